@@ -1,0 +1,21 @@
+package addphotos
+
+import app.util.MediaHelpers
+import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosFragment
+import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
+import definition.FactoryBeanDefinition
+import modules.KoinModule
+import qualifier.ActivityScope
+
+object AddPhotosModuleDefinition : Function1<KoinModule, Unit> {
+    override operator fun invoke(module: KoinModule): Unit {
+        // Each call creates a new scope keyed on AddPhotosFragment. The presenter factory is
+        // registered under it before the scope joins module.scopes.
+        val scope = ActivityScope(AddPhotosFragment::class)
+        MediaHelpers.registerDefinition(
+                FactoryBeanDefinition(scope, AddPhotosPresenter::class, null, AddPhotosPresenterFactory, 3),
+                module
+        )
+        module.scopes.add(scope)
+    }
+}

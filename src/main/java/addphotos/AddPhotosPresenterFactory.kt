@@ -1,0 +1,26 @@
+package addphotos
+
+import app.sync.DataSyncManager
+import app.ui.PermissionChecker
+import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
+import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
+import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
+import parameter.DefinitionParams
+import org.koin.core.scope.Scope
+
+object AddPhotosPresenterFactory : Function2<Scope, DefinitionParams, AddPhotosPresenter> {
+    override operator fun invoke(
+            scope: Scope,
+            parametersHolder: DefinitionParams
+    ): AddPhotosPresenter {
+        // Arguments are positional, so their order must follow the AddPhotosPresenter constructor.
+        // Each cast fails at runtime if the returned value is null or of another type.
+        return AddPhotosPresenter(
+                scope.a(null, PhotoUploadDependencies::class, null) as PhotoUploadDependencies,
+                scope.a(null, EvlaDorCreationModel::class, null) as EvlaDorCreationModel,
+                scope.a(null, DataSyncManager::class, null) as DataSyncManager,
+                scope.a(null, PermissionChecker::class, null) as PermissionChecker
+
+        )
+    }
+}

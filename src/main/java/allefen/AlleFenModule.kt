@@ -1,0 +1,28 @@
+package allefen
+
+import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
+import by.dorrinix.catalog.screen.bookmarks.AlleFenPresenter
+import definitions.FactoryBeanDefinition
+import helpers.Context
+import moduledsl.KoinContext
+import modules.KoinModule
+import qualifiers.ActivityScope
+
+object AlleFenModule {
+
+  /**
+   * Initialized once, when AlleFenModule is first accessed.
+   */
+  val bookmarksModule = KoinContext.createModule(AlleFenModuleDefinition)
+
+  private object AlleFenModuleDefinition : Function1<KoinModule, Unit> {
+    override fun invoke(module: KoinModule){
+      // One scope instance, keyed by AlleFenActivity, serves both the definition and
+      // module.scopes.
+      val scope = ActivityScope(AlleFenActivity::class)
+      val definition =  FactoryBeanDefinition(scope, AlleFenPresenter::class, null, AlleFenPresenterFactory, 3)
+      Context.registerDefinition(definition, module)
+      module.scopes.add(scope)
+    }
+  }
+}

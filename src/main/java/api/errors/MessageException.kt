@@ -1,0 +1,6 @@
+package api.errors
+
+/**
+ * Carries only a nullable message; unlike DetailedException, there is no detail.
+ */
+class MessageException(message: String?) : Throwable(message)

@@ -1,0 +1,6 @@
+package api.errors
+
+/**
+ * Carries no message or detail; the type alone identifies it.
+ */
+class UnauthorizedException : Throwable()

@@ -1,0 +1,16 @@
+package app.accountdata
+
+import android.content.Context
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import com.google.gson.i_2
+import push.notification.PushEventFactory
+
+/**
+ * Holder only: it exposes the four values passed in and does nothing else.
+ */
+class AccountStorage(
+    val gson: i_2,
+    val context: Context,
+    val accountModel: AccountModel,
+    val store: PushEventFactory,
+)

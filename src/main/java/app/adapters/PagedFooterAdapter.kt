@@ -1,0 +1,158 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.ui.ClickDispatcher
+import app.checkout.delivery.ClickHandler
+import price.util.PriceUtils
+import app.search.results.SearchResultsAdapter
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.exception.UnsupportedViewTypeException
+import kotlin.jvm.internal.i_2
+import plurals.PluralUtils
+import ui.util.gone
+import ui.util.show
+
+/**
+ * Rows are laid out as: position 0 is the subheader, then one row per data item, then the footer
+ * if shown. For example, 3 items plus a footer gives itemCount 5, with the footer at 4. The code
+ * casts itself to SearchResultsAdapter, so only that subclass works.
+ */
+abstract class PagedFooterAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+
+    protected var footerLayoutRes = R.layout.view_footer_progress
+    private var footerVisible = false
+
+    fun showFooter(layoutRes: Int) {
+        // footerVisible is set before notifying, so itemCount already counts the footer and
+        // itemCount - 1 is its position. The first call inserts the row; later calls only swap its
+        // layout, such as progress to error.
+        val notVisibleYet = footerVisible.not()
+        footerVisible = true
+        footerLayoutRes = layoutRes
+        if (notVisibleYet) {
+            notifyItemInserted(itemCount - 1)
+        } else {
+            notifyItemChanged(itemCount - 1)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // One extra row for the subheader
+        val usualItems = (this as SearchResultsAdapter).data.size + 1
+        return if (footerVisible) usualItems + 1 else usualItems
+    }
+
+    override fun getItemViewType(position: Int): Int =
+            when {
+                // The footer check comes first so the last row keeps the footer type. View types
+                // are layout ids, so footerLayoutRes must be a layout that onCreateViewHolder
+                // handles.
+                footerVisible && position == itemCount - 1 -> footerLayoutRes
+                position == 0 -> R.layout.view_subheader
+                else -> R.layout.view_search_second_product
+            }
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+            when (viewType) {
+                R.layout.view_footer_progress -> {
+                    val view = LayoutInflater.from(parent.context)
+                            .inflate(R.layout.view_footer_progress, parent, false)
+                    FooterProgressHolder(view) as VH
+                }
+
+                R.layout.view_footer_error -> {
+                    val view = LayoutInflater.from(parent.context)
+                            .inflate(R.layout.view_footer_error, parent, false)
+                    FooterErrorHolder(view) as VH
+                }
+
+                else -> {
+                    val layoutInflater = LayoutInflater.from(parent.context)
+                    when (viewType) {
+                        R.layout.view_search_product_placeholder -> {
+                            val view = layoutInflater.inflate(R.layout.view_search_product_placeholder, parent, false)
+                            SearchResultsAdapter.PlaceholderViewHolder(view)
+                        }
+
+                        R.layout.view_search_second_product -> {
+                            val view = layoutInflater.inflate(R.layout.view_search_second_product, parent, false)
+                            (this as SearchResultsAdapter).ProductViewHolder(view)
+                        }
+
+                        R.layout.view_subheader -> {
+                            val view = layoutInflater.inflate(R.layout.view_subheader, parent, false)
+                            SearchResultsAdapter.SubheaderViewHolder(view)
+                        }
+
+                        else -> throw IllegalStateException("Unsupported view type:$viewType")
+                    } as VH
+                }
+            }
+
+    final override fun onBindViewHolder(holder: VH, position: Int) {
+        when (holder.itemViewType) {
+            // These rows have nothing to bind. The retry click is wired once, when
+            // FooterErrorHolder is created.
+            R.layout.view_footer_progress, R.layout.view_footer_error, R.layout.view_search_product_placeholder -> {}
+
+            R.layout.view_search_second_product -> {
+                val adapter = this as SearchResultsAdapter
+                val productHolder = holder as SearchResultsAdapter.ProductViewHolder
+                // Subtract one to skip the subheader at position 0.
+                val product = adapter.data[position - 1]
+                val loadingProduct = adapter.loadingProduct
+                val progressBar = productHolder.progressBar
+                // The progress bar shows only on the row whose id matches loadingProduct, ignoring
+                // case. It is hidden otherwise, so recycled rows never keep a stale spinner.
+                if (loadingProduct != null && product.id.equals(loadingProduct.id, ignoreCase = true)) {
+                    progressBar.show()
+                } else {
+                    progressBar.gone()
+                }
+                val itemView = productHolder.itemView
+                PriceUtils.getGlideImageLoader(itemView.context).o(product.image).i(R.drawable.ic_placeholder_image).J(productHolder.imageView)
+                productHolder.titleView.text = i_2.s(product.name)
+                itemView.setOnClickListener(ClickHandler(6, adapter, product, productHolder))
+                val description = product.description
+                val descriptionView = productHolder.descriptionView
+                // A null or empty description hides the view. Showing it again restores rows a
+                // recycled holder left gone.
+                if (description.isNullOrEmpty()) {
+                    descriptionView.gone()
+                } else {
+                    descriptionView.text = i_2.s(description)
+                    descriptionView.show()
+                }
+            }
+
+            R.layout.view_subheader -> {
+                val adapter = this as SearchResultsAdapter
+                val subheaderHolder = holder as SearchResultsAdapter.SubheaderViewHolder
+                val itemView = subheaderHolder.itemView
+                val textView = itemView as TextView
+                // totalCount drives the plural, not data.size, so the label can count more
+                // products than are loaded.
+                textView.text = PluralUtils.getPluralString(itemView.context, adapter.totalCount,
+                        R.string.label_search_products_one, R.string.label_search_products_two,
+                        R.string.label_search_products_five, R.string.label_search_products_zero, null)
+            }
+
+            else -> throw UnsupportedViewTypeException(holder.itemViewType)
+        }
+    }
+
+    private inner class FooterErrorHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        init {
+            // Retry is dispatched with this adapter as the target and is set once per holder.
+            view.findViewById<View>(R.id.button_retry).setOnClickListener(ClickDispatcher(19, this@PagedFooterAdapter))
+        }
+    }
+
+    private class FooterProgressHolder(view: View) : RecyclerView.ViewHolder(view)
+}

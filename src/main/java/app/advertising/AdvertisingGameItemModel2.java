@@ -1,0 +1,118 @@
+package app.advertising;
+
+import by.dorrinix.catalog.screen.main.controller.AdvertisingGameController;
+
+import app.widget.model.AdvertisingGameEntity;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.ReflectionFactory;
+
+public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
+    implements GeneratedModel<AdvertisingGameItemModel.AdvertisingGameItemHolder> {
+
+  @Override
+  public void a(AdvertisingGameItemModel.AdvertisingGameItemHolder object, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, AdvertisingGameItemModel.AdvertisingGameItemHolder object) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void t(AdvertisingGameItemModel.AdvertisingGameItemHolder object) {
+  }
+
+  @Override
+  public AdvertisingGameItemModel.AdvertisingGameItemHolder w() {
+    return new AdvertisingGameItemModel.AdvertisingGameItemHolder();
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    // Registers this model with the controller, then passes the same controller to e.
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof AdvertisingGameItemModel2)) {
+      return false;
+    }
+    // Base fields must match first, so a subclass change there alone also breaks equality.
+    if (!super.equals(o)) {
+      return false;
+    }
+    AdvertisingGameItemModel2 that = (AdvertisingGameItemModel2) o;
+    // Listeners count as equal whenever both are set or both are null, so different non-null
+    // listeners never make two models unequal.
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    // Null entities match only each other; otherwise the entity's own equals decides.
+    if (entity != null ? !entity.equals(that.entity) : that.entity != null) {
+      return false;
+    }
+    if (position != that.position) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Chains the superclass hash through fixed 31/0 steps before the own fields.
+    int result = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    // This adds 1 or 0 for the listener, matching equals, which looks only at presence; hashing
+    // the listener itself would break that contract.
+    result = result + (listener != null ? 1 : 0);
+    result = 31 * result + (entity != null ? entity.hashCode() : 0);
+    result = 31 * result + position;
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "AdvertisingGameItemModel_{"
+        + "listener=" + listener
+        + ", entity=" + entity
+        + ", position=" + position
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public AdvertisingGameItemModel2 m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  /**
+   * Every setter calls q() before writing its field; keep that order in any setter added here.
+   */
+  public AdvertisingGameItemModel2 setListener(
+      AdvertisingGameController.AdvertisingGameListener listener) {
+    q();
+    this.listener = listener;
+    return this;
+  }
+
+  public AdvertisingGameItemModel2 setEntity(AdvertisingGameEntity entity) {
+    q();
+    this.entity = entity;
+    return this;
+  }
+
+  public AdvertisingGameItemModel2 setPosition(int position) {
+    q();
+    this.position = position;
+    return this;
+  }
+}

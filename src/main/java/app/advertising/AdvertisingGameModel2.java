@@ -1,0 +1,114 @@
+package app.advertising;
+
+import by.dorrinix.catalog.screen.main.controller.MainScreenController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.ArrayList;
+
+import hashing.ReflectionFactory;
+
+public final class AdvertisingGameModel2 extends AdvertisingGameModel
+    implements GeneratedModel<AdvertisingGameModel.AdvertisingGameHolder> {
+
+  @Override
+  public void a(AdvertisingGameModel.AdvertisingGameHolder object, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, AdvertisingGameModel.AdvertisingGameHolder object) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void t(AdvertisingGameModel.AdvertisingGameHolder object) {
+  }
+
+  @Override
+  public AdvertisingGameModel.AdvertisingGameHolder w() {
+    return new AdvertisingGameModel.AdvertisingGameHolder();
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof AdvertisingGameModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    AdvertisingGameModel2 that = (AdvertisingGameModel2) o;
+    // ArrayList equality is element by element in order, so the same items in a different order
+    // make the models unequal.
+    if (entities != null ? !entities.equals(that.entities) : that.entities != null) {
+      return false;
+    }
+    // Only whether a listener is set takes part in equality, not which listener it is.
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Chains the superclass hash through fixed 31/0 steps before the own fields.
+    int result = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    // Entities are hashed by content to match equals. A null list adds 0, and a set listener adds
+    // 1, for the same reason.
+    result = result + (entities != null ? entities.hashCode() : 0);
+    result = 31 * result + (listener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "AdvertisingGameModel_{"
+        + "entities=" + entities
+        + ", listener=" + listener
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public AdvertisingGameModel2 m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  /**
+   * Passes the fixed key to n and returns this so calls can be chained.
+   */
+  public AdvertisingGameModel2 advertisingGame() {
+    n("advertisingGame");
+    return this;
+  }
+
+  /**
+   * The raw list is stored as given, not copied. Later changes to it alter what equals and
+   * hashCode see.
+   */
+  public AdvertisingGameModel2 setEntities(ArrayList entities) {
+    q();
+    this.entities = entities;
+    return this;
+  }
+
+  public AdvertisingGameModel2 setListener(
+      MainScreenController.MainScreenListener listener) {
+    q();
+    this.listener = listener;
+    return this;
+  }
+}

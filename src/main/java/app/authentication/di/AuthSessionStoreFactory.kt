@@ -1,0 +1,14 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * HttpErrorTransformer takes no dependencies, and params is ignored.
+ */
+object AuthSessionStoreFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return HttpErrorTransformer()
+    }
+}

@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.LoginInteractor
+import by.dorrinix.authentication.feature.authentication.AuthenticationViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new AuthenticationViewModel around the shared LoginInteractor. It is registered as kind
+ * 2, and params is ignored.
+ */
+object AuthViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return AuthenticationViewModel(
+            loginInteractor = scope.a(null, LoginInteractor::class, null)
+        )
+    }
+}

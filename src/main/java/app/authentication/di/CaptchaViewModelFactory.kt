@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.AuthRepositoryHolder
+import by.dorrinix.authentication.feature.captcha.CaptchaViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new CaptchaViewModel around the shared AuthRepositoryHolder. It is registered as kind
+ * 2, and params is ignored.
+ */
+object CaptchaViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return CaptchaViewModel(
+            captchaInteractor = scope.a(null, AuthRepositoryHolder::class, null)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.ConfirmRegisterInteractor
+import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new ConfirmEmailOrResetPasswordViewModel around the shared ConfirmRegisterInteractor.
+ * It is registered as kind 2, and params is ignored.
+ */
+object ConfirmEmailViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return ConfirmEmailOrResetPasswordViewModel(
+            confirmRegisterInteractor = scope.a(null, ConfirmRegisterInteractor::class, null)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.ConfirmPasswordInteractor
+import by.dorrinix.authentication.feature.password_new.PasswordNewViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new PasswordNewViewModel around the shared ConfirmPasswordInteractor. It is registered
+ * as kind 2, and params is ignored.
+ */
+object PasswordNewViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return PasswordNewViewModel(
+            confirmPasswordInteractor = scope.a(null, ConfirmPasswordInteractor::class, null)
+        )
+    }
+}

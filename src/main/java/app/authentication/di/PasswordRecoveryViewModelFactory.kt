@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.RecoveryPasswordInteractor
+import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new PasswordRecoveryViewModel around the shared RecoveryPasswordInteractor. It is
+ * registered as kind 2, and params is ignored.
+ */
+object PasswordRecoveryViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return PasswordRecoveryViewModel(
+            recoveryPasswordInteractor = scope.a(null, RecoveryPasswordInteractor::class, null)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.RegistrationInteractor
+import by.dorrinix.authentication.feature.registration.RegistrationViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new RegistrationViewModel around the shared RegistrationInteractor. It is registered as
+ * kind 2, and params is ignored.
+ */
+object RegistrationViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return RegistrationViewModel(
+            registrationInteractor = scope.a(null, RegistrationInteractor::class, null)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.AuthModule
+import by.dorrinix.authentication.core.backend.BackendRepository
+import by.dorrinix.authentication.core.interactor.SmsValidationInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Returns a new SmsValidationInteractor built from both BackendRepository and AuthModule. Params
+ * is ignored, and the registration is kind 1.
+ */
+object SessionInteractorFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return SmsValidationInteractor(
+            backendRepository = scope.a(null, BackendRepository::class, null),
+            authModule = scope.a(null, AuthModule::class, null)
+        )
+    }
+}

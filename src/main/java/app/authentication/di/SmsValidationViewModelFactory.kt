@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.SmsValidationInteractor
+import by.dorrinix.authentication.feature.sms_validation.SmsValidationViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new SmsValidationViewModel around the shared SmsValidationInteractor. It is registered
+ * as kind 2, and params is ignored.
+ */
+object SmsValidationViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return SmsValidationViewModel(
+            smsValidationInteractor = scope.a(null, SmsValidationInteractor::class, null)
+        )
+    }
+}

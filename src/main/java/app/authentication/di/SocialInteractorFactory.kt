@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.backend.BackendRepository
+import by.dorrinix.authentication.core.interactor.RegisterSocialInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Returns a new RegisterSocialInteractor on each call and ignores params. AuthModuleHolder
+ * registers it as kind 1.
+ */
+object SocialInteractorFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return RegisterSocialInteractor(
+            backendRepository = scope.a(null, BackendRepository::class, null)
+        )
+    }
+}

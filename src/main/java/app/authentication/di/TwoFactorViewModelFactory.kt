@@ -1,0 +1,18 @@
+package app.authentication.di
+
+import by.dorrinix.authentication.core.interactor.TwoAuthInteractor
+import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthViewModel
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Builds a new TwoFactorAuthViewModel around the shared TwoAuthInteractor. It is registered as
+ * kind 2, and params is ignored.
+ */
+object TwoFactorViewModelFactory : Function2<Scope, DefinitionParams, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParams): Any {
+        return TwoFactorAuthViewModel(
+            twoAuthInteractor = scope.a(null, TwoAuthInteractor::class, null)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.authentication.entity
+
+import by.dorrinix.authentication.core.entity.OnlinerUser
+import by.dorrinix.authentication.core.entity.SocialUser
+import social.SocialNetwork
+
+/**
+ * Each override is also passed to the base constructor, so reads through SocialUserEntity see the
+ * same values.
+ */
+class OnlinerSocialUserEntity(
+    override val email: String,
+    val onlinerUser: OnlinerUser,
+    override val socialUser: SocialUser,
+    override val sessionData: SocialNetwork,
+) : SocialUserEntity(
+    email = email,
+    socialUser = socialUser,
+    sessionData = sessionData,
+)

@@ -1,0 +1,181 @@
+package app.carousel
+
+import app.delivery.model.ImagePair
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.q
+import com.airbnb.epoxy.v_2
+import listeners.CarouselTouchListener
+
+class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCarouselHolder> {
+
+  /**
+   * Each setter calls q() before assigning and returns this, so setters can be chained.
+   */
+  fun entities(entities: List<ImagePair>): SmallCarouselModel_ {
+    q()
+    this.entities = entities
+    return this
+  }
+
+  fun carouselListener(listener: MainScreenController.HomeCarouselListener): SmallCarouselModel_ {
+    q()
+    this.carouselListener = listener
+    return this
+  }
+
+  fun touchListener(touchListener: CarouselTouchListener?): SmallCarouselModel_ {
+    q()
+    this.touchListener = touchListener
+    return this
+  }
+
+  fun analyticsListener(analyticsListener: MainScreenController.HomeAnalyticsListener?): SmallCarouselModel_ {
+    q()
+    this.listener = analyticsListener
+    return this
+  }
+
+  fun widgetId(widgetId: String?): SmallCarouselModel_ {
+    q()
+    this.widgetId = widgetId
+    return this
+  }
+
+  fun draft(draft: Boolean): SmallCarouselModel_ {
+    q()
+    this.draft = draft
+    return this
+  }
+
+  fun logged(logged: Boolean): SmallCarouselModel_ {
+    q()
+    this.logged = logged
+    return this
+  }
+
+  fun title(title: String?): SmallCarouselModel_ {
+    q()
+    this.title = title
+    return this
+  }
+
+  fun widgetType(widgetType: String?): SmallCarouselModel_ {
+    q()
+    this.widgetType = widgetType
+    return this
+  }
+
+  fun widgetConfigType(widgetConfigType: String?): SmallCarouselModel_ {
+    q()
+    this.widgetConfigType = widgetConfigType
+    return this
+  }
+
+  fun position(position: Int): SmallCarouselModel_ {
+    q()
+    this.position = position
+    return this
+  }
+
+  /**
+   * a and b differ only in the message given to u, which says whether the change came before or
+   * during the bind.
+   */
+  override fun a(holder: SmallCarouselBase.SmallCarouselHolder, position: Int) {
+    u(position, "The model was changed between being added to the controller and being bound.")
+  }
+
+  override fun b(position: Int, holder: SmallCarouselBase.SmallCarouselHolder) {
+    u(position, "The model was changed during the bind call.")
+  }
+
+  override fun d(controller: EpoxyController) {
+    controller.addInternal(this)
+    e(controller)
+  }
+
+  override fun m(id: Long): q<SmallCarouselBase.SmallCarouselHolder> {
+    super.m(id)
+    return this
+  }
+
+  /**
+   * Nulls the adapter on unbind. f reattaches it on the next bind, so removing either step breaks
+   * the pairing.
+   */
+  override fun t(holder: SmallCarouselBase.SmallCarouselHolder) {
+    holder.recyclerView.adapter = null
+  }
+
+  override fun w(): SmallCarouselBase.SmallCarouselHolder {
+    return SmallCarouselBase.SmallCarouselHolder()
+  }
+
+  /**
+   * Listeners are compared only as null or non-null. A different non-null listener still leaves
+   * the models equal, while entities uses list equality.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is SmallCarouselModel_) return false
+    if (!super.equals(other)) return false
+    if (entities != other.entities) return false
+    if ((carouselListener == null) != (other.carouselListener == null)) return false
+    if ((touchListener == null) != (other.touchListener == null)) return false
+    if ((listener == null) != (other.listener == null)) return false
+    if (widgetId != other.widgetId) return false
+    if (draft != other.draft) return false
+    if (logged != other.logged) return false
+    if (title != other.title) return false
+    if (widgetType != other.widgetType) return false
+    if (widgetConfigType != other.widgetConfigType) return false
+    if (position != other.position) return false
+
+    return true
+  }
+
+  /**
+   * Must stay consistent with equals. For example, flipping logged shifts the result by 31^4 =
+   * 923,521 (before Int wraparound), since four slots follow it.
+   */
+  override fun hashCode(): Int {
+    var result = super.hashCode()
+    // four slots that always hash to 0
+    result = 31 * result + 0
+    result = 31 * result + 0
+    result = 31 * result + 0
+    result = 31 * result + 0
+    result = 31 * result + (entities.hashCode())
+    // Listener slots add only 0 or 1, matching the null-only comparison in equals.
+    result = 31 * result + (if ((carouselListener == null)) 0 else 1)
+    result = 31 * result + (if ((touchListener == null)) 0 else 1)
+    result = 31 * result + (if ((listener == null)) 0 else 1)
+    result = 31 * result + (if ((widgetId != null)) widgetId.hashCode() else 0)
+    result = 31 * result + (if (draft) 1 else 0)
+    result = 31 * result + (if (logged) 1 else 0)
+    result = 31 * result + (if ((title != null)) title.hashCode() else 0)
+    result = 31 * result + (if ((widgetType != null)) widgetType.hashCode() else 0)
+    result = 31 * result + (if ((widgetConfigType != null)) widgetConfigType.hashCode() else 0)
+    result = 31 * result + position
+    return result
+  }
+
+  override fun toString(): String {
+    // Log output uses the label CarouselSmallModel_, not the class name.
+    return "CarouselSmallModel_{" +
+        "entities=" + entities +
+        ", listener=" + carouselListener +
+        ", onTouchListener=" + touchListener +
+        ", analyticsListener=" + listener +
+        ", widgetId=" + widgetId +
+        ", draft=" + draft +
+        ", logged=" + logged +
+        ", title=" + title +
+        ", widgetType=" + widgetType +
+        ", widgetConfigType=" + widgetConfigType +
+        ", position=" + position +
+        "}" +
+        super.toString()
+  }
+}

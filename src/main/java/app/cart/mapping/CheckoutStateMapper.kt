@@ -1,0 +1,137 @@
+package app.cart.mapping
+
+import app.checkout.state.CheckoutFlowStateModelEntity
+import app.checkout.state.CheckoutGuestFlowStateEntity
+import app.credit3.CreditInfoEntity
+import app.credit3.CreditListEntity
+import app.credit3.MonthPaymentInfoEntity
+import by.dorrinix.catalog.core.backend.entity.credit.MonthPaymentInfo
+import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
+import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
+import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
+import ranges.CreditRange
+
+class CheckoutStateMapper(
+    private val positionMapper: CartMapper,
+    private val deliveryMapper: PickupPointMapper,
+    private val timeslotMapper: TimeslotMapper
+) {
+
+    /**
+     * Full order with the given orderId. A missing deliveryType falls back to COURIER, and null
+     * positions map as an empty list. Priority delivery is true only for COURIER_PRIME. Max
+     * cashback is false when tellenix info is absent. The timeslot is always mapped with isDelivery
+     * false.
+     */
+    fun toFullOrder(orderId: String?, model: CheckoutFlowStateModel): CheckoutFlowStateModelEntity {
+        // billOfCredit is null unless payment.byParts is present, and even then its monthly amount
+        // may be null.
+        return model.payment?.byParts?.let { byParts ->
+            CreditInfoEntity(byParts.term, byParts.monthlyPayment?.amount)
+        }.let { billOfCredit ->
+            CheckoutFlowStateModelEntity(
+                isPriorityDelivery = model.deliveryType == DeliveryType.COURIER_PRIME,
+                positions = positionMapper.mapShopGroup(model.positions ?: emptyList()),
+                deliveryType = model.deliveryType ?: DeliveryType.COURIER,
+                pickupPoint = model.pickupPoint,
+                address = model.address,
+                contacts = model.contacts,
+                payment = model.payment,
+                totalPriceWithoutDelivery = model.totalCost,
+                totalWithoutDelivery = model.totalRegularPrice,
+                installmentInfo = model.installmentInfo,
+                orderId = orderId,
+                totalCashback = model.tallaZa?.cashback?.amount,
+                isTotalMaxCashback = model.tallaZa?.isMaxCashback ?: false,
+                orderComment = model.orderComment,
+                paymentTypeOptions = model.paymentTypeOptions,
+                paymentMethods = model.paymentMethods,
+                deliveryTerm = model.deliveryTerm,
+                deliveryPrice = model.deliveryPrice,
+                errors = model.errors,
+                notices = model.notices,
+                actualValues = model.actualValues,
+                generalErrors = model.generalErrors,
+                pickupPointItem = deliveryMapper.toPickupPointItem(model.pickupPoint, model.deliveryTerm, model.deliveryPrice?.amount, model.paymentTypeOptions),
+                deliveryTypeOptions = model.deliveryTypeOptions,
+                discountPrice = model.totalInstallmentPrices?.raldaviaPrice,
+                promotions = model.promotions?.freeDelivery,
+                appliedPromotion = model.appliedPromotions?.freeDeliveryPromotion?.deliveryPrice?.amount,
+                timeslot = timeslotMapper.mapTimeslot(model.timeslot, isDelivery = false),
+                billOfCredit = billOfCredit,
+                instPlan = model.byPartsInfo.toInstallmentPlan()
+            )
+        }
+    }
+
+    /**
+     * Guest variant that keeps stateId but carries no orderId, cashback, priority flag, timeslot
+     * or billOfCredit. It uses the same fallbacks as toFullOrder.
+     */
+    fun toShortOrder(model: CheckoutFlowStateModel): CheckoutGuestFlowStateEntity {
+        return CheckoutGuestFlowStateEntity(
+            stateId = model.stateId,
+            positions = positionMapper.mapShopGroup(model.positions ?: emptyList()),
+            deliveryType = model.deliveryType ?: DeliveryType.COURIER,
+            pickupPoint = model.pickupPoint,
+            address = model.address,
+            contacts = model.contacts,
+            payment = model.payment,
+            totalPriceWithoutDelivery = model.totalCost,
+            totalWithoutDelivery = model.totalRegularPrice,
+            deliveryPriceWithoutDelivery = model.deliveryPrice,
+            deliveryTypeOptions = model.deliveryTypeOptions,
+            orderComment = model.orderComment,
+            paymentTypeOptions = model.paymentTypeOptions,
+            paymentMethods = model.paymentMethods,
+            discountPrice = model.totalInstallmentPrices?.raldaviaPrice,
+            pickupPointItem = deliveryMapper.toPickupPointItem(model.pickupPoint, model.deliveryTerm, model.deliveryPrice?.amount, model.paymentTypeOptions),
+            promotions = model.promotions?.freeDelivery,
+            deliveryTerm = model.deliveryTerm,
+            generalErrors = model.generalErrors,
+            actualValues = model.actualValues,
+            errors = model.errors,
+            notices = model.notices,
+            instPlan = model.byPartsInfo.toInstallmentPlan()
+        )
+    }
+
+    companion object {
+
+        /**
+         * Null or empty input yields null. Amounts swap the decimal point for a comma, so "12.50"
+         * becomes "12,50", and no entry starts selected.
+         */
+        @JvmStatic
+        fun List<MonthPaymentInfo>?.toInstallmentPlan(): CreditListEntity? {
+            return if (this.isNullOrEmpty()) {
+                // no partitions at all
+                null
+            } else {
+                // sorted by term, longest first
+                val monthlyList = this.sortedWith { monthly1, monthly2 -> compareValues(monthly2.term, monthly1.term) }
+                    .map { monthly ->
+                        MonthPaymentInfoEntity(
+                            monthlyPayment = PriceContainer(monthly.monthlyPayment?.amount?.replace('.', ','), monthly.monthlyPayment?.currency),
+                            minPartitions = monthly.term,
+                            isSelected = false
+                        )
+                    }
+
+                // Null terms sort last and read as 0. Terms 3, 12 and 6 sort to 12, 6, 3, giving
+                // minCardTerm 12 and maxCardTerm 3.
+                val minCardTerm = monthlyList.first().minPartitions ?: 0
+                val maxCardTerm = monthlyList.last().minPartitions ?: 0
+
+                // The range receives the shortest term first, so the example above gives
+                // CreditRange(3, 12).
+                CreditListEntity(
+                    term = CreditRange(maxCardTerm, minCardTerm),
+                    monthlyPaymentList = monthlyList
+                )
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.cart.mapping
+
+import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
+import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPointInformation
+import by.dorrinix.catalog.core.backend.entity.pickup_points.ShortPositionPickupPointItem
+
+import pickup.point.PickupPointEntity
+
+object PickupPointMapper {
+
+    fun toPickupPointItem(
+        point: PickupPointInformation?,
+        deliveryTime: Int?,
+        deliveryPrice: String?,
+        paymentTypes: PaymentTypes?,
+    ): PickupPointEntity? {
+        // A null point yields null whatever the other arguments are.
+        return point?.let {
+            // Missing coordinates become 0.0, so a point without coordinates cannot be told apart
+            // from one at zero.
+            PickupPointEntity(
+                id = point.id,
+                name = point.name,
+                longitude = point.address?.coordinates?.long?.toDouble() ?: 0.0,
+                latitude = point.address?.coordinates?.lat?.toDouble() ?: 0.0,
+                city = point.address?.town,
+                address = point.address?.summary,
+                geoTownId = point.address?.geoTownId,
+                workingTime = point.storeTerm,
+                scheduleTime = point.schedule,
+                phones = point.contacts?.phones,
+                comment = point.comment,
+                paymentTypes = paymentTypes,
+                deliveryPrice = deliveryPrice,
+                deliveryTime = deliveryTime
+            )
+        }
+    }
+
+    /**
+     * Fills only id, time, coordinates, price and payment types; name, address and contacts stay
+     * at their constructor defaults.
+     */
+    fun toShortPickupPointItem(pointShort: ShortPositionPickupPointItem): PickupPointEntity {
+        return PickupPointEntity(
+            id = pointShort.id,
+            deliveryTime = pointShort.time,
+            longitude = pointShort.coordinates?.long?.toDouble() ?: 0.0,
+            latitude = pointShort.coordinates?.lat?.toDouble() ?: 0.0,
+            deliveryPrice = pointShort.price?.amount,
+            paymentTypes = pointShort.paymentTypes
+        )
+    }
+
+    fun toShortPickupPointItems(pickupPointShort: List<ShortPositionPickupPointItem>): List<PickupPointEntity> {
+        // Keeps input order; an empty list gives an empty list.
+        return pickupPointShort.map {
+            toShortPickupPointItem(it)
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.catalog.byparts
+
+import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
+import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitPresenter
+import definition.FactoryBeanDefinition
+import module.KoinModule
+import qualifier.ActivityScope
+import registry.registerDefinition
+
+/**
+ * Binds the presenter to the ByPartsInitActivity scope, so it resolves only inside that scope.
+ */
+val ByPartsInitModuleDefinition: KoinModule.() -> Unit = {
+    val scope = ActivityScope(ByPartsInitActivity::class)
+    FactoryBeanDefinition(
+        scope,
+        ByPartsInitPresenter::class,
+        null,
+        ByPartsInitPresenterFactory,
+        // 3 selects the scoped definition kind
+        3
+    ).registerDefinition(this)
+    scopes.add(scope)
+}

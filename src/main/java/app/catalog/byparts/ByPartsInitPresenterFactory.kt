@@ -1,0 +1,12 @@
+package app.catalog.byparts
+
+import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+
+/**
+ * Builds a new presenter on each call; the definition params go unused.
+ */
+val ByPartsInitPresenterFactory: Scope.(DefinitionParams) -> ByPartsInitPresenter = {
+    ByPartsInitPresenter()
+}

@@ -1,0 +1,24 @@
+package app.catalog.pickup
+
+import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapFragment
+import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
+import definition.FactoryBeanDefinition
+import module.KoinModule
+import qualifier.ActivityScope
+import registry.registerDefinition
+
+/**
+ * The scope is keyed by the PickupPointsMapFragment class; the presenter resolves only inside it.
+ */
+val PickupPointsMapModuleDefinition: KoinModule.() -> Unit = {
+    val scope = ActivityScope(PickupPointsMapFragment::class)
+    FactoryBeanDefinition(
+        scope,
+        PickupPointsMapPresenter::class,
+        null,
+        PickupPointsMapPresenterFactory,
+        // 3 selects the scoped definition kind
+        3
+    ).registerDefinition(this)
+    scopes.add(scope)
+}

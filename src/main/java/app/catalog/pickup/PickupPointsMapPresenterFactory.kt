@@ -1,0 +1,12 @@
+package app.catalog.pickup
+
+import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+
+/**
+ * Each get() resolves its argument by type from the scope; the params go unused.
+ */
+val PickupPointsMapPresenterFactory: Scope.(DefinitionParams) -> PickupPointsMapPresenter = {
+    PickupPointsMapPresenter(get(), get(), get())
+}

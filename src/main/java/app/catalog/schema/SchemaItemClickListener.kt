@@ -1,0 +1,37 @@
+package app.catalog.schema
+
+import android.view.View
+import analytics.EcommerceTracker
+import carousel.CarouselListener
+import ecommerce.EcommerceEntity
+import link.Link
+
+class SchemaItemClickListener(
+    private val title: String?, private val entity: Link,
+    private val category: String?,
+    private val subcategory: String?,
+    private val label: String?,
+    private val position: Int,
+    private val sourceId: Int?,
+    private val sourceUrl: String?,
+    private val listener: CarouselListener
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // This throws when EcommerceTracker has no instance, so the click never reaches openLink.
+        val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
+        val url = entity.url
+        // The selection is logged before the link opens, under the fixed "homepage" list with one
+        // item at this position.
+        tracker
+            .logSelectItemWidget(
+                "homepage", title,
+                arrayListOf(EcommerceEntity(url.toString(), entity.name, position = position)),
+                category,
+                subcategory,
+                label,
+                sourceId,
+                sourceUrl = sourceUrl
+            )
+        listener.openLink(url)
+    }
+}

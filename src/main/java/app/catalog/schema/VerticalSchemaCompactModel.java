@@ -1,0 +1,244 @@
+package app.catalog.schema;
+
+import by.dorrinix.catalog.screen.main.controller.MainScreenController;
+
+import carousel.CarouselTouchListener;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.v_2;
+
+import schema.GridModel;
+
+import java.util.List;
+
+/**
+ * Epoxy model for the compact vertical schema block. The fields set here are declared in
+ * CompactVerticalSchemaItem, and every setter returns this so calls chain.
+ */
+public final class VerticalSchemaCompactModel extends CompactVerticalSchemaItem implements v_2<GridModel.GridHolder> {
+  
+  @Override
+  public final void a(Object object, int i) {
+    // The cast throws ClassCastException if the object is not a GridHolder. The cast value is not
+    // used after that.
+    GridModel.GridHolder obj = (GridModel.GridHolder) object
+    ;
+    u(i, "The model was changed between being added to the controller and being bound.");
+  }
+  
+  @Override
+  public final void b(int i, Object object) {
+    GridModel.GridHolder obj = (GridModel.GridHolder) object
+    ;
+    u(i, "The model was changed during the bind call.");
+  }
+  
+  @Override
+  public final void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+  
+  public final VerticalSchemaCompactModel setEntities(List entities) {
+    q();
+    // The list is stored as given, not copied, so changing it later changes what equals and
+    // hashCode report.
+    this.entities = entities;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setListener(
+      MainScreenController.MainScreenListener listener) {
+    // Every setter calls q() before it assigns. Keep that order when adding a property.
+    q();
+    this.listener = listener;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setOnTouchListener(CarouselTouchListener onTouchListener) {
+    q();
+    this.onTouchListener = onTouchListener;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setAnalyticsListener(
+      MainScreenController.AnalyticsListener analyticsListener) {
+    q();
+    this.analyticsListener = analyticsListener;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setTitle(String title) {
+    q();
+    this.title = title;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setDraft(boolean draft) {
+    q();
+    this.draft = draft;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setLogged(boolean logged) {
+    q();
+    this.logged = logged;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setSchemaId(String schemaId) {
+    q();
+    this.schemaId = schemaId;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setWidgetId(String id) {
+    q();
+    this.widgetId = id;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setPosition(int position) {
+    q();
+    this.position = position;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setWidgetType(String widgetType) {
+    q();
+    this.widgetType = widgetType;
+    return this;
+  }
+  
+  public final VerticalSchemaCompactModel setWidgetConfigType(String widgetConfigType) {
+    q();
+    this.widgetConfigType = widgetConfigType;
+    return this;
+  }
+  
+  @Override
+  public final void t(p_2 holder) {
+    // Both overloads cast to GridHolder, so any other holder type throws ClassCastException.
+    super.releaseAdapter((GridModel.GridHolder) holder);
+  }
+
+  @Override
+  public final void t(Object holder) {
+    super.releaseAdapter((GridModel.GridHolder) holder);
+  }
+
+  @Override
+  public final q m(long id) {
+    // Returns this instead of the superclass result, so the caller keeps this instance.
+    super.m(id);
+    return this;
+  }
+  
+  @Override
+  public final p_2 w() {
+    // A new holder is made on every call.
+    return new GridModel.GridHolder();
+  }
+  
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof VerticalSchemaCompactModel)) {
+      return false;
+    }
+    // Superclass state is compared first, and a mismatch there ends the check before any field
+    // here.
+    if (!super.equals(o)) {
+      return false;
+    }
+    VerticalSchemaCompactModel that = (VerticalSchemaCompactModel) o ;
+    if ((schemaId != null ? !schemaId.equals(that.schemaId) : that.schemaId!=null)) {
+      return false;
+    }
+    if ((entities != null ? !entities.equals(that.entities) : that.entities!=null)) {
+      return false;
+    }
+    // Listeners count only by being set or null. Two models with different non-null listeners
+    // compare equal, so replacing one listener with another does not make the model differ.
+    if ((listener == null ? 1 : 0) != (that.listener == null ? 1 : 0)) {
+      return false;
+    }
+    if ((onTouchListener == null ? 1 : 0) != (that.onTouchListener == null ? 1 : 0)) {
+      return false;
+    }
+    if ((analyticsListener == null ? 1 : 0) != (that.analyticsListener == null ? 1 : 0)) {
+      return false;
+    }
+    if ((widgetId != null ? !widgetId.equals(that.widgetId) : that.widgetId!=null)) {
+      return false;
+    }
+    if (draft != that.draft) {
+      return false;
+    }
+    if (logged != that.logged) {
+      return false;
+    }
+    if ((title != null ? !title.equals(that.title) : that.title!=null)) {
+      return false;
+    }
+    if ((widgetType != null ? !widgetType.equals(that.widgetType) : that.widgetType!=null)) {
+      return false;
+    }
+    if ((widgetConfigType != null ? !widgetConfigType.equals(that.widgetConfigType) : that.widgetConfigType!=null)) {
+      return false;
+    }
+    if (position != that.position) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // four further slots that always hash as 0
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (schemaId != null ? schemaId.hashCode() : 0);
+    result = 31 * result + (entities != null ? entities.hashCode() : 0);
+    // Only the nullness of each listener is hashed, to match equals. Any field added to equals
+    // needs the same treatment here, or equal models could hash differently.
+    result = 31 * result + (listener != null ? 1 : 0);
+    result = 31 * result + (onTouchListener != null ? 1 : 0);
+    result = 31 * result + (analyticsListener != null ? 1 : 0);
+    result = 31 * result + (widgetId != null ? widgetId.hashCode() : 0);
+    result = 31 * result + (draft ? 1 : 0);
+    result = 31 * result + (logged ? 1 : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (widgetType != null ? widgetType.hashCode() : 0);
+    result = 31 * result + (widgetConfigType != null ? widgetConfigType.hashCode() : 0);
+    // position is added as is. A negative value is fine because int overflow wraps.
+    result = 31 * result + position;
+    return result;
+  }
+  
+  @Override
+  public final String toString() {
+    // The superclass text follows the closing brace.
+    return "VerticalSchemaCompactModel_{"
+        + "schemaId=" + schemaId
+        + ", entities=" + entities
+        + ", listener=" + listener
+        + ", onTouchListener=" + onTouchListener
+        + ", analyticsListener=" + analyticsListener
+        + ", widgetId=" + widgetId
+        + ", draft=" + draft
+        + ", logged=" + logged
+        + ", title=" + title
+        + ", widgetType=" + widgetType
+        + ", widgetConfigType=" + widgetConfigType
+        + ", position=" + position
+        + "}" + super.toString();
+  }
+}

@@ -1,0 +1,245 @@
+package app.catalog.schema;
+
+import by.dorrinix.catalog.screen.main.controller.MainScreenController;
+
+import carousel.CarouselTouchListener;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.v_2;
+
+import schema.GridModel;
+
+import java.util.List;
+
+/**
+ * Epoxy model for the default vertical schema block. The fields set here are declared in
+ * DefaultVerticalSchemaItem, and every setter returns this so calls chain.
+ */
+public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem implements v_2<GridModel.GridHolder> {
+  
+  @Override
+  public final void a(Object object, int i) {
+    // The cast throws ClassCastException if the object is not a GridHolder. The cast value is not
+    // used after that.
+    GridModel.GridHolder obj = (GridModel.GridHolder) object
+    ;
+    u(i, "The model was changed between being added to the controller and being bound.");
+  }
+  
+  @Override
+  public final void b(int i, Object object) {
+    GridModel.GridHolder obj = (GridModel.GridHolder) object
+    ;
+    u(i, "The model was changed during the bind call.");
+  }
+  
+  @Override
+  public final void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+  
+  public final VerticalSchemaDefaultModel setEntities(List entities) {
+    q();
+    // The list is kept by reference, not copied, so mutating it afterwards changes the result of
+    // equals and hashCode.
+    this.entities = entities;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setListener(
+      MainScreenController.MainScreenListener listener) {
+    // Every setter calls q() before it assigns. Keep that order when adding a property.
+    q();
+    this.listener = listener;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setOnTouchListener(CarouselTouchListener onTouchListener) {
+    q();
+    this.onTouchListener = onTouchListener;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setAnalyticsListener(
+      MainScreenController.AnalyticsListener analyticsListener) {
+    q();
+    this.analyticsListener = analyticsListener;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setTitle(String title) {
+    q();
+    this.title = title;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setDraft(boolean draft) {
+    q();
+    this.draft = draft;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setLogged(boolean logged) {
+    q();
+    this.logged = logged;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setSchemaId(String schemaId) {
+    q();
+    this.schemaId = schemaId;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setWidgetId(String id) {
+    q();
+    this.widgetId = id;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setPosition(int position) {
+    q();
+    this.position = position;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setWidgetType(String widgetType) {
+    q();
+    this.widgetType = widgetType;
+    return this;
+  }
+  
+  public final VerticalSchemaDefaultModel setWidgetConfigType(String widgetConfigType) {
+    q();
+    this.widgetConfigType = widgetConfigType;
+    return this;
+  }
+  
+  @Override
+  public final void t(p_2 holder) {
+    // Both overloads cast to GridHolder, so a holder of another type throws ClassCastException.
+    super.releaseAdapter((GridModel.GridHolder) holder);
+  }
+
+  @Override
+  public final void t(Object holder) {
+    super.releaseAdapter((GridModel.GridHolder) holder);
+  }
+
+  @Override
+  public final q m(long id) {
+    // Returns this rather than the superclass result, so the same instance goes back to the
+    // caller.
+    super.m(id);
+    return this;
+  }
+  
+  @Override
+  public final p_2 w() {
+    // Each call creates a fresh holder.
+    return new GridModel.GridHolder();
+  }
+  
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof VerticalSchemaDefaultModel)) {
+      return false;
+    }
+    // Superclass state is checked first, and a mismatch there returns before any field here is
+    // looked at.
+    if (!super.equals(o)) {
+      return false;
+    }
+    VerticalSchemaDefaultModel that = (VerticalSchemaDefaultModel) o ;
+    if ((schemaId != null ? !schemaId.equals(that.schemaId) : that.schemaId!=null)) {
+      return false;
+    }
+    if ((entities != null ? !entities.equals(that.entities) : that.entities!=null)) {
+      return false;
+    }
+    // For listeners only null versus set matters. Two models holding different non-null listeners
+    // are equal, so swapping a listener alone does not make the model differ.
+    if ((listener == null ? 1 : 0) != (that.listener == null ? 1 : 0)) {
+      return false;
+    }
+    if ((onTouchListener == null ? 1 : 0) != (that.onTouchListener == null ? 1 : 0)) {
+      return false;
+    }
+    if ((analyticsListener == null ? 1 : 0) != (that.analyticsListener == null ? 1 : 0)) {
+      return false;
+    }
+    if ((widgetId != null ? !widgetId.equals(that.widgetId) : that.widgetId!=null)) {
+      return false;
+    }
+    if (draft != that.draft) {
+      return false;
+    }
+    if (logged != that.logged) {
+      return false;
+    }
+    if ((title != null ? !title.equals(that.title) : that.title!=null)) {
+      return false;
+    }
+    if ((widgetType != null ? !widgetType.equals(that.widgetType) : that.widgetType!=null)) {
+      return false;
+    }
+    if ((widgetConfigType != null ? !widgetConfigType.equals(that.widgetConfigType) : that.widgetConfigType!=null)) {
+      return false;
+    }
+    if (position != that.position) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // four further slots that always hash as 0
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (schemaId != null ? schemaId.hashCode() : 0);
+    result = 31 * result + (entities != null ? entities.hashCode() : 0);
+    // Listeners hash as 1 or 0 by nullness, matching equals. A field added to equals must be
+    // hashed the same way, or equal models could get different hashes.
+    result = 31 * result + (listener != null ? 1 : 0);
+    result = 31 * result + (onTouchListener != null ? 1 : 0);
+    result = 31 * result + (analyticsListener != null ? 1 : 0);
+    result = 31 * result + (widgetId != null ? widgetId.hashCode() : 0);
+    result = 31 * result + (draft ? 1 : 0);
+    result = 31 * result + (logged ? 1 : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (widgetType != null ? widgetType.hashCode() : 0);
+    result = 31 * result + (widgetConfigType != null ? widgetConfigType.hashCode() : 0);
+    // position is added unchanged. A negative value is fine since int overflow wraps.
+    result = 31 * result + position;
+    return result;
+  }
+  
+  @Override
+  public final String toString() {
+    // The superclass text is appended after the closing brace.
+    return "VerticalSchemaDefaultModel_{"
+        + "schemaId=" + schemaId
+        + ", entities=" + entities
+        + ", listener=" + listener
+        + ", onTouchListener=" + onTouchListener
+        + ", analyticsListener=" + analyticsListener
+        + ", widgetId=" + widgetId
+        + ", draft=" + draft
+        + ", logged=" + logged
+        + ", title=" + title
+        + ", widgetType=" + widgetType
+        + ", widgetConfigType=" + widgetConfigType
+        + ", position=" + position
+        + "}" + super.toString();
+  }
+}

@@ -1,0 +1,25 @@
+package app.catalog.tellenix
+
+import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
+import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
+import definition.FactoryBeanDefinition
+import module.KoinModule
+import qualifier.ActivityScope
+import registry.registerDefinition
+
+/**
+ * Binds the presenter to the TellenixCardInfoSmsVerificationActivity scope, so it resolves only
+ * inside that scope.
+ */
+val TellenixCardInfoSmsModuleDefinition: KoinModule.() -> Unit = {
+    val scope = ActivityScope(TellenixCardInfoSmsVerificationActivity::class)
+    FactoryBeanDefinition(
+        scope,
+        TellenixCardInfoSmsVerificationPresenter::class,
+        null,
+        TellenixCardInfoSmsPresenterFactory,
+        // 3 selects the scoped definition kind
+        3
+    ).registerDefinition(this)
+    scopes.add(scope)
+}

@@ -1,0 +1,25 @@
+package app.catalog.tellenix
+
+import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationFragment
+import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
+import definition.FactoryBeanDefinition
+import module.KoinModule
+import qualifier.ActivityScope
+import registry.registerDefinition
+
+/**
+ * The scope is keyed by the fragment class, though ActivityScope wraps it; the presenter resolves
+ * only there.
+ */
+val TellenixSmsValidationModuleDefinition: KoinModule.() -> Unit = {
+    val scope = ActivityScope(TellenixSmsValidationFragment::class)
+    FactoryBeanDefinition(
+        scope,
+        TellenixSmsValidationPresenter::class,
+        null,
+        TellenixSmsValidationPresenterFactory,
+        // 3 selects the scoped definition kind
+        3
+    ).registerDefinition(this)
+    scopes.add(scope)
+}

@@ -1,0 +1,12 @@
+package app.catalog.tellenix
+
+import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+
+/**
+ * Each get() resolves its argument by type from the scope; the params go unused.
+ */
+val TellenixSmsValidationPresenterFactory: Scope.(DefinitionParams) -> TellenixSmsValidationPresenter = {
+    TellenixSmsValidationPresenter(get(), get(), get())
+}

@@ -1,0 +1,18 @@
+package app.checkout
+
+import app.util.MediaHelpers
+import by.dorrinix.catalog.screen.checkout.CheckoutActivity
+import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import modules.KoinModule
+import qualifier.ActivityScope
+
+val checkoutModule: KoinModule = KoinContext.module {
+    // The presenter lives in the scope bound to the activity
+    val scope = ActivityScope(CheckoutActivity::class)
+    // Registers the presenter factory under the activity scope, then adds that scope to the
+    // module's scope collection.
+    MediaHelpers.register(FactoryBeanDefinition(scope, CheckoutPresenter::class, null, checkoutPresenterFactory, 3), this)
+    scopes.add(scope)
+}

@@ -1,0 +1,20 @@
+package app.checkout
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
+import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
+import order.CheckoutService
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Resolves each constructor dependency from the given scope by class. The definition parameters
+ * passed in are not used.
+ */
+val checkoutPresenterFactory: Function2<Scope, DefinitionParams, CheckoutPresenter> = { it, definition ->
+    CheckoutPresenter(
+        it.a(null, AccountModel::class, null) as AccountModel,
+        it.a(null, CentrifugeClient::class, null) as CentrifugeClient,
+        it.a(null, CheckoutService::class, null) as CheckoutService
+    )
+}

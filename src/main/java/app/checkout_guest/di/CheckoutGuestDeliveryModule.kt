@@ -1,0 +1,8 @@
+package app.checkout_guest.di
+
+import dsl.createModule
+
+/**
+ * As a top-level val, this is built once, when this file's class is first loaded.
+ */
+val checkoutGuestDeliveryModule = createModule(CheckoutGuestDeliveryModuleDefinition)

@@ -1,0 +1,24 @@
+package app.checkout_guest.di
+
+import app.util.registerDefinition
+import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryFragment
+import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
+import definitions.ScopedDefinition
+import modules.KoinModule
+import qualifiers.ScopeQualifier
+
+/**
+ * Registers the presenter within the scope of [GuestCourierDeliveryFragment].
+ */
+object GuestCourierDeliveryModuleDefinition :
+    (KoinModule) -> Unit {
+  override fun invoke(module: KoinModule) {
+    // The qualifier is keyed by the fragment class. The presenter is registered under it, and then
+    // the qualifier is added to the module's scopes.
+    val scope = ScopeQualifier(GuestCourierDeliveryFragment::class)
+    registerDefinition(ScopedDefinition(scope,
+        GuestCourierDeliveryPresenter::class, null, GuestCourierDeliveryPresenterDefinition,
+        3), module)
+    module.scopes.add(scope)
+  }
+}

@@ -1,0 +1,29 @@
+package app.checkout_guest.di
+
+import app.cart.mapping.CheckoutStateMapper
+import app.cart.mapping.DeliveryTownMapper
+import app.rx.SchedulerProvider
+import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
+import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
+import checkout.CheckoutStateHolder
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Arguments follow the GuestCourierDeliveryPresenter constructor order. Reordering the lines
+ * breaks the call or swaps arguments of matching types. Each cast throws ClassCastException if the
+ * resolved object is of another type.
+ */
+object GuestCourierDeliveryPresenterDefinition : (Scope, DefinitionParams) -> GuestCourierDeliveryPresenter {
+  override fun invoke(scope: Scope, params: DefinitionParams): GuestCourierDeliveryPresenter =
+      GuestCourierDeliveryPresenter(scope.a(null, CheckoutStateHolder::class, null) as
+      CheckoutStateHolder, scope.a(null, GuestCheckoutInteractor::class, null) as
+      GuestCheckoutInteractor, scope.a(null, SchedulerProvider::class, null) as
+      SchedulerProvider, scope.a(null, CartStorage::class, null) as
+      CartStorage, scope.a(null, CheckoutStateMapper::class, null) as
+      CheckoutStateMapper, scope.a(null, DeliveryInfoInteractor::class, null) as
+      DeliveryInfoInteractor, scope.a(null, DeliveryTownMapper::class, null) as
+      DeliveryTownMapper)
+}

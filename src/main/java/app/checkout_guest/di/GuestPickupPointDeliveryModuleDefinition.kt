@@ -1,0 +1,25 @@
+package app.checkout_guest.di
+
+import app.util.registerDefinition
+import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryFragment
+import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryPresenter
+import definitions.ScopedDefinition
+import modules.KoinModule
+import qualifiers.ScopeQualifier
+
+/**
+ * Registers the presenter within the scope of [GuestPickupPointDeliveryFragment].
+ */
+object GuestPickupPointDeliveryModuleDefinition :
+    (KoinModule) -> Unit {
+  override fun invoke(module: KoinModule) {
+    // The qualifier is keyed by the fragment class. The presenter is registered under it, and then
+    // the same qualifier is added to the module's scopes.
+    val scope =
+        ScopeQualifier(GuestPickupPointDeliveryFragment::class)
+    registerDefinition(ScopedDefinition(scope,
+        GuestPickupPointDeliveryPresenter::class, null,
+        GuestPickupPointDeliveryPresenterDefinition, 3), module)
+    module.scopes.add(scope)
+  }
+}

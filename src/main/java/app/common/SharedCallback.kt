@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Adds no members of its own beyond filter.ProductOrderView.
+ */
+interface SharedCallback : filter.ProductOrderView

@@ -1,0 +1,122 @@
+package app.comparison.view;
+
+import by.dorrinix.catalog.screen.comparison_categories.controller.ComparisonCategoriesController$SchemaClickListener;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.zalnenor.ZalneNor;
+import util.HashUtil;
+
+/**
+ * Model for one comparison schema row. Each setter calls q() before writing its field and returns
+ * this, so calls can be chained.
+ */
+public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implements GeneratedModel<ComparisonSchemaModel.ComparisonSchemaHolder> {
+    public final ComparisonSchemaModel2 checked(boolean checked) {
+        q();
+        this.checked = checked;
+        return this;
+    }
+
+    public final ComparisonSchemaModel2 schema(ZalneNor schema) {
+        q();
+        this.schema = schema;
+        return this;
+    }
+
+    public final ComparisonSchemaModel2 showCheck(boolean showCheck) {
+        q();
+        this.showCheck = showCheck;
+        return this;
+    }
+
+    public final ComparisonSchemaModel2 listener(ComparisonCategoriesController$SchemaClickListener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new ComparisonSchemaModel.ComparisonSchemaHolder();
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ComparisonSchemaModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ZalneNor zalneNor = this.schema;
+        // On top of super.equals, two rows match only if schema (compared null-safely), checked
+        // and showCheck are all the same.
+        if ((zalneNor == null ? ((ComparisonSchemaModel2) obj).schema != null : !zalneNor.equals(((ComparisonSchemaModel2) obj).schema)) || this.checked != ((ComparisonSchemaModel2) obj).checked || this.showCheck != ((ComparisonSchemaModel2) obj).showCheck) {
+            return false;
+        }
+        // The listener counts only by whether it is set. Two models holding different non-null
+        // listeners compare equal, so replacing one listener with another is not treated as a
+        // change.
+        if ((this.listener == null) == (((ComparisonSchemaModel2) obj).listener == null)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        ZalneNor zalneNor = this.schema;
+        // Fields are folded in the same order equals checks them, multiplying by 31 between steps.
+        // For example, with hash 0, no schema, checked true, showCheck false and a listener set:
+        // ((0*31 + 1)*31 + 0)*31 + 1 = 962.
+        return ((((((hash + (zalneNor == null ? 0 : zalneNor.hashCode())) * 31) + (this.checked ? 1 : 0)) * 31) + (this.showCheck ? 1 : 0)) * 31) + (this.listener == null ? 0 : 1);
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) obj;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final String toString() {
+        // showCheck is printed under the label deleteMode.
+        return "ComparisonSchemaModel_{comparison=" + this.schema + ", checked=" + this.checked + ", deleteMode=" + this.showCheck + ", listener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) epoxyHolder;
+    }
+}

@@ -1,0 +1,74 @@
+package app.complaint
+
+import android.text.InputFilter
+import android.text.InputType
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
+import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.google.android.material.textfield.TextInputEditText
+import ui.inputfilter.SmsCodeInputFilter
+
+abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.CancelCommentHolder>() {
+
+    /**
+     * Must be set before the first bind, because the text watcher calls it on every edit.
+     */
+    lateinit var listener: CancelCommentListener
+    var error: String? = null
+
+    override fun j() = R.layout.view_cancel_comment
+
+    override fun f(holder: CancelCommentHolder) =
+        holder.run {
+            val error = error
+
+            cancelCommentView.addTextChangedListener(CancelCommentWatcher())
+            // Assigning the array replaces any filters already on the field. The length filter
+            // caps input at MAX_COMMENT_LENGTH characters.
+            cancelCommentView.filters =
+                arrayOf(SmsCodeInputFilter(), InputFilter.LengthFilter(MAX_COMMENT_LENGTH))
+            cancelCommentView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+
+            cancelInputLayout.setHint(R.string.hint_complaint_explain)
+            // A null error clears the message. The watcher also clears it as soon as the user
+            // types.
+            cancelInputLayout.setError(error)
+        }
+
+    interface CancelCommentListener {
+        fun onCommentChanged(comment: String)
+        fun onCommentEdited()
+    }
+
+    inner class CancelCommentHolder : ViewHolderModel() {
+        val cancelCommentView by viewById<TextInputEditText>(R.id.cancelCommentView)
+        val cancelInputLayout by viewById<OnlinerInputLayout>(R.id.cancelInputLayout)
+
+        /**
+         * Sends the full current text to the listener on every change, then clears the shown error
+         * so it disappears once the user edits.
+         */
+        inner class CancelCommentWatcher : CallbackTextWatcher() {
+            override fun onTextChanged(
+                s: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+                super.onTextChanged(s, start, before, count)
+                listener.onCommentChanged(s.toString())
+                cancelInputLayout.setError(null)
+                listener.onCommentEdited()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Upper limit, in characters, for the cancel comment.
+         */
+        const val MAX_COMMENT_LENGTH: Int = 255
+    }
+}

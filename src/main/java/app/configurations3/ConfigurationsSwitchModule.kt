@@ -1,0 +1,18 @@
+package app.configurations3
+
+import app.util.MediaHelpers
+import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
+import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import modules.KoinModule
+import qualifier.ActivityScope
+
+val configurationsModule: KoinModule = KoinContext.module {
+    // The presenter lives in the scope bound to the activity
+    val scope = ActivityScope(ConfigurationsSwitchActivity::class)
+    // Follows the checkout module's pattern: the factory is bound to the activity scope, and that
+    // scope is then added to the module.
+    MediaHelpers.register(FactoryBeanDefinition(scope, ConfigurationsSwitchPresenter::class, null, configurationsSwitchPresenterFactory, 3), this)
+    scopes.add(scope)
+}

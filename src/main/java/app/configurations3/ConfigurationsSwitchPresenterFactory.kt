@@ -1,0 +1,20 @@
+package app.configurations3
+
+import by.dorrinix.catalog.core.interactor.ProductInteractor
+import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+import app.product.ProductHolder
+import app.rx.SchedulerProvider
+
+/**
+ * Resolves the interactor, scheduler provider and product holder from the given scope by class.
+ * The definition parameters are not used.
+ */
+val configurationsSwitchPresenterFactory: Function2<Scope, DefinitionParams, ConfigurationsSwitchPresenter> = { it, definition ->
+    ConfigurationsSwitchPresenter(
+        it.a(null, ProductInteractor::class, null) as ProductInteractor,
+        it.a(null, SchedulerProvider::class, null) as SchedulerProvider,
+        it.a(null, ProductHolder::class, null) as ProductHolder
+    )
+}

@@ -1,0 +1,115 @@
+package app.credit2;
+
+import app.creditrange.CreditRange;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model carrying a CreditRange. A new range that is unequal makes the model unequal.
+ */
+public final class CreditInfoModel2 extends CreditInfoModel implements GeneratedModel<CreditInfoModel.Holder> {
+
+    public final CreditInfoModel2 setCreditInfoId() {
+        n("creditInfo");
+        return this;
+    }
+
+    public final CreditInfoModel2 setCreditRange(CreditRange creditRange) {
+        q();
+        super.creditRange = creditRange;
+        return this;
+    }
+
+    @Override
+    public final void a(Object holder, int position) {
+        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
+        // a() passes the message for a change between adding and binding; b() passes the one for a
+        // change during bind.
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object holder) {
+        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+
+        if (!(other instanceof CreditInfoModel2)) {
+            return false;
+        }
+
+        if (!super.equals(other)) {
+            return false;
+        }
+
+        CreditInfoModel2 that = (CreditInfoModel2) other;
+        // Two nulls count as equal; otherwise CreditRange.equals decides.
+        if (super.creditRange != null) {
+            if (!super.creditRange.equals(that.creditRange)) {
+                return false;
+            }
+        } else if (that.creditRange != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        // four slots that always hash to 0
+        result = 31 * result;
+        result = 31 * result;
+        result = 31 * result;
+        result = 31 * result;
+        // Must match equals: a null range hashes as 0, and ranges equal under equals must share a
+        // hash code.
+        result = 31 * result + (super.creditRange != null ? super.creditRange.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final EpoxyModel<CreditInfoModel.Holder> m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(Object holder) {
+        // The cast is the only work; a holder of another type throws ClassCastException.
+        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
+    }
+
+    @Override
+    public final String toString() {
+        return "CreditInfoModel_{"
+                + "creditRange=" + super.creditRange
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public final void t(EpoxyHolder holder) {
+        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new CreditInfoModel.Holder();
+    }
+}

@@ -1,0 +1,125 @@
+package app.credit2;
+
+import app.credit3.MonthPaymentInfoEntity;
+
+import by.dorrinix.catalog.screen.checkout.checkout_payment.credit.controller.CreditPaymentController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model holding one month's payment info and an item listener.
+ */
+public final class CreditTermModel2 extends CreditTermModel implements GeneratedModel<CreditTermModel.Holder> {
+
+    public final CreditTermModel2 setListener(CreditPaymentController.CreditItemListener listener) {
+        q();
+        super.listener = listener;
+        return this;
+    }
+
+    public final CreditTermModel2 setMonthPaymentInfo(MonthPaymentInfoEntity monthPaymentInfo) {
+        q();
+        super.monthPaymentInfo = monthPaymentInfo;
+        return this;
+    }
+
+    @Override
+    public final void a(Object holder, int position) {
+        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object holder) {
+        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController controller) {
+        // The model is added to the controller before e(controller) runs.
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+
+        if (!(other instanceof CreditTermModel2)) {
+            return false;
+        }
+
+        if (!super.equals(other)) {
+            return false;
+        }
+
+        CreditTermModel2 that = (CreditTermModel2) other;
+        // Two nulls count as equal; otherwise MonthPaymentInfoEntity.equals decides.
+        if (super.monthPaymentInfo != null) {
+            if (!super.monthPaymentInfo.equals(that.monthPaymentInfo)) {
+                return false;
+            }
+        } else if (that.monthPaymentInfo != null) {
+            return false;
+        }
+        // The listener counts only by presence. Two models with different non-null listeners are
+        // equal, so swapping listeners alone changes nothing for equality.
+        if ((super.listener == null) != (that.listener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        // four slots that always hash to 0
+        result = 31 * result;
+        result = 31 * result;
+        result = 31 * result;
+        result = 31 * result;
+        result = 31 * result + (super.monthPaymentInfo != null ? super.monthPaymentInfo.hashCode() : 0);
+        // Mirrors equals: the listener adds 1 or 0, never its own hash, so equal models keep equal
+        // hashes.
+        result = 31 * result + (super.listener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final EpoxyModel<CreditTermModel.Holder> m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(Object holder) {
+        // The cast is the only work; a holder of another type throws ClassCastException.
+        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
+    }
+
+    @Override
+    public final String toString() {
+        // The listener's own string appears here even though equals ignores its identity.
+        return "CreditTermModel_{"
+                + "monthPaymentInfo=" + super.monthPaymentInfo
+                + ", listener=" + super.listener
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public final void t(EpoxyHolder holder) {
+        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new CreditTermModel.Holder();
+    }
+}

@@ -1,0 +1,11 @@
+package app.credit3
+
+import app.range.CreditRange
+
+/**
+ * Holds a CreditRange together with its list of monthly payment options.
+ */
+data class CreditListEntity(
+    val creditRange: CreditRange,
+    val creditList: List<MonthPaymentInfoEntity>
+)

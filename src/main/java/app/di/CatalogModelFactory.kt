@@ -1,0 +1,14 @@
+package app.di
+
+import parameter.DefinitionParams
+import by.dorrinix.catalog.core.backend.api.CatalogApi
+import by.dorrinix.catalog.core.backend.error.ErrorsHandlerTransformer
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import org.koin.core.scope.Scope
+
+internal object CatalogModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // Takes ErrorsHandlerTransformer, not the CatalogErrorTransformer that CartModel uses.
+        return CatalogModel(p1.get<CatalogApi>(), p1.get<ErrorsHandlerTransformer>())
+    }
+}

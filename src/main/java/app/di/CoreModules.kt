@@ -1,0 +1,32 @@
+package app.di
+
+import android.accounts.AccountManager
+import androidx.work.Configuration
+import by.dorrinix.authentication.AuthModule
+import by.dorrinix.catalog.service.DelegatingWorkerFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+object CoreModules {
+
+    val CoreModule = module {
+        // The resolver is taken once from the application context and shared.
+        single { androidContext().contentResolver }
+        single { app.sync.DataSyncManager(get()) }
+        single { app.ui.PermissionChecker(androidContext()) }
+        // A new AccountManager handle is created on every request
+        factory { AccountManager.get(androidContext()) }
+        single { by.dorrinix.catalog.core.account.CredentialsFetcher(get<AuthModule>()) }
+        single { comparison.storage.ComparisonStorage(androidContext()) }
+        single { by.dorrinix.catalog.core.storage.search.SearchHistoryStorage(androidContext()) }
+        // Definition order inside the module does not matter. Koin resolves the factory only when
+        // this Configuration is first requested, and then reuses that one instance.
+        single {
+            Configuration.Builder()
+                .setWorkerFactory(get<DelegatingWorkerFactory>())
+                .build()
+        }
+        single { DelegatingWorkerFactory(get(), get()) }
+        single { by.dorrinix.catalog.util.ComparisonPrefs(androidContext()) }
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import parameter.DefinitionParams
+import app.rx.SchedulerProvider
+import text.PluralUtils
+import by.dorrinix.catalog.core.backend.api.DeliveryApi
+import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
+import org.koin.core.scope.Scope
+
+internal object DeliveryModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // Needs both the context and the bound SchedulerProvider; neither can be left out.
+        return DeliveryModel(PluralUtils.getContext(p1), p1.get<DeliveryApi>(), p1.get<SchedulerProvider>())
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import parameter.DefinitionParams
+import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.catalog.core.backend.api.SecondApi
+import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
+import org.koin.core.scope.Scope
+
+internal object EvlaDorModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // AuthProvider comes first here, unlike the other models that take their API first.
+        return EvlaDorModel(p1.get<AuthProvider>(), p1.get<SecondApi>())
+    }
+}

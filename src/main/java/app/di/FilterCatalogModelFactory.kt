@@ -1,0 +1,20 @@
+package app.di
+
+import parameter.DefinitionParams
+import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
+import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
+import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
+import org.koin.core.scope.Scope
+
+internal object FilterCatalogModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // CatalogModel is a root single in CatalogModule, so this model shares that one instance
+        // with every other consumer.
+        return FilterCatalogModel(
+            p1.get<CatalogFiltersInteractor>(), p1.get<CatalogModel>(), p1.get<FiltersCatalogStorage>(),
+            p1.get<CatalogLanriLiaInteractor>()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import app.review.cache.ReviewFormCache
+import parameter.DefinitionParams
+import org.koin.core.scope.Scope
+
+internal object NullStorageFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // Builds the cache with a null argument; scope and params go unused.
+        return ReviewFormCache(null)
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import parameter.DefinitionParams
+import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.catalog.core.backend.api.PayGateApi
+import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer
+import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
+import org.koin.core.scope.Scope
+
+internal object PaygateModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // All three come from the scope; PaygateErrorTransformer must be bound next to PayGateApi
+        // and AuthProvider.
+        return PaygateModel(p1.get<PayGateApi>(), p1.get<PaygateErrorTransformer>(), p1.get<AuthProvider>())
+    }
+}

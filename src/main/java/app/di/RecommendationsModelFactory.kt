@@ -1,0 +1,14 @@
+package app.di
+
+import parameter.DefinitionParams
+import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.catalog.core.backend.api.RecommendationsApi
+import by.dorrinix.catalog.core.backend.model.recommendations.RecommendationsModel
+import org.koin.core.scope.Scope
+
+internal object RecommendationsModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // Built from the recommendations API and auth only; no context or schedulers needed.
+        return RecommendationsModel(p1.get<RecommendationsApi>(), p1.get<AuthProvider>())
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import parameter.DefinitionParams
+import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.catalog.core.backend.api.ReviewApi
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.review.ReviewModel
+import org.koin.core.scope.Scope
+
+internal object ReviewModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // AccountModel must be bound as well as AuthProvider before this model can be built.
+        return ReviewModel(p1.get<ReviewApi>(), p1.get<AccountModel>(), p1.get<AuthProvider>())
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import parameter.DefinitionParams
+import text.PluralUtils
+import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.catalog.core.backend.api.StreamsApi
+import by.dorrinix.catalog.core.backend.model.streams.StreamsModel
+import org.koin.core.scope.Scope
+
+internal object StreamsModelFactory : (Scope, DefinitionParams) -> Any {
+    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+        // The context comes from PluralUtils.getContext; API and auth come from bindings.
+        return StreamsModel(PluralUtils.getContext(p1), p1.get<StreamsApi>(), p1.get<AuthProvider>())
+    }
+}

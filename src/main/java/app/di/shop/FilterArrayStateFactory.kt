@@ -1,0 +1,20 @@
+package app.di.shop
+
+import filter.FilterArrayState
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns new empty state on each call. Whether it is shared depends on the definition kind it is
+ * registered under.
+ */
+class FilterArrayStateFactory : (Scope, ParametersHolder) -> FilterArrayState {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): FilterArrayState {
+        return FilterArrayState()
+    }
+
+    companion object {
+        val instance = FilterArrayStateFactory()
+    }
+}

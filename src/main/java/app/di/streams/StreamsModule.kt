@@ -1,0 +1,22 @@
+package app.di.streams
+
+import by.dorrinix.catalog.screen.streams.list.StreamsActivity
+import by.dorrinix.catalog.screen.streams.list.StreamsPresenter
+import org.koin.dsl.module
+
+val streamsModule = module {
+    scope<StreamsActivity> {
+        // One presenter per StreamsActivity scope; the first argument is built from this scope
+        // itself.
+        scoped {
+            StreamsPresenter(
+                el.b_2.G(this),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+    }
+}

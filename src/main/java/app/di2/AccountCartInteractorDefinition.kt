@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.AccountCartInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class AccountCartInteractorDefinition : Function2<Scope, DefinitionParams, AccountCartInteractor> {
+
+    /**
+     * Each lookup depends only on the parameter's type, and params plays no part.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): AccountCartInteractor {
+        return AccountCartInteractor(
+            accounts = scope.get(),
+            catalogApi = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.core.interactor.AccountCartHolder
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object AccountCartInteractorDefinition2 : (Scope, DefinitionParams) -> AccountCartHolder {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): AccountCartHolder {
+        // A new AccountCartHolder per call; a missing AccountModel or CartModel binding makes Koin
+        // throw here.
+        return AccountCartHolder(
+            scope.get<AccountModel>(null, null),
+            scope.get<CartModel>(null, null)
+        )
+    }
+}

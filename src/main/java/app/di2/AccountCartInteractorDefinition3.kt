@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartCancelInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Each invocation constructs a fresh CartCancelInteractor from two scope lookups.
+ */
+val AccountCartInteractorDefinition3: Scope.(DefinitionParams) -> CartCancelInteractor = {
+    CartCancelInteractor(get(), get())
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.SubscriptionInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Each scope.get() resolves by the named parameter's type, and a missing definition throws at
+ * creation.
+ */
+class AccountCatalogInteractorDefinition : Function2<Scope, DefinitionParams, SubscriptionInteractor> {
+
+    override fun invoke(scope: Scope, params: DefinitionParams): SubscriptionInteractor {
+        return SubscriptionInteractor(
+            accounts = scope.get(),
+            catalogApi = scope.get()
+        )
+    }
+}

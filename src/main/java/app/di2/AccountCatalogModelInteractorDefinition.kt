@@ -1,0 +1,20 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.ProductLoadInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class AccountCatalogModelInteractorDefinition : Function2<Scope, DefinitionParams, ProductLoadInteractor> {
+
+    /**
+     * Named arguments are evaluated in source order, so swapping the two lines would change the
+     * lookup order.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): ProductLoadInteractor {
+        // The catalog model is resolved before the account model.
+        return ProductLoadInteractor(
+            catalogApi = scope.get(),
+            accounts = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.authentication.AuthModule
+import app.rx.SchedulerProvider
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object AccountModelDefinition : (Scope, DefinitionParams) -> AccountModel {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): AccountModel {
+        // AccountModel is built from AuthModule and SchedulerProvider, so neither binding can
+        // require AccountModel without a resolution cycle.
+        return AccountModel(
+            scope.get<AuthModule>(null, null),
+            scope.get<SchedulerProvider>(null, null)
+        )
+    }
+}

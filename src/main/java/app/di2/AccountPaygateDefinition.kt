@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
+import by.dorrinix.catalog.core.interactor.TallaZaLoader
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Local types select the definitions, and the constructor takes them in reverse of resolution
+ * order.
+ */
+val AccountPaygateDefinition: Scope.(DefinitionParams) -> TallaZaLoader = {
+    // The paygate model is resolved before the account model.
+    val paygateModel: PaygateModel = get()
+    val accountModel: AccountModel = get()
+    TallaZaLoader(accountModel, paygateModel)
+}

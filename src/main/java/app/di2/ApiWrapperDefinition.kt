@@ -1,0 +1,12 @@
+package app.di2
+
+import api.ApiWrapper
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * A single scope lookup supplies the only ApiWrapper constructor argument.
+ */
+val ApiWrapperDefinition: Scope.(DefinitionParams) -> ApiWrapper = {
+    ApiWrapper(get())
+}

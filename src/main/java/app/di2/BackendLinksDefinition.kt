@@ -1,0 +1,17 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.BackendLinks
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class BackendLinksDefinition : Function2<Scope, DefinitionParams, BackendLinks> {
+
+    /**
+     * Only the URI converter is needed, and it is resolved by type.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): BackendLinks {
+        return BackendLinks(
+            uriConverter = scope.get()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Three lookups by type; account, catalog and storage must each be registered.
+ */
+internal val BookmarksCheckoutAddressProvider: Scope.(DefinitionParams) -> BookmarkInteractor =
+    {
+        BookmarkInteractor(account = get(), catalog = get(), storage = get())
+    }

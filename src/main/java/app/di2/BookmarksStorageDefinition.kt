@@ -1,0 +1,22 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.BackendClient
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
+import app.rx.SchedulerProvider
+import app.scope.ScopeContext
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object BookmarksStorageDefinition : (Scope, DefinitionParams) -> BookmarksSynchronizer {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): BookmarksSynchronizer {
+        // The context comes from ScopeContext rather than a Koin lookup; the other three arguments
+        // are unqualified bindings resolved from the same scope.
+        return BookmarksSynchronizer(
+            scope.get<BackendClient>(null, null),
+            ScopeContext.contextOf(scope),
+            scope.get<SchedulerProvider>(null, null),
+            scope.get<AccountModel>(null, null)
+        )
+    }
+}

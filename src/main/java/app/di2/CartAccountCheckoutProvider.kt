@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartDependencies3
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Whether cart and account are shared depends on their own registrations.
+ */
+internal val CartAccountCheckoutProvider: Scope.(DefinitionParams) -> CartDependencies3 =
+    {
+        CartDependencies3(cart = get(), account = get())
+    }

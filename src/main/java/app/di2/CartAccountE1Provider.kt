@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartModelHolder
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Cart and account must be resolvable here; otherwise get() throws during creation.
+ */
+internal val CartAccountE1Provider: Scope.(DefinitionParams) -> CartModelHolder =
+    {
+        CartModelHolder(cart = get(), account = get())
+    }

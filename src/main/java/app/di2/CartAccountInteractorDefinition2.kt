@@ -1,0 +1,20 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.core.interactor.CartInteractorDeps
+import app.cart.mapping.CheckoutGateway
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object CartAccountInteractorDefinition2 : (Scope, DefinitionParams) -> CartInteractorDeps {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): CartInteractorDeps {
+        // Resolves CartModel, AccountModel and CheckoutGateway in argument order; any missing
+        // unqualified binding makes Koin throw before construction.
+        return CartInteractorDeps(
+            scope.get<CartModel>(null, null),
+            scope.get<AccountModel>(null, null),
+            scope.get<CheckoutGateway>(null, null)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Named arguments keep the wiring correct if the constructor's parameter order changes.
+ */
+internal val CartAccountInteractorProvider: Scope.(DefinitionParams) -> CartAccountPairHolder =
+    {
+        CartAccountPairHolder(cartModel = get(), account = get())
+    }

@@ -1,0 +1,20 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object CartAccountPairDefinition : (Scope, DefinitionParams) -> DeliveryTownSetter {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): DeliveryTownSetter {
+        val cartModel = scope.get<CartModel>(null, null)
+        val accountModel = scope.get<AccountModel>(null, null)
+        // Arguments are positional, not in lookup order: AccountModel is passed first even though
+        // CartModel is resolved first.
+        return DeliveryTownSetter(
+            accountModel,
+            cartModel
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.core.interactor.CartAccountPair
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object CartAccountStoreDefinition : (Scope, DefinitionParams) -> CartAccountPair {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): CartAccountPair {
+        val cartModel = scope.get<CartModel>(null, null)
+        val accountModel = scope.get<AccountModel>(null, null)
+        // As with DeliveryTownSetter, AccountModel is passed before CartModel, the reverse of the
+        // order they are resolved.
+        return CartAccountPair(
+            accountModel,
+            cartModel
+        )
+    }
+}

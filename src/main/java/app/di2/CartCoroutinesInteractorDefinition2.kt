@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class CartCoroutinesInteractorDefinition : Function2<Scope, DefinitionParams, DetachedCartInteractorCoroutines> {
+
+    /**
+     * api is resolved before mapper, so an unregistered api type fails before mapper is requested.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): DetachedCartInteractorCoroutines {
+        return DetachedCartInteractorCoroutines(
+            api = scope.get(),
+            mapper = scope.get()
+        )
+    }
+}

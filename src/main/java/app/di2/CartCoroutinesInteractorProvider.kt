@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartPositionsInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Arguments resolve by type in written order: cartModelCoroutines, account, then mapper.
+ */
+internal val CartCoroutinesInteractorProvider: Scope.(DefinitionParams) -> CartPositionsInteractor =
+    {
+        CartPositionsInteractor(cartModelCoroutines = get(), account = get(), mapper = get())
+    }

@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Four lookups are evaluated top to bottom; the first unresolvable type aborts creation.
+ */
+internal val CartFlowInteractorProvider: Scope.(DefinitionParams) -> DeliveryInfoInteractor =
+    {
+        DeliveryInfoInteractor(
+            cart = get(),
+            pickupPointMapper = get(),
+            deliveryStorage = get(),
+            deliveryInfoMapper = get()
+        )
+    }

@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class CartInteractorDefinition : Function2<Scope, DefinitionParams, CartPositionInteractor2> {
+
+    /**
+     * params is unused, so callers cannot vary cartApi or mapper per call.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): CartPositionInteractor2 {
+        return CartPositionInteractor2(
+            cartApi = scope.get(),
+            mapper = scope.get()
+        )
+    }
+}

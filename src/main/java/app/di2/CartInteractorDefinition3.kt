@@ -1,0 +1,17 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.core.interactor.CartHolder
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+/**
+ * Wraps the scope's unqualified CartModel binding in a new CartHolder on every call.
+ */
+object CartInteractorDefinition3 : (Scope, DefinitionParams) -> CartHolder {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): CartHolder {
+        return CartHolder(
+            scope.get<CartModel>(null, null)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartHolder2
+import iz.a_2
+import org.koin.core.scope.Scope
+
+object CartInteractorDefinition4 : Function2<Scope, a_2, CartHolder2> {
+    override fun invoke(scope: Scope, params: a_2): CartHolder2 {
+        // The requested type is inferred from CartHolder2's constructor parameter.
+        return CartHolder2(scope.get())
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartInteractor2
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Each get() resolves its argument's declared type from this scope; a missing definition throws.
+ */
+internal val CartInteractorProvider: Scope.(DefinitionParams) -> CartInteractor2 =
+    {
+        CartInteractor2(cart = get(), mapper = get())
+    }

@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartInteractor3
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Only cart is resolved from the scope; no other lookup happens here.
+ */
+internal val CartInteractorSimpleProvider: Scope.(DefinitionParams) -> CartInteractor3 =
+    {
+        CartInteractor3(cart = get())
+    }

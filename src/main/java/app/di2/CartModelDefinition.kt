@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Resolution fails if any of the five constructor types lacks a definition.
+ */
+val CartModelDefinition: Scope.(DefinitionParams) -> CartModel = {
+    CartModel(get(), get(), get(), get(), get())
+}

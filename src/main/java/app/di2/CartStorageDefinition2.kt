@@ -1,0 +1,21 @@
+package app.di2
+
+import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class CartStorageDefinition : Function2<Scope, DefinitionParams, CartSynchronizer> { /* storage */
+
+    /**
+     * cart and cartStorage are separate lookups, but they would receive the same instance if their
+     * types matched.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): CartSynchronizer {
+        return CartSynchronizer(
+            cart = scope.get(),
+            cartStorage = scope.get(),
+            accounts = scope.get(),
+            scheduler = scope.get(),
+        )
+    }
+}

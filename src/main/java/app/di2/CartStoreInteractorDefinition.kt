@@ -1,0 +1,22 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import app.cart.mapping.CartMapper
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object CartStoreInteractorDefinition : (Scope, DefinitionParams) -> CartPositionInteractor {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): CartPositionInteractor {
+        // Model, mapper and storage all come from the same scope; positions are cart, account,
+        // mapper, storage. Missing bindings make Koin throw.
+        return CartPositionInteractor(
+            scope.get<CartModel>(null, null),
+            scope.get<AccountModel>(null, null),
+            scope.get<CartMapper>(null, null),
+            scope.get<CartStorage>(null, null)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.di2
+
+import app.rx.SchedulerProvider
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
+import by.dorrinix.catalog.core.usecase.CartTownUseCase
+import iz.a_2
+import org.koin.core.scope.Scope
+
+object CartUsecaseWithStorageDefinition : Function2<Scope, a_2, CartTownUseCase> {
+
+    override fun invoke(scope: Scope, params: a_2): CartTownUseCase {
+        // Explicit type arguments turn any mismatch with the constructor's parameter order into a
+        // compile error rather than a wrong lookup.
+        return CartTownUseCase(
+            scope.get<CartPositionInteractor2>(),
+            scope.get<FirebaseDBModel>(),
+            scope.get<CartStorage>(),
+            scope.get<SchedulerProvider>(),
+            scope.get<CartSynchronizer>(),
+            scope.get<DeliveryTownSetter>()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.ProductInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Three unqualified lookups, and resolution fails if any type has no definition.
+ */
+val CatalogAccountDefinition: Scope.(DefinitionParams) -> ProductInteractor = {
+    ProductInteractor(get(), get(), get())
+}

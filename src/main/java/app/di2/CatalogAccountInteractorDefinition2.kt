@@ -1,0 +1,19 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CatalogSession
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class CatalogAccountInteractorDefinition : Function2<Scope, DefinitionParams, CatalogSession> { /* interactors */
+
+    /**
+     * Same dependencies as the SubscriptionInteractor definition, but builds a CatalogSession
+     * instead.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): CatalogSession {
+        return CatalogSession(
+            accounts = scope.get(),
+            catalogApi = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CatalogRepository
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class CatalogAuthInteractorDefinition : Function2<Scope, DefinitionParams, CatalogRepository> {
+    /**
+     * authenticatedCatalog is matched by type only, so whichever definition provides that type is
+     * used.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): CatalogRepository {
+        return CatalogRepository(
+            authenticatedCatalog = scope.get(),
+            transformer = scope.get(),
+        )
+    }
+}

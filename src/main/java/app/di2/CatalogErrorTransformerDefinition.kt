@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object CatalogErrorTransformerDefinition : (Scope, DefinitionParams) -> CatalogErrorTransformer {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): CatalogErrorTransformer {
+        // No dependencies; each call constructs a separate CatalogErrorTransformer instance.
+        return CatalogErrorTransformer()
+    }
+}

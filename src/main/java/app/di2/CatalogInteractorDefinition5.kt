@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CompareDependencies
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * get() carries no qualifier, so each argument resolves by its parameter type alone.
+ */
+val CatalogInteractorDefinition5: Scope.(DefinitionParams) -> CompareDependencies = {
+    CompareDependencies(get(), get(), get())
+}

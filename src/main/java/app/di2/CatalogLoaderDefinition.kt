@@ -1,0 +1,19 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CatalogSearchInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class CatalogLoaderDefinition : Function2<Scope, DefinitionParams, CatalogSearchInteractor> {
+
+    /**
+     * mapperProduct is resolved by declared type alone, so a second definition of that type needs
+     * a qualifier.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): CatalogSearchInteractor {
+        return CatalogSearchInteractor(
+            api = scope.get(),
+            mapperProduct = scope.get()
+        )
+    }
+}

@@ -1,0 +1,92 @@
+package app.di2
+
+import android.content.Context
+import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.catalog.core.backend.BackendClient
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModelCoroutines
+import by.dorrinix.catalog.core.backend.model.network.NetworkModel
+import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
+import by.dorrinix.catalog.core.backend.model.shop.ShopModel
+import by.dorrinix.catalog.core.interactor.CartAccountInteractor
+import by.dorrinix.catalog.core.interactor.CartCoroutinesInteractor
+import by.dorrinix.catalog.core.interactor.CartFirebaseInteractor
+import by.dorrinix.catalog.core.interactor.CartInteractor
+import by.dorrinix.catalog.core.interactor.CartOrderInteractor
+import by.dorrinix.catalog.core.interactor.CartShopsInteractor
+import by.dorrinix.catalog.core.interactor.CatalogAccountInteractor
+import by.dorrinix.catalog.core.interactor.CatalogInteractor
+import by.dorrinix.catalog.core.interactor.DeliveryResourcesInteractor
+import by.dorrinix.catalog.core.interactor.OrderInteractor
+import by.dorrinix.catalog.core.interactor.PaygateInteractor
+import by.dorrinix.catalog.core.interactor.ShopOffersInteractor
+import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import com.google.gson.Gson
+import app.cart.mapping.ApiStorage
+import mapping.CartItemMapper
+import app.cart.mapping.ProductMapper
+import app.cart.mapping.ResourceHolder
+import org.koin.dsl.module
+import review.ReviewRepository
+
+// Koin definitions for the catalog backend models, storages and interactors.
+val catalogModule = module {
+    // Each single is built lazily on first request and then shared for the whole Koin container,
+    // so declaration order here does not matter. A missing dependency fails only when this graph
+    // is first resolved, not at startup.
+    single { ShopOffersInteractor(get(), get()) }
+    single {
+        // Typed locals fix which definition each get() resolves, independent of the constructor's
+        // parameter order.
+        val catalogModel: CatalogModel = get()
+        val accountModel: AccountModel = get()
+        CatalogAccountInteractor(accountModel, catalogModel)
+    }
+    single {
+        val cartModel: CartModel = get()
+        val shopModel: ShopModel = get()
+        val accountModel: AccountModel = get()
+        val cartItemMapper: CartItemMapper = get()
+        CartShopsInteractor(accountModel, cartModel, shopModel, cartItemMapper)
+    }
+    single { CartCoroutinesInteractor(get(), get()) }
+
+    single { PaygateInteractor(get(), get(), get()) }
+    single { DeliveryResourcesInteractor(get(), get(), get()) }
+    single {
+        val accountModel: AccountModel = get()
+        val paygateModel: PaygateModel = get()
+        val authProvider: AuthProvider = get()
+        val gson: Gson = get()
+        OrderInteractor(authProvider, accountModel, paygateModel, gson)
+    }
+    single { CatalogInteractor(get(), get(), get()) }
+
+    single { CatalogModelCoroutines(get(), get()) }
+    single { NetworkModel(el.b_2.G(this)) }
+    single { BackendClient(get(), get(), get(), get(), get()) }
+    // The explicit type argument needs a Context definition registered in the same Koin
+    // application, or resolution fails here.
+    single { CartStorage(get<Context>()) }
+
+    single { ResourceHolder(el.b_2.G(this)) }
+    single { ProductMapper(el.b_2.G(this)) }
+    single { ApiStorage() }
+
+    single { ShopProductsInteractor(get(), get(), get(), get()) }
+    single { CartFirebaseInteractor(get(), get(), get(), get()) }
+    // Positional get() calls take their types from the constructor parameters, so two parameters
+    // of the same type receive the same shared instance.
+    single { CartOrderInteractor(get(), get(), get(), get(), get(), get(), get()) }
+
+    single { CartInteractor(get(), get()) }
+    single {
+        val cartModel: CartModel = get()
+        val accountModel: AccountModel = get()
+        CartAccountInteractor(accountModel, cartModel)
+    }
+    single { ReviewRepository() }
+}

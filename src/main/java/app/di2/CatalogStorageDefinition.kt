@@ -1,0 +1,20 @@
+package app.di2
+
+import by.dorrinix.catalog.core.storage.StorageDependencies
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class CatalogStorageDefinition : Function2<Scope, DefinitionParams, StorageDependencies> {
+
+    /**
+     * If two of these parameters share a type, both receive what that one definition returns.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): StorageDependencies {
+        return StorageDependencies(
+            secondSync = scope.get(),
+            scheduler = scope.get(),
+            cartSync = scope.get(),
+            bookmarksSync = scope.get()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Cart and account must both be resolvable here, or creation throws.
+ */
+internal val CheckoutAddressPresenterProvider: Scope.(DefinitionParams) -> UserAddressInteractor =
+    {
+        UserAddressInteractor(cart = get(), account = get())
+    }

@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object CityListDefinition : (Scope, DefinitionParams) -> ExceptionTransformer {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): ExceptionTransformer {
+        // Needs nothing from the scope; each call returns a fresh ExceptionTransformer.
+        return ExceptionTransformer()
+    }
+}

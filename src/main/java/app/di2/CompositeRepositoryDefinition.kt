@@ -1,0 +1,20 @@
+package app.di2
+
+import app.cart.mapping.CheckoutStateMapper
+import app.cart.mapping.CartMapper
+import app.cart.mapping.PickupPointMapper
+import app.cart.mapping.TimeslotMapper
+import iz.a_2
+import org.koin.core.scope.Scope
+
+object CompositeRepositoryDefinition : Function2<Scope, a_2, CheckoutStateMapper> {
+
+    override fun invoke(scope: Scope, params: a_2): CheckoutStateMapper {
+        // Composes three mappers from the scope; the TimeslotMapper definition itself calls b_2.G.
+        return CheckoutStateMapper(
+            scope.get<CartMapper>(),
+            scope.get<PickupPointMapper>(),
+            scope.get<TimeslotMapper>()
+        )
+    }
+}

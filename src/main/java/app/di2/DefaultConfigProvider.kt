@@ -1,0 +1,13 @@
+package app.di2
+
+import app.cart.mapping.CheckoutGateway
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Takes no dependencies, so every invocation of this lambda yields a fresh instance.
+ */
+internal val DefaultConfigProvider: Scope.(DefinitionParams) -> CheckoutGateway =
+    {
+        CheckoutGateway()
+    }

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.cart.mapping.DeliveryTownMapper
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * No scope lookups are made, and each invocation constructs a new DeliveryTownMapper.
+ */
+object DefaultStoreDefinition : Function2<Scope, DefinitionParams, DeliveryTownMapper> {
+    override fun invoke(scope: Scope, params: DefinitionParams): DeliveryTownMapper {
+        return DeliveryTownMapper()
+    }
+}

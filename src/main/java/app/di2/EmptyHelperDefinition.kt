@@ -1,0 +1,13 @@
+package app.di2
+
+import app.cart.mapping.DeliveryMapper
+import iz.a_2
+import org.koin.core.scope.Scope
+
+object EmptyHelperDefinition : Function2<Scope, a_2, DeliveryMapper> {
+
+    override fun invoke(scope: Scope, params: a_2): DeliveryMapper {
+        // Takes nothing from the scope; each call creates a new mapper.
+        return DeliveryMapper()
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import app.cart.mapping.EmptyStore
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Has no collaborators, so creation cannot fail on a missing definition.
+ */
+internal val EmptyStoreProvider: Scope.(DefinitionParams) -> EmptyStore =
+    {
+        EmptyStore()
+    }

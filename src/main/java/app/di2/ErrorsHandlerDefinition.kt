@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.error.ErrorsHandlerTransformer
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * The single transformer dependency is looked up in this scope by type.
+ */
+val ErrorsHandlerDefinition: Scope.(DefinitionParams) -> ErrorsHandlerTransformer = {
+    ErrorsHandlerTransformer(get())
+}

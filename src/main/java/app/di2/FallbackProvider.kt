@@ -1,0 +1,13 @@
+package app.di2
+
+import app.cart.mapping.ContactsFormatter
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * A new formatter per invocation; neither the scope nor the parameters are used.
+ */
+internal val FallbackProvider: Scope.(DefinitionParams) -> ContactsFormatter =
+    {
+        ContactsFormatter()
+    }

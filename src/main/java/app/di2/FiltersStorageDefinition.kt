@@ -1,0 +1,15 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class FiltersStorageDefinition : Function2<Scope, DefinitionParams, FiltersCatalogStorage> {
+
+    /**
+     * Takes nothing from the scope, and every invocation creates a fresh FiltersCatalogStorage.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): FiltersCatalogStorage {
+        return FiltersCatalogStorage()
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.core.interactor.FirebaseValueSource
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object FirebaseDBDefinition : (Scope, DefinitionParams) -> FirebaseValueSource {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): FirebaseValueSource {
+        // FirebaseValueSource wraps the unqualified FirebaseDBModel binding; a missing binding
+        // makes this call throw.
+        return FirebaseValueSource(
+            scope.get<FirebaseDBModel>(null, null)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * All three arguments come from this scope, and none from the params.
+ */
+val FirebaseDbModelDefinition: Scope.(DefinitionParams) -> FirebaseDBModel = {
+    FirebaseDBModel(get(), get(), get())
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.geo.GeoModel
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Every invocation builds a new GeoModel from two scope-resolved dependencies.
+ */
+val GeoModelDefinition: Scope.(DefinitionParams) -> GeoModel = {
+    GeoModel(get(), get())
+}

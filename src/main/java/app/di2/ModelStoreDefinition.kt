@@ -1,0 +1,20 @@
+package app.di2
+
+import app.cart.mapping.CartMapper
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class ModelStoreDefinition : Function2<Scope, DefinitionParams, CartMapper> { /* mapping */
+
+    /**
+     * The mappers come from the scope, so CartMapper gets whatever lifetime their definitions give
+     * them.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): CartMapper {
+        return CartMapper(
+            context = scope.get(),
+            pickupPointMapper = scope.get(),
+            successRatingMapper = scope.get()
+        )
+    }
+}

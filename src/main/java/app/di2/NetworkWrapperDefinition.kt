@@ -1,0 +1,12 @@
+package app.di2
+
+import app.cart.mapping.PickupPointHolder
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * PickupPointHolder is built from one dependency resolved by its parameter type.
+ */
+val NetworkWrapperDefinition: Scope.(DefinitionParams) -> PickupPointHolder = {
+    PickupPointHolder(get())
+}

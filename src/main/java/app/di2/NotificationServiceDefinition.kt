@@ -1,0 +1,15 @@
+package app.di2
+
+import by.dorrinix.catalog.core.notification.NotificationPreferences
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * The definition holds no state, so a single object can act as the factory.
+ */
+object NotificationServiceDefinition : Function2<Scope, DefinitionParams, NotificationPreferences> {
+
+    override fun invoke(scope: Scope, params: DefinitionParams): NotificationPreferences {
+        return NotificationPreferences(scope.get())
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.PaygateDependencies
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Both PaygateDependencies arguments are looked up unqualified in this scope.
+ */
+val PaygateAccountDefinition: Scope.(DefinitionParams) -> PaygateDependencies = {
+    PaygateDependencies(get(), get())
+}

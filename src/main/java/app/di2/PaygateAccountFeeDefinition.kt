@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CheckoutDependencies2
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * All three CheckoutDependencies2 arguments are resolved by their declared parameter types.
+ */
+val PaygateAccountFeeDefinition: Scope.(DefinitionParams) -> CheckoutDependencies2 = {
+    CheckoutDependencies2(get(), get(), get())
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Each invocation builds a new CreditCardsInteractor from three scope lookups.
+ */
+val PaygateDefinition: Scope.(DefinitionParams) -> CreditCardsInteractor = {
+    CreditCardsInteractor(get(), get(), get())
+}

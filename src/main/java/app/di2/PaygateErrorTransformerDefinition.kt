@@ -1,0 +1,15 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class PaygateErrorTransformerDefinition : Function2<Scope, DefinitionParams, PaygateErrorTransformer> {
+
+    /**
+     * Has no dependencies, and each invocation constructs a separate PaygateErrorTransformer.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): PaygateErrorTransformer {
+        return PaygateErrorTransformer()
+    }
+}

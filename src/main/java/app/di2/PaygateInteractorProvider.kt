@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CreditCardInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Paygate and account must both resolve from this scope, or creation throws.
+ */
+internal val PaygateInteractorProvider: Scope.(DefinitionParams) -> CreditCardInteractor =
+    {
+        CreditCardInteractor(paygate = get(), account = get())
+    }

@@ -1,0 +1,13 @@
+package app.di2
+
+import checkout.CheckoutStateHolder
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Constructed without dependencies; the receiver scope is never consulted.
+ */
+internal val PlaceholderProvider: Scope.(DefinitionParams) -> CheckoutStateHolder =
+    {
+        CheckoutStateHolder()
+    }

@@ -1,0 +1,12 @@
+package app.di2
+
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+import app.shop.ShopDetails
+
+/**
+ * Needs nothing from the scope and calls the no-argument constructor directly.
+ */
+val PlainObjectDefinition2: Scope.(DefinitionParams) -> ShopDetails = {
+    ShopDetails()
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.cart.mapping.PickupPointMapper
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * This is a stateless object definition, and every invocation constructs a new PickupPointMapper.
+ */
+object PlainStoreDefinition : Function2<Scope, DefinitionParams, PickupPointMapper> {
+    override fun invoke(scope: Scope, params: DefinitionParams): PickupPointMapper {
+        return PickupPointMapper()
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import app.offers.OffersCache
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Each call of this lambda builds a new instance; nothing is resolved from scope.
+ */
+internal val ReaderProvider: Scope.(DefinitionParams) -> OffersCache =
+    {
+        OffersCache()
+    }

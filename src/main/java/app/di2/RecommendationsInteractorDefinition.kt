@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.AccessoriesInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class RecommendationsInteractorDefinition : Function2<Scope, DefinitionParams, AccessoriesInteractor> { /* interactors */
+
+    /**
+     * The single dependency is resolved by type, and params is ignored, so nothing call-specific
+     * reaches the interactor.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): AccessoriesInteractor {
+        return AccessoriesInteractor(
+            recommendationsModel = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import checkout.state.CheckoutFlowStateHolder
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Plain construction; the receiver scope and the parameters go unused.
+ */
+internal val RequestProvider: Scope.(DefinitionParams) -> CheckoutFlowStateHolder =
+    {
+        CheckoutFlowStateHolder()
+    }

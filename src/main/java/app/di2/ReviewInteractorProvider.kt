@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.ShopReviewsInteractor
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Arguments resolve in written order: reviews first, then account.
+ */
+internal val ReviewInteractorProvider: Scope.(DefinitionParams) -> ShopReviewsInteractor =
+    {
+        ShopReviewsInteractor(reviews = get(), account = get())
+    }

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.cart.mapping.StreamMapper
+import app.util.PluralUtils
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * streamContext comes from PluralUtils.getContext on this scope, not from get().
+ */
+internal val ScopedConfigProvider: Scope.(DefinitionParams) -> StreamMapper =
+    {
+        StreamMapper(streamContext = PluralUtils.getContext(this))
+    }

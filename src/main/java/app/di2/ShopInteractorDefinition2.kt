@@ -1,0 +1,19 @@
+package app.di2
+
+import app.cart.mapping.PickupPointMapper
+import by.dorrinix.catalog.core.backend.model.shop.ShopModel
+import by.dorrinix.catalog.core.interactor.ShopPickupPointsInteractor
+import iz.a_2
+import org.koin.core.scope.Scope
+
+object ShopInteractorDefinition2 : Function2<Scope, a_2, ShopPickupPointsInteractor> {
+
+    override fun invoke(scope: Scope, params: a_2): ShopPickupPointsInteractor {
+        // Uses the same PickupPointMapper lookup as the CheckoutStateMapper definition, and
+        // ShopModel brings three dependencies of its own.
+        return ShopPickupPointsInteractor(
+            scope.get<ShopModel>(),
+            scope.get<PickupPointMapper>()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.CartOrderLoader
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Four lookups; any missing definition aborts creation before the constructor runs.
+ */
+internal val ShopInteractorProvider: Scope.(DefinitionParams) -> CartOrderLoader =
+    {
+        CartOrderLoader(account = get(), cartModelCoroutines = get(), shopModel = get(), mapper = get())
+    }

@@ -1,0 +1,13 @@
+package app.di2
+
+import iz.a_2
+import org.koin.core.scope.Scope
+import push.notification.AnalyticsTracker
+
+object SimpleHolderDefinition : Function2<Scope, a_2, AnalyticsTracker> {
+
+    override fun invoke(scope: Scope, params: a_2): AnalyticsTracker {
+        // No dependencies; each call returns a fresh AnalyticsTracker.
+        return AnalyticsTracker()
+    }
+}

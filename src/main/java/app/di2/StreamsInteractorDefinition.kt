@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.StreamsDependencies
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * Both StreamsDependencies arguments are resolved by their declared parameter types.
+ */
+val StreamsInteractorDefinition: Scope.(DefinitionParams) -> StreamsDependencies = {
+    StreamsDependencies(get(), get())
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.geo.GeoModel
+import by.dorrinix.catalog.screen.order_checkout.street.StreetRepository
+import app.params.DefinitionParams
+import org.koin.core.scope.Scope
+
+object StreetListDefinition : (Scope, DefinitionParams) -> StreetRepository {
+    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): StreetRepository {
+        // StreetRepository depends only on the unqualified GeoModel binding; Koin throws if none
+        // exists.
+        return StreetRepository(
+            scope.get<GeoModel>(null, null)
+        )
+    }
+}

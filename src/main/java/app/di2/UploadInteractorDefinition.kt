@@ -1,0 +1,18 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class UploadInteractorDefinition : Function2<Scope, DefinitionParams, PhotoUploadDependencies> {
+
+    /**
+     * repository is looked up, not built here, so its own definition decides its dependencies.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): PhotoUploadDependencies {
+        return PhotoUploadDependencies(
+            accounts = scope.get(),
+            repository = scope.get()
+        )
+    }
+}

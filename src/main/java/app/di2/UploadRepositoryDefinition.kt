@@ -1,0 +1,22 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.repository.UploadRepository
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class UploadRepositoryDefinition : Function2<Scope, DefinitionParams, UploadRepository> {
+
+    /**
+     * Every argument is resolved by its declared type, so a new constructor parameter without a
+     * default needs its own lookup here.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): UploadRepository {
+        return UploadRepository(
+            context = scope.get(),
+            api = scope.get(),
+            errors = scope.get(),
+            contentResolver = scope.get(),
+            transformer = scope.get()
+        )
+    }
+}

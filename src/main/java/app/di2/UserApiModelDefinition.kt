@@ -1,0 +1,12 @@
+package app.di2
+
+import by.dorrinix.catalog.core.backend.model.user.UserApiModel
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+
+/**
+ * UserApiModel receives its single dependency from this scope by type.
+ */
+val UserApiModelDefinition: Scope.(DefinitionParams) -> UserApiModel = {
+    UserApiModel(get())
+}

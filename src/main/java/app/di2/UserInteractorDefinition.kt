@@ -1,0 +1,21 @@
+package app.di2
+
+import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+class UserInteractorDefinition : Function2<Scope, DefinitionParams, AdvertisingGamesInteractor> {
+
+    /**
+     * Lookups run in argument order, and the first unresolved type aborts creation before later
+     * ones are requested.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParams): AdvertisingGamesInteractor {
+        return AdvertisingGamesInteractor(
+            usersApi = scope.get(),
+            layoutInfo = scope.get(),
+            accounts = scope.get(),
+            transformer = scope.get(),
+        )
+    }
+}

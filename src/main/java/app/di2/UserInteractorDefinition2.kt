@@ -1,0 +1,21 @@
+package app.di2
+
+import app.user.UserNameHolder
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.user.UserApiModel
+import by.dorrinix.catalog.core.interactor.UserNameInteractor
+import iz.a_2
+import org.koin.core.scope.Scope
+
+object UserInteractorDefinition2 : Function2<Scope, a_2, UserNameInteractor> {
+
+    override fun invoke(scope: Scope, params: a_2): UserNameInteractor {
+        // Explicit type arguments make the compiler reject any argument that drifts from the
+        // constructor's parameter order.
+        return UserNameInteractor(
+            scope.get<UserNameHolder>(),
+            scope.get<UserApiModel>(),
+            scope.get<AccountModel>()
+        )
+    }
+}

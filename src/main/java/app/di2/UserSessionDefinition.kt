@@ -1,0 +1,13 @@
+package app.di2
+
+import app.cart.mapping.CartOrderMapper
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+import util.PluralUtils
+
+/**
+ * The first argument is a context taken from this scope, not through get().
+ */
+val UserSessionDefinition: Scope.(DefinitionParams) -> CartOrderMapper = {
+    CartOrderMapper(PluralUtils.getContext(this), get(), get(), get(), get())
+}

@@ -1,0 +1,45 @@
+package app.epoxy
+
+import android.widget.TextView
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.products.ProductItemEntity
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.r_2
+import app.pickup.ActionClickListener
+import app.products.callbacks.ProductSelectListener
+import ui.ext.context
+import ui.text.pluralString
+import java.util.Locale
+
+abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGroupExpandHolder>() {
+
+    /**
+     * Both lateinit properties must be set before binding, or reading them in f throws.
+     */
+    lateinit var listener: ProductSelectListener
+
+    public override fun f(holder: ProductGroupExpandHolder) {
+        val context = holder.context
+        // A null children list counts as 0. Locale.ROOT keeps lowercasing independent of device
+        // locale rules.
+        holder.buttonMore.text = context.getString(
+                R.string.label_configurations_show_priceless,
+                context.pluralString(product.product.childrenProducts?.size ?: 0,
+                        R.string.label_configurations_one,
+                        R.string.label_configurations_two,
+                        R.string.label_configurations_five)
+        ).toLowerCase(Locale.ROOT)
+
+        // Tap reports action code 6 with this product to listener.
+        holder.itemView.setOnClickListener(ActionClickListener(listener, 6, product))
+    }
+
+    override fun j(): Int = R.layout.product_group_expand_holder
+
+    lateinit var product: ProductItemEntity
+
+    class ProductGroupExpandHolder : ViewHolderModel() {
+
+        val buttonMore by viewById<TextView>(R.id.button_more)
+    }
+}

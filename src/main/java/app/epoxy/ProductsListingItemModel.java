@@ -1,0 +1,110 @@
+package app.epoxy;
+
+import app.common.ReflectionFactory;
+import by.dorrinix.catalog.screen.products.ProductItemEntity;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Listing row for a product. Equality covers the product, whether each of three click listeners is
+ * set, the position, and the select mode.
+ */
+public final class ProductsListingItemModel extends ProductListingItem implements GeneratedModel<ProductListingItem.ProductListingHolder> {
+    /**
+     * Writes to the field named compact, which toString reports as selectMode.
+     */
+    public ProductsListingItemModel selectMode(boolean selectMode) {
+        q();
+        this.compact = selectMode;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // showEvlaDor is printed as a constant false and is not read from any field.
+        return "ProductsListingItemModel_{product=" + this.product + ", productClickListener=" + this.productClickListener + ", bookmarkListener=" + this.favoritesClickListener + ", comparisonListener=" + this.comparisonClickListener + ", position=" + this.position + ", showEvlaDor=false, selectMode=" + this.compact + "}" + super.toString();
+    }
+
+    @Override
+    public void b(int i, Object obj) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public void t(Object obj) {
+        ProductListingItem.ProductListingHolder productListingHolder = (ProductListingItem.ProductListingHolder) obj;
+    }
+
+    @Override
+    public EpoxyHolder w() {
+        return new ProductListingItem.ProductListingHolder();
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        ProductItemEntity productItemEntity = this.product;
+        // The fixed 0 keeps a slot for the constant showEvlaDor. position enters as its raw
+        // int, so positions 2 and 3 differ by 961 when all else is the same. compact adds 1 only
+        // when true.
+        return ((((((hash + (productItemEntity != null ? productItemEntity.hashCode() : 0)) * 31 + (this.productClickListener != null ? 1 : 0)) * 31 + (this.favoritesClickListener != null ? 1 : 0)) * 31 + (this.comparisonClickListener == null ? 0 : 1)) * 31 + this.position) * 31 + 0) * 31 + (this.compact ? 1 : 0);
+    }
+
+    @Override
+    public void a(Object obj, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void t(EpoxyHolder holder) {
+        ProductListingItem.ProductListingHolder productListingHolder = (ProductListingItem.ProductListingHolder) holder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if ((obj instanceof ProductsListingItemModel) && super.equals(obj)) {
+            ProductsListingItemModel productsListingItemModel = (ProductsListingItemModel) obj;
+            productsListingItemModel.getClass();
+            ProductItemEntity productItemEntity = this.product;
+            ProductItemEntity productItemEntity2 = productsListingItemModel.product;
+            if (productItemEntity != null) {
+                if (!productItemEntity.equals(productItemEntity2)) {
+                    return false;
+                }
+            } else if (productItemEntity2 != null) {
+                return false;
+            }
+            if ((this.productClickListener == null) != (productsListingItemModel.productClickListener == null)) {
+                return false;
+            }
+            if ((this.favoritesClickListener == null) != (productsListingItemModel.favoritesClickListener == null)) {
+                return false;
+            }
+            // A different position alone is enough to make two models unequal.
+            if ((this.comparisonClickListener == null) != (productsListingItemModel.comparisonClickListener == null) || this.position != productsListingItemModel.position) {
+                return false;
+            }
+            // showEvlaDor is not compared because it never varies.
+            return this.compact == productsListingItemModel.compact;
+        }
+        return false;
+    }
+
+    @Override
+    public EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+}

@@ -1,0 +1,129 @@
+package app.epoxy.checkout;
+
+import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffController;
+
+import app.accountdata.ServiceHelpers;
+import app.common.ReflectionFactory;
+import app.flags.CampaignFlags;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Model for an action button row. On top of the parent's equality, it compares the text resource,
+ * whether a listener is set, and the color style.
+ */
+public final class ActionButtonModel2 extends ActionButtonModel implements GeneratedModel<ActionButtonModel.ActionButtonHolder> {
+    public ActionButtonModel2 actionButtonId() {
+        n("actionButton");
+        return this;
+    }
+
+    public void modelId(String id) {
+        n(id);
+    }
+
+    /**
+     * Replacing one non-null listener with another changes neither equals nor hashCode, so that
+     * change alone does not make a different model.
+     */
+    public ActionButtonModel2 listener(BaseCheckoutDiffController.Listener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    public ActionButtonModel2 textRes(int i) {
+        q();
+        this.textRes = i;
+        return this;
+    }
+
+    /**
+     * Always stores style 2. No other style value can be set here.
+     */
+    public void applyButtonType() {
+        q();
+        ServiceHelpers.throwParameterNull(2, "<set-?>");
+        this.colorStyle = 2;
+    }
+
+    @Override
+    public String toString() {
+        // textRes is printed under the label "name".
+        return "ActionButtonModel_{name=" + this.textRes + ", listener=" + this.listener + ", buttonType=" + ServiceHelpers.toColorName(this.colorStyle) + "}" + super.toString();
+    }
+
+    @Override
+    public void b(int i, Object obj) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public void t(Object obj) {
+        ActionButtonHolder actionButtonHolder = (ActionButtonHolder) obj;
+    }
+
+    @Override
+    public EpoxyHolder w() {
+        return new ActionButtonHolder();
+    }
+
+    @Override
+    public int hashCode() {
+        // The listener adds only 0 or 1. For example, textRes 5 with a listener contributes 5 *
+        // 961 + 31 = 4836 on top of the folded parent value times 961.
+        int hash = ((ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.textRes) * 31 + (this.listener != null ? 1 : 0)) * 31;
+        int colorStyle = this.colorStyle;
+        // Style 0 adds nothing, which matches equals treating 0 as unset.
+        return hash + (colorStyle != 0 ? CampaignFlags.hashOf(colorStyle) : 0);
+    }
+
+    @Override
+    public void a(Object obj, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void t(EpoxyHolder holder) {
+        ActionButtonHolder actionButtonHolder = (ActionButtonHolder) holder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if ((obj instanceof ActionButtonModel2) && super.equals(obj)) {
+            ActionButtonModel2 actionButtonModel2 = (ActionButtonModel2) obj;
+            actionButtonModel2.getClass();
+            if (this.textRes != actionButtonModel2.textRes) {
+                return false;
+            }
+            // listeners are compared only by presence
+            if ((this.listener == null) != (actionButtonModel2.listener == null)) {
+                return false;
+            }
+            int colorStyle = this.colorStyle;
+            int otherColorStyle = actionButtonModel2.colorStyle;
+            // A zero style equals only another zero style. Any other style is compared through
+            // CampaignFlags.areEqual.
+            return colorStyle != 0 ? CampaignFlags.areEqual(colorStyle, otherColorStyle) : otherColorStyle == 0;
+        }
+        return false;
+    }
+
+    @Override
+    public EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        // The controller receives this model before e is called.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+}

@@ -1,0 +1,114 @@
+package app.epoxy.checkout;
+
+import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
+
+import app.common.ReflectionFactory;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Model for a text row. On top of the parent's equality, it compares whether a listener is set and
+ * the text.
+ */
+public final class ActionTextModel2 extends ActionTextModel implements GeneratedModel<ActionTextModel.ActionTextHolder> {
+    /**
+     * Passes the same fixed string on every call.
+     */
+    public ActionTextModel2 fillCardId() {
+        n("fill_card");
+        return this;
+    }
+
+    public ActionTextModel2 listener(OrderInfoController.OrderInfoClickListener orderInfoClickListener) {
+        q();
+        this.listener = orderInfoClickListener;
+        return this;
+    }
+
+    public ActionTextModel2 text(String str) {
+        q();
+        this.text = str;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "ActionTextModel_{listener=" + this.listener + ", text=" + this.text + "}" + super.toString();
+    }
+
+    @Override
+    public void b(int i, Object obj) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public void t(Object obj) {
+        ActionTextHolder actionTextHolder = (ActionTextHolder) obj;
+    }
+
+    @Override
+    public EpoxyHolder w() {
+        return new ActionTextHolder();
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
+        String str = this.text;
+        // The text is mixed in last, matching the order equals uses. A null text adds 0 after the
+        // multiply by 31.
+        return (hash * 31) + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public void a(Object obj, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void t(EpoxyHolder holder) {
+        ActionTextHolder actionTextHolder = (ActionTextHolder) holder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if ((obj instanceof ActionTextModel2) && super.equals(obj)) {
+            ActionTextModel2 actionTextModel2 = (ActionTextModel2) obj;
+            actionTextModel2.getClass();
+            // The listener counts only as present or absent, so replacing one listener object with
+            // another is not seen as a change.
+            if ((this.listener == null) != (actionTextModel2.listener == null)) {
+                return false;
+            }
+            String str = this.text;
+            String str2 = actionTextModel2.text;
+            // Two null texts are equal. A null text and a non-null text are not, and that case
+            // falls through to false.
+            if (str != null) {
+                if (str.equals(str2)) {
+                    return true;
+                }
+            } else if (str2 == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+}

@@ -1,0 +1,90 @@
+package app.epoxy.checkout;
+
+import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffController;
+
+import app.common.ReflectionFactory;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Model whose only own field is the listener, which is compared by presence alone.
+ */
+public final class ReturnToOrderModel2 extends ReturnToOrderModel implements GeneratedModel<ReturnToOrderModel.ReturnToOrderHolder> {
+    public ReturnToOrderModel2 returnToOrderId() {
+        n("returnToOrder");
+        return this;
+    }
+
+    public ReturnToOrderModel2 listener(BaseCheckoutDiffController.Listener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "ReturnToOrderModel_{listener=" + this.listener + "}" + super.toString();
+    }
+
+    /**
+     * Each call builds a new holder, and none is cached here.
+     */
+    @Override
+    public EpoxyHolder w() {
+        return new ReturnToOrderHolder();
+    }
+
+    @Override
+    public void b(int i, Object obj) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public void t(Object obj) {
+        ReturnToOrderHolder returnToOrderHolder = (ReturnToOrderHolder) obj;
+    }
+
+    @Override
+    public int hashCode() {
+        // Adds 1 when a listener is set and 0 otherwise, so any two non-null listeners hash alike.
+        return ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public void a(Object obj, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void t(EpoxyHolder holder) {
+        ReturnToOrderHolder returnToOrderHolder = (ReturnToOrderHolder) holder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if ((obj instanceof ReturnToOrderModel2) && super.equals(obj)) {
+            ReturnToOrderModel2 returnToOrderModel2 = (ReturnToOrderModel2) obj;
+            returnToOrderModel2.getClass();
+            // Equal when both listeners are null or both are set, whichever objects they are.
+            return (this.listener == null) == (returnToOrderModel2.listener == null);
+        }
+        return false;
+    }
+
+    @Override
+    public EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+}

@@ -1,0 +1,17 @@
+package app.epoxy.models
+
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+
+/**
+ * Static divider row; the holder binds no views and the model has no attributes.
+ */
+abstract class DividerModel : EpoxyModelWithHolder<DividerModel.Holder>() {
+
+    override fun getDefaultLayout(): Int {
+        return R.layout.view_divider
+    }
+
+    class Holder : ViewHolderModel()
+}

@@ -1,0 +1,90 @@
+package app.epoxy.models;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+/**
+ * This class has no fields of its own. Equality and hash rest on the base state alone.
+ */
+public final class DividerShadowModel2 extends DividerShadowModel implements GeneratedModel<DividerShadowModel.Holder>  {
+
+    public DividerShadowModel2() {
+        super();
+    }
+
+    /**
+     * Unlike m(long), this returns nothing, so it cannot be chained.
+     */
+    public final void setId(long j) {
+        super.m(j);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final EpoxyModel m(long j) {
+        // Returns this instance rather than the super call's result.
+        super.m(j);
+        return this;
+    }
+
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void a(Holder holder, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void b(int i, Holder holder) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        Holder holder = (Holder) epoxyHolder;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void t(Object obj) {
+        Holder holder = (Holder) obj;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // This class is final, so the check rejects other divider models even when their base
+        // state is identical.
+        if (!(obj instanceof DividerShadowModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        // No own fields are folded in, so the result depends only on super.hashCode().
+        return ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final String toString() {
+        return "DividerShadowModel_{}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new Holder();
+    }
+}

@@ -1,0 +1,118 @@
+package app.filter;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderController;
+
+import util.HashCodes;
+
+/**
+ * Each setter calls q() before writing its field and returns this for chaining.
+ */
+public final class ChoiceSingleModel2 extends ChoiceSingleModel implements GeneratedModel<ChoiceSingleModel.ChoiceSingleHolder> {
+
+    public final ChoiceSingleModel2 setEntity(ChoiceSingleModel.ChoiceEntity choiceEntity) {
+        q();
+        this.entity = choiceEntity;
+        return this;
+    }
+
+    public final ChoiceSingleModel2 setListener(OffersOrderController.Listener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        ChoiceSingleModel.ChoiceEntity choiceEntity = this.entity;
+        int entityHash = 0;
+        if (choiceEntity != null) {
+            entityHash = choiceEntity.hashCode();
+        }
+        // The listener adds only 1 or 0, so models that differ only in which non-null listener
+        // they hold hash alike. A null entity adds 0.
+        return ((hash + entityHash) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        // The prefix reads ChoiceSingleModel_, not this class's name, so searches in the output
+        // must use that prefix.
+        StringBuilder sb = new StringBuilder("ChoiceSingleModel_{entity=");
+        sb.append(entity);
+        sb.append(", listener=");
+        sb.append(listener);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new ChoiceSingleHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) epoxyHolder;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // A plain ChoiceSingleModel, or any other subclass, never equals this model.
+        if (!(obj instanceof ChoiceSingleModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ChoiceSingleModel2 choiceSingleModel2 = (ChoiceSingleModel2) obj;
+        choiceSingleModel2.getClass();
+        ChoiceSingleModel.ChoiceEntity choiceEntity = this.entity;
+        if (choiceEntity == null ? choiceSingleModel2.entity != null : !choiceEntity.equals(choiceSingleModel2.entity)) {
+            return false;
+        }
+        // Listeners are compared by presence only, which matches hashCode.
+        if ((this.listener == null) != (choiceSingleModel2.listener == null)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,105 @@
+package app.filter;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.HashCodes;
+
+/**
+ * Only padding has a setter here. The title comes from the superclass and still takes part in
+ * hashCode, equals and toString.
+ */
+public final class HeaderViewModel extends SubheaderModel implements GeneratedModel<SubheaderModel.SubheaderHolder> {
+
+    public final HeaderViewModel setPaddingTop(int i) {
+        q();
+        ((SubheaderModel) this).topPadding = i;
+        return this;
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final void t(Object obj) {
+        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        String str = this.title;
+        // With a hash of H, a null title and padding 8, this gives (H + 0) * 31 + 8.
+        return ((hash + (str != null ? str.hashCode() : 0)) * 31) + ((SubheaderModel) this).topPadding;
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        // The title is labelled "text" in this output.
+        StringBuilder sb = new StringBuilder("HeaderViewModel_{text=");
+        sb.append(title);
+        sb.append(", paddingTop=");
+        sb.append(((SubheaderModel) this).topPadding);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new SubheaderHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) epoxyHolder;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof HeaderViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        HeaderViewModel headerViewModel = (HeaderViewModel) obj;
+        headerViewModel.getClass();
+        String str = this.title;
+        // Two null titles count as equal.
+        if (str == null ? headerViewModel.title != null : !str.equals(headerViewModel.title)) {
+            return false;
+        }
+        // The result is true only when both the title and the padding match.
+        if (((SubheaderModel) this).topPadding == ((SubheaderModel) headerViewModel).topPadding) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package app.filter
+
+import android.view.View
+import android.widget.TextView
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.offer.OffersOrder
+import by.dorrinix.catalog.core.format.OrderLabels
+import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model.CourierActionClickListener
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import ui.ext.context
+import ui.util.gone
+
+@EpoxyModelClass
+abstract class OffersOrderModel : EpoxyModelWithHolder<OffersOrderModel.OffersOrderHolder>() {
+
+    @EpoxyAttribute
+    lateinit var offersOrder: OffersOrder
+
+    /**
+     * Binds the row that shows the current offers order.
+     */
+    override fun bind(holder: OffersOrderHolder) {
+        val offersOrder: OffersOrder = this.offersOrder
+
+        // The remove button is always hidden in this row, so only the value text gets a click
+        // listener.
+        holder.button.gone()
+
+        // OrderLabels maps the order to a string resource, which is resolved with the holder's
+        // context.
+        holder.value.text = holder.context.getString(OrderLabels.offersOrderLabel(offersOrder))
+
+        holder.value.setOnClickListener(
+                CourierActionClickListener(
+                        2
+                )
+        )
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.view_filter_order
+
+    class OffersOrderHolder : ViewHolderModel() {
+
+        val value: TextView by viewById(R.id.text_value)
+
+        val button: View by viewById(R.id.button_remove)
+
+    }
+}

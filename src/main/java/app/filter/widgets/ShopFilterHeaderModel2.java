@@ -1,0 +1,97 @@
+package app.filter.widgets;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+/**
+ * Model for a filter header. Equality rests on titleRes, visible and whether a clear listener is
+ * set.
+ */
+public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implements GeneratedModel<ShopFilterHeaderModel.HeaderViewHolder> {
+
+    @Override
+    public final void a(Object obj, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ShopFilterHeaderModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ShopFilterHeaderModel shopFilterHeaderModel = (ShopFilterHeaderModel2) obj;
+        if (this.titleRes != shopFilterHeaderModel.titleRes) {
+            return false;
+        }
+        if (this.visible != shopFilterHeaderModel.visible) {
+            return false;
+        }
+        // Only the presence of clearListener matters, so replacing it with another non-null
+        // listener leaves equality and the hash unchanged.
+        return (this.clearListener == null) == (shopFilterHeaderModel.clearListener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // Example: b=5, titleRes=2, visible, listener set gives ((5+2)*31+1)*31+1 = 6759. Int
+        // overflow wraps silently.
+        return ((((b + this.titleRes) * 31) + (this.visible ? 1 : 0)) * 31) + (this.clearListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ShopFilterHeaderModel.HeaderViewHolder headerViewHolder = (ShopFilterHeaderModel.HeaderViewHolder) obj;
+    }
+
+    @Override
+    public final String toString() {
+        // Log labels differ from field names: "text" is titleRes and "showClear" is visible.
+        StringBuilder builder = new StringBuilder("ShopFilterHeaderModel_{text=");
+        builder.append(this.titleRes);
+        builder.append(", showClear=");
+        builder.append(this.visible);
+        builder.append(", listener=");
+        builder.append(this.clearListener);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new HeaderViewHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder object) {
+        ShopFilterHeaderModel.HeaderViewHolder headerViewHolder = (ShopFilterHeaderModel.HeaderViewHolder) object;
+    }
+}

@@ -1,0 +1,88 @@
+package app.filter.widgets;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+/**
+ * Model for a filter title. Equality and hash use textRes and bottomPadding on top of the
+ * superclass state.
+ */
+public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements GeneratedModel<ShopFilterTitleModel.TitleHolder> {
+   
+    @Override
+    public final void a(Object obj, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ShopFilterTitleModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ShopFilterTitleModel shopFilterTitleModel = (ShopFilterTitleModel2) obj;
+        // Both fields are ints, so this is plain value comparison with no null case.
+        return this.textRes == shopFilterTitleModel.textRes && this.bottomPadding == shopFilterTitleModel.bottomPadding;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: if combineHash yields 10, with textRes=2 and bottomPadding=3 the result is
+        // (10+2)*31+3 = 375.
+        return (ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.textRes) * 31 + this.bottomPadding;
+    }
+
+    @Override
+    public final EpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ShopFilterTitleModel.TitleHolder titleHolder = (ShopFilterTitleModel.TitleHolder) obj;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("ShopFilterTitleModel_{text=");
+        builder.append(this.textRes);
+        // "bottom" in the log is bottomPadding.
+        builder.append(", bottom=");
+        builder.append(this.bottomPadding);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new TitleHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder object) {
+        ShopFilterTitleModel.TitleHolder titleHolder = (ShopFilterTitleModel.TitleHolder) object;
+    }
+ 
+}

@@ -1,0 +1,101 @@
+package app.gallery.adapter
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.engine.GlideException
+import com.github.chrisbanes.photoview.PhotoView
+import dj.a_2
+import eventbus.EventBus
+import java.lang.ref.SoftReference
+import listener.OnTapListener
+import by.dorrinix.catalog.R
+import price.util.PriceUtils
+import screen.events.CardOrderLinkHandler
+import ui.util.gone
+import uj.g_2
+import vj.h_2
+
+/**
+ * Shows one zoomable page per entry in [uris]. The item count always equals the list size.
+ */
+class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
+    RecyclerView.Adapter<FullscreenImageAdapter.FullscreenViewHolder>(), OnTapListener {
+    private val inflater: LayoutInflater = LayoutInflater.from(context)
+
+    /**
+     * A tap on any page's photo posts a CardOrderLinkHandler event to the bus.
+     */
+    override fun onTap() {
+        EventBus.post(CardOrderLinkHandler())
+    }
+
+    class FullscreenViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val photoView: PhotoView = view.findViewById(R.id.image)
+        val progressBar: ProgressBar = view.findViewById(R.id.progress)
+    }
+
+    /**
+     * Keeps the holder only through a SoftReference, so a pending image load does not pin the view
+     * holder. Once the reference is cleared, both callbacks do nothing.
+     */
+    class WeakImageLoadListener(holder: FullscreenViewHolder) : g_2<Drawable> {
+        private val holderRef: SoftReference<FullscreenViewHolder>
+
+        init {
+            holderRef = SoftReference(holder)
+        }
+
+        /**
+         * Failure and success below both just hide the progress bar.
+         */
+        override fun e(
+                e: GlideException?,
+                model: Any?,
+                target: h_2<Drawable>?
+        ) {
+            holderRef.get()?.let {
+                it.progressBar?.gone()
+            }
+        }
+
+        override fun b(
+                resource: Drawable?,
+                model: Any?,
+                target: h_2<Drawable>?,
+                dataSource: a_2?,
+                isFirstResource: Boolean
+        ) {
+            holderRef.get()?.let {
+                it.progressBar?.gone()
+            }
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        return uris.size
+    }
+
+    override fun onBindViewHolder(holder: FullscreenViewHolder, position: Int) {
+        val photoView = holder.photoView
+        // The adapter itself is the tap listener, so taps on every page go to onTap.
+        photoView.setOnViewTapListener(this)
+        PriceUtils.getGlideImageLoader(holder.itemView.context)
+            .o(uris[position])
+            .i(R.drawable.ic_placeholder_image)
+            .L(WeakImageLoadListener(holder))
+            .J(photoView)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FullscreenViewHolder {
+        val view = inflater.inflate(R.layout.view_product_image_fullscreen, parent, false)
+        return FullscreenViewHolder(view)
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.lanrilia
+
+import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+
+object AllSuperPricesPresenterFactory {
+
+    /**
+     * Each of the eleven dependencies is looked up by type in the given scope; if any one is
+     * missing, the lookup fails and no presenter is built.
+     */
+    val INSTANCE: (Scope, DefinitionParams) -> AllSuperPricesPresenter = { scope, params ->
+        AllSuperPricesPresenter(
+            schedulerProvider = scope.get(),
+            facetsInteractor = scope.get(),
+            bookmarkInteractor = scope.get(),
+            filtersCatalogStorage = scope.get(),
+            accountModel = scope.get(),
+            filterCatalogModel = scope.get(),
+            firebaseValueSource = scope.get(),
+            comparisonPrefs = scope.get(),
+            comparisonStorage = scope.get(),
+            bookmarksStorage = scope.get(),
+            productMapper = scope.get()
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.lanrilia
+
+import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
+import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import modules.KoinModule
+import qualifier.ActivityScope
+import app.util.MediaHelpers
+
+object SuperPricesModuleProvider {
+
+    val superPricesModule = KoinContext.module(SuperPricesModuleDefinition)
+
+    object SuperPricesModuleDefinition : Function1<KoinModule, Unit> {
+
+        override fun invoke(module: KoinModule) {
+            // One scope per activity: the presenter resolves only within the super prices
+            // activity's scope.
+            val scope = ActivityScope(AllSuperPricesActivity::class)
+            MediaHelpers.registerDefinition(
+                FactoryBeanDefinition(
+                    scope,
+                    AllSuperPricesPresenter::class,
+                    null,
+                    AllSuperPricesPresenterFactory.INSTANCE,
+                    3
+                ), module
+            )
+            // Lists the scope on the module after the definition that uses it is registered.
+            module.scopes.add(scope)
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.navigation.classifiers
+
+import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
+import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import modules.KoinModule
+import qualifier.ActivityScope
+import app.util.MediaHelpers
+
+object NavigationClassifiersModuleProvider {
+
+    val navigationClassifiersModule = KoinContext.module(NavigationClassifiersModuleDefinition)
+
+    object NavigationClassifiersModuleDefinition : Function1<KoinModule, Unit> {
+
+        override fun invoke(module: KoinModule) {
+            val scope = ActivityScope(NavigationClassifiersActivity::class)
+            // Ties the presenter definition to the classifiers activity's scope, so it can only be
+            // resolved inside that scope.
+            MediaHelpers.registerDefinition(
+                FactoryBeanDefinition(
+                    scope,
+                    NavigationClassifiersPresenter::class,
+                    null,
+                    NavigationClassifiersPresenterFactory.INSTANCE,
+                    3
+                ), module
+            )
+            // Lists the scope on the module so the module carries the activity scope its
+            // definition belongs to.
+            module.scopes.add(scope)
+        }
+    }
+}

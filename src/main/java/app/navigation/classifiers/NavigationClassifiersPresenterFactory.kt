@@ -1,0 +1,19 @@
+package app.navigation.classifiers
+
+import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+
+object NavigationClassifiersPresenterFactory {
+
+    /**
+     * Builds the presenter from two dependencies looked up by type in the given scope.
+     */
+    val INSTANCE: (Scope, DefinitionParams) -> NavigationClassifiersPresenter = { scope, params ->
+        NavigationClassifiersPresenter(
+            catalogRepository = scope.get(),
+            schedulerProvider = scope.get()
+        )
+    }
+
+}

@@ -1,0 +1,157 @@
+package app.payment;
+
+import by.dorrinix.catalog.core.backend.entity.payment.PaymentMethod;
+import by.dorrinix.catalog.screen.checkout.checkout_payment.cash_or_terminal.controller.CashOrTerminalPaymentController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.HashCodes;
+
+/**
+ * Each setter calls q() before writing its field and returns this, so calls can be chained.
+ */
+public final class OfflinePaymentModel extends PaymentMethodModel implements GeneratedModel<PaymentMethodModel.PaymentMethodHolder> {
+
+    public final OfflinePaymentModel setBottomMargin(int i) {
+        q();
+        this.bottomMargin = i;
+        return this;
+    }
+
+    public final OfflinePaymentModel setListener(CashOrTerminalPaymentController.Listener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    public final OfflinePaymentModel setPaymentChoose(String str) {
+        q();
+        this.selectedType = str;
+        return this;
+    }
+
+    public final OfflinePaymentModel setPaymentMethod(PaymentMethod paymentMethod) {
+        q();
+        this.paymentMethod = paymentMethod;
+        return this;
+    }
+
+    public final OfflinePaymentModel setTopMargin(int i) {
+        q();
+        this.topMargin = i;
+        return this;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new PaymentMethodHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        PaymentMethodHolder holder = (PaymentMethodHolder) epoxyHolder;
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void t(Object obj) {
+        PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        PaymentMethod paymentMethod = this.paymentMethod;
+        int selectedTypeHash = 0;
+        // A null payment method adds 0 to the hash.
+        int result = (hash + (paymentMethod == null ? 0 : paymentMethod.hashCode())) * 31;
+        String str = this.selectedType;
+        if (str != null) {
+            selectedTypeHash = str.hashCode();
+        }
+        // The listener counts only as present (1) or absent (0). Two models with different
+        // non-null listeners hash alike. With top 8, bottom 0 and a listener, this is (((R + S) *
+        // 31 + 8) * 31 + 0) * 31 + 1, where R and S are the sums above. Overflow wraps silently,
+        // which a hash allows.
+        return ((((((result + selectedTypeHash) * 31) + this.topMargin) * 31) + this.bottomMargin) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+        // This only calls the superclass and returns the same instance, so setting an id keeps the
+        // chain going.
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("OfflinePaymentModel_{paymentMethod=");
+        sb.append(paymentMethod);
+        sb.append(", paymentChoose=");
+        sb.append(selectedType);
+        sb.append(", topMargin=");
+        sb.append(topMargin);
+        sb.append(", bottomMargin=");
+        sb.append(bottomMargin);
+        sb.append(", listener=");
+        sb.append(listener);
+        sb.append("}");
+        // The superclass text is appended after the closing brace.
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof OfflinePaymentModel)) {
+            return false;
+        }
+        // The superclass fields are compared first, so a mismatch there ends the check early.
+        if (!super.equals(obj)) {
+            return false;
+        }
+        OfflinePaymentModel offlinePaymentModel = (OfflinePaymentModel) obj;
+        offlinePaymentModel.getClass();
+        PaymentMethod paymentMethod = this.paymentMethod;
+        if (paymentMethod == null ? offlinePaymentModel.paymentMethod != null : !paymentMethod.equals(offlinePaymentModel.paymentMethod)) {
+            return false;
+        }
+        String str = this.selectedType;
+        if (str == null ? offlinePaymentModel.selectedType != null : !str.equals(offlinePaymentModel.selectedType)) {
+            return false;
+        }
+        if (this.topMargin != offlinePaymentModel.topMargin || this.bottomMargin != offlinePaymentModel.bottomMargin) {
+            return false;
+        }
+        // This matches hashCode: listeners are compared only for null or non-null, never by
+        // identity or equals. Swapping one non-null listener for another leaves the model equal.
+        if ((this.listener == null) != (offlinePaymentModel.listener == null)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.photoupload
+
+import androidx.fragment.app.b0_2
+import app.dorsavel.DorsaVelPagerAdapter
+
+/**
+ * Every page count comes from pageCount, which defaults to 3.
+ */
+class GalleryPagerAdapter(fragmentManager: b0_2) :
+    DorsaVelPagerAdapter(fragmentManager) {
+    /**
+     * Java code can read and write this field directly. A change shows on the next getItemCount
+     * call.
+     */
+    @JvmField
+    var pageCount = 3
+    override fun getItemCount(): Int {
+        return pageCount
+    }
+}

@@ -1,0 +1,106 @@
+package app.pickup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import pickup.point.PickupPointEntity;
+import util.ReflectionFactory;
+
+/**
+ * Model for pickup point contacts. Equality and hashing cover the base state and the point only.
+ */
+public final class PickupPointContactsModel2 extends PickupPointContactsModel implements GeneratedModel<PickupPointContactsModel.ContactsHolder> {
+    @Override
+    public final void a(Object obj, int i) {
+        // The cast throws ClassCastException for any holder that is not a ContactsHolder, before u
+        // is reached.
+        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        // The model is added to the controller before the controller is passed to e; keep this
+        // order.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PickupPointContactsModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PickupPointContactsModel2 other = (PickupPointContactsModel2) obj;
+        PickupPointEntity pickupPointEntity = this.point;
+        PickupPointEntity otherPoint = other.point;
+        // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
+        if (pickupPointEntity != null ? !pickupPointEntity.equals(otherPoint) : otherPoint != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        PickupPointEntity pickupPointEntity = this.point;
+        // The point hash is added with no further multiply by 31. For example, with combineHash
+        // result H and a null point, the result is just H.
+        return hashCode + (pickupPointEntity != null ? pickupPointEntity.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "PickupPointContactsModel_{point=" + this.point + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new PickupPointContactsModel.ContactsHolder();
+    }
+
+    public final PickupPointContactsModel2 setPickupPointContacts() {
+        // Always passes the same fixed string to n, so every instance set up this way gets the
+        // same value.
+        n("pickupPointContacts");
+        return this;
+    }
+
+    public final PickupPointContactsModel2 setPoint(PickupPointEntity pickupPointEntity) {
+        // q runs before the field is written, as in every setter here.
+        q();
+        this.point = pickupPointEntity;
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        // Returns this rather than super's result, so the chain keeps this exact instance.
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) epoxyHolder;
+    }
+}

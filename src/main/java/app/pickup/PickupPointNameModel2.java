@@ -1,0 +1,114 @@
+package app.pickup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import pickup.point.PickupPointEntity;
+import util.ReflectionFactory;
+
+/**
+ * Model for a pickup point name. Equality and hashing cover the base state, the point and the
+ * highlighted flag.
+ */
+public final class PickupPointNameModel2 extends PickupPointNameModel implements GeneratedModel<PickupPointNameModel.NameHolder> {
+    @Override
+    public final void a(Object obj, int i) {
+        // The cast throws ClassCastException for any holder that is not a NameHolder, before u is
+        // reached.
+        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        // The model is added to the controller before the controller is passed to e; keep this
+        // order.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PickupPointNameModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PickupPointNameModel2 other = (PickupPointNameModel2) obj;
+        PickupPointEntity pickupPointEntity = this.point;
+        // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
+        if (pickupPointEntity != null ? !pickupPointEntity.equals(other.point) : other.point != null) {
+            return false;
+        }
+        return this.highlighted == other.highlighted;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        PickupPointEntity pickupPointEntity = this.point;
+        // The flag adds 1 or 0 after multiplying by 31. With combineHash result H, a null point
+        // and highlighted true, this gives H*31+1.
+        return ((hashCode + (pickupPointEntity != null ? pickupPointEntity.hashCode() : 0)) * 31) + (this.highlighted ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // The highlighted field is printed under the label selected, matching setSelected.
+        return "PickupPointNameModel_{point=" + this.point + ", selected=" + this.highlighted + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new PickupPointNameModel.NameHolder();
+    }
+
+    public final PickupPointNameModel2 setPickupPointName() {
+        // Always passes the same fixed string to n for every instance.
+        n("pickupPointName");
+        return this;
+    }
+
+    public final PickupPointNameModel2 setPoint(PickupPointEntity pickupPointEntity) {
+        q();
+        this.point = pickupPointEntity;
+        return this;
+    }
+
+    /**
+     * Writes the highlighted field after calling q, like the other setters.
+     */
+    public final PickupPointNameModel2 setSelected(boolean z) {
+        q();
+        this.highlighted = z;
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        // Returns this rather than super's result, so the chain keeps this exact instance.
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) epoxyHolder;
+    }
+}

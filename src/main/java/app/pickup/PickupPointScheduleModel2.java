@@ -1,0 +1,107 @@
+package app.pickup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import pickup.point.PickupPointEntity;
+import util.ReflectionFactory;
+
+/**
+ * Model for a pickup point schedule. Equality and hashing cover the base state and pickupPoint
+ * only.
+ */
+public final class PickupPointScheduleModel2 extends PickupPointScheduleModel implements GeneratedModel<PickupPointScheduleModel.ScheduleHolder> {
+    @Override
+    public final void a(Object obj, int i) {
+        // The cast throws ClassCastException for any holder that is not a ScheduleHolder, before u
+        // is reached.
+        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        // The model is added to the controller before the controller is passed to e; keep this
+        // order.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PickupPointScheduleModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PickupPointScheduleModel2 other = (PickupPointScheduleModel2) obj;
+        PickupPointEntity pickupPointEntity = this.pickupPoint;
+        PickupPointEntity otherPoint = other.pickupPoint;
+        // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
+        if (pickupPointEntity != null ? !pickupPointEntity.equals(otherPoint) : otherPoint != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        PickupPointEntity pickupPointEntity = this.pickupPoint;
+        // The point hash is added with no further multiply by 31. For example, with combineHash
+        // result H and a null point, the result is H.
+        return hashCode + (pickupPointEntity != null ? pickupPointEntity.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // The pickupPoint field is printed under the label point.
+        return "PickupPointScheduleModel_{point=" + this.pickupPoint + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new PickupPointScheduleModel.ScheduleHolder();
+    }
+
+    public final PickupPointScheduleModel2 setPickupPointSchedule() {
+        // Always passes the same fixed string to n for every instance.
+        n("pickupPointSchedule");
+        return this;
+    }
+
+    public final PickupPointScheduleModel2 setPoint(PickupPointEntity pickupPointEntity) {
+        // setPoint writes pickupPoint after calling q, like the other setters.
+        q();
+        this.pickupPoint = pickupPointEntity;
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        // Returns this rather than super's result, so the chain keeps this exact instance.
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) epoxyHolder;
+    }
+}

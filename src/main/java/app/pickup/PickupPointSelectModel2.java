@@ -1,0 +1,116 @@
+package app.pickup;
+
+import by.dorrinix.catalog.screen.pickup_point_desc.controller.PickupPointDescriptionController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import pickup.point.PickupPointEntity;
+import util.ReflectionFactory;
+
+/**
+ * Model for selecting a pickup point. Equality and hashing cover the base state, the point, and
+ * only whether a listener is set.
+ */
+public final class PickupPointSelectModel2 extends PickupPointSelectModel implements GeneratedModel<PickupPointSelectModel.PickupPointSelectHolder> {
+    @Override
+    public final void a(Object obj, int i) {
+        // The cast throws ClassCastException for any holder that is not a PickupPointSelectHolder,
+        // before u is reached.
+        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        // The model is added to the controller before the controller is passed to e; keep this
+        // order.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PickupPointSelectModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PickupPointSelectModel2 other = (PickupPointSelectModel2) obj;
+        PickupPointEntity pickupPointEntity = this.pickupPoint;
+        // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
+        if (pickupPointEntity != null ? !pickupPointEntity.equals(other.pickupPoint) : other.pickupPoint != null) {
+            return false;
+        }
+        // only the presence of a listener takes part in the comparison
+        return (this.listener == null) == (other.listener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        PickupPointEntity pickupPointEntity = this.pickupPoint;
+        // Matches equals by hashing listener presence as 1 or 0. With combineHash result H, a null
+        // point and a listener set, this gives H*31+1. Swapping one listener for another changes
+        // neither equals nor hashCode.
+        return ((hashCode + (pickupPointEntity != null ? pickupPointEntity.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // The pickupPoint field is printed under the label point.
+        return "PickupPointSelectModel_{point=" + this.pickupPoint + ", listener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new PickupPointSelectModel.PickupPointSelectHolder();
+    }
+
+    public final PickupPointSelectModel2 setPickupPointSelect() {
+        // Always passes the same fixed string to n for every instance.
+        n("pickupPointSelect");
+        return this;
+    }
+
+    public final PickupPointSelectModel2 setListener(PickupPointDescriptionController.PickupPointListener pickupPointListener) {
+        // Each setter calls q before writing its field; keep q first.
+        q();
+        this.listener = pickupPointListener;
+        return this;
+    }
+
+    public final PickupPointSelectModel2 setPoint(PickupPointEntity pickupPointEntity) {
+        q();
+        this.pickupPoint = pickupPointEntity;
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        // Returns this rather than super's result, so the chain keeps this exact instance.
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) epoxyHolder;
+    }
+}

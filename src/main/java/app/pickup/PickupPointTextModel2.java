@@ -1,0 +1,104 @@
+package app.pickup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import util.ReflectionFactory;
+
+/**
+ * Model for a pickup point text row. Equality and hashing cover the base state, header, text and
+ * the divider flag.
+ */
+public final class PickupPointTextModel2 extends PickupPointTextModel implements GeneratedModel<PickupPointTextModel.PickupPointTextHolder> {
+    @Override
+    public final void a(Object obj, int i) {
+        // The cast throws ClassCastException for any holder that is not a PickupPointTextHolder,
+        // before u is reached.
+        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        // The model is added to the controller before the controller is passed to e; keep this
+        // order.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PickupPointTextModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PickupPointTextModel2 other = (PickupPointTextModel2) obj;
+        String header = this.header;
+        // A null header equals only a null header, and the same holds for the text below.
+        if (header != null ? !header.equals(other.header) : other.header != null) {
+            return false;
+        }
+        String pickupPointText = this.pickupPointText;
+        if (pickupPointText != null ? !pickupPointText.equals(other.pickupPointText) : other.pickupPointText != null) {
+            return false;
+        }
+        return this.dividerVisible == other.dividerVisible;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Header and text hashes are folded in with multiplies by 31. With combineHash result H,
+        // both strings null and the divider on, the result is H*961+1.
+        int hashCode = (((ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.header != null ? this.header.hashCode() : 0)) * 31) + (this.pickupPointText != null ? this.pickupPointText.hashCode() : 0)) * 31;
+        return (this.dividerVisible ? 1 : 0) + hashCode;
+    }
+
+    @Override
+    public final String toString() {
+        // The fields print under the labels text and withDivider.
+        return "PickupPointTextModel_{header=" + this.header + ", text=" + this.pickupPointText + ", withDivider=" + this.dividerVisible + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new PickupPointTextModel.PickupPointTextHolder();
+    }
+
+    /**
+     * This only ever sets the flag to true; this class has no setter that turns it off.
+     */
+    public final PickupPointTextModel2 setWithDivider() {
+        q();
+        this.dividerVisible = true;
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        // Returns this rather than super's result, so the chain keeps this exact instance.
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) epoxyHolder;
+    }
+}

@@ -1,0 +1,129 @@
+package app.pickup3;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+/**
+ * Same field set and equality rules as DeliveryEditEpoxyModel. changeListener counts only by
+ * nullness.
+ */
+public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel implements GeneratedModel<DeliveryPhoneEditModel.DeliveryPhoneEditHolder> {
+
+	@Override
+	public final void a(Object obj, int i) {
+		u(i, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void b(int i, Object obj) {
+		u(i, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		boolean z;
+		if (obj != this) {
+			// Equal field values give the same hash as in DeliveryEditEpoxyModel, and this
+			// instanceof check is what keeps the two classes unequal.
+			if (!(obj instanceof DeliveryPhoneEditEpoxyModel)) {
+				return false;
+			}
+			if (!super.equals(obj)) {
+				return false;
+			}
+			DeliveryPhoneEditEpoxyModel deliveryPhoneEditEpoxyModel = (DeliveryPhoneEditEpoxyModel) obj;
+			if (this.deliveryFieldData != null) {
+				if (!this.deliveryFieldData.equals(deliveryPhoneEditEpoxyModel.deliveryFieldData)) {
+					return false;
+				}
+			} else if (deliveryPhoneEditEpoxyModel.deliveryFieldData != null) {
+				return false;
+			}
+			if (this.error != null) {
+				if (!this.error.equals(deliveryPhoneEditEpoxyModel.error)) {
+					return false;
+				}
+			} else if (deliveryPhoneEditEpoxyModel.error != null) {
+				return false;
+			}
+			if (this.focusRequest != null) {
+				if (!this.focusRequest.equals(deliveryPhoneEditEpoxyModel.focusRequest)) {
+					return false;
+				}
+			} else if (deliveryPhoneEditEpoxyModel.focusRequest != null) {
+				return false;
+			}
+			if (this.changeListener == null) {
+				z = true;
+			} else {
+				z = false;
+			}
+			// A different non-null changeListener does not make the models differ.
+			if (z != (deliveryPhoneEditEpoxyModel.changeListener == null)) {
+				return false;
+			}
+			return true;
+		}
+		return true;
+	}
+
+	@Override
+	public final void d(EpoxyController epoxyController) {
+		epoxyController.addInternal(this);
+		e(epoxyController);
+	}
+
+	@Override
+	public final int hashCode() {
+		int i;
+		int i2;
+		int hashCode = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		// Worked example: with a base of 0, error "a" (hash 97), other value fields null and
+		// changeListener set, the steps give 3007 and 93217, and the result is 93218.
+		int hashCode2 = ((((this.deliveryFieldData != null ? this.deliveryFieldData.hashCode() : 0) + hashCode) * 31) + (this.error != null ? this.error.hashCode() : 0)) * 31;
+		if (this.focusRequest != null) {
+			i = this.focusRequest.hashCode();
+		} else {
+			i = 0;
+		}
+		int i4 = (i + hashCode2) * 31;
+		if (this.changeListener != null) {
+			i2 = 1;
+		} else {
+			i2 = 0;
+		}
+		return i4 + i2;
+	}
+
+	@Override
+	public final EpoxyModel m(long j) {
+		super.m(j);
+		return this;
+	}
+
+	@Override
+	public final EpoxyHolder w() {
+		return new DeliveryPhoneEditModel.DeliveryPhoneEditHolder();
+	}
+
+	@Override
+	public final void t(Object obj) {
+		DeliveryPhoneEditModel.DeliveryPhoneEditHolder deliveryPhoneEditHolder = (DeliveryPhoneEditModel.DeliveryPhoneEditHolder) obj;
+	}
+
+	@Override
+	public final String toString() {
+		// The log label requestViewNameFocus stands for focusRequest.
+		return "DeliveryPhoneEditModel_{deliveryFieldData=" + this.deliveryFieldData + ", error=" + this.error + ", requestViewNameFocus=" + this.focusRequest + ", changeListener=" + this.changeListener + "}" + super.toString();
+	}
+
+	@Override
+	public final void t(EpoxyHolder pVar) {
+		DeliveryPhoneEditModel.DeliveryPhoneEditHolder deliveryPhoneEditHolder = (DeliveryPhoneEditModel.DeliveryPhoneEditHolder) pVar;
+	}
+	
+}

@@ -1,0 +1,122 @@
+package app.pickup3;
+
+import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel;
+import by.dorrinix.catalog.screen.checkout.checkout_address.controller.SavedAddressListController;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import java.util.List;
+import util.HashCodes;
+
+/**
+ * Epoxy model for the saved-address list. Equality and hash cover the list contents, the scroll
+ * flag and whether a listener is set, so these decide when the row is bound again.
+ */
+public final class SavedAddressListModel2 extends SavedAddressListModel implements GeneratedModel<SavedAddressListModel.SavedAddressListHolder> {
+
+    public final SavedAddressListModel2 setAddressList(List addressList) {
+        // Epoxy refuses changes once the model is frozen in a built list, so the check runs before
+        // the field is written.
+        this.onMutation();
+        this.addressList = addressList;
+        return this;
+    }
+
+    public final SavedAddressListModel2 markAddressesChanged() {
+        this.n("addresses");
+        return this;
+    }
+
+    public final SavedAddressListModel2 setListener(SavedAddressListController.AddressListener listener) {
+        this.onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final SavedAddressListModel2 setNeedToScrollToSelected(boolean needToScroll) {
+        this.onMutation();
+        this.scrollToSelected = needToScroll;
+        return this;
+    }
+
+    @Override
+    public final void a(SavedAddressListModel.SavedAddressListHolder holder, int n2) {
+        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int n, SavedAddressListModel.SavedAddressListHolder holder) {
+        this.u(n, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        this.addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        SavedAddressListModel savedAddressListModel;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SavedAddressListModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        savedAddressListModel = (SavedAddressListModel2)obj;
+        List<DeliveryDataModel> object = this.addressList;
+        // A null list equals only another null list. An empty list is not null and is compared by
+        // its contents.
+        if (object != null ? !object.equals(savedAddressListModel.addressList) : savedAddressListModel.addressList != null) {
+            return false;
+        }
+        if (this.scrollToSelected != savedAddressListModel.scrollToSelected) {
+            return false;
+        }
+        // Listeners are compared only by presence. Replacing one non-null listener with another
+        // leaves the models equal, so a new listener object alone does not trigger a re-bind.
+        if (this.listener == null == (savedAddressListModel.listener == null)) return true;
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int n = super.hashCode();
+        n = HashCodes.combine(n, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        List<DeliveryDataModel> object = this.addressList;
+        int n2 = 0;
+        if (object != null) {
+            n2 = object.hashCode();
+        }
+        // This must stay in step with equals, where the listener contributes only 0 or 1. Example:
+        // with n + list hash = 0, scroll true and a listener set, 31 * (31 * 0 + 1) + 1 = 32.
+        // Overflow wraps as usual for int.
+        n = 31 * (31 * (n + n2) + (this.scrollToSelected ? 1 : 0)) + (this.listener != null ? 1 : 0);
+        return n;
+    }
+
+    @Override
+    public final EpoxyModel id(long l) {
+        super.id(l);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "SavedAddressListModel_{addressList=" + this.addressList + ", needToScrollToSelected=" + this.scrollToSelected + ", listener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder createNewHolder() {
+        return new SavedAddressListModel.SavedAddressListHolder();
+    }
+
+    @Override
+    public final void unbind(SavedAddressListModel.SavedAddressListHolder holder) {
+    }
+}

@@ -1,0 +1,106 @@
+package app.pickup3;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import util.HashCodes;
+
+/**
+ * Epoxy model for the saved-address title row. Unlike its sibling models, its listener is compared
+ * with equals, not just by presence.
+ */
+public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implements GeneratedModel<SavedAddressTitleModel.SavedAddressTitleHolder> {
+
+    public final SavedAddressTitleModel2 setCanAddAddress(boolean canAddAddress) {
+        // Epoxy rejects writes once the model is frozen in a built list, so the check comes first.
+        this.onMutation();
+        this.canAddAddress = canAddAddress;
+        return this;
+    }
+
+    public final SavedAddressTitleModel2 markSavedAddressTitleChanged() {
+        this.n("savedAddressTitle");
+        return this;
+    }
+
+    public final SavedAddressTitleModel2 setListener(SavedAddressTitleModel.SavedAddressTitleListener savedAddressTitleListener) {
+        this.onMutation();
+        this.listener = savedAddressTitleListener;
+        return this;
+    }
+
+    @Override
+    public final void a(SavedAddressTitleModel.SavedAddressTitleHolder holder, int n2) {
+        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int n, SavedAddressTitleModel.SavedAddressTitleHolder holder) {
+        this.u(n, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        this.addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        SavedAddressTitleModel savedAddressTitleModel;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SavedAddressTitleModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        savedAddressTitleModel = (SavedAddressTitleModel2)obj;
+        SavedAddressTitleModel.SavedAddressTitleListener object = this.listener;
+        // If the listener's equals is identity, every rebuild with a new listener object counts as
+        // a change and the row is bound again.
+        if (object != null ? !object.equals(savedAddressTitleModel.listener) : savedAddressTitleModel.listener != null) {
+            return false;
+        }
+        if (this.canAddAddress == savedAddressTitleModel.canAddAddress) return true;
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int n = super.hashCode();
+        n = HashCodes.combine(n, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        SavedAddressTitleModel.SavedAddressTitleListener object = this.listener;
+        int n2 = 0;
+        if (object != null) {
+            n2 = object.hashCode();
+        }
+        // This uses the listener's own hash, matching equals. Example: with n + listener hash = 7
+        // and canAddAddress true, 31 * 7 + 1 = 218.
+        n = 31 * (n + n2) + (this.canAddAddress ? 1 : 0);
+        return n;
+    }
+
+    @Override
+    public final EpoxyModel id(long l) {
+        super.id(l);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "SavedAddressTitleModel_{listener=" + this.listener + ", canAddAddress=" + this.canAddAddress + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder createNewHolder() {
+        return new SavedAddressTitleModel.SavedAddressTitleHolder();
+    }
+
+    @Override
+    public final void unbind(SavedAddressTitleModel.SavedAddressTitleHolder holder) {
+    }
+}

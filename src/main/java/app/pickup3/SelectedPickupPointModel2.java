@@ -1,0 +1,89 @@
+package app.pickup3;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import pickup.point.PickupPointEntity;
+import util.HashCodes;
+
+/**
+ * Epoxy model for the chosen pickup point. It adds no setters and compares the listener by
+ * presence and the point by equals.
+ */
+public final class SelectedPickupPointModel2 extends SelectedPickupPointModel implements GeneratedModel<SelectedPickupPointModel.Holder> {
+
+    @Override
+    public final void a(SelectedPickupPointModel.Holder holder, int n2) {
+        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int n, SelectedPickupPointModel.Holder holder) {
+        this.u(n, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        this.addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        SelectedPickupPointModel selectedPickupPointModel;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SelectedPickupPointModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        selectedPickupPointModel = (SelectedPickupPointModel2)obj;
+        // Listener presence is checked before the point, so a mismatch here skips
+        // PickupPointEntity.equals.
+        if (this.listener == null != (selectedPickupPointModel.listener == null)) return false;
+        PickupPointEntity object = this.pickupPoint;
+        if (object != null ? object.equals(selectedPickupPointModel.pickupPoint) : selectedPickupPointModel.pickupPoint == null) return true;
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int n = super.hashCode();
+        n = HashCodes.combine(n, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int n2 = 0;
+        // The listener is folded in before the multiply, and the point hash is added last with no
+        // further multiply. Example: n = 0 with a listener gives 31, and a point hash of 5 then
+        // yields 36.
+        n = 31 * (n + (this.listener != null ? 1 : 0));
+        PickupPointEntity object = this.pickupPoint;
+        if (object != null) {
+            n2 = object.hashCode();
+        }
+        n = n + n2;
+        return n;
+    }
+
+    @Override
+    public final EpoxyModel id(long l) {
+        super.id(l);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "SelectedPickupPointModel_{listener=" + this.listener + ", pickupPoint=" + this.pickupPoint + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder createNewHolder() {
+        return new SelectedPickupPointModel.Holder();
+    }
+
+    @Override
+    public final void unbind(SelectedPickupPointModel.Holder holder) {
+    }
+}

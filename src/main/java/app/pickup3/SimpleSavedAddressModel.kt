@@ -1,0 +1,75 @@
+package app.pickup3
+
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.price.Price
+import by.dorrinix.catalog.core.backend.entity.price.PriceAmount
+import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import extensions.context
+import extensions.parsePriceAmount
+import prices.formatPriceWithCurrency
+
+/**
+ * Uses the same layout as SavedAddressModel but shows only the price, with no delivery time.
+ */
+abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddressModel.SimpleSavedAddressHolder>() {
+
+    @EpoxyAttribute
+    lateinit var deliveryDataModel: DeliveryDataModel
+
+    @EpoxyAttribute
+    lateinit var addressClickListener: DeliveryAddressListener
+
+    @EpoxyAttribute
+    @JvmField
+    var selected: Boolean = false
+
+    override fun getDefaultLayout() = R.layout.view_saved_address
+
+    override fun bind(holder: SimpleSavedAddressHolder) {
+        holder.bindSelection(deliveryDataModel)
+        holder.bindClickListeners(deliveryDataModel, addressClickListener)
+        holder.adjustWidth(selected)
+
+        val courier = deliveryDataModel.courier
+        val price = courier?.price
+        val priceAmount = price?.amount
+
+        // && binds tighter than ||, so a missing time only blocks non-prime addresses. Prime
+        // addresses show a price without a time.
+        if (courier == null || price == null || priceAmount.isNullOrEmpty() || price.currency.isNullOrEmpty()
+                || !deliveryDataModel.isPrime && courier.time == null) {
+            holder.priceView.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
+        } else {
+            val amount = parsePriceAmount(
+                price.amount,
+                price.currency,
+                true
+            )
+            // An unparsable amount falls back to zero and is formatted as a price, not shown as
+            // free.
+            val deliveryPrice = Price(amount ?: PriceAmount(0L, 0L), price
+                    .currency)
+            val text = formatPriceWithCurrency(holder.context(), deliveryPrice)
+            // Free only when both parts are zero. The first letter of delivery_free is uppercased,
+            // so that string must not be empty.
+            if (amount != null && amount.subunits == 0L && amount.units == 0L) {
+                val price = holder.context().getString(R.string.delivery_free)
+                holder.priceView.text = StringBuilder().apply {
+                    append(price)
+                    this.setCharAt(0, this.get(0).toUpperCase())
+                }.toString()
+            } else {
+                holder.priceView.text = text
+            }
+
+        }
+
+        holder.bindAddress(deliveryDataModel)
+        holder.bindDetails(deliveryDataModel)
+        holder.setEnabledState(deliveryDataModel)
+    }
+
+    class SimpleSavedAddressHolder : DeliveryContactView()
+}

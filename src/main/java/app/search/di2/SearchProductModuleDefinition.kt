@@ -1,0 +1,19 @@
+package app.search.di2
+
+import app.di.definition.FactoryBeanDefinition
+import app.di.module.DependencyModule
+import app.di.qualifier.ActivityScope
+import app.util.MediaHelpers
+import by.dorrinix.catalog.screen.search_product.SearchProductActivity
+import by.dorrinix.catalog.screen.search_product.SearchProductPresenter
+
+internal object SearchProductModuleDefinition : Function1<DependencyModule, Unit> {
+
+    override fun invoke(module: DependencyModule) {
+        // Scope keyed on the activity class, so the presenter is bound to that activity.
+        val scope = ActivityScope(SearchProductActivity::class)
+        MediaHelpers.registerDefinition(FactoryBeanDefinition(scope, SearchProductPresenter::class, null, SearchProductPresenterFactory, 3), module)
+        // Adds the scope to the module so the definition registered against it can be found.
+        module.scopes.add(scope)
+    }
+}

@@ -1,0 +1,104 @@
+package app.shop.models;
+
+import by.dorrinix.catalog.core.backend.entity.shop.ShopReview;
+import by.dorrinix.catalog.screen.new_shop.shop_reviews.controller.ShopReviewsController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.HashCodes;
+
+public final class ShopReviewModel2
+  extends ShopReviewModel
+  implements GeneratedModel<ShopReviewModel.ShopReviewHolder> {
+
+  // region setters
+
+  public final ShopReviewModel2 setIdValue(long idValue) {
+    // The id goes straight to the superclass m, without the q() call the other setters make first.
+    super.m(idValue);
+    return this;
+  }
+
+  public final ShopReviewModel2 setListener(ShopReviewsController.ShopReviewsListener listener) {
+    q();
+    this.clickListener = listener;
+    return this;
+  }
+
+  public final ShopReviewModel2 setShopReview(ShopReview review) {
+    q();
+    this.review = review;
+    return this;
+  }
+
+  // endregion
+
+  // region epoxy generated code
+
+  @Override public final void a(Object holder, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override public final void b(int position, Object holder) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override public final void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ShopReviewModel2)) return false;
+    if (!super.equals(o)) return false;
+    ShopReviewModel2 that = (ShopReviewModel2) o;
+    if (review != null ? !review.equals(that.review) : that.review != null) return false;
+    // The listener counts only by presence, so two models with different non-null listeners are
+    // still equal. A new listener alone does not make them differ.
+    return (clickListener == null) == (that.clickListener == null);
+  }
+
+  @Override public final int hashCode() {
+    int result = HashCodes.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (review != null ? review.hashCode() : 0);
+    // Mirrors equals: the listener adds 1 when set and 0 when null. Example: 200 before this line
+    // becomes 6201 with a listener, 6200 without.
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override public final EpoxyModel m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public final void t(Object holder) {
+
+  }
+
+  @Override public final String toString() {
+    // The label omits the trailing 2 of the class name, and clickListener is printed as
+    // "listener".
+    return "ShopReviewModel_{"
+        + "shopReview=" + review +
+        ", listener=" + clickListener +
+        "}"
+        + super.toString();
+  }
+
+  @Override public final EpoxyHolder w() {
+    return new ShopReviewHolder();
+  }
+
+  @Override
+  public final void t(EpoxyHolder holder) {
+
+  }
+
+  // endregion
+}

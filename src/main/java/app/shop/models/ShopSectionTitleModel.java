@@ -1,0 +1,85 @@
+package app.shop.models;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.HashCodes;
+
+/**
+ * Реализация модели заголовка стектии
+ */
+public final class ShopSectionTitleModel
+  extends SectionTitleModel
+  implements GeneratedModel<SectionTitleModel.SectionTitleHolder> {
+
+  // region epoxy generated code
+
+  @Override public final void a(Object holder, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override public final void b(int position, Object holder) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override public final void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  /**
+   * Equal only to another ShopSectionTitleModel with matching superclass state and titleName; a
+   * null titleName matches only a null titleName.
+   */
+  @Override public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ShopSectionTitleModel)) return false;
+    if (!super.equals(o)) return false;
+    ShopSectionTitleModel that = (ShopSectionTitleModel) o;
+    if (titleName != null ? !titleName.equals(that.titleName) : that.titleName != null) return false;
+    return true;
+  }
+
+  /**
+   * Must stay consistent with equals: titleName is the only field added here, and a null titleName
+   * adds 0.
+   */
+  @Override public final int hashCode() {
+    int result = HashCodes.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (titleName != null ? titleName.hashCode() : 0);
+    return result;
+  }
+
+  @Override public final EpoxyModel m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public final void t(Object holder) {
+
+  }
+
+  /**
+   * Appends the superclass string after the closing brace.
+   */
+  @Override public final String toString() {
+    return "ShopSectionTitleModel_{"
+        + "titleName=" + titleName +
+        "}"
+        + super.toString();
+  }
+
+  @Override public final EpoxyHolder w() {
+    return new SectionTitleHolder();
+  }
+
+  @Override
+  public final void t(EpoxyHolder holder) {
+
+  }
+
+  // endregion
+}

@@ -1,0 +1,8 @@
+package app.shopreview.di
+
+import dsl.createModule
+
+/**
+ * As a top-level val, this is built once, when this file's class is first loaded.
+ */
+val module = createModule(ShopReviewCreationModuleDefinition)

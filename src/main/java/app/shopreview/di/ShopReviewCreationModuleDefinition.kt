@@ -1,0 +1,23 @@
+package app.shopreview.di
+
+import app.util.registerDefinition
+import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
+import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
+import definitions.ScopedDefinition
+import modules.KoinModule
+import qualifiers.ScopeQualifier
+
+/**
+ * Registers the presenter within the scope of [ShopReviewCreationActivity].
+ */
+object ShopReviewCreationModuleDefinition :
+    (KoinModule) -> Unit {
+  override fun invoke(module: KoinModule) {
+    // The qualifier is keyed by the activity class. The presenter is registered under it, and then
+    // the qualifier is added to the module's scopes.
+    val scope = ScopeQualifier(ShopReviewCreationActivity::class)
+    registerDefinition(ScopedDefinition(scope,
+        ShopReviewCreationPresenter::class, null, ShopReviewCreationPresenterDefinition, 3), module)
+    module.scopes.add(scope)
+  }
+}

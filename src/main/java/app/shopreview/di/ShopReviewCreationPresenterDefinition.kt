@@ -1,0 +1,22 @@
+package app.shopreview.di
+
+import app.rx.SchedulerProvider
+import app.shop.ShopCache
+import by.dorrinix.catalog.core.interactor.CartOrderLoader
+import by.dorrinix.catalog.core.interactor.ShopReviewsInteractor
+import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+
+/**
+ * Arguments follow the ShopReviewCreationPresenter constructor order. Each cast throws
+ * ClassCastException if the resolved object is of another type.
+ */
+object ShopReviewCreationPresenterDefinition : (Scope, DefinitionParams) -> ShopReviewCreationPresenter {
+  override fun invoke(scope: Scope, params: DefinitionParams): ShopReviewCreationPresenter =
+      ShopReviewCreationPresenter(scope.a(null, ShopReviewsInteractor::class, null) as
+      ShopReviewsInteractor, scope.a(null, ShopCache::class, null) as
+      ShopCache, scope.a(null, SchedulerProvider::class, null) as
+      SchedulerProvider, scope.a(null, CartOrderLoader::class, null) as
+      CartOrderLoader)
+}

@@ -1,0 +1,15 @@
+package app.stickers
+
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.r_2
+
+/**
+ * This model has a layout only, with no bound fields and no click handling.
+ */
+abstract class PrimeStickerModel : r_2<PrimeStickerModel.PrimeStickerHolder>() {
+
+    override fun j(): Int = R.layout.layout_sticker_prime_holder
+
+    class PrimeStickerHolder : ViewHolderModel()
+}

@@ -1,0 +1,53 @@
+package app.stream.ui
+
+import android.content.res.Resources
+import android.widget.ImageView
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.stream.StreamProduct
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import price.util.PriceUtils
+import transform.RoundedCornersTransformation
+import util.ViewUtils
+
+@EpoxyModelClass
+abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel.ProductItemHolder>() {
+
+    @EpoxyAttribute
+    lateinit var product: StreamProduct
+
+    @EpoxyAttribute
+    lateinit var listener: ProductListener
+
+    override fun f(holder: ProductItemHolder) {
+        // The click lambda captures these locals, not the mutable properties.
+        val product = product
+        val listener = listener
+        // The background is cleared on every bind because holders are reused.
+        holder.productIconView.background = null
+        // Only the first preview image is used. When the list, the first item or its src is null,
+        // no load is started.
+        product.previewImages?.getOrNull(0)?.src?.let {
+            PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
+                .load(it)
+                .transform(RoundedCornersTransformation(ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 4f)))
+                .a0()
+                .into(holder.productIconView)
+        }
+        holder.productIconView.setOnClickListener {
+            listener.onProductClicked(product)
+        }
+    }
+
+    override fun j(): Int = R.layout.stream_product_holder
+
+    class ProductItemHolder : ViewHolderModel() {
+        val productIconView: ImageView by bind(R.id.product_icon)
+    }
+
+    interface ProductListener {
+        fun onProductClicked(product: StreamProduct)
+    }
+}

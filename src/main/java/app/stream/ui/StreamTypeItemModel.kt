@@ -1,0 +1,55 @@
+package app.stream.ui
+
+import android.widget.TextView
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import colors.ColorResolver
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import stream.StreamTypeEntity
+import util.ViewUtils
+
+@EpoxyModelClass
+abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.StreamTypeHolder>() {
+
+    @EpoxyAttribute
+    lateinit var streamType: StreamTypeEntity
+
+    @EpoxyAttribute
+    var selectedId = -1
+
+    @EpoxyAttribute
+    var listener: StreamTypeListener? = null
+
+    override fun f(holder: StreamTypeHolder) {
+        // The click lambda captures these locals, so it reports the values from bind time.
+        val streamType = streamType
+        val selectedId = selectedId
+        val listener = listener
+        holder.streamType.text = streamType.name
+        // A type whose id is null always renders unselected. With the default selectedId of -1,
+        // nothing is selected unless some type has id -1.
+        if (streamType.id == null || streamType.id != selectedId) {
+            holder.streamType.setBackgroundResource(R.drawable.bg_stream_unselected)
+            holder.streamType.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.black))
+        } else {
+            holder.streamType.setBackgroundResource(R.drawable.bg_rectangle_rounded_blue_filled)
+            holder.streamType.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.white_primary))
+        }
+        holder.streamType.setOnClickListener {
+            // The id passed here may be null. Without a listener, a click does nothing.
+            listener?.onStreamTypeSelected(streamType.id)
+        }
+    }
+
+    override fun j(): Int = R.layout.stream_type_view
+
+    class StreamTypeHolder : ViewHolderModel() {
+        val streamType: TextView by bind(R.id.stream_type)
+    }
+
+    interface StreamTypeListener {
+        fun onStreamTypeSelected(typeId: Int?)
+    }
+}

@@ -1,0 +1,95 @@
+package app.tellenix.street;
+
+import address.StreetEntity;
+
+import by.dorrinix.catalog.screen.tellenix.search.street.controller.SearchStreetController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+/**
+ * Epoxy model for one street row. equals and hashCode decide whether the row is seen as changed.
+ */
+public final class StreetSearchModel extends StreetItemModel
+		implements GeneratedModel<StreetItemModel.StreetHolder> {
+
+		public StreetSearchModel setStreet(StreetEntity street) {
+			q();
+			this.street = street;
+			return this;
+		}
+		public StreetSearchModel setListener(SearchStreetController.StreetSelectionListener listener) {
+			q();
+			this.listener = listener;
+			return this;
+		}
+
+	@Override
+	public void d(EpoxyController controller) {
+		controller.addInternal(this);
+		e(controller);
+	}
+
+	@Override
+	public EpoxyHolder w() {
+		return new StreetHolder();
+	}
+
+	@Override
+	public void a(StreetHolder boundObject, int position) {
+		u(position, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public void b(int position, StreetHolder boundObject) {
+		u(position, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public EpoxyModel m(long id) {
+		super.m(id);
+		return this;
+	}
+
+	@Override
+	public void t(StreetHolder holder) {
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == this) {return true;}
+		if (!(o instanceof StreetSearchModel)) {return false;}
+		if (!super.equals(o)) { return false; }
+
+		StreetSearchModel that = (StreetSearchModel) o;
+
+		if (this.street != null ? !this.street.equals(that.street) : that.street != null) {
+			return false;
+		}
+		// The listener is compared only by whether it is null. Replacing one listener with another
+		// does not make the models unequal.
+		return (this.listener == null) == (that.listener == null);
+	}
+
+	@Override
+	public int hashCode() {
+		int result = ReflectionFactory.accumulateHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		// The hash mixes in the street hash, then 1 or 0 for listener presence, matching equals.
+		result = (result + (this.street != null ? this.street.hashCode() : 0)) * 31;
+		result = result + (this.listener != null ? 1 : 0);
+		return result;
+	}
+
+	@Override
+		public String toString() {
+			return "TellenixStreetModel_{"
+					+ "street=" + this.street
+					+ ", listener=" + this.listener
+
+		+ "}" + super.toString();
+	}
+}

@@ -1,0 +1,110 @@
+package app.userdata;
+
+import by.dorrinix.catalog.screen.order_checkout.address.AddressScreenType;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.ReflectionFactory;
+
+public final class SaveUserDataModel2 extends SaveUserDataModel
+    implements GeneratedModel<SaveUserDataModel.SaveUserDataHolder> {
+
+  @Override
+  public void a(SaveUserDataModel.SaveUserDataHolder object, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, SaveUserDataModel.SaveUserDataHolder object) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void t(SaveUserDataModel.SaveUserDataHolder object) {
+  }
+
+  @Override
+  public SaveUserDataModel.SaveUserDataHolder w() {
+    return new SaveUserDataModel.SaveUserDataHolder();
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SaveUserDataModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SaveUserDataModel2 that = (SaveUserDataModel2) o;
+    // Two listeners compare equal whenever both are set, whatever they are; hashCode adds 1 or 0
+    // to stay consistent with this.
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    // A null address type matches only another null; otherwise its own equals decides.
+    if (createAddressType != null ? !createAddressType.equals(that.createAddressType) : that.createAddressType != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Chains the superclass hash through fixed 31/0 steps before the own fields.
+    int result = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    // This adds without first multiplying by 31, so the listener flag lands directly on the
+    // chained superclass hash.
+    result = result + (listener != null ? 1 : 0);
+    result = 31 * result + (createAddressType != null ? createAddressType.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "SaveUserDataModel_{"
+        + "listener=" + listener
+        + ", createAddressType=" + createAddressType
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public SaveUserDataModel2 m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  /**
+   * Passes the fixed key to n and returns this for chaining.
+   */
+  public SaveUserDataModel2 saveUserData() {
+    n("saveUserData");
+    return this;
+  }
+
+  /**
+   * Each setter calls q() before assigning, and the same order should hold for new fields.
+   */
+  public SaveUserDataModel2 setListener(SaveUserDataModel.SaveUserDataListener listener) {
+    q();
+    this.listener = listener;
+    return this;
+  }
+
+  public SaveUserDataModel2 setCreateAddressType(AddressScreenType createAddressType) {
+    q();
+    this.createAddressType = createAddressType;
+    return this;
+  }
+}

@@ -1,0 +1,44 @@
+package app.view
+
+import android.net.Uri
+import by.dorrinix.catalog.core.backend.entity.product.ProductReviewForm
+
+/**
+ * Inherits showMessageOnce, so messages follow MessageView's one-execution strategy and are not
+ * replayed.
+ */
+interface CatalogView : MessageView {
+
+    fun showImage(uri: Uri)
+
+    /**
+     * Element type is unchecked; callers and implementations must agree on it.
+     */
+    fun showList(productItems: ArrayList<*>)
+
+    fun showListWithUri(productItems: ArrayList<*>, uri: Uri)
+
+    fun showUri(uri: Uri)
+
+    fun showFilters(extraRows: HashMap<*, *>, checkedChoiceItems: HashSet<*>)
+
+    fun hideFilters()
+
+    fun showCount(count: Int)
+
+    fun showRetry()
+
+    fun hideRetry()
+
+    fun showOffline()
+
+    fun openUriWithTitle(uri: Uri, title: String)
+
+    fun openDeepLink(uri: Uri)
+
+    fun shareUri(uri: Uri)
+
+    fun showSignIn()
+
+    fun showReviewForm(data: ProductReviewForm)
+}

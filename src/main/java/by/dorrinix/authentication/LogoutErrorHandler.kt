@@ -1,0 +1,8 @@
+package by.dorrinix.authentication
+
+internal class LogoutErrorHandler {
+    /**
+     * This handler does not rethrow, so logout errors stop here.
+     */
+    suspend operator fun invoke(e: Throwable) = wz.a_2.a.e(e)
+}

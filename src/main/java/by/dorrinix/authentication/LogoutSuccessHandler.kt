@@ -1,0 +1,10 @@
+package by.dorrinix.authentication
+
+import retrofit2.Response
+
+internal class LogoutSuccessHandler {
+    /**
+     * The response is never inspected; every successful response is handled the same way.
+     */
+    suspend operator fun invoke(response: Response<*>) = wz.a_2.a.a("success")
+}

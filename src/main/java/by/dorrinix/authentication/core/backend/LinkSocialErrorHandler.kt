@@ -1,0 +1,9 @@
+package by.dorrinix.authentication.core.backend
+
+internal class LinkSocialErrorHandler(private val repository: BackendRepository) {
+
+    suspend operator fun invoke(throwable: Throwable) = with(repository) {
+        // Never returns. It always throws whatever mapTwoAuthError maps the failure to.
+        throw mapTwoAuthError(throwable)
+    }
+}

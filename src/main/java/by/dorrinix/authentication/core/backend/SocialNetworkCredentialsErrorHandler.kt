@@ -1,0 +1,13 @@
+package by.dorrinix.authentication.core.backend
+
+class SocialNetworkCredentialsErrorHandler(
+    private val repository: BackendRepository,
+) {
+
+    /**
+     * Always throws the mapped error, so invoke never returns normally.
+     */
+    operator fun invoke(error: Throwable): Nothing {
+        throw repository.mapTwoAuthError(error)
+    }
+}

@@ -1,0 +1,6 @@
+package by.dorrinix.authentication.core.bus.event
+
+/**
+ * Marker event with no data; its type alone signals a Google click.
+ */
+class OnGoogleClickEvent

@@ -1,0 +1,95 @@
+package by.dorrinix.authentication.core.entity
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import java.lang.reflect.Constructor
+
+import xt.b_2
+
+class CaptchaVerifyEntityJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<CaptchaVerifyEntity>() {
+    /**
+     * The token property is read from the secret key, which is index 1 in the when below.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "secret")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
+
+    /**
+     * Volatile so the cached constructor is visible across threads. A race only repeats the
+     * lookup.
+     */
+    @Volatile
+    private var constructorRef: Constructor<CaptchaVerifyEntity>? = null
+
+    override fun toString(): String = buildString(41) {
+        append("GeneratedJsonAdapter(CaptchaVerifyEntity)")
+    }
+
+    override fun fromJson(reader: JsonReader): CaptchaVerifyEntity {
+        var type: String? = null
+        var token: String? = null
+        // Bit 0 stays set while "type" is absent, so the default value must be applied
+        var mask0 = -1
+        reader.b()
+
+        while (reader.i()) {
+            when (reader.E(options)) {
+                -1 -> {
+                    reader.G()
+                    reader.L()
+                }
+
+                0 -> {
+                    // An explicit null for type is rejected, not replaced by the default.
+                    type = stringAdapter.fromJson(reader) ?: throw b_2.m("type", "type", reader)
+                    mask0 = mask0 and 0xfffffffe.toInt()
+                }
+
+                1 -> token = stringAdapter.fromJson(reader) ?: throw b_2.m("token", "secret", reader)
+            }
+        }
+        reader.e()
+
+        // 0xfffffffe is -2: every bit set except bit 0, meaning type was present. No other field
+        // has a default, so the plain constructor suffices.
+        if (mask0 == 0xfffffffe.toInt()) {
+            return CaptchaVerifyEntity(
+                type = type as String,
+                token = token ?: throw b_2.g("token", "secret", reader)
+            )
+        } else {
+            // Bit 0 is still set here, which tells this extra-argument constructor to use the
+            // default type. It is looked up once and then cached.
+            val localConstructor: Constructor<CaptchaVerifyEntity> = this.constructorRef
+                ?: CaptchaVerifyEntity::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    String::class.java,
+                    Int::class.javaPrimitiveType,
+                    b_2.c
+                ).also { this.constructorRef = it }
+            return localConstructor.newInstance(
+                type,
+                token ?: throw b_2.g("token", "secret", reader),
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: CaptchaVerifyEntity?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.l("type")
+        stringAdapter.toJson(writer, value.type)
+        writer.l("secret")
+        stringAdapter.toJson(writer, value.token)
+        writer.f()
+    }
+}

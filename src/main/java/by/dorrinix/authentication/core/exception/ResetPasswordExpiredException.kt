@@ -1,0 +1,6 @@
+package by.dorrinix.authentication.core.exception
+
+/**
+ * Has no message or cause, so callers can match only on its type.
+ */
+class ResetPasswordExpiredException : RuntimeException()

@@ -1,0 +1,6 @@
+package by.dorrinix.authentication.core.exception
+
+/**
+ * Holds neither an attempt count nor a message; only the type is informative.
+ */
+class SmsMaxTryException : RuntimeException()

@@ -1,0 +1,6 @@
+package by.dorrinix.authentication.core.exception
+
+/**
+ * Extends Exception directly, so catching RuntimeException does not catch it.
+ */
+class TooManyRequestsException : Exception()

@@ -1,0 +1,18 @@
+package by.dorrinix.authentication.feature.adult_restriction
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import h.m_2
+
+internal class AdultRestrictionActivity : m_2() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // All screen content comes from the composable; savedInstanceState is only passed to
+        // super.
+        setContent {
+            AdultRestrictionWrapperComposable()
+        }
+    }
+}

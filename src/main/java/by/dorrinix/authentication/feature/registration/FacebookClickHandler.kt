@@ -1,0 +1,16 @@
+package by.dorrinix.authentication.feature.registration
+
+import android.view.View
+import events.FacebookAuthEvent
+import social.SocialNetwork
+
+class FacebookClickHandler(private val activity: BaseRegistrationActivity) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        // Social authentication starts before the event is posted, and the posted event carries
+        // null.
+        activity.startSocialAuthentication(SocialNetwork.FACEBOOK.socialName)
+
+        activity.authentication.eventBus.post(FacebookAuthEvent(null))
+    }
+}

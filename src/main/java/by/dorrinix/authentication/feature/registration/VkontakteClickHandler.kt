@@ -1,0 +1,14 @@
+package by.dorrinix.authentication.feature.registration
+
+import android.view.View
+import social.SocialNetwork
+
+class VkontakteClickHandler(private val activity: BaseRegistrationActivity) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        // Same order as the Facebook handler: start authentication, then post to the event bus.
+        activity.startSocialAuthentication(SocialNetwork.VKONTAKTE.socialName)
+
+        activity.authentication.eventBus.post(kotlin.jvm.internal.i_2())
+    }
+}

@@ -1,0 +1,77 @@
+package by.dorrinix.authentication.feature.social
+
+import android.content.Intent
+import android.view.View
+import by.dorrinix.authentication.core.smartlock.SmartLockController
+import by.dorrinix.authentication.feature.registration.ActionClickListener
+import by.dorrinix.authentication.feature.registration.OnlinerRegistrationActivity
+import by.dorrinix.catalog.R
+import keyboard.KeyboardUtils
+import loginevent.LoginEvent
+import socialtype.SocialType
+
+/**
+ * Disables the Google button for as long as loading is true, alongside whatever the super call
+ * does.
+ */
+internal class OnlinerAuthenticationActivity : AbstractSocialLoginActivity() {
+
+    lateinit var google: View
+
+    override fun setLoading(loading: Boolean) {
+        super.setLoading(loading)
+        google.isEnabled = !loading
+    }
+
+    override fun initViews() {
+        // google must be assigned before anything reads it; reading a lateinit property early
+        // throws UninitializedPropertyAccessException.
+        google = findViewById(R.id.google)
+        super.initViews()
+    }
+
+    override fun initSocialButtons() {
+        super.initSocialButtons()
+        google.setOnClickListener(ActionClickListener(GoogleSignInClickHandler(this), 9))
+    }
+
+    override fun handleLoginEvent() {
+        val serializable = intent.extras?.getSerializable("login_event")
+
+        // The safe cast turns a missing extra, or one of another type, into null, which does
+        // nothing.
+        when (serializable as? LoginEvent) {
+            LoginEvent.FACEBOOK -> {
+                startSocialLogin(SocialType.FACEBOOK.key)
+                viewModel.eventBus.post(EventBusEvent.SuccessFacebookLogin())
+            }
+
+            LoginEvent.VKONTAKTE -> {
+                startSocialLogin(SocialType.VKONTAKTE.key)
+                viewModel.eventBus.post(EventBusEvent.SuccessVkLogin())
+            }
+
+            LoginEvent.GOOGLE -> {
+                startSocialLogin(SocialType.GOOGLE.key)
+                viewModel.eventBus.post(EventBusEvent.SuccessGoogleLogin())
+            }
+
+            LoginEvent.TRADEIN_LOGIN -> {
+                KeyboardUtils.hideKeyboard(this)
+                registrationLauncher.launch(Intent(this, OnlinerRegistrationActivity::class.java))
+            }
+
+            LoginEvent.SMART_LOCK -> {
+                setLoading(true)
+                // The controller is kept in smartLockController before credentials are requested;
+                // loading stays on after this call returns.
+                SmartLockController(this, this, this).also { smartLockController = it }.requestCredentials()
+                authenticatorResponse?.onRequestContinued()
+            }
+
+            null -> {
+                // do nothing
+            }
+        }
+    }
+}

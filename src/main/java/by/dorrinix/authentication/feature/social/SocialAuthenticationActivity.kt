@@ -1,0 +1,22 @@
+package by.dorrinix.authentication.feature.social
+
+import app.auth.provider.FacebookAuthProvider
+import app.auth.provider.GoogleAuthProvider
+import socialauth.SocialAuthenticator
+import app.auth.provider.VkAuthProvider
+import socialtype.SocialType
+
+class SocialAuthenticationActivity : BaseSocialAuthenticationActivity() {
+
+    /**
+     * A missing or unknown "authentication" extra falls back to VkAuthProvider, so this never
+     * returns null even though the base signature allows it.
+     */
+    override fun createAuthenticator(): SocialAuthenticator =
+        when (intent.getStringExtra("authentication")) {
+            SocialType.FACEBOOK.key -> FacebookAuthProvider(this)
+            SocialType.VKONTAKTE.key -> VkAuthProvider(this)
+            SocialType.GOOGLE.key -> GoogleAuthProvider(this)
+            else -> VkAuthProvider(this)
+        }
+}

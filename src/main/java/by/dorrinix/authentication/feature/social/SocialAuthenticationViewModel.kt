@@ -1,0 +1,51 @@
+package by.dorrinix.authentication.feature.social
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import by.dorrinix.authentication.core.interactor.SocialNetworkInteractor
+import by.dorrinix.core.network.FlowUtils
+import by.dorrinix.core.network.NetworkResult
+import app.authentication.entity.RegisterSocialOutcome
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import socialnetwork.SocialType
+
+class SocialAuthenticationViewModel(val interactor: SocialNetworkInteractor) : ViewModel() {
+    /**
+     * With no replay and no buffer, an event emitted while nothing is collecting is dropped, so a
+     * collector must already be subscribed when doSocialLogin runs.
+     */
+    val events = MutableSharedFlow<NetworkResult<RegisterSocialOutcome>>()
+
+    fun doSocialLogin(
+        socialType: SocialType,
+        socialNetworkToken: String,
+        authCode: String
+    ) {
+        // The Empty event always comes before Success or Error.
+        viewModelScope.launch {
+            // Отправляем событие загрузки
+            events.emit(NetworkResult.Empty(RegisterSocialOutcome::class.java))
+
+            val socialNetworkCredentials = interactor.socialNetworkCredentials(
+                socialType,
+                socialNetworkToken,
+                authCode
+            ).onEach { item ->
+                events.emit(NetworkResult.Success(RegisterSocialOutcome::class.java, item))
+            }
+
+            // The credentials flow is cold: onEach runs only once launchIn starts collecting it in
+            // a separate coroutine, and any upstream failure is reported as an Error event instead
+            // of a Success.
+            FlowUtils.handleErrors(
+                { cause ->
+                    events.emit(NetworkResult.Error(cause, RegisterSocialOutcome::class.java))
+                },
+                socialNetworkCredentials
+            ).launchIn(viewModelScope)
+        }
+    }
+}

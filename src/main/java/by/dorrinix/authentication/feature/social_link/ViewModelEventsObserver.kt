@@ -1,0 +1,9 @@
+package by.dorrinix.authentication.feature.social_link
+
+import flows.flowWhenStarted
+import kotlinx.coroutines.flow.asSharedFlow
+
+suspend fun SocialLinkActivity.observeViewModelEvents() {
+    // Each NetworkResult from the view model is handed to ViewModelEventsCollector.
+    flowWhenStarted(viewModel.eventFlow.asSharedFlow(), lifecycle).collect(ViewModelEventsCollector(this@observeViewModelEvents))
+}

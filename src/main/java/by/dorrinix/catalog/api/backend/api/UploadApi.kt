@@ -1,0 +1,24 @@
+package by.dorrinix.catalog.api.backend.api
+
+import j7.a_2
+import okhttp3.MultipartBody
+import r20.n_2
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Url
+
+interface UploadApi {
+
+    @Multipart
+    @POST("/upload")
+    fun uploadPhoto(
+        @Part token: MultipartBody.Part,
+        @Part photoMetadata: MultipartBody.Part,
+        @Part photo: MultipartBody.Part
+    ): n_2<a_2>
+
+    @GET
+    fun getPhoto(@Url photoUrl: String?): n_2<a_2>
+}

@@ -1,0 +1,50 @@
+package by.dorrinix.catalog.core.api.accessories
+
+import android.os.Parcel
+import android.os.Parcelable
+import by.dorrinix.catalog.core.api.price.PriceContainer
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import parcel.CreatorFactory
+
+@JsonClass(generateAdapter = true)
+data class AccessoriesPosition(
+    @Json(name = "product") val product: AccessoryProduct?,
+    @Json(name = "shop") val shop: AccessoryShop?,
+    @Json(name = "price") val price: PriceContainer?,
+    val positionId: String?
+): Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Product, shop and price are each preceded by a 0/1 presence marker. positionId needs none
+     * because writeString accepts null.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        if (product == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            product.writeToParcel(dest, flags)
+        }
+        if (shop == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            shop.writeToParcel(dest, flags)
+        }
+        if (price == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            price.writeToParcel(dest, flags)
+        }
+        dest.writeString(positionId)
+    }
+
+    companion object {
+        @JvmField @Suppress("UNUSED")
+        val CREATOR: Parcelable.Creator<AccessoriesPosition> = CreatorFactory(3)
+    }
+}

@@ -1,0 +1,22 @@
+package by.dorrinix.catalog.core.api.cart.status_log
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+import orderlog.ActionLogCode
+import java.util.Date
+
+/**
+ * Every field is nullable, so an entry missing any key still parses.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class CartOrderActionLog(
+    @Json(name = "code")
+    val code: ActionLogCode?,
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "created_at")
+    val createdAt: Date?
+) : Parcelable

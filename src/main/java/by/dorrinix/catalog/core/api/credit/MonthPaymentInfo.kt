@@ -1,0 +1,51 @@
+package by.dorrinix.catalog.core.api.credit
+
+import android.os.Parcel
+import android.os.Parcelable
+import by.dorrinix.catalog.core.api.price.PriceContainer
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import parcel.CreatorFactory
+
+/**
+ * Only monthlyPayment has a default. JSON without monthly_payment therefore needs the
+ * default-argument constructor, while a missing term just stays null.
+ */
+@JsonClass(generateAdapter = true)
+class MonthPaymentInfo(
+    @Json(name = "monthly_payment")
+    @JvmField
+    val monthlyPayment: PriceContainer? = null,
+    @Json(name = "term")
+    @JvmField
+    val term: Int?
+) : Parcelable {
+
+    /**
+     * Each field is written as a 0/1 presence flag, followed by its value only when the flag is 1.
+     * The order is monthlyPayment, then term, and reading must follow it.
+     */
+    override fun writeToParcel(out: Parcel, i: Int) {
+        if (monthlyPayment == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            monthlyPayment.writeToParcel(out, i)
+        }
+        if (term == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(term)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<MonthPaymentInfo> =
+                CreatorFactory(18) as Parcelable.Creator<MonthPaymentInfo>
+    }
+}

@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.api.delivery
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import money.Price
+
+/**
+ * Either bound may be null when its key is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class PriceRange(
+	@Json(name = "min_price") val min: Price?,
+	@Json(name = "max_price") val max: Price?,
+)

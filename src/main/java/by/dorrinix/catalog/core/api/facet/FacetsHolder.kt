@@ -1,0 +1,43 @@
+package by.dorrinix.catalog.core.api.facet
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import et.ListToStringHelper
+
+import p6.Facet
+import p6.ParcelCreator
+
+@JsonClass(generateAdapter = true)
+internal data class FacetsHolder(
+    @Json(name = "items")
+    val facets: List<Facet>?
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * A null list writes only the 0 flag. Otherwise each element goes through writeParcelable, so
+     * every Facet here must also implement Parcelable or the cast fails.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        if (facets == null) {
+            out.writeInt(0)
+        } else {
+            ListToStringHelper.beginListWrite(out, 1, facets).forEach {
+                out.writeParcelable(it as Parcelable, flags)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<FacetsHolder> = ParcelCreator(9)
+    }
+}

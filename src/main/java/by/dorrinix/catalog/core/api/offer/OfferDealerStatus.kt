@@ -1,0 +1,29 @@
+package by.dorrinix.catalog.core.api.offer
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import parcel.IndexedParcelableCreator
+
+/**
+ * Every field is nullable, so a payload without "title" still parses and gives a null name.
+ */
+@JsonClass(generateAdapter = true)
+data class OfferDealerStatus(
+    @Json(name = "title") val name: String?
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // The parcel holds one nullable string, and reading must consume exactly that.
+        out.writeString(name)
+    }
+
+    companion object {
+        // Shared creator; the index selects this type.
+        @JvmField
+        val CREATOR: Parcelable.Creator<OfferDealerStatus> = IndexedParcelableCreator(12)
+    }
+}

@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.core.api.payment
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import model.PaymentGroupName
+
+/**
+ * All fields are nullable, so a group that lacks any key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentGroup(
+    @Json(name = "name")
+    val name: PaymentGroupName?,
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "methods")
+    val methods: List<PaymentMethod>?
+)

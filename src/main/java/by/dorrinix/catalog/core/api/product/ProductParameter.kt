@@ -1,0 +1,27 @@
+package by.dorrinix.catalog.core.api.product
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import content.Content
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+public data class ProductParameter(
+    @Json(name = "id") val id: String?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "description") val description: String?,
+    @Json(name = "value") val value: List<Content>? = emptyList()
+) : Parcelable {
+    /**
+     * Returns a new mutable list on each call; a null value gives an empty list instead of null.
+     */
+    fun toArrayList(): ArrayList<Content> {
+        val result = ArrayList<Content>()
+        value.orEmpty().forEach { content ->
+            result.add(content)
+        }
+        return result
+    }
+}

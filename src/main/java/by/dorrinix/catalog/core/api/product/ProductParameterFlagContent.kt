@@ -1,0 +1,21 @@
+package by.dorrinix.catalog.core.api.product
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import content.Content
+import content.ContentType
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+public data class ProductParameterFlagContent(
+    @Json(name = "value") public val flag: Boolean?
+) : Content, Parcelable {
+
+    /**
+     * Type is always FLAG, whatever the flag holds, including null.
+     */
+    override val type: ContentType
+        get() = ContentType.FLAG
+}

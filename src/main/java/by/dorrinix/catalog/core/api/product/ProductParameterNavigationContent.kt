@@ -1,0 +1,22 @@
+package by.dorrinix.catalog.core.api.product
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import content.Content
+import content.ContentType
+import kotlinx.parcelize.Parcelize
+import navigation.NavigationElement
+
+/**
+ * Every field is nullable, so a missing "link" key yields null instead of failing the parse.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+public data class ProductParameterNavigationContent(
+    @Json(name = "link") public val navigationElement: NavigationElement?
+) : Content, Parcelable {
+
+    public override val type: ContentType
+        get() = ContentType.NAVIGATION
+}

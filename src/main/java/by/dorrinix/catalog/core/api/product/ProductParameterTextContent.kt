@@ -1,0 +1,21 @@
+package by.dorrinix.catalog.core.api.product
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import content.Content
+import content.ContentType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The JSON key "value" maps to the property text. A missing key leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+public data class ProductParameterTextContent(
+    @Json(name = "value") public val text: String?
+) : Content, Parcelable {
+
+    public override val type: ContentType
+        get() = ContentType.TEXT
+}

@@ -1,0 +1,36 @@
+package by.dorrinix.catalog.core.api.product
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import parcel.MultiParcelableCreator
+
+@JsonClass(generateAdapter = true)
+class ProductVideo(
+    @Json(name = "url")
+    val url: Uri?,
+    @Json(name = "preview")
+    val preview: String?,
+    @Json(name = "type")
+    val type: String?
+) : Parcelable {
+
+    /**
+     * This write order sets the parcel layout, so the reading side must take url, then preview,
+     * then type.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeParcelable(url, flags)
+        out.writeString(preview)
+        out.writeString(type)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = MultiParcelableCreator(6)
+    }
+
+    override fun describeContents(): Int = 0
+}

@@ -1,0 +1,44 @@
+package by.dorrinix.catalog.core.api.shop
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import creator.ParcelableCreator
+import parceling.ListToStringHelper
+
+@JsonClass(generateAdapter = true)
+class ShopInfoOrderProcessing(
+    @Json(name = "schedule") val schedule: List<ShopWorkweek>?,
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int,
+    ) {
+        val schedule = schedule
+        // A lone 0 marks an absent list, and a present list carries flag 1. The reading side must
+        // check this flag first.
+        if (schedule == null) {
+            dest.writeInt(0)
+        } else {
+            // Writes the presence flag and list header, then each element follows
+            val iterator = ListToStringHelper.writeHeader(dest, 1, schedule)
+            // Elements are written inline with their own writeToParcel and no per-item class name,
+            // so the reader must know they are ShopWorkweek.
+            while (iterator.hasNext()) {
+                (iterator.next() as ShopWorkweek).writeToParcel(dest, flags)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ShopInfoOrderProcessing> = ParcelableCreator(7)
+    }
+}

@@ -1,0 +1,23 @@
+package by.dorrinix.catalog.core.api.shop
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+import shopenums.ShopRatingStatus
+
+/**
+ * Every property is nullable, so no JSON key is required when parsing.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class ShopSuccessRating(
+    @Json(name = "value")
+    val value: String?,
+
+    @Json(name = "status")
+    val status: ShopRatingStatus?,
+
+    @Json(name = "period")
+    val period: Int?,
+) : Parcelable

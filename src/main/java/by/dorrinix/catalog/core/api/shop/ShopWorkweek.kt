@@ -1,0 +1,27 @@
+package by.dorrinix.catalog.core.api.shop
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+import shopenums.WorkweekDay
+import shopenums.WorkweekType
+
+/**
+ * from and till stay raw strings; this class does no time parsing or checking.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+class ShopWorkweek(
+    @Json(name = "day")
+    val day: WorkweekDay?,
+
+    @Json(name = "type")
+    val type: WorkweekType?,
+
+    @Json(name = "from")
+    val from: String?,
+
+    @Json(name = "till")
+    val till: String?
+) : Parcelable

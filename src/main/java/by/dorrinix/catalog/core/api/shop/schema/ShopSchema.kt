@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.core.api.shop.schema
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import schema.SchemaValue
+
+/**
+ * The JSON key "x-order" maps to order, and every field may be null.
+ */
+@JsonClass(generateAdapter = true)
+public class ShopSchema(
+    @Json(name = "type")
+    public val type: String?,
+    @Json(name = "properties")
+    public val properties: Map<String, SchemaValue>?,
+    @Json(name = "x-order")
+    public val order: List<String>?,
+)

@@ -1,0 +1,29 @@
+package by.dorrinix.catalog.core.api.tellenix.firebase
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import dbmapping.DbModel
+import dbmapping.DbPropertyName
+
+/**
+ * Missing JSON keys take these defaults, rate "4" and term 36. The wire key is "term" even though
+ * the property is termValue.
+ */
+@DbModel
+@JsonClass(generateAdapter = true)
+@Keep
+@kotlinx.parcelize.Parcelize
+data class ForNationalGoods(
+    @Json(name = "rate")
+    @get:DbPropertyName("rate")
+    @set:DbPropertyName("rate")
+    var rate: String = "4",
+    @Json(name = "term")
+    @get:DbPropertyName("term")
+    @set:DbPropertyName("term")
+    var termValue: Int = 36
+) : Parcelable {
+    companion object
+}

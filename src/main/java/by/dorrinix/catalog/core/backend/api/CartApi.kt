@@ -1,0 +1,269 @@
+package by.dorrinix.catalog.core.backend.api
+
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrdersResult
+import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
+import by.dorrinix.catalog.core.backend.entity.cart.CartPositionGroups
+import by.dorrinix.catalog.core.backend.entity.cart.CartPositionRequest
+import by.dorrinix.catalog.core.backend.entity.cart.CartSummary
+import by.dorrinix.catalog.core.backend.entity.cart.DeliveryInfo
+import by.dorrinix.catalog.core.backend.entity.cart.DeliveryInfoRequest
+import by.dorrinix.catalog.core.backend.entity.cart.DeliveryPrimeInfo
+import by.dorrinix.catalog.core.backend.entity.cart.DeliveryPrimeInfoRequest
+import by.dorrinix.catalog.core.backend.entity.cart.DeliveryTown
+import by.dorrinix.catalog.core.backend.entity.cart.DeliveryTownRequest
+import by.dorrinix.catalog.core.backend.entity.cart.DetachedCartResponse
+import by.dorrinix.catalog.core.backend.entity.cart.FakeDelivery
+import by.dorrinix.catalog.core.backend.entity.cart.MergeProductsRequest
+import by.dorrinix.catalog.core.backend.entity.cart.PickupDeliveryInfo
+import by.dorrinix.catalog.core.backend.entity.cart.PickupDeliveryInfoRequest
+import by.dorrinix.catalog.core.backend.entity.cart.ProductsQuantityRequest
+import by.dorrinix.catalog.core.backend.entity.cart.ProductsRemoveRequest
+import by.dorrinix.catalog.core.backend.entity.cart.parts.ByPartsUrl
+import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew
+import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixBalanceInfo
+import by.dorrinix.catalog.core.backend.entity.credit_card.AuthCreditCardBody
+import by.dorrinix.catalog.core.backend.entity.credit_card.NewCreditCardBody
+import by.dorrinix.catalog.core.backend.entity.credit_card.UpdateCreditCardResponse
+import by.dorrinix.catalog.core.backend.entity.order.guest.GuestCodeBody
+import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
+import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneBody
+import by.dorrinix.catalog.core.backend.entity.prime.support.SupportMessage
+import by.dorrinix.catalog.core.backend.entity.user.UserAddress
+import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelReason
+import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+import yu.o_2
+import yu.x_2
+
+/**
+ * Retrofit service for cart, checkout and order endpoints. Authenticated calls take the
+ * Authorization header value per call and send it unchanged, so the caller supplies any scheme
+ * prefix. Detached-cart and detached-order calls send no Authorization header and are keyed by ids
+ * in the path or query instead.
+ */
+interface CartApi {
+
+    @GET("/resources/prime/user-cancel-reasons")
+    fun getCartPrimeOrderCancelReasons(): x_2<List<CancelReason>>
+
+    @GET("/resources/user-cancel-reasons")
+    fun getCartOrderCancelReasons(): x_2<List<CancelReason>>
+
+    @POST("/orders/{orderKey}/purchase")
+    fun authorizations(@Header("Authorization") token: String, @Path("orderKey") orderKey: String,  @Body authCardBody: AuthCreditCardBody): o_2<UpdateCreditCardResponse>
+
+    @PATCH("/orders/{id}")
+    fun cancelOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
+
+    @DELETE("/users/{userId}/addresses/{addressId}")
+    fun deleteAddress(@Header("Authorization") accessToken: String, @Path("userId") userId: String, @Path("addressId") addressId: Long): o_2<Response<ResponseBody>>
+
+    /**
+     * The first item goes to a path without a cart id; later items use addItemToDetachedCart with
+     * the id in the path.
+     */
+    @POST("/detached-cart/add")
+    fun addFirstItemToDetachedCart(@Body item: CartPositionRequest): x_2<DetachedCartResponse>
+
+    @POST("/detached-cart/{cartId}/add")
+    fun addItemToDetachedCart(@Path("cartId") cartId: String, @Body item: CartPositionRequest): x_2<DetachedCartResponse>
+
+    /**
+     * Without a leading slash this path resolves against the base URL's path rather than the host
+     * root.
+     */
+    @DELETE("detached-checkout-flow-state")
+    fun deleteGuestCheckoutFlowState(@Query("detached_state_id") stateId: String): o_2<Response<ResponseBody>>
+
+    @DELETE("checkout-flow-state")
+    fun deleteCheckoutFlowState(@Header("Authorization") accessToken: String): o_2<Response<ResponseBody>>
+
+    @POST("/positions/merge")
+    fun mergeCart(@Header("Authorization") token: String, @Body request: MergeProductsRequest): o_2<Response<ResponseBody>>
+
+    @GET("/positions")
+    fun getPositionsShort(@Header("Authorization") accessToken: String): o_2<List<CartPosition>>
+
+    @GET("/v2/positions")
+    fun getPositionsNew(@Header("Authorization") accessToken: String, @Query("geo_town_id") geoTownId: Int): o_2<CartPositionGroups>
+
+    @PATCH("/positions")
+    fun changeProductQuantity(@Header("Authorization") accessToken: String, @Body request: ProductsQuantityRequest): o_2<List<CartPosition>>
+
+    @PATCH("/detached-cart/{cartId}/quantity")
+    fun changeQuantityDetachedCart(@Path("cartId") cartId: String, @Body request: ProductsQuantityRequest): x_2<DetachedCartResponse>
+
+    @Headers("Content-Type: application/json")
+    @HTTP(method = "DELETE", path = "/orders?status=delivered,shop_canceled,user_canceled,expired,system_canceled", hasBody = false)
+    fun removeOrders(@Header("Authorization") accessToken: String): o_2<Response<ResponseBody>>
+
+    /* Orders */
+    @GET("/orders?limit=1&include=shop")
+    fun getLastOrder(@Header("Authorization") accessToken: String, @Query("delivery_type") deliveryType: String): o_2<CartOrdersResult>
+
+    /**
+     * The fixed include list is sent on every page; page and limit are appended after these static
+     * parameters.
+     */
+    @GET("/orders?include=shop,positions,status_change_log,qr_code,action_log,checkpoint")
+    fun getOrders(@Header("Authorization") accessToken: String, @Query("page") page: Int, @Query("limit") limit: Int): o_2<CartOrdersResult>
+
+    @GET("/orders/{orderKey}/checkpoints")
+    fun getStatusChangeLog(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String): o_2<List<CartOrderActionLogNew>>
+
+    /**
+     * include is passed through as one string, so several relations must be joined by the caller,
+     * as in the comma list used by getOrders.
+     */
+    @GET("/orders/{id}")
+    fun getOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String, @Query("include") include: String): o_2<CartOrder>
+
+    /**
+     * Only this authenticated overload sends X-API-VERSION: 2. The guest createOrder below takes
+     * the detached cart id and state id instead of a token.
+     */
+    @Headers("X-API-VERSION: 2")
+    @POST("/orders")
+    fun createOrder(@Header("Authorization") accessToken: String): o_2<CartOrder>
+
+    /**
+     * Relative path: it resolves against the base URL's path, unlike the slash-prefixed paths
+     * around it.
+     */
+    @POST("orders/{key}/change-payment-type")
+    fun updateOrderCreditCard(@Header("Authorization") accessToken: String, @Path("key") orderKey: String, @Body patch: NewCreditCardBody): o_2<UpdateCreditCardResponse>
+
+    @Headers("Content-Type: application/json")
+    @POST("/orders/{id}/reasons")
+    fun sendAlternativeCancelReason(@Header("Authorization") accessToken: String, @Path("id") orderKey: String, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
+
+    /* guest */
+
+    @PUT("/detached-orders/{encryptedKey}/cancel")
+    fun cancelDetachedOrder(@Path("encryptedKey") encryptedKey: String, @Body patch: CartOrderPatch): o_2<Response<ResponseBody>>
+
+    @POST("/detached-orders/{encryptedOrderId}/reasons")
+    fun cancelDetachedOrderAlternative(@Path("encryptedOrderId") encryptedOrderId: String, @Body patch: CartOrderPatch): o_2<Response<ResponseBody>>
+
+    @POST("/detached-orders/{encryptedOrderId}/fake-delivery")
+    fun cancelDetachedOrderFakeDelivery(@Path("encryptedOrderId") encryptedOrderId: String): o_2<Response<ResponseBody>>
+
+    @POST("/fake_deliveries")
+    fun setFakeDelivery(@Header("Authorization") accessToken: String, @Body request: FakeDelivery): x_2<Response<ResponseBody>>
+
+    @GET(" /v2/detached-cart/{cartId}")
+    fun getDetachedCart(@Path("cartId") cartId: String, @Query("geo_town_id") geoTownId: Int?): o_2<CartPositionGroups>
+
+    @GET("/{detachedCartId}/detached-checkout-flow-state")
+    fun loadGuestCheckoutState(@Path("detachedCartId") cardId: String): o_2<CheckoutFlowStateModel>
+
+    /**
+     * Updates address the state by both the cart id in the path and detached_state_id in the
+     * query; loading needs only the cart id.
+     */
+    @PATCH("/{detachedCartId}/detached-checkout-flow-state")
+    fun updateGuestCheckoutFlowState(@Path("detachedCartId") cardId: String, @Query("detached_state_id") stateId: String, @Body request: CheckoutFlowStateModel): o_2<CheckoutFlowStateModel>
+
+    @GET("/detached-orders/{encryptedOrderKey}/checkpoints")
+    fun getGuestStatusChangeLog(@Path("encryptedOrderKey") orderKey: String): o_2<List<CartOrderActionLogNew>>
+
+    @GET("/detached-orders/{encryptedOrderKey}")
+    fun getGuestOrder(@Path("encryptedOrderKey") orderKey: String): o_2<CartOrder>
+
+    @POST(" /{detachedCartId}/detached-orders")
+    fun createOrder(@Path("detachedCartId") cartId: String, @Query("detached_state_id") stateId: String): o_2<CartOrder>
+
+    @HTTP(method = "DELETE", path = "/detached-cart/{cartId}", hasBody = true)
+    fun deleteDetachedCartItems(@Path("cartId") cartId: String, @Body removeRequest: ProductsRemoveRequest): o_2<Response<ResponseBody>>
+
+    /* SMS */
+
+    @POST("/detached-checkout-flow-state/sms-validation/confirm")
+    fun confirmGuestCode(@Query("detached_state_id") stateId: String, @Body code: GuestCodeBody): x_2<Response<ResponseBody>>
+
+    @POST("/detached-checkout-flow-state/sms-validation")
+    fun validateGuestPhone(@Query("detached_state_id") stateId: String, @Body phone: GuestPhoneBody): x_2<GuestPhoneAttempts>
+
+    @DELETE("/validated-phone/detached-checkout-flow-state\n")
+    fun deleteGuestPhone(@Query("detached_state_id") stateId: String): x_2<Response<ResponseBody>>
+
+
+    /* address */
+    @GET("/delivery-town")
+    fun getDeliveryTown(@Header("Authorization") accessToken: String): x_2<Response<DeliveryTown>>
+
+    /**
+     * The type=cart_delivery filter is fixed in the path; userId is the only varying part.
+     */
+    @GET("/users/{user_id}/addresses?type=cart_delivery")
+    fun getUserAddresses(@Header("Authorization") accessToken: String, @Path("user_id") userId: String): o_2<List<UserAddress>>
+
+    @PUT("/delivery-town")
+    fun putDeliveryTown(@Header("Authorization") accessToken: String, @Body request: DeliveryTownRequest): x_2<Response<ResponseBody>>
+
+    @POST("/users/{user_id}/addresses")
+    fun createUserAddress(@Header("Authorization") accessToken: String, @Path("user_id") userId: String, @Body userAddress: UserAddress): x_2<Response<ResponseBody>>
+
+    /**
+     * addressId is a Long path segment, written as its decimal digits.
+     */
+    @PATCH("/users/{user_id}/addresses/{address_id}")
+    fun changeUserAddress(@Header("Authorization") accessToken: String, @Path("user_id") userId: String, @Path("address_id") addressId: Long, @Body userAddress: UserAddress): o_2<Response<ResponseBody>>
+
+    /* delivery PickUp Delivery*/
+    @POST("/courier-delivery-info")
+    fun courierDeliveryInfo(@Body request: DeliveryInfoRequest): o_2<DeliveryInfo>
+
+    @POST("/courier-prime-delivery-info")
+    fun courierPrimeDeliveryInfo(@Body request: DeliveryPrimeInfoRequest): o_2<DeliveryPrimeInfo>
+
+    @POST("/pickup-points-delivery-info")
+    fun pickupDeliveryInfo(@Body request: PickupDeliveryInfoRequest): o_2<PickupDeliveryInfo>
+
+    @POST("/prime/orders/{orderId}/support-request")
+    fun sendMitaVikMessage(@Path("orderId") order: String, @Body message: SupportMessage): o_2<Response<ResponseBody>>
+
+    /**
+     * The checkout-flow-state paths have no leading slash and resolve against the base URL's path.
+     */
+    @GET(value = "checkout-flow-state")
+    fun loadCheckoutState(@Header("Authorization") accessToken: String): o_2<CheckoutFlowStateModel>
+
+    @PATCH(value = "checkout-flow-state")
+    fun updateCheckoutFlowState(@Header("Authorization") accessToken: String, @Body request: CheckoutFlowStateModel): o_2<CheckoutFlowStateModel>
+
+    @GET(value = "/checkout-flow-state/tellenix-balance-info")
+    fun tellenixBalance(@Header("Authorization") token: String): x_2<TelleNixBalanceInfo>
+
+    @POST("/positions")
+    fun createPositionNew(@Header("Authorization") accessToken:String, @Body position: CartPositionRequest): x_2<CartPosition>
+
+    @GET("/users/{id}/positions/summary")
+    fun getSummaryNew(@Path("id") userId: Long?): x_2<CartSummary>
+
+    @HTTP(method = "DELETE", path = "/positions", hasBody = true)
+    fun deleteProduct(@Header("Authorization") accessToken:String,  @Body request: ProductsRemoveRequest): x_2<Response<ResponseBody>>
+
+    @POST("/orders/{orderKey}/restore-checkout-flow-state")
+    fun restoreCheckoutFlowState(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String): o_2<CheckoutFlowStateModel>
+
+    @POST("/orders/{orderKey}/init-by-parts")
+    fun initByParts(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String): x_2<ByPartsUrl>
+}

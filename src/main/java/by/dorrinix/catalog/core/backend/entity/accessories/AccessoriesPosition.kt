@@ -1,0 +1,20 @@
+package by.dorrinix.catalog.core.backend.entity.accessories
+
+import android.os.Parcelable
+import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Unlike the other fields, positionId has no JsonField name. Every field is nullable.
+ */
+@Parcelize
+data class AccessoriesPosition(
+        @JsonField("product")
+        val product: AccessoryProduct?,
+        @JsonField("shop")
+        val shop: AccessoryShop?,
+        @JsonField("price")
+        val price: PriceContainer?,
+        val positionId: String?
+): Parcelable

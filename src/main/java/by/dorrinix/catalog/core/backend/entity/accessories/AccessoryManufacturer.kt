@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.backend.entity.accessories
+
+import android.os.Parcelable
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Holds only a nullable key. Parcelize lets it be stored in a Bundle.
+ */
+@Parcelize
+data class AccessoryManufacturer(
+        @JsonField("key")
+        val key: String?
+): Parcelable

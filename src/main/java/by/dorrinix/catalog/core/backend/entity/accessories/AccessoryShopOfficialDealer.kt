@@ -1,0 +1,27 @@
+package by.dorrinix.catalog.core.backend.entity.accessories
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonField
+
+data class AccessoryShopOfficialDealer(
+    @[JsonField("title")] val title: String,
+    @[JsonField("icon")] val icon: Uri
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(title)
+        out.writeParcelable(icon, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AccessoryShopOfficialDealer> {
+        override fun createFromParcel(parcel: Parcel) = AccessoryShopOfficialDealer(
+            title = parcel.readString()!!,
+            icon = parcel.readParcelable<Uri>(AccessoryShopOfficialDealer::class.java.classLoader)!!
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<AccessoryShopOfficialDealer>(size)
+    }
+}

@@ -1,0 +1,55 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonField
+import java.util.Date
+
+data class CartOrderActionLog(
+
+    @JsonField("code")
+    val code: OrderActionLogStatus?,
+
+    @JsonField("title")
+    val title: String?,
+
+    @JsonField("created_at")
+    val createdAt: Date?
+
+) : Parcelable {
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them; a leading 0 means code is null
+     * and no code data follows.
+     */
+    private constructor(parcel: Parcel) : this(
+        code = if (parcel.readInt() == 0) null else OrderActionLogStatus.CREATOR.createFromParcel(parcel),
+        title = parcel.readString(),
+        createdAt = parcel.readSerializable() as Date?
+    )
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<CartOrderActionLog> = object : Parcelable.Creator<CartOrderActionLog> {
+            override fun createFromParcel(parcel: Parcel): CartOrderActionLog = CartOrderActionLog(parcel)
+            override fun newArray(size: Int): Array<CartOrderActionLog?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Any field added here must be read back at the same position in the parcel constructor.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = out.run {
+        if (code == null) {
+            writeInt(0)
+        } else {
+            writeInt(1)
+            code.writeToParcel(out, flags)
+        }
+        writeString(title)
+        writeSerializable(createdAt)
+    }
+}

@@ -1,0 +1,17 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelRequestModel
+import json.JsonField
+
+/**
+ * Both fields default to null, so either can be sent alone.
+ */
+data class CartOrderPatch(
+
+    @JsonField("reason")
+    val reason: CancelRequestModel? = null,
+
+    @JsonField("status")
+    val status: CartOrderStatus? = null
+
+)

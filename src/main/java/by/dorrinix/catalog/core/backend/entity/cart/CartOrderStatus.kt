@@ -1,0 +1,110 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonField
+
+enum class CartOrderStatus : Parcelable {
+
+    @JsonField("shop_canceled")
+    CANCELED_SHOP,
+
+    @JsonField("user_canceled")
+    CANCELED_USER,
+
+    @JsonField("confirmed")
+    CONFIRMED,
+
+    @JsonField("delivered")
+    DELIVERED,
+
+    @JsonField("expired")
+    EXPIRED,
+
+    @JsonField("new")
+    NEW,
+
+    @JsonField("shipping")
+    SHIPPING,
+
+    @JsonField("processing")
+    PROCESSING,
+
+    @JsonField("system_canceled")
+    SYSTEM_CANCELED,
+
+    @JsonField("moderator_canceled")
+    MODERATOR_CANCELED,
+
+    @JsonField("delivery_service_canceled")
+    DELIVERY_SERVICE_CANCELED,
+
+    @JsonField("warehouse_canceled")
+    WAREHOUSE_CANCELED,
+
+    @JsonField("bank_canceled")
+    BANK_CANCELED;
+
+    /**
+     * Statuses still in progress. isNotShipping is this same set without SHIPPING.
+     */
+    fun isActive(): Boolean {
+        return this == NEW || this == CONFIRMED || this == PROCESSING || this == SHIPPING
+    }
+
+    fun isDelivered(): Boolean {
+        return this == DELIVERED
+    }
+
+    fun isNotShipping(): Boolean {
+        return this == NEW || this == PROCESSING || this == CONFIRMED
+    }
+
+    /**
+     * Every canceled status and EXPIRED allow a reorder. DELIVERED allows one only with a
+     * FAKE_DELIVERY log code or an unbought product. && binds tighter than ||, so each DELIVERED
+     * clause stands on its own.
+     */
+    fun canReorderProduct(actionLogStatusCode: OrderActionLogStatus?, isProductHaveNotBeenBought: Boolean): Boolean {
+        return this == EXPIRED
+                || this == CANCELED_SHOP
+                || this == CANCELED_USER
+                || this == SYSTEM_CANCELED
+                || this == DELIVERY_SERVICE_CANCELED
+                || this == MODERATOR_CANCELED
+                || this == WAREHOUSE_CANCELED
+                || this == BANK_CANCELED
+                || this == DELIVERED && actionLogStatusCode == OrderActionLogStatus.FAKE_DELIVERY
+                || this == DELIVERED && isProductHaveNotBeenBought
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Only the constant name is written. createFromParcel resolves it with valueOf, so both sides
+     * must share the same constant names.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+    }
+
+    class Creator : Parcelable.Creator<CartOrderStatus> {
+
+        override fun createFromParcel(parcel: Parcel): CartOrderStatus {
+            // Throws if the string is null or matches no constant.
+            return CartOrderStatus.valueOf(parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<CartOrderStatus?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<CartOrderStatus> = Creator()
+    }
+}

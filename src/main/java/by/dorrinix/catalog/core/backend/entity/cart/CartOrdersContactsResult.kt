@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import json.JsonField
+
+/**
+ * Property contacts is filled from the JSON key orders.
+ */
+data class CartOrdersContactsResult(
+
+        @JsonField("orders")
+        val contacts: List<CartOrderContacts>
+)

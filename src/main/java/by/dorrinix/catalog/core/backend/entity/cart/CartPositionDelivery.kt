@@ -1,0 +1,17 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import android.os.Parcelable
+import by.dorrinix.catalog.core.backend.entity.courier.DeliveryCourier
+import by.dorrinix.catalog.core.backend.entity.pickup_points.DeliveryPickupPoint
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both properties are nullable, so a position may lack courier or pickup delivery. Parcelize
+ * generates the parcel code.
+ */
+@Parcelize
+data class CartPositionDelivery(
+    @field:JsonField("courier") override val courier: DeliveryCourier?,
+    @field:JsonField("pickup_point") override val pickupPoint: DeliveryPickupPoint?
+) : PositionDelivery, Parcelable

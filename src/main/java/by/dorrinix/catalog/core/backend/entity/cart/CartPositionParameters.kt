@@ -1,0 +1,16 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import android.os.Parcelable
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both flags default to null, so null must be handled apart from false.
+ */
+@Parcelize
+data class CartPositionParameters(
+        @JsonField("is_online_payment_available")
+        val isOnlinePaymentAvailable: Boolean? = null,
+        @JsonField("can_proceed_with_order")
+        val canProceedWithOrder: Boolean? = null
+) : Parcelable

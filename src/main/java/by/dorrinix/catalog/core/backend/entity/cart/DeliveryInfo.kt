@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import json.JsonField
+
+/**
+ * Courier delivery info keyed by string; null when the response has no "courier" key.
+ */
+data class DeliveryInfo(
+    @JsonField("courier")
+    val courier: Map<String, DeliveryInfoPrice>?
+)

@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import json.JsonField
+
+/**
+ * One cart position sent for a delivery quote; both fields are required and always serialized.
+ */
+data class DeliveryInfoPositionsRequest(
+    @JsonField("position_id")
+    val positionId: String,
+    @JsonField("quantity")
+    val quantity: Int
+)

@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import by.dorrinix.catalog.core.backend.entity.pickup_points.PointCoordinates
+import json.JsonField
+
+/**
+ * Coordinates are keyed by string and have no default, so callers must pass null explicitly.
+ */
+data class DeliveryPrimeInfoRequest(
+    @JsonField("positions")
+    val positions: List<DeliveryInfoPositionsRequest>,
+    @JsonField("coordinates")
+    val coordinates: Map<String, PointCoordinates>?
+)

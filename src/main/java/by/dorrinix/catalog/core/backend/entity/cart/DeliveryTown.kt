@@ -1,0 +1,31 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import androidx.annotation.Keep
+import json.JsonField
+import mapping.ConfirmRulesBase
+import mapping.JsonName
+
+/**
+ * Keep stops shrinking from stripping this class. The JsonField and JsonName keys must match.
+ * Defaults give a no-argument constructor, so missing keys read as zero.
+ */
+@Keep
+@ConfirmRulesBase
+data class DeliveryTown(
+    @JsonField("town_id")
+    @get:JsonName("town_id")
+    @set:JsonName("town_id")
+    var townId: Int = 0,
+    @JsonField("town_string")
+    @get:JsonName("town_string")
+    @set:JsonName("town_string")
+    var townString: String = "",
+    @JsonField("district_id")
+    @get:JsonName("district_id")
+    @set:JsonName("district_id")
+    var districtId: Int = 0,
+    @JsonField("region_id")
+    @get:JsonName("region_id")
+    @set:JsonName("region_id")
+    var regionId: Int = 0
+)

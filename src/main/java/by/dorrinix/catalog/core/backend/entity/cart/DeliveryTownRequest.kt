@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import json.JsonField
+
+/**
+ * The request body is a single required field, serialized as "geo_town_id".
+ */
+data class DeliveryTownRequest(
+    @JsonField("geo_town_id") val geoTownId: Int
+)

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.cart
+
+import json.JsonField
+
+/**
+ * The cart id is nullable; a missing "cart_id" decodes to null rather than failing.
+ */
+class DetachedCartResponse(
+    @JsonField("cart_id")
+    val cartId: String?
+)

@@ -1,0 +1,8 @@
+package by.dorrinix.catalog.core.backend.entity.cart.parts
+
+import json.JsonField
+
+/**
+ * Holds the "redirect_url" value. It is nullable, so callers must handle its absence.
+ */
+data class ByPartsUrl(@JsonField("redirect_url") val url: String?)

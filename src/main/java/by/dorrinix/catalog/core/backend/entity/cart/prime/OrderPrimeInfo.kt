@@ -1,0 +1,9 @@
+package by.dorrinix.catalog.core.backend.entity.cart.prime
+
+import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
+import json.JsonField
+
+/**
+ * Wraps the nullable "time_slot" object, so callers must handle an order without one.
+ */
+data class OrderPrimeInfo(@JsonField("time_slot") val timeSlot: CartTimeslot?)

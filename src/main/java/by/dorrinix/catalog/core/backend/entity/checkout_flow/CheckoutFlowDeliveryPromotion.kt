@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.checkout_flow
+
+import ct.b_2
+
+/**
+ * The property name freeDelivery differs from the key string in its annotation.
+ */
+data class CheckoutFlowDeliveryPromotion(
+    @b_2("mastercard_free_delivery") val freeDelivery: CheckoutFlowDeliveryPromotionModel?
+)

@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.core.backend.entity.complaint
+
+import json.JsonField
+import rules.ConfirmRulesBase
+import rules.ConfirmRulesField
+
+/**
+ * Each property uses the same key for its JSON field and its ConfirmRulesField. The defaults let
+ * an instance be built with no arguments.
+ */
+@ConfirmRulesBase
+class Complaint(
+    @JsonField("text") @get:ConfirmRulesField("text") @set:ConfirmRulesField("text") var text: String = "",
+    @JsonField("comment_require") @get:ConfirmRulesField("comment_require") @set:ConfirmRulesField("comment_require") var commentRequire: Boolean = false,
+)

@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.core.backend.entity.credit
+
+import json.JsonField
+
+/**
+ * creditId is optional and defaults to null; orderId and status have no default.
+ */
+data class CreditParams(
+        @JsonField("orderId")
+        val orderId: String,
+        @JsonField("status")
+        val status: String,
+        @JsonField("creditId")
+        val creditId: String? = null
+)

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.credit_card
+
+import json.JsonField
+
+/**
+ * clientId comes from the JSON key "client" and may be null.
+ */
+data class AuthChannels(
+    @JsonField("client") val clientId: String?,
+    @JsonField("channels") val channels: List<String>
+)

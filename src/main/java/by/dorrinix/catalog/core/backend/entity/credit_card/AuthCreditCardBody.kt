@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.credit_card
+
+import json.JsonField
+
+/**
+ * cvv is sent under "verification_value" and defaults to null.
+ */
+data class AuthCreditCardBody(
+    @JsonField("verification_value") val cvv: String? = null
+)

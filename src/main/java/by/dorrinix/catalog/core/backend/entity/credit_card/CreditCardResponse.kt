@@ -1,0 +1,8 @@
+package by.dorrinix.catalog.core.backend.entity.credit_card
+
+import ct.b_2
+
+/**
+ * Only the id is read from this response.
+ */
+data class CreditCardResponse(@b_2("id") val id: String)

@@ -1,0 +1,41 @@
+package by.dorrinix.catalog.core.backend.entity.credit_card
+
+import ct.b_2
+import price.util.PriceUtils
+
+data class EncryptedCard(
+    @b_2("number") val number: String,
+    @b_2("exp_month") val expMonth: String,
+    @b_2("exp_year") val expYear: String,
+    @b_2("verification_value") val cvv: String,
+    @b_2("type") val type: CreditCard.Type?
+)
+{
+    companion object
+    {
+        // Prepended to every ciphertext this class produces, including the output of createCvv.
+        private const val PREFIX = "\$begatewaycsejs_1_0_0\$"
+
+        // Each field is encrypted separately with the same public key. type is sent unencrypted.
+        fun create(
+            number: String,
+            month: String,
+            year: String,
+            cvv: String,
+            publicKey: String,
+            type: CreditCard.Type?
+        ) = EncryptedCard(
+            number = PREFIX + PriceUtils.rsaEncrypt(number, publicKey),
+            expMonth = PREFIX + PriceUtils.rsaEncrypt(month, publicKey),
+            expYear = PREFIX + PriceUtils.rsaEncrypt(year, publicKey),
+            cvv = PREFIX + PriceUtils.rsaEncrypt(cvv, publicKey),
+            type = type
+        )
+
+        // Uses the same encoding as the cvv field in create, for sending the code on its own.
+        fun createCvv(cvv: String, publicKey: String): String
+        {
+            return PREFIX + PriceUtils.rsaEncrypt(cvv, publicKey)
+        }
+    }
+}

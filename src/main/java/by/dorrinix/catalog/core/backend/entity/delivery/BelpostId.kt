@@ -1,0 +1,8 @@
+package by.dorrinix.catalog.core.backend.entity.delivery
+
+import ct.b_2
+
+/**
+ * The id is nullable, so a present BelpostId may still carry no id.
+ */
+data class BelpostId(@b_2("id") val id: String?)

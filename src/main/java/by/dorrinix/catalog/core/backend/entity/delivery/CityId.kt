@@ -1,0 +1,8 @@
+package by.dorrinix.catalog.core.backend.entity.delivery
+
+import ct.b_2
+
+/**
+ * Holds only the id, unlike City, which also has region and name.
+ */
+data class CityId(@b_2("id") val id: Long)

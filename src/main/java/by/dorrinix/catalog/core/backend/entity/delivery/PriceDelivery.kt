@@ -1,0 +1,9 @@
+package by.dorrinix.catalog.core.backend.entity.delivery
+
+import by.dorrinix.catalog.core.backend.entity.price.Price
+import json.JsonField
+
+/**
+ * The JSON "price" object is wrapped as a single non-null value.
+ */
+data class PriceDelivery(@JsonField("price") val price: Price)

@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.core.backend.entity.delivery
+
+import by.dorrinix.catalog.core.backend.entity.price.Price
+import json.JsonField
+
+data class PriceRange(@JsonField("min_price") val min: Price?, @JsonField("max_price") val max: Price?) {
+
+    companion object {
+        /**
+         * An empty range has both bounds null and means no price is known.
+         */
+        fun empty() = PriceRange(null, null)
+    }
+
+}

@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.core.backend.entity.delivery
+
+import json.JsonField
+
+data class Status(@JsonField("key") val key: String?, @JsonField("text") val text: String?) {
+
+    companion object {
+        /**
+         * These values are compared against key, which may be null or another value.
+         */
+        const val ACCEPTED = "accepted"
+        const val REJECTED = "rejected"
+        const val PROCESSING = "processing"
+    }
+}

@@ -1,0 +1,41 @@
+package by.dorrinix.catalog.core.backend.entity.facet
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonField
+
+/**
+ * Both fields may be null, and writeString and readString carry null through unchanged.
+ */
+data class Segment(
+    @JsonField("key ")
+    val key: String? ,
+    @JsonField("name")
+    val name: String?
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /**
+     * Key is written before name, in the order createFromParcel reads them.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(key)
+        parcel.writeString(name)
+    }
+
+    class Creator : Parcelable.Creator<Segment> {
+        override fun createFromParcel(parcel: Parcel): Segment {
+            return Segment(
+                key = parcel.readString(),
+                name = parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Segment?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Segment> = Creator()
+    }
+}

@@ -1,0 +1,43 @@
+package by.dorrinix.catalog.core.backend.entity.geo
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import json.JsonField
+
+@Keep
+data class Region(
+    @JsonField("id")
+    var id: Long = 0L,
+    @JsonField("name")
+    var name: String = "",
+    @JsonField("type")
+    var type: Type = Type()
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Region> = object : Parcelable.Creator<Region> {
+            // The read order must match writeToParcel: id, name, then type inline. The type is
+            // always present, so no presence flag is written.
+            override fun createFromParcel(parcel: Parcel) = Region(
+                parcel.readLong(),
+                parcel.readString()!!,
+                Type.CREATOR.createFromParcel(parcel)
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<Region>(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Changing this order or adding fields requires the same change in CREATOR.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(id)
+        out.writeString(name)
+        type.writeToParcel(out, flags)
+    }
+}

@@ -1,0 +1,44 @@
+package by.dorrinix.catalog.core.backend.entity.offer
+
+import by.dorrinix.catalog.core.backend.entity.shop.Shop
+import by.dorrinix.catalog.core.backend.entity.shop.ShopCity
+
+import json.JsonField
+
+data class OffersContainer(
+    @JsonField("positions")
+    val positions: OffersHolder? = OffersHolder(),
+    @JsonField("shops")
+    val shops: Map<Long, Shop>? = emptyMap(),
+    @JsonField("towns")
+    val shopCities: List<ShopCity>? = emptyList(),
+    @JsonField("positions_count_by_town")
+    val shopCitiesFrequency: Map<String, Int>? = emptyMap()
+) {
+
+    val primaryOffers: List<Offer> get() = positions?.primaryOffers ?: emptyList()
+
+    /**
+     * Builds a new list on every access rather than returning the holder's list.
+     */
+    val offers: List<Offer>
+        get() {
+            val offers = mutableListOf<Offer>()
+            offers.addAll(primaryOffers)
+            return offers
+        }
+
+    /**
+     * Returns null when shops is null or shopId is null or unknown.
+     */
+    fun getShop(shopId: Long?) = shops?.get(shopId)
+
+    /**
+     * With positions set to null, primaryOffers and offers both come back empty.
+     */
+    fun withoutOffers() = copy(positions = null)
+
+    companion object {
+        val EMPTY = OffersContainer(OffersHolder(), emptyMap(), emptyList(), emptyMap())
+    }
+}

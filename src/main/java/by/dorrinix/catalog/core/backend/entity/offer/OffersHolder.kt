@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.offer
+
+import json.JsonField
+
+/**
+ * Nullable despite the empty default, so readers must handle null.
+ */
+data class OffersHolder(
+	@JsonField("primary")
+	val primaryOffers: List<Offer>? = emptyList()
+)

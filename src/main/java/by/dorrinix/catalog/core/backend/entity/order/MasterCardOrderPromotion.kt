@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.order
+
+import ct.b_2
+
+/**
+ * The only field is nullable, so callers must handle a promotion that carries no delivery offer.
+ */
+data class MasterCardOrderPromotion(
+        @field:b_2("mastercard_free_delivery")
+        val mastercardFreeDelivery: OrderDeliveryPromotion?
+)

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.order.guest
+
+import ct.b_2
+
+/**
+ * Unlike GuestCodeBody, phone is nullable here, so a body can exist without a number.
+ */
+data class GuestPhoneBody(
+    @field:b_2("phone")
+    val phone: String?
+)

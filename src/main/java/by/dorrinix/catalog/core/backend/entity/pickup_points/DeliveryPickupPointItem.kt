@@ -1,0 +1,29 @@
+package by.dorrinix.catalog.core.backend.entity.pickup_points
+
+import android.os.Parcelable
+import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
+import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes only constructor properties, so price and time are recomputed from
+ * deliveryPrice and deliveryTimeInDays after unparcelling.
+ */
+@Parcelize
+data class DeliveryPickupPointItem(
+    @field:JsonField("id") override val id: Long,
+    @field:JsonField("coordinates") override val coordinates: PointCoordinates?,
+    @field:JsonField("delivery_time_in_days") val deliveryTimeInDays: Int?,
+    @field:JsonField("delivery_price") val deliveryPrice: PriceContainer?,
+    @field:JsonField("payment_types") override val paymentTypes: PaymentTypes?
+) : Parcelable, PickupPointItem {
+    /**
+     * Maps the PickupPointItem name onto the JSON field delivery_price.
+     */
+    override val price: PriceContainer?
+        get() = deliveryPrice
+
+    override val time: Int?
+        get() = deliveryTimeInDays
+}

@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.pickup_points
+
+import ct.JsonField
+
+/**
+ * Wraps the "pickup_points" array. The list itself is non-null.
+ */
+data class PickupPoints(
+        @JsonField("pickup_points") val points: List<PickupPointShopInformation>
+)

@@ -1,0 +1,47 @@
+package by.dorrinix.catalog.core.backend.entity.prime
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import serialization.JsonField
+
+import java.util.Date
+
+data class PrimeTimeslot(
+    @JsonField("date_human") val dateHuman: String?,
+    @JsonField("start_at") val startAt: Date?,
+    @JsonField("end_at") val endAt: Date?
+) : Parcelable {
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(dateHuman)
+        // Each Date goes through Java serialization, and a null Date comes back as null. Reads
+        // must keep the same three-field order.
+        out.writeSerializable(startAt)
+        out.writeSerializable(endAt)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<PrimeTimeslot> = Creator()
+
+    }
+
+    class Creator : Parcelable.Creator<PrimeTimeslot> {
+        override fun createFromParcel(parcel: Parcel) = PrimeTimeslot(
+            dateHuman = parcel.readString(),
+            startAt = parcel.readSerializable() as Date?,
+            endAt = parcel.readSerializable() as Date?
+        )
+
+        override fun newArray(size: Int): Array<PrimeTimeslot?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.core.backend.entity.product
+
+import android.os.Parcelable
+import ct.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Text parameter. The JSON key "value" maps to text, and the type is always TEXT.
+ */
+@Parcelize
+data class ProductParameterTextContent(
+        @JsonField("value") val text: String
+) : Parcelable, ProductParameterContent {
+
+    override val type: ProductParameterContentType
+        get() = ProductParameterContentType.TEXT
+
+}

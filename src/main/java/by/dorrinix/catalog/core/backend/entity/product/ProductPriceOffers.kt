@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.backend.entity.product
+
+import android.os.Parcelable
+import ct.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Offer count for a product. The offers page link may be absent.
+ */
+@Parcelize
+data class ProductPriceOffers(
+        @JsonField("count") val count: Int,
+        @JsonField("html_url") val url: String?
+) : Parcelable

@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.core.backend.entity.product
+
+import android.net.Uri
+import android.os.Parcelable
+import ct.JsonField
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ProductReviewAuthor(
+        @JsonField("name") val name: String,
+        @JsonField("avatar") val avatar: ProductReviewAuthorAvatar
+) : Parcelable {
+    /**
+     * Shortcut to the large avatar image. The avatar field is non-null, so this never is null.
+     */
+    val avatarUrl: Uri
+        get() = avatar.url
+}

@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.backend.entity.product
+
+import android.net.Uri
+import android.os.Parcelable
+import ct.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only the "large" avatar size is read from the JSON.
+ */
+@Parcelize
+data class ProductReviewAuthorAvatar(
+        @JsonField("large") val url: Uri
+) : Parcelable

@@ -1,0 +1,25 @@
+package by.dorrinix.catalog.core.backend.entity.product
+
+import android.os.Parcelable
+import by.dorrinix.catalog.core.backend.Page
+import ct.b_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * productsCount is stored separately from products, so it can differ from products.size.
+ */
+@Parcelize
+data class ProductsResult(
+    @field:b_2("products") val products: List<Product> = arrayListOf(),
+    @field:b_2("total") val productsCount: Int = 0,
+    @field:b_2("page") val page: Page = Page.empty()
+) : Parcelable {
+    companion object {
+        /**
+         * Same as the no-argument constructor: an empty list, a total of 0 and Page.empty().
+         */
+        fun empty(): ProductsResult {
+            return ProductsResult()
+        }
+    }
+}

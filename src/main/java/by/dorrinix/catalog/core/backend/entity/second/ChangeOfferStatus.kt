@@ -1,0 +1,43 @@
+package by.dorrinix.catalog.core.backend.entity.second
+
+import json.JsonField
+import util.ViewUtils
+
+data class ChangeOfferStatus(
+        @JsonField("offer_ids")
+        val offerIds: List<Long>,
+
+        @JsonField("reason")
+        val reason: Map<String, Any>?
+) {
+
+    companion object {
+
+        private const val ID = "id"
+
+        /**
+         * Opening sends no reason, so reason is null.
+         */
+        fun open(evlaDorId: Long?) = ChangeOfferStatus(offerIds = ViewUtils.listOfNullable(evlaDorId), reason = null)
+
+        fun close(evlaDorId: Long?, closeReason: CloseReason): ChangeOfferStatus {
+            return ChangeOfferStatus(
+                    offerIds = ViewUtils.listOfNullable(evlaDorId),
+                    reason = hashMapOf(ID to closeReason.id())
+            )
+        }
+    }
+
+    enum class CloseReason(val reasonId: Int) {
+
+        SELL_IN_BARALOG(reasonId = 201),
+
+        CANT_SELL(reasonId = 202),
+
+        SELL_PRODUCT_NOT_IN_BARALOG(reasonId = 203),
+
+        NOT_SURE(reasonId = 204);
+
+        fun id() = reasonId
+    }
+}

@@ -1,0 +1,37 @@
+package by.dorrinix.catalog.core.backend.entity.second
+
+import android.os.Parcel
+import android.os.Parcelable
+import ct.JsonField
+
+/**
+ * Strings are read with !!, which holds because type and name are non-null and always written.
+ * Read order must match writeToParcel: id, type, name.
+ */
+data class ClosedBy(
+    @JsonField("id") val id: Long,
+    @JsonField("type") val type: String,
+    @JsonField("name") val name: String
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ClosedBy> {
+            override fun createFromParcel(parcel: Parcel) = ClosedBy(
+                parcel.readLong(),
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ClosedBy>(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(id)
+        out.writeString(type)
+        out.writeString(name)
+    }
+}

@@ -1,0 +1,33 @@
+package by.dorrinix.catalog.core.backend.entity.second
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import json.JsonField
+
+data class Permissions(
+    @JsonField("open") val open: Boolean,
+    @JsonField("close") val close: Boolean,
+    @JsonField("edit") val edit: Boolean
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * Each flag is written as 1 or 0. createFromParcel must read them back in this same open,
+     * close, edit order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(if (open) 1 else 0)
+        out.writeInt(if (close) 1 else 0)
+        out.writeInt(if (edit) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Permissions> {
+        override fun createFromParcel(parcel: Parcel): Permissions =
+            Permissions(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0)
+
+        override fun newArray(size: Int) = arrayOfNulls<Permissions>(size)
+    }
+
+}

@@ -1,0 +1,8 @@
+package by.dorrinix.catalog.core.backend.entity.second
+
+import ct.b_2
+
+/**
+ * Holds only the town id, with no other location data.
+ */
+data class TownLocation(@b_2("geo_town_id") val geoTownId: Int)

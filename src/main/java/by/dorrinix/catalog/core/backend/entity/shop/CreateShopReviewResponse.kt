@@ -1,0 +1,17 @@
+package by.dorrinix.catalog.core.backend.entity.shop
+
+import by.dorrinix.catalog.core.backend.response.ErrorResponse
+import json.JsonField
+
+@Suppress("MemberVisibilityCanBePrivate")
+data class CreateShopReviewResponse(
+	@field:JsonField("error") val errors: Map<String, List<String>>,
+	@field:JsonField("data") val shopReview: ShopReview?
+) : ErrorResponse() {
+	
+	/**
+	 * Picks a message from the "error" map through the ErrorResponse helper; the result may be
+	 * null.
+	 */
+	fun getFirstError(): String? = getFirstNonNullValueIfExists(errors)
+}

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.shop
+
+import json.JsonField
+
+/**
+ * Wraps the "categories" array; unlike ShopCategory's fields, it is declared non-null.
+ */
+@Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
+class ShopCategories(
+	@field:JsonField("categories") val categories: List<ShopCategory>
+)

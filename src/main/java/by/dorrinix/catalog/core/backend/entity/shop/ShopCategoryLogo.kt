@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.core.backend.entity.shop
+
+import android.net.Uri
+import json.JsonField
+
+/**
+ * Holds only the image under the "63x48" key; it may be null.
+ */
+@Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
+class ShopCategoryLogo(
+	@field:JsonField("63x48") val logo63x48: Uri?
+)

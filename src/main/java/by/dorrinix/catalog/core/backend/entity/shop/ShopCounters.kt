@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.shop
+
+import ct.b_2
+
+/**
+ * Not Parcelable, unlike the sibling shop entities; it only wraps a rating.
+ */
+class ShopCounters(
+    @b_2("rating") val rating: ShopRating?
+)

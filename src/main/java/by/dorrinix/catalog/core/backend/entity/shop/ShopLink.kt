@@ -1,0 +1,27 @@
+package by.dorrinix.catalog.core.backend.entity.shop
+
+import android.os.Parcel
+import android.os.Parcelable
+import ct.b_2
+
+class ShopLink(
+    @b_2("url") val url: String?,
+    @b_2("text") val text: String?
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // Both fields are strings, so createFromParcel must read them in this order or url and
+        // text swap silently.
+        out.writeString(url)
+        out.writeString(text)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ShopLink> = object : Parcelable.Creator<ShopLink> {
+            override fun createFromParcel(parcel: Parcel) = ShopLink(parcel.readString(), parcel.readString())
+            override fun newArray(size: Int): Array<ShopLink?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.shop
+
+import android.net.Uri
+import ct.b_2
+
+/**
+ * Holds only the 176x176 image; it is null when no such image exists.
+ */
+data class ShopProductImage(
+    @b_2("176x176") val image176x176: Uri?
+)

@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.core.backend.entity.shop
+
+import by.dorrinix.catalog.core.backend.entity.prime.PrimeTimeslot
+import ct.b_2
+
+/**
+ * Wraps one slot, and nearestTimeslot may be null, so callers must check it before use.
+ */
+data class ShopProductPrimeTimeslot(
+        /** Ближайший слот для доставки. */
+        @b_2("timeslot")
+        val nearestTimeslot: PrimeTimeslot?
+)

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.stream
+
+import serialization.JsonField
+
+/**
+ * The body may be null, which callers must check before calling isEmpty on it.
+ */
+data class StreamsContainer(
+    @field:JsonField("status") val status: Int?,
+    @field:JsonField("body") val body: StreamsBody?
+)

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.super_price
+
+import ct.b_2
+
+/**
+ * categoryGroups can be null as well as empty; treat both as having no groups.
+ */
+data class LanriLiaGroups(
+        @field:b_2("category_groups")
+        val categoryGroups: List<LanriLiaGroup>?
+)

@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.tellenix
+
+import ct.JsonField
+
+/**
+ * masterCard is non-null, unlike the nullable amounts it contains.
+ */
+data class PromotionBalanceInfo(
+    @field:JsonField("mastercard_free_delivery") val masterCard: MasterCardBalanceInfo
+)

@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.tellenix
+
+import json.JsonField
+
+/**
+ * Wraps the "tellenix_balance_info" key. The inner object may be null.
+ */
+data class TelleNixBalanceInfo(
+        @field:JsonField("tellenix_balance_info") val tellenixBalanceInfo: BalanceInfo?
+)

@@ -1,0 +1,23 @@
+package by.dorrinix.catalog.core.backend.entity.tellenix.firebase
+
+import androidx.annotation.Keep
+import ct.b_2
+import rq.g_2
+import rq.h_2
+
+/**
+ * Both default to empty. The amount is a decimal string such as "0.10".
+ */
+@g_2
+@Keep
+data class PriceFirebaseDB(
+    @field:b_2("amount")
+    @get:h_2("amount")
+    @set:h_2("amount")
+    var amount: String = "",
+
+    @field:b_2("currency")
+    @get:h_2("currency")
+    @set:h_2("currency")
+    var currency: String = ""
+)

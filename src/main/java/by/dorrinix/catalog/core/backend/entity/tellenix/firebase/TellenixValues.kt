@@ -1,0 +1,39 @@
+package by.dorrinix.catalog.core.backend.entity.tellenix.firebase
+
+import androidx.annotation.Keep
+import ct.b_2
+import rq.g_2
+import rq.h_2
+
+/**
+ * Every property has a default, so a no-argument constructor exists. Each is var, so values can be
+ * set after construction. The defaults are empty or zero, not the DEFAULT_ constants.
+ */
+@g_2
+@Keep
+data class TellenixValues(
+    @field:b_2("cashback")
+    @get:h_2("cashback")
+    @set:h_2("cashback")
+    var cashback: String = "",
+
+    @field:b_2("loyalty_percent")
+    @get:h_2("loyalty_percent")
+    @set:h_2("loyalty_percent")
+    var loyaltyPercent: String = "",
+
+    @field:b_2("maxTransferPrice")
+    @get:h_2("maxTransferPrice")
+    @set:h_2("maxTransferPrice")
+    var maxTransferPrice: PriceFirebaseDB = PriceFirebaseDB(),
+
+    @field:b_2("minTransferPrice")
+    @get:h_2("minTransferPrice")
+    @set:h_2("minTransferPrice")
+    var minTransferPrice: PriceFirebaseDB = PriceFirebaseDB(),
+
+    @field:b_2("loyalty_percent_value")
+    @get:h_2("loyalty_percent_value")
+    @set:h_2("loyalty_percent_value")
+    var loyaltyPercentValue: Float = 0.0f
+)

@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.backend.entity.tellenix.p2p
+
+import json.JsonField
+
+/**
+ * Identifies the recipient card by id alone; the id is non-null.
+ */
+data class RecipientCard(
+    @JsonField("id") val id: String
+)

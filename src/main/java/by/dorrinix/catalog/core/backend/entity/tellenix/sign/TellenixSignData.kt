@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.backend.entity.tellenix.sign
+
+import json.JsonField
+
+/**
+ * profileData is nullable, so a response may omit "profile_data".
+ */
+data class TellenixSignData(
+    @JsonField("process_id") val processId: String,
+    @JsonField("profile_data") val profileData: TellenixProfile?,
+)

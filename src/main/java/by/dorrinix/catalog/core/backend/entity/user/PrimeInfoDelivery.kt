@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.core.backend.entity.user
+
+import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
+
+import json.JsonField
+
+/**
+ * Holds the "time_slot" JSON field, which may be null.
+ */
+data class PrimeInfoDelivery(
+    @field:JsonField("time_slot")
+    val timeslot: CartTimeslot?
+)

@@ -1,0 +1,22 @@
+package by.dorrinix.catalog.core.backend.entity.user
+
+import serialization.JsonField
+
+data class UserFields(
+    @JsonField(FIRST_NAME)
+    val firstName: String?,
+    @JsonField(LAST_NAME)
+    val lastName: String?,
+    @JsonField(MIDDLE_NAME)
+    val middleName: String?
+) {
+    /**
+     * These strings are the JSON keys of the properties above. Editing one changes which key is
+     * read.
+     */
+    companion object {
+        const val FIRST_NAME = "first_name"
+        const val LAST_NAME = "last_name"
+        const val MIDDLE_NAME = "middle_name"
+    }
+}

@@ -1,0 +1,16 @@
+package by.dorrinix.catalog.core.backend.entity.widgets
+
+import serialization.JsonField
+
+/**
+ * Each constant's JsonField gives its lowercase wire name, for example carousel for CAROUSEL.
+ */
+enum class WidgetType {
+    @JsonField("schemas")
+    SCHEMAS,
+    @JsonField("carousel")
+    CAROUSEL,
+    @JsonField("products")
+    PRODUCTS;
+
+}

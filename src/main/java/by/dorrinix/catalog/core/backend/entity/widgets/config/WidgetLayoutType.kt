@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.backend.entity.widgets.config
+
+import json.JsonField
+
+/**
+ * Does not implement WidgetConfigType, so these constants have no configName().
+ */
+enum class WidgetLayoutType {
+    @JsonField("default")
+    DEFAULT,
+
+    @JsonField("compact")
+    COMPACT
+}

@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.core.backend.entity.widgets.config
+
+import json.JsonField
+
+/**
+ * Each configName() string matches the constant's JsonField name.
+ */
+enum class WidgetSchemasConfig : WidgetConfigType {
+    @JsonField("vertical")
+    VERTICAL {
+        override fun configName(): String = "vertical"
+    },
+
+    @JsonField("horizontal")
+    HORIZONTAL {
+        override fun configName(): String = "horizontal"
+    }
+}

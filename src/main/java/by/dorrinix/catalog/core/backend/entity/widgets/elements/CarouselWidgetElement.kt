@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.core.backend.entity.widgets.elements
+
+import android.net.Uri
+import json.JsonField
+
+/**
+ * Both links are nullable, so callers must handle a missing url or image.
+ */
+data class CarouselWidgetElement(
+    @field:JsonField("url")
+    val url: Uri?,
+
+    @field:JsonField("image")
+    val image: Uri?
+) : WidgetElement

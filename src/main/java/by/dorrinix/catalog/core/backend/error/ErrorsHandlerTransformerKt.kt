@@ -1,0 +1,23 @@
+@file:JvmName("ErrorsHandlerTransformerKt")
+
+package by.dorrinix.catalog.core.backend.error
+
+import rx.Flowable
+import rx.Observable
+import rx.SingleTask
+
+/**
+ * Each variant swaps only the upstream error for the transformed one; values and completion pass
+ * through untouched.
+ */
+fun <T> Observable<T>.transformError(errorTransformer: ErrorsHandlerTransformer): Observable<T> = onErrorResumeNext { throwable : Throwable ->
+	Observable.error<T>(errorTransformer.transformException(throwable))
+}
+
+fun <T> SingleTask<T>.transformError(errorTransformer: ErrorsHandlerTransformer): SingleTask<T> = onErrorResumeNext { throwable ->
+	SingleTask.error<T>(errorTransformer.transformException(throwable))
+}
+
+fun <T> Flowable<T>.transformError(errorTransformer: ErrorsHandlerTransformer): Flowable<T> = onErrorResumeNext { throwable : Throwable ->
+	Flowable.error<T>(errorTransformer.transformException(throwable))
+}

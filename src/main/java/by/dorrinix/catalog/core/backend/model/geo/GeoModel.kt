@@ -1,0 +1,29 @@
+package by.dorrinix.catalog.core.backend.model.geo
+
+import by.dorrinix.catalog.core.backend.api.GeoApi
+import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
+
+import kotlin.jvm.internal.W
+import kotlin.jvm.internal.Y
+
+/**
+ * The towns name filter is nullable, while streets needs a name. The single town lookup uses W and
+ * the two list calls use Y.
+ */
+class GeoModel(
+        private val geoApi: GeoApi,
+        private val geoErrorTransformer: ExceptionTransformer
+) {
+
+    fun streets(townId: Int, name: String, limit: Int, page: Int) = geoApi
+            .streets(townId, name, limit, page)
+            .Y(geoErrorTransformer)
+
+    fun town(id: Int) = geoApi
+            .town(id)
+            .W(geoErrorTransformer)
+
+    fun towns(name: String?, limit: Int, page: Int) = geoApi
+            .towns(name, limit, page)
+            .Y(geoErrorTransformer)
+}

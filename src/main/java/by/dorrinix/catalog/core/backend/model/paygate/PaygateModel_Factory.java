@@ -1,0 +1,43 @@
+package by.dorrinix.catalog.core.backend.model.paygate;
+
+import by.dorrinix.authentication.core.backend.ErrorTransformer;
+import by.dorrinix.catalog.core.backend.api.PayGateApi;
+
+import javax.inject.Provider;
+
+/**
+ * Builds PaygateModel with two transformers: the paygate-specific one and the shared
+ * ErrorTransformer. Their types differ, so they cannot be passed in swapped positions.
+ */
+public final class PaygateModel_Factory implements Provider {
+  private final Provider<PayGateApi> payGateApiProvider;
+
+  private final Provider<PaygateErrorTransformer> errorsTransformerProvider;
+
+  private final Provider<ErrorTransformer> errorTransformerProvider;
+
+  public PaygateModel_Factory(Provider<PayGateApi> payGateApiProvider,
+      Provider<PaygateErrorTransformer> errorsTransformerProvider,
+      Provider<ErrorTransformer> errorTransformerProvider) {
+    this.payGateApiProvider = payGateApiProvider;
+    this.errorsTransformerProvider = errorsTransformerProvider;
+    this.errorTransformerProvider = errorTransformerProvider;
+  }
+
+  @Override
+  public PaygateModel get() {
+    // Each get() resolves all three providers in argument order and returns a new PaygateModel.
+    return newInstance(payGateApiProvider.get(), errorsTransformerProvider.get(), errorTransformerProvider.get());
+  }
+
+  public static PaygateModel_Factory create(Provider<PayGateApi> payGateApiProvider,
+      Provider<PaygateErrorTransformer> errorsTransformerProvider,
+      Provider<ErrorTransformer> errorTransformerProvider) {
+    return new PaygateModel_Factory(payGateApiProvider, errorsTransformerProvider, errorTransformerProvider);
+  }
+
+  public static PaygateModel newInstance(PayGateApi payGateApi,
+      PaygateErrorTransformer errorsTransformer, ErrorTransformer errorTransformer) {
+    return new PaygateModel(payGateApi, errorsTransformer, errorTransformer);
+  }
+}

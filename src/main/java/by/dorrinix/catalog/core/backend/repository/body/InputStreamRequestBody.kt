@@ -1,0 +1,32 @@
+package by.dorrinix.catalog.core.backend.repository.body
+
+import android.content.ContentResolver
+import android.net.Uri
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import wx.g_2
+import wx.p_2
+
+class InputStreamRequestBody(
+    private val contentType: MediaType?,
+    private val contentResolver: ContentResolver,
+    private val uri: Uri
+) : RequestBody() {
+    /**
+     * The MediaType may be null; it is handed back to the request unchanged.
+     */
+    override fun contentType(): MediaType? = contentType
+
+    /**
+     * -1 reports the length as unknown, because the stream size is not measured before writing.
+     */
+    override fun contentLength(): Long = -1
+
+    override fun writeTo(sink: g_2) {
+        // When the resolver returns no stream for the uri, nothing is written and the body stays
+        // empty.
+        contentResolver.openInputStream(uri)?.let {
+            sink.C0(p_2.h(it))
+        }
+    }
+}

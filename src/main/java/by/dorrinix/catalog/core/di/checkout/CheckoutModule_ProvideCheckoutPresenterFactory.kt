@@ -1,0 +1,27 @@
+package by.dorrinix.catalog.core.di.checkout
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.cache.CreditCardsCache
+import by.dorrinix.catalog.core.payment.centrifuge.PaymentCentrifuge
+import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
+import javax.inject.Provider
+
+/**
+ * Builds a new CheckoutPresenter on every get(), returned as Any.
+ */
+class CheckoutModule_ProvideCheckoutPresenterFactory(
+    val module: CheckoutModule,
+    val accountModelProvider: Provider<AccountModel>,
+    val paymentCentrifugeProvider: Provider<PaymentCentrifuge>,
+    val creditCardsCacheProvider: Provider<CreditCardsCache>
+) : Provider<Any> {
+
+    /**
+     * The three arguments must stay in the presenter's constructor order.
+     */
+    override fun get(): Any = CheckoutPresenter(
+        accountModelProvider.get(),
+        paymentCentrifugeProvider.get(),
+        creditCardsCacheProvider.get()
+    )
+}

@@ -1,0 +1,36 @@
+package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
+
+import by.dorrinix.catalog.core.interactor.GuestCheckoutFlowStateInteractor
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.cash_or_terminal.GuestCashOrTerminalPaymentPresenter
+import by.dorrinix.catalog.screen.checkout_guest.checkout_sync.CheckoutGuestSyncModule
+
+import javax.inject.Provider
+
+/**
+ * Supplies GuestCashOrTerminalPaymentPresenter. Its dependency set matches the cashless, Raldavia and
+ * online factories.
+ */
+class
+GuestCashOrTerminalPaymentModule_ProvideGuestCashOrTerminalPaymentPresenterFactory
+constructor(
+    val module: GuestCashOrTerminalPaymentModule,
+    val checkoutGuestSyncModule: Provider<CheckoutGuestSyncModule>,
+    val checkoutFlowStateInteractor: Provider<GuestCheckoutFlowStateInteractor>,
+    val cartStorage: Provider<CartStorage>,
+    val schedulerProvider: Provider<SchedulerProviderV2>
+) :
+        Provider<GuestCashOrTerminalPaymentPresenter> {
+
+    // Builds a new presenter on every call. The sync module comes first and the scheduler last,
+    // following the constructor's parameter order.
+    override fun get(): GuestCashOrTerminalPaymentPresenter {
+        return GuestCashOrTerminalPaymentPresenter(
+                checkoutGuestSyncModule.get(),
+                checkoutFlowStateInteractor.get(),
+                cartStorage.get(),
+                schedulerProvider.get()
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
+
+import by.dorrinix.catalog.core.interactor.GuestCheckoutFlowStateInteractor
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.online.GuestOnlinePaymentPresenter
+import by.dorrinix.catalog.screen.checkout_guest.checkout_sync.CheckoutGuestSyncModule
+
+import javax.inject.Provider
+
+/**
+ * Supplies GuestOnlinePaymentPresenter. Nothing is resolved until get() is called.
+ */
+class
+GuestOnlinePaymentModule_ProvideGuestOnlinePresenterFactory
+constructor(
+    val module: GuestOnlinePaymentModule,
+    val checkoutGuestSyncModule: Provider<CheckoutGuestSyncModule>,
+    val checkoutFlowStateInteractor: Provider<GuestCheckoutFlowStateInteractor>,
+    val cartStorage: Provider<CartStorage>,
+    val schedulerProvider: Provider<SchedulerProviderV2>
+) :
+        Provider<GuestOnlinePaymentPresenter> {
+
+    // Builds a new presenter on every call. Argument order follows the constructor, with the sync
+    // module first.
+    override fun get(): GuestOnlinePaymentPresenter {
+        return GuestOnlinePaymentPresenter(
+                checkoutGuestSyncModule.get(),
+                checkoutFlowStateInteractor.get(),
+                cartStorage.get(),
+                schedulerProvider.get()
+        )
+    }
+}

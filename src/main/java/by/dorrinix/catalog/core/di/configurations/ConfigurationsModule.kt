@@ -1,0 +1,6 @@
+package by.dorrinix.catalog.core.di.configurations
+
+/**
+ * Has no members or state; its factory stores an instance as module.
+ */
+class ConfigurationsModule

@@ -1,0 +1,9 @@
+package by.dorrinix.catalog.core.di.evlador
+
+import dagger.Module
+
+/**
+ * Empty; its presenter factory takes an instance only to null-check it.
+ */
+@Module
+class EvlaDorModule

@@ -1,0 +1,24 @@
+package by.dorrinix.catalog.core.di.navigation_classifiers
+
+import by.dorrinix.catalog.core.interactor.GetNavigationClassifierInteractor
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
+
+import javax.inject.Provider
+
+class NavigationClassifiersModule_ProvideNavigationClassifiersPresenterFactory(
+    @JvmField val module: NavigationClassifiersModule,
+    @JvmField val getNavigationClassifierInteractorProvider: Provider<GetNavigationClassifierInteractor>,
+    @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
+) : Provider<NavigationClassifiersPresenter> {
+
+    /**
+     * Builds a fresh presenter on each call; any sharing of the interactor or scheduler provider
+     * between presenters comes only from their providers.
+     */
+    override fun get(): NavigationClassifiersPresenter {
+        val getNavigationClassifierInteractor = getNavigationClassifierInteractorProvider.get()
+        val schedulerProviderV2 = schedulerProviderV2Provider.get()
+        return NavigationClassifiersPresenter(getNavigationClassifierInteractor, schedulerProviderV2)
+    }
+}

@@ -1,0 +1,24 @@
+package by.dorrinix.catalog.core.di.pickup_points_list
+
+import by.dorrinix.catalog.core.cache.PickupPointCache
+import by.dorrinix.catalog.core.cache.PickupPointsCache
+import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
+
+import javax.inject.Provider
+
+class MilaTraModule_ProvidePickupPointListPresenterFactory(
+    val module: MilaTraModule,
+    val pickupPointsCacheProvider: Provider<PickupPointsCache>,
+    val pickupPointCacheProvider: Provider<PickupPointCache>
+) : Provider<Any> {
+    /**
+     * Every call makes a new presenter; whether both caches are shared depends on how their
+     * providers are scoped.
+     */
+    override fun get(): Any {
+        return MilaTraPresenter(
+            pickupPointsCacheProvider.get(),
+            pickupPointCacheProvider.get()
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package by.dorrinix.catalog.core.di.pickup_points_map
+
+/**
+ * Holds no state or members; its presenter factory is handed an instance of it.
+ */
+class PickupPointsMapModule

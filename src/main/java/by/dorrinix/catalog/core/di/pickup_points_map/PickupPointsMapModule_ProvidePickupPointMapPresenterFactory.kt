@@ -1,0 +1,27 @@
+package by.dorrinix.catalog.core.di.pickup_points_map
+
+import by.dorrinix.catalog.core.cache.PickupPointCache
+import by.dorrinix.catalog.core.cache.PickupPointsCache
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
+
+import javax.inject.Provider
+
+class PickupPointsMapModule_ProvidePickupPointMapPresenterFactory(
+    val module: PickupPointsMapModule,
+    val pickupPointsCacheProvider: Provider<PickupPointsCache>,
+    val pickupPointCacheProvider: Provider<PickupPointCache>,
+    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
+) : Provider<Any> {
+    /**
+     * Every call makes a new presenter and asks each of the three providers once. The result is
+     * typed Any, so callers cast it to PickupPointsMapPresenter.
+     */
+    override fun get(): Any {
+        return PickupPointsMapPresenter(
+            pickupPointsCacheProvider.get(),
+            pickupPointCacheProvider.get(),
+            schedulerProviderV2Provider.get()
+        )
+    }
+}

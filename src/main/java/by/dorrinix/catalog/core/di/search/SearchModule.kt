@@ -1,0 +1,6 @@
+package by.dorrinix.catalog.core.di.search
+
+/**
+ * Holds no state and serves only as the type the search presenter factory takes.
+ */
+class SearchModule

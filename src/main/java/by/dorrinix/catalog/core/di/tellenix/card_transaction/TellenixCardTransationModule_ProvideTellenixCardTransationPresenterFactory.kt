@@ -1,0 +1,52 @@
+package by.dorrinix.catalog.core.di.tellenix.card_transaction
+
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.core.cache.TellenixCache
+import by.dorrinix.catalog.core.firebase.RemoteConfig
+import by.dorrinix.catalog.core.interactor.FillCardInteractor
+import by.dorrinix.catalog.core.interactor.GetCreditCardsInteractor
+import by.dorrinix.catalog.core.mapping.CreditCardMapping
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationPresenter
+
+import javax.inject.Provider
+
+/**
+ * Supplies TellenixCardTransationPresenter from seven providers; the constructor order here need
+ * not match the presenter's parameter order.
+ */
+class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory(
+    val module: TellenixCardTransationModule,
+    val getCreditCardsInteractorProvider: Provider<GetCreditCardsInteractor>,
+    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val creditCardMappingProvider: Provider<CreditCardMapping>,
+    val remoteConfigProvider: Provider<RemoteConfig>,
+    val fillCardInteractorProvider: Provider<FillCardInteractor>,
+    val tellenixCacheProvider: Provider<TellenixCache>,
+    val firebaseDBModelProvider: Provider<FirebaseDBModel>,
+) : Provider<TellenixCardTransationPresenter> {
+
+    /**
+     * Every call creates a new presenter and calls get() on all seven providers, each time.
+     */
+    override fun get(): TellenixCardTransationPresenter {
+        val getCreditCardsInteractor: GetCreditCardsInteractor = getCreditCardsInteractorProvider.get()
+        val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val creditCardMapping: CreditCardMapping = creditCardMappingProvider.get()
+        val firebaseRemoteConfig: RemoteConfig = remoteConfigProvider.get()
+        val fillCardInteractor: FillCardInteractor = fillCardInteractorProvider.get()
+        val tellenixCache: TellenixCache = tellenixCacheProvider.get()
+        val firebaseDBModel: FirebaseDBModel = firebaseDBModelProvider.get()
+        // Arguments are positional and follow the presenter's constructor order; the remote config
+        // from remoteConfigProvider goes in fourth, after creditCardMapping.
+        return TellenixCardTransationPresenter(
+            getCreditCardsInteractor,
+            schedulerProviderV2,
+            creditCardMapping,
+            firebaseRemoteConfig,
+            fillCardInteractor,
+            tellenixCache,
+            firebaseDBModel
+        )
+    }
+}

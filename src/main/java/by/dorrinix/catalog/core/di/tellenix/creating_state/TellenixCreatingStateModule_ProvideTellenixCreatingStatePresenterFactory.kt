@@ -1,0 +1,28 @@
+package by.dorrinix.catalog.core.di.tellenix.creating_state
+
+import by.dorrinix.catalog.core.interactor.GetTallaZaInteractor
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStatePresenter
+
+import javax.inject.Provider
+
+/**
+ * Provides TellenixCreatingStatePresenter; the schedulers come before the info interactor both here
+ * and in the presenter constructor.
+ */
+class TellenixCreatingStateModule_ProvideTellenixCreatingStatePresenterFactory(
+    val module: TellenixCreatingStateModule,
+    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val getTallaZaInteractorProvider: Provider<GetTallaZaInteractor>,
+) : Provider<TellenixCreatingStatePresenter> {
+
+    /**
+     * Returns a new presenter on each call, with both dependencies taken fresh from their
+     * providers.
+     */
+    override fun get(): TellenixCreatingStatePresenter {
+        val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val getTallaZaInteractor: GetTallaZaInteractor = getTallaZaInteractorProvider.get()
+        return TellenixCreatingStatePresenter(schedulers, getTallaZaInteractor)
+    }
+}

@@ -1,0 +1,35 @@
+package by.dorrinix.catalog.core.di.tellenix.sms
+
+import by.dorrinix.catalog.core.interactor.TellenixCardInfoInteractor
+import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
+
+import javax.inject.Provider
+
+/**
+ * Provides TellenixCardInfoSmsVerificationPresenter, which needs both the card-info and the
+ * registration interactors.
+ */
+class TellenixCardInfoSmsVerificationModule_ProvideTellenixCardInfoSmsVerificationPresenterFactory(
+    val module: TellenixCardInfoSmsVerificationModule,
+    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val tellenixCardInfoInteractorProvider: Provider<TellenixCardInfoInteractor>,
+    val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
+) : Provider<TellenixCardInfoSmsVerificationPresenter> {
+
+    /**
+     * Each call creates a new presenter; arguments go in the order schedulers, card-info
+     * interactor, then registration interactor.
+     */
+    override fun get(): TellenixCardInfoSmsVerificationPresenter {
+        val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val tellenixCardInfoInteractor: TellenixCardInfoInteractor = tellenixCardInfoInteractorProvider.get()
+        val tellenixRegistrationInteractor: TellenixRegistrationInteractor = tellenixRegistrationInteractorProvider.get()
+        return TellenixCardInfoSmsVerificationPresenter(
+            schedulers,
+            tellenixCardInfoInteractor,
+            tellenixRegistrationInteractor,
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package by.dorrinix.catalog.core.di.tellenix.sms
+
+import by.dorrinix.catalog.core.cache.TellenixCache
+import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
+
+import javax.inject.Provider
+
+/**
+ * Provides TellenixSmsValidationPresenter from a registration interactor, schedulers and the
+ * tellenix cache.
+ */
+class TellenixSmsValidationModule_ProvideTellenixSmsValidationPresenterFactory(
+    val module: TellenixSmsValidationModule,
+    val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
+    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val tellenixCacheProvider: Provider<TellenixCache>,
+) : Provider<TellenixSmsValidationPresenter> {
+
+    /**
+     * Builds a new presenter each call; the registration interactor goes first, ahead of the
+     * schedulers.
+     */
+    override fun get(): TellenixSmsValidationPresenter {
+        val tellenixRegistrationInteractor: TellenixRegistrationInteractor = tellenixRegistrationInteractorProvider.get()
+        val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val tellenixCache: TellenixCache = tellenixCacheProvider.get()
+        return TellenixSmsValidationPresenter(
+            tellenixRegistrationInteractor,
+            schedulers,
+            tellenixCache
+        )
+    }
+}

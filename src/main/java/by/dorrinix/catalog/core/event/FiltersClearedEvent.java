@@ -1,0 +1,7 @@
+package by.dorrinix.catalog.core.event;
+
+/**
+ * Событие. Сбросить все выбранны фильтры
+ */
+public class FiltersClearedEvent {
+}

@@ -1,0 +1,7 @@
+package by.dorrinix.catalog.core.event;
+
+/**
+ * Событие. Нажата кнопка повторить
+ */
+public final class RetryClickedEvent {
+}

@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.core.exception.backend
+
+import by.dorrinix.authentication.core.backend.HttpErrors
+import retrofit2.HttpException
+
+/**
+ * The HttpException is private here, so outside code reaches it only as the cause.
+ */
+class ValidationException(
+    val httpErrorsMessages: HttpErrors?,
+    private val httpException: HttpException
+) : RuntimeException(httpException)

@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.fcm.events
+
+import com.google.gson.i_2
+import ks.u_2
+
+/**
+ * Keeps the order navigation stack unchanged; only the notification id differs.
+ */
+class LegacyOrderPushEvent(pushMessage: u_2, gson: i_2) : OrderPushEvent(pushMessage, gson) {
+
+    // All legacy order notifications share one fixed id.
+    override val notificationId: Int?
+        get() = 2076873275
+}

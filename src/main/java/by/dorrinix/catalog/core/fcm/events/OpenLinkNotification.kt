@@ -1,0 +1,41 @@
+package by.dorrinix.catalog.core.fcm.events
+
+import android.app.PendingIntent
+import android.content.Context
+
+import by.dorrinix.catalog.core.fcm.notification.CoreNotification
+import by.dorrinix.catalog.screen.router.RouterActivity
+
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+
+class OpenLinkNotification(
+    val remoteMessage: RemoteMessage,
+    gson: Gson
+) : CoreNotification(remoteMessage, gson) {
+
+    /**
+     * Both a missing "url" entry and a null value become an empty url.
+     */
+    private val url: String =
+        if (remoteMessage.data.containsKey("url")) this.remoteMessage.data["url"] ?: "" else ""
+
+    override fun getPendingIntent(context: Context): PendingIntent? {
+        // The url is handed to the router as is, even when it is empty.
+        return createPendingIntent(context, RouterActivity.createIntent(context, url))
+    }
+
+    override val title: String
+        get() = remoteMessage.notification?.a ?: ""
+
+    override val body: String
+        get() = remoteMessage.notification?.b ?: ""
+
+    /**
+     * Notifications carrying the same url share an id.
+     */
+    override fun getNotificationId(): Int {
+        return url.hashCode()
+    }
+
+}

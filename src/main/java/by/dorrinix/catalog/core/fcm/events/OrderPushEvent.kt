@@ -1,0 +1,45 @@
+package by.dorrinix.catalog.core.fcm.events
+
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import by.dorrinix.catalog.screen.main.MainScreenActivity
+import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
+import by.dorrinix.catalog.screen.orders.OrdersActivity
+import com.google.gson.i_2
+import d0.e0_2
+import ks.u_2
+import push.notification.PushEvent
+import app.order.keys.OrderKey
+
+open class OrderPushEvent(pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gson) {
+
+    /**
+     * Parsed once on first access and may be null, which the intent and id code allow for.
+     */
+    val orderKey by lazy { parseData(OrderKey::class.java) }
+
+    /**
+     * Final, so subclasses can change the notification id but not this navigation stack.
+     */
+    final override fun createIntent(context: Context): PendingIntent? {
+        // A missing key does not stop the push; the order screen receives an empty path instead.
+        val path = orderKey?.orderKey.orEmpty()
+        val orderInfoIntent = OrderInfoActivity.createOrderIntent(context, path)
+
+        val stackBuilder = e0_2(context)
+        stackBuilder.d(ComponentName(stackBuilder.b, MainScreenActivity::class.java))
+        stackBuilder.a(MainScreenActivity.createIntent(context))
+        stackBuilder.a(Intent(context, OrdersActivity::class.java))
+        stackBuilder.a.add(orderInfoIntent)
+
+        return createPendingIntent(stackBuilder)
+    }
+
+    /**
+     * A null key hashes to 0, so all keyless order pushes share that id.
+     */
+    override val notificationId: Int?
+        get() = orderKey?.orderKey.hashCode()
+}

@@ -1,0 +1,35 @@
+package by.dorrinix.catalog.core.fcm.events
+
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import by.dorrinix.catalog.screen.main.MainScreenActivity
+import by.dorrinix.catalog.screen.product.ProductActivity
+import com.google.gson.i_2
+import d0.e0_2
+import ks.u_2
+import push.notification.PushEvent
+import app.order.keys.ProductKey
+
+class ProductPushEvent(pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gson) {
+
+    val productKey by lazy { parseData(ProductKey::class.java) }
+
+    override fun createIntent(context: Context): PendingIntent? {
+        // With no product key no intent is built, unlike order pushes, which fall back to an empty
+        // key.
+        val productKey = productKey?.productKey ?: return null
+
+        val stackBuilder = e0_2(context)
+        stackBuilder.d(ComponentName(stackBuilder.b, MainScreenActivity::class.java))
+        stackBuilder.a(MainScreenActivity.createIntent(context))
+        stackBuilder.a.add(ProductActivity.createKeyIntent(context, productKey))
+        return createPendingIntent(stackBuilder)
+    }
+
+    /**
+     * A null key hashes to 0, so keyless product pushes share that id.
+     */
+    override val notificationId: Int?
+        get() = productKey?.productKey.hashCode()
+}

@@ -1,0 +1,43 @@
+package by.dorrinix.catalog.core.fcm.events
+
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import by.dorrinix.catalog.screen.main.MainScreenActivity
+import by.dorrinix.catalog.screen.router.RouterActivity
+import com.google.gson.i_2
+import d0.e0_2
+import ks.u_2
+import push.notification.PushEvent
+
+class UrlPushEvent(private val pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gson) {
+
+    /**
+     * Read once at construction; a missing url becomes an empty string that still reaches the
+     * router.
+     */
+    private val url = pushMessage.G1()["url"].orEmpty()
+
+    override fun createIntent(context: Context): PendingIntent? {
+        val stackBuilder = e0_2(context)
+        stackBuilder.d(ComponentName(stackBuilder.b, MainScreenActivity::class.java))
+        stackBuilder.a(MainScreenActivity.createIntent(context))
+        stackBuilder.a.add(RouterActivity.createIntent(context, url))
+        return createPendingIntent(stackBuilder)
+    }
+
+    override fun getTitle(): String {
+        // Missing notification content gives an empty title rather than null.
+        return pushMessage.H1()?.a ?: ""
+    }
+
+    override fun getBody(): String {
+        return pushMessage.H1()?.b ?: ""
+    }
+
+    /**
+     * Pushes with the same url share one id, and all url-less pushes share a single id.
+     */
+    override val notificationId: Int?
+        get() = url.hashCode()
+}

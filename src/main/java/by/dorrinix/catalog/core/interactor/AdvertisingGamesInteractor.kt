@@ -1,0 +1,49 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.user.UserApiModel
+import app.cart.mapping.ScreenLayoutInfo
+import app.widget.model.AdvertisingGameEntity
+import yu.o_2
+
+class AdvertisingGamesInteractor(
+        val userApi: UserApiModel,
+        val imageConfig: ScreenLayoutInfo,
+        val accountModel: AccountModel,
+        val authenticationStorage: HttpErrorTransformer
+) {
+    /**
+     * Each promo game becomes one entity, and image sizes are chosen for the current screen layout
+     * size.
+     */
+    fun getAdvertisingGames(): o_2<List<AdvertisingGameEntity>> {
+        return accountModel.accessToken()
+                .flatMap(userApi::getPromoGames)
+                .map { promoGames ->
+                    promoGames.map { promoGame ->
+                        val layoutSize = imageConfig.screenLayoutSize
+                        // The entity title comes from the widget and the description from the
+                        // game's own title. Without a widget those fields stay null, but the font
+                        // color falls back to "#000000".
+                        AdvertisingGameEntity(
+                                id = promoGame.id,
+                                title = promoGame.widget?.title,
+                                description = promoGame.title,
+                                terms = promoGame.terms,
+                                consentUrl = promoGame.consent,
+                                advertisingGameImage = promoGame.widget?.image?.getPromoGameImage(layoutSize),
+                                registrationBannerImage = promoGame.image?.getPromoGameImage(layoutSize),
+                                isConfirmed = promoGame.confirmedAt != null,
+                                fontColor = promoGame.widget?.fontColor ?: "#000000",
+                                bgColor = promoGame.background,
+                                widgetBgColor = promoGame.widget?.background,
+                                dateFrom = promoGame.dateFrom,
+                                dateTill = promoGame.dateTill,
+                                platform = promoGame.platform,
+                                applications = promoGame.applications
+                        )
+                    }
+                }
+    }
+}

@@ -1,0 +1,17 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
+import yu.o_2
+
+class AlternateCancelOrderFunction(
+        val dependencies: CartDependencies3,
+        val orderKey: String,
+        val reason: CartOrderPatch
+) : Function1<String, o_2<*>> {
+
+    /**
+     * Receives the access token. The order key and reason are fixed at construction.
+     */
+    override fun invoke(token: String) =
+            dependencies.cartModel.alternateCancelOrder(token, orderKey, reason).i()
+}

@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+
+/**
+ * Bundles the account and cart models so they travel together.
+ */
+class CartDependencies3
+(val accountModel: AccountModel, val cartModel: CartModel) {
+}

@@ -1,0 +1,60 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.entity.cart.CartPositionRequest
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import io.reactivex.Observable
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleFlatMap
+import app.cart.mapping.CartMapper
+
+class CartPositionInteractor2(
+    val cart: CartModel,
+    val cartStore: CartMapper
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    fun addFirstItemToDetachedCart(
+        authToken: String?,
+        productPosition: Long,
+        promoPosition: Long,
+        clientID: String?
+    ): SingleFlatMap<*, *> {
+        // A null auth token is replaced before the request is built; clientID passes through
+        // unchanged.
+        val single = cart.addFirstItemToDetachedCart(CartPositionRequest(productPosition, promoPosition, authToken ?: "", clientID))
+        // The mapper's result is cast to a SingleSource; another return type fails at
+        // subscription.
+        return SingleFlatMap<Any?, Any?>(
+            single,
+            IndexedCallbackAdapter(DetachedCartMapper, 20) as Function<Any?, SingleSource<Any?>>
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun addItemToDetachedCart(
+        cartId: String?,
+        productPosition: Long,
+        promoPosition: Long,
+        authToken: String?,
+        clientID: String?
+    ): SingleFlatMap<*, *> {
+        // Same request shape as the first-item call, but it targets the given cartId.
+        val single = cart.addItemToDetachedCart(
+            cartId,
+            CartPositionRequest(productPosition, promoPosition, authToken ?: "", clientID)
+        )
+        // Uses DetachedCartMapper2 here; its result must also be a SingleSource.
+        return SingleFlatMap<Any?, Any?>(
+            single,
+            IndexedCallbackAdapter(DetachedCartMapper2, 18) as Function<Any?, SingleSource<Any?>>
+        )
+    }
+
+    fun getDetachedCart(productPosition: Int, cartId: String?): Observable<*> {
+        // Groups in the response are turned into the mapped form through this interactor's
+        // cartStore.
+        return cart.getDetachedCart(cartId, productPosition)
+            .map(IndexedCallbackAdapter(CartGroupsMapper(this), 19))
+    }
+}

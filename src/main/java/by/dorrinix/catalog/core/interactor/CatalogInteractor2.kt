@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+
+/**
+ * Pairs the catalog model with the error transformer for catalog requests.
+ */
+class CatalogInteractor2(
+    val catalogModel: CatalogModel,
+    val authBackend: HttpErrorTransformer
+)

@@ -1,0 +1,16 @@
+package by.dorrinix.catalog.core.interactor
+
+import app.shop.model.ShopProductsResult
+import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
+
+class CategoryResultMapper(
+    private val result: Pair<ShopProductsResult, List<ShopCategory>>
+) : (List<Pair<String, BaseSchemaFilter>>) -> Triple<ShopProductsResult, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>> {
+
+    /**
+     * Joins the earlier products result and categories with the schema list, in that order.
+     */
+    override fun invoke(schemaList: List<Pair<String, BaseSchemaFilter>>) =
+        Triple(result.first, result.second, schemaList)
+}

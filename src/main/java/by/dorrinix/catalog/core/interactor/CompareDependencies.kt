@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.interactor
+
+import app.cart.mapping.ProductsStore
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import comparison.storage.ComparisonStorage
+
+/**
+ * CompareProductsIfNotEmpty reads catalog and hands the whole bundle to ComparisonGroupsMapper.
+ */
+class CompareDependencies(
+    val comparisonStore: ComparisonStorage,
+    val productsStore: ProductsStore,
+    val catalog: CatalogModel
+)

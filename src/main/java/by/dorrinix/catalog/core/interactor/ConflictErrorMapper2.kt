@@ -1,0 +1,25 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.authentication.core.exception.ConflictException
+import api.errors.ApiProblem
+import retrofit2.HttpException
+import yu.o_2
+
+class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwable) -> o_2<*> {
+    override fun invoke(error: Throwable): o_2<*> {
+        // Only HTTP 409 bodies are parsed, into a ConflictException carrying the problem detail.
+        if (error is HttpException && error.code() == 409) {
+            val responseString = p2pInteractor.authBackend.getResponseString(error)
+            try {
+                val apiProblem = p2pInteractor.gson.c(ApiProblem::class.java, responseString) as ApiProblem
+                return o_2.error<Any>(ConflictException(apiProblem.detail))
+            } catch (parseException: Exception) {
+                return o_2.error<Any>(error)
+            }
+
+        } else {
+            // Other errors go through the auth backend's transformer.
+            return o_2.error<Any>(p2pInteractor.authBackend.transformException(error))
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.authentication.core.exception.NotFoundException
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
+import u7.CreditCardEntity
+import app.cart.mapping.CreditCardMapper
+import yu.o_2
+
+class CreditCardsInteractor(
+    val paygateModel: PaygateModel,
+    val accountModel: AccountModel,
+    val cardMapper: CreditCardMapper,
+) {
+
+    /**
+     * The access token is fetched first and passed to getCreditCard. Each returned card is then
+     * mapped on its own.
+     */
+    fun loadCreditCards(): o_2<List<CreditCardEntity>> {
+        return accountModel.accessTokenOrError()
+            .flatMap(paygateModel::getCreditCard)
+            .map { it.map(cardMapper::toCardItem) }
+    }
+
+    /**
+     * onErrorResumeNext wraps the whole chain, so a NotFoundException from the token lookup also
+     * ends as the placeholder.
+     */
+    fun loadCreditCardInfo(cardId: String): o_2<CreditCardEntity> {
+        return accountModel.accessTokenOrError()
+            .flatMap { paygateModel.getCreditCardInfo(it, cardId).i() }
+            .map(cardMapper::toCardItem)
+            .onErrorResumeNext {
+                // A missing card is shown as a placeholder entry instead of an error
+                if (it is NotFoundException) {
+                    // The null cardId sets the placeholder apart from a real card.
+                    o_2.just(CreditCardEntity(
+                        cardId = null,
+                        creditCardIcon = R.drawable.ic_no_card,
+                        creditCardBrand = cardMapper.context.getString(R.string.payment_cart_null)
+                    ))
+                } else {
+                    // Any error other than NotFoundException reaches the caller unchanged.
+                    o_2.error(it)
+                }
+            }
+    }
+}

@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.core.interactor
+
+import yu.o_2
+
+/**
+ * Deletes the saved checkout state for the given access token.
+ */
+class DeleteCheckoutStateAction(private val checkoutStateInteractor: CheckoutStateInteractor) : (String) -> o_2<*> {
+    override fun invoke(token: String): o_2<*> {
+        return checkoutStateInteractor.cartModel.deleteCheckoutState(token)
+    }
+}

@@ -1,0 +1,33 @@
+package by.dorrinix.catalog.core.interactor;
+
+import by.dorrinix.catalog.core.backend.model.cart.CartModel;
+import by.dorrinix.catalog.core.mapping.PickupPointsMapping;
+import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage;
+
+import javax.inject.Provider;
+
+/**
+ * Takes no account model and builds from the cart model, the pickup-point mapping and
+ * DeliveryStorage.
+ */
+public final class DeliveryInfoInteractor_Factory implements Provider<DeliveryInfoInteractor> {
+  public final Provider<CartModel> cartModelProvider;
+
+  public final Provider<PickupPointsMapping> pickupPointsMappingProvider;
+
+  public final Provider<DeliveryStorage> deliveryStorageProvider;
+
+  public DeliveryInfoInteractor_Factory(Provider<CartModel> cartModelProvider,
+      Provider<PickupPointsMapping> pickupPointsMappingProvider,
+      Provider<DeliveryStorage> deliveryStorageProvider) {
+    this.cartModelProvider = cartModelProvider;
+    this.pickupPointsMappingProvider = pickupPointsMappingProvider;
+    this.deliveryStorageProvider = deliveryStorageProvider;
+  }
+
+  @Override
+  public DeliveryInfoInteractor get() {
+    // The cart, mapping and storage order must stay aligned with the constructor parameter order.
+    return new DeliveryInfoInteractor(cartModelProvider.get(), pickupPointsMappingProvider.get(), deliveryStorageProvider.get());
+  }
+}

@@ -1,0 +1,21 @@
+package by.dorrinix.catalog.core.interactor
+
+import android.content.Context
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
+import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
+import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import kotlin.jvm.internal.i_2
+
+class FacetsInteractor(val context: Context, val catalogModel: CatalogModel, val authProvider: HttpErrorTransformer) {
+
+    /**
+     * query defaults to null and may be omitted. page and pageSize go to the model unchanged, and
+     * its result is passed with authProvider through a helper.
+     */
+    fun getLanriLiaProducts(filter: CatalogFilter, query: String? = null, navEl: NavigationElement, page: Int, pageSize: Int): yu.o_2<ProductsResult> {
+        return i_2.Y(catalogModel.getLanriLiaProducts(filter, query, navEl, page, pageSize), authProvider)
+    }
+
+}

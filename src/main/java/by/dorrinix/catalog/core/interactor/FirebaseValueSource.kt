@@ -1,0 +1,36 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+
+class FirebaseValueSource(
+    private val firebaseDb: FirebaseDBModel
+) {
+    private class OnValueEmitted(private val subsriber: ObservableEmitter<Float>) :
+        (Number) -> Unit {
+        override fun invoke(value: Number) {
+            // Every Number is narrowed to Float, so large Long or Double values lose precision.
+            subsriber.onNext(value.toFloat())
+        }
+    }
+
+    // Logs the error and emits zero instead of failing the stream
+    private class OnValueError(private val subsriber: ObservableEmitter<Float>) :
+        (Throwable) -> Unit {
+        override fun invoke(error: Throwable) {
+            wz.a_2.a.e(error)
+            // The stream keeps going after a failure, so downstream a 0 may be a real value or a
+            // failed read.
+            subsriber.onNext(0f)
+        }
+    }
+
+    fun observeValue(): Observable<Float> {
+        return Observable.create { subsriber ->
+            this.firebaseDb.listenValue("bike_index")
+                .subscribe(OnValueEmitted(subsriber), OnValueError(subsriber))
+        }
+    }
+
+}

@@ -1,0 +1,129 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrdersResult
+import cart2.CartOrderEntity
+import cart2.CartOrdersEntity
+import chart.model.ChartEntity
+import catalog.product.offer.ProductShortOfferEntity
+import app.shop.model.ShopProductsResult2
+import app.shop.model.ShopWarrantyEntity
+
+/**
+ * The index fixed at construction decides which type apply casts the result to.
+ */
+class FunctionAdapter(private val function: (Any?) -> Any?, private val index: Int) : cv.f<Any?>,
+	cv.n_2<Any?, Any?> {
+	override fun accept(t: Any?) {
+		// every index forwards the value to the wrapped function
+		if (index == 10 || index == 11) {
+			function.invoke(t)
+		} else if (index == 21 || index == 22) {
+			function.invoke(t)
+		}
+		else {
+			function.invoke(t)
+		}
+	}
+	
+	
+	/**
+	 * Each index expects a different result type. A result of another type throws
+	 * ClassCastException here, not at the caller. Null passes through every branch, because all
+	 * casts are nullable. Any index above 28, or a negative one, takes the lv.l_2 cast.
+	 */
+	override fun apply(t: Any?): Any? =
+		when (index) {
+			0 -> {
+				function.invoke(t) as CartOrderEntity?
+			}
+			1 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			2 -> {
+				function.invoke(t) as List<*>?
+			}
+			3 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			4 -> {
+				function.invoke(t) as CartOrder?
+			}
+			5 -> {
+				function.invoke(t) as CartOrderEntity?
+			}
+			6 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			7 -> {
+				function.invoke(t) as CartOrderEntity?
+			}
+			8 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			9 -> {
+				function.invoke(t) as CartOrdersEntity?
+			}
+			10 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			11 -> {
+				function.invoke(t) as lv.h_2<*, *>?
+			}
+			12 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			13 -> {
+				function.invoke(t) as CartOrdersEntity?
+			}
+			14 -> {
+				function.invoke(t) as CartOrdersResult?
+			}
+			15 -> {
+				function.invoke(t) as List<*>?
+			}
+			16 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			17 -> {
+				function.invoke(t) as ChartEntity?
+			}
+			18 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			19 -> {
+				function.invoke(t) as ProductShortOfferEntity?
+			}
+			20 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			21 -> {
+				function.invoke(t) as ShopProductsResult2?
+			}
+			22 -> {
+				function.invoke(t) as yu.t_2<*>?
+			}
+			23 -> {
+				function.invoke(t) as List<*>?
+			}
+			24 -> {
+				function.invoke(t) as ShopWarrantyEntity?
+			}
+			25 -> {
+				function.invoke(t) as List<*>?
+			}
+			26 -> {
+				function.invoke(t) as lv.l_2?
+			}
+			27 -> {
+				function.invoke(t) as lv.l_2?
+			}
+			28 -> {
+				function.invoke(t) as lv.l_2?
+			}
+			else -> {
+				function.invoke(t) as lv.l_2?
+			}
+		}
+	
+}

@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
+import by.dorrinix.catalog.core.mapping.TellenixMapping
+
+/**
+ * Has no methods of its own. paygateModel is public so TellenixStreetsSource can use it.
+ */
+class GetTellenixStreetsInteractor(
+        val paygateModel: PaygateModel,
+        private val accountModel: AccountModel,
+        private val tellenixMapping: TellenixMapping
+)

@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.core.interactor
+
+/**
+ * Adapts a Kotlin function to a consumer and a mapping function; [kind] tags the call site,
+ * every kind forwards to [function].
+ */
+class LambdaAdapter2(val function: (Any?) -> Any?, val kind: Int) : cv.n_2<Any?>, cv.f<Any?, Any?> {
+
+    /**
+     * The result of `function` is discarded here. `apply` returns it.
+     */
+    override fun accept(t: Any?) {
+        function.invoke(t)
+    }
+
+    override fun apply(t: Any?): Any? = function.invoke(t)
+
+}

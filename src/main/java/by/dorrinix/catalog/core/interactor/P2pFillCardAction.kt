@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pResponse
+import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pTransaction
+import yu.o_2
+
+/**
+ * Takes an access token and sends the stored transaction data to fill a card.
+ */
+class P2pFillCardAction(private val p2pInteractor: P2pInteractor, private val data: P2pTransaction) : (String) -> o_2<P2pResponse> {
+    override fun invoke(token: String): o_2<P2pResponse> {
+        return p2pInteractor.paygateModel.fillCard(token, data).i()
+    }
+}

@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.core.interactor
+
+import android.net.Uri
+import yu.o_2
+
+/**
+ * Binds the photo up front, so a token can be mapped straight into the upload call. The token is
+ * passed on as given.
+ */
+class PhotoUploadWithToken(private val dependencies: PhotoUploadDependencies, private val photo: Uri) : (String) -> o_2<String>  {
+    override fun invoke(token: String): o_2<String> =
+        dependencies.uploadRepository.uploadPhotoForReview(token, photo)
+}

@@ -1,0 +1,33 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.BackendQueries
+import by.dorrinix.catalog.core.backend.entity.product.Product
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
+import kotlin.jvm.internal.i_2
+import rx.Observable
+
+class ProductInteractor(
+    private val catalogModel: CatalogModel,
+    private val authBackend: HttpErrorTransformer,
+    private val accountModel: AccountModel
+) {
+
+    /**
+     * Each access token emitted triggers a product request that asks for all features through
+     * "switch_map". That stream and authBackend are both passed to i_2.Y.
+     */
+    fun getProduct2(productKey: String): Observable<Product> = i_2.Y(
+        accountModel.accessToken()
+            .flatMap { token ->
+                catalogModel.getProduct(
+                    token, productKey, mapOf(
+                        "switch_map" to BackendQueries.Features.ALL_FEATURES
+                    )
+                )
+            },
+        authBackend
+    )
+
+}

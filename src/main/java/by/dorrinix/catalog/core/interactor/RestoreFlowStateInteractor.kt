@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.cart.CartModel
+
+/**
+ * Bundles the account and cart models for RestoreCheckoutStateFunction; no logic here.
+ */
+class RestoreFlowStateInteractor(
+        val accountModel: AccountModel,
+        val cartModel: CartModel
+)

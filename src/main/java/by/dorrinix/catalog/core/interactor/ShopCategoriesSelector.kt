@@ -1,0 +1,29 @@
+package by.dorrinix.catalog.core.interactor
+
+import app.shop.model.ShopProductsResult
+import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
+import io.reactivex.Observable
+
+class ShopCategoriesSelector(
+    private val shopCatalogInteractor: ShopCatalogInteractor,
+    private val shopId: Long?
+) : (Pair<ShopProductsResult, List<ShopCategory>>) -> Observable<*> {
+
+    override fun invoke(
+        result: Pair<ShopProductsResult, List<ShopCategory>>
+    ): Observable<*> {
+        // Exactly one category loads schemas for that name; zero or several load shop-wide schemas
+        // with a null category.
+        return if (result.second.size == 1) {
+            val categoryName = result.second.first().name
+            shopCatalogInteractor
+                .loadShopSchemas(shopId, categoryName)
+                .map(ResultWithCategories(result))
+        } else {
+            shopCatalogInteractor
+                .loadShopSchemas(shopId, null)
+                .map(CategoryResultMapper(result))
+        }
+    }
+
+}

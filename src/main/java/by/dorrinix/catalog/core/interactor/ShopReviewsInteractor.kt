@@ -1,0 +1,31 @@
+package by.dorrinix.catalog.core.interactor
+
+import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
+import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.review.ReviewModel
+import yu.o_2
+
+class ShopReviewsInteractor(
+    val reviewModel: ReviewModel,
+    val accountModel: AccountModel,
+) {
+
+    /**
+     * shopId is passed on as is, even when null. The rating set is sent as a list and the reply
+     * filter as the hasShopReply() flag.
+     */
+    fun loadShopReviews(
+        shopId: Long?,
+        shopReviewFilter: ShopReviewFilter,
+        page: Int,
+    ): o_2<ShopReviewsResult> {
+        return reviewModel.getShopReviews(
+            shopId,
+            page,
+            shopReviewFilter.order,
+            shopReviewFilter.rating.toList(),
+            shopReviewFilter.hasShopReply()
+        )
+    }
+}

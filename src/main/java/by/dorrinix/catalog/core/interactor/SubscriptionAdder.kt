@@ -1,0 +1,9 @@
+package by.dorrinix.catalog.core.interactor
+
+class SubscriptionAdder(private val interactor: SubscriptionInteractor,
+                        private val productKey: String) : ((String) -> Any?) {
+	/**
+	 * The shop id comes in per call, and the product key is fixed at construction.
+	 */
+	override fun invoke(shopId: String) = interactor.catalog.addSubscriptionToProduct(shopId, productKey)
+}

@@ -1,0 +1,278 @@
+package by.dorrinix.catalog.core.payment.centrifuge
+
+import by.dorrinix.catalog.core.backend.BackendClient
+import by.dorrinix.catalog.core.backend.BackendEndpoints
+import by.dorrinix.catalog.core.backend.entity.credit_card.TokenResponse
+import by.dorrinix.catalog.core.backend.model.network.NetworkModel
+import by.dorrinix.catalog.core.payment.centrifuge.events.EventData
+import by.dorrinix.catalog.core.payment.centrifuge.events.UnknownEvent
+import by.dorrinix.core.network.Lce
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * One socket connection is shared by many SubscriptionListeners. connect adds a listener, and the
+ * last disconnect closes everything.
+ */
+class CentrifugeClient(
+    private val backendClient: BackendClient,
+    private val host: String?,
+    private val gson: com.google.gson.i_2,
+    private val networkModel: NetworkModel
+) {
+    /**
+     * With equal delay and period, the first ping goes out 25 seconds after the client id arrives,
+     * then every 25 seconds.
+     */
+    private val pingInterval: Long = 25
+    private val pingIntervalUnit = TimeUnit.SECONDS
+
+    /**
+     * Insertion order lets first() pick the earliest registered caller, and re-adding the same
+     * listener does not duplicate it.
+     */
+    private val subscribers = LinkedHashSet<SubscriptionListener>()
+    private var connectDisposable: av.b_2? = null
+    private var tokenDisposable: av.b_2? = null
+    private var timerDisposable: av.b_2? = null
+    private var networkDisposable: av.b_2? = null
+    private var connection: zx.b_2? = null
+
+    /**
+     * Filled from token responses and used on disconnect to unsubscribe each channel.
+     */
+    private val channels = ArrayList<String>()
+    private var tokenSource: yu.o_2<String>? = null
+    private var timestamp: Long? = null
+
+    /**
+     * On a client id, any earlier token request is dropped and a new one sent, the ping timer
+     * restarts, and network events trigger a reconnect. A null tokenSource skips the token
+     * request.
+     */
+    private val wsListener = WebSocketEventAdapter(
+        onMessage = { clientId ->
+            cancelTokenRequest()
+            tokenDisposable = tokenSource
+                ?.flatMap { token ->
+                    backendClient.getPaymentNewToken(token, clientId)
+                }
+                ?.subscribeOn(jv.a_2.b)
+                ?.observeOn(zu.a_2.a())
+                ?.map(MapResponseWrapper)
+                ?.onErrorReturn { Lce.Error(it, Map::class.java) }
+                ?.startWith(Lce.Progress(Map::class.java))
+                ?.subscribe { result ->
+                    when (result) {
+                        is Lce.Error -> wz.a_2.a.e(result.error)
+                        // Every key of the response names a channel to listen to
+                        is Lce.Data -> (result.data as Map<*, *>).keys.forEach { channel ->
+                            channels.add(channel.toString())
+                        }
+                    }
+                }
+            timerDisposable?.dispose()
+            timerDisposable = yu.o_2
+                .interval(pingInterval, pingInterval, pingIntervalUnit)
+                .map {
+                    // Keeps the socket alive
+                    connection?.h?.let { webSocket ->
+                        val ping = JSONObject()
+                        // Each ping carries a fresh random uid.
+                        ping.put("uid", UUID.randomUUID().toString())
+                        ping.put("method", "ping")
+                        // Commands go out as a JSON array holding one object, the same shape as
+                        // the unsubscribe request.
+                        webSocket.P.execute(zx.e_2(webSocket, JSONArray().put(ping).toString()))
+                    }
+                    Unit
+                }
+                .subscribeOn(jv.a_2.b)
+                .map<Lce<Unit>> { Lce.Data(Unit::class.java, it) }
+                .onErrorReturn { Lce.Error(it, Unit::class.java) }
+                .startWith(Lce.Progress(Unit::class.java))
+                .subscribe()
+            networkDisposable = networkModel.networkEvents()
+                .subscribeOn(jv.a_2.b)
+                .observeOn(zu.a_2.a())
+                .subscribe {
+                    // Needs at least one subscriber. disconnect disposes this subscription before
+                    // removing a caller.
+                    tokenSource?.let { connect(timestamp, it, subscribers.first()) }
+                }
+        },
+        onClose = { _, _, _ ->
+            // State 2 means the connection is still up
+            if (connection?.i != 2) timerDisposable?.dispose()
+        }
+    )
+
+    private val channelHandler = ChannelEventHandler(
+        onSubscriptionError = { channelId, error ->
+            wz.a_2.a.d("subscribe error, chanel = %s, error = %s", channelId, error)
+        },
+        onSubscribed = { channelId ->
+            wz.a_2.a.a("subscribe to chanel = %s", channelId)
+        },
+    )
+
+    // Incoming channel data is parsed into events and handed to the event bus
+    private val dataMessageListener = cy.b_2 { message ->
+        yu.o_2.just(message)
+            .map { gson.fromJson(it.data, EventData::class.java) }
+            .subscribe(
+                { data ->
+                    if (data is UnknownEvent) {
+                        // Payloads parsed as UnknownEvent are only logged, never posted. Parse
+                        // failures reach the error branch.
+                        wz.a_2.a.d(data.data)
+                    } else {
+                        ge.a_2.b(data)
+                    }
+                },
+                { error -> wz.a_2.a.e(error) }
+            )
+    }
+
+    /**
+     * A null tokenObservable leaves connectDisposable null and opens no connection. Each call
+     * replaces any earlier pending token fetch.
+     */
+    fun connect(timestamp: Long?, tokenObservable: yu.o_2<String>?, subscriber: SubscriptionListener) {
+        wz.a_2.a.a("connect $subscriber")
+        subscribers.add(subscriber)
+        this.timestamp = timestamp
+        this.tokenSource = tokenObservable
+        connectDisposable?.dispose()
+        // The token fetch is retried 3 times before the error reaches the Lce.Error branch.
+        connectDisposable = tokenObservable
+            ?.flatMap { token ->
+                backendClient.getPaymentToken(token).i().retry(3)
+            }
+            ?.subscribeOn(jv.a_2.b)
+            ?.observeOn(zu.a_2.a())
+            ?.map<Lce<TokenResponse>> { Lce.Data(TokenResponse::class.java, it) }
+            ?.onErrorReturn { Lce.Error(it, TokenResponse::class.java) }
+            ?.startWith(Lce.Progress(TokenResponse::class.java))
+            ?.subscribe { lce ->
+                when (lce) {
+                    is Lce.Error -> {
+                        wz.a_2.a.e(lce.error)
+                        cancelConnect()
+                    }
+                    is Lce.Data -> {
+                        val response: TokenResponse = lce.data
+                        // Disposed once a token arrives, so later emissions of tokenObservable do
+                        // not build further connections.
+                        cancelConnect()
+                        // Falls back to "dorrinix.by" when no host is given.
+                        val socketUrl = BackendEndpoints.formatPaymentSocket(host ?: "dorrinix.by")
+                        val user = androidx.appcompat.widget.m_2(response.user, 19, null)
+                        val token = response.token
+                        val tokenTimestamp = response.timestamp
+                        val reconnectConfig = ay.a_2(TimeUnit.MILLISECONDS)
+                        val newConnection = zx.b_2(
+                            socketUrl,
+                            user.b as String?,
+                            user.c as String?,
+                            token,
+                            tokenTimestamp
+                        )
+                        newConnection.g = reconnectConfig
+                        connection = newConnection
+                        newConnection.a()
+                        connection?.m = wsListener
+                        connection?.n = channelHandler
+                        connection?.l = dataMessageListener
+                    }
+                }
+            }
+    }
+
+    /**
+     * The network watcher stops on every call, but the connection is closed only when the last
+     * subscriber leaves.
+     */
+    fun disconnect(subscriber: SubscriptionListener) {
+        wz.a_2.a.a("try to disconnect")
+        networkDisposable?.dispose()
+        subscribers.remove(subscriber)
+        if (subscribers.isEmpty()) {
+            wz.a_2.a.a("disconnect")
+            cancelConnect()
+            channels.forEach { channel ->
+                connection?.let {
+                    // State 2: connected, so the server is told; otherwise pending subscriptions are dropped
+                    if (it.i == 2) {
+                        try {
+                            val request = JSONObject()
+                            request.put("uid", UUID.randomUUID().toString())
+                            request.put("method", "unsubscribe")
+                            val params = JSONObject()
+                            params.put("channel", channel)
+                            request.put("params", params)
+                            val requests = JSONArray()
+                            requests.put(request)
+                            val webSocket = it.h
+                            val message = requests.toString()
+                            webSocket.P.execute(zx.e_2(webSocket, message))
+                        } catch (e: JSONException) {
+                            zx.b_2.d(e, "during unsubscribe")
+                        }
+                    } else {
+                        // Removing through the iterator lets matching pending subscriptions be
+                        // dropped during the scan.
+                        it.k.iterator().apply {
+                            forEach { subscription ->
+                                if (subscription.a == channel) {
+                                    remove()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Cleared so a later connection starts with only the channels from its own token
+            // response.
+            channels.clear()
+            timerDisposable?.dispose()
+            connection?.let {
+                val webSocket = it.h
+                if (webSocket != null && it.i == 2) {
+                    // The reconnect config set in connect is dropped before the state changes and
+                    // the socket is closed.
+                    it.g = null
+                    // State 3: disconnected
+                    it.i = 3
+                    webSocket.P.execute(zx.d_2(webSocket))
+                }
+            }
+            // Listeners are detached so callbacks arriving after disconnect do not reach this
+            // client.
+            connection?.m = null
+            connection?.n = null
+            connection?.l = null
+        }
+    }
+
+    /**
+     * Disposes only a still-active request; a null or already disposed one is left as is.
+     */
+    fun cancelConnect() {
+        connectDisposable?.let {
+            if (!it.isDisposed) it.dispose()
+        }
+    }
+
+    /**
+     * Called before each new token request so at most one runs at a time.
+     */
+    fun cancelTokenRequest() {
+        tokenDisposable?.let {
+            if (!it.isDisposed) it.dispose()
+        }
+    }
+}

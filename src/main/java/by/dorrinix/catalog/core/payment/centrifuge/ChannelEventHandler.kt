@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.core.payment.centrifuge
+
+import cy.d_2
+
+class ChannelEventHandler(
+    private val onSubscriptionError: (channelId: String?, error: String) -> Unit,
+    private val onSubscribed: (channelId: String?) -> Unit,
+    private val onUnsubscribed: (channelId: String?) -> Unit = IgnoreStringAction
+) : d_2 {
+
+    /**
+     * Subscription errors carry no channel, so null is passed as the channel id.
+     */
+    override fun a(error: String) = onSubscriptionError(null, error)
+
+    override fun b(channelId: String) = onSubscribed(channelId)
+
+}

@@ -1,0 +1,26 @@
+package by.dorrinix.catalog.core.payment.centrifuge
+
+import cy.a_2
+
+class WebSocketEventAdapter(
+    private val onMessage: (String?) -> Unit,
+    private val onClose: (code: Int, reason: String?, remote: Boolean) -> Unit,
+    private val onWebSocketOpen: () -> Unit = EmptyUnitAction
+) : a_2 {
+    override fun a() {
+        onWebSocketOpen()
+    }
+
+    override fun b(code: Int, reason: String, remote: Boolean) {
+        onClose(code, reason, remote)
+    }
+
+    /**
+     * The string received here is forwarded to onMessage, which CentrifugeClient uses as the
+     * client id.
+     */
+    override fun c(subProtocol: String?) {
+        onMessage(subProtocol)
+    }
+
+}

@@ -1,0 +1,22 @@
+package by.dorrinix.catalog.core.payment.centrifuge.events
+
+import ct.b_2
+
+object CardAuthStatusChangedEvent : BaseEvent {
+    override val event: String
+        get() = "card.authorization.status.changed"
+    override val eventClass: Class<out EventData>
+        get() = CardAuthStatusChangedData::class.java
+
+    /**
+     * Payload for "card.authorization.status.changed": just the id and its new status, no message
+     * or data.
+     */
+    data class CardAuthStatusChangedData(
+        @b_2("id")
+        val id: String,
+        @b_2("status")
+        val status: Status
+    ) :
+        EventData
+}

@@ -1,0 +1,40 @@
+package by.dorrinix.catalog.core.payment.centrifuge.events
+
+import com.google.gson.Gson
+
+import messaging.DataMessage
+
+import reflection.FormatingTypeToken
+
+import org.json.JSONObject
+
+import logging.Logger
+
+import reactive.Observable
+
+object Event {
+
+    fun formatPaymentEvent(
+        dataMessage: DataMessage,
+        gson: Gson,
+        events: List<BaseEvent>,
+    ): Observable<EventData> {
+        // getString throws when "event" is missing, and that throw happens inside the callable.
+        return Observable.fromCallable<EventData> {
+            val json = dataMessage.json
+            val eventName = JSONObject(json).getString("event")
+            // The first registered event whose name matches decides the payload type
+            for (baseEvent in events) {
+                if (eventName == baseEvent.event) {
+                    Logger.ttag("EVENT_DATA")
+                    Logger.log("formatChatEvent: $baseEvent , ${dataMessage.json}")
+                    return@fromCallable gson.e(FormatingTypeToken.get(baseEvent.eventClass))
+                        .fromJson(json) as EventData
+                }
+            }
+            // No registered name matched, so an UnknownEvent with null data is returned instead of
+            // an error.
+            UnknownEvent()
+        }
+    }
+}

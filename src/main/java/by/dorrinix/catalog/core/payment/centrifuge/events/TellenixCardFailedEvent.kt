@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.payment.centrifuge.events
+
+/**
+ * It carries no fields besides its name, so the object is its own payload type.
+ */
+object TellenixCardFailedEvent : BaseEvent, EventData {
+    override val event: String
+        get() = "tellenix.card.failed"
+    override val eventClass: Class<out EventData>
+        get() = TellenixCardFailedEvent::class.java
+}

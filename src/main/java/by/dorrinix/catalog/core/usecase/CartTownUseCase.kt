@@ -1,0 +1,59 @@
+package by.dorrinix.catalog.core.usecase
+
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
+import extensions.observeOnMain
+import extensions.subscribeOnIo
+import app.rx.SchedulerProvider
+import yu.o_2
+
+class CartTownUseCase constructor(
+     val interactor: CartPositionInteractor2,
+     val firebaseDb: FirebaseDBModel,
+     val cartStorage: CartStorage,
+     val scheduler: SchedulerProvider,
+     val accountCartStorage: CartSynchronizer,
+     val townInteractor: DeliveryTownSetter,
+) {
+     /**
+      * Entries may be null. TownListenerNotifier skips them.
+      */
+     val listeners = s.d_2<TownChangeListener?>()
+
+      interface TownChangeListener {
+        fun onTownChanged(townId: Int)
+    }
+
+    fun removeListener(listener: TownChangeListener) {
+        this.listeners.remove(listener)
+    }
+
+
+
+     fun justTownId(townId: Int) = o_2.just(townId)
+
+
+    /**
+     * Reads the user's stored town once. The delivery town is written only when it equals townId.
+     * Otherwise true is emitted with no write.
+     */
+    fun updateUserTown2(townId: Int): o_2<Boolean> {
+        // Bridges the callback-based read into the stream. Each callback forwards to this emitter.
+        return o_2.create<Int> { emitter ->
+            firebaseDb.getUserTownId(
+                success = TownNextEmitter(emitter),
+                error = TownErrorEmitter(emitter)  )
+        }
+            .flatMap { userTownId ->
+                when {
+                    userTownId == townId -> townInteractor.putDeliveryTown2(townId)
+                    else ->  o_2.just(true)
+                }
+            }.let { subscribeOnIo(scheduler, it) }.observeOnMain()
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.core.usecase
+
+import yu.q
+
+class TownErrorEmitter(private val emitter: q<Int>) : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
+        // A failed read ends the stream with this error.
+        emitter.onError(it)
+    }
+}

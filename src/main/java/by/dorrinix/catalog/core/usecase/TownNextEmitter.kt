@@ -1,0 +1,11 @@
+package by.dorrinix.catalog.core.usecase
+
+import app.delivery.town.DeliveryTownEntity
+import yu.q
+
+class TownNextEmitter(private val emitter: q<Int>) : (DeliveryTownEntity) -> Unit {
+    override operator fun invoke(it: DeliveryTownEntity) {
+        // Only the town id is forwarded. This callback never completes the stream.
+        emitter.onNext(it.townId)
+    }
+}

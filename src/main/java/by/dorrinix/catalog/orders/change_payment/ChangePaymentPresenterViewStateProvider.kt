@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.orders.change_payment
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Gives Moxy a new ChangePaymentViewState, which holds view commands for this presenter.
+ */
+open class `ChangePaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return ChangePaymentViewState()
+    }
+}

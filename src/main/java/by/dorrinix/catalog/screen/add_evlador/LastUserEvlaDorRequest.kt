@@ -1,0 +1,16 @@
+package by.dorrinix.catalog.screen.add_evlador
+
+import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
+
+class LastUserEvlaDorRequest(
+    private val presenter: AddEvlaDorPresenter,
+    private val userId: Long
+) : Function1<String, yu.o_2<EvlaDor>> {
+
+    /**
+     * Turns an access token into the request for this user's most recent second offer.
+     */
+    override fun invoke(accessToken: String): yu.o_2<EvlaDor> =
+        presenter.evlaDorModel.lastUserEvlaDor(accessToken, userId)
+
+}

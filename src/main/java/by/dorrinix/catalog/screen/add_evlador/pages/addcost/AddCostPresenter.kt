@@ -1,0 +1,126 @@
+package by.dorrinix.catalog.screen.add_evlador.pages.addcost
+
+import android.text.TextUtils
+import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
+import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
+import by.dorrinix.catalog.core.backend.entity.delivery.PriceRange
+import by.dorrinix.catalog.core.backend.entity.price.Price
+import by.dorrinix.catalog.core.backend.model.cart.ModelDispatchAdapter
+import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
+import by.dorrinix.catalog.core.interactor.DeliveryInteractor
+import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import events2.EvlaDorCreatedEvent
+import eventbus.EventBus
+import moxy.InjectViewState
+import pricing.PriceUtils
+
+/**
+ * Writes to the shared draft are skipped whenever evlaDorCreation() returns null.
+ */
+@InjectViewState
+class AddCostPresenter constructor(
+    val creationModel: EvlaDorCreationModel,
+    val interactor: DeliveryInteractor
+) : BaseMvpPresenter<AddCostView>() {
+
+    var subscription: av.b_2? = null
+
+    /**
+     * Changing the city changes the delivery price range, so the range is recomputed at once.
+     */
+    fun setCityDelivery(cityDelivery: CityDelivery?) {
+        creationModel.evlaDorCreation()?.cityDelivery = cityDelivery
+
+        updatePriceRange()
+    }
+
+    /**
+     * Empty, unparsable or failing input clears the price. Only a parsed amount is stored, always
+     * in BYN, and shown.
+     */
+    fun onPriceInput(price: String?) {
+        if (TextUtils.isEmpty(price)) {
+            creationModel.evlaDorCreation()?.price = null
+        } else {
+            try {
+                val amount = PriceUtils.parsePriceAmount(price, "BYN", false)
+
+                if (amount != null) {
+                    val evlaDorPrice = Price(amount, "BYN")
+
+                    creationModel.evlaDorCreation()?.price = evlaDorPrice
+
+                    viewState.showPrice(evlaDorPrice)
+                } else {
+                    creationModel.evlaDorCreation()?.price = null
+                }
+            } catch (e: Exception) {
+                creationModel.evlaDorCreation()?.price = null
+                viewState.showDeliveryOptions()
+                wz.a_2.a.e(e)
+            }
+        }
+    }
+
+    /**
+     * A range is requested only when both weight and city are set. Otherwise the totals are
+     * cleared.
+     */
+    fun updatePriceRange() {
+        if (creationModel.evlaDorCreation()?.weightRange != null &&
+            creationModel.evlaDorCreation()?.cityDelivery != null) {
+            // Cancels the previous request so an earlier response cannot overwrite a newer range.
+            subscription?.dispose()
+
+            val rangeObservable = kotlin.jvm.internal.i_2.Y(
+                interactor.deliveryRepository.priceRange(
+                    creationModel.evlaDorCreation()?.cityDelivery,
+                    creationModel.evlaDorCreation()?.weightRange,
+                    creationModel.evlaDorCreation()?.unusualParcel
+                ),
+                interactor.scheduler
+            )
+
+            val disposable = rangeObservable.observeOn(zu.a_2.a())
+                .compose(
+                    createSideEffectTransformer(
+                        ScreenEventRouter(0, this),
+                        ScreenEventRouter(1, this)
+                    )
+                ).subscribe(
+                    ModelDispatchAdapter({ range: PriceRange ->
+                        creationModel.evlaDorCreation()?.priceRange = range
+                        // The range is stored in the draft before the totals are shown.
+                        viewState.showTotals(range.min, range.max)
+                    }, 18),
+                    ModelDispatchAdapter({ error: Throwable ->
+                        wz.a_2.a.e(error)
+                    }, 19)
+                )
+            // Kept so the next call can cancel it. It is also registered through addDisposable.
+            subscription = disposable
+            addDisposable(disposable)
+        } else {
+            viewState.showTotals(null, null)
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        // If the draft is not built yet, the offer is shown when EvlaDorCreatedEvent arrives.
+        if (creationModel.isInitialized()) {
+            viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.deliveryRepository.resources())
+        } else {
+            addDisposable(
+                EventBus.eventsOfType(EvlaDorCreatedEvent::class.java).subscribe(
+                    ModelDispatchAdapter({ _: EvlaDorCreatedEvent ->
+                        viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.deliveryRepository.resources())
+                    }, 20)
+                ))
+        }
+        addDisposable(
+            EventBus.publisher
+                .subscribe(ScreenEventRouter(3, this)))
+    }
+}

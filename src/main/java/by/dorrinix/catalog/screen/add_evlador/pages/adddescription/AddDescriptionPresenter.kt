@@ -1,0 +1,107 @@
+package by.dorrinix.catalog.screen.add_evlador.pages.adddescription
+
+import android.text.TextUtils
+import by.dorrinix.catalog.core.backend.entity.price.Price
+import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
+import by.dorrinix.catalog.core.interactor.CityInteractor
+import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import eventbus.EventBus
+import events2.EvlaDorEvent
+import extensions.RxExtensions
+import io.reactivex.subjects.b_2
+import moxy.InjectViewState
+import app.rx.SchedulerProvider
+import util.ViewUtils
+import java.util.concurrent.TimeUnit
+
+@InjectViewState
+class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
+                              val townsInteractor: CityInteractor,
+                              val connectionState: SchedulerProvider): BaseMvpPresenter<AddDescriptionView>() {
+
+    var searchSubscription: av.b_2? = null
+    val queryInput: b_2<String> = b_2()
+
+
+    override fun attachView(view: AddDescriptionView) {
+        super.attachView(view)
+        // Waits 200 ms after the last keystroke and drops queries under two trimmed characters;
+        // switchMap abandons an older search when a newer query arrives.
+        val townsSearch = queryInput.debounce(200L, TimeUnit.MILLISECONDS)
+            .filter(TrimmedLengthValidator)
+            .switchMap(TownSearchFunction(this))
+        searchSubscription = RxExtensions.subscribeOnIo(connectionState, townsSearch)
+            .observeOn(zu.a_2.a())
+            .subscribe(TownsLceConsumer(this), ErrorLogger)
+    }
+
+    override fun detachView(view: AddDescriptionView) {
+        super.detachView(view)
+        // Stops results reaching a detached view; the next attach builds a new subscription.
+        searchSubscription?.dispose()
+    }
+
+    fun setPhone(phoneIndex: Int, phone: String) {
+        // Phones are ignored until the model has been initialized.
+        if (!this.offerModel.isInitialized) return
+        // Only the first two phones may be cleared; an empty value is ignored for a phone that isn't set.
+        if (phoneIndex != 0 && phoneIndex != 1 && TextUtils.isEmpty(phone) && this.offerModel.evlaDorCreation()?.priceOptions?.get(phoneIndex) == null) {
+            return
+        }
+        // Throws if there is no creation or it has no priceOptions.
+        this.offerModel.evlaDorCreation()?.priceOptions!![phoneIndex] = phone
+    }
+
+    fun setPrice(priceAmount: String?) {
+        val offerModel = this.offerModel
+        if (priceAmount == null) {
+            offerModel.evlaDorCreation()?.price = null
+        } else {
+            try {
+                // A null amount means the text couldn't be read as a price, so the price is
+                // cleared and nothing is shown.
+                val amount = ViewUtils.parseAmount(priceAmount, "BYN", false)
+                if (amount == null) {
+                    offerModel.evlaDorCreation()?.let { it.price = null }
+                } else {
+                    val price = Price(amount, "BYN")
+                    offerModel.evlaDorCreation()?.let { it.price = price }
+                    // The view gets the price only when one was parsed.
+                    viewState.showPrice(price)
+                }
+            } catch (e: Exception) {
+                // A parse exception clears the price and the description, then logs the error.
+                if (offerModel.evlaDorCreation() != null) {
+                    offerModel.evlaDorCreation()?.let { it.price = null }
+                }
+                viewState.clearDescription()
+                wz.a_2.a.e(e)
+            }
+
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // A ready model is shown at once; otherwise display waits for the next EvlaDorEvent.
+        if (this.offerModel.isInitialized) {
+            this.offerModel.evlaDorCreation()?.let { viewState.showEvlaDor(it) }
+            val product = offerModel.evlaDorCreation()?.product
+            if (product != null) {
+                // Loading state is on when delivery is unavailable; a null flag counts as
+                // unavailable.
+                viewState.setLoadingState(offerModel.evlaDorCreation()?.product?.isDeliveryAvailable != true)
+            } else {
+                viewState.setLoadingState(false)
+            }
+        } else {
+            val eventsObservable = EventBus.eventsOfType(EvlaDorEvent::class.java)
+
+            // Each event re-reads the model; the event itself is not used.
+            addDisposable(eventsObservable.subscribe { evlaDorEvent ->
+                offerModel.evlaDorCreation()?.let { viewState.showEvlaDor(it) }
+                viewState.setLoadingState(offerModel.evlaDorCreation()?.product?.isDeliveryAvailable != true)
+            })
+        }
+    }
+}

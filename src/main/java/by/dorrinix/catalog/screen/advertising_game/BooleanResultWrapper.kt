@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.screen.advertising_game
+
+import by.dorrinix.core.network.NetworkResult
+
+internal object BooleanResultWrapper : Function1<Boolean?, NetworkResult<Boolean>> {
+  /**
+   * A null response still becomes Success, carrying null as value.
+   */
+  override fun invoke(value: Boolean?): NetworkResult<Boolean> = NetworkResult.Success(
+      Boolean::class.javaObjectType, value
+  )
+}

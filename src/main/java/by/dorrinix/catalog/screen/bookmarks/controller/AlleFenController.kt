@@ -1,0 +1,70 @@
+package by.dorrinix.catalog.screen.bookmarks.controller
+
+import app.epoxy.BookmarkRemovedModel
+import app.epoxy.ProductRemovedBookmarkModel
+import by.dorrinix.catalog.screen.products.ProductItemEntity
+import by.dorrinix.catalog.screen.products.controller.ProductsListingController
+import app.epoxy.models.DividerModel
+import app.products.callbacks.ItemAddListener
+import app.products.callbacks.ItemRemoveListener
+import catalog.products.bookmark.ProductsBookmarkItemModel
+
+class AlleFenController(
+    private val listener: ProductsListingController.Listener,
+    private val productsBookmarkListener: ItemAddListener? = null,
+    private val productsComparisonListener: ItemRemoveListener? = null,
+    private val productRevertRemoveListener: BookmarkRemovedModel.BookmarkRemovedListener
+) : ProductsListingController(listener = listener, bookmarkListener = productsBookmarkListener, comparisonListener = productsComparisonListener) {
+
+    /**
+     * Each product yields one row plus a divider. Unbookmarked products stay in place as an undo
+     * placeholder, and the progress or error row always comes last.
+     */
+    override fun buildModels() {
+        products.forEachIndexed { index, it ->
+            val productItem: ProductsBookmarkItemModel
+            // The cast throws if the listing holds anything but ProductItemEntity.
+            val product = it as ProductItemEntity
+            val isBookmarked = product.isBookmarked
+            val item = product.product
+
+            if (isBookmarked) {
+
+                productItem = ProductsBookmarkItemModel()
+                productItem.id(item.id + item.key)
+                productItem.product(product)
+                productItem.productClickListener(listener)
+                productItem.bookmarkListener(productsBookmarkListener)
+                productItem.comparisonListener(productsComparisonListener)
+                // Position is 1-based: index 0 becomes position 1.
+                productItem.position(index + 1)
+                productItem.showEvlaDor()
+                productItem.selectMode(isDeleteMode)
+
+                add(productItem)
+            } else {
+
+                // Placeholder row that lets the user undo the removal
+                val removedItem = ProductRemovedBookmarkModel();
+                // The "removed" suffix keeps this id apart from the bookmarked row's id for the
+                // same product, so toggling swaps models.
+                removedItem.id(item.id + item.key + "removed")
+                removedItem.product(product)
+                removedItem.bookmarkListener(productsBookmarkListener)
+                removedItem.finalRemoveListener(productRevertRemoveListener)
+
+                add(removedItem)
+
+            }
+
+            // A divider is added after both row kinds.
+            add(
+                DividerModel()
+                    .id(item.id + item.key + ".divider")
+            )
+
+        }
+
+        addProgressOrError()
+    }
+}

@@ -1,0 +1,26 @@
+package by.dorrinix.catalog.screen.card_3ds_secure
+
+import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
+import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
+import eventbus.RxBus
+import moxy.InjectViewState
+
+@InjectViewState
+internal class DrabelixSecurePresenter : BaseMvpPresenter<DrabelixSecureView>() {
+
+    lateinit var urlSecure: String
+
+    /**
+     * urlSecure must be set before the first view attaches. The activity's presenter factory
+     * assigns it.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        viewState.loadUrl(urlSecure)
+        val disposable =
+            RxBus.publisher.subscribe(ScreenEventRouter(8, this))
+        // The bus subscription lives until the presenter is destroyed.
+        addDisposableForEvent(disposable, Lifecycle.DESTROY)
+    }
+}

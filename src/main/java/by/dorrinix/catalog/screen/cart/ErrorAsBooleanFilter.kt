@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.screen.cart
+
+import by.dorrinix.core.network.Lce
+
+/**
+ * Same mapping as ErrorAsBoolean.
+ */
+object ErrorAsBooleanFilter : (Throwable) -> Lce<Boolean> {
+
+    override fun invoke(throwable: Throwable) =
+        Lce.Error(throwable, Boolean::class.java)
+}

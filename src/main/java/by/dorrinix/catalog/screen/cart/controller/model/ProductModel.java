@@ -1,0 +1,171 @@
+package by.dorrinix.catalog.screen.cart.controller.model;
+
+import by.dorrinix.catalog.screen.cart.controller.CartPositionsController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.cart.position.CartPositionEntity;
+import hashing.HashCodes;
+
+/**
+ * Epoxy model for one cart position. Each setter calls q() before storing its value and returns
+ * this, so calls can be chained.
+ */
+public final class ProductModel extends CartProductModel implements
+    GeneratedModel<CartProductModel.Holder> {
+
+  public final ProductModel setCartPositionEntity(
+      final CartPositionEntity cartPositionEntity) {
+    q();
+    this.cartPositionEntity = cartPositionEntity;
+    return this;
+  }
+
+  /**
+   * This only clears hideDivider. Nothing in this class sets it back to true.
+   */
+  public final ProductModel showDivider() {
+    q();
+    this.hideDivider = false;
+    return this;
+  }
+
+  public final ProductModel setListener(
+      final CartPositionsController.CartPositionListener listener) {
+    q();
+    this.listener = listener;
+    return this;
+  }
+
+  public final ProductModel setPrimeError(final boolean primeError) {
+    q();
+    this.primeError = primeError;
+    return this;
+  }
+
+  public final ProductModel setPrimeProduct(final boolean primeProduct) {
+    q();
+    this.primeProduct = primeProduct;
+    return this;
+  }
+
+  public final ProductModel setRunOutStockStatusCode(
+      final CartPositionEntity.RunOutStockStatus runOutStockStatusCode) {
+    q();
+    this.runOutStockStatusCode = runOutStockStatusCode;
+    return this;
+  }
+
+  public final ProductModel setShopId(
+      final Long shopId) {
+    q();
+    this.shopId = shopId;
+    return this;
+  }
+
+  /**
+   * The two hooks differ only in the message passed to u with the position: one for a change after
+   * adding, one for a change during bind.
+   */
+  @Override
+  public final void a(final CartProductModel.Holder object, final int i) {
+    u(i, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void b(final int i, final CartProductModel.Holder object) {
+    u(i, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void d(final EpoxyController epoxyController) {
+    epoxyController.addInternal(this);
+    e(epoxyController);
+  }
+
+  @Override
+  public final boolean equals(final Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof ProductModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    ProductModel that = (ProductModel) o;
+    if (primeProduct != that.primeProduct) {
+      return false;
+    }
+    if (primeError != that.primeError) {
+      return false;
+    }
+    if (cartPositionEntity != null ? !cartPositionEntity.equals(that.cartPositionEntity)
+        : that.cartPositionEntity != null) {
+      return false;
+    }
+    if (shopId != null ? !shopId.equals(that.shopId) : that.shopId != null) {
+      return false;
+    }
+    if (runOutStockStatusCode != null ? !runOutStockStatusCode.equals(that.runOutStockStatusCode)
+        : that.runOutStockStatusCode != null) {
+      return false;
+    }
+    // The listener counts only by presence. Two models with different listener instances compare
+    // equal, so replacing the listener alone never makes this model differ.
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    return hideDivider == that.hideDivider;
+  }
+
+  /**
+   * Each field feeds the hash the same way equals compares it, with the listener as 1 or 0, so
+   * equal models always hash equally. Reordering these lines changes hash values but not equality.
+   */
+  @Override
+  public final int hashCode() {
+    int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        + (primeProduct ? 1 : 0);
+    result = 31 * result + (primeError ? 1 : 0);
+    result = 31 * result + (cartPositionEntity != null ? cartPositionEntity.hashCode() : 0);
+    result = 31 * result + (shopId != null ? shopId.hashCode() : 0);
+    result = 31 * result + (runOutStockStatusCode != null ? runOutStockStatusCode.hashCode() : 0);
+    result = 31 * result + (listener != null ? 1 : 0);
+    result = 31 * result + (hideDivider ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final EpoxyModel m(final long l) {
+    super.m(l);
+    return this;
+  }
+
+  @Override
+  public final void t(final CartProductModel.Holder object) {
+  }
+
+  @Override
+  public final String toString() {
+    return "ProductModel_{primeProduct=" + primeProduct
+        + ", primeError=" + primeError
+        + ", cartPositionEntity=" + cartPositionEntity
+        + ", shopId=" + shopId
+        + ", runOutStockStatusCode=" + runOutStockStatusCode
+        + ", listener=" + listener
+        + ", hideDivider=" + hideDivider
+        + "}" + super.toString();
+  }
+
+  /**
+   * Each call returns a new Holder; none is reused here.
+   */
+  @Override
+  public final CartProductModel.Holder w() {
+    return new CartProductModel.Holder();
+  }
+}

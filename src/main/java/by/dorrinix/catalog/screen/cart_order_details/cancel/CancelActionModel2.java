@@ -1,0 +1,101 @@
+package by.dorrinix.catalog.screen.cart_order_details.cancel;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.HashCodes;
+
+public final class CancelActionModel2 extends CancelActionModel implements
+		GeneratedModel<CancelActionModel.CancelActionHolder> {
+
+	/**
+	 * transparent can only be switched on here. This class has no way to clear it again.
+	 */
+	public final CancelActionModel2 makeTransparent() {
+		q();
+		this.transparent = true;
+		return this;
+	}
+
+	@Override
+	public final void a(CancelActionModel.CancelActionHolder object, int i) {
+		u(i, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void b(int i, CancelActionModel.CancelActionHolder object) {
+		u(i, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final void d(EpoxyController epoxyController) {
+		epoxyController.addInternal(this);
+		e(epoxyController);
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
+		if (!(o instanceof CancelActionModel2)) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+		CancelActionModel2
+				that = (CancelActionModel2) o;
+		// listener and cancelEntity are compared only as null or non-null. Models that differ just
+		// in those objects are equal, so such a change goes unseen by equals.
+		if ((listener == null) != (that.listener == null)) {
+			return false;
+		}
+		if ((cancelEntity == null) != (that.cancelEntity == null)) {
+			return false;
+		}
+		if (transparent != that.transparent) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final EpoxyModel m(
+			long j) {
+		super.m(j);
+		return this;
+	}
+
+	@Override
+	public final void t(CancelActionModel.CancelActionHolder object) {
+	}
+
+	@Override
+	public final String toString() {
+		return "CancelActionModel_{" +
+				"listener=" + listener +
+				", cancelEntity=" + cancelEntity +
+				", transparent=" + transparent +
+				"}" + super.toString();
+	}
+
+	@Override
+	public final CancelActionModel.CancelActionHolder w() {
+		return new CancelActionModel.CancelActionHolder();
+	}
+
+	/**
+	 * The hash mirrors equals: listener and cancelEntity add 1 or 0 by presence, never their own
+	 * hash codes.
+	 */
+	@Override
+	public final int hashCode() {
+		int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+				+ (listener != null ? 1 : 0);
+		result = 31 * result + (cancelEntity != null ? 1 : 0);
+		result = 31 * result + (transparent ? 1 : 0);
+		return result;
+	}
+}

@@ -1,0 +1,139 @@
+package by.dorrinix.catalog.screen.cart_order_details.cancel;
+
+import by.dorrinix.catalog.screen.cart_order_details.cancel.controller.CartOrderCancelController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.HashCodes;
+
+public final class CancelCommentModel2 extends CancelCommentModel implements
+		GeneratedModel<CancelCommentModel.CancelCommentHolder> {
+
+	// Assigns the fixed model id.
+	public final CancelCommentModel2 cancelCommentId() {
+		// The id is a fixed string, so two comment models added in one build would share the same
+		// id.
+		n("cancelComment");
+		return this;
+	}
+
+	/**
+	 * comment is compared with its own equals. For a String that is by content; other CharSequence
+	 * types may compare by identity.
+	 */
+	public final CancelCommentModel2 setComment(CharSequence comment) {
+		q();
+		this.comment = comment;
+		return this;
+	}
+
+	public final CancelCommentModel2 setCommentError(String commentError) {
+		q();
+		this.commentError = commentError;
+		return this;
+	}
+
+	public final CancelCommentModel2 setListener(
+			CartOrderCancelController.CartOrderCancelListener listener) {
+		q();
+		this.listener = listener;
+		return this;
+	}
+
+	public final CancelCommentModel2 setReason(CancelReason reason) {
+		q();
+		this.reason = reason;
+		return this;
+	}
+
+	@Override
+	public final void a(CancelCommentModel.CancelCommentHolder object, int i) {
+		u(i, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void b(int i, CancelCommentModel.CancelCommentHolder object) {
+		u(i, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final void d(EpoxyController epoxyController) {
+		epoxyController.addInternal(this);
+		e(epoxyController);
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
+		if (!(o instanceof CancelCommentModel2)) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+		CancelCommentModel2
+				that = (CancelCommentModel2) o;
+		if (comment != null ? !comment.equals(that.comment) : that.comment != null) {
+			return false;
+		}
+		if (reason != null ? !reason.equals(that.reason) : that.reason != null) {
+			return false;
+		}
+		// A null and a non-null commentError compare unequal, so setting or clearing the error
+		// always changes the model.
+		if (commentError != null ? !commentError.equals(that.commentError)
+				: that.commentError != null) {
+			return false;
+		}
+		// Only the presence of the listener is compared. A new listener instance alone leaves the
+		// model equal.
+		if ((listener == null) != (that.listener == null)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final EpoxyModel m(
+			long j) {
+		super.m(j);
+		return this;
+	}
+
+	@Override
+	public final void t(CancelCommentModel.CancelCommentHolder object) {
+	}
+
+	@Override
+	public final String toString() {
+		return "CancelCommentModel_{" +
+				"comment=" + comment +
+				", reason=" + reason +
+				", commentError=" + commentError +
+				", listener=" + listener +
+				"}" + super.toString();
+	}
+
+	@Override
+	public final CancelCommentModel.CancelCommentHolder w() {
+		return new CancelCommentModel.CancelCommentHolder();
+	}
+
+	/**
+	 * Every field is hashed the way equals compares it, with the listener as 1 or 0, so equal
+	 * models hash equally.
+	 */
+	@Override
+	public final int hashCode() {
+		int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+				+ (comment != null ? comment.hashCode() : 0);
+		result = 31 * result + (reason != null ? reason.hashCode() : 0);
+		result = 31 * result + (commentError != null ? commentError.hashCode() : 0);
+		result = 31 * result + (listener != null ? 1 : 0);
+		return result;
+	}
+}

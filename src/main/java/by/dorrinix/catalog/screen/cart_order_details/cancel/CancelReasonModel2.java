@@ -1,0 +1,119 @@
+package by.dorrinix.catalog.screen.cart_order_details.cancel;
+
+import by.dorrinix.catalog.screen.cart_order_details.cancel.controller.CartOrderCancelController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.HashCodes;
+
+public final class CancelReasonModel2 extends CancelReasonModel implements
+		GeneratedModel<CancelReasonModel.CancelReasonHolder> {
+
+	/**
+	 * Selection takes part in equals, so toggling it makes the model unequal to the previous one.
+	 */
+	public final CancelReasonModel2 setReasonSelected(boolean reasonSelected) {
+		q();
+		isReasonSelected = reasonSelected;
+		return this;
+	}
+
+	public final CancelReasonModel2 setModel(CancelReason model) {
+		q();
+
+		this.model = model;
+		return this;
+	}
+
+	public final CancelReasonModel2 setReasonClickListener(
+			CartOrderCancelController.CartOrderCancelListener reasonClickListener) {
+		q();
+		this.reasonClickListener = reasonClickListener;
+		return this;
+	}
+
+	@Override
+	public final void a(CancelReasonModel.CancelReasonHolder object, int i) {
+		u(i, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void b(int i, CancelReasonModel.CancelReasonHolder object) {
+		u(i, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final void d(EpoxyController epoxyController) {
+		epoxyController.addInternal(this);
+		e(epoxyController);
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
+		if (!(o instanceof CancelReasonModel2)) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+		CancelReasonModel2 that = (CancelReasonModel2) o;
+		if (isReasonSelected != that.isReasonSelected) {
+			return false;
+		}
+		if (model != null ? !model.equals(that.model) : that.model != null) {
+			return false;
+		}
+		// Unlike the other models, the click listener is compared with equals. A listener that
+		// does not override equals, such as a lambda, compares by identity, so a new instance
+		// makes the model unequal even with nothing else changed.
+		CancelReasonModel.ReasonClickListener otherListener = that.reasonClickListener;
+		if (reasonClickListener != null ? !reasonClickListener
+				.equals(otherListener) : otherListener != null) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final EpoxyModel m(
+			long j) {
+		super.m(j);
+		return this;
+	}
+
+	@Override
+	public final void t(CancelReasonModel.CancelReasonHolder object) {
+	}
+
+	@Override
+	public final String toString() {
+		return "CancelReasonModel_{" +
+				"isReasonSelected=" + isReasonSelected +
+				", model=" + model +
+				", reasonClickListener=" + reasonClickListener +
+				"}" + super.toString();
+	}
+
+	@Override
+	public final CancelReasonModel.CancelReasonHolder w() {
+		return new CancelReasonModel.CancelReasonHolder();
+	}
+
+	/**
+	 * The listener's own hashCode is used here, consistent with the equals check on it.
+	 */
+	@Override
+	public final int hashCode() {
+		int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+				+ (isReasonSelected ? 1 : 0);
+		result = 31 * result + (model != null ? model.hashCode() : 0);
+		result = 31 * result + (reasonClickListener != null ? reasonClickListener.hashCode()
+				: 0);
+		return result;
+	}
+}

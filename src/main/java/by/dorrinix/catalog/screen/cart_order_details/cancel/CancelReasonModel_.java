@@ -1,0 +1,109 @@
+package by.dorrinix.catalog.screen.cart_order_details.cancel;
+
+import android.view.ViewParent;
+
+import by.dorrinix.catalog.R;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Unlike the sibling models, this compares the click listener with its own equals instead of by
+ * presence.
+ */
+public class CancelReasonModel_ extends CancelReasonModel implements GeneratedModel<CancelReasonModel.CancelReasonHolder> {
+
+    @Override
+    public void R0(EpoxyViewHolder controller, CancelReasonModel.CancelReasonHolder object, int position) {
+        u1("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void c1(EpoxyController controller) {
+        controller.addInternal(this);
+        d1(controller);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof CancelReasonModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        CancelReasonModel_ that = (CancelReasonModel_) o;
+        // The selection flag is compared first, so toggling it alone makes the models unequal.
+        if (this.isReasonSelected != that.isReasonSelected) {
+            return false;
+        }
+        CartOrderUserCancelReasons model = this.model;
+        if (model != null ? !model.equals(that.model) : that.model != null) {
+            return false;
+        }
+        CancelReasonModel.ReasonClickListener listener = this.reasonClickListener;
+        CancelReasonModel.ReasonClickListener otherListener = that.reasonClickListener;
+        // A new listener instance makes the models unequal unless the listener's equals says
+        // otherwise.
+        return listener != null ? listener.equals(otherListener) : otherListener == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // Four constant zero terms precede the field hashes.
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        // The selection flag hashes as 1 or 0.
+        result = 31 * result + (this.isReasonSelected ? 1 : 0);
+        CartOrderUserCancelReasons model = this.model;
+        result = 31 * result + (model != null ? model.hashCode() : 0);
+        CancelReasonModel.ReasonClickListener listener = this.reasonClickListener;
+        // Uses the listener's own hashCode so the hash agrees with the listener check in equals.
+        return 31 * result + (listener != null ? listener.hashCode() : 0);
+    }
+
+    @Override
+    public EpoxyModel<CancelReasonModel.CancelReasonHolder> l1(long id) {
+        super.l1(id);
+        return this;
+    }
+
+    @Override
+    public void q(CancelReasonModel.CancelReasonHolder object, int position) {
+        u1("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void t1(CancelReasonModel.CancelReasonHolder object) {
+    }
+
+    @Override
+    public String toString() {
+        return "CancelReasonModel_{isReasonSelected=" +
+                this.isReasonSelected +
+                ", model=" +
+                this.model +
+                ", reasonClickListener=" +
+                this.reasonClickListener +
+                "}" +
+                super.toString();
+    }
+
+    @Override
+    public CancelReasonModel.CancelReasonHolder w1(ViewParent parent) {
+        return new CancelReasonModel.CancelReasonHolder();
+    }
+
+    @Override
+    public int i1() {
+        return R.layout.view_cancel_reason;
+    }
+}

@@ -1,0 +1,21 @@
+package by.dorrinix.catalog.screen.cart_order_details.cancel
+
+import by.dorrinix.catalog.core.interactor.CartCancelInteractor
+import by.dorrinix.catalog.core.interactor.CartDependencies3
+import by.dorrinix.catalog.core.interactor.CartHolder2
+import by.dorrinix.catalog.core.interactor.CartInteractor3
+import org.koin.core.scope.Scope
+import app.rx.SchedulerProvider
+
+/**
+ * Each dependency is resolved from the scope by its class; the second argument is not used.
+ */
+object CartOrderCancelPresenterFactory : (Scope, iz.a_2) -> CartOrderCancelPresenter {
+    override fun invoke(p1: Scope, p2: iz.a_2) = CartOrderCancelPresenter(
+            p1.a(null, CartInteractor3::class, null),
+            p1.a(null, CartCancelInteractor::class, null),
+            p1.a(null, CartDependencies3::class, null),
+            p1.a(null, CartHolder2::class, null),
+            p1.a(null, SchedulerProvider::class, null)
+    )
+}

@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.screen.chart
+
+import transitions.ActivityTransitions
+
+/**
+ * Any event closes the activity through its exit transition; the event's contents are ignored.
+ */
+class HaulerShowHandler(private val activity: ChartActivity) : (app.futured.hauler.a_2) -> Unit {
+
+    override fun invoke(event: app.futured.hauler.a_2) {
+        ActivityTransitions.exit(activity)
+    }
+}

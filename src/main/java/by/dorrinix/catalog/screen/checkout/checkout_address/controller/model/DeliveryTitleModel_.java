@@ -1,0 +1,98 @@
+package by.dorrinix.catalog.screen.checkout.checkout_address.controller.model;
+
+import android.view.ViewParent;
+
+import by.dorrinix.catalog.R;
+import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryTitleData;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model for the delivery title row, inflated from view_delivery_title. Beyond the base
+ * model's state, only titleData counts for equality and hashing.
+ */
+public class DeliveryTitleModel_ extends DeliveryTitleModel
+    implements GeneratedModel<DeliveryTitleModel.DeliveryTitleHolder>, DeliveryTitleModelBuilder {
+
+  /**
+   * Returns the builder type instead of EpoxyModel, so chained builder calls keep their type. It
+   * calls super.l1 directly.
+   */
+  public DeliveryTitleModelBuilder setId(long id) {
+    super.l1(id);
+    return this;
+  }
+
+  @Override
+  public EpoxyModel l1(long id) {
+    super.l1(id);
+    return this;
+  }
+
+  @Override
+  public int i1() {
+    return R.layout.view_delivery_title;
+  }
+
+  @Override
+  public void R0(EpoxyViewHolder holder, DeliveryTitleModel.DeliveryTitleHolder object, int position) {
+    u1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void q(DeliveryTitleModel.DeliveryTitleHolder object, int position) {
+    u1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void t1(DeliveryTitleModel.DeliveryTitleHolder object) {
+  }
+
+  @Override
+  public EpoxyHolder w1(ViewParent parent) {
+    // A new holder is made on every call, and parent is not used.
+    return new DeliveryTitleModel.DeliveryTitleHolder();
+  }
+
+  @Override
+  public void c1(EpoxyController controller) {
+    controller.addInternal(this);
+    d1(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof DeliveryTitleModel_)) return false;
+    if (!super.equals(o)) return false;
+    DeliveryTitleModel_ that = (DeliveryTitleModel_) o;
+    // A null titleData matches only another null titleData.
+    if (titleData != null ? !titleData.equals(that.titleData) : that.titleData != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // fixed slots that always add 0
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (titleData != null ? titleData.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DeliveryTitleModel_{" +
+        "titleModel=" + titleData +
+        "}" + super.toString();
+  }
+}

@@ -1,0 +1,79 @@
+package by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import hashing.HashCodes;
+
+/**
+ * Model with no fields of its own, bound to ActionClickHolder. Its equality and hash rest on the
+ * base class alone.
+ */
+public final class ByPartsModel_ extends ActionClickListener implements GeneratedModel<ActionClickListener.ActionClickHolder> {
+    // Creates the view holder for this model.
+    @Override
+    public EpoxyHolder w() {
+        return new ActionClickListener.ActionClickHolder();
+    }
+
+    @Override
+    public int hashCode() {
+        // No trailing multiply is used, because no own field is added afterwards.
+        return HashCodes.mix(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+    }
+
+    @Override
+    public EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public void a(ActionClickListener.ActionClickHolder holder, int position) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int position, ActionClickListener.ActionClickHolder holder) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    /**
+     * Returns this for chaining. ByPartsModel_ and TellenixCreditCardModel_ both pass
+     * "confirmRules".
+     */
+    public ByPartsModel_ confirmRules() {
+        n("confirmRules");
+        return this;
+    }
+
+    // Registers this model with the controller.
+    @Override
+    public void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ByPartsModel_) || !super.equals(obj)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        // Log lines from this model start with ConfirmCreditRulesModel_.
+        return "ConfirmCreditRulesModel_{}" + super.toString();
+    }
+
+    // Nothing to release when the holder is unbound.
+    @Override
+    public void t(ActionClickListener.ActionClickHolder holder) {
+    }
+}

@@ -1,0 +1,88 @@
+package by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model;
+
+import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.controller.GuestCheckoutConfirmController.Listener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import hashing.HashCodes;
+
+/**
+ * Guest rules model. Its listener has the guest controller's Listener type.
+ */
+public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements GeneratedModel<ConfirmRulesGuestBase.ConfirmRulesGuestHolder> {
+    // Creates the view holder for this model.
+    @Override
+    public EpoxyHolder w() {
+        return new ConfirmRulesGuestBase.ConfirmRulesGuestHolder();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = HashCodes.mixThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // Only whether a listener is set counts: none adds 0, any listener adds 1, whatever object
+        // it is.
+        return result + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public void a(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder, int position) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int position, ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    public ConfirmRulesModel_ confirmRulesGuest() {
+        n("confirmRulesGuest");
+        return this;
+    }
+
+    /**
+     * q() runs before the write; keep that order.
+     */
+    public ConfirmRulesModel_ listener(Listener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    // Registers this model with the controller.
+    @Override
+    public void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ConfirmRulesModel_) || !super.equals(obj)) {
+            return false;
+        }
+        ConfirmRulesModel_ confirmRulesModel_ = (ConfirmRulesModel_) obj;
+        // Two models holding different non-null listeners compare equal. Replacing one listener
+        // with another is therefore invisible to anything relying on equals.
+        return (confirmRulesModel_.listener == null) == (this.listener == null);
+    }
+
+    @Override
+    public String toString() {
+        return "ConfirmRulesGuestModel_{listener=" + this.listener + "}" + super.toString();
+    }
+
+    // Nothing to release when the holder is unbound.
+    @Override
+    public void t(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder) {
+    }
+}

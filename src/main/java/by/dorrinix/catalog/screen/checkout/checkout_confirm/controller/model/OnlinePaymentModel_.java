@@ -1,0 +1,96 @@
+package by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model;
+
+import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import hashing.HashCodes;
+
+/**
+ * Model bound to CancelClickHolder. Its only own state is deliveryType.
+ */
+public final class OnlinePaymentModel_ extends CancelClickHandler implements GeneratedModel<CancelClickHandler.CancelClickHolder> {
+    // Creates the view holder for this model.
+    @Override
+    public EpoxyHolder w() {
+        return new CancelClickHandler.CancelClickHolder();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = HashCodes.mixThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        DeliveryType deliveryType = this.deliveryType;
+        // A null deliveryType adds 0. equals below treats two nulls as equal and null against
+        // non-null as different.
+        return result + (deliveryType != null ? deliveryType.hashCode() : 0);
+    }
+
+    @Override
+    public EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public void a(CancelClickHandler.CancelClickHolder holder, int position) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int position, CancelClickHandler.CancelClickHolder holder) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    /**
+     * Returns this for chaining. No other model here passes "confirmQrCode".
+     */
+    public OnlinePaymentModel_ confirmQrCode() {
+        n("confirmQrCode");
+        return this;
+    }
+
+    /**
+     * q() runs before the field is written. A null value is accepted and is handled by equals and
+     * hashCode.
+     */
+    public OnlinePaymentModel_ deliveryType(DeliveryType deliveryType) {
+        q();
+        this.deliveryType = deliveryType;
+        return this;
+    }
+
+    // Registers this model with the controller.
+    @Override
+    public void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof OnlinePaymentModel_) || !super.equals(obj)) {
+            return false;
+        }
+        OnlinePaymentModel_ onlinePaymentModel_ = (OnlinePaymentModel_) obj;
+        DeliveryType deliveryType = this.deliveryType;
+        if (deliveryType != null ? !deliveryType.equals(onlinePaymentModel_.deliveryType) : onlinePaymentModel_.deliveryType != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        // Log lines from this model start with ConfirmQrCodeModel_.
+        return "ConfirmQrCodeModel_{deliveryType=" + this.deliveryType + "}" + super.toString();
+    }
+
+    // Nothing to release when the holder is unbound.
+    @Override
+    public void t(CancelClickHandler.CancelClickHolder holder) {
+    }
+}

@@ -1,0 +1,89 @@
+package by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model;
+
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.CheckoutConfirmController.Listener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import hashing.HashCodes;
+
+/**
+ * Bound to ConfirmRulesHolder. Its listener is CheckoutConfirmController's Listener, not the guest
+ * one.
+ */
+public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements GeneratedModel<ConfirmRulesBase.ConfirmRulesHolder> {
+    // Creates the view holder for this model.
+    @Override
+    public EpoxyHolder w() {
+        return new ConfirmRulesBase.ConfirmRulesHolder();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = HashCodes.mixThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // A present listener adds 1 and an absent one adds 0. The listener's identity never enters
+        // the hash.
+        return result + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public void a(ConfirmRulesBase.ConfirmRulesHolder holder, int position) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int position, ConfirmRulesBase.ConfirmRulesHolder holder) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    /**
+     * Uses the same "confirmRules" string as ByPartsModel_, and returns this.
+     */
+    public TellenixCreditCardModel_ confirmRules() {
+        n("confirmRules");
+        return this;
+    }
+
+    public TellenixCreditCardModel_ listener(Listener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    // Registers this model with the controller.
+    @Override
+    public void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TellenixCreditCardModel_) || !super.equals(obj)) {
+            return false;
+        }
+        TellenixCreditCardModel_ tellenixCreditCardModel_ = (TellenixCreditCardModel_) obj;
+        // Equal when both or neither have a listener. Different non-null listeners still compare
+        // equal.
+        return (tellenixCreditCardModel_.listener == null) == (this.listener == null);
+    }
+
+    @Override
+    public String toString() {
+        return "ConfirmRulesModel_{listener=" + this.listener + "}" + super.toString();
+    }
+
+    // Nothing to release when the holder is unbound.
+    @Override
+    public void t(ConfirmRulesBase.ConfirmRulesHolder holder) {
+    }
+}

@@ -1,0 +1,89 @@
+package by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hash.HashCodes;
+
+/**
+ * Divider variant. Equality covers both priceEntity and showDivider, so hiding the divider alone
+ * is enough for Epoxy to rebind the row.
+ */
+public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaModel
+        implements GeneratedModel<TotalPriceRaldaviaModel.Holder> {
+
+    /**
+     * This only switches the divider off; nothing in this class turns it back on.
+     */
+    public TotalPriceRaldaviaDividerModel hideDivider(){
+        // Checked before the field changes, so a model already in a controller cannot be edited.
+        onMutation();
+        this.showDivider=false;
+        return this;
+    }
+
+    @Override
+    public void a(TotalPriceRaldaviaModel.Holder holder, int position) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int position, TotalPriceRaldaviaModel.Holder holder) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof TotalPriceRaldaviaDividerModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        TotalPriceRaldaviaDividerModel that = (TotalPriceRaldaviaDividerModel) o;
+        if (priceEntity != null ? !priceEntity.equals(that.priceEntity) : that.priceEntity != null) {
+            return false;
+        }
+        // The divider flag is the last field compared, after the price entity.
+        return showDivider == that.showDivider;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // If result plus the price hash is 10, showDivider true gives 10*31+1 = 311 and false
+        // gives 310. The int math wraps on overflow.
+        return (result + (priceEntity != null ? priceEntity.hashCode() : 0)) * 31 + (showDivider ? 1 : 0);
+    }
+
+    @Override
+    public EpoxyModel<TotalPriceRaldaviaModel.Holder> id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public void unbind(TotalPriceRaldaviaModel.Holder holder) {
+    }
+
+    @Override
+    public String toString() {
+        // The label names the parent model, though both fields are listed.
+        return "TotalPriceRaldaviaModel_{priceEntity=" + priceEntity + ", showDivider=" + showDivider + "}" + super.toString();
+    }
+
+    @Override
+    public TotalPriceRaldaviaModel.Holder w() {
+        return new TotalPriceRaldaviaModel.Holder();
+    }
+}

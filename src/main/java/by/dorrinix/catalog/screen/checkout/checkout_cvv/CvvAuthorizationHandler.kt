@@ -1,0 +1,37 @@
+package by.dorrinix.catalog.screen.checkout.checkout_cvv
+
+import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
+import by.dorrinix.catalog.core.backend.entity.credit_card.Merchant
+import by.dorrinix.core.network.NetworkResult
+import kotlin.Function1
+
+class CvvAuthorizationHandler(
+		private val presenter: PririVexPresenter,
+		private val cvv: String
+) : Function1<NetworkResult<Merchant>, Unit> {
+	
+	/**
+	 * Empty means the request is still loading, so the spinner stays on.
+	 */
+	override operator fun invoke(networkResult: NetworkResult<Merchant>) {
+		when (networkResult) {
+			is NetworkResult.Empty -> presenter.viewState.showProgress(true)
+			is NetworkResult.Error -> {
+				presenter.handleError(networkResult.error)
+				presenter.viewState.showProgress(false)
+			}
+			is NetworkResult.Success -> {
+				// When SMS is locked, the CVV is encrypted with the merchant's public key and
+				// handed to the view instead of authorizing here. Progress is left untouched on
+				// success.
+				if (presenter.smsLocked) {
+					presenter.viewState.showEncryptedCard(
+							EncryptedCard.createCvv(cvv, networkResult.value.publicKey)
+					)
+				} else {
+					presenter.doAuthorization(cvv, networkResult.value.publicKey)
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,258 @@
+package by.dorrinix.catalog.screen.checkout.checkout_diff
+
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.interactor.CartOrderInteractor
+import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
+import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
+import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffPresenter
+import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
+import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
+import by.dorrinix.core.network.Lce
+import app.order.product.OrderTotalPrice
+import app.checkout.state.CheckoutFlowStateModelEntity
+import checkout.state.CheckoutFlowStateHolder
+import u7.CreditCardEntity
+import app.cart.mapping.CartOrderMapper
+import app.cart.mapping.DeliveryTypeLabels
+import moxy.InjectViewState
+import order.CreatedOrder
+import prices.formatDeliveryPrice
+import prices.formatPrice
+import prices.formatProductsPrice
+import prices.multiplyPrice
+import prices.sumPrices
+import app.rx.SchedulerProvider
+
+/**
+ * Builds the price comparison for a checkout whose server state differs from what the user saw. An
+ * "old" value is filled only where something actually changed.
+ */
+@InjectViewState
+class CheckoutDiffPresenter(
+    private val schedulers: SchedulerProvider,
+    private val checkoutFlowStateInteractor: CheckoutStateInteractor,
+    private val checkoutAddressInteractor: UserAddressInteractor,
+    private val createOrderInteractor: CartOrderInteractor,
+    private val flowStateHolder: CheckoutFlowStateHolder,
+    cartOrderMapper: CartOrderMapper,
+    private val tempUserModel: AccountModel,
+    private val creditCardsInteractor: CreditCardsInteractor,
+    private val orderFormatter: DeliveryTypeLabels
+) : BaseCheckoutDiffPresenter<CheckoutDiffView>(cartOrderMapper) {
+
+    var selectedCreditCard: CreditCardEntity? = null
+
+    override fun updateFlowState(model: CheckoutFlowStateModel) {
+        checkoutFlowStateInteractor.updateFlowState(model)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .map<Lce<CheckoutFlowStateModelEntity>> { Lce.Data(CheckoutFlowStateModelEntity::class.java, it) }
+            .onErrorReturn { Lce.Error(it, CheckoutFlowStateModelEntity::class.java) }
+            .startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
+            .subscribe { result ->
+                if (result is Lce.Error) {
+                    // On error nothing is saved and no order is created.
+                    handleError(result.error)
+                } else if (result is Lce.Data) {
+                    val data = result.data
+                    // Keep the user's choices made on the previous steps in the refreshed state
+                    val address = checkoutFlowState.address
+                    val options = checkoutFlowState.options
+                    val deliveryDate = checkoutFlowState.deliveryDate
+                    val point = checkoutFlowState.point
+                    val userInfo = checkoutFlowState.userInfo
+                    val newState = data.copy(
+                        options = options,
+                        point = point,
+                        address = address,
+                        userInfo = userInfo,
+                        deliveryDate = deliveryDate
+                    )
+                    flowStateHolder.save(newState)
+
+                    // This is read from the merged state before the order is created, and sent as
+                    // isRaldavia. A missing payment counts as false.
+                    val verificationValueRequired = newState.payment?.verificationValueRequired ?: false
+                    if (flowStateHolder.state.isPrime) {
+                        // Prime orders are not created here. The selected card goes on to the
+                        // delivery screen instead.
+                        viewState.showDelivery(selectedCreditCard)
+                    } else {
+                        createOrderInteractor.createOrder()
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.ui())
+                            .map<Lce<CreatedOrder>> { Lce.Data(CreatedOrder::class.java, it) }
+                            .onErrorReturn { Lce.Error(it, CreatedOrder::class.java) }
+                            .startWith(Lce.Progress(CreatedOrder::class.java))
+                            .subscribe { order ->
+                                if (order is Lce.Error) {
+                                    handleError(order.error)
+                                } else if (order is Lce.Data) {
+                                    // isAnonim is always false from this screen.
+                                    viewState.showOrderCreated(order.data.orderKey, false, verificationValueRequired)
+                                }
+                            }
+                            .also { addDisposableForEvent(it, Lifecycle.DESTROY) }
+                    }
+                }
+            }
+            .also { addDisposableForEvent(it, Lifecycle.DESTROY) }
+    }
+
+    override fun loadInitialData() {
+        if (criticalType == null) {
+            checkoutFlowState = flowStateHolder.state
+            fillProducts()
+
+            val flowState = checkoutFlowState as CheckoutFlowStateModelEntity
+            val diff = flowState.diff
+
+            // Delivery: current amount and the previous one, if it has changed
+            val newDeliveryAmount = diff?.deliveryPrice?.amount
+            val deliveryPrice = flowState.deliveryPrice
+            val promotion = flowState.deliveryPromotion
+            val deliveryAmount: String?
+            val oldDeliveryAmount: String?
+            if (newDeliveryAmount != null) {
+                // A new delivery amount from the diff becomes current. The old amount is the
+                // promotion price, otherwise the stored amount. For example, stored 5 and diff 7
+                // show 7 with 5 crossed out.
+                deliveryAmount = newDeliveryAmount
+                oldDeliveryAmount = if (promotion != null) {
+                    promotion.deliveryPrice?.amount ?: deliveryPrice?.amount
+                } else {
+                    flowState.deliveryPriceAmount ?: deliveryPrice?.amount
+                }
+            } else {
+                // With no delivery diff the promotion price wins and no old value is shown.
+                deliveryAmount = promotion?.deliveryPrice?.amount ?: deliveryPrice?.amount
+                oldDeliveryAmount = null
+            }
+
+            val positionPrices = diff?.positionPrices
+            val newPrices = ArrayList<String?>()
+            val oldPrices = ArrayList<String?>()
+
+            val payment = flowState.payment
+            val raldavia = flowState.raldavia
+            // The term comes from the payment's by-parts term first, then the diff's raldavia, then
+            // the promotion's installment, then the stored raldavia.
+            val raldaviaTerm = if (payment?.byParts?.term != null) {
+                payment.byParts.term
+            } else if (diff?.raldavia?.term != null) {
+                diff.raldavia.term
+            } else if (promotion?.installmentInfo?.term != null) {
+                promotion.installmentInfo.term
+            } else {
+                raldavia?.term
+            }
+
+            val monthlyAmount: String?
+            val oldMonthlyAmount: String?
+            if (payment?.type == "by_parts") {
+                if (diff?.byParts?.monthPaymentInfo?.monthlyPayment?.amount != null) {
+                    monthlyAmount = diff.byParts.monthPaymentInfo.monthlyPayment.amount
+                    oldMonthlyAmount = payment.byParts?.monthlyPayment?.amount
+                } else {
+                    monthlyAmount = payment.byParts?.monthlyPayment?.amount
+                    oldMonthlyAmount = null
+                }
+            } else if (diff?.raldavia != null) {
+                monthlyAmount = diff.raldavia.perMonthPayment?.amount
+                oldMonthlyAmount = if (promotion?.installmentInfo != null) {
+                    promotion.installmentInfo.perMonthPayment?.amount
+                } else {
+                    raldavia?.perMonthPayment?.amount
+                }
+            } else {
+                monthlyAmount = promotion?.installmentInfo?.perMonthPayment?.amount
+                    ?: raldavia?.perMonthPayment?.amount
+                oldMonthlyAmount = null
+            }
+
+            // Positions whose price has changed are keyed by their index
+            var productsCount = 0
+            // Indices are stringified to match the keys of positionPrices. A changed position
+            // shows quantity times the new unit price, against its initialAmount.
+            for (i in 0 until products.size) {
+                val product = products[i]
+                // This counts items, not positions: quantities 3 and 1 give 4.
+                productsCount += product.quantity
+                if (positionPrices != null && positionPrices.containsKey(i.toString())) {
+                    oldPrices.add(product.initialAmount)
+                    newPrices.add(multiplyPrice(product.quantity, positionPrices[i.toString()]?.price?.amount))
+                } else {
+                    newPrices.add(product.totalAmount)
+                    oldPrices.add(product.totalAmount)
+                }
+            }
+
+            val productsSum = sumPrices(newPrices)
+            // There is an old products sum only when the diff lists position prices.
+            val oldProductsSum = if (positionPrices != null && positionPrices.isNotEmpty()) {
+                sumPrices(oldPrices)
+            } else {
+                null
+            }
+            // A missing delivery amount is passed as an empty string.
+            val totalSum = sumPrices(listOf(deliveryAmount ?: "", productsSum))
+            // An old total appears when delivery or products changed, and the unchanged part uses
+            // its current value. For example, products 100 (old 90) plus delivery 5 give 105, old
+            // 95.
+            val oldTotalSum = if (!oldDeliveryAmount.isNullOrEmpty() || !oldProductsSum.isNullOrEmpty()) {
+                sumPrices(listOf(oldDeliveryAmount ?: deliveryAmount ?: "", oldProductsSum ?: productsSum))
+            } else {
+                null
+            }
+
+            val countLabel = orderFormatter.formatProductsCount(productsCount)
+            val context = orderFormatter.context
+            orderDetails = OrderTotalPrice(
+                count = productsCount,
+                countLabel = countLabel,
+                productsPrice = formatProductsPrice(context, productsSum),
+                oldProductsPrice = oldProductsSum?.let { formatPrice(context, it) },
+                deliveryAmount = deliveryAmount,
+                deliveryPrice = formatDeliveryPrice(context, deliveryAmount),
+                oldDeliveryPrice = oldDeliveryAmount?.let { formatPrice(context, it) },
+                totalPrice = formatPrice(context, totalSum),
+                oldTotalPrice = oldTotalSum?.let { formatPrice(context, it) },
+                raldaviaTerm = raldaviaTerm,
+                raldaviaTermLabel = context.getString(R.string.raldavia_total_months, raldaviaTerm ?: 1),
+                monthlyPayment = formatPrice(context, monthlyAmount),
+                oldMonthlyPayment = oldMonthlyAmount?.let { formatPrice(context, it) }
+            )
+
+            viewState.showCheckoutState(
+                checkoutFlowState as CheckoutFlowStateModelEntity,
+                products,
+                orderDetails,
+                selectedCreditCard
+            )
+
+            // The card is fetched after the state is shown. Only a successful result updates the
+            // view, while errors are ignored.
+            if (checkoutFlowState.payment?.isDebitOrRaldavia() == true) {
+                val cardId = checkoutFlowState.payment?.cardId
+                creditCardsInteractor.getCard(cardId)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
+                    .map<Lce<CreditCardEntity>> { Lce.Data(CreditCardEntity::class.java, it) }
+                    .onErrorReturn { Lce.Error(it, CreditCardEntity::class.java) }
+                    .startWith(Lce.Progress(CreditCardEntity::class.java))
+                    .subscribe { card ->
+                        if (card is Lce.Data) {
+                            selectedCreditCard = card.data
+                            viewState.showOrder(card.data)
+                        }
+                    }
+                    .also { addDisposableForEvent(it, Lifecycle.DESTROY) }
+            }
+        } else {
+            // The `!!` is needed because criticalType is a mutable property, so the null check
+            // above cannot smart-cast it.
+            viewState.showError(criticalType!!, note)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller
+
+import cashlesspayment.CashlessPaymentModel_
+import com.airbnb.epoxy.EpoxyController
+
+class CashlessPaymentController :
+    EpoxyController() {
+
+    /**
+     * Always builds exactly one default model. updatePayments only asks for a rebuild, and the
+     * result never depends on any input.
+     */
+    override fun buildModels() {
+
+        add(
+            CashlessPaymentModel_().apply {
+                bindDefaults()
+            }
+        )
+    }
+
+    fun updatePayments() {
+        requestModelBuild()
+    }
+}

@@ -1,0 +1,121 @@
+package by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model
+
+import android.view.View
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel.CreditCardAddCallback
+import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel.CreditCardAddHolder
+import by.dorrinix.catalog.util.CardUtils
+import common.UiUtils
+import textinput.getTextString
+import textinput.isTextEmpty
+import views.ViewUtils
+
+/**
+ * action decides what a click does. With 0 it requests a new card while the checkbox is unchecked,
+ * with 1 while it is checked, and with any other value it checks and submits the form.
+ */
+class CardFormClickListener(
+    private val owner: CreditCardAddHolder,
+    private val callbacks: CreditCardAddCallback?,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                if (!owner.checkButton2.isChecked) {
+                    callbacks?.onAddCardRequested()
+                }
+            }
+            1 -> {
+                if (owner.checkButton2.isChecked) {
+                    callbacks?.onAddCardRequested()
+                }
+            }
+            else -> {
+                // Spaces are stripped before the length check, so "1234 5678" counts as 8 digits.
+                val cardNumber = owner.cardNumber2.getTextString().replace(" ", "")
+                var hasValidationErrors = false
+                if (cardNumber.isEmpty()) {
+                    owner.cardNumberLayout2.error =
+                        UiUtils.getContext(owner).getString(R.string.payment_empty_card_number)
+                    hasValidationErrors = true
+                } else if (cardNumber.length < (owner.cardInfo?.minLength?: 12)) {
+                    owner.cardNumberLayout2.error =
+                        UiUtils.getContext(owner).getString(R.string.payment_wrong_card_number)
+                    hasValidationErrors = true
+                }
+
+                val checkExpiredEntered = owner.cardExpired2.getTextString()
+
+                // The expiry text must be exactly five characters and contain a "/".
+                if (checkExpiredEntered == null ||
+                    checkExpiredEntered.length != 5 ||
+                    checkExpiredEntered.indexOf("/") == -1
+                ) {
+                    if (cardNumber.isEmpty()) {
+                        // A single space marks the field as failed without adding a second message
+                        // while the card number is empty.
+                        owner.cardExpiredLayout2.error = " "
+                    } else {
+                        if (owner.cardExpired2.isTextEmpty()) {
+                            owner.cardExpiredLayout2.error =
+                                UiUtils.getContext(owner).getString(R.string.payment_empty_card_expired)
+                        } else {
+                            owner.cardExpiredLayout2.error =
+                                UiUtils.getContext(owner).getString(R.string.payment_wrong_card_expired)
+                        }
+                    }
+                    hasValidationErrors = true
+                }
+
+                // This runs only for five-character input. If the date is in the past, its message
+                // replaces any earlier expiry error.
+                if (owner.cardExpired2.length() == 5) {
+                    val (cardMonth, cardYear) = CardUtils.splitExpiryDate(
+                        owner.cardExpired2.getTextString()
+                    )
+                    if (CardUtils.isExpired(cardMonth, cardYear)) {
+                        owner.cardExpiredLayout2.error =
+                            UiUtils.getContext(owner).getString(R.string.payment_wrong_date_expired)
+                        hasValidationErrors = true
+                    }
+                }
+
+                // The CVV needs at least 3 characters. No upper limit is checked here.
+                if (owner.cardCvv2.length() < 3) {
+                    if (cardNumber.isEmpty()) {
+                        owner.cardCvvLayout2.error = " "
+                    } else {
+                        if (owner.cardCvv2.isTextEmpty()) {
+                            owner.cardCvvLayout2.error =
+                                UiUtils.getContext(owner).getString(R.string.payment_empty_card_cvv)
+                        } else {
+                            owner.cardCvvLayout2.error =
+                                UiUtils.getContext(owner).getString(R.string.payment_wrong_card_cvv)
+                        }
+                    }
+
+                    hasValidationErrors = true
+                }
+                // Errors are set above but never cleared here. Card data goes out only when every
+                // check passes.
+                if (!hasValidationErrors) {
+                    val (month, year) = CardUtils.splitExpiryDate(
+                        owner.cardExpired2.getTextString()
+
+                    )
+                    callbacks?.onCardDataEntered(
+                        cardNumber = cardNumber,
+                        expMonth = month,
+                        expYear = year,
+                        cvv = owner.cardCvv2.getTextString()
+                    )
+                    // The button is disabled after sending, so another tap cannot submit the same
+                    // data again.
+                    ViewUtils.disable(owner.addCardButton2)
+                }
+            }
+        }
+    }
+}

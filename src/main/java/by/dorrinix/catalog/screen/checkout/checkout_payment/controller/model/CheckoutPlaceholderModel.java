@@ -1,0 +1,84 @@
+package by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+public final class CheckoutPlaceholderModel extends PlaceholderModel
+        implements GeneratedModel<PlaceholderModel.PlaceholderHolder> {
+
+    /**
+     * onMutation runs before the field changes, so Epoxy can reject edits to a model already added
+     * to a controller. Returns this for chaining.
+     */
+    public final CheckoutPlaceholderModel title(Integer title) {
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    @Override
+    public final void a(PlaceholderModel.PlaceholderHolder holder, int position) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, PlaceholderModel.PlaceholderHolder holder) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof CheckoutPlaceholderModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        PlaceholderModel that = (CheckoutPlaceholderModel) o;
+        // Two null titles are equal; a null and a non-null title are not.
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = ReflectionFactory.combineHashCodes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // A null title adds 0, matching equals, so a model with no title hashes to the combined
+        // base value alone.
+        return result + (title != null ? title.hashCode() : 0);
+    }
+
+    @Override
+    public final EpoxyModel id(long l) {
+        super.id(l);
+        return this;
+    }
+
+    @Override
+    public final void unbind(PlaceholderModel.PlaceholderHolder holder) {
+    }
+
+    @Override
+    public final String toString() {
+        return "CheckoutPlaceholderModel_{title=" + title + "}" + super.toString();
+    }
+
+    @Override
+    public final PlaceholderModel.PlaceholderHolder w() {
+        return new PlaceholderModel.PlaceholderHolder();
+    }
+}

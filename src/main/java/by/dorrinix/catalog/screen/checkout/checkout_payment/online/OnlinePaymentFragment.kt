@@ -1,0 +1,326 @@
+package by.dorrinix.catalog.screen.checkout.checkout_payment.online
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixUse
+import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
+import by.dorrinix.catalog.screen.card_3ds_secure.DrabelixSecureActivity
+import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
+import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
+import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
+import by.dorrinix.catalog.screen.checkout.checkout_payment.online.controller.CheckoutPaymentController
+import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationActivity
+import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
+import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
+import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
+import u7.CreditCardEntity
+import contract.ActivityForResultContract
+import app.ui.binding.CheckoutListBinding
+import errors.getErrorMessage
+import lists.replaceContent
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import app.credit.CreditPaymentType
+import recycler.setupLinear
+import tracking.ImpressionTracker
+import tutorial.TutorialOverlay
+import tutorial.TutorialTarget
+
+/**
+ * Online payment checkout step. It forwards card-list events from CheckoutPaymentController to the
+ * presenter and hosts three result launchers.
+ */
+class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, CheckoutPaymentController.CardListener {
+
+    @InjectPresenter
+    lateinit var presenter: OnlinePaymentPresenter
+
+    @ProvidePresenter
+    fun providePresenter(): OnlinePaymentPresenter = presenterLazy.value
+
+    override fun initViews() {
+        host?.run {
+            setNextButton("", getString(R.string.button_offer_accept))
+        }
+    }
+
+    lateinit var controller: CheckoutPaymentController
+    var tellenixBonusShown: Boolean = false
+    lateinit var scrollToTop: ImpressionTracker
+
+    /**
+     * Synchronized lazy resolution yields one presenter instance, which providePresenter hands to
+     * the presenter framework.
+     */
+    private val presenterLazy: Lazy<OnlinePaymentPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjector(this))
+
+    /**
+     * Main-looper handler, so the tutorial runnable and its retries always run on the UI thread.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+
+    // Shows the tellenix bonus tutorial once the list is idle and visible, otherwise retries later.
+    private val scrollToTellenixRunnable = Runnable {
+        // Retries have no limit: the runnable reposts itself every 200 ms until all four
+        // conditions hold at once.
+        if (paymentList.scrollState == SCROLL_STATE_IDLE && isAttachedAndVisible && d0 && !tellenixBonusShown) {
+            if (!tellenixBonusShown) {
+                // A missing context or view holder ends this attempt without reposting, so nothing
+                // retries until onTellenixBonusChanged posts the runnable again.
+                val context = context ?: return@Runnable
+                val position = controller.findTellenix()
+                val paymentHolder =
+                        paymentList.H(position) ?: return@Runnable
+                val bonusView = paymentHolder.itemView.findViewById<View>(R.id.tellenix_bonus_layout)
+                val titleMedFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_medium))
+                val messageFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_regular))
+                val fragmentActivity = activity
+                val target = TutorialTarget(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
+                        context.getString(R.string.tellenix_tutorial_bonus_message))
+                target.prepare()
+                target.tintTarget = false
+                target.targetRadius = 30
+                // The target needs non-null typefaces, so a failed font load throws instead of
+                // showing the overlay.
+                target.titleTypeface = titleMedFont ?: throw IllegalArgumentException("Cannot use a null typeface")
+                target.descriptionTypeface = messageFont ?: throw IllegalArgumentException("Cannot use a null typeface")
+                target.titleTextSize = 16
+                target.descriptionTextSize = 14
+                target.titleTextColorRes = R.color.white_primary
+                target.descriptionTextColorRes = R.color.white_primary
+                target.outerCircleColorRes = R.color.lighter_purple
+                target.outerCircleAlpha = 1.0f
+                target.id = 10
+                target.drawShadow = true
+                target.maxLines = 2
+                // TutorialCallbackImpl persists the shown flag on dismissal. Until then, later
+                // bonus toggles can schedule the tutorial again.
+                TutorialOverlay.show(fragmentActivity, target, TutorialCallbackImpl(this))
+            }
+
+        } else {
+            handler.postDelayed(scrollToTellenixRunnable, 200)
+        }
+    }
+
+    override fun setProgressVisible(isVisible: Boolean) {
+        controller.setAddProgress(isVisible)
+    }
+
+    override fun onCardSelectionReset() {
+        activity?.let {
+            val inputMethodManager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(it.window.decorView.windowToken, 0)
+        }
+    }
+
+    override fun onCreditCardSelected(creditCard: CreditCardEntity, isBonusChecked: Boolean, isScroll: Boolean) {
+        // A card without an id is selected as an empty string in both the presenter and the
+        // controller.
+        val cardId = creditCard.cardId ?: ""
+        presenter.selectCard(null, cardId)
+        controller.onCardSelected(cardId, isBonusChecked, isScroll)
+    }
+
+    override fun onCardSelectedForBonus(notification: String?) {
+        // Bonus use is tied to the tellenix card's id, which may be null when no tellenix card is
+        // known.
+        presenter.cardStorage.cardId = presenter.tellenixData.tellenix?.cardId
+        presenter.viewState.showNotification(notification)
+    }
+
+    override fun onCreateCardClick() {
+        val activity = activity ?: return
+        // A successful SMS result continues in ActivityResultHandler branch 0, which opens the
+        // tellenix creation screen.
+        smsLauncher.a(TellenixCardInfoSmsVerificationActivity.createIntent(activity, true))
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+
+    override fun onAddCreditCardLayoutClick() {
+        presenter.selectCard(CreditPaymentType.ADD_CREDIT_CARD, null)
+        controller.onAddCardLayoutClick(CreditPaymentType.ADD_CREDIT_CARD)
+    }
+
+    override fun onAddTellenixCardLayoutClick() {
+        presenter.selectCard(CreditPaymentType.TELLENIX_CARD, null)
+        controller.onAddCardLayoutClick(CreditPaymentType.TELLENIX_CARD)
+    }
+
+    override fun onAddCardRequested(cardNumber: String, cardExpiredMonth: String, cardExpiredYear: String, cardCvv: String) {
+        activity?.let {
+            val inputMethodManager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(it.window.decorView.windowToken, 0)
+        }
+        // Loading and progress are shown before the auth-wrapped add-card action runs. Success or
+        // error handling is left to the two actions passed in.
+        presenter.viewState.showLoading(true, false)
+        presenter.viewState.setProgressVisible(true)
+        presenter.authHelper.execute(false,
+                AddCardAction(presenter, cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv),
+                AddCardErrorAction(presenter))
+    }
+
+    override fun onTellenixBonusChanged(useBonus: Boolean) {
+        // The tutorial is only scheduled when the bonus is switched on and has not been shown yet.
+        if (useBonus && !tellenixBonusShown) {
+            handler.postDelayed(scrollToTellenixRunnable, 200)
+        }
+        // Order matters: tellenixData is stored first, so the state update, updatePayment and
+        // showPaymentData below all read the new flag. A null payment in the state stays null.
+        val tellenixData = presenter.tellenixData.copy(useBonus = useBonus)
+        presenter.tellenixData = tellenixData
+        val stateHolder = presenter.stateHolder
+        val state = stateHolder.state
+        stateHolder.update(state.copy(payment = state.payment?.copy(tellenixUse = TellenixUse(tellenixData.useBonus))))
+        presenter.updatePayment(paymentType = CreditPaymentType.TELLENIX_CARD)
+        presenter.viewState.showPaymentData(presenter.cards, presenter.payment, presenter.paymentTypes,
+                presenter.selectedPaymentType, false, presenter.tellenixData)
+        controller.updateTellenixBonusUser(useBonus)
+    }
+
+    override fun onCardDataEntered(cardNumber: String?, cardExpiredMonth: String, cardExpiredYear: String, cardCvv: String) {
+        controller.onCardAdd(cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv)
+    }
+
+    override fun submitPayment() {
+        // Checks run in order: validation, card expiry, then payment type. Only the first failure
+        // is reported.
+        if (validate()) {
+
+            if (controller.isCardExpired()) {
+                showError(R.string.payment_card_expired_error)
+                return
+            }
+            val paymentMethod = controller.getPaymentType()
+            if (paymentMethod == null) {
+                showError(R.string.payment_choose_payment_type)
+                return
+            }
+            val selectedCard = controller.getSelectedCard()
+            // The selected card id is null when no card is selected. The tellenix flag is layered
+            // on in a second copy.
+            val paymentState = presenter.stateHolder.state.copy(
+                    payment = CheckoutFlowStatePayment(paymentMethod, selectedCard?.cardId))
+            val tellenixState = paymentState.copy(
+                    payment = paymentState.payment?.copy(tellenixUse = TellenixUse(presenter.tellenixData.useBonus)))
+            val model = CheckoutFlowStateModel(payment = tellenixState.payment)
+            val cards = ArrayList<CreditCardEntity>()
+            for (creditCard in presenter.cards) {
+                // A card is marked selected only when its id matches and the method is "online".
+                // For any other method, every card is stored unselected. Example: method "online",
+                // selected id "a", cards "a" and "b" gives a = true, b = false.
+                if (creditCard.cardId == selectedCard?.cardId && paymentMethod == "online") {
+                    // copy() builds new entities instead of changing the presenter's existing
+                    // ones.
+                    cards.add(creditCard.copy(isSelected = true))
+                    continue
+                }
+                cards.add(creditCard.copy(isSelected = false))
+            }
+            replaceContent(cards, presenter.cards)
+            presenter.saveState(tellenixState, model)
+        }
+    }
+
+    private lateinit var paymentList: RecyclerView
+
+    /**
+     * The index given to each handler picks its branch in ActivityResultHandler: 0 is SMS, 1 is
+     * tellenix creation, 2 is 3-D Secure. creatingStateLauncher is public because branch 0 launches
+     * it.
+     */
+    private val smsLauncher = Q9(ActivityResultHandler(this, 0), ActivityForResultContract())
+    val creatingStateLauncher = Q9(ActivityResultHandler(this, 1), ActivityForResultContract())
+    private val drabelixLauncher = Q9(ActivityResultHandler(this, 2), ActivityForResultContract())
+
+    override fun showAddCardSuccess() {
+        showError(R.string.payment_add_card_success)
+    }
+
+    override fun showAddCardMessage(url: String) {
+        val context = context ?: return
+        drabelixLauncher.a(DrabelixSecureActivity.createIntent(context, url))
+    }
+
+    override fun showTellenixBanner(userName: String?, series: String?, isUseBenefit: Boolean, isValidation: Boolean?, showLayout: Boolean, isAllowVerification: Boolean) {
+        controller.setUpTellenixEntity(userName, series, isAllowVerification, isValidation, isUseBenefit, showLayout)
+    }
+
+    override fun showPaymentData(creditCards: List<CreditCardEntity>, holder: CheckoutFlowStatePayment?, paymentTypes: PaymentTypes?, selectedPaymentType: CreditPaymentType?,
+                                 clearSelection: Boolean, tellenixData: OnlinePaymentPresenter.TellenixData) {
+        controller.updateList(creditCards, holder, paymentTypes, selectedPaymentType, clearSelection, tellenixData)
+    }
+
+    override fun onActivateCardClick() {
+        val context = context ?: return
+        startActivity(TellenixUserValidationActivity.createIntent(context))
+    }
+
+    override fun showError(throwable: Throwable?) {
+        val context = context ?: return
+        val errorMessage = getErrorMessage(context, throwable, false)
+        // A null throwable or an empty resolved message falls back to the generic add-card error.
+        if (errorMessage.isNullOrEmpty()) {
+            showError(R.string.payment_add_card_error)
+        } else {
+            showError(null, errorMessage)
+        }
+    }
+
+    override fun showNotification(notification: String?) {
+        val context = context ?: return
+        startActivity(TellenixFillCardActivity.createIntent(context, notification))
+    }
+
+    override fun showTellenixError(throwable: Throwable) {
+        controller.showTellenixProgress(true)
+    }
+
+    override fun showTellenixLoading() {
+        controller.showTellenixProgress(false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = CheckoutListBinding.inflate(inflater, container).let {
+        paymentList = it.recycler
+        it.root
+    }
+
+    override fun onDestroyView() {
+        // Detaching the adapter and layout manager drops the list's references to the controller
+        // when the view is destroyed. The tracker is stopped before super.
+        paymentList.setAdapter(null)
+        paymentList.setLayoutManager(null)
+        scrollToTop.stop()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initViews()
+        context?.run {
+            // Uses the same preference file and key that TutorialCallbackImpl writes on dismissal.
+            tellenixBonusShown = getSharedPreferences("tutorial", Context.MODE_PRIVATE).getBoolean("tellenix_bonus", false)
+        }
+        // Without a context, controller and scrollToTop are never initialized here.
+        context ?: return
+        paymentList.post(androidx.activity.b_2(14, this))
+        scrollToTop = ImpressionTracker(paymentList)
+        controller = CheckoutPaymentController()
+        controller.setListener(this)
+        paymentList.setAdapter(controller.getAdapter())
+        setupLinear(paymentList)
+        // No item animator, so list updates apply immediately without change animations.
+        paymentList.setItemAnimator(null)
+        scrollToTop.start()
+
+    }
+}

@@ -1,0 +1,30 @@
+package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia
+
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
+import by.dorrinix.core.network.Lce
+import eventbus.AppEventBus
+import app.result.failure.Failure
+import logger.Logger
+
+class ResultHandler(private val presenter: RaldaviaPaymentPresenter) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (p1) {
+            is Lce.Progress -> {
+                // The opposite of the (false, true) state that the error branch restores.
+                presenter.viewState.setControlsState(true, false)
+            }
+            is Lce.Error -> {
+                // The error path re-enables controls and hides progress before posting the failure
+                // app-wide. The data path changes neither.
+                Logger.e(p1.throwable)
+                presenter.viewState.setProgressVisible(false)
+                presenter.viewState.setControlsState(false, true)
+                AppEventBus.post(Failure(p1.throwable))
+            }
+            is Lce.Data -> {
+                // val must be a non-null CreditCardResponse, or this cast throws.
+                presenter.selectedCardId = (p1.`val` as CreditCardResponse).id
+            }
+        }
+    }
+}

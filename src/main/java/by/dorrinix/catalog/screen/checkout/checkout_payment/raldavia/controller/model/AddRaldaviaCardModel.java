@@ -1,0 +1,174 @@
+package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model;
+
+import app.credit.CreditPaymentType;
+import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaPriceContainer;
+import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.RaldaviaPaymentController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import util.ReflectionFactory;
+
+/**
+ * Epoxy model for the add-card row. Every setter calls onMutation() before it writes, so Epoxy can
+ * flag a change made after the model was added to a controller.
+ */
+public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements GeneratedModel<RaldaviaCardAddModel.RaldaviaCardAddHolder> {
+
+    public final AddRaldaviaCardModel setAddCardProgress(boolean inactive) {
+        onMutation();
+        this.inactive = inactive;
+        return this;
+    }
+
+    public final AddRaldaviaCardModel setClear(boolean z) {
+        onMutation();
+        this.cardSelected = z;
+        return this;
+    }
+
+    public final AddRaldaviaCardModel setRaldaviaPrice(RaldaviaPriceContainer raldaviaPriceContainer) {
+        onMutation();
+        this.raldaviaPrice = raldaviaPriceContainer;
+        return this;
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    /**
+     * A fixed id means a second instance added in the same build would share it, and Epoxy expects
+     * ids to be unique within a controller.
+     */
+    public final AddRaldaviaCardModel addRaldaviaCard() {
+        id((CharSequence) "addRaldaviaCard");
+        return this;
+    }
+
+    public final AddRaldaviaCardModel setIsEmptyCards(boolean z) {
+        onMutation();
+        this.wideLayout = z;
+        return this;
+    }
+
+    @Override
+    public final void addTo(EpoxyController epoxyController) {
+        // The model goes into the controller first and is then recorded for Epoxy's debug-mode
+        // mutation checks.
+        epoxyController.addInternal(this);
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public final void unbind(EpoxyHolder epoxyHolder) {
+        // The cast only checks the holder type. Nothing is cleared on unbind.
+        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) epoxyHolder;
+    }
+
+    public final AddRaldaviaCardModel setListener(RaldaviaPaymentController.Listener listener2) {
+        onMutation();
+        this.listener = listener2;
+        return this;
+    }
+
+    public final AddRaldaviaCardModel setPaymentChoice(CreditPaymentType creditPaymentType) {
+        onMutation();
+        this.paymentMethod = creditPaymentType;
+        return this;
+    }
+
+    public final AddRaldaviaCardModel setWithDivider(boolean z) {
+        onMutation();
+        this.topVisible = z;
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // The class is final, so this instanceof check stays symmetric with the other side's
+        // equals.
+        if (!(obj instanceof AddRaldaviaCardModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        AddRaldaviaCardModel addRaldaviaCardModel = (AddRaldaviaCardModel) obj;
+        CreditPaymentType creditPaymentType = this.paymentMethod;
+        if (creditPaymentType == null ? addRaldaviaCardModel.paymentMethod != null : !creditPaymentType.equals(addRaldaviaCardModel.paymentMethod)) {
+            return false;
+        }
+        RaldaviaPriceContainer raldaviaPriceContainer = this.raldaviaPrice;
+        if (raldaviaPriceContainer == null ? addRaldaviaCardModel.raldaviaPrice != null : !raldaviaPriceContainer.equals(addRaldaviaCardModel.raldaviaPrice)) {
+            return false;
+        }
+        // Listeners are compared by presence only. Replacing one non-null listener with another
+        // leaves the models equal, so Epoxy's diff sees no change and does not rebind.
+        if ((this.listener == null) != (addRaldaviaCardModel.listener == null)) {
+            return false;
+        }
+        if (this.inactive != addRaldaviaCardModel.inactive) {
+            return false;
+        }
+        if (this.topVisible != addRaldaviaCardModel.topVisible) {
+            return false;
+        }
+        if (this.cardSelected != addRaldaviaCardModel.cardSelected) {
+            return false;
+        }
+        return this.wideLayout == addRaldaviaCardModel.wideLayout;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = ReflectionFactory.combineHashes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        CreditPaymentType creditPaymentType = this.paymentMethod;
+        int i = 0;
+        int hashCode2 = (hashCode + (creditPaymentType != null ? creditPaymentType.hashCode() : 0)) * 31;
+        RaldaviaPriceContainer raldaviaPriceContainer = this.raldaviaPrice;
+        if (raldaviaPriceContainer != null) {
+            i = raldaviaPriceContainer.hashCode();
+        }
+        // This mirrors equals. Nullable objects hash as 0 when null, the listener adds only 1 or
+        // 0, and each boolean adds 0 or 1. Int overflow just wraps.
+        return ((((((((((hashCode2 + i) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.inactive ? 1 : 0)) * 31) + (this.topVisible ? 1 : 0)) * 31) + (this.cardSelected ? 1 : 0)) * 31) + (this.wideLayout ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    /**
+     * The labels follow the setter names, not the fields: addCardProgress is inactive, withDivider
+     * is topVisible, clear is cardSelected and isEmptyCards is wideLayout.
+     */
+    @Override
+    public final String toString() {
+        return "AddRaldaviaCardModel_{paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + ", addCardProgress=" + this.inactive + ", withDivider=" + this.topVisible + ", clear=" + this.cardSelected + ", isEmptyCards=" + this.wideLayout + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder createNewHolder() {
+        return new RaldaviaCardAddHolder();
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void unbind(Object obj) {
+        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+}

@@ -1,0 +1,100 @@
+package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import util.ReflectionFactory;
+
+/**
+ * Epoxy placeholder model. setEmpty writes showCardsPlaceholder and setInstallmentPriceIsDifferent
+ * writes showPlaceholderDetails, and toString uses the setter names for both.
+ */
+public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderModel implements GeneratedModel<RaldaviaPlaceholderModel.PlaceholderHolder> {
+
+
+    public final RaldaviaPaymentPlaceholderModel setInstallmentPriceIsDifferent(boolean z) {
+        onMutation();
+        this.showPlaceholderDetails = z;
+        return this;
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        PlaceholderHolder holder = (PlaceholderHolder) obj;
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    /**
+     * With this fixed id only one placeholder can be added per build without an id clash.
+     */
+    public final RaldaviaPaymentPlaceholderModel addPaymentPlaceholder() {
+        id((CharSequence) "raldaviaPaymentPlaceholder");
+        return this;
+    }
+
+    public final RaldaviaPaymentPlaceholderModel setEmpty(boolean z) {
+        onMutation();
+        this.showCardsPlaceholder = z;
+        return this;
+    }
+
+    @Override
+    public final void addTo(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public final void unbind(EpoxyHolder epoxyHolder) {
+        PlaceholderHolder holder = (PlaceholderHolder) epoxyHolder;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof RaldaviaPaymentPlaceholderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {return false;}
+        RaldaviaPaymentPlaceholderModel raldaviaPaymentPlaceholderModel = (RaldaviaPaymentPlaceholderModel) obj;
+        // Both flags must match. No other field of this class takes part in equality.
+        return this.showCardsPlaceholder == raldaviaPaymentPlaceholderModel.showCardsPlaceholder && this.showPlaceholderDetails == raldaviaPaymentPlaceholderModel.showPlaceholderDetails;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example with a starting value of 0: cards true and details false gives 31, the reverse
+        // gives 1, and both true gives 32. So the two flags do not cancel each other out.
+        return ((ReflectionFactory.combineHashes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.showCardsPlaceholder ? 1 : 0)) * 31) + (this.showPlaceholderDetails ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "RaldaviaPaymentPlaceholderModel_{isEmpty=" + this.showCardsPlaceholder + ", installmentPriceIsDifferent=" + this.showPlaceholderDetails + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder createNewHolder() {
+        return new PlaceholderHolder();
+    }
+
+    @Override
+    public final void unbind(Object obj) {
+        PlaceholderHolder holder = (PlaceholderHolder) obj;
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PlaceholderHolder holder = (PlaceholderHolder) obj;
+        u(i, "The model was changed during the bind call.");
+    }
+}

@@ -1,0 +1,6 @@
+package by.dorrinix.catalog.screen.checkout.delivery.events
+
+/**
+ * Plain class without fields, so every instance is distinct under equality.
+ */
+class DeliveryProgressEvent

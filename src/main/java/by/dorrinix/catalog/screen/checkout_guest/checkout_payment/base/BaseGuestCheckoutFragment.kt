@@ -1,0 +1,52 @@
+package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base
+
+import android.os.Bundle
+import android.view.View
+import butterknife.BindView
+import by.dorrinix.authentication.core.account.OnlinerAccount
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
+import by.dorrinix.authentication.core.widget.LoginView
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.checkout.base.BaseCheckoutFragment
+import by.dorrinix.catalog.screen.checkout.base.BaseGuestCheckoutView
+
+/**
+ * Guest checkout screen that hosts a login view, receives its login callbacks and closes its
+ * activity when checkout ends.
+ */
+open class BaseGuestCheckoutFragment : BaseCheckoutFragment(), LoginView.LoginListener, BaseGuestCheckoutView {
+
+    @BindView(R.id.login_view)
+    lateinit var loginView: LoginView
+
+    /**
+     * This layout must contain R.id.login_view for the bound loginView.
+     */
+    override val layoutId: Int
+        get() = R.layout.fragment_checkout_login
+
+    override fun onLoginAdditionalEvent(event: LoginAdditionalEvent) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loginView.setListener(this)
+    }
+
+    override fun closeScreen() {
+        // activity is null once the fragment is detached, and then both the keyboard step and
+        // finish are skipped.
+        activity?.let {
+            OnlinerAccount.Type.hideKeyboard(it)
+        }
+        activity?.finish()
+    }
+
+    override fun onCheckoutCancelled() {
+        // Shown when checkout is cancelled, telling the user that the payment type is unavailable.
+        OnlinerAccount.Type.showMessage(this, R.string.payment_type_unavailable)
+    }
+
+    override fun initViews() {
+        navigation?.openPaymentUrl(OnlinerAccount.Type.empty(String), getString(R.string.button_offer_accept))
+    }
+}

@@ -1,0 +1,34 @@
+package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.cash_or_terminal;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import by.dorrinix.catalog.R;
+
+/**
+ * Binds only the recycler. Construction throws if R.id.recycler is missing or is not a
+ * RecyclerView.
+ */
+public final class GuestCashOrTerminalPaymentFragment_ViewBinding implements Unbinder {
+    public GuestCashOrTerminalPaymentFragment target;
+
+    public GuestCashOrTerminalPaymentFragment_ViewBinding(GuestCashOrTerminalPaymentFragment target, View source) {
+        this.target = target;
+
+        target.recycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        GuestCashOrTerminalPaymentFragment target = this.target;
+        // A repeated unbind throws instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recycler = null;
+    }
+}

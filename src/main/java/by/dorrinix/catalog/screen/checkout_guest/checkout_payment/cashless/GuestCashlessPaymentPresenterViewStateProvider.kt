@@ -1,0 +1,16 @@
+package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.cashless
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class GuestCashlessPaymentPresenterViewStateProvider : ViewStateProvider() {
+
+    /**
+     * Moxy queues and replays this presenter's view commands through the returned state.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return CashlessPaymentViewState()
+    }
+
+}

@@ -1,0 +1,108 @@
+package by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.v_2;
+
+/**
+ * A Concrete Epoxy model
+ */
+public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
+        implements v_2<GuestPhoneValidationModel.GuestPhoneHolder> {
+
+  /**
+   * Sets the id through super.m and returns this concrete type, so builder calls can chain.
+   */
+  public GuestPhoneValidationModel2 withId(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, Object object) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  /**
+   * Adds this model to the controller first, then calls e with the same controller.
+   */
+  @Override
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof GuestPhoneValidationModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    GuestPhoneValidationModel2 that = (GuestPhoneValidationModel2) o;
+    if (data != null ? !data.equals(that.data) : that.data != null) {
+      return false;
+    }
+    // Listeners are compared only by whether they are set, so two models with different non-null
+    // listeners are equal.
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    if (needPhoneInputFocus != that.needPhoneInputFocus) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // four unused listener slots, each adding 0
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (data != null ? data.hashCode() : 0);
+    // Hashes only whether a listener is present, matching equals. If equals ever compares the
+    // listener itself, this line must change with it.
+    result = 31 * result + (listener != null ? 1 : 0);
+    result = 31 * result + (needPhoneInputFocus ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public q m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public void t(Object object) {}
+
+  @Override
+  public String toString() {
+    return "GuestPhoneValidationModel_{" +
+        "data=" + data +
+        ", listener=" + listener +
+        ", needPhoneInputFocus=" + needPhoneInputFocus +
+        "}" + super.toString();
+  }
+
+  @Override
+  public p_2 w() {
+    return new GuestPhoneValidationModel.GuestPhoneHolder();
+  }
+
+  @Override
+  public void t(p_2 holder) {}
+}

@@ -1,0 +1,81 @@
+package by.dorrinix.catalog.screen.comparison_categories
+
+import eventbus.RxBus
+import by.dorrinix.catalog.core.interactor.CompareProductsIfNotEmpty
+import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.core.network.Lce
+import app.zalnenor.ZalneNor
+import moxy.InjectViewState
+import reactive.subscribeOnIo
+import app.rx.SchedulerProvider
+import java.util.ArrayList
+
+@InjectViewState
+class ComparisonCategoriesPresenter constructor(
+	private val interactor: CompareProductsIfNotEmpty,
+	private val lifecycleProvider: SchedulerProvider
+) : BaseMvpPresenter<ComparisonCategoriesView>() {
+	/**
+	 * Each successful load appends to this list. The bus handler clears it before reloading.
+	 */
+	val selectedCategories = ArrayList<ZalneNor>()
+
+	fun loadComparisonCategories() {
+		val disposable = interactor.getComparisonCategories()
+			.map<Lce<List<*>>> {
+				Lce.Data(
+					List::class.java, it
+				)
+			}
+			.onErrorReturn {
+				Lce.Error(List::class.java, it)
+			}
+			.startWithItem(Lce.Progress(List::class.java))
+			.subscribeOnIo(lifecycleProvider)
+			.observeOn(zu.a_2.a())
+			.subscribe { result ->
+				when (result) {
+					is Lce.Progress -> viewState.showLoading()
+					is Lce.Error -> {
+						wz.a_2.a.e(result.error)
+						viewState.showError(result.error)
+					}
+					is Lce.Data -> {
+						@Suppress("UNCHECKED_CAST")
+						(result.data as Iterable<ZalneNor>).toCollection(selectedCategories)
+						showCurrentState(this)
+					}
+				}
+			}
+		addDisposableForEvent(disposable, 1)
+	}
+
+	override fun onFirstViewAttach() {
+		super.onFirstViewAttach()
+		loadComparisonCategories()
+		// Any bus event triggers a full reload of the categories.
+		val disposable = RxBus.listen()
+			.observeOn(
+				zu.a_2.a()
+			)
+			.subscribe {
+				selectedCategories.clear()
+				loadComparisonCategories()
+			}
+		addDisposableForEvent(disposable, 1)
+	}
+
+	companion object {
+		/**
+		 * An empty list shows the empty screen. Otherwise the list is shown with the delete menu
+		 * item.
+		 */
+		fun showCurrentState(presenter: ComparisonCategoriesPresenter) {
+			if (presenter.selectedCategories.isEmpty()) {
+				presenter.viewState.hideLoading()
+			} else {
+				presenter.viewState.showCategoriesForDelete(presenter.selectedCategories)
+			}
+		}
+	}
+}

@@ -1,0 +1,118 @@
+package by.dorrinix.catalog.screen.comparison_categories.controller
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.comparison.view.ComparisonSchemaModel
+import app.comparison.view.ComparisonSchemaModel2
+import app.zalnenor.ZalneNor
+import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
+import com.airbnb.epoxy.m_2
+import price.util.PriceUtils
+
+/**
+ * This Epoxy controller builds one checkable row per comparison entry, with a delete mode for
+ * editing.
+ */
+class ComparisonCategoriesController(private var listener: ComparisonCategoriesController.ComparisonCategoriesListener?) :
+	m_2() {
+	private val comparisonList: ArrayList<ZalneNor> = ArrayList<ZalneNor>()
+	private val selectedList = s.d_2<ZalneNor>()
+	private var deleteActivate = false
+
+	/**
+	 * Every change reports whether all entries are now selected, then reports the count, then
+	 * rebuilds the rows.
+	 */
+	private fun updateSelectedList(category: ZalneNor, isSelect: Boolean) {
+		if (isSelect) selectedList.add(category)
+		else selectedList.remove(category)
+		listener?.onSelectAllStateChanged(selectedList.size == comparisonList.size)
+		listener?.onSelectedCountChanged(selectedList.size)
+		requestModelBuild()
+	}
+
+	override fun buildModels() {
+		for (item in comparisonList) {
+			val model = ComparisonSchemaModel2()
+			// The title is the model id, so titles must be unique within the list.
+			model.id(item.title)
+			model.setComparison(item)
+			model.setChecked2(selectedList.contains(item))
+			model.setDeleteMode(deleteActivate)
+			model.setListener(object : ComparisonSchemaModel.ComparisonSchemaListener {
+					override fun onSchemaSelected(categoryPath: String?, shortItems: ArrayList<ZalneNor?>?) {
+						if (listener != null) listener!!.onCategoryItemsSelected(categoryPath, shortItems)
+					}
+
+					override fun onSchemaCheckChanged(title: ZalneNor?, isSelected: Boolean) {
+						updateSelectedList(title!!, isSelected)
+					}
+				})
+			add(model)
+		}
+	}
+
+	fun clearAllSelectedCategories() {
+		selectedList.clear()
+		listener?.onSelectedCountChanged(selectedList.size)
+		requestModelBuild()
+	}
+
+	/**
+	 * This returns the live selection set, not a copy. Later changes to the selection show through
+	 * it.
+	 */
+	val listForDelete: Set<ZalneNor?>
+		get() = selectedList
+
+	fun selectAllCategories() {
+		selectedList.clear()
+		selectedList.addAll(comparisonList)
+		listener?.onSelectedCountChanged(selectedList.size)
+		requestModelBuild()
+	}
+
+	fun setData(data: List<ZalneNor>) {
+		// Loading new data leaves delete mode and drops the selection.
+		deleteActivate = false
+		PriceUtils.replaceAll(data, comparisonList)
+		selectedList.clear()
+		requestModelBuild()
+	}
+
+	fun setDeleteList(list: List<ZalneNor>) {
+		// Unlike setData, this keeps the current selection.
+		deleteActivate = true
+		PriceUtils.replaceAll(list, comparisonList)
+		requestModelBuild()
+	}
+
+	interface ComparisonCategoriesListener {
+		fun onCategoryItemsSelected(categoryPath: String?, shortItems: ArrayList<ZalneNor?>?)
+		fun onSelectedCountChanged(selectedCount: Int)
+		fun onSelectAllStateChanged(isSelectedAll: Boolean)
+	}
+
+	class ComparisonItemDecoration(context: Context) : ShadowDividerDecoration(context) {
+		override fun getItemOffsets(
+			outRect: Rect,
+			view: View,
+			parent: RecyclerView,
+			state: RecyclerView.State
+		) {
+			super.getItemOffsets(outRect, view, parent, state)
+			this.setOffsets(0, 0, SPACING_SMALL, 7)
+		}
+
+		override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+			super.h(c, parent, state)
+			// A divider is drawn under each visible child.
+			for (child in (0 until parent.childCount).map { parent.getChildAt(it) }) {
+				drawDivider(c, child!!)
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package by.dorrinix.catalog.screen.configurations_switch
+
+import by.dorrinix.catalog.core.backend.entity.product.Product
+import by.dorrinix.core.network.NetworkResult
+import app.configurations.ConfigurationsSwitchMapProduct
+import errors.ErrorResultFactory
+
+/**
+ * Input must be a Throwable or the cast throws; the error result is typed by Pair.
+ */
+class ConfigurationErrorMapper :
+    (Any?) -> NetworkResult<Pair<ConfigurationsSwitchMapProduct, Product>> {
+
+    override fun invoke(it: Any?): NetworkResult<Pair<ConfigurationsSwitchMapProduct, Product>> =
+        ErrorResultFactory.fromThrowable(
+            it as Throwable,
+            "it",
+            it,
+            Pair::class.java
+        )
+}

@@ -1,0 +1,145 @@
+package by.dorrinix.catalog.screen.configurations_switch.controller.model
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.core.view.isVisible
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.product.Product
+import by.dorrinix.catalog.ui.view.SaleDiscountView
+import by.dorrinix.ui.base.ViewHolderModel
+import colors.ColorResolver
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import extensions.context
+import formatting.PluralUtils
+import imaging.getRequestManagerForView
+import kotlin.jvm.internal.i_2
+import views.gone
+import views.show
+
+/**
+ * Epoxy generates ConfigurationItemModel_ from this class, and the attributes below become its
+ * builder setters.
+ */
+@EpoxyModelClass
+abstract class ConfigurationItemModel : EpoxyModelWithHolder<ConfigurationItemModel.ConfigurationHolder>() {
+
+    override fun getDefaultLayout(): Int {
+        return R.layout.view_product_configuration
+    }
+
+    @EpoxyAttribute
+    lateinit var product: Product
+
+    @EpoxyAttribute
+    @JvmField
+    var selected: Boolean = false
+
+    @EpoxyAttribute
+    lateinit var listener: ConfigurationClickListener
+
+    /**
+     * Every branch sets both visibility and content, because holders are recycled and would
+     * otherwise keep the previous product's state.
+     */
+    override fun bind(holder: ConfigurationHolder) {
+        holder.description.text = i_2.s(product.briefDescription.orEmpty())
+
+        // A missing prices block or offers count is treated as zero, which hides the offers line.
+        val offersCount = product.prices?.offers?.count ?: 0
+        if (offersCount <= 0) {
+            holder.offers.gone()
+        } else {
+            holder.offers.show()
+            holder.offers.text = PluralUtils.formatPlural(
+                holder.context,
+                product.offersCount,
+                R.string.text_offers_count_one,
+                R.string.text_offers_count_two,
+                R.string.text_offers_count_five
+            )
+        }
+
+        holder.prices.text = PluralUtils.formatPrices(
+            context = holder.context,
+            itemCount = product.offersCount,
+            priceMin = product.prices?.priceMin?.amount,
+            priceMax = product.prices?.priceMax?.amount,
+            hasSale = product.sale?.isOnSale,
+            isNew = product.isNew,
+            isDeprecated = product.isDeprecated
+        )
+
+        // The second offers line and its price range are hidden together when there is no second
+        // data or its count is zero.
+        val selviVexCount = product.second?.offersCount ?: 0
+        if (selviVexCount <= 0) {
+            holder.pricesSecond.gone()
+            holder.selviVex.gone()
+        } else {
+            holder.selviVex.show()
+            holder.selviVex.text = PluralUtils.formatSelviVex(
+                holder.context,
+                product.second?.offersCount ?: 0
+            )
+            holder.pricesSecond.text = PluralUtils.formatPriceRange(
+                holder.context,
+                product.second?.minPrice?.amount?.value?.toString(),
+                product.second?.maxPrice?.amount?.value?.toString(),
+                false,
+                14,
+                true
+            )
+            holder.pricesSecond.show()
+        }
+
+        holder.image.show()
+        holder.image.getRequestManagerForView()
+            .load(product.images?.header).i(R.drawable.ic_placeholder_image)
+            .a0().into(holder.image)
+            .b()
+
+        holder.title.text = i_2.s(product.extendedName.orEmpty())
+
+        // One flag drives both the radio and the foreground overlay, so the two always agree.
+        holder.radio.isChecked = selected
+        // Необходимо, иначе непонятно как тыкать на весь айтем
+        holder.radio.isClickable = false
+
+        holder.foregroundArea.isVisible = selected
+        // The whole row handles the click and reports the product, while the radio only reflects
+        // the state.
+        holder.itemView.setOnClickListener { listener.onConfigurationClick(product) }
+
+        // Sale styling also needs prices. A sale without prices keeps the black colour and no
+        // badge, and a missing discount shows as 0.
+        if (product.sale?.isOnSale == true && product.prices != null) {
+            holder.prices.setTextColor(ColorResolver.getColor(holder.context, R.color.re_500))
+            holder.saleDiscountView.show()
+            holder.saleDiscountView.setDiscountPercent(product.sale?.discount ?: 0)
+        } else {
+            holder.saleDiscountView.gone()
+            holder.prices.setTextColor(ColorResolver.getColor(holder.context, R.color.black_primary))
+        }
+    }
+
+    class ConfigurationHolder : ViewHolderModel() {
+        val description by viewById<TextView>(R.id.text_description)
+        val prices by viewById<TextView>(R.id.text_prices)
+        val pricesSecond by viewById<TextView>(R.id.text_prices_second)
+        val selviVex by viewById<TextView>(R.id.text_second_offers)
+        val offers by viewById<TextView>(R.id.text_offers)
+        val image by viewById<ImageView>(R.id.image)
+        val title by viewById<TextView>(R.id.text_name)
+        val radio by viewById<RadioButton>(R.id.radio)
+        val saleDiscountView by viewById<SaleDiscountView>(R.id.sale_discount)
+        val foregroundArea by viewById<View>(R.id.foreground)
+    }
+
+    interface ConfigurationClickListener {
+        fun onConfigurationClick(product: Product)
+    }
+}

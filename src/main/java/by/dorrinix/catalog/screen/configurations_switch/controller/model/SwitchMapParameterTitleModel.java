@@ -1,0 +1,99 @@
+package by.dorrinix.catalog.screen.configurations_switch.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.Hashing;
+
+/**
+ * Epoxy model for a parameter title row. It is compared by parameterName and value.
+ */
+public final class SwitchMapParameterTitleModel extends ParameterTitleModel implements GeneratedModel<ParameterTitleModel.ParameterTitleHolder> {
+
+  public SwitchMapParameterTitleModel parameterName(final String parameterName) {
+    // onMutation must run before the write, so the setter is refused once the model has been
+    // added.
+    onMutation();
+    this.parameterName = parameterName;
+    return this;
+  }
+
+  public SwitchMapParameterTitleModel value(final String value) {
+    onMutation();
+    this.value = value;
+    return this;
+  }
+
+  @Override
+  public void a(final ParameterTitleModel.ParameterTitleHolder holder, final int position) {
+    // Hands u the position and a message naming the add-to-bind window.
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(final int position, final ParameterTitleModel.ParameterTitleHolder holder) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void addTo(final EpoxyController controller) {
+    controller.addInternal(this);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SwitchMapParameterTitleModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SwitchMapParameterTitleModel that = (SwitchMapParameterTitleModel) o;
+    // Both fields may be null. Two nulls count as equal, and null against a value does not.
+    if (parameterName != null ? !parameterName.equals(that.parameterName) : that.parameterName != null) {
+      return false;
+    }
+    if (value != null ? !value.equals(that.value) : that.value != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = Hashing.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result += parameterName != null ? parameterName.hashCode() : 0;
+    // Example: with both fields null, the result is the combined base times 31.
+    result = 31 * result + (value != null ? value.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public EpoxyModel id(final long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public void unbind(final ParameterTitleModel.ParameterTitleHolder holder) {
+  }
+
+  @Override
+  public String toString() {
+    return "SwitchMapParameterTitleModel_{"
+        + "parameterName=" + parameterName
+        + ", value=" + value
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public ParameterTitleModel.ParameterTitleHolder w() {
+    return new ParameterTitleModel.ParameterTitleHolder();
+  }
+}

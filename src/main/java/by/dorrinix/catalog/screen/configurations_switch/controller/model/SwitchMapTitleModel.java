@@ -1,0 +1,72 @@
+package by.dorrinix.catalog.screen.configurations_switch.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.Hashing;
+
+/**
+ * Epoxy model for a section title. The only field it compares is textRes.
+ */
+public final class SwitchMapTitleModel extends TitleModel implements GeneratedModel<TitleModel.TitleHolder> {
+
+  @Override
+  public void a(final TitleModel.TitleHolder holder, final int position) {
+    // Hands u the position and a message naming the add-to-bind window.
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(final int position, final TitleModel.TitleHolder holder) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void addTo(final EpoxyController controller) {
+    controller.addInternal(this);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SwitchMapTitleModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SwitchMapTitleModel that = (SwitchMapTitleModel) o;
+    // Titles with the same textRes count as equal, so the row is not rebound.
+    return textRes == that.textRes;
+  }
+
+  @Override
+  public int hashCode() {
+    // textRes is added as is, so titles that differ only in textRes get different hashes.
+    return Hashing.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + textRes;
+  }
+
+  @Override
+  public EpoxyModel id(final long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public void unbind(final TitleModel.TitleHolder holder) {
+  }
+
+  @Override
+  public String toString() {
+    return "SwitchMapTitleModel_{textRes=" + textRes + "}" + super.toString();
+  }
+
+  @Override
+  public TitleModel.TitleHolder w() {
+    return new TitleModel.TitleHolder();
+  }
+}

@@ -1,0 +1,19 @@
+package by.dorrinix.catalog.screen.credit_benefits
+
+import android.view.View
+import transitions.ActivityTransitions
+import transitions.TransitionType
+
+class DescriptionClickListener(
+    private val activity: ActivityDescriptionCreditBenefits,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Both branches finish with DISMISS, so every action value closes the screen the same way.
+        when (action) {
+            ActivityDescriptionCreditBenefits.DEFAULT_ACTION ->
+                ActivityTransitions.finishWithTransition(activity, TransitionType.DISMISS)
+            else -> ActivityTransitions.finishWithTransition(activity, TransitionType.DISMISS)
+        }
+    }
+}

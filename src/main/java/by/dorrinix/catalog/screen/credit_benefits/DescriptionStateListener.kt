@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.screen.credit_benefits
+
+import app.futured.hauler.a_2
+import transitions.ActivityTransitions
+
+class DescriptionStateListener(
+    private val activity: ActivityDescriptionCreditBenefits
+) : (a_2) -> Unit {
+    /**
+     * Ignores state; every callback finishes with the drag transition.
+     */
+    override fun invoke(
+        state: a_2
+    ) = ActivityTransitions.finishWithDragTransition(activity)
+}

@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.screen.evlador
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Supplies the generated EvlaDorView$$State that holds view commands for this presenter.
+ */
+class `EvlaDorPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView>  = `EvlaDorView$$State`()
+}

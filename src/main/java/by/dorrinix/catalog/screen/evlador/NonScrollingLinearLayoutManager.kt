@@ -1,0 +1,14 @@
+package by.dorrinix.catalog.screen.evlador
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class NonScrollingLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
+
+    /**
+     * Always false; every other LinearLayoutManager behaviour is inherited unchanged.
+     */
+    override fun i(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,8 @@
+package by.dorrinix.catalog.screen.evlador
+
+import by.dorrinix.core.network.NetworkResult
+
+/**
+ * Wraps any value as a success result tagged with the EvlaDorViewState type.
+ */
+internal val OpenOfferSuccessMapper = { it: Any -> NetworkResult.Success(EvlaDorViewState::class.java, it) }

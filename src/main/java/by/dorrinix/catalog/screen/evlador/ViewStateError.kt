@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.screen.evlador
+
+import network.ErrorResultFactory
+import by.dorrinix.core.network.NetworkResult
+
+private object ViewStateError : (Throwable) -> NetworkResult<*> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(throwable: Throwable): NetworkResult<*> = ErrorResultFactory.create(throwable, "it", throwable, EvlaDorViewState::class.java)
+}

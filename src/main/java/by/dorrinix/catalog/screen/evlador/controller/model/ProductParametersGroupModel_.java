@@ -1,0 +1,105 @@
+package by.dorrinix.catalog.screen.evlador.controller.model;
+
+import android.view.ViewParent;
+
+import by.dorrinix.catalog.R;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Generated model for a group subheader; beyond the base model, equality and hash cover only the
+ * text.
+ */
+public class ProductParametersGroupModel_ extends ProductParametersGroupModel implements GeneratedModel<ProductParametersGroupModel.ParameterGroupViewHolder>, ProductParametersGroupModelBuilder {
+  @Override
+  public void R0(EpoxyViewHolder holder, ProductParametersGroupModel.ParameterGroupViewHolder object, int position) {
+    u1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void q(ProductParametersGroupModel.ParameterGroupViewHolder object, int position) {
+    u1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void t1(ProductParametersGroupModel.ParameterGroupViewHolder object) {
+    // Nothing to release when the holder is unbound.
+  }
+
+  @Override
+  public ProductParametersGroupModelBuilder setId(CharSequence id) {
+    m1(id);
+    return this;
+  }
+
+  @Override
+  public ProductParametersGroupModelBuilder setText(String text) {
+    // q1 runs before text is assigned, so it sees the previous state.
+    q1();
+    this.text = text;
+    return this;
+  }
+
+  @Override
+  public int i1() {
+    return R.layout.view_subheader;
+  }
+
+  @Override
+  public EpoxyModel l1(long id) {
+    super.l1(id);
+    return this;
+  }
+
+  @Override
+  public void c1(EpoxyController controller) {
+    controller.addInternal(this);
+    d1(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ProductParametersGroupModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    ProductParametersGroupModel_ that = (ProductParametersGroupModel_) o;
+    // Two null texts count as equal; a null and a non-null never do.
+    if (text != null ? !text.equals(that.text) : that.text != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Four fixed slots that only scale the hash.
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    // Must use the same fields as equals, so equal models hash alike.
+    result = 31 * result + (text != null ? text.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ProductParametersGroupModel_{" +
+        "text=" + text +
+        "}" + super.toString();
+  }
+
+  @Override
+  public ParameterGroupViewHolder w1(ViewParent parent) {
+    // Builds a new holder on every call; the parent is ignored.
+    return new ParameterGroupViewHolder();
+  }
+}

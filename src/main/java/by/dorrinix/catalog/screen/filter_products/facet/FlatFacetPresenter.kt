@@ -1,0 +1,17 @@
+package by.dorrinix.catalog.screen.filter_products.facet
+
+import by.dorrinix.catalog.core.backend.entity.facet.FacetContent
+import app.rx.SchedulerProvider
+
+class FlatFacetPresenter(filteredFacets: FilterFacetFragment.LanriLiaFacetsReference, showProgress: FilterFacetFragment.LanriLiaShowProgressReference) {
+    /**
+     * Receives flat rows: 0 marks a header, 1 a toggle; each presenter keeps its own
+     * SchedulerProvider.
+     */
+    val resultConsumer: (List<Pair<Int, FacetContent>>) -> Unit = filteredFacets
+    val onReload: () -> Unit = showProgress
+    val subscriptions = SchedulerProvider()
+    var disposable: av.b_2? = null
+
+    val queryRelay = com.jakewharton.rxrelay2.c_2<String>()
+}

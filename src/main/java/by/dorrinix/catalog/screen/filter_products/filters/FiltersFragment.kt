@@ -1,0 +1,111 @@
+package by.dorrinix.catalog.screen.filter_products.filters
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
+import by.dorrinix.catalog.core.backend.entity.filter.FilterType
+import by.dorrinix.catalog.core.backend.entity.product.Order
+import by.dorrinix.catalog.screen.filter_products.adapter.FilterAdapter
+import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
+import eventbus.RxBus
+import extensions.setUpList
+import java.util.Collections
+import moxy.presenter.InjectPresenter
+import org.koin.android.ext.android.inject
+import app.search.SearchFilterFragment
+import price.util.PriceUtils
+
+/**
+ * Lists the facets of the current filter type.
+ */
+class FiltersFragment : SearchFilterFragment(), FiltersView {
+
+    @InjectPresenter
+    lateinit var presenter: FiltersPresenter
+
+    val presenterLazy: Lazy<FiltersPresenter> = inject()
+
+    private lateinit var filtersRecycler: RecyclerView
+
+    /**
+     * Kept across view recreation. onViewCreated creates it only when null, and onDestroyView only
+     * detaches it.
+     */
+    private var adapter: FilterAdapter? = null
+    private var subscription: av.b_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableOptionsMenu()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_delete, menu)
+    }
+
+    override fun showFilters(filterType: FilterType, filter: CatalogFilter, originalFilter: CatalogFilter, order: Order) {
+        // Does nothing until onViewCreated has created the adapter.
+        adapter?.run {
+            this.filterType = filterType
+            catalogFilter = filter
+
+            val facets = facets
+            val newFacets = originalFilter.facetsOfType(filterType)
+            // Throws if originalFilter has no facet list for this type. Facets are sorted by the
+            // original filter before they reach the adapter.
+            Collections.sort(newFacets!!, FilterAdapter.FacetComparator(originalFilter))
+            PriceUtils.replaceAll(newFacets, facets)
+            this.order = order
+            refresh()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View? {
+        filtersRecycler = inflater.inflate(by.dorrinix.catalog.R.layout.fragment_filters, container, false) as RecyclerView
+        filtersRecycler.let {
+            // Any bus event re-runs onPrepareOptionsMenu, so the delete action follows the current
+            // filter. Disposed in onDestroyView.
+            subscription = RxBus.publisher.subscribe { activity?.invalidateOptionsMenu() }
+        }
+        return filtersRecycler
+    }
+
+    override fun setSubtitle(subtitle: String) {
+        notifyQueryChanged(getString(R.string.title_filter))
+        if (isAttachedAndVisible) {
+            listener?.onTextChanged(subtitle)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter outlives the view, so it is detached from the old RecyclerView here.
+        filtersRecycler.adapter = null
+        subscription?.dispose()
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        // With no context nothing is set up, and the adapter stays null.
+        val context = context ?: return
+        filtersRecycler.setHasFixedSize(true)
+        filtersRecycler.setUpList()
+        filtersRecycler.addItemDecoration(FilterAdapter.FacetItemDecoration(context))
+        if (adapter == null) {
+            adapter = FilterAdapter(context)
+        }
+        filtersRecycler.adapter = adapter
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        val item = menu.findItem(R.id.action_delete)
+        val filterModel = presenter.filterModel
+        // Delete is shown only while the filter differs from the default for the current filter
+        // type.
+        item.isVisible = !filterModel.filter.isDefault(filterModel.filterType())
+    }
+}

@@ -1,0 +1,419 @@
+package by.dorrinix.catalog.screen.filter_products.main
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.ViewAnimator
+
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+
+import animation.hideAnimated
+import eventbus.EventBus
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.facet.BooleanFacet
+import by.dorrinix.catalog.core.backend.entity.facet.DictionaryFacet
+import by.dorrinix.catalog.core.backend.entity.facet.DictionaryRangeFacet
+import by.dorrinix.catalog.core.backend.entity.facet.Facet
+import by.dorrinix.catalog.core.backend.entity.facet.FacetType
+import by.dorrinix.catalog.core.backend.entity.facet.NumberRangeFacet
+import by.dorrinix.catalog.core.backend.entity.facet.TreeFacet
+import by.dorrinix.catalog.core.backend.entity.filter.FilterType
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
+import by.dorrinix.catalog.core.backend.entity.product.Order
+import by.dorrinix.catalog.core.backend.entity.product.OrderField
+import by.dorrinix.catalog.core.backend.entity.product.OrderRule
+import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
+import by.dorrinix.catalog.screen.filter_products.facet.FilterFacetFragment
+import by.dorrinix.catalog.screen.filter_products.filters.FiltersFragment
+import by.dorrinix.catalog.screen.filter_products.filters.SortFragment
+import by.dorrinix.catalog.ui.base.activity.BaseActivity2
+import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
+
+import com.google.android.material.appbar.AppBarLayout
+
+import app.ui.binding.ErrorViewBinding
+import app.ui.error.ErrorViewHelper
+import screen.events.FiltersUpdatedEvent
+import intents.IntentExtras
+import ju.s_2
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
+import plurals.quantityString
+import app.search.SearchFilterListener
+import views.gone
+import views.show
+
+class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
+
+    private val presenter by moxyPresenter {
+        get<FiltersPresenter>().apply {
+            category = IntentExtras.getParcelable(intent, SCHEMA_EXTRA, ProductCategory::class.java)
+            // When the extra is absent the element stays null. createIntent always puts this key,
+            // even for a null element, so in that case the read also returns null.
+            navigationElement = if (intent.hasExtra(NAVIGATION_ELEMENT_EXTRA)) {
+                IntentExtras.getParcelable(intent, NAVIGATION_ELEMENT_EXTRA, NavigationElement::class.java)
+            } else {
+                null
+            }
+            // Int.MIN_VALUE is the fallback when no count was passed, which keeps it distinct from
+            // a real count of zero.
+            count = intent.getIntExtra(COUNT_EXTRA, Int.MIN_VALUE)
+
+            // Runs after category and navigationElement are assigned just above, because
+            // initialize reads both.
+            filterCatalogModel.initialize(
+                category, navigationElement, filterType,
+                intent.getBooleanExtra(SUPER_PRICE_EXTRA, false),
+                intent.getStringExtra(SUPER_PRICE_GROUP_EXTRA)
+            )
+        }
+    }
+
+    private lateinit var status: TextView
+    private lateinit var toolbar: Toolbar
+    private lateinit var toolbarProgress: MaterialProgressBar
+    private lateinit var searchPlate: CardView
+    lateinit var search: EditText
+    private lateinit var close: ImageView
+    private lateinit var animator: ViewAnimator
+    private lateinit var errorContent: NestedScrollView
+    private lateinit var progress: ProgressBar
+    private lateinit var container: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Views are looked up on the inflated tree before setContentView. Each missing required
+        // view fails at once with its resource name.
+        val source = layoutInflater.inflate(R.layout.activity_filter, null, false)
+        val animator = (s_2.u(source, R.id.animator) as ViewAnimator?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.animator))
+        val appbar = (s_2.u(source, R.id.appbar) as AppBarLayout?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.appbar))
+        val container = (s_2.u(source, R.id.container) as FrameLayout?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.container))
+        val error = s_2.u(source, R.id.error)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.error))
+        val errorViewBinding = ErrorViewBinding.bind(error)
+        val layoutStatus = (s_2.u(source, R.id.layout_status) as LinearLayout?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.layout_status))
+        val progress = (s_2.u(source, R.id.progress) as ProgressBar?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.progress))
+        val searchPlate = s_2.u(source, R.id.searchPlate)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.searchPlate))
+        val close = (s_2.u(searchPlate, R.id.close) as ImageView?)
+            ?: throw NullPointerException("Missing required view with ID: " + searchPlate.resources.getResourceName(R.id.close))
+        val search = (s_2.u(searchPlate, R.id.search) as EditText?)
+            ?: throw NullPointerException("Missing required view with ID: " + searchPlate.resources.getResourceName(R.id.search))
+        val cardView = (searchPlate as CardView)
+        val container2 = (s_2.u(source, R.id.snackbarContent) as CoordinatorLayout?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.snackbarContent))
+        val fragmentContainerView = (s_2.u(source, R.id.test) as FrameLayout?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.test))
+        val textStatus = (s_2.u(source, R.id.text_status) as TextView?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.text_status))
+        val toolbarContainer = (s_2.u(source, R.id.toolbar_container)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.toolbar_container))) as Toolbar
+        val progressBar = (s_2.u(source, R.id.toolbarProgress) as MaterialProgressBar?)
+            ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.toolbarProgress))
+        // The layout root must be a CoordinatorLayout, or this cast throws.
+        setContentView(source as CoordinatorLayout)
+        status = textStatus
+        toolbar = toolbarContainer
+        toolbarProgress = progressBar
+        this.searchPlate = cardView
+        this.search = search
+        this.close = close
+        this.animator = animator
+        errorContent = errorViewBinding.error
+        this.progress = progress
+        this.container = container
+        layoutStatus.setOnClickListener { finish() }
+        errorViewBinding.retryButton.setOnClickListener { presenter.loadProductCount() }
+        this.close.setOnClickListener { collapseSearch() }
+        this.search.addTextChangedListener(CallbackTextWatcher { query ->
+            presenter.filterCatalogModel.search(query.toString())
+        })
+        mc(toolbar)
+        lc()?.m(true)
+        // Called last so the search plate starts hidden, after the text listener and toolbar are
+        // in place.
+        collapseSearch()
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            android.R.id.home -> {
+                A.c()
+                true
+            }
+            // Clearing posts FiltersUpdatedEvent so other subscribers see the reset, and then the
+            // count is reloaded for the empty filter set.
+            R.id.action_delete -> {
+                with(presenter) {
+                    filterCatalogModel.clear()
+                    EventBus.post(FiltersUpdatedEvent())
+                    loadProductCount()
+                }
+                true
+            }
+            else -> super.onOptionsItemSelected(menuItem)
+        }
+    }
+
+    /**
+     * A null current order shows nothing.
+     */
+    override fun showSortOrders(orders: Order?) {
+        if (orders != null) {
+            val availableOrders = when (filterType) {
+                FilterType.CATALOG_PRODUCTS -> arrayListOf(
+                        Order(OrderField.RATING, OrderRule.DESCENDING),
+                        Order(OrderField.PRICE, OrderRule.ASCENDING),
+                        Order(OrderField.PRICE, OrderRule.DESCENDING),
+                        Order(OrderField.DATE, OrderRule.DESCENDING),
+                        Order(OrderField.REVIEWS_RATING, OrderRule.DESCENDING))
+                FilterType.CATALOG_SECOND_OFFERS -> arrayListOf(
+                        Order(OrderField.DEFAULT, OrderRule.DEFAULT),
+                        Order(OrderField.LAST_UP, OrderRule.DESCENDING),
+                        Order(OrderField.PRICE, OrderRule.ASCENDING),
+                        Order(OrderField.PRICE, OrderRule.DESCENDING),
+                        Order(OrderField.CREATED_AT, OrderRule.DESCENDING))
+                // Super price screens offer the same orders as catalog products.
+                FilterType.SUPER_PRICE -> arrayListOf(
+                    Order(OrderField.RATING, OrderRule.DESCENDING),
+                    Order(OrderField.PRICE, OrderRule.ASCENDING),
+                    Order(OrderField.PRICE, OrderRule.DESCENDING),
+                    Order(OrderField.DATE, OrderRule.DESCENDING),
+                    Order(OrderField.REVIEWS_RATING, OrderRule.DESCENDING))
+            }
+
+            val args = Bundle().apply {
+                // These keys have to match the ones SortFragment reads.
+                putParcelable("KEY_CURRENT_ORDER", orders)
+                putParcelableArrayList("KEY_ORDERS", availableOrders)
+            }
+
+            val fragment = SortFragment().apply { sb(args) }
+            showFragment(fragment, true, SortFragment::class.java.name)
+        }
+    }
+
+    override fun showFacet(facet: Facet) {
+        val lanriLia = intent.getBooleanExtra(SUPER_PRICE_EXTRA, false)
+
+        val args = Bundle()
+        val fragment = FilterFacetFragment()
+
+                    // Each facet type goes under its own key, and the cast must agree with
+                    // facet.type. Any other type throws, so a new FacetType needs a branch here.
+                    when (facet.type) {
+                        FacetType.DICTIONARY -> {
+                            args.putParcelable("KEY_FACET_DICTIONARY", facet as DictionaryFacet)
+                        }
+                        FacetType.NUMBER_RANGE -> {
+                            args.putParcelable("KEY_FACET_NUMBER_RANGE", facet as NumberRangeFacet)
+                        }
+                        FacetType.DICTIONARY_RANGE -> {
+                            args.putParcelable("KEY_FACET_DICTIONARY_RANGE", facet as DictionaryRangeFacet)
+                        }
+                        FacetType.BOOLEAN -> {
+                            args.putParcelable("KEY_FACET_BOOLEAN", facet as BooleanFacet)
+                        }
+                        FacetType.TREE -> {
+                            args.putParcelable("KEY_FACET_TREE", facet as TreeFacet)
+                        }
+                        else -> throw RuntimeException("Unsupported facet type, sorry about that.")
+                    }
+
+        args.putBoolean("KEY_SUPER_PRICE", lanriLia)
+        fragment.sb(args)
+
+        showFragment(fragment, true, FilterFacetFragment::class.java.name)
+    }
+
+    override fun showProgress() {
+        // Switching only when another child is showing keeps the ViewAnimator from replaying its
+        // transition for a child that is already visible.
+        if (animator.displayedChild != animator.indexOfChild(progress)) {
+            animator.setDisplayedChild(animator.indexOfChild(progress))
+        }
+    }
+
+    override fun showError(throwable: Throwable?) {
+        if (animator.displayedChild != animator.indexOfChild(errorContent)) {
+            animator.setDisplayedChild(animator.indexOfChild(errorContent))
+        }
+        // The error view is shown first, then bound to the throwable. A null throwable is passed
+        // on as it is.
+        ErrorViewHelper.bindError(this, throwable)
+    }
+
+    override fun showFilters() {
+        // The filter list is shown with false, where the sort and facet screens pass true.
+        showFragment(FiltersFragment(), false, FiltersFragment::class.java.name)
+    }
+
+    override fun showLoading() {
+        toolbarProgress.show()
+    }
+
+    override fun hideLoading() {
+        toolbarProgress.hideAnimated()
+    }
+
+    override fun showContent() {
+        if (animator.displayedChild != animator.indexOfChild(container)) {
+            animator.setDisplayedChild(animator.indexOfChild(container))
+        }
+    }
+
+    /**
+     * Only facet fragments that are attached and visible save their input. Hidden ones are
+     * skipped.
+     */
+    override fun saveFacetsData() {
+        if (T) {
+            for (fragment in hc().H()) {
+                if (fragment is FilterFacetFragment) {
+                    if (fragment.isAttachedAndVisible) {
+                        fragment.saveData()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun goBack() {
+        A.c()
+    }
+
+    override fun finishWithChanges() {
+        // An empty Intent with RESULT_OK signals that filters changed. finishWithoutChanges sets
+        // no result, so the caller gets the default RESULT_CANCELED.
+        setResult(Activity.RESULT_OK, Intent())
+        super.finish()
+    }
+
+    override fun finishWithoutChanges() {
+        super.finish()
+    }
+
+    /**
+     * Closing never happens here directly: the presenter applies the filters and then calls
+     * finishWithChanges or finishWithoutChanges, which use super.finish(). Those two must not call
+     * finish(), or they would loop back into applyFilters.
+     */
+    override fun finish() {
+        presenter.applyFilters()
+    }
+
+    fun collapseSearch() {
+        val searchPanelLayoutParams = toolbar.layoutParams as AppBarLayout.LayoutParams
+        // Zero scroll flags keep the toolbar from scrolling away while the search plate is closed.
+        searchPanelLayoutParams.scrollFlags = 0
+
+        searchPlate.gone()
+        search.setText(null)
+    }
+
+    /**
+     * Back goes one fragment level up while there are entries; at the top it goes through
+     * finish(), which applies the filters. Search is collapsed either way.
+     */
+    override fun handleBack() {
+        if (hc().E() != 0) {
+            hc().S()
+        } else {
+            finish()
+        }
+        collapseSearch()
+    }
+
+    /**
+     * Read from the intent on every access. It falls back to CATALOG_PRODUCTS when the extra is
+     * missing or is not a FilterType.
+     */
+    val filterType: FilterType
+        get() = IntentExtras.getSerializable(intent, FILTER_TYPE_EXTRA, FilterType::class.java) as? FilterType
+            ?: FilterType.CATALOG_PRODUCTS
+
+    @SuppressLint("SetTextI18n")
+    override fun showCount(count: Int) {
+        // Only an exact zero shows the "not found" text. Any other value, negative ones included,
+        // takes the label branch. This branch leaves status.isEnabled unchanged.
+        if (count.toInt() == 0) {
+            when (filterType) {
+                FilterType.CATALOG_PRODUCTS -> status.text = getString(R.string.text_filter_no_products_found)
+                FilterType.CATALOG_SECOND_OFFERS -> status.text = getString(R.string.text_filter_no_second_offers_found)
+                FilterType.SUPER_PRICE -> status.text = getString(R.string.text_filter_no_products_found)
+            }
+        } else {
+            val label = when (filterType) {
+                // For example, with a count of 5 the five form of the label is filled in after
+                // "Показать". The format uses the default locale.
+                FilterType.CATALOG_PRODUCTS -> String.format("Показать %s", quantityString(count,
+                    R.string.label_products_one,
+                    R.string.label_products_two,
+                    R.string.label_products_five,
+                    R.string.label_products_zero))
+                FilterType.CATALOG_SECOND_OFFERS -> String.format("Показать %s", quantityString(count,
+                    R.string.label_second_offers_count_one,
+                    R.string.label_second_offers_count_two,
+                    R.string.label_second_offers_count_five,
+                    R.string.label_second_offers_count_zero))
+                FilterType.SUPER_PRICE -> String.format("Показать %s", quantityString(count,
+                    R.string.label_products_one,
+                    R.string.label_products_two,
+                    R.string.label_products_five,
+                    R.string.label_products_zero))
+            }
+            status.text = label
+            status.isEnabled = true
+        }
+    }
+
+    override fun showSubtitle(subtitle: CharSequence?) {
+        toolbar.subtitle = subtitle
+    }
+
+    override fun showTitle(title: String?) {
+        toolbar.title = title
+    }
+
+    companion object {
+        private const val NAVIGATION_ELEMENT_EXTRA = "navigation_element"
+        private const val SCHEMA_EXTRA = "schema"
+        private const val COUNT_EXTRA = "count"
+        private const val FILTER_TYPE_EXTRA = "filter_type"
+        private const val SUPER_PRICE_EXTRA = "super_price"
+        private const val SUPER_PRICE_GROUP_EXTRA = "super_price_group"
+
+        fun createIntent(context: Context, count: Int, lanriLiaGroup: String?, navigationElement: NavigationElement?, category: ProductCategory?): Intent {
+            return Intent(context, FilterActivity::class.java).apply {
+                putExtra(COUNT_EXTRA, count)
+                // This factory always opens the super price variant, so showFacet passes the super
+                // price flag as true. SINGLE_TOP reuses an instance already on top instead of
+                // stacking a second one.
+                putExtra(FILTER_TYPE_EXTRA, FilterType.SUPER_PRICE)
+                putExtra(SUPER_PRICE_EXTRA, true)
+                putExtra(NAVIGATION_ELEMENT_EXTRA, navigationElement)
+                putExtra(SUPER_PRICE_GROUP_EXTRA, lanriLiaGroup)
+                putExtra(SCHEMA_EXTRA, category)
+                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package by.dorrinix.catalog.screen.filter_second_offers.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.product.Product
+import by.dorrinix.catalog.core.backend.entity.second.EvlaDorFacetsState
+import by.dorrinix.catalog.databinding.ActivityGarroNiaBinding
+import by.dorrinix.catalog.ui.base.activity.BaseActivity2
+import extras.getExtra
+import app.evlador.GarroNiaAdapter
+import app.screen.filtersecond.GarroNiaFragment
+import app.search.SearchFilterListener
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+import moxy.ktx.moxyPresenter
+import plurals.pluralString
+import eventbus.RxBus
+import viewanimation.fadeOut
+import viewvisibility.show
+
+class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
+    /**
+     * Built by moxy on first access. The product and any facets state passed in the intent are
+     * applied before the presenter is used.
+     */
+    private val presenter by moxyPresenter {
+        (qs.b_2.J(this).a(null, GarroNiaPresenter::class, null) as GarroNiaPresenter).apply {
+            product = intent.getExtra("KEY_PRODUCT", Product::class.java)
+            // Facets are initialised only when the caller passed a saved state; without one the
+            // model is left as injected.
+            facetsState ?.let { it1 ->
+                facetsModel.init(it1)
+            }
+        }
+
+    }
+
+    lateinit var status: TextView
+
+    lateinit var progressView: MaterialProgressBar
+
+    lateinit var toolbar: Toolbar
+
+    companion object {
+        const val KEY_SECOND_OFFER_FACETS_STATE  = "KEY_SECOND_OFFER_FACETS_STATE"
+    }
+
+    override fun applyFilters() {
+        kc().k()
+    }
+
+    override fun showProgress() {
+        progressView.show()
+    }
+
+    override fun hideProgress() {
+        progressView.fadeOut()
+    }
+
+    override fun refreshList() {
+        val fragment = supportFragmentManager.findFragmentById(R.id.container)
+        // Only a current, attached and visible list fragment is refreshed; otherwise the event is
+        // ignored.
+        if (fragment is GarroNiaFragment && fragment.isAttachedAndVisible()) {
+            val adapter = fragment.recyclerView
+                .adapter as GarroNiaAdapter?
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onTextChanged(sequence: CharSequence?) {
+        toolbar.subtitle = sequence
+    }
+
+    override fun onQueryChanged(s: String?) {
+        toolbar.title = s
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityGarroNiaBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        progressView = binding.progressView
+        toolbar = binding.toolbar
+        status = binding.textStatus
+
+        val button = binding.showFilterResultButtonView
+
+        // Closing goes through finish(), so changed facets are returned to the caller.
+        button.setOnClickListener {
+            finish()
+        }
+        replaceFragment(GarroNiaFragment(), false, null)
+
+        // Every bus event refreshes the visible list. The subscription is kept in disposables so
+        // it follows the activity lifecycle.
+        val subscription = RxBus.listen()
+            .subscribe { refreshList() }
+        disposables.add(subscription)
+
+        setSupportActionBar(toolbar)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // A missing extra reads as 0, which shows the empty-offers text.
+        val selviVexCount = intent.getIntExtra("KEY_SECOND_OFFERS_COUNT", 0)
+
+        showSelviVexCount(selviVexCount)
+    }
+
+    override fun finish() {
+        // A result is set only when the facets differ from the saved originals. Otherwise the
+        // caller gets the default RESULT_CANCELED and no data.
+        if (presenter.facetsModel.isChanged()) {
+            val data = Intent()
+            data.putExtra(KEY_SECOND_OFFER_FACETS_STATE, presenter.facetsModel.facetsState())
+            setResult(Activity.RESULT_OK, data)
+        }
+        super.finish()
+    }
+
+    override fun showSelviVexCount(count: Int) {
+        // Zero gets its own message instead of a plural form.
+        if (count == 0) {
+            status.text = getString(R.string.filter_secondary_offers_empty)
+        }
+        else {
+            // The "five" form fills both of the last two plural slots.
+            status.text = getString(
+                R.string.filter_secondary_offers_count,
+                pluralString(
+                    this /* context */,
+                    count,
+                    R.string.label_second_offers_one,
+                    R.string.label_second_offers_two,
+                    R.string.label_second_offers_five,
+                    R.string.label_second_offers_five,
+                    null
+                )
+            )
+
+            status.isEnabled = true
+        }
+    }
+
+    /**
+     * Read from the intent on every access; null when the caller passed no state.
+     */
+    val facetsState: EvlaDorFacetsState? get() = intent.getExtra(KEY_SECOND_OFFER_FACETS_STATE, EvlaDorFacetsState::class.java)
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            router.exit()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

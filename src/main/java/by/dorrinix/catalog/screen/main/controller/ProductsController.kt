@@ -1,0 +1,116 @@
+package by.dorrinix.catalog.screen.main.controller
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import by.dorrinix.catalog.core.mapping.entity.widgets.ProductWidgetEntity
+import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
+import extensions.replaceAll
+import kotlin.math.roundToInt
+import listeners.CarouselListener
+import mainscreen.ProductSingleHorizontalModel_
+
+class ProductsController : BaseMainWidgetController() {
+    private var listener: CarouselListener? = null
+
+    private var entities: MutableList<ProductWidgetEntity> = ArrayList()
+
+    private var widgetId: String? = null
+
+    private var title: String? = null
+
+    private var widgetType: String? = null
+
+    private var widgetConfigType: String? = null
+
+    private var imageSize: Int? = null
+
+    private var widgetPosition: Int? = null
+
+    private var name: String? = null
+
+    private var productId: String? = null
+
+    /**
+     * Stays empty until init runs.
+     */
+    private var pageType: String = ""
+
+    override fun buildModels() {
+        for ((index, entity) in entities.withIndex()) {
+            // For the accessories_for_product widget, productId is appended: productId 123 gives
+            // accessories_for_product-123, and a null productId gives
+            // accessories_for_product-null. Other ids pass through unchanged.
+            val widgetIdModified = if (widgetId == "accessories_for_product") "$widgetId-$productId" else widgetId
+            // Entity keys become model ids and must be unique in the list. A null imageSize falls
+            // back to MATCH_PARENT. Positions are 1-based.
+            add(
+                ProductSingleHorizontalModel_()
+                    .id(entity.key)
+                    .setEntity(entity)
+                    .setPosition(index + 1)
+                    .setListener(listener)
+                    .setImageSize(imageSize ?: ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setOnTouchListener2(onTouchListener)
+                    .setWidgetId(widgetIdModified)
+                    .setTitle(title)
+                    .setWidgetType(widgetType)
+                    .setWidgetConfigType(widgetConfigType)
+                    .setWidgetPosition(widgetPosition)
+                    .setName(name)
+                    .setPageType(pageType)
+            )
+        }
+    }
+
+    /**
+     * widgetPosition, name and productId default to null. Leaving them out clears the values from
+     * an earlier call instead of keeping them.
+     */
+    fun init(
+        entities: List<ProductWidgetEntity>,
+        listener: CarouselListener,
+        imageSize: Int?,
+        widgetId: String?,
+        title: String?,
+        widgetType: String?,
+        widgetConfigType: String?,
+        widgetPosition: Int? = null,
+        name: String? = null,
+        productId: String? = null,
+        pageType: String
+    ) {
+        entities.replaceAll(this.entities)
+        this.listener = listener
+        this.imageSize = imageSize
+        this.widgetId = widgetId
+        this.title = title
+        this.widgetType = widgetType
+        this.widgetConfigType = widgetConfigType
+        this.name = name
+        this.widgetPosition = widgetPosition
+        this.productId = productId
+        this.pageType = pageType
+        requestModelBuild()
+    }
+
+    class ProductSpacingDecoration(context: Context) : ShadowDividerDecoration(context) {
+        /**
+         * 16 dp in pixels from the system density, not from context; at density 3 this is 48 px.
+         */
+        val spacing = (16f * Resources.getSystem().displayMetrics.density).roundToInt()
+
+        override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+        ) {
+            super.getItemOffsets(outRect, view, parent, state)
+            setOffsets(spacing)
+        }
+    }
+}

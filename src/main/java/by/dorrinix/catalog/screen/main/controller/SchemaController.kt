@@ -1,0 +1,104 @@
+package by.dorrinix.catalog.screen.main.controller
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
+import carousel.CarouselListener
+import link.Link
+import app.catalog.schema.SchemaSingleModel
+import kotlin.math.roundToInt
+
+class SchemaController : BaseMainWidgetController() {
+
+    private var schemaId: String? = null
+    private var entities: MutableList<Link> = mutableListOf()
+    /**
+     * Set only by init. buildModels reads it only inside the loop, so a build before init (no
+     * entities yet) never touches it.
+     */
+    private lateinit var listener: CarouselListener
+    private var imageSize: Int? = null
+    private var textSize: Float = 12f
+    private var widgetId: String? = null
+    private var title: String? = null
+    private var widgetType: String? = null
+    private var widgetConfigType: String? = null
+    private var widgetPosition = 0
+    private var isSquare = true
+    private var widgetConfigLayout: String? = null
+
+    /**
+     * Model ids join schemaId, type and id, so two links with the same type and id in one schema
+     * get the same id. Positions start at 1, and a null imageSize is passed as -1.
+     */
+    override fun buildModels() {
+        entities.forEachIndexed { index, it ->
+            add(
+                SchemaSingleModel()
+                    .id("${schemaId}${it.type}${it.id}")
+                    .entity(it)
+                    .position(index + 1)
+                    .listener(listener)
+                    .imageSize(imageSize ?: -1)
+                    .onTouchListener(onTouchListener)
+                    .widgetId(widgetId)
+                    .title(title)
+                    .widgetType(widgetType)
+                    .widgetConfigType(widgetConfigType)
+                    .widgetPosition(widgetPosition)
+                    .textSize(textSize)
+                    .square(isSquare)
+                    .widgetConfigLayout(widgetConfigLayout)
+            )
+        }
+    }
+
+    fun init(
+        schemaId: String?,
+        entities: List<Link>,
+        listener: CarouselListener,
+        imageSize: Int?,
+        widgetId: String?,
+        title: String?,
+        widgetType: String?,
+        widgetConfigType: String?,
+        widgetPosition: Int,
+        textSize: Float,
+        isSquare: Boolean,
+        widgetConfigLayout: String?
+    ) {
+        this.schemaId = schemaId
+        // Appends to the entities already held; earlier entries are kept.
+        entities.toCollection(this.entities)
+        this.listener = listener
+        this.imageSize = imageSize
+        this.textSize = textSize
+        this.widgetId = widgetId
+        this.title = title
+        this.widgetType = widgetType
+        this.widgetConfigType = widgetConfigType
+        this.widgetPosition = widgetPosition
+        this.isSquare = isSquare
+        this.widgetConfigLayout = widgetConfigLayout
+        // Rebuild only after every field is set, so the models see the new values.
+        requestModelBuild()
+    }
+
+    /**
+     * Spacing uses the system display density, not the passed context. For example, a density of
+     * 2.625 gives 21px.
+     */
+    class SpacingDecoration(context: Context) : ShadowDividerDecoration(context) {
+
+        // 8dp converted to pixels
+        val spacing = (Resources.getSystem().displayMetrics.density * 8f).roundToInt()
+
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            super.getItemOffsets(outRect, view, parent, state)
+            setOffsets(spacing)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.screen.new_shop.shop_products.filter.range.base
+
+import logging.Logger
+
+object FromErrorLogger : Function1<Throwable, Unit> {
+
+    /**
+     * Only logs. After an error the from-input subscription ends.
+     */
+    override fun invoke(v: Throwable) {
+        Logger.e(v)
+    }
+}

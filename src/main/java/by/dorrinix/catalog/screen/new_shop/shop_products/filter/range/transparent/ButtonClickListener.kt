@@ -1,0 +1,27 @@
+package by.dorrinix.catalog.screen.new_shop.shop_products.filter.range.transparent
+
+import android.view.View
+
+// action: 0 - drag layout, 1 - filter button, other - clear button
+class ButtonClickListener(
+    private val activity: ShopProductFilterRangeTransparentActivity,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            // Closing alone is enough, since the debounced inputs have already written the range.
+            0 -> activity.closeScreen()
+            1 -> activity.closeScreen()
+            else -> {
+                // Clear empties both bounds and writes them to the filter. It then reloads with
+                // false so the fields are not subscribed a second time.
+                activity.presenter.apply {
+                    fromValue = ""
+                    toValue = ""
+                    productFilter.setRange(storage.name, fromValue, toValue)
+                }
+                activity.presenter.loadRange(false)
+            }
+        }
+    }
+}

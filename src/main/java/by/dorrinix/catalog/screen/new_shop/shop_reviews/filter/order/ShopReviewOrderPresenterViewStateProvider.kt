@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+open class ShopReviewOrderPresenterViewStateProvider : ViewStateProvider() {
+
+    /**
+     * Each call returns a new ShopReviewOrderViewState.
+     */
+    override fun getViewState(): MvpViewState<out MvpView?> {
+        return ShopReviewOrderViewState()
+    }
+}

@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.screen.offer
+
+import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
+import by.dorrinix.core.network.NetworkResult
+
+object CartPositionErrorMapper : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        // The input must be a Throwable, or this throws ClassCastException.
+        val it = p1 as Throwable
+        return NetworkResult.Error(it, CartPosition::class.java)
+    }
+}

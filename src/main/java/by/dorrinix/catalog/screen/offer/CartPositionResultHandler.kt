@@ -1,0 +1,40 @@
+package by.dorrinix.catalog.screen.offer
+
+import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
+import by.dorrinix.catalog.core.exception.backend.ValidationException
+import by.dorrinix.core.network.NetworkResult
+import cart.CartUpdatedEvent
+import cart.ChangePositionEvent
+import eventbus.RxBus
+
+class CartPositionResultHandler(
+    private val presenter: OfferPresenter,
+    private val offerId: String
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (val result = p1 as NetworkResult<CartPosition>) {
+            is NetworkResult.Empty2 -> {
+                presenter.viewState.setProgress(true)
+            }
+            is NetworkResult.Error -> {
+                // A validation error reloads the offer without progress before the message is
+                // shown.
+                if (result.error is ValidationException) {
+                    presenter.setUpOffer(false)
+                }
+                OfferPresenter.handleError(presenter, result.error)
+            }
+            is NetworkResult.Success -> {
+                // CartUpdatedEvent goes first, then ChangePositionEvent marks offerId as in cart
+                // with the new position id.
+                RxBus.publish(CartUpdatedEvent())
+                val event = ChangePositionEvent(
+                    offerId,
+                    true,
+                    result.data.positionId
+                )
+                RxBus.publish(event)
+            }
+        }
+    }
+}

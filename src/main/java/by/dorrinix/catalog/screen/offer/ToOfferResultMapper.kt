@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.screen.offer
+
+import app.offer.OfferEntity
+import by.dorrinix.core.network.NetworkResult
+
+/**
+ * Wraps each loaded value in a Success tagged with OfferEntity.
+ */
+object ToOfferResultMapper : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return NetworkResult.Success(OfferEntity::class.java, p1)
+    }
+}

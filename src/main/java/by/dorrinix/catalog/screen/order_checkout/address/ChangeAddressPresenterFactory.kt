@@ -1,0 +1,25 @@
+package by.dorrinix.catalog.screen.order_checkout.address
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.core.interactor.UserNameInteractor
+import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
+import org.koin.core.scope.Scope
+import app.rx.SchedulerProvider
+
+/**
+ * Builds the presenter from the Koin scope; the params argument is never used.
+ */
+object ChangeAddressPresenterFactory :Function2<Scope, iz.a_2, ChangeAddressPresenter>{
+    override fun invoke(scope: Scope, params: iz.a_2): ChangeAddressPresenter {
+        // Argument order must match the constructor: schedulers, address interactor, name
+        // interactor, account model, Firebase DB model.
+        return ChangeAddressPresenter(
+            scope.a(null, SchedulerProvider::class, null) as SchedulerProvider,
+            scope.a(null, UserAddressInteractor::class, null) as UserAddressInteractor,
+            scope.a(null, UserNameInteractor::class, null) as UserNameInteractor,
+            scope.a(null, AccountModel::class, null) as AccountModel,
+            scope.a(null, FirebaseDBModel::class, null) as FirebaseDBModel
+        )
+    }
+}

@@ -1,0 +1,91 @@
+package by.dorrinix.catalog.screen.order_checkout.street;
+
+import by.dorrinix.catalog.core.backend.entity.geo.Street;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.v_2;
+
+/**
+ * Street row model. Equality and hash cover the street and whether a listener is set, but not
+ * which listener it is. Setters return this so calls can be chained.
+ */
+public final class StreetEpoxyModel extends StreetItemModel implements v_2<StreetItemModel.StreetViewHolder> {
+    public StreetEpoxyModel setStreet(Street street) {
+        q();
+        this.street = street;
+        return this;
+    }
+
+    public StreetEpoxyModel setStreetClickListener(StreetItemModel.StreetClickListener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public void a(StreetItemModel.StreetViewHolder streetViewHolder, int i) {
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int i, StreetItemModel.StreetViewHolder streetViewHolder) {
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof StreetEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        StreetEpoxyModel target = (StreetEpoxyModel) other;
+        if (street != null ? !street.equals(target.street) : target.street != null) {
+            return false;
+        }
+        // Listeners compare by presence only, so two models that differ only in their listener
+        // instance are still equal.
+        return (this.listener == null) == (target.listener == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int i = ty.a_2.b(super.hashCode(), 31, 0,
+                31, 0, 31, 0, 31, 0, 31);
+        Street street = this.street;
+        // This adds 1 when a listener is set and 0 otherwise, to match equals. A null street adds
+        // 0 before the multiply by 31.
+        return ((i + (street != null ? street.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public q m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public void t(StreetItemModel.StreetViewHolder streetViewHolder) {
+    }
+
+    @Override
+    public String toString() {
+        return "StreetModel_{street=" + street + ", onStreetClickListener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public StreetItemModel.StreetViewHolder w() {
+        return new StreetItemModel.StreetViewHolder();
+    }
+}

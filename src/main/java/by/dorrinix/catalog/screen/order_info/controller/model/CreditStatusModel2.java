@@ -1,0 +1,109 @@
+package by.dorrinix.catalog.screen.order_info.controller.model;
+
+import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
+import cart2.CartOrderCreditEntity;
+import hashing.HashCodes;
+
+/**
+ * Shows a credit status entity along with a listener and a progress flag.
+ */
+public final class CreditStatusModel2 extends CreditStatusModel implements com.airbnb.epoxy.v_2<CreditStatusModel.CreditStatusHolder> {
+
+    @Override
+    public final void a(Object object, int position) {
+        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final com.airbnb.epoxy.p_2 w() {
+        return new CreditStatusModel.CreditStatusHolder();
+    }
+
+    public final CreditStatusModel2 setStatus(CartOrderCreditEntity status) {
+        q();
+        this.status = status;
+        return this;
+    }
+
+    public final CreditStatusModel2 idCreditStatus() {
+        // Fixed key shared by every instance.
+        n("creditStatus");
+        return this;
+    }
+
+    public final CreditStatusModel2 setListener(OrderInfoController.OrderInfoListener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    public final CreditStatusModel2 setProgress(boolean progress) {
+        // Here progress is a boolean, unlike the int progress in CreditPendingStatusModel2.
+        q();
+        this.progress = progress;
+        return this;
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final void t(Object object) {
+        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof CreditStatusModel2)) return false;
+        if (!super.equals(o)) return false;
+        CreditStatusModel2 that = (CreditStatusModel2) o;
+        // A null status on both sides counts as equal.
+        if (status != null ? !status.equals(that.status) : that.status != null)
+            return false;
+        // listeners are compared by presence only
+        if ((listener == null) != (that.listener == null)) return false;
+        return progress == that.progress;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashCodes.combineNext(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        result = (result + (status != null ? status.hashCode() : 0)) * 31;
+        // The listener adds 1 when present and 0 otherwise, in line with equals. Example: base 2,
+        // status hash 5, listener set and progress false give ((2+5)*31+1)*31+0 = 6758.
+        result = (result + (listener != null ? 1 : 0)) * 31;
+        return result + (progress ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "CreditStatusModel_{" +
+                "status=" + status +
+                ", listener=" + listener +
+                ", progress=" + progress +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final com.airbnb.epoxy.q m(
+            long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) viewHolder;
+    }
+}

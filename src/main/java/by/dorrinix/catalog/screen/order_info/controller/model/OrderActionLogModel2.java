@@ -1,0 +1,110 @@
+package by.dorrinix.catalog.screen.order_info.controller.model;
+
+import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
+import cart2.CartOrderEntity;
+import hashing.HashCodes;
+
+/**
+ * Wraps a cart order, a listener and a needToShowChangePayment flag.
+ */
+public final class OrderActionLogModel2 extends OrderActionLogModel implements com.airbnb.epoxy.v_2<OrderActionLogModel.OrderActionLogHolder> {
+
+    @Override
+    public final void a(Object object, int position) {
+        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final com.airbnb.epoxy.p_2 w() {
+        return new OrderActionLogModel.OrderActionLogHolder();
+    }
+
+    public final OrderActionLogModel2 setNeedToShowChangePayment(boolean needToShowChangePayment) {
+        q();
+        this.needToShowChangePayment = needToShowChangePayment;
+        return this;
+    }
+
+    public final OrderActionLogModel2 setCartOrder(CartOrderEntity cartOrder) {
+        q();
+        // The order entity is stored by reference, not copied.
+        this.cartOrder = cartOrder;
+        return this;
+    }
+
+    public final OrderActionLogModel2 setListener(OrderInfoController.OrderActionLogListener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    public final OrderActionLogModel2 idOrderActionLog(
+            long id) {
+        // Same as m(id), returning this type for chaining.
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final com.airbnb.epoxy.q m(
+            long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(Object object) {
+        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof OrderActionLogModel2)) return false;
+        if (!super.equals(o)) return false;
+        OrderActionLogModel2 that = (OrderActionLogModel2) o;
+        // Compares the whole CartOrderEntity through its equals. Any difference there makes the
+        // models unequal.
+        if (cartOrder != null ? !cartOrder.equals(that.cartOrder) : that.cartOrder != null)
+            return false;
+        // listeners are compared by presence only
+        if ((listener == null) != (that.listener == null)) return false;
+        return needToShowChangePayment == that.needToShowChangePayment;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashCodes.combineNext(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // Example: base 3, order hash 4, listener set and flag true give ((3+4)*31+1)*31+1 = 6759.
+        result = (result + (cartOrder != null ? cartOrder.hashCode() : 0)) * 31;
+        result = (result + (listener != null ? 1 : 0)) * 31;
+        return result + (needToShowChangePayment ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "OrderActionLogModel_{" +
+                "cartOrder=" + cartOrder +
+                ", listener=" + listener +
+                ", needToShowChangePayment=" + needToShowChangePayment +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) viewHolder;
+    }
+}

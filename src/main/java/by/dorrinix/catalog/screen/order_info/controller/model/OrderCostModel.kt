@@ -1,0 +1,52 @@
+package by.dorrinix.catalog.screen.order_info.controller.model
+
+import android.widget.TextView
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import extensions.getContext
+import plurals.PluralUtils
+
+/**
+ * Header text: the product count summary followed by ": " and cost, or, when allNotDelivered is
+ * set, a fixed message that ignores count and cost.
+ */
+abstract class OrderCostModel : EpoxyModelWithHolder<OrderCostModel.OrderCostHolder>() {
+    var count: Int = 0
+    var allNotDelivered: Boolean = false
+    var cost: String = ""
+
+    override fun bind(holder: OrderCostHolder) {
+        val count = this.count
+        val cost = this.cost
+        val allNotDelivered = this.allNotDelivered
+        val text = buildString {
+            if (!allNotDelivered) {
+                // PluralUtils picks the one, two, five or zero wording for count.
+                append(holder.getContext().getString(
+                    R.string.product_summary_price,
+                    PluralUtils.getQuantityString(
+                        holder.getContext(), count,
+                        R.string.label_products_one,
+                        R.string.label_products_two,
+                        R.string.label_products_five,
+                        R.string.label_products_zero, 64
+                    )
+                ))
+                append(": ")
+                // Cost is appended exactly as given; any formatting happens before it reaches the
+                // model.
+                append(cost)
+            } else {
+                append(holder.getContext().getString(R.string.all_products_not_delivered))
+            }
+        }
+        holder.header.text = text
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.order_cost_view
+
+    class OrderCostHolder : ViewHolderModel() {
+        val header: TextView by bind(R.id.header)
+    }
+}

@@ -1,0 +1,135 @@
+package by.dorrinix.catalog.screen.order_info.controller.model;
+
+import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.v_2;
+import hashing.ModelHashes;
+
+public final class OrderCreditCardModel2 extends OrderCreditCardModel implements v_2<OrderCreditCardModel.OrderCreditCardHolder> {
+
+  public OrderCreditCardModel2() {
+    super();
+  }
+
+  /**
+   * Boxed Boolean: equals keeps null distinct from false, and hashCode gives 0 for null but 1237
+   * for false.
+   */
+  public OrderCreditCardModel2 useLoyaltyPoints(Boolean useLoyaltyPoints) {
+    q();
+    this.selected = useLoyaltyPoints;
+    return this;
+  }
+
+  /**
+   * Boxed Integer: null and 0 both hash to 0, so only equals tells them apart.
+   */
+  public OrderCreditCardModel2 rightIcon(Integer rightIcon) {
+    q();
+    this.iconRes = rightIcon;
+    return this;
+  }
+
+  public OrderCreditCardModel2 listener(OrderInfoController.OrderInfoListener listener) {
+    q();
+    this.listener = listener;
+    return this;
+  }
+
+  /**
+   * Only sets detailsVisible to true, and this class has no call that resets it.
+   */
+  public OrderCreditCardModel2 setDiffScreen() {
+    q();
+    this.detailsVisible = true;
+    return this;
+  }
+
+  public OrderCreditCardModel2 withId(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public q m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public void d(m_2 controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public OrderCreditCardModel.OrderCreditCardHolder w() {
+    return new OrderCreditCardModel.OrderCreditCardHolder();
+  }
+
+  @Override
+  public void t(OrderCreditCardModel.OrderCreditCardHolder holder) {
+    // Intentionally empty.
+  }
+
+  @Override
+  public void a(OrderCreditCardModel.OrderCreditCardHolder object, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, OrderCreditCardModel.OrderCreditCardHolder object) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof OrderCreditCardModel2)) return false;
+    if (!super.equals(o)) return false;
+    OrderCreditCardModel2 that = (OrderCreditCardModel2) o;
+    if ((creditCard != null ? !creditCard.equals(that.creditCard) : that.creditCard != null)) return false;
+    if ((paymentSystem != null ? !paymentSystem.equals(that.paymentSystem) : that.paymentSystem != null)) return false;
+    if ((installment != null ? !installment.equals(that.installment) : that.installment != null)) return false;
+    if ((note != null ? !note.equals(that.note) : that.note != null)) return false;
+    if ((selected != null ? !selected.equals(that.selected) : that.selected != null)) return false;
+    if (detailsVisible != that.detailsVisible) return false;
+    if ((iconRes != null ? !iconRes.equals(that.iconRes) : that.iconRes != null)) return false;
+    // The listener compares by presence only, so swapping one listener for another does not change
+    // equality.
+    return (listener == null) == (that.listener == null);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result += (creditCard != null ? creditCard.hashCode() : 0);
+    result = 31 * result + (paymentSystem != null ? paymentSystem.hashCode() : 0);
+    result = 31 * result + (installment != null ? installment.hashCode() : 0);
+    result = 31 * result + (note != null ? note.hashCode() : 0);
+    result = 31 * result + (selected != null ? selected.hashCode() : 0);
+    result = 31 * result + (detailsVisible ? 1 : 0);
+    // deliveryPromotion is always false
+    result = 31 * result;
+    result = 31 * result + (iconRes != null ? iconRes.hashCode() : 0);
+    result = 31 * result + (listener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "OrderCreditCardModel_{"
+        + "creditCardEntity=" + creditCard
+        + ", paymentType=" + paymentSystem
+        + ", price=" + installment
+        + ", description=" + note
+        + ", useLoyaltyPoints=" + selected
+        + ", diffScreen=" + detailsVisible
+        + ", deliveryPromotion=false"
+        + ", rightIcon=" + iconRes
+        + ", listener=" + listener
+        + "}"
+        + super.toString();
+  }
+}

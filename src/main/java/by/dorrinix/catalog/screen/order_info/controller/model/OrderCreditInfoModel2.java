@@ -1,0 +1,88 @@
+package by.dorrinix.catalog.screen.order_info.controller.model;
+
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.v_2;
+import hashing.ModelHashes;
+
+public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements v_2<OrderCreditInfoModel.OrderCreditInfoHolder> {
+
+  public OrderCreditInfoModel2() {
+    super();
+  }
+
+  /**
+   * Only clears infoVisible, and no setter here sets it back to true.
+   */
+  public OrderCreditInfoModel2 clearWithCreditInfo() {
+    q();
+    this.infoVisible = false;
+    return this;
+  }
+
+  @Override
+  public q m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public void d(m_2 controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public OrderCreditInfoModel.OrderCreditInfoHolder w() {
+    return new OrderCreditInfoModel.OrderCreditInfoHolder();
+  }
+
+  @Override
+  public void t(OrderCreditInfoModel.OrderCreditInfoHolder holder) {
+    // Intentionally empty.
+  }
+
+  @Override
+  public void a(OrderCreditInfoModel.OrderCreditInfoHolder object, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, OrderCreditInfoModel.OrderCreditInfoHolder object) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof OrderCreditInfoModel2)) return false;
+    if (!super.equals(o)) return false;
+    OrderCreditInfoModel2 that = (OrderCreditInfoModel2) o;
+    // creditInfo and totalPrice have no setters in this class. They still take part in equals and
+    // hashCode, so values set through the superclass count.
+    if ((creditInfo != null ? !creditInfo.equals(that.creditInfo) : that.creditInfo != null)) return false;
+    if ((totalPrice != null ? !totalPrice.equals(that.totalPrice) : that.totalPrice != null)) return false;
+    return infoVisible == that.infoVisible;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result += (creditInfo != null ? creditInfo.hashCode() : 0);
+    result = 31 * result + (totalPrice != null ? totalPrice.hashCode() : 0);
+    // Example: with a first-step value R, null creditInfo and totalPrice, and infoVisible true,
+    // the result is 31 * (31 * R) + 1 = 961 * R + 1.
+    result = 31 * result + (infoVisible ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "OrderCreditInfoModel_{"
+        + "creditInfo=" + creditInfo
+        + ", totalPrice=" + totalPrice
+        + ", withCreditInfo=" + infoVisible
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,85 @@
+package by.dorrinix.catalog.screen.order_info.controller.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import hashing.HashChain;
+
+/**
+ * Adds no fields of its own. Equality is the type check plus superclass state, and toString prints
+ * an empty brace pair.
+ */
+public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel implements GeneratedModel<OrderGuestDeliveryModel.OrderGuestDeliveryHolder> {
+    public final OrderGuestDeliveryModel2 setGuestDelivery() {
+        // Always passes the same key, so every guest delivery model built here is given
+        // "orderGuestDelivery".
+        n("orderGuestDelivery");
+        return this;
+    }
+
+    @Override
+    public void a(Object obj, int size) {
+        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
+        u(size, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int size, Object obj) {
+        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
+        u(size, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof OrderGuestDeliveryModel2)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Calls combine, not combineThenMultiply, and drops the trailing 31 the other models pass.
+        // No field term of this class is added after it.
+        return HashChain.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) epoxyHolder;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
+    }
+
+    @Override
+    public String toString() {
+        return "OrderGuestDeliveryModel_{}" + super.toString();
+    }
+
+    @Override
+    public EpoxyHolder w() {
+        return new OrderGuestDeliveryHolder();
+    }
+}

@@ -1,0 +1,127 @@
+package by.dorrinix.catalog.screen.order_info.controller.model;
+
+import app.order.product.OrderDeliveryContactEntity;
+import hashing.HashCodes;
+import java.util.Date;
+import pickup.point.PickupPointEntity;
+
+/**
+ * Holds a pickup point, a from/to date pair and a contact. All four take part in equals and
+ * hashCode, and any of them may be null.
+ */
+public final class OrderPickupPointModel2 extends OrderPickupPointModel implements com.airbnb.epoxy.v_2<OrderPickupPointModel.PickupPointHolder> {
+
+    @Override
+    public final void a(Object object, int position) {
+        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final com.airbnb.epoxy.p_2 w() {
+        return new OrderPickupPointModel.PickupPointHolder();
+    }
+
+    public final OrderPickupPointModel2 setPickupPoint(PickupPointEntity pickupPoint) {
+        q();
+        // The reference is stored as given; no copy is made here.
+        this.pickupPoint = pickupPoint;
+        return this;
+    }
+
+    public final OrderPickupPointModel2 setDateFrom(Date dateFrom) {
+        q();
+        // Stored as the caller's Date object. Date.equals compares millisecond time, so a later
+        // change to that object changes this model's equality and hash.
+        this.dateFrom = dateFrom;
+        return this;
+    }
+
+    public final OrderPickupPointModel2 setDateTo(Date dateTo) {
+        q();
+        this.dateTo = dateTo;
+        return this;
+    }
+
+    public final OrderPickupPointModel2 setContact(OrderDeliveryContactEntity contact) {
+        q();
+        this.contact = contact;
+        return this;
+    }
+
+    public final OrderPickupPointModel2 idOrderPickupPoint(
+            long id) {
+        // Same effect as m(id), but this named form returns this type for chaining.
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final com.airbnb.epoxy.q m(
+            long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(Object object) {
+        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof OrderPickupPointModel2)) return false;
+        if (!super.equals(o)) return false;
+        OrderPickupPointModel2 that = (OrderPickupPointModel2) o;
+        // Two nulls count as equal; null against a non-null value does not.
+        if (pickupPoint != null ? !pickupPoint.equals(that.pickupPoint) : that.pickupPoint != null)
+            return false;
+        if (dateFrom != null ? !dateFrom.equals(that.dateFrom) : that.dateFrom != null)
+            return false;
+        if (dateTo != null ? !dateTo.equals(that.dateTo) : that.dateTo != null)
+            return false;
+        if (contact != null ? !contact.equals(that.contact) : that.contact != null)
+            return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashCodes.combineNext(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // Each step adds the field's hash and then multiplies by 31, with a null adding 0.
+        // Example: base 1 and a pickup hash of 2 give (1+2)*31 = 93. Overflow wraps silently.
+        result = (result + (pickupPoint != null ? pickupPoint.hashCode() : 0)) * 31;
+        result = (result + (dateFrom != null ? dateFrom.hashCode() : 0)) * 31;
+        result = (result + (dateTo != null ? dateTo.hashCode() : 0)) * 31;
+        return result + (contact != null ? contact.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // The label reads OrderPickupPointModel_ rather than the class name.
+        return "OrderPickupPointModel_{" +
+                "pickupPoint=" + pickupPoint +
+                ", dateFrom=" + dateFrom +
+                ", dateTo=" + dateTo +
+                ", contact=" + contact +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) viewHolder;
+    }
+}

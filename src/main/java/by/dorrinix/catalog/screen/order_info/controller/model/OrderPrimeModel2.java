@@ -1,0 +1,163 @@
+package by.dorrinix.catalog.screen.order_info.controller.model;
+
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus;
+import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus;
+import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus;
+import by.dorrinix.catalog.screen.orders.controller.OrdersController;
+import hashing.HashCodes;
+
+/**
+ * Eight fields: two statuses, an action log, a flag, shop id, order key, a listener and a feedback
+ * flag. All are compared and hashed, the listener only by presence.
+ */
+public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbnb.epoxy.v_2<OrderPrimeModel.OrderPrimeHolder> {
+
+    @Override
+    public final void a(Object object, int position) {
+        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final com.airbnb.epoxy.p_2 w() {
+        return new OrderPrimeModel.OrderPrimeHolder();
+    }
+
+    public final OrderPrimeModel2 setPaymentStatus(PaymentStatus paymentStatus) {
+        // Each setter calls q() before the write, in the same order as the other models.
+        q();
+        this.paymentStatus = paymentStatus;
+        return this;
+    }
+
+    public final OrderPrimeModel2 setOrderStatus(CartOrderStatus orderStatus) {
+        q();
+        this.orderStatus = orderStatus;
+        return this;
+    }
+
+    public final OrderPrimeModel2 setActionLog(OrderActionLogStatus actionLog) {
+        q();
+        this.actionLog = actionLog;
+        return this;
+    }
+
+    public final OrderPrimeModel2 setRedScenario(boolean redScenario) {
+        q();
+        this.redScenario = redScenario;
+        return this;
+    }
+
+    public final OrderPrimeModel2 setShopId(Long shopId) {
+        q();
+        // shopId is a boxed Long and may be null. Long.equals matches equal values even when they
+        // are different objects.
+        this.shopId = shopId;
+        return this;
+    }
+
+    public final OrderPrimeModel2 setOrderKey(String orderKey) {
+        q();
+        this.orderKey = orderKey;
+        return this;
+    }
+
+    public final OrderPrimeModel2 setListener(OrdersController.Listener listener) {
+        q();
+        // Replacing one non-null listener with another leaves equals and hashCode unchanged. A
+        // listener swap alone does not make the model differ.
+        this.listener = listener;
+        return this;
+    }
+
+    public final OrderPrimeModel2 setCanAddFeedback(boolean canAddFeedback) {
+        q();
+        this.canAddFeedback = canAddFeedback;
+        return this;
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final void t(Object object) {
+        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof OrderPrimeModel2)) return false;
+        if (!super.equals(o)) return false;
+        OrderPrimeModel2 that = (OrderPrimeModel2) o;
+        if (paymentStatus != null ? !paymentStatus.equals(that.paymentStatus) : that.paymentStatus != null)
+            return false;
+        if (orderStatus != null ? !orderStatus.equals(that.orderStatus) : that.orderStatus != null)
+            return false;
+        if (actionLog != null ? !actionLog.equals(that.actionLog) : that.actionLog != null)
+            return false;
+        if (redScenario != that.redScenario) return false;
+        if (shopId != null ? !shopId.equals(that.shopId) : that.shopId != null)
+            return false;
+        if (orderKey != null ? !orderKey.equals(that.orderKey) : that.orderKey != null)
+            return false;
+        // listeners are compared by presence only
+        if ((listener == null) != (that.listener == null)) return false;
+        return canAddFeedback == that.canAddFeedback;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashCodes.combineNext(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // Chain of steps of the form (result + fieldHash) * 31. The last field is added without a
+        // final multiply.
+        result = (result + (paymentStatus != null ? paymentStatus.hashCode() : 0)) * 31;
+        result = (result + (orderStatus != null ? orderStatus.hashCode() : 0)) * 31;
+        result = (result + (actionLog != null ? actionLog.hashCode() : 0)) * 31;
+        // Booleans count as 1 or 0 before the *31 step.
+        result = (result + (redScenario ? 1 : 0)) * 31;
+        result = (result + (shopId != null ? shopId.hashCode() : 0)) * 31;
+        result = (result + (orderKey != null ? orderKey.hashCode() : 0)) * 31;
+        // The listener adds only 1 or 0, matching the presence-only compare. Hashing the listener
+        // itself would let equal models hash differently.
+        result = (result + (listener != null ? 1 : 0)) * 31;
+        return result + (canAddFeedback ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // Prints the listener through its toString even though equality ignores which listener it
+        // is.
+        return "OrderPrimeModel_{" +
+                "paymentStatus=" + paymentStatus +
+                ", orderStatus=" + orderStatus +
+                ", actionLog=" + actionLog +
+                ", redScenario=" + redScenario +
+                ", shopId=" + shopId +
+                ", orderKey=" + orderKey +
+                ", listener=" + listener +
+                ", canAddFeedback=" + canAddFeedback +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final com.airbnb.epoxy.q m(
+            long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) viewHolder;
+    }
+}

@@ -1,0 +1,198 @@
+package by.dorrinix.catalog.screen.orders.controller.model;
+
+import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController.ClickActionListener;
+import by.dorrinix.catalog.screen.orders.controller.OrdersController.OrdersListener;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.HashCodes;
+
+/**
+ * Epoxy model for an order header. Listeners count only by whether they are set, so swapping one
+ * listener for another does not make the model differ. The header data is compared in full.
+ */
+public final class OrderHeaderModel2 extends OrderHeaderModel implements GeneratedModel<OrderHeaderModel.OrderHeaderHolder> {
+
+    public final OrderHeaderModel2 setClickActionListener(final ClickActionListener clickActionListener) {
+
+        this.q();
+        // The ClickActionListener is stored in reorderListener. equals, hashCode and toString read
+        // it under that name.
+        super.reorderListener = clickActionListener;
+
+        return this;
+    }
+
+    public final OrderHeaderModel2 setId(final long id) {
+
+        // Passes the id straight to m() and returns this as OrderHeaderModel2 for chaining.
+        super.m(id);
+        return this;
+    }
+
+    public final OrderHeaderModel2 setListener(final OrdersListener listener) {
+
+        this.q();
+        super.clickListener = listener;
+
+        return this;
+    }
+
+    @Override
+    public final void a(Object holder, int position) {
+
+        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
+
+        this.u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object holder) {
+
+        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
+
+        this.u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+
+        epoxyController.addInternal(this);
+        this.e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+
+        if (other == this) {
+            return true;
+        }
+
+        if (!(other instanceof OrderHeaderModel2)) {
+            return false;
+        }
+
+        if (!super.equals(other)) {
+            return false;
+        }
+
+        OrderHeaderModel orderHeaderModel = (OrderHeaderModel2) other;
+
+        OrdersListener clickListener = super.clickListener;
+
+        boolean hasNoListener;
+
+        if (clickListener == null) {
+            hasNoListener = true;
+        } else {
+            hasNoListener = false;
+        }
+
+        // Only null-ness is compared here, never the listener instances.
+        if (hasNoListener != (orderHeaderModel.clickListener == null)) {
+            return false;
+        }
+
+        ClickActionListener clickActionListener = super.reorderListener;
+
+        boolean hasNoClickActionListener;
+
+        if (clickActionListener == null) {
+            hasNoClickActionListener = true;
+        } else {
+            hasNoClickActionListener = false;
+        }
+
+        if (hasNoClickActionListener != (orderHeaderModel.reorderListener == null)) {
+            return false;
+        }
+
+        OrderHeaderModel.OrderHeaderData header = this.header;
+
+        OrderHeaderModel.OrderHeaderData otherHeader = orderHeaderModel.header;
+
+        // Two null headers are equal. A null and a non-null header are not.
+        if (header != null) {
+
+            return header.equals(otherHeader);
+        } else {
+
+            return otherHeader == null;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        OrdersListener clickListener = super.clickListener;
+
+        boolean hasListener;
+
+        if (clickListener != null) {
+            hasListener = true;
+        } else {
+            hasListener = false;
+        }
+
+        // Listener presence adds 1 before each multiply by 31, matching the null checks in equals.
+        // With hashCode 0 and both listeners set: ((0 + 1)*31 + 1)*31 = 992.
+        int listenerHash = ((hashCode + (hasListener ? 1 : 0)) * 31);
+
+        ClickActionListener clickActionListener = super.reorderListener;
+
+        boolean hasClickActionListener;
+
+        if (clickActionListener == null) {
+            hasClickActionListener = false;
+        } else {
+            hasClickActionListener = true;
+        }
+
+        int clickActionHash = ((listenerHash + (hasClickActionListener ? 1 : 0)) * 31);
+
+        OrderHeaderModel.OrderHeaderData header = this.header;
+
+        if (header != null) {
+
+            // The header hash is added last, with no further multiply. A null header adds nothing.
+            return header.hashCode() + clickActionHash;
+        } else {
+
+            return clickActionHash;
+        }
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void t(Object holder) {
+
+        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
+    }
+
+    @Override
+    public final String toString() {
+        return "OrderHeaderModel_{listener=" + super.clickListener + ", clickActionListener=" + super.reorderListener + ", orderHeader=" + this.header + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+
+        return new OrderHeaderHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder holder) {
+
+        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
+    }
+}

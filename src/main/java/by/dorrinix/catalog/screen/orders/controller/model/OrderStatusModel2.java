@@ -1,0 +1,127 @@
+package by.dorrinix.catalog.screen.orders.controller.model;
+
+import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew;
+import by.dorrinix.catalog.screen.orders.controller.OrdersController;
+import cart2.CartOrderEntity;
+import hashing.HashCodes;
+
+/**
+ * Bound model for an order status row. Setters call q() before each write and return this. equals
+ * and hashCode must cover the same fields in the same order.
+ */
+public final class OrderStatusModel2 extends OrderStatusModel implements com.airbnb.epoxy.GeneratedModel<OrderStatusModel.OrderStatusHolder> {
+
+  @Override
+  public void a(OrderStatusModel.OrderStatusHolder holder, int position) {
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, OrderStatusModel.OrderStatusHolder holder) {
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked"})
+  public void d(com.airbnb.epoxy.EpoxyController controller) {
+    // The model is handed to the controller before e(controller) runs.
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public com.airbnb.epoxy.EpoxyModel<OrderStatusModel.OrderStatusHolder> m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  public OrderStatusModel2 setListener(OrdersController.OrderStatusListener listener) {
+    q();
+    this.listener = listener;
+    return this;
+  }
+
+  public OrderStatusModel2 setCartOrderEntity(CartOrderEntity cartOrderEntity) {
+    q();
+    this.cartOrderEntity = cartOrderEntity;
+    return this;
+  }
+
+  public OrderStatusModel2 setCheckpoint(CartOrderActionLogNew checkpoint) {
+    q();
+    this.cartOrderActionLog = checkpoint;
+    return this;
+  }
+
+  /**
+   * The payment type string is stored in statusText and compared by content in equals.
+   */
+  public OrderStatusModel2 setPaymentType(String paymentType) {
+    q();
+    this.statusText = paymentType;
+    return this;
+  }
+
+  /**
+   * One-way switch: clickable is only ever set to false here.
+   */
+  public OrderStatusModel2 disableClickableForeground() {
+    q();
+    this.clickable = false;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof OrderStatusModel2)) return false;
+    if (!super.equals(o)) return false;
+
+    OrderStatusModel2 that = (OrderStatusModel2) o;
+
+    // The listener counts only as present or absent, so a different non-null listener alone keeps
+    // the models equal.
+    if ((listener == null) != (that.listener == null)) return false;
+    if (cartOrderEntity != null ? !cartOrderEntity.equals(that.cartOrderEntity) : that.cartOrderEntity != null) return false;
+    if (cartOrderActionLog != null ? !cartOrderActionLog.equals(that.cartOrderActionLog) : that.cartOrderActionLog != null) return false;
+    if (clickable != that.clickable) return false;
+    if (statusText != null ? !statusText.equals(that.statusText) : that.statusText != null) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    // The listener adds 1 or 0, matching equals. Example: with combine result R and a listener,
+    // result is R + 1 before the entity's hash is folded in.
+    result = result + (listener != null ? 1 : 0);
+    result = 31 * result + (cartOrderEntity != null ? cartOrderEntity.hashCode() : 0);
+    result = 31 * result + (cartOrderActionLog != null ? cartOrderActionLog.hashCode() : 0);
+    result = 31 * result + (clickable ? 1 : 0);
+    result = 31 * result + (statusText != null ? statusText.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // "checkpoint=" prints cartOrderActionLog and "paymentType=" prints statusText.
+    return "OrderStatusModel_{"
+        + "listener=" + listener
+        + ", cartOrderEntity=" + cartOrderEntity
+        + ", checkpoint=" + cartOrderActionLog
+        + ", needClickableForeground=" + clickable
+        + ", paymentType=" + statusText
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public OrderStatusModel.OrderStatusHolder w() {
+    return new OrderStatusModel.OrderStatusHolder();
+  }
+
+  @Override
+  public void t(OrderStatusModel.OrderStatusHolder holder) {
+    // Nothing to release when unbound.
+  }
+}

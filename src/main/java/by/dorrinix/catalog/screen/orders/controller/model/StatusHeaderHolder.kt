@@ -1,0 +1,9 @@
+package by.dorrinix.catalog.screen.orders.controller.model
+
+import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
+
+/**
+ * Holder with no bound views of its own.
+ */
+class StatusHeaderHolder : BaseEpoxyHolder() {
+}

@@ -1,0 +1,22 @@
+package by.dorrinix.catalog.screen.pickup_point_desc
+
+import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
+
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * Commands are skipped by default, so they are not replayed to a view that re-attaches.
+ */
+@StateStrategyType(SkipStrategy::class)
+interface PickupPointDescriptionView : MvpView {
+
+    /**
+     * The "STATE" tag keeps only the latest pickup point, which is replayed when the view
+     * re-attaches.
+     */
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "STATE")
+    fun showPickupPoint(pickupPoint: PickupPointEntity)
+}

@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.screen.product.adapter;
+
+  /**
+   * Declares no bound fields, so its binding has nowhere to put button_action.
+   */
+  public final class CartPositionsAdapter$ProductOffersViewHolder extends CartPositionsAdapter$BaseViewHolder {
+      protected CartPositionsAdapter$ProductOffersViewHolder() {
+          super(null);
+      }
+  }

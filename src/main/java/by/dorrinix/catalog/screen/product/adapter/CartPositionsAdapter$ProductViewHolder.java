@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.screen.product.adapter;
+
+  /**
+   * Like the offers holder, it declares no field for the view its binding finds.
+   */
+  public final class CartPositionsAdapter$ProductViewHolder extends CartPositionsAdapter$BaseViewHolder {
+      protected CartPositionsAdapter$ProductViewHolder() {
+          super(null);
+      }
+  }

@@ -1,0 +1,10 @@
+package by.dorrinix.catalog.screen.product.adapter;
+
+  /**
+   * Declares no field for text_commentary, the view its binding looks up.
+   */
+  public final class CartPositionsAdapter$ShopProcessingViewHolder extends CartPositionsAdapter$BaseViewHolder {
+      protected CartPositionsAdapter$ShopProcessingViewHolder() {
+          super(null);
+      }
+  }

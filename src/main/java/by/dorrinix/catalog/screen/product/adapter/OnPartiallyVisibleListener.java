@@ -1,0 +1,57 @@
+package by.dorrinix.catalog.screen.product.adapter;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Reports each page once, when it first starts to show during a scroll.
+ */
+public class OnPartiallyVisibleListener implements ViewPager.OnPageChangeListener {
+
+    public boolean pageNotified = false;
+    public int position;
+
+    public Callback callback;
+
+    public OnPartiallyVisibleListener(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // With a null callback every event does nothing.
+        if (callback == null) return;
+
+        if (this.position != position) {
+            this.position = position;
+            pageNotified = false;
+        }
+
+        // Dragging from page 2 gives position 2 and an offset above 0, so page 3 is reported once;
+        // later frames are skipped until position changes. Dragging back drops position to 1 and
+        // reports page 2, the current page.
+        if (positionOffset > 0 && !pageNotified) {
+            callback.onPageVisible(this.position + 1);
+            pageNotified = true;
+        }
+    }
+
+    @Override
+    public void c(int position) {
+        if (callback == null) return;
+
+        // Same reset as in onPageScrolled, so the next partial scroll reports again.
+        if (position != this.position) {
+            this.position = position;
+            pageNotified = false;
+        }
+    }
+
+    @Override
+    public void b(int state) {
+        // nothing to do
+    }
+
+    public interface Callback {
+        void onPageVisible(int position);
+    }
+}

@@ -1,0 +1,8 @@
+package by.dorrinix.catalog.screen.product.pages.description
+
+import errors.ErrorResultFactory
+
+/**
+ * Converts any throwable into a Boolean-typed error result.
+ */
+val ErrorToBooleanMapper = { e: Throwable -> ErrorResultFactory.create(e, "it", e, Boolean::class.javaObjectType) }

@@ -1,0 +1,95 @@
+package by.dorrinix.catalog.screen.product.pages.description
+
+import android.view.View
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.util.ForwardingPanelListener
+import by.dorrinix.catalog.util.ScrollUtils
+import tutorial.TutorialOverlay
+import tutorial.TutorialTarget
+
+/**
+ * The action picks the step. 0 waits for the second-offer overlay, then scrolls to the hot-price
+ * view. 1 and 2 show those tutorials. Any other value disables touch.
+ */
+class TutorialRunnable(private val fragment: ProductDescriptionFragment,
+    private val action: Int) : Runnable {
+
+    override fun run() {
+        when (action) {
+            0 -> {
+                val overlay = fragment.galleryLauncher
+                // Retry later while the second-offer tutorial is still on screen
+                if (overlay != null && !overlay.dismissed && overlay.visible) {
+                    // One shared instance is reposted, so retries never stack separate runnables.
+                    if (fragment.pendingRunnable == null) {
+                        fragment.pendingRunnable = TutorialRunnable(fragment, 0)
+                    }
+                    // Polls every 500 ms until the overlay is dismissed or hidden.
+                    fragment.handler.postDelayed(fragment.pendingRunnable!!, 500)
+                } else {
+                    ScrollUtils.scrollToChildWhenReady(R.id.sale_discount_view, fragment.productRecycler,
+                        TutorialRunnable(fragment, 2))
+                }
+            }
+            1 -> {
+                // Runs after a scroll or delay, so the fragment may already be gone.
+                if (fragment.isAttachedAndVisible()) {
+                    val toTutorial = fragment.productRecycler.findViewById<View>(R.id.addEvlaDorView)
+                    val text = fragment.getString(R.string.text_tutorial_add_second_offer)
+
+                    val holder = TutorialTarget(toTutorial, "", text)
+                    holder.drawShadow = false
+                    holder.targetRadius = 50
+                    holder.titleTextColor = R.color.white_primary
+                    holder.descriptionTextColor = R.color.white_primary
+                    holder.outerCircleColor = R.color.lighter_purple
+                    holder.cancelable = true
+                    holder.tintTarget = false
+                    holder.transparentTarget = true
+                    // Touch is disabled once the overlay shows; the dismiss listener turns it back
+                    // on.
+                    holder.onShow(TutorialRunnable(fragment, 4))
+
+                    val manager = fragment.activity
+
+                    val callback = EvlaDorTutorialListener(fragment)
+                    // Kept so action 0 can check whether this overlay is still on screen.
+                    fragment.galleryLauncher = TutorialOverlay
+                        .show(manager, holder, ForwardingPanelListener(callback))
+                }
+            }
+            2 -> {
+                if (fragment.isAttachedAndVisible()) {
+                    val toTutorial = fragment.productRecycler.findViewById<View>(R.id.sale_discount_view)
+                    val title = fragment.getString(R.string.title_tutorial_hot_price)
+                    val text = fragment.getString(R.string.text_tutorial_hot_price)
+
+                    val holder = TutorialTarget(toTutorial, title, text)
+                    holder.drawShadow = false
+                    holder.textPadding = 10
+                    holder.usePadding = true
+                    holder.descriptionMaxLines = 2
+                    holder.titleTextColor = R.color.white_primary
+                    holder.descriptionTextColor = R.color.white_primary
+                    holder.outerCircleColor = R.color.lighter_purple
+                    holder.cancelable = true
+                    holder.tintTarget = false
+                    holder.transparentTarget = true
+                    holder.onShow(TutorialRunnable(fragment, 3))
+
+                    // Shows the hot-price overlay at most once per fragment, even if this step
+                    // runs again.
+                    if (fragment.loginLauncher == null) {
+                        val manager = fragment.requireActivity()
+
+                        val callback = HotPriceTutorialListener(fragment)
+                        fragment.loginLauncher = TutorialOverlay
+                            .show(manager, holder, ForwardingPanelListener(callback))
+                    }
+                }
+            }
+            3 -> fragment.productRecycler.setEnabledTouch(false)
+            else -> fragment.productRecycler.setEnabledTouch(false)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package by.dorrinix.catalog.screen.product.pages.second_offers
+
+import android.view.View
+import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
+
+// action selects which of the screen's buttons this listener serves
+class SelviVexClickListener internal constructor(private val fragment: SelviVexFragment,
+                                                     private val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            // Actions 0 and 1 both open the add-offer screen. Nothing starts while the fragment
+            // has no context.
+            0, 1 -> {
+                val context = fragment.context
+                context?.let { fragment.startActivity(AddEvlaDorActivity.createIntent(it, fragment.productActivity.product)) }
+            }
+            // Action 2 retries the first page. Any other value opens the filter with the current
+            // offer count.
+            2 -> fragment.presenter.loadFirstPage()
+            else -> {
+                val presenter = fragment.presenter
+                presenter.viewState.openFilter(presenter.evlaDorModel.selviVexCount())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,537 @@
+package by.dorrinix.catalog.screen.product_offers
+
+import android.accounts.Account
+import android.accounts.OnAccountsUpdateListener
+import android.os.Parcelable
+import by.dorrinix.authentication.core.exception.InternetException
+import by.dorrinix.authentication.core.exception.NoAccountAvailableException
+import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNix
+import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixCardStatus
+import by.dorrinix.catalog.core.backend.entity.offer.OffersContainer
+import by.dorrinix.catalog.core.backend.entity.offer.OffersState
+import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
+import by.dorrinix.catalog.core.backend.error.DeliveryTownException
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
+import by.dorrinix.catalog.core.exception.backend.ValidationException
+import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
+import by.dorrinix.catalog.core.interactor.AddProductToCartInteractor
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor
+import by.dorrinix.catalog.core.interactor.CartPositionsInteractor
+import by.dorrinix.catalog.core.interactor.TallaZaLoader
+import by.dorrinix.catalog.core.interactor.DeliveryTownInteractor
+import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
+import by.dorrinix.catalog.core.interactor.PrinoNiaInteractor
+import by.dorrinix.catalog.core.interactor.AccessoriesInteractor
+import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import by.dorrinix.catalog.core.usecase.CartTownUseCase
+import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.order_checkout.address.NewDeliveryTownEvent
+import by.dorrinix.core.network.NetworkResult
+import cache.OffersCache
+import cache.ProductCache
+import cart.CartUpdatedEvent
+import cart.ProductAddedToCartEvent
+import eventbus.EventBus
+import io.reactivex.rxjava3.core.Observable
+import velnonex.Disposable
+import catalog.product.offer.ProductOfferEntity
+import catalog.product.offer.ProductOffersContainerEntity
+import app.rx.SchedulerProvider
+import timber.log.Timber
+import app.delivery.town.DeliveryTownEntity
+import app.delivery.town.TownEntity
+
+import moxy.InjectViewState
+
+import retrofit2.HttpException
+
+@InjectViewState
+class ProductOffersPresenter(
+        private val offersInteractor: PrinoNiaInteractor,
+        private val deliveryTownInteractor: DeliveryTownInteractor,
+        private val defaultTownInteractor: DeliveryTownSetter,
+        private val addProductToCartInteractor: AddProductToCartInteractor,
+        private val cartPositionsInteractor: CartPositionsInteractor,
+        private val cartPositionInteractor: CartPositionInteractor,
+        private val detachedCartInteractor: DetachedCartInteractorCoroutines,
+        private val schedulerProvider: SchedulerProvider,
+        private val errorTransformer: CatalogErrorTransformer,
+        private val prinoNiaModel: PrinoNiaModel,
+        private val accountModel: AccountModel,
+        private val cartSynchronizer: CartSynchronizer,
+        private val offersCache: OffersCache,
+        private val firebaseDbModel: FirebaseDBModel,
+        private val productCache: ProductCache,
+        private val tallaZaLoader: TallaZaLoader,
+        private val cartStorage: CartStorage,
+        private val cartTownUseCase: CartTownUseCase,
+        private val accessoriesInteractor: AccessoriesInteractor
+) : BaseMvpPresenter<ProductOffersView>(), OnAccountsUpdateListener, CartTownUseCase.TownChangeListener {
+
+    private var disposable: Disposable? = null
+
+    var listState: Parcelable? = null
+
+    private val primaryOffers = ArrayList<ProductOfferEntity>()
+
+    private val displayedOffers = ArrayList<ProductOfferEntity>()
+
+    private var offersContainer: OffersContainer? = null
+
+    private var telleNix: TelleNix? = null
+
+    private lateinit var deliveryTown: DeliveryTownEntity
+
+    var hasPendingReload: Boolean = false
+
+    var pendingProductKey: String? = null
+
+    var offersLimited: Boolean = true
+
+    var offersState = OffersState()
+
+    var currentProductKey: String? = null
+
+    override fun onTownChanged(townId: Int) {
+        cartTownUseCase.changeTown(townId)
+            .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
+            .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
+            .startWithItem(NetworkResult.Empty(Boolean::class.javaObjectType))
+            .subscribe {
+                // The Empty item is ignored. Whether the change succeeds or fails, the listener is
+                // removed, so it fires once per registration, and then offers are reloaded.
+                if (it is NetworkResult.Success || it is NetworkResult.Error) {
+                    cartTownUseCase.removeListener(this)
+                    loadOffersForTown(currentProductKey)
+                }
+            }.also { addDisposableForEvent(it, 1) }
+
+    }
+
+    /**
+     * This reacts only when no account is available. telleNix is cleared, the town listener is
+     * registered again, and offers load with the guest town.
+     */
+    override fun onAccountsUpdated(accounts: Array<out Account>?) {
+        if (!accountModel.isAccountAvailable()) {
+            telleNix = null
+        }
+        if (!accountModel.isAccountAvailable()) {
+            cartTownUseCase.listeners.add(this)
+        }
+        if (!accountModel.isAccountAvailable()) {
+            loadOffersForTown(currentProductKey)
+        }
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+
+        accountModel.removeListener(this)
+        primaryOffers.clear()
+        offersContainer = null
+
+        // The shared offers cache is cleared so that the next screen does not start from this
+        // product's offers, filters or state.
+        prinoNiaModel.destroy()
+        offersCache.offers = null
+        offersCache.product = null
+        offersCache.filters = null
+        offersCache.state = null
+        cartTownUseCase.removeListener(this)
+        super.onDestroy()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        EventBus.requireMainPublisher()
+            .observeOn(schedulerProvider.ui())
+            .subscribe { event ->
+                if (event is CartUpdatedEvent && primaryOffers.isNotEmpty()) {
+                    viewState.showPrimaryOffers(getDisplayedOffers(), deliveryTown, null, getHiddenOffersCount())
+                }
+            }
+            .also { addDisposableForEvent(it, 1) }
+
+        reloadOffers(null)
+
+        // Only guests listen for cart town changes. A signed-in user's town comes from the server.
+        if (!accountModel.isAccountAvailable()) {
+            cartTownUseCase.listeners.add(this)
+        }
+    }
+
+    fun onProductAddedToCart(
+            offerId: String,
+            showDialog: Boolean,
+            productId: Long,
+            positionId: Long,
+            dialogOption: Boolean,
+            label: String?,
+            highlighted: Boolean
+    ) {
+        EventBus.publish(CartUpdatedEvent())
+        val index = primaryOffers.indexOfFirst { it.id == offerId }
+        if (index != -1) {
+            // Only primaryOffers is updated here. Entries already copied into displayedOffers keep
+            // their earlier value.
+            primaryOffers[index] = primaryOffers[index].copy(cartProgress = Pair(false, showDialog))
+        }
+        // The last flag is true only when no dialog is shown and the offer is highlighted.
+        EventBus.publish(ProductAddedToCartEvent(offerId, true, label, highlighted, !showDialog && highlighted))
+        cartSynchronizer.synchronize(null)
+        // The sync results are subscribed without a handler, so neither success nor failure
+        // changes this screen.
+        cartSynchronizer.syncResults
+            .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
+            .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
+            .startWithItem(NetworkResult.Empty(Boolean::class.javaObjectType))
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe()
+            .also { addDisposableForEvent(it, 1) }
+        if (showDialog) {
+            viewState.showAddedToCart(productId, positionId, dialogOption)
+        }
+    }
+
+    private fun loadDeliveryTown(productKey: String?) {
+        // Signed-in users get their town from the server, while guests use the default town from
+        // FirebaseDBModel.
+        if (accountModel.isAccountAvailable()) {
+            deliveryTownInteractor.getDeliveryTown()
+                .map<NetworkResult<DeliveryTownEntity>> { NetworkResult.Success(DeliveryTownEntity::class.java, it) }
+                .onErrorReturn { NetworkResult.Error(it, DeliveryTownEntity::class.java) }
+                .startWithItem(NetworkResult.Empty(DeliveryTownEntity::class.java))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe {
+                    when (it) {
+                        is NetworkResult.Empty -> viewState.showLoading()
+                        is NetworkResult.Success -> {
+                            loadOffers(productKey, it.value)
+                        }
+                        is NetworkResult.Error -> {
+                            Timber.e(it.throwable)
+                            handleDeliveryError(it.throwable)
+                        }
+                    }
+
+                }.also { addDisposableForEvent(it, 1) }
+        } else {
+            firebaseDbModel.getDefaultTown({ town ->
+                loadOffers(productKey, town)
+            }, {
+                handleDeliveryError(it)
+            })
+        }
+    }
+
+    private fun loadOffers(productKey: String?, town: DeliveryTownEntity) {
+        deliveryTown = town
+        offersState = offersState.copy(deliveryTownId = town.townId)
+        displayedOffers.clear()
+        disposable?.dispose()
+        // The previous offers request is disposed first so that a slower, older response cannot
+        // overwrite the current one. This subscription is kept apart from addDisposableForEvent so
+        // it can be replaced, and it is disposed in onDestroy.
+        disposable = offersInteractor.getOffers(productKey, offersState)
+                .flatMap { container ->
+                    if (accountModel.isAccountAvailable()) {
+                        tallaZaLoader.load()
+                                .map { brand ->
+                                    telleNix = brand
+                                    container
+                                }
+                                .onErrorReturnItem(container)
+                    } else {
+                        Observable.just(container)
+                    }
+                }
+                .map<NetworkResult<ProductOffersContainerEntity>> {
+                    NetworkResult.Success(ProductOffersContainerEntity::class.java, it)
+                }
+                .onErrorReturn { NetworkResult.Error(it, ProductOffersContainerEntity::class.java) }
+                .startWithItem(NetworkResult.Empty(ProductOffersContainerEntity::class.java))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe {
+                    when (it) {
+                        is NetworkResult.Empty -> viewState.showLoading()
+                        is NetworkResult.Success -> onOffersLoaded(
+                                productKey,
+                                it.value,
+                                town,
+                                !accountModel.isAccountAvailable() ||
+                                        telleNix?.card == null &&
+                                        telleNix?.status != TelleNixCardStatus.FAILED &&
+                                        telleNix?.status != TelleNixCardStatus.PENDING
+                        )
+                        is NetworkResult.Error -> showErrorMessage(it.throwable)
+                    }
+                }
+    }
+
+    fun reloadOffers(productKey: String?) {
+
+        displayedOffers.clear()
+        viewState.setSpinner(offersState.isDefault())
+        viewState.showLoading()
+
+        if (!accountModel.isAccountAvailable()) {
+            firebaseDbModel.getDefaultTown({ townEntity ->
+                loadOffers(productKey ?: currentProductKey, townEntity)
+            }, {
+                handleDeliveryError(it)
+            })
+        } else {
+            loadDeliveryTown(productKey ?: currentProductKey)
+        }
+    }
+
+    fun applyOffersState(state: OffersState?) {
+        // Two states that both report isDefault() do not trigger a reload even when they are not
+        // equal.
+        if (state != null && state != offersState && (!state.isDefault() || !offersState.isDefault())) {
+            offersState = state
+            reloadOffers(null)
+        }
+    }
+
+    private fun handleDeliveryError(exception: Throwable) {
+        // For town or missing-account errors, the default town is only stored in deliveryTown, and
+        // no offers request is started here.
+        if (exception is DeliveryTownException ||
+                exception is NoAccountAvailableException) {
+            firebaseDbModel.getDefaultTown(
+                    { town ->
+                        deliveryTown = town
+                    }, {
+                showErrorMessage(it)
+            })
+        } else {
+            Timber.e(exception)
+            viewState.showError(exception)
+        }
+    }
+
+    private fun changeDeliveryTown(town: TownEntity) {
+        // Signed-in users save the town on the server, and offers reload only after that succeeds.
+        // Guests store it locally and continue at once.
+        if (accountModel.isAccountAvailable()) {
+            defaultTownInteractor.setDeliveryTown(town.townId)
+                    .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
+                    .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
+                    .startWithItem(NetworkResult.Empty(Boolean::class.javaObjectType))
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe {
+                        when (it) {
+                            is NetworkResult.Empty -> viewState.showLoading()
+                            is NetworkResult.Error -> handleDeliveryError(it.throwable)
+                            is NetworkResult.Success -> onDeliveryTownChanged(town)
+                        }
+                    }.also {
+                        addDisposableForEvent(it, 1)
+                    }
+        } else {
+            firebaseDbModel.putDefaultTown(town)
+            onDeliveryTownChanged(town)
+        }
+    }
+
+    private fun onDeliveryTownChanged(town: TownEntity) {
+        // Other listeners learn the new town through the bus before offers are reloaded for it.
+        EventBus.publish(NewDeliveryTownEvent(DeliveryTownEntity(town.townId, town.townString)))
+        viewState.setSpinner(offersState.isDefault())
+        viewState.showLoading()
+        // The town is read again through loadDeliveryTown rather than taken from the argument, so
+        // a signed-in user gets the value the server now holds.
+        loadDeliveryTown(currentProductKey)
+    }
+
+    fun onOffersLoaded(productKey: String?, container: ProductOffersContainerEntity, town: DeliveryTownEntity, reloading: Boolean) {
+        offersContainer = container.offersContainer
+        primaryOffers.clear()
+        primaryOffers.addAll(container.items)
+        if (container.items.isEmpty()) {
+            // With no offers, only the delivery town is shown.
+            viewState.showDeliveryTown(town)
+        } else if (reloading) {
+            val offers = getDisplayedOffers()
+            firebaseDbModel.getTellenixPercent(
+                    CardOrderLinkHandler(
+                            productKey,
+                            this,
+                            offers,
+                            town
+                    ),
+                    TellenixPercentFailedCallback(
+                            productKey,
+                            this,
+                            offers,
+                            town
+                    )
+            )
+        } else {
+            // A result that belongs to a product key other than the current one is not shown.
+            // Instead a reload is started for currentProductKey.
+            if (productKey != currentProductKey) {
+                reloadOffers(currentProductKey)
+            } else {
+                viewState.showPrimaryOffers(getDisplayedOffers(), town, null, getHiddenOffersCount())
+            }
+        }
+    }
+
+    fun loadOffersForTown(productKey: String?) {
+        if (!accountModel.isAccountAvailable()) {
+            // Promotion and cart position marks are removed from the current offers in the guest
+            // branch.
+            primaryOffers.forEachIndexed { index, entity ->
+                primaryOffers[index] = entity.copy(isPromoted = false, cartPositionId = null)
+            }
+            firebaseDbModel.getDefaultTown({ town ->
+                deliveryTown = town
+                if (primaryOffers.isEmpty()) {
+                    viewState.showDeliveryTown(deliveryTown)
+                } else {
+                    val offers = getDisplayedOffers()
+                    // Guests and users without an issued or pending co-brand card see the card percent
+                    val showTellenixPercent = if (accountModel.isAccountAvailable()) {
+                        telleNix?.card == null &&
+                                telleNix?.status != TelleNixCardStatus.FAILED &&
+                                telleNix?.status != TelleNixCardStatus.PENDING
+                    } else {
+                        true
+                    }
+                    if (showTellenixPercent) {
+                        firebaseDbModel.getTellenixPercent(
+                                CardOrderLinkHandler(
+                                        productKey,
+                                        this,
+                                        offers,
+                                        deliveryTown
+                                ),
+                                TellenixPercentFailedCallback(
+                                        productKey,
+                                        this,
+                                        offers,
+                                        deliveryTown
+                                )
+                        )
+                    } else if (productKey != currentProductKey) {
+                        reloadOffers(currentProductKey)
+                    } else {
+                        viewState.showPrimaryOffers(offers, deliveryTown, null, getHiddenOffersCount())
+                    }
+                }
+            }, {
+                handleDeliveryError(it)
+            })
+
+        } else if (firebaseDbModel.isDefaultTownAvailable())
+            firebaseDbModel.getDefaultTown({ town ->
+                changeDeliveryTown(
+                        TownEntity(
+                                town.townString,
+                                town.townId,
+                                "",
+                                ""
+                        )
+                )
+            }, {
+                handleDeliveryError(it)
+            })
+        else reloadOffers(null)
+    }
+
+    private fun showErrorMessage(message: Throwable) {
+        Timber.e(message)
+        when (message) {
+            is InternetException -> viewState.showMessage(R.string.message_error_no_internet_available)
+            is ValidationException -> {
+                // Only the first validation error is displayed. If the list is null or empty, no
+                // message is shown.
+                val errorsPairList = message.errors()?.errorsPairList
+                if (errorsPairList != null && errorsPairList.isNotEmpty()) {
+                    viewState.showMessage(errorsPairList[0].second)
+                }
+            }
+            is HttpException -> {
+                viewState.showMessage(errorTransformer.errorFromHttpException(message)?.firstError())
+            }
+            else -> {
+                // Any other error type reaches the view as a null message.
+                viewState.showMessage(null)
+            }
+        }
+    }
+
+    // While limited, offers are taken in order until five distinct products are listed
+    fun getDisplayedOffers(): ArrayList<ProductOfferEntity> {
+        // Once filled, the list is reused until loadOffers or reloadOffers clears it, so repeated
+        // renders such as cart updates keep the same selection without recounting.
+        return if (offersLimited) {
+            val displayOffers = displayedOffers
+            if (displayOffers.isEmpty()) {
+                displayOffers.clear()
+                if (primaryOffers.isNotEmpty()) {
+                    var c = 0
+                    var i = 0
+                    // The limit counts distinct productId values, not offers, and the loop stops
+                    // right after the fifth new product. For productIds A, A, B, C, D, E, E, F it
+                    // keeps six offers (A, A, B, C, D, first E) and hides two.
+                    while (VISIBLE_OFFER_COUNT > c && primaryOffers.size > i) {
+                        val current = primaryOffers[i]
+                        if (displayOffers.none { current.productId == it.productId }) c++
+                        displayOffers.add(current)
+                        i++
+                    }
+                }
+            }
+            return displayOffers
+        } else {
+            primaryOffers
+        }
+    }
+
+    fun getHiddenOffersCount(): Int? {
+        // This relies on displayedOffers having been filled, so getDisplayedOffers must run first.
+        // Call sites pass getDisplayedOffers() before getHiddenOffersCount() in the same argument
+        // list, and Kotlin evaluates arguments left to right. For 8 primary offers and 6 shown,
+        // this returns 2. It returns null when the list is not limited.
+        return if (offersLimited) primaryOffers.size - displayedOffers.size else null
+    }
+
+    fun loadTallaZa(error: (Throwable) -> Unit, result: (TelleNix) -> Unit) {
+        tallaZaLoader.load()
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .map<NetworkResult<TelleNix>> { NetworkResult.Success(TelleNix::class.java, it) }
+                .onErrorReturn { NetworkResult.Error(it, TelleNix::class.java) }
+                .startWithItem(NetworkResult.Empty(TelleNix::class.java))
+                .subscribe {
+                    // The Empty item starts the stream but neither callback receives it.
+                    when (it) {
+                        is NetworkResult.Error -> error(it.throwable)
+                        is NetworkResult.Success -> result(it.value)
+                    }
+                }
+                .also { addDisposableForEvent(it, 1) }
+    }
+
+    companion object {
+        /**
+         * This limit counts distinct products, and several offers of the same product may be
+         * listed with it.
+         */
+        private const val VISIBLE_OFFER_COUNT = 5
+    }
+
+}

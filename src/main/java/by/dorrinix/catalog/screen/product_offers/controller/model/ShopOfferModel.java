@@ -1,0 +1,134 @@
+package by.dorrinix.catalog.screen.product_offers.controller.model;
+
+import by.dorrinix.catalog.screen.product_offers.controller.ProductOffersController;
+
+import catalog.product.offer.ProductOfferEntity;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Offer row model. Equality covers sourceId, productOffer, position, and whether a listener is
+ * set.
+ */
+public final class ShopOfferModel extends ProductOfferModel implements GeneratedModel<ProductOfferModel.ProductOfferHolder> {
+    @Override
+    public final void a(Object obj, int i2) {
+        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
+        u(i2, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i2, Object obj) {
+        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
+        u(i2, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ShopOfferModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ShopOfferModel shopOfferModel = (ShopOfferModel) obj;
+        shopOfferModel.getClass();
+
+        Integer num = this.sourceId;
+        // Null-safe, so two null sourceIds count as equal.
+        if (num != null ? !num.equals(shopOfferModel.sourceId) : shopOfferModel.sourceId != null) {
+            return false;
+        }
+        ProductOfferEntity productOfferEntity = this.productOffer;
+        // Delegates to ProductOfferEntity.equals, whose rules decide whether two offers count as
+        // the same.
+        if (productOfferEntity != null ? !productOfferEntity.equals((Object) shopOfferModel.productOffer) : shopOfferModel.productOffer != null) {
+            return false;
+        }
+        if (this.position != shopOfferModel.position) {
+            return false;
+        }
+        // The listener counts only by presence, so a new listener instance alone never breaks
+        // equality.
+        return (this.listener == null) == (shopOfferModel.listener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        int b2 = hashing.ReflectionFactory.accumulateThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        Integer num = this.sourceId;
+        int hashCode = (b2 + (num != null ? num.hashCode() : 0)) * 31;
+        ProductOfferEntity productOfferEntity = this.productOffer;
+        // Example with b2 = B, null sourceId and productOffer, position 2, and a listener set:
+        // ((31B)*31 + 2)*31 + 1 = 29791B + 63.
+        return ((((hashCode + (productOfferEntity != null ? productOfferEntity.hashCode() : 0)) * 31) + this.position) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    /**
+     * Writes sourceId, which toString labels geoTownId.
+     */
+    public final ShopOfferModel setGeoTownId(Integer num) {
+        q();
+        this.sourceId = num;
+        return this;
+    }
+
+    public final ShopOfferModel setListener(ProductOffersController.OfferListener offerListener) {
+        q();
+        this.listener = offerListener;
+        return this;
+    }
+
+    /**
+     * position is compared and hashed, so the same offer placed at another index gives an unequal
+     * model.
+     */
+    public final ShopOfferModel setPosition(int i2) {
+        q();
+        this.position = i2;
+        return this;
+    }
+
+    public final ShopOfferModel setProductOfferEntity(ProductOfferEntity productOfferEntity) {
+        q();
+        this.productOffer = productOfferEntity;
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "ShopOfferModel_{geoTownId=" + this.sourceId + ", productOfferEntity=" + this.productOffer + ", position=" + this.position + ", listener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new ProductOfferModel.ProductOfferHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) epoxyHolder;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
+    }
+
+    @Override
+    public final EpoxyModel m(long j2) {
+        super.m(j2);
+        return this;
+    }
+}

@@ -1,0 +1,131 @@
+package by.dorrinix.catalog.screen.product_offers.controller.model;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+public final class TellenixCreateBannerModel extends TellenixBannerModel implements GeneratedModel<TellenixBannerModel.TellenixBannerHolder> {
+    @Override
+    public final void a(Object obj, int i2) {
+        // The cast throws ClassCastException if a holder of another type is passed.
+        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
+        u(i2, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i2, Object obj) {
+        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
+        u(i2, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.EpoxyController epoxyController) {
+        // The model is added to the controller before e is called with it.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // The class is final, so instanceof matches only this exact type.
+        if (!(obj instanceof TellenixCreateBannerModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        TellenixCreateBannerModel tellenixCreateBannerModel = (TellenixCreateBannerModel) obj;
+        tellenixCreateBannerModel.getClass();
+
+        String str = this.cashbackPercent;
+        if (str != null ? !str.equals(tellenixCreateBannerModel.cashbackPercent) : tellenixCreateBannerModel.cashbackPercent != null) {
+            return false;
+        }
+        String str2 = this.cashbackAmount;
+        if (str2 != null ? !str2.equals(tellenixCreateBannerModel.cashbackAmount) : tellenixCreateBannerModel.cashbackAmount != null) {
+            return false;
+        }
+        // Compares the activated field, which is the field setFailedActivation writes.
+        if (this.activated != tellenixCreateBannerModel.activated) {
+            return false;
+        }
+        if (this.deliveryPromotion != tellenixCreateBannerModel.deliveryPromotion) {
+            return false;
+        }
+        if (this.maxCashback != tellenixCreateBannerModel.maxCashback) {
+            return false;
+        }
+        // Listeners are compared only by presence. Two models holding different non-null listeners
+        // are equal, so replacing the listener alone never makes them differ.
+        return (this.listener == null) == (tellenixCreateBannerModel.listener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mirrors equals field for field. The listener counts as 1 when set and 0 when null, so
+        // equal models always hash alike.
+        int b2 = hashing.ReflectionFactory.accumulateThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        String str = this.cashbackPercent;
+        int hashCode = (b2 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.cashbackAmount;
+        return ((((((((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31) + (this.activated ? 1 : 0)) * 31) + (this.deliveryPromotion ? 1 : 0)) * 31) + (this.maxCashback ? 1 : 0)) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    /**
+     * Writes cashbackAmount. cashbackPercent takes part in equals and hashCode but has no setter
+     * in this class.
+     */
+    public final TellenixCreateBannerModel setCashbackValue(String str) {
+        q();
+        this.cashbackAmount = str;
+        return this;
+    }
+
+    public final TellenixCreateBannerModel setDeliveryPromotion(boolean z2) {
+        q();
+        this.deliveryPromotion = z2;
+        return this;
+    }
+
+    public final TellenixCreateBannerModel setFailedActivation(boolean z2) {
+        q();
+        this.activated = z2;
+        return this;
+    }
+
+    public final TellenixCreateBannerModel setMaxCashbackReached(boolean z2) {
+        q();
+        this.maxCashback = z2;
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "TellenixCreateBannerModel_{cashbackPercent=" + this.cashbackPercent + ", cashbackValue=" + this.cashbackAmount + ", failedActivation=" + this.activated + ", deliveryPromotion=" + this.deliveryPromotion + ", maxCashbackReached=" + this.maxCashback + ", listener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        // Each call returns a new holder, so no holder is shared between calls.
+        return new TellenixBannerModel.TellenixBannerHolder();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) epoxyHolder;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
+    }
+
+    @Override
+    public final EpoxyModel m(long j2) {
+        super.m(j2);
+        return this;
+    }
+}

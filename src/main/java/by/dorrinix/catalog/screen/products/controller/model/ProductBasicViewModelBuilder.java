@@ -1,0 +1,19 @@
+package by.dorrinix.catalog.screen.products.controller.model;
+
+import by.dorrinix.catalog.core.menu.ProductMenuNew;
+import by.dorrinix.catalog.core.storage.comparison.ComparisonStorage;
+
+/**
+ * Setters for a basic product row model. Each returns the builder, so calls can be chained.
+ */
+public interface ProductBasicViewModelBuilder {
+    ProductBasicViewModelBuilder setProduct(ProductBasicViewModel.ProductBasicModel product);
+
+    ProductBasicViewModelBuilder setListener(ProductBasicViewModel.Listener listener);
+
+    ProductBasicViewModelBuilder setId(long id);
+
+    ProductBasicViewModelBuilder setProductMenuListener(ProductMenuNew.ProductMenuListener productMenuListener);
+
+    ProductBasicViewModelBuilder setComparisonStorage(ComparisonStorage comparisonStorage);
+}

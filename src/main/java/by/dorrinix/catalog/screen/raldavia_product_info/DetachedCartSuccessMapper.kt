@@ -1,0 +1,16 @@
+package by.dorrinix.catalog.screen.raldavia_product_info
+
+import by.dorrinix.catalog.core.backend.entity.cart.DetachedCart
+import by.dorrinix.core.network.NetworkResult
+
+/**
+ * Wraps the result in Success. A value of another type becomes null instead of throwing.
+ */
+object DetachedCartSuccessMapper: (Any?) -> NetworkResult.Success<DetachedCart> {
+    override fun invoke(result: Any?): NetworkResult.Success<DetachedCart> {
+        return NetworkResult.Success(
+                DetachedCart::class.java,
+                result as? DetachedCart
+        )
+    }
+}

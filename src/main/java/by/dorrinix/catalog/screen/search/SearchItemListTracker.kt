@@ -1,0 +1,16 @@
+package by.dorrinix.catalog.screen.search
+
+import analytics.EcommerceTracker
+import by.dorrinix.catalog.core.interactor.CatalogSearchInteractor
+import ecommerce.EcommerceEntity
+
+object SearchItemListTracker : (CatalogSearchInteractor.SearchData) -> Unit {
+	override fun invoke(data: CatalogSearchInteractor.SearchData) {
+		// Throws unless EcommerceTracker was set up first. Each response logs one view_item_list
+		// event for its products.
+		val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
+		val entities = data.products.map { EcommerceEntity.EcommerceEntityFactory.fromProduct(it) }
+		val bundle = EcommerceEntity.EcommerceEntityFactory.createListBundle("product_search", entities, "search")
+		tracker.firebase.logEvent(bundle, "view_item_list")
+	}
+}

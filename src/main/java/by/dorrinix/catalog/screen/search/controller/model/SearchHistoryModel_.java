@@ -1,0 +1,125 @@
+package by.dorrinix.catalog.screen.search.controller.model;
+
+import android.view.ViewParent;
+
+import by.dorrinix.catalog.R;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Row model for one search history entry, drawn with the view_search_history_item layout returned
+ * by i1().
+ */
+public class SearchHistoryModel_ extends SearchHistoryModel
+    implements GeneratedModel, SearchHistoryModelBuilder {
+  @Override
+  public void c1(final EpoxyController epoxyController) {
+    epoxyController.addInternal(this);
+    d1(epoxyController);
+  }
+
+  @Override
+  public void t1(Object object) {
+    SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) object;
+  }
+
+  @Override
+  public void R0(EpoxyViewHolder holder, final Object object,
+      final int position) {
+    SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) object;
+    u1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void q(Object object, int position) {
+    SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) object;
+    u1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public EpoxyHolder w1(ViewParent parent) {
+    return new SearchHistoryModel.SearchHistoryHolder();
+  }
+
+  @Override
+  public EpoxyModel l1(long id) {
+    super.l1(id);
+    return this;
+  }
+
+  @Override
+  public SearchHistoryModelBuilder id(CharSequence key) {
+    m1(key);
+    return this;
+  }
+
+  @Override
+  public SearchHistoryModelBuilder historyText(String text) {
+    q1();
+    this.historyText = text;
+    return this;
+  }
+
+  @Override
+  public SearchHistoryModelBuilder listener(
+      SearchHistoryModel.Listener historyItemClickListener) {
+    q1();
+    this.listener = historyItemClickListener;
+    return this;
+  }
+
+  @Override
+  public int i1() {
+    return R.layout.view_search_history_item;
+  }
+
+  @Override
+  public void t1(EpoxyHolder holder) {
+    SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) holder;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof SearchHistoryModel_)) return false;
+    if (!super.equals(o)) return false;
+    SearchHistoryModel_ that = (SearchHistoryModel_) o;
+    // historyText compares by string value, and null matches only null.
+    if (historyText != null ? !historyText.equals(that.historyText) : that.historyText != null) {
+      return false;
+    }
+    // Here the listener is compared with its own equals, so a new listener instance can make two
+    // rows with the same text unequal.
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Four hash slots that always contribute zero
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (historyText != null ? historyText.hashCode() : 0);
+    // The hash uses the listener's own hashCode so that it stays consistent with equals above.
+    result = 31 * result + (listener != null ? listener.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "SearchHistoryModel_{"
+        + "history=" + historyText
+        + ", listener=" + listener
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.screen.shop_category.fragment
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class ShopCategoryProductsPresenterViewStateProvider : ViewStateProvider() {
+
+    /**
+     * Each call returns a new view state.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = ShopCategoryFragmentViewState()
+}

@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.screen.streams.list
+
+import cv.n_2
+
+class SwitchableFunction<T, R>(private val function: (T) -> R, type: Int): n_2<T, R> {
+    private val type = type
+    @Throws(Exception::class)
+    override fun apply(t: T): R {
+        // Delegates straight to function. Whatever it throws reaches the caller unchanged.
+        return function(t)
+    }
+}

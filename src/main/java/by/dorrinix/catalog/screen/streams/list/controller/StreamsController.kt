@@ -1,0 +1,63 @@
+package by.dorrinix.catalog.screen.streams.list.controller
+
+import com.airbnb.epoxy.EpoxyController
+import lists.replaceItemsIn
+import stream.StreamEntity
+import stream.StreamTypeEntity
+import app.stream.ui.StreamItemModel
+import app.stream.ui.StreamItemModel2
+import app.stream.ui.StreamTypeItemModel
+import app.stream.ui.StreamTypesModel
+
+class StreamsController : EpoxyController() {
+
+    interface StreamListener : StreamTypeItemModel.StreamTypeListener, StreamItemModel.StreamListener
+
+    private var needToShowReminder: Boolean = false
+    private var streamTypeList = mutableListOf<StreamTypeEntity>()
+    private var streamList = mutableListOf<StreamEntity>()
+    private var selectedTypeId = -1
+
+    private var listener: StreamListener? = null
+
+    override fun buildModels() {
+        StreamTypesModel()
+            .hasReminderPermission()
+            .streamTypes(streamTypeList.toMutableList())
+            .selectedId(selectedTypeId)
+            .listener(listener)
+            .addTo(this)
+
+        streamList.forEach { stream ->
+            StreamItemModel2()
+                .id(stream.id)
+                .stream(stream)
+                .listener(listener)
+                .needToShowReminder(needToShowReminder)
+                .addTo(this)
+        }
+    }
+
+    fun setListener(listener: StreamListener?) {
+        this.listener = listener
+    }
+
+    fun setStreams(streams: List<StreamEntity>, streamTypes: List<StreamTypeEntity>, selectedTypeId: Int, needToShowReminder: Boolean) {
+        streams.replaceItemsIn(streamList)
+        streamTypes.replaceItemsIn(streamTypeList)
+        this.selectedTypeId = selectedTypeId
+        this.needToShowReminder = needToShowReminder
+
+        requestModelBuild()
+    }
+
+    fun updateReminder(needToShowReminder: Boolean) {
+        this.needToShowReminder = needToShowReminder
+        requestModelBuild()
+    }
+
+    fun updateStreams(streams: List<StreamEntity>) {
+        streams.replaceItemsIn(streamList)
+        requestModelBuild()
+    }
+}

@@ -1,0 +1,310 @@
+package by.dorrinix.catalog.screen.super_price
+
+import android.accounts.Account
+import android.accounts.OnAccountsUpdateListener
+import analytics.EcommerceTracker
+import velnonex.b_2
+import eventbus.RxBus
+import by.dorrinix.authentication.core.exception.ValidationException
+import by.dorrinix.catalog.core.backend.Page
+import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
+import by.dorrinix.catalog.core.backend.entity.filter.FilterType
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
+import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
+import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
+import by.dorrinix.catalog.core.backend.entity.super_price.LanriLiaGroups
+import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
+import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
+import by.dorrinix.catalog.core.interactor.FirebaseValueSource
+import by.dorrinix.catalog.core.interactor.LanriLiaGroupsFilter
+import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
+import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPresenter
+import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
+import by.dorrinix.catalog.util.ComparisonPrefs
+import by.dorrinix.core.network.NetworkResult
+import comparison.storage.ComparisonStorage
+import app.cart.mapping.ProductMapper
+import moxy.InjectViewState
+import ui.pagination.LoadMoreScrollListener
+import price.util.PriceUtils
+import catalog.product.offer.ProductEntity
+import catalog.product.offer.ProductsResultEntity
+import app.rx.SchedulerProvider
+import yu.o_2
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.i_2
+
+@InjectViewState
+class AllSuperPricesPresenter(
+    private val schedulers: SchedulerProvider,
+    private val interactor: CatalogLanriLiaInteractor,
+    private val bookmarkInteractor: BookmarkInteractor,
+    private val filtersStorage: FiltersCatalogStorage,
+    private val accountModel: AccountModel,
+    private val filterCatalogModel: FilterCatalogModel,
+    private val firebaseFeatureRepository: FirebaseValueSource,
+    comparisonPrefs: ComparisonPrefs,
+    staticStorage: ComparisonStorage,
+    private val bookmarksStorage: BookmarksStorage,
+    private val productMapper: ProductMapper
+) : BaseProductsListingPresenter<AllSuperPricesView>(staticStorage, bookmarksStorage, comparisonPrefs),
+    LoadMoreScrollListener.LoadMoreListener, OnAccountsUpdateListener {
+
+    private var filterDisposable: b_2? = null
+    private var navigationElement: NavigationElement? = null
+    private val productCategory = ProductCategory(listingMode = "AllSuperPricesPresenter")
+    private var page = Page.empty()
+    private var total: Int = 0
+    private var productsDisposable: b_2? = null
+    /**
+     * More items can load only while pages remain and no request is running; a null disposable
+     * counts as no request.
+     */
+    override fun hasMoreItems() = page.current < page.last && productsDisposable?.isDisposed != false
+    override fun isFinished() = page.isLast
+    override fun loadMore() = loadProductsNextPage()
+    var hasPendingRefresh = false
+    private var initialized = false
+    /**
+     * Threshold value from the Firebase source, kept from the last full load and passed to every
+     * product mapping and render.
+     */
+    private var isOpenLastEnable = 0f
+
+    private var lanriLiaGroups: LanriLiaGroups? = null
+
+    // A navigation element that points to a super price category is not used for filtering
+    private val activeNavigation: NavigationElement?
+        get() = if (navigationElement?.lanriliaUrl?.category == null) navigationElement else null
+
+    private val filter: CatalogFilter?
+        get() = filtersStorage.getFilter(productCategory, activeNavigation)
+
+    override fun onAccountsUpdated(accounts: Array<out Account>?) {
+        renderProducts(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        productsDisposable?.dispose()
+        filterDisposable?.dispose()
+        // The filter storage outlives this screen, so the super price filter is reset here to
+        // avoid carrying it into later screens.
+        filter?.clear(FilterType.SUPER_PRICE)
+        accountModel.removeListener(this)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Any bus event reloads the list from the first page with triggerLoad set.
+        addDisposableForEvent(RxBus.events
+            .observeOn(schedulers.ui())
+            .subscribe { loadProducts(true) }, 1)
+        loadGroups()
+
+        accountModel.addListener(this)
+    }
+
+    override fun attachView(view: AllSuperPricesView) {
+        super.attachView(view)
+        // Re-attaching must drop the previous subscription, or every attach would add another
+        // navigation listener.
+        filterDisposable?.dispose()
+        filterDisposable = filtersStorage.subscribe(productCategory, activeNavigation)
+            .observeOn(schedulers.ui()).subscribe { params -> navigationElement = params.navigationElement }
+    }
+
+    private fun handleError(e: Throwable) {
+        // A validation failure is shown as an empty result rather than an error screen.
+        if (e is ValidationException) {
+            total = 0
+            page = Page.empty()
+            items.clear()
+            renderProducts(true)
+        } else {
+            viewState.showError(e)
+        }
+    }
+
+    private fun loadGroups() {
+        val observable = i_2.Y(
+            interactor.catalogModel.lanriLiaCategories.map(LanriLiaGroupsFilter),
+            interactor.scheduler
+        )
+
+        addDisposableForEvent(
+            observable.subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .map<NetworkResult<LanriLiaGroups>> { NetworkResult.Success(LanriLiaGroups::class.java, it) }
+                .onErrorReturn { NetworkResult.Error(it, LanriLiaGroups::class.java) }
+                .startWith(NetworkResult.Progress(LanriLiaGroups::class.java))
+                .subscribe { lce ->
+                    when (lce) {
+                        is NetworkResult.Progress -> viewState.showLoading()
+                        is NetworkResult.Error -> handleError(lce.error)
+                        is NetworkResult.Success -> {
+                            lanriLiaGroups = lce.value
+                            val slug = navigationElement?.lanriliaUrl?.category
+                            if (slug != null) {
+                                // The category named by the navigation slug is opened as soon as
+                                // the groups arrive.
+                                val group = lanriLiaGroups?.categoryGroups?.first { it.slug == slug }
+                                viewState.openCategory(group, navigationElement)
+                            }
+                            // Products load only after the groups, because the first successful
+                            // product load shows the groups together with the items.
+                            loadProducts(false)
+                        }
+                    }
+                }, 1
+        )
+    }
+
+    private fun loadProducts(triggerLoad: Boolean) {
+        // A full reload cancels any page request in flight and restarts from an empty first page.
+        productsDisposable?.dispose()
+        page = Page.empty()
+        items.clear()
+        filterCatalogModel.initialize(productCategory, navigationElement, FilterType.SUPER_PRICE, true)
+        // Facets are fetched first only when the navigation element needs validation; their result
+        // is dropped and only the order matters.
+        val select = if (filterCatalogModel.isNeedValidateNavigationElement) {
+            filterCatalogModel.loadInFilterFacets().flatMap { o_2.just(true) }
+        } else {
+            o_2.just(true)
+        }
+
+        val producResultEntitiesObs = select.flatMap {
+            // Page values are read when the request is built, after the reset above, so this
+            // always asks for the first page.
+            val obsProduct: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, activeNavigation, page.current, page.limit)
+            val obsTreshold = firebaseFeatureRepository.observeValue()
+            // Keeps the latest threshold for mapping the products
+            o_2.zip(obsProduct, obsTreshold) { products: ProductsResult, threshold: Float ->
+                isOpenLastEnable = threshold
+                // Zip waits for both the products and a threshold value, so the products are not
+                // shown until the threshold source emits.
+                products
+            }
+        }.map { productMapper.mapProductsResult(it, isOpenLastEnable) }
+            .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+            .map<NetworkResult<ProductsResultEntity>> { NetworkResult.Success(ProductsResultEntity::class.java, it) }
+            .onErrorReturn { NetworkResult.Error(it, ProductsResultEntity::class.java) }
+            .startWith(NetworkResult.Progress(ProductsResultEntity::class.java))
+
+        productsDisposable = producResultEntitiesObs.subscribe { lce ->
+            when (lce) {
+                is NetworkResult.Progress -> viewState.showLoading()
+                is NetworkResult.Error -> handleError(lce.error)
+                is NetworkResult.Success -> {
+                    val result = lce.value
+                    page = result.page
+                    PriceUtils.replaceAll(mapProducts(result.products), items)
+                    total = result.productCount
+                    // Only the first success shows the groups; later reloads just re-render the
+                    // list. If the groups are null, nothing is shown but the flag is still set.
+                    if (initialized) {
+                        renderProducts(triggerLoad)
+                    } else {
+                        initialized = true
+                        lanriLiaGroups?.categoryGroups?.let {
+                            // A missing filter counts as the default filter.
+                            viewState.showLanriLiaGroups(it, items, filter?.isDefault(FilterType.SUPER_PRICE) != false, isOpenLastEnable)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadProductsNextPage() {
+        productsDisposable?.dispose()
+        // The page number is advanced before the request. On success it is replaced by the page
+        // the server returns.
+        page = page.copy(current = page.current + 1)
+        val obs: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, activeNavigation, page.current, page.limit)
+        // Next pages reuse the last threshold instead of reading the Firebase source again.
+        val obsProductResultEntitys = obs.map { t ->
+            productMapper.mapProductsResult(
+                t,
+                isOpenLastEnable
+            )
+        }.subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+            .map<NetworkResult<ProductsResultEntity>> { NetworkResult.Success(ProductsResultEntity::class.java, it) }
+            .onErrorReturn { NetworkResult.Error(it, ProductsResultEntity::class.java) }
+            .startWith(NetworkResult.Progress(ProductsResultEntity::class.java))
+        productsDisposable = obsProductResultEntitys.subscribe { lce ->
+            when (lce) {
+                is NetworkResult.Progress -> viewState.hideFooterLoading()
+                is NetworkResult.Error -> viewState.showFooterError(lce.error)
+                is NetworkResult.Success -> {
+                    val result = lce.value
+                    page = result.page
+                    // Unlike a full reload, new items are appended to the existing ones.
+                    items.addAll(mapProducts(result.products))
+                    total = result.productCount
+                    viewState.showFooter()
+                    renderProducts(false)
+                }
+            }
+        }
+    }
+
+    private fun renderProducts(triggerLoad: Boolean) {
+        viewState.showProducts(items, triggerLoad, filter?.isDefault(FilterType.SUPER_PRICE) != false, isOpenLastEnable)
+    }
+
+    fun onBookmarkClick(item: ProductEntity) {
+        if (accountModel.isAccountAvailable()) {
+            // The item is locked against repeat clicks until the bookmark request finishes.
+            updateItem(item, blockSingleClick = true, update = false)
+            if (bookmarksStorage.bookmarks.contains(item.key)) {
+                doBookmark(item, false)
+            } else if (!accountModel.isAccountAvailable()) {
+                viewState.showBookmarkLogin(item)
+            } else {
+                // Adding a bookmark requires the analytics tracker; without it this throws before
+                // any request is made.
+                val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
+                tracker.logAddToWishlist(item, EcommerceTracker.ProductPageType.PRODUCT_LISTING.anEnum)
+                doBookmark(item, true)
+            }
+        } else {
+            viewState.showBookmarkLogin(item)
+        }
+    }
+
+    private fun doBookmark(item: ProductEntity, isAddToBookmark: Boolean) {
+        val observable = if (isAddToBookmark) bookmarkInteractor.addToBookmark2(
+            item.key
+        ) else bookmarkInteractor.removeFromBookmark2(item.key)
+        addDisposableForEvent(
+            observable
+                .delay(300L, TimeUnit.MILLISECONDS, schedulers.ui())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
+                .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
+                .startWith(NetworkResult.Progress(Boolean::class.javaObjectType))
+                .subscribe { lce ->
+                    when (lce) {
+                        is NetworkResult.Error -> {
+                            // On failure the click lock is released but the item is left
+                            // unchanged.
+                            updateItem(item, blockSingleClick = false, update = false)
+                            viewState.showSnackError(lce.error)
+                        }
+                        is NetworkResult.Success -> {
+                            if (isAddToBookmark) {
+                                viewState.showContent()
+                            }
+                            // On success the lock is released and the item is refreshed with its
+                            // new bookmark state.
+                            updateItem(item, blockSingleClick = false, update = true)
+                        }
+                    }
+                }, 1
+        )
+    }
+}

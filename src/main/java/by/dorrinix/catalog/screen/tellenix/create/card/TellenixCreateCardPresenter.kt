@@ -1,0 +1,25 @@
+package by.dorrinix.catalog.screen.tellenix.create.card
+
+import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
+import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import eventbus.RxBus
+import moxy.InjectViewState
+
+@InjectViewState
+class TellenixCreateCardPresenter : BaseMvpPresenter<CreateCardMvpView>() {
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        addDisposableForEvent(
+                RxBus.publisher.subscribe(ScreenEventRouter(22, this)),
+                1
+        )
+
+        // This runs only on the first attach, and its strategy keeps it from replaying when the
+        // view is recreated.
+        viewState.showStep(CardStep.FIRST, false)
+
+    }
+
+}

@@ -1,0 +1,124 @@
+package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model;
+
+import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.TellenixCardTransactionController;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import util.ObjectUtils;
+
+/**
+ * Generated Epoxy model for the transfer item. Unlike the card, new-card and fill-button models,
+ * it compares listener with equals and not just by presence.
+ */
+public final class TellenixCardTransferModel extends CardTransferModel implements GeneratedModel<CardTransferModel.CardTransferHolder> {
+   /**
+    * Setters call q() before assigning and return this for chaining; useTransferLayout does not
+    * call q().
+    */
+   public final TellenixCardTransferModel setData(CardTransferModel.CardTransferData data) {
+      this.q();
+      this.data = data;
+      return this;
+   }
+
+   public final TellenixCardTransferModel useTransferLayout() {
+      this.n("tellenixCardTransfer");
+      return this;
+   }
+
+   public final TellenixCardTransferModel setListener(TellenixCardTransactionController.TellenixCardTransactionListener listener) {
+      this.q();
+      this.listener = listener;
+      return this;
+   }
+
+   @Override
+   public final void a(Object holder, int loadPosition) {
+      // The cast throws ClassCastException for a holder of another type, before u is reached.
+      CardTransferModel.CardTransferHolder suppressError = (CardTransferModel.CardTransferHolder)holder;
+      super.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void b(int position, Object itemPosition) {
+      CardTransferModel.CardTransferHolder size = (CardTransferModel.CardTransferHolder)itemPosition;
+      super.u(position, "The model was changed during the bind call.");
+   }
+
+   @Override
+   public final void addTo(EpoxyController controller) {
+      controller.addInternal(this);
+      super.e(controller);
+   }
+
+   @Override
+   public final boolean equals(Object o) {
+      if(o == this) {
+         return true;
+      } else if(!(o instanceof TellenixCardTransferModel)) {
+         return false;
+      } else if(!super.equals(o)) {
+         return false;
+      } else {
+         TellenixCardTransferModel that = (TellenixCardTransferModel)o;
+         that.getClass();
+         // A new listener instance that keeps Object's equals makes the model unequal to its
+         // previous copy even when data is the same.
+         if(super.listener != null) {
+            if(!super.listener.equals(that.listener)) {
+               return false;
+            }
+         } else if(that.listener != null) {
+            return false;
+         }
+
+         if(super.data != null) {
+            if(!super.data.equals(that.data)) {
+               return false;
+            }
+         } else if(that.data != null) {
+            return false;
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      int result = super.hashCode();
+      result = ObjectUtils.combineHash(result, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+      // With h from combineHash, listener hash L and data hash D: (h + L) * 31 + D. A null field
+      // contributes 0.
+      result = (result + (super.listener != null?super.listener.hashCode():0)) * 31;
+      result = result + (super.data != null?super.data.hashCode():0);
+      return result;
+   }
+
+   @Override
+   public final EpoxyModel id(long id) {
+      super.id(id);
+      return this;
+   }
+
+   @Override
+   public final void t(Object object) {
+      CardTransferModel.CardTransferHolder suppressError = (CardTransferModel.CardTransferHolder)object;
+   }
+
+   @Override
+   public final String toString() {
+      return "TellenixCardTransferModel_{listener=" + super.listener + ", data=" + super.data + "}" + super.toString();
+   }
+
+   @Override
+   public final EpoxyHolder w() {
+      return new CardTransferModel.CardTransferHolder();
+   }
+
+   @Override
+   public final void t(EpoxyHolder itemPosition) {
+      CardTransferModel.CardTransferHolder holder = (CardTransferModel.CardTransferHolder)itemPosition;
+   }
+}

@@ -1,0 +1,121 @@
+package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model;
+
+import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.TellenixCardTransactionController;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import util.ObjectUtils;
+
+/**
+ * Generated Epoxy model for the fill button. Equality checks listener presence first, then
+ * compares data by value.
+ */
+public final class TellenixFillButtonModel extends TellenixFillButtonModelBase implements GeneratedModel<TellenixFillButtonModelBase.TellenixFillButtonHolder> {
+   /**
+    * Setters call q() before assigning and return this for chaining; useFillButtonLayout does not
+    * call q().
+    */
+   public final TellenixFillButtonModel setData(TellenixFillButtonModelBase.TellenixFillButtonData data) {
+      this.q();
+      this.data = data;
+      return this;
+   }
+
+   public final TellenixFillButtonModel useFillButtonLayout() {
+      this.n("tellenixFillButton");
+      return this;
+   }
+
+   public final TellenixFillButtonModel setListener(TellenixCardTransactionController.TellenixCardTransactionListener listener) {
+      this.q();
+      this.listener = listener;
+      return this;
+   }
+
+   @Override
+   public final void a(Object holder, int loadPosition) {
+      // The cast throws ClassCastException for a holder of another type, before u is reached.
+      TellenixFillButtonModelBase.TellenixFillButtonHolder suppressError = (TellenixFillButtonModelBase.TellenixFillButtonHolder)holder;
+      super.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void b(int position, Object itemPosition) {
+      TellenixFillButtonModelBase.TellenixFillButtonHolder size = (TellenixFillButtonModelBase.TellenixFillButtonHolder)itemPosition;
+      super.u(position, "The model was changed during the bind call.");
+   }
+
+   @Override
+   public final void addTo(EpoxyController controller) {
+      controller.addInternal(this);
+      super.e(controller);
+   }
+
+   @Override
+   public final boolean equals(Object o) {
+      if(o == this) {
+         return true;
+      } else if(!(o instanceof TellenixFillButtonModel)) {
+         return false;
+      } else if(!super.equals(o)) {
+         return false;
+      } else {
+         TellenixFillButtonModel that = (TellenixFillButtonModel)o;
+         that.getClass();
+         // A changed but still non-null listener does not make the models differ; only setting or
+         // clearing it does.
+         if((super.listener == null) != (that.listener == null)) {
+            return false;
+         } else {
+            if(super.data != null) {
+               if(!super.data.equals(that.data)) {
+                  return false;
+               }
+            } else if(that.data != null) {
+               return false;
+            }
+
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      int result = super.hashCode();
+      result = ObjectUtils.combineHash(result, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+      // With h from combineHash, a listener set and data hash d: (h + 1) * 31 + d. With no data
+      // this is (h + 1) * 31.
+      result = (result + (super.listener != null?1:0)) * 31;
+      result = result + (super.data != null?super.data.hashCode():0);
+      return result;
+   }
+
+   @Override
+   public final EpoxyModel id(long id) {
+      super.id(id);
+      return this;
+   }
+
+   @Override
+   public final void t(Object object) {
+      TellenixFillButtonModelBase.TellenixFillButtonHolder suppressError = (TellenixFillButtonModelBase.TellenixFillButtonHolder)object;
+   }
+
+   @Override
+   public final String toString() {
+      // Output is labelled TellenixFillButtonModel_, not with this class's name.
+      return "TellenixFillButtonModel_{listener=" + super.listener + ", data=" + super.data + "}" + super.toString();
+   }
+
+   @Override
+   public final EpoxyHolder w() {
+      return new TellenixFillButtonModelBase.TellenixFillButtonHolder();
+   }
+
+   @Override
+   public final void t(EpoxyHolder itemPosition) {
+      TellenixFillButtonModelBase.TellenixFillButtonHolder holder = (TellenixFillButtonModelBase.TellenixFillButtonHolder)itemPosition;
+   }
+}

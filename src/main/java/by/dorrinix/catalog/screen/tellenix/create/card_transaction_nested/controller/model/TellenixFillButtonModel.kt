@@ -1,0 +1,73 @@
+package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model
+
+import android.view.View
+
+import butterknife.BindView
+
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.BaseEpoxyHolder
+
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelWithHolder
+
+/**
+ * Button row whose enabled state and progress indicator come from fillButtonData.
+ */
+abstract class TellenixFillButtonModel : EpoxyModelWithHolder<TellenixFillButtonModel.TellenixFillButtonHolder>() {
+
+    interface Listener {
+        fun onFillButtonClick()
+    }
+
+    /**
+     * With the defaults, the button is enabled and shows no progress.
+     */
+    data class FillButtonData(
+        val enableFillButton: Boolean = true,
+        val progress: Boolean = false,
+    )
+
+    @EpoxyAttribute
+    var listener: Listener? = null
+
+    @EpoxyAttribute
+    var fillButtonData: FillButtonData? = null
+
+    override fun bind(
+        holder: TellenixFillButtonHolder
+    ) {
+        val fillButtonData = this.fillButtonData
+        val listener = this.listener
+
+        holder.transferButton.setOnClickListener {
+            listener?.onFillButtonClick()
+        }
+
+        when {
+            // Progress takes priority, so the button is disabled even when enableFillButton is
+            // true. A null fillButtonData falls through to the disabled branch.
+            fillButtonData?.progress == true -> {
+                holder.transferButton.disableView()
+                holder.progress.makeVisible()
+            }
+            fillButtonData?.enableFillButton == true -> {
+                holder.transferButton.enableView()
+                holder.progress.setInvisible()
+            }
+            else -> {
+                holder.transferButton.disableView()
+                holder.progress.setInvisible()
+            }
+        }
+    }
+
+    class TellenixFillButtonHolder : BaseEpoxyHolder() {
+
+        @BindView(R.id.transfer_button)
+        lateinit var transferButton: View
+
+        @BindView(R.id.progress)
+        lateinit var progress: View
+
+    }
+}

@@ -1,0 +1,73 @@
+package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model
+
+import android.view.View
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import ui.util.invisible
+import ui.util.show
+import viewstate.disable
+import viewstate.enable
+
+@EpoxyModelClass
+abstract class TellenixFillButtonModelBase : EpoxyModelWithHolder<TellenixFillButtonModelBase.TellenixFillButtonHolder>() {
+
+    @EpoxyAttribute
+    @JvmField
+    var listener: TellenixFillButtonListener? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var buttonData: FillButtonData? = null
+
+    override fun bind(holder: TellenixFillButtonHolder) {
+        val item = buttonData
+        val host = listener
+
+        // The click handler is attached in every state; which state accepts clicks depends on
+        // disable and enable.
+        holder.transferView().setOnClickListener { host?.onFillButtonClick() }
+        when {
+            // Progress takes precedence over enableFillButton. A null buttonData falls to the
+            // disabled branch.
+            item?.progress == true -> {
+                holder.transferView().disable()
+                holder.progress.show()
+            }
+            item?.enableFillButton == true -> {
+                holder.transferView().enable()
+                holder.progress.invisible()
+            }
+            else -> {
+                holder.transferView().disable()
+                holder.progress.invisible()
+            }
+        }
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.view_tellenix_fill_button
+
+    class TellenixFillButtonHolder : ViewHolderModel() {
+        val transferButton: View by bindView(R.id.transfer_button)
+
+        val progress: View by bindView(R.id.progress)
+
+        fun transferView() = transferButton.apply {
+
+        }
+    }
+
+    /**
+     * By default the button is enabled and no progress is shown.
+     */
+    data class FillButtonData(
+            val enableFillButton: Boolean = true,
+            val progress: Boolean = false
+    )
+
+    interface TellenixFillButtonListener {
+        fun onFillButtonClick()
+    }
+}

@@ -1,0 +1,18 @@
+package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model
+
+import app.ui.CustomTabsLauncher
+import viewholder.context
+
+/**
+ * Used as a (String) -> Unit callback; opens each clicked url in a custom tab using the holder's
+ * context.
+ */
+class TellenixPrivacyLinkHandler(
+        private val holder: TellenixPrivacyModel.PrivacyHolder
+) : (String) -> Unit {
+
+    override fun invoke(url: String) {
+        CustomTabsLauncher.openUrlInCustomTab(holder.context(), url)
+    }
+
+}

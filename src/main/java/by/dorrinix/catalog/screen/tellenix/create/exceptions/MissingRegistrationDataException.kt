@@ -1,0 +1,6 @@
+package by.dorrinix.catalog.screen.tellenix.create.exceptions
+
+/**
+ * Subtype of MissingDataException, so handlers of the base type catch it.
+ */
+class MissingRegistrationDataException(detail: String?, message: String?) : MissingDataException(detail, message)

@@ -1,0 +1,13 @@
+package by.dorrinix.catalog.screen.tellenix.create.user_born
+
+import android.content.Context
+import browser.openUrlInCustomTab
+
+/**
+ * Opens the given URL string in a custom tab using context.
+ */
+class ContextTextSecondLambda(private val context: Context) : (String) -> Unit {
+	override fun invoke(p1: String) {
+		openUrlInCustomTab(context, p1)
+	}
+}

@@ -1,0 +1,45 @@
+package by.dorrinix.catalog.screen.tellenix.search.city.controller
+
+import app.model.city.CityEntity
+import city.CityItemModel
+import city.TellenixCityModel
+import com.airbnb.epoxy.EpoxyController
+import extensions.fillInto
+
+/**
+ * Rebuilds one TellenixCityModel per city, in list order, from the controller's own list.
+ */
+class SearchCityController : EpoxyController() {
+    private val cities = ArrayList<CityEntity>()
+
+    private var listener: CityListener? = null
+
+    override fun buildModels() {
+        for (city in cities) {
+            val model = TellenixCityModel()
+            model.address(city.address)
+            model.city(city)
+            model.listener(listener)
+            add(model)
+        }
+    }
+
+    /**
+     * The models are built from this controller's list, which is filled from the argument.
+     * requestModelBuild then schedules buildModels.
+     */
+    fun setCities(cities: List<CityEntity>) {
+        cities.fillInto(this.cities)
+        requestModelBuild()
+    }
+
+    /**
+     * Setting the listener does not request a rebuild, so call this before setCities. Models built
+     * earlier keep the listener they were given.
+     */
+    fun setListener(listener: CityListener) {
+        this.listener = listener
+    }
+
+    interface CityListener : CityItemModel.CityClickListener
+}

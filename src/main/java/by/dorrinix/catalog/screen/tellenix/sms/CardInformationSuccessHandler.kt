@@ -1,0 +1,38 @@
+package by.dorrinix.catalog.screen.tellenix.sms
+
+import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
+import by.dorrinix.core.network.NetworkResult
+import api.errors.LongWaitException
+import kotlin.jvm.internal.a0
+
+class CardInformationSuccessHandler(private val presenter: TellenixCardInfoSmsVerificationPresenter) :
+    Function1<NetworkResult<*>, Unit> {
+    override fun invoke(result: NetworkResult<*>) {
+
+        when (result) {
+            is NetworkResult.Empty -> presenter.viewState.showLoading(show = true)
+            is NetworkResult.Error -> {
+                presenter.viewState.showLoading(show = false)
+                // This handler has no NotFoundException case, so that error goes to
+                // presenter.handleError.
+                when (val e = result.error) {
+                    is LongWaitException -> presenter.viewState.showError(
+                        message = e.message,
+                        isRetryable = e.isLongTimeToShow()
+                    )
+
+                    else -> presenter.handleError(e)
+                }
+            }
+
+            is NetworkResult.Success -> {
+                presenter.viewState.showLoading(show = false)
+                // Unchecked cast: any other value type throws ClassCastException. Only phone is
+                // replaced through a0.D, and the other fields stay as they are.
+                val information: TellenixCardInformation =
+                    (result.value as TellenixCardInformation).let { it.copy(phone = a0.D(it.phone)) }
+                presenter.viewState.showCardInformation(information = information)
+            }
+        }
+    }
+}

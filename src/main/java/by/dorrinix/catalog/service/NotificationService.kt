@@ -1,0 +1,109 @@
+package by.dorrinix.catalog.service
+
+import by.dorrinix.authentication.AccountManagerInjector
+import by.dorrinix.authentication.AuthModule
+import by.dorrinix.catalog.core.fcm.events.GeneralFcmEvent
+import by.dorrinix.catalog.core.fcm.events.OrderFcmEvent
+import by.dorrinix.catalog.core.fcm.events.PromotionFcmEvent
+import app.events.NotificationReceivedEvent
+import app.events.OrderStatusChangeEvent
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import dz.DependencyContainer
+import dz.ScopedContainer
+import app.accountdata.AccountStorage
+import eventbus.EventBus
+import push.notification.CatalogNotifier
+import kotlinx.coroutines.launch
+import u.ScopeHandle
+import wz.Logger
+
+class NotificationService : FirebaseMessagingService(), DependencyContainer {
+
+    // resolved lazily from the own scope if there is one, else from the root scope
+    private val messageHandler: AccountStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val container: DependencyContainer = this
+        (if (container is ScopedContainer) container.scope else container.scopeHandle.registry.rootScope)
+            .get(null, AccountStorage::class, null)
+    }
+    private val authenticator: AuthModule by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val container: DependencyContainer = this
+        (if (container is ScopedContainer) container.scope else container.scopeHandle.registry.rootScope)
+            .get(null, AuthModule::class, null)
+    }
+    override val scopeHandle: ScopeHandle
+        get() = DependencyContainer.globalHandle
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        val handler = messageHandler
+        val store = handler.store
+        val context = handler.context
+        val gson = handler.gson
+        val accountModel = handler.accountModel
+        // Stays 1 when the built notification carries no id extra, so such notifications share one
+        // slot and replace each other.
+        var notifyId: Int = 1
+        Logger.tree.log(message.data.toString())
+        // With no account available, every message goes straight to the fallback.
+        try {
+            // a message for another user falls back; a message without a user id or with an unreadable one is shown
+            if (accountModel.isAccountAvailable && runCatching {
+                    !message.data.containsKey("user_id")
+                            || message.data["user_id"]?.toLong()
+                        .let { userId -> userId != null && userId == accountModel.user()?.id }
+                }.onFailure(Logger.tree::e).getOrDefault(true)) {
+                // A missing event key gives an empty type; when createEvent returns null, the raw
+                // message goes to the fallback.
+                val type = if (message.data.containsKey("event")) message.data["event"]!! else ""
+                val event = store.createEvent(type, message, gson)
+                if (event != null) {
+                    // Only general and order events are broadcast on the bus; every event type
+                    // still gets a notification.
+                    when (event) {
+                        is GeneralFcmEvent -> {
+                            EventBus.post(NotificationReceivedEvent())
+                        }
+                        is OrderFcmEvent -> {
+                            // An unresolved order key is posted as an empty string.
+                            EventBus.post(OrderStatusChangeEvent(event.orderKeyLazy.value?.orderKey.orEmpty()))
+                        }
+                    }
+                    val channel = if (event is PromotionFcmEvent) "promotion" else "general"
+                    val notification = CatalogNotifier.buildNotification(context, event, channel)
+                    val bundle = notification.extras
+                    if (bundle.containsKey("CoreNotificationCreator.IdKey")) {
+                        notifyId = bundle.getInt("CoreNotificationCreator.IdKey")
+                    }
+                    val notificationManager = store.networkStatus
+                    // Any notification already shown under this id is cancelled before the new one
+                    // is posted.
+                    notificationManager.notificationManager.cancel(null, notifyId)
+                    notificationManager.notify(null, notifyId, notification.build())
+                } else {
+                    store.showFallback(gson, context, message)
+                }
+            } else {
+                store.showFallback(gson, context, message)
+            }
+        } catch (throwable: Throwable) {
+            // Any failure after the account check also shows the fallback, then logs the cause.
+            store.showFallback(gson, context, message)
+            Logger.tree.e(throwable)
+        }
+    }
+
+    override fun onNewToken(refreshedToken: String) {
+        // The token is sent only while an account is present; userId may still be null, and the
+        // send runs asynchronously in the sender's scope.
+        if (authenticator.account() != null) {
+            val accountManager = authenticator
+            val tokenSender = accountManager.tokenSender
+            val userId = accountManager.user()?.id
+            val application = AccountManagerInjector.config().application
+            tokenSender.scope.launch {
+                tokenSender.sendToken(userId, application, refreshedToken)
+            }
+        }
+    }
+
+}

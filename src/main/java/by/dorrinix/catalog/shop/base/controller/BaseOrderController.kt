@@ -1,0 +1,15 @@
+package by.dorrinix.catalog.shop.base.controller
+
+import com.airbnb.epoxy.s_2
+
+import orders.OrderListener
+import sorting.Order
+
+/**
+ * The order is fixed when the controller is built; a different order needs a new controller.
+ */
+abstract class BaseOrderController(val selectedOrder: Order) : s_2() {
+	var listener: OrderListener?
+		get() = null
+		set(value) {}
+}

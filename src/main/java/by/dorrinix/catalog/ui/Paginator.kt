@@ -1,0 +1,45 @@
+package by.dorrinix.catalog.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Scroll listener that advances the pager one page at a time as the list nears its end.
+ */
+class Paginator(private val recyclerView: RecyclerView, private val pager: Pager) : RecyclerView.OnScrollListener() {
+
+    private val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val totalItemCount = layoutManager.N()
+        val visibleItemCount = layoutManager.C()
+        // With 20 items, 5 visible and the first visible at 14, 20 - 5 <= 14 + 1 holds, so loading
+        // starts one row early.
+        val firstVisibleItemPosition = layoutManager.t1()
+        // Начинаем загрузку еще до показа последней строки
+        if (totalItemCount - visibleItemCount <= firstVisibleItemPosition + 1 && pager.hasNext()) {
+            // On the last page the listener removes itself, so later scrolls request nothing.
+            if (pager.isLastPage(pager.getPage())) {
+                recyclerView.B0?.remove(this)
+            } else {
+                pager.setPage(pager.getPage() + 1)
+            }
+        }
+    }
+
+    fun detach() {
+        val listeners = recyclerView.B0
+        listeners?.remove(this)
+    }
+
+    interface Pager {
+
+        fun isLastPage(page: Int): Boolean
+
+        fun setPage(p: Int)
+
+        fun getPage(): Int
+
+        fun hasNext(): Boolean
+    }
+}

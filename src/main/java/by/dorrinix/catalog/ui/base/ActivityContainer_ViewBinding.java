@@ -1,0 +1,45 @@
+package by.dorrinix.catalog.ui.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import by.dorrinix.catalog.R;
+
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Binds the container activity's views. content and navigationDrawer go through Utils.c, while
+ * navigation is looked up directly.
+ */
+public final class ActivityContainer_ViewBinding implements Unbinder {
+
+  public ActivityContainer target;
+
+  public ActivityContainer_ViewBinding(ActivityContainer target, View source) {
+    this.target = target;
+
+    target.content = Utils.b(Utils.c(source, R.id.layout_content, "field 'content'"), R.id.layout_content, "field 'content'", ViewGroup.class);
+    target.navigationDrawer = Utils.b(Utils.c(source, R.id.drawer_navigation, "field 'navigationDrawer'"), R.id.drawer_navigation, "field 'navigationDrawer'", DrawerLayout.class);
+    // navigation uses plain findViewById rather than Utils.c, unlike the two fields above.
+    target.navigation = Utils.b(source.findViewById(R.id.navigation), R.id.navigation, "field 'navigation'", NavigationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityContainer target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulling target first makes a second unbind throw IllegalStateException before any field is
+    // cleared again.
+    this.target = null;
+
+    target.content = null;
+    target.navigationDrawer = null;
+    target.navigation = null;
+  }
+
+}

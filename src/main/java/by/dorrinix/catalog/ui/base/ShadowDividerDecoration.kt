@@ -1,0 +1,166 @@
+package by.dorrinix.catalog.ui.base
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import by.dorrinix.catalog.R
+
+/**
+ * Subclasses override drawItem to pick a divider, shadow or background for each child. Offsets are
+ * changed through setOffsets.
+ */
+open class ShadowDividerDecoration(
+    context: Context
+) : RecyclerView.l_2() {
+
+    companion object {
+        /**
+         * Read once from system density. At density 2.0 the inputs are 16.0 and 2.0.
+         */
+        val SPACING_LARGE = fn.a_2.L1(Resources.getSystem().displayMetrics.density * 8.0f)
+        val SPACING_SMALL = fn.a_2.L1(Resources.getSystem().displayMetrics.density * 1.0f)
+
+        fun ShadowDividerDecoration.setOffsets(l: Int = 0, r: Int = 0, b: Int = 0) {
+            // Writes into the Rect stored by the latest f call. The top offset is always 0.
+            outRect?.set(l, 0, r, b)
+        }
+
+        /**
+         * False for a null view, parent or adapter. With 5 items, only the child at position 4
+         * matches.
+         */
+        fun View?.isLastItem(recyclerView: RecyclerView?): Boolean {
+            return recyclerView != null &&
+                    this != null &&
+                    recyclerView.adapter != null &&
+                    RecyclerView.K(this) ==
+                    (recyclerView.adapter?.let { it.f() - 1 } ?: 0)
+        }
+
+        /**
+         * False for null arguments or for a child whose position is -1.
+         */
+        fun RecyclerView?.matchesViewType(view: View?, viewType: Int): Boolean {
+            return this != null &&
+                    view != null &&
+                    RecyclerView.K(view) != -1 &&
+                    this.L(
+                        view
+                    ) != null && this.L(view)?.z == viewType
+        }
+    }
+
+    private val shadowDrawable: Drawable? = ju.s_2.D(context, R.drawable.bg_divider_shadow)
+    private val backgroundDrawable = ColorDrawable(e0.a_2.b(context, R.color.grey_100))
+
+    private val paint = Paint().apply {
+        color = e0.a_2.b(context, R.color.pale_grey)
+    }
+
+    private var outRect: Rect? = Rect()
+
+    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.y_2) {
+        super.f(outRect, view, parent, state)
+        // Keeps the Rect so setOffsets can change it afterwards.
+        this.outRect = outRect
+    }
+
+    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.y_2) {
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            // i is the index among attached children, not the adapter position.
+            drawItem(parent, c, child, i)
+        }
+    }
+
+    protected open fun drawItem(parent: RecyclerView?, c: Canvas, child: View, position: Int) {
+        // No-op by default
+    }
+
+    /**
+     * A 1dp line directly under the view. It ignores translation, unlike the shadow and background
+     * helpers.
+     */
+    protected fun drawDivider(c: Canvas?, view: View) {
+        c?.drawRect(
+            view.left.toFloat(),
+            view.bottom.toFloat(),
+            view.right.toFloat(),
+            view.bottom.toFloat() + fn.a_2.L1(1.0f * Resources.getSystem().displayMetrics.density),
+            paint
+        )
+    }
+
+    protected fun drawTopShadow(c: Canvas, view: View) {
+        shadowDrawable?.apply {
+            setBounds(
+                fn.a_2.L1(view.left.toFloat() + view.translationX),
+                fn.a_2.L1(
+                    view.top.toFloat() + fn.a_2.L1(3.0f * Resources.getSystem().displayMetrics.density) +
+                            view.translationY
+                ),
+                fn.a_2.L1(view.right.toFloat() + view.translationX),
+                fn.a_2.L1(view.top.toFloat() + view.translationY)
+            )
+        }?.draw(c)
+    }
+
+    protected fun drawBottomDivider(c: Canvas?, view: View) {
+        c?.drawRect(
+            view.left.toFloat(),
+            view.bottom.toFloat(),
+            view.right.toFloat(),
+            (fn.a_2.L1(1.0f * Resources.getSystem().displayMetrics.density) + view.bottom).toFloat(),
+            paint
+        )
+    }
+
+    /**
+     * An 8dp grey band under the view, then the 3dp shadow drawn over its top. Drawing the shadow
+     * second keeps it above the band.
+     */
+    protected fun drawBackground(c: Canvas, view: View) {
+        backgroundDrawable?.apply {
+            setBounds(
+                fn.a_2.L1(view.left.toFloat() + view.translationX),
+                fn.a_2.L1(view.bottom.toFloat() + view.translationY),
+                fn.a_2.L1(view.right.toFloat() + view.translationX),
+                fn.a_2.L1(
+                    view.bottom.toFloat() + fn.a_2.L1(8.0f * Resources.getSystem().displayMetrics.density) +
+                            view.translationY
+                )
+            )
+        }?.draw(c)
+        shadowDrawable?.apply {
+            setBounds(
+                fn.a_2.L1(view.left.toFloat() + view.translationX),
+                fn.a_2.L1(view.bottom.toFloat() + view.translationY),
+                fn.a_2.L1(view.right.toFloat() + view.translationX),
+                fn.a_2.L1(
+                    view.bottom.toFloat() + fn.a_2.L1(3.0f * Resources.getSystem().displayMetrics.density) +
+                            view.translationY
+                )
+            )
+        }?.draw(c)
+    }
+
+    protected fun drawShadow(c: Canvas, view: View) {
+        shadowDrawable?.apply {
+            setBounds(
+                fn.a_2.L1(view.left.toFloat() + view.translationX),
+                fn.a_2.L1(view.bottom.toFloat() + view.translationY),
+                fn.a_2.L1(view.right.toFloat() + view.translationX),
+                fn.a_2.L1(
+                    view.bottom.toFloat() + fn.a_2.L1(3.0f * Resources.getSystem().displayMetrics.density) +
+                            view.translationY
+                )
+            )
+        }?.draw(c)
+    }
+}

@@ -1,0 +1,72 @@
+package by.dorrinix.catalog.ui.view.recyclerview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.GridLayoutManager
+import kotlin.math.max
+import res.Styleable
+import util.ViewUtils
+
+internal class AutofitRecyclerView(context: Context, attrs: AttributeSet) : androidx.recyclerview.widget.RecyclerView(context, attrs) {
+    private var gridLayoutManager: CenteredGridLayoutManager? = null
+    private var columnWidth = -1
+    private var columnCount = 1
+    private var itemSpacing = 1
+
+    init {
+        val styledAttributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.AutofitRecyclerView, 0, 0)
+
+        try {
+            // Attribute index 0 is the column width, 1 the spacing and 2 the count. -1 marks a
+            // width or count that is not set.
+            columnWidth = styledAttributes.getDimensionPixelSize(0, -1)
+            columnCount = styledAttributes.getInteger(2, -1)
+            itemSpacing = styledAttributes.getDimensionPixelSize(1, 1)
+        } finally {
+            styledAttributes.recycle()
+        }
+    }
+
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        super.onMeasure(widthSpec, heightSpec)
+
+        // A set column width decides the count. For example, 1080px wide with 300px columns gives
+        // 3, and never fewer than 1.
+        if (columnWidth > 0) {
+            columnCount = max(1, measuredWidth / columnWidth)
+        } else {
+            if (columnCount == -1) {
+                columnCount = 1
+            }
+            // The width comes from the count, with spacing on both edges and between columns:
+            // 1080px, 3 columns and 8px gives (1080 - 32) / 3 = 349.
+            columnWidth = max(1, ((measuredWidth - (columnCount + 1) * itemSpacing) / columnCount))
+        }
+
+        // Created once on the first measure. Later measures only update its span count.
+        if (gridLayoutManager == null) {
+            gridLayoutManager = CenteredGridLayoutManager(columnCount)
+            layoutManager = gridLayoutManager
+        }
+
+        gridLayoutManager?.spanCount = columnCount
+    }
+
+    inner class CenteredGridLayoutManager(spanCount: Int) : GridLayoutManager(getContext(), spanCount) {
+        override fun I(): Int {
+            // When the columns don't fill the width, the free space is spread evenly to centre them
+            return if (spanCount * columnWidth >= measuredWidth) {
+                super.I()
+            } else {
+                // This is (width - columns * columnWidth) / (columns + 1). For example, 1080px
+                // with 3 columns of 300px gives 180 / 4 = 45.
+                ViewUtils.roundToInt(measuredWidth.toFloat() / (spanCount + 1.0f) - (spanCount * columnWidth.toFloat() / (spanCount + 1.0f)))
+            }
+        }
+
+        override fun J(): Int {
+            // Returns the same value as I().
+            return I()
+        }
+    }
+}

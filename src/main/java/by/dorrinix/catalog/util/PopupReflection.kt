@@ -1,0 +1,21 @@
+package by.dorrinix.catalog.util
+
+object PopupReflection {
+
+    /**
+     * Reads the private mPopup field; any reflection failure is logged and yields null.
+     */
+    fun getPopupField(obj: Any, cl: Class<*>): Any? {
+        return try {
+            val mpopup = cl.getDeclaredField("mPopup")
+            mpopup.isAccessible = true
+
+            mpopup[obj]
+        } catch (e: Exception) {
+            wz.a_2.a.e(e)
+            null
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package by.dorrinix.catalog.util
+
+import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
+import by.dorrinix.ui.text.PriceEditText
+import com.jakewharton.rxrelay2.c_2
+
+object PriceInputObservable {
+
+    fun observePriceText(text: PriceEditText): c_2<String> {
+        val priceText = c_2<String>()
+
+        // Every change, including an emptied field, is pushed as the full current text.
+        val textWatcher = CallbackTextWatcher({ s ->
+            priceText.accept(s.toString())
+        })
+
+        text.addTextChangedListener(textWatcher)
+
+        // The watcher is detached through doOnDispose, which ties its lifetime to the returned
+        // relay.
+        priceText.doOnDispose { text.removeTextChangedListener(textWatcher) }
+
+        return priceText
+    }
+
+}

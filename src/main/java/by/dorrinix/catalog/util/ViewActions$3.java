@@ -1,0 +1,19 @@
+package by.dorrinix.catalog.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public class ViewActions$3 extends AnimatorListenerAdapter {
+        public final View view;
+
+        public ViewActions$3(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            // Hides the view only after the animation, so it stays visible while animating.
+            view.setVisibility(View.GONE);
+        }
+    }

@@ -1,0 +1,19 @@
+package by.dorrinix.catalog.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public class ViewActions$4 extends AnimatorListenerAdapter {
+        public final View view;
+
+        public ViewActions$4(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animator) {
+            // Shows the view as the animation starts, so the first frames are visible.
+            view.setVisibility(View.VISIBLE);
+        }
+    }

@@ -1,0 +1,67 @@
+package by.dorrinix.centrifuge.core.entity.notifications
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import jsonutil.JsonErrors
+
+public class TokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenResponse>() {
+    /**
+     * Name positions map to the 0, 1, 2 cases in fromJson; keep both in the same order.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("user", "timestamp", "token")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "user")
+
+    @OptIn(ExperimentalStdlibApi::class)
+    override fun fromJson(reader: JsonReader): TokenResponse {
+        // Nullable only to tell an absent field from a present one; the built object never holds
+        // null.
+        var user: String? = null
+        var timestamp: String? = null
+        var token: String? = null
+        reader.f()
+        while (reader.w()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null fails at once with unexpectedNull, even though the key is
+                // present.
+                0 -> user = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user", "user", reader)
+                1 -> timestamp = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
+                2 -> token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader)
+                -1 -> {
+                    reader.L0()
+                    reader.M0()
+                }
+            }
+        }
+        reader.p()
+        // A key never seen in the object fails with missingProperty. Checks run user, timestamp,
+        // token, so the first missing one is reported.
+        return TokenResponse(
+            user = user ?: throw JsonErrors.missingProperty("user", "user", reader),
+            timestamp = timestamp ?: throw JsonErrors.missingProperty("timestamp", "timestamp", reader),
+            token = token ?: throw JsonErrors.missingProperty("token", "token", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: TokenResponse?): Unit {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.f()
+        writer.x0("user")
+        stringAdapter.toJson(writer, value_.user)
+        writer.x0("timestamp")
+        stringAdapter.toJson(writer, value_.timestamp)
+        writer.x0("token")
+        stringAdapter.toJson(writer, value_.token)
+        writer.u()
+    }
+
+    override fun toString(): String = buildString(35) {
+        append("GeneratedJsonAdapter(").append("TokenResponse").append(')')
+    }
+}

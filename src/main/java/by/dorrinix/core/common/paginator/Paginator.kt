@@ -1,0 +1,43 @@
+package by.dorrinix.core.common.paginator
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+open class Paginator(
+        private val recyclerView: RecyclerView,
+        private val pager: Pager
+) : RecyclerView.OnScrollListener() {
+
+    /**
+     * Construction fails unless the RecyclerView already has a LinearLayoutManager.
+     */
+    private val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val lastVisibleItem = layoutManager.N()
+        val totalItemCount = layoutManager.C()
+        // lastItemPosition is a 0/1 flag. It is 1 unless the difference exceeds t1() + 1.
+        val lastItemPosition = if (lastVisibleItem - totalItemCount > layoutManager.t1() + 1)
+            0 else 1
+
+        // A new page is requested only when the pager reports more and no load is running.
+        if (lastItemPosition == 1 && pager.hasMore())
+            if (pager.isLoading()) {
+                recyclerView.B0?.remove(this@Paginator)
+            } else {
+                pager.loadNextPage()
+            }
+    }
+
+    fun detach() {
+        recyclerView.B0?.remove(this)
+    }
+
+    interface Pager {
+        fun isLoading(): Boolean
+
+        fun hasMore(): Boolean
+
+        fun loadNextPage()
+    }
+}

@@ -1,0 +1,6 @@
+package by.dorrinix.core.exception
+
+/**
+ * Unchecked and outside BackendBaseException, so its message may stay null.
+ */
+class BackendException(message: String?) : RuntimeException(message)

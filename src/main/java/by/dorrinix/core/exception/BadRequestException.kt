@@ -1,0 +1,8 @@
+package by.dorrinix.core.exception
+
+/**
+ * As a data class, equals and hashCode compare only messageError.
+ */
+data class BadRequestException(
+    val messageError: String? = null
+) : BackendBaseException(messageError)

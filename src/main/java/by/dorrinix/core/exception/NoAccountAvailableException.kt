@@ -1,0 +1,6 @@
+package by.dorrinix.core.exception
+
+/**
+ * Passes null, so the message is "" and error stays null.
+ */
+class NoAccountAvailableException : CredentialsException(null)

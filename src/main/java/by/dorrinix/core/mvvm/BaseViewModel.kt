@@ -1,0 +1,24 @@
+package by.dorrinix.core.mvvm
+
+import androidx.lifecycle.ViewModel
+import velnonex.a_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+open class BaseViewModel : ViewModel(), CoroutineScope {
+
+    /**
+     * Coroutines launched in this scope run on IO, so UI work must switch to Main.
+     */
+    final override val coroutineContext: CoroutineContext = Dispatchers.IO
+
+    protected val disposables = a_2()
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    open fun initialize() {
+    }
+}

@@ -1,0 +1,48 @@
+package by.dorrinix.core.mvvm
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun <T> Flow<T>.applyBeforeAfterUi(
+    actionStart: suspend () -> Unit, actionEnd: suspend () -> Unit = {}
+): Flow<T> = this
+    .onStart {
+        // Hops to Main so the action can touch views, while the flow itself keeps the collector's
+        // context.
+        withContext(Dispatchers.Main) {
+            actionStart()
+        }
+    }
+    .onCompletion {
+        // Runs on normal completion, on error and on cancellation alike.
+        withContext(Dispatchers.Main) {
+            actionEnd()
+        }
+    }
+
+fun Flow<Any>.catchUi(listener: suspend FlowCollector<Any>.(Throwable) -> Unit): Flow<Any> =
+    catch {
+        withContext(Dispatchers.Main) { listener(it) }
+    }
+
+fun <T> launchFlow(scope: CoroutineScope, listener: suspend () -> Flow<T>) {
+    // Building and collecting happen in a child of scope, so cancelling scope stops both.
+    scope.launch {
+        val flow: Flow<T> = listener()
+
+        flow.launchIn(this)
+    }
+}
+
+fun Flow<Any>.onNextUi(listener: suspend Flow<Any>.(value: Any) -> Unit): Flow<Any> = onEach {
+    withContext(Dispatchers.Main) { listener(this@onNextUi, it) }
+}

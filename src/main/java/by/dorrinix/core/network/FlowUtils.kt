@@ -1,0 +1,25 @@
+package by.dorrinix.core.network
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.w_2
+import logging.Logger
+
+object FlowUtils {
+
+    /**
+     * After an upstream failure, the returned flow completes normally with nothing further
+     * emitted, and the action runs once with the throwable.
+     */
+    fun <T> w_2<T>.handleErrors(action: suspend (Throwable) -> Unit): Flow<T> {
+        return flow {
+            try {
+                this@handleErrors.collect(ErrorForwardingCollector(this))
+            } catch (throwable: Throwable) {
+                // Errors of the upstream flow are logged and handed to the action instead of being rethrown
+                Logger.e(throwable)
+                action(throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package by.dorrinix.payment.core.entity.payment
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.MoshiUtil
+
+/**
+ * JSON adapter for [PaymentId].
+ */
+@Suppress("DEPRECATION", "unused")
+internal class PaymentIdJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentId>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id")
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "paymentId")
+
+  /**
+   * The JSON key is "id" while the property is paymentId, and both names appear in the error
+   * messages.
+   */
+  override fun fromJson(reader: JsonReader): PaymentId {
+    reader.b()
+    var paymentId: String? = null
+    while (reader.i()) {
+      when (reader.E(options)) {
+        -1 -> {
+          reader.G()
+          reader.L()
+        }
+        // An explicit null fails here. A missing key is only caught once the object has been read.
+        0 -> paymentId = stringAdapter.fromJson(reader)
+        ?: throw MoshiUtil.unexpectedNull("paymentId", "id", reader)
+      }
+    }
+    reader.e()
+    return PaymentId(
+        paymentId = paymentId ?: throw MoshiUtil.missingProperty("paymentId", "id", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: PaymentId?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.l("id")
+    stringAdapter.toJson(writer, value.paymentId)
+    writer.f()
+  }
+
+  /**
+   * Capacity 31 is the length of "GeneratedJsonAdapter(PaymentId)": 21 + 9 + 1.
+   */
+  override fun toString(): String = buildString(31) {
+    append("GeneratedJsonAdapter(").append("PaymentId").append(')')
+  }
+}

@@ -1,0 +1,71 @@
+package by.dorrinix.payment.core.payment.centrifuge.events
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import moshiutil.MoshiUtil
+
+internal class CardAuthStatusChangedEvent_CardAuthStatusChangedDataJsonAdapter(moshi: Moshi) : JsonAdapter<CardAuthStatusChangedEvent.CardAuthStatusChangedData>() {
+    /**
+     * The option positions are the selectName results matched below, so reordering the names means
+     * renumbering the branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "status")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val statusAdapter: JsonAdapter<Status> = moshi.adapter(Status::class.java, emptySet(), "status")
+
+    /**
+     * Both id and status are required. A JSON null throws while reading, and a missing key throws
+     * after endObject. Unknown keys are skipped, and a duplicate key keeps its last value.
+     */
+    override fun fromJson(reader: JsonReader): CardAuthStatusChangedEvent.CardAuthStatusChangedData {
+        var id: String? = null
+        var status: Status? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    id = stringAdapter.fromJson(reader)
+                    if (id == null) {
+                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                    }
+                }
+                1 -> {
+                    status = statusAdapter.fromJson(reader)
+                    if (status == null) {
+                        throw MoshiUtil.unexpectedNull("status", "status", reader)
+                    }
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return CardAuthStatusChangedEvent.CardAuthStatusChangedData(
+            id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+            status ?: throw MoshiUtil.missingProperty("status", "status", reader)
+        )
+    }
+
+    /**
+     * value_ must be non-null, and both keys are always written.
+     */
+    override fun toJson(writer: JsonWriter, value_: CardAuthStatusChangedEvent.CardAuthStatusChangedData?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("status")
+        statusAdapter.toJson(writer, value_.status)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(74) {
+        append("GeneratedJsonAdapter(").append("CardAuthStatusChangedEvent.CardAuthStatusChangedData").append(')')
+    }
+}

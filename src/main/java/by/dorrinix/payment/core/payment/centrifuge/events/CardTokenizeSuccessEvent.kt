@@ -1,0 +1,15 @@
+package by.dorrinix.payment.core.payment.centrifuge.events
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable, so absent or null keys still decode.
+ */
+@JsonClass(generateAdapter = true)
+data class CardTokenizeSuccessEvent(
+        @field:Json(name = "id")
+        val id: String?,
+        @field:Json(name = "card_id")
+        val cardId: String?
+) : Event

@@ -1,0 +1,18 @@
+package by.dorrinix.payment.feature.base
+
+import android.content.Context
+import by.dorrinix.core.mvvm.BaseActivity
+import by.dorrinix.core.mvvm.BaseViewModel
+import d2.a_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+
+abstract class BasePaymentActivity<VM : BaseViewModel, VB : a_2> : BaseActivity<VM, VB>() {
+
+    /**
+     * Wrapping with ViewPump routes view inflation through its interceptors. It is final, so
+     * subclasses cannot drop the wrap.
+     */
+    final override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+    }
+}

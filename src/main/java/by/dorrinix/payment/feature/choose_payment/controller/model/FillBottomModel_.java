@@ -1,0 +1,90 @@
+package by.dorrinix.payment.feature.choose_payment.controller.model;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.Objects;
+
+import shared.core.utils.common.ClockUtils;
+
+/**
+ * Has no fields of its own, so equality is exact type plus super.equals.
+ */
+public class FillBottomModel_ extends FillBottomModel
+    implements GeneratedModel {
+
+  @Override
+  public EpoxyHolder w1(ViewParent parent) {
+    // Uses FillHeaderModel's holder type, so changes to that holder also affect this model.
+    return new FillBottomModel.FillHeaderHolder();
+  }
+
+  @Override
+  public void R0(EpoxyViewHolder holder, Object object, int position) {
+    u1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void c1(EpoxyController controller) {
+    controller.addInternal(this);
+    d1(controller);
+  }
+
+  @Override
+  public EpoxyModel l1(long id) {
+    super.l1(id);
+    return this;
+  }
+
+  @Override
+  public void q(Object object, int position) {
+    u1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void t1(Object holder) {
+  }
+
+  @Override
+  public void t1(EpoxyHolder holder) {
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+
+    if (!(o instanceof FillBottomModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    FillBottomModel_ that = (FillBottomModel_) o;
+    Objects.requireNonNull(that);
+    // Two instances whose super state matches are always equal.
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Four zero terms give super.hashCode() times 31^4 = 923521, wrapping on int overflow.
+    int _result = super.hashCode();
+    _result = 31 * _result + (0);
+    _result = 31 * _result + (0);
+    _result = 31 * _result + (0);
+    _result = 31 * _result + (0);
+    return _result;
+  }
+
+  @Override
+  public String toString() {
+    return ClockUtils.newBuilder("FillBottomModel_{}").append(super.toString()).toString();
+  }
+}

@@ -1,0 +1,57 @@
+package by.dorrinix.payment.feature.payment.controller.model
+
+import android.content.res.Resources
+import android.widget.Button
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.r_2
+import common.util.context
+import common.util.formatPrice
+import kotlin.math.roundToInt
+import ui.util.disable
+import ui.util.enable
+
+abstract class PayButtonModel : r_2<PayButtonModel.PayButtonHolder>() {
+
+    /**
+     * This must be set before binding, or reading it throws UninitializedPropertyAccessException.
+     */
+    lateinit var price: String
+
+    var listener: PayButtonListener? = null
+
+    var enabled: Boolean = true
+
+    /**
+     * Defaults to 16dp at the system density. For example, a density of 2.0 gives 32 px.
+     */
+    var bottomPadding: Int = (16f * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    override fun f(holder: PayButtonHolder) {
+        val priceModel: String = price
+        val enabledModel = enabled
+        val bottomPaddingModel = bottomPadding
+        val listenerModel = listener
+        with(holder.payButton) {
+            // The price is formatted first and then inserted into the subscription_price string.
+            text = (holder.context().getString(R.string.subscription_price, holder.context().formatPrice(priceModel, true)))
+        }
+        // Only the bottom padding is replaced. The other sides keep the layout's values.
+        holder.view.setPadding(holder.view.paddingLeft, holder.view.paddingTop, holder.view.paddingRight, bottomPaddingModel)
+        if (enabledModel) holder.payButton.enable() else holder.payButton.disable()
+        holder.payButton.setOnClickListener { listenerModel?.onPayClicked() }
+    }
+
+    class PayButtonHolder : ViewHolderModel() {
+
+        val payButton by viewById<Button>(R.id.pay_button)
+
+    }
+
+    override fun j(): Int = R.layout.pay_button_view
+
+    interface PayButtonListener {
+        fun onPayClicked()
+    }
+
+}

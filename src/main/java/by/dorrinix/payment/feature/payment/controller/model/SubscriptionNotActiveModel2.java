@@ -1,0 +1,112 @@
+package by.dorrinix.payment.feature.payment.controller.model;
+
+import by.dorrinix.catalog.R;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model for {@link SubscriptionNotActiveModel} with setters, change checks and holder creation.
+ */
+public final class SubscriptionNotActiveModel2 extends SubscriptionNotActiveModel implements GeneratedModel<SubscriptionNotActiveModel.SubscriptionNotActiveHolder> {
+
+    /**
+     * Sets only titleRes, to R.string.payment_failed; subtitleRes keeps whatever value it already
+     * had. Calls onMutation() first.
+     */
+    public SubscriptionNotActiveModel2 setFailedTitle() {
+        onMutation();
+        titleRes = R.string.payment_failed;
+        return this;
+    }
+
+    /**
+     * Throws ClassCastException for anything but a SubscriptionNotActiveHolder before passing the
+     * position to u.
+     */
+    @Override
+    public final void a(final Object object, final int position) {
+        SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, final Object object) {
+        SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof SubscriptionNotActiveModel2)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        SubscriptionNotActiveModel2 that = (SubscriptionNotActiveModel2) o;
+        // Both title and subtitle resource ids must match for the models to be equal.
+        if (titleRes != that.titleRes) {
+            return false;
+        }
+        if (subtitleRes != that.subtitleRes) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        // Worked example: if the running value is 0, then titleRes T and subtitleRes S give T * 31
+        // + S, so swapping them changes the hash.
+        result = 31 * result + titleRes;
+        result = 31 * result + subtitleRes;
+        return result;
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final void unbind(Object object) {
+        SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
+    }
+
+    @Override
+    public final String toString() {
+        // Prints both resource ids as numbers, not resolved text.
+        return "SubscriptionNotActiveModel_{"
+                + "title=" + titleRes
+                + ", subtitle=" + subtitleRes
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public final void unbind(EpoxyHolder object) {
+        SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new SubscriptionNotActiveHolder();
+    }
+}

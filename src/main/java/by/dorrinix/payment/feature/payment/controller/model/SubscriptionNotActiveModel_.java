@@ -1,0 +1,97 @@
+package by.dorrinix.payment.feature.payment.controller.model;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Title and subtitle are int resource ids, compared by value in equals and printed raw by
+ * toString.
+ */
+public class SubscriptionNotActiveModel_ extends SubscriptionNotActiveModel
+    implements GeneratedModel<SubscriptionNotActiveModel.SubscriptionNotActiveHolder> {
+
+  @Override
+  public void R0(EpoxyViewHolder holder, SubscriptionNotActiveHolder object,
+      int position) {
+    u1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void c1(EpoxyController controller) {
+    controller.addInternal(this);
+    d1(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SubscriptionNotActiveModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SubscriptionNotActiveModel_ that = (SubscriptionNotActiveModel_) o;
+    // Beyond the base fields, equality covers only these two ids; hashCode mixes exactly these, so
+    // equal models always hash alike.
+    if (titleResId != that.titleResId) {
+      return false;
+    }
+    if (subtitleResId != that.subtitleResId) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Each zero slot still multiplies by 31, so the base hash h enters as h * 923521 (31^4);
+    // dropping slots changes every hash.
+    int _result = super.hashCode();
+    // four empty hash slots
+    _result = 31 * _result + 0;
+    _result = 31 * _result + 0;
+    _result = 31 * _result + 0;
+    _result = 31 * _result + 0;
+    _result = 31 * _result + titleResId;
+    _result = 31 * _result + subtitleResId;
+    return _result;
+  }
+
+  @Override
+  public void t1(SubscriptionNotActiveHolder holder) {
+    // Nothing to unbind.
+  }
+
+  @Override
+  public EpoxyModel<SubscriptionNotActiveHolder> l1(long id) {
+    super.l1(id);
+    return this;
+  }
+
+  @Override
+  public void q(SubscriptionNotActiveHolder object, int position) {
+    u1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public EpoxyHolder w1(ViewParent parent) {
+    return new SubscriptionNotActiveHolder();
+  }
+
+  @Override
+  public String toString() {
+    return "SubscriptionNotActiveModel_{"
+        + "title=" + titleResId
+        + ", subtitle=" + subtitleResId
+        + "}"
+        + super.toString();
+  }
+}

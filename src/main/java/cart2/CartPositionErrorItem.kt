@@ -1,0 +1,14 @@
+package cart2
+
+import android.os.Parcelable
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both fields are non-null, so each item needs a code and message.
+ */
+@Parcelize
+data class CartPositionErrorItem(
+        @field:JsonKey("code") val code: String,
+        @field:JsonKey("message") val message: String
+) : Parcelable

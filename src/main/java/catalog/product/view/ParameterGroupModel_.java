@@ -1,0 +1,90 @@
+package catalog.product.view;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.HashCodes;
+
+/**
+ * Epoxy model for a parameter group. Its only own field is name, and it takes part in equals,
+ * hashCode and toString.
+ */
+public final class ParameterGroupModel_ extends ParameterGroupModel
+        implements GeneratedModel<ParameterGroupModel.Holder> {
+
+    /**
+     * onMutation() runs before the write so Epoxy can reject a change to a model that was already
+     * added to a controller. Returns this for chaining.
+     */
+    public final ParameterGroupModel_ name(String name) {
+        onMutation();
+        this.name = name;
+        return this;
+    }
+
+    @Override
+    public final void a(ParameterGroupModel.Holder holder, int position) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, ParameterGroupModel.Holder holder) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    /**
+     * Epoxy's diffing rebinds only models that are not equal, so a field left out here would not
+     * refresh the view when it changes.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof ParameterGroupModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        ParameterGroupModel_ that = (ParameterGroupModel_) o;
+        if (name != null ? !name.equals(that.name) : that.name != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // A null name adds 0, so two models with null names hash the same, as equals requires.
+        return result + (name != null ? name.hashCode() : 0);
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final void unbind(ParameterGroupModel.Holder holder) {
+    }
+
+    @Override
+    public final String toString() {
+        return "ParameterGroupModel_{name=" + name + "}" + super.toString();
+    }
+
+    @Override
+    public final ParameterGroupModel.Holder createNewHolder() {
+        return new ParameterGroupModel.Holder();
+    }
+}

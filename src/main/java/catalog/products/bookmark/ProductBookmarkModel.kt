@@ -1,0 +1,110 @@
+package catalog.products.bookmark
+
+import android.view.View
+import android.widget.CheckBox
+import app.epoxy.ProductListingItem
+import app.products.callbacks.ActionClickListener
+import app.products.callbacks.ItemAddListener
+import app.products.callbacks.ItemRemoveListener
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.products.ProductItemEntity
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.r_2
+import ui.util.gone
+import ui.util.show
+
+internal abstract class ProductBookmarkModel :
+  r_2<ProductBookmarkModel.ProductBookmarkHolder>() {
+  lateinit var product: ProductItemEntity
+  lateinit var productClickListener: ActionClickListener
+  var bookmarkListener: ItemAddListener? = null
+  var compareListener: ItemRemoveListener? = null
+  var position: Int = 0
+  var highlighted: Boolean = false
+  var selectionMode: Boolean = false
+
+  /**
+   * Passes every model field to the holder in one bindProduct call.
+   */
+  override fun f(holder: ProductBookmarkHolder) {
+    holder.bindProduct(
+        product, productClickListener, bookmarkListener, compareListener,
+        position, selectionMode, highlighted
+    )
+  }
+
+  override fun j() = R.layout.product_bookmark_item_holder
+
+  class ProductBookmarkHolder : ProductListingItem.ProductListingHolder() {
+      private val selectArea: View by ViewHolderModel.viewById(R.id.select_area)
+      private val selectButton: CheckBox by ViewHolderModel.viewById(R.id.checkbox)
+      private val foregroundView: View by ViewHolderModel.viewById(R.id.foreground)
+
+      override fun bindProduct(
+        item: ProductItemEntity,
+        productClickListener: ActionClickListener,
+        bookmarkListener: ItemAddListener?,
+        compareListener: ItemRemoveListener?,
+        position: Int,
+        selectionMode: Boolean,
+        highlighted: Boolean
+  ) 
+      {
+           val isSelected = item.isSelected
+           val isBookmarked = item.isBookmarked
+            
+            var product = item.product
+            // The checkbox area replaces the reaction area only for bookmarked items in selection
+            // mode; all other items show bookmark and comparison controls.
+            if (selectionMode && isBookmarked) {
+        gone(getReactionArea2())
+        show(selectArea)
+        selectButton.isChecked = isSelected
+        // The checkbox click goes through the listener with mode 0.
+        selectButton.setOnClickListener(
+            ProductClickHandler(
+                productClickListener, product, position, 0
+        )
+    )
+} else {
+        show(getReactionArea2())
+        gone(selectArea)
+        // While a bookmark request is in progress, the bookmark view is not rebound and keeps its
+        // prior state.
+        if (!item.isBookmarkProgress) {
+            bindBookmark(
+                isBookmarked,
+                item.isShowBookmarks
+            )
+        }
+        bindComparison(
+            item.isInCompare,
+            item.isShowComparison
+        )
+}
+    // The foreground follows isSelected in both branches, even outside selection mode.
+    foregroundView.visibility = if (isSelected) View.VISIBLE else View.GONE
+    bindProductDetails(
+        item, product, highlighted
+    )
+    bindStickerList(
+        product,
+        item.showStickers
+    )
+    bindPaymentStickers(
+        product, null
+    )
+    bindSaleDiscount(product)
+    bindLoading(item)
+    // Click listeners are attached after all views for this item are bound.
+    setClickListeners(
+        item,
+        bookmarkListener,
+        compareListener,
+        productClickListener,
+        product,
+        position
+    )
+}
+  }
+}

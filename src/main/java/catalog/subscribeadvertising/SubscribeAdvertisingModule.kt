@@ -1,0 +1,11 @@
+package catalog.subscribeadvertising
+
+import context.KoinContext
+import modules.KoinModule
+
+/**
+ * Top-level value, built once from SubscribeAdvertisingModuleInit when this file's class first
+ * loads.
+ */
+@JvmField
+val subscribeAdvertisingModule: KoinModule = KoinContext.module(SubscribeAdvertisingModuleInit)

@@ -1,0 +1,23 @@
+package catalog.subscribeadvertising
+
+import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingActivity
+import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
+import definitions.FactoryBeanDefinition
+import app.util.MediaHelpers
+import modules.KoinModule
+import scopes.ActivityScope
+
+object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
+    override fun invoke(koinModule: KoinModule) {
+        // Ties the presenter definition to the SubscribeAdvertisingActivity scope rather than the
+        // root.
+        val scope = ActivityScope(SubscribeAdvertisingActivity::class)
+
+        MediaHelpers.register(
+            FactoryBeanDefinition(scope, SubscribeAdvertisingPresenter::class, null, SubscribePresenterFactory, 3),
+            koinModule
+        )
+        // Adds the scope to the module so its definitions are registered along with it.
+        koinModule.scopes.add(scope)
+    }
+}

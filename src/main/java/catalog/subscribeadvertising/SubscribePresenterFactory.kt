@@ -1,0 +1,30 @@
+package catalog.subscribeadvertising
+
+import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
+import by.dorrinix.catalog.core.interactor.ShopInteractor
+import by.dorrinix.catalog.core.interactor.UserNameInteractor
+import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
+import org.koin.core.scope.e_2
+import parameters.DefinitionParams
+import app.rx.SchedulerProvider
+
+/**
+ * Resolves every presenter dependency from the scope by type alone, with no qualifier. The
+ * definition parameters are ignored.
+ */
+object SubscribePresenterFactory : Function2<e_2, DefinitionParams, Any> {
+    override fun invoke(scope: e_2, definitionParams: DefinitionParams): Any {
+        // Argument order must match the SubscribeAdvertisingPresenter constructor, since each
+        // value is looked up only by its type.
+        return SubscribeAdvertisingPresenter(
+            scope.a(null, SchedulerProvider::class, null),
+            scope.a(null, UserNameInteractor::class, null),
+            scope.a(null, AdvertisingGamesInteractor::class, null),
+            scope.a(null, ShopInteractor::class, null),
+            scope.a(null, CatalogErrorTransformer::class, null),
+            scope.a(null, AccountModel::class, null),
+        )
+    }
+}

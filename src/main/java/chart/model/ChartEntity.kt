@@ -1,0 +1,20 @@
+package chart.model
+
+import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
+import chartdata.PriceEntry
+
+/**
+ * Price fields are nullable strings, not numbers; the three trailing flags are nullable Booleans,
+ * so null is a third state.
+ */
+data class ChartEntity(val currentPrice: String?,
+                       val minPrice: String?,
+                       val maxPrice: String?,
+                       val discount: String?,
+                       val oldPrice: String?,
+                       val prices: List<PriceEntry>,
+                       val chartPeriod: ChartPeriod,
+                       val maxValue: Float,
+                       val subscribedToLanriLia: Boolean?,
+                       val canBeSubscribedToLanriLia: Boolean?,
+                       val isLoggedIn: Boolean?)

@@ -1,0 +1,17 @@
+package checkout.state
+
+import by.dorrinix.catalog.core.backend.entity.credit.MonthPaymentInfo
+import ct.b_2
+
+/**
+ * Holds the by-parts monthly payment info, which may be null.
+ */
+data class ByPartsActualValue(
+        @b_2("by_parts")
+        val byParts: MonthPaymentInfo?
+) {
+    /**
+     * The CheckoutFlowState prefix means log text differs from the class name.
+     */
+    override fun toString() = "CheckoutFlowStateByPartsActualValue(byParts=$byParts)"
+}

@@ -1,0 +1,13 @@
+package checkout.state
+
+import ct.b_2
+
+/**
+ * Notes for by-parts payment; byParts may be null, so callers must check it.
+ */
+data class ByPartsNotes(
+        @b_2("by_parts")
+        val byParts: MonthlyPaymentNotes?
+) {
+    override fun toString() = "CheckoutFlowStateByPartsNotes(byParts=$byParts)"
+}

@@ -1,0 +1,13 @@
+package checkout.state
+
+import ct.b_2
+
+/**
+ * Its null default allows a no-argument instance when no promotion price is given.
+ */
+data class MasterCardDeliveryPromotionPrice(
+		@b_2("mastercard_free_delivery")
+		val mastercardFreeDelivery: DeliveryPromotionPrice? = null
+) {
+	override fun toString() = "MasterCardDeliveryPromotionPrice(delivery=$mastercardFreeDelivery)"
+}

@@ -1,0 +1,64 @@
+package city
+
+import android.content.res.Resources
+import android.view.View
+import android.widget.TextView
+import app.model.city.CityEntity
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import util.ViewUtils
+
+@EpoxyModelClass
+internal abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityItemHolder>() {
+
+    @EpoxyAttribute
+    lateinit var city: CityEntity
+
+    @EpoxyAttribute
+    var listener: CityClickListener? = null
+
+    override fun bind(holder: CityItemHolder) {
+        // Locals fix the city and listener that the click lambda captures at bind time.
+        val city = this.city
+        val listener = this.listener
+        with(holder) {
+            cityName.text = city.name
+            fullName.text = city.address
+            itemView.setOnClickListener {
+                // A click needs a non-null city.address, or the !! throws, while fullName accepts
+                // a null address.
+                listener?.onCitySelected(city.name, city.address!!, city.uuid)
+            }
+        }
+
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.view_city_item
+
+    internal class CityItemHolder : ViewHolderModel() {
+        val cityName: TextView by viewById(R.id.city_name)
+        val fullName: TextView by viewById(R.id.region_name)
+
+        override fun bindView(itemView: View) {
+            this.itemView = itemView
+
+            // This is 16dp from the system display density, so 16 * 2.625 gives 42px. Only left
+            // and right padding change; top and bottom keep the layout values.
+            val padding =
+                ViewUtils.roundPx(16f * Resources.getSystem().displayMetrics.density)
+            itemView.setPadding(padding, itemView.paddingTop, padding, itemView.paddingBottom)
+        }
+
+    }
+
+    internal interface CityClickListener {
+        /**
+         * cityRegion receives the city's address.
+         */
+        fun onCitySelected(cityName: String, cityRegion: String, cityUuid: String)
+    }
+
+}

@@ -1,0 +1,22 @@
+package comparison.di
+
+import by.dorrinix.catalog.screen.comparison.ComparisonPresenter
+import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import module.KoinModule
+import qualifier.ActivityScope
+import app.util.MediaHelpers
+
+val comparisonModule: KoinModule = KoinContext.createModule(ComparisonModule)
+
+object ComparisonModule : Function1<KoinModule, Unit> {
+    override operator fun invoke(module: KoinModule) {
+        val scopeDefinition = ActivityScope(ProductsComparisonActivity::class)
+        // The presenter definition is bound to the ProductsComparisonActivity scope, and that same
+        // scope instance is then added to module.scopes.
+        val beanDefinition = FactoryBeanDefinition(scopeDefinition, ComparisonPresenter::class, null, ComparisonPresenterFactory, 3)
+        MediaHelpers.registerDefinition(beanDefinition, module)
+        module.scopes.add(scopeDefinition)
+    }
+}

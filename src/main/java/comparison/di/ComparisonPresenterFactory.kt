@@ -1,0 +1,16 @@
+package comparison.di
+
+import by.dorrinix.catalog.core.interactor.CompareDependencies
+import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
+import by.dorrinix.catalog.screen.comparison.ComparisonPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+import app.rx.SchedulerProvider
+
+object ComparisonPresenterFactory: Function2<Scope, DefinitionParams, ComparisonPresenter> {
+    override fun invoke(scope: Scope, params: DefinitionParams): ComparisonPresenter {
+        // Arguments are positional and must follow the ComparisonPresenter constructor order; a
+        // mismatched type fails its cast with ClassCastException.
+        return ComparisonPresenter(scope.a(null, BookmarkInteractor::class, null) as BookmarkInteractor, scope.a(null, SchedulerProvider::class, null) as SchedulerProvider, scope.a(null, CompareDependencies::class, null) as CompareDependencies)
+    }
+}

@@ -1,0 +1,28 @@
+package milatra
+
+import by.dorrinix.catalog.screen.pickup_points_list.MilaTraFragment
+import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
+import definitions.FactoryBeanDefinition
+import helpers.Context
+import moduledsl.KoinContext
+import modules.KoinModule
+import qualifiers.ActivityScope
+
+object MilaTraModule {
+
+  /**
+   * Initialized once, when MilaTraModule is first accessed.
+   */
+  val milaTraModule = KoinContext.createModule(MilaTraModuleDefinition)
+
+  private object MilaTraModuleDefinition : Function1<KoinModule, Unit> {
+    override fun invoke(module: KoinModule){
+      // Keyed by the MilaTraFragment class. The same instance serves both the definition
+      // and module.scopes.
+      val scope = ActivityScope(MilaTraFragment::class)
+      val definition =  FactoryBeanDefinition(scope, MilaTraPresenter::class, null, MilaTraPresenterFactory, 3)
+      Context.registerDefinition(definition, module)
+      module.scopes.add(scope)
+    }
+  }
+}

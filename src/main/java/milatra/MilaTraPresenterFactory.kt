@@ -1,0 +1,17 @@
+package milatra
+
+import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
+import org.koin.core.scope.Scope
+import parameters.DefinitionParams
+import pickuppoints.PickupPointStore
+import pickuppoints.ProductCache
+
+/**
+ * itParams is unused. The arguments follow the constructor order: cache, then store.
+ */
+val MilaTraPresenterFactory: Function2<Scope, DefinitionParams, MilaTraPresenter> = { it: Scope, itParams: DefinitionParams ->
+    MilaTraPresenter(
+        it.a(null, ProductCache::class, null) as ProductCache,
+        it.a(null, PickupPointStore::class, null) as PickupPointStore
+    )
+}

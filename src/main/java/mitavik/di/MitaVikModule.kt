@@ -1,0 +1,22 @@
+package mitavik.di
+
+import by.dorrinix.catalog.screen.prime_support.MitaVikActivity
+import by.dorrinix.catalog.screen.prime_support.MitaVikPresenter
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import module.KoinModule
+import qualifier.ActivityScope
+import app.util.MediaHelpers
+
+val mitaVikModule: KoinModule = KoinContext.createModule(MitaVikModule)
+
+object MitaVikModule : Function1<KoinModule, Unit> {
+    override operator fun invoke(module: KoinModule) {
+        val scopeDefinition = ActivityScope(MitaVikActivity::class)
+        // The presenter definition is bound to the MitaVikActivity scope, and that same scope
+        // instance is then added to module.scopes.
+        val beanDefinition = FactoryBeanDefinition(scopeDefinition, MitaVikPresenter::class, null, MitaVikPresenterFactory, 3)
+        MediaHelpers.registerDefinition(beanDefinition, module)
+        module.scopes.add(scopeDefinition)
+    }
+}

@@ -1,0 +1,16 @@
+package mitavik.di
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.interactor.CartHolder
+import by.dorrinix.catalog.screen.prime_support.MitaVikPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+import app.rx.SchedulerProvider
+
+object MitaVikPresenterFactory: Function2<Scope, DefinitionParams, MitaVikPresenter> {
+    override fun invoke(scope: Scope, params: DefinitionParams): MitaVikPresenter {
+        // Arguments are positional and must match the MitaVikPresenter constructor order; a
+        // wrongly typed result fails its cast.
+        return MitaVikPresenter(scope.a(null, AccountModel::class, null) as AccountModel, scope.a(null, CartHolder::class, null) as CartHolder, scope.a(null, SchedulerProvider::class, null) as SchedulerProvider)
+    }
+}

@@ -1,0 +1,66 @@
+package offer
+
+import android.widget.TextView
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import extensions.context
+import formatting.formatQuantity
+import ui.util.gone
+import ui.util.show
+
+abstract class CommentOfferModel: EpoxyModelWithHolder<CommentOfferModel.CommentOfferHolder>() {
+    var description: String? = null
+    var article: String? = null
+    var cashless: Boolean? = null
+    var credit: Boolean? = null
+    var count: Int? = null
+
+    override fun bind(holder: CommentOfferHolder) {
+        val desc = description
+        val articleName = article
+        val isCashless = cashless
+        val isCredit = credit
+        val productCount = count
+
+        // The article line is built in order: cashless, article, credit. Each flag counts only
+        // when exactly true, so null counts as false.
+        val builder = StringBuilder()
+        if (isCashless == true) {
+            builder.append(holder.context().getString(R.string.label_filter_product_offer_cashless)).append(". ")
+        }
+        if (articleName != null && articleName.isNotEmpty()) {
+            builder.append(holder.context().getString(R.string.label_offer_article)).append(articleName).append(". ")
+        }
+
+        if (isCredit == true) {
+            builder.append(holder.context().getString(R.string.label_offer_credit)).append(' ')
+        }
+
+        val countStr = StringBuilder()
+        // The comment always starts with the quantity text. A non-empty description is appended
+        // after one space.
+        countStr.append(holder.context().formatQuantity(productCount))
+
+        if (desc != null && desc.isNotEmpty()) {
+            countStr.append(' ').append(desc)
+        }
+
+        holder.comment.setText(countStr.toString())
+        // With no flags and no article, the builder stays empty and the article view is hidden
+        // rather than shown blank.
+        if (builder.isEmpty()) {
+            holder.article.gone()
+        } else {
+            holder.article.show()
+            holder.article.setText(builder.toString())
+        }
+    }
+
+    class CommentOfferHolder : ViewHolderModel() {
+        val comment by view<TextView>(R.id.comment)
+        val article by view<TextView>(R.id.article)
+    }
+
+    override fun getDefaultLayout() = R.layout.comment_offer_view
+}

@@ -1,0 +1,170 @@
+package offer;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import hashing.HashCodes;
+
+public final class CommentOfferModel2 extends CommentOfferModel
+    implements GeneratedModel<CommentOfferModel.CommentOfferHolder> {
+  /**
+   * Each setter calls q() before writing its field. All five fields appear in equals, hashCode and
+   * toString, so a new field needs adding to all three.
+   */
+  public final CommentOfferModel2 setCashlessAvailable(Boolean cashlessAvailable) {
+    q();
+    this.cashlessAvailable = cashlessAvailable;
+    return this;
+  }
+
+  public final CommentOfferModel2 setCommentText(String commentText) {
+    q();
+    this.commentText = commentText;
+    return this;
+  }
+
+  public final CommentOfferModel2 setCreditAvailable(Boolean creditAvailable) {
+    q();
+    this.creditAvailable = creditAvailable;
+    return this;
+  }
+
+  public final CommentOfferModel2 setCommentOfferId() {
+    // The string is fixed, so every instance set up through this method passes the same value to
+    // n.
+    n("commentOffer");
+    return this;
+  }
+
+  public final CommentOfferModel2 setProductArticle(String productArticle) {
+    q();
+    this.productArticle = productArticle;
+    return this;
+  }
+
+  /**
+   * A null period and 0 both hash to 0 but compare unequal, which the hashCode contract allows.
+   */
+  public final CommentOfferModel2 setWarrantyPeriod(Integer warrantyPeriod) {
+    q();
+    this.warrantyPeriod = warrantyPeriod;
+    return this;
+  }
+
+  @Override
+  public final void a(Object object, int position) {
+    // The cast throws ClassCastException for any other holder type before u runs.
+    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
+    u(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
+    u(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public final boolean equals(final Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CommentOfferModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CommentOfferModel2 that = (CommentOfferModel2) o;
+    // Each field is checked for a null mismatch first, so the equals call that follows never runs
+    // on a null receiver.
+    if ((commentText == null) != (that.commentText == null)) {
+      return false;
+    }
+    if ((commentText != null && !(commentText.equals(that.commentText)))) {
+      return false;
+    }
+    if ((productArticle == null) != (that.productArticle == null)) {
+      return false;
+    }
+    if ((productArticle != null && !(productArticle.equals(that.productArticle)))) {
+      return false;
+    }
+    if ((cashlessAvailable == null) != (that.cashlessAvailable == null)) {
+      return false;
+    }
+    if ((cashlessAvailable != null
+        && !(cashlessAvailable.equals(that.cashlessAvailable)))) {
+      return false;
+    }
+    if ((creditAvailable == null) != (that.creditAvailable == null)) {
+      return false;
+    }
+    if ((creditAvailable != null && !(creditAvailable.equals(that.creditAvailable)))) {
+      return false;
+    }
+    if ((warrantyPeriod == null) != (that.warrantyPeriod == null)) {
+      return false;
+    }
+    if ((warrantyPeriod != null && !(warrantyPeriod.equals(that.warrantyPeriod)))) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // commentText is added without a further multiply. Each later field multiplies the running
+    // result by 31 first, so field order changes the hash. For example, a running value of 2 and a
+    // productArticle hash of 5 give 31*2+5 = 67.
+    int result = HashCodes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (commentText != null ? commentText.hashCode() : 0);
+    result = 31 * result + (productArticle != null ? productArticle.hashCode() : 0);
+    result = 31 * result + (cashlessAvailable != null ? cashlessAvailable.hashCode() : 0);
+    result = 31 * result + (creditAvailable != null ? creditAvailable.hashCode() : 0);
+    result = 31 * result + (warrantyPeriod != null ? warrantyPeriod.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final EpoxyModel m(long id) {
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public final void t(Object object) {
+    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
+  }
+
+  @Override
+  public final String toString() {
+    // The prefix is the fixed text "CommentOfferModel_", not this class's name.
+    return "CommentOfferModel_{"
+        + "commentText=" + commentText
+        + ", productArticle=" + productArticle
+        + ", cashlessAvailable=" + cashlessAvailable
+        + ", creditAvailable=" + creditAvailable
+        + ", warrantyPeriod=" + warrantyPeriod
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final EpoxyHolder w() {
+    return new CommentOfferModel.CommentOfferHolder();
+  }
+
+  @Override
+  public final void t(EpoxyHolder epoxyHolder) {
+    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) epoxyHolder;
+  }
+}

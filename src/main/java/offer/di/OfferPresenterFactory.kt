@@ -1,0 +1,39 @@
+package offer.di
+
+import app.cache.OffersCache
+import app.cache.ProductCache
+import app.rx.SchedulerProvider
+import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.interactor.CartDependencies2
+import by.dorrinix.catalog.core.interactor.CartInteractor
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.storage.cart.CartStorage
+import by.dorrinix.catalog.screen.offer.OfferPresenter
+import iz.a_2
+import org.koin.core.scope.e_2
+
+/**
+ * Builds an OfferPresenter for OfferActivity. The nine arguments are positional, so their order
+ * must match OfferPresenter's constructor exactly; each one is requested from scope by its class.
+ */
+object OfferPresenterFactory :
+    Function2<e_2, a_2, OfferPresenter> {
+    override fun invoke(
+        scope: e_2,
+        defParams: a_2
+    ): OfferPresenter {
+        // Two arguments of the same type swapped here would still compile.
+        return OfferPresenter(
+            scope.a(null, CartInteractor::class, null),
+            scope.a(null, CartDependencies2::class, null),
+            scope.a(null, OffersCache::class, null),
+            scope.a(null, SchedulerProvider::class, null),
+            scope.a(null, CatalogErrorTransformer::class, null),
+            scope.a(null, AccountModel::class, null),
+            scope.a(null, ProductCache::class, null),
+            scope.a(null, CartPositionInteractor2::class, null),
+            scope.a(null, CartStorage::class, null)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package orders
+
+import app.util.MediaHelpers
+import by.dorrinix.catalog.screen.orders.OrdersActivity
+import by.dorrinix.catalog.screen.orders.OrdersPresenter
+import definition.FactoryBeanDefinition
+import modules.KoinModule
+import qualifier.ActivityScope
+
+object OrdersModuleDefinition : Function1<KoinModule, Unit> {
+    override operator fun invoke(module: KoinModule): Unit {
+        // Each call creates a new scope keyed on OrdersActivity. The presenter factory is
+        // registered under it before the scope joins module.scopes.
+        val scope = ActivityScope(OrdersActivity::class)
+        MediaHelpers.registerDefinition(
+                FactoryBeanDefinition(scope, OrdersPresenter::class, null, OrdersPresenterFactory, 3),
+                module
+        )
+        module.scopes.add(scope)
+    }
+}

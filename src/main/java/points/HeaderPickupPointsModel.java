@@ -1,0 +1,95 @@
+package points;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+/**
+ * Epoxy model for the pickup-points header, with count and town as its state.
+ */
+public final class HeaderPickupPointsModel extends PickupPointsHeaderModel
+		implements GeneratedModel<PickupPointsHeaderModel.PickupPointsHeaderHolder> {
+
+		public HeaderPickupPointsModel setCount(int count) {
+			q();
+			this.count = count;
+			return this;
+		}
+		public HeaderPickupPointsModel setTown(String town) {
+			q();
+			this.town = town;
+			return this;
+		}
+
+	@Override
+	public void d(EpoxyController controller) {
+		controller.addInternal(this);
+		e(controller);
+	}
+
+	@Override
+	public EpoxyHolder w() {
+		return new PickupPointsHeaderHolder();
+	}
+
+	@Override
+	public void a(PickupPointsHeaderHolder boundObject, int position) {
+		u(position, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public void b(int position, PickupPointsHeaderHolder boundObject) {
+		u(position, "The model was changed during the bind call.");
+	}
+
+	public HeaderPickupPointsModel withHeaderPickupPoints() {
+		n("headerPickupPoints");
+		return this;
+	}
+
+	@Override
+	public EpoxyModel m(long id) {
+		super.m(id);
+		return this;
+	}
+
+	@Override
+	public void t(PickupPointsHeaderHolder holder) {
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == this) {return true;}
+		if (!(o instanceof HeaderPickupPointsModel)) {return false;}
+		if (!super.equals(o)) { return false; }
+
+		HeaderPickupPointsModel that = (HeaderPickupPointsModel) o;
+
+		// Count and town must both match for the models to be equal.
+		if (this.count != that.count) {return false;}
+		return this.town != null ? this.town.equals(that.town)
+				: that.town == null;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = ReflectionFactory.accumulateHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		// Hash follows the field order in equals. Example: with an earlier result R, count 3 and a
+		// null town, the hash is (R + 3) * 31.
+		result = (result + this.count) * 31;
+		result = result + (this.town != null ? this.town.hashCode() : 0);
+		return result;
+	}
+
+	@Override
+		public String toString() {
+			return "HeaderPickupPointsModel_{"
+					+ "count=" + this.count
+					+ ", town=" + this.town
+
+		+ "}" + super.toString();
+	}
+}

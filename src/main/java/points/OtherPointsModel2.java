@@ -1,0 +1,76 @@
+package points;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+/**
+ * Epoxy model with no fields of its own. Its equality and hash come from super alone.
+ */
+public final class OtherPointsModel2 extends OtherPointsModel
+		implements GeneratedModel<OtherPointsModel.OtherPointsHolder> {
+
+	@Override
+	public void d(EpoxyController controller) {
+		controller.addInternal(this);
+		e(controller);
+	}
+
+	@Override
+	public EpoxyHolder w() {
+		return new OtherPointsHolder();
+	}
+
+	@Override
+	public void a(OtherPointsHolder boundObject, int position) {
+		u(position, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public void b(int position, OtherPointsHolder boundObject) {
+		u(position, "The model was changed during the bind call.");
+	}
+
+	public OtherPointsModel2 withOtherPoints() {
+		n("otherPoints");
+		return this;
+	}
+
+	@Override
+	public EpoxyModel m(long id) {
+		super.m(id);
+		return this;
+	}
+
+	@Override
+	public void t(OtherPointsHolder holder) {
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == this) {return true;}
+		if (!(o instanceof OtherPointsModel2)) {return false;}
+		if (!super.equals(o)) { return false; }
+
+		// Any two instances with equal super state are equal, so state in this class never marks a
+		// row as changed.
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		// Hash comes from super only, in line with equals.
+		int result = ReflectionFactory.accumulateHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+		return result;
+	}
+
+	@Override
+		public String toString() {
+			return "OtherPointsModel_{"
+
+		+ "}" + super.toString();
+	}
+}

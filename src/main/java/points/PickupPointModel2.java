@@ -1,0 +1,89 @@
+package points;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.ReflectionFactory;
+
+public final class PickupPointModel2 extends PickupPointModel
+		implements GeneratedModel<PickupPointModel.PickupPointHolder> {
+
+		/**
+		 * Same as m(id), but typed to this class so calls can be chained.
+		 */
+		public PickupPointModel2 withId(long id) {
+			super.m(id);
+			return this;
+		}
+
+	@Override
+	public void d(EpoxyController controller) {
+		controller.addInternal(this);
+		e(controller);
+	}
+
+	@Override
+	public EpoxyHolder w() {
+		return new PickupPointHolder();
+	}
+
+	@Override
+	public void a(PickupPointHolder boundObject, int position) {
+		u(position, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public void b(int position, PickupPointHolder boundObject) {
+		u(position, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public EpoxyModel m(long id) {
+		super.m(id);
+		return this;
+	}
+
+	@Override
+	public void t(PickupPointHolder holder) {
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == this) {return true;}
+		if (!(o instanceof PickupPointModel2)) {return false;}
+		if (!super.equals(o)) { return false; }
+
+		PickupPointModel2 that = (PickupPointModel2) o;
+
+		// pickupPoint and hasPayments are compared by value. The click listener is compared only
+		// by whether it is null, so replacing the listener alone does not count as a change.
+		if (pickupPoint != null ? !pickupPoint.equals(that.pickupPoint) : that.pickupPoint != null) {
+			return false;
+		}
+		if (hasPayments != that.hasPayments) {return false;}
+		return (clickListener == null) == (that.clickListener == null);
+	}
+
+	@Override
+	public int hashCode() {
+		int result = ReflectionFactory.accumulateHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		// Hash mixes in pickupPoint, hasPayments and listener presence, in the same order as
+		// equals.
+		result = (result + (pickupPoint != null ? pickupPoint.hashCode() : 0)) * 31;
+		result = (result + (hasPayments ? 1 : 0)) * 31;
+		result = result + (clickListener != null ? 1 : 0);
+		return result;
+	}
+
+	@Override
+		public String toString() {
+			return "PickupPointModel_{"
+					+ "pickupPoint=" + pickupPoint
+					+ ", selectedPoint=" + hasPayments
+					+ ", listener=" + clickListener
+
+		+ "}" + super.toString();
+	}
+}

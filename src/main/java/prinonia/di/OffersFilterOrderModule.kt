@@ -1,0 +1,9 @@
+package prinonia.di
+
+import org.koin.dsl.module
+
+object OffersFilterOrderModule {
+    @JvmField
+    val MODULE =
+        module(moduleDeclaration = OffersFilterOrderModuleDefinition)
+}

@@ -1,0 +1,24 @@
+package product
+
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.interactor.AccessoriesInteractor
+import by.dorrinix.catalog.core.interactor.FirebaseValueSource
+import by.dorrinix.catalog.core.interactor.ProductInteractor2
+import by.dorrinix.catalog.screen.product.ProductPresenter
+import app.rx.SchedulerProvider
+import org.koin.core.scope.Scope
+
+internal object ProductPresenterFactory : Function2<Scope, iz.a_2, ProductPresenter> {
+    /**
+     * Every dependency comes from the scope and parameters is ignored. Each get throws if its type
+     * has no definition reachable from this scope.
+     */
+    override fun invoke(scope: Scope, parameters: iz.a_2): ProductPresenter =
+            ProductPresenter(
+                    schedulerProvider = scope.get<SchedulerProvider>(),
+                    productInteractor = scope.get<ProductInteractor2>(),
+                    accessoriesInteractor = scope.get<AccessoriesInteractor>(),
+                    globalAccountModel = scope.get<AccountModel>(),
+                    firebaseValueSource = scope.get<FirebaseValueSource>()
+            )
+}

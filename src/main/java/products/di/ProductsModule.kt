@@ -1,0 +1,22 @@
+package products.di
+
+import by.dorrinix.catalog.screen.products.ProductsActivity
+import by.dorrinix.catalog.screen.products.ProductsPresenter
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import module.KoinModule
+import qualifier.ActivityScope
+import app.util.MediaHelpers
+
+val productsModule: KoinModule = KoinContext.createModule(ProductsModule)
+
+object ProductsModule : Function1<KoinModule, Unit> {
+    override operator fun invoke(module: KoinModule) {
+        val scopeDefinition = ActivityScope(ProductsActivity::class)
+        // The presenter definition is tied to the ProductsActivity scope, and that same scope
+        // object is added to module.scopes below.
+        val beanDefinition = FactoryBeanDefinition(scopeDefinition, ProductsPresenter::class, null, ProductsPresenterFactory, 3)
+        MediaHelpers.registerDefinition(beanDefinition, module)
+        module.scopes.add(scopeDefinition)
+    }
+}

@@ -1,0 +1,19 @@
+package products.di
+
+import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
+import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
+import by.dorrinix.catalog.screen.products.ProductsPresenter
+import org.koin.core.scope.Scope
+import parameter.DefinitionParams
+import app.rx.SchedulerProvider
+
+/**
+ * Arguments are positional and must follow the ProductsPresenter constructor order; any cast
+ * throws ClassCastException if the scope hands back a different type.
+ */
+object ProductsPresenterFactory: Function2<Scope, DefinitionParams, ProductsPresenter> {
+    override fun invoke(scope: Scope, params: DefinitionParams): ProductsPresenter {
+        return ProductsPresenter(scope.a(null, SchedulerProvider::class, null) as SchedulerProvider, scope.a(null, CatalogModel::class, null) as CatalogModel, scope.a(null, FilterCatalogModel::class, null) as FilterCatalogModel, scope.a(null, FiltersCatalogStorage::class, null) as FiltersCatalogStorage)
+    }
+}

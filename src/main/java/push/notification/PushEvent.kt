@@ -1,0 +1,67 @@
+package push.notification
+
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+import by.dorrinix.catalog.core.backend.entity.notification.Alert
+import com.google.gson.Gson
+import ks.u_2
+import logging.Logger
+
+abstract class PushEvent(
+    val remoteMessage: u_2,
+    val gson: Gson
+) {
+
+    abstract fun createIntent(context: Context): PendingIntent?
+
+    abstract fun getNotificationId(): Int?
+
+    fun <T> parseData(type: Class<T>): T? {
+        return try {
+            if (remoteMessage.G1().containsKey("data")) {
+                val dataJson = remoteMessage.G1().getOrDefault("data", null)
+                gson.e(ft.a_2.get(type)).fromJson(dataJson)
+            } else {
+                null
+            }
+        } catch (ex: Throwable) {
+            Logger.errorLogger.e(ex)
+            null
+        }
+    }
+
+    /**
+     * The alert JSON is parsed again on every call. A missing key or a missing description gives
+     * an empty string.
+     */
+    open fun getBody(): String {
+        return if (remoteMessage.G1().containsKey("alert")) {
+            val jsonAlert = (remoteMessage.G1()["alert"] ?: "")
+            gson.c(Alert::class.java, jsonAlert)?.description ?: ""
+        } else {
+            ""
+        }
+    }
+
+    open fun getTitle(): String {
+        return if (remoteMessage.G1().containsKey("alert")) {
+            val jsonAlert = (remoteMessage.G1()["alert"] ?: "")
+            val alert = gson.c(Alert::class.java, jsonAlert)
+            alert?.title ?: ""
+        } else {
+            ""
+        }
+    }
+
+    /**
+     * FLAG_IMMUTABLE exists only from API 23, so older devices get FLAG_CANCEL_CURRENT alone. A
+     * null notification id becomes request code 0.
+     */
+    fun createPendingIntent(stackBuilder: d0.e0_2): PendingIntent =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            stackBuilder.g(this.getNotificationId() ?: 0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        } else {
+            stackBuilder.g(this.getNotificationId() ?: 0, PendingIntent.FLAG_CANCEL_CURRENT)
+        }
+}

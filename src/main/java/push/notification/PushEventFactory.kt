@@ -1,0 +1,41 @@
+package push.notification
+
+import android.content.Context
+import by.dorrinix.catalog.core.fcm.events.GenericEvent
+import by.dorrinix.catalog.core.fcm.events.PriceBecamePaidEvent
+import by.dorrinix.catalog.core.fcm.events.ProductEvent
+import by.dorrinix.catalog.core.fcm.events.PromotionEvent
+import by.dorrinix.catalog.core.fcm.events.EvlaDorStatusEvent
+import com.google.gson.Gson
+import ks.u_2
+
+class PushEventFactory(context: Context) : CatalogNotifier(context) {
+
+    /**
+     * Matching on type is exact and case-sensitive. Any type not listed below returns null instead
+     * of an event.
+     */
+    fun createEvent(type: String, message: u_2, gson: Gson): PushEvent? {
+        return when (type) {
+            "catalog.promotion" -> {
+                PromotionEvent(message, gson)
+            }
+            "catalog.cart.order.by_parts.authorized", "catalog.cart.order.by_parts.created", "catalog.cart.order.by_parts.rejected", "catalog.cart.order.by_parts.complete_failed",
+            "catalog.cart.order.by_parts.canceled", "catalog.cart.order.payment_online_status.changed", "catalog.cart.order.delivery.price_changed", "catalog.cart.order.by_parts.approved",
+            "catalog.cart.order.payment_type.changed", "catalog.cart.order.delivery_pup_confirmed", "catalog.cart.order.status.changed", "catalog.cart.order.by_parts.pending",
+            "catalog.cart.order.by_parts.completed" -> {
+                GenericEvent(message, gson)
+            }
+            "catalog.second.offer.status.changed" -> {
+                EvlaDorStatusEvent(message, gson)
+            }
+            "catalog.product" -> {
+                ProductEvent(message, gson)
+            }
+            "catalog.cart.order.delivery.price_became_paid" -> {
+                PriceBecamePaidEvent(message, gson)
+            }
+            else -> null
+        }
+    }
+}

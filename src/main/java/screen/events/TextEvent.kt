@@ -1,0 +1,6 @@
+package screen.events
+
+/**
+ * Plain class: two events with equal text are still not equal.
+ */
+class TextEvent(val text: String)

@@ -1,0 +1,6 @@
+package screen.events
+
+/**
+ * Carries only the key, not the Order; empty keys are accepted.
+ */
+data class UpdateOrderEvent(val orderKey: String)

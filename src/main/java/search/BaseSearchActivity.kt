@@ -1,0 +1,131 @@
+package search
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.recyclerview.widget.RecyclerView
+import binding.BindingHolder
+import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
+import by.dorrinix.catalog.ui.base.activity.BaseActivity2
+import by.dorrinix.catalog.util.SubjectTextForwarder
+import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
+import com.jakewharton.rxrelay2.c_2
+import app.ui.binding.CountrySearchBinding
+import app.ui.error.ErrorViewHelper
+import filter.SmsCodeInputFilter
+import ui.scroll.ScrollResetListener
+
+abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivity2(), SearchView2 {
+
+    private lateinit var title: TextView
+    lateinit var searchCity: EditText
+    lateinit var recycler: RecyclerView
+    private lateinit var progress: ProgressBar
+    lateinit var emptyContainer: View
+    lateinit var errorContent: View
+    lateinit var animator: ViewAnimator
+    lateinit var clearButton: View
+    private lateinit var emptyTextView: TextView
+    private lateinit var scrollToTop: ScrollResetListener
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = createBinding()
+        setContentView(binding.root)
+        initViews(binding)
+        initTitle()
+        initRecycler()
+        // This runs after initRecycler so the adapter exists. If there is no adapter, the safe
+        // calls skip registration.
+        scrollToTop = ScrollResetListener(recycler)
+        scrollToTop.recyclerView?.adapter?.registerAdapterDataObserver(scrollToTop)
+        searchCity.addTextChangedListener(createTextWatcher())
+    }
+
+    protected open fun initViews(binding: T) {
+        with(binding) {
+            // Only CountrySearchBinding assigns the views here. With any other binding, the
+            // lateinit fields stay unset.
+            when (this) {
+                is CountrySearchBinding -> {
+                    this@BaseSearchActivity.animator = animator
+                    this@BaseSearchActivity.searchCity = searchCity
+                    this@BaseSearchActivity.errorContent = error.error
+                    this@BaseSearchActivity.progress = progress
+                    this@BaseSearchActivity.emptyContainer = empty.empty
+                    this@BaseSearchActivity.title = title
+                    this@BaseSearchActivity.emptyTextView = empty.emptyText
+                    this@BaseSearchActivity.clearButton = clear
+                    this@BaseSearchActivity.recycler = recycler
+                }
+            }
+
+        }
+        val presenter = createPresenter()
+        val view: TextView = searchCity
+        // Text typed into the search field is pushed to the presenter through the relay
+        val relay = c_2<String>()
+        val watcher = CallbackTextWatcher(SubjectTextForwarder(relay))
+        view.addTextChangedListener(watcher)
+        relay.doOnDispose { view.removeTextChangedListener(watcher) }
+        // The relay is assigned before observeSearchQueries is called, so the presenter works on
+        // this relay.
+        presenter.searchQueries = relay
+        presenter.observeSearchQueries()
+        // This replaces any filters set in the layout and caps input at 255 characters.
+        searchCity.filters = arrayOf(SmsCodeInputFilter(), InputFilter.LengthFilter(255))
+        clearButton.setOnClickListener {
+            searchCity.text.clear()
+        }
+    }
+
+    protected open fun initTitle() {
+        // If the extras or the title key are missing, the title is empty.
+        title.text = intent.extras?.getString("title", "") ?: ""
+    }
+
+    final override fun showError(error: Throwable) {
+        // The child is switched only when another one is showing. Setting the same child again
+        // would restart the ViewAnimator in-animation.
+        if (animator.displayedChild != animator.indexOfChild(errorContent)) {
+            animator.displayedChild = animator.indexOfChild(errorContent)
+        }
+        // The error is bound on every call, even when the error child was already showing.
+        ErrorViewHelper.bindError(this, error)
+    }
+
+    final override fun showProgress() {
+        if (animator.displayedChild != animator.indexOfChild(progress)) {
+            animator.displayedChild = animator.indexOfChild(progress)
+        }
+    }
+
+    /**
+     * Unlike showError and showProgress, this is not final, so subclasses may override it.
+     */
+    override fun showEmpty() {
+        if (animator.displayedChild != animator.indexOfChild(emptyContainer)) {
+            animator.displayedChild = animator.indexOfChild(emptyContainer)
+        }
+    }
+
+    final override fun onDestroy() {
+        // Removes the observer that was registered in onCreate.
+        scrollToTop.recyclerView?.adapter?.unregisterAdapterDataObserver(scrollToTop)
+        searchCity.removeTextChangedListener(createTextWatcher())
+        super.onDestroy()
+    }
+
+    protected abstract fun createBinding(): T
+    protected abstract fun createPresenter(): BaseSearchPresenter<V>
+    protected abstract fun initRecycler()
+    protected abstract fun createTextWatcher(): CallbackTextWatcher
+    
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,109 @@
+package shop.models;
+
+import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo;
+import by.dorrinix.catalog.screen.new_shop.shop_info.controller.ShopInfoController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.HashUtil;
+
+/**
+ * Model for a shop's legal info block, built from shopInfo and a listener. Setters call q() before
+ * assigning and return this.
+ */
+public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements GeneratedModel<ShopLegalInfoModel.ShopLegalInfoHolder> {
+    public final ShopLegalInfoModel2 withDefaultId() {
+        // Every instance built this way gets the same fixed key "shopLegalInfo", so two such
+        // models in one controller share it.
+        n("shopLegalInfo");
+        return this;
+    }
+
+    public final ShopLegalInfoModel2 listener(ShopInfoController.ShopInfoListener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    public final ShopLegalInfoModel2 shopInfo(ShopInfo shopInfo) {
+        q();
+        this.shopInfo = shopInfo;
+        return this;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new ShopLegalInfoModel.ShopLegalInfoHolder();
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ShopLegalInfoModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ShopInfo shopInfo = this.shopInfo;
+        // shopInfo is compared null-safely with its own equals. The listener matters only by being
+        // set or not, so swapping one non-null listener for another keeps the models equal.
+        if ((shopInfo == null ? ((ShopLegalInfoModel2) obj).shopInfo != null : !shopInfo.equals(((ShopLegalInfoModel2) obj).shopInfo)) || (this.listener == null) != (((ShopLegalInfoModel2) obj).listener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        ShopInfo shopInfo = this.shopInfo;
+        // hashCode mirrors equals. With hash 10, no shopInfo and a listener set, the result is (10
+        // + 0)*31 + 1 = 311.
+        return ((hash + (shopInfo != null ? shopInfo.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) obj;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final String toString() {
+        return "ShopLegalInfoModel_{shopInfo=" + this.shopInfo + ", listener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) epoxyHolder;
+    }
+}

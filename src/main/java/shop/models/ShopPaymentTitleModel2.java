@@ -1,0 +1,87 @@
+package shop.models;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.HashUtil;
+
+/**
+ * Title model with no fields of its own, so its equality, hash and key rest entirely on the base
+ * model.
+ */
+public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implements GeneratedModel<ShopPaymentTitleModel.ShopPaymentTitleHolder> {
+    public final ShopPaymentTitleModel2 withDefaultId() {
+        // All instances share the fixed key "shopPaymentTitle".
+        n("shopPaymentTitle");
+        return this;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new ShopPaymentTitleModel.ShopPaymentTitleHolder();
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ShopPaymentTitleModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        // With no state of its own, any instance that passes super.equals is equal.
+        return true;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        // Uses combine, with one fewer trailing 31 than the models that have fields, and adds
+        // nothing after it.
+        return HashUtil.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) obj;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final String toString() {
+        // The braces stay empty because there are no fields to print.
+        return "ShopPaymentTitleModel_{}" + super.toString();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) epoxyHolder;
+    }
+}

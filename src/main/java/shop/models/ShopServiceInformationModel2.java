@@ -1,0 +1,108 @@
+package shop.models;
+
+import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo;
+import by.dorrinix.catalog.screen.new_shop.shop_info.controller.ShopInfoController;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.HashUtil;
+
+/**
+ * Model for a shop's service information block, holding shopInfo and a listener. Both setters call
+ * q() first and return this.
+ */
+public final class ShopServiceInformationModel2 extends ShopServiceInformationModel implements GeneratedModel<ShopServiceInformationModel.ShopServiceInformationHolder> {
+    public final ShopServiceInformationModel2 withDefaultId() {
+        // The key "shopServiceInformation" is the same for every instance that calls this.
+        n("shopServiceInformation");
+        return this;
+    }
+
+    public final ShopServiceInformationModel2 listener(ShopInfoController.ShopInfoListener listener) {
+        q();
+        this.listener = listener;
+        return this;
+    }
+
+    public final ShopServiceInformationModel2 shopInfo(ShopInfo shopInfo) {
+        q();
+        this.shopInfo = shopInfo;
+        return this;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new ShopServiceInformationModel.ShopServiceInformationHolder();
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ShopServiceInformationModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ShopInfo shopInfo = this.shopInfo;
+        // shopInfo is compared null-safely. The listener only counts by whether it is present, so
+        // two models with different non-null listeners are equal.
+        if ((shopInfo == null ? ((ShopServiceInformationModel2) obj).shopInfo != null : !shopInfo.equals(((ShopServiceInformationModel2) obj).shopInfo)) || (this.listener == null) != (((ShopServiceInformationModel2) obj).listener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        ShopInfo shopInfo = this.shopInfo;
+        // The listener adds 1 or 0 after the last *31, matching equals. For example, hash 4 with a
+        // null shopInfo and no listener gives (4 + 0)*31 + 0 = 124.
+        return ((hash + (shopInfo != null ? shopInfo.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) obj;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final String toString() {
+        return "ShopServiceInformationModel_{shopInfo=" + this.shopInfo + ", listener=" + this.listener + "}" + super.toString();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) epoxyHolder;
+    }
+}

@@ -1,0 +1,103 @@
+package shop.models;
+
+import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweek;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import util.HashUtil;
+
+import java.util.List;
+
+/**
+ * Model for a shop's work schedule, held as a list of ShopWorkweek. schedule calls q() before
+ * assigning and returns this.
+ */
+public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implements GeneratedModel<ShopWorkScheduleModel.ShopWorkScheduleHolder> {
+    public final ShopWorkScheduleModel2 withDefaultId() {
+        // Every instance built this way carries the same key "shopWorkSchedule".
+        n("shopWorkSchedule");
+        return this;
+    }
+
+    public final ShopWorkScheduleModel2 schedule(List schedule) {
+        q();
+        this.schedule = schedule;
+        return this;
+    }
+
+    @Override
+    public final EpoxyHolder w() {
+        return new ShopWorkScheduleModel.ShopWorkScheduleHolder();
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) ((EpoxyHolder) obj);
+        u(i, "The model was changed during the bind call.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ShopWorkScheduleModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        List<ShopWorkweek> list = this.schedule;
+        // List.equals compares elements in order, so the same days in a different order count as a
+        // change. A null schedule never equals an empty list.
+        if (list == null ? ((ShopWorkScheduleModel2) obj).schedule != null : !list.equals(((ShopWorkScheduleModel2) obj).schedule)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        List<ShopWorkweek> list = this.schedule;
+        // Under the List contract, an empty list hashes to 1 while null adds 0, keeping the two
+        // apart just as equals does.
+        return hash + (list != null ? list.hashCode() : 0);
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void t(Object obj) {
+        ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) obj;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final String toString() {
+        return "ShopWorkScheduleModel_{schedule=" + this.schedule + "}" + super.toString();
+    }
+
+    @Override
+    public final void t(EpoxyHolder epoxyHolder) {
+        ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) epoxyHolder;
+    }
+}

@@ -1,0 +1,29 @@
+package shop.models2
+
+import android.view.View
+import by.dorrinix.catalog.R
+import by.dorrinix.ui.base.ViewHolderModel
+import com.airbnb.epoxy.r_2
+import com.facebook.shimmer.ShimmerFrameLayout
+import widgets.ShimmerHelper
+
+/**
+ * Skeleton row for the filter strip. It has no data to bind; only its shimmer state matters.
+ */
+abstract class ShopFilterSkeletonModel : r_2<ShopFilterSkeletonModel.ShopFilterSkeletonHolder>() {
+
+    override fun j(): Int = R.layout.view_shop_filter_skeleton
+
+    class ShopFilterSkeletonHolder : ViewHolderModel() {
+
+        private val shimmerContainer by viewById<ShimmerFrameLayout>(R.id.shimmer_container)
+
+        override fun bindView(itemView: View) {
+            super.bindView(itemView)
+            // The shimmer is attached to this holder's own container, so every model bound to this
+            // holder shows it.
+            ShimmerHelper.applyShimmer(shimmerContainer)
+        }
+    }
+
+}

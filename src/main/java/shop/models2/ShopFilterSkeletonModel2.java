@@ -1,0 +1,82 @@
+package shop.models2;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Model for ShopFilterSkeletonHolder with no fields of its own, so equality and hash come only
+ * from ShopFilterSkeletonModel.
+ */
+public final class ShopFilterSkeletonModel2 extends ShopFilterSkeletonModel implements GeneratedModel<ShopFilterSkeletonModel.ShopFilterSkeletonHolder> {
+    /**
+     * The cast runs before u, so a holder of another type throws ClassCastException even though
+     * obj2 is never read.
+     */
+    @Override
+    public final void a(Object obj, int position) {
+        ShopFilterSkeletonHolder obj2 = (ShopFilterSkeletonHolder) obj;
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object obj) {
+        ShopFilterSkeletonHolder obj2 = (ShopFilterSkeletonHolder) obj;
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public void t(Object holder) {
+        ShopFilterSkeletonHolder holder2 = (ShopFilterSkeletonHolder) holder;
+    }
+
+    @Override
+    public void t(EpoxyHolder holder) {
+        ShopFilterSkeletonHolder holder2 = (ShopFilterSkeletonHolder) holder;
+    }
+
+    @Override
+    public EpoxyHolder w() {
+        return new ShopFilterSkeletonHolder();
+    }
+
+    @Override
+    public void d(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public String toString() {
+        return "ShopFilterSkeletonModel_{}" + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ShopFilterSkeletonModel2)) return false;
+        if (!super.equals(o)) return false;
+        return true;
+    }
+
+    /**
+     * The four 31 * result + 0 steps add nothing but still multiply by 31^4. With super.hashCode()
+     * of 1 the result is 923521, and int overflow wraps silently.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        return result;
+    }
+}

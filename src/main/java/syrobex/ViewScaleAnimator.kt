@@ -1,0 +1,47 @@
+package syrobex
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import app.animation.BaseAnimatorListener
+import app.path.PointEvaluator
+import app.path.PointList
+import by.dorrinix.catalog.screen.order_info.OrderInfoAnimatorListener
+
+// An Animator for scale
+internal class ViewScaleAnimator(val targetView: View) {
+
+    val pointList = PointList()
+
+    var targetScaleX = 1f
+    var targetScaleY = 1f
+
+    /**
+     * Scale runs from the view's current scale to the targets; the listener is only on the path
+     * animator.
+     */
+    fun createAnimatorSet(animatorListener: BaseAnimatorListener, updateAnimatorListener: OrderInfoAnimatorListener?): AnimatorSet {
+        // Animates the "viewLoc" property of this object through the points in pointList,
+        // interpolated by PointEvaluator.
+        val animator: ObjectAnimator = ObjectAnimator.ofObject(this, "viewLoc",
+                PointEvaluator(), pointList.points.toTypedArray())
+
+        val scaleXAn = ObjectAnimator.ofFloat(targetView, View.SCALE_X, targetView.scaleX, targetScaleX)
+
+        val scaleYAn = ObjectAnimator.ofFloat(targetView, View.SCALE_Y, targetView.scaleY, targetScaleY)
+
+        val animatorSet = AnimatorSet()
+
+        animator.interpolator = AccelerateDecelerateInterpolator()
+        animator.duration = 200
+        animator.addListener(animatorListener)
+        if (updateAnimatorListener != null) animator.addUpdateListener(updateAnimatorListener)
+
+        // All three animators start at the same moment.
+        animatorSet.playTogether(scaleXAn, scaleYAn, animator)
+
+        return animatorSet
+    }
+
+}

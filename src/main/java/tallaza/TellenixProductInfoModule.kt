@@ -1,0 +1,28 @@
+package tallaza
+
+import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
+import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoPresenter
+import definitions.FactoryBeanDefinition
+import helpers.Context
+import moduledsl.KoinContext
+import modules.KoinModule
+import qualifiers.ActivityScope
+
+object TellenixProductInfoModule {
+
+  /**
+   * Initialized once, when TellenixProductInfoModule is first accessed.
+   */
+  val tellenixProductInfoModule = KoinContext.createModule(TellenixProductInfoModuleDefinition)
+
+  private object TellenixProductInfoModuleDefinition : Function1<KoinModule, Unit> {
+    override fun invoke(module: KoinModule){
+      // One scope instance, keyed by TellenixProductInfoActivity, serves both the definition and
+      // module.scopes.
+      val scope = ActivityScope(TellenixProductInfoActivity::class)
+      val definition =  FactoryBeanDefinition(scope, TellenixProductInfoPresenter::class, null, TellenixProductInfoPresenterFactory, 3)
+      Context.registerDefinition(definition, module)
+      module.scopes.add(scope)
+    }
+  }
+}

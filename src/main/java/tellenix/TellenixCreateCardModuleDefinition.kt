@@ -1,0 +1,21 @@
+package tellenix
+
+import app.util.MediaHelpers
+import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardActivity
+import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
+import definition.FactoryBeanDefinition
+import modules.KoinModule
+import qualifier.ActivityScope
+
+object TellenixCreateCardModuleDefinition : Function1<KoinModule, Unit> {
+    override operator fun invoke(module: KoinModule): Unit {
+        // Each call creates a new scope keyed on TellenixCreateCardActivity. The presenter factory
+        // is registered under it before the scope joins module.scopes.
+        val scope = ActivityScope(TellenixCreateCardActivity::class)
+        MediaHelpers.registerDefinition(
+                FactoryBeanDefinition(scope, TellenixCreateCardPresenter::class, null, TellenixCreateCardPresenterFactory, 3),
+                module
+        )
+        module.scopes.add(scope)
+    }
+}

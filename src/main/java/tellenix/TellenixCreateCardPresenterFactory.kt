@@ -1,0 +1,15 @@
+package tellenix
+
+import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
+import parameter.DefinitionParams
+import org.koin.core.scope.Scope
+
+object TellenixCreateCardPresenterFactory : Function2<Scope, DefinitionParams, TellenixCreateCardPresenter> {
+    override operator fun invoke(
+            scope: Scope,
+            parametersHolder: DefinitionParams
+    ): TellenixCreateCardPresenter {
+        // No dependencies come from the scope, so each call simply returns a new presenter.
+        return TellenixCreateCardPresenter()
+    }
+}

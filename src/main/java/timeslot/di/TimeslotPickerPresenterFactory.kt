@@ -1,0 +1,21 @@
+package timeslot.di
+
+import app.cache.store.ResultCache
+import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerPresenter
+import iz.a_2
+import org.koin.core.scope.e_2
+
+/**
+ * Builds a TimeslotPickerPresenter. Its only dependency is the ResultCache requested from scope.
+ */
+object TimeslotPickerPresenterFactory :
+    Function2<e_2, a_2, TimeslotPickerPresenter> {
+    override fun invoke(
+        scope: e_2,
+        defParams: a_2
+    ): TimeslotPickerPresenter {
+        return TimeslotPickerPresenter(
+            scope.a(null, ResultCache::class, null)
+        )
+    }
+}

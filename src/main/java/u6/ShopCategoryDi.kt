@@ -1,0 +1,26 @@
+package u6
+
+import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryActivity
+import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryPresenter
+import by.dorrinix.catalog.screen.shop_category.fragment.ShopCategoryProductsFragment
+import by.dorrinix.catalog.screen.shop_category.fragment.ShopCategoryProductsPresenter
+import definition.FactoryBeanDefinition
+import dsl.module
+import org.koin.core.instance.ScopedInstanceFactory
+import qualifier.ActivityScope
+
+val shopCategoryModule = module {
+    val activityScope = ActivityScope(ShopSingleCategoryActivity::class)
+    // The presenter definition is bound to the activity's scope, and the fragment presenter below
+    // follows the same pattern with its own scope.
+    registerFactory(ScopedInstanceFactory(FactoryBeanDefinition(activityScope, ShopSingleCategoryPresenter::class,
+            null, ShopSingleCategoryPresenterFactory, 3)))
+    // Each scope is added to this one set only after its definition has been registered.
+    val scopeSet = scopes
+    scopeSet.add(activityScope)
+    val fragmentScope = ActivityScope(ShopCategoryProductsFragment::class)
+    val productsDefinition = FactoryBeanDefinition(fragmentScope, ShopCategoryProductsPresenter::class,
+            null, ShopCategoryProductsPresenterFactory, 3)
+    registerFactory(ScopedInstanceFactory(productsDefinition))
+    scopeSet.add(fragmentScope)
+}

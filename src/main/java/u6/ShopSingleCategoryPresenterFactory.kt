@@ -1,0 +1,16 @@
+package u6
+
+import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryPresenter
+import org.koin.core.scope.Scope
+import params.DefinitionParams
+import app.shop.ShopDetails
+
+/**
+ * The definition parameters are never read; the presenter depends only on what the scope supplies.
+ */
+object ShopSingleCategoryPresenterFactory : (Scope, DefinitionParams) -> ShopSingleCategoryPresenter {
+    override fun invoke(scope: Scope, definitionParams: DefinitionParams): ShopSingleCategoryPresenter {
+        return ShopSingleCategoryPresenter(
+                shopDetails = scope.a(null, ShopDetails::class, null))
+    }
+}

@@ -1,0 +1,64 @@
+package ui.epoxy
+
+import androidx.annotation.CallSuper
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
+import carousel.CarouselTouchListener
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelWithHolder
+
+/**
+ * EpoxyModelWithHolder that supports touch events handling for its view.
+ */
+abstract class TouchableEpoxyModel<T : TouchableEpoxyHolder> : EpoxyModelWithHolder<T>() {
+
+    @EpoxyAttribute
+    @JvmField
+    var position = 0
+
+    @EpoxyAttribute
+    @JvmField
+    var title: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var subtitle: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var description: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var actionLabel: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var hasDivider = false
+
+    @EpoxyAttribute
+    @JvmField
+    var isSelected = false
+
+    /**
+     * DoNotHash keeps listener identity out of model equality, so a new instance alone triggers no
+     * rebind.
+     */
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
+    var listener: MainScreenController.WidgetChangeListener? = null
+
+    /**
+     * lateinit: must be assigned before bind, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    lateinit var onTouchListener: CarouselTouchListener
+
+    /**
+     * Subclasses overriding bind must call super, or the holder never receives the touch listener.
+     */
+    @CallSuper
+    override fun bind(holder: T) {
+        holder.touchListener = onTouchListener
+    }
+}

@@ -1,0 +1,61 @@
+package ui.util
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+/**
+ * Half opacity shows the disabled state; enable restores full opacity.
+ */
+fun View.disable() {
+    isEnabled = false
+    alpha = 0.5f
+}
+
+fun View.enable() {
+    isEnabled = true
+    alpha = 1.0f
+}
+
+val TextView.textString: String
+    get() = text.toString()
+
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/**
+ * Unlike gone, the view keeps its layout space.
+ */
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/**
+ * Whitespace-only text counts as empty.
+ */
+val EditText.isTextEmpty: Boolean
+    get() = TextUtils.isEmpty(text.trim())
+
+val View.isGone: Boolean
+    get() = visibility == View.GONE
+
+
+val View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+
+fun EditText.moveCursorToEnd() {
+    setSelection(text.length)
+}
+
+
+val EditText.trimmedText: String
+    get() = text.toString().trim()
+
+
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
