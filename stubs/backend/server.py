@@ -326,11 +326,11 @@ def facets(keys, segment_cats):
             "placeholders": {"price": {"from": f"{min(prices):.0f}", "to": f"{max(prices):.0f}"}}, "dictionaries": dicts, "segments": []}
 
 
-def value(p, fid):
-    return min_price(p) if fid == "price" else p["mfr"] if fid == "mfr" else p["params"].get(fid)
+def value(p, fid, price=min_price):
+    return price(p) if fid == "price" else p["mfr"] if fid == "mfr" else p["params"].get(fid)
 
 
-def search(prods, qs, text=None):
+def search(prods, qs, text=None, price=min_price):
     """Filters products by the query text and by facet parameters: f[0]=v, f[from]=x, f[to]=y, f=true."""
     wanted, ranges, flags = {}, {}, {}
     for k, v in qs:
@@ -348,17 +348,17 @@ def search(prods, qs, text=None):
             continue
         if any(str(value(p, f)) not in vs and not (f == "sections" and p["schema"] in vs) for f, vs in wanted.items()):
             continue
-        if any(value(p, f) is None or not (r.get("from", -1e18) <= float(value(p, f)) <= r.get("to", 1e18)) for f, r in ranges.items()):
+        if any(value(p, f, price) is None or not (r.get("from", -1e18) <= float(value(p, f, price)) <= r.get("to", 1e18)) for f, r in ranges.items()):
             continue
         if any(value(p, f) is not None and bool(value(p, f)) != b for f, b in flags.items()):
             continue
         out.append(p)
-    return order(out, qs)
+    return sorted_by(out, qs, price)
 
 
-def order(prods, qs):
+def sorted_by(prods, qs, price=min_price):
     field, _, rule = (dict(qs).get("order") or "").partition(":")
-    keyf = {"price": min_price, "rating": lambda p: rating([r for r in S["reviews"] if r["product"] == p["key"]]),
+    keyf = {"price": price, "rating": lambda p: rating([r for r in S["reviews"] if r["product"] == p["key"]]),
             "date": lambda p: p["date"], "date_create": lambda p: p["date"], "discount": lambda p: p.get("discount", 0)}.get(field)
     return sorted(prods, key=keyf, reverse=rule == "desc") if keyf else prods
 
@@ -378,7 +378,7 @@ def route(host, methods, pattern):
 
 class Req:
     def __init__(self, h, method, raw):
-        u = urlsplit(h.path)
+        u = urlsplit(h.path.encode("latin-1").decode("utf-8", "replace"))  # raw UTF-8 in the request line
         self.method, self.headers, self.raw = method, h.headers, raw
         self.host = (h.headers.get("Host") or "").split(":")[0].lower()
         self.path = re.sub(r"/+", "/", unquote(u.path).strip()) or "/"
@@ -450,6 +450,10 @@ class Handler(BaseHTTPRequestHandler):
                     res = fn(r, **m.groupdict())
                 except Answer as a:
                     return a.status, a.body, a.headers
+                except Exception as e:  # a bug in the stand-in: answer 500 and keep serving
+                    import traceback
+                    traceback.print_exc()
+                    return 500, {"message": f"stand-in error: {e!r}"}, {}
                 if isinstance(res, tuple):
                     return res + ({},) * (3 - len(res))
                 return (204 if res is None else 200), res, {}
@@ -788,8 +792,9 @@ def shop_schema(r, sid):
             props[f["id"]] = {"type": "boolean", "title": f["name"], "description": f["name"], "x-visible": True}
         else:
             props[f["id"]] = {"type": "object", "title": f["name"], "properties": {
-                "currency": {"type": "string", "enum": ["BYN"]} if f["id"] == "price" else None,
                 "from": {"type": "number", "format": "decimal"}, "to": {"type": "number", "format": "decimal"}}}
+            if f["id"] == "price":
+                props["price"]["properties"]["currency"] = {"type": "string", "enum": ["BYN"]}
     return {"type": "object", "properties": props, "x-order": order_}
 
 
@@ -798,7 +803,7 @@ def shop_positions(r, sid):
     s = find_shop(sid)
     cats = {v for k, v in r.qs if k in ("categories[]", "category") and v}
     prods = search([p for p in shop_products(s["id"]) if not cats or p["schema"] in cats],
-                   [(k, v) for k, v in r.qs if k not in ("categories[]", "town_id")])
+                   [(k, v) for k, v in r.qs if k not in ("categories[]", "town_id")], price=lambda p: float(p["offers"][str(s["id"])]))
     items, pg = paged(prods, r.q)
     marks = S["bookmarks"].get(r.user["id"], []) if r.user else []
     return {"positions": [{
@@ -1417,9 +1422,9 @@ def sms_session(u, t):
     return {"bank_user_id": t["bank_user_id"], "sms_expires_at": int(time.time()) + 300, "sms_locked_time": 60}
 
 
-def check_code(kind, key, given):
+def check_code(kind, key, given, field="auth_code"):
     if not given or given != S["codes"].get((kind, str(key))):
-        raise Answer(422, {"message": "Неверный код", "errors": {"auth_code": ["Неверный код из SMS"]}})
+        raise Answer(422, {"message": "Неверный код", "errors": {field: ["Неверный код из SMS"]}})
 
 
 @route("paygate", "GET", "/tellenix")
@@ -1692,6 +1697,10 @@ def patch_state(st, cart, b):
     if b.get("positions"):
         ids = [x.get("position_id") for x in b["positions"] if isinstance(x, dict)]
         st["positions"] = [c["position_id"] for c in cart if c["position_id"] in ids]
+    pid = (st["pickup_point"] or {}).get("id")
+    if pid:  # the client sends the id; the state answers with the whole point of that shop
+        found = [point(pt, s) for s in D["shops"] for pt in s["points"] if pt["id"] == pid and any(p.endswith(f'-{s["id"]}') for p in st["positions"])]
+        st["pickup_point"] = found[0] if found else None
 
 
 def user_contacts(u):
@@ -1758,7 +1767,7 @@ def guest_phone(r):
 @route("cart", "POST", "/detached-checkout-flow-state/sms-validation/confirm")
 def guest_phone_confirm(r):
     key, st = guest_state(r)
-    check_code("guest-phone", st["state_id"], r.body.get("code"))
+    check_code("guest-phone", st["state_id"], r.body.get("code"), "code")
     st["phone_validated"] = st.pop("phone_pending", None)
     st["contacts"] = dict(st["contacts"] or {}, phone=st["phone_validated"])
     return 204, None
@@ -2063,7 +2072,17 @@ def guest_reason(r, key, what):
 # ---------------------------------------------------------------- test control (host 127.0.0.1 / localhost only)
 @route("test", "POST", "/__test/paid")
 def test_paid(r):
-    """Marks an order paid: {"order": key or guest key, "status": "captured"|"authorized"}. The only way a payment becomes paid."""
+    """The only way a payment becomes paid. Body {"order": key or guest key, "status": "captured"|"authorized"}
+    marks an order paid; {"transfer": id} completes a card top-up (p2p) and credits the co-brand card."""
+    tid = str(r.body.get("transfer") or r.q.get("transfer") or "")
+    if tid:
+        x = S["p2p"].get(tid) or fail(404, "Перевод не найден")
+        if x["status"] != "captured":
+            x["status"] = "captured"
+            t = S["tellenix"].setdefault(x["user"], {"card": None})
+            t["balance"] = t.get("balance", 0) + x["amount"]
+        log(f"TEST completed transfer {tid} ({x['amount']:.2f} BYN)")
+        return x
     key = str(r.body.get("order") or r.q.get("order") or "")
     o = S["orders"].get(key) or next((o for o in S["orders"].values() if o["encrypted"] == key), None) or fail(404, "Заказ не найден")
     o["payment"]["status"] = r.body.get("status") or r.q.get("status") or "captured"
