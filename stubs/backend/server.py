@@ -1884,7 +1884,8 @@ def new_order(st, cart, user):
                      "last_name": c.get("last_name"), "middle_name": c.get("middle_name"), "phone": c.get("phone")},
          "delivery": {"type": st["delivery_type"], "geo_town_id": a.get("geo_town_id"), "city": town_name(a.get("geo_town_id")),
                       "address": ", ".join(filter(None, (a.get("street"), a.get("building"), a.get("apartment")))), "price": money(fee),
-                      "days": s["delivery_days"], "delivery_comment": a.get("comment"), "address_fields": a or None,
+                      "days": s["delivery_days"], "delivery_comment": a.get("comment"),
+                      "address_fields": {k: a.get(k) or "" for k in ("street", "building", "apartment", "block", "entrance", "floor", "comment")} if a else None,
                       "pickup_point": st["pickup_point"] if st["delivery_type"] == "pickup_point" else None}}
     S["orders"][o["key"]] = o
     cart[:] = [x for x in cart if x not in mine]
