@@ -10,10 +10,10 @@ payment paid by itself: only POST /__test/paid on host 127.0.0.1 does (see READM
 Usage: server.py --cert C --key K [--port 443] [--bind 127.0.0.1] | server.py --hosts
 Python 3 standard library only.
 """
-import argparse, base64, json, math, os, random, re, ssl, struct, subprocess, sys, threading, time, uuid, zlib
+import argparse, base64, json, math, os, random, re, ssl, struct, subprocess, threading, time, traceback, uuid, zlib
 from email.parser import BytesParser
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qsl, quote, unquote, urlsplit
+from urllib.parse import parse_qsl, unquote, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 D = json.load(open(os.path.join(HERE, "data.json"), encoding="utf-8"))
@@ -279,7 +279,7 @@ def ad(a, user=None):
             "location": {"geo_town_id": t["id"], "region": t["region"], "district": t["district"], "town": t["name"],
                          "address_string": f'{t["name"]}, {t["region"]}', "is_district_center": False, "is_region_center": t["region_center"]},
             "last_up_at": ts(a["date"]), "created_at": ts(a["date"]), "updated_at": ts(a["date"]), "closed_at": None,
-            "pay_on_delivery": False, "next_up_seconds_left": 0, "photos": [photo(p["color"])] + a.get("photos", []),
+            "pay_on_delivery": False, "next_up_seconds_left": 0, "photos": a.get("photos") or [photo(p["color"])],
             "belpost_ems_delivery": {"is_available": False, "enabled": False, "city_id": None, "weight_id": None, "is_fragile": False},
             "contact": {"name": u["first_name"], "phones": [u["phone"]], "call_time": [9, 21]},
             "permissions": {"open": own and a["status"] == "closed", "close": own and a["status"] != "closed", "edit": own},
@@ -451,7 +451,6 @@ class Handler(BaseHTTPRequestHandler):
                 except Answer as a:
                     return a.status, a.body, a.headers
                 except Exception as e:  # a bug in the stand-in: answer 500 and keep serving
-                    import traceback
                     traceback.print_exc()
                     return 500, {"message": f"stand-in error: {e!r}"}, {}
                 if isinstance(res, tuple):
@@ -2120,7 +2119,7 @@ def main():
     srv = ThreadingHTTPServer((a.bind, a.port), Handler)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(a.cert, a.key)
-    srv.socket = ctx.wrap_socket(srv.socket, server_side=True)
+    srv.socket = ctx.wrap_socket(srv.socket, server_side=True, do_handshake_on_connect=False)  # handshake in the request thread
     log(f"backend stand-in on https://{a.bind}:{a.port} with {len(ROUTES)} routes")
     srv.serve_forever()
 
