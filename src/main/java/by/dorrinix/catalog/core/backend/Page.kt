@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.q
+import com.squareup.moshi.Json as q
 
 /**
  * Only the cursor field is annotated with the field: target. The other annotations use the default

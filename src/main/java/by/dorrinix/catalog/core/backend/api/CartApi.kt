@@ -49,8 +49,8 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import yu.o_2
-import yu.x_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x_2
 
 /**
  * Retrofit service for cart, checkout and order endpoints. Authenticated calls take the

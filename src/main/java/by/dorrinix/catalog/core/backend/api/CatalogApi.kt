@@ -33,7 +33,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 interface CatalogApi {
     /**

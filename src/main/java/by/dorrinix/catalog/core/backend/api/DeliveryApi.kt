@@ -14,7 +14,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Belpost EMS pricing and ordering endpoints. Only order creation and the last-order lookup send

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.api
 import by.dorrinix.catalog.core.backend.entity.credit_card.AuthChannels
 import by.dorrinix.catalog.core.backend.entity.credit_card.ChanelStatus
 import by.dorrinix.catalog.core.backend.entity.credit_card.TokenResponse
-import reactive.SingleTask
+import io.reactivex.Single as SingleTask
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST

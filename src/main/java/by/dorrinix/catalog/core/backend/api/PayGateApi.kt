@@ -20,7 +20,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.catalog.core.backend.entity.credit_card.Merchant
 import okhttp3.ResponseBody
 import reactive.Observable
-import reactive.SingleTask
+import io.reactivex.Single as SingleTask
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

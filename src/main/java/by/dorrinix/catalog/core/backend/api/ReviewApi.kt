@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
 import okhttp3.ResponseBody
 import reactive.Observable
-import reactive.SingleTask
+import io.reactivex.Single as SingleTask
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPoints
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import reactive.Observable
-import reactive.SingleTask
+import io.reactivex.Single as SingleTask
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
 import by.dorrinix.catalog.core.backend.entity.shop.schema.ShopSchema
 import reactive.Observable
-import reactive.SingleTask
+import io.reactivex.Single as SingleTask
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

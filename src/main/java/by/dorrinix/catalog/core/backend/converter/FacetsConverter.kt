@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 
 internal class FacetsConverter(moshi: Moshi) :
     JsonAdapter<Facets>() {
@@ -22,7 +22,7 @@ internal class FacetsConverter(moshi: Moshi) :
         moshi.adapter(FacetsContainer::class.java, emptySet(), "facets")
     private val nullableMapOfStringFacetPlaceholderAdapter: JsonAdapter<Map<String, FacetPlaceholder>?> =
         moshi.adapter(
-            b_2.l1(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java, FacetPlaceholder::class.java
             ), emptySet(), "placeholders"
@@ -30,15 +30,15 @@ internal class FacetsConverter(moshi: Moshi) :
     private val nullableMapOfStringListOfFacetContentAdapter:
             JsonAdapter<Map<String, List<FacetContent>>?> =
         moshi.adapter(
-            b_2.l1(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
-                b_2.l1(List::class.java, FacetContent::class.java)
+                Types.newParameterizedType(List::class.java, FacetContent::class.java)
             ), emptySet(), "dictionaries"
         )
     private val nullableListOfSegmentAdapter: JsonAdapter<List<Segment>?> =
         moshi.adapter(
-            b_2.l1(List::class.java, Segment::class.java),
+            Types.newParameterizedType(List::class.java, Segment::class.java),
             emptySet(),
             "segments"
         )

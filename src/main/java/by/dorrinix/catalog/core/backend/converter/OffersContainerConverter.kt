@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 import jsonutil.JsonErrors
 import java.lang.reflect.Constructor
 
@@ -19,7 +19,7 @@ internal class OffersContainerConverter(moshi: Moshi) : JsonAdapter<OffersContai
         moshi.adapter(OffersHolder::class.java, emptySet(), "positions")
     private val nullableMapOfLongShopAdapter: JsonAdapter<Map<Long, Shop>?> =
         moshi.adapter(
-            b_2.l1(
+            Types.newParameterizedType(
                 Map::class.java,
                 Long::class.javaObjectType, Shop::class.java
             ), emptySet(), "shops"

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 import jsonutil.JsonErrors
 
 internal class SelviVexResponseConverter(moshi: Moshi) :
@@ -20,7 +20,7 @@ internal class SelviVexResponseConverter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("offers", "total", "page", "schemas")
     private val listOfEvlaDorAdapter: JsonAdapter<List<EvlaDor>> =
         moshi.adapter(
-            b_2.l1(List::class.java, EvlaDor::class.java),
+            Types.newParameterizedType(List::class.java, EvlaDor::class.java),
             emptySet(), "offers"
         )
     private val intAdapter: JsonAdapter<Int> =
@@ -34,7 +34,7 @@ internal class SelviVexResponseConverter(moshi: Moshi) :
      */
     private val nullableMapOfStringSchemaItemAdapter: JsonAdapter<Map<String, SchemaItem>?> =
         moshi.adapter(
-            b_2.l1(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java, SchemaItem::class.java
             ), emptySet(),

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 import jsonutil.JsonErrors
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
@@ -31,20 +31,20 @@ public class SwitchMapConverter(
   private val nullableMutableMapOfStringMutableListOfConfigurationMapEntryAdapter:
       JsonAdapter<MutableMap<String, MutableList<ConfigurationMapEntry>>?> =
       moshi.adapter(
-          b_2.l1(Map::class.java, String::class.java,
-          b_2.l1(List::class.java,
+          Types.newParameterizedType(Map::class.java, String::class.java,
+          Types.newParameterizedType(List::class.java,
           ConfigurationMapEntry::class.java)),
           emptySet(), "configurationMap")
 
   private val listOfConfigurationFacetAdapter: JsonAdapter<List<ConfigurationFacet>> =
-      moshi.adapter(b_2.l1(List::class.java, ConfigurationFacet::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ConfigurationFacet::class.java),
           emptySet(), "configurationFacets")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "colorParameter")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(b_2.l1(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
           "analogs")
 
   private val groupNavigationViewAdapter: JsonAdapter<GroupNavigationView> =

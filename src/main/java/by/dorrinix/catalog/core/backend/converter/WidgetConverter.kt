@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.widgets.elements.SchemaWidgetElem
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import ft.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import java.lang.reflect.Type
 
 /**

@@ -17,7 +17,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.RxErrorTransforms
+import by.dorrinix.catalog.core.backend.RxErrorTransforms
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.user.UserCartContact
 import by.dorrinix.catalog.core.backend.entity.user.UserCartDelivery
 import by.dorrinix.catalog.core.payment.centrifuge.events.EventData
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.util.Calendar
 import java.util.Date

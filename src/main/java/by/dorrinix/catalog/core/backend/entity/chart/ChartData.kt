@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.chart
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable, so callers must handle a missing currency or item list.

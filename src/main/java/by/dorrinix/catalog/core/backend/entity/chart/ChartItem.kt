@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.chart
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Date and price are kept as nullable strings, not parsed here.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.chart
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ChartPrices(
     @b_2("current")

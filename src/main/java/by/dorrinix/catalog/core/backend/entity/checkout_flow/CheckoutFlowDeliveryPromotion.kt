@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.checkout_flow
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The property name freeDelivery differs from the key string in its annotation.

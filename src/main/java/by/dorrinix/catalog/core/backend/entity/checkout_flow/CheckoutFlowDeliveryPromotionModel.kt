@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.TallaZa
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaShortPriceContainer
 import by.dorrinix.catalog.core.backend.entity.cart.InstallmentPrice
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so the class can be built with no arguments or any subset of them,

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.credit_card
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcelled by hand, so writeToParcel and Creator.createFromParcel must keep the same field order

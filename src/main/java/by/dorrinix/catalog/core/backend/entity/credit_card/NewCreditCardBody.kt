@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Refers to a card by id, and verificationValue may be null.

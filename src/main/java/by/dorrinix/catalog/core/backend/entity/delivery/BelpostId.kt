@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The id is nullable, so a present BelpostId may still carry no id.

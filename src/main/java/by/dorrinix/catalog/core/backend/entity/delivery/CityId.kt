@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only the id, unlike City, which also has region and name.

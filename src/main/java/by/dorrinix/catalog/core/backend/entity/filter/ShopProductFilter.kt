@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.product.OrderRule
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import app.delivery.town.DeliveryTownEntity
-import s.d_2
+import androidx.collection.ArraySet as d_2
 
 /**
  * Holds the sort order, delivery town and the selected filter values per key. Changes reach

@@ -4,7 +4,7 @@ import android.view.View
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.product.OrderField
 import by.dorrinix.catalog.core.backend.entity.product.OrderRule
-import s.d_2
+import androidx.collection.ArraySet as d_2
 
 /**
  * Filters reviews by order, star ratings and whether the shop replied. reviewsCount is reported

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import by.dorrinix.catalog.core.backend.Page
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike Town and Type, this class is not Parcelable and has no defaults, so every field must be

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import s.d_2
+import androidx.collection.ArraySet as d_2
 
 /**
  * Fields are mutable and feed hashCode, so changing one while the state is a key in a hash-based

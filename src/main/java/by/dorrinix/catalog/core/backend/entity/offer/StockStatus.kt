@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.importer.Importer
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import kotlinx.parcelize.Parcelize
 

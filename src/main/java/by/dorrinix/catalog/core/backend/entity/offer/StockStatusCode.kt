@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.offer
 
 import by.dorrinix.catalog.R
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 enum class StockStatusCode{
     @b_2("in_stock")

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.order
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The only field is nullable, so callers must handle a promotion that carries no delivery offer.

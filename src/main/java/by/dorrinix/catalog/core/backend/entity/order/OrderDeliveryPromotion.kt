@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.TallaZa
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaOrderInfo
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import checkout.state.NewPositionPrice
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

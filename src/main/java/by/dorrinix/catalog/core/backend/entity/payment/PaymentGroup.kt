@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.payment
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so callers must handle a group with no key, title or methods.

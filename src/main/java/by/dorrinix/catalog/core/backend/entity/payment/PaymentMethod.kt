@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.payment
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PaymentMethod(
     @b_2("type") val type: String?,

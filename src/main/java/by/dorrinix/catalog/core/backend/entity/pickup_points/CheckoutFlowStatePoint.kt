@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id is required. Every other field defaults to null, so a point can be built from its id

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.util.ArrayList
 

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.prime
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PrimeCartCourierDelivery(@b_2("nearest_time_slot") val timeSlot: PrimeCartTimeslot?,
                                     @b_2("delivery_price") val deliveryPrice: PriceContainer?) : Parcelable {

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.prime
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both values stay strings, and date is not parsed into a Date, unlike in CartTimeslot.

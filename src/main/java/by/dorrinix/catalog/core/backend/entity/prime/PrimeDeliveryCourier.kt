@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.prime
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PrimeDeliveryCourier(@b_2("price") val price: PriceContainer?,
                                 @b_2("nearest_timeslot") val nearestTimeslot: PrimeTimeslot?) : Parcelable {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class BelpostEvlaDor(
 	@b_2("is_available") private val isAvailableNum: Int = 0

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.second.Photo
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.Date
 
 /**

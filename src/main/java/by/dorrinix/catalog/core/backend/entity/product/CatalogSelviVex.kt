@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import by.dorrinix.catalog.core.backend.Page
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * total and page are required. offers defaults to an empty mutable list.

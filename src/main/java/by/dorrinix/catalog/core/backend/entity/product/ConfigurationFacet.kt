@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ConfigurationFacet(
 	@b_2("parameter_key") val parameterKey: String,

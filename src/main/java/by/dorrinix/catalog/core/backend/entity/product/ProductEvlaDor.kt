@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import android.net.Uri
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields may be null, so callers must handle a missing name or icon.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only the key list and, unlike the other product entities here, has no parcel support.

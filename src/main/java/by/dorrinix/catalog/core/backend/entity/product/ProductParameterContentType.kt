@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * FLAG and NAVIGATION are the types returned by the flag and navigation content classes.

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ProductParameterNavigationContent(
     @field:b_2("link") val navigationElement: NavigationElement

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import by.dorrinix.catalog.core.backend.entity.upload.PhotoUploadImages
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * devId is the only nullable field; every other value must be supplied to build a form.

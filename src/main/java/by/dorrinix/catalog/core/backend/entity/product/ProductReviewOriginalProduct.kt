@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ProductReviewOriginalProduct(
     @b_2("product_id") val id: String?,

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.Page
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only the town id, with no other location data.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Carries the ids of the offers to raise, as Long values.

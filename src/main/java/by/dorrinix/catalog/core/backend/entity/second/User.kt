@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.second
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class User(
     @b_2("id")

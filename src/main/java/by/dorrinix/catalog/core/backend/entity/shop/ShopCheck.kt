@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ShopCheck(
     @b_2("src") val url: Uri?

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.backend.entity.product.ProductManufacturer
 import by.dorrinix.catalog.core.backend.entity.product.ShopProductReviews
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only isOnSale and isLowestPrice default to false; every other property is nullable, so readers

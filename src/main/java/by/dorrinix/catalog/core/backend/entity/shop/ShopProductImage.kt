@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.net.Uri
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only the 176x176 image; it is null when no such image exists.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only the courier slot, and courierTimeslot may be null, so callers must check it.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
 import by.dorrinix.catalog.core.backend.entity.prime.PrimeTimeslot
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps one slot, and nearestTimeslot may be null, so callers must check it before use.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Cashback amount and percentage are separate nullable fields; percentage is a whole number.

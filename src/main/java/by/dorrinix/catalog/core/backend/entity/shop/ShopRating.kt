@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are nullable, and percent is kept as a string rather than a number.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.super_price
 
 import android.os.Parcelable
 import by.dorrinix.catalog.R
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**

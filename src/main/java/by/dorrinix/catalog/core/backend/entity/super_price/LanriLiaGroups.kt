@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.super_price
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * categoryGroups can be null as well as empty; treat both as having no groups.

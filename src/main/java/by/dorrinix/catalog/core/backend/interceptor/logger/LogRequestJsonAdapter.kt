@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 import jsonutil.JsonErrors
 import java.lang.reflect.Constructor
 import textutil.AdapterNameUtil
@@ -27,7 +27,7 @@ class LogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogRequest>() {
             emptySet(), "method")
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "contentLength")
-    private val mutableListOfLogHeaderAdapter: JsonAdapter<MutableList<LogHeader>> = moshi.adapter(b_2.l1(MutableList::class.java,
+    private val mutableListOfLogHeaderAdapter: JsonAdapter<MutableList<LogHeader>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             LogHeader::class.java), emptySet(), "headers")
 
     @Volatile private var constructorRef: Constructor<LogRequest>? = null

@@ -25,7 +25,7 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import utils.queryParameters
 import retrofit2.HttpException
 import retrofit2.Response
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class CatalogModel(
     private val catalogApi: CatalogApi,

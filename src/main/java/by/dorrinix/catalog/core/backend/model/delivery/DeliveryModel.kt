@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import okhttp3.f0_2
+import okhttp3.ResponseBody as f0_2
 import yu.Observable
 import java.util.ArrayList
 import java.util.Collections

@@ -11,8 +11,8 @@ import wl.a_2
 
 import yl.c_2
 
-import yu.o_2
-import yu.x_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x_2
 
 class NetworkModel(private val context: Context) {
 

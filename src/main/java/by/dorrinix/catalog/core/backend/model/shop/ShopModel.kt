@@ -8,8 +8,8 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
-import io.reactivex.rxjava3.core.Single
-import kotlin.jvm.internal.RxErrorTransforms
+import io.reactivex.Single
+import by.dorrinix.catalog.core.backend.RxErrorTransforms
 
 class ShopModel(
     private val shopApi: ShopApi,

@@ -4,7 +4,7 @@ import android.content.Context
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.StreamsApi
-import kotlin.jvm.internal.RxErrorTransforms
+import by.dorrinix.catalog.core.backend.RxErrorTransforms
 
 class StreamsModel(
     private val context: Context,

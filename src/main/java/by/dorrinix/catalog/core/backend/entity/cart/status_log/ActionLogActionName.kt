@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parceled by constant name and restored with valueOf in ActionLogAction.

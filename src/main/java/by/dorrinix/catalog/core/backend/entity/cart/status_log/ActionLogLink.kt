@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null and are parceled as title, then url.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.order.guest
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable, so readers need a fallback when attempts or interval is absent.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.order.guest
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike GuestCodeBody, phone is nullable here, so a body can exist without a number.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.country
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so a partial city entry can still be built.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.country
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Extends the TelleNixCity fields with street type and street. Every field may be null.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.firebase
 
 import androidx.annotation.Keep
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import rq.g_2
 import rq.h_2
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 
 import textutil.TextUtil
 
@@ -58,7 +58,7 @@ class ProductWidgetElementJsonAdapter(
 
     private val nullableListOfStickerAdapter: JsonAdapter<MutableList<Sticker>?> =
         moshi.adapter<MutableList<Sticker>?>(
-            b_2.l1(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 Sticker::class.java,
             ),
