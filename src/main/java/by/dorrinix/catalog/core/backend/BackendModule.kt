@@ -149,17 +149,17 @@ val catalogBackendModule = module {
             // The shared class-to-converter map is passed to the builder before the four explicit
             // entries below.
             get<ArrayMap<Class<*>, Any>>().forEach { (clazz, converter) ->
-                b(converter, clazz)
+                registerTypeAdapter(clazz, converter)
             }
 
             // create() builds a Gson from the builder state at this point. The instance given to
             // ProductConverter reflects the map entries above but not its own entry. The one given
             // to TelleNixBalanceConverter also reflects the ProductConverter line, so moving these
             // lines changes what the nested instances can parse.
-            b(ProductConverter(create()), Product::class.java)
-            b(TelleNixBalanceConverter(create()), TelleNixBalanceInfo::class.java)
-            b(WidgetConverter(), Widget::class.java)
-            b(PlaceholderConverter(), ActionLogPlaceholder::class.java)
+            registerTypeAdapter(Product::class.java, ProductConverter(create()))
+            registerTypeAdapter(TelleNixBalanceInfo::class.java, TelleNixBalanceConverter(create()))
+            registerTypeAdapter(Widget::class.java, WidgetConverter())
+            registerTypeAdapter(ActionLogPlaceholder::class.java, PlaceholderConverter())
         }.create()
     }
     // The map is keyed by class, so putting the same class twice keeps only the last converter.

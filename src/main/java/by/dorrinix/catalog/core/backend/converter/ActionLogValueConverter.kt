@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.converter
 
-import actionlog.ActionLogValue
+import by.dorrinix.catalog.core.backend.entity.cart.status_log.ActionLogValue
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

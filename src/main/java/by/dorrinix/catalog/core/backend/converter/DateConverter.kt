@@ -8,13 +8,12 @@ import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
-import kotlin.jvm.internal.i_2
 import app.ui.LocaleHolder
 import org.threeten.bp.format.DateTimeParseException
-import qz.d_2
-import qz.p_2
-import qz.s_2
-import util.PluralUtils
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.ZoneId as p_2
+import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.DateTimeUtils as PluralUtils
 
 class DateConverter : JsonDeserializer<Date> {
     override fun deserialize(
@@ -40,24 +39,24 @@ class DateConverter : JsonDeserializer<Date> {
             // Deserialize as datetime string
             var parsedDate: Date
             try {
-                parsedDate = i_2.G(value)
+                parsedDate = parseIsoDateTime(value)
             } catch (e: DateTimeParseException) {
                 // Fallback for values like "2024-01-31 18:05:00", parsed with the Belarus locale.
-                var c = s_2.P(
-                    d_2.D(
+                var c = s_2.ofInstant(
+                    d_2.ofEpochMilli(
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleHolder.BELARUS)
                             .parse(value)!!.time
                     ),
-                    p_2.C()
-                ).T()
-                val dateCorrentTimeZone = s_2.Q(
+                    p_2.systemDefault()
+                ).toLocalDateTime()
+                val dateCorrentTimeZone = s_2.ofLocal(
                     c,
-                    p_2.C(),
+                    p_2.systemDefault(),
                     null
                 )
                 parsedDate =
-                    PluralUtils.toDate(d_2.E(dateCorrentTimeZone.toEpochSecond(),
-                        dateCorrentTimeZone.F().D().toLong()))
+                    PluralUtils.toDate(d_2.ofEpochSecond(dateCorrentTimeZone.toEpochSecond(),
+                        dateCorrentTimeZone.toLocalTime().nano.toLong()))
             }
             parsedDate
         }

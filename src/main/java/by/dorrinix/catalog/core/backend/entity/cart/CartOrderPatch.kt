@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelRequestModel
+import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
 import json.JsonField
 
 /**

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.model.second
 
-import io.reactivex.functions.Consumer as f
-import io.reactivex.functions.Function as n_2
+import io.reactivex.functions.Function as f
+import io.reactivex.functions.Consumer as n_2
 
 /**
  * Adapts [callback] to the consumer and mapping interfaces; [selector] picks the
