@@ -1,5 +1,6 @@
 package cart2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
@@ -31,7 +32,7 @@ data class CartOrderActionLogEntity(
     companion object CREATOR : Parcelable.Creator<CartOrderActionLogEntity> {
         override fun createFromParcel(parcel: Parcel) = CartOrderActionLogEntity(
             parcel.readInt().let {
-                if (it == 0) null else OrderActionLogStatus.CREATOR.createFromParcel(parcel)
+                if (it == 0) null else parcelableCreator<OrderActionLogStatus>().createFromParcel(parcel)
             },
             parcel.readSerializable() as Date?
         )

@@ -1,5 +1,6 @@
 package cart2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import u7.CreditCardEntity
@@ -349,7 +350,7 @@ data class CartOrderEntity(
 					payByTellenix = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
 					timeSlot = if (parcel.readInt() == 0) null else TimeSlotEntity.CREATOR.createFromParcel(parcel),
 					timeSlotText = parcel.readString(),
-					deliveryPromotion = if (parcel.readInt() == 0) null else OrderDeliveryPromotion.CREATOR.createFromParcel(parcel),
+					deliveryPromotion = if (parcel.readInt() == 0) null else parcelableCreator<OrderDeliveryPromotion>().createFromParcel(parcel),
 					creditInfo = if (parcel.readInt() == 0) null else CartOrderCreditEntity.CREATOR.createFromParcel(parcel),
 					actionLogNew = parcel.readInt().let { size ->
 						ArrayList<CartOrderActionLogNew>(size).apply {

@@ -65,14 +65,14 @@ object BackendQueries {
 
     private fun createDictionaryFacetQueries(filterType: FilterType, filter: CatalogFilter): Map<String, String> {
         val queries = hashMapOf<String, String>()
-        for ((key, values) in filter.dictionaryIds) {
+        for ((key, values) in filter.getDictionaryIds()) {
             val strings = ArrayList(values)
             if (strings.isEmpty()) {
                 continue
             }
             // With no facets loaded, every selected id is sent without a facet lookup, segment
             // check or operation key.
-            if (!filter.isEmptyFacets) {
+            if (!filter.isEmptyFacets()) {
                 val facet = filter.getFacet(key) as MultipleChoiceFacet? ?: continue
                 if (isFacetDisabled(filterType, facet)) {
                     continue
@@ -94,7 +94,7 @@ object BackendQueries {
 
     private fun createDictionaryRangeFacetQueries(filterType: FilterType, filter: CatalogFilter): Map<String, String> {
         val queries = hashMapOf<String, String>()
-        for ((key, values) in filter.dictionaryRanges) {
+        for ((key, values) in filter.getDictionaryRanges()) {
             // A range with both bounds empty adds nothing. With one bound, only that side is sent.
             if (values == null || TextUtils.isEmpty(values.first) && TextUtils.isEmpty(values.second)) {
                 continue
@@ -116,7 +116,7 @@ object BackendQueries {
 
     private fun createNumberRangeFacetQueries(filterType: FilterType, filter: CatalogFilter): Map<String, String> {
         val queries = hashMapOf<String, String>()
-        for ((key, values) in filter.numberRanges) {
+        for ((key, values) in filter.getNumberRanges()) {
             if (values == null || TextUtils.isEmpty(values.first) && TextUtils.isEmpty(values.second)) {
                 continue
             }
@@ -149,7 +149,7 @@ object BackendQueries {
 
     private fun createBooleanFacetQueries(filterType: FilterType, filter: CatalogFilter): Map<String, String> {
         val queries = hashMapOf<String, String>()
-        for ((key, value) in filter.booleans) {
+        for ((key, value) in filter.getBooleans()) {
             if (value != null) {
                 val facet = filter.getFacet(key) as BooleanFacet? ?: continue
                 if (isFacetDisabled(filterType, facet)) {
@@ -196,7 +196,7 @@ object BackendQueries {
 
         // Range and boolean queries need facet metadata, so they are built only when facets exist.
         // Dictionary queries go in last, so they win on a clashing key.
-        if (!filter.isEmptyFacets) {
+        if (!filter.isEmptyFacets()) {
             queries.putAll(createDictionaryRangeFacetQueries(filterType, filter))
             queries.putAll(createNumberRangeFacetQueries(filterType, filter))
             queries.putAll(createBooleanFacetQueries(filterType, filter))
@@ -222,14 +222,14 @@ object BackendQueries {
                     queries[filter.key] = "1"
                 }
                 is ShopProductFilter.TreeProductFilter -> {
-                    val filterIds = filter.selectedKeys
+                    val filterIds = filter.getSelectedKeys()
                     for (i in filterIds.indices) {
                         queries["sections[$sectionIndex]"] = filterIds[i].first
                         sectionIndex += 1
                     }
                 }
                 is ShopProductFilter.ArrayProductFilter -> {
-                    val filterIds = filter.selectedKeys
+                    val filterIds = filter.getSelectedKeys()
                     for (i in filterIds.indices) {
                         queries[filter.key + "[" + i + "]"] = filterIds[i].first
                     }
@@ -282,8 +282,8 @@ object BackendQueries {
 
     // A facet limited to segments is disabled unless the filter type matches both its enabled and visible segments.
     private fun isFacetDisabled(filterType: FilterType, facet: Facet): Boolean {
-        val enableByEmpty = facet.enabledInSegments.isEmpty()
-        val visibleByEmpty = facet.visibleInSegments.isEmpty()
+        val enableByEmpty = facet.enabledInSegments().isEmpty()
+        val visibleByEmpty = facet.visibleInSegments().isEmpty()
 
         if (enableByEmpty && visibleByEmpty) {
             return false
@@ -291,9 +291,9 @@ object BackendQueries {
 
         // A segment matches when it begins with the filter type key, ignoring case. An empty
         // segment list counts as a match, so only the non-empty list can disable the facet.
-        val enable = enableByEmpty || facet.enabledInSegments.any { it.startsWith(filterType.key, ignoreCase = true) }
+        val enable = enableByEmpty || facet.enabledInSegments().any { it.startsWith(filterType.key, ignoreCase = true) }
 
-        val visible = visibleByEmpty || facet.visibleInSegments.any { it.startsWith(filterType.key, ignoreCase = true) }
+        val visible = visibleByEmpty || facet.visibleInSegments().any { it.startsWith(filterType.key, ignoreCase = true) }
 
         return !enable || !visible
     }

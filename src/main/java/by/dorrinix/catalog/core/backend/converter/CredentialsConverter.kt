@@ -41,7 +41,7 @@ class CredentialsConverter : JsonDeserializer<Credentials> {
         return Credentials(
             accessToken = accessToken,
             refreshToken = refreshToken,
-            expiresAt = expiresAt
+            expiresIn = expiresAt
         )
     }
 }

@@ -58,7 +58,7 @@ class NavigationElementConverter : JsonDeserializer<NavigationElement> {
             context.deserialize(jsonObject["type"], NavigationElementType::class.java)
         val elementUrls = getElementUrls(type, jsonObject, context)
         return NavigationElement(
-            title = title,
+            name = title,
             type = type,
             urls = elementUrls
         )

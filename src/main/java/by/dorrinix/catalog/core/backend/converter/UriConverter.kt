@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
-internal class UriConverter(private val backendHosts: Map<String, String>) : JsonDeserializer<Uri?> {
+class UriConverter(private val backendHosts: Map<String, String>) : JsonDeserializer<Uri?> {
 
     override fun deserialize(
         json: JsonElement,

@@ -16,6 +16,7 @@ import by.dorrinix.catalog.core.backend.entity.widgets.config.WidgetSchemasConfi
 import by.dorrinix.catalog.core.backend.entity.widgets.elements.CarouselWidgetElement
 import by.dorrinix.catalog.core.backend.entity.widgets.elements.ProductWidgetElement
 import by.dorrinix.catalog.core.backend.entity.widgets.elements.SchemaWidgetElement
+import by.dorrinix.catalog.core.backend.entity.widgets.elements.WidgetElement
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -114,7 +115,7 @@ internal class WidgetConverter : JsonDeserializer<Widget> {
 
         // The element class depends on the widget type: CarouselWidgetElement, SchemaWidgetElement
         // or ProductWidgetElement.
-        val elements = mutableListOf<Any>()
+        val elements = mutableListOf<WidgetElement>()
 
         // Any other or null widget type leaves the element list empty.
         when (type) {
@@ -171,7 +172,7 @@ internal class WidgetConverter : JsonDeserializer<Widget> {
                                 elementJsonObject.get("key"),
                                 String::class.java
                             ) as String?,
-                            title = context.deserialize(
+                            fullName = context.deserialize(
                                 elementJsonObject.get("full_name"),
                                 String::class.java
                             ) as String?,

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.accessories
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -59,7 +60,7 @@ data class AccessoryProduct(
             image = parcel.readParcelable(AccessoryProduct::class.java.classLoader),
             htmlUrl = parcel.readString(),
             manufacturer = if (parcel.readInt() == 0) null
-            else AccessoryManufacturer.CREATOR.createFromParcel(parcel),
+            else parcelableCreator<AccessoryManufacturer>().createFromParcel(parcel),
             schema = if (parcel.readInt() == 0) null else AccessorySchema.CREATOR.createFromParcel(parcel)
         )
 

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import json.JsonField
@@ -23,7 +24,7 @@ data class CartOrderActionLog(
      * and no code data follows.
      */
     private constructor(parcel: Parcel) : this(
-        code = if (parcel.readInt() == 0) null else OrderActionLogStatus.CREATOR.createFromParcel(parcel),
+        code = if (parcel.readInt() == 0) null else parcelableCreator<OrderActionLogStatus>().createFromParcel(parcel),
         title = parcel.readString(),
         createdAt = parcel.readSerializable() as Date?
     )

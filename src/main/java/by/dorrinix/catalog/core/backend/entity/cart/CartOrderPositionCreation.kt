@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -52,7 +53,7 @@ data class CartOrderPositionCreation(
         offerId = parcel.readString(),
         headerImageUrl = parcel.readParcelable<Uri>(CartOrderPositionCreation::class.java.classLoader),
         extendedName = parcel.readString(),
-        stockStatus = if (parcel.readInt() == 0) null else StockStatus.CREATOR.createFromParcel(parcel),
+        stockStatus = if (parcel.readInt() == 0) null else parcelableCreator<StockStatus>().createFromParcel(parcel),
         article = parcel.readString(),
         price = if (parcel.readInt() == 0) null else PriceContainer.CREATOR.createFromParcel(parcel),
         productAmount = if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -2,8 +2,8 @@ package by.dorrinix.catalog.core.backend.entity.cart
 
 import androidx.annotation.Keep
 import json.JsonField
-import mapping.ConfirmRulesBase
-import mapping.JsonName
+import com.google.firebase.database.IgnoreExtraProperties as ConfirmRulesBase
+import com.google.firebase.database.PropertyName as JsonName
 
 /**
  * Keep stops shrinking from stripping this class. The JsonField and JsonName keys must match.

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.Delivery
@@ -95,7 +96,7 @@ data class Position(
             parcel.readString(),
             parcel.readSerializable() as Date?,
             if (parcel.readInt() == 0) null else Delivery.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() != 0) StockStatus.CREATOR.createFromParcel(parcel) else null
+            if (parcel.readInt() != 0) parcelableCreator<StockStatus>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

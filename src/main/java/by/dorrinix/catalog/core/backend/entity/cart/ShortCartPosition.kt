@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -123,7 +124,7 @@ data class ShortCartPosition(
             if (parcel.readInt() == 0) null else InstallmentPrice.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else StockStatus.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<StockStatus>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else ShortPositionDelivery.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt()
         )

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.backend.entity.complaint
 
 import json.JsonField
-import rules.ConfirmRulesBase
-import rules.ConfirmRulesField
+import com.google.firebase.database.IgnoreExtraProperties as ConfirmRulesBase
+import com.google.firebase.database.PropertyName as ConfirmRulesField
 
 /**
  * Each property uses the same key for its JSON field and its ConfirmRulesField. The defaults let

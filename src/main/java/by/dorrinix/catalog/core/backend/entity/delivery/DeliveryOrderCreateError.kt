@@ -18,7 +18,7 @@ data class DeliveryOrderCreateError(
             if (errors is Map<*, *>) {
                 // The cast is unchecked. A shape mismatch shows up as an exception inside the
                 // extension call and is caught below, giving null.
-                error = (errors as Map<String, List<String>>).getErrorIfExists("phone")
+                error = getErrorIfExists(errors as Map<String, List<String>>, "phone")
             }
         } catch (e: Exception) {
             // malformed errors payload: no phone error
@@ -32,7 +32,7 @@ data class DeliveryOrderCreateError(
 
         try {
             if (errors is Map<*, *>) {
-                error = (errors as Map<String, List<String>>).getErrorIfExists("email")
+                error = getErrorIfExists(errors as Map<String, List<String>>, "email")
             }
         } catch (e: Exception) {
             // malformed errors payload: no email error
@@ -46,7 +46,7 @@ data class DeliveryOrderCreateError(
 
         try {
             if (errors is Map<*, *>) {
-                error = (errors as Map<String, List<String>>).getFirstNonNullValueIfExists()
+                error = getFirstNonNullValueIfExists(errors as Map<String, List<String>>)
             } else if (errors is List<*>) {
                 val errorsArray = errors as List<String>
                 // An empty list throws here and the exception is caught, so the result is null.

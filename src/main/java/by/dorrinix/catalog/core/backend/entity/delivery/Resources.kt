@@ -20,7 +20,7 @@ data class Resources(
 
         cities.forEach { city ->
             regions.forEach { region ->
-                if (region.id == city.regiondId) {
+                if (region.id.toLong() == city.regiondId) {
                     list.add(CityDelivery(city, region))
                 }
             }

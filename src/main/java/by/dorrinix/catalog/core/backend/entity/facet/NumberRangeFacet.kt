@@ -32,15 +32,15 @@ data class NumberRangeFacet(
 ) : Facet, Parcelable {
 
 
-    override fun getId() = idFacet
+    override val id get() = idFacet
 
-    override fun getName() = nameFacet
+    override val name get() = nameFacet
 
-    override fun getDescription() = descriptionFacet.orEmpty()
+    override val description get() = descriptionFacet.orEmpty()
 
-    override fun getType() = FacetType.NUMBER_RANGE
+    override val type get() = FacetType.NUMBER_RANGE
 
-    override fun getDisabledDescription() = disabledDecription
+    override val disabledDescription get() = disabledDecription
 
     override fun enabledInSegments() = enabledInSegments.orEmpty()
 

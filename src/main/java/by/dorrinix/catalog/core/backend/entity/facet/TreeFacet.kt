@@ -25,17 +25,17 @@ data class TreeFacet(
     val nodes: List<FacetNode>
 ) : MultipleChoiceFacet, Parcelable {
 
-    override fun getId() = idFacet
+    override val id get() = idFacet
 
-    override fun getName() = nameFacet
+    override val name get() = nameFacet
 
-    override fun getDescription() = descriptionFacet
+    override val description get() = descriptionFacet
 
-    override fun getType() = FacetType.TREE
+    override val type get() = FacetType.TREE
 
-    override fun getDisabledDescription(): String? = null
+    override val disabledDescription: String? get() = null
 
-    override fun getUnionOperation() = operation.orEmpty()
+    override val unionOperation get() = operation.orEmpty()
 
     override fun enabledInSegments() = emptyList<String>()
 

@@ -45,7 +45,7 @@ class TemporaryShopProductFilter : ShopProductFilter() {
                     val rule =
                         OrderRule.values().find { fr -> value.contains(fr.key) } ?: OrderRule.DESCENDING
 
-                    filter.order = Order(field, rule)
+                    filter.setOrder(Order(field, rule))
                 } else {
                     // A key with no schema entry, or with a schema type not listed below, is
                     // dropped without error.

@@ -34,14 +34,14 @@ class TemporaryShopReviewFilter : ShopReviewFilter() {
 
             // A DEFAULT rule is replaced with DESCENDING, so the order always has a concrete
             // direction.
-            filter.order = Order(
+            filter.setOrder(Order(
                 fields,
                 if (rule == OrderRule.DEFAULT) {
                     OrderRule.DESCENDING
                 } else {
                     rule
                 }
-            )
+            ))
 
             // Only the key's presence turns this on; its value is never read.
             if (params.containsKey("hasReply")) {

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import json.JsonField
-import kotlin.text.s_2
 
 class NavigationLanriliaUrls(
     @field:JsonField(value = Keys.CATEGORY)
@@ -27,9 +26,9 @@ class NavigationLanriliaUrls(
 
         fun from(urls: Map<String, String>): NavigationLanriliaUrls {
             val categoryUri = from(urls, Keys.CATEGORY)
-            // Only category is kept as a String, built by s_2.h1 from "https:/" and the parsed Uri
+            // Only category is kept as a String, built from "https:/" followed by the parsed Uri
             // text; it stays null when the key is absent.
-            val category = categoryUri?.let { s_2.h1("https:/", it.toString()) }
+            val category = categoryUri?.let { "https:/" + it.toString() }
             val productsUri = from(urls, Keys.PRODUCTS)
             return NavigationLanriliaUrls(category, productsUri)
         }

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.offer
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -176,7 +177,7 @@ data class Offer(
             if (parcel.readInt() == 0) null else Product.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
-            if (parcel.readInt() == 0) null else StockStatus.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<StockStatus>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else PrimeInfo.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else MonthlyPaymentInfo.CREATOR.createFromParcel(parcel)
         )

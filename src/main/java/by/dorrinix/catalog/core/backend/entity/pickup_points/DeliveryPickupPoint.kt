@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.pickup_points
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -62,7 +63,7 @@ data class DeliveryPickupPoint(
                 if (readInt() != 0) readInt() else null,
                 ArrayList<DeliveryPickupPointItem>().also {
                     val size = readInt()
-                    repeat(size) { _ -> it += DeliveryPickupPointItem.CREATOR.createFromParcel(this) }
+                    repeat(size) { _ -> it += parcelableCreator<DeliveryPickupPointItem>().createFromParcel(this) }
                 }
             )
         }

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -167,7 +168,7 @@ data class Product(
             reviews                 = readNullable(parcel, ProductReviews.CREATOR),
             certificationRequired   = readNullableBoolean(parcel),
             url                     = parcel.readParcelable(Product::class.java.classLoader),
-            prices                  = readNullable(parcel, ProductPrices.CREATOR),
+            prices                  = readNullable(parcel, parcelableCreator<ProductPrices>()),
             manufacturer            = readNullable(parcel, ProductManufacturer.CREATOR),
             second                  = readNullable(parcel, Second.CREATOR),
             gallery                 = readNullableList(parcel, ProductGalleryImage.CREATOR),

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -291,7 +292,7 @@ class EvlaDor(
             val payOnDelivery = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val nextUpSecondsLeft = if (parcel.readInt() == 0) null else parcel.readLong()
             val belpostDelivery =
-                if (parcel.readInt() == 0) null else BelpostDelivery.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<BelpostDelivery>().createFromParcel(
                     parcel
                 )
             val contact =

@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.backend.model.geo
 import by.dorrinix.catalog.core.backend.api.GeoApi
 import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
 
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.applyErrorTransformerSingle as W
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.applyErrorTransformer as Y
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformerSingle as W
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer as Y
 
 /**
  * The towns name filter is nullable, while streets needs a name. The single town lookup uses W and

@@ -10,8 +10,8 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixSignData
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor.formatAuthorization
 
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.applyErrorTransformerSingle as W
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.applyErrorTransformer as Y
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformerSingle as W
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer as Y
 
 /**
  * Most wrapped calls pass errorsTransformer. errorTransformer, the plain HttpErrorTransformer, is

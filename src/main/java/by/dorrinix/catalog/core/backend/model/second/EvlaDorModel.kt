@@ -34,7 +34,7 @@ import by.dorrinix.catalog.core.backend.error.CheckForError
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor.formatAuthorization
 import by.dorrinix.catalog.screen.add_evlador.EvlaDorCreation
 
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.applyErrorTransformer as Y
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer as Y
 
 import kotlinx.coroutines.a0
 

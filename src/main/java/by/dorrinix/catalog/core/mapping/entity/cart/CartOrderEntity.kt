@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.mapping.entity.cart
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -264,7 +265,7 @@ data class CartOrderEntity(
                     val paymentTerminalId: Long = parcel.readLong()
                     val actionLogCount: Int = parcel.readInt()
                     val actionLog: MutableList<CartOrderActionLogEntity> = MutableList(actionLogCount) {
-                        CartOrderActionLogEntity.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<CartOrderActionLogEntity>().createFromParcel(parcel)
                     }
                     val isNewFlow: Boolean = parcel.readInt() != 0
                     val price: OrderTotalPriceEntity =
@@ -289,7 +290,7 @@ data class CartOrderEntity(
                     val payByTellenix: Boolean? =
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0
                     val deliveryPromotion: OrderDeliveryPromotion? =
-                        if (parcel.readInt() == 0) null else OrderDeliveryPromotion.CREATOR.createFromParcel(
+                        if (parcel.readInt() == 0) null else parcelableCreator<OrderDeliveryPromotion>().createFromParcel(
                             parcel
                         )
                     return CartOrderEntity(

@@ -2,8 +2,8 @@ package by.dorrinix.catalog.core.backend.entity.tellenix.firebase
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as b_2
-import rq.g_2
-import rq.h_2
+import com.google.firebase.database.IgnoreExtraProperties as g_2
+import com.google.firebase.database.PropertyName as h_2
 
 /**
  * Both default to empty. The amount is a decimal string such as "0.10".
