@@ -5,7 +5,7 @@ import app.ui.PermissionChecker
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object AddPhotosPresenterFactory : Function2<Scope, DefinitionParams, AddPhotosPresenter> {

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.util.ComparisonPrefs
 import comparison.storage.ComparisonStorage
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new presenter on each call, and itParams is ignored. Each cast throws if the resolved

@@ -1,7 +1,7 @@
 package analytics
 
 import com.google.gson.GsonBuilder
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShippingTier(
 

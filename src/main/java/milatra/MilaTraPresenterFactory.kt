@@ -2,7 +2,7 @@ package milatra
 
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import pickuppoints.PickupPointStore
 import pickuppoints.ProductCache
 

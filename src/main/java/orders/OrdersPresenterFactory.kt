@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.screen.orders.OrdersPresenter
 import app.rx.SchedulerProvider
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import analytics.AnalyticsTracker
 import org.koin.core.scope.Scope
 

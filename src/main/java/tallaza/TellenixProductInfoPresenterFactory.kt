@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.TallaZaLoader
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoPresenter
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * itParams is unused. Each cast throws if the resolved value is null or of another type.

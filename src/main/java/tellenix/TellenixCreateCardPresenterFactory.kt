@@ -1,7 +1,7 @@
 package tellenix
 
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object TellenixCreateCardPresenterFactory : Function2<Scope, DefinitionParams, TellenixCreateCardPresenter> {

@@ -22,7 +22,7 @@ import app.model.ListValue
 import app.model.NameValuePair
 import app.model.SchemaProperty
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 

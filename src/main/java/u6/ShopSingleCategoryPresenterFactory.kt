@@ -2,7 +2,7 @@ package u6
 
 import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryPresenter
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.shop.ShopDetails
 
 /**

@@ -1,6 +1,6 @@
 package api.errors
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Represents error returned from the API services. All fields might be absent depend on the error's nature.

@@ -1,6 +1,6 @@
 package api.errors
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class ApiProblemWithMeta : ApiProblem() {
 

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import order.CheckoutService
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Resolves each constructor dependency from the given scope by class. The definition parameters

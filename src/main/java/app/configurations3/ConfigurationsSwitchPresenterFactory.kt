@@ -3,7 +3,7 @@ package app.configurations3
 import by.dorrinix.catalog.core.interactor.ProductInteractor
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.product.ProductHolder
 import app.rx.SchedulerProvider
 

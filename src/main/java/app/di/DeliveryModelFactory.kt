@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 import text.PluralUtils
 import by.dorrinix.catalog.core.backend.api.DeliveryApi

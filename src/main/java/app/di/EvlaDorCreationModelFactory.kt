@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import org.koin.core.scope.Scope
 

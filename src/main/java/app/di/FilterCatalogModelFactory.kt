@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel

@@ -1,7 +1,7 @@
 package app.di
 
 import app.review.cache.ReviewFormCache
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 internal object NullStorageFactory : (Scope, DefinitionParams) -> Any {

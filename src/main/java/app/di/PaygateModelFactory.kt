@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import by.dorrinix.authentication.core.backend.AuthProvider
 import by.dorrinix.catalog.core.backend.api.PayGateApi
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer

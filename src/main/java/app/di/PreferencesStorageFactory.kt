@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.sync.DataSyncManager
 import text.PluralUtils
 import org.koin.core.scope.Scope

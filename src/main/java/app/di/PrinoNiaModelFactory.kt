@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import by.dorrinix.catalog.core.interactor.PrinoNiaInteractor
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel

@@ -1,6 +1,6 @@
 package app.di
 
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import text.PluralUtils
 import app.ui.PermissionChecker
 import org.koin.core.scope.Scope

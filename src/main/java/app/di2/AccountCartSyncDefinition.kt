@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * The explicit local types pin each get() to a definition, and the constructor then takes account

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.interactor.TallaZaLoader
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Local types select the definitions, and the constructor takes them in reverse of resolution

@@ -2,7 +2,7 @@ package app.di2
 
 import api.ApiWrapper
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * A single scope lookup supplies the only ApiWrapper constructor argument.

@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.backend.BackendLinks
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 class BackendLinksDefinition : Function2<Scope, DefinitionParams, BackendLinks> {
 

@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.CreditCardMapper
 import app.scope.ScopeContext
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object BaseServiceDefinition : (Scope, DefinitionParams) -> CreditCardMapper {

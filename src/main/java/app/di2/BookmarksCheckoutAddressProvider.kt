@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Three lookups by type; account, catalog and storage must each be registered.

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
 import app.rx.SchedulerProvider
 import app.scope.ScopeContext
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object BookmarksStorageDefinition : (Scope, DefinitionParams) -> BookmarksSynchronizer {

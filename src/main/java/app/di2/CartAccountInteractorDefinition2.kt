@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.interactor.CartInteractorDeps
 import app.cart.mapping.CheckoutGateway
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CartAccountInteractorDefinition2 : (Scope, DefinitionParams) -> CartInteractorDeps {

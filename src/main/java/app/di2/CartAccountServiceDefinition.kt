@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.interactor.DeliveryTownInteractor
 import app.delivery.DeliveryStorage
 import app.cart.mapping.DeliveryTownMapper
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CartAccountServiceDefinition : (Scope, DefinitionParams) -> DeliveryTownInteractor {

@@ -3,7 +3,7 @@ package app.di2
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.interactor.CartAccountPair
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CartAccountStoreDefinition : (Scope, DefinitionParams) -> CartAccountPair {

@@ -3,7 +3,7 @@ package app.di2
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.service.DelegatingWorkerFactory
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CartBookmarksServiceDefinition : (Scope, DefinitionParams) -> DelegatingWorkerFactory {

@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Four lookups are evaluated top to bottom; the first unresolvable type aborts creation.

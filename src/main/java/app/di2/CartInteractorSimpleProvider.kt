@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.CartInteractor3
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Only cart is resolved from the scope; no other lookup happens here.

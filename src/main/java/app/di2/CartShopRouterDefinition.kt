@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.interactor.CartShopHolder
 import app.cart.mapping.CartOrderMapper
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CartShopRouterDefinition : (Scope, DefinitionParams) -> CartShopHolder {

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import app.cart.mapping.CartMapper
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CartStoreInteractorDefinition : (Scope, DefinitionParams) -> CartPositionInteractor {

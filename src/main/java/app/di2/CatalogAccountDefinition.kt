@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.ProductInteractor
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Three unqualified lookups, and resolution fails if any type has no definition.

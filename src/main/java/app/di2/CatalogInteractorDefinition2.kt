@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.FacetsInteractor
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 class CatalogInteractorDefinition : Function2<Scope, DefinitionParams, FacetsInteractor> {
 

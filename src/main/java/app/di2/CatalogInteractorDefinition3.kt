@@ -3,7 +3,7 @@ package app.di2
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.interactor.CatalogDependencies2
 import app.cart.mapping.WidgetSwitchHolder
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CatalogInteractorDefinition3 : (Scope, DefinitionParams) -> CatalogDependencies2 {

@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import util.PluralUtils
 
 /**

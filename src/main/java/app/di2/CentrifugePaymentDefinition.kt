@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.BackendClient
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import org.koin.core.qualifier.qualifier
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds the client from the scope; params is never read.

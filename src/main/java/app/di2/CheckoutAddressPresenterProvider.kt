@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Cart and account must both be resolvable here, or creation throws.

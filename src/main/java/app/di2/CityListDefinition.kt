@@ -1,7 +1,7 @@
 package app.di2
 
 import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object CityListDefinition : (Scope, DefinitionParams) -> ExceptionTransformer {

@@ -3,7 +3,7 @@ package app.di2
 import app.cart.mapping.DeliveryTypeLabels
 import app.util.PluralUtils
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds the labels from the context PluralUtils takes from this scope; parameters unused.

@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.CheckoutGateway
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Takes no dependencies, so every invocation of this lambda yields a fresh instance.

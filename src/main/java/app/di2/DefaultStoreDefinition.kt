@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.DeliveryTownMapper
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * No scope lookups are made, and each invocation constructs a new DeliveryTownMapper.

@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.EmptyStore
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Has no collaborators, so creation cannot fail on a missing definition.

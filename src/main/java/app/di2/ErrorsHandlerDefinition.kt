@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.backend.error.ErrorsHandlerTransformer
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * The single transformer dependency is looked up in this scope by type.

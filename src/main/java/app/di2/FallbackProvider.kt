@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.ContactsFormatter
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * A new formatter per invocation; neither the scope nor the parameters are used.

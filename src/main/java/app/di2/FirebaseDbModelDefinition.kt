@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * All three arguments come from this scope, and none from the params.

@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.backend.model.geo.GeoModel
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Every invocation builds a new GeoModel from two scope-resolved dependencies.

@@ -5,7 +5,7 @@ import app.accountdata.AccountStorage
 import app.scope.ScopeContext
 import push.notification.PushEventFactory
 import com.google.gson.Gson
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object GsonAccountStorageDefinition : (Scope, DefinitionParams) -> AccountStorage {

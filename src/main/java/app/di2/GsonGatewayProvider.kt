@@ -3,7 +3,7 @@ package app.di2
 import app.delivery.DeliveryStorage
 import app.util.PluralUtils
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Context comes via PluralUtils from this scope; gson is resolved by type with get().

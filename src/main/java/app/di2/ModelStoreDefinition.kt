@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.CartMapper
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 class ModelStoreDefinition : Function2<Scope, DefinitionParams, CartMapper> { /* mapping */
 

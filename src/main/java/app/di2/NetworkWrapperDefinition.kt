@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.PickupPointHolder
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * PickupPointHolder is built from one dependency resolved by its parameter type.

@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.notification.NotificationPreferences
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * The definition holds no state, so a single object can act as the factory.

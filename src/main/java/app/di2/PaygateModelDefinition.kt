@@ -4,7 +4,7 @@ import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.PayGateApi
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object PaygateModelDefinition : (Scope, DefinitionParams) -> PaygateModel {

@@ -2,7 +2,7 @@ package app.di2
 
 import checkout.CheckoutStateHolder
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Constructed without dependencies; the receiver scope is never consulted.

@@ -1,7 +1,7 @@
 package app.di2
 
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.shop.ShopDetails
 
 /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.cache.store.ResultCache
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object PlainServiceDefinition : (Scope, DefinitionParams) -> ResultCache {

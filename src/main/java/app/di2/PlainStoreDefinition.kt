@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.PickupPointMapper
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * This is a stateless object definition, and every invocation constructs a new PickupPointMapper.

@@ -2,7 +2,7 @@ package app.di2
 
 import app.offers.OffersCache
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Each call of this lambda builds a new instance; nothing is resolved from scope.

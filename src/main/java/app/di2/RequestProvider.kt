@@ -2,7 +2,7 @@ package app.di2
 
 import checkout.state.CheckoutFlowStateHolder
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Plain construction; the receiver scope and the parameters go unused.

@@ -2,7 +2,7 @@ package app.di2
 
 import app.delivery.SavedAddresses
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Takes no arguments; the DefinitionParams value passed in is ignored.

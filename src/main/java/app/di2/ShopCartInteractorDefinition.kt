@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.interactor.PrinoNiaInteractor
 import app.cart.mapping.OfferMapper
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 /**

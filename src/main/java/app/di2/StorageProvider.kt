@@ -2,7 +2,7 @@ package app.di2
 
 import app.user.UserNameHolder
 import org.koin.core.scope.Scope
-import params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Takes nothing from the scope, so it cannot fail on a missing definition.

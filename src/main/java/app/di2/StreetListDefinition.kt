@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.backend.model.geo.GeoModel
 import by.dorrinix.catalog.screen.order_checkout.street.StreetRepository
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object StreetListDefinition : (Scope, DefinitionParams) -> StreetRepository {

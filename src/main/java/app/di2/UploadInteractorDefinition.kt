@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 class UploadInteractorDefinition : Function2<Scope, DefinitionParams, PhotoUploadDependencies> {
 

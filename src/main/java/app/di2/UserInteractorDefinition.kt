@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 class UserInteractorDefinition : Function2<Scope, DefinitionParams, AdvertisingGamesInteractor> {
 

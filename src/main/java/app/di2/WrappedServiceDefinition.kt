@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.DeliveryInfoMapper
 import app.cart.mapping.TimeslotMapper
-import app.params.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object WrappedServiceDefinition : (Scope, DefinitionParams) -> DeliveryInfoMapper {

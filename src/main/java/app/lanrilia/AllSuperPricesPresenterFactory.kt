@@ -2,7 +2,7 @@ package app.lanrilia
 
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 object AllSuperPricesPresenterFactory {
 

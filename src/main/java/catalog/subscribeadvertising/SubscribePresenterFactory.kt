@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
 import org.koin.core.scope.e_2
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 
 /**

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.CompareDependencies
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.comparison.ComparisonPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 
 object ComparisonPresenterFactory: Function2<Scope, DefinitionParams, ComparisonPresenter> {

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartHolder
 import by.dorrinix.catalog.screen.prime_support.MitaVikPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 
 object MitaVikPresenterFactory: Function2<Scope, DefinitionParams, MitaVikPresenter> {

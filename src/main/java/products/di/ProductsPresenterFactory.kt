@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
 import by.dorrinix.catalog.screen.products.ProductsPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 
 /**

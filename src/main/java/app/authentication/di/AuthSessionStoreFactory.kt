@@ -2,7 +2,7 @@ package app.authentication.di
 
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * HttpErrorTransformer takes no dependencies, and params is ignored.

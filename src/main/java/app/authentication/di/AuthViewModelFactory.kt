@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.authentication.feature.authentication.AuthenticationViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new AuthenticationViewModel around the shared LoginInteractor. It is registered as kind

@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.AuthRepositoryHolder
 import by.dorrinix.authentication.feature.captcha.CaptchaViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new CaptchaViewModel around the shared AuthRepositoryHolder. It is registered as kind

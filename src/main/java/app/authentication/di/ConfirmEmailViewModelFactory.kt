@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.ConfirmRegisterInteractor
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new ConfirmEmailOrResetPasswordViewModel around the shared ConfirmRegisterInteractor.

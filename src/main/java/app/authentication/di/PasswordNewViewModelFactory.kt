@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.ConfirmPasswordInteractor
 import by.dorrinix.authentication.feature.password_new.PasswordNewViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new PasswordNewViewModel around the shared ConfirmPasswordInteractor. It is registered

@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.RecoveryPasswordInteractor
 import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new PasswordRecoveryViewModel around the shared RecoveryPasswordInteractor. It is

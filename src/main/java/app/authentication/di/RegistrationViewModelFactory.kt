@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.RegistrationInteractor
 import by.dorrinix.authentication.feature.registration.RegistrationViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new RegistrationViewModel around the shared RegistrationInteractor. It is registered as

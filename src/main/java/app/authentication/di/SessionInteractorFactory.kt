@@ -4,7 +4,7 @@ import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.interactor.SmsValidationInteractor
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Returns a new SmsValidationInteractor built from both BackendRepository and AuthModule. Params

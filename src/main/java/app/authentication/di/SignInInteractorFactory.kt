@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.interactor.ConfirmPasswordInteractor
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Returns a new ConfirmPasswordInteractor on each call and ignores params. AuthModuleHolder

@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.SmsValidationInteractor
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new SmsValidationViewModel around the shared SmsValidationInteractor. It is registered

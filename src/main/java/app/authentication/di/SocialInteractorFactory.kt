@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.interactor.RegisterSocialInteractor
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Returns a new RegisterSocialInteractor on each call and ignores params. AuthModuleHolder

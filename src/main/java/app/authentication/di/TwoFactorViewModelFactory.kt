@@ -3,7 +3,7 @@ package app.authentication.di
 import by.dorrinix.authentication.core.interactor.TwoAuthInteractor
 import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthViewModel
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new TwoFactorAuthViewModel around the shared TwoAuthInteractor. It is registered as

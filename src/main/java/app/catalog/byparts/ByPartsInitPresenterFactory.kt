@@ -2,7 +2,7 @@ package app.catalog.byparts
 
 import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Builds a new presenter on each call; the definition params go unused.

@@ -2,7 +2,7 @@ package app.catalog.pickup
 
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Each get() resolves its argument by type from the scope; the params go unused.

@@ -2,7 +2,7 @@ package app.catalog.tellenix
 
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Each get() resolves its argument by type from the scope; the params go unused.

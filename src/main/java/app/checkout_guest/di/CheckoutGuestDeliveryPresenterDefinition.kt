@@ -3,7 +3,7 @@ package app.checkout_guest.di
 import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryPresenter
 import checkout.CheckoutStateHolder
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * The single constructor argument is cast. A resolved object of another type throws

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
 import checkout.CheckoutStateHolder
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Arguments follow the GuestCourierDeliveryPresenter constructor order. Reordering the lines

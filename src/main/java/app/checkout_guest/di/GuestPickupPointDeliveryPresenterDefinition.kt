@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryPresenter
 import checkout.CheckoutStateHolder
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Nine arguments follow the GuestPickupPointDeliveryPresenter constructor order exactly, so adding

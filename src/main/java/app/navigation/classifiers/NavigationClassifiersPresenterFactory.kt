@@ -2,7 +2,7 @@ package app.navigation.classifiers
 
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
 import org.koin.core.scope.Scope
-import parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 object NavigationClassifiersPresenterFactory {
 

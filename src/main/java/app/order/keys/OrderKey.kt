@@ -1,6 +1,6 @@
 package app.order.keys
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps the value read from the JSON field "order_key".

@@ -1,6 +1,6 @@
 package app.order.keys
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Maps "product_key"; the declared type lets it be null.

@@ -1,7 +1,7 @@
 package app.order.keys
 
 import by.dorrinix.catalog.core.backend.entity.second.Status
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Offer ids from "offer_ids" together with their shared "status".

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.core.interactor.ShopReviewsInteractor
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Arguments follow the ShopReviewCreationPresenter constructor order. Each cast throws

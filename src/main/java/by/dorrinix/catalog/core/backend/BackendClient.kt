@@ -27,7 +27,7 @@ import by.dorrinix.catalog.core.backend.error.ErrorsTransformerV2
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import retrofit2.HttpException
 import app.rx.SchedulerProvider
-import yu.Observable
+import io.reactivex.Observable
 import yu.Single
 
 class BackendClient(private val catalogApi: CatalogApi,

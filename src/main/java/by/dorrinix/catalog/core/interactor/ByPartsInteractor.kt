@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.catalog.core.backend.entity.cart.parts.ByPartsUrl
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
-import yu.Observable
+import io.reactivex.Observable
 
 class ByPartsInteractor(
     private val accountModel: AccountModel,

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import cart2.CartPositionEntity
-import yu.Observable
+import io.reactivex.Observable
 
 class CartPositionInteractor(
     private val cartModel: CartModel,

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.user.UserFields
-import yu.Observable
+import io.reactivex.Observable
 
 /**
  * Takes an access token and confirms the captured game with the captured user fields.

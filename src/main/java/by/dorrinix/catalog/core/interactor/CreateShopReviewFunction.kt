@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewForm
-import yu.Observable
+import io.reactivex.Observable
 
 /**
  * Takes an access token and posts the captured review form for the captured shop.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryOrderCreateError
-import yu.Observable
+import io.reactivex.Observable
 
 /**
  * If the backend body parses as a DeliveryOrderCreateError, that replaces the error. Otherwise the

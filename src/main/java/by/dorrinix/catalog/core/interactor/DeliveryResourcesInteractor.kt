@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.BackendErrors
 import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
 import kotlin.jvm.internal.i_2
-import yu.Observable
+import io.reactivex.Observable
 
 class DeliveryResourcesInteractor(
     private val deliveryModel: DeliveryModel,

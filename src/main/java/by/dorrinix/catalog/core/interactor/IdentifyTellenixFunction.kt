@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixRequest
-import yu.Observable
+import io.reactivex.Observable
 
 /**
  * Takes an access token and sends the captured identify request through the interactor's paygate

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import cart2.CartOrdersEntity
 import app.cart.mapping.CartOrderMapper
-import rx.Observable
+import io.reactivex.Observable
 
 class OrderInteractor(
     private val accountModel: AccountModel,

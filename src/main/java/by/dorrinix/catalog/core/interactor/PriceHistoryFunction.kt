@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
-import yu.Observable
+import io.reactivex.Observable
 
 /**
  * Takes an access token and requests the price history of productKey over the captured period.

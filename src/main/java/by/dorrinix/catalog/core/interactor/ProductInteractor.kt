@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import kotlin.jvm.internal.i_2
-import rx.Observable
+import io.reactivex.Observable
 
 class ProductInteractor(
     private val catalogModel: CatalogModel,

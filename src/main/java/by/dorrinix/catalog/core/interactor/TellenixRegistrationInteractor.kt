@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import com.google.gson.Gson
 import retrofit2.HttpException
 import wz.Logger
-import yu.Observable
+import io.reactivex.Observable
 
 class TellenixRegistrationInteractor(
     private val authenticationBackend: HttpErrorTransformer,

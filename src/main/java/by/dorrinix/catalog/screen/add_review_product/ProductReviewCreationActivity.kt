@@ -37,7 +37,7 @@ import photocapture.PhotosPickerLauncher
 import app.review.photo.PhotoAdapter
 import app.view.CatalogView
 import app.view.ProductReviewView
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import rxext.transformDefault
 import app.rx.SchedulerProvider
 import textmetrics.TextMetrics

@@ -8,7 +8,7 @@ import by.dorrinix.core.network.NetworkResult
 import com.jakewharton.rxrelay2.c_2
 import connectivity.NetworkEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import ui.pagination.LoadMoreScrollListener
 import reactive.applySchedulers
 import app.rx.SchedulerProvider

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.ui.view.DraggableLayout
 import eventbus.EventBus
 import events.ToggleFullscreenEvent
 import extras.IntentExtras
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import views.ViewFinder
 
 /**

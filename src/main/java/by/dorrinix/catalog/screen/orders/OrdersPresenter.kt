@@ -17,7 +17,7 @@ import cart2.CartOrderEntity
 import cart2.CartOrdersEntity
 import eventbus.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import rxutils.subscribeOnIo
 import app.rx.SchedulerProvider

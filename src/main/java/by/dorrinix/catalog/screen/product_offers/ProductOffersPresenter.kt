@@ -37,7 +37,7 @@ import cart.CartUpdatedEvent
 import cart.ProductAddedToCartEvent
 import eventbus.EventBus
 import io.reactivex.rxjava3.core.Observable
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import catalog.product.offer.ProductOfferEntity
 import catalog.product.offer.ProductOffersContainerEntity
 import app.rx.SchedulerProvider

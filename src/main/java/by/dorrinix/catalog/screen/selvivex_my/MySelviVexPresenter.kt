@@ -15,7 +15,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import eventbus.RxBus
 import io.reactivex.Observable
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import moxy.InjectViewState
 import app.rx.SchedulerProvider

@@ -31,7 +31,7 @@ import extensions.replaceAll
 import ui.pagination.LoadMoreScrollListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import moxy.InjectViewState
 import java.util.concurrent.TimeUnit

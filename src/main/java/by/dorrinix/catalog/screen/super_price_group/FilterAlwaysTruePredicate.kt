@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.super_price_group
 
 import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
-import reactive.Observable
+import io.reactivex.Observable
 
 object FilterAlwaysTruePredicate : Function1<CatalogFilter, Observable<Boolean>> {
     /**

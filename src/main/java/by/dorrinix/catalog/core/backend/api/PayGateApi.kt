@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.catalog.core.backend.entity.credit_card.Merchant
 import okhttp3.ResponseBody
-import reactive.Observable
+import io.reactivex.Observable
 import reactive.SingleTask
 import retrofit2.Response
 import retrofit2.http.Body

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewForm
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
 import okhttp3.ResponseBody
-import reactive.Observable
+import io.reactivex.Observable
 import reactive.SingleTask
 import retrofit2.Response
 import retrofit2.http.Body

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.second.SelviVexResponse
 import by.dorrinix.catalog.core.backend.entity.second.UpOfferRequest
 import by.dorrinix.catalog.core.backend.entity.second.UpOfferResponse
 import okhttp3.ResponseBody
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

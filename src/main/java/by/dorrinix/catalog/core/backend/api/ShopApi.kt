@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersContainer
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPoints
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
-import reactive.Observable
+import io.reactivex.Observable
 import reactive.SingleTask
 import retrofit2.http.GET
 import retrofit2.http.Path

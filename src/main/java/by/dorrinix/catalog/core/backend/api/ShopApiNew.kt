@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopCategories
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
 import by.dorrinix.catalog.core.backend.entity.shop.schema.ShopSchema
-import reactive.Observable
+import io.reactivex.Observable
 import reactive.SingleTask
 import retrofit2.http.GET
 import retrofit2.http.Path

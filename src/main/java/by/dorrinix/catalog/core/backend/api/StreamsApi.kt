@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.api
 
 import by.dorrinix.catalog.core.backend.entity.stream.StreamsContainer
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.api
 
 import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload
 import okhttp3.MultipartBody
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST

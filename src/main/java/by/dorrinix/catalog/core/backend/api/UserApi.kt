@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.advertising_game.AdvertisingGameI
 import by.dorrinix.catalog.core.backend.entity.user.UserFields
 import by.dorrinix.catalog.core.backend.entity.user.UserName
 import okhttp3.ResponseBody
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

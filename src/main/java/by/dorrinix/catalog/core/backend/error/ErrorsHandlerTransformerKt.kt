@@ -2,9 +2,9 @@
 
 package by.dorrinix.catalog.core.backend.error
 
-import rx.Flowable
-import rx.Observable
-import rx.SingleTask
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single as SingleTask
 
 /**
  * Each variant swaps only the upstream error for the transformed one; values and completion pass

@@ -4,9 +4,9 @@ import by.dorrinix.authentication.core.backend.HttpErrors
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.exception.BackendException
 
-import rx.Observable
-import rx.ObservableSource
-import rx.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class ErrorsTransformerV2<T>(private val errorTransformer: HttpErrorTransformer) : ObservableTransformer<T, T> {
 

@@ -13,7 +13,7 @@ import io.reactivex.subjects.b_2
 import java.util.Collections
 import java.util.concurrent.Callable
 import logging.Logger
-import reactive.Observable
+import io.reactivex.Observable
 import rx.RxExtensions
 import rxandroid.AndroidSchedulers
 import app.rx.SchedulerProvider

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.storage.cart
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartSummary
-import reactive.Observable
+import io.reactivex.Observable
 
 class CartCountMapper : (CartSummary) -> Observable<Int> {
     /**

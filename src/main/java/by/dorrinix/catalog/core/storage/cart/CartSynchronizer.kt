@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartAccountPair
 import io.reactivex.subjects.b_2
 import java.util.concurrent.Callable
-import reactive.Observable
+import io.reactivex.Observable
 import rx.RxExtensions
 import rxandroid.AndroidSchedulers
 import app.rx.SchedulerProvider

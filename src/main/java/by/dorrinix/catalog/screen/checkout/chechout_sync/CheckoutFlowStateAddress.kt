@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.chechout_sync
 import androidx.annotation.Keep
 import by.dorrinix.catalog.core.backend.entity.pickup_points.CheckoutFlowAddress
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PointCoordinates
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class CheckoutFlowStateAddress(

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 import checkout.state.ErrorNotes
 import checkout.state.ErrorValues

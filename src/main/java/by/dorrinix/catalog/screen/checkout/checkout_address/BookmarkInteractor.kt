@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductKeys
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
-import reactive.Observable
+import io.reactivex.Observable
 import utils.ViewUtils
 
 class BookmarkInteractor(

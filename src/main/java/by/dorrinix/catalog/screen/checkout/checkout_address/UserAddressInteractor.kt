@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_address
 import by.dorrinix.catalog.core.backend.entity.user.UserAddress
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
-import reactive.Observable
+import io.reactivex.Observable
 
 class UserAddressInteractor(
     val accountModel: AccountModel,

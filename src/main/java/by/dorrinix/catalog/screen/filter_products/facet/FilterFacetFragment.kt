@@ -34,7 +34,7 @@ import eventbus.EventBus
 import events.FacetAppliedEvent
 import screen.events.FilterChangedEvent
 import extras.IntentExtras
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject

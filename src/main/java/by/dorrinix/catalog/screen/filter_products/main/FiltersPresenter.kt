@@ -13,7 +13,7 @@ import app.rx.SchedulerProvider
 import app.rx.subscribeOnIo
 import eventbus.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import moxy.InjectViewState
 import timber.log.Timber

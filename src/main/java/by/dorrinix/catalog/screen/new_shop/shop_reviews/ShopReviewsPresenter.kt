@@ -17,7 +17,7 @@ import by.dorrinix.core.network.Lce
 import errors.ErrorResultFactory
 import eventbus.RxBus
 import io.reactivex.Observable
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import moxy.InjectViewState

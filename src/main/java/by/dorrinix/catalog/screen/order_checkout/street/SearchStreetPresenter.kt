@@ -11,7 +11,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import com.jakewharton.rxrelay2.c_2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import ui.pagination.LoadMoreScrollListener
 

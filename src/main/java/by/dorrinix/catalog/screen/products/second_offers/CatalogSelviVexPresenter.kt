@@ -14,7 +14,7 @@ import by.dorrinix.core.network.Lce
 import events.SelviVexCountEvent
 import eventbus.AppEventBus
 import io.reactivex.rxjava3.core.Observable
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 import app.recycler.scroll.ScrollEndListener.PagingCallback

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductPriceOffers
 import by.dorrinix.catalog.core.backend.entity.product.ProductPrices
 import by.dorrinix.catalog.core.backend.entity.product.Sale
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 /**

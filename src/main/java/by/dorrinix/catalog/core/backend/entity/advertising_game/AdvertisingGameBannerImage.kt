@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.advertising_game
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Keys are pixel sizes from 1x to 4x of 72x68, so bucket 3 gives 216x204. A null size is returned

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.advertising_game
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class AdvertisingGameImage(
     @JsonField("360x248") val x360: String?,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.advertising_game
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Its image set picks sizes by the same screen-size buckets.

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import parcelutils.ParcelWriter
 import java.util.Date
 

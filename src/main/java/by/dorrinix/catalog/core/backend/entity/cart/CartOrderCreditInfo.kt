@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so callers must handle any credit detail being missing.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelRequestModel
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both fields default to null, so either can be sent alone.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.cart
 
 import by.dorrinix.catalog.core.backend.entity.user.UserCartContact
 import by.dorrinix.catalog.core.backend.entity.user.UserCartDelivery
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Body for placing an order. All positions share the single shopId given here.

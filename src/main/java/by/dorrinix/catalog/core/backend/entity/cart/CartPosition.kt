@@ -4,7 +4,7 @@ import android.net.Uri
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
 
 /**

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.courier.DeliveryCourier
 import by.dorrinix.catalog.core.backend.entity.pickup_points.DeliveryPickupPoint
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.prime.PrimeCartDelivery
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import cart2.CartPositionError
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * One group of cart positions, read from a JSON object whose keys are given by each JsonField.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Unlike the remove request, shopId and productId are sent as numbers. amount goes out as quantity

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 enum class CreditStatus(){
     @JsonField("created")

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Courier delivery info keyed by string; null when the response has no "courier" key.

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so a missing key decodes to null; treat a null flag as unknown, not

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PointCoordinates
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Coordinates are keyed by string and have no default, so callers must pass null explicitly.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import mapping.ConfirmRulesBase
 import mapping.JsonName
 

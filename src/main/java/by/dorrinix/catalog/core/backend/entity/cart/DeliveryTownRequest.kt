@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The request body is a single required field, serialized as "geo_town_id".

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Same fields as MergeProducts, mapped to JSON keys.

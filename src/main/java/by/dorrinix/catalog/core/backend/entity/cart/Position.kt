@@ -5,7 +5,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.Delivery
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatus
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
 
 /**

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatus
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShortCartPosition(
     @JsonField("id")

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.backend.entity.product.ProductImages
 import by.dorrinix.catalog.core.backend.entity.product.ProductManufacturer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShortProduct(@JsonField("id") val id: Long,
                         @JsonField("key") val key: String?,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.complaint
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import rules.ConfirmRulesBase
 import rules.ConfirmRulesField
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShortPositionCourier(
     @JsonField("price") val price: PriceContainer?,

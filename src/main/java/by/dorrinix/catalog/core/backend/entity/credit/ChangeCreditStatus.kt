@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.credit
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Request body pairing a command name with the order and status it applies to.

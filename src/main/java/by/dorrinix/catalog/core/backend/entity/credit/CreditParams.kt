@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.credit
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * creditId is optional and defaults to null; orderId and status have no default.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * clientId comes from the JSON key "client" and may be null.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * type defaults to "user"; project and id have no default.

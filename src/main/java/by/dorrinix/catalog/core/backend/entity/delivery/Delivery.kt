@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.courier.DeliveryCourier
 import by.dorrinix.catalog.core.backend.entity.offer.OfferDelivery
 import by.dorrinix.catalog.core.backend.entity.pickup_points.ShortPositionPickupPoint
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Delivery(
         @JsonField(value = "town") val town: OfferDelivery?,

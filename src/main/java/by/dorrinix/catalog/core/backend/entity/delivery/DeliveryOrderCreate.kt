@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only entity, courierDate and meta are non-null. All other fields may be null.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.delivery
 
 import by.dorrinix.catalog.core.backend.entity.BaseError
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * errors is untyped. It is either a map of field name to messages or a plain list of messages. The

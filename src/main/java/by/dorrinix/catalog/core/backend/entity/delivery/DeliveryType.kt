@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 enum class DeliveryType(val type: String) {
     @JsonField("courier") COURIER("courier"),

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both fields are nullable, so callers must handle a missing title or URL.

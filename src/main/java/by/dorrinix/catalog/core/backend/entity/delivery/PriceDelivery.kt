@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The JSON "price" object is wrapped as a single non-null value.

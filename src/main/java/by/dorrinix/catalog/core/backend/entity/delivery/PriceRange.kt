@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PriceRange(@JsonField("min_price") val min: Price?, @JsonField("max_price") val max: Price?) {
 

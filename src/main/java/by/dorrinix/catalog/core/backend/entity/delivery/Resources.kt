@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Resources(
     @JsonField("weight_ranges") val weightRanges: List<WeightRange>,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Status(@JsonField("key") val key: String?, @JsonField("text") val text: String?) {
 

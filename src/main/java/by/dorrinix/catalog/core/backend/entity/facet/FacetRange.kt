@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Named range with both bounds kept as strings; it is also parcelled inline inside

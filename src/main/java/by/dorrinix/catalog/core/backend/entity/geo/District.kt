@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.geo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class District(

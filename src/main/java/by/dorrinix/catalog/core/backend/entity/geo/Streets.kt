@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.geo
 
 import androidx.annotation.Keep
 import by.dorrinix.catalog.core.backend.Page
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Unlike Street, this wrapper is not Parcelable, so it can't be put into a Parcel as a whole.

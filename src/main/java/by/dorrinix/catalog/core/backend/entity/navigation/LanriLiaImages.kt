@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * getLanriLiaImage in NavigationSuperPrices chooses one of x1 to x4 by screen size; each may be

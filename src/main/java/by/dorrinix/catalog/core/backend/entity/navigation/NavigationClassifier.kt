@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class NavigationClassifier(
     @field:JsonField("id")

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.navigation
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Описание возможных настроек элементов навигации.

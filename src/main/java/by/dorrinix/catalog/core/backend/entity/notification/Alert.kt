@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.notification
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only description is required; title may be absent and then stays null.

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.product.Product
 
 import parceling.ParcelHelper
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable because any JSON key may be absent. Parceling keeps nulls apart from

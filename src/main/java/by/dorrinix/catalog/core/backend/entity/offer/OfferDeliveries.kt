@@ -6,7 +6,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.courier.ShortPositionCourier
 import by.dorrinix.catalog.core.backend.entity.pickup_points.ShortPositionPickupPoint
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class OfferDeliveries(
     @JsonField("town")

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.offer
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class OffersContainer(
     @JsonField("positions")

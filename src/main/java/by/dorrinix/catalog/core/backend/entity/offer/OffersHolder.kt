@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.offer
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Nullable despite the empty default, so readers must handle null.

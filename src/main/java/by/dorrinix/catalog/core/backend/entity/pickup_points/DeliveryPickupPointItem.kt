@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 /**

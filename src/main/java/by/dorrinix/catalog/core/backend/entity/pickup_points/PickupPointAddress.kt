@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.pickup_points
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Satisfies CheckoutFlowAddress, so it can fill the address slot of PickupPointInformation.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.pickup_points
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * phones is nullable, so callers must handle null as well as an empty list.

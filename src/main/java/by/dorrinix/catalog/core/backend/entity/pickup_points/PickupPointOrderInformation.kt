@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * address narrows CheckoutFlowAddress to CheckoutFlowStateAddress, as a val override may.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.pickup_points
 
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only id is non-null. Every other property may be null and callers must handle that.

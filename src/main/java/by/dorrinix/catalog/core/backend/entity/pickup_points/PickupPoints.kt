@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.pickup_points
 
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps the "pickup_points" array. The list itself is non-null.

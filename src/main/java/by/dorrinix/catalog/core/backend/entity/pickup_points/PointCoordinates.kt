@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PointCoordinates(
 		@JsonField("lat") val lat: Float?,

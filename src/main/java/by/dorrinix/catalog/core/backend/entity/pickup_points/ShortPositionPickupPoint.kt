@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.accountdata.ServiceHelpers
 import app.util.MediaHelpers
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShortPositionPickupPoint(
 		@JsonField("min_price") val minDeliveryPrice: PriceContainer?,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import app.accountdata.ServiceHelpers
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShortPositionPickupPointItem(
 

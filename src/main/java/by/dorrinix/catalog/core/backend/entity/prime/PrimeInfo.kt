@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PrimeInfo(
     @JsonField("quantity_left") val quantityLeft: Int?,

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.prime
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PrimeShortInfo(@JsonField("available") val available: Boolean?) : Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.credit.MonthlyPaymentInfo
 import by.dorrinix.catalog.core.backend.entity.prime.PrimeShortInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Product(
     @JsonField("id")                     val id: Long,

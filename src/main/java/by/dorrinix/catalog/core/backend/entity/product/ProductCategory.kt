@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.facet.Segment
 import by.dorrinix.catalog.core.backend.entity.second.Group
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ProductCategory(
         @JsonField("id")

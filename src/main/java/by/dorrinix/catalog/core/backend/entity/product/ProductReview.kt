@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
 
 data class ProductReview(

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.net.Uri
 import android.os.Parcelable
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so each one is parcelled behind a presence flag so that null

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Second(
     @JsonField("offers_count") val offersCount: Int?,

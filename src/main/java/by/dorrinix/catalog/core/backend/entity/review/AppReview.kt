@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.review
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so rate, email or text may be absent.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Strings are read with !!, which holds because type and name are non-null and always written.

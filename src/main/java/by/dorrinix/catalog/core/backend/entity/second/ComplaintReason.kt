@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ComplaintReason(
     @JsonField("reason") val map: Map<String, Any>

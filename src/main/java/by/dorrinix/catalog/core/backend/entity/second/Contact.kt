@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Contact(
     @JsonField("name") val name: String?,

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.product.Product
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
 import kotlin.jvm.internal.i_2
 

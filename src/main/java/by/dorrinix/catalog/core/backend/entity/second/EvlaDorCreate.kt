@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.upload.PhotoUploadImages
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field except price and belpostDelivery defaults to null. Those two have no default, so

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parceled field by field. Adding a field needs the same position in createFromParcel and

@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.R
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class SchemaItem(
     @JsonField("name") val name: String?,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class SecondCounters(
     @JsonField("pending") val pendingCount: Int,

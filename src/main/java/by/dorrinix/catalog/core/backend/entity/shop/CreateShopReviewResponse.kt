@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
 import by.dorrinix.catalog.core.backend.response.ErrorResponse
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Suppress("MemberVisibilityCanBePrivate")
 data class CreateShopReviewResponse(

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps the "categories" array; unlike ShopCategory's fields, it is declared non-null.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * logo defaults to null, so code that builds a category may leave it out.

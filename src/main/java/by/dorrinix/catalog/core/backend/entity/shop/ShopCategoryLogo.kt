@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.net.Uri
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds only the image under the "63x48" key; it may be null.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * authorPhonePublic holds the wire flag as 0 or 1 rather than a Boolean. Build instances through

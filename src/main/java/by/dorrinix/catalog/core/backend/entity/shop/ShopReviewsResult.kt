@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
 import by.dorrinix.catalog.core.backend.Page
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * page falls back to Page.empty() when the constructor is called without one.

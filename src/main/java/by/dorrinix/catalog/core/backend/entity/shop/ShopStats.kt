@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class ShopStats(
         @JsonField("ratings") val ratings: List<ShopRating>?

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Preview images use ProductImage, not StreamImage, and the list may be null as well as empty.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Feed ids and vendorCode are kept apart from StreamProduct, and every field here may be null.

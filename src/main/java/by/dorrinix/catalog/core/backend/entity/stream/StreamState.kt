@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The JSON values are the lowercase strings given by JsonField, not the constant names.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every list may be null, and isEmpty treats a null list the same as an empty one, so it returns

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The body may be null, which callers must check before calling isEmpty on it.

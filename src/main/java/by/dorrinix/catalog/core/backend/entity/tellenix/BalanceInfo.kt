@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every amount and promotions are nullable, so callers must treat each one as possibly absent.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
 
 data class IdentifyTellenixResponse(

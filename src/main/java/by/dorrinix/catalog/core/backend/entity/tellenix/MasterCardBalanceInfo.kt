@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both missing amounts are given, one with and one without loyalty points.

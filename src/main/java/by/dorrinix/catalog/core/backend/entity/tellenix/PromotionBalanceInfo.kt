@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * masterCard is non-null, unlike the nullable amounts it contains.

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
 
 data class TelleNix(

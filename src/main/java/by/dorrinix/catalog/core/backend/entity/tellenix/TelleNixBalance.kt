@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both amounts are nullable, so either may be absent.

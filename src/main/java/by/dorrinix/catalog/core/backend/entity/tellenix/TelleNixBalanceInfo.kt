@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps the "tellenix_balance_info" key. The inner object may be null.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 enum class TelleNixCardStatus : Parcelable {
     @JsonField("pending") PENDING,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The number and expiry fields are required strings. Holder and phone may be null.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only authCode is required. authType and bankUserId may be null.

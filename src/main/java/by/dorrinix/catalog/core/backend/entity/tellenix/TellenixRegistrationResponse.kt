@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import android.os.Parcel
 import android.os.Parcelable
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class TellenixRegistrationResponse(
     @field:JsonField("process_id") val processId: String,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
-import ct.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Nullable, so a missing value stays distinct from false.

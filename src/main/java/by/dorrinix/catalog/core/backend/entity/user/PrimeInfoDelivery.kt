@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.user
 
 import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds the "time_slot" JSON field, which may be null.

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.pickup_points.PointCoordinates
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class UserAddress(
     @field:JsonField("id")

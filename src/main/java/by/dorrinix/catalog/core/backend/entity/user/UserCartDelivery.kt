@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPointOrderInformation
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.user
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class UserFields(
     @JsonField(FIRST_NAME)

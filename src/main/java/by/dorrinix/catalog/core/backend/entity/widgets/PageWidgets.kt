@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * pageId reads the JSON key id. widgets may be null, not only empty.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
 import by.dorrinix.catalog.core.backend.entity.widgets.elements.WidgetElement
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so a widget may arrive without a type, elements or config.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
 import android.net.Uri
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Colors are kept as raw strings. Only htmlUrl is typed, as a Uri.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each constant's JsonField gives its lowercase wire name, for example carousel for CAROUSEL.

@@ -18,7 +18,7 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
 import okhttp3.f0_2
-import yu.Observable
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Date

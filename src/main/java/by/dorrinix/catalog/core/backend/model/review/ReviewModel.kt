@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import kotlin.jvm.internal.i_2
 import retrofit2.HttpException
-import yu.Observable
+import io.reactivex.Observable
 
 class ReviewModel(
     private val reviewApi: ReviewApi,

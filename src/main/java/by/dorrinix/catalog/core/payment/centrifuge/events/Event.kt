@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 import logging.Logger
 
-import reactive.Observable
+import io.reactivex.Observable
 
 object Event {
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * On the wire the values are the lowercase names given in JsonField.

@@ -37,7 +37,7 @@ import photocapture.PhotosPickerLauncher
 import app.photoupload.GalleryAdapter
 import app.photoupload.PhotoUploadAdapter
 import reactive.subscribeOnIo
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import app.rx.SchedulerProvider
 import app.ui.AnimationUtils
 import app.ui.PermissionRequester

@@ -38,7 +38,7 @@ import eventbus.EventBus
 import extensions.replaceItems
 import extensions.sumPrices
 import io.reactivex.android.schedulers.AndroidSchedulers
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import lce.errorResult
 import logging.Logger
 import cart2.CartOrdersEntity

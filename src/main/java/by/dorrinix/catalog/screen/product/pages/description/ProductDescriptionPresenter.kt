@@ -15,7 +15,7 @@ import eventbus.EventBus
 import logging.Logger
 import moxy.InjectViewState
 import rxandroid.AndroidSchedulers
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import app.util.MediaHelpers
 import screen.events.BookmarkAddedEvent
 import screen.events.ResetFiltersEvent

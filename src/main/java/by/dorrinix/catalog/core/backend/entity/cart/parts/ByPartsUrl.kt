@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart.parts
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds the "redirect_url" value. It is nullable, so callers must handle its absence.

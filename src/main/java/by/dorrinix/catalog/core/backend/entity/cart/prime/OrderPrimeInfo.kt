@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.cart.prime
 
 import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps the nullable "time_slot" object, so callers must handle an order without one.

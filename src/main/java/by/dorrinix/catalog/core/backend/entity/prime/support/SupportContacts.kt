@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.prime.support
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds only the email under the JSON key "email", never null.

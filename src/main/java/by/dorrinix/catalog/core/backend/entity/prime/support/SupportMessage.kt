@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.prime.support
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Pairs the message text with its contacts, both required, never null.

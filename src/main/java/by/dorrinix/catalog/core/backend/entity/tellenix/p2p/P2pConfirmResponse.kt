@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.p2p
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both fields are nullable, so callers must check each before use.

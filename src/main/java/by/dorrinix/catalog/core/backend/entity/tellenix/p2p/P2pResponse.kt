@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.p2p
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All fields are nullable; a null recipientNameRequired is not the same as false.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.p2p
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is non-null, so all three must be supplied.

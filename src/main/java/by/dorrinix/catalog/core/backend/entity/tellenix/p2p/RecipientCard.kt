@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.p2p
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Identifies the recipient card by id alone; the id is non-null.

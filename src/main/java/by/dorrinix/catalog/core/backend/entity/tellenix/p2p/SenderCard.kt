@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.p2p
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only the verification value lacks a default and is non-null; the rest may be omitted.

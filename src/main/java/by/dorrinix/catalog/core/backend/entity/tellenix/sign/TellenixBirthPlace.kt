@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.sign
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class TellenixBirthPlace(
     @JsonField("country_code") val countryCode: String?,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.config
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each constant's configName() returns the same text as its JsonField name; keep the two equal

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.config
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Does not implement WidgetConfigType, so these constants have no configName().

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.config
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each configName() string matches the constant's JsonField name.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.elements
 
 import android.net.Uri
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both links are nullable, so callers must handle a missing url or image.

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.prime.PrimeShortInfo
 import by.dorrinix.catalog.core.backend.entity.product.ProductImages
 import by.dorrinix.catalog.core.backend.entity.product.Sale
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so callers must check each one, including key, before use. The price is
