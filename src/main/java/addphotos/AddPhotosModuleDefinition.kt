@@ -4,8 +4,8 @@ import app.util.MediaHelpers
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosFragment
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
 import definition.FactoryBeanDefinition
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 object AddPhotosModuleDefinition : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule): Unit {

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a city row. Equality and hashing cover the base state, the city, and only whether a
@@ -59,7 +59,7 @@ public final class TellenixCityModel extends CityItemModel implements GeneratedM
 
     @Override
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         CityEntity cityEntity = this.city;
         // Matches equals by hashing listener presence as 1 or 0. With combineHash result H, a null
         // city and a listener set, this gives H*31+1. Int overflow wraps silently.

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 import definitions.FactoryBeanDefinition
 import helpers.Context
 import moduledsl.KoinContext
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ActivityScope
 
 object MilaTraModule {

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the empty-points header. Its only state of its own is town.
@@ -71,7 +71,7 @@ public final class HeaderEmptyPointsModel extends EmptyPointsModel
 
 	@Override
 	public int hashCode() {
-		int result = ReflectionFactory.accumulateHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		// Adds the town hash, or 0 for null, in line with equals.
 		result = result + (this.town != null ? this.town.hashCode() : 0);
 		return result;

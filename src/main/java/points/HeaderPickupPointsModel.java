@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the pickup-points header, with count and town as its state.
@@ -76,7 +76,7 @@ public final class HeaderPickupPointsModel extends PickupPointsHeaderModel
 
 	@Override
 	public int hashCode() {
-		int result = ReflectionFactory.accumulateHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		// Hash follows the field order in equals. Example: with an earlier result R, count 3 and a
 		// null town, the hash is (R + 3) * 31.
 		result = (result + this.count) * 31;

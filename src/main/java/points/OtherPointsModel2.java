@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy model with no fields of its own. Its equality and hash come from super alone.
@@ -63,7 +63,7 @@ public final class OtherPointsModel2 extends OtherPointsModel
 	@Override
 	public int hashCode() {
 		// Hash comes from super only, in line with equals.
-		int result = ReflectionFactory.accumulateHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
 		return result;
 	}
 

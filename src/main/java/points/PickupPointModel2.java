@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class PickupPointModel2 extends PickupPointModel
 		implements GeneratedModel<PickupPointModel.PickupPointHolder> {
@@ -68,7 +68,7 @@ public final class PickupPointModel2 extends PickupPointModel
 
 	@Override
 	public int hashCode() {
-		int result = ReflectionFactory.accumulateHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		// Hash mixes in pickupPoint, hasPayments and listener presence, in the same order as
 		// equals.
 		result = (result + (pickupPoint != null ? pickupPoint.hashCode() : 0)) * 31;

@@ -4,8 +4,8 @@ import app.util.MediaHelpers
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardActivity
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
 import definition.FactoryBeanDefinition
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 object TellenixCreateCardModuleDefinition : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule): Unit {

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.screen.shop_category.fragment.ShopCategoryProductsPre
 import definition.FactoryBeanDefinition
 import dsl.module
 import org.koin.core.instance.ScopedInstanceFactory
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 val shopCategoryModule = module {
     val activityScope = ActivityScope(ShopSingleCategoryActivity::class)

@@ -5,8 +5,8 @@ import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActi
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 val configurationsModule: KoinModule = KoinContext.module {
     // The presenter lives in the scope bound to the activity

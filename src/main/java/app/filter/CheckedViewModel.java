@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Each setter calls q() before writing its field and returns this for chaining.

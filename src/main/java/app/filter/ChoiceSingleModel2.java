@@ -7,7 +7,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderController;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Each setter calls q() before writing its field and returns this for chaining.

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Only padding has a setter here. The title comes from the superclass and still takes part in

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 public final class OrderViewModel extends OffersOrderModel implements GeneratedModel<OffersOrderModel.OffersOrderHolder> {
 

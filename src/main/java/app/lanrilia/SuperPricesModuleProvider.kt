@@ -4,8 +4,8 @@ import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
 object SuperPricesModuleProvider {

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import pickup.point.PickupPointEntity;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a pickup point name. Equality and hashing cover the base state, the point and the
@@ -56,7 +56,7 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
 
     @Override
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         PickupPointEntity pickupPointEntity = this.point;
         // The flag adds 1 or 0 after multiplying by 31. With combineHash result H, a null point
         // and highlighted true, this gives H*31+1.

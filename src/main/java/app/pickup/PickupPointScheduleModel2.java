@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import pickup.point.PickupPointEntity;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a pickup point schedule. Equality and hashing cover the base state and pickupPoint
@@ -57,7 +57,7 @@ public final class PickupPointScheduleModel2 extends PickupPointScheduleModel im
 
     @Override
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         PickupPointEntity pickupPointEntity = this.pickupPoint;
         // The point hash is added with no further multiply by 31. For example, with combineHash
         // result H and a null point, the result is H.

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import pickup.point.PickupPointEntity;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for selecting a pickup point. Equality and hashing cover the base state, the point, and
@@ -59,7 +59,7 @@ public final class PickupPointSelectModel2 extends PickupPointSelectModel implem
 
     @Override
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         PickupPointEntity pickupPointEntity = this.pickupPoint;
         // Matches equals by hashing listener presence as 1 or 0. With combineHash result H, a null
         // point and a listener set, this gives H*31+1. Swapping one listener for another changes

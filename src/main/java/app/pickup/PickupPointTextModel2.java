@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a pickup point text row. Equality and hashing cover the base state, header, text and
@@ -61,7 +61,7 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
     public final int hashCode() {
         // Header and text hashes are folded in with multiplies by 31. With combineHash result H,
         // both strings null and the divider on, the result is H*961+1.
-        int hashCode = (((ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.header != null ? this.header.hashCode() : 0)) * 31) + (this.pickupPointText != null ? this.pickupPointText.hashCode() : 0)) * 31;
+        int hashCode = (((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.header != null ? this.header.hashCode() : 0)) * 31) + (this.pickupPointText != null ? this.pickupPointText.hashCode() : 0)) * 31;
         return (this.dividerVisible ? 1 : 0) + hashCode;
     }
 

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Equality covers callbacks only by nullness, plus addressData, primeCourier and deliveryInfo. A
@@ -83,7 +83,7 @@ public final class CreateFirstAddressEpoxyModel extends DeliveryNewAddressModel 
 		// Worked example: with a combined base of 0, callbacks set, addressData null, primeCourier
 		// true and deliveryInfo null, the result is ((0+1)*31*31+1)*31 = 29822. The int arithmetic
 		// wraps on overflow.
-		int hashCode = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		if (this.callbacks != null) {
 			i = 1;
 		} else {

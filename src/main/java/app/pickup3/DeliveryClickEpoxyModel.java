@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Five fields take part in equality. listener and changeListener count only by nullness, and the
@@ -99,7 +99,7 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 		int i3;
 		// Worked example: with a base of 0, every value field null and both listeners set, the
 		// steps give 31, then 961, then 29791, and the result is 29792.
-		int hashCode = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		if (this.deliveryFieldData != null) {
 			i = this.deliveryFieldData.hashCode();
 		} else {

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 import focus.FocusView;
 
@@ -125,7 +125,7 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 		int i3 = 0;
 		// Worked example: with a base of 0, deliveryFieldData null, error "a" (hash 97),
 		// focusRequest null and changeListener set, the result is 97*31*31+1 = 93218.
-		int hashCode = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		if (this.deliveryFieldData != null) {
 			i = this.deliveryFieldData.hashCode();
 		} else {

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Same field set and equality rules as DeliveryEditEpoxyModel. changeListener counts only by
@@ -81,7 +81,7 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 	public final int hashCode() {
 		int i;
 		int i2;
-		int hashCode = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		// Worked example: with a base of 0, error "a" (hash 97), other value fields null and
 		// changeListener set, the steps give 3007 and 93217, and the result is 93218.
 		int hashCode2 = ((((this.deliveryFieldData != null ? this.deliveryFieldData.hashCode() : 0) + hashCode) * 31) + (this.error != null ? this.error.hashCode() : 0)) * 31;

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Equality uses callbacks only by nullness and addressData by value. hashCode encodes callbacks as
@@ -67,7 +67,7 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 		int i2 = 0;
 		// Worked example: with a base of 0, callbacks set and addressData null, the result is
 		// (0+1)*31 = 31.
-		int hashCode = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		if (this.callbacks != null) {
 			i = 1;
 		} else {

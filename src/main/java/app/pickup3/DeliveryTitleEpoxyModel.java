@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Only titleModel takes part in equality and hashing beyond what the superclass compares.
@@ -73,7 +73,7 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 		int i;
 		// No final multiply by 31 follows, so the hash is the base plus the titleModel hash. With
 		// a base of 0 and titleModel null it is 0.
-		int hashCode = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		if (this.titleModel != null) {
 			i = this.titleModel.hashCode();
 		} else {

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import java.util.List;
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the saved-address list. Equality and hash cover the list contents, the scroll

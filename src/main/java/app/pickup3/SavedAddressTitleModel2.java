@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the saved-address title row. Unlike its sibling models, its listener is compared

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for a saved address shown as not valid. It holds the same three fields as

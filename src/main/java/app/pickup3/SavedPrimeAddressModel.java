@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Epoxy model built on SimpleSavedAddressModel and its holder. Equality requires this exact class,

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import pickup.point.PickupPointEntity;
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the chosen pickup point. It adds no setters and compares the listener by

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
-import wz.Logger
+import logging.Logger
 
 object CustomTabsLauncher {
     fun openUrlInCustomTab(context: Context?, rawUrl: String) {

@@ -8,7 +8,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Properties
 import kotlin.math.roundToInt
-import wz.Logger
+import logging.Logger
 
 object MiscUtils {
 

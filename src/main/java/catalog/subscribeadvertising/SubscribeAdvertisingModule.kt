@@ -1,7 +1,7 @@
 package catalog.subscribeadvertising
 
 import context.KoinContext
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 /**
  * Top-level value, built once from SubscribeAdvertisingModuleInit when this file's class first

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingActivity
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
 import definitions.FactoryBeanDefinition
 import app.util.MediaHelpers
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import scopes.ActivityScope
 
 object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {

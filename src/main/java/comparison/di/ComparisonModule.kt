@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import module.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
 val comparisonModule: KoinModule = KoinContext.createModule(ComparisonModule)

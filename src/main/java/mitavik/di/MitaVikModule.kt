@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.prime_support.MitaVikPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import module.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
 val mitaVikModule: KoinModule = KoinContext.createModule(MitaVikModule)

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.products.ProductsPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import module.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
 val productsModule: KoinModule = KoinContext.createModule(ProductsModule)

@@ -30,7 +30,7 @@ import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthViewModel
 import definitions.FactoryBeanDefinition
 import dsl.KoinContext
 import factories.ReflectionFactory
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.core.instance.a_2
 import app.koin.ScopeRegistry
 

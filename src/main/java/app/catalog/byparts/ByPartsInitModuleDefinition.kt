@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
 import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitPresenter
 import definition.FactoryBeanDefinition
 import module.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import registry.registerDefinition
 
 /**

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapFragment
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 import definition.FactoryBeanDefinition
 import module.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import registry.registerDefinition
 
 /**

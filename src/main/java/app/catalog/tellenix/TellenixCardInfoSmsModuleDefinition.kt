@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationAc
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
 import definition.FactoryBeanDefinition
 import module.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import registry.registerDefinition
 
 /**

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsVali
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
 import definition.FactoryBeanDefinition
 import module.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import registry.registerDefinition
 
 /**

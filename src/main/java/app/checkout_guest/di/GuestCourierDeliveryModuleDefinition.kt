@@ -4,7 +4,7 @@ import app.util.registerDefinition
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryFragment
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
 import definitions.ScopedDefinition
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ScopeQualifier
 
 /**

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * This class has no fields of its own. Equality and hash rest on the base state alone.
@@ -76,7 +76,7 @@ public final class DividerShotModel2 extends DividerShotModel implements Generat
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
         // No own fields are folded in, so the result depends only on super.hashCode().
-        return ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import settings.ToggleState;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Equality is decided by loadingState by value and by whether a listener is set. Which listener is
@@ -106,7 +106,7 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHashPrefix(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         int stateHash = super.loadingState != null ? super.loadingState.hashCode() : 0;
         // The listener adds 1 or 0, matching the presence-only check. For example, if the prefix
         // plus the state hash is 10, the result is 311 with a listener and 310 without.

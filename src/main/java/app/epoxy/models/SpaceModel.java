@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * This model binds directly to a View, so the generated methods receive the View itself rather
@@ -104,7 +104,7 @@ public final class SpaceModel extends SpacerModel implements GeneratedModel<View
     public final int hashCode() {
         // Each later field is multiplied by fewer 31s. For example, prefix P with width 10, height
         // 20 and color 0 gives 961P + 10230.
-        return ((ReflectionFactory.combineHashPrefix(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + super.width) * 31 + super.height) * 31 + super.color;
+        return ((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + super.width) * 31 + super.height) * 31 + super.color;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for a checkbox filter row. Its equality covers title, description, checked and
@@ -75,7 +75,7 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
 
     @Override
     public final int hashCode() {
-        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String str = this.title;
         int hashCode = (b + (str != null ? str.hashCode() : 0)) * 31;
         String str2 = this.description;

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a filter header. Equality rests on titleRes, visible and whether a clear listener is
@@ -54,7 +54,7 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
 
     @Override
     public final int hashCode() {
-        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Example: b=5, titleRes=2, visible, listener set gives ((5+2)*31+1)*31+1 = 6759. Int
         // overflow wraps silently.
         return ((((b + this.titleRes) * 31) + (this.visible ? 1 : 0)) * 31) + (this.clearListener != null ? 1 : 0);

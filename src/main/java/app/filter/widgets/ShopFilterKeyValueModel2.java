@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a key/value filter row. Equality covers key, value, listener presence and maxLength.
@@ -73,7 +73,7 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
 
     @Override
     public final int hashCode() {
-        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String str = this.key;
         int hashCode = (b + (str != null ? str.hashCode() : 0)) * 31;
         String str2 = this.value;

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a filter title. Equality and hash use textRes and bottomPadding on top of the
@@ -49,7 +49,7 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
     public final int hashCode() {
         // Example: if combineHash yields 10, with textRes=2 and bottomPadding=3 the result is
         // (10+2)*31+3 = 375.
-        return (ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.textRes) * 31 + this.bottomPadding;
+        return (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.textRes) * 31 + this.bottomPadding;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.util.registerDefinition
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
 import definitions.ScopedDefinition
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ScopeQualifier
 
 /**

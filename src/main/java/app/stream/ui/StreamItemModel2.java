@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import stream.StreamEntity;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for one stream row. Equality covers stream, subscribable and whether a listener is set.
@@ -83,7 +83,7 @@ public final  class StreamItemModel2 extends StreamItemModel implements Generate
 
     @Override
     public final int hashCode() {
-        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         StreamEntity streamEntity = this.stream;
         // Fields combine in equals order: stream, then subscribable as 1/0, then listener presence
         // as 1/0.

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for a product inside a stream. Equality covers product and the listener itself, not just
@@ -74,7 +74,7 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
 
     @Override
     public final int hashCode() {
-        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         StreamProduct streamProduct = this.product;
         int hashCode = (b + (streamProduct != null ? streamProduct.hashCode() : 0)) * 31;
         ProductItemModel.ProductListener productListener = this.listener;

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import stream.StreamTypeEntity;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model for one stream-type item. Equality covers streamType, selectedId and whether a listener is
@@ -85,7 +85,7 @@ public final  class StreamTypeModel extends StreamTypeItemModel implements Gener
 
     @Override
     public final int hashCode() {
-        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         StreamTypeEntity streamTypeEntity = this.streamType;
         // Example with a null streamType: if b=1, selectedId=4 and a listener is set, the result
         // is ((1+0)*31+4)*31+1 = 1086.

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import stream.StreamTypeEntity;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public final  class StreamTypesModel extends StreamTypeListModel implements Gene
 
     @Override
     public final int hashCode() {
-        int b = ReflectionFactory.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         List<StreamTypeEntity> list = this.streamTypes;
         // The list hash depends on every element. An empty list and a null list hash differently:
         // 1 versus 0.

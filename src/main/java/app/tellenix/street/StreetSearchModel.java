@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for one street row. equals and hashCode decide whether the row is seen as changed.
@@ -77,7 +77,7 @@ public final class StreetSearchModel extends StreetItemModel
 
 	@Override
 	public int hashCode() {
-		int result = ReflectionFactory.accumulateHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 		// The hash mixes in the street hash, then 1 or 0 for listener presence, matching equals.
 		result = (result + (this.street != null ? this.street.hashCode() : 0)) * 31;
 		result = result + (this.listener != null ? 1 : 0);

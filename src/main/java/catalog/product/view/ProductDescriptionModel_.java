@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the product description block. All nine setter-backed fields feed equals and

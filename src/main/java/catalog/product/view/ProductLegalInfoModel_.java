@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for product legal info. product is its only own field and decides equality beyond

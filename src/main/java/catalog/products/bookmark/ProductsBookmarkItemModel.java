@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Every setter below follows the same pattern: it calls q(), writes one field, and returns this so
@@ -145,7 +145,7 @@ public final class ProductsBookmarkItemModel extends ProductBookmarkModel implem
     public final int hashCode() {
         // Each listener adds 1 or 0 to the hash, never its own hash, so the result stays
         // consistent with the presence-only listener check in equals.
-        int hashCode = ReflectionFactory.combineHashPrefix(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         int productHash = super.product != null ? super.product.hashCode() : 0;
         // Position is multiplied by 31 twice after it is added, so positions 3 and 4 differ by
         // 961. Int overflow wraps, which still yields a usable hash.

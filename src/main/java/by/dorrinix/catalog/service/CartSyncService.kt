@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
-import wz.Logger
+import logging.Logger
 
 class CartSyncService(
     context: Context, workerParameters: WorkerParameters,

@@ -16,7 +16,7 @@ import eventbus.EventBus
 import push.notification.CatalogNotifier
 import kotlinx.coroutines.launch
 import u.ScopeHandle
-import wz.Logger
+import logging.Logger
 
 class NotificationService : FirebaseMessagingService(), DependencyContainer {
 

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import com.google.gson.Gson
 import retrofit2.HttpException
-import wz.Logger
+import logging.Logger
 import io.reactivex.Observable
 
 class TellenixRegistrationInteractor(

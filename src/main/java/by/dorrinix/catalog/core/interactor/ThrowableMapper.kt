@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import app.delivery.town.TownsEntity
 
 object ThrowableMapper : (Any?) -> Any? {

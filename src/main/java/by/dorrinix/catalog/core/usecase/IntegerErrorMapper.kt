@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.usecase
 
 import by.dorrinix.core.network.NetworkResult
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 object IntegerErrorMapper : (Throwable?) -> NetworkResult<Int> {
     override operator fun invoke(it: Throwable?): NetworkResult<Int> {

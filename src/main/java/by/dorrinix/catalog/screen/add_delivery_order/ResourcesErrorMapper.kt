@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.add_delivery_order
 
 import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.core.network.NetworkResult
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 object ResourcesErrorMapper : (Any?) -> NetworkResult<Resources> {
     override fun invoke(it: Any?): NetworkResult<Resources> {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.configurations_switch
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.core.network.NetworkResult
 import app.configurations.ConfigurationsSwitchMapProduct
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Input must be a Throwable or the cast throws; the error result is typed by Pair.

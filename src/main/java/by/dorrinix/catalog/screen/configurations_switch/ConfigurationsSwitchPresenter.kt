@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.ProductInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import app.configurations.ConfigurationsSwitchMapProduct
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import moxy.InjectViewState
 import app.product.ProductHolder
 import rxutils.startWithOnClass

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.evlador
 
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import retrofit2.Response
 
 object ErrorResponseMapper : (Any?) -> Any? {

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import compat.getParcelableCompat
 import compat.getParcelableExtraCompat
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import viewbinding.ActivityProductReviewsOrderBinding
 import kotlin.math.roundToInt
 

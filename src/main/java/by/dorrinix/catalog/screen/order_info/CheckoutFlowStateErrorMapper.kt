@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.order_info
 
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.core.network.NetworkResult
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Maps any failure to an error result typed as checkout state.

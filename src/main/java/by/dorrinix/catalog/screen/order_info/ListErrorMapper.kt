@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.order_info
 
 import by.dorrinix.core.network.NetworkResult
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import orders.CartPositionEntity
 
 /**

@@ -68,7 +68,7 @@ import org.koin.android.ext.android.inject
 import ui.pagination.LoadMoreScrollListener
 import ui.util.hideKeyboard
 
-import wz.Logger
+import logging.Logger
 
 import zu.AndroidSchedulers
 

@@ -16,7 +16,7 @@ import ui.util.gone
 import ui.util.invisible
 import ui.util.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import wz.Logger
+import logging.Logger
 import ze.Activity3dsSecureBinding
 
 class DrabelixSecureActivity : BasePaymentActivity<Activity3dsSecureBinding>() {

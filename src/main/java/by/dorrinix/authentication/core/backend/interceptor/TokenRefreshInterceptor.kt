@@ -10,7 +10,7 @@ import kotlin.jvm.internal.a0
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.HttpException
-import wz.Logger
+import logging.Logger
 import java.util.Date
 
 class TokenRefreshInterceptor(

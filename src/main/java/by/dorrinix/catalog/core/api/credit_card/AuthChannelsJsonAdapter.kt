@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 class AuthChannelsJsonAdapter(moshi: Moshi) : JsonAdapter<AuthChannels>() {
   /**

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import java.lang.reflect.Constructor
 
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 class CreditCardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCardBody>() {
   private val options: JsonReader.Options = JsonReader.Options.of("type", "return_url", "encrypted_card")

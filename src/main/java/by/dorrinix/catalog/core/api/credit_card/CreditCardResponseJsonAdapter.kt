@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 class CreditCardResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<CreditCardResponse>() {

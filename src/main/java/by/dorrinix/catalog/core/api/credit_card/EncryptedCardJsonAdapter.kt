@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import payment.CardType
 
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 class EncryptedCardJsonAdapter(moshi: Moshi) : JsonAdapter<EncryptedCard>() {
   /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Reads and writes ProductImages as an object with one optional "header" URI. Every other key is

@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import credit.Credit
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 import java.lang.reflect.Constructor
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Reads and writes the single "product_keys" list. Any other key is skipped together with its

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import navigation.NavigationElement
-import strings.AdapterNameUtil
+import util.AdapterNameUtil
 
 public class ProductParameterNavigationContentJsonAdapter(moshi: Moshi) : JsonAdapter<ProductParameterNavigationContent>() {
   /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.AdapterNameUtil
+import util.AdapterNameUtil
 
 public class ProductPriceOffersJsonAdapter(moshi: Moshi) : JsonAdapter<ProductPriceOffers>() {
   /**

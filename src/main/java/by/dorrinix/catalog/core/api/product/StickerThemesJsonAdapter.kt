@@ -9,7 +9,7 @@ import adapters.JsonErrors
 
 import java.lang.reflect.Constructor
 
-import strings.AdapterNameUtil
+import util.AdapterNameUtil
 
 class StickerThemesJsonAdapter(
     moshi: Moshi

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import util.AdapterNameUtil
 import pricing.Price
 import java.lang.reflect.Constructor
@@ -104,7 +104,7 @@ class EvlaDorCreateJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaDorCreate>() {
         val secondsCreateCasted = cachedConstructor ?: EvlaDorCreate::class.java.getDeclaredConstructor(
             String::class.java, Int::class.javaObjectType, String::class.java, Price::class.java,
             List::class.java, TownLocation::class.java, Contact::class.java, BelpostDelivery::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.defaultConstructorMarker
+            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
         ).also {
             cachedConstructor = it
         }

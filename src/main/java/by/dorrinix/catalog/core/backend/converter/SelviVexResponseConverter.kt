@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 internal class SelviVexResponseConverter(moshi: Moshi) :
     JsonAdapter<SelviVexResponse>() {

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.updateapp.UpdateAppActivity
 import okhttp3.Interceptor
 import okhttp3.Response
-import wz.Logger
+import logging.Logger
 
 class UpdateAppInterceptor(
     private val context: Context,

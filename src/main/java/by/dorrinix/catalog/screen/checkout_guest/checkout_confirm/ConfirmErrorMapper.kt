@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_confirm
 
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import by.dorrinix.core.network.NetworkResult
 

@@ -26,7 +26,7 @@ import by.dorrinix.catalog.util.ComparisonPrefs
 import by.dorrinix.core.network.NetworkResult
 import comparison.storage.ComparisonStorage
 import app.cart.mapping.DeliveryTownMapper
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import eventbus.EventBus
 import app.model.ListValue
 import app.model.NameValuePair

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.storage.TaskDispatcher
 import by.dorrinix.catalog.screen.new_shop.ShopScreenMode
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 import eventbus.RxBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.products.catalog
 
 import by.dorrinix.core.network.NetworkResult
 
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Turns a throwable into an error NetworkResult typed with the boxed Boolean class.

@@ -21,7 +21,7 @@ import moxy.ktx.moxyPresenter
 import ui.util.invisible
 import ui.util.show
 import org.koin.android.ext.android.get
-import wz.Logger
+import logging.Logger
 
 /**
  * Hosts the 3DS page. It finishes with RESULT_OK on success, with RESULT_CANCELED plus an "error"

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import app.rx.SchedulerProvider
 import moxy.InjectViewState
-import wz.Logger
+import logging.Logger
 
 @InjectViewState
 class TellenixDrabelixWebViewPresenter(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import strings.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * The single field is nullable and has no default, so no mask or reflective constructor is needed.

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Reads and writes LogRequest as a JSON object with the seven keys in options. Of these, only
@@ -110,7 +110,7 @@ class LogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogRequest>() {
                 localConstructor = LogRequest::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, String::class.java,
                         String::class.java, Long::class.javaObjectType, MutableList::class.java,
-                        String::class.java, Integer.TYPE, JsonErrors.defaultConstructorMarker
+                        String::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }

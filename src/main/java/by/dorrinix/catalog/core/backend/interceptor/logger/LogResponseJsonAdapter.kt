@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
-import textutil.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Reads and writes LogResponse as a JSON object with the nine keys in options. Only headers
@@ -122,7 +122,7 @@ class LogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogResponse>() {
                         Int::class.javaObjectType, String::class.java, Long::class.javaObjectType,
                         Long::class.javaObjectType, String::class.java, String::class.java,
                         Long::class.javaObjectType, MutableList::class.java, String::class.java,
-                        Integer.TYPE, JsonErrors.defaultConstructorMarker
+                        Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }

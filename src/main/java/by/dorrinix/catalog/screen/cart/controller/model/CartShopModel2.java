@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.cart.controller.model;
 import by.dorrinix.catalog.screen.cart.controller.CartPositionsController;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * The Epoxy model for {@link CartShopModel}.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.cart.controller.model;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * The Epoxy model for {@link CityDeliveryModel}.

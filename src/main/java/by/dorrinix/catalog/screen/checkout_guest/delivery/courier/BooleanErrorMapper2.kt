@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery.courier
 
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 object BooleanErrorMapper2 : (Any) -> Any {
 

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery.courier
 
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 object OrderErrorMapper : (Any) -> Any {
 

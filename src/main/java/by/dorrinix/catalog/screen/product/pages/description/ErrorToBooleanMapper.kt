@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.product.pages.description
 
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Converts any throwable into a Boolean-typed error result.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.tellenix.search.street
 
 import address.StreetEntity
 import by.dorrinix.core.network.NetworkResult
-import errors.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Any error becomes an Error result, so the stream emits it instead of terminating.

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * equals and hashCode decide whether this row is rebound after a model rebuild, so both must cover
@@ -67,7 +67,7 @@ public final class AddCreditCardModel extends CreditCardAddModel
 
     @Override
     public final int hashCode() {
-        int result = ReflectionFactory.combineHashCodes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Fields are folded in equals order, each earlier sum times 31. Booleans count 1 or 0, and
         // the listener only as present (1) or absent (0), matching equals. Two models differing
         // only by listener instance therefore hash the same. Int overflow just wraps.

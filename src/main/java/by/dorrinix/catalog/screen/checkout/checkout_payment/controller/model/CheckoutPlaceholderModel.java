@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class CheckoutPlaceholderModel extends PlaceholderModel
         implements GeneratedModel<PlaceholderModel.PlaceholderHolder> {
@@ -56,7 +56,7 @@ public final class CheckoutPlaceholderModel extends PlaceholderModel
 
     @Override
     public final int hashCode() {
-        int result = ReflectionFactory.combineHashCodes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // A null title adds 0, matching equals, so a model with no title hashes to the combined
         // base value alone.
         return result + (title != null ? title.hashCode() : 0);

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 import by.dorrinix.catalog.screen.checkout.change_payment.RaldaviaCreditCardInfo;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class CreditCardModel2 extends CreditCardModel
         implements GeneratedModel<CreditCardModel.CreditCardHolder> {
@@ -70,7 +70,7 @@ public final class CreditCardModel2 extends CreditCardModel
 
     @Override
     public final int hashCode() {
-        int result = ReflectionFactory.combineHashCodes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Same order as equals: creditCard, paymentChoose, listener presence (1 or 0), raldaviaInfo,
         // each earlier step times 31. Replacing a listener instance leaves the hash unchanged, as
         // equals requires.

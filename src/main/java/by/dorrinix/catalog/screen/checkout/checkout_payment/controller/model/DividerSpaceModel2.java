@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class DividerSpaceModel2 extends DividerSpaceModel
         implements GeneratedModel<DividerSpaceModel.DividerSpaceHolder> {
@@ -50,7 +50,7 @@ public final class DividerSpaceModel2 extends DividerSpaceModel
 
     @Override
     public final int hashCode() {
-        int result = ReflectionFactory.combineHashCodes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // 0.0F and -0.0F both add 0 here, which is allowed since equals still tells them apart.
         // For example, size 8.0F adds floatToIntBits = 1090519040.
         return result + (size != 0.0F ? Float.floatToIntBits(size) : 0);

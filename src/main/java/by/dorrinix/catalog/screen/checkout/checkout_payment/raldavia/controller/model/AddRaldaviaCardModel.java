@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the add-card row. Every setter calls onMutation() before it writes, so Epoxy can
@@ -128,7 +128,7 @@ public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements 
 
     @Override
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHashes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         CreditPaymentType creditPaymentType = this.paymentMethod;
         int i = 0;
         int hashCode2 = (hashCode + (creditPaymentType != null ? creditPaymentType.hashCode() : 0)) * 31;

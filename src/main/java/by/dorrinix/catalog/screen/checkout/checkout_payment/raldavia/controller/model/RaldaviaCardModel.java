@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for a saved card row. Each setter calls onMutation() first so Epoxy can flag edits
@@ -93,7 +93,7 @@ public final class RaldaviaCardModel extends RaldaviaCreditCardModel implements 
 
     @Override
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHashes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         CreditCardEntity creditCardEntity = this.creditCard;
         int i = 0;
         int hashCode2 = (hashCode + (creditCardEntity != null ? creditCardEntity.hashCode() : 0)) * 31;

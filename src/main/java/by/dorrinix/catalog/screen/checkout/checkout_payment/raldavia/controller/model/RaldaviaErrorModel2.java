@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements GeneratedModel<RaldaviaErrorModel.ErrorHolder> {
     /**
@@ -58,7 +58,7 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
 
     @Override
     public final int hashCode() {
-        int hashCode = ReflectionFactory.combineHashes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String str = this.errorMessage;
         // A null message adds 0, so the hash is the starting value alone. Unlike the other models,
         // the field is added without a further multiply by 31.

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Epoxy placeholder model. setEmpty writes showCardsPlaceholder and setInstallmentPriceIsDifferent
@@ -68,7 +68,7 @@ public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderMo
     public final int hashCode() {
         // Example with a starting value of 0: cards true and details false gives 31, the reverse
         // gives 1, and both true gives 32. So the two flags do not cancel each other out.
-        return ((ReflectionFactory.combineHashes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.showCardsPlaceholder ? 1 : 0)) * 31) + (this.showPlaceholderDetails ? 1 : 0);
+        return ((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.showCardsPlaceholder ? 1 : 0)) * 31) + (this.showPlaceholderDetails ? 1 : 0);
     }
 
     @Override
