@@ -16,6 +16,6 @@ object AddPhotosModuleDefinition : Function1<KoinModule, Unit> {
                 FactoryBeanDefinition(scope, AddPhotosPresenter::class, null, AddPhotosPresenterFactory, 3),
                 module
         )
-        module.scopes.add(scope)
+        module.scope(scope) {}
     }
 }

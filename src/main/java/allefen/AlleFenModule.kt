@@ -22,7 +22,7 @@ object AlleFenModule {
       val scope = ActivityScope(AlleFenActivity::class)
       val definition =  FactoryBeanDefinition(scope, AlleFenPresenter::class, null, AlleFenPresenterFactory, 3)
       Context.registerDefinition(definition, module)
-      module.scopes.add(scope)
+      module.scope(scope) {}
     }
   }
 }

@@ -22,7 +22,7 @@ object MilaTraModule {
       val scope = ActivityScope(MilaTraFragment::class)
       val definition =  FactoryBeanDefinition(scope, MilaTraPresenter::class, null, MilaTraPresenterFactory, 3)
       Context.registerDefinition(definition, module)
-      module.scopes.add(scope)
+      module.scope(scope) {}
     }
   }
 }

@@ -16,6 +16,6 @@ object OrdersModuleDefinition : Function1<KoinModule, Unit> {
                 FactoryBeanDefinition(scope, OrdersPresenter::class, null, OrdersPresenterFactory, 3),
                 module
         )
-        module.scopes.add(scope)
+        module.scope(scope) {}
     }
 }

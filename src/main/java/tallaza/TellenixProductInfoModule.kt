@@ -22,7 +22,7 @@ object TellenixProductInfoModule {
       val scope = ActivityScope(TellenixProductInfoActivity::class)
       val definition =  FactoryBeanDefinition(scope, TellenixProductInfoPresenter::class, null, TellenixProductInfoPresenterFactory, 3)
       Context.registerDefinition(definition, module)
-      module.scopes.add(scope)
+      module.scope(scope) {}
     }
   }
 }

@@ -16,6 +16,6 @@ object TellenixCreateCardModuleDefinition : Function1<KoinModule, Unit> {
                 FactoryBeanDefinition(scope, TellenixCreateCardPresenter::class, null, TellenixCreateCardPresenterFactory, 3),
                 module
         )
-        module.scopes.add(scope)
+        module.scope(scope) {}
     }
 }

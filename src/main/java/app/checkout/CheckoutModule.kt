@@ -14,5 +14,5 @@ val checkoutModule: KoinModule = KoinContext.module {
     // Registers the presenter factory under the activity scope, then adds that scope to the
     // module's scope collection.
     MediaHelpers.register(FactoryBeanDefinition(scope, CheckoutPresenter::class, null, checkoutPresenterFactory, 3), this)
-    scopes.add(scope)
+    this.scope(scope) {}
 }

@@ -14,5 +14,5 @@ val configurationsModule: KoinModule = KoinContext.module {
     // Follows the checkout module's pattern: the factory is bound to the activity scope, and that
     // scope is then added to the module.
     MediaHelpers.register(FactoryBeanDefinition(scope, ConfigurationsSwitchPresenter::class, null, configurationsSwitchPresenterFactory, 3), this)
-    scopes.add(scope)
+    this.scope(scope) {}
 }

@@ -28,7 +28,7 @@ object SuperPricesModuleProvider {
                 ), module
             )
             // Lists the scope on the module after the definition that uses it is registered.
-            module.scopes.add(scope)
+            module.scope(scope) {}
         }
     }
 

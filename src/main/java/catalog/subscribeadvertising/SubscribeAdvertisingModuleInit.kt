@@ -18,6 +18,6 @@ object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
             koinModule
         )
         // Adds the scope to the module so its definitions are registered along with it.
-        koinModule.scopes.add(scope)
+        koinModule.scope(scope) {}
     }
 }

@@ -19,6 +19,6 @@ object CheckoutGuestDeliveryModuleDefinition :
     registerDefinition(ScopedDefinition(scope,
         CheckoutGuestDeliveryPresenter::class, null,
         CheckoutGuestDeliveryPresenterDefinition, 3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }

@@ -19,6 +19,6 @@ object GuestCourierDeliveryModuleDefinition :
     registerDefinition(ScopedDefinition(scope,
         GuestCourierDeliveryPresenter::class, null, GuestCourierDeliveryPresenterDefinition,
         3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }

@@ -20,6 +20,6 @@ object GuestPickupPointDeliveryModuleDefinition :
     registerDefinition(ScopedDefinition(scope,
         GuestPickupPointDeliveryPresenter::class, null,
         GuestPickupPointDeliveryPresenterDefinition, 3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }

@@ -29,7 +29,7 @@ object NavigationClassifiersModuleProvider {
             )
             // Lists the scope on the module so the module carries the activity scope its
             // definition belongs to.
-            module.scopes.add(scope)
+            module.scope(scope) {}
         }
     }
 }

@@ -18,6 +18,6 @@ object ShopReviewCreationModuleDefinition :
     val scope = ScopeQualifier(ShopReviewCreationActivity::class)
     registerDefinition(ScopedDefinition(scope,
         ShopReviewCreationPresenter::class, null, ShopReviewCreationPresenterDefinition, 3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }
