@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.bookmarks.AlleFenPresenter
 import definitions.FactoryBeanDefinition
 import helpers.Context
 import moduledsl.KoinContext
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ActivityScope
 
 object AlleFenModule {
@@ -22,7 +22,7 @@ object AlleFenModule {
       val scope = ActivityScope(AlleFenActivity::class)
       val definition =  FactoryBeanDefinition(scope, AlleFenPresenter::class, null, AlleFenPresenterFactory, 3)
       Context.registerDefinition(definition, module)
-      module.scopes.add(scope)
+      module.scope(scope) {}
     }
   }
 }

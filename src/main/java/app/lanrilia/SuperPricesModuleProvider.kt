@@ -4,8 +4,8 @@ import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
 object SuperPricesModuleProvider {
@@ -28,7 +28,7 @@ object SuperPricesModuleProvider {
                 ), module
             )
             // Lists the scope on the module after the definition that uses it is registered.
-            module.scopes.add(scope)
+            module.scope(scope) {}
         }
     }
 

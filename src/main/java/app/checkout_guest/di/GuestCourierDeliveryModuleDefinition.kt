@@ -4,7 +4,7 @@ import app.util.registerDefinition
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryFragment
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
 import definitions.ScopedDefinition
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ScopeQualifier
 
 /**
@@ -19,6 +19,6 @@ object GuestCourierDeliveryModuleDefinition :
     registerDefinition(ScopedDefinition(scope,
         GuestCourierDeliveryPresenter::class, null, GuestCourierDeliveryPresenterDefinition,
         3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }
