@@ -48,7 +48,7 @@ internal abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityI
             // This is 16dp from the system display density, so 16 * 2.625 gives 42px. Only left
             // and right padding change; top and bottom keep the layout values.
             val padding =
-                ViewUtils.roundPx(16f * Resources.getSystem().displayMetrics.density)
+                ViewUtils.roundToPx(16f * Resources.getSystem().displayMetrics.density)
             itemView.setPadding(padding, itemView.paddingTop, padding, itemView.paddingBottom)
         }
 

@@ -90,18 +90,18 @@ internal abstract class HorizontalProductsBaseModel :
             // Card width is 43% of the screen width minus the margin. For example, (1080 - 48) *
             // 0.43 = 443.76, so a little over two cards are visible before spacing.
             productsWidth = ViewUtils.roundPxOrNull(
-                (ScreenUtils.getScreenWidth(ViewUtils.contextOf(this)) -
-                        (ViewUtils.contextOf(this)
+                (ScreenUtils.getScreenWidth(ViewUtils.getContext(this)) -
+                        (ViewUtils.getContext(this)
                             .resources
                             .getDimensionPixelSize(R.dimen.main_screen_products_margin))) * 0.43
             )
             // There is one controller per holder. The spacing decoration is added here rather than
             // in bind so repeated binds do not stack it.
             productsController = ProductsController()
-            val layoutManager = LinearLayoutManager(ViewUtils.contextOf(this))
+            val layoutManager = LinearLayoutManager(ViewUtils.getContext(this))
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             recyclerView.layoutManager = layoutManager
-            recyclerView.addItemDecoration(ProductsController.ProductSpacingDecoration(ViewUtils.contextOf(this)))
+            recyclerView.addItemDecoration(ProductsController.ProductSpacingDecoration(ViewUtils.getContext(this)))
         }
 
     }

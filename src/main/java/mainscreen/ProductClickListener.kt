@@ -19,7 +19,7 @@ internal class ProductClickListener(
     private val listener: CarouselListener,
 ) : View.OnClickListener {
     /**
-     * Logging runs before onProductClicked, and a missing tracker throws, so no click is forwarded
+     * Logging runs before openProductByKey, and a missing tracker throws, so no click is forwarded
      * unless the tracker is set up.
      */
     override fun onClick(v: View?) {
@@ -40,6 +40,6 @@ internal class ProductClickListener(
             positionIndex,
             analyticsTitle
         )
-        listener.onProductClicked(entity.key)
+        listener.openProductByKey(entity.key)
     }
 }

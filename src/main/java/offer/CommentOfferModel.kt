@@ -4,7 +4,7 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import formatting.formatQuantity
 import ui.util.gone
 import ui.util.show

@@ -6,7 +6,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 abstract class EmptyPointsModel : EpoxyModelWithHolder<EmptyPointsModel.EmptyPointsHolder>() {

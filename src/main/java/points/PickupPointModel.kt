@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import kotlin.jvm.internal.i_2
 import pickup.point.PickupPointEntity
 import qs.b_2
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 abstract class PickupPointModel : EpoxyModelWithHolder<PickupPointModel.PickupPointHolder>() {

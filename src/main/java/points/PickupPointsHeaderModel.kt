@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import plurals.pluralize
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 abstract class PickupPointsHeaderModel : EpoxyModelWithHolder<PickupPointsHeaderModel.PickupPointsHeaderHolder>() {

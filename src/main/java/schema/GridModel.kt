@@ -16,7 +16,7 @@ import ui.epoxy.TouchableEpoxyHolder
 import ui.epoxy.TouchableEpoxyModel
 import ui.util.gone
 import ui.util.show
-import utils.ViewUtils
+import util.ViewUtils
 
 abstract class GridModel : TouchableEpoxyModel<GridModel.GridHolder>() {
     var id: String? = null

@@ -14,7 +14,7 @@ import ui.epoxy.TouchableEpoxyHolder
 import ui.epoxy.TouchableEpoxyModel
 import ui.util.gone
 import ui.util.show
-import utils.ViewUtils
+import util.ViewUtils
 
 abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
     var id: String? = null
@@ -128,7 +128,7 @@ abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
             itemView.setBackgroundColor(0)
             // Usable width times ratio, e.g. screen 1080, margin 48, ratio 0.8: (1080 − 48) × 0.8
             // = 825.6, then passed to ViewUtils.roundToPixels.
-            imageWidth = ViewUtils.roundToPixels(
+            imageWidth = ViewUtils.roundToPx(
                 (ScreenUtils.getScreenWidth(ViewUtils.getContext(this)) - ViewUtils.getContext(this).getResources().getDimensionPixelSize(
                     R.dimen.main_screen_schema_margin
                 )) * getSchemaRatio()

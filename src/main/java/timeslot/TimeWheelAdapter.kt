@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.model.delivery.TimeSlotEntity
 import by.dorrinix.catalog.R
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import wheel.BaseWheelAdapter
 
 class TimeWheelAdapter(val context: Context) : BaseWheelAdapter<TimeSlotEntity>() {

@@ -13,7 +13,7 @@ import app.widget.model.AdvertisingGameEntity
 import price.util.PriceUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ui.extensions.context
 import ui.extensions.toRoundedInt
 

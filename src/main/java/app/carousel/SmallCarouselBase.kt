@@ -13,8 +13,8 @@ import by.dorrinix.ui.base.ViewHolderModel
 import ui.epoxy.TouchableEpoxyModel
 import listeners.CarouselListener
 import ui.contextOf
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCarouselHolder>() {
 

@@ -24,15 +24,15 @@ import app.stickers.StickerModel
 import app.ui.LocaleHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.flexbox.FlexboxLayoutManager
-import plurals.PluralUtils
-import colors.ColorResolver
-import utils.ViewUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import androidx.core.content.ContextCompat as ColorResolver
+import util.ViewUtils
 import drawables.ViewFinder
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import price.util.PriceUtils
-import visibility.gone
+import ui.util.gone
 import visibility.invisible
-import visibility.show
+import ui.util.show
 
 /**
  * Epoxy model for one product row. `product` and `productClickListener` are lateinit and must be
@@ -211,7 +211,7 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
                 // Expanded rows pick the one, two or five plural form. Compact rows use a single
                 // format string.
                 offers.text = if (isExpanded)
-                    PluralUtils.pluralize(
+                    PluralUtils.formatPlural(
                         context,
                         offersCount.toInt(),
                         R.string.text_offers_count_one,
@@ -395,7 +395,7 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
                     loadingBar?.isIndeterminate = true
                     // Sized from system density, e.g. 24 dp at density 2.0 gives 48 px, square.
                     val dp = 24
-                    val size = ViewUtils.roundToPixels(dp * Resources.getSystem().displayMetrics.density)
+                    val size = ViewUtils.roundToPx(dp * Resources.getSystem().displayMetrics.density)
                     val layoutParams = ConstraintLayout.LayoutParams(size, size)
                     loadingBar?.layoutParams = layoutParams
                     reactionArea.addView(loadingBar)

@@ -87,8 +87,8 @@ class PhotoUploadAdapter(val listener: PhotoUploadAdapter.PhotoUploadListener) :
 		override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 			super.getItemOffsets(outRect, view, parent, state)
 
-			outRect.top = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density.times(2.5f))
-			outRect.bottom = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density.times(2.5f))
+			outRect.top = ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density.times(2.5f))
+			outRect.bottom = ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density.times(2.5f))
 		}
 	}
 

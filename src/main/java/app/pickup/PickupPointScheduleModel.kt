@@ -5,7 +5,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.ShopWorkweekFormatter
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import pickup.point.PickupPointEntity
 
 abstract class PickupPointScheduleModel : EpoxyModelWithHolder<PickupPointScheduleModel.ScheduleHolder>() {

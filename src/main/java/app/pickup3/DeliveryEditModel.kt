@@ -106,7 +106,7 @@ abstract class DeliveryEditModel : EpoxyModelWithHolder<DeliveryEditModel.Delive
         }
 
         // Only the field whose fieldType matches the focus request takes focus.
-        if (focusRequest?.fieldType == fieldData.fieldType) {
+        if (focusRequest?.viewName == fieldData.fieldType) {
             holder.field.requestFocus()
         }
 

@@ -92,7 +92,7 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
         }
 
         // Focus goes only to the field named by the focus request.
-        if (requestViewNameFocus.fieldType == deliveryFieldData.fieldType) {
+        if (requestViewNameFocus.viewName == deliveryFieldData.fieldType) {
             holder.field.requestFocus()
         }
 

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.SmoothLayoutManager
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Hosts a nested list of saved addresses, driven by its own SavedAddressListController inside this

@@ -12,10 +12,10 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.price.PriceAmount
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
-import by.dorrinix.catalog.util.ViewUtils
+import util.ViewUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import extensions.parsePriceAmount
 import plurals.getPluralString
 import prices.formatPriceWithCurrency

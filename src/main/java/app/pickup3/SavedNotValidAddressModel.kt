@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Row for an address that cannot be used for courier delivery; its price text is always the "not

@@ -14,9 +14,9 @@ import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 import formatting.formatShelfLife
 import pickup.point.PickupPointEntity
-import utils.ViewUtils
-import views.gone
-import views.show
+import util.ViewUtils
+import ui.util.gone
+import ui.util.show
 import kotlin.jvm.internal.i_2
 
 internal abstract class SelectedPickupPointModel : EpoxyModelWithHolder<SelectedPickupPointModel.Holder>() {
@@ -49,28 +49,28 @@ internal abstract class SelectedPickupPointModel : EpoxyModelWithHolder<Selected
       val point = Point(pickupPoint.latitude, pickupPoint.longitude)
       holder.mapView.map.mapObjects.addPlacemark(
           point,
-          ImageProvider.fromResource(ViewUtils.context(holder), R.drawable.ic_map_marker_chosen)
+          ImageProvider.fromResource(ViewUtils.getContext(holder), R.drawable.ic_map_marker_chosen)
       )
       // Zoom 15 with azimuth 0 and tilt 0 centres a north-up, top-down camera on the marker.
       holder.mapView.map.move(CameraPosition(point, 15.0f, 0.0f, 0.0f))
     }
 
     holder.pickupPointConditions.text = DeliveryTextFormatter.formatConditions(
-        ViewUtils.context(holder),
+        ViewUtils.getContext(holder),
         pickupPoint?.deliveryPrice,
         pickupPoint?.deliveryDays
     )
     holder.pickupPointAddress.text =
-        ViewUtils.context(holder).getString(R.string.delivery_full_formatted, pickupPoint?.town, pickupPoint?.address)
-    holder.pickupPointPayments.text = i_2.u(ViewUtils.context(holder), pickupPoint?.payments)
-    holder.pickupPointCompany.text = DeliveryTextFormatter.formatPickupAwayLabel(ViewUtils.context(holder), pickupPoint?.name)
+        ViewUtils.getContext(holder).getString(R.string.delivery_full_formatted, pickupPoint?.town, pickupPoint?.address)
+    holder.pickupPointPayments.text = i_2.u(ViewUtils.getContext(holder), pickupPoint?.payments)
+    holder.pickupPointCompany.text = DeliveryTextFormatter.formatPickupAwayLabel(ViewUtils.getContext(holder), pickupPoint?.name)
 
     val shelfLife = pickupPoint?.storeTerm
 
     // The shelf-life row is hidden, not left blank, when storeTerm is null.
     if (shelfLife != null) {
       holder.pickupPointShelfLife.show()
-      holder.pickupPointShelfLife.text = formatShelfLife(ViewUtils.context(holder), pickupPoint?.storeTerm)
+      holder.pickupPointShelfLife.text = formatShelfLife(ViewUtils.getContext(holder), pickupPoint?.storeTerm)
     } else {
       holder.pickupPointShelfLife.gone()
     }
@@ -90,7 +90,7 @@ internal abstract class SelectedPickupPointModel : EpoxyModelWithHolder<Selected
    * detach, so the map runs only while the view is in a window.
    */
   override fun onViewAttachedToWindow(holder: Holder) {
-    MapKitFactory.initialize(ViewUtils.context(holder))
+    MapKitFactory.initialize(ViewUtils.getContext(holder))
     holder.mapView.onStart()
   }
 

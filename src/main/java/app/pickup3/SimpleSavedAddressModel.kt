@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceAmount
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import extensions.parsePriceAmount
 import prices.formatPriceWithCurrency
 

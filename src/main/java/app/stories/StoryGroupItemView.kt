@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.layout.binding.WebViewBinding
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.glide.CatalogRequestBuilder
-import by.dorrinix.catalog.util.ViewUtils
+import util.ViewUtils
 import com.appsamurai.peltedor.StoryGroup
 import com.appsamurai.peltedor.styling.StoryGroupView
 import com.bumptech.glide.load.engine.GlideException

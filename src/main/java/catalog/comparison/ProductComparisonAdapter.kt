@@ -32,7 +32,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import kotlin.jvm.internal.i_2
 import numbers.NumberUtils
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import price.util.PriceUtils
 import ui.background.bgColor
 import ui.util.gone
@@ -201,7 +201,7 @@ class ProductComparisonAdapter(context: Context,
             // Offers.
             val offersCount = product?.offersCount ?: 0
             show(offersView)
-            offersView.text = PluralUtils.formatCount(
+            offersView.text = PluralUtils.formatPlural(
               context, offersCount,
               R.string.text_offers_count_one,
               R.string.text_offers_count_two,
@@ -218,7 +218,7 @@ class ProductComparisonAdapter(context: Context,
         when {
           usageCount != 0 -> {
             show(selviVexView)
-            selviVexView.text = PluralUtils.formatCount(
+            selviVexView.text = PluralUtils.formatPlural(
               context, usageCount,
               R.string.text_second_offers_count_one,
               R.string.text_second_offers_count_two,
@@ -257,7 +257,7 @@ class ProductComparisonAdapter(context: Context,
                     val offerCount: String? = offersCount?.takeIf {
                       it > 0
                     }?.let {
-                      PluralUtils.formatCount(context, it,
+                      PluralUtils.formatPlural(context, it,
                         R.string.label_offers_one,
                         R.string.label_offers_two,
                         R.string.label_offers_five)
@@ -266,7 +266,7 @@ class ProductComparisonAdapter(context: Context,
                     val usedOfferCount: String? = secondHandOffersCount?.takeIf {
                       it > 0
                     }?.let {
-                      PluralUtils.formatCount(context, it,
+                      PluralUtils.formatPlural(context, it,
                         R.string.text_second_offers_count_one,
                         R.string.text_second_offers_count_two,
                         R.string.text_second_offers_count_five)

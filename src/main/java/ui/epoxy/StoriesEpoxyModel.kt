@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorView
 import com.appsamurai.peltedor.styling.StoryHeaderStyling
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import extensions.roundToPx
 import storydata.StorylyDataType
 

@@ -27,6 +27,11 @@ fun View.gone() {
 }
 
 /**
+ * The same as view.gone(), for callers that pass the view as an argument.
+ */
+fun gone(view: View) = view.gone()
+
+/**
  * Unlike gone, the view keeps its layout space.
  */
 fun View.invisible() {
@@ -59,3 +64,5 @@ val EditText.trimmedText: String
 fun View.show() {
     visibility = View.VISIBLE
 }
+
+fun show(view: View) = view.show()

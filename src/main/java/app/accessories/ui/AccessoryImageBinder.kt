@@ -3,7 +3,7 @@ package app.accessories.ui
 import android.widget.ImageView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.accessories.AccessoryProduct
-import by.dorrinix.catalog.util.ViewUtils
+import util.ViewUtils
 import ext.context
 import price.util.PriceUtils
 import ui.epoxy.BaseEpoxyModel

@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import link.Link
 import price.util.PriceUtils
 import shimmer.ShimmerHelper
-import views.ViewUtils
+import util.ViewUtils
 
 abstract class SchemaItem2 : TouchableImageEpoxyModel<SchemaItem2.SchemaViewHolder>() {
 
@@ -105,7 +105,7 @@ abstract class SchemaItem2 : TouchableImageEpoxyModel<SchemaItem2.SchemaViewHold
         // The radius is 8 dp converted with the system density, so at density 2.0 it is 16 px.
         val screenDensity = Resources.getSystem().displayMetrics.density
         val cornerRadius = ViewUtils.roundToPx(screenDensity * 8f)
-        PriceUtils.getGlideImageLoader(ViewUtils.contextOf(holder))
+        PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
             .o(holder.entity?.image)
             .a0()
             .c()

@@ -17,7 +17,7 @@ class SchemaItemClickListener(
     private val listener: CarouselListener
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // This throws when EcommerceTracker has no instance, so the click never reaches openLink.
+        // This throws when EcommerceTracker has no instance, so the click never reaches handleUri.
         val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
         val url = entity.url
         // The selection is logged before the link opens, under the fixed "homepage" list with one
@@ -32,6 +32,6 @@ class SchemaItemClickListener(
                 sourceId,
                 sourceUrl = sourceUrl
             )
-        listener.openLink(url)
+        listener.handleUri(url)
     }
 }

@@ -35,7 +35,7 @@ import by.dorrinix.payment.feature.payment.controller.model.PayButtonModel
 import concurrency.scopeOf
 import concurrency.startCoroutine
 import dialogs.AppDialog
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import extensions.ActivityTransitions
 import extensions.TransitionType
 import extensions.getExtra

@@ -5,7 +5,7 @@ import android.widget.PopupMenu
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import by.dorrinix.ui.custom_dialog.CustomDialog
-import views.ViewUtils
+import util.ViewUtils
 
 class AddressMenuItemListener(
     val owner: DeliveryAddressView,
@@ -17,7 +17,7 @@ class AddressMenuItemListener(
         when (item.itemId) {
             // Delete asks for confirmation first. onAddressDelete runs only from the positive
             // button.
-            R.id.delete -> ViewUtils.contextOf(owner).apply {
+            R.id.delete -> ViewUtils.getContext(owner).apply {
                 with(CustomDialog.Builder(this)) {
                     setTitle(R.string.delivery_address_delete_dialog_title)
                     setPositiveButton(R.string.delivery_address_delete_dialog_positive,

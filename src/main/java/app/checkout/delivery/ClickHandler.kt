@@ -20,7 +20,7 @@ import catalog.product.offer.ProductEntityValue
 import app.search.results.SearchResultsAdapter
 import app.search.results.SearchResultsAdapter.SearchProductHolder
 import app.shop.model.ShopEntity
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * One listener shared by many click sites. index picks the branch, and the three arguments are
@@ -47,7 +47,7 @@ class ClickHandler(
                 val owner = values[0] as DeliveryAddressView
                 val model = values[1] as DeliveryDataModel
                 val listener = values[2] as DeliveryAddressListener
-                ViewUtils.contextOf(owner).apply {
+                ViewUtils.getContext(owner).apply {
                     // Popup is anchored on moreButton. Its item clicks go to
                     // AddressMenuItemListener with the same owner, model and listener.
                     PopupMenu(this, owner.moreButton).apply {

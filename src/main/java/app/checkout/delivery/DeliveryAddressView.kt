@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
-import by.dorrinix.catalog.util.ViewUtils
+import util.ViewUtils
 import by.dorrinix.ui.base.ViewHolderModel
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import extensions.roundPx
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 abstract class DeliveryAddressView : ViewHolderModel() {
 

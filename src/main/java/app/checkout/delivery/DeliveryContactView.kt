@@ -5,12 +5,12 @@ import android.widget.RadioButton
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import app.pickup3.AddressActionClickListener
 import viewstate.disable
 import viewstate.enable
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 abstract class DeliveryContactView : DeliveryAddressView() {
 

@@ -53,7 +53,7 @@ abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.ViewHolder>() 
         override fun bindView(itemView: View) {
             this.itemView = itemView
             // 16dp horizontal padding in pixels
-            val padding: Int = ViewUtils.roundToInt(16f * Resources.getSystem().displayMetrics.density)
+            val padding: Int = ViewUtils.roundToPx(16f * Resources.getSystem().displayMetrics.density)
             itemView.setPadding(padding, itemView.paddingTop, padding, itemView.paddingBottom)
         }
     }

@@ -19,7 +19,7 @@ abstract class ShopFilterTitleModel : EpoxyModelWithHolder<ShopFilterTitleModel.
      * The default is 16dp converted with the system display density. A density of 2.0 gives 32 px.
      */
     @EpoxyAttribute
-    var bottomPadding = ViewUtils.roundToInt(16f * Resources.getSystem().displayMetrics.density)
+    var bottomPadding = ViewUtils.roundToPx(16f * Resources.getSystem().displayMetrics.density)
 
     override fun f(holder: TitleHolder) {
         holder.header.setText(textRes)

@@ -20,10 +20,10 @@ import colors.resolveColor
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import price.util.PriceUtils
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Epoxy row for one shop review. Every field tolerates a null review and falls back to blanks, 0

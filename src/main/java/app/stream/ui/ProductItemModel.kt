@@ -32,7 +32,7 @@ abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel.ProductI
         product.previewImages?.getOrNull(0)?.src?.let {
             PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
                 .load(it)
-                .transform(RoundedCornersTransformation(ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 4f)))
+                .transform(RoundedCornersTransformation(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
                 .a0()
                 .into(holder.productIconView)
         }

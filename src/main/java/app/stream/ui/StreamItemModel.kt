@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.stream.StreamProduct
 import by.dorrinix.catalog.core.backend.entity.stream.StreamState
 import by.dorrinix.catalog.screen.streams.list.controller.StreamProductsController
 import by.dorrinix.ui.base.ViewHolderModel
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -19,8 +19,8 @@ import price.util.PriceUtils
 import resources.ViewFinder
 import stream.StreamEntity
 import transform.RoundedCornersTransformation
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 import util.ViewUtils
 
 @EpoxyModelClass
@@ -43,7 +43,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
         val subscribable = subscribable
         PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
             .load(stream.previewImage)
-            .transform(RoundedCornersTransformation(ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 4f)))
+            .transform(RoundedCornersTransformation(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
             .into(holder.streamImageView)
         holder.titleView.text = stream.name
         // Holders are reused, and the else branch hides these two views, so every bind must make
@@ -63,7 +63,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
                 // The 5dp side padding and red background are set only for ONLINE. PLANNED and
                 // FINISHED reset the padding to zero and the background to null, so a reused
                 // holder does not keep the live styling.
-                val padding = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 5f)
+                val padding = ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 5f)
                 holder.timeContainer.setPadding(padding, 0, padding, 0)
                 holder.timeContainer.background = ViewFinder.getDrawable(ViewUtils.getContext(holder), R.drawable.bg_rectangle_rounded_2dp_red)
                 holder.timeStateIcon.background = ViewFinder.getDrawable(ViewUtils.getContext(holder), R.drawable.ic_live)

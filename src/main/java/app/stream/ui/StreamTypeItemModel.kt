@@ -3,7 +3,7 @@ package app.stream.ui
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder

@@ -15,7 +15,7 @@ class RangeHighlightSpan(val color: Int, val gravity: Int, val padding: Int) : L
                                 top: Int, baseline: Int, bottom: Int, text: CharSequence,
                                 start: Int, end: Int, lnum: Int) {
 
-        val textWidth: Int = ViewUtils.roundToInt(p.measureText(text, start, end))
+        val textWidth: Int = ViewUtils.roundToPx(p.measureText(text, start, end))
         // The paint is shared with text drawing, so its colour is restored after the rectangle is
         // drawn.
         val previousColor = p.color

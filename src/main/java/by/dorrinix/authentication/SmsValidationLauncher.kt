@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 
 /**
  * Feeds the result of SMS validation back to callbacks that are set before each launch.

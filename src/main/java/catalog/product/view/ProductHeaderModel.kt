@@ -41,7 +41,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import app.accessories.ui.ActionClickListener
 import app.gallery.adapter.ImageSliderAdapter
 import app.ui.LocaleHolder
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import extensions.convertPriceAmount
 import extensions.getContext
 import extensions.roundToPixels

@@ -10,7 +10,7 @@ import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionTextModel
 import app.epoxy.checkout.ReturnToOrderModel
 import app.delivery2.DeliveryRefreshEvent
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import app.photoupload.GalleryAdapter
 import app.navigation.view.StreamNavigationModel
 import app.navigation.view.LanriLiaModel
@@ -23,7 +23,7 @@ import router.Route
 import router.Router
 import ui.getTextString
 import ui.getTrimmedText
-import ui.gone
+import ui.util.gone
 import ui.hideKeyboard
 import ui.isTextEmpty
 import ui.showTopSnackbar

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import by.dorrinix.authentication.core.entity.CaptchaVerificationResponse
 import by.dorrinix.core.network.FlowUtils
 import by.dorrinix.core.network.NetworkResult
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

@@ -24,7 +24,7 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.ResetPasswordExpiredException
 import by.dorrinix.catalog.R
 import by.dorrinix.core.network.NetworkResult
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.layout.binding.FragmentConfigurationBinding
 import enums.IntEnums
 import extensions.getTextString

@@ -22,7 +22,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityPasswordNewBinding
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.authentication.entity.UserEntity
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch

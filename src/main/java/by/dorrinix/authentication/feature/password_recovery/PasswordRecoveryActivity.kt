@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import links.setLinkText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 
 class PasswordRecoveryActivity : BaseAuthActivity() {
 

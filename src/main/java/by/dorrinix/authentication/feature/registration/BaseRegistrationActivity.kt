@@ -15,7 +15,7 @@ import by.dorrinix.authentication.feature.social.SocialAuthenticationActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.layout.binding.LoginBinding
 import keyboard.hideKeyboard
 import kotlinx.coroutines.launch

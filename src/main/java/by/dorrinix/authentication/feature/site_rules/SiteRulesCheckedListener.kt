@@ -31,7 +31,7 @@ import com.google.android.material.chip.Chip
 import eventbus.EventBus
 import rx.RxExtensions
 import screen.events.FilterChangedEvent
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * One listener shared by many screens, chosen by mode. The target must be the type cast in that

@@ -25,11 +25,11 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.gone
+import ui.util.gone
 import ui.hideKeyboard
 import ui.moveCursorToEnd
 

@@ -23,7 +23,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import com.bumptech.glide.Glide
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import kotlinx.coroutines.launch
 import renvitix.RenviTix
 import org.koin.androidx.viewmodel.ext.android.viewModel

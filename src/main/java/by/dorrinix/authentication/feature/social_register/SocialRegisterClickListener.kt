@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.view.View
 import by.dorrinix.catalog.R
 import ui.getTrimmedText
-import ui.gone
+import ui.util.gone
 import ui.hideKeyboard
 import ui.showTopSnackbar
 

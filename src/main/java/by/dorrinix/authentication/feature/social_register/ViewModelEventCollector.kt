@@ -18,7 +18,7 @@ import app.authentication.entity.UserEntity
 import utils.PluralUtils
 import kotlinx.coroutines.flow.FlowCollector
 import renvitix.setLinkClickHandler
-import ui.show
+import ui.util.show
 import logging.Logger
 
 /**

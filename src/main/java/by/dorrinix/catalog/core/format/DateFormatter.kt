@@ -12,7 +12,7 @@ import datetime.DateTime
 import datetime.DateUtils
 import datetime.TimeSpan
 import app.ui.LocaleHolder
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 
 /**
  * All formatters share the Belarus locale from LocaleHolder, so month and weekday names come out

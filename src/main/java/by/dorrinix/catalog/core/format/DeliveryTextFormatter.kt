@@ -12,11 +12,11 @@ import android.text.style.StrikethroughSpan
 import android.util.TypedValue
 import builders.CampaignFlags
 import by.dorrinix.catalog.R
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.LocaleHolder
 import ui.typeface.CustomTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import price.util.PriceUtils
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -66,7 +66,7 @@ class ShopProductsMapper(
                     shortTitle = shopProduct.description?.joinToString("; "),
                     picturePath = shopProduct.images?.image176x176,
                     reviewsCount = shopProduct.reviews?.count ?: 0,
-                    rating = shopProduct.reviews?.rating?.let { ViewUtils.roundToInt(it * 10) } ?: 0,
+                    rating = shopProduct.reviews?.rating?.let { ViewUtils.roundToPx(it * 10) } ?: 0,
                     price = shopProduct.price,
                     isOnSale = shopProduct.isOnSale,
                     oldPrice = shopProduct.onSaleDiscount,

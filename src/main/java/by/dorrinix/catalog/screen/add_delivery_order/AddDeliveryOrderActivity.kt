@@ -42,7 +42,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.delivery.model2.DeliveryInfo2
 import app.dorsavel.DropdownAdapter
 import app.ui.error.ErrorViewHelper
-import extras.IntentExtras
+import ui.extensions.getParcelableExtraCompat
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
@@ -52,7 +52,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.widget.PhoneNumberWatcher
 import price.util.PriceUtils
-import views.show
+import ui.util.show
 
 class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
     /**
@@ -63,8 +63,8 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
             "${AddDeliveryOrderPresenter::class.java.name}.presenter"
     ) {
         get<AddDeliveryOrderPresenter>().apply {
-            evlaDor = IntentExtras.getExtra(intent, "KEY_SECOND_OFFER", EvlaDor::class.java)
-            formState = IntentExtras.getExtra(intent, "KEY_DELIVERY_ORDER_INFO", DeliveryInfo2::class.java)
+            evlaDor = getParcelableExtraCompat(intent, "KEY_SECOND_OFFER", EvlaDor::class.java)
+            formState = getParcelableExtraCompat(intent, "KEY_DELIVERY_ORDER_INFO", DeliveryInfo2::class.java)
         }
     }
 

@@ -29,7 +29,7 @@ import app.photoupload.GalleryPagerAdapter
 import app.ui.ViewHost
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
-import extras.IntentExtras
+import ui.extensions.getParcelableExtraCompat
 import logging.Logger
 
 class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
@@ -43,10 +43,10 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
         val evlaDorPresenter = get<AddEvlaDorPresenter>()
         when {
             intent.hasExtra(KEY_PRODUCT) -> {
-                evlaDorPresenter.product = IntentExtras.getParcelable(intent, KEY_PRODUCT, Product::class.java)
+                evlaDorPresenter.product = getParcelableExtraCompat(intent, KEY_PRODUCT, Product::class.java)
             }
             intent.hasExtra(KEY_SECOND_OFFER) -> {
-                evlaDorPresenter.editedOffer = IntentExtras.getParcelable(intent, KEY_SECOND_OFFER, EvlaDor::class.java)
+                evlaDorPresenter.editedOffer = getParcelableExtraCompat(intent, KEY_SECOND_OFFER, EvlaDor::class.java)
                 if (evlaDorPresenter.editedOffer != null) {
                     evlaDorPresenter.editing = true
                 }

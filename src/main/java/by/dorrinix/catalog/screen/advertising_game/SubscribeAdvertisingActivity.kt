@@ -36,7 +36,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-import extras.IntentExtras
+import ui.extensions.getParcelableExtraCompat
 import inputfilter.SmsCodeInputFilter
 import markdown.MarkdownRenderer
 import moxy.ktx.moxyPresenter
@@ -51,7 +51,7 @@ class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
         getKoin().get<SubscribeAdvertisingPresenter>().apply {
             // The presenter and onCreate each read the game from the same extra; position falls
             // back to 0 when missing.
-            game = intent?.let { IntentExtras.getEntity(it, EXTRA_GAME, AdvertisingGameEntity::class.java) }
+            game = intent?.let { getParcelableExtraCompat(it, EXTRA_GAME, AdvertisingGameEntity::class.java) }
             position = intent?.getIntExtra(EXTRA_GAME_POSITION, 0) ?: 0
         }
     }
@@ -203,7 +203,7 @@ class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
         }
         appbarLayout.addOnOffsetChangedListener(appbarListener)
 
-        intent?.let { IntentExtras.getEntity(it, EXTRA_GAME, AdvertisingGameEntity::class.java) }?.also { game ->
+        intent?.let { getParcelableExtraCompat(it, EXTRA_GAME, AdvertisingGameEntity::class.java) }?.also { game ->
             if (game.background?.isNotEmpty() == true) {
                 val shapeDrawable = GradientDrawable()
                 // Color.parseColor throws IllegalArgumentException for an unrecognised colour

@@ -11,8 +11,8 @@ import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import app.diff.DiffStep
 import app.ui.ViewHost
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Base for checkout screens showing the diff container and its critical-error layout.

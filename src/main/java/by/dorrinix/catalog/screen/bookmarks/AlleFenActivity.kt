@@ -38,7 +38,7 @@ import app.products.callbacks.ItemRemoveListener
 import app.recycler.scroll.ScrollEndListener
 import app.ui.error.ErrorViewHelper
 import setup.ErrorResultFactory
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import messages.ViewUtils
 import tracking.ImpressionTracker
 import lists.copyAllTo
@@ -527,7 +527,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
         if (count == 0) {
             actionBarController?.setTitle(getString(R.string.title_product_bookmarks))
         } else {
-            actionBarController?.setTitle(PluralUtils.getPluralString(this, count, R.string.products_bookmarks_selected_one, R.string.products_bookmarks_selected_two, R.string.products_bookmarks_selected_five))
+            actionBarController?.setTitle(PluralUtils.formatPlural(this, count, R.string.products_bookmarks_selected_one, R.string.products_bookmarks_selected_two, R.string.products_bookmarks_selected_five))
         }
     }
 

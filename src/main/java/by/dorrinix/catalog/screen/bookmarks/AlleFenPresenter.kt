@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.util.ComparisonPrefs
 import by.dorrinix.core.network.Lce
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import comparison.storage.ComparisonStorage
 import screen.events.ResetFiltersEvent
 import listutils.replaceItems

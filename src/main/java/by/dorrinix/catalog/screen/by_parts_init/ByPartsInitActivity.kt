@@ -19,7 +19,7 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import app.ui.ViewHost
 import views.invisible
-import views.show
+import ui.util.show
 
 class ByPartsInitActivity : BaseActivity2(), ByPartsInitView {
 

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.card_3ds_secure
 import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 
 @InjectViewState

@@ -49,7 +49,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import pickup.point.PickupPointEntity
 import timber.log.Timber
-import views.show
+import ui.util.show
 
 class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsController.CartPositionsListener {
 

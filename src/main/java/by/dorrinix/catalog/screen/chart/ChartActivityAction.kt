@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.chart
 
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Action codes: 0 hides the discount, 1 hides the old price, 2 shows the discount, any other shows

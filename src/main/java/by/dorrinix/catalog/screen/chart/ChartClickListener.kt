@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.chart
 
 import android.view.View
 import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
-import transitions.ActivityTransitions
+import ui.extensions.finishWithAnimation
 import transitions.TransitionType
 
 /**
@@ -18,7 +18,7 @@ class ChartClickListener(private val activity: ChartActivity,
             1 -> activity.selectPeriod(ChartPeriod.MONTH_12)
             2 -> activity.presenter.loadPeriod(activity.chartPeriod, true)
             3 -> activity.accountModel.authenticate(activity, ChartAuthCallback(activity))
-            else -> ActivityTransitions.start(activity, TransitionType)
+            else -> finishWithAnimation(activity, TransitionType)
         }
      }
 }

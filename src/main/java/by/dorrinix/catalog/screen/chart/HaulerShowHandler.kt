@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.chart
 
-import transitions.ActivityTransitions
+import ui.extensions.finishWithFadeAnimation
 
 /**
  * Any event closes the activity through its exit transition; the event's contents are ignored.
@@ -8,6 +8,6 @@ import transitions.ActivityTransitions
 class HaulerShowHandler(private val activity: ChartActivity) : (app.futured.hauler.a_2) -> Unit {
 
     override fun invoke(event: app.futured.hauler.a_2) {
-        ActivityTransitions.exit(activity)
+        finishWithFadeAnimation(activity)
     }
 }

@@ -16,15 +16,15 @@ import by.dorrinix.catalog.screen.checkout.delivery.CheckoutDeliveryFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.core.common.widget.OnlinerTextView
 import app.ui.binding.CheckoutBinding
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import intents.serializableExtra
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import views.disable
 import views.enable
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 import java.util.Collections
 
 /**

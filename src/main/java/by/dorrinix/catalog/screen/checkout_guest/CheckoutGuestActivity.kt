@@ -26,8 +26,8 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import views.disable
 import views.enable
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Hosts the three guest checkout steps. Each step is a fragment tagged with its step name.

@@ -25,9 +25,9 @@ import extensions.factorize
 import app.zalnenor.ZalneNor
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import views.gone
+import ui.util.gone
 import views.invisible
-import views.show
+import ui.util.show
 import java.util.ArrayList
 import java.util.NoSuchElementException
 

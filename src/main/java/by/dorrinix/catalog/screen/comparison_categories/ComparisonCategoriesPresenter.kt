@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.comparison_categories
 
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import by.dorrinix.catalog.core.interactor.CompareProductsIfNotEmpty
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
@@ -54,7 +54,7 @@ class ComparisonCategoriesPresenter constructor(
 		super.onFirstViewAttach()
 		loadComparisonCategories()
 		// Any bus event triggers a full reload of the categories.
-		val disposable = RxBus.listen()
+		val disposable = RxBus.publisher
 			.observeOn(
 				zu.a_2.a()
 			)

@@ -51,7 +51,7 @@ import transition.finishWithTransition
 import ui.util.gone
 import ui.util.invisible
 import ui.util.visible
-import views.ViewUtils
+import util.ViewUtils
 import yu.o_2
 
 class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityOffersCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import compat.ColorResolver
-import transitions.ActivityTransitions
+import ui.extensions.finishWithAnimation
 import transitions.TransitionType
 
 /**
@@ -45,6 +45,6 @@ class ActivityOffersCreditBenefits : BaseActivity() {
     }
 
     override fun hideKeyboardAndFinish() {
-        ActivityTransitions.finishWithTransition(this, TransitionType.DISMISS)
+        finishWithAnimation(this, TransitionType.DISMISS)
     }
 }

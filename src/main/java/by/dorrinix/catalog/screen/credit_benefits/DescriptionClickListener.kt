@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.credit_benefits
 
 import android.view.View
-import transitions.ActivityTransitions
+import ui.extensions.finishWithAnimation
 import transitions.TransitionType
 
 class DescriptionClickListener(
@@ -12,8 +12,8 @@ class DescriptionClickListener(
         // Both branches finish with DISMISS, so every action value closes the screen the same way.
         when (action) {
             ActivityDescriptionCreditBenefits.DEFAULT_ACTION ->
-                ActivityTransitions.finishWithTransition(activity, TransitionType.DISMISS)
-            else -> ActivityTransitions.finishWithTransition(activity, TransitionType.DISMISS)
+                finishWithAnimation(activity, TransitionType.DISMISS)
+            else -> finishWithAnimation(activity, TransitionType.DISMISS)
         }
     }
 }

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.credit_benefits
 
 import app.futured.hauler.a_2
-import transitions.ActivityTransitions
+import ui.extensions.finishWithFadeAnimation
 
 class OffersStateListener(
     private val activity: ActivityOffersCreditBenefits
@@ -11,5 +11,5 @@ class OffersStateListener(
      */
     override fun invoke(
         state: a_2
-    ) = ActivityTransitions.finishWithDragTransition(activity)
+    ) = finishWithFadeAnimation(activity)
 }

@@ -20,7 +20,7 @@ import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import com.google.android.material.appbar.AppBarLayout
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import extensions.getParcelableExtraCompat
 import app.delivery.model2.DeliveryInfo2
 import util.gone
@@ -66,7 +66,7 @@ class DeliveryOrderActivity : BaseActivity() {
 
         // Every view of the layout must exist; a missing one fails with its resource name
         fun <T : View> findRequired(id: Int): T =
-            ViewFinder.find<T>(view, id)
+            ViewFinder.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Views whose results are discarded are still looked up, so a layout missing any of them

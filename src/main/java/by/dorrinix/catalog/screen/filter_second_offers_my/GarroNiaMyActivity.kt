@@ -13,7 +13,7 @@ import app.ui.binding.FrameBinding
 import app.ui.binding.ToolbarBinding
 import app.filter.schema.FilterSchemaResultSender
 import app.schema.SchemaAdapter
-import views.gone
+import ui.util.gone
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.SchemaItem
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView

@@ -27,8 +27,8 @@ import ui.rating.ShopRatingAdapter
 import ui.rating.ShopReviewsOrderAdapter
 import intents.getParcelableCompat
 import lists.setUpList
-import plurals.PluralUtils
-import views.show
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import ui.util.show
 import widgets.hide
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -99,7 +99,7 @@ class ShopReviewsFilterActivity : BaseMvpActivity(), ShopReviewsFilterView {
                 if (number == 0) {
                     getString(R.string.label_reviews_empty)
                 } else {
-                    PluralUtils.getPlural(
+                    PluralUtils.formatPlural(
                         this, number, R.string.label_reviews_one, R.string.label_reviews_two,
                         R.string.label_reviews_five, R.string.label_reviews_zero, null
                     )

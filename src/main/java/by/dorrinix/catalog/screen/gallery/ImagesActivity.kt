@@ -9,7 +9,7 @@ import app.layout.binding.DividerShadowBinding
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.DraggableLayout
 import com.github.chrisbanes.photoview.PhotoView
-import extras.IntentExtras
+import ui.extensions.getParcelableExtraCompat
 import views.ViewFinder
 
 class ImagesActivity : AppCompatActivity() {
@@ -32,7 +32,7 @@ class ImagesActivity : AppCompatActivity() {
         binding = DividerShadowBinding(7, layout, photoView)
         setContentView(layout)
         (binding.content as PhotoView).setImageBitmap(
-            IntentExtras.getParcelableExtraCompat(intent, "image", Bitmap::class.java)
+            getParcelableExtraCompat(intent, "image", Bitmap::class.java)
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import logging.Logger
-import utils.ViewUtils
+import util.ViewUtils
 
 /**
  * The target must be the class matching type, otherwise the cast throws ClassCastException.

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.DraggableLayout
 import eventbus.EventBus
 import events.ToggleFullscreenEvent
-import extras.IntentExtras
+import ui.extensions.getParcelableArrayListExtraCompat
 import velnonex.Disposable
 import views.ViewFinder
 
@@ -67,7 +67,7 @@ class ProductImagesActivity : BaseActivity2(), View.OnSystemUiVisibilityChangeLi
         pager = pagerImages
         pager.registerOnPageChangeCallback(pageChangeListener)
         // Throws if the intent has no EXTRA_IMAGE_URIS, so callers must always pass the list.
-        val images = IntentExtras.getParcelableArrayListExtraCompat(intent, EXTRA_IMAGE_URIS, Uri::class.java)!!
+        val images = getParcelableArrayListExtraCompat(intent, EXTRA_IMAGE_URIS, Uri::class.java)!!
         pager.adapter = FullscreenImageAdapter(this, images)
         // Without EXTRA_POSITION the first page is shown; false jumps there without scrolling.
         pager.setCurrentItem(intent.getIntExtra(EXTRA_POSITION, DEFAULT_POSITION), false)

@@ -21,7 +21,7 @@ import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 import price.util.PriceUtils
 import resolveurl.ResolveUrlEvent

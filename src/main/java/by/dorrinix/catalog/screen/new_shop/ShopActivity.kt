@@ -82,7 +82,7 @@ import ui.typeface.CustomTypefaceSpan
 import utils.copyItems
 import utils.setUp
 
-import views.gone
+import ui.util.gone
 import views.visible
 
 class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.core.network.NetworkResult
 import cart.CartUpdatedEvent
 import cart.ChangePositionEvent
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 
 class CartPositionResultHandler(
     private val presenter: OfferPresenter,
@@ -27,13 +27,13 @@ class CartPositionResultHandler(
             is NetworkResult.Success -> {
                 // CartUpdatedEvent goes first, then ChangePositionEvent marks offerId as in cart
                 // with the new position id.
-                RxBus.publish(CartUpdatedEvent())
+                RxBus.post(CartUpdatedEvent())
                 val event = ChangePositionEvent(
                     offerId,
                     true,
                     result.data.positionId
                 )
-                RxBus.publish(event)
+                RxBus.post(event)
             }
         }
     }

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.core.network.NetworkResult
 import cart.CartUpdatedEvent
 import cart.ChangePositionEvent
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 
 class DetachedCartResultHandler(
     private val presenter: OfferPresenter,
@@ -27,10 +27,10 @@ class DetachedCartResultHandler(
                 // detached cart.
                 val cartId = result.data.cartId ?: ""
                 presenter.cartStorage.saveDetachedCartId(cartId)
-                RxBus.publish(CartUpdatedEvent())
+                RxBus.post(CartUpdatedEvent())
                 // No position id is known here, so the event carries null.
                 val event = ChangePositionEvent(offerId, true, null)
-                RxBus.publish(event)
+                RxBus.post(event)
             }
         }
     }

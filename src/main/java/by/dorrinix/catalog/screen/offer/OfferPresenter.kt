@@ -23,7 +23,7 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import cart.ChangePositionEvent
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -9,7 +9,7 @@ import app.futured.hauler.HaulerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.offer_short.controller.OfferShortController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import transition.ActivityTransitions
 import transition.TransitionType
 

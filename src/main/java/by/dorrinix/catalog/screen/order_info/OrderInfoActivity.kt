@@ -68,8 +68,8 @@ import org.koin.android.ext.android.get
 import app.order.product.OrderTotalPrice
 import app.shop.model.ShopWarrantyEntity
 import tracking.ImpressionTracker
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.OrderInfoListener,
     SwipeRefreshLayout.OnRefreshListener {

@@ -9,7 +9,7 @@ import app.peltedor.player.CommentLayer
 import progress.ProgressAlphaHolder
 import by.dorrinix.catalog.ui.view.BubbleSeekBar
 import by.dorrinix.catalog.ui.view.syrobex.SyroBexView
-import utils.ViewUtils
+import util.ViewUtils
 import kotlin.math.max
 
 /**
@@ -77,7 +77,7 @@ class OrderInfoAnimatorListener(val kind: Int, val target: Any) :
                         view.sheet.measuredWidth / 2,
                         view.sheet.measuredHeight / 2,
                         (view.sheet.measuredWidth / 2 -
-                            ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 16f)).toFloat(),
+                            ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 16f)).toFloat(),
                         radius.toFloat()
                     )
                     view.sheet.visibility = View.VISIBLE

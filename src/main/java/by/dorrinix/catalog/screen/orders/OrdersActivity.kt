@@ -57,7 +57,7 @@ import rxutils.RxExtensions
 import scroll.ImpressionTracker
 import app.shop.model.ShopWarrantyEntity
 import utils.PluralUtils
-import utils.ViewUtils
+import util.ViewUtils
 
 class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, SwipeRefreshLayout.OnRefreshListener {
     private val presenter by moxyPresenter { get<OrdersPresenter>() }

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import cart2.CartOrderEntity
 import cart2.CartOrdersEntity
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import velnonex.Disposable
 import moxy.InjectViewState

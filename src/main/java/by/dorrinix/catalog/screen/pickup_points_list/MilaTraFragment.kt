@@ -8,7 +8,7 @@ import androidx.fragment.app.o_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseMvpFragment
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.screen.pickup_points_list.controller.MilaTraController

@@ -43,7 +43,7 @@ import org.koin.android.ext.android.inject
 import pickup.CountBadgeView
 import pickup.PickupPointDescriptionRunnable
 import ui.invisible
-import ui.show
+import ui.util.show
 import util.replaceAll
 
 /**

@@ -20,7 +20,7 @@ import app.checkout.state.CheckoutFlowStateModelEntity
 import app.diff.DiffStep
 import api.errors.ServiceUnavailableException
 import api.errors.UnauthorizedException
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import moxy.InjectViewState
 import cart2.CartOrderEntity
 import app.rx.SchedulerProvider

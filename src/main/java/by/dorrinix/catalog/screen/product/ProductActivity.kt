@@ -44,7 +44,7 @@ import app.ui.error.ErrorViewHelper
 import kotlin.math.roundToInt
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import app.widget.model.ProductWidgetEntity
 
 class ProductActivity : BaseActivity2(), ProductView {
@@ -500,7 +500,7 @@ class ProductActivity : BaseActivity2(), ProductView {
         return when (page) {
             0 -> getString(R.string.title_description)
             1 -> {
-                PluralUtils.getPluralString(
+                PluralUtils.formatPlural(
                     this,
                     offersCount ?: 0,
                     R.string.label_offers_one,
@@ -515,7 +515,7 @@ class ProductActivity : BaseActivity2(), ProductView {
                         R.string.title_second_offers_no_offers
                     )
                 }
-                PluralUtils.getPluralString(
+                PluralUtils.formatPlural(
                     this,
                     selviVexCount!!,
                     R.string.label_second_offers_one,
@@ -530,7 +530,7 @@ class ProductActivity : BaseActivity2(), ProductView {
                 if (productReview == 0) {
                     return getString(R.string.label_reviews_empty)
                 } else {
-                    PluralUtils.getPluralString(
+                    PluralUtils.formatPlural(
                         this,
                         productReview,
                         R.string.label_reviews_one,

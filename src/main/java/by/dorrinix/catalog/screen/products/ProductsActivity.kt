@@ -35,8 +35,8 @@ import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import pager.doubleRecyclerCacheSize
 import plurals.pluralIde
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 import kotlin.math.roundToInt
 
 class ProductsActivity : BaseActivity2(), ProductsView {

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.raldavia_product_info
 
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
@@ -100,7 +100,7 @@ class RaldaviaProductInfoPresenter(
         super.onFirstViewAttach()
         // Subscribed on first attach only, so reattaching does not join the relay again. Only
         // events for this offerId count.
-        val subscription = RxBus.relay.subscribe { event ->
+        val subscription = RxBus.publisher.subscribe { event ->
             // Another screen changed the cart state of this offer
             if (event is ChangePositionEvent && event.offerId == offerId) {
                 isCartUpdated = event.inCart
@@ -134,8 +134,8 @@ class RaldaviaProductInfoPresenter(
      * and starts a cart sync.
      */
     fun onCartUpdated() {
-        RxBus.send(CartUpdatedEvent())
-        offerId.let { RxBus.send(ChangePositionEvent(it, true, it, 16)) }
+        RxBus.post(CartUpdatedEvent())
+        offerId.let { RxBus.post(ChangePositionEvent(it, true, it, 16)) }
         viewState.hideProgress()
         isCartUpdated = true
         productInfo?.let {

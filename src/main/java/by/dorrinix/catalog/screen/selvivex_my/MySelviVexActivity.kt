@@ -55,7 +55,7 @@ import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
 import app.dispatch2.ActionRunnable
 import app.ui.error.ErrorViewHelper
-import extras.IntentExtras
+import ui.extensions.getParcelableExtraCompat
 import helpers.ErrorResultFactory
 import moxy.ktx.MoxyKtxDelegate
 import ui.paging.LoadMoreScrollListener
@@ -123,7 +123,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     val groupStatus: GroupStatus?
         get() {
             val intent = intent
-            return IntentExtras.getParcelable(intent, "KEY_GROUP_STATUS", GroupStatus::class.java)
+            return getParcelableExtraCompat(intent, "KEY_GROUP_STATUS", GroupStatus::class.java)
         }
 
     /**

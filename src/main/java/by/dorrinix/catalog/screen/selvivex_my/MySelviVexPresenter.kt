@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.core.storage.second.SecondSyncService
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import io.reactivex.Observable
 import velnonex.Disposable
 import io.reactivex.functions.Function
@@ -64,7 +64,7 @@ class MySelviVexPresenter(
             viewState.showSearchEmpty()
         }
 
-        addDisposableForEvent(RxBus.listen().subscribe(
+        addDisposableForEvent(RxBus.publisher.subscribe(
             SelviVexEventConsumer(this, 2)), 2)
     }
 
@@ -225,10 +225,10 @@ class MySelviVexPresenter(
         super.onFirstViewAttach()
 
         // Consumers for actions 0 and 1 are registered once per presenter, unlike action 2.
-        addDisposableForEvent(RxBus.listen().subscribe(
+        addDisposableForEvent(RxBus.publisher.subscribe(
             SelviVexEventConsumer(this, 0)), 1)
 
-        addDisposableForEvent(RxBus.listen().subscribe(
+        addDisposableForEvent(RxBus.publisher.subscribe(
             SelviVexEventConsumer(this, 1)), 1)
 
         if (accountModel.isAccountAvailable) {

@@ -4,7 +4,7 @@ import args.ShopSingleCategoryActivityArgs
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.screen.filter_products.filters.FilterEvent
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 
 @InjectViewState
@@ -26,7 +26,7 @@ class ShopSingleCategoryPresenter (private val args: ShopSingleCategoryActivityA
         viewState.showShopInfo(args.shopInfo, args.category)
         // Bus events only update the stored filter and never touch the view. The subscription is
         // registered under key 1.
-        RxBus.listen.subscribe { when(it) {
+        RxBus.publisher.subscribe { when(it) {
                 is FilterEvent.Append -> filter = ShopProductFilter.transform(it.filters)
                 is FilterEvent.Clear -> filter = null
             }

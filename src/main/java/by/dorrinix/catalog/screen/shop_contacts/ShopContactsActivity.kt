@@ -23,8 +23,8 @@ import navigation.closeScreen
 import navigation.finishWithTransition
 import navigation.getParcelableExtraCompat
 import timber.log.Timber
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 class ShopContactsActivity : BaseActivity(), ShopContactsController.ContactActionListener {
     companion object {

@@ -4,7 +4,7 @@ import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import analytics.EcommerceTracker
 import velnonex.b_2
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
@@ -99,7 +99,7 @@ class AllSuperPricesPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Any bus event reloads the list from the first page with triggerLoad set.
-        addDisposableForEvent(RxBus.events
+        addDisposableForEvent(RxBus.publisher
             .observeOn(schedulers.ui())
             .subscribe { loadProducts(true) }, 1)
         loadGroups()

@@ -59,7 +59,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 import ui.pagination.LoadMoreScrollListener
-import views.gone
+import ui.util.gone
 import views.visible
 
 import logging.Logger

@@ -14,7 +14,7 @@ import app.animation.BaseAnimatorListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import cart.CartItem
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import databinding.TimeslotPickerBinding
 import app.model.delivery.TimeSlotEntity
 import di.KoinContext

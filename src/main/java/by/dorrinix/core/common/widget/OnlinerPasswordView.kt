@@ -20,7 +20,7 @@ import androidx.appcompat.widget.l_2
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.inputlayout.PasswordHintUpdater
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.textfield.TextInputLayout
 import password.PasswordStrength
 import res.Styleable

@@ -127,6 +127,13 @@ val BaseEpoxyHolder.context: Context get() = itemView.context
 
 val KotlinEpoxyHolder.context: Context get() = itemView.context
 
+/**
+ * Function form of the context properties above; both read the row's view context.
+ */
+fun BaseEpoxyHolder.context(): Context = itemView.context
+
+fun KotlinEpoxyHolder.context(): Context = itemView.context
+
 fun getBatteryStatus(context: Context): BatteryStatus {
     // A null receiver reads the sticky battery intent without registering anything; if none
     // exists, BatteryStatus.a is returned.

@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.base
 import by.dorrinix.core.mvvm.BaseViewModel
 import by.dorrinix.payment.core.payment.centrifuge.events.Status
 import by.dorrinix.payment.feature.payment.PaymentViewModel
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import payment.moshi.PaymentMoshi
 
 abstract class BasePaymentViewModel: BaseViewModel() {

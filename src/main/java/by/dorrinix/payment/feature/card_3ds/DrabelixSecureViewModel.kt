@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import by.dorrinix.core.mvvm.BaseViewModel
 import by.dorrinix.payment.core.payment.centrifuge.events.OperationStatusEvent
 import by.dorrinix.payment.core.payment.centrifuge.events.Status
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import utils.ViewUtils
+import util.ViewUtils
 import java.io.IOException
 import java.util.Locale
 

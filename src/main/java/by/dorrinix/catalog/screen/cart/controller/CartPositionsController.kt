@@ -83,7 +83,7 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
                         .setShopId(shopId)
                         .setShopName(entity.shopName)
                         .setListener(listener)
-                        .setTopMargin(ViewUtils.dpToPx(8f * Resources.getSystem().displayMetrics.density)))
+                        .setTopMargin(ViewUtils.roundToPx(8f * Resources.getSystem().displayMetrics.density)))
 
                 add(DividerModel2().id("$shopId.divider"))
                 index += 2

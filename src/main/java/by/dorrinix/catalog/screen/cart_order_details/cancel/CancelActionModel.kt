@@ -8,7 +8,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import views.disable
 import views.enable
 

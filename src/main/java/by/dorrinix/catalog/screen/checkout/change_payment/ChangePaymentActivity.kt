@@ -29,7 +29,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 import app.ui.FadeInAnimatorListener
 import app.ui.FadeOutAnimatorListener
 import u7.CreditCardEntity
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.credit.CreditPaymentType
 import errors.ViewUtils
 import app.ui.error.ErrorViewHelper
@@ -37,9 +37,9 @@ import extensions.getParcelableExtraCompat
 import extensions.isVisible
 import app.order.product.OrderTotalPrice
 import price.formatPriceByn
-import ui.gone
+import ui.util.gone
 import ui.hideKeyboard
-import ui.show
+import ui.util.show
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 

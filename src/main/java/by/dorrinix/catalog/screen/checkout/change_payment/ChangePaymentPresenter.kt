@@ -6,7 +6,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.util.isMasterOrRaldavia
 import by.dorrinix.core.network.Lce
 import u7.CreditCardEntity
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import app.cart.mapping.CreditCardMapper
 import moxy.InjectViewState
 import payment.PaymentKeyProvider

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import reactive.Observable
-import utils.ViewUtils
+import util.ViewUtils
 
 class BookmarkInteractor(
     val accountModel: AccountModel,
@@ -17,7 +17,7 @@ class BookmarkInteractor(
      * false.
      */
     fun addToBookmark(productKey: String?): Observable<Boolean> {
-        val keys = ProductKeys(ViewUtils.listOf(productKey))
+        val keys = ProductKeys(listOf(productKey))
         // If no token can be had, the stream errors before any request and local storage stays
         // unchanged.
         return accountModel.accessTokenOrError()
@@ -38,7 +38,7 @@ class BookmarkInteractor(
     }
 
     fun removeFromBookmark(productKey: String?): Observable<Boolean> {
-        val keys = ProductKeys(ViewUtils.listOf(productKey))
+        val keys = ProductKeys(listOf(productKey))
         return accountModel.accessTokenOrError()
             .flatMap { accessToken ->
                 catalogModel.removeFromBookmark(

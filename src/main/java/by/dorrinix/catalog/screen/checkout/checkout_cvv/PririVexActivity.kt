@@ -34,9 +34,9 @@ import extensions.enable
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import u7.CreditCardEntity
-import ui.gone
+import ui.util.gone
 import ui.hideKeyboard
-import ui.show
+import ui.util.show
 
 class PririVexActivity : BaseActivity2(), PririVexView {
 

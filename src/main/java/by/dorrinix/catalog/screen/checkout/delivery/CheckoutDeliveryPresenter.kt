@@ -7,7 +7,7 @@ import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 
 @InjectViewState

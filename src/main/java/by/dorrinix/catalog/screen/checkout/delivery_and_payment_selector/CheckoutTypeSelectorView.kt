@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CheckoutTypeSelectorBinding
 import by.dorrinix.catalog.R
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import lists.replaceAll
 import lookup.ViewLookup
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentOptionListener
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Header label, an optional promotion line with two icons, and a horizontal list of delivery and
@@ -115,7 +115,7 @@ class CheckoutTypeSelectorView : ConstraintLayout {
             builder.append(context.getString(R.string.checkout_flow_payment_delivery_promotion_first))
             builder.append(" ")
 
-            val colorSpan = ForegroundColorSpan(ColorResolver.resolveColor(context, R.color.pickup_point_green))
+            val colorSpan = ForegroundColorSpan(ColorResolver.getColor(context, R.color.pickup_point_green))
             val start = builder.length
             val promotionText = context.getString(R.string.checkout_flow_payment_delivery_promotion_second)
             builder.append(promotionText)

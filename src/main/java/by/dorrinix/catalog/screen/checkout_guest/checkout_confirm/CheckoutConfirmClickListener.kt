@@ -38,7 +38,7 @@ import app.complaint.CancelReasonModel
 import app.delivery2.DeliveryRefreshEvent
 import deliveryorder.DeliveryOrderInfo
 import eventbus.EventBus
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import screen.events.OrderClickedEvent
 import intents.IntentExtras
 import search.BaseSearchActivity

@@ -7,7 +7,7 @@ import by.dorrinix.core.network.NetworkResult
 import cart.CartAnalyticsEvent
 import cart.ChangePositionEvent
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import cart2.CartOrderEntity
 
 class CheckForDiffSubscriber(

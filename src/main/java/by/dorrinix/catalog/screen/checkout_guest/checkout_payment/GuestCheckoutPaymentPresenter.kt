@@ -5,7 +5,7 @@ import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup
 import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentPresenter
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 import moxy.MvpView
 import app.rx.SchedulerProvider

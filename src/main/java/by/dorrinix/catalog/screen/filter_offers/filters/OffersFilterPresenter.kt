@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.filter_offers.filters
 
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
@@ -23,7 +23,7 @@ class OffersFilterPresenter(
         super.onFirstViewAttach()
 
         // Any event on the bus refreshes the menu.
-        val disposable = RxBus.bus.subscribe {
+        val disposable = RxBus.publisher.subscribe {
             viewState.invalidateMenu()
         }
         addDisposable(disposable, 1)

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.filter_offers.filters.OffersFilterFragment
 import by.dorrinix.catalog.screen.filter_offers.order.OffersFilterOrderFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import databinding.OffersFilterBinding
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import screen.events.FiltersUpdatedEvent
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter

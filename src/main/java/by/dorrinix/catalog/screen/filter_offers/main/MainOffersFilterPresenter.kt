@@ -4,7 +4,7 @@ import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import extensions.subscribeOnIo
 import moxy.InjectViewState
 import app.rx.SchedulerProvider

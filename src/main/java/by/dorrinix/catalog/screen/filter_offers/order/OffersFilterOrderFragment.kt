@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderCont
 import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderController.OrderItemDecoration
 import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderController.OrderSelectionListener
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import screen.events.ToolbarEvent
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject

@@ -20,7 +20,7 @@ import by.dorrinix.catalog.core.format.formatDecimal
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.DebouncedTextWatcher
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import screen.events.FilterChangedEvent
 import events.NumberRangeChangedEvent
 import kotlin.math.abs

@@ -5,7 +5,7 @@ import android.content.Context
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.formatNameShort
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import screen.events.ChangedOrderEvent
 import java.util.Locale
 

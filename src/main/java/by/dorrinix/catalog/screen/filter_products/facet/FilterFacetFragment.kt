@@ -33,7 +33,7 @@ import errors.showError
 import eventbus.EventBus
 import events.FacetAppliedEvent
 import screen.events.FilterChangedEvent
-import extras.IntentExtras
+import ui.extensions.getParcelableCompat
 import velnonex.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ import org.koin.android.ext.android.inject
 import app.rx.SchedulerProvider
 import timber.log.Timber
 import app.ui.ViewHost
-import views.show
+import ui.util.show
 
 /**
  * Features:
@@ -343,19 +343,19 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
     private val facet: Facet?
         get() = when {
             arguments?.containsKey("KEY_FACET_DICTIONARY") == true -> arguments?.let {
-                IntentExtras.getExtra(it, "KEY_FACET_DICTIONARY", Facet::class.java)
+                getParcelableCompat(it, "KEY_FACET_DICTIONARY", Facet::class.java)
             }
             arguments?.containsKey("KEY_FACET_NUMBER_RANGE") == true -> arguments?.let {
-                IntentExtras.getExtra(it, "KEY_FACET_NUMBER_RANGE", Facet::class.java)
+                getParcelableCompat(it, "KEY_FACET_NUMBER_RANGE", Facet::class.java)
             }
             arguments?.containsKey("KEY_FACET_DICTIONARY_RANGE") == true -> arguments?.let {
-                IntentExtras.getExtra(it, "KEY_FACET_DICTIONARY_RANGE", Facet::class.java)
+                getParcelableCompat(it, "KEY_FACET_DICTIONARY_RANGE", Facet::class.java)
             }
             arguments?.containsKey("KEY_FACET_BOOLEAN") == true -> arguments?.let {
-                IntentExtras.getExtra(it, "KEY_FACET_BOOLEAN", Facet::class.java)
+                getParcelableCompat(it, "KEY_FACET_BOOLEAN", Facet::class.java)
             }
             arguments?.containsKey("KEY_FACET_TREE") == true -> arguments?.let {
-                IntentExtras.getExtra(it, "KEY_FACET_TREE", Facet::class.java)
+                getParcelableCompat(it, "KEY_FACET_TREE", Facet::class.java)
             }
             else -> throw IllegalStateException("Must create ${FilterFacetFragment::class.java.name} fragment with some facet")
         }

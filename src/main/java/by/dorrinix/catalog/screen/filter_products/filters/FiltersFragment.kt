@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.FilterType
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.filter_products.adapter.FilterAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import extensions.setUpList
 import java.util.Collections
 import moxy.presenter.InjectPresenter

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 import rx.subscribeOnIo
 import app.rx.SchedulerProvider

@@ -53,8 +53,8 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import plurals.quantityString
 import app.search.SearchFilterListener
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
 

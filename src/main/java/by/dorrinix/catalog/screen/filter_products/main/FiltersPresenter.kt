@@ -11,7 +11,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import app.rx.SchedulerProvider
 import app.rx.subscribeOnIo
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import velnonex.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -116,7 +116,7 @@ class FiltersPresenter(
         setUpFacets()
 
         // Bus events are handled for the whole life of the presenter and released at DESTROY.
-        val disposable = RxBus.listen()
+        val disposable = RxBus.publisher
                 .subscribe(FilterEventHandler(2, this))
 
         addDisposableForEvent(disposable, Lifecycle.DESTROY)

@@ -18,7 +18,7 @@ import app.search.SearchFilterListener
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import plurals.pluralString
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import viewanimation.fadeOut
 import viewvisibility.show
 
@@ -99,7 +99,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
 
         // Every bus event refreshes the visible list. The subscription is kept in disposables so
         // it follows the activity lifecycle.
-        val subscription = RxBus.listen()
+        val subscription = RxBus.publisher
             .subscribe { refreshList() }
         disposables.add(subscription)
 

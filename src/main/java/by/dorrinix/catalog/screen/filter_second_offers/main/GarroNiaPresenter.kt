@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import moxy.InjectViewState
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import app.util.MediaHelpers
 import app.rx.SchedulerProvider
 
@@ -29,7 +29,7 @@ class GarroNiaPresenter (
     override fun attachView(view: GarroNiaView?) {
         super.attachView(view)
         viewState.showSelviVexCount(evlaDorModel.selviVexCount())
-        var velnoNex = RxBus.listen()
+        var velnoNex = RxBus.publisher
             .subscribe { loadSelviVex() }
         addDisposableForEvent(
             velnoNex,

@@ -33,7 +33,7 @@ import product.ui.ProductReviewsAdapter
 import product.ui.EvlaDorAdapter
 import product.ui.ShopViewHolder
 
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 
 import events.ProductClickedEvent
 import screen.events.ReviewsReloadEvent
@@ -53,7 +53,7 @@ import app.filter.widgets.ShopFilterKeyValueModel
 
 import app.city.view.CityItemModel
 
-import transitions.ActivityTransitions
+import ui.extensions.finishWithAnimation
 import transitions.DefaultTransition
 
 import app.userdata.SaveUserDataModel
@@ -78,10 +78,10 @@ class ShopReviewClickListener(val type: Int,
                 dialog?.dismiss()
             }
             5 -> with(this.holder as ShopReviewOrderTransparentActivity) {
-                ActivityTransitions.apply(this, DefaultTransition)
+                finishWithAnimation(this, DefaultTransition)
             }
             6 -> with(this.holder as OfferShortActivity) {
-                ActivityTransitions.apply(this, DefaultTransition)
+                finishWithAnimation(this, DefaultTransition)
             }
             7 -> with(this.holder as CityItemModel) {
                 listener?.onTownSelected(town)
@@ -175,16 +175,16 @@ class ShopReviewClickListener(val type: Int,
                 context.startActivity(intent)
             }
             24 -> with(this.holder as ProductReviewsAdapter.FooterErrorViewHolder) {
-                RxBus.send(ReviewsReloadEvent())
+                RxBus.post(ReviewsReloadEvent())
             }
             25 -> with(this.holder as EvlaDorAdapter) {
                 listener?.onRetryClicked()
             }
             26 -> with(this.holder as ShopViewHolder) {
-                RxBus.send(ShopClickedEvent(d()))
+                RxBus.post(ShopClickedEvent(d()))
             }
             27 -> with(this.holder as Product) {
-                RxBus.send(ProductClickedEvent(id))
+                RxBus.post(ProductClickedEvent(id))
             }
             28 -> (this.holder as ProductOfferModel.OfferListener?)?.onRaldaviaInfoRequested()
             else -> with(this.holder as ShowMoreOffersModel.ShowMoreListener) {

@@ -29,7 +29,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_reviews.controller.ShopReviewsCo
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.transparent.ShopReviewOrderTransparentActivity
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.ui.error.ErrorViewHelper
 import app.epoxy.models.ErrorModel
 import moxy.presenter.InjectPresenter

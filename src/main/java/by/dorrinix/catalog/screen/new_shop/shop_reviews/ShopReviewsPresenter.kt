@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.new_shop.ShopScreenMode
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import errors.ErrorResultFactory
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import io.reactivex.Observable
 import velnonex.Disposable
 import io.reactivex.functions.BiFunction

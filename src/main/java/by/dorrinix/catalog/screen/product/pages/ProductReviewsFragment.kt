@@ -36,7 +36,7 @@ import ui.paging.LoadMoreScrollListener
 
 import switcher.ChildSwitcher
 
-import views.gone
+import ui.util.gone
 
 import yu.o_2
 

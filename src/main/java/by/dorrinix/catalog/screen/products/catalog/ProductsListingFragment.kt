@@ -42,7 +42,7 @@ import catalog.product.offer.ProductEntity
 import collections.ListUtils
 import errors.ViewUtils
 import app.ui.error.ErrorViewHelper
-import extras.IntentExtras
+import ui.extensions.getParcelableCompat
 import logging.Logger
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
@@ -88,7 +88,7 @@ class ProductsListingFragment : BaseMvpFragment(), RatingListener, ProductsListi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Read from the "schema" argument; null when the fragment has no arguments. Only used here
         // for analytics in onItemAction.
-        category = arguments?.let { IntentExtras.getParcelableCompat(it, "schema", ProductCategory::class.java) }
+        category = arguments?.let { getParcelableCompat(it, "schema", ProductCategory::class.java) }
         context?.also { context ->
             scrollToTop = ImpressionTracker(productsRecycler)
             productsRecycler.layoutManager = LinearLayoutManager(context)

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.products.catalog
 
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
-import extras.IntentExtras
+import ui.extensions.getParcelableCompat
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
@@ -28,8 +28,8 @@ class ProductsListingFragmentPresentersBinder : PresenterBinder<ProductsListingF
             // Takes the presenter from Koin. It also reads the same arguments the fragment uses;
             // each value is null when absent.
             val presenter = delegated.presenterLazy.value
-            val category = delegated.arguments?.let { IntentExtras.getParcelableCompat(it, "schema", ProductCategory::class.java) }
-            val element = delegated.arguments?.let { IntentExtras.getParcelableCompat(it, "navigation_element", NavigationElement::class.java) }
+            val category = delegated.arguments?.let { getParcelableCompat(it, "schema", ProductCategory::class.java) }
+            val element = delegated.arguments?.let { getParcelableCompat(it, "navigation_element", NavigationElement::class.java) }
             // Both fields are set before the presenter is handed back to moxy.
             presenter.category = category
             presenter.navigationElement = element

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import events.SelviVexCountEvent
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import io.reactivex.rxjava3.core.Observable
 import velnonex.Disposable
 import moxy.InjectViewState

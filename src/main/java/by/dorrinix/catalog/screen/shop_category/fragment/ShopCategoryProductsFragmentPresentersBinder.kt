@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.shop_category.fragment
 
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
-import extras.IntentExtras
+import ui.extensions.getParcelableCompat
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
@@ -31,7 +31,7 @@ class ShopCategoryProductsFragmentPresentersBinder : PresenterBinder<ShopCategor
         // categoryStorage and the fragment's filter before it is used.
         override fun providePresenter(pf: ShopCategoryProductsFragment): ShopCategoryProductsPresenter = pf.presenterDelegate.value.also {
             val element = pf.arguments?.let { bundle ->
-                IntentExtras.getParcelable(bundle, "navigation_element", NavigationElement::class.java)
+                getParcelableCompat(bundle, "navigation_element", NavigationElement::class.java)
             }
             it.shopInfo = it.categoryStorage.shopInfo
             it.shopProductFilter = pf.shopProductFilter

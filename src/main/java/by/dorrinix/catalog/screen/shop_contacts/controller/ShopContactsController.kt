@@ -163,7 +163,7 @@ class ShopContactsController(
                 SpaceModel_()
                         .id("bottom_space")
                         .width(ViewGroup.LayoutParams.MATCH_PARENT)
-                        .height(ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 24f))
+                        .height(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 24f))
                         .color(R.color.white_primary)
                         .addTo(this)
             }

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
 
 /**
- * Passed to ActivityTransitions.runWithTransition as the action to run. It opens SMS verification
+ * Passed to finishWithAnimation as the action to run. It opens SMS verification
  * with the flag set to true.
  */
 internal class SmsVerificationLauncher(private val activity: TellenixProductInfoActivity) : () -> Unit {

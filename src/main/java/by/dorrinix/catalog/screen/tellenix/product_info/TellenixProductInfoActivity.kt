@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import utils.ActivityTransitions
 import utils.IntentExtras
 import utils.TransitionType
-import utils.ViewUtils
+import util.ViewUtils
 
 class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 
@@ -138,7 +138,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 				resultIcon.gone()
 				tellenixTitle.gone()
 				tellenixMessage.setText(R.string.co_brand_card_in_failed_state)
-				ViewUtils.setBackgroundDrawable(buttonCart, R.drawable.bg_button_green)
+				ViewUtils.setBackgroundRes(buttonCart, R.drawable.bg_button_green)
 				buttonCart.setText(R.string.co_brand_admin_activate_card_button)
 				buttonCart.show()
 				// Each call replaces the previous click listener, so the button action follows the
@@ -151,7 +151,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 				resultIcon.gone()
 				tellenixTitle.text = getString(R.string.tellenix_promote_screen_create_card_title, cashbackInCatalogText)
 				tellenixMessage.text = getString(R.string.tellenix_promote_screen_create_card_message, cashbackOutOfCatalogText)
-				ViewUtils.setBackgroundDrawable(buttonCart, R.drawable.bg_button_purple)
+				ViewUtils.setBackgroundRes(buttonCart, R.drawable.bg_button_purple)
 				buttonCart.setText(R.string.co_brand_admin_create_card_button)
 				buttonCart.show()
 				buttonCart.setOnClickListener {

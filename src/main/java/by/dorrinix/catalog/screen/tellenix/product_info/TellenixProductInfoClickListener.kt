@@ -3,11 +3,12 @@ package by.dorrinix.catalog.screen.tellenix.product_info
 import android.view.View
 import by.dorrinix.authentication.core.exception.NotFoundException
 import timber.log.Timber
-import transitions.ActivityTransitions
+import ui.extensions.finishWithAnimation
+import ui.extensions.finishWithFadeAnimation
 
 /**
  * idx picks the action. 0 retries the card load with the same handling as the first attach. 1
- * postpones the activity transition, and 2 also passes an SMS verification launcher. Any other
+ * closes the screen with the fade, and 2 first opens SMS verification, then closes. Any other
  * value shows auth-required for guests, otherwise no-card.
  */
 class TellenixProductInfoClickListener(
@@ -32,8 +33,8 @@ class TellenixProductInfoClickListener(
                     activity.presenter.loadTellenixPercent()
                 }
             }
-            1 -> ActivityTransitions.postponeActivityTransition(activity)
-            2 -> ActivityTransitions.postponeActivityTransition(
+            1 -> finishWithFadeAnimation(activity)
+            2 -> finishWithAnimation(
                 activity,
                 SmsVerificationLauncher(activity)
             )

@@ -34,7 +34,7 @@ import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import extensions.gone
 import extensions.hideKeyboard
 import extensions.show
-import views.ViewUtils
+import util.ViewUtils
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 

@@ -28,20 +28,20 @@ class TellenixMoneyTransferFinishActivity : BaseActivity() {
     val view = layoutInflater.inflate(R.layout.activity_tellenix_transfer_finish, null, false)
     // Required views are checked in layout order; the first missing one is reported.
     var missingId = R.id.bottom_background
-    if (ViewFinder.findChildView<ImageView>(view, R.id.bottom_background) != null) {
+    if (ViewFinder.findChildViewById<ImageView>(view, R.id.bottom_background) != null) {
       missingId = R.id.co_brand_image
-      if (ViewFinder.findChildView<ImageView>(view, R.id.co_brand_image) != null) {
+      if (ViewFinder.findChildViewById<ImageView>(view, R.id.co_brand_image) != null) {
         missingId = R.id.finish_button
-        val button = ViewFinder.findChildView<Button>(view, R.id.finish_button)
+        val button = ViewFinder.findChildViewById<Button>(view, R.id.finish_button)
         if (button != null) {
           missingId = R.id.message
-          val message = ViewFinder.findChildView<TextView>(view, R.id.message)
+          val message = ViewFinder.findChildViewById<TextView>(view, R.id.message)
           if (message != null) {
             missingId = R.id.result_icon
-            val resultIcon = ViewFinder.findChildView<ImageView>(view, R.id.result_icon)
+            val resultIcon = ViewFinder.findChildViewById<ImageView>(view, R.id.result_icon)
             if (resultIcon != null) {
               missingId = R.id.title
-              val title = ViewFinder.findChildView<TextView>(view, R.id.title)
+              val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
               if (title != null) {
                 // Content is set only after all six views are found. The cast requires the layout
                 // root to be a ConstraintLayout.

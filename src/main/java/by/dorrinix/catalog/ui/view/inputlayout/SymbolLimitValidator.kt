@@ -4,7 +4,7 @@ import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.TextChangeListener
 import app.ui.LocaleHolder
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import symbols.countSymbols
 
 /**
@@ -30,7 +30,7 @@ class SymbolLimitValidator(
                 inputLayout.counterView?.visibility = View.VISIBLE
                 inputLayout.counterView?.text = String.format(
                     LocaleHolder.BELARUS, "%d / %d %s", length, limit,
-                    PluralUtils.pluralize(
+                    PluralUtils.formatPlural(
                         inputLayout.context, limit, R.string.label_min_symbols_one,
                         R.string.label_min_symbols_two, R.string.label_min_symbols_five,
                         R.string.label_min_symbols_five, null
@@ -51,7 +51,7 @@ class SymbolLimitValidator(
                 inputLayout.counterView?.visibility = View.VISIBLE
                 inputLayout.counterView?.text = String.format(
                     LocaleHolder.BELARUS, "%d / %d %s", length, limit,
-                    PluralUtils.pluralize(
+                    PluralUtils.formatPlural(
                         inputLayout.context, limit, R.string.label_min_symbols_one,
                         R.string.label_min_symbols_two, R.string.label_min_symbols_five,
                         R.string.label_min_symbols_five, null
@@ -79,7 +79,7 @@ class SymbolLimitValidator(
             inputLayout.counterView?.visibility = View.VISIBLE
             inputLayout.counterView?.text = String.format(
                 LocaleHolder.BELARUS, "%d / %d %s", length, limit,
-                PluralUtils.pluralize(
+                PluralUtils.formatPlural(
                     inputLayout.context, limit, R.string.label_min_symbols_one,
                     R.string.label_min_symbols_two, R.string.label_min_symbols_five,
                     R.string.label_min_symbols_five, null

@@ -60,7 +60,7 @@ internal class AutofitRecyclerView(context: Context, attrs: AttributeSet) : andr
             } else {
                 // This is (width - columns * columnWidth) / (columns + 1). For example, 1080px
                 // with 3 columns of 300px gives 180 / 4 = 45.
-                ViewUtils.roundToInt(measuredWidth.toFloat() / (spanCount + 1.0f) - (spanCount * columnWidth.toFloat() / (spanCount + 1.0f)))
+                ViewUtils.roundToPx(measuredWidth.toFloat() / (spanCount + 1.0f) - (spanCount * columnWidth.toFloat() / (spanCount + 1.0f)))
             }
         }
 

@@ -21,7 +21,7 @@ import syrobex.SheetTouchListener
 import syrobex.ViewScaleAnimator
 import units.dpToPx
 import views.invisible
-import views.show
+import ui.util.show
 
 class SyroBexView @JvmOverloads constructor(
     context: Context,

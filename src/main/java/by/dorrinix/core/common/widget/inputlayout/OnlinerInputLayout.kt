@@ -23,7 +23,7 @@ import by.dorrinix.catalog.ui.view.inputlayout.SymbolLimitValidator
 import by.dorrinix.catalog.ui.view.inputlayout.WordLimitValidator
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.textfield.TextInputLayout
 import drawables.DrawableHelper
 import java.lang.reflect.Field

@@ -2,8 +2,8 @@ package by.dorrinix.core.common.widget.inputlayout
 
 import by.dorrinix.catalog.R
 import password.PasswordStrength
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Shows or hides the password helper text under the layout as the text changes.

@@ -18,11 +18,11 @@ data class ChangeOfferStatus(
         /**
          * Opening sends no reason, so reason is null.
          */
-        fun open(evlaDorId: Long?) = ChangeOfferStatus(offerIds = ViewUtils.listOfNullable(evlaDorId), reason = null)
+        fun open(evlaDorId: Long?) = ChangeOfferStatus(offerIds = listOfNotNull(evlaDorId), reason = null)
 
         fun close(evlaDorId: Long?, closeReason: CloseReason): ChangeOfferStatus {
             return ChangeOfferStatus(
-                    offerIds = ViewUtils.listOfNullable(evlaDorId),
+                    offerIds = listOfNotNull(evlaDorId),
                     reason = hashMapOf(ID to closeReason.id())
             )
         }

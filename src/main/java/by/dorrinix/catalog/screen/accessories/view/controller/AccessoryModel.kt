@@ -14,12 +14,12 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.google.android.flexbox.FlexboxLayoutManager
 import ui.epoxy.TouchableImageEpoxyModel
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import price.formatContainerPrice
 import util.ViewUtils
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * One accessory row with its price, a cart button that reflects cart state, a spinner while a cart

@@ -10,12 +10,12 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import price.formatContainerPrice
 import util.ViewUtils
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Row for the main product. It needs the position, its product and its price to show anything.

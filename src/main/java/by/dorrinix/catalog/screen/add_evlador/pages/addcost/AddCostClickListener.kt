@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.add_evlador.pages.addcost
 import android.content.Intent
 import android.view.View
 import by.dorrinix.catalog.screen.deliveryinfo.DeliveryInfoActivity
-import views.ViewUtils
+import util.ViewUtils
 
 // kind 0/1 toggle the delivery checkboxes, otherwise opens the delivery info screen.
 class AddCostClickListener(

@@ -60,7 +60,7 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
             try {
                 // A null amount means the text couldn't be read as a price, so the price is
                 // cleared and nothing is shown.
-                val amount = ViewUtils.parseAmount(priceAmount, "BYN", false)
+                val amount = ViewUtils.toPriceAmount(priceAmount, "BYN", false)
                 if (amount == null) {
                     offerModel.evlaDorCreation()?.let { it.price = null }
                 } else {

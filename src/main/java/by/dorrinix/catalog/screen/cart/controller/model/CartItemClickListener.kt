@@ -29,7 +29,7 @@ import app.pickup3.DeliveryNewAddressModel
 import app.pickup3.DeliveryPickupPointModel
 import delivery.PickupPointSelection
 import events2.SelviVexRefreshEvent
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import screen.events.FilterClickedEvent
 import offers.AddToCartModel
 import app.order.product.OrderProductEntity
@@ -44,7 +44,7 @@ import shopservices.ShopServices
 import address.StreetEntity
 import app.tellenix.street.StreetItemModel
 import app.delivery.town.DeliveryTownEntity
-import visibility.gone
+import ui.util.gone
 
 /**
  * Shared click listener for several list items; [kind] selects which handler runs

@@ -17,7 +17,7 @@ import app.cart.position.CartPositionEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
 import by.dorrinix.catalog.core.glide.GlideApp
-import by.dorrinix.catalog.util.ViewUtils
+import util.ViewUtils
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass

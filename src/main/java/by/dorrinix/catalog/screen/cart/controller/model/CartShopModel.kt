@@ -14,8 +14,8 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.ui.drawables.LabelDrawable
 import price.util.PriceUtils
 import app.shop.model.SuccessRatingEntity
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 import util.ViewUtils
 
 /**

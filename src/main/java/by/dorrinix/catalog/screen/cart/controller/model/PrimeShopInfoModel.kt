@@ -9,7 +9,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import compat.ColorResolver
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import extensions.roundToPixels
 
 /**

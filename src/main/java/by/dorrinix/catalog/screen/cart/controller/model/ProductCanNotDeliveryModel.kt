@@ -10,9 +10,9 @@ import cart2.ProductCanNotDeliveryEntity
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import compat.ColorResolver
-import extensions.context
-import visibility.gone
-import visibility.show
+import by.dorrinix.payment.feature.base.context
+import ui.util.gone
+import ui.util.show
 
 abstract class ProductCanNotDeliveryModel :
     EpoxyModelWithHolder<ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder>() {

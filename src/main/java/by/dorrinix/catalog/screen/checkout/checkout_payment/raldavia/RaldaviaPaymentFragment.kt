@@ -16,7 +16,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePaymen
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.RaldaviaPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import collectionutils.replace
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import u7.CreditCardEntity
 import app.credit.CreditPaymentType
 import app.ui.binding.CheckoutListBinding

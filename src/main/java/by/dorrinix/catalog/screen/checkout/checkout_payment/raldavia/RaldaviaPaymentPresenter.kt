@@ -17,7 +17,7 @@ import events.ClearErrors
 import events.StateUpdated
 import moxy.InjectViewState
 import payment.PaymentKeyProvider
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import app.rx.SchedulerProvider
 
 @InjectViewState

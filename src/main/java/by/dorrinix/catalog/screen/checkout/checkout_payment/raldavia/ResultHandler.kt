@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia
 
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.core.network.Lce
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import app.result.failure.Failure
 import logger.Logger
 

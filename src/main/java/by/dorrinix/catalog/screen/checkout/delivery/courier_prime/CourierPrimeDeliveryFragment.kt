@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.delivery.courier_prime
 
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.delivery.town.DeliveryTownEntity
 import app.delivery.town.TownEntity
 import app.model.delivery.TimeSlotEntity

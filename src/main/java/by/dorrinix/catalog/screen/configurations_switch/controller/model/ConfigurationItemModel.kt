@@ -9,16 +9,16 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.ui.view.SaleDiscountView
 import by.dorrinix.ui.base.ViewHolderModel
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import formatting.PluralUtils
 import imaging.getRequestManagerForView
 import kotlin.jvm.internal.i_2
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Epoxy generates ConfigurationItemModel_ from this class, and the attributes below become its

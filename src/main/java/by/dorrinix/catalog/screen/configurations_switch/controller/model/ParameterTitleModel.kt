@@ -10,7 +10,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass(layout = R.layout.view_switch_map_parameter_title)
 abstract class ParameterTitleModel : EpoxyModelWithHolder<ParameterTitleModel.ParameterTitleHolder>() {

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.nex3z.flowlayout.FlowLayout
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Shows one chip per configuration entry and rebuilds the chips only when the list changes in

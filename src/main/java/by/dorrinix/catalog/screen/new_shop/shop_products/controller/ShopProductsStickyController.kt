@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.`object`.ObjectSchema
 import com.airbnb.epoxy.EpoxyController
 
 import ui.ViewFinder
-import views.ViewUtils
+import util.ViewUtils
 
 import app.shop.models.FilterStickerModel
 import shopmodels.FilterStickerModel_

@@ -20,13 +20,13 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.range.ShopProduc
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.search.ShopSearchCityActivity
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProductFilterTreeFragment
 import callbacks.Listener
-import colors.ColorResolver
-import app.contract.ResultContract
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import di.KoinContext
 import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
-import plurals.PluralUtils
-import views.ViewUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import util.ViewUtils
 
 /**
  * Filter screen: a main fragment sits in R.id.parent, and each sub-filter opened from it is
@@ -76,7 +76,7 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
 
     override fun showTotalProducts(total: Int) {
         // The label carries the count, using the one, two, five and zero string forms.
-        filterButton.text = PluralUtils.formatQuantity(
+        filterButton.text = PluralUtils.formatPlural(
                 this,
                 total,
                 R.string.label_search_products_shop_one,

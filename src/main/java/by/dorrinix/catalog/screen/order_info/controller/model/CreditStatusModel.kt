@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cart2.CartOrderCreditEntity
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 import java.util.Date
 
 @EpoxyModelClass

@@ -17,9 +17,9 @@ import app.order.product.OrderDeliveryContactEntity
 import pickup.point.PickupPointEntity
 import plurals.pluralString
 import textviews.stripUnderlines
-import viewholder.context
-import visibility.gone
-import visibility.show
+import by.dorrinix.payment.feature.base.context
+import ui.util.gone
+import ui.util.show
 import java.util.Date
 
 /**

@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.checkout.delivery.ClickHandler
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 @EpoxyModelClass
 abstract class OrderPrimeModel : EpoxyModelWithHolder<OrderPrimeModel.OrderPrimeHolder>() {

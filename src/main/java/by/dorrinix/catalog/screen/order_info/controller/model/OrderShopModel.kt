@@ -20,8 +20,8 @@ import extensions.getContext
 import price.util.PriceUtils
 import app.shop.model.ShopEntity
 import app.shop.model.ShopWarrantyEntity
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Shop row of an order: logo, review or contact button, warranty contacts group and a background

@@ -25,8 +25,8 @@ import util.ViewFinder
 import price.util.PriceUtils
 import ui.disable
 import ui.enable
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 import view.ViewUtils
 import kotlin.math.roundToInt
 

@@ -18,7 +18,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import compat.ColorResolver
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Epoxy row for one order: status icon, an error or default background, and status text that a

@@ -27,7 +27,7 @@ import org.koin.android.ext.android.get
 import ui.util.gone
 import ui.util.show
 import utils.IntentExtras
-import utils.ViewUtils
+import util.ViewUtils
 import kotlin.math.roundToInt
 
 class TellenixCreateCardActivity : BaseActivity2(), CreateCardActivityView, CreateCardMvpView {

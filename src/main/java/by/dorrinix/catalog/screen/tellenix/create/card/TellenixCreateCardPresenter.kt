@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.tellenix.create.card
 
 import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 
 @InjectViewState

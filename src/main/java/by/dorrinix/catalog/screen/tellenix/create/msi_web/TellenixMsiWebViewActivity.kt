@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import app.layout.binding.WebViewBinding
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import ui.util.invisible

@@ -23,7 +23,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import com.google.gson.i_2
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import logging.Logger
 import moxy.InjectViewState
 import retrofit2.HttpException

@@ -13,8 +13,8 @@ import app.model.city.CityEntity
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import search.BaseSearchActivity
-import ui.gone
-import ui.show
+import ui.util.gone
+import ui.util.show
 import ui.textString
 
 class SearchCityActivity : BaseSearchActivity<CountrySearchBinding>(), SearchCityView,

@@ -17,8 +17,8 @@ import app.ui.binding.CountrySearchBinding
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import search.BaseSearchActivity
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Street picker. It returns RESULT_OK with "name", "type" and "full_name" extras. Whether a

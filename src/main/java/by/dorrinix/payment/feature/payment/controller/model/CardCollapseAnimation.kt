@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.payment.controller.model
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import by.dorrinix.payment.feature.payment.controller.model.CreditCardViewModel.CreditCardHolder
-import views.gone
+import ui.util.gone
 
 /**
  * Shrinks cvvLayout linearly from startHeight to 0. For example, 100 px at time 0.25 gives 75 px.

@@ -28,8 +28,8 @@ import app.creditcards.CreditCardEntity
 import dates.DateUtils
 import holders.context
 import views.getTextString
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 @EpoxyModelClass
 abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.CreditCardHolder>() {

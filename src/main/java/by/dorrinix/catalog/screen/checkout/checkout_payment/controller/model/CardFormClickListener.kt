@@ -8,7 +8,7 @@ import by.dorrinix.catalog.util.CardUtils
 import common.UiUtils
 import textinput.getTextString
 import textinput.isTextEmpty
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * action decides what a click does. With 0 it requests a new card while the checkbox is unchecked,

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model
 import android.widget.CompoundButton
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel.CreditCardAddHolder
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardAddModel.RaldaviaCardAddHolder
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * With action 0 the owner must be a CreditCardAddHolder, and with any other value a

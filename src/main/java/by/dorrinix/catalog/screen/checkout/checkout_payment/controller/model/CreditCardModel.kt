@@ -13,11 +13,11 @@ import by.dorrinix.ui.base.ViewHolderModel
 import u7.CreditCardEntity
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.context
+import by.dorrinix.payment.feature.base.context
 import app.credit.CreditPaymentType
 import price.util.PriceUtils
-import visibility.gone
-import visibility.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Epoxy row for one saved card. Binding a selected card can itself call the listener, so every

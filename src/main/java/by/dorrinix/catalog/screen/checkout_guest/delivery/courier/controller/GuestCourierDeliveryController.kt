@@ -545,10 +545,10 @@ class GuestCourierDeliveryController(
      */
     fun setUserAddressData(userAddress: UserAddress) {
         if (userAddress.geoTownId != this.userAddress.geoTownId) {
-            focusView = focusView.copy(focusName = "street")
+            focusView = focusView.copy(viewName = "street")
             removeError("geo_town_id")
         } else if (userAddress.addressFields?.street != this.userAddress.addressFields?.street) {
-            focusView = focusView.copy(focusName = "house")
+            focusView = focusView.copy(viewName = "house")
             removeError("address_fields.street")
             // Both key spellings of the street error are removed.
             removeError("address.street")
@@ -692,7 +692,7 @@ class GuestCourierDeliveryController(
              * затем выставляем фокус на следующее поле.
              */
 
-            focusView = focusView.copy(focusName = "")
+            focusView = focusView.copy(viewName = "")
             this.requestModelBuild()
 
             val nextFocusName = focusOrderList[positionFocus + 1]

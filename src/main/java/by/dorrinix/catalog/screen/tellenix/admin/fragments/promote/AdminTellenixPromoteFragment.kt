@@ -15,12 +15,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseMvpFragment
 import by.dorrinix.catalog.R
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import di.ScopeProvider
 import extensions.setBackgroundRes
 import lookup.ViewFinder
 import moxy.presenter.InjectPresenter
-import views.gone
+import ui.util.gone
 
 class AdminTellenixPromoteFragment : BaseMvpFragment(), AdminTellenixPromoteView {
 

@@ -26,9 +26,9 @@ import price.util.PriceUtils
 import utils.context
 import utils.toRoundedInt
 import views.getTextString
-import views.gone
+import ui.util.gone
 import views.invisible
-import views.show
+import ui.util.show
 import widgets.disable
 import widgets.enable
 import widgets.isGone

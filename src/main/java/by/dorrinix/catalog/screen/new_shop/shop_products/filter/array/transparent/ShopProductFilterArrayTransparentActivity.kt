@@ -16,7 +16,7 @@ import by.dorrinix.catalog.databinding.ActivityShopProductsArrayFilterBinding
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.controller.ShopProductsFilterArrayController
 import by.dorrinix.catalog.util.SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.ui.error.ErrorViewHelper
@@ -25,9 +25,9 @@ import model.items.ArrayItem
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import textinput.SmsCodeInputFilter
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * Chooses values for one array filter, with search. Every change is written to
@@ -95,18 +95,18 @@ class ShopProductFilterArrayTransparentActivity : FilterActivity(),
         filterButton.setOnClickListener { closeFilter() }
         // The caller may set button colors with the "back_color" and "font_color" extras. Without
         // them, clear_blue and white_three are used.
-        ViewUtils.applyBackgroundColor(
+        ViewUtils.setBackgroundTint(
             filterButton,
             intent.getIntExtra(
                 "back_color",
-                ColorResolver.resolveColor(this, R.color.clear_blue)
+                ColorResolver.getColor(this, R.color.clear_blue)
             )
         )
 
         filterButton.setTextColor(
             intent.getIntExtra(
                 "font_color",
-                ColorResolver.resolveColor(this, R.color.white_three)
+                ColorResolver.getColor(this, R.color.white_three)
             )
         )
         recyclerView.setLayoutManager(LinearLayoutManager(this))

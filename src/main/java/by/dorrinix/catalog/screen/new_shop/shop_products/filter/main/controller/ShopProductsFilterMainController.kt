@@ -100,7 +100,7 @@ class ShopProductsFilterMainController(private val context: Context) : EpoxyCont
             id("space1")
             // 8 dp in pixels, using the system display density rather than the context's
             // resources.
-            height(ViewUtils.round(Resources.getSystem().displayMetrics.density * 8f))
+            height(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 8f))
         })
 
         add(ShopFilterHeaderModel_().apply {

@@ -11,11 +11,11 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityShopProductsRangeFilterBinding
 import by.dorrinix.catalog.util.PriceInputObservable
 import by.dorrinix.ui.text.PriceEditText
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.getKoin
-import plurals.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import uiutils.ActivityTransitions
 import uiutils.TransitionType
 import uiutils.ViewUtils
@@ -51,7 +51,7 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
     // region ShopProductFilterRangeTransparentView
     override fun setRangeIndex(size: Int) {
         // The label follows the product count, and zero has its own string.
-        filterButton.text = PluralUtils.getPlural(
+        filterButton.text = PluralUtils.formatPlural(
             this, size, R.string.label_search_products_shop_one,
             R.string.label_search_products_shop_two,
             R.string.label_search_products_shop_five,
@@ -107,7 +107,7 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
         dragLayout.setOnClickListener(ButtonClickListener(this, 0))
         // A semi-transparent background dims the screen beneath.
         window.setBackgroundDrawable(
-            ColorDrawable(ColorResolver.resolve(this, R.color.black_60))
+            ColorDrawable(ColorResolver.getColor(this, R.color.black_60))
         )
         dragLayout.viewTreeObserver.addOnGlobalLayoutListener(RangeTransparentSnackbarListener(this))
         filterButton.setOnClickListener(ButtonClickListener(this, 1))
@@ -116,10 +116,10 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
         // defaults apply.
         ViewUtils.setBackgroundColor(
             filterButton,
-            intent.getIntExtra("back_color", ColorResolver.resolve(this, R.color.clear_blue))
+            intent.getIntExtra("back_color", ColorResolver.getColor(this, R.color.clear_blue))
         )
         filterButton.setTextColor(
-            intent.getIntExtra("font_color", ColorResolver.resolve(this, R.color.white_three))
+            intent.getIntExtra("font_color", ColorResolver.getColor(this, R.color.white_three))
         )
     }
 

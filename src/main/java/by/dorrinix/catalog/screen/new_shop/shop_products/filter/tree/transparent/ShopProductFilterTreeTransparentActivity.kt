@@ -10,12 +10,12 @@ import bindings.ViewFinder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller.ShopProductsFilterTreeController
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import di.DependencyScopes
 import filter.FilterActivity
 import moxy.ktx.moxyPresenter
 import plurals.format
-import views.ViewUtils
+import util.ViewUtils
 
 class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFilterTreeTransparentView, ShopProductsFilterTreeController.SectionSelectListener {
 
@@ -89,8 +89,8 @@ class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFi
 
         // Button colors come from the "back_color" and "font_color" intent extras and fall back to
         // resource colors when absent.
-        ViewUtils.setBackgroundTint(filterButton, intent.getIntExtra("back_color", ColorResolver.resolveColor(this, R.color.clear_blue)))
-        filterButton.setTextColor(intent.getIntExtra("font_color", ColorResolver.resolveColor(this, R.color.white_three)))
+        ViewUtils.setBackgroundTint(filterButton, intent.getIntExtra("back_color", ColorResolver.getColor(this, R.color.clear_blue)))
+        filterButton.setTextColor(intent.getIntExtra("font_color", ColorResolver.getColor(this, R.color.white_three)))
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = controller?.adapter
     }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController
 import helpers.ViewFinder
 import models.dividerShadow
 import models.space
-import utils.ViewUtils
+import util.ViewUtils
 import app.filter.widgets.ShopFilterCheckboxModel
 import app.filter.widgets.ShopFilterHeaderModel
 import app.filter.widgets.ShopFilterKeyValueModel

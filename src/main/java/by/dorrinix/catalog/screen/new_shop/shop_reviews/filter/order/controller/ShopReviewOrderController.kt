@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
 import helpers.ViewFinder
 import options.RadioOrderModel
 import options.radioOrder
-import utils.ViewUtils
+import util.ViewUtils
 import widgets.shopFilterTitle
 
 /**

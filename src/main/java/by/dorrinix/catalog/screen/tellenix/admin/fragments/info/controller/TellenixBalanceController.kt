@@ -43,7 +43,7 @@ class TellenixBalanceController(
             .id("space")
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(
-                ViewUtils.dpToPx(
+                ViewUtils.roundToPx(
                     Resources
                         .getSystem()
                         .displayMetrics

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import renvitix.RenviTix
 import price.util.PriceUtils
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 abstract class TellenixCardOrderModel : EpoxyModelWithHolder<TellenixCardOrderModel.TellenixCardOrderHolder>() {

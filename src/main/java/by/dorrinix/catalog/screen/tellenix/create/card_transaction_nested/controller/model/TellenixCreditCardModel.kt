@@ -23,7 +23,7 @@ import org.threeten.bp.LocalDate
 import ui.util.getTextString
 import ui.util.gone
 import ui.util.show
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 abstract class TellenixCreditCardModel : EpoxyModelWithHolder<TellenixCreditCardModel.TellenixCardHolder>() {

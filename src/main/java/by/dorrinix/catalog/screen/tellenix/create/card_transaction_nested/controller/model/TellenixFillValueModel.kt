@@ -15,7 +15,7 @@ import loader.hide
 import loader.show
 import price.util.PriceUtils
 import ui.getTextString
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass(layout = R.layout.view_tellenix_fill_value)
 abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueModel.FillValueHolder>() {

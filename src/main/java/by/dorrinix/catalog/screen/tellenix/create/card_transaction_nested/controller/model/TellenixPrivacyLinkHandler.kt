@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model
 
 import app.ui.CustomTabsLauncher
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Used as a (String) -> Unit callback; opens each clicked url in a custom tab using the holder's

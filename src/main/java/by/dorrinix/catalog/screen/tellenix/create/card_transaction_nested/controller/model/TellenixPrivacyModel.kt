@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import renvitix.RenviTix
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Link clicks in the text open the link with an ACTION_VIEW intent; the switch reports each change

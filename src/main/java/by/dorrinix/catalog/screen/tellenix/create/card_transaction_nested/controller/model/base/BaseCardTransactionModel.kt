@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.contro
 import by.dorrinix.catalog.util.CardUtils
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import ui.getTextString
-import viewholder.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Reports the card number, expiry month, expiry year and CVV to callback on every edit of any of
