@@ -15,8 +15,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.price.PriceAmount
 import by.dorrinix.catalog.core.format.RangeFormatter
 import by.dorrinix.catalog.ui.view.scrollview.NestedScrollViewWithRecycler
-import by.dorrinix.ui.base.BaseEpoxyHolder
-import by.dorrinix.ui.base.KotlinEpoxyHolder
+import by.dorrinix.ui.base.ViewHolderModel
 import kotlin.math.roundToInt
 import ui.extensions.setBackgroundResourcePreservePadding
 import ui.extensions.setButtonBackgroundColor
@@ -62,11 +61,7 @@ object ViewUtils {
         }
     }
 
-    fun getContext(holder: KotlinEpoxyHolder): Context = holder.itemView.context
-
-    fun getContext(holder: BaseEpoxyHolder): Context = holder.itemView.context
-
-    fun getContext(view: View): Context = view.context
+    fun getContext(holder: ViewHolderModel): Context = holder.itemView.context
 
     /**
      * Rounds a pixel size to the nearest whole pixel, halves up: 2.5 gives 3.

@@ -17,6 +17,7 @@ import android.view.animation.Transformation
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import by.dorrinix.ui.base.KotlinEpoxyHolder
+import by.dorrinix.ui.base.ViewHolderModel
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.ImageHeaderParserUtils.OrientationReader
@@ -127,12 +128,12 @@ val BaseEpoxyHolder.context: Context get() = itemView.context
 
 val KotlinEpoxyHolder.context: Context get() = itemView.context
 
-/**
- * Function form of the context properties above; both read the row's view context.
- */
-fun BaseEpoxyHolder.context(): Context = itemView.context
+val ViewHolderModel.context: Context get() = itemView.context
 
-fun KotlinEpoxyHolder.context(): Context = itemView.context
+/**
+ * Function form of the property above; both read the row's view context.
+ */
+fun ViewHolderModel.context(): Context = itemView.context
 
 fun getBatteryStatus(context: Context): BatteryStatus {
     // A null receiver reads the sticky battery intent without registering anything; if none
