@@ -1,15 +1,14 @@
 package eventbus
 
-import io.reactivex.subjects.b_2
-
-import yu.o_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 object EventBus {
 
     /**
      * One shared subject. Every event posted here goes to all current subscribers.
      */
-    val publisher = b_2<Any>()
+    val publisher: PublishSubject<Any> = PublishSubject.create()
 
     fun post(event: Any) {
         publisher.onNext(event)
@@ -18,6 +17,6 @@ object EventBus {
     /**
      * Narrows the stream to events that are instances of eventType.
      */
-    fun eventsOfType(eventType: Class<*>): o_2<*> =
+    fun eventsOfType(eventType: Class<*>): Observable<*> =
         publisher.ofType(eventType)
 }
