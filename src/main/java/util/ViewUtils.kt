@@ -14,7 +14,7 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.price.PriceAmount
 import by.dorrinix.catalog.core.format.RangeFormatter
-import by.dorrinix.catalog.ui.view.scrollview.NestedScrollViewWithRecycler
+import by.dorrinix.catalog.ui.view.recyclerview.NestedScrollViewWithRecycler
 import by.dorrinix.ui.base.ViewHolderModel
 import kotlin.math.roundToInt
 import ui.extensions.setBackgroundResourcePreservePadding

@@ -29,6 +29,7 @@ fun View.gone() {
 /**
  * The same as view.gone(), for callers that pass the view as an argument.
  */
+@JvmName("goneView")
 fun gone(view: View) = view.gone()
 
 /**
@@ -65,4 +66,5 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+@JvmName("showView")
 fun show(view: View) = view.show()

@@ -17,7 +17,6 @@ import android.view.animation.Transformation
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import by.dorrinix.ui.base.KotlinEpoxyHolder
-import by.dorrinix.ui.base.ViewHolderModel
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.ImageHeaderParserUtils.OrientationReader
@@ -123,17 +122,6 @@ fun View.expandView(onExpandComplete: () -> Unit) {
     startAnimation(a)
 }
 
-
-val BaseEpoxyHolder.context: Context get() = itemView.context
-
-val KotlinEpoxyHolder.context: Context get() = itemView.context
-
-val ViewHolderModel.context: Context get() = itemView.context
-
-/**
- * Function form of the property above; both read the row's view context.
- */
-fun ViewHolderModel.context(): Context = itemView.context
 
 fun getBatteryStatus(context: Context): BatteryStatus {
     // A null receiver reads the sticky battery intent without registering anything; if none
