@@ -616,7 +616,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
     }
   }
 
-  private fun startMySelviVex(status: GroupStatus) {
+  fun startMySelviVex(status: GroupStatus) {
     if (activity is MySelviVexActivity) {
       val currentStatus = activity.currentGroupStatus
       // Nothing happens when the list for the same status is already shown. Any other status

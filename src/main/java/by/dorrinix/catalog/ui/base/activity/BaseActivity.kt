@@ -37,7 +37,7 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
 
     protected open val shouldTrackScreens: Boolean = true
 
-    private val stopDisposables = av.a_2()
+    protected val stopDisposables = av.a_2()
 
     protected val destroyDisposables = av.a_2()
 
@@ -110,7 +110,7 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
         finish()
     }
 
-    fun replaceFragment(fragment: BaseMvpFragment, addToBackStack: Boolean, tag: String) {
+    fun replaceFragment(fragment: BaseMvpFragment, addToBackStack: Boolean, tag: String?) {
         // Skipped while stopped. Nothing is queued for later.
         if (!isStarted) return
         val transaction = androidx.fragment.app.a_2(hc())

@@ -1,4 +1,4 @@
-package by.dorrinix.catalog.arch.mvp
+package by.dorrinix.catalog.core.mvp
 
 import moxy.MvpView
 import moxy.viewstate.ViewCommand
