@@ -270,7 +270,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
     override fun authenticateAndSelectShop(shopId: Long) {
         accountModel.authenticate(
             this,
-            object : AuthCallback() {
+            object : AuthCallback {
                 override fun onSuccess(user: User?) {
                     // Nothing is loaded here. The stored shop is picked up by the next
                     // showCartData call, and clearing shopLoaded lets checkout start again.

@@ -8,7 +8,7 @@ class ChartAuthCallback(private val activity: ChartActivity): AuthCallback {
     /**
      * Forces a reload of the current period so the login-dependent chart state is fetched again.
      */
-    override fun onAuthenticated(user: User?) {
+    override fun onSuccess(user: User?) {
         activity.presenter.loadPeriod(activity.chartPeriod, true)
     }
 

@@ -33,7 +33,7 @@ open class GuestOnlineCheckoutPaymentFragment : GuestCheckoutPaymentFragment2(),
             private val fragment: GuestOnlineCheckoutPaymentFragment
     ) : AuthCallback {
 
-        override fun onAuthenticated(user: User) {
+        override fun onSuccess(user: User) {
             val intent = CartPositionsActivity.IntentBuilder.createIntent(context, null, null, null)
             // NEW_TASK allows the start from this context. CLEAR_TOP closes the activities above
             // an existing cart screen.
