@@ -1,4 +1,4 @@
-package checkout
+package app.checkout.state
 
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaPriceContainer
 import by.dorrinix.catalog.core.backend.entity.checkout_flow.CheckoutFlowDeliveryPromotionModel
@@ -32,7 +32,7 @@ import checkout.state.Notes
  * constructor properties of a data class they count in equals and hashCode. Changing one changes
  * the object's equality and hash, and copy() carries the current value over.
  */
-data class CheckoutGuestFlowStateModelEntity(
+data class CheckoutGuestFlowStateEntity(
     override val isPrime: Boolean = false,
     val stateId: String? = null,
     override val positions: CartPositionEntity? = null,
