@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.ArraySchema
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.ArrayTreeSchema
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
-import by.dorrinix.catalog.core.backend.entity.shop.schema.boolean.BooleanSchema
+import by.dorrinix.catalog.core.backend.entity.shop.schema.boolean_.BooleanSchema
 import by.dorrinix.catalog.core.backend.entity.shop.schema.`object`.ObjectRangeSchema
 import by.dorrinix.catalog.core.backend.entity.shop.schema.`object`.ObjectSchema
 import by.dorrinix.catalog.core.format.OrderLabels
