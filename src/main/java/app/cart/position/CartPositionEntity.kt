@@ -1,4 +1,4 @@
-package cart
+package app.cart.position
 
 import androidx.annotation.StringRes
 import by.dorrinix.catalog.R
@@ -14,7 +14,7 @@ import pickup.point.PickupPointEntity
  * id, productKey, productPrice, positionId and quantity have no defaults and must always be
  * passed, though all but id may be null. Both progress flags start false.
  */
-data class ShortPositionEntity(
+data class CartPositionEntity(
     val id: Long,
     val userId: Long? = null,
     val productId: Long? = null,
