@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.util.SubjectTextForwarder

@@ -28,7 +28,7 @@ import app.ui.binding.ToolbarContainerBinding;
  * Binds one of several layouts chosen by kind. Which widget or nested binding each field holds
  * depends on the constructor and the layout, not on the field names.
  */
-public final class ActivityOrderCancelBinding implements d2.a_2 {
+public final class ActivityOrderCancelBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout this instance binds and with it the type of the root view.
     public final int kind;
     public final ViewGroup rootGroup;

@@ -13,13 +13,13 @@ import android.widget.ViewAnimator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared holder for several layouts, selected by classId. getRoot casts root to a different
  * container type for each id.
  */
-public final class CoordinatorBinding implements BindingHolder {
+public final class CoordinatorBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance holds.
     public final int classId;
     public final Object footer;
@@ -73,7 +73,7 @@ public final class CoordinatorBinding implements BindingHolder {
         return constraintLayout;
     }
 
-    @Override // binding.BindingHolder
+    @Override // ViewBinding
     public final View getRoot() {
         // Ids 10 and above fall to the default, which reads root as a RelativeLayout.
         ViewGroup viewGroup = this.root;

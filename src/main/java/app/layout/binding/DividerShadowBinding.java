@@ -17,7 +17,7 @@ import ju.s_2;
 /**
  * One holder for several single-view layouts; discriminator picks the type getRoot casts view to.
  */
-public final class DividerShadowBinding implements d2.a_2 {
+public final class DividerShadowBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout this instance binds and with it the type of the root view.
     public final int discriminator;
     public final View view;

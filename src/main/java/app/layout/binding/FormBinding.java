@@ -15,13 +15,13 @@ import app.futured.hauler.HaulerView;
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill;
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared holder for several form layouts, selected by classId. For some ids the top view is kept
  * in iconView rather than root.
  */
-public final class FormBinding implements BindingHolder {
+public final class FormBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance holds.
     public final int classId;
     public final Object button;
@@ -80,7 +80,7 @@ public final class FormBinding implements BindingHolder {
         return coordinatorLayout;
     }
 
-    @Override // binding.BindingHolder
+    @Override // ViewBinding
     public final View getRoot() {
         // Id 2 returns iconView as a HaulerView. Ids 3 and above go through getCoordinatorLayout
         // and read root.

@@ -27,7 +27,7 @@ import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout;
 import by.dorrinix.catalog.ui.view.scrollview.NestedScrollViewWithRecycler;
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import viewutil.ViewFinder;
 
@@ -40,7 +40,7 @@ import app.ui.binding.ErrorViewBinding;
  * which widget goes into each field, so a field name matches its contents only in some layouts.
  * Getters cast by classId, and a field read as the wrong type throws ClassCastException.
  */
-public final class FragmentConfigurationBinding implements BindingHolder {
+public final class FragmentConfigurationBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance holds.
     public final int classId;
     public final View animator;
@@ -211,7 +211,7 @@ public final class FragmentConfigurationBinding implements BindingHolder {
         }
     }
 
-    @Override // binding.BindingHolder
+    @Override // ViewBinding
     public final View getRoot() {
         // Each case must read the field that holds that layout's top view. Ids above 15 fall to
         // the default, which covers classId 16 through root.

@@ -28,7 +28,7 @@ import ju.s_2;
  * Shared holder for several small layouts. rootGroup is usually the root, secondary and extra hold
  * one or two child views, and kind tells getRoot which type to cast to.
  */
-public final class FragmentShopOrderBinding implements d2.a_2 {
+public final class FragmentShopOrderBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout this instance binds and with it the type of the root view.
     public final int kind;
     public final ViewGroup rootGroup;

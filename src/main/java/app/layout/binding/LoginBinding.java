@@ -16,7 +16,7 @@ import by.dorrinix.core.common.widget.OnlinerPasswordView;
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill;
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.SingleViewBinding;
@@ -25,7 +25,7 @@ import app.ui.binding.SingleViewBinding;
  * Shared holder for several login-style layouts, selected by classId. The same field holds
  * different widget types in different layouts.
  */
-public final class LoginBinding implements BindingHolder {
+public final class LoginBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance holds.
     public final int classId;
     public final Object container;
@@ -97,7 +97,7 @@ public final class LoginBinding implements BindingHolder {
         return constraintLayout;
     }
 
-    @Override // binding.BindingHolder
+    @Override // ViewBinding
     public final View getRoot() {
         // Ids 6 and above use the default, which reads root for any id other than 2.
         ViewGroup viewGroup = this.root;

@@ -22,7 +22,7 @@ import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout;
  * that layout's root type. Fields typed View or Object hold different widgets or nested bindings
  * depending on the constructor.
  */
-public final class MultiRootBinding implements d2.a_2 {
+public final class MultiRootBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout this instance binds and with it the type of the root view.
     public final int rootType;
     public final ViewGroup rootView;

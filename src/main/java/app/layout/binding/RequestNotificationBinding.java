@@ -35,7 +35,7 @@ import app.ui.binding.ErrorViewBinding;
  * Binds one of several layouts, chosen by kind. Fields typed Object hold different widgets or
  * nested bindings depending on the layout; only getRoot and getLinearRoot interpret kind.
  */
-public final class RequestNotificationBinding implements d2.a_2 {
+public final class RequestNotificationBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout this instance binds and with it the type of the root view.
     public final int kind;
     public final ViewGroup rootGroup;

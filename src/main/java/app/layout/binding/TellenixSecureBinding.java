@@ -23,7 +23,7 @@ import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView;
 import by.dorrinix.ui.text.PriceEditText;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -34,7 +34,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * five Object slots hold, so every constructor must store a kind that matches the root view it
  * receives.
  */
-public final class TellenixSecureBinding implements BindingHolder {
+public final class TellenixSecureBinding implements ViewBinding {
 
     public final View contentView;
 

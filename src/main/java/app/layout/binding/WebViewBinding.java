@@ -22,7 +22,7 @@ import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView;
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill;
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import viewutil.ViewFinder;
 
@@ -36,7 +36,7 @@ import app.ui.binding.ToolbarBinding;
  * One holder class for several layouts, selected by classId. Each factory or constructor chooses
  * which object fills each field, so the field names fit only the three-D-secure layout.
  */
-public final class WebViewBinding implements BindingHolder {
+public final class WebViewBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance holds.
     public final int classId;
     public final Object contentBinding;
@@ -192,7 +192,7 @@ public final class WebViewBinding implements BindingHolder {
         }
     }
 
-    @Override // binding.BindingHolder
+    @Override // ViewBinding
     public final View getRoot() {
         // Except for id 14, every case returns root, cast to the type of that layout's top
         // element.

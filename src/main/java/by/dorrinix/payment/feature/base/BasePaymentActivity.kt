@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.base
 import android.content.Context
 import by.dorrinix.core.mvvm.BaseActivity
 import by.dorrinix.core.mvvm.BaseViewModel
-import d2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 abstract class BasePaymentActivity<VM : BaseViewModel, VB : a_2> : BaseActivity<VM, VB>() {

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.CashlessPay
 import by.dorrinix.catalog.screen.checkout.checkout_payment.credit.CreditPaymentFragment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.RaldaviaPaymentFragment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.online.OnlinePaymentFragment
-import app.layout.binding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import analytics.EcommerceTracker
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.getKoinScope

@@ -14,7 +14,7 @@ import app.ui.binding.CountrySearchBinding
 import di.componentScope
 import moxy.ktx.moxyPresenter
 import search.BaseSearchActivity
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import viewutils.gone
 import viewutils.show
 

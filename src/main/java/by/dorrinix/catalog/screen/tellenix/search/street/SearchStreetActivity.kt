@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.screen.tellenix.search.country.controller.SearchCountryController
