@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoPrese
 import definitions.FactoryBeanDefinition
 import helpers.Context
 import moduledsl.KoinContext
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ActivityScope
 
 object TellenixProductInfoModule {
@@ -22,7 +22,7 @@ object TellenixProductInfoModule {
       val scope = ActivityScope(TellenixProductInfoActivity::class)
       val definition =  FactoryBeanDefinition(scope, TellenixProductInfoPresenter::class, null, TellenixProductInfoPresenterFactory, 3)
       Context.registerDefinition(definition, module)
-      module.scopes.add(scope)
+      module.scope(scope) {}
     }
   }
 }

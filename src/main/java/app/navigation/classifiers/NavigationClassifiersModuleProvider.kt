@@ -4,8 +4,8 @@ import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
 object NavigationClassifiersModuleProvider {
@@ -29,7 +29,7 @@ object NavigationClassifiersModuleProvider {
             )
             // Lists the scope on the module so the module carries the activity scope its
             // definition belongs to.
-            module.scopes.add(scope)
+            module.scope(scope) {}
         }
     }
 }

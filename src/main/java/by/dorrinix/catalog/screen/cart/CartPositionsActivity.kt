@@ -49,7 +49,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import pickup.point.PickupPointEntity
 import timber.log.Timber
-import views.show
+import ui.util.show
 
 class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsController.CartPositionsListener {
 
@@ -270,7 +270,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
     override fun authenticateAndSelectShop(shopId: Long) {
         accountModel.authenticate(
             this,
-            object : AuthCallback() {
+            object : AuthCallback {
                 override fun onSuccess(user: User?) {
                     // Nothing is loaded here. The stored shop is picked up by the next
                     // showCartData call, and clearing shopLoaded lets checkout start again.

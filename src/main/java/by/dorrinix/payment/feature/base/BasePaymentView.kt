@@ -123,10 +123,6 @@ fun View.expandView(onExpandComplete: () -> Unit) {
 }
 
 
-val BaseEpoxyHolder.context: Context get() = itemView.context
-
-val KotlinEpoxyHolder.context: Context get() = itemView.context
-
 fun getBatteryStatus(context: Context): BatteryStatus {
     // A null receiver reads the sticky battery intent without registering anything; if none
     // exists, BatteryStatus.a is returned.

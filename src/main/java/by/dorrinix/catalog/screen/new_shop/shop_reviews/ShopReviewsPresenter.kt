@@ -14,10 +14,10 @@ import by.dorrinix.catalog.core.storage.TaskDispatcher
 import by.dorrinix.catalog.screen.new_shop.ShopScreenMode
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
-import errors.ErrorResultFactory
-import eventbus.RxBus
+import results.ErrorResultFactory
+import eventbus.EventBus as RxBus
 import io.reactivex.Observable
-import velnonex.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import moxy.InjectViewState

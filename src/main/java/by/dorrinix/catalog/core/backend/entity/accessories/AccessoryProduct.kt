@@ -4,7 +4,7 @@ import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class AccessoryProduct(
     @[JsonField("id")] val id: Long?,
