@@ -15,7 +15,7 @@ class BackendErrors(private val converter: Converter.Factory) {
      */
     private fun getHttpException(throwable: Throwable?): HttpException? = when(throwable) {
         is HttpException -> throwable
-        is BackendErrorException -> throwable.httpException()
+        is BackendErrorException -> throwable.httpException
         is CompositeException -> throwable.exceptions
                 .filterIsInstance<HttpException>()
                 .firstOrNull()

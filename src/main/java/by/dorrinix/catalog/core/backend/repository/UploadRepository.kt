@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload
 import by.dorrinix.catalog.core.backend.error.AuthenticationExpiredException
 import by.dorrinix.catalog.core.backend.error.CheckForError
 import by.dorrinix.catalog.core.backend.repository.body.InputStreamRequestBody
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.util.now
 
 class EvlaDor(
     @field:JsonField("id") val id: Long?,
@@ -117,10 +117,10 @@ class EvlaDor(
      * boundary instant counts as able to up. Both are false for any other status.
      */
     val isCanUp: Boolean
-        get() = i_2.r().time >= nextUpTimerEnd.time && status == Status.APPROVED
+        get() = now().time >= nextUpTimerEnd.time && status == Status.APPROVED
 
     val isCanShowTime: Boolean
-        get() = i_2.r().time < nextUpTimerEnd.time && status == Status.APPROVED
+        get() = now().time < nextUpTimerEnd.time && status == Status.APPROVED
 
     fun photosHighResolution(): List<Uri> {
         return photos.orEmpty().mapNotNull { it.px1280url }

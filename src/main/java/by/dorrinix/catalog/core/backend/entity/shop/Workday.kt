@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Date
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.util.now
 
 /**
  * One day's hours. Nonstop and holiday are markers whose string content is never inspected.
@@ -16,10 +16,10 @@ data class Workday(
     @field:JsonField("holiday") val holiday: String?
 ) : Parcelable {
     val timeFrom: Date?
-        get() = from?.let { i_2.I(it) }
+        get() = from?.let { parseTimeOfDay(it) }
 
     val timeTill: Date?
-        get() = till?.let { i_2.I(it) }
+        get() = till?.let { parseTimeOfDay(it) }
 
     /**
      * Only presence matters here.
@@ -39,7 +39,7 @@ data class Workday(
                 return false
             }
 
-            val now = i_2.r()
+            val now = now()
             val from = timeFrom
             val till = timeTill
             // A closing time before the opening time means the shop works past midnight

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import wx.Buffer
+import okio.Buffer
 
 /**
  * Builds a LogRequest before the call and a LogResponse after it. A failed call is logged with the

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import textutil.TextUtil
 
@@ -97,7 +97,7 @@ class LogMessageJsonAdapter(
                     LogRequest::class.java,
                     LogResponse::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.defaultConstructorMarker,
+                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 constructorRef = localConstructor
             }

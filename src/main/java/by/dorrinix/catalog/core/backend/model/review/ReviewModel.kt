@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.core.backend.RxErrorTransforms
 import retrofit2.HttpException
 import io.reactivex.Observable
 
@@ -22,7 +22,7 @@ class ReviewModel(
     private val errorTransformer: HttpErrorTransformer
 ) {
 
-    fun createShopReview(accessToken: String, shopId: Long, shopReviewForm: ShopReviewForm): Observable<CreateShopReviewResponse> = i_2.Y(reviewApi
+    fun createShopReview(accessToken: String, shopId: Long, shopReviewForm: ShopReviewForm): Observable<CreateShopReviewResponse> = RxErrorTransforms.transformObservable(reviewApi
         .createShopReview(BackendAuthenticatorInterceptor.formatAuthorization(accessToken), shopId, shopReviewForm),
         errorTransformer)
 
@@ -30,7 +30,7 @@ class ReviewModel(
      * Uses the same filters as getShopReviews but with limit = 1, so at most one review is
      * fetched.
      */
-    fun getShopCount(shopId: Long?, order: Order?, rating: List<Int>, hasReply: Boolean): Observable<ShopReviewsResult> = i_2.Y(reviewApi
+    fun getShopCount(shopId: Long?, order: Order?, rating: List<Int>, hasReply: Boolean): Observable<ShopReviewsResult> = RxErrorTransforms.transformObservable(reviewApi
         .getShopReviews(shopId, BackendQueries.createOrderQuery(order), limit = 1, hasReply = if (hasReply) 1 else null, rating = rating),
         errorTransformer)
 
@@ -38,11 +38,11 @@ class ReviewModel(
      * The page size is fixed at 20. When hasReply is false, null is sent, so the reply filter is
      * left out rather than sent as 0.
      */
-    fun getShopReviews(shopId: Long?, page: Int, order: Order?, rating: List<Int>, hasReply: Boolean): Observable<ShopReviewsResult> = i_2.Y(reviewApi
+    fun getShopReviews(shopId: Long?, page: Int, order: Order?, rating: List<Int>, hasReply: Boolean): Observable<ShopReviewsResult> = RxErrorTransforms.transformObservable(reviewApi
         .getShopReviews(shopId, BackendQueries.createOrderQuery(order), page, 20, if (hasReply) 1 else null, rating),
         errorTransformer)
 
-    fun getShopStats(shopId: Long?): Observable<ShopStats> = i_2.Y(reviewApi
+    fun getShopStats(shopId: Long?): Observable<ShopStats> = RxErrorTransforms.transformObservable(reviewApi
         .getShopStats(shopId),
         errorTransformer)
 
@@ -68,7 +68,7 @@ class ReviewModel(
         }
 
         val body = AppReview(rating, newEmail, newText)
-        return i_2.Y(accountModel.accessToken()
+        return RxErrorTransforms.transformObservable(accountModel.accessToken()
             .flatMap { accessToken ->
                 val token = if (accessToken.isEmpty()) null else BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
 

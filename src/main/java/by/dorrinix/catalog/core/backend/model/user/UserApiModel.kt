@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.advertising_game.AdvertisingGameI
 import by.dorrinix.catalog.core.backend.entity.user.UserFields
 import by.dorrinix.catalog.core.backend.entity.user.UserName
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 

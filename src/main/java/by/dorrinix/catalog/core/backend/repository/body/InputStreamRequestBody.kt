@@ -4,8 +4,8 @@ import android.content.ContentResolver
 import android.net.Uri
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import wx.g_2
-import wx.p_2
+import okio.BufferedSink as g_2
+import okio.source
 
 class InputStreamRequestBody(
     private val contentType: MediaType?,
@@ -26,7 +26,7 @@ class InputStreamRequestBody(
         // When the resolver returns no stream for the uri, nothing is written and the body stays
         // empty.
         contentResolver.openInputStream(uri)?.let {
-            sink.C0(p_2.h(it))
+            sink.writeAll(it.source())
         }
     }
 }
