@@ -1,7 +1,7 @@
 package checkout.state
 
 import by.dorrinix.catalog.core.backend.entity.credit.MonthPaymentInfo
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds the by-parts monthly payment info, which may be null.

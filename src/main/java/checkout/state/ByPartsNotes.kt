@@ -1,6 +1,6 @@
 package checkout.state
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Notes for by-parts payment; byParts may be null, so callers must check it.

@@ -1,7 +1,7 @@
 package checkout.state
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * With its null default this can be built without arguments.

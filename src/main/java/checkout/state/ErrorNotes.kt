@@ -1,6 +1,6 @@
 package checkout.state
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so a null list and an empty list stay distinct states.

@@ -2,7 +2,7 @@ package checkout.state
 
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaShortPriceContainer
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Shares several field names with ErrorNotes but holds values instead of message lists.

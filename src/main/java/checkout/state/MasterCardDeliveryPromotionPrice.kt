@@ -1,6 +1,6 @@
 package checkout.state
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Its null default allows a no-argument instance when no promotion price is given.

@@ -1,6 +1,6 @@
 package checkout.state
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Message list for the monthly payment; null stays distinct from empty.

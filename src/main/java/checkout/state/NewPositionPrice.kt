@@ -3,7 +3,7 @@ package checkout.state
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class NewPositionPrice(
         @b_2("price") val price: PriceContainer?

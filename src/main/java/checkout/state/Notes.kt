@@ -1,6 +1,6 @@
 package checkout.state
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable. payment nests ByPartsNotes, which nests MonthlyPaymentNotes.

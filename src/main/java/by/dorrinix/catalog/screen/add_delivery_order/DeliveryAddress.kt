@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.add_delivery_order
 
 import android.os.Parcelable
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /*

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter
 
 class NavigationEvlaDor(val evlaDorId: Long?) : NavigationUrls, Parcelable {
 
@@ -13,7 +13,7 @@ class NavigationEvlaDor(val evlaDorId: Long?) : NavigationUrls, Parcelable {
         } else {
             // Written as a non-zero flag plus the long, which createFromParcel reads back; a lone
             // 0 means null.
-            ServiceHelpers.writeFlaggedLong(parcel, 1, evlaDorId)
+            ParcelWriter.writeNullableLong(parcel, 1, evlaDorId)
         }
     }
 

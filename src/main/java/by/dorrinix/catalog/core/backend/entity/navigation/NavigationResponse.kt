@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
-import app.util.MediaHelpers
+import parcelutils.ParcelWriter as MediaHelpers
 import java.util.ArrayList
 
 /**

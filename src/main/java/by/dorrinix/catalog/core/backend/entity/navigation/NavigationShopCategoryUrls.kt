@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -20,7 +20,7 @@ class NavigationShopCategoryUrls(
         if (shopId == null) {
             parcel.writeInt(0)
         } else {
-            ServiceHelpers.writeFlaggedLong(parcel, 1, shopId)
+            ParcelWriter.writeNullableLong(parcel, 1, shopId)
         }
         // Order is the shopId flag and long, then category, the map flag, the size and the
         // key/value pairs. Creator reads in the same order.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -19,7 +19,7 @@ class NavigationShopReviewsUrls(
         if (shopId == null) {
             parcel.writeInt(0)
         } else {
-            ServiceHelpers.writeFlaggedLong(parcel, 1, shopId)
+            ParcelWriter.writeNullableLong(parcel, 1, shopId)
         }
         when {
             // The map is written as flag 1, the size, then key/value strings. A lone 0 marks null,

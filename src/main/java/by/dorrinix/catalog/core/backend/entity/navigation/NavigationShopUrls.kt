@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -26,7 +26,7 @@ class NavigationShopUrls(
         if (shopId == null) {
             parcel.writeInt(0)
         } else {
-            ServiceHelpers.writeFlaggedLong(parcel, 1, shopId)
+            ParcelWriter.writeNullableLong(parcel, 1, shopId)
         }
         when {
             productParams != null -> {

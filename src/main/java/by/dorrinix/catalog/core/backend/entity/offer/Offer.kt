@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.prime.PrimeInfo
 import by.dorrinix.catalog.core.backend.entity.product.Product
 
-import parceling.ParcelHelper
+import parcelutils.ParcelWriter as ParcelHelper
 
 import com.google.gson.annotations.SerializedName as JsonField
 

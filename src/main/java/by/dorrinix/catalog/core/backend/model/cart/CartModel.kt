@@ -93,7 +93,7 @@ class CartModel(
     fun addFirstItemToDetachedCart(item: CartPositionRequest): Single<DetachedCartResponse> {
         val addPositionRequest = cartApi.addFirstItemToDetachedCart(item)
         val addPositionWithCount = addPositionRequest.doOnSuccess {
-            cartStorage.saveCount(cartStorage.preferences.getInt("count", 0) + 1)
+            cartStorage.saveCount(cartStorage.prefs.getInt("count", 0) + 1)
         }
         return addPositionWithCount.transformError(errorsTransformer)
     }
@@ -108,7 +108,7 @@ class CartModel(
         // The stored count goes up by one per successful add call, not by the requested quantity.
         // A failed call leaves it unchanged, so the 404 retry below counts once.
         val result = addPositionRequest.doOnSuccess {
-            cartStorage.saveCount(cartStorage.preferences.getInt("count", 0) + 1)
+            cartStorage.saveCount(cartStorage.prefs.getInt("count", 0) + 1)
         }
         return result.onErrorResumeNext {
             handleDetachedCartNotFound(it)

@@ -38,7 +38,7 @@ class CartModelCoroutines(
         flow { emit(cartApi.addFirstItemToDetachedCart(item)) }
             .map {
                 // increments the locally stored cart item count
-                cartStorage.saveCount(cartStorage.preferences.getInt("count", 0) + 1)
+                cartStorage.saveCount(cartStorage.prefs.getInt("count", 0) + 1)
                 it
             }
             .catch { e -> throw errorsTransformer.transformException(e) }
@@ -50,7 +50,7 @@ class CartModelCoroutines(
         flow { emit(cartApi.addItemToDetachedCart(cartId, item)) }
             .map {
                 // increments the locally stored cart item count
-                cartStorage.saveCount(cartStorage.preferences.getInt("count", 0) + 1)
+                cartStorage.saveCount(cartStorage.prefs.getInt("count", 0) + 1)
                 // This runs only after the API returns a response. A failed call never changes the
                 // count, and a missing "count" starts from 0.
                 it
