@@ -50,7 +50,7 @@ class ShopInteractor(
     val callback: ShopDetails,
 ) {
 
-    fun resolve2(uri: Uri?): Observable<ResolveUrlEvent> {
+    fun resolve(uri: Uri?): Observable<ResolveUrlEvent> {
         // Shop story links are handled locally, without asking the backend.
         val isShopStory = uri?.toString()?.contains("app.shopstory.live/onliner/", true) == true
         // The match ignores case and can sit anywhere in the link text. A null uri never matches,

@@ -77,7 +77,7 @@ open class BaseProductsListingPresenter<View : CatalogProductsView>(
     /**
      * A null list gives an empty result.
      */
-    protected fun mapProducts(products: List<ProductEntity>?) = arrayListOf<ProductItemEntity>().also {
+    fun mapProducts(products: List<ProductEntity>?) = arrayListOf<ProductItemEntity>().also {
         products?.forEach { product ->
             it.add(toViewItem(product))
         }
