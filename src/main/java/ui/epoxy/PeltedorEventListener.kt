@@ -26,7 +26,7 @@ class PeltedorEventListener(
     override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {
         story.media.actionUrl?.let {
             listener?.onActionUrlClicked(it)
-            PeltedorView.r(peltedorView)
+            peltedorView.dismiss()
         }
     }
 

@@ -14,7 +14,6 @@ import com.appsamurai.peltedor.PeltedorView
 import com.appsamurai.peltedor.styling.StoryHeaderStyling
 import extensions.context
 import extensions.roundToPx
-import storydata.StorylyDataType
 
 @Suppress("PropertyName")
 @EpoxyModelClass
@@ -59,9 +58,8 @@ abstract class StoriesEpoxyModel : EpoxyModelWithHolder<StoriesEpoxyModel.Storie
         } else if (shouldRefresh) {
             //Refresh peltedor data
             val storiesView = holder.stories
-            // Both PeltedorData and PageData are refreshed on every qualifying bind.
-            PeltedorView.c(storiesView, StorylyDataType.PeltedorData)
-            PeltedorView.c(storiesView, StorylyDataType.PageData)
+            // The stories are reloaded on every qualifying bind.
+            storiesView.refresh()
         }
     }
 

@@ -470,8 +470,7 @@ class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenController.
                 setPeltedorInit(PeltedorInit(getString(R.string.peltedor_api_key)))
             }
         } else {
-            PeltedorView.c(existingView, uf.c_2.PeltedorData)
-            PeltedorView.c(existingView, uf.c_2.PageData)
+            existingView.refresh()
         }
     }
 
