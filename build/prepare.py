@@ -2,7 +2,7 @@
 """Build step run by Maven before compiling (see pom.xml, exec-maven-plugin).
 
 1. Lays out the sources the build compiles, target/src: every file under src/main/java
-   (as a hard link), less what left-out.txt names.
+   (as a hard link), less what left-out.txt names, and the stand-ins' sources, stubs/*/src/main/java.
 2. Puts the AARs' classes (classes.jar, libs/*.jar) into target/classes, so that they stand on
    the compile and test class paths; META-INF/*.kotlin_module files are all kept.
 3. Relocates the parcelize compiler plugin to the package names of the compiler that
@@ -11,7 +11,7 @@
 
 Usage: prepare.py BASEDIR TARGETDIR
 """
-import fnmatch, os, shutil, struct, subprocess, sys, zipfile
+import fnmatch, glob, os, shutil, struct, subprocess, sys, zipfile
 
 base, target = sys.argv[1], sys.argv[2]
 java_root = os.path.join(base, "src", "main", "java")
@@ -51,6 +51,12 @@ def lay_out_sources():
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.link(full, dest)
             kept += 1
+    for stub in sorted(glob.glob(os.path.join(base, "stubs", "*", "src", "main", "java"))):
+        for root, _, files in os.walk(stub):
+            for name in files:
+                dest = os.path.join(src_out, os.path.relpath(os.path.join(root, name), stub))
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                os.link(os.path.join(root, name), dest)
     print(f"prepare: {kept} source files in the build, {left} left out (left-out.txt)")
 
 
