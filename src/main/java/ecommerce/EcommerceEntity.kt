@@ -3,7 +3,7 @@ package ecommerce
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
 import app.cart.position.CartPositionEntity
 import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.core.backend.entity.accessories.Accessory

@@ -46,4 +46,13 @@ object ParcelWriter {
         list.add(creator.createFromParcel(parcel))
         return index + step
     }
+
+    /**
+     * Writes only the list size; the caller writes each element of the returned list.
+     */
+    @JvmStatic
+    fun writeListSize(list: List<*>, out: Parcel): List<*> {
+        out.writeInt(list.size)
+        return list
+    }
 }

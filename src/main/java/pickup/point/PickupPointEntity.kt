@@ -2,7 +2,7 @@ package pickup.point
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 

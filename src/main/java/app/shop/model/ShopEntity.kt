@@ -3,7 +3,7 @@ package app.shop.model
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 
 class ShopEntity(

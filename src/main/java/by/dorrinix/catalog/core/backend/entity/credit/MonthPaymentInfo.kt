@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import com.google.gson.annotations.SerializedName as JsonField
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
 
 /**
  * Property term is read from the JSON key "term", while MonthlyPaymentInfo reads "max_term".

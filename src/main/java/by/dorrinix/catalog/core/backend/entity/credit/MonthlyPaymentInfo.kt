@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import com.google.gson.annotations.SerializedName as JsonField
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
 
 /**
  * Same parcel layout as MonthPaymentInfo, but term is bound to the JSON key "max_term".

@@ -2,8 +2,8 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.accountdata.ServiceHelpers
-import app.util.MediaHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter as MediaHelpers
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import com.google.gson.annotations.SerializedName as JsonField
 
@@ -79,7 +79,7 @@ data class ShortPositionPickupPoint(
 			var index = 0
 			// readIntoList returns the next index. The loop stops once it equals size, so a size
 			// of 0 reads no items.
-			while (index != size) index = MediaHelpers.readIntoList(ShortPositionPickupPointItem.CREATOR, source, pickupPoints, index, 1)
+			while (index != size) index = MediaHelpers.addFromParcel(ShortPositionPickupPointItem.CREATOR, source, pickupPoints, index, 1)
 
 			return ShortPositionPickupPoint(
 					minDeliveryPrice,

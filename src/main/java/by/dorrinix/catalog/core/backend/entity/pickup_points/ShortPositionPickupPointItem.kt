@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
 import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShortPositionPickupPointItem(

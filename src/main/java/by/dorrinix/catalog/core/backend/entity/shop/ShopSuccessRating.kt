@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
-import app.accountdata.ServiceHelpers
+import parcelutils.ParcelWriter as ServiceHelpers
 
 /**
  * Parcelable form of a shop's success rating. Field order in writeToParcel is the wire format and

@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.user
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PointCoordinates
@@ -45,7 +46,7 @@ data class UserAddress(
         if (source.readInt() == 0)  null else source.readInt() != 0,
         source.readString(),
         if (source.readInt() == 0)  null else source.readInt(),
-        if (source.readInt() == 0)  null else DeliveryAddress.CREATOR.createFromParcel(source),
+        if (source.readInt() == 0)  null else parcelableCreator<DeliveryAddress>().createFromParcel(source),
         if (source.readInt() == 0)  null else PointCoordinates.CREATOR.createFromParcel(source),
         if (source.readInt() == 0)  null else UserContacts.CREATOR.createFromParcel(source),
         source.readString(),

@@ -103,7 +103,7 @@ class LogMessageJsonAdapter(
             }
             // request is checked here as well, so a missing request fails in both branches.
             val localInstance: LogMessage =
-                localConstructor.newInstance(
+                localConstructor!!.newInstance(
                     request?.let { request } ?: throw JsonUtil.missingProperty(
                         "request",
                         "request",

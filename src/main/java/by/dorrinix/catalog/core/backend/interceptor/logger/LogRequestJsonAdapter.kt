@@ -116,7 +116,7 @@ class LogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogRequest>() {
             }
             // Bits still set in mask0 mark the absent keys, and the constructor uses defaults for
             // those. For example, with only body missing, mask0 is -128 or 64, which is -64.
-            return localConstructor.newInstance(method, url, protocol,
+            return localConstructor!!.newInstance(method, url, protocol,
                     contentType, contentLength, headers,
                     body, mask0, null
             ) as LogRequest

@@ -128,7 +128,7 @@ class LogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogResponse>() {
             }
             // Set bits in mask0 tell the constructor which arguments to replace with defaults. For
             // example, missing tookMs and charset give -512 or 64 or 256, which is -192.
-            return localConstructor.newInstance(code, url, byteBodySize,
+            return localConstructor!!.newInstance(code, url, byteBodySize,
                     contentLength, message, body,
                     tookMs, headers, charset,
                     mask0, null
