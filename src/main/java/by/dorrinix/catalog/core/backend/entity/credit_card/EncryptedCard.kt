@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
 import com.google.gson.annotations.SerializedName as b_2
-import price.util.PriceUtils
+import by.dorrinix.catalog.util.Encryptor
 
 data class EncryptedCard(
     @b_2("number") val number: String,
@@ -25,17 +25,17 @@ data class EncryptedCard(
             publicKey: String,
             type: CreditCard.Type?
         ) = EncryptedCard(
-            number = PREFIX + PriceUtils.rsaEncrypt(number, publicKey),
-            expMonth = PREFIX + PriceUtils.rsaEncrypt(month, publicKey),
-            expYear = PREFIX + PriceUtils.rsaEncrypt(year, publicKey),
-            cvv = PREFIX + PriceUtils.rsaEncrypt(cvv, publicKey),
+            number = PREFIX + Encryptor.encrypt(number, publicKey),
+            expMonth = PREFIX + Encryptor.encrypt(month, publicKey),
+            expYear = PREFIX + Encryptor.encrypt(year, publicKey),
+            cvv = PREFIX + Encryptor.encrypt(cvv, publicKey),
             type = type
         )
 
         // Uses the same encoding as the cvv field in create, for sending the code on its own.
         fun createCvv(cvv: String, publicKey: String): String
         {
-            return PREFIX + PriceUtils.rsaEncrypt(cvv, publicKey)
+            return PREFIX + Encryptor.encrypt(cvv, publicKey)
         }
     }
 }

@@ -26,7 +26,7 @@ data class ShopSuccessRating(
         }
         with(period) {
             if (this == null) out.writeInt(0)
-            else ServiceHelpers.writeNullableInt(out, 1, period)
+            else ServiceHelpers.writeNullableInt(out, 1, this)
         }
     }
 
