@@ -5,13 +5,13 @@ import android.os.Bundle
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import cart2.CartOrderEntity
-import cart.CartPositionEntity
+import cart2.CartPositionEntity
 import catalog.product.offer.ProductEntity
 import app.checkout.state.CheckoutFlowState
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.delivery.model.UriPair
 import ecommerce.EcommerceEntity
-import ecommerce.EcommerceEntityFactory
+import ecommerce.EcommerceEntity.EcommerceEntityFactory
 import link.Link
 import pickup.point.PickupPointEntity
 import price.util.PriceUtils
@@ -82,7 +82,7 @@ class EcommerceTracker(context: Context) {
             listName?.let { bundle.putString(FirebaseAnalytics.Param.ITEM_LIST_ID, it) }
             itemListName?.let { bundle.putString("item_list_name", it) }
             widgetConfigLayout?.let { bundle.putString("widget_config_layout", it) }
-            tracker.firebase.a(bundle, FirebaseAnalytics.Event.VIEW_ITEM_LIST)
+            tracker.firebase.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle)
         }
 
         fun logViewItemListFromEntities(
@@ -140,7 +140,7 @@ class EcommerceTracker(context: Context) {
             listName?.let { bundle.putString(FirebaseAnalytics.Param.ITEM_LIST_ID, it) }
             itemListName?.let { bundle.putString("item_list_name", it) }
             widgetConfigLayout?.let { bundle.putString("widget_config_layout", it) }
-            tracker.firebase.a(bundle, FirebaseAnalytics.Event.SELECT_ITEM)
+            tracker.firebase.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
         }
     }
 
@@ -148,7 +148,7 @@ class EcommerceTracker(context: Context) {
 
     fun logSelectItem(product: ProductEntity, widgetPosition: Int, widgetTitle: String?) {
         val entity = EcommerceEntityFactory.fromCatalogProduct(product, widgetTitle, widgetPosition)
-        firebase.a(entity.toItemsBundle(null), FirebaseAnalytics.Event.SELECT_ITEM)
+        firebase.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, entity.toItemsBundle(null))
     }
 
     fun logAddShippingInfo(cartPositionEntity: CartPositionEntity, pickupPoint: PickupPointEntity?) {
@@ -169,17 +169,17 @@ class EcommerceTracker(context: Context) {
         // The tier is sent as a JSON string built by ShippingTier.toString.
         bundle.putString(FirebaseAnalytics.Param.SHIPPING_TIER, tier.toString())
 
-        firebase.a(bundle, FirebaseAnalytics.Event.ADD_SHIPPING_INFO)
+        firebase.logEvent(FirebaseAnalytics.Event.ADD_SHIPPING_INFO, bundle)
     }
 
     fun logAddToWishlist(product: ProductEntity, screenName: String) {
         val bundle = EcommerceEntityFactory.fromCatalogProduct(product, type = screenName).toItemsBundle(null)
-        firebase.a(bundle, "add_to_wishlist")
+        firebase.logEvent("add_to_wishlist", bundle)
     }
 
     fun logAddProductToWishlist(product: Product, type: String?) {
         val bundle = EcommerceEntityFactory.fromProduct(product, type = type).toItemsBundle(null)
-        firebase.a(bundle, "add_to_wishlist")
+        firebase.logEvent("add_to_wishlist", bundle)
     }
 
     fun logHomepageItems(
@@ -239,7 +239,7 @@ class EcommerceTracker(context: Context) {
         // does not change the result.
         putPriceAndCurrency(bundle, cartPositionEntity.totalPositionsPriceNotFormatted)
         bundle.putString("payment_step", step.step)
-        firebase.a(bundle, "add_payment_info")
+        firebase.logEvent("add_payment_info", bundle)
     }
 
     fun logPurchase(
@@ -272,7 +272,7 @@ class EcommerceTracker(context: Context) {
 
         // A result that still isn't numeric after the comma swap is sent as 0.0.
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, priceValue ?: 0.0)
-        firebase.a(bundle, FirebaseAnalytics.Event.PURCHASE)
+        firebase.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
     }
 
     fun logHomepageItemsWithLayout(
@@ -321,6 +321,6 @@ class EcommerceTracker(context: Context) {
         }
 
         val bundle = EcommerceEntityFactory.createListBundle(pageType, totalQuantity)
-        firebase.a(bundle, FirebaseAnalytics.Event.VIEW_CART)
+        firebase.logEvent(FirebaseAnalytics.Event.VIEW_CART, bundle)
     }
 }

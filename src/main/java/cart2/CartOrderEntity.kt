@@ -18,7 +18,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.Offer
 import by.dorrinix.catalog.core.backend.entity.order.OrderDeliveryPromotion
 import by.dorrinix.catalog.core.backend.entity.user.UserCartContact
 import pickup.point.PickupPointEntity
-import qz.s_2
+import org.threeten.bp.LocalDateTime
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -85,7 +85,7 @@ data class CartOrderEntity(
 	fun isByPartsPending(): Boolean {
 		return paymentType == "by_parts"
 			&& isActive
-			&& (creditInfo?.creditPaymentStatus == null || creditInfo.creditPaymentStatus.isNotAccepted())
+			&& (creditInfo?.creditPaymentStatus == null || creditInfo.creditPaymentStatus.isNotAccepted)
 	}
 
 	/**
@@ -93,7 +93,7 @@ data class CartOrderEntity(
 	 */
 	fun isCreditApproved(): Boolean {
 		return creditInfo?.creditPaymentStatus != null
-			&& creditInfo.creditPaymentStatus.isApprovedOrCompleted()
+			&& creditInfo.creditPaymentStatus.isApprovedOrCompleted
 	}
 
 	fun isExpired(): Boolean = status === CartOrderStatus.EXPIRED
@@ -111,11 +111,11 @@ data class CartOrderEntity(
 		if (preAuthorized || isPrime) {
 			val cal = Calendar.getInstance()
 			cal.time = created
-			val nowTime = s_2.O()
+			val nowTime = LocalDateTime.now()
 			// This local shadows the createdTime property. Calendar.MONTH is zero-based, so adding
 			// 1 gives 1 to 12, with January as 1. The fields are read in the default time zone of
 			// Calendar.getInstance().
-			val createdTime = qz.c_2.e(qz.f.Q(
+			val createdTime = org.threeten.bp.Duration.between(LocalDateTime.of(
 				cal[Calendar.YEAR],
 				cal[Calendar.MONTH] + 1,
 				cal[Calendar.DAY_OF_MONTH],
@@ -123,7 +123,7 @@ data class CartOrderEntity(
 				cal[Calendar.MINUTE],
 				cal[Calendar.SECOND]), nowTime)
 			// "by_parts" orders are never auto-cancelable here, whatever their status.
-			if (createdTime.n() <= 0 && paymentType != "by_parts") {
+			if (createdTime.toDays() <= 0 && paymentType != "by_parts") {
 				// a new order whose payment failed or is still authorizing, or an order cancelled
 				// by the system or the bank right after creation or a failed authorization
 				if ((status == CartOrderStatus.NEW && (paymentStatus == PaymentStatus.AUTH_FAILED || paymentStatus == PaymentStatus.AUTHORIZING))

@@ -30,7 +30,7 @@ internal abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityI
             itemView.setOnClickListener {
                 // A click needs a non-null city.address, or the !! throws, while fullName accepts
                 // a null address.
-                listener?.onCitySelected(city.name, city.address!!, city.uuid)
+                listener?.onCitySelected(city.cityId, city.address!!, city.name)
             }
         }
 
@@ -58,7 +58,7 @@ internal abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityI
         /**
          * cityRegion receives the city's address.
          */
-        fun onCitySelected(cityName: String, cityRegion: String, cityUuid: String)
+        fun onCitySelected(cityUuid: String?, cityRegion: String?, cityName: String?)
     }
 
 }

@@ -13,8 +13,7 @@ import ui.util.show
 abstract class ContactModel : EpoxyModelWithHolder<ContactModel.ViewHolder>() {
 
     @DrawableRes
-    @get:DrawableRes
-    @set:DrawableRes
+    @JvmField
     var imageRes = 0
 
     /**
@@ -22,8 +21,10 @@ abstract class ContactModel : EpoxyModelWithHolder<ContactModel.ViewHolder>() {
      */
     lateinit var text: String
 
+    @JvmField
     var showDivider = true
 
+    @JvmField
     var listener: ContactListener? = null
 
     override fun bind(holder: ViewHolder) {

@@ -9,7 +9,6 @@ import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.core.backend.entity.accessories.Accessory
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import catalog.product.offer.ProductEntity
-import kotlin.collections.t_2
 
 class EcommerceEntity(
     val productKey: String?,
@@ -139,11 +138,11 @@ class EcommerceEntity(
             listName?.also { bundle.putString("item_list_name", it) }
             listId?.also { bundle.putString("item_list_id", it) }
 
-            // Affiliation for the whole list comes from the one element chosen by t_2.h3. The
-            // emptiness checks run first, so h3 never gets an empty list. withAffiliation=false
+            // Affiliation for the whole list comes from the list's first element. The
+            // emptiness checks run first, so first() never gets an empty list. withAffiliation=false
             // drops only the shop id, not prime.
-            val id  = if (withAffiliation && list != null && list.isNotEmpty()) t_2.h3(list).shopId else null
-            val prime = if (list != null && list.isNotEmpty()) t_2.h3(list).isPrime else null
+            val id  = if (withAffiliation && list != null && list.isNotEmpty()) list.first().shopId else null
+            val prime = if (list != null && list.isNotEmpty()) list.first().isPrime else null
             // Written when either part is known. A null or false prime becomes is_prime 0, so a
             // shop id with prime=null still yields 0.
             if ((id != null) || (prime != null)) {
@@ -253,10 +252,10 @@ class EcommerceEntity(
         shopId: Long?
     ) {
         // Declared in this order so that the JSON lists shop_id before is_prime.
-        @ct.JsonField("shop_id")
+        @com.google.gson.annotations.SerializedName("shop_id")
         private val shopId: Long? = shopId
 
-        @ct.JsonField("is_prime")
+        @com.google.gson.annotations.SerializedName("is_prime")
         private val isPrime: Int? = isPrime
 
         override fun equals(other: Any?): Boolean {
@@ -278,7 +277,7 @@ class EcommerceEntity(
          * tracked text.
          */
         override fun toString(): String {
-            return com.google.gson.j_2().apply { g = true }.a().h(this)
+            return com.google.gson.GsonBuilder().serializeNulls().create().toJson(this)
         }
     }
 

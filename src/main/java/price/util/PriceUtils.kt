@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package price.util
 
 import android.content.ClipData
@@ -20,10 +23,7 @@ import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.format.NumberFormatter
 import by.dorrinix.catalog.core.glide.CatalogRequestManager
-import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
-import com.google.android.gms.internal.measurement.s8_2
 import com.google.gson.internal.ObjectConstructor
-import ik.i_2
 import java.nio.charset.Charset
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
@@ -35,12 +35,11 @@ import java.util.concurrent.ConcurrentSkipListMap
 import javax.crypto.Cipher
 import kotlin.coroutines.Continuation
 import kotlin.math.pow
-import kotlin.reflect.jvm.internal.impl.load.java.v_2
 import kotlinx.coroutines.flow.Flow
-import xn.h2_2
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 @Suppress("UNCHECKED_CAST")
-class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2, h2_2 {
+class PriceUtils : ObjectConstructor<Any> {
 
     companion object {
 
@@ -157,10 +156,10 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         val DEFAULT_INSTANCE = PriceUtils()
 
         @JvmField
-        val UNDEFINED = kotlinx.coroutines.internal.q("UNDEFINED")
+        val UNDEFINED: Any = kotlinx.coroutines.internal.Symbol("UNDEFINED")
 
         @JvmField
-        val REUSABLE_CLAIMED = kotlinx.coroutines.internal.q("REUSABLE_CLAIMED")
+        val REUSABLE_CLAIMED: Any = kotlinx.coroutines.internal.Symbol("REUSABLE_CLAIMED")
 
         /**
          * 33 entries, each one of the word sizes reedSolomonEncode accepts.
@@ -306,16 +305,16 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         fun getRatingColor(context: Context, rating: Int): Int {
             // Ratings 0 and 1 share one color; values outside 0..10 throw IllegalStateException.
             return when (rating) {
-                0, 1 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.coral)
-                2 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.pinkish_orange)
-                3 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.pastel_orange)
-                4 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.butterscotch)
-                5 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.light_gold_two)
-                6 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.dull_yellow)
-                7 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.dull_yellow_two)
-                8 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.sickly_yellow)
-                9 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.sick_green)
-                10 -> e0.a_2.b(context, by.dorrinix.catalog.R.color.apple_green)
+                0, 1 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.coral)
+                2 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.pinkish_orange)
+                3 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.pastel_orange)
+                4 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.butterscotch)
+                5 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.light_gold_two)
+                6 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.dull_yellow)
+                7 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.dull_yellow_two)
+                8 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.sickly_yellow)
+                9 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.sick_green)
+                10 -> androidx.core.content.ContextCompat.getColor(context, by.dorrinix.catalog.R.color.apple_green)
                 else -> throw IllegalStateException("Condition must be from 0 to 10")
             }
         }
@@ -372,7 +371,7 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
             val xWp = x * wp[0]
             val yWp = y3 * wp[1]
             val zWp = z * wp[2]
-            return h0.a_2.a(xWp, yWp, zWp)
+            return androidx.core.graphics.ColorUtils.XYZToColor(xWp.toDouble(), yWp.toDouble(), zWp.toDouble())
         }
 
         @JvmStatic
@@ -421,8 +420,8 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         }
 
         @JvmStatic
-        fun queryCursor(db: androidx.room.m_2, query: androidx.room.o_2): Cursor {
-            return db.m(query, null)
+        fun queryCursor(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery): Cursor {
+            return db.query(query, null)
         }
 
         // Doubles the view cache size of the RecyclerView that backs the pager.
@@ -447,87 +446,9 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
             result: Result<Any?>,
             onCancellation: ((Throwable) -> Unit)?
         ) {
-            // Only d_2 continuations take the dispatch path; any other continuation is resumed
-            // directly and onCancellation is not used.
-            if (continuation is kotlinx.coroutines.internal.d_2<*>) {
-                val dispatched = continuation as kotlinx.coroutines.internal.d_2<Any?>
-                val exception = result.exceptionOrNull()
-                var cancelled = false
-                // A failed result is wrapped with its exception; a successful one is wrapped with
-                // onCancellation only when one is given.
-                val state: Any? = if (exception == null) {
-                    if (onCancellation != null) {
-                        kotlinx.coroutines.r_2(onCancellation, result.getOrNull())
-                    } else {
-                        result.getOrNull()
-                    }
-                } else {
-                    kotlinx.coroutines.q(exception, false)
-                }
-                val delegate = dispatched.e as Continuation<Any?>
-                dispatched.context
-                val dispatcher = dispatched.d
-                // When dispatcher.v() is true, the state is stored on dispatched and handed to the
-                // dispatcher instead of being resumed on this thread.
-                if (dispatcher.v()) {
-                    dispatched.z = state
-                    dispatched.c = 1
-                    dispatcher.f(dispatched.context, dispatched)
-                } else {
-                    val eventLoop = kotlinx.coroutines.n1_2.a()
-                    // The counter is compared with 1 shl 32; at or above it the task goes to
-                    // eventLoop.P instead of running inline.
-                    if (eventLoop.c >= 4294967296L) {
-                        dispatched.z = state
-                        dispatched.c = 1
-                        eventLoop.P(dispatched)
-                    } else {
-                        eventLoop.V(true)
-                        try {
-                            val job = dispatched.context[kotlinx.coroutines.w0_2.b_2.a]
-                            // An inactive job turns the resume into a failure with its
-                            // cancellation cause, and the delegate never gets the original result.
-                            if (job != null && !job.isActive) {
-                                val cause = job.q()
-                                dispatched.a(state, cause)
-                                dispatched.resumeWith(Result.failure(cause))
-                                cancelled = true
-                            }
-                            if (!cancelled) {
-                                val countOrElement = dispatched.A
-                                val delegateContext = delegate.context
-                                val oldValue = kotlinx.coroutines.internal.s_2.c(delegateContext, countOrElement)
-                                val undispatchedCompletion =
-                                    if (oldValue !== kotlinx.coroutines.internal.s_2.a_5) {
-                                        kotlinx.coroutines.u_2.b(delegate, delegateContext, oldValue)
-                                    } else {
-                                        null
-                                    }
-                                try {
-                                    delegate.resumeWith(result)
-                                } finally {
-                                    // The previous context value is put back after the resume,
-                                    // unless an undispatched completion exists and o0() returns
-                                    // false.
-                                    if (undispatchedCompletion == null || undispatchedCompletion.o0()) {
-                                        kotlinx.coroutines.internal.s_2.a(delegateContext, oldValue)
-                                    }
-                                }
-                            }
-                            while (eventLoop.W()) {
-                            }
-                        } catch (e: Throwable) {
-                            dispatched.g(e, null)
-                        } finally {
-                            // In finally so it always follows eventLoop.V(true), even when the
-                            // resume or the queued work throws.
-                            eventLoop.N()
-                        }
-                    }
-                }
-            } else {
-                continuation.resumeWith(result)
-            }
+            // Resumes through the continuation's dispatcher when it is a dispatched one, otherwise
+            // directly; onCancellation runs if the job is cancelled before the value is delivered.
+            continuation.resumeCancellableWith(result, onCancellation)
         }
 
         @JvmStatic
@@ -540,9 +461,9 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
 
         // Appends each word; all-zero or all-one words get a stuffed bit and the next word starts one bit earlier.
         @JvmStatic
-        fun encodeBits(size: Int, bits: lt.a_2): lt.a_2 {
-            val result = lt.a_2()
-            val n = bits.b
+        fun encodeBits(size: Int, bits: com.google.zxing.common.BitArray): com.google.zxing.common.BitArray {
+            val result = com.google.zxing.common.BitArray()
+            val n = bits.size
             // Mask keeps the top size - 1 bits of a word; for size 6 it is 0b111110 (62).
             val mask = (1 shl size) - 2
             var i = 0
@@ -551,7 +472,7 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
                 for (j in 0 until size) {
                     // Positions past the end of the input count as 1 bits, so the last word is
                     // padded with ones.
-                    if (i + j >= n || bits.d(i + j)) {
+                    if (i + j >= n || bits.get(i + j)) {
                         word = word or (1 shl (size - 1 - j))
                     }
                 }
@@ -559,16 +480,16 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
                 // makes that input bit start the next word. Example, size 4: 0b1111 is written as
                 // 0b1110 and i advances by only 3.
                 if ((word and mask) == mask) {
-                    result.b(word and mask, size)
+                    result.appendBits(word and mask, size)
                     i--
                 } else if ((word and mask) == 0) {
                     // Top bits all zeros: the low bit becomes 1 and, as above, the input bit it
                     // replaced is read again. Example, size 4: 0b0000 is written as 0b0001.
                     word = word or 1
-                    result.b(word, size)
+                    result.appendBits(word, size)
                     i--
                 } else {
-                    result.b(word, size)
+                    result.appendBits(word, size)
                 }
                 i += size
             }
@@ -576,46 +497,44 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         }
 
         @JvmStatic
-        fun withConstraintTrackingWorker(request: r2.s_2): r2.s_2 {
+        fun withConstraintTrackingWorker(request: androidx.work.impl.model.WorkSpec): androidx.work.impl.model.WorkSpec {
             var r = request
-            val constraints = r.j
+            val constraints = r.constraints
             val workerClassName = ConstraintTrackingWorker::class.java.name
-            val className = r.c
+            val className = r.workerClassName
             // The class name check stops a request from being wrapped twice; requests with neither
-            // constraints.d nor constraints.e are returned unchanged.
-            if (className != workerClassName && (constraints.d || constraints.e)) {
-                val dataBuilder = androidx.work.e_2.a_2()
+            // a battery-not-low nor a storage-not-low constraint are returned unchanged.
+            if (className != workerClassName && (constraints.requiresBatteryNotLow() || constraints.requiresStorageNotLow())) {
+                val dataBuilder = androidx.work.Data.Builder()
                 // Existing input data is copied first, then the original worker class name is
                 // added under the ARGUMENT_CLASS_NAME key, replacing any value already there.
-                dataBuilder.a(r.e.a)
-                val values = dataBuilder.a
-                values["androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"] = className
-                val newData = androidx.work.e_2(values)
-                androidx.work.e_2.b(newData)
+                dataBuilder.putAll(r.input)
+                dataBuilder.putString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", className)
+                val newData = dataBuilder.build()
                 val newWorkerClassName = ConstraintTrackingWorker::class.java.name
                 // All other fields are carried over; only the worker class name and the input data
                 // change.
-                r = r2.s_2(
-                    r.a,
-                    r.b,
+                r = androidx.work.impl.model.WorkSpec(
+                    r.id,
+                    r.state,
                     newWorkerClassName,
-                    r.d,
+                    r.inputMergerClassName,
                     newData,
-                    r.f,
-                    r.g,
-                    r.h,
-                    r.i,
-                    r.j,
-                    r.k,
-                    r.l,
-                    r.m,
-                    r.n,
-                    r.o,
-                    r.p,
-                    r.q,
-                    r.r,
-                    r.s,
-                    r.t
+                    r.output,
+                    r.initialDelay,
+                    r.intervalDuration,
+                    r.flexDuration,
+                    r.constraints,
+                    r.runAttemptCount,
+                    r.backoffPolicy,
+                    r.backoffDelayDuration,
+                    r.lastEnqueueTime,
+                    r.minimumRetentionDuration,
+                    r.scheduleRequestedAt,
+                    r.expedited,
+                    r.outOfQuotaPolicy,
+                    r.periodCount,
+                    r.generation
                 )
             }
             return r
@@ -625,164 +544,21 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         fun getGlideImageLoader(context: Context): CatalogRequestManager {
             // The cast throws ClassCastException unless the configured request manager is a
             // CatalogRequestManager.
-            return com.bumptech.glide.c_2.c(context).f(context) as CatalogRequestManager
+            return com.bumptech.glide.Glide.with(context) as CatalogRequestManager
         }
 
         @JvmStatic
         fun getRequestManagerForView(view: ImageView): CatalogRequestManager {
-            var current: View = view
-            val retriever = com.bumptech.glide.c_2.c(view.context)
-            val requestManager: com.bumptech.glide.k_2
-            // When yj.l_2.h() is true, the application context is used and no fragment lookup
-            // happens.
-            if (yj.l_2.h()) {
-                requestManager = retriever.f(view.context.applicationContext)
-            } else {
-                if (view.context == null) {
-                    throw NullPointerException("Unable to obtain a request manager for a view without a Context")
-                }
-                val activity = com.bumptech.glide.manager.n_2.a(view.context)
-                if (activity != null) {
-                    val frameWaiter = retriever.D
-                    if (activity is androidx.fragment.app.s_2) {
-                        val viewToFragment = retriever.A
-                        // The map is cleared before filling and again after the walk, so it keeps
-                        // no views between calls.
-                        viewToFragment.clear()
-                        com.bumptech.glide.manager.n_2.c(activity.hc().H(), viewToFragment)
-                        val content = activity.findViewById<View>(android.R.id.content)
-                        var fragment: Fragment? = null
-                        // Walks up from the view until it reaches a view mapped to a fragment, the
-                        // content view, or a parent that is not a View.
-                        while (current != content) {
-                            fragment = viewToFragment.getOrDefault(current, null)
-                            if (fragment != null || current.parent !is View) {
-                                break
-                            }
-                            current = current.parent as View
-                        }
-                        viewToFragment.clear()
-                        if (fragment != null) {
-                            // A fragment without a context cannot host a load, so this throws
-                            // instead of falling back.
-                            if (fragment.M8() == null) {
-                                throw NullPointerException(
-                                    "You cannot start a load on a fragment before it is attached or after it is destroyed"
-                                )
-                            }
-                            if (yj.l_2.h()) {
-                                requestManager = retriever.f(fragment.M8().applicationContext)
-                            } else {
-                                if (fragment.F8() != null) {
-                                    fragment.F8()
-                                    frameWaiter.b()
-                                }
-                                val childFragmentManager = fragment.L8()
-                                val fragmentContext = fragment.M8()
-                                requestManager =
-                                    if (retriever.z.a.containsKey(com.bumptech.glide.d_2.d_3::class.java)) {
-                                        val glide = com.bumptech.glide.c_2.b(fragmentContext.applicationContext)
-                                        retriever.E.a(
-                                            fragmentContext,
-                                            glide,
-                                            fragment.j0,
-                                            childFragmentManager,
-                                            fragment.u9()
-                                        )
-                                    } else {
-                                        retriever.j(fragmentContext, childFragmentManager, fragment, fragment.u9())
-                                    }
-                            }
-                        } else {
-                            // No enclosing fragment: the request manager follows the activity.
-                            requestManager = retriever.g(activity)
-                        }
-                    } else {
-                        val viewToFragment = retriever.B
-                        viewToFragment.clear()
-                        retriever.b(activity.fragmentManager, viewToFragment)
-                        val content = activity.findViewById<View>(android.R.id.content)
-                        var fragment: android.app.Fragment? = null
-                        while (current != content) {
-                            fragment = viewToFragment.getOrDefault(current, null)
-                            if (fragment != null || current.parent !is View) {
-                                break
-                            }
-                            current = current.parent as View
-                        }
-                        viewToFragment.clear()
-                        if (fragment == null) {
-                            requestManager = retriever.e(activity)
-                        } else {
-                            if (fragment.activity == null) {
-                                throw IllegalArgumentException("You cannot start a load on a fragment before it is attached")
-                            }
-                            if (!yj.l_2.h()) {
-                                if (fragment.activity != null) {
-                                    fragment.activity
-                                    frameWaiter.b()
-                                }
-                                val childFragmentManager = fragment.childFragmentManager
-                                requestManager = retriever.d(
-                                    fragment.activity,
-                                    childFragmentManager,
-                                    fragment,
-                                    fragment.isVisible
-                                )
-                            } else {
-                                requestManager = retriever.f(fragment.activity.applicationContext)
-                            }
-                        }
-                    }
-                } else {
-                    // A context with no activity gets the application context.
-                    requestManager = retriever.f(view.context.applicationContext)
-                }
-            }
-            return requestManager as CatalogRequestManager
+            // Glide picks the request manager of the fragment or activity that holds the view, or
+            // the application one off the main thread or without an activity.
+            return com.bumptech.glide.Glide.with(view) as CatalogRequestManager
         }
 
         @JvmStatic
         fun getOrCreateAnonymousDeviceId(context: Context): String {
-            // Double-checked: the unlocked read skips the lock once the id is set, and the read
-            // inside repeats the check for threads that waited.
-            if (i_2.a() == null) {
-                synchronized(i_2.c()) {
-                    if (i_2.a() == null) {
-                        val e = context
-                            .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
-                            .getString("anonymousAppDeviceGUID", null)
-                        if (!al.a_2.b(i_2::class.java)) {
-                            try {
-                                i_2.e = e
-                            } catch (t: Throwable) {
-                                al.a_2.a(i_2::class.java, t)
-                            }
-                        }
-                        if (i_2.a() == null) {
-                            // A new id is made only when none is stored: "XZ" followed by a random
-                            // UUID.
-                            val newId = "XZ${UUID.randomUUID()}"
-                            if (!al.a_2.b(i_2::class.java)) {
-                                try {
-                                    i_2.e = newId
-                                } catch (t: Throwable) {
-                                    al.a_2.a(i_2::class.java, t)
-                                }
-                            }
-                            // apply writes asynchronously; the id held in memory is used right
-                            // away.
-                            context
-                                .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
-                                .edit()
-                                .putString("anonymousAppDeviceGUID", i_2.a())
-                                .apply()
-                        }
-                    }
-                }
-            }
-            // Throws IllegalStateException if neither assignment above took effect.
-            return checkNotNull(i_2.a())
+            // The Facebook SDK's own anonymous id: "XZ" followed by a random UUID, kept in its
+            // "com.facebook.sdk.appEventPreferences" preferences.
+            return com.facebook.appevents.AppEventsLogger.getAnonymousAppDeviceGUID(context)
         }
 
         @JvmStatic
@@ -810,8 +586,8 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         }
 
         @JvmStatic
-        fun copyToClipboardWithToast(
-            activity: TellenixCardInfoSmsVerificationActivity,
+        fun copyTextWithToast(
+            activity: Context,
             label: String?,
             text: String,
             message: String?
@@ -821,7 +597,7 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         }
 
         @JvmStatic
-        fun <T> flowWhenStarted(f: Flow<T>, lifecycle: androidx.lifecycle.o_2): Flow<T> {
+        fun <T> flowWhenStarted(f: Flow<T>, lifecycle: Lifecycle): Flow<T> {
             // Upstream is collected only while the lifecycle is at least STARTED; collection is
             // cancelled on stop and starts over on return.
             return f.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -967,7 +743,7 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
                 throw RuntimeException(String.format("Currency %s is not supported.", price.currency))
             }
             val units = price.amount.units.toDouble()
-            val formatter = NumberFormatter.FORMATTER
+            val formatter = NumberFormat.getNumberInstance(app.ui.LocaleHolder.BELARUS)
             // Set on every call because FORMATTER is shared. Grouping starts at 10000, so 9999
             // prints as "9999" and 10000 with a separator.
             formatter.isGroupingUsed = units >= 10000.0
@@ -1013,32 +789,32 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
         }
 
         @JvmStatic
-        fun reedSolomonEncode(data: lt.a_2, totalBits: Int, modulusExponent: Int): lt.a_2 {
+        fun reedSolomonEncode(data: com.google.zxing.common.BitArray, totalBits: Int, modulusExponent: Int): com.google.zxing.common.BitArray {
             // The data length should be a whole number of words; bits past the last full word are
             // not read. Example: 26 bits with word size 6 gives 4 data words.
-            val numDataWords = data.b / modulusExponent
+            val numDataWords = data.size / modulusExponent
             // Only the word sizes listed in WORD_SIZES (4, 6, 8, 10, 12) are accepted; any other
             // throws IllegalArgumentException.
             val field = when (modulusExponent) {
-                4 -> mt.a_2.j
-                6 -> mt.a_2.i
-                8 -> mt.a_2.l
-                10 -> mt.a_2.h
-                12 -> mt.a_2.g
+                4 -> com.google.zxing.common.reedsolomon.GenericGF.AZTEC_PARAM
+                6 -> com.google.zxing.common.reedsolomon.GenericGF.AZTEC_DATA_6
+                8 -> com.google.zxing.common.reedsolomon.GenericGF.AZTEC_DATA_8
+                10 -> com.google.zxing.common.reedsolomon.GenericGF.AZTEC_DATA_10
+                12 -> com.google.zxing.common.reedsolomon.GenericGF.AZTEC_DATA_12
                 else -> throw IllegalArgumentException("Unsupported word size $modulusExponent")
             }
-            val encoder = androidx.appcompat.widget.m_2(field)
+            val encoder = com.google.zxing.common.reedsolomon.ReedSolomonEncoder(field)
             val totalWords = totalBits / modulusExponent
             // Holds all totalWords words: the first numberOfDataWords get the data, the rest start
             // as 0, and their count is passed to encoder.o.
             val ecWords = IntArray(totalWords)
-            val numberOfDataWords = data.b / modulusExponent
+            val numberOfDataWords = data.size / modulusExponent
 
             // build up input
             for (i in 0 until numberOfDataWords) {
                 var value = 0
                 for (k in 0 until modulusExponent) {
-                    value = value or (if (data.d(i * modulusExponent + k)) {
+                    value = value or (if (data.get(i * modulusExponent + k)) {
                         // shl binds looser than minus, so this is 1 shl (modulusExponent - k - 1):
                         // bits are packed most significant first.
                         1 shl modulusExponent - k - 1
@@ -1049,14 +825,14 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
                 ecWords[i] = value
             }
             // compute the words
-            encoder.o(ecWords, totalWords - numDataWords)
+            encoder.encode(ecWords, totalWords - numDataWords)
             // copy data and ec codes to bytes
             val ecPaddingBits = totalBits % modulusExponent
-            val original = lt.a_2()
-            original.b(0, ecPaddingBits)
+            val original = com.google.zxing.common.BitArray()
+            original.appendBits(0, ecPaddingBits)
 
             for (i in ecWords.indices) {
-                original.b(ecWords[i], modulusExponent)
+                original.appendBits(ecWords[i], modulusExponent)
             }
 
             return original
@@ -1077,7 +853,7 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
 
         // Draws the concentric square rings of the bull's eye and its orientation marks.
         @JvmStatic
-        fun drawAlignmentPattern(matrix: lt.b_2, center: Int, size: Int) {
+        fun drawAlignmentPattern(matrix: com.google.zxing.common.BitMatrix, center: Int, size: Int) {
             // Rings are drawn at every second radius below size; size 5 gives radii 0, 2 and 4,
             // leaving gaps at 1 and 3.
             var dy = 0
@@ -1085,22 +861,22 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
                 val start = center - dy
                 val end = center + dy
                 for (k in start..end) {
-                    matrix.b(k, start)
-                    matrix.b(k, end)
-                    matrix.b(start, k)
-                    matrix.b(end, k)
+                    matrix.set(k, start)
+                    matrix.set(k, end)
+                    matrix.set(start, k)
+                    matrix.set(end, k)
                 }
                 dy += 2
             }
             // These six cells sit at radius size, outside the last ring: three at the (-size,
             // -size) corner, two at (+size, -size) and one at (+size, +size), so no two corners
             // look alike.
-            matrix.b(center - size, center - size)
-            matrix.b(center - size + 1, center - size)
-            matrix.b(center - size, center - size + 1)
-            matrix.b(center + size, center - size)
-            matrix.b(center + size, center - size + 1)
-            matrix.b(center + size, center + size - 1)
+            matrix.set(center - size, center - size)
+            matrix.set(center - size + 1, center - size)
+            matrix.set(center - size, center - size + 1)
+            matrix.set(center + size, center - size)
+            matrix.set(center + size, center - size + 1)
+            matrix.set(center + size, center + size - 1)
         }
 
         @JvmStatic
@@ -1121,23 +897,6 @@ class PriceUtils : ObjectConstructor<Any>, gx.b_2.b_3, v_2, okhttp3.b_2, xn.e_2,
             // NO_WRAP keeps the output on one line.
             return Base64.encodeToString(byte, Base64.NO_WRAP)
         }
-    }
-
-    override fun a(): Any? {
-        return s8_2.b.a().w()
-    }
-
-    override fun b(value: sw.b_2) {}
-
-    override fun c(call: okhttp3.h0_2, response: okhttp3.e0_2) {}
-
-    override fun e(name: String?, value: String?): String? {
-        return null
-    }
-
-    override fun h(item: Any?): Iterable<*>? {
-        // Throws ClassCastException for any item that is not a b_2.
-        return (item as kotlin.reflect.jvm.internal.impl.descriptors.b_2).a().e()
     }
 
     /**

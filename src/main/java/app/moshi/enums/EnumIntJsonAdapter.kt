@@ -75,7 +75,7 @@ class EnumIntJsonAdapter<T : Enum<*>>(
 
                 }
 
-                return EnumIntJsonAdapter(intToEnum, enumToInt).d()
+                return EnumIntJsonAdapter(intToEnum, enumToInt).nullSafe()
             }
         }
     }

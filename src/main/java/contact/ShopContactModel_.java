@@ -1,57 +1,58 @@
 package contact;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy contact row. The image resource, text, divider flag and listener presence all take part in
  * equality.
  */
-public final class ShopContactModel extends ContactModel implements GeneratedModel<ContactModel.ViewHolder> {
+public final class ShopContactModel_ extends ContactModel implements GeneratedModel<ContactModel.ViewHolder> {
 
-    public final ShopContactModel setListener(ContactModel.ContactListener listener) {
-        q();
+    public final ShopContactModel_ setListener(ContactModel.ContactListener listener) {
+        onMutation();
         super.listener = listener;
         return this;
     }
 
-    public final ShopContactModel setShowDivider(boolean showDivider) {
-        q();
+    public final ShopContactModel_ setShowDivider(boolean showDivider) {
+        onMutation();
         super.showDivider = showDivider;
         return this;
     }
 
-    public final ShopContactModel setImage(int image) {
-        q();
+    public final ShopContactModel_ setImage(int image) {
+        onMutation();
         super.imageRes = image;
         return this;
     }
 
-    public final ShopContactModel setText3(String text) {
-        q();
+    public final ShopContactModel_ setText3(String text) {
+        onMutation();
         super.text = text;
         return this;
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyHolder, ContactModel.ViewHolder holder, int position) {
         ContactModel.ViewHolder shopContact = (ContactModel.ViewHolder) holder;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(ContactModel.ViewHolder holder, int position) {
         ContactModel.ViewHolder shopContact = (ContactModel.ViewHolder) holder;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
-        // The model is added to the controller before e(controller) runs.
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation(controller) runs.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -60,7 +61,7 @@ public final class ShopContactModel extends ContactModel implements GeneratedMod
             return true;
         }
 
-        if (!(other instanceof ShopContactModel)) {
+        if (!(other instanceof ShopContactModel_)) {
             return false;
         }
 
@@ -68,7 +69,7 @@ public final class ShopContactModel extends ContactModel implements GeneratedMod
             return false;
         }
 
-        ShopContactModel that = (ShopContactModel) other;
+        ShopContactModel_ that = (ShopContactModel_) other;
         // imageRes compares as a plain int; for text, two nulls count as equal.
         if (super.imageRes != that.imageRes) {
             return false;
@@ -109,15 +110,15 @@ public final class ShopContactModel extends ContactModel implements GeneratedMod
     }
 
     @Override
-    public final EpoxyModel<ContactModel.ViewHolder> m(long id) {
-        super.m(id);
+    public final ShopContactModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(Object holder) {
-        // The cast is the only work; a holder of another type throws ClassCastException.
-        ContactModel.ViewHolder shopContact = (ContactModel.ViewHolder) holder;
+    public final ShopContactModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
     }
 
     @Override
@@ -132,12 +133,13 @@ public final class ShopContactModel extends ContactModel implements GeneratedMod
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(ContactModel.ViewHolder holder) {
+        // The cast is the only work; a holder of another type throws ClassCastException.
         ContactModel.ViewHolder shopContact = (ContactModel.ViewHolder) holder;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ContactModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ContactModel.ViewHolder();
     }
 }
