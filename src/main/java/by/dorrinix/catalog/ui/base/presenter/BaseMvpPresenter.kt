@@ -1,9 +1,14 @@
 package by.dorrinix.catalog.ui.base.presenter
 
-import by.dorrinix.catalog.screen.filter_products.filters.FilterEventHandler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.i0_2
 import moxy.MvpPresenter
 import moxy.MvpView
 import kotlin.coroutines.CoroutineContext
@@ -21,30 +26,53 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
      * Subscriptions here live as long as the presenter, which outlives any one view; they are
      * cleared only in onDestroy.
      */
-    protected val disposables = av.a_2()
+    protected val disposables = CompositeDisposable()
     /**
      * Subscriptions here live only while a view is attached and are cleared on every detachView.
      */
-    private val viewDisposables = av.a_2()
+    private val viewDisposables = CompositeDisposable()
 
-    override val coroutineContext: CoroutineContext = i0_2.b + qs.b_2.l()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     protected fun <T> createSideEffectTransformer(
-        onStart: cv.a_2,
-        onFinish: cv.a_2
+        onStart: Action,
+        onFinish: Action
     ): SideEffectTransformer<T> {
         return SideEffectTransformer(
-            FilterEventHandler(21) { onStart.run() },
-            LifecycleHandler(this, 0) { onFinish.run() }
+            Consumer<Disposable> { onStart.run() },
+            onFinish
         )
     }
 
-    protected fun addDisposableForEvent(disposable: av.b_2, lifecycleEvent: LifecycleEvent) {
+    fun addDisposableForEvent(disposable: Disposable, lifecycleEvent: Lifecycle) {
         when (lifecycleEvent) {
-            LifecycleEvent.ON_CREATE -> disposables.a(disposable)
-            LifecycleEvent.ON_START -> viewDisposables.a(disposable)
+            Lifecycle.DESTROY -> disposables.add(disposable)
+            Lifecycle.DETACH -> viewDisposables.add(disposable)
         }
     }
+
+    fun addDisposable(disposable: Disposable, lifecycleEvent: Lifecycle) = addDisposableForEvent(disposable, lifecycleEvent)
+
+    // The presenters bind a subscription to a lifetime under each of these names.
+    @JvmName("addForEvent")
+    fun Disposable.addDisposableForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.disposeOn(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToEvents(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.forDestruction(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToDisposables(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToDisposablesForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+
+    // Shrunk callers pass the lifetime as a number, its ordinal plus one: 1 for DESTROY, 2 for DETACH.
+    fun addDisposableForEvent(disposable: Disposable, lifecycleEvent: Int) =
+        addDisposableForEvent(disposable, Lifecycle.values()[lifecycleEvent - 1])
+    fun addDisposable(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
+    fun disposeOn(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
+    @JvmName("addForEventCode")
+    fun Disposable.addDisposableForEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
+    @JvmName("disposeOnCode")
+    fun Disposable.disposeOn(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
+    @JvmName("addToDisposablesForEventCode")
+    fun Disposable.addToDisposablesForEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
 
     /**
      * Only view-bound subscriptions are cleared here; presenter-lifetime ones keep running for the
@@ -52,32 +80,32 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
      */
     override fun detachView(view: View?) {
         super.detachView(view)
-        viewDisposables.d()
+        viewDisposables.clear()
     }
 
     /**
      * Null is accepted and ignored, so a nullable subscription can be passed straight in.
      */
-    protected fun addDisposable(disposable: av.b_2?) {
+    protected fun addDisposable(disposable: Disposable?) {
         disposable?.let {
-            disposables.a(it)
+            disposables.add(it)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        el.b_2.N(coroutineContext)
+        coroutineContext.cancel()
         // Cancels only the children; the scope's own context is not cancelled here.
         coroutineContext.cancelChildren()
-        disposables.d()
+        disposables.clear()
     }
 }
 
 /**
  * Lifetime a disposable is bound to:
- * [ON_CREATE] ones are cleared in onDestroy, [ON_START] ones when the view is detached.
+ * [DESTROY] ones are cleared in onDestroy, [DETACH] ones when the view is detached.
  */
-enum class LifecycleEvent {
-    ON_CREATE,
-    ON_START
+enum class Lifecycle {
+    DESTROY,
+    DETACH
 }

@@ -1,12 +1,15 @@
 package by.dorrinix.catalog.ui.base.presenter
 
-import yu.o_2
-import yu.t_2
-import yu.u_2
+import io.reactivex.Observable as o_2
+import io.reactivex.ObservableSource as t_2
+import io.reactivex.ObservableTransformer as u_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 class SideEffectTransformer<T>(
-    private val consumerBefore: cv.f,
-    private val actionAfter: cv.a_2
+    private val consumerBefore: Consumer<in Disposable>,
+    private val actionAfter: Action
 ) : u_2<T, T> {
 
     /**
