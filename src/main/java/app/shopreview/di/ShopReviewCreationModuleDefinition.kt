@@ -4,7 +4,7 @@ import app.util.registerDefinition
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
 import definitions.ScopedDefinition
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ScopeQualifier
 
 /**
@@ -18,6 +18,6 @@ object ShopReviewCreationModuleDefinition :
     val scope = ScopeQualifier(ShopReviewCreationActivity::class)
     registerDefinition(ScopedDefinition(scope,
         ShopReviewCreationPresenter::class, null, ShopReviewCreationPresenterDefinition, 3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }
