@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
  * color and icon hold resource ids. socialName is read only through getSocialName().
  */
 enum class SocialNetwork private constructor(
-        private val socialName: String,
+        internal val socialName: String,
         val color: Int,
         val icon: Int
 ) {

@@ -57,8 +57,8 @@ abstract class OnlinerAccountManagerBase(
     val pendingCallbacks: MutableSet<AuthCallback> = ArraySet()
     val callbacks: MutableSet<AuthCallback> = ArraySet()
     private val authDefaults = AuthDefaults
-    private val authBackend by inject<BackendRepository>()
-    private val errorTranslator by inject<HttpErrorTransformer>()
+    internal val authBackend by inject<BackendRepository>()
+    internal val errorTranslator by inject<HttpErrorTransformer>()
     private val fcmRegistry by inject<FcmTokenSender>()
     val accountType: String by lazy { OnlinerAuthentication.controlConfig().accountType }
 

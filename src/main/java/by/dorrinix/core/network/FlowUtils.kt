@@ -2,7 +2,7 @@ package by.dorrinix.core.network
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.Flow as w_2
 import logging.Logger
 
 object FlowUtils {
@@ -22,4 +22,11 @@ object FlowUtils {
             }
         }
     }
+
+    /**
+     * The same, called with the flow and the action as plain arguments, in either order.
+     */
+    fun <T> handleErrors(action: suspend (Throwable) -> Unit, flow: Flow<T>): Flow<T> = flow.handleErrors(action)
+
+    fun <T> handleErrors(flow: Flow<T>, action: suspend (Throwable) -> Unit): Flow<T> = flow.handleErrors(action)
 }

@@ -38,8 +38,8 @@ import retrofit2.Response
 
 class BackendRepository(
     private val networkClient: OkHttpClient,
-    private val ioContext: CoroutineContext,
-    private val responseParser: HttpErrorTransformer,
+    internal val ioContext: CoroutineContext,
+    internal val responseParser: HttpErrorTransformer,
 ) {
     /**
      * Built once on first use, so the client and parser must be set before then.

@@ -27,7 +27,7 @@ import retrofit2.HttpException
  * Maps network and HTTP failures to this module's exceptions. The parsed error body is cached in
  * httpErrors so that the several checks made for one failure parse it only once.
  */
-internal open class HttpErrorTransformer : ExceptionTransformer {
+open class HttpErrorTransformer : ExceptionTransformer {
 
     private val moshi: Moshi by lazy {
         Moshi.Builder().build()

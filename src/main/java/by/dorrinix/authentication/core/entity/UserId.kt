@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The id key is read as a String here, while User.id is a Long.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserId(
+data class UserId(
     @Json(name = "id")
     val userId: String?
 )

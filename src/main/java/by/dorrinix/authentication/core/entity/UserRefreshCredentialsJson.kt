@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are optional, and expires_in is kept as a raw Long, not a Date.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserRefreshCredentialsJson(
+data class UserRefreshCredentialsJson(
   @Json(name = "access_token")
   val accessToken: String?,
 

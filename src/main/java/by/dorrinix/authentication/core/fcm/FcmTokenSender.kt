@@ -26,7 +26,7 @@ class FcmTokenSender(
     /**
      * SupervisorJob keeps one failed send from cancelling the other jobs in this scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val enabled = true
     private val lock = FcmUtils()
 
@@ -69,7 +69,7 @@ class FcmTokenSender(
     /**
      * Uses the same preference file and key that deleteFcmToken writes.
      */
-    private fun setTokenSent(value: Boolean) {
+    internal fun setTokenSent(value: Boolean) {
         context
             .getSharedPreferences("by.dorrinix.core.review.preferences", Context.MODE_PRIVATE)
             .edit()

@@ -7,8 +7,8 @@ import by.dorrinix.core.network.NetworkResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class CaptchaViewModel(
-    private val interactor: AuthRepositoryHolder
+class CaptchaViewModel(
+    internal val interactor: AuthRepositoryHolder
 ) : ViewModel() {
 
     /**
@@ -18,7 +18,7 @@ internal class CaptchaViewModel(
     val captchaFlow = MutableSharedFlow<CaptchaEntity>()
 
     var isCompleted = false
-    private var captchaEntity: CaptchaEntity? = null
+    internal var captchaEntity: CaptchaEntity? = null
 
     fun createCaptchaEntity(captchaId: String?, key: String) {
         captchaEntity = CaptchaEntity(captchaId, key)

@@ -46,14 +46,14 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
 
     private lateinit var binding: FragmentConfigurationBinding
     private val authService by inject<AuthModule>()
-    private val viewModel: ConfirmEmailOrResetPasswordViewModel by viewModel()
+    internal val viewModel: ConfirmEmailOrResetPasswordViewModel by viewModel()
     private var isExpired: Boolean = false
 
     /**
      * Loading is hidden before any message so the content child is visible again. Either expiry
      * exception shows the same expired-link screen.
      */
-    private val errorHandler: (NetworkResult.Error) -> Unit = { value ->
+    internal val errorHandler: (NetworkResult.Error) -> Unit = { value ->
         val throwable = value.error
         Logger.e(throwable)
         showLoading(false)
@@ -65,7 +65,7 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
             else -> showUnexpectedError()
         }
     }
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(ResultContract()) { }
 
     /**

@@ -40,9 +40,9 @@ class PasswordNewActivity : BasesOnlinerAuthenticationActivity() {
 
     private lateinit var flatToolbarProgress: View
     private lateinit var toolbar: Toolbar
-    private lateinit var binding: ActivityPasswordNewBinding
+    internal lateinit var binding: ActivityPasswordNewBinding
 
-    private val viewModel: PasswordNewViewModel by viewModel()
+    internal val viewModel: PasswordNewViewModel by viewModel()
 
     private val authManager: AuthModule by inject()
 

@@ -31,7 +31,7 @@ import ui.show
 
 class PasswordRecoveryActivity : BaseAuthActivity() {
 
-    private val viewModel: PasswordRecoveryViewModel by viewModel()
+    internal val viewModel: PasswordRecoveryViewModel by viewModel()
 
     /**
      * Every error first stops the progress indicator and re-enables the button. Only the two
@@ -61,7 +61,7 @@ class PasswordRecoveryActivity : BaseAuthActivity() {
         viewModel.recoveryPassword(email)
     }
 
-    private lateinit var binding: ActivityPasswordRecoveryBinding
+    internal lateinit var binding: ActivityPasswordRecoveryBinding
     private lateinit var flatToolbarProgress: View
 
     override fun showLoading(loading: Boolean) {

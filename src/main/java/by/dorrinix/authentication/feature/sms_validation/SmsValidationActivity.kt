@@ -53,14 +53,14 @@ class SmsValidationActivity : BaseActivity() {
     private lateinit var phoneTextFormatter: PhoneNumberFormattingTextWatcher
     private var resendTimer: ResendCodeTimer? = null
 
-    private lateinit var binding: ActivitySmsValidationBinding
+    internal lateinit var binding: ActivitySmsValidationBinding
 
-    private var remainingAttempts: Int = 0
+    internal var remainingAttempts: Int = 0
 
-    private val viewModel: SmsValidationViewModel by viewModel()
+    internal val viewModel: SmsValidationViewModel by viewModel()
     private val authService: AuthModule by inject()
 
-    private val validationStateCollector = FlowCollector<NetworkResult<ValidationCode>> { result ->
+    internal val validationStateCollector = FlowCollector<NetworkResult<ValidationCode>> { result ->
         when (result) {
             is NetworkResult.Empty -> showProgress(true)
             is NetworkResult.Error -> {
@@ -95,7 +95,7 @@ class SmsValidationActivity : BaseActivity() {
         }
     }
 
-    private val smsResultCollector = FlowCollector<NetworkResult<String>> { result ->
+    internal val smsResultCollector = FlowCollector<NetworkResult<String>> { result ->
         when (result) {
             is NetworkResult.Empty -> showProgress(true)
             is NetworkResult.Error -> handleError(result, true)
@@ -204,11 +204,11 @@ class SmsValidationActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun requestSmsCode() {
+    internal fun requestSmsCode() {
         viewModel.getSmsCode(binding.phone.getTextString())
     }
 
-    private fun verifySmsCode() {
+    internal fun verifySmsCode() {
         // An empty code is rejected locally and no request is sent.
         if (binding.smsCode.isTextEmpty()) {
             binding.smsCodeLayout.error = getString(R.string.empty_sms_code)
@@ -221,7 +221,7 @@ class SmsValidationActivity : BaseActivity() {
         if (show) flatToolbarProgress.fadeIn() else flatToolbarProgress.fadeOutAndHide()
     }
 
-    private fun showExplanation(@StringRes textRes: Int) {
+    internal fun showExplanation(@StringRes textRes: Int) {
         binding.explanation.explanation.show()
         binding.explanation.explanation.setLinkText(getString(textRes), true) {
             CustomTabsLauncher.openUrlInCustomTab(this, it)

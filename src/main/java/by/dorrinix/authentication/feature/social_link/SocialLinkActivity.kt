@@ -29,10 +29,10 @@ import renvitix.RenviTix
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import results.ActivityResults
 
-internal class SocialLinkActivity : ProgressActivity() {
+class SocialLinkActivity : ProgressActivity() {
 
-    private val viewModel by viewModel<SocialLinkViewModel>()
-    private lateinit var binding: FormBinding
+    internal val viewModel by viewModel<SocialLinkViewModel>()
+    internal lateinit var binding: FormBinding
     private lateinit var flatToolbarProgress: View
 
     private val forgotPasswordClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 0)
@@ -41,7 +41,7 @@ internal class SocialLinkActivity : ProgressActivity() {
     private val registerNewProfileClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 3)
     private val navigationClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 4)
 
-    private val resultLauncher = registerForActivityResult(ResultContract(), ScreenEventRouter(8, this))
+    internal val resultLauncher = registerForActivityResult(ResultContract(), ScreenEventRouter(8, this))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         window.setBackgroundDrawableResource(R.color.white_primary)

@@ -46,7 +46,7 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
 
     val viewModel: TwoFactorAuthViewModel by viewModel()
 
-    private var tries = 0
+    internal var tries = 0
 
     lateinit var binding: ActivityTwoFactorAuthBinding
 
@@ -57,7 +57,7 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
     }
 
 
-    private val resultCollector = ResultCollector<NetworkResult<RegisterSocialOutcome>>(this)
+    internal val resultCollector = ResultCollector<NetworkResult<RegisterSocialOutcome>>(this)
 
     private val getCodeListener = TwoFactorAuthClickListener(this)
 

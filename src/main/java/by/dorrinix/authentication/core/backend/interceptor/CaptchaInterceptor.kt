@@ -23,7 +23,7 @@ abstract class CaptchaInterceptor(private val errorTransformer: HttpErrorTransfo
     protected val charset = Charset.forName("UTF-8")
     private val state = PriceUtils
 
-    private var captchaResolved = true
+    internal var captchaResolved = true
     private var subscription: av.b_2? = null
 
     abstract fun showCaptcha(required: CaptchaRequired)

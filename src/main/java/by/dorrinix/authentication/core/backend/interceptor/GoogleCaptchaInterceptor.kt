@@ -8,7 +8,7 @@ import by.dorrinix.authentication.feature.captcha.GoogleCaptchaActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-internal class GoogleCaptchaInterceptor(
+class GoogleCaptchaInterceptor(
     errorTransformer: HttpErrorTransformer
 ) : CaptchaInterceptor(errorTransformer), KoinComponent {
 

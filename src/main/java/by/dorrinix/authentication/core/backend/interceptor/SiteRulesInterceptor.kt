@@ -25,9 +25,9 @@ class SiteRulesInterceptor(private val errorTransformer: HttpErrorTransformer) :
 
     private val charset = Charset.forName("UTF-8")
 
-    private var dismissed = true
+    internal var dismissed = true
     private var subscription: av.b_2? = null
-    private var needsRulesHeader = false
+    internal var needsRulesHeader = false
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
