@@ -36,8 +36,8 @@ fun View.invisible() {
 /**
  * Whitespace-only text counts as empty.
  */
-val EditText.isTextEmpty: Boolean
-    get() = TextUtils.isEmpty(text.trim())
+fun EditText.isTextEmpty(): Boolean =
+    TextUtils.isEmpty(text.trim())
 
 val View.isGone: Boolean
     get() = visibility == View.GONE

@@ -66,7 +66,7 @@ import by.dorrinix.catalog.util.Time
 import by.dorrinix.catalog.util.ViewActions.FadeOutAnimation
 import by.dorrinix.core.bus.RxBus
 import by.dorrinix.core.network.IErrorTransformer
-import by.dorrinix.core.network.InternetException
+import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.core.network.isInternetIsNotAvailable
 import by.dorrinix.core.utils.Plurals
 import by.dorrinix.core.utils.SlideOutViewListener

@@ -21,7 +21,7 @@ import by.dorrinix.authentication.core.exception.TwoAuthWrongCodeException
 import by.dorrinix.authentication.core.exception.UserBannedException
 import by.dorrinix.authentication.core.exception.UserUnauthorizedException
 import social.AcceptSiteRulesEntity
-import app.http.HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 import logging.Logger
 import io.reactivex.Single
 import java.io.IOException

@@ -1,6 +1,6 @@
 package by.dorrinix.authentication.core.backend
 
-import app.http.HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -1,6 +1,6 @@
 package by.dorrinix.authentication.core.exception
 
-import app.http.HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 
 /**
  * Holds the request's url, method and body plus tries, interval and phone; the message is null.

@@ -3,7 +3,7 @@ package by.dorrinix.authentication.core.interactor
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.GetAuthCodeErrorMapper
 import by.dorrinix.authentication.core.backend.GetAuthCodeFlowCoroutine
-import app.http.HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import auth.AuthTypeEvent
 import auth.SocialLoginData
 import by.dorrinix.catalog.R
-import databinding.ViewLoginBinding
+import by.dorrinix.authentication.databinding.ViewLoginBinding
 import eventbus.EventBus
 import ju.s_2
 import renvitix.setLinkClickHandler

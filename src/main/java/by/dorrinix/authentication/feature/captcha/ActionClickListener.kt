@@ -21,12 +21,12 @@ import app.pickup3.SavedAddressTitleModel
 import app.pickup3.SelectedPickupPointModel
 import router.Route
 import router.Router
-import ui.getTextString
-import ui.getTrimmedText
+import ui.util.getTextString
+import ui.util.getTrimmedText
 import ui.gone
-import ui.hideKeyboard
-import ui.isTextEmpty
-import ui.showTopSnackbar
+import ui.util.hideKeyboard
+import ui.util.isTextEmpty
+import ui.util.showTopSnackbar
 
 import by.dorrinix.authentication.feature.password_new.PasswordNewActivity
 import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity

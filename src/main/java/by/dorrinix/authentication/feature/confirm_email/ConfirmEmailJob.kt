@@ -3,7 +3,7 @@ package by.dorrinix.authentication.feature.confirm_email
 import by.dorrinix.core.network.FlowUtils
 import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.UserEntity
-import flows.launchIn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import util.scope
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import base.BasesOnlinerAuthenticationActivity
+import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.ConfirmEmailExpiredException
@@ -27,9 +27,9 @@ import by.dorrinix.core.network.NetworkResult
 import app.contract.ResultContract
 import app.layout.binding.FragmentConfigurationBinding
 import enums.IntEnums
-import extensions.getTextString
-import extensions.gone
-import extensions.isGone
+import ui.util.getTextString
+import ui.util.gone
+import ui.util.isGone
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

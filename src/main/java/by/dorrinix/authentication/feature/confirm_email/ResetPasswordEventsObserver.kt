@@ -4,7 +4,7 @@ import android.content.Intent
 import by.dorrinix.authentication.feature.password_new.PasswordNewActivity
 import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.ResetPasswordEntity
-import extensions.flowWhenStarted
+import flows.flowWhenStarted
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asSharedFlow
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BasesOnlinerAuthenticationActivity
+import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.InternetException
@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.fadeIn
-import ui.fadeOutAndHide
+import animation.fadeIn
+import animation.fadeOutAndHide
 
 /**
  * Screen for setting a new password after a reset; on success it signs the user in through

@@ -20,7 +20,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import databinding.ActivityPasswordRecoveryBinding
+import by.dorrinix.catalog.databinding.ActivityPasswordRecoveryBinding
 import flows.flowWhenStarted
 import kotlinx.coroutines.launch
 import links.setLinkText

@@ -11,7 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.lambda.authentication.feature.registration.RegistrationClickListener
+import by.dorrinix.authentication.feature.social.RegistrationClickListener
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.OnlinerAuthentication
 import by.dorrinix.authentication.core.account.OnlinerAccount
@@ -22,7 +22,7 @@ import by.dorrinix.authentication.core.entity.SocialType
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.authentication.core.entity.UserCredentials
 import by.dorrinix.authentication.core.format.TextFormatter
-import by.dorrinix.authentication.databinding.ActivityRegistrationBinding
+import by.dorrinix.catalog.databinding.ActivityRegistrationBinding
 import by.dorrinix.authentication.feature.base.BaseActivity
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.social.SocialAuthenticationActivity

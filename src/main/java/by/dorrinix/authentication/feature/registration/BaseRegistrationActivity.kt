@@ -17,7 +17,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
 import app.contract.ResultContract
 import app.layout.binding.LoginBinding
-import keyboard.hideKeyboard
+import ui.util.hideKeyboard
 import kotlinx.coroutines.launch
 import renvitix.RenviTix
 import org.koin.android.ext.android.inject

@@ -1,6 +1,6 @@
 package by.dorrinix.authentication.feature.registration
 
-import flowutil.flowWhenStarted
+import flows.flowWhenStarted
 
 class RegistrationStateObserver(private val activity: BaseRegistrationActivity) {
 

@@ -12,9 +12,9 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.ui.CustomTabsLauncher
-import app.ui.WeakRef
-import app.ui.fadeIn
-import app.ui.fadeOutAndHide
+import by.dorrinix.core.utils.WeakRef
+import animation.fadeIn
+import animation.fadeOutAndHide
 import base.BaseActivity
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.SuccessCallback
@@ -30,7 +30,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import databinding.ActivitySmsValidationBinding
+import by.dorrinix.catalog.databinding.ActivitySmsValidationBinding
 import filter.SmsCodeInputFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.gone
-import ui.hideKeyboard
-import ui.moveCursorToEnd
+import ui.util.hideKeyboard
+import ui.util.moveCursorToEnd
 
 /**
  * Registration must happen during construction because AndroidX rejects registerForActivityResult

@@ -2,7 +2,7 @@ package by.dorrinix.authentication.feature.social
 
 import analytics.social.SocialSignIn
 import android.view.View
-import social.SocialType
+import by.dorrinix.authentication.core.entity.SocialType
 
 class FacebookLoginClickListener(
     private val activity: AbstractSocialLoginActivity

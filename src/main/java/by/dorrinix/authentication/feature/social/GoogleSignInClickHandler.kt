@@ -1,7 +1,7 @@
 package by.dorrinix.authentication.feature.social
 
 import android.view.View
-import auth.SocialType
+import by.dorrinix.authentication.core.entity.SocialType
 import kotlinx.coroutines.a0
 
 internal class GoogleSignInClickHandler constructor(private val activity: OnlinerAuthenticationActivity) :

@@ -17,7 +17,7 @@ import by.dorrinix.core.network.NetworkResult
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SavePasswordRequest
 import com.google.android.gms.auth.api.identity.SignInPassword
-import flow.util.flowWhenStarted
+import flows.flowWhenStarted
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asSharedFlow
 import ui.util.getTextString

@@ -8,7 +8,7 @@ import by.dorrinix.authentication.feature.registration.OnlinerRegistrationActivi
 import by.dorrinix.catalog.R
 import keyboard.KeyboardUtils
 import loginevent.LoginEvent
-import socialtype.SocialType
+import by.dorrinix.authentication.core.entity.SocialType
 
 /**
  * Disables the Google button for as long as loading is true, alongside whatever the super call

@@ -4,7 +4,7 @@ import app.auth.provider.FacebookAuthProvider
 import app.auth.provider.GoogleAuthProvider
 import socialauth.SocialAuthenticator
 import app.auth.provider.VkAuthProvider
-import socialtype.SocialType
+import by.dorrinix.authentication.core.entity.SocialType
 
 class SocialAuthenticationActivity : BaseSocialAuthenticationActivity() {
 

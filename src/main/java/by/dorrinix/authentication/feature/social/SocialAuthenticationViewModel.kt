@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import socialnetwork.SocialType
+import by.dorrinix.authentication.core.entity.SocialType
 
 class SocialAuthenticationViewModel(val interactor: SocialNetworkInteractor) : ViewModel() {
     /**

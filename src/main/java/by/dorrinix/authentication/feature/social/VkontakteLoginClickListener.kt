@@ -1,7 +1,7 @@
 package by.dorrinix.authentication.feature.social
 
 import android.view.View
-import social.SocialType
+import by.dorrinix.authentication.core.entity.SocialType
 
 class VkontakteLoginClickListener(
     private val activity: AbstractSocialLoginActivity

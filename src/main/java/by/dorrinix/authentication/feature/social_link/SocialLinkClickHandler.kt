@@ -11,9 +11,9 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import social.SocialNetwork
-import ui.getTextString
-import ui.isTextEmpty
-import ui.showTopSnackbar
+import ui.util.getTextString
+import ui.util.isTextEmpty
+import ui.util.showTopSnackbar
 
 /**
  * One instance per button. mode must be one of the companion constants; any other value acts as

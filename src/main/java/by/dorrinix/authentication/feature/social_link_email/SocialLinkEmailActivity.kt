@@ -13,12 +13,12 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.contract.LaunchStartActivityWithResultContract
-import app.layout.binding.ActivitySocialLinkEmailBinding
+import by.dorrinix.catalog.databinding.ActivitySocialLinkEmailBinding
 import app.layout.binding.MultiRootBinding
-import app.ui.fadeIn
-import app.ui.fadeOutAndHide
+import animation.fadeIn
+import animation.fadeOutAndHide
 import app.ui.openUrl
-import base.BasesOnlinerAuthenticationActivity
+import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.core.entity.SocialUser
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.InternetException

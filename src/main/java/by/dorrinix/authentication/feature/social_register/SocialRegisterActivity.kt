@@ -14,7 +14,7 @@ import by.dorrinix.authentication.core.widget.AvatarDrawable
 import by.dorrinix.authentication.feature.social_link_email.SocialLinkEmailActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
-import databinding.ActivitySocialRegisterBinding
+import by.dorrinix.catalog.databinding.ActivitySocialRegisterBinding
 import kotlinx.coroutines.launch
 import renvitix.LinkClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel

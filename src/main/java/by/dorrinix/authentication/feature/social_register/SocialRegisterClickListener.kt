@@ -3,10 +3,10 @@ package by.dorrinix.authentication.feature.social_register
 import android.util.Patterns
 import android.view.View
 import by.dorrinix.catalog.R
-import ui.getTrimmedText
+import ui.util.getTrimmedText
 import ui.gone
-import ui.hideKeyboard
-import ui.showTopSnackbar
+import ui.util.hideKeyboard
+import ui.util.showTopSnackbar
 
 class SocialRegisterClickListener(
     val activity: SocialRegisterActivity,

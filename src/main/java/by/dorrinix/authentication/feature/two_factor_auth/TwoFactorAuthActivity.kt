@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import animation.fadeIn
 import animation.fadeOutAndHide
-import base.BasesOnlinerAuthenticationActivity
+import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.core.backend.body.UrlMethod
 import by.dorrinix.authentication.core.exception.AcceptSiteRulesException
 import by.dorrinix.authentication.core.exception.BackendException
@@ -27,7 +27,7 @@ import by.dorrinix.authentication.core.exception.TwoAuthWrongCodeException
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import databinding.ActivityTwoFactorAuthBinding
+import by.dorrinix.catalog.databinding.ActivityTwoFactorAuthBinding
 import filter.SmsCodeInputFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import navigation.setActivityResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import util.fadeOutView
-import util.hideKeyboard
+import ui.util.hideKeyboard
 
 class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
 

@@ -3,8 +3,8 @@ package by.dorrinix.authentication.feature.two_factor_auth
 import android.view.View
 import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthActivity.Companion.DEFAULT_INDEX
 import by.dorrinix.catalog.R
-import util.getTextString
-import util.hideKeyboard
+import ui.util.getTextString
+import ui.util.hideKeyboard
 
 // index 0 requests a new code, any other index submits the entered code
 class TwoFactorAuthClickListener(private val activity: TwoFactorAuthActivity, private val index: Int = DEFAULT_INDEX) : View.OnClickListener {

@@ -2,7 +2,7 @@ package by.dorrinix.authentication.feature.two_factor_auth
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http.HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 import by.dorrinix.authentication.core.interactor.TwoAuthInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
