@@ -2,6 +2,7 @@ package social
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class AcceptSiteRulesEntity(
         val title: String?,

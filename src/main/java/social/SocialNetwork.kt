@@ -3,7 +3,7 @@ package social
 import by.dorrinix.catalog.R
 
 /**
- * color and icon hold resource ids. socialName is read only through getSocialName().
+ * color and icon hold resource ids. socialName is read directly or through getSocialName().
  */
 enum class SocialNetwork private constructor(
         internal val socialName: String,

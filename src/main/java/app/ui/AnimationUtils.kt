@@ -7,6 +7,8 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.FrameLayout
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import ui.util.gone
 import ui.util.isGone
 import ui.util.isVisible
@@ -21,7 +23,7 @@ object AnimationUtils {
     fun fadeIn(view: View) {
         // Already visible views are left alone, so repeated calls do not restart the fade from
         // zero.
-        if (view.isVisible()) return
+        if (view.isVisible) return
         // Alpha starts at 0 and the view is shown only when the animation starts, so it appears
         // transparent first.
         val animator: ValueAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f)
@@ -30,7 +32,7 @@ object AnimationUtils {
             .getInteger(android.R.integer.config_shortAnimTime)
             .toLong()
         animator.setDuration(duration)
-        animator.setInterpolator(i1.b_2())
+        animator.setInterpolator(FastOutSlowInInterpolator())
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 view.show()
@@ -48,7 +50,7 @@ object AnimationUtils {
         val animator1 = ObjectAnimator.ofFloat(view, View.SCALE_X, 1f, 0f)
         val set = AnimatorSet()
         set.playTogether(animator1, animator0)
-        set.setDuration(200).setInterpolator(i1.a_2())
+        set.setDuration(200).setInterpolator(FastOutLinearInInterpolator())
         set.addListener(object : DefaultAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {
                 view.show()
@@ -70,7 +72,7 @@ object AnimationUtils {
         val animator1 = ObjectAnimator.ofFloat(view, View.SCALE_X, 0f, 1f)
         val set = AnimatorSet()
         set.playTogether(animator1, animator0)
-        set.setDuration(400).setInterpolator(i1.a_2())
+        set.setDuration(400).setInterpolator(FastOutLinearInInterpolator())
         set.addListener(object : DefaultAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {
                 view.show()
@@ -86,7 +88,7 @@ object AnimationUtils {
     }
 
     fun fadeOutAndHide(view: View) {
-        view.isGone()
+        view.isGone
 
         // An invisible view has nothing left to fade out.
         if (view.getVisibility() == View.INVISIBLE) {
@@ -99,7 +101,7 @@ object AnimationUtils {
                 .getInteger(android.R.integer.config_shortAnimTime)
                 .toLong()
         )
-        fadeOut.setInterpolator(i1.b_2())
+        fadeOut.setInterpolator(FastOutSlowInInterpolator())
         fadeOut.addListener(ShowOrHideListener(view))
         fadeOut.start()
     }
