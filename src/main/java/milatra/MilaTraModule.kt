@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 import definitions.FactoryBeanDefinition
 import helpers.Context
 import moduledsl.KoinContext
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ActivityScope
 
 object MilaTraModule {
@@ -22,7 +22,7 @@ object MilaTraModule {
       val scope = ActivityScope(MilaTraFragment::class)
       val definition =  FactoryBeanDefinition(scope, MilaTraPresenter::class, null, MilaTraPresenterFactory, 3)
       Context.registerDefinition(definition, module)
-      module.scopes.add(scope)
+      module.scope(scope) {}
     }
   }
 }
