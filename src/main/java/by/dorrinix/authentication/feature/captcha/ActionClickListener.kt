@@ -21,21 +21,12 @@ import app.pickup3.SavedAddressTitleModel
 import app.pickup3.SelectedPickupPointModel
 import router.Route
 import router.Router
-<<<<<<< HEAD
 import ui.util.getTextString
 import ui.util.getTrimmedText
-import ui.gone
+import ui.util.gone
 import ui.util.hideKeyboard
 import ui.util.isTextEmpty
 import ui.util.showTopSnackbar
-=======
-import ui.getTextString
-import ui.getTrimmedText
-import ui.util.gone
-import ui.hideKeyboard
-import ui.isTextEmpty
-import ui.showTopSnackbar
->>>>>>> main
 
 import by.dorrinix.authentication.feature.password_new.PasswordNewActivity
 import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity

@@ -29,15 +29,9 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-<<<<<<< HEAD
-import ui.gone
+import ui.util.gone
 import ui.util.hideKeyboard
 import ui.util.moveCursorToEnd
-=======
-import ui.util.gone
-import ui.hideKeyboard
-import ui.moveCursorToEnd
->>>>>>> main
 
 /**
  * Registration must happen during construction because AndroidX rejects registerForActivityResult

@@ -3,17 +3,10 @@ package by.dorrinix.authentication.feature.social_register
 import android.util.Patterns
 import android.view.View
 import by.dorrinix.catalog.R
-<<<<<<< HEAD
 import ui.util.getTrimmedText
-import ui.gone
+import ui.util.gone
 import ui.util.hideKeyboard
 import ui.util.showTopSnackbar
-=======
-import ui.getTrimmedText
-import ui.util.gone
-import ui.hideKeyboard
-import ui.showTopSnackbar
->>>>>>> main
 
 class SocialRegisterClickListener(
     val activity: SocialRegisterActivity,
