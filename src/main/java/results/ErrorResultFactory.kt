@@ -4,21 +4,21 @@ import by.dorrinix.core.network.NetworkResult
 
 /**
  * Turns a stream's failure into an error result, so the stream goes on with a value instead of
- * ending. The class argument only names the result's value type. A null value fails like a
+ * ending. The class argument only names the result's value type. A null value (or error) fails like a
  * null-checked Kotlin parameter, with name in the message.
  */
 object ErrorResultFactory {
 
-    fun <T> create(value: Any?, name: String, error: Throwable, type: Class<in T>): NetworkResult<T> {
-        if (value == null) {
+    fun <T> create(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> {
+        if (value == null || error == null) {
             throw NullPointerException("Parameter specified as non-null is null: parameter $name")
         }
         return NetworkResult.Error(error)
     }
 
-    fun <T> createError(value: Any?, name: String, error: Throwable, type: Class<in T>): NetworkResult<T> =
+    fun <T> createError(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
         create(value, name, error, type)
 
-    fun <T> errorOf(value: Any?, name: String, error: Throwable, type: Class<in T>): NetworkResult<T> =
+    fun <T> errorOf(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
         create(value, name, error, type)
 }
