@@ -16,10 +16,10 @@ object AddPhotosPresenterFactory : Function2<Scope, DefinitionParams, AddPhotosP
         // Arguments are positional, so their order must follow the AddPhotosPresenter constructor.
         // Each cast fails at runtime if the returned value is null or of another type.
         return AddPhotosPresenter(
-                scope.a(null, PhotoUploadDependencies::class, null) as PhotoUploadDependencies,
-                scope.a(null, EvlaDorCreationModel::class, null) as EvlaDorCreationModel,
-                scope.a(null, DataSyncManager::class, null) as DataSyncManager,
-                scope.a(null, PermissionChecker::class, null) as PermissionChecker
+                scope.get<PhotoUploadDependencies>() as PhotoUploadDependencies,
+                scope.get<EvlaDorCreationModel>() as EvlaDorCreationModel,
+                scope.get<DataSyncManager>() as DataSyncManager,
+                scope.get<PermissionChecker>() as PermissionChecker
 
         )
     }

@@ -19,14 +19,14 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 val AlleFenPresenterFactory: Function2<Scope, DefinitionParams, AlleFenPresenter> = { it: Scope, itParams: DefinitionParams ->
     AlleFenPresenter(
-        it.a(null, AccountModel::class, null) as AccountModel,
-        it.a(null, BookmarksStorage::class, null) as BookmarksStorage,
-        it.a(null, CatalogSession::class, null) as CatalogSession,
-        it.a(null, BookmarkInteractor::class, null) as BookmarkInteractor,
-        it.a(null, SchedulerProvider::class, null) as SchedulerProvider,
-        it.a(null, FirebaseValueSource::class, null) as FirebaseValueSource,
-        it.a(null, ComparisonStorage::class, null) as ComparisonStorage,
-        it.a(null, ComparisonPrefs::class, null) as ComparisonPrefs,
-        it.a(null, ProductMapper::class, null) as ProductMapper
+        it.get<AccountModel>() as AccountModel,
+        it.get<BookmarksStorage>() as BookmarksStorage,
+        it.get<CatalogSession>() as CatalogSession,
+        it.get<BookmarkInteractor>() as BookmarkInteractor,
+        it.get<SchedulerProvider>() as SchedulerProvider,
+        it.get<FirebaseValueSource>() as FirebaseValueSource,
+        it.get<ComparisonStorage>() as ComparisonStorage,
+        it.get<ComparisonPrefs>() as ComparisonPrefs,
+        it.get<ProductMapper>() as ProductMapper
     )
 }

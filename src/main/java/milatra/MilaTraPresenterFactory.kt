@@ -11,7 +11,7 @@ import pickuppoints.ProductCache
  */
 val MilaTraPresenterFactory: Function2<Scope, DefinitionParams, MilaTraPresenter> = { it: Scope, itParams: DefinitionParams ->
     MilaTraPresenter(
-        it.a(null, ProductCache::class, null) as ProductCache,
-        it.a(null, PickupPointStore::class, null) as PickupPointStore
+        it.get<ProductCache>() as ProductCache,
+        it.get<PickupPointStore>() as PickupPointStore
     )
 }

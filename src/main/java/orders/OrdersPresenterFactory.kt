@@ -22,14 +22,14 @@ object OrdersPresenterFactory : Function2<Scope, DefinitionParams, OrdersPresent
         // at compile time. Any cast throws at runtime if the returned value is null or not of the
         // named type.
         return OrdersPresenter(
-                scope.a(null, AccountModel::class, null) as AccountModel,
-                scope.a(null, OrderInteractor::class, null) as OrderInteractor,
-                scope.a(null, CartOrderLoader::class, null) as CartOrderLoader,
-                scope.a(null, CartDependencies::class, null) as CartDependencies,
-                scope.a(null, SchedulerProvider::class, null) as SchedulerProvider,
-                scope.a(null, AnalyticsTracker::class, null) as AnalyticsTracker,
-                scope.a(null, ByPartsInteractor::class, null) as ByPartsInteractor,
-                scope.a(null, CartAccountPairHolder::class, null) as CartAccountPairHolder
+                scope.get<AccountModel>() as AccountModel,
+                scope.get<OrderInteractor>() as OrderInteractor,
+                scope.get<CartOrderLoader>() as CartOrderLoader,
+                scope.get<CartDependencies>() as CartDependencies,
+                scope.get<SchedulerProvider>() as SchedulerProvider,
+                scope.get<AnalyticsTracker>() as AnalyticsTracker,
+                scope.get<ByPartsInteractor>() as ByPartsInteractor,
+                scope.get<CartAccountPairHolder>() as CartAccountPairHolder
         )
     }
 }

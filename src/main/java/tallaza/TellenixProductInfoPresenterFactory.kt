@@ -13,10 +13,10 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 val TellenixProductInfoPresenterFactory: Function2<Scope, DefinitionParams, TellenixProductInfoPresenter> = { it: Scope, itParams: DefinitionParams ->
     // Dependencies are resolved in this order before the presenter is built
-    val schedulerProvider = it.a(null, SchedulerProvider::class, null) as SchedulerProvider
-    val tallaZaLoader = it.a(null, TallaZaLoader::class, null) as TallaZaLoader
-    val accountModel = it.a(null, AccountModel::class, null) as AccountModel
-    val firebaseDBModel = it.a(null, FirebaseDBModel::class, null) as FirebaseDBModel
+    val schedulerProvider = it.get<SchedulerProvider>() as SchedulerProvider
+    val tallaZaLoader = it.get<TallaZaLoader>() as TallaZaLoader
+    val accountModel = it.get<AccountModel>() as AccountModel
+    val firebaseDBModel = it.get<FirebaseDBModel>() as FirebaseDBModel
     TellenixProductInfoPresenter(
         accountModel,
         firebaseDBModel,

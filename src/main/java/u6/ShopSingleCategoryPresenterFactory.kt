@@ -11,6 +11,6 @@ import app.shop.ShopDetails
 object ShopSingleCategoryPresenterFactory : (Scope, DefinitionParams) -> ShopSingleCategoryPresenter {
     override fun invoke(scope: Scope, definitionParams: DefinitionParams): ShopSingleCategoryPresenter {
         return ShopSingleCategoryPresenter(
-                shopDetails = scope.a(null, ShopDetails::class, null))
+                shopDetails = scope.get<ShopDetails>())
     }
 }

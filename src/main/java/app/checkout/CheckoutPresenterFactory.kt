@@ -13,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 val checkoutPresenterFactory: Function2<Scope, DefinitionParams, CheckoutPresenter> = { it, definition ->
     CheckoutPresenter(
-        it.a(null, AccountModel::class, null) as AccountModel,
-        it.a(null, CentrifugeClient::class, null) as CentrifugeClient,
-        it.a(null, CheckoutService::class, null) as CheckoutService
+        it.get<AccountModel>() as AccountModel,
+        it.get<CentrifugeClient>() as CentrifugeClient,
+        it.get<CheckoutService>() as CheckoutService
     )
 }

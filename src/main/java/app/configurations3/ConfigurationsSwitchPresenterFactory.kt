@@ -13,8 +13,8 @@ import app.rx.SchedulerProvider
  */
 val configurationsSwitchPresenterFactory: Function2<Scope, DefinitionParams, ConfigurationsSwitchPresenter> = { it, definition ->
     ConfigurationsSwitchPresenter(
-        it.a(null, ProductInteractor::class, null) as ProductInteractor,
-        it.a(null, SchedulerProvider::class, null) as SchedulerProvider,
-        it.a(null, ProductHolder::class, null) as ProductHolder
+        it.get<ProductInteractor>() as ProductInteractor,
+        it.get<SchedulerProvider>() as SchedulerProvider,
+        it.get<ProductHolder>() as ProductHolder
     )
 }

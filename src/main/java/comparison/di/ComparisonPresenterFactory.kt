@@ -11,6 +11,6 @@ object ComparisonPresenterFactory: Function2<Scope, DefinitionParams, Comparison
     override fun invoke(scope: Scope, params: DefinitionParams): ComparisonPresenter {
         // Arguments are positional and must follow the ComparisonPresenter constructor order; a
         // mismatched type fails its cast with ClassCastException.
-        return ComparisonPresenter(scope.a(null, BookmarkInteractor::class, null) as BookmarkInteractor, scope.a(null, SchedulerProvider::class, null) as SchedulerProvider, scope.a(null, CompareDependencies::class, null) as CompareDependencies)
+        return ComparisonPresenter(scope.get<BookmarkInteractor>() as BookmarkInteractor, scope.get<SchedulerProvider>() as SchedulerProvider, scope.get<CompareDependencies>() as CompareDependencies)
     }
 }

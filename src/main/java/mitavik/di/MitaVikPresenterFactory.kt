@@ -11,6 +11,6 @@ object MitaVikPresenterFactory: Function2<Scope, DefinitionParams, MitaVikPresen
     override fun invoke(scope: Scope, params: DefinitionParams): MitaVikPresenter {
         // Arguments are positional and must match the MitaVikPresenter constructor order; a
         // wrongly typed result fails its cast.
-        return MitaVikPresenter(scope.a(null, AccountModel::class, null) as AccountModel, scope.a(null, CartHolder::class, null) as CartHolder, scope.a(null, SchedulerProvider::class, null) as SchedulerProvider)
+        return MitaVikPresenter(scope.get<AccountModel>() as AccountModel, scope.get<CartHolder>() as CartHolder, scope.get<SchedulerProvider>() as SchedulerProvider)
     }
 }

@@ -14,6 +14,6 @@ import app.rx.SchedulerProvider
  */
 object ProductsPresenterFactory: Function2<Scope, DefinitionParams, ProductsPresenter> {
     override fun invoke(scope: Scope, params: DefinitionParams): ProductsPresenter {
-        return ProductsPresenter(scope.a(null, SchedulerProvider::class, null) as SchedulerProvider, scope.a(null, CatalogModel::class, null) as CatalogModel, scope.a(null, FilterCatalogModel::class, null) as FilterCatalogModel, scope.a(null, FiltersCatalogStorage::class, null) as FiltersCatalogStorage)
+        return ProductsPresenter(scope.get<SchedulerProvider>() as SchedulerProvider, scope.get<CatalogModel>() as CatalogModel, scope.get<FilterCatalogModel>() as FilterCatalogModel, scope.get<FiltersCatalogStorage>() as FiltersCatalogStorage)
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object ConfirmEmailViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return ConfirmEmailOrResetPasswordViewModel(
-            confirmRegisterInteractor = scope.a(null, ConfirmRegisterInteractor::class, null)
+            confirmRegisterInteractor = scope.get<ConfirmRegisterInteractor>()
         )
     }
 }

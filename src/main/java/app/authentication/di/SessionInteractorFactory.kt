@@ -13,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object SessionInteractorFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return SmsValidationInteractor(
-            backendRepository = scope.a(null, BackendRepository::class, null),
-            authModule = scope.a(null, AuthModule::class, null)
+            backendRepository = scope.get<BackendRepository>(),
+            authModule = scope.get<AuthModule>()
         )
     }
 }

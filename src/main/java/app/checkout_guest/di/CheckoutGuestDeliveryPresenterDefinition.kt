@@ -11,6 +11,6 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 object CheckoutGuestDeliveryPresenterDefinition : (Scope, DefinitionParams) -> CheckoutGuestDeliveryPresenter {
   override fun invoke(scope: Scope, params: DefinitionParams): CheckoutGuestDeliveryPresenter =
-      CheckoutGuestDeliveryPresenter(scope.a(null, CheckoutStateHolder::class, null) as
+      CheckoutGuestDeliveryPresenter(scope.get<CheckoutStateHolder>() as
       CheckoutStateHolder)
 }

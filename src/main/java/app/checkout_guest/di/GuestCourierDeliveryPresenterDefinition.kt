@@ -18,12 +18,12 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 object GuestCourierDeliveryPresenterDefinition : (Scope, DefinitionParams) -> GuestCourierDeliveryPresenter {
   override fun invoke(scope: Scope, params: DefinitionParams): GuestCourierDeliveryPresenter =
-      GuestCourierDeliveryPresenter(scope.a(null, CheckoutStateHolder::class, null) as
-      CheckoutStateHolder, scope.a(null, GuestCheckoutInteractor::class, null) as
-      GuestCheckoutInteractor, scope.a(null, SchedulerProvider::class, null) as
-      SchedulerProvider, scope.a(null, CartStorage::class, null) as
-      CartStorage, scope.a(null, CheckoutStateMapper::class, null) as
-      CheckoutStateMapper, scope.a(null, DeliveryInfoInteractor::class, null) as
-      DeliveryInfoInteractor, scope.a(null, DeliveryTownMapper::class, null) as
+      GuestCourierDeliveryPresenter(scope.get<CheckoutStateHolder>() as
+      CheckoutStateHolder, scope.get<GuestCheckoutInteractor>() as
+      GuestCheckoutInteractor, scope.get<SchedulerProvider>() as
+      SchedulerProvider, scope.get<CartStorage>() as
+      CartStorage, scope.get<CheckoutStateMapper>() as
+      CheckoutStateMapper, scope.get<DeliveryInfoInteractor>() as
+      DeliveryInfoInteractor, scope.get<DeliveryTownMapper>() as
       DeliveryTownMapper)
 }

@@ -20,14 +20,14 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 object GuestPickupPointDeliveryPresenterDefinition : (Scope, DefinitionParams) -> GuestPickupPointDeliveryPresenter {
   override fun invoke(scope: Scope, params: DefinitionParams): GuestPickupPointDeliveryPresenter =
-      GuestPickupPointDeliveryPresenter(scope.a(null, CheckoutStateHolder::class, null) as
-      CheckoutStateHolder, scope.a(null, FirebaseDBModel::class, null) as
-      FirebaseDBModel, scope.a(null, DeliveryTownMapper::class, null) as
-      DeliveryTownMapper, scope.a(null, ProductCache::class, null) as
-      ProductCache, scope.a(null, PickupPointStore::class, null) as
-      PickupPointStore, scope.a(null, CartStorage::class, null) as
-      CartStorage, scope.a(null, GuestCheckoutInteractor::class, null) as
-      GuestCheckoutInteractor, scope.a(null, SchedulerProvider::class, null) as
-      SchedulerProvider, scope.a(null, DeliveryInfoInteractor::class, null) as
+      GuestPickupPointDeliveryPresenter(scope.get<CheckoutStateHolder>() as
+      CheckoutStateHolder, scope.get<FirebaseDBModel>() as
+      FirebaseDBModel, scope.get<DeliveryTownMapper>() as
+      DeliveryTownMapper, scope.get<ProductCache>() as
+      ProductCache, scope.get<PickupPointStore>() as
+      PickupPointStore, scope.get<CartStorage>() as
+      CartStorage, scope.get<GuestCheckoutInteractor>() as
+      GuestCheckoutInteractor, scope.get<SchedulerProvider>() as
+      SchedulerProvider, scope.get<DeliveryInfoInteractor>() as
       DeliveryInfoInteractor)
 }

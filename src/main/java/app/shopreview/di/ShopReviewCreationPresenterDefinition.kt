@@ -14,9 +14,9 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 object ShopReviewCreationPresenterDefinition : (Scope, DefinitionParams) -> ShopReviewCreationPresenter {
   override fun invoke(scope: Scope, params: DefinitionParams): ShopReviewCreationPresenter =
-      ShopReviewCreationPresenter(scope.a(null, ShopReviewsInteractor::class, null) as
-      ShopReviewsInteractor, scope.a(null, ShopCache::class, null) as
-      ShopCache, scope.a(null, SchedulerProvider::class, null) as
-      SchedulerProvider, scope.a(null, CartOrderLoader::class, null) as
+      ShopReviewCreationPresenter(scope.get<ShopReviewsInteractor>() as
+      ShopReviewsInteractor, scope.get<ShopCache>() as
+      ShopCache, scope.get<SchedulerProvider>() as
+      SchedulerProvider, scope.get<CartOrderLoader>() as
       CartOrderLoader)
 }

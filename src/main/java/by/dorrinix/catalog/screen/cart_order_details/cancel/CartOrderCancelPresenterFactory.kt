@@ -12,10 +12,10 @@ import app.rx.SchedulerProvider
  */
 object CartOrderCancelPresenterFactory : (Scope, iz.a_2) -> CartOrderCancelPresenter {
     override fun invoke(p1: Scope, p2: iz.a_2) = CartOrderCancelPresenter(
-            p1.a(null, CartInteractor3::class, null),
-            p1.a(null, CartCancelInteractor::class, null),
-            p1.a(null, CartDependencies3::class, null),
-            p1.a(null, CartHolder2::class, null),
-            p1.a(null, SchedulerProvider::class, null)
+            p1.get<CartInteractor3>(),
+            p1.get<CartCancelInteractor>(),
+            p1.get<CartDependencies3>(),
+            p1.get<CartHolder2>(),
+            p1.get<SchedulerProvider>()
     )
 }

@@ -15,11 +15,11 @@ object ChangeAddressPresenterFactory :Function2<Scope, iz.a_2, ChangeAddressPres
         // Argument order must match the constructor: schedulers, address interactor, name
         // interactor, account model, Firebase DB model.
         return ChangeAddressPresenter(
-            scope.a(null, SchedulerProvider::class, null) as SchedulerProvider,
-            scope.a(null, UserAddressInteractor::class, null) as UserAddressInteractor,
-            scope.a(null, UserNameInteractor::class, null) as UserNameInteractor,
-            scope.a(null, AccountModel::class, null) as AccountModel,
-            scope.a(null, FirebaseDBModel::class, null) as FirebaseDBModel
+            scope.get<SchedulerProvider>() as SchedulerProvider,
+            scope.get<UserAddressInteractor>() as UserAddressInteractor,
+            scope.get<UserNameInteractor>() as UserNameInteractor,
+            scope.get<AccountModel>() as AccountModel,
+            scope.get<FirebaseDBModel>() as FirebaseDBModel
         )
     }
 }
