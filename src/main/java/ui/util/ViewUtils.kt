@@ -27,6 +27,12 @@ fun View.gone() {
 }
 
 /**
+ * The same as view.gone(), for callers that pass the view as an argument.
+ */
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+/**
  * Unlike gone, the view keeps its layout space.
  */
 fun View.invisible() {
@@ -59,3 +65,6 @@ val EditText.trimmedText: String
 fun View.show() {
     visibility = View.VISIBLE
 }
+
+@JvmName("showView")
+fun show(view: View) = view.show()

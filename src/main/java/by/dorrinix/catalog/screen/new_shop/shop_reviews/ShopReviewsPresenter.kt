@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.new_shop.ShopScreenMode
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import results.ErrorResultFactory
-import eventbus.RxBus
+import eventbus.EventBus as RxBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
