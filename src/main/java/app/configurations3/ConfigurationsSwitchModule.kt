@@ -5,8 +5,8 @@ import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActi
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 val configurationsModule: KoinModule = KoinContext.module {
     // The presenter lives in the scope bound to the activity
@@ -14,5 +14,5 @@ val configurationsModule: KoinModule = KoinContext.module {
     // Follows the checkout module's pattern: the factory is bound to the activity scope, and that
     // scope is then added to the module.
     MediaHelpers.register(FactoryBeanDefinition(scope, ConfigurationsSwitchPresenter::class, null, configurationsSwitchPresenterFactory, 3), this)
-    scopes.add(scope)
+    this.scope(scope) {}
 }
