@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 import app.zalderia.TellenixEntity
 import app.credit3.CreditInfoEntity
 import pickup.point.PickupPointEntity
-import position.PositionEntity
+import app.cart.position.CartPositionEntity as PositionEntity
 import prime.PrimeOfferEntity
 import app.shop.model.SuccessRatingEntity
 
