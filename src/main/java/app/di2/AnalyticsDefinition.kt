@@ -1,7 +1,7 @@
 package app.di2
 
 import app.product.ProductHolder
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object AnalyticsDefinition : Function2<Scope, a_2, ProductHolder> {

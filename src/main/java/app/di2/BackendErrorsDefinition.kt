@@ -1,7 +1,7 @@
 package app.di2
 
 import by.dorrinix.catalog.core.backend.BackendErrors
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object BackendErrorsDefinition : Function2<Scope, a_2, BackendErrors> {

@@ -3,7 +3,7 @@ package app.di2
 import app.cart.mapping.CheckoutStateMapper
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object CartUseCaseDefinition : Function2<Scope, a_2, GuestCheckoutInteractor> {

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.core.usecase.CartTownUseCase
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object CartUsecaseWithStorageDefinition : Function2<Scope, a_2, CartTownUseCase> {

@@ -3,7 +3,7 @@ package app.di2
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModelCoroutines
 import by.dorrinix.catalog.core.interactor.ProductInteractor2
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object CatalogInteractorDefinition4 : Function2<Scope, a_2, ProductInteractor2> {

@@ -4,7 +4,7 @@ import app.cart.mapping.CheckoutStateMapper
 import app.cart.mapping.CartMapper
 import app.cart.mapping.PickupPointMapper
 import app.cart.mapping.TimeslotMapper
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object CompositeRepositoryDefinition : Function2<Scope, a_2, CheckoutStateMapper> {

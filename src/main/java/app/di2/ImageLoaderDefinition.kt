@@ -1,7 +1,7 @@
 package app.di2
 
 import app.shop.ShopCache
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object ImageLoaderDefinition : Function2<Scope, a_2, ShopCache> {

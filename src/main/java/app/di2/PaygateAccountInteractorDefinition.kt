@@ -4,7 +4,7 @@ import app.cart.mapping.CheckoutGateway
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.interactor.PaymentContext
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object PaygateAccountInteractorDefinition : Function2<Scope, a_2, PaymentContext> {

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
 import com.google.gson.Gson
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object PaygateInteractorImplDefinition : Function2<Scope, a_2, TellenixRegistrationInteractor> {

@@ -2,7 +2,7 @@ package app.di2
 
 import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
 import el.b_2
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object QrOnboardingStoreDefinition : Function2<Scope, a_2, QrOnboardingStorage> {

@@ -2,7 +2,7 @@ package app.di2
 
 import app.cart.mapping.TimeslotMapper
 import el.b_2
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object SessionStoreDefinition : Function2<Scope, a_2, TimeslotMapper> {

@@ -3,7 +3,7 @@ package app.di2
 import app.cart.mapping.PickupPointMapper
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.interactor.ShopPickupPointsInteractor
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object ShopInteractorDefinition2 : Function2<Scope, a_2, ShopPickupPointsInteractor> {

@@ -1,7 +1,7 @@
 package app.di2
 
 import el.b_2
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 import push.notification.PushEventFactory
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 import push.notification.AnalyticsTracker
 

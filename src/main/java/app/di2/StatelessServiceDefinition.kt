@@ -1,7 +1,7 @@
 package app.di2
 
 import app.cart.mapping.SuccessRatingMapper
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object StatelessServiceDefinition : Function2<Scope, a_2, SuccessRatingMapper> {

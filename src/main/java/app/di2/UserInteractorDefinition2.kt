@@ -4,7 +4,7 @@ import app.user.UserNameHolder
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.user.UserApiModel
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
-import iz.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object UserInteractorDefinition2 : Function2<Scope, a_2, UserNameInteractor> {

@@ -7,7 +7,7 @@ import android.net.Uri
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.notification.Alert
 import com.google.gson.Gson
-import ks.u_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 import logging.Logger
 import price.util.PriceUtils
 import uj.f

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import by.dorrinix.catalog.core.backend.entity.notification.Alert
 import com.google.gson.Gson
-import ks.u_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 import logging.Logger
 
 abstract class PushEvent(

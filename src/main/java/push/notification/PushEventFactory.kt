@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.fcm.events.ProductEvent
 import by.dorrinix.catalog.core.fcm.events.PromotionEvent
 import by.dorrinix.catalog.core.fcm.events.EvlaDorStatusEvent
 import com.google.gson.Gson
-import ks.u_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 
 class PushEventFactory(context: Context) : CatalogNotifier(context) {
 

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.user.UserApiModel
 import app.cart.mapping.ScreenLayoutInfo
 import app.widget.model.AdvertisingGameEntity
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class AdvertisingGamesInteractor(
         val userApi: UserApiModel,

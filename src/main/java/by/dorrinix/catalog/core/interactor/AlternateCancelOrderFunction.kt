@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class AlternateCancelOrderFunction(
         val dependencies: CartDependencies3,

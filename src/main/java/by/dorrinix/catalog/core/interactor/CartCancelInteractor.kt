@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelRequestModel
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /***
  * Cancel interactor

@@ -6,7 +6,7 @@ import app.cart.mapping.DeliveryInfoMapper
 /**
  * Only holds the cart model and storage and defines no methods.
  */
-class CartInteractor(
+class CartInteractor2(
         val cartModel: CartModel,
         val cartStorage: DeliveryInfoMapper
 )

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import app.delivery.DeliveryStorage
 import app.cart.mapping.CartOrderMapper
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Creates orders and, for guests, remembers their address and contacts for later checkouts.

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import cart2.CartOrderEntity
 import app.cart.mapping.CartOrderMapper
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class CartOrderLoader(
         val accountModel: AccountModel,

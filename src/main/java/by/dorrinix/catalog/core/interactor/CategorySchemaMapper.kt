@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import app.shop.model.ShopProductsResult2
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class CategorySchemaMapper(
     private val categories: List<ShopCategory>,

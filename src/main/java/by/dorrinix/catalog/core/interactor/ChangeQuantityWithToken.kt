@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Captures every cart parameter up front, so only the auth token arrives at call time. Quantity is

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import app.cart.mapping.CheckoutStateMapper
 import app.checkout.state.CheckoutFlowStateModelEntity
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Loads and updates the checkout state through the cart model, by access token.

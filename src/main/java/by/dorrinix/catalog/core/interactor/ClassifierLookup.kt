@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationClassifier
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationResponse
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ClassifierLookup(private val navigationElement: NavigationElement) :
     (NavigationResponse) -> o_2<NavigationClassifier?> {

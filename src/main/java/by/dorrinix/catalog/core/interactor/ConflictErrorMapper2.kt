@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.authentication.core.exception.ConflictException
 import api.errors.ApiProblem
 import retrofit2.HttpException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwable) -> o_2<*> {
     override fun invoke(error: Throwable): o_2<*> {

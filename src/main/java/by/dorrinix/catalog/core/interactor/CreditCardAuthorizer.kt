@@ -7,8 +7,8 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.AuthCreditCardBody
  * access token.
  */
 class CreditCardAuthorizer(private val callback: TellenixPercentFailedCallback,
-                           private val orderKey: String, private val encryptedCvv: String) : (String) -> yu.o_2<AuthCreditCardResponse> {
+                           private val orderKey: String, private val encryptedCvv: String) : (String) -> io.reactivex.Observable<AuthCreditCardResponse> {
 
-    override fun invoke(accessToken: String): yu.o_2<AuthCreditCardResponse> =
+    override fun invoke(accessToken: String): io.reactivex.Observable<AuthCreditCardResponse> =
         callback.model.authorizationCreditCard(accessToken, orderKey, AuthCreditCardBody(encryptedCvv))
 }

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import u7.CreditCardEntity
 import app.cart.mapping.CreditCardMapper
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class CreditCardsInteractor(
     val paygateModel: PaygateModel,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Deletes the saved checkout state for the given access token.

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import app.delivery.DeliveryStorage
 import app.cart.mapping.DeliveryTownMapper
 import app.delivery.town.DeliveryTownEntity
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class DeliveryTownInteractor(
         val cartModel: CartModel,

@@ -6,13 +6,13 @@ import by.dorrinix.catalog.core.backend.entity.cart.DetachedCartResponse
 /**
  * Keeps only the response's cart id. It holds no state, so one shared instance serves all callers.
  */
-class DetachedCartMapper : (DetachedCartResponse) -> yu.x_2<DetachedCart> {
+class DetachedCartMapper : (DetachedCartResponse) -> io.reactivex.Single<DetachedCart> {
     companion object {
         @JvmField
         val instance: DetachedCartMapper =
             DetachedCartMapper()
     }
 
-    override fun invoke(response: DetachedCartResponse): yu.x_2<DetachedCart> =
-        yu.x_2.f(DetachedCart(response.cartId))
+    override fun invoke(response: DetachedCartResponse): io.reactivex.Single<DetachedCart> =
+        io.reactivex.Single.just(DetachedCart(response.cartId))
 }

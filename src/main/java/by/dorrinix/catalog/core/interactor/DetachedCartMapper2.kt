@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.cart.DetachedCart
 import by.dorrinix.catalog.core.backend.entity.cart.DetachedCartResponse
-import yu.x_2
+import io.reactivex.Single as x_2
 
 /**
  * Keeps only the cart id from the response and drops every other field.

@@ -14,7 +14,7 @@ class FacetsInteractor(val context: Context, val catalogModel: CatalogModel, val
      * query defaults to null and may be omitted. page and pageSize go to the model unchanged, and
      * its result is passed with authProvider through a helper.
      */
-    fun getLanriLiaProducts(filter: CatalogFilter, query: String? = null, navEl: NavigationElement, page: Int, pageSize: Int): yu.o_2<ProductsResult> {
+    fun getLanriLiaProducts(filter: CatalogFilter, query: String? = null, navEl: NavigationElement, page: Int, pageSize: Int): io.reactivex.Observable<ProductsResult> {
         return i_2.Y(catalogModel.getLanriLiaProducts(filter, query, navEl, page, pageSize), authProvider)
     }
 

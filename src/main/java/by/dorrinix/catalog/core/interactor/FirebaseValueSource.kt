@@ -19,7 +19,7 @@ class FirebaseValueSource(
     private class OnValueError(private val subsriber: ObservableEmitter<Float>) :
         (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            wz.a_2.a.e(error)
+            timber.log.Timber.e(error)
             // The stream keeps going after a failure, so downstream a 0 may be a real value or a
             // failed read.
             subsriber.onNext(0f)

@@ -12,8 +12,8 @@ import app.shop.model.ShopWarrantyEntity
 /**
  * The index fixed at construction decides which type apply casts the result to.
  */
-class FunctionAdapter(private val function: (Any?) -> Any?, private val index: Int) : cv.f<Any?>,
-	cv.n_2<Any?, Any?> {
+class FunctionAdapter(private val function: (Any?) -> Any?, private val index: Int) : io.reactivex.functions.Consumer<Any?>,
+	io.reactivex.functions.Function<Any?, Any?> {
 	override fun accept(t: Any?) {
 		// every index forwards the value to the wrapped function
 		if (index == 10 || index == 11) {
@@ -38,13 +38,13 @@ class FunctionAdapter(private val function: (Any?) -> Any?, private val index: I
 				function.invoke(t) as CartOrderEntity?
 			}
 			1 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			2 -> {
 				function.invoke(t) as List<*>?
 			}
 			3 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			4 -> {
 				function.invoke(t) as CartOrder?
@@ -53,25 +53,25 @@ class FunctionAdapter(private val function: (Any?) -> Any?, private val index: I
 				function.invoke(t) as CartOrderEntity?
 			}
 			6 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			7 -> {
 				function.invoke(t) as CartOrderEntity?
 			}
 			8 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			9 -> {
 				function.invoke(t) as CartOrdersEntity?
 			}
 			10 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			11 -> {
 				function.invoke(t) as lv.h_2<*, *>?
 			}
 			12 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			13 -> {
 				function.invoke(t) as CartOrdersEntity?
@@ -83,25 +83,25 @@ class FunctionAdapter(private val function: (Any?) -> Any?, private val index: I
 				function.invoke(t) as List<*>?
 			}
 			16 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			17 -> {
 				function.invoke(t) as ChartEntity?
 			}
 			18 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			19 -> {
 				function.invoke(t) as ProductShortOfferEntity?
 			}
 			20 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			21 -> {
 				function.invoke(t) as ShopProductsResult2?
 			}
 			22 -> {
-				function.invoke(t) as yu.t_2<*>?
+				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			23 -> {
 				function.invoke(t) as List<*>?

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import retrofit2.HttpException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Maps a failure into an error result whose payload type is String.

@@ -4,7 +4,7 @@ package by.dorrinix.catalog.core.interactor
  * Adapts a Kotlin function to a consumer and a mapping function; [kind] tags the call site,
  * every kind forwards to [function].
  */
-class LambdaAdapter2(val function: (Any?) -> Any?, val kind: Int) : cv.n_2<Any?>, cv.f<Any?, Any?> {
+class LambdaAdapter2(val function: (Any?) -> Any?, val kind: Int) : io.reactivex.functions.Function<Any?>, io.reactivex.functions.Consumer<Any?, Any?> {
 
     /**
      * The result of `function` is discarded here. `apply` returns it.

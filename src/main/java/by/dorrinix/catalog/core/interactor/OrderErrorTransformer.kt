@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.authentication.core.exception.NotFoundException
 import retrofit2.HttpException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class OrderErrorTransformer(private val interactor: TellenixRegistrationInteractor) : Function1<Throwable, o_2<*>> {
 

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pResponse
 import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pTransaction
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Takes an access token and sends the stored transaction data to fill a card.

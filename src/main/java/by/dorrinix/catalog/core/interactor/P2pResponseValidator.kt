@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pResponse
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 object P2pResponseValidator : (P2pResponse) -> o_2<*> {
     override fun invoke(response: P2pResponse): o_2<*> {

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import android.net.Uri
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Binds the photo up front, so a token can be mapped straight into the upload call. The token is

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Creates a prime order for the given access token.

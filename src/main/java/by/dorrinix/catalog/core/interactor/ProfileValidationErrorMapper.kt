@@ -11,7 +11,7 @@ import api.errors.TooManyRequestsException2
 import api.errors.ValidationException2
 import retrofit2.HttpException
 import wz.a_2
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ProfileValidationErrorMapper(private val paygateInteractor2: PaygateInteractor2) :
     Function1<Throwable, Any> {

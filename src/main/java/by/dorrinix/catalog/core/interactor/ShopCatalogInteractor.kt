@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import app.cart.mapping.ApiStorage
 import app.cart.mapping.ContactsFormatter
 import app.cart.mapping.ResourceHolder
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ShopCatalogInteractor(val shopModel: ShopModel,
                             val productsMapper: ContactsFormatter,

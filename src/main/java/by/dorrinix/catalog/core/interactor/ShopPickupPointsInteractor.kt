@@ -15,6 +15,6 @@ class ShopPickupPointsInteractor(
         shopId: Long,
         points: ArrayList<PickupPointEntity>,
         pointsIds: List<String>
-    ): yu.o_2<List<PickupPointEntity>> =
+    ): io.reactivex.Observable<List<PickupPointEntity>> =
         shopModel.getPickupPoints(shopId, pointsIds).map { pickupPointsMapper.splitPoints(it, points) }
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.review.ReviewModel
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ShopReviewsInteractor(
     val reviewModel: ReviewModel,

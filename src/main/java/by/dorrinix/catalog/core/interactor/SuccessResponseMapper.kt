@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import retrofit2.HttpException
 import retrofit2.Response
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 object SuccessResponseMapper : Function1<Response<*>, o_2<Boolean>> {
 

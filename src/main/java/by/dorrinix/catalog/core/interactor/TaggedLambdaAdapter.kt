@@ -6,9 +6,9 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
 import by.dorrinix.catalog.core.backend.entity.cart.DeliveryTown
 import by.dorrinix.core.network.NetworkResult
 import u7.CreditCardEntity
-import cv.f
-import cv.n_2
-import yu.t_2
+import io.reactivex.functions.Consumer as f
+import io.reactivex.functions.Function as n_2
+import io.reactivex.ObservableSource as t_2
 
 /**
  * Wraps a function as an Rx consumer and mapping function; the index selects the result cast.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Street lookup for a city by search text, using the token.

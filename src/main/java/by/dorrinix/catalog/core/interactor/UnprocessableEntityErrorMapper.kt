@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import retrofit2.HttpException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 // An HTTP 422 response is not passed on as an error.
 object UnprocessableEntityErrorMapper : Function1<Throwable, o_2<*>> {

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import entity.FullCartEntry
 import extensions.observeOnMain
 import extensions.subscribeOnIo
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class CartAndMeLoader(
     private val useCase: CartTownUseCase,
@@ -61,7 +61,7 @@ class CartAndMeLoader(
         // The merge response is dropped. Only townId is emitted once the merge succeeds.
         return useCase.interactor.cart.mergeCart(token, merges)
             .let { subscribeOnIo(useCase.scheduler, it) }
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .flatMap { useCase.justTownId(townId) }
     }
 

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import extensions.observeOnMain
 import extensions.subscribeOnIo
 import app.rx.SchedulerProvider
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class CartTownUseCase constructor(
      val interactor: CartPositionInteractor2,

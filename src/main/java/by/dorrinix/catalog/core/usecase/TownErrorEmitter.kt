@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.usecase
 
-import yu.q
+import io.reactivex.ObservableEmitter as q
 
 class TownErrorEmitter(private val emitter: q<Int>) : (Throwable) -> Unit {
     override operator fun invoke(it: Throwable) {

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.usecase
 
 import app.delivery.town.DeliveryTownEntity
-import yu.q
+import io.reactivex.ObservableEmitter as q
 
 class TownNextEmitter(private val emitter: q<Int>) : (DeliveryTownEntity) -> Unit {
     override operator fun invoke(it: DeliveryTownEntity) {

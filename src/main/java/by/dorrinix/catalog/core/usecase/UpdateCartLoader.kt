@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.usecase
 
 import extensions.observeOnMain
 import extensions.subscribeOnIo
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class UpdateCartLoader(
     private val useCase: CartTownUseCase,

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.fcm.events
 
-import com.google.gson.i_2
-import ks.u_2
+import com.google.gson.Gson as i_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 
 /**
  * Keeps the order navigation stack unchanged; only the notification id differs.

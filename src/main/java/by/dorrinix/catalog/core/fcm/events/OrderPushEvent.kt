@@ -7,9 +7,9 @@ import android.content.Intent
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
-import com.google.gson.i_2
+import com.google.gson.Gson as i_2
 import d0.e0_2
-import ks.u_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 import app.order.keys.OrderKey
 

@@ -7,9 +7,9 @@ import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
-import com.google.gson.i_2
+import com.google.gson.Gson as i_2
 import d0.e0_2
-import ks.u_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 import app.order.keys.SelviVex
 

@@ -5,9 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
-import com.google.gson.i_2
+import com.google.gson.Gson as i_2
 import d0.e0_2
-import ks.u_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 
 class UrlPushEvent(private val pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gson) {

@@ -35,17 +35,17 @@ class CentrifugeClient(
      * listener does not duplicate it.
      */
     private val subscribers = LinkedHashSet<SubscriptionListener>()
-    private var connectDisposable: av.b_2? = null
-    private var tokenDisposable: av.b_2? = null
-    private var timerDisposable: av.b_2? = null
-    private var networkDisposable: av.b_2? = null
+    private var connectDisposable: io.reactivex.disposables.Disposable? = null
+    private var tokenDisposable: io.reactivex.disposables.Disposable? = null
+    private var timerDisposable: io.reactivex.disposables.Disposable? = null
+    private var networkDisposable: io.reactivex.disposables.Disposable? = null
     private var connection: zx.b_2? = null
 
     /**
      * Filled from token responses and used on disconnect to unsubscribe each channel.
      */
     private val channels = ArrayList<String>()
-    private var tokenSource: yu.o_2<String>? = null
+    private var tokenSource: io.reactivex.Observable<String>? = null
     private var timestamp: Long? = null
 
     /**
@@ -61,13 +61,13 @@ class CentrifugeClient(
                     backendClient.getPaymentNewToken(token, clientId)
                 }
                 ?.subscribeOn(jv.a_2.b)
-                ?.observeOn(zu.a_2.a())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.map(MapResponseWrapper)
                 ?.onErrorReturn { Lce.Error(it, Map::class.java) }
                 ?.startWith(Lce.Progress(Map::class.java))
                 ?.subscribe { result ->
                     when (result) {
-                        is Lce.Error -> wz.a_2.a.e(result.error)
+                        is Lce.Error -> timber.log.Timber.e(result.error)
                         // Every key of the response names a channel to listen to
                         is Lce.Data -> (result.data as Map<*, *>).keys.forEach { channel ->
                             channels.add(channel.toString())
@@ -75,7 +75,7 @@ class CentrifugeClient(
                     }
                 }
             timerDisposable?.dispose()
-            timerDisposable = yu.o_2
+            timerDisposable = io.reactivex.Observable
                 .interval(pingInterval, pingInterval, pingIntervalUnit)
                 .map {
                     // Keeps the socket alive
@@ -97,7 +97,7 @@ class CentrifugeClient(
                 .subscribe()
             networkDisposable = networkModel.networkEvents()
                 .subscribeOn(jv.a_2.b)
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Needs at least one subscriber. disconnect disposes this subscription before
                     // removing a caller.
@@ -112,28 +112,28 @@ class CentrifugeClient(
 
     private val channelHandler = ChannelEventHandler(
         onSubscriptionError = { channelId, error ->
-            wz.a_2.a.d("subscribe error, chanel = %s, error = %s", channelId, error)
+            timber.log.Timber.d("subscribe error, chanel = %s, error = %s", channelId, error)
         },
         onSubscribed = { channelId ->
-            wz.a_2.a.a("subscribe to chanel = %s", channelId)
+            timber.log.Timber.d("subscribe to chanel = %s", channelId)
         },
     )
 
     // Incoming channel data is parsed into events and handed to the event bus
     private val dataMessageListener = cy.b_2 { message ->
-        yu.o_2.just(message)
+        io.reactivex.Observable.just(message)
             .map { gson.fromJson(it.data, EventData::class.java) }
             .subscribe(
                 { data ->
                     if (data is UnknownEvent) {
                         // Payloads parsed as UnknownEvent are only logged, never posted. Parse
                         // failures reach the error branch.
-                        wz.a_2.a.d(data.data)
+                        timber.log.Timber.d(data.data)
                     } else {
                         ge.a_2.b(data)
                     }
                 },
-                { error -> wz.a_2.a.e(error) }
+                { error -> timber.log.Timber.e(error) }
             )
     }
 
@@ -141,8 +141,8 @@ class CentrifugeClient(
      * A null tokenObservable leaves connectDisposable null and opens no connection. Each call
      * replaces any earlier pending token fetch.
      */
-    fun connect(timestamp: Long?, tokenObservable: yu.o_2<String>?, subscriber: SubscriptionListener) {
-        wz.a_2.a.a("connect $subscriber")
+    fun connect(timestamp: Long?, tokenObservable: io.reactivex.Observable<String>?, subscriber: SubscriptionListener) {
+        timber.log.Timber.d("connect $subscriber")
         subscribers.add(subscriber)
         this.timestamp = timestamp
         this.tokenSource = tokenObservable
@@ -153,14 +153,14 @@ class CentrifugeClient(
                 backendClient.getPaymentToken(token).i().retry(3)
             }
             ?.subscribeOn(jv.a_2.b)
-            ?.observeOn(zu.a_2.a())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.map<Lce<TokenResponse>> { Lce.Data(TokenResponse::class.java, it) }
             ?.onErrorReturn { Lce.Error(it, TokenResponse::class.java) }
             ?.startWith(Lce.Progress(TokenResponse::class.java))
             ?.subscribe { lce ->
                 when (lce) {
                     is Lce.Error -> {
-                        wz.a_2.a.e(lce.error)
+                        timber.log.Timber.e(lce.error)
                         cancelConnect()
                     }
                     is Lce.Data -> {
@@ -197,11 +197,11 @@ class CentrifugeClient(
      * subscriber leaves.
      */
     fun disconnect(subscriber: SubscriptionListener) {
-        wz.a_2.a.a("try to disconnect")
+        timber.log.Timber.d("try to disconnect")
         networkDisposable?.dispose()
         subscribers.remove(subscriber)
         if (subscribers.isEmpty()) {
-            wz.a_2.a.a("disconnect")
+            timber.log.Timber.d("disconnect")
             cancelConnect()
             channels.forEach { channel ->
                 connection?.let {

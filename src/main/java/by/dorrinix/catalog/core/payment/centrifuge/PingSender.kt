@@ -25,7 +25,7 @@ class PingSender(private val client: CentrifugeClient) : (Long) -> Unit by { _: 
             // Sending runs on the transport's executor, not the calling thread.
             val sendTask: Runnable = SendTask(transport, message.toString())
             transport.executor.execute(sendTask)
-            wz.a_2.a.a("Send ping")
+            timber.log.Timber.d("Send ping")
         }
     }
 }

@@ -7,11 +7,11 @@ import fy.ChannelEvent
 class StatusResultHandler(private val client: CentrifugeClient) :
     (NetworkResult<Map<String, ChanelStatus>>) -> Unit by { result: NetworkResult<Map<String, ChanelStatus>> ->
         if (result is NetworkResult.Error) {
-            wz.a_2.a.e(result.error)
+            timber.log.Timber.e(result.error)
             // Both branches end the pending token request; only success registers channels.
             client.cancelTokenRequest()
         } else if (result is NetworkResult.Success) {
-            wz.a_2.a.a(result.data.toString())
+            timber.log.Timber.d(result.data.toString())
             result.data.keys.forEach {
                 val status = result.data[it]
                 val sign = status?.sign

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.second.SecondCounters
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import app.rx.SchedulerProvider
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class SecondSyncService(
     private val accountModel: AccountModel,
@@ -48,7 +48,7 @@ class SecondSyncService(
     fun syncInBackground() {
         syncAccessToken()
             .observeOn(scheduler.ioScheduler)
-            .subscribeOn(zu.a_2.a())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(onSyncSucceeded, onSyncFailed)
     }
 
@@ -59,7 +59,7 @@ class SecondSyncService(
 
     private object onSyncFailed : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            wz.a_2.a.e(error)
+            timber.log.Timber.e(error)
         }
     }
 }

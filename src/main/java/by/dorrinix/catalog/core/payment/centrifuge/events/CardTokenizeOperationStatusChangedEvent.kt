@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 object CardTokenizeOperationStatusChangedEvent : BaseEvent {
     override val event: String
