@@ -9,6 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.TemporaryShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import by.dorrinix.catalog.core.interactor.CallableTask as IndexedCallable
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
