@@ -1,14 +1,14 @@
 package app.di2
 
 import app.cart.mapping.ScreenLayoutInfo
-import el.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 object PreferencesStoreDefinition : Function2<Scope, a_2, ScreenLayoutInfo> {
 
     override fun invoke(scope: Scope, params: a_2): ScreenLayoutInfo {
-        // Constructed solely from b_2.G applied to the current scope.
-        return ScreenLayoutInfo(b_2.G(scope))
+        // Constructed solely from androidContext applied to the current scope.
+        return ScreenLayoutInfo(scope.androidContext())
     }
 }

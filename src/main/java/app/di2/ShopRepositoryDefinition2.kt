@@ -1,6 +1,6 @@
 package app.di2
 
-import el.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 import push.notification.PushEventFactory
@@ -8,7 +8,7 @@ import push.notification.PushEventFactory
 object ShopRepositoryDefinition2 : Function2<Scope, a_2, PushEventFactory> {
 
     override fun invoke(scope: Scope, params: a_2): PushEventFactory {
-        // The factory's argument comes from b_2.G, called with this same scope.
-        return PushEventFactory(b_2.G(scope))
+        // The factory's argument comes from androidContext, called with this same scope.
+        return PushEventFactory(scope.androidContext())
     }
 }

@@ -58,19 +58,19 @@ abstract class CatalogNotifier(context: Context) {
         var body: String? = null
         var image: Uri? = null
 
-        // A non-null H1() takes priority and supplies title, body and image URI. Only the data
+        // A non-null notification takes priority and supplies title, body and image URI. Only the data
         // map's alert path is used otherwise, and it never supplies an image.
-        if (remoteMessage.H1() != null) {
-            val notification = remoteMessage.H1()
-            title = notification?.a
-            body = notification?.b
-            image = notification?.c?.let { Uri.parse(it) }
-        } else if (remoteMessage.G1().containsKey("alert")) {
+        if (remoteMessage.notification != null) {
+            val notification = remoteMessage.notification
+            title = notification?.title
+            body = notification?.body
+            image = notification?.imageUrl
+        } else if (remoteMessage.data.containsKey("alert")) {
             // A malformed alert is logged and treated as absent, so show() returns below instead
             // of throwing.
             val alert = try {
-                val jsonAlert = (remoteMessage.G1().getOrDefault("alert", null) ?: "")
-                gson.c(Alert::class.java, jsonAlert)
+                val jsonAlert = (remoteMessage.data.getOrDefault("alert", null) ?: "")
+                gson.fromJson(jsonAlert, Alert::class.java)
             } catch (ex: Throwable) {
                 Logger.errorLogger.e(ex)
                 null

@@ -19,8 +19,8 @@ abstract class PushEvent(
 
     fun <T> parseData(type: Class<T>): T? {
         return try {
-            if (remoteMessage.G1().containsKey("data")) {
-                val dataJson = remoteMessage.G1().getOrDefault("data", null)
+            if (remoteMessage.data.containsKey("data")) {
+                val dataJson = remoteMessage.data.getOrDefault("data", null)
                 gson.e(ft.a_2.get(type)).fromJson(dataJson)
             } else {
                 null
@@ -36,18 +36,18 @@ abstract class PushEvent(
      * an empty string.
      */
     open fun getBody(): String {
-        return if (remoteMessage.G1().containsKey("alert")) {
-            val jsonAlert = (remoteMessage.G1()["alert"] ?: "")
-            gson.c(Alert::class.java, jsonAlert)?.description ?: ""
+        return if (remoteMessage.data.containsKey("alert")) {
+            val jsonAlert = (remoteMessage.data["alert"] ?: "")
+            gson.fromJson(jsonAlert, Alert::class.java)?.description ?: ""
         } else {
             ""
         }
     }
 
     open fun getTitle(): String {
-        return if (remoteMessage.G1().containsKey("alert")) {
-            val jsonAlert = (remoteMessage.G1()["alert"] ?: "")
-            val alert = gson.c(Alert::class.java, jsonAlert)
+        return if (remoteMessage.data.containsKey("alert")) {
+            val jsonAlert = (remoteMessage.data["alert"] ?: "")
+            val alert = gson.fromJson(jsonAlert, Alert::class.java)
             alert?.title ?: ""
         } else {
             ""

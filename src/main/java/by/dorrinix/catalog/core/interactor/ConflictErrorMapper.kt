@@ -14,7 +14,7 @@ class ConflictErrorMapper(private val checkoutDependencies: CheckoutDependencies
       val bodyString: String = checkoutDependencies.authBackend.getResponseString(it)
 
       try {
-        Observable.error(ConflictException((checkoutDependencies.gson.c(ApiProblem::class.java, bodyString) as ApiProblem).detail))
+        Observable.error(ConflictException((checkoutDependencies.gson.fromJson(bodyString, ApiProblem::class.java) as ApiProblem).detail))
       } catch (e: Exception) {
         Observable.error<Any>(it)
       }

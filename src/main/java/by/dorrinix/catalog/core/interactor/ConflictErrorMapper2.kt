@@ -11,7 +11,7 @@ class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwabl
         if (error is HttpException && error.code() == 409) {
             val responseString = p2pInteractor.authBackend.getResponseString(error)
             try {
-                val apiProblem = p2pInteractor.gson.c(ApiProblem::class.java, responseString) as ApiProblem
+                val apiProblem = p2pInteractor.gson.fromJson(responseString, ApiProblem::class.java) as ApiProblem
                 return o_2.error<Any>(ConflictException(apiProblem.detail))
             } catch (parseException: Exception) {
                 return o_2.error<Any>(error)

@@ -4,7 +4,7 @@ import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.BackendErrors
 import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 import yu.Observable
 
 class DeliveryResourcesInteractor(
@@ -14,7 +14,7 @@ class DeliveryResourcesInteractor(
 ) {
 
     fun getCachedResources(): Observable<Resources> {
-        return i_2.Y(deliveryModel.cacheResources(), authenticationBackend)
+        return OnlinerAccount.Type.applyErrorTransformer(deliveryModel.cacheResources(), authenticationBackend)
     }
 
 

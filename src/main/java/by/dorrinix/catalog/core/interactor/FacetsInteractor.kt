@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 
 class FacetsInteractor(val context: Context, val catalogModel: CatalogModel, val authProvider: HttpErrorTransformer) {
 
@@ -15,7 +15,7 @@ class FacetsInteractor(val context: Context, val catalogModel: CatalogModel, val
      * its result is passed with authProvider through a helper.
      */
     fun getLanriLiaProducts(filter: CatalogFilter, query: String? = null, navEl: NavigationElement, page: Int, pageSize: Int): io.reactivex.Observable<ProductsResult> {
-        return i_2.Y(catalogModel.getLanriLiaProducts(filter, query, navEl, page, pageSize), authProvider)
+        return OnlinerAccount.Type.applyErrorTransformer(catalogModel.getLanriLiaProducts(filter, query, navEl, page, pageSize), authProvider)
     }
 
 }

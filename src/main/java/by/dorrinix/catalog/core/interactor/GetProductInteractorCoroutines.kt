@@ -8,9 +8,9 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModelCoroutines
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 
-class GetProductInteractorCoroutines(
+class ProductInteractor2(
         val catalogModel: CatalogModelCoroutines,
         val accountModel: AccountModel
 ) {
@@ -20,8 +20,8 @@ class GetProductInteractorCoroutines(
      * a newer token arrives. flowOn moves token collection and fetching onto Dispatchers.IO.
      */
     suspend fun getProduct(uri: Uri): Flow<Product> =
-        accountModel.accessTokenFlowWithoutError().mapLatest { catalogModel.getProduct(it, uri) }.flowOn(Dispatchers.IO)
+        accountModel.accessTokenFlowWithoutError().flatMapLatest { catalogModel.getProduct(it, uri) }.flowOn(Dispatchers.IO)
 
     suspend fun getProduct(productKey: String): Flow<Product> =
-            accountModel.accessTokenFlowWithoutError().mapLatest { catalogModel.getProduct(it, productKey, BackendQueries.Features.PRODUCT_FEATURES) }.flowOn(Dispatchers.IO)
+            accountModel.accessTokenFlowWithoutError().flatMapLatest { catalogModel.getProduct(it, productKey, BackendQueries.Features.PRODUCT_FEATURES) }.flowOn(Dispatchers.IO)
 }

@@ -20,7 +20,7 @@ class HttpErrorMapper(private val interactor: CartOrderInteractor) : (Throwable)
                 val json = interactor.authRepository.getResponseString(error)
                 // A body that cannot be parsed is logged and treated as having no key.
                 val httpErrors = try {
-                    interactor.gson.c(HttpErrors::class.java, json)
+                    interactor.gson.fromJson(json, HttpErrors::class.java)
                 } catch (exception: Exception) {
                     Logger.e(exception)
                     null

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 import rx.Observable
 
 class ProductInteractor(
@@ -16,9 +16,9 @@ class ProductInteractor(
 
     /**
      * Each access token emitted triggers a product request that asks for all features through
-     * "switch_map". That stream and authBackend are both passed to i_2.Y.
+     * "switch_map". That stream and authBackend are both passed to OnlinerAccount.Type.applyErrorTransformer.
      */
-    fun getProduct2(productKey: String): Observable<Product> = i_2.Y(
+    fun getProduct2(productKey: String): Observable<Product> = OnlinerAccount.Type.applyErrorTransformer(
         accountModel.accessToken()
             .flatMap { token ->
                 catalogModel.getProduct(

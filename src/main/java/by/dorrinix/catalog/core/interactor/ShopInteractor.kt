@@ -29,7 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.internal.operators.single.f
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 import navigation.toResolveUrlEvent
 import navigation.toResolveUrlStack
 import resolveurl.ResolveUrlEvent
@@ -95,7 +95,7 @@ class ShopInteractor(
                         val mapper = CategoryIntentMapper(catalogContext, this@ShopInteractor)
                         // The category can only be resolved against the full classifier tree, so
                         // that tree is fetched first. A failure in either source ends the stream.
-                        return@flatMap i_2.Y(
+                        return@flatMap OnlinerAccount.Type.applyErrorTransformer(
                             catalogSource.catalogModel.getNavigationClassifiers(),
                             catalogSource.authBackend,
                         ).flatMap {

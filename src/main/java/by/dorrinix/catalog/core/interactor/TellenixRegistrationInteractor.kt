@@ -71,7 +71,7 @@ class TellenixRegistrationInteractor(
     private fun parseError(rawE: Throwable): Throwable? {
         val string = authenticationBackend.getResponseString(rawE)
         val error = try {
-            gson.c(ApiProblem::class.java, string)
+            gson.fromJson(string, ApiProblem::class.java)
         } catch (e: Exception) {
             Logger.e(e)
             null
@@ -95,7 +95,7 @@ class TellenixRegistrationInteractor(
                 // SMS sending is locked, ApiProblemWithMeta, meta: locked_time
                 "tellenix.sms_sending_locked" -> {
                     val errorWithMeta = try {
-                        gson.c(ApiProblemWithMeta::class.java, string)
+                        gson.fromJson(string, ApiProblemWithMeta::class.java)
                     } catch (e: Exception) {
                         Logger.e(e)
                         null
@@ -132,7 +132,7 @@ class TellenixRegistrationInteractor(
                 // User profile data is missing, ApiProblemWithMeta, meta: process_id, missing_data[], sign_expiration_time
                 "tellenix.missing_profile_data" -> {
                     val errorWithMeta = try {
-                        gson.c(ApiProblemWithMeta::class.java, string)
+                        gson.fromJson(string, ApiProblemWithMeta::class.java)
                     } catch (e: Exception) {
                         Logger.e(e)
                         null

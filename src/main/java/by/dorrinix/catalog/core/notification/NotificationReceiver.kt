@@ -4,7 +4,9 @@ import android.content.Context
 
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.core.di.app.DaggerApplicationComponent
+import by.dorrinix.catalog.core.event.notification.NotificationReceivedEvent
 import by.dorrinix.catalog.core.storage.second.SecondSynchronizer
+import eventbus.EventBus
 
 import javax.inject.Inject
 
@@ -24,5 +26,14 @@ class NotificationReceiver(context: Context) {
         val onlinerApplication = OnlinerApplication.from(context)
 
         (onlinerApplication.component() as DaggerApplicationComponent).inject(this)
+    }
+
+    /**
+     * Listens on the app-wide bus for the application's lifetime: a pushed ad status change
+     * refreshes the ad counters. Errors are only logged.
+     */
+    fun setUp() {
+        EventBus.eventsOfType(NotificationReceivedEvent::class.java)
+            .subscribe(EvlaDorStatusConsumer<Any?>(this), ErrorLoggingConsumer)
     }
 }

@@ -16,7 +16,7 @@ class UrlPushEvent(private val pushMessage: u_2, gson: i_2) : PushEvent(pushMess
      * Read once at construction; a missing url becomes an empty string that still reaches the
      * router.
      */
-    private val url = pushMessage.G1()["url"].orEmpty()
+    private val url = pushMessage.data["url"].orEmpty()
 
     override fun createIntent(context: Context): PendingIntent? {
         val stackBuilder = e0_2(context)
@@ -28,11 +28,11 @@ class UrlPushEvent(private val pushMessage: u_2, gson: i_2) : PushEvent(pushMess
 
     override fun getTitle(): String {
         // Missing notification content gives an empty title rather than null.
-        return pushMessage.H1()?.a ?: ""
+        return pushMessage.notification?.title ?: ""
     }
 
     override fun getBody(): String {
-        return pushMessage.H1()?.b ?: ""
+        return pushMessage.notification?.body ?: ""
     }
 
     /**
