@@ -1,7 +1,7 @@
 package app.di
 
 import parameter.DefinitionParams
-import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
 import by.dorrinix.catalog.core.backend.api.CartApi
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.cart.CartModel

@@ -1,7 +1,7 @@
 package app.di
 
 import parameter.DefinitionParams
-import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
 import by.dorrinix.catalog.core.backend.api.ReviewApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.review.ReviewModel

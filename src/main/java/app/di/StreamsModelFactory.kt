@@ -2,7 +2,7 @@ package app.di
 
 import parameter.DefinitionParams
 import text.PluralUtils
-import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
 import by.dorrinix.catalog.core.backend.api.StreamsApi
 import by.dorrinix.catalog.core.backend.model.streams.StreamsModel
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.di2
 
-import by.dorrinix.catalog.core.interactor.SubscriptionInteractor
+import by.dorrinix.catalog.core.interactor.SubscriptionContext as SubscriptionInteractor
 import org.koin.core.scope.Scope
 import parameters.DefinitionParams
 
@@ -12,8 +12,8 @@ class AccountCatalogInteractorDefinition : Function2<Scope, DefinitionParams, Su
 
     override fun invoke(scope: Scope, params: DefinitionParams): SubscriptionInteractor {
         return SubscriptionInteractor(
-            accounts = scope.get(),
-            catalogApi = scope.get()
+            account = scope.get(),
+            catalog = scope.get()
         )
     }
 }

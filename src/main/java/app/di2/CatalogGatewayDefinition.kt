@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 object CatalogGatewayDefinition : Function2<Scope, a_2, DateFormats> {
 
     override fun invoke(scope: Scope, params: a_2): DateFormats {
-        // Takes nothing from the scope; every call creates new DateFormats.
-        return DateFormats()
+        // Takes nothing from the scope; every call returns the one DateFormats object.
+        return DateFormats
     }
 }

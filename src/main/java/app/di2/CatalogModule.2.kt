@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
 import by.dorrinix.catalog.core.backend.BackendClient
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel

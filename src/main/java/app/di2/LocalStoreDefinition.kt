@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 object LocalStoreDefinition : Function2<Scope, a_2, SchedulerProvider> {
 
     override fun invoke(scope: Scope, params: a_2): SchedulerProvider {
-        // Needs nothing from the scope; each call returns a new instance.
-        return SchedulerProvider()
+        // Needs nothing from the scope; each call returns the one SchedulerProvider object.
+        return SchedulerProvider
     }
 }

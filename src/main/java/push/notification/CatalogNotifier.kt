@@ -44,7 +44,7 @@ abstract class CatalogNotifier(context: Context) {
             }
 
             // Post-increment: the first event without an id gets 0, the next gets 1, and so on.
-            val id = event.getNotificationId() ?: notificationCounter++
+            val id = event.notificationId ?: notificationCounter++
             notificationBuilder.b().putInt("CoreNotificationCreator.IdKey", id)
 
             return notificationBuilder

@@ -15,7 +15,7 @@ abstract class PushEvent(
 
     abstract fun createIntent(context: Context): PendingIntent?
 
-    abstract fun getNotificationId(): Int?
+    abstract val notificationId: Int?
 
     fun <T> parseData(type: Class<T>): T? {
         return try {
@@ -58,10 +58,10 @@ abstract class PushEvent(
      * FLAG_IMMUTABLE exists only from API 23, so older devices get FLAG_CANCEL_CURRENT alone. A
      * null notification id becomes request code 0.
      */
-    fun createPendingIntent(stackBuilder: d0.e0_2): PendingIntent =
+    fun createPendingIntent(stackBuilder: androidx.core.app.TaskStackBuilder): PendingIntent? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            stackBuilder.g(this.getNotificationId() ?: 0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            stackBuilder.getPendingIntent(this.notificationId ?: 0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            stackBuilder.g(this.getNotificationId() ?: 0, PendingIntent.FLAG_CANCEL_CURRENT)
+            stackBuilder.getPendingIntent(this.notificationId ?: 0, PendingIntent.FLAG_CANCEL_CURRENT)
         }
 }

@@ -36,7 +36,7 @@ class DelegatingWorkerFactory(
                     return worker
                 }
             } catch (throwable: Throwable) {
-                Logger.get().c(TAG, "Unable to instantiate a ListenableWorker ($workerClassName)", throwable)
+                Logger.get().error(TAG, "Unable to instantiate a ListenableWorker ($workerClassName)", throwable)
                 throw throwable
             }
         }

@@ -10,7 +10,7 @@ import cart2.CartPositionEntity
 import yu.Observable
 
 class CartPositionInteractor(
-    private val cartModel: CartModel,
+    val cartModel: CartModel,
     private val accountModel: AccountModel,
     private val positionMapper: CartMapper,
     private val cartStorage: CartStorage

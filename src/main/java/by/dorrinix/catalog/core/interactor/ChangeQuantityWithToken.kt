@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
+import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
 import io.reactivex.Observable as o_2
 
 /**
@@ -12,13 +13,13 @@ class ChangeQuantityWithToken(
     private val shopId: Long,
     private val positionId: String,
     private val quantity: Int
-) : (String) -> o_2<CartResult> {
+) : (String) -> o_2<List<CartPosition>> {
     override fun invoke(it: String) =
         dependencies.cart.changeProductQuantity(
-            authToken = it,
+            accessToken = it,
             productId = productId,
             shopId = shopId,
             positionId = positionId,
-            productsQuantity = quantity
+            quantity = quantity
         )
 }

@@ -13,5 +13,5 @@ class CreditCardUpdater(
      * are fixed at construction.
      */
     override fun invoke(token: String): Any =
-        accountCartInteractor.orderApi.updateOrderCreditCard(token, orderKey, cardId, verificationValue, paymentType)
+        accountCartInteractor.cartModel.updateOrderCreditCard(token, orderKey, cardId, verificationValue, paymentType)
 }

@@ -32,7 +32,7 @@ class FunctionAdapter(private val function: (Any?) -> Any?, private val index: I
 	 * ClassCastException here, not at the caller. Null passes through every branch, because all
 	 * casts are nullable. Any index above 28, or a negative one, takes the lv.l_2 cast.
 	 */
-	override fun apply(t: Any?): Any? =
+	override fun apply(t: Any): Any? =
 		when (index) {
 			0 -> {
 				function.invoke(t) as CartOrderEntity?

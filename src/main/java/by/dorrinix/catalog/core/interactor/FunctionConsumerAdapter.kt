@@ -17,7 +17,7 @@ class FunctionConsumerAdapter(val function: (Any?) -> Any?, val kind: Int) :
         function(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 

@@ -9,7 +9,7 @@ class IndexedCallbackAdapter(
     val index: Int
 ) : Function<Any?, Any?>, Consumer<Any?> {
 
-    override fun apply(p: Any?): Any? = function(p)
+    override fun apply(p: Any): Any? = function(p)
 
     /**
      * Rx Consumer: runs the same function and drops its result.

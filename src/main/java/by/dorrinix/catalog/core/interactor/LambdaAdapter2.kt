@@ -4,7 +4,7 @@ package by.dorrinix.catalog.core.interactor
  * Adapts a Kotlin function to a consumer and a mapping function; [kind] tags the call site,
  * every kind forwards to [function].
  */
-class LambdaAdapter2(val function: (Any?) -> Any?, val kind: Int) : io.reactivex.functions.Function<Any?>, io.reactivex.functions.Consumer<Any?, Any?> {
+class LambdaAdapter2(val function: (Any?) -> Any?, val kind: Int) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * The result of `function` is discarded here. `apply` returns it.
@@ -13,6 +13,6 @@ class LambdaAdapter2(val function: (Any?) -> Any?, val kind: Int) : io.reactivex
         function.invoke(t)
     }
 
-    override fun apply(t: Any?): Any? = function.invoke(t)
+    override fun apply(t: Any): Any? = function.invoke(t)
 
 }

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import app.cart.mapping.CheckoutGateway
 
 class PaygateInteractor(
-    private val paygate: PaygateModel,
+    val paygate: PaygateModel,
     private val account: AccountModel,
     private val config: CheckoutGateway
 ) {

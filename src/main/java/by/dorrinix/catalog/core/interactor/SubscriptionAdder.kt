@@ -1,5 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
+import by.dorrinix.catalog.core.interactor.SubscriptionContext as SubscriptionInteractor
+
 class SubscriptionAdder(private val interactor: SubscriptionInteractor,
                         private val productKey: String) : ((String) -> Any?) {
 	/**

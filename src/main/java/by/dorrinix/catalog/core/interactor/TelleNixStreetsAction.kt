@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
+import by.dorrinix.catalog.core.interactor.PaymentContext as TelleNixInteractor
 import io.reactivex.Observable as o_2
 
 /**

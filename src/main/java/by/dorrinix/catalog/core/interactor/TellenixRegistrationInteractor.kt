@@ -17,7 +17,7 @@ import wz.Logger
 import yu.Observable
 
 class TellenixRegistrationInteractor(
-    private val authenticationBackend: HttpErrorTransformer,
+    internal val authenticationBackend: HttpErrorTransformer,
     private val accountModel: AccountModel,
     val paygateModel: PaygateModel,
     private val gson: Gson
@@ -68,7 +68,7 @@ class TellenixRegistrationInteractor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun parseError(rawE: Throwable): Throwable? {
+    internal fun parseError(rawE: Throwable): Throwable? {
         val string = authenticationBackend.getResponseString(rawE)
         val error = try {
             gson.fromJson(string, ApiProblem::class.java)

@@ -13,6 +13,7 @@ class TownListenerNotifier(private val useCase: CartTownUseCase) : (NetworkResul
                     }
                 }
             }
+            else -> {}
         }
     }
 }

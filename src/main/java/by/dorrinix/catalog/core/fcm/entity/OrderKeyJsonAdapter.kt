@@ -37,7 +37,7 @@ class OrderKeyJsonAdapter(moshi: Moshi) : JsonAdapter<OrderKey>() {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("order_key")
-        stringAdapter.toJson(writer, value.orderKey)
+        stringAdapter.toJson(writer, value.getOrderKey())
         writer.endObject()
     }
 

@@ -38,7 +38,7 @@ class ProductKeyJsonAdapter(moshi: Moshi) : JsonAdapter<ProductKey>() {
         writer.beginObject()
 
         writer.name("product_key")
-        stringAdapter.toJson(writer, value.productKey)
+        stringAdapter.toJson(writer, value.getProductKey())
 
         writer.endObject()
     }

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import com.google.gson.Gson as i_2
-import d0.e0_2
+import androidx.core.app.TaskStackBuilder as e0_2
 import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 import app.order.keys.OrderKey
@@ -28,11 +28,11 @@ open class OrderPushEvent(pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, 
         val path = orderKey?.orderKey.orEmpty()
         val orderInfoIntent = OrderInfoActivity.createOrderIntent(context, path)
 
-        val stackBuilder = e0_2(context)
-        stackBuilder.d(ComponentName(stackBuilder.b, MainScreenActivity::class.java))
-        stackBuilder.a(MainScreenActivity.createIntent(context))
-        stackBuilder.a(Intent(context, OrdersActivity::class.java))
-        stackBuilder.a.add(orderInfoIntent)
+        val stackBuilder = e0_2.create(context)
+        stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
+        stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
+        stackBuilder.addNextIntent(Intent(context, OrdersActivity::class.java))
+        stackBuilder.addNextIntent(orderInfoIntent)
 
         return createPendingIntent(stackBuilder)
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.product.ProductActivity
 import com.google.gson.Gson as i_2
-import d0.e0_2
+import androidx.core.app.TaskStackBuilder as e0_2
 import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 import app.order.keys.ProductKey
@@ -20,10 +20,10 @@ class ProductPushEvent(pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gso
         // key.
         val productKey = productKey?.productKey ?: return null
 
-        val stackBuilder = e0_2(context)
-        stackBuilder.d(ComponentName(stackBuilder.b, MainScreenActivity::class.java))
-        stackBuilder.a(MainScreenActivity.createIntent(context))
-        stackBuilder.a.add(ProductActivity.createKeyIntent(context, productKey))
+        val stackBuilder = e0_2.create(context)
+        stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
+        stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
+        stackBuilder.addNextIntent(ProductActivity.createKeyIntent(context, productKey))
         return createPendingIntent(stackBuilder)
     }
 

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import com.google.gson.Gson as i_2
-import d0.e0_2
+import androidx.core.app.TaskStackBuilder as e0_2
 import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 import app.order.keys.SelviVex
@@ -23,21 +23,21 @@ class SelviVexPushEvent(pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gs
         // Without an offer list there is no screen to open, so no intent is produced.
         if (selviVex()?.offerIds == null) return null
 
-        val stackBuilder = e0_2(context)
-        stackBuilder.d(ComponentName(stackBuilder.b, MainScreenActivity::class.java))
-        stackBuilder.a(MainScreenActivity.createIntent(context))
+        val stackBuilder = e0_2.create(context)
+        stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
+        stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
         // When the status does not map to a GroupStatus, the list opens with OPEN.
         val status = GroupStatus.of(selviVex()?.status)
             ?: GroupStatus.OPEN
         // Exactly one offer opens that offer on top of the list; zero or several offers open only
         // the list.
         val sizeEquals = selviVex()?.offerIds?.size == 1
-        val intents = stackBuilder.a
+        val intents = stackBuilder
         if (sizeEquals) {
-            stackBuilder.a(MySelviVexActivity.createIntent(context, status))
-            intents.add(EvlaDorActivity.createIntent(context, selviVex()?.offerIds?.get(0) ?: 0L))
+            stackBuilder.addNextIntent(MySelviVexActivity.createIntent(context, status))
+            intents.addNextIntent(EvlaDorActivity.createIntent(context, selviVex()?.offerIds?.get(0) ?: 0L))
         } else {
-            intents.add(MySelviVexActivity.createIntent(context, status))
+            intents.addNextIntent(MySelviVexActivity.createIntent(context, status))
         }
         return createPendingIntent(stackBuilder)
     }

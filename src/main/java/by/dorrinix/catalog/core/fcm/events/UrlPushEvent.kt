@@ -6,7 +6,7 @@ import android.content.Context
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
 import com.google.gson.Gson as i_2
-import d0.e0_2
+import androidx.core.app.TaskStackBuilder as e0_2
 import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 
@@ -19,10 +19,10 @@ class UrlPushEvent(private val pushMessage: u_2, gson: i_2) : PushEvent(pushMess
     private val url = pushMessage.data["url"].orEmpty()
 
     override fun createIntent(context: Context): PendingIntent? {
-        val stackBuilder = e0_2(context)
-        stackBuilder.d(ComponentName(stackBuilder.b, MainScreenActivity::class.java))
-        stackBuilder.a(MainScreenActivity.createIntent(context))
-        stackBuilder.a.add(RouterActivity.createIntent(context, url))
+        val stackBuilder = e0_2.create(context)
+        stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
+        stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
+        stackBuilder.addNextIntent(RouterActivity.createIntent(context, url))
         return createPendingIntent(stackBuilder)
     }
 

@@ -49,7 +49,7 @@ abstract class CoreNotification(
         }
     }
 
-    abstract fun getContentIntent(context: Context): PendingIntent?
+    abstract fun getPendingIntent(context: Context): PendingIntent?
 
     protected fun createPendingIntent(context: Context, sourceIntent: Intent): PendingIntent {
         // setFlags replaces any flags already on sourceIntent with SINGLE_TOP alone. Pinning the

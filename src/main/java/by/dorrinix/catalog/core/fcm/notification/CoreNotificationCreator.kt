@@ -28,7 +28,7 @@ abstract class CoreNotificationCreator(context: Context) {
             .f(if (notification.getAlertTitle().isEmpty()) context.getString(R.string.application_name) else notification.getAlertTitle())
             .e(notification.getAlertDescription())
             .setStyle(NotificationCompat.BigTextStyle().d(notification.getAlertDescription()))
-        notification.getContentIntent(context)?.run {
+        notification.getPendingIntent(context)?.run {
             builder.setContentIntent(this)
         }
         // Notifications without their own id take the next value of a process-wide counter,

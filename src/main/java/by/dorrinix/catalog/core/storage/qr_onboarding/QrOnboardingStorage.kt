@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 
 class QrOnboardingStorage(context: Context,private val gson: Gson) {
 
-    private val type: Type = object : ft.a_2<List<String>>() {
+    private val type: Type = object : com.google.gson.reflect.TypeToken<List<String>>() {
     }.type
 
     private val preferences: SharedPreferences by lazy {

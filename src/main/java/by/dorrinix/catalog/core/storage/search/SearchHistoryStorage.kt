@@ -14,7 +14,7 @@ class SearchHistoryStorage(context: Context) {
         Gson()
     }
 
-    private val listType: Type = object : ft.a_2<List<String>>() {}.type
+    private val listType: Type = object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
 
     fun getSearchHistory(): List<String> {
         // Stored JSON that fails to parse is treated like a missing key and yields an empty list.

@@ -6,7 +6,7 @@ import app.product.ProductHolder
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.SubscriptionInteractor
+import by.dorrinix.catalog.core.interactor.SubscriptionContext as SubscriptionInteractor
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult

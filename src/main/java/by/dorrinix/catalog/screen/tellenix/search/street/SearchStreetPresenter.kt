@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.search.street
 
 import address.StreetEntity
-import by.dorrinix.catalog.core.interactor.TelleNixInteractor
+import by.dorrinix.catalog.core.interactor.PaymentContext as TelleNixInteractor
 import by.dorrinix.catalog.core.interactor.TelleNixStreetsAction
 import by.dorrinix.catalog.core.interactor.StreetListMapper
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
