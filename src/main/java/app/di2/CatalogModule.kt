@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.backend.model.user.UserApiModel
 import by.dorrinix.catalog.core.backend.repository.UploadRepository
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
-import by.dorrinix.catalog.core.storage.StorageDependencies
+import by.dorrinix.catalog.core.storage.UserDataSynchronizer as StorageDependencies
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
@@ -55,7 +55,7 @@ import by.dorrinix.catalog.core.interactor.ProductInteractor2
 import by.dorrinix.catalog.core.interactor.ShopPickupPointsInteractor
 import by.dorrinix.catalog.core.interactor.CartDependencies3
 import by.dorrinix.catalog.core.interactor.CartPositionsInteractor
-import by.dorrinix.catalog.core.interactor.TerminalKeyInteractor
+import by.dorrinix.catalog.core.interactor.PaygateDependencies as TerminalKeyInteractor
 import by.dorrinix.catalog.core.interactor.CartHolder
 import by.dorrinix.catalog.core.interactor.FacetsInteractor
 import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
@@ -71,7 +71,7 @@ import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.core.interactor.AccountCartInteractor
 import by.dorrinix.catalog.core.interactor.CartInteractor3
 import by.dorrinix.catalog.core.interactor.PaygateInteractor2
-import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
+import by.dorrinix.catalog.core.interactor.CatalogInteractor2 as CatalogFiltersInteractor
 import by.dorrinix.catalog.core.interactor.CatalogRepository
 import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor

@@ -1,6 +1,6 @@
 package app.di2
 
-import by.dorrinix.catalog.core.storage.StorageDependencies
+import by.dorrinix.catalog.core.storage.UserDataSynchronizer as StorageDependencies
 import org.koin.core.scope.Scope
 import parameters.DefinitionParams
 
@@ -11,10 +11,10 @@ class CatalogStorageDefinition : Function2<Scope, DefinitionParams, StorageDepen
      */
     override fun invoke(scope: Scope, params: DefinitionParams): StorageDependencies {
         return StorageDependencies(
-            secondSync = scope.get(),
-            scheduler = scope.get(),
-            cartSync = scope.get(),
-            bookmarksSync = scope.get()
+            secondSynchronizer = scope.get(),
+            schedulers = scope.get(),
+            cartSynchronizer = scope.get(),
+            bookmarksSynchronizer = scope.get()
         )
     }
 }

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.interactor.TellenixInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.TellenixCardOrderModel
-import by.dorrinix.catalog.core.interactor.TerminalKeyInteractor
+import by.dorrinix.catalog.core.interactor.PaygateDependencies as TerminalKeyInteractor
 import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
