@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingActivity
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
 import definitions.FactoryBeanDefinition
 import app.util.MediaHelpers
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import scopes.ActivityScope
 
 object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
@@ -18,6 +18,6 @@ object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
             koinModule
         )
         // Adds the scope to the module so its definitions are registered along with it.
-        koinModule.scopes.add(scope)
+        koinModule.scope(scope) {}
     }
 }

@@ -4,7 +4,7 @@ import app.util.registerDefinition
 import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryFragment
 import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryPresenter
 import definitions.ScopedDefinition
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ScopeQualifier
 
 /**
@@ -19,6 +19,6 @@ object CheckoutGuestDeliveryModuleDefinition :
     registerDefinition(ScopedDefinition(scope,
         CheckoutGuestDeliveryPresenter::class, null,
         CheckoutGuestDeliveryPresenterDefinition, 3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.screen.tellenix.search.country.controller.SearchCountryController
@@ -17,8 +17,8 @@ import app.ui.binding.CountrySearchBinding
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import search.BaseSearchActivity
-import views.gone
-import views.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Street picker. It returns RESULT_OK with "name", "type" and "full_name" extras. Whether a
