@@ -1,11 +1,11 @@
 package app.koin
 
-import di.ScopeHandle
+import org.koin.core.Koin as ScopeHandle
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.scope.Scope
-import qualifier.NamedQualifier
-import qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import org.koin.core.qualifier.Qualifier
 
 class ScopeRegistry(val koin: ScopeHandle) {
 
@@ -19,8 +19,8 @@ class ScopeRegistry(val koin: ScopeHandle) {
         // before any other scope.
         val scope = Scope(rootQualifier, "_root_", true, koin)
         rootScope = scope
-        scopeIds.add(rootScope.a)
-        scopes[rootScope.b] = scope
+        scopeIds.add(rootScope.scopeQualifier)
+        scopes[rootScope.id] = scope
     }
 
     companion object {
