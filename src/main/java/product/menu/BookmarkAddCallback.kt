@@ -36,7 +36,7 @@ class BookmarkAddCallback(val position: Int, val activity: Activity, val recycle
             }
         }
         // Scheduled only after the set is saved.
-        BookmarksSynchronizer.BookmarksSyncScheduler.schedule(activity, accountModel)
+        BookmarksSynchronizer.BookmarksSyncScheduler.scheduleSync(activity, accountModel)
 
         recyclerView.adapter?.j(position)
         EventBus.post(BookmarkAddedEvent())

@@ -36,7 +36,7 @@ class BookmarkRemoveCallback(val position: Int, val activity: Activity, val recy
             bookmarksStorage.saveBookmarks(this)
         }
         // Scheduled only after the reduced set is saved.
-        BookmarksSynchronizer.BookmarksSyncScheduler.schedule(activity, accountModel)
+        BookmarksSynchronizer.BookmarksSyncScheduler.scheduleSync(activity, accountModel)
         recyclerView.adapter?.j(position)
         EventBus.post(TextEvent(product.key))
         EventBus.post(ResetFiltersEvent())

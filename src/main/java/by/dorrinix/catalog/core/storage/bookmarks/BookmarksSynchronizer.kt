@@ -8,16 +8,16 @@ import by.dorrinix.catalog.core.backend.BackendClient
 import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.service.BookmarksSyncService
-import functions.Function
-import io.reactivex.subjects.b_2
+import io.reactivex.functions.Function
+import io.reactivex.subjects.PublishSubject as b_2
 import java.util.Collections
 import java.util.concurrent.Callable
 import logging.Logger
 import io.reactivex.Observable
 import rx.RxExtensions
-import rxandroid.AndroidSchedulers
-import app.rx.SchedulerProvider
-import work.TotalPriceUsualDiffModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import androidx.work.WorkManager as TotalPriceUsualDiffModel
 
 class BookmarksSynchronizer(
     val backendClient: BackendClient,
@@ -25,7 +25,7 @@ class BookmarksSynchronizer(
     val schedulers: SchedulerProvider,
     val accountModel: AccountModel
 ) {
-    val syncSubject = b_2<Boolean>()
+    val syncSubject = b_2.create<Boolean>()
     /**
      * Guards against overlapping syncs; the save action and the error handler set it back to true.
      */
@@ -109,8 +109,8 @@ class BookmarksSynchronizer(
             productsResult.products.mapNotNull { it.key }.toMutableList()
     }
 
-    object BookmarksSyncScheduler {
-        fun schedule(context: Context, accountModel: AccountModel) {
+    companion object BookmarksSyncScheduler {
+        fun scheduleSync(context: Context, accountModel: AccountModel) {
             // Nothing is scheduled without an available account.
             if (!accountModel.isAccountAvailable) return
 

@@ -4,12 +4,12 @@ import by.dorrinix.catalog.core.backend.Empty
 import by.dorrinix.catalog.core.backend.entity.cart.CartSummary
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartAccountPair
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import java.util.concurrent.Callable
 import io.reactivex.Observable
 import rx.RxExtensions
-import rxandroid.AndroidSchedulers
-import app.rx.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
 
 class CartSynchronizer constructor(
     val cartRepository: CartAccountPair,
@@ -17,7 +17,7 @@ class CartSynchronizer constructor(
     val accountModel: AccountModel,
     val schedulers: SchedulerProvider
 ) {
-    val syncSubject = b_2<Boolean>()
+    val syncSubject = b_2.create<Boolean>()
     var idle = true
 
     fun sync(cartId: Long?) {

@@ -1,0 +1,37 @@
+package rx
+
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.core.network.Lce
+import io.reactivex.Observable
+
+/**
+ * Rx helpers the synchronizers and the site-rules toggle share: the usual scheduler pair, a
+ * leading progress item and the null check of a built chain.
+ */
+object RxExtensions {
+
+    /**
+     * Subscribes on the io scheduler and delivers on the main thread.
+     */
+    @JvmStatic
+    fun <T : Any> applySchedulers(schedulers: SchedulerProviderV2, source: Observable<T>): Observable<T> =
+        source.subscribeOn(schedulers.ioScheduler()).observeOn(schedulers.mainThreadScheduler())
+
+    /**
+     * Emits a Progress item for [type] before the items of [source]; [message] names the chain in
+     * the null check's text.
+     */
+    @JvmStatic
+    fun startWithProgress(type: Class<*>, source: Observable<out Any>, message: String): Observable<Any> =
+        Observable.concat(Observable.just<Any>(Lce.Progress<Any>(type)), requireResult(source, message))
+
+    /**
+     * Returns [value], or throws NullPointerException naming [message] when it is null.
+     */
+    @JvmStatic
+    fun <T> requireResult(value: T?, message: String): T =
+        value ?: throw NullPointerException("$message must not be null")
+
+    @JvmStatic
+    fun <T> checkResult(value: T?, message: String): T = requireResult(value, message)
+}
