@@ -11,8 +11,8 @@ class AccountCartInteractorDefinition : Function2<Scope, DefinitionParams, Accou
      */
     override fun invoke(scope: Scope, params: DefinitionParams): AccountCartInteractor {
         return AccountCartInteractor(
-            accounts = scope.get(),
-            catalogApi = scope.get()
+            accountModel = scope.get(),
+            cartModel = scope.get()
         )
     }
 }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val BookmarksCheckoutAddressProvider: Scope.(DefinitionParams) -> BookmarkInteractor =
     {
-        BookmarkInteractor(account = get(), catalog = get(), storage = get())
+        BookmarkInteractor(accountModel = get(), catalogModel = get(), bookmarkStorage = get())
     }

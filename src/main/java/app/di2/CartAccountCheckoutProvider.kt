@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CartAccountCheckoutProvider: Scope.(DefinitionParams) -> CartDependencies3 =
     {
-        CartDependencies3(cart = get(), account = get())
+        CartDependencies3(cartModel = get(), accountModel = get())
     }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CartAccountE1Provider: Scope.(DefinitionParams) -> CartModelHolder =
     {
-        CartModelHolder(cart = get(), account = get())
+        CartModelHolder(cartModel = get(), accountModel = get())
     }

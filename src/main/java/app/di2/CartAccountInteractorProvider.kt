@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CartAccountInteractorProvider: Scope.(DefinitionParams) -> CartAccountPairHolder =
     {
-        CartAccountPairHolder(cartModel = get(), account = get())
+        CartAccountPairHolder(cartModel = get(), accountModel = get())
     }

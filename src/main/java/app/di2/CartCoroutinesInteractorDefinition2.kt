@@ -11,8 +11,8 @@ class CartCoroutinesInteractorDefinition : Function2<Scope, DefinitionParams, De
      */
     override fun invoke(scope: Scope, params: DefinitionParams): DetachedCartInteractorCoroutines {
         return DetachedCartInteractorCoroutines(
-            api = scope.get(),
-            mapper = scope.get()
+            cartModel = scope.get(),
+            cartGroupsMapper = scope.get()
         )
     }
 }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CartCoroutinesInteractorProvider: Scope.(DefinitionParams) -> CartPositionsInteractor =
     {
-        CartPositionsInteractor(cartModelCoroutines = get(), account = get(), mapper = get())
+        CartPositionsInteractor(cartModel = get(), accountModel = get(), positionsMapper = get())
     }

@@ -11,8 +11,8 @@ internal val CartFlowInteractorProvider: Scope.(DefinitionParams) -> DeliveryInf
     {
         DeliveryInfoInteractor(
             cart = get(),
-            pickupPointMapper = get(),
-            deliveryStorage = get(),
-            deliveryInfoMapper = get()
+            deliveryRepository = get(),
+            converter = get(),
+            priceMapper = get()
         )
     }

@@ -11,8 +11,8 @@ class CartInteractorDefinition : Function2<Scope, DefinitionParams, CartPosition
      */
     override fun invoke(scope: Scope, params: DefinitionParams): CartPositionInteractor2 {
         return CartPositionInteractor2(
-            cartApi = scope.get(),
-            mapper = scope.get()
+            cart = scope.get(),
+            cartStore = scope.get()
         )
     }
 }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CartInteractorProvider: Scope.(DefinitionParams) -> CartInteractor2 =
     {
-        CartInteractor2(cart = get(), mapper = get())
+        CartInteractor2(cartModel = get(), cartStorage = get())
     }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CartInteractorSimpleProvider: Scope.(DefinitionParams) -> CartInteractor3 =
     {
-        CartInteractor3(cart = get())
+        CartInteractor3(cartModel = get())
     }

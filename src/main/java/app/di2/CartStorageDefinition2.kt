@@ -12,10 +12,10 @@ class CartStorageDefinition : Function2<Scope, DefinitionParams, CartSynchronize
      */
     override fun invoke(scope: Scope, params: DefinitionParams): CartSynchronizer {
         return CartSynchronizer(
-            cart = scope.get(),
-            cartStorage = scope.get(),
-            accounts = scope.get(),
-            scheduler = scope.get(),
+            cartRepository = scope.get(),
+            storage = scope.get(),
+            accountModel = scope.get(),
+            schedulers = scope.get(),
         )
     }
 }

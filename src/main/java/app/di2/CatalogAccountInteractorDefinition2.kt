@@ -12,8 +12,8 @@ class CatalogAccountInteractorDefinition : Function2<Scope, DefinitionParams, Ca
      */
     override fun invoke(scope: Scope, params: DefinitionParams): CatalogSession {
         return CatalogSession(
-            accounts = scope.get(),
-            catalogApi = scope.get()
+            account = scope.get(),
+            catalog = scope.get()
         )
     }
 }

@@ -11,8 +11,8 @@ class CatalogAuthInteractorDefinition : Function2<Scope, DefinitionParams, Catal
      */
     override fun invoke(scope: Scope, params: DefinitionParams): CatalogRepository {
         return CatalogRepository(
-            authenticatedCatalog = scope.get(),
-            transformer = scope.get(),
+            catalogModel = scope.get(),
+            authBackend = scope.get(),
         )
     }
 }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CatalogAuthInteractorProvider: Scope.(DefinitionParams) -> CatalogInteractor2 =
     {
-        CatalogInteractor2(catalogModel = get(), errorTransformer = get())
+        CatalogInteractor2(catalogModel = get(), authBackend = get())
     }

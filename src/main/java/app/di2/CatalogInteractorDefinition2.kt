@@ -12,8 +12,8 @@ class CatalogInteractorDefinition : Function2<Scope, DefinitionParams, FacetsInt
     override fun invoke(scope: Scope, params: DefinitionParams): FacetsInteractor {
         return FacetsInteractor(
             context = scope.get(),
-            catalogApi = scope.get(),
-            transformer = scope.get(),
+            catalogModel = scope.get(),
+            authProvider = scope.get(),
         )
     }
 }

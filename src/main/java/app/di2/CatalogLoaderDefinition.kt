@@ -12,8 +12,8 @@ class CatalogLoaderDefinition : Function2<Scope, DefinitionParams, CatalogSearch
      */
     override fun invoke(scope: Scope, params: DefinitionParams): CatalogSearchInteractor {
         return CatalogSearchInteractor(
-            api = scope.get(),
-            mapperProduct = scope.get()
+            catalogModel = scope.get(),
+            searchResultMapper = scope.get()
         )
     }
 }

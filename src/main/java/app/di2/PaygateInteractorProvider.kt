@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val PaygateInteractorProvider: Scope.(DefinitionParams) -> CreditCardInteractor =
     {
-        CreditCardInteractor(paygate = get(), account = get())
+        CreditCardInteractor(paygateModel = get(), accountModel = get())
     }

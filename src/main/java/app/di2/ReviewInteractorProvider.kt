@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val ReviewInteractorProvider: Scope.(DefinitionParams) -> ShopReviewsInteractor =
     {
-        ShopReviewsInteractor(reviews = get(), account = get())
+        ShopReviewsInteractor(reviewModel = get(), accountModel = get())
     }

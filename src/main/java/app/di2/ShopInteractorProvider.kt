@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val ShopInteractorProvider: Scope.(DefinitionParams) -> CartOrderLoader =
     {
-        CartOrderLoader(account = get(), cartModelCoroutines = get(), shopModel = get(), mapper = get())
+        CartOrderLoader(accountModel = get(), cartModel = get(), shopModel = get(), cartOrderMapper = get())
     }

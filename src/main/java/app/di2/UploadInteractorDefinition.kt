@@ -11,8 +11,8 @@ class UploadInteractorDefinition : Function2<Scope, DefinitionParams, PhotoUploa
      */
     override fun invoke(scope: Scope, params: DefinitionParams): PhotoUploadDependencies {
         return PhotoUploadDependencies(
-            accounts = scope.get(),
-            repository = scope.get()
+            account = scope.get(),
+            uploadRepository = scope.get()
         )
     }
 }

@@ -12,10 +12,10 @@ class UserInteractorDefinition : Function2<Scope, DefinitionParams, AdvertisingG
      */
     override fun invoke(scope: Scope, params: DefinitionParams): AdvertisingGamesInteractor {
         return AdvertisingGamesInteractor(
-            usersApi = scope.get(),
-            layoutInfo = scope.get(),
-            accounts = scope.get(),
-            transformer = scope.get(),
+            userApi = scope.get(),
+            imageConfig = scope.get(),
+            accountModel = scope.get(),
+            authenticationStorage = scope.get(),
         )
     }
 }

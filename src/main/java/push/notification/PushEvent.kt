@@ -21,7 +21,7 @@ abstract class PushEvent(
         return try {
             if (remoteMessage.data.containsKey("data")) {
                 val dataJson = remoteMessage.data.getOrDefault("data", null)
-                gson.e(ft.a_2.get(type)).fromJson(dataJson)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(type)).fromJson(dataJson)
             } else {
                 null
             }

@@ -2,6 +2,7 @@ package app.di.mysecondoffers
 
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexPresenter
 import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +14,7 @@ object MySelviVexPresenterFactory : Function2<Scope, ParametersHolder, MySelviVe
      * resolved by type.
      */
     override fun invoke(scope: Scope, definitionParams: ParametersHolder) = MySelviVexPresenter(
-        el.b_2.G(scope),
+        scope.androidContext(),
         scope.get(),
         scope.get(),
         scope.get(),

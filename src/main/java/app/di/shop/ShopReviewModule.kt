@@ -59,15 +59,16 @@ class ShopReviewsPresenterFactory :
             params: ParametersHolder
     ): ShopReviewsPresenter {
         return ShopReviewsPresenter(
-                schedulerProvider = scope.get(),
-                interactor = scope.get()
+                schedulers = scope.get(),
+                reviewInteractor = scope.get(),
+                shopReviewFilter = scope.get(),
+                temporaryFilter = scope.get()
         )
     }
 }
 
 /**
- * filter and schedulerProvider are looked up by type with no qualifier, so only one definition per
- * type may be visible.
+ * The filter presenter takes nothing from the scope.
  */
 class ShopReviewFilterPresenterFactory :
     (Scope, ParametersHolder) -> ShopReviewFilterPresenter {
@@ -75,10 +76,7 @@ class ShopReviewFilterPresenterFactory :
             scope: Scope,
             params: ParametersHolder
     ): ShopReviewFilterPresenter {
-        return ShopReviewFilterPresenter(
-                filter = scope.get(),
-                schedulerProvider = scope.get()
-        )
+        return ShopReviewFilterPresenter()
     }
 }
 

@@ -9,6 +9,6 @@ import io.reactivex.Single as x_2
  */
 object DetachedCartMapper2 : (DetachedCartResponse) -> x_2<DetachedCart> {
     override fun invoke(response: DetachedCartResponse): x_2<DetachedCart> {
-        return x_2.f(DetachedCart(response.cartId))
+        return x_2.just(DetachedCart(response.cartId))
     }
 }

@@ -11,7 +11,7 @@ object UnprocessableEntityErrorMapper : Function1<Throwable, o_2<*>> {
      * again.
      */
     override fun invoke(throwable: Throwable): o_2<*> = when {
-        throwable is HttpException && throwable.code() == 422 -> o_2.just(emptyList<Any>())
-        else -> o_2.error(throwable)
+        throwable is HttpException && throwable.code() == 422 -> o_2.just<Any>(emptyList<Any>())
+        else -> o_2.error<Any>(throwable)
     }
 }

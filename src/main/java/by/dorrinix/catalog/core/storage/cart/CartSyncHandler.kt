@@ -28,6 +28,7 @@ class CartSyncHandler(
                 synchronizer.idle = true
                 synchronizer.syncSubject.onNext(false)
             }
+            else -> {}
         }
     }
 }
