@@ -40,7 +40,7 @@ import ui.dialog.DialogWrapper
 import errors.ErrorHandler
 import screen.events.ProductClickedEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import velnonex.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import moxy.ktx.MoxyKtxDelegate
