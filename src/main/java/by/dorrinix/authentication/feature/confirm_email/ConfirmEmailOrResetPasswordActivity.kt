@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import base.BasesOnlinerAuthenticationActivity
+import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.ConfirmEmailExpiredException
@@ -27,9 +27,9 @@ import by.dorrinix.core.network.NetworkResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.layout.binding.FragmentConfigurationBinding
 import enums.IntEnums
-import extensions.getTextString
-import extensions.gone
-import extensions.isGone
+import ui.util.getTextString
+import ui.util.gone
+import ui.util.isGone
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -46,14 +46,14 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
 
     private lateinit var binding: FragmentConfigurationBinding
     private val authService by inject<AuthModule>()
-    private val viewModel: ConfirmEmailOrResetPasswordViewModel by viewModel()
+    internal val viewModel: ConfirmEmailOrResetPasswordViewModel by viewModel()
     private var isExpired: Boolean = false
 
     /**
      * Loading is hidden before any message so the content child is visible again. Either expiry
      * exception shows the same expired-link screen.
      */
-    private val errorHandler: (NetworkResult.Error) -> Unit = { value ->
+    internal val errorHandler: (NetworkResult.Error) -> Unit = { value ->
         val throwable = value.error
         Logger.e(throwable)
         showLoading(false)
@@ -65,7 +65,7 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
             else -> showUnexpectedError()
         }
     }
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(ResultContract()) { }
 
     /**
