@@ -22,8 +22,8 @@ object RxExtensions {
      * the null check's text.
      */
     @JvmStatic
-    fun startWithProgress(type: Class<*>, source: Observable<out Any>, message: String): Observable<Any> =
-        Observable.concat(Observable.just<Any>(Lce.Progress<Any>(type)), requireResult(source, message))
+    fun <T> startWithProgress(type: Class<T>, source: Observable<out Any>, message: String): Observable<Any> =
+        Observable.concat(Observable.just<Any>(Lce.Progress<T>(type)), requireResult(source, message))
 
     /**
      * Returns [value], or throws NullPointerException naming [message] when it is null.

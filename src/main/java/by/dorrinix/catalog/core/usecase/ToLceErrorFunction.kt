@@ -9,5 +9,5 @@ class ToLceErrorFunction : Function<Throwable, Any> {
      * Uses the same java.lang.Boolean tag as ToLceDataFunction, so both results share one value
      * type.
      */
-    override fun apply(it: Throwable) = Lce.Error<Any>(it, Boolean::class.javaObjectType)
+    override fun apply(it: Throwable) = Lce.Error(it, Boolean::class.javaObjectType)
 }
