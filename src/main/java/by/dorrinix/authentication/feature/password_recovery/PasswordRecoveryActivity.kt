@@ -20,7 +20,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import databinding.ActivityPasswordRecoveryBinding
+import by.dorrinix.catalog.databinding.ActivityPasswordRecoveryBinding
 import flows.flowWhenStarted
 import kotlinx.coroutines.launch
 import links.setLinkText
@@ -31,7 +31,7 @@ import ui.util.show
 
 class PasswordRecoveryActivity : BaseAuthActivity() {
 
-    private val viewModel: PasswordRecoveryViewModel by viewModel()
+    internal val viewModel: PasswordRecoveryViewModel by viewModel()
 
     /**
      * Every error first stops the progress indicator and re-enables the button. Only the two
@@ -61,7 +61,7 @@ class PasswordRecoveryActivity : BaseAuthActivity() {
         viewModel.recoveryPassword(email)
     }
 
-    private lateinit var binding: ActivityPasswordRecoveryBinding
+    internal lateinit var binding: ActivityPasswordRecoveryBinding
     private lateinit var flatToolbarProgress: View
 
     override fun showLoading(loading: Boolean) {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.authentication.core.exception.ConflictException
 import api.errors.ApiProblem
 import retrofit2.HttpException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwable) -> o_2<*> {
     override fun invoke(error: Throwable): o_2<*> {
@@ -11,7 +11,7 @@ class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwabl
         if (error is HttpException && error.code() == 409) {
             val responseString = p2pInteractor.authBackend.getResponseString(error)
             try {
-                val apiProblem = p2pInteractor.gson.c(ApiProblem::class.java, responseString) as ApiProblem
+                val apiProblem = p2pInteractor.gson.fromJson(responseString, ApiProblem::class.java) as ApiProblem
                 return o_2.error<Any>(ConflictException(apiProblem.detail))
             } catch (parseException: Exception) {
                 return o_2.error<Any>(error)
