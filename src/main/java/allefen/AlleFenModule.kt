@@ -2,11 +2,11 @@ package allefen
 
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.bookmarks.AlleFenPresenter
-import definitions.FactoryBeanDefinition
+import definition.FactoryBeanDefinition
 import helpers.Context
-import moduledsl.KoinContext
+import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import qualifiers.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 object AlleFenModule {
 

@@ -2,11 +2,11 @@ package milatra
 
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraFragment
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
-import definitions.FactoryBeanDefinition
+import definition.FactoryBeanDefinition
 import helpers.Context
-import moduledsl.KoinContext
+import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import qualifiers.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 object MilaTraModule {
 

@@ -21,4 +21,7 @@ object ErrorResultFactory {
 
     fun <T> errorOf(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
         create(value, name, error, type)
+
+    fun <T> errorResult(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
+        create(value, name, error, type)
 }

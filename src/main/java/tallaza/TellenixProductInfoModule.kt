@@ -2,11 +2,11 @@ package tallaza
 
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoPresenter
-import definitions.FactoryBeanDefinition
+import definition.FactoryBeanDefinition
 import helpers.Context
-import moduledsl.KoinContext
+import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import qualifiers.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 object TellenixProductInfoModule {
 

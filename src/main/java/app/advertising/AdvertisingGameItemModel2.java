@@ -7,7 +7,7 @@ import app.widget.model.AdvertisingGameEntity;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
 
-import hashing.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
     implements GeneratedModel<AdvertisingGameItemModel.AdvertisingGameItemHolder> {
@@ -69,7 +69,7 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
   @Override
   public int hashCode() {
     // Chains the superclass hash through fixed 31/0 steps before the own fields.
-    int result = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // This adds 1 or 0 for the listener, matching equals, which looks only at presence; hashing
     // the listener itself would break that contract.
     result = result + (listener != null ? 1 : 0);

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 
-import hashing.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class AdvertisingGameModel2 extends AdvertisingGameModel
     implements GeneratedModel<AdvertisingGameModel.AdvertisingGameHolder> {
@@ -64,7 +64,7 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
   @Override
   public int hashCode() {
     // Chains the superclass hash through fixed 31/0 steps before the own fields.
-    int result = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Entities are hashed by content to match equals. A null list adds 0, and a set listener adds
     // 1, for the same reason.
     result = result + (entities != null ? entities.hashCode() : 0);

@@ -97,7 +97,7 @@ import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import by.dorrinix.catalog.core.interactor.AccessoriesInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
-import dsl.KoinModule
+import org.koin.core.module.Module as KoinModule
 import app.koin.ScopeRegistry
 import factory.ReflectionFactory
 import definition.FactoryBeanDefinition

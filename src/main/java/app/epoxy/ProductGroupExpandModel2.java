@@ -1,6 +1,6 @@
 package app.epoxy;
 
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import app.products.callbacks.ProductSelectListener;
 import by.dorrinix.catalog.screen.products.ProductItemEntity;
 
@@ -48,7 +48,7 @@ public final class ProductGroupExpandModel2 extends ProductGroupExpandModel impl
 
     @Override
     public int hashCode() {
-        int hash = ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         ProductItemEntity productItemEntity = this.product;
         // The product hash goes in before the multiply by 31 and listener presence after it, the
         // same order equals checks them. For example, product hash 7 with a listener gives (F + 7)

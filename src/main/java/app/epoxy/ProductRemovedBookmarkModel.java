@@ -1,6 +1,6 @@
 package app.epoxy;
 
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import app.products.callbacks.ItemAddListener;
 import by.dorrinix.catalog.screen.products.ProductItemEntity;
 
@@ -58,7 +58,7 @@ public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel impl
 
     @Override
     public int hashCode() {
-        int hash = ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         ProductItemEntity productItemEntity = this.product;
         // The order is product, then bookmark listener, then final-remove listener, with a
         // multiply by 31 between steps. With a null product and both listeners set, the result is

@@ -1,6 +1,6 @@
 package app.epoxy;
 
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import by.dorrinix.catalog.screen.products.ProductItemEntity;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -45,7 +45,7 @@ public final class ProductsListingItemModel extends ProductListingItem implement
 
     @Override
     public int hashCode() {
-        int hash = ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         ProductItemEntity productItemEntity = this.product;
         // The fixed 0 keeps a slot for the constant showEvlaDor. position enters as its raw
         // int, so positions 2 and 3 differ by 961 when all else is the same. compact adds 1 only

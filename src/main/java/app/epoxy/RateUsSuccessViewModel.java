@@ -1,6 +1,6 @@
 package app.epoxy;
 
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -47,7 +47,7 @@ public final class RateUsSuccessViewModel extends RateUsSuccessItem implements G
 
     @Override
     public int hashCode() {
-        int hash = ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String str = this.rateUsMessage;
         // The message hash is added with no final multiply by 31. A null message adds 0.
         return hash + (str != null ? str.hashCode() : 0);

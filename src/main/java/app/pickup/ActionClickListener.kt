@@ -10,7 +10,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import app.epoxy.BookmarkRemovedModel
-import app.log.Logger
+import logging.Logger
 import app.product.parameter.ProductParameterModel
 import app.products.callbacks.ItemRemoveListener
 import app.products.callbacks.ProductSelectListener

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.order_checkout.address.AddressScreenType;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
 
-import hashing.ReflectionFactory;
+import hashing.HashCodes;
 
 public final class SaveUserDataModel2 extends SaveUserDataModel
     implements GeneratedModel<SaveUserDataModel.SaveUserDataHolder> {
@@ -62,7 +62,7 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
   @Override
   public int hashCode() {
     // Chains the superclass hash through fixed 31/0 steps before the own fields.
-    int result = ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // This adds without first multiplying by 31, so the listener flag lands directly on the
     // chained superclass hash.
     result = result + (listener != null ? 1 : 0);

@@ -1,6 +1,6 @@
 package catalog.subscribeadvertising
 
-import context.KoinContext
+import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 
 /**

@@ -2,10 +2,10 @@ package catalog.subscribeadvertising
 
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingActivity
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
-import definitions.FactoryBeanDefinition
+import definition.FactoryBeanDefinition
 import app.util.MediaHelpers
 import org.koin.core.module.Module as KoinModule
-import scopes.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
     override fun invoke(koinModule: KoinModule) {

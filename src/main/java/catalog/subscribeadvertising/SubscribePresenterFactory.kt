@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
-import org.koin.core.scope.e_2
+import org.koin.core.scope.Scope as e_2
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 
@@ -19,12 +19,12 @@ object SubscribePresenterFactory : Function2<e_2, DefinitionParams, Any> {
         // Argument order must match the SubscribeAdvertisingPresenter constructor, since each
         // value is looked up only by its type.
         return SubscribeAdvertisingPresenter(
-            scope.a(null, SchedulerProvider::class, null),
-            scope.a(null, UserNameInteractor::class, null),
-            scope.a(null, AdvertisingGamesInteractor::class, null),
-            scope.a(null, ShopInteractor::class, null),
-            scope.a(null, CatalogErrorTransformer::class, null),
-            scope.a(null, AccountModel::class, null),
+            scope.get<SchedulerProvider>(),
+            scope.get<UserNameInteractor>(),
+            scope.get<AdvertisingGamesInteractor>(),
+            scope.get<ShopInteractor>(),
+            scope.get<CatalogErrorTransformer>(),
+            scope.get<AccountModel>(),
         )
     }
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.comparison.ComparisonPresenter
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import module.KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
@@ -17,6 +17,6 @@ object ComparisonModule : Function1<KoinModule, Unit> {
         // scope instance is then added to module.scopes.
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, ComparisonPresenter::class, null, ComparisonPresenterFactory, 3)
         MediaHelpers.registerDefinition(beanDefinition, module)
-        module.scopes.add(scopeDefinition)
+        module.scope(scopeDefinition) {}
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.p_2;
 import com.airbnb.epoxy.q;
 import com.airbnb.epoxy.v_2;
 
-import ty.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Model with no fields of its own; any two instances with equal super state are equal.
@@ -52,7 +52,7 @@ public final class LanriLiaEmptyProductsModel extends ConfirmRulesGuestBase impl
     @Override
     public final int hashCode() {
         // Hash comes from super state alone, consistent with equals.
-        return ReflectionFactory.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
     @Override

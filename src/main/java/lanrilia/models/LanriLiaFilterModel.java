@@ -7,7 +7,7 @@ import com.airbnb.epoxy.p_2;
 import com.airbnb.epoxy.q;
 import com.airbnb.epoxy.v_2;
 
-import ty.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Recycler view model for the filter row; equality and hash depend on super state, whether a
@@ -74,7 +74,7 @@ public final class LanriLiaFilterModel extends ProductActionsContract implements
     public final int hashCode() {
         // Folds in the same fields as equals: listener presence, then filterApplied. Keep the two
         // in step.
-        return ((ReflectionFactory.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0)) * 31) + (this.filterApplied ? 1 : 0);
+        return ((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0)) * 31) + (this.filterApplied ? 1 : 0);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.p_2;
 import com.airbnb.epoxy.q;
 import com.airbnb.epoxy.v_2;
 
-import ty.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Recycler view model for one group row; equality covers super state, the group by equals(), and
@@ -78,7 +78,7 @@ public final class LanriLiaGroupModel extends GroupListenerContract implements v
     public final int hashCode() {
         // Adds the group hash, or 0 for null, then listener presence, mirroring equals so equal
         // models hash alike.
-        int b = ReflectionFactory.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         LanriLiaGroup lanriLiaGroup = this.group;
         return ((b + (lanriLiaGroup != null ? lanriLiaGroup.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0);
     }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.v_2;
 
 import java.util.List;
 
-import ty.ReflectionFactory;
+import hashing.HashCodes;
 
 /**
  * Recycler view model for the group list; equality covers super state, listener presence and the
@@ -76,7 +76,7 @@ public final class LanriLiaGroupsModel extends ConfirmRulesBase implements v_2<C
     @Override
     public final int hashCode() {
         // Listener presence is folded in before the list hash, the same fields equals checks.
-        int b = (ReflectionFactory.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0)) * 31;
+        int b = (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0)) * 31;
         List<LanriLiaGroup> list = this.groups;
         // A null list counts as 0, so null and an empty list differ only through List.hashCode.
         return b + (list != null ? list.hashCode() : 0);

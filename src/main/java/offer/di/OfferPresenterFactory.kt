@@ -10,8 +10,8 @@ import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.offer.OfferPresenter
-import iz.a_2
-import org.koin.core.scope.e_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as e_2
 
 /**
  * Builds an OfferPresenter for OfferActivity. The nine arguments are positional, so their order
@@ -25,15 +25,15 @@ object OfferPresenterFactory :
     ): OfferPresenter {
         // Two arguments of the same type swapped here would still compile.
         return OfferPresenter(
-            scope.a(null, CartInteractor::class, null),
-            scope.a(null, CartDependencies2::class, null),
-            scope.a(null, OffersCache::class, null),
-            scope.a(null, SchedulerProvider::class, null),
-            scope.a(null, CatalogErrorTransformer::class, null),
-            scope.a(null, AccountModel::class, null),
-            scope.a(null, ProductCache::class, null),
-            scope.a(null, CartPositionInteractor2::class, null),
-            scope.a(null, CartStorage::class, null)
+            scope.get<CartInteractor>(),
+            scope.get<CartDependencies2>(),
+            scope.get<OffersCache>(),
+            scope.get<SchedulerProvider>(),
+            scope.get<CatalogErrorTransformer>(),
+            scope.get<AccountModel>(),
+            scope.get<ProductCache>(),
+            scope.get<CartPositionInteractor2>(),
+            scope.get<CartStorage>()
         )
     }
 }

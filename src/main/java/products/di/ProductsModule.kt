@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.products.ProductsPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import module.KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 
@@ -17,6 +17,6 @@ object ProductsModule : Function1<KoinModule, Unit> {
         // object is added to module.scopes below.
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, ProductsPresenter::class, null, ProductsPresenterFactory, 3)
         MediaHelpers.registerDefinition(beanDefinition, module)
-        module.scopes.add(scopeDefinition)
+        module.scope(scopeDefinition) {}
     }
 }

@@ -2,8 +2,8 @@ package timeslot.di
 
 import app.cache.store.ResultCache
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerPresenter
-import iz.a_2
-import org.koin.core.scope.e_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as e_2
 
 /**
  * Builds a TimeslotPickerPresenter. Its only dependency is the ResultCache requested from scope.
@@ -15,7 +15,7 @@ object TimeslotPickerPresenterFactory :
         defParams: a_2
     ): TimeslotPickerPresenter {
         return TimeslotPickerPresenter(
-            scope.a(null, ResultCache::class, null)
+            scope.get<ResultCache>()
         )
     }
 }

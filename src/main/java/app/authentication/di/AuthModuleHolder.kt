@@ -27,7 +27,7 @@ import by.dorrinix.authentication.feature.social_link.SocialLinkViewModel
 import by.dorrinix.authentication.feature.social_link_email.SocialLinkEmailViewModel
 import by.dorrinix.authentication.feature.social_register.SocialRegisterViewModel
 import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthViewModel
-import definitions.FactoryBeanDefinition
+import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import factories.ReflectionFactory
 import org.koin.core.module.Module as KoinModule

@@ -3,7 +3,7 @@ package app.catalog.pickup
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapFragment
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 import definition.FactoryBeanDefinition
-import module.KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import registry.registerDefinition
 
@@ -20,5 +20,5 @@ val PickupPointsMapModuleDefinition: KoinModule.() -> Unit = {
         // 3 selects the scoped definition kind
         3
     ).registerDefinition(this)
-    scopes.add(scope)
+    this.scope(scope) {}
 }

@@ -3,7 +3,7 @@ package app.catalog.tellenix
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationFragment
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
 import definition.FactoryBeanDefinition
-import module.KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import registry.registerDefinition
 
@@ -21,5 +21,5 @@ val TellenixSmsValidationModuleDefinition: KoinModule.() -> Unit = {
         // 3 selects the scoped definition kind
         3
     ).registerDefinition(this)
-    scopes.add(scope)
+    this.scope(scope) {}
 }

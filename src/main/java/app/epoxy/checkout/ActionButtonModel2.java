@@ -3,7 +3,7 @@ package app.epoxy.checkout;
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffController;
 
 import app.accountdata.ServiceHelpers;
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import app.flags.CampaignFlags;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -74,7 +74,7 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
     public int hashCode() {
         // The listener adds only 0 or 1. For example, textRes 5 with a listener contributes 5 *
         // 961 + 31 = 4836 on top of the folded parent value times 961.
-        int hash = ((ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.textRes) * 31 + (this.listener != null ? 1 : 0)) * 31;
+        int hash = ((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.textRes) * 31 + (this.listener != null ? 1 : 0)) * 31;
         int colorStyle = this.colorStyle;
         // Style 0 adds nothing, which matches equals treating 0 as unset.
         return hash + (colorStyle != 0 ? CampaignFlags.hashOf(colorStyle) : 0);

@@ -2,7 +2,7 @@ package app.epoxy.checkout;
 
 import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
 
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -55,7 +55,7 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
 
     @Override
     public int hashCode() {
-        int hash = ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
         String str = this.text;
         // The text is mixed in last, matching the order equals uses. A null text adds 0 after the
         // multiply by 31.

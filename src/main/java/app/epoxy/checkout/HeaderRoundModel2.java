@@ -1,6 +1,6 @@
 package app.epoxy.checkout;
 
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -38,7 +38,7 @@ public final class HeaderRoundModel2 extends HeaderRoundModel implements Generat
     @Override
     public int hashCode() {
         // Nothing is added to the folded parent hash because the class carries no fields.
-        return ReflectionFactory.foldHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
     @Override

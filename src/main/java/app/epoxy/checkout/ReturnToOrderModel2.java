@@ -2,7 +2,7 @@ package app.epoxy.checkout;
 
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffController;
 
-import app.common.ReflectionFactory;
+import hashing.HashCodes;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -49,7 +49,7 @@ public final class ReturnToOrderModel2 extends ReturnToOrderModel implements Gen
     @Override
     public int hashCode() {
         // Adds 1 when a listener is set and 0 otherwise, so any two non-null listeners hash alike.
-        return ReflectionFactory.foldHashAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
     }
 
     @Override

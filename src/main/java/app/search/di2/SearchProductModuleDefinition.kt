@@ -1,8 +1,8 @@
 package app.search.di2
 
-import app.di.definition.FactoryBeanDefinition
+import definition.FactoryBeanDefinition
 import app.di.module.DependencyModule
-import app.di.qualifier.ActivityScope
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 import app.util.MediaHelpers
 import by.dorrinix.catalog.screen.search_product.SearchProductActivity
 import by.dorrinix.catalog.screen.search_product.SearchProductPresenter

@@ -2,7 +2,7 @@ package by.dorrinix.authentication.core.fcm
 
 import android.content.Context
 import android.provider.Settings
-import app.logging.Logger
+import logging.Logger
 import app.ui.MiscUtils
 import by.dorrinix.authentication.OnlinerAccountManagerBase
 import by.dorrinix.authentication.core.backend.BackendRepository

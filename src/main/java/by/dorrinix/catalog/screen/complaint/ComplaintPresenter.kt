@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.complaint
 
-import app.log.Logger
+import logging.Logger
 import app.rx.SchedulerProvider
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.InternetException

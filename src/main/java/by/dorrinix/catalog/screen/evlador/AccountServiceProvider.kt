@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.evlador
 
 import android.content.ComponentCallbacks
 import by.dorrinix.catalog.core.account.CredentialsFetcher
-import qs.b_2
+import org.koin.android.ext.android.getKoin
 
 // Resolves the CredentialsFetcher from the dependency scope of the given component.
 class AccountServiceProvider(private val callbacks: ComponentCallbacks) : () -> Any {
@@ -11,6 +11,6 @@ class AccountServiceProvider(private val callbacks: ComponentCallbacks) : () -> 
      * The result is typed Any, so callers must cast it to CredentialsFetcher themselves.
      */
     override fun invoke(): Any {
-        return b_2.J(callbacks).a(null, CredentialsFetcher::class, null)
+        return callbacks.getKoin().get<CredentialsFetcher>()
     }
 }

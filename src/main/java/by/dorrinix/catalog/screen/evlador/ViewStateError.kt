@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.evlador
 
-import network.ErrorResultFactory
+import results.ErrorResultFactory
 import by.dorrinix.core.network.NetworkResult
 
 private object ViewStateError : (Throwable) -> NetworkResult<*> {

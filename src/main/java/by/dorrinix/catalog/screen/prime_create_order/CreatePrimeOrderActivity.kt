@@ -21,6 +21,7 @@ import moxy.ktx.MoxyKtxDelegate
 import u7.CreditCardEntity
 import viewutils.invisible
 import viewutils.show
+import org.koin.android.ext.android.getKoin
 
 class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
 
@@ -28,7 +29,7 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
    * Moxy keys the presenter by this tag and runs the factory only when none is stored under it.
    */
   private val presenter by MoxyKtxDelegate(mvpDelegate, CreatePrimeOrderPresenter::class.java.name + ".presenter") {
-    qs.b_2.J(this).a(null, CreatePrimeOrderPresenter::class, null) as CreatePrimeOrderPresenter
+    getKoin().get<CreatePrimeOrderPresenter>() as CreatePrimeOrderPresenter
   }
 
   private lateinit var animator: ViewAnimator

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.raldavia_product_info
 
-import ah.ErrorResultFactory
+import results.ErrorResultFactory
 
 object ErrorResultMapper : Function1<Any?, Any?> {
     /**

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.search
 
 import by.dorrinix.catalog.core.interactor.CatalogSearchInteractor
 import by.dorrinix.core.network.NetworkResult
-import helpers.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Turns a failure into a search-typed error item so the stream keeps emitting instead of

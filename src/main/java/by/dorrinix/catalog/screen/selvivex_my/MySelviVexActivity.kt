@@ -62,6 +62,7 @@ import ui.paging.LoadMoreScrollListener
 import placeholder.NoSecondOffersPlaceholderBinding
 import rxutils.RxSchedulers
 import switcher.AnimatorSwitcher
+import org.koin.android.ext.android.getKoin
 
 /**
  * Screen listing the signed-in user's second offers for one group status. Offers load page by page
@@ -97,7 +98,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
      * present, so without the extra the presenter keeps its own default.
      */
     val presenter: MySelviVexPresenter by MoxyKtxDelegate(mvpDelegate, MySelviVexPresenter::class.java.name + ".presenter") {
-        val presenter: MySelviVexPresenter = qs.b_2.J(this@MySelviVexActivity).a(null, MySelviVexPresenter::class, null)
+        val presenter: MySelviVexPresenter = this@MySelviVexActivity.getKoin().get<MySelviVexPresenter>()
         val status = groupStatus
         if (status != null) {
             presenter.groupStatus = status

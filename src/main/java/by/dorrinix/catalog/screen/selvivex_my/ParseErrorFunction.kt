@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.selvivex_my
 
 import by.dorrinix.catalog.core.backend.entity.second.SelviVexResponse
-import errorutil.ErrorResultFactory
+import results.ErrorResultFactory
 import kotlin.jvm.internal.Lambda
 
 class ParseErrorFunction : Lambda<Any?>(1), Function1<Any?, Any?> {

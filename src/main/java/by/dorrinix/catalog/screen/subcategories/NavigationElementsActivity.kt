@@ -26,6 +26,7 @@ import extensions.setPadding
 import logging.Logger
 import moxy.ktx.moxyPresenter
 import app.navigation.NavigationAdapter
+import org.koin.android.ext.android.getKoin
 
 class NavigationElementsActivity : BaseActivity2(), NavigationElementsView {
 
@@ -34,7 +35,7 @@ class NavigationElementsActivity : BaseActivity2(), NavigationElementsView {
 	 * its URL is absent, elementsUri stays null and loadElements does nothing.
 	 */
 	private val presenter by moxyPresenter {
-		(qs.b_2.J(this).a(null, NavigationElementsPresenter::class, null) as NavigationElementsPresenter).apply {
+		(getKoin().get<NavigationElementsPresenter>() as NavigationElementsPresenter).apply {
 			val classifier = j7.c_2.d(intent, "navigation_classifier", NavigationClassifier::class.java)
 			elementsUri = classifier?.navigationElementsUrl
 		}

@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.payment
 import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.catalog.R
 import by.dorrinix.core.network.NetworkResult
-import log.Logger
+import logging.Logger
 
 /**
  * Обрабатывается результат оплаты привязанной картой.

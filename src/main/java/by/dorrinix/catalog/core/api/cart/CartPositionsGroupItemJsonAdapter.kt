@@ -10,7 +10,7 @@ import com.vk.api.sdk.okhttp.b_2
 
 import credit.Credit
 
-import text.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Keys absent from the JSON leave the matching constructor argument null; no key is required.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 
-import text.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Every key is optional, and an absent one yields null in the built group.

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import creators.CreatorFactory
-import helpers.AdapterNameUtil
+import util.AdapterNameUtil
 import parcelsupport.ParcelWriter
 
 @JsonClass(generateAdapter = true)

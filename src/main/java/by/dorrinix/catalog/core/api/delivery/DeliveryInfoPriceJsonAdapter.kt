@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import text.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Reads and writes DeliveryInfoPrice by hand. Every field is nullable and none is required, so an

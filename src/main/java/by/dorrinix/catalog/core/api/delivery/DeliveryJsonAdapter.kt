@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import text.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * There are four keys but only three adapters, because "town" and "country" share the

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import text.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * One adapter per value type serves all fields of that type. Eleven fields go through

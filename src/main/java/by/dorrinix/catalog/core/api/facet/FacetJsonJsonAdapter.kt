@@ -8,7 +8,7 @@ import com.vk.api.sdk.okhttp.b_2
 import java.lang.reflect.Constructor
 import model.FacetLogic
 import model.FacetType
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes FacetJson by the snake_case keys below. Fields keep their Kotlin names, so

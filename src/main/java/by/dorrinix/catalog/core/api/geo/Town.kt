@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.api.geo
 
-import adapterutil.AdapterNameUtil
+import util.AdapterNameUtil
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

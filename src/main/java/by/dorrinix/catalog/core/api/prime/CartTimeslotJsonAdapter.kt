@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 import java.util.Date
 

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 import java.util.Date
 import pricing.Price
-import textsupport.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Keys are snake_case while some properties differ: "belpost_ems_delivery" fills delivery.

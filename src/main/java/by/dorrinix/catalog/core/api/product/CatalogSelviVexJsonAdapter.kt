@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
-import textsupport.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Of the three keys, only "offers" maps to a parameter with a default, so only it tracks a mask

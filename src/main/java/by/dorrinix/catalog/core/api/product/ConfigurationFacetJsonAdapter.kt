@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import textsupport.AdapterNameUtil
+import util.AdapterNameUtil
 
 public class ConfigurationFacetJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigurationFacet>() {
   public val options: JsonReader.Options = JsonReader.Options.of("parameter_key", "name", "type")

@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.TypeUtils
-import f10.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
-import kq.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * Maps the snake_case JSON keys to ProductCategory. Unknown keys are skipped when reading.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kq.AdapterNameUtil
+import util.AdapterNameUtil
 
 /**
  * No property has a default, so no mask or reflective constructor is needed. The plain constructor

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 import content.Content
 import java.lang.reflect.Constructor
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class ProductParameterJsonAdapter(
   moshi: Moshi,

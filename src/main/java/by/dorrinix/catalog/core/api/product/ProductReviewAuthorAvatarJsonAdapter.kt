@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kq.AdapterNameUtil
+import util.AdapterNameUtil
 
 class ProductReviewAuthorAvatarJsonAdapter(
     moshi: Moshi,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import kq.AdapterNameUtil
+import util.AdapterNameUtil
 
 class ProductReviewFormJsonAdapter(
     moshi: Moshi,

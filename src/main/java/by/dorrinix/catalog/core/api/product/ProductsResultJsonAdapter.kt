@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 public class ProductsResultJsonAdapter(

@@ -21,6 +21,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import util.gone
 import util.show
+import org.koin.android.ext.android.getKoin
 
 class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderCancelController.CartOrderCancelListener {
 
@@ -32,7 +33,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
     private lateinit var progress: ProgressBar
 
     private val presenter by moxyPresenter {
-        (qs.b_2.J(this).a(null, CartOrderCancelPresenter::class, null) as CartOrderCancelPresenter).apply {
+        (getKoin().get<CartOrderCancelPresenter>() as CartOrderCancelPresenter).apply {
             // Missing extras become an empty string and false.
             cartOrder = intent.getStringExtra(EXTRA_CART_ORDER) ?: ""
             cancelType = getCancelType()

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout.checkout_confirm
 
 import by.dorrinix.core.network.NetworkResult
-import errorresult.ErrorResultFactory
+import results.ErrorResultFactory
 
 object BooleanErrorMapper : (Any?) -> NetworkResult<Boolean> {
     override fun invoke(it: Any?): NetworkResult<Boolean> {

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_confirm
 
 import by.dorrinix.core.network.NetworkResult
 import u7.CreditCardEntity
-import errorresult.ErrorResultFactory
+import results.ErrorResultFactory
 
 object CheckoutErrorMapper : (Any?) -> NetworkResult<CreditCardEntity> {
     override fun invoke(it: Any?): NetworkResult<CreditCardEntity> {

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_confirm
 
 import by.dorrinix.core.network.NetworkResult
 import app.checkout.state.CheckoutFlowStateModelEntity
-import errorresult.ErrorResultFactory
+import results.ErrorResultFactory
 
 object OrderErrorMapper : (Any?) -> NetworkResult<CheckoutFlowStateModelEntity> {
     override fun invoke(it: Any?): NetworkResult<CheckoutFlowStateModelEntity> {

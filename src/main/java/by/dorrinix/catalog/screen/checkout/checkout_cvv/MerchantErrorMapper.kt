@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_cvv
 
 import by.dorrinix.catalog.core.backend.entity.credit_card.Merchant
 import by.dorrinix.core.network.NetworkResult
-import errorresult.ErrorResultFactory
+import results.ErrorResultFactory
 import kotlin.Function1
 
 /**

@@ -37,12 +37,13 @@ import u7.CreditCardEntity
 import ui.util.gone
 import ui.hideKeyboard
 import ui.util.show
+import org.koin.android.ext.android.getKoin
 
 class PririVexActivity : BaseActivity2(), PririVexView {
 
     // Presenter comes from the dependency container and is configured from the launch extras
     private val presenter: PririVexPresenter by moxyPresenter {
-        val cvvPresenter = qs.b_2.J(this).a(null, PririVexPresenter::class, null) as PririVexPresenter
+        val cvvPresenter = getKoin().get<PririVexPresenter>() as PririVexPresenter
         // Missing extras fall back to an empty string, 0 or false.
         cvvPresenter.cardId = intent.getStringExtra(CARD_ID) ?: ""
         cvvPresenter.orderKey = intent.getStringExtra(ORDER_KEY) ?: ""

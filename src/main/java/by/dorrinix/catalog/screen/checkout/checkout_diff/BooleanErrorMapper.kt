@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_diff
 
-import util.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Takes a Throwable directly, so unlike the other error mappers it needs no cast.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout.checkout_diff
 
 import app.checkout.state.CheckoutFlowStateModelEntity
-import util.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Maps a failure to an Lce error result; input must be a Throwable.

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_diff
 
-import util.ErrorResultFactory
+import results.ErrorResultFactory
 import u7.CreditCardEntity
 
 /**

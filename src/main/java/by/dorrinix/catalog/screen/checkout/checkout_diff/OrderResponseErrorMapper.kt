@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout.checkout_diff
 
 import cart2.CartOrderEntity
-import util.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Maps an order failure to an error result; non-Throwable input fails the cast.

@@ -21,6 +21,7 @@ import plurals.pluralString
 import eventbus.EventBus as RxBus
 import viewanimation.fadeOut
 import viewvisibility.show
+import org.koin.android.ext.android.getKoin
 
 class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     /**
@@ -28,7 +29,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
      * applied before the presenter is used.
      */
     private val presenter by moxyPresenter {
-        (qs.b_2.J(this).a(null, GarroNiaPresenter::class, null) as GarroNiaPresenter).apply {
+        (getKoin().get<GarroNiaPresenter>() as GarroNiaPresenter).apply {
             product = intent.getExtra("KEY_PRODUCT", Product::class.java)
             // Facets are initialised only when the caller passed a saved state; without one the
             // model is left as injected.

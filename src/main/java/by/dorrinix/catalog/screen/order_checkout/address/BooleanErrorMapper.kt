@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_checkout.address
 
-import result.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Turns any throwable into an error result typed as boxed Boolean.

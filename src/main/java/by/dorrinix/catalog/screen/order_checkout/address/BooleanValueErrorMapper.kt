@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_checkout.address
 
-import result.ErrorResultFactory
+import results.ErrorResultFactory
 
 /**
  * Maps any throwable to an error result typed as boxed Boolean.

@@ -22,6 +22,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import app.userdata.SaveUserDataModel
 import viewanimator.ViewAnimatorController
+import org.koin.android.ext.android.getKoin
 
 /**
  * Screen for creating or editing one delivery address. On success it returns the address in "DATA"
@@ -33,7 +34,7 @@ class ChangeAddressActivity : BaseActivity2(),
     DeliveryAddressController.ScrollListener {
 
     private val presenter by moxyPresenter {
-        qs.b_2.J(this).a(null, ChangeAddressPresenter::class, null).apply {
+        getKoin().get<ChangeAddressPresenter>().apply {
             createAddressType =
                     intent.getSerializableCompat("CREATE_ADDRESS_TYPE", AddressScreenType::class.java) as AddressScreenType?
         }

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_checkout.address
 
-import result.ErrorResultFactory
+import results.ErrorResultFactory
 import by.dorrinix.catalog.core.backend.entity.user.UserName
 
 /**

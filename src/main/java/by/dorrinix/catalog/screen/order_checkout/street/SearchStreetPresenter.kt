@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_checkout.street
 
-import app.log.Logger
+import logging.Logger
 import app.rx.SchedulerProvider
 import app.rx.subscribeOnIo
 import by.dorrinix.catalog.core.backend.Page

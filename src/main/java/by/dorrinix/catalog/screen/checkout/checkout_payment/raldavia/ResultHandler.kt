@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.core.network.Lce
 import eventbus.EventBus as AppEventBus
 import app.result.failure.Failure
-import logger.Logger
+import logging.Logger
 
 class ResultHandler(private val presenter: RaldaviaPaymentPresenter) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -21,6 +21,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import moxy.presenter.InjectPresenter
 import ui.util.hideKeyboard
+import org.koin.android.ext.android.getKoin
 
 /**
  * SMS-code step of card creation. It registers with the host activity as a step subscriber while
@@ -31,7 +32,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
     @InjectPresenter
     lateinit var presenter: TellenixSmsValidationPresenter
     val presenterLazy: lv.f<TellenixSmsValidationPresenter> = ju.s_2.I(1) {
-        qs.b_2.J(this).a(null, TellenixSmsValidationPresenter::class, null)
+        getKoin().get<TellenixSmsValidationPresenter>()
     }
     private var parentListener: CreateCardActivityView? = null
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 internal class OrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 internal class CardPaymentErrorEvent_CardPaymentErrorDataJsonAdapter(moshi: Moshi) : JsonAdapter<CardPaymentErrorEvent.CardPaymentErrorData>() {
     /**

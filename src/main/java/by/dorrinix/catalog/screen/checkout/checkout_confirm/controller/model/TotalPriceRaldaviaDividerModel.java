@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import hash.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Divider variant. Equality covers both priceEntity and showDivider, so hiding the divider alone
