@@ -11,7 +11,7 @@ class StorageComponent : a_2 {
     // Resolved from the component's own scope when it has one, else from the root scope
     val storage: SecondSyncService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: a_2 = this
-        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
-            .get<SecondSyncService>()
+        if (component is org.koin.core.component.KoinScopeComponent) component.scope.get<SecondSyncService>()
+        else component.getKoin().get<SecondSyncService>()
     }
 }

@@ -2,6 +2,7 @@ package by.dorrinix.catalog.screen.selvivex_my
 
 import android.content.ComponentCallbacks
 import by.dorrinix.catalog.core.account.CredentialsFetcher
+import org.koin.android.ext.android.getKoin
 
 /**
  * Resolves a CredentialsFetcher for the owner with no parameters and no qualifier. Every call
@@ -9,12 +10,12 @@ import by.dorrinix.catalog.core.account.CredentialsFetcher
  */
 class AccountLazyProvider(private val owner: ComponentCallbacks) : () -> CredentialsFetcher {
 
-    private val qualifier: jz.a_2? = null
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null
 
-    private val parameters: (() -> Any)? = null
+    private val parameters: org.koin.core.parameter.ParametersDefinition? = null
 
     override fun invoke(): CredentialsFetcher {
-        return qs.b_2.J(owner).a(parameters, CredentialsFetcher::class, qualifier)
+        return owner.getKoin().get(CredentialsFetcher::class, qualifier, parameters)
     }
 
 }
