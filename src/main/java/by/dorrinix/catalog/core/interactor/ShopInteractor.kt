@@ -9,6 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.TemporaryShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
+import by.dorrinix.catalog.core.interactor.CallableTask as IndexedCallable
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
@@ -28,7 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.internal.operators.single.f
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 import navigation.toResolveUrlEvent
 import navigation.toResolveUrlStack
 import resolveurl.ResolveUrlEvent
@@ -94,7 +95,7 @@ class ShopInteractor(
                         val mapper = CategoryIntentMapper(catalogContext, this@ShopInteractor)
                         // The category can only be resolved against the full classifier tree, so
                         // that tree is fetched first. A failure in either source ends the stream.
-                        return@flatMap i_2.Y(
+                        return@flatMap OnlinerAccount.Type.applyErrorTransformer(
                             catalogSource.catalogModel.getNavigationClassifiers(),
                             catalogSource.authBackend,
                         ).flatMap {
