@@ -9,14 +9,22 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.FunctionClickListener
 import com.androidadvance.topsnackbar.TSnackbar
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.math.roundToInt
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.android.scope.createScope
+import org.koin.core.component.getScopeId
+import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
 
-abstract class BaseFragment : Fragment(), bz.a_2 {
+abstract class BaseFragment : Fragment(), AndroidScopeComponent {
 
     companion object {
         const val NO_VALUE = 0
@@ -31,14 +39,14 @@ abstract class BaseFragment : Fragment(), bz.a_2 {
                 val viewById: View = fragment.requireActivity().findViewById(android.R.id.content)
 
                 topSnackbar = TSnackbar.make(viewById, text ?: "", duration)
-                val layout = topSnackbar.b
+                val layout = topSnackbar.view
 
                 // The default snackbar background is replaced only when a colour resource is
                 // given.
                 if (resId != null) {
                     // The radius is 6 density units in pixels, so a density of 2 gives 12. All
                     // eight values are equal, so every corner is rounded the same way.
-                    val cornerRadius = fn.a_2.L1(6 * Resources.getSystem().displayMetrics.density).toFloat()
+                    val cornerRadius = (6 * Resources.getSystem().displayMetrics.density).roundToInt().toFloat()
                     val shape = RoundRectShape(
                         floatArrayOf(
                             cornerRadius,
@@ -52,19 +60,19 @@ abstract class BaseFragment : Fragment(), bz.a_2 {
                         ), null, null
                     )
                     val drawable = ShapeDrawable(shape)
-                    drawable.paint.color = e0.a_2.b(fragment.pb(), resId)
+                    drawable.paint.color = ContextCompat.getColor(fragment.requireContext(), resId)
                     layout.background = drawable
                 }
 
                 val textView = layout.findViewById<TextView>(R.id.snackbar_text)
                 textView.textSize = 14f
                 textView.typeface = Typeface.createFromAsset(
-                    fragment.U8().assets,
+                    fragment.requireContext().assets,
                     fragment.getString(R.string.font_family_regular)
                 )
                 // An 8-unit margin is set on the left, right and bottom, with none on top. A
                 // density of 3 gives 24 pixels.
-                val x = fn.a_2.L1(Resources.getSystem().displayMetrics.density * 8)
+                val x = (Resources.getSystem().displayMetrics.density * 8).roundToInt()
                 val layoutParams = layout.layoutParams
                 (layoutParams as FrameLayout.LayoutParams).setMargins(x, 0, x, x)
                 // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
@@ -73,14 +81,14 @@ abstract class BaseFragment : Fragment(), bz.a_2 {
             }
 
             // topSnackbar stays null when the fragment has no activity, so nothing is shown then.
-            topSnackbar?.d()
+            topSnackbar?.show()
         }
     }
 
-    val viewDisposables = av.a_2()
-    val lifecycleDisposables = av.a_2()
+    val viewDisposables = CompositeDisposable()
+    val lifecycleDisposables = CompositeDisposable()
     lateinit var host: Host
-    lateinit var scope: Scope
+    override lateinit var scope: Scope
 
     class DefaultHost : Host
 
@@ -95,54 +103,50 @@ abstract class BaseFragment : Fragment(), bz.a_2 {
         }
     }
 
-    override fun B9(bundle: Bundle?) {
-        super.B9(bundle)
-        val koinContext = qs.b_2.I(this)
-        val scopeId = qs.b_2.O(this)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val koinContext = getKoin()
+        val scopeId = getScopeId()
         // An existing scope for this fragment's id is reused; a new one is created only when none
         // exists yet.
-        var findScope = (koinContext.a as kz.a_2).c.get(scopeId) as Scope?
+        var findScope = koinContext.getScopeOrNull(scopeId)
         if (findScope == null) {
-            findScope = fn.a_2.f0(this, this)
+            findScope = createScope(this)
         }
 
         val activityContext = requireActivity()
-        val activityKoin = qs.b_2.I(activityContext)
-        val activityScopeId = qs.b_2.O(activityContext)
-        val activityScope = (activityKoin.a as kz.a_2).c.get(activityScopeId) as Scope?
+        val activityKoin = activityContext.getKoin()
+        val activityScopeId = activityContext.getScopeId()
+        val activityScope = activityKoin.getScopeOrNull(activityScopeId)
         if (activityScope != null) {
-            findScope.b(activityScope)
+            findScope.linkTo(activityScope)
         } else {
-            val logger = findScope.d.d as gz.c_2
+            val logger = findScope.logger
             val message = "Fragment '$this' can't be linked to parent activity scope"
-            val level = gz.b_2.DEBUG
-            if (logger.b(level)) {
-                logger.a(level, message)
+            val level = Level.DEBUG
+            if (logger.isAt(level)) {
+                logger.display(level, message)
             }
         }
 
-        // scope is lateinit, so reading it through Q0 before this point throws.
+        // scope is lateinit, so reading it before this point throws.
         scope = findScope
     }
 
-    override fun Q0(): Scope {
-        return scope
-    }
-
-    override fun Sa() {
-        super.Sa()
+    override fun onStop() {
+        super.onStop()
         // viewDisposables is emptied here and lifecycleDisposables in T9, so each subscription
         // goes into the container matching how long it should live.
-        viewDisposables.d()
+        viewDisposables.clear()
     }
 
-    override fun T9() {
-        super.T9()
-        lifecycleDisposables.d()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        lifecycleDisposables.clear()
     }
 
     val isAttachedAndVisible: Boolean
-        get() = activity != null && h9() && !U && b0 != null && !G
+        get() = activity != null && isAdded && !isDetached && view != null && !isRemoving
 
     fun showMessage(messageResId: Int) {
         // -1 is Snackbar.LENGTH_SHORT.
@@ -152,21 +156,21 @@ abstract class BaseFragment : Fragment(), bz.a_2 {
     fun showSnackbar(duration: Int, text: String?) {
         val snackbar = createSnackbar(duration, android.R.id.content, text)
         if (snackbar != null) {
-            snackbar.j()
+            snackbar.show()
         }
     }
 
-    fun showSnackbarWithAction(messageResId: Int, action: tv.a_2<*>) {
+    fun showSnackbarWithAction(messageResId: Int, action: () -> Unit) {
         // 0 is Snackbar.LENGTH_LONG.
         val snackbar = createSnackbar(0, android.R.id.content, getString(messageResId))
         if (snackbar != null) {
             snackbar.setAction(
-                snackbar.h.getText(R.string.button_show_comparison),
+                snackbar.context.getText(R.string.button_show_comparison),
                 FunctionClickListener(action, 1)
             )
         }
         if (snackbar != null) {
-            snackbar.j()
+            snackbar.show()
         }
     }
 
@@ -180,7 +184,7 @@ abstract class BaseFragment : Fragment(), bz.a_2 {
                 duration
             )
             // This allows up to four lines of text before the message is cut off.
-            snackbar.i.findViewById<TextView>(R.id.snackbar_text).maxLines = 4
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 4
             snackbar
         } else {
             null

@@ -9,34 +9,34 @@ abstract class BaseMvpFragment : BaseFragment(), MvpDelegateHolder {
     private var mvpDelegate: MvpDelegate<out BaseMvpFragment>? = null
     var delegateDetached = false
 
-    override fun B9(bundle: Bundle?) {
-        super.B9(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         getMvpDelegate().onCreate(bundle)
     }
 
-    override fun Ba() {
-        super.Ba()
-        // Attaching again clears the flag, so a later R9 checks for removal normally.
+    override fun onStart() {
+        super.onStart()
+        // Attaching again clears the flag, so a later onDestroy checks for removal normally.
         delegateDetached = false
         getMvpDelegate().onAttach()
     }
 
-    override fun Ea(bundle: Bundle) {
-        // Once state has been saved, the next R9 returns early and keeps the presenter for the
+    override fun onSaveInstanceState(bundle: Bundle) {
+        // Once state has been saved, the next onDestroy returns early and keeps the presenter for the
         // recreated fragment.
         delegateDetached = true
         getMvpDelegate().onSaveInstanceState(bundle)
         getMvpDelegate().onDetach()
     }
 
-    override fun Ja() {
-        super.Ja()
+    override fun onResume() {
+        super.onResume()
         delegateDetached = false
         getMvpDelegate().onAttach()
     }
 
-    override fun R9() {
-        super.R9()
+    override fun onDestroy() {
+        super.onDestroy()
         val activity: Activity? = this.activity
         var isRemoving = false
         // A finishing activity always destroys the presenter, whatever the saved-state flag says.
@@ -48,24 +48,24 @@ abstract class BaseMvpFragment : BaseFragment(), MvpDelegateHolder {
                 return
             }
             // The presenter goes away only when this fragment or one of its parents is being removed.
-            var parent = P
+            var parent = parentFragment
             while (!isRemoving && parent != null) {
-                isRemoving = parent.G
-                parent = parent.P
+                isRemoving = parent.isRemoving
+                parent = parent.parentFragment
             }
-            if (G || isRemoving) {
+            if (this.isRemoving || isRemoving) {
                 getMvpDelegate().onDestroy()
             }
         }
     }
 
-    override fun Sa() {
-        super.Sa()
+    override fun onStop() {
+        super.onStop()
         getMvpDelegate().onDetach()
     }
 
-    override fun T9() {
-        super.T9()
+    override fun onDestroyView() {
+        super.onDestroyView()
         getMvpDelegate().onDetach()
         getMvpDelegate().onDestroyView()
     }

@@ -28,5 +28,7 @@ object CoreModules {
         }
         single { DelegatingWorkerFactory(get(), get()) }
         single { by.dorrinix.catalog.util.ComparisonPrefs(androidContext()) }
+        // Screens hand themselves to it after setContentView (BaseActivity).
+        single<by.dorrinix.catalog.core.debug.DebugMenuInjector> { by.dorrinix.catalog.core.debug.DebugMenuInjectorNoOp() }
     }
 }

@@ -10,22 +10,26 @@ import android.widget.Toast
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.o1_2
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatDelegate
 import app.base.BaseMvpFragment
 import base.BaseScreen
 import by.dorrinix.catalog.R
 import com.google.android.material.snackbar.Snackbar
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import navigation.ActivityNavigator
+import by.dorrinix.catalog.core.debug.DebugMenuInjector as ActivityNavigator
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
+import org.koin.androidx.scope.ScopeActivity
 
-open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
+open class BaseActivity : ScopeActivity(0), BaseScreen {
 
     companion object {
         init {
-            // Reading these forces their classes to initialise with this one
-            g.h_2.a
-            o1_2.a
+            // Vector drawables from resources in the compat views of every screen
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         }
     }
 
@@ -37,9 +41,9 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
 
     protected open val shouldTrackScreens: Boolean = true
 
-    protected val stopDisposables = av.a_2()
+    protected val stopDisposables = CompositeDisposable()
 
-    protected val destroyDisposables = av.a_2()
+    protected val destroyDisposables = CompositeDisposable()
 
     /**
      * Every subclass inflates through ViewPump. Making this final stops an override from skipping
@@ -52,10 +56,10 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         // Back hides the soft keyboard before finishing.
-        A.a(
+        onBackPressedDispatcher.addCallback(
             this,
-            object : androidx.activity.h_2(true) {
-                override fun a() {
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
                     hideKeyboardAndFinish()
                 }
             }
@@ -69,7 +73,7 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
         isStarted = true
         // Set here and reset in onDestroy, so the flag spans this activity's lifetime.
         if (!shouldTrackScreens) {
-            rp.e_2.e().c(pr.m_2::class.java).d = true
+            FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
         }
     }
 
@@ -77,15 +81,15 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
         super.onDestroy()
         // Work in destroyDisposables lives until destroy. stopDisposables is cleared at every
         // stop.
-        destroyDisposables.d()
+        destroyDisposables.clear()
         if (!shouldTrackScreens) {
-            rp.e_2.e().c(pr.m_2::class.java).d = false
+            FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        eq.g_2.a().c("screen", this.javaClass.name)
+        FirebaseCrashlytics.getInstance().setCustomKey("screen", this.javaClass.name)
     }
 
     @CallSuper
@@ -98,8 +102,8 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
     override fun onStop() {
         super.onStop()
         isStarted = false
-        stopDisposables.d()
-        eq.g_2.a().c("past screen", this.javaClass.name)
+        stopDisposables.clear()
+        FirebaseCrashlytics.getInstance().setCustomKey("past screen", this.javaClass.name)
     }
 
     @CallSuper
@@ -113,15 +117,15 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
     fun replaceFragment(fragment: BaseMvpFragment, addToBackStack: Boolean, tag: String?) {
         // Skipped while stopped. Nothing is queued for later.
         if (!isStarted) return
-        val transaction = androidx.fragment.app.a_2(hc())
+        val transaction = supportFragmentManager.beginTransaction()
         // TRANSIT_FRAGMENT_OPEN
-        transaction.f = 4097
-        transaction.e(R.id.container, fragment, tag)
+        transaction.setTransition(4097)
+        transaction.replace(R.id.container, fragment, tag)
         if (addToBackStack) {
             // The back-stack entry uses the same tag as the fragment.
-            transaction.c(tag)
+            transaction.addToBackStack(tag)
         }
-        transaction.g()
+        transaction.commit()
     }
 
     fun showToast(resourceId: Int) {
@@ -133,7 +137,7 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
         super.setContentView(layoutResID)
         // Floating windows, such as dialog-themed activities, do not get the navigator attached.
         if (!window.isFloating) {
-            contentViewHelper.attach(this)
+            contentViewHelper.injectDebugMenu(this)
         }
     }
 
@@ -155,7 +159,7 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
         try {
             progressDialog?.dismiss()
         } catch (e: Exception) {
-            eq.g_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         progressDialog = null
     }
@@ -166,21 +170,21 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
 
     fun showSnackbarWithDuration(@StringRes message: Int, duration: Int) {
         val text = getString(message)
-        createSnackbar(duration, text).j()
+        createSnackbar(duration, text).show()
     }
 
     fun showSnackbarWithAction(message: Int, action: () -> Unit) {
         val text = getString(message)
         val snackbar = createSnackbar(Snackbar.LENGTH_LONG, text)
         // The action label is always button_show_comparison, whatever the message.
-        snackbar.i(
-            snackbar.h.getText(R.string.button_show_comparison),
+        snackbar.setAction(
+            snackbar.context.getText(R.string.button_show_comparison),
             FunctionClickListener(
                 action,
                 0
             )
         )
-        snackbar.j()
+        snackbar.show()
     }
 
     fun showSnackbarText(text: String?) {
@@ -191,7 +195,7 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
 
     fun showSnackbar(duration: Int, text: String): Snackbar {
         val snackbar = createSnackbar(duration, text)
-        snackbar.j()
+        snackbar.show()
         return snackbar
     }
 
@@ -200,9 +204,9 @@ open class BaseActivity : org.koin.androidx.scope.b_2(0), BaseScreen {
         // four lines.
         val contentView = findViewById<View>(R.id.snackbarContent)
             ?: findViewById<View>(android.R.id.content)
-        return Snackbar.h(contentView, text, duration)
+        return Snackbar.make(contentView, text ?: "", duration)
             .apply {
-                (this.i.findViewById<View>(R.id.snackbar_text) as TextView).maxLines = 4
+                (this.view.findViewById<View>(R.id.snackbar_text) as TextView).maxLines = 4
             }
     }
 
