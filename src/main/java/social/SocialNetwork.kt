@@ -3,10 +3,10 @@ package social
 import by.dorrinix.catalog.R
 
 /**
- * color and icon hold resource ids. socialName is read only through getSocialName().
+ * color and icon hold resource ids. socialName is read directly or through getSocialName().
  */
 enum class SocialNetwork private constructor(
-        private val socialName: String,
+        internal val socialName: String,
         val color: Int,
         val icon: Int
 ) {

@@ -21,7 +21,7 @@ import by.dorrinix.authentication.core.exception.TwoAuthWrongCodeException
 import by.dorrinix.authentication.core.exception.UserBannedException
 import by.dorrinix.authentication.core.exception.UserUnauthorizedException
 import social.AcceptSiteRulesEntity
-import app.http.HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 import logging.Logger
 import io.reactivex.Single
 import java.io.IOException
@@ -38,8 +38,8 @@ import retrofit2.Response
 
 class BackendRepository(
     private val networkClient: OkHttpClient,
-    private val ioContext: CoroutineContext,
-    private val responseParser: HttpErrorTransformer,
+    internal val ioContext: CoroutineContext,
+    internal val responseParser: HttpErrorTransformer,
 ) {
     /**
      * Built once on first use, so the client and parser must be set before then.
