@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
 
-class CustomTypefaceSpan(val typeface: Typeface?) : TypefaceSpan("") {
+class CustomTypefaceSpan(private val typeface: Typeface?) : TypefaceSpan("") {
 
     companion object{
         const val NO_FLAGS = 0

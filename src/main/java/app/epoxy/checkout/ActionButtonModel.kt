@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
-import viewholders.context
+import by.dorrinix.payment.feature.base.context
 
 import drawables.drawable
 

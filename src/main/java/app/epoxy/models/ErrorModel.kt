@@ -5,8 +5,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.invisible
-import extensions.show
+import ui.util.invisible
+import ui.util.show
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import settings.ToggleState
 
@@ -22,7 +22,7 @@ abstract class ErrorModel : EpoxyModelWithHolder<ErrorModel.Holder>() {
 
     override fun bind(holder: Holder) {
         // An enabled state means "show the error"; a null state shows progress.
-        if (loadingState?.isEnabled == true) {
+        if (loadingState?.enabled == true) {
             // invisible rather than gone, so the row height stays the same between the two states.
             holder.footerProgress.invisible()
             holder.retry.show()
@@ -47,9 +47,9 @@ abstract class ErrorModel : EpoxyModelWithHolder<ErrorModel.Holder>() {
     }
 
     class Holder : ViewHolderModel() {
-        internal val footerProgress by bindView<MaterialProgressBar>(R.id.footerProgress)
-        internal val retry by bindView<TextView>(R.id.retry)
-        internal val errorReason by bindView<TextView>(R.id.error_reason)
+        internal val footerProgress by viewById<MaterialProgressBar>(R.id.footerProgress)
+        internal val retry by viewById<TextView>(R.id.retry)
+        internal val errorReason by viewById<TextView>(R.id.error_reason)
     }
 
     interface Listener {

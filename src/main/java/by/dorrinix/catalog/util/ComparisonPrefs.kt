@@ -2,6 +2,7 @@ package by.dorrinix.catalog.util
 
 import android.content.Context
 import android.content.SharedPreferences
+import info.metadude.android.typedpreferences.BooleanPreference
 
 class ComparisonPrefs(
     context: Context,
@@ -12,5 +13,5 @@ class ComparisonPrefs(
     /**
      * Each call returns a new wrapper over the same private preferences and the "comparison" key.
      */
-    fun getComparisonStorage(): hu.a_2 = hu.a_2(prefs, "comparison")
+    fun getComparisonStorage(): BooleanPreference = BooleanPreference(prefs, "comparison")
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 class OnceLayoutListener(
     private val observer: ViewTreeObserver,
     private val view: RecyclerView,
-    private val action: androidx.activity.b_2
+    private val action: Runnable
 
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 

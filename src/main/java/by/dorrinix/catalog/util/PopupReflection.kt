@@ -1,5 +1,7 @@
 package by.dorrinix.catalog.util
 
+import timber.log.Timber
+
 object PopupReflection {
 
     /**
@@ -12,7 +14,7 @@ object PopupReflection {
 
             mpopup[obj]
         } catch (e: Exception) {
-            wz.a_2.a.e(e)
+            Timber.e(e)
             null
         }
 

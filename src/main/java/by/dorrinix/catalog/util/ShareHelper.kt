@@ -2,6 +2,7 @@ package by.dorrinix.catalog.util
 
 import android.content.Context
 import android.content.Intent
+import timber.log.Timber
 
 class ShareHelper(private val context: Context) {
 
@@ -16,7 +17,7 @@ class ShareHelper(private val context: Context) {
         if (containIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(containIntent)
         } else {
-            wz.a_2.a.k("Not activity found for intent: $containIntent")
+            Timber.w("Not activity found for intent: $containIntent")
         }
     }
 }

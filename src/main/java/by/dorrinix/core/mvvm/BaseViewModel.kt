@@ -1,7 +1,7 @@
 package by.dorrinix.core.mvvm
 
 import androidx.lifecycle.ViewModel
-import velnonex.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
     protected val disposables = a_2()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     open fun initialize() {

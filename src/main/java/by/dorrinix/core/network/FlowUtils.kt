@@ -28,5 +28,6 @@ object FlowUtils {
      */
     fun <T> handleErrors(action: suspend (Throwable) -> Unit, flow: Flow<T>): Flow<T> = flow.handleErrors(action)
 
+    @JvmName("handleErrorsOf")
     fun <T> handleErrors(flow: Flow<T>, action: suspend (Throwable) -> Unit): Flow<T> = flow.handleErrors(action)
 }

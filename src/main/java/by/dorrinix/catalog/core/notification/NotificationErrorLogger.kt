@@ -1,5 +1,7 @@
 package by.dorrinix.catalog.core.notification
 
+import timber.log.Timber
+
 /**
  * Fits anywhere a (Throwable) -> Unit error callback is expected, such as subscribe error
  * handlers.
@@ -7,7 +9,7 @@ package by.dorrinix.catalog.core.notification
 object NotificationErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        wz.a_2.a.e(error)
+        Timber.e(error)
     }
 
 }

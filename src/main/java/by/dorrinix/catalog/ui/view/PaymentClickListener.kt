@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentType
 /**
  * paymentType is captured at bind time; a null type reports isRaldavia as false.
  */
-internal class PaymentClickListener constructor(private val action: Int, private val orderStatusView: OrderStatusView, private val paymentType: PaymentType?) : View.OnClickListener {
+internal class PaymentClickListener constructor(private val action: Int, private val orderStatusView: OrderStatusView, private val paymentType: String?) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (action) {

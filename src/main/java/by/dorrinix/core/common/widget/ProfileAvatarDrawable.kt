@@ -30,7 +30,7 @@ class ProfileAvatarDrawable(id: Long, letter: Char) : Drawable() {
 
         // The right-hand letter is the constructor parameter, so the stored letter is always upper
         // case.
-        letter = Character.toUpperCase(letter)
+        this.letter = Character.toUpperCase(letter)
     }
 
     private fun colorFor(id: Long): AvatarColor =

@@ -30,13 +30,13 @@ internal class SmoothLayoutManager(context: Context) : LinearLayoutManager(conte
                 return dtStart - dtEnd
             }
 
-            // Both j() and k() return SNAP_TO_START. calculateDtToFit ignores the snap preference
+            // Both snap preferences are SNAP_TO_START. calculateDtToFit ignores the snap preference
             // anyway.
-            override fun j(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return SNAP_TO_START
             }
 
-            override fun k(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 return SNAP_TO_START
             }
         }
