@@ -58,7 +58,7 @@ public final class GlideCircleTransformation extends BitmapTransformation {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
 
-        Bitmap result = pool.e(diameter, diameter, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         // Both circles are inset by strokeWidth, so the stroke stays inside the bitmap; the
         // outline is drawn second so it covers the image edge.

@@ -34,9 +34,9 @@ public final class RecyclerViewPaginator extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = layoutManager.N();
-        int firstVisibleItem = layoutManager.C();
-        int lastVisibleItem = layoutManager.t1();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.getChildCount();
+        int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
         if (loading) {
             // Loading ends only when the item count grows, so a load that adds no items blocks
             // further pages until reset().
