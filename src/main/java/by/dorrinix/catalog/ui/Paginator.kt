@@ -11,16 +11,16 @@ class Paginator(private val recyclerView: RecyclerView, private val pager: Pager
     private val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalItemCount = layoutManager.N()
-        val visibleItemCount = layoutManager.C()
+        val totalItemCount = layoutManager.itemCount
+        val visibleItemCount = layoutManager.childCount
         // With 20 items, 5 visible and the first visible at 14, 20 - 5 <= 14 + 1 holds, so loading
         // starts one row early.
-        val firstVisibleItemPosition = layoutManager.t1()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // Начинаем загрузку еще до показа последней строки
         if (totalItemCount - visibleItemCount <= firstVisibleItemPosition + 1 && pager.hasNext()) {
             // On the last page the listener removes itself, so later scrolls request nothing.
             if (pager.isLastPage(pager.getPage())) {
-                recyclerView.B0?.remove(this)
+                recyclerView.removeOnScrollListener(this)
             } else {
                 pager.setPage(pager.getPage() + 1)
             }
@@ -28,8 +28,7 @@ class Paginator(private val recyclerView: RecyclerView, private val pager: Pager
     }
 
     fun detach() {
-        val listeners = recyclerView.B0
-        listeners?.remove(this)
+        recyclerView.removeOnScrollListener(this)
     }
 
     interface Pager {

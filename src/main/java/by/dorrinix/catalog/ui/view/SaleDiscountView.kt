@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DiscountBinding
 import by.dorrinix.catalog.R
-import extensions.show
+import ui.util.show
 
 class SaleDiscountView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -23,7 +23,7 @@ class SaleDiscountView @JvmOverloads constructor(
     }
 
     private fun setUpBinding(binding: DiscountBinding) {
-        discountSizeView = binding.discountSize
+        discountSizeView = binding.discountText
     }
 
     fun setDiscountPercent(percent: Int) {

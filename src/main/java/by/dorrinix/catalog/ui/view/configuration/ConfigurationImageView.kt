@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.ProductImageView
+import kotlin.math.roundToInt
 
 class ConfigurationImageView(context: Context, attrs: AttributeSet) : ProductImageView(context, attrs) {
 
@@ -16,7 +17,7 @@ class ConfigurationImageView(context: Context, attrs: AttributeSet) : ProductIma
 
     init {
         // 8 times density, e.g. 16 at density 2, keeps the image inside the outline.
-        val padding = fn.a_2.L1(8 * Resources.getSystem().displayMetrics.density)
+        val padding = (8 * Resources.getSystem().displayMetrics.density).roundToInt()
         setPadding(padding, padding, padding, padding)
         applyStateBackground(state)
         scaleType = ImageView.ScaleType.FIT_CENTER
