@@ -19,15 +19,15 @@ class NetworkStatusTracker(context: Context) {
     val networkStatus: Flow<NetworkStatus> = channelFlow {
         val networkStatusCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                h(NetworkStatus.Available)
+                trySend(NetworkStatus.Available)
             }
 
             override fun onLost(network: Network) {
-                h(NetworkStatus.Unavailable)
+                trySend(NetworkStatus.Unavailable)
             }
 
             override fun onUnavailable() {
-                h(NetworkStatus.Unavailable)
+                trySend(NetworkStatus.Unavailable)
             }
         }
         val request = NetworkRequest.Builder()

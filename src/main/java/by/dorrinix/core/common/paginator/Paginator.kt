@@ -14,23 +14,23 @@ open class Paginator(
     private val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val lastVisibleItem = layoutManager.N()
-        val totalItemCount = layoutManager.C()
-        // lastItemPosition is a 0/1 flag. It is 1 unless the difference exceeds t1() + 1.
-        val lastItemPosition = if (lastVisibleItem - totalItemCount > layoutManager.t1() + 1)
+        val lastVisibleItem = layoutManager.itemCount
+        val totalItemCount = layoutManager.childCount
+        // lastItemPosition is a 0/1 flag. It is 1 unless the difference exceeds the first visible position + 1.
+        val lastItemPosition = if (lastVisibleItem - totalItemCount > layoutManager.findFirstVisibleItemPosition() + 1)
             0 else 1
 
         // A new page is requested only when the pager reports more and no load is running.
         if (lastItemPosition == 1 && pager.hasMore())
             if (pager.isLoading()) {
-                recyclerView.B0?.remove(this@Paginator)
+                recyclerView.removeOnScrollListener(this@Paginator)
             } else {
                 pager.loadNextPage()
             }
     }
 
     fun detach() {
-        recyclerView.B0?.remove(this)
+        recyclerView.removeOnScrollListener(this)
     }
 
     interface Pager {
