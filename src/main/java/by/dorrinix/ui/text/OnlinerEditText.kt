@@ -2,7 +2,7 @@ package by.dorrinix.ui.text
 
 import android.content.Context
 import android.util.AttributeSet
-import wj.Styleables
+import by.dorrinix.catalog.R.styleable as Styleables
 
 open class OnlinerEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet) : TextInputEditTextAutofill(context, attrs) {
 

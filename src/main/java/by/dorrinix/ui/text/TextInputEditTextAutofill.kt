@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import java.lang.reflect.Field
 import java.util.Locale
-import wj.Styleables
+import by.dorrinix.catalog.R.styleable as Styleables
 
 open class TextInputEditTextAutofill @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : TextInputEditText(context, attrs) {
 
@@ -37,7 +37,7 @@ open class TextInputEditTextAutofill @JvmOverloads constructor(context: Context,
                 getSuperHintHack()
             } catch (e: Exception) {
                 // If reflection fails, the normal hint lookup is used instead.
-                super.hint
+                super.getHint()
             }
         }
         return super.getHint()

@@ -2,8 +2,8 @@ package by.dorrinix.core.common.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.e0_2
-import res.Styleable
+import androidx.appcompat.widget.AppCompatTextView as e0_2
+import by.dorrinix.catalog.R.styleable as Styleable
 
 /**
  * The Styleable.OnlinerTextView drawables map as index 1 left, 3 top, 2 right and 0 bottom. Unset

@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
-import res.Styleable
+import by.dorrinix.catalog.R.styleable as Styleable
 
 @SuppressLint("AppCompatCustomView")
 open class TextInputEditTextAutofill(context: Context, attrs: AttributeSet?) : TextInputEditText(context, attrs) {
