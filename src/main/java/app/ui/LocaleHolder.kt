@@ -9,4 +9,6 @@ object LocaleHolder {
     @JvmField
     @Suppress("DEPRECATION")
     val BELARUS = Locale("ru", "BY")
+
+    val locale: Locale = BELARUS
 }

@@ -8,7 +8,7 @@ class ComparisonPrefs(
     context: Context,
     name: String
 ) {
-    private val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /**
      * Each call returns a new wrapper over the same private preferences and the "comparison" key.

@@ -65,7 +65,7 @@ import by.dorrinix.catalog.util.RunWhenLaidOut
 import by.dorrinix.catalog.util.Time
 import by.dorrinix.catalog.util.ViewActions.FadeOutAnimation
 import by.dorrinix.core.bus.RxBus
-import by.dorrinix.core.network.IErrorTransformer
+import by.dorrinix.core.network.ExceptionTransformer as IErrorTransformer
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.core.network.isInternetIsNotAvailable
 import by.dorrinix.core.utils.Plurals

@@ -10,7 +10,7 @@ import by.dorrinix.authentication.core.exception.TooManyAttemptsException
 import by.dorrinix.authentication.core.exception.UserBannedException
 import by.dorrinix.authentication.core.exception.UserNotSmsValidated
 import by.dorrinix.authentication.core.exception.ValidationException
-import by.dorrinix.core.network.IErrorTransformer
+import by.dorrinix.core.network.ExceptionTransformer as IErrorTransformer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonValueReader
 import com.squareup.moshi.Moshi

@@ -12,12 +12,8 @@ class BackendDomain(context: Context) {
         preferences.prefs.edit().putString("domain", domain).commit()
     }
 
-    /**
-     * Because current() returns the default, this is always true.
-     */
     fun isDefault() = current() == Defaults.DOMAIN
-    // The stored domain is not read here; the default one is always returned
-    fun current() = Defaults.DOMAIN
+    fun current() = preferences.prefs.getString("domain", Defaults.DOMAIN) ?: Defaults.DOMAIN
     fun streams() = Defaults.STREAMS_DOMAIN
 
     object Defaults {

@@ -15,7 +15,7 @@ class GetStreetInteractor(
 
 	fun getStreets(page: Int, name: String, pageSize: Int, region: Int): Observable<Lce<Streets>> {
 		// Emits Progress first, then one Data or Error for the request.
-		return geoModel.streets(page, name, pageSize, region)
+		return geoModel.streets(region, name, pageSize, page)
 			.map<Lce<Streets>> { Lce.Data(it, Streets::class.java) }
 			.onErrorReturn { Lce.Error(it, Streets::class.java) }
 			.startWith(Lce.Progress(Streets::class.java))
