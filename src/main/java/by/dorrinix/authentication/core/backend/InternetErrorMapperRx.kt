@@ -5,11 +5,11 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
-internal object InternetErrorMapperRx : (Throwable) -> o_2<Any> {
+internal object InternetErrorMapperRx : (Throwable) -> o_2<Nothing> {
 
-    override fun invoke(throwable: Throwable): o_2<Any> {
+    override fun invoke(throwable: Throwable): o_2<Nothing> {
         // Unknown-host, connect and timeout failures become InternetException, so subscribers see
         // one offline error. Other throwables are emitted unchanged.
         return when {

@@ -141,7 +141,7 @@ object BackendQueries {
             // Overlap is added only when at least one bound was set, because empty ranges were
             // skipped above.
             if (!TextUtils.isEmpty(facet.overlap)) {
-                queries[Masks.RANGE_OVERLAP.format(facet.id)] = facet.overlap
+                queries[Masks.RANGE_OVERLAP.format(facet.id)] = facet.overlap!!
             }
         }
         return queries
@@ -206,7 +206,7 @@ object BackendQueries {
         return queries
     }
 
-    fun createFacetQueries(keys: Map<String, ShopProductFilter.BaseProductFilter>): Map<String, String> {
+    fun createFacetQueries(keys: Map<String, ShopProductFilter.BaseProductFilter?>): Map<String, String> {
         val queries = hashMapOf<String, String>()
         // The section index is shared by all tree filters, so their values are numbered
         // sections[0], sections[1] and so on across filters. Array filters restart at 0 for each

@@ -67,10 +67,10 @@ interface CartApi {
     fun getCartOrderCancelReasons(): x_2<List<CancelReason>>
 
     @POST("/orders/{orderKey}/purchase")
-    fun authorizations(@Header("Authorization") token: String, @Path("orderKey") orderKey: String,  @Body authCardBody: AuthCreditCardBody): o_2<UpdateCreditCardResponse>
+    fun authorizations(@Header("Authorization") token: String, @Path("orderKey") orderKey: String?,  @Body authCardBody: AuthCreditCardBody): o_2<UpdateCreditCardResponse>
 
     @PATCH("/orders/{id}")
-    fun cancelOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
+    fun cancelOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
 
     @DELETE("/users/{userId}/addresses/{addressId}")
     fun deleteAddress(@Header("Authorization") accessToken: String, @Path("userId") userId: String, @Path("addressId") addressId: Long): o_2<Response<ResponseBody>>
@@ -126,14 +126,14 @@ interface CartApi {
     fun getOrders(@Header("Authorization") accessToken: String, @Query("page") page: Int, @Query("limit") limit: Int): o_2<CartOrdersResult>
 
     @GET("/orders/{orderKey}/checkpoints")
-    fun getStatusChangeLog(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String): o_2<List<CartOrderActionLogNew>>
+    fun getStatusChangeLog(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): o_2<List<CartOrderActionLogNew>>
 
     /**
      * include is passed through as one string, so several relations must be joined by the caller,
      * as in the comma list used by getOrders.
      */
     @GET("/orders/{id}")
-    fun getOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String, @Query("include") include: String): o_2<CartOrder>
+    fun getOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Query("include") include: String): o_2<CartOrder>
 
     /**
      * Only this authenticated overload sends X-API-VERSION: 2. The guest createOrder below takes
@@ -148,11 +148,11 @@ interface CartApi {
      * around it.
      */
     @POST("orders/{key}/change-payment-type")
-    fun updateOrderCreditCard(@Header("Authorization") accessToken: String, @Path("key") orderKey: String, @Body patch: NewCreditCardBody): o_2<UpdateCreditCardResponse>
+    fun updateOrderCreditCard(@Header("Authorization") accessToken: String, @Path("key") orderKey: String?, @Body patch: NewCreditCardBody): o_2<UpdateCreditCardResponse>
 
     @Headers("Content-Type: application/json")
     @POST("/orders/{id}/reasons")
-    fun sendAlternativeCancelReason(@Header("Authorization") accessToken: String, @Path("id") orderKey: String, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
+    fun sendAlternativeCancelReason(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
 
     /* guest */
 
@@ -179,13 +179,13 @@ interface CartApi {
      * query; loading needs only the cart id.
      */
     @PATCH("/{detachedCartId}/detached-checkout-flow-state")
-    fun updateGuestCheckoutFlowState(@Path("detachedCartId") cardId: String, @Query("detached_state_id") stateId: String, @Body request: CheckoutFlowStateModel): o_2<CheckoutFlowStateModel>
+    fun updateGuestCheckoutFlowState(@Path("detachedCartId") cardId: String, @Query("detached_state_id") stateId: String?, @Body request: CheckoutFlowStateModel): o_2<CheckoutFlowStateModel>
 
     @GET("/detached-orders/{encryptedOrderKey}/checkpoints")
-    fun getGuestStatusChangeLog(@Path("encryptedOrderKey") orderKey: String): o_2<List<CartOrderActionLogNew>>
+    fun getGuestStatusChangeLog(@Path("encryptedOrderKey") orderKey: String?): o_2<List<CartOrderActionLogNew>>
 
     @GET("/detached-orders/{encryptedOrderKey}")
-    fun getGuestOrder(@Path("encryptedOrderKey") orderKey: String): o_2<CartOrder>
+    fun getGuestOrder(@Path("encryptedOrderKey") orderKey: String?): o_2<CartOrder>
 
     @POST(" /{detachedCartId}/detached-orders")
     fun createOrder(@Path("detachedCartId") cartId: String, @Query("detached_state_id") stateId: String): o_2<CartOrder>
@@ -262,8 +262,8 @@ interface CartApi {
     fun deleteProduct(@Header("Authorization") accessToken:String,  @Body request: ProductsRemoveRequest): x_2<Response<ResponseBody>>
 
     @POST("/orders/{orderKey}/restore-checkout-flow-state")
-    fun restoreCheckoutFlowState(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String): o_2<CheckoutFlowStateModel>
+    fun restoreCheckoutFlowState(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): o_2<CheckoutFlowStateModel>
 
     @POST("/orders/{orderKey}/init-by-parts")
-    fun initByParts(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String): x_2<ByPartsUrl>
+    fun initByParts(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): x_2<ByPartsUrl>
 }

@@ -16,12 +16,12 @@ import retrofit2.http.Url
   */
  interface CatalogApiCoroutines {
      @GET
-     suspend fun getProduct(@Header("Authorization") accessToken: String,
+     suspend fun getProduct(@Header("Authorization") accessToken: String?,
                                 @Url url: Uri,
                             @Query("include") features: String): Product
 
     @GET("/products/{id}")
-    suspend fun getProduct(@Header("Authorization") accessToken: String,
+    suspend fun getProduct(@Header("Authorization") accessToken: String?,
                    @Path("id") id: String,
                    @Query("include") features: String): Product
 }

@@ -57,7 +57,7 @@ interface PayGateApi {
     @GET("/cards/{id}")
     fun getCreditCardInfo(
         @Header("Authorization") token: String,
-        @Path("id") creditCardId: String
+        @Path("id") creditCardId: String?
     ): SingleTask<CreditCard>
 
     @GET("/tellenix")
@@ -141,7 +141,7 @@ interface PayGateApi {
      */
     @GET("/tellenix/dictionaries/cities/{cityId}/streets\n")
     fun getStreets(
-        @Path("cityId") cityId: String,
+        @Path("cityId") cityId: String?,
         @Header("Authorization") token: String,
         @Query("query") query: String
     ): Observable<List<TelleNixStreet>>

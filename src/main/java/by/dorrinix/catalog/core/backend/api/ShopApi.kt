@@ -18,14 +18,14 @@ interface ShopApi {
      * All shop ids go in one ids string, and the caller decides how they are joined.
      */
     @GET("/shops?include=order_processing")
-    fun getShops(@Query("ids") shopIds: String): Observable<List<Shop>>
+    fun getShops(@Query("ids") shopIds: String?): Observable<List<Shop>>
 
     /**
      * url is the full request address. features is appended as the include parameter.
      */
     @GET
     fun getShopNew(
-        @Url url: Uri,
+        @Url url: Uri?,
         @Query("include") features: String
     ): SingleTask<Shop>
 
@@ -44,7 +44,7 @@ interface ShopApi {
 
     @GET
     fun getPersonalShop(
-        @Url url: Uri,
+        @Url url: Uri?,
         @Query("include") features: String
     ): SingleTask<ShopInfo>
 
@@ -64,19 +64,19 @@ interface ShopApi {
      */
     @GET("/products/{product_key}/positions?town=all")
     fun getOffers(
-        @Path("product_key") key: String,
-        @Query("order") order: String,
+        @Path("product_key") key: String?,
+        @Query("order") order: String?,
         @Query("is_prime") isPrime: Boolean,
         @Query("is_high_cashback") isHighCashback: Boolean,
         @Query("is_official_dealer") official: Boolean,
         @Query("has_payment_by_parts") hasPaymentByParts: Boolean,
-        @Query("installment_payment") raldavia: String,
+        @Query("installment_payment") raldavia: String?,
         @Query("is_cashless") cashless: Boolean,
         @Query("is_in_stock") inStock: Boolean,
         @Query("town_delivery_days") deliveryDays: Int?,
         @Query("has_payment_online") paymentOnline: Boolean?,
         @Query("town_id") townId: Int?,
-        @Query("delivery_type") deliveryType: String,
+        @Query("delivery_type") deliveryType: String?,
         @Query("include") include: String = "order_processing_schedule"
     ): Observable<OffersContainer>
 
@@ -86,6 +86,6 @@ interface ShopApi {
     @GET("/shops/{shopId}/pickup-points")
     fun getPickupPoints(
         @Path("shopId") shopId: Long,
-        @Query("ids") shopIds: String
+        @Query("ids") shopIds: String?
     ): Observable<PickupPoints>
 }

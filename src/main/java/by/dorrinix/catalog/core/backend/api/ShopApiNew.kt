@@ -32,11 +32,11 @@ interface ShopApiNew {
     fun getShopPositions(
         @Path("id") shopId: Long?,
         @QueryMap facets: Map<String, String>,
-        @Query("order") order: String,
+        @Query("order") order: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("town_id") geoTownId: Int?,
-        @Query("categories[]") category: String
+        @Query("categories[]") category: String?
     ): Observable<ShopProductsResult>
 
     /**
@@ -45,6 +45,6 @@ interface ShopApiNew {
     @GET("/shop.api/schemas/shops/{shopId}/positions")
     fun getShopSchemas(
         @Path("shopId") shopId: Long?,
-        @Query("category") category: String
+        @Query("category") category: String?
     ): Observable<ShopSchema>
 }

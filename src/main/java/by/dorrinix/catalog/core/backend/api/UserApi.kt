@@ -26,7 +26,7 @@ interface UserApi {
     ): Observable<UserName>
 
     @GET("/promo-games")
-    fun getPromoGames(@Header("Authorization") accessToken: String): Observable<List<AdvertisingGameInfo>>
+    fun getPromoGames(@Header("Authorization") accessToken: String?): Observable<List<AdvertisingGameInfo>>
 
     /**
      * gameId fills the path. The call returns the raw Response, so the caller reads the status

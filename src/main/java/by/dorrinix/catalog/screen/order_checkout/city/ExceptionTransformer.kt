@@ -33,7 +33,7 @@ class ExceptionTransformer : HttpErrorTransformer() {
             isValidationException(exception) -> ValidationException(errorFromHttpException(exception as HttpException), exception)
             isNotFoundException(exception) -> NotFoundException(null)
             isBadRequest(exception) -> BadRequestException(errorFromHttpException(exception as HttpException)?.firstError())
-            isConflictException(exception) -> ConflictException(errorFromHttpException(exception as HttpException)?.firstError(), 2)
+            isConflictException(exception) -> ConflictException(errorFromHttpException(exception as HttpException)?.firstError())
             // Kept after the specific status checks, so it only catches HTTP errors none of them
             // matched.
             isHttpErrorExceptionWithMessage(exception) -> {

@@ -134,7 +134,7 @@ data class CatalogFilter(
             with(ArrayList<Facet>()) {
                 when (filterType) {
                     FilterType.CATALOG_PRODUCTS -> {
-                        facetsList.facets.forEach { facet ->
+                        facetsList.getFacets().forEach { facet ->
                             if (facet.visibleInSegments().isEmpty() || facet.visibleInSegments().contains(
                                     filterType.key
                                 )
@@ -144,7 +144,7 @@ data class CatalogFilter(
                         }
                     }
                     FilterType.CATALOG_SECOND_OFFERS -> {
-                        facetsList.facets.forEach { facet ->
+                        facetsList.getFacets().forEach { facet ->
                             if (facet.visibleInSegments().isEmpty() || facet.visibleInSegments().contains(
                                     filterType.key
                                 )
@@ -154,7 +154,7 @@ data class CatalogFilter(
                         }
                     }
                     FilterType.SUPER_PRICE -> {
-                        facetsList.facets.forEach { facet ->
+                        facetsList.getFacets().forEach { facet ->
                             if (facet.visibleInSegments().isEmpty() || facet.visibleInSegments().contains(
                                     filterType.key
                                 )
@@ -173,7 +173,7 @@ data class CatalogFilter(
         return facetsState.getBoolean(facetId)
     }
 
-    fun getBooleans(): Map<String, Boolean> {
+    fun getBooleans(): Map<String, Boolean?> {
         return facetsState.booleans
     }
 
@@ -205,7 +205,7 @@ data class CatalogFilter(
         return facetsState.dictionaryPredefinedRanges
     }
 
-    fun getDictionaryRange(facetId: String): Pair<String, String> {
+    fun getDictionaryRange(facetId: String): Pair<String, String>? {
         return facetsState.getDictionaryRange(facetId)
     }
 
@@ -218,10 +218,10 @@ data class CatalogFilter(
     }
 
     fun getFacetIds(): List<String> {
-        return facetsState.facetIds
+        return facetsState.getFacetIds()
     }
 
-    fun getNumberRange(facetId: String): Pair<String, String> {
+    fun getNumberRange(facetId: String): Pair<String, String>? {
         return facetsState.getNumberRange(facetId)
     }
 
@@ -317,7 +317,7 @@ data class CatalogFilter(
     }
 
     fun setCatalogOrder(order: Order) {
-        facetsState.setCatalogOrder(order)
+        facetsState.catalogOrder = order
     }
 
     /**

@@ -306,7 +306,7 @@ class CartModel(
     fun deleteDetachedCartItems(cartId: String, productId: Long, shopId: Long, positionId: String): Observable<Boolean> {
         return cartApi.deleteDetachedCartItems(cartId, ProductsRemoveRequest.create(productId, shopId, positionId))
             .flatMap { if (it.isSuccessful) Observable.just(true) else Observable.error(HttpException(it)) }
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 handleDetachedCartNotFound(it)
                 if (it is HttpException) {
                     if (it.code() == 404) Observable.just(true)
@@ -413,7 +413,7 @@ class CartModel(
         // RxJava 2 rejects a null returned from map with a NullPointerException. An empty response
         // body therefore arrives below as an NPE, which is swapped for DeliveryTownException.
         return cartApi.getDeliveryTown(BackendAuthenticatorInterceptor.formatAuthorization(accessToken))
-            .map { it.body() }
+            .map { it.body()!! }
             .onErrorResumeNext { throwable ->
                 if (throwable is NullPointerException)  Single.error(DeliveryTownException())
                 else Single.error(throwable)
@@ -427,7 +427,7 @@ class CartModel(
      */
     fun getDetachedCart(cartId: String, geoTownId: Int? = null): Observable<CartPositionGroups> {
         return cartApi.getDetachedCart(cartId, geoTownId)
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 handleDetachedCartNotFound(it)
                 if (it is HttpException) {
                     if (it.code() == 404) Observable.just(CartPositionGroups())
