@@ -4,8 +4,8 @@ import app.util.MediaHelpers
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardActivity
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
 import definition.FactoryBeanDefinition
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 object TellenixCreateCardModuleDefinition : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule): Unit {
@@ -16,6 +16,6 @@ object TellenixCreateCardModuleDefinition : Function1<KoinModule, Unit> {
                 FactoryBeanDefinition(scope, TellenixCreateCardPresenter::class, null, TellenixCreateCardPresenterFactory, 3),
                 module
         )
-        module.scopes.add(scope)
+        module.scope(scope) {}
     }
 }

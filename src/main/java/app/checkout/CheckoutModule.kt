@@ -5,8 +5,8 @@ import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import modules.KoinModule
-import qualifier.ActivityScope
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
 val checkoutModule: KoinModule = KoinContext.module {
     // The presenter lives in the scope bound to the activity
@@ -14,5 +14,5 @@ val checkoutModule: KoinModule = KoinContext.module {
     // Registers the presenter factory under the activity scope, then adds that scope to the
     // module's scope collection.
     MediaHelpers.register(FactoryBeanDefinition(scope, CheckoutPresenter::class, null, checkoutPresenterFactory, 3), this)
-    scopes.add(scope)
+    this.scope(scope) {}
 }

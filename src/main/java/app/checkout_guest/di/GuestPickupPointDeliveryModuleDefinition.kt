@@ -4,7 +4,7 @@ import app.util.registerDefinition
 import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryFragment
 import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryPresenter
 import definitions.ScopedDefinition
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.ScopeQualifier
 
 /**
@@ -20,6 +20,6 @@ object GuestPickupPointDeliveryModuleDefinition :
     registerDefinition(ScopedDefinition(scope,
         GuestPickupPointDeliveryPresenter::class, null,
         GuestPickupPointDeliveryPresenterDefinition, 3), module)
-    module.scopes.add(scope)
+    module.scope(scope) {}
   }
 }
