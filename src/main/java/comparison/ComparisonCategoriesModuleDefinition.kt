@@ -2,7 +2,7 @@ package comparison
 
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesPresenter
-import jz.c_2
+import org.koin.core.qualifier.TypeQualifier as c_2
 
 internal object ComparisonCategoriesModuleDefinition : Function1<hz.a_2, Unit> {
     override fun invoke(module: hz.a_2) {

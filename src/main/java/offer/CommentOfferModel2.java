@@ -10,23 +10,23 @@ import hashing.HashCodes;
 public final class CommentOfferModel2 extends CommentOfferModel
     implements GeneratedModel<CommentOfferModel.CommentOfferHolder> {
   /**
-   * Each setter calls q() before writing its field. All five fields appear in equals, hashCode and
+   * Each setter calls onMutation() before writing its field. All five fields appear in equals, hashCode and
    * toString, so a new field needs adding to all three.
    */
   public final CommentOfferModel2 setCashlessAvailable(Boolean cashlessAvailable) {
-    q();
+    onMutation();
     this.cashlessAvailable = cashlessAvailable;
     return this;
   }
 
   public final CommentOfferModel2 setCommentText(String commentText) {
-    q();
+    onMutation();
     this.commentText = commentText;
     return this;
   }
 
   public final CommentOfferModel2 setCreditAvailable(Boolean creditAvailable) {
-    q();
+    onMutation();
     this.creditAvailable = creditAvailable;
     return this;
   }
@@ -34,12 +34,12 @@ public final class CommentOfferModel2 extends CommentOfferModel
   public final CommentOfferModel2 setCommentOfferId() {
     // The string is fixed, so every instance set up through this method passes the same value to
     // n.
-    n("commentOffer");
+    id("commentOffer");
     return this;
   }
 
   public final CommentOfferModel2 setProductArticle(String productArticle) {
-    q();
+    onMutation();
     this.productArticle = productArticle;
     return this;
   }
@@ -48,28 +48,28 @@ public final class CommentOfferModel2 extends CommentOfferModel
    * A null period and 0 both hash to 0 but compare unequal, which the hashCode contract allows.
    */
   public final CommentOfferModel2 setWarrantyPeriod(Integer warrantyPeriod) {
-    q();
+    onMutation();
     this.warrantyPeriod = warrantyPeriod;
     return this;
   }
 
   @Override
-  public final void a(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CommentOfferModel.CommentOfferHolder object, int position) {
     // The cast throws ClassCastException for any other holder type before u runs.
     CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(CommentOfferModel.CommentOfferHolder object, int position) {
     CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
-    u(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void d(EpoxyController controller) {
-    controller.addInternal(this);
-    e(controller);
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -135,14 +135,9 @@ public final class CommentOfferModel2 extends CommentOfferModel
   }
 
   @Override
-  public final EpoxyModel m(long id) {
-    super.m(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object object) {
-    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
   }
 
   @Override
@@ -159,12 +154,12 @@ public final class CommentOfferModel2 extends CommentOfferModel
   }
 
   @Override
-  public final EpoxyHolder w() {
+  protected final CommentOfferModel.CommentOfferHolder createNewHolder(android.view.ViewParent parent) {
     return new CommentOfferModel.CommentOfferHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder epoxyHolder) {
+  public final void unbind(CommentOfferModel.CommentOfferHolder epoxyHolder) {
     CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) epoxyHolder;
   }
 }

@@ -18,40 +18,40 @@ public final class OfferAddToCartModel2 extends OfferAddToCartModel
   public final OfferAddToCartModel2 setOfferAddToCartId() {
     // The string is fixed, so every instance set up through this method passes the same value to
     // n.
-    n("offerAddToCart");
+    id("offerAddToCart");
     return this;
   }
 
   public final OfferAddToCartModel2 setListener(
       OfferController.OfferListener listener) {
-    q();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   public final OfferAddToCartModel2 setOfferAddToCartEntity(OfferAddToCartModel.AddToCartEntity offerAddToCartEntity) {
-    q();
+    onMutation();
     this.offerAddToCartEntity = offerAddToCartEntity;
     return this;
   }
 
   @Override
-  public final void a(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OfferAddToCartModel.OfferAddToCartHolder object, int position) {
     // The cast throws ClassCastException for any other holder type before u runs.
     OfferAddToCartModel.OfferAddToCartHolder holder = (OfferAddToCartModel.OfferAddToCartHolder) object;
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(OfferAddToCartModel.OfferAddToCartHolder object, int position) {
     OfferAddToCartModel.OfferAddToCartHolder holder = (OfferAddToCartModel.OfferAddToCartHolder) object;
-    u(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void d(EpoxyController controller) {
-    controller.addInternal(this);
-    e(controller);
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -92,14 +92,9 @@ public final class OfferAddToCartModel2 extends OfferAddToCartModel
   }
 
   @Override
-  public final EpoxyModel m(long id) {
-    super.m(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object object) {
-    OfferAddToCartModel.OfferAddToCartHolder holder = (OfferAddToCartModel.OfferAddToCartHolder) object;
   }
 
   @Override
@@ -112,12 +107,12 @@ public final class OfferAddToCartModel2 extends OfferAddToCartModel
   }
 
   @Override
-  public final EpoxyHolder w() {
+  protected final OfferAddToCartModel.OfferAddToCartHolder createNewHolder(android.view.ViewParent parent) {
     return new OfferAddToCartModel.OfferAddToCartHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder epoxyHolder) {
+  public final void unbind(OfferAddToCartModel.OfferAddToCartHolder epoxyHolder) {
     OfferAddToCartModel.OfferAddToCartHolder holder = (OfferAddToCartModel.OfferAddToCartHolder) epoxyHolder;
   }
 }

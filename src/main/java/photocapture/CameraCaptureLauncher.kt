@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import app.photo.PhotoFile
 import app.work.PhotoFileDecoder
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
-import yu.o_2
+import io.reactivex.Observable as o_2
 import java.io.File
 import java.io.IOException
 import java.util.UUID

@@ -7,7 +7,7 @@ import app.photo.PhotoFile
 import app.tasks.DispatchTask
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.gallery.picker.PhotosPickerActivity
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class PhotosPickerLauncher(
     fragment: PhotosPickerActivity,

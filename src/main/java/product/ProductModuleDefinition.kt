@@ -2,7 +2,7 @@ package product
 
 import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.screen.product.ProductPresenter
-import jz.c_2
+import org.koin.core.qualifier.TypeQualifier as c_2
 
 internal object ProductModuleDefinition : Function1<hz.a_2, Unit> {
     override fun invoke(module: hz.a_2) {

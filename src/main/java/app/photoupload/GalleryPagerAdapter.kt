@@ -1,6 +1,6 @@
 package app.photoupload
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.dorsavel.DorsaVelPagerAdapter
 
 /**

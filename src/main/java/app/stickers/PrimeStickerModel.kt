@@ -2,7 +2,7 @@ package app.stickers
 
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 
 /**
  * This model has a layout only, with no bound fields and no click handling.

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import extensions.ViewUtils
 import resources.ColorResolver
 

@@ -3,7 +3,7 @@ package offer.di
 import app.util.MediaHelpers
 import by.dorrinix.catalog.screen.offer.OfferActivity
 import by.dorrinix.catalog.screen.offer.OfferPresenter
-import jz.c_2
+import org.koin.core.qualifier.TypeQualifier as c_2
 import qs.b_2
 
 object OfferModule {

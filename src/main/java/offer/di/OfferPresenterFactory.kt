@@ -10,8 +10,8 @@ import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.offer.OfferPresenter
-import iz.a_2
-import org.koin.core.scope.e_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as e_2
 
 /**
  * Builds an OfferPresenter for OfferActivity. The nine arguments are positional, so their order

@@ -11,55 +11,55 @@ import app.zalnenor.ZalneNor;
 import util.HashUtil;
 
 /**
- * Model for one comparison schema row. Each setter calls q() before writing its field and returns
+ * Model for one comparison schema row. Each setter calls onMutation() before writing its field and returns
  * this, so calls can be chained.
  */
 public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implements GeneratedModel<ComparisonSchemaModel.ComparisonSchemaHolder> {
     public final ComparisonSchemaModel2 checked(boolean checked) {
-        q();
+        onMutation();
         this.checked = checked;
         return this;
     }
 
     public final ComparisonSchemaModel2 schema(ZalneNor schema) {
-        q();
+        onMutation();
         this.schema = schema;
         return this;
     }
 
     public final ComparisonSchemaModel2 showCheck(boolean showCheck) {
-        q();
+        onMutation();
         this.showCheck = showCheck;
         return this;
     }
 
     public final ComparisonSchemaModel2 listener(ComparisonCategoriesController$SchemaClickListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final ComparisonSchemaModel.ComparisonSchemaHolder createNewHolder(android.view.ViewParent parent) {
         return new ComparisonSchemaModel.ComparisonSchemaHolder();
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ComparisonSchemaModel.ComparisonSchemaHolder obj, int i) {
         ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ComparisonSchemaModel.ComparisonSchemaHolder obj, int i) {
         ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -99,15 +99,11 @@ public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implemen
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override
-    public final void t(Object obj) {
-        ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) obj;
-    }
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
@@ -116,7 +112,7 @@ public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implemen
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ComparisonSchemaModel.ComparisonSchemaHolder epoxyHolder) {
         ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) epoxyHolder;
     }
 }

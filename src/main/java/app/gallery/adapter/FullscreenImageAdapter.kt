@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.GlideException
 import com.github.chrisbanes.photoview.PhotoView
-import dj.a_2
+import com.bumptech.glide.load.DataSource as a_2
 import eventbus.EventBus
 import java.lang.ref.SoftReference
 import listener.OnTapListener
@@ -18,8 +18,8 @@ import by.dorrinix.catalog.R
 import price.util.PriceUtils
 import screen.events.CardOrderLinkHandler
 import ui.util.gone
-import uj.g_2
-import vj.h_2
+import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.target.Target as h_2
 
 /**
  * Shows one zoomable page per entry in [uris]. The item count always equals the list size.

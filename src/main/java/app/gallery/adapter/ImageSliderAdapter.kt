@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.GlideException
-import dj.a_2
+import com.bumptech.glide.load.DataSource as a_2
 import java.lang.ref.SoftReference
 import by.dorrinix.catalog.R
 import logging.Logger
 import price.util.PriceUtils
 import ui.util.gone
-import uj.g_2
-import vj.h_2
+import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.target.Target as h_2
 
 /**
  * [layoutRes] must contain R.id.image and R.id.progress. With no uris, the slider shows a single

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.bookmarks
 
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
-import velnonex.b_2
+import io.reactivex.disposables.Disposable as b_2
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -26,8 +26,8 @@ import catalog.product.offer.ProductEntity
 import catalog.product.offer.ProductsResultEntity
 import rxutils.subscribeOn
 import app.rx.SchedulerProvider
-import wz.a_2
-import yu.o_2
+import timber.log.Timber as a_2
+import io.reactivex.Observable as o_2
 import java.util.concurrent.TimeUnit
 
 @InjectViewState

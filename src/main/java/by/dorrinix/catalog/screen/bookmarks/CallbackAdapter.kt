@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.bookmarks
 
-import cv.f
-import cv.n_2
+import io.reactivex.functions.Consumer as f
+import io.reactivex.functions.Function as n_2
 
 // Wraps a Kotlin function as an Rx function or consumer; the case index only tells the call sites apart.
 class CallbackAdapter(private val function: Function1<*, *>, val caseIndex: Int) : n_2<Any?, Any?>, f<Any?> {

@@ -52,7 +52,7 @@ import ui.util.gone
 import ui.util.invisible
 import ui.util.visible
 import util.ViewUtils
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
     SwitchMapController.Listener {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.super_price
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import analytics.EcommerceTracker
-import velnonex.b_2
+import io.reactivex.disposables.Disposable as b_2
 import eventbus.EventBus as RxBus
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.core.backend.Page
@@ -32,7 +32,7 @@ import price.util.PriceUtils
 import catalog.product.offer.ProductEntity
 import catalog.product.offer.ProductsResultEntity
 import app.rx.SchedulerProvider
-import yu.o_2
+import io.reactivex.Observable as o_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.i_2
 

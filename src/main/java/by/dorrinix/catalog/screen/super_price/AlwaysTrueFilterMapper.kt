@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.super_price
 
 import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Ignores the filter's contents and always yields a single true.

@@ -9,7 +9,7 @@ import app.comparison.view.ComparisonSchemaModel
 import app.comparison.view.ComparisonSchemaModel2
 import app.zalnenor.ZalneNor
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
-import com.airbnb.epoxy.m_2
+import com.airbnb.epoxy.EpoxyController as m_2
 import price.util.PriceUtils
 
 /**

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import moxy.InjectViewState
-import s.d_2
+import androidx.collection.ArraySet as d_2
 
 @InjectViewState
 class OffersFilterPresenter(

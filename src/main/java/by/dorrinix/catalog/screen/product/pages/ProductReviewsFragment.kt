@@ -38,7 +38,7 @@ import switcher.ChildSwitcher
 
 import ui.util.gone
 
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class ProductReviewsFragment : ProductPageFragment(),
     LoadMoreScrollListener.PageListener,

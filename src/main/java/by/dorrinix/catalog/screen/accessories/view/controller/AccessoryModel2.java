@@ -12,91 +12,87 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.Objects;
 
 /**
- * Every setter calls q() before writing its field and returns this for chaining; equals and
+ * Every setter calls onMutation() before writing its field and returns this for chaining; equals and
  * hashCode below decide whether Epoxy sees a change.
  */
 public final class AccessoryModel2 extends AccessoryModel implements GeneratedModel<AccessoryModel.AccessoryHolder> {
     public final AccessoryModel2 accessory(Accessory accessory) {
-        q();
+        onMutation();
         this.accessory = accessory;
         return this;
     }
 
     public final AccessoryModel2 position(int position) {
-        q();
+        onMutation();
         this.position = position;
         return this;
     }
 
     public final AccessoryModel2 inCart(boolean inCart) {
-        q();
+        onMutation();
         this.inCart = inCart;
         return this;
     }
 
     public final AccessoryModel2 progress(boolean progress) {
-        q();
+        onMutation();
         this.inProgress = progress;
         return this;
     }
 
     public final AccessoryModel2 prime(boolean prime) {
-        q();
+        onMutation();
         this.prime = prime;
         return this;
     }
 
     public final AccessoryModel2 listener(AccessoriesController.ControllerListener controllerListener) {
-        q();
+        onMutation();
         this.listener = controllerListener;
         return this;
     }
 
     public final AccessoryModel2 onTouchListener(CarouselTouchListener carouselTouchListener) {
-        q();
+        onMutation();
         this.onTouchListener = carouselTouchListener;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, AccessoryModel.AccessoryHolder obj, int i) {
         AccessoryModel.AccessoryHolder accessoryHolder = (AccessoryModel.AccessoryHolder) obj;
         // This message marks the check made before binding, so it can be told apart from the
         // during-bind check in b.
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(AccessoryModel.AccessoryHolder obj, int i) {
         AccessoryModel.AccessoryHolder accessoryHolder = (AccessoryModel.AccessoryHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    @Override
-    public final void t(Object obj) {
-        AccessoryModel.AccessoryHolder accessoryHolder = (AccessoryModel.AccessoryHolder) obj;
-    }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(AccessoryModel.AccessoryHolder holder) {
         AccessoryModel.AccessoryHolder accessoryHolder = (AccessoryModel.AccessoryHolder) holder;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
         // addInternal runs first, so e is called on a model the controller already holds.
-        epoxyController.addInternal(this);
-        e(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final AccessoryModel.AccessoryHolder createNewHolder(android.view.ViewParent parent) {
         return new AccessoryModel.AccessoryHolder();
     }
 
@@ -122,7 +118,7 @@ public final class AccessoryModel2 extends AccessoryModel implements GeneratedMo
     @Override
     public final int hashCode() {
         int superHash = super.hashCode();
-        int result = ty.a_2.b(superHash, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = hashing.HashCodes.combine(superHash, 31, 0, 31, 0, 31, 0, 31, 0, 31);
         Accessory accessory = this.accessory;
         // Uses the same fields and rules as equals, so equal models hash alike. Each flag adds 1
         // or 0 before the next *31; with result 0, accessory null and inCart true this step gives

@@ -14,71 +14,67 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class ProductAccessoryModel extends AccessoryProductModel implements GeneratedModel<AccessoryProductModel.AccessoryProductHolder> {
     public final ProductAccessoryModel productAccessory() {
         // Passes a fixed string to n and returns this; it sets none of the model fields.
-        n("productAccessory");
+        id("productAccessory");
         return this;
     }
 
     public final ProductAccessoryModel accessories(Accessories accessories) {
-        q();
+        onMutation();
         this.accessories = accessories;
         return this;
     }
 
     public final ProductAccessoryModel inCart(Boolean inCart) {
-        q();
+        onMutation();
         this.inCart = inCart;
         return this;
     }
 
     public final ProductAccessoryModel progress(Boolean progress) {
-        q();
+        onMutation();
         this.inProgress = progress;
         return this;
     }
 
     public final ProductAccessoryModel listener(AccessoriesController.ControllerListener controllerListener) {
-        q();
+        onMutation();
         this.listener = controllerListener;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, AccessoryProductModel.AccessoryProductHolder obj, int i) {
         AccessoryProductModel.AccessoryProductHolder accessoryProductHolder = (AccessoryProductModel.AccessoryProductHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(AccessoryProductModel.AccessoryProductHolder obj, int i) {
         AccessoryProductModel.AccessoryProductHolder accessoryProductHolder = (AccessoryProductModel.AccessoryProductHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    @Override
-    public final void t(Object obj) {
-        AccessoryProductModel.AccessoryProductHolder accessoryProductHolder = (AccessoryProductModel.AccessoryProductHolder) obj;
-    }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(AccessoryProductModel.AccessoryProductHolder holder) {
         AccessoryProductModel.AccessoryProductHolder accessoryProductHolder = (AccessoryProductModel.AccessoryProductHolder) holder;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
         // addInternal runs first, so e is called on a model the controller already holds.
-        epoxyController.addInternal(this);
-        e(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final AccessoryProductModel.AccessoryProductHolder createNewHolder(android.view.ViewParent parent) {
         return new AccessoryProductModel.AccessoryProductHolder();
     }
 
@@ -112,7 +108,7 @@ public final class ProductAccessoryModel extends AccessoryProductModel implement
 
     @Override
     public final int hashCode() {
-        int result = ty.a_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = hashing.HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         Accessories accessories = this.accessories;
         result = (result + (accessories != null ? accessories.hashCode() : 0)) * 31;
         Boolean inCart = this.inCart;

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.Hashing;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for one configuration row. Its equals and hashCode decide whether the row rebinds
@@ -56,7 +56,7 @@ public final class ConfigurationModel extends ConfigurationItemModel implements 
 
   @Override
   public int hashCode() {
-    int result = Hashing.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += product != null ? product.hashCode() : 0;
     result = 31 * result + (selected ? 1 : 0);
     // The listener adds only 0 or 1, matching equals. Models that differ only in listener instance

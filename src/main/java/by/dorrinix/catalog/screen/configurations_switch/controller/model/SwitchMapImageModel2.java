@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.Hashing;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for one image entry. Every setter calls onMutation before writing.
@@ -66,7 +66,7 @@ public final class SwitchMapImageModel2 extends SwitchMapImageModel implements G
 
   @Override
   public int hashCode() {
-    int result = Hashing.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += parameterName != null ? parameterName.hashCode() : 0;
     result = 31 * result + (configuration != null ? configuration.hashCode() : 0);
     // The listener adds 0 or 1, which keeps hashCode consistent with equals.

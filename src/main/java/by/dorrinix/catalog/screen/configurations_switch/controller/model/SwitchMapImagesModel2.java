@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.List;
 
-import util.Hashing;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for a group of images under one parameter name.
@@ -69,7 +69,7 @@ public final class SwitchMapImagesModel2 extends SwitchMapImagesModel implements
 
   @Override
   public int hashCode() {
-    int result = Hashing.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += configurations != null ? configurations.hashCode() : 0;
     result = 31 * result + (parameterName != null ? parameterName.hashCode() : 0);
     // The listener adds 0 or 1, matching equals.

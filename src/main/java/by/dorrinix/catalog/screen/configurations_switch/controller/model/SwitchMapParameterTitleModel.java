@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.Hashing;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for a parameter title row. It is compared by parameterName and value.
@@ -66,7 +66,7 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
 
   @Override
   public int hashCode() {
-    int result = Hashing.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += parameterName != null ? parameterName.hashCode() : 0;
     // Example: with both fields null, the result is the combined base times 31.
     result = 31 * result + (value != null ? value.hashCode() : 0);

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.Hashing;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for a section title. The only field it compares is textRes.
@@ -47,7 +47,7 @@ public final class SwitchMapTitleModel extends TitleModel implements GeneratedMo
   @Override
   public int hashCode() {
     // textRes is added as is, so titles that differ only in textRes get different hashes.
-    return Hashing.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + textRes;
+    return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + textRes;
   }
 
   @Override

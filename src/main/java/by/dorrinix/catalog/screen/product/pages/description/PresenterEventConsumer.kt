@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
 import ecommerce.EcommerceEntity
 import eventbus.EventBus
 import events.ChangeProductEvent
-import screen.events.AccountEvent
+import by.dorrinix.catalog.core.event.AccountsChangedEvent as AccountEvent
 import screen.events.BookmarkClickEvent
 import screenevents.CompareClickEvent
 import screen.events.ComparisonUpdateEvent

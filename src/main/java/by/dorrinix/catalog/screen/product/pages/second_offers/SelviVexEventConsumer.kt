@@ -6,7 +6,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import events2.EvlaDorItemClickedEvent
 import events.ChangeProductEvent
-import screen.events.AccountEvent
+import by.dorrinix.catalog.core.event.AccountsChangedEvent as AccountEvent
 import screen.events.EvlaDorEvent
 import screen.events.UpOfferClickedEvent
 import app.tasks.DispatchTask

@@ -9,21 +9,21 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class EmptyOffersModel2 extends EmptyOffersModel implements GeneratedModel<EmptyOffersModel.EmptyOffersHolder> {
     @Override
-    public final void a(Object obj, int i2) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, EmptyOffersModel.EmptyOffersHolder obj, int i2) {
         EmptyOffersModel.EmptyOffersHolder holder = (EmptyOffersModel.EmptyOffersHolder) obj;
-        u(i2, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
-    public final void b(int i2, Object obj) {
+    public final void handlePostBind(EmptyOffersModel.EmptyOffersHolder obj, int i2) {
         EmptyOffersModel.EmptyOffersHolder holder = (EmptyOffersModel.EmptyOffersHolder) obj;
-        u(i2, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -47,12 +47,12 @@ public final class EmptyOffersModel2 extends EmptyOffersModel implements Generat
     public final int hashCode() {
         // Only super.hashCode() varies and every other argument is constant. Two instances with
         // equal super hashes therefore always hash alike.
-        return hashing.ReflectionFactory.accumulate(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return hashing.HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
     public final EmptyOffersModel2 setEmptyOffers() {
-        // Takes no value and always passes the same fixed string to n.
-        n("emptyOffers");
+        // Takes no value and always passes the same fixed string to id.
+        id("emptyOffers");
         return this;
     }
 
@@ -62,23 +62,18 @@ public final class EmptyOffersModel2 extends EmptyOffersModel implements Generat
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final EmptyOffersModel.EmptyOffersHolder createNewHolder(android.view.ViewParent parent) {
         return new EmptyOffersModel.EmptyOffersHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(EmptyOffersModel.EmptyOffersHolder epoxyHolder) {
         EmptyOffersModel.EmptyOffersHolder holder = (EmptyOffersModel.EmptyOffersHolder) epoxyHolder;
     }
 
     @Override
-    public final void t(Object obj) {
-        EmptyOffersModel.EmptyOffersHolder holder = (EmptyOffersModel.EmptyOffersHolder) obj;
-    }
-
-    @Override
-    public final EpoxyModel m(long j2) {
-        super.m(j2);
+    public final EpoxyModel id(long j2) {
+        super.id(j2);
         return this;
     }
 }

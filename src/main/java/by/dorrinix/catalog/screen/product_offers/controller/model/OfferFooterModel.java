@@ -9,22 +9,22 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class OfferFooterModel extends OffersFooterModel implements GeneratedModel<OffersFooterModel.OffersFooterHolder> {
     @Override
-    public final void a(Object obj, int i2) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OffersFooterModel.OffersFooterHolder obj, int i2) {
         OffersFooterModel.OffersFooterHolder holder = (OffersFooterModel.OffersFooterHolder) obj;
-        u(i2, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
-    public final void b(int i2, Object obj) {
+    public final void handlePostBind(OffersFooterModel.OffersFooterHolder obj, int i2) {
         OffersFooterModel.OffersFooterHolder holder = (OffersFooterModel.OffersFooterHolder) obj;
-        u(i2, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.EpoxyController epoxyController) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
         // The model is added to the controller before e is called with it.
-        epoxyController.addInternal(this);
-        e(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class OfferFooterModel extends OffersFooterModel implements Generat
     public final int hashCode() {
         // paddingTop is added last with no further multiply. Two otherwise equal models with
         // paddingTop 8 and 9 get hashes exactly 1 apart.
-        return hashing.ReflectionFactory.accumulateThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.paddingTop;
+        return hashing.HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.paddingTop;
     }
 
     @Override
@@ -57,23 +57,18 @@ public final class OfferFooterModel extends OffersFooterModel implements Generat
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final OffersFooterModel.OffersFooterHolder createNewHolder(android.view.ViewParent parent) {
         return new OffersFooterModel.OffersFooterHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(OffersFooterModel.OffersFooterHolder epoxyHolder) {
         OffersFooterModel.OffersFooterHolder holder = (OffersFooterModel.OffersFooterHolder) epoxyHolder;
     }
 
     @Override
-    public final void t(Object obj) {
-        OffersFooterModel.OffersFooterHolder holder = (OffersFooterModel.OffersFooterHolder) obj;
-    }
-
-    @Override
-    public final EpoxyModel m(long j2) {
-        super.m(j2);
+    public final EpoxyModel id(long j2) {
+        super.id(j2);
         return this;
     }
 }

@@ -11,7 +11,7 @@ abstract class OffersFooterModel : EpoxyModelWithHolder<OffersFooterModel.Offers
     /**
      * This is 16dp in pixels from the system display density, for example 16 × 3.0 = 48px.
      */
-    var paddingTop = (16f * Resources.getSystem().displayMetrics.density).roundToInt()
+    @JvmField var paddingTop = (16f * Resources.getSystem().displayMetrics.density).roundToInt()
 
     override fun getDefaultLayout(): Int = R.layout.view_offers_footer
 

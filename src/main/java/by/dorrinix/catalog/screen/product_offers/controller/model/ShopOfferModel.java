@@ -14,21 +14,21 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ShopOfferModel extends ProductOfferModel implements GeneratedModel<ProductOfferModel.ProductOfferHolder> {
     @Override
-    public final void a(Object obj, int i2) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductOfferModel.ProductOfferHolder obj, int i2) {
         ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
-        u(i2, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
-    public final void b(int i2, Object obj) {
+    public final void handlePostBind(ProductOfferModel.ProductOfferHolder obj, int i2) {
         ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
-        u(i2, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ShopOfferModel extends ProductOfferModel implements Generated
 
     @Override
     public final int hashCode() {
-        int b2 = hashing.ReflectionFactory.accumulateThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b2 = hashing.HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         Integer num = this.sourceId;
         int hashCode = (b2 + (num != null ? num.hashCode() : 0)) * 31;
         ProductOfferEntity productOfferEntity = this.productOffer;
@@ -79,13 +79,13 @@ public final class ShopOfferModel extends ProductOfferModel implements Generated
      * Writes sourceId, which toString labels geoTownId.
      */
     public final ShopOfferModel setGeoTownId(Integer num) {
-        q();
+        onMutation();
         this.sourceId = num;
         return this;
     }
 
     public final ShopOfferModel setListener(ProductOffersController.OfferListener offerListener) {
-        q();
+        onMutation();
         this.listener = offerListener;
         return this;
     }
@@ -95,13 +95,13 @@ public final class ShopOfferModel extends ProductOfferModel implements Generated
      * model.
      */
     public final ShopOfferModel setPosition(int i2) {
-        q();
+        onMutation();
         this.position = i2;
         return this;
     }
 
     public final ShopOfferModel setProductOfferEntity(ProductOfferEntity productOfferEntity) {
-        q();
+        onMutation();
         this.productOffer = productOfferEntity;
         return this;
     }
@@ -112,23 +112,19 @@ public final class ShopOfferModel extends ProductOfferModel implements Generated
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final ProductOfferModel.ProductOfferHolder createNewHolder(android.view.ViewParent parent) {
         return new ProductOfferModel.ProductOfferHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ProductOfferModel.ProductOfferHolder epoxyHolder) {
         ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) epoxyHolder;
     }
 
-    @Override
-    public final void t(Object obj) {
-        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
-    }
 
     @Override
-    public final EpoxyModel m(long j2) {
-        super.m(j2);
+    public final EpoxyModel id(long j2) {
+        super.id(j2);
         return this;
     }
 }

@@ -11,22 +11,22 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ShowMoreOffersModel2 extends ShowMoreOffersModel implements GeneratedModel<ShowMoreOffersModel.ShowMoreHolder> {
     @Override
-    public final void a(Object obj, int i2) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShowMoreOffersModel.ShowMoreHolder obj, int i2) {
         ShowMoreOffersModel.ShowMoreHolder holder = (ShowMoreOffersModel.ShowMoreHolder) obj;
-        u(i2, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
-    public final void b(int i2, Object obj) {
+    public final void handlePostBind(ShowMoreOffersModel.ShowMoreHolder obj, int i2) {
         ShowMoreOffersModel.ShowMoreHolder holder = (ShowMoreOffersModel.ShowMoreHolder) obj;
-        u(i2, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
         // The model is added to the controller before e is called with it.
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ShowMoreOffersModel2 extends ShowMoreOffersModel implements G
 
     @Override
     public final int hashCode() {
-        int b2 = hashing.ReflectionFactory.accumulateThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b2 = hashing.HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         Integer num = this.showMoreCount;
         // With count 5 and a listener set, the result is (b2 + 5)*31 + 1. A null count adds 0, the
         // same as a count of 0, so those two hash alike even though equals tells them apart.
@@ -62,19 +62,19 @@ public final class ShowMoreOffersModel2 extends ShowMoreOffersModel implements G
     }
 
     public final ShowMoreOffersModel2 setCount(Integer num) {
-        q();
+        onMutation();
         this.showMoreCount = num;
         return this;
     }
 
     public final ShowMoreOffersModel2 setShowMoreOffers() {
-        // Takes no value and always passes the same fixed string to n.
-        n("showMoreOffers");
+        // Takes no value and always passes the same fixed string to id.
+        id("showMoreOffers");
         return this;
     }
 
     public final ShowMoreOffersModel2 setListener(ProductOffersController.OfferListener offerListener) {
-        q();
+        onMutation();
         this.listener = offerListener;
         return this;
     }
@@ -85,23 +85,18 @@ public final class ShowMoreOffersModel2 extends ShowMoreOffersModel implements G
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final ShowMoreOffersModel.ShowMoreHolder createNewHolder(android.view.ViewParent parent) {
         return new ShowMoreOffersModel.ShowMoreHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ShowMoreOffersModel.ShowMoreHolder epoxyHolder) {
         ShowMoreOffersModel.ShowMoreHolder holder = (ShowMoreOffersModel.ShowMoreHolder) epoxyHolder;
     }
 
     @Override
-    public final void t(Object obj) {
-        ShowMoreOffersModel.ShowMoreHolder holder = (ShowMoreOffersModel.ShowMoreHolder) obj;
-    }
-
-    @Override
-    public final EpoxyModel m(long j2) {
-        super.m(j2);
+    public final EpoxyModel id(long j2) {
+        super.id(j2);
         return this;
     }
 }

@@ -6,23 +6,23 @@ import com.airbnb.epoxy.GeneratedModel;
 
 public final class TellenixCreateBannerModel extends TellenixBannerModel implements GeneratedModel<TellenixBannerModel.TellenixBannerHolder> {
     @Override
-    public final void a(Object obj, int i2) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixBannerModel.TellenixBannerHolder obj, int i2) {
         // The cast throws ClassCastException if a holder of another type is passed.
         TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
-        u(i2, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
-    public final void b(int i2, Object obj) {
+    public final void handlePostBind(TellenixBannerModel.TellenixBannerHolder obj, int i2) {
         TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
-        u(i2, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.EpoxyController epoxyController) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
         // The model is added to the controller before e is called with it.
-        epoxyController.addInternal(this);
-        e(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class TellenixCreateBannerModel extends TellenixBannerModel impleme
     public final int hashCode() {
         // Mirrors equals field for field. The listener counts as 1 when set and 0 when null, so
         // equal models always hash alike.
-        int b2 = hashing.ReflectionFactory.accumulateThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int b2 = hashing.HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String str = this.cashbackPercent;
         int hashCode = (b2 + (str != null ? str.hashCode() : 0)) * 31;
         String str2 = this.cashbackAmount;
@@ -79,25 +79,25 @@ public final class TellenixCreateBannerModel extends TellenixBannerModel impleme
      * in this class.
      */
     public final TellenixCreateBannerModel setCashbackValue(String str) {
-        q();
+        onMutation();
         this.cashbackAmount = str;
         return this;
     }
 
     public final TellenixCreateBannerModel setDeliveryPromotion(boolean z2) {
-        q();
+        onMutation();
         this.deliveryPromotion = z2;
         return this;
     }
 
     public final TellenixCreateBannerModel setFailedActivation(boolean z2) {
-        q();
+        onMutation();
         this.activated = z2;
         return this;
     }
 
     public final TellenixCreateBannerModel setMaxCashbackReached(boolean z2) {
-        q();
+        onMutation();
         this.maxCashback = z2;
         return this;
     }
@@ -108,24 +108,19 @@ public final class TellenixCreateBannerModel extends TellenixBannerModel impleme
     }
 
     @Override
-    public final EpoxyHolder w() {
+    protected final TellenixBannerModel.TellenixBannerHolder createNewHolder(android.view.ViewParent parent) {
         // Each call returns a new holder, so no holder is shared between calls.
         return new TellenixBannerModel.TellenixBannerHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(TellenixBannerModel.TellenixBannerHolder epoxyHolder) {
         TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) epoxyHolder;
     }
 
     @Override
-    public final void t(Object obj) {
-        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
-    }
-
-    @Override
-    public final EpoxyModel m(long j2) {
-        super.m(j2);
+    public final EpoxyModel id(long j2) {
+        super.id(j2);
         return this;
     }
 }

@@ -5,4 +5,4 @@ import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 /**
  * Wraps the clicked EvlaDor; equality follows EvlaDor's own equals method.
  */
-data class UpOfferClicked(val evlaDor: EvlaDor)
+data class UpOfferClickedEvent(val evlaDor: EvlaDor)

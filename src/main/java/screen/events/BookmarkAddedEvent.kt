@@ -1,0 +1,6 @@
+package screen.events
+
+/**
+ * Posted after a product is added to the bookmarks.
+ */
+class BookmarkAddedEvent
