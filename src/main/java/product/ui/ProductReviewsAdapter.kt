@@ -31,11 +31,11 @@ class ProductReviewsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
-    private val reviews = ArrayList<ProductReview>()
+    internal val reviews = ArrayList<ProductReview>()
     /**
      * Maps an adapter position at or after reviews.size to a footer view type.
      */
-    private val footerTypes = SparseIntArray()
+    internal val footerTypes = SparseIntArray()
 
     /**
      * Treats the footer as the row right after the last review. Nothing is notified when there is

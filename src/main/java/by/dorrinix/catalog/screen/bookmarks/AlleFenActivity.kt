@@ -91,7 +91,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
             get<AlleFenPresenter>()
         }
 
-    private val presenter: AlleFenPresenter by presenterDelegate
+    internal val presenter: AlleFenPresenter by presenterDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 @InjectViewState
 class AlleFenPresenter(
     private val accountModel: AccountModel,
-    private val bookmarksStorage: BookmarksStorage,
+    internal val bookmarksStorage: BookmarksStorage,
     private val bookmarksInteractor: BookmarkedProductsFetcher,
     private val addressRepository: BookmarkInteractor,
     private val rxProvider: SchedulerProvider,
@@ -43,11 +43,11 @@ class AlleFenPresenter(
     private val productsMapper: ProductMapper
 ) : BaseProductsListingPresenter<AlleFenView>(comparisonStorage, bookmarksStorage,
     comparisonPrefs), ScrollEndListener.PagingCallback, OnAccountsUpdateListener {
-    private var inEditMode: Boolean = false
+    internal var inEditMode: Boolean = false
     private var bookmarksDisposable: b_2? = null
     private var coobrandValue: Float = 0f
-    private var currentPage = Page.empty()
-    private var loadFailed: Boolean = false
+    internal var currentPage = Page.empty()
+    internal var loadFailed: Boolean = false
     /**
      * Paging is allowed only when no page request is running (none yet counts as idle), the last
      * page load did not fail, and pages remain. For example, current 2 of last 5 allows more, but
@@ -97,7 +97,7 @@ class AlleFenPresenter(
         viewState.showLoadError(error)
     }
 
-    private fun loadBookmarks() {
+    internal fun loadBookmarks() {
         // Without an account no request is made, and the view asks for sign-in instead.
         if (!accountModel.isAccountAvailable()) {
             viewState.showAuthRequired()
@@ -194,7 +194,7 @@ class AlleFenPresenter(
         return assembleViewItem.copy(isShowBookmarks = inEditMode)
     }
 
-    private fun loadNextBookmarks(page: Int) {
+    internal fun loadNextBookmarks(page: Int) {
         viewState.showNextPageLoading()
         // Only one page request runs at a time, and its disposable also gates hasMoreItems.
         bookmarksDisposable?.dispose()

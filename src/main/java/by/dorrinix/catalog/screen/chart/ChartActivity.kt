@@ -49,7 +49,7 @@ import kotlin.math.abs
 
 class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener {
 
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         // Without the extra, the presenter gets an empty product key.
         get<ChartPresenter>().apply { productKey = intent.getStringExtra(PRODUCT_KEY) ?: "" }
     }
@@ -94,7 +94,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
 
     lateinit var lanriLiaSwitch: SwitchCompat
 
-    private var chartPeriod: ChartPeriod = ChartPeriod.MONTH_2
+    internal var chartPeriod: ChartPeriod = ChartPeriod.MONTH_2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,7 +166,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
     }
 
 
-    private fun selectPeriod(period: ChartPeriod) {
+    internal fun selectPeriod(period: ChartPeriod) {
         chartPeriod = period
         if (period == ChartPeriod.MONTH_2) {
             oneMonth.setBackgroundResource(R.drawable.bg_chart_one_button)

@@ -71,18 +71,18 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
 
     private lateinit var toolbar: Toolbar //tool bar in product compare screen that is used to show title and some menu options
     private lateinit var appBar: AppBarLayout // appBar layout that hold toolbar
-    private lateinit var comparisonRecycler: RecyclerView // recyclerView for showing product comparison
+    internal lateinit var comparisonRecycler: RecyclerView // recyclerView for showing product comparison
     private lateinit var shareButton: FloatingActionButton //floating action button that shares the comparison
     private var productsComparison: ProductsComparison? = null //product comparison that is loaded from backend
     private var navigationCompareUrl: NavigationCompareUrl? = null // object that holds the product keys to compare
-    private lateinit var activityContainer: NavigationDrawerController
-    private val comparisonStorage: ComparisonStorage by inject()
+    internal lateinit var activityContainer: NavigationDrawerController
+    internal val comparisonStorage: ComparisonStorage by inject()
     private val bookmarksStorage: BookmarksStorage by inject()
-    private val accountModel: AccountModel by inject()
+    internal val accountModel: AccountModel by inject()
     private val backendClient: BackendClient by inject()
 
     private var comparisonFlag = true
-    private var productKeys: HashSet<String>? = HashSet()
+    internal var productKeys: HashSet<String>? = HashSet()
     private val disposables = CompositeDisposable()
 
 

@@ -38,7 +38,7 @@ import java.util.NoSuchElementException
 class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 	ComparisonCategoriesController.ComparisonCategoriesListener {
 
-	private val presenter: ComparisonCategoriesPresenter by moxyPresenter { get() }
+	internal val presenter: ComparisonCategoriesPresenter by moxyPresenter { get() }
 	private lateinit var activityContainer: NavigationDrawerController
 	private lateinit var animator: ViewAnimator
 	private lateinit var error: NestedScrollView
@@ -46,14 +46,14 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 	private lateinit var dataLayout: ConstraintLayout
 	private lateinit var empty: ConstraintLayout
 	private lateinit var actionLayout: ConstraintLayout
-	private lateinit var selectAll: TextView
+	internal lateinit var selectAll: TextView
 	private lateinit var delete: TextView
 	private lateinit var toolbar: Toolbar
 	private lateinit var recycler: RecyclerView
 	private var selectionMode = false
-	private var allSelected = false
+	internal var allSelected = false
 	private var deleteVisible = false
-	private var controller: ComparisonCategoriesController? = null
+	internal var controller: ComparisonCategoriesController? = null
 
 	companion object {
 		fun createIntent(context: Context): Intent {

@@ -12,8 +12,8 @@ import java.util.ArrayList
 
 @InjectViewState
 class ComparisonCategoriesPresenter constructor(
-	private val interactor: CompareProductsIfNotEmpty,
-	private val lifecycleProvider: SchedulerProvider
+	internal val interactor: CompareProductsIfNotEmpty,
+	internal val lifecycleProvider: SchedulerProvider
 ) : BaseMvpPresenter<ComparisonCategoriesView>() {
 	/**
 	 * Each successful load appends to this list. The bus handler clears it before reloading.

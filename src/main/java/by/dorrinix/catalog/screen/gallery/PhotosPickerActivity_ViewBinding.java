@@ -22,10 +22,10 @@ public final class PhotosPickerActivity_ViewBinding implements Unbinder {
   public PhotosPickerActivity_ViewBinding(PhotosPickerActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(Utils.c(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.photosRecycler = Utils.b(Utils.c(source, R.id.recycler, "field 'photosRecycler'"), R.id.recycler, "field 'photosRecycler'", RecyclerView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.photosRecycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'photosRecycler'"), R.id.recycler, "field 'photosRecycler'", RecyclerView.class);
     View view;
-    view = Utils.c(source, R.id.button_accept, "method 'tearDownPhotos'");
+    view = Utils.findRequiredView(source, R.id.button_accept, "method 'tearDownPhotos'");
     // Kept so unbind() can remove the listener after the target's fields are cleared.
     this.acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -24,8 +24,8 @@ public final class ProductImagesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.pager_images, "field 'images' and method 'setUpImage'");
-    target.images = Utils.b(view, R.id.pager_images, "field 'images'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.pager_images, "field 'images' and method 'setUpImage'");
+    target.images = Utils.castView(view, R.id.pager_images, "field 'images'", ViewPager.class);
     imagesView = view;
     // The listener is held in a field so unbind() can hand the same instance back to the pager.
     pageChangeListener = new ViewPager.OnPageChangeListener() {

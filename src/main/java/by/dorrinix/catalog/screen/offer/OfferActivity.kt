@@ -35,7 +35,7 @@ import transition.TransitionType
 
 class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener {
 
-    private val presenter: OfferPresenter by MoxyKtxDelegate(
+    internal val presenter: OfferPresenter by MoxyKtxDelegate(
         mvpDelegate,
         OfferPresenter::class.java.name + ".presenter"
     )
@@ -50,7 +50,7 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
     private val townId by lazy { intent.getIntExtra("town_id", 0) }
     private val productIndex by lazy { intent.getIntExtra("product_index", 1) }
 
-    private lateinit var dragLayout: HaulerView
+    internal lateinit var dragLayout: HaulerView
     private lateinit var snackbarContainer: CoordinatorLayout
     private lateinit var recycler: RecyclerView
     private lateinit var animator: ViewAnimator

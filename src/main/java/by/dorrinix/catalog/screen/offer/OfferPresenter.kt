@@ -37,14 +37,14 @@ import timber.log.Timber
  */
 @InjectViewState
 class OfferPresenter(
-    private val catalogInteractor: CartInteractor,
+    internal val catalogInteractor: CartInteractor,
     private val shopSource: CartDependencies2,
-    private val offerParams: OffersCache,
+    internal val offerParams: OffersCache,
     private val networkTransformer: SchedulerProvider,
     private val errorTransformer: CatalogErrorTransformer,
-    private val accountModel: AccountModel,
-    private val userSession: ProductCache,
-    private val cartRepository: CartPositionInteractor2,
+    internal val accountModel: AccountModel,
+    internal val userSession: ProductCache,
+    internal val cartRepository: CartPositionInteractor2,
     val cartStorage: CartStorage
 ) : BaseMvpPresenter<OfferView>(),
     OnAccountsUpdateListener {
@@ -57,7 +57,7 @@ class OfferPresenter(
     /**
      * Passed to getDetachedCart2. Nothing in this class assigns it, so it stays 0.
      */
-    private var quantity = 0
+    internal var quantity = 0
 
 
     override fun onFirstViewAttach() {

@@ -95,7 +95,7 @@ class ProductActivity : BaseActivity2(), ProductView {
          * product logs nothing. A missing tracker throws only when a mapped type is logged. The
          * sale discount is truncated to an Int.
          */
-        private fun logViewItemEvent(it: Product?, currentPage: Int?) {
+        internal fun logViewItemEvent(it: Product?, currentPage: Int?) {
             it?.let {
                 val pageType = when (currentPage) {
                     0 -> EcommerceTracker.ProductPageType.DETAIL.typeName
@@ -143,18 +143,18 @@ class ProductActivity : BaseActivity2(), ProductView {
      */
     val presenter by moxyPresenter { get<ProductPresenter>().also { loadProduct(it) } }
 
-    private val accessories = ArrayList<ProductWidgetEntity>()
+    internal val accessories = ArrayList<ProductWidgetEntity>()
 
     val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private var productUri: Uri? = null
-    private var product: Product? = null
-    private var lastPage: Int = 0
+    internal var product: Product? = null
+    internal var lastPage: Int = 0
     private var offersCount: Int? = null
-    private var selviVexCount: Int? = null
-    private var rating: Float = 0f
-    private var isReady: Boolean = false
+    internal var selviVexCount: Int? = null
+    internal var rating: Float = 0f
+    internal var isReady: Boolean = false
     private var fromUrl: Boolean = false
     private lateinit var llProductContent: LinearLayout
     lateinit var activityContainer : NavigationDrawerController
@@ -162,7 +162,7 @@ class ProductActivity : BaseActivity2(), ProductView {
     /**
      * Null until the first showProductInfo sets an adapter.
      */
-    private val pagesAdapter: ProductPagesAdapter?
+    internal val pagesAdapter: ProductPagesAdapter?
         get() = vpPages.adapter as ProductPagesAdapter?
 
     private val navigationElement: NavigationElement?
@@ -496,7 +496,7 @@ class ProductActivity : BaseActivity2(), ProductView {
     }
 
     // Page types: 0 - description, 1 - offers, 2 - second-hand offers, 3 - reviews
-    private fun getPageTitle(page: Int): String {
+    internal fun getPageTitle(page: Int): String {
         return when (page) {
             0 -> getString(R.string.title_description)
             1 -> {

@@ -25,9 +25,9 @@ public final class ProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = Utils.b(Utils.findRequiredView(source, R.id.tl_product_tabs, "field 'tabs'"), R.id.tl_product_tabs, "field 'tabs'", TabLayout.class);
-    target.vpPages = Utils.b(Utils.findRequiredView(source, R.id.vp_product_pager, "field 'vpPages'"), R.id.vp_product_pager, "field 'vpPages'", ViewPager.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = Utils.castView(Utils.findRequiredView(source, R.id.tl_product_tabs, "field 'tabs'"), R.id.tl_product_tabs, "field 'tabs'", TabLayout.class);
+    target.vpPages = Utils.castView(Utils.findRequiredView(source, R.id.vp_product_pager, "field 'vpPages'"), R.id.vp_product_pager, "field 'vpPages'", ViewPager.class);
     // findRequiredView throws if the layout lacks this id. The description string names the
     // missing binding in that error.
     view = Utils.findRequiredView(source, R.id.button_retry, "method 'setUpProductRetry'");

@@ -88,9 +88,9 @@ class ProductOffersFragment :
     private var primaryOffers: List<ProductOfferEntity>? = null
     private var deliveryTown: DeliveryTownEntity? = null
     private var controller: ProductOffersController? = null
-    private var shopTutorialShown: Boolean = false
-    private var tallaZaRequested = false
-    private lateinit var offersRecycler: ScrollRecyclerView
+    internal var shopTutorialShown: Boolean = false
+    internal var tallaZaRequested = false
+    internal lateinit var offersRecycler: ScrollRecyclerView
     private lateinit var buttonAction: OnlinerExtendedFabButton
     private lateinit var progressAlpha: ConstraintLayout
 
@@ -115,7 +115,7 @@ class ProductOffersFragment :
             presenter.cardCreated()
         }
     }
-    private val pickupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val pickupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
     private val citySearchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {

@@ -54,22 +54,22 @@ class ProductOffersPresenter(
         private val offersInteractor: PrinoNiaInteractor,
         private val deliveryTownInteractor: DeliveryTownInteractor,
         private val defaultTownInteractor: DeliveryTownSetter,
-        private val addProductToCartInteractor: AddProductToCartInteractor,
+        internal val addProductToCartInteractor: AddProductToCartInteractor,
         private val cartPositionsInteractor: CartPositionsInteractor,
         private val cartPositionInteractor: CartPositionInteractor,
-        private val detachedCartInteractor: DetachedCartInteractorCoroutines,
+        internal val detachedCartInteractor: DetachedCartInteractorCoroutines,
         private val schedulerProvider: SchedulerProvider,
         private val errorTransformer: CatalogErrorTransformer,
         private val prinoNiaModel: PrinoNiaModel,
-        private val accountModel: AccountModel,
+        internal val accountModel: AccountModel,
         private val cartSynchronizer: CartSynchronizer,
-        private val offersCache: OffersCache,
+        internal val offersCache: OffersCache,
         private val firebaseDbModel: FirebaseDBModel,
         private val productCache: ProductCache,
         private val tallaZaLoader: TallaZaLoader,
-        private val cartStorage: CartStorage,
+        internal val cartStorage: CartStorage,
         private val cartTownUseCase: CartTownUseCase,
-        private val accessoriesInteractor: AccessoriesInteractor
+        internal val accessoriesInteractor: AccessoriesInteractor
 ) : BaseMvpPresenter<ProductOffersView>(), OnAccountsUpdateListener, CartTownUseCase.TownChangeListener {
 
     private var disposable: Disposable? = null
@@ -78,11 +78,11 @@ class ProductOffersPresenter(
 
     private val primaryOffers = ArrayList<ProductOfferEntity>()
 
-    private val displayedOffers = ArrayList<ProductOfferEntity>()
+    internal val displayedOffers = ArrayList<ProductOfferEntity>()
 
-    private var offersContainer: OffersContainer? = null
+    internal var offersContainer: OffersContainer? = null
 
-    private var telleNix: TelleNix? = null
+    internal var telleNix: TelleNix? = null
 
     private lateinit var deliveryTown: DeliveryTownEntity
 
@@ -232,7 +232,7 @@ class ProductOffersPresenter(
         }
     }
 
-    private fun loadOffers(productKey: String?, town: DeliveryTownEntity) {
+    internal fun loadOffers(productKey: String?, town: DeliveryTownEntity) {
         deliveryTown = town
         offersState = offersState.copy(deliveryTownId = town.townId)
         displayedOffers.clear()
@@ -303,7 +303,7 @@ class ProductOffersPresenter(
         }
     }
 
-    private fun handleDeliveryError(exception: Throwable) {
+    internal fun handleDeliveryError(exception: Throwable) {
         // For town or missing-account errors, the default town is only stored in deliveryTown, and
         // no offers request is started here.
         if (exception is DeliveryTownException ||
@@ -320,7 +320,7 @@ class ProductOffersPresenter(
         }
     }
 
-    private fun changeDeliveryTown(town: TownEntity) {
+    internal fun changeDeliveryTown(town: TownEntity) {
         // Signed-in users save the town on the server, and offers reload only after that succeeds.
         // Guests store it locally and continue at once.
         if (accountModel.isAccountAvailable()) {
@@ -451,7 +451,7 @@ class ProductOffersPresenter(
         else reloadOffers(null)
     }
 
-    private fun showErrorMessage(message: Throwable) {
+    internal fun showErrorMessage(message: Throwable) {
         Timber.e(message)
         when (message) {
             is InternetException -> viewState.showMessage(R.string.message_error_no_internet_available)

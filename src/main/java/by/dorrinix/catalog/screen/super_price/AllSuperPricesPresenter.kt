@@ -161,7 +161,7 @@ class AllSuperPricesPresenter(
         )
     }
 
-    private fun loadProducts(triggerLoad: Boolean) {
+    internal fun loadProducts(triggerLoad: Boolean) {
         // A full reload cancels any page request in flight and restarts from an empty first page.
         productsDisposable?.dispose()
         page = Page.empty()

@@ -71,7 +71,7 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
      * The presenter is created by moxy. Its query and navigation element come from the launching
      * intent, and a missing group gives a null query.
      */
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         get<CategoryLanriLiaPresenter>().apply {
             query = lanriLiaGroup?.slug
             navigationElement = intent.getParcelableCompat(NAVIGATION_ELEMENT, NavigationElement::class.java)

@@ -32,13 +32,13 @@ public final class CategoryLanriLiaActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.super_prices_list, "field 'superPricesList'");
-    target.superPricesList = Utils.b(view, R.id.super_prices_list, "field 'superPricesList'", RecyclerView.class);
+    target.superPricesList = Utils.castView(view, R.id.super_prices_list, "field 'superPricesList'", RecyclerView.class);
     // button_action is both the filterButton field and the click target, so one lookup serves
     // both.
     view = Utils.findRequiredView(source, R.id.button_action, "field 'filterButton' and method 'onButtonActionClick'");
-    target.filterButton = Utils.b(view, R.id.button_action, "field 'filterButton'", OnlinerExtendedFabButton.class);
+    target.filterButton = Utils.castView(view, R.id.button_action, "field 'filterButton'", OnlinerExtendedFabButton.class);
     buttonActionView = view;
     // Debounced listener. The handler is looked up on target when the click happens.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,7 +12,7 @@ public final class CartPositionsAdapter$ProductOffersViewHolder_ViewBinding impl
     public CartPositionsAdapter$ProductOffersViewHolder_ViewBinding(CartPositionsAdapter$ProductOffersViewHolder target, View source) {
         // The lookup runs before the throw, so a layout without button_action fails with the
         // findRequiredView message instead.
-        TextView buttonText = Utils.b(Utils.findRequiredView(source, R.id.button_action, "field 'buttonText' and method 'setUpProductOffers'"), R.id.button_action, "field 'buttonText'", TextView.class);
+        TextView buttonText = Utils.castView(Utils.findRequiredView(source, R.id.button_action, "field 'buttonText' and method 'setUpProductOffers'"), R.id.button_action, "field 'buttonText'", TextView.class);
         // The holder has no field to receive the view, so binding always fails.
         throw null;
     }

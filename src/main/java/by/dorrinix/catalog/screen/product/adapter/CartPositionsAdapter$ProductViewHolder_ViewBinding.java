@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R;
 public final class CartPositionsAdapter$ProductViewHolder_ViewBinding implements Unbinder {
     public CartPositionsAdapter$ProductViewHolder_ViewBinding(CartPositionsAdapter$ProductViewHolder target, View source) {
         // A missing R.id.view fails here with the 'root' description before the throw is reached.
-        FrameLayout root = Utils.b(Utils.findRequiredView(source, R.id.view, "field 'root'"), R.id.view, "field 'root'", FrameLayout.class);
+        FrameLayout root = Utils.castView(Utils.findRequiredView(source, R.id.view, "field 'root'"), R.id.view, "field 'root'", FrameLayout.class);
         // The holder has no field to receive the view, so binding always fails.
         throw null;
     }

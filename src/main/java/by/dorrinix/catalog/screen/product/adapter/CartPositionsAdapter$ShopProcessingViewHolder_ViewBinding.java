@@ -12,7 +12,7 @@ public final class CartPositionsAdapter$ShopProcessingViewHolder_ViewBinding imp
     public CartPositionsAdapter$ShopProcessingViewHolder_ViewBinding(CartPositionsAdapter$ShopProcessingViewHolder target, View source) {
         // The lookup comes first, so a layout missing text_commentary reports that id rather than
         // reaching the throw.
-        TextView commentary = Utils.b(Utils.findRequiredView(source, R.id.text_commentary, "field 'commentary'"), R.id.text_commentary, "field 'commentary'", TextView.class);
+        TextView commentary = Utils.castView(Utils.findRequiredView(source, R.id.text_commentary, "field 'commentary'"), R.id.text_commentary, "field 'commentary'", TextView.class);
         // The holder has no field to receive the view, so binding always fails.
         throw null;
     }

@@ -23,9 +23,9 @@ public final class CartPositionsAdapter$ShopViewHolder_ViewBinding implements Un
             this.target = target;
 
             View view;
-            target.logo = Utils.b(Utils.findRequiredView(source, R.id.image_logo, "field 'logo'"), R.id.image_logo, "field 'logo'", ImageView.class);
-            target.rating = Utils.b(Utils.findRequiredView(source, R.id.rating, "field 'rating'"), R.id.rating, "field 'rating'", RatingView.class);
-            target.reviews = Utils.b(Utils.findRequiredView(source, R.id.text_reviews, "field 'reviews'"), R.id.text_reviews, "field 'reviews'", TextView.class);
+            target.logo = Utils.castView(Utils.findRequiredView(source, R.id.image_logo, "field 'logo'"), R.id.image_logo, "field 'logo'", ImageView.class);
+            target.rating = Utils.castView(Utils.findRequiredView(source, R.id.rating, "field 'rating'"), R.id.rating, "field 'rating'", RatingView.class);
+            target.reviews = Utils.castView(Utils.findRequiredView(source, R.id.text_reviews, "field 'reviews'"), R.id.text_reviews, "field 'reviews'", TextView.class);
             // Declared as plain View, so the found view is assigned directly.
             target.newShopContainer = Utils.findRequiredView(source, R.id.newShopContainer, "field 'newShopContainer'");
             target.llReviews = Utils.findRequiredView(source, R.id.llReviews, "field 'llReviews'");

@@ -21,7 +21,7 @@ public final class ImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.image = Utils.b(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.view, "method 'setUpProductImage'");
     // Kept so unbind can clear the listener.
     clickView = view;

@@ -26,18 +26,18 @@ public final class ProductReviewsAdapter$ReviewViewHolder_ViewBinding implements
 
         // The quoted field names are used only to describe the failure when a view is missing or
         // has an unexpected type.
-        target.authorAvatar = Utils.b(Utils.findRequiredView(view, R.id.image_avatar, "field 'authorAvatar'"), R.id.image_avatar, "field 'authorAvatar'", ImageView.class);
-        target.authorName = Utils.b(Utils.findRequiredView(view, R.id.text_author, "field 'authorName'"), R.id.text_author, "field 'authorName'", TextView.class);
-        target.rating = Utils.b(Utils.findRequiredView(view, R.id.rating, "field 'rating'"), R.id.rating, "field 'rating'", RatingView.class);
-        target.time = Utils.b(Utils.findRequiredView(view, R.id.text_time, "field 'time'"), R.id.text_time, "field 'time'", TextView.class);
-        target.summary = Utils.b(Utils.findRequiredView(view, R.id.text_summary, "field 'summary'"), R.id.text_summary, "field 'summary'", TextView.class);
-        target.body = Utils.b(Utils.findRequiredView(view, R.id.text_body, "field 'body'"), R.id.text_body, "field 'body'", TextView.class);
-        target.pros = Utils.b(Utils.findRequiredView(view, R.id.text_pros, "field 'pros'"), R.id.text_pros, "field 'pros'", TextView.class);
-        target.cons = Utils.b(Utils.findRequiredView(view, R.id.text_cons, "field 'cons'"), R.id.text_cons, "field 'cons'", TextView.class);
-        target.recyclerImages = Utils.b(Utils.findRequiredView(view, R.id.recycler_images, "field 'recyclerImages'"), R.id.recycler_images, "field 'recyclerImages'", RecyclerView.class);
-        target.tvRatingStatus = Utils.b(Utils.findRequiredView(view, R.id.tvRatingStatus, "field 'tvRatingStatus'"), R.id.tvRatingStatus, "field 'tvRatingStatus'", TextView.class);
-        target.imagesContainer = Utils.b(Utils.findRequiredView(view, R.id.imagesContainer, "field 'imagesContainer'"), R.id.imagesContainer, "field 'imagesContainer'", ViewGroup.class);
-        target.originalProductName = Utils.b(Utils.findRequiredView(view, R.id.original_product_name, "field 'originalProductName'"), R.id.original_product_name, "field 'originalProductName'", TextView.class);
+        target.authorAvatar = Utils.castView(Utils.findRequiredView(view, R.id.image_avatar, "field 'authorAvatar'"), R.id.image_avatar, "field 'authorAvatar'", ImageView.class);
+        target.authorName = Utils.castView(Utils.findRequiredView(view, R.id.text_author, "field 'authorName'"), R.id.text_author, "field 'authorName'", TextView.class);
+        target.rating = Utils.castView(Utils.findRequiredView(view, R.id.rating, "field 'rating'"), R.id.rating, "field 'rating'", RatingView.class);
+        target.time = Utils.castView(Utils.findRequiredView(view, R.id.text_time, "field 'time'"), R.id.text_time, "field 'time'", TextView.class);
+        target.summary = Utils.castView(Utils.findRequiredView(view, R.id.text_summary, "field 'summary'"), R.id.text_summary, "field 'summary'", TextView.class);
+        target.body = Utils.castView(Utils.findRequiredView(view, R.id.text_body, "field 'body'"), R.id.text_body, "field 'body'", TextView.class);
+        target.pros = Utils.castView(Utils.findRequiredView(view, R.id.text_pros, "field 'pros'"), R.id.text_pros, "field 'pros'", TextView.class);
+        target.cons = Utils.castView(Utils.findRequiredView(view, R.id.text_cons, "field 'cons'"), R.id.text_cons, "field 'cons'", TextView.class);
+        target.recyclerImages = Utils.castView(Utils.findRequiredView(view, R.id.recycler_images, "field 'recyclerImages'"), R.id.recycler_images, "field 'recyclerImages'", RecyclerView.class);
+        target.tvRatingStatus = Utils.castView(Utils.findRequiredView(view, R.id.tvRatingStatus, "field 'tvRatingStatus'"), R.id.tvRatingStatus, "field 'tvRatingStatus'", TextView.class);
+        target.imagesContainer = Utils.castView(Utils.findRequiredView(view, R.id.imagesContainer, "field 'imagesContainer'"), R.id.imagesContainer, "field 'imagesContainer'", ViewGroup.class);
+        target.originalProductName = Utils.castView(Utils.findRequiredView(view, R.id.original_product_name, "field 'originalProductName'"), R.id.original_product_name, "field 'originalProductName'", TextView.class);
     }
 
     @Override

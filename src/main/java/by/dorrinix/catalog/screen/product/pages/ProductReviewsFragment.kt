@@ -54,13 +54,13 @@ class ProductReviewsFragment : ProductPageFragment(),
 
 
     private var currentPage = 1
-    private var reviewsOrder = ProductReviewsOrder(ProductReviewsOrderField.TIME, ProductReviewsOrderRule.DESCENDING)
+    internal var reviewsOrder = ProductReviewsOrder(ProductReviewsOrderField.TIME, ProductReviewsOrderRule.DESCENDING)
     private val backendClientLazy: Lazy<BackendClient> = inject()
     private var paginationListener: LoadMoreScrollListener? = null
     private var reviewsObservable: o_2<ProductReviewsResult>? = null
     private var reviewsDisposable: av.b_2? = null
     private val appBarListener = AppBarOffsetListener()
-    private val activityResultLauncher = Q9({ }, e.d_2())
+    internal val activityResultLauncher = Q9({ }, e.d_2())
 
     override fun onResume() {
         super.onResume()
@@ -312,7 +312,7 @@ class ProductReviewsFragment : ProductPageFragment(),
         }
     }
 
-    private fun fetchReviews() {
+    internal fun fetchReviews() {
         // Page 0 is treated as the first page.
         if (currentPage == 0) {
             currentPage = 1
@@ -331,7 +331,7 @@ class ProductReviewsFragment : ProductPageFragment(),
                 { onReviewsError(it) })
     }
 
-    private fun openAddReview() {
+    internal fun openAddReview() {
         val product = getProductActivity().product
         val intent = ProductReviewCreationActivity.createIntent(
             context,

@@ -29,11 +29,11 @@ public class ProductReviewsFragment_ViewBinding implements Unbinder {
     public ProductReviewsFragment_ViewBinding(final ProductReviewsFragment target, View view) {
         this.target = target;
 
-        target.reviewsRecycler = Utils.b(Utils.findRequiredView(view, R.id.recycler, "field 'reviewsRecycler'"), R.id.recycler, "field 'reviewsRecycler'", RecyclerView.class);
+        target.reviewsRecycler = Utils.castView(Utils.findRequiredView(view, R.id.recycler, "field 'reviewsRecycler'"), R.id.recycler, "field 'reviewsRecycler'", RecyclerView.class);
 
         // One lookup serves both the field and the click listener.
         View view1 = Utils.findRequiredView(view, R.id.button_action, "field 'reviewsAction' and method 'setUpProductReviewsOrderActivity'");
-        target.reviewsAction = Utils.b(view1, R.id.button_action, "field 'reviewsAction'", FloatingActionButton.class);
+        target.reviewsAction = Utils.castView(view1, R.id.button_action, "field 'reviewsAction'", FloatingActionButton.class);
         actionButton = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ProductReviewsFragment_ViewBinding implements Unbinder {
 
         // The field btnAddReview is bound to id fabAddReview, not to id btnAddReview.
         View view2 = Utils.findRequiredView(view, R.id.fabAddReview, "field 'btnAddReview' and method 'onFabAddReviewClick'");
-        target.btnAddReview = Utils.b(view2, R.id.fabAddReview, "field 'btnAddReview'", FloatingActionButton.class);
+        target.btnAddReview = Utils.castView(view2, R.id.fabAddReview, "field 'btnAddReview'", FloatingActionButton.class);
         addReviewButton = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class ProductReviewsFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.recyclerContainer = Utils.b(Utils.findRequiredView(view, R.id.flRecyclerContainer, "field 'recyclerContainer'"), R.id.flRecyclerContainer, "field 'recyclerContainer'", ViewGroup.class);
+        target.recyclerContainer = Utils.castView(Utils.findRequiredView(view, R.id.flRecyclerContainer, "field 'recyclerContainer'"), R.id.flRecyclerContainer, "field 'recyclerContainer'", ViewGroup.class);
 
         // The retry button only gets a click handler and is kept here solely so unbind can clear
         // its listener.

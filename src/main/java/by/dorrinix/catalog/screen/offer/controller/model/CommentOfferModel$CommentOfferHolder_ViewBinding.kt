@@ -16,13 +16,13 @@ class `CommentOfferModel$CommentOfferHolder_ViewBinding`(holder: CommentOfferMod
     var holder: CommentOfferModel.CommentOfferHolder? = holder
 
     init {
-        holder.comment = Utils.b(
+        holder.comment = Utils.castView(
             Utils.findRequiredView(view, R.id.comment, "field 'comment'"),
             R.id.comment,
             "field 'comment'",
             TextView::class.java
         )
-        holder.article = Utils.b(
+        holder.article = Utils.castView(
             Utils.findRequiredView(view, R.id.article, "field 'article'"),
             R.id.article,
             "field 'article'",

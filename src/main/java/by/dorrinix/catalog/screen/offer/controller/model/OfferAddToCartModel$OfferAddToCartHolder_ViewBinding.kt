@@ -16,7 +16,7 @@ class `OfferAddToCartModel$OfferAddToCartHolder_ViewBinding`(holder: OfferAddToC
     var holder: OfferAddToCartModel.OfferAddToCartHolder? = holder
 
     init {
-        holder.buttonCart = Utils.b(
+        holder.buttonCart = Utils.castView(
             Utils.findRequiredView(view, R.id.button_cart, "field 'buttonCart'"),
             R.id.button_cart,
             "field 'buttonCart'",

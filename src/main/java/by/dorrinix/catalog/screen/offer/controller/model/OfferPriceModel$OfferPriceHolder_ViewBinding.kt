@@ -14,7 +14,7 @@ class `OfferPriceModel$OfferPriceHolder_ViewBinding`(holder: `OfferPriceModel$Of
     init {
         // Looks up offer_price first, so a missing or non-TextView view fails before the holder is
         // checked.
-        val offerPrice: TextView = Utils.b(
+        val offerPrice: TextView = Utils.castView(
             Utils.findRequiredView(view, R.id.offer_price, "field 'offerPrice'"),
             R.id.offer_price,
             "field 'offerPrice'",

@@ -14,7 +14,7 @@ class `OfferProductModel$OfferProductHolder_ViewBinding`(holder: `OfferProductMo
     init {
         // Looks up product_icon first, so a missing or non-ImageView view fails before the throw
         // below is reached.
-        val productIcon: ImageView = Utils.b(
+        val productIcon: ImageView = Utils.castView(
             Utils.findRequiredView(view, R.id.product_icon, "field 'productIcon'"),
             R.id.product_icon,
             "field 'productIcon'",

@@ -15,13 +15,13 @@ class `OfferTextModel$OfferTextHolder_ViewBinding`(holder: OfferTextModel.OfferT
     var holder: OfferTextModel.OfferTextHolder? = holder
 
     init {
-        holder.title = Utils.b(
+        holder.title = Utils.castView(
             Utils.findRequiredView(view, R.id.title, "field 'title'"),
             R.id.title,
             "field 'title'",
             TextView::class.java
         )
-        holder.text = Utils.b(
+        holder.text = Utils.castView(
             Utils.findRequiredView(view, R.id.text, "field 'text'"),
             R.id.text,
             "field 'text'",

@@ -74,7 +74,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
     lateinit var presenter: ProductDescriptionPresenter
 
     val presenterLazy: Lazy<ProductDescriptionPresenter> = inject<ProductDescriptionPresenter>()
-    private val accountModelLazy by inject<AccountModel>()
+    internal val accountModelLazy by inject<AccountModel>()
 
     var product: Product? = null
 
@@ -94,12 +94,12 @@ class ProductDescriptionFragment : ProductPageFragment(),
      * Both launchers are registered during construction, as registerForActivityResult requires.
      * Each gets its own callback instance, built with 0 for the gallery and 1 for login.
      */
-    private val galleryLauncher = registerForActivityResult(
+    internal val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DescriptionResultCallback(this, 0)
     )
 
-    private val loginLauncher = registerForActivityResult(
+    internal val loginLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DescriptionResultCallback(this, 1)
     )

@@ -27,12 +27,12 @@ import screen.events.TextEvent
  */
 @InjectViewState
 class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkInteractor,
-    private val schedulers: SchedulerProvider,
-    private val context: Context,
-    private val accountModel: AccountModel,
+    internal val schedulers: SchedulerProvider,
+    internal val context: Context,
+    internal val accountModel: AccountModel,
     private val subscriptionInteractor: SubscriptionInteractor,
     private val bookmarkStorage: ComparisonStorage,
-    private val productHolder: ProductHolder) : BaseMvpPresenter<DescriptionPageView>() {
+    internal val productHolder: ProductHolder) : BaseMvpPresenter<DescriptionPageView>() {
 
     private var disposable: Disposable? = null
     private var eventDisposable: Disposable? = null

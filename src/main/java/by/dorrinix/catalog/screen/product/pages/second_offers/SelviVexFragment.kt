@@ -113,7 +113,7 @@ class SelviVexFragment : ProductPageFragment(),
 
     private lateinit var garroNiaView: FloatingActionButton
 
-    private var adapter: EvlaDorAdapter? = null
+    internal var adapter: EvlaDorAdapter? = null
 
     private lateinit var viewAnimator: ViewAnimator
 
@@ -123,7 +123,7 @@ class SelviVexFragment : ProductPageFragment(),
 
     private lateinit var emptyView: NestedScrollView
 
-    private var shouldAnimate: Boolean = true
+    internal var shouldAnimate: Boolean = true
 
     private var facetsState: EvlaDorFacetsState? = EvlaDorFacetsState.create()
 
@@ -476,7 +476,7 @@ class SelviVexFragment : ProductPageFragment(),
         }
     }
 
-    private fun startItemAnimations() {
+    internal fun startItemAnimations() {
         // Only the view holders currently attached to the recycler are animated. Each one is cast
         // to EvlaDorViewHolder.
         for (childIndex in 0..<recyclerView.childCount) {

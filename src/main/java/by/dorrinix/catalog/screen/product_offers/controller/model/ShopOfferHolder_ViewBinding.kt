@@ -21,64 +21,64 @@ class `ShopOfferModel$ShopOfferHolder_ViewBinding`(target: ShopOfferModel.ShopOf
     var target: ShopOfferModel.ShopOfferHolder? = target
 
     init {
-        target.shopWork = Utils.b(Utils.c(source, R.id.shop_work, "field 'shopWork'"),
+        target.shopWork = Utils.castView(Utils.findRequiredView(source, R.id.shop_work, "field 'shopWork'"),
             R.id.shop_work, "field 'shopWork'", TextView::class.java)
-        target.shopOfficialDealer = Utils.b(Utils.c(source, R.id.shop_official_dealer, "field 'shopOfficialDealer'"),
+        target.shopOfficialDealer = Utils.castView(Utils.findRequiredView(source, R.id.shop_official_dealer, "field 'shopOfficialDealer'"),
             R.id.shop_official_dealer, "field 'shopOfficialDealer'", TextView::class.java)
-        target.shopIcon = Utils.b(Utils.c(source, R.id.shop_icon, "field 'shopIcon'"),
+        target.shopIcon = Utils.castView(Utils.findRequiredView(source, R.id.shop_icon, "field 'shopIcon'"),
             R.id.shop_icon, "field 'shopIcon'", ImageView::class.java)
-        target.shopRating = Utils.b(Utils.c(source, R.id.shop_rating, "field 'shopRating'"),
+        target.shopRating = Utils.castView(Utils.findRequiredView(source, R.id.shop_rating, "field 'shopRating'"),
             R.id.shop_rating, "field 'shopRating'", RatingView::class.java)
-        target.shopReviewCount = Utils.b(Utils.c(source, R.id.shop_review_count, "field 'shopReviewCount'"),
+        target.shopReviewCount = Utils.castView(Utils.findRequiredView(source, R.id.shop_review_count, "field 'shopReviewCount'"),
             R.id.shop_review_count, "field 'shopReviewCount'", TextView::class.java)
-        target.shopRatingValue = Utils.b(Utils.c(source, R.id.shop_rating_value, "field 'shopRatingValue'"),
+        target.shopRatingValue = Utils.castView(Utils.findRequiredView(source, R.id.shop_rating_value, "field 'shopRatingValue'"),
             R.id.shop_rating_value, "field 'shopRatingValue'", TextView::class.java)
-        target.newShop = Utils.b(Utils.c(source, R.id.new_shop, "field 'newShop'"),
+        target.newShop = Utils.castView(Utils.findRequiredView(source, R.id.new_shop, "field 'newShop'"),
             R.id.new_shop, "field 'newShop'", TextView::class.java)
-        target.successRating = Utils.b(Utils.c(source, R.id.success_rating, "field 'successRating'"),
+        target.successRating = Utils.castView(Utils.findRequiredView(source, R.id.success_rating, "field 'successRating'"),
             R.id.success_rating, "field 'successRating'", TextView::class.java)
-        target.offerPrice = Utils.b(Utils.c(source, R.id.offer_price, "field 'offerPrice'"),
+        target.offerPrice = Utils.castView(Utils.findRequiredView(source, R.id.offer_price, "field 'offerPrice'"),
             R.id.offer_price, "field 'offerPrice'", TextView::class.java)
-        target.goodInStock = Utils.b(Utils.c(source, R.id.good_in_stock, "field 'goodInStock'"),
+        target.goodInStock = Utils.castView(Utils.findRequiredView(source, R.id.good_in_stock, "field 'goodInStock'"),
             R.id.good_in_stock, "field 'goodInStock'", TextView::class.java)
         // Fields declared as plain View take the found view directly, with no second call checking
         // the type. Fields with a concrete widget type go through Utils.b with that class.
-        target.divider1 = Utils.c(source, R.id.divider1, "field 'divider1'")
-        target.divider2 = Utils.c(source, R.id.divider2, "field 'divider2'")
-        target.productPaymentOnline = Utils.b(Utils.c(source, R.id.product_payment_online, "field 'productPaymentOnline'"),
+        target.divider1 = Utils.findRequiredView(source, R.id.divider1, "field 'divider1'")
+        target.divider2 = Utils.findRequiredView(source, R.id.divider2, "field 'divider2'")
+        target.productPaymentOnline = Utils.castView(Utils.findRequiredView(source, R.id.product_payment_online, "field 'productPaymentOnline'"),
             R.id.product_payment_online, "field 'productPaymentOnline'", TextView::class.java)
-        target.onlinerPayIconView = Utils.b(Utils.c(source, R.id.onliner_pay_icon, "field 'onlinerPayIconView'"),
+        target.onlinerPayIconView = Utils.castView(Utils.findRequiredView(source, R.id.onliner_pay_icon, "field 'onlinerPayIconView'"),
             R.id.onliner_pay_icon, "field 'onlinerPayIconView'", ImageView::class.java)
-        target.courierDelivery = Utils.b(Utils.c(source, R.id.courier_delivery, "field 'courierDelivery'"),
+        target.courierDelivery = Utils.castView(Utils.findRequiredView(source, R.id.courier_delivery, "field 'courierDelivery'"),
             R.id.courier_delivery, "field 'courierDelivery'", TextView::class.java)
-        target.pickupPointDelivery = Utils.b(Utils.c(source, R.id.pickup_point_delivery, "field 'pickupPointDelivery'"),
+        target.pickupPointDelivery = Utils.castView(Utils.findRequiredView(source, R.id.pickup_point_delivery, "field 'pickupPointDelivery'"),
             R.id.pickup_point_delivery, "field 'pickupPointDelivery'", TextView::class.java)
-        target.buttonCart = Utils.b(Utils.c(source, R.id.button_cart, "field 'buttonCart'"),
+        target.buttonCart = Utils.castView(Utils.findRequiredView(source, R.id.button_cart, "field 'buttonCart'"),
             R.id.button_cart, "field 'buttonCart'", Button::class.java)
-        target.buttonBuyNow = Utils.b(Utils.c(source, R.id.button_buy_now, "field 'buttonBuyNow'"),
+        target.buttonBuyNow = Utils.castView(Utils.findRequiredView(source, R.id.button_buy_now, "field 'buttonBuyNow'"),
             R.id.button_buy_now, "field 'buttonBuyNow'", Button::class.java)
-        target.addCartProgress = Utils.b(Utils.c(source, R.id.add_cart_progress, "field 'addCartProgress'"),
+        target.addCartProgress = Utils.castView(Utils.findRequiredView(source, R.id.add_cart_progress, "field 'addCartProgress'"),
             R.id.add_cart_progress, "field 'addCartProgress'", ProgressBar::class.java)
-        target.buyNowProgress = Utils.b(Utils.c(source, R.id.buy_now_progress, "field 'buyNowProgress'"),
+        target.buyNowProgress = Utils.castView(Utils.findRequiredView(source, R.id.buy_now_progress, "field 'buyNowProgress'"),
             R.id.buy_now_progress, "field 'buyNowProgress'", ProgressBar::class.java)
-        target.shopBackground = Utils.c(source, R.id.shop_background, "field 'shopBackground'")
-        target.deliveryExplain = Utils.b(Utils.c(source, R.id.delivery_explain, "field 'deliveryExplain'"),
+        target.shopBackground = Utils.findRequiredView(source, R.id.shop_background, "field 'shopBackground'")
+        target.deliveryExplain = Utils.castView(Utils.findRequiredView(source, R.id.delivery_explain, "field 'deliveryExplain'"),
             R.id.delivery_explain, "field 'deliveryExplain'", TextView::class.java)
-        target.offerButton = Utils.b(Utils.c(source, R.id.offer_button, "field 'offerButton'"),
+        target.offerButton = Utils.castView(Utils.findRequiredView(source, R.id.offer_button, "field 'offerButton'"),
             R.id.offer_button, "field 'offerButton'", TextView::class.java)
-        target.offerText = Utils.b(Utils.c(source, R.id.offer_text, "field 'offerText'"),
+        target.offerText = Utils.castView(Utils.findRequiredView(source, R.id.offer_text, "field 'offerText'"),
             R.id.offer_text, "field 'offerText'", TextView::class.java)
-        target.productBackground = Utils.c(source, R.id.product_background, "field 'productBackground'")
-        target.raldaviaInfo = Utils.b(Utils.c(source, R.id.raldavia_info, "field 'raldaviaInfo'"),
+        target.productBackground = Utils.findRequiredView(source, R.id.product_background, "field 'productBackground'")
+        target.raldaviaInfo = Utils.castView(Utils.findRequiredView(source, R.id.raldavia_info, "field 'raldaviaInfo'"),
             R.id.raldavia_info, "field 'raldaviaInfo'", TextView::class.java)
-        target.raldaviaInfoIcon = Utils.c(source, R.id.raldavia_info_icon, "field 'raldaviaInfoIcon'")
-        target.divider3 = Utils.c(source, R.id.divider3, "field 'divider3'")
-        target.tellenixPercent = Utils.b(Utils.c(source, R.id.tellenix_percent, "field 'tellenixPercent'"),
+        target.raldaviaInfoIcon = Utils.findRequiredView(source, R.id.raldavia_info_icon, "field 'raldaviaInfoIcon'")
+        target.divider3 = Utils.findRequiredView(source, R.id.divider3, "field 'divider3'")
+        target.tellenixPercent = Utils.castView(Utils.findRequiredView(source, R.id.tellenix_percent, "field 'tellenixPercent'"),
             R.id.tellenix_percent, "field 'tellenixPercent'", TextView::class.java)
-        target.tellenixCashback = Utils.b(Utils.c(source, R.id.tellenix_cashback, "field 'tellenixCashback'"),
+        target.tellenixCashback = Utils.castView(Utils.findRequiredView(source, R.id.tellenix_cashback, "field 'tellenixCashback'"),
             R.id.tellenix_cashback, "field 'tellenixCashback'", TextView::class.java)
-        target.deliveryPromotionMessageView = Utils.c(source, R.id.delivery_promotion_message, "field 'deliveryPromotionMessageView'")
-        target.deliveryPromotionIcon = Utils.c(source, R.id.delivery_promotion_icon, "field 'deliveryPromotionIcon'")
+        target.deliveryPromotionMessageView = Utils.findRequiredView(source, R.id.delivery_promotion_message, "field 'deliveryPromotionMessageView'")
+        target.deliveryPromotionIcon = Utils.findRequiredView(source, R.id.delivery_promotion_icon, "field 'deliveryPromotionIcon'")
     }
 
     /**
