@@ -71,7 +71,7 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.View
             if (parent.L(view) == 0) {
                 // 13 * density is 26.0 on a density-2.0 screen. System metrics are used because
                 // the decoration holds no context.
-                outRect.left = RxJavaPlugins.K2(13 * Resources.getSystem().getDisplayMetrics().density);
+                outRect.left = kotlin.math.MathKt.roundToInt(13 * Resources.getSystem().getDisplayMetrics().density);
             }
         }
     }
