@@ -52,7 +52,7 @@ public class LanriLiaProductsEmptyModel_ extends LanriLiaProductsEmptyModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -22,7 +22,7 @@ public class EmptyOffersModel_ extends EmptyOffersModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
