@@ -25,15 +25,15 @@ object OfferPresenterFactory :
     ): OfferPresenter {
         // Two arguments of the same type swapped here would still compile.
         return OfferPresenter(
-            scope.a(null, CartInteractor::class, null),
-            scope.a(null, CartDependencies2::class, null),
-            scope.a(null, OffersCache::class, null),
-            scope.a(null, SchedulerProvider::class, null),
-            scope.a(null, CatalogErrorTransformer::class, null),
-            scope.a(null, AccountModel::class, null),
-            scope.a(null, ProductCache::class, null),
-            scope.a(null, CartPositionInteractor2::class, null),
-            scope.a(null, CartStorage::class, null)
+            scope.get<CartInteractor>(),
+            scope.get<CartDependencies2>(),
+            scope.get<OffersCache>(),
+            scope.get<SchedulerProvider>(),
+            scope.get<CatalogErrorTransformer>(),
+            scope.get<AccountModel>(),
+            scope.get<ProductCache>(),
+            scope.get<CartPositionInteractor2>(),
+            scope.get<CartStorage>()
         )
     }
 }

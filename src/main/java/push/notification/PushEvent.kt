@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import by.dorrinix.catalog.core.backend.entity.notification.Alert
 import com.google.gson.Gson
-import ks.u_2
+import com.google.firebase.messaging.RemoteMessage as u_2
 import logging.Logger
 
 abstract class PushEvent(
@@ -15,13 +15,13 @@ abstract class PushEvent(
 
     abstract fun createIntent(context: Context): PendingIntent?
 
-    abstract fun getNotificationId(): Int?
+    abstract val notificationId: Int?
 
     fun <T> parseData(type: Class<T>): T? {
         return try {
-            if (remoteMessage.G1().containsKey("data")) {
-                val dataJson = remoteMessage.G1().getOrDefault("data", null)
-                gson.e(ft.a_2.get(type)).fromJson(dataJson)
+            if (remoteMessage.data.containsKey("data")) {
+                val dataJson = remoteMessage.data.getOrDefault("data", null)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(type)).fromJson(dataJson)
             } else {
                 null
             }
@@ -36,18 +36,18 @@ abstract class PushEvent(
      * an empty string.
      */
     open fun getBody(): String {
-        return if (remoteMessage.G1().containsKey("alert")) {
-            val jsonAlert = (remoteMessage.G1()["alert"] ?: "")
-            gson.c(Alert::class.java, jsonAlert)?.description ?: ""
+        return if (remoteMessage.data.containsKey("alert")) {
+            val jsonAlert = (remoteMessage.data["alert"] ?: "")
+            gson.fromJson(jsonAlert, Alert::class.java)?.description ?: ""
         } else {
             ""
         }
     }
 
     open fun getTitle(): String {
-        return if (remoteMessage.G1().containsKey("alert")) {
-            val jsonAlert = (remoteMessage.G1()["alert"] ?: "")
-            val alert = gson.c(Alert::class.java, jsonAlert)
+        return if (remoteMessage.data.containsKey("alert")) {
+            val jsonAlert = (remoteMessage.data["alert"] ?: "")
+            val alert = gson.fromJson(jsonAlert, Alert::class.java)
             alert?.title ?: ""
         } else {
             ""
@@ -58,10 +58,10 @@ abstract class PushEvent(
      * FLAG_IMMUTABLE exists only from API 23, so older devices get FLAG_CANCEL_CURRENT alone. A
      * null notification id becomes request code 0.
      */
-    fun createPendingIntent(stackBuilder: d0.e0_2): PendingIntent =
+    fun createPendingIntent(stackBuilder: androidx.core.app.TaskStackBuilder): PendingIntent? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            stackBuilder.g(this.getNotificationId() ?: 0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            stackBuilder.getPendingIntent(this.notificationId ?: 0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            stackBuilder.g(this.getNotificationId() ?: 0, PendingIntent.FLAG_CANCEL_CURRENT)
+            stackBuilder.getPendingIntent(this.notificationId ?: 0, PendingIntent.FLAG_CANCEL_CURRENT)
         }
 }

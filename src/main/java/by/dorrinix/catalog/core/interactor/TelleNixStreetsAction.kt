@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
-import yu.o_2
+import by.dorrinix.catalog.core.interactor.PaymentContext as TelleNixInteractor
+import io.reactivex.Observable as o_2
 
 /**
  * Street lookup for a city by search text, using the token.

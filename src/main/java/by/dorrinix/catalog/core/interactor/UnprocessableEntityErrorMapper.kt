@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import retrofit2.HttpException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 // An HTTP 422 response is not passed on as an error.
 object UnprocessableEntityErrorMapper : Function1<Throwable, o_2<*>> {
@@ -11,7 +11,7 @@ object UnprocessableEntityErrorMapper : Function1<Throwable, o_2<*>> {
      * again.
      */
     override fun invoke(throwable: Throwable): o_2<*> = when {
-        throwable is HttpException && throwable.code() == 422 -> o_2.just(kotlin.collections.w_2.a)
-        else -> o_2.error(throwable)
+        throwable is HttpException && throwable.code() == 422 -> o_2.just<Any>(emptyList<Any>())
+        else -> o_2.error<Any>(throwable)
     }
 }

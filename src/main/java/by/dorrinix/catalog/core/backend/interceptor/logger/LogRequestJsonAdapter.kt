@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
@@ -27,7 +27,7 @@ class LogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogRequest>() {
             emptySet(), "method")
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "contentLength")
-    private val mutableListOfLogHeaderAdapter: JsonAdapter<MutableList<LogHeader>> = moshi.adapter(b_2.l1(MutableList::class.java,
+    private val mutableListOfLogHeaderAdapter: JsonAdapter<MutableList<LogHeader>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             LogHeader::class.java), emptySet(), "headers")
 
     @Volatile private var constructorRef: Constructor<LogRequest>? = null
@@ -116,7 +116,7 @@ class LogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogRequest>() {
             }
             // Bits still set in mask0 mark the absent keys, and the constructor uses defaults for
             // those. For example, with only body missing, mask0 is -128 or 64, which is -64.
-            return localConstructor.newInstance(method, url, protocol,
+            return localConstructor!!.newInstance(method, url, protocol,
                     contentType, contentLength, headers,
                     body, mask0, null
             ) as LogRequest

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
@@ -29,7 +29,7 @@ class LogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogResponse>() {
             emptySet(), "url")
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "byteBodySize")
-    private val mutableListOfLogHeaderAdapter: JsonAdapter<MutableList<LogHeader>> = moshi.adapter(b_2.l1(MutableList::class.java,
+    private val mutableListOfLogHeaderAdapter: JsonAdapter<MutableList<LogHeader>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             LogHeader::class.java), emptySet(), "headers")
 
     @Volatile private var constructorRef: Constructor<LogResponse>? = null
@@ -128,7 +128,7 @@ class LogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogResponse>() {
             }
             // Set bits in mask0 tell the constructor which arguments to replace with defaults. For
             // example, missing tookMs and charset give -512 or 64 or 256, which is -192.
-            return localConstructor.newInstance(code, url, byteBodySize,
+            return localConstructor!!.newInstance(code, url, byteBodySize,
                     contentLength, message, body,
                     tookMs, headers, charset,
                     mask0, null
