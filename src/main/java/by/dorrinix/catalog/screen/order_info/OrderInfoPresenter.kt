@@ -1,4 +1,4 @@
-package by.dorrinix.catalog.orders.order_info
+package by.dorrinix.catalog.screen.order_info
 
 import android.animation.ValueAnimator
 import android.os.Handler
@@ -20,7 +20,7 @@ import by.dorrinix.catalog.core.api.tellenix.firebase.ForNationalGoods
 import by.dorrinix.catalog.core.api.pickup_points.CheckoutFlowStatePoint
 import by.dorrinix.catalog.core.model.AccountModel
 import by.dorrinix.catalog.core.network.NetworkModel
-import by.dorrinix.catalog.core.payment.events.ValdaLix
+import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
 import by.dorrinix.catalog.orders.interactor.AuthCreditCardInteractor
 import by.dorrinix.catalog.orders.interactor.CancelDetachedOrderInteractor
 import by.dorrinix.catalog.orders.interactor.CancelOrderInteractor

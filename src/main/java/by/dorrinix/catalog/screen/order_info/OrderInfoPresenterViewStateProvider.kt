@@ -1,4 +1,4 @@
-package by.dorrinix.catalog.orders.order_info
+package by.dorrinix.catalog.screen.order_info
 
 import moxy.MvpView
 import moxy.ViewStateProvider
