@@ -23,10 +23,10 @@ public final class CartOrderCancelActivity_ViewBinding implements Unbinder {
 
     public CartOrderCancelActivity_ViewBinding(final CartOrderCancelActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.b(Utils.c(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarProgress = Utils.c(source, R.id.toolbarProgress, "field 'toolbarProgress'");
-        target.recyclerView = Utils.b(Utils.c(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        View view = Utils.c(source, R.id.button_retry, "method 'setUpPositionsRetry'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarProgress = Utils.findRequiredView(source, R.id.toolbarProgress, "field 'toolbarProgress'");
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.button_retry, "method 'setUpPositionsRetry'");
         retryButton = view;
         // Clicks on the retry button go to setUpPositionsRetry on the target.
         view.setOnClickListener(new DebouncingOnClickListener() {

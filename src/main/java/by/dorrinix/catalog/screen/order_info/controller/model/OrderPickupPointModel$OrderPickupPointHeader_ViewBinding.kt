@@ -22,27 +22,27 @@ class `OrderPickupPointModel$OrderPickupPointHeader_ViewBinding`(
     var target: OrderPickupPointModel.OrderPickupPointHeader? = target
 
     init {
-        target.deliveryComment = Utils.b(Utils.c(source, R.id.delivery_comment, "field 'deliveryComment'"), R.id.delivery_comment, "field 'deliveryComment'", TextView::class.java)
-        target.pickupPointComment = Utils.b(Utils.c(source, R.id.pickup_point_comment, "field 'pickupPointComment'"), R.id.pickup_point_comment, "field 'pickupPointComment'", TextView::class.java)
-        target.pickupPointAddress = Utils.b(Utils.c(source, R.id.pickup_point_address, "field 'pickupPointAddress'"), R.id.pickup_point_address, "field 'pickupPointAddress'", TextView::class.java)
+        target.deliveryComment = Utils.castView(Utils.findRequiredView(source, R.id.delivery_comment, "field 'deliveryComment'"), R.id.delivery_comment, "field 'deliveryComment'", TextView::class.java)
+        target.pickupPointComment = Utils.castView(Utils.findRequiredView(source, R.id.pickup_point_comment, "field 'pickupPointComment'"), R.id.pickup_point_comment, "field 'pickupPointComment'", TextView::class.java)
+        target.pickupPointAddress = Utils.castView(Utils.findRequiredView(source, R.id.pickup_point_address, "field 'pickupPointAddress'"), R.id.pickup_point_address, "field 'pickupPointAddress'", TextView::class.java)
         // This field is typed View rather than TextView, so no class is passed with its id.
-        target.pickupPointMap = Utils.c(source, R.id.pickup_point_map, "field 'pickupPointMap'")
-        target.pickupPointDelivery = Utils.b(Utils.c(source, R.id.pickup_point_delivery, "field 'pickupPointDelivery'"), R.id.pickup_point_delivery, "field 'pickupPointDelivery'", TextView::class.java)
-        target.pickupPointStoreTerms = Utils.b(Utils.c(source, R.id.pickup_point_store_terms, "field 'pickupPointStoreTerms'"), R.id.pickup_point_store_terms, "field 'pickupPointStoreTerms'", TextView::class.java)
-        target.pickupPointPhones = Utils.b(Utils.c(source, R.id.pickup_point_phones, "field 'pickupPointPhones'"), R.id.pickup_point_phones, "field 'pickupPointPhones'", LinearLayout::class.java)
-        target.userName = Utils.b(Utils.c(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'", TextView::class.java)
-        target.userEmail = Utils.b(Utils.c(source, R.id.user_email, "field 'userEmail'"), R.id.user_email, "field 'userEmail'", TextView::class.java)
-        target.userPhone = Utils.b(Utils.c(source, R.id.user_phone, "field 'userPhone'"), R.id.user_phone, "field 'userPhone'", TextView::class.java)
+        target.pickupPointMap = Utils.findRequiredView(source, R.id.pickup_point_map, "field 'pickupPointMap'")
+        target.pickupPointDelivery = Utils.castView(Utils.findRequiredView(source, R.id.pickup_point_delivery, "field 'pickupPointDelivery'"), R.id.pickup_point_delivery, "field 'pickupPointDelivery'", TextView::class.java)
+        target.pickupPointStoreTerms = Utils.castView(Utils.findRequiredView(source, R.id.pickup_point_store_terms, "field 'pickupPointStoreTerms'"), R.id.pickup_point_store_terms, "field 'pickupPointStoreTerms'", TextView::class.java)
+        target.pickupPointPhones = Utils.castView(Utils.findRequiredView(source, R.id.pickup_point_phones, "field 'pickupPointPhones'"), R.id.pickup_point_phones, "field 'pickupPointPhones'", LinearLayout::class.java)
+        target.userName = Utils.castView(Utils.findRequiredView(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'", TextView::class.java)
+        target.userEmail = Utils.castView(Utils.findRequiredView(source, R.id.user_email, "field 'userEmail'"), R.id.user_email, "field 'userEmail'", TextView::class.java)
+        target.userPhone = Utils.castView(Utils.findRequiredView(source, R.id.user_phone, "field 'userPhone'"), R.id.user_phone, "field 'userPhone'", TextView::class.java)
         // The id order, Monday first and Sunday last, fixes the list positions that the bind loop
         // writes by index.
-        target.week = Utils.e(
-                Utils.b(Utils.c(source, R.id.monday_time, "field 'week'"), R.id.monday_time, "field 'week'", TextView::class.java),
-                Utils.b(Utils.c(source, R.id.tuesday_time, "field 'week'"), R.id.tuesday_time, "field 'week'", TextView::class.java),
-                Utils.b(Utils.c(source, R.id.wednesday_time, "field 'week'"), R.id.wednesday_time, "field 'week'", TextView::class.java),
-                Utils.b(Utils.c(source, R.id.thursday_time, "field 'week'"), R.id.thursday_time, "field 'week'", TextView::class.java),
-                Utils.b(Utils.c(source, R.id.friday_time, "field 'week'"), R.id.friday_time, "field 'week'", TextView::class.java),
-                Utils.b(Utils.c(source, R.id.saturday_time, "field 'week'"), R.id.saturday_time, "field 'week'", TextView::class.java),
-                Utils.b(Utils.c(source, R.id.sunday_time, "field 'week'"), R.id.sunday_time, "field 'week'", TextView::class.java))
+        target.week = Utils.listFilteringNull(
+                Utils.castView(Utils.findRequiredView(source, R.id.monday_time, "field 'week'"), R.id.monday_time, "field 'week'", TextView::class.java),
+                Utils.castView(Utils.findRequiredView(source, R.id.tuesday_time, "field 'week'"), R.id.tuesday_time, "field 'week'", TextView::class.java),
+                Utils.castView(Utils.findRequiredView(source, R.id.wednesday_time, "field 'week'"), R.id.wednesday_time, "field 'week'", TextView::class.java),
+                Utils.castView(Utils.findRequiredView(source, R.id.thursday_time, "field 'week'"), R.id.thursday_time, "field 'week'", TextView::class.java),
+                Utils.castView(Utils.findRequiredView(source, R.id.friday_time, "field 'week'"), R.id.friday_time, "field 'week'", TextView::class.java),
+                Utils.castView(Utils.findRequiredView(source, R.id.saturday_time, "field 'week'"), R.id.saturday_time, "field 'week'", TextView::class.java),
+                Utils.castView(Utils.findRequiredView(source, R.id.sunday_time, "field 'week'"), R.id.sunday_time, "field 'week'", TextView::class.java))
     }
 
     /**

@@ -22,18 +22,18 @@ class `OrderStatusModel$OrderInfoHolder_ViewBinding`(target: OrderStatusModel.Or
      */
     init {
         target.orderStatusIcon =
-            Utils.b(Utils.findRequiredView(view, R.id.order_status_icon, "field 'orderStatusIcon'"), R.id.order_status_icon, "field 'orderStatusIcon'",
+            Utils.castView(Utils.findRequiredView(view, R.id.order_status_icon, "field 'orderStatusIcon'"), R.id.order_status_icon, "field 'orderStatusIcon'",
                 ImageView::class.java)
         target.orderStatus =
-            Utils.b(Utils.findRequiredView(view, R.id.order_status, "field 'orderStatus'"), R.id.order_status, "field 'orderStatus'", TextView::class.java)
+            Utils.castView(Utils.findRequiredView(view, R.id.order_status, "field 'orderStatus'"), R.id.order_status, "field 'orderStatus'", TextView::class.java)
         target.orderChangePayment =
-            Utils.b(Utils.findRequiredView(view, R.id.order_change_payment, "field 'orderChangePayment'"), R.id.order_change_payment,
+            Utils.castView(Utils.findRequiredView(view, R.id.order_change_payment, "field 'orderChangePayment'"), R.id.order_change_payment,
                 "field 'orderChangePayment'", TextView::class.java)
         target.orderFillCard =
-            Utils.b(Utils.findRequiredView(view, R.id.order_fill_card, "field 'orderFillCard'"), R.id.order_fill_card, "field 'orderFillCard'",
+            Utils.castView(Utils.findRequiredView(view, R.id.order_fill_card, "field 'orderFillCard'"), R.id.order_fill_card, "field 'orderFillCard'",
                 TextView::class.java)
         target.orderFillCardHint =
-            Utils.b(Utils.findRequiredView(view, R.id.order_fill_card_hint, "field 'orderFillCardHint'"), R.id.order_fill_card_hint,
+            Utils.castView(Utils.findRequiredView(view, R.id.order_fill_card_hint, "field 'orderFillCardHint'"), R.id.order_fill_card_hint,
                 "field 'orderFillCardHint'", TextView::class.java)
     }
 

@@ -26,70 +26,70 @@ class `OrderProductModel$OrderProductHolder_ViewBinding`(
      * Each field is set in declaration order. Every id listed must be present in the source view.
      */
     init {
-        target.productIcon = Utils.b(
-            Utils.c(
+        target.productIcon = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_icon,
                 "field 'productIcon'"
             ), R.id.product_icon, "field 'productIcon'",
             ImageView::class.java
         )
-        target.productName = Utils.b(
-            Utils.c(
+        target.productName = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_name,
                 "field 'productName'"
             ), R.id.product_name, "field 'productName'",
             TextView::class.java
         )
-        target.productArticle = Utils.b(
-            Utils.c(
+        target.productArticle = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_article,
                 "field 'productArticle'"
             ), R.id.product_article,
             "field 'productArticle'", TextView::class.java
         )
-        target.productTotalPrice = Utils.b(
-            Utils.c(
+        target.productTotalPrice = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_total_price,
                 "field 'productTotalPrice'"
             ), R.id.product_total_price, "field 'productTotalPrice'",
             TextView::class.java
         )
-        target.productQuantity = Utils.b(
-            Utils.c(
+        target.productQuantity = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_quantity,
                 "field 'productQuantity'"
             ), R.id.product_quantity,
             "field 'productQuantity'", TextView::class.java
         )
-        target.productCost = Utils.b(
-            Utils.c(
+        target.productCost = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_cost,
                 "field 'productCost'"
             ), R.id.product_cost,
             "field 'productCost'", TextView::class.java
         )
-        target.productWarranty = Utils.b(
-            Utils.c(
+        target.productWarranty = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_warranty,
                 "field 'productWarranty'"
             ), R.id.product_warranty,
             "field 'productWarranty'", TextView::class.java
         )
-        target.services = Utils.b(
-            Utils.c(
+        target.services = Utils.castView(
+            Utils.findRequiredView(
                 source, R.id.services, "field 'services'"
             ),
             R.id.services, "field 'services'", TextView::class.java
         )
-        target.productReview = Utils.b(
-            Utils.c(
+        target.productReview = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_review,
                 "field 'productReview'"
@@ -98,9 +98,9 @@ class `OrderProductModel$OrderProductHolder_ViewBinding`(
         )
         // divider is a plain View in the holder, so unlike the other fields it gets no class
         // argument and no outer wrapping call.
-        target.divider = Utils.c(source, R.id.divider, "field 'divider'")
-        target.productErrorInformation = Utils.b(
-            Utils.c(
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'")
+        target.productErrorInformation = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_error_information,
                 "field 'productErrorInformation'"
@@ -108,24 +108,24 @@ class `OrderProductModel$OrderProductHolder_ViewBinding`(
             R.id.product_error_information, "field 'productErrorInformation'",
             TextView::class.java
         )
-        target.productCostOld = Utils.b(
-            Utils.c(
+        target.productCostOld = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_cost_old,
                 "field 'productCostOld'"
             ), R.id.product_cost_old,
             "field 'productCostOld'", TextView::class.java
         )
-        target.productDelivery = Utils.b(
-            Utils.c(
+        target.productDelivery = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_delivery,
                 "field 'productDelivery'"
             ), R.id.product_delivery,
             "field 'productDelivery'", TextView::class.java
         )
-        target.productNotDeliveredView = Utils.b(
-            Utils.c(
+        target.productNotDeliveredView = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_not_delivered,
                 "field 'productNotDeliveredView'"
@@ -133,8 +133,8 @@ class `OrderProductModel$OrderProductHolder_ViewBinding`(
             R.id.product_not_delivered, "field 'productNotDeliveredView'",
             TextView::class.java
         )
-        target.productLayout = Utils.b(
-            Utils.c(
+        target.productLayout = Utils.castView(
+            Utils.findRequiredView(
                 source,
                 R.id.product_layout,
                 "field 'productLayout'"
