@@ -1,10 +1,12 @@
 package by.dorrinix.catalog.screen.cart_order_details.cancel
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * text and commentRequired may be absent from the payload, so both are nullable; id is not.
  */
 data class CartOrderUserCancelReasons(
-        @ct.b_2("id") val id: Int,
-        @ct.b_2("text") val text: String?,
-        @ct.b_2("comment_required") val commentRequired: Boolean?
+        @SerializedName("id") val id: Int,
+        @SerializedName("text") val text: String?,
+        @SerializedName("comment_required") val commentRequired: Boolean?
 )

@@ -2,10 +2,11 @@ package by.dorrinix.catalog.screen.cart_order_details.cancel
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class UserCancelRequestModel(
-        @ct.b_2("id") val id: Int,
-        @ct.b_2("comment") val comment: String?
+        @SerializedName("id") val id: Int,
+        @SerializedName("comment") val comment: String?
 ) : Parcelable {
 
     companion object {
