@@ -56,6 +56,11 @@ abstract class ViewHolderModel : EpoxyHolder() {
                 holder.itemView.findViewById<V>(viewId) ?: throw IllegalStateException("View ID $viewId for '${property.name}' not found.")
             }
         }
+
+        /**
+         * The name the holders of the order screens use for viewById.
+         */
+        inline fun <V : View> bind(@IdRes viewId: Int): ViewBindingDelegate<V> = viewById(viewId)
     }
 
 }
