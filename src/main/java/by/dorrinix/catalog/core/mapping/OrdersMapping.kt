@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.mapping.entity.cart.CartOrderStatusEntity
 import by.dorrinix.catalog.core.mapping.entity.cart.CartOrdersEntity
 import by.dorrinix.catalog.core.mapping.entity.credit_card.CreditCardEntity
 import by.dorrinix.catalog.core.mapping.entity.order.TellenixBonusMoney
-import by.dorrinix.catalog.core.mapping.entity.order.OrderDeliveryContactEntity
+import app.order.product.OrderDeliveryContactEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderDeliveryEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderProductEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderTotalPriceEntity

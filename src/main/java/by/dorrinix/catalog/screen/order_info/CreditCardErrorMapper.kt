@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_info
 
-import error.ErrorResultFactory
+import results.ErrorResultFactory
 import u7.CreditCardEntity
 import by.dorrinix.core.network.NetworkResult
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_info
 
-import error.ErrorResultFactory
+import results.ErrorResultFactory
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.core.network.NetworkResult
 

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentType
 import by.dorrinix.catalog.core.backend.entity.offer.Offer
 import by.dorrinix.catalog.core.backend.entity.order.OrderDeliveryPromotion
 import by.dorrinix.catalog.core.mapping.entity.credit_card.CreditCardEntity
-import by.dorrinix.catalog.core.mapping.entity.order.OrderDeliveryContactEntity
+import app.order.product.OrderDeliveryContactEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderDeliveryEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderProductEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderTotalPriceEntity

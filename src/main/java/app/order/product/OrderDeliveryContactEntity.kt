@@ -1,4 +1,4 @@
-package by.dorrinix.catalog.core.mapping.entity.order
+package app.order.product
 
 import android.os.Parcel
 import android.os.Parcelable
