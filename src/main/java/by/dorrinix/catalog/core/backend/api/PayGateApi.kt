@@ -19,8 +19,8 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.catalog.core.backend.entity.credit_card.Merchant
 import okhttp3.ResponseBody
+import io.reactivex.Single as SingleTask
 import io.reactivex.Observable
-import reactive.SingleTask
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -12,12 +12,12 @@ import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload
 import by.dorrinix.catalog.core.backend.error.AuthenticationExpiredException
 import by.dorrinix.catalog.core.backend.error.CheckForError
 import by.dorrinix.catalog.core.backend.repository.body.InputStreamRequestBody
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.RxErrorTransforms
+import by.dorrinix.catalog.core.backend.RxErrorTransforms
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
