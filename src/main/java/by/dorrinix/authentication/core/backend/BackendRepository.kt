@@ -3,6 +3,8 @@ package by.dorrinix.authentication.core.backend
 import by.dorrinix.authentication.core.backend.body.RefreshTokenBody
 import by.dorrinix.authentication.core.entity.AcceptSiteRulesMeta
 import by.dorrinix.authentication.core.entity.TwoAuthCode
+import by.dorrinix.authentication.core.entity.User
+import by.dorrinix.authentication.core.entity.UserRefreshCredentials
 import by.dorrinix.authentication.core.entity.TwoAuthManyAttempts
 import by.dorrinix.authentication.core.entity.TwoAuthWrongCode
 import by.dorrinix.authentication.core.entity.error.BackendErrors
@@ -37,7 +39,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 class BackendRepository(
-    private val networkClient: OkHttpClient,
+    internal val networkClient: OkHttpClient,
     internal val ioContext: CoroutineContext,
     internal val responseParser: HttpErrorTransformer,
 ) {
@@ -45,7 +47,7 @@ class BackendRepository(
      * Built once on first use, so the client and parser must be set before then.
      */
     internal val api by lazy {
-        UserApiFactory(this).createUserApi(networkClient, responseParser)
+        UserApiFactory(this).createApi()
     }
 
     @Throws(IOException::class)
@@ -191,9 +193,9 @@ class BackendRepository(
                         AcceptSiteRulesException(
                             AcceptSiteRulesEntity(
                                 title = twoAuthError.title,
-                                detail = twoAuthError.detail,
-                                rules = acceptSiteRulesMeta?.links?.rules,
-                                policy = acceptSiteRulesMeta?.links?.policy
+                                message = twoAuthError.detail,
+                                rulesLink = acceptSiteRulesMeta?.links?.rules,
+                                policyLink = acceptSiteRulesMeta?.links?.policy
                             )
                         )
                 }
@@ -236,16 +238,16 @@ class BackendRepository(
         return error
     }
 
-    fun refreshToken2(token: String): Single<LoginViaPhoneResponse> {
-        return api.refreshToken(RefreshTokenBody(token = token))
-            .errorMapper { it.mapInternetErrors() }
+    fun refreshToken2(token: String): Single<UserRefreshCredentials> {
+        return api.refreshToken(RefreshTokenBody(refreshToken = token))
+            .onErrorResumeNext { e: Throwable -> InternetErrorMapper(e).cast(UserRefreshCredentials::class.java) }
     }
 
     /**
      * The request runs on ioContext; the collector keeps its own context.
      */
-    fun fetchSessionFlow(token: String): Flow<Response<Unit>> =
-        flow<Response<Unit>> {
-            emit(api.fetchSession(token))
+    fun fetchSessionFlow(tokenBearer: String): Flow<User> =
+        flow<User> {
+            emit(api.getUser("Bearer %s".format(tokenBearer)))
         }.flowOn(ioContext)
 }

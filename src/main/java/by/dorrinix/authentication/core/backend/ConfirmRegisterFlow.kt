@@ -8,13 +8,13 @@ class ConfirmRegisterFlow(
     private val repository: BackendRepository,
     private val path: String,
     private val key: String,
-) {
+) : suspend (FlowCollector<UserCredentials>) -> Unit {
 
     /**
      * Emits once on success. If the call throws, emit is never reached and the exception
      * propagates to the caller.
      */
-    suspend operator fun invoke(collector: FlowCollector<UserCredentials>) {
+    override suspend operator fun invoke(collector: FlowCollector<UserCredentials>) {
         val userCredentials =
             repository.api.confirmRegister(path, ConfirmRegistrationBody(key))
         collector.emit(userCredentials)

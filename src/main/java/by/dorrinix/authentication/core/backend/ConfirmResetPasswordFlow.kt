@@ -10,13 +10,13 @@ class ConfirmResetPasswordFlow(
     private val key: String,
     private val password: String,
     private val repeatPassword: String,
-) {
+) : suspend (FlowCollector<UserCredentials>) -> Unit {
 
     /**
      * password and repeatPassword are not compared here; both are sent as given. Nothing is
      * emitted if the call throws.
      */
-    suspend operator fun invoke(collector: FlowCollector<UserCredentials>) {
+    override suspend operator fun invoke(collector: FlowCollector<UserCredentials>) {
         val userCredentials =
             repository.api.confirmResetPassword(path, ConfirmResetPasswordBody(key, password, repeatPassword))
         collector.emit(userCredentials)

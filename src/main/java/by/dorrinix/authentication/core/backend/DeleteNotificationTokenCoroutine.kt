@@ -15,7 +15,7 @@ internal class DeleteNotificationTokenCoroutine(
      * so "Android" is sent as "android".
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Response<ResponseBody?>>,
+        collector: FlowCollector<Response<ResponseBody>>,
     ) {
         val postFlow = backendRepository.api.deleteNotificationToken(
             DeleteTokenBody(uuid, application = application.lowercase())

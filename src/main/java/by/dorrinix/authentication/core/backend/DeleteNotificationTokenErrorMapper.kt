@@ -12,7 +12,7 @@ internal class DeleteNotificationTokenErrorMapper(
      */
     suspend operator fun invoke(ex: Throwable): Nothing {
 
-        val error = backendRepository.errorTransformer.transform(ex, BackendValidationError::class.java) ?: throw ex
+        val error = backendRepository.responseParser.transform(ex, BackendValidationError::class.java) ?: throw ex
         val message = error.errors?.run { get(keys.first())?.run { get(0) } }
         throw BackendException(message = message)
     }

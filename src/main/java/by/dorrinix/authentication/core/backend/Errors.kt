@@ -28,12 +28,12 @@ object Errors {
             return when {
                 // Every 403 becomes UserBannedException, whatever its message, unlike
                 // ErrorTransformer.
-                httpException.code() == HTTP_FORBIDDEN -> UserBannedException(error?.message)
+                httpException.code() == HTTP_FORBIDDEN -> UserBannedException(error?.description)
                 ((httpException.code() == HTTP_UNAUTHORIZED || httpException.code() == HTTP_BAD_REQUEST)
                     && (error?.error == "invalid_grant"
-                    || backendErrors?.errors?.get(0)?.code == "user_inactive")) -> NoAccountAvailableException()
+                    || backendErrors?.errors?.get(0)?.key == "user_inactive")) -> NoAccountAvailableException()
                 // Reached only by a 400 that is neither invalid_grant nor user_inactive.
-                httpException.code() == HTTP_BAD_REQUEST -> if (backendErrors?.errors?.get(0)?.code == "invalid_device")
+                httpException.code() == HTTP_BAD_REQUEST -> if (backendErrors?.errors?.get(0)?.key == "invalid_device")
                     NoAccountAvailableException()
                 else
                     null

@@ -2,6 +2,7 @@ package by.dorrinix.authentication.core.backend
 
 import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
+import by.dorrinix.authentication.core.entity.UserCredentials
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -12,10 +13,10 @@ internal class GetAuthCodeFlowCoroutine(
     private val body: String?,
     private val backendRepository: BackendRepository,
     private val url: String,
-    private val safeCode: String
-) {
-    suspend operator fun invoke(
-        collector: FlowCollector<Response<ResponseBody>>,
+    private val safeCode: String?
+) : suspend (FlowCollector<UserCredentials>) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<UserCredentials>,
     ) {
         // Only GET and POST issue a request. Any other method emits nothing, so the flow completes
         // empty.
@@ -32,7 +33,7 @@ internal class GetAuthCodeFlowCoroutine(
             HttpMethod.POST -> {
                 // Sent as application/json. A null body stays null rather than becoming an empty
                 // body.
-                val body = body?.toRequestBody("application/json".toMediaTypeOrNull())
+                val body = (body ?: "").toRequestBody("application/json".toMediaTypeOrNull())
                 val api = backendRepository.api
                 val flow = api.getTwoAuthCodePost(
                     url,

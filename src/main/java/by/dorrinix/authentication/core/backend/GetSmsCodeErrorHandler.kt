@@ -1,9 +1,9 @@
 package by.dorrinix.authentication.core.backend
 
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit2.Response
+import by.dorrinix.authentication.core.entity.ValidationCode
 
-internal suspend fun FlowCollector<Response<Unit>>.getSmsCodeErrorHandler(repository: BackendRepository, e: Throwable) {
+internal suspend fun FlowCollector<ValidationCode>.getSmsCodeErrorHandler(repository: BackendRepository, e: Throwable) {
     // Never emits: always rethrows the mapped error in place of the original.
     throw repository.mapHttpError(e)
 }

@@ -2,9 +2,9 @@ package by.dorrinix.authentication.core.backend
 
 import by.dorrinix.authentication.core.backend.body.PhoneBody
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit2.Response
+import by.dorrinix.authentication.core.entity.ValidationCode
 
-internal suspend fun FlowCollector<Response<Unit>>.getSmsCodeFlow(repository: BackendRepository, accessToken: String, phone: String) {
+internal suspend fun FlowCollector<ValidationCode>.getSmsCodeFlow(repository: BackendRepository, accessToken: String, phone: String) {
     // The token is passed bare; the "Bearer " prefix is added here. Emits exactly one response.
     emit(repository.api.getValidationCode(String.format("Bearer %s", accessToken), PhoneBody(phone)))
 }

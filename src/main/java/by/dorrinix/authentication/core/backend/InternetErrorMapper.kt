@@ -5,7 +5,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
-import yu.x_2
+import io.reactivex.Single as x_2
 
 internal object InternetErrorMapper : (Throwable) -> x_2<Any> {
 
@@ -17,11 +17,11 @@ internal object InternetErrorMapper : (Throwable) -> x_2<Any> {
                     || throwable is TimeoutException
                     || throwable is ConnectException
                     || throwable is SocketTimeoutException -> {
-                x_2.e(InternetException())
+                x_2.error(InternetException())
 
             }
             else -> {
-                x_2.e(throwable)
+                x_2.error(throwable)
             }
         }
     }

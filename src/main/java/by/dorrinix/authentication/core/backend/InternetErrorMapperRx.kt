@@ -5,7 +5,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 internal object InternetErrorMapperRx : (Throwable) -> o_2<Any> {
 

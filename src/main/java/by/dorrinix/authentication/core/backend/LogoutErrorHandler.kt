@@ -5,7 +5,7 @@ import by.dorrinix.authentication.core.exception.BackendException
 
 internal class LogoutErrorHandler(private val repository: BackendRepository) {
 
-    suspend operator fun invoke(throwable: Throwable) = with(repository) {
+    suspend operator fun invoke(throwable: Throwable): Nothing = with(repository) {
         // If the body can't be parsed into BackendValidationError, the original failure is
         // rethrown.
         val error = responseParser.transform(throwable, BackendValidationError::class.java) ?: throw throwable

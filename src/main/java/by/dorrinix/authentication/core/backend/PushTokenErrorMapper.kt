@@ -1,16 +1,17 @@
 package by.dorrinix.authentication.core.backend
 
 import by.dorrinix.core.network.ExceptionTransformer
-import yu.x_2
+import by.dorrinix.authentication.core.backend.body.PushTokenBody
+import io.reactivex.Single as x_2
 
 internal class PushTokenErrorMapper constructor(
     private val errorTransformer: ExceptionTransformer
-) : ((Throwable) -> x_2<EmptyBackendResponse>) {
+) : ((Throwable) -> x_2<PushTokenBody>) {
 
     /**
      * Every throwable is wrapped as an error result after transformation.
      */
-    override fun invoke(error: Throwable): x_2<EmptyBackendResponse> {
-        return x_2.e(errorTransformer.transformException(error))
+    override fun invoke(error: Throwable): x_2<PushTokenBody> {
+        return x_2.error(errorTransformer.transformException(error))
     }
 }

@@ -10,10 +10,10 @@ internal class PushTokenFlowBlock(
     private val uuid: String?,
     private val application: String,
     private val token: String?
-) {
+) : suspend (FlowCollector<PushTokenBody>) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<EmptyBackendResponse>) {
-        val api = repository.getApi()
+    override suspend operator fun invoke(collector: FlowCollector<PushTokenBody>) {
+        val api = repository.api
         // The application name is lowercased with Locale.ROOT so the sent value never depends on
         // the device locale.
         val body = PushTokenBody(

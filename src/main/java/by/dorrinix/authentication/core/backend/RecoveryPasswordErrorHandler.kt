@@ -5,10 +5,11 @@ import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.RegistrationNotCompleteException
 import by.dorrinix.authentication.core.exception.UserNotFoundException
 import kotlinx.coroutines.flow.FlowCollector
+import by.dorrinix.authentication.core.entity.Recovery
 
-internal class RecoveryPasswordErrorHandler constructor(private val repository: BackendRepository) {
+internal class RecoveryPasswordErrorHandler constructor(private val repository: BackendRepository) : suspend (FlowCollector<Recovery>, Throwable) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<EmptyBackendResponse>, error: Throwable) {
+    override suspend operator fun invoke(collector: FlowCollector<Recovery>, error: Throwable) {
         // An error that does not parse as BackendErrors is rethrown unchanged.
         val backendErrors = repository.responseParser.transform(error, BackendErrors::class.java)
             ?: throw error

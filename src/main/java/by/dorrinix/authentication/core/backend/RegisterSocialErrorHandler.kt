@@ -5,24 +5,24 @@ import by.dorrinix.authentication.core.entity.error.BackendValidationError
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.ProfileExistException
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.collections.t_2
-import wz.a_2
+import by.dorrinix.authentication.core.entity.UserCredentials
+import timber.log.Timber as a_2
 
-internal class RegisterSocialErrorHandler constructor(private val repository: BackendRepository) {
+internal class RegisterSocialErrorHandler constructor(private val repository: BackendRepository) : suspend (FlowCollector<UserCredentials>, Throwable) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<UserInfo?>, error: Throwable) {
+    override suspend operator fun invoke(collector: FlowCollector<UserCredentials>, error: Throwable) {
         // The body is read once, so both parsers below see the same string.
         val responseString = repository.responseParser.getResponseString(error)
         // A response that is not a validation error is logged and parsed as backend errors below.
         val validationError = try {
             repository.responseParser.transform(responseString, BackendValidationError::class.java)
         } catch (e: Throwable) {
-            a_2.a.e(e)
+            a_2.e(e)
             null
         }
         // A validation error takes precedence over keyed backend errors.
         if (validationError != null) {
-            throw BackendException(validationError.errors?.let { it[t_2.g3(it.keys)] }?.get(0))
+            throw BackendException(validationError.errors?.let { it[it.keys.first()] }?.get(0))
         }
         val backendErrors = repository.responseParser.transform(responseString, BackendErrors::class.java)
             ?: throw error

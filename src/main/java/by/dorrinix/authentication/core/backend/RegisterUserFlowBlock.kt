@@ -1,6 +1,7 @@
 package by.dorrinix.authentication.core.backend
 
 import by.dorrinix.authentication.core.backend.body.RegistrationBody
+import by.dorrinix.authentication.core.entity.UserId
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * the caller.
  */
 suspend fun BackendRepository.RegisterUserFlowBlock(
-    collector: FlowCollector<Any>,
+    collector: FlowCollector<UserId>,
     email: String,
     password: String,
     passwordRetry: String
 ) {
-    val api = getApi()
+    val api = api
     val body = RegistrationBody(email, password, passwordRetry)
     collector.emit(api.register(body))
 }

@@ -10,13 +10,13 @@ class SocialNetworkCredentialsFlow(
     private val socialType: SocialNetwork?,
     private val socialNetworkToken: String,
     private val authCode: String,
-) {
+) : suspend (FlowCollector<UserSocialCredentials>) -> Unit {
 
     /**
      * A null socialType sends a null network name. Both tokens are forwarded as given, and the
      * result is emitted once.
      */
-    suspend operator fun invoke(collector: FlowCollector<UserSocialCredentials>) {
+    override suspend operator fun invoke(collector: FlowCollector<UserSocialCredentials>) {
         val userSocialCredentials = repository.api.socialNetworkCredentials(
             SocialAuthBody(
                 socialType?.socialName,

@@ -32,7 +32,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Url
-import rx.SingleTask
+import io.reactivex.Single as SingleTask
 
 /**
  * Retrofit endpoint declarations. Authorization header values are sent exactly as passed, so
@@ -106,7 +106,7 @@ interface UserApi {
     @GET
     suspend fun getTwoAuthCodeGet(
         @Url url: String,
-        @Header("X-Onliner-Secret") code: String
+        @Header("X-Onliner-Secret") code: String?
     ): UserCredentials
 
     /**
@@ -116,7 +116,7 @@ interface UserApi {
     @POST
     suspend fun getTwoAuthCodePost(
         @Url url: String,
-        @Header("X-Onliner-Secret") code: String,
+        @Header("X-Onliner-Secret") code: String?,
         @Body body: RequestBody
     ): UserCredentials
 

@@ -14,7 +14,7 @@ internal class UserApiFactory(
 ) {
 
     fun createApi(): UserApi {
-        val httpClient = backendRepository.httpClient
+        val httpClient = backendRepository.networkClient
 
         // The credential adapters must be added before build(); the built instance backs the Moshi
         // converter below.
@@ -25,8 +25,8 @@ internal class UserApiFactory(
         val builtMoshi = moshi.build()
 
         val builder = Retrofit.Builder()
-        val apiUrl = AccountManagerInjector.getConfig().userApiUrl
-            ?: AccountManagerInjector.getConfig().domain?.let { domain ->
+        val apiUrl = AccountManagerInjector.config.baseUrl
+            ?: AccountManagerInjector.config.domain?.let { domain ->
                 "https://%s.%s".format("user.api", domain)
             }
             ?: "https://%s.%s".format("user.api", "portal.example")

@@ -13,12 +13,12 @@ internal class ValidateSmsCodeCoroutine(
     private val id: String,
     private val accessToken: String,
     private val smsCode: String,
-) {
+) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     /**
      * Emits one raw response for this id. The token goes as "Bearer <token>", and the status is
      * not checked here.
      */
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         collector: FlowCollector<Response<ResponseBody>>,
     ) {
         val api = backendRepository.api

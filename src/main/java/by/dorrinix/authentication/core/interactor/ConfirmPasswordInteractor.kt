@@ -4,7 +4,6 @@ import app.authentication.entity.UserEntity
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.ConfirmResetPasswordErrorHandler
 import by.dorrinix.authentication.core.backend.ConfirmResetPasswordFlow
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -23,12 +22,12 @@ class ConfirmPasswordInteractor constructor(val repository: BackendRepository) {
         // flowOn sits before flatMapLatest, so the session fetch runs in the collector's context.
         // flatMapLatest cancels a pending fetch when newer credentials arrive, and each UserEntity
         // pairs the user with the credentials that fetched it.
-        return i_2.X(flow(ConfirmResetPasswordFlow(repository, login, password, code, token)))
-            .catch(ConfirmResetPasswordErrorHandler(repository))
+        return flow(ConfirmResetPasswordFlow(repository, login, password, code, token))
+            .catch { ConfirmResetPasswordErrorHandler(repository)(it) }
             .flowOn(repository.ioContext)
             .flatMapLatest { credentials ->
                 repository.fetchSessionFlow(credentials.accessToken).map { userCore ->
-                    UserEntity(userCore = userCore, credentials = credentials)
+                    UserEntity(user = userCore, userCredentials = credentials)
                 }
             }
     }

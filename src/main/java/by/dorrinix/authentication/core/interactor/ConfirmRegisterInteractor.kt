@@ -8,7 +8,6 @@ import by.dorrinix.authentication.core.backend.ConfirmRegisterFlow
 import by.dorrinix.authentication.core.backend.ResetPasswordInfoErrorHandler
 import by.dorrinix.authentication.core.backend.ResetPasswordInfoFlow
 import by.dorrinix.authentication.core.backend.ResponseMappingFlow
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -26,19 +25,18 @@ class ConfirmRegisterInteractor(
 		// flowOn covers only the request block and its error handler. The session fetch below runs
 		// in the collector's context, and its failures are not caught here.
 		return ConfirmRegisterFlow(
-			backend = backend,
-			login = login,
-			password = password
+			repository = backend,
+			path = login,
+			key = password
 		).let(::flow)
-			.let(i_2::X)
-			.catch(ConfirmRegisterErrorHandler(backend))
+			.catch { ConfirmRegisterErrorHandler(backend)(it) }
 			.flowOn(backend.ioContext)
 			.flatMapLatest { credential ->
 				backend.fetchSessionFlow(tokenBearer = credential.accessToken)
 					.map { user ->
 						UserEntity(
 							user = user,
-							credential = credential,
+							userCredentials = credential,
 						)
 					}
 			}
@@ -49,12 +47,11 @@ class ConfirmRegisterInteractor(
 		key: String,
 	): Flow<ResetPasswordEntity> {
 		return ResetPasswordInfoFlow(
-			backend = backend,
-			login = login
+			repository = backend,
+			path = login
 		).let(::flow)
-			.let(i_2::X)
 			.let(::ResponseMappingFlow)
-			.catch(ResetPasswordInfoErrorHandler(backend))
+			.catch { ResetPasswordInfoErrorHandler(backend)(it) }
 			.flowOn(backend.ioContext)
 			.map {
 				// The response value is dropped: each emission only echoes login and key, and key

@@ -4,7 +4,6 @@ import app.authentication.entity.UserEntity
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.PasswordCredentialsErrorHandler
 import by.dorrinix.authentication.core.backend.PasswordCredentialsFlowBlock
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -23,11 +22,10 @@ class LoginInteractor(
 		// credential cancels the previous session fetch via flatMapLatest, and fetch errors reach
 		// the collector.
 		return PasswordCredentialsFlowBlock(
-			backend = backend,
-			username = username,
+			repository = backend,
+			login = username,
 			password = password
 		).let(::flow)
-			.let(i_2::X)
 			.catch(PasswordCredentialsErrorHandler(backend))
 			.flowOn(backend.ioContext)
 			.flatMapLatest { credential ->
@@ -35,7 +33,7 @@ class LoginInteractor(
 					.map { user ->
 						UserEntity(
 							user = user,
-							credential = credential,
+							userCredentials = credential,
 						)
 					}
 			}

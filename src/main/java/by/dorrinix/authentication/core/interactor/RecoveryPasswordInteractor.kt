@@ -3,7 +3,6 @@ package by.dorrinix.authentication.core.interactor
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.RecoveryPasswordErrorHandler
 import by.dorrinix.authentication.core.backend.RecoveryPasswordFlowBlock
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -15,7 +14,7 @@ class RecoveryPasswordInteractor(private val authBackend: BackendRepository) {
     /**
      * Requests a password recovery for [email] and emits that email once the request succeeds.
      */
-    suspend fun recoveryPassword(email: String): Flow<String> = i_2.X(flow(RecoveryPasswordFlowBlock(authBackend, email)))
+    suspend fun recoveryPassword(email: String): Flow<String> = flow(RecoveryPasswordFlowBlock(authBackend, email))
         .catch(RecoveryPasswordErrorHandler(authBackend))
         .flowOn(authBackend.ioContext)
         .map {

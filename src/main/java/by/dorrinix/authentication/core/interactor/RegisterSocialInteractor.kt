@@ -3,7 +3,6 @@ package by.dorrinix.authentication.core.interactor
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.RegisterSocialErrorHandler
 import by.dorrinix.authentication.core.backend.RegisterSocialFlowBlock
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -23,14 +22,14 @@ class RegisterSocialInteractor(private val authBackend: BackendRepository) {
      * the session fetch runs in the collector's context.
      */
     suspend fun registerSocial(token: String, email: String): Flow<RegisterSocialOutcome> =
-        i_2.X(flow(RegisterSocialFlowBlock(authBackend, token, email)))
+        flow(RegisterSocialFlowBlock(authBackend, token, email))
         .catch(RegisterSocialErrorHandler(authBackend))
         .flowOn(authBackend.ioContext)
         .flatMapLatest { credentials ->
             when {
                 // No tokens were issued, so there is no session to fetch
                 credentials.accessToken.isEmpty() && credentials.refreshToken.isEmpty() -> flowOf<RegisterSocialOutcome>(EmptyUserEntity(email, credentials))
-                else -> authBackend.fetchSessionFlow(accessToken = credentials.accessToken).map<_, RegisterSocialOutcome> {
+                else -> authBackend.fetchSessionFlow(tokenBearer = credentials.accessToken).map<_, RegisterSocialOutcome> {
                     // Each fetched session is paired with the credentials that opened it.
                     UserEntity(it, credentials)
                 }

@@ -3,7 +3,6 @@ package by.dorrinix.authentication.core.interactor
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.RegisterUserErrorHandler
 import by.dorrinix.authentication.core.backend.RegisterUserFlowBlock
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -18,8 +17,8 @@ class RegistrationInteractor(private val authBackend: BackendRepository) {
      * collector's context.
      */
     suspend fun registerUser(email: String, password: String, name: String): Flow<RegistrationUserEntity> =
-        i_2.X(flow(RegisterUserFlowBlock(authBackend, email, password, name)))
-        .catch(RegisterUserErrorHandler(authBackend))
+        flow { authBackend.RegisterUserFlowBlock(this, email, password, name) }
+        .catch { authBackend.RegisterUserErrorHandler(it) }
         .flowOn(authBackend.ioContext)
         .map {
             // The entity takes the email passed in, not one from the response.

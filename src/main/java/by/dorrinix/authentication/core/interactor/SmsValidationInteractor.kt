@@ -2,18 +2,18 @@ package by.dorrinix.authentication.core.interactor
 
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.backend.BackendRepository
-import by.dorrinix.authentication.core.backend.GetSmsCodeErrorHandler
-import by.dorrinix.authentication.core.backend.GetSmsCodeFlowBuilder
+import by.dorrinix.authentication.core.backend.getSmsCodeErrorHandler
+import by.dorrinix.authentication.core.backend.getSmsCodeFlow
 import by.dorrinix.authentication.core.backend.ValidateSmsCodeCoroutine
 import by.dorrinix.authentication.core.backend.ValidateSmsCodeErrorMapper
 import by.dorrinix.authentication.core.backend.ValidatedResponseFlow
 import by.dorrinix.authentication.core.entity.ValidationCode
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.p_2
-import kotlinx.coroutines.flow.z_2
-import qs.b_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
 
 class SmsValidationInteractor(
@@ -22,16 +22,12 @@ class SmsValidationInteractor(
 ) {
 
     suspend fun getSmsCode(phone: String): Flow<ValidationCode> {
-        val keys = authModule.keyFlow()
-        return b_2.A({ key: String ->
-            b_2.B(
-                p_2(
-                    i_2.X(z_2(GetSmsCodeFlowBuilder(repository, key, phone, null))),
-                    GetSmsCodeErrorHandler(repository, null)
-                ),
-                repository.ioContext
-            )
-        }, keys)
+        val keys = authModule.credentialsFlow()
+        return keys.flatMapLatest { key: String ->
+            flow<ValidationCode> { getSmsCodeFlow(repository, key, phone) }
+                .catch { getSmsCodeErrorHandler(repository, it) }
+                .flowOn(repository.ioContext)
+        }
     }
 
     /**
@@ -39,16 +35,12 @@ class SmsValidationInteractor(
      * shows up as false.
      */
     suspend fun validateSmsCode(smsCode: String, id: String): Flow<Boolean> {
-        val keys = authModule.keyFlow()
-        val responses = b_2.A({ key: String ->
-            b_2.B(
-                p_2(
-                    ValidatedResponseFlow(i_2.X(z_2(ValidateSmsCodeCoroutine(repository, id, key, smsCode, null)))),
-                    ValidateSmsCodeErrorMapper(repository, null)
-                ),
-                repository.ioContext
-            )
-        }, keys)
+        val keys = authModule.credentialsFlow()
+        val responses = keys.flatMapLatest { key: String ->
+            ValidatedResponseFlow(flow(ValidateSmsCodeCoroutine(repository, id, key, smsCode)))
+                .catch { ValidateSmsCodeErrorMapper(repository)(it) }
+                .flowOn(repository.ioContext)
+        }
         // Wrapping here keeps Retrofit's Response type out of callers of validateSmsCode.
         return SmsValidationFlow(responses)
     }

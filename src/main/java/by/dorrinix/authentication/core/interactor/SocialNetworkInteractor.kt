@@ -22,10 +22,10 @@ class SocialNetworkInteractor(val repository: BackendRepository) {
         code: String,
         url: String
     ): Flow<RegisterSocialOutcome> {
-        return kotlin.jvm.internal.i_2.X(
+        return (
             flow(SocialNetworkCredentialsFlow(repository, socialType, code, url))
         )
-            .catch(SocialNetworkCredentialsErrorHandler(repository))
+            .catch { SocialNetworkCredentialsErrorHandler(repository)(it) }
             .flowOn(repository.ioContext)
             .flatMapLatest { credentials ->
                 when {
@@ -39,7 +39,7 @@ class SocialNetworkInteractor(val repository: BackendRepository) {
                     else -> {
                         val onlinerUser = credentials.onlinerUser
                         val socialUser = credentials.socialUser
-                        val registerId = credentials.registerId
+                        val registerId = credentials.sessionId
                         // Only a social profile with no site account yields SocialUserEntity;
                         // every other mix, including both null, yields OnlinerSocialUserEntity.
                         if (socialUser != null && onlinerUser == null) {

@@ -23,7 +23,7 @@ class TwoAuthInteractor(val repository: BackendRepository) {
         httpMethod: HttpMethod,
         password: String,
         code: String?
-    ): Flow<UserEntity> = kotlin.jvm.internal.i_2.X(
+    ): Flow<UserEntity> = (
         flow(
             GetAuthCodeFlowCoroutine(
                 httpMethod,
@@ -34,7 +34,7 @@ class TwoAuthInteractor(val repository: BackendRepository) {
             )
         )
     )
-        .catch(GetAuthCodeErrorMapper(repository))
+        .catch { GetAuthCodeErrorMapper(repository)(it) }
         .flowOn(repository.ioContext)
         .flatMapLatest { credentials ->
             repository.fetchSessionFlow(credentials.accessToken).map { UserEntity(it, credentials) }

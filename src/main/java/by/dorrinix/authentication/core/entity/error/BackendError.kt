@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class BackendError(
-    @Json(name = "key") val error: String,
+    @Json(name = "key") val key: String,
     @Json(name = "message") val message: String
 )

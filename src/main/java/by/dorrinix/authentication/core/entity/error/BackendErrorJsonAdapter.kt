@@ -39,7 +39,7 @@ internal class BackendErrorJsonAdapter(moshi: Moshi) : JsonAdapter<BackendError>
     // A field that never appeared throws here. If a field appears twice, the last value read is
     // kept.
     return BackendError(
-        error = key ?: throw MoshiUtil.missingProperty("error", "key", reader),
+        key = key ?: throw MoshiUtil.missingProperty("error", "key", reader),
         message = message ?: throw MoshiUtil.missingProperty("message", "message", reader)
     )
   }
@@ -50,7 +50,7 @@ internal class BackendErrorJsonAdapter(moshi: Moshi) : JsonAdapter<BackendError>
     }
     writer.beginObject()
     writer.name("key")
-    stringAdapter.toJson(writer, value_.error)
+    stringAdapter.toJson(writer, value_.key)
     writer.name("message")
     stringAdapter.toJson(writer, value_.message)
     writer.endObject()
