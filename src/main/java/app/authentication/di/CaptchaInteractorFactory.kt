@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object CaptchaInteractorFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return AuthRepositoryHolder(
-            backendRepository = scope.get<BackendRepository>()
+            repository = scope.get<BackendRepository>()
         )
     }
 }

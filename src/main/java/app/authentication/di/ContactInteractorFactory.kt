@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object ContactInteractorFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return SocialLinkInteractor(
-            backendRepository = scope.get<BackendRepository>()
+            repository = scope.get<BackendRepository>()
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
 val FcmServiceDefinition: Definition<FcmTokenSender> = {
     FcmTokenSender(
             context = get(),
-            backendRepository = get(),
+            backend = get(),
             accountManager = get<AuthModule>()
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object RegistrationInteractorFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return SocialNetworkInteractor(
-            backendRepository = scope.get<BackendRepository>()
+            repository = scope.get<BackendRepository>()
         )
     }
 }

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val SessionInteractorDefinition: Definition<LoginInteractor> = {
     LoginInteractor(
-            backendRepository = get()
+            backend = get()
     )
 }

@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object SessionInteractorFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return SmsValidationInteractor(
-            backendRepository = scope.get<BackendRepository>(),
+            repository = scope.get<BackendRepository>(),
             authModule = scope.get<AuthModule>()
         )
     }

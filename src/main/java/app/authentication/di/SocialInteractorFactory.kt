@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object SocialInteractorFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return RegisterSocialInteractor(
-            backendRepository = scope.get<BackendRepository>()
+            authBackend = scope.get<BackendRepository>()
         )
     }
 }

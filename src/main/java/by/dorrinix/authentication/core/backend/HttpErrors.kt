@@ -51,7 +51,7 @@ data class HttpErrors(
      * ["bad"]} gives "bad". A list starting with a non-string throws and makes the whole result
      * null.
      */
-    private fun getFirstNonNullValueIfExists(errors: Any?) =
+    private fun getFirstNonNullValueIfExists(errors: Any?): String? =
         when {
             !isErrorsMap(errors) -> null
             else -> try {

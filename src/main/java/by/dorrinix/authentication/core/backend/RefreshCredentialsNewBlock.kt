@@ -10,7 +10,7 @@ internal class RefreshCredentialsNewBlock(
 
     // The response is not emitted to the collector.
     suspend operator fun invoke(collector: FlowCollector<*>) {
-        val api = repository.getApi()
+        val api = repository.api
         val refreshTokenBody = RefreshTokenBody(refreshToken)
         // A failing call still throws, so callers learn of errors but never receive a value.
         api.refreshTokenNew(refreshTokenBody)

@@ -2,7 +2,7 @@ package by.dorrinix.authentication.core.backend
 
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
-import retrofit2.Response
+import by.dorrinix.authentication.core.entity.User
 
 /**
  * 使用token获取当前用户的flow代码块
@@ -16,7 +16,7 @@ internal class UserCoroutine(
      * not checked here.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Response<ResponseBody>>,
+        collector: FlowCollector<User>,
     ) {
         val api = backendRepository.api
         val postFlow = api.getUser("Bearer %s".format(accessToken))

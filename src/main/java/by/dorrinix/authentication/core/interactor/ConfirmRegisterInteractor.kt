@@ -57,7 +57,7 @@ class ConfirmRegisterInteractor(
 				// The response value is dropped: each emission only echoes login and key, and key
 				// is never sent to the backend.
 				ResetPasswordEntity(
-					login = login,
+					path = login,
 					key = key,
 				)
 			}
