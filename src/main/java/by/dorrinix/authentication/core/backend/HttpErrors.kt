@@ -159,7 +159,7 @@ data class HttpErrors(
                 !message.isNullOrEmpty() -> message
                 !(error is Map<*, *>).not() -> getFirstNonNullValueIfExists(error)
                 !detail.isNullOrEmpty() -> detail
-                !(error is String).not() -> error
+                !(error is String).not() -> error as String
                 else -> null
             }
         } catch (e: Exception) {
