@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
-import yu.o_2
+import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
+import io.reactivex.Observable as o_2
 
 /**
  * Captures every cart parameter up front, so only the auth token arrives at call time. Quantity is
@@ -12,13 +13,13 @@ class ChangeQuantityWithToken(
     private val shopId: Long,
     private val positionId: String,
     private val quantity: Int
-) : (String) -> o_2<CartResult> {
+) : (String) -> o_2<List<CartPosition>> {
     override fun invoke(it: String) =
         dependencies.cart.changeProductQuantity(
-            authToken = it,
+            accessToken = it,
             productId = productId,
             shopId = shopId,
             positionId = positionId,
-            productsQuantity = quantity
+            quantity = quantity
         )
 }
