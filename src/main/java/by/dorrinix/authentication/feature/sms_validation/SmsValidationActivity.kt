@@ -31,7 +31,7 @@ import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.databinding.ActivitySmsValidationBinding
-import filter.SmsCodeInputFilter
+import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import renvitix.setLinkText

@@ -18,7 +18,7 @@ import by.dorrinix.catalog.databinding.ActivitySocialRegisterBinding
 import kotlinx.coroutines.launch
 import renvitix.LinkClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.setActivityResult
+import results.setActivityResult
 import social.SocialNetwork
 
 class SocialRegisterActivity : BaseAuthActivity() {

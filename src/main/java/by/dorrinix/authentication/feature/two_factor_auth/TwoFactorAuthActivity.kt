@@ -28,11 +28,11 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.databinding.ActivityTwoFactorAuthBinding
-import filter.SmsCodeInputFilter
+import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.authentication.entity.RegisterSocialOutcome
-import navigation.setActivityResult
+import results.setActivityResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import util.fadeOutView

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * Holds the value weakly, so reads return null once it is collected. Assigning null clears it.
  */
-class Lazy<T : Any?>(reference: T) : ReadWriteProperty<Any?, T?> {
+class WeakReferenceDelegate<T : Any?>(reference: T) : ReadWriteProperty<Any?, T?> {
 
     var reference: WeakReference<T>? = reference?.let { ref -> WeakReference(ref) }
 
