@@ -27,12 +27,8 @@ import by.dorrinix.authentication.feature.social_link.SocialLinkViewModel
 import by.dorrinix.authentication.feature.social_link_email.SocialLinkEmailViewModel
 import by.dorrinix.authentication.feature.social_register.SocialRegisterViewModel
 import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthViewModel
-import definitions.FactoryBeanDefinition
-import dsl.KoinContext
-import factories.ReflectionFactory
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.instance.a_2
-import app.koin.ScopeRegistry
+import org.koin.dsl.module
 
 /**
  * Holds the authentication Koin module, with shared services and interactors first and per-request
@@ -40,113 +36,59 @@ import app.koin.ScopeRegistry
  */
 object AuthModuleHolder {
 
-    // Kind 1 keeps one shared instance (kept for eager creation when the module starts eagerly),
-    // kind 2 creates a new instance on every request.
+    // single (kind 1) keeps one shared instance, factory (kind 2) creates a new instance on every
+    // request.
     @JvmField
-    val authModule: KoinModule = KoinContext.module {
+    val authModule: KoinModule = module {
         //Core
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, HttpErrorTransformer::class, null, AuthSessionStoreFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { AuthSessionStoreFactory(this, it) as HttpErrorTransformer }
         // Every interactor factory takes BackendRepository, so removing this definition breaks all
         // the interactors below.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, BackendRepository::class, null, BackendRepositoryDefinition, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { BackendRepositoryDefinition(this, it) as BackendRepository }
         // Of the factories here, only the one for SmsValidationInteractor takes AuthModule.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, AuthModule::class, null, AuthManagerDefinition, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, FcmTokenSender::class, null, FcmServiceDefinition, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { AuthManagerDefinition(this, it) as AuthModule }
+        single { FcmServiceDefinition(this, it) as FcmTokenSender }
 
         //Interactors
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, ConfirmRegisterInteractor::class, null, TokenInteractorDefinition, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { TokenInteractorDefinition(this, it) as ConfirmRegisterInteractor }
         // The class argument decides what is provided, not the builder's name.
         // SessionInteractorDefinition supplies LoginInteractor here, which AuthenticationViewModel
         // takes.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, LoginInteractor::class, null, SessionInteractorDefinition, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, RegistrationInteractor::class, null, ProfileInteractorDefinition, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { SessionInteractorDefinition(this, it) as LoginInteractor }
+        single { ProfileInteractorDefinition(this, it) as RegistrationInteractor }
         // TwoAuthInteractor reaches TwoFactorAuthViewModel through TwoFactorViewModelFactory.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, TwoAuthInteractor::class, null, LogoutInteractorDefinition, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { LogoutInteractorDefinition(this, it) as TwoAuthInteractor }
         // SignInInteractorFactory builds ConfirmPasswordInteractor, and PasswordNewViewModel
         // receives it.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, ConfirmPasswordInteractor::class, null, SignInInteractorFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { SignInInteractorFactory(this, it) as ConfirmPasswordInteractor }
         // SmsValidationInteractor needs AuthModule as well as BackendRepository, so both
         // definitions above must stay.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SmsValidationInteractor::class, null, SessionInteractorFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, RecoveryPasswordInteractor::class, null, PasswordRecoveryInteractorFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SocialLinkInteractor::class, null, ContactInteractorFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { SessionInteractorFactory(this, it) as SmsValidationInteractor }
+        single { PasswordRecoveryInteractorFactory(this, it) as RecoveryPasswordInteractor }
+        single { ContactInteractorFactory(this, it) as SocialLinkInteractor }
         // CaptchaViewModel takes AuthRepositoryHolder as its captchaInteractor.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, AuthRepositoryHolder::class, null, CaptchaInteractorFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, RegisterSocialInteractor::class, null, SocialInteractorFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { CaptchaInteractorFactory(this, it) as AuthRepositoryHolder }
+        single { SocialInteractorFactory(this, it) as RegisterSocialInteractor }
         // SocialNetworkInteractor comes from RegistrationInteractorFactory, while
         // RegistrationInteractor comes from ProfileInteractorDefinition above.
-        ReflectionFactory.createSingle(
-            FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SocialNetworkInteractor::class, null, RegistrationInteractorFactory, 1), this
-        ).also { if (createdAtStart) eagerInstances.add(it) }
+        single { RegistrationInteractorFactory(this, it) as SocialNetworkInteractor }
 
         //view model
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, AuthenticationViewModel::class, null, AuthViewModelFactory, 2))
-        )
+        factory { AuthViewModelFactory(this, it) as AuthenticationViewModel }
         // View models use kind 2, so no two requests share one. The interactors injected into them
         // are the shared kind-1 instances, so anything an interactor holds outlives each view
         // model.
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, RegistrationViewModel::class, null, RegistrationViewModelFactory, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, TwoFactorAuthViewModel::class, null, TwoFactorViewModelFactory, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, PasswordNewViewModel::class, null, PasswordNewViewModelFactory, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, ConfirmEmailOrResetPasswordViewModel::class, null, ConfirmEmailViewModelFactory, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SmsValidationViewModel::class, null, SmsValidationViewModelFactory, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, PasswordRecoveryViewModel::class, null, PasswordRecoveryViewModelFactory, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, CaptchaViewModel::class, null, CaptchaViewModelFactory, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SocialLinkViewModel::class, null, SocialLinkViewModelDefinition, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SocialLinkEmailViewModel::class, null, SocialLinkEmailViewModelDefinition, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SocialRegisterViewModel::class, null, SocialRegisterViewModelDefinition, 2))
-        )
-        register(
-            a_2(FactoryBeanDefinition(ScopeRegistry.rootScopeQualifier, SocialAuthenticationViewModel::class, null, SocialViewModelDefinition, 2))
-        )
+        factory { RegistrationViewModelFactory(this, it) as RegistrationViewModel }
+        factory { TwoFactorViewModelFactory(this, it) as TwoFactorAuthViewModel }
+        factory { PasswordNewViewModelFactory(this, it) as PasswordNewViewModel }
+        factory { ConfirmEmailViewModelFactory(this, it) as ConfirmEmailOrResetPasswordViewModel }
+        factory { SmsValidationViewModelFactory(this, it) as SmsValidationViewModel }
+        factory { PasswordRecoveryViewModelFactory(this, it) as PasswordRecoveryViewModel }
+        factory { CaptchaViewModelFactory(this, it) as CaptchaViewModel }
+        factory { SocialLinkViewModelDefinition(this, it) as SocialLinkViewModel }
+        factory { SocialLinkEmailViewModelDefinition(this, it) as SocialLinkEmailViewModel }
+        factory { SocialRegisterViewModelDefinition(this, it) as SocialRegisterViewModel }
+        factory { SocialViewModelDefinition(this, it) as SocialAuthenticationViewModel }
     }
 
 

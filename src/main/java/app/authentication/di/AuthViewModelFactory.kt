@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object AuthViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return AuthenticationViewModel(
-            loginInteractor = scope.get<LoginInteractor>()
+            interactor = scope.get<LoginInteractor>()
         )
     }
 }

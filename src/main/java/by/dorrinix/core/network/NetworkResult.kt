@@ -8,6 +8,12 @@ sealed class NetworkResult<out T> {
         constructor(error: Throwable, type: Class<T>) : this(error)
     }
     /**
+     * A request has started and its result has not arrived yet.
+     */
+    class Loading<out T>() : NetworkResult<T>() {
+        constructor(type: Class<T>) : this()
+    }
+    /**
      * Empty is a class, not an object, so instances compare by identity.
      */
     class Empty<out T>() : NetworkResult<T>() {

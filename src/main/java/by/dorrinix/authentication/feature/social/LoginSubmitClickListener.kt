@@ -33,7 +33,7 @@ class LoginSubmitClickListener(
             val password = activity.passwordField.getTrimmedText()
             // Runs in viewModelScope, so the request is not tied to this click or the view.
             viewModel.viewModelScope.launch {
-                viewModel.passwordLogin(email, password)
+                viewModel.doPasswordLogin(email, password)
             }
             // Posted as soon as the request starts, before its result is known.
             activity.authenticator.eventBus.post(EmailSignIn(0))

@@ -6,18 +6,25 @@ import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.core.network.FlowUtils
 import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.UserEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class OnlinerAuthenticationViewModel(
+class AuthenticationViewModel(
     val interactor: LoginInteractor
 ) : ViewModel() {
     /**
      * With no replay, results emitted while nothing is collecting are dropped.
      */
     val events = MutableSharedFlow<NetworkResult<UserEntity>>()
+
+    /**
+     * True while a login runs: from its Loading result until its Success or Error.
+     */
+    val loading: Flow<Boolean> = events.map { it is NetworkResult.Loading }
 
     fun doPasswordLogin(login: String, password: String) {
         viewModelScope.launch {
