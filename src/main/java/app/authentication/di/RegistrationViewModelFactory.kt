@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object RegistrationViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return RegistrationViewModel(
-            registrationInteractor = scope.get<RegistrationInteractor>()
+            interactor = scope.get<RegistrationInteractor>()
         )
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
+import base.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.ConfirmEmailExpiredException

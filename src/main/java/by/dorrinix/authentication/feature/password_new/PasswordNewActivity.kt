@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
+import base.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.InternetException

@@ -32,7 +32,7 @@ abstract class BaseRegistrationActivity : BaseActivity() {
     private lateinit var header: TextView
     private lateinit var flatToolbarProgress: View
 
-    val viewModel: OnlinerRegistrationViewModel by viewModel()
+    val viewModel: RegistrationViewModel by viewModel()
 
     val authentication: AuthModule by inject()
 

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.CheckBox
 import android.widget.TextView
 import app.ui.CustomTabsLauncher
-import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
+import base.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivitySiteRulesBinding

@@ -65,7 +65,7 @@ internal class OnlinerAuthenticationActivity : AbstractSocialLoginActivity() {
                 setLoading(true)
                 // The controller is kept in smartLockController before credentials are requested;
                 // loading stays on after this call returns.
-                SmartLockController(this, this, this).also { smartLockController = it }.requestCredentials()
+                SmartLockController(this, this, this).also { smartLockHelper = it }.requestCredentials()
                 authenticatorResponse?.onRequestContinued()
             }
 

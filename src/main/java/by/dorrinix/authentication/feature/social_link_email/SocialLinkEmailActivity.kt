@@ -18,7 +18,7 @@ import app.layout.binding.MultiRootBinding
 import animation.fadeIn
 import animation.fadeOutAndHide
 import app.ui.openUrl
-import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
+import base.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.core.entity.SocialUser
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.InternetException

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import animation.fadeIn
 import animation.fadeOutAndHide
-import by.dorrinix.authentication.feature.social.BasesOnlinerAuthenticationActivity
+import base.BasesOnlinerAuthenticationActivity
 import by.dorrinix.authentication.core.backend.body.UrlMethod
 import by.dorrinix.authentication.core.exception.AcceptSiteRulesException
 import by.dorrinix.authentication.core.exception.BackendException

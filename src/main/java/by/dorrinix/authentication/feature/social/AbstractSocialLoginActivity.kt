@@ -37,21 +37,21 @@ import ui.util.moveCursorToEnd
  * Registration must happen during construction because AndroidX rejects registerForActivityResult
  * once the activity is STARTED, so all three launchers are field initializers.
  */
-abstract class BasesOnlinerAuthenticationActivity : BaseActivity(),
+abstract class AbstractSocialLoginActivity : BaseActivity(),
     CredentialReadListener,
     CredentialSaveListener {
 
     protected lateinit var progressView: View
-    protected lateinit var loginField: EditText
-    protected lateinit var passwordField: EditText
+    lateinit var loginField: EditText
+    lateinit var passwordField: EditText
     protected lateinit var makeLoginButton: Button
     protected lateinit var registerView: TextView
     protected lateinit var passwordRecoveryView: TextView
-    protected lateinit var loginContainer: OnlinerInputLayout
-    protected lateinit var passwordContainer: OnlinerInputLayout
+    lateinit var loginContainer: OnlinerInputLayout
+    lateinit var passwordContainer: OnlinerInputLayout
     lateinit var facebook: View
     lateinit var vkontakte: View
-    protected lateinit var explanationView: TextView
+    lateinit var explanationView: TextView
     lateinit var close: View
     protected lateinit var privacyPolicyView: TextView
 
@@ -145,7 +145,7 @@ abstract class BasesOnlinerAuthenticationActivity : BaseActivity(),
      * screen was not opened by the account manager. It is re-read from the intent on each access.
      */
     @Suppress("DEPRECATION")
-    private val authenticatorResponse: AccountAuthenticatorResponse? get() = intent.getParcelableExtra("accountAuthenticatorResponse")
+    val authenticatorResponse: AccountAuthenticatorResponse? get() = intent.getParcelableExtra("accountAuthenticatorResponse")
 
     /**
      * Both extras must be present. Otherwise nothing is reported, and loading stays on.
@@ -220,6 +220,12 @@ abstract class BasesOnlinerAuthenticationActivity : BaseActivity(),
      */
     val authenticator: AuthModule
         get() = authenticatorLazy.value
+
+    /**
+     * The login view model, resolved from Koin on first access.
+     */
+    val viewModel: AuthenticationViewModel
+        get() = viewModelLazy.value
 
     /**
      * Overrides must call super, or the lateinit views stay unset and accessing them throws.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class OnlinerRegistrationViewModel(val interactor: RegistrationInteractor) :
+class RegistrationViewModel(val interactor: RegistrationInteractor) :
     ViewModel() {
 
     /**
