@@ -4,6 +4,7 @@ import android.webkit.CookieManager
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
 import com.vk.api.sdk.VK
+import com.vk.api.sdk.login
 import com.vk.api.sdk.auth.VKAuthenticationResult
 import com.vk.api.sdk.auth.VKScope
 import social.SocialNetwork
