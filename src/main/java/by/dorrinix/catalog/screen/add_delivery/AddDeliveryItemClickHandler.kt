@@ -44,9 +44,9 @@ class AddDeliveryItemClickHandler(private val type: Int, private val target: Any
             }
             else ->
                 (target as EvlaDorActivity).run {
-                    val item = deliveryCityAdapter.itemAt(position)
+                    val item = deliveryCityAdapter.getCityAt(position)
                     if (item != null) {
-                        presenter.selectCityDelivery(item)
+                        presenter.calculateDeliveryPrice(item)
                         pendingFlag = true
                     }
 

@@ -14,7 +14,7 @@ class CityDeliveryDismissListener(private val activity: EvlaDorActivity) : Onlin
         // Below the autocomplete threshold the text is left unchanged and the keyboard stays open.
         if (deliveryCostCityToView.text.length >= deliveryCostCityToView.threshold) {
           // The first suggestion, if present, is taken as the chosen city.
-          deliveryCityAdapter.getDeliveryAt(0)?.let {
+          deliveryCityAdapter.getCityAt(0)?.let {
             deliveryCostCityToView.setTextSilently(EvlaDorFormatter.getDeliveryCityLabel(this@CityDeliveryDismissListener.activity, it))
             presenter.calculateDeliveryPrice(it)
           }

@@ -29,19 +29,19 @@ import retrofit2.Response
 
 @InjectViewState
 class EvlaDorPresenter(
-    private val accountModel: AccountModel,
-    private val evlaDorModel: EvlaDorModel,
+    val accountModel: AccountModel,
+    val evlaDorModel: EvlaDorModel,
     private val productInteractor: ProductInteractor,
-    private val deliveryInteractor: DeliveryInteractor,
-    private val schedulers: SchedulerProvider,
+    val deliveryInteractor: DeliveryInteractor,
+    val schedulers: SchedulerProvider,
 ) : BaseMvpPresenter<EvlaDorView>() {
-    private var currentOffer: EvlaDor? = null
-    private var content: EvlaDorViewState? = null
+    var currentOffer: EvlaDor? = null
+    var content: EvlaDorViewState? = null
     /**
      * Sentinel for "no offer id". getOfferId falls back to it, and onFirstViewAttach skips the
      * open-logging request when it is -1.
      */
-    private var defaultOfferId: Long = -1
+    var defaultOfferId: Long = -1
 
     /**
      * Once filled, createContent reuses this list and does not fetch the product again. While it
@@ -60,7 +60,7 @@ class EvlaDorPresenter(
 
         // fetchData has already started by this point, so content still loads when there is no
         // offer id.
-        if (getOfferId() == -1L) return
+        if (offerId == -1L) return
 
         accountModel.accessToken()
             .flatMap(EvlaDorOpenLogger(this))
@@ -225,7 +225,7 @@ class EvlaDorPresenter(
             .addDisposableForEvent(1)
     }
 
-    fun getOfferId() = currentOffer?.id ?: defaultOfferId
+    val offerId: Long get() = currentOffer?.id ?: defaultOfferId
 
     /**
      * False whenever no account is available. Otherwise the current user's id is compared with the
@@ -235,7 +235,7 @@ class EvlaDorPresenter(
         accountModel.isAccountAvailable()
                 && accountModel.user()?.id == evlaDor.user?.id
 
-    private fun showStatus(offer: EvlaDor?) {
+    fun showStatus(offer: EvlaDor?) {
         // Any other status, or a null offer, leaves the view unchanged.
         when (offer?.status) {
             Status.CLOSED -> viewState.hideRefresh()

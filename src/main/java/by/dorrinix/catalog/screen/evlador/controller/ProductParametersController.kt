@@ -44,5 +44,5 @@ class ProductParametersController(
         requestModelBuild()
     }
 
-    interface ProductParameterListener : ProductParameterModel.ProductParameterListener
+    interface ProductParameterListener : app.product.parameter.ProductParameterListener
 }
