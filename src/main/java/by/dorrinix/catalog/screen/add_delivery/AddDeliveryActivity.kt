@@ -57,7 +57,7 @@ import priceformat.formatPriceRange
 import pricing.parsePriceAmount
 
 import app.ui.ViewHost
-import ui.fadeOut
+import ui.extensions.fadeOut
 
 class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
     private val accountModel: AccountModel by inject()
@@ -286,7 +286,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
     }
 
     override fun hideLoading() {
-        deliveryCostProgressView.fadeOut()
+        fadeOut(deliveryCostProgressView)
     }
 
     override fun showError(e: Throwable?) {

@@ -21,10 +21,10 @@ import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import com.google.android.material.appbar.AppBarLayout
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import extensions.getParcelableExtraCompat
+import ui.extensions.getParcelableExtraCompat
 import app.delivery.model2.DeliveryInfo2
-import util.gone
-import util.show
+import ui.util.gone
+import ui.util.show
 import views.ViewFinder
 
 /**

@@ -18,7 +18,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.SchemaItem
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import intents.getParcelableCompat
+import ui.extensions.getParcelableCompat
 import intents.getParcelableListCompat
 
 class GarroNiaMyActivity : BaseActivity() {

@@ -19,8 +19,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import plurals.pluralString
 import eventbus.EventBus as RxBus
-import viewanimation.fadeOut
-import viewvisibility.show
+import ui.extensions.fadeOut
+import ui.util.show
 
 class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     /**
@@ -58,7 +58,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     }
 
     override fun hideProgress() {
-        progressView.fadeOut()
+        fadeOut(progressView)
     }
 
     override fun refreshList() {

@@ -10,7 +10,7 @@ import app.pickup3.DeliveryEditModel
 import app.pickup3.DeliveryPhoneEditModel
 import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
-import keyboard.hideKeyboard
+import ui.util.hideKeyboard
 
 // Shared editor action handler; kind selects the screen it serves.
 class AddCostEditorActionListener(

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import events2.EvlaDorCreatedEvent
 import eventbus.EventBus
 import moxy.InjectViewState
-import pricing.PriceUtils
+import price.util.PriceUtils
 
 /**
  * Writes to the shared draft are skipped whenever evlaDorCreation() returns null.

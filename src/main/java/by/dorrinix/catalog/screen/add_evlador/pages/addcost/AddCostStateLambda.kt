@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.add_evlador.pages.addcost
 
-import events2.EvlaDorEvent
+import screen.events.EvlaDorEvent
 
 /**
  * The lambda which is called on a second offer event.

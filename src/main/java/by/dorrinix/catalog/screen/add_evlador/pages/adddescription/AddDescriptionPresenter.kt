@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.interactor.CityInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
-import events2.EvlaDorEvent
+import screen.events.EvlaDorEvent
 import extensions.RxExtensions
 import io.reactivex.subjects.b_2
 import moxy.InjectViewState

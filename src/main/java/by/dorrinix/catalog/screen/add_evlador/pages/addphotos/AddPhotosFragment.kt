@@ -23,7 +23,7 @@ import by.dorrinix.catalog.screen.gallery.picker.PhotosPickerActivity
 import by.dorrinix.catalog.util.OnceLayoutListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
-import compat.getParcelableArrayListCompat
+import ui.extensions.getParcelableArrayListCompat
 import java.util.Collections
 import lists.replaceAll
 import logging.Logger
