@@ -32,17 +32,17 @@ public class AddEvlaDorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // One lookup serves both the pager field and the listener, and it is kept in pagerView for
     // removal in unbind.
     view = Utils.findRequiredView(source, R.id.pager, "field 'pager' and method 'onPageChange'");
-    target.pager = Utils.b(view, R.id.pager, "field 'pager'", ViewPager.class);
+    target.pager = Utils.castView(view, R.id.pager, "field 'pager'", ViewPager.class);
     pagerView = view;
     // Only one callback forwards to onPageChange. onPageScrolled and the remaining callback do
     // nothing.
     pagerPageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void c(int p0) {
+      public void onPageSelected(int p0) {
         target.onPageChange(p0);
       }
 
@@ -51,10 +51,10 @@ public class AddEvlaDorActivity_ViewBinding implements Unbinder {
       }
 
       @Override
-      public void b(int p0) {
+      public void onPageScrollStateChanged(int p0) {
       }
     };
-    ((ViewPager) view).b(pagerPageChangeListener);
+    ((ViewPager) view).addOnPageChangeListener(pagerPageChangeListener);
     // Back and next share one pattern: the view goes into the activity field and into a local
     // reference, so the listener can still be cleared after the field is nulled.
     view = Utils.findRequiredView(source, R.id.backContainer, "field 'backContainer' and method 'onBackClick'");
@@ -62,7 +62,7 @@ public class AddEvlaDorActivity_ViewBinding implements Unbinder {
     backContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick();
       }
     });
@@ -71,19 +71,19 @@ public class AddEvlaDorActivity_ViewBinding implements Unbinder {
     nextContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onNextClick();
       }
     });
-    target.nextView = Utils.b(Utils.findRequiredView(source, R.id.nextView, "field 'nextView'"), R.id.nextView, "field 'nextView'", TextView.class);
-    target.backView = Utils.b(Utils.findRequiredView(source, R.id.backView, "field 'backView'"), R.id.backView, "field 'backView'", TextView.class);
+    target.nextView = Utils.castView(Utils.findRequiredView(source, R.id.nextView, "field 'nextView'"), R.id.nextView, "field 'nextView'", TextView.class);
+    target.backView = Utils.castView(Utils.findRequiredView(source, R.id.backView, "field 'backView'"), R.id.backView, "field 'backView'", TextView.class);
     // The retry button has no activity field. buttonRetryView is the only reference used to clear
     // its listener.
     view = Utils.findRequiredView(source, R.id.button_retry, "method 'onButtonRetryClick'");
     buttonRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonRetryClick();
       }
     });
@@ -103,7 +103,7 @@ public class AddEvlaDorActivity_ViewBinding implements Unbinder {
     target.nextView = null;
     target.backView = null;
 
-    ((ViewPager) pagerView).t(pagerPageChangeListener);
+    ((ViewPager) pagerView).removeOnPageChangeListener(pagerPageChangeListener);
     // Cleared only after the listener is taken off the pager, because removal needs this same
     // instance.
     pagerPageChangeListener = null;

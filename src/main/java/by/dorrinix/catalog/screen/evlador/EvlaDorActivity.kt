@@ -162,7 +162,7 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
         productParameters.layoutManager = NonScrollingLinearLayoutManager(this)
         productParameters.adapter = parametersController.adapter
 
-        deliveryCityAdapter = CityDeliveryAdapter(R.layout.view_simple_dropdown_one_line_ads, this, emptyList())
+        deliveryCityAdapter = CityDeliveryAdapter(R.layout.view_simple_dropdown_one_line, this, emptyList())
         deliveryCostCityToView.setAdapter(deliveryCityAdapter)
         deliveryCostCityToView.setOnDismissListener(CityDeliveryDismissListener(this))
         deliveryCostCityToView.onItemClickListener = AddDeliveryItemClickHandler(3, this)
@@ -265,7 +265,7 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
         productParameters.visibility = if (hasParameters) View.VISIBLE else View.GONE
         parametersDivider.visibility = if (hasParameters) View.VISIBLE else View.GONE
 
-        deliveryCityAdapter = CityDeliveryAdapter(R.layout.view_simple_dropdown_one_line_ads, this, state.cityDeliveries)
+        deliveryCityAdapter = CityDeliveryAdapter(R.layout.view_simple_dropdown_one_line, this, state.cityDeliveries)
         deliveryCostCityToView.setAdapter(deliveryCityAdapter)
         deliveryContainer.visibility = if (state.deliveryAvailable) View.VISIBLE else View.GONE
         belarusDeliveryContainer.visibility = if (state.deliveryAvailable) View.VISIBLE else View.GONE

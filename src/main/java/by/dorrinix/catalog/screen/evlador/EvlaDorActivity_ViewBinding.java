@@ -51,10 +51,10 @@ public class EvlaDorActivity_ViewBinding implements Unbinder {
     // view is reused for every view that gets a handler. Each one is copied into its own ref field
     // before the next lookup overwrites it.
     View view;
-    target.toolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.contentContainer = Utils.b(Utils.findRequiredView(source, R.id.contentContainer, "field 'contentContainer'"), R.id.contentContainer, "field 'contentContainer'", NestedScrollView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.contentContainer = Utils.castView(Utils.findRequiredView(source, R.id.contentContainer, "field 'contentContainer'"), R.id.contentContainer, "field 'contentContainer'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.pager_images, "field 'galleryView' and method 'onSliderImageChange'");
-    target.galleryView = Utils.b(view, R.id.pager_images, "field 'galleryView'", ViewPager.class);
+    target.galleryView = Utils.castView(view, R.id.pager_images, "field 'galleryView'", ViewPager.class);
     galleryPagerView = view;
     // Only c forwards to onSliderImageChange. onPageScrolled and b are left empty.
     pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -63,32 +63,32 @@ public class EvlaDorActivity_ViewBinding implements Unbinder {
       }
 
       @Override
-      public void b(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         target.onSliderImageChange();
       }
     };
-    ((ViewPager) view).b(pageChangeListener);
-    target.imagesPageView = Utils.b(Utils.findRequiredView(source, R.id.text_images_page, "field 'imagesPageView'"), R.id.text_images_page, "field 'imagesPageView'", TextView.class);
-    target.circularConditionView = Utils.b(Utils.findRequiredView(source, R.id.stateIndicatorView, "field 'circularConditionView'"), R.id.stateIndicatorView, "field 'circularConditionView'", CircularConditionView.class);
-    target.byrView = Utils.b(Utils.findRequiredView(source, R.id.byrView, "field 'byrView'"), R.id.byrView, "field 'byrView'", TextView.class);
-    target.statusDateView = Utils.b(Utils.findRequiredView(source, R.id.statusDateView, "field 'statusDateView'"), R.id.statusDateView, "field 'statusDateView'", TextView.class);
-    target.upOfferTimeView = Utils.b(Utils.findRequiredView(source, R.id.upOfferTimeView, "field 'upOfferTimeView'"), R.id.upOfferTimeView, "field 'upOfferTimeView'", TextView.class);
+    ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
+    target.imagesPageView = Utils.castView(Utils.findRequiredView(source, R.id.text_images_page, "field 'imagesPageView'"), R.id.text_images_page, "field 'imagesPageView'", TextView.class);
+    target.circularConditionView = Utils.castView(Utils.findRequiredView(source, R.id.stateIndicatorView, "field 'circularConditionView'"), R.id.stateIndicatorView, "field 'circularConditionView'", CircularConditionView.class);
+    target.byrView = Utils.castView(Utils.findRequiredView(source, R.id.byrView, "field 'byrView'"), R.id.byrView, "field 'byrView'", TextView.class);
+    target.statusDateView = Utils.castView(Utils.findRequiredView(source, R.id.statusDateView, "field 'statusDateView'"), R.id.statusDateView, "field 'statusDateView'", TextView.class);
+    target.upOfferTimeView = Utils.castView(Utils.findRequiredView(source, R.id.upOfferTimeView, "field 'upOfferTimeView'"), R.id.upOfferTimeView, "field 'upOfferTimeView'", TextView.class);
     target.upOfferTimeContainer = Utils.findRequiredView(source, R.id.upOfferTimeContainer, "field 'upOfferTimeContainer'");
     target.upOfferButtonContainer = Utils.findRequiredView(source, R.id.upOfferButtonContainer, "field 'upOfferButtonContainer'");
     target.upOfferContainer = Utils.findRequiredView(source, R.id.upOfferContainer, "field 'upOfferContainer'");
-    target.productNameView = Utils.b(Utils.findRequiredView(source, R.id.productNameView, "field 'productNameView'"), R.id.productNameView, "field 'productNameView'", TextView.class);
-    target.productCategoryView = Utils.b(Utils.findRequiredView(source, R.id.productCategoryView, "field 'productCategoryView'"), R.id.productCategoryView, "field 'productCategoryView'", TextView.class);
-    target.descriptionOfferView = Utils.b(Utils.findRequiredView(source, R.id.descriptionOfferView, "field 'descriptionOfferView'"), R.id.descriptionOfferView, "field 'descriptionOfferView'", TextView.class);
+    target.productNameView = Utils.castView(Utils.findRequiredView(source, R.id.productNameView, "field 'productNameView'"), R.id.productNameView, "field 'productNameView'", TextView.class);
+    target.productCategoryView = Utils.castView(Utils.findRequiredView(source, R.id.productCategoryView, "field 'productCategoryView'"), R.id.productCategoryView, "field 'productCategoryView'", TextView.class);
+    target.descriptionOfferView = Utils.castView(Utils.findRequiredView(source, R.id.descriptionOfferView, "field 'descriptionOfferView'"), R.id.descriptionOfferView, "field 'descriptionOfferView'", TextView.class);
     target.belarusDeliveryContainer = Utils.findRequiredView(source, R.id.belarusDeliveryContainer, "field 'belarusDeliveryContainer'");
-    target.sourcOfferView = Utils.b(Utils.findRequiredView(source, R.id.sourceOfferView, "field 'sourcOfferView'"), R.id.sourceOfferView, "field 'sourcOfferView'", TextView.class);
-    target.deliveryCostCityFromContainer = Utils.b(Utils.findRequiredView(source, R.id.deliveryCostCityFromContainer, "field 'deliveryCostCityFromContainer'"), R.id.deliveryCostCityFromContainer, "field 'deliveryCostCityFromContainer'", OnlinerInputLayout.class);
-    target.deliveryCostCityFromView = Utils.b(Utils.findRequiredView(source, R.id.deliveryCostCityFromView, "field 'deliveryCostCityFromView'"), R.id.deliveryCostCityFromView, "field 'deliveryCostCityFromView'", TextView.class);
+    target.sourcOfferView = Utils.castView(Utils.findRequiredView(source, R.id.sourceOfferView, "field 'sourcOfferView'"), R.id.sourceOfferView, "field 'sourcOfferView'", TextView.class);
+    target.deliveryCostCityFromContainer = Utils.castView(Utils.findRequiredView(source, R.id.deliveryCostCityFromContainer, "field 'deliveryCostCityFromContainer'"), R.id.deliveryCostCityFromContainer, "field 'deliveryCostCityFromContainer'", OnlinerInputLayout.class);
+    target.deliveryCostCityFromView = Utils.castView(Utils.findRequiredView(source, R.id.deliveryCostCityFromView, "field 'deliveryCostCityFromView'"), R.id.deliveryCostCityFromView, "field 'deliveryCostCityFromView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.deliveryCostCityToView, "field 'deliveryCostCityToView' and method 'onDeliveryCityToViewFocusChange'");
-    target.deliveryCostCityToView = Utils.b(view, R.id.deliveryCostCityToView, "field 'deliveryCostCityToView'", OnlinerAutoCompleteTextView.class);
+    target.deliveryCostCityToView = Utils.castView(view, R.id.deliveryCostCityToView, "field 'deliveryCostCityToView'", OnlinerAutoCompleteTextView.class);
     deliveryCostCityToViewRef = view;
     // Both gaining and losing focus are forwarded. The activity receives hasFocus and decides what
     // to do.
@@ -99,16 +99,16 @@ public class EvlaDorActivity_ViewBinding implements Unbinder {
       }
     });
     target.deliveryCostContainer = Utils.findRequiredView(source, R.id.deliveryCostContainer, "field 'deliveryCostContainer'");
-    target.deliveryCostView = Utils.b(Utils.findRequiredView(source, R.id.deliveryCostView, "field 'deliveryCostView'"), R.id.deliveryCostView, "field 'deliveryCostView'", TextView.class);
+    target.deliveryCostView = Utils.castView(Utils.findRequiredView(source, R.id.deliveryCostView, "field 'deliveryCostView'"), R.id.deliveryCostView, "field 'deliveryCostView'", TextView.class);
     target.deliveryCostProgressView = Utils.findRequiredView(source, R.id.deliveryCostProgressView, "field 'deliveryCostProgressView'");
-    target.deliveryCostCityToContainer = Utils.b(Utils.findRequiredView(source, R.id.deliveryCostCityToContainer, "field 'deliveryCostCityToContainer'"), R.id.deliveryCostCityToContainer, "field 'deliveryCostCityToContainer'", OnlinerInputLayout.class);
+    target.deliveryCostCityToContainer = Utils.castView(Utils.findRequiredView(source, R.id.deliveryCostCityToContainer, "field 'deliveryCostCityToContainer'"), R.id.deliveryCostCityToContainer, "field 'deliveryCostCityToContainer'", OnlinerInputLayout.class);
     target.deliveryContainer = Utils.findRequiredView(source, R.id.deliveryContainer, "field 'deliveryContainer'");
-    target.sellerNameView = Utils.b(Utils.findRequiredView(source, R.id.sellerNameView, "field 'sellerNameView'"), R.id.sellerNameView, "field 'sellerNameView'", TextView.class);
-    target.sellerCommentView = Utils.b(Utils.findRequiredView(source, R.id.sellerCommentView, "field 'sellerCommentView'"), R.id.sellerCommentView, "field 'sellerCommentView'", TextView.class);
-    target.sellerPhonesContainer = Utils.b(Utils.findRequiredView(source, R.id.sellerPhonesContainer, "field 'sellerPhonesContainer'"), R.id.sellerPhonesContainer, "field 'sellerPhonesContainer'", ViewGroup.class);
+    target.sellerNameView = Utils.castView(Utils.findRequiredView(source, R.id.sellerNameView, "field 'sellerNameView'"), R.id.sellerNameView, "field 'sellerNameView'", TextView.class);
+    target.sellerCommentView = Utils.castView(Utils.findRequiredView(source, R.id.sellerCommentView, "field 'sellerCommentView'"), R.id.sellerCommentView, "field 'sellerCommentView'", TextView.class);
+    target.sellerPhonesContainer = Utils.castView(Utils.findRequiredView(source, R.id.sellerPhonesContainer, "field 'sellerPhonesContainer'"), R.id.sellerPhonesContainer, "field 'sellerPhonesContainer'", ViewGroup.class);
     target.upOfferButtonProgress = Utils.findRequiredView(source, R.id.upOfferButtonProgressView, "field 'upOfferButtonProgress'");
     view = Utils.findRequiredView(source, R.id.upOfferButtonView, "field 'upOfferButton' and method 'onUpOfferButtonClick'");
-    target.upOfferButton = Utils.b(view, R.id.upOfferButtonView, "field 'upOfferButton'", TextView.class);
+    target.upOfferButton = Utils.castView(view, R.id.upOfferButtonView, "field 'upOfferButton'", TextView.class);
     upOfferButtonRef = view;
     // The anonymous listeners call the activity through the captured constructor argument, not
     // through this.target. Clearing this.target alone does not stop them, which is why unbind
@@ -130,16 +130,16 @@ public class EvlaDorActivity_ViewBinding implements Unbinder {
         target.onFloatingCallClick();
       }
     });
-    target.syroBexView = Utils.b(Utils.findRequiredView(source, R.id.syroBexView, "field 'syroBexView'"), R.id.syroBexView, "field 'syroBexView'", SyroBexView.class);
+    target.syroBexView = Utils.castView(Utils.findRequiredView(source, R.id.syroBexView, "field 'syroBexView'"), R.id.syroBexView, "field 'syroBexView'", SyroBexView.class);
     target.statusContainer = Utils.findRequiredView(source, R.id.statusContainer, "field 'statusContainer'");
-    target.statusView = Utils.b(Utils.findRequiredView(source, R.id.statusView, "field 'statusView'"), R.id.statusView, "field 'statusView'", TextView.class);
-    target.statusTextView = Utils.b(Utils.findRequiredView(source, R.id.statusTextView, "field 'statusTextView'"), R.id.statusTextView, "field 'statusTextView'", TextView.class);
-    target.statusCommentView = Utils.b(Utils.findRequiredView(source, R.id.statusCommentView, "field 'statusCommentView'"), R.id.statusCommentView, "field 'statusCommentView'", TextView.class);
-    target.statusIconView = Utils.b(Utils.findRequiredView(source, R.id.statusIconView, "field 'statusIconView'"), R.id.statusIconView, "field 'statusIconView'", ImageView.class);
+    target.statusView = Utils.castView(Utils.findRequiredView(source, R.id.statusView, "field 'statusView'"), R.id.statusView, "field 'statusView'", TextView.class);
+    target.statusTextView = Utils.castView(Utils.findRequiredView(source, R.id.statusTextView, "field 'statusTextView'"), R.id.statusTextView, "field 'statusTextView'", TextView.class);
+    target.statusCommentView = Utils.castView(Utils.findRequiredView(source, R.id.statusCommentView, "field 'statusCommentView'"), R.id.statusCommentView, "field 'statusCommentView'", TextView.class);
+    target.statusIconView = Utils.castView(Utils.findRequiredView(source, R.id.statusIconView, "field 'statusIconView'"), R.id.statusIconView, "field 'statusIconView'", ImageView.class);
     target.belpostStatusContainer = Utils.findRequiredView(source, R.id.belpostStatusContainer, "field 'belpostStatusContainer'");
-    target.belpostStatusView = Utils.b(Utils.findRequiredView(source, R.id.belpostStatusView, "field 'belpostStatusView'"), R.id.belpostStatusView, "field 'belpostStatusView'", TextView.class);
-    target.belpostStatusIconView = Utils.b(Utils.findRequiredView(source, R.id.belpostStatusIconView, "field 'belpostStatusIconView'"), R.id.belpostStatusIconView, "field 'belpostStatusIconView'", ImageView.class);
-    target.addDeliveryView = Utils.b(Utils.findRequiredView(source, R.id.addDeliveryView, "field 'addDeliveryView'"), R.id.addDeliveryView, "field 'addDeliveryView'", TextView.class);
+    target.belpostStatusView = Utils.castView(Utils.findRequiredView(source, R.id.belpostStatusView, "field 'belpostStatusView'"), R.id.belpostStatusView, "field 'belpostStatusView'", TextView.class);
+    target.belpostStatusIconView = Utils.castView(Utils.findRequiredView(source, R.id.belpostStatusIconView, "field 'belpostStatusIconView'"), R.id.belpostStatusIconView, "field 'belpostStatusIconView'", ImageView.class);
+    target.addDeliveryView = Utils.castView(Utils.findRequiredView(source, R.id.addDeliveryView, "field 'addDeliveryView'"), R.id.addDeliveryView, "field 'addDeliveryView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.addComplaintContainer, "field 'addComplaintContainer' and method 'onAddComplaintClick'");
     // addComplaintContainer is also stored as a plain View.
     target.addComplaintContainer = view;
@@ -150,14 +150,14 @@ public class EvlaDorActivity_ViewBinding implements Unbinder {
         target.onAddComplaintClick();
       }
     });
-    target.productParameters = Utils.b(Utils.findRequiredView(source, R.id.productParameters, "field 'productParameters'"), R.id.productParameters, "field 'productParameters'", RecyclerView.class);
+    target.productParameters = Utils.castView(Utils.findRequiredView(source, R.id.productParameters, "field 'productParameters'"), R.id.productParameters, "field 'productParameters'", RecyclerView.class);
     target.parametersDivider = Utils.findRequiredView(source, R.id.parametersDivider, "field 'parametersDivider'");
     target.evlaDorStatsContainer = Utils.findRequiredView(source, R.id.evlaDorStatsContainer, "field 'evlaDorStatsContainer'");
-    target.statCountGallery = Utils.b(Utils.findRequiredView(source, R.id.statCountGallery, "field 'statCountGallery'"), R.id.statCountGallery, "field 'statCountGallery'", TextView.class);
-    target.statCountContacts = Utils.b(Utils.findRequiredView(source, R.id.statCountContacts, "field 'statCountContacts'"), R.id.statCountContacts, "field 'statCountContacts'", TextView.class);
-    target.statCountView = Utils.b(Utils.findRequiredView(source, R.id.statCountView, "field 'statCountView'"), R.id.statCountView, "field 'statCountView'", TextView.class);
+    target.statCountGallery = Utils.castView(Utils.findRequiredView(source, R.id.statCountGallery, "field 'statCountGallery'"), R.id.statCountGallery, "field 'statCountGallery'", TextView.class);
+    target.statCountContacts = Utils.castView(Utils.findRequiredView(source, R.id.statCountContacts, "field 'statCountContacts'"), R.id.statCountContacts, "field 'statCountContacts'", TextView.class);
+    target.statCountView = Utils.castView(Utils.findRequiredView(source, R.id.statCountView, "field 'statCountView'"), R.id.statCountView, "field 'statCountView'", TextView.class);
     target.shopHeaderContainer = Utils.findRequiredView(source, R.id.shopHeaderContainer, "field 'shopHeaderContainer'");
-    target.messageErrorView = Utils.b(Utils.findRequiredView(source, R.id.messageErrorView, "field 'messageErrorView'"), R.id.messageErrorView, "field 'messageErrorView'", TextView.class);
+    target.messageErrorView = Utils.castView(Utils.findRequiredView(source, R.id.messageErrorView, "field 'messageErrorView'"), R.id.messageErrorView, "field 'messageErrorView'", TextView.class);
     // belpostOrderView and the three views after it are bound only for their click handlers. They
     // have no field on target, so the ref fields are the only references this binding holds to
     // them.
@@ -263,7 +263,7 @@ public class EvlaDorActivity_ViewBinding implements Unbinder {
     target.shopHeaderContainer = null;
     target.messageErrorView = null;
 
-    ((ViewPager) galleryPagerView).t(pageChangeListener);
+    ((ViewPager) galleryPagerView).removeOnPageChangeListener(pageChangeListener);
     pageChangeListener = null;
     galleryPagerView = null;
     // Each handler is detached before its ref is cleared. Without this, the views would still hold

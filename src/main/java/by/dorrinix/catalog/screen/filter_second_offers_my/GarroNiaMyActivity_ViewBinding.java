@@ -22,11 +22,11 @@ public class GarroNiaMyActivity_ViewBinding implements Unbinder {
     public GarroNiaMyActivity_ViewBinding(GarroNiaMyActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The accept button is kept as a plain View and no listener is set on it here.
         target.buttonAcceptView = Utils.findRequiredView(source, R.id.button_accept, "field 'buttonAcceptView'");
-        target.recyclerContainer = Utils.b(Utils.findRequiredView(source, R.id.recyclerContainer, "field 'recyclerContainer'"), R.id.recyclerContainer, "field 'recyclerContainer'", ViewGroup.class);
+        target.recyclerContainer = Utils.castView(Utils.findRequiredView(source, R.id.recyclerContainer, "field 'recyclerContainer'"), R.id.recyclerContainer, "field 'recyclerContainer'", ViewGroup.class);
     }
 
     @Override

@@ -36,48 +36,48 @@ public class MySelviVexActivity_ViewBinding implements Unbinder {
 
     // Reused for each view that also gets a click listener.
     View view;
-    target.recyclerView = Utils.b(Utils.c(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.c(source, R.id.addEvlaDorView, "field 'addEvlaDorView' and method 'onAddEvlaDorView'");
-    target.addEvlaDorView = Utils.b(view, R.id.addEvlaDorView, "field 'addEvlaDorView'", FloatingActionButton.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.addEvlaDorView, "field 'addEvlaDorView' and method 'onAddEvlaDorView'");
+    target.addEvlaDorView = Utils.castView(view, R.id.addEvlaDorView, "field 'addEvlaDorView'", FloatingActionButton.class);
     addEvlaDorClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onAddEvlaDorView();
       }
     });
-    view = Utils.c(source, R.id.garroNiaView, "field 'garroNiaView' and method 'onGarroNiaClicked'");
-    target.garroNiaView = Utils.b(view, R.id.garroNiaView, "field 'garroNiaView'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.garroNiaView, "field 'garroNiaView' and method 'onGarroNiaClicked'");
+    target.garroNiaView = Utils.castView(view, R.id.garroNiaView, "field 'garroNiaView'", FloatingActionButton.class);
     garroNiaClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onGarroNiaClicked();
       }
     });
-    target.toolbar = Utils.b(Utils.c(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBar = Utils.b(Utils.c(source, R.id.appbar, "field 'appBar'"), R.id.appbar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBar = Utils.castView(Utils.findRequiredView(source, R.id.appbar, "field 'appBar'"), R.id.appbar, "field 'appBar'", AppBarLayout.class);
     // Retry and add-review views get only a click handler; no activity field is set for them.
-    view = Utils.c(source, R.id.button_retry, "method 'onButtonRetryClicked'");
+    view = Utils.findRequiredView(source, R.id.button_retry, "method 'onButtonRetryClicked'");
     retryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onButtonRetryClicked();
       }
     });
-    view = Utils.c(source, R.id.btnAddReview, "method 'onBtnAddReview'");
+    view = Utils.findRequiredView(source, R.id.btnAddReview, "method 'onBtnAddReview'");
     addReviewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onBtnAddReview();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Clearing target first makes a second call fail with IllegalStateException instead of
     // touching nulled fields.
     MySelviVexActivity target = this.target;
