@@ -1,0 +1,756 @@
+package by.dorrinix.catalog.screen.order_info
+
+import android.animation.ValueAnimator
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.e_2
+import bus.ShopProductsEventSource
+import by.dorrinix.authentication.core.entity.User
+import by.dorrinix.catalog.api.interactor.CartPositionsInteractor
+import by.dorrinix.catalog.api.interactor.DeliveryTownMapper
+import by.dorrinix.catalog.api.interactor.OrderWithFlagsMapper
+import by.dorrinix.catalog.api.interactor.ProductsByCategoryMapper
+import by.dorrinix.catalog.api.interactor.ShopInteractor
+import by.dorrinix.catalog.api.model.FirebaseDbModel
+import by.dorrinix.catalog.arch.base.mvp.BaseMvpPresenter
+import by.dorrinix.catalog.core.api.cart.CartOrder
+import by.dorrinix.catalog.core.api.checkout.checkout_sync.CheckoutFlowStateAddress
+import by.dorrinix.catalog.core.api.checkout.checkout_sync.CheckoutFlowStateModel
+import by.dorrinix.catalog.core.api.tellenix.firebase.ForNationalGoods
+import by.dorrinix.catalog.core.api.pickup_points.CheckoutFlowStatePoint
+import by.dorrinix.catalog.core.model.AccountModel
+import by.dorrinix.catalog.core.network.NetworkModel
+import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
+import by.dorrinix.catalog.orders.interactor.AuthCreditCardInteractor
+import by.dorrinix.catalog.orders.interactor.CancelDetachedOrderInteractor
+import by.dorrinix.catalog.orders.interactor.CancelOrderInteractor
+import by.dorrinix.catalog.orders.interactor.CreditCardsInteractor
+import by.dorrinix.catalog.orders.interactor.DeleteOrdersInteractor
+import by.dorrinix.catalog.orders.interactor.FakeDeliveryInteractor
+import by.dorrinix.catalog.orders.interactor.GetGuestOrderInfoInteractor
+import by.dorrinix.catalog.orders.interactor.GetOrderInfoInteractor
+import by.dorrinix.catalog.orders.interactor.GuestOrderMapper
+import by.dorrinix.catalog.orders.interactor.GuestOrderZipper
+import by.dorrinix.catalog.orders.interactor.InitByPartsInteractor
+import by.dorrinix.catalog.orders.interactor.OrderRequestFunction
+import by.dorrinix.catalog.orders.interactor.OrderResponseMapper
+import by.dorrinix.catalog.orders.interactor.RestoreFlowStateInteractor
+import by.dorrinix.catalog.orders.interactor.UpdateCardRequestFunction
+import by.dorrinix.catalog.orders.interactor.UpdateCreditCardInteractor
+import by.dorrinix.catalog.orders.storage.QrOnboardingStorage
+import by.dorrinix.centrifuge.CentrifugeClient
+import by.dorrinix.core.backend.HttpErrors
+import by.dorrinix.core.exception.ConflictException
+import cache.OrdersCache
+import card.CreditCard
+import channels.CentrifugeChannels
+import checkout.CheckoutSyncModule
+import tellenix.TellenixCache
+import codes.PaymentStatusCode
+import delivery.DeliveryTownEntity
+import errors.ErrorMessage
+import errors.ErrorMessages
+import events.ShopProductsEvent
+import functions.RequestFunction
+import raldavia.RaldaviaInfo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import lifecycle.ViewDestroyEvent
+import mapping.OrderMapping
+import moxy.InjectViewState
+import order.CartOrderEntity
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
+import payments.PaymentCentrifuge
+import prompt.PaymentPromptData
+import rx.withErrorHandler
+import schedulers.AppSchedulers
+import shop.ShopWarrantyEntity
+import status.CreditStatus
+import status.OrderStatus
+import status.PaymentStatus
+import subscription.OrderEventListener
+import timber.log.Timber
+import user.UserType
+
+/**
+ * Presenter for one order's screen. It keeps the loaded order, the payment and progress state, and
+ * the redirect timers between view attaches. It also receives order events as an
+ * OrderEventListener.
+ */
+@InjectViewState
+class OrderInfoPresenter(
+    val getOrderInfoIteractor: GetOrderInfoInteractor,
+    val getGuestOrderInfoIteractor: GetGuestOrderInfoInteractor,
+    val getCreditCardsInteractor: CreditCardsInteractor,
+    val fakeDeliveryInteractor: FakeDeliveryInteractor,
+    val cancelOrderInteractor: CancelOrderInteractor,
+    val accountModel: AccountModel,
+    val updateCreditCardInteractor: UpdateCreditCardInteractor,
+    val restoreFlowStateInteractor: RestoreFlowStateInteractor,
+    val checkoutSyncModule: CheckoutSyncModule,
+    val schedulers: AppSchedulers,
+    val qrOnboardingStorage: QrOnboardingStorage,
+    val getCartPositionsInteractor: CartPositionsInteractor,
+    val getShopInteractor: ShopInteractor,
+    val mapping: OrderMapping,
+    val firebaseDBModel: FirebaseDbModel,
+    val tellenixCache: TellenixCache,
+    val cancelDetachedOrderInteractor: CancelDetachedOrderInteractor,
+    val authCreditCardInteractor: AuthCreditCardInteractor,
+    val initByPartsInteractor: InitByPartsInteractor,
+    val networkModel: NetworkModel,
+    val ordersCache: OrdersCache,
+    val deleteOrdersInteractor: DeleteOrdersInteractor
+) : BaseMvpPresenter<OrderInfoView>(), OrderEventListener {
+    val paymentCentrifuge = PaymentCentrifuge
+    /**
+     * Bound to the main looper, so the delayed redirect and deferred progress runnables run on the
+     * UI thread, where the animators and view state live.
+     */
+    val mainHandler = Handler(Looper.getMainLooper())
+    val retryRunnable = RetryRunnable(this)
+    val deferredProgressRunnable = DeferredRunnable(this, 0)
+    val deferredCompleteRunnable = DeferredRunnable(this, 1)
+    val progressUpdateListener = ProgressUpdateListener(this, 0)
+    val completionUpdateListener = ProgressUpdateListener(this, 1)
+
+    var isAuthorizing: Boolean = false
+    var pendingRedirectUrl: String? = null
+    var progressAnimator: ValueAnimator? = null
+    var secondaryAnimator: ValueAnimator? = null
+    var savedProgress: Int = 0
+    var currentProgress: Int = 0
+    var completionRequested: Boolean = false
+    var pendingRedirectTask: PendingRedirectTask? = null
+    var isViewAttached: Boolean = false
+    var orderKey: String? = null
+    var isInitialLoad: Boolean = false
+    var guestOrderToken: String? = null
+    var currentOrder: CartOrderEntity? = null
+    var isBusy: Boolean = false
+    var selectedCard: CreditCard? = null
+    var selectedCardId: String? = null
+    var shouldStoreOrder: Boolean = false
+    var isFirstLoad: Boolean = false
+    var isPendingRefresh: Boolean = false
+    var isDialogShown: Boolean = false
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        loadInitialOrder()
+
+        // showOrderInfo posts to this same source, so this presenter also receives its own events.
+        // The subscription is disposed when the view is destroyed.
+        ShopProductsEventSource.events
+            .observeOn(schedulers.main())
+            .subscribe(PresenterObserver(this, 6))
+            .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+
+        // Connectivity is watched on the io scheduler, and changes are delivered on the main
+        // thread.
+        networkModel.observeNetworkConnectivity()
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PresenterObserver(this, 7))
+            .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+    }
+
+    override fun subscribeToEvents() {
+        paymentCentrifuge.subscribe(this, buildSubscriptionKeys(), ValdaLix.eventsList)
+    }
+
+    override fun onDataCleared() {
+    }
+
+    override fun onDataLoaded() {
+    }
+
+    /**
+     * Subscribes again on every attach. A known order gets another chance at the payment prompt,
+     * but isDialogShown keeps it from opening twice.
+     */
+    override fun attachView(view: OrderInfoView) {
+        super.attachView(view)
+        isViewAttached = true
+        subscribeToPaymentUpdates()
+        currentOrder?.let(::maybeShowPaymentPrompt)
+    }
+
+    override fun detachView(view: OrderInfoView) {
+        super.detachView(view)
+        isViewAttached = false
+    }
+
+    /**
+     * The pending redirect is removed so it cannot run after destroy. The last saved progress is
+     * stored under the order key so the next presenter for the same order resumes from there.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        pendingRedirectTask?.let(mainHandler::removeCallbacks)
+        orderKey?.let { ordersCache.progressMap[it] = savedProgress }
+        progressAnimator?.cancel()
+        secondaryAnimator?.cancel()
+        // The keys are rebuilt here, so they match the subscribed ones only while the current user
+        // is unchanged.
+        paymentCentrifuge.unsubscribe(this, buildSubscriptionKeys(), emptySet())
+    }
+
+    fun showOrderInfo(
+        cartOrderEntity: CartOrderEntity,
+        shopWarrantyEntity: ShopWarrantyEntity?,
+        postProductsEvent: Boolean,
+        showPayment: Boolean
+    ) {
+        // Missing cache entries default to 0 progress and false.
+        val progress = ordersCache.progressMap[orderKey] ?: 0
+        val hasInitialProgress = ordersCache.flagMap[orderKey] ?: false
+        val creditStatus = cartOrderEntity.credit
+
+        viewState.updateOrder(
+            cartOrderEntity,
+            shopWarrantyEntity,
+            isAuthorizing,
+            isOnlineOrderAwaitingAuth(cartOrderEntity),
+            progress,
+            creditStatus?.status == CreditStatus.PENDING && progress == 100,
+            hasInitialProgress,
+            showPayment
+        )
+
+        if (!isFirstLoad) {
+            maybeShowPaymentPrompt(cartOrderEntity)
+        }
+        // Cleared after every display, so the QR onboarding list is written again only if a caller
+        // sets this again.
+        shouldStoreOrder = false
+        if (postProductsEvent) {
+            ShopProductsEventSource.post(ShopProductsEvent(cartOrderEntity.orderKey))
+        }
+        startProgressAnimation(cartOrderEntity)
+        updateProgressForOrder(cartOrderEntity)
+    }
+
+    fun buildSubscriptionKeys(): ArrayList<String> {
+        val user: User? = accountModel.userRepository.currentUser()
+        val userId = user?.id
+        val userType = UserType.USER
+        // A null user gives a null id, which formats as "null" in both channel names. The escaped
+        // dollar keeps a literal $ in the cart channel.
+        return arrayListOf(
+            CentrifugeChannels.userChannel(userId, userType.value()),
+            String.format("\$cart.user.%d", userId)
+        )
+    }
+
+    fun loadInitialOrder() {
+        // A null order status counts as not final. A known unfinished order is only reloaded
+        // silently. A final one, or none at all, starts by-parts initialisation instead.
+        if (isInitialLoad) {
+            val order = currentOrder
+            if (order != null && order.orderStatus?.isFinal() != true) {
+                loadOrder(silent = true)
+                return
+            }
+            e_2.t(
+                schedulers,
+                initByPartsInteractor.tokenProvider.token()
+                    .flatMap(RequestFunction(22, initByPartsInteractor, orderKey))
+            )
+                .map(InitByPartsSuccess)
+                .onErrorReturn(InitByPartsError)
+                .startWith(Observable.fromCallable(InitByPartsStart))
+                .subscribe(PresenterObserver(this, 1))
+                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+            return
+        }
+        loadOrder(silent = true)
+    }
+
+    /**
+     * always, showLoading and silent are passed through to LoadOrderObserver. Only showLoading is
+     * used here, to show the loader up front.
+     */
+    fun loadOrder(always: Boolean = false, showLoading: Boolean = true, silent: Boolean = false) {
+        if (showLoading) {
+            viewState.showLoading()
+        }
+
+        val orderObservable =
+            if (orderKey.isNullOrEmpty()) {
+                val orderApiModel = getGuestOrderInfoIteractor.orderApiModel
+                val guestOrder: Observable<CartOrder> = orderApiModel.api.getGuestOrder(guestOrderToken)
+                val errorHandler = orderApiModel.errorHandler
+                Observable.zip(
+                    guestOrder.withErrorHandler(errorHandler),
+                    orderApiModel.api.getGuestStatusChangeLog(guestOrderToken).withErrorHandler(errorHandler),
+                    GuestOrderZipper
+                )
+                    .map(GuestOrderMapper(getGuestOrderInfoIteractor, 0))
+                    .map(GuestOrderMapper(getGuestOrderInfoIteractor, 1))
+            } else {
+                getOrderInfoIteractor.tokenProvider.token()
+                    .flatMap(OrderRequestFunction(getOrderInfoIteractor, orderKey, 0))
+                    .map(OrderResponseMapper(getOrderInfoIteractor, 0))
+                    .map(OrderWithFlagsMapper(false, getOrderInfoIteractor))
+            }
+
+        // The start value is emitted before the request, and errors are mapped to a value. The
+        // observer therefore gets a start state and then either a result or an error as ordinary
+        // items.
+        e_2.t(
+            schedulers,
+            orderObservable
+                .map(LoadOrderSuccess)
+                .onErrorReturn(LoadOrderError)
+                .startWith(Observable.fromCallable(LoadOrderStart))
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LoadOrderObserver(this, showLoading, always, silent))
+            .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+    }
+
+    fun fetchOrderThenRefresh(
+        selectedStore: ShopWarrantyEntity?,
+        showStoreInfo: Boolean,
+        withPayment: Boolean
+    ) {
+        // Does nothing until an order has been loaded. An order without a card id skips the card
+        // fetch and is displayed directly.
+        val initialOrder = currentOrder ?: return
+        updateProgressForOrder(initialOrder)
+        val cardId = initialOrder.card.cardId
+        if (!cardId.isNullOrEmpty()) {
+            viewState.showLoading()
+            e_2.t(
+                schedulers,
+                getCreditCardsInteractor.execute(cardId)
+                    .map(OrderFetchMapper)
+                    .onErrorReturn(OrderFetchErrorMapper)
+                    .startWith(Observable.fromCallable(OrderFetchStart))
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    OrderFetchObserver(
+                        this,
+                        initialOrder,
+                        selectedStore,
+                        showStoreInfo,
+                        withPayment
+                    )
+                )
+                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+        } else {
+            onOrderLoaded(initialOrder, selectedStore, showStoreInfo, withPayment)
+        }
+    }
+
+    /**
+     * True only for a ConflictException whose error list contains the "by_parts.unavailable" key.
+     * A missing error list gives false.
+     */
+    fun isByPartsUnavailable(e: Throwable): Boolean {
+        if (e !is ConflictException) {
+            return false
+        }
+        val errors: HttpErrors? = e.errors
+        val index = errors?.errorsPairList?.indexOfFirst { it.first == "by_parts.unavailable" }
+        return index != null && index > -1
+    }
+
+    fun loadCartPositions(model: CheckoutFlowStateModel, checkoutId: String?, goods: ForNationalGoods?) {
+        // The delivery address is preferred, and the pickup point's address is the fallback.
+        // Without a town id, loading stops with a generic error.
+        var address: CheckoutFlowStateAddress? = model.address
+        if (address == null) {
+            val pickupPoint: CheckoutFlowStatePoint? = model.pickupPoint
+            address = pickupPoint?.address
+        }
+        val geoTownId = address?.geoTownId
+        if (address != null && geoTownId != null) {
+            // A missing town name is sent as an empty string.
+            val deliveryTown = DeliveryTownEntity(geoTownId.toInt(), address.geoTown ?: "")
+            e_2.t(
+                schedulers,
+                getCartPositionsInteractor.tokenProvider.token()
+                    .flatMap(ProductsByCategoryMapper(getCartPositionsInteractor, deliveryTown, null, 0))
+                    .map(DeliveryTownMapper(getCartPositionsInteractor, 1))
+                    .map(CartPositionsSuccess)
+                    .onErrorReturn(CartPositionsError)
+                    .startWith(Observable.fromCallable(CartPositionsStart))
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CartPositionsObserver(this, model, checkoutId, goods))
+                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+            return
+        }
+        viewState.setCheckoutLoading(false)
+        viewState.showErrorMessage(ErrorMessage())
+    }
+
+    fun loadNationalGoodsConfig(model: CheckoutFlowStateModel, checkoutId: String?) {
+        val onSuccess = NationalGoodsCallback(this, model, checkoutId)
+        val onError = NationalGoodsErrorCallback(this, model, checkoutId)
+        firebaseDBModel.getForNationalGoods(onSuccess, onError)
+    }
+
+    fun showErrorMessage(th: Throwable) {
+        viewState.showErrorMessage(ErrorMessages.fromThrowable(th))
+    }
+
+    fun onOrderLoaded(
+        cartOrderEntity: CartOrderEntity,
+        shopWarrantyEntity: ShopWarrantyEntity?,
+        postProductsEvent: Boolean,
+        showPayment: Boolean
+    ) {
+        // Stored first, because the payment details and prompt below read currentOrder.
+        currentOrder = cartOrderEntity
+
+        if (isFirstLoad) {
+            isFirstLoad = false
+            showPaymentDetails(isPendingRefresh)
+        }
+
+        val status = cartOrderEntity.orderStatus
+        if (!isAuthorizing) {
+            val key = cartOrderEntity.orderKey
+            // QR onboarding is never recorded for by-parts orders or for keys already stored.
+            // Plain orders depend on shouldStoreOrder. Credit and installment orders need their
+            // first authorized payment to carry a date and the order to be final.
+            val shouldShow =
+                if (!qrOnboardingStorage.getOrderKeys().contains(key) &&
+                    cartOrderEntity.paymentType != "by_parts"
+                ) {
+                    if (!cartOrderEntity.isCreditOrder && !cartOrderEntity.isInstallment) {
+                        shouldStoreOrder
+                    } else {
+                        val payments = cartOrderEntity.payments
+                        val index = payments.indexOfFirst {
+                            it.status == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
+                        }
+                        if ((if (index > -1) payments[index].date else null) != null) {
+                            status.isFinal()
+                        } else {
+                            false
+                        }
+                    }
+                } else {
+                    false
+                }
+
+            if (shouldShow) {
+                // Stored keys are capped at the 50 most recent orders
+                val keys = qrOnboardingStorage.getOrderKeys()
+                // New keys are appended, so removeAt(0) drops the oldest. One key is added per
+                // call at most, so one removal keeps the list at 50.
+                if (!keys.contains(key)) {
+                    keys.add(key)
+                }
+                if (keys.size > 50) {
+                    keys.removeAt(0)
+                }
+                val json = qrOnboardingStorage.gson.toJson(keys)
+                qrOnboardingStorage.preferences.value.edit().putString("ORDER_LIST", json).apply()
+            }
+            // Set only while not already authorizing. Once set, it is cleared only by a load whose
+            // status is not final.
+            isAuthorizing = shouldShow
+        } else if (!status.isFinal()) {
+            isAuthorizing = false
+        }
+
+        val redirectUrl = pendingRedirectUrl
+        // The redirect opens only on the first load. Showing the order is delayed by
+        // REDIRECT_DELAY_MS (1000 ms), and the task is kept so onDestroy can cancel it.
+        if (redirectUrl != null && isInitialLoad) {
+            isInitialLoad = false
+            viewState.openRedirect(redirectUrl, orderKey)
+            mainHandler.postDelayed(
+                PendingRedirectTask(this, cartOrderEntity, shopWarrantyEntity, postProductsEvent, showPayment)
+                    .also { pendingRedirectTask = it },
+                REDIRECT_DELAY_MS
+            )
+        } else {
+            showOrderInfo(
+                cartOrderEntity,
+                shopWarrantyEntity,
+                postProductsEvent,
+                showPayment || isAuthorizing
+            )
+        }
+    }
+
+    fun onError(th: Throwable) {
+        Timber.e(th)
+        viewState.showError(th)
+    }
+
+    fun payWithSelectedCard() {
+        // Without a selected card, the order is reloaded instead of paid.
+        val card = selectedCard
+        if (card != null) {
+            payWithCard(card.token)
+        } else {
+            loadOrder(always = true)
+        }
+    }
+
+    fun payWithCard(cardToken: String?) {
+        val card = selectedCard
+        if (card != null) {
+            // "raldavia" is sent as is. Every other payment type, null included, is sent as "online".
+            // A missing card id is sent as an empty string.
+            val paymentType = if (currentOrder?.paymentType != "raldavia") "online" else "raldavia"
+            val key = orderKey
+            val cardId = card.cardId ?: ""
+            e_2.t(
+                schedulers,
+                updateCreditCardInteractor.tokenProvider.token()
+                    .flatMap(UpdateCardRequestFunction(updateCreditCardInteractor, key, cardId, cardToken, paymentType))
+                    .map(UpdateCardSuccess)
+                    .onErrorReturn(UpdateCardError)
+                    .startWith(Observable.fromCallable(UpdateCardStart))
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PresenterObserver(this, 8))
+                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+        }
+    }
+
+    fun showPaymentDetails(withRaldavia: Boolean) {
+        viewState.showPaymentDetails(
+            if (withRaldavia) RaldaviaInfo(currentOrder?.price?.formatted, currentOrder?.price?.percent) else null,
+            selectedCard?.isActive ?: (currentOrder?.card?.isActive ?: false),
+            currentOrder?.price?.takeIf { currentOrder?.deliveryInfo != null }
+        )
+    }
+
+    fun reloadOrder() {
+        // Runs only when the current order has a key.
+        currentOrder?.orderKey?.let {
+            e_2.t(
+                schedulers,
+                authCreditCardInteractor.tokenProvider.token()
+                    .flatMap(RequestFunction(17, authCreditCardInteractor, it))
+                    .map(AuthCreditCardSuccess)
+                    .onErrorReturn(AuthCreditCardError)
+                    .startWith(Observable.fromCallable(AuthCreditCardStart))
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PresenterObserver(this, 2))
+                .also { disposable -> addDisposableForEvent(disposable, ViewDestroyEvent.DESTROY) }
+        }
+    }
+
+    fun updateProgressForOrder(cartOrderEntity: CartOrderEntity?) {
+        // An installment payment that is still being authorized starts the completion animation
+        val isInstallmentAuthorizing = cartOrderEntity != null
+                && PaymentStatus.AUTHORIZING == cartOrderEntity.paymentStatus
+                && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)
+                && (cartOrderEntity.paymentType == "online"
+                || cartOrderEntity.paymentType == "raldavia")
+                && cartOrderEntity.orderStatus == OrderStatus.NEW
+                && (cartOrderEntity.paymentStatus != PaymentStatus.AUTHORIZING || !cartOrderEntity.isCreditOrder)
+
+        // Without the authorizing condition or an explicit request, online or raldavia credit and
+        // installment orders in NEW status that are no longer authorizing jump straight to 100.
+        // All other orders leave the progress untouched.
+        if (!isInstallmentAuthorizing && !completionRequested) {
+            if (cartOrderEntity != null && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)) {
+                val paymentType = cartOrderEntity.paymentType
+                if (paymentType != "online" && paymentType != "raldavia" ||
+                    cartOrderEntity.orderStatus != OrderStatus.NEW
+                ) {
+                    return
+                }
+                if (cartOrderEntity.paymentStatus != PaymentStatus.AUTHORIZING) {
+                    progressAnimator?.cancel()
+                    currentProgress = 100
+                    viewState.setCompletion(currentProgress, isOnlineOrderAwaitingAuth(cartOrderEntity))
+                }
+            }
+            return
+        }
+
+        // The request is consumed here. The animation starts only from progress 0, so repeated
+        // calls do not restart it.
+        completionRequested = false
+        if (currentProgress == 0) {
+            if (isViewAttached) {
+                // A missing payment date falls back to now, which gives 0 seconds and so the
+                // animation. Calendar months are zero-based, hence the +1. Both times are compared
+                // as local wall-clock times.
+                val date = cartOrderEntity?.payments?.lastOrNull()?.date ?: Date()
+                val calendar = Calendar.getInstance()
+                calendar.time = date
+                val now = ZonedDateTime.now()
+                val secondsBetween = Duration
+                    .between(
+                        LocalDateTime.of(
+                            calendar.get(1),
+                            calendar.get(2) + 1,
+                            calendar.get(5),
+                            calendar.get(11),
+                            calendar.get(12),
+                            calendar.get(13)
+                        ),
+                        now
+                    )
+                    .seconds
+                // Only payments from the last minute are animated. Older payments, or payments
+                // dated in the future, show as complete at once.
+                if (secondsBetween in 0L..60L) {
+                    viewState.showCompletionAnimation()
+                    currentProgress = 1
+
+                    progressAnimator = ValueAnimator.ofInt(currentProgress, 100)
+                    progressAnimator?.apply {
+                        // The duration is the unfinished share of 60000 ms, so the speed stays
+                        // constant. Starting at 1 gives 60000 - 0.01 * 60000 = 59400 ms.
+                        duration =
+                            (LONG_ANIMATION_DURATION_MS.toFloat() - (currentProgress.toFloat() / 100) * LONG_ANIMATION_DURATION_MS.toFloat())
+                                .toLong()
+                        interpolator = null
+                        addUpdateListener(completionUpdateListener)
+                        start()
+                    }
+                } else {
+                    currentProgress = 100
+                    viewState.setCompletion(currentProgress, null)
+                }
+            } else {
+                // Without an attached view, this is retried every 100 ms until one is attached.
+                mainHandler.postDelayed(deferredCompleteRunnable, 100L)
+            }
+        }
+    }
+
+    fun startProgressAnimation(cartOrderEntity: CartOrderEntity?) {
+        // Only by-parts orders have this progress bar. It resumes from the value cached by an
+        // earlier presenter.
+        if (cartOrderEntity?.paymentType == "by_parts") {
+            if (isViewAttached) {
+                val progress = ordersCache.progressMap[orderKey] ?: 0
+                savedProgress = progress
+                val creditStatus = cartOrderEntity?.credit
+                // Static progress is shown unless the credit is still pending and below 100.
+                if (creditStatus?.status != CreditStatus.PENDING || progress == 100) {
+                    viewState.setProgress(savedProgress)
+                } else {
+                    progressAnimator = ValueAnimator.ofInt(progress, 100)
+                    progressAnimator?.apply {
+                        // The remaining share of 15000 ms. From a saved progress of 40, this is
+                        // 15000 - 0.4 * 15000 = 9000 ms.
+                        duration =
+                            (PROGRESS_STEP_DURATION_MS.toFloat() - (progress.toFloat() / 100) * PROGRESS_STEP_DURATION_MS.toFloat())
+                                .toLong()
+                        interpolator = null
+                        addUpdateListener(progressUpdateListener)
+                        start()
+                    }
+                }
+            } else {
+                mainHandler.postDelayed(deferredProgressRunnable, 100L)
+            }
+        }
+    }
+
+    fun maybeShowPaymentPrompt(cartOrderEntity: CartOrderEntity) {
+        // Skipped for orders already prompted, orders without a payment URL, or when a prompt is
+        // already open in this presenter.
+        if (cartOrderEntity.orderKey in qrOnboardingStorage.getPromptedOrderKeys()) {
+            return
+        }
+
+        val paymentUrl = cartOrderEntity.paymentUrl
+        if (paymentUrl == null || isDialogShown) {
+            return
+        }
+
+        val isByParts = cartOrderEntity.paymentType == "by_parts"
+        var showPrompt = false
+        if (!isByParts) {
+            val newStatusIndex = cartOrderEntity.statuses.indexOfFirst {
+                it.status == OrderStatus.NEW
+            }
+            val authorizedIndex = cartOrderEntity.payments.indexOfFirst {
+                it.status == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
+            }
+            val isCreditOrder = cartOrderEntity.isCreditOrder
+            val isInstallment = cartOrderEntity.isInstallment
+            // Plain orders always qualify. Credit and installment orders need a NEW status entry
+            // and an authorized payment somewhere in their history.
+            showPrompt = !isInstallment && !isCreditOrder ||
+                    isInstallment && newStatusIndex > -1 && authorizedIndex > -1 ||
+                    !isInstallment && isCreditOrder && newStatusIndex > -1 && authorizedIndex > -1
+        }
+        if (!showPrompt) {
+            // By-parts orders qualify only when final with approved credit.
+            if (!isByParts || !cartOrderEntity.orderStatus.isFinal()) {
+                return
+            }
+            if (cartOrderEntity.credit?.status != CreditStatus.APPROVED) {
+                return
+            }
+        }
+
+        // Set before showing, so later loads and attaches do not open a second prompt.
+        isDialogShown = true
+        viewState.showPaymentPrompt(
+            PaymentPromptData(cartOrderEntity.orderKey, null, null, paymentUrl),
+            cartOrderEntity
+        )
+    }
+
+    /**
+     * True for online or raldavia credit and installment orders in NEW status whose authorization is
+     * in progress or has failed.
+     */
+    fun isOnlineOrderAwaitingAuth(cartOrderEntity: CartOrderEntity): Boolean {
+        return (cartOrderEntity.paymentStatus == PaymentStatus.AUTH_FAILED
+                || cartOrderEntity.paymentStatus == PaymentStatus.AUTHORIZING)
+                && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)
+                && (cartOrderEntity.paymentType == "online"
+                || cartOrderEntity.paymentType == "raldavia")
+                && cartOrderEntity.orderStatus == OrderStatus.NEW
+    }
+
+    fun subscribeToPaymentUpdates() {
+        val client = CentrifugeClient.client
+        // Subscribes at once only when the client exists and is in the required state. Otherwise
+        // the work is handed to a coroutine.
+        if (client != null && client.state == 2) {
+            paymentCentrifuge.subscribe(
+                this,
+                buildSubscriptionKeys(),
+                ValdaLix.eventsList
+            )
+        } else {
+            launch(block = PaymentUpdatesBlock(this, null))
+        }
+    }
+
+    companion object {
+        const val INITIAL_PROGRESS = 0
+        /**
+         * The time for the by-parts bar to go from 0 to 100. Partial runs get a proportional
+         * share.
+         */
+        val PROGRESS_STEP_DURATION_MS = TimeUnit.SECONDS.toMillis(15)
+        /**
+         * The time for the completion animation to go from 0 to 100.
+         */
+        val LONG_ANIMATION_DURATION_MS = TimeUnit.SECONDS.toMillis(60)
+        val RETRY_DELAY_MS = TimeUnit.SECONDS.toMillis(2)
+        val REDIRECT_DELAY_MS = TimeUnit.SECONDS.toMillis(1)
+    }
+}
