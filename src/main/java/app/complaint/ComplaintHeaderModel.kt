@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
  */
 abstract class ComplaintHeaderModel : EpoxyModelWithHolder<ComplaintHeaderModel.ComplaintHeaderHolder>() {
 
-    override fun j() = R.layout.complaint_header_view
+    override fun getDefaultLayout() = R.layout.complaint_header_view
 
     class ComplaintHeaderHolder : ViewHolderModel()
 }

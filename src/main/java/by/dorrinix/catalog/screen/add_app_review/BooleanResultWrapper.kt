@@ -6,5 +6,5 @@ object BooleanResultWrapper : ((Any?) -> NetworkResult<Boolean>) {
     /**
      * Any response is wrapped unchecked as a Success typed to boxed Boolean.
      */
-    override fun invoke(it: Any?) = NetworkResult.Success(Boolean::class.javaObjectType, it)
+    override fun invoke(it: Any?) = NetworkResult.Success(Boolean::class.javaObjectType, it) as NetworkResult<Boolean>
 }

@@ -8,6 +8,6 @@ import by.dorrinix.core.network.NetworkResult
  */
 object BooleanResultWrapper : (Any?) -> NetworkResult<Boolean>? {
     override fun invoke(it: Any?): NetworkResult<Boolean> {
-        return NetworkResult.Success(Boolean::class.java, it)
+        return NetworkResult.Success(Boolean::class.java, it) as NetworkResult<Boolean>
     }
 }

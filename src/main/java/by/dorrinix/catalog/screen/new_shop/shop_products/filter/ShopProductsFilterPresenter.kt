@@ -33,7 +33,7 @@ class ShopProductsFilterPresenter(
         shopProductFilter.addSubscriber(this)
 
         // Shows the current count at once. Later changes arrive through filterCountChanged.
-        viewState.showTotalProducts(shopProductFilter.productsCount)
+        viewState.showTotalProducts(shopProductFilter.getProductsCount())
     }
 
     override fun onDestroy() {

@@ -18,8 +18,8 @@ class `ShopContactModel$ShopContactHolder_ViewBinding`(
      * message.
      */
     init {
-        target!!.contactImage = Utils.b<ImageView>(Utils.findRequiredView(source, R.id.contact_image, "field 'contactImage'"), R.id.contact_image, "field 'contactImage'", ImageView::class.java)
-        target!!.contactText = Utils.b<TextView>(Utils.findRequiredView(source, R.id.contact_text, "field 'contactText'"), R.id.contact_text, "field 'contactText'", TextView::class.java)
+        target!!.contactImage = Utils.castView<ImageView>(Utils.findRequiredView(source, R.id.contact_image, "field 'contactImage'"), R.id.contact_image, "field 'contactImage'", ImageView::class.java)
+        target!!.contactText = Utils.castView<TextView>(Utils.findRequiredView(source, R.id.contact_text, "field 'contactText'"), R.id.contact_text, "field 'contactText'", TextView::class.java)
         target!!.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'")
     }
 

@@ -9,7 +9,7 @@ import app.delivery.town.DeliveryTownEntity;
 import java.util.List;
 import java.util.Map;
 
-import util.Pair;
+import kotlin.Pair;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;

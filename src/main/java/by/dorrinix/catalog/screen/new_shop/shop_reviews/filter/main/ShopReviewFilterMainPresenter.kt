@@ -27,7 +27,7 @@ class ShopReviewFilterMainPresenter(val filter: ShopReviewFilter) : BaseMvpPrese
     }
 
     fun refreshView() {
-        viewState.showFilter(filter.order, filter.rating, filter.hasShopReply(), filter.reviewsCount)
+        viewState.showFilter(filter.getOrder(), filter.rating, filter.hasShopReply(), filter.getReviewsCount())
     }
 
     /**

@@ -26,6 +26,6 @@ class ShopProductFilterArrayTransparentPresenter(
         super.onFirstViewAttach()
         // On first attach the button shows the count productFilter already holds, before any
         // change is reported.
-        viewState.showProductsCount(productFilter.productsCount)
+        viewState.showProductsCount(productFilter.getProductsCount())
     }
 }

@@ -31,6 +31,6 @@ class ShopProductFilterRangeTransparentPresenter(
         super.onFirstViewAttach()
         productFilter.addSubscriber(this)
         // Shows the current count without waiting for filterCountChanged.
-        viewState.setRangeIndex(productFilter.productsCount)
+        viewState.setRangeIndex(productFilter.getProductsCount())
     }
 }

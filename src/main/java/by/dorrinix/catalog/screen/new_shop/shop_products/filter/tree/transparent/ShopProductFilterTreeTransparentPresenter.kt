@@ -11,7 +11,7 @@ class ShopProductFilterTreeTransparentPresenter(args: ListValue) :
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Shows the current count once, so the button has text before any filter change.
-        viewState.showProductsCount(shopProductFilter.productsCount)
+        viewState.showProductsCount(shopProductFilter.getProductsCount())
     }
 
     override fun filterCountChanged(selectedCount: Int) {
