@@ -44,7 +44,7 @@ class ShopProductsFilterMainPresenter(
     }
 
     fun renderFilters() {
-        viewState.showFilters(filter.order, filter.deliveryTown, schemaFilters, filter.selectedKeys)
+        viewState.showFilters(filter.getOrder(), filter.getDeliveryTown(), schemaFilters, filter.getSelectedKeys())
     }
 
     override fun filterOnChanged() {
