@@ -1,0 +1,8 @@
+// Stand-in for the Yandex MapKit class of the same name, which no registry serves: the members the
+// pickup-point screens call, with no map renderer behind them.
+package com.yandex.mapkit.map;
+
+public interface ClusterTapListener {
+    /** Returns true when the tap is consumed. */
+    boolean onClusterTap(Cluster cluster);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Yandex MapKit class of the same name, which no registry serves: the members the
+// pickup-point screens call, with no map renderer behind them.
+package com.yandex.mapkit.map;
+
+import com.yandex.mapkit.geometry.Point;
+
+public interface InputListener {
+    void onMapTap(Map map, Point point);
+
+    void onMapLongTap(Map map, Point point);
+}

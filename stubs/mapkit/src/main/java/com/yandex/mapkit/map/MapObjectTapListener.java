@@ -1,0 +1,10 @@
+// Stand-in for the Yandex MapKit class of the same name, which no registry serves: the members the
+// pickup-point screens call, with no map renderer behind them.
+package com.yandex.mapkit.map;
+
+import com.yandex.mapkit.geometry.Point;
+
+public interface MapObjectTapListener {
+    /** Returns true when the tap is consumed. */
+    boolean onMapObjectTap(MapObject mapObject, Point point);
+}
