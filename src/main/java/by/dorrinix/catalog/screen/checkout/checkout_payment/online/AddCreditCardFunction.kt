@@ -24,7 +24,7 @@ class AddCreditCardFunction(
         // Progress is emitted first, before any result. A failure is turned into Lce.Error rather
         // than ending the stream with an error, so AddCardResultHandler receives every outcome,
         // including failures.
-        val disposable = presenter.addCreditCardInteractor.addCard(cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv, key, null)
+        val disposable = presenter.addCreditCardInteractor.addCreditCard(cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv, key, null)
             .observeOn(presenter.schedulers.ui())
             .map(CreditCardResultMapper)
             .onErrorReturn(CreditCardErrorMapper)

@@ -165,9 +165,9 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         // error handling is left to the two actions passed in.
         presenter.viewState.showLoading(true, false)
         presenter.viewState.setProgressVisible(true)
-        presenter.authHelper.execute(false,
-                AddCardAction(presenter, cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv),
-                AddCardErrorAction(presenter))
+        presenter.authHelper.fetchPublicKey(false,
+                AddCreditCardFunction(presenter, cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv),
+                AddCardErrorHandler(presenter))
     }
 
     override fun onTellenixBonusChanged(useBonus: Boolean) {
@@ -253,7 +253,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     }
 
     override fun showTellenixBanner(userName: String?, series: String?, isUseBenefit: Boolean, isValidation: Boolean?, showLayout: Boolean, isAllowVerification: Boolean) {
-        controller.setUpTellenixEntity(userName, series, isAllowVerification, isValidation, isUseBenefit, showLayout)
+        controller.setUpTellenixEntity(userName, series, isUseBenefit, isValidation, showLayout, isAllowVerification)
     }
 
     override fun showPaymentData(creditCards: List<CreditCardEntity>, holder: CheckoutFlowStatePayment?, paymentTypes: PaymentTypes?, selectedPaymentType: CreditPaymentType?,

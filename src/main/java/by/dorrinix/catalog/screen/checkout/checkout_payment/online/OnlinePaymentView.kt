@@ -21,7 +21,7 @@ interface OnlinePaymentView : CheckoutView {
     fun showProgress()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showNotification(message: String)
+    fun showNotification(message: String?)
 
     /**
      * Runs once. A view that reattaches is not told the progress state again.
@@ -40,10 +40,10 @@ interface OnlinePaymentView : CheckoutView {
     fun showTellenixLoading()
 
     @StateStrategyType(tag = "STATE", value = AddToEndSingleTagStrategy::class)
-    fun showTellenixError(throwable: Throwable?)
+    fun showTellenixError(throwable: Throwable)
 
     @StateStrategyType(tag = "STATE", value = AddToEndSingleTagStrategy::class)
-    fun showPaymentData(creditCards: List<CreditCardEntity>, checkoutFlowState: CheckoutFlowStatePayment, availablePaymentTypes: PaymentTypes, selectedMethod: CreditPaymentType?, clear: Boolean, tellenix: OnlinePaymentPresenter.TellenixData)
+    fun showPaymentData(creditCards: List<CreditCardEntity>, checkoutFlowState: CheckoutFlowStatePayment?, availablePaymentTypes: PaymentTypes?, selectedMethod: CreditPaymentType?, clear: Boolean, tellenix: OnlinePaymentPresenter.TellenixData)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showAddCardMessage(message: String)
