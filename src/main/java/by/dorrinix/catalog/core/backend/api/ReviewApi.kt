@@ -7,8 +7,8 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewForm
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
 import okhttp3.ResponseBody
+import io.reactivex.Single as SingleTask
 import io.reactivex.Observable
-import reactive.SingleTask
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,11 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.pickup_points
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import ct.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.util.ArrayList
 
@@ -62,7 +63,7 @@ data class DeliveryPickupPoint(
                 if (readInt() != 0) readInt() else null,
                 ArrayList<DeliveryPickupPointItem>().also {
                     val size = readInt()
-                    repeat(size) { _ -> it += DeliveryPickupPointItem.CREATOR.createFromParcel(this) }
+                    repeat(size) { _ -> it += parcelableCreator<DeliveryPickupPointItem>().createFromParcel(this) }
                 }
             )
         }
