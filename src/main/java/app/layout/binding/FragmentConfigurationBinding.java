@@ -24,7 +24,7 @@ import app.futured.hauler.HaulerView;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector.CheckoutTypeSelectorView;
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout;
-import by.dorrinix.catalog.ui.view.scrollview.NestedScrollViewWithRecycler;
+import by.dorrinix.catalog.ui.view.recyclerview.NestedScrollViewWithRecycler;
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill;
 
 import androidx.viewbinding.ViewBinding;

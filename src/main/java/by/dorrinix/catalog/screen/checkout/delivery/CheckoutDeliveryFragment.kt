@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.checkout.delivery.courier.CourierDeliveryFragm
 import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryFragment
 import by.dorrinix.catalog.screen.checkout.delivery.pickup_point.PickupPointDeliveryFragment
 import by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector.CheckoutTypeSelectorView
-import by.dorrinix.catalog.ui.view.scrollview.NestedScrollViewWithRecycler
+import by.dorrinix.catalog.ui.view.recyclerview.NestedScrollViewWithRecycler
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 

@@ -34,7 +34,7 @@ import by.dorrinix.catalog.screen.checkout.delivery.pickup_point.controller.Pick
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
-import by.dorrinix.catalog.ui.view.scrollview.NestedScrollViewWithRecycler
+import by.dorrinix.catalog.ui.view.recyclerview.NestedScrollViewWithRecycler
 import by.dorrinix.catalog.util.findScrollViewParent
 
 import com.airbnb.epoxy.DiffResult

@@ -27,7 +27,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.controlle
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
-import by.dorrinix.catalog.ui.view.scrollview.NestedScrollViewWithRecycler
+import by.dorrinix.catalog.ui.view.recyclerview.NestedScrollViewWithRecycler
 import util.ViewUtils
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import com.google.android.gms.auth.api.phone.SmsRetriever
