@@ -17,7 +17,7 @@ import app.products.callbacks.ProductSelectListener
 import app.stream.ui.ProductItemModel
 import app.stream.ui.StreamItemModel
 import app.stream.ui.StreamTypeItemModel
-import app.utils.ViewUtils
+import util.ViewUtils
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameter
 import by.dorrinix.catalog.core.backend.entity.product.ProductReview

@@ -5,7 +5,7 @@ import android.telephony.PhoneNumberUtils
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.color.ColorResolver
-import app.utils.ViewUtils
+import util.ViewUtils
 import app.view.TextViewStyler
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel

@@ -3,7 +3,7 @@ package app.pickup
 import android.widget.TextView
 import app.color.ColorResolver
 import app.format.StoreTermFormatter
-import app.utils.ViewUtils
+import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.ui.base.ViewHolderModel

@@ -5,8 +5,8 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import viewutils.gone
-import viewutils.show
+import ui.util.gone
+import ui.util.show
 
 abstract class PickupPointTextModel : EpoxyModelWithHolder<PickupPointTextModel.PickupPointTextHolder>() {
 

@@ -7,8 +7,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import by.dorrinix.payment.feature.base.context
 import app.pickup3.AddressActionClickListener
-import viewstate.disable
-import viewstate.enable
+import ui.util.disable
+import ui.util.enable
 import ui.util.gone
 import ui.util.show
 

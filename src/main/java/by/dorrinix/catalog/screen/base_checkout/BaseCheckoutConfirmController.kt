@@ -30,7 +30,7 @@ import app.epoxy.models.SpaceModel
 import app.order.product.OrderDeliveryContactEntity
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
-import ui.ViewUtils
+import util.ViewUtils
 
 abstract class BaseCheckoutConfirmController(
     private val context: Context, private val listener: Listener

@@ -7,10 +7,10 @@ import android.text.SpannedString
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.checkout.state.CheckoutFlowState
 import app.epoxy.checkout.ActionButtonModel
-import checkoutmodels.ActionButtonModel_
+import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.ActionButtonModel_
 import app.epoxy.checkout.HeaderRoundModel
 import app.epoxy.checkout.ReturnToOrderModel
-import checkoutmodels.ReturnToOrderModel_
+import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.ReturnToOrderModel_
 import app.epoxy.models.DividerModel
 import app.epoxy.models.SpaceModel
 import app.order.product.OrderProductEntity
@@ -29,7 +29,7 @@ import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel_
 import com.airbnb.epoxy.EpoxyController
 import by.dorrinix.core.utils.Plurals as PluralUtils
-import viewutils.ViewUtils
+import util.ViewUtils
 import price.util.PriceUtils
 
 /**

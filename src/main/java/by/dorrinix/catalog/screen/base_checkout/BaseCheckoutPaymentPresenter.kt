@@ -4,7 +4,7 @@ import analytics.EcommerceTracker
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup
 import by.dorrinix.catalog.core.interactor.OffersLoader
-import by.dorrinix.catalog.core.lce.Lce
+import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.PresenterEvent

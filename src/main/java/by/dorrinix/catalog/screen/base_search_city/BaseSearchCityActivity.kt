@@ -23,12 +23,12 @@ import by.dorrinix.core.network.NetworkResult
 import app.city.view.CityItemModel
 import com.jakewharton.rxrelay2.c_2
 import errors.bindError
-import extensions.getParcelableExtraCompat
+import ui.extensions.getParcelableExtraCompat
 import filters.SmsCodeInputFilter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import keyboard.hideKeyboard
+import ui.util.hideKeyboard
 import lists.replaceAll
-import messages.ViewUtils
+import util.ViewUtils
 import ui.pagination.LoadMoreScrollListener
 import reactive.applySchedulers
 import timber.log.Timber

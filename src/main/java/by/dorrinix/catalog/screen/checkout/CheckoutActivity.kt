@@ -21,8 +21,8 @@ import intents.serializableExtra
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import views.disable
-import views.enable
+import ui.util.disable
+import ui.util.enable
 import ui.util.gone
 import ui.util.show
 import java.util.Collections

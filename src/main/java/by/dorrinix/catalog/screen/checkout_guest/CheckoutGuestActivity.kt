@@ -24,8 +24,8 @@ import java.util.Collections
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import views.disable
-import views.enable
+import ui.util.disable
+import ui.util.enable
 import ui.util.gone
 import ui.util.show
 

@@ -36,13 +36,13 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 import com.yandex.runtime.ui_view.ViewProvider
-import common.KoinContext
+import dsl.KoinContext
 import kotlin.jvm.internal.i_2
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import pickup.CountBadgeView
 import pickup.PickupPointDescriptionRunnable
-import ui.invisible
+import ui.util.invisible
 import ui.util.show
 import util.replaceAll
 

@@ -19,8 +19,8 @@ import intents.IntentExtras
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.MoxyKtxDelegate
 import u7.CreditCardEntity
-import viewutils.invisible
-import viewutils.show
+import ui.util.invisible
+import ui.util.show
 import org.koin.android.ext.android.getKoin
 
 class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {

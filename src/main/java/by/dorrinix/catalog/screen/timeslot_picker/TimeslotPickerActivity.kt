@@ -17,14 +17,14 @@ import cart.CartItem
 import androidx.core.content.ContextCompat as ColorResolver
 import databinding.TimeslotPickerBinding
 import app.model.delivery.TimeSlotEntity
-import di.KoinContext
+import dsl.KoinContext
 import moxy.ktx.MoxyKtxDelegate
 import timeslot.DayWheelAdapter
 import timeslot.TimeWheelAdapter
 import app.ui.FadeOutAnimatorListener
 import app.ui.MiscUtils
-import util.disable
-import util.enable
+import ui.util.disable
+import ui.util.enable
 import ui.wheel.WheelView
 
 class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {

@@ -31,14 +31,14 @@ import app.ui.FadeOutAnimatorListener
 import u7.CreditCardEntity
 import androidx.core.content.ContextCompat as ColorResolver
 import app.credit.CreditPaymentType
-import errors.ViewUtils
+import util.ViewUtils
 import app.ui.error.ErrorViewHelper
-import extensions.getParcelableExtraCompat
-import extensions.isVisible
+import ui.extensions.getParcelableExtraCompat
+import ui.util.isVisible
 import app.order.product.OrderTotalPrice
 import price.formatPriceByn
 import ui.util.gone
-import ui.hideKeyboard
+import ui.util.hideKeyboard
 import ui.util.show
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar

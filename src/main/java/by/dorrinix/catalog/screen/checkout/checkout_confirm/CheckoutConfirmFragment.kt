@@ -40,9 +40,9 @@ import org.koin.android.ext.android.inject
 
 import u7.CreditCardEntity
 
-import keyboard.hideKeyboard
+import ui.util.hideKeyboard
 
-import snackbar.showTopSnackbar
+import ui.util.showTopSnackbar
 
 import price.util.PriceUtils
 

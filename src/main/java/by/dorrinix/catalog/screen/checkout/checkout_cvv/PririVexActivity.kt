@@ -29,13 +29,13 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import app.ui.error.ErrorViewHelper
-import extensions.disable
-import extensions.enable
+import ui.util.disable
+import ui.util.enable
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import u7.CreditCardEntity
 import ui.util.gone
-import ui.hideKeyboard
+import ui.util.hideKeyboard
 import ui.util.show
 import org.koin.android.ext.android.getKoin
 

@@ -11,8 +11,8 @@ import by.dorrinix.catalog.core.interactor.LambdaAdapter
 import by.dorrinix.catalog.core.interactor.TaggedLambdaAdapter
 import rxutil.RxUtils
 import schedulers.UiSchedulers
-import ui.util.ViewUtils
-import viewutil.hideKeyboard
+import util.ViewUtils
+import ui.util.hideKeyboard
 
 /**
  * One listener serves several buttons, and clickAction picks the action. Any value outside 0 to 3

@@ -21,7 +21,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import u7.CreditCardEntity
 import api.errors.LongWaitException
-import exceptions.UserLockException
+import by.dorrinix.catalog.screen.tellenix.create.exceptions.UserLockException
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 

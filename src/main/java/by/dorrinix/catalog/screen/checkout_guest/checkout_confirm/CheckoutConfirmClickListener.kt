@@ -36,7 +36,7 @@ import app.tellenix.ui.TelleNixConditionsModel
 import app.velrinex.TellenixRefreshEvent
 import app.complaint.CancelReasonModel
 import app.delivery2.DeliveryRefreshEvent
-import deliveryorder.DeliveryOrderInfo
+import by.dorrinix.catalog.screen.delivery_order.DeliveryOrderInfo
 import eventbus.EventBus
 import by.dorrinix.payment.feature.base.context
 import screen.events.OrderClickedEvent

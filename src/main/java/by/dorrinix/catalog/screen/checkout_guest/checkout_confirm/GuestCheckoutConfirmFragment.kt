@@ -27,7 +27,7 @@ import by.dorrinix.ui.custom_dialog.CustomDialog
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import price.util.PriceUtils
-import keyboard.hideKeyboard
+import ui.util.hideKeyboard
 import java.util.concurrent.TimeUnit
 
 class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),

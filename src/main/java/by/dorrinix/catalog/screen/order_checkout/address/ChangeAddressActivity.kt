@@ -13,10 +13,10 @@ import by.dorrinix.catalog.databinding.ActivityRecyclerWithToolbarProgressBindin
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryAddressController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import app.delivery.town.DeliveryTownEntity
-import extensions.gone
-import extensions.hideKeyboard
-import extensions.show
-import intents.getParcelableCompat
+import ui.util.gone
+import ui.util.hideKeyboard
+import ui.util.show
+import ui.extensions.getParcelableCompat
 import intents.getSerializableCompat
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter

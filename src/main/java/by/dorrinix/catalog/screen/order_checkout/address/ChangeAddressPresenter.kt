@@ -4,7 +4,7 @@ import android.util.Log
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.core.Lce
+import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.core.backend.entity.user.UserAddress
 import by.dorrinix.catalog.core.backend.entity.user.UserName
 import by.dorrinix.catalog.core.backend.model.account.AccountModel

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import app.delivery.town.TownEntity
-import intents.getParcelableCompat
+import ui.extensions.getParcelableCompat
 
 /**
  * A resultType of 0 handles the city picker. Every other value is handled as the street picker.

@@ -18,7 +18,7 @@ import uibinding.ErrorBinding
 import uibinding.IncludeBinding
 import app.ui.binding.ProgressBinding
 import uibinding.SectionErrorBinding
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityView {
 

@@ -12,11 +12,11 @@ import android.widget.ViewAnimator
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.error.ErrorResultFactory
+import results.ErrorResultFactory
 import app.input.SmsCodeInputFilter
 import app.rx.subscribeOnIo
 import app.ui.error.ErrorViewHelper
-import app.view.ViewUtils
+import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.geo.Street

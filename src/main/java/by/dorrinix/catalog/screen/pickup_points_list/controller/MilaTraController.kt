@@ -10,8 +10,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import pickup.point.PickupPointEntity
-import points.HeaderEmptyPointsModel_
-import points.HeaderPickupPointsModel_
+import by.dorrinix.catalog.screen.pickup_points_list.controller.model.HeaderEmptyPointsModel_
+import by.dorrinix.catalog.screen.pickup_points_list.controller.model.HeaderPickupPointsModel_
 import points.OtherPointsModel2_
 import points.PickupPointModel
 import points.PickupPointModel2_

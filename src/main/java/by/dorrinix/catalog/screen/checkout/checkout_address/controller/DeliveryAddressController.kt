@@ -26,7 +26,7 @@ import delivery.deliveryTitle
 import focus.FocusView
 
 import app.userdata.SaveUserDataModel
-import userdata.SaveUserDataModel_
+import by.dorrinix.catalog.screen.order_checkout.model.SaveUserDataModel_
 
 import java.util.UUID
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController
 
 import app.epoxy.models.SpaceModel
 
-import savedaddress.SavedAddressModel_
+import by.dorrinix.catalog.screen.checkout.checkout_address.controller.model.SavedAddressModel_
 import savedaddress.SavedNotValidAddressModel_
 import app.pickup3.SavedPrimeAddressModel
 

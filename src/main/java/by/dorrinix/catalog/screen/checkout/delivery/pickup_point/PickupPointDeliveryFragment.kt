@@ -24,7 +24,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.pickup_points.CheckoutFlowStatePoint
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPointContacts
-import by.dorrinix.catalog.core.lce.Lce
+import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress

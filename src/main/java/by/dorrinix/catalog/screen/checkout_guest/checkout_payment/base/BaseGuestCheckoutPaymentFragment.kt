@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
 import by.dorrinix.catalog.screen.checkout.base.CheckoutRetryView
 import login.SocialLoginData
-import ui.hideKeyboard
+import ui.util.hideKeyboard
 
 open class BaseGuestCheckoutPaymentFragment :
     CheckoutBaseFragment(), LoginView.AuthTypeListener, CheckoutRetryView {

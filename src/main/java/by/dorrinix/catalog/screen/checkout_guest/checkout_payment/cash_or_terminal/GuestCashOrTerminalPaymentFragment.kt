@@ -13,7 +13,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.cash_or_terminal.controller.CashOrTerminalPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import keyboard.hideKeyboard
+import ui.util.hideKeyboard
 import lists.setUp
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller.CashlessPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import keyboard.hideKeyboard
+import ui.util.hideKeyboard
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import widget.prepare

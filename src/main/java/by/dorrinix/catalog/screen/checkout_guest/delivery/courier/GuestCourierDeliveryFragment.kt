@@ -10,8 +10,8 @@ import analytics.EcommerceTracker
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
-import by.dorrinix.catalog.core.lce.Lce
-import by.dorrinix.catalog.core.presenter.Lifecycle
+import by.dorrinix.core.network.Lce
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
@@ -24,7 +24,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.ui.binding.DeliveryListBinding
 import moxy.presenter.InjectPresenter
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import utils.hideKeyboard
+import ui.util.hideKeyboard
 import java.util.concurrent.TimeUnit
 
 /**

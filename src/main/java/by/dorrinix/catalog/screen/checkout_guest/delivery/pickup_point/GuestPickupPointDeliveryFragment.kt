@@ -16,7 +16,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.core.backend.entity.pickup_points.CheckoutFlowStatePoint
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPointContacts
-import by.dorrinix.catalog.core.lce.Lce
+import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
@@ -41,7 +41,7 @@ import app.pickup3.DeliveryPickupPointModel
 import app.pickup3.SelectedPickupPointModel
 import pickup.point.PickupPointEntity
 import app.delivery.town.DeliveryTownEntity
-import ui.hideKeyboard
+import ui.util.hideKeyboard
 import app.userdata.SaveUserDataModel
 
 class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPointView,

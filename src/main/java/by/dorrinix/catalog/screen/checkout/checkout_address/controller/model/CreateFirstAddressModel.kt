@@ -19,7 +19,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 
 import java.util.Locale
 
-import unnamed.TownClickListener
+import by.dorrinix.catalog.screen.order_checkout.address.TownClickListener
 
 abstract class CreateFirstAddressModel :
     EpoxyModelWithHolder<CreateFirstAddressModel.CreateFirstAddressHolder>() {

@@ -8,7 +8,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import renvitix.RenviTix
-import views.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 internal abstract class ConfirmCreditRulesBase : EpoxyModelWithHolder<ConfirmCreditRulesBase.Holder>() {

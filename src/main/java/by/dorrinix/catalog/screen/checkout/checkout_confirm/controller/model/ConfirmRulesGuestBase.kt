@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import renvitix.RenviTix
-import views.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 internal abstract class ConfirmRulesGuestBase : EpoxyModelWithHolder<ConfirmRulesGuestBase.Holder>() {

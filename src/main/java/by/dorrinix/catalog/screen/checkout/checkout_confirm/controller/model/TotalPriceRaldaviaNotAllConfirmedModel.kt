@@ -4,9 +4,9 @@ import android.widget.TextView
 import app.order.product.OrderTotalPrice
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import by.dorrinix.ui.util.gone
+import ui.util.gone
 import by.dorrinix.ui.util.setOldPrice
-import by.dorrinix.ui.util.show
+import ui.util.show
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder

@@ -23,7 +23,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlin.math.roundToInt
-import unnamed.HolderClickListener
+import by.dorrinix.catalog.screen.filter_products.adapter.HolderClickListener
 
 @EpoxyModelClass(layout = R.layout.rv_item_payment_card_add_v2)
 abstract class AddCreditCardModel : EpoxyModelWithHolder<AddCreditCardModel.AddCreditCardHolder>() {

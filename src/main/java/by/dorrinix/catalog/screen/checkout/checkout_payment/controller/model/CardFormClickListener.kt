@@ -6,8 +6,8 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.Cre
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel.CreditCardAddHolder
 import by.dorrinix.catalog.util.CardUtils
 import common.UiUtils
-import textinput.getTextString
-import textinput.isTextEmpty
+import ui.util.getTextString
+import ui.util.isTextEmpty
 import util.ViewUtils
 
 /**

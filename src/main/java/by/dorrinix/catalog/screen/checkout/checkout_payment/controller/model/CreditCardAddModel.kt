@@ -21,15 +21,15 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlin.math.roundToInt
 import renvitix.setLinkText
-import ui.ext.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.getTextString
 import ui.util.show
 import ui.util.invisible
-import ui.view.disable
-import ui.view.enable
-import ui.view.isGone
-import ui.view.isVisible
+import ui.util.disable
+import ui.util.enable
+import ui.util.isGone
+import ui.util.isVisible
 
 /**
  * Epoxy model for the "add a new card" row of the payment list; the card form is expanded only

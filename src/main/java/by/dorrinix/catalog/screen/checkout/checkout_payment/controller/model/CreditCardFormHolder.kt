@@ -15,7 +15,7 @@ import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.ui.base.ViewHolderModel
 import by.dorrinix.ui.base.viewById
 import logging.Logger
-import ui.ext.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.getTextString
 import ui.util.gone
 import ui.util.show

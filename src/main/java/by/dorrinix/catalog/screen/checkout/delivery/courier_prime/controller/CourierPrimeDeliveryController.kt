@@ -3,11 +3,11 @@ package by.dorrinix.catalog.screen.checkout.delivery.courier_prime.controller
 import android.content.res.Resources
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 
-import app.epoxy.models.DividerModel_
+import by.dorrinix.catalog.ui.epoxy.model.DividerModel_
 import app.model.delivery.TimeSlotEntity
 import app.pickup3.DeliveryNewAddressModel
 import app.pickup3.SavedAddressTitleModel
-import app.placeholder.SpaceModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.timeslot.NonShippedAddressesModel_
 import app.timeslot.TimeslotModel_
 import app.timeslot.TimeslotPickerModel

@@ -27,7 +27,7 @@ import app.pickup3.DeliveryClickModel
 import app.pickup3.DeliveryEditEpoxyModel
 import app.pickup3.DeliveryTitleEpoxyModel
 
-import epoxymodels.DividerShadowModel_
+import by.dorrinix.catalog.ui.epoxy.model.DividerShadowModel_
 import app.epoxy.models.SpaceModel
 
 import focus.FocusView

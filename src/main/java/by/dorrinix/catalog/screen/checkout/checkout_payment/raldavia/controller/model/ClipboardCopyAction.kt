@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller
 
 import app.ui.CustomTabsLauncher
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardAddModel.RaldaviaCardAddHolder
-import utils.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Receives the target of a link tapped in the rules text and opens it in a custom tab.

@@ -23,16 +23,16 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import renvitix.RenviTix
 import app.credit.CreditPaymentType
 import price.util.PriceUtils
-import utils.context
+import by.dorrinix.payment.feature.base.context
 import utils.toRoundedInt
-import views.getTextString
+import ui.util.getTextString
 import ui.util.gone
-import views.invisible
+import ui.util.invisible
 import ui.util.show
-import widgets.disable
-import widgets.enable
-import widgets.isGone
-import widgets.isVisible
+import ui.util.disable
+import ui.util.enable
+import ui.util.isGone
+import ui.util.isVisible
 
 @EpoxyModelClass
 abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.RaldaviaCardAddHolder>() {

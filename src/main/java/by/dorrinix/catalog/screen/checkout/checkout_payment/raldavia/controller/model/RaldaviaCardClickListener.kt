@@ -4,10 +4,10 @@ import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardAddModel.CardAddCallback
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardAddModel.RaldaviaCardAddHolder
-import utils.context
-import views.getTextString
-import views.isTextEmpty
-import widgets.disable
+import by.dorrinix.payment.feature.base.context
+import ui.util.getTextString
+import ui.util.isTextEmpty
+import ui.util.disable
 
 /**
  * Handles three clicks on the add-card item. The mode is 0 for the card row, 1 for the radio

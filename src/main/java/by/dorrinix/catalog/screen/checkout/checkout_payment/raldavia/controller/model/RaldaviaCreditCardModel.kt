@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.credit.CreditPaymentType
 import price.util.PriceUtils
-import utils.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 abstract class RaldaviaCreditCardModel : EpoxyModelWithHolder<RaldaviaCreditCardModel.CreditCardHolder>() {

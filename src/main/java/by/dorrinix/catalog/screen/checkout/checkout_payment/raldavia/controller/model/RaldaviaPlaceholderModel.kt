@@ -6,8 +6,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import util.gone
-import util.show
+import ui.util.gone
+import ui.util.show
 
 abstract class RaldaviaPlaceholderModel : EpoxyModelWithHolder<RaldaviaPlaceholderModel.PlaceholderHolder>() {
 

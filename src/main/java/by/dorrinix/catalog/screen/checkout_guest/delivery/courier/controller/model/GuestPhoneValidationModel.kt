@@ -32,7 +32,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import ui.util.*
 import ui.visibility.hide
 import ui.visibility.isShowing
-import ui.visibility.show
+import ui.util.show
 
 import java.util.concurrent.TimeUnit
 
