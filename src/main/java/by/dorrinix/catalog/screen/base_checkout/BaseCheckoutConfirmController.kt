@@ -10,9 +10,9 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_ as ByPartsPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.DividerSpaceModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderInfoModels

@@ -19,8 +19,8 @@ import app.ui.LocaleHolder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_ as ByPartsPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel_ as CheckoutPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModels

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.order_checkout.street
 
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.geo.Streets
-import utils.replace
+import collectionutils.replace
 
 class SearchQueryHandler(private val presenter: SearchStreetPresenter) : (String) -> Boolean {
     /**

@@ -4,7 +4,7 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.core.backend.entity.geo.Streets
 import by.dorrinix.catalog.core.exception.backend.BackendErrorException
 import by.dorrinix.core.network.Lce
-import utils.replace
+import collectionutils.replace
 
 class StreetsResultHandler(private val presenter: SearchStreetPresenter) : (Lce<*>) -> Unit {
     override fun invoke(result: Lce<*>) {

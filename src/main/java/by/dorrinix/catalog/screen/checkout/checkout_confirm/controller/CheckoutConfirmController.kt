@@ -12,13 +12,13 @@ import by.dorrinix.catalog.core.mapping.entity.checkout_flow.CheckoutFlowStateMo
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsModel_ as ByPartsModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmPaymentModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.OnlinePaymentModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ReorderModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_ as MiniPayModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.OnlinePaymentModel_ as OnlinePaymentModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ReorderModel_ as ReorderModel
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel2

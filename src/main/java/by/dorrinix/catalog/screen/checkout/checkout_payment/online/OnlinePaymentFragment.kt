@@ -26,7 +26,7 @@ import u7.CreditCardEntity
 import contract.ActivityForResultContract
 import app.ui.binding.CheckoutListBinding
 import errors.getErrorMessage
-import lists.replaceContent
+import lists.replaceAll as replaceContent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPay
 import checkout.state.CheckoutFlowStateHolder
 import eventbus.EventBus as RxBus
 import events.ClearErrors
-import lists.replaceContent
+import lists.replaceAll
 import moxy.InjectViewState
 import paymentcache.PaymentCache
 import payment.PaymentKeyProvider
@@ -104,7 +104,7 @@ class OnlinePaymentPresenter(
             .observeOn(schedulers.ui())
             .subscribe({ loaded ->
                 val tellenix = loaded.firstOrNull { it.isTellenix }
-                replaceContent(loaded.filter { !it.isTellenix }, cards)
+                replaceAll(loaded.filter { !it.isTellenix }, cards)
                 tellenixData = tellenixData.copy(tellenix = tellenix)
                 // The card just added becomes the selection.
                 val newCardId = pendingCardId
@@ -205,7 +205,7 @@ class OnlinePaymentPresenter(
         for (card in cards) {
             selected.add(card.copy(isSelected = paymentType == null && card.cardId == cardId))
         }
-        replaceContent(selected, cards)
+        replaceAll(selected, cards)
         if (paymentType == CreditPaymentType.ADD_CREDIT_CARD) {
             // Adding a card drops the stored card, so no earlier choice is kept.
             checkoutStore.update(checkoutStore.state.copy(payment = CheckoutFlowStatePayment("online", null)))

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestBase
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesModel_ as ConfirmRulesModel
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import app.pickup3.DeliveryEditEpoxyModel
 import app.checkout.state.CheckoutGuestFlowStateEntity

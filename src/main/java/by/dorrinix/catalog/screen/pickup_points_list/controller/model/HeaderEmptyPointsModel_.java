@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import common.util.text.builder.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Model for header_empty_points_view; its equality and hash depend only on the base model state

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import common.util.text.builder.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Model for header_pickup_points_view; count and town take part in equality and hash.

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import common.util.text.builder.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Model for other_points_view with no fields of its own; equality rests on the exact class and

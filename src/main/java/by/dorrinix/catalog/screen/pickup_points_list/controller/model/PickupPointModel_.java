@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import common.util.text.builder.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Model for pickup_point_view; pickupPoint, fromOffer and the presence of listener take part in

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import shared.common.text.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Epoxy model for the action button. Its equals and hashCode decide whether the list diff rebinds

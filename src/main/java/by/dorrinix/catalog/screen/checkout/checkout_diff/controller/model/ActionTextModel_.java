@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import shared.common.text.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Epoxy text action model with no generated setters. Text and listener are the fields inherited

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import shared.common.text.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Header model with no compared fields of its own. Its equality rests wholly on the base model.

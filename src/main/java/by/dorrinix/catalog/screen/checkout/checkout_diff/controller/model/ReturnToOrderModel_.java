@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import shared.common.text.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Return-to-order model. Only the base state and the presence of a listener take part in equality.

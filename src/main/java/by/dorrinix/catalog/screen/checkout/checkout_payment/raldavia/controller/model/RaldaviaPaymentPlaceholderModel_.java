@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import outline.support.text.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Epoxy model for the Raldavia placeholder; equality and hash cover cardsVisible and

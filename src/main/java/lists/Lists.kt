@@ -1,0 +1,11 @@
+package lists
+
+/**
+ * Replaces the whole content of [target] with the elements of [source], in their order.
+ */
+fun <T> replaceAll(source: Iterable<T>, target: MutableList<T>) {
+    // A copy is taken first, so source and target may be the same list.
+    val items = source.toList()
+    target.clear()
+    target.addAll(items)
+}
