@@ -1,6 +1,6 @@
 package by.dorrinix.payment.core.entity.message
 
 /**
- * Sealed, so a when over its subtypes can be exhaustive without an else branch.
+ * Open to the comment events of the centrifuge package, which stand in another package.
  */
-sealed class ProposalComment
+abstract class ProposalComment

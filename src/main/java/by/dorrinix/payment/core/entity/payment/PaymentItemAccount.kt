@@ -3,7 +3,7 @@ package by.dorrinix.payment.core.entity.payment
 import by.dorrinix.payment.core.entity.account.OnlinerAccountBalance
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import paymentitem.PaymentItem
+import by.dorrinix.payment.core.entity.payment.PaymentItem
 
 /**
  * Every property is nullable, so an absent or null key gives null instead of failing; the "fields"

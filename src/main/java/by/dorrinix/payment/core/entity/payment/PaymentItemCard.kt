@@ -3,7 +3,7 @@ package by.dorrinix.payment.core.entity.payment
 import by.dorrinix.payment.core.entity.card.CreditCard
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import paymentitem.PaymentItem
+import by.dorrinix.payment.core.entity.payment.PaymentItem
 
 /**
  * Same shape as PaymentItemAccount, but "fields" holds card data. Every property is nullable, so

@@ -2,7 +2,7 @@ package by.dorrinix.payment.core.entity.payment
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import paymentitem.PaymentItem
+import by.dorrinix.payment.core.entity.payment.PaymentItem
 
 /**
  * The first four properties are required and non-null. "fields" has no fixed type and becomes

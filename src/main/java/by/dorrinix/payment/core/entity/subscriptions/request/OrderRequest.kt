@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * @property paymentMethod The payment method used, "card" by default.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderRequest(
+data class OrderRequest(
     @Json(name = "subscriptions")
     val subscriptions: List<Long>,
 
