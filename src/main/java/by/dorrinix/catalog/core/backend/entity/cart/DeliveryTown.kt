@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import androidx.annotation.Keep
+import com.google.firebase.database.IgnoreExtraProperties as ConfirmRulesBase
+import com.google.firebase.database.PropertyName as JsonName
 import com.google.gson.annotations.SerializedName as JsonField
-import mapping.ConfirmRulesBase
-import mapping.JsonName
 
 /**
  * Keep stops shrinking from stripping this class. The JsonField and JsonName keys must match.
