@@ -19,8 +19,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import plurals.pluralString
 import eventbus.EventBus as RxBus
-import viewanimation.fadeOut
-import viewvisibility.show
+import ui.extensions.fadeOut
+import ui.util.show
 import org.koin.android.ext.android.getKoin
 
 class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
@@ -59,7 +59,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     }
 
     override fun hideProgress() {
-        progressView.fadeOut()
+        fadeOut(progressView)
     }
 
     override fun refreshList() {
