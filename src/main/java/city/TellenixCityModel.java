@@ -15,25 +15,25 @@ import hashing.HashCodes;
  */
 public final class TellenixCityModel extends CityItemModel implements GeneratedModel<CityItemModel.CityItemHolder> {
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CityItemModel.CityItemHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a CityItemHolder, before u
         // is reached.
         CityItemModel.CityItemHolder cityItemHolder = (CityItemModel.CityItemHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(CityItemModel.CityItemHolder obj, int i) {
         CityItemModel.CityItemHolder cityItemHolder = (CityItemModel.CityItemHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class TellenixCityModel extends CityItemModel implements GeneratedM
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CityItemModel.CityItemHolder createNewHolder(android.view.ViewParent parent) {
         return new CityItemModel.CityItemHolder();
     }
 
@@ -80,31 +80,26 @@ public final class TellenixCityModel extends CityItemModel implements GeneratedM
      * Each setter calls q before writing its field; keep q first.
      */
     public final TellenixCityModel setCity(CityEntity cityEntity) {
-        q();
+        onMutation();
         this.city = cityEntity;
         return this;
     }
 
     public final TellenixCityModel setListener(SearchCityController.CityListener cityListener) {
-        q();
+        onMutation();
         this.listener = cityListener;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this rather than super's result, so the chain keeps this exact instance.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        CityItemModel.CityItemHolder cityItemHolder = (CityItemModel.CityItemHolder) obj;
-    }
-
-    @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(CityItemModel.CityItemHolder epoxyHolder) {
         CityItemModel.CityItemHolder cityItemHolder = (CityItemModel.CityItemHolder) epoxyHolder;
     }
 }

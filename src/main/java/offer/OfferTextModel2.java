@@ -14,21 +14,21 @@ import hashing.HashCodes;
 public final class OfferTextModel2 extends OfferTextModel
     implements GeneratedModel<OfferTextModel.OfferTextHolder> {
   @Override
-  public final void a(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OfferTextModel.OfferTextHolder object, int position) {
     OfferTextModel.OfferTextHolder holder = (OfferTextModel.OfferTextHolder) object;
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(OfferTextModel.OfferTextHolder object, int position) {
     OfferTextModel.OfferTextHolder holder = (OfferTextModel.OfferTextHolder) object;
-    u(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void d(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -63,14 +63,9 @@ public final class OfferTextModel2 extends OfferTextModel
   }
 
   @Override
-  public final EpoxyModel m(long id) {
-    super.m(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object object) {
-    OfferTextModel.OfferTextHolder holder = (OfferTextModel.OfferTextHolder) object;
   }
 
   @Override
@@ -82,13 +77,13 @@ public final class OfferTextModel2 extends OfferTextModel
   }
 
   @Override
-  public final EpoxyHolder w() {
+  public final OfferTextModel.OfferTextHolder createNewHolder(android.view.ViewParent parent) {
     // Each call returns a new holder; none is kept or reused here.
     return new OfferTextModel.OfferTextHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder epoxyHolder) {
+  public final void unbind(OfferTextModel.OfferTextHolder epoxyHolder) {
     OfferTextModel.OfferTextHolder holder = (OfferTextModel.OfferTextHolder) epoxyHolder;
   }
 }

@@ -14,45 +14,45 @@ public final class HeaderEmptyPointsModel extends EmptyPointsModel
 		implements GeneratedModel<EmptyPointsModel.EmptyPointsHolder> {
 
 		public HeaderEmptyPointsModel setTown(String title) {
-			q();
+			onMutation();
 			this.town = title;
 			return this;
 		}
 
 	@Override
-	public void d(EpoxyController controller) {
+	public void addTo(EpoxyController controller) {
 		controller.addInternal(this);
-		e(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public EpoxyHolder w() {
+	public EmptyPointsModel.EmptyPointsHolder createNewHolder(android.view.ViewParent parent) {
 		return new EmptyPointsHolder();
 	}
 
 	@Override
-	public void a(EmptyPointsHolder boundObject, int position) {
-		u(position, "The model was changed between being added to the controller and being bound.");
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, EmptyPointsHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public void b(int position, EmptyPointsHolder boundObject) {
-		u(position, "The model was changed during the bind call.");
+	public void handlePostBind(EmptyPointsHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	public HeaderEmptyPointsModel withHeaderEmptyPoints() {
-		n("headerEmptyPoints");
+		id("headerEmptyPoints");
 		return this;
 	}
 
 	@Override
-	public EpoxyModel m(long id) {
-		super.m(id);
+	public EpoxyModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
-	public void t(EmptyPointsHolder holder) {
+	public void unbind(EmptyPointsHolder holder) {
 	}
 
 	@Override

@@ -14,50 +14,50 @@ public final class HeaderPickupPointsModel extends PickupPointsHeaderModel
 		implements GeneratedModel<PickupPointsHeaderModel.PickupPointsHeaderHolder> {
 
 		public HeaderPickupPointsModel setCount(int count) {
-			q();
+			onMutation();
 			this.count = count;
 			return this;
 		}
 		public HeaderPickupPointsModel setTown(String town) {
-			q();
+			onMutation();
 			this.town = town;
 			return this;
 		}
 
 	@Override
-	public void d(EpoxyController controller) {
+	public void addTo(EpoxyController controller) {
 		controller.addInternal(this);
-		e(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public EpoxyHolder w() {
+	public PickupPointsHeaderModel.PickupPointsHeaderHolder createNewHolder(android.view.ViewParent parent) {
 		return new PickupPointsHeaderHolder();
 	}
 
 	@Override
-	public void a(PickupPointsHeaderHolder boundObject, int position) {
-		u(position, "The model was changed between being added to the controller and being bound.");
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointsHeaderHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public void b(int position, PickupPointsHeaderHolder boundObject) {
-		u(position, "The model was changed during the bind call.");
+	public void handlePostBind(PickupPointsHeaderHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	public HeaderPickupPointsModel withHeaderPickupPoints() {
-		n("headerPickupPoints");
+		id("headerPickupPoints");
 		return this;
 	}
 
 	@Override
-	public EpoxyModel m(long id) {
-		super.m(id);
+	public EpoxyModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
-	public void t(PickupPointsHeaderHolder holder) {
+	public void unbind(PickupPointsHeaderHolder holder) {
 	}
 
 	@Override

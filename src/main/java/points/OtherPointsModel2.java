@@ -14,39 +14,39 @@ public final class OtherPointsModel2 extends OtherPointsModel
 		implements GeneratedModel<OtherPointsModel.OtherPointsHolder> {
 
 	@Override
-	public void d(EpoxyController controller) {
+	public void addTo(EpoxyController controller) {
 		controller.addInternal(this);
-		e(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public EpoxyHolder w() {
+	public OtherPointsModel.OtherPointsHolder createNewHolder(android.view.ViewParent parent) {
 		return new OtherPointsHolder();
 	}
 
 	@Override
-	public void a(OtherPointsHolder boundObject, int position) {
-		u(position, "The model was changed between being added to the controller and being bound.");
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OtherPointsHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public void b(int position, OtherPointsHolder boundObject) {
-		u(position, "The model was changed during the bind call.");
+	public void handlePostBind(OtherPointsHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	public OtherPointsModel2 withOtherPoints() {
-		n("otherPoints");
+		id("otherPoints");
 		return this;
 	}
 
 	@Override
-	public EpoxyModel m(long id) {
-		super.m(id);
+	public EpoxyModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
-	public void t(OtherPointsHolder holder) {
+	public void unbind(OtherPointsHolder holder) {
 	}
 
 	@Override

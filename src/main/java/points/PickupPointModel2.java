@@ -11,42 +11,42 @@ public final class PickupPointModel2 extends PickupPointModel
 		implements GeneratedModel<PickupPointModel.PickupPointHolder> {
 
 		/**
-		 * Same as m(id), but typed to this class so calls can be chained.
+		 * Same as id(id), but typed to this class so calls can be chained.
 		 */
 		public PickupPointModel2 withId(long id) {
-			super.m(id);
+			super.id(id);
 			return this;
 		}
 
 	@Override
-	public void d(EpoxyController controller) {
+	public void addTo(EpoxyController controller) {
 		controller.addInternal(this);
-		e(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public EpoxyHolder w() {
+	public PickupPointModel.PickupPointHolder createNewHolder(android.view.ViewParent parent) {
 		return new PickupPointHolder();
 	}
 
 	@Override
-	public void a(PickupPointHolder boundObject, int position) {
-		u(position, "The model was changed between being added to the controller and being bound.");
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public void b(int position, PickupPointHolder boundObject) {
-		u(position, "The model was changed during the bind call.");
+	public void handlePostBind(PickupPointHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public EpoxyModel m(long id) {
-		super.m(id);
+	public EpoxyModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
-	public void t(PickupPointHolder holder) {
+	public void unbind(PickupPointHolder holder) {
 	}
 
 	@Override

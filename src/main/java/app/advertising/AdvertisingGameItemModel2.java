@@ -13,29 +13,29 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
     implements GeneratedModel<AdvertisingGameItemModel.AdvertisingGameItemHolder> {
 
   @Override
-  public void a(AdvertisingGameItemModel.AdvertisingGameItemHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, AdvertisingGameItemModel.AdvertisingGameItemHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, AdvertisingGameItemModel.AdvertisingGameItemHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(AdvertisingGameItemModel.AdvertisingGameItemHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t(AdvertisingGameItemModel.AdvertisingGameItemHolder object) {
+  public void unbind(AdvertisingGameItemModel.AdvertisingGameItemHolder object) {
   }
 
   @Override
-  public AdvertisingGameItemModel.AdvertisingGameItemHolder w() {
+  public AdvertisingGameItemModel.AdvertisingGameItemHolder createNewHolder(android.view.ViewParent parent) {
     return new AdvertisingGameItemModel.AdvertisingGameItemHolder();
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // Registers this model with the controller, then passes the same controller to e.
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -89,29 +89,29 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
   }
 
   @Override
-  public AdvertisingGameItemModel2 m(long id) {
-    super.m(id);
+  public AdvertisingGameItemModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * Every setter calls q() before writing its field; keep that order in any setter added here.
+   * Every setter calls onMutation() before writing its field; keep that order in any setter added here.
    */
   public AdvertisingGameItemModel2 setListener(
       AdvertisingGameController.AdvertisingGameListener listener) {
-    q();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   public AdvertisingGameItemModel2 setEntity(AdvertisingGameEntity entity) {
-    q();
+    onMutation();
     this.entity = entity;
     return this;
   }
 
   public AdvertisingGameItemModel2 setPosition(int position) {
-    q();
+    onMutation();
     this.position = position;
     return this;
   }

@@ -13,28 +13,28 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
     implements GeneratedModel<AdvertisingGameModel.AdvertisingGameHolder> {
 
   @Override
-  public void a(AdvertisingGameModel.AdvertisingGameHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, AdvertisingGameModel.AdvertisingGameHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, AdvertisingGameModel.AdvertisingGameHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(AdvertisingGameModel.AdvertisingGameHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t(AdvertisingGameModel.AdvertisingGameHolder object) {
+  public void unbind(AdvertisingGameModel.AdvertisingGameHolder object) {
   }
 
   @Override
-  public AdvertisingGameModel.AdvertisingGameHolder w() {
+  public AdvertisingGameModel.AdvertisingGameHolder createNewHolder(android.view.ViewParent parent) {
     return new AdvertisingGameModel.AdvertisingGameHolder();
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -82,8 +82,8 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
   }
 
   @Override
-  public AdvertisingGameModel2 m(long id) {
-    super.m(id);
+  public AdvertisingGameModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -91,7 +91,7 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
    * Passes the fixed key to n and returns this so calls can be chained.
    */
   public AdvertisingGameModel2 advertisingGame() {
-    n("advertisingGame");
+    id("advertisingGame");
     return this;
   }
 
@@ -100,14 +100,14 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
    * hashCode see.
    */
   public AdvertisingGameModel2 setEntities(ArrayList entities) {
-    q();
+    onMutation();
     this.entities = entities;
     return this;
   }
 
   public AdvertisingGameModel2 setListener(
       MainScreenController.MainScreenListener listener) {
-    q();
+    onMutation();
     this.listener = listener;
     return this;
   }

@@ -12,35 +12,35 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class CreditErrorModel extends RaldaviaErrorModel implements GeneratedModel<RaldaviaErrorModel.Holder> {
 
     public final CreditErrorModel setCreditErrorId() {
-        n("creditError");
+        id("creditError");
         return this;
     }
 
     public final CreditErrorModel setCreditError(String creditError) {
-        q();
+        onMutation();
         super.errorMessage = creditError;
         return this;
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaErrorModel.Holder holder, int position) {
         RaldaviaErrorModel.Holder creditError = (RaldaviaErrorModel.Holder) holder;
-        // a() passes the message for a change between adding and binding; b() passes the one for a
+        // handlePreBind() passes the message for a change between adding and binding; handlePostBind() passes the one for a
         // change during bind.
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(RaldaviaErrorModel.Holder holder, int position) {
         RaldaviaErrorModel.Holder creditError = (RaldaviaErrorModel.Holder) holder;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
-        // The model is added to the controller before e(controller) runs.
+    public final void addTo(EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation(controller) runs.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -83,15 +83,9 @@ public final class CreditErrorModel extends RaldaviaErrorModel implements Genera
     }
 
     @Override
-    public final EpoxyModel<RaldaviaErrorModel.Holder> m(long id) {
-        super.m(id);
+    public final EpoxyModel<RaldaviaErrorModel.Holder> id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-        // The cast is the only work; a holder of another type throws ClassCastException.
-        RaldaviaErrorModel.Holder creditError = (RaldaviaErrorModel.Holder) holder;
     }
 
     @Override
@@ -103,12 +97,12 @@ public final class CreditErrorModel extends RaldaviaErrorModel implements Genera
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(RaldaviaErrorModel.Holder holder) {
         RaldaviaErrorModel.Holder creditError = (RaldaviaErrorModel.Holder) holder;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final RaldaviaErrorModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new RaldaviaErrorModel.Holder();
     }
 }

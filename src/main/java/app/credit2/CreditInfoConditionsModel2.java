@@ -12,27 +12,27 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class CreditInfoConditionsModel2 extends CreditInfoConditionsModel implements GeneratedModel<CreditInfoConditionsModel.Holder> {
 
     public final CreditInfoConditionsModel2 setCreditInfoConditionsId() {
-        n("creditInfoConditions");
+        id("creditInfoConditions");
         return this;
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditInfoConditionsModel.Holder holder, int position) {
         CreditInfoConditionsModel.Holder creditInfoConditions = (CreditInfoConditionsModel.Holder) holder;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(CreditInfoConditionsModel.Holder holder, int position) {
         CreditInfoConditionsModel.Holder creditInfoConditions = (CreditInfoConditionsModel.Holder) holder;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
-        // The model is added to the controller before e(controller) runs.
+    public final void addTo(EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation(controller) runs.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -67,15 +67,9 @@ public final class CreditInfoConditionsModel2 extends CreditInfoConditionsModel 
     }
 
     @Override
-    public final EpoxyModel<CreditInfoConditionsModel.Holder> m(long id) {
-        super.m(id);
+    public final EpoxyModel<CreditInfoConditionsModel.Holder> id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-        // The cast is the only work; a holder of another type throws ClassCastException.
-        CreditInfoConditionsModel.Holder creditInfoConditions = (CreditInfoConditionsModel.Holder) holder;
     }
 
     @Override
@@ -86,12 +80,12 @@ public final class CreditInfoConditionsModel2 extends CreditInfoConditionsModel 
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(CreditInfoConditionsModel.Holder holder) {
         CreditInfoConditionsModel.Holder creditInfoConditions = (CreditInfoConditionsModel.Holder) holder;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CreditInfoConditionsModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new CreditInfoConditionsModel.Holder();
     }
 }

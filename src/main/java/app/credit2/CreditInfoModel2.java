@@ -13,34 +13,34 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class CreditInfoModel2 extends CreditInfoModel implements GeneratedModel<CreditInfoModel.Holder> {
 
     public final CreditInfoModel2 setCreditInfoId() {
-        n("creditInfo");
+        id("creditInfo");
         return this;
     }
 
     public final CreditInfoModel2 setCreditRange(CreditRange creditRange) {
-        q();
+        onMutation();
         super.creditRange = creditRange;
         return this;
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditInfoModel.Holder holder, int position) {
         CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
-        // a() passes the message for a change between adding and binding; b() passes the one for a
+        // handlePreBind() passes the message for a change between adding and binding; handlePostBind() passes the one for a
         // change during bind.
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(CreditInfoModel.Holder holder, int position) {
         CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -84,15 +84,9 @@ public final class CreditInfoModel2 extends CreditInfoModel implements Generated
     }
 
     @Override
-    public final EpoxyModel<CreditInfoModel.Holder> m(long id) {
-        super.m(id);
+    public final EpoxyModel<CreditInfoModel.Holder> id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-        // The cast is the only work; a holder of another type throws ClassCastException.
-        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
     }
 
     @Override
@@ -104,12 +98,12 @@ public final class CreditInfoModel2 extends CreditInfoModel implements Generated
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(CreditInfoModel.Holder holder) {
         CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CreditInfoModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new CreditInfoModel.Holder();
     }
 }

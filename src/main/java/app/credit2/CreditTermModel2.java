@@ -15,34 +15,34 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class CreditTermModel2 extends CreditTermModel implements GeneratedModel<CreditTermModel.Holder> {
 
     public final CreditTermModel2 setListener(CreditPaymentController.CreditItemListener listener) {
-        q();
+        onMutation();
         super.listener = listener;
         return this;
     }
 
     public final CreditTermModel2 setMonthPaymentInfo(MonthPaymentInfoEntity monthPaymentInfo) {
-        q();
+        onMutation();
         super.monthPaymentInfo = monthPaymentInfo;
         return this;
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditTermModel.Holder holder, int position) {
         CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(CreditTermModel.Holder holder, int position) {
         CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
-        // The model is added to the controller before e(controller) runs.
+    public final void addTo(EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation(controller) runs.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -92,15 +92,9 @@ public final class CreditTermModel2 extends CreditTermModel implements Generated
     }
 
     @Override
-    public final EpoxyModel<CreditTermModel.Holder> m(long id) {
-        super.m(id);
+    public final EpoxyModel<CreditTermModel.Holder> id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-        // The cast is the only work; a holder of another type throws ClassCastException.
-        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
     }
 
     @Override
@@ -114,12 +108,12 @@ public final class CreditTermModel2 extends CreditTermModel implements Generated
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(CreditTermModel.Holder holder) {
         CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CreditTermModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new CreditTermModel.Holder();
     }
 }

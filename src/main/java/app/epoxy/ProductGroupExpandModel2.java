@@ -14,13 +14,13 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ProductGroupExpandModel2 extends ProductGroupExpandModel implements GeneratedModel<ProductGroupExpandModel.ProductGroupExpandHolder> {
     public ProductGroupExpandModel2 listener(ProductSelectListener productSelectListener) {
-        q();
+        onMutation();
         this.listener = productSelectListener;
         return this;
     }
 
     public ProductGroupExpandModel2 product(ProductItemEntity productItemEntity) {
-        q();
+        onMutation();
         this.product = productItemEntity;
         return this;
     }
@@ -31,18 +31,12 @@ public final class ProductGroupExpandModel2 extends ProductGroupExpandModel impl
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(ProductGroupExpandModel.ProductGroupExpandHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void t(Object obj) {
-        // Only the cast runs here. A holder of another type throws ClassCastException.
-        ProductGroupExpandHolder productGroupExpandHolder = (ProductGroupExpandHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ProductGroupExpandModel.ProductGroupExpandHolder createNewHolder(android.view.ViewParent parent) {
         return new ProductGroupExpandHolder();
     }
 
@@ -57,12 +51,12 @@ public final class ProductGroupExpandModel2 extends ProductGroupExpandModel impl
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductGroupExpandModel.ProductGroupExpandHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(ProductGroupExpandModel.ProductGroupExpandHolder holder) {
         ProductGroupExpandHolder productGroupExpandHolder = (ProductGroupExpandHolder) holder;
     }
 
@@ -92,14 +86,14 @@ public final class ProductGroupExpandModel2 extends ProductGroupExpandModel impl
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel implements GeneratedModel<BookmarkRemovedModel.BookmarkRemovedHolder> {
     public ProductRemovedBookmarkModel bookmarkListener(ItemAddListener itemAddListener) {
-        q();
+        onMutation();
         this.listener = itemAddListener;
         return this;
     }
@@ -24,13 +24,13 @@ public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel impl
      * Stored in the field named expandModel, which toString reports as finalRemoveListener.
      */
     public ProductRemovedBookmarkModel finalRemoveListener(BookmarkRemovedModel.BookmarkRemovedListener bookmarkRemovedListener) {
-        q();
+        onMutation();
         this.expandModel = bookmarkRemovedListener;
         return this;
     }
 
     public ProductRemovedBookmarkModel product(ProductItemEntity productItemEntity) {
-        q();
+        onMutation();
         this.product = productItemEntity;
         return this;
     }
@@ -41,18 +41,12 @@ public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel impl
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(BookmarkRemovedModel.BookmarkRemovedHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void t(Object obj) {
-        // Only the cast runs here. A holder of another type throws ClassCastException.
-        BookmarkRemovedModel.BookmarkRemovedHolder bookmarkRemovedHolder = (BookmarkRemovedModel.BookmarkRemovedHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public BookmarkRemovedModel.BookmarkRemovedHolder createNewHolder(android.view.ViewParent parent) {
         return new BookmarkRemovedModel.BookmarkRemovedHolder();
     }
 
@@ -67,12 +61,12 @@ public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel impl
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BookmarkRemovedModel.BookmarkRemovedHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(BookmarkRemovedModel.BookmarkRemovedHolder holder) {
         BookmarkRemovedModel.BookmarkRemovedHolder bookmarkRemovedHolder = (BookmarkRemovedModel.BookmarkRemovedHolder) holder;
     }
 
@@ -105,14 +99,14 @@ public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel impl
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

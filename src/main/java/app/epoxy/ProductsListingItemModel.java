@@ -17,7 +17,7 @@ public final class ProductsListingItemModel extends ProductListingItem implement
      * Writes to the field named compact, which toString reports as selectMode.
      */
     public ProductsListingItemModel selectMode(boolean selectMode) {
-        q();
+        onMutation();
         this.compact = selectMode;
         return this;
     }
@@ -29,17 +29,12 @@ public final class ProductsListingItemModel extends ProductListingItem implement
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(ProductListingItem.ProductListingHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void t(Object obj) {
-        ProductListingItem.ProductListingHolder productListingHolder = (ProductListingItem.ProductListingHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ProductListingItem.ProductListingHolder createNewHolder(android.view.ViewParent parent) {
         return new ProductListingItem.ProductListingHolder();
     }
 
@@ -54,12 +49,12 @@ public final class ProductsListingItemModel extends ProductListingItem implement
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductListingItem.ProductListingHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(ProductListingItem.ProductListingHolder holder) {
         ProductListingItem.ProductListingHolder productListingHolder = (ProductListingItem.ProductListingHolder) holder;
     }
 
@@ -97,14 +92,14 @@ public final class ProductsListingItemModel extends ProductListingItem implement
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

@@ -14,12 +14,12 @@ public final class RateUsSuccessViewModel extends RateUsSuccessItem implements G
      * Passes the same fixed string on every call.
      */
     public RateUsSuccessViewModel rateUsSuccessViewId() {
-        n("rateUsSuccessView");
+        id("rateUsSuccessView");
         return this;
     }
 
     public RateUsSuccessViewModel message(String str) {
-        q();
+        onMutation();
         this.rateUsMessage = str;
         return this;
     }
@@ -30,18 +30,12 @@ public final class RateUsSuccessViewModel extends RateUsSuccessItem implements G
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(RateUsSuccessItem.RateUsSuccessHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void t(Object obj) {
-        // Only the cast runs here. A holder of another type throws ClassCastException.
-        RateUsSuccessItem.RateUsSuccessHolder rateUsSuccessHolder = (RateUsSuccessItem.RateUsSuccessHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public RateUsSuccessItem.RateUsSuccessHolder createNewHolder(android.view.ViewParent parent) {
         return new RateUsSuccessItem.RateUsSuccessHolder();
     }
 
@@ -54,12 +48,12 @@ public final class RateUsSuccessViewModel extends RateUsSuccessItem implements G
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RateUsSuccessItem.RateUsSuccessHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(RateUsSuccessItem.RateUsSuccessHolder holder) {
         RateUsSuccessItem.RateUsSuccessHolder rateUsSuccessHolder = (RateUsSuccessItem.RateUsSuccessHolder) holder;
     }
 
@@ -87,14 +81,14 @@ public final class RateUsSuccessViewModel extends RateUsSuccessItem implements G
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

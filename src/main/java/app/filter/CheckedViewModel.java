@@ -10,59 +10,54 @@ import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
 /**
- * Each setter calls q() before writing its field and returns this for chaining.
+ * Each setter calls onMutation() before writing its field and returns this for chaining.
  */
 public final class CheckedViewModel extends CheckableFilterModel implements GeneratedModel<CheckableFilterModel.CheckableFilterHolder> {
 
     public final CheckedViewModel setPaddingTop(int i) {
-        q();
+        onMutation();
         this.topPadding = i;
         return this;
     }
 
     public final CheckedViewModel setPosition(OffersFilterController.FilterType2 filterType2) {
-        q();
+        onMutation();
         this.item = filterType2;
         return this;
     }
 
     public final CheckedViewModel setStateIsSelected(boolean checked) {
-        q();
+        onMutation();
         this.checked = checked;
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CheckableFilterModel.CheckableFilterHolder createNewHolder(android.view.ViewParent parent) {
         return new CheckableFilterHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(CheckableFilterModel.CheckableFilterHolder epoxyHolder) {
         CheckableFilterHolder holder = (CheckableFilterHolder) epoxyHolder;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CheckableFilterModel.CheckableFilterHolder obj, int i) {
         CheckableFilterModel.CheckableFilterHolder checkableFilterHolder = (CheckableFilterModel.CheckableFilterHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(CheckableFilterModel.CheckableFilterHolder obj, int i) {
         CheckableFilterModel.CheckableFilterHolder checkableFilterHolder = (CheckableFilterModel.CheckableFilterHolder) obj;
-        u(i, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void t(Object obj) {
-        CheckableFilterModel.CheckableFilterHolder checkableFilterHolder = (CheckableFilterModel.CheckableFilterHolder) obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -77,8 +72,8 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -10,43 +10,38 @@ import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderCont
 import hashing.HashCodes;
 
 /**
- * Each setter calls q() before writing its field and returns this for chaining.
+ * Each setter calls onMutation() before writing its field and returns this for chaining.
  */
 public final class ChoiceSingleModel2 extends ChoiceSingleModel implements GeneratedModel<ChoiceSingleModel.ChoiceSingleHolder> {
 
     public final ChoiceSingleModel2 setEntity(ChoiceSingleModel.ChoiceEntity choiceEntity) {
-        q();
+        onMutation();
         this.entity = choiceEntity;
         return this;
     }
 
     public final ChoiceSingleModel2 setListener(OffersOrderController.Listener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ChoiceSingleModel.ChoiceSingleHolder obj, int i) {
         ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ChoiceSingleModel.ChoiceSingleHolder obj, int i) {
         ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object obj) {
-        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -63,8 +58,8 @@ public final class ChoiceSingleModel2 extends ChoiceSingleModel implements Gener
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -82,12 +77,12 @@ public final class ChoiceSingleModel2 extends ChoiceSingleModel implements Gener
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ChoiceSingleModel.ChoiceSingleHolder createNewHolder(android.view.ViewParent parent) {
         return new ChoiceSingleHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ChoiceSingleModel.ChoiceSingleHolder epoxyHolder) {
         ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) epoxyHolder;
     }
 

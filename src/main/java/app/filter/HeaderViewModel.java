@@ -14,32 +14,27 @@ import hashing.HashCodes;
 public final class HeaderViewModel extends SubheaderModel implements GeneratedModel<SubheaderModel.SubheaderHolder> {
 
     public final HeaderViewModel setPaddingTop(int i) {
-        q();
+        onMutation();
         ((SubheaderModel) this).topPadding = i;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SubheaderModel.SubheaderHolder obj, int i) {
         SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(SubheaderModel.SubheaderHolder obj, int i) {
         SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object obj) {
-        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -51,8 +46,8 @@ public final class HeaderViewModel extends SubheaderModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -69,12 +64,12 @@ public final class HeaderViewModel extends SubheaderModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final SubheaderModel.SubheaderHolder createNewHolder(android.view.ViewParent parent) {
         return new SubheaderHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(SubheaderModel.SubheaderHolder epoxyHolder) {
         SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) epoxyHolder;
     }
 

@@ -12,32 +12,27 @@ import hashing.HashCodes;
 public final class OrderViewModel extends OffersOrderModel implements GeneratedModel<OffersOrderModel.OffersOrderHolder> {
 
     public final OrderViewModel setOffersOrder(OffersOrder offersOrder) {
-        q();
+        onMutation();
         ((OffersOrderModel) this).offersOrder = offersOrder;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OffersOrderModel.OffersOrderHolder obj, int i) {
         OffersOrderModel.OffersOrderHolder offersOrderHolder = (OffersOrderModel.OffersOrderHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(OffersOrderModel.OffersOrderHolder obj, int i) {
         OffersOrderModel.OffersOrderHolder offersOrderHolder = (OffersOrderModel.OffersOrderHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object obj) {
-        OffersOrderModel.OffersOrderHolder offersOrderHolder = (OffersOrderModel.OffersOrderHolder) obj;
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -50,8 +45,8 @@ public final class OrderViewModel extends OffersOrderModel implements GeneratedM
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -66,12 +61,12 @@ public final class OrderViewModel extends OffersOrderModel implements GeneratedM
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final OffersOrderModel.OffersOrderHolder createNewHolder(android.view.ViewParent parent) {
         return new OffersOrderHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(OffersOrderModel.OffersOrderHolder epoxyHolder) {
         OffersOrderModel.OffersOrderHolder offersOrderHolder = (OffersOrderModel.OffersOrderHolder) epoxyHolder;
     }
 

@@ -11,71 +11,66 @@ import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
 /**
- * Each setter calls q() before writing its field and returns this, so calls can be chained.
+ * Each setter calls onMutation() before writing its field and returns this, so calls can be chained.
  */
 public final class OfflinePaymentModel extends PaymentMethodModel implements GeneratedModel<PaymentMethodModel.PaymentMethodHolder> {
 
     public final OfflinePaymentModel setBottomMargin(int i) {
-        q();
+        onMutation();
         this.bottomMargin = i;
         return this;
     }
 
     public final OfflinePaymentModel setListener(CashOrTerminalPaymentController.Listener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public final OfflinePaymentModel setPaymentChoose(String str) {
-        q();
+        onMutation();
         this.selectedType = str;
         return this;
     }
 
     public final OfflinePaymentModel setPaymentMethod(PaymentMethod paymentMethod) {
-        q();
+        onMutation();
         this.paymentMethod = paymentMethod;
         return this;
     }
 
     public final OfflinePaymentModel setTopMargin(int i) {
-        q();
+        onMutation();
         this.topMargin = i;
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final PaymentMethodModel.PaymentMethodHolder createNewHolder(android.view.ViewParent parent) {
         return new PaymentMethodHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PaymentMethodModel.PaymentMethodHolder epoxyHolder) {
         PaymentMethodHolder holder = (PaymentMethodHolder) epoxyHolder;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PaymentMethodModel.PaymentMethodHolder obj, int i) {
         PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(PaymentMethodModel.PaymentMethodHolder obj, int i) {
         PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
-        u(i, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void t(Object obj) {
-        PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -97,10 +92,10 @@ public final class OfflinePaymentModel extends PaymentMethodModel implements Gen
     }
 
     @Override
-    public final EpoxyModel m(long id) {
+    public final EpoxyModel id(long id) {
         // This only calls the superclass and returns the same instance, so setting an id keeps the
         // chain going.
-        super.m(id);
+        super.id(id);
         return this;
     }
 

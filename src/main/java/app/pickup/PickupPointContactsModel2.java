@@ -12,25 +12,25 @@ import hashing.HashCodes;
  */
 public final class PickupPointContactsModel2 extends PickupPointContactsModel implements GeneratedModel<PickupPointContactsModel.ContactsHolder> {
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointContactsModel.ContactsHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a ContactsHolder, before u
         // is reached.
         PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(PickupPointContactsModel.ContactsHolder obj, int i) {
         PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -69,38 +69,33 @@ public final class PickupPointContactsModel2 extends PickupPointContactsModel im
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final PickupPointContactsModel.ContactsHolder createNewHolder(android.view.ViewParent parent) {
         return new PickupPointContactsModel.ContactsHolder();
     }
 
     public final PickupPointContactsModel2 setPickupPointContacts() {
         // Always passes the same fixed string to n, so every instance set up this way gets the
         // same value.
-        n("pickupPointContacts");
+        id("pickupPointContacts");
         return this;
     }
 
     public final PickupPointContactsModel2 setPoint(PickupPointEntity pickupPointEntity) {
         // q runs before the field is written, as in every setter here.
-        q();
+        onMutation();
         this.point = pickupPointEntity;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this rather than super's result, so the chain keeps this exact instance.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
-    }
-
-    @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PickupPointContactsModel.ContactsHolder epoxyHolder) {
         PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) epoxyHolder;
     }
 }

@@ -13,25 +13,25 @@ import hashing.HashCodes;
  */
 public final class PickupPointNameModel2 extends PickupPointNameModel implements GeneratedModel<PickupPointNameModel.NameHolder> {
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointNameModel.NameHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a NameHolder, before u is
         // reached.
         PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(PickupPointNameModel.NameHolder obj, int i) {
         PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -70,18 +70,18 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final PickupPointNameModel.NameHolder createNewHolder(android.view.ViewParent parent) {
         return new PickupPointNameModel.NameHolder();
     }
 
     public final PickupPointNameModel2 setPickupPointName() {
         // Always passes the same fixed string to n for every instance.
-        n("pickupPointName");
+        id("pickupPointName");
         return this;
     }
 
     public final PickupPointNameModel2 setPoint(PickupPointEntity pickupPointEntity) {
-        q();
+        onMutation();
         this.point = pickupPointEntity;
         return this;
     }
@@ -90,25 +90,20 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
      * Writes the highlighted field after calling q, like the other setters.
      */
     public final PickupPointNameModel2 setSelected(boolean z) {
-        q();
+        onMutation();
         this.highlighted = z;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this rather than super's result, so the chain keeps this exact instance.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
-    }
-
-    @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PickupPointNameModel.NameHolder epoxyHolder) {
         PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) epoxyHolder;
     }
 }

@@ -13,25 +13,25 @@ import hashing.HashCodes;
  */
 public final class PickupPointScheduleModel2 extends PickupPointScheduleModel implements GeneratedModel<PickupPointScheduleModel.ScheduleHolder> {
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointScheduleModel.ScheduleHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a ScheduleHolder, before u
         // is reached.
         PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(PickupPointScheduleModel.ScheduleHolder obj, int i) {
         PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -71,37 +71,32 @@ public final class PickupPointScheduleModel2 extends PickupPointScheduleModel im
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final PickupPointScheduleModel.ScheduleHolder createNewHolder(android.view.ViewParent parent) {
         return new PickupPointScheduleModel.ScheduleHolder();
     }
 
     public final PickupPointScheduleModel2 setPickupPointSchedule() {
         // Always passes the same fixed string to n for every instance.
-        n("pickupPointSchedule");
+        id("pickupPointSchedule");
         return this;
     }
 
     public final PickupPointScheduleModel2 setPoint(PickupPointEntity pickupPointEntity) {
         // setPoint writes pickupPoint after calling q, like the other setters.
-        q();
+        onMutation();
         this.pickupPoint = pickupPointEntity;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this rather than super's result, so the chain keeps this exact instance.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
-    }
-
-    @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PickupPointScheduleModel.ScheduleHolder epoxyHolder) {
         PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) epoxyHolder;
     }
 }

@@ -15,25 +15,25 @@ import hashing.HashCodes;
  */
 public final class PickupPointSelectModel2 extends PickupPointSelectModel implements GeneratedModel<PickupPointSelectModel.PickupPointSelectHolder> {
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointSelectModel.PickupPointSelectHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a PickupPointSelectHolder,
         // before u is reached.
         PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(PickupPointSelectModel.PickupPointSelectHolder obj, int i) {
         PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -74,43 +74,38 @@ public final class PickupPointSelectModel2 extends PickupPointSelectModel implem
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final PickupPointSelectModel.PickupPointSelectHolder createNewHolder(android.view.ViewParent parent) {
         return new PickupPointSelectModel.PickupPointSelectHolder();
     }
 
     public final PickupPointSelectModel2 setPickupPointSelect() {
         // Always passes the same fixed string to n for every instance.
-        n("pickupPointSelect");
+        id("pickupPointSelect");
         return this;
     }
 
     public final PickupPointSelectModel2 setListener(PickupPointDescriptionController.PickupPointListener pickupPointListener) {
         // Each setter calls q before writing its field; keep q first.
-        q();
+        onMutation();
         this.listener = pickupPointListener;
         return this;
     }
 
     public final PickupPointSelectModel2 setPoint(PickupPointEntity pickupPointEntity) {
-        q();
+        onMutation();
         this.pickupPoint = pickupPointEntity;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this rather than super's result, so the chain keeps this exact instance.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
-    }
-
-    @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PickupPointSelectModel.PickupPointSelectHolder epoxyHolder) {
         PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) epoxyHolder;
     }
 }

@@ -12,25 +12,25 @@ import hashing.HashCodes;
  */
 public final class PickupPointTextModel2 extends PickupPointTextModel implements GeneratedModel<PickupPointTextModel.PickupPointTextHolder> {
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointTextModel.PickupPointTextHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a PickupPointTextHolder,
         // before u is reached.
         PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(PickupPointTextModel.PickupPointTextHolder obj, int i) {
         PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final PickupPointTextModel.PickupPointTextHolder createNewHolder(android.view.ViewParent parent) {
         return new PickupPointTextModel.PickupPointTextHolder();
     }
 
@@ -80,25 +80,20 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
      * This only ever sets the flag to true; this class has no setter that turns it off.
      */
     public final PickupPointTextModel2 setWithDivider() {
-        q();
+        onMutation();
         this.dividerVisible = true;
         return this;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this rather than super's result, so the chain keeps this exact instance.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
-    }
-
-    @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PickupPointTextModel.PickupPointTextHolder epoxyHolder) {
         PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) epoxyHolder;
     }
 }

@@ -16,13 +16,13 @@ import hashing.HashCodes;
 public final class CreateFirstAddressEpoxyModel extends DeliveryNewAddressModel implements GeneratedModel<DeliveryNewAddressModel.DeliveryNewAddressHolder> {
 
 	@Override
-	public final void a(Object obj, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryNewAddressModel.DeliveryNewAddressHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(DeliveryNewAddressModel.DeliveryNewAddressHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
@@ -71,9 +71,9 @@ public final class CreateFirstAddressEpoxyModel extends DeliveryNewAddressModel 
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -101,19 +101,14 @@ public final class CreateFirstAddressEpoxyModel extends DeliveryNewAddressModel 
 	}
 
 	@Override
-	public final EpoxyModel m(long j) {
-		super.m(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final EpoxyHolder w() {
+	public final DeliveryNewAddressModel.DeliveryNewAddressHolder createNewHolder(android.view.ViewParent parent) {
 		return new DeliveryNewAddressModel.DeliveryNewAddressHolder();
-	}
-
-	@Override
-	public final void t(Object obj) {
-		DeliveryNewAddressModel.DeliveryNewAddressHolder deliveryNewAddressHolder = (DeliveryNewAddressModel.DeliveryNewAddressHolder) obj;
 	}
 
 	@Override
@@ -123,7 +118,7 @@ public final class CreateFirstAddressEpoxyModel extends DeliveryNewAddressModel 
 	}
 
 	@Override
-	public final void t(EpoxyHolder pVar) {
+	public final void unbind(DeliveryNewAddressModel.DeliveryNewAddressHolder pVar) {
 		DeliveryNewAddressModel.DeliveryNewAddressHolder deliveryNewAddressHolder = (DeliveryNewAddressModel.DeliveryNewAddressHolder) pVar;
 	}
 	

@@ -17,7 +17,7 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 	 * Returns this concrete type, unlike m, so chained calls keep DeliveryClickEpoxyModel.
 	 */
 	public final DeliveryClickEpoxyModel withId(long j) {
-		super.m(j);
+		super.id(j);
 		return this;
 	}
 
@@ -26,13 +26,13 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 	 * in b during the bind call.
 	 */
 	@Override
-	public final void a(Object obj, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryClickModel.DeliveryClickHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(DeliveryClickModel.DeliveryClickHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
@@ -86,10 +86,10 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		// addInternal runs before e, so the model is already in the controller when e receives it.
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -123,19 +123,14 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 	}
 
 	@Override
-	public final EpoxyModel m(long j) {
-		super.m(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final EpoxyHolder w() {
+	public final DeliveryClickModel.DeliveryClickHolder createNewHolder(android.view.ViewParent parent) {
 		return new DeliveryClickModel.DeliveryClickHolder();
-	}
-
-	@Override
-	public final void t(Object obj) {
-		DeliveryClickModel.DeliveryClickHolder deliveryClickHolder = (DeliveryClickModel.DeliveryClickHolder) obj;
 	}
 
 	@Override
@@ -145,7 +140,7 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 	}
 
 	@Override
-	public final void t(EpoxyHolder pVar) {
+	public final void unbind(DeliveryClickModel.DeliveryClickHolder pVar) {
 		DeliveryClickModel.DeliveryClickHolder deliveryClickHolder = (DeliveryClickModel.DeliveryClickHolder) pVar;
 	}
 }

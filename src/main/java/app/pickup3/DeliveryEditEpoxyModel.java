@@ -19,16 +19,16 @@ import focus.FocusView;
 public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements GeneratedModel<DeliveryEditModel.DeliveryEditHolder> {
 
 	/**
-	 * Every setter calls q() before writing its field; keep that order in any setter added here.
+	 * Every setter calls onMutation() before writing its field; keep that order in any setter added here.
 	 */
 	public final DeliveryEditEpoxyModel setChangeListener(AddressFieldListener addressFieldListener) {
-		q();
+		onMutation();
 		this.changeListener = addressFieldListener;
 		return this;
 	}
 
 	public final DeliveryEditEpoxyModel setDeliveryFieldData(DeliveryFieldData deliveryFieldData) {
-		q();
+		onMutation();
 		this.deliveryFieldData = deliveryFieldData;
 		return this;
 	}
@@ -37,7 +37,7 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 	 * A null error and a non-null one compare as different, and both hash differently.
 	 */
 	public final DeliveryEditEpoxyModel setError2(String str) {
-		q();
+		onMutation();
 		this.error = str;
 		return this;
 	}
@@ -46,24 +46,24 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 	 * Returns this concrete type, unlike m, so the setters can still be chained after it.
 	 */
 	public final DeliveryEditEpoxyModel withId(long j) {
-		super.m(j);
+		super.id(j);
 		return this;
 	}
 
 	public final DeliveryEditEpoxyModel setRequestViewNameFocus(FocusView focusView) {
-		q();
+		onMutation();
 		this.focusRequest = focusView;
 		return this;
 	}
 
 	@Override
-	public final void a(Object obj, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryEditModel.DeliveryEditHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(DeliveryEditModel.DeliveryEditHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
@@ -113,9 +113,9 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -145,19 +145,14 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 	}
 
 	@Override
-	public final EpoxyModel m(long j) {
-		super.m(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final EpoxyHolder w() {
+	public final DeliveryEditModel.DeliveryEditHolder createNewHolder(android.view.ViewParent parent) {
 		return new DeliveryEditModel.DeliveryEditHolder();
-	}
-
-	@Override
-	public final void t(Object obj) {
-		DeliveryEditModel.DeliveryEditHolder deliveryEditHolder = (DeliveryEditModel.DeliveryEditHolder) obj;
 	}
 
 	@Override
@@ -167,7 +162,7 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 	}
 
 	@Override
-	public final void t(EpoxyHolder pVar) {
+	public final void unbind(DeliveryEditModel.DeliveryEditHolder pVar) {
 		DeliveryEditModel.DeliveryEditHolder deliveryEditHolder = (DeliveryEditModel.DeliveryEditHolder) pVar;
 	}
 	

@@ -14,13 +14,13 @@ import hashing.HashCodes;
 public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel implements GeneratedModel<DeliveryPhoneEditModel.DeliveryPhoneEditHolder> {
 
 	@Override
-	public final void a(Object obj, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryPhoneEditModel.DeliveryPhoneEditHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(DeliveryPhoneEditModel.DeliveryPhoneEditHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
@@ -72,9 +72,9 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -100,19 +100,14 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 	}
 
 	@Override
-	public final EpoxyModel m(long j) {
-		super.m(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final EpoxyHolder w() {
+	public final DeliveryPhoneEditModel.DeliveryPhoneEditHolder createNewHolder(android.view.ViewParent parent) {
 		return new DeliveryPhoneEditModel.DeliveryPhoneEditHolder();
-	}
-
-	@Override
-	public final void t(Object obj) {
-		DeliveryPhoneEditModel.DeliveryPhoneEditHolder deliveryPhoneEditHolder = (DeliveryPhoneEditModel.DeliveryPhoneEditHolder) obj;
 	}
 
 	@Override
@@ -122,7 +117,7 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 	}
 
 	@Override
-	public final void t(EpoxyHolder pVar) {
+	public final void unbind(DeliveryPhoneEditModel.DeliveryPhoneEditHolder pVar) {
 		DeliveryPhoneEditModel.DeliveryPhoneEditHolder deliveryPhoneEditHolder = (DeliveryPhoneEditModel.DeliveryPhoneEditHolder) pVar;
 	}
 	

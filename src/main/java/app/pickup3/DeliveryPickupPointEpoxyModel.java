@@ -14,13 +14,13 @@ import hashing.HashCodes;
 public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointModel implements GeneratedModel<DeliveryPickupPointModel.DeliveryPickupPointHolder> {
 
 	@Override
-	public final void a(Object obj, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryPickupPointModel.DeliveryPickupPointHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(DeliveryPickupPointModel.DeliveryPickupPointHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
@@ -56,9 +56,9 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -81,19 +81,14 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 	}
 
 	@Override
-	public final EpoxyModel m(long j) {
-		super.m(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final EpoxyHolder w() {
+	public final DeliveryPickupPointModel.DeliveryPickupPointHolder createNewHolder(android.view.ViewParent parent) {
 		return new DeliveryPickupPointModel.DeliveryPickupPointHolder();
-	}
-
-	@Override
-	public final void t(Object obj) {
-		DeliveryPickupPointModel.DeliveryPickupPointHolder deliveryPickupPointHolder = (DeliveryPickupPointModel.DeliveryPickupPointHolder) obj;
 	}
 
 	@Override
@@ -103,7 +98,7 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 	}
 
 	@Override
-	public final void t(EpoxyHolder pVar) {
+	public final void unbind(DeliveryPickupPointModel.DeliveryPickupPointHolder pVar) {
 		DeliveryPickupPointModel.DeliveryPickupPointHolder deliveryPickupPointHolder = (DeliveryPickupPointModel.DeliveryPickupPointHolder) pVar;
 	}
 	

@@ -15,27 +15,27 @@ import hashing.HashCodes;
 public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements GeneratedModel<DeliveryTitleModel.DeliveryTitleHolder> {
 
 	public final DeliveryTitleEpoxyModel withId(long j) {
-		super.m(j);
+		super.id(j);
 		return this;
 	}
 
 	/**
-	 * q() is called before the field is written, as in the other setters of these models.
+	 * onMutation() is called before the field is written, as in the other setters of these models.
 	 */
 	public final DeliveryTitleEpoxyModel setTitleModel(DeliveryTitleData deliveryTitleData) {
-		q();
+		onMutation();
 		this.titleModel = deliveryTitleData;
 		return this;
 	}
 
 	@Override
-	public final void a(Object obj, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryTitleModel.DeliveryTitleHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(DeliveryTitleModel.DeliveryTitleHolder obj, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -83,19 +83,14 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 	}
 
 	@Override
-	public final EpoxyModel m(long j) {
-		super.m(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final EpoxyHolder w() {
+	public final DeliveryTitleModel.DeliveryTitleHolder createNewHolder(android.view.ViewParent parent) {
 		return new DeliveryTitleModel.DeliveryTitleHolder();
-	}
-
-	@Override
-	public final void t(Object obj) {
-		DeliveryTitleModel.DeliveryTitleHolder deliveryTitleHolder = (DeliveryTitleModel.DeliveryTitleHolder) obj;
 	}
 
 	@Override
@@ -105,7 +100,7 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 	}
 
 	@Override
-	public final void t(EpoxyHolder pVar) {
+	public final void unbind(DeliveryTitleModel.DeliveryTitleHolder pVar) {
 		DeliveryTitleModel.DeliveryTitleHolder deliveryTitleHolder = (DeliveryTitleModel.DeliveryTitleHolder) pVar;
 	}
 	

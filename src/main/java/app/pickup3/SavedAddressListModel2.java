@@ -24,7 +24,7 @@ public final class SavedAddressListModel2 extends SavedAddressListModel implemen
     }
 
     public final SavedAddressListModel2 markAddressesChanged() {
-        this.n("addresses");
+        this.id("addresses");
         return this;
     }
 
@@ -41,13 +41,13 @@ public final class SavedAddressListModel2 extends SavedAddressListModel implemen
     }
 
     @Override
-    public final void a(SavedAddressListModel.SavedAddressListHolder holder, int n2) {
-        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SavedAddressListModel.SavedAddressListHolder holder, int n2) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n2);
     }
 
     @Override
-    public final void b(int n, SavedAddressListModel.SavedAddressListHolder holder) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(SavedAddressListModel.SavedAddressListHolder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class SavedAddressModel2 extends SavedAddressModel implements Gener
     }
 
     @Override
-    public final void a(SavedAddressModel.SavedAddressHolder holder, int n2) {
-        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SavedAddressModel.SavedAddressHolder holder, int n2) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n2);
     }
 
     @Override
-    public final void b(int n, SavedAddressModel.SavedAddressHolder holder) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(SavedAddressModel.SavedAddressHolder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
     }
 
     public final SavedAddressTitleModel2 markSavedAddressTitleChanged() {
-        this.n("savedAddressTitle");
+        this.id("savedAddressTitle");
         return this;
     }
 
@@ -31,13 +31,13 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
     }
 
     @Override
-    public final void a(SavedAddressTitleModel.SavedAddressTitleHolder holder, int n2) {
-        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SavedAddressTitleModel.SavedAddressTitleHolder holder, int n2) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n2);
     }
 
     @Override
-    public final void b(int n, SavedAddressTitleModel.SavedAddressTitleHolder holder) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(SavedAddressTitleModel.SavedAddressTitleHolder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override

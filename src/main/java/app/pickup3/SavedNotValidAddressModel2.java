@@ -35,13 +35,13 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
     }
 
     @Override
-    public final void a(SavedNotValidAddressModel.SavedNotValidAddressHolder holder, int n2) {
-        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SavedNotValidAddressModel.SavedNotValidAddressHolder holder, int n2) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n2);
     }
 
     @Override
-    public final void b(int n, SavedNotValidAddressModel.SavedNotValidAddressHolder holder) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(SavedNotValidAddressModel.SavedNotValidAddressHolder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override

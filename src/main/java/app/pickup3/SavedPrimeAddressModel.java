@@ -33,13 +33,13 @@ public final class SavedPrimeAddressModel extends SimpleSavedAddressModel implem
     }
 
     @Override
-    public final void a(SimpleSavedAddressModel.SimpleSavedAddressHolder holder, int n2) {
-        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SimpleSavedAddressModel.SimpleSavedAddressHolder holder, int n2) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n2);
     }
 
     @Override
-    public final void b(int n, SimpleSavedAddressModel.SimpleSavedAddressHolder holder) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(SimpleSavedAddressModel.SimpleSavedAddressHolder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override

@@ -14,13 +14,13 @@ import hashing.HashCodes;
 public final class SelectedPickupPointModel2 extends SelectedPickupPointModel implements GeneratedModel<SelectedPickupPointModel.Holder> {
 
     @Override
-    public final void a(SelectedPickupPointModel.Holder holder, int n2) {
-        this.u(n2, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SelectedPickupPointModel.Holder holder, int n2) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n2);
     }
 
     @Override
-    public final void b(int n, SelectedPickupPointModel.Holder holder) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(SelectedPickupPointModel.Holder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override

@@ -24,44 +24,44 @@ public final class SpaceModel extends PlaceholderViewModel implements GeneratedM
     }
 
     /**
-     * Calls super.m(7) directly. The result matches m(7), since the override only adds returning
+     * Calls super.id(7) directly. The result matches id(7), since the override only adds returning
      * this, and every model set this way gets the same value.
      */
     public final SpaceModel setFixedId() {
-        super.m(7);
+        super.id(7);
         return this;
     }
 
     public final SpaceModel useSpaceKey() {
-        n("space");
+        id("space");
         return this;
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, View obj, int position) {
         View obj2 = (View) obj;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(View obj, int position) {
         View obj2 = (View) obj;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public void t(Object holder) {
+    public void unbind(View holder) {
         View holder2 = (View) holder;
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
         addWithDebugValidation(controller);
     }

@@ -16,21 +16,21 @@ import hashing.HashCodes;
 public final class AdvertStickerModel extends StickerModel
     implements GeneratedModel<StickerModel.StickerHolder> {
   @Override
-  public final void a(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StickerModel.StickerHolder object, int position) {
     StickerModel.StickerHolder holder = (StickerModel.StickerHolder) object;
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(StickerModel.StickerHolder object, int position) {
     StickerModel.StickerHolder holder = (StickerModel.StickerHolder) object;
-    u(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void d(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -72,14 +72,9 @@ public final class AdvertStickerModel extends StickerModel
   }
 
   @Override
-  public final EpoxyModel m(long id) {
-    super.m(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object object) {
-    StickerModel.StickerHolder holder = (StickerModel.StickerHolder) object;
   }
 
   @Override
@@ -92,13 +87,13 @@ public final class AdvertStickerModel extends StickerModel
   }
 
   @Override
-  public final EpoxyHolder w() {
+  public final StickerModel.StickerHolder createNewHolder(android.view.ViewParent parent) {
     // Each call returns a new holder; none is kept or reused here.
     return new StickerModel.StickerHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder epoxyHolder) {
+  public final void unbind(StickerModel.StickerHolder epoxyHolder) {
     StickerModel.StickerHolder holder = (StickerModel.StickerHolder) epoxyHolder;
   }
 }

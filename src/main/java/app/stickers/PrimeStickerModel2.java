@@ -16,26 +16,26 @@ public final class PrimeStickerModel2 extends PrimeStickerModel
   public final PrimeStickerModel2 setPrimeStickerId() {
     // The string is fixed, so every instance set up through this method passes the same value to
     // n.
-    n("prime_sticker");
+    id("prime_sticker");
     return this;
   }
 
   @Override
-  public final void a(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PrimeStickerModel.PrimeStickerHolder object, int position) {
     PrimeStickerModel.PrimeStickerHolder holder = (PrimeStickerModel.PrimeStickerHolder) object;
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(PrimeStickerModel.PrimeStickerHolder object, int position) {
     PrimeStickerModel.PrimeStickerHolder holder = (PrimeStickerModel.PrimeStickerHolder) object;
-    u(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void d(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -62,14 +62,9 @@ public final class PrimeStickerModel2 extends PrimeStickerModel
   }
 
   @Override
-  public final EpoxyModel m(long id) {
-    super.m(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object object) {
-    PrimeStickerModel.PrimeStickerHolder holder = (PrimeStickerModel.PrimeStickerHolder) object;
   }
 
   @Override
@@ -80,12 +75,12 @@ public final class PrimeStickerModel2 extends PrimeStickerModel
   }
 
   @Override
-  public final EpoxyHolder w() {
+  public final PrimeStickerModel.PrimeStickerHolder createNewHolder(android.view.ViewParent parent) {
     return new PrimeStickerModel.PrimeStickerHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder epoxyHolder) {
+  public final void unbind(PrimeStickerModel.PrimeStickerHolder epoxyHolder) {
     PrimeStickerModel.PrimeStickerHolder holder = (PrimeStickerModel.PrimeStickerHolder) epoxyHolder;
   }
 }

@@ -11,28 +11,28 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
     implements GeneratedModel<SaveUserDataModel.SaveUserDataHolder> {
 
   @Override
-  public void a(SaveUserDataModel.SaveUserDataHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SaveUserDataModel.SaveUserDataHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, SaveUserDataModel.SaveUserDataHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(SaveUserDataModel.SaveUserDataHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t(SaveUserDataModel.SaveUserDataHolder object) {
+  public void unbind(SaveUserDataModel.SaveUserDataHolder object) {
   }
 
   @Override
-  public SaveUserDataModel.SaveUserDataHolder w() {
+  public SaveUserDataModel.SaveUserDataHolder createNewHolder(android.view.ViewParent parent) {
     return new SaveUserDataModel.SaveUserDataHolder();
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -80,8 +80,8 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
   }
 
   @Override
-  public SaveUserDataModel2 m(long id) {
-    super.m(id);
+  public SaveUserDataModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -89,21 +89,21 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
    * Passes the fixed key to n and returns this for chaining.
    */
   public SaveUserDataModel2 saveUserData() {
-    n("saveUserData");
+    id("saveUserData");
     return this;
   }
 
   /**
-   * Each setter calls q() before assigning, and the same order should hold for new fields.
+   * Each setter calls onMutation() before assigning, and the same order should hold for new fields.
    */
   public SaveUserDataModel2 setListener(SaveUserDataModel.SaveUserDataListener listener) {
-    q();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   public SaveUserDataModel2 setCreateAddressType(AddressScreenType createAddressType) {
-    q();
+    onMutation();
     this.createAddressType = createAddressType;
     return this;
   }

@@ -11,50 +11,50 @@ import com.airbnb.epoxy.GeneratedModel;
 import util.HashUtil;
 
 /**
- * Model for a shop's legal info block, built from shopInfo and a listener. Setters call q() before
+ * Model for a shop's legal info block, built from shopInfo and a listener. Setters call onMutation() before
  * assigning and return this.
  */
 public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements GeneratedModel<ShopLegalInfoModel.ShopLegalInfoHolder> {
     public final ShopLegalInfoModel2 withDefaultId() {
         // Every instance built this way gets the same fixed key "shopLegalInfo", so two such
         // models in one controller share it.
-        n("shopLegalInfo");
+        id("shopLegalInfo");
         return this;
     }
 
     public final ShopLegalInfoModel2 listener(ShopInfoController.ShopInfoListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public final ShopLegalInfoModel2 shopInfo(ShopInfo shopInfo) {
-        q();
+        onMutation();
         this.shopInfo = shopInfo;
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopLegalInfoModel.ShopLegalInfoHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopLegalInfoModel.ShopLegalInfoHolder();
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopLegalInfoModel.ShopLegalInfoHolder obj, int i) {
         ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ShopLegalInfoModel.ShopLegalInfoHolder obj, int i) {
         ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -87,14 +87,9 @@ public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements Gen
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -103,7 +98,7 @@ public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements Gen
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ShopLegalInfoModel.ShopLegalInfoHolder epoxyHolder) {
         ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) epoxyHolder;
     }
 }

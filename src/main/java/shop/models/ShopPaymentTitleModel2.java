@@ -14,31 +14,31 @@ import util.HashUtil;
 public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implements GeneratedModel<ShopPaymentTitleModel.ShopPaymentTitleHolder> {
     public final ShopPaymentTitleModel2 withDefaultId() {
         // All instances share the fixed key "shopPaymentTitle".
-        n("shopPaymentTitle");
+        id("shopPaymentTitle");
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopPaymentTitleModel.ShopPaymentTitleHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopPaymentTitleModel.ShopPaymentTitleHolder();
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopPaymentTitleModel.ShopPaymentTitleHolder obj, int i) {
         ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ShopPaymentTitleModel.ShopPaymentTitleHolder obj, int i) {
         ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -64,14 +64,9 @@ public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implemen
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -81,7 +76,7 @@ public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implemen
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ShopPaymentTitleModel.ShopPaymentTitleHolder epoxyHolder) {
         ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) epoxyHolder;
     }
 }

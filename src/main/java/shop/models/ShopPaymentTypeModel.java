@@ -15,32 +15,32 @@ import util.HashUtil;
  */
 public final class ShopPaymentTypeModel extends ShopPaymentMethodModel implements GeneratedModel<ShopPaymentMethodModel.ShopPaymentMethodHolder> {
     public final ShopPaymentTypeModel payment(ShopPaymentMethod payment) {
-        q();
+        onMutation();
         this.payment = payment;
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopPaymentMethodModel.ShopPaymentMethodHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopPaymentMethodModel.ShopPaymentMethodHolder();
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopPaymentMethodModel.ShopPaymentMethodHolder obj, int i) {
         ShopPaymentMethodModel.ShopPaymentMethodHolder shopPaymentMethodHolder = (ShopPaymentMethodModel.ShopPaymentMethodHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ShopPaymentMethodModel.ShopPaymentMethodHolder obj, int i) {
         ShopPaymentMethodModel.ShopPaymentMethodHolder shopPaymentMethodHolder = (ShopPaymentMethodModel.ShopPaymentMethodHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -73,14 +73,9 @@ public final class ShopPaymentTypeModel extends ShopPaymentMethodModel implement
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        ShopPaymentMethodModel.ShopPaymentMethodHolder shopPaymentMethodHolder = (ShopPaymentMethodModel.ShopPaymentMethodHolder) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -89,7 +84,7 @@ public final class ShopPaymentTypeModel extends ShopPaymentMethodModel implement
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ShopPaymentMethodModel.ShopPaymentMethodHolder epoxyHolder) {
         ShopPaymentMethodModel.ShopPaymentMethodHolder shopPaymentMethodHolder = (ShopPaymentMethodModel.ShopPaymentMethodHolder) epoxyHolder;
     }
 }

@@ -12,48 +12,48 @@ import util.HashUtil;
 
 /**
  * Model for a shop's service information block, holding shopInfo and a listener. Both setters call
- * q() first and return this.
+ * onMutation() first and return this.
  */
 public final class ShopServiceInformationModel2 extends ShopServiceInformationModel implements GeneratedModel<ShopServiceInformationModel.ShopServiceInformationHolder> {
     public final ShopServiceInformationModel2 withDefaultId() {
         // The key "shopServiceInformation" is the same for every instance that calls this.
-        n("shopServiceInformation");
+        id("shopServiceInformation");
         return this;
     }
 
     public final ShopServiceInformationModel2 listener(ShopInfoController.ShopInfoListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public final ShopServiceInformationModel2 shopInfo(ShopInfo shopInfo) {
-        q();
+        onMutation();
         this.shopInfo = shopInfo;
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopServiceInformationModel.ShopServiceInformationHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopServiceInformationModel.ShopServiceInformationHolder();
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopServiceInformationModel.ShopServiceInformationHolder obj, int i) {
         ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ShopServiceInformationModel.ShopServiceInformationHolder obj, int i) {
         ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -86,14 +86,9 @@ public final class ShopServiceInformationModel2 extends ShopServiceInformationMo
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -102,7 +97,7 @@ public final class ShopServiceInformationModel2 extends ShopServiceInformationMo
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ShopServiceInformationModel.ShopServiceInformationHolder epoxyHolder) {
         ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) epoxyHolder;
     }
 }

@@ -12,43 +12,43 @@ import util.HashUtil;
 import java.util.List;
 
 /**
- * Model for a shop's work schedule, held as a list of ShopWorkweek. schedule calls q() before
+ * Model for a shop's work schedule, held as a list of ShopWorkweek. schedule calls onMutation() before
  * assigning and returns this.
  */
 public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implements GeneratedModel<ShopWorkScheduleModel.ShopWorkScheduleHolder> {
     public final ShopWorkScheduleModel2 withDefaultId() {
         // Every instance built this way carries the same key "shopWorkSchedule".
-        n("shopWorkSchedule");
+        id("shopWorkSchedule");
         return this;
     }
 
     public final ShopWorkScheduleModel2 schedule(List schedule) {
-        q();
+        onMutation();
         this.schedule = schedule;
         return this;
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopWorkScheduleModel.ShopWorkScheduleHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopWorkScheduleModel.ShopWorkScheduleHolder();
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopWorkScheduleModel.ShopWorkScheduleHolder obj, int i) {
         ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ShopWorkScheduleModel.ShopWorkScheduleHolder obj, int i) {
         ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) ((EpoxyHolder) obj);
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -81,14 +81,9 @@ public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implemen
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -97,7 +92,7 @@ public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implemen
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ShopWorkScheduleModel.ShopWorkScheduleHolder epoxyHolder) {
         ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) epoxyHolder;
     }
 }

@@ -15,40 +15,35 @@ public final class ShopFilterSkeletonModel2 extends ShopFilterSkeletonModel impl
      * obj2 is never read.
      */
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterSkeletonModel.ShopFilterSkeletonHolder obj, int position) {
         ShopFilterSkeletonHolder obj2 = (ShopFilterSkeletonHolder) obj;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(ShopFilterSkeletonModel.ShopFilterSkeletonHolder obj, int position) {
         ShopFilterSkeletonHolder obj2 = (ShopFilterSkeletonHolder) obj;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public void t(Object holder) {
+    public void unbind(ShopFilterSkeletonModel.ShopFilterSkeletonHolder holder) {
         ShopFilterSkeletonHolder holder2 = (ShopFilterSkeletonHolder) holder;
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
-        ShopFilterSkeletonHolder holder2 = (ShopFilterSkeletonHolder) holder;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ShopFilterSkeletonModel.ShopFilterSkeletonHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopFilterSkeletonHolder();
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
         addWithDebugValidation(controller);
     }

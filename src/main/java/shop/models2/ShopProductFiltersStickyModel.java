@@ -22,40 +22,35 @@ public final class ShopProductFiltersStickyModel extends ShopFilterStickyModel i
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterStickyModel.ShopFilterStickyHolder obj, int position) {
         ShopFilterStickyHolder obj2 = (ShopFilterStickyHolder) obj;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(ShopFilterStickyModel.ShopFilterStickyHolder obj, int position) {
         ShopFilterStickyHolder obj2 = (ShopFilterStickyHolder) obj;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public void t(Object holder) {
+    public void unbind(ShopFilterStickyModel.ShopFilterStickyHolder holder) {
         ShopFilterStickyHolder holder2 = (ShopFilterStickyHolder) holder;
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
-        ShopFilterStickyHolder holder2 = (ShopFilterStickyHolder) holder;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ShopFilterStickyModel.ShopFilterStickyHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopFilterStickyHolder();
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
         addWithDebugValidation(controller);
     }

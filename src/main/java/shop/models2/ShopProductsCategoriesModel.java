@@ -25,7 +25,7 @@ public final class ShopProductsCategoriesModel extends ShopCategoriesModel imple
     }
 
     public final ShopProductsCategoriesModel useCategoriesKey() {
-        n("categories");
+        id("categories");
         return this;
     }
 
@@ -40,35 +40,30 @@ public final class ShopProductsCategoriesModel extends ShopCategoriesModel imple
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopCategoriesModel.ShopCategoriesHolder obj, int position) {
         ShopCategoriesHolder obj2 = (ShopCategoriesHolder) obj;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(ShopCategoriesModel.ShopCategoriesHolder obj, int position) {
         ShopCategoriesHolder obj2 = (ShopCategoriesHolder) obj;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public void t(Object holder) {
+    public void unbind(ShopCategoriesModel.ShopCategoriesHolder holder) {
         ShopCategoriesHolder holder2 = (ShopCategoriesHolder) holder;
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
-        ShopCategoriesHolder holder2 = (ShopCategoriesHolder) holder;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ShopCategoriesModel.ShopCategoriesHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopCategoriesHolder();
     }
 
@@ -77,7 +72,7 @@ public final class ShopProductsCategoriesModel extends ShopCategoriesModel imple
      * controller. Every model here keeps this order.
      */
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
         addWithDebugValidation(controller);
     }

@@ -10,40 +10,35 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ShopProductsItemModel extends ShopProductItemModel implements GeneratedModel<ShopProductItemModel.ShopProductItemHolder> {
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopProductItemModel.ShopProductItemHolder obj, int position) {
         ShopProductItemHolder obj2 = (ShopProductItemHolder) obj;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(ShopProductItemModel.ShopProductItemHolder obj, int position) {
         ShopProductItemHolder obj2 = (ShopProductItemHolder) obj;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public void t(Object holder) {
+    public void unbind(ShopProductItemModel.ShopProductItemHolder holder) {
         ShopProductItemHolder holder2 = (ShopProductItemHolder) holder;
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
-        ShopProductItemHolder holder2 = (ShopProductItemHolder) holder;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ShopProductItemModel.ShopProductItemHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopProductItemHolder();
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
         addWithDebugValidation(controller);
     }

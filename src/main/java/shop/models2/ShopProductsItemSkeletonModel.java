@@ -11,20 +11,20 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ShopProductsItemSkeletonModel extends ShopProductSkeletonModel implements GeneratedModel<ShopProductSkeletonModel.ShopProductSkeletonHolder> {
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopProductSkeletonModel.ShopProductSkeletonHolder obj, int position) {
         ShopProductSkeletonHolder obj2 = (ShopProductSkeletonHolder) obj;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(ShopProductSkeletonModel.ShopProductSkeletonHolder obj, int position) {
         ShopProductSkeletonHolder obj2 = (ShopProductSkeletonHolder) obj;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
@@ -33,12 +33,7 @@ public final class ShopProductsItemSkeletonModel extends ShopProductSkeletonMode
      * call does nothing.
      */
     @Override
-    public void t(Object holder) {
-        ShopProductSkeletonHolder holder2 = (ShopProductSkeletonHolder) holder;
-    }
-
-    @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(ShopProductSkeletonModel.ShopProductSkeletonHolder holder) {
         ShopProductSkeletonHolder holder2 = (ShopProductSkeletonHolder) holder;
     }
 
@@ -46,12 +41,12 @@ public final class ShopProductsItemSkeletonModel extends ShopProductSkeletonMode
      * Each call builds a new holder, so no holder is shared between models.
      */
     @Override
-    public EpoxyHolder w() {
+    public ShopProductSkeletonModel.ShopProductSkeletonHolder createNewHolder(android.view.ViewParent parent) {
         return new ShopProductSkeletonHolder();
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
         addWithDebugValidation(controller);
     }

@@ -16,12 +16,12 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ActionButtonModel2 extends ActionButtonModel implements GeneratedModel<ActionButtonModel.ActionButtonHolder> {
     public ActionButtonModel2 actionButtonId() {
-        n("actionButton");
+        id("actionButton");
         return this;
     }
 
     public void modelId(String id) {
-        n(id);
+        id(id);
     }
 
     /**
@@ -29,13 +29,13 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
      * change alone does not make a different model.
      */
     public ActionButtonModel2 listener(BaseCheckoutDiffController.Listener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public ActionButtonModel2 textRes(int i) {
-        q();
+        onMutation();
         this.textRes = i;
         return this;
     }
@@ -44,7 +44,7 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
      * Always stores style 2. No other style value can be set here.
      */
     public void applyButtonType() {
-        q();
+        onMutation();
         ServiceHelpers.throwParameterNull(2, "<set-?>");
         this.colorStyle = 2;
     }
@@ -56,17 +56,12 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(ActionButtonModel.ActionButtonHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void t(Object obj) {
-        ActionButtonHolder actionButtonHolder = (ActionButtonHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ActionButtonModel.ActionButtonHolder createNewHolder(android.view.ViewParent parent) {
         return new ActionButtonHolder();
     }
 
@@ -81,12 +76,12 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ActionButtonModel.ActionButtonHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(ActionButtonModel.ActionButtonHolder holder) {
         ActionButtonHolder actionButtonHolder = (ActionButtonHolder) holder;
     }
 
@@ -115,15 +110,15 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The controller receives this model before e is called.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

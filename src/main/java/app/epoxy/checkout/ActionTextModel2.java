@@ -17,18 +17,18 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
      * Passes the same fixed string on every call.
      */
     public ActionTextModel2 fillCardId() {
-        n("fill_card");
+        id("fill_card");
         return this;
     }
 
     public ActionTextModel2 listener(OrderInfoController.OrderInfoClickListener orderInfoClickListener) {
-        q();
+        onMutation();
         this.listener = orderInfoClickListener;
         return this;
     }
 
     public ActionTextModel2 text(String str) {
-        q();
+        onMutation();
         this.text = str;
         return this;
     }
@@ -39,17 +39,12 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(ActionTextModel.ActionTextHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void t(Object obj) {
-        ActionTextHolder actionTextHolder = (ActionTextHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public ActionTextModel.ActionTextHolder createNewHolder(android.view.ViewParent parent) {
         return new ActionTextHolder();
     }
 
@@ -63,12 +58,12 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ActionTextModel.ActionTextHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(ActionTextModel.ActionTextHolder holder) {
         ActionTextHolder actionTextHolder = (ActionTextHolder) holder;
     }
 
@@ -101,14 +96,14 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class HeaderRoundModel2 extends HeaderRoundModel implements GeneratedModel<HeaderRoundModel.HeaderRoundHolder> {
     public HeaderRoundModel2 headerRoundId() {
-        n("headerRound");
+        id("headerRound");
         return this;
     }
 
@@ -21,17 +21,12 @@ public final class HeaderRoundModel2 extends HeaderRoundModel implements Generat
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(HeaderRoundModel.HeaderRoundHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void t(Object obj) {
-        HeaderRoundHolder headerRoundHolder = (HeaderRoundHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w() {
+    public HeaderRoundModel.HeaderRoundHolder createNewHolder(android.view.ViewParent parent) {
         return new HeaderRoundHolder();
     }
 
@@ -42,12 +37,12 @@ public final class HeaderRoundModel2 extends HeaderRoundModel implements Generat
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, HeaderRoundModel.HeaderRoundHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(HeaderRoundModel.HeaderRoundHolder holder) {
         HeaderRoundHolder headerRoundHolder = (HeaderRoundHolder) holder;
     }
 
@@ -61,14 +56,14 @@ public final class HeaderRoundModel2 extends HeaderRoundModel implements Generat
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

@@ -13,12 +13,12 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ReturnToOrderModel2 extends ReturnToOrderModel implements GeneratedModel<ReturnToOrderModel.ReturnToOrderHolder> {
     public ReturnToOrderModel2 returnToOrderId() {
-        n("returnToOrder");
+        id("returnToOrder");
         return this;
     }
 
     public ReturnToOrderModel2 listener(BaseCheckoutDiffController.Listener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
@@ -32,18 +32,13 @@ public final class ReturnToOrderModel2 extends ReturnToOrderModel implements Gen
      * Each call builds a new holder, and none is cached here.
      */
     @Override
-    public EpoxyHolder w() {
+    public ReturnToOrderModel.ReturnToOrderHolder createNewHolder(android.view.ViewParent parent) {
         return new ReturnToOrderHolder();
     }
 
     @Override
-    public void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public void t(Object obj) {
-        ReturnToOrderHolder returnToOrderHolder = (ReturnToOrderHolder) obj;
+    public void handlePostBind(ReturnToOrderModel.ReturnToOrderHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -53,12 +48,12 @@ public final class ReturnToOrderModel2 extends ReturnToOrderModel implements Gen
     }
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReturnToOrderModel.ReturnToOrderHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t(EpoxyHolder holder) {
+    public void unbind(ReturnToOrderModel.ReturnToOrderHolder holder) {
         ReturnToOrderHolder returnToOrderHolder = (ReturnToOrderHolder) holder;
     }
 
@@ -77,14 +72,14 @@ public final class ReturnToOrderModel2 extends ReturnToOrderModel implements Gen
     }
 
     @Override
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

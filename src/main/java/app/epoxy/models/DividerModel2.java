@@ -20,51 +20,47 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
      * This is the chaining form of setId.
      */
     public final DividerModel2 id(String str) {
-        n(str);
+        id(str);
         return this;
     }
 
     public final void setId(String str) {
-        n(str);
+        id(str);
     }
 
     public final void setDefaultId() {
         // Every model given the default id gets the same value, 1.
-        super.m(1L);
+        super.id(1L);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(Holder holder, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Holder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, Holder holder) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(Holder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(DividerModel.Holder epoxyHolder) {
         Holder holder = (Holder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void t(Object obj) {
-        Holder holder = (Holder) obj;
-    }
-
     @Override // com.airbnb.epoxy.EpoxyModel
     public final boolean equals(Object obj) {
         if (obj == this) {
@@ -93,7 +89,7 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final DividerModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 }

@@ -23,7 +23,7 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
      * Every model built through this method gets the same fixed id string.
      */
     public final ErrorOrProgressModel errorOrProgressId() {
-        n("errorOrProgress");
+        id("errorOrProgress");
         return this;
     }
 
@@ -31,47 +31,43 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
      * Null is accepted here, and equals treats two null states as equal.
      */
     public final ErrorOrProgressModel loadingState(ToggleState toggleState) {
-        q();
+        onMutation();
         super.loadingState = toggleState;
         return this;
     }
 
     public final ErrorOrProgressModel listener(ErrorModel.Listener listener) {
-        q();
+        onMutation();
         super.listener = listener;
         return this;
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(Holder holder, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Holder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, Holder holder) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(Holder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ErrorModel.Holder epoxyHolder) {
         Holder holder = (Holder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void t(Object obj) {
-        Holder holder = (Holder) obj;
-    }
-
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this instance rather than the super call's result.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
@@ -119,7 +115,7 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ErrorModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 }

@@ -22,62 +22,62 @@ public final class SpaceModel extends SpacerModel implements GeneratedModel<View
      * This is the chaining form of setting a string id.
      */
     public final SpaceModel id(String str) {
-        n(str);
+        id(str);
         return this;
     }
 
     /**
-     * Unlike m(long), this returns nothing, so it cannot be chained.
+     * Unlike id(long), this returns nothing, so it cannot be chained.
      */
     public final void setId(long j) {
-        super.m(j);
+        super.id(j);
     }
 
     /**
      * Width, height and color are stored as given, with no range check.
      */
     public final SpaceModel width(int i) {
-        q();
+        onMutation();
         super.width = i;
         return this;
     }
 
     public final SpaceModel height(int i) {
-        q();
+        onMutation();
         super.height = i;
         return this;
     }
 
     public final SpaceModel color(int i) {
-        q();
+        onMutation();
         super.color = i;
         return this;
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(View view, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, View view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, View view) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(View view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void t(Object obj) {
+    public final void unbind(View obj) {
         View view = (View) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 

@@ -28,13 +28,13 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
     
     
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterCheckboxModel.CheckboxViewHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ShopFilterCheckboxModel.CheckboxViewHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -89,11 +89,6 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
     }
 
     @Override
-    public final void t(Object obj) {
-        ShopFilterCheckboxModel.CheckboxViewHolder checkboxViewHolder = (ShopFilterCheckboxModel.CheckboxViewHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("ShopFilterCheckModel_{title=");
         builder.append(this.title);
@@ -110,12 +105,12 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopFilterCheckboxModel.CheckboxViewHolder createNewHolder(android.view.ViewParent parent) {
         return new CheckboxViewHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(ShopFilterCheckboxModel.CheckboxViewHolder object) {
         ShopFilterCheckboxModel.CheckboxViewHolder checkboxViewHolder = (ShopFilterCheckboxModel.CheckboxViewHolder) object;
     }
 }

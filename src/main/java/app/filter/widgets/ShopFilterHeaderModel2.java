@@ -14,13 +14,13 @@ import hashing.HashCodes;
 public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implements GeneratedModel<ShopFilterHeaderModel.HeaderViewHolder> {
 
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterHeaderModel.HeaderViewHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ShopFilterHeaderModel.HeaderViewHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -67,11 +67,6 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
     }
 
     @Override
-    public final void t(Object obj) {
-        ShopFilterHeaderModel.HeaderViewHolder headerViewHolder = (ShopFilterHeaderModel.HeaderViewHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         // Log labels differ from field names: "text" is titleRes and "showClear" is visible.
         StringBuilder builder = new StringBuilder("ShopFilterHeaderModel_{text=");
@@ -86,12 +81,12 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopFilterHeaderModel.HeaderViewHolder createNewHolder(android.view.ViewParent parent) {
         return new HeaderViewHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(ShopFilterHeaderModel.HeaderViewHolder object) {
         ShopFilterHeaderModel.HeaderViewHolder headerViewHolder = (ShopFilterHeaderModel.HeaderViewHolder) object;
     }
 }

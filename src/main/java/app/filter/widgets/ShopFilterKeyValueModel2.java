@@ -24,13 +24,13 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
     
    
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterKeyValueModel.KeyValueViewHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ShopFilterKeyValueModel.KeyValueViewHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -90,11 +90,6 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
     }
 
     @Override
-    public final void t(Object obj) {
-        ShopFilterKeyValueModel.KeyValueViewHolder keyValueViewHolder = (ShopFilterKeyValueModel.KeyValueViewHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("ShopFilterKeyValueModel_{key=");
         builder.append(this.key);
@@ -110,12 +105,12 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopFilterKeyValueModel.KeyValueViewHolder createNewHolder(android.view.ViewParent parent) {
         return new KeyValueViewHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(ShopFilterKeyValueModel.KeyValueViewHolder object) {
         ShopFilterKeyValueModel.KeyValueViewHolder keyValueViewHolder = (ShopFilterKeyValueModel.KeyValueViewHolder) object;
     }
 }

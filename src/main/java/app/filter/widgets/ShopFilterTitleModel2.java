@@ -14,13 +14,13 @@ import hashing.HashCodes;
 public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements GeneratedModel<ShopFilterTitleModel.TitleHolder> {
    
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterTitleModel.TitleHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ShopFilterTitleModel.TitleHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -59,11 +59,6 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
     }
 
     @Override
-    public final void t(Object obj) {
-        ShopFilterTitleModel.TitleHolder titleHolder = (ShopFilterTitleModel.TitleHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("ShopFilterTitleModel_{text=");
         builder.append(this.textRes);
@@ -76,12 +71,12 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ShopFilterTitleModel.TitleHolder createNewHolder(android.view.ViewParent parent) {
         return new TitleHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(ShopFilterTitleModel.TitleHolder object) {
         ShopFilterTitleModel.TitleHolder titleHolder = (ShopFilterTitleModel.TitleHolder) object;
     }
  

@@ -16,17 +16,17 @@ public final class ShopFilterEmptyModel
 
   // region epoxy generated code
 
-  @Override public final void a(Object holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, EmptyTextModel.EmptyTextHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override public final void b(int position, Object holder) {
-    u(position, "The model was changed during the bind call.");
+  @Override public final void handlePostBind(EmptyTextModel.EmptyTextHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public final void d(EpoxyController controller) {
+  @Override public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -52,14 +52,9 @@ public final class ShopFilterEmptyModel
     return result;
   }
 
-  @Override public final EpoxyModel m(long id) {
-    super.m(id);
+  @Override public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object holder) {
-
   }
 
   /**
@@ -73,12 +68,12 @@ public final class ShopFilterEmptyModel
         + super.toString();
   }
 
-  @Override public final EpoxyHolder w() {
+  @Override public final EmptyTextModel.EmptyTextHolder createNewHolder(android.view.ViewParent parent) {
     return new EmptyTextHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder holder) {
+  public final void unbind(EmptyTextModel.EmptyTextHolder holder) {
 
   }
 

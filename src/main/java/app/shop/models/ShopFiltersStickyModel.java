@@ -20,14 +20,14 @@ public final class ShopFiltersStickyModel
   // region setters
 
   public final ShopFiltersStickyModel setFilter(ShopReviewFilter filter) {
-    // Keep q() ahead of the assignment, as every setter here does.
-    q();
+    // Keep onMutation() ahead of the assignment, as every setter here does.
+    onMutation();
     this.filter = filter;
     return this;
   }
 
   public final ShopFiltersStickyModel setListener(ShopReviewsController.ShopReviewsListener listener) {
-    q();
+    onMutation();
     // The listener is stored in the field named controller.
     this.controller = listener;
     return this;
@@ -37,17 +37,17 @@ public final class ShopFiltersStickyModel
 
   // region epoxy generated code
 
-  @Override public final void a(Object holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, FiltersStickyModel.FiltersStickyHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override public final void b(int position, Object holder) {
-    u(position, "The model was changed during the bind call.");
+  @Override public final void handlePostBind(FiltersStickyModel.FiltersStickyHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public final void d(EpoxyController epoxyController) {
+  @Override public final void addTo(EpoxyController epoxyController) {
     epoxyController.addInternal(this);
-    e(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override public final boolean equals(Object o) {
@@ -70,14 +70,9 @@ public final class ShopFiltersStickyModel
     return result;
   }
 
-  @Override public final EpoxyModel m(long id) {
-    super.m(id);
+  @Override public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object holder) {
-
   }
 
   @Override public final String toString() {
@@ -88,12 +83,12 @@ public final class ShopFiltersStickyModel
         + super.toString();
   }
 
-  @Override public final EpoxyHolder w() {
+  @Override public final FiltersStickyModel.FiltersStickyHolder createNewHolder(android.view.ViewParent parent) {
     return new FiltersStickyHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder holder) {
+  public final void unbind(FiltersStickyModel.FiltersStickyHolder holder) {
 
   }
 

@@ -20,25 +20,25 @@ public final class ShopRatingModel
   public final ShopRatingModel setShopRatingId() {
     // Passes the fixed key "shopRating" to n, so every model built through this setter gets the
     // same key.
-    n("shopRating");
+    id("shopRating");
     return this;
   }
 
   public final ShopRatingModel setShopStats(ShopStats stats) {
-    // Keep q() ahead of the assignment, as in the other setters.
-    q();
+    // Keep onMutation() ahead of the assignment, as in the other setters.
+    onMutation();
     this.stats = stats;
     return this;
   }
 
   public final ShopRatingModel setShopReviews(ShopReviews reviews) {
-    q();
+    onMutation();
     this.reviews = reviews;
     return this;
   }
 
   public final ShopRatingModel setShopSuccessRating(ShopSuccessRating successRating) {
-    q();
+    onMutation();
     this.successRating = successRating;
     return this;
   }
@@ -47,17 +47,17 @@ public final class ShopRatingModel
 
   // region epoxy generated code
 
-  @Override public final void a(Object holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopStatsModel.ShopStatsHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override public final void b(int position, Object holder) {
-    u(position, "The model was changed during the bind call.");
+  @Override public final void handlePostBind(ShopStatsModel.ShopStatsHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public final void d(EpoxyController controller) {
+  @Override public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -88,14 +88,9 @@ public final class ShopRatingModel
     return result;
   }
 
-  @Override public final EpoxyModel m(long id) {
-    super.m(id);
+  @Override public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object holder) {
-
   }
 
   /**
@@ -110,12 +105,12 @@ public final class ShopRatingModel
         + super.toString();
   }
 
-  @Override public final EpoxyHolder w() {
+  @Override public final ShopStatsModel.ShopStatsHolder createNewHolder(android.view.ViewParent parent) {
     return new ShopStatsHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder holder) {
+  public final void unbind(ShopStatsModel.ShopStatsHolder holder) {
 
   }
 

@@ -16,7 +16,7 @@ public final class ShopRatingSkeletonModel
   public final ShopRatingSkeletonModel setRatingSkeletonId() {
     // Passes the fixed key "rating_skeleton" to n, so every instance built through this setter
     // carries the same key.
-    n("rating_skeleton");
+    id("rating_skeleton");
     return this;
   }
 
@@ -25,17 +25,17 @@ public final class ShopRatingSkeletonModel
 
   // region epoxy generated code
 
-  @Override public final void a(Object holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RatingSkeletonModel.RatingSkeletonHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override public final void b(int position, Object holder) {
-    u(position, "The model was changed during the bind call.");
+  @Override public final void handlePostBind(RatingSkeletonModel.RatingSkeletonHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public final void d(EpoxyController controller) {
+  @Override public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -56,14 +56,9 @@ public final class ShopRatingSkeletonModel
     return result;
   }
 
-  @Override public final EpoxyModel m(long id) {
-    super.m(id);
+  @Override public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object holder) {
-
   }
 
   @Override public final String toString() {
@@ -72,12 +67,12 @@ public final class ShopRatingSkeletonModel
         + super.toString();
   }
 
-  @Override public final EpoxyHolder w() {
+  @Override public final RatingSkeletonModel.RatingSkeletonHolder createNewHolder(android.view.ViewParent parent) {
     return new RatingSkeletonHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder holder) {
+  public final void unbind(RatingSkeletonModel.RatingSkeletonHolder holder) {
 
   }
 

@@ -17,19 +17,19 @@ public final class ShopReviewModel2
   // region setters
 
   public final ShopReviewModel2 setIdValue(long idValue) {
-    // The id goes straight to the superclass m, without the q() call the other setters make first.
-    super.m(idValue);
+    // The id goes straight to the superclass m, without the onMutation() call the other setters make first.
+    super.id(idValue);
     return this;
   }
 
   public final ShopReviewModel2 setListener(ShopReviewsController.ShopReviewsListener listener) {
-    q();
+    onMutation();
     this.clickListener = listener;
     return this;
   }
 
   public final ShopReviewModel2 setShopReview(ShopReview review) {
-    q();
+    onMutation();
     this.review = review;
     return this;
   }
@@ -38,17 +38,17 @@ public final class ShopReviewModel2
 
   // region epoxy generated code
 
-  @Override public final void a(Object holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopReviewModel.ShopReviewHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override public final void b(int position, Object holder) {
-    u(position, "The model was changed during the bind call.");
+  @Override public final void handlePostBind(ShopReviewModel.ShopReviewHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public final void d(EpoxyController controller) {
+  @Override public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override public final boolean equals(Object o) {
@@ -71,14 +71,9 @@ public final class ShopReviewModel2
     return result;
   }
 
-  @Override public final EpoxyModel m(long id) {
-    super.m(id);
+  @Override public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object holder) {
-
   }
 
   @Override public final String toString() {
@@ -91,12 +86,12 @@ public final class ShopReviewModel2
         + super.toString();
   }
 
-  @Override public final EpoxyHolder w() {
+  @Override public final ShopReviewModel.ShopReviewHolder createNewHolder(android.view.ViewParent parent) {
     return new ShopReviewHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder holder) {
+  public final void unbind(ShopReviewModel.ShopReviewHolder holder) {
 
   }
 

@@ -12,17 +12,17 @@ public final class ShopReviewSkeletonModel2
   implements GeneratedModel<ShopReviewSkeletonModel.ShopReviewSkeletonHolder> {
   // region epoxy generated code
 
-  @Override public final void a(Object holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopReviewSkeletonModel.ShopReviewSkeletonHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override public final void b(int position, Object holder) {
-    u(position, "The model was changed during the bind call.");
+  @Override public final void handlePostBind(ShopReviewSkeletonModel.ShopReviewSkeletonHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public final void d(EpoxyController controller) {
+  @Override public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -43,15 +43,10 @@ public final class ShopReviewSkeletonModel2
     return result;
   }
 
-  @Override public final EpoxyModel m(long id) {
+  @Override public final EpoxyModel id(long id) {
     // Returns this instance after the superclass sets the id, so chained calls keep this model.
-    super.m(id);
+    super.id(id);
     return this;
-  }
-
-  @Override
-  public final void t(Object holder) {
-
   }
 
   @Override public final String toString() {
@@ -60,12 +55,12 @@ public final class ShopReviewSkeletonModel2
         + super.toString();
   }
 
-  @Override public final EpoxyHolder w() {
+  @Override public final ShopReviewSkeletonModel.ShopReviewSkeletonHolder createNewHolder(android.view.ViewParent parent) {
     return new ShopReviewSkeletonHolder();
   }
 
   @Override
-  public final void t(EpoxyHolder holder) {
+  public final void unbind(ShopReviewSkeletonModel.ShopReviewSkeletonHolder holder) {
 
   }
 

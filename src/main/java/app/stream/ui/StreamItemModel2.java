@@ -42,13 +42,13 @@ public final  class StreamItemModel2 extends StreamItemModel implements Generate
     }
     
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StreamItemModel.StreamItemHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(StreamItemModel.StreamItemHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -97,11 +97,6 @@ public final  class StreamItemModel2 extends StreamItemModel implements Generate
     }
 
     @Override
-    public final void t(Object obj) {
-        StreamItemModel.StreamItemHolder streamItemHolder = (StreamItemModel.StreamItemHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("StreamItemModel_{stream=");
         builder.append(this.stream);
@@ -115,12 +110,12 @@ public final  class StreamItemModel2 extends StreamItemModel implements Generate
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final StreamItemModel.StreamItemHolder createNewHolder(android.view.ViewParent parent) {
         return new StreamItemHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(StreamItemModel.StreamItemHolder object) {
         StreamItemModel.StreamItemHolder streamItemHolder = (StreamItemModel.StreamItemHolder) object;
     }
 }

@@ -35,13 +35,13 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductItemModel.ProductItemHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductItemModel.ProductItemHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -90,11 +90,6 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
     }
 
     @Override
-    public final void t(Object obj) {
-        ProductItemModel.ProductItemHolder productItemHolder = (ProductItemModel.ProductItemHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("StreamProductItemModel_{product=");
         builder.append(this.product);
@@ -106,12 +101,12 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ProductItemModel.ProductItemHolder createNewHolder(android.view.ViewParent parent) {
         return new ProductItemHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(ProductItemModel.ProductItemHolder object) {
         ProductItemModel.ProductItemHolder productItemHolder = (ProductItemModel.ProductItemHolder) object;
     }
 

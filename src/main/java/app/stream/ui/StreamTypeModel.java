@@ -44,13 +44,13 @@ public final  class StreamTypeModel extends StreamTypeItemModel implements Gener
     }
     
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StreamTypeItemModel.StreamTypeHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(StreamTypeItemModel.StreamTypeHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -99,11 +99,6 @@ public final  class StreamTypeModel extends StreamTypeItemModel implements Gener
     }
 
     @Override
-    public final void t(Object obj) {
-        StreamTypeItemModel.StreamTypeHolder streamTypeHolder = (StreamTypeItemModel.StreamTypeHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("StreamTypeModel_{streamType=");
         builder.append(this.streamType);
@@ -117,12 +112,12 @@ public final  class StreamTypeModel extends StreamTypeItemModel implements Gener
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final StreamTypeItemModel.StreamTypeHolder createNewHolder(android.view.ViewParent parent) {
         return new StreamTypeHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(StreamTypeItemModel.StreamTypeHolder object) {
         StreamTypeItemModel.StreamTypeHolder streamTypeHolder = (StreamTypeItemModel.StreamTypeHolder) object;
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 public final  class StreamTypesModel extends StreamTypeListModel implements GeneratedModel<StreamTypeListModel.StreamTypeListHolder> {
 
     public final StreamTypesModel resetStreamTypes() {
-        n("streamTypes");
+        id("streamTypes");
         return this;
     }
 
@@ -51,13 +51,13 @@ public final  class StreamTypesModel extends StreamTypeListModel implements Gene
     }
     
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StreamTypeListModel.StreamTypeListHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(StreamTypeListModel.StreamTypeListHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -107,11 +107,6 @@ public final  class StreamTypesModel extends StreamTypeListModel implements Gene
     }
 
     @Override
-    public final void t(Object obj) {
-        StreamTypeListModel.StreamTypeListHolder streamTypeListHolder = (StreamTypeListModel.StreamTypeListHolder) obj;
-    }
-
-    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("StreamTypesModel_{streamTypeList=");
         builder.append(this.streamTypes);
@@ -125,12 +120,12 @@ public final  class StreamTypesModel extends StreamTypeListModel implements Gene
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final StreamTypeListModel.StreamTypeListHolder createNewHolder(android.view.ViewParent parent) {
         return new StreamTypeListHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder object) {
+    public final void unbind(StreamTypeListModel.StreamTypeListHolder object) {
         StreamTypeListModel.StreamTypeListHolder streamTypeListHolder = (StreamTypeListModel.StreamTypeListHolder) object;
     }
 }

@@ -18,45 +18,45 @@ public final class StreetSearchModel extends StreetItemModel
 		implements GeneratedModel<StreetItemModel.StreetHolder> {
 
 		public StreetSearchModel setStreet(StreetEntity street) {
-			q();
+			onMutation();
 			this.street = street;
 			return this;
 		}
 		public StreetSearchModel setListener(SearchStreetController.StreetSelectionListener listener) {
-			q();
+			onMutation();
 			this.listener = listener;
 			return this;
 		}
 
 	@Override
-	public void d(EpoxyController controller) {
+	public void addTo(EpoxyController controller) {
 		controller.addInternal(this);
-		e(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public EpoxyHolder w() {
+	public StreetItemModel.StreetHolder createNewHolder(android.view.ViewParent parent) {
 		return new StreetHolder();
 	}
 
 	@Override
-	public void a(StreetHolder boundObject, int position) {
-		u(position, "The model was changed between being added to the controller and being bound.");
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StreetHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public void b(int position, StreetHolder boundObject) {
-		u(position, "The model was changed during the bind call.");
+	public void handlePostBind(StreetHolder boundObject, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public EpoxyModel m(long id) {
-		super.m(id);
+	public EpoxyModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
-	public void t(StreetHolder holder) {
+	public void unbind(StreetHolder holder) {
 	}
 
 	@Override

@@ -24,13 +24,13 @@ public final class ParameterGroupModel_ extends ParameterGroupModel
     }
 
     @Override
-    public final void a(ParameterGroupModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ParameterGroupModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, ParameterGroupModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ParameterGroupModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override

@@ -36,13 +36,13 @@ public final class ParameterSingleModel_ extends ParameterSingleModel
     }
 
     @Override
-    public final void a(ParameterSingleModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ParameterSingleModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, ParameterSingleModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ParameterSingleModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override

@@ -82,13 +82,13 @@ public final class ProductDescriptionModel_ extends ProductDescriptionModel
     }
 
     @Override
-    public final void a(ProductDescriptionModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductDescriptionModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, ProductDescriptionModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductDescriptionModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override

@@ -26,13 +26,13 @@ public final class ProductLegalInfoModel_ extends ProductLegalInfoModel
     }
 
     @Override
-    public final void a(ProductLegalInfoModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductLegalInfoModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, ProductLegalInfoModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductLegalInfoModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
 /**
- * Every setter below follows the same pattern: it calls q(), writes one field, and returns this so
+ * Every setter below follows the same pattern: it calls onMutation(), writes one field, and returns this so
  * calls can be chained.
  */
 public final class ProductsBookmarkItemModel extends ProductBookmarkModel implements GeneratedModel<ProductBookmarkModel.ProductBookmarkHolder>  {
@@ -24,25 +24,25 @@ public final class ProductsBookmarkItemModel extends ProductBookmarkModel implem
     }
 
     public final ProductsBookmarkItemModel product(ProductItemEntity productItemEntity) {
-        q();
+        onMutation();
         super.product = productItemEntity;
         return this;
     }
 
     public final ProductsBookmarkItemModel productClickListener(ProductsListingController.Listener listener) {
-        q();
+        onMutation();
         super.productClickListener = listener;
         return this;
     }
 
     public final ProductsBookmarkItemModel bookmarkListener(ItemAddListener itemAddListener) {
-        q();
+        onMutation();
         super.bookmarkListener = itemAddListener;
         return this;
     }
 
     public final ProductsBookmarkItemModel compareListener(ItemRemoveListener itemRemoveListener) {
-        q();
+        onMutation();
         super.compareListener = itemRemoveListener;
         return this;
     }
@@ -51,54 +51,50 @@ public final class ProductsBookmarkItemModel extends ProductBookmarkModel implem
      * This setter takes no argument and only ever sets true.
      */
     public final ProductsBookmarkItemModel highlighted() {
-        q();
+        onMutation();
         super.highlighted = true;
         return this;
     }
 
     public final ProductsBookmarkItemModel selectionMode(boolean showCheckboxes) {
-        q();
+        onMutation();
         super.selectionMode = showCheckboxes;
         return this;
     }
 
     public final ProductsBookmarkItemModel position(int pos) {
-        q();
+        onMutation();
         super.position = pos;
         return this;
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(ProductBookmarkHolder productBookmarkHolder, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductBookmarkHolder productBookmarkHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, ProductBookmarkHolder productBookmarkHolder) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductBookmarkHolder productBookmarkHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(ProductBookmarkModel.ProductBookmarkHolder epoxyHolder) {
         ProductBookmarkHolder productBookmarkHolder = (ProductBookmarkHolder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before e is called with it.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void t(Object obj) {
-        ProductBookmarkHolder productBookmarkHolder = (ProductBookmarkHolder) obj;
-    }
-
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel m(long j) {
+    public final EpoxyModel id(long j) {
         // Returns this instance rather than the super call's result.
-        super.m(j);
+        super.id(j);
         return this;
     }
 
@@ -160,7 +156,7 @@ public final class ProductsBookmarkItemModel extends ProductBookmarkModel implem
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ProductBookmarkModel.ProductBookmarkHolder createNewHolder(android.view.ViewParent parent) {
         // Each call creates a new, unbound holder.
         return new ProductBookmarkHolder();
     }

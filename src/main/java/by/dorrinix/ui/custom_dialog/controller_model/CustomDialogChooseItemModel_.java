@@ -14,15 +14,15 @@ public class CustomDialogChooseItemModel_ extends CustomDialogChooseItemModel
     implements GeneratedModel<CustomDialogChooseItemModel.CustomDialogChooseItemHolder>,
     CustomDialogChooseItemModelBuilder {
   @Override
-  public void R0(EpoxyViewHolder holder, CustomDialogChooseItemHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, CustomDialogChooseItemHolder object,
       int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -65,37 +65,37 @@ public class CustomDialogChooseItemModel_ extends CustomDialogChooseItemModel
   }
 
   @Override
-  public void t1(CustomDialogChooseItemHolder holder) {
+  public void unbind(CustomDialogChooseItemHolder holder) {
     // Nothing to unbind.
   }
 
   @Override
-  public EpoxyModel<CustomDialogChooseItemHolder> l1(long id) {
-    super.l1(id);
+  public EpoxyModel<CustomDialogChooseItemHolder> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void q(CustomDialogChooseItemHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(CustomDialogChooseItemHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public CustomDialogChooseItemModel.CustomDialogChooseItemHolder createNewHolder(ViewParent parent) {
     return new CustomDialogChooseItemHolder();
   }
 
   @Override
   public CustomDialogChooseItemModelBuilder H0(CustomDialog.ChooseItem item) {
     // q1 runs before each field write; keep that order in every setter.
-    q1();
+    onMutation();
     this.item = item;
     return this;
   }
 
   @Override
   public CustomDialogChooseItemModelBuilder M0(CustomDialogChooseItemModel.Listener listener) {
-    q1();
+    onMutation();
     this.listener = listener;
     return this;
   }
@@ -103,7 +103,7 @@ public class CustomDialogChooseItemModel_ extends CustomDialogChooseItemModel
   @Override
   public CustomDialogChooseItemModelBuilder b(Number... ids) {
     // Ids go to n1 unchanged, and the model itself is returned for chaining.
-    n1(ids);
+    id(ids);
     return this;
   }
 

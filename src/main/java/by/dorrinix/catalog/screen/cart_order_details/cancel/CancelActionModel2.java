@@ -13,25 +13,25 @@ public final class CancelActionModel2 extends CancelActionModel implements
 	 * transparent can only be switched on here. This class has no way to clear it again.
 	 */
 	public final CancelActionModel2 makeTransparent() {
-		q();
+		onMutation();
 		this.transparent = true;
 		return this;
 	}
 
 	@Override
-	public final void a(CancelActionModel.CancelActionHolder object, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CancelActionModel.CancelActionHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, CancelActionModel.CancelActionHolder object) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(CancelActionModel.CancelActionHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -62,14 +62,14 @@ public final class CancelActionModel2 extends CancelActionModel implements
 	}
 
 	@Override
-	public final EpoxyModel m(
+	public final EpoxyModel id(
 			long j) {
-		super.m(j);
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final void t(CancelActionModel.CancelActionHolder object) {
+	public final void unbind(CancelActionModel.CancelActionHolder object) {
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public final class CancelActionModel2 extends CancelActionModel implements
 	}
 
 	@Override
-	public final CancelActionModel.CancelActionHolder w() {
+	public final CancelActionModel.CancelActionHolder createNewHolder(android.view.ViewParent parent) {
 		return new CancelActionModel.CancelActionHolder();
 	}
 

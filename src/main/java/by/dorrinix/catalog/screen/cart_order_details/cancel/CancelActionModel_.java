@@ -16,14 +16,14 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CancelActionModel_ extends CancelActionModel implements GeneratedModel<CancelActionModel.CancelActionHolder> {
 
     @Override
-    public void R0(EpoxyViewHolder controller, CancelActionModel.CancelActionHolder object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, CancelActionModel.CancelActionHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -60,18 +60,18 @@ public class CancelActionModel_ extends CancelActionModel implements GeneratedMo
     }
 
     @Override
-    public EpoxyModel<CancelActionModel.CancelActionHolder> l1(long id) {
-        super.l1(id);
+    public EpoxyModel<CancelActionModel.CancelActionHolder> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void q(CancelActionModel.CancelActionHolder object, int position) {
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(CancelActionModel.CancelActionHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void t1(CancelActionModel.CancelActionHolder object) {
+    public void unbind(CancelActionModel.CancelActionHolder object) {
     }
 
     @Override
@@ -88,12 +88,12 @@ public class CancelActionModel_ extends CancelActionModel implements GeneratedMo
      * The parent is unused, and each call builds a fresh holder.
      */
     @Override
-    public CancelActionModel.CancelActionHolder w1(ViewParent parent) {
+    public CancelActionModel.CancelActionHolder createNewHolder(ViewParent parent) {
         return new CancelActionModel.CancelActionHolder();
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_cancel_action;
     }
 }

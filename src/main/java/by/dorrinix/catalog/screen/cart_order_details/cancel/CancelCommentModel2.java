@@ -15,7 +15,7 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 	public final CancelCommentModel2 cancelCommentId() {
 		// The id is a fixed string, so two comment models added in one build would share the same
 		// id.
-		n("cancelComment");
+		id("cancelComment");
 		return this;
 	}
 
@@ -24,44 +24,44 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 	 * types may compare by identity.
 	 */
 	public final CancelCommentModel2 setComment(CharSequence comment) {
-		q();
+		onMutation();
 		this.comment = comment;
 		return this;
 	}
 
 	public final CancelCommentModel2 setCommentError(String commentError) {
-		q();
+		onMutation();
 		this.commentError = commentError;
 		return this;
 	}
 
 	public final CancelCommentModel2 setListener(
 			CartOrderCancelController.CartOrderCancelListener listener) {
-		q();
+		onMutation();
 		this.listener = listener;
 		return this;
 	}
 
 	public final CancelCommentModel2 setReason(CancelReason reason) {
-		q();
+		onMutation();
 		this.reason = reason;
 		return this;
 	}
 
 	@Override
-	public final void a(CancelCommentModel.CancelCommentHolder object, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CancelCommentModel.CancelCommentHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, CancelCommentModel.CancelCommentHolder object) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(CancelCommentModel.CancelCommentHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -98,14 +98,14 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 	}
 
 	@Override
-	public final EpoxyModel m(
+	public final EpoxyModel id(
 			long j) {
-		super.m(j);
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final void t(CancelCommentModel.CancelCommentHolder object) {
+	public final void unbind(CancelCommentModel.CancelCommentHolder object) {
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 	}
 
 	@Override
-	public final CancelCommentModel.CancelCommentHolder w() {
+	public final CancelCommentModel.CancelCommentHolder createNewHolder(android.view.ViewParent parent) {
 		return new CancelCommentModel.CancelCommentHolder();
 	}
 

@@ -15,14 +15,14 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CancelCommentModel_ extends CancelCommentModel implements GeneratedModel<CancelCommentModel.CancelCommentHolder> {
 
     @Override
-    public void R0(EpoxyViewHolder controller, CancelCommentModel.CancelCommentHolder object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, CancelCommentModel.CancelCommentHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
     }
 
     @Override
-    public EpoxyModel<CancelCommentModel.CancelCommentHolder> l1(long id) {
-        super.l1(id);
+    public EpoxyModel<CancelCommentModel.CancelCommentHolder> id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -83,12 +83,12 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
      * Hands u1 the position with a message about a change made during binding.
      */
     @Override
-    public void q(CancelCommentModel.CancelCommentHolder object, int position) {
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(CancelCommentModel.CancelCommentHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void t1(CancelCommentModel.CancelCommentHolder object) {
+    public void unbind(CancelCommentModel.CancelCommentHolder object) {
     }
 
     @Override
@@ -109,12 +109,12 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
      * The parent is unused, and each call builds a fresh holder.
      */
     @Override
-    public CancelCommentModel.CancelCommentHolder w1(ViewParent parent) {
+    public CancelCommentModel.CancelCommentHolder createNewHolder(ViewParent parent) {
         return new CancelCommentModel.CancelCommentHolder();
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_cancel_comment;
     }
 }

@@ -12,24 +12,24 @@ public final class CancelHeaderModel2 extends CancelHeaderModel implements
 	// Assigns the fixed model id.
 	public final CancelHeaderModel2 cancelHeaderId() {
 		// The id is a fixed string, so only one header model can be told apart per build.
-		n("cancelHeader");
+		id("cancelHeader");
 		return this;
 	}
 
 	@Override
-	public final void a(CancelHeaderModel.CancelHeaderHolder object, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CancelHeaderModel.CancelHeaderHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, CancelHeaderModel.CancelHeaderHolder object) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(CancelHeaderModel.CancelHeaderHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -51,14 +51,14 @@ public final class CancelHeaderModel2 extends CancelHeaderModel implements
 	}
 
 	@Override
-	public final EpoxyModel m(
+	public final EpoxyModel id(
 			long j) {
-		super.m(j);
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final void t(CancelHeaderModel.CancelHeaderHolder object) {
+	public final void unbind(CancelHeaderModel.CancelHeaderHolder object) {
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public final class CancelHeaderModel2 extends CancelHeaderModel implements
 	}
 
 	@Override
-	public final CancelHeaderModel.CancelHeaderHolder w() {
+	public final CancelHeaderModel.CancelHeaderHolder createNewHolder(android.view.ViewParent parent) {
 		return new CancelHeaderModel.CancelHeaderHolder();
 	}
 

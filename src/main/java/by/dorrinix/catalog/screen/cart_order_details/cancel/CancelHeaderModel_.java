@@ -15,14 +15,14 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CancelHeaderModel_ extends CancelHeaderModel implements GeneratedModel<CancelHeaderModel.CancelHeaderHolder> {
 
     @Override
-    public void R0(EpoxyViewHolder controller, CancelHeaderModel.CancelHeaderHolder object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, CancelHeaderModel.CancelHeaderHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -54,18 +54,18 @@ public class CancelHeaderModel_ extends CancelHeaderModel implements GeneratedMo
     }
 
     @Override
-    public EpoxyModel<CancelHeaderModel.CancelHeaderHolder> l1(long id) {
-        super.l1(id);
+    public EpoxyModel<CancelHeaderModel.CancelHeaderHolder> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void q(CancelHeaderModel.CancelHeaderHolder object, int position) {
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(CancelHeaderModel.CancelHeaderHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void t1(CancelHeaderModel.CancelHeaderHolder object) {
+    public void unbind(CancelHeaderModel.CancelHeaderHolder object) {
     }
 
     @Override
@@ -75,12 +75,12 @@ public class CancelHeaderModel_ extends CancelHeaderModel implements GeneratedMo
     }
 
     @Override
-    public CancelHeaderModel.CancelHeaderHolder w1(ViewParent parent) {
+    public CancelHeaderModel.CancelHeaderHolder createNewHolder(ViewParent parent) {
         return new CancelHeaderModel.CancelHeaderHolder();
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_cancel_header;
     }
 }

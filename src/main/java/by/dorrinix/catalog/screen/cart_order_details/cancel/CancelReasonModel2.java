@@ -15,13 +15,13 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 	 * Selection takes part in equals, so toggling it makes the model unequal to the previous one.
 	 */
 	public final CancelReasonModel2 setReasonSelected(boolean reasonSelected) {
-		q();
+		onMutation();
 		isReasonSelected = reasonSelected;
 		return this;
 	}
 
 	public final CancelReasonModel2 setModel(CancelReason model) {
-		q();
+		onMutation();
 
 		this.model = model;
 		return this;
@@ -29,25 +29,25 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 
 	public final CancelReasonModel2 setReasonClickListener(
 			CartOrderCancelController.CartOrderCancelListener reasonClickListener) {
-		q();
+		onMutation();
 		this.reasonClickListener = reasonClickListener;
 		return this;
 	}
 
 	@Override
-	public final void a(CancelReasonModel.CancelReasonHolder object, int i) {
-		u(i, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CancelReasonModel.CancelReasonHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void b(int i, CancelReasonModel.CancelReasonHolder object) {
-		u(i, "The model was changed during the bind call.");
+	public final void handlePostBind(CancelReasonModel.CancelReasonHolder object, int i) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void d(EpoxyController epoxyController) {
+	public final void addTo(EpoxyController epoxyController) {
 		epoxyController.addInternal(this);
-		e(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 	}
 
 	@Override
-	public final EpoxyModel m(
+	public final EpoxyModel id(
 			long j) {
-		super.m(j);
+		super.id(j);
 		return this;
 	}
 
 	@Override
-	public final void t(CancelReasonModel.CancelReasonHolder object) {
+	public final void unbind(CancelReasonModel.CancelReasonHolder object) {
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 	}
 
 	@Override
-	public final CancelReasonModel.CancelReasonHolder w() {
+	public final CancelReasonModel.CancelReasonHolder createNewHolder(android.view.ViewParent parent) {
 		return new CancelReasonModel.CancelReasonHolder();
 	}
 

@@ -16,14 +16,14 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CancelReasonModel_ extends CancelReasonModel implements GeneratedModel<CancelReasonModel.CancelReasonHolder> {
 
     @Override
-    public void R0(EpoxyViewHolder controller, CancelReasonModel.CancelReasonHolder object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, CancelReasonModel.CancelReasonHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -71,18 +71,18 @@ public class CancelReasonModel_ extends CancelReasonModel implements GeneratedMo
     }
 
     @Override
-    public EpoxyModel<CancelReasonModel.CancelReasonHolder> l1(long id) {
-        super.l1(id);
+    public EpoxyModel<CancelReasonModel.CancelReasonHolder> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void q(CancelReasonModel.CancelReasonHolder object, int position) {
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(CancelReasonModel.CancelReasonHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void t1(CancelReasonModel.CancelReasonHolder object) {
+    public void unbind(CancelReasonModel.CancelReasonHolder object) {
     }
 
     @Override
@@ -98,12 +98,12 @@ public class CancelReasonModel_ extends CancelReasonModel implements GeneratedMo
     }
 
     @Override
-    public CancelReasonModel.CancelReasonHolder w1(ViewParent parent) {
+    public CancelReasonModel.CancelReasonHolder createNewHolder(ViewParent parent) {
         return new CancelReasonModel.CancelReasonHolder();
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_cancel_reason;
     }
 }

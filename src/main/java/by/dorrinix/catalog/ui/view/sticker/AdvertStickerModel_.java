@@ -18,26 +18,26 @@ public class AdvertStickerModel_ extends AdvertStickerModel implements Generated
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public AdvertStickerModelBuilder setText(CharSequence text) {
 
-        this.m1(text);
+        this.id(text);
 
         return this;
     }
 
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public AdvertStickerModelBuilder setSticker(Sticker sticker) {
-        q1();
+        onMutation();
         this.sticker = sticker;
         return this;
     }
@@ -66,24 +66,20 @@ public class AdvertStickerModel_ extends AdvertStickerModel implements Generated
     }
 
     @Override
-    public EpoxyModel l1(long id) {
+    public EpoxyModel id(long id) {
         // Returns this so the caller keeps the model's type.
-        super.l1(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.layout_sticker_holder;
     }
 
     @Override
     public void handlePostBind(Object holder, int position) {
-        u1("The model was changed during the bind call.", position);
-    }
-
-    @Override
-    public void t1(Object holder) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -101,7 +97,7 @@ public class AdvertStickerModel_ extends AdvertStickerModel implements Generated
     }
 
     @Override
-    public void t1(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
 
     }
 }

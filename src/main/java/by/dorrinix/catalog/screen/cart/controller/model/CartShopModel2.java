@@ -26,13 +26,13 @@ public class CartShopModel2 extends CartShopModel implements
   }
 
   @Override
-  public void a(CartShopModel.ShopViewHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CartShopModel.ShopViewHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, CartShopModel.ShopViewHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(CartShopModel.ShopViewHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -74,7 +74,7 @@ public class CartShopModel2 extends CartShopModel implements
   }
 
   @Override
-  public void t(CartShopModel.ShopViewHolder holder) {
+  public void unbind(CartShopModel.ShopViewHolder holder) {
     // Nothing to release for this holder.
   }
 
@@ -87,7 +87,7 @@ public class CartShopModel2 extends CartShopModel implements
   }
 
   @Override
-  public CartShopModel.ShopViewHolder w() {
+  public CartShopModel.ShopViewHolder createNewHolder(android.view.ViewParent parent) {
     return new CartShopModel.ShopViewHolder();
   }
 }

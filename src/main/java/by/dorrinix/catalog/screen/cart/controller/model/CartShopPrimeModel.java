@@ -40,13 +40,13 @@ public class CartShopPrimeModel extends PrimeShopInfoModel implements
   }
 
   @Override
-  public void a(PrimeShopInfoModel.PrimeShopInfoHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PrimeShopInfoModel.PrimeShopInfoHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, PrimeShopInfoModel.PrimeShopInfoHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(PrimeShopInfoModel.PrimeShopInfoHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -93,7 +93,7 @@ public class CartShopPrimeModel extends PrimeShopInfoModel implements
   }
 
   @Override
-  public void t(PrimeShopInfoModel.PrimeShopInfoHolder holder) {
+  public void unbind(PrimeShopInfoModel.PrimeShopInfoHolder holder) {
     // Nothing to release for this holder.
   }
 
@@ -108,7 +108,7 @@ public class CartShopPrimeModel extends PrimeShopInfoModel implements
   }
 
   @Override
-  public PrimeShopInfoModel.PrimeShopInfoHolder w() {
+  public PrimeShopInfoModel.PrimeShopInfoHolder createNewHolder(android.view.ViewParent parent) {
     return new PrimeShopInfoModel.PrimeShopInfoHolder();
   }
 }

@@ -11,13 +11,13 @@ public class CityDeliveryModel2 extends CityDeliveryModel implements
     GeneratedModel<CityDeliveryModel.CityDeliveryHolder> {
 
   @Override
-  public void a(CityDeliveryModel.CityDeliveryHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CityDeliveryModel.CityDeliveryHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, CityDeliveryModel.CityDeliveryHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(CityDeliveryModel.CityDeliveryHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -58,7 +58,7 @@ public class CityDeliveryModel2 extends CityDeliveryModel implements
   }
 
   @Override
-  public void t(CityDeliveryModel.CityDeliveryHolder holder) {
+  public void unbind(CityDeliveryModel.CityDeliveryHolder holder) {
     // Nothing to release for this holder.
   }
 
@@ -71,7 +71,7 @@ public class CityDeliveryModel2 extends CityDeliveryModel implements
   }
 
   @Override
-  public CityDeliveryModel.CityDeliveryHolder w() {
+  public CityDeliveryModel.CityDeliveryHolder createNewHolder(android.view.ViewParent parent) {
     return new CityDeliveryModel.CityDeliveryHolder();
   }
 }

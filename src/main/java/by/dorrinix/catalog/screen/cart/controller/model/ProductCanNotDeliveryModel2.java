@@ -29,13 +29,13 @@ public class ProductCanNotDeliveryModel2 extends ProductCanNotDeliveryModel impl
   }
 
   @Override
-  public void a(ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class ProductCanNotDeliveryModel2 extends ProductCanNotDeliveryModel impl
   }
 
   @Override
-  public void t(ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder holder) {
+  public void unbind(ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder holder) {
     // Nothing to release for this holder.
   }
 
@@ -86,7 +86,7 @@ public class ProductCanNotDeliveryModel2 extends ProductCanNotDeliveryModel impl
   }
 
   @Override
-  public ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder w() {
+  public ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder createNewHolder(android.view.ViewParent parent) {
     return new ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder();
   }
 }

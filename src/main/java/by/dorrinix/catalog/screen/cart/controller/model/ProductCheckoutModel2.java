@@ -28,13 +28,13 @@ public class ProductCheckoutModel2 extends ProductCheckoutModel implements
   }
 
   @Override
-  public void a(ProductCheckoutModel.CheckoutHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductCheckoutModel.CheckoutHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ProductCheckoutModel.CheckoutHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(ProductCheckoutModel.CheckoutHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class ProductCheckoutModel2 extends ProductCheckoutModel implements
   }
 
   @Override
-  public void t(ProductCheckoutModel.CheckoutHolder holder) {
+  public void unbind(ProductCheckoutModel.CheckoutHolder holder) {
     // Nothing to release for this holder.
   }
 
@@ -86,7 +86,7 @@ public class ProductCheckoutModel2 extends ProductCheckoutModel implements
   }
 
   @Override
-  public ProductCheckoutModel.CheckoutHolder w() {
+  public ProductCheckoutModel.CheckoutHolder createNewHolder(android.view.ViewParent parent) {
     return new ProductCheckoutModel.CheckoutHolder();
   }
 }

@@ -36,13 +36,13 @@ public class ProductDeliveryModel2 extends ProductDeliveryModel implements
   }
 
   @Override
-  public void a(ProductDeliveryModel.DeliveryHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductDeliveryModel.DeliveryHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ProductDeliveryModel.DeliveryHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(ProductDeliveryModel.DeliveryHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class ProductDeliveryModel2 extends ProductDeliveryModel implements
   }
 
   @Override
-  public void t(ProductDeliveryModel.DeliveryHolder holder) {
+  public void unbind(ProductDeliveryModel.DeliveryHolder holder) {
     // Nothing to release for this holder.
   }
 
@@ -97,7 +97,7 @@ public class ProductDeliveryModel2 extends ProductDeliveryModel implements
   }
 
   @Override
-  public ProductDeliveryModel.DeliveryHolder w() {
+  public ProductDeliveryModel.DeliveryHolder createNewHolder(android.view.ViewParent parent) {
     return new ProductDeliveryModel.DeliveryHolder();
   }
 }

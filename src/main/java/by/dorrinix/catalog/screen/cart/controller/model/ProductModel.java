@@ -10,7 +10,7 @@ import app.cart.position.CartPositionEntity;
 import hashing.HashCodes;
 
 /**
- * Epoxy model for one cart position. Each setter calls q() before storing its value and returns
+ * Epoxy model for one cart position. Each setter calls onMutation() before storing its value and returns
  * this, so calls can be chained.
  */
 public final class ProductModel extends CartProductModel implements
@@ -18,7 +18,7 @@ public final class ProductModel extends CartProductModel implements
 
   public final ProductModel setCartPositionEntity(
       final CartPositionEntity cartPositionEntity) {
-    q();
+    onMutation();
     this.cartPositionEntity = cartPositionEntity;
     return this;
   }
@@ -27,40 +27,40 @@ public final class ProductModel extends CartProductModel implements
    * This only clears hideDivider. Nothing in this class sets it back to true.
    */
   public final ProductModel showDivider() {
-    q();
+    onMutation();
     this.hideDivider = false;
     return this;
   }
 
   public final ProductModel setListener(
       final CartPositionsController.CartPositionListener listener) {
-    q();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   public final ProductModel setPrimeError(final boolean primeError) {
-    q();
+    onMutation();
     this.primeError = primeError;
     return this;
   }
 
   public final ProductModel setPrimeProduct(final boolean primeProduct) {
-    q();
+    onMutation();
     this.primeProduct = primeProduct;
     return this;
   }
 
   public final ProductModel setRunOutStockStatusCode(
       final CartPositionEntity.RunOutStockStatus runOutStockStatusCode) {
-    q();
+    onMutation();
     this.runOutStockStatusCode = runOutStockStatusCode;
     return this;
   }
 
   public final ProductModel setShopId(
       final Long shopId) {
-    q();
+    onMutation();
     this.shopId = shopId;
     return this;
   }
@@ -70,19 +70,19 @@ public final class ProductModel extends CartProductModel implements
    * adding, one for a change during bind.
    */
   @Override
-  public final void a(final CartProductModel.Holder object, final int i) {
-    u(i, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CartProductModel.Holder object, final int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void b(final int i, final CartProductModel.Holder object) {
-    u(i, "The model was changed during the bind call.");
+  public final void handlePostBind(final CartProductModel.Holder object, final int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void d(final EpoxyController epoxyController) {
+  public final void addTo(final EpoxyController epoxyController) {
     epoxyController.addInternal(this);
-    e(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
@@ -140,13 +140,13 @@ public final class ProductModel extends CartProductModel implements
   }
 
   @Override
-  public final EpoxyModel m(final long l) {
-    super.m(l);
+  public final EpoxyModel id(final long l) {
+    super.id(l);
     return this;
   }
 
   @Override
-  public final void t(final CartProductModel.Holder object) {
+  public final void unbind(final CartProductModel.Holder object) {
   }
 
   @Override
@@ -165,7 +165,7 @@ public final class ProductModel extends CartProductModel implements
    * Each call returns a new Holder; none is reused here.
    */
   @Override
-  public final CartProductModel.Holder w() {
+  public final CartProductModel.Holder createNewHolder(android.view.ViewParent parent) {
     return new CartProductModel.Holder();
   }
 }

@@ -21,17 +21,17 @@ public class ProductModel_ extends ProductModel implements GeneratedModel<Produc
      * Hands u1 the position with a message about a change made after adding but before binding.
      */
     @Override
-    public void R0(EpoxyViewHolder controller, ProductModel.ProductHolder object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, ProductModel.ProductHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Adds this model to the controller first, then passes the same controller to d1.
      */
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -95,18 +95,18 @@ public class ProductModel_ extends ProductModel implements GeneratedModel<Produc
      * Calls super.l1 first, then returns this so the result keeps this model's type.
      */
     @Override
-    public EpoxyModel<ProductModel.ProductHolder> l1(long id) {
-        super.l1(id);
+    public EpoxyModel<ProductModel.ProductHolder> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void q(ProductModel.ProductHolder object, int position) {
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(ProductModel.ProductHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void t1(ProductModel.ProductHolder object) {
+    public void unbind(ProductModel.ProductHolder object) {
     }
 
     @Override
@@ -132,12 +132,12 @@ public class ProductModel_ extends ProductModel implements GeneratedModel<Produc
      * The parent is unused, and each call builds a fresh holder.
      */
     @Override
-    public ProductModel.ProductHolder w1(ViewParent parent) {
+    public ProductModel.ProductHolder createNewHolder(ViewParent parent) {
         return new ProductModel.ProductHolder();
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.cart_product_view;
     }
 }

@@ -30,24 +30,24 @@ public class LanriLiaModel_ extends LanriLiaModel
     }
 
     @Override
-    public LanriLiaModel.LanriLiaHolder w1(ViewParent parent) {
+    public LanriLiaModel.LanriLiaHolder createNewHolder(ViewParent parent) {
         LanriLiaHolder holder = new LanriLiaHolder();
         return holder;
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_super_price;
     }
 
     @Override
-    public void t1(LanriLiaModel.LanriLiaHolder holder) {
+    public void unbind(LanriLiaModel.LanriLiaHolder holder) {
     }
 
     @Override
     public LanriLiaModelBuilder setSuperPrices(
             NavigationSuperPrices superPrices) {
-        q1();
+        onMutation();
         this.navigationSuperPrices = superPrices;
         return this;
     }
@@ -55,7 +55,7 @@ public class LanriLiaModel_ extends LanriLiaModel
     @Override
     public LanriLiaModelBuilder setListener(
             LanriLiaModel.Listener listener) {
-        q1();
+        onMutation();
         this.listener = listener;
         return this;
     }
@@ -79,9 +79,9 @@ public class LanriLiaModel_ extends LanriLiaModel
     }
 
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

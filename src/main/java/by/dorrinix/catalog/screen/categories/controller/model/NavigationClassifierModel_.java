@@ -30,20 +30,20 @@ public class NavigationClassifierModel_ extends NavigationClassifierModel
     }
 
     @Override
-    public NavigationClassifierModel.NavigationClassifierHolder w1(ViewParent parent) {
+    public NavigationClassifierModel.NavigationClassifierHolder createNewHolder(ViewParent parent) {
         NavigationClassifierHolder holder = new NavigationClassifierHolder();
         return holder;
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_classifier;
     }
 
     @Override
     public NavigationClassifierModelBuilder setListener(
             NavigationClassifierModel.Listener listener) {
-        q1();
+        onMutation();
         this.listener = listener;
         return this;
     }
@@ -51,13 +51,13 @@ public class NavigationClassifierModel_ extends NavigationClassifierModel
     @Override
     public NavigationClassifierModelBuilder setClassifier(
             NavigationClassifier classifier) {
-        q1();
+        onMutation();
         this.classifier = classifier;
         return this;
     }
 
     @Override
-    public void t1(NavigationClassifierModel.NavigationClassifierHolder holder) {
+    public void unbind(NavigationClassifierModel.NavigationClassifierHolder holder) {
     }
 
     @Override
@@ -79,9 +79,9 @@ public class NavigationClassifierModel_ extends NavigationClassifierModel
     }
 
     @Override
-    public void c1(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

@@ -13,14 +13,14 @@ import hashing.HashCodes;
 public final class ConfigurationModel extends ConfigurationItemModel implements GeneratedModel<ConfigurationItemModel.ConfigurationHolder> {
 
   @Override
-  public void a(final ConfigurationItemModel.ConfigurationHolder holder, final int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final ConfigurationItemModel.ConfigurationHolder holder, final int position) {
     // Hands u the position and a message naming the add-to-bind window.
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(final int position, final ConfigurationItemModel.ConfigurationHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(final ConfigurationItemModel.ConfigurationHolder holder, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class ConfigurationModel extends ConfigurationItemModel implements 
   }
 
   @Override
-  public ConfigurationItemModel.ConfigurationHolder w() {
+  public ConfigurationItemModel.ConfigurationHolder createNewHolder(android.view.ViewParent parent) {
     return new ConfigurationItemModel.ConfigurationHolder();
   }
 }

@@ -14,14 +14,14 @@ import hashing.HashCodes;
 public final class SwitchMapImageModel2 extends SwitchMapImageModel implements GeneratedModel<SwitchMapImageModel.ImageHolder> {
 
   @Override
-  public void a(final SwitchMapImageModel.ImageHolder object, final int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final SwitchMapImageModel.ImageHolder object, final int position) {
     // Hands u the position and a message naming the add-to-bind window.
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(final int position, final SwitchMapImageModel.ImageHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(final SwitchMapImageModel.ImageHolder object, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public SwitchMapImageModel2 configurationMapEntry(ConfigurationMapEntry configuration) {
@@ -110,7 +110,7 @@ public final class SwitchMapImageModel2 extends SwitchMapImageModel implements G
   }
 
   @Override
-  public SwitchMapImageModel.ImageHolder w() {
+  public SwitchMapImageModel.ImageHolder createNewHolder(android.view.ViewParent parent) {
     return new SwitchMapImageModel.ImageHolder();
   }
 }

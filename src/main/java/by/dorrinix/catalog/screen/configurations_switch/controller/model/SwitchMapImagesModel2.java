@@ -17,14 +17,14 @@ import hashing.HashCodes;
 public final class SwitchMapImagesModel2 extends SwitchMapImagesModel implements GeneratedModel<SwitchMapImagesModel.ImagesHolder> {
 
   @Override
-  public void a(final SwitchMapImagesModel.ImagesHolder object, final int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final SwitchMapImagesModel.ImagesHolder object, final int position) {
     // Hands u the position and a message naming the add-to-bind window.
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(final int position, final SwitchMapImagesModel.ImagesHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(final SwitchMapImagesModel.ImagesHolder object, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public SwitchMapImagesModel2 listener(SwitchMapController.Listener listener) {
@@ -114,7 +114,7 @@ public final class SwitchMapImagesModel2 extends SwitchMapImagesModel implements
   }
 
   @Override
-  public SwitchMapImagesModel.ImagesHolder w() {
+  public SwitchMapImagesModel.ImagesHolder createNewHolder(android.view.ViewParent parent) {
     return new SwitchMapImagesModel.ImagesHolder();
   }
 }

@@ -26,14 +26,14 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
   }
 
   @Override
-  public void a(final ParameterTitleModel.ParameterTitleHolder holder, final int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final ParameterTitleModel.ParameterTitleHolder holder, final int position) {
     // Hands u the position and a message naming the add-to-bind window.
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(final int position, final ParameterTitleModel.ParameterTitleHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(final ParameterTitleModel.ParameterTitleHolder holder, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
   }
 
   @Override
-  public ParameterTitleModel.ParameterTitleHolder w() {
+  public ParameterTitleModel.ParameterTitleHolder createNewHolder(android.view.ViewParent parent) {
     return new ParameterTitleModel.ParameterTitleHolder();
   }
 }

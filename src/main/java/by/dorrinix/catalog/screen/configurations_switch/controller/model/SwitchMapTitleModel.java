@@ -12,14 +12,14 @@ import hashing.HashCodes;
 public final class SwitchMapTitleModel extends TitleModel implements GeneratedModel<TitleModel.TitleHolder> {
 
   @Override
-  public void a(final TitleModel.TitleHolder holder, final int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final TitleModel.TitleHolder holder, final int position) {
     // Hands u the position and a message naming the add-to-bind window.
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(final int position, final TitleModel.TitleHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(final TitleModel.TitleHolder holder, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class SwitchMapTitleModel extends TitleModel implements GeneratedMo
   }
 
   @Override
-  public TitleModel.TitleHolder w() {
+  public TitleModel.TitleHolder createNewHolder(android.view.ViewParent parent) {
     return new TitleModel.TitleHolder();
   }
 }

@@ -16,56 +16,56 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class ProductParameterModel_ extends ProductParameterModel implements GeneratedModel<ProductParameterModel.ParameterViewHolder>, ProductParameterModelBuilder {
   @Override
-  public void R0(EpoxyViewHolder holder, ProductParameterModel.ParameterViewHolder object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ProductParameterModel.ParameterViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(ProductParameterModel.ParameterViewHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(ProductParameterModel.ParameterViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(ProductParameterModel.ParameterViewHolder object) {
+  public void unbind(ProductParameterModel.ParameterViewHolder object) {
     // Nothing to release when the holder is unbound.
   }
 
   @Override
   public ProductParameterModelBuilder setId(CharSequence id) {
-    m1(id);
+    id(id);
     return this;
   }
 
   @Override
   public ProductParameterModelBuilder setProductParameter(ProductParameter productParameter) {
     // q1 runs before the field is written, so it sees the model as it stood before this change.
-    q1();
+    onMutation();
     this.productParameter = productParameter;
     return this;
   }
 
   @Override
   public ProductParameterModelBuilder setListener(Listener listener) {
-    q1();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_product_parameter;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -114,7 +114,7 @@ public class ProductParameterModel_ extends ProductParameterModel implements Gen
   }
 
   @Override
-  public ParameterViewHolder w1(ViewParent parent) {
+  public ParameterViewHolder createNewHolder(ViewParent parent) {
     // Each call builds a fresh holder; the parent is not used.
     return new ParameterViewHolder();
   }

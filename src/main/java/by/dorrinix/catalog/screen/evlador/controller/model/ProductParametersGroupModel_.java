@@ -15,49 +15,49 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class ProductParametersGroupModel_ extends ProductParametersGroupModel implements GeneratedModel<ProductParametersGroupModel.ParameterGroupViewHolder>, ProductParametersGroupModelBuilder {
   @Override
-  public void R0(EpoxyViewHolder holder, ProductParametersGroupModel.ParameterGroupViewHolder object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ProductParametersGroupModel.ParameterGroupViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(ProductParametersGroupModel.ParameterGroupViewHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(ProductParametersGroupModel.ParameterGroupViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(ProductParametersGroupModel.ParameterGroupViewHolder object) {
+  public void unbind(ProductParametersGroupModel.ParameterGroupViewHolder object) {
     // Nothing to release when the holder is unbound.
   }
 
   @Override
   public ProductParametersGroupModelBuilder setId(CharSequence id) {
-    m1(id);
+    id(id);
     return this;
   }
 
   @Override
   public ProductParametersGroupModelBuilder setText(String text) {
     // q1 runs before text is assigned, so it sees the previous state.
-    q1();
+    onMutation();
     this.text = text;
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_subheader;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -98,7 +98,7 @@ public class ProductParametersGroupModel_ extends ProductParametersGroupModel im
   }
 
   @Override
-  public ParameterGroupViewHolder w1(ViewParent parent) {
+  public ParameterGroupViewHolder createNewHolder(ViewParent parent) {
     // Builds a new holder on every call; the parent is ignored.
     return new ParameterGroupViewHolder();
   }

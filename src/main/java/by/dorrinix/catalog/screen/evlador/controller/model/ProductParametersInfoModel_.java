@@ -14,42 +14,42 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class ProductParametersInfoModel_ extends ProductParametersInfoModel implements GeneratedModel<ProductParametersInfoModel.ProductParametersInfoViewHolder>, ProductParametersInfoModelBuilder {
   @Override
-  public void R0(EpoxyViewHolder holder, ProductParametersInfoModel.ProductParametersInfoViewHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, ProductParametersInfoModel.ProductParametersInfoViewHolder object,
       int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(ProductParametersInfoModel.ProductParametersInfoViewHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(ProductParametersInfoModel.ProductParametersInfoViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(ProductParametersInfoModel.ProductParametersInfoViewHolder object) {
+  public void unbind(ProductParametersInfoModel.ProductParametersInfoViewHolder object) {
     // Nothing to release when the holder is unbound.
   }
 
   @Override
   public ProductParametersInfoModelBuilder setId(CharSequence id) {
-    m1(id);
+    id(id);
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_second_offer_parameters_info;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class ProductParametersInfoModel_ extends ProductParametersInfoModel impl
   }
 
   @Override
-  public ProductParametersInfoViewHolder w1(ViewParent parent) {
+  public ProductParametersInfoViewHolder createNewHolder(ViewParent parent) {
     // A new holder per call; the parent view is not consulted.
     return new ProductParametersInfoViewHolder();
   }

@@ -18,9 +18,9 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CheckedViewModel_ extends CheckedViewModel implements GeneratedModel, CheckedViewModelBuilder {
   @Override
   public CheckedViewModelBuilder setSelected(boolean checked) {
-    // Every setter in these models calls q1() before writing its field. Keep that order in any new
+    // Every setter in these models calls onMutation() before writing its field. Keep that order in any new
     // setter.
-    q1();
+    onMutation();
     this.checked = checked;
     return this;
   }
@@ -34,7 +34,7 @@ public class CheckedViewModel_ extends CheckedViewModel implements GeneratedMode
 
   @Override
   public CheckedViewModelBuilder setPosition(OffersFilterController.Positions position) {
-    q1();
+    onMutation();
     this.position = position;
     return this;
   }
@@ -46,9 +46,9 @@ public class CheckedViewModel_ extends CheckedViewModel implements GeneratedMode
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class CheckedViewModel_ extends CheckedViewModel implements GeneratedMode
 
   @Override
   public CheckedViewModelBuilder setPaddingTop(int paddingTop) {
-    q1();
+    onMutation();
     this.paddingTop = paddingTop;
     return this;
   }
@@ -100,11 +100,6 @@ public class CheckedViewModel_ extends CheckedViewModel implements GeneratedMode
   }
 
   @Override
-  public void t1(Object object) {
-
-  }
-
-  @Override
   public String toString() {
     return "CheckedViewModel_{" +
         "paddingTop=" + paddingTop +
@@ -119,12 +114,12 @@ public class CheckedViewModel_ extends CheckedViewModel implements GeneratedMode
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
 
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_choice_multiple;
   }
 }

@@ -17,7 +17,7 @@ public class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedMo
 
   @Override
   public ChoiceSingleModelBuilder setListener(ChoiceSingleModel.Listener listener) {
-    q1();
+    onMutation();
     this.listener = listener;
     return this;
   }
@@ -29,7 +29,7 @@ public class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedMo
 
   @Override
   public ChoiceSingleModelBuilder setEntity(ChoiceSingleModel.Entity entity) {
-    q1();
+    onMutation();
     this.entity = entity;
     return this;
   }
@@ -41,9 +41,9 @@ public class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedMo
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -86,11 +86,6 @@ public class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedMo
   }
 
   @Override
-  public void t1(Object object) {
-
-  }
-
-  @Override
   public String toString() {
     return "ChoiceSingleModel_{" +
         "entity=" + entity +
@@ -104,12 +99,12 @@ public class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedMo
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
 
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_choice_single;
   }
 }

@@ -35,9 +35,9 @@ public class HeaderViewModel_ extends HeaderViewModel implements GeneratedModel,
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -54,14 +54,14 @@ public class HeaderViewModel_ extends HeaderViewModel implements GeneratedModel,
 
   @Override
   public HeaderViewModelBuilder setTextString(String title) {
-    q1();
+    onMutation();
     this.title = title;
     return this;
   }
 
   @Override
   public HeaderViewModelBuilder setPaddingTop(int paddingTop) {
-    q1();
+    onMutation();
     this.paddingTop = paddingTop;
     return this;
   }
@@ -91,11 +91,6 @@ public class HeaderViewModel_ extends HeaderViewModel implements GeneratedModel,
   }
 
   @Override
-  public void t1(Object object) {
-
-  }
-
-  @Override
   public String toString() {
     return "HeaderViewModel_{" +
         "text=" + title +
@@ -109,12 +104,12 @@ public class HeaderViewModel_ extends HeaderViewModel implements GeneratedModel,
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
 
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_subheader;
   }
 }

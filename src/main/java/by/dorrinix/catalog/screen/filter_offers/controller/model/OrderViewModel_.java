@@ -29,9 +29,9 @@ public class OrderViewModel_ extends OrderViewModel implements GeneratedModel, O
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -69,11 +69,6 @@ public class OrderViewModel_ extends OrderViewModel implements GeneratedModel, O
   }
 
   @Override
-  public void t1(Object object) {
-
-  }
-
-  @Override
   public String toString() {
     return "OrderViewModel_{" +
         "offersOrder=" + offersOrder +
@@ -82,8 +77,8 @@ public class OrderViewModel_ extends OrderViewModel implements GeneratedModel, O
 
   @Override
   public OrderViewModelBuilder setOffersOrder(OffersOrder offersOrder) {
-    // q1() runs before the field is written, as in the other setters.
-    q1();
+    // onMutation() runs before the field is written, as in the other setters.
+    onMutation();
     this.offersOrder = offersOrder;
     return this;
   }
@@ -94,12 +89,12 @@ public class OrderViewModel_ extends OrderViewModel implements GeneratedModel, O
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
 
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_filter_order;
   }
 }

@@ -75,11 +75,6 @@ public class OrderActionLogModel_ extends OrderActionLogModel implements Generat
   }
 
   @Override
-  public void t1(Object object) {
-    OrderActionLogHolder actionLogHolder = (OrderActionLogHolder) object;
-  }
-
-  @Override
   public String toString() {
     return "OrderActionLogModel_{" +
     "cartOrder=" + cartOrder +
@@ -94,7 +89,7 @@ public class OrderActionLogModel_ extends OrderActionLogModel implements Generat
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     OrderActionLogHolder actionLogHolder = (OrderActionLogHolder) holder;
   }
 

@@ -71,11 +71,6 @@ public class OrderCancelModel_ extends OrderCancelModel implements GeneratedMode
   }
 
   @Override
-  public void t1(Object object) {
-    OrderCancelHolder cancelHolder = (OrderCancelHolder) object;
-  }
-
-  @Override
   public String toString() {
     return "OrderCancelModel_{" +
     "listener=" + listener +
@@ -88,7 +83,7 @@ public class OrderCancelModel_ extends OrderCancelModel implements GeneratedMode
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     OrderCancelHolder cancelHolder = (OrderCancelHolder) holder;
   }
 

@@ -136,11 +136,6 @@ public class OrderCreditCardModel_ extends OrderCreditCardModel implements Gener
   }
 
   @Override
-  public void t1(Object object) {
-    OrderCreditCardHolder creditCardHolder = (OrderCreditCardHolder) object;
-  }
-
-  @Override
   public String toString() {
     return "OrderCreditCardModel_{" +
     "creditCardEntity=" + creditCardEntity +
@@ -168,7 +163,7 @@ public class OrderCreditCardModel_ extends OrderCreditCardModel implements Gener
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     OrderCreditCardHolder creditCardHolder = (OrderCreditCardHolder) holder;
   }
 

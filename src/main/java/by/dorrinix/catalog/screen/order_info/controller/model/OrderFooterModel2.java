@@ -8,26 +8,26 @@ import hashing.HashChain;
 
 public final class OrderFooterModel2 extends OrderFooterModel implements GeneratedModel<OrderFooterModel.OrderFooterHolder> {
     public final OrderFooterModel2 withId(long id) {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(Object obj, int size) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderFooterModel.OrderFooterHolder obj, int size) {
         OrderFooterHolder holder = (OrderFooterHolder) obj;
-        u(size, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
-    public void b(int size, Object obj) {
+    public void handlePostBind(OrderFooterModel.OrderFooterHolder obj, int size) {
         OrderFooterHolder holder = (OrderFooterHolder) obj;
-        u(size, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -56,19 +56,14 @@ public final class OrderFooterModel2 extends OrderFooterModel implements Generat
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(OrderFooterModel.OrderFooterHolder epoxyHolder) {
         OrderFooterHolder holder = (OrderFooterHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        OrderFooterHolder holder = (OrderFooterHolder) obj;
     }
 
     @Override
@@ -77,7 +72,7 @@ public final class OrderFooterModel2 extends OrderFooterModel implements Generat
     }
 
     @Override
-    public EpoxyHolder w() {
+    public OrderFooterModel.OrderFooterHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderFooterHolder();
     }
 }

@@ -67,11 +67,6 @@ public class OrderFooterModel_ extends OrderFooterModel implements GeneratedMode
   }
 
   @Override
-  public void t1(Object object) {
-    OrderFooterHolder footerHolder = (OrderFooterHolder) object;
-  }
-
-  @Override
   public String toString() {
     return "OrderFooterModel_{" +
     "}" + super.toString();
@@ -83,7 +78,7 @@ public class OrderFooterModel_ extends OrderFooterModel implements GeneratedMode
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     OrderFooterHolder footerHolder = (OrderFooterHolder) holder;
   }
 

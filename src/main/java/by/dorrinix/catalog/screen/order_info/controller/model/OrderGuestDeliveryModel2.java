@@ -14,26 +14,26 @@ public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel impl
     public final OrderGuestDeliveryModel2 setGuestDelivery() {
         // Always passes the same key, so every guest delivery model built here is given
         // "orderGuestDelivery".
-        n("orderGuestDelivery");
+        id("orderGuestDelivery");
         return this;
     }
 
     @Override
-    public void a(Object obj, int size) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderGuestDeliveryModel.OrderGuestDeliveryHolder obj, int size) {
         OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
-        u(size, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
-    public void b(int size, Object obj) {
+    public void handlePostBind(OrderGuestDeliveryModel.OrderGuestDeliveryHolder obj, int size) {
         OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
-        u(size, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -58,19 +58,14 @@ public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel impl
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(OrderGuestDeliveryModel.OrderGuestDeliveryHolder epoxyHolder) {
         OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
     }
 
     @Override
@@ -79,7 +74,7 @@ public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel impl
     }
 
     @Override
-    public EpoxyHolder w() {
+    public OrderGuestDeliveryModel.OrderGuestDeliveryHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderGuestDeliveryHolder();
     }
 }

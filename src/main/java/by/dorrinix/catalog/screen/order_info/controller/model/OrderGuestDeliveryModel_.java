@@ -63,11 +63,6 @@ public class OrderGuestDeliveryModel_ extends OrderGuestDeliveryModel implements
   }
 
   @Override
-  public void t1(Object object) {
-    OrderGuestDeliveryHolder guestDeliveryHolder = (OrderGuestDeliveryHolder) object;
-  }
-
-  @Override
   public String toString() {
     return "OrderGuestDeliveryModel_{" +
     "}" + super.toString();
@@ -79,7 +74,7 @@ public class OrderGuestDeliveryModel_ extends OrderGuestDeliveryModel implements
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     OrderGuestDeliveryHolder guestDeliveryHolder = (OrderGuestDeliveryHolder) holder;
   }
 

@@ -18,7 +18,7 @@ import java.util.Date;
 public final class OrderPaymentFailModel extends PaymentFailModel implements GeneratedModel<PaymentFailModel.PaymentFailHolder> {
     public final OrderPaymentFailModel setCreditCard(CreditCardEntity paymentCard) {
         // Each setter calls q before it assigns its field.
-        q();
+        onMutation();
         this.paymentCard = paymentCard;
         return this;
     }
@@ -27,36 +27,36 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
      * raldaviaTerm is nullable. null and 0 differ in equals, though both contribute 0 to the hash.
      */
     public final OrderPaymentFailModel setRaldaviaTerm(Integer raldaviaTerm) {
-        q();
+        onMutation();
         this.raldaviaTerm = raldaviaTerm;
         return this;
     }
 
     public final OrderPaymentFailModel setPaymentFail() {
-        n("orderPaymentFail");
+        id("orderPaymentFail");
         return this;
     }
 
     public final OrderPaymentFailModel setLeftTime(Date leftTimeDate) {
-        q();
+        onMutation();
         this.leftTimeDate = leftTimeDate;
         return this;
     }
 
     public final OrderPaymentFailModel setListener(OrderInfoController.OrderInfoListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public final OrderPaymentFailModel setOrderKey(String orderKey) {
-        q();
+        onMutation();
         this.orderKey = orderKey;
         return this;
     }
 
     public final OrderPaymentFailModel setPaymentType(String paymentSystem) {
-        q();
+        onMutation();
         this.paymentSystem = paymentSystem;
         return this;
     }
@@ -65,27 +65,27 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
      * The flag is stored in isRedCase, which equals, hashCode and toString all read.
      */
     public final OrderPaymentFailModel setShowOnReplenish(boolean isRedCase) {
-        q();
+        onMutation();
         this.isRedCase = isRedCase;
         return this;
     }
 
     @Override
-    public void a(Object obj, int size) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PaymentFailModel.PaymentFailHolder obj, int size) {
         PaymentFailHolder holder = (PaymentFailHolder) obj;
-        u(size, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
-    public void b(int size, Object obj) {
+    public void handlePostBind(PaymentFailModel.PaymentFailHolder obj, int size) {
         PaymentFailHolder holder = (PaymentFailHolder) obj;
-        u(size, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -158,19 +158,14 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PaymentFailModel.PaymentFailHolder epoxyHolder) {
         PaymentFailHolder holder = (PaymentFailHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        PaymentFailHolder holder = (PaymentFailHolder) obj;
     }
 
     @Override
@@ -179,7 +174,7 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
     }
 
     @Override
-    public EpoxyHolder w() {
+    public PaymentFailModel.PaymentFailHolder createNewHolder(android.view.ViewParent parent) {
         return new PaymentFailHolder();
     }
 }

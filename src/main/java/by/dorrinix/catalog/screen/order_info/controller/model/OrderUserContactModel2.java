@@ -18,29 +18,29 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
      * concrete type.
      */
     public final OrderUserContactModel2 withId(long id) {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(Object obj, int size) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderUserContactModel.OrderUserContactHolder obj, int size) {
         // The cast throws ClassCastException if a holder of another type is passed.
         OrderUserContactHolder holder = (OrderUserContactHolder) obj;
         // The message passed to u covers the span between adding to the controller and binding.
         // The message in b covers the bind itself.
-        u(size, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
-    public void b(int size, Object obj) {
+    public void handlePostBind(OrderUserContactModel.OrderUserContactHolder obj, int size) {
         OrderUserContactHolder holder = (OrderUserContactHolder) obj;
-        u(size, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -105,19 +105,14 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(OrderUserContactModel.OrderUserContactHolder epoxyHolder) {
         OrderUserContactHolder holder = (OrderUserContactHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        OrderUserContactHolder holder = (OrderUserContactHolder) obj;
     }
 
     @Override
@@ -126,7 +121,7 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
     }
 
     @Override
-    public EpoxyHolder w() {
+    public OrderUserContactModel.OrderUserContactHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderUserContactHolder();
     }
 }

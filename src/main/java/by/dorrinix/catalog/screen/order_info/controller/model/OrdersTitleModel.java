@@ -16,12 +16,12 @@ public final class OrdersTitleModel extends OrderTitleModel implements Generated
      * Always passes the same key, so every model built through this method is given "ordersTitle".
      */
     public final OrdersTitleModel setOrdersTitle() {
-        n("ordersTitle");
+        id("ordersTitle");
         return this;
     }
 
     public final OrdersTitleModel setChangeConditionsText() {
-        q();
+        onMutation();
         // Stores a resource id, not text. Two models are equal when they point at the same string
         // resource.
         this.titleResId = R.string.shop_change_conditions;
@@ -29,21 +29,21 @@ public final class OrdersTitleModel extends OrderTitleModel implements Generated
     }
 
     @Override
-    public void a(Object obj, int size) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderTitleModel.OrderTitleHolder obj, int size) {
         OrderTitleHolder holder = (OrderTitleHolder) obj;
-        u(size, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
-    public void b(int size, Object obj) {
+    public void handlePostBind(OrderTitleModel.OrderTitleHolder obj, int size) {
         OrderTitleHolder holder = (OrderTitleHolder) obj;
-        u(size, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -73,19 +73,14 @@ public final class OrdersTitleModel extends OrderTitleModel implements Generated
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(OrderTitleModel.OrderTitleHolder epoxyHolder) {
         OrderTitleHolder holder = (OrderTitleHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        OrderTitleHolder holder = (OrderTitleHolder) obj;
     }
 
     @Override
@@ -94,7 +89,7 @@ public final class OrdersTitleModel extends OrderTitleModel implements Generated
     }
 
     @Override
-    public EpoxyHolder w() {
+    public OrderTitleModel.OrderTitleHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderTitleHolder();
     }
 }

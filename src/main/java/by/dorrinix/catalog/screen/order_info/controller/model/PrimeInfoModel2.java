@@ -12,7 +12,7 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
      * Always passes the fixed key "prime_info_support".
      */
     public final PrimeInfoModel2 setPrimeInfoSupport() {
-        n("prime_info_support");
+        id("prime_info_support");
         return this;
     }
 
@@ -20,7 +20,7 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
      * The listener counts in equals and hashCode only by being null or not.
      */
     public final PrimeInfoModel2 setListener(OrderInfoController.OrderInfoListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
@@ -29,27 +29,27 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
      * orderKey is compared by value. A null key and a set key differ.
      */
     public final PrimeInfoModel2 setOrderKey(String orderKey) {
-        q();
+        onMutation();
         this.orderKey = orderKey;
         return this;
     }
 
     @Override
-    public void a(Object obj, int size) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PrimeInfoModel.PrimeInfoHolder obj, int size) {
         PrimeInfoHolder holder = (PrimeInfoHolder) obj;
-        u(size, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
-    public void b(int size, Object obj) {
+    public void handlePostBind(PrimeInfoModel.PrimeInfoHolder obj, int size) {
         PrimeInfoHolder holder = (PrimeInfoHolder) obj;
-        u(size, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -84,19 +84,14 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(EpoxyHolder epoxyHolder) {
+    public final void unbind(PrimeInfoModel.PrimeInfoHolder epoxyHolder) {
         PrimeInfoHolder holder = (PrimeInfoHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void t(Object obj) {
-        PrimeInfoHolder holder = (PrimeInfoHolder) obj;
     }
 
     @Override
@@ -105,7 +100,7 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
     }
 
     @Override
-    public EpoxyHolder w() {
+    public PrimeInfoModel.PrimeInfoHolder createNewHolder(android.view.ViewParent parent) {
         return new PrimeInfoHolder();
     }
 }

@@ -15,38 +15,38 @@ public final class OrderCommentModel2 extends OrderCommentModel implements Gener
 
     public final void setComment(final String comment) {
 
-        // Setters call q() before writing the field. Keep that order in any new setter.
-        this.q();
+        // Setters call onMutation() before writing the field. Keep that order in any new setter.
+        this.onMutation();
         super.comment = comment;
     }
 
     public final void setId() {
 
         // Every instance gets id 2, so two of these in one list would share an id.
-        super.m(2L);
+        super.id(2L);
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCommentModel.CommentHolder holder, int position) {
 
         CommentHolder commentHolder = (CommentHolder) holder;
 
-        this.u(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(OrderCommentModel.CommentHolder holder, int position) {
 
         CommentHolder commentHolder = (CommentHolder) holder;
 
-        this.u(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
 
         epoxyController.addInternal(this);
-        this.e(epoxyController);
+        this.addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -105,16 +105,10 @@ public final class OrderCommentModel2 extends OrderCommentModel implements Gener
     }
 
     @Override
-    public final EpoxyModel m(long id) {
+    public final EpoxyModel id(long id) {
 
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-
-        CommentHolder commentHolder = (CommentHolder) holder;
     }
 
     @Override
@@ -124,13 +118,13 @@ public final class OrderCommentModel2 extends OrderCommentModel implements Gener
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final OrderCommentModel.CommentHolder createNewHolder(android.view.ViewParent parent) {
 
         return new CommentHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(OrderCommentModel.CommentHolder holder) {
 
         CommentHolder commentHolder = (CommentHolder) holder;
     }

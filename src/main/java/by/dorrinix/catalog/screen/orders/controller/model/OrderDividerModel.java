@@ -15,7 +15,7 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
 
     public final OrderDividerModel withBottomDivider() {
 
-        this.q();
+        this.onMutation();
         // Only ever sets extraMargin to true. Nothing in this class clears it.
         super.extraMargin = true;
 
@@ -23,26 +23,26 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DividerModel.DividerHolder holder, int position) {
 
         DividerHolder dividerHolder = (DividerHolder) holder;
 
-        this.u(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(DividerModel.DividerHolder holder, int position) {
 
         DividerHolder dividerHolder = (DividerHolder) holder;
 
-        this.u(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
 
         epoxyController.addInternal(this);
-        this.e(epoxyController);
+        this.addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -96,16 +96,10 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel m(long id) {
+    public final EpoxyModel id(long id) {
 
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-
-        DividerHolder dividerHolder = (DividerHolder) holder;
     }
 
     @Override
@@ -115,13 +109,13 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final DividerModel.DividerHolder createNewHolder(android.view.ViewParent parent) {
 
         return new DividerHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(DividerModel.DividerHolder holder) {
 
         DividerHolder dividerHolder = (DividerHolder) holder;
     }

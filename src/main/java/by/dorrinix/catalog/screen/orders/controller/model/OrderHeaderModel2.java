@@ -18,7 +18,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
 
     public final OrderHeaderModel2 setClickActionListener(final ClickActionListener clickActionListener) {
 
-        this.q();
+        this.onMutation();
         // The ClickActionListener is stored in reorderListener. equals, hashCode and toString read
         // it under that name.
         super.reorderListener = clickActionListener;
@@ -28,40 +28,40 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
 
     public final OrderHeaderModel2 setId(final long id) {
 
-        // Passes the id straight to m() and returns this as OrderHeaderModel2 for chaining.
-        super.m(id);
+        // Passes the id straight to id() and returns this as OrderHeaderModel2 for chaining.
+        super.id(id);
         return this;
     }
 
     public final OrderHeaderModel2 setListener(final OrdersListener listener) {
 
-        this.q();
+        this.onMutation();
         super.clickListener = listener;
 
         return this;
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderHeaderModel.OrderHeaderHolder holder, int position) {
 
         OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
 
-        this.u(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(OrderHeaderModel.OrderHeaderHolder holder, int position) {
 
         OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
 
-        this.u(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
 
         epoxyController.addInternal(this);
-        this.e(epoxyController);
+        this.addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -167,16 +167,10 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
     }
 
     @Override
-    public final EpoxyModel m(long id) {
+    public final EpoxyModel id(long id) {
 
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-
-        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
     }
 
     @Override
@@ -185,13 +179,13 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final OrderHeaderModel.OrderHeaderHolder createNewHolder(android.view.ViewParent parent) {
 
         return new OrderHeaderHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(OrderHeaderModel.OrderHeaderHolder holder) {
 
         OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
     }

@@ -17,7 +17,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
 
     public final OrderInfoQRCodeModel setCourierDelivery(final boolean courierDelivery) {
 
-        this.q();
+        this.onMutation();
         super.isCourier = courierDelivery;
 
         return this;
@@ -25,7 +25,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
 
     public final OrderInfoQRCodeModel setCreditPayment(final boolean creditPayment) {
 
-        this.q();
+        this.onMutation();
         // creditPayment is stored in isPrimeCredit and primeOrder in isPrime. toString prints them
         // under the setter names.
         super.isPrimeCredit = creditPayment;
@@ -37,13 +37,13 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
 
         // Takes no argument, so every instance passes the same string. Two of these in one list
         // would share it.
-        this.n("orderQRCode");
+        this.id("orderQRCode");
         return this;
     }
 
     public final OrderInfoQRCodeModel setListener(final OrderInfoController.OrderInfoListener listener) {
 
-        this.q();
+        this.onMutation();
         super.qrCodeListener = listener;
 
         return this;
@@ -51,7 +51,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
 
     public final OrderInfoQRCodeModel setPrimeOrder(final boolean primeOrder) {
 
-        this.q();
+        this.onMutation();
 
         super.isPrime = primeOrder;
 
@@ -60,33 +60,33 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
 
     public final OrderInfoQRCodeModel setQrCode(final String qrCode) {
 
-        this.q();
+        this.onMutation();
         super.qrCodeValue = qrCode;
 
         return this;
     }
 
     @Override
-    public final void a(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, QrCodeModel.QrCodeHolder holder, int position) {
 
         QrCodeHolder qrCodeHolder = (QrCodeHolder) holder;
 
-        this.u(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePostBind(QrCodeModel.QrCodeHolder holder, int position) {
 
         QrCodeHolder qrCodeHolder = (QrCodeHolder) holder;
 
-        this.u(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
 
         epoxyController.addInternal(this);
-        this.e(epoxyController);
+        this.addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -195,16 +195,10 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     }
 
     @Override
-    public final EpoxyModel m(long id) {
+    public final EpoxyModel id(long id) {
 
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object holder) {
-
-        QrCodeHolder qrCodeHolder = (QrCodeHolder) holder;
     }
 
     @Override
@@ -216,13 +210,13 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final QrCodeModel.QrCodeHolder createNewHolder(android.view.ViewParent parent) {
 
         return new QrCodeHolder();
     }
 
     @Override
-    public final void t(EpoxyHolder holder) {
+    public final void unbind(QrCodeModel.QrCodeHolder holder) {
 
         QrCodeHolder qrCodeHolder = (QrCodeHolder) holder;
     }

@@ -5,55 +5,55 @@ import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
 import hashing.HashCodes;
 
 /**
- * Bound model for one order product row. Every setter calls q() before writing its field and
+ * Bound model for one order product row. Every setter calls onMutation() before writing its field and
  * returns this for chaining. equals and hashCode cover the same fields in the same order, so a new
  * bound field must be added to both.
  */
 public final class OrderProductModel2 extends OrderProductModel implements com.airbnb.epoxy.GeneratedModel<OrderProductModel.OrderProductHolder> {
 
   @Override
-  public void a(OrderProductModel.OrderProductHolder holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderProductModel.OrderProductHolder holder, int position) {
     // The message names the phase being checked: after the model was added to the controller,
     // before binding.
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderProductModel.OrderProductHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderProductModel.OrderProductHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   @SuppressWarnings({"unchecked"})
-  public void d(com.airbnb.epoxy.EpoxyController controller) {
-    // The model is handed to the controller before e(controller) runs.
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    // The model is handed to the controller before addWithDebugValidation(controller) runs.
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<OrderProductModel.OrderProductHolder> m(long id) {
-    super.m(id);
+  public com.airbnb.epoxy.EpoxyModel<OrderProductModel.OrderProductHolder> id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * Does the same as m(id) but returns OrderProductModel2, so the setter chain keeps the subtype
+   * Does the same as id(id) but returns OrderProductModel2, so the setter chain keeps the subtype
    * after the id is set.
    */
   public OrderProductModel2 id(long id) {
-    super.m(id);
+    super.id(id);
     return this;
   }
 
   public OrderProductModel2 setCanReorderProduct(boolean canReorderProduct) {
-    q();
+    onMutation();
     this.showReorder = canReorderProduct;
     return this;
   }
 
   public OrderProductModel2 setActionLog(OrderActionLogStatus actionLog) {
-    q();
+    onMutation();
     this.actionLogStatus = actionLog;
     return this;
   }
@@ -62,7 +62,7 @@ public final class OrderProductModel2 extends OrderProductModel implements com.a
    * One-way switch: nothing in this class sets hasEditAction back to false.
    */
   public OrderProductModel2 enableOrderInfo() {
-    q();
+    onMutation();
     this.hasEditAction = true;
     return this;
   }
@@ -71,7 +71,7 @@ public final class OrderProductModel2 extends OrderProductModel implements com.a
    * One-way as well: showSelectableBackground is only ever set to false here.
    */
   public OrderProductModel2 disableClickableForeground() {
-    q();
+    onMutation();
     this.showSelectableBackground = false;
     return this;
   }
@@ -80,14 +80,14 @@ public final class OrderProductModel2 extends OrderProductModel implements com.a
    * The prime flag is stored in isPendingPayment, which equals and hashCode both compare.
    */
   public OrderProductModel2 setPrime(boolean prime) {
-    q();
+    onMutation();
     this.isPendingPayment = prime;
     return this;
   }
 
   public OrderProductModel2 setOpenInfoListener(
       OrderInfoController.OrderInfoListener openInfoListener) {
-    q();
+    onMutation();
     this.reviewListener = openInfoListener;
     return this;
   }
@@ -159,12 +159,12 @@ public final class OrderProductModel2 extends OrderProductModel implements com.a
   }
 
   @Override
-  public OrderProductModel.OrderProductHolder w() {
+  public OrderProductModel.OrderProductHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderProductModel.OrderProductHolder();
   }
 
   @Override
-  public void t(OrderProductModel.OrderProductHolder holder) {
+  public void unbind(OrderProductModel.OrderProductHolder holder) {
     // Nothing to release when unbound.
   }
 }

@@ -7,61 +7,61 @@ import by.dorrinix.catalog.screen.orders.controller.OrdersController;
 import hashing.HashCodes;
 
 /**
- * Bound model for an order's QR code block. Every setter calls q() before writing its field and
+ * Bound model for an order's QR code block. Every setter calls onMutation() before writing its field and
  * returns this. equals and hashCode must list the same fields in the same order.
  */
 public final class OrderQRCodeModel extends OrderQrCodeModel implements com.airbnb.epoxy.GeneratedModel<OrderQrCodeModel.QrCodeHolder> {
 
   @Override
-  public void a(OrderQrCodeModel.QrCodeHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderQrCodeModel.QrCodeHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderQrCodeModel.QrCodeHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderQrCodeModel.QrCodeHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   @SuppressWarnings({"unchecked"})
-  public void d(com.airbnb.epoxy.EpoxyController controller) {
-    // The model is handed to the controller before e(controller) runs.
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    // The model is handed to the controller before addWithDebugValidation(controller) runs.
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<OrderQrCodeModel.QrCodeHolder> m(long id) {
-    super.m(id);
+  public com.airbnb.epoxy.EpoxyModel<OrderQrCodeModel.QrCodeHolder> id(long id) {
+    super.id(id);
     return this;
   }
 
   public OrderQRCodeModel setActionLog(OrderActionLogStatus actionLog) {
-    q();
+    onMutation();
     this.actionLogStatus = actionLog;
     return this;
   }
 
   public OrderQRCodeModel setQrCode(String qrCode) {
-    q();
+    onMutation();
     this.qrCode = qrCode;
     return this;
   }
 
   public OrderQRCodeModel setListener(OrdersController.Listener listener) {
-    q();
+    onMutation();
     this.qrCodeListener = listener;
     return this;
   }
 
   public OrderQRCodeModel setCartOrderStatus(CartOrderStatus orderStatus) {
-    q();
+    onMutation();
     this.cartOrderStatus = orderStatus;
     return this;
   }
 
   public OrderQRCodeModel setPaymentStatus(PaymentStatus paymentStatus) {
-    q();
+    onMutation();
     this.paymentStatus = paymentStatus;
     return this;
   }
@@ -71,7 +71,7 @@ public final class OrderQRCodeModel extends OrderQrCodeModel implements com.airb
    * isCourier.
    */
   public OrderQRCodeModel setRedScenario(boolean redScenario) {
-    q();
+    onMutation();
     this.isCourierPayment = redScenario;
     return this;
   }
@@ -80,19 +80,19 @@ public final class OrderQRCodeModel extends OrderQrCodeModel implements com.airb
    * The credit-payment flag is stored in isPrimeCredit.
    */
   public OrderQRCodeModel setPrimeCredit(boolean creditPayment) {
-    q();
+    onMutation();
     this.isPrimeCredit = creditPayment;
     return this;
   }
 
   public OrderQRCodeModel setPrime(boolean prime) {
-    q();
+    onMutation();
     this.isPrime = prime;
     return this;
   }
 
   public OrderQRCodeModel setCourierDelivery(boolean courierDelivery) {
-    q();
+    onMutation();
     this.isCourier = courierDelivery;
     return this;
   }
@@ -156,12 +156,12 @@ public final class OrderQRCodeModel extends OrderQrCodeModel implements com.airb
   }
 
   @Override
-  public OrderQrCodeModel.QrCodeHolder w() {
+  public OrderQrCodeModel.QrCodeHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderQrCodeModel.QrCodeHolder();
   }
 
   @Override
-  public void t(OrderQrCodeModel.QrCodeHolder holder) {
+  public void unbind(OrderQrCodeModel.QrCodeHolder holder) {
     // Nothing to release when unbound.
   }
 }

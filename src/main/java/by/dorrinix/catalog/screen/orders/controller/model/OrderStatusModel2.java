@@ -6,49 +6,49 @@ import cart2.CartOrderEntity;
 import hashing.HashCodes;
 
 /**
- * Bound model for an order status row. Setters call q() before each write and return this. equals
+ * Bound model for an order status row. Setters call onMutation() before each write and return this. equals
  * and hashCode must cover the same fields in the same order.
  */
 public final class OrderStatusModel2 extends OrderStatusModel implements com.airbnb.epoxy.GeneratedModel<OrderStatusModel.OrderStatusHolder> {
 
   @Override
-  public void a(OrderStatusModel.OrderStatusHolder holder, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderStatusModel.OrderStatusHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderStatusModel.OrderStatusHolder holder) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderStatusModel.OrderStatusHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   @SuppressWarnings({"unchecked"})
-  public void d(com.airbnb.epoxy.EpoxyController controller) {
-    // The model is handed to the controller before e(controller) runs.
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    // The model is handed to the controller before addWithDebugValidation(controller) runs.
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<OrderStatusModel.OrderStatusHolder> m(long id) {
-    super.m(id);
+  public com.airbnb.epoxy.EpoxyModel<OrderStatusModel.OrderStatusHolder> id(long id) {
+    super.id(id);
     return this;
   }
 
   public OrderStatusModel2 setListener(OrdersController.OrderStatusListener listener) {
-    q();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   public OrderStatusModel2 setCartOrderEntity(CartOrderEntity cartOrderEntity) {
-    q();
+    onMutation();
     this.cartOrderEntity = cartOrderEntity;
     return this;
   }
 
   public OrderStatusModel2 setCheckpoint(CartOrderActionLogNew checkpoint) {
-    q();
+    onMutation();
     this.cartOrderActionLog = checkpoint;
     return this;
   }
@@ -57,7 +57,7 @@ public final class OrderStatusModel2 extends OrderStatusModel implements com.air
    * The payment type string is stored in statusText and compared by content in equals.
    */
   public OrderStatusModel2 setPaymentType(String paymentType) {
-    q();
+    onMutation();
     this.statusText = paymentType;
     return this;
   }
@@ -66,7 +66,7 @@ public final class OrderStatusModel2 extends OrderStatusModel implements com.air
    * One-way switch: clickable is only ever set to false here.
    */
   public OrderStatusModel2 disableClickableForeground() {
-    q();
+    onMutation();
     this.clickable = false;
     return this;
   }
@@ -116,12 +116,12 @@ public final class OrderStatusModel2 extends OrderStatusModel implements com.air
   }
 
   @Override
-  public OrderStatusModel.OrderStatusHolder w() {
+  public OrderStatusModel.OrderStatusHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderStatusModel.OrderStatusHolder();
   }
 
   @Override
-  public void t(OrderStatusModel.OrderStatusHolder holder) {
+  public void unbind(OrderStatusModel.OrderStatusHolder holder) {
     // Nothing to release when unbound.
   }
 }

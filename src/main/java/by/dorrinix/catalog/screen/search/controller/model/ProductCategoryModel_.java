@@ -13,73 +13,68 @@ import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Row model for one product category in search, drawn with the view_category_search layout
- * returned by i1().
+ * returned by getDefaultLayout().
  */
 public class ProductCategoryModel_ extends ProductCategoryModel
     implements GeneratedModel,
     ProductCategoryModelBuilder {
   @Override
-  public void c1(final EpoxyController epoxyController) {
+  public void addTo(final EpoxyController epoxyController) {
     epoxyController.addInternal(this);
-    d1(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public void t1(Object object) {
-    ProductCategoryModel.ProductCategoryViewHolder castedHolder = (ProductCategoryModel.ProductCategoryViewHolder) object;
-  }
-
-  @Override
-  public void R0(EpoxyViewHolder holder, final Object object,
+  public void handlePreBind(EpoxyViewHolder holder, final Object object,
       final int position) {
     ProductCategoryModel.ProductCategoryViewHolder castedHolder = (ProductCategoryModel.ProductCategoryViewHolder) object;
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     ProductCategoryModel.ProductCategoryViewHolder castedHolder = (ProductCategoryModel.ProductCategoryViewHolder) object;
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public EpoxyHolder createNewHolder(ViewParent parent) {
     return new ProductCategoryModel.ProductCategoryViewHolder();
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ProductCategoryModelBuilder id(CharSequence key) {
-    m1(key);
+    id(key);
     return this;
   }
 
   @Override
   public ProductCategoryModelBuilder productCategory(ProductCategory category) {
-    q1();
+    onMutation();
     this.productCategory = category;
     return this;
   }
 
   @Override
   public ProductCategoryModelBuilder listener(Listener listener) {
-    q1();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_category_search;
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     ProductCategoryModel.ProductCategoryViewHolder castedHolder = (ProductCategoryModel.ProductCategoryViewHolder) holder;
   }
 

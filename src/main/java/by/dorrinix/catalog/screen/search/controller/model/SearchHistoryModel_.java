@@ -12,54 +12,49 @@ import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Row model for one search history entry, drawn with the view_search_history_item layout returned
- * by i1().
+ * by getDefaultLayout().
  */
 public class SearchHistoryModel_ extends SearchHistoryModel
     implements GeneratedModel, SearchHistoryModelBuilder {
   @Override
-  public void c1(final EpoxyController epoxyController) {
+  public void addTo(final EpoxyController epoxyController) {
     epoxyController.addInternal(this);
-    d1(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public void t1(Object object) {
-    SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) object;
-  }
-
-  @Override
-  public void R0(EpoxyViewHolder holder, final Object object,
+  public void handlePreBind(EpoxyViewHolder holder, final Object object,
       final int position) {
     SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) object;
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) object;
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public EpoxyHolder createNewHolder(ViewParent parent) {
     return new SearchHistoryModel.SearchHistoryHolder();
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SearchHistoryModelBuilder id(CharSequence key) {
-    m1(key);
+    id(key);
     return this;
   }
 
   @Override
   public SearchHistoryModelBuilder historyText(String text) {
-    q1();
+    onMutation();
     this.historyText = text;
     return this;
   }
@@ -67,18 +62,18 @@ public class SearchHistoryModel_ extends SearchHistoryModel
   @Override
   public SearchHistoryModelBuilder listener(
       SearchHistoryModel.Listener historyItemClickListener) {
-    q1();
+    onMutation();
     this.listener = historyItemClickListener;
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_search_history_item;
   }
 
   @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     SearchHistoryModel.SearchHistoryHolder castedHolder = (SearchHistoryModel.SearchHistoryHolder) holder;
   }
 

@@ -19,39 +19,35 @@ public class FillHeaderModel_ extends FillHeaderModel
     implements GeneratedModel {
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public EpoxyHolder createNewHolder(ViewParent parent) {
     // Uses the same holder type as FillBottomModel_.
     return new FillHeaderModel.FillHeaderHolder();
   }
 
   @Override
-  public void R0(EpoxyViewHolder holder, Object object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void q(Object object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(Object holder) {
-  }
-
-  @Override
-  public void t1(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
   }
 
   @Override

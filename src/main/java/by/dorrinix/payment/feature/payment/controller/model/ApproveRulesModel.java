@@ -33,15 +33,15 @@ public final class ApproveRulesModel extends ApproveRulesViewModel implements Ge
      * to u.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final ApproveRulesViewModel.ApproveRulesHolder object, final int position) {
         ApproveRulesHolder castedHolder = (ApproveRulesHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final ApproveRulesViewModel.ApproveRulesHolder object, int position) {
         ApproveRulesHolder castedHolder = (ApproveRulesHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class ApproveRulesModel extends ApproveRulesViewModel implements Ge
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final ApproveRulesViewModel.ApproveRulesHolder createNewHolder(android.view.ViewParent parent) {
         return new ApproveRulesHolder();
     }
 }

@@ -36,15 +36,15 @@ public final class CardFirstModel extends CardFirstViewModel implements Generate
     }
 
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CardFirstViewModel.CardFirstHolder object, final int position) {
         CardFirstHolder castedHolder = (CardFirstHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final CardFirstViewModel.CardFirstHolder object, int position) {
         CardFirstHolder castedHolder = (CardFirstHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class CardFirstModel extends CardFirstViewModel implements Generate
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CardFirstViewModel.CardFirstHolder createNewHolder(android.view.ViewParent parent) {
         return new CardFirstHolder();
     }
 }

@@ -34,15 +34,15 @@ public final class CardModel extends CreditCardViewModel implements GeneratedMod
      * u.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CreditCardViewModel.CreditCardHolder object, final int position) {
         CreditCardHolder castedHolder = (CreditCardHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final CreditCardViewModel.CreditCardHolder object, int position) {
         CreditCardHolder castedHolder = (CreditCardHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class CardModel extends CreditCardViewModel implements GeneratedMod
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CreditCardViewModel.CreditCardHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditCardHolder();
     }
 }

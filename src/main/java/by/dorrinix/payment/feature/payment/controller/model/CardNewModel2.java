@@ -15,15 +15,15 @@ public final class CardNewModel2 extends CardNewModel implements GeneratedModel<
      * No setters are declared in this class.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CardNewModel.CardNewHolder object, final int position) {
         CardNewHolder castedHolder = (CardNewHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final CardNewModel.CardNewHolder object, int position) {
         CardNewHolder castedHolder = (CardNewHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class CardNewModel2 extends CardNewModel implements GeneratedModel<
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final CardNewModel.CardNewHolder createNewHolder(android.view.ViewParent parent) {
         return new CardNewHolder();
     }
 }

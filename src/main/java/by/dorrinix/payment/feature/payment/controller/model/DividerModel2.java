@@ -14,15 +14,15 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
      * Throws ClassCastException for anything but a DividerHolder before passing the position to u.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final DividerModel.DividerHolder object, final int position) {
         DividerHolder castedHolder = (DividerHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final DividerModel.DividerHolder object, int position) {
         DividerHolder castedHolder = (DividerHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final DividerModel.DividerHolder createNewHolder(android.view.ViewParent parent) {
         return new DividerHolder();
     }
 }

@@ -15,15 +15,15 @@ public final class HeaderModel2 extends HeaderModel implements GeneratedModel<He
      * This class declares no setters.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final HeaderModel.HeaderHolder object, final int position) {
         HeaderHolder castedHolder = (HeaderHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final HeaderModel.HeaderHolder object, int position) {
         HeaderHolder castedHolder = (HeaderHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class HeaderModel2 extends HeaderModel implements GeneratedModel<He
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final HeaderModel.HeaderHolder createNewHolder(android.view.ViewParent parent) {
         return new HeaderHolder();
     }
 }

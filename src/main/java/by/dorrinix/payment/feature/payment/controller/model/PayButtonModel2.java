@@ -58,15 +58,15 @@ public final class PayButtonModel2 extends PayButtonModel implements GeneratedMo
      * u.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final PayButtonModel.PayButtonHolder object, final int position) {
         PayButtonHolder castedHolder = (PayButtonHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final PayButtonModel.PayButtonHolder object, int position) {
         PayButtonHolder castedHolder = (PayButtonHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class PayButtonModel2 extends PayButtonModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final PayButtonModel.PayButtonHolder createNewHolder(android.view.ViewParent parent) {
         return new PayButtonHolder();
     }
 }

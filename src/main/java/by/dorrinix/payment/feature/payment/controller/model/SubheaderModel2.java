@@ -34,15 +34,15 @@ public final class SubheaderModel2 extends SubheaderModel implements GeneratedMo
      * u.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final SubheaderModel.SubheaderHolder object, final int position) {
         SubheaderHolder castedHolder = (SubheaderHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final SubheaderModel.SubheaderHolder object, int position) {
         SubheaderHolder castedHolder = (SubheaderHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class SubheaderModel2 extends SubheaderModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final SubheaderModel.SubheaderHolder createNewHolder(android.view.ViewParent parent) {
         return new SubheaderHolder();
     }
 }

@@ -26,15 +26,15 @@ public final class SubscriptionNotActiveModel2 extends SubscriptionNotActiveMode
      * position to u.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final SubscriptionNotActiveModel.SubscriptionNotActiveHolder object, final int position) {
         SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final SubscriptionNotActiveModel.SubscriptionNotActiveHolder object, int position) {
         SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class SubscriptionNotActiveModel2 extends SubscriptionNotActiveMode
     }
 
     @Override
-    public final EpoxyHolder w() {
+    public final SubscriptionNotActiveModel.SubscriptionNotActiveHolder createNewHolder(android.view.ViewParent parent) {
         return new SubscriptionNotActiveHolder();
     }
 }

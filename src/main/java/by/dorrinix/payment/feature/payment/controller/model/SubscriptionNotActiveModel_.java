@@ -16,15 +16,15 @@ public class SubscriptionNotActiveModel_ extends SubscriptionNotActiveModel
     implements GeneratedModel<SubscriptionNotActiveModel.SubscriptionNotActiveHolder> {
 
   @Override
-  public void R0(EpoxyViewHolder holder, SubscriptionNotActiveHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, SubscriptionNotActiveHolder object,
       int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -66,23 +66,23 @@ public class SubscriptionNotActiveModel_ extends SubscriptionNotActiveModel
   }
 
   @Override
-  public void t1(SubscriptionNotActiveHolder holder) {
+  public void unbind(SubscriptionNotActiveHolder holder) {
     // Nothing to unbind.
   }
 
   @Override
-  public EpoxyModel<SubscriptionNotActiveHolder> l1(long id) {
-    super.l1(id);
+  public EpoxyModel<SubscriptionNotActiveHolder> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void q(SubscriptionNotActiveHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(SubscriptionNotActiveHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public SubscriptionNotActiveModel.SubscriptionNotActiveHolder createNewHolder(ViewParent parent) {
     return new SubscriptionNotActiveHolder();
   }
 

@@ -36,15 +36,15 @@ public final class SubscriptionPaymentModel extends
      * passes the position and message on to u.
      */
     @Override
-    public final void a(final Object object, final int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final SubscriptionPaymentModel2.SubscriptionPaymentHolder object, final int position) {
         SubscriptionPaymentHolder castedHolder = (SubscriptionPaymentHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, final Object object) {
+    public final void handlePostBind(final SubscriptionPaymentModel2.SubscriptionPaymentHolder object, int position) {
         SubscriptionPaymentHolder castedHolder = (SubscriptionPaymentHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class SubscriptionPaymentModel extends
      * Returns a new holder on every call.
      */
     @Override
-    public final EpoxyHolder w() {
+    public final SubscriptionPaymentModel2.SubscriptionPaymentHolder createNewHolder(android.view.ViewParent parent) {
         return new SubscriptionPaymentHolder();
     }
 }

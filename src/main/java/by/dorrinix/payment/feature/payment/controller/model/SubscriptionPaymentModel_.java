@@ -12,15 +12,15 @@ public class SubscriptionPaymentModel_ extends SubscriptionPaymentModel
     implements GeneratedModel<SubscriptionPaymentModel.SubscriptionPaymentHolder> {
 
   @Override
-  public void R0(EpoxyViewHolder holder, SubscriptionPaymentHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, SubscriptionPaymentHolder object,
       int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -58,24 +58,24 @@ public class SubscriptionPaymentModel_ extends SubscriptionPaymentModel
   }
 
   @Override
-  public void t1(SubscriptionPaymentHolder holder) {
+  public void unbind(SubscriptionPaymentHolder holder) {
     // Nothing to unbind.
   }
 
   @Override
-  public EpoxyModel<SubscriptionPaymentHolder> l1(long id) {
+  public EpoxyModel<SubscriptionPaymentHolder> id(long id) {
     // super.l1 runs first; returning this lets id setting chain on the same model.
-    super.l1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void q(SubscriptionPaymentHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(SubscriptionPaymentHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public SubscriptionPaymentModel.SubscriptionPaymentHolder createNewHolder(ViewParent parent) {
     return new SubscriptionPaymentHolder();
   }
 

@@ -23,45 +23,45 @@ public class DeliveryTitleModel_ extends DeliveryTitleModel
    * calls super.l1 directly.
    */
   public DeliveryTitleModelBuilder setId(long id) {
-    super.l1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_delivery_title;
   }
 
   @Override
-  public void R0(EpoxyViewHolder holder, DeliveryTitleModel.DeliveryTitleHolder object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DeliveryTitleModel.DeliveryTitleHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(DeliveryTitleModel.DeliveryTitleHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(DeliveryTitleModel.DeliveryTitleHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(DeliveryTitleModel.DeliveryTitleHolder object) {
+  public void unbind(DeliveryTitleModel.DeliveryTitleHolder object) {
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public DeliveryTitleModel.DeliveryTitleHolder createNewHolder(ViewParent parent) {
     // A new holder is made on every call, and parent is not used.
     return new DeliveryTitleModel.DeliveryTitleHolder();
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

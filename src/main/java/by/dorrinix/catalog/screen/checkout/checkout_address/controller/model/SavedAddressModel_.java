@@ -19,60 +19,60 @@ public class SavedAddressModel_ extends SavedAddressModel
 
   @Override
   public SavedAddressModelBuilder setIdString(CharSequence idString) {
-    m1(idString);
+    id(idString);
     return this;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_saved_address;
   }
 
   @Override
   public SavedAddressModelBuilder setDeliveryDataModel(DeliveryDataModel deliveryDataModel) {
-    // q1() runs before every field write in these setters, and new setters should keep that order.
-    q1();
+    // onMutation() runs before every field write in these setters, and new setters should keep that order.
+    onMutation();
     this.deliveryDataModel = deliveryDataModel;
     return this;
   }
 
   @Override
   public SavedAddressModelBuilder setAddressClickListener(SavedAddressModel.Listener addressClickListener) {
-    q1();
+    onMutation();
     this.addressClickListener = addressClickListener;
     return this;
   }
 
   @Override
-  public void R0(EpoxyViewHolder holder, SavedAddressModel.SavedAddressHolder object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, SavedAddressModel.SavedAddressHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(SavedAddressModel.SavedAddressHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(SavedAddressModel.SavedAddressHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(SavedAddressModel.SavedAddressHolder object) {
+  public void unbind(SavedAddressModel.SavedAddressHolder object) {
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public SavedAddressModel.SavedAddressHolder createNewHolder(ViewParent parent) {
     return new SavedAddressModel.SavedAddressHolder();
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // The model is registered with the controller through addInternal before d1 runs.
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -15,24 +15,24 @@ public class SavedAddressTitleModel_ extends SavedAddressTitleModel
 
   @Override
   public SavedAddressTitleModelBuilder setIdString(CharSequence idString) {
-    m1(idString);
+    id(idString);
     return this;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_saved_address_title;
   }
 
   @Override
   public SavedAddressTitleModelBuilder setCanAddAddress(boolean canAddAddress) {
-    q1();
+    onMutation();
     // canAddAddress is stored as visible, and equals, hashCode and toString read it under that
     // name.
     this.visible = canAddAddress;
@@ -41,34 +41,34 @@ public class SavedAddressTitleModel_ extends SavedAddressTitleModel
 
   @Override
   public SavedAddressTitleModelBuilder setListener(SavedAddressTitleModel.Listener listener) {
-    q1();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   @Override
-  public void R0(EpoxyViewHolder holder, SavedAddressTitleModel.SavedAddressTitleHolder object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, SavedAddressTitleModel.SavedAddressTitleHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(SavedAddressTitleModel.SavedAddressTitleHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(SavedAddressTitleModel.SavedAddressTitleHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(SavedAddressTitleModel.SavedAddressTitleHolder object) {
+  public void unbind(SavedAddressTitleModel.SavedAddressTitleHolder object) {
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public SavedAddressTitleModel.SavedAddressTitleHolder createNewHolder(ViewParent parent) {
     return new SavedAddressTitleModel.SavedAddressTitleHolder();
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -19,39 +19,39 @@ public class SelectedPickupPointModel_ extends SelectedPickupPointModel
     implements GeneratedModel<SelectedPickupPointModel.SelectedPickupPointHolder> {
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.view_selected_pickup_point;
   }
 
   @Override
-  public void R0(EpoxyViewHolder holder, SelectedPickupPointModel.SelectedPickupPointHolder object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, SelectedPickupPointModel.SelectedPickupPointHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(SelectedPickupPointModel.SelectedPickupPointHolder object, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(SelectedPickupPointModel.SelectedPickupPointHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(SelectedPickupPointModel.SelectedPickupPointHolder object) {
+  public void unbind(SelectedPickupPointModel.SelectedPickupPointHolder object) {
   }
 
   @Override
-  public EpoxyHolder w1(ViewParent parent) {
+  public SelectedPickupPointModel.SelectedPickupPointHolder createNewHolder(ViewParent parent) {
     return new SelectedPickupPointModel.SelectedPickupPointHolder();
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -13,7 +13,7 @@ import hashing.HashCodes;
 public final class ByPartsModel_ extends ActionClickListener implements GeneratedModel<ActionClickListener.ActionClickHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public ActionClickListener.ActionClickHolder createNewHolder(android.view.ViewParent parent) {
         return new ActionClickListener.ActionClickHolder();
     }
 
@@ -24,19 +24,19 @@ public final class ByPartsModel_ extends ActionClickListener implements Generate
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(ActionClickListener.ActionClickHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ActionClickListener.ActionClickHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, ActionClickListener.ActionClickHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(ActionClickListener.ActionClickHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -44,15 +44,15 @@ public final class ByPartsModel_ extends ActionClickListener implements Generate
      * "confirmRules".
      */
     public ByPartsModel_ confirmRules() {
-        n("confirmRules");
+        id("confirmRules");
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -74,6 +74,6 @@ public final class ByPartsModel_ extends ActionClickListener implements Generate
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(ActionClickListener.ActionClickHolder holder) {
+    public void unbind(ActionClickListener.ActionClickHolder holder) {
     }
 }

@@ -13,7 +13,7 @@ import app.order.product.OrderTotalPrice;
 public final class ByPartsPriceModel_ extends TotalPriceCreditDiffModel implements GeneratedModel<TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder();
     }
 
@@ -26,19 +26,19 @@ public final class ByPartsPriceModel_ extends TotalPriceCreditDiffModel implemen
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -46,24 +46,24 @@ public final class ByPartsPriceModel_ extends TotalPriceCreditDiffModel implemen
      * this.
      */
     public ByPartsPriceModel_ confirmPrice() {
-        n("confirmPrice");
+        id("confirmPrice");
         return this;
     }
 
     /**
-     * q() runs before the write. Null is accepted and compared null-safely.
+     * onMutation() runs before the write. Null is accepted and compared null-safely.
      */
     public ByPartsPriceModel_ priceEntity(OrderTotalPrice orderTotalPrice) {
-        q();
+        onMutation();
         this.priceEntity = orderTotalPrice;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class ByPartsPriceModel_ extends TotalPriceCreditDiffModel implemen
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder holder) {
+    public void unbind(TotalPriceCreditDiffModel.TotalPriceCreditDiffHolder holder) {
     }
 }

@@ -13,7 +13,7 @@ import app.order.product.OrderTotalPrice;
 public final class CheckoutPriceModel_ extends TotalPriceUsualDiffModel implements GeneratedModel<TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder();
     }
 
@@ -27,41 +27,41 @@ public final class CheckoutPriceModel_ extends TotalPriceUsualDiffModel implemen
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public CheckoutPriceModel_ confirmPrice() {
-        n("confirmPrice");
+        id("confirmPrice");
         return this;
     }
 
     /**
-     * q() runs before the field is written, as in every setter here. Keep that order in new
+     * onMutation() runs before the field is written, as in every setter here. Keep that order in new
      * setters.
      */
     public CheckoutPriceModel_ priceEntity(OrderTotalPrice orderTotalPrice) {
-        q();
+        onMutation();
         this.priceEntity = orderTotalPrice;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class CheckoutPriceModel_ extends TotalPriceUsualDiffModel implemen
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder holder) {
+    public void unbind(TotalPriceUsualDiffModel.TotalPriceUsualDiffHolder holder) {
     }
 }

@@ -33,13 +33,13 @@ public final class ConfirmByPartsModel extends TotalPriceCreditNotAllConfirmedMo
     }
 
     @Override
-    public void a(TotalPriceCreditNotAllConfirmedModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceCreditNotAllConfirmedModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceCreditNotAllConfirmedModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceCreditNotAllConfirmedModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ConfirmByPartsModel extends TotalPriceCreditNotAllConfirmedMo
     }
 
     @Override
-    public TotalPriceCreditNotAllConfirmedModel.Holder w() {
+    public TotalPriceCreditNotAllConfirmedModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceCreditNotAllConfirmedModel.Holder();
     }
 }

@@ -13,7 +13,7 @@ import app.order.product.OrderTotalPrice;
 public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase implements GeneratedModel<TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder();
     }
 
@@ -28,19 +28,19 @@ public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase impl
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -48,24 +48,24 @@ public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase impl
      * returns this.
      */
     public ConfirmModel_ confirmPrice() {
-        n("confirmPrice");
+        id("confirmPrice");
         return this;
     }
 
     /**
-     * q() runs before the write. Null is allowed.
+     * onMutation() runs before the write. Null is allowed.
      */
     public ConfirmModel_ priceEntity(OrderTotalPrice orderTotalPrice) {
-        q();
+        onMutation();
         this.priceEntity = orderTotalPrice;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -92,6 +92,6 @@ public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase impl
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder) {
+    public void unbind(TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder) {
     }
 }

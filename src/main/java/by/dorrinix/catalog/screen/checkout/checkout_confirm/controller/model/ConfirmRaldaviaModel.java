@@ -29,13 +29,13 @@ public final class ConfirmRaldaviaModel extends TotalPriceRaldaviaNotAllConfirme
     }
 
     @Override
-    public void a(TotalPriceRaldaviaNotAllConfirmedModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaNotAllConfirmedModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceRaldaviaNotAllConfirmedModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceRaldaviaNotAllConfirmedModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ConfirmRaldaviaModel extends TotalPriceRaldaviaNotAllConfirme
     }
 
     @Override
-    public TotalPriceRaldaviaNotAllConfirmedModel.Holder w() {
+    public TotalPriceRaldaviaNotAllConfirmedModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceRaldaviaNotAllConfirmedModel.Holder();
     }
 }

@@ -13,7 +13,7 @@ import hashing.HashCodes;
 public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements GeneratedModel<ConfirmRulesGuestBase.ConfirmRulesGuestHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public ConfirmRulesGuestBase.ConfirmRulesGuestHolder createNewHolder(android.view.ViewParent parent) {
         return new ConfirmRulesGuestBase.ConfirmRulesGuestHolder();
     }
 
@@ -26,40 +26,40 @@ public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements G
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public ConfirmRulesModel_ confirmRulesGuest() {
-        n("confirmRulesGuest");
+        id("confirmRulesGuest");
         return this;
     }
 
     /**
-     * q() runs before the write; keep that order.
+     * onMutation() runs before the write; keep that order.
      */
     public ConfirmRulesModel_ listener(Listener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements G
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder) {
+    public void unbind(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder) {
     }
 }

@@ -13,7 +13,7 @@ import hashing.HashCodes;
 public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedModel<CreditMsiInfoBase.CreditMsiInfoHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public CreditMsiInfoBase.CreditMsiInfoHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditMsiInfoBase.CreditMsiInfoHolder();
     }
 
@@ -25,41 +25,41 @@ public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedM
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(CreditMsiInfoBase.CreditMsiInfoHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditMsiInfoBase.CreditMsiInfoHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, CreditMsiInfoBase.CreditMsiInfoHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(CreditMsiInfoBase.CreditMsiInfoHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public MiniPayModel_ creditMsiInfo() {
-        n("creditMsiInfo");
+        id("creditMsiInfo");
         return this;
     }
 
     /**
-     * q() runs before the write. Passing null clears the listener and changes both equals and
+     * onMutation() runs before the write. Passing null clears the listener and changes both equals and
      * hashCode.
      */
     public MiniPayModel_ listener(Listener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedM
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(CreditMsiInfoBase.CreditMsiInfoHolder holder) {
+    public void unbind(CreditMsiInfoBase.CreditMsiInfoHolder holder) {
     }
 }

@@ -13,7 +13,7 @@ import hashing.HashCodes;
 public final class OnlinePaymentModel_ extends CancelClickHandler implements GeneratedModel<CancelClickHandler.CancelClickHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public CancelClickHandler.CancelClickHolder createNewHolder(android.view.ViewParent parent) {
         return new CancelClickHandler.CancelClickHolder();
     }
 
@@ -27,44 +27,44 @@ public final class OnlinePaymentModel_ extends CancelClickHandler implements Gen
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(CancelClickHandler.CancelClickHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CancelClickHandler.CancelClickHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, CancelClickHandler.CancelClickHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(CancelClickHandler.CancelClickHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Returns this for chaining. No other model here passes "confirmQrCode".
      */
     public OnlinePaymentModel_ confirmQrCode() {
-        n("confirmQrCode");
+        id("confirmQrCode");
         return this;
     }
 
     /**
-     * q() runs before the field is written. A null value is accepted and is handled by equals and
+     * onMutation() runs before the field is written. A null value is accepted and is handled by equals and
      * hashCode.
      */
     public OnlinePaymentModel_ deliveryType(DeliveryType deliveryType) {
-        q();
+        onMutation();
         this.deliveryType = deliveryType;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class OnlinePaymentModel_ extends CancelClickHandler implements Gen
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(CancelClickHandler.CancelClickHolder holder) {
+    public void unbind(CancelClickHandler.CancelClickHolder holder) {
     }
 }

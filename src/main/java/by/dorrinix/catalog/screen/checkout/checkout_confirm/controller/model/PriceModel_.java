@@ -14,7 +14,7 @@ import app.order.product.OrderTotalPrice;
 public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedModel<TotalPriceUsualBase.TotalPriceUsualHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public TotalPriceUsualBase.TotalPriceUsualHolder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceUsualBase.TotalPriceUsualHolder();
     }
 
@@ -28,36 +28,36 @@ public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedM
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(TotalPriceUsualBase.TotalPriceUsualHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceUsualBase.TotalPriceUsualHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceUsualBase.TotalPriceUsualHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceUsualBase.TotalPriceUsualHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * This only hides the divider; nothing in this class sets dividerVisible back to true. q()
+     * This only hides the divider; nothing in this class sets dividerVisible back to true. onMutation()
      * runs before the write.
      */
     public PriceModel_ hideDivider() {
-        q();
+        onMutation();
         this.dividerVisible = false;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -84,6 +84,6 @@ public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedM
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(TotalPriceUsualBase.TotalPriceUsualHolder holder) {
+    public void unbind(TotalPriceUsualBase.TotalPriceUsualHolder holder) {
     }
 }

@@ -28,13 +28,13 @@ public final class RaldaviaPriceModel extends TotalPriceRaldaviaDiffModel
     }
 
     @Override
-    public void a(TotalPriceRaldaviaDiffModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaDiffModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceRaldaviaDiffModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceRaldaviaDiffModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class RaldaviaPriceModel extends TotalPriceRaldaviaDiffModel
     }
 
     @Override
-    public TotalPriceRaldaviaDiffModel.Holder w() {
+    public TotalPriceRaldaviaDiffModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceRaldaviaDiffModel.Holder();
     }
 }

@@ -12,7 +12,7 @@ import hashing.HashCodes;
 public final class ReorderModel_ extends AddCostView implements GeneratedModel<AddCostView.AddCostHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public AddCostView.AddCostHolder createNewHolder(android.view.ViewParent parent) {
         return new AddCostView.AddCostHolder();
     }
 
@@ -22,34 +22,34 @@ public final class ReorderModel_ extends AddCostView implements GeneratedModel<A
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(AddCostView.AddCostHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, AddCostView.AddCostHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, AddCostView.AddCostHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(AddCostView.AddCostHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Passes "confirmTitleCheck" and returns this for chaining.
      */
     public ReorderModel_ confirmTitleCheck() {
-        n("confirmTitleCheck");
+        id("confirmTitleCheck");
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -72,6 +72,6 @@ public final class ReorderModel_ extends AddCostView implements GeneratedModel<A
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(AddCostView.AddCostHolder holder) {
+    public void unbind(AddCostView.AddCostHolder holder) {
     }
 }

@@ -14,7 +14,7 @@ import hashing.HashCodes;
 public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements GeneratedModel<ConfirmRulesBase.ConfirmRulesHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public ConfirmRulesBase.ConfirmRulesHolder createNewHolder(android.view.ViewParent parent) {
         return new ConfirmRulesBase.ConfirmRulesHolder();
     }
 
@@ -27,40 +27,40 @@ public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements 
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(ConfirmRulesBase.ConfirmRulesHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesBase.ConfirmRulesHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, ConfirmRulesBase.ConfirmRulesHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(ConfirmRulesBase.ConfirmRulesHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Uses the same "confirmRules" string as ByPartsModel_, and returns this.
      */
     public TellenixCreditCardModel_ confirmRules() {
-        n("confirmRules");
+        id("confirmRules");
         return this;
     }
 
     public TellenixCreditCardModel_ listener(Listener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -84,6 +84,6 @@ public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements 
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(ConfirmRulesBase.ConfirmRulesHolder holder) {
+    public void unbind(ConfirmRulesBase.ConfirmRulesHolder holder) {
     }
 }

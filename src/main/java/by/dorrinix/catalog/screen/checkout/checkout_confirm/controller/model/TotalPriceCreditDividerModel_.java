@@ -14,7 +14,7 @@ import app.order.product.OrderTotalPrice;
 public final class TotalPriceCreditDividerModel_ extends TotalPriceCreditModel implements GeneratedModel<TotalPriceCreditModel.TotalPriceCreditHolder> {
     // Creates the view holder for this model.
     @Override
-    public EpoxyHolder w() {
+    public TotalPriceCreditModel.TotalPriceCreditHolder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceCreditModel.TotalPriceCreditHolder();
     }
 
@@ -28,36 +28,36 @@ public final class TotalPriceCreditDividerModel_ extends TotalPriceCreditModel i
     }
 
     @Override
-    public EpoxyModel m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(TotalPriceCreditModel.TotalPriceCreditHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceCreditModel.TotalPriceCreditHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceCreditModel.TotalPriceCreditHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceCreditModel.TotalPriceCreditHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * This only hides the divider; no method here sets dividerVisible back to true. q() precedes
+     * This only hides the divider; no method here sets dividerVisible back to true. onMutation() precedes
      * the write.
      */
     public TotalPriceCreditDividerModel_ hideDivider() {
-        q();
+        onMutation();
         this.dividerVisible = false;
         return this;
     }
 
     // Registers this model with the controller.
     @Override
-    public void d(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -86,6 +86,6 @@ public final class TotalPriceCreditDividerModel_ extends TotalPriceCreditModel i
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void t(TotalPriceCreditModel.TotalPriceCreditHolder holder) {
+    public void unbind(TotalPriceCreditModel.TotalPriceCreditHolder holder) {
     }
 }

@@ -24,13 +24,13 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
     }
 
     @Override
-    public void a(TotalPriceRaldaviaModel.Holder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, TotalPriceRaldaviaModel.Holder holder) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(TotalPriceRaldaviaModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
     }
 
     @Override
-    public TotalPriceRaldaviaModel.Holder w() {
+    public TotalPriceRaldaviaModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new TotalPriceRaldaviaModel.Holder();
     }
 }

@@ -20,9 +20,9 @@ import support.common.text.util.ClockUtils;
 public class ActionButtonModel_ extends ActionButtonModel implements GeneratedModel<ActionButtonModel.ActionButtonHolde>, ActionButtonModelBuilder {
 
     @Override
-    public void c1(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        d1(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ActionButtonModel_ extends ActionButtonModel implements GeneratedMo
     }
 
     @Override
-    public void t1(ActionButtonModel.ActionButtonHolde actionButtonHolde) {
+    public void unbind(ActionButtonModel.ActionButtonHolde actionButtonHolde) {
         // Nothing to release when the holder is unbound.
     }
 
@@ -54,7 +54,7 @@ public class ActionButtonModel_ extends ActionButtonModel implements GeneratedMo
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.action_button_view;
     }
 
@@ -106,14 +106,14 @@ public class ActionButtonModel_ extends ActionButtonModel implements GeneratedMo
 
     @Override
     public ActionButtonModelBuilder setName(int textRes) {
-        q1();
+        onMutation();
         this.textResId = textRes;
         return this;
     }
 
     @Override
     public ActionButtonModelBuilder setListener(ActionButtonModel.Listener listener2) {
-        q1();
+        onMutation();
         this.listener = listener2;
         return this;
     }

@@ -20,9 +20,9 @@ import support.common.text.util.ClockUtils;
 public class ActionTextModel_ extends ActionTextModel implements GeneratedModel<ActionTextModel.ActionTextHolder> {
 
     @Override
-    public void c1(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        d1(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ActionTextModel_ extends ActionTextModel implements GeneratedModel<
     }
 
     @Override
-    public void t1(ActionTextModel.ActionTextHolder actionTextHolder) {
+    public void unbind(ActionTextModel.ActionTextHolder actionTextHolder) {
         // Nothing to release when the holder is unbound.
     }
 
@@ -53,7 +53,7 @@ public class ActionTextModel_ extends ActionTextModel implements GeneratedModel<
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.action_text_view;
     }
 

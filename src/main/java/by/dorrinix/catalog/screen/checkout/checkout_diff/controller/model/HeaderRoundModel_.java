@@ -19,9 +19,9 @@ import support.common.text.util.ClockUtils;
 public class HeaderRoundModel_ extends HeaderRoundModel implements GeneratedModel<HeaderRoundModel.HeaderRoundHolder>, HeaderRoundModelBuilder {
 
     @Override
-    public void c1(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        d1(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class HeaderRoundModel_ extends HeaderRoundModel implements GeneratedMode
     }
 
     @Override
-    public void t1(HeaderRoundModel.HeaderRoundHolder headerRoundHolder) {
+    public void unbind(HeaderRoundModel.HeaderRoundHolder headerRoundHolder) {
         // Nothing to release when the holder is unbound.
     }
 
@@ -51,7 +51,7 @@ public class HeaderRoundModel_ extends HeaderRoundModel implements GeneratedMode
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.header_round_view;
     }
 

@@ -19,9 +19,9 @@ import support.common.text.util.ClockUtils;
 public class ReturnToOrderModel_ extends ReturnToOrderModel implements GeneratedModel<ReturnToOrderModel.ReturnToOrderHolder>, ReturnToOrderModelBuilder {
 
   @Override
-  public void c1(EpoxyController epoxyController) {
+  public void addTo(EpoxyController epoxyController) {
     epoxyController.addInternal(this);
-    d1(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
@@ -36,7 +36,7 @@ public class ReturnToOrderModel_ extends ReturnToOrderModel implements Generated
   }
 
   @Override
-  public void t1(ReturnToOrderModel.ReturnToOrderHolder returnToOrderHolder) {
+  public void unbind(ReturnToOrderModel.ReturnToOrderHolder returnToOrderHolder) {
     // Nothing to release when the holder is unbound.
   }
 
@@ -52,7 +52,7 @@ public class ReturnToOrderModel_ extends ReturnToOrderModel implements Generated
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.return_to_order_view;
   }
 
@@ -94,7 +94,7 @@ public class ReturnToOrderModel_ extends ReturnToOrderModel implements Generated
 
   @Override
   public ReturnToOrderModelBuilder setListener(ReturnToOrderModel.Listener listener2) {
-    q1();
+    onMutation();
     this.listener = listener2;
     return this;
   }

@@ -14,13 +14,13 @@ public final class AddCreditCardModel extends CreditCardAddModel
         implements GeneratedModel<CreditCardAddModel.CreditCardAddHolder> {
 
     @Override
-    public final void a(CreditCardAddModel.CreditCardAddHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditCardAddModel.CreditCardAddHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, CreditCardAddModel.CreditCardAddHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CreditCardAddModel.CreditCardAddHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class AddCreditCardModel extends CreditCardAddModel
     }
 
     @Override
-    public final CreditCardAddModel.CreditCardAddHolder w() {
+    public final CreditCardAddModel.CreditCardAddHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditCardAddModel.CreditCardAddHolder();
     }
 }

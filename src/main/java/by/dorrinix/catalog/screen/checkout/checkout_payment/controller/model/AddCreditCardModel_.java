@@ -17,9 +17,9 @@ import support.common.text.util.ClockUtils;
  */
 public class AddCreditCardModel_ extends AddCreditCardModel implements GeneratedModel<AddCreditCardModel.AddCreditCardHolder> {
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class AddCreditCardModel_ extends AddCreditCardModel implements Generated
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.model_credit_card_add;
   }
 
@@ -50,7 +50,7 @@ public class AddCreditCardModel_ extends AddCreditCardModel implements Generated
   }
 
   @Override
-  public void t1(AddCreditCardModel.AddCreditCardHolder holder) {
+  public void unbind(AddCreditCardModel.AddCreditCardHolder holder) {
   }
 
   @Override

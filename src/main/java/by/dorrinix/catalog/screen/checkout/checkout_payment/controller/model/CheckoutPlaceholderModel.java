@@ -20,13 +20,13 @@ public final class CheckoutPlaceholderModel extends PlaceholderModel
     }
 
     @Override
-    public final void a(PlaceholderModel.PlaceholderHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PlaceholderModel.PlaceholderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, PlaceholderModel.PlaceholderHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(PlaceholderModel.PlaceholderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class CheckoutPlaceholderModel extends PlaceholderModel
     }
 
     @Override
-    public final PlaceholderModel.PlaceholderHolder w() {
+    public final PlaceholderModel.PlaceholderHolder createNewHolder(android.view.ViewParent parent) {
         return new PlaceholderModel.PlaceholderHolder();
     }
 }

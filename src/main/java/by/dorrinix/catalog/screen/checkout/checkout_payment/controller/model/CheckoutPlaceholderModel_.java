@@ -16,9 +16,9 @@ import support.common.text.util.ClockUtils;
  */
 public class CheckoutPlaceholderModel_ extends CheckoutPlaceholderModel implements GeneratedModel<CheckoutPlaceholderModel.CheckoutPlaceholderHolder> {
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class CheckoutPlaceholderModel_ extends CheckoutPlaceholderModel implemen
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.model_checkout_placeholder;
   }
 
@@ -49,7 +49,7 @@ public class CheckoutPlaceholderModel_ extends CheckoutPlaceholderModel implemen
   }
 
   @Override
-  public void t1(CheckoutPlaceholderModel.CheckoutPlaceholderHolder holder) {
+  public void unbind(CheckoutPlaceholderModel.CheckoutPlaceholderHolder holder) {
   }
 
   @Override

@@ -21,13 +21,13 @@ public final class CreditCardModel2 extends CreditCardModel
     }
 
     @Override
-    public final void a(CreditCardModel.CreditCardHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditCardModel.CreditCardHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, CreditCardModel.CreditCardHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CreditCardModel.CreditCardHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class CreditCardModel2 extends CreditCardModel
     }
 
     @Override
-    public final CreditCardModel.CreditCardHolder w() {
+    public final CreditCardModel.CreditCardHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditCardModel.CreditCardHolder();
     }
 }

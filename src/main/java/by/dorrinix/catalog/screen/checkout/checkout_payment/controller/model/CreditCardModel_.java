@@ -17,9 +17,9 @@ import support.common.text.util.ClockUtils;
  */
 public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<CreditCardModel.CreditCardHolder> {
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.model_credit_card;
   }
 
@@ -50,7 +50,7 @@ public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<
   }
 
   @Override
-  public void t1(CreditCardModel.CreditCardHolder holder) {
+  public void unbind(CreditCardModel.CreditCardHolder holder) {
   }
 
   @Override

@@ -17,13 +17,13 @@ public final class DividerSpaceModel2 extends DividerSpaceModel
     }
 
     @Override
-    public final void a(DividerSpaceModel.DividerSpaceHolder holder, int position) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DividerSpaceModel.DividerSpaceHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, DividerSpaceModel.DividerSpaceHolder holder) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(DividerSpaceModel.DividerSpaceHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class DividerSpaceModel2 extends DividerSpaceModel
     }
 
     @Override
-    public final DividerSpaceModel.DividerSpaceHolder w() {
+    public final DividerSpaceModel.DividerSpaceHolder createNewHolder(android.view.ViewParent parent) {
         return new DividerSpaceModel.DividerSpaceHolder();
     }
 }

@@ -25,9 +25,9 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -42,7 +42,7 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.model_divider_space;
   }
 
@@ -58,7 +58,7 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
   }
 
   @Override
-  public void t1(DividerSpaceModel.DividerHolder holder) {
+  public void unbind(DividerSpaceModel.DividerHolder holder) {
   }
 
   @Override

@@ -24,10 +24,10 @@ public class PaymentCashlessModel_ extends PaymentCashlessModel implements Gener
   }
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // The model adds itself to the controller before d1 runs.
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -42,7 +42,7 @@ public class PaymentCashlessModel_ extends PaymentCashlessModel implements Gener
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.model_cashless;
   }
 
@@ -60,7 +60,7 @@ public class PaymentCashlessModel_ extends PaymentCashlessModel implements Gener
   }
 
   @Override
-  public void t1(PaymentCashlessModel.PaymentCashlessHolder holder) {
+  public void unbind(PaymentCashlessModel.PaymentCashlessHolder holder) {
   }
 
   @Override

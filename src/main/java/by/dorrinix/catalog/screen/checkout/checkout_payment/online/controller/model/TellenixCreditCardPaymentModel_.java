@@ -17,9 +17,9 @@ import support.common.text.util.ClockUtils;
 public class TellenixCreditCardPaymentModel_ extends TellenixCreditCardPaymentModel implements GeneratedModel<TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder> {
 
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -65,34 +65,34 @@ public class TellenixCreditCardPaymentModel_ extends TellenixCreditCardPaymentMo
   }
 
   @Override
-  public void R0(EpoxyViewHolder holder, TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder paymentHolder,
+  public void handlePreBind(EpoxyViewHolder holder, TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder paymentHolder,
       int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder paymentHolder, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder paymentHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder paymentHolder) {
+  public void unbind(TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder paymentHolder) {
     // nothing to release on unbind
   }
 
   @Override
-  public TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder w1(ViewParent parent) {
+  public TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder createNewHolder(ViewParent parent) {
     return new TellenixCreditCardPaymentModel.TellenixCreditCardPaymentHolder();
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.model_credit_card_payment;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

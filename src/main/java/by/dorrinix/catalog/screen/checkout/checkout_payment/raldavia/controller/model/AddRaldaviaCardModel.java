@@ -35,9 +35,9 @@ public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements 
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaCardAddModel.RaldaviaCardAddHolder obj, int i) {
         RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -167,8 +167,8 @@ public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements 
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(RaldaviaCardAddModel.RaldaviaCardAddHolder obj, int i) {
         RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

@@ -42,9 +42,9 @@ public final class RaldaviaCardModel extends RaldaviaCreditCardModel implements 
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaCreditCardModel.CreditCardHolder obj, int i) {
         CreditCardHolder holder = (CreditCardHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -131,8 +131,8 @@ public final class RaldaviaCardModel extends RaldaviaCreditCardModel implements 
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(RaldaviaCreditCardModel.CreditCardHolder obj, int i) {
         CreditCardHolder holder = (CreditCardHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

@@ -17,9 +17,9 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaErrorModel.ErrorHolder obj, int i) {
         ErrorHolder holder = (ErrorHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(RaldaviaErrorModel.ErrorHolder obj, int i) {
         ErrorHolder holder = (ErrorHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

@@ -20,9 +20,9 @@ public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderMo
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaPlaceholderModel.PlaceholderHolder obj, int i) {
         PlaceholderHolder holder = (PlaceholderHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -93,8 +93,8 @@ public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderMo
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(RaldaviaPlaceholderModel.PlaceholderHolder obj, int i) {
         PlaceholderHolder holder = (PlaceholderHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

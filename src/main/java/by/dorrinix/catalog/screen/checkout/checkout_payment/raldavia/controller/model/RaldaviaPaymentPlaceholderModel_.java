@@ -17,9 +17,9 @@ import support.common.text.util.ClockUtils;
  */
 public class RaldaviaPaymentPlaceholderModel_ extends RaldaviaPaymentPlaceholderModel implements GeneratedModel<RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder>, RaldaviaPaymentPlaceholderModelBuilder {
   @Override
-  public void c1(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    d1(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -67,54 +67,54 @@ public class RaldaviaPaymentPlaceholderModel_ extends RaldaviaPaymentPlaceholder
   }
 
   @Override
-  public void R0(EpoxyViewHolder holder, RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder placeholder,
+  public void handlePreBind(EpoxyViewHolder holder, RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder placeholder,
       int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void q(RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder placeholder, int position) {
-    u1("The model was changed during the bind call.", position);
+  public void handlePostBind(RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder placeholder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void t1(RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder placeholder) {
+  public void unbind(RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder placeholder) {
     // nothing to release on unbind
   }
 
   @Override
-  public RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder w1(ViewParent parent) {
+  public RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder createNewHolder(ViewParent parent) {
     return new RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder();
   }
 
   @Override
-  public int i1() {
+  public int getDefaultLayout() {
     return R.layout.model_raldavia_placeholder;
   }
 
   @Override
   public RaldaviaPaymentPlaceholderModelBuilder loading(boolean placeholderVisible) {
-    q1();
+    onMutation();
     this.placeholderVisible = placeholderVisible;
     return this;
   }
 
   @Override
   public RaldaviaPaymentPlaceholderModelBuilder divider(boolean cardsVisible) {
-    q1();
+    onMutation();
     this.cardsVisible = cardsVisible;
     return this;
   }
 
   @Override
   public RaldaviaPaymentPlaceholderModelBuilder id(CharSequence key) {
-    m1(key);
+    id(key);
     return this;
   }
 
   @Override
-  public EpoxyModel l1(long id) {
-    super.l1(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

@@ -12,43 +12,43 @@ import util.ObjectUtils;
  */
 public final class TellenixCardHeaderModel2 extends TellenixCardHeaderModel implements GeneratedModel<TellenixCardHeaderModel.TellenixCardHeaderHolder> {
    /**
-    * Setters call q() before assigning and return this for chaining; useHeaderLayout does not call
-    * q().
+    * Setters call onMutation() before assigning and return this for chaining; useHeaderLayout does not call
+    * onMutation().
     */
    public final TellenixCardHeaderModel2 setCashback(String cashback) {
-      this.q();
+      this.onMutation();
       this.cashback = cashback;
       return this;
    }
 
    public final TellenixCardHeaderModel2 setFromProfile(boolean fromProfile) {
-      this.q();
+      this.onMutation();
       this.fromProfile = fromProfile;
       return this;
    }
 
    public final TellenixCardHeaderModel2 useHeaderLayout() {
-      this.n("tellenixCardHeader");
+      this.id("tellenixCardHeader");
       return this;
    }
 
    @Override
-   public final void a(Object holder, int loadPosition) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixCardHeaderModel.TellenixCardHeaderHolder holder, int loadPosition) {
       // The cast throws ClassCastException for a holder of another type, before u is reached.
       TellenixCardHeaderModel.TellenixCardHeaderHolder suppressError = (TellenixCardHeaderModel.TellenixCardHeaderHolder)holder;
-      super.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
-   public final void b(int position, Object itemPosition) {
+   public final void handlePostBind(TellenixCardHeaderModel.TellenixCardHeaderHolder itemPosition, int position) {
       TellenixCardHeaderModel.TellenixCardHeaderHolder size = (TellenixCardHeaderModel.TellenixCardHeaderHolder)itemPosition;
-      super.u(position, "The model was changed during the bind call.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void addTo(EpoxyController controller) {
       controller.addInternal(this);
-      super.e(controller);
+      super.addWithDebugValidation(controller);
    }
 
    @Override
@@ -97,23 +97,18 @@ public final class TellenixCardHeaderModel2 extends TellenixCardHeaderModel impl
    }
 
    @Override
-   public final void t(Object object) {
-      TellenixCardHeaderModel.TellenixCardHeaderHolder suppressError = (TellenixCardHeaderModel.TellenixCardHeaderHolder)object;
-   }
-
-   @Override
    public final String toString() {
       // Output is labelled TellenixCardHeaderModel_, not with this class's name.
       return "TellenixCardHeaderModel_{fromProfile=" + super.fromProfile + ", cashback=" + super.cashback + "}" + super.toString();
    }
 
    @Override
-   public final EpoxyHolder w() {
+   public final TellenixCardHeaderModel.TellenixCardHeaderHolder createNewHolder(android.view.ViewParent parent) {
       return new TellenixCardHeaderModel.TellenixCardHeaderHolder();
    }
 
    @Override
-   public final void t(EpoxyHolder itemPosition) {
+   public final void unbind(TellenixCardHeaderModel.TellenixCardHeaderHolder itemPosition) {
       TellenixCardHeaderModel.TellenixCardHeaderHolder holder = (TellenixCardHeaderModel.TellenixCardHeaderHolder)itemPosition;
    }
 }

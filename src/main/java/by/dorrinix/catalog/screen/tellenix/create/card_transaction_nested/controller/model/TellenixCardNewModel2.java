@@ -13,43 +13,43 @@ import util.ObjectUtils;
  */
 public final class TellenixCardNewModel2 extends TellenixCardNewModel implements GeneratedModel<TellenixCardNewModel.TellenixCardNewHolder> {
    /**
-    * Setters call q() before assigning and return this for chaining; useNewCardLayout does not
-    * call q().
+    * Setters call onMutation() before assigning and return this for chaining; useNewCardLayout does not
+    * call onMutation().
     */
    public final TellenixCardNewModel2 setData(TellenixCardNewModel.TellenixCardNewData data) {
-      this.q();
+      this.onMutation();
       this.data = data;
       return this;
    }
 
    public final TellenixCardNewModel2 useNewCardLayout() {
-      this.n("tellenixCardNew");
+      this.id("tellenixCardNew");
       return this;
    }
 
    public final TellenixCardNewModel2 setListener(TellenixCardTransactionController.TellenixCardTransactionListener listener) {
-      this.q();
+      this.onMutation();
       this.listener = listener;
       return this;
    }
 
    @Override
-   public final void a(Object holder, int loadPosition) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixCardNewModel.TellenixCardNewHolder holder, int loadPosition) {
       // The cast throws ClassCastException for a holder of another type, before u is reached.
       TellenixCardNewModel.TellenixCardNewHolder suppressError = (TellenixCardNewModel.TellenixCardNewHolder)holder;
-      super.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
-   public final void b(int position, Object itemPosition) {
+   public final void handlePostBind(TellenixCardNewModel.TellenixCardNewHolder itemPosition, int position) {
       TellenixCardNewModel.TellenixCardNewHolder size = (TellenixCardNewModel.TellenixCardNewHolder)itemPosition;
-      super.u(position, "The model was changed during the bind call.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void addTo(EpoxyController controller) {
       controller.addInternal(this);
-      super.e(controller);
+      super.addWithDebugValidation(controller);
    }
 
    @Override
@@ -94,23 +94,18 @@ public final class TellenixCardNewModel2 extends TellenixCardNewModel implements
    }
 
    @Override
-   public final void t(Object object) {
-      TellenixCardNewModel.TellenixCardNewHolder suppressError = (TellenixCardNewModel.TellenixCardNewHolder)object;
-   }
-
-   @Override
    public final String toString() {
       // Output is labelled TellenixCardNewModel_, not with this class's name.
       return "TellenixCardNewModel_{data=" + super.data + ", listener=" + super.listener + "}" + super.toString();
    }
 
    @Override
-   public final EpoxyHolder w() {
+   public final TellenixCardNewModel.TellenixCardNewHolder createNewHolder(android.view.ViewParent parent) {
       return new TellenixCardNewModel.TellenixCardNewHolder();
    }
 
    @Override
-   public final void t(EpoxyHolder itemPosition) {
+   public final void unbind(TellenixCardNewModel.TellenixCardNewHolder itemPosition) {
       TellenixCardNewModel.TellenixCardNewHolder holder = (TellenixCardNewModel.TellenixCardNewHolder)itemPosition;
    }
 }

@@ -13,43 +13,43 @@ import util.ObjectUtils;
  */
 public final class TellenixCardTransferModel extends CardTransferModel implements GeneratedModel<CardTransferModel.CardTransferHolder> {
    /**
-    * Setters call q() before assigning and return this for chaining; useTransferLayout does not
-    * call q().
+    * Setters call onMutation() before assigning and return this for chaining; useTransferLayout does not
+    * call onMutation().
     */
    public final TellenixCardTransferModel setData(CardTransferModel.CardTransferData data) {
-      this.q();
+      this.onMutation();
       this.data = data;
       return this;
    }
 
    public final TellenixCardTransferModel useTransferLayout() {
-      this.n("tellenixCardTransfer");
+      this.id("tellenixCardTransfer");
       return this;
    }
 
    public final TellenixCardTransferModel setListener(TellenixCardTransactionController.TellenixCardTransactionListener listener) {
-      this.q();
+      this.onMutation();
       this.listener = listener;
       return this;
    }
 
    @Override
-   public final void a(Object holder, int loadPosition) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CardTransferModel.CardTransferHolder holder, int loadPosition) {
       // The cast throws ClassCastException for a holder of another type, before u is reached.
       CardTransferModel.CardTransferHolder suppressError = (CardTransferModel.CardTransferHolder)holder;
-      super.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
-   public final void b(int position, Object itemPosition) {
+   public final void handlePostBind(CardTransferModel.CardTransferHolder itemPosition, int position) {
       CardTransferModel.CardTransferHolder size = (CardTransferModel.CardTransferHolder)itemPosition;
-      super.u(position, "The model was changed during the bind call.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void addTo(EpoxyController controller) {
       controller.addInternal(this);
-      super.e(controller);
+      super.addWithDebugValidation(controller);
    }
 
    @Override
@@ -103,22 +103,17 @@ public final class TellenixCardTransferModel extends CardTransferModel implement
    }
 
    @Override
-   public final void t(Object object) {
-      CardTransferModel.CardTransferHolder suppressError = (CardTransferModel.CardTransferHolder)object;
-   }
-
-   @Override
    public final String toString() {
       return "TellenixCardTransferModel_{listener=" + super.listener + ", data=" + super.data + "}" + super.toString();
    }
 
    @Override
-   public final EpoxyHolder w() {
+   public final CardTransferModel.CardTransferHolder createNewHolder(android.view.ViewParent parent) {
       return new CardTransferModel.CardTransferHolder();
    }
 
    @Override
-   public final void t(EpoxyHolder itemPosition) {
+   public final void unbind(CardTransferModel.CardTransferHolder itemPosition) {
       CardTransferModel.CardTransferHolder holder = (CardTransferModel.CardTransferHolder)itemPosition;
    }
 }

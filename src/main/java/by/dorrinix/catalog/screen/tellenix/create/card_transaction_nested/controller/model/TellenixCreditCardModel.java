@@ -13,37 +13,37 @@ import util.ObjectUtils;
  */
 public final class TellenixCreditCardModel extends CardItemModel implements GeneratedModel<CardItemModel.TellenixCreditCardHolder> {
    /**
-    * Setters call q() before assigning and return this for chaining.
+    * Setters call onMutation() before assigning and return this for chaining.
     */
    public final TellenixCreditCardModel setTellenixCard(CardItemModel.CardItemData tellenixCard) {
-      this.q();
+      this.onMutation();
       this.tellenixCard = tellenixCard;
       return this;
    }
 
    public final TellenixCreditCardModel setListener(TellenixCardTransactionController.TellenixCardTransactionListener listener) {
-      this.q();
+      this.onMutation();
       this.listener = listener;
       return this;
    }
 
    @Override
-   public final void a(Object holder, int loadPosition) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CardItemModel.TellenixCreditCardHolder holder, int loadPosition) {
       CardItemModel.TellenixCreditCardHolder suppressError = (CardItemModel.TellenixCreditCardHolder)holder;
       // The cast throws ClassCastException for a holder of another type, before u is reached.
-      this.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
-   public final void b(int position, Object itemPosition) {
+   public final void handlePostBind(CardItemModel.TellenixCreditCardHolder itemPosition, int position) {
       CardItemModel.TellenixCreditCardHolder size = (CardItemModel.TellenixCreditCardHolder)itemPosition;
-      this.u(position, "The model was changed during the bind call.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void addTo(EpoxyController controller) {
       controller.addInternal(this);
-      this.e(controller);
+      this.addWithDebugValidation(controller);
    }
 
    @Override
@@ -88,23 +88,18 @@ public final class TellenixCreditCardModel extends CardItemModel implements Gene
    }
 
    @Override
-   public final void t(Object object) {
-      CardItemModel.TellenixCreditCardHolder suppressError = (CardItemModel.TellenixCreditCardHolder)object;
-   }
-
-   @Override
    public final String toString() {
       // Output is labelled TellenixCreditCardModel_, not with this class's name.
       return "TellenixCreditCardModel_{tellenixCard=" + this.tellenixCard + ", listener=" + this.listener + "}" + super.toString();
    }
 
    @Override
-   public final EpoxyHolder w() {
+   public final CardItemModel.TellenixCreditCardHolder createNewHolder(android.view.ViewParent parent) {
       return new CardItemModel.TellenixCreditCardHolder();
    }
 
    @Override
-   public final void t(EpoxyHolder itemPosition) {
+   public final void unbind(CardItemModel.TellenixCreditCardHolder itemPosition) {
       CardItemModel.TellenixCreditCardHolder holder = (CardItemModel.TellenixCreditCardHolder)itemPosition;
    }
 }

@@ -13,43 +13,43 @@ import util.ObjectUtils;
  */
 public final class TellenixFillButtonModel extends TellenixFillButtonModelBase implements GeneratedModel<TellenixFillButtonModelBase.TellenixFillButtonHolder> {
    /**
-    * Setters call q() before assigning and return this for chaining; useFillButtonLayout does not
-    * call q().
+    * Setters call onMutation() before assigning and return this for chaining; useFillButtonLayout does not
+    * call onMutation().
     */
    public final TellenixFillButtonModel setData(TellenixFillButtonModelBase.TellenixFillButtonData data) {
-      this.q();
+      this.onMutation();
       this.data = data;
       return this;
    }
 
    public final TellenixFillButtonModel useFillButtonLayout() {
-      this.n("tellenixFillButton");
+      this.id("tellenixFillButton");
       return this;
    }
 
    public final TellenixFillButtonModel setListener(TellenixCardTransactionController.TellenixCardTransactionListener listener) {
-      this.q();
+      this.onMutation();
       this.listener = listener;
       return this;
    }
 
    @Override
-   public final void a(Object holder, int loadPosition) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixFillButtonModelBase.TellenixFillButtonHolder holder, int loadPosition) {
       // The cast throws ClassCastException for a holder of another type, before u is reached.
       TellenixFillButtonModelBase.TellenixFillButtonHolder suppressError = (TellenixFillButtonModelBase.TellenixFillButtonHolder)holder;
-      super.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
-   public final void b(int position, Object itemPosition) {
+   public final void handlePostBind(TellenixFillButtonModelBase.TellenixFillButtonHolder itemPosition, int position) {
       TellenixFillButtonModelBase.TellenixFillButtonHolder size = (TellenixFillButtonModelBase.TellenixFillButtonHolder)itemPosition;
-      super.u(position, "The model was changed during the bind call.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void addTo(EpoxyController controller) {
       controller.addInternal(this);
-      super.e(controller);
+      super.addWithDebugValidation(controller);
    }
 
    @Override
@@ -99,23 +99,18 @@ public final class TellenixFillButtonModel extends TellenixFillButtonModelBase i
    }
 
    @Override
-   public final void t(Object object) {
-      TellenixFillButtonModelBase.TellenixFillButtonHolder suppressError = (TellenixFillButtonModelBase.TellenixFillButtonHolder)object;
-   }
-
-   @Override
    public final String toString() {
       // Output is labelled TellenixFillButtonModel_, not with this class's name.
       return "TellenixFillButtonModel_{listener=" + super.listener + ", data=" + super.data + "}" + super.toString();
    }
 
    @Override
-   public final EpoxyHolder w() {
+   public final TellenixFillButtonModelBase.TellenixFillButtonHolder createNewHolder(android.view.ViewParent parent) {
       return new TellenixFillButtonModelBase.TellenixFillButtonHolder();
    }
 
    @Override
-   public final void t(EpoxyHolder itemPosition) {
+   public final void unbind(TellenixFillButtonModelBase.TellenixFillButtonHolder itemPosition) {
       TellenixFillButtonModelBase.TellenixFillButtonHolder holder = (TellenixFillButtonModelBase.TellenixFillButtonHolder)itemPosition;
    }
 }

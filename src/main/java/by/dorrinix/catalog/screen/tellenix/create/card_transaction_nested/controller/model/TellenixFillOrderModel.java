@@ -13,43 +13,43 @@ import util.ObjectUtils;
  */
 public final class TellenixFillOrderModel extends TellenixFillOrderModelBase implements GeneratedModel<TellenixFillOrderModelBase.TellenixFillOrderHolder> {
    /**
-    * Setters call q() before assigning and return this for chaining; useFillOrderLayout does not
-    * call q().
+    * Setters call onMutation() before assigning and return this for chaining; useFillOrderLayout does not
+    * call onMutation().
     */
    public final TellenixFillOrderModel useFillOrderLayout() {
-      this.n("tellenixFillOrder");
+      this.id("tellenixFillOrder");
       return this;
    }
 
    public final TellenixFillOrderModel setListener(TellenixCardTransactionController.TellenixCardTransactionListener listener) {
-      this.q();
+      this.onMutation();
       this.listener = listener;
       return this;
    }
 
    public final TellenixFillOrderModel setOrderFillValue(TellenixFillOrderModelBase.TellenixFillOrderValue orderFillValue) {
-      this.q();
+      this.onMutation();
       this.orderFillValue = orderFillValue;
       return this;
    }
 
    @Override
-   public final void a(Object holder, int loadPosition) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixFillOrderModelBase.TellenixFillOrderHolder holder, int loadPosition) {
       // The cast throws ClassCastException for a holder of another type, before u is reached.
       TellenixFillOrderModelBase.TellenixFillOrderHolder suppressError = (TellenixFillOrderModelBase.TellenixFillOrderHolder)holder;
-      super.u(loadPosition, "The model was changed between being added to the controller and being bound.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
-   public final void b(int position, Object itemPosition) {
+   public final void handlePostBind(TellenixFillOrderModelBase.TellenixFillOrderHolder itemPosition, int position) {
       TellenixFillOrderModelBase.TellenixFillOrderHolder size = (TellenixFillOrderModelBase.TellenixFillOrderHolder)itemPosition;
-      super.u(position, "The model was changed during the bind call.");
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void addTo(EpoxyController controller) {
       controller.addInternal(this);
-      super.e(controller);
+      super.addWithDebugValidation(controller);
    }
 
    @Override
@@ -103,23 +103,18 @@ public final class TellenixFillOrderModel extends TellenixFillOrderModelBase imp
    }
 
    @Override
-   public final void t(Object object) {
-      TellenixFillOrderModelBase.TellenixFillOrderHolder suppressError = (TellenixFillOrderModelBase.TellenixFillOrderHolder)object;
-   }
-
-   @Override
    public final String toString() {
       // Output is labelled TellenixFillOrderModel_, not with this class's name.
       return "TellenixFillOrderModel_{orderFillValue=" + super.orderFillValue + ", listener=" + super.listener + "}" + super.toString();
    }
 
    @Override
-   public final EpoxyHolder w() {
+   public final TellenixFillOrderModelBase.TellenixFillOrderHolder createNewHolder(android.view.ViewParent parent) {
       return new TellenixFillOrderModelBase.TellenixFillOrderHolder();
    }
 
    @Override
-   public final void t(EpoxyHolder itemPosition) {
+   public final void unbind(TellenixFillOrderModelBase.TellenixFillOrderHolder itemPosition) {
       TellenixFillOrderModelBase.TellenixFillOrderHolder holder = (TellenixFillOrderModelBase.TellenixFillOrderHolder)itemPosition;
    }
 }

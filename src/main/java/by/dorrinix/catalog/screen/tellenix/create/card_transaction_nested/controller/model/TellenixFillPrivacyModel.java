@@ -21,13 +21,13 @@ public final class TellenixFillPrivacyModel extends by.dorrinix.catalog.screen.t
   }
 
   @Override
-  public void a(TellenixPrivacyModel.PrivacyHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixPrivacyModel.PrivacyHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, TellenixPrivacyModel.PrivacyHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(TellenixPrivacyModel.PrivacyHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillPrivacyModel setFillPrivacyHolderId() {
@@ -47,12 +47,12 @@ public final class TellenixFillPrivacyModel extends by.dorrinix.catalog.screen.t
   }
 
   @Override
-  public EpoxyHolder w() {
+  public by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixPrivacyModel.PrivacyHolder createNewHolder(android.view.ViewParent parent) {
     return new TellenixPrivacyModel.PrivacyHolder();
   }
 
   @Override
-  public void t(TellenixPrivacyModel.PrivacyHolder object) {
+  public void unbind(TellenixPrivacyModel.PrivacyHolder object) {
   }
 
   @Override

@@ -20,13 +20,13 @@ public final class TellenixFillRulesModel2 extends by.dorrinix.catalog.screen.te
   }
 
   @Override
-  public void a(TellenixFillRulesModel.FillRulesHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixFillRulesModel.FillRulesHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, TellenixFillRulesModel.FillRulesHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(TellenixFillRulesModel.FillRulesHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillRulesModel2 setFillRulesId() {
@@ -37,12 +37,12 @@ public final class TellenixFillRulesModel2 extends by.dorrinix.catalog.screen.te
   }
 
   @Override
-  public EpoxyHolder w() {
+  public by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillRulesModel.FillRulesHolder createNewHolder(android.view.ViewParent parent) {
     return new TellenixFillRulesModel.FillRulesHolder();
   }
 
   @Override
-  public void t(TellenixFillRulesModel.FillRulesHolder object) {
+  public void unbind(TellenixFillRulesModel.FillRulesHolder object) {
   }
 
   @Override

@@ -19,13 +19,13 @@ public final class TellenixFillValueModel2 extends by.dorrinix.catalog.screen.te
   }
 
   @Override
-  public void a(TellenixFillValueModel.FillValueHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixFillValueModel.FillValueHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, TellenixFillValueModel.FillValueHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(TellenixFillValueModel.FillValueHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillValueModel2 setFillValueId() {
@@ -53,12 +53,12 @@ public final class TellenixFillValueModel2 extends by.dorrinix.catalog.screen.te
   }
 
   @Override
-  public EpoxyHolder w() {
+  public by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillValueModel.FillValueHolder createNewHolder(android.view.ViewParent parent) {
     return new TellenixFillValueModel.FillValueHolder();
   }
 
   @Override
-  public void t(TellenixFillValueModel.FillValueHolder object) {
+  public void unbind(TellenixFillValueModel.FillValueHolder object) {
   }
 
   @Override

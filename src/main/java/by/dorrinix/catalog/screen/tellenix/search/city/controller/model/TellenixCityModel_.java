@@ -14,9 +14,9 @@ import java.util.Objects;
 
 public class TellenixCityModel_ extends TellenixCityModel implements GeneratedModel {
     @Override
-    public void c1(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        d1(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -64,42 +64,37 @@ public class TellenixCityModel_ extends TellenixCityModel implements GeneratedMo
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_city_item;
     }
 
     @Override
-    public EpoxyModel l1(long id) {
-        super.l1(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void q(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException for any other holder type before u1 runs.
         TellenixCityHolder holder = (TellenixCityHolder) obj;
-        u1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void R0(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         TellenixCityHolder holder = (TellenixCityHolder) obj;
-        u1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t1(Object obj) {
-        TellenixCityHolder holder = (TellenixCityHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w1(ViewParent viewParent) {
+    public EpoxyHolder createNewHolder(ViewParent viewParent) {
         // Each call builds a new holder; none is reused.
         return new TellenixCityHolder();
     }
 
     @Override
-    public void t1(EpoxyHolder epoxyHolder) {
+    public void unbind(EpoxyHolder epoxyHolder) {
         TellenixCityHolder holder = (TellenixCityHolder) epoxyHolder;
     }
 }

@@ -14,9 +14,9 @@ import java.util.Objects;
 
 public class CountryModel_ extends CountryModel implements GeneratedModel {
     @Override
-    public void c1(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        d1(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -65,42 +65,37 @@ public class CountryModel_ extends CountryModel implements GeneratedModel {
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         return R.layout.view_country_item;
     }
 
     @Override
-    public EpoxyModel l1(long id) {
-        super.l1(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void q(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         // Fails with ClassCastException for any holder that is not a CountryHolder.
         CountryHolder holder = (CountryHolder) obj;
-        u1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void R0(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         CountryHolder holder = (CountryHolder) obj;
-        u1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void t1(Object obj) {
-        CountryHolder holder = (CountryHolder) obj;
-    }
-
-    @Override
-    public EpoxyHolder w1(ViewParent viewParent) {
+    public EpoxyHolder createNewHolder(ViewParent viewParent) {
         // A new CountryHolder on every call.
         return new CountryHolder();
     }
 
     @Override
-    public void t1(EpoxyHolder epoxyHolder) {
+    public void unbind(EpoxyHolder epoxyHolder) {
         CountryHolder holder = (CountryHolder) epoxyHolder;
     }
 }

@@ -36,20 +36,20 @@ public class TellenixStreetModel_ extends TellenixStreetModel implements Generat
 
     @Override
     public TellenixStreetModelBuilder setStreet(StreetEntity street) {
-        q1();
+        onMutation();
         this.street = street;
         return this;
     }
 
     @Override
     public TellenixStreetModelBuilder setListener(TellenixStreetModel.Listener listener) {
-        q1();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     @Override
-    public int i1() {
+    public int getDefaultLayout() {
         // Street rows reuse the country item layout.
         return R.layout.view_country_item;
     }
@@ -60,20 +60,15 @@ public class TellenixStreetModel_ extends TellenixStreetModel implements Generat
     }
 
     @Override
-    public void c1(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        d1(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
     public void handlePostBind(Object obj, int position) {
         TellenixStreetHolder tellenixStreetHolder = (TellenixStreetModel.TellenixStreetHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    }
-
-    @Override
-    public void t1(Object obj) {
-        TellenixStreetHolder tellenixStreetHolder = (TellenixStreetModel.TellenixStreetHolder) obj;
     }
 
     @Override
@@ -131,7 +126,7 @@ public class TellenixStreetModel_ extends TellenixStreetModel implements Generat
     }
 
     @Override
-    public void t1(EpoxyHolder epoxyHolder) {
+    public void unbind(EpoxyHolder epoxyHolder) {
         TellenixStreetHolder tellenixStreetHolder = (TellenixStreetModel.TellenixStreetHolder) epoxyHolder;
     }
 }
