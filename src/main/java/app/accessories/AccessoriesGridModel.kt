@@ -15,58 +15,58 @@ class AccessoriesGridModel_ : AccessoriesGridModelBase(), GeneratedModel<Accesso
   fun analyticsListener(
     analyticsListener: ProductDescriptionController.WidgetAnalyticsListener?
   ): AccessoriesGridModel_ {
-    q()
+    onMutation()
     this.analyticsListener = analyticsListener
     return this
   }
 
   fun entities(entities: ArrayList<ProductWidgetEntity>): AccessoriesGridModel_ {
-    q()
+    onMutation()
     this.entities = entities
     return this
   }
 
   fun listener(listener: ProductDescriptionController.ProductsListener): AccessoriesGridModel_ {
-    q()
+    onMutation()
     this.listener = listener
     return this
   }
 
   fun logged(logged: Boolean): AccessoriesGridModel_ {
-    q()
+    onMutation()
     this.logged = logged
     return this
   }
 
   fun onTouchListener(onTouchListener: CarouselTouchListener?): AccessoriesGridModel_ {
-    q()
+    onMutation()
     this.onTouchListener = onTouchListener
     return this
   }
 
   fun productId(productId: String?): AccessoriesGridModel_ {
-    q()
+    onMutation()
     this.productId = productId
     return this
   }
 
   fun title(title: String?): AccessoriesGridModel_ {
-    q()
+    onMutation()
     this.title = title
     return this
   }
 
-  override fun a(holder: AccessoriesGridHolder, position: Int) {
-    u(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(epoxyViewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: AccessoriesGridHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun b(position: Int, holder: AccessoriesGridHolder) {
-    u(position, "The model was changed during the bind call.")
+  override fun handlePostBind(holder: AccessoriesGridHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun d(controller: EpoxyController) {
-    super.d(controller)
-    e(controller)
+  override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
   /**
@@ -146,7 +146,7 @@ class AccessoriesGridModel_ : AccessoriesGridModelBase(), GeneratedModel<Accesso
     return this
   }
 
-  override fun t(holder: AccessoriesGridHolder) {
+  override fun unbind(holder: AccessoriesGridHolder) {
     // Detaches the adapter attached in f so the grid no longer holds it.
     holder.recyclerView.adapter = null
   }
@@ -172,5 +172,5 @@ class AccessoriesGridModel_ : AccessoriesGridModelBase(), GeneratedModel<Accesso
   /**
    * Returns a new holder. Its views are wired later in bindView.
    */
-  override fun w(): AccessoriesGridHolder = AccessoriesGridHolder()
+  override fun createNewHolder(parent: android.view.ViewParent): AccessoriesGridHolder = AccessoriesGridHolder()
 }

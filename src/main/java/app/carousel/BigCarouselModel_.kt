@@ -3,77 +3,77 @@ package app.carousel
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.q
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyModel as q
+import com.airbnb.epoxy.GeneratedModel as v_2
 import listeners.CarouselTouchListener
 
 class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHolder> {
 
   /**
-   * Every setter calls q() before assigning and returns this, so setters can be chained.
+   * Every setter calls onMutation() before assigning and returns this, so setters can be chained.
    */
   fun entities(entities: List<ImagePair>): BigCarouselModel_ {
-    q()
+    onMutation()
     this.entities = entities
     return this
   }
 
   fun carouselListener(listener: MainScreenController.HomeCarouselListener): BigCarouselModel_ {
-    q()
+    onMutation()
     this.carouselListener = listener
     return this
   }
 
   fun touchListener(touchListener: CarouselTouchListener?): BigCarouselModel_ {
-    q()
+    onMutation()
     this.touchListener = touchListener
     return this
   }
 
   fun analyticsListener(analyticsListener: MainScreenController.HomeAnalyticsListener?): BigCarouselModel_ {
-    q()
+    onMutation()
     this.listener = analyticsListener
     return this
   }
 
   fun widgetId(widgetId: String?): BigCarouselModel_ {
-    q()
+    onMutation()
     this.widgetId = widgetId
     return this
   }
 
   fun draft(draft: Boolean): BigCarouselModel_ {
-    q()
+    onMutation()
     this.draft = draft
     return this
   }
 
   fun logged(logged: Boolean): BigCarouselModel_ {
-    q()
+    onMutation()
     this.logged = logged
     return this
   }
 
   fun title(title: String?): BigCarouselModel_ {
-    q()
+    onMutation()
     this.title = title
     return this
   }
 
   fun widgetType(widgetType: String?): BigCarouselModel_ {
-    q()
+    onMutation()
     this.widgetType = widgetType
     return this
   }
 
   fun widgetConfigType(widgetConfigType: String?): BigCarouselModel_ {
-    q()
+    onMutation()
     this.widgetConfigType = widgetConfigType
     return this
   }
 
   fun position(position: Int): BigCarouselModel_ {
-    q()
+    onMutation()
     this.position = position
     return this
   }
@@ -82,21 +82,21 @@ class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHold
    * a and b differ only in the message passed to u, which says whether the change came before or
    * during the bind.
    */
-  override fun a(holder: BigCarouselBase.BigCarouselHolder, position: Int) {
-    u(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(epoxyViewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: BigCarouselBase.BigCarouselHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun b(position: Int, holder: BigCarouselBase.BigCarouselHolder) {
-    u(position, "The model was changed during the bind call.")
+  override fun handlePostBind(holder: BigCarouselBase.BigCarouselHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun d(controller: EpoxyController) {
+  override fun addTo(controller: EpoxyController) {
     controller.addInternal(this)
-    e(controller)
+    addWithDebugValidation(controller)
   }
 
-  override fun m(id: Long): q<BigCarouselBase.BigCarouselHolder> {
-    super.m(id)
+  override fun id(id: Long): q<BigCarouselBase.BigCarouselHolder> {
+    super.id(id)
     return this
   }
 
@@ -104,11 +104,11 @@ class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHold
    * Clears the adapter on unbind, and f attaches it again on the next bind, so these two steps
    * must stay paired.
    */
-  override fun t(holder: BigCarouselBase.BigCarouselHolder) {
+  override fun unbind(holder: BigCarouselBase.BigCarouselHolder) {
     holder.recyclerView.adapter = null
   }
 
-  override fun w(): BigCarouselBase.BigCarouselHolder {
+  override fun createNewHolder(parent: android.view.ViewParent): BigCarouselBase.BigCarouselHolder {
     return BigCarouselBase.BigCarouselHolder()
   }
 

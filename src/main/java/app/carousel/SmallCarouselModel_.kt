@@ -3,77 +3,77 @@ package app.carousel
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.q
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyModel as q
+import com.airbnb.epoxy.GeneratedModel as v_2
 import listeners.CarouselTouchListener
 
 class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCarouselHolder> {
 
   /**
-   * Each setter calls q() before assigning and returns this, so setters can be chained.
+   * Each setter calls onMutation() before assigning and returns this, so setters can be chained.
    */
   fun entities(entities: List<ImagePair>): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.entities = entities
     return this
   }
 
   fun carouselListener(listener: MainScreenController.HomeCarouselListener): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.carouselListener = listener
     return this
   }
 
   fun touchListener(touchListener: CarouselTouchListener?): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.touchListener = touchListener
     return this
   }
 
   fun analyticsListener(analyticsListener: MainScreenController.HomeAnalyticsListener?): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.listener = analyticsListener
     return this
   }
 
   fun widgetId(widgetId: String?): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.widgetId = widgetId
     return this
   }
 
   fun draft(draft: Boolean): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.draft = draft
     return this
   }
 
   fun logged(logged: Boolean): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.logged = logged
     return this
   }
 
   fun title(title: String?): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.title = title
     return this
   }
 
   fun widgetType(widgetType: String?): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.widgetType = widgetType
     return this
   }
 
   fun widgetConfigType(widgetConfigType: String?): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.widgetConfigType = widgetConfigType
     return this
   }
 
   fun position(position: Int): SmallCarouselModel_ {
-    q()
+    onMutation()
     this.position = position
     return this
   }
@@ -82,21 +82,21 @@ class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCaro
    * a and b differ only in the message given to u, which says whether the change came before or
    * during the bind.
    */
-  override fun a(holder: SmallCarouselBase.SmallCarouselHolder, position: Int) {
-    u(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(epoxyViewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: SmallCarouselBase.SmallCarouselHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun b(position: Int, holder: SmallCarouselBase.SmallCarouselHolder) {
-    u(position, "The model was changed during the bind call.")
+  override fun handlePostBind(holder: SmallCarouselBase.SmallCarouselHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun d(controller: EpoxyController) {
+  override fun addTo(controller: EpoxyController) {
     controller.addInternal(this)
-    e(controller)
+    addWithDebugValidation(controller)
   }
 
-  override fun m(id: Long): q<SmallCarouselBase.SmallCarouselHolder> {
-    super.m(id)
+  override fun id(id: Long): q<SmallCarouselBase.SmallCarouselHolder> {
+    super.id(id)
     return this
   }
 
@@ -104,11 +104,11 @@ class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCaro
    * Nulls the adapter on unbind. f reattaches it on the next bind, so removing either step breaks
    * the pairing.
    */
-  override fun t(holder: SmallCarouselBase.SmallCarouselHolder) {
+  override fun unbind(holder: SmallCarouselBase.SmallCarouselHolder) {
     holder.recyclerView.adapter = null
   }
 
-  override fun w(): SmallCarouselBase.SmallCarouselHolder {
+  override fun createNewHolder(parent: android.view.ViewParent): SmallCarouselBase.SmallCarouselHolder {
     return SmallCarouselBase.SmallCarouselHolder()
   }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import app.pickup.ActionClickListener
 import app.products.callbacks.ItemAddListener
 import price.util.PriceUtils
@@ -20,7 +20,7 @@ abstract class BookmarkRemovedModel : r_2<BookmarkRemovedModel.BookmarkRemovedHo
 
     var listener: ItemAddListener? = null
 
-    public override fun f(holder: BookmarkRemovedHolder) {
+    public override fun bind(holder: BookmarkRemovedHolder) {
         holder.image.disable()
         PriceUtils.getRequestManagerForView(holder.image)
                 .o(product.product.image)
@@ -44,7 +44,7 @@ abstract class BookmarkRemovedModel : r_2<BookmarkRemovedModel.BookmarkRemovedHo
         holder.closeButton.setOnClickListener(ActionClickListener(expandModel, 7, product))
     }
 
-    override fun j(): Int = R.layout.ex_bookmark_holder
+    override fun getDefaultLayout(): Int = R.layout.ex_bookmark_holder
 
     lateinit var product: ProductItemEntity
 

@@ -4,7 +4,7 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import app.pickup.ActionClickListener
 import app.products.callbacks.ProductSelectListener
 import ui.ext.context
@@ -18,7 +18,7 @@ abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGrou
      */
     lateinit var listener: ProductSelectListener
 
-    public override fun f(holder: ProductGroupExpandHolder) {
+    public override fun bind(holder: ProductGroupExpandHolder) {
         val context = holder.context
         // A null children list counts as 0. Locale.ROOT keeps lowercasing independent of device
         // locale rules.
@@ -34,7 +34,7 @@ abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGrou
         holder.itemView.setOnClickListener(ActionClickListener(listener, 6, product))
     }
 
-    override fun j(): Int = R.layout.product_group_expand_holder
+    override fun getDefaultLayout(): Int = R.layout.product_group_expand_holder
 
     lateinit var product: ProductItemEntity
 

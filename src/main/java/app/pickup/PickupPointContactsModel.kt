@@ -22,7 +22,7 @@ abstract class PickupPointContactsModel : EpoxyModelWithHolder<PickupPointContac
      * Old views are removed first so a recycled holder does not keep the previous point's phones.
      * Null phones leaves the container empty.
      */
-    final override fun f(holder: ContactsHolder) {
+    final override fun bind(holder: ContactsHolder) {
         holder.phoneContainer.removeAllViews()
         point.phones?.forEach { phone ->
             TextView(ViewUtils.getContext(holder)).apply {
@@ -56,7 +56,7 @@ abstract class PickupPointContactsModel : EpoxyModelWithHolder<PickupPointContac
         }
     }
 
-    final override fun j(): Int = R.layout.pickup_point_contacts_view
+    final override fun getDefaultLayout(): Int = R.layout.pickup_point_contacts_view
 
     class ContactsHolder : ViewHolderModel() {
         val phoneContainer: LinearLayout by viewById(R.id.phone_container)

@@ -23,7 +23,7 @@ abstract class PickupPointNameModel : EpoxyModelWithHolder<PickupPointNameModel.
     @EpoxyAttribute
     var highlighted: Boolean = false
 
-    final override fun f(holder: NameHolder) {
+    final override fun bind(holder: NameHolder) {
         val companyName = point.name
         // Both branches set text and colour, so a recycled holder never keeps the other state's
         // label or colour.
@@ -46,7 +46,7 @@ abstract class PickupPointNameModel : EpoxyModelWithHolder<PickupPointNameModel.
         holder.pickupPointStoreTerms.text = StoreTermFormatter.format(ViewUtils.getContext(holder), point.storeTerm)
     }
 
-    final override fun j(): Int = R.layout.pickup_point_name_view
+    final override fun getDefaultLayout(): Int = R.layout.pickup_point_name_view
 
     class NameHolder : ViewHolderModel() {
         val pickupPointCompany: TextView by viewById(R.id.pickup_point_company)

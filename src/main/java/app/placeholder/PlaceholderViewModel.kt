@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import color.ColorResolver
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModel as s_2
 
 open class PlaceholderViewModel : s_2<View>() {
 
@@ -17,7 +17,7 @@ open class PlaceholderViewModel : s_2<View>() {
     @JvmField
     var backgroundColor = 0
 
-    final override fun i(parent: RecyclerView): View {
+    final override fun buildView(parent: ViewGroup): View {
         val context = parent.context
         val view: View = View(context)
         // Copies the parent's params and then overrides the size, so other fields come from the

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
  */
 abstract class PrimeStickerModel : r_2<PrimeStickerModel.PrimeStickerHolder>() {
 
-    override fun j(): Int = R.layout.layout_sticker_prime_holder
+    override fun getDefaultLayout(): Int = R.layout.layout_sticker_prime_holder
 
     class PrimeStickerHolder : ViewHolderModel()
 }

@@ -30,9 +30,9 @@ abstract class StickerModel : r_2<StickerModel.StickerHolder>() {
     @JvmField
     var listener: OnStickerClickListener? = null
 
-    override fun j(): Int = R.layout.layout_sticker_holder
+    override fun getDefaultLayout(): Int = R.layout.layout_sticker_holder
 
-    override fun f(holder: StickerHolder) {
+    override fun bind(holder: StickerHolder) {
         // Local copies let the null check below smart-cast, and give the click lambda fixed values
         // to capture.
         val sticker = sticker

@@ -1,36 +1,36 @@
 package lanrilia.models;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
 /**
  * Model with no fields of its own; any two instances with equal super state are equal.
  */
-public final class LanriLiaEmptyProductsModel extends ConfirmRulesGuestBase implements v_2<ConfirmRulesGuestBase.Holder> {
+public final class LanriLiaEmptyProductsModel extends ConfirmRulesGuestBase implements GeneratedModel<ConfirmRulesGuestBase.Holder> {
     public final LanriLiaEmptyProductsModel setEmptyProducts() {
-        // Passes the fixed key "empty_products" to n().
-        n("empty_products");
+        // Passes the fixed key "empty_products" to id().
+        id("empty_products");
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesGuestBase.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ConfirmRulesGuestBase.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -56,13 +56,9 @@ public final class LanriLiaEmptyProductsModel extends ConfirmRulesGuestBase impl
     }
 
     @Override
-    public final q m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
     }
 
     @Override
@@ -71,11 +67,11 @@ public final class LanriLiaEmptyProductsModel extends ConfirmRulesGuestBase impl
     }
 
     @Override
-    public final p_2 w() {
+    public final ConfirmRulesGuestBase.Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 
     @Override
-    public final void t(p_2 holder) {
+    public final void unbind(ConfirmRulesGuestBase.Holder holder) {
     }
 }

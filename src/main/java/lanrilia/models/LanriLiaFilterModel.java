@@ -3,9 +3,9 @@ package lanrilia.models;
 import by.dorrinix.catalog.screen.super_price.controller.AllSuperPricesController.AllSuperPricesListener;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
@@ -13,40 +13,40 @@ import hashing.HashCodes;
  * Recycler view model for the filter row; equality and hash depend on super state, whether a
  * listener is set, and filterApplied.
  */
-public final class LanriLiaFilterModel extends ProductActionsContract implements v_2<ProductActionsContract.Holder> {
+public final class LanriLiaFilterModel extends ProductActionsContract implements GeneratedModel<ProductActionsContract.Holder> {
     public final LanriLiaFilterModel setFilterApplied(boolean filterApplied) {
-        q();
-        // q() runs before the field is written; keep that order in every setter.
+        onMutation();
+        // onMutation() runs before the field is written; keep that order in every setter.
         this.filterApplied = filterApplied;
         return this;
     }
 
     public final LanriLiaFilterModel setFilterTitle() {
-        n("filter_title");
+        id("filter_title");
         return this;
     }
 
     public final LanriLiaFilterModel setListener(AllSuperPricesListener allSuperPricesListener) {
-        q();
+        onMutation();
         this.listener = allSuperPricesListener;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductActionsContract.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductActionsContract.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before e() gets the controller.
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -78,13 +78,9 @@ public final class LanriLiaFilterModel extends ProductActionsContract implements
     }
 
     @Override
-    public final q m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
     }
 
     @Override
@@ -93,11 +89,11 @@ public final class LanriLiaFilterModel extends ProductActionsContract implements
     }
 
     @Override
-    public final p_2 w() {
+    public final ProductActionsContract.Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 
     @Override
-    public final void t(p_2 holder) {
+    public final void unbind(ProductActionsContract.Holder holder) {
     }
 }

@@ -3,9 +3,9 @@ package lanrilia.models;
 import by.dorrinix.catalog.core.backend.entity.super_price.LanriLiaGroup;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
@@ -13,34 +13,34 @@ import hashing.HashCodes;
  * Recycler view model for one group row; equality covers super state, the group by equals(), and
  * listener presence.
  */
-public final class LanriLiaGroupModel extends GroupListenerContract implements v_2<GroupListenerContract.Holder> {
+public final class LanriLiaGroupModel extends GroupListenerContract implements GeneratedModel<GroupListenerContract.Holder> {
     public final LanriLiaGroupModel setGroup(LanriLiaGroup lanriLiaGroup) {
-        q();
+        onMutation();
         this.group = lanriLiaGroup;
         return this;
     }
 
     public final LanriLiaGroupModel setListener(GroupListener groupListener) {
-        q();
+        onMutation();
         this.listener = groupListener;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, GroupListenerContract.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(GroupListenerContract.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
         // Runs after addInternal, as in the other models.
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -84,13 +84,9 @@ public final class LanriLiaGroupModel extends GroupListenerContract implements v
     }
 
     @Override
-    public final q m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
     }
 
     @Override
@@ -99,11 +95,11 @@ public final class LanriLiaGroupModel extends GroupListenerContract implements v
     }
 
     @Override
-    public final p_2 w() {
+    public final GroupListenerContract.Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 
     @Override
-    public final void t(p_2 holder) {
+    public final void unbind(GroupListenerContract.Holder holder) {
     }
 }

@@ -4,9 +4,9 @@ import by.dorrinix.catalog.core.backend.entity.super_price.LanriLiaGroup;
 import by.dorrinix.catalog.screen.super_price.controller.AllSuperPricesController.AllSuperPricesListener;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.List;
 
@@ -16,39 +16,39 @@ import hashing.HashCodes;
  * Recycler view model for the group list; equality covers super state, listener presence and the
  * whole groups list.
  */
-public final class LanriLiaGroupsModel extends ConfirmRulesBase implements v_2<ConfirmRulesBase.Holder> {
+public final class LanriLiaGroupsModel extends ConfirmRulesBase implements GeneratedModel<ConfirmRulesBase.Holder> {
     public final LanriLiaGroupsModel setGroups(List list) {
-        q();
+        onMutation();
         // The list reference is stored as given.
         this.groups = list;
         return this;
     }
 
     public final LanriLiaGroupsModel setGroupsTitle() {
-        n("groups");
+        id("groups");
         return this;
     }
 
     public final LanriLiaGroupsModel setListener(AllSuperPricesListener allSuperPricesListener) {
-        q();
+        onMutation();
         this.listener = allSuperPricesListener;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesBase.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ConfirmRulesBase.Holder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -83,13 +83,9 @@ public final class LanriLiaGroupsModel extends ConfirmRulesBase implements v_2<C
     }
 
     @Override
-    public final q m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
-    }
-
-    @Override
-    public final void t(Object obj) {
     }
 
     @Override
@@ -98,11 +94,11 @@ public final class LanriLiaGroupsModel extends ConfirmRulesBase implements v_2<C
     }
 
     @Override
-    public final p_2 w() {
+    public final ConfirmRulesBase.Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 
     @Override
-    public final void t(p_2 holder) {
+    public final void unbind(ConfirmRulesBase.Holder holder) {
     }
 }

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import price.util.PriceUtils
 import ui.util.holderContext
 
@@ -20,11 +20,11 @@ abstract class ShopCategoriesModel : r_2<ShopCategoriesModel.ShopCategoriesHolde
 
     lateinit var listener: CategoryView.CategoryClickListener
 
-    override fun f(holder: ShopCategoriesHolder) {
+    override fun bind(holder: ShopCategoriesHolder) {
         holder.bindCategories(categories, listener)
     }
 
-    override fun j(): Int = R.layout.shop_products_categories_holder
+    override fun getDefaultLayout(): Int = R.layout.shop_products_categories_holder
 
     open class ShopCategoriesHolder : ViewHolderModel() {
 

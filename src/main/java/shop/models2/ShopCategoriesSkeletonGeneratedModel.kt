@@ -1,9 +1,9 @@
 package shop.models2
 
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
-import com.airbnb.epoxy.m_2
-import com.airbnb.epoxy.q
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController as m_2
+import com.airbnb.epoxy.EpoxyModel as q
+import com.airbnb.epoxy.GeneratedModel as v_2
 import java.util.ArrayList
 
 class ShopCategoriesSkeletonGeneratedModel : ShopCategoriesSkeletonModel(),
@@ -45,41 +45,41 @@ class ShopCategoriesSkeletonGeneratedModel : ShopCategoriesSkeletonModel(),
                 "}" + super.toString()
     }
 
-    override fun a(holder: ShopCategoriesSkeletonHolder, position: Int) {
-        u(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(epoxyViewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: ShopCategoriesSkeletonHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, holder: ShopCategoriesSkeletonHolder) {
-        u(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: ShopCategoriesSkeletonHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun t(holder: ShopCategoriesSkeletonHolder) {
+    override fun unbind(holder: ShopCategoriesSkeletonHolder) {
         // Empties the container that bindCategories fills. bindCategories also clears it before
         // adding children.
         holder.container.removeAllViews()
     }
 
-    override fun d(controller: m_2) {
+    override fun addTo(controller: m_2) {
         controller.addInternal(this)
-        e(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun m(id: Long): q = apply {
-        super.m(id)
+    override fun id(id: Long): q<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder> = apply {
+        super.id(id)
     }
 
     fun setCategories(x: ArrayList<ShopCategory>) =
         apply {
-            q()
+            onMutation()
             // Accepts only an ArrayList and returns this, so setters can be chained.
             this.categories = x
         }
 
     fun setSkeletonId(): ShopCategoriesSkeletonGeneratedModel {
         // Every instance passes the same literal.
-        n("categories_skeleton")
+        id("categories_skeleton")
         return this
     }
 
-    override fun w() = ShopCategoriesSkeletonHolder()
+    override fun createNewHolder(parent: android.view.ViewParent) = ShopCategoriesSkeletonHolder()
 }

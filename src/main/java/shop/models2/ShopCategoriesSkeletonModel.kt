@@ -5,7 +5,7 @@ import app.category.CategorySkeletonView
 import app.category.CategoryView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import ui.util.holderContext
 import widgets.ShimmerHelper
@@ -15,12 +15,12 @@ abstract class ShopCategoriesSkeletonModel :
 
     lateinit var categories: List<ShopCategory>
 
-    override fun f(holder: ShopCategoriesSkeletonHolder) {
+    override fun bind(holder: ShopCategoriesSkeletonHolder) {
         // A null listener means skeleton categories react to no clicks.
         holder.bindCategories(categories, null)
     }
 
-    override fun j(): Int = R.layout.shop_products_skeleton_categories_holder
+    override fun getDefaultLayout(): Int = R.layout.shop_products_skeleton_categories_holder
 
     /**
      * Reuses the parent's rows-of-three layout and overrides only the child view it creates.

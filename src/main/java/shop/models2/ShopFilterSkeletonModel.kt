@@ -3,7 +3,7 @@ package shop.models2
 import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import widgets.ShimmerHelper
 
@@ -12,7 +12,7 @@ import widgets.ShimmerHelper
  */
 abstract class ShopFilterSkeletonModel : r_2<ShopFilterSkeletonModel.ShopFilterSkeletonHolder>() {
 
-    override fun j(): Int = R.layout.view_shop_filter_skeleton
+    override fun getDefaultLayout(): Int = R.layout.view_shop_filter_skeleton
 
     class ShopFilterSkeletonHolder : ViewHolderModel() {
 

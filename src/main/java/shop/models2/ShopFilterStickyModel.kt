@@ -8,7 +8,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.screen.new_shop.shop_products.controller.ShopProductsStickyController
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import ui.util.holderContext
 import ui.util.roundToPx
 
@@ -28,7 +28,7 @@ abstract class ShopFilterStickyModel : r_2<ShopFilterStickyModel.ShopFilterStick
      * Only the top padding is replaced. Left, right and bottom keep the values the layout gave the
      * recycler.
      */
-    override fun f(holder: ShopFilterStickyHolder) {
+    override fun bind(holder: ShopFilterStickyHolder) {
         with(holder) {
             recycler.setPadding(
                 recycler.paddingLeft,
@@ -43,7 +43,7 @@ abstract class ShopFilterStickyModel : r_2<ShopFilterStickyModel.ShopFilterStick
         }
     }
 
-    override fun j(): Int = R.layout.view_shop_filters_sticky
+    override fun getDefaultLayout(): Int = R.layout.view_shop_filters_sticky
 
     class ShopFilterStickyHolder : ViewHolderModel() {
 

@@ -9,7 +9,7 @@ import app.products.callbacks.ItemRemoveListener
 import app.shop.model.ShopProductEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import compat.ColorCompat
 import app.epoxy.ProductListingHolder
 import ui.util.holderContext
@@ -29,7 +29,7 @@ abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHo
 
     var position: Int = 0
 
-    override fun f(holder: ShopProductItemHolder) {
+    override fun bind(holder: ShopProductItemHolder) {
         val item = product
 
         val productEntity = product.product
@@ -113,7 +113,7 @@ abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHo
         }
     }
 
-    override fun j(): Int = R.layout.shop_product_item_holder
+    override fun getDefaultLayout(): Int = R.layout.shop_product_item_holder
 
     class ShopProductItemHolder : ProductListingHolder() {
         val deliveryInfoView by viewById<TextView>(R.id.delivery_info)

@@ -3,13 +3,13 @@ package shop.models2
 import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import widgets.ShimmerHelper
 
 abstract class ShopProductSkeletonModel : r_2<ShopProductSkeletonModel.ShopProductSkeletonHolder>() {
 
-    override fun j(): Int = R.layout.shop_product_item_skeleton_holder
+    override fun getDefaultLayout(): Int = R.layout.shop_product_item_skeleton_holder
 
     class ShopProductSkeletonHolder : ViewHolderModel() {
 

@@ -6,7 +6,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import ui.util.disable
 import ui.util.enable
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 
 abstract class ConfirmButtonModel : r_2<ConfirmButtonModel.ConfirmButtonHolder>() {
 
@@ -14,7 +14,7 @@ abstract class ConfirmButtonModel : r_2<ConfirmButtonModel.ConfirmButtonHolder>(
     @EpoxyAttribute var textRes: Int = R.string.button_confirm
     @EpoxyAttribute var enabled: Boolean = true
 
-    override fun f(holder: ConfirmButtonHolder) {
+    override fun bind(holder: ConfirmButtonHolder) {
         // Captured once, so later changes to listener don't reach this click handler; a null
         // listener makes clicks do nothing.
         val clickListener = listener
@@ -29,7 +29,7 @@ abstract class ConfirmButtonModel : r_2<ConfirmButtonModel.ConfirmButtonHolder>(
         }
     }
 
-    override fun j(): Int = R.layout.button_view
+    override fun getDefaultLayout(): Int = R.layout.button_view
 
     class ConfirmButtonHolder : ViewHolderModel() {
 

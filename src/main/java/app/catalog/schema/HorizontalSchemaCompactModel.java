@@ -7,40 +7,35 @@ import schema.SchemaModel;
 import util.HashCodeUtil;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.List;
 
 /**
- * Every setter calls q() before writing its field and returns this for chaining. A new setter
+ * Every setter calls onMutation() before writing its field and returns this for chaining. A new setter
  * should keep that order.
  */
-public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactItem implements v_2<SchemaModel.SchemaHolder> {
+public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactItem implements GeneratedModel<SchemaModel.SchemaHolder> {
 
     /**
      * Both t overloads pass the holder to releaseAdapter. The casts match the SchemaHolder that
      * w() creates, and any other holder type throws ClassCastException.
      */
     @Override
-    public final void t(final p_2 p) {
+    public final void unbind(final SchemaModel.SchemaHolder p) {
         super.releaseAdapter((SchemaModel.SchemaHolder)p);
     }
     
-    @Override
-    public final void t(final Object o) {
-        super.releaseAdapter((SchemaModel.SchemaHolder)o);
-    }
-    
     public final HorizontalSchemaCompactModel setAnalyticsListener(final MainScreenController.AnalyticsListener analyticsListener) {
-        this.q();
+        this.onMutation();
         this.analyticsListener = analyticsListener;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setDraft(final boolean draft) {
-        this.q();
+        this.onMutation();
         this.draft = draft;
         return this;
     }
@@ -50,61 +45,61 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
      * not a LinkWithImage fails only when it is read as one.
      */
     public final HorizontalSchemaCompactModel setEntities(final List list) {
-        this.q();
+        this.onMutation();
         this.entities = (List<LinkWithImage>)list;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setListener(final MainScreenController.MainScreenListener mainScreenListener) {
-        this.q();
+        this.onMutation();
         this.listener = mainScreenListener;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setLogged(final boolean logged) {
-        this.q();
+        this.onMutation();
         this.logged = logged;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setOnTouchListener(final CarouselTouchListener onTouchListener) {
-        this.q();
+        this.onMutation();
         this.onTouchListener = onTouchListener;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setPosition(final int position) {
-        this.q();
+        this.onMutation();
         this.position = position;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setSchemaId(final String schemaId) {
-        this.q();
+        this.onMutation();
         this.schemaId = schemaId;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setTitle(final String title) {
-        this.q();
+        this.onMutation();
         this.title = title;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setWidgetConfigType(final String widgetConfigType) {
-        this.q();
+        this.onMutation();
         this.widgetConfigType = widgetConfigType;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setWidgetId(final String widgetId) {
-        this.q();
+        this.onMutation();
         this.widgetId = widgetId;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setWidgetType(final String widgetType) {
-        this.q();
+        this.onMutation();
         this.widgetType = widgetType;
         return this;
     }
@@ -113,9 +108,9 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
      * The model is added to the controller before e() is called with the same controller.
      */
     @Override
-    public final void d(final EpoxyController epoxyController) {
+    public final void addTo(final EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        this.e(epoxyController);
+        this.addWithDebugValidation(epoxyController);
     }
 
     /**
@@ -123,13 +118,13 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
      * seen.
      */
     @Override
-    public final void a(final Object o, final int n) {
-        this.u(n, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final SchemaModel.SchemaHolder o, final int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
     @Override
-    public final void b(final int n, final Object o) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(final SchemaModel.SchemaHolder o, final int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
     
     /**
@@ -215,8 +210,8 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
     }
 
     @Override
-    public final q m(final long n) {
-        super.m(n);
+    public final EpoxyModel id(final long n) {
+        super.id(n);
         return this;
     }
     
@@ -230,7 +225,7 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
     }
     
     @Override
-    public final p_2 w() {
+    public final SchemaModel.SchemaHolder createNewHolder(android.view.ViewParent parent) {
         return new SchemaModel.SchemaHolder();
     }
 }

@@ -6,111 +6,111 @@ import link.Link;
 import util.HashCodeUtil;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Every setter calls q() before writing its field and returns this for chaining. A new setter
+ * Every setter calls onMutation() before writing its field and returns this for chaining. A new setter
  * should keep that order.
  */
-public final class SchemaSingleModel extends SchemaSingleItem implements v_2<SchemaSingleItem.SchemaViewHolder> {
+public final class SchemaSingleModel extends SchemaSingleItem implements GeneratedModel<SchemaSingleItem.SchemaViewHolder> {
 
     public final SchemaSingleModel setEntity(final Link entity) {
-        this.q();
+        this.onMutation();
         this.entity = entity;
         return this;
     }
     
     public final SchemaSingleModel setImageSize(final int imageSize) {
-        this.q();
+        this.onMutation();
         this.imageSize = imageSize;
         return this;
     }
     
     public final SchemaSingleModel setListener(final CarouselListener listener) {
-        this.q();
+        this.onMutation();
         this.listener = listener;
         return this;
     }
     
     public final SchemaSingleModel setOnTouchListener(final CarouselTouchListener onTouchListener) {
-        this.q();
+        this.onMutation();
         this.onTouchListener = onTouchListener;
         return this;
     }
     
     public final SchemaSingleModel setPosition(final int position) {
-        this.q();
+        this.onMutation();
         this.position = position;
         return this;
     }
     
     public final SchemaSingleModel setSquare(final boolean square) {
-        this.q();
+        this.onMutation();
         this.square = square;
         return this;
     }
     
     public final SchemaSingleModel setTextSize(final float textSize) {
-        this.q();
+        this.onMutation();
         this.textSize = textSize;
         return this;
     }
     
     public final SchemaSingleModel setTitle(final String title) {
-        this.q();
+        this.onMutation();
         this.title = title;
         return this;
     }
     
     public final SchemaSingleModel setWidgetConfigLayout(final String widgetConfigLayout) {
-        this.q();
+        this.onMutation();
         this.widgetConfigLayout = widgetConfigLayout;
         return this;
     }
     
     public final SchemaSingleModel setWidgetConfigType(final String widgetConfigType) {
-        this.q();
+        this.onMutation();
         this.widgetConfigType = widgetConfigType;
         return this;
     }
     
     public final SchemaSingleModel setWidgetId(final String widgetId) {
-        this.q();
+        this.onMutation();
         this.widgetId = widgetId;
         return this;
     }
     
     public final SchemaSingleModel setWidgetPosition(final Integer widgetPosition) {
-        this.q();
+        this.onMutation();
         this.widgetPosition = widgetPosition;
         return this;
     }
     
     public final SchemaSingleModel setWidgetType(final String widgetType) {
-        this.q();
+        this.onMutation();
         this.widgetType = widgetType;
         return this;
     }
 
     @Override
-    public final void a(final Object o, final int n) {
-        this.u(n, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final SchemaSingleItem.SchemaViewHolder o, final int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
     @Override
-    public final void b(final int n, final Object o) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(final SchemaSingleItem.SchemaViewHolder o, final int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     /**
      * The model is added to the controller before e() is called with the same controller.
      */
     @Override
-    public final void d(final EpoxyController epoxyController) {
+    public final void addTo(final EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        this.e(epoxyController);
+        this.addWithDebugValidation(epoxyController);
     }
     
     /**
@@ -206,8 +206,8 @@ public final class SchemaSingleModel extends SchemaSingleItem implements v_2<Sch
     }
 
     @Override
-    public final q m(final long n) {
-        super.m(n);
+    public final EpoxyModel id(final long n) {
+        super.id(n);
         return this;
     }
 
@@ -216,17 +216,12 @@ public final class SchemaSingleModel extends SchemaSingleItem implements v_2<Sch
      * pick this method again and recurse. A holder of another type throws ClassCastException.
      */
     @Override
-    public final void t(final Object o) {
-        this.t((SchemaSingleItem.SchemaViewHolder)o);
-    }
-    
-    @Override
     public final String toString() {
         return "SchemaSingleModel_{entity=" + this.entity + ", listener=" + this.listener + ", imageSize=" + this.imageSize + ", textSize=" + this.textSize + ", square=" + this.square + ", widgetConfigLayout=" + this.widgetConfigLayout + ", widgetId=" + this.widgetId + ", title=" + this.title + ", widgetType=" + this.widgetType + ", widgetConfigType=" + this.widgetConfigType + ", onTouchListener=" + this.onTouchListener + ", position=" + this.position + ", widgetPosition=" + this.widgetPosition + "}" + super.toString();
     }
     
     @Override
-    public final p_2 w() {
+    public final SchemaSingleItem.SchemaViewHolder createNewHolder(android.view.ViewParent parent) {
         return new SchemaSingleItem.SchemaViewHolder();
     }
 
@@ -234,6 +229,6 @@ public final class SchemaSingleModel extends SchemaSingleItem implements v_2<Sch
      * This overload does nothing. Only the Object overload forwards the holder.
      */
     @Override
-    public final void t(final p_2 p) {
+    public final void unbind(final SchemaSingleItem.SchemaViewHolder p) {
     }
 }

@@ -5,9 +5,9 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController;
 import carousel.CarouselTouchListener;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 import schema.GridModel;
 
@@ -17,32 +17,32 @@ import java.util.List;
  * Epoxy model for the compact vertical schema block. The fields set here are declared in
  * CompactVerticalSchemaItem, and every setter returns this so calls chain.
  */
-public final class VerticalSchemaCompactModel extends CompactVerticalSchemaItem implements v_2<GridModel.GridHolder> {
+public final class VerticalSchemaCompactModel extends CompactVerticalSchemaItem implements GeneratedModel<GridModel.GridHolder> {
   
   @Override
-  public final void a(Object object, int i) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, GridModel.GridHolder object, int i) {
     // The cast throws ClassCastException if the object is not a GridHolder. The cast value is not
     // used after that.
     GridModel.GridHolder obj = (GridModel.GridHolder) object
     ;
-    u(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
   
   @Override
-  public final void b(int i, Object object) {
+  public final void handlePostBind(GridModel.GridHolder object, int i) {
     GridModel.GridHolder obj = (GridModel.GridHolder) object
     ;
-    u(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
   
   @Override
-  public final void d(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
   
   public final VerticalSchemaCompactModel setEntities(List entities) {
-    q();
+    onMutation();
     // The list is stored as given, not copied, so changing it later changes what equals and
     // hashCode report.
     this.entities = entities;
@@ -51,93 +51,88 @@ public final class VerticalSchemaCompactModel extends CompactVerticalSchemaItem 
   
   public final VerticalSchemaCompactModel setListener(
       MainScreenController.MainScreenListener listener) {
-    // Every setter calls q() before it assigns. Keep that order when adding a property.
-    q();
+    // Every setter calls onMutation() before it assigns. Keep that order when adding a property.
+    onMutation();
     this.listener = listener;
     return this;
   }
   
   public final VerticalSchemaCompactModel setOnTouchListener(CarouselTouchListener onTouchListener) {
-    q();
+    onMutation();
     this.onTouchListener = onTouchListener;
     return this;
   }
   
   public final VerticalSchemaCompactModel setAnalyticsListener(
       MainScreenController.AnalyticsListener analyticsListener) {
-    q();
+    onMutation();
     this.analyticsListener = analyticsListener;
     return this;
   }
   
   public final VerticalSchemaCompactModel setTitle(String title) {
-    q();
+    onMutation();
     this.title = title;
     return this;
   }
   
   public final VerticalSchemaCompactModel setDraft(boolean draft) {
-    q();
+    onMutation();
     this.draft = draft;
     return this;
   }
   
   public final VerticalSchemaCompactModel setLogged(boolean logged) {
-    q();
+    onMutation();
     this.logged = logged;
     return this;
   }
   
   public final VerticalSchemaCompactModel setSchemaId(String schemaId) {
-    q();
+    onMutation();
     this.schemaId = schemaId;
     return this;
   }
   
   public final VerticalSchemaCompactModel setWidgetId(String id) {
-    q();
+    onMutation();
     this.widgetId = id;
     return this;
   }
   
   public final VerticalSchemaCompactModel setPosition(int position) {
-    q();
+    onMutation();
     this.position = position;
     return this;
   }
   
   public final VerticalSchemaCompactModel setWidgetType(String widgetType) {
-    q();
+    onMutation();
     this.widgetType = widgetType;
     return this;
   }
   
   public final VerticalSchemaCompactModel setWidgetConfigType(String widgetConfigType) {
-    q();
+    onMutation();
     this.widgetConfigType = widgetConfigType;
     return this;
   }
   
   @Override
-  public final void t(p_2 holder) {
+  public final void unbind(GridModel.GridHolder holder) {
     // Both overloads cast to GridHolder, so any other holder type throws ClassCastException.
     super.releaseAdapter((GridModel.GridHolder) holder);
   }
 
   @Override
-  public final void t(Object holder) {
-    super.releaseAdapter((GridModel.GridHolder) holder);
-  }
-
-  @Override
-  public final q m(long id) {
+  public final EpoxyModel id(long id) {
     // Returns this instead of the superclass result, so the caller keeps this instance.
-    super.m(id);
+    super.id(id);
     return this;
   }
   
   @Override
-  public final p_2 w() {
+  public final GridModel.GridHolder createNewHolder(android.view.ViewParent parent) {
     // A new holder is made on every call.
     return new GridModel.GridHolder();
   }

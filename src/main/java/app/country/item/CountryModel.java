@@ -2,21 +2,21 @@ package app.country.item;
 
 import app.country.CountryEntity;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import util.HashCodeUtil;
 
-public final class CountryModel extends CountryItemModel implements v_2<CountryItemModel.CountryViewHolder> {
+public final class CountryModel extends CountryItemModel implements GeneratedModel<CountryItemModel.CountryViewHolder> {
 
     @Override
-    public final q m(final long n) {
-        super.m(n);
+    public final EpoxyModel id(final long n) {
+        super.id(n);
         return this;
     }
     
     @Override
-    public final void t(final p_2 p) {
+    public final void unbind(final CountryItemModel.CountryViewHolder p) {
     }
     
     /**
@@ -25,29 +25,24 @@ public final class CountryModel extends CountryItemModel implements v_2<CountryI
      * ClassCastException.
      */
     @Override
-    public final void t(final Object o) {
-        this.t((CountryViewHolder)o);
-    }
-
-    @Override
-    public final void d(final EpoxyController epoxyController) {
+    public final void addTo(final EpoxyController epoxyController) {
         epoxyController.addInternal(this);
-        this.e(epoxyController);
+        this.addWithDebugValidation(epoxyController);
     }
     
     @Override
-    public final p_2 w() {
+    public final CountryItemModel.CountryViewHolder createNewHolder(android.view.ViewParent parent) {
         return new CountryViewHolder();
     }
     
     @Override
-    public final void a(final Object o, final int n) {
-        this.u(n, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CountryItemModel.CountryViewHolder o, final int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
     
     @Override
-    public final void b(final int n, final Object o) {
-        this.u(n, "The model was changed during the bind call.");
+    public final void handlePostBind(final CountryItemModel.CountryViewHolder o, final int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
     
     @Override

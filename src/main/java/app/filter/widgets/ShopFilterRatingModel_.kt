@@ -6,45 +6,45 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 
 /**
- * Builder setters return this so calls can chain, and each calls q() before it writes its field.
+ * Builder setters return this so calls can chain, and each calls onMutation() before it writes its field.
  */
 class ShopFilterRatingModel_ : ShopFilterRatingModel(), GeneratedModel<ShopFilterRatingModel.RatingViewHolder> {
 
     fun listener(listener: ShopReviewFilterListener?): ShopFilterRatingModel_ {
-        q()
+        onMutation()
         this.listener = listener
         return this
     }
 
     fun rating(rating: Int): ShopFilterRatingModel_ {
-        q()
+        onMutation()
         this.rating = rating
         return this
     }
 
     fun checked(checked: Boolean): ShopFilterRatingModel_ {
-        q()
+        onMutation()
         this.checked = checked
         return this
     }
 
     fun title(title: String): ShopFilterRatingModel_ {
-        q()
+        onMutation()
         this.title = title
         return this
     }
 
-    override fun a(holder: ShopFilterRatingModel.RatingViewHolder, position: Int) {
-        u(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(epoxyViewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: ShopFilterRatingModel.RatingViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, holder: ShopFilterRatingModel.RatingViewHolder) {
-        u(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: ShopFilterRatingModel.RatingViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun d(controller: EpoxyController) {
+    override fun addTo(controller: EpoxyController) {
         controller.addInternal(this)
-        e(controller)
+        addWithDebugValidation(controller)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -82,12 +82,12 @@ class ShopFilterRatingModel_ : ShopFilterRatingModel(), GeneratedModel<ShopFilte
             (if (listener != null) 1 else 0)
     }
 
-    override fun m(id: Long): EpoxyModel<ShopFilterRatingModel.RatingViewHolder> {
-        super.m(id)
+    override fun id(id: Long): EpoxyModel<ShopFilterRatingModel.RatingViewHolder> {
+        super.id(id)
         return this
     }
 
-    override fun t(holder: ShopFilterRatingModel.RatingViewHolder) {
+    override fun unbind(holder: ShopFilterRatingModel.RatingViewHolder) {
     }
 
     /**
@@ -98,7 +98,7 @@ class ShopFilterRatingModel_ : ShopFilterRatingModel(), GeneratedModel<ShopFilte
             ", listener=" + listener + "}" + super.toString()
     }
 
-    override fun w(): ShopFilterRatingModel.RatingViewHolder {
+    override fun createNewHolder(parent: android.view.ViewParent): ShopFilterRatingModel.RatingViewHolder {
         return ShopFilterRatingModel.RatingViewHolder()
     }
 }

@@ -21,13 +21,13 @@ abstract class ShopFilterTitleModel : EpoxyModelWithHolder<ShopFilterTitleModel.
     @EpoxyAttribute
     var bottomPadding = ViewUtils.roundToPx(16f * Resources.getSystem().displayMetrics.density)
 
-    override fun f(holder: TitleHolder) {
+    override fun bind(holder: TitleHolder) {
         holder.header.setText(textRes)
         // Only the bottom padding is replaced. Left, top and right keep the layout's values.
         holder.header.setPadding(holder.header.paddingLeft, holder.header.paddingTop, holder.header.paddingRight, bottomPadding)
     }
 
-    override fun j(): Int = R.layout.view_shop_filter_title
+    override fun getDefaultLayout(): Int = R.layout.view_shop_filter_title
 
     class TitleHolder : ViewHolderModel() {
         val header: TextView by bind(R.id.header)

@@ -21,7 +21,7 @@ abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel.ProductI
     @EpoxyAttribute
     lateinit var listener: ProductListener
 
-    override fun f(holder: ProductItemHolder) {
+    override fun bind(holder: ProductItemHolder) {
         // The click lambda captures these locals, not the mutable properties.
         val product = product
         val listener = listener
@@ -41,7 +41,7 @@ abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel.ProductI
         }
     }
 
-    override fun j(): Int = R.layout.stream_product_holder
+    override fun getDefaultLayout(): Int = R.layout.stream_product_holder
 
     class ProductItemHolder : ViewHolderModel() {
         val productIconView: ImageView by bind(R.id.product_icon)

@@ -35,7 +35,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
     @EpoxyAttribute
     lateinit var listener: StreamListener
 
-    override fun f(holder: StreamItemHolder) {
+    override fun bind(holder: StreamItemHolder) {
         // The click lambdas below capture these local copies, so a later reassignment of the model
         // properties does not change what a click reports.
         val stream = stream
@@ -105,7 +105,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
         holder.itemView.setOnClickListener { listener.onStreamLinkClicked(stream.videoUrl) }
     }
 
-    override fun j(): Int = R.layout.stream_item_holder
+    override fun getDefaultLayout(): Int = R.layout.stream_item_holder
 
     class StreamItemHolder : ViewHolderModel() {
         var productsController: StreamProductsController? = null

@@ -22,7 +22,7 @@ abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.St
     @EpoxyAttribute
     var listener: StreamTypeListener? = null
 
-    override fun f(holder: StreamTypeHolder) {
+    override fun bind(holder: StreamTypeHolder) {
         // The click lambda captures these locals, so it reports the values from bind time.
         val streamType = streamType
         val selectedId = selectedId
@@ -43,7 +43,7 @@ abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.St
         }
     }
 
-    override fun j(): Int = R.layout.stream_type_view
+    override fun getDefaultLayout(): Int = R.layout.stream_type_view
 
     class StreamTypeHolder : ViewHolderModel() {
         val streamType: TextView by bind(R.id.stream_type)

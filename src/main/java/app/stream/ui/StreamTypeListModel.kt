@@ -28,7 +28,7 @@ abstract class StreamTypeListModel : EpoxyModelWithHolder<StreamTypeListModel.St
     @EpoxyAttribute
     var listener: StreamTypeItemModel.StreamTypeListener? = null
 
-    override fun f(holder: StreamTypeListHolder) {
+    override fun bind(holder: StreamTypeListHolder) {
         val streamTypes = streamTypes
         val selectedIndex = selectedIndex
         val listener = listener
@@ -37,7 +37,7 @@ abstract class StreamTypeListModel : EpoxyModelWithHolder<StreamTypeListModel.St
         holder.controller?.setStreamTypes(streamTypes, selectedIndex)
     }
 
-    override fun j(): Int = R.layout.stream_list_view
+    override fun getDefaultLayout(): Int = R.layout.stream_list_view
 
     class StreamTypeListHolder : ViewHolderModel() {
         var controller: StreamTypeController? = null

@@ -32,7 +32,7 @@ class ShopArrayEmptyModel : EmptyFilterSearchModel(), GeneratedModel<EmptyFilter
         addWithDebugValidation(controller)
     }
 
-    override fun w(): EmptyFilterHolder {
+    override fun createNewHolder(parent: android.view.ViewParent): EmptyFilterHolder {
         return EmptyFilterHolder()
     }
 
@@ -42,14 +42,14 @@ class ShopArrayEmptyModel : EmptyFilterSearchModel(), GeneratedModel<EmptyFilter
     }
 
     override fun handlePostBind(holder: EmptyFilterHolder, i: Int) {
-        u(i, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun b(i: Int, holder: EmptyFilterHolder) {
-        u(i, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: EmptyFilterHolder, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
     }
 
-    override fun t(holder: EmptyFilterHolder) {
+    override fun unbind(holder: EmptyFilterHolder) {
     }
 
     override fun equals(other: Any?): Boolean {

@@ -9,7 +9,7 @@ import app.products.callbacks.ItemRemoveListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import ui.util.gone
 import ui.util.show
 
@@ -26,14 +26,14 @@ internal abstract class ProductBookmarkModel :
   /**
    * Passes every model field to the holder in one bindProduct call.
    */
-  override fun f(holder: ProductBookmarkHolder) {
+  override fun bind(holder: ProductBookmarkHolder) {
     holder.bindProduct(
         product, productClickListener, bookmarkListener, compareListener,
         position, selectionMode, highlighted
     )
   }
 
-  override fun j() = R.layout.product_bookmark_item_holder
+  override fun getDefaultLayout() = R.layout.product_bookmark_item_holder
 
   class ProductBookmarkHolder : ProductListingItem.ProductListingHolder() {
       private val selectArea: View by ViewHolderModel.viewById(R.id.select_area)

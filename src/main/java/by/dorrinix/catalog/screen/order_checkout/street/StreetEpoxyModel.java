@@ -3,40 +3,40 @@ package by.dorrinix.catalog.screen.order_checkout.street;
 import by.dorrinix.catalog.core.backend.entity.geo.Street;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Street row model. Equality and hash cover the street and whether a listener is set, but not
  * which listener it is. Setters return this so calls can be chained.
  */
-public final class StreetEpoxyModel extends StreetItemModel implements v_2<StreetItemModel.StreetViewHolder> {
+public final class StreetEpoxyModel extends StreetItemModel implements GeneratedModel<StreetItemModel.StreetViewHolder> {
     public StreetEpoxyModel setStreet(Street street) {
-        q();
+        onMutation();
         this.street = street;
         return this;
     }
 
     public StreetEpoxyModel setStreetClickListener(StreetItemModel.StreetClickListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     @Override
-    public void a(StreetItemModel.StreetViewHolder streetViewHolder, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StreetItemModel.StreetViewHolder streetViewHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void b(int i, StreetItemModel.StreetViewHolder streetViewHolder) {
-        u(i, "The model was changed during the bind call.");
+    public void handlePostBind(StreetItemModel.StreetViewHolder streetViewHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class StreetEpoxyModel extends StreetItemModel implements v_2<Stree
     }
 
     @Override
-    public q m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void t(StreetItemModel.StreetViewHolder streetViewHolder) {
+    public void unbind(StreetItemModel.StreetViewHolder streetViewHolder) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class StreetEpoxyModel extends StreetItemModel implements v_2<Stree
     }
 
     @Override
-    public StreetItemModel.StreetViewHolder w() {
+    public StreetItemModel.StreetViewHolder createNewHolder(android.view.ViewParent parent) {
         return new StreetItemModel.StreetViewHolder();
     }
 }

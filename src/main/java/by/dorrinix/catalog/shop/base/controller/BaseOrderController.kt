@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.shop.base.controller
 
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyController as s_2
 
 import orders.OrderListener
 import sorting.Order

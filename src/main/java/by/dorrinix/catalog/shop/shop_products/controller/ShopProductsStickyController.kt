@@ -6,7 +6,7 @@ import arrayschema.ArrayTreeSchema
 
 import by.dorrinix.catalog.R
 
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyController as s_2
 
 import shopfilter.FilterOption
 import shopfilter.MultiSelectOption

@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.screen.order_info.controller.model;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import hashing.ModelHashes;
 
-public final class OrderCostModel2 extends OrderCostModel implements v_2<OrderCostModel.OrderCostHolder> {
+public final class OrderCostModel2 extends OrderCostModel implements GeneratedModel<OrderCostModel.OrderCostHolder> {
 
   public OrderCostModel2() {
     super();
@@ -15,61 +15,61 @@ public final class OrderCostModel2 extends OrderCostModel implements v_2<OrderCo
    * Only ever sets allNotDelivered to true. Nothing in this class sets it back to false.
    */
   public OrderCostModel2 allProductsCanceled() {
-    q();
+    onMutation();
     this.allNotDelivered = true;
     return this;
   }
 
   public OrderCostModel2 count(int count) {
-    q();
+    onMutation();
     this.count = count;
     return this;
   }
 
   public OrderCostModel2 cost(String cost) {
-    q();
+    onMutation();
     this.cost = cost;
     return this;
   }
 
   /**
-   * Does the same as m(id) but returns OrderCostModel2, so chained setters stay available.
+   * Does the same as id(id) but returns OrderCostModel2, so chained setters stay available.
    */
   public OrderCostModel2 withId(long id) {
-    super.m(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void d(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public OrderCostModel.OrderCostHolder w() {
+  public OrderCostModel.OrderCostHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderCostModel.OrderCostHolder();
   }
 
   @Override
-  public void t(OrderCostModel.OrderCostHolder holder) {
+  public void unbind(OrderCostModel.OrderCostHolder holder) {
     // Intentionally empty.
   }
 
   @Override
-  public void a(OrderCostModel.OrderCostHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCostModel.OrderCostHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderCostModel.OrderCostHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderCostModel.OrderCostHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

@@ -12,44 +12,44 @@ class OrderCostModel_ : OrderCostModel(), GeneratedModel<OrderCostModel.OrderCos
 
   fun cost(cost: String) : OrderCostModelBuilder {
     // q1 runs before the field changes.
-    q1()
+    onMutation()
     this.cost = cost
     return this
   }
 
   fun id(id: Long) : OrderCostModelBuilder {
-    super.l1(id)
+    super.id(id)
     return this
   }
 
-  override fun l1(id: Long): EpoxyModel<OrderCostModel.OrderCostHolder> {
-    super.l1(id)
+  override fun id(id: Long): EpoxyModel<OrderCostModel.OrderCostHolder> {
+    super.id(id)
     return this
   }
 
-  override fun R0(holder: EpoxyViewHolder, objectToBind: OrderCostModel.OrderCostHolder, position: Int) {
-    u1("The model was changed between being added to the controller and being bound.",
+  override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: OrderCostModel.OrderCostHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position)
   }
 
   /**
    * A new holder is made each time. parent is not used.
    */
-  override fun w1(parent: ViewParent) = OrderCostModel.OrderCostHolder()
+  override fun createNewHolder(parent: ViewParent) = OrderCostModel.OrderCostHolder()
 
-  override fun c1(controllerBuilder: EpoxyController) {
+  override fun addTo(controllerBuilder: EpoxyController) {
     controllerBuilder.addInternal(this)
-    d1(controllerBuilder)
+    addWithDebugValidation(controllerBuilder)
   }
 
-  override fun q(holder: OrderCostModel.OrderCostHolder, position: Int) {
-    u1("The model was changed during the bind call.", position)
+  override fun handlePostBind(holder: OrderCostModel.OrderCostHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
   /**
    * Must match the layout named in the OrderCostModel annotation.
    */
-  override fun i1() = R.layout.order_cost_view
+  override fun getDefaultLayout() = R.layout.order_cost_view
 
   /**
    * Two models are equal only if both are OrderCostModel_, share the base state, and have the same
@@ -92,9 +92,9 @@ class OrderCostModel_ : OrderCostModel(), GeneratedModel<OrderCostModel.OrderCos
     return result
   }
 
-  override fun t1(holder: OrderCostModel.OrderCostHolder) {
+  override fun unbind(holder: OrderCostModel.OrderCostHolder) {
     // Only calls the base implementation.
-    super.t1(holder)
+    super.unbind(holder)
   }
 
   override fun toString(): String {

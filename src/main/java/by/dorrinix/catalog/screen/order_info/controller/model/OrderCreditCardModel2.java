@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.screen.order_info.controller.model;
 
 import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import hashing.ModelHashes;
 
-public final class OrderCreditCardModel2 extends OrderCreditCardModel implements v_2<OrderCreditCardModel.OrderCreditCardHolder> {
+public final class OrderCreditCardModel2 extends OrderCreditCardModel implements GeneratedModel<OrderCreditCardModel.OrderCreditCardHolder> {
 
   public OrderCreditCardModel2() {
     super();
@@ -17,7 +17,7 @@ public final class OrderCreditCardModel2 extends OrderCreditCardModel implements
    * for false.
    */
   public OrderCreditCardModel2 useLoyaltyPoints(Boolean useLoyaltyPoints) {
-    q();
+    onMutation();
     this.selected = useLoyaltyPoints;
     return this;
   }
@@ -26,13 +26,13 @@ public final class OrderCreditCardModel2 extends OrderCreditCardModel implements
    * Boxed Integer: null and 0 both hash to 0, so only equals tells them apart.
    */
   public OrderCreditCardModel2 rightIcon(Integer rightIcon) {
-    q();
+    onMutation();
     this.iconRes = rightIcon;
     return this;
   }
 
   public OrderCreditCardModel2 listener(OrderInfoController.OrderInfoListener listener) {
-    q();
+    onMutation();
     this.listener = listener;
     return this;
   }
@@ -41,46 +41,46 @@ public final class OrderCreditCardModel2 extends OrderCreditCardModel implements
    * Only sets detailsVisible to true, and this class has no call that resets it.
    */
   public OrderCreditCardModel2 setDiffScreen() {
-    q();
+    onMutation();
     this.detailsVisible = true;
     return this;
   }
 
   public OrderCreditCardModel2 withId(long id) {
-    super.m(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void d(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public OrderCreditCardModel.OrderCreditCardHolder w() {
+  public OrderCreditCardModel.OrderCreditCardHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderCreditCardModel.OrderCreditCardHolder();
   }
 
   @Override
-  public void t(OrderCreditCardModel.OrderCreditCardHolder holder) {
+  public void unbind(OrderCreditCardModel.OrderCreditCardHolder holder) {
     // Intentionally empty.
   }
 
   @Override
-  public void a(OrderCreditCardModel.OrderCreditCardHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCreditCardModel.OrderCreditCardHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderCreditCardModel.OrderCreditCardHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderCreditCardModel.OrderCreditCardHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

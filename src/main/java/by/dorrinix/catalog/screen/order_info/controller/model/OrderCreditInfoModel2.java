@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.screen.order_info.controller.model;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import hashing.ModelHashes;
 
-public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements v_2<OrderCreditInfoModel.OrderCreditInfoHolder> {
+public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements GeneratedModel<OrderCreditInfoModel.OrderCreditInfoHolder> {
 
   public OrderCreditInfoModel2() {
     super();
@@ -15,41 +15,41 @@ public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements
    * Only clears infoVisible, and no setter here sets it back to true.
    */
   public OrderCreditInfoModel2 clearWithCreditInfo() {
-    q();
+    onMutation();
     this.infoVisible = false;
     return this;
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void d(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public OrderCreditInfoModel.OrderCreditInfoHolder w() {
+  public OrderCreditInfoModel.OrderCreditInfoHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderCreditInfoModel.OrderCreditInfoHolder();
   }
 
   @Override
-  public void t(OrderCreditInfoModel.OrderCreditInfoHolder holder) {
+  public void unbind(OrderCreditInfoModel.OrderCreditInfoHolder holder) {
     // Intentionally empty.
   }
 
   @Override
-  public void a(OrderCreditInfoModel.OrderCreditInfoHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCreditInfoModel.OrderCreditInfoHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderCreditInfoModel.OrderCreditInfoHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderCreditInfoModel.OrderCreditInfoHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

@@ -3,9 +3,9 @@ package by.dorrinix.catalog.screen.order_info.controller.model;
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus;
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus;
 import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import hashing.ModelHashes;
 import app.shop.model.ShopWarrantyEntity;
 
@@ -13,51 +13,51 @@ import app.shop.model.ShopWarrantyEntity;
  * Epoxy model for the shop block of an order. equals and hashCode cover every displayed field, so
  * an unchanged model compares equal. Listeners count only by whether they are set.
  */
-public final class OrderShopModel2 extends OrderShopModel implements v_2<OrderShopModel.OrderShopHolder> {
+public final class OrderShopModel2 extends OrderShopModel implements GeneratedModel<OrderShopModel.OrderShopHolder> {
 
   public OrderShopModel2() {
     super();
   }
 
   /**
-   * Unlike the other setters, this one hands the ids to o() and writes no field itself.
+   * Unlike the other setters, this one hands the ids to id() and writes no field itself.
    */
   public OrderShopModel2 setNumbers(Number[] ids) {
-    o(ids);
+    id(ids);
     return this;
   }
 
   /**
    * Setter names differ from the fields they write: redScenario writes pendingPayment, setPrime
-   * writes isPrepaid and setContacts writes shopDetails. Each setter calls q() before the
+   * writes isPrepaid and setContacts writes shopDetails. Each setter calls onMutation() before the
    * assignment; keep that order in new setters.
    */
   public OrderShopModel2 redScenario(boolean redScenario) {
-    q();
+    onMutation();
     this.pendingPayment = redScenario;
     return this;
   }
 
   public OrderShopModel2 setContacts(ShopWarrantyEntity shopDetails) {
-    q();
+    onMutation();
     this.shopDetails = shopDetails;
     return this;
   }
 
   public OrderShopModel2 setPrime(boolean prime) {
-    q();
+    onMutation();
     this.isPrepaid = prime;
     return this;
   }
 
   public OrderShopModel2 setOpenShopListener(OrderInfoController.OrderInfoListener openShopListener) {
-    q();
+    onMutation();
     this.listener = openShopListener;
     return this;
   }
 
   public OrderShopModel2 actionLog(OrderActionLogStatus actionLog) {
-    q();
+    onMutation();
     this.actionLogStatus = actionLog;
     return this;
   }
@@ -67,56 +67,56 @@ public final class OrderShopModel2 extends OrderShopModel implements v_2<OrderSh
    * ripple below.
    */
   public OrderShopModel2 clearNeedCustomBackground() {
-    q();
+    onMutation();
     this.highlighted = false;
     return this;
   }
 
   public OrderShopModel2 paymentStatus(PaymentStatus paymentStatus) {
-    q();
+    onMutation();
     this.paymentStatus = paymentStatus;
     return this;
   }
 
   public OrderShopModel2 clearNeedClickableForeground() {
-    q();
+    onMutation();
     this.ripple = false;
     return this;
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * The model goes to addInternal before e(controller) runs.
+   * The model goes to addInternal before addWithDebugValidation(controller) runs.
    */
   @Override
-  public void d(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public OrderShopModel.OrderShopHolder w() {
+  public OrderShopModel.OrderShopHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderShopModel.OrderShopHolder();
   }
 
   @Override
-  public void t(OrderShopModel.OrderShopHolder holder) {
+  public void unbind(OrderShopModel.OrderShopHolder holder) {
     // Intentionally empty.
   }
 
   @Override
-  public void a(OrderShopModel.OrderShopHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderShopModel.OrderShopHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderShopModel.OrderShopHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderShopModel.OrderShopHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

@@ -1,24 +1,24 @@
 package by.dorrinix.catalog.screen.order_info.controller.model;
 
 import by.dorrinix.catalog.R;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import hashing.ModelHashes;
 
-public final class OrderSubtitleModel2 extends OrderSubtitleModel implements v_2<OrderSubtitleModel.OrderSubtitleHolder> {
+public final class OrderSubtitleModel2 extends OrderSubtitleModel implements GeneratedModel<OrderSubtitleModel.OrderSubtitleHolder> {
 
   public OrderSubtitleModel2() {
     super();
   }
 
   public OrderSubtitleModel2 errorIds(Number[] ids) {
-    o(ids);
+    id(ids);
     return this;
   }
 
   public OrderSubtitleModel2 text(CharSequence text) {
-    n(text);
+    id(text);
     return this;
   }
 
@@ -27,7 +27,7 @@ public final class OrderSubtitleModel2 extends OrderSubtitleModel implements v_2
    * a resource id, not a quantity.
    */
   public OrderSubtitleModel2 descriptionRes() {
-    q();
+    onMutation();
     this.count = R.string.free_delivery_wth_mastercard;
     return this;
   }
@@ -36,55 +36,55 @@ public final class OrderSubtitleModel2 extends OrderSubtitleModel implements v_2
    * Always stores the same fixed drawable resource, and no setter here picks another icon.
    */
   public OrderSubtitleModel2 errorDrawableRes() {
-    q();
+    onMutation();
     this.iconRes = R.drawable.ic_alert_red;
     return this;
   }
 
   public OrderSubtitleModel2 textRes(int textRes) {
-    q();
+    onMutation();
     this.fallbackTextRes = textRes;
     return this;
   }
 
   /**
-   * Returns OrderSubtitleModel2 for chaining, while m(id) returns the base type.
+   * Returns OrderSubtitleModel2 for chaining, while id(id) returns the base type.
    */
   public OrderSubtitleModel2 withId(long id) {
-    super.m(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void d(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public OrderSubtitleModel.OrderSubtitleHolder w() {
+  public OrderSubtitleModel.OrderSubtitleHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderSubtitleModel.OrderSubtitleHolder();
   }
 
   @Override
-  public void t(OrderSubtitleModel.OrderSubtitleHolder holder) {
+  public void unbind(OrderSubtitleModel.OrderSubtitleHolder holder) {
     // Intentionally empty.
   }
 
   @Override
-  public void a(OrderSubtitleModel.OrderSubtitleHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderSubtitleModel.OrderSubtitleHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderSubtitleModel.OrderSubtitleHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderSubtitleModel.OrderSubtitleHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

@@ -1,56 +1,56 @@
 package by.dorrinix.catalog.screen.order_info.controller.model;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import hashing.ModelHashes;
 
 /**
  * Has no fields of its own, so equality and hash come from the superclass alone. Any two instances
  * with equal superclass state compare equal.
  */
-public final class OrderThanksGuestLetterModel extends GuestOrderThanksModel implements v_2<GuestOrderThanksModel.GuestOrderThanksHolder> {
+public final class OrderThanksGuestLetterModel extends GuestOrderThanksModel implements GeneratedModel<GuestOrderThanksModel.GuestOrderThanksHolder> {
 
   public OrderThanksGuestLetterModel() {
     super();
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public OrderThanksGuestLetterModel guestOrderThanksLetter() {
     // The literal is fixed, so every call passes the same string to n.
-    n("guestOrderThanksLetter");
+    id("guestOrderThanksLetter");
     return this;
   }
 
   @Override
-  public void d(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public GuestOrderThanksModel.GuestOrderThanksHolder w() {
+  public GuestOrderThanksModel.GuestOrderThanksHolder createNewHolder(android.view.ViewParent parent) {
     return new GuestOrderThanksModel.GuestOrderThanksHolder();
   }
 
   @Override
-  public void t(GuestOrderThanksModel.GuestOrderThanksHolder holder) {
+  public void unbind(GuestOrderThanksModel.GuestOrderThanksHolder holder) {
     // Intentionally empty.
   }
 
   @Override
-  public void a(GuestOrderThanksModel.GuestOrderThanksHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, GuestOrderThanksModel.GuestOrderThanksHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, GuestOrderThanksModel.GuestOrderThanksHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(GuestOrderThanksModel.GuestOrderThanksHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

@@ -1,20 +1,20 @@
 package by.dorrinix.catalog.screen.order_info.controller.model;
 
 import by.dorrinix.catalog.R;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import hashing.ModelHashes;
 
-public final class OrderThanksLetterModel2 extends OrderThanksLetterModel implements v_2<OrderThanksLetterModel.OrderThanksLetterHolder> {
+public final class OrderThanksLetterModel2 extends OrderThanksLetterModel implements GeneratedModel<OrderThanksLetterModel.OrderThanksLetterHolder> {
 
   public OrderThanksLetterModel2() {
     super();
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -22,7 +22,7 @@ public final class OrderThanksLetterModel2 extends OrderThanksLetterModel implem
    * The literal is fixed, so repeated calls pass the same string to n.
    */
   public OrderThanksLetterModel2 orderThanksLetter() {
-    n("orderThanksLetter");
+    id("orderThanksLetter");
     return this;
   }
 
@@ -31,41 +31,41 @@ public final class OrderThanksLetterModel2 extends OrderThanksLetterModel implem
    * as it was, so call both for the full prime text.
    */
   public OrderThanksLetterModel2 titlePrime() {
-    q();
+    onMutation();
     titleRes = R.string.order_thanks_letter_title_prime;
     return this;
   }
 
   public OrderThanksLetterModel2 messagePrime() {
-    q();
+    onMutation();
     messageRes = R.string.order_thanks_letter_message_prime;
     return this;
   }
 
   @Override
-  public void d(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public OrderThanksLetterModel.OrderThanksLetterHolder w() {
+  public OrderThanksLetterModel.OrderThanksLetterHolder createNewHolder(android.view.ViewParent parent) {
     return new OrderThanksLetterModel.OrderThanksLetterHolder();
   }
 
   @Override
-  public void t(OrderThanksLetterModel.OrderThanksLetterHolder holder) {
+  public void unbind(OrderThanksLetterModel.OrderThanksLetterHolder holder) {
     // Intentionally empty.
   }
 
   @Override
-  public void a(OrderThanksLetterModel.OrderThanksLetterHolder object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderThanksLetterModel.OrderThanksLetterHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, OrderThanksLetterModel.OrderThanksLetterHolder object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(OrderThanksLetterModel.OrderThanksLetterHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

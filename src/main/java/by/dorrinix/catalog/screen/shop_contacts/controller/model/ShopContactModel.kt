@@ -35,7 +35,7 @@ abstract class ShopContactModel : EpoxyModelWithHolder<ShopContactModel.ShopCont
      * Attributes are copied to locals so the click listener captures the values from this bind,
      * not whatever the fields hold later.
      */
-    override fun e1(holder: ShopContactHolder) {
+    override fun bind(holder: ShopContactHolder) {
 
         val iconResId = this.iconResId
         val text = this.text

@@ -15,7 +15,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.payment.core.utils.CreditCardUtils
 import by.dorrinix.payment.feature.payment.controller.PaymentChoose
 import by.dorrinix.payment.feature.payment.controller.model.base.CardFormModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import common.util.context
 import renvitix.renviTix
@@ -40,7 +40,7 @@ abstract class CardNewModel : r_2<CardNewModel.CardNewHolder>() {
 
     var data: CardNewData? = null
 
-    override fun f(holder: CardNewHolder) {
+    override fun bind(holder: CardNewHolder) {
         // Fields are copied to locals so the click listeners keep the values from this bind, even
         // if the fields are reassigned later.
         val chooseModel = paymentChoose
@@ -186,14 +186,14 @@ abstract class CardNewModel : r_2<CardNewModel.CardNewHolder>() {
 
     }
 
-    override fun j(): Int = R.layout.card_new_view
+    override fun getDefaultLayout(): Int = R.layout.card_new_view
 
-    override fun r(holder: CardNewHolder) {
+    override fun onViewAttachedToWindow(holder: CardNewHolder) {
         // Resizes the add-card section to match the current choice.
         holder.applyPaymentChoice(paymentChoose)
     }
 
-    override fun s(holder: CardNewHolder) {
+    override fun onViewDetachedFromWindow(holder: CardNewHolder) {
         holder.applyPaymentChoice(paymentChoose)
     }
 

@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.payment.controller.model
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 
 abstract class DividerModel : r_2<DividerModel.DividerHolder>() {
 
@@ -11,7 +11,7 @@ abstract class DividerModel : r_2<DividerModel.DividerHolder>() {
 
     var marginBottom: Int = 0
 
-    override fun f(holder: DividerHolder) {
+    override fun bind(holder: DividerHolder) {
         // The cast throws if this view is not laid out directly by a RecyclerView.
         val params = holder.view.layoutParams as RecyclerView.LayoutParams
         // Horizontal margins are always reset to 0. The vertical ones come from the fields, in
@@ -24,5 +24,5 @@ abstract class DividerModel : r_2<DividerModel.DividerHolder>() {
 
     class DividerHolder : ViewHolderModel()
 
-    override fun j(): Int = R.layout.divider_view
+    override fun getDefaultLayout(): Int = R.layout.divider_view
 }

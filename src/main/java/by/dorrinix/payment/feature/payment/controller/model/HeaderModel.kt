@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.payment.controller.model
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 
 abstract class HeaderModel : r_2<HeaderModel.HeaderHolder>() {
 
@@ -12,7 +12,7 @@ abstract class HeaderModel : r_2<HeaderModel.HeaderHolder>() {
      */
     var headerTextRes: Int = 0
 
-    override fun f(holder: HeaderHolder) {
+    override fun bind(holder: HeaderHolder) {
         holder.header.setText(headerTextRes)
     }
 
@@ -22,6 +22,6 @@ abstract class HeaderModel : r_2<HeaderModel.HeaderHolder>() {
 
     }
 
-    override fun j(): Int = R.layout.header_view
+    override fun getDefaultLayout(): Int = R.layout.header_view
 
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.widget.Button
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import common.util.context
 import common.util.formatPrice
 import kotlin.math.roundToInt
@@ -27,7 +27,7 @@ abstract class PayButtonModel : r_2<PayButtonModel.PayButtonHolder>() {
      */
     var bottomPadding: Int = (16f * Resources.getSystem().displayMetrics.density).roundToInt()
 
-    override fun f(holder: PayButtonHolder) {
+    override fun bind(holder: PayButtonHolder) {
         val priceModel: String = price
         val enabledModel = enabled
         val bottomPaddingModel = bottomPadding
@@ -48,7 +48,7 @@ abstract class PayButtonModel : r_2<PayButtonModel.PayButtonHolder>() {
 
     }
 
-    override fun j(): Int = R.layout.pay_button_view
+    override fun getDefaultLayout(): Int = R.layout.pay_button_view
 
     interface PayButtonListener {
         fun onPayClicked()

@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.payment.controller.model
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 
 abstract class SubheaderModel : r_2<SubheaderModel.SubheaderHolder>() {
 
@@ -12,7 +12,7 @@ abstract class SubheaderModel : r_2<SubheaderModel.SubheaderHolder>() {
      */
     var subheaderTextRes: Int = 0
 
-    override fun f(holder: SubheaderHolder) {
+    override fun bind(holder: SubheaderHolder) {
         holder.subheader.setText(subheaderTextRes)
     }
 
@@ -22,6 +22,6 @@ abstract class SubheaderModel : r_2<SubheaderModel.SubheaderHolder>() {
 
     }
 
-    override fun j(): Int = R.layout.subheader_view
+    override fun getDefaultLayout(): Int = R.layout.subheader_view
 
 }

@@ -35,7 +35,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
     /**
      * Every branch sets both states of each view, because holders are reused across addresses.
      */
-    override fun e1(holder: SavedAddressHolder) {
+    override fun bind(holder: SavedAddressHolder) {
         // An unsupported address never gets a selected background, even when the model marks it as
         // checked.
         val isChecked =

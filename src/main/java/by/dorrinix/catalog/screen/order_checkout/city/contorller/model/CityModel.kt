@@ -22,7 +22,7 @@ abstract class CityModel : EpoxyModelWithHolder<CityModel.CityHolder>() {
     /**
      * town must be set before binding; reading the lateinit property otherwise throws.
      */
-    override fun e1(holder: CityHolder) {
+    override fun bind(holder: CityHolder) {
         holder.cityName.text = town.name
         val regionName = town.region
         // An empty region hides regionName through makeGone instead of leaving blank text.

@@ -92,7 +92,7 @@ abstract class TellenixCreditCardPaymentModel :
         }
     }
 
-    override fun e1(holder: TellenixCreditCardPaymentHolder) {
+    override fun bind(holder: TellenixCreditCardPaymentHolder) {
         // Local copies, so the click and animation lambdas keep the values from this bind even if
         // the fields are reassigned later.
         val data = data
@@ -401,11 +401,11 @@ abstract class TellenixCreditCardPaymentModel :
         }
     }
 
-    override fun r1(holder: TellenixCreditCardPaymentHolder) {
+    override fun onViewAttachedToWindow(holder: TellenixCreditCardPaymentHolder) {
         holder.updateAddCardLayout(data)
     }
 
-    override fun s1(holder: TellenixCreditCardPaymentHolder) {
+    override fun onViewDetachedFromWindow(holder: TellenixCreditCardPaymentHolder) {
         holder.updateAddCardLayout(data)
     }
 

@@ -1,41 +1,41 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * A Concrete Epoxy model
  */
 public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
-        implements v_2<GuestPhoneValidationModel.GuestPhoneHolder> {
+        implements GeneratedModel<GuestPhoneValidationModel.GuestPhoneHolder> {
 
   /**
    * Sets the id through super.m and returns this concrete type, so builder calls can chain.
    */
   public GuestPhoneValidationModel2 withId(long id) {
-    super.m(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void a(Object object, int position) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, GuestPhoneValidationModel.GuestPhoneHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    u(position, "The model was changed during the bind call.");
+  public void handlePostBind(GuestPhoneValidationModel.GuestPhoneHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * Adds this model to the controller first, then calls e with the same controller.
    */
   @Override
-  public void d(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -81,13 +81,10 @@ public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
   }
 
   @Override
-  public q m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
-
-  @Override
-  public void t(Object object) {}
 
   @Override
   public String toString() {
@@ -99,10 +96,10 @@ public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
   }
 
   @Override
-  public p_2 w() {
+  public GuestPhoneValidationModel.GuestPhoneHolder createNewHolder(android.view.ViewParent parent) {
     return new GuestPhoneValidationModel.GuestPhoneHolder();
   }
 
   @Override
-  public void t(p_2 holder) {}
+  public void unbind(GuestPhoneValidationModel.GuestPhoneHolder holder) {}
 }

@@ -38,7 +38,7 @@ abstract class TellenixBalanceModel : EpoxyModelWithHolder<TellenixBalanceModel.
     lateinit var listener: Listener
     var data: TellenixBalanceData? = null
 
-    override fun e1(holder: TellenixBalanceHolder) {
+    override fun bind(holder: TellenixBalanceHolder) {
         holder.apply {
             val data = data
             // Copied to locals so every branch sees one value and data can be smart-cast.
