@@ -32,7 +32,7 @@ public final class TellenixCityModel extends CityItemModel implements GeneratedM
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

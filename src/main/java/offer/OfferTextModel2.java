@@ -27,7 +27,7 @@ public final class OfferTextModel2 extends OfferTextModel
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

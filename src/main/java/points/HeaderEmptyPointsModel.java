@@ -21,7 +21,7 @@ public final class HeaderEmptyPointsModel extends EmptyPointsModel
 
 	@Override
 	public void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 

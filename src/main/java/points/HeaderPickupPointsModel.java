@@ -26,7 +26,7 @@ public final class HeaderPickupPointsModel extends PickupPointsHeaderModel
 
 	@Override
 	public void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 

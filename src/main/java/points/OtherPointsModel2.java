@@ -15,7 +15,7 @@ public final class OtherPointsModel2 extends OtherPointsModel
 
 	@Override
 	public void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 

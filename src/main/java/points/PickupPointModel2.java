@@ -20,7 +20,7 @@ public final class PickupPointModel2 extends PickupPointModel
 
 	@Override
 	public void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 

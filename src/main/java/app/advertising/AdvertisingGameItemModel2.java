@@ -34,7 +34,7 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
   @Override
   public void addTo(EpoxyController controller) {
     // Registers this model with the controller, then passes the same controller to e.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

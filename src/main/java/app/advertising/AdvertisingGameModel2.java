@@ -33,7 +33,7 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

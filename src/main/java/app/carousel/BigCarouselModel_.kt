@@ -91,7 +91,7 @@ class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHold
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 

@@ -91,7 +91,7 @@ class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCaro
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 

@@ -39,7 +39,7 @@ public final class CreditErrorModel extends RaldaviaErrorModel implements Genera
     @Override
     public final void addTo(EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation(controller) runs.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

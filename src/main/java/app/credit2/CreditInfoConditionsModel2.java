@@ -31,7 +31,7 @@ public final class CreditInfoConditionsModel2 extends CreditInfoConditionsModel 
     @Override
     public final void addTo(EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation(controller) runs.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

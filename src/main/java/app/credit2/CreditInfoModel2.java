@@ -39,7 +39,7 @@ public final class CreditInfoModel2 extends CreditInfoModel implements Generated
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

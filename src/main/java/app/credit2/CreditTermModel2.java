@@ -41,7 +41,7 @@ public final class CreditTermModel2 extends CreditTermModel implements Generated
     @Override
     public final void addTo(EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation(controller) runs.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -93,7 +93,7 @@ public final class ProductGroupExpandModel2 extends ProductGroupExpandModel impl
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

@@ -106,7 +106,7 @@ public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel impl
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

@@ -99,7 +99,7 @@ public final class ProductsListingItemModel extends ProductListingItem implement
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

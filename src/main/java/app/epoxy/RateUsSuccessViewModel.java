@@ -88,7 +88,7 @@ public final class RateUsSuccessViewModel extends RateUsSuccessItem implements G
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

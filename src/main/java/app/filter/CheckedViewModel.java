@@ -44,7 +44,7 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

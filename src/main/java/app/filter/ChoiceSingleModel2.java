@@ -40,7 +40,7 @@ public final class ChoiceSingleModel2 extends ChoiceSingleModel implements Gener
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -33,7 +33,7 @@ public final class HeaderViewModel extends SubheaderModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

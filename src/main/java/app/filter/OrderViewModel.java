@@ -31,7 +31,7 @@ public final class OrderViewModel extends OffersOrderModel implements GeneratedM
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

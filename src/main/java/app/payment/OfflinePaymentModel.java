@@ -57,7 +57,7 @@ public final class OfflinePaymentModel extends PaymentMethodModel implements Gen
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

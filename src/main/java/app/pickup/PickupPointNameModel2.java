@@ -30,7 +30,7 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

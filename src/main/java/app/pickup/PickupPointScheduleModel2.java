@@ -30,7 +30,7 @@ public final class PickupPointScheduleModel2 extends PickupPointScheduleModel im
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -29,7 +29,7 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the controller is passed to e; keep this
         // order.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

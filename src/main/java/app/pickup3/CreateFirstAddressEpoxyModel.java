@@ -72,7 +72,7 @@ public final class CreateFirstAddressEpoxyModel extends DeliveryNewAddressModel 
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

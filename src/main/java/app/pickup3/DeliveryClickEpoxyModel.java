@@ -88,7 +88,7 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
 		// addInternal runs before e, so the model is already in the controller when e receives it.
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

@@ -114,7 +114,7 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

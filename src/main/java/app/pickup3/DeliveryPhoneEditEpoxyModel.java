@@ -73,7 +73,7 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

@@ -57,7 +57,7 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

@@ -64,7 +64,7 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

@@ -52,7 +52,7 @@ public final class SavedAddressListModel2 extends SavedAddressListModel implemen
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

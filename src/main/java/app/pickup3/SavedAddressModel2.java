@@ -48,7 +48,7 @@ public final class SavedAddressModel2 extends SavedAddressModel implements Gener
     public final void addTo(EpoxyController epoxyController) {
         // The model is registered with the controller before the debug tracking is attached. Keep
         // this order.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

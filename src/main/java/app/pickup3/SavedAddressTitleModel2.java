@@ -42,7 +42,7 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

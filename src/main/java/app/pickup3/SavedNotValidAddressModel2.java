@@ -46,7 +46,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

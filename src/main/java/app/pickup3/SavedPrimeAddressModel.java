@@ -44,7 +44,7 @@ public final class SavedPrimeAddressModel extends SimpleSavedAddressModel implem
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

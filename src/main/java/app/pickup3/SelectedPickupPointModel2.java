@@ -25,7 +25,7 @@ public final class SelectedPickupPointModel2 extends SelectedPickupPointModel im
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

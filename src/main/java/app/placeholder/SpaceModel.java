@@ -62,7 +62,7 @@ public final class SpaceModel extends PlaceholderViewModel implements GeneratedM
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -29,7 +29,7 @@ public final class AdvertStickerModel extends StickerModel
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

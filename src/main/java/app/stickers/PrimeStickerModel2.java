@@ -34,7 +34,7 @@ public final class PrimeStickerModel2 extends PrimeStickerModel
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -31,7 +31,7 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -29,7 +29,7 @@ public final class LanriLiaEmptyProductsModel extends ConfirmRulesGuestBase impl
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -45,7 +45,7 @@ public final class LanriLiaFilterModel extends ProductActionsContract implements
     @Override
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before e() gets the controller.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -38,7 +38,7 @@ public final class LanriLiaGroupModel extends GroupListenerContract implements G
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         // Runs after addInternal, as in the other models.
         addWithDebugValidation(epoxyController);
     }

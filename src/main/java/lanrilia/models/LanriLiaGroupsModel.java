@@ -47,7 +47,7 @@ public final class LanriLiaGroupsModel extends ConfirmRulesBase implements Gener
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

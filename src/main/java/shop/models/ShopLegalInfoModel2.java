@@ -53,7 +53,7 @@ public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements Gen
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

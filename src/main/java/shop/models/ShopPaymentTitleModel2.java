@@ -37,7 +37,7 @@ public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implemen
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -39,7 +39,7 @@ public final class ShopPaymentTypeModel extends ShopPaymentMethodModel implement
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -52,7 +52,7 @@ public final class ShopServiceInformationModel2 extends ShopServiceInformationMo
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -47,7 +47,7 @@ public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implemen
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

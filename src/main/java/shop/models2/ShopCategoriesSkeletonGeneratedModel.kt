@@ -60,7 +60,7 @@ class ShopCategoriesSkeletonGeneratedModel : ShopCategoriesSkeletonModel(),
     }
 
     override fun addTo(controller: m_2) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 

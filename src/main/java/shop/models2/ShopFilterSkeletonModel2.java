@@ -44,7 +44,7 @@ public final class ShopFilterSkeletonModel2 extends ShopFilterSkeletonModel impl
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -51,7 +51,7 @@ public final class ShopProductFiltersStickyModel extends ShopFilterStickyModel i
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

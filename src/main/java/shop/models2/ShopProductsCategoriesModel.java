@@ -73,7 +73,7 @@ public final class ShopProductsCategoriesModel extends ShopCategoriesModel imple
      */
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -39,7 +39,7 @@ public final class ShopProductsItemModel extends ShopProductItemModel implements
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

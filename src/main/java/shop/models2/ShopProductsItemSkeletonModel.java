@@ -47,7 +47,7 @@ public final class ShopProductsItemSkeletonModel extends ShopProductSkeletonMode
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -109,7 +109,7 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
      */
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

@@ -37,7 +37,7 @@ public final class VerticalSchemaCompactModel extends CompactVerticalSchemaItem 
   
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
   

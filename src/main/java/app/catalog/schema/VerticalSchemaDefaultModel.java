@@ -37,7 +37,7 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
   

@@ -26,7 +26,7 @@ public final class CountryModel extends CountryItemModel implements GeneratedMod
      */
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
     

@@ -118,7 +118,7 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
     @Override
     public final void addTo(EpoxyController epoxyController) {
         // The controller receives this model before e is called.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

@@ -103,7 +103,7 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

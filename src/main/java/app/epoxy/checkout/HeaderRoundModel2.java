@@ -63,7 +63,7 @@ public final class HeaderRoundModel2 extends HeaderRoundModel implements Generat
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

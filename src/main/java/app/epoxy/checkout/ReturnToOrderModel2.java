@@ -79,7 +79,7 @@ public final class ReturnToOrderModel2 extends ReturnToOrderModel implements Gen
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 }

@@ -56,7 +56,7 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -59,7 +59,7 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -66,7 +66,7 @@ public final class SpaceModel extends SpacerModel implements GeneratedModel<View
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

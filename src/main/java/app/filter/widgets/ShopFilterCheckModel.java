@@ -41,7 +41,7 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
     public final void addTo(EpoxyController controller) {
         // The model joins the controller first; debug validation is set up only afterwards,
         // against the added state.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -25,7 +25,7 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -35,7 +35,7 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // This runs after addInternal, so validation sees the model as already added.
         addWithDebugValidation(controller);
     }

@@ -43,7 +43,7 @@ class ShopFilterRatingModel_ : ShopFilterRatingModel(), GeneratedModel<ShopFilte
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 

@@ -25,7 +25,7 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -46,7 +46,7 @@ public final class ShopFiltersStickyModel
   }
 
   @Override public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

@@ -56,7 +56,7 @@ public final class ShopRatingModel
   }
 
   @Override public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

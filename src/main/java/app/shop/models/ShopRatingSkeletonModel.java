@@ -34,7 +34,7 @@ public final class ShopRatingSkeletonModel
   }
 
   @Override public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -47,7 +47,7 @@ public final class ShopReviewModel2
   }
 
   @Override public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -21,7 +21,7 @@ public final class ShopReviewSkeletonModel2
   }
 
   @Override public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

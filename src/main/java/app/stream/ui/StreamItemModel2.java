@@ -53,7 +53,7 @@ public final  class StreamItemModel2 extends StreamItemModel implements Generate
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -46,7 +46,7 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

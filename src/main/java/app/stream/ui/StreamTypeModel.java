@@ -55,7 +55,7 @@ public final  class StreamTypeModel extends StreamTypeItemModel implements Gener
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -62,7 +62,7 @@ public final  class StreamTypesModel extends StreamTypeListModel implements Gene
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -30,7 +30,7 @@ public final class StreetSearchModel extends StreetItemModel
 
 	@Override
 	public void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 

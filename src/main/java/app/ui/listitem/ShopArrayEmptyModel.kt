@@ -28,7 +28,7 @@ class ShopArrayEmptyModel : EmptyFilterSearchModel(), GeneratedModel<EmptyFilter
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 

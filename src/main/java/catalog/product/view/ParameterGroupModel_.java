@@ -35,7 +35,7 @@ public final class ParameterGroupModel_ extends ParameterGroupModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -47,7 +47,7 @@ public final class ParameterSingleModel_ extends ParameterSingleModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

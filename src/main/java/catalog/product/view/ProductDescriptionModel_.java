@@ -93,7 +93,7 @@ public final class ProductDescriptionModel_ extends ProductDescriptionModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -86,7 +86,7 @@ public final class ProductsBookmarkItemModel extends ProductBookmarkModel implem
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before e is called with it.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

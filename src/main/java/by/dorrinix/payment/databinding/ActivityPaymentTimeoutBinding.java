@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.obvozo.hauler.HaulerView;
+import app.futured.hauler.HaulerView;
 
 public final class ActivityPaymentTimeoutBinding {
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.animation.BaseAnimatorListener
 import app.futured.hauler.HaulerView
-import app.futured.hauler.`b_2$a`
+import app.futured.hauler.OnDragDismissedListener as `b_2$a`
 import app.ui.FadeOutAnimatorListener
 import app.ui.PermissionRequester
 import by.dorrinix.catalog.R

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.advertising_game
 
-import app.futured.hauler.a_2
+import app.futured.hauler.DragDirection as a_2
 
 internal class SuccessDismissAction(private val activity: SuccessAdvertisingActivity) : Function1<a_2, Unit> {
   /**

@@ -27,7 +27,7 @@ import chart.model.ChartEntity
 import by.dorrinix.catalog.core.mapping.entity.chart.ChartItemEntity
 import by.dorrinix.catalog.databinding.ActivityChartBinding
 import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
-import app.ui.drawables.ChartRenderer
+import by.dorrinix.catalog.ui.graphics.PricesLineChatRenderer as ChartRenderer
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.configurations_switch
 
-import app.futured.hauler.a_2
+import app.futured.hauler.DragDirection as a_2
 
 /**
  * Every invocation, whatever its argument, is handled as a cancel click.

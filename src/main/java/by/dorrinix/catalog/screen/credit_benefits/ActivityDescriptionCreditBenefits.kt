@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.futured.hauler.HaulerView
-import app.futured.hauler.a
+import app.futured.hauler.setOnDragDismissedListener as a
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityDescriptionCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity

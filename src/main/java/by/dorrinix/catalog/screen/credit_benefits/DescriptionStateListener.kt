@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.credit_benefits
 
-import app.futured.hauler.a_2
+import app.futured.hauler.DragDirection as a_2
 import ui.extensions.finishWithFadeAnimation
 
 class DescriptionStateListener(

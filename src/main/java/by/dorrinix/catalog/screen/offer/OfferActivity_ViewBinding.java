@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import by.dorrinix.catalog.R;
 
-import com.obvozo.hauler.HaulerView;
+import app.futured.hauler.HaulerView;
 
 /**
  * Binds the offer screen's views and retry handler. unbind() may run only once; a second call

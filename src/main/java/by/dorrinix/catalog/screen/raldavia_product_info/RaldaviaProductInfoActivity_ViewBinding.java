@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.ui.view.RatingView;
 
-import com.obvozo.hauler.HaulerView;
+import app.futured.hauler.HaulerView;
 
 /**
  * Binds the activity's view fields and click handlers from source. unbind() reverses this and may

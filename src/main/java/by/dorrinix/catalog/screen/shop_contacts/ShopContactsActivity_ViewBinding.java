@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import by.dorrinix.catalog.R;
 
-import com.obvozo.hauler.HaulerView;
+import app.futured.hauler.HaulerView;
 
 /**
  * Holds the activity until unbind. The constructor fills the activity's view fields from source,

@@ -28,8 +28,8 @@ abstract class CustomDialogChooseItemModel : EpoxyModelWithHolder<CustomDialogCh
   override fun getDefaultLayout(): Int = R.layout.view_custom_dialog_choose_item
 
   class CustomDialogChooseItemHolder : KotlinEpoxyHolder() {
-    val radioButton by bindView<RadioButton>(R.id.radio_choose_item)
-    val chooseText by bindView<TextView>(R.id.choose_item_text)
+    val radioButton by bind<RadioButton>(R.id.radio_choose_item)
+    val chooseText by bind<TextView>(R.id.choose_item_text)
   }
 
   interface Listener {

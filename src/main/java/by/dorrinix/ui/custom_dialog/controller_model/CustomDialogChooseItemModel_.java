@@ -21,7 +21,7 @@ public class CustomDialogChooseItemModel_ extends CustomDialogChooseItemModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -30,7 +30,7 @@ public final class CancelActionModel2 extends CancelActionModel implements
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

@@ -22,7 +22,7 @@ public class CancelActionModel_ extends CancelActionModel implements GeneratedMo
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

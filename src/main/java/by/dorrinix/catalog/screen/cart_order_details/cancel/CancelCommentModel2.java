@@ -60,7 +60,7 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

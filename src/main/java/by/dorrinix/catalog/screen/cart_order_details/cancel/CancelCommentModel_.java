@@ -21,7 +21,7 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

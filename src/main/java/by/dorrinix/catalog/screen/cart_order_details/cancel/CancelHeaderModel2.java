@@ -28,7 +28,7 @@ public final class CancelHeaderModel2 extends CancelHeaderModel implements
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

@@ -21,7 +21,7 @@ public class CancelHeaderModel_ extends CancelHeaderModel implements GeneratedMo
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -46,7 +46,7 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 
 	@Override
 	public final void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

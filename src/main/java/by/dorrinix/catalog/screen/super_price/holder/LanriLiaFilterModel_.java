@@ -71,7 +71,7 @@ public class LanriLiaFilterModel_ extends LanriLiaFilterModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -70,7 +70,7 @@ public class LanriLiaGroupModel_ extends LanriLiaGroupModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

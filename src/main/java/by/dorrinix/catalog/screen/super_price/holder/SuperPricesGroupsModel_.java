@@ -72,7 +72,7 @@ public class SuperPricesGroupsModel_ extends SuperPricesGroupsModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import by.dorrinix.catalog.R;
 
-import com.obvozo.hauler.HaulerView;
+import app.futured.hauler.HaulerView;
 
 /**
  * Binds the activity's views and the retry click. unbind reverses this and may run only once per

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout;
 
-import com.obvozo.hauler.HaulerView;
+import app.futured.hauler.HaulerView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 

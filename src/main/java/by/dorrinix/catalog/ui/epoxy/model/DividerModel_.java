@@ -42,7 +42,7 @@ public class DividerModel_
 	public void addTo(EpoxyController epoxyController) {
 		// The model is registered first. The debug step then records its state so later changes
 		// can be detected.
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

@@ -44,7 +44,7 @@ public class DividerShadowModel_ extends DividerShadowModel
 	@Override
 	public void addTo(EpoxyController controller) {
 		// The controller has to hold the model before the debug validation takes its snapshot.
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 

@@ -47,7 +47,7 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
 
   @Override
   public void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

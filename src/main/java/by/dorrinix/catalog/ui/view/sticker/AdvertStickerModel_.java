@@ -31,7 +31,7 @@ public class AdvertStickerModel_ extends AdvertStickerModel implements Generated
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -37,7 +37,7 @@ public class CartShopModel2 extends CartShopModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // The model is added to the controller before the debug validation step is set up against it.
     addWithDebugValidation(controller);
   }

@@ -51,7 +51,7 @@ public class CartShopPrimeModel extends PrimeShopInfoModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // The model is added to the controller first, then debug validation is set up against it.
     addWithDebugValidation(controller);
   }

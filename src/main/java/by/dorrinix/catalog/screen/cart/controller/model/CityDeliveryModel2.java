@@ -22,7 +22,7 @@ public class CityDeliveryModel2 extends CityDeliveryModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -40,7 +40,7 @@ public class ProductCanNotDeliveryModel2 extends ProductCanNotDeliveryModel impl
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

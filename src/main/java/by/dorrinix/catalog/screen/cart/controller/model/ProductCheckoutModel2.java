@@ -39,7 +39,7 @@ public class ProductCheckoutModel2 extends ProductCheckoutModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -47,7 +47,7 @@ public class ProductDeliveryModel2 extends ProductDeliveryModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

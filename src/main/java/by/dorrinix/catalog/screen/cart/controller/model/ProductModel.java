@@ -81,7 +81,7 @@ public final class ProductModel extends CartProductModel implements
 
   @Override
   public final void addTo(final EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

@@ -30,7 +30,7 @@ public class ProductModel_ extends ProductModel implements GeneratedModel<Produc
      */
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -80,7 +80,7 @@ public class LanriLiaModel_ extends LanriLiaModel
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -80,7 +80,7 @@ public class NavigationClassifierModel_ extends NavigationClassifierModel
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

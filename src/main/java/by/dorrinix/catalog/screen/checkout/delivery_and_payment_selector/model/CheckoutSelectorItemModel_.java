@@ -47,7 +47,7 @@ public class CheckoutSelectorItemModel_ extends CheckoutSelectorItemModel
     @Override
     public void addTo(EpoxyController controller) {
         // The model is registered with the controller before the debug checks run on it.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -27,7 +27,7 @@ public final class ConfigurationModel extends ConfigurationItemModel implements 
   public void addTo(final EpoxyController controller) {
     // The model is added to the controller first, then the debug validation runs against that same
     // controller.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

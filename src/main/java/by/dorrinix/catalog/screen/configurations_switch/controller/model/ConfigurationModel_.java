@@ -16,7 +16,7 @@ import com.airbnb.epoxy.GeneratedModel;
 public class ConfigurationModel_ extends ConfigurationModel implements GeneratedModel<ConfigurationModel.ConfigurationViewHolder>, ConfigurationModelBuilder {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

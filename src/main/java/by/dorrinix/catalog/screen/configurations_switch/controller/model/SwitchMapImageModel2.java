@@ -34,7 +34,7 @@ public final class SwitchMapImageModel2 extends SwitchMapImageModel implements G
 
   @Override
   public void addTo(final EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.GeneratedModel;
 public class SwitchMapImageModel_ extends SwitchMapImageModel implements GeneratedModel<SwitchMapImageModel.SwitchMapImageViewHolder>, SwitchMapImageModelBuilder {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

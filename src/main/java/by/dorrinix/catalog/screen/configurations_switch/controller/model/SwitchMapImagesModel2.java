@@ -35,7 +35,7 @@ public final class SwitchMapImagesModel2 extends SwitchMapImagesModel implements
 
   @Override
   public void addTo(final EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

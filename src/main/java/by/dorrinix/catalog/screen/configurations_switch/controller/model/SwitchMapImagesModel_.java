@@ -15,7 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
 public class SwitchMapImagesModel_ extends SwitchMapImagesModel implements GeneratedModel<SwitchMapImagesModel.SwitchMapImagesViewHolder> {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

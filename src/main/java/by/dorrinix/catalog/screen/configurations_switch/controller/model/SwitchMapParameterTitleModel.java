@@ -38,7 +38,7 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
 
   @Override
   public void addTo(final EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -24,7 +24,7 @@ public final class SwitchMapTitleModel extends TitleModel implements GeneratedMo
 
   @Override
   public void addTo(final EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -64,7 +64,7 @@ public class ProductParameterModel_ extends ProductParameterModel implements Gen
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

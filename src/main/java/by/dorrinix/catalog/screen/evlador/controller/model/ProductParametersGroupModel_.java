@@ -56,7 +56,7 @@ public class ProductParametersGroupModel_ extends ProductParametersGroupModel im
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -48,7 +48,7 @@ public class ProductParametersInfoModel_ extends ProductParametersInfoModel impl
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -47,7 +47,7 @@ public class CheckedViewModel_ extends CheckedViewModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

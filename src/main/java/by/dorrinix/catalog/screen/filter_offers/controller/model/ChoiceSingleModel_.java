@@ -42,7 +42,7 @@ public class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

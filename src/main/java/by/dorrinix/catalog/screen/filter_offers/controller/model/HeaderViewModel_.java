@@ -36,7 +36,7 @@ public class HeaderViewModel_ extends HeaderViewModel implements GeneratedModel,
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -30,7 +30,7 @@ public class OrderViewModel_ extends OrderViewModel implements GeneratedModel, O
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -5,53 +5,48 @@ import hashing.HashCodes;
 /**
  * Tracks an int progress and an enablePendingCredit flag. Both feed equals and hashCode.
  */
-public final class CreditPendingStatusModel2 extends CreditPendingStatusModel implements com.airbnb.epoxy.v_2<CreditPendingStatusModel.CreditPendingStatusHolder> {
+public final class CreditPendingStatusModel2 extends CreditPendingStatusModel implements com.airbnb.epoxy.GeneratedModel<CreditPendingStatusModel.CreditPendingStatusHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditPendingStatusModel.CreditPendingStatusHolder object, int position) {
         CreditPendingStatusModel.CreditPendingStatusHolder holder = (CreditPendingStatusModel.CreditPendingStatusHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(CreditPendingStatusModel.CreditPendingStatusHolder object, int position) {
         CreditPendingStatusModel.CreditPendingStatusHolder holder = (CreditPendingStatusModel.CreditPendingStatusHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final CreditPendingStatusModel.CreditPendingStatusHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditPendingStatusModel.CreditPendingStatusHolder();
     }
 
     public final CreditPendingStatusModel2 setEnablePendingCredit(boolean enablePendingCredit) {
-        q();
+        onMutation();
         this.enablePendingCredit = enablePendingCredit;
         return this;
     }
 
     public final CreditPendingStatusModel2 idCreditPendingStatus() {
         // Fixed key: all instances pass the same string to n.
-        n("creditPendingStatus");
+        id("creditPendingStatus");
         return this;
     }
 
     public final CreditPendingStatusModel2 setProgress2(int progress) {
         // Any int is accepted; no range check is done here.
-        q();
+        onMutation();
         this.progress = progress;
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object object) {
-        CreditPendingStatusModel.CreditPendingStatusHolder holder = (CreditPendingStatusModel.CreditPendingStatusHolder) object;
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -84,14 +79,14 @@ public final class CreditPendingStatusModel2 extends CreditPendingStatusModel im
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(CreditPendingStatusModel.CreditPendingStatusHolder viewHolder) {
         CreditPendingStatusModel.CreditPendingStatusHolder holder = (CreditPendingStatusModel.CreditPendingStatusHolder) viewHolder;
     }
 }

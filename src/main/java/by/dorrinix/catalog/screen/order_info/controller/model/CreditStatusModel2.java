@@ -7,59 +7,54 @@ import hashing.HashCodes;
 /**
  * Shows a credit status entity along with a listener and a progress flag.
  */
-public final class CreditStatusModel2 extends CreditStatusModel implements com.airbnb.epoxy.v_2<CreditStatusModel.CreditStatusHolder> {
+public final class CreditStatusModel2 extends CreditStatusModel implements com.airbnb.epoxy.GeneratedModel<CreditStatusModel.CreditStatusHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditStatusModel.CreditStatusHolder object, int position) {
         CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(CreditStatusModel.CreditStatusHolder object, int position) {
         CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final CreditStatusModel.CreditStatusHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditStatusModel.CreditStatusHolder();
     }
 
     public final CreditStatusModel2 setStatus(CartOrderCreditEntity status) {
-        q();
+        onMutation();
         this.status = status;
         return this;
     }
 
     public final CreditStatusModel2 idCreditStatus() {
         // Fixed key shared by every instance.
-        n("creditStatus");
+        id("creditStatus");
         return this;
     }
 
     public final CreditStatusModel2 setListener(OrderInfoController.OrderInfoListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public final CreditStatusModel2 setProgress(boolean progress) {
         // Here progress is a boolean, unlike the int progress in CreditPendingStatusModel2.
-        q();
+        onMutation();
         this.progress = progress;
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object object) {
-        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -96,14 +91,14 @@ public final class CreditStatusModel2 extends CreditStatusModel implements com.a
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(CreditStatusModel.CreditStatusHolder viewHolder) {
         CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) viewHolder;
     }
 }

@@ -7,67 +7,62 @@ import hashing.HashCodes;
 /**
  * Wraps a cart order, a listener and a needToShowChangePayment flag.
  */
-public final class OrderActionLogModel2 extends OrderActionLogModel implements com.airbnb.epoxy.v_2<OrderActionLogModel.OrderActionLogHolder> {
+public final class OrderActionLogModel2 extends OrderActionLogModel implements com.airbnb.epoxy.GeneratedModel<OrderActionLogModel.OrderActionLogHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderActionLogModel.OrderActionLogHolder object, int position) {
         OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(OrderActionLogModel.OrderActionLogHolder object, int position) {
         OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final OrderActionLogModel.OrderActionLogHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderActionLogModel.OrderActionLogHolder();
     }
 
     public final OrderActionLogModel2 setNeedToShowChangePayment(boolean needToShowChangePayment) {
-        q();
+        onMutation();
         this.needToShowChangePayment = needToShowChangePayment;
         return this;
     }
 
     public final OrderActionLogModel2 setCartOrder(CartOrderEntity cartOrder) {
-        q();
+        onMutation();
         // The order entity is stored by reference, not copied.
         this.cartOrder = cartOrder;
         return this;
     }
 
     public final OrderActionLogModel2 setListener(OrderInfoController.OrderActionLogListener listener) {
-        q();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public final OrderActionLogModel2 idOrderActionLog(
             long id) {
-        // Same as m(id), returning this type for chaining.
-        super.m(id);
+        // Same as id(id), returning this type for chaining.
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object object) {
-        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
     }
 
     @Override
@@ -104,7 +99,7 @@ public final class OrderActionLogModel2 extends OrderActionLogModel implements c
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(OrderActionLogModel.OrderActionLogHolder viewHolder) {
         OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) viewHolder;
     }
 }

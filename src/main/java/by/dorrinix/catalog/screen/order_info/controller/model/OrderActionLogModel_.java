@@ -26,7 +26,7 @@ public class OrderActionLogModel_ extends OrderActionLogModel implements Generat
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // Records the state that the pre-bind and post-bind checks compare against.
     addWithDebugValidation(controller);
   }

@@ -6,56 +6,51 @@ import hashing.HashCodes;
 /**
  * Only a listener of its own, so equality depends on whether it is present.
  */
-public final class OrderCancelModel2 extends OrderCancelModel implements com.airbnb.epoxy.v_2<OrderCancelModel.CancelOrderHolder> {
+public final class OrderCancelModel2 extends OrderCancelModel implements com.airbnb.epoxy.GeneratedModel<OrderCancelModel.CancelOrderHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelModel.CancelOrderHolder object, int position) {
         OrderCancelModel.CancelOrderHolder holder = (OrderCancelModel.CancelOrderHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(OrderCancelModel.CancelOrderHolder object, int position) {
         OrderCancelModel.CancelOrderHolder holder = (OrderCancelModel.CancelOrderHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final OrderCancelModel.CancelOrderHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderCancelModel.CancelOrderHolder();
     }
 
     public final OrderCancelModel2 idOrderCancel(
             long id) {
         // Takes a long id, unlike the fixed-key id methods, and forwards it to super.m just as
-        // m(id) does.
-        super.m(id);
+        // id(id) does.
+        super.id(id);
         return this;
     }
 
     public final OrderCancelModel2 setListener(OrderInfoController.OrderCancelListener listener) {
-        q();
+        onMutation();
         // Setting null keeps this model unequal to a copy that has a listener.
         this.listener = listener;
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object object) {
-        OrderCancelModel.CancelOrderHolder holder = (OrderCancelModel.CancelOrderHolder) object;
     }
 
     @Override
@@ -83,7 +78,7 @@ public final class OrderCancelModel2 extends OrderCancelModel implements com.air
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(OrderCancelModel.CancelOrderHolder viewHolder) {
         // The cast throws ClassCastException for any object that is not a CancelOrderHolder.
         OrderCancelModel.CancelOrderHolder holder = (OrderCancelModel.CancelOrderHolder) viewHolder;
     }

@@ -48,7 +48,7 @@ public final class OrderCostModel2 extends OrderCostModel implements GeneratedMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

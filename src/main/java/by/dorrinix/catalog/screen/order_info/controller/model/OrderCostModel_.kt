@@ -38,7 +38,7 @@ class OrderCostModel_ : OrderCostModel(), GeneratedModel<OrderCostModel.OrderCos
   override fun createNewHolder(parent: ViewParent) = OrderCostModel.OrderCostHolder()
 
   override fun addTo(controllerBuilder: EpoxyController) {
-    controllerBuilder.addInternal(this)
+    super.addTo(controllerBuilder)
     addWithDebugValidation(controllerBuilder)
   }
 

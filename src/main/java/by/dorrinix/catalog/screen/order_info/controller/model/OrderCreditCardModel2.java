@@ -59,7 +59,7 @@ public final class OrderCreditCardModel2 extends OrderCreditCardModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -62,7 +62,7 @@ public class OrderCreditCardModel_ extends OrderCreditCardModel implements Gener
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

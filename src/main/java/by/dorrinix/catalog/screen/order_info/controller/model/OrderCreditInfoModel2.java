@@ -28,7 +28,7 @@ public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

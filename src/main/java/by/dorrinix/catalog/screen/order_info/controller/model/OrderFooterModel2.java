@@ -26,7 +26,7 @@ public final class OrderFooterModel2 extends OrderFooterModel implements Generat
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

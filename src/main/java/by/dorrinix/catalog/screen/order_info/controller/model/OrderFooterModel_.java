@@ -27,7 +27,7 @@ public class OrderFooterModel_ extends OrderFooterModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // Records the state that the pre-bind and post-bind checks compare against.
     addWithDebugValidation(controller);
   }

@@ -32,7 +32,7 @@ public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel impl
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -23,7 +23,7 @@ public class OrderGuestDeliveryModel_ extends OrderGuestDeliveryModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // Records the state that the pre-bind and post-bind checks compare against.
     addWithDebugValidation(controller);
   }

@@ -84,7 +84,7 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -29,7 +29,7 @@ public class OrderPaymentFailModel_ extends OrderPaymentFailModel implements Gen
   public void addTo(EpoxyController controller) {
     // The model is added to the controller first. addWithDebugValidation then records the add-time
     // state that the bind checks below compare against.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

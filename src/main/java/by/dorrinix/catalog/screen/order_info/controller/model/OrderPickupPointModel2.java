@@ -9,34 +9,34 @@ import pickup.point.PickupPointEntity;
  * Holds a pickup point, a from/to date pair and a contact. All four take part in equals and
  * hashCode, and any of them may be null.
  */
-public final class OrderPickupPointModel2 extends OrderPickupPointModel implements com.airbnb.epoxy.v_2<OrderPickupPointModel.PickupPointHolder> {
+public final class OrderPickupPointModel2 extends OrderPickupPointModel implements com.airbnb.epoxy.GeneratedModel<OrderPickupPointModel.PickupPointHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPickupPointModel.PickupPointHolder object, int position) {
         OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(OrderPickupPointModel.PickupPointHolder object, int position) {
         OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final OrderPickupPointModel.PickupPointHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderPickupPointModel.PickupPointHolder();
     }
 
     public final OrderPickupPointModel2 setPickupPoint(PickupPointEntity pickupPoint) {
-        q();
+        onMutation();
         // The reference is stored as given; no copy is made here.
         this.pickupPoint = pickupPoint;
         return this;
     }
 
     public final OrderPickupPointModel2 setDateFrom(Date dateFrom) {
-        q();
+        onMutation();
         // Stored as the caller's Date object. Date.equals compares millisecond time, so a later
         // change to that object changes this model's equality and hash.
         this.dateFrom = dateFrom;
@@ -44,40 +44,35 @@ public final class OrderPickupPointModel2 extends OrderPickupPointModel implemen
     }
 
     public final OrderPickupPointModel2 setDateTo(Date dateTo) {
-        q();
+        onMutation();
         this.dateTo = dateTo;
         return this;
     }
 
     public final OrderPickupPointModel2 setContact(OrderDeliveryContactEntity contact) {
-        q();
+        onMutation();
         this.contact = contact;
         return this;
     }
 
     public final OrderPickupPointModel2 idOrderPickupPoint(
             long id) {
-        // Same effect as m(id), but this named form returns this type for chaining.
-        super.m(id);
+        // Same effect as id(id), but this named form returns this type for chaining.
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object object) {
-        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
     }
 
     @Override
@@ -121,7 +116,7 @@ public final class OrderPickupPointModel2 extends OrderPickupPointModel implemen
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(OrderPickupPointModel.PickupPointHolder viewHolder) {
         OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) viewHolder;
     }
 }

@@ -37,7 +37,7 @@ public class OrderPickupPointModel_ extends OrderPickupPointModel implements Gen
   public void addTo(EpoxyController controller) {
     // addInternal runs before addWithDebugValidation so the recorded add-time hash reflects the
     // model as added.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -10,52 +10,52 @@ import hashing.HashCodes;
  * Eight fields: two statuses, an action log, a flag, shop id, order key, a listener and a feedback
  * flag. All are compared and hashed, the listener only by presence.
  */
-public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbnb.epoxy.v_2<OrderPrimeModel.OrderPrimeHolder> {
+public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbnb.epoxy.GeneratedModel<OrderPrimeModel.OrderPrimeHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPrimeModel.OrderPrimeHolder object, int position) {
         OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(OrderPrimeModel.OrderPrimeHolder object, int position) {
         OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final OrderPrimeModel.OrderPrimeHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderPrimeModel.OrderPrimeHolder();
     }
 
     public final OrderPrimeModel2 setPaymentStatus(PaymentStatus paymentStatus) {
-        // Each setter calls q() before the write, in the same order as the other models.
-        q();
+        // Each setter calls onMutation() before the write, in the same order as the other models.
+        onMutation();
         this.paymentStatus = paymentStatus;
         return this;
     }
 
     public final OrderPrimeModel2 setOrderStatus(CartOrderStatus orderStatus) {
-        q();
+        onMutation();
         this.orderStatus = orderStatus;
         return this;
     }
 
     public final OrderPrimeModel2 setActionLog(OrderActionLogStatus actionLog) {
-        q();
+        onMutation();
         this.actionLog = actionLog;
         return this;
     }
 
     public final OrderPrimeModel2 setRedScenario(boolean redScenario) {
-        q();
+        onMutation();
         this.redScenario = redScenario;
         return this;
     }
 
     public final OrderPrimeModel2 setShopId(Long shopId) {
-        q();
+        onMutation();
         // shopId is a boxed Long and may be null. Long.equals matches equal values even when they
         // are different objects.
         this.shopId = shopId;
@@ -63,13 +63,13 @@ public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbn
     }
 
     public final OrderPrimeModel2 setOrderKey(String orderKey) {
-        q();
+        onMutation();
         this.orderKey = orderKey;
         return this;
     }
 
     public final OrderPrimeModel2 setListener(OrdersController.Listener listener) {
-        q();
+        onMutation();
         // Replacing one non-null listener with another leaves equals and hashCode unchanged. A
         // listener swap alone does not make the model differ.
         this.listener = listener;
@@ -77,20 +77,15 @@ public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbn
     }
 
     public final OrderPrimeModel2 setCanAddFeedback(boolean canAddFeedback) {
-        q();
+        onMutation();
         this.canAddFeedback = canAddFeedback;
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object object) {
-        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -150,14 +145,14 @@ public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbn
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(OrderPrimeModel.OrderPrimeHolder viewHolder) {
         OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) viewHolder;
     }
 }

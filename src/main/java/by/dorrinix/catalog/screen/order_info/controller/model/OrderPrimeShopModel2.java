@@ -5,40 +5,35 @@ import hashing.HashCodes;
 /**
  * No fields of its own, so two instances are equal whenever their base model parts are equal.
  */
-public final class OrderPrimeShopModel2 extends OrderPrimeShopModel implements com.airbnb.epoxy.v_2<OrderPrimeShopModel.OrderPrimeShopHolder> {
+public final class OrderPrimeShopModel2 extends OrderPrimeShopModel implements com.airbnb.epoxy.GeneratedModel<OrderPrimeShopModel.OrderPrimeShopHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPrimeShopModel.OrderPrimeShopHolder object, int position) {
         OrderPrimeShopModel.OrderPrimeShopHolder holder = (OrderPrimeShopModel.OrderPrimeShopHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(OrderPrimeShopModel.OrderPrimeShopHolder object, int position) {
         OrderPrimeShopModel.OrderPrimeShopHolder holder = (OrderPrimeShopModel.OrderPrimeShopHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final OrderPrimeShopModel.OrderPrimeShopHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderPrimeShopModel.OrderPrimeShopHolder();
     }
 
     public final OrderPrimeShopModel2 idOrderPrimeShop() {
         // Passed to n exactly as written, capital O included.
-        n("OrderPrimeShop");
+        id("OrderPrimeShop");
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object object) {
-        OrderPrimeShopModel.OrderPrimeShopHolder holder = (OrderPrimeShopModel.OrderPrimeShopHolder) object;
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -64,14 +59,14 @@ public final class OrderPrimeShopModel2 extends OrderPrimeShopModel implements c
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(OrderPrimeShopModel.OrderPrimeShopHolder viewHolder) {
         OrderPrimeShopModel.OrderPrimeShopHolder holder = (OrderPrimeShopModel.OrderPrimeShopHolder) viewHolder;
     }
 }

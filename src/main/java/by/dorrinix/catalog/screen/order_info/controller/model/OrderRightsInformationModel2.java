@@ -7,47 +7,42 @@ import hashing.HashCodes;
  * Carries only a listener. Two instances that differ only in which listener they hold compare
  * equal.
  */
-public final class OrderRightsInformationModel2 extends OrderRightsInformationModel implements com.airbnb.epoxy.v_2<OrderRightsInformationModel.RightsInformationHolder> {
+public final class OrderRightsInformationModel2 extends OrderRightsInformationModel implements com.airbnb.epoxy.GeneratedModel<OrderRightsInformationModel.RightsInformationHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderRightsInformationModel.RightsInformationHolder object, int position) {
         OrderRightsInformationModel.RightsInformationHolder holder = (OrderRightsInformationModel.RightsInformationHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(OrderRightsInformationModel.RightsInformationHolder object, int position) {
         OrderRightsInformationModel.RightsInformationHolder holder = (OrderRightsInformationModel.RightsInformationHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final OrderRightsInformationModel.RightsInformationHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderRightsInformationModel.RightsInformationHolder();
     }
 
     public final OrderRightsInformationModel2 idOrderRightsInformation() {
         // Fixed key: every instance passes the same string to n.
-        n("orderRightsInformation");
+        id("orderRightsInformation");
         return this;
     }
 
     public final OrderRightsInformationModel2 setListener(OrderInfoController.OrderInfoListener listener) {
-        q();
+        onMutation();
         // Null is accepted. It makes this model unequal to one that has a listener set.
         this.listener = listener;
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
-    }
-
-    @Override
-    public final void t(Object object) {
-        OrderRightsInformationModel.RightsInformationHolder holder = (OrderRightsInformationModel.RightsInformationHolder) object;
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -77,14 +72,14 @@ public final class OrderRightsInformationModel2 extends OrderRightsInformationMo
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(OrderRightsInformationModel.RightsInformationHolder viewHolder) {
         OrderRightsInformationModel.RightsInformationHolder holder = (OrderRightsInformationModel.RightsInformationHolder) viewHolder;
     }
 }

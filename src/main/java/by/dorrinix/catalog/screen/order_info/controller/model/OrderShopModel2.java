@@ -95,7 +95,7 @@ public final class OrderShopModel2 extends OrderShopModel implements GeneratedMo
    */
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

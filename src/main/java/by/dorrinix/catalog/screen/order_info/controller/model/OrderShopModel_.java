@@ -46,7 +46,7 @@ public class OrderShopModel_ extends OrderShopModel implements GeneratedModel<Or
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -63,7 +63,7 @@ public final class OrderSubtitleModel2 extends OrderSubtitleModel implements Gen
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -61,7 +61,7 @@ public class OrderSubtitleModel_ extends OrderSubtitleModel implements Generated
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -29,7 +29,7 @@ public final class OrderThanksGuestLetterModel extends GuestOrderThanksModel imp
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

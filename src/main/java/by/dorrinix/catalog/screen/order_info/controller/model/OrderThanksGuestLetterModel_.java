@@ -26,7 +26,7 @@ public class OrderThanksGuestLetterModel_ extends OrderThanksGuestLetterModel im
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -44,7 +44,7 @@ public final class OrderThanksLetterModel2 extends OrderThanksLetterModel implem
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -47,7 +47,7 @@ public class OrderThanksLetterModel_ extends OrderThanksLetterModel
     public void addTo(EpoxyController epoxyController) {
         // Registers with the controller first. The debug validation that follows records the state
         // that the bind-time checks compare against.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(
                 epoxyController
         );

@@ -39,7 +39,7 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -51,7 +51,7 @@ public class OrderUserContactModel_ extends OrderUserContactModel
     public void addTo(EpoxyController epoxyController) {
         // Adds to the controller before the debug validation records the state that later bind
         // checks use.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(
                 epoxyController
         );

@@ -42,7 +42,7 @@ public final class OrdersTitleModel extends OrderTitleModel implements Generated
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

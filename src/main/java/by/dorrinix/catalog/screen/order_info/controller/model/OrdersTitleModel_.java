@@ -43,7 +43,7 @@ public class OrdersTitleModel_ extends OrdersTitleModel
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(
                 epoxyController
         );

@@ -48,7 +48,7 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

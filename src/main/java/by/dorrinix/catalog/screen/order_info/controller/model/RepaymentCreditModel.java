@@ -6,55 +6,50 @@ import hashing.HashCodes;
  * Row model with one field of its own, showCancel. Equality and hash take the base model's result
  * and add this flag on top.
  */
-public final class RepaymentCreditModel extends CreditRepaymentModel implements com.airbnb.epoxy.v_2<CreditRepaymentModel.CreditRepaymentHolder> {
+public final class RepaymentCreditModel extends CreditRepaymentModel implements com.airbnb.epoxy.GeneratedModel<CreditRepaymentModel.CreditRepaymentHolder> {
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditRepaymentModel.CreditRepaymentHolder object, int position) {
         // The cast throws ClassCastException for any other object type before u is reached.
         CreditRepaymentModel.CreditRepaymentHolder holder = (CreditRepaymentModel.CreditRepaymentHolder) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(CreditRepaymentModel.CreditRepaymentHolder object, int position) {
         CreditRepaymentModel.CreditRepaymentHolder holder = (CreditRepaymentModel.CreditRepaymentHolder) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final com.airbnb.epoxy.p_2 w() {
+    public final CreditRepaymentModel.CreditRepaymentHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditRepaymentModel.CreditRepaymentHolder();
     }
 
     public final RepaymentCreditModel idRepaymentCredit() {
         // The key is a fixed string, so every instance passes the same value to n.
-        n("repaymentCredit");
+        id("repaymentCredit");
         return this;
     }
 
     public final RepaymentCreditModel setShowCancel(boolean showCancel) {
-        // Every setter calls q() before writing its field. New setters should keep that order.
-        q();
+        // Every setter calls onMutation() before writing its field. New setters should keep that order.
+        onMutation();
         this.showCancel = showCancel;
         return this;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.m_2 epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final com.airbnb.epoxy.q m(
+    public final com.airbnb.epoxy.EpoxyModel id(
             long id) {
-        super.m(id);
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void t(Object object) {
-        CreditRepaymentModel.CreditRepaymentHolder holder = (CreditRepaymentModel.CreditRepaymentHolder) object;
     }
 
     @Override
@@ -83,7 +78,7 @@ public final class RepaymentCreditModel extends CreditRepaymentModel implements 
     }
 
     @Override
-    public final void t(com.airbnb.epoxy.p_2 viewHolder) {
+    public final void unbind(CreditRepaymentModel.CreditRepaymentHolder viewHolder) {
         CreditRepaymentModel.CreditRepaymentHolder holder = (CreditRepaymentModel.CreditRepaymentHolder) viewHolder;
     }
 }

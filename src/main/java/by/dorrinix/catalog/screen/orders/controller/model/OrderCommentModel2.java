@@ -45,7 +45,7 @@ public final class OrderCommentModel2 extends OrderCommentModel implements Gener
     @Override
     public final void addTo(EpoxyController epoxyController) {
 
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

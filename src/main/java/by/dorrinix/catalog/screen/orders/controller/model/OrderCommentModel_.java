@@ -38,7 +38,7 @@ public class OrderCommentModel_ extends OrderCommentModel implements GeneratedMo
    */
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

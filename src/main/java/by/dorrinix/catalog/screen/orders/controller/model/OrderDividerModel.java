@@ -41,7 +41,7 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     @Override
     public final void addTo(EpoxyController epoxyController) {
 
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

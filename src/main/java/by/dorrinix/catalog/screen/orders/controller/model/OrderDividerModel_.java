@@ -21,7 +21,7 @@ public class OrderDividerModel_ extends OrderDividerModel implements GeneratedMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -60,7 +60,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
     @Override
     public final void addTo(EpoxyController epoxyController) {
 
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

@@ -25,7 +25,7 @@ public class OrderHeaderModel_ extends OrderHeaderModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -85,7 +85,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     @Override
     public final void addTo(EpoxyController epoxyController) {
 
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
     }
 

@@ -27,7 +27,7 @@ public final class OrderProductModel2 extends OrderProductModel implements com.a
   @SuppressWarnings({"unchecked"})
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // The model is handed to the controller before addWithDebugValidation(controller) runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

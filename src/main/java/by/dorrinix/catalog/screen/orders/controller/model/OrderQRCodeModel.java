@@ -26,7 +26,7 @@ public final class OrderQRCodeModel extends OrderQrCodeModel implements com.airb
   @SuppressWarnings({"unchecked"})
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // The model is handed to the controller before addWithDebugValidation(controller) runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

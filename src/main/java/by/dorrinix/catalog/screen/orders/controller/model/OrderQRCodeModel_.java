@@ -21,7 +21,7 @@ public class OrderQRCodeModel_ extends OrderQRCodeModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

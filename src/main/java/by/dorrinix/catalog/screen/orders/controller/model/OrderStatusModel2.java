@@ -25,7 +25,7 @@ public final class OrderStatusModel2 extends OrderStatusModel implements com.air
   @SuppressWarnings({"unchecked"})
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // The model is handed to the controller before addWithDebugValidation(controller) runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -20,7 +20,7 @@ public class OrderStatusModel_ extends OrderStatusModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

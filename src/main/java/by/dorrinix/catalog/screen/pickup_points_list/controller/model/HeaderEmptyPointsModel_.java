@@ -35,7 +35,7 @@ public class HeaderEmptyPointsModel_ extends HeaderEmptyPointsModel
     public void addTo(EpoxyController epoxyController) {
         // Adds to the controller, then records the state that the pre-bind and post-bind checks
         // compare against.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

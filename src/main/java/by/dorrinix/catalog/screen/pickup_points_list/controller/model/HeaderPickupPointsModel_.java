@@ -33,7 +33,7 @@ public class HeaderPickupPointsModel_ extends HeaderPickupPointsModel
     @Override
     public void addTo(EpoxyController epoxyController) {
         // Adds to the controller, then records the state the bind checks compare against.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

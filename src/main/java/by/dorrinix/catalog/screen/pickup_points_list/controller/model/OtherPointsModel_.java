@@ -34,7 +34,7 @@ public class OtherPointsModel_ extends OtherPointsModel
     @Override
     public void addTo(EpoxyController epoxyController) {
         // Adds to the controller, then records the state the bind checks compare against.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

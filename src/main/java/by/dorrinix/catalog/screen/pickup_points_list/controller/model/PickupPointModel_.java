@@ -42,7 +42,7 @@ public class PickupPointModel_ extends PickupPointModel
     @Override
     public void addTo(EpoxyController epoxyController) {
         // Adds to the controller, then records the state the bind checks compare against.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -21,7 +21,7 @@ public class OfferFooterModel_ extends OfferFooterModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

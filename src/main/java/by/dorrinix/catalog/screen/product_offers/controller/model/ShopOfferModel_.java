@@ -21,7 +21,7 @@ public class ShopOfferModel_ extends ShopOfferModel implements GeneratedModel<Sh
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

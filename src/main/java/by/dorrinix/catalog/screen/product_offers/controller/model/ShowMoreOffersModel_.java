@@ -21,7 +21,7 @@ public class ShowMoreOffersModel_ extends ShowMoreOffersModel implements Generat
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

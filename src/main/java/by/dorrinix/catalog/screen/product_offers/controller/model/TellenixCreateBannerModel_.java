@@ -24,7 +24,7 @@ public class TellenixCreateBannerModel_ extends TellenixCreateBannerModel implem
   @Override
   public void addTo(EpoxyController controller) {
     // The model is added first so the debug validation records its state as it was added.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -53,7 +53,7 @@ public class ProductBasicViewModel_ extends ProductBasicViewModel implements Gen
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -51,7 +51,7 @@ public class ProductCommonViewModel_ extends ProductCommonViewModel implements G
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -29,7 +29,7 @@ public class ProductGroupViewModel_ extends ProductGroupViewModel implements Gen
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -34,7 +34,7 @@ public class RateUsSuccessViewModel_ extends RateUsSuccessViewModel implements G
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

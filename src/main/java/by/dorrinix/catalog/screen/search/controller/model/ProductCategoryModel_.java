@@ -20,7 +20,7 @@ public class ProductCategoryModel_ extends ProductCategoryModel
     ProductCategoryModelBuilder {
   @Override
   public void addTo(final EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

@@ -18,7 +18,7 @@ public class SearchHistoryModel_ extends SearchHistoryModel
     implements GeneratedModel, SearchHistoryModelBuilder {
   @Override
   public void addTo(final EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

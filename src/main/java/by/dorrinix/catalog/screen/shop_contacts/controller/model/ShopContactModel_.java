@@ -46,7 +46,7 @@ public class ShopContactModel_ extends ShopContactModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

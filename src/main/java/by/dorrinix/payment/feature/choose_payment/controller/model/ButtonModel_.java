@@ -33,7 +33,7 @@ public class ButtonModel_ extends ButtonModel
   @Override
   public void addTo(EpoxyController controller) {
     // The model is added to the controller before d1 runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

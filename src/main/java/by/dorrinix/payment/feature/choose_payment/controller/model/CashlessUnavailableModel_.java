@@ -30,7 +30,7 @@ public class CashlessUnavailableModel_ extends CashlessUnavailableModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

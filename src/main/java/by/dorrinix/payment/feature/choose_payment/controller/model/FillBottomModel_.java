@@ -31,7 +31,7 @@ public class FillBottomModel_ extends FillBottomModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -31,7 +31,7 @@ public class FillHeaderModel_ extends FillHeaderModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -50,7 +50,7 @@ public final class ApproveRulesModel extends ApproveRulesViewModel implements Ge
      */
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

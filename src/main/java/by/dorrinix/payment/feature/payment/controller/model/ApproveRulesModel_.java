@@ -22,7 +22,7 @@ public class ApproveRulesModel_ extends ApproveRulesModel implements GeneratedMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // The model is registered first, then its state is recorded for the bind-time checks.
     addWithDebugValidation(controller);
   }

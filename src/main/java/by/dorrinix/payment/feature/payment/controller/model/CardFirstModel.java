@@ -49,7 +49,7 @@ public final class CardFirstModel extends CardFirstViewModel implements Generate
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -17,7 +17,7 @@ public class CardFirstModel_ extends CardFirstModel implements GeneratedModel<Ca
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -47,7 +47,7 @@ public final class CardModel extends CreditCardViewModel implements GeneratedMod
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

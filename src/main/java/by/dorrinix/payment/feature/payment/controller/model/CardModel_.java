@@ -17,7 +17,7 @@ public class CardModel_ extends CardModel implements GeneratedModel<CardModel.Ca
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -28,7 +28,7 @@ public final class CardNewModel2 extends CardNewModel implements GeneratedModel<
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

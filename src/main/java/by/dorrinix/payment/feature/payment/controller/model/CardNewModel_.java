@@ -17,7 +17,7 @@ public class CardNewModel_ extends CardNewModel implements GeneratedModel<CardNe
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

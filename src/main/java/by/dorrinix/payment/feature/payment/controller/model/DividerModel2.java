@@ -27,7 +27,7 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -18,7 +18,7 @@ public class DividerModel_ extends DividerModel implements GeneratedModel<Divide
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

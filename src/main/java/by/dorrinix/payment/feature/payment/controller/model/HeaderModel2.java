@@ -28,7 +28,7 @@ public final class HeaderModel2 extends HeaderModel implements GeneratedModel<He
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

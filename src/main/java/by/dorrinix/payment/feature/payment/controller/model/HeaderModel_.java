@@ -17,7 +17,7 @@ public class HeaderModel_ extends HeaderModel implements GeneratedModel<HeaderMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

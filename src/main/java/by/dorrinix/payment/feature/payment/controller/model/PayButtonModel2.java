@@ -71,7 +71,7 @@ public final class PayButtonModel2 extends PayButtonModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -17,7 +17,7 @@ public class PayButtonModel_ extends PayButtonModel implements GeneratedModel<Pa
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -47,7 +47,7 @@ public final class SubheaderModel2 extends SubheaderModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

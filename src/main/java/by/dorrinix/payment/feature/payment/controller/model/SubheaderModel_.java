@@ -21,7 +21,7 @@ public class SubheaderModel_ extends SubheaderModel implements GeneratedModel<Su
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

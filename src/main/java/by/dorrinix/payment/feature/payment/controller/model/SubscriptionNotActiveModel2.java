@@ -39,7 +39,7 @@ public final class SubscriptionNotActiveModel2 extends SubscriptionNotActiveMode
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

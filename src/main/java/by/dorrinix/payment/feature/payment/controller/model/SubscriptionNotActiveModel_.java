@@ -23,7 +23,7 @@ public class SubscriptionNotActiveModel_ extends SubscriptionNotActiveModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -53,7 +53,7 @@ public final class SubscriptionPaymentModel extends
      */
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

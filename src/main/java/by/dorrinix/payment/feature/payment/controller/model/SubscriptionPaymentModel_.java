@@ -19,7 +19,7 @@ public class SubscriptionPaymentModel_ extends SubscriptionPaymentModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

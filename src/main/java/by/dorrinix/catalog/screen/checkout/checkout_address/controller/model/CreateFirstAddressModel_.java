@@ -21,7 +21,7 @@ public class CreateFirstAddressModel_ extends CreateFirstAddressModel
    */
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

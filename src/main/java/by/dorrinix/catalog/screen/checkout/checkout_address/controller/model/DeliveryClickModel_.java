@@ -23,7 +23,7 @@ public class DeliveryClickModel_ extends DeliveryClickModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

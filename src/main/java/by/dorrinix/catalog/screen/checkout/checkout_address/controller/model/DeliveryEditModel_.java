@@ -48,7 +48,7 @@ public class DeliveryEditModel_ extends DeliveryEditModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // Must follow addInternal so the captured state matches the model as added.
     addWithDebugValidation(controller);
   }

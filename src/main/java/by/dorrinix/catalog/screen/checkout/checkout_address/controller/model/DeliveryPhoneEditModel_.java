@@ -17,7 +17,7 @@ public class DeliveryPhoneEditModel_ extends DeliveryPhoneEditModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

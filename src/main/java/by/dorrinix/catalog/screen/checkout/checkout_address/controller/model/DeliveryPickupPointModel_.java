@@ -16,7 +16,7 @@ public class DeliveryPickupPointModel_ extends DeliveryPickupPointModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -60,7 +60,7 @@ public class DeliveryTitleModel_ extends DeliveryTitleModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -71,7 +71,7 @@ public class SavedAddressModel_ extends SavedAddressModel
   @Override
   public void addTo(EpoxyController controller) {
     // The model is registered with the controller through addInternal before d1 runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -67,7 +67,7 @@ public class SavedAddressTitleModel_ extends SavedAddressTitleModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -50,7 +50,7 @@ public class SelectedPickupPointModel_ extends SelectedPickupPointModel
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -51,7 +51,7 @@ public final class ByPartsModel_ extends ActionClickListener implements Generate
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

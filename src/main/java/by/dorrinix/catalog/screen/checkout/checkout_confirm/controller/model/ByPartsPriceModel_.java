@@ -62,7 +62,7 @@ public final class ByPartsPriceModel_ extends TotalPriceCreditDiffModel implemen
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -60,7 +60,7 @@ public final class CheckoutPriceModel_ extends TotalPriceUsualDiffModel implemen
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -45,7 +45,7 @@ public final class ConfirmByPartsModel extends TotalPriceCreditNotAllConfirmedMo
     @Override
     public void addTo(EpoxyController controller) {
         // The model joins the controller's list first, then goes through Epoxy's debug validation.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

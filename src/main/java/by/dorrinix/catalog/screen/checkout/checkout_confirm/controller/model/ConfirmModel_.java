@@ -64,7 +64,7 @@ public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase impl
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -18,7 +18,7 @@ public class ConfirmPriceModel_ extends ConfirmPriceModel
     public void addTo(EpoxyController controller) {
         // addWithDebugValidation snapshots this model's state after it is added. handlePreBind and
         // handlePostBind compare against that snapshot.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -16,7 +16,7 @@ public class ConfirmQrCodeModel_ extends ConfirmQrCodeModel
     @Override
     public void addTo(EpoxyController controller) {
         // Adds first, then snapshots state for the later bind-time checks.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -41,7 +41,7 @@ public final class ConfirmRaldaviaModel extends TotalPriceRaldaviaNotAllConfirme
     @Override
     public void addTo(EpoxyController controller) {
         // Order matters: the model is in the controller's list before debug validation sees it.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

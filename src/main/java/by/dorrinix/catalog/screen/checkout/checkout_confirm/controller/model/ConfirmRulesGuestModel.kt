@@ -34,8 +34,8 @@ abstract class ConfirmRulesGuestModel : EpoxyModelWithHolder<ConfirmRulesGuestMo
     }
 
     class ConfirmRulesHolder : KotlinEpoxyHolder() {
-        val text by bindView<TextView>(R.id.rules)
-        val rulesCheck by bindView<CheckBox>(R.id.rules_check)
+        val text by bind<TextView>(R.id.rules)
+        val rulesCheck by bind<CheckBox>(R.id.rules_check)
     }
 
     interface Listener {

@@ -13,7 +13,7 @@ public class ConfirmRulesGuestModel_ extends ConfirmRulesGuestModel
     @Override
     public void addTo(EpoxyController controller) {
         // Adds first, then snapshots state for the later bind-time checks.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -58,7 +58,7 @@ public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements G
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

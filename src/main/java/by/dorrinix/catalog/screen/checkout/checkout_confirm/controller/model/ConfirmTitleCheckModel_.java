@@ -15,7 +15,7 @@ public class ConfirmTitleCheckModel_ extends ConfirmTitleCheckModel
     @Override
     public void addTo(EpoxyController controller) {
         // Adds first, then snapshots state for the later bind-time checks.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -58,7 +58,7 @@ public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedM
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

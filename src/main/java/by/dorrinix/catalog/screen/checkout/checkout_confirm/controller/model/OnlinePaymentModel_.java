@@ -63,7 +63,7 @@ public final class OnlinePaymentModel_ extends CancelClickHandler implements Gen
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -56,7 +56,7 @@ public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedM
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

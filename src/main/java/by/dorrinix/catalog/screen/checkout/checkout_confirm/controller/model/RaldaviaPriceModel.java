@@ -40,7 +40,7 @@ public final class RaldaviaPriceModel extends TotalPriceRaldaviaDiffModel
     @Override
     public void addTo(EpoxyController controller) {
         // Adds to the controller before handing the model to debug validation.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -48,7 +48,7 @@ public final class ReorderModel_ extends AddCostView implements GeneratedModel<A
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -59,7 +59,7 @@ public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements 
     // Registers this model with the controller.
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -35,7 +35,7 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -21,7 +21,7 @@ public class ActionButtonModel_ extends ActionButtonModel implements GeneratedMo
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -21,7 +21,7 @@ public class ActionTextModel_ extends ActionTextModel implements GeneratedModel<
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -20,7 +20,7 @@ public class HeaderRoundModel_ extends HeaderRoundModel implements GeneratedMode
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -20,7 +20,7 @@ public class ReturnToOrderModel_ extends ReturnToOrderModel implements Generated
 
   @Override
   public void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

@@ -25,7 +25,7 @@ public final class AddCreditCardModel extends CreditCardAddModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // The model is added to the controller first and then registered for Epoxy's debug check
         // against later changes.
         addWithDebugValidation(controller);

@@ -18,7 +18,7 @@ import support.common.text.util.ClockUtils;
 public class AddCreditCardModel_ extends AddCreditCardModel implements GeneratedModel<AddCreditCardModel.AddCreditCardHolder> {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

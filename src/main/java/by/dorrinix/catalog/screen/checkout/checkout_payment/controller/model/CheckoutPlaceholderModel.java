@@ -31,7 +31,7 @@ public final class CheckoutPlaceholderModel extends PlaceholderModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -17,7 +17,7 @@ import support.common.text.util.ClockUtils;
 public class CheckoutPlaceholderModel_ extends CheckoutPlaceholderModel implements GeneratedModel<CheckoutPlaceholderModel.CheckoutPlaceholderHolder> {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

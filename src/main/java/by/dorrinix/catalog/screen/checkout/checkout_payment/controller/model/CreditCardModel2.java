@@ -32,7 +32,7 @@ public final class CreditCardModel2 extends CreditCardModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // Add to the controller first, then register for Epoxy's debug check against later
         // changes.
         addWithDebugValidation(controller);

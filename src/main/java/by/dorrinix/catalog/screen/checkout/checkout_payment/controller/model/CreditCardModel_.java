@@ -18,7 +18,7 @@ import support.common.text.util.ClockUtils;
 public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<CreditCardModel.CreditCardHolder> {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

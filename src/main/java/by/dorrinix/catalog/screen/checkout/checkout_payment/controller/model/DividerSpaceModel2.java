@@ -28,7 +28,7 @@ public final class DividerSpaceModel2 extends DividerSpaceModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

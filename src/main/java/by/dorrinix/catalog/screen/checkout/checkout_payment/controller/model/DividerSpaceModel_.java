@@ -26,7 +26,7 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -30,7 +30,7 @@ public class OtherPaymentsExpandModel_ extends OtherPaymentsExpandModel implemen
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

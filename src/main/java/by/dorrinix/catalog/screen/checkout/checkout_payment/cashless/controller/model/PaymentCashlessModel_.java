@@ -26,7 +26,7 @@ public class PaymentCashlessModel_ extends PaymentCashlessModel implements Gener
   @Override
   public void addTo(EpoxyController controller) {
     // The model adds itself to the controller before d1 runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -18,7 +18,7 @@ public class TellenixCreditCardPaymentModel_ extends TellenixCreditCardPaymentMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -59,7 +59,7 @@ public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements 
     public final void addTo(EpoxyController epoxyController) {
         // The model goes into the controller first and is then recorded for Epoxy's debug-mode
         // mutation checks.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

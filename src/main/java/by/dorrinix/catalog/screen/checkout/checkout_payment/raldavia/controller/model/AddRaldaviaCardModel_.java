@@ -28,7 +28,7 @@ public class AddRaldaviaCardModel_ extends AddRaldaviaCardModel implements Gener
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -51,7 +51,7 @@ public final class RaldaviaCardModel extends RaldaviaCreditCardModel implements 
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before it is recorded for Epoxy's debug-mode
         // mutation checks.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

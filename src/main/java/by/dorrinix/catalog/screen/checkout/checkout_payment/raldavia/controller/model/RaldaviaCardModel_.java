@@ -29,7 +29,7 @@ public class RaldaviaCardModel_ extends RaldaviaCardModel implements GeneratedMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

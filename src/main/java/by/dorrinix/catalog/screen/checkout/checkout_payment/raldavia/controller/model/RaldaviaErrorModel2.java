@@ -24,7 +24,7 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -26,7 +26,7 @@ public class RaldaviaErrorModel_ extends RaldaviaErrorModel implements Generated
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -41,7 +41,7 @@ public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderMo
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

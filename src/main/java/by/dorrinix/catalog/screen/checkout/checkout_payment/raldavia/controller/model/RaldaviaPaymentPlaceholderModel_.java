@@ -18,7 +18,7 @@ import support.common.text.util.ClockUtils;
 public class RaldaviaPaymentPlaceholderModel_ extends RaldaviaPaymentPlaceholderModel implements GeneratedModel<RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder>, RaldaviaPaymentPlaceholderModelBuilder {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

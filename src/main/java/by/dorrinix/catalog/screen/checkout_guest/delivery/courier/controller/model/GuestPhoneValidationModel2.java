@@ -34,7 +34,7 @@ public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
    */
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

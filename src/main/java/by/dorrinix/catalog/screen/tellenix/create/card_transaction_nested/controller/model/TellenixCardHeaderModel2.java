@@ -47,7 +47,7 @@ public final class TellenixCardHeaderModel2 extends TellenixCardHeaderModel impl
 
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       super.addWithDebugValidation(controller);
    }
 

@@ -34,7 +34,7 @@ public class TellenixCardHeaderModel_ extends TellenixCardHeaderModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -26,7 +26,7 @@ public class TellenixCardNewModel_ extends TellenixCardNewModel implements Gener
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // The model is added to the controller first, then validated against it.
     addWithDebugValidation(controller);
   }

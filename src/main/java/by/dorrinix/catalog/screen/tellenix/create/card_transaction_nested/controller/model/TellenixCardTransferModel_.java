@@ -27,7 +27,7 @@ public class TellenixCardTransferModel_ extends TellenixCardTransferModel implem
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

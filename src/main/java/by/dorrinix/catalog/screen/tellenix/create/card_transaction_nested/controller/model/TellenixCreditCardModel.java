@@ -42,7 +42,7 @@ public final class TellenixCreditCardModel extends CardItemModel implements Gene
 
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       this.addWithDebugValidation(controller);
    }
 

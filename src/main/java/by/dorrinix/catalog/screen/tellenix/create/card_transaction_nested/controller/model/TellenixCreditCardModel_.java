@@ -31,7 +31,7 @@ public class TellenixCreditCardModel_ extends TellenixCreditCardModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

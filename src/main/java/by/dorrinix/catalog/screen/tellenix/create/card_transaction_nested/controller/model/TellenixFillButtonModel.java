@@ -48,7 +48,7 @@ public final class TellenixFillButtonModel extends TellenixFillButtonModelBase i
 
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       super.addWithDebugValidation(controller);
    }
 

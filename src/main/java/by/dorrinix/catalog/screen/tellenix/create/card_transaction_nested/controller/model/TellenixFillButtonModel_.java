@@ -29,7 +29,7 @@ public class TellenixFillButtonModel_ extends TellenixFillButtonModel implements
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // The model is added first, then checked against the controller.
     addWithDebugValidation(controller);
   }

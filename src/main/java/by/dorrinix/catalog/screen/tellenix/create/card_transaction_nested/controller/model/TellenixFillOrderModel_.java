@@ -28,7 +28,7 @@ public class TellenixFillOrderModel_ extends TellenixFillOrderModel implements G
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -16,7 +16,7 @@ public final class TellenixFillPrivacyModel extends by.dorrinix.catalog.screen.t
   public void addTo(EpoxyController controller) {
     // The model is registered before the debug check runs, so that check sees a model the
     // controller already holds.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

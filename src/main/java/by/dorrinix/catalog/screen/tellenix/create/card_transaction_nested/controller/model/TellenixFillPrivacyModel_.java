@@ -33,7 +33,7 @@ public class TellenixFillPrivacyModel_ extends TellenixFillPrivacyModel implemen
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

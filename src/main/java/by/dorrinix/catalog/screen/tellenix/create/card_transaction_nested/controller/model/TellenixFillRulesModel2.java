@@ -15,7 +15,7 @@ public final class TellenixFillRulesModel2 extends by.dorrinix.catalog.screen.te
   public void addTo(EpoxyController controller) {
     // The model is registered before the debug check runs, so that check sees a model the
     // controller already holds.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -27,7 +27,7 @@ public class TellenixFillRulesModel_ extends TellenixFillRulesModel
   public void addTo(EpoxyController controller) {
     // Registering with the controller comes first, then the added state is recorded for the pre-
     // and post-bind checks to compare against.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
   

@@ -14,7 +14,7 @@ import hashing.HashCodes;
 public final class TellenixFillValueModel2 extends by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillValueModel implements GeneratedModel<by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillValueModel.FillValueHolder> {
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

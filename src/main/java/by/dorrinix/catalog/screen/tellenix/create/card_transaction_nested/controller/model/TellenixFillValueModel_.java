@@ -23,7 +23,7 @@ public class TellenixFillValueModel_ extends TellenixFillValueModel
   
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
   

@@ -15,7 +15,7 @@ import java.util.Objects;
 public class CountryModel_ extends CountryModel implements GeneratedModel {
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

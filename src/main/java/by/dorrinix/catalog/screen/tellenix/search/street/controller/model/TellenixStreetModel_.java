@@ -61,7 +61,7 @@ public class TellenixStreetModel_ extends TellenixStreetModel implements Generat
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

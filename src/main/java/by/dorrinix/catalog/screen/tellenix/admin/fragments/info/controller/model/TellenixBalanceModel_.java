@@ -27,7 +27,7 @@ public class TellenixBalanceModel_ extends TellenixBalanceModel
 	public void addTo(EpoxyController controller) {
 		// Registers with the controller first. The debug check then records the model's state for
 		// the bind-time checks below.
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 	@Override

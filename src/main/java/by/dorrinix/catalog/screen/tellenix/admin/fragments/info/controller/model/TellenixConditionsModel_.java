@@ -16,7 +16,7 @@ public class TellenixConditionsModel_ extends TellenixConditionsModel
 
 	@Override
 	public void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 	@Override
