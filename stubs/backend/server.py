@@ -1329,8 +1329,10 @@ def streets(r, tid):
 @route("streams", "GET", "/v3/streams")
 def streams_list(r):
     def stream(s):
-        return {"id": s["id"], "title": s["title"], "state": s["state"], "categories": [s["category"]], "ownerId": s["owner"],
-                "products": s["products"], "startTime": ts(s["start"]), "preview": {"src": img("34495e", 360, 640), "type": "image"},
+        # previewImages[].src is a path on this host; the app puts https://api.shopstory.live in front.
+        return {"id": s["id"], "name": s["title"], "status": s["state"], "categories": [s["category"]], "ownerId": s["owner"],
+                "products": s["products"], ("plannedDate" if s["state"] == "planned" else "startDate"): ts(s["start"]),
+                "previewImages": [{"src": "/img/34495e/360x640.png", "type": "image"}],
                 "url": f'https://api.shopstory.live/player/{s["id"]}'}
     return {"status": 200, "body": {
         "plannedStreams": [stream(s) for s in D["streams"] if s["state"] == "planned"],
@@ -1349,6 +1351,7 @@ def stream_player(r, sid):
 
 # ---------------------------------------------------------------- placeholder images
 @route("img", "GET", "/img/{color}/{size}")
+@route("streams", "GET", "/img/{color}/{size}")
 def image(r, color, size):
     m = re.match(r"(\d+)x(\d+)\.png$", size)
     if not m or not re.match(r"[0-9a-fA-F]{6}$", color):

@@ -1,6 +1,7 @@
 package app.rx
 
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -14,5 +15,10 @@ object SchedulerProvider {
     @JvmStatic
     val ioScheduler: Scheduler
         get() = Schedulers.io()
+
+    fun io(): Scheduler = Schedulers.io()
+
+    /** The main (UI) thread. */
+    fun ui(): Scheduler = AndroidSchedulers.mainThread()
 
 }

@@ -5,9 +5,11 @@ import by.dorrinix.catalog.core.backend.interceptor.logger.HttpLoggerInterceptor
 import by.dorrinix.catalog.core.backend.interceptor.logger.LogMessage
 import by.dorrinix.catalog.core.exception.backend.ApiException
 import com.google.gson.Gson
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 object LoggingSetup {
-    private val debugTree by lazy { wz.a_2.a_3() }
+    private val debugTree by lazy { Timber.DebugTree() }
 
     private val logTree = lazy { LogTree() }
 
@@ -27,50 +29,50 @@ object LoggingSetup {
                 }
                 .toString()
 
-            // m("API") is repeated before every a(...) call; keep that pairing for any added line.
-            wz.a_2.a.apply {
-                m("API")
-                a(start)
+            // tag("API") is repeated before every d(...) call; keep that pairing for any added line.
+            Timber.Forest.apply {
+                tag("API")
+                d(start)
 
                 message.request.headers.forEach { h ->
-                    m("API")
-                    a("${h.name}: ${h.value}")
+                    tag("API")
+                    d("${h.name}: ${h.value}")
                 }
 
                 if (message.request.body?.isNotEmpty() == true) {
-                    m("API")
-                    a(message.request.body)
+                    tag("API")
+                    d(message.request.body)
                 }
 
-                m("API")
-                a("--> END ${message.request.method} (${message.request.contentLength}-byte body)")
+                tag("API")
+                d("--> END ${message.request.method} (${message.request.contentLength}-byte body)")
 
                 message.response?.let { r ->
-                    m("API")
+                    tag("API")
                     val res = StringBuilder("<-- ${r.code} ").apply {
                         append(if (!r.message.isNullOrEmpty()) r.message else "")
                         append(" ${message.request.url}")
                         append(" (${r.tookMs} ms)")
                     }.toString()
-                    a(res)
+                    d(res)
 
                     r.headers.forEach { h ->
-                        m("API")
-                        a("${h.name}: ${h.value}")
+                        tag("API")
+                        d("${h.name}: ${h.value}")
                     }
 
                     if (r.body != null) {
-                        m("API")
-                        a(r.body)
+                        tag("API")
+                        d(r.body)
                     }
 
                     // The response footer shows the byte count only when byteBodySize is known.
                     if (r.byteBodySize != null) {
-                        m("API")
-                        a("<-- END HTTP (${r.byteBodySize}-byte body)")
+                        tag("API")
+                        d("<-- END HTTP (${r.byteBodySize}-byte body)")
                     } else {
-                        m("API")
-                        a("<-- END HTTP")
+                        tag("API")
+                        d("<-- END HTTP")
                     }
                 }
             }
@@ -81,25 +83,23 @@ object LoggingSetup {
                 val cause = gson.toJson(message)
 
                 // Append the serialized request to the crash log, then record the error
-                val core = eq.g_2.a().a
-                // Each crash-log entry is stamped with the milliseconds elapsed since core.d.
-                val elapsed = System.currentTimeMillis() - core.d
-                val controller = core.g
-                controller.e.a(iq.q(controller, elapsed, cause))
+                // The crash log stamps each entry with the milliseconds elapsed since its start.
+                FirebaseCrashlytics.getInstance().log(cause)
 
                 // The exception is recorded after the request entry, so that entry is already in
                 // the log when the error is reported.
-                eq.g_2.a().b(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 
     }
 
-    class LogTree : wz.a_2.c_2() {
-        override fun i(
+    class LogTree : Timber.Tree() {
+        override fun log(
             priority: Int,
             tag: String?,
-            message: String
+            message: String,
+            t: Throwable?
         ) {
             // Only INFO and ERROR reach the crash log; VERBOSE, DEBUG and WARN are dropped.
             when (priority) {
@@ -108,10 +108,7 @@ object LoggingSetup {
                     val msg = "$tag, $message"
 
                     // Append the line to the crash log
-                    val core = eq.g_2.a().a
-                    val elapsed = System.currentTimeMillis() - core.d
-                    val controller = core.g
-                    controller.e.a(iq.q(controller, elapsed, msg))
+                    FirebaseCrashlytics.getInstance().log(msg)
                 }
                 else -> {
                     // not logged

@@ -28,7 +28,7 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import retrofit2.HttpException
 import app.rx.SchedulerProvider
 import io.reactivex.Observable
-import yu.Single
+import io.reactivex.Single
 
 class BackendClient(private val catalogApi: CatalogApi,
                     private val reviewApi: ReviewApi,

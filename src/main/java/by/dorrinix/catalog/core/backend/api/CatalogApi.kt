@@ -81,7 +81,7 @@ interface CatalogApi {
                     @Query("limit") limit: Int): o_2<ProductsResult>
 
     @GET
-    fun getProductReviews(@Url url: Uri,
+    fun getProductReviews(@Url url: Uri?,
                           @Query("order") order: String,
                           @Query("page") page: Int,
                           @Query("limit") limit: Int): o_2<ProductReviewsResult>
@@ -153,7 +153,7 @@ interface CatalogApi {
     fun removeBookmarkedProducts(@Header("Authorization") accessToken: String, @Body productKeys: ProductKeys): o_2<Response<ResponseBody>>
 
     @POST("/products/{product_key}/reviews")
-    fun createProductReview(@Header("Authorization") accessToken: String, @Path("product_key") productKey: String, @Body productReviewForm: ProductReviewForm): o_2<Response<ResponseBody>>
+    fun createProductReview(@Header("Authorization") accessToken: String, @Path("product_key") productKey: String?, @Body productReviewForm: ProductReviewForm): o_2<Response<ResponseBody>>
 
     @GET("/products/{id}/prices-history")
     fun getPricesHistory(@Header("Authorization") accessToken: String, @Path("id") productKey: String, @Query("period") period: String): o_2<ChartResult>

@@ -40,9 +40,9 @@ interface ReviewApi {
      */
     @GET
     fun getShopReviews(
-        @Url url: Uri,
+        @Url url: Uri?,
         @Query("order") order: String,
-        @Query("rating") rating: String,
+        @Query("rating") rating: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
     ): Observable<ShopReviewsResult>

@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
 import com.google.gson.annotations.SerializedName as JsonField
-import util.ViewUtils
 
 data class ChangeOfferStatus(
         @JsonField("offer_ids")

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import lv.Pair
+import kotlin.Pair
 
 /**
  * Carries the error as a pair. The Exception superclass gets no message or cause.
