@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
-import text.PluralUtils
+import org.koin.android.ext.koin.androidContext
 import by.dorrinix.catalog.core.backend.api.DeliveryApi
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object DeliveryModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // Needs both the context and the bound SchedulerProvider; neither can be left out.
-        return DeliveryModel(PluralUtils.getContext(p1), p1.get<DeliveryApi>(), p1.get<SchedulerProvider>())
+        return DeliveryModel(p1.androidContext(), p1.get<DeliveryApi>(), p1.get<SchedulerProvider>())
     }
 }

@@ -1,13 +1,13 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import text.PluralUtils
+import org.koin.android.ext.koin.androidContext
 import app.ui.PermissionChecker
 import org.koin.core.scope.Scope
 
 internal object StorageFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // PermissionChecker is built from the scope's context; params are ignored.
-        return PermissionChecker(PluralUtils.getContext(p1))
+        return PermissionChecker(p1.androidContext())
     }
 }

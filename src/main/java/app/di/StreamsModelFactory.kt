@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import text.PluralUtils
+import org.koin.android.ext.koin.androidContext
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
 import by.dorrinix.catalog.core.backend.api.StreamsApi
 import by.dorrinix.catalog.core.backend.model.streams.StreamsModel
@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object StreamsModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
-        // The context comes from PluralUtils.getContext; API and auth come from bindings.
-        return StreamsModel(PluralUtils.getContext(p1), p1.get<StreamsApi>(), p1.get<AuthProvider>())
+        // The context comes from androidContext; API and auth come from bindings.
+        return StreamsModel(p1.androidContext(), p1.get<StreamsApi>(), p1.get<AuthProvider>())
     }
 }

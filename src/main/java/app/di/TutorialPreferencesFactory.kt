@@ -1,13 +1,13 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import text.PluralUtils
+import org.koin.android.ext.koin.androidContext
 import by.dorrinix.catalog.util.ComparisonPrefs
 import org.koin.core.scope.Scope
 
 internal object TutorialPreferencesFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // Always built with the fixed "tutorial" argument; params are ignored.
-        return ComparisonPrefs(PluralUtils.getContext(p1), "tutorial")
+        return ComparisonPrefs(p1.androidContext(), "tutorial")
     }
 }

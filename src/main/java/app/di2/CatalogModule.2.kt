@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.android.ext.koin.androidContext
 import android.content.Context
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
 import by.dorrinix.catalog.core.backend.BackendClient
@@ -66,14 +67,14 @@ val catalogModule = module {
     single { CatalogInteractor(get(), get(), get()) }
 
     single { CatalogModelCoroutines(get(), get()) }
-    single { NetworkModel(el.b_2.G(this)) }
+    single { NetworkModel(this.androidContext()) }
     single { BackendClient(get(), get(), get(), get(), get()) }
     // The explicit type argument needs a Context definition registered in the same Koin
     // application, or resolution fails here.
     single { CartStorage(get<Context>()) }
 
-    single { ResourceHolder(el.b_2.G(this)) }
-    single { ProductMapper(el.b_2.G(this)) }
+    single { ResourceHolder(this.androidContext()) }
+    single { ProductMapper(this.androidContext()) }
     single { ApiStorage() }
 
     single { ShopProductsInteractor(get(), get(), get(), get()) }

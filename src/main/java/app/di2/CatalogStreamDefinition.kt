@@ -3,14 +3,14 @@ package app.di2
 import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import util.PluralUtils
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Only the leading context comes from this scope directly, and the other eight use get().
  */
 val CatalogStreamDefinition: Scope.(DefinitionParams) -> NavigationUrlResolver = {
     NavigationUrlResolver(
-        PluralUtils.getContext(this),
+        this.androidContext(),
         get(),
         get(),
         get(),

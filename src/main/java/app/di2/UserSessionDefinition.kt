@@ -3,11 +3,11 @@ package app.di2
 import app.cart.mapping.CartOrderMapper
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import util.PluralUtils
+import org.koin.android.ext.koin.androidContext
 
 /**
  * The first argument is a context taken from this scope, not through get().
  */
 val UserSessionDefinition: Scope.(DefinitionParams) -> CartOrderMapper = {
-    CartOrderMapper(PluralUtils.getContext(this), get(), get(), get(), get())
+    CartOrderMapper(this.androidContext(), get(), get(), get(), get())
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 object MySelviVexPresenterFactory : Function2<Scope, ParametersHolder, MySelviVexPresenter> {
     /**
-     * Argument order must match the constructor: the first comes from el.b_2.G, the other four are
+     * Argument order must match the constructor: the first comes from androidContext, the other four are
      * resolved by type.
      */
     override fun invoke(scope: Scope, definitionParams: ParametersHolder) = MySelviVexPresenter(

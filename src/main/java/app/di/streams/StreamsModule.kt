@@ -1,5 +1,6 @@
 package app.di.streams
 
+import org.koin.android.ext.koin.androidContext
 import by.dorrinix.catalog.screen.streams.list.StreamsActivity
 import by.dorrinix.catalog.screen.streams.list.StreamsPresenter
 import org.koin.dsl.module
@@ -10,7 +11,7 @@ val streamsModule = module {
         // itself.
         scoped {
             StreamsPresenter(
-                el.b_2.G(this),
+                this.androidContext(),
                 get(),
                 get(),
                 get(),

@@ -1,5 +1,6 @@
 package app.di.wrapper
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import payment.PaymentKeyProvider
@@ -9,8 +10,8 @@ import payment.PaymentKeyProvider
  */
 object ScopedWrapperFactory : Function2<Scope, ParametersHolder, PaymentKeyProvider> {
     /**
-     * The constructor argument comes from el.b_2.G for this scope; definitionParams is not read.
+     * The constructor argument comes from androidContext for this scope; definitionParams is not read.
      */
     override fun invoke(scope: Scope, definitionParams: ParametersHolder) =
-        PaymentKeyProvider(el.b_2.G(scope))
+        PaymentKeyProvider(scope.androidContext())
 }

@@ -13,5 +13,5 @@ class AlternateCancelOrderFunction(
      * Receives the access token. The order key and reason are fixed at construction.
      */
     override fun invoke(token: String) =
-            dependencies.cartModel.alternateCancelOrder(token, orderKey, reason).i()
+            dependencies.cartModel.alternateCancelOrder(token, orderKey, reason).toObservable()
 }

@@ -11,6 +11,6 @@ class CardConfirmMapper(
     override fun invoke(merchantId: String): Any? {
         return checkoutDependencies.paygateModel
             .fillCardConfirm(merchantId, transactionId)
-            .i()
+            .toObservable()
     }
 }

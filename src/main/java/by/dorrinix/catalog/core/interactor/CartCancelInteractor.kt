@@ -22,7 +22,7 @@ class CartCancelInteractor(val accountModel: AccountModel, val cartModel: CartMo
     private inner class CancelOrderAction(private val orderNumber: String, private val cancelReason: CartOrderPatch) :
         (String) -> o_2<Boolean> {
         override fun invoke(accessToken: String): o_2<Boolean> = cartModel.run {
-            cancelOrder(accessToken, orderNumber, cancelReason).i()
+            cancelOrder(accessToken, orderNumber, cancelReason).toObservable()
         }
     }
 }

@@ -20,15 +20,15 @@ class CategorySchemaMapper(
         return if (categories.size == 1) {
             shopProductsInteractor
                 .loadShopSchemas(
-                    shopId = shopId,
-                    category = categories.first().name
+                    shopID = shopId,
+                    key = categories.first().name
                 )
                 .map(CategoriesCombiner(result, categories))
         } else {
             shopProductsInteractor
                 .loadShopSchemas(
-                    shopId = shopId,
-                    category = null
+                    shopID = shopId,
+                    key = null
                 )
                 .map(CategoriesResultMapper(result, categories))
         }

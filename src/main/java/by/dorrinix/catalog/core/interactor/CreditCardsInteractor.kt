@@ -30,7 +30,7 @@ class CreditCardsInteractor(
      */
     fun loadCreditCardInfo(cardId: String): o_2<CreditCardEntity> {
         return accountModel.accessTokenOrError()
-            .flatMap { paygateModel.getCreditCardInfo(it, cardId).i() }
+            .flatMap { paygateModel.getCreditCardInfo(it, cardId).toObservable() }
             .map(cardMapper::toCardItem)
             .onErrorResumeNext {
                 // A missing card is shown as a placeholder entry instead of an error

@@ -16,7 +16,7 @@ class DeliveryTownInteractor(
 
     fun getDeliveryTown(): o_2<DeliveryTownEntity> {
         return accountModel.accessTokenOrError()
-                .flatMap { cartModel.getDeliveryTown(it).i() }
+                .flatMap { cartModel.getDeliveryTown(it).toObservable() }
                 .map {
                     // Keep the loaded town in preferences
                     deliveryTownCache.preferences.edit()

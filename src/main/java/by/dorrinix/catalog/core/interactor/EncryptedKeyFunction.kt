@@ -6,5 +6,5 @@ class EncryptedKeyFunction(private val dependencies: PaygateDependencies, privat
     /**
      * The token comes from the caller, while terminalId is fixed for each instance.
      */
-    override fun invoke(token: String) = dependencies.paygateModel.getEncryptedKey(token, terminalId).i()
+    override fun invoke(token: String) = dependencies.paygateModel.getEncryptedKey(token, terminalId).toObservable()
 }

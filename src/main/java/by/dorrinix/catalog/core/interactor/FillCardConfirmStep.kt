@@ -12,5 +12,5 @@ class FillCardConfirmStep(
      */
     override fun apply(accessToken: String) =
             interactor.paygateModel.fillCardConfirm(accessToken, cardId)
-                    .n()
+                    .toObservable()
 }

@@ -15,5 +15,5 @@ class FillCardNewStep(
      */
     override fun apply(accessToken: String) =
             interactor.paygateModel.fillCardNew(accessToken, transaction)
-                    .n()
+                    .toObservable()
 }

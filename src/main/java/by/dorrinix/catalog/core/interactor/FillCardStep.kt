@@ -15,5 +15,5 @@ class FillCardStep(
      */
     override fun apply(accessToken: String) =
             interactor.paygateModel.fillCard(accessToken, transaction)
-                    .n()
+                    .toObservable()
 }

@@ -31,7 +31,7 @@ class GetCreditCardsInteractor(
 		account.accessTokenOrError()
 			.flatMap {
 				paygate.getCreditCardInfo(it, cardId)
-					.n()
+					.toObservable()
 			}
 			.map {
 				creditCardMapping.map(it)

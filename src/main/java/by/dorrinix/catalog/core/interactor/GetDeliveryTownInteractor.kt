@@ -20,7 +20,7 @@ class GetDeliveryTownInteractor(
 	fun getDeliveryTown(): Observable<DeliveryTownEntity> =
 		account.accessTokenOrError()
 			.flatMap {
-				cart.getDeliveryTown(it).n()
+				cart.getDeliveryTown(it).toObservable()
 			}.let {
 			// The backend town is saved before mapping, so storage holds it, not the
 			// DeliveryTownEntity.

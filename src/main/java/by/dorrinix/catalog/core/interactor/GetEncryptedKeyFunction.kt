@@ -11,7 +11,7 @@ class GetEncryptedKeyFunction(
 ) : Function<String, Any> {
 	
 	override fun apply(t: String): Any {
-		return interactor.paygate.getEncryptedKey(t, keyId).n()
+		return interactor.paygate.getEncryptedKey(t, keyId).toObservable()
 	}
 	
 }

@@ -7,8 +7,8 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import io.reactivex.Observable
-import offers.OffersSource
-import shopoffers.Offers
+import app.cart.mapping.OfferMapper as OffersSource
+import by.dorrinix.catalog.core.mapping.entity.product.ProductOffersContainerEntity as Offers
 
 /**
  * Loader which loads offers considering order, filters and the user's cart if he's authorized.
@@ -57,5 +57,10 @@ class OffersLoader (
                 ScreenEventRouter(12, this)
         ) as Observable<Offers>
     }
+
+    /**
+     * The offers screen's name for [loadOffers], with the product's key.
+     */
+    fun getOffers(productKey: String?, offersState: OffersState) = loadOffers(productKey, offersState)
 
 }

@@ -11,6 +11,6 @@ class PutDeliveryTownFunction(
      */
     override fun apply(at: String) = with(interactor) {
         cartModel.putDeliveryTown(at, townId)
-                .n()
+                .toObservable()
     }
 }

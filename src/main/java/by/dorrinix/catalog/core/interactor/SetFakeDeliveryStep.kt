@@ -13,5 +13,5 @@ class SetFakeDeliveryStep(
      */
     override fun apply(accessToken: String) =
             interactor.cartModel.fakeDelivery(accessToken, fakeDelivery)
-                    .n()
+                    .toObservable()
 }

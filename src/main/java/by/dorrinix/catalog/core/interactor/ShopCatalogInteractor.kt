@@ -19,13 +19,24 @@ class ShopCatalogInteractor(val shopModel: ShopModel,
 
     fun loadShopProducts(shopID: Long?,
                          page: Int,
-                         cartPositions: ArrayList<CartPosition>,
+                         cartPositions: ArrayList<String>,
                          howMuch: Int?,
                          order: Order,
                          keys: Map<String, String>,
                          key: String? = null) =
         shopModel.getShopProducts(shopID, page, howMuch, key, order, keys)
             .map(ShopProductsMapper(this, cartPositions))
+
+    /**
+     * The products of the shop as a whole: [loadShopProducts] with no category key.
+     */
+    fun loadShopProductsDefault(shopID: Long?,
+                                page: Int,
+                                cartPositions: ArrayList<String>,
+                                howMuch: Int?,
+                                order: Order,
+                                keys: Map<String, String>) =
+        loadShopProducts(shopID, page, cartPositions, howMuch, order, keys)
 
     /**
      * Keeps the filters in the schema's `order` sequence, each paired with its key. Keys absent

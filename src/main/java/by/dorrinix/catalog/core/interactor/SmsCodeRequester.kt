@@ -7,5 +7,5 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
  */
 class SmsCodeRequester(private val interactor: TellenixRegistrationInteractor, private val response: IdentifyTellenixResponse) : (String) -> io.reactivex.Observable<IdentifyTellenixResponse> {
     override fun invoke(phone: String): io.reactivex.Observable<IdentifyTellenixResponse> =
-            interactor.paygateModel.requestSms(response, phone).i()
+            interactor.paygateModel.requestSms(response, phone).toObservable()
 }

@@ -18,7 +18,7 @@ class TellenixBalanceInteractor(
      * accept an all-null entity.
      */
     fun getTellenixBalance(): Observable<TellenixBalanceEntity> {
-        return accountModel.accessTokenOrError().flatMap { cartModel.tellenixBalance(it).n() }.map {
+        return accountModel.accessTokenOrError().flatMap { cartModel.tellenixBalance(it).toObservable() }.map {
             val tellenixBalanceInfo = it.tellenixBalanceInfo
             val promotions = tellenixBalanceInfo?.promotions
             val loyaltyForUse: String?

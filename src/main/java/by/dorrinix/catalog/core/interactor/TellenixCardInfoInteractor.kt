@@ -28,7 +28,7 @@ class TellenixCardInfoInteractor(
 
     fun fetchCardDetails(data: TellenixRegistrationRequest): Observable<TellenixCardInformation> {
         return accountModel.accessTokenOrError()
-            .flatMap { paygateModel.getCardDetailInfo(it, data).n() }
+            .flatMap { paygateModel.getCardDetailInfo(it, data).toObservable() }
             .onErrorResumeNext { t: Throwable ->
                 if (t is HttpException && (t.code() == 404 || t.code() == 409 || t.code() == 400)) {
                     // An unrecognised body returns null here and falls through to the generic
@@ -43,7 +43,7 @@ class TellenixCardInfoInteractor(
 
     fun identifyCardOwner(): Observable<IdentifyTellenixResponse> {
         return accountModel.accessTokenOrError()
-            .flatMap { paygateModel.identifyCardOwner(it).n() }
+            .flatMap { paygateModel.identifyCardOwner(it).toObservable() }
             .onErrorResumeNext { t: Throwable ->
                 if (t is HttpException && (t.code() == 404 || t.code() == 409)) {
                     toVerificationError(t)?.let {

@@ -69,7 +69,7 @@ class PrinoNiaModel(private val getOffersInteractor: OffersLoader) {
         // in offersCount.
         return getOffersInteractor.loadOffers(key, offersState!!)
             .flatMap {
-                with(it.items) {
+                with(it.primary) {
                     offersCount = size
                     Observable.just(size)
                 }
