@@ -4,6 +4,7 @@ import android.net.Uri
 import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
+import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import resolveurl.ResolveUrlEvent
 import rxutil.subscribeOnAndLog
@@ -20,11 +21,11 @@ class RouterPresenter(
 
     fun resolveUrl() {
         val results = interactor.resolve(uri)
-            .map<NetworkResult<ResolveUrlEvent>> { NetworkResult.Data(ResolveUrlEvent::class.java, it) }
+            .map<NetworkResult<ResolveUrlEvent>> { NetworkResult.Success(ResolveUrlEvent::class.java, it) }
             .onErrorReturn { NetworkResult.Error(it, ResolveUrlEvent::class.java) }
             .startWith(NetworkResult.Loading(ResolveUrlEvent::class.java))
         subscribeOnAndLog(resolver, results)
-            .observeOn(zu.a_2.a()).subscribe { result ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
                 when (result) {
                     is NetworkResult.Loading -> viewState.showProgress()
                     is NetworkResult.Error -> {
@@ -43,8 +44,8 @@ class RouterPresenter(
                             }
                         }
                     }
-                    is NetworkResult.Data -> {
-                        val intents = result.data.intents
+                    is NetworkResult.Success -> {
+                        val intents = result.value.intents
                         when {
                             intents == null && uri != null -> {
                                 viewState.showUrl(uri.toString())

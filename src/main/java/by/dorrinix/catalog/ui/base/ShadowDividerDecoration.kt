@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 
@@ -17,17 +18,17 @@ import by.dorrinix.catalog.R
  */
 open class ShadowDividerDecoration(
     context: Context
-) : RecyclerView.l_2() {
+) : RecyclerView.ItemDecoration() {
 
     companion object {
         /**
          * Read once from system density. At density 2.0 the inputs are 16.0 and 2.0.
          */
-        val SPACING_LARGE = fn.a_2.L1(Resources.getSystem().displayMetrics.density * 8.0f)
-        val SPACING_SMALL = fn.a_2.L1(Resources.getSystem().displayMetrics.density * 1.0f)
+        val SPACING_LARGE = Math.round(Resources.getSystem().displayMetrics.density * 8.0f)
+        val SPACING_SMALL = Math.round(Resources.getSystem().displayMetrics.density * 1.0f)
 
         fun ShadowDividerDecoration.setOffsets(l: Int = 0, r: Int = 0, b: Int = 0) {
-            // Writes into the Rect stored by the latest f call. The top offset is always 0.
+            // Writes into the Rect stored by the latest getItemOffsets call. The top offset is always 0.
             outRect?.set(l, 0, r, b)
         }
 
@@ -39,8 +40,8 @@ open class ShadowDividerDecoration(
             return recyclerView != null &&
                     this != null &&
                     recyclerView.adapter != null &&
-                    RecyclerView.K(this) ==
-                    (recyclerView.adapter?.let { it.f() - 1 } ?: 0)
+                    recyclerView.getChildAdapterPosition(this) ==
+                    (recyclerView.adapter?.let { it.itemCount - 1 } ?: 0)
         }
 
         /**
@@ -49,29 +50,29 @@ open class ShadowDividerDecoration(
         fun RecyclerView?.matchesViewType(view: View?, viewType: Int): Boolean {
             return this != null &&
                     view != null &&
-                    RecyclerView.K(view) != -1 &&
-                    this.L(
+                    this.getChildAdapterPosition(view) != -1 &&
+                    this.getChildViewHolder(
                         view
-                    ) != null && this.L(view)?.z == viewType
+                    ) != null && this.getChildViewHolder(view)?.itemViewType == viewType
         }
     }
 
-    private val shadowDrawable: Drawable? = ju.s_2.D(context, R.drawable.bg_divider_shadow)
-    private val backgroundDrawable = ColorDrawable(e0.a_2.b(context, R.color.grey_100))
+    private val shadowDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.bg_divider_shadow)
+    private val backgroundDrawable = ColorDrawable(ContextCompat.getColor(context, R.color.grey_100))
 
     private val paint = Paint().apply {
-        color = e0.a_2.b(context, R.color.pale_grey)
+        color = ContextCompat.getColor(context, R.color.pale_grey)
     }
 
     private var outRect: Rect? = Rect()
 
-    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.y_2) {
-        super.f(outRect, view, parent, state)
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
         // Keeps the Rect so setOffsets can change it afterwards.
         this.outRect = outRect
     }
 
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.y_2) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             // i is the index among attached children, not the adapter position.
@@ -92,7 +93,7 @@ open class ShadowDividerDecoration(
             view.left.toFloat(),
             view.bottom.toFloat(),
             view.right.toFloat(),
-            view.bottom.toFloat() + fn.a_2.L1(1.0f * Resources.getSystem().displayMetrics.density),
+            view.bottom.toFloat() + Math.round(1.0f * Resources.getSystem().displayMetrics.density),
             paint
         )
     }
@@ -100,13 +101,13 @@ open class ShadowDividerDecoration(
     protected fun drawTopShadow(c: Canvas, view: View) {
         shadowDrawable?.apply {
             setBounds(
-                fn.a_2.L1(view.left.toFloat() + view.translationX),
-                fn.a_2.L1(
-                    view.top.toFloat() + fn.a_2.L1(3.0f * Resources.getSystem().displayMetrics.density) +
+                Math.round(view.left.toFloat() + view.translationX),
+                Math.round(
+                    view.top.toFloat() + Math.round(3.0f * Resources.getSystem().displayMetrics.density) +
                             view.translationY
                 ),
-                fn.a_2.L1(view.right.toFloat() + view.translationX),
-                fn.a_2.L1(view.top.toFloat() + view.translationY)
+                Math.round(view.right.toFloat() + view.translationX),
+                Math.round(view.top.toFloat() + view.translationY)
             )
         }?.draw(c)
     }
@@ -116,7 +117,7 @@ open class ShadowDividerDecoration(
             view.left.toFloat(),
             view.bottom.toFloat(),
             view.right.toFloat(),
-            (fn.a_2.L1(1.0f * Resources.getSystem().displayMetrics.density) + view.bottom).toFloat(),
+            (Math.round(1.0f * Resources.getSystem().displayMetrics.density) + view.bottom).toFloat(),
             paint
         )
     }
@@ -128,22 +129,22 @@ open class ShadowDividerDecoration(
     protected fun drawBackground(c: Canvas, view: View) {
         backgroundDrawable?.apply {
             setBounds(
-                fn.a_2.L1(view.left.toFloat() + view.translationX),
-                fn.a_2.L1(view.bottom.toFloat() + view.translationY),
-                fn.a_2.L1(view.right.toFloat() + view.translationX),
-                fn.a_2.L1(
-                    view.bottom.toFloat() + fn.a_2.L1(8.0f * Resources.getSystem().displayMetrics.density) +
+                Math.round(view.left.toFloat() + view.translationX),
+                Math.round(view.bottom.toFloat() + view.translationY),
+                Math.round(view.right.toFloat() + view.translationX),
+                Math.round(
+                    view.bottom.toFloat() + Math.round(8.0f * Resources.getSystem().displayMetrics.density) +
                             view.translationY
                 )
             )
         }?.draw(c)
         shadowDrawable?.apply {
             setBounds(
-                fn.a_2.L1(view.left.toFloat() + view.translationX),
-                fn.a_2.L1(view.bottom.toFloat() + view.translationY),
-                fn.a_2.L1(view.right.toFloat() + view.translationX),
-                fn.a_2.L1(
-                    view.bottom.toFloat() + fn.a_2.L1(3.0f * Resources.getSystem().displayMetrics.density) +
+                Math.round(view.left.toFloat() + view.translationX),
+                Math.round(view.bottom.toFloat() + view.translationY),
+                Math.round(view.right.toFloat() + view.translationX),
+                Math.round(
+                    view.bottom.toFloat() + Math.round(3.0f * Resources.getSystem().displayMetrics.density) +
                             view.translationY
                 )
             )
@@ -153,11 +154,11 @@ open class ShadowDividerDecoration(
     protected fun drawShadow(c: Canvas, view: View) {
         shadowDrawable?.apply {
             setBounds(
-                fn.a_2.L1(view.left.toFloat() + view.translationX),
-                fn.a_2.L1(view.bottom.toFloat() + view.translationY),
-                fn.a_2.L1(view.right.toFloat() + view.translationX),
-                fn.a_2.L1(
-                    view.bottom.toFloat() + fn.a_2.L1(3.0f * Resources.getSystem().displayMetrics.density) +
+                Math.round(view.left.toFloat() + view.translationX),
+                Math.round(view.bottom.toFloat() + view.translationY),
+                Math.round(view.right.toFloat() + view.translationX),
+                Math.round(
+                    view.bottom.toFloat() + Math.round(3.0f * Resources.getSystem().displayMetrics.density) +
                             view.translationY
                 )
             )
