@@ -18,6 +18,11 @@ public final class EmptyStateBinding implements ViewBinding {
   public final ImageView image;
   public final TextView text;
   public final TextView title;
+  /** The same views under the names the screens read (the layouts' ids). */
+  public final NestedScrollView empty;
+  public final ImageView imageEmpty;
+  public final TextView textEmpty;
+  public final TextView textEmptyTitle;
 
   public EmptyStateBinding(NestedScrollView scrollView, NestedScrollView scrollRoot,
                            ImageView image, TextView text, TextView title, int variant) {
@@ -27,6 +32,10 @@ public final class EmptyStateBinding implements ViewBinding {
     this.image = image;
     this.text = text;
     this.title = title;
+    this.empty = scrollView;
+    this.imageEmpty = image;
+    this.textEmpty = text;
+    this.textEmptyTitle = title;
   }
 
   @Override

@@ -19,6 +19,8 @@ public final class ErrorViewBinding implements ViewBinding {
   public final ImageView imageView;
   public final TextView messageView;
   public final Button retryButton;
+  /** The root under the name the screens read (the layouts' error id). */
+  public final NestedScrollView error;
 
   /**
    * Takes retryButton second and an explicit variant; the other constructor takes it last and
@@ -29,6 +31,7 @@ public final class ErrorViewBinding implements ViewBinding {
                           TextView messageView, int variant) {
     this.variant = variant;
     this.scrollView = scrollView;
+    this.error = scrollView;
     this.retryButton = retryButton;
     this.contentScroll = contentScroll;
     this.imageView = imageView;
@@ -39,6 +42,7 @@ public final class ErrorViewBinding implements ViewBinding {
                           ImageView imageView, TextView messageView, Button retryButton) {
     this.variant = 0;
     this.scrollView = scrollView;
+    this.error = scrollView;
     this.contentScroll = contentScroll;
     this.imageView = imageView;
     this.messageView = messageView;
