@@ -75,7 +75,7 @@ data class CartOrderEntity(
 	 * Throws NoSuchElementException when actionLog is empty, so callers need at least one log
 	 * entry.
 	 */
-	fun getActionLogStatus(): OrderActionLogStatus {
+	fun getActionLogStatus(): OrderActionLogStatus? {
 		return actionLog.last().code
 	}
 
@@ -301,7 +301,7 @@ data class CartOrderEntity(
 					realConfirmationDeadlineTime = parcel.readSerializable() as Date,
 					confirmationDeadlineTime = parcel.readSerializable() as Date,
 					quantity = parcel.readInt(),
-					shop = ShopEntity.CREATOR.createFromParcel(parcel),
+					shop = ShopEntity.CREATOR.createFromParcel(parcel) as ShopEntity,
 					products = parcel.readInt().let { size ->
 						ArrayList<OrderProductEntity>(size).apply {
 							repeat(size) {

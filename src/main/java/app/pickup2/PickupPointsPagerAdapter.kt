@@ -28,13 +28,13 @@ class PickupPointsPagerAdapter(
             val bundle = Bundle()
             // Both pages receive the same "from_offer" flag that the adapter was built with.
             bundle.putBoolean("from_offer", fromOffer)
-            fragment.sb(bundle)
+            fragment.arguments = bundle
             fragment
         } else {
             val fragment = MilaTraFragment()
             val bundle = Bundle()
             bundle.putBoolean("from_offer", fromOffer)
-            fragment.sb(bundle)
+            fragment.arguments = bundle
             fragment
         }
     }

@@ -65,7 +65,7 @@ class DialogActionListener(val actionSource: Any?, val actionId: Int, val argume
                         .onErrorReturn(FunctionWrapper(OrderKeyBooleanErrorMapper.INSTANCE, 11)),
                         "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))")
                 val disposable = RxUtils.subscribeOnIo(presenter.lifecycleProvider, lceObservable)
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ConsumerAdapter(OrderRetryHandler(presenter, orderKey), 8))
                 // The subscription is handed to the presenter, since nothing else here keeps it.
                 presenter.addDisposableForEvent(disposable, 1)

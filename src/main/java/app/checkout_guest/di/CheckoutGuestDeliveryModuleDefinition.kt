@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryF
 import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import qualifiers.ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
 
 /**
  * Registers the presenter within the scope of [CheckoutGuestDeliveryFragment].

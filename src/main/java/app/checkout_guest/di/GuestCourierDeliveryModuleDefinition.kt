@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDe
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import qualifiers.ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
 
 /**
  * Registers the presenter within the scope of [GuestCourierDeliveryFragment].

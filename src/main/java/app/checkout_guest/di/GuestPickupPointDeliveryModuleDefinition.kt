@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPick
 import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import qualifiers.ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
 
 /**
  * Registers the presenter within the scope of [GuestPickupPointDeliveryFragment].

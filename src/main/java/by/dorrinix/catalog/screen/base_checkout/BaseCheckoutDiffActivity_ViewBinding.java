@@ -19,7 +19,7 @@ public class BaseCheckoutDiffActivity_ViewBinding implements Unbinder {
     public BaseCheckoutDiffActivity_ViewBinding(BaseCheckoutDiffActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(
+        target.recyclerView = Utils.castView(
                 Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"),
                 R.id.recycler,
                 "field 'recyclerView'",

@@ -18,7 +18,7 @@ public class BaseCheckoutPaymentFragment_ViewBinding implements Unbinder {
     public BaseCheckoutPaymentFragment_ViewBinding(BaseCheckoutPaymentFragment target, View source) {
         this.target = target;
 
-        target.selector = Utils.b(Utils.findRequiredView(source, R.id.selector, "field 'selector'"), R.id.selector, "field 'selector'", CheckoutTypeSelectorView.class);
+        target.selector = Utils.castView(Utils.findRequiredView(source, R.id.selector, "field 'selector'"), R.id.selector, "field 'selector'", CheckoutTypeSelectorView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DeliveryInfoActivity_ViewBinding implements Unbinder {
 
     // findRequiredView fails if R.id.toolbar is missing from the source, and the "field 'toolbar'"
     // text names the field in that error.
-    target.toolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -293,7 +293,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
                         .onErrorReturn(FunctionWrapper(ByPartsUrlErrorMapper, 11)),
                 "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))")
         val disposable = RxExtensions.subscribeOnIo(presenter.lifecycleProvider, byPartsUrl)
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(LambdaAdapter2(OrderUrlResultHandler(presenter, orderKey), 4))
         presenter.addDisposableForEvent(disposable, 1)
     }

@@ -20,8 +20,8 @@ public final class PickupPointsMapFragment_ViewBinding implements Unbinder {
   public PickupPointsMapFragment_ViewBinding(PickupPointsMapFragment target, View source) {
     this.target = target;
 
-    target.pickupPointLayout = Utils.b(Utils.findRequiredView(source, R.id.pickup_point_layout, "field 'pickupPointLayout'"), R.id.pickup_point_layout, "field 'pickupPointLayout'", PickupPointDescriptionView.class);
-    target.mapView = Utils.b(Utils.findRequiredView(source, R.id.map, "field 'mapView'"), R.id.map, "field 'mapView'", MapView.class);
+    target.pickupPointLayout = Utils.castView(Utils.findRequiredView(source, R.id.pickup_point_layout, "field 'pickupPointLayout'"), R.id.pickup_point_layout, "field 'pickupPointLayout'", PickupPointDescriptionView.class);
+    target.mapView = Utils.castView(Utils.findRequiredView(source, R.id.map, "field 'mapView'"), R.id.map, "field 'mapView'", MapView.class);
   }
 
   @Override

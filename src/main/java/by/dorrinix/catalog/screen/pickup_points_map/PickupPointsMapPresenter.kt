@@ -44,7 +44,7 @@ class PickupPointsMapPresenter(
             .onErrorReturn(ErrorResultMapper::invoke)
             .startWithOnClass(BoundingBox::class.java)
             .subscribeOnIo(pointsUseCase)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(PickupPointsResultHandler(this, measuredWarehouses)), 1)
     }
 

@@ -16,7 +16,7 @@ internal class PickupPointsResultHandler(
   override fun invoke(p1: NetworkResult<BoundingBox>) {
     when (p1) {
       is NetworkResult.Error -> {
-        wz.a_2.a.e(p1.error)
+        timber.log.Timber.e(p1.error)
       }
       is NetworkResult.Success -> {
         presenter.viewState.showPickupPoints(points, presenter.pointsSource.lastUpdated, p1.value)

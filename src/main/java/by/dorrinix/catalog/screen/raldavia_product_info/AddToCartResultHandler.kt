@@ -12,7 +12,7 @@ class AddToCartResultHandler(private val presenter: RaldaviaProductInfoPresenter
             is NetworkResult.Progress<*> -> presenter.viewState.showProgress()
             is NetworkResult.Error<*> -> {
                 presenter.viewState.hideProgress()
-                wz.a_2.a.e(result.error)
+                timber.log.Timber.e(result.error)
                 presenter.viewState.showErrorDialog(result.error)
             }
             is NetworkResult.Success<*> -> {

@@ -65,7 +65,7 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
                                 .onErrorReturn(CartPositionErrorMapper)
                                 .startWith(NetworkResult.Progress(CartPosition::class.java))
                                 .subscribeOn(it.schedulers.io())
-                                .observeOn(zu.a_2.a())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(AddToCartResultHandler(it))
                         it.addDisposableForEvent(subscription, 1)
                     } else {
@@ -86,7 +86,7 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
                                 .onErrorReturn(DetachedCartErrorMapper)
                                 .startWith(NetworkResult.Progress(DetachedCart::class.java))
                                 .subscribeOn(it.schedulers.io())
-                                .observeOn(zu.a_2.a())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(DetachedCartResultHandler(it))
                         it.addDisposableForEvent(subscription, 1)
                     }

@@ -71,12 +71,12 @@ class RaldaviaProductInfoPresenter(
                 .onErrorReturn(ProductInfoErrorMapper)
                 .startWith(NetworkResult.Progress(ProductShortOfferEntity::class.java))
                 .subscribeOn(schedulers.io())
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
                         is NetworkResult.Progress<*> -> viewState.showLoading()
                         is NetworkResult.Error<*> -> {
-                            wz.a_2.a.e(it.error)
+                            timber.log.Timber.e(it.error)
                             // Cleared so the next loadProductInfo goes to the network instead of
                             // re-rendering.
                             productInfo = null
@@ -149,7 +149,7 @@ class RaldaviaProductInfoPresenter(
                 .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
                 .startWith(NetworkResult.Progress(Boolean::class.javaObjectType))
                 .subscribeOn(schedulers.io())
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
                 .also {
                     addDisposableForEvent(it, 1)

@@ -6,7 +6,7 @@ class CartOrderCancelModule {
 
     companion object {
         @JvmField
-        val module: hz.a_2 = qs.b_2.l0 {
+        val module: hz.a_2 = org.koin.dsl.module {
             // The presenter definition belongs to the CartOrderCancelActivity scope, which is
             // added to the module after registration.
             val all = jz.c_2(CartOrderCancelActivity::class)

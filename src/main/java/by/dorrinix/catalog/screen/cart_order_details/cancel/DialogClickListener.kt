@@ -62,7 +62,7 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                         val compareDependencies = comparisonPresenter.compareDependencies
                         val removeObservable = yu.o_2.fromCallable(CallableTask(productKeys, 0, compareDependencies))
                         val disposable = MediaHelpers.applySchedulers(comparisonPresenter.schedulers, removeObservable)
-                                .observeOn(zu.a_2.a())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(
                                         IndexedCallbackAdapter(AddToComparisonHandler(productKeys, comparisonPresenter), 21),
                                         IndexedCallbackAdapter(ErrorLogHandler, 22)
@@ -88,7 +88,7 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                         "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
                 )
                 val disposable = MediaHelpers.applySchedulers(ordersPresenter.schedulers, resultObservable)
-                        .observeOn(zu.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(TaggedLambdaAdapter(OrdersRefreshHandler(ordersPresenter), 7))
                 ordersPresenter.addDisposable(disposable, 1)
             }

@@ -40,13 +40,13 @@ public final class PririVexActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails with the quoted field name if the id is absent from the layout, so every
     // view here must exist.
-    target.toolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.toolbarProgress = Utils.findRequiredView(source, R.id.toolbarProgress, "field 'toolbarProgress'");
-    target.brandIcon = Utils.b(Utils.findRequiredView(source, R.id.brand_icon, "field 'brandIcon'"), R.id.brand_icon, "field 'brandIcon'", ImageView.class);
-    target.brandName = Utils.b(Utils.findRequiredView(source, R.id.brand_name, "field 'brandName'"), R.id.brand_name, "field 'brandName'", TextView.class);
-    target.cardExpired = Utils.b(Utils.findRequiredView(source, R.id.card_expired, "field 'cardExpired'"), R.id.card_expired, "field 'cardExpired'", TextView.class);
-    target.cardCvvLayout = Utils.b(Utils.findRequiredView(source, R.id.card_cvv_layout, "field 'cardCvvLayout'"), R.id.card_cvv_layout, "field 'cardCvvLayout'", TextInputLayout.class);
-    target.cardCvv = Utils.b(Utils.findRequiredView(source, R.id.card_cvv, "field 'cardCvv'"), R.id.card_cvv, "field 'cardCvv'", EditText.class);
+    target.brandIcon = Utils.castView(Utils.findRequiredView(source, R.id.brand_icon, "field 'brandIcon'"), R.id.brand_icon, "field 'brandIcon'", ImageView.class);
+    target.brandName = Utils.castView(Utils.findRequiredView(source, R.id.brand_name, "field 'brandName'"), R.id.brand_name, "field 'brandName'", TextView.class);
+    target.cardExpired = Utils.castView(Utils.findRequiredView(source, R.id.card_expired, "field 'cardExpired'"), R.id.card_expired, "field 'cardExpired'", TextView.class);
+    target.cardCvvLayout = Utils.castView(Utils.findRequiredView(source, R.id.card_cvv_layout, "field 'cardCvvLayout'"), R.id.card_cvv_layout, "field 'cardCvvLayout'", TextInputLayout.class);
+    target.cardCvv = Utils.castView(Utils.findRequiredView(source, R.id.card_cvv, "field 'cardCvv'"), R.id.card_cvv, "field 'cardCvv'", EditText.class);
     // The same view is stored both on the target and locally. The local copy survives the target
     // field being cleared in unbind.
     view = Utils.findRequiredView(source, R.id.confirm_cvv_button, "field 'button' and method 'confirmCvv'");
@@ -63,9 +63,9 @@ public final class PririVexActivity_ViewBinding implements Unbinder {
     target.smsCodeContainer = Utils.findRequiredView(source, R.id.sms_code_container, "field 'smsCodeContainer'");
     target.cvvRequestTitleView = Utils.findRequiredView(source, R.id.tellenix_cvv_request_title, "field 'cvvRequestTitleView'");
     target.cvvRequestMessageView = Utils.findRequiredView(source, R.id.tellenix_cvv_request_message, "field 'cvvRequestMessageView'");
-    target.cvvRequestSuccessMessageView = Utils.b(Utils.findRequiredView(source, R.id.tellenix_cvv_request_success_message, "field 'cvvRequestSuccessMessageView'"), R.id.tellenix_cvv_request_success_message, "field 'cvvRequestSuccessMessageView'", TextView.class);
-    target.tellenixCvvContainer = Utils.b(Utils.findRequiredView(source, R.id.tellenix_cvv_container, "field 'tellenixCvvContainer'"), R.id.tellenix_cvv_container, "field 'tellenixCvvContainer'", TextInputLayout.class);
-    target.tellenixCvvField = Utils.b(Utils.findRequiredView(source, R.id.tellenix_cvv_field, "field 'tellenixCvvField'"), R.id.tellenix_cvv_field, "field 'tellenixCvvField'", EditText.class);
+    target.cvvRequestSuccessMessageView = Utils.castView(Utils.findRequiredView(source, R.id.tellenix_cvv_request_success_message, "field 'cvvRequestSuccessMessageView'"), R.id.tellenix_cvv_request_success_message, "field 'cvvRequestSuccessMessageView'", TextView.class);
+    target.tellenixCvvContainer = Utils.castView(Utils.findRequiredView(source, R.id.tellenix_cvv_container, "field 'tellenixCvvContainer'"), R.id.tellenix_cvv_container, "field 'tellenixCvvContainer'", TextInputLayout.class);
+    target.tellenixCvvField = Utils.castView(Utils.findRequiredView(source, R.id.tellenix_cvv_field, "field 'tellenixCvvField'"), R.id.tellenix_cvv_field, "field 'tellenixCvvField'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_verify_tellenix_code, "field 'buttonVerifyTellenixCode' and method 'onVerifyTellenixCodeClick'");
     target.buttonVerifyTellenixCode = view;
     verifyTellenixCodeButton = view;
@@ -84,7 +84,7 @@ public final class PririVexActivity_ViewBinding implements Unbinder {
         target.onRequestTellenixCodeClick();
       }
     });
-    target.cardSmsRequestCountDown = Utils.b(Utils.findRequiredView(source, R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDown'"), R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDown'", TextView.class);
+    target.cardSmsRequestCountDown = Utils.castView(Utils.findRequiredView(source, R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDown'"), R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDown'", TextView.class);
     // Only a method is bound here. The activity has no field for this button, so unbind has no
     // target field to clear for it.
     view = Utils.findRequiredView(source, R.id.button_retry, "method 'retry'");

@@ -121,12 +121,12 @@ class PririVexPresenter(
             .startWith(Lce.Progress(CreditCardEntity::class.java))
             .subscribeOn(lifecycleProvider.io())
             .observeOn(lifecycleProvider.ui())
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { response ->
                 when (response) {
                     is Lce.Progress -> viewState.clearInput()
                     is Lce.Error -> {
-                        wz.a_2.a.e(response.error)
+                        timber.log.Timber.e(response.error)
                         viewState.showError(response.error)
                     }
                     is Lce.Data -> {
@@ -191,7 +191,7 @@ class PririVexPresenter(
             .startWith(Lce.Progress(UpdateCreditCardResponse::class.java))
             .subscribeOn(lifecycleProvider.io())
             .observeOn(lifecycleProvider.ui())
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { lce ->
                 when {
                     lce is Lce.Progress -> viewState.showProgress(true)

@@ -25,7 +25,7 @@ public final class CheckoutPaymentFragment_ViewBinding extends BaseCheckoutPayme
     this.fragment = fragment;
 
     View view;
-    view = Utils.c(source, R.id.button_retry, "method 'retry'");
+    view = Utils.findRequiredView(source, R.id.button_retry, "method 'retry'");
     retryButton = view;
     // The debouncing listener drops a click that arrives right after another one, so a double tap
     // calls retry once.

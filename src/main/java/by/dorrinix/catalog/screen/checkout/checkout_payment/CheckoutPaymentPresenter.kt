@@ -131,7 +131,7 @@ class CheckoutPaymentPresenter(
                         .onErrorReturn { NetworkResult.Error(it, List::class.java) }
                 )
             )
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
 
                     when (it) {
@@ -165,7 +165,7 @@ class CheckoutPaymentPresenter(
                         }
                         is NetworkResult.Error -> {
                             val exception = it.error
-                            wz.a_2.a.e(exception)
+                            timber.log.Timber.e(exception)
                             viewState.showError(exception)
                         }
                         is NetworkResult.Progress -> viewState.showProgress()

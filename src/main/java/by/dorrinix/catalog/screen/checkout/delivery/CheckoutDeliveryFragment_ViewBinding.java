@@ -21,10 +21,10 @@ public final class CheckoutDeliveryFragment_ViewBinding implements Unbinder {
   public CheckoutDeliveryFragment_ViewBinding(final CheckoutDeliveryFragment target, View source) {
     this.target = target;
 
-    target.selector = Utils.b(Utils.c(source, R.id.selector, "field 'selector'"), R.id.selector, "field 'selector'", CheckoutTypeSelectorView.class);
-    target.scrollView = Utils.b(Utils.c(source, R.id.scroll_content, "field 'scrollView'"), R.id.scroll_content, "field 'scrollView'", NestedScrollViewWithRecycler.class);
+    target.selector = Utils.castView(Utils.findRequiredView(source, R.id.selector, "field 'selector'"), R.id.selector, "field 'selector'", CheckoutTypeSelectorView.class);
+    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scroll_content, "field 'scrollView'"), R.id.scroll_content, "field 'scrollView'", NestedScrollViewWithRecycler.class);
     View view;
-    view = Utils.c(source, R.id.button_retry, "method 'retry'");
+    view = Utils.findRequiredView(source, R.id.button_retry, "method 'retry'");
     retryButton = view;
     // The anonymous listener captures target, which is why target is final and why the listener is
     // removed on unbind.

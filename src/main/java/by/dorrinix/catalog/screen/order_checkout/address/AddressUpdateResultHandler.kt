@@ -15,7 +15,7 @@ class AddressUpdateResultHandler(private val userAddress: UserAddress, private v
             is NetworkResult.Loading -> presenter.viewState.showProgress(true)
             is NetworkResult.Error -> {
                 // Every error is logged before branching.
-                wz.a_2.a.e(result.error)
+                timber.log.Timber.e(result.error)
                 presenter.viewState.showProgress(false)
                 // Validation errors go to field display; with no error pairs nothing is shown and
                 // handleError is skipped.

@@ -4,5 +4,5 @@ object ChangeAddressModule {
     /**
      * Module built by running ChangeAddressModuleDefinition on it.
      */
-    val module = qs.b_2.l0(ChangeAddressModuleDefinition)
+    val module = org.koin.dsl.module(moduleDeclaration = ChangeAddressModuleDefinition)
 }

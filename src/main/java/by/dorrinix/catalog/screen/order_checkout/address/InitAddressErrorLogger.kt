@@ -5,6 +5,6 @@ object InitAddressErrorLogger : Function1<Throwable, Unit> {
      * Failures while starting a new address are only logged; nothing reaches the view.
      */
     override fun invoke(throwable: Throwable) {
-        wz.a_2.a.c("initNewUserAddress: ", throwable)
+        timber.log.Timber.e(throwable, "initNewUserAddress: ")
     }
 }

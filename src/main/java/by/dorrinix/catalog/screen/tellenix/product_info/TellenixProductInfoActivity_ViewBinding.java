@@ -24,19 +24,19 @@ public final class TellenixProductInfoActivity_ViewBinding implements Unbinder {
 
     public TellenixProductInfoActivity_ViewBinding(TellenixProductInfoActivity target, View view) {
         this.target = target;
-        target.snackbarContent = Utils.b(Utils.c(view, R.id.snackbarContent, "field 'snackbarContent'"),
+        target.snackbarContent = Utils.castView(Utils.findRequiredView(view, R.id.snackbarContent, "field 'snackbarContent'"),
                 R.id.snackbarContent, "field 'snackbarContent'", CoordinatorLayout.class);
-        target.dragLayout = Utils.b(Utils.c(view, R.id.drag_layout, "field 'dragLayout'"), R.id.drag_layout,
+        target.dragLayout = Utils.castView(Utils.findRequiredView(view, R.id.drag_layout, "field 'dragLayout'"), R.id.drag_layout,
                 "field 'dragLayout'", HaulerView.class);
-        target.tellenixTitle = Utils.b(Utils.c(view, R.id.title, "field 'tellenixTitle'"), R.id.title, "field 'tellenixTitle'",
+        target.tellenixTitle = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'tellenixTitle'"), R.id.title, "field 'tellenixTitle'",
                 TextView.class);
-        target.tellenixMessage = Utils.b(Utils.c(view, R.id.message, "field 'tellenixMessage'"), R.id.message,
+        target.tellenixMessage = Utils.castView(Utils.findRequiredView(view, R.id.message, "field 'tellenixMessage'"), R.id.message,
                 "field 'tellenixMessage'", TextView.class);
-        target.buttonCart = Utils.b(Utils.c(view, R.id.finish_button, "field 'buttonCart'"), R.id.finish_button,
+        target.buttonCart = Utils.castView(Utils.findRequiredView(view, R.id.finish_button, "field 'buttonCart'"), R.id.finish_button,
                 "field 'buttonCart'", Button.class);
         // Assigned straight from the lookup with no class argument, unlike the fields above.
-        target.resultIcon = Utils.c(view, R.id.result_icon, "field 'resultIcon'");
-        (retryButton = Utils.c(view, R.id.button_retry, "method 'retry'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.resultIcon = Utils.findRequiredView(view, R.id.result_icon, "field 'resultIcon'");
+        (retryButton = Utils.findRequiredView(view, R.id.button_retry, "method 'retry'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.retry();

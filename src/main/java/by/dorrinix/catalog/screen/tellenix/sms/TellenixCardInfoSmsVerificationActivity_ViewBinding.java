@@ -34,23 +34,23 @@ public final class TellenixCardInfoSmsVerificationActivity_ViewBinding implement
         this.target = target;
 
         View view;
-        target.dragLayout = Utils.b(Utils.findRequiredView(source, R.id.drag_layout, "field 'dragLayout'"), R.id.drag_layout, "field 'dragLayout'", HaulerView.class);
-        target.snackbarContent = Utils.b(Utils.findRequiredView(source, R.id.snackbarContent, "field 'snackbarContent'"), R.id.snackbarContent, "field 'snackbarContent'", CoordinatorLayout.class);
-        target.progressView = Utils.b(Utils.findRequiredView(source, R.id.progress, "field 'progressView'"), R.id.progress, "field 'progressView'", MaterialProgressBar.class);
-        target.buttonSmsCode = Utils.b(Utils.findRequiredView(source, R.id.button_sms_code, "field 'buttonSmsCode'"), R.id.button_sms_code, "field 'buttonSmsCode'", Button.class);
-        target.inputContainer = Utils.b(Utils.findRequiredView(source, R.id.container, "field 'inputContainer'"), R.id.container, "field 'inputContainer'", OnlinerInputLayout.class);
-        target.input = Utils.b(Utils.findRequiredView(source, R.id.field, "field 'input'"), R.id.field, "field 'input'", EditText.class);
-        target.expirationDateView = Utils.b(Utils.findRequiredView(source, R.id.expiration_date, "field 'expirationDateView'"), R.id.expiration_date, "field 'expirationDateView'", TextView.class);
-        target.cardNumberView = Utils.b(Utils.findRequiredView(source, R.id.card_number, "field 'cardNumberView'"), R.id.card_number, "field 'cardNumberView'", TextView.class);
-        target.cardOwnerView = Utils.b(Utils.findRequiredView(source, R.id.card_owner, "field 'cardOwnerView'"), R.id.card_owner, "field 'cardOwnerView'", TextView.class);
-        target.phoneView = Utils.b(Utils.findRequiredView(source, R.id.phone, "field 'phoneView'"), R.id.phone, "field 'phoneView'", TextView.class);
+        target.dragLayout = Utils.castView(Utils.findRequiredView(source, R.id.drag_layout, "field 'dragLayout'"), R.id.drag_layout, "field 'dragLayout'", HaulerView.class);
+        target.snackbarContent = Utils.castView(Utils.findRequiredView(source, R.id.snackbarContent, "field 'snackbarContent'"), R.id.snackbarContent, "field 'snackbarContent'", CoordinatorLayout.class);
+        target.progressView = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progressView'"), R.id.progress, "field 'progressView'", MaterialProgressBar.class);
+        target.buttonSmsCode = Utils.castView(Utils.findRequiredView(source, R.id.button_sms_code, "field 'buttonSmsCode'"), R.id.button_sms_code, "field 'buttonSmsCode'", Button.class);
+        target.inputContainer = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'inputContainer'"), R.id.container, "field 'inputContainer'", OnlinerInputLayout.class);
+        target.input = Utils.castView(Utils.findRequiredView(source, R.id.field, "field 'input'"), R.id.field, "field 'input'", EditText.class);
+        target.expirationDateView = Utils.castView(Utils.findRequiredView(source, R.id.expiration_date, "field 'expirationDateView'"), R.id.expiration_date, "field 'expirationDateView'", TextView.class);
+        target.cardNumberView = Utils.castView(Utils.findRequiredView(source, R.id.card_number, "field 'cardNumberView'"), R.id.card_number, "field 'cardNumberView'", TextView.class);
+        target.cardOwnerView = Utils.castView(Utils.findRequiredView(source, R.id.card_owner, "field 'cardOwnerView'"), R.id.card_owner, "field 'cardOwnerView'", TextView.class);
+        target.phoneView = Utils.castView(Utils.findRequiredView(source, R.id.phone, "field 'phoneView'"), R.id.phone, "field 'phoneView'", TextView.class);
         // These two containers are kept as plain View, so no specific widget type is needed.
         target.cardInformationContainer = Utils.findRequiredView(source, R.id.card_information_container, "field 'cardInformationContainer'");
         target.smsCodeContainer = Utils.findRequiredView(source, R.id.sms_code_container, "field 'smsCodeContainer'");
-        target.cardSmsRequestCountDownView = Utils.b(Utils.findRequiredView(source, R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDownView'"), R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDownView'", TextView.class);
-        target.cardInfoMessageView = Utils.b(Utils.findRequiredView(source, R.id.card_info_message, "field 'cardInfoMessageView'"), R.id.card_info_message, "field 'cardInfoMessageView'", TextView.class);
+        target.cardSmsRequestCountDownView = Utils.castView(Utils.findRequiredView(source, R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDownView'"), R.id.card_sms_request_count_down, "field 'cardSmsRequestCountDownView'", TextView.class);
+        target.cardInfoMessageView = Utils.castView(Utils.findRequiredView(source, R.id.card_info_message, "field 'cardInfoMessageView'"), R.id.card_info_message, "field 'cardInfoMessageView'", TextView.class);
         target.topIconView = Utils.findRequiredView(source, R.id.top_icon, "field 'topIconView'");
-        target.cardInfoTitleView = Utils.b(Utils.findRequiredView(source, R.id.card_info_title, "field 'cardInfoTitleView'"), R.id.card_info_title, "field 'cardInfoTitleView'", TextView.class);
+        target.cardInfoTitleView = Utils.castView(Utils.findRequiredView(source, R.id.card_info_title, "field 'cardInfoTitleView'"), R.id.card_info_title, "field 'cardInfoTitleView'", TextView.class);
         // The copy buttons are bound only for their click handlers. The binding keeps them so
         // unbind can detach the listeners.
         view = Utils.findRequiredView(source, R.id.copy_card_number, "method 'onCopyCardNumberClick'");

@@ -20,10 +20,10 @@ public final class TellenixMoneyTransferFinishActivity_ViewBinding implements Un
     public TellenixMoneyTransferFinishActivity_ViewBinding(TellenixMoneyTransferFinishActivity target, View source) {
         this.target = target;
 
-        target.titleView = Utils.b(Utils.findRequiredView(source, R.id.title, "field 'titleView'"), R.id.title, "field 'titleView'", TextView.class);
-        target.messageView = Utils.b(Utils.findRequiredView(source, R.id.message, "field 'messageView'"), R.id.message, "field 'messageView'", TextView.class);
-        target.resultIconView = Utils.b(Utils.findRequiredView(source, R.id.result_icon, "field 'resultIconView'"), R.id.result_icon, "field 'resultIconView'", ImageView.class);
-        target.finishButton = Utils.b(Utils.findRequiredView(source, R.id.finish_button, "field 'finishButton'"), R.id.finish_button, "field 'finishButton'", Button.class);
+        target.titleView = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'titleView'"), R.id.title, "field 'titleView'", TextView.class);
+        target.messageView = Utils.castView(Utils.findRequiredView(source, R.id.message, "field 'messageView'"), R.id.message, "field 'messageView'", TextView.class);
+        target.resultIconView = Utils.castView(Utils.findRequiredView(source, R.id.result_icon, "field 'resultIconView'"), R.id.result_icon, "field 'resultIconView'", ImageView.class);
+        target.finishButton = Utils.castView(Utils.findRequiredView(source, R.id.finish_button, "field 'finishButton'"), R.id.finish_button, "field 'finishButton'", Button.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class CashOrTerminalPaymentFragment_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.recycler = Utils.b(Utils.c(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

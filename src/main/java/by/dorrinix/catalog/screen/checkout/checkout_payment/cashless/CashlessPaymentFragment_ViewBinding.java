@@ -18,7 +18,7 @@ public final class CashlessPaymentFragment_ViewBinding implements Unbinder {
   public CashlessPaymentFragment_ViewBinding(CashlessPaymentFragment target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(Utils.c(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

@@ -113,7 +113,7 @@ class CreditPaymentFragment :
         host?.sendHostParams("", getString(R.string.button_offer_accept))
     }
 
-    override fun showCredits(creditRange: yv.f, creditList: List<MonthPaymentInfoEntity>) {
+    override fun showCredits(creditRange: IntRange, creditList: List<MonthPaymentInfoEntity>) {
         // Credits and errors both render in the list, so switch to it only when another child is
         // showing.
         if (viewAnimator.displayedChild != viewAnimator.indexOfChild(paymentList)) {

@@ -28,7 +28,7 @@ class CreditPaymentPresenter(
     /**
      * Stays 0..0 until credit info is received in onFirstViewAttach.
      */
-    var creditRange: yv.f = yv.f(0, 0)
+    var creditRange: IntRange = IntRange(0, 0)
 
     /**
      * Updates the total price for the selected credit term or clears it.

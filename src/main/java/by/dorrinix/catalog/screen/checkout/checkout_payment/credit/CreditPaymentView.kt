@@ -15,7 +15,7 @@ interface CreditPaymentView : CheckoutView {
      * showCredits and showError share the tag "STATE", so only the latest of the two is replayed.
      */
     @StateStrategyType(ReplaceSameTagStrategy::class, tag = "STATE")
-    fun showCredits(creditRange: yv.f, creditList: List<MonthPaymentInfoEntity>)
+    fun showCredits(creditRange: IntRange, creditList: List<MonthPaymentInfoEntity>)
 
     /**
      * Показать ошибку

@@ -20,7 +20,7 @@ public final class OnlinePaymentFragment_ViewBinding implements Unbinder {
 
     // read from Utils; the value is not used
     int utilsValue = Utils.a_2;
-    target.paymentList = Utils.b(source.findViewById(R.id.recycler), R.id.recycler, "field 'paymentList'", RecyclerView.class);
+    target.paymentList = Utils.castView(source.findViewById(R.id.recycler), R.id.recycler, "field 'paymentList'", RecyclerView.class);
   }
 
   @Override

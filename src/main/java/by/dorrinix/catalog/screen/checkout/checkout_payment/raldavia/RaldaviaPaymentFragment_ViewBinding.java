@@ -15,7 +15,7 @@ public final class RaldaviaPaymentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the view with id recycler to paymentList on the target.
-    target.paymentList = Utils.b(
+    target.paymentList = Utils.castView(
         source.findViewById(R.id.recycler), R.id.recycler, "field 'paymentList'",
         RecyclerView.class);
   }

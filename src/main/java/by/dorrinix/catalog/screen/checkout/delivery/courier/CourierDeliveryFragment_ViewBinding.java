@@ -19,7 +19,7 @@ public final class CourierDeliveryFragment_ViewBinding implements Unbinder {
   public CourierDeliveryFragment_ViewBinding(CourierDeliveryFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(Utils.c(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

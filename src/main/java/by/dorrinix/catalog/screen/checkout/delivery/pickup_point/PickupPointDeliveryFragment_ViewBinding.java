@@ -19,7 +19,7 @@ public final class PickupPointDeliveryFragment_ViewBinding implements Unbinder {
   public PickupPointDeliveryFragment_ViewBinding(PickupPointDeliveryFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(Utils.c(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -147,7 +147,7 @@ class GuestCourierDeliveryPresenter(
 
         // Successful responses reach the view no sooner than 600 ms after they arrive.
         val source = guestPhoneInteractor.api.validateGuestPhone(detachedCartId, phone).i()
-            .delay(600, TimeUnit.MILLISECONDS, zu.a_2.a())
+            .delay(600, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Errors become NetworkResult.Error, so the stream emits them as values and the subscriber
         // needs no error callback.
@@ -158,7 +158,7 @@ class GuestCourierDeliveryPresenter(
             "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
         )
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val disposable = api.subscribe { result ->
             when(result) {
@@ -182,7 +182,7 @@ class GuestCourierDeliveryPresenter(
      * messages go to the phone field. Progress is always cleared last.
      */
     fun handlePhoneError(phone: String, error: Throwable) {
-        wz.a_2.a.e(error)
+        timber.log.Timber.e(error)
         when(error) {
             is TooManyAttemptsException -> viewState.showError(message = error.message)
             is ValidationException, is BadRequestException -> viewState.showPhoneError(error.message)

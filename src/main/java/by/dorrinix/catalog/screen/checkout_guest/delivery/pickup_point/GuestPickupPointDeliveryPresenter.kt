@@ -101,7 +101,7 @@ class GuestPickupPointDeliveryPresenter(
 		val cartId = cartStorage.detachedStateId
 		val delayed = guestInteractor.cartModel.validateGuestPhone(cartId, phone)
 			.toObservable()
-			.delay(500L, TimeUnit.MILLISECONDS, zu.a_2.a())
+			.delay(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 		val observable = ResultObservables.withProgress(
 			GuestPhoneAttempts::class.java,
 			delayed
@@ -110,7 +110,7 @@ class GuestPickupPointDeliveryPresenter(
 			"map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
 		)
 			.subscribeOn(SchedulerProvider.ioScheduler)
-			.observeOn(zu.a_2.a())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 		
 		addDisposableForEvent(observable.subscribe { result ->
 			when (result) {

@@ -17,8 +17,8 @@ class `HeaderEmptyPointsModel$HeaderEmptyPointsHolder_ViewBinding`(
      * Assigns the holder field from the given view when this object is built.
      */
     init {
-        target.emptyDescriptionTitle = Utils.b(
-            Utils.c(
+        target.emptyDescriptionTitle = Utils.castView(
+            Utils.findRequiredView(
                 view,
                 R.id.empty_description_title,
                 "field 'emptyDescriptionTitle'"

@@ -18,7 +18,7 @@ class `HeaderPickupPointsModel$HeaderPickupPointsHolder_ViewBinding`(
      */
     init {
         target.header =
-            Utils.b(Utils.c(view, R.id.header, "field 'header'"), R.id.header, "field 'header'",
+            Utils.castView(Utils.findRequiredView(view, R.id.header, "field 'header'"), R.id.header, "field 'header'",
                 TextView::class.java
             )
     }

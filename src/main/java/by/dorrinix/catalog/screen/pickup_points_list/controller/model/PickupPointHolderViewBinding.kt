@@ -21,36 +21,36 @@ class `PickupPointModel$PickupPointHolder_ViewBinding`(
      * paired with its field name.
      */
     init {
-        target.pickupPointConditions = Utils.b(
-            Utils.c(
+        target.pickupPointConditions = Utils.castView(
+            Utils.findRequiredView(
                 view,
                 R.id.pickup_point_conditions,
                 "field 'pickupPointConditions'"
             ), R.id.pickup_point_conditions, "field 'pickupPointConditions'",
             TextView::class.java
         )
-        target.pickupPointAddress = Utils.b(
-            Utils.c(view, R.id.pickup_point_address,
+        target.pickupPointAddress = Utils.castView(
+            Utils.findRequiredView(view, R.id.pickup_point_address,
                 "field 'pickupPointAddress'"), R.id.pickup_point_address,
             "field 'pickupPointAddress'", TextView::class.java
         )
         // The payments field is bound to pickup_point_text, not to an id named after the field.
         target.pickupPointPayments =
-            Utils.b(
-                Utils.c(
+            Utils.castView(
+                Utils.findRequiredView(
                     view,
                     R.id.pickup_point_text,
                     "field 'pickupPointPayments'"
                 ), R.id.pickup_point_text, "field 'pickupPointPayments'",
                 TextView::class.java
             )
-        target.pickupPointStore = Utils.b(
-            Utils.c(view, R.id.pickup_point_store,
+        target.pickupPointStore = Utils.castView(
+            Utils.findRequiredView(view, R.id.pickup_point_store,
                 "field 'pickupPointStore'"), R.id.pickup_point_store, "field 'pickupPointStore'",
             TextView::class.java
         )
-        target.pickupPointCompany = Utils.b(
-            Utils.c(
+        target.pickupPointCompany = Utils.castView(
+            Utils.findRequiredView(
                 view, R.id.pickup_point_company,
                 "field 'pickupPointCompany'"
             ), R.id.pickup_point_company, "field 'pickupPointCompany'",

@@ -22,9 +22,9 @@ public final class TellenixCreatingStateActivity_ViewBinding implements Unbinder
     
     View view;
     view = Utils.findRequiredView(source, R.id.title, "field 'titleView'");
-    target.titleView = Utils.b(view, R.id.title, "field 'titleView'", TextView.class);
+    target.titleView = Utils.castView(view, R.id.title, "field 'titleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.progress, "field 'progressView'");
-    target.progressView = Utils.b(view, R.id.progress, "field 'progressView'", MaterialProgressBar.class);
+    target.progressView = Utils.castView(view, R.id.progress, "field 'progressView'", MaterialProgressBar.class);
     view = Utils.findRequiredView(source, R.id.success_image, "field 'successView'");
     target.successView = view;
     // A missing view throws at bind time, and this text names the field and click method in the

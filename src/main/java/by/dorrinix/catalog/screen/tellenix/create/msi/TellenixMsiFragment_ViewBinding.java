@@ -17,7 +17,7 @@ public final class TellenixMsiFragment_ViewBinding implements Unbinder {
     View view;
     // Binding throws if msi_subtitle is absent; the text names the field in that error.
     view = Utils.findRequiredView(source, R.id.msi_subtitle, "field 'userInfo'");
-    target.userInfo = Utils.b(view, R.id.msi_subtitle, "field 'userInfo'", TextView.class);
+    target.userInfo = Utils.castView(view, R.id.msi_subtitle, "field 'userInfo'", TextView.class);
   }
   
   @Override

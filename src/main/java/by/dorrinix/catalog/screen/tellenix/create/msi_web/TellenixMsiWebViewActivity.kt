@@ -28,7 +28,7 @@ class TellenixMsiWebViewActivity: BaseActivity() {
     private val chromeClient = object : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, progress: Int) {
             super.onProgressChanged(view, progress)
-            wz.a_2.a.a("Progress = $progress")
+            timber.log.Timber.d("Progress = $progress")
             // Only values 1 to 99 show the bar, so it is hidden at 0 and again once progress
             // reaches 100, when the page has finished loading.
             if (progress in 1..99) {
@@ -43,7 +43,7 @@ class TellenixMsiWebViewActivity: BaseActivity() {
     private val webViewClient = object : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            wz.a_2.a.a("ShouldOverrideUrlLoading = $url")
+            timber.log.Timber.d("ShouldOverrideUrlLoading = $url")
             // Only URLs under this prefix end the screen. "error" is checked before "code", so a
             // URL containing both counts as a cancel.
             if (url.startsWith("https://webhook.example")) {

@@ -21,13 +21,13 @@ public final class TellenixMsiWebViewActivity_ViewBinding implements Unbinder {
     // Every view here is required; a missing id throws during construction and leaves no partly
     // bound activity.
     view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.toolbarProgress, "field 'toolbarProgress'");
-    target.toolbarProgress = Utils.b(view, R.id.toolbarProgress, "field 'toolbarProgress'", ProgressBar.class);
+    target.toolbarProgress = Utils.castView(view, R.id.toolbarProgress, "field 'toolbarProgress'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.webview, "field 'webView'");
-    target.webView = Utils.b(view, R.id.webview, "field 'webView'", WebView.class);
+    target.webView = Utils.castView(view, R.id.webview, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.webview_progress, "field 'webviewProgress'");
-    target.webviewProgress = Utils.b(view, R.id.webview_progress, "field 'webviewProgress'", ProgressBar.class);
+    target.webviewProgress = Utils.castView(view, R.id.webview_progress, "field 'webviewProgress'", ProgressBar.class);
   }
   
   @Override

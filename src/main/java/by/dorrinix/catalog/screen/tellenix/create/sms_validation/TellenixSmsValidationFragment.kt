@@ -135,7 +135,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
         if (timer > 0) {
             getNewCodeButton.setOnClickListener(null)
             context?.let {
-                getNewCodeButton.setTextColor(e0.a_2.b(it, R.color.black_disabled))
+                getNewCodeButton.setTextColor(androidx.core.content.ContextCompat.getColor(it, R.color.black_disabled))
             }
         } else {
             getNewCodeButton.text = getString(R.string.co_brand_card_info_get_sms_verification_code)
@@ -143,7 +143,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
                 presenter.onRequestNewCode()
             }
             context?.let {
-                getNewCodeButton.setTextColor(e0.a_2.b(it, R.color.clear_blue))
+                getNewCodeButton.setTextColor(androidx.core.content.ContextCompat.getColor(it, R.color.clear_blue))
             }
         }
     }

@@ -24,7 +24,7 @@ public final class TellenixSmsValidationFragment_ViewBinding implements Unbinder
     
     View view;
     view = Utils.findRequiredView(source, R.id.get_new_code, "field 'getNewCodeButton' and method 'onGetNewCodeClick'");
-    target.getNewCodeButton = Utils.b(view, R.id.get_new_code, "field 'getNewCodeButton'", TextView.class);
+    target.getNewCodeButton = Utils.castView(view, R.id.get_new_code, "field 'getNewCodeButton'", TextView.class);
     // This separate reference lets unbind detach the listener after getNewCodeButton is nulled.
     getNewCodeView = view;
     // Repeat taps arriving before the first click is handled are dropped, so a double tap does not
@@ -36,13 +36,13 @@ public final class TellenixSmsValidationFragment_ViewBinding implements Unbinder
       }
     });
     view = Utils.findRequiredView(source, R.id.field, "field 'input'");
-    target.input = Utils.b(view, R.id.field, "field 'input'", EditText.class);
+    target.input = Utils.castView(view, R.id.field, "field 'input'", EditText.class);
     view = Utils.findRequiredView(source, R.id.phone, "field 'phoneView'");
-    target.phoneView = Utils.b(view, R.id.phone, "field 'phoneView'", TextView.class);
+    target.phoneView = Utils.castView(view, R.id.phone, "field 'phoneView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "field 'inputContainer'");
-    target.inputContainer = Utils.b(view, R.id.container, "field 'inputContainer'", OnlinerInputLayout.class);
+    target.inputContainer = Utils.castView(view, R.id.container, "field 'inputContainer'", OnlinerInputLayout.class);
     view = Utils.findRequiredView(source, R.id.message, "field 'messageView'");
-    target.messageView = Utils.b(view, R.id.message, "field 'messageView'", TextView.class);
+    target.messageView = Utils.castView(view, R.id.message, "field 'messageView'", TextView.class);
     // change_phone has a click handler but no field on the fragment, so changePhoneView is its
     // only reference.
     view = Utils.findRequiredView(source, R.id.change_phone, "method 'onChangePhoneClick'");

@@ -22,10 +22,10 @@ public class BaseSearchActivity_ViewBinding implements Unbinder {
 
     public BaseSearchActivity_ViewBinding(final BaseSearchActivity target, View view) {
         this.target = target;
-        target.recycler = Utils.b(Utils.c(view, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'",
+        target.recycler = Utils.castView(Utils.findRequiredView(view, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'",
                 RecyclerView.class);
         // One view serves both the clearButton field and the clear click handler.
-        View clearButton = Utils.c(view, R.id.clear, "field 'clearButton' and method 'clear'");
+        View clearButton = Utils.findRequiredView(view, R.id.clear, "field 'clearButton' and method 'clear'");
         target.clearButton = clearButton;
         clearButtonView = clearButton;
         // Debouncing listener, so rapid repeat taps are dropped rather than each calling clear.
@@ -35,10 +35,10 @@ public class BaseSearchActivity_ViewBinding implements Unbinder {
                 target.clear();
             }
         });
-        target.emptyText = Utils.b(Utils.c(view, R.id.empty_text, "field 'emptyText'"), R.id.empty_text, "field 'emptyText'",
+        target.emptyText = Utils.castView(Utils.findRequiredView(view, R.id.empty_text, "field 'emptyText'"), R.id.empty_text, "field 'emptyText'",
                 TextView.class);
-        target.title = Utils.b(Utils.c(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.searchCity = Utils.b(Utils.c(view, R.id.search_city, "field 'searchCity'"), R.id.search_city,
+        target.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.searchCity = Utils.castView(Utils.findRequiredView(view, R.id.search_city, "field 'searchCity'"), R.id.search_city,
                 "field 'searchCity'", EditText.class);
     }
 

@@ -23,9 +23,9 @@ public final class SearchCityActivity_ViewBinding extends BaseSearchActivity_Vie
         this.cityTarget = target;
         // chooseButton is both a TextView field and the onCityChoose click source. The untyped
         // view is kept so unbind can detach the listener.
-        View chooseButton = Utils.c(view, R.id.choose_button,
+        View chooseButton = Utils.findRequiredView(view, R.id.choose_button,
                 "field 'chooseButton' and method 'onCityChoose'");
-        target.chooseButton = Utils.b(chooseButton, R.id.choose_button,
+        target.chooseButton = Utils.castView(chooseButton, R.id.choose_button,
                 "field 'chooseButton'", TextView.class);
         chooseButtonView = chooseButton;
         chooseButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,10 +34,10 @@ public final class SearchCityActivity_ViewBinding extends BaseSearchActivity_Vie
                 target.onCityChoose();
             }
         });
-        target.searchHint = Utils.b(Utils.c(view, R.id.search_hint, "field 'searchHint'"),
+        target.searchHint = Utils.castView(Utils.findRequiredView(view, R.id.search_hint, "field 'searchHint'"),
                 R.id.search_hint, "field 'searchHint'", TextView.class);
-        target.searchIcon = Utils.c(view, R.id.search_icon, "field 'searchIcon'");
-        (retryButton = Utils.c(view, R.id.button_retry, "method 'retry'")).setOnClickListener(
+        target.searchIcon = Utils.findRequiredView(view, R.id.search_icon, "field 'searchIcon'");
+        (retryButton = Utils.findRequiredView(view, R.id.button_retry, "method 'retry'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {

@@ -52,7 +52,7 @@ class SearchCityPresenter(
                     .onErrorReturn { NetworkResult.Error(it, List::class.java) }
                     .startWith(NetworkResult.Empty2(List::class.java))
             }
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 // A request first emits Empty2 (progress), then Success or Error. switchMap drops
                 // results of a request superseded by newer input.
@@ -60,7 +60,7 @@ class SearchCityPresenter(
                     is NetworkResult.Empty2 -> viewState.showProgress()
                     is NetworkResult.Error -> {
                         val error = it.error
-                        wz.a_2.a.e(error)
+                        timber.log.Timber.e(error)
                         viewState.showError(error)
                     }
                     is NetworkResult.Success -> {

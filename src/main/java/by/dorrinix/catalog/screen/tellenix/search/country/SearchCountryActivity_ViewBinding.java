@@ -20,8 +20,8 @@ public final class SearchCountryActivity_ViewBinding extends BaseSearchActivity_
         this.countryTarget = target;
         // Assigned straight from the lookup with no class argument, so searchHint is held as a
         // plain View.
-        target.searchHint = Utils.c(view, R.id.search_hint, "field 'searchHint'");
-        (retryButton = Utils.c(view, R.id.button_retry, "method 'retry'")).setOnClickListener(
+        target.searchHint = Utils.findRequiredView(view, R.id.search_hint, "field 'searchHint'");
+        (retryButton = Utils.findRequiredView(view, R.id.button_retry, "method 'retry'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {

@@ -30,7 +30,7 @@ public final class SearchStreetActivity_ViewBinding extends BaseSearchActivity_V
 
         View view;
         view = Utils.findRequiredView(source, R.id.choose_button, "field 'chooseButton' and method 'onStreetChoose'");
-        target.chooseButton = Utils.b(view, R.id.choose_button, "field 'chooseButton'", TextView.class);
+        target.chooseButton = Utils.castView(view, R.id.choose_button, "field 'chooseButton'", TextView.class);
         chooseButtonView = view;
         // The anonymous listener captures target, so it must be detached in unbind to drop that
         // reference.
@@ -40,9 +40,9 @@ public final class SearchStreetActivity_ViewBinding extends BaseSearchActivity_V
                 target.onStreetChoose();
             }
         });
-        target.searchHint = Utils.b(Utils.findRequiredView(source, R.id.search_hint, "field 'searchHint'"), R.id.search_hint, "field 'searchHint'", TextView.class);
+        target.searchHint = Utils.castView(Utils.findRequiredView(source, R.id.search_hint, "field 'searchHint'"), R.id.search_hint, "field 'searchHint'", TextView.class);
         target.searchIcon = Utils.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
-        target.emptyTextView = Utils.b(Utils.findRequiredView(source, R.id.empty_text, "field 'emptyTextView'"), R.id.empty_text, "field 'emptyTextView'", TextView.class);
+        target.emptyTextView = Utils.castView(Utils.findRequiredView(source, R.id.empty_text, "field 'emptyTextView'"), R.id.empty_text, "field 'emptyTextView'", TextView.class);
         // The retry button has no field on the target, so only this binding keeps it, for
         // detaching the listener later.
         view = Utils.findRequiredView(source, R.id.button_retry, "method 'retry'");

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.R
 
 class ConfirmCommentHolder_ViewBinding(holder: ConfirmCommentHolder, view: View) : Unbinder {
   init {
-    Utils.b(Utils.c(view, R.id.comment, "field 'commentText'"), R.id.comment, "field 'commentText'", EditText::class.java)
+    Utils.castView(Utils.findRequiredView(view, R.id.comment, "field 'commentText'"), R.id.comment, "field 'commentText'", EditText::class.java)
     // The holder has no field to receive the view, so binding always fails.
     throw NullPointerException()
   }

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.R
 
 class ConfirmPrivacyPolicyHolder_ViewBinding(holder: ConfirmPrivacyPolicyHolder, view: View) : Unbinder {
   init {
-    Utils.b(Utils.c(view, R.id.help_information, "field 'helpTextView'"), R.id.help_information, "field 'helpTextView'", TextView::class.java)
+    Utils.castView(Utils.findRequiredView(view, R.id.help_information, "field 'helpTextView'"), R.id.help_information, "field 'helpTextView'", TextView::class.java)
     // The holder has no field to receive the view, so binding always fails.
     throw NullPointerException()
   }

@@ -11,7 +11,7 @@ class ConfirmQrCodeHolder_ViewBinding(holder: ConfirmQrCodeModel.ConfirmQrCodeHo
 
   init {
     // Fills the field as soon as the binding is constructed, so the holder is usable right after.
-    holder.qrMessageView = Utils.b(Utils.c(view, R.id.qr_message, "field 'qrMessageView'"), R.id.qr_message, "field 'qrMessageView'", TextView::class.java)
+    holder.qrMessageView = Utils.castView(Utils.findRequiredView(view, R.id.qr_message, "field 'qrMessageView'"), R.id.qr_message, "field 'qrMessageView'", TextView::class.java)
   }
 
   override fun unbind() {

@@ -19,12 +19,12 @@ public class BaseAddCardHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each of these six views must be in the source and have the stated type, or binding fails.
-    target.cardNumberLayout = Utils.b(Utils.c(source, R.id.card_number_layout, "field 'cardNumberLayout'"), R.id.card_number_layout, "field 'cardNumberLayout'", OnlinerInputLayout.class);
-    target.cardNumber = Utils.b(Utils.c(source, R.id.card_number, "field 'cardNumber'"), R.id.card_number, "field 'cardNumber'", EditText.class);
-    target.cardExpiredLayout = Utils.b(Utils.c(source, R.id.card_expired_layout, "field 'cardExpiredLayout'"), R.id.card_expired_layout, "field 'cardExpiredLayout'", OnlinerInputLayout.class);
-    target.cardExpired = Utils.b(Utils.c(source, R.id.card_expired, "field 'cardExpired'"), R.id.card_expired, "field 'cardExpired'", EditText.class);
-    target.cardCvvLayout = Utils.b(Utils.c(source, R.id.card_cvv_layout, "field 'cardCvvLayout'"), R.id.card_cvv_layout, "field 'cardCvvLayout'", OnlinerInputLayout.class);
-    target.cardCvv = Utils.b(Utils.c(source, R.id.card_cvv, "field 'cardCvv'"), R.id.card_cvv, "field 'cardCvv'", EditText.class);
+    target.cardNumberLayout = Utils.castView(Utils.findRequiredView(source, R.id.card_number_layout, "field 'cardNumberLayout'"), R.id.card_number_layout, "field 'cardNumberLayout'", OnlinerInputLayout.class);
+    target.cardNumber = Utils.castView(Utils.findRequiredView(source, R.id.card_number, "field 'cardNumber'"), R.id.card_number, "field 'cardNumber'", EditText.class);
+    target.cardExpiredLayout = Utils.castView(Utils.findRequiredView(source, R.id.card_expired_layout, "field 'cardExpiredLayout'"), R.id.card_expired_layout, "field 'cardExpiredLayout'", OnlinerInputLayout.class);
+    target.cardExpired = Utils.castView(Utils.findRequiredView(source, R.id.card_expired, "field 'cardExpired'"), R.id.card_expired, "field 'cardExpired'", EditText.class);
+    target.cardCvvLayout = Utils.castView(Utils.findRequiredView(source, R.id.card_cvv_layout, "field 'cardCvvLayout'"), R.id.card_cvv_layout, "field 'cardCvvLayout'", OnlinerInputLayout.class);
+    target.cardCvv = Utils.castView(Utils.findRequiredView(source, R.id.card_cvv, "field 'cardCvv'"), R.id.card_cvv, "field 'cardCvv'", EditText.class);
     // This view is looked up directly without a check, so it is null when the source has no such
     // view.
     target.addCardLayout = source.findViewById(R.id.add_card_layout);

@@ -18,7 +18,7 @@ class `CheckoutPlaceholderModel$CheckoutPlaceholderHolder_ViewBinding`(
 
     init {
         // findRequiredView fails when the layout has no R.id.title view.
-        target.titleView = Utils.b(Utils.findRequiredView(source, R.id.title, "field 'titleView'"), R.id.title, "field 'titleView'", TextView::class.java)
+        target.titleView = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'titleView'"), R.id.title, "field 'titleView'", TextView::class.java)
     }
 
     override fun unbind() {

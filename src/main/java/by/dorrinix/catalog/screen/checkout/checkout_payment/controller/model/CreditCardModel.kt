@@ -126,7 +126,7 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
                 if (errorString != null) {
                     val spannable = SpannableString(errorString)
                     spannable.setSpan(
-                        ForegroundColorSpan(e0.a_2.b(context, R.color.watermelon)),
+                        ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.watermelon)),
                         0,
                         spannable.length,
                         0
@@ -136,7 +136,7 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
             } else {
                 val spannable = SpannableString(text)
                 spannable.setSpan(
-                    ForegroundColorSpan(e0.a_2.b(context, R.color.watermelon)),
+                    ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.watermelon)),
                     0,
                     spannable.length,
                     0

@@ -17,8 +17,8 @@ class `CityModel$CityHolder_ViewBinding`(
     init {
         // findRequiredView throws if the id is missing from the item layout; the description
         // string names the field in that error.
-        holder.cityName = Utils.b(Utils.findRequiredView(view, R.id.city_name, "field 'cityName'"), R.id.city_name, "field 'cityName'", TextView::class.java)
-        holder.regionName = Utils.b(Utils.findRequiredView(view, R.id.region_name, "field 'regionName'"), R.id.region_name, "field 'regionName'", TextView::class.java)
+        holder.cityName = Utils.castView(Utils.findRequiredView(view, R.id.city_name, "field 'cityName'"), R.id.city_name, "field 'cityName'", TextView::class.java)
+        holder.regionName = Utils.castView(Utils.findRequiredView(view, R.id.region_name, "field 'regionName'"), R.id.region_name, "field 'regionName'", TextView::class.java)
     }
 
     override fun unbind() {

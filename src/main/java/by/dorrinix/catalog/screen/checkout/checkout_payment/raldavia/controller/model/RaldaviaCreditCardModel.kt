@@ -104,7 +104,7 @@ abstract class RaldaviaCreditCardModel : EpoxyModelWithHolder<RaldaviaCreditCard
             }
             if (textStr != null) {
                 val spannable = SpannableString(textStr)
-                spannable.setSpan(ForegroundColorSpan(e0.a_2.b(context, R.color.watermelon)),
+                spannable.setSpan(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.watermelon)),
                         0, spannable.length, 0)
                 textView.text = spannable
             }

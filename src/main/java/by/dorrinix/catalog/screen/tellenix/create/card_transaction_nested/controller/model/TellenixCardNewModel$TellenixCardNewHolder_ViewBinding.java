@@ -23,13 +23,13 @@ public final class TellenixCardNewModel$TellenixCardNewHolder_ViewBinding extend
         this.target = target;
 
         target.topDivider = Utils.findRequiredView(source, R.id.top_divider, "field 'topDivider'");
-        target.brandName = Utils.b(Utils.findRequiredView(source, R.id.brand_name, "field 'brandName'"), R.id.brand_name, "field 'brandName'", TextView.class);
+        target.brandName = Utils.castView(Utils.findRequiredView(source, R.id.brand_name, "field 'brandName'"), R.id.brand_name, "field 'brandName'", TextView.class);
         target.dividerOne = Utils.findRequiredView(source, R.id.divider1, "field 'dividerOne'");
         target.cardLayout = Utils.findRequiredView(source, R.id.card_layout, "field 'cardLayout'");
-        target.checkButton = Utils.b(Utils.findRequiredView(source, R.id.check_button, "field 'checkButton'"), R.id.check_button, "field 'checkButton'", RadioButton.class);
+        target.checkButton = Utils.castView(Utils.findRequiredView(source, R.id.check_button, "field 'checkButton'"), R.id.check_button, "field 'checkButton'", RadioButton.class);
         target.addCardButton = Utils.findRequiredView(source, R.id.add_card_button, "field 'addCardButton'");
         target.explain = Utils.findRequiredView(source, R.id.explain, "field 'explain'");
-        target.approveRulesText = Utils.b(Utils.findRequiredView(source, R.id.approve_rules_text, "field 'approveRulesText'"), R.id.approve_rules_text, "field 'approveRulesText'", TextView.class);
+        target.approveRulesText = Utils.castView(Utils.findRequiredView(source, R.id.approve_rules_text, "field 'approveRulesText'"), R.id.approve_rules_text, "field 'approveRulesText'", TextView.class);
         target.approveRules = Utils.findRequiredView(source, R.id.approve_rules, "field 'approveRules'");
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
