@@ -144,6 +144,7 @@ import com.yandex.mapkit.MapKitFactory
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
 
 import info.metadude.android.typedpreferences.IntPreference
@@ -241,7 +242,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         // The size hint of 89 matches the 89 entries put below. ImmutableMap.Builder.build throws
         // IllegalArgumentException on a duplicate key, so each class may be added only once. The
         // empty second map means there are no string-keyed injectors.
-        application.dispatchingAndroidInjector = DispatchingAndroidInjector(ImmutableMap.builderWithExpectedSize<Class<*>, Provider<AndroidInjector.Factory<*>>>(89)
+        application.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builderWithExpectedSize<Class<*>, Provider<AndroidInjector.Factory<*>>>(89)
             .apply {
                 put(ProductsActivity::class.java, applicationComponent.productsActivitySubcomponentFactoryProvider)
                 put(ShopActivity::class.java, applicationComponent.shopActivitySubcomponentFactoryProvider)
@@ -492,7 +493,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         registerActivityLifecycleCallbacks(ActivityAnalyticsObserver())
 
         // The release tree is planted for every build, with no debug tree added here.
-        Timber.plant(Loggers.releaseTree)
+        Timber.plant(Loggers.releaseTree.value)
 
         // Sets Roboto Regular as the default font for inflated views. A view's fontPath attribute
         // overrides it. This takes effect only in contexts wrapped by ViewPumpContextWrapper.
@@ -594,7 +595,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
      * so these disposables are not disposed through this path.
      */
     override fun onTerminate() {
-        disposables.d()
+        disposables.dispose()
         super.onTerminate()
     }
 

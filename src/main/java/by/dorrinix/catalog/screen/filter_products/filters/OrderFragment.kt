@@ -29,7 +29,7 @@ class OrderFragment : BaseFilterPageFragment() {
         // Requires an attached context and an application component that is a
         // DaggerApplicationComponent, otherwise the cast throws.
         val model: FilterCatalogModel =
-            (OnlinerApplication.get(context!!).getApplicationComponent() as DaggerApplicationComponent)
+            (OnlinerApplication.get(context!!).applicationComponent as DaggerApplicationComponent)
                 .filterCatalogModel.get()
     }
 

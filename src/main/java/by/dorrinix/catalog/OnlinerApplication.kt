@@ -1,0 +1,35 @@
+package by.dorrinix.catalog
+
+import android.content.Context
+import by.dorrinix.catalog.core.di.app.ApplicationComponent
+import org.koin.core.context.startKoin
+
+/**
+ * The application the manifest names. Screens read both graphs, so Koin is started first, from
+ * KoinStartLambda, and BaseOnlinerApplication's onCreate then builds the Dagger graph.
+ */
+class OnlinerApplication : BaseOnlinerApplication() {
+
+    val component: ApplicationComponent
+        get() = applicationComponent
+
+    fun component(): ApplicationComponent = applicationComponent
+
+    override fun onCreate() {
+        startKoin(KoinStartLambda(this))
+        super.onCreate()
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context): OnlinerApplication = context.applicationContext as OnlinerApplication
+
+        @JvmStatic
+        fun from(context: Context): OnlinerApplication = get(context)
+    }
+}
+
+/**
+ * The Koin side names the same application CatalogApplication.
+ */
+typealias CatalogApplication = OnlinerApplication
