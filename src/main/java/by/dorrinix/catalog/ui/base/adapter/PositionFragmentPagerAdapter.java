@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
-import shared.common.util.strings.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Pager that keeps fragments in the FragmentManager under a tag built from getItemId. Pages are

@@ -5,7 +5,7 @@ import android.view.animation.Transformation;
 
 import by.dorrinix.catalog.ui.view.CCFAnimator;
 
-import shared.util.math.interpolation.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Анимация изменения процентов качества

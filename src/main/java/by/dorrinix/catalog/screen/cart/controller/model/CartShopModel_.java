@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import common.text.builder.support.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Gives CartShopModel its layout, holder creation and value-based equality, which Epoxy uses for

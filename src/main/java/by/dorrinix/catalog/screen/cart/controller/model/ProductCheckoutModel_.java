@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import common.text.builder.support.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Epoxy model for a checkout row. Equality covers checkoutModel and whether a listener is set.

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import common.text.builder.support.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Epoxy model for a product delivery row. Equality covers productDelivery and whether a listener

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import outline.text.builder.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Epoxy model with no fields of its own, so equality, hash and change checks rest entirely on the

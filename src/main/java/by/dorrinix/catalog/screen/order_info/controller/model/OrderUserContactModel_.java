@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import outline.text.builder.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 public class OrderUserContactModel_ extends OrderUserContactModel
         implements GeneratedModel<OrderUserContactModel.OrderUserContactHolder>, OrderUserContactModelBuilder {

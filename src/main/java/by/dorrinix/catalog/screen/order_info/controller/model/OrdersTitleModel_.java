@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import outline.text.builder.util.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Model whose own state is a single resource id. Text given to setTitle(CharSequence) only affects

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import shared.core.utils.common.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Has no fields of its own, so equality is exact type plus super.equals.

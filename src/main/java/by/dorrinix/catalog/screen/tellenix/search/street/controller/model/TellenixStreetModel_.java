@@ -13,7 +13,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import support.text.builder.common.ClockUtils;
+import support.common.text.util.ClockUtils;
 
 /**
  * Epoxy model for one street row. Epoxy's diffing relies on equals and hashCode, so any new state
