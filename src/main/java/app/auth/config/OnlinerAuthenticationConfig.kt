@@ -1,6 +1,6 @@
 package app.auth.config
 
-import auth.OnAuthenticateListener
+import by.dorrinix.authentication.core.listener.OnAuthenticateListener
 import okhttp3.OkHttpClient
 
 /**

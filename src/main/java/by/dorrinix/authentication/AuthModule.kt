@@ -1,10 +1,11 @@
 package by.dorrinix.authentication
 
 import android.content.Context
-import by.dorrinix.authentication.core.backend.AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
 import by.dorrinix.authentication.core.backend.interceptor.GoogleCaptchaInterceptor
 import by.dorrinix.authentication.core.backend.interceptor.SiteRulesInterceptor
 import by.dorrinix.authentication.core.backend.interceptor.TokenRefreshInterceptor
+import eventbus.EventBus
 import org.koin.core.component.inject
 
 class AuthModule(context: Context) : OnlinerAccountManagerBase(context) {
@@ -15,15 +16,21 @@ class AuthModule(context: Context) : OnlinerAccountManagerBase(context) {
     private val backend : AuthProvider by inject()
 
     /**
-     * Each read builds a new interceptor; none is cached. This one also receives the module
+     * Each call builds a new interceptor; none is cached. This one also receives the module
      * itself.
      */
-    val authInterceptor: TokenRefreshInterceptor
-        get() = TokenRefreshInterceptor(this, backend)
+    fun createAuthInterceptor(): TokenRefreshInterceptor =
+        TokenRefreshInterceptor(this, backend)
 
-    val tokenInterceptor: GoogleCaptchaInterceptor
-        get() = GoogleCaptchaInterceptor(backend)
+    fun createTokenInterceptor(): GoogleCaptchaInterceptor =
+        GoogleCaptchaInterceptor(backend)
 
-    val refreshInterceptor: SiteRulesInterceptor
-        get() = SiteRulesInterceptor(backend)
+    fun createRefreshInterceptor(): SiteRulesInterceptor =
+        SiteRulesInterceptor(backend)
+
+    /**
+     * The app's event bus; the sign-in screens post their analytics events on it.
+     */
+    val eventBus: EventBus
+        get() = EventBus
 }

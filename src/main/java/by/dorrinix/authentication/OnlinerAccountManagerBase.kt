@@ -11,18 +11,19 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.collection.ArraySet
-import authenticator.AuthenticatorListener
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as AuthenticatorListener
 import by.dorrinix.authentication.core.account.OnlinerAccount
-import by.dorrinix.authentication.core.account.OnlinerAccountAuthenticator
+import by.dorrinix.authentication.core.account.AccountAuthenticator as OnlinerAccountAuthenticator
 import by.dorrinix.authentication.core.backend.BackendRepository
+import by.dorrinix.authentication.core.backend.Errors
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.authentication.core.entity.UserCredentials
 import by.dorrinix.authentication.core.entity.UserRefreshCredentials
 import by.dorrinix.authentication.core.exception.NoAccountAvailableException
 import by.dorrinix.authentication.core.fcm.FcmTokenSender
-import by.dorrinix.core.network.NetworkFlows
-import common.AuthDefaults
+import by.dorrinix.core.network.FlowUtils as NetworkFlows
+import by.dorrinix.authentication.OnlinerAuthentication as AuthDefaults
 import hooks.AuthHooks
 import io.reactivex.Single
 import java.util.Date
@@ -60,7 +61,7 @@ abstract class OnlinerAccountManagerBase(
     internal val authBackend by inject<BackendRepository>()
     internal val errorTranslator by inject<HttpErrorTransformer>()
     private val fcmRegistry by inject<FcmTokenSender>()
-    val accountType: String by lazy { OnlinerAuthentication.controlConfig().accountType }
+    val accountType: String by lazy { AccountManagerInjector.config.accountType }
 
     init {
         this.accountHelper = OnlinerAccountAuthenticator(context)
@@ -83,7 +84,7 @@ abstract class OnlinerAccountManagerBase(
 
     // Sends the logout for the current credentials and returns the running job
     private suspend fun logoutRequest(): Job {
-        return NetworkFlows.withNetwork(
+        return NetworkFlows.handleErrors(
             { },
             credentialsFlow()
                 .onEach { token -> accountManager.invalidateAuthToken(accountType, token) }
@@ -120,7 +121,7 @@ abstract class OnlinerAccountManagerBase(
                     credentials.accessToken
                 }
                 .onErrorResumeNext { e: Throwable ->
-                    val authError = HttpErrorTransformer.mapTwoAuthError(
+                    val authError = Errors.toException(
                         e,
                         errorTranslator
                     )
@@ -145,7 +146,7 @@ abstract class OnlinerAccountManagerBase(
     }
 
     fun addAccount(activity: Activity?, callback: AuthCallback?, listener: AuthenticatorListener?) {
-        this.accountHelper.listener = listener
+        this.accountHelper.loginEvent = listener
         val accountType = this.accountType
         val tokenType = java.lang.String.format("%s.user", this.accountType)
         val result = this.accountHelper.addAccount(null, accountType, tokenType, null, null)
@@ -251,7 +252,7 @@ abstract class OnlinerAccountManagerBase(
         user: User,
         credentials: UserCredentials
     ) {
-        this.fcmRegistry.sendFcmToken(user.id, OnlinerAuthentication.controlConfig().baseUrl)
+        this.fcmRegistry.sendFcmToken(user.id, AccountManagerInjector.config.application)
         // saveUser runs before the hook, so the account is already stored when onLogin is called.
         if (AuthHooks.loginListener != null) {
             activity.setLoading(false)
@@ -298,7 +299,7 @@ abstract class OnlinerAccountManagerBase(
     fun logout(triggerCallbacks: Boolean, remoteLogout: Boolean) {
         scope.launch {
             // FCM unregistration is awaited before the remote logout starts.
-            fcmRegistry.unregister(OnlinerAuthentication.controlConfig().baseUrl, remoteLogout)?.join()
+            fcmRegistry.deleteFcmToken(AccountManagerInjector.config.application, remoteLogout)?.join()
             val it =
                 if (remoteLogout) logoutRequest()
                 else null

@@ -20,7 +20,7 @@ object OnlinerAuthentication {
          * callbacks or server requests.
          */
         override fun onAccountsUpdated(accounts: Array<out Account>?) {
-            if (!accountManager.hasAccount()) {
+            if (accountManager.getCurrentAccount() == null) {
                 accountManager.logout(false, false)
             }
         }

@@ -7,4 +7,9 @@ object Locales {
      * Russian language with the Belarus region, ru_BY.
      */
     val belarusLocale = Locale("ru", "BY")
+
+    /**
+     * The locale the app formats its numbers and dates in: the same ru_BY.
+     */
+    val appLocale: Locale = belarusLocale
 }

@@ -7,11 +7,11 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import by.dorrinix.authentication.AuthenticationSettings
+import by.dorrinix.authentication.AccountManagerInjector as AuthenticationSettings
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.social.OnlinerAuthenticationActivity
-import login.SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -29,7 +29,7 @@ class AccountAuthenticator(val context: Context) :
     var loginEvent: SocialLoginData? = null
     private val accountManager = AccountManager.get(context)
     private val refreshBackend: BackendRepository by inject()
-    val userTokenPrefix: String by lazy { AuthenticationSettings.config().userTokenPrefix }
+    val userTokenPrefix: String by lazy { AuthenticationSettings.config.accountType }
 
     override fun editProperties(
         response: AccountAuthenticatorResponse?,
@@ -49,7 +49,7 @@ class AccountAuthenticator(val context: Context) :
         // "email_confirm" is checked before "reset_password", so options holding both open mode 1.
         // Null or other options open the social sign-in screen.
         if (options != null && options.containsKey("email_confirm")) {
-            val intent = ConfirmEmailOrResetPasswordActivity.createIntent(
+            val intent = ConfirmEmailOrResetPasswordActivity.IntentFactory.createIntent(
                 context,
                 1,
                 options.getString("path"),
@@ -61,7 +61,7 @@ class AccountAuthenticator(val context: Context) :
             }
             bundle.putParcelable(AccountManager.KEY_INTENT, intent)
         } else if (options != null && options.containsKey("reset_password")) {
-            val intent = ConfirmEmailOrResetPasswordActivity.createIntent(
+            val intent = ConfirmEmailOrResetPasswordActivity.IntentFactory.createIntent(
                 context,
                 2,
                 options.getString("path"),
@@ -110,7 +110,7 @@ class AccountAuthenticator(val context: Context) :
             try {
                 // Blocks the calling thread. Any failure is swallowed, so the token stays empty
                 // and the account is removed below.
-                val responseData = refreshBackend.refreshToken(refreshToken).blockingGet()
+                val responseData = refreshBackend.refreshToken2(refreshToken).blockingGet()
                 accessToken = responseData.accessToken
             } catch (e: Exception) {
                 // ignore

@@ -37,40 +37,26 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.recyclerview.widget.RecyclerView
 
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.core.account.OnlinerAccountModel
-import by.dorrinix.catalog.core.analytics.FirebaseAnalytics
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.backend.entity.price.PriceAmount
-import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorOrder
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorRegion
 import by.dorrinix.catalog.core.backend.entity.second.Status
-import by.dorrinix.catalog.core.backend.entity.user.Credentials
-import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.event.ProductBookmarkActivatedEvent
-import by.dorrinix.catalog.core.event.ProductBookmarkDeactivatedEvent
 import by.dorrinix.catalog.core.format.TimeFormatter
-import by.dorrinix.catalog.core.glide.GlideRequests
-import by.dorrinix.catalog.core.menu.ProductMenu.ProductMenuListener
-import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
-import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
-import by.dorrinix.catalog.screen.product.adapter.ProductParametersAdapter
-import by.dorrinix.catalog.ui.base.ActivityContainer
+import com.bumptech.glide.RequestManager as GlideRequests
 import by.dorrinix.catalog.ui.view.animation.AnimationListenerAdapter
 import by.dorrinix.catalog.ui.view.animation.AnimatorListener
 import by.dorrinix.catalog.util.Locales
-import by.dorrinix.catalog.util.Preferences
 import by.dorrinix.catalog.util.RunWhenLaidOut
-import by.dorrinix.catalog.util.Time
-import by.dorrinix.catalog.util.ViewActions.FadeOutAnimation
-import by.dorrinix.core.bus.RxBus
+import by.dorrinix.catalog.util.now
+import by.dorrinix.catalog.util.`ViewActions$FadeOutAnimation` as FadeOutAnimation
 import by.dorrinix.core.network.ExceptionTransformer as IErrorTransformer
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.core.network.isInternetIsNotAvailable
 import by.dorrinix.core.utils.Plurals
 import by.dorrinix.core.utils.SlideOutViewListener
-import by.dorrinix.core.utils.ViewActions.AnimatorListener as ViewAnimatorListener
+import by.dorrinix.catalog.ui.view.animation.AnimatorListener as ViewAnimatorListener
 
 import com.androidadvance.topsnackbar.TSnackbar
 import com.bumptech.glide.Glide
@@ -373,7 +359,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
 
         @JvmStatic
         fun RecyclerView.scrollToTop() {
-            this.n0(0)
+            this.scrollToPosition(0)
         }
 
         @JvmStatic
@@ -385,11 +371,11 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
         fun Activity.showSnackbar(message: String?, backgroundRes: Int? = null) {
             val snackbar = Snackbar.make(findViewById<View>(android.R.id.content), message ?: String.empty, Snackbar.LENGTH_SHORT)
             backgroundRes?.let {
-                snackbar.f.setBackgroundColor(ContextCompat.b(this, it))
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(this, it))
             }
-            val textView = snackbar.f.findViewById<TextView>(R.id.snackbar_text)
+            val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
             textView.maxLines = 4
-            snackbar.n()
+            snackbar.show()
         }
 
         @JvmStatic
@@ -398,32 +384,32 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
             val snackbar = TSnackbar.make(view,
                     message ?: String.empty, duration)
             backgroundRes?.let {
-                val radius = RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 6.0f).toFloat()
+                val radius = Math.round(Resources.getSystem().displayMetrics.density * 6.0f).toFloat()
                 val shape = RoundRectShape(floatArrayOf(radius, radius,
                         radius, radius,
                         radius, radius,
                         radius, radius), null, null)
                 val shapeDrawable = ShapeDrawable(shape)
-                shapeDrawable.paint.color = ContextCompat.b(this, it)
-                snackbar.d.background = shapeDrawable
+                shapeDrawable.paint.color = ContextCompat.getColor(this, it)
+                snackbar.view.background = shapeDrawable
             }
-            val textView = snackbar.d.findViewById<TextView>(R.id.snackbar_text)
+            val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
             textView.textSize = 14f
             val type = Typeface
                     .createFromAsset(resources.assets, getString(R.string.font_family_regular))
             textView.typeface = type
-            val margin = RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 8.0f)
-            val params = snackbar.d.layoutParams as FrameLayout.LayoutParams
+            val margin = Math.round(Resources.getSystem().displayMetrics.density * 8.0f)
+            val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
             params.setMargins(margin, 0, margin, margin)
             textView.setTextColor(Color.WHITE)
             textView.maxLines = 4
 
-            snackbar.d()
+            snackbar.show()
         }
 
         @JvmStatic
         fun Context.getSupportColor(color: Int): Int {
-            return ContextCompat.b(this, color)
+            return ContextCompat.getColor(this, color)
         }
 
         @JvmStatic
@@ -566,7 +552,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
             animatorSet.playTogether(scaleX, scaleY)
             animatorSet.setDuration(200).interpolator = FastOutLinearInInterpolator()
             animatorSet.addListener(object : AnimatorListener() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     view.visibility = View.VISIBLE
                 }
 
@@ -587,7 +573,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
             animatorSet.playTogether(scaleX, scaleY)
             animatorSet.setDuration(400).interpolator = FastOutLinearInInterpolator()
             animatorSet.addListener(object : AnimatorListener() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     view.visibility = View.VISIBLE
                 }
             })
@@ -611,17 +597,17 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
 
         @JvmStatic
         fun Context.getConditionColor(condition: Int) = when (condition) {
-            0 -> ContextCompat.b(this, R.color.coral)
-            1 -> ContextCompat.b(this, R.color.coral)
-            2 -> ContextCompat.b(this, R.color.pinkish_orange)
-            3 -> ContextCompat.b(this, R.color.pastel_orange)
-            4 -> ContextCompat.b(this, R.color.butterscotch)
-            5 -> ContextCompat.b(this, R.color.light_gold_two)
-            6 -> ContextCompat.b(this, R.color.dull_yellow)
-            7 -> ContextCompat.b(this, R.color.dull_yellow_two)
-            8 -> ContextCompat.b(this, R.color.sickly_yellow)
-            9 -> ContextCompat.b(this, R.color.sick_green)
-            10 -> ContextCompat.b(this, R.color.apple_green)
+            0 -> ContextCompat.getColor(this, R.color.coral)
+            1 -> ContextCompat.getColor(this, R.color.coral)
+            2 -> ContextCompat.getColor(this, R.color.pinkish_orange)
+            3 -> ContextCompat.getColor(this, R.color.pastel_orange)
+            4 -> ContextCompat.getColor(this, R.color.butterscotch)
+            5 -> ContextCompat.getColor(this, R.color.light_gold_two)
+            6 -> ContextCompat.getColor(this, R.color.dull_yellow)
+            7 -> ContextCompat.getColor(this, R.color.dull_yellow_two)
+            8 -> ContextCompat.getColor(this, R.color.sickly_yellow)
+            9 -> ContextCompat.getColor(this, R.color.sick_green)
+            10 -> ContextCompat.getColor(this, R.color.apple_green)
             else -> throw IllegalStateException("Condition must be from 0 to 10")
         }
 
@@ -632,33 +618,33 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
                 if (isLaidOutAndSized(child)) {
                     scrollToViewIfHidden(recyclerView, child, onViewReady)
                 } else {
-                    recyclerView.i(RunWhenLaidOut(child, onViewReady))
+                    recyclerView.addOnScrollListener(RunWhenLaidOut(child, onViewReady))
                 }
                 return
             }
             // The child is not attached yet, wait until it appears
-            recyclerView.h(object : RecyclerView.OnChildAttachStateChangeListener {
-                override fun d(parent: View) {
+            recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewAttachedToWindow(parent: View) {
                     // The id may belong to the attached item itself or to one of its descendants.
                     // Attaches that do not match keep the listener waiting.
                     if (parent.id == id || parent.findViewById<View?>(id) != null) {
-                        recyclerView.U?.remove(this)
+                        recyclerView.removeOnChildAttachStateChangeListener(this)
                         val child: View = if (parent.id == id) parent else parent.findViewById(id)
                         if (isLaidOutAndSized(child)) {
                             scrollToViewIfHidden(recyclerView, child, onViewReady)
                         } else {
-                            recyclerView.i(RunWhenLaidOut(child, onViewReady))
+                            recyclerView.addOnScrollListener(RunWhenLaidOut(child, onViewReady))
                         }
                     }
                 }
 
-                override fun b(parent: View) {}
+                override fun onChildViewDetachedFromWindow(parent: View) {}
             })
         }
 
         @JvmStatic
         fun scrollToViewIfHidden(recyclerView: RecyclerView, child: View, onDone: Runnable?) {
-            recyclerView.v0()
+            recyclerView.stopScroll()
             val childRectGlobal = Rect()
             child.getDrawingRect(childRectGlobal)
             val childRectVisible = Rect(childRectGlobal)
@@ -680,82 +666,8 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
             // A null date gives null.
             val label = lastUpAt ?: return null
             // A date in the future is shown as one second ago
-            val now = if (Time.now().before(lastUpAt)) Date(Time.now().time - 1 * 1000) else label
+            val now = if (now().before(lastUpAt)) Date(now().time - 1 * 1000) else label
             return context.getString(R.string.label_last_up_at, TimeFormatter.formatRelativeTime(context, now))
-        }
-
-        @JvmStatic
-        fun addBookmark(activity: Activity, accountModel: AccountModel, activityContainer: ActivityContainer, recyclerView: RecyclerView, product: Product, menuItemSelected: Int, listener: ProductMenuListener) {
-            OnlinerAccountModel(activity).requestCredentials(activity, object : OnlinerAccountModel.CredentialsCallback {
-                override fun onSuccess(credentials: Credentials) {
-                    val preferences = activity.getSharedPreferences("bookmarks", Activity.MODE_PRIVATE)
-                    val productKey = product.key
-                    val bookmarks = preferences.getStringSet("stable", HashSet())!!
-                    bookmarks.add(productKey)
-                    // clear() removes every other key in the "bookmarks" preferences, so "stable"
-                    // is the only key left after this write. Sync is scheduled only after the
-                    // local set has been updated.
-                    preferences.edit().clear().putStringSet("stable", bookmarks).apply()
-                    BookmarksSynchronizer.scheduleSync(activity, accountModel)
-
-                    if (recyclerView.adapter is ProductParametersAdapter) {
-                        recyclerView.adapter!!.h(menuItemSelected, 0)
-                    } else {
-                        recyclerView.adapter!!.g(menuItemSelected)
-                    }
-                    RxBus.send(ProductBookmarkActivatedEvent())
-                    // The listener must be a ProductsComparisonActivity. Any other
-                    // ProductMenuListener throws ClassCastException at this point.
-                    val comparisonPresenter = (listener as ProductsComparisonActivity).comparisonPresenter
-                    val analytics = FirebaseAnalytics.a ?: throw RuntimeException("Firebase Analytics not set up")
-                    analytics.c(product)
-                    comparisonPresenter.onBookmarkChanged(product.key, true)
-
-                    // On the first bookmark change only, the drawer is closed and the bookmarks
-                    // menu item is highlighted. The flag is then set so this never repeats.
-                    if (!Preferences.from(activity, "tutorial").tutorialShown().get()) {
-                        activityContainer.closeDrawer()
-                        activityContainer.highlightMenuAction(R.id.menu_navigation_bookmarks)
-                        Preferences.from(activity, "tutorial").tutorialShown().set(true)
-                    }
-
-                }
-
-                override fun onError(error: Throwable) {
-                }
-            })
-        }
-
-        @JvmStatic
-        fun removeBookmark(activity: Activity, accountModel: AccountModel, activityContainer: ActivityContainer, recyclerView: RecyclerView, product: Product, menuItemSelected: Int, listener: ProductMenuListener) {
-            OnlinerAccountModel(activity).requestCredentials(activity, object : OnlinerAccountModel.CredentialsCallback {
-                override fun onSuccess(credentials: Credentials) {
-                    val preferences = activity.getSharedPreferences("bookmarks", Activity.MODE_PRIVATE)
-                    val productKey = product.key
-                    val bookmarks = preferences.getStringSet("stable", HashSet())!!
-                    bookmarks.remove(productKey)
-                    preferences.edit().clear().putStringSet("stable", bookmarks).apply()
-                    BookmarksSynchronizer.scheduleSync(activity, accountModel)
-
-
-                    if (recyclerView.adapter is ProductParametersAdapter) {
-                        recyclerView.adapter!!.h(menuItemSelected, 0)
-                    } else {
-                        recyclerView.adapter!!.g(menuItemSelected)
-                    }
-                    RxBus.send(ProductBookmarkDeactivatedEvent(product))
-                    (listener as ProductsComparisonActivity).comparisonPresenter
-                            .onBookmarkChanged(product.key, false)
-                    if (!Preferences.from(activity, "tutorial").tutorialShown().get()) {
-                        activityContainer.closeDrawer()
-                        activityContainer.highlightMenuAction(R.id.menu_navigation_bookmarks)
-                        Preferences.from(activity, "tutorial").tutorialShown().set(true)
-                    }
-                }
-
-                override fun onError(error: Throwable) {
-                }
-            })
         }
 
         @JvmStatic

@@ -30,9 +30,11 @@ import java.io.IOException
 import java.nio.charset.Charset
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import okhttp3.internal.readBomAsCharset
 import okio.Buffer
 import retrofit2.HttpException
@@ -250,4 +252,14 @@ class BackendRepository(
         flow<User> {
             emit(api.getUser("Bearer %s".format(tokenBearer)))
         }.flowOn(ioContext)
+
+    /**
+     * Deletes this device's push token for the application: emits the server's answer once, or
+     * fails with the first validation message. Runs on ioContext.
+     */
+    fun deleteFcmToken(application: String?, uuid: String): Flow<Response<ResponseBody>> =
+        flow<Response<ResponseBody>> {
+            DeleteNotificationTokenCoroutine(this@BackendRepository, uuid, application.orEmpty())(this)
+        }.catch { DeleteNotificationTokenErrorMapper(this@BackendRepository)(it) }
+            .flowOn(ioContext)
 }

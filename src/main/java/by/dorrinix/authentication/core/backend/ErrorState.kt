@@ -57,9 +57,9 @@ object ErrorState {
                 // If the layout has no R.id.error group, no message is shown or hidden.
                 if (null != message) {
                     text = message
-                    OnlinerAccount.Type.makeVisible(this)
+                    OnlinerAccount.Type.run { makeVisible() }
                 } else {
-                    OnlinerAccount.Type.makeGone(this)
+                    OnlinerAccount.Type.run { makeGone() }
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeoutException
  * Maps auth failures to account exceptions; null means no mapping applies.
  */
 object Errors {
-    fun toException(exception: Throwable, errorTransformer: ErrorTransformer): Exception? {
+    fun toException(exception: Throwable, errorTransformer: HttpErrorTransformer): Exception? {
         val json = errorTransformer.getResponseString(exception)
         // The same text is parsed as two shapes; either result is null when the body is missing.
         val error: Error? = errorTransformer.transform(json, Error::class.java)

@@ -14,7 +14,7 @@ data class User(
     val id: Long,
 
     @Json(name = "name")
-    val username: String?,
+    val name: String?,
 
     @Json(name = "avatar")
     val avatar: String?,
@@ -35,7 +35,7 @@ data class User(
     // Fields are written in constructor order, and createFromParcel reads them back in that order.
     // Changing one side alone shifts every later field.
     out.writeLong(this.id)
-    out.writeString(this.username)
+    out.writeString(this.name)
     out.writeString(this.avatar)
     out.writeString(this.email)
     // nullable Boolean: presence flag first, then the value
@@ -53,7 +53,7 @@ data class User(
   companion object CREATOR : Parcelable.Creator<User> {
     override fun createFromParcel(parcel: Parcel): User = User(
         id = parcel.readLong(),
-        username = parcel.readString(),
+        name = parcel.readString(),
         avatar = parcel.readString(),
         email = parcel.readString(),
         isSmsValidated = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -22,7 +22,7 @@ class UserJsonAdapter(
   }
 
   /**
-   * Option positions 0 to 5 match the when branches below. The JSON key "name" fills username.
+   * Option positions 0 to 5 match the when branches below. The JSON key "name" fills name.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "avatar", "email",
       "is_sms_validated", "phone")
@@ -68,7 +68,7 @@ class UserJsonAdapter(
     if (id  == null) {
       throw MoshiUtil.missingProperty("id", "id", reader)
     }
-    return User(id = id, username = username, avatar = avatar, email = email, isSmsValidated =
+    return User(id = id, name = username, avatar = avatar, email = email, isSmsValidated =
         isSmsValidated, phone = phone)
   }
 
@@ -80,7 +80,7 @@ class UserJsonAdapter(
     writer.name("id")
     longAdapter.toJson(writer, value.id)
     writer.name("name")
-    nullableStringAdapter.toJson(writer, value.username)
+    nullableStringAdapter.toJson(writer, value.name)
     writer.name("avatar")
     nullableStringAdapter.toJson(writer, value.avatar)
     writer.name("email")

@@ -28,7 +28,7 @@ class FcmTokenSender(
      */
     internal val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val enabled = true
-    private val lock = FcmUtils()
+    private val lock = FirebaseInterfaceImpl()
 
     
     /**
@@ -90,4 +90,11 @@ class FcmTokenSender(
         }
     }
 
+    /**
+     * Sends the push token for this device, the user and the application; returns at once and
+     * marks the token as sent when the server answers.
+     */
+    internal suspend fun sendFirebaseToken(userId: Long?, application: String, token: String) {
+        SendTokenLambda(this, userId, application, token)()
+    }
 }

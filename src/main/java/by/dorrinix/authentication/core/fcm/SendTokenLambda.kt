@@ -5,8 +5,7 @@ import android.provider.Settings
 import by.dorrinix.authentication.core.backend.PushTokenErrorHandler
 import by.dorrinix.authentication.core.backend.PushTokenFlowBlock
 import by.dorrinix.core.network.FlowUtils
-import hashing.digest
-import kotlin.jvm.internal.i_2
+import app.ui.MiscUtils.digest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -32,8 +31,8 @@ internal class SendTokenLambda(
             val hashedDeviceId = UUID.nameUUIDFromBytes(digest(androidId)).toString()
             // flowOn moves only the send and its catch onto backend.ioContext; the onEach below
             // runs in the collector's context.
-            val tokenFlow = i_2.X(flow(PushTokenFlowBlock(backend, userId, hashedDeviceId, application, token)))
-                .catch(PushTokenErrorHandler(backend))
+            val tokenFlow = flow(PushTokenFlowBlock(backend, userId, hashedDeviceId, application, token))
+                .catch { PushTokenErrorHandler(backend)(this, it) }
                 .flowOn(backend.ioContext)
                 .onEach {
                     // Runs per emitted value, so the flag is set only when the send or its error

@@ -4,18 +4,21 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import timber.log.Timber
 
 // mode: 0 read failure, 1 read cancellation, 2 read result, 3 save result;
 // failure listeners with any other mode report a failed save.
 class SmartLockResultCallback(private val owner: SmartLockController, private val mode: Int) :
-    do_.d_2,
-    do_.b_2,
+    OnFailureListener,
+    OnCanceledListener,
     ActivityResultCallback<ActivityResult> {
 
     /**
      * The IDLE check keeps a read that has already finished from being reported twice.
      */
-    override fun g(e: Exception) {
+    override fun onFailure(e: Exception) {
         when (mode) {
             0 -> {
                 if (owner.state != SmartLockController.State.IDLE) {
@@ -26,7 +29,7 @@ class SmartLockResultCallback(private val owner: SmartLockController, private va
                 }
             }
             else -> {
-                wz.a_2.a.e(e)
+                Timber.e(e)
                 owner.state = SmartLockController.State.IDLE
                 owner.saveListener.onSaveFailed()
             }
@@ -37,7 +40,7 @@ class SmartLockResultCallback(private val owner: SmartLockController, private va
      * A cancelled read is handled like a read failure, with the same guard against double
      * reporting.
      */
-    override fun d() {
+    override fun onCanceled() {
         if (owner.state != SmartLockController.State.IDLE) {
             owner.handler.removeCallbacks(owner.timeoutRunnable)
             owner.state = SmartLockController.State.IDLE
@@ -53,15 +56,15 @@ class SmartLockResultCallback(private val owner: SmartLockController, private va
                 owner.handler.removeCallbacks(owner.timeoutRunnable)
                 val readListener = owner.readListener
                 try {
-                    val credential = owner.credentialsClient.e(result.data)
+                    val credential = owner.credentialsClient.getSignInCredentialFromIntent(result.data)
                     owner.state = SmartLockController.State.IDLE
-                    val credentialId = credential.a
+                    val credentialId = credential.id
                     // The raw id, which may be null, stays on the controller; the listener gets an
                     // empty string instead.
                     owner.credentialId = credentialId
                     readListener.onCredentialsRetrieved(
                         credentialId = credentialId.orEmpty(),
-                        password = credential.z
+                        password = credential.password.orEmpty()
                     )
                 } catch (e: ApiException) {
                     // A result that cannot be parsed is reported as unavailable, not thrown.

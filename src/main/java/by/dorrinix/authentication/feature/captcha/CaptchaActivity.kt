@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import app.ui.ViewHost
-import util.ViewFinder
+import by.dorrinix.authentication.core.backend.ErrorState as ViewFinder
 
 /**
  * Subclasses choose the captcha handler; the screen closes on a successful verification or on a
@@ -61,6 +61,7 @@ abstract class CaptchaActivity : BaseActivity() {
 
                                 ViewFinder.showError(this@CaptchaActivity, exception)
                             }
+                            else -> Unit
                         }
                     }
                 }
@@ -81,10 +82,10 @@ abstract class CaptchaActivity : BaseActivity() {
                             action = captcha.key,
                             onToken = { token: String? ->
                                 if (!token.isNullOrEmpty() && captchaId != null) {
-                                    by.dorrinix.authentication.feature.captcha.HandleRecaptchaVerify(
+                                    lifecycleScope.launch { viewModel.handleRecaptchaVerify(
                                         captchaId = captchaId,
                                         tokenResult = token
-                                    )
+                                    ) }
                                 }
                             },
                             onError = { error: Throwable, msg: String ->

@@ -53,16 +53,16 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
      * Loading is hidden before any message so the content child is visible again. Either expiry
      * exception shows the same expired-link screen.
      */
-    internal val errorHandler: (NetworkResult.Error) -> Unit = { value ->
+    internal val errorHandler: (NetworkResult.Error<*>) -> Unit = { value ->
         val throwable = value.error
         Logger.e(throwable)
         showLoading(false)
         when (throwable) {
             is ConfirmEmailExpiredException -> showLinkExpired(this)
             is ResetPasswordExpiredException -> showLinkExpired(this)
-            is BackendException -> showMessage(throwable.message)
-            is InternetException -> showMessageRes(R.string.message_error_no_internet_available)
-            else -> showUnexpectedError()
+            is BackendException -> showErrorMessage(throwable.message)
+            is InternetException -> showErrorRes(R.string.message_error_no_internet_available)
+            else -> showGeneralError()
         }
     }
     internal val resultLauncher =
@@ -71,7 +71,7 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
     /**
      * Switches the ViewAnimator between the progress child and the content child.
      */
-    override fun showLoading(show: Boolean) {
+    fun showLoading(show: Boolean) {
         if (show) {
             ViewHost(this, null, null, R.id.animator).showChild(R.id.progress)
         } else {
@@ -88,14 +88,14 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
                     addCategory(Intent.CATEGORY_APP_EMAIL)
                 }.also { startActivity(it) }
             } catch (exception: ActivityNotFoundException) {
-                showMessage(getString(R.string.error_email_app_not_found))
+                showErrorMessage(getString(R.string.error_email_app_not_found))
             }
         }
     }
 
     private val enterAppListener: View.OnClickListener = View.OnClickListener {
         // Every registered callback gets a null result.
-        authService.authCallbacks.forEach { it.onResult(null) }
+        authService.callbacks.forEach { it.onSuccess(null) }
     }
 
     /**
@@ -131,9 +131,9 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
                 if (action == 2) {
                     // Launched in the ViewModel scope, so the request outlives activity
                     // recreation.
-                    viewModel.viewModelScope.launch { viewModel.resetPassword(path, key) }
+                    viewModel.viewModelScope.launch { CheckPasswordUrlJob(viewModel, path, key).run() }
                 } else {
-                    viewModel.viewModelScope.launch { viewModel.confirmEmail(path, key) }
+                    viewModel.viewModelScope.launch { ConfirmEmailJob(viewModel, path, key).run() }
                 }
         }
     }
@@ -190,13 +190,14 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
                             val (user, userCredentials) = result.value
                             // The authenticator response may be absent, in which case null is
                             // passed.
-                            authService.completeAuthentication(
+                            authService.onLoginSuccess(
                                 this@ConfirmEmailOrResetPasswordActivity,
                                 intent.getParcelableExtra<AccountAuthenticatorResponse>(ARG_ACCOUNT_AUTHENTICATOR_RESPONSE),
                                 user,
                                 userCredentials
                             )
                         }
+                        else -> Unit
                     }
                 }
         }

@@ -64,7 +64,7 @@ class PasswordRecoveryActivity : BaseAuthActivity() {
     internal lateinit var binding: ActivityPasswordRecoveryBinding
     private lateinit var flatToolbarProgress: View
 
-    override fun showLoading(loading: Boolean) {
+    fun showLoading(loading: Boolean) {
         if (loading) {
             flatToolbarProgress.fadeIn()
         } else {

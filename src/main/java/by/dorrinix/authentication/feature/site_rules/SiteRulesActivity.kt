@@ -53,7 +53,6 @@ class SiteRulesActivity : BasesOnlinerAuthenticationActivity() {
                 finish()
             } else {
                 showTopSnackbar(
-                    this,
                     getString(R.string.accept_site_rules_toast_error),
                     0,
                     null,

@@ -217,7 +217,7 @@ class SmsValidationActivity : BaseActivity() {
         }
     }
 
-    override fun showProgress(show: Boolean) {
+    fun showProgress(show: Boolean) {
         if (show) flatToolbarProgress.fadeIn() else flatToolbarProgress.fadeOutAndHide()
     }
 

@@ -58,38 +58,38 @@ abstract class AbstractSocialLoginActivity : BaseActivity(),
     private val viewModelLazy: Lazy<AuthenticationViewModel> = viewModel()
     private val authenticatorLazy: Lazy<AuthModule> = inject()
     val loginResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult({ data ->
+        registerForActivityResult(ResultContract()) { result -> val data = result.data
             if (data != null) {
                 handleSocialUserIntent(data)
             }
-        }, ResultContract())
+        }
 
     val registrationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult({ data ->
+        registerForActivityResult(ResultContract()) { result -> val data = result.data
             if (data != null) {
                 handleSocialUserIntent(data)
             }
-        }, ResultContract())
+        }
 
     /**
      * A null result is treated as the social screen closing without a user, so the loading state
      * it left on is cleared here.
      */
     private val socialAuthenticationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult({ data ->
+        registerForActivityResult(ResultContract()) { result -> val data = result.data
             if (data != null) {
                 handleSocialUserIntent(data)
             } else {
                 setLoading(false)
             }
-        }, ResultContract())
+        }
 
     var smartLockHelper: SmartLockController? = null
     var userCredentials: UserCredentials? = null
     var user: User? = null
 
 
-    override fun onCredentialsRetrieved(login: String?, password: String?) {
+    override fun onCredentialsRetrieved(login: String, password: String) {
         loginField.setText(login)
         loginField.moveCursorToEnd()
         passwordField.setText(password)
@@ -134,7 +134,7 @@ abstract class AbstractSocialLoginActivity : BaseActivity(),
     override fun finish() {
         val authenticator = authenticator
         val response = authenticatorResponse
-        authenticator.notifyResult(exception = AuthenticatorException("Authentication was cancelled."))
+        authenticator.notifyResult(error = AuthenticatorException("Authentication was cancelled."))
         response?.onError(AccountManager.ERROR_CODE_CANCELED,
             "Authentication was cancelled.")
         super.finish()
@@ -172,6 +172,8 @@ abstract class AbstractSocialLoginActivity : BaseActivity(),
         lifecycleScope.launch {
             viewModelLazy.value.loading.collect { setLoading(it) }
         }
+        // Login results: the user is stored, Smart Lock offers to save the password, errors show.
+        lifecycleScope.launch { ObserveViewModelEventsCoroutine(this@AbstractSocialLoginActivity).observeViewModelEvents() }
         // The subclass handles this route. It skips the Smart Lock request and onRequestContinued.
         if (intent.hasExtra("login_event")) {
             handleLoginEvent()

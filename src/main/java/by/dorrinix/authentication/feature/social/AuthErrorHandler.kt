@@ -65,7 +65,7 @@ class AuthErrorHandler(private val activity: BaseSocialAuthenticationActivity) :
             }
 
             else -> {
-                // Same outcome as finishWithGeneralError.
+                // Same outcome as onFailure.
                 val data = Intent().apply {
                     putExtra(
                         "authentication_message",

@@ -6,13 +6,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.R
 import kotlinx.coroutines.launch
-import socialauth.SocialAuthenticator
+import app.auth.provider.AuthProvider as SocialAuthenticator
 
 abstract class BaseSocialAuthenticationActivity : AppCompatActivity(),
-    SocialAuthenticator.SocialAuthenticationListener {
+    SocialAuthenticator.Callback {
 
     var authenticator: SocialAuthenticator? = null
     /**
@@ -27,7 +26,7 @@ abstract class BaseSocialAuthenticationActivity : AppCompatActivity(),
      * it runs during construction.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenEventRouter(7, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SocialResultCallback(this))
 
     private fun createViewModel() = ViewModelInitializer(this).invoke()
 
@@ -37,7 +36,7 @@ abstract class BaseSocialAuthenticationActivity : AppCompatActivity(),
         finish()
     }
 
-    override fun finishWithGeneralError() {
+    override fun onFailure() {
         finishWithMessage(getString(R.string.message_error_general))
     }
 
@@ -68,7 +67,7 @@ abstract class BaseSocialAuthenticationActivity : AppCompatActivity(),
         finish()
     }
 
-    override fun onSmsCodeEntered(code: String?) {
+    override fun onIdTokenReceived(code: String) {
         startAuthentication(code = code)
     }
 

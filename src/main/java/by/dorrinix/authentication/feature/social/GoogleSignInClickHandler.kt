@@ -2,7 +2,7 @@ package by.dorrinix.authentication.feature.social
 
 import android.view.View
 import by.dorrinix.authentication.core.entity.SocialType
-import kotlinx.coroutines.a0
+import analytics.social.SocialSignIn
 
 internal class GoogleSignInClickHandler constructor(private val activity: OnlinerAuthenticationActivity) :
     Function1<View, Unit> {
@@ -14,6 +14,6 @@ internal class GoogleSignInClickHandler constructor(private val activity: Online
         authenticationActivity.startSocialLogin(
             SocialType.GOOGLE.socialName
         )
-        authenticationActivity.authenticator.eventBus.post(a0(0))
+        authenticationActivity.authenticator.eventBus.post(SocialSignIn(SocialType.GOOGLE))
     }
 }

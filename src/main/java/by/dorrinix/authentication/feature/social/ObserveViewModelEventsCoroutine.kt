@@ -2,7 +2,6 @@ package by.dorrinix.authentication.feature.social
 
 import android.content.Intent
 import app.authentication.entity.UserEntity
-import by.dorrinix.authentication.CallbackAdapter
 import by.dorrinix.authentication.core.exception.AcceptSiteRulesException
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.InternetException
@@ -80,8 +79,7 @@ class ObserveViewModelEventsCoroutine(
                                 val request = client.savePassword(options)
 
                                 val saveResolutionHandler = SaveResolutionHandler(it)
-                                val saveAdapter = CallbackAdapter(saveResolutionHandler, 3)
-                                request.addOnSuccessListener(saveAdapter)
+                                request.addOnSuccessListener { saveResolutionHandler(it) }
 
                                 val callback = SmartLockResultCallback(it, 4)
                                 request.addOnFailureListener(callback)
@@ -122,7 +120,7 @@ class ObserveViewModelEventsCoroutine(
                             // login activity.
                             activity.loginResultLauncher.launch(intent)
                         }
-                        else -> activity.showGenericError()
+                        else -> activity.showGeneralError()
                     }
                 }
             }

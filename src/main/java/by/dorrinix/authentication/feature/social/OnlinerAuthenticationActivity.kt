@@ -6,8 +6,8 @@ import by.dorrinix.authentication.core.smartlock.SmartLockController
 import by.dorrinix.authentication.feature.registration.ActionClickListener
 import by.dorrinix.authentication.feature.registration.OnlinerRegistrationActivity
 import by.dorrinix.catalog.R
-import keyboard.KeyboardUtils
-import loginevent.LoginEvent
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as LoginEvent
+import ui.util.hideKeyboard
 import by.dorrinix.authentication.core.entity.SocialType
 
 /**
@@ -42,26 +42,26 @@ internal class OnlinerAuthenticationActivity : AbstractSocialLoginActivity() {
         // nothing.
         when (serializable as? LoginEvent) {
             LoginEvent.FACEBOOK -> {
-                startSocialLogin(SocialType.FACEBOOK.key)
-                viewModel.eventBus.post(EventBusEvent.SuccessFacebookLogin())
+                startSocialLogin(SocialType.FACEBOOK.socialName)
+                authenticator.eventBus.post(EventBusEvent.SuccessFacebookLogin())
             }
 
-            LoginEvent.VKONTAKTE -> {
-                startSocialLogin(SocialType.VKONTAKTE.key)
-                viewModel.eventBus.post(EventBusEvent.SuccessVkLogin())
+            LoginEvent.VK -> {
+                startSocialLogin(SocialType.VKONTAKTE.socialName)
+                authenticator.eventBus.post(EventBusEvent.SuccessVkLogin())
             }
 
             LoginEvent.GOOGLE -> {
-                startSocialLogin(SocialType.GOOGLE.key)
-                viewModel.eventBus.post(EventBusEvent.SuccessGoogleLogin())
+                startSocialLogin(SocialType.GOOGLE.socialName)
+                authenticator.eventBus.post(EventBusEvent.SuccessGoogleLogin())
             }
 
-            LoginEvent.TRADEIN_LOGIN -> {
-                KeyboardUtils.hideKeyboard(this)
+            LoginEvent.REGISTRATION -> {
+                hideKeyboard()
                 registrationLauncher.launch(Intent(this, OnlinerRegistrationActivity::class.java))
             }
 
-            LoginEvent.SMART_LOCK -> {
+            LoginEvent.LOGIN -> {
                 setLoading(true)
                 // The controller is kept in smartLockController before credentials are requested;
                 // loading stays on after this call returns.

@@ -2,7 +2,7 @@ package by.dorrinix.authentication.feature.social
 
 import app.auth.provider.FacebookAuthProvider
 import app.auth.provider.GoogleAuthProvider
-import socialauth.SocialAuthenticator
+import app.auth.provider.AuthProvider as SocialAuthenticator
 import app.auth.provider.VkAuthProvider
 import by.dorrinix.authentication.core.entity.SocialType
 
@@ -14,9 +14,9 @@ class SocialAuthenticationActivity : BaseSocialAuthenticationActivity() {
      */
     override fun createAuthenticator(): SocialAuthenticator =
         when (intent.getStringExtra("authentication")) {
-            SocialType.FACEBOOK.key -> FacebookAuthProvider(this)
-            SocialType.VKONTAKTE.key -> VkAuthProvider(this)
-            SocialType.GOOGLE.key -> GoogleAuthProvider(this)
+            SocialType.FACEBOOK.socialName -> FacebookAuthProvider(this)
+            SocialType.VKONTAKTE.socialName -> VkAuthProvider(this)
+            SocialType.GOOGLE.socialName -> GoogleAuthProvider(this)
             else -> VkAuthProvider(this)
         }
 }

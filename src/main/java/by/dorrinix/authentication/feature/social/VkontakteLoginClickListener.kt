@@ -10,6 +10,6 @@ class VkontakteLoginClickListener(
     override fun invoke(view: View) {
         // Starts the VKontakte flow, then posts an event on the authenticator bus.
         activity.startSocialLogin(SocialType.VKONTAKTE.socialName)
-        activity.authenticator.eventBus.post(kotlin.jvm.internal.i_2())
+        activity.authenticator.eventBus.post(analytics.social.SocialSignIn(SocialType.VKONTAKTE))
     }
 }

@@ -46,7 +46,7 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 	 * Recovery and submit stay disabled while a request runs, so a second link request cannot
 	 * start before the first ends.
 	 */
-	override fun setLoadingState(state: Boolean) {
+	fun setLoadingState(state: Boolean) {
 		if (state) {
 			toolbarProgress.fadeIn()
 		} else {

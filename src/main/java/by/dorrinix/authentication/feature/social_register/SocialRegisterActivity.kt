@@ -78,7 +78,7 @@ class SocialRegisterActivity : BaseAuthActivity() {
      * Both actions are disabled while loading so a second register or link request cannot start
      * mid-flight.
      */
-    override fun setLoadingState(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
             flatToolbarProgress.fadeIn()
         } else {

@@ -52,7 +52,7 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
 
     private lateinit var progressView : View
 
-    override fun setProgressVisible(visible: Boolean) {
+    fun setProgressVisible(visible: Boolean) {
         if (visible) progressView.fadeIn() else progressView.fadeOutAndHide()
     }
 

@@ -57,7 +57,7 @@ object TimeFormatter {
         val seconds = givenCalendar.get(Calendar.SECOND)
         val localDate = LocalDate.of(year, month, day)
         val localTime = LocalTime.of(hours, minutes, seconds)
-        val localDateTime = LocalDateTime(localDate, localTime)
+        val localDateTime = LocalDateTime.of(localDate, localTime)
         val diff = Duration.between(localDateTime, now)
         // nowCalendar is also set to given, so givenDate is the given day's date.
         val nowCalendar = Calendar.getInstance()
@@ -68,59 +68,59 @@ object TimeFormatter {
             nowCalendar.get(Calendar.MONTH) + 1,
             nowCalendar.get(Calendar.DAY_OF_MONTH)
         )
-        val period = givenDate.w0(nowDate)
+        val period = givenDate.until(nowDate)
         // Branches are tested in order and the first match picks the unit, so larger units win. A
         // value that matches no branch gets the same stub as null input.
         val formattedTime = when {
-            (period?.d() ?: 0) > 0 ->
+            (period?.years ?: 0) > 0 ->
                 Plurals.formatPlural(
                     context,
-                    period?.d() ?: 0,
+                    period?.years ?: 0,
                     R.string.years_formatter_one,
                     R.string.years_formatter_two,
                     R.string.years_formatter_five
                 )
 
-            (period?.c() ?: 0) > 0 ->
+            (period?.months ?: 0) > 0 ->
                 Plurals.formatPlural(
                     context,
-                    period?.c() ?: 0,
+                    period?.months ?: 0,
                     R.string.months_formatter_one,
                     R.string.months_formatter_two,
                     R.string.months_formatter_five
                 )
 
-            diff.r() > 0 ->
+            diff.toDays() > 0 ->
                 Plurals.formatPlural(
                     context,
-                    period?.b() ?: 0,
+                    period?.days ?: 0,
                     R.string.days_formatter_one,
                     R.string.days_formatter_two,
                     R.string.days_formatter_five
                 )
 
-            diff.s() > 0 ->
+            diff.toHours() > 0 ->
                 Plurals.formatPlural(
                     context,
-                    diff.s().toInt(),
+                    diff.toHours().toInt(),
                     R.string.hours_formatter_one,
                     R.string.hours_formatter_two,
                     R.string.hours_formatter_five
                 )
 
-            diff.t() > 0 ->
+            diff.toMinutes() > 0 ->
                 Plurals.formatPlural(
                     context,
-                    diff.t().toInt(),
+                    diff.toMinutes().toInt(),
                     R.string.minutes_formatter_one,
                     R.string.minutes_formatter_two,
                     R.string.minutes_formatter_five
                 )
 
-            diff.g() >= 0 ->
+            diff.seconds >= 0 ->
                 Plurals.formatPlural(
                     context,
-                    diff.g().toInt(),
+                    diff.seconds.toInt(),
                     R.string.seconds_formatter_one,
                     R.string.seconds_formatter_two,
                     R.string.seconds_formatter_five,

@@ -6,8 +6,6 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.mod
 import by.dorrinix.catalog.screen.filter_products.adapter.NumberRangeAdapter
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
-import by.dorrinix.core.common.widget.inputlayout.PasswordHintUpdater
-import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout as CoreOnlinerInputLayout
 import by.dorrinix.payment.feature.payment.TargetRunnable
 import app.widget.scroll.EditTextView
 import price.util.PriceUtils
@@ -75,19 +73,6 @@ class AddDeliveryFocusChangeHandler(private val type: Int, private val target: A
                 if (symbolValidator != null) {
                     // If inputEditText is null, the text passed is the string "null".
                     symbolValidator!!.onFocusChanged(hasFocus, inputEditText?.text.toString(), this)
-                }
-            }
-            6 -> with (target as CoreOnlinerInputLayout) {
-                if (textChangeListener != null) {
-                    textChangeListener!!.onErrorStateChanged(hasFocus, editText?.text.toString(), this)
-                }
-
-                if (passwordHintUpdater != null) {
-                    val text = editText?.text.toString()
-                    // The hint is updated only when focus leaves the field.
-                    if (!hasFocus) {
-                        PasswordHintUpdater.updateHint(text, this)
-                    }
                 }
             }
             7 -> with (target as EditTextView) {

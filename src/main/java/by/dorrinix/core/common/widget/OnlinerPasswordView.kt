@@ -15,17 +15,16 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.e0_2
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatTextView as e0_2
+import androidx.appcompat.widget.AppCompatEditText as l_2
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.inputlayout.PasswordHintUpdater
 import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.textfield.TextInputLayout
-import password.PasswordStrength
-import res.Styleable
-import util.ViewUtils
-import views.getTextString
+import by.dorrinix.core.common.password.PasswordStrong as PasswordStrength
+import by.dorrinix.catalog.R.styleable as Styleable
+import ui.util.getTextString
 
 /**
  * A password field inside an OnlinerInputLayout, with a helper text line below it and a show/hide
@@ -47,7 +46,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
         inputLayout.passwordHintUpdater = PasswordHintUpdater()
         inputLayout.helperTextView = e0_2(inputLayout.context, null)
         // 4dp in pixels from the system density. For example, density 2.5 gives 10px.
-        val helperPadding = ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)
+        val helperPadding = Math.round(Resources.getSystem().displayMetrics.density * 4f)
         // Fall back to the default padding where the layout has none
         inputLayout.helperTextView?.setPadding(inputLayout.paddingLeft.let { paddingLeft ->
             if (paddingLeft == 0) {
@@ -97,7 +96,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
         val normalPaint = Paint()
         val strengthPaint = Paint()
         val underlineOffset =
-            ViewUtils.roundToPx(3f * Resources.getSystem().displayMetrics.density)
+            Math.round(3f * Resources.getSystem().displayMetrics.density)
         var lastLength = 0
         var strength: PasswordStrength? = null
         var normalColor = 0
@@ -109,7 +108,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
         init {
             strengthPaint.color = Color.BLACK
             strengthPaint.strokeWidth =
-                ViewUtils.roundToPx(4f * Resources.getSystem().displayMetrics.density).toFloat()
+                Math.round(4f * Resources.getSystem().displayMetrics.density).toFloat()
 
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             setBackgroundColor(Color.TRANSPARENT)
@@ -126,7 +125,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
             focusedColor = styled.getColor(0, ColorResolver.getColor(context, R.color.clear_blue))
             errorColor = ColorResolver.getColor(context, R.color.watermelon)
             val textSize =
-                styled.getDimensionPixelSize(3, ViewUtils.roundToPx(14f * Resources.getSystem().displayMetrics.density))
+                styled.getDimensionPixelSize(3, Math.round(14f * Resources.getSystem().displayMetrics.density))
             // The values are already copied out, so recycling here is done before they are used.
             styled.recycle()
 
@@ -141,7 +140,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
             // Strength is recomputed only when the password length changes
             if (lastLength != getTextString().length) {
                 lastLength = getTextString().length
-                strength = PasswordStrength.create(getTextString())
+                strength = PasswordStrength.evaluate(getTextString())
             }
 
             // This paint is reused on every draw. The error colour wins over focus, and the line
@@ -150,11 +149,11 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
             if (isFocused) {
                 paint.color = if (hasError) errorColor else focusedColor
                 paint.strokeWidth =
-                    ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 2f).toFloat()
+                    Math.round(Resources.getSystem().displayMetrics.density * 2f).toFloat()
             } else {
                 paint.color = if (hasError) errorColor else normalColor
                 paint.strokeWidth =
-                    ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 1f).toFloat()
+                    Math.round(Resources.getSystem().displayMetrics.density * 1f).toFloat()
             }
 
             // Adding scrollX keeps the line under the visible area when the text scrolls sideways.
@@ -170,11 +169,11 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
             val currentStrength = strength ?: return
 
             val customPaint = strengthPaint
-            customPaint.color = currentStrength.color()
+            customPaint.color = currentStrength.color
 
             // Integer division. For example, width 300, paddingRight 20 and 4 segments give a 70px
             // bar.
-            val segmentWidth = (width - paddingRight) / currentStrength.segmentCount()
+            val segmentWidth = (width - paddingRight) / currentStrength.divide
             canvas?.drawLine(left, lineY, left + segmentWidth, lineY, customPaint)
         }
 

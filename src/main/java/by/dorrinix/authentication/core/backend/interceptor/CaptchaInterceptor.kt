@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 import okio.Buffer
-import price.util.PriceUtils
+import by.dorrinix.authentication.feature.captcha.CaptchaVerifiedEvent
 import timber.log.Timber
 import java.io.IOException
 import java.nio.charset.Charset
@@ -21,10 +21,10 @@ import java.nio.charset.Charset
  */
 abstract class CaptchaInterceptor(private val errorTransformer: HttpErrorTransformer) : Interceptor {
     protected val charset = Charset.forName("UTF-8")
-    private val state = PriceUtils
+    private val state = CaptchaState
 
     internal var captchaResolved = true
-    private var subscription: av.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     abstract fun showCaptcha(required: CaptchaRequired)
 
@@ -84,7 +84,7 @@ abstract class CaptchaInterceptor(private val errorTransformer: HttpErrorTransfo
                         Timber.e(e)
                         null
                     }
-                    if (twoAuthError?.code == "guard.captcha_required") {
+                    if (twoAuthError?.id == "guard.captcha_required") {
                         captchaErrorRequest = try {
                             val captchaRequired = errorTransformer.transform(twoAuthError?.meta,
                                 CaptchaRequired::class.java)
@@ -114,9 +114,9 @@ abstract class CaptchaInterceptor(private val errorTransformer: HttpErrorTransfo
             // handler sets it back.
             captchaResolved = false
 
-            subscription = EventBus.subscribe { event ->
-                if (event is CaptchaResolved) {
-                    state.currencyCodeB = event.captchaResult
+            subscription = EventBus.publisher.subscribe { event ->
+                if (event is CaptchaVerifiedEvent) {
+                    state.currencyCodeB = event.token
                     captchaResolved = true
                 }
             }

@@ -942,34 +942,6 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
                     activity.finish()
                 }
             }
-            7 -> {
-                val activity = target as BaseSocialAuthenticationActivity
-                val result = t as ActivityResult
-                val creds = result.data
-                // Missing data or a missing "code" extra gives -1, which matches no social status
-                // and falls through to the provider check.
-                val socialAuthStatus = creds?.getIntExtra("code", -1) ?: -1
-                val resultCode = result.resultCode
-                if ((socialAuthStatus == 50 || socialAuthStatus == 51) && resultCode == Activity.RESULT_CANCELED) {
-                    activity.setResult(Activity.RESULT_CANCELED)
-                    activity.finish()
-                } else if ((socialAuthStatus == 50 || socialAuthStatus == 51 || socialAuthStatus == 51) &&
-                    resultCode == Activity.RESULT_OK && creds != null
-                ) {
-                    val user = creds.getParcelableExtra<User>("authentication_social_user")
-                    val userCredentials = creds.getParcelableExtra<UserCredentials>("authentication_social_user_credentials")
-                    activity.setResult(
-                        Activity.RESULT_OK,
-                        Intent().apply {
-                            putExtra("authentication_social_user", user)
-                            putExtra("authentication_social_user_credentials", userCredentials)
-                        }
-                    )
-                    activity.finish()
-                } else if (activity.socialProvider == null) {
-                    activity.finish()
-                }
-            }
             8 -> {
                 val activity = target as SocialLinkActivity
                 val result = t as ActivityResult

@@ -5,6 +5,7 @@ import android.content.Intent
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.entity.AcceptSiteRulesMeta
 import by.dorrinix.authentication.core.entity.error.TwoAuthError
+import by.dorrinix.authentication.feature.site_rules.SiteRulesAcceptedEvent
 import by.dorrinix.authentication.feature.site_rules.SiteRulesActivity
 import social.AcceptSiteRulesEntity
 import eventbus.EventBus
@@ -19,14 +20,14 @@ import java.nio.charset.Charset
 
 /**
  * On a 428 with "guard.accept_site_rules", opens the rules screen and blocks until a
- * SiteRulesAccepted event. It then resends once with X-Onliner-Site-Rules: true.
+ * SiteRulesAcceptedEvent. If the rules were accepted, it resends once with X-Onliner-Site-Rules: true.
  */
 class SiteRulesInterceptor(private val errorTransformer: HttpErrorTransformer) : Interceptor, KoinComponent {
 
     private val charset = Charset.forName("UTF-8")
 
     internal var dismissed = true
-    private var subscription: av.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
     internal var needsRulesHeader = false
 
     @Throws(IOException::class)
@@ -58,15 +59,15 @@ class SiteRulesInterceptor(private val errorTransformer: HttpErrorTransformer) :
                         Timber.e(e)
                         null
                     }
-                    if (twoAuthError?.code == "guard.accept_site_rules") {
+                    if (twoAuthError?.id == "guard.accept_site_rules") {
                         // A parse failure leaves error null, and the 428 is returned as it is.
                         error = try {
                             val meta = errorTransformer.transform(twoAuthError?.meta, AcceptSiteRulesMeta::class.java)
                             AcceptSiteRulesEntity(
-                                twoAuthError?.message,
-                                twoAuthError?.text,
-                                meta?.links?.community,
-                                meta?.links?.privacy
+                                twoAuthError?.title,
+                                twoAuthError?.detail,
+                                meta?.links?.rules,
+                                meta?.links?.policy
                             )
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -77,12 +78,12 @@ class SiteRulesInterceptor(private val errorTransformer: HttpErrorTransformer) :
             }
         }
         error?.let {
-            // Cleared before the screen opens. Only a SiteRulesAccepted event sets it back and
+            // Cleared before the screen opens. Only a SiteRulesAcceptedEvent sets it back and
             // ends the wait below.
             dismissed = false
-            subscription = EventBus.subscribe { event ->
-                if (event is SiteRulesAccepted) {
-                    needsRulesHeader = true
+            subscription = EventBus.publisher.subscribe { event ->
+                if (event is SiteRulesAcceptedEvent) {
+                    needsRulesHeader = event.accept
                     dismissed = true
                 }
             }

@@ -5,8 +5,8 @@ import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.entity.UserRefreshCredentials
 import by.dorrinix.core.network.NetworkResult
-import dz.DependencyContainer
-import kotlin.jvm.internal.a0
+import by.dorrinix.authentication.core.backend.Errors as a0
+import org.koin.core.component.KoinComponent as DependencyContainer
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.HttpException
@@ -24,15 +24,15 @@ class TokenRefreshInterceptor(
     private val errorMapper = a0
 
     private val backend: BackendRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getScope().get(BackendRepository::class.java)
+        getKoin().get<BackendRepository>()
     }
 
     private fun refreshToken(): String? {
-        if (onlinerAccountManager.currentUser() == null) {
+        if (onlinerAccountManager.getCurrentUser() == null) {
             return null
         }
 
-        val authToken = onlinerAccountManager.cachedAuthToken
+        val authToken = onlinerAccountManager.getCachedAuthToken()
         val systemAccountManager = onlinerAccountManager.accountManager
 
         if (!authToken.isNullOrEmpty()) {
@@ -41,22 +41,22 @@ class TokenRefreshInterceptor(
         }
 
         // The refresh token is stored as the account password
-        val refreshToken = onlinerAccountManager.account?.let { systemAccountManager.getPassword(it) }
+        val refreshToken = onlinerAccountManager.getCurrentAccount()?.let { systemAccountManager.getPassword(it) }
             ?: return null
 
         var refreshResult: NetworkResult<UserRefreshCredentials> =
-            NetworkResult.Progress(UserRefreshCredentials::class.java)
+            NetworkResult.Loading(UserRefreshCredentials::class.java)
         try {
             // Lets the refresh call pass through this interceptor untouched, so it cannot start
             // another refresh.
             isInterceptEnabled = false
-            refreshResult = backend.refreshCredentials(refreshToken)
+            refreshResult = backend.refreshToken2(refreshToken)
                 .toObservable()
                 .map<NetworkResult<UserRefreshCredentials>> {
                     NetworkResult.Success(UserRefreshCredentials::class.java, it)
                 }
                 .onErrorReturn { NetworkResult.Error(it, UserRefreshCredentials::class.java) }
-                .startWith(NetworkResult.Progress(UserRefreshCredentials::class.java))
+                .startWith(NetworkResult.Loading(UserRefreshCredentials::class.java))
                 .blockingLast()
         } catch (e: Exception) {
             Logger.e(e)
@@ -71,7 +71,7 @@ class TokenRefreshInterceptor(
             if (error !is HttpException) {
                 throw error
             }
-            val exception = errorMapper.G(error, errorTransformer)
+            val exception = errorMapper.toException(error, errorTransformer)
             if (exception != null) {
                 onlinerAccountManager.logout(true, true)
                 throw exception
@@ -79,11 +79,11 @@ class TokenRefreshInterceptor(
             return null
         }
 
-        val data = (refreshResult as NetworkResult.Success<UserRefreshCredentials>).data
+        val data = (refreshResult as NetworkResult.Success<UserRefreshCredentials>).value
         val accessToken = data.accessToken
         val expiresIn = data.expiresIn
 
-        val account = onlinerAccountManager.account
+        val account = onlinerAccountManager.getCurrentAccount()
         if (account != null) {
             systemAccountManager.setAuthToken(
                 account,
@@ -91,7 +91,7 @@ class TokenRefreshInterceptor(
                 accessToken
             )
         }
-        onlinerAccountManager.setTokenExpireDate(expiresIn)
+        onlinerAccountManager.saveTokenExpiry(expiresIn)
 
         return accessToken
     }
@@ -110,7 +110,7 @@ class TokenRefreshInterceptor(
         val tokenIsSet = authHeader.isNullOrEmpty().not() || isRefreshRequest
 
         if (tokenIsSet) {
-            val account = onlinerAccountManager.account
+            val account = onlinerAccountManager.getCurrentAccount()
             val isTokenExpired = if (account != null) {
                 val tokenExpiredString = onlinerAccountManager.accountManager.getUserData(account, "token_expire")
                 // token_expire holds epoch milliseconds; e.g. 1,000,000 is treated as expired from
