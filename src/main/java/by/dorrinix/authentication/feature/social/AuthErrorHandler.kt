@@ -10,6 +10,7 @@ import by.dorrinix.authentication.core.exception.TwoAuthCodeException
 import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthActivity
 import by.dorrinix.catalog.R
 import launcher.launchForResult
+import timber.log.Timber
 
 /**
  * Maps each failure to an outcome. Most finish with code 42 and a message, and two-factor opens
@@ -18,7 +19,7 @@ import launcher.launchForResult
 class AuthErrorHandler(private val activity: BaseSocialAuthenticationActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Runs for every error before the type is checked.
-        wz.a_2.a.b(error)
+        Timber.e(error)
 
         // Branches are tested in order, so an exception type must come before any type it extends
         // or it is never reached.
