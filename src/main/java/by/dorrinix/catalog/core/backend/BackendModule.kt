@@ -138,10 +138,10 @@ val catalogBackendModule = module {
     }
     single<Interceptor>(named("httpLogInterceptor")) { HttpLoggerInterceptor(LoggingSetup.HttpLogger(get())) }
     single<Interceptor>(named("userAgentInterceptor")) { ClientHeadersInterceptor(androidContext()) }
-    single<Interceptor>(named("httpAuthenticationInterceptor")) { get<AuthModule>().createAuthInterceptor() }
+    single<Interceptor>(named("httpAuthenticationInterceptor")) { get<AuthModule>().authInterceptor }
     single<Interceptor>(named("httpUpdateAppInterceptor")) { UpdateAppInterceptor(androidContext(), get(), get()) }
-    single<Interceptor>(named("captchaInterceptor")) { get<AuthModule>().createTokenInterceptor() }
-    single<Interceptor>(named("siteRulesInterceptor")) { get<AuthModule>().createRefreshInterceptor() }
+    single<Interceptor>(named("captchaInterceptor")) { get<AuthModule>().tokenInterceptor }
+    single<Interceptor>(named("siteRulesInterceptor")) { get<AuthModule>().refreshInterceptor }
     // Uses the Gson singleton below, so every API parses with the same converters.
     single<Converter.Factory> { GsonConverterFactory.create(get()) }
     single {
@@ -174,7 +174,7 @@ val catalogBackendModule = module {
             put(Price::class.java, ProductPriceAmountConverter())
             // Uri parsing depends on the hosts for the current DOMAIN, so this map must be built
             // after that domain is resolvable.
-            put(Uri::class.java, UriConverter(BackendHosts.of(get(named("DOMAIN")))))
+            put(Uri::class.java, UriConverter(BackendHosts.of(get<String>(named("DOMAIN")))))
             put(Credentials::class.java, CredentialsConverter())
         }
     }

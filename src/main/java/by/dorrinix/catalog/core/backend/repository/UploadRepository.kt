@@ -74,7 +74,7 @@ class UploadRepository(
                     .filter { it.hasReadyStatus() }
 
                 return@flatMap post
-            }.onErrorResumeNext {
+            }.onErrorResumeNext { it: Throwable ->
                 // Authentication failures become AuthenticationExpiredException. Other errors
                 // whose body parses as a PhotoUpload are emitted as a normal result. Otherwise the
                 // original error passes through.

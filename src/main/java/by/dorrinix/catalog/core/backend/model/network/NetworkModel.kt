@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 
-import qs.b_2
-
-import wl.a_2
-
-import yl.c_2
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.NetworkObservingStrategy
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.LollipopNetworkObservingStrategy
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy as c_2
 
 import io.reactivex.Observable as o_2
 import io.reactivex.Single as x_2
@@ -20,13 +20,8 @@ class NetworkModel(private val context: Context) {
      * Single that emits whether the internet can be reached.
      */
     fun checkInternet(): x_2<Boolean> {
-        val handler = b_2(null)
-        val strategy = wl.b_2()
-        if (Integer.valueOf(204) == null) {
-            throw IllegalArgumentException("httpResponse is null")
-        }
-        val source = a_2(strategy, handler)
-        return io.reactivex.internal.operators.single.a_2<Boolean>(source)
+        // The library's defaults: a walled-garden check that expects HTTP 204.
+        return ReactiveNetwork.checkInternetConnectivity()
     }
 
     /**
@@ -57,12 +52,12 @@ class NetworkModel(private val context: Context) {
         }
     }
 
-    fun networkEvents(): o_2<vl.a_2> {
+    fun networkEvents(): o_2<Connectivity> {
         // The strategy depends on whether the device runs API 23 or later.
-        val strategy: xl.a_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) c_2() else yl.a_2()
+        val strategy: NetworkObservingStrategy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) c_2() else LollipopNetworkObservingStrategy()
         if (context == null) {
             throw IllegalArgumentException("context == null")
         }
-        return strategy.a(context)
+        return strategy.observeNetworkConnectivity(context)
     }
 }

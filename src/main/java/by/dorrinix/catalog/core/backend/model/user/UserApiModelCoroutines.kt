@@ -25,7 +25,7 @@ class UserApiModelCoroutines(private val userApi: UserApiCoroutines) {
                 user
             )
         )
-    }.flowOn(Dispatchers.b)
+    }.flowOn(Dispatchers.IO)
 
     /**
      * An empty token is passed as null rather than formatted into a bare "Bearer " value.
@@ -40,7 +40,7 @@ class UserApiModelCoroutines(private val userApi: UserApiCoroutines) {
                 }
             )
         )
-    }.flowOn(Dispatchers.b)
+    }.flowOn(Dispatchers.IO)
 
     suspend fun getUserName(accessToken: String, userId: String) =
         flow {
@@ -50,5 +50,5 @@ class UserApiModelCoroutines(private val userApi: UserApiCoroutines) {
                     userId
                 )
             )
-        }.flowOn(Dispatchers.b)
+        }.flowOn(Dispatchers.IO)
 }
