@@ -1,9 +1,10 @@
 package app.di
 
 import definition.FactoryBeanDefinition
-import dsl.ModuleBuilder
+import dsl.KoinContext as ModuleBuilder
 import scopes.ScopeQualifiers
 import singles.SingleDefinitions
+import singles.createdAtStart
 import app.review.cache.ReviewFormCache
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 
@@ -20,7 +21,7 @@ internal object BookmarksModule {
             eagerInstances.add(bookmarksSingle)
         }
         // ReviewFormCache is bound through NullStorageFactory, so this single is always the
-        // null-argument cache.
+        // one empty cache.
         val reviewFormCacheSingle = SingleDefinitions.create(
             FactoryBeanDefinition(rootQualifier, ReviewFormCache::class, null, NullStorageFactory, 1), this
         )

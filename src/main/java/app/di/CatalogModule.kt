@@ -1,9 +1,10 @@
 package app.di
 
 import definition.FactoryBeanDefinition
-import dsl.ModuleBuilder
+import dsl.KoinContext as ModuleBuilder
 import scopes.ScopeQualifiers
 import singles.SingleDefinitions
+import singles.createdAtStart
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object NullStorageFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
-        // Builds the cache with a null argument; scope and params go unused.
-        return ReviewFormCache(null)
+        // Builds an empty cache; scope and params go unused.
+        return ReviewFormCache()
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.Observable as o_2
  */
 class P2pFillCardAction(private val p2pInteractor: P2pInteractor, private val data: P2pTransaction) : (String) -> o_2<P2pResponse> {
     override fun invoke(token: String): o_2<P2pResponse> {
-        return p2pInteractor.paygateModel.fillCard(token, data).i()
+        return p2pInteractor.paygateModel.fillCard(token, data).toObservable()
     }
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.MergeProducts
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import entity.FullCartEntry
 import extensions.observeOnMain
-import extensions.subscribeOnIo
+import rxutil.subscribeOnIo
 import io.reactivex.Observable as o_2
 
 class CartAndMeLoader(

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import extensions.observeOnMain
-import extensions.subscribeOnIo
+import rxutil.subscribeOnIo
 import app.rx.SchedulerProvider
 import io.reactivex.Observable as o_2
 
@@ -21,7 +21,7 @@ class CartTownUseCase constructor(
      /**
       * Entries may be null. TownListenerNotifier skips them.
       */
-     val listeners = s.d_2<TownChangeListener?>()
+     val listeners = androidx.collection.ArraySet<TownChangeListener?>()
 
       interface TownChangeListener {
         fun onTownChanged(townId: Int)

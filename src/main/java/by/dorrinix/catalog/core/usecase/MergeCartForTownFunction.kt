@@ -48,9 +48,9 @@ class MergeCartForTownFunction(
                 return@flatMap useCase.detachedCartInteractor.cartModel
                     .mergeCart(BackendAuthenticatorInterceptor.formatAuthorization(accessToken), mergeProducts)
                     .subscribeOn(useCase.schedulers.ioScheduler())
-                    .observeOn(useCase.schedulers.ui())
+                    .observeOn(useCase.schedulers.mainThreadScheduler())
             }).subscribeOn(useCase.schedulers.ioScheduler())
-                .observeOn(useCase.schedulers.ui())
+                .observeOn(useCase.schedulers.mainThreadScheduler())
 
         // Both requests run; the result is true only when the merge and the town update both
         // report true.
@@ -60,6 +60,6 @@ class MergeCartForTownFunction(
             ZipMergeCartAndPutTown
         )
             .subscribeOn(useCase.schedulers.ioScheduler())
-            .observeOn(useCase.schedulers.ui())
+            .observeOn(useCase.schedulers.mainThreadScheduler())
     }
 }

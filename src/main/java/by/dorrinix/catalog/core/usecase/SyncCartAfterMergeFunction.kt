@@ -26,6 +26,6 @@ class SyncCartAfterMergeFunction(
                 useCase.cartStorage.setCount(it)
                 useCase.getTrueObservable()
             }.subscribeOn(useCase.schedulers.ioScheduler())
-            .observeOn(useCase.schedulers.ui())
+            .observeOn(useCase.schedulers.mainThreadScheduler())
     }
 }

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.usecase
 
 import extensions.observeOnMain
-import extensions.subscribeOnIo
+import rxutil.subscribeOnIo
 import io.reactivex.Observable as o_2
 
 class UpdateCartLoader(

@@ -14,5 +14,5 @@ class AuthPaymentMapper(private val client: CentrifugeClient, private val client
             Channels.getUserChannels(
                 Channels.UserType.USER, client.timestamp
             )
-        ).i()
+        ).toObservable()
     }

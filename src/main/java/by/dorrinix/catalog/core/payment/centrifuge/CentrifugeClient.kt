@@ -150,7 +150,7 @@ class CentrifugeClient(
         // The token fetch is retried 3 times before the error reaches the Lce.Error branch.
         connectDisposable = tokenObservable
             ?.flatMap { token ->
-                backendClient.getPaymentToken(token).i().retry(3)
+                backendClient.getPaymentToken(token).toObservable().retry(3)
             }
             ?.subscribeOn(jv.a_2.b)
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -55,7 +55,7 @@ class PaymentCentrifuge(private val backendClient: BackendClient, private val do
                             it,
                             clientId,
                             Channels.getUserChannels(Channels.UserType.USER, userId)
-                    ).n()
+                    ).toObservable()
                 }
                         ?.subscribeOn(Schedulers.b)
                         ?.observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ class PaymentCentrifuge(private val backendClient: BackendClient, private val do
                 ?.flatMap {
                     // A failed token request is retried three more times, so up to four attempts,
                     // before the error reaches onErrorReturn as Lce.Error.
-                    backendClient.getPaymentToken(it).n().retry(3)
+                    backendClient.getPaymentToken(it).toObservable().retry(3)
                 }
                 ?.subscribeOn(Schedulers.b)
                 ?.observeOn(AndroidSchedulers.mainThread())
