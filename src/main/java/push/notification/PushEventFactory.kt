@@ -1,11 +1,11 @@
 package push.notification
 
 import android.content.Context
-import by.dorrinix.catalog.core.fcm.events.GenericEvent
-import by.dorrinix.catalog.core.fcm.events.PriceBecamePaidEvent
-import by.dorrinix.catalog.core.fcm.events.ProductEvent
-import by.dorrinix.catalog.core.fcm.events.PromotionEvent
-import by.dorrinix.catalog.core.fcm.events.EvlaDorStatusEvent
+import by.dorrinix.catalog.core.fcm.events.OrderPushEvent as GenericEvent
+import by.dorrinix.catalog.core.fcm.events.LegacyOrderPushEvent as PriceBecamePaidEvent
+import by.dorrinix.catalog.core.fcm.events.ProductPushEvent as ProductEvent
+import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionEvent
+import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as EvlaDorStatusEvent
 import com.google.gson.Gson
 import com.google.firebase.messaging.RemoteMessage as u_2
 

@@ -19,14 +19,14 @@ class AlertJsonAdapter(moshi: Moshi) : JsonAdapter<Alert>() {
   private var constructor: Constructor<Alert>? = null
 
   override fun fromJson(reader: JsonReader): Alert {
-    reader.f()
+    reader.beginObject()
     var title: String? = null
     var description: String? = null
     // Bit 0 of mask0 stays set while title is absent. It is cleared once title is read, even if
     // the value is null.
     var mask0 = -1
-    while (reader.w()) {
-      when (reader.J0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           title = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -35,12 +35,12 @@ class AlertJsonAdapter(moshi: Moshi) : JsonAdapter<Alert>() {
         1 -> description = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip.
-          reader.L0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.p()
+    reader.endObject()
     // With title read, the primary constructor is enough. Otherwise the default-arguments
     // constructor receives the mask so that title takes its declared default.
     return if (mask0 == 0xfffffffe.toInt()) {
@@ -65,12 +65,12 @@ class AlertJsonAdapter(moshi: Moshi) : JsonAdapter<Alert>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x0("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.x0("description")
+    writer.name("description")
     stringAdapter.toJson(writer, value_.description)
-    writer.u()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(27) {

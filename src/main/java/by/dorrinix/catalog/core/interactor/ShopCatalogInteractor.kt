@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
+import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import by.dorrinix.catalog.core.backend.entity.shop.schema.ShopSchema
@@ -22,7 +22,7 @@ class ShopCatalogInteractor(val shopModel: ShopModel,
                          cartPositions: ArrayList<String>,
                          howMuch: Int?,
                          order: Order,
-                         keys: Map<String, String>,
+                         keys: Map<String, ShopProductFilter.BaseProductFilter?>,
                          key: String? = null) =
         shopModel.getShopProducts(shopID, page, howMuch, key, order, keys)
             .map(ShopProductsMapper(this, cartPositions))
@@ -35,7 +35,7 @@ class ShopCatalogInteractor(val shopModel: ShopModel,
                                 cartPositions: ArrayList<String>,
                                 howMuch: Int?,
                                 order: Order,
-                                keys: Map<String, String>) =
+                                keys: Map<String, ShopProductFilter.BaseProductFilter?>) =
         loadShopProducts(shopID, page, cartPositions, howMuch, order, keys)
 
     /**
