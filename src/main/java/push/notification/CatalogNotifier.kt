@@ -9,9 +9,9 @@ import by.dorrinix.catalog.core.backend.entity.notification.Alert
 import com.google.gson.Gson
 import com.google.firebase.messaging.RemoteMessage as u_2
 import logging.Logger
-import price.util.PriceUtils
-import uj.f
-import yj.e_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.bumptech.glide.Glide
 
 abstract class CatalogNotifier(context: Context) {
 
@@ -25,33 +25,33 @@ abstract class CatalogNotifier(context: Context) {
         /**
          * This only builds the notification. An empty title is replaced by the application name.
          */
-        fun buildNotification(context: Context, event: PushEvent, channelId: String): d0.t_2 {
-            val notificationBuilder = d0.t_2(context, channelId)
+        fun buildNotification(context: Context, event: PushEvent, channelId: String): NotificationCompat.Builder {
+            val notificationBuilder = NotificationCompat.Builder(context, channelId)
 
-            notificationBuilder.t.icon = R.drawable.ic_stat_status_my
-            notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, true)
-            notificationBuilder.t.defaults = Notification.DEFAULT_ALL
-            notificationBuilder.t.flags = notificationBuilder.t.flags or Notification.FLAG_SHOW_LIGHTS
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_status_my)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
+            // DEFAULT_ALL holds DEFAULT_LIGHTS, so setDefaults also sets FLAG_SHOW_LIGHTS.
             val title = event.getTitle().takeIf { it.isNotEmpty() } ?: context.getString(R.string.application_name)
-            notificationBuilder.e = d0.t_2.c(title)
-            notificationBuilder.f = d0.t_2.c(event.getBody())
-            val style = d0.s_2()
-            style.b = d0.t_2.c(event.getBody())
-            notificationBuilder.f(style)
+            notificationBuilder.setContentTitle(title)
+            notificationBuilder.setContentText(event.getBody())
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(event.getBody())
+            notificationBuilder.setStyle(style)
 
             event.createIntent(context)?.let {
-                notificationBuilder.g = it
+                notificationBuilder.setContentIntent(it)
             }
 
             // Post-increment: the first event without an id gets 0, the next gets 1, and so on.
             val id = event.notificationId ?: notificationCounter++
-            notificationBuilder.b().putInt("CoreNotificationCreator.IdKey", id)
+            notificationBuilder.extras.putInt("CoreNotificationCreator.IdKey", id)
 
             return notificationBuilder
         }
     }
 
-    val notificationManager = d0.x_2(context)
+    val notificationManager = NotificationManagerCompat.from(context)
 
     fun show(gson: Gson, context: Context, remoteMessage: u_2) {
         var title: String? = null
@@ -86,16 +86,16 @@ abstract class CatalogNotifier(context: Context) {
             return
         }
 
-        val notificationBuilder = d0.t_2(context, "general")
-        notificationBuilder.t.icon = R.drawable.ic_stat_status_my
-        notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, true)
-        notificationBuilder.t.defaults = Notification.DEFAULT_ALL
-        notificationBuilder.t.flags = notificationBuilder.t.flags or Notification.FLAG_SHOW_LIGHTS
-        notificationBuilder.e = d0.t_2.c(title ?: context.getString(R.string.application_name))
-        notificationBuilder.f = d0.t_2.c(body)
-        val style = d0.s_2()
-        style.b = d0.t_2.c(body)
-        notificationBuilder.f(style)
+        val notificationBuilder = NotificationCompat.Builder(context, "general")
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_status_my)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
+        // DEFAULT_ALL holds DEFAULT_LIGHTS, so setDefaults also sets FLAG_SHOW_LIGHTS.
+        notificationBuilder.setContentTitle(title ?: context.getString(R.string.application_name))
+        notificationBuilder.setContentText(body)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(body)
+        notificationBuilder.setStyle(style)
 
         // The image is loaded synchronously, so show() waits for it before the notification is
         // built.
@@ -103,21 +103,21 @@ abstract class CatalogNotifier(context: Context) {
 
             // Loads the image synchronously through a future target
             fun nocImage(uri: Uri) : Bitmap? {
-                val glideImageLoader = PriceUtils.getGlideImageLoader(context)
-                val requestBuilder = glideImageLoader.k()
-                val requestBuilderObj = by.dorrinix.catalog.R(uri)
-                val futureTarget : f<Bitmap> = f()
+                val glideImageLoader = Glide.with(context)
+                val requestBuilder = glideImageLoader.asBitmap()
+                val requestBuilderObj = requestBuilder.load(uri)
 
-                requestBuilderObj.K(futureTarget, futureTarget, requestBuilderObj, e_2.b)
+                // submit() runs the request into a future target on Glide's direct executor.
+                val futureTarget = requestBuilderObj.submit()
                 return futureTarget.get()
             }
 
-            notificationBuilder.e(nocImage(image))
+            notificationBuilder.setLargeIcon(nocImage(image))
         }
 
         // Every call uses the same tag and id 25, so the earlier notification under them is
         // cancelled first.
-        notificationManager.b_4.cancel("CatalogNotificationTag", 25)
-        notificationManager.c("CatalogNotificationTag", 25, notificationBuilder.a())
+        notificationManager.cancel("CatalogNotificationTag", 25)
+        notificationManager.notify("CatalogNotificationTag", 25, notificationBuilder.build())
     }
 }

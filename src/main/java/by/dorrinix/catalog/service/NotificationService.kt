@@ -1,21 +1,25 @@
+@file:OptIn(KoinInternalApi::class)
+
 package by.dorrinix.catalog.service
 
 import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.AuthModule
-import by.dorrinix.catalog.core.fcm.events.GeneralFcmEvent
-import by.dorrinix.catalog.core.fcm.events.OrderFcmEvent
-import by.dorrinix.catalog.core.fcm.events.PromotionFcmEvent
+import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as GeneralFcmEvent
+import by.dorrinix.catalog.core.fcm.events.OrderPushEvent as OrderFcmEvent
+import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionFcmEvent
 import app.events.NotificationReceivedEvent
 import app.events.OrderStatusChangeEvent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dz.DependencyContainer
-import dz.ScopedContainer
+import org.koin.core.component.KoinComponent as DependencyContainer
+import org.koin.core.component.KoinScopeComponent as ScopedContainer
 import app.accountdata.AccountStorage
 import eventbus.EventBus
 import push.notification.CatalogNotifier
 import kotlinx.coroutines.launch
-import u.ScopeHandle
+import org.koin.core.Koin as ScopeHandle
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.mp.KoinPlatformTools
 import logging.Logger
 
 class NotificationService : FirebaseMessagingService(), DependencyContainer {
@@ -23,16 +27,16 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
     // resolved lazily from the own scope if there is one, else from the root scope
     private val messageHandler: AccountStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val container: DependencyContainer = this
-        (if (container is ScopedContainer) container.scope else container.scopeHandle.registry.rootScope)
-            .get(null, AccountStorage::class, null)
+        (if (container is ScopedContainer) container.scope else container.getKoin().scopeRegistry.rootScope)
+            .get(AccountStorage::class, null, null)
     }
     private val authenticator: AuthModule by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val container: DependencyContainer = this
-        (if (container is ScopedContainer) container.scope else container.scopeHandle.registry.rootScope)
-            .get(null, AuthModule::class, null)
+        (if (container is ScopedContainer) container.scope else container.getKoin().scopeRegistry.rootScope)
+            .get(AuthModule::class, null, null)
     }
-    override val scopeHandle: ScopeHandle
-        get() = DependencyContainer.globalHandle
+    override fun getKoin(): ScopeHandle =
+        KoinPlatformTools.defaultContext().get()
 
     override fun onMessageReceived(message: RemoteMessage) {
         val handler = messageHandler
@@ -65,7 +69,7 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
                         }
                         is OrderFcmEvent -> {
                             // An unresolved order key is posted as an empty string.
-                            EventBus.post(OrderStatusChangeEvent(event.orderKeyLazy.value?.orderKey.orEmpty()))
+                            EventBus.post(OrderStatusChangeEvent(event.orderKey?.orderKey.orEmpty()))
                         }
                     }
                     val channel = if (event is PromotionFcmEvent) "promotion" else "general"
@@ -74,20 +78,20 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
                     if (bundle.containsKey("CoreNotificationCreator.IdKey")) {
                         notifyId = bundle.getInt("CoreNotificationCreator.IdKey")
                     }
-                    val notificationManager = store.networkStatus
+                    val notificationManager = store.notificationManager
                     // Any notification already shown under this id is cancelled before the new one
                     // is posted.
-                    notificationManager.notificationManager.cancel(null, notifyId)
+                    notificationManager.cancel(null, notifyId)
                     notificationManager.notify(null, notifyId, notification.build())
                 } else {
-                    store.showFallback(gson, context, message)
+                    store.show(gson, context, message)
                 }
             } else {
-                store.showFallback(gson, context, message)
+                store.show(gson, context, message)
             }
         } catch (throwable: Throwable) {
             // Any failure after the account check also shows the fallback, then logs the cause.
-            store.showFallback(gson, context, message)
+            store.show(gson, context, message)
             Logger.tree.e(throwable)
         }
     }
