@@ -4,17 +4,17 @@ import by.dorrinix.catalog.core.backend.BackendClient
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
 import app.rx.SchedulerProvider
-import app.scope.ScopeContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
 object BookmarksStorageDefinition : (Scope, DefinitionParams) -> BookmarksSynchronizer {
     override fun invoke(scope: Scope, parameterHolder: DefinitionParams): BookmarksSynchronizer {
-        // The context comes from ScopeContext rather than a Koin lookup; the other three arguments
+        // The context comes from androidContext rather than a Koin lookup; the other three arguments
         // are unqualified bindings resolved from the same scope.
         return BookmarksSynchronizer(
             scope.get<BackendClient>(null, null),
-            ScopeContext.contextOf(scope),
+            scope.androidContext(),
             scope.get<SchedulerProvider>(null, null),
             scope.get<AccountModel>(null, null)
         )

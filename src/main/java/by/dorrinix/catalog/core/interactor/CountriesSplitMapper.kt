@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.country.TelleNixDictiona
 internal class CountriesSplitMapper(private val paygateInteractor: PaygateInteractor) : Function1<Pair<Int, List<TelleNixDictionary>>, Pair<List<CountryEntity>, List<CountryEntity>>> {
     override fun invoke(rawCountriesData: Pair<Int, List<TelleNixDictionary>>): Pair<List<CountryEntity>, List<CountryEntity>> {
         val countries = rawCountriesData.second.map {
-            CountryEntity(it.getCode(), it.getName())
+            CountryEntity(it.code, it.name)
         }
         // The first count entries are the supported countries that TelleNixCountriesSorter moved
         // forward, e.g. count 2 of 10 gives lists of 2 and 8. The count must lie within 0..size.

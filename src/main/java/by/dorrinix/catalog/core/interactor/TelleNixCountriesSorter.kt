@@ -11,9 +11,9 @@ internal object TelleNixCountriesSorter : Function1<List<TelleNixDictionary>, Pa
         val countries = ArrayList(rawCountries)
         var index = 0
 
-        PaygateInteractor.Countries.SUPPORTED_COUNTRIES.forEach { supportedCode ->
+        PaygateInteractor.SUPPORTED_COUNTRIES.forEach { supportedCode ->
             val countryToMove =
-                countries.withIndex().find { supportedCode == it.value.getCode() }
+                countries.withIndex().find { supportedCode == it.value.code }
                     ?.takeIf { it.index >= 0 }
             countryToMove?.also {
                 countries.removeAt(it.index)
