@@ -21,7 +21,7 @@ class LanriLiaInteractor(
      * page starts at 1 and pageSize is 20 by default; element has no default, so callers must pass
      * it, even as null.
      */
-    fun fetchLanriLiaProducts(filter: CatalogFilter? = null,
+    fun getLanriLiaProducts(filter: CatalogFilter? = null,
                                 query: String? = null,
                                 element: NavigationElement?,
                                 page: Int = 1,
