@@ -4,5 +4,5 @@ object ComparisonCategoriesModule {
     /**
      * Module built from ComparisonCategoriesModuleDefinition, which declares the presenter.
      */
-    val comparisonCategoriesModule = qs.b_2.l0(ComparisonCategoriesModuleDefinition)
+    val comparisonCategoriesModule = org.koin.dsl.module(moduleDeclaration = ComparisonCategoriesModuleDefinition)
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.widget.model.ProductWidgetEntity
-import app.ui.constraint.CarouselListener
+import carousel.CarouselListener
 import app.ui.epoxy.WidgetEpoxyModel
 import app.ui.epoxy.WidgetHolder
 import app.ui.extensions.getContext

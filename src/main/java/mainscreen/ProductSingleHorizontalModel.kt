@@ -6,8 +6,8 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import app.widget.model.ProductWidgetEntity
-import app.ui.constraint.CarouselListener
-import app.ui.constraint.CarouselTouchListener
+import carousel.CarouselListener
+import carousel.CarouselTouchListener
 
 /**
  * Builder-style model. Every setter calls onMutation before writing, so Epoxy can reject a change

@@ -4,5 +4,5 @@ object ProductModule {
     /**
      * Module built from ProductModuleDefinition, which declares the presenter.
      */
-    val productModule = qs.b_2.l0(ProductModuleDefinition)
+    val productModule = org.koin.dsl.module(moduleDeclaration = ProductModuleDefinition)
 }

@@ -5,7 +5,7 @@ import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.screen.product.pages.description.controller.ProductDescriptionController
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GeneratedModel
-import ui.carousel.CarouselTouchListener
+import carousel.CarouselTouchListener
 
 /**
  * Epoxy model whose setters return this, so calls can be chained.

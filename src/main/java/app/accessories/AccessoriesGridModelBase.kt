@@ -12,7 +12,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.ProductsController
 import by.dorrinix.catalog.util.getScreenWidth
 import kotlin.math.roundToInt
-import ui.carousel.CarouselListener
+import carousel.CarouselListener
 import ui.epoxy.TouchableEpoxyHolder
 import ui.epoxy.TouchableEpoxyModel
 import ui.extensions.contextOf
@@ -32,7 +32,7 @@ abstract class AccessoriesGridModelBase : TouchableEpoxyModel<AccessoriesGridMod
 
     var productId: String? = null
 
-    override fun f(holder: AccessoriesGridHolder) {
+    override fun bind(holder: AccessoriesGridHolder) {
         bindHolder(holder)
 
         val groupTitle = title

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.CarouselController
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.epoxy.TouchableEpoxyModel
-import listeners.CarouselListener
+import carousel.CarouselListener
 import ui.contextOf
 
 abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarouselHolder>() {
@@ -23,7 +23,7 @@ abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarousel
      * Binds the touch listener first, then passes the holder's carousel its data and the widget
      * fields.
      */
-    final override fun f(holder: BigCarouselHolder) {
+    final override fun bind(holder: BigCarouselHolder) {
         bindTouchListener(holder)
         val widgetId = widgetId
         val entities = entities

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel as q
 import com.airbnb.epoxy.GeneratedModel as v_2
-import listeners.CarouselTouchListener
+import carousel.CarouselTouchListener
 
 class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHolder> {
 

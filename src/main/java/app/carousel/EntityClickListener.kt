@@ -4,7 +4,7 @@ import android.view.View
 import analytics.EcommerceTracker
 import app.delivery.model.UriPair
 import ecommerce.EcommerceEntity
-import listeners.CarouselListener
+import carousel.CarouselListener
 
 class EntityClickListener(
     val widgetId: String?,

@@ -14,7 +14,7 @@ import dj.a_2
 import ui.epoxy.BaseEpoxyModel
 import ui.epoxy.TouchableImageEpoxyModel
 import imaging.getGlideImageLoader
-import listeners.CarouselListener
+import carousel.CarouselListener
 import mj.v_2
 import shimmer.ShimmerHelper
 import ui.contextOf
@@ -34,7 +34,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
 
     lateinit var listener: CarouselListener
 
-    final override fun f(holder: SingleImageHolder) {
+    final override fun bind(holder: SingleImageHolder) {
         bindHolder(holder)
         val widgetId = widgetId
         val title = title

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.CarouselController
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.epoxy.TouchableEpoxyModel
-import listeners.CarouselListener
+import carousel.CarouselListener
 import ui.contextOf
 import ui.util.gone
 import ui.util.show
@@ -22,7 +22,7 @@ abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCa
 
     lateinit var carouselListener: CarouselListener
 
-    final override fun f(holder: SmallCarouselHolder) {
+    final override fun bind(holder: SmallCarouselHolder) {
         bindTouchListener(holder)
         val widgetId = widgetId
         val title = title

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel as q
 import com.airbnb.epoxy.GeneratedModel as v_2
-import listeners.CarouselTouchListener
+import carousel.CarouselTouchListener
 
 class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCarouselHolder> {
 

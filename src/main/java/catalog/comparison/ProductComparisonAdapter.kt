@@ -43,7 +43,7 @@ class ProductComparisonAdapter(context: Context,
                                var excludeEqualParameters: Boolean,
                                val listener: OnProductActionListener) : RecyclerView.Adapter<ProductComparisonAdapter.BaseViewHolder>() {
   private val inflater: LayoutInflater = LayoutInflater.from(context)
-  private val products = SparseArray<Product>()
+  internal val products = SparseArray<Product>()
   private val parameters = SparseArray<ProductsComparisonParameter>()
   private val productParameterCells = SparseArray<Pair<Product, ProductParameter>>()
   private val bestProductPositions = mutableListOf<Int>()

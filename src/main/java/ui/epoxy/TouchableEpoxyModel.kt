@@ -55,6 +55,42 @@ abstract class TouchableEpoxyModel<T : TouchableEpoxyHolder> : EpoxyModelWithHol
     lateinit var onTouchListener: CarouselTouchListener
 
     /**
+     * The home widget carousels' attributes: the widget's id, type and layout type for analytics,
+     * whether it is a draft, and whether its view was already logged.
+     */
+    @EpoxyAttribute
+    @JvmField
+    var widgetId: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var draft = false
+
+    @EpoxyAttribute
+    @JvmField
+    var logged = false
+
+    @EpoxyAttribute
+    @JvmField
+    var widgetType: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var widgetConfigType: String? = null
+
+    /**
+     * The carousels set their touch listener under this name and hand it over in
+     * bindTouchListener instead of calling super.bind.
+     */
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
+    var touchListener: CarouselTouchListener? = null
+
+    fun bindTouchListener(holder: T) {
+        holder.touchListener = touchListener
+    }
+
+    /**
      * Subclasses overriding bind must call super, or the holder never receives the touch listener.
      */
     @CallSuper

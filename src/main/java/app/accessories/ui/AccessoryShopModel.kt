@@ -19,7 +19,7 @@ abstract class AccessoryShopModel : EpoxyModelWithHolder<AccessoryShopModel.Acce
     @JvmField
     var accessories: Accessories? = null
 
-    override fun f(holder: AccessoryShopHolder) {
+    override fun bind(holder: AccessoryShopHolder) {
         // If accessories, its position or its shop is null, nothing is set, so the views are left
         // as they were.
         accessories?.let { accessories ->

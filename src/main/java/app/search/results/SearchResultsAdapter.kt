@@ -17,9 +17,9 @@ import java.util.ArrayList
 class SearchResultsAdapter(
     private val listener: OnProductClickListener
 ) : PagedFooterAdapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<ProductEntityValue>()
+    internal val items = ArrayList<ProductEntityValue>()
 
-    private var selectedPosition: Int = 0
+    internal var selectedPosition: Int = 0
     var selectedItem: ProductEntityValue? = null
 
     inner class SearchProductHolder(view: View) : RecyclerView.ViewHolder(view) {

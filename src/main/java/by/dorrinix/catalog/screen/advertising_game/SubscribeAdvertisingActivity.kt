@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
 
 class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
 
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         getKoin().get<SubscribeAdvertisingPresenter>().apply {
             // The presenter and onCreate each read the game from the same extra; position falls
             // back to 0 when missing.

@@ -26,13 +26,13 @@ import ui.util.show
 
 class SuccessAdvertisingActivity : BaseActivity() {
 
-    private lateinit var dragLayout: HaulerView
+    internal lateinit var dragLayout: HaulerView
     private lateinit var messageView: TextView
-    private lateinit var snackbarContent: CoordinatorLayout
+    internal lateinit var snackbarContent: CoordinatorLayout
     private lateinit var acceptButton: Button
     private lateinit var declineButton: TextView
 
-    private var permissionRequester: PermissionRequester? = null
+    internal var permissionRequester: PermissionRequester? = null
 
     /**
      * The snackbar slides down by its own height over 200 ms. finish() waits for onAnimationEnd so

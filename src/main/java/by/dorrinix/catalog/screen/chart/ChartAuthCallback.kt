@@ -13,6 +13,6 @@ class ChartAuthCallback(private val activity: ChartActivity): AuthCallback {
     }
 
     override fun onError(throwable: Throwable) {
-        wz.a_2.a.e(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -69,7 +69,7 @@ class ChartPresenter(val interactor: CatalogInteractor,
                     when (event) {
                         is NetworkResult.Empty -> viewState.showProgress()
                         is NetworkResult.Error -> {
-                            wz.a_2.a.e(event.error)
+                            timber.log.Timber.e(event.error)
                             viewState.showError(event.error)
                         }
                         is NetworkResult.Success -> updateState(

@@ -13,7 +13,7 @@ class SubscriptionHandler(private val presenter: ChartPresenter,
     override fun invoke(result: NetworkResult<Boolean>) {
         when (result) {
             is NetworkResult.Error -> {
-                wz.a_2.a.e(result.error)
+                timber.log.Timber.e(result.error)
                 presenter.viewState.showSubscriptionError(result.error)
                 // On error the kept state is re-rendered unchanged so the view returns to it.
                 presenter.chartState?.run(presenter::updateState)

@@ -66,7 +66,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 						}
 						ComparisonCategoriesPresenter.showCurrentState(presenter)
 					}, 0), FunctionAdapter({ error: Throwable? ->
-						wz.a_2.a.e(error)
+						timber.log.Timber.e(error)
 						ComparisonCategoriesPresenter.showCurrentState(presenter)
 					}, 1)), 1)
 			}

@@ -37,7 +37,7 @@ class ComparisonCategoriesPresenter constructor(
 				when (result) {
 					is Lce.Progress -> viewState.showLoading()
 					is Lce.Error -> {
-						wz.a_2.a.e(result.error)
+						timber.log.Timber.e(result.error)
 						viewState.showError(result.error)
 					}
 					is Lce.Data -> {

@@ -5,6 +5,6 @@ package by.dorrinix.catalog.screen.comparison_categories
  */
 class ErrorLogger : (Throwable?) -> Unit {
 	override fun invoke(t: Throwable?) {
-		wz.a_2.a.e(t)
+		timber.log.Timber.e(t)
 	}
 }

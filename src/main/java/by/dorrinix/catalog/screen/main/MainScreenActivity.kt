@@ -75,7 +75,7 @@ class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenController.
 
     private val notificationSettings: NotificationPreferences by inject()
 
-    private val presenter: MainScreenPresenter by moxyPresenter { get() }
+    internal val presenter: MainScreenPresenter by moxyPresenter { get() }
 
     private var controller: MainScreenController? = null
 

@@ -45,12 +45,12 @@ class MainScreenPresenter(
     OnAccountsUpdateListener {
 
     private val widgets: MutableList<WidgetGroup> = mutableListOf()
-    private val promoGames: MutableList<AdvertisingGameEntity> = mutableListOf()
+    internal val promoGames: MutableList<AdvertisingGameEntity> = mutableListOf()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val reloadRunnable = Runnable {
         loadMainContent(true)
     }
-    private val shownGameIds = hashSetOf<String>()
+    internal val shownGameIds = hashSetOf<String>()
     private var linkOpened: Boolean = false
 
     /**
@@ -90,7 +90,7 @@ class MainScreenPresenter(
                         }
                     }
                     is Lce.Error -> {
-                        wz.a_2.a.e(d.error)
+                        timber.log.Timber.e(d.error)
                         viewState.showLoadError(d.error)
                     }
                     is Lce.Data -> {
@@ -131,7 +131,7 @@ class MainScreenPresenter(
                         }
                     }
                     is Lce.Error -> {
-                        wz.a_2.a.e(d.error)
+                        timber.log.Timber.e(d.error)
                         when (d.error) {
                             is IllegalArgumentException -> viewState.openUri(uri.toString())
                             is InternetException -> viewState.showMessage(R.string.message_error_no_internet_available, -1)
@@ -175,7 +175,7 @@ class MainScreenPresenter(
                         when (d) {
                             is Lce.Progress -> viewState.setProgressVisible(true)
                             is Lce.Error -> {
-                                wz.a_2.a.e(d.error)
+                                timber.log.Timber.e(d.error)
                                 viewState.setProgressVisible(false)
                                 viewState.showLoadError(d.error)
                             }

@@ -76,7 +76,7 @@ class ProductOffersPresenter(
 
     var listState: Parcelable? = null
 
-    private val primaryOffers = ArrayList<ProductOfferEntity>()
+    internal val primaryOffers = ArrayList<ProductOfferEntity>()
 
     internal val displayedOffers = ArrayList<ProductOfferEntity>()
 

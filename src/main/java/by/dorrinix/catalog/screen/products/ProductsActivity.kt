@@ -45,20 +45,20 @@ class ProductsActivity : BaseActivity2(), ProductsView {
      * Moxy uses this tag to identify the presenter. createPresenter() runs only when no presenter
      * exists for the tag yet.
      */
-    private val presenter: ProductsPresenter by MoxyKtxDelegate(
+    internal val presenter: ProductsPresenter by MoxyKtxDelegate(
         mvpDelegate,
         ProductsPresenter::class.java.name + ".presenter"
     ) { createPresenter() }
 
-    private lateinit var productsPager: ViewPager2
+    internal lateinit var productsPager: ViewPager2
     private lateinit var toolbar: Toolbar
     private lateinit var tabs: TabLayout
-    private lateinit var filterButton: OnlinerExtendedFabButton
+    internal lateinit var filterButton: OnlinerExtendedFabButton
     private lateinit var errorContainer: NestedScrollView
     private lateinit var progress: MaterialProgressBar
     private lateinit var animator: ViewAnimator
 
-    private lateinit var activityContainer: NavigationDrawerController
+    internal lateinit var activityContainer: NavigationDrawerController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -310,7 +310,7 @@ class ProductsActivity : BaseActivity2(), ProductsView {
     /**
      * Only positions 0 and 1 are valid. Any other position throws IllegalStateException.
      */
-    private fun getFilterType(position: Int): FilterType {
+    internal fun getFilterType(position: Int): FilterType {
         return when (position) {
             0 -> FilterType.CATALOG_PRODUCTS
             1 -> FilterType.CATALOG_SECOND_OFFERS

@@ -21,7 +21,7 @@ class ProductsPresenter(
         private val lifecycleProvider: SchedulerProvider,
         private val catalogModel: CatalogModel,
         private val filterCatalogModel: FilterCatalogModel,
-        private val filtersCatalogStorage: FiltersCatalogStorage,
+        internal val filtersCatalogStorage: FiltersCatalogStorage,
 ) : BaseMvpPresenter<ProductsView>() {
 
     var navigationElement: NavigationElement? = null

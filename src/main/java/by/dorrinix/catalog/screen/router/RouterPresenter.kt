@@ -53,6 +53,7 @@ class RouterPresenter(
                             !intents.isNullOrEmpty() -> viewState.openIntents(intents)
                         }
                     }
+                    else -> Unit
                 }
             }.run { addToDisposable(this, 1) }
     }

@@ -101,19 +101,19 @@ class SearchActivity : BaseActivity2(),
         }
     }
 
-    private lateinit var appbar: AppBarLayout
+    internal lateinit var appbar: AppBarLayout
     private lateinit var toolbar: Toolbar
     private lateinit var searchRecycler: RecyclerView
     private lateinit var historyRecycler: RecyclerView
     private lateinit var errorContent: NestedScrollView
     private lateinit var progress: ProgressBar
-    private lateinit var emptyContainer: NestedScrollView
-    private lateinit var animator: ViewAnimator
-    private lateinit var tvEmptyTitle: TextView
-    private lateinit var tvEmpty: TextView
-    private lateinit var imageEmpty: ImageView
+    internal lateinit var emptyContainer: NestedScrollView
+    internal lateinit var animator: ViewAnimator
+    internal lateinit var tvEmptyTitle: TextView
+    internal lateinit var tvEmpty: TextView
+    internal lateinit var imageEmpty: ImageView
     private var searchAdapter: LoadMoreScrollListener? = null
-    private var searchController: SearchController? = null
+    internal var searchController: SearchController? = null
     private var historyController: HistoryController? = null
     private var searchView: SearchView? = null
     private lateinit var activityContainer: NavigationDrawerController

@@ -16,11 +16,11 @@ class SearchResultHandler(private val presenter: SearchPresenter) : (NetworkResu
 				val error = it.error
 				// With this flag set, the next end-of-list event retries instead of paging.
 				presenter.hasError = true
-				wz.a_2.a.e(error)
+				timber.log.Timber.e(error)
 				presenter.viewState.showError(error)
 			}
-			is NetworkResult.Data -> {
-				val data = it.data
+			is NetworkResult.Success -> {
+				val data = it.value
 				val respProducts = data.products
 				val products = presenter.mapProducts(respProducts)
 				val categories = data.categories
@@ -42,6 +42,7 @@ class SearchResultHandler(private val presenter: SearchPresenter) : (NetworkResu
 					(presenter.viewState as SearchView2).showSearchResults(categories, products, productsCount, categoriesCount, page)
 				}
 			}
+			else -> Unit
 		}
 	}
 }

@@ -8,6 +8,6 @@ import by.dorrinix.core.network.NetworkResult
  */
 object SearchResultWrapper : (Any?) -> NetworkResult<*> {
 	override fun invoke(it: Any?): NetworkResult<*> {
-		return NetworkResult.Data(CatalogSearchInteractor.SearchData::class.java, it)
+		return NetworkResult.Success(CatalogSearchInteractor.SearchData::class.java, it)
 	}
 }

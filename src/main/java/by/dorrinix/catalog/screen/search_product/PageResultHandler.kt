@@ -30,7 +30,7 @@ internal class PageResultHandler(
             }
 
             is Lce.Error -> {
-                wz.a_2.a.e(it.error)
+                timber.log.Timber.e(it.error)
                 presenter.isLoading = false
                 presenter.viewState.showPageError()
             }

@@ -118,7 +118,7 @@ internal class SearchProductPresenter(
                     productDisposable?.dispose()
                 }
                 is Lce.Error -> {
-                    wz.a_2.a.e(it.error)
+                    timber.log.Timber.e(it.error)
 
                     when (it.error) {
                         is AuthenticationExpiredException -> viewState.showAuthRequired { }
@@ -209,7 +209,7 @@ internal class SearchProductPresenter(
                                                 }
                                             }
                                             is Lce.Error -> {
-                                                wz.a_2.a.e(it.error)
+                                                timber.log.Timber.e(it.error)
                                                 viewState.showError(it.error)
                                             }
                                         }
@@ -221,7 +221,7 @@ internal class SearchProductPresenter(
                     }
                 }, {
                     // An error here ends the query subscription until the next attach.
-                    wz.a_2.a.e(it)
+                    timber.log.Timber.e(it)
                     viewState.showError(it)
                 })
 

@@ -34,7 +34,7 @@ class NavigationElementsActivity : BaseActivity2(), NavigationElementsView {
 	 * The presenter reads elementsUri from the "navigation_classifier" extra; when the extra or
 	 * its URL is absent, elementsUri stays null and loadElements does nothing.
 	 */
-	private val presenter by moxyPresenter {
+	internal val presenter by moxyPresenter {
 		(getKoin().get<NavigationElementsPresenter>() as NavigationElementsPresenter).apply {
 			val classifier = j7.c_2.d(intent, "navigation_classifier", NavigationClassifier::class.java)
 			elementsUri = classifier?.navigationElementsUrl

@@ -56,7 +56,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
      * Moxy calls this factory only when it creates the presenter, so the category comes from the
      * launching intent. Later intents are applied in onNewIntent.
      */
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         get<AllSuperPricesPresenter>().apply {
             val element = IntentExtras.getParcelableExtra(intent, "CATEGORY", NavigationElement::class.java)
             filterOpened = false

@@ -87,7 +87,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
         loadProducts(false)
     }
 
-    private fun subscribeToFilterChanges() {
+    internal fun subscribeToFilterChanges() {
         filterSubscription?.dispose()
         filterSubscription = filtersStorage.subscribe(category, navigationElement)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,7 +157,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
                 }, 1)
     }
 
-    private fun currentFilter(): CatalogFilter? = filtersStorage.getFilter(category, navigationElement)
+    internal fun currentFilter(): CatalogFilter? = filtersStorage.getFilter(category, navigationElement)
 
     /**
      * A full reload cancels any running request and resets to the first page with no items before
@@ -222,7 +222,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
                 }
     }
 
-    private fun loadProductsNextPage() {
+    internal fun loadProductsNextPage() {
         productsSubscription?.dispose()
         // The page number is advanced before the request, then replaced by the page the response
         // reports.

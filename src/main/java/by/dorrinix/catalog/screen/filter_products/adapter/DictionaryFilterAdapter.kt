@@ -40,7 +40,7 @@ class DictionaryFilterAdapter(
 
     private var shownContents: MutableList<FacetContent>? = null
 
-    private val selectedContents: MutableSet<FacetContent>
+    internal val selectedContents: MutableSet<FacetContent>
 
     init {
         val popularDictionaries = facet.popularDictionaries

@@ -33,7 +33,7 @@ import by.dorrinix.catalog.ui.adapter.BindableAdapter
  * SomeFilterChangedEvent.
  */
 class DictionaryRangeFilterAdapter(context: Context, private val filter: CatalogFilter,
-                                   private val facet: DictionaryRangeFacet) : RecyclerView.Adapter<DictionaryRangeFilterAdapter.ViewHolder>() {
+                                   internal val facet: DictionaryRangeFacet) : RecyclerView.Adapter<DictionaryRangeFilterAdapter.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -41,7 +41,7 @@ class DictionaryRangeFilterAdapter(context: Context, private val filter: Catalog
      * Keys are positions in facet.predefinedRanges. After any toggle, the checked keys form one
      * unbroken run.
      */
-    private val checkedRanges: SparseBooleanArray
+    internal val checkedRanges: SparseBooleanArray
 
     /**
      * These are spinner positions, not dictionary indexes. Position 0 is the empty row, so

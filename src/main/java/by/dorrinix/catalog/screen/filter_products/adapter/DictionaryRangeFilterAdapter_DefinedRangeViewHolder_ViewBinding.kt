@@ -23,9 +23,9 @@ class `DictionaryRangeFilterAdapter$DefinedRangeViewHolder_ViewBinding`(private 
 
     init {
 
-        target!!.name = Utils.b(Utils.findRequiredView(view, R.id.text_name, "field 'name'"), R.id.text_name, "field 'name'", TextView::class.java)
+        target!!.name = Utils.castView(Utils.findRequiredView(view, R.id.text_name, "field 'name'"), R.id.text_name, "field 'name'", TextView::class.java)
         val view1: View = Utils.findRequiredView(view, R.id.checkbox, "field 'choice' and method 'setUpChoice'")
-        target!!.choice = Utils.b(view1, R.id.checkbox, "field 'choice'", CheckBox::class.java)
+        target!!.choice = Utils.castView(view1, R.id.checkbox, "field 'choice'", CheckBox::class.java)
         choiceView = view1
         // The checkbox has already flipped itself when this runs, so setUpChoice reads the new
         // state. A row click toggles it first in setUpChoiceView.

@@ -20,7 +20,7 @@ class `DictionaryRangeFilterAdapter$InputRangeViewHolder_ViewBinding`(private va
 
     init {
         val view1: View = Utils.findRequiredView(view, R.id.spinner_range_from, "field 'rangeFrom', method 'setUpRanges', and method 'setUpRangeFrom'")
-        target!!.rangeFrom = Utils.b(view1, R.id.spinner_range_from, "field 'rangeFrom'", Spinner::class.java)
+        target!!.rangeFrom = Utils.castView(view1, R.id.spinner_range_from, "field 'rangeFrom'", Spinner::class.java)
         rangeFromView = view1
         (view1 as AdapterView<*>).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // A spinner losing its selection changes nothing.
@@ -35,7 +35,7 @@ class `DictionaryRangeFilterAdapter$InputRangeViewHolder_ViewBinding`(private va
 
         }
         val view2: View = Utils.findRequiredView(view, R.id.spinner_range_to, "field 'rangeTo', method 'setUpRanges', and method 'setUpRangeTo'")
-        target!!.rangeTo = Utils.b(view2, R.id.spinner_range_to, "field 'rangeTo'", Spinner::class.java)
+        target!!.rangeTo = Utils.castView(view2, R.id.spinner_range_to, "field 'rangeTo'", Spinner::class.java)
         rangeToView = view2
         (view2 as AdapterView<*>).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(adapterView: AdapterView<*>?) {

@@ -13,7 +13,7 @@ class `DictionaryRangeFilterAdapter$InputRangesAdapter$ViewHolder_ViewBinding`(p
                                                                                view: View) : Unbinder {
 
     init {
-        target!!.text = Utils.b(Utils.findRequiredView(view, android.R.id.text1, "field 'text'"), android.R.id.text1, "field 'text'", TextView::class.java)
+        target!!.text = Utils.castView(Utils.findRequiredView(view, android.R.id.text1, "field 'text'"), android.R.id.text1, "field 'text'", TextView::class.java)
     }
 
     override fun unbind() {

@@ -216,7 +216,7 @@ class FacetRangeAdapter(context: Context, private val filter: CatalogFilter, pri
         }
     }
 
-    private inner class CheckableRangeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    internal inner class CheckableRangeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val nameView: TextView = view.findViewById(R.id.text_name)
         val checkBox: CheckBox = view.findViewById(R.id.checkbox)

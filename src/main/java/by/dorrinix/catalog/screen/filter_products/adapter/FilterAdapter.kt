@@ -160,7 +160,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
 
     var filterType: FilterType? = null
 
-    private val facets = ArrayList<Facet>()
+    internal val facets = ArrayList<Facet>()
 
     var order: Order? = null
 

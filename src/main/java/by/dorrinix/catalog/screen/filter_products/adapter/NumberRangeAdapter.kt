@@ -107,7 +107,7 @@ class NumberRangeAdapter(
         }
     }
 
-    private val predefinedRangeCount: Int
+    internal val predefinedRangeCount: Int
         get() = if (facet.predefinedRanges == null) 0 else facet.predefinedRanges!!.size
 
     private fun formatRangeValue(@StringRes placeholderID: Int, context: Context, placeholder: String): String {

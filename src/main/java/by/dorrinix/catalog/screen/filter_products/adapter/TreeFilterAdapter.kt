@@ -33,13 +33,13 @@ class TreeFilterAdapter(
 ) : RecyclerView.Adapter<TreeFilterAdapter.ViewHolder>() {
 
     // View type 0 is a parent node header, 1 is one of its child entries
-    private val items = mutableListOf<Pair<Int, FacetContent>>()
+    internal val items = mutableListOf<Pair<Int, FacetContent>>()
     private val treeContents = mutableListOf<TreeFacetContent>()
     private val inflater = LayoutInflater.from(context)
     /**
      * Selection lives here, not in the views, so checked state survives row recycling.
      */
-    private val selectedContents = ArraySet<FacetContent>()
+    internal val selectedContents = ArraySet<FacetContent>()
 
     init {
         val dictionaries = filter.getDictionaries(facet)

@@ -260,7 +260,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
         }
     }
 
-    private fun applyAdapterToFilter() {
+    internal fun applyAdapterToFilter() {
         val filter = filterModel.filter
         when (val filterItem = filtersAdapter) {
             is DictionaryFilterAdapter -> {

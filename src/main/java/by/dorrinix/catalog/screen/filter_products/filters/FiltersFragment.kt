@@ -30,7 +30,7 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
 
     val presenterLazy: Lazy<FiltersPresenter> = inject()
 
-    private lateinit var filtersRecycler: RecyclerView
+    internal lateinit var filtersRecycler: RecyclerView
 
     /**
      * Kept across view recreation. onViewCreated creates it only when null, and onDestroyView only

@@ -44,7 +44,7 @@ class FiltersPresenter(filterModel: FilterCatalogModel, resources: SchedulerProv
             .observeOn(zu.a_2.a())
             .subscribe {
                 if (it is Lce.Error) {
-                    wz.a_2.a.e(it.error)
+                    timber.log.Timber.e(it.error)
                 } else if (it is Lce.Data) {
                     viewState.showFilters(filterModel.filterType(),
                         it.data, filterModel.originalFilter, filterModel.order())

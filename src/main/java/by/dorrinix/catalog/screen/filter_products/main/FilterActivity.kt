@@ -58,7 +58,7 @@ import ui.util.show
 
 class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
 
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         get<FiltersPresenter>().apply {
             category = IntentExtras.getParcelable(intent, SCHEMA_EXTRA, ProductCategory::class.java)
             // When the extra is absent the element stays null. createIntent always puts this key,
@@ -83,11 +83,11 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
     }
 
     private lateinit var status: TextView
-    private lateinit var toolbar: Toolbar
+    internal lateinit var toolbar: Toolbar
     private lateinit var toolbarProgress: MaterialProgressBar
-    private lateinit var searchPlate: CardView
+    internal lateinit var searchPlate: CardView
     lateinit var search: EditText
-    private lateinit var close: ImageView
+    internal lateinit var close: ImageView
     private lateinit var animator: ViewAnimator
     private lateinit var errorContent: NestedScrollView
     private lateinit var progress: ProgressBar

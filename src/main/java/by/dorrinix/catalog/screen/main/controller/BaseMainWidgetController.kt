@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation2.PressScaleHelper
 import com.airbnb.epoxy.EpoxyController
 import java.lang.ref.WeakReference
-import listeners.CarouselTouchListener
+import carousel.CarouselTouchListener
 
 abstract class BaseMainWidgetController : EpoxyController(), CarouselTouchListener {
 

@@ -10,7 +10,7 @@ import app.delivery.model.UriPair
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import kotlin.math.roundToInt
-import listeners.CarouselListener
+import carousel.CarouselListener
 
 /**
  * width is the same for every item and fixed for the controller's lifetime.

@@ -25,7 +25,7 @@ import by.dorrinix.catalog.core.mapping.entity.widgets.schema.HorizontalSchemaWi
 import by.dorrinix.catalog.core.mapping.entity.widgets.schema.VerticalSchemaWidgetEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
-import listeners.CarouselListener
+import carousel.CarouselListener
 import mainscreen.HorizontalProductsModel_
 import ui.epoxy.StoriesEpoxyModel
 import ui.epoxy.StoriesItem_

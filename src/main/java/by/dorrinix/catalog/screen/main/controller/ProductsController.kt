@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.mapping.entity.widgets.ProductWidgetEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import kotlin.math.roundToInt
-import listeners.CarouselListener
+import carousel.CarouselListener
 import mainscreen.ProductSingleHorizontalModel_
 
 class ProductsController : BaseMainWidgetController() {

@@ -49,7 +49,7 @@ class ProductReviewsFragment : ProductPageFragment(),
     private lateinit var btnAddReview: FloatingActionButton
 
     private var binding: FragmentProductReviewsBinding? = null
-    private var reviews: ArrayList<ProductReview>? = null
+    internal var reviews: ArrayList<ProductReview>? = null
     private var filterSubscription: av.b_2? = null
 
 
@@ -168,7 +168,7 @@ class ProductReviewsFragment : ProductPageFragment(),
                     reviewsOrder = order
                     updateSortIcon()
                 },
-                { wz.a_2.a.e(it) }
+                { timber.log.Timber.e(it) }
             )
     }
 

@@ -30,14 +30,14 @@ class `CatalogSelviVexAdapter$EvlaDorViewHolder_ViewBinding`(
     init {
         // findRequiredView throws if the id is absent from the inflated layout, so a missing view
         // fails at holder creation.
-        target.title = Utils.b(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView::class.java)
-        target.description = Utils.b(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView::class.java)
-        target.info = Utils.b(Utils.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'", TextView::class.java)
-        target.condition = Utils.b(Utils.findRequiredView(source, R.id.condition, "field 'condition'"), R.id.condition, "field 'condition'", CircularConditionView::class.java)
-        target.image = Utils.b(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView::class.java)
-        target.photos = Utils.b(Utils.findRequiredView(source, R.id.photos, "field 'photos'"), R.id.photos, "field 'photos'", RecyclerView::class.java)
-        target.price = Utils.b(Utils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView::class.java)
-        target.lastUp = Utils.b(Utils.findRequiredView(source, R.id.lastUp, "field 'lastUp'"), R.id.lastUp, "field 'lastUp'", TextView::class.java)
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView::class.java)
+        target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView::class.java)
+        target.info = Utils.castView(Utils.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'", TextView::class.java)
+        target.condition = Utils.castView(Utils.findRequiredView(source, R.id.condition, "field 'condition'"), R.id.condition, "field 'condition'", CircularConditionView::class.java)
+        target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView::class.java)
+        target.photos = Utils.castView(Utils.findRequiredView(source, R.id.photos, "field 'photos'"), R.id.photos, "field 'photos'", RecyclerView::class.java)
+        target.price = Utils.castView(Utils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView::class.java)
+        target.lastUp = Utils.castView(Utils.findRequiredView(source, R.id.lastUp, "field 'lastUp'"), R.id.lastUp, "field 'lastUp'", TextView::class.java)
         contentView = Utils.findRequiredView(source, R.id.catalogEvlaDorContainer, "method 'onEvlaDorContentClick'")
         // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap reports one
         // offer click.

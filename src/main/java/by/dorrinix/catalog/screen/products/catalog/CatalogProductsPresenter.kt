@@ -40,14 +40,14 @@ import timber.log.Timber
 class CatalogProductsPresenter(
         private val catalogModel: CatalogModel,
         catalogFilters: FiltersCatalogStorage,
-        private val schedulers: SchedulerProviderV2,
-        private val reviewModel: ReviewModel,
+        internal val schedulers: SchedulerProviderV2,
+        internal val reviewModel: ReviewModel,
         private val bookmarkInteractor: BookmarkInteractor,
         private val accountModel: AccountModel
 ) : BaseMvpPresenter<CatalogProductsView>(), Paginator.Pager, OnAccountsUpdateListener {
 
     private var category: ProductCategory? = null
-    private var navigationElement: NavigationElement? = null
+    internal var navigationElement: NavigationElement? = null
 
     private val filters = catalogFilters
 
@@ -73,7 +73,7 @@ class CatalogProductsPresenter(
         doBookmark(product.key, true)
     }
 
-    private fun doBookmark(productKey: String, add: Boolean) {
+    internal fun doBookmark(productKey: String, add: Boolean) {
         val observable = if (add) {
             bookmarkInteractor.addBookmark(productKey)
         } else {
@@ -248,7 +248,7 @@ class CatalogProductsPresenter(
                 }
     }
 
-    private fun setUpProducts(onFilterUpdate: Boolean = false) {
+    internal fun setUpProducts(onFilterUpdate: Boolean = false) {
         productsDisposable?.dispose()
 
         viewState.showProgress()

@@ -74,7 +74,7 @@ class ProductsListingFragment : BaseMvpFragment(), RatingListener, ProductsListi
         }
     }
 
-    private lateinit var productsRecycler: ScrollRecyclerView
+    internal lateinit var productsRecycler: ScrollRecyclerView
     private lateinit var tvEmptyTitle: TextView
     private lateinit var tvEmpty: TextView
 

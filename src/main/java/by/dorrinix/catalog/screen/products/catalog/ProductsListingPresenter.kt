@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit
 class ProductsListingPresenter(
     private val catalogModel: CatalogModel,
     private val filtersStorage: FiltersCatalogStorage,
-    private val schedulers: SchedulerProvider,
-    private val reviewModel: ReviewModel,
+    internal val schedulers: SchedulerProvider,
+    internal val reviewModel: ReviewModel,
     private val bookmarkService: BookmarkInteractor,
     private val accountModel: AccountModel,
     private val priceInteractor: FirebaseValueSource,

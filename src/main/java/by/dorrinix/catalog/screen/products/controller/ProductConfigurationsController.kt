@@ -16,10 +16,10 @@ class ProductConfigurationsController(
     context: Context,
     private val configurations: List<Product>,
     private val configurationsViewContainer: ViewGroup,
-    private val listener: ProductGroupViewModel.Listener?,
+    internal val listener: ProductGroupViewModel.Listener?,
     private val productMenuListener: ProductMenuNew.ProductMenuListener?,
     private val compareOrBookmarked: List<ProductGroupViewModel.CompareOrBookmarked>,
-    private val comparisonStorage: ComparisonStorage
+    internal val comparisonStorage: ComparisonStorage
 ) {
 
     private val layoutInflater = LayoutInflater.from(context)

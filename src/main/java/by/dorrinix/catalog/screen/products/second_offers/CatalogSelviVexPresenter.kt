@@ -37,7 +37,7 @@ class CatalogSelviVexPresenter(
 
     private val selviVex: MutableList<CatalogEvlaDor> = ArrayList()
 
-    private var page: Page = Page.empty()
+    internal var page: Page = Page.empty()
 
     private var total: Int = 0
 
@@ -48,7 +48,7 @@ class CatalogSelviVexPresenter(
     private var filterDisposable: Disposable? = null
 
     // Set once loading a further page has failed; stops further paging
-    private var isLoadingMore = false
+    internal var isLoadingMore = false
 
     /**
      * The position is compared with the last page number, not with an item index.
@@ -109,7 +109,7 @@ class CatalogSelviVexPresenter(
         navigationElement
     ) ?: CatalogFilter.empty()
 
-    private fun refresh(isScrollTop: Boolean) {
+    internal fun refresh(isScrollTop: Boolean) {
         // Dropping the previous refresh keeps a stale response from overwriting a newer one.
         refreshDisposable?.dispose()
         refreshDisposable = buildSelviVexRequest(page = 1)
@@ -164,7 +164,7 @@ class CatalogSelviVexPresenter(
             .also { addDisposable(it) }
     }
 
-    private fun loadPage(page: Int) {
+    internal fun loadPage(page: Int) {
         loadMoreDisposable?.dispose()
         loadMoreDisposable = buildSelviVexRequest(page = page)
             .subscribeOn(schedulers.io())

@@ -32,7 +32,7 @@ class OpenUrlResultHandler(private val presenter: StreamsPresenter, private val 
             }
             is Lce.Error<*> -> {
                 val throwable = it.error
-                wz.a_2.a.e(throwable)
+                timber.log.Timber.e(throwable)
                 // IllegalArgumentException falls back to opening the url, like the no-intents
                 // case.
                 when (throwable) {

@@ -42,7 +42,7 @@ import stream.StreamTypeEntity
  */
 class StreamsActivity : BaseActivity2(), StreamsView, SwipeRefreshLayout.OnRefreshListener, StreamsController.StreamListener {
 
-    private val presenter by moxyPresenter<StreamsPresenter> {
+    internal val presenter by moxyPresenter<StreamsPresenter> {
         get()
     }
 

@@ -34,7 +34,7 @@ class StreamsPresenter(
     private var retryPending = false
     private val streamTypes = arrayListOf<StreamTypeEntity>()
 
-    private val streams = arrayListOf<StreamEntity>()
+    internal val streams = arrayListOf<StreamEntity>()
 
     /**
      * Stays -1 until a load returns both streams and types. The first type's id is then picked and
@@ -78,7 +78,7 @@ class StreamsPresenter(
         return streams.filter { it.categoriesId.contains(selectedFilterId) }
     }
 
-    private fun loadStreams(isSwipeRefresh: Boolean) {
+    internal fun loadStreams(isSwipeRefresh: Boolean) {
         retryPending = false
 
         // A swipe refresh skips showLoading, because it would replace the shown content under the
@@ -131,7 +131,7 @@ class StreamsPresenter(
                             // Set before the error is shown, so the next connected event from
                             // networkModel reloads.
                             retryPending = true
-                            wz.a_2.a.e(it.error)
+                            timber.log.Timber.e(it.error)
                             viewState.showErrorDetails(it.error)
                         }
                     }

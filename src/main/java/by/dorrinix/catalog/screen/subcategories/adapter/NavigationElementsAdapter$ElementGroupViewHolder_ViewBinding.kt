@@ -13,7 +13,7 @@ class `NavigationElementsAdapter$ElementGroupViewHolder_ViewBinding`(
         source: View) : Unbinder {
 
     init {
-        target!!.name = Utils.b<TextView>(Utils.findRequiredView(source, R.id.text, "field 'name'"), R.id.text, "field 'name'", TextView::class.java)
+        target!!.name = Utils.castView<TextView>(Utils.findRequiredView(source, R.id.text, "field 'name'"), R.id.text, "field 'name'", TextView::class.java)
     }
 
     /**

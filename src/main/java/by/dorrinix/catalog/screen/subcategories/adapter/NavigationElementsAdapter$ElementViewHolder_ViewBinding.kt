@@ -19,7 +19,7 @@ class `NavigationElementsAdapter$ElementViewHolder_ViewBinding`(
         this.target = `object`
         // One view backs both the name field and the click handler, so it is kept for unbind.
         val view = Utils.findRequiredView(source, R.id.text, "field 'name' and method 'setUpElement'")
-        `object`.name = Utils.b<TextView>(view, R.id.text, "field 'name'", TextView::class.java)
+        `object`.name = Utils.castView<TextView>(view, R.id.text, "field 'name'", TextView::class.java)
         this.view = view
         // DebouncingOnClickListener ignores a click that comes too soon after another.
         view.setOnClickListener(object : DebouncingOnClickListener() {

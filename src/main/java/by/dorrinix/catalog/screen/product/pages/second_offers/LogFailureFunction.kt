@@ -8,7 +8,7 @@ object LogFailureFunction : (Any?) -> Any? {
         // wz.a_2.a.e.
         val result = data as NetworkResult<*>
         if (result is NetworkResult.Error) {
-            wz.a_2.a.e(result.error)
+            timber.log.Timber.e(result.error)
         }
         return Unit
     }

@@ -53,7 +53,7 @@ class SelviVexPresenter(
         // Lives until DESTROY, so product changes and offer updates are still applied while no
         // view is attached.
         val bwSubscription = EventBus.publisher
-                .subscribe(SelviVexEventConsumer(this, 1), { wz.a_2.a.e(it) })
+                .subscribe(SelviVexEventConsumer(this, 1), { timber.log.Timber.e(it) })
         addDisposableForEvent(bwSubscription, Lifecycle.DESTROY)
     }
 
@@ -114,7 +114,7 @@ class SelviVexPresenter(
                 selviVex.addAll(offers)
             }
             is Lce.Error -> {
-                wz.a_2.a.e(d.error)
+                timber.log.Timber.e(d.error)
                 viewState.hideFooterProgress()
                 viewState.disablePagination()
                 viewState.showFooterError()
@@ -164,7 +164,7 @@ class SelviVexPresenter(
                 }
             }
             is Lce.Error -> {
-                wz.a_2.a.e(d.error)
+                timber.log.Timber.e(d.error)
                 // First-page failures use the full-screen error, while next-page failures only
                 // show the footer error.
                 viewState.showError(d.error)

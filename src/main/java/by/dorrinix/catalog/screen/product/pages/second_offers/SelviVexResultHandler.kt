@@ -22,7 +22,7 @@ class SelviVexResultHandler(private val presenter: SelviVexPresenter, private va
             }
 
             is NetworkResult.Error -> {
-                wz.a_2.a.e(result.error)
+                timber.log.Timber.e(result.error)
                 // An error marks this offer's row and also shows the general load error.
                 presenter.viewState.showOfferError(evlaDor)
                 presenter.viewState.showLoadError()

@@ -10,7 +10,7 @@ class UserResultHandler(private val presenter: SelviVexPresenter) : (Any?) -> An
         when (result) {
             is NetworkResult.Success<*> -> presenter.viewState.showUserId(presenter.user.takeIf { it != null }?.id
                     ?: 0L)
-            is NetworkResult.Error -> wz.a_2.a.e(result.error)
+            is NetworkResult.Error -> timber.log.Timber.e(result.error)
         }
         return Unit
     }

@@ -52,47 +52,47 @@ constructor(
    * The quoted field labels only appear in the error message when a view is missing.
    */
   init {
-    target.advertise = Utils.b(Utils.findRequiredView(source, R.id.advertise, "field 'advertise'"), R.id.advertise,
+    target.advertise = Utils.castView(Utils.findRequiredView(source, R.id.advertise, "field 'advertise'"), R.id.advertise,
     "field \'advertise\'", TextView::class.java)
 
-    target.stickersList = Utils.b(Utils.findRequiredView(source, R.id.stickers_list, "field 'stickersList'"),
+    target.stickersList = Utils.castView(Utils.findRequiredView(source, R.id.stickers_list, "field 'stickersList'"),
     R.id.stickers_list, "field \'stickersList\'", RecyclerView::class.java)
 
     target.ratingReviews = Utils.findRequiredView(source, R.id.rating_reviews, "field 'ratingReviews'")
     target.textReviews = Utils.findRequiredView(source, R.id.text_reviews, "field 'textReviews'")
     target.comparisonIcon = Utils.findRequiredView(source, R.id.iv_comparison, "field 'comparisonIcon'")
     target.favoritesIcon = Utils.findRequiredView(source, R.id.iv_favorites, "field 'favoritesIcon'")
-    target.name = Utils.b(Utils.findRequiredView(source, R.id.text_name, "field 'name'"), R.id.text_name,
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.text_name, "field 'name'"), R.id.text_name,
     "field \'name\'", TextView::class.java)
 
-    target.prices = Utils.b(Utils.findRequiredView(source, R.id.text_prices, "field 'prices'"), R.id.text_prices,
+    target.prices = Utils.castView(Utils.findRequiredView(source, R.id.text_prices, "field 'prices'"), R.id.text_prices,
         "field \'prices\'", TextView::class.java)
 
-    target.offers = Utils.b(Utils.findRequiredView(source, R.id.text_offers, "field 'offers'"), R.id.text_offers,
+    target.offers = Utils.castView(Utils.findRequiredView(source, R.id.text_offers, "field 'offers'"), R.id.text_offers,
         "field \'offers\'", TextView::class.java)
 
-    target.pricesSecond = Utils.b(Utils.findRequiredView(source, R.id.text_prices_second, "field 'pricesSecond'"),
+    target.pricesSecond = Utils.castView(Utils.findRequiredView(source, R.id.text_prices_second, "field 'pricesSecond'"),
     R.id.text_prices_second, "field \'pricesSecond\'", TextView::class.java)
 
-    target.selviVex = Utils.b(Utils.findRequiredView(source, R.id.text_second_offers, "field 'selviVex'"),
+    target.selviVex = Utils.castView(Utils.findRequiredView(source, R.id.text_second_offers, "field 'selviVex'"),
     R.id.text_second_offers, "field \'selviVex\'", TextView::class.java)
 
     target.menu = Utils.findRequiredView(source, R.id.button_menu, "field 'menu'")
     target.description = Utils.findRequiredView(source, R.id.text_description, "field 'description'")
 
-    target.productStatus = Utils.b(Utils.findRequiredView(source, R.id.text_product_status, "field 'productStatus'"),
+    target.productStatus = Utils.castView(Utils.findRequiredView(source, R.id.text_product_status, "field 'productStatus'"),
     R.id.text_product_status, "field \'productStatus\'", TextView::class.java)
 
-    target.saleDiscountView = Utils.b(Utils.findRequiredView(source, R.id.sale_discount, "field 'saleDiscountView'"),
+    target.saleDiscountView = Utils.castView(Utils.findRequiredView(source, R.id.sale_discount, "field 'saleDiscountView'"),
     R.id.sale_discount, "field \'saleDiscountView\'", SaleDiscountView::class.java)
 
-    target.image = Utils.b(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image,
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image,
         "field \'image\'", ImageView::class.java)
 
-    target.raldaviaTerm = Utils.b(Utils.findRequiredView(source, R.id.raldavia_term, "field 'raldaviaTerm'"),
+    target.raldaviaTerm = Utils.castView(Utils.findRequiredView(source, R.id.raldavia_term, "field 'raldaviaTerm'"),
     R.id.raldavia_term, "field \'raldaviaTerm\'", TextView::class.java)
 
-    target.tellenixSticker = Utils.b(Utils.findRequiredView(source, R.id.tellenix_sticker, "field 'tellenixSticker'"),
+    target.tellenixSticker = Utils.castView(Utils.findRequiredView(source, R.id.tellenix_sticker, "field 'tellenixSticker'"),
     R.id.tellenix_sticker, "field \'tellenixSticker\'", TextView::class.java)
   }
 }

@@ -17,7 +17,7 @@ class `RateUsSuccessViewModel$RateUsSuccessViewHolder_ViewBinding`(
      * findRequiredView fails at construction if the layout has no view with this id.
      */
     init {
-        target.rateUsSuccessMessageView = Utils.b(
+        target.rateUsSuccessMessageView = Utils.castView(
             Utils.findRequiredView(view, R.id.rateUsSuccessMessageView, "field 'rateUsSuccessMessageView'"),
             R.id.rateUsSuccessMessageView,
             "field 'rateUsSuccessMessageView'",

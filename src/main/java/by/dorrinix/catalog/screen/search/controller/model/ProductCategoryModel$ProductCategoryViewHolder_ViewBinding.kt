@@ -16,9 +16,9 @@ class `ProductCategoryModel$ProductCategoryViewHolder_ViewBinding`(
   var target: ProductCategoryModel.ProductCategoryViewHolder? = target
 
   init {
-    target.name = Utils.b(Utils.c(source, R.id.text_name, "field 'name'"),
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.text_name, "field 'name'"),
         R.id.text_name, "field 'name'", TextView::class.java)
-    target.productsCount = Utils.b(Utils.c(source, R.id.text_count,
+    target.productsCount = Utils.castView(Utils.findRequiredView(source, R.id.text_count,
         "field 'productsCount'"), R.id.text_count, "field 'productsCount'", TextView::class.java)
   }
 

@@ -16,7 +16,7 @@ class `SearchHistoryModel$SearchHistoryHolder_ViewBinding`(
   var target: SearchHistoryModel.SearchHistoryHolder? = target
 
   init {
-    target.historyView = Utils.b(Utils.c(source, R.id.country_name,
+    target.historyView = Utils.castView(Utils.findRequiredView(source, R.id.country_name,
         "field 'historyView'"), R.id.country_name, "field 'historyView'", TextView::class.java)
   }
 
