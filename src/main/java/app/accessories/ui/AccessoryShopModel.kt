@@ -10,7 +10,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import ext.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
 

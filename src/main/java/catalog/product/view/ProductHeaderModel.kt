@@ -49,7 +49,7 @@ import kotlin.jvm.internal.i_2
 import plurals.formatPlural
 import price.util.PriceUtils
 import ui.util.gone
-import ui.util.visible
+import ui.util.show as visible
 
 @EpoxyModelClass
 abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.ProductHeaderHolder>() {

@@ -47,8 +47,8 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import extensions.disable
 import extensions.enable
-import extensions.gone
-import extensions.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Bookmarks screen. The delete menu item switches it into selection mode, and the ViewAnimator

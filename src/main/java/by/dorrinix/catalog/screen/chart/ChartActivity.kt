@@ -42,8 +42,8 @@ import uikit.TransitionType
 import uikit.applyTextStyle
 import uikit.showSpotlight
 import utils.getErrorMessage
-import viewext.gone
-import viewext.show
+import ui.util.gone
+import ui.util.show
 
 import kotlin.math.abs
 

@@ -30,7 +30,7 @@ class ChartPresenter(val interactor: CatalogInteractor,
 
     var chartState: ChartEntity?= null
 
-    var subscription: av.b_2?= null
+    var subscription: io.reactivex.disposables.Disposable?= null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -64,7 +64,7 @@ class ChartPresenter(val interactor: CatalogInteractor,
         // Success carries the login flag read when the result arrives, not when the request
         // started.
         val disposable = LceSupport.withSchedulers(progressSource, results)
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     when (event) {
                         is NetworkResult.Empty -> viewState.showProgress()

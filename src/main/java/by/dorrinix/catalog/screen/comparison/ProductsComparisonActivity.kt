@@ -52,8 +52,8 @@ import product.menu.ProductChangeListener
 import product.menu.ProductMenuHandler
 import recyclerutils.withFixedSize
 import viewanimator.ViewAnimatorController
-import viewutils.gone
-import viewutils.show
+import ui.util.gone
+import ui.util.show
 
 /**
  *    ProductsComparisonActivity

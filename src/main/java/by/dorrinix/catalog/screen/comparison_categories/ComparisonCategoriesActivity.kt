@@ -26,7 +26,7 @@ import app.zalnenor.ZalneNor
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import ui.util.gone
-import views.invisible
+import ui.util.invisible
 import ui.util.show
 import java.util.ArrayList
 import java.util.NoSuchElementException

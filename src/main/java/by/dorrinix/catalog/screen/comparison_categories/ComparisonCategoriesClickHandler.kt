@@ -25,7 +25,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 				val controller = activity.controller
 				// With no controller the delete set is empty, so nothing is removed.
 				val listForDelete = controller?.listForDelete ?: setOf()
-				presenter!!.addDisposableForEvent(subscribeOnIo(presenter.lifecycleProvider, yu.o_2.fromCallable(CallableTask(listForDelete, 2, presenter.interactor)).map(CallbackAdapter({ aInt: Int? ->
+				presenter!!.addDisposableForEvent(subscribeOnIo(presenter.lifecycleProvider, io.reactivex.Observable.fromCallable(CallableTask(listForDelete, 2, presenter.interactor)).map(CallbackAdapter({ aInt: Int? ->
 					val newCategories = ArrayList<ZalneNor?>(presenter!!.selectedCategories)
 					// A zero result leaves the list as it was.
 					if (aInt != 0) {
@@ -60,7 +60,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 						alertKeys.addAll(item!!.tags)
 					}
 					EventBus.post(KeysEvent(alertKeys))
-				}, 29))).observeOn(zu.a_2.a()).subscribe(FunctionAdapter({ categories: ArrayList<ZalneNor?>? ->
+				}, 29))).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FunctionAdapter({ categories: ArrayList<ZalneNor?>? ->
 						if (categories!!.size != presenter!!.selectedCategories.size) {
 							PriceUtils.replaceAll(categories, presenter.selectedCategories)
 						}

@@ -32,7 +32,7 @@ class ComparisonCategoriesPresenter constructor(
 			}
 			.startWithItem(Lce.Progress(List::class.java))
 			.subscribeOnIo(lifecycleProvider)
-			.observeOn(zu.a_2.a())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe { result ->
 				when (result) {
 					is Lce.Progress -> viewState.showLoading()
@@ -56,7 +56,7 @@ class ComparisonCategoriesPresenter constructor(
 		// Any bus event triggers a full reload of the categories.
 		val disposable = RxBus.publisher
 			.observeOn(
-				zu.a_2.a()
+				io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 			)
 			.subscribe {
 				selectedCategories.clear()

@@ -50,7 +50,7 @@ import transition.TransitionType
 import transition.finishWithTransition
 import ui.util.gone
 import ui.util.invisible
-import ui.util.visible
+import ui.util.show as visible
 import util.ViewUtils
 import io.reactivex.Observable as o_2
 

@@ -26,7 +26,7 @@ class ConfigurationsSwitchPresenter(
     /**
      * Non-null and not disposed only while a load is running; onCancelClick relies on this.
      */
-    var loadingDisposable: av.b_2? = null
+    var loadingDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * True makes initOnAttach fetch the product; false shows the stored configurationsState

@@ -27,7 +27,7 @@ import price.util.PriceUtils
 import resolveurl.ResolveUrlEvent
 import retrofit2.HttpException
 import rxutil.subscribeOnIo
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Each load's subscription is registered for Lifecycle.DESTROY, so repeated loads and clicks all
@@ -81,7 +81,7 @@ class MainScreenPresenter(
                 Lce.Progress(Pair::class.java)
             )
         subscribeOnIo(lifecycleProvider, contentObs)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { d ->
                 when (d) {
                     is Lce.Progress -> {
@@ -116,7 +116,7 @@ class MainScreenPresenter(
             .onErrorReturn { Lce.Error(it, ResolveUrlEvent::class.java) }
             .startWith(Lce.Progress(ResolveUrlEvent::class.java))
         subscribeOnIo(lifecycleProvider, resolveObs)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { d: Lce<ResolveUrlEvent> ->
                 when (d) {
                     is Lce.Progress -> viewState.showLoading()
@@ -170,7 +170,7 @@ class MainScreenPresenter(
                     .onErrorReturn { Lce.Error(it, User::class.java) }
                     .startWith(Lce.Progress(User::class.java))
                 subscribeOnIo(lifecycleProvider, userObs)
-                    .observeOn(zu.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { d ->
                         when (d) {
                             is Lce.Progress -> viewState.setProgressVisible(true)
@@ -210,7 +210,7 @@ class MainScreenPresenter(
         // Only Data is handled; Progress and Error are dropped, so a failed reload leaves the
         // screen unchanged and shows no message.
         subscribeOnIo(lifecycleProvider, promoGamesObs)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { loadEvent ->
                 when (loadEvent) {
                     is Lce.Data -> {

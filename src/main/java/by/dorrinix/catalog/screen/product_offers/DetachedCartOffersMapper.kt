@@ -6,7 +6,7 @@ import catalog.product.offer.ProductOffersContainerEntity
 class DetachedCartOffersMapper(private val offersContainer: ProductOffersContainerEntity) : (Any?) -> Any? {
     override fun invoke(data: Any?): Any? {
         val detachedCart = data as List<CartPositionEntity>
-        return yu.o_2.just(ProductOffersContainerEntity(
+        return io.reactivex.Observable.just(ProductOffersContainerEntity(
                 items = offersContainer.items.map { productOffer ->
                     val offerId = productOffer.offer?.id
                     // An offer is promoted only if its shop's cart entry holds a position with

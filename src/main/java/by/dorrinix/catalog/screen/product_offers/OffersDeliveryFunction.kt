@@ -16,7 +16,7 @@ class OffersDeliveryFunction(private val presenter: ProductOffersPresenter, priv
                     token = securityToken)
                     .flatMap(LambdaDispatcher(DetachedCartOffersMapper(offersContainer), 10))
         } else {
-            yu.o_2.just(offersContainer)
+            io.reactivex.Observable.just(offersContainer)
         }
     }
 }

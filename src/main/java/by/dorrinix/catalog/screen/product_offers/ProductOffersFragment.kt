@@ -64,8 +64,8 @@ import il.j_2
 import catalog.product.offer.ProductOfferEntity
 import switcher.ReloadView
 import tutorial.TutorialFlag
-import viewext.gone
-import viewext.visible
+import ui.util.gone
+import ui.util.show as visible
 
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

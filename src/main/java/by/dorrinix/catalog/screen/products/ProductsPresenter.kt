@@ -14,7 +14,7 @@ import eventbus.EventBus
 import extensions.subscribeOnIo
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 @InjectViewState
 class ProductsPresenter(

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.interactor.ProductCategoriesCombiner
 import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter
 import by.dorrinix.catalog.screen.raldavia_product_info.FunctionWrapper
 import app.util.MediaHelpers
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Builds one search stream: first product page and categories, combined, tracked and run on the io

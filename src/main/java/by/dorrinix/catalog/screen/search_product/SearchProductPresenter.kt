@@ -32,11 +32,11 @@ internal class SearchProductPresenter(
     val productMapper: ProductMapper
 ) : BaseMvpPresenter<SearchProductView>() {
 
-    var pageDisposable: av.b_2? = null
+    var pageDisposable: io.reactivex.disposables.Disposable? = null
 
-    var productDisposable: av.b_2? = null
+    var productDisposable: io.reactivex.disposables.Disposable? = null
 
-    var searchDisposable: av.b_2? = null
+    var searchDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Starts with a count of zero, which attachView reads as "nothing searched yet".
@@ -163,7 +163,7 @@ internal class SearchProductPresenter(
                 }
                 .doOnNext { viewState.clearResults() }
                 .throttleWithTimeout(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     when (it.length) {
                         // An empty query returns to the start screen.

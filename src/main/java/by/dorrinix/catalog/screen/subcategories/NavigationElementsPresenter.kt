@@ -24,7 +24,7 @@ class NavigationElementsPresenter(
         EventBus.listen(NavigationElementClickedEvent::class.java)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { viewState.openElement(it.elementPosition) }
                 .forDestruction(Lifecycle.DESTROY)
         // Runs only on the first attach; later attaches get the state replayed by the view state.

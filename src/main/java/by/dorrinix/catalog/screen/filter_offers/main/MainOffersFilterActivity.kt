@@ -25,7 +25,7 @@ class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
     @Suppress("unused")
     private val presenter by moxyPresenter { get<MainOffersFilterPresenter>() }
 
-    private var busSubscription: av.b_2? = null
+    private var busSubscription: io.reactivex.disposables.Disposable? = null
 
     private val binding by lazy {
         OffersFilterBinding.inflate(layoutInflater, null, false)

@@ -17,7 +17,7 @@ class MainOffersFilterPresenter(
     private val schedulerProviderV2: SchedulerProvider
 ) : BaseMvpPresenter<MainOffersFilterView>() {
 
-    private var stateSubscription: av.b_2? = null
+    private var stateSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun attachView(view: MainOffersFilterView) {
         super.attachView(view)
@@ -26,7 +26,7 @@ class MainOffersFilterPresenter(
         stateSubscription = prinoNiaModel.subscribeOffersStateChange()
             .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOnIo(schedulerProviderV2)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 // After a burst of changes, one refresh runs 500 ms after the last change. It
                 // emits Progress first, then Data or Error. Errors become values, so the count

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.filter_products.facet
 
 import by.dorrinix.catalog.core.backend.entity.facet.FacetContent
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class FacetSearchMapper(
     private val presenter: TreeFacetPresenter,

@@ -11,7 +11,7 @@ class FlatFacetPresenter(filteredFacets: FilterFacetFragment.LanriLiaFacetsRefer
     val resultConsumer: (List<Pair<Int, FacetContent>>) -> Unit = filteredFacets
     val onReload: () -> Unit = showProgress
     val subscriptions = SchedulerProvider()
-    var disposable: av.b_2? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
 
     val queryRelay = com.jakewharton.rxrelay2.c_2<String>()
 }

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.filter_products.facet
 
 import by.dorrinix.catalog.screen.filter_products.adapter.TreeFacetAdapter
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class FlatSearchMapper(
     private val presenter: FlatFacetPresenter,

@@ -114,6 +114,7 @@ import shoplisting.ShopProduct
 
 import zr.n_2
 import zr.s0_2
+import ui.util.show
 
 /**
  * Handles a bus event for the screen or component held in [target]; [kind] selects which one.

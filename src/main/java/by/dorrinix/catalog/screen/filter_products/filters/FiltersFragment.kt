@@ -37,7 +37,7 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
      * detaches it.
      */
     private var adapter: FilterAdapter? = null
-    private var subscription: av.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,7 +41,7 @@ class FiltersPresenter(filterModel: FilterCatalogModel, resources: SchedulerProv
             .onErrorReturn { Lce.Error(it, CatalogFilter::class.java) }
             .startWithArray(Lce.Progress(CatalogFilter::class.java))
             .subscribeOnIo(resources)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 if (it is Lce.Error) {
                     timber.log.Timber.e(it.error)

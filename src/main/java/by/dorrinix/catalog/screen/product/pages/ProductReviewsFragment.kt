@@ -50,7 +50,7 @@ class ProductReviewsFragment : ProductPageFragment(),
 
     private var binding: FragmentProductReviewsBinding? = null
     internal var reviews: ArrayList<ProductReview>? = null
-    private var filterSubscription: av.b_2? = null
+    private var filterSubscription: io.reactivex.disposables.Disposable? = null
 
 
     private var currentPage = 1
@@ -58,7 +58,7 @@ class ProductReviewsFragment : ProductPageFragment(),
     private val backendClientLazy: Lazy<BackendClient> = inject()
     private var paginationListener: LoadMoreScrollListener? = null
     private var reviewsObservable: o_2<ProductReviewsResult>? = null
-    private var reviewsDisposable: av.b_2? = null
+    private var reviewsDisposable: io.reactivex.disposables.Disposable? = null
     private val appBarListener = AppBarOffsetListener()
     internal val activityResultLauncher = Q9({ }, e.d_2())
 
@@ -323,7 +323,7 @@ class ProductReviewsFragment : ProductPageFragment(),
             reviewsOrder,
             currentPage)
             .subscribeOn(jv.a_2.b)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         reviewsDisposable = reviewsObservable
             ?.subscribe(

@@ -54,6 +54,7 @@ import scrolltop.ScrollToTopListener
 import tutorial.TutorialConfig
 import tutorial.TutorialOverlay
 import app.ui.ViewHost
+import ui.util.show
 
 class ProductsListingFragment : BaseMvpFragment(), RatingListener, ProductsListingView, ProductsListingController.Listener, ProductSelectListener, ItemAddListener, ItemRemoveListener {
 

@@ -52,9 +52,9 @@ class ProductsListingPresenter(
     var category: ProductCategory? = null
     var navigationElement: NavigationElement? = null
 
-    private var disposable: av.b_2? = null
-    private var initialDisposable: av.b_2? = null
-    private var filtersDisposable: av.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
+    private var initialDisposable: io.reactivex.disposables.Disposable? = null
+    private var filtersDisposable: io.reactivex.disposables.Disposable? = null
 
     var hasToAcceptScrollToTop = false
 
@@ -222,7 +222,7 @@ class ProductsListingPresenter(
         val additionalInfoObservable = priceInteractor.observeValue()
         // Zip emits only after both sources emit, so a result waits for a price value and pairs
         // with it.
-        return yu.o_2.zip(
+        return io.reactivex.Observable.zip(
             interactionObservable,
             additionalInfoObservable,
             { result: ProductsResult, value: Float ->

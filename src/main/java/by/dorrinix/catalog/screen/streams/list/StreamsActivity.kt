@@ -230,7 +230,7 @@ class StreamsActivity : BaseActivity2(), StreamsView, SwipeRefreshLayout.OnRefre
                 .onErrorReturn { Lce.Error(it) }
         )
         val disposable = LceExtensions.applySchedulers(presenter.schedulers, states)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { presenter.onProductUrlResolved(uri, it) }
         // The subscription is handed to the presenter for disposal.
         presenter.disposeOn(disposable, 1)

@@ -60,7 +60,7 @@ class StreamsPresenter(
             networkModel.networkEvents()
                 .subscribeOn(transformer.io())
                 .observeOn(transformer.ui())
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.isConnected) {
                         if (retryPending) {

@@ -15,6 +15,7 @@ import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass(layout = R.layout.item_super_price)
 abstract class LanriLiaModel : EpoxyModelWithHolder<LanriLiaModel.LanriLiaHolder>() {

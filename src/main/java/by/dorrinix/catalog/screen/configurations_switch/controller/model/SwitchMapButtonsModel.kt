@@ -45,13 +45,13 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
         // new one.
         holder.disposable?.dispose()
         // The previously bound list is kept in the layout's tag and diffed against the new one
-        holder.disposable = yu.o_2.fromCallable {
+        holder.disposable = io.reactivex.Observable.fromCallable {
             // Moves are detected too, and a move counts as a structural change.
             DiffUtil.calculateDiff(
                 by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationDiffCallback(holder.flowLayout.tag as? List<ConfigurationMapEntry>, configurations),
                 true
             )
-        }.observeOn(zu.a_2.a())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(jv.a_2.b)
             .subscribe {
                 val changeCallback = by.dorrinix.catalog.screen.configurations_switch.controller.model.ButtonsChangeCallback(
@@ -93,7 +93,7 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
         val flowLayout: FlowLayout
             get() = view
 
-        var disposable: av.b_2? = null
+        var disposable: io.reactivex.disposables.Disposable? = null
 
         companion object {
 

@@ -17,6 +17,7 @@ import by.dorrinix.core.bus.RxBus
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import ui.util.gone
 
 @EpoxyModelClass
 abstract class OrderViewModel : EpoxyModelWithHolder<OrderViewModel.OrderViewHolder>() {

@@ -59,6 +59,7 @@ import prefs.SharedPreferencesHelper
 import timber.log.Timber
 import tutorial.TutorialOverlay
 import app.widget.model.ProductWidgetEntity
+import ui.util.show
 
 class ProductDescriptionFragment : ProductPageFragment(),
     ProductDescriptionView,

@@ -35,7 +35,7 @@ class SelviVexEventConsumer internal constructor(private val presenter: SelviVex
                     presenter.addDisposableForEvent(disposable, Lifecycle.DESTROY)
                 } else if (event is AccountEvent) {
                     // Tied to DETACH, so a detached view receives no user result.
-                    val disposable = yu.o_2.fromCallable(DispatchTask(6, presenter))
+                    val disposable = io.reactivex.Observable.fromCallable(DispatchTask(6, presenter))
                             .subscribeOn(presenter.schedulers.io())
                             .observeOn(presenter.schedulers.ui())
                             .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }

@@ -43,9 +43,9 @@ class SelviVexPresenter(
      * Kept apart from firstPageSubscription so that a next-page load and a first-page reload each
      * block only their own duplicates.
      */
-    var loadSubscription: av.b_2? = null
+    var loadSubscription: io.reactivex.disposables.Disposable? = null
 
-    var firstPageSubscription: av.b_2? = null
+    var firstPageSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -125,7 +125,7 @@ class SelviVexPresenter(
     fun loadFirstPage() {
         // Always requests page 1, and the result replaces the list instead of extending it.
         if (firstPageSubscription == null || firstPageSubscription!!.isDisposed) {
-            val disposable = yu.o_2.fromCallable(DispatchTask(6, this))
+            val disposable = io.reactivex.Observable.fromCallable(DispatchTask(6, this))
                     .flatMap { accountModel.accessToken() }
                     .flatMap { token -> evlaDorModel.selviVex(token, product?.key ?: "", filterModel, 1) }
                     .subscribeOn(schedulers.io())

@@ -43,6 +43,8 @@ import kotlin.math.roundToInt
 
 import unnamed.ButtonClickListener
 import unnamed.ShopClickListener
+import ui.util.gone
+import ui.util.show as visible
 
 abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHolder>() {
     lateinit var productOfferEntity: ProductOfferEntity

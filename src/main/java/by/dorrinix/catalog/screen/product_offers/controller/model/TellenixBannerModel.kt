@@ -13,8 +13,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import price.util.PriceUtils
 import by.dorrinix.ui.util.context
-import by.dorrinix.ui.util.gone
-import by.dorrinix.ui.util.show
+import ui.util.gone
+import ui.util.show
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import kotlin.math.roundToInt
 
