@@ -13,7 +13,7 @@ import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.util.SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.ui.binding.CountrySearchBinding
 import app.ui.error.ErrorViewHelper
 import filter.SmsCodeInputFilter

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.photo.PhotoFile
-import app.view.ViewUtils
+import util.ViewUtils
 import by.dorrinix.authentication.feature.captcha.ActionClickListener
 import by.dorrinix.catalog.R
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.zalnenor.ZalneNor
 import app.util.PluralUtils
-import app.util.ViewUtils
+import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder

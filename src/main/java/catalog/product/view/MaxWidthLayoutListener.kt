@@ -3,7 +3,7 @@ package catalog.product.view
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewTreeObserver
-import fn.ViewUtils
+import util.ViewUtils
 
 class MaxWidthLayoutListener(private val holder: ProductHeaderModel.ProductHeaderHolder) : ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -56,9 +56,9 @@ import analytics.EcommerceTracker
 import catalog.product.offer.ProductEntity
 
 import com.google.android.material.appbar.AppBarLayout
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
-import fn.ViewUtils
+import util.ViewUtils
 
 import moxy.ktx.moxyPresenter
 
@@ -70,7 +70,7 @@ import ui.util.hideKeyboard
 
 import logging.Logger
 
-import zu.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 

@@ -15,3 +15,5 @@ val ViewHolderModel.context: Context get() = itemView.context
  * Function form of the property above; both read the row's view context.
  */
 fun ViewHolderModel.context(): Context = itemView.context
+
+fun BaseEpoxyHolder.context(): Context = itemView.context
