@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ShopProductCategorySkeletonViewBinding
 import by.dorrinix.catalog.R
 import com.facebook.shimmer.ShimmerFrameLayout
-import util.ViewFinder
+import views.ViewFinder
 
 class CategorySkeletonView(context: Context) : ConstraintLayout(context) {
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ShopProductCategoryViewBinding
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
-import util.ViewFinder
+import views.ViewFinder
 
 class CategoryView(context: Context) : ConstraintLayout(context) {
 

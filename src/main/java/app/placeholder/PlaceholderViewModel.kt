@@ -3,7 +3,7 @@ package app.placeholder
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.airbnb.epoxy.EpoxyModel as s_2
 
 open class PlaceholderViewModel : s_2<View>() {

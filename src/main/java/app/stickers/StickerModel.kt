@@ -11,7 +11,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import extensions.ViewUtils
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Shows one sticker label. Text and background colours come from the sticker's hex fields, with

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.i_2
 import price.util.PriceUtils
 import ui.util.gone
 import ui.util.show
-import util.ViewFinder
+import views.ViewFinder
 
 class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

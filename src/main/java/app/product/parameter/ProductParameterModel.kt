@@ -29,7 +29,7 @@ import kotlin.text.Regex
 
 import app.resources.loadDrawable
 
-import app.base.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Epoxy row for one product parameter: name, optional flag icon, value text with clickable links,

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import price.util.PriceUtils
-import resources.ViewFinder
+import views.ViewFinder
 import stream.StreamEntity
 import transform.RoundedCornersTransformation
 import ui.util.gone

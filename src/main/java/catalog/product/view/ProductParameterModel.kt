@@ -25,9 +25,9 @@ import catalog.product.view.ProductParameterModel.ProductParameterHolder.Compani
 import catalog.product.view.ProductParameterModel.ProductParameterHolder.Companion.setLayoutWeight
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import e0.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import eventbus.EventBus
-import ju.ViewFinder
+import views.ViewFinder
 import screen.events.ParameterDescriptionClickedEvent
 import ui.util.gone
 import ui.util.invisible

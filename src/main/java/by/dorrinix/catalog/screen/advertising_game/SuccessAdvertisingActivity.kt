@@ -20,7 +20,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.SuccessAdvertisingActivityBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.core.notification.NotificationChannelHelper
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ui.util.gone
 import ui.util.show
 

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserVa
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.ui.base.activity.BaseCatalogActivity
 import com.google.android.material.appbar.AppBarLayout
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * type decides which activity is cast to, and a mismatch throws ClassCastException. Any value

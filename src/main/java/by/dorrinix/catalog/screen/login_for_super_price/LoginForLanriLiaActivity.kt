@@ -11,10 +11,10 @@ import app.futured.hauler.HaulerView
 import app.futured.hauler.OnDragDismissedListener as b_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import e0.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import j7.ActivityTransitions
 import j7.TransitionType
-import ju.ViewFinder
+import views.ViewFinder
 
 class LoginForLanriLiaActivity : BaseActivity() {
 

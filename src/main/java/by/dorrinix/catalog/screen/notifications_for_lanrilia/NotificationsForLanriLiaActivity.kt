@@ -15,7 +15,7 @@ import app.layout.binding.RequestNotificationBinding
 import navigation.ActivityTransitions
 import navigation.TransitionType
 import notification.NetworkStatus
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.PermissionRequester
 
 class NotificationsForLanriLiaActivity : BaseActivity() {

@@ -13,7 +13,6 @@ import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPrese
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.filter_products.filters.FilterEventHandler
 import by.dorrinix.catalog.screen.products.ProductItemEntity
-import by.dorrinix.catalog.ui.base.presenter.LifecycleEvent
 import by.dorrinix.catalog.util.ComparisonPrefs
 import catalog.product.offer.ProductEntity
 import com.jakewharton.rxrelay2.PublishRelay
@@ -78,11 +77,6 @@ class SearchPresenter(
         if (query.length < 3) {
             onShortQuery(query.length)
         }
-    }
-
-    /** 1: kept until the presenter is destroyed; any other value: until the view detaches. */
-    fun disposeOn(disposable: Disposable, event: Int) {
-        addDisposableForEvent(disposable, if (event == 1) LifecycleEvent.ON_CREATE else LifecycleEvent.ON_START)
     }
 
     /** Runs the current query again through the activity's query stream. */

@@ -25,7 +25,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
-import bindingutil.ViewFinder
+import views.ViewFinder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.account.CredentialsFetcher
 import by.dorrinix.catalog.core.backend.entity.product.Product
