@@ -20,19 +20,19 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.SuccessAdvertisingActivityBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.core.notification.NotificationChannelHelper
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ui.util.gone
 import ui.util.show
 
 class SuccessAdvertisingActivity : BaseActivity() {
 
-    private lateinit var dragLayout: HaulerView
+    internal lateinit var dragLayout: HaulerView
     private lateinit var messageView: TextView
-    private lateinit var snackbarContent: CoordinatorLayout
+    internal lateinit var snackbarContent: CoordinatorLayout
     private lateinit var acceptButton: Button
     private lateinit var declineButton: TextView
 
-    private var permissionRequester: PermissionRequester? = null
+    internal var permissionRequester: PermissionRequester? = null
 
     /**
      * The snackbar slides down by its own height over 200 ms. finish() waits for onAnimationEnd so

@@ -32,11 +32,11 @@ internal class SearchProductPresenter(
     val productMapper: ProductMapper
 ) : BaseMvpPresenter<SearchProductView>() {
 
-    var pageDisposable: av.b_2? = null
+    var pageDisposable: io.reactivex.disposables.Disposable? = null
 
-    var productDisposable: av.b_2? = null
+    var productDisposable: io.reactivex.disposables.Disposable? = null
 
-    var searchDisposable: av.b_2? = null
+    var searchDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Starts with a count of zero, which attachView reads as "nothing searched yet".
@@ -118,7 +118,7 @@ internal class SearchProductPresenter(
                     productDisposable?.dispose()
                 }
                 is Lce.Error -> {
-                    wz.a_2.a.e(it.error)
+                    timber.log.Timber.e(it.error)
 
                     when (it.error) {
                         is AuthenticationExpiredException -> viewState.showAuthRequired { }
@@ -163,7 +163,7 @@ internal class SearchProductPresenter(
                 }
                 .doOnNext { viewState.clearResults() }
                 .throttleWithTimeout(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     when (it.length) {
                         // An empty query returns to the start screen.
@@ -209,7 +209,7 @@ internal class SearchProductPresenter(
                                                 }
                                             }
                                             is Lce.Error -> {
-                                                wz.a_2.a.e(it.error)
+                                                timber.log.Timber.e(it.error)
                                                 viewState.showError(it.error)
                                             }
                                         }
@@ -221,7 +221,7 @@ internal class SearchProductPresenter(
                     }
                 }, {
                     // An error here ends the query subscription until the next attach.
-                    wz.a_2.a.e(it)
+                    timber.log.Timber.e(it)
                     viewState.showError(it)
                 })
 

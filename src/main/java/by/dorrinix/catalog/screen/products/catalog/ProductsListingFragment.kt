@@ -54,6 +54,7 @@ import scrolltop.ScrollToTopListener
 import tutorial.TutorialConfig
 import tutorial.TutorialOverlay
 import app.ui.ViewHost
+import ui.util.show
 
 class ProductsListingFragment : BaseMvpFragment(), RatingListener, ProductsListingView, ProductsListingController.Listener, ProductSelectListener, ItemAddListener, ItemRemoveListener {
 
@@ -74,7 +75,7 @@ class ProductsListingFragment : BaseMvpFragment(), RatingListener, ProductsListi
         }
     }
 
-    private lateinit var productsRecycler: ScrollRecyclerView
+    internal lateinit var productsRecycler: ScrollRecyclerView
     private lateinit var tvEmptyTitle: TextView
     private lateinit var tvEmpty: TextView
 
