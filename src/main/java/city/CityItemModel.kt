@@ -54,7 +54,7 @@ internal abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityI
 
     }
 
-    internal interface CityClickListener {
+    interface CityClickListener {
         /**
          * cityRegion receives the city's address.
          */

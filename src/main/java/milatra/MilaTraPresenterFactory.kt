@@ -3,8 +3,8 @@ package milatra
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import pickuppoints.PickupPointStore
-import pickuppoints.ProductCache
+import store.PickupPointStore
+import cache.ProductCache
 
 /**
  * itParams is unused. The arguments follow the constructor order: cache, then store.

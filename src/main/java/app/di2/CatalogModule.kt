@@ -105,8 +105,8 @@ import org.koin.core.instance.a_2
 import appdata.AnalyticsTracker
 import appdata.CatalogSettings
 import appdata.OffersCache
-import appdata.PickupPointStore
-import appdata.ProductCache
+import store.PickupPointStore
+import cache.ProductCache
 import appdata.ReviewRepository
 import app.cart.mapping.CartGroupsMapper
 import app.cart.mapping.ShopCartMapper

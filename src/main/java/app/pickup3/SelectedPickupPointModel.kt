@@ -19,7 +19,7 @@ import ui.util.gone
 import ui.util.show
 import kotlin.jvm.internal.i_2
 
-internal abstract class SelectedPickupPointModel : EpoxyModelWithHolder<SelectedPickupPointModel.Holder>() {
+abstract class SelectedPickupPointModel : EpoxyModelWithHolder<SelectedPickupPointModel.Holder>() {
 
   @EpoxyAttribute
   @JvmField

@@ -1,7 +1,7 @@
 package offer.di
 
 import app.cache.OffersCache
-import app.cache.ProductCache
+import cache.ProductCache
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel

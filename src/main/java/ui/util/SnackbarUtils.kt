@@ -15,8 +15,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import by.dorrinix.catalog.R
 import com.androidadvance.topsnackbar.TSnackbar
 import com.google.android.material.snackbar.Snackbar
-import e0.ColorResolver
-import fn.ViewUtils
+import androidx.core.content.ContextCompat as ColorResolver
+import kotlin.math.roundToInt
 
 /**
  * Uses the decor view's window token, so it works whatever view has focus.
@@ -31,15 +31,15 @@ fun Activity.hideKeyboard(): Unit {
 fun Activity.showSnackbar(text: String?, color: Int?) {
     // Null text is shown as an empty message.
     val snackbar = Snackbar.make(findViewById(android.R.id.content), text ?: "", Snackbar.LENGTH_SHORT)
-    val view = snackbar.i
+    val view = snackbar.view
     if (color != null) {
         // color is a resource id resolved here, not a color int; null keeps the default
         // background.
-        view.setBackgroundColor(ColorResolver.color(this, color))
+        view.setBackgroundColor(ColorResolver.getColor(this, color))
     }
     val textView = view.findViewById<TextView>(R.id.snackbar_text)
     textView.maxLines = 4
-    snackbar.j()
+    snackbar.show()
 }
 
 fun Activity.showSnackbar(@StringRes messageRes: Int) {
@@ -49,15 +49,15 @@ fun Activity.showSnackbar(@StringRes messageRes: Int) {
 fun Activity.showTopSnackbar(text: String?, duration: Int, host: View?, color: Int?) {
     val hostView = host ?: findViewById<View>(android.R.id.content)
     val snackbar = TSnackbar.make(hostView, text ?: "", duration)
-    val snackbarView = snackbar.b
+    val snackbarView = snackbar.view
 
     if (color != null) {
         // Eight radii are x/y pairs for four corners, so all corners get 6dp rounding.
-        val radius = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 6.0f).toFloat()
+        val radius = (Resources.getSystem().displayMetrics.density * 6.0f).roundToInt().toFloat()
         val outerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
         val shape = RoundRectShape(outerRadii, null, null)
         val shapeDrawable = ShapeDrawable(shape)
-        shapeDrawable.paint.color = ColorResolver.color(this, color)
+        shapeDrawable.paint.color = ColorResolver.getColor(this, color)
         snackbarView.background = shapeDrawable
     }
 
@@ -67,7 +67,7 @@ fun Activity.showTopSnackbar(text: String?, duration: Int, host: View?, color: I
     val fontTypeface = Typeface.createFromAsset(resources.assets, getString(R.string.font_family_regular))
     textView.typeface = fontTypeface
 
-    val margin = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 8.0f)
+    val margin = (Resources.getSystem().displayMetrics.density * 8.0f).roundToInt()
     val layoutParams = snackbarView.layoutParams
     // Only these two parent types get the 8dp side and bottom margins; other layout params keep
     // theirs.
@@ -80,5 +80,5 @@ fun Activity.showTopSnackbar(text: String?, duration: Int, host: View?, color: I
     // Text is white whatever the background color.
     textView.setTextColor(Color.WHITE)
     textView.maxLines = 4
-    snackbar.d()
+    snackbar.show()
 }

@@ -2,8 +2,8 @@ package app.checkout_guest.di
 
 import app.cart.mapping.DeliveryTownMapper
 import app.rx.SchedulerProvider
-import app.storage.PickupPointStore
-import app.storage.ProductCache
+import store.PickupPointStore
+import cache.ProductCache
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
 import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor

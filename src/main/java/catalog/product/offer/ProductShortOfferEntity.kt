@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
  * As a data class, equals and copy cover every field, so a change to isInCart alone gives an
  * unequal instance.
  */
-internal data class ProductShortOfferEntity(
+data class ProductShortOfferEntity(
     val id: Long,
     val shopId: Long,
     val key: String?,

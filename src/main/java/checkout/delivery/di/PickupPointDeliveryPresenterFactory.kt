@@ -7,8 +7,8 @@ import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.screen.checkout.delivery.pickup_point.PickupPointDeliveryPresenter
 import app.cart.mapping.DeliveryTownMapper
-import app.pickup.PickupPointStore
-import app.pickup.ProductCache
+import store.PickupPointStore
+import cache.ProductCache
 import app.rx.SchedulerProvider
 import checkout.state.CheckoutFlowStateHolder
 import org.koin.core.parameter.ParametersHolder

@@ -21,7 +21,7 @@ object NumberFormatter {
                 }
             }
 
-    private val integerFormat = NumberFormat.getNumberInstance(LocaleHolder.BELARUS)
+    internal val integerFormat = NumberFormat.getNumberInstance(LocaleHolder.BELARUS)
 
     private val oneDecimalFormat = DecimalFormat("##.#").apply {
         decimalFormatSymbols = decimalFormatSymbols.apply {

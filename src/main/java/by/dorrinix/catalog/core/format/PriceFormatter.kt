@@ -98,7 +98,7 @@ object PriceFormatter {
         return when (price.currency) {
             "BYN" -> {
                 val units = price.amount.units.toDouble()
-                val numberFormat = NumberFormatter.numberFormat
+                val numberFormat = NumberFormatter.integerFormat
                 // Thousands are grouped only from five digits on
                 numberFormat.isGroupingUsed = units >= 10000.0
                 val formattedUnits = numberFormat.format(units)

@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.Base64
-import display.ViewUtils
+import kotlin.math.roundToInt
 
 object RoundedQrBitmap {
 
@@ -19,7 +19,7 @@ object RoundedQrBitmap {
         val imageAsBytes = Base64.decode(qrCode, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
         // 5dp corner radius in pixels
-        val radius = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 5f).toFloat()
+        val radius = (Resources.getSystem().displayMetrics.density * 5f).roundToInt().toFloat()
         val output = Bitmap.createBitmap(
             bitmap.width,
             bitmap.height,

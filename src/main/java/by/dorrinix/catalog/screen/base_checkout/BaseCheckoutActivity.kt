@@ -19,12 +19,12 @@ import ui.util.show
  */
 abstract class BaseCheckoutActivity : BaseActivity2(), BaseCheckoutView, BaseCheckoutDiffController.Listener
 {
-    private val binding: ActivityCheckoutDiffBinding by lazy { ActivityCheckoutDiffBinding.inflate(layoutInflater) }
+    internal val binding: ActivityCheckoutDiffBinding by lazy { ActivityCheckoutDiffBinding.inflate(layoutInflater) }
 
-    private val recyclerView by lazy { binding.viewDiffContainer.recycler }
+    internal val recyclerView by lazy { binding.viewDiffContainer.recycler }
     private val overlapProgress by lazy { binding.viewDiffContainer.overlapProgress }
-    private val returnToFirstStepButton by lazy { binding.viewDiffContainer.criticalDiffErrorView.returnToFirstStep }
-    private val criticalMessage by lazy { binding.viewDiffContainer.criticalDiffErrorView.criticalMessage }
+    internal val returnToFirstStepButton by lazy { binding.viewDiffContainer.criticalDiffErrorView.returnToFirstStep }
+    internal val criticalMessage by lazy { binding.viewDiffContainer.criticalDiffErrorView.criticalMessage }
     private val returnToOrderView by lazy { binding.viewDiffContainer.criticalDiffErrorView.returnToOrderCritical }
 
 

@@ -36,7 +36,7 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
      * Set only when the attaching context implements CheckoutScreen; while null, back navigation
      * and unsubscribing do nothing.
      */
-    private var checkoutHost: CheckoutScreen? = null
+    internal var checkoutHost: CheckoutScreen? = null
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -15,14 +15,14 @@ import selection.SelectionHolder
 abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
     private val checkoutStore: SelectionHolder,
     private val offersInteractor: OffersLoader,
-    private val schedulers: SchedulerProvider
+    internal val schedulers: SchedulerProvider
 ): BaseMvpPresenter<View>() {
 
     /**
      * A snapshot of the store's payment state is taken on each load and decides whether
      * auto-selection happens.
      */
-    private var selectedPayment: CheckoutFlowStatePayment? = null
+    internal var selectedPayment: CheckoutFlowStatePayment? = null
 
     // Plain field, so it does not clash with getPaymentType()
     @JvmField
@@ -143,7 +143,7 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
     /**
      * This holds the type code (3–7) of the auto-selected group.
      */
-    private var selectedPaymentId = 0
+    internal var selectedPaymentId = 0
 
     fun loadPrimeOffers() {
         val selection = checkoutStore.getSelectedItem()
@@ -241,5 +241,5 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
     }
 
     val paymentGroups: ArrayList<DeliveryAndPaymentTypeEntity> = arrayListOf()
-    protected var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
 }

@@ -19,7 +19,7 @@ import price.util.PriceUtils
 import selection.SelectionHolder
 import app.checkout.state.CheckoutFlowState
 import store.PickupPointStore
-import store.ProductCache
+import cache.ProductCache
 import app.delivery.town.DeliveryTownEntity
 import app.delivery.town.TownEntity
 
@@ -38,9 +38,9 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
     /**
      * These stay null until loaded, and showOrderInfo passes them on as they are.
      */
-    protected var pickupPoint: PickupPointEntity? = null
+    internal var pickupPoint: PickupPointEntity? = null
     protected var town: DeliveryTownEntity? = null
-    protected var contacts: UserContacts? = null
+    internal var contacts: UserContacts? = null
 
     init {
         Handler(Looper.getMainLooper())
@@ -121,7 +121,7 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
      * Only previousState is stored; newState is read just for its delivery type. Errors are then
      * cleared and progress hidden.
      */
-    protected fun saveOrder(previousState: CheckoutFlowState, newState: CheckoutFlowState) {
+    internal fun saveOrder(previousState: CheckoutFlowState, newState: CheckoutFlowState) {
         if (newState.deliveryType == DeliveryType.COURIER) {
             // courier delivery keeps no pickup point selection
             previousState.paymentSelection = null
@@ -177,7 +177,7 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
         // Missing totals pass an empty list to replaceAll.
         val positions = checkoutState.totals?.positions ?: emptyList()
         deliveryStorage.replaceAll(positions)
-        deliveryStorage.pickupPointId = pickupPoint?.id
+        deliveryStorage.selectedId = pickupPoint?.id
         // An unknown town or shop is passed as 0.
         viewState.showRetryDelay(town?.townId ?: 0, checkoutState.bonuses?.shopId ?: 0L)
     }
@@ -186,7 +186,7 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
      * Total is the sum of position prices plus the selected point's delivery price. For example,
      * positions "10.00" and "5.50" with delivery "3.00" give 15.50, then 18.50.
      */
-    protected fun showTotalCost() {
+    internal fun showTotalCost() {
         val checkoutState = orderStorage.selectedItem
 
         val prices = ArrayList<String?>()

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
  * view is attached.
  */
 @StateStrategyType(SkipStrategy::class)
-internal interface DrabelixSecureView : MvpView {
+interface DrabelixSecureView : MvpView {
 
     /**
      * Each command runs once. A recreated view does not receive it again.

@@ -53,7 +53,7 @@ import ui.util.show
 
 class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsController.CartPositionsListener {
 
-    private var controller: CartPositionsController? = null
+    internal var controller: CartPositionsController? = null
     private var cartTracker: CartLinearLayoutManager? = null
 
     private lateinit var toolbar: Toolbar

@@ -504,7 +504,7 @@ class CartPositionsPresenter(
      * Only the first validation message is shown. No internet maps to updateQuantity with -1, and
      * unknown errors pass titleResId -1 with no message.
      */
-    private fun handleError(error: Throwable) {
+    internal fun handleError(error: Throwable) {
         Timber.e(error)
 
         when (error) {

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.StateStrategyType
  * The default strategy: commands are not saved, and they are dropped while no view is attached.
  */
 @StateStrategyType(SkipStrategy::class)
-internal interface CartPositionsView : MvpView {
+interface CartPositionsView : MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showErrorMessage(code: Int, message: String)

@@ -51,7 +51,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
     /**
      * Add and remove are synchronized.
      */
-    private val subscribers = Collections.synchronizedList(mutableListOf<CheckoutSubscriber>())
+    internal val subscribers = Collections.synchronizedList(mutableListOf<CheckoutSubscriber>())
 
     override val isModal: Boolean
         get() = false

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.offer
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import app.cache.OffersCache
-import app.cache.ProductCache
+import cache.ProductCache
 import app.offer.OfferEntity
 import app.rx.SchedulerProvider
 import app.rx.subscribeOnIo

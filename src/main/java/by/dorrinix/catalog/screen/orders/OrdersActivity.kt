@@ -60,7 +60,7 @@ import utils.PluralUtils
 import util.ViewUtils
 
 class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, SwipeRefreshLayout.OnRefreshListener {
-    private val presenter by moxyPresenter { get<OrdersPresenter>() }
+    internal val presenter by moxyPresenter { get<OrdersPresenter>() }
     private lateinit var controller: OrdersController
 
     private val accountModel: AccountModel by inject()

@@ -34,9 +34,9 @@ class OrdersPresenter(
     private val ordersRepository: OrderInteractor,
     private val orderRepository: CartOrderLoader,
     private val cartRepository: CartDependencies,
-    private val lifecycleProvider: SchedulerProvider,
+    internal val lifecycleProvider: SchedulerProvider,
     private val tracker: AnalyticsTracker,
-    private val settingsRepository: ByPartsInteractor,
+    internal val settingsRepository: ByPartsInteractor,
     private val userRepository: CartAccountPairHolder
 ) : BaseMvpPresenter<OrdersView>(),
     ScrollEndListener.PagingCallback, OnAccountsUpdateListener {
@@ -48,12 +48,12 @@ class OrdersPresenter(
         private set
 
     private var disposablePaging: Disposable? = null
-    private var pendingOrderKey: String? = null
+    internal var pendingOrderKey: String? = null
     /**
      * Set when a page request fails. While true, hasMoreItems returns false, so scrolling stops
      * asking for pages.
      */
-    private var pageLoadFailed = false
+    internal var pageLoadFailed = false
     /**
      * Replaced by the page info of each response. refreshOrders requests the page after
      * page.current.
@@ -63,7 +63,7 @@ class OrdersPresenter(
      * Holds orders from every loaded page, in load order. Key lookups and full-list view updates
      * read it.
      */
-    private val orders = ArrayList<CartOrderEntity>()
+    internal val orders = ArrayList<CartOrderEntity>()
 
     override val itemCount: Int
         get() = page.current

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.pickup_point_desc
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import moxy.InjectViewState
-import storage.PickupPointStore
+import store.PickupPointStore
 
 @InjectViewState
 class PickupPointDescriptionPresenter(private val pointSource: PickupPointStore) :

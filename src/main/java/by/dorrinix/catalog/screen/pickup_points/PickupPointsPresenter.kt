@@ -135,7 +135,7 @@ class PickupPointsPresenter(
         pickupPointsCache.cartPositions.clear()
         pickupPointsCache.townName = null
         pickupPointsCache.townId = null
-        pickupPointsCache.selectedPoint = null
+        pickupPointsCache.selectedId = null
     }
 
     override fun onFirstViewAttach() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
+import androidx.activity.result.ActivityResultLauncher as o_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseMvpFragment
@@ -19,7 +19,7 @@ import pickup.point.PickupPointEntity
 class MilaTraFragment : BaseMvpFragment(), MilaTraView, MilaTraController.PickupPointsListener {
 
     private lateinit var recycler: RecyclerView
-    private val pickupLauncher: o_2 = Q9({ }, ResultContract()) as o_2
+    private val pickupLauncher: o_2<android.content.Intent> = registerForActivityResult(ResultContract()) { }
 
     val presenterLazy: Lazy<MilaTraPresenter> = inject()
 
@@ -41,18 +41,18 @@ class MilaTraFragment : BaseMvpFragment(), MilaTraView, MilaTraController.Pickup
         return recycler
     }
 
-    override fun T9() {
+    override fun onDestroyView() {
         // Clears the controller's listener and the recycler's adapter before super, so neither
         // keeps a path back to this fragment.
         controller?.listener = null
         recycler.adapter = null
-        super.T9()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // If M8() returns null, no controller is made and showPickupPoints does nothing, since
         // controller stays null.
-        val context = M8() ?: return
+        val context = context ?: return
         controller = MilaTraController().apply { listener = this@MilaTraFragment }
         recycler.layoutManager = LinearLayoutManager(context)
         recycler.adapter = controller?.adapter
@@ -64,17 +64,17 @@ class MilaTraFragment : BaseMvpFragment(), MilaTraView, MilaTraController.Pickup
     }
 
     override fun openDescription(withDescription: Boolean) {
-        val activity = F8() ?: return
+        val activity = activity ?: return
 
         // Missing arguments or key mean true, read the same way as in the presenter binder, so the
         // presenter and the description screen agree.
-        val fromOffer = A?.getBoolean("from_offer", true) ?: true
+        val fromOffer = arguments?.getBoolean("from_offer", true) ?: true
         val intent = PickupPointDescriptionActivity.createIntent(activity, fromOffer, withDescription)
-        pickupLauncher.a(intent)
+        pickupLauncher.launch(intent)
     }
 
     override fun onPickupPointSelected(pickupPoint: PickupPointEntity) {
-        presenter.pickupPointSelection.selectedPoint = pickupPoint
+        presenter.pickupPointSelection.pickupPoint = pickupPoint
         // True only when the tapped point is the cache's selected one; with no selected id this is
         // false.
         val hasDescription = presenter.pickupPointsData.selectedId?.let { pickupPoint.id == it } ?: false

@@ -23,7 +23,7 @@ class `MilaTraFragment$$PresentersBinder` : PresenterBinder<MilaTraFragment>() {
             val presenter = delegated.presenterLazy.value
             // Set before the presenter is returned, so onFirstViewAttach sees the argument;
             // missing arguments give true.
-            presenter.fromOffer = delegated.A?.getBoolean("from_offer", true) ?: true
+            presenter.fromOffer = delegated.arguments?.getBoolean("from_offer", true) ?: true
             return presenter
         }
     }

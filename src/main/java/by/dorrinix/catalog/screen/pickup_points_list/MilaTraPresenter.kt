@@ -4,7 +4,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import moxy.InjectViewState
 import pickup.point.PickupPointEntity
 import store.PickupPointStore
-import store.ProductCache
+import cache.ProductCache
 
 @InjectViewState
 class MilaTraPresenter(
@@ -39,7 +39,7 @@ class MilaTraPresenter(
 
         viewState.showPickupPoints(
                 pickupPoints = points,
-                town = pickupPointsData.town,
+                town = pickupPointsData.townName,
                 otherPoints = otherPoints,
                 selectedPointId = pickupPointsData.selectedId
         )

@@ -212,7 +212,7 @@ class PickupPointsMapFragment : BaseMvpFragment(), PickupPointsMapView, PickupPo
     }
     override fun onPickupPointClick(pickupPoint: PickupPointEntity?) {
         if (pickupPoint != null) {
-            presenter.locationProvider.point = pickupPoint
+            presenter.locationProvider.pickupPoint = pickupPoint
             val pointId = presenter.pointsSource.selectedId
             // single is true only when selectedId is non-null and equals the tapped point's id.
             val single = pointId != null && pickupPoint.id == pointId

@@ -9,14 +9,14 @@ import pickup.point.PickupPointEntity
 import rxutils.startWithOnClass
 import rxutils.subscribeOnIo
 import app.rx.SchedulerProvider
-import storage.PickupPointStore
-import storage.ProductCache
+import store.PickupPointStore
+import cache.ProductCache
 import yu.o_2
 
 @InjectViewState
 class PickupPointsMapPresenter(
     val pointsSource: ProductCache,
-    private val locationProvider: PickupPointStore,
+    internal val locationProvider: PickupPointStore,
     private val pointsUseCase: SchedulerProvider
 ) : BaseMvpPresenter<PickupPointsMapView>() {
 
@@ -25,12 +25,12 @@ class PickupPointsMapPresenter(
      */
     private val points: ArrayList<PickupPointEntity> = ArrayList()
 
-    private var isFirstLoad = true
+    internal var isFirstLoad = true
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        val measuredWarehouses: List<PickupPointEntity> = pointsSource.pickupPoints
+        val measuredWarehouses: List<PickupPointEntity> = pointsSource.points
         replaceAll(measuredWarehouses, points)
 
         // 1: dispose when the presenter is destroyed

@@ -19,7 +19,7 @@ internal class PickupPointsResultHandler(
         timber.log.Timber.e(p1.error)
       }
       is NetworkResult.Success -> {
-        presenter.viewState.showPickupPoints(points, presenter.pointsSource.lastUpdated, p1.value)
+        presenter.viewState.showPickupPoints(points, presenter.pointsSource.selectedId, p1.value)
       }
       else -> Unit
     }

@@ -28,7 +28,7 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
   /**
    * Moxy keys the presenter by this tag and runs the factory only when none is stored under it.
    */
-  private val presenter by MoxyKtxDelegate(mvpDelegate, CreatePrimeOrderPresenter::class.java.name + ".presenter") {
+  internal val presenter by MoxyKtxDelegate(mvpDelegate, CreatePrimeOrderPresenter::class.java.name + ".presenter") {
     getKoin().get<CreatePrimeOrderPresenter>() as CreatePrimeOrderPresenter
   }
 

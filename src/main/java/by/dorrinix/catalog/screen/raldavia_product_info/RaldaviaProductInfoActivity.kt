@@ -48,7 +48,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
      * Missing string extras become empty, the id defaults to 0, the cart flag to false, and the
      * raldavia and price extras may stay null.
      */
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         val presenter: RaldaviaProductInfoPresenter = get()
         presenter.run {
             productKey = intent.getStringExtra(EXTRA_PRODUCT_KEY).orEmpty()
@@ -250,8 +250,8 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
         }
     }
 
-    private lateinit var dragLayout: HaulerView
-    private lateinit var snackbarContent: CoordinatorLayout
+    internal lateinit var dragLayout: HaulerView
+    internal lateinit var snackbarContent: CoordinatorLayout
     private lateinit var productIcon: ImageView
     private lateinit var productName: TextView
     private lateinit var ratingReviews: RatingView

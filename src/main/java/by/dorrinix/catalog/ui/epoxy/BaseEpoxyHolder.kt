@@ -20,5 +20,5 @@ abstract class BaseEpoxyHolder : EpoxyHolder() {
     /**
      * Valid only after bindView. Before that, itemView is uninitialized and access throws.
      */
-    protected val context: Context get() = itemView.context
+    val context: Context get() = itemView.context
 }

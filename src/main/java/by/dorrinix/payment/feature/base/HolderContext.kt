@@ -15,3 +15,16 @@ val ViewHolderModel.context: Context get() = itemView.context
  * Function form of the property above; both read the row's view context.
  */
 fun ViewHolderModel.context(): Context = itemView.context
+
+/**
+ * The same row context under the other names the models read it by.
+ */
+val BaseEpoxyHolder.baseContext: Context get() = itemView.context
+
+val BaseEpoxyHolder.baseHolderContext: Context get() = itemView.context
+
+@JvmName("holderContextOf")
+fun BaseEpoxyHolder.getBaseHolderContext(): Context = itemView.context
+
+@JvmName("baseHolderContextOf")
+fun getBaseHolderContext(holder: BaseEpoxyHolder): Context = holder.itemView.context

@@ -32,7 +32,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
     private lateinit var errorContent: NestedScrollView
     private lateinit var progress: ProgressBar
 
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         (getKoin().get<CartOrderCancelPresenter>() as CartOrderCancelPresenter).apply {
             // Missing extras become an empty string and false.
             cartOrder = intent.getStringExtra(EXTRA_CART_ORDER) ?: ""

@@ -6,7 +6,7 @@ import by.dorrinix.authentication.core.backend.HttpErrors
  * Carries an optional backend message and HTTP errors, both null by default.
  */
 class ConflictException(
-        private val messageError: String? = null,
+        internal val messageError: String? = null,
         private val httpErrorsMessages: HttpErrors? = null
 ) : RuntimeException() {
 

@@ -57,7 +57,7 @@ class ChangePaymentActivity :
      * confirmButtonVisible is true exactly when the DELIVERY_PROMOTION_PRICE extra is present, the
      * same extra that fills the price views in onCreate.
      */
-    private val presenter: ChangePaymentPresenter by MoxyKtxDelegate(
+    internal val presenter: ChangePaymentPresenter by MoxyKtxDelegate(
         mvpDelegate,
         ChangePaymentPresenter::class.java.name + ".presenter"
     ) {

@@ -42,7 +42,7 @@ import org.koin.android.ext.android.getKoin
 class PririVexActivity : BaseActivity2(), PririVexView {
 
     // Presenter comes from the dependency container and is configured from the launch extras
-    private val presenter: PririVexPresenter by moxyPresenter {
+    internal val presenter: PririVexPresenter by moxyPresenter {
         val cvvPresenter = getKoin().get<PririVexPresenter>() as PririVexPresenter
         // Missing extras fall back to an empty string, 0 or false.
         cvvPresenter.cardId = intent.getStringExtra(CARD_ID) ?: ""

@@ -30,11 +30,11 @@ import app.rx.SchedulerProvider
  */
 @InjectViewState
 class CheckoutDiffPresenter(
-    private val schedulers: SchedulerProvider,
-    private val checkoutFlowStateInteractor: CheckoutStateInteractor,
-    private val checkoutAddressInteractor: UserAddressInteractor,
+    internal val schedulers: SchedulerProvider,
+    internal val checkoutFlowStateInteractor: CheckoutStateInteractor,
+    internal val checkoutAddressInteractor: UserAddressInteractor,
     private val createOrderInteractor: CartOrderInteractor,
-    private val flowStateHolder: CheckoutFlowStateHolder,
+    internal val flowStateHolder: CheckoutFlowStateHolder,
     cartOrderMapper: CartOrderMapper,
     private val tempUserModel: AccountModel,
     private val creditCardsInteractor: CreditCardsInteractor,

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentPresenter
 import by.dorrinix.core.network.NetworkResult
-import cache.CardCache
+import paymentcache.PaymentCache as CardCache
 import u7.CreditCardEntity
 import checkout.state.CheckoutFlowStateHolder
 import eventbus.EventBus

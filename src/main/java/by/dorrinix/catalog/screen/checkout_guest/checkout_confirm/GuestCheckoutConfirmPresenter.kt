@@ -30,7 +30,7 @@ class GuestCheckoutConfirmPresenter(
     private val productMapper: CartOrderMapper,
     private val schedulers: SchedulerProvider,
     private val cartStorage: CartStorage,
-    private val stateHolder: CheckoutStateHolder,
+    internal val stateHolder: CheckoutStateHolder,
 ) : BaseCheckoutConfirmPresenter<CheckoutConfirmView>(stateHolder) {
 
     /**

@@ -24,12 +24,12 @@ import app.rx.SchedulerProvider
 @InjectViewState
 class GuestCheckoutDiffPresenter(
         private val createOrderInteractor: CartOrderInteractor,
-        private val checkoutFlowStateInteractor: GuestCheckoutInteractor,
+        internal val checkoutFlowStateInteractor: GuestCheckoutInteractor,
         private val resourceProvider: PriceResourceProvider,
         checkoutResourceProvider: CheckoutResourceProvider,
-        private val schedulers: SchedulerProvider,
-        private val cartStorage: CartStorage,
-        private val checkoutFlowStateStorage: CheckoutStateHolder
+        internal val schedulers: SchedulerProvider,
+        internal val cartStorage: CartStorage,
+        internal val checkoutFlowStateStorage: CheckoutStateHolder
 ) : BaseCheckoutDiffPresenter<GuestCheckoutDiffView>(checkoutResourceProvider) {
 
     override fun loadInitialData() {

@@ -66,7 +66,7 @@ class ChangeAddressPresenter(
      * NotFoundException and InternetException map to fixed messages. Any other error passes its
      * own message, and the view falls back to a general text when that message is null or empty.
      */
-    private fun handleError(e: Throwable) {
+    internal fun handleError(e: Throwable) {
         when (e) {
             is NotFoundException -> viewState.showFieldError(R.string.delivery_address_not_exist)
             is InternetException -> viewState.showFieldError(R.string.message_error_no_internet_available)
@@ -78,7 +78,7 @@ class ChangeAddressPresenter(
      * The address is built before the request and shown only after the name request succeeds. If
      * the request fails, only the error message is shown.
      */
-    private fun loadUserName(contacts: UserContacts, town: DeliveryTownEntity) {
+    internal fun loadUserName(contacts: UserContacts, town: DeliveryTownEntity) {
         val userAddress = UserAddress(
             townId = town.townId,
             city = town.townString,

@@ -48,7 +48,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 	}
 
 	private lateinit var coordinatorLayout: CoordinatorLayout
-	private lateinit var dragLayout: HaulerView
+	internal lateinit var dragLayout: HaulerView
 	private lateinit var tellenixTitle: TextView
 	private lateinit var tellenixMessage: TextView
 	private lateinit var buttonCart: Button
@@ -99,7 +99,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 	 * The presenter comes from Koin, and telleNix is set before Moxy attaches the view. It is null
 	 * when the extra is absent.
 	 */
-	private val presenter by moxyPresenter {
+	internal val presenter by moxyPresenter {
 		get<TellenixProductInfoPresenter>().apply {
 			telleNix = IntentExtras.getParcelableExtra(intent, "TELLENIX", TelleNix::class.java)
 		}

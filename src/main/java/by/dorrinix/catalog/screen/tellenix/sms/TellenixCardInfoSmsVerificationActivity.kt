@@ -58,15 +58,15 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
         }
     }
 
-    private lateinit var dragLayout: HaulerView
-    private lateinit var snackbarContent: CoordinatorLayout
+    internal lateinit var dragLayout: HaulerView
+    internal lateinit var snackbarContent: CoordinatorLayout
     private lateinit var progressView: MaterialProgressBar
     private lateinit var buttonSmsCode: Button
-    private lateinit var inputContainer: OnlinerInputLayout
-    private lateinit var input: TextInputEditTextAutofill
+    internal lateinit var inputContainer: OnlinerInputLayout
+    internal lateinit var input: TextInputEditTextAutofill
     private lateinit var expirationDateView: TextView
-    private lateinit var cardNumberView: TextView
-    private lateinit var cardOwnerView: TextView
+    internal lateinit var cardNumberView: TextView
+    internal lateinit var cardOwnerView: TextView
     private lateinit var phoneView: TextView
     private lateinit var cardInformationContainer: ConstraintLayout
     private lateinit var smsCodeContainer: ConstraintLayout

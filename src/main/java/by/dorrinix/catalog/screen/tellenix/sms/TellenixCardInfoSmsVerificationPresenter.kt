@@ -88,7 +88,7 @@ class TellenixCardInfoSmsVerificationPresenter(
         super.onDestroy()
     }
 
-    private fun handleError(e: Throwable?) {
+    internal fun handleError(e: Throwable?) {
         when (e) {
             is ValidationException -> {
                 e.httpErrorsMessages?.errorsPairList?.let {

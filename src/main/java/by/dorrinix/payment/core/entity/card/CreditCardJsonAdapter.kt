@@ -28,20 +28,20 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
     )
 
     /** Adapter for the [CreditCard] model ID. */
-    val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    val idAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     /** Adapter for the [CreditCard] model brand. */
-    val brandAdapter = moshi.adapter(String::class.java, emptySet(), "brand")
+    val brandAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "brand")
 
 
     /** Adapter for the [CreditCard] model type. */
-    val typeAdapter = moshi.adapter(CreditCard.Type::class.java, emptySet(), "type")
+    val typeAdapter = moshi.adapter<CreditCard.Type?>(CreditCard.Type::class.java, emptySet(), "type")
 
     /** Adapter for the [CreditCard] model expire month. */
-    val expMonthAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "expMonth")
+    val expMonthAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "expMonth")
 
     /** Adapter for the [CreditCard] model expire status. */
-    val isExpiredAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isExpired")
+    val isExpiredAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isExpired")
 
     /**
      * Keys may arrive in any order. Every field but id may be absent or null and then stays null,

@@ -17,13 +17,13 @@ class PreferBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PreferBody>() {
     val options = JsonReader.Options.of("purpose", "name", "source_id")
 
     /** Adapter for the [PreferBody] model purpose. */
-    val purposeAdapter = moshi.adapter(String::class.java, emptySet(), "purpose")
+    val purposeAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "purpose")
 
     /** Adapter for the [PreferBody] model payment. */
-    val paymentAdapter = moshi.adapter(PaymentMethodType::class.java, emptySet(), "payment")
+    val paymentAdapter = moshi.adapter<PaymentMethodType?>(PaymentMethodType::class.java, emptySet(), "payment")
 
     /** Adapter for the [PreferBody] model sourceId. */
-    val sourceIdAdapter = moshi.adapter(String::class.java, emptySet(), "sourceId")
+    val sourceIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "sourceId")
 
     /** Cached constructor taking the default-value mask. */
     @Volatile

@@ -21,13 +21,13 @@ class InvoiceJsonAdapter(moshi: Moshi) : JsonAdapter<Invoice>() {
     )
 
     /** Adapter for the [Invoice] model number. */
-    val numberAdapter = moshi.adapter(String::class.java, emptySet(), "number")
+    val numberAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "number")
 
     /** Adapter for the [Invoice] model cost. */
-    val costAdapter = moshi.adapter(Price::class.java, emptySet(), "cost")
+    val costAdapter = moshi.adapter<Price?>(Price::class.java, emptySet(), "cost")
 
     /** Adapter for the [Invoice] model creation date. */
-    val createdAtAdapter = moshi.adapter(Date::class.java, emptySet(), "createdAt")
+    val createdAtAdapter = moshi.adapter<Date?>(Date::class.java, emptySet(), "createdAt")
 
     /**
      * Every field is optional. An absent or null key gives null, and unknown keys are skipped.

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Parcelable by hand: the field order in writeToParcel must match the read order in
  * createFromParcel exactly.
  */
-internal data class CreditCardEntity(
+data class CreditCardEntity(
     val cardId: String,
     val cvvRequired: Boolean,
     val isSelected: Boolean,

@@ -21,7 +21,7 @@ import app.rx.SchedulerProvider
 open class BaseCheckoutPaymentPresenter<View : CheckoutView>(
     private val checkoutStore: CheckoutFlowStateHolder,
     private val checkoutFlowStateInteractor: CheckoutStateInteractor,
-    private val schedulers: SchedulerProvider,
+    internal val schedulers: SchedulerProvider,
     private val paymentCache: PaymentCache,
     screenType: Int,
 ) : BaseCheckoutPresenter<View>(checkoutStore, screenType) {
@@ -99,8 +99,8 @@ open class BaseCheckoutPaymentPresenter<View : CheckoutView>(
                         viewState.hideProgress()
                         // The payment cache is emptied and flagged as not loaded only after a
                         // successful update.
-                        paymentCache.items.clear()
-                        paymentCache.isLoaded = false
+                        paymentCache.cards.clear()
+                        paymentCache.loaded = false
                     }
                     is NetworkResult.Error -> {
                         viewState.setControlsState(false, true)

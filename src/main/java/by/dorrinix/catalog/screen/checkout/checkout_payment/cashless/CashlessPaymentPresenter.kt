@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.cashless
 
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPaymentPresenter
-import cache.PaymentCache
+import paymentcache.PaymentCache
 import checkout.state.CheckoutFlowStateHolder
 import eventbus.EventBus
 import events.FailureEvent

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.credit
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPaymentPresenter
-import cache.PaymentCache
+import paymentcache.PaymentCache
 import app.credit3.MonthPaymentInfoEntity
 import checkout.state.CheckoutFlowStateHolder
 import moxy.InjectViewState

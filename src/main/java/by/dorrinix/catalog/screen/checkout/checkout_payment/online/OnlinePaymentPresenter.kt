@@ -125,8 +125,8 @@ class OnlinePaymentPresenter(
 
     /** Reloads the cards after a card was added or a tellenix card created. */
     fun refreshCards() {
-        paymentCache.items.clear()
-        paymentCache.isLoaded = false
+        paymentCache.cards.clear()
+        paymentCache.loaded = false
         loadCards()
         refreshTallaZa()
     }

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia
 
+import app.cart.mapping.CreditCardMapper
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaPriceContainer
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
@@ -8,7 +9,7 @@ import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardInteractor
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPaymentPresenter
-import cardstate.CardsState
+import paymentcache.PaymentCache as CardsState
 import checkout.state.CheckoutFlowStateHolder
 import collectionutils.replace
 import u7.CreditCardEntity
@@ -40,7 +41,7 @@ class RaldaviaPaymentPresenter(
     private var raldaviaPrice: RaldaviaPriceContainer? = null
 
     private var selectedMode: CreditPaymentType? = null
-    private var selectedCardId: String? = null
+    internal var selectedCardId: String? = null
 
     val cards = ArrayList<CreditCardEntity>()
 
@@ -54,7 +55,7 @@ class RaldaviaPaymentPresenter(
             .subscribe { }
         addDisposableForEvent(disposable, 1)
 
-        if (cardsState.isRealDataLoaded) {
+        if (cardsState.loaded) {
             loadPaymentState()
         } else {
             RxBus.post(ClearErrors())
@@ -114,7 +115,7 @@ class RaldaviaPaymentPresenter(
             viewState.showCardError(constraints)
             return
         }
-        cardsState.cardMapper.filterRaldaviaCards(cardsState.cards).replace(cards)
+        CreditCardMapper.filterRaldaviaCards(cardsState.cards).replace(cards)
         payment = state.payment
         paymentTypes = state.paymentTypeOptions
         // The promotion raldavia price applies only to courier delivery

@@ -40,7 +40,7 @@ class CourierPrimeDeliveryPresenter(
     private val checkoutFlowStateStore: CheckoutFlowStateHolder,
     private val deliveryStateStore: SavedAddresses,
     firebaseDb: FirebaseDBModel,
-    private val timeslotStore: ResultCache,
+    internal val timeslotStore: ResultCache,
     private val analyticsTracker: Analytics,
 ) : BaseCourierDeliveryPresenter<CourierPrimeDeliveryView>(
     schedulers,

@@ -12,8 +12,8 @@ import by.dorrinix.core.network.Lce
 import checkout.state.CheckoutFlowStateHolder
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import storage.PickupPointStore
-import storage.ProductCache
+import store.PickupPointStore
+import cache.ProductCache
 import app.cart.mapping.DeliveryTownMapper
 import yu.o_2
 

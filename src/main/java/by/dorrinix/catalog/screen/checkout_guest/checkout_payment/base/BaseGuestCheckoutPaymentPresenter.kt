@@ -25,7 +25,7 @@ open class BaseGuestCheckoutPaymentPresenter<View : CheckoutRetryView>(
 ) :
     BaseCheckoutPresenter<View>(checkoutStateHolder, screenType) {
 
-    protected fun doUpdateState(state: CheckoutGuestFlowStateEntity, model: CheckoutFlowStateModel) {
+    internal fun doUpdateState(state: CheckoutGuestFlowStateEntity, model: CheckoutFlowStateModel) {
         // If positions are set and no tracker instance exists, this throws before the update
         // request is sent.
         checkoutStateHolder.state.positions?.let { positions ->

@@ -60,7 +60,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     controller.updateUserAddress(it)
   }
 
-  private lateinit var controller: GuestCourierDeliveryController
+  internal lateinit var controller: GuestCourierDeliveryController
   private lateinit var recyclerView: RecyclerView
 
   override fun onBack() {}

@@ -50,7 +50,7 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
         SaveUserDataModel.SaveUserDataListener {
 
     lateinit var controller: GuestPickupPointDeliveryController
-    private lateinit var recyclerView: RecyclerView
+    internal lateinit var recyclerView: RecyclerView
     
     @InjectPresenter
     lateinit var presenter: GuestPickupPointDeliveryPresenter

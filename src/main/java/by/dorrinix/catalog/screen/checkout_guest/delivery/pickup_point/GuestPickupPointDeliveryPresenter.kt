@@ -23,7 +23,7 @@ import results.ErrorResultFactory
 import rxresult.ResultObservables
 import app.rx.SchedulerProvider
 import store.PickupPointStore
-import store.ProductCache
+import cache.ProductCache
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

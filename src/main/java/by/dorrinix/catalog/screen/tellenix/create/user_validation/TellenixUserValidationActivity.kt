@@ -44,7 +44,7 @@ import ui.util.show
 
 class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationView {
 
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         get<TellenixUserValidationPresenter>()
     }
 
@@ -182,7 +182,7 @@ class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationVi
         return super.onOptionsItemSelected(item)
     }
 
-    private fun submitForm() {
+    internal fun submitForm() {
         hideKeyboard(this)
 
         presenter.identifyUser(

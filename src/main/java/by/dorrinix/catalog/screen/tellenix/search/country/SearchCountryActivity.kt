@@ -25,7 +25,7 @@ class SearchCountryActivity : BaseSearchActivity(),
      * The instance comes from the component scope. moxyPresenter keeps it across configuration
      * changes, so loading runs once per presenter, not once per activity instance.
      */
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         componentScope().get<SearchCountryPresenter>(null, SearchCountryPresenter::class, null)
     }
 

@@ -15,4 +15,16 @@ data class CardPaymentErrorEvent(
         @Json(name = "data")
         val data: Any
 ): Event {
+    /**
+     * The payload of the event, read by its own adapter; the same fields as the event.
+     */
+    @JsonClass(generateAdapter = true)
+    data class CardPaymentErrorData(
+            @Json(name = "id")
+            val id: String,
+            @Json(name = "message")
+            val message: String,
+            @Json(name = "data")
+            val data: Any
+    )
 }

@@ -13,4 +13,14 @@ data class CardTokenizeOperationStatusChangedEvent(
         @Json(name = "status")
         val status: Status
 ): Event {
+    /**
+     * The payload of the event, read by its own adapter; the same fields as the event.
+     */
+    @JsonClass(generateAdapter = true)
+    data class CardTokenizeOperationStatusChangedData(
+            @Json(name = "id")
+            val id: String,
+            @Json(name = "status")
+            val status: Status
+    )
 }

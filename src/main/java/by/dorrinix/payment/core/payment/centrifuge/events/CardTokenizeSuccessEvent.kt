@@ -12,4 +12,16 @@ data class CardTokenizeSuccessEvent(
         val id: String?,
         @field:Json(name = "card_id")
         val cardId: String?
-) : Event
+) : Event {
+
+    /**
+     * The payload of the event, read by its own adapter; the same fields as the event.
+     */
+    @JsonClass(generateAdapter = true)
+    data class CardTokenizeSuccessData(
+            @field:Json(name = "id")
+            val id: String?,
+            @field:Json(name = "card_id")
+            val cardId: String?
+    )
+}

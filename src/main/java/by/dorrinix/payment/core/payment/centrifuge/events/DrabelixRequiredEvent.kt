@@ -11,4 +11,15 @@ internal data class DrabelixRequiredEvent(
     @Json(name = "id") val id: String,
     @Json(name = "status") val status: Status,
     @Json(name = "3ds_url") val url: String
-) : Event
+) : Event {
+
+    /**
+     * The payload of the event, read by its own adapter; the same fields as the event.
+     */
+    @JsonClass(generateAdapter = true)
+    data class DrabelixRequiredData(
+            @Json(name = "id") val id: String,
+            @Json(name = "status") val status: Status,
+            @Json(name = "3ds_url") val url: String
+    )
+}

@@ -25,4 +25,22 @@ data class ProposalCommentCreatedEvent(
         val createdAt: Date?,
         @Json(name = "proposal")
         val proposal: Proposal?
-) : ProposalComment(), Event
+) : ProposalComment(), Event {
+
+    /**
+     * The payload of the event, read by its own adapter; the same fields as the event.
+     */
+    @JsonClass(generateAdapter = true)
+    data class ProposalCommentCreatedData(
+            @Json(name = "id")
+            val id: Long?,
+            @Json(name = "text")
+            val text: String?,
+            @Json(name = "author")
+            val author: Author?,
+            @Json(name = "created_at")
+            val createdAt: Date?,
+            @Json(name = "proposal")
+            val proposal: Proposal?
+    )
+}

@@ -13,4 +13,14 @@ import com.squareup.moshi.JsonClass
 data class ProposalCommentDeletedEvent(
         @Json(name = "id") val id: Long?,
         @Json(name = "proposal") val proposal: Proposal?
-): Event, ProposalComment()
+): Event, ProposalComment() {
+
+    /**
+     * The payload of the event, read by its own adapter; the same fields as the event.
+     */
+    @JsonClass(generateAdapter = true)
+    data class ProposalCommentDeletedData(
+            @Json(name = "id") val id: Long?,
+            @Json(name = "proposal") val proposal: Proposal?
+    )
+}

@@ -26,19 +26,19 @@ class ProposalCommentDeletedEventJsonAdapter(
     var id: Long? = null
     var proposal: Proposal? = null
 
-    reader.b()
-    while (reader.j()) {
-      when (reader.w(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = nullableLongAdapter.fromJson(reader)
         1 -> proposal = nullableProposalAdapter.fromJson(reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // Keys absent from the payload leave their field null, since no field is required.
     return ProposalCommentDeletedEvent(
         id = id,
@@ -52,11 +52,11 @@ class ProposalCommentDeletedEventJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("id")
+    writer.beginObject()
+    writer.name("id")
     nullableLongAdapter.toJson(writer, value_.id)
-    writer.k("proposal")
+    writer.name("proposal")
     nullableProposalAdapter.toJson(writer, value_.proposal)
-    writer.g()
+    writer.endObject()
   }
 }

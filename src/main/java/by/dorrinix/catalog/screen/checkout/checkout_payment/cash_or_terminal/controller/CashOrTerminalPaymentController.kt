@@ -16,7 +16,7 @@ class CashOrTerminalPaymentController :
 
     interface Listener : OfflinePaymentModel.PaymentSelectionListener
 
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
     private var paymentChoose: String? = null
     private val availablePaymentTypes: ArrayList<PaymentMethod> = ArrayList()
 

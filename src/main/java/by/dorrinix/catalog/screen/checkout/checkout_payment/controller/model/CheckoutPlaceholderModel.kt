@@ -13,12 +13,12 @@ abstract class CheckoutPlaceholderModel : EpoxyModelWithHolder<CheckoutPlacehold
      */
     var titleResId: Int? = null
 
-    override fun e1(holder: CheckoutPlaceholderHolder) {
+    override fun bind(holder: CheckoutPlaceholderHolder) {
         // Throws if titleView was not bound.
         holder.titleView!!.setText(titleResId ?: R.string.title_payment_online_protection)
     }
 
     class CheckoutPlaceholderHolder : BaseEpoxyHolder() {
-        @JvmField @BindView var titleView: TextView? = null
+        @JvmField @BindView(R.id.title) var titleView: TextView? = null
     }
 }

@@ -16,7 +16,7 @@ class RaldaviaPaymentController : EpoxyController() {
     private val creditCards = mutableListOf<CreditCardEntity>()
     private var selectedCreditCard: CreditCardEntity? = null
     private var paymentChoose: CreditPaymentType? = null
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
     private var isExpiredCard = false
     private var addCardProgress = false
     private var clearCardInput = false

@@ -25,13 +25,13 @@ abstract class BaseCourierDeliveryController(
         private val createFirstAddressModel: DeliveryNewAddressModel.DeliveryNewAddressCallbacks
 ) : EpoxyController() {
 
-    private var savedAddresses: List<DeliveryDataModel>? = null
+    internal var savedAddresses: List<DeliveryDataModel>? = null
 
-    private var town: DeliveryTownEntity? = null
+    internal var town: DeliveryTownEntity? = null
 
     private var userAddress: UserAddress = UserAddress()
 
-    private var deliveryInfoPrice: DeliveryInfoPriceEntity? = null
+    internal var deliveryInfoPrice: DeliveryInfoPriceEntity? = null
 
     fun setSavedAddresses(savedAddresses: List<DeliveryDataModel>?) {
         this.savedAddresses = savedAddresses

@@ -14,7 +14,7 @@ abstract class TellenixCardTransferModel : EpoxyModelWithHolder<TellenixCardTran
     @JvmField var listener: TellenixCardTransferModel.Listener? = null
     @JvmField var transferData: TellenixCardTransferModel.CardTransferData? = null
 
-    override fun e1(holder: TellenixCardTransferHolder) {
+    override fun bind(holder: TellenixCardTransferHolder) {
         val listener = listener
         holder.showCardErrors(listener, transferData?.cardError, false)
         // Runs on each e1 call with no user action, so the listener receives this choice again on
