@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.screen.main.MainScreenActivity
+import com.google.firebase.FirebaseApp
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -44,9 +45,12 @@ class AppStartTest {
 
     private val out = File("target/start")
 
+    // The application starts Koin and names a second Firebase app once per process; Robolectric
+    // makes a new application for each test in the same JVM.
     @After
     fun stopGraphs() {
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
     }
 
     @Test
