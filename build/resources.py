@@ -522,8 +522,7 @@ def main():
                   os.path.join(bindings, name))
     print(f"resources: {count} view bindings")
 
-    assets = os.path.join(work, "assets")
-    os.makedirs(assets, exist_ok=True)
+    assets = os.path.join(base, "src", "main", "assets")
     write(os.path.join(target, "test-classes", "com", "android", "tools", "test_config.properties"),
           f"android_resource_apk={apk}\n"
           f"android_merged_manifest={manifest}\n"
