@@ -14,14 +14,14 @@ import eventbus.EventBus
 import extensions.subscribeOnIo
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 @InjectViewState
 class ProductsPresenter(
         private val lifecycleProvider: SchedulerProvider,
         private val catalogModel: CatalogModel,
         private val filterCatalogModel: FilterCatalogModel,
-        private val filtersCatalogStorage: FiltersCatalogStorage,
+        internal val filtersCatalogStorage: FiltersCatalogStorage,
 ) : BaseMvpPresenter<ProductsView>() {
 
     var navigationElement: NavigationElement? = null
