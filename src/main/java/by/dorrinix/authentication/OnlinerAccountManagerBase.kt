@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.accounts.AuthenticatorException
+import android.accounts.OnAccountsUpdateListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,7 +56,7 @@ abstract class OnlinerAccountManagerBase(
     private val preferencesHolder: AccountPreferences
     var currentCallback: AuthCallback? = null
     val accountManager: AccountManager
-    val pendingCallbacks: MutableSet<AuthCallback> = ArraySet()
+    val pendingCallbacks: MutableSet<OnAccountsUpdateListener> = ArraySet()
     val callbacks: MutableSet<AuthCallback> = ArraySet()
     private val authDefaults = AuthDefaults
     internal val authBackend by inject<BackendRepository>()

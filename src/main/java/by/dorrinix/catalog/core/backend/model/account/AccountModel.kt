@@ -18,7 +18,7 @@ import app.rx.SchedulerProvider
 
 import logging.Logger
 
-import sociallogin.SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
 
 class AccountModel(
         private val onlinerAccountManager: OnlinerAccountManagerBase,
@@ -29,7 +29,7 @@ class AccountModel(
         onlinerAccountManager.addAccount(activity, callback, socialLoginData)
     }
 
-    fun accessToken(): Observable<String> = onlinerAccountManager.accessToken()
+    fun accessToken(): Observable<String> = onlinerAccountManager.getAuthToken()
             .onErrorResumeNext {
                 Logger.e(it)
                 Single.just("")
@@ -45,7 +45,7 @@ class AccountModel(
                         emit("")
                     }
 
-    fun accessTokenOrError(): Observable<String> = onlinerAccountManager.accessToken().toObservable()
+    fun accessTokenOrError(): Observable<String> = onlinerAccountManager.getAuthToken().toObservable()
 
     fun addListener(accountsUpdateListener: OnAccountsUpdateListener) {
         // The listener is kept in both places, and removeListener undoes both. Passing false means
@@ -58,7 +58,7 @@ class AccountModel(
         if (isAccountAvailable()) {
             // The token is fetched on the io scheduler, and both callbacks run on the main
             // scheduler.
-            onlinerAccountManager.accessToken()
+            onlinerAccountManager.getAuthToken()
                     .subscribeOn(schedulers.ioScheduler)
                     .observeOn(schedulers.mainScheduler)
                     .subscribe({ token ->
@@ -81,11 +81,11 @@ class AccountModel(
         }
     }
 
-    fun getUser(): Single<User> = onlinerAccountManager.accessToken()
+    fun getUser(): Single<User> = onlinerAccountManager.getAuthToken()
             .flatMap(onlinerAccountManager::userProfile)
             .doFinally(onlinerAccountManager::refresh)
 
-    fun isAccountAvailable(): Boolean = onlinerAccountManager.currentAccount != null
+    fun isAccountAvailable(): Boolean = onlinerAccountManager.getCurrentAccount() != null
 
     fun logout(clearAccount: Boolean = true, clearCache: Boolean = true) {
         onlinerAccountManager.logout(clearAccount, clearCache)
@@ -96,7 +96,7 @@ class AccountModel(
         onlinerAccountManager.pendingCallbacks.remove(accountsUpdateListener)
     }
 
-    fun user(): User? = onlinerAccountManager.currentUser
+    fun user(): User? = onlinerAccountManager.getCurrentUser()
 
     interface CredentialsCallback {
         fun onCredentialsFetched(credentials: Credentials)
