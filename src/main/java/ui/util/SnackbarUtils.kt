@@ -16,7 +16,6 @@ import by.dorrinix.catalog.R
 import com.androidadvance.topsnackbar.TSnackbar
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat as ColorResolver
-import kotlin.math.roundToInt
 
 /**
  * Uses the decor view's window token, so it works whatever view has focus.
@@ -53,7 +52,7 @@ fun Activity.showTopSnackbar(text: String?, duration: Int, host: View?, color: I
 
     if (color != null) {
         // Eight radii are x/y pairs for four corners, so all corners get 6dp rounding.
-        val radius = (Resources.getSystem().displayMetrics.density * 6.0f).roundToInt().toFloat()
+        val radius = Math.round(Resources.getSystem().displayMetrics.density * 6.0f).toFloat()
         val outerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
         val shape = RoundRectShape(outerRadii, null, null)
         val shapeDrawable = ShapeDrawable(shape)
@@ -67,7 +66,7 @@ fun Activity.showTopSnackbar(text: String?, duration: Int, host: View?, color: I
     val fontTypeface = Typeface.createFromAsset(resources.assets, getString(R.string.font_family_regular))
     textView.typeface = fontTypeface
 
-    val margin = (Resources.getSystem().displayMetrics.density * 8.0f).roundToInt()
+    val margin = Math.round(Resources.getSystem().displayMetrics.density * 8.0f)
     val layoutParams = snackbarView.layoutParams
     // Only these two parent types get the 8dp side and bottom margins; other layout params keep
     // theirs.
