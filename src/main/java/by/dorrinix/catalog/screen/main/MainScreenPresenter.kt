@@ -27,7 +27,7 @@ import price.util.PriceUtils
 import resolveurl.ResolveUrlEvent
 import retrofit2.HttpException
 import rxutil.subscribeOnIo
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Each load's subscription is registered for Lifecycle.DESTROY, so repeated loads and clicks all
@@ -45,12 +45,12 @@ class MainScreenPresenter(
     OnAccountsUpdateListener {
 
     private val widgets: MutableList<WidgetGroup> = mutableListOf()
-    private val promoGames: MutableList<AdvertisingGameEntity> = mutableListOf()
+    internal val promoGames: MutableList<AdvertisingGameEntity> = mutableListOf()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val reloadRunnable = Runnable {
         loadMainContent(true)
     }
-    private val shownGameIds = hashSetOf<String>()
+    internal val shownGameIds = hashSetOf<String>()
     private var linkOpened: Boolean = false
 
     /**
@@ -81,7 +81,7 @@ class MainScreenPresenter(
                 Lce.Progress(Pair::class.java)
             )
         subscribeOnIo(lifecycleProvider, contentObs)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { d ->
                 when (d) {
                     is Lce.Progress -> {
@@ -90,7 +90,7 @@ class MainScreenPresenter(
                         }
                     }
                     is Lce.Error -> {
-                        wz.a_2.a.e(d.error)
+                        timber.log.Timber.e(d.error)
                         viewState.showLoadError(d.error)
                     }
                     is Lce.Data -> {
@@ -116,7 +116,7 @@ class MainScreenPresenter(
             .onErrorReturn { Lce.Error(it, ResolveUrlEvent::class.java) }
             .startWith(Lce.Progress(ResolveUrlEvent::class.java))
         subscribeOnIo(lifecycleProvider, resolveObs)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { d: Lce<ResolveUrlEvent> ->
                 when (d) {
                     is Lce.Progress -> viewState.showLoading()
@@ -131,7 +131,7 @@ class MainScreenPresenter(
                         }
                     }
                     is Lce.Error -> {
-                        wz.a_2.a.e(d.error)
+                        timber.log.Timber.e(d.error)
                         when (d.error) {
                             is IllegalArgumentException -> viewState.openUri(uri.toString())
                             is InternetException -> viewState.showMessage(R.string.message_error_no_internet_available, -1)
@@ -170,12 +170,12 @@ class MainScreenPresenter(
                     .onErrorReturn { Lce.Error(it, User::class.java) }
                     .startWith(Lce.Progress(User::class.java))
                 subscribeOnIo(lifecycleProvider, userObs)
-                    .observeOn(zu.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { d ->
                         when (d) {
                             is Lce.Progress -> viewState.setProgressVisible(true)
                             is Lce.Error -> {
-                                wz.a_2.a.e(d.error)
+                                timber.log.Timber.e(d.error)
                                 viewState.setProgressVisible(false)
                                 viewState.showLoadError(d.error)
                             }
@@ -210,7 +210,7 @@ class MainScreenPresenter(
         // Only Data is handled; Progress and Error are dropped, so a failed reload leaves the
         // screen unchanged and shows no message.
         subscribeOnIo(lifecycleProvider, promoGamesObs)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { loadEvent ->
                 when (loadEvent) {
                     is Lce.Data -> {

@@ -16,6 +16,8 @@ val ViewHolderModel.context: Context get() = itemView.context
  */
 fun ViewHolderModel.context(): Context = itemView.context
 
+fun BaseEpoxyHolder.context(): Context = itemView.context
+
 /**
  * The same row context under the other names the models read it by.
  */
