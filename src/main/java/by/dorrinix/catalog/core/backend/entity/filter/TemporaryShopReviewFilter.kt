@@ -45,7 +45,7 @@ class TemporaryShopReviewFilter : ShopReviewFilter() {
 
             // Only the key's presence turns this on; its value is never read.
             if (params.containsKey("hasReply")) {
-                filter.hasShopReply = true
+                filter.setHasShopReply(true)
             }
 
             params.forEach { (k, v) ->
