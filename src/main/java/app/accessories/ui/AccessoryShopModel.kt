@@ -10,7 +10,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import ext.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
 
@@ -19,7 +19,7 @@ abstract class AccessoryShopModel : EpoxyModelWithHolder<AccessoryShopModel.Acce
     @JvmField
     var accessories: Accessories? = null
 
-    override fun f(holder: AccessoryShopHolder) {
+    override fun bind(holder: AccessoryShopHolder) {
         // If accessories, its position or its shop is null, nothing is set, so the views are left
         // as they were.
         accessories?.let { accessories ->

@@ -30,14 +30,14 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
 
     val presenterLazy: Lazy<FiltersPresenter> = inject()
 
-    private lateinit var filtersRecycler: RecyclerView
+    internal lateinit var filtersRecycler: RecyclerView
 
     /**
      * Kept across view recreation. onViewCreated creates it only when null, and onDestroyView only
      * detaches it.
      */
     private var adapter: FilterAdapter? = null
-    private var subscription: av.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

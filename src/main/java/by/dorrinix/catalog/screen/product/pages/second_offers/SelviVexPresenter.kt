@@ -43,9 +43,9 @@ class SelviVexPresenter(
      * Kept apart from firstPageSubscription so that a next-page load and a first-page reload each
      * block only their own duplicates.
      */
-    var loadSubscription: av.b_2? = null
+    var loadSubscription: io.reactivex.disposables.Disposable? = null
 
-    var firstPageSubscription: av.b_2? = null
+    var firstPageSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -53,7 +53,7 @@ class SelviVexPresenter(
         // Lives until DESTROY, so product changes and offer updates are still applied while no
         // view is attached.
         val bwSubscription = EventBus.publisher
-                .subscribe(SelviVexEventConsumer(this, 1), { wz.a_2.a.e(it) })
+                .subscribe(SelviVexEventConsumer(this, 1), { timber.log.Timber.e(it) })
         addDisposableForEvent(bwSubscription, Lifecycle.DESTROY)
     }
 
@@ -114,7 +114,7 @@ class SelviVexPresenter(
                 selviVex.addAll(offers)
             }
             is Lce.Error -> {
-                wz.a_2.a.e(d.error)
+                timber.log.Timber.e(d.error)
                 viewState.hideFooterProgress()
                 viewState.disablePagination()
                 viewState.showFooterError()
@@ -125,7 +125,7 @@ class SelviVexPresenter(
     fun loadFirstPage() {
         // Always requests page 1, and the result replaces the list instead of extending it.
         if (firstPageSubscription == null || firstPageSubscription!!.isDisposed) {
-            val disposable = yu.o_2.fromCallable(DispatchTask(6, this))
+            val disposable = io.reactivex.Observable.fromCallable(DispatchTask(6, this))
                     .flatMap { accountModel.accessToken() }
                     .flatMap { token -> evlaDorModel.selviVex(token, product?.key ?: "", filterModel, 1) }
                     .subscribeOn(schedulers.io())
@@ -164,7 +164,7 @@ class SelviVexPresenter(
                 }
             }
             is Lce.Error -> {
-                wz.a_2.a.e(d.error)
+                timber.log.Timber.e(d.error)
                 // First-page failures use the full-screen error, while next-page failures only
                 // show the footer error.
                 viewState.showError(d.error)
