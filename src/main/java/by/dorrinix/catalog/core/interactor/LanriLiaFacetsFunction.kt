@@ -28,7 +28,7 @@ class LanriLiaFacetsFunction(
                 // Only a TreeFacet with id cat_ids is retitled; any other tree facet moves with
                 // its own title.
                 if (treeFacet is TreeFacet && treeFacet.id == "cat_ids") {
-                    treeFacet = treeFacet.copy(title = interactor.context.getString(R.string.super_price_groups))
+                    treeFacet = treeFacet.copy(nameFacet = interactor.context.getString(R.string.super_price_groups))
                 }
 
                 generalFacets.add(0, treeFacet)

@@ -24,7 +24,7 @@ class LanriLiaFacetsMapper(
             // Only a TreeFacet with id "cat_ids" is retitled. Any other tree facet is moved to the
             // top as it is.
             val mutatedFacet = if (treeFacet is TreeFacet && treeFacet.id == "cat_ids") {
-                treeFacet.copy(title = interactor.context.getString(R.string.super_price_groups))
+                treeFacet.copy(nameFacet = interactor.context.getString(R.string.super_price_groups))
             } else {
                 treeFacet
             }
