@@ -15,7 +15,7 @@ class CitiesNotFoundMapper(private val cityInteractor: CityInteractor) :
     override fun invoke(towns: NetworkResult<TownsEntity>): NetworkResult<TownsEntity> =
         towns.takeIf {
             it is NetworkResult.Error &&
-                (it.error as? BackendErrorException)?.response?.code() == 404
+                (it.error as? BackendErrorException)?.httpException?.code() == 404
         }
             ?.run { NetworkResult.Error(CitiesNotCreatedException(), TownsEntity::class.java) }
             ?: towns

@@ -70,7 +70,7 @@ class GetCitiesInteractor(
                         // This runs after onErrorReturn, so errors arrive wrapped in Lce.Error
                         // here. Progress and Data values pass through unchanged.
                         if (list.throwable is BackendErrorException &&
-                            (list.throwable as BackendErrorException).response.code() == 404) {
+                            (list.throwable as BackendErrorException).httpException.code() == 404) {
                             Lce.Error(CitiesNotCreatedException(), TownsEntity::class.java)
                         } else {
                             list
