@@ -171,6 +171,13 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
             visibility = View.GONE
         }
 
+        // The product rows call the two helpers above with the view as an argument.
+        @JvmName("makeViewVisible")
+        fun makeVisible(view: View) = view.makeVisible()
+
+        @JvmName("makeViewGone")
+        fun makeGone(view: View) = view.makeGone()
+
         @JvmStatic
         fun View.setInvisible() {
             visibility = View.INVISIBLE
