@@ -19,7 +19,7 @@ import ui.setup
 
 class GarroNiaFragment : SearchFilterFragment() {
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     private var binding: FragmentConfigurationBinding? = null
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import by.dorrinix.catalog.R
-import databinding.ActivityAddAppReviewBinding
+import by.dorrinix.catalog.databinding.ActivityAddAppReviewBinding
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import app.mvp.email.BaseReviewActivity

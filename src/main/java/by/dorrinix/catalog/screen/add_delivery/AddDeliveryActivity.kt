@@ -63,16 +63,16 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
     private val accountModel: AccountModel by inject()
 
     private lateinit var toolbar: Toolbar
-    private lateinit var deliveryCostCityFromContainer: OnlinerInputLayout
-    private lateinit var deliveryCostCityFromView: OnlinerAutoCompleteTextView
-    private lateinit var deliveryCostWeightParcel: OnlinerSpinner
-    private lateinit var unusualParcelView: CheckBox
-    private lateinit var priceContainer: OnlinerInputLayout
-    private lateinit var priceView: TextInputEditTextAutofill
+    lateinit var deliveryCostCityFromContainer: OnlinerInputLayout
+    lateinit var deliveryCostCityFromView: OnlinerAutoCompleteTextView
+    lateinit var deliveryCostWeightParcel: OnlinerSpinner
+    lateinit var unusualParcelView: CheckBox
+    lateinit var priceContainer: OnlinerInputLayout
+    lateinit var priceView: TextInputEditTextAutofill
     private lateinit var deliveryCostRangeView: TextView
     private lateinit var deliveryCostProgressView: MaterialProgressBar
 
-    private var selectedCityDelivery: CityDelivery? = null
+    var selectedCityDelivery: CityDelivery? = null
 
     /**
      * The offer is read from the launch intent once, when the presenter is created.
@@ -174,7 +174,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
      * Any edit to the city text, typed or from the dropdown, clears the chosen city and the shown
      * range, so a city counts as chosen only after a dropdown pick or the prefill below.
      */
-    private val cityFromWatcher = CallbackTextWatcher(onTextChangedCallback = { _, _, _, _ ->
+    val cityFromWatcher = CallbackTextWatcher(onTextChangedCallback = { _, _, _, _ ->
         deliveryCostCityFromContainer.setError(null)
         selectedCityDelivery = null
         showPriceRange(null, null)
@@ -263,7 +263,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
         priceView.setText(defaultPrice.formatPriceAmount())
     }
 
-    private fun recalculatePrice() {
+    fun recalculatePrice() {
         // With no chosen city no price request is made and the range stays empty. This also keeps
         // the weight cast below from running before showDeliveryCost has installed the WeightRange
         // adapter.

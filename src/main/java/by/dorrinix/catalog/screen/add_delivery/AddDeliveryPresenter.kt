@@ -24,7 +24,7 @@ import app.rx.SchedulerProvider
 class AddDeliveryPresenter(
         private val accountModel: AccountModel,
         private val evlaDorModel: EvlaDorModel,
-        private val deliveryInteractor: DeliveryInteractor,
+        val deliveryInteractor: DeliveryInteractor,
         protected val schedulers: SchedulerProvider
 ) : BaseMvpPresenter<AddDeliveryView>() {
 

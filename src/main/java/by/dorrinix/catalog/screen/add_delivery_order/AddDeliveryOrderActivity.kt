@@ -80,58 +80,58 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
     private lateinit var priceView: TextView
     private lateinit var priceDeliveryView: TextView
     private lateinit var toolbar: Toolbar
-    private lateinit var fioContainer: OnlinerInputLayout
-    private lateinit var fioView: TextInputEditTextAutofill
-    private lateinit var emailContainer: OnlinerInputLayout
-    private lateinit var emailView: TextInputEditTextAutofill
-    private lateinit var phoneContainer: OnlinerInputLayout
-    private lateinit var phoneView: TextInputEditTextAutofill
-    private lateinit var cityContainer: OnlinerInputLayout
-    private lateinit var cityView: OnlinerAutoCompleteTextView
-    private lateinit var streetContainer: OnlinerInputLayout
-    private lateinit var streetView: TextInputEditTextAutofill
-    private lateinit var houseContainer: OnlinerInputLayout
-    private lateinit var houseView: TextInputEditTextAutofill
+    lateinit var fioContainer: OnlinerInputLayout
+    lateinit var fioView: TextInputEditTextAutofill
+    lateinit var emailContainer: OnlinerInputLayout
+    lateinit var emailView: TextInputEditTextAutofill
+    lateinit var phoneContainer: OnlinerInputLayout
+    lateinit var phoneView: TextInputEditTextAutofill
+    lateinit var cityContainer: OnlinerInputLayout
+    lateinit var cityView: OnlinerAutoCompleteTextView
+    lateinit var streetContainer: OnlinerInputLayout
+    lateinit var streetView: TextInputEditTextAutofill
+    lateinit var houseContainer: OnlinerInputLayout
+    lateinit var houseView: TextInputEditTextAutofill
     private lateinit var housingView: TextInputEditTextAutofill
     private lateinit var apartmentView: TextInputEditTextAutofill
     private lateinit var noteView: OnlinerAutoCompleteTextView
-    private lateinit var cityToContainer: OnlinerInputLayout
-    private lateinit var cityToView: OnlinerAutoCompleteTextView
+    lateinit var cityToContainer: OnlinerInputLayout
+    lateinit var cityToView: OnlinerAutoCompleteTextView
     private lateinit var dateContainer: OnlinerInputLayout
-    private lateinit var dateView: EditText
-    private lateinit var timeView: OnlinerSpinner
+    lateinit var dateView: EditText
+    lateinit var timeView: OnlinerSpinner
     private lateinit var deliveryOrderProgress: MaterialProgressBar
     private lateinit var errorView: NestedScrollView
     private lateinit var contentView: NestedScrollView
     private lateinit var progressView: MaterialProgressBar
     private lateinit var successView: NestedScrollView
 
-    private var deliveryTo: CityDelivery? = null
+    var deliveryTo: CityDelivery? = null
 
     /**
      * Any edit to the destination text drops the stored deliveryTo. A typed name is therefore
      * never sent as the previously chosen city, and the field stays null until it is assigned
      * again.
      */
-    private val cityToWatcher = CallbackTextWatcher { s: CharSequence?, start: Int, before: Int, count: Int ->
+    val cityToWatcher = CallbackTextWatcher { s: CharSequence?, start: Int, before: Int, count: Int ->
         cityToContainer.error = null
         deliveryTo = null
     }
 
-    private var deliveryFrom: CityDelivery? = null
+    var deliveryFrom: CityDelivery? = null
 
     /**
      * Any edit to the origin text drops the stored deliveryFrom, in the same way as for the
      * destination city.
      */
-    private val cityWatcher = CallbackTextWatcher { s: CharSequence?, start: Int, before: Int, count: Int ->
+    val cityWatcher = CallbackTextWatcher { s: CharSequence?, start: Int, before: Int, count: Int ->
         cityContainer.error = null
         deliveryFrom = null
     }
 
-    private var courierDateMillis: Long? = null
-    private var hasPendingCreation: Boolean = false
-    private var isSubmitting: Boolean = false
+    var courierDateMillis: Long? = null
+    var hasPendingCreation: Boolean = false
+    var isSubmitting: Boolean = false
 
     override fun showLoading() {
         showProgressDialog(R.string.text_add_delivery_progress)
@@ -461,7 +461,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
      * become null when empty, and the note becomes null when blank, including whitespace only.
      * Name, email, phone and street are kept even when empty.
      */
-    private fun buildDeliveryOrder(): DeliveryOrderCreation {
+    fun buildDeliveryOrder(): DeliveryOrderCreation {
         val creation = DeliveryOrderCreation()
         creation.setContactName(fioView.text.toString())
         creation.setEmail(emailView.text.toString())

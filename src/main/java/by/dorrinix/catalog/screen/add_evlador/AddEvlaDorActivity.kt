@@ -58,14 +58,14 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
     private val accountModel: AccountModel by inject()
 
     private lateinit var toolbar: Toolbar
-    private lateinit var pager: ViewPagerNoneSwipe
+    lateinit var pager: ViewPagerNoneSwipe
     private lateinit var backContainer: LinearLayout
     private lateinit var nextView: TextView
 
     /**
      * Null until showSuccess installs an adapter.
      */
-    private val pagerAdapter: GalleryPagerAdapter?
+    val pagerAdapter: GalleryPagerAdapter?
         get() = pager.adapter as GalleryPagerAdapter?
 
     private val isEditMode: Boolean

@@ -86,7 +86,7 @@ class AddEvlaDorPresenter(
 
 							// zip emits only once all three sources have a value, and any error
 							// fails the whole load.
-							val zip = yu.o_2.zip(
+							val zip = io.reactivex.Observable.zip(
 									catalogModel.getProduct(productKey),
 									interactor.cachedResources,
 									geoModel.town(townId).i(),
@@ -95,7 +95,7 @@ class AddEvlaDorPresenter(
 
 							addDisposable(zip
 									.subscribeOn(jv.a_2.b)
-									.observeOn(zu.a_2.a())
+									.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 									.compose(
 											createSideEffectTransformer(
 													PresenterAction(this, 3),
@@ -126,11 +126,11 @@ class AddEvlaDorPresenter(
 												CardOrderLinkHandler(this),
 												22))
 					} else
-						yu.o_2.just(Empty())
+						io.reactivex.Observable.just(Empty())
 
 				// doOnComplete also runs fillFromOffer(null) when this stream completes.
 				addDisposable(
-						yu.o_2.zip<Empty, Resources, Empty>(
+						io.reactivex.Observable.zip<Empty, Resources, Empty>(
 								userObservable,
 								interactor.cachedResources,
 								CaptchaFunctionAdapter(
@@ -139,7 +139,7 @@ class AddEvlaDorPresenter(
 										UserCheckFunction(this),
 										19))
 								.subscribeOn(jv.a_2.b)
-								.observeOn(zu.a_2.a())
+								.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 								.compose<Any>(
 										createSideEffectTransformer(
 												PresenterAction(
@@ -254,7 +254,7 @@ class AddEvlaDorPresenter(
 					}, 20))
 
 			addDisposable(ObservableUtils.applySchedulers(schedulerProvider, request)
-					.observeOn(zu.a_2.a())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 					.compose(createSideEffectTransformer(
 							PresenterAction(this, 5),

@@ -8,9 +8,9 @@ import handlers.SimpleBundleHandler
  * With a signed-in user, loads that user's offer by id using a fresh access token. Otherwise the
  * stream comes from SimpleBundleHandler(1).
  */
-class UserCheckFunction(private val presenter: AddEvlaDorPresenter) : Function1<Empty, yu.o_2<*>> {
+class UserCheckFunction(private val presenter: AddEvlaDorPresenter) : Function1<Empty, io.reactivex.Observable<*>> {
 
-	public override fun invoke(empty: Empty): yu.o_2<*> {
+	public override fun invoke(empty: Empty): io.reactivex.Observable<*> {
 		val model = presenter.accountModel
 		return if (model.user() != null) {
 			val id = model.user()?.id ?: 0L
@@ -18,7 +18,7 @@ class UserCheckFunction(private val presenter: AddEvlaDorPresenter) : Function1<
 					.flatMap(LambdaAdapter2(UserOfferLoader(presenter,
 							id), 23))
 		} else {
-			yu.o_2.create(SimpleBundleHandler(1))
+			io.reactivex.Observable.create(SimpleBundleHandler(1))
 		}
 	}
 }

@@ -48,7 +48,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
     /**
      * orderId and shopId are set on the presenter inside the factory, before Moxy hands it out.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<ShopReviewCreationPresenter>().apply {
             orderId = intent.getStringExtra(EXTRA_ORDER_KEY)
             shopId = this@ShopReviewCreationActivity.shopId
@@ -99,7 +99,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
             )
         }
 
-    private fun submitReview() {
+    fun submitReview() {
         val validationResults = mutableListOf(
             reviewBody.validateBody(editBodyContainer),
             reviewPersonName.validatePersonName(editPersonNameContainer),

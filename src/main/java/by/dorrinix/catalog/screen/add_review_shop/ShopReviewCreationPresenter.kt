@@ -46,7 +46,7 @@ class ShopReviewCreationPresenter(
                 .onErrorReturn(OrderErrorWrapper)
                 .startWithOnClass(CartOrderEntity::class.java)
                 .subscribeOnIo(lifecycleProvider)
-                .observeOn(zu.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // onErrorReturn turns a failure into an Error value, so failures arrive here
                     // rather than ending the stream.

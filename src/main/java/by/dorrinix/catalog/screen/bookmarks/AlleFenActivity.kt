@@ -37,7 +37,7 @@ import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import app.recycler.scroll.ScrollEndListener
 import app.ui.error.ErrorViewHelper
-import setup.ErrorResultFactory
+import results.ErrorResultFactory
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import messages.ViewUtils
 import tracking.ImpressionTracker
@@ -45,10 +45,10 @@ import lists.copyAllTo
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import extensions.disable
-import extensions.enable
-import extensions.gone
-import extensions.show
+import ui.util.disable
+import ui.util.enable
+import ui.util.gone
+import ui.util.show
 
 /**
  * Bookmarks screen. The delete menu item switches it into selection mode, and the ViewAnimator

@@ -41,7 +41,7 @@ class BookmarkActionListener(private val activity: AlleFenActivity, private val 
                         .onErrorReturn(FunctionAdapter(ToBooleanErrorMapper, 13))
                         .startWith(NetworkResult.Progress(Boolean::class.java))
                         .subscribeOn(schedulers.io())
-                        .observeOn(zu.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(EvlaDorDispatcher(PresenterStateHandler(presenter), 11))
                     presenter.addDisposable(disposable, 1)
                 } else {
@@ -54,7 +54,7 @@ class BookmarkActionListener(private val activity: AlleFenActivity, private val 
                         .onErrorReturn(FunctionAdapter(ToBooleanErrorMapperAlt, 13))
                         .startWith(NetworkResult.Progress(Boolean::class.java))
                         .subscribeOn(schedulers.io())
-                        .observeOn(zu.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(EvlaDorDispatcher(PresenterStateHandlerAlt(presenter), 12))
                     presenter.addDisposable(disposable, 1)
                 }

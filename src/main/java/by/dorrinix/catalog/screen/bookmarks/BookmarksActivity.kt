@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.bookmarks
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.arch.base.activity.BaseMvpActivity
+import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import by.dorrinix.catalog.core.app.BaseApplication
 import by.dorrinix.catalog.core.model.AccountModel
 import by.dorrinix.catalog.ui.base.ActivityContainer

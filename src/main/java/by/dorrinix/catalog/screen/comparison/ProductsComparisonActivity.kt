@@ -46,14 +46,14 @@ import logging.Logger
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import parcel.getParcelableCompat
+import ui.extensions.getParcelableCompat
 import parcel.getParcelableExtraCompat
 import product.menu.ProductChangeListener
 import product.menu.ProductMenuHandler
 import recyclerutils.withFixedSize
 import viewanimator.ViewAnimatorController
-import viewutils.gone
-import viewutils.show
+import ui.util.gone
+import ui.util.show
 
 /**
  *    ProductsComparisonActivity

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.layout.binding.ActivityOrderCancelBinding
 import app.ui.error.ErrorViewHelper
-import app.util.ErrorResultFactory
+import results.ErrorResultFactory
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.complaint.Complaint
 import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener

@@ -21,7 +21,7 @@ import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
 import events2.IdFlagPair
 import timber.log.Timber
-import yu.o_2
+import io.reactivex.Observable as o_2
 import app.view.MessageView
 import moxy.InjectViewState
 import retrofit2.HttpException
@@ -47,7 +47,7 @@ class EvlaDorPresenter(
      * Once filled, createContent reuses this list and does not fetch the product again. While it
      * is empty, every load requests the product.
      */
-    private val productParameters = mutableListOf<ProductParameterGroup>()
+    val productParameters = mutableListOf<ProductParameterGroup>()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -7,7 +7,7 @@ object NetworkResultErrorLogger : (Any?) -> Unit {
     // The cast fails for anything but a NetworkResult, and only Error results are passed on.
     val result = it as NetworkResult<*>
     if (result is NetworkResult.Error) {
-      wz.a_2.a.e(result.error)
+      timber.log.Timber.e(result.error)
     }
   }
 }

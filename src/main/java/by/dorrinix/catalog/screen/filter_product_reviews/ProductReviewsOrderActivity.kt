@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductReviewsOrderRule
 import by.dorrinix.catalog.screen.filter_product_reviews.adapter.ProductReviewsOrderAdapter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import compat.getParcelableCompat
+import ui.extensions.getParcelableCompat
 import compat.getParcelableExtraCompat
 import results.ErrorResultFactory
 import viewbinding.ActivityProductReviewsOrderBinding

@@ -25,7 +25,7 @@ import app.ui.binding.ToolbarBinding
 import app.ui.binding.ToolbarContainerBinding
 import ui.rating.ShopRatingAdapter
 import ui.rating.ShopReviewsOrderAdapter
-import intents.getParcelableCompat
+import ui.extensions.getParcelableCompat
 import lists.setUpList
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import ui.util.show

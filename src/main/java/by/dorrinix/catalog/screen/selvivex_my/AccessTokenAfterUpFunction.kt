@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.selvivex_my
 
 import by.dorrinix.catalog.core.backend.entity.second.UpOfferResponse
 import kotlin.jvm.internal.Lambda
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 class AccessTokenAfterUpFunction(private val presenter: MySelviVexPresenter) : Lambda<o_2<String>>(1),
     Function1<UpOfferResponse, o_2<String>> {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 class LogErrorFunction : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(t: Any?) {
         // Anything that is not a Throwable fails the cast before anything is logged.
-        wz.a_2.a.e(t as Throwable)
+        timber.log.Timber.e(t as Throwable)
     }
 
     companion object {

@@ -56,10 +56,10 @@ import app.ui.binding.ErrorViewBinding
 import app.dispatch2.ActionRunnable
 import app.ui.error.ErrorViewHelper
 import ui.extensions.getParcelableExtraCompat
-import helpers.ErrorResultFactory
+import results.ErrorResultFactory
 import moxy.ktx.MoxyKtxDelegate
 import ui.paging.LoadMoreScrollListener
-import placeholder.NoSecondOffersPlaceholderBinding
+import by.dorrinix.catalog.databinding.NoSecondOffersPlaceholderBinding
 import rxutils.RxSchedulers
 import switcher.AnimatorSwitcher
 import org.koin.android.ext.android.getKoin
@@ -408,7 +408,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
 
     override fun showOffersLoaded(selviVex: List<EvlaDor>, evlaDor: EvlaDor) {
         // The diff is computed inside the callable. The result is applied in the callback below.
-        val diffObservable = yu.o_2.fromCallable(CallableTask(this, selviVex, 8))
+        val diffObservable = io.reactivex.Observable.fromCallable(CallableTask(this, selviVex, 8))
         val onDiffCalculated = { diffResult: DiffUtil.DiffResult ->
             offersAdapter?.let { adapter ->
                 adapter.removeUpOffer(evlaDor)
@@ -600,7 +600,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
                 val scaledOffset = (buttonSpace + appBar.totalScrollRange) * -offset
                 collapsedOffset + scaledOffset / appBar.totalScrollRange
             } catch (e: Exception) {
-                wz.a_2.a.e(e)
+                timber.log.Timber.e(e)
                 0
             }
         }

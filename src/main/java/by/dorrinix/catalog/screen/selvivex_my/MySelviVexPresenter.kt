@@ -25,10 +25,10 @@ import java.util.Collections
 @InjectViewState
 class MySelviVexPresenter(
     context: Context,
-    private val evlaDorModel: EvlaDorModel,
-    private val accountModel: AccountModel,
+    val evlaDorModel: EvlaDorModel,
+    val accountModel: AccountModel,
     private val offerStorage: SecondSyncService,
-    private val schedulers: SchedulerProvider
+    val schedulers: SchedulerProvider
 ) : BaseMvpPresenter<MySelviVexView>(), OnAccountsUpdateListener {
 
     private val generalSchema: SchemaItem = SchemaItem.general(context)
@@ -39,8 +39,8 @@ class MySelviVexPresenter(
      */
     var filterSchemas: MutableList<SchemaItem> = Collections.singletonList(SchemaItem.general(context))
 
-    private val offers = ArrayList<EvlaDor>()
-    private var status: GroupStatus? = null
+    val offers = ArrayList<EvlaDor>()
+    var status: GroupStatus? = null
 
     /**
      * Set only by first-page responses; later pages leave it unchanged.

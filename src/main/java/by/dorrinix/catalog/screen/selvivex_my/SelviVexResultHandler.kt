@@ -35,7 +35,7 @@ class SelviVexResultHandler(
 
             is NetworkResult.Error -> {
                 // Every error is logged and then reported as not logged in, whatever its cause.
-                wz.a_2.a.e(result.error)
+                timber.log.Timber.e(result.error)
                 presenter.viewState.showSelectedOffer(
                     evlaDor
                 )

@@ -31,7 +31,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.ShopProductsFilt
 import by.dorrinix.catalog.screen.shop_category.fragment.ShopCategoryProductsFragment
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import j7.gone
+import ui.util.gone
 import j7.visible
 import java.util.Collections
 import kotlin.math.roundToInt

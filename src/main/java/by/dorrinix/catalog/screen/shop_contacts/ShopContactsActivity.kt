@@ -41,7 +41,7 @@ class ShopContactsActivity : BaseActivity(), ShopContactsController.ContactActio
      * If starting the intent throws, for example when no app can handle it, the url is copied to
      * the clipboard and a toast tells the user.
      */
-    override fun onContactAction(intent: Intent?, url: String?) {
+    override fun onContactAction(intent: Intent, url: String) {
         try {
             startActivity(intent)
         } catch (e: Exception) {
@@ -92,7 +92,7 @@ class ShopContactsActivity : BaseActivity(), ShopContactsController.ContactActio
 
         // A missing page type becomes an empty string.
         this.controller = ShopContactsController(pageType ?: "")
-        this.controller?.setListener(this)
+        this.controller?.listener = this
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = controller?.adapter
         controller?.setContacts(orderKey, contacts, isJustContacts)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.FadeInAnimatorListener
 import app.futured.hauler.HaulerView
-import binding.ViewFinder
+import views.ViewFinder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck
 import by.dorrinix.catalog.screen.gallery.ProductImagesActivity

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.screen.order_checkout.address.NewDeliveryTownEvent
 import eventbus.EventBus
 import intent.IntentExtras
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import town.DeliveryTown
+import by.dorrinix.catalog.core.backend.entity.cart.DeliveryTown
 import app.delivery.town.DeliveryTownEntity
 
 class ShopProductsResultHandler(fragment: ShopProductsBaseFragment<ShopProductsView>, private val requestCode: Int) : ActivityResultCallback<ActivityResult> {

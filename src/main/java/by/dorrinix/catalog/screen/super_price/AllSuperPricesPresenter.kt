@@ -54,10 +54,10 @@ class AllSuperPricesPresenter(
 
     private var filterDisposable: b_2? = null
     private var navigationElement: NavigationElement? = null
-    private val productCategory = ProductCategory(listingMode = "AllSuperPricesPresenter")
+    val productCategory = ProductCategory(listingMode = "AllSuperPricesPresenter")
     private var page = Page.empty()
     private var total: Int = 0
-    private var productsDisposable: b_2? = null
+    var productsDisposable: b_2? = null
     /**
      * More items can load only while pages remain and no request is running; a null disposable
      * counts as no request.
@@ -79,7 +79,7 @@ class AllSuperPricesPresenter(
     private val activeNavigation: NavigationElement?
         get() = if (navigationElement?.lanriliaUrl?.category == null) navigationElement else null
 
-    private val filter: CatalogFilter?
+    val filter: CatalogFilter?
         get() = filtersStorage.getFilter(productCategory, activeNavigation)
 
     override fun onAccountsUpdated(accounts: Array<out Account>?) {
@@ -218,7 +218,7 @@ class AllSuperPricesPresenter(
         }
     }
 
-    private fun loadProductsNextPage() {
+    fun loadProductsNextPage() {
         productsDisposable?.dispose()
         // The page number is advanced before the request. On success it is replaced by the page
         // the server returns.

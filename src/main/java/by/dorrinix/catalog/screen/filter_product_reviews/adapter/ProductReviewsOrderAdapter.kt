@@ -15,7 +15,7 @@ import java.util.Locale
  */
 class ProductReviewsOrderAdapter(
         context: Context,
-        private val orders: List<ProductReviewsOrder>,
+        val orders: List<ProductReviewsOrder>,
         order: ProductReviewsOrder
 ) : TextChoiceAdapter(context) {
 

@@ -28,7 +28,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
      * Built by moxy on first access. The product and any facets state passed in the intent are
      * applied before the presenter is used.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         (getKoin().get<GarroNiaPresenter>() as GarroNiaPresenter).apply {
             product = intent.getExtra("KEY_PRODUCT", Product::class.java)
             // Facets are initialised only when the caller passed a saved state; without one the

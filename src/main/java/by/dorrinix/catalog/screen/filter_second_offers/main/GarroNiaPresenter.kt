@@ -87,7 +87,7 @@ class GarroNiaPresenter (
 
                         is Lce.Error -> {
                             (viewState as GarroNiaView).hideProgress()
-                            wz.a_2.a.e(lce.error)
+                            timber.log.Timber.e(lce.error)
                         }
                     }
                 }

@@ -33,11 +33,11 @@ import app.model.NameValuePair
 import app.model.SchemaProperty
 import moxy.InjectViewState
 import price.util.PriceUtils
-import products.ShopProductsResult
+import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 import timber.log.Timber
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Presenter for a shop's product listing with its category strip. Most dependencies are passed
@@ -61,7 +61,7 @@ class ShopProductsPresenter(
     deliveryTownInteractor: DeliveryTownInteractor,
     deliveryTownSetter: DeliveryTownSetter,
     firebaseDBModel: FirebaseDBModel,
-    private val filterStorage: ShopDetails,
+    val filterStorage: ShopDetails,
     deliveryTownMapper: DeliveryTownMapper,
     nameValuePair: NameValuePair,
     schemaProperty: SchemaProperty,

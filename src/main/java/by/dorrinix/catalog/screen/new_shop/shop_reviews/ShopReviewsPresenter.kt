@@ -50,12 +50,12 @@ class ShopReviewsPresenter(
     private var reviewsSubscription: Disposable? = null
     var shopStatus: ShopStatus? = null
 
-    private var loading: Boolean = false
+    var loading: Boolean = false
     /**
      * All reviews shown so far, across pages, fed to showShopData.
      */
     private val loadedReviews = ArrayList<Any>()
-    private var page: Page = Page.empty()
+    var page: Page = Page.empty()
 
     /**
      * Paging continues only while pages remain, no reviews or stats request is running, and no
@@ -78,7 +78,7 @@ class ShopReviewsPresenter(
         return page.current
     }
 
-    private fun loadReviews(page: Int) {
+    fun loadReviews(page: Int) {
         // Drops any earlier page request so only one page result is applied.
         reviewsSubscription?.dispose()
 
@@ -117,7 +117,7 @@ class ShopReviewsPresenter(
         loadReviewsAndStats()
     }
 
-    private fun loadReviewsAndStats() {
+    fun loadReviewsAndStats() {
         statsSubscription?.dispose()
 
         viewState.showEmpty()

@@ -26,11 +26,11 @@ import app.cart.mapping.DeliveryTownMapper
 import app.model.ListValue
 import app.model.NameValuePair
 import app.model.SchemaProperty
-import products.ShopProductsResult
+import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 import timber.log.Timber
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Keeps cart position ids and the delivery town in categoryStorage so repeat loads skip those

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController
 import contact.ContactModel
 import contact.ShopContactModel_
 import app.shop.model.ShopWarrantyEntity
-import space.SpaceModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import util.ViewUtils
 
 /**

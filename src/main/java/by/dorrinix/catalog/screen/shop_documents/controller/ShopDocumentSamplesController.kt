@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.shop_documents.controller
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck
 import com.airbnb.epoxy.EpoxyController
 import app.screen.shopdocs.DocumentSampleModel
-import app.screen.shopdocs.HeaderModel
+import app.ui.listitem.HeaderModel
 import app.screen.shopdocs.ShopDocumentModel
 import price.util.PriceUtils
 

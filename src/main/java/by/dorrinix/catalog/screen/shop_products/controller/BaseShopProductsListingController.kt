@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import com.airbnb.epoxy.EpoxyController
-import extensions.isVisible
+import ui.util.isVisible
 import ui.sticky.ShopProductsCallbacks
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel

@@ -18,7 +18,7 @@ import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.add_evlador.EvlaDorCreation
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import catalog.delivery.CityDeliveryAdapter
-import databinding.FragmentAddCostBinding
+import by.dorrinix.catalog.databinding.FragmentAddCostBinding
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import price.util.PriceUtils
@@ -362,7 +362,7 @@ class AddCostFragment : BaseMvpFragment(),
      * Set in onCreateView and cleared in onDestroyView; the binding!! calls throw outside that
      * window.
      */
-    private var binding: FragmentAddCostBinding? = null
+    var binding: FragmentAddCostBinding? = null
     var isPending = false
     override fun showProgress() {
         binding!!.addDeliveryContainer.deliveryCostCityFromContainer.error =

@@ -57,7 +57,7 @@ class AddCostPresenter constructor(
             } catch (e: Exception) {
                 creationModel.evlaDorCreation()?.price = null
                 viewState.showDeliveryOptions()
-                wz.a_2.a.e(e)
+                timber.log.Timber.e(e)
             }
         }
     }
@@ -81,7 +81,7 @@ class AddCostPresenter constructor(
                 interactor.scheduler
             )
 
-            val disposable = rangeObservable.observeOn(zu.a_2.a())
+            val disposable = rangeObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(
                     createSideEffectTransformer(
                         ScreenEventRouter(0, this),
@@ -94,7 +94,7 @@ class AddCostPresenter constructor(
                         viewState.showTotals(range.min, range.max)
                     }, 18),
                     ModelDispatchAdapter({ error: Throwable ->
-                        wz.a_2.a.e(error)
+                        timber.log.Timber.e(error)
                     }, 19)
                 )
             // Kept so the next call can cancel it. It is also registered through addDisposable.

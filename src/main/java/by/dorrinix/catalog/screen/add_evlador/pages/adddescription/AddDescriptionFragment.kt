@@ -23,7 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import app.photoupload.TimeAdapter
 import app.base.BaseMvpFragment
-import binding.AddDescriptionBinding
+import by.dorrinix.catalog.databinding.AddDescriptionBinding
 import eventbus.EventBus
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.geo.Town
@@ -37,7 +37,7 @@ import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
 import by.dorrinix.catalog.ui.view.OnlinerSpinner
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
-import common.ViewFinder
+import views.ViewFinder
 import event.EventAction
 import kotlin.math.roundToInt
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar

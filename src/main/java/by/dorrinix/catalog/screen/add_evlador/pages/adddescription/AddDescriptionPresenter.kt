@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.CityInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
 import screen.events.EvlaDorEvent
-import extensions.RxExtensions
+import rx.RxExtensions
 import io.reactivex.subjects.b_2
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
@@ -31,7 +31,7 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
             .filter(TrimmedLengthValidator)
             .switchMap(TownSearchFunction(this))
         searchSubscription = RxExtensions.subscribeOnIo(connectionState, townsSearch)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(TownsLceConsumer(this), ErrorLogger)
     }
 
@@ -75,7 +75,7 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
                     offerModel.evlaDorCreation()?.let { it.price = null }
                 }
                 viewState.clearDescription()
-                wz.a_2.a.e(e)
+                timber.log.Timber.e(e)
             }
 
         }

@@ -6,6 +6,6 @@ package by.dorrinix.catalog.screen.add_evlador.pages.adddescription
 object ErrorLogger: Function1<Throwable, Unit> {
     public override fun invoke(throwable: Throwable) {
         // Reached only if the outer stream fails; per-query errors arrive as Lce.
-        wz.a_2.a.e(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.add_evlador.pages.adddescription
 
 import by.dorrinix.catalog.core.backend.entity.geo.Towns
 import by.dorrinix.catalog.core.backend.model.Lce
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * The lambda, which loads the towns matching the trimmed search query. The result is wrapped

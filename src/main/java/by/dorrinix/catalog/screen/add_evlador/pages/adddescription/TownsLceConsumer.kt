@@ -17,7 +17,7 @@ class TownsLceConsumer(private val presenter: AddDescriptionPresenter): Function
                 (presenter.viewState as AddDescriptionView).showTowns((event.data() as Towns?)?.towns)
             }
             event.hasError() -> {
-                wz.a_2.a.e(event.error())
+                timber.log.Timber.e(event.error())
             }
         }
     }

@@ -36,7 +36,7 @@ import photocapture.IntentResultListener
 import photocapture.PhotosPickerLauncher
 import app.photoupload.GalleryAdapter
 import app.photoupload.PhotoUploadAdapter
-import reactive.subscribeOnIo
+import rxutil.subscribeOnIo
 import io.reactivex.disposables.Disposable
 import app.rx.SchedulerProvider
 import app.ui.AnimationUtils
@@ -60,7 +60,7 @@ class AddPhotosFragment : BaseMvpFragment(), AddAhotosViewPlaceholder, GalleryAd
     private var photos = ArrayList<PhotoFile>()
     private var binding: FragmentAddPhotosBinding? = null
     private var cameraCaptureLauncher: CameraCaptureLauncher? = null
-    private var photosPickerLauncher: PhotosPickerLauncher? = null
+    var photosPickerLauncher: PhotosPickerLauncher? = null
     private var cameraDisposable: Disposable? = null
     private var pickerDisposable: Disposable? = null
     private var photosPermission: PermissionRequester? = null

@@ -31,7 +31,7 @@ class AddPhotosPresenter(
      * Maps each started upload to its subscription, so cancelUpload can stop it.
      */
     private val activeUploads = hashMapOf<SecondPhotoUpload, av.b_2>()
-    private var uploads = arrayListOf<SecondPhotoUpload>()
+    var uploads = arrayListOf<SecondPhotoUpload>()
     private var mediaSubscription: av.b_2? = null
 
     override fun attachView(view: AddPhotosView) {
@@ -98,7 +98,7 @@ class AddPhotosPresenter(
         }
 
         mediaSubscription = DataSyncManager.getUpdates()
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { provideMediaPhotos(it) }
     }
 
@@ -139,7 +139,7 @@ class AddPhotosPresenter(
         }
     }
 
-    private fun startUpload(upload: SecondPhotoUpload) {
+    fun startUpload(upload: SecondPhotoUpload) {
         // Any earlier run for the same upload is cancelled first, so a retry replaces the request
         // instead of duplicating it.
         cancelUpload(upload)
@@ -149,7 +149,7 @@ class AddPhotosPresenter(
         val disposable = uploadInteractor.accessTokenProvider.accessToken()
             .flatMap(LambdaAdapter2(PhotoUploadFunction(uploadInteractor, photo), 0))
             .subscribeOn(jv.a_2.b)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map {
                 val photoUpload = it as PhotoUpload
                 replaceUploadStatus(upload, SecondPhotoUploadStatus.LOADING)
@@ -188,7 +188,7 @@ class AddPhotosPresenter(
                     viewState.showUploadUpdated(newUpload)
                 },
                 {
-                    wz.a_2.a.e(it)
+                    timber.log.Timber.e(it)
                     // No connection and other errors leave the item retryable; expired auth keeps
                     // it loading and restarts the same upload after reauthentication.
                     if (it is InternetException) {

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 
 import app.epoxy.models.DividerModel2_
-import app.epoxy.models.SpaceModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.utils.ViewUtils
 
 import com.airbnb.epoxy.EpoxyController

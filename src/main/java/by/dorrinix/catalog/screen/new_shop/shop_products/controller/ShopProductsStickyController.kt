@@ -18,7 +18,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.`object`.ObjectSchema
 
 import com.airbnb.epoxy.EpoxyController
 
-import ui.ViewFinder
+import views.ViewFinder
 import util.ViewUtils
 
 import app.shop.models.FilterStickerModel

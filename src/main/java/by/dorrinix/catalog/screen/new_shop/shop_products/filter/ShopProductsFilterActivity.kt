@@ -22,7 +22,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProduct
 import callbacks.Listener
 import androidx.core.content.ContextCompat as ColorResolver
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import di.KoinContext
+import dsl.KoinContext
 import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
 import by.dorrinix.core.utils.Plurals as PluralUtils

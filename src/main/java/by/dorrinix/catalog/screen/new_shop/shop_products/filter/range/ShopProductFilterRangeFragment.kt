@@ -17,7 +17,7 @@ import filter.FilterFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
-import ui.moveCursorToEnd
+import ui.util.moveCursorToEnd
 
 class ShopProductFilterRangeFragment : FilterFragment(), RangeView {
 

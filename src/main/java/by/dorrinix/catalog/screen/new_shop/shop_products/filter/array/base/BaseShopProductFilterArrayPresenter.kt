@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import com.jakewharton.rxrelay2.c_2
-import extensions.RxExtensions
+import rx.RxExtensions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.SchemaProperty

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController
 import model.items.ArrayItem
 import items.HeaderItem
 import model.items.KeyTitleItem
-import listitem.HeaderModel
+import app.ui.listitem.HeaderModel
 import app.ui.listitem.ShopArrayEmptyModel
 import listutils.replaceAll
 import app.filter.widgets.ShopFilterCheckModel

@@ -20,8 +20,8 @@ import by.dorrinix.catalog.core.format.OrderLabels
 import com.airbnb.epoxy.EpoxyController
 import app.delivery.town.DeliveryTownEntity
 import epoxymodels.DividerModel_
-import epoxymodels.DividerShadowModel_
-import epoxymodels.SpaceModel_
+import by.dorrinix.catalog.ui.epoxy.model.DividerShadowModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.filter.widgets.ShopFilterCheckboxModel
 import filterwidgets.ShopFilterCheckboxModel_
 import app.filter.widgets.ShopFilterHeaderModel

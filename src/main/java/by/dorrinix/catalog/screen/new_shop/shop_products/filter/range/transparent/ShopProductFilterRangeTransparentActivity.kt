@@ -19,8 +19,8 @@ import by.dorrinix.core.utils.Plurals as PluralUtils
 import uiutils.ActivityTransitions
 import uiutils.TransitionType
 import uiutils.ViewUtils
-import viewext.invisible
-import viewext.moveCursorToEnd
+import ui.util.invisible
+import ui.util.moveCursorToEnd
 
 /**
  * Range filter drawn over a dimmed window. It closes on drag, on a tap outside the sheet, or from
@@ -40,12 +40,12 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
         }
     }
     // endregion
-    private lateinit var dragLayout: HaulerView
-    private lateinit var from: PriceEditText
+    lateinit var dragLayout: HaulerView
+    lateinit var from: PriceEditText
     private lateinit var to: PriceEditText
     private lateinit var title: TextView
     private lateinit var clear: TextView
-    private lateinit var snackbarContent: CoordinatorLayout
+    lateinit var snackbarContent: CoordinatorLayout
     private lateinit var filterButton: Button
 
     // region ShopProductFilterRangeTransparentView

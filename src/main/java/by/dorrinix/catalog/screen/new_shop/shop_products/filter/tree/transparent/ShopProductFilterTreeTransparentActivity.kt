@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewFinder
+import views.ViewFinder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller.ShopProductsFilterTreeController

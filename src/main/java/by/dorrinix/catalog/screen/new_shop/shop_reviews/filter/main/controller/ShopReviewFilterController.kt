@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.review.shop.ShopRating
 import com.airbnb.epoxy.EpoxyController
-import helpers.ViewFinder
+import views.ViewFinder
 import models.dividerShadow
 import models.space
 import util.ViewUtils

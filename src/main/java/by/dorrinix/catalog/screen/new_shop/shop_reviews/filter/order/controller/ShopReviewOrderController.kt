@@ -5,7 +5,7 @@ import android.content.res.Resources
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
-import helpers.ViewFinder
+import views.ViewFinder
 import options.RadioOrderModel
 import options.radioOrder
 import util.ViewUtils
