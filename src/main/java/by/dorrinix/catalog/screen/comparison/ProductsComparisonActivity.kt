@@ -46,7 +46,7 @@ import logging.Logger
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import parcel.getParcelableCompat
+import ui.extensions.getParcelableCompat
 import parcel.getParcelableExtraCompat
 import product.menu.ProductChangeListener
 import product.menu.ProductMenuHandler
