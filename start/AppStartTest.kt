@@ -107,9 +107,9 @@ class AppStartTest {
     }
 
     /**
-     * Runs the main looper (with its clock) while the app's background threads answer, until the
-     * screen has started another one, [settled] holds and the tree has not changed for a second,
-     * or 30 seconds have passed.
+     * Runs the main looper (with its clock) while the app's background threads answer, until
+     * [settled] holds and either the screen has started another one or its tree has not changed
+     * for a second, or 30 seconds have passed.
      */
     private fun settle(activity: Activity, settled: (Activity) -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -119,7 +119,7 @@ class AppStartTest {
         while (System.currentTimeMillis() < deadline) {
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
-            if (shadowOf(activity.application).peekNextStartedActivity() != null) return
+            if (shadowOf(activity.application).peekNextStartedActivity() != null && settled(activity)) return
             val tree = tree(activity.window.decorView)
             if (tree != last) {
                 last = tree
