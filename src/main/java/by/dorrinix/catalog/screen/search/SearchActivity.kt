@@ -56,9 +56,9 @@ import analytics.EcommerceTracker
 import catalog.product.offer.ProductEntity
 
 import com.google.android.material.appbar.AppBarLayout
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
-import fn.ViewUtils
+import util.ViewUtils
 
 import moxy.ktx.moxyPresenter
 
@@ -70,7 +70,7 @@ import ui.util.hideKeyboard
 
 import logging.Logger
 
-import zu.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -101,19 +101,19 @@ class SearchActivity : BaseActivity2(),
         }
     }
 
-    private lateinit var appbar: AppBarLayout
+    internal lateinit var appbar: AppBarLayout
     private lateinit var toolbar: Toolbar
     private lateinit var searchRecycler: RecyclerView
     private lateinit var historyRecycler: RecyclerView
     private lateinit var errorContent: NestedScrollView
     private lateinit var progress: ProgressBar
-    private lateinit var emptyContainer: NestedScrollView
-    private lateinit var animator: ViewAnimator
-    private lateinit var tvEmptyTitle: TextView
-    private lateinit var tvEmpty: TextView
-    private lateinit var imageEmpty: ImageView
+    internal lateinit var emptyContainer: NestedScrollView
+    internal lateinit var animator: ViewAnimator
+    internal lateinit var tvEmptyTitle: TextView
+    internal lateinit var tvEmpty: TextView
+    internal lateinit var imageEmpty: ImageView
     private var searchAdapter: LoadMoreScrollListener? = null
-    private var searchController: SearchController? = null
+    internal var searchController: SearchController? = null
     private var historyController: HistoryController? = null
     private var searchView: SearchView? = null
     private lateinit var activityContainer: NavigationDrawerController
