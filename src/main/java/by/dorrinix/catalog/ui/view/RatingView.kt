@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.Dimension
 import by.dorrinix.catalog.R
-import styles.PluralUtils
+import by.dorrinix.catalog.R.styleable as PluralUtils
 
 class RatingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

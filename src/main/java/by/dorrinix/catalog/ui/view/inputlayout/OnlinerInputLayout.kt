@@ -24,7 +24,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.customview.view.AbsSavedState
 import com.google.android.material.textfield.TextInputLayout
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import timber.log.Timber
 import java.lang.reflect.Field
@@ -72,9 +71,9 @@ class OnlinerInputLayout
                         // The color swaps below run only when both fields are non-null. If the
                         // first lookup succeeds and the second fails, the swaps are skipped
                         // entirely.
-                        hintColorField = TextInputLayout::class.java.getDeclaredField("B0")
+                        hintColorField = TextInputLayout::class.java.getDeclaredField("defaultHintTextColor")
                         hintColorField?.isAccessible = true
-                        focusedColorField = TextInputLayout::class.java.getDeclaredField("A0")
+                        focusedColorField = TextInputLayout::class.java.getDeclaredField("focusedTextColor")
                         focusedColorField?.isAccessible = true
                     } catch (e: Exception) {
                         Timber.e(e)
@@ -122,9 +121,9 @@ class OnlinerInputLayout
             if (minLimit >= 0 || maxLimit >= 0) {
                 // Index 4 wins whenever it is not -1, even if index 2 is also given.
                 symbolValidator = if (minLimit != -1) {
-                    TextLimitValidator(minLimit, false)
+                    WordLimitValidator(minLimit, false)
                 } else {
-                    TextLimitValidator(maxLimit, true)
+                    WordLimitValidator(maxLimit, true)
                 }
 
                 addCounterView()
@@ -153,10 +152,10 @@ class OnlinerInputLayout
                 editText = it
                 symbolValidator?.onTextChanged(it.text.toString(), this)
 
-                editText?.addTextChangedListener(CallbackTextWatcher(onTextChanged = OnlinerInputLayoutTextWatcher(this)))
+                editText?.addTextChangedListener(CallbackTextWatcher(onTextChangedCallback = OnlinerInputLayoutTextWatcher(this)))
 
                 // This replaces any focus listener set on the EditText earlier.
-                editText?.onFocusChangeListener = AddDeliveryFocusChangeHandler(5, this)
+                editText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> symbolValidator?.onFocusChanged(hasFocus, editText?.text.toString(), this) }
 
             }
         }
@@ -207,8 +206,8 @@ class OnlinerInputLayout
 
         override fun onSaveInstanceState(): Parcelable? {
             val parcelable = super.onSaveInstanceState()
-            // super must return a TextInputLayout.SavedState or null, or this cast throws.
-            val savedState = SavedState(parcelable as TextInputLayout.SavedState?)
+            // super must return a state, or AbsSavedState throws.
+            val savedState = SavedState(parcelable)
             savedState.errorActive = errorActive
             return savedState
         }
@@ -310,7 +309,7 @@ class OnlinerInputLayout
     class SavedState : AbsSavedState {
         var errorActive = false
 
-        constructor(superState: TextInputLayout.SavedState?) : super(superState)
+        constructor(superState: Parcelable?) : super(superState!!)
 
         /**
          * TextInputLayout's class loader lets the nested TextInputLayout.SavedState be

@@ -89,7 +89,7 @@ class SymbolLimitValidator(
         }
     }
 
-    override fun onFocusChanged(
+    override fun onErrorStateChanged(
         hasFocus: Boolean,
         changedText: String,
         inputLayout: by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
@@ -105,10 +105,10 @@ class SymbolLimitValidator(
         // A surrogate pair, such as an emoji, counts as one symbol.
         val length: Int = normalizedText.codePointCount(0, normalizedText.length)
         if (length < limit) {
-            inputLayout.counterView?.visibility = View.VISIBLE
-            inputLayout.counterView?.text = String.format(LocaleHolder.BELARUS, "%d / %d %s", length, limit,
+            inputLayout.hintTextView?.visibility = View.VISIBLE
+            inputLayout.hintTextView?.text = String.format(LocaleHolder.BELARUS, "%d / %d %s", length, limit,
                 inputLayout.context.resources.getQuantityString(R.plurals.label_min_symbols, limit, limit))
-            inputLayout.showError()
+            inputLayout.applyErrorColors()
         }
     }
 
@@ -123,19 +123,19 @@ class SymbolLimitValidator(
             val normalizedText = spacedText.replace(" +".toRegex(), " ")
             val length: Int = normalizedText.codePointCount(0, normalizedText.length)
             if (length == 0) {
-                inputLayout.counterView?.visibility = View.INVISIBLE
+                inputLayout.hintTextView?.visibility = View.INVISIBLE
                 inputLayout.clearError()
                 return
             }
-            inputLayout.counterView?.visibility = View.VISIBLE
-            inputLayout.counterView?.text = String.format(
+            inputLayout.hintTextView?.visibility = View.VISIBLE
+            inputLayout.hintTextView?.text = String.format(
                 LocaleHolder.BELARUS, "%d / %d %s", length, limit,
                 inputLayout.context.resources.getQuantityString(
                     R.plurals.label_max_symbols, limit, limit
                 )
             )
             if (length > limit) {
-                inputLayout.showError()
+                inputLayout.applyErrorColors()
             } else {
                 inputLayout.clearError()
             }
@@ -146,11 +146,11 @@ class SymbolLimitValidator(
             val normalizedText = spacedText.replace(" +".toRegex(), " ")
             val length: Int = normalizedText.codePointCount(0, normalizedText.length)
             if (length < limit && length > 0) {
-                inputLayout.counterView?.visibility = View.VISIBLE
-                inputLayout.counterView?.text = String.format(LocaleHolder.BELARUS, "%d / %d %s", length, limit,
+                inputLayout.hintTextView?.visibility = View.VISIBLE
+                inputLayout.hintTextView?.text = String.format(LocaleHolder.BELARUS, "%d / %d %s", length, limit,
                     inputLayout.context.resources.getQuantityString(R.plurals.label_min_symbols, limit, limit))
             } else {
-                inputLayout.counterView?.visibility = View.INVISIBLE
+                inputLayout.hintTextView?.visibility = View.INVISIBLE
                 inputLayout.clearError()
             }
         }

@@ -5,8 +5,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout as CoreOnlinerInputLayout
 import by.dorrinix.core.common.widget.inputlayout.TextChangeListener
 import app.ui.LocaleHolder
-import plural.PluralUtils
-import util.ViewFinder
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.catalog.util.countWords
 
 /**
  * minLimit is the lower bound when maximum is false and the upper bound when maximum is true.
@@ -25,7 +25,7 @@ class WordLimitValidator(
      */
     override fun onFocusChanged(hasFocus: Boolean, text: String, inputLayout: OnlinerInputLayout) {
         if (!hasFocus && !maximum) {
-            val textLength = ViewFinder.getWordCount(text)
+            val textLength = countWords(text)
             if (textLength < minLimit) {
                 inputLayout.counterView?.visibility = View.VISIBLE
                 // Numbers are formatted with LocaleHolder.BELARUS, and the word form is chosen for
@@ -33,7 +33,7 @@ class WordLimitValidator(
                 inputLayout.counterView?.text =
                     "%d / %d %s".format(
                         LocaleHolder.BELARUS, textLength, minLimit,
-                        PluralUtils.getPluralString(
+                        PluralUtils.formatPlural(
                             inputLayout.context,
                             minLimit,
                             R.string.label_min_words_one,
@@ -157,10 +157,10 @@ class WordLimitValidator(
 
     /**
      * Same rules as the overload above, for the local layout type. Counts come from
-     * ViewFinder.getWordCount, and the counter view is used instead of the hint.
+     * countWords, and the counter view is used instead of the hint.
      */
     override fun onTextChanged(changedText: String, inputLayout: OnlinerInputLayout) {
-        val res = ViewFinder.getWordCount(changedText)
+        val res = countWords(changedText)
         if (maximum) {
             if (res == 0) {
                 inputLayout.counterView?.visibility = View.INVISIBLE
@@ -170,7 +170,7 @@ class WordLimitValidator(
                 inputLayout.counterView?.text =
                     "%d / %d %s".format(
                         LocaleHolder.BELARUS, res, minLimit,
-                        PluralUtils.getPluralString(
+                        PluralUtils.formatPlural(
                             inputLayout.context,
                             minLimit,
                             R.string.label_max_words_one,
@@ -192,7 +192,7 @@ class WordLimitValidator(
                 inputLayout.counterView?.text =
                     "%d / %d %s".format(
                         LocaleHolder.BELARUS, res, minLimit,
-                        PluralUtils.getPluralString(
+                        PluralUtils.formatPlural(
                             inputLayout.context,
                             minLimit,
                             R.string.label_min_words_one,

@@ -16,20 +16,19 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Space
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.e0_2
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatTextView as e0_2
+import androidx.appcompat.widget.AppCompatDrawableManager as k_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.inputlayout.SymbolLimitValidator
 import by.dorrinix.catalog.ui.view.inputlayout.WordLimitValidator
-import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.textfield.TextInputLayout
-import drawables.DrawableHelper
+import androidx.core.graphics.drawable.DrawableCompat as DrawableHelper
 import java.lang.reflect.Field
 import logging.Logger
-import res.Styleable
-import savedstate.SavedStateBase
+import by.dorrinix.catalog.R.styleable as Styleable
+import androidx.customview.view.AbsSavedState as SavedStateBase
 
 /**
  * defStyleAttr is accepted but not forwarded; super always receives 0.
@@ -64,13 +63,17 @@ class OnlinerInputLayout @JvmOverloads constructor(
         textChangeListener?.onTextChanged(editText?.text.toString(), this)
         passwordHintUpdater?.onTextChanged(editText?.text.toString(), this)
         editText?.addTextChangedListener(CallbackTextWatcher(
-            onTextChanged = { s, _, _, _ ->
+            onTextChangedCallback = { s, _, _, _ ->
                 textChangeListener?.onTextChanged(s.toString(), this@OnlinerInputLayout)
                 passwordHintUpdater?.onTextChanged(s.toString(), this@OnlinerInputLayout)
             }
         ))
         // Replaces any focus listener set on the edit text earlier.
-        editText?.onFocusChangeListener = AddDeliveryFocusChangeHandler(6, this@OnlinerInputLayout)
+        editText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            textChangeListener?.onErrorStateChanged(hasFocus, editText?.text.toString(), this@OnlinerInputLayout)
+            // The hint is updated only when focus leaves the field.
+            if (passwordHintUpdater != null && !hasFocus) PasswordHintUpdater.updateHint(editText?.text.toString(), this@OnlinerInputLayout)
+        }
     }
 
     /**
@@ -98,7 +101,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
         mutate = mutate.mutate()
         if (errorActive) {
             val color = ColorResolver.getColor(context, R.color.watermelon)
-            mutate.colorFilter = k_2.c(color, PorterDuff.Mode.SRC_IN)
+            mutate.colorFilter = k_2.getPorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         } else {
             DrawableHelper.clearColorFilter(mutate)
             editText.refreshDrawableState()
@@ -120,7 +123,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
 
     override fun onSaveInstanceState(): Parcelable {
         val superState = super.onSaveInstanceState()
-        val savedState = SavedState(superState as TextInputLayout.i_2?)
+        val savedState = SavedState(superState)
         savedState.errorState = errorActive
         return savedState
     }
@@ -258,7 +261,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
 
         var errorState: Boolean = false
 
-        constructor(superState: TextInputLayout.i_2?) : super(superState)
+        constructor(superState: Parcelable?) : super(superState!!)
 
         constructor(`in`: Parcel) : super(`in`, TextInputLayout::class.java.classLoader) {
             // 1 means true and any other byte false. It must stay after the super state, matching
@@ -312,9 +315,9 @@ class OnlinerInputLayout @JvmOverloads constructor(
                 // Hint color fields of TextInputLayout, accessed by reflection
                 try {
                     // If either lookup fails, applyLabelColors does nothing.
-                    defaultHintColorsField = TextInputLayout::class.java.getDeclaredField("B0")
+                    defaultHintColorsField = TextInputLayout::class.java.getDeclaredField("defaultHintTextColor")
                     defaultHintColorsField?.setAccessible(true)
-                    focusedHintColorsField = TextInputLayout::class.java.getDeclaredField("A0")
+                    focusedHintColorsField = TextInputLayout::class.java.getDeclaredField("focusedTextColor")
                     focusedHintColorsField?.setAccessible(true)
                 } catch (e: Exception) {
                     Logger.e(e)

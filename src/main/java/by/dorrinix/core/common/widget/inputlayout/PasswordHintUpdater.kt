@@ -1,7 +1,7 @@
 package by.dorrinix.core.common.widget.inputlayout
 
 import by.dorrinix.catalog.R
-import password.PasswordStrength
+import by.dorrinix.core.common.password.PasswordStrong as PasswordStrength
 import ui.util.gone
 import ui.util.show
 
@@ -32,7 +32,7 @@ class PasswordHintUpdater : TextChangeListener {
         @JvmStatic
         fun updateHint(password: String, inputLayout: OnlinerInputLayout) {
             // A null strength hides the helper text.
-            val strength = PasswordStrength.create(password)
+            val strength = PasswordStrength.evaluate(password)
             if (strength != null) {
                 val textView = inputLayout.helperTextView
                 if (textView != null) {
@@ -55,7 +55,7 @@ class PasswordHintUpdater : TextChangeListener {
                         )
                 } else {
                     inputLayout.helperTextView?.text =
-                        StringBuilder(inputLayout.context.getString(strength.labelRes())).append(", ").append(
+                        StringBuilder(inputLayout.context.getString(strength.text)).append(", ").append(
                             inputLayout.context.resources.getQuantityString(
                                 R.plurals.label_symbols,
                                 password.length,
