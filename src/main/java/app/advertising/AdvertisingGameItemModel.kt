@@ -14,7 +14,7 @@ import price.util.PriceUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import ui.extensions.context
+import by.dorrinix.payment.feature.base.context
 import ui.extensions.toRoundedInt
 
 /**

@@ -9,7 +9,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import app.widget.model.AdvertisingGameEntity
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ui.extensions.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * A horizontal carousel of game banners. entities and listener are left out of the hash, so

@@ -12,7 +12,7 @@ import app.pickup.ActionClickListener
 import app.products.callbacks.ItemAddListener
 import price.util.PriceUtils
 import ui.util.disable
-import ui.ext.context
+import by.dorrinix.payment.feature.base.context
 
 abstract class BookmarkRemovedModel : r_2<BookmarkRemovedModel.BookmarkRemovedHolder>() {
 

@@ -7,7 +7,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import app.pickup.ActionClickListener
 import app.products.callbacks.ProductSelectListener
-import ui.ext.context
+import by.dorrinix.payment.feature.base.context
 import ui.text.pluralString
 import java.util.Locale
 

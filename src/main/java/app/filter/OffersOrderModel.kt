@@ -10,7 +10,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ui.ext.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 
 @EpoxyModelClass

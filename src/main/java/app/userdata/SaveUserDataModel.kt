@@ -6,7 +6,7 @@ import by.dorrinix.catalog.screen.order_checkout.address.AddressScreenType
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ui.extensions.context
+import by.dorrinix.payment.feature.base.context
 
 internal abstract class SaveUserDataModel :
     EpoxyModelWithHolder<SaveUserDataModel.SaveUserDataHolder>() {

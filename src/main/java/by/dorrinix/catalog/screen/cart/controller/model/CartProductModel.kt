@@ -30,7 +30,7 @@ import ui.util.ColorResolver
 import ui.util.PluralUtils
 import ui.util.applyDisabledState
 import ui.util.applyEnabledState
-import ui.util.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.invisible
 import ui.util.show

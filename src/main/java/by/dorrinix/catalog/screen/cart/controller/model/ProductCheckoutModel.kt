@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import renvitix.setLinkClickHandler
 import price.util.PriceUtils
 import textutil.pluralize
-import ui.holder.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
 import ui.widget.disable

@@ -18,7 +18,7 @@ import textutil.appendPrimeDeliveryDetails
 import textutil.appendPrimeDeliveryTitle
 import textutil.formatCourierDelivery
 import textutil.formatPickupPointLink
-import ui.holder.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
 

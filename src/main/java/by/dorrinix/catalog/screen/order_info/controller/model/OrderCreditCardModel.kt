@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.drawable.getDrawableCompat
-import ui.holder.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import renvitix.setLinkClickHandler
-import ui.holder.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Footer with the privacy confirmation text, whose links are reported to the listener.

@@ -4,7 +4,7 @@ import android.widget.Button
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.ui.base.ViewHolderModel
-import by.dorrinix.ui.util.context
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.util.pluralString
 import com.airbnb.epoxy.EpoxyModelWithHolder
 

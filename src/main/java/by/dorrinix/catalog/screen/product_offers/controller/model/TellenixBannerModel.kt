@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import price.util.PriceUtils
-import by.dorrinix.ui.util.context
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.util.gone
 import by.dorrinix.ui.util.show
 import com.airbnb.epoxy.EpoxyModelWithHolder

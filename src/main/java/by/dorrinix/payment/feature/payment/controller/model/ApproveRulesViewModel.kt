@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.ui.CustomTabsLauncher
-import holders.context
+import by.dorrinix.payment.feature.base.context
 import renvitix.setLinkClickEvent
 
 /**

@@ -17,7 +17,7 @@ import by.dorrinix.payment.feature.payment.controller.PaymentChoose
 import by.dorrinix.payment.feature.payment.controller.model.base.CardFormModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.google.android.material.switchmaterial.SwitchMaterial
-import common.util.context
+import by.dorrinix.payment.feature.base.context
 import renvitix.renviTix
 import ui.anim.hide
 import ui.anim.show

@@ -26,7 +26,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.creditcards.CreditCardEntity
 import dates.DateUtils
-import holders.context
+import by.dorrinix.payment.feature.base.context
 import views.getTextString
 import ui.util.gone
 import ui.util.show

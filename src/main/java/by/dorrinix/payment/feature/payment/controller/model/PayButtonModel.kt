@@ -5,7 +5,7 @@ import android.widget.Button
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
-import common.util.context
+import by.dorrinix.payment.feature.base.context
 import common.util.formatPrice
 import kotlin.math.roundToInt
 import ui.util.disable

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import fn.context
+import by.dorrinix.payment.feature.base.context
 import fn.roundPx
 
 abstract class TellenixCardHeaderModel : EpoxyModelWithHolder<TellenixCardHeaderModel.TellenixCardHeaderHolder>() {
