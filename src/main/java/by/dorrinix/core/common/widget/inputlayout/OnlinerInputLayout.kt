@@ -69,11 +69,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
             }
         ))
         // Replaces any focus listener set on the edit text earlier.
-        editText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            textChangeListener?.onErrorStateChanged(hasFocus, editText?.text.toString(), this@OnlinerInputLayout)
-            // The hint is updated only when focus leaves the field.
-            if (passwordHintUpdater != null && !hasFocus) PasswordHintUpdater.updateHint(editText?.text.toString(), this@OnlinerInputLayout)
-        }
+        editText?.onFocusChangeListener = InputLayoutFocusChangeHandler(this@OnlinerInputLayout)
     }
 
     /**

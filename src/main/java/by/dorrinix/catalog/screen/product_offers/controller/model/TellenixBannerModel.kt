@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import price.util.PriceUtils
-import by.dorrinix.payment.feature.base.context
-import by.dorrinix.ui.util.gone
-import by.dorrinix.ui.util.show
+import by.dorrinix.ui.util.context
+import ui.util.gone
+import ui.util.show
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import kotlin.math.roundToInt
 
