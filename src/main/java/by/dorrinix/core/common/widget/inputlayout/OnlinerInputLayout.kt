@@ -257,7 +257,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
 
         var errorState: Boolean = false
 
-        constructor(superState: Parcelable) : super(superState)
+        constructor(superState: Parcelable?) : super(superState!!)
 
         constructor(`in`: Parcel) : super(`in`, TextInputLayout::class.java.classLoader) {
             // 1 means true and any other byte false. It must stay after the super state, matching
@@ -311,9 +311,9 @@ class OnlinerInputLayout @JvmOverloads constructor(
                 // Hint color fields of TextInputLayout, accessed by reflection
                 try {
                     // If either lookup fails, applyLabelColors does nothing.
-                    defaultHintColorsField = TextInputLayout::class.java.getDeclaredField("B0")
+                    defaultHintColorsField = TextInputLayout::class.java.getDeclaredField("defaultHintTextColor")
                     defaultHintColorsField?.setAccessible(true)
-                    focusedHintColorsField = TextInputLayout::class.java.getDeclaredField("A0")
+                    focusedHintColorsField = TextInputLayout::class.java.getDeclaredField("focusedTextColor")
                     focusedHintColorsField?.setAccessible(true)
                 } catch (e: Exception) {
                     Logger.e(e)
