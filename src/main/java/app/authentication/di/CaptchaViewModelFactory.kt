@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object CaptchaViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return CaptchaViewModel(
-            captchaInteractor = scope.get<AuthRepositoryHolder>()
+            interactor = scope.get<AuthRepositoryHolder>()
         )
     }
 }

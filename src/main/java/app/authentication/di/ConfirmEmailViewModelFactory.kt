@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object ConfirmEmailViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return ConfirmEmailOrResetPasswordViewModel(
-            confirmRegisterInteractor = scope.get<ConfirmRegisterInteractor>()
+            authInteractor = scope.get<ConfirmRegisterInteractor>()
         )
     }
 }

@@ -12,6 +12,6 @@ val FcmServiceDefinition: Definition<FcmTokenSender> = {
     FcmTokenSender(
             context = get(),
             backend = get(),
-            accountManager = get<AuthModule>()
+            config = get<AuthModule>()
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object PasswordNewViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return PasswordNewViewModel(
-            confirmPasswordInteractor = scope.get<ConfirmPasswordInteractor>()
+            interactor = scope.get<ConfirmPasswordInteractor>()
         )
     }
 }

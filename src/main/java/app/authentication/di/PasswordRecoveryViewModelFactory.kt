@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object PasswordRecoveryViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return PasswordRecoveryViewModel(
-            recoveryPasswordInteractor = scope.get<RecoveryPasswordInteractor>()
+            interactor = scope.get<RecoveryPasswordInteractor>()
         )
     }
 }

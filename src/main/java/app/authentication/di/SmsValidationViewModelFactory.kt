@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object SmsValidationViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return SmsValidationViewModel(
-            smsValidationInteractor = scope.get<SmsValidationInteractor>()
+            interactor = scope.get<SmsValidationInteractor>()
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 object TwoFactorViewModelFactory : Function2<Scope, DefinitionParams, Any> {
     override fun invoke(scope: Scope, params: DefinitionParams): Any {
         return TwoFactorAuthViewModel(
-            twoAuthInteractor = scope.get<TwoAuthInteractor>()
+            useCase = scope.get<TwoAuthInteractor>()
         )
     }
 }

@@ -9,12 +9,12 @@ import social.SocialNetwork
  * same values.
  */
 class OnlinerSocialUserEntity(
-    override val email: String,
-    val onlinerUser: OnlinerUser,
-    override val socialUser: SocialUser,
-    override val sessionData: SocialNetwork,
+    override val sessionId: String?,
+    val onlinerUser: OnlinerUser?,
+    override val socialUser: SocialUser?,
+    override val socialType: SocialNetwork,
 ) : SocialUserEntity(
-    email = email,
+    sessionId = sessionId,
     socialUser = socialUser,
-    sessionData = sessionData,
+    socialType = socialType,
 )

@@ -7,7 +7,7 @@ import social.SocialNetwork
  * Open rather than data, so equality stays reference identity for subclasses.
  */
 open class SocialUserEntity(
-    open val email: String,
-    open val socialUser: SocialUser,
-    open val sessionData: SocialNetwork,
+    open val sessionId: String?,
+    open val socialUser: SocialUser?,
+    open val socialType: SocialNetwork,
 ) : RegisterSocialOutcome

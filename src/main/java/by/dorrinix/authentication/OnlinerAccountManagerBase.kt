@@ -174,6 +174,9 @@ abstract class OnlinerAccountManagerBase(
         addAccount(activity, CallbackAdapter(onSuccess, onError), null)
     }
 
+    /** The profile of the user [token] belongs to, fetched by UserRxFetcher. */
+    fun userProfile(token: String): Single<User> = UserRxFetcher(this)(token)
+
     fun getCachedAuthToken(): String? {
         val currentAccount = this.requireAccount()
         return if (currentAccount == null) {

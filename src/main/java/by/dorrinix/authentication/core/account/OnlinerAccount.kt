@@ -319,6 +319,10 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
                     Observable.error(errorTransformer.transformException(error))
                 }
 
+        /** The auth-token type of an account type: "<accountType>.user". */
+        @JvmStatic
+        fun formatUserKey(accountType: String): String = "%s.user".format(accountType)
+
         @JvmStatic
         fun <T> Single<T>.handleInternetErrors(): Single<T> =
                 this.onErrorResumeNext {

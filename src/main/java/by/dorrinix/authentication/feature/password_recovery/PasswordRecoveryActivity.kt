@@ -23,7 +23,7 @@ import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.databinding.ActivityPasswordRecoveryBinding
 import flows.flowWhenStarted
 import kotlinx.coroutines.launch
-import links.setLinkText
+import renvitix.setLinkClickHandler as setLinkText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import ui.util.gone
@@ -46,8 +46,8 @@ class PasswordRecoveryActivity : BaseAuthActivity() {
             is RegistrationNotCompleteException -> showEmailError(error.message, R.string.error_registration_not_complete)
             is UserNotFoundException -> showEmailError(error.message, R.string.error_user_not_found)
             is BackendException -> showErrorMessage(error.message)
-            is InternetException -> showErrorResource(R.string.message_error_no_internet_available)
-            else -> showGenericError()
+            is InternetException -> showErrorRes(R.string.message_error_no_internet_available)
+            else -> showGeneralError()
         }
     }
 

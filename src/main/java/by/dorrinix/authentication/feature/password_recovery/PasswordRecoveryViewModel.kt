@@ -3,7 +3,7 @@ package by.dorrinix.authentication.feature.password_recovery
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import by.dorrinix.authentication.core.interactor.RecoveryPasswordInteractor
-import by.dorrinix.core.network.NetworkErrorHandler
+import by.dorrinix.core.network.FlowUtils as NetworkErrorHandler
 import by.dorrinix.core.network.NetworkResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

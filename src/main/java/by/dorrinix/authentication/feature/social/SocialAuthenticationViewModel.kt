@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import by.dorrinix.authentication.core.entity.SocialType
+import social.SocialNetwork as SocialType
 
 class SocialAuthenticationViewModel(val interactor: SocialNetworkInteractor) : ViewModel() {
     /**
@@ -47,5 +47,18 @@ class SocialAuthenticationViewModel(val interactor: SocialNetworkInteractor) : V
                 socialNetworkCredentials
             ).launchIn(viewModelScope)
         }
+    }
+
+    /**
+     * Google hands back a code, the other networks an access token; the one not given goes on as
+     * an empty string. A recreated screen has no authenticator and so no type: that is reported
+     * as an Error event.
+     */
+    suspend fun authenticate(type: SocialType?, accessToken: String?, code: String?) {
+        if (type == null) {
+            events.emit(NetworkResult.Error(IllegalStateException("No social network"), RegisterSocialOutcome::class.java))
+            return
+        }
+        doSocialLogin(type, accessToken.orEmpty(), code.orEmpty())
     }
 }

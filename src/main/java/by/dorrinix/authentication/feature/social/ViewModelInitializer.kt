@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package by.dorrinix.authentication.feature.social
 
 import androidx.activity.ComponentActivity

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Suspends until cancelled, because collecting a shared flow never completes.
  */
 suspend fun SocialRegisterActivity.observeViewModelEvents() {
-    viewModel.value.state.asSharedFlow().flowWhenStarted(lifecycle)
+    viewModel.state.asSharedFlow().flowWhenStarted(lifecycle)
         .collect(ViewModelEventCollector(this))
 }

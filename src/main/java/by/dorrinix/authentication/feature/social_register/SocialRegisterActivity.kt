@@ -70,7 +70,7 @@ class SocialRegisterActivity : BaseAuthActivity() {
         binding.rulesLayout.rules.movementMethod = LinkMovementMethod.getInstance()
         binding.toolbar.closeLogo.setOnClickListener(closeClickListener)
         lifecycleScope.launch {
-            observe(viewModel.events)
+            observeViewModelEvents()
         }
     }
 

@@ -60,7 +60,7 @@ class AccountModel(
             // scheduler.
             onlinerAccountManager.getAuthToken()
                     .subscribeOn(schedulers.ioScheduler)
-                    .observeOn(schedulers.mainScheduler)
+                    .observeOn(schedulers.ui())
                     .subscribe({ token ->
                         credentialsCallback.onCredentialsFetched(Credentials(token))
                     }, {
