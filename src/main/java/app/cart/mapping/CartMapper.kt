@@ -111,14 +111,14 @@ class CartMapper(
         return when {
             countPosOutside == 0 -> {
                 ProductCanNotDeliveryEntity(
-                    color = ColorType.ORANGE,
-                    title = context.getString(R.string.all_product_is_run_out_in_this_shop)
+                    colorType = ColorType.ORANGE,
+                    message = context.getString(R.string.all_product_is_run_out_in_this_shop)
                 )
             }
             countPosOutside != sizePosition -> {
                 ProductCanNotDeliveryEntity(
-                    color = ColorType.GREEN,
-                    title = context.getString(R.string.delivery_delete_some_products)
+                    colorType = ColorType.GREEN,
+                    message = context.getString(R.string.delivery_delete_some_products)
                 )
             }
             !general.isNullOrEmpty() -> {
@@ -128,8 +128,8 @@ class CartMapper(
                     ColorType.GREEN
                 } else ColorType.ORANGE
                 ProductCanNotDeliveryEntity(
-                    color = color,
-                    title = general?.first()?.message
+                    colorType = color,
+                    message = general?.first()?.message
                 )
             }
             else -> null
@@ -288,11 +288,11 @@ class CartMapper(
                         ?.pickupPoint?.pickupPoints?.map { pickupPoint ->
                             PickupPointEntity(
                                 id = pickupPoint.id,
-                                lat = pickupPoint.coordinates?.lat?.toDouble() ?: 0.0,
-                                long = pickupPoint.coordinates?.long?.toDouble() ?: 0.0,
-                                price = pickupPoint.deliveryPrice?.amount,
-                                time = pickupPoint.time,
-                                paymentTypes = pickupPoint.paymentTypes
+                                latitude = pickupPoint.coordinates?.lat?.toDouble() ?: 0.0,
+                                longitude = pickupPoint.coordinates?.long?.toDouble() ?: 0.0,
+                                deliveryPrice = pickupPoint.deliveryPrice?.amount,
+                                deliveryDays = pickupPoint.time,
+                                payments = pickupPoint.paymentTypes
                             )
                         } ?: emptyList(),
                     primeOffer = prime,

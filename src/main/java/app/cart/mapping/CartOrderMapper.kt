@@ -207,35 +207,35 @@ class CartOrderMapper(
         // Missing values fall back as follows: the status becomes DELIVERED, isDelivered becomes
         // true, the dates become the current time, and the key becomes empty.
         return CartOrderEntity(
-            orderKey = order.key ?: "",
-            encryptedOrderKey = order.encryptedOrderKey,
-            hasDetailsLink = order.status?.isActive ?: false,
+            key = order.key ?: "",
+            encryptedKey = order.encryptedOrderKey,
+            isActive = order.status?.isActive ?: false,
             isDelivered = order.status?.isDelivered ?: true,
-            canCreateShopFeedback = !order.shop?.reviews?.createHtmlUrl.isNullOrEmpty(),
-            shouldDisplayNotShippingInfo = order.status?.isNotShipping ?: false,
-            qrCodeUrl = order.qrCode?.image,
-            orderCostAmount = order.promotions?.mastercardFreeDelivery?.orderCost?.amount
+            canAddShopFeedback = !order.shop?.reviews?.createHtmlUrl.isNullOrEmpty(),
+            canCancel = order.status?.isNotShipping ?: false,
+            qrCode = order.qrCode?.image,
+            orderCost = order.promotions?.mastercardFreeDelivery?.orderCost?.amount
                 ?: order.orderCost?.amount,
             status = order.status ?: CartOrderStatus.DELIVERED,
-            dateTime = order.modificationTime ?: Date(),
+            modificationTime = order.modificationTime ?: Date(),
             confirmationDeadlineTime = order.confirmationDeadlineTime,
             realConfirmationDeadlineTime = order.realConfirmationDeadlineTime ?: Date(),
-            totalQuantity = order.totalQuantity ?: 0,
+            quantity = order.totalQuantity ?: 0,
             shop = ShopEntity(
-                id = order.shop?.id,
-                logoUrl = order.shop?.logoUrl,
-                name = order.shop?.name,
-                schedule = order.shop?.orderProcessing?.schedule,
-                url = order.shop?.url
+                shopId = order.shop?.id,
+                shopLogo = order.shop?.logoUrl,
+                shopName = order.shop?.name,
+                shopWorkweek = order.shop?.orderProcessing?.schedule,
+                shopUrl = order.shop?.url
             ),
-            productsList = productsList,
-            cartOrderStatusChangeLogList = order.cartOrderStatusChangeLog?.map {
+            products = productsList,
+            statusChangeLog = order.cartOrderStatusChangeLog?.map {
                 // A log entry without a status is treated as EXPIRED.
                 CartOrderStatusEntity(
-                    status = it.status ?: CartOrderStatus.EXPIRED,
-                    createdAt = it.createdAt ?: Date(),
-                    reasonTitle = it.reason?.text,
-                    reasonDescription = it.reason?.comment
+                    cartOrderStatus = it.status ?: CartOrderStatus.EXPIRED,
+                    date = it.createdAt ?: Date(),
+                    reason = it.reason?.text,
+                    comment = it.reason?.comment
                 )
             }.orEmpty(),
             creditCard = CreditCardEntity(
@@ -260,9 +260,9 @@ class CartOrderMapper(
             ),
             paymentType = order.payment?.type,
             paymentStatus = order.payment?.status,
-            isPreAuthorized = isPreAuthorized,
-            terminalId = order.payment?.terminalId ?: 0,
-            actionLogList = actionLog.toList(),
+            preAuthorized = isPreAuthorized,
+            paymentTerminalId = order.payment?.terminalId ?: 0,
+            actionLog = actionLog.toList(),
             isNewFlow = order.isNewFlow ?: false,
             isPrime = order.isPrime ?: false,
             price = OrderTotalPrice(
@@ -352,8 +352,8 @@ class CartOrderMapper(
                     null
                 },
             ),
-            comment = order.comment,
-            isPaymentChangeable = if (order.isPrime != true) {
+            orderComment = order.comment,
+            needToShowChangePayment = if (order.isPrime != true) {
                 isPreAuthorized.not() &&
                         (
                                 (
@@ -379,25 +379,25 @@ class CartOrderMapper(
                 false
             },
             createdTime = order.createdTime,
-            offers = order.offers ?: emptyList(),
-            orderPickupPoint = pickupInfoMapper.toPickupPointItem(
+            positions = order.offers ?: emptyList(),
+            pickupPointEntity = pickupInfoMapper.toPickupPointItem(
                 order.delivery?.pickupPoint,
                 order.delivery?.days,
                 order.delivery?.price?.amount,
                 null
             ),
-            usedTellenix = order.promotions?.mastercardFreeDelivery?.tallaZa?.useLoyaltyPoints
+            useLoyaltyPoints = order.promotions?.mastercardFreeDelivery?.tallaZa?.useLoyaltyPoints
                 ?: order.tallaZa?.useLoyaltyPoints,
-            cashbackCost = order.promotions?.mastercardFreeDelivery?.tallaZa?.cashback?.amount
+            tellenixCashback = order.promotions?.mastercardFreeDelivery?.tallaZa?.cashback?.amount
                 ?: order.tallaZa?.cashback?.amount,
-            isTellenixMaxCashback = order.promotions?.mastercardFreeDelivery?.tallaZa?.isMaxCashback
+            isMaxCashback = order.promotions?.mastercardFreeDelivery?.tallaZa?.isMaxCashback
                 ?: order.tallaZa?.isMaxCashback ?: false,
             payByTellenix = order.payment?.byTellenix,
-            primeTimeslot = primeTimeslotMapper.mapTimeslot(
+            timeSlot = primeTimeslotMapper.mapTimeslot(
                 order.delivery?.primeInfo?.timeslot,
                 false
             ),
-            primeTimeslotText = order.delivery?.primeInfo?.timeslot?.let { timeslot ->
+            timeSlotText = order.delivery?.primeInfo?.timeslot?.let { timeslot ->
                 timeslot.startAt?.let { startAt ->
                     timeslot.endAt?.let { endAt ->
                         val timeslotContext = primeTimeslotMapper.context
@@ -449,11 +449,11 @@ class CartOrderMapper(
                     }
                 }
             },
-            mastercardFreeDelivery = order.promotions?.mastercardFreeDelivery,
-            credit = cartOrderCredit,
+            deliveryPromotion = order.promotions?.mastercardFreeDelivery,
+            creditInfo = cartOrderCredit,
             actionLogNew = order.actionLogNew.orEmpty(),
             checkpoint = order.checkpoint,
-            contactOrder = order.contact
+            rawContact = order.contact
         )
     }
 
@@ -610,7 +610,7 @@ class CartOrderMapper(
      */
     fun mapCartOrders(cartOrdersResult: CartOrdersResult): CartOrdersEntity {
         return CartOrdersEntity(
-            orders = cartOrdersResult.orders?.map { mapOrderOffers(it) }.orEmpty(),
+            orderList = cartOrdersResult.orders?.map { mapOrderOffers(it) }.orEmpty(),
             page = cartOrdersResult.page ?: Page.emptyForOrders()
         )
     }

@@ -113,7 +113,7 @@ class CheckoutStateMapper(
                     .map { monthly ->
                         MonthPaymentInfoEntity(
                             monthlyPayment = PriceContainer(monthly.monthlyPayment?.amount?.replace('.', ','), monthly.monthlyPayment?.currency),
-                            minPartitions = monthly.term,
+                            term = monthly.term,
                             isSelected = false
                         )
                     }
@@ -126,8 +126,8 @@ class CheckoutStateMapper(
                 // The range receives the shortest term first, so the example above gives
                 // CreditRange(3, 12).
                 CreditListEntity(
-                    term = CreditRange(maxCardTerm, minCardTerm),
-                    monthlyPaymentList = monthlyList
+                    creditRange = CreditRange(maxCardTerm, minCardTerm),
+                    creditList = monthlyList
                 )
             }
         }

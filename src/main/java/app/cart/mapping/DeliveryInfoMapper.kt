@@ -31,10 +31,10 @@ class DeliveryInfoMapper(private val timeslotMapper: TimeslotMapper) {
             groupedMap
         }
         return DeliveryInfoPriceEntity(
-            deliveryTimeDays = info.deliveryTimeInDays,
+            deliveryTimeInDays = info.deliveryTimeInDays,
             deliveryPrice = info.deliveryPrice,
             paymentTypes = info.paymentTypes,
-            scheduleTimeSlots = groupedTimeSlot
+            timeSlots = groupedTimeSlot
         )
     }
 

@@ -8,7 +8,7 @@ import app.delivery.town.TownEntity
 object DeliveryTownMapper {
 
     fun toTownItem(entity: DeliveryTown): DeliveryTownEntity = DeliveryTownEntity(
-        townId = entity.townId, town = entity.townString
+        townId = entity.townId, townString = entity.townString
     )
 
 

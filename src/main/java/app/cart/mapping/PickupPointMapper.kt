@@ -23,16 +23,16 @@ object PickupPointMapper {
                 name = point.name,
                 longitude = point.address?.coordinates?.long?.toDouble() ?: 0.0,
                 latitude = point.address?.coordinates?.lat?.toDouble() ?: 0.0,
-                city = point.address?.town,
+                town = point.address?.town,
                 address = point.address?.summary,
-                geoTownId = point.address?.geoTownId,
-                workingTime = point.storeTerm,
-                scheduleTime = point.schedule,
+                townId = point.address?.geoTownId,
+                storeTerm = point.storeTerm,
+                workweek = point.schedule,
                 phones = point.contacts?.phones,
                 comment = point.comment,
-                paymentTypes = paymentTypes,
+                payments = paymentTypes,
                 deliveryPrice = deliveryPrice,
-                deliveryTime = deliveryTime
+                deliveryDays = deliveryTime
             )
         }
     }
@@ -44,11 +44,11 @@ object PickupPointMapper {
     fun toShortPickupPointItem(pointShort: ShortPositionPickupPointItem): PickupPointEntity {
         return PickupPointEntity(
             id = pointShort.id,
-            deliveryTime = pointShort.time,
+            deliveryDays = pointShort.time,
             longitude = pointShort.coordinates?.long?.toDouble() ?: 0.0,
             latitude = pointShort.coordinates?.lat?.toDouble() ?: 0.0,
             deliveryPrice = pointShort.price?.amount,
-            paymentTypes = pointShort.paymentTypes
+            payments = pointShort.paymentTypes
         )
     }
 

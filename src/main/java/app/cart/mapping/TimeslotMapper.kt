@@ -68,7 +68,7 @@ class TimeslotMapper(val context: Context) {
             id = timeslot.id,
             date = date,
             time = formattedTime,
-            isAvailable = timeslot.isAvailable,
+            isEnable = timeslot.isAvailable,
         )
     }
 

@@ -17,58 +17,62 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateErrorV
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 
 /**
- * Contract for checkout state. Only contacts and pickupPoint are var, so they are the only members
- * a caller can reassign through this type.
+ * Contract for checkout state. Only contacts and pickupPoint have setters, so they are the only
+ * members a caller can change through this type.
  */
 abstract class BaseCheckoutFlowStateModelEntity {
 
-    abstract val errorValues: CheckoutFlowStateErrorValues
+    abstract val errorValues: CheckoutFlowStateErrorValues?
 
-    abstract val address: CheckoutFlowStateAddress
+    abstract val address: CheckoutFlowStateAddress?
 
-    abstract val tellenixBalance: TellenixBalanceEntity
+    abstract val tellenixBalance: TellenixBalanceEntity?
 
-    abstract var contacts: UserContacts
+    abstract val contacts: UserContacts?
 
-    abstract val price: PriceContainer
+    abstract fun setContacts(contacts: UserContacts?)
 
-    abstract val deliveryPromotion: CheckoutFlowDeliveryPromotionModel
+    abstract val price: PriceContainer?
+
+    abstract val deliveryPromotion: CheckoutFlowDeliveryPromotionModel?
 
     /**
-     * count is the only nullable member here. Every other member must be non-null.
+     * Like every member here but deliveryType, count may be null.
      */
     abstract val count: Int?
 
     abstract val deliveryType: DeliveryType
 
-    abstract val deliveryErrorNotes: CheckoutFlowStateErrorNotes
+    abstract val deliveryErrorNotes: CheckoutFlowStateErrorNotes?
 
-    abstract val raldaviaPrice: RaldaviaPriceContainer
+    abstract val raldaviaPrice: RaldaviaPriceContainer?
 
-    abstract val paymentErrorNotes: CheckoutFlowStateErrorNotes
+    abstract val paymentErrorNotes: CheckoutFlowStateErrorNotes?
 
-    abstract val comment: String
+    abstract val comment: String?
 
-    abstract val payment: CheckoutFlowStatePayment
+    abstract val payment: CheckoutFlowStatePayment?
 
-    abstract val paymentType: PaymentTypes
+    abstract val paymentType: PaymentTypes?
 
     /**
      * Kept separate from contacts, so the two can hold different values.
      */
-    abstract val deliveryContacts: UserContacts
+    abstract val deliveryContacts: UserContacts?
 
-    abstract val pickupState: CheckoutFlowStatePoint
+    abstract val pickupState: CheckoutFlowStatePoint?
 
-    abstract val cartPosition: CartPositionEntity
+    abstract val cartPosition: CartPositionEntity?
 
-    abstract val couponCode: String
+    abstract val couponCode: String?
 
-    abstract var pickupPoint: PickupPointEntity
+    abstract val pickupPoint: PickupPointEntity?
 
-    abstract val shop: ShopEntity
+    abstract fun setPickupPoint(pickupPoint: PickupPointEntity?)
 
-    abstract val finalPrice: PriceContainer
+    abstract val shop: ShopEntity?
 
-    abstract val totalPrice: PriceContainer
+    abstract val finalPrice: PriceContainer?
+
+    abstract val totalPrice: PriceContainer?
 }
