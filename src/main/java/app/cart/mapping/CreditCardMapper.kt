@@ -72,14 +72,14 @@ class CreditCardMapper(val context: Context) {
         }
         // expMonth and expYear must be set; a null expYear leaves year empty and toInt throws.
         return CreditCardEntity(
-            cardId = card.id,
+            id = card.id,
             isSelected = card.isLastUsed ?: false,
-            image = image,
-            name = builder.toString(),
-            brandName = card.brand,
+            creditCardIcon = image,
+            creditCardBrand = builder.toString(),
+            brand = card.brand,
             expMonth = card.expMonth!!,
             expYear = year.toInt(),
-            rawExpYear = card.expYear!!,
+            expYearFull = card.expYear!!,
             type = card.type,
             verificationValueRequired = card.verificationValueRequired ?: false,
             last4 = card.last4

@@ -21,10 +21,10 @@ class OfferMapper(
 
             return PrimeOfferEntity(
                 isPrime = true,
-                hasCourierDelivery = primeInfo.delivery?.courier != null,
+                courierDeliveryAvailable = primeInfo.delivery?.courier != null,
                 isOnlinePayment = primeInfo.paymentTypes?.online ?: false,
-                primeDeliveryPrice = primeInfo.delivery?.courier?.price?.amount,
-                primeDeliveryDate = primeInfo.delivery?.courier?.nearestTimeslot?.dateHuman
+                courierPrice = primeInfo.delivery?.courier?.price?.amount,
+                courierTimeslot = primeInfo.delivery?.courier?.nearestTimeslot?.dateHuman
             )
         }
     }
