@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import by.dorrinix.catalog.core.backend.entity.filter.TemporaryShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryActivity
@@ -14,12 +15,12 @@ class NavigationIntentsBuilder(
         private val shopInteractor: ShopInteractor,
         private val context: Context,
         private val shopId: Long?
-) : (List<String>) -> ResolveUrlEvent {
+) : (List<Pair<String, BaseSchemaFilter>>) -> ResolveUrlEvent {
 
-    override fun invoke(params: List<String>): ResolveUrlEvent {
+    override fun invoke(params: List<Pair<String, BaseSchemaFilter>>): ResolveUrlEvent {
 
         // Sets the shared filter from the URL params before building the intents.
-        shopInteractor.shopProductFilter.filter = TemporaryShopProductFilter.parse(params, navigationElement.shopCategoryUrls?.productParams)
+        shopInteractor.shopProductFilter.setFilter(TemporaryShopProductFilter.parse(params, navigationElement.shopCategoryUrls?.productParams))
 
         // Back stack order: main screen, then shop, then the category screen on top.
         return ResolveUrlEvent(

@@ -30,7 +30,7 @@ class NavigationProductIntentBuilder(
                 // to the plain offers page intent.
                 val offersState = navigationElement
                     .productUrls
-                    ?.let { OffersState.parse(parameters = it.productParams) }
+                    ?.let { OffersState.parse(params = it.productParams as Map<String, String>?) }
 
                 // The hand-built branch is the one that passes the parsed state, along with the
                 // product title and key, as extras.
@@ -68,8 +68,8 @@ class NavigationProductIntentBuilder(
                     .ReviewIntentFactory
                     .createIntent(
                         context = context,
-                        productId = product.key,
-                        productName = product.extendedName
+                        product = product.key,
+                        productTitle = product.extendedName
                     )
                     .apply {
                         flags =

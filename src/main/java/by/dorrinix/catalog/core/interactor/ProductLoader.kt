@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 
-class ProductLoader(private val interactor: ProductLoadInteractor,
+class ProductLoader(private val interactor: AccountCatalogHolder,
                     private val navigationElement: NavigationElement) : ((String) -> Any?) {
 	/**
 	 * A null productUrls sends a null URL argument rather than skipping the call.

@@ -27,10 +27,10 @@ class ShopFilterIntentBuilder(
 
         // Main screen first, then the shop screen; shopId may be null.
         val intentList = listOf(
-            MainScreenActivity.createNewIntent(context),
+            MainScreenActivity.createIntent(context),
             ShopActivity.createIntent(context, shopId)
         )
 
-        return ResolveUrlEvent(intentList = intentList)
+        return ResolveUrlEvent(intents = intentList)
     }
 }

@@ -10,6 +10,12 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.interactor.CallableTask as IndexedCallable
+import by.dorrinix.catalog.core.interactor.ClassifierLookup as NavigationClassifierResolver2
+import by.dorrinix.catalog.core.interactor.NavigationIntentFactory as CategoryIntentMapper
+import by.dorrinix.catalog.core.interactor.SchemaAssigner as ShopSchemaMapper
+import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder as ShopIntentMapper
+import by.dorrinix.catalog.core.interactor.SchemaCategoryMapper as ShopCategoryCombiner
+import by.dorrinix.catalog.core.interactor.NavigationIntentsBuilder as ShopCategoryIntentMapper
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
@@ -28,8 +34,8 @@ import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
-import io.reactivex.internal.operators.single.f
-import by.dorrinix.authentication.core.account.OnlinerAccount
+import io.reactivex.internal.operators.single.SingleMap as f
+import by.dorrinix.catalog.core.backend.RxErrorTransforms
 import navigation.toResolveUrlEvent
 import navigation.toResolveUrlStack
 import resolveurl.ResolveUrlEvent
@@ -72,8 +78,8 @@ class ShopInteractor(
                         val navigationMainUrls = element.navigationMainUrls
                         // A missing navigationMainUrls counts as "not main page" and opens the
                         // classifiers screen.
-                        val intent = if (navigationMainUrls != null && navigationMainUrls.isMainPage) {
-                            if (navigationMainUrls.isDraftMainPage) {
+                        val intent = if (navigationMainUrls != null && navigationMainUrls.isMainPage()) {
+                            if (navigationMainUrls.isDraftMainPage()) {
                                 Intent(catalogContext, DraftMainScreenActivity::class.java)
                             } else {
                                 MainScreenActivity.createIntent(catalogContext)
@@ -95,7 +101,7 @@ class ShopInteractor(
                         val mapper = CategoryIntentMapper(catalogContext, this@ShopInteractor)
                         // The category can only be resolved against the full classifier tree, so
                         // that tree is fetched first. A failure in either source ends the stream.
-                        return@flatMap OnlinerAccount.Type.applyErrorTransformer(
+                        return@flatMap RxErrorTransforms.transformObservable(
                             catalogSource.catalogModel.getNavigationClassifiers(),
                             catalogSource.authBackend,
                         ).flatMap {
@@ -116,11 +122,11 @@ class ShopInteractor(
                     NavigationElementType.PRODUCT_REVIEWS,
                     NavigationElementType.PRODUCT_REVIEW_CREATE,
                     NavigationElementType.PRODUCT_SECOND_OFFERS -> {
-                        val intentBuilder = NavigationProductIntentBuilder(productSource, element)
-                        val mapper = ProductIntentMapper(catalogContext, element, this@ShopInteractor)
+                        val intentBuilder = ProductLoader(productSource, element)
+                        val mapper = NavigationProductIntentBuilder(catalogContext, element, this@ShopInteractor)
                         // These product pages are built only after an access token arrives. A
                         // token error fails the whole resolve.
-                        return@flatMap productSource.tokenSource.accessToken().flatMap {
+                        return@flatMap productSource.account.accessToken().flatMap {
                             intentBuilder(it)
                         }.map {
                             mapper(it)
@@ -158,8 +164,8 @@ class ShopInteractor(
                         val id = element.shopReviewsUrls?.shopId
                         // This is written to the shared filter before the intents are built. Each
                         // reviews link replaces the previous filter.
-                        shopReviewFilter.filter = element.shopReviewsUrls?.reviewsParams
-                            .let { TemporaryShopReviewFilter.parse(it) }
+                        shopReviewFilter.setFilter(element.shopReviewsUrls?.reviewsParams
+                            .let { TemporaryShopReviewFilter.parse(it as Map<String, String>?) })
                         arrayOf(
                             mainIntent,
                             ShopActivity.createIntent(

@@ -42,7 +42,7 @@ class ShopNavigationIntentBuilder(
                 // The shop screen is listed before the review form, and both take their shop id
                 // from the same Shop.
                 listOf(
-                    ShopActivity.Launcher.createIntent(
+                    ShopActivity.createIntent(
                         context = context,
                         shopId = it.id
                     ),
