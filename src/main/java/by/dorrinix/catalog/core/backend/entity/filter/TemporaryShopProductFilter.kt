@@ -62,7 +62,7 @@ class TemporaryShopProductFilter : ShopProductFilter() {
                             backendFilter.items?.items?.find { d -> d.value == value }?.let { f ->
                                 if (selectedFilters.containsKey(cleanKey)) {
                                     (selectedFilters[cleanKey] as ArrayProductFilter)
-                                        .selectedKeys.add(Pair(f.value, f.title))
+                                        .getSelectedKeys().add(Pair(f.value, f.title))
                                 } else {
                                     selectedFilters[cleanKey] =
                                         ArrayProductFilter(cleanKey, mutableListOf(Pair(f.value, f.title)))
@@ -87,7 +87,7 @@ class TemporaryShopProductFilter : ShopProductFilter() {
                                 section?.let { s ->
                                     if (selectedFilters.containsKey(c.key)) {
                                         (selectedFilters[c.key] as TreeProductFilter)
-                                            .selectedKeys.add(Pair(s.key, s.title))
+                                            .getSelectedKeys().add(Pair(s.key, s.title))
                                     } else {
                                         selectedFilters[c.key] =
                                             TreeProductFilter(c.key, mutableListOf(Pair(s.key, s.title)))
@@ -138,7 +138,7 @@ class TemporaryShopProductFilter : ShopProductFilter() {
                 }
             }
 
-            filter.selectedKeys = selectedFilters
+            filter.setSelectedKeys(selectedFilters)
             filter
         }
     }
