@@ -138,7 +138,7 @@ class AddComplaintActivity : AuthActivity(), AddComplaintView {
         // An OTHER complaint with an empty comment is stopped here and never reaches the
         // presenter. A whitespace-only comment has nonzero length and passes.
         if (reasonType == ComplaintReasonType.OTHER && TextUtils.isEmpty(commentComplaintView.text)) {
-            showErrorMessage(R.string.message_error_comment_complaint_empty)
+            showSnackbarFromRes(R.string.message_error_comment_complaint_empty)
             return
         }
         
@@ -150,7 +150,7 @@ class AddComplaintActivity : AuthActivity(), AddComplaintView {
     }
 
     override fun showSuccess() {
-        showSuccessMessage(R.string.text_add_complaint_success)
+        showToast(R.string.text_add_complaint_success)
     }
 
     override fun requestAuthentication() {
@@ -172,7 +172,7 @@ class AddComplaintActivity : AuthActivity(), AddComplaintView {
     }
 
     override fun showError(message: String) {
-        showErrorText(message)
+        showSnackbarText(message)
     }
 
     override fun closeScreen() {
@@ -180,7 +180,7 @@ class AddComplaintActivity : AuthActivity(), AddComplaintView {
     }
 
     override fun showGeneralError() {
-        showErrorMessage(R.string.message_error_general)
+        showSnackbarFromRes(R.string.message_error_general)
     }
 
     override fun setSendEnabled(enabled: Boolean) {

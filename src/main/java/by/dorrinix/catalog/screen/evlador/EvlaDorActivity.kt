@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.evlador
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -37,7 +38,6 @@ import by.dorrinix.catalog.screen.add_evlador.pages.addcost.AddCostEditorActionL
 import by.dorrinix.catalog.screen.cart_order_details.cancel.DialogClickListener
 import by.dorrinix.catalog.screen.evlador.controller.ProductParametersController
 import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
-import by.dorrinix.catalog.screen.products.catalog.ProductsCallbacks
 import by.dorrinix.catalog.ui.adapter.product.SliderImagesAdapter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
@@ -140,7 +140,12 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
      * The gallery screen returns the last viewed position, which the slider then shows.
      */
     val galleryLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductsCallbacks(1, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The position falls back to 0 when the extra is absent.
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let { galleryView.currentItem = it.getIntExtra("position", 0) }
+            }
+        }
 
     private var unbinder: Unbinder? = null
 

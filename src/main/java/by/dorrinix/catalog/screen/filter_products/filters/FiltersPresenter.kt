@@ -41,10 +41,10 @@ class FiltersPresenter(filterModel: FilterCatalogModel, resources: SchedulerProv
             .onErrorReturn { Lce.Error(it, CatalogFilter::class.java) }
             .startWithArray(Lce.Progress(CatalogFilter::class.java))
             .subscribeOnIo(resources)
-            .observeOn(zu.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 if (it is Lce.Error) {
-                    wz.a_2.a.e(it.error)
+                    timber.log.Timber.e(it.error)
                 } else if (it is Lce.Data) {
                     viewState.showFilters(filterModel.filterType(),
                         it.data, filterModel.originalFilter, filterModel.order())

@@ -25,6 +25,7 @@ import androidx.customview.view.AbsSavedState
 import com.google.android.material.textfield.TextInputLayout
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
+import by.dorrinix.catalog.ui.view.inputlayout.WordLimitValidator as TextLimitValidator
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import timber.log.Timber
 import java.lang.reflect.Field
@@ -153,7 +154,7 @@ class OnlinerInputLayout
                 editText = it
                 symbolValidator?.onTextChanged(it.text.toString(), this)
 
-                editText?.addTextChangedListener(CallbackTextWatcher(onTextChanged = OnlinerInputLayoutTextWatcher(this)))
+                editText?.addTextChangedListener(CallbackTextWatcher(onTextChangedCallback = OnlinerInputLayoutTextWatcher(this)))
 
                 // This replaces any focus listener set on the EditText earlier.
                 editText?.onFocusChangeListener = AddDeliveryFocusChangeHandler(5, this)
@@ -207,8 +208,8 @@ class OnlinerInputLayout
 
         override fun onSaveInstanceState(): Parcelable? {
             val parcelable = super.onSaveInstanceState()
-            // super must return a TextInputLayout.SavedState or null, or this cast throws.
-            val savedState = SavedState(parcelable as TextInputLayout.SavedState?)
+            // super returns TextInputLayout's own saved state; a null one saves the empty state.
+            val savedState = SavedState(parcelable)
             savedState.errorActive = errorActive
             return savedState
         }
@@ -310,7 +311,7 @@ class OnlinerInputLayout
     class SavedState : AbsSavedState {
         var errorActive = false
 
-        constructor(superState: TextInputLayout.SavedState?) : super(superState)
+        constructor(superState: Parcelable?) : super(superState ?: AbsSavedState.EMPTY_STATE)
 
         /**
          * TextInputLayout's class loader lets the nested TextInputLayout.SavedState be
