@@ -24,8 +24,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.customview.view.AbsSavedState
 import com.google.android.material.textfield.TextInputLayout
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
-import by.dorrinix.catalog.ui.view.inputlayout.WordLimitValidator as TextLimitValidator
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import timber.log.Timber
 import java.lang.reflect.Field
@@ -73,9 +71,9 @@ class OnlinerInputLayout
                         // The color swaps below run only when both fields are non-null. If the
                         // first lookup succeeds and the second fails, the swaps are skipped
                         // entirely.
-                        hintColorField = TextInputLayout::class.java.getDeclaredField("B0")
+                        hintColorField = TextInputLayout::class.java.getDeclaredField("defaultHintTextColor")
                         hintColorField?.isAccessible = true
-                        focusedColorField = TextInputLayout::class.java.getDeclaredField("A0")
+                        focusedColorField = TextInputLayout::class.java.getDeclaredField("focusedTextColor")
                         focusedColorField?.isAccessible = true
                     } catch (e: Exception) {
                         Timber.e(e)
@@ -123,9 +121,9 @@ class OnlinerInputLayout
             if (minLimit >= 0 || maxLimit >= 0) {
                 // Index 4 wins whenever it is not -1, even if index 2 is also given.
                 symbolValidator = if (minLimit != -1) {
-                    TextLimitValidator(minLimit, false)
+                    WordLimitValidator(minLimit, false)
                 } else {
-                    TextLimitValidator(maxLimit, true)
+                    WordLimitValidator(maxLimit, true)
                 }
 
                 addCounterView()
@@ -157,7 +155,7 @@ class OnlinerInputLayout
                 editText?.addTextChangedListener(CallbackTextWatcher(onTextChangedCallback = OnlinerInputLayoutTextWatcher(this)))
 
                 // This replaces any focus listener set on the EditText earlier.
-                editText?.onFocusChangeListener = AddDeliveryFocusChangeHandler(5, this)
+                editText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> symbolValidator?.onFocusChanged(hasFocus, editText?.text.toString(), this) }
 
             }
         }
@@ -208,7 +206,7 @@ class OnlinerInputLayout
 
         override fun onSaveInstanceState(): Parcelable? {
             val parcelable = super.onSaveInstanceState()
-            // super returns TextInputLayout's own saved state; a null one saves the empty state.
+            // super must return a state, or AbsSavedState throws.
             val savedState = SavedState(parcelable)
             savedState.errorActive = errorActive
             return savedState
@@ -311,7 +309,7 @@ class OnlinerInputLayout
     class SavedState : AbsSavedState {
         var errorActive = false
 
-        constructor(superState: Parcelable?) : super(superState ?: AbsSavedState.EMPTY_STATE)
+        constructor(superState: Parcelable?) : super(superState!!)
 
         /**
          * TextInputLayout's class loader lets the nested TextInputLayout.SavedState be
