@@ -54,6 +54,16 @@ public final class ToolbarContainerBinding implements ViewBinding {
     return (ConstraintLayout) root;
   }
 
+  /** The toolbar row that bind() finds under toolbar_view. */
+  public ToolbarBinding getToolbarView() {
+    return (ToolbarBinding) toolbar;
+  }
+
+  /** The progress bar that bind() finds under toolbarProgress. */
+  public MaterialProgressBar getToolbarProgress() {
+    return (MaterialProgressBar) progressBar;
+  }
+
   // The variant decides which layout type the root view is expected to be.
   @Override
   public View getRoot() {

@@ -8,5 +8,7 @@ public interface SpaceModelBuilder {
 
 	SpaceModelBuilder height(int i);
 
-	SpaceModelBuilder withId(CharSequence charSequence);
+	SpaceModelBuilder id(CharSequence charSequence);
+
+	SpaceModelBuilder color(int i);
 }
