@@ -98,10 +98,10 @@ object ViewUtils {
 
     /**
      * A null amount gives null; a null currency is read as empty. See
-     * OnlinerAccount.parseCurrencyAmount for the accepted forms.
+     * OnlinerAccount.Type.parseCurrencyAmount for the accepted forms.
      */
     fun toPriceAmount(amount: String?, currency: String?, parseCents: Boolean): PriceAmount? =
-        amount?.let { OnlinerAccount.parseCurrencyAmount(it, currency.orEmpty(), parseCents) }
+        amount?.let { OnlinerAccount.Type.parseCurrencyAmount(it, currency.orEmpty(), parseCents) }
 
     /**
      * Text to show for an error already passed through the error transformers. No connection
