@@ -12,13 +12,16 @@ import com.airbnb.epoxy.EpoxyModel
  */
 open class SpaceModel : EpoxyModel<View>() {
     @EpoxyAttribute
+    @JvmField
     var width: Int = 0
 
     @EpoxyAttribute
+    @JvmField
     var height: Int = 0
 
     @EpoxyAttribute
     @ColorRes
+    @JvmField
     var backgroundColorRes: Int = 0
 
     override fun buildView(parent: ViewGroup): View {

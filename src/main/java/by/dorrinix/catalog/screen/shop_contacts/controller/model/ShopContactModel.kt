@@ -50,9 +50,9 @@ abstract class ShopContactModel : EpoxyModelWithHolder<ShopContactModel.ShopCont
 
         // No icon resource hides the image
         if (iconResId == 0) {
-            OnlinerAccount.Type.makeGone(holder.contactImage!!)
+            with(OnlinerAccount.Type) { holder.contactImage!!.makeGone() }
         } else {
-            OnlinerAccount.Type.makeVisible(holder.contactImage!!)
+            with(OnlinerAccount.Type) { holder.contactImage!!.makeVisible() }
             holder.contactImage!!.setImageResource(iconResId)
         }
         holder.contactText!!.text = text
