@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorRegion
 import by.dorrinix.catalog.core.backend.entity.second.Status
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.util.now
 import app.ui.LocaleHolder
 import java.util.Date
 import java.util.concurrent.TimeUnit.HOURS
@@ -89,7 +89,7 @@ object EvlaDorFormatter {
                 lastUpAt != null -> {
                     // an up time in the future is shown as a second ago
                     val upDate =
-                        if (i_2.r().before(lastUpAt)) Date(i_2.r().time - 1000) else lastUpAt
+                        if (now().before(lastUpAt)) Date(now().time - 1000) else lastUpAt
                     context.getString(R.string.label_last_up_at, DateFormatter.formatDuration(context, upDate))
                 }
                 createdAt != null -> context.getString(R.string.label_created_at, DateFormatter.formatHumanDate(createdAt))

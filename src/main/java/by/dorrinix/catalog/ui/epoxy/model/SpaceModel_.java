@@ -19,7 +19,7 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
   }
 
   @Override
-  public SpaceModelBuilder width(int width) {
+  public SpaceModel_ width(int width) {
     // Rejects a change to a model that is already added to a controller.
     onMutation();
     this.width = width;
@@ -27,9 +27,16 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
   }
 
   @Override
-  public SpaceModelBuilder height(int height) {
+  public SpaceModel_ height(int height) {
     onMutation();
     this.height = height;
+    return this;
+  }
+
+  @Override
+  public SpaceModel_ color(int backgroundColorRes) {
+    onMutation();
+    this.backgroundColorRes = backgroundColorRes;
     return this;
   }
 
@@ -40,8 +47,8 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
   }
 
   @Override
-  public SpaceModelBuilder withId(CharSequence p1) {
-    id(p1);
+  public SpaceModel_ id(CharSequence p1) {
+    super.id(p1);
     return this;
   }
 
@@ -69,7 +76,6 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
     if (height != that.height) {
       return false;
     }
-    // The background colour is compared and hashed even though this builder has no setter for it.
     if (backgroundColorRes != that.backgroundColorRes) {
       return false;
     }
