@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.ListPopupWindow
 import android.widget.PopupWindow
-import androidx.appcompat.widget.d_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView as d_2
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
 import by.dorrinix.catalog.util.PopupReflection
@@ -120,7 +120,7 @@ class OnlinerAutoCompleteTextView(context: Context, attrs: AttributeSet) :
                 try {
                     popupField = PopupReflection.getPopupField(this, AutoCompleteTextView::class.java) as ListPopupWindow?
                 } catch (e: Exception) {
-                    wz.a_2.a.e(e)
+                    timber.log.Timber.e(e)
                 }
                 if (popupField != null) {
                     popupField = PopupReflection.getPopupField(popupField, ListPopupWindow::class.java) as PopupWindow?
@@ -130,7 +130,7 @@ class OnlinerAutoCompleteTextView(context: Context, attrs: AttributeSet) :
                 }
             }
         } catch (e: Exception) {
-            wz.a_2.a.e(e)
+            timber.log.Timber.e(e)
         }
     }
 
