@@ -16,13 +16,13 @@ class HideErrorTextWatcher(view: View) : TextWatcherAdapter(afterTextChanged = {
     when (view) {
         is EditText -> view.error = null
         is TextInputLayout -> view.error = null
-        is OnlinerInputLayout -> view.hideError()
+        is OnlinerInputLayout -> view.clearError()
         is OnlinerPasswordView -> {
             // Clears both error mechanisms, then redraws so the field drops its error state at
             // once.
             view.inputLayout.error = null
-            view.inputLayout.hideError()
-            view.editText.isError = false
+            view.inputLayout.clearError()
+            view.editText.hasError = false
             view.editText.invalidate()
         }
     }

@@ -70,6 +70,9 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
     val password: String
         get() = passwordField.getTextString()
 
+    val editText: PasswordEditText
+        get() = passwordField
+
     /**
      * Replaces every existing input filter on the field, not just an earlier length filter.
      */
