@@ -73,7 +73,7 @@ class PasswordNewActivity : BasesOnlinerAuthenticationActivity() {
             is TooManyRequestsException -> {
                 showErrorRes(R.string.error_too_many_requests)
             }
-            else -> showGenericError()
+            else -> showGeneralError()
         }
     }
 
@@ -81,7 +81,7 @@ class PasswordNewActivity : BasesOnlinerAuthenticationActivity() {
         val passwordFirst = binding.newPassword
         val firstPass = passwordFirst.editText.text.toString()
         if (firstPass.isEmpty()) {
-            passwordFirst.error = getString(R.string.error_field_required)
+            passwordFirst.setError(getString(R.string.error_field_required))
             passwordFirst.requestFocus()
             return@OnClickListener
         }
@@ -173,6 +173,7 @@ class PasswordNewActivity : BasesOnlinerAuthenticationActivity() {
                 .collect {
                     when (it) {
                         is NetworkResult.Loading -> setLoading(true)
+                        is NetworkResult.Empty -> Unit
                         is NetworkResult.Error -> errorHandler(it)
                         is NetworkResult.Success -> {
                             // The current session is logged out before the account returned by the
@@ -185,8 +186,8 @@ class PasswordNewActivity : BasesOnlinerAuthenticationActivity() {
                                 response = intent.getParcelableExtra<AccountAuthenticatorResponse>(
                                     AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE
                                 ),
-                                userEntity = userData.user,
-                                userCredentials = userData.userCredentials
+                                user = userData.user,
+                                credentials = userData.userCredentials
                             )
                         }
                     }
