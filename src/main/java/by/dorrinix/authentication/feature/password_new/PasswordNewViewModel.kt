@@ -32,10 +32,10 @@ internal class PasswordNewViewModel(
             // Loading is emitted first, then each value as Success and any failure as Error;
             // earlier requests are not cancelled.
             FlowUtils.handleErrors(
-                flow = interactor.confirmResetPassword(path, key, password, repeatPassword).onEach {
+                interactor.confirmResetPassword(path, key, password, repeatPassword).onEach {
                     events.emit(NetworkResult.Success(UserEntity::class.java, it))
                 },
-                collector = {
+                {
                     events.emit(NetworkResult.Error(it, UserEntity::class.java))
                 }
             ).launchIn(viewModelScope)
