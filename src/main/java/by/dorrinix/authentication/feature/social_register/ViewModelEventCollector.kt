@@ -38,7 +38,7 @@ class ViewModelEventCollector(
                 Logger.e(this)
                 when (this) {
                     is ProfileExistException -> {
-                        activity.binding.emailLayout.setError(this.message)
+                        activity.binding.emailContainer.setError(this.message)
                         with(activity.binding.explanation.explanation) {
                             show()
                             setLinkClickHandler(
