@@ -153,7 +153,7 @@ class EcommerceTracker(context: Context) {
 
     fun logAddShippingInfo(cartPositionEntity: CartPositionEntity, pickupPoint: PickupPointEntity?) {
         // Positions that are null give a null list, not an empty one.
-        val cartPositions: ArrayList<EcommerceEntity?>? = cartPositionEntity.positions
+        val cartPositions: ArrayList<EcommerceEntity>? = cartPositionEntity.positions
             ?.map { EcommerceEntityFactory.fromCartPosition(cartPositionEntity.shopId, it) }
             ?.let { ArrayList(it) }
 
@@ -173,12 +173,12 @@ class EcommerceTracker(context: Context) {
     }
 
     fun logAddToWishlist(product: ProductEntity, screenName: String) {
-        val bundle = EcommerceEntityFactory.fromCatalogProduct(product, type = screenName).toItemsBundle(null)
+        val bundle = EcommerceEntityFactory.fromCatalogProduct(product, listName = screenName).toItemsBundle(null)
         firebase.logEvent("add_to_wishlist", bundle)
     }
 
     fun logAddProductToWishlist(product: Product, type: String?) {
-        val bundle = EcommerceEntityFactory.fromProduct(product, type = type).toItemsBundle(null)
+        val bundle = EcommerceEntityFactory.fromProduct(product, listName = type).toItemsBundle(null)
         firebase.logEvent("add_to_wishlist", bundle)
     }
 
@@ -213,7 +213,7 @@ class EcommerceTracker(context: Context) {
         paymentType: String?,
         step: PaymentStep
     ) {
-        val cartPositions: ArrayList<EcommerceEntity?>? = cartPositionEntity.positions
+        val cartPositions: ArrayList<EcommerceEntity>? = cartPositionEntity.positions
             ?.map { EcommerceEntityFactory.fromCartPosition(cartPositionEntity.shopId, it) }
             ?.let { ArrayList(it) }
 
@@ -247,8 +247,8 @@ class EcommerceTracker(context: Context) {
         checkoutFlowStateModelEntity: CheckoutFlowState,
         cartOrderEntity: CartOrderEntity
     ) {
-        val cartPositions: ArrayList<EcommerceEntity?>? = checkoutFlowStateModelEntity.cart?.positions
-            ?.map { EcommerceEntityFactory.fromCartPosition(checkoutFlowStateModelEntity.cart?.shopId, it) }
+        val cartPositions: ArrayList<EcommerceEntity>? = checkoutFlowStateModelEntity.totals?.positions
+            ?.map { EcommerceEntityFactory.fromCartPosition(checkoutFlowStateModelEntity.totals?.shopId, it) }
             ?.let { ArrayList(it) }
 
         val bundle = EcommerceEntityFactory.createListBundle(pageType, cartPositions)
@@ -310,10 +310,10 @@ class EcommerceTracker(context: Context) {
     fun logViewCart(pageType: String, positions: List<CartPositionEntity>) {
         // Collects positions from every cart, in cart order. Carts with null positions add
         // nothing.
-        val totalQuantity = ArrayList<EcommerceEntity?>()
+        val totalQuantity = ArrayList<EcommerceEntity>()
 
         positions.forEach { cart ->
-            val cartPositionsEntity: ArrayList<EcommerceEntity?>? = cart.positions
+            val cartPositionsEntity: ArrayList<EcommerceEntity>? = cart.positions
                 ?.map { position -> EcommerceEntityFactory.fromCartPosition(cart.shopId, position) }
                 ?.let { ArrayList(it) }
 

@@ -9,16 +9,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import dj.e_2;
-
-import fj.l_2;
-
-import mj.q;
-
-import oj.d_2;
-
-import uj.a_2;
-import uj.g_2;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Narrows every RequestBuilder return to this type so a chain started by CatalogRequestManager.as
@@ -30,39 +25,30 @@ public final class CatalogRequestBuilder<TranscodeType> extends RequestBuilder<T
     }
 
     @Override
-    public final RequestBuilder F(g_2 listener) {
-        return (CatalogRequestBuilder) super.F(listener);
+    public final RequestBuilder addListener(RequestListener listener) {
+        return (CatalogRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public final a_2 E() {
-        return (CatalogRequestBuilder) super.E();
+    public final RequestBuilder dontTransform() {
+        return (CatalogRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final RequestBuilder G_2(a_2 options) {
-        return (CatalogRequestBuilder) super.G_2(options);
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (CatalogRequestBuilder) super.apply(options);
+    }
+
+    public final CatalogRequestBuilder<TranscodeType> L(RequestListener<TranscodeType> listener) {
+        return (CatalogRequestBuilder) super.listener(listener);
     }
 
     /**
-     * Routes through G_2, not super.a, so both entry points apply options the same way.
-     */
-    @Override
-    public final a_2 a(a_2 options) {
-        return (CatalogRequestBuilder) super.G_2(options);
-    }
-
-    public final CatalogRequestBuilder<TranscodeType> L(g_2<TranscodeType> listener) {
-        return (CatalogRequestBuilder) super.L(listener);
-    }
-
-    /**
-     * load(Uri), load(String) and P all call R directly; only load(Integer) goes through the
-     * superclass overload.
+     * Each load overload narrows the superclass overload's return.
      */
     @Override
     public final RequestBuilder load(Uri uri) {
-        return (CatalogRequestBuilder) R(uri);
+        return (CatalogRequestBuilder) super.load(uri);
     }
 
     @Override
@@ -71,25 +57,25 @@ public final class CatalogRequestBuilder<TranscodeType> extends RequestBuilder<T
     }
 
     @Override
-    public final CatalogRequestBuilder U(d_2 transitionOptions) {
-        return (CatalogRequestBuilder) super.U(transitionOptions);
+    public final CatalogRequestBuilder transition(TransitionOptions transitionOptions) {
+        return (CatalogRequestBuilder) super.transition(transitionOptions);
     }
 
     /**
-     * Not an override; it passes true to A, as CatalogRequestOptions.z does.
+     * Not an override; it goes through transform, as CatalogRequestOptions.transform does.
      */
-    public final CatalogRequestBuilder<TranscodeType> z(dj.l_2<Bitmap> transformation) {
-        return (CatalogRequestBuilder) A(transformation, true);
+    public final CatalogRequestBuilder<TranscodeType> z(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (CatalogRequestBuilder) transform(transformation);
     }
 
     @Override
-    public final RequestBuilder P(Object obj) {
-        return (CatalogRequestBuilder) R(obj);
+    public final RequestBuilder load(Object obj) {
+        return (CatalogRequestBuilder) super.load(obj);
     }
 
     @Override
     public final RequestBuilder load(String str) {
-        return (CatalogRequestBuilder) R(str);
+        return (CatalogRequestBuilder) super.load(str);
     }
 
     @Override
@@ -98,111 +84,102 @@ public final class CatalogRequestBuilder<TranscodeType> extends RequestBuilder<T
     }
 
     @Override
-    public final CatalogRequestBuilder<TranscodeType> c() {
-        return (CatalogRequestBuilder) super.c();
+    public final CatalogRequestBuilder<TranscodeType> centerInside() {
+        return (CatalogRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final CatalogRequestBuilder<TranscodeType> d() {
-        return (CatalogRequestBuilder) super.d();
+    public final CatalogRequestBuilder<TranscodeType> circleCrop() {
+        return (CatalogRequestBuilder) super.circleCrop();
     }
 
     /**
-     * Delegates to clone(), so both copy entry points return a CatalogRequestBuilder.
-     */
-    @Override
-    public final a_2 e_5() {
-        return clone();
-    }
-
-    /**
-     * Built from u with mj.l_2.a, a new q and true, not from a superclass method.
+     * Narrows the superclass centerCrop to this type.
      */
     public final CatalogRequestBuilder<TranscodeType> centerCrop() {
-        return (CatalogRequestBuilder) u(mj.l_2.a, new q(), true);
+        return (CatalogRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final a_2 f(Class cls) {
-        return (CatalogRequestBuilder) super.f(cls);
+    public final RequestBuilder decode(Class cls) {
+        return (CatalogRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final CatalogRequestBuilder<TranscodeType> g(l_2 diskCacheStrategy) {
-        return (CatalogRequestBuilder) super.g(diskCacheStrategy);
+    public final CatalogRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (CatalogRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final a_2 h(mj.l_2 strategy) {
-        return (CatalogRequestBuilder) super.h(strategy);
+    public final RequestBuilder downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (CatalogRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public final CatalogRequestBuilder<TranscodeType> i(int i) {
-        return (CatalogRequestBuilder) super.i(i);
+    public final CatalogRequestBuilder<TranscodeType> error(int i) {
+        return (CatalogRequestBuilder) super.error(i);
     }
 
     @Override
-    public final a_2 j() {
-        return (CatalogRequestBuilder) super.j();
+    public final RequestBuilder fitCenter() {
+        return (CatalogRequestBuilder) super.fitCenter();
     }
 
     /**
-     * Like CatalogRequestOptions.l, this sets N and returns this without calling super.
+     * Like CatalogRequestOptions.lock, this marks the builder locked and returns this.
      */
     @Override
-    public final a_2 l() {
-        N = true;
-        return this;
+    public final RequestBuilder lock() {
+        return super.lock();
     }
 
     @Override
-    public final a_2 m() {
-        return (CatalogRequestBuilder) super.m();
+    public final RequestBuilder optionalCenterCrop() {
+        return (CatalogRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 n() {
-        return (CatalogRequestBuilder) super.n();
+    public final RequestBuilder optionalCenterInside() {
+        return (CatalogRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 o() {
-        return (CatalogRequestBuilder) super.o();
+    public final RequestBuilder optionalCircleCrop() {
+        return (CatalogRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public final a_2 q(int width, int height) {
-        return (CatalogRequestBuilder) super.q(width, height);
+    public final RequestBuilder override(int width, int height) {
+        return (CatalogRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final CatalogRequestBuilder<TranscodeType> r(int i) {
-        return (CatalogRequestBuilder) super.r(i);
+    public final CatalogRequestBuilder<TranscodeType> placeholder(int i) {
+        return (CatalogRequestBuilder) super.placeholder(i);
     }
 
     @Override
-    public final CatalogRequestBuilder<TranscodeType> s(Drawable drawable) {
-        return (CatalogRequestBuilder) super.s(drawable);
+    public final CatalogRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (CatalogRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public final a_2 t() {
-        return (CatalogRequestBuilder) super.t();
+    public final RequestBuilder optionalFitCenter() {
+        return (CatalogRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 w(dj.g_2 option, Object obj) {
-        return (CatalogRequestBuilder) super.w(option, obj);
+    public final RequestBuilder set(com.bumptech.glide.load.Option option, Object obj) {
+        return (CatalogRequestBuilder) super.set(option, obj);
     }
 
     @Override
-    public final a_2 x(e_2 key) {
-        return (CatalogRequestBuilder) super.x(key);
+    public final RequestBuilder signature(Key key) {
+        return (CatalogRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final CatalogRequestBuilder y() {
-        return (CatalogRequestBuilder) super.y();
+    public final CatalogRequestBuilder dontAnimate() {
+        return (CatalogRequestBuilder) super.dontAnimate();
     }
 }

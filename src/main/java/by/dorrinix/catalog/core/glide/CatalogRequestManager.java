@@ -11,9 +11,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import tr.l_2;
-
-import uj.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every builder it returns is a CatalogRequestBuilder, and every options object it stores is a
@@ -26,25 +25,25 @@ public final class CatalogRequestManager extends RequestManager {
 
     @Override
     public final RequestBuilder as(Class cls) {
-        // The fields a and b fill the Glide and Context parameters, in the constructor's order.
-        return new CatalogRequestBuilder(this.a, this, cls, this.b);
+        // The fields glide and context fill the Glide and Context parameters, in the constructor's order.
+        return new CatalogRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
-    public final RequestManager b(l_2 listener) {
-        // Appends to C without checks and returns this for chaining.
-        C.add(listener);
+    public final RequestManager addDefaultRequestListener(RequestListener listener) {
+        // Appends to the default listeners and returns this for chaining.
+        super.addDefaultRequestListener(listener);
         return this;
     }
 
     @Override
-    public final CatalogRequestBuilder<Bitmap> k() {
-        return (CatalogRequestBuilder) super.k();
+    public final CatalogRequestBuilder<Bitmap> asBitmap() {
+        return (CatalogRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder l() {
-        return (CatalogRequestBuilder) super.l();
+    public final RequestBuilder asDrawable() {
+        return (CatalogRequestBuilder) super.asDrawable();
     }
 
     @Override
@@ -68,13 +67,13 @@ public final class CatalogRequestManager extends RequestManager {
     }
 
     @Override
-    public final void u(h_2 options) {
-        // Options already of this type are stored as they are; any other h_2 is applied to a new
+    public final void setRequestOptions(RequestOptions options) {
+        // Options already of this type are stored as they are; any other RequestOptions is applied to a new
         // CatalogRequestOptions first, so later casts to this type hold.
         if (options instanceof CatalogRequestOptions) {
-            super.u(options);
+            super.setRequestOptions(options);
         } else {
-            super.u(new CatalogRequestOptions().a(options));
+            super.setRequestOptions(new CatalogRequestOptions().apply(options));
         }
     }
 }

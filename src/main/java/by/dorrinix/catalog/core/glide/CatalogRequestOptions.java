@@ -3,136 +3,130 @@ package by.dorrinix.catalog.core.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import dj.e_2;
-import dj.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 
-import fj.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import uj.a_2;
-import uj.h_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type, so chained calls stay on CatalogRequestOptions and
  * the builder's casts hold.
  */
-public final class CatalogRequestOptions extends h_2 {
+public final class CatalogRequestOptions extends RequestOptions {
     @Override
-    public final a_2 y() {
-        return (CatalogRequestOptions) super.y();
+    public final RequestOptions dontAnimate() {
+        return (CatalogRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final a_2 e_5() {
-        return (CatalogRequestOptions) super.e_5();
+    public final RequestOptions clone() {
+        return (CatalogRequestOptions) super.clone();
     }
 
     @Override
-    public final a_2 E() {
-        return (CatalogRequestOptions) super.E();
+    public final RequestOptions dontTransform() {
+        return (CatalogRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (CatalogRequestOptions) super.e_5();
-    }
-
-    @Override
-    public final CatalogRequestOptions a(a_2<?> options) {
-        // CatalogRequestManager.u calls this on a fresh instance to turn any other h_2 into this
+    public final CatalogRequestOptions apply(BaseRequestOptions<?> options) {
+        // CatalogRequestManager.setRequestOptions calls this on a fresh instance to turn any other options into this
         // type.
-        return (CatalogRequestOptions) super.a(options);
+        return (CatalogRequestOptions) super.apply(options);
     }
 
     @Override
-    public final a_2 b() {
-        return (CatalogRequestOptions) super.b();
+    public final RequestOptions autoClone() {
+        return (CatalogRequestOptions) super.autoClone();
     }
 
     @Override
-    public final a_2 f(Class cls) {
-        return (CatalogRequestOptions) super.f(cls);
+    public final RequestOptions decode(Class cls) {
+        return (CatalogRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final a_2 g(l_2 diskCacheStrategy) {
-        return (CatalogRequestOptions) super.g(diskCacheStrategy);
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (CatalogRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final a_2 h(mj.l_2 strategy) {
-        return (CatalogRequestOptions) super.h(strategy);
+    public final RequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (CatalogRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final a_2 i(int value) {
-        return (CatalogRequestOptions) super.i(value);
-    }
-
-    /**
-     * Unlike the other overrides this skips super; it sets N and returns this same instance.
-     */
-    @Override
-    public final a_2 l() {
-        N = true;
-        return this;
-    }
-
-    @Override
-    public final a_2 m() {
-        return (CatalogRequestOptions) super.m();
-    }
-
-    @Override
-    public final a_2 n() {
-        return (CatalogRequestOptions) super.n();
-    }
-
-    @Override
-    public final a_2 o() {
-        return (CatalogRequestOptions) super.o();
-    }
-
-    @Override
-    public final a_2 q(int width, int height) {
-        return (CatalogRequestOptions) super.q(width, height);
-    }
-
-    @Override
-    public final a_2 r(int value) {
-        return (CatalogRequestOptions) super.r(value);
-    }
-
-    @Override
-    public final a_2 s(Drawable drawable) {
-        return (CatalogRequestOptions) super.s(drawable);
-    }
-
-    @Override
-    public final a_2 t() {
-        return (CatalogRequestOptions) super.t();
-    }
-
-    @Override
-    public final a_2 w(g_2 option, Object obj) {
-        return (CatalogRequestOptions) super.w(option, obj);
-    }
-
-    @Override
-    public final a_2 x(e_2 key) {
-        return (CatalogRequestOptions) super.x(key);
+    public final RequestOptions error(int value) {
+        return (CatalogRequestOptions) super.error(value);
     }
 
     /**
-     * Goes through A with true rather than super.z, the same call CatalogRequestBuilder.z makes.
+     * Marks these options locked and returns this same instance.
      */
     @Override
-    public final a_2 z(dj.l_2 transformation) {
-        return (CatalogRequestOptions) A(transformation, true);
+    public final RequestOptions lock() {
+        return super.lock();
+    }
+
+    @Override
+    public final RequestOptions optionalCenterCrop() {
+        return (CatalogRequestOptions) super.optionalCenterCrop();
+    }
+
+    @Override
+    public final RequestOptions optionalCenterInside() {
+        return (CatalogRequestOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    public final RequestOptions optionalCircleCrop() {
+        return (CatalogRequestOptions) super.optionalCircleCrop();
+    }
+
+    @Override
+    public final RequestOptions override(int width, int height) {
+        return (CatalogRequestOptions) super.override(width, height);
+    }
+
+    @Override
+    public final RequestOptions placeholder(int value) {
+        return (CatalogRequestOptions) super.placeholder(value);
+    }
+
+    @Override
+    public final RequestOptions placeholder(Drawable drawable) {
+        return (CatalogRequestOptions) super.placeholder(drawable);
+    }
+
+    @Override
+    public final RequestOptions optionalFitCenter() {
+        return (CatalogRequestOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    public final RequestOptions set(Option option, Object obj) {
+        return (CatalogRequestOptions) super.set(option, obj);
+    }
+
+    @Override
+    public final RequestOptions signature(Key key) {
+        return (CatalogRequestOptions) super.signature(key);
+    }
+
+    /**
+     * Goes through super.transform, the same call CatalogRequestBuilder.z makes.
+     */
+    @Override
+    public final RequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (CatalogRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
-    public final a_2 D(dj.l_2<Bitmap>... transformations) {
-        throw null;
+    public final RequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (CatalogRequestOptions) super.transform(transformations);
     }
 }

@@ -17,111 +17,104 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
-    public GlideOptions a(BaseRequestOptions<?> o) {
-        return (GlideOptions) super.a(o);
+    public GlideOptions apply(BaseRequestOptions<?> o) {
+        return (GlideOptions) super.apply(o);
     }
 
     @Override
-    public BaseRequestOptions b() {
-        return (GlideOptions) super.b();
+    public RequestOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Delegates to f_3 rather than to super.clone(), so cloning follows the same path as f_3.
-        return (GlideOptions) super.f_3();
+    public RequestOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public BaseRequestOptions f_3() {
-        return (GlideOptions) super.f_3();
+    public RequestOptions decode(Class c) {
+        return (GlideOptions) super.decode(c);
     }
 
     @Override
-    public BaseRequestOptions g(Class c) {
-        return (GlideOptions) super.g(c);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public BaseRequestOptions h(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions) super.h(diskCacheStrategy);
+    public RequestOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
-    public BaseRequestOptions j(int resourceId) {
-        return (GlideOptions) super.j(resourceId);
+    public RequestOptions lock() {
+        // Marks these options locked and returns this same instance.
+        return super.lock();
     }
 
     @Override
-    public BaseRequestOptions l() {
-        // Sets E directly and returns this same instance, not a value from the superclass.
-        E = true;
-        return this;
+    public RequestOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (GlideOptions) super.m();
+    public RequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public BaseRequestOptions i(DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.i(downsampleStrategy);
+    public RequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public BaseRequestOptions q(int overrideWidth, int overrideHeight) {
-        return (GlideOptions) super.q(overrideWidth, overrideHeight);
+    public RequestOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public BaseRequestOptions r(int resourceId) {
-        return (GlideOptions) super.r(resourceId);
+    public RequestOptions error(Drawable errorDrawable) {
+        return (GlideOptions) super.error(errorDrawable);
     }
 
     @Override
-    public BaseRequestOptions s(Drawable errorDrawable) {
-        return (GlideOptions) super.s(errorDrawable);
+    public RequestOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions t(Priority priority) {
-        return (GlideOptions) super.t(priority);
+    public RequestOptions set(Option o, Object o2) {
+        return (GlideOptions) super.set(o, o2);
     }
 
     @Override
-    public BaseRequestOptions v(Option o, Object o2) {
-        return (GlideOptions) super.v(o, o2);
+    public RequestOptions signature(Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
-    public BaseRequestOptions w(Key signature) {
-        return (GlideOptions) super.w(signature);
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public BaseRequestOptions x(boolean skipMemoryCache) {
-        return (GlideOptions) super.x(skipMemoryCache);
+    public RequestOptions transform(Transformation o) {
+        // Calls super.transform, then casts the result like the other overrides.
+        return (GlideOptions) super.transform(o);
     }
 
     @Override
-    public BaseRequestOptions y(Transformation o) {
-        // Calls A with true instead of super.y, then casts the result like the other overrides.
-        return (GlideOptions) A(o, true);
+    public RequestOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public BaseRequestOptions o() {
-        return (GlideOptions) super.o();
+    public RequestOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (GlideOptions) super.n();
-    }
-
-    @Override
-    public BaseRequestOptions D(boolean isCacheable) {
-        return (GlideOptions) super.D(isCacheable);
+    public RequestOptions onlyRetrieveFromCache(boolean isCacheable) {
+        return (GlideOptions) super.onlyRetrieveFromCache(isCacheable);
     }
 }

@@ -30,189 +30,167 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public BaseRequestOptions a(BaseRequestOptions o) {
-        // Routes through F_2 rather than super.a, so options applied here behave the same as
-        // options applied through F_2.
-        return (GlideRequest) super.F_2(o);
-    }
-
-    @Override
     public GlideRequest<TranscodeType> clone() {
         return (GlideRequest<TranscodeType>) super.clone();
     }
 
     @Override
-    public BaseRequestOptions f_3() {
-        // Returns a clone, so callers of f_3 get a separate builder from this one.
-        return clone();
-    }
-
-    @Override
-    public BaseRequestOptions g(Class c) {
-        return (GlideRequest) super.g(c);
+    public BaseRequestOptions decode(Class c) {
+        return (GlideRequest) super.decode(c);
     }
 
     /**
-     * A named wrapper over h that keeps the transcode type for chaining.
+     * A named wrapper over diskCacheStrategy that keeps the transcode type for chaining.
      */
     public GlideRequest<TranscodeType> withDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.h(diskCacheStrategy);
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.j(resourceId);
+    public GlideRequest<TranscodeType> error(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public BaseRequestOptions l() {
-        // Sets E in place and returns this, without asking the superclass for an instance.
-        E = true;
-        return this;
+    public BaseRequestOptions lock() {
+        // Marks the builder locked and returns this.
+        return super.lock();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (GlideRequest) super.m();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> r(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.r(resourceId);
+    public GlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> s(Drawable errorDrawable) {
-        return (GlideRequest<TranscodeType>) super.s(errorDrawable);
+    public GlideRequest<TranscodeType> error(Drawable errorDrawable) {
+        return (GlideRequest<TranscodeType>) super.error(errorDrawable);
     }
 
     /**
-     * A named wrapper over x that keeps the transcode type for chaining.
+     * A named wrapper over skipMemoryCache that keeps the transcode type for chaining.
      */
     public GlideRequest<TranscodeType> setSkipMemoryCache(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.x(skipMemoryCache);
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     public GlideRequest<TranscodeType> fitCenter() {
-        BaseRequestOptions options = B(DownsampleStrategy.a, new FitCenter());
-        // J is set on the object that B returns, not on this, so it applies to whichever instance
-        // the chain continues with.
-        options.J = true;
-        return (GlideRequest<TranscodeType>) options;
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> c() {
-        // Same B pattern as fitCenter, but J is left unchanged.
-        return (GlideRequest<TranscodeType>) B(DownsampleStrategy.c, new CenterCrop());
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public BaseRequestOptions d() {
-        // Same B pattern as fitCenter, but J is left unchanged.
-        return (GlideRequest) B(DownsampleStrategy.b, new CircleCrop());
+    public BaseRequestOptions circleCrop() {
+        return (GlideRequest) super.circleCrop();
     }
 
     @Override
-    public BaseRequestOptions h(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest) super.h(diskCacheStrategy);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public BaseRequestOptions i(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequest) super.i(downsampleStrategy);
+    public BaseRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public BaseRequestOptions q(int overrideWidth, int overrideHeight) {
-        return (GlideRequest) super.q(overrideWidth, overrideHeight);
+    public BaseRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequest) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public BaseRequestOptions t(Priority priority) {
-        return (GlideRequest) super.t(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (GlideRequest) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions v(Option o, Object o2) {
-        return (GlideRequest) super.v(o, o2);
+    public BaseRequestOptions set(Option o, Object o2) {
+        return (GlideRequest) super.set(o, o2);
     }
 
     @Override
-    public BaseRequestOptions w(Key signature) {
-        return (GlideRequest) super.w(signature);
+    public BaseRequestOptions signature(Key signature) {
+        return (GlideRequest) super.signature(signature);
     }
 
     @Override
-    public BaseRequestOptions x(boolean skipMemoryCache) {
-        return (GlideRequest) super.x(skipMemoryCache);
+    public BaseRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public BaseRequestOptions y(Transformation o) {
-        return (GlideRequest) A(o, true);
+    public BaseRequestOptions transform(Transformation o) {
+        return (GlideRequest) super.transform(o);
     }
 
     @Override
-    public BaseRequestOptions o() {
-        return (GlideRequest) super.o();
+    public BaseRequestOptions optionalCircleCrop() {
+        return (GlideRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (GlideRequest) super.n();
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     /**
      * Re-declared only so the result is GlideRequest<TranscodeType> rather than the superclass
      * type.
      */
-    public GlideRequest<TranscodeType> M(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.M(listener);
+    public GlideRequest<TranscodeType> listener(RequestListener listener) {
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     /**
      * Re-declared only so the result is GlideRequest<TranscodeType> rather than the superclass
      * type.
      */
-    public GlideRequest<TranscodeType> T(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.T(transitionOptions);
+    public GlideRequest<TranscodeType> transition(TransitionOptions transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public BaseRequestOptions D(boolean isCacheable) {
-        return (GlideRequest) super.D(isCacheable);
+    public BaseRequestOptions onlyRetrieveFromCache(boolean isCacheable) {
+        return (GlideRequest) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
-    public RequestBuilder N(Uri uri) {
-        // Uri, Object and String models all go through R; the Integer overload uses super.O
-        // instead.
-        return (GlideRequest) R(uri);
+    public RequestBuilder load(Uri uri) {
+        return (GlideRequest) super.load(uri);
     }
 
     @Override
-    public RequestBuilder O(Integer resourceId) {
-        return (GlideRequest) super.O(resourceId);
+    public RequestBuilder load(Integer resourceId) {
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Override
-    public RequestBuilder P(Object model) {
-        return (GlideRequest) R(model);
+    public RequestBuilder load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public RequestBuilder Q(String string) {
-        return (GlideRequest) R(string);
+    public RequestBuilder load(String string) {
+        return (GlideRequest) super.load(string);
     }
 
     @Override
-    public RequestBuilder E(RequestListener listener) {
-        return (GlideRequest) super.E(listener);
+    public RequestBuilder addListener(RequestListener listener) {
+        return (GlideRequest) super.addListener(listener);
     }
 
     @Override
-    public RequestBuilder F_2(BaseRequestOptions options) {
-        return (GlideRequest) super.F_2(options);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequest) super.apply(options);
     }
 }

@@ -18,40 +18,40 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public RequestBuilder d(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         // Every builder is created as a GlideRequest, which the casts in this class and in
         // GlideRequest depend on.
-        return new GlideRequest<>(m, this, resourceClass, n);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public void p(RequestOptions options) {
-        // Options of any other class are wrapped in GlideOptions, so the value passed to super.p
+    public void setRequestOptions(RequestOptions options) {
+        // Options of any other class are wrapped in GlideOptions, so the value passed to super.setRequestOptions
         // always has that type.
         if (!(options instanceof GlideOptions)) {
-            options = new GlideOptions().a(options);
+            options = new GlideOptions().apply(options);
         }
-        super.p(options);
+        super.setRequestOptions(options);
     }
 
     @Override
-    public RequestBuilder f() {
-        // A Bitmap builder with RequestManager.l applied through F_2.
-        return (GlideRequest<Bitmap>) d(Bitmap.class).F_2(RequestManager.l);
+    public RequestBuilder asBitmap() {
+        // A Bitmap builder with the bitmap decode options applied.
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder k() {
-        return (GlideRequest<Drawable>) super.k();
+    public RequestBuilder asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public RequestBuilder m(String u) {
-        // k() is cast to GlideRequest to reach R; loadUri goes through N instead.
-        return (GlideRequest<Drawable>) ((GlideRequest) k()).R(u);
+    public RequestBuilder load(String u) {
+        // asDrawable() is cast to GlideRequest; loadUri goes through its load(Uri) too.
+        return (GlideRequest<Drawable>) ((GlideRequest) asDrawable()).load(u);
     }
 
     public GlideRequest<Drawable> loadUri(Uri u) {
-        return (GlideRequest<Drawable>) k().N(u);
+        return (GlideRequest<Drawable>) asDrawable().load(u);
     }
 }

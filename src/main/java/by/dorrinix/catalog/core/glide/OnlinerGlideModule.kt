@@ -1,16 +1,18 @@
 package by.dorrinix.catalog.core.glide
 
 import android.content.Context
-import cache.DiskCacheFactory
-import cache.LruMemoryCache
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as DiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache as LruMemoryCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import di.DependencyContainer
-import di.ScopedDependencyContainer
-import imaging.ImageModule
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule as ImageModule
+import java.io.InputStream
 import okhttp3.OkHttpClient
+import org.koin.core.component.KoinComponent as DependencyContainer
+import org.koin.core.component.KoinScopeComponent as ScopedDependencyContainer
 
 /**
  * Glide setup: sizes the memory and disk caches and routes image loads through the shared
@@ -18,19 +20,20 @@ import okhttp3.OkHttpClient
  */
 class OnlinerGlideModule : ImageModule(), DependencyContainer {
     // Resolved from the component's own scope if it has one, otherwise from the root scope
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val okHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: DependencyContainer = this
-        val scope = if (component is ScopedDependencyContainer) component.scope() else component.container().scopes.rootScope
-        scope.get(null, OkHttpClient::class, null) as OkHttpClient
+        val scope = if (component is ScopedDependencyContainer) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get<OkHttpClient>(OkHttpClient::class, null, null)
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 20 * 1024 * 1024 = 20971520 bytes for the memory cache, and 100 MiB on disk.
-        builder.f = LruMemoryCache(20 * 1024 * 1024.toLong())
-        builder.i = DiskCacheFactory(100 * 1024 * 1024.toLong(), context)
+        builder.setMemoryCache(LruMemoryCache(20 * 1024 * 1024.toLong()))
+        builder.setDiskCache(DiskCacheFactory(context, 100 * 1024 * 1024.toLong()))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.l(OkHttpUrlLoader.Factory(okHttpClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 }
