@@ -32,7 +32,7 @@ class PriceEditText @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            PriceUtils.currencyAttrs,
+            PriceUtils.CURRENCY_VIEW_ATTRS,
             0,
             0
         ).apply {
