@@ -10,8 +10,8 @@ object RangeFormatter {
         return when {
             // Both ends go through TextFormatter.formatHtml; a single end is escaped inline below.
             !start.isNullOrEmpty() && !finish.isNullOrEmpty() -> {
-                val safeStartText = TextFormatter.formatHtml(start)
-                val safeFinishText = TextFormatter.formatHtml(finish)
+                val safeStartText = start.formatHtml()
+                val safeFinishText = finish.formatHtml()
                 context.getString(R.string.label_range_closed, safeStartText, safeFinishText)
             }
             !start.isNullOrEmpty() && finish.isNullOrEmpty() -> {
