@@ -40,7 +40,7 @@ interface CatalogApi {
      * Callers that omit pageId request the "main" page; version is always required.
      */
     @GET("/pages/{page_id}")
-    fun getPageOfWidgets(@Path("page_id") pageId: String = "main", @Query("version") version: String): o_2<PageWidgets>
+    fun getPageOfWidgets(@Path("page_id") pageId: String = "main", @Query("version") version: String?): o_2<PageWidgets>
 
     @GET("/navigation")
     fun getNavigationClassifiers(): o_2<NavigationResponse>
@@ -61,21 +61,21 @@ interface CatalogApi {
      * sent as true or false.
      */
     @GET("/search/{schema}/second-offers")
-    fun getSelviVex(@Path("schema") key: String,
+    fun getSelviVex(@Path("schema") key: String?,
                         @QueryMap queryMap: Map<String, String>,
-                        @Query("order") order: String,
+                        @Query("order") order: String?,
                         @Query("group") grouping: Boolean,
                         @Query("page") page: Int,
                         @Query("limit") limit: Int): o_2<CatalogSelviVex>
 
 
     @GET
-    fun getFacets(@Url uri: Uri): o_2<Facets>
+    fun getFacets(@Url uri: Uri?): o_2<Facets>
 
     @GET("/search/{schema}")
-    fun getProducts(@Path("schema") key: String,
+    fun getProducts(@Path("schema") key: String?,
                     @QueryMap queryMap: Map<String, String>,
-                    @Query("order") order: String,
+                    @Query("order") order: String?,
                     @Query("group") grouping: Boolean,
                     @Query("page") page: Int,
                     @Query("limit") limit: Int): o_2<ProductsResult>
@@ -106,14 +106,14 @@ interface CatalogApi {
      * product id.
      */
     @GET
-    fun getProduct(@Header("Authorization") accessToken: String,
-                   @Url url: Uri,
+    fun getProduct(@Header("Authorization") accessToken: String?,
+                   @Url url: Uri?,
                    @Query("include") features: String): o_2<Product>
 
     @GET("/products/{id}")
-    fun getProduct(@Header("Authorization") accessToken: String,
-                   @Path("id") id: String,
-                   @Query("include") features: String): o_2<Product>
+    fun getProduct(@Header("Authorization") accessToken: String?,
+                   @Path("id") id: String?,
+                   @Query("include") features: String?): o_2<Product>
 
     /**
      * Same endpoint as getProduct by id, but sent without an Authorization header.
@@ -123,15 +123,15 @@ interface CatalogApi {
                              @Query("include") features: String): o_2<Product>
 
     @GET
-    fun getProductCategory(@Url url: Uri): o_2<ProductCategory>
+    fun getProductCategory(@Url url: Uri?): o_2<ProductCategory>
 
     @GET("/super-price-facets")
-    fun getLanriLiaFacets(@Query("category_group") categoryGroup: String): o_2<Facets>
+    fun getLanriLiaFacets(@Query("category_group") categoryGroup: String?): o_2<Facets>
 
     @GET("/super-prices")
     fun getLanriLiaProducts(@QueryMap facets: Map<String, String>,
-                              @Query("category_group") categoryGroup: String,
-                              @Query("order") order: String,
+                              @Query("category_group") categoryGroup: String?,
+                              @Query("order") order: String?,
                               @Query("page") page: Int,
                               @Query("limit") limit: Int): o_2<ProductsResult>
 
@@ -139,7 +139,7 @@ interface CatalogApi {
     fun getLanriLiaCategories(): o_2<LanriLiaGroups>
 
     @POST("/products/{productKey}/lanrilia/subscriptions")
-    fun addSubscriptionToProduct(@Header("Authorization") accessToken: String, @Path("productKey") productKey: String): o_2<Response<ResponseBody>>
+    fun addSubscriptionToProduct(@Header("Authorization") accessToken: String, @Path("productKey") productKey: String?): o_2<Response<ResponseBody>>
 
 
     @POST("/bookmarks")
@@ -147,7 +147,7 @@ interface CatalogApi {
 
 
     @DELETE("/products/{productKey}/lanrilia/subscriptions")
-    fun removeSubscriptionToProduct(@Header("Authorization") accessToken: String, @Path("productKey") productKey: String): o_2<Response<ResponseBody>>
+    fun removeSubscriptionToProduct(@Header("Authorization") accessToken: String, @Path("productKey") productKey: String?): o_2<Response<ResponseBody>>
 
     @HTTP(method = "DELETE", path = "/bookmarks", hasBody = true)
     fun removeBookmarkedProducts(@Header("Authorization") accessToken: String, @Body productKeys: ProductKeys): o_2<Response<ResponseBody>>
@@ -156,7 +156,7 @@ interface CatalogApi {
     fun createProductReview(@Header("Authorization") accessToken: String, @Path("product_key") productKey: String?, @Body productReviewForm: ProductReviewForm): o_2<Response<ResponseBody>>
 
     @GET("/products/{id}/prices-history")
-    fun getPricesHistory(@Header("Authorization") accessToken: String, @Path("id") productKey: String, @Query("period") period: String): o_2<ChartResult>
+    fun getPricesHistory(@Header("Authorization") accessToken: String?, @Path("id") productKey: String?, @Query("period") period: String): o_2<ChartResult>
 
     /**
      * All keys travel in one query value, so the caller joins them before the call.
@@ -169,5 +169,5 @@ interface CatalogApi {
      * of the Response are usable.
      */
     @HEAD
-    fun resolve(@Url url: Uri): o_2<Response<Void>>
+    fun resolve(@Url url: Uri?): o_2<Response<Void>>
 }

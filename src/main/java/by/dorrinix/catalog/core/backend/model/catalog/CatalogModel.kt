@@ -67,9 +67,9 @@ class CatalogModel(
         limit: Int = 20
     ): o_2<ProductsResult> {
         return catalogApi.getLanriLiaProducts(
-            queryMap = queryMapForSuperPrices(filter, navigationElement),
+            facets = queryMapForSuperPrices(filter, navigationElement),
             categoryGroup = categoryGroup,
-            order = BackendQueries.createOrderQuery(filter?.catalogOrder),
+            order = BackendQueries.createOrderQuery(filter?.getCatalogOrder()),
             page = page,
             limit = limit
         )
@@ -84,10 +84,10 @@ class CatalogModel(
         limit: Int = 20
     ): o_2<ProductsResult> {
         return catalogApi.getProducts(
-            category = productCategory?.key,
+            key = productCategory?.key,
             queryMap = queryMapForProducts(category, filter, navigationElement),
-            order = BackendQueries.createOrderQuery(filter?.catalogOrder),
-            grouping = BackendQueries.createGroupingQuery(category, filter?.catalogOrder),
+            order = BackendQueries.createOrderQuery(filter?.getCatalogOrder()),
+            grouping = BackendQueries.createGroupingQuery(category, filter?.getCatalogOrder()),
             page = page,
             limit = limit
         )
@@ -101,7 +101,7 @@ class CatalogModel(
         // Precedence: a non-empty facet filter replaces all URL-derived parameters, then the
         // navigation element's search URL, then the category's products URL, else no extra
         // parameters.
-        return if (filter != null && !filter.isEmptyFacetsState) {
+        return if (filter != null && !filter.isEmptyFacetsState()) {
             BackendQueries.createFacetQueries(FilterType.CATALOG_PRODUCTS, filter)
         } else if (navigationElement?.searchProductsUrl != null) {
             navigationElement.searchProductsUrl?.queryParameters as MutableMap<String, String>
@@ -116,7 +116,7 @@ class CatalogModel(
     ): Map<String, String> {
         // Unlike the product query, there is no category fallback here; without a filter or a
         // navigation URL, no facet parameters are sent.
-        return if (filter != null && !filter.isEmptyFacetsState) {
+        return if (filter != null && !filter.isEmptyFacetsState()) {
             BackendQueries.createFacetQueries(FilterType.SUPER_PRICE, filter)
         } else if (navigationElement?.lanriliaUrl?.productsUrl != null) {
             navigationElement.lanriliaUrl?.productsUrl?.queryParameters as MutableMap<String, String>
@@ -131,10 +131,7 @@ class CatalogModel(
     fun getShortProduct(accessToken: String, key: String?): o_2<Product> {
         // An empty token means no Authorization header, so the product is requested anonymously.
         val authHeader = if (accessToken.isEmpty()) null else BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
-        return transformError(
-            catalogApi.getProduct(authHeader, key, null),
-            errorTransformer
-        )
+        return catalogApi.getProduct(authHeader, key, null).transformError(errorTransformer)
     }
 
     fun getProduct(
@@ -143,10 +140,7 @@ class CatalogModel(
         features: List<String> = BackendQueries.Features.ALL_FEATURES
     ): o_2<Product> {
         val authHeader = if (accessToken.isEmpty()) null else BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
-        return transformError(
-            catalogApi.getProduct(authHeader, key, BackendQueries.createList(features)),
-            errorTransformer
-        )
+        return catalogApi.getProduct(authHeader, key, BackendQueries.createList(features)).transformError(errorTransformer)
     }
 
     fun getProduct(
@@ -168,7 +162,7 @@ class CatalogModel(
 
     fun compareProducts(productKeys: Set<String>): o_2<ProductsComparison> {
         // Keys are sent as one comma-separated value; the Set type rules out duplicate keys.
-        return transformError(catalogApi.compareProducts(productKeys.joinToString(",")), errorTransformer)
+        return catalogApi.compareProducts(productKeys.joinToString(",")).transformError(errorTransformer)
     }
 
 
@@ -192,10 +186,7 @@ class CatalogModel(
      * @return list of productCategories
      */
     fun searchProductCategories(searchQuery: String): o_2<ProductCategoriesResult> {
-        return transformError(
-            catalogApi.searchProductCategories(searchQuery),
-            errorTransformer
-        )
+        return catalogApi.searchProductCategories(searchQuery).transformError(errorTransformer)
     }
 
     /**
@@ -205,10 +196,7 @@ class CatalogModel(
      * @return list of products
      */
     fun searchProducts(query: String, page: Int): o_2<ProductsResult> {
-        return transformError(
-            catalogApi.searchProducts(query, page, 20),
-            errorTransformer
-        )
+        return catalogApi.searchProducts(query, page, 20).transformError(errorTransformer)
     }
 
     fun addToBookmark(accessToken: String, productKeys: ProductKeys): o_2<Boolean> {
@@ -224,25 +212,25 @@ class CatalogModel(
             }
             o_2.error<Boolean>(HttpException(responseSend))
         }
-        return transformError(booleanObservable, errorTransformer)
+        return booleanObservable.transformError(errorTransformer)
     }
 
     fun removeFromBookmark(accessToken: String, productKeys: ProductKeys): o_2<Boolean> {
         val authHeader = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         val bookmarkResponseObservable = catalogApi.removeBookmarkedProducts(authHeader, productKeys)
-        return transformError(bookmarkResponseObservable.flatMap { response ->
+        return bookmarkResponseObservable.flatMap { response ->
             if (response.isSuccessful) o_2.just(true)
             else o_2.error<Boolean>(HttpException(response))
-        }, errorTransformer)
+        }.transformError(errorTransformer)
     }
 
     fun removeAllBookmarks(accessToken: String): o_2<Boolean> {
         val authHeader = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         val bookmarkResponseObservable = catalogApi.removeAllBookmarks(authHeader)
-        return transformError(bookmarkResponseObservable.flatMap { response ->
+        return bookmarkResponseObservable.flatMap { response ->
             if (response.isSuccessful) o_2.just(true)
             else o_2.error<Boolean>(HttpException(response))
-        }, errorTransformer)
+        }.transformError(errorTransformer)
     }
 
     fun getBookmarkedProducts(
@@ -251,10 +239,7 @@ class CatalogModel(
         limit: Int = 20
     ): o_2<ProductsResult> {
         val header = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
-        return transformError(
-            catalogApi.getBookmarkedProducts(header, page, limit),
-            errorTransformer
-        )
+        return catalogApi.getBookmarkedProducts(header, page, limit).transformError(errorTransformer)
     }
 
     fun getPriceHistory(
@@ -269,10 +254,7 @@ class CatalogModel(
             authHeader = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         }
 
-        return transformError(
-            catalogApi.getPricesHistory(authHeader, productKey, chartPeriod.period),
-            errorTransformer
-        )
+        return catalogApi.getPricesHistory(authHeader, productKey, chartPeriod.period).transformError(errorTransformer)
     }
 
     /**
@@ -280,19 +262,19 @@ class CatalogModel(
      * HttpException error.
      */
     fun addSubscriptionToProduct(token: String, productKey: String?): o_2<Boolean> =
-        transformError(catalogApi.addSubscriptionToProduct(BackendAuthenticatorInterceptor.formatAuthorization(token), productKey)
-            .flatMap { if (it.isSuccessful) o_2.just(true) else o_2.error(HttpException(it)) }, errorTransformer)
+        catalogApi.addSubscriptionToProduct(BackendAuthenticatorInterceptor.formatAuthorization(token), productKey)
+            .flatMap { if (it.isSuccessful) o_2.just(true) else o_2.error(HttpException(it)) }.transformError(errorTransformer)
 
     fun removeSubscriptionToProduct(token: String, productKey: String?): o_2<Boolean> =
-        transformError(catalogApi.removeSubscriptionToProduct(BackendAuthenticatorInterceptor.formatAuthorization(token), productKey)
-            .flatMap { if (it.isSuccessful) o_2.just(true) else o_2.error(HttpException(it)) }, errorTransformer)
+        catalogApi.removeSubscriptionToProduct(BackendAuthenticatorInterceptor.formatAuthorization(token), productKey)
+            .flatMap { if (it.isSuccessful) o_2.just(true) else o_2.error(HttpException(it)) }.transformError(errorTransformer)
 
 
     fun getPageOfWidgets(version: String? = null): o_2<PageWidgets> =
-        transformError(catalogApi.getPageOfWidgets(sdkVersion = version), errorTransformer)
+        catalogApi.getPageOfWidgets(version = version).transformError(errorTransformer)
 
     fun resolve(url: Uri?): o_2<Response<Void>> {
-        return transformError(catalogApi.resolve(url), errorTransformer)
+        return catalogApi.resolve(url).transformError(errorTransformer)
     }
 
     fun getSelviVex(
@@ -321,10 +303,10 @@ class CatalogModel(
         limit: Int = 20
     ): o_2<CatalogSelviVex> {
         return catalogApi.getSelviVex(
-            category = category.key,
+            key = category.key,
             queryMap = queryMapForSelviVex(category, filter, navigationElement),
-            order = BackendQueries.createOrderQuery(filter.evlaDorOrder),
-            grouping = BackendQueries.createGroupingQuery(category, filter.evlaDorOrder),
+            order = BackendQueries.createOrderQuery(filter.getEvlaDorOrder()),
+            grouping = BackendQueries.createGroupingQuery(category, filter.getEvlaDorOrder()),
             page = page,
             limit = limit
         )
@@ -337,7 +319,7 @@ class CatalogModel(
     ): Map<String, String> {
         // Precedence: a non-empty facet filter wins, then the navigation element's second-offers
         // URL, then the category's own second-offers URL, else an empty map.
-        return if (!filter.isEmptyFacetsState) {
+        return if (!filter.isEmptyFacetsState()) {
             BackendQueries.createFacetQueries(FilterType.CATALOG_SECOND_OFFERS, filter)
         } else if (navigationElement?.searchSelviVexUrl != null) {
             navigationElement.searchSelviVexUrl!!.queryParameters
