@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import app.animation.AnimationRepeatListener
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.text.PriceEditText
-import util.gone
-import util.show
+import ui.util.gone
+import ui.util.show
 
 fun disable(view: View) {
     view.setEnabled(false)
