@@ -1,6 +1,6 @@
 package app.credit3
 
-import app.range.CreditRange
+import kotlin.ranges.IntRange as CreditRange
 
 /**
  * Holds a CreditRange together with its list of monthly payment options.

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.credit.MonthPaymentInfo
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
-import ranges.CreditRange
+import kotlin.ranges.IntRange as CreditRange
 
 class CheckoutStateMapper(
     private val positionMapper: CartMapper,

@@ -23,7 +23,7 @@ object DeliveryTownMapper {
             builder.append(", ").append(region)
         }
         return DeliveryTown(
-            townId = entity.townId, townString = builder.toString()
+            townId = entity.id, townString = builder.toString()
         )
     }
 }

@@ -25,86 +25,126 @@ import prime.PrimePaymentTypesEntity
  */
 abstract class CheckoutFlowState {
 
-    abstract val pickupPointState: CheckoutFlowStatePoint?
+    abstract val isPrime: Boolean
 
-    abstract val addressState: CheckoutFlowStateAddress?
+    abstract val positions: CartPositionEntity?
 
-    abstract val paymentState: CheckoutFlowStatePayment?
+    abstract val point: CheckoutFlowStatePoint?
 
-    abstract val deliveryState: TellenixBalanceEntity
+    abstract val address: CheckoutFlowStateAddress?
 
-    abstract val cart: ErrorValues
+    abstract val payment: CheckoutFlowStatePayment?
 
-    abstract val totals: CartPositionEntity
+    abstract val totalCost: PriceContainer?
 
-    abstract val orderId: Long?
+    abstract val totalRegularPrice: PriceContainer?
 
-    abstract val contacts: UserContacts
+    abstract val tellenixBalance: TellenixBalanceEntity?
 
-    abstract val errors: List<String>?
+    abstract val shopEntity: ShopEntity?
 
-    abstract val bonuses: ShopEntity
+    abstract val selectedAddressId: Long?
 
-    abstract val price: PriceContainer
+    abstract var pickupPointContacts: UserContacts?
 
-    abstract val validation: ErrorNotes?
+    abstract val orderComment: String?
 
-    abstract val totalPrice: PriceContainer
+    abstract var selectedPickupPoint: PickupPointEntity?
+
+    abstract val deliveryTerm: Int?
+
+    abstract val actualValues: ErrorValues?
+
+    abstract val errors: ErrorNotes?
+
+    abstract val notices: Notes?
+
+    abstract val timeSlot: TimeSlotEntity?
+
+    abstract var primePaymentTypes: List<PrimePaymentTypesEntity>?
+
+    // The names below read the fields above; the signed-in state overrides them with the same
+    // readings.
+    open val pickupPointState: CheckoutFlowStatePoint? get() = point
+
+    open val addressState: CheckoutFlowStateAddress? get() = address
+
+    open val paymentState: CheckoutFlowStatePayment? get() = payment
+
+    open val deliveryState: TellenixBalanceEntity? get() = tellenixBalance
+
+    open val cart: ErrorValues? get() = actualValues
+
+    open val totals: CartPositionEntity? get() = positions
+
+    open val orderId: Long? get() = selectedAddressId
+
+    abstract val contacts: UserContacts?
+
+    abstract val generalErrors: List<String>?
+
+    open val bonuses: ShopEntity? get() = shopEntity
+
+    open val price: PriceContainer? get() = deliveryPrice
+
+    open val validation: ErrorNotes? get() = errors
+
+    open val totalPrice: PriceContainer? get() = totalCost
 
     abstract val paymentGroups: List<PaymentGroup>?
 
-    abstract val raldaviaPrice: RaldaviaPriceContainer
+    abstract val raldaviaPrice: RaldaviaPriceContainer?
 
-    abstract val deliveryPrice: PriceContainer
+    abstract val deliveryPrice: PriceContainer?
 
-    abstract val coupon: TimeSlotEntity
+    open val coupon: TimeSlotEntity? get() = timeSlot
 
     abstract val deliveryType: DeliveryType
 
-    abstract val deliveryComment: String
+    open val deliveryComment: String? get() = orderComment
 
-    abstract val userContacts: UserContacts?
+    open val userContacts: UserContacts? get() = pickupPointContacts
 
-    abstract val itemCount: Int?
+    open val itemCount: Int? get() = deliveryTerm
 
-    abstract val paymentSelection: PickupPointEntity?
+    open val paymentSelection: PickupPointEntity? get() = selectedPickupPoint
 
     abstract val deliveryPromotion: CheckoutFlowDeliveryPromotionModel?
 
-    abstract val discount: Notes?
+    open val discount: Notes? get() = notices
 
-    val isOnlineAvailable: Boolean
-        get() = paymentGroups?.firstOrNull {
+    fun isOnlineAvailable(): Boolean
+        = paymentGroups?.firstOrNull {
             // Only the first group with this name counts, and a method with available == null
             // counts as unavailable. Null groups or an empty method list give false.
             it.name == PaymentGroup.Keys.ONLINE
         }?.methods?.any { it.available == true }
                 ?: false
 
-    val isRaldaviaAvailable: Boolean
-        get() = paymentGroups?.firstOrNull {
+    fun isRaldaviaAvailable(): Boolean
+        = paymentGroups?.firstOrNull {
             // Same rule as the online check, applied to the RALDAVIA group.
             it.name == PaymentGroup.Keys.RALDAVIA
         }?.methods?.any { it.available == true }
                 ?: false
 
     // True when a validation result or any error message is present
-    val isValidationEmpty: Boolean
-        get() = validation != null || errors.isNullOrEmpty().not()
+    fun isValidationEmpty(): Boolean
+        = validation != null || generalErrors.isNullOrEmpty().not()
 
     /**
      * Null validation gives false, because isNullOrEmpty() is true for a null address or time
      * slot. Only non-empty address or time slot entries make this true.
      */
-    val hasValidationErrors: Boolean
-        get() = validation?.address.isNullOrEmpty().not()
+    fun hasValidationErrors(): Boolean
+        = validation?.address.isNullOrEmpty().not()
                 || validation?.timeSlot.isNullOrEmpty().not()
 
-    abstract val isPaymentRequired: Boolean
+    open val isPaymentRequired: Boolean get() = isPrime
 
-    abstract fun setPaymentSelection(paymentSelection: PickupPointEntity?)
+    open fun setPaymentSelection(paymentSelection: PickupPointEntity?) { selectedPickupPoint = paymentSelection }
 
-    abstract fun setDeliveryOptions(options: List<PrimePaymentTypesEntity>?)
+    open fun setDeliveryOptions(options: List<PrimePaymentTypesEntity>?) { primePaymentTypes = options }
 
-    abstract fun setContacts(contacts: UserContacts?)
+    open fun setContacts(contacts: UserContacts?) { pickupPointContacts = contacts }
 }

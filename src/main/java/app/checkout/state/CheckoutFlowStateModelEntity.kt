@@ -30,123 +30,123 @@ import prime.PrimePaymentTypesEntity
  * setter call changes this instance's equality and hash.
  */
 data class CheckoutFlowStateModelEntity(
-        val isPrime: Boolean = false,
-        val positions: CartPositionEntity? = null,
+        override val isPrime: Boolean = false,
+        override val positions: CartPositionEntity? = null,
         override val deliveryType: DeliveryType = DeliveryType.COURIER,
-        val point: CheckoutFlowStatePoint? = null,
-        val address: CheckoutFlowStateAddress? = null,
+        override val point: CheckoutFlowStatePoint? = null,
+        override val address: CheckoutFlowStateAddress? = null,
         override val contacts: UserContacts? = null,
-        val payment: CheckoutFlowStatePayment? = null,
-        val totalCost: PriceContainer? = null,
+        override val payment: CheckoutFlowStatePayment? = null,
+        override val totalCost: PriceContainer? = null,
         override val totalRegularPrice: PriceContainer? = null,
         val installmentInfo: RaldaviaShortPriceContainer? = null,
         val cashbackPercent: String? = null,
         val cashbackValue: String? = null,
         val isMaxCashback: Boolean = false,
-        val tellenixBalance: TellenixBalanceEntity? = null,
-        val orderComment: String? = null,
+        override val tellenixBalance: TellenixBalanceEntity? = null,
+        override val orderComment: String? = null,
         val paymentTypeOptions: PaymentTypes? = null,
         override val paymentGroups: List<PaymentGroup>? = null,
-        val deliveryTerm: Int? = null,
-        val deliveryPrice: PriceContainer? = null,
-        val errors: ErrorNotes? = null,
-        val notices: Notes? = null,
-        val actualValues: ErrorValues? = null,
+        override val deliveryTerm: Int? = null,
+        override val deliveryPrice: PriceContainer? = null,
+        override val errors: ErrorNotes? = null,
+        override val notices: Notes? = null,
+        override val actualValues: ErrorValues? = null,
         override val generalErrors: List<String>? = null,
-        val shopEntity: ShopEntity? = null,
-        var selectedPickupPoint: PickupPointEntity? = null,
-        var pickupPointContacts: UserContacts? = null,
-        val selectedAddressId: Long? = null,
+        override val shopEntity: ShopEntity? = null,
+        override var selectedPickupPoint: PickupPointEntity? = null,
+        override var pickupPointContacts: UserContacts? = null,
+        override val selectedAddressId: Long? = null,
         val deliveryTypeOptions: DeliveryTypeOptions? = null,
         override val raldaviaPrice: RaldaviaPriceContainer? = null,
         override val deliveryPromotion: CheckoutFlowDeliveryPromotionModel? = null,
         val appliedDeliveryPromotion: String? = null,
-        val timeSlot: TimeSlotEntity? = null,
+        override val timeSlot: TimeSlotEntity? = null,
         val credit: CreditInfoEntity? = null,
         val creditListEntity: CreditListEntity? = null,
-        var primePaymentTypes: List<PrimePaymentTypesEntity>? = null
+        override var primePaymentTypes: List<PrimePaymentTypesEntity>? = null
         ) : CheckoutFlowState() {
 
-    override fun isPaymentRequired(): Boolean {
+    override val isPaymentRequired: Boolean get() {
         // Payment is required exactly when isPrime is true, whatever the payment fields hold.
         return isPrime
     }
 
-    override fun getCart(): ErrorValues? {
+    override val cart: ErrorValues? get() {
         // Returns actualValues.
         return actualValues
     }
 
-    override fun getAddressState(): CheckoutFlowStateAddress? {
+    override val addressState: CheckoutFlowStateAddress? get() {
         return address
     }
 
     // Returns tellenixBalance.
-    override fun getDeliveryState(): TellenixBalanceEntity? {
+    override val deliveryState: TellenixBalanceEntity? get() {
         return tellenixBalance
     }
 
-    override fun getPrice(): PriceContainer? {
+    override val price: PriceContainer? get() {
         // Returns deliveryPrice, not totalCost; getTotalPrice returns totalCost.
         return deliveryPrice
     }
 
-    override fun getItemCount(): Int? {
+    override val itemCount: Int? get() {
         // Returns deliveryTerm.
         return deliveryTerm
     }
 
-    override fun getValidation(): ErrorNotes? {
+    override val validation: ErrorNotes? get() {
         return errors
     }
 
-    override fun getDiscount(): Notes? {
+    override val discount: Notes? get() {
         // Returns notices.
         return notices
     }
 
-    override fun getDeliveryComment(): String? {
+    override val deliveryComment: String? get() {
         return orderComment
     }
 
-    override fun getPaymentState(): CheckoutFlowStatePayment? {
+    override val paymentState: CheckoutFlowStatePayment? get() {
         return payment
     }
 
-    override fun getUserContacts(): UserContacts? {
+    override val userContacts: UserContacts? get() {
         // Returns pickupPointContacts, not the contacts property; it is null until setContacts is
         // called unless it was passed in.
         return pickupPointContacts
     }
 
-    override fun getPickupPointState(): CheckoutFlowStatePoint? {
+    override val pickupPointState: CheckoutFlowStatePoint? get() {
         return point
     }
 
-    override fun getTotals(): CartPositionEntity? {
+    override val totals: CartPositionEntity? get() {
         return positions
     }
 
-    override fun getOrderId(): Long? {
+    override val orderId: Long? get() {
         // Returns selectedAddressId.
         return selectedAddressId
     }
 
-    override fun getPaymentSelection(): PickupPointEntity? {
+    override val paymentSelection: PickupPointEntity? get() {
         return selectedPickupPoint
     }
 
-    override fun getBonuses(): ShopEntity? {
+    override val bonuses: ShopEntity? get() {
         // Returns shopEntity.
         return shopEntity
     }
 
-    override fun getCoupon(): TimeSlotEntity? {
+    override val coupon: TimeSlotEntity? get() {
         // Returns timeSlot.
         return timeSlot
     }
 
-    override fun getTotalPrice(): PriceContainer? {
+    override val totalPrice: PriceContainer? get() {
         return totalCost
     }
 

@@ -143,7 +143,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
             model.actionButtonId()
             model.name(
                 if (this.model?.paymentState?.verificationValueRequired == true ||
-                    this.model?.isPaymentRequired() == true
+                    this.model?.isPaymentRequired == true
                 ) R.string.button_order_accept_red_script else R.string.button_cart_send_order
             )
             model.listener(listener)

@@ -148,7 +148,7 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
     fun loadPrimeOffers() {
         val selection = checkoutStore.getSelectedItem()
         // When no payment is required, the offers request is skipped and groups are built at once.
-        if (selection.isPaymentRequired()){
+        if (selection.isPaymentRequired){
             val townId = selection.addressState?.geoTownId
             // A position without an id becomes "", so only an absent positions list gives an empty
             // request and an error.

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityPickupPointMapBinding
-import by.dorrinix.catalog.ui.base.activity.BaseActivity
+import by.dorrinix.catalog.ui.base.activity.BaseActivity2 as BaseActivity
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
