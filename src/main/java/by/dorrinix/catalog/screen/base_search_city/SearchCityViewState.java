@@ -132,7 +132,7 @@ public final class SearchCityViewState extends MvpViewState<BaseSearchCityView> 
     }
 
     @Override
-    public final void addCities2(List<TownEntity> townEntities) {
+    public final void addCities(List<TownEntity> townEntities) {
         AppendDataCommand command;
         command = new AppendDataCommand(townEntities);
         viewCommands.beforeApply(command);
@@ -141,7 +141,7 @@ public final class SearchCityViewState extends MvpViewState<BaseSearchCityView> 
             return;
         }
 
-        for(BaseSearchCityView view : views)view.addCities2(townEntities);
+        for(BaseSearchCityView view : views)view.addCities(townEntities);
 
         viewCommands.afterApply(command);
     }
@@ -161,7 +161,7 @@ public final class SearchCityViewState extends MvpViewState<BaseSearchCityView> 
 
         @Override
         public final void apply(BaseSearchCityView view) {
-            view.addCities2(this.cities);
+            view.addCities(this.cities);
         }
     }
 

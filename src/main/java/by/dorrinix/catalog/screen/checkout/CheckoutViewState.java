@@ -6,14 +6,14 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * The only command is one-shot. It is held while no view is attached, delivered once, then
- * dropped, so a recreated view does not get showContent again.
+ * dropped, so a recreated view does not get showInitialStep again.
  */
 public final class CheckoutViewState
     extends MvpViewState<CheckoutMvpView>
     implements CheckoutMvpView {
 
   @Override
-  public void showContent() {
+  public void showInitialStep() {
     ViewCommand<CheckoutMvpView> command = new ShowContentCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) {
@@ -21,7 +21,7 @@ public final class CheckoutViewState
     }
 
     for (CheckoutMvpView checkoutMvpView : views) {
-      checkoutMvpView.showContent();
+      checkoutMvpView.showInitialStep();
     }
 
     viewCommands.afterApply(command);
@@ -34,7 +34,7 @@ public final class CheckoutViewState
     }
 
     @Override public void apply(CheckoutMvpView mvpView) {
-      mvpView.showContent();
+      mvpView.showInitialStep();
     }
   }
 

@@ -47,10 +47,10 @@ public final class CheckoutBaseViewState
   }
 
   /**
-   * The command takes type first, but showError3 takes message first. Keep both orders in step
+   * The command takes type first, but showError takes message first. Keep both orders in step
    * when changing arguments.
    */
-  @Override public void showError3(String message, int code, Integer type) {
+  @Override public void showError(String message, int code, Integer type) {
     ViewCommand<CheckoutView> command = new SnackbarErrorCommand(type, message, code);
     viewCommands.beforeApply(command);
     if (hasNotView()) {
@@ -58,7 +58,7 @@ public final class CheckoutBaseViewState
     }
 
     for (CheckoutView checkoutView : views) {
-      checkoutView.showError3(message, code, type);
+      checkoutView.showError(message, code, type);
     }
 
     viewCommands.afterApply(command);
@@ -146,7 +146,7 @@ public final class CheckoutBaseViewState
     }
 
     @Override public void apply(CheckoutView checkoutView) {
-      checkoutView.showError3(message, code, type);
+      checkoutView.showError(message, code, type);
     }
   }
 
@@ -180,4 +180,8 @@ public final class CheckoutBaseViewState
     }
   }
 
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
+    }
 }

@@ -43,8 +43,8 @@ public final class OrderViewState
     viewCommands.afterApply(command);
   }
 
-  @Override public void showError3(String message, int code, Integer type) {
-    // The command takes type first, but showError3 takes message first. Keep both orders in step
+  @Override public void showError(String message, int code, Integer type) {
+    // The command takes type first, but showError takes message first. Keep both orders in step
     // when changing arguments.
     ViewCommand<CheckoutRetryView> command = new SnackbarErrorCommand(type, message, code);
     viewCommands.beforeApply(command);
@@ -53,7 +53,7 @@ public final class OrderViewState
     }
 
     for (CheckoutRetryView checkoutRetryView : views) {
-      checkoutRetryView.showError3(message, code, type);
+      checkoutRetryView.showError(message, code, type);
     }
 
     viewCommands.afterApply(command);
@@ -167,7 +167,7 @@ public final class OrderViewState
     }
 
     @Override public void apply(CheckoutRetryView checkoutRetryView) {
-      checkoutRetryView.showError3(message, code, type);
+      checkoutRetryView.showError(message, code, type);
     }
   }
 
@@ -204,4 +204,9 @@ public final class OrderViewState
       checkoutRetryView.showCartBlockedMessage();
     }
   }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
+    }
 }

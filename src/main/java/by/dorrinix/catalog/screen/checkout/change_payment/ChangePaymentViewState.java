@@ -117,7 +117,7 @@ public final class ChangePaymentViewState extends MvpViewState<ChangePaymentView
 
         @Override
         public void apply(ChangePaymentView viewMvp) {
-            viewMvp.showAddCardSuccess();
+            viewMvp.resetView();
         }
     }
 
@@ -273,7 +273,7 @@ public final class ChangePaymentViewState extends MvpViewState<ChangePaymentView
     }
 
     @Override
-    public void showAddCardSuccess() {
+    public void resetView() {
         ViewCommand<ChangePaymentView> command = new ShowAddCardSuccessCommand();
         viewCommands.beforeApply(command);
 
@@ -282,7 +282,7 @@ public final class ChangePaymentViewState extends MvpViewState<ChangePaymentView
         }
 
         for (ChangePaymentView view : views) {
-            view.showAddCardSuccess();
+            view.resetView();
         }
 
         viewCommands.afterApply(command);

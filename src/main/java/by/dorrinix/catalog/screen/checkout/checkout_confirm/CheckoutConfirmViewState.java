@@ -8,7 +8,7 @@ import app.checkout.state.CheckoutFlowStateModelEntity;
 import app.mvp.strategy.ReplaceSameTagStrategy;
 import app.order.product.OrderProductEntity;
 import app.order.product.OrderTotalPrice;
-import util.Pair;
+import kotlin.Pair;
 import by.dorrinix.catalog.screen.checkout.CheckoutStep;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -407,7 +407,7 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
 
         @Override
         public void apply(CheckoutConfirmView viewMvp) {
-            viewMvp.showSnackbarError(message, step, code);
+            viewMvp.showError(message, step, code);
         }
     }
 
@@ -416,7 +416,7 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
      * through boxing and unboxing, and a null code would then fail on unboxing.
      */
     @Override
-    public void showSnackbarError(String message, int step, Integer code) {
+    public void showError(String message, int step, Integer code) {
         ViewCommand<CheckoutConfirmView> command = new ShowSnackbarErrorCommand(code, message, step);
         viewCommands.beforeApply(command);
 
@@ -425,7 +425,7 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
         }
 
         for (CheckoutConfirmView view : views) {
-            view.showSnackbarError(message, step, code);
+            view.showError(message, step, code);
         }
 
         viewCommands.afterApply(command);
@@ -533,4 +533,8 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
         viewCommands.afterApply(command);
     }
 
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
+    }
 }

@@ -50,7 +50,7 @@ public final class PririVexViewState extends MvpViewState<PririVexView> implemen
    }
 
    @Override
-   public void showDetails(List<lv.h_2<String, String>> details) {
+   public void showDetails(List<kotlin.Pair<String, String>> details) {
       ShowErrorInFieldsCommand command = new ShowErrorInFieldsCommand(details);
       viewCommands.beforeApply(command);
       if (hasNotView()) {
@@ -235,7 +235,7 @@ public final class PririVexViewState extends MvpViewState<PririVexView> implemen
    }
 
    public final class ShowErrorInFieldsCommand extends ViewCommand<PririVexView> {
-      public final List<lv.h_2<String, String>> details;
+      public final List<kotlin.Pair<String, String>> details;
 
       public ShowErrorInFieldsCommand(List details) {
          // Under AddToEndSingleStrategy, a command replaces any queued command with the same tag.

@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import app.mvp.strategy.ReplaceSameTagStrategy;
-import app.payment2.DeliveryAndPaymentTypeEntity;
+import by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector.DeliveryAndPaymentTypeEntity;
 
 /**
  * Three commands here share the "STATE" tag under ReplaceSameTagStrategy: the error, loading and
@@ -27,12 +27,12 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
         
         @Override
         public void apply(MvpView mvpView) {
-            ((CheckoutPaymentView) mvpView).showPaymentTypes(payments);
+            ((CheckoutPaymentView) mvpView).showDeliveryTypes(payments);
         }
     }
 
     @Override
-    public void showPaymentTypes(List<DeliveryAndPaymentTypeEntity> payments) {
+    public void showDeliveryTypes(List<DeliveryAndPaymentTypeEntity> payments) {
         ShowPaymentsCommand command = new ShowPaymentsCommand(payments);
         // Queued before the view check so the list still reaches a view that attaches later.
         viewCommands.beforeApply(command);
@@ -40,7 +40,7 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
             return;
         }
         for (CheckoutPaymentView view : views) {
-            view.showPaymentTypes(payments);
+            view.showDeliveryTypes(payments);
         }
         viewCommands.afterApply(command);
     }
@@ -54,19 +54,19 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
         
         @Override
         public void apply(MvpView mvpView) {
-            ((CheckoutPaymentView) mvpView).showFilteredPaymentTypes(payments);
+            ((CheckoutPaymentView) mvpView).showPayments(payments);
         }
     }
 
     @Override
-    public void showFilteredPaymentTypes(List<DeliveryAndPaymentTypeEntity> payments) {
+    public void showPayments(List<DeliveryAndPaymentTypeEntity> payments) {
         ShowPaymentScreenCommand command = new ShowPaymentScreenCommand(payments);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (CheckoutPaymentView view : views) {
-            view.showFilteredPaymentTypes(payments);
+            view.showPayments(payments);
         }
         viewCommands.afterApply(command);
     }
@@ -134,19 +134,19 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
         
         @Override
         public void apply(MvpView mvpView) {
-            ((CheckoutPaymentView) mvpView).setSelectorEnabled(enabled);
+            ((CheckoutPaymentView) mvpView).showDeliveryPromotion(enabled);
         }
     }
 
     @Override
-    public void setSelectorEnabled(boolean enabled) {
+    public void showDeliveryPromotion(boolean enabled) {
         InitDeliveryPromotionCommand command = new InitDeliveryPromotionCommand(enabled);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (CheckoutPaymentView view : views) {
-            view.setSelectorEnabled(enabled);
+            view.showDeliveryPromotion(enabled);
         }
         viewCommands.afterApply(command);
     }

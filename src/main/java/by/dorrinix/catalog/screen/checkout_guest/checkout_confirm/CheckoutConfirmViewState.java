@@ -7,7 +7,7 @@ import app.diff.DiffStep;
 import app.mvp.strategy.ReplaceSameTagStrategy;
 import app.order.product.OrderProductEntity;
 import app.order.product.OrderTotalPrice;
-import tuples.Pair;
+import kotlin.Pair;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -114,7 +114,7 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
 
         @Override
         public final void apply(CheckoutConfirmView checkoutConfirmView) {
-            checkoutConfirmView.showError3(this.message, this.errorResDuration, this.errorRes);
+            checkoutConfirmView.showError(this.message, this.errorResDuration, this.errorRes);
         }
     }
 
@@ -233,7 +233,7 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
     }
 
     @Override
-    public final void showError3(String str, int i, Integer num) {
+    public final void showError(String str, int i, Integer num) {
         // The constructor takes (num, str, i) while the view call takes (str, i, num). apply maps
         // the stored fields back to the view's order.
         ShowSnackbarErrorCommand showSnackbarErrorCommand = new ShowSnackbarErrorCommand(num, str, i);
@@ -242,7 +242,7 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
             return;
         }
         for (CheckoutConfirmView error3 : this.views) {
-            error3.showError3(str, i, num);
+            error3.showError(str, i, num);
         }
         this.viewCommands.afterApply(showSnackbarErrorCommand);
     }
@@ -321,5 +321,10 @@ public final class CheckoutConfirmViewState extends MvpViewState<CheckoutConfirm
         public final void apply(CheckoutConfirmView checkoutConfirmView) {
             checkoutConfirmView.onRetry();
         }
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

@@ -121,8 +121,8 @@ public final class CityViewState extends MvpViewState<SearchCityView> implements
     }
 
     @Override
-    public final void addCities2(List<TownEntity> listLoadMore) {
-        // addCities2 uses SkipStrategy. It reaches only views attached right now and is never
+    public final void addCities(List<TownEntity> listLoadMore) {
+        // addCities uses SkipStrategy. It reaches only views attached right now and is never
         // queued. A view that attaches later gets the list from the last ShowCitiesCommand,
         // without any appended pages.
         CityViewState.AppendDataCommand command = new CityViewState.AppendDataCommand(listLoadMore);
@@ -131,7 +131,7 @@ public final class CityViewState extends MvpViewState<SearchCityView> implements
             return;
         }
         for (SearchCityView view : this.views) {
-            view.addCities2(listLoadMore);
+            view.addCities(listLoadMore);
         }
 
         this.viewCommands.afterApply(command);
@@ -148,7 +148,7 @@ public final class CityViewState extends MvpViewState<SearchCityView> implements
 
         @Override
         public final void apply(SearchCityView view) {
-            view.addCities2(this.cities);
+            view.addCities(this.cities);
         }
     }
 

@@ -85,12 +85,12 @@ public final class StreetViewState extends MvpViewState<StreetsView> implements 
     }
 
     @Override
-    public void appendData(List<Street> streets) {
+    public void appendStreets(List<Street> streets) {
         AppendStreetsCommand command = new AppendStreetsCommand(streets);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (StreetsView view : views) {
-            view.appendData(streets);
+            view.appendStreets(streets);
         }
         viewCommands.afterApply(command);
     }
@@ -198,7 +198,7 @@ public final class StreetViewState extends MvpViewState<StreetsView> implements 
 
         @Override
         public void apply(StreetsView view) {
-            view.appendData(streets);
+            view.appendStreets(streets);
         }
     }
 }

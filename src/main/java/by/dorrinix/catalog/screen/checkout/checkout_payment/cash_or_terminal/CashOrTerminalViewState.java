@@ -72,7 +72,7 @@ public final class CashOrTerminalViewState extends MvpViewState<CashOrTerminalPa
 
         @Override
         public void apply(CashOrTerminalPaymentView view) {
-            view.showError3(message, errorType, errorCode);
+            view.showError(message, errorType, errorCode);
         }
     }
 
@@ -171,7 +171,7 @@ public final class CashOrTerminalViewState extends MvpViewState<CashOrTerminalPa
     }
 
     @Override
-    public void showError3(String message, int errorType, Integer errorCode) {
+    public void showError(String message, int errorType, Integer errorCode) {
         // The constructor takes (errorCode, message, errorType), a different order from this
         // method's parameters.
         ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorCode, message, errorType);
@@ -182,7 +182,7 @@ public final class CashOrTerminalViewState extends MvpViewState<CashOrTerminalPa
         }
 
         for (CashOrTerminalPaymentView view : views) {
-            view.showError3(message, errorType, errorCode);
+            view.showError(message, errorType, errorCode);
         }
 
         viewCommands.afterApply(command);
@@ -237,5 +237,10 @@ public final class CashOrTerminalViewState extends MvpViewState<CashOrTerminalPa
         }
 
         viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

@@ -66,7 +66,7 @@ public final class CashlessViewState extends MvpViewState<CashlessPaymentView> i
 
         @Override
         public void apply(CashlessPaymentView view) {
-            view.showError3(message, errorType, errorCode);
+            view.showError(message, errorType, errorCode);
         }
     }
 
@@ -157,7 +157,7 @@ public final class CashlessViewState extends MvpViewState<CashlessPaymentView> i
     }
 
     @Override
-    public void showError3(String message, int errorType, Integer errorCode) {
+    public void showError(String message, int errorType, Integer errorCode) {
         ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorCode, message, errorType);
         // The constructor order is (errorCode, message, errorType), unlike this method's
         // parameters.
@@ -168,7 +168,7 @@ public final class CashlessViewState extends MvpViewState<CashlessPaymentView> i
         }
 
         for (CashlessPaymentView view : views) {
-            view.showError3(message, errorType, errorCode);
+            view.showError(message, errorType, errorCode);
         }
 
         viewCommands.afterApply(command);
@@ -222,5 +222,10 @@ public final class CashlessViewState extends MvpViewState<CashlessPaymentView> i
         }
 
         viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.credit;
 
 import app.credit3.MonthPaymentInfoEntity;
 import app.mvp.strategy.ReplaceSameTagStrategy;
-import loan.CreditRange;
+import kotlin.ranges.IntRange;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -35,10 +35,10 @@ public final class CreditPaymentViewState extends MvpViewState<CreditPaymentView
     }
 
     public final class ShowCardsCommand extends ViewCommand<CreditPaymentView> {
-        public final CreditRange card;
+        public final IntRange card;
         public final java.util.List<MonthPaymentInfoEntity> cards;
 
-        public ShowCardsCommand(CreditRange card, java.util.List<MonthPaymentInfoEntity> cards) {
+        public ShowCardsCommand(IntRange card, java.util.List<MonthPaymentInfoEntity> cards) {
             super("STATE", ReplaceSameTagStrategy.class);
             this.card = card;
             // The list is kept as the same reference the caller passed, so later changes to it
@@ -69,7 +69,7 @@ public final class CreditPaymentViewState extends MvpViewState<CreditPaymentView
 
         @Override
         public void apply(CreditPaymentView view) {
-            view.showError3(message, kind, code);
+            view.showError(message, kind, code);
         }
     }
 
@@ -159,7 +159,7 @@ public final class CreditPaymentViewState extends MvpViewState<CreditPaymentView
 
     @Override
     public void showCredits(
-            final CreditRange card, final java.util.List<MonthPaymentInfoEntity> cards) {
+            final IntRange card, final java.util.List<MonthPaymentInfoEntity> cards) {
         ShowCardsCommand command = new ShowCardsCommand(card, cards);
         viewCommands.beforeApply(command);
 
@@ -174,9 +174,9 @@ public final class CreditPaymentViewState extends MvpViewState<CreditPaymentView
 
 
     @Override
-    public void showError3(
+    public void showError(
             final java.lang.String message, final int kind, final java.lang.Integer code) {
-        // The constructor takes (code, message, kind), while showError3 takes (message, kind,
+        // The constructor takes (code, message, kind), while showError takes (message, kind,
         // code). Keep this mapping if either signature changes.
         ShowSnackbarErrorCommand command =
                 new ShowSnackbarErrorCommand(code, message, kind);
@@ -185,7 +185,7 @@ public final class CreditPaymentViewState extends MvpViewState<CreditPaymentView
         if (this.hasNotView()) return;
 
         for (CreditPaymentView view : views) {
-            view.showError3(message, kind, code);
+            view.showError(message, kind, code);
         }
 
         viewCommands.afterApply(command);
@@ -252,5 +252,10 @@ public final class CreditPaymentViewState extends MvpViewState<CreditPaymentView
         }
 
         viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

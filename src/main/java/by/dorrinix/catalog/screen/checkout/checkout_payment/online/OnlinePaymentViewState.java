@@ -182,7 +182,7 @@ public final class OnlinePaymentViewState extends MvpViewState<OnlinePaymentView
         public final int errorCodeRes;
 
         /**
-         * The parameter order differs from showError3(message, code, res). apply reorders the
+         * The parameter order differs from showError(message, code, res). apply reorders the
          * values, so keep both in step when either one changes.
          */
         public ShowSnackbarErrorCommand(Integer errorRes, String errorMessage, int errorCodeRes) {
@@ -194,19 +194,19 @@ public final class OnlinePaymentViewState extends MvpViewState<OnlinePaymentView
 
         @Override
         public void apply(OnlinePaymentView mvpView) {
-            mvpView.showError3(errorMessage, errorCodeRes, errorRes);
+            mvpView.showError(errorMessage, errorCodeRes, errorRes);
         }
     }
 
     @Override
-    public void showError3(String result, int statusCode, Integer errorRes) {
+    public void showError(String result, int statusCode, Integer errorRes) {
         ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorRes, result, statusCode);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (OnlinePaymentView view : views) {
-            view.showError3(result, statusCode, errorRes);
+            view.showError(result, statusCode, errorRes);
         }
 
         viewCommands.afterApply(command);
@@ -468,5 +468,10 @@ public final class OnlinePaymentViewState extends MvpViewState<OnlinePaymentView
         }
 
         viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

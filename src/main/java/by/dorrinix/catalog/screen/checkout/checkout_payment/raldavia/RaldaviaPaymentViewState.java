@@ -117,8 +117,8 @@ public final class RaldaviaPaymentViewState extends MvpViewState<RaldaviaPayment
 
         public ShowSnackbarErrorCommand(
                 java.lang.Integer code, java.lang.String message, int kind) {
-            // The arguments are (code, message, kind), unlike showError3's (message, kind, code).
-            // The call in showError3 depends on this order.
+            // The arguments are (code, message, kind), unlike showError's (message, kind, code).
+            // The call in showError depends on this order.
             super("showSnackbarError", OneExecutionStateStrategy.class);
             this.code = code;
             this.message = message;
@@ -127,7 +127,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<RaldaviaPayment
 
         @Override
         public void apply(RaldaviaPaymentView view) {
-            view.showError3(message, kind, code);
+            view.showError(message, kind, code);
         }
     }
 
@@ -207,7 +207,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<RaldaviaPayment
 
         @Override
         public void apply(RaldaviaPaymentView view) {
-            view.showAddCardSuccess();
+            view.showProgress();
         }
     }
 
@@ -287,7 +287,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<RaldaviaPayment
 
 
     @Override
-    public void showError3(
+    public void showError(
             final java.lang.String message, final int kind, final java.lang.Integer code) {
         ShowSnackbarErrorCommand command =
                 new ShowSnackbarErrorCommand(code, message, kind);
@@ -296,7 +296,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<RaldaviaPayment
         if (this.hasNotView()) return;
 
         for (RaldaviaPaymentView view : views) {
-            view.showError3(message, kind, code);
+            view.showError(message, kind, code);
         }
 
         viewCommands.afterApply(command);
@@ -398,16 +398,21 @@ public final class RaldaviaPaymentViewState extends MvpViewState<RaldaviaPayment
 
 
     @Override
-    public void showAddCardSuccess() {
+    public void showProgress() {
         ShowAddCardSuccessCommand command = new ShowAddCardSuccessCommand();
         viewCommands.beforeApply(command);
 
         if (this.hasNotView()) return;
 
         for (RaldaviaPaymentView view : views) {
-            view.showAddCardSuccess();
+            view.showProgress();
         }
 
         viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

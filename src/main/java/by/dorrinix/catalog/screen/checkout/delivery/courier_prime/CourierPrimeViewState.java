@@ -136,7 +136,7 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
     public final String message;
 
     /**
-     * Argument order here is (errorCode, message, code), unlike showError3(message, code,
+     * Argument order here is (errorCode, message, code), unlike showError(message, code,
      * errorCode). message and code differ in type, but swapped Integer values would still compile.
      */
     public ShowSnackbarErrorCommand(Integer errorCode, String message, int code) {
@@ -150,7 +150,7 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
 
     @Override  // moxy.viewstate.ViewCommand
     public final void apply(CourierPrimeDeliveryView view) {
-      view.showError3(this.message, this.code, this.errorCode);
+      view.showError(this.message, this.code, this.errorCode);
     }
   }
 
@@ -412,7 +412,7 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
   }
 
   @Override  // by.dorrinix.catalog.screen.checkout.base.CheckoutView
-  public final void showError3(String message, int code, Integer errorCode) {
+  public final void showError(String message, int code, Integer errorCode) {
     // The constructor order (errorCode, message, code) differs from this method's parameter order.
     ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorCode, message, code);
     this.viewCommands.beforeApply(command);
@@ -422,7 +422,7 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
 
     Iterator iterator = this.views.iterator();
     while(iterator.hasNext()) {
-      ((CourierPrimeDeliveryView)iterator.next()).showError3(message, code, errorCode);
+      ((CourierPrimeDeliveryView)iterator.next()).showError(message, code, errorCode);
     }
 
     this.viewCommands.afterApply(command);
@@ -461,4 +461,9 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
 
     this.viewCommands.afterApply(command);
   }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
+    }
 }

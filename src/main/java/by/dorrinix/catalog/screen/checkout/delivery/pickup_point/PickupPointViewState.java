@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.add_delivery_order.UserContacts;
 import pickup.point.PickupPointEntity;
 import app.mvp.strategy.ReplaceSameTagStrategy;
 import app.delivery.town.DeliveryTownEntity;
-import tuple.Pair;
+import kotlin.Pair;
 
 import java.util.Iterator;
 import java.util.List;
@@ -135,7 +135,7 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
     public final String message;
 
     /**
-     * Argument order here is (errorCode, message, code), unlike showError3(message, code,
+     * Argument order here is (errorCode, message, code), unlike showError(message, code,
      * errorCode).
      */
     public ShowSnackbarErrorCommand(Integer errorCode, String message, int code) {
@@ -147,7 +147,7 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
 
     @Override  // moxy.viewstate.ViewCommand
     public final void apply(PickupPointDeliveryView view) {
-      view.showError3(this.message, this.code, this.errorCode);
+      view.showError(this.message, this.code, this.errorCode);
     }
   }
 
@@ -207,7 +207,7 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
 
     @Override  // moxy.viewstate.ViewCommand
     public final void apply(PickupPointDeliveryView view) {
-      view.showDeliveryInfo(this.town);
+      view.showOrderDetails(this.town);
     }
   }
 
@@ -365,7 +365,7 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
   }
 
   @Override
-  public final void showDeliveryInfo(DeliveryTownEntity town) {
+  public final void showOrderDetails(DeliveryTownEntity town) {
     UpdateDeliveryTownCommand command = new UpdateDeliveryTownCommand(town);
     this.viewCommands.beforeApply(command);
     if(this.hasNotView()) {
@@ -374,14 +374,14 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
 
     Iterator iterator = this.views.iterator();
     while(iterator.hasNext()) {
-      ((PickupPointDeliveryView)iterator.next()).showDeliveryInfo(town);
+      ((PickupPointDeliveryView)iterator.next()).showOrderDetails(town);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override  // by.dorrinix.catalog.screen.checkout.base.CheckoutView
-  public final void showError3(String message, int code, Integer errorCode) {
+  public final void showError(String message, int code, Integer errorCode) {
     // The constructor order (errorCode, message, code) differs from this method's parameters.
     ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorCode, message, code);
     this.viewCommands.beforeApply(command);
@@ -391,7 +391,7 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
 
     Iterator iterator = this.views.iterator();
     while(iterator.hasNext()) {
-      ((PickupPointDeliveryView)iterator.next()).showError3(message, code, errorCode);
+      ((PickupPointDeliveryView)iterator.next()).showError(message, code, errorCode);
     }
 
     this.viewCommands.afterApply(command);
@@ -428,4 +428,9 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
 
     this.viewCommands.afterApply(command);
   }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
+    }
 }

@@ -77,8 +77,8 @@ public final class CashOrTerminalViewState extends MvpViewState<GuestCashOrTermi
     }
 
     @Override
-    public void showSnackbarError(String str, int i, Integer num) {
-        // The constructor takes num, str, i while showSnackbarError takes str, i, num. Swapping
+    public void showError(String str, int i, Integer num) {
+        // The constructor takes num, str, i while showError takes str, i, num. Swapping
         // the int and the Integer still compiles through boxing, and a null errorCode would then
         // fail on unboxing.
         ShowSnackbarErrorCommand showSnackbarErrorCommand = new ShowSnackbarErrorCommand(num, str, i);
@@ -89,7 +89,7 @@ public final class CashOrTerminalViewState extends MvpViewState<GuestCashOrTermi
         }
 
         for (GuestCashOrTerminalPaymentView view : views) {
-            view.showSnackbarError(str, i, num);
+            view.showError(str, i, num);
         }
         viewCommands.afterApply(showSnackbarErrorCommand);
     }
@@ -110,7 +110,7 @@ public final class CashOrTerminalViewState extends MvpViewState<GuestCashOrTermi
 
         @Override
         public void apply(GuestCashOrTerminalPaymentView guestCashOrTerminalPaymentView) {
-            guestCashOrTerminalPaymentView.showSnackbarError(message, duration, errorCode);
+            guestCashOrTerminalPaymentView.showError(message, duration, errorCode);
         }
     }
 
@@ -240,5 +240,10 @@ public final class CashOrTerminalViewState extends MvpViewState<GuestCashOrTermi
         public void apply(GuestCashOrTerminalPaymentView guestCashOrTerminalPaymentView) {
             guestCashOrTerminalPaymentView.showPaymentTypes(subtitle, paymentMethods);
         }
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

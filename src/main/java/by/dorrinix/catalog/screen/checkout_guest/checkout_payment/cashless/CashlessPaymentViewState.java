@@ -44,7 +44,7 @@ public final class CashlessPaymentViewState extends MvpViewState<GuestCashlessPa
     }
 
     @Override
-    public final void showError3(String message, int severity, Integer errorCode) {
+    public final void showError(String message, int severity, Integer errorCode) {
         // The command constructor takes errorCode first, unlike this method's (message, severity,
         // errorCode) order, so keep the arguments matched by name.
         ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorCode, message, severity);
@@ -53,7 +53,7 @@ public final class CashlessPaymentViewState extends MvpViewState<GuestCashlessPa
             return;
         }
         for(GuestCashlessPaymentView view : this.views) {
-            view.showError3(message, severity, errorCode);
+            view.showError(message, severity, errorCode);
         }
         this.viewCommands.afterApply(command);
     }
@@ -160,7 +160,7 @@ public final class CashlessPaymentViewState extends MvpViewState<GuestCashlessPa
 
         @Override
         public final void apply(GuestCashlessPaymentView mvpView) {
-            mvpView.showError3(this.message, this.severity, this.errorCode);
+            mvpView.showError(this.message, this.severity, this.errorCode);
         }
     }
 
@@ -216,5 +216,10 @@ public final class CashlessPaymentViewState extends MvpViewState<GuestCashlessPa
         public final void apply(GuestCashlessPaymentView mvpView) {
             mvpView.updatePayments();
         }
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

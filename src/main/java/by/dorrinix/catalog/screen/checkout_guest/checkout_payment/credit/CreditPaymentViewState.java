@@ -43,7 +43,7 @@ public final class CreditPaymentViewState extends MvpViewState<GuestCreditPaymen
     }
 
     @Override
-    public final void showError3(String message, int severity, Integer errorCode) {
+    public final void showError(String message, int severity, Integer errorCode) {
         // The argument order differs here: the command takes errorCode, message, severity, while
         // the method takes message, severity, errorCode.
         ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorCode, message, severity);
@@ -52,7 +52,7 @@ public final class CreditPaymentViewState extends MvpViewState<GuestCreditPaymen
             return;
         }
         for(GuestCreditPaymentView view : this.views) {
-            view.showError3(message, severity, errorCode);
+            view.showError(message, severity, errorCode);
         }
         this.viewCommands.afterApply(command);
     }
@@ -160,7 +160,7 @@ public final class CreditPaymentViewState extends MvpViewState<GuestCreditPaymen
 
         @Override
         public final void apply(GuestCreditPaymentView mvpView) {
-            mvpView.showError3(this.message, this.severity, this.errorCode);
+            mvpView.showError(this.message, this.severity, this.errorCode);
         }
     }
 
@@ -220,5 +220,10 @@ public final class CreditPaymentViewState extends MvpViewState<GuestCreditPaymen
         public final void apply(GuestCreditPaymentView mvpView) {
             mvpView.authenticate2(this.loginData);
         }
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

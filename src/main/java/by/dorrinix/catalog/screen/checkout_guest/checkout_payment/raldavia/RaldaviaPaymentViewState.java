@@ -45,7 +45,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<GuestRaldaviaPa
     }
 
     @Override
-    public final void showError3(String message, int severity, Integer errorCode) {
+    public final void showError(String message, int severity, Integer errorCode) {
         // The constructor order is errorCode, message, severity, which differs from this method's
         // parameters.
         ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(errorCode, message, severity);
@@ -54,7 +54,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<GuestRaldaviaPa
             return;
         }
         for(GuestRaldaviaPaymentView view : this.views) {
-            view.showError3(message, severity, errorCode);
+            view.showError(message, severity, errorCode);
         }
         this.viewCommands.afterApply(command);
     }
@@ -162,7 +162,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<GuestRaldaviaPa
 
         @Override
         public final void apply(GuestRaldaviaPaymentView mvpView) {
-            mvpView.showError3(this.message, this.severity, this.errorCode);
+            mvpView.showError(this.message, this.severity, this.errorCode);
         }
     }
 
@@ -220,5 +220,10 @@ public final class RaldaviaPaymentViewState extends MvpViewState<GuestRaldaviaPa
         public final void apply(GuestRaldaviaPaymentView mvpView) {
             mvpView.authenticate2(this.loginData);
         }
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

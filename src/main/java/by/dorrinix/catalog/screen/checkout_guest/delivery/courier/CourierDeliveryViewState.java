@@ -78,7 +78,7 @@ public final class CourierDeliveryViewState
     }
 
     @Override
-    public final void showCodeError(String codeError) {
+    public final void showErrorMessage(String codeError) {
         ShowCodeErrorCommand command = new ShowCodeErrorCommand(codeError);
         viewCommands.beforeApply(command);
 
@@ -88,7 +88,7 @@ public final class CourierDeliveryViewState
 
         Iterator iterator = views.iterator();
         while (iterator.hasNext()) {
-            ((GuestCourierDeliveryView) iterator.next()).showCodeError(codeError);
+            ((GuestCourierDeliveryView) iterator.next()).showErrorMessage(codeError);
         }
 
         viewCommands.afterApply(command);
@@ -466,7 +466,7 @@ public final class CourierDeliveryViewState
 
         @Override
         public final void apply(MvpView view) {
-            ((GuestCourierDeliveryView) view).showCodeError(codeError);
+            ((GuestCourierDeliveryView) view).showErrorMessage(codeError);
         }
     }
 
@@ -482,5 +482,10 @@ public final class CourierDeliveryViewState
         public final void apply(MvpView view) {
             ((GuestCourierDeliveryView) view).finishCourierLoading();
         }
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }
