@@ -40,6 +40,6 @@ abstract class CountryItemModel : EpoxyModelWithHolder<CountryItemModel.CountryV
 
     interface CountryClickListener {
 
-        fun onCountrySelected(code: String, name: String)
+        fun onCountrySelected(code: String?, name: String?)
     }
 }

@@ -61,7 +61,7 @@ abstract class CheckoutSelectorItemModel : EpoxyModelWithHolder<CheckoutSelector
             )
         }
 
-        holder.selectorItemView.text = item.name
+        holder.selectorItemView.setText(item.name)
         // Only available items that are not selected yet can be picked
         if (item.isAvailable && !item.isSelected) {
             holder.layoutView.setOnClickListener { selectorListener?.onTypeSelected(item) }

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import butterknife.BindView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.BaseEpoxyHolder
+import by.dorrinix.payment.feature.base.baseHolderContext
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder

@@ -15,7 +15,7 @@ import app.credit.CreditPaymentType
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.util.CardUtils
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import by.dorrinix.ui.base.viewById
+import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial

@@ -13,7 +13,7 @@ import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.ui.base.ViewHolderModel
-import by.dorrinix.ui.base.viewById
+import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 import logging.Logger
 import by.dorrinix.payment.feature.base.context
 import ui.util.getTextString

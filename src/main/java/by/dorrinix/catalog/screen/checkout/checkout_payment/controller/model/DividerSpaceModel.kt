@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.roundToPx
+import util.ViewUtils.roundToPx
 
 abstract class DividerSpaceModel : EpoxyModelWithHolder<DividerSpaceModel.DividerSpaceHolder>() {
 

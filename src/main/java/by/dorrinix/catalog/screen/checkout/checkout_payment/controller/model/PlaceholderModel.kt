@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import by.dorrinix.ui.base.viewById
+import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
