@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.ShortCartPosition
 import by.dorrinix.catalog.core.backend.entity.cart.ShortPositionDelivery
 import by.dorrinix.catalog.core.backend.entity.cart.ShortProduct
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import cart2.CartGroupEntity
+import cart2.CartPositionEntity as CartGroupEntity
 import cart2.CartPositionErrorItem
 import cart2.ColorType
 import cart2.ProductCanNotDeliveryEntity
@@ -42,8 +42,8 @@ class CartMapper(
                     "position_qty_available" -> {
                         Pair(
                             CartPositionEntity.ErrorMessage(
-                                errorMessage = deliveryError.message,
-                                visibleChangeQuantity = true
+                                staticMessage = deliveryError.message,
+                                isCountError = true
                             ),
                             context.getString(R.string.delivery_position_error_change_quantity)
                         )
@@ -53,7 +53,7 @@ class CartMapper(
                         // in delivery. That number is null when any link of the chain is missing.
                         Pair(
                             CartPositionEntity.ErrorMessage(
-                                countPickupPoints = delivery?.pickupPoint?.pickupPoints?.size
+                                pickupPointsCount = delivery?.pickupPoint?.pickupPoints?.size
                             ),
                             deliveryError.message
                         )
@@ -65,13 +65,13 @@ class CartMapper(
                             R.string.delivery_position_pickup_point_and_courier_error
                         )
                         Pair(
-                            CartPositionEntity.ErrorMessage(errorMessage = errorPickup),
+                            CartPositionEntity.ErrorMessage(staticMessage = errorPickup),
                             deliveryError.message
                         )
                     }
                     "pickup_point_delivery_not_available_for_position" -> {
                         Pair(
-                            CartPositionEntity.ErrorMessage(errorMessage = deliveryError.message),
+                            CartPositionEntity.ErrorMessage(staticMessage = deliveryError.message),
                             context.getString(R.string.delivery_position_error_remove_one_or_more_positions)
                         )
                     }
@@ -79,14 +79,14 @@ class CartMapper(
                         // Here too the second error's message replaces the generic removal text
                         // when it is present.
                         Pair(
-                            CartPositionEntity.ErrorMessage(errorMessage = deliveryError.message),
+                            CartPositionEntity.ErrorMessage(staticMessage = deliveryError.message),
                             error?.message
                                 ?: context.getString(R.string.delivery_position_error_remove_one_or_more_positions)
                         )
                     }
                     "courier_and_pickup_point_delivery_not_available_for_position" -> {
                         Pair(
-                            CartPositionEntity.ErrorMessage(errorMessage = deliveryError.message),
+                            CartPositionEntity.ErrorMessage(staticMessage = deliveryError.message),
                             context.getString(R.string.delivery_position_error_remove_position)
                         )
                     }
@@ -129,7 +129,7 @@ class CartMapper(
                 } else ColorType.ORANGE
                 ProductCanNotDeliveryEntity(
                     colorType = color,
-                    message = general?.first()?.message
+                    message = general.first().message
                 )
             }
             else -> null
@@ -149,9 +149,9 @@ class CartMapper(
 
             val tellenix = group.totalTallaZa?.let {
                 TellenixEntity(
-                    percentage = it.cashbackPercentage,
-                    amount = it.cashback?.amount,
-                    highCashback = it.highCashback,
+                    cashbackPercentage = it.cashbackPercentage,
+                    cashback = it.cashback?.amount,
+                    isHighCashback = it.highCashback,
                     isMaxCashBack = it.isMaxCashback ?: false
                 )
             }
@@ -190,34 +190,34 @@ class CartMapper(
                 // A per-position tellenix entry exists only when the group has tellenix info
                 val tellenixPerPos = if (tellenix != null) {
                     TellenixEntity(
-                        percentage = cartPosition.totalTallaZa?.cashbackPercentage,
-                        amount = cartPosition.totalTallaZa?.cashback?.amount,
-                        highCashback = cartPosition.totalTallaZa?.highCashback,
+                        cashbackPercentage = cartPosition.totalTallaZa?.cashbackPercentage,
+                        cashback = cartPosition.totalTallaZa?.cashback?.amount,
+                        isHighCashback = cartPosition.totalTallaZa?.highCashback,
                         isMaxCashBack = cartPosition.totalTallaZa?.isMaxCashback ?: false
                     )
                 } else null
 
                 CartPositionEntity(
-                    cartPositionId = cartPosition.id,
+                    id = cartPosition.id,
                     userId = cartPosition.userId,
                     productId = cartPosition.productId,
                     productKey = cartPosition.product?.key,
-                    price = cartPosition.position?.price,
+                    productPrice = cartPosition.position?.price,
                     positionId = cartPosition.positionId,
                     quantity = cartPosition.quantity,
                     createdAt = cartPosition.createdAt,
                     totalPrice = cartPosition.totalPrice,
-                    totalInstalmentPrices = cartPosition.totalInstallmentPrices,
-                    tallaZa = tellenixPerPos,
+                    totalInstallmentPrice = cartPosition.totalInstallmentPrices,
+                    totalTallaZa = tellenixPerPos,
                     position = cartPosition.position,
                     product = cartPosition.product,
-                    runOutStockStatus = if (cartPosition.position == null)
+                    runOutStockStatusCode = if (cartPosition.position == null)
                         CartPositionEntity.RunOutStockStatus.OUT_OF_STOCK_STORE
                     else null,
-                    erroEntity = error?.first,
-                    errorMessage = error?.second,
+                    errorMessage = error?.first,
+                    errorDescription = error?.second,
                     quantityLeft = cartPosition.position?.quantityLeft,
-                    shortPickupPointItems = pickupPointMapper.toShortPickupPointItems(
+                    pickupPoints = pickupPointMapper.toShortPickupPointItems(
                         cartPosition.position
                             ?.delivery?.pickupPoint?.pickupPoints ?: emptyList()
                     )
@@ -231,11 +231,11 @@ class CartMapper(
             // hasPups is true whenever primeInfo exists, with or without courier data.
             val prime = if (group.type == CartPositionType.PRIME) {
                 PrimeOfferEntity(
-                    forPrime = true,
-                    hasCourier = group.primeInfo?.courier != null,
-                    hasPups = group.primeInfo != null,
-                    priceCour = group.primeInfo?.courier?.deliveryPrice?.amount,
-                    timeSlot = group.primeInfo?.courier?.timeSlot?.dateHuman
+                    isPrime = true,
+                    courierDeliveryAvailable = group.primeInfo?.courier != null,
+                    isOnlinePayment = group.primeInfo != null,
+                    courierPrice = group.primeInfo?.courier?.deliveryPrice?.amount,
+                    courierTimeslot = group.primeInfo?.courier?.timeSlot?.dateHuman
                 )
             } else {
                 PrimeOfferEntity(false, false, false)
@@ -252,39 +252,39 @@ class CartMapper(
             groups.add(
                 CartGroupEntity(
                     shopId = group.shop?.id,
-                    reviewCount = group.shop?.reviews?.rat,
-                    rating = group.shop?.reviews?.rating,
-                    reviewRatCount = group.shop?.reviews?.count,
+                    shopRatingRatio = group.shop?.reviews?.rat,
+                    shopRating = group.shop?.reviews?.rating,
+                    reviewsCount = group.shop?.reviews?.count,
                     shopSuccessRating = ratingMapper.mapSuccessRating(
                         group.shop?.shopSuccessRating
                     ),
-                    shop = group.shop?.name,
-                    logoUrl = group.shop?.logoUrl,
+                    shopName = group.shop?.name,
+                    shopLogo = group.shop?.logoUrl,
                     shopUrl = group.shop?.url,
                     isNewShop = group.shop?.isNewShop,
-                    orderProcessing = group.shop?.orderProcessing?.schedule,
-                    deliveryPrice = group.delivery?.courier?.time,
-                    minEstimatedDeliveryTime = group.delivery?.courier?.price?.amount,
-                    countPickupPoints = group.delivery?.pickupPoint?.pickupPoints?.size,
-                    minDeliveryTimeInDays = group.delivery?.pickupPoint?.minDeliveryTimeInDays,
-                    minEsteminateTime = group.delivery?.pickupPoint?.minDeliveryPrice?.amount,
-                    paymentOnline = (group.delivery?.courier?.paymentTypes?.online == true)
+                    shopWorkweek = group.shop?.orderProcessing?.schedule,
+                    courierDeliveryTime = group.delivery?.courier?.time,
+                    courierDeliverPrice = group.delivery?.courier?.price?.amount,
+                    pickupPointsCount = group.delivery?.pickupPoint?.pickupPoints?.size,
+                    pickupPointsTime = group.delivery?.pickupPoint?.minDeliveryTimeInDays,
+                    pickupPointsPrice = group.delivery?.pickupPoint?.minDeliveryPrice?.amount,
+                    onlinePayment = (group.delivery?.courier?.paymentTypes?.online == true)
                             || (group.delivery?.pickupPoint?.onlinePayment == true),
-                    count = group.totalPositionsQuantity ?: 0,
-                    totalPrice = PriceUtils.formatPriceString(
+                    totalPositionsQuantity = group.totalPositionsQuantity ?: 0,
+                    totalPositionsPrice = PriceUtils.formatPriceString(
                         context,
                         String.format("%.2f", group.totalPositionsPrice?.amount?.toFloat() ?: 0f)
                     ),
-                    rawTotalPrice = group.totalPositionsPrice?.amount,
-                    cartPosition = positionPairs,
-                    canNotDeliveryEntity = buildStatus(
+                    totalPositionsPriceNotFormatted = group.totalPositionsPrice?.amount,
+                    positions = positionPairs,
+                    error = buildStatus(
                         countPosOutside,
                         positionPairs.size,
                         group.errors?.general
                     ),
-                    tallaZa = tellenix,
+                    tellenix = tellenix,
                     deliveryPromotion = group.promotions?.deliveryPromotion == true,
-                    pickupPointDelivery = group.delivery
+                    pickupPoints = group.delivery
                         ?.pickupPoint?.pickupPoints?.map { pickupPoint ->
                             PickupPointEntity(
                                 id = pickupPoint.id,
@@ -295,8 +295,8 @@ class CartMapper(
                                 payments = pickupPoint.paymentTypes
                             )
                         } ?: emptyList(),
-                    primeOffer = prime,
-                    installmentInfo = creditInfo
+                    primeOfferEntity = prime,
+                    totalByPartsInfo = creditInfo
                 )
             )
         }
@@ -324,18 +324,18 @@ class CartMapper(
             val formatSum = String.format("%.2f", sum).replace('.', ',')
             val cartPosition = ShortCartPosition.mapFromCartPosition(pos)
             CartPositionEntity(
-                cartPositionId = pos.id,
+                id = pos.id,
                 userId = pos.userId,
                 productId = pos.productId,
                 productKey = pos.productKey,
-                price = pos.price,
+                productPrice = pos.price,
                 positionId = pos.positionId,
                 quantity = pos.quantity,
                 createdAt = pos.createdAt,
                 totalPrice = PriceContainer(formatSum, pos.price?.currency),
                 position = cartPosition,
                 product = ShortProduct.mapFromCartPosition(pos),
-                shortPickupPointItems = pickupPointMapper.toShortPickupPointItems(
+                pickupPoints = pickupPointMapper.toShortPickupPointItems(
                     pos.position
                         ?.delivery?.pickupPoint?.pickupPoints ?: emptyList()
                 )
@@ -353,21 +353,21 @@ class CartMapper(
         // position was counted.
         return CartGroupEntity(
             shopId = firstPosition?.shopId,
-            reviewCount = firstPosition?.shop?.reviews?.rat,
-            rating = firstPosition?.shop?.reviews?.rating,
-            reviewRatCount = firstPosition?.shop?.reviews?.count,
+            shopRatingRatio = firstPosition?.shop?.reviews?.rat,
+            shopRating = firstPosition?.shop?.reviews?.rating,
+            reviewsCount = firstPosition?.shop?.reviews?.count,
             shopSuccessRating = ratingMapper.mapSuccessRating(
                 firstPosition?.shop?.shopSuccessRating
             ),
-            shop = firstPosition?.shop?.name,
-            logoUrl = firstPosition?.shop?.logoUrl,
+            shopName = firstPosition?.shop?.name,
+            shopLogo = firstPosition?.shop?.logoUrl,
             shopUrl = firstPosition?.shopUrl,
             isNewShop = firstPosition?.shop?.isNewShop,
-            count = count,
-            totalPrice = totalPrice,
-            rawTotalPrice = totalPrice,
-            cartPosition = positions,
-            canNotDeliveryEntity = buildStatus(countPosOutside, positions.size, null)
+            totalPositionsQuantity = count,
+            totalPositionsPrice = totalPrice,
+            totalPositionsPriceNotFormatted = totalPrice,
+            positions = positions,
+            error = buildStatus(countPosOutside, positions.size, null)
         )
     }
 }

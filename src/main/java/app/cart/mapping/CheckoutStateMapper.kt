@@ -18,9 +18,9 @@ class CheckoutStateMapper(
 ) {
 
     /**
-     * Full order with the given orderId. A missing deliveryType falls back to COURIER, and null
+     * Full order; the first argument is the cashback percent. A missing deliveryType falls back to COURIER, and null
      * positions map as an empty list. Priority delivery is true only for COURIER_PRIME. Max
-     * cashback is false when tellenix info is absent. The timeslot is always mapped with isDelivery
+     * cashback is false when tellenix info is absent. The timeslot is always mapped with isShort
      * false.
      */
     fun toFullOrder(orderId: String?, model: CheckoutFlowStateModel): CheckoutFlowStateModelEntity {
@@ -30,36 +30,36 @@ class CheckoutStateMapper(
             CreditInfoEntity(byParts.term, byParts.monthlyPayment?.amount)
         }.let { billOfCredit ->
             CheckoutFlowStateModelEntity(
-                isPriorityDelivery = model.deliveryType == DeliveryType.COURIER_PRIME,
+                isPrime = model.deliveryType == DeliveryType.COURIER_PRIME,
                 positions = positionMapper.mapShopGroup(model.positions ?: emptyList()),
                 deliveryType = model.deliveryType ?: DeliveryType.COURIER,
-                pickupPoint = model.pickupPoint,
+                point = model.pickupPoint,
                 address = model.address,
                 contacts = model.contacts,
                 payment = model.payment,
-                totalPriceWithoutDelivery = model.totalCost,
-                totalWithoutDelivery = model.totalRegularPrice,
+                totalCost = model.totalCost,
+                totalRegularPrice = model.totalRegularPrice,
                 installmentInfo = model.installmentInfo,
-                orderId = orderId,
-                totalCashback = model.tallaZa?.cashback?.amount,
-                isTotalMaxCashback = model.tallaZa?.isMaxCashback ?: false,
+                cashbackPercent = orderId,
+                cashbackValue = model.tallaZa?.cashback?.amount,
+                isMaxCashback = model.tallaZa?.isMaxCashback ?: false,
                 orderComment = model.orderComment,
                 paymentTypeOptions = model.paymentTypeOptions,
-                paymentMethods = model.paymentMethods,
+                paymentGroups = model.paymentMethods,
                 deliveryTerm = model.deliveryTerm,
                 deliveryPrice = model.deliveryPrice,
                 errors = model.errors,
                 notices = model.notices,
                 actualValues = model.actualValues,
                 generalErrors = model.generalErrors,
-                pickupPointItem = deliveryMapper.toPickupPointItem(model.pickupPoint, model.deliveryTerm, model.deliveryPrice?.amount, model.paymentTypeOptions),
+                selectedPickupPoint = deliveryMapper.toPickupPointItem(model.pickupPoint, model.deliveryTerm, model.deliveryPrice?.amount, model.paymentTypeOptions),
                 deliveryTypeOptions = model.deliveryTypeOptions,
-                discountPrice = model.totalInstallmentPrices?.raldaviaPrice,
-                promotions = model.promotions?.freeDelivery,
-                appliedPromotion = model.appliedPromotions?.freeDeliveryPromotion?.deliveryPrice?.amount,
-                timeslot = timeslotMapper.mapTimeslot(model.timeslot, isDelivery = false),
-                billOfCredit = billOfCredit,
-                instPlan = model.byPartsInfo.toInstallmentPlan()
+                raldaviaPrice = model.totalInstallmentPrices?.raldaviaPrice,
+                deliveryPromotion = model.promotions?.freeDelivery,
+                appliedDeliveryPromotion = model.appliedPromotions?.mastercardFreeDelivery?.deliveryPrice?.amount,
+                timeSlot = timeslotMapper.mapTimeslot(model.timeslot, isShort = false),
+                credit = billOfCredit,
+                creditListEntity = model.byPartsInfo.toInstallmentPlan()
             )
         }
     }
@@ -73,26 +73,26 @@ class CheckoutStateMapper(
             stateId = model.stateId,
             positions = positionMapper.mapShopGroup(model.positions ?: emptyList()),
             deliveryType = model.deliveryType ?: DeliveryType.COURIER,
-            pickupPoint = model.pickupPoint,
+            point = model.pickupPoint,
             address = model.address,
             contacts = model.contacts,
             payment = model.payment,
-            totalPriceWithoutDelivery = model.totalCost,
-            totalWithoutDelivery = model.totalRegularPrice,
-            deliveryPriceWithoutDelivery = model.deliveryPrice,
+            totalCost = model.totalCost,
+            totalRegularPrice = model.totalRegularPrice,
+            deliveryPrice = model.deliveryPrice,
             deliveryTypeOptions = model.deliveryTypeOptions,
             orderComment = model.orderComment,
             paymentTypeOptions = model.paymentTypeOptions,
-            paymentMethods = model.paymentMethods,
-            discountPrice = model.totalInstallmentPrices?.raldaviaPrice,
-            pickupPointItem = deliveryMapper.toPickupPointItem(model.pickupPoint, model.deliveryTerm, model.deliveryPrice?.amount, model.paymentTypeOptions),
-            promotions = model.promotions?.freeDelivery,
+            paymentGroups = model.paymentMethods,
+            raldaviaPrice = model.totalInstallmentPrices?.raldaviaPrice,
+            selectedPickupPoint = deliveryMapper.toPickupPointItem(model.pickupPoint, model.deliveryTerm, model.deliveryPrice?.amount, model.paymentTypeOptions),
+            deliveryPromotion = model.promotions?.freeDelivery,
             deliveryTerm = model.deliveryTerm,
             generalErrors = model.generalErrors,
             actualValues = model.actualValues,
             errors = model.errors,
             notices = model.notices,
-            instPlan = model.byPartsInfo.toInstallmentPlan()
+            creditListEntity = model.byPartsInfo.toInstallmentPlan()
         )
     }
 
@@ -120,8 +120,8 @@ class CheckoutStateMapper(
 
                 // Null terms sort last and read as 0. Terms 3, 12 and 6 sort to 12, 6, 3, giving
                 // minCardTerm 12 and maxCardTerm 3.
-                val minCardTerm = monthlyList.first().minPartitions ?: 0
-                val maxCardTerm = monthlyList.last().minPartitions ?: 0
+                val minCardTerm = monthlyList.first().term ?: 0
+                val maxCardTerm = monthlyList.last().term ?: 0
 
                 // The range receives the shortest term first, so the example above gives
                 // CreditRange(3, 12).

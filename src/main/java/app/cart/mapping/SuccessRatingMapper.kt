@@ -6,7 +6,6 @@ import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus
 import app.shop.model.SuccessRatingEntity
 
 class SuccessRatingMapper {
-    companion object {
         fun mapSuccessRating(
             successRating: ShopSuccessRating?,
         ): SuccessRatingEntity? {
@@ -26,7 +25,6 @@ class SuccessRatingMapper {
 
             return SuccessRatingEntity(roundedValue, periodValue, color)
         }
-    }
 
 
 }

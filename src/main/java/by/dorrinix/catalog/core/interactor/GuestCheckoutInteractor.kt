@@ -4,7 +4,7 @@ import app.checkout.state.CheckoutGuestFlowStateEntity
 import app.cart.mapping.CheckoutStateMapper
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class GuestCheckoutInteractor(val cartModel: CartModel, val checkoutMapper: CheckoutStateMapper) {
 
