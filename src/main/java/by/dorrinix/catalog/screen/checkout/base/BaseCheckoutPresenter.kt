@@ -56,7 +56,7 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
                     .formatDifference(checkoutState.deliveryState?.loyaltyForUse)
                 resource = R.string.order_total_cost
             } else if (checkoutState.deliveryPromotion != null &&
-                (creditCard?.brand == "master" || creditCard?.type == CreditCard.Type.RALDAVIA || creditCard?.isTellenix() == true ||
+                (creditCard?.brand == "master" || creditCard?.type == CreditCard.Type.RALDAVIA || creditCard?.isTellenix == true ||
                     creditPaymentType == CreditPaymentType.TELLENIX_CARD) &&
                 (checkoutState.deliveryType == DeliveryType.COURIER || checkoutState.deliveryType == DeliveryType.COURIER_PRIME)
             ) {
