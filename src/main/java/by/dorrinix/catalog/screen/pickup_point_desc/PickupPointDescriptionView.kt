@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.pickup_point_desc
 
-import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
+import pickup.point.PickupPointEntity
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy

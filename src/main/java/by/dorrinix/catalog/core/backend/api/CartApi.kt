@@ -31,7 +31,7 @@ import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneBody
 import by.dorrinix.catalog.core.backend.entity.prime.support.SupportMessage
 import by.dorrinix.catalog.core.backend.entity.user.UserAddress
-import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderUserCancelReasons as CancelReason
+import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelReason
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 
 import okhttp3.ResponseBody

@@ -43,7 +43,7 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
         if (comment != null ? !comment.equals(that.comment) : that.comment != null) {
             return false;
         }
-        CartOrderUserCancelReasons reason = this.reason;
+        CancelReason reason = this.reason;
         if (reason != null ? !reason.equals(that.reason) : that.reason != null) {
             return false;
         }
@@ -65,7 +65,7 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
         result = 31 * result + 0;
         CharSequence comment = this.comment;
         result = 31 * result + (comment != null ? comment.hashCode() : 0);
-        CartOrderUserCancelReasons reason = this.reason;
+        CancelReason reason = this.reason;
         result = 31 * result + (reason != null ? reason.hashCode() : 0);
         String commentError = this.commentError;
         result = 31 * result + (commentError != null ? commentError.hashCode() : 0);

@@ -42,7 +42,7 @@ public class CancelReasonModel_ extends CancelReasonModel implements GeneratedMo
         if (this.isReasonSelected != that.isReasonSelected) {
             return false;
         }
-        CartOrderUserCancelReasons model = this.model;
+        CancelReason model = this.model;
         if (model != null ? !model.equals(that.model) : that.model != null) {
             return false;
         }
@@ -63,7 +63,7 @@ public class CancelReasonModel_ extends CancelReasonModel implements GeneratedMo
         result = 31 * result + 0;
         // The selection flag hashes as 1 or 0.
         result = 31 * result + (this.isReasonSelected ? 1 : 0);
-        CartOrderUserCancelReasons model = this.model;
+        CancelReason model = this.model;
         result = 31 * result + (model != null ? model.hashCode() : 0);
         CancelReasonModel.ReasonClickListener listener = this.reasonClickListener;
         // Uses the listener's own hashCode so the hash agrees with the listener check in equals.

@@ -22,7 +22,7 @@ interface CartOrderCancelView : MvpView {
      * Only the latest call is kept and replayed to a view that reattaches.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showReasons(reasons: List<CartOrderUserCancelReasons>)
+    fun showReasons(reasons: List<CancelReason>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showMessage(message: String)

@@ -10,7 +10,7 @@ class ListResultHandler2(private val presenter: CartOrderCancelPresenter) : (Any
         when (p1) {
             is NetworkResult.Error<*> -> presenter.handleError(p1.error)
             is NetworkResult.Empty2<*> -> presenter.viewState.showProgress()
-            is NetworkResult.Success<*> -> presenter.showReasons(p1.data as List<CartOrderUserCancelReasons>)
+            is NetworkResult.Success<*> -> presenter.showReasons(p1.data as List<CancelReason>)
         }
     }
 }

@@ -44,7 +44,7 @@ import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.error.DeliveryTownException
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
-import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderUserCancelReasons as CancelReason
+import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelReason
 import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer

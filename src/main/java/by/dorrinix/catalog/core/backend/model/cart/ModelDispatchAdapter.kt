@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.model.review.ReviewModel
 import io.reactivex.functions.Consumer as CardOrderLinkHandler
 import io.reactivex.functions.Function as ConfirmRulesGuestModel
 
-import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderUserCancelReasons as CancelReason
+import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelReason
 
 /**
  * Wraps a function for use as a callback; [selector] picks the mapper that [apply] delegates to.
