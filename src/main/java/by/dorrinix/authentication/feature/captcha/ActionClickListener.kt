@@ -104,35 +104,6 @@ class ActionClickListener(val action: Int, val target: Any?): View.OnClickListen
                         }
                     }
                 }
-                3 -> {
-                    val activity = target as BaseRegistrationActivity
-                    // The trimmed email is used both for the checks and for registration, while
-                    // passwords are compared and sent untrimmed.
-                    val email = activity.binding.email.getTrimmedText()
-                    when {
-                        email.isEmpty() ->
-                            activity.binding.emailLayout.setError(R.string.error_registration_input_email)
-                        !Patterns.EMAIL_ADDRESS.matcher(email).matches() ->
-                            activity.binding.emailLayout.setError(R.string.error_registration_wrong_email)
-                        activity.binding.password.editText.isTextEmpty() ->
-                            activity.binding.password.setError(R.string.error_registration_input_password)
-                        activity.binding.password.getPassword().length < 8 ->
-                            activity.binding.password.setError(activity.getString(R.string.error_registration_length_password, 8, 64))
-                        activity.binding.password.getPassword() != activity.binding.passwordRepeat.getTextString() ->
-                            activity.binding.passwordRepeatLayout.setError(R.string.error_registration_repeat_password)
-                        // The user agreement is checked last, so a snackbar appears only once all
-                        // fields are valid.
-                        !activity.binding.userAgreement.checkBox.isChecked ->
-                            activity.showTopSnackbar(activity.getString(R.string.error_registration_user_agreement), bgResId = R.color.re_500)
-                        else -> {
-                            activity.viewModel.registerUser(
-                                email,
-                                activity.binding.password.getPassword(),
-                                activity.binding.passwordRepeat.getTextString()
-                            )
-                        }
-                    }
-                }
                 4 -> {
                     val activity = target as AccessoriesActivity
                     Router.open(activity, Route.ACCESSORIES)

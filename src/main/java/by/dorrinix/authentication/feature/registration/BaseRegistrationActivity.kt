@@ -9,14 +9,13 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import by.dorrinix.authentication.AuthModule
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.authentication.feature.captcha.CaptchaClickListener
 import by.dorrinix.authentication.feature.social.SocialAuthenticationActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import app.layout.binding.LoginBinding
+import by.dorrinix.catalog.databinding.ActivityRegistrationBinding as LoginBinding
 import ui.util.hideKeyboard
 import kotlinx.coroutines.launch
 import renvitix.RenviTix
@@ -25,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.AnimationUtils
 
 abstract class BaseRegistrationActivity : BaseActivity() {
-    protected lateinit var binding: LoginBinding
+    lateinit var binding: LoginBinding
     lateinit var facebook: View
     lateinit var vkontakte: View
     private lateinit var description: TextView
@@ -36,10 +35,10 @@ abstract class BaseRegistrationActivity : BaseActivity() {
 
     val authentication: AuthModule by inject()
 
-    val captchaListener = CaptchaClickListener(3, this)
+    val captchaListener = CaptchaClickListener(this)
 
-    private val socialAuthLauncher = Q9(
-        ScreenEventRouter(6, this), ResultContract()
+    private val socialAuthLauncher = registerForActivityResult(
+        ResultContract(), RegistrationResultCallback(this)
     )
 
     /**
@@ -52,7 +51,7 @@ abstract class BaseRegistrationActivity : BaseActivity() {
         val intent = Intent(this, SocialAuthenticationActivity::class.java).apply {
             putExtra("authentication", social)
         }
-        socialAuthLauncher.a(intent)
+        socialAuthLauncher.launch(intent)
     }
 
     /**
@@ -94,7 +93,7 @@ abstract class BaseRegistrationActivity : BaseActivity() {
                 binding.emailContainer
             )
         )
-        binding.passwordRegistration.addTextChangedListener(
+        binding.passwordRegistration.editText.addTextChangedListener(
             ViewErrorClearingWatcher(
                 binding.passwordRegistration
             )
@@ -159,7 +158,7 @@ abstract class BaseRegistrationActivity : BaseActivity() {
             binding.rulesLayout.rules,
             getString(R.string.registration_rules),
             false,
-            ConfirmRulesGuestModel(this)
+            UrlClickHandler(this)
 
         )
         // Without LinkMovementMethod, the link spans in the rules text do not receive clicks.
@@ -177,5 +176,7 @@ abstract class BaseRegistrationActivity : BaseActivity() {
                 setLoading(result is NetworkResult.Loading)
             }
         }
+        // Success opens the e-mail confirmation and errors are shown; collected while started.
+        lifecycleScope.launch { RegistrationStateObserver(this@BaseRegistrationActivity).observe() }
     }
 }

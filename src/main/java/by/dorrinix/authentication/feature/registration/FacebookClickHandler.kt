@@ -1,7 +1,7 @@
 package by.dorrinix.authentication.feature.registration
 
 import android.view.View
-import events.FacebookAuthEvent
+import analytics.social.SocialSignIn as FacebookAuthEvent
 import social.SocialNetwork
 
 class FacebookClickHandler(private val activity: BaseRegistrationActivity) : (View) -> Unit {

@@ -1,7 +1,8 @@
 package by.dorrinix.authentication.feature.registration
 
 import android.view.View
-import kotlinx.coroutines.a0
+import analytics.social.SocialSignIn
+import by.dorrinix.authentication.core.entity.SocialType
 import social.SocialNetwork
 
 class GoogleSignInClickHandler (
@@ -11,7 +12,7 @@ class GoogleSignInClickHandler (
         // Starts Google authentication, then posts an event to the authentication bus.
         activity.startSocialAuthentication(SocialNetwork.GOOGLE.socialName)
         activity.authentication.eventBus.post(
-                a0(0)
+                SocialSignIn(SocialType.GOOGLE)
         )
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /**
  * Wraps each emitted value in Lce.Data tagged with UserId.
  */
-public class RegisterUserToLceData<T, R> : Function<T, Any> {
+public class RegisterUserToLceData<T : Any, R> : Function<T, Any> {
 
     override fun apply(t: T) = Lce.Data(t, UserId::class.java)
 }

@@ -18,32 +18,33 @@ class ResultCollector<T>(private val activity: BaseRegistrationActivity) : FlowC
         value as NetworkResult<RegistrationUserEntity>
 
         when (value) {
-            is NetworkResult.Loading -> activity.setLoading(isLoading = true)
-            is NetworkResult.Success -> {
+            is NetworkResult.Loading<*> -> activity.setLoading(true)
+            is NetworkResult.Success<*> -> {
                 // Loading is cleared before the confirmation screen opens, and this activity is
                 // not finished, so it stays underneath.
-                activity.setLoading(isLoading = false)
+                activity.setLoading(false)
 
-                val arguments = activity.getString(R.string.confirm_email_header, value.value.email)
+                val arguments = activity.getString(R.string.confirm_email_header, (value.value as RegistrationUserEntity).email)
                 val intent = Intent(activity, ConfirmEmailOrResetPasswordActivity::class.java)
 
                 intent.putExtra("EXPLAIN", arguments)
 
                 activity.startActivity(intent)
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.Error<*> -> {
                 Timber.e(value.error)
 
-                activity.setLoading(isLoading = false)
+                activity.setLoading(false)
 
                 // Backend errors show the server's message, connectivity errors show a fixed
                 // string, and anything else shows a generic error.
                 when (val error = value.error) {
-                    is BackendException -> activity.showMessage(error.message)
-                    is InternetException -> activity.showMessage(R.string.message_error_no_internet_available)
-                    else -> activity.showUnknownError()
+                    is BackendException -> activity.showErrorMessage(error.message)
+                    is InternetException -> activity.showErrorRes(R.string.message_error_no_internet_available)
+                    else -> activity.showGeneralError()
                 }
             }
+            is NetworkResult.Empty<*> -> Unit
         }
     }
 }

@@ -2,6 +2,8 @@ package by.dorrinix.authentication.feature.registration
 
 import android.view.View
 import social.SocialNetwork
+import analytics.social.SocialSignIn
+import by.dorrinix.authentication.core.entity.SocialType
 
 class VkontakteClickHandler(private val activity: BaseRegistrationActivity) : (View) -> Unit {
 
@@ -9,6 +11,6 @@ class VkontakteClickHandler(private val activity: BaseRegistrationActivity) : (V
         // Same order as the Facebook handler: start authentication, then post to the event bus.
         activity.startSocialAuthentication(SocialNetwork.VKONTAKTE.socialName)
 
-        activity.authentication.eventBus.post(kotlin.jvm.internal.i_2())
+        activity.authentication.eventBus.post(SocialSignIn(SocialType.VKONTAKTE))
     }
 }

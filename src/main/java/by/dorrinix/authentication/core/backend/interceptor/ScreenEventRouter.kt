@@ -919,29 +919,6 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
                     }
                 }
             }
-            6 -> {
-                val activity = target as BaseRegistrationActivity
-                val result = t as ActivityResult
-                val creds = result.data
-                val resultCode = result.resultCode
-                // Result code 42 carries only a message to show. It cannot also be RESULT_OK, so
-                // at most one of the two blocks runs.
-                if (resultCode == 42 && creds != null) {
-                    activity.showMessage(creds.getStringExtra("authentication_message"))
-                }
-                if (resultCode == Activity.RESULT_OK && creds != null) {
-                    val user = creds.getParcelableExtra<User>("authentication_social_user")
-                    val userCredentials = creds.getParcelableExtra<UserCredentials>("authentication_social_user_credentials")
-                    activity.setResult(
-                        Activity.RESULT_OK,
-                        Intent().apply {
-                            putExtra("authentication_social_user", user)
-                            putExtra("authentication_social_user_credentials", userCredentials)
-                        }
-                    )
-                    activity.finish()
-                }
-            }
             8 -> {
                 val activity = target as SocialLinkActivity
                 val result = t as ActivityResult
