@@ -17,7 +17,7 @@ class GetCodeFromBackend(private val viewModel: SmsValidationViewModel, private 
         // Empty comes first so observers can show a loading state before the result arrives.
         viewModel.codeEvents.emit(NetworkResult.Empty(ValidationCode::class.java))
 
-        val codes = viewModel.interactor.getCode(phone)
+        val codes = viewModel.interactor.getSmsCode(phone)
             .onEach(GetCodeFromBackendCollector(viewModel))
         // launchIn returns at once, so run ends before any code arrives.
         FlowUtils.handleErrors(GetCodeFromBackendErrorHandler(viewModel), codes)

@@ -7,7 +7,7 @@ class GetCodeFromBackendCollector(private val viewModel: SmsValidationViewModel)
     override suspend fun invoke(value: ValidationCode) {
         // The id is stored before Success is emitted, so validation started from that event uses
         // it.
-        viewModel.validationId = value.id
+        viewModel.validationId = value.id.orEmpty()
         viewModel.codeEvents.emit(NetworkResult.Success(ValidationCode::class.java, value))
     }
 }

@@ -8,7 +8,7 @@ class ResendCodeTimer(
     millisInFuture: Long,
 ) : CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {
-        activity.viewModel.setGetCodeEnabled(true)
+        activity.viewModel.enableGetCode(true)
         val attempts = activity.remainingAttempts
         // Zero remaining attempts passes null instead of a count.
         activity.updateGetCodeButton(if (attempts == 0) null else attempts.toString())

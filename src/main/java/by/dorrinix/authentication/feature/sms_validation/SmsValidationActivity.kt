@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.ui.CustomTabsLauncher
-import by.dorrinix.core.utils.WeakRef
+import java.lang.ref.WeakReference as WeakRef
 import animation.fadeIn
 import animation.fadeOutAndHide
 import base.BaseActivity
@@ -34,7 +34,7 @@ import by.dorrinix.catalog.databinding.ActivitySmsValidationBinding
 import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import renvitix.setLinkText
+import renvitix.setLinkClickHandler as setLinkText
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,7 +62,7 @@ class SmsValidationActivity : BaseActivity() {
 
     internal val validationStateCollector = FlowCollector<NetworkResult<ValidationCode>> { result ->
         when (result) {
-            is NetworkResult.Empty -> showProgress(true)
+            is NetworkResult.Empty, is NetworkResult.Loading -> showProgress(true)
             is NetworkResult.Error -> {
                 // Re-enables requesting a code so the user can retry after a failed request.
                 viewModel.enableGetCode(true)
@@ -95,9 +95,9 @@ class SmsValidationActivity : BaseActivity() {
         }
     }
 
-    internal val smsResultCollector = FlowCollector<NetworkResult<String>> { result ->
+    internal val smsResultCollector = FlowCollector<NetworkResult<Boolean>> { result ->
         when (result) {
-            is NetworkResult.Empty -> showProgress(true)
+            is NetworkResult.Empty, is NetworkResult.Loading -> showProgress(true)
             is NetworkResult.Error -> handleError(result, true)
             is NetworkResult.Success -> {
                 showProgress(false)
@@ -153,8 +153,8 @@ class SmsValidationActivity : BaseActivity() {
             // Each flow gets its own child coroutine, because collect suspends until its flow
             // ends. A single coroutine would never reach the second collect. Both collections stop
             // when lifecycleScope is cancelled on destroy.
-            launch { viewModel.validationEvents.collect(validationStateCollector) }
-            launch { viewModel.smsValidationEvents.collect(smsResultCollector) }
+            launch { viewModel.codeEvents.collect(validationStateCollector) }
+            launch { viewModel.validationResults.collect(smsResultCollector) }
         }
 
         phoneTextFormatter = PhoneNumberFormattingTextWatcher()
@@ -242,7 +242,7 @@ class SmsValidationActivity : BaseActivity() {
      * isSmsValidation decides which action is retried after an account is added: verifying the
      * code or requesting a new one.
      */
-    private fun handleError(result: NetworkResult.Error, isSmsValidation: Boolean) {
+    private fun handleError(result: NetworkResult.Error<*>, isSmsValidation: Boolean) {
         Timber.e(result.error)
         showProgress(false)
         val error = result.error
@@ -255,16 +255,16 @@ class SmsValidationActivity : BaseActivity() {
                 val errorMessage = error.messageError
 
                 if (!errorMessage.isNullOrEmpty()) {
-                    showMessage(errorMessage)
+                    showErrorMessage(errorMessage)
                 } else {
-                    showToast(R.string.unknown_error)
+                    showErrorRes(R.string.unknown_error)
                 }
             }
             is SmsMaxTryException -> {
                 viewModel.enableGetCode(false)
                 viewModel.setSupportEnabled(true)
             }
-            is UserUnauthorizedException -> showToast(R.string.unknown_error)
+            is UserUnauthorizedException -> showErrorRes(R.string.unknown_error)
             is NoAccountAvailableException -> {
                 // Retries the interrupted action once an account has been added
                 when (isSmsValidation) {
@@ -284,13 +284,13 @@ class SmsValidationActivity : BaseActivity() {
             is BackendException -> {
                 val message = error.message
                 // Falls back to a generic toast when the backend error carries no message.
-                if (message != null) showMessage(message) else showToast(R.string.unknown_error)
+                if (message != null) showErrorMessage(message) else showErrorRes(R.string.unknown_error)
             }
             is InternetException -> {
-                showToast(R.string.message_error_no_internet_available)
+                showErrorRes(R.string.message_error_no_internet_available)
             }
             else -> {
-                showToast(R.string.message_error_general)
+                showErrorRes(R.string.message_error_general)
             }
         }
     }

@@ -40,9 +40,23 @@ class SmsValidationViewModel(
         }
     }
 
-    fun setSupport(enable: Boolean) {
+    fun setSupportEnabled(enable: Boolean) {
         viewModelScope.launch {
             supportEnabled.value = enable
         }
+    }
+
+    /**
+     * Asks the backend to send a code to [phone]; the answer comes on codeEvents.
+     */
+    fun getSmsCode(phone: String) {
+        viewModelScope.launch { GetCodeFromBackend(this@SmsValidationViewModel, phone).run() }
+    }
+
+    /**
+     * Checks [smsCode] against the last code sent; the answer comes on validationResults.
+     */
+    fun verifySmsCode(smsCode: String) {
+        viewModelScope.launch { ValidateSmsCode(this@SmsValidationViewModel, smsCode).run() }
     }
 }

@@ -14,7 +14,7 @@ class ValidateSmsCode(private val viewModel: SmsValidationViewModel, private val
         viewModel.validationResults.emit(NetworkResult.Empty(Boolean::class.javaObjectType))
 
         // The id is read once here, so a code received later does not affect this request.
-        val results = viewModel.interactor.validate(smsCode, viewModel.validationId)
+        val results = viewModel.interactor.validateSmsCode(smsCode, viewModel.validationId)
             .onEach(ValidateSmsCodeCollector(viewModel))
         FlowUtils.handleErrors(ValidateSmsCodeErrorHandler(viewModel), results)
             .launchIn(viewModel.viewModelScope)
