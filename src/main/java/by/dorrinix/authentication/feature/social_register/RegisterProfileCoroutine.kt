@@ -6,8 +6,9 @@ import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.RegisterSocialOutcome
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
-suspend fun SocialRegisterViewModel.registerProfile(sessionId: String, email: String) {
+fun SocialRegisterViewModel.registerProfile(sessionId: String, email: String) = viewModelScope.launch {
     // Empty goes out first so the collector shows loading before the request runs.
     state.emit(NetworkResult.Empty(RegisterSocialOutcome::class.java))
     with(FlowUtils) {

@@ -39,9 +39,9 @@ class SocialRegisterClickListener(
                     }
                     else -> {
                         activity.hideKeyboard()
-                        // The session id may be null. It is passed to registerProfile as is.
+                        // A missing session id is passed to registerProfile as an empty one.
                         val sessionId = activity.intent.extras
-                            ?.getString("session_id")
+                            ?.getString("session_id").orEmpty()
 
                         activity.viewModel.registerProfile(sessionId, email)
                     }

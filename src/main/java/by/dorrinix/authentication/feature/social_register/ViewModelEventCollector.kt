@@ -15,7 +15,7 @@ import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.EmptyUserEntity
 import app.authentication.entity.RegisterSocialOutcome
 import app.authentication.entity.UserEntity
-import utils.PluralUtils
+import results.setActivityResult
 import kotlinx.coroutines.flow.FlowCollector
 import renvitix.setLinkClickHandler
 import ui.util.show
@@ -30,11 +30,11 @@ class ViewModelEventCollector(
 
     override suspend fun emit(value: NetworkResult<RegisterSocialOutcome>) {
         when (value) {
-            is NetworkResult.Empty -> activity.showLoading(true)
+            is NetworkResult.Empty, is NetworkResult.Loading -> activity.setLoadingState(true)
             is NetworkResult.Error -> with(value.error) {
                 // The spinner is hidden before branching, so every error path, including the
                 // two-factor hand-off, leaves it off.
-                activity.showLoading(false)
+                activity.setLoadingState(false)
                 Logger.e(this)
                 when (this) {
                     is ProfileExistException -> {
@@ -52,8 +52,8 @@ class ViewModelEventCollector(
                         }
                     }
 
-                    is BackendException -> activity.showError(this.message)
-                    is InternetException -> activity.showErrorResId(R.string.message_error_no_internet_available)
+                    is BackendException -> activity.showErrorMessage(this.message)
+                    is InternetException -> activity.showErrorRes(R.string.message_error_no_internet_available)
                     is TwoAuthCodeException -> {
                         // The extras are passed by string key, so renaming any key here breaks the
                         // two-factor screen unless it reads the new name.
@@ -68,11 +68,11 @@ class ViewModelEventCollector(
                         // The result of this screen is delivered to linkEmailLauncher's callback.
                         activity.linkEmailLauncher.launch(intent)
                     }
-                    else -> activity.showUnknownError()
+                    else -> activity.showGeneralError()
                 }
             }
             is NetworkResult.Success -> {
-                activity.showLoading(false)
+                activity.setLoadingState(false)
                 when (val outcome = value.value) {
                     is EmptyUserEntity -> {
                         val explanation = activity.getString(R.string.confirm_email_header, outcome.email)
@@ -88,9 +88,10 @@ class ViewModelEventCollector(
                         resultIntent.putExtra("authentication_social_user_credentials", outcome.userCredentials)
                         // The result must be set before finish() so the caller receives RESULT_OK
                         // with both extras.
-                        PluralUtils.setActivityResult(Activity.RESULT_OK, activity, resultIntent)
+                        setActivityResult(Activity.RESULT_OK, activity, resultIntent)
                         activity.finish()
                     }
+                    else -> Unit
                 }
             }
         }
