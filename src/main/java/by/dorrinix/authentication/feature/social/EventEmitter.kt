@@ -59,6 +59,7 @@ class EventEmitter(private val activity: BaseSocialAuthenticationActivity) :
                     }
                     activity.resultLauncher.launchForResult(intent, 51)
                 }
+                else -> Unit
             }
 
             is NetworkResult.Error -> {
@@ -66,6 +67,7 @@ class EventEmitter(private val activity: BaseSocialAuthenticationActivity) :
                 // closes.
                 activity.errorHandler.invoke(value.error)
             }
+            else -> Unit
         }
     }
 }
