@@ -26,20 +26,20 @@ class AcceptSiteRulesLinksJsonAdapter(
     override fun fromJson(reader: JsonReader): AcceptSiteRulesLinks {
         var rules: String? = null
         var policy: String? = null
-        reader.b()
+        reader.beginObject()
 
-        while (reader.i()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> rules = stringAdapter.fromJson(reader)
                 1 -> policy = stringAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return AcceptSiteRulesLinks(
             rules = rules,
             policy = policy
@@ -53,11 +53,11 @@ class AcceptSiteRulesLinksJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("rules")
+        writer.beginObject()
+        writer.name("rules")
         stringAdapter.toJson(writer, value.rules)
-        writer.l("policy")
+        writer.name("policy")
         stringAdapter.toJson(writer, value.policy)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -35,20 +35,20 @@ class AcceptSiteRulesMetaJsonAdapter(
     override fun fromJson(reader: JsonReader): AcceptSiteRulesMeta {
         var type: String? = null
         var links: AcceptSiteRulesLinks? = null
-        reader.b()
+        reader.beginObject()
 
-        while (reader.i()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> type = stringAdapter.fromJson(reader)
                 1 -> links = linksAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return AcceptSiteRulesMeta(
             type = type,
             links = links
@@ -59,11 +59,11 @@ class AcceptSiteRulesMetaJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.l("links")
+        writer.name("links")
         linksAdapter.toJson(writer, value.links)
-        writer.f()
+        writer.endObject()
     }
 }

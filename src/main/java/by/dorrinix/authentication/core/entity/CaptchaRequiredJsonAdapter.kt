@@ -18,7 +18,7 @@ class CaptchaRequiredJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 
     private val paramsAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(
-        Types.d(
+        Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             String::class.java
@@ -38,13 +38,13 @@ class CaptchaRequiredJsonAdapter(
         var type: String? = null
         var captchaId: String? = null
         var params: Map<String, String>? = null
-        reader.b()
+        reader.beginObject()
 
-        while (reader.i()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> type = stringAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class CaptchaRequiredJsonAdapter(
                 2 -> params = paramsAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return CaptchaRequired(
             type = type,
             captchaId = captchaId,
@@ -67,13 +67,13 @@ class CaptchaRequiredJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.l("captcha_id")
+        writer.name("captcha_id")
         stringAdapter.toJson(writer, value.captchaId)
-        writer.l("params")
+        writer.name("params")
         paramsAdapter.toJson(writer, value.params)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import xt.b_2
+import com.squareup.moshi.internal.Util as b_2
 
 class CaptchaVerificationResponseJsonAdapter(
     moshi: Moshi
@@ -20,24 +20,24 @@ class CaptchaVerificationResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader): CaptchaVerificationResponse {
         var token: String? = null
-        reader.b()
+        reader.beginObject()
 
-        while (reader.i()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null for token fails here, at the field itself.
                 0 -> token = stringAdapter.fromJson(reader)
-                    ?: throw b_2.m("token", "token", reader)
+                    ?: throw b_2.unexpectedNull("token", "token", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // A token key that never appeared fails only here, after the whole object has been read.
         return CaptchaVerificationResponse(
-            token = token ?: throw b_2.g("token", "token", reader)
+            token = token ?: throw b_2.missingProperty("token", "token", reader)
         )
     }
 
@@ -45,9 +45,9 @@ class CaptchaVerificationResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("token")
+        writer.beginObject()
+        writer.name("token")
         stringAdapter.toJson(writer, value.token)
-        writer.f()
+        writer.endObject()
     }
 }

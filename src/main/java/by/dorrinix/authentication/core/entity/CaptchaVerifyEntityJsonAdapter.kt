@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import xt.b_2
+import com.squareup.moshi.internal.Util as b_2
 
 class CaptchaVerifyEntityJsonAdapter(
     moshi: Moshi
@@ -35,32 +35,32 @@ class CaptchaVerifyEntityJsonAdapter(
         var token: String? = null
         // Bit 0 stays set while "type" is absent, so the default value must be applied
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.i()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null for type is rejected, not replaced by the default.
-                    type = stringAdapter.fromJson(reader) ?: throw b_2.m("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
-                1 -> token = stringAdapter.fromJson(reader) ?: throw b_2.m("token", "secret", reader)
+                1 -> token = stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("token", "secret", reader)
             }
         }
-        reader.e()
+        reader.endObject()
 
         // 0xfffffffe is -2: every bit set except bit 0, meaning type was present. No other field
         // has a default, so the plain constructor suffices.
         if (mask0 == 0xfffffffe.toInt()) {
             return CaptchaVerifyEntity(
                 type = type as String,
-                token = token ?: throw b_2.g("token", "secret", reader)
+                token = token ?: throw b_2.missingProperty("token", "secret", reader)
             )
         } else {
             // Bit 0 is still set here, which tells this extra-argument constructor to use the
@@ -70,11 +70,11 @@ class CaptchaVerifyEntityJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    b_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 type,
-                token ?: throw b_2.g("token", "secret", reader),
+                token ?: throw b_2.missingProperty("token", "secret", reader),
                 mask0,
                 null
             )
@@ -85,11 +85,11 @@ class CaptchaVerifyEntityJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.l("secret")
+        writer.name("secret")
         stringAdapter.toJson(writer, value.token)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -1,8 +1,8 @@
 package by.dorrinix.authentication.feature.captcha
 
 /**
- * Re-emits the stored captchaEntity; no network request is made here.
+ * Re-emits the stored captchaEntity, when there is one; no network request is made here.
  */
 suspend fun CaptchaViewModel.requestCaptcha() {
-    captchaFlow.emit(captchaEntity)
+    captchaEntity?.let { captchaFlow.emit(it) }
 }

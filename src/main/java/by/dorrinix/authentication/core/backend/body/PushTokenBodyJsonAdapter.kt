@@ -96,7 +96,7 @@ class PushTokenBodyJsonAdapter(
         )
         this.constructorRef = localConstructor
       }
-      localConstructor.newInstance(
+      localConstructor!!.newInstance(
         userId,
         uuid,
         platform,
