@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 
 class GetCodeFromBackendCoroutine(
    private val viewModel: TwoFactorAuthViewModel,
-   private val code: String
+   private val code: String?
 ) {
    suspend fun run() {
       // Both controls are disabled before Loading is emitted, and this method never re-enables
@@ -22,8 +22,8 @@ class GetCodeFromBackendCoroutine(
       //запрос
       val response = viewModel.useCase.getAuthCode(
          viewModel.url,
-         viewModel.urlMethod,
-         viewModel.urlParam,
+         viewModel.method!!,
+         viewModel.body.orEmpty(),
          code
       )
 

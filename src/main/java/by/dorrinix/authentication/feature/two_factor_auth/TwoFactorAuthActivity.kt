@@ -32,6 +32,7 @@ import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.authentication.entity.RegisterSocialOutcome
+import app.authentication.entity.UserEntity
 import results.setActivityResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -69,13 +70,12 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
     class ResultCollector<T>(private val activity: TwoFactorAuthActivity) : FlowCollector<T>{
         override suspend fun emit(value: T) {
             when (value) {
-                is NetworkResult.Loading -> activity.setProgressVisible(true)
+                is NetworkResult.Loading<*> -> activity.setProgressVisible(true)
                 is NetworkResult.Success<*> -> {
                     activity.setProgressVisible(false)
 
-                    // The Success payload is assumed to be a RegisterSocialOutcome; the cast
-                    // throws otherwise.
-                    val outcome = value.value as RegisterSocialOutcome
+                    // The Success payload is assumed to be a UserEntity; the cast throws otherwise.
+                    val outcome = value.value as UserEntity
 
                     val user = outcome.user
                     val userCredentials = outcome.userCredentials
@@ -88,7 +88,7 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
                     setActivityResult(Activity.RESULT_OK, activity, intent)
                     activity.finish()
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.Error<*> -> {
                     val error = value.error
                     Timber.e(error)
                     activity.setProgressVisible(false)
@@ -103,19 +103,19 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
                         is AcceptSiteRulesException -> {
                         }
                         is TwoAuthWrongCodeException -> {
-                            if (error.details.isNullOrEmpty()) activity.showUnknownError()
+                            if (error.details.isNullOrEmpty()) activity.showGeneralError()
                             else activity.showErrorMessage(error.details)
                         }
                         is BackendException -> activity.showErrorMessage(error.message)
-                        is InternetException -> activity.showErrorMessageRes(R.string.message_error_no_internet_available)
-                        is TooManyRequestsException -> activity.showErrorMessageRes(R.string.error_too_many_requests)
-                        else -> activity.showUnknownError()
+                        is InternetException -> activity.showErrorRes(R.string.message_error_no_internet_available)
+                        is TooManyRequestsException -> activity.showErrorRes(R.string.error_too_many_requests)
+                        else -> activity.showGeneralError()
                     }
 
                     // Get-code is enabled only while tries > 0. Tries changes only on
                     // TwoAuthCodeException, so other errors keep the count from the last code
                     // response or from the intent.
-                    activity.viewModel.setGetCodeEnabled(activity.tries > 0)
+                    activity.viewModel.enableGetCode(activity.tries > 0)
                 }
             }
         }
@@ -208,25 +208,25 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            hideKeyboard(this)
+            hideKeyboard()
             onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onPause() {
-        hideKeyboard(this)
+        hideKeyboard()
         super.onPause()
     }
 
     fun startCountdown(tries: Int, interval: Int) {
         // Zero or fewer tries leaves nothing to count down for.
         if (tries < 1) {
-            viewModel.setGetCodeEnabled(false)
+            viewModel.enableGetCode(false)
             viewModel.setSupportCoroutine(true)
         }
          else {
-            viewModel.setGetCodeEnabled(false)
+            viewModel.enableGetCode(false)
             // Interval arrives in seconds, so 30 becomes a 30000 ms timer.
             ResendCountDownTimer(this, interval * 1000L).start()
         }

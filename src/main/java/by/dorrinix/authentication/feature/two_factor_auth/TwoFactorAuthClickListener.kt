@@ -12,12 +12,12 @@ class TwoFactorAuthClickListener(private val activity: TwoFactorAuthActivity, pr
     override fun onClick(v: View) {
         when(index) {
             DEFAULT_INDEX -> {
-                hideKeyboard(activity)
+                activity.hideKeyboard()
                 // A null code asks the view model for a fresh code.
                 activity.viewModel.getCode(null)
             }
             else -> {
-                hideKeyboard(activity)
+                activity.hideKeyboard()
                 // A whitespace-only entry counts as empty, so it shows an error on the layout and
                 // sends nothing.
                 if (activity.binding.smsCode.getTextString().trim().isEmpty())

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
 import by.dorrinix.authentication.core.interactor.TwoAuthInteractor
+import by.dorrinix.core.network.NetworkResult
+import app.authentication.entity.UserEntity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,10 +23,23 @@ class TwoFactorAuthViewModel(
     /**
      * This flow has no replay, so events emitted while nothing collects them are dropped.
      */
-    val events: MutableSharedFlow<Any> = MutableSharedFlow()
+    val events: MutableSharedFlow<NetworkResult<UserEntity>> = MutableSharedFlow()
     var code: String? = null
     var phone: String? = null
     var method: HttpMethod? = null
+    var url: String = ""
+    var body: String? = null
+
+    /**
+     * A null code asks the backend to send a new code; a typed code is submitted.
+     */
+    fun getCode(code: String?) {
+        viewModelScope.launch { GetCodeFromBackendCoroutine(this@TwoFactorAuthViewModel, code).run() }
+    }
+
+    fun setSupportCoroutine(enable: Boolean) {
+        viewModelScope.launch { SetSupportCoroutine(this@TwoFactorAuthViewModel, enable).run() }
+    }
 
     fun enableGetCode(enable: Boolean) {
         viewModelScope.launch { enableState.value = enable }

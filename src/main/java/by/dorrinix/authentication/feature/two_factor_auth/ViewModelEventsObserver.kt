@@ -22,7 +22,7 @@ class ViewModelEventsObserver(private val activity: TwoFactorAuthActivity) {
                 activity.viewModel.supportState.collect {
                     // A false value leaves the decline button's current text unchanged.
                     if (it) {
-                        hideKeyboard(activity)
+                        activity.hideKeyboard()
                         activity.binding.decline.setText(R.string.error_get_code_max_try)
                     }
                 }
