@@ -15,8 +15,8 @@ import app.authentication.entity.UserEntity
 
 class SocialLinkInteractor(private val repository: BackendRepository) {
 
-    suspend fun linkSocial(provider: String, socialId: String, token: String): Flow<UserEntity> {
-        val credentialsFlow = flow<UserCredentials> { linkSocialFlow(repository, provider, socialId, token) }
+    suspend fun linkProfile(sessionId: String?, password: String, login: String?): Flow<UserEntity> {
+        val credentialsFlow = flow<UserCredentials> { linkSocialFlow(repository, sessionId, password, login) }
             .catch { LinkSocialErrorHandler(repository)(it) }
             .flowOn(repository.ioContext)
         // The session is fetched with the access token from the link result, and each credentials

@@ -7,12 +7,13 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import b2.i_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import social.SocialNetwork
 
 class AvatarDrawable(context: Context, social: SocialNetwork) : Drawable() {
     private val paint: Paint = Paint().apply {
-        color = e0.a_2.b(context, social.color)
+        color = ContextCompat.getColor(context, social.color)
         style = Paint.Style.FILL
         isAntiAlias = true
     }
@@ -25,7 +26,7 @@ class AvatarDrawable(context: Context, social: SocialNetwork) : Drawable() {
      */
     init {
         val drawable =
-            i_2.a(context.resources, social.icon, null)
+            ResourcesCompat.getDrawable(context.resources, social.icon, null)
         bitmap = Bitmap.createBitmap(
             drawable?.intrinsicWidth ?: 0,
             drawable?.intrinsicHeight ?: 0,

@@ -23,13 +23,13 @@ class SocialLinkViewModel constructor(private val interactor: SocialLinkInteract
      *
      * @param password пароль куда связываем
      */
-    fun linkProfile(sessionId: String, password: String) {
+    fun linkProfile(sessionId: String?, password: String) {
         viewModelScope.launch {
             // отправляем состояние ожидания
             eventFlow.emit(NetworkResult.Empty(UserEntity::class.java))
             // Errors from the interactor flow become an Error event instead of failing the
             // coroutine.
-            val flow = FlowUtils.catchError(
+            val flow = FlowUtils.handleErrors(
                 interactor.linkProfile(sessionId, password, null)
                     .onEach {
                         // отправляем состояние получения данных

@@ -36,14 +36,14 @@ class ButtonClickListener(
 				val email = activity.binding.email.getTrimmedText()
 				if (email.isEmpty()) {
 					activity.binding.emailContainer.setError(
-						textResourceId = R.string.error_registration_input_email
+						R.string.error_registration_input_email
 					)
 				} else {
 					// The email is trimmed but the password is neither trimmed for this check nor
 					// when sent.
 					if (activity.binding.password.isTextEmpty()) {
 						activity.binding.passwordContainer.setError(
-							textResourceId = R.string.error_authentication_input_password
+							R.string.error_authentication_input_password
 						)
 					} else {
 						// The rules layout's extra view must be a CheckBox, or this cast throws.
@@ -60,7 +60,7 @@ class ButtonClickListener(
 							activity.viewModel.linkProfile(
 								sessionId = activity.intent.extras?.getString("session_id"),
 								password = activity.binding.password.getTextString(),
-								login = email
+								email = email
 							)
 						}
 					}

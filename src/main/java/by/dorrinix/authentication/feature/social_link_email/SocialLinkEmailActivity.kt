@@ -12,9 +12,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.contract.LaunchStartActivityWithResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as LaunchStartActivityWithResultContract
 import by.dorrinix.catalog.databinding.ActivitySocialLinkEmailBinding
-import app.layout.binding.MultiRootBinding
+import by.dorrinix.catalog.databinding.ViewSocialLinkRulesBinding
+import by.dorrinix.catalog.databinding.ViewSocialLinkToolbarBinding
 import animation.fadeIn
 import animation.fadeOutAndHide
 import app.ui.openUrl
@@ -31,7 +32,7 @@ import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.network.NetworkResult
 import kotlinx.coroutines.launch
-import renvitix.applyRulesLinks
+import renvitix.setLinkClickHandler as applyRulesLinks
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.SocialNetwork
@@ -73,23 +74,10 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 		val password = requireChildView<TextInputEditTextAutofill>(R.id.password)
 		val passwordContainer = requireChildView<OnlinerInputLayout>(R.id.passwordContainer)
 		val passwordRecovery = requireChildView<TextView>(R.id.passwordRecovery)
-		val rulesLayout = MultiRootBinding.bindRulesLayout(requireChildView<View>(R.id.rules_layout))
-		val toolbar = MultiRootBinding.bindToolbar(requireChildView<View>(R.id.toolbar))
+		val rulesLayout = ViewSocialLinkRulesBinding.bind(requireChildView<View>(R.id.rules_layout))
+		val toolbar = ViewSocialLinkToolbarBinding.bind(requireChildView<View>(R.id.toolbar))
 		// The layout root must be a NestedScrollView, or this cast throws.
-		binding = ActivitySocialLinkEmailBinding(
-			rootView as NestedScrollView,
-			avatar,
-			email,
-			emailContainer,
-			linearLayout3,
-			makeLogin,
-			name,
-			password,
-			passwordContainer,
-			passwordRecovery,
-			rulesLayout,
-			toolbar
-		)
+		binding = ActivitySocialLinkEmailBinding.bind(rootView as NestedScrollView)
 		setContentView(rootView)
 		// Looked up only after setContentView, because the activity's findViewById searches the
 		// attached content.
@@ -117,13 +105,13 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 			// collection when it returns.
 			viewModel.events.flowWithLifecycle(lifecycle).collect { event ->
 				when (event) {
-					is NetworkResult.Loading -> setLoadingState(true)
+					is NetworkResult.Loading, is NetworkResult.Empty -> setLoadingState(true)
 					is NetworkResult.Error -> {
 						val error = event.error
 						Logger.e(error)
 						setLoadingState(false)
 						when (error) {
-							is BackendException -> showError(error.message)
+							is BackendException -> showErrorMessage(error.message)
 							is InternetException -> showErrorRes(R.string.message_error_no_internet_available)
 							is TwoAuthCodeException -> {
 								// The two-factor screen gets the full request details from the
@@ -137,15 +125,15 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 								twoFactorIntent.putExtra("phone", error.phone)
 								twoFactorLauncher.launch(twoFactorIntent)
 							}
-							else -> showUnknownError()
+							else -> showGeneralError()
 						}
 					}
 					is NetworkResult.Success -> {
-						val result = event.data
+						val result = event.value
 						val resultIntent = Intent()
 						// The caller reads these two extras when the result is RESULT_OK.
 						resultIntent.putExtra("authentication_social_user", result.user)
-						resultIntent.putExtra("authentication_social_user_credentials", result.credentials)
+						resultIntent.putExtra("authentication_social_user_credentials", result.userCredentials)
 						setResult(RESULT_OK, resultIntent)
 						finish()
 					}
@@ -174,7 +162,7 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 	 * Registered as a field so it exists before the activity is STARTED. Any result other than
 	 * RESULT_OK keeps this screen open.
 	 */
-	private val twoFactorLauncher = registerForActivityResult(contract = LaunchStartActivityWithResultContract()) { result ->
+	private val twoFactorLauncher = registerForActivityResult(LaunchStartActivityWithResultContract()) { result ->
 		if (result.resultCode == RESULT_OK) {
 			setResult(RESULT_OK, result.data)
 			finish()

@@ -18,7 +18,7 @@ class SocialLinkEmailViewModel(
     val events = MutableSharedFlow<NetworkResult<UserEntity>>()
 
     fun linkProfile(
-        sessionId: String,
+        sessionId: String?,
         password: String,
         email: String
     ) {
@@ -32,7 +32,7 @@ class SocialLinkEmailViewModel(
                     .onEach { user ->
                         events.emit(NetworkResult.Success(UserEntity::class.java, user))
                     }
-                    .withErrorsHandling { error ->
+                    .handleErrors { error ->
                         events.emit(NetworkResult.Error(error, UserEntity::class.java))
                     }
                     .launchIn(viewModelScope)
