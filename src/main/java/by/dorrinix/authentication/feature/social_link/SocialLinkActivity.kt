@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings
 import app.ui.AnimationUtils
 import app.avatar.LetterAvatarDrawable
 import base.ProgressActivity
-import app.layout.binding.FormBinding
-import binding.IncludedLayoutBinding
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
+import by.dorrinix.catalog.databinding.ActivitySocialLinkBinding as FormBinding
+import by.dorrinix.catalog.databinding.ViewAuthToolbarCloseBinding
+import by.dorrinix.catalog.databinding.ViewSocialLinkRulesBinding
 import by.dorrinix.authentication.core.entity.OnlinerUser
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import kotlinx.coroutines.launch
 import renvitix.RenviTix
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import results.ActivityResults
+import results.setActivityResult
 
 class SocialLinkActivity : ProgressActivity() {
 
@@ -41,7 +41,7 @@ class SocialLinkActivity : ProgressActivity() {
     private val registerNewProfileClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 3)
     private val navigationClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 4)
 
-    internal val resultLauncher = registerForActivityResult(ResultContract(), ScreenEventRouter(8, this))
+    internal val resultLauncher = registerForActivityResult(ResultContract(), SocialLinkResultCallback(this))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         window.setBackgroundDrawableResource(R.color.white_primary)
@@ -77,30 +77,16 @@ class SocialLinkActivity : ProgressActivity() {
             ?: missingView(R.id.passwordContainer)
         val registerNewProfile = ViewBindings.findChildViewById<TextView>(rootView, R.id.registerNewProfile)
             ?: missingView(R.id.registerNewProfile)
-        val rulesLayout = IncludedLayoutBinding.bindRulesLayout(
+        val rulesLayout = ViewSocialLinkRulesBinding.bind(
             ViewBindings.findChildViewById<View>(rootView, R.id.rules_layout) ?: missingView(R.id.rules_layout)
         )
-        val toolbar = IncludedLayoutBinding.bindToolbar(
+        val toolbar = ViewAuthToolbarCloseBinding.bind(
             ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) ?: missingView(R.id.toolbar)
         )
 
         // The layout's root must be a ConstraintLayout, or this cast throws a ClassCastException.
         val root = rootView as ConstraintLayout
-        binding = FormBinding(
-            root,
-            avatar,
-            email,
-            forgotPassword,
-            linearLayout2,
-            linkAnotherProfile,
-            linkProfile,
-            name,
-            password,
-            passwordContainer,
-            registerNewProfile,
-            rulesLayout,
-            toolbar
-        )
+        binding = FormBinding.bind(root)
         setContentView(root)
 
         // This view is not part of the binding and can only be found after setContentView.
@@ -109,47 +95,47 @@ class SocialLinkActivity : ProgressActivity() {
         // Without the "onliner_user" extra, the avatar, name and email keep their layout defaults.
         val onlinerUser: OnlinerUser? = intent.extras?.getParcelable("onliner_user")
         if (onlinerUser != null) {
-            val userAvatar: String = onlinerUser.userAvatar
+            val userAvatar: String? = onlinerUser.userAvatar
             val userName: String = onlinerUser.userName
             val userId: Long = onlinerUser.userId
 
             // userName must be non-empty, because first() throws on an empty string before the
             // avatar request is made.
-            Glide.with(this).load(userAvatar).d().c()
-                .s(LetterAvatarDrawable(userId, userName.first()))
-                .into(binding.iconView)
-            binding.label.text = userName
+            Glide.with(this).load(userAvatar).circleCrop()
+                .placeholder(LetterAvatarDrawable(userId, userName.first()))
+                .into(binding.avatar)
+            binding.name.text = userName
 
-            binding.titleView.text = onlinerUser.userEmail
+            binding.email.text = onlinerUser.userEmail
         }
 
-        binding.input.addTextChangedListener(ViewErrorClearingWatcher(binding.layout))
+        binding.password.addTextChangedListener(ViewErrorClearingWatcher(binding.passwordContainer))
 
-        binding.subtitleView.setOnClickListener(forgotPasswordClickListener)
-        binding.button.setOnClickListener(linkProfileClickListener)
-        binding.caption.setOnClickListener(linkAnotherProfileClickListener)
-        binding.hintView.setOnClickListener(registerNewProfileClickListener)
+        binding.forgotPassword.setOnClickListener(forgotPasswordClickListener)
+        binding.linkProfile.setOnClickListener(linkProfileClickListener)
+        binding.linkAnotherProfile.setOnClickListener(linkAnotherProfileClickListener)
+        binding.registerNewProfile.setOnClickListener(registerNewProfileClickListener)
 
         RenviTix.setLinkClickHandler(
-            binding.firstHelper.secondary,
+            binding.rulesLayout.rules,
             getString(R.string.registration_rules),
             false
-        ) { resultLauncher.launch(ShowMessage(getString(R.string.registration_rules_link))) }
+        ) { ShowMessageLambda(this)(getString(R.string.registration_rules_link)) }
 
         // Without LinkMovementMethod, clickable spans in this text do not receive taps and the
         // rules link never launches.
-        binding.firstHelper.secondary.movementMethod = LinkMovementMethod.getInstance()
+        binding.rulesLayout.rules.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.secondHelper.secondary.setOnClickListener(navigationClickListener)
+        binding.toolbar.closeLogo.setOnClickListener(navigationClickListener)
 
         // Collection stops when the activity's lifecycle is destroyed.
-        lifecycleScope.launch { viewModel.events.collect(ViewModelEventsObserver(this@SocialLinkActivity)) }
+        lifecycleScope.launch { observeViewModelEvents() }
     }
 
     override fun onBackPressed() {
         // Back always ends the screen with RESULT_CANCELED and no data; super.onBackPressed is not
         // called.
-        ActivityResults.setResult(RESULT_CANCELED, this, null)
+        setActivityResult(RESULT_CANCELED, this, null)
         finish()
     }
 
@@ -164,16 +150,16 @@ class SocialLinkActivity : ProgressActivity() {
         // until progress is hidden.
         val enabled: Boolean = !show
 
-        binding.subtitleView.isEnabled = enabled
-        binding.button.isEnabled = enabled
-        binding.caption.isEnabled = enabled
-        binding.hintView.isEnabled = enabled
+        binding.forgotPassword.isEnabled = enabled
+        binding.linkProfile.isEnabled = enabled
+        binding.linkAnotherProfile.isEnabled = enabled
+        binding.registerNewProfile.isEnabled = enabled
     }
 
     /**
      * @return Session ID if available.
      */
-    fun getSessionId(): String? {
+    val sessionId: String? get() {
         // Null when there are no extras or no "session_id" entry.
         return intent.extras?.getString("session_id")
     }

@@ -32,8 +32,8 @@ class SocialLinkClickHandler constructor(
                 // Checks run in order: an empty password is reported first, then the unchecked
                 // agreement. The link request is sent only when both checks pass.
                 if (passwordEditText.isTextEmpty()) {
-                    (binding.fragmentSocialLinkLayout as OnlinerInputLayout).setError(R.string.error_registration_input_password)
-                } else if (!(binding.fragmentSocialLinkExtra.checkBox as CheckBox).isChecked) {
+                    (binding.passwordContainer as OnlinerInputLayout).setError(R.string.error_registration_input_password)
+                } else if (!(binding.rulesLayout.extra as CheckBox).isChecked) {
                     context.showTopSnackbar(
                         context.getString(R.string.error_registration_user_agreement),
                         0,

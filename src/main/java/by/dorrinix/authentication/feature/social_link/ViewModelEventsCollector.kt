@@ -21,7 +21,7 @@ class ViewModelEventsCollector constructor(private val context: SocialLinkActivi
 
     override suspend fun emit(value: NetworkResult<UserEntity>) {
         when (value) {
-            is NetworkResult.Empty -> {
+            is NetworkResult.Empty, is NetworkResult.Loading -> {
                 context.showProgress(true)
             }
             is NetworkResult.Success -> {
@@ -39,9 +39,9 @@ class ViewModelEventsCollector constructor(private val context: SocialLinkActivi
                 Logger.errorLogger.e(exception)
                 context.showProgress(false)
                 if (exception is BackendException) {
-                    context.showError(exception.message)
+                    context.showErrorMessage(exception.message)
                 } else if (exception is InternetException) {
-                    context.showMessage(R.string.message_error_no_internet_available)
+                    context.showErrorRes(R.string.message_error_no_internet_available)
                 } else if (exception is TwoAuthCodeException) {
                     // The two-factor screen gets the request details it needs to resend the
                     // request, plus the retry count and interval.
@@ -56,7 +56,7 @@ class ViewModelEventsCollector constructor(private val context: SocialLinkActivi
                     context.resultLauncher.launch(intent)
                 } else {
                     // Any error type not matched above gets the generic error message.
-                    context.showUnknownError()
+                    context.showGeneralError()
                 }
             }
         }

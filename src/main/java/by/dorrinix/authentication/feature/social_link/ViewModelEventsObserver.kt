@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 suspend fun SocialLinkActivity.observeViewModelEvents() {
     // Each NetworkResult from the view model is handed to ViewModelEventsCollector.
-    flowWhenStarted(viewModel.eventFlow.asSharedFlow(), lifecycle).collect(ViewModelEventsCollector(this@observeViewModelEvents))
+    viewModel.eventFlow.asSharedFlow().flowWhenStarted(lifecycle).collect(ViewModelEventsCollector(this@observeViewModelEvents))
 }
