@@ -5,4 +5,4 @@ package app.authentication.entity
  * profile still to be linked or registered (SocialUserEntity), or an e-mail still to be confirmed
  * (EmptyUserEntity).
  */
-sealed interface RegisterSocialOutcome
+interface RegisterSocialOutcome

@@ -26,7 +26,7 @@ class ResetPasswordEventsObserver(private val activity: ConfirmEmailOrResetPassw
 
         override suspend fun emit(value: NetworkResult<ResetPasswordEntity>) {
             when (value) {
-                is NetworkResult.Empty -> handleEmpty()
+                is NetworkResult.Empty, is NetworkResult.Loading -> handleEmpty()
                 is NetworkResult.Error -> handleError(value)
                 is NetworkResult.Success -> handleSuccess(value)
             }

@@ -61,6 +61,7 @@ class EventEmitter(private val activity: BaseSocialAuthenticationActivity) :
                 }
             }
 
+            is NetworkResult.Empty, is NetworkResult.Loading -> Unit
             is NetworkResult.Error -> {
                 // Errors never finish here directly; AuthErrorHandler decides whether the activity
                 // closes.

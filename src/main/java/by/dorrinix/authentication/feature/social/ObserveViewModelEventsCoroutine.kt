@@ -41,7 +41,7 @@ class ObserveViewModelEventsCoroutine(
         // Called once for each result; Loading, Success and Error are handled separately.
         override suspend fun emit(value: NetworkResult<UserEntity>) {
             when (value) {
-                is NetworkResult.Loading -> activity.setLoading(true)
+                is NetworkResult.Loading, is NetworkResult.Empty -> activity.setLoading(true)
                 is NetworkResult.Success -> {
                     // User and credentials are stored before any credential save is tried, so they
                     // are set whatever the save outcome.
