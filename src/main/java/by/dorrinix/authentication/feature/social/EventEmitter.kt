@@ -59,6 +59,8 @@ class EventEmitter(private val activity: BaseSocialAuthenticationActivity) :
                     }
                     activity.resultLauncher.launchForResult(intent, 51)
                 }
+                // An e-mail still to be confirmed is not a social sign-in outcome.
+                else -> Unit
             }
 
             is NetworkResult.Empty, is NetworkResult.Loading -> Unit
