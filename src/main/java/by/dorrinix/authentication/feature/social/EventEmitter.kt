@@ -59,16 +59,15 @@ class EventEmitter(private val activity: BaseSocialAuthenticationActivity) :
                     }
                     activity.resultLauncher.launchForResult(intent, 51)
                 }
-                // An e-mail still to be confirmed is not a social sign-in outcome.
                 else -> Unit
             }
 
-            is NetworkResult.Empty, is NetworkResult.Loading -> Unit
             is NetworkResult.Error -> {
                 // Errors never finish here directly; AuthErrorHandler decides whether the activity
                 // closes.
                 activity.errorHandler.invoke(value.error)
             }
+            else -> Unit
         }
     }
 }
