@@ -105,10 +105,10 @@ object BackendQueries {
             }
             if (!TextUtils.isEmpty(values.first)) {
                 // The query key uses the facet id, not the map key used for the lookup.
-                queries[Masks.RANGE_FROM.format(facet.id)] = values.first
+                queries[Masks.RANGE_FROM.format(facet.id)] = values.first!!
             }
             if (!TextUtils.isEmpty(values.second)) {
-                queries[Masks.RANGE_TO.format(facet.id)] = values.second
+                queries[Masks.RANGE_TO.format(facet.id)] = values.second!!
             }
         }
         return queries
@@ -125,7 +125,7 @@ object BackendQueries {
                 continue
             }
             if (!TextUtils.isEmpty(values.first)) {
-                queries[Masks.RANGE_FROM.format(facet.id)] = values.first
+                queries[Masks.RANGE_FROM.format(facet.id)] = values.first!!
                 // Each bound also gets a ratio parameter, except on the "price" facet or when the
                 // ratio is 0.
                 if ("price" != facet.id && (facet.ratio == null || facet.ratio != 0)) {
@@ -133,7 +133,7 @@ object BackendQueries {
                 }
             }
             if (!TextUtils.isEmpty(values.second)) {
-                queries[Masks.RANGE_TO.format(facet.id)] = values.second
+                queries[Masks.RANGE_TO.format(facet.id)] = values.second!!
                 if ("price" != facet.id && (facet.ratio == null || facet.ratio != 0)) {
                     queries[Masks.RANGE_TO_RATIO.format(facet.id)] = facet.ratio.toString()
                 }

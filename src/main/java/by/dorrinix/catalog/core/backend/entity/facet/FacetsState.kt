@@ -13,8 +13,8 @@ import by.dorrinix.catalog.core.backend.entity.product.OrderRule
 data class FacetsState(
     var booleans: HashMap<String, Boolean?> = HashMap(),
     var dictionaryIds: HashMap<String, MutableSet<String>> = HashMap(),
-    var dictionaryRanges: HashMap<String, Pair<String, String>> = HashMap(),
-    var numberRanges: HashMap<String, Pair<String, String>> = HashMap(),
+    var dictionaryRanges: HashMap<String, Pair<String?, String?>> = HashMap(),
+    var numberRanges: HashMap<String, Pair<String?, String?>> = HashMap(),
     var dictionaryPredefinedRanges: HashMap<String, List<String>> = HashMap(),
     var catalogOrder: Order = DEFAULT_CATALOG_ORDER,
     var catalogEvlaDorOrder: Order = DEFAULT_SECOND_OFFER_ORDER
@@ -50,7 +50,7 @@ data class FacetsState(
         return emptySet()
     }
 
-    fun getDictionaryRange(facetId: String): Pair<String, String>? = dictionaryRanges[facetId]
+    fun getDictionaryRange(facetId: String): Pair<String?, String?>? = dictionaryRanges[facetId]
 
     /**
      * Ids can repeat if one facet sits in several maps; dictionaryPredefinedRanges is left out.
@@ -64,7 +64,7 @@ data class FacetsState(
         return list
     }
 
-    fun getNumberRange(facetId: String): Pair<String, String>? = numberRanges[facetId]
+    fun getNumberRange(facetId: String): Pair<String?, String?>? = numberRanges[facetId]
 
     fun insertBoolean(facetId: String, value: Boolean?) {
         booleans[facetId] = value
@@ -88,11 +88,11 @@ data class FacetsState(
         dictionaryPredefinedRanges[facetId] = ranges
     }
 
-    fun insertDictionaryRange(facetId: String, range: Pair<String, String>) {
+    fun insertDictionaryRange(facetId: String, range: Pair<String?, String?>) {
         dictionaryRanges[facetId] = range
     }
 
-    fun insertNumberRange(facetId: String, range: Pair<String, String>) {
+    fun insertNumberRange(facetId: String, range: Pair<String?, String?>) {
         numberRanges[facetId] = range
     }
 
@@ -279,14 +279,14 @@ data class FacetsState(
                 }
             }
 
-            val ranges1 = HashMap<String, Pair<String, String>>(`in`.readInt().also { size = it } )
+            val ranges1 = HashMap<String, Pair<String?, String?>>(`in`.readInt().also { size = it } )
             repeat(size) {
-                ranges1[`in`.readString()] = `in`.readSerializable() as Pair<String, String>
+                ranges1[`in`.readString()] = `in`.readSerializable() as Pair<String?, String?>
             }
 
-            val ranges2 = HashMap<String, Pair<String, String>>(`in`.readInt().also { size = it } )
+            val ranges2 = HashMap<String, Pair<String?, String?>>(`in`.readInt().also { size = it } )
             repeat(size) {
-                ranges2[`in`.readString()] = `in`.readSerializable() as Pair<String, String>
+                ranges2[`in`.readString()] = `in`.readSerializable() as Pair<String?, String?>
             }
 
             val strings2 = HashMap<String, List<String>>(`in`.readInt().also { size = it })

@@ -205,11 +205,11 @@ data class CatalogFilter(
         return facetsState.dictionaryPredefinedRanges
     }
 
-    fun getDictionaryRange(facetId: String): Pair<String, String>? {
+    fun getDictionaryRange(facetId: String): Pair<String?, String?>? {
         return facetsState.getDictionaryRange(facetId)
     }
 
-    fun getDictionaryRanges(): Map<String, Pair<String, String>> {
+    fun getDictionaryRanges(): Map<String, Pair<String?, String?>> {
         return facetsState.dictionaryRanges
     }
 
@@ -221,11 +221,11 @@ data class CatalogFilter(
         return facetsState.getFacetIds()
     }
 
-    fun getNumberRange(facetId: String): Pair<String, String>? {
+    fun getNumberRange(facetId: String): Pair<String?, String?>? {
         return facetsState.getNumberRange(facetId)
     }
 
-    fun getNumberRanges(): Map<String, Pair<String, String>> {
+    fun getNumberRanges(): Map<String, Pair<String?, String?>> {
         return facetsState.numberRanges
     }
 
@@ -259,11 +259,11 @@ data class CatalogFilter(
         facetsState.insertDictionaryPredefinedRanges(facetId, ranges)
     }
 
-    fun insertDictionaryRange(facetId: String, range: Pair<String, String>) {
+    fun insertDictionaryRange(facetId: String, range: Pair<String?, String?>) {
         facetsState.insertDictionaryRange(facetId, range)
     }
 
-    fun insertNumberRange(facetId: String, range: Pair<String, String>) {
+    fun insertNumberRange(facetId: String, range: Pair<String?, String?>) {
         facetsState.insertNumberRange(facetId, range)
     }
 
