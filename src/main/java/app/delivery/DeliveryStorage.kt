@@ -2,9 +2,9 @@ package app.delivery
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.gson.i_2
+import com.google.gson.Gson as i_2
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
-import reflection.GenericTypeToken
+import com.google.gson.reflect.TypeToken as GenericTypeToken
 
 class DeliveryStorage(context: Context, val gson: i_2) {
 

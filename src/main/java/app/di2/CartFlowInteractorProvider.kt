@@ -12,7 +12,7 @@ internal val CartFlowInteractorProvider: Scope.(DefinitionParams) -> DeliveryInf
         DeliveryInfoInteractor(
             cart = get(),
             deliveryRepository = get(),
-            converter = get(),
+            storage = get(),
             priceMapper = get()
         )
     }

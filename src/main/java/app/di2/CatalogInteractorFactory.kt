@@ -3,7 +3,7 @@ package app.di2
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.interactor.CatalogContext
-import mapping.StoreMapper
+import app.cart.mapping.ProductMapper as StoreMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -319,6 +319,11 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
                     Observable.error(errorTransformer.transformException(error))
                 }
 
+        // The interactors call the helper above with the source as an argument.
+        @JvmName("applyErrorTransformerTo")
+        fun <T> applyErrorTransformer(source: Observable<T>, errorTransformer: IErrorTransformer): Observable<T> =
+                source.applyErrorTransformer(errorTransformer)
+
         /** The auth-token type of an account type: "<accountType>.user". */
         @JvmStatic
         fun formatUserKey(accountType: String): String = "%s.user".format(accountType)

@@ -12,7 +12,6 @@ import by.dorrinix.authentication.core.exception.UserNotSmsValidated
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.core.network.ExceptionTransformer as IErrorTransformer
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonValueReader
 import com.squareup.moshi.Moshi
 import io.reactivex.exceptions.CompositeException
 import java.io.IOException
@@ -45,15 +44,15 @@ class ErrorTransformer : IErrorTransformer {
             exception is UnknownHostException || exception is TimeoutException || exception is ConnectException || exception is SocketTimeoutException -> InternetException()
             // Order matters: the 403 checks that match on a message come before isAccessDenied, or
             // every 403 would become AccessDeniedException.
-            isBannedUser(exception) -> UserBannedException(errorFromHttpException(exception as HttpException)?.message())
-            isUserNotSmsValidated(exception) -> UserNotSmsValidated(errorFromHttpException(exception as HttpException)?.message())
-            isAccessDenied(exception) -> AccessDeniedException(errorFromHttpException(exception as HttpException)?.message())
-            isBadRequest(exception) -> BadRequestException(errorFromHttpException(exception as HttpException)?.message())
-            isNotFoundException(exception) -> NotFoundException(errorFromHttpException(exception as HttpException)?.message())
+            isBannedUser(exception) -> UserBannedException(errorFromHttpException(exception as HttpException)?.message)
+            isUserNotSmsValidated(exception) -> UserNotSmsValidated(errorFromHttpException(exception as HttpException)?.message)
+            isAccessDenied(exception) -> AccessDeniedException(errorFromHttpException(exception as HttpException)?.message)
+            isBadRequest(exception) -> BadRequestException(errorFromHttpException(exception as HttpException)?.message)
+            isNotFoundException(exception) -> NotFoundException(errorFromHttpException(exception as HttpException)?.message)
             isValidationException(exception) -> ValidationException(errorFromHttpException(exception as HttpException), exception)
-            isConflictException(exception) -> ConflictException(errorFromHttpException(exception as HttpException)?.message())
-            isConflictModifyException(exception) -> ConflictModifyException(errorFromHttpException(exception as HttpException)?.message())
-            isTooManyAttemptsException(exception) -> TooManyAttemptsException(errorFromHttpException(exception as HttpException)?.message())
+            isConflictException(exception) -> ConflictException(errorFromHttpException(exception as HttpException)?.message)
+            isConflictModifyException(exception) -> ConflictModifyException(errorFromHttpException(exception as HttpException)?.message)
+            isTooManyAttemptsException(exception) -> TooManyAttemptsException(errorFromHttpException(exception as HttpException)?.message)
             else -> exception
         }
     }
@@ -108,14 +107,14 @@ class ErrorTransformer : IErrorTransformer {
 
     fun isHttpErrorExceptionWithMessage(exception: Throwable): Boolean =
             (exception is HttpException &&
-                    !errorFromHttpException(exception)?.message().isNullOrEmpty())
+                    !errorFromHttpException(exception)?.message.isNullOrEmpty())
 
     fun isHttpErrorException(exception: Throwable, code: Int, message: String? = null): Boolean {
         if (exception !is HttpException) return false
         val errorMessage = errorFromHttpException(exception)
         // A null message matches on the status code alone; otherwise the body's message must equal
         // it exactly.
-        return code == exception.code() && (message == null || errorMessage?.message() == message)
+        return code == exception.code() && (message == null || errorMessage?.message == message)
     }
 
     fun isAccessDenied(exception: Throwable): Boolean = isHttpErrorException(exception, HttpURLConnection.HTTP_FORBIDDEN)
@@ -147,9 +146,9 @@ class ErrorTransformer : IErrorTransformer {
         } else try {
             val jsonAdapter = moshi.adapter(cls)
             // Reads already-decoded values such as maps and lists, not JSON text.
-            val source = JsonValueReader(`object`)
+            val source = `object`
             try {
-                return jsonAdapter.fromJson(source)
+                return jsonAdapter.fromJsonValue(source)
             } catch (e: IOException) {
                 // An IOException while reading is rethrown as AssertionError, so this overload
                 // does not return null for it.

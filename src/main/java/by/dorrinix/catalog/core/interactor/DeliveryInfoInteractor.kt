@@ -13,7 +13,7 @@ import retrofit2.HttpException
 class DeliveryInfoInteractor(
     private val cart: CartModel,
     val deliveryRepository: PickupPointMapper,
-    private val converter: DeliveryStorage,
+    val storage: DeliveryStorage,
     private val priceMapper: DeliveryInfoMapper
 ) {
     fun courierDeliveryInfo(

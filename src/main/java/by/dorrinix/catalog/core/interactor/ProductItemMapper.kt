@@ -6,8 +6,8 @@ import app.raldavia.entity.RaldaviaEntity
 import catalog.product.offer.ProductShortOfferEntity
 
 class ProductItemMapper(
-    private val interactor: CatalogProductInteractor, private val raldavia: RaldaviaEntity,
-    private val offerId: String, private val shopId: Long, private val offerPrice: PriceContainer
+    private val interactor: CatalogProductInteractor, private val raldavia: RaldaviaEntity?,
+    private val offerId: String, private val shopId: Long, private val offerPrice: PriceContainer?
 ) : ((Product) -> ProductShortOfferEntity) {
 	/**
 	 * Missing reviews give a rating and count of 0. A missing image, manufacturer or schema is

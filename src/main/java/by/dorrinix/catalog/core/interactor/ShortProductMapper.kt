@@ -1,5 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
+import by.dorrinix.catalog.core.backend.entity.product.Product as ProductShort
+
 /**
  * Binds the product key, so the caller supplies only the access token.
  */

@@ -8,9 +8,9 @@ import by.dorrinix.catalog.core.backend.interceptor.UpdateAppInterceptor
 import by.dorrinix.catalog.databinding.ActivityUpdateappBinding
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import jz.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import okhttp3.Interceptor
-import qs.KoinContext
+import org.koin.android.ext.android.getKoinScope
 
 class UpdateAppActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class UpdateAppActivity : BaseActivity() {
     private val updateAppInterceptor: Interceptor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // The qualifier must match the interceptor's registration; hideKeyboardAndFinish casts the
         // result to UpdateAppInterceptor.
-        KoinContext.koinScope(this).get(null, Interceptor::class, StringQualifier("httpUpdateAppInterceptor"))
+        getKoinScope().get(Interceptor::class, StringQualifier("httpUpdateAppInterceptor"), null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

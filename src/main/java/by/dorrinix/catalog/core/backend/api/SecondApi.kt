@@ -48,7 +48,7 @@ interface SecondApi {
      */
     @GET("/offers/{id}?include=permissions,constraints,product,view_counters")
     fun offer(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("id") id: Long?
     ): Observable<EvlaDor>
 

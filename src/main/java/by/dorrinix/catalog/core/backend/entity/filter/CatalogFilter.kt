@@ -177,7 +177,7 @@ data class CatalogFilter(
         return facetsState.booleans
     }
 
-    fun getCatalogOrder(): Order? {
+    fun getCatalogOrder(): Order {
         return facetsState.catalogOrder
     }
 
@@ -236,7 +236,7 @@ data class CatalogFilter(
     /**
      * Second offer orders methods
      */
-    fun getEvlaDorOrder(): Order? {
+    fun getEvlaDorOrder(): Order {
         return facetsState.catalogEvlaDorOrder()
     }
 

@@ -17,11 +17,11 @@ import by.dorrinix.catalog.core.interactor.CatalogInteractor2
 import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
 import by.dorrinix.catalog.core.interactor.LanriLiaFacetsMapper
 
-import fn.queryParameters
+import utils.queryParameters
 
 import io.reactivex.Observable
 
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type as i_2
 
 /**
  * Keeps the filter being edited alongside a snapshot of the filter as loaded, so isFilterChanged
@@ -81,11 +81,11 @@ class FilterCatalogModel(
             val lanriLiaFacets = lanriLiaInteractor.catalogModel
                 .getLanriLiaFacets(group)
                 .map { facetsMapper(it) }
-            i_2.Y(lanriLiaFacets, lanriLiaInteractor.errorTransformer)
+            i_2.applyErrorTransformer(lanriLiaFacets, lanriLiaInteractor.errorTransformer)
                 .flatMap { updateFacetsAfterLoading(it) }
         } else if (filter.isEmptyFacets()) {
             // Outside super price a category is required; a null productCategory throws here.
-            i_2.Y(facetsInteractor.catalogModel.getFacets(productCategory!!), facetsInteractor.errorTransformer)
+            i_2.applyErrorTransformer(facetsInteractor.catalogModel.getFacets(productCategory!!), facetsInteractor.authBackend)
                 .flatMap { updateFacetsAfterLoading(it) }
         } else {
             Observable.just(filter)
@@ -97,11 +97,11 @@ class FilterCatalogModel(
         // UninitializedPropertyAccessException.
         when (filterType) {
             FilterType.CATALOG_SECOND_OFFERS -> {
-                filter.evlaDorOrder = order
+                filter.setEvlaDorOrder(order)
             }
             // Super price results share the catalog order.
             FilterType.CATALOG_PRODUCTS, FilterType.SUPER_PRICE -> {
-                filter.catalogOrder = order
+                filter.setCatalogOrder(order)
             }
         }
     }
@@ -114,10 +114,10 @@ class FilterCatalogModel(
         throwIsNotInitialized()
         return when (filterType) {
             FilterType.CATALOG_PRODUCTS, FilterType.SUPER_PRICE -> {
-                filter.catalogOrder
+                filter.getCatalogOrder()
             }
             FilterType.CATALOG_SECOND_OFFERS -> {
-                filter.evlaDorOrder
+                filter.getEvlaDorOrder()
             }
         }
     }
@@ -218,8 +218,8 @@ class FilterCatalogModel(
 
         // The URL-derived state replaces the filter's state, so the orders already chosen are
         // copied into it first.
-        facetsState.catalogOrder = filter.catalogOrder
-        facetsState.catalogEvlaDorOrder = filter.evlaDorOrder
+        facetsState.catalogOrder = filter.getCatalogOrder()
+        facetsState.catalogEvlaDorOrder = filter.getEvlaDorOrder()
         setFacetsState(facetsState)
         // Both filters get the same state, so right after loading isFilterChanged is false.
         setOriginalFacetsState(facetsState)
@@ -227,7 +227,7 @@ class FilterCatalogModel(
 
     private fun isNeedValidateSearchUrl(searchUri: Uri?): Boolean {
         return if (searchUri != null) {
-            val searchListUrl = searchUri.queryParameters()
+            val searchListUrl = searchUri.queryParameters
             if (searchListUrl.isEmpty()) {
                 false
             } else {
@@ -253,8 +253,8 @@ class FilterCatalogModel(
             initializeFacetsStateFromUrl(facets, navigationElement!!)
             filtersCatalogStorage.changeFilter(productCategory(), navigationElement, filter)
         }
-        filter.facets = facets
-        originalFilter.facets = facets
+        filter.setFacets(facets)
+        originalFilter.setFacets(facets)
         return Observable.just(filter)
     }
 
@@ -270,7 +270,7 @@ class FilterCatalogModel(
         val productsCount = lanriLiaInteractor.catalogModel
             .getLanriLiaProducts(filter, lanriLiaGroup, navigationElement, limit = 1)
             .map { it.productsCount }
-        return i_2.Y(productsCount, lanriLiaInteractor.errorTransformer)
+        return i_2.applyErrorTransformer(productsCount, lanriLiaInteractor.errorTransformer)
     }
 
     private fun selviVexCount(): Observable<Int> {
