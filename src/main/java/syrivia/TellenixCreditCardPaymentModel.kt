@@ -15,15 +15,15 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import formatting.formatCashback
-import holders.context
+import by.dorrinix.payment.feature.base.context
 import price.util.PriceUtils
 import ui.util.gone
 import ui.util.show
 import viewstate.applyTextAppearance
-import viewstate.disable
-import viewstate.enable
+import ui.util.disable
+import ui.util.enable
 import viewstate.isGone
-import viewstate.isVisible
+import ui.util.isVisible
 
 /**
  * Epoxy row for paying with the tellenix card. It shows the real and bonus balances and the bonus
@@ -108,7 +108,7 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
             val expandAnimation = ExpandAnimation(initialHeight, holder)
             // The duration is the height in dp, used as milliseconds. For example, 240 px at
             // density 3 gives 80 ms.
-            expandAnimation.duration = (initialHeight / holder.context().resources.displayMetrics.density).toLong()
+            expandAnimation.duration = (initialHeight / holder.context.resources.displayMetrics.density).toLong()
             holder.addCardLayout.startAnimation(expandAnimation)
         } else if (!isTellenixSelected && holder.addCardLayout.isVisible) {
             listener?.onExpandedChanged(false)
@@ -116,7 +116,7 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
             val initialHeight = holder.addCardLayout.measuredHeight
             val collapseAnimation = CollapseAnimation(initialHeight, holder)
 
-            collapseAnimation.duration = (initialHeight / holder.context().resources.displayMetrics.density).toLong()
+            collapseAnimation.duration = (initialHeight / holder.context.resources.displayMetrics.density).toLong()
             holder.addCardLayout.startAnimation(collapseAnimation)
         }
         if (data?.progress != true) {
@@ -144,17 +144,17 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
         if (holder.useBonusSwitch.isChecked) {
             val loyaltyForUse = tellenixBalance?.loyaltyForUse
             if (loyaltyForUse == null) {
-                bonusText.append(holder.context().getString(R.string.tellenix_confirm_use_bonus_money_general))
+                bonusText.append(holder.context.getString(R.string.tellenix_confirm_use_bonus_money_general))
             } else {
-                bonusText.append("- ").append(holder.context().getString(R.string.tellenix_cashback_value, formatCashback(loyaltyForUse)))
+                bonusText.append("- ").append(holder.context.getString(R.string.tellenix_cashback_value, formatCashback(loyaltyForUse)))
             }
         } else {
             val tellenixCashBack = tellenix?.tellenixCashBack
             if (tellenix != null && tellenixCashBack != null) {
                 if (tellenix.isMaxCashback) {
-                    bonusText.append(holder.context().getString(R.string.tellenix_max_cashback, PriceUtils.formatOptionalPrice(tellenixCashBack)).lowercase(LocaleHolder.BELARUS))
+                    bonusText.append(holder.context.getString(R.string.tellenix_max_cashback, PriceUtils.formatOptionalPrice(tellenixCashBack)).lowercase(LocaleHolder.BELARUS))
                 } else {
-                    bonusText.append("+ ").append(holder.context().getString(R.string.tellenix_cashback_value, formatCashback(tellenixCashBack)))
+                    bonusText.append("+ ").append(holder.context.getString(R.string.tellenix_cashback_value, formatCashback(tellenixCashBack)))
                 }
             }
         }
@@ -173,8 +173,8 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
         } else if (data?.isError == true) {
             holder.tellenixBalanceProgress.gone()
             holder.tellenixBalance.gone()
-            holder.tellenixBalanceText.text = holder.context().getString(R.string.co_brand_balance_not_available)
-            holder.bonusBalance.text = holder.context().getString(R.string.tellenix_bonus_value_empty)
+            holder.tellenixBalanceText.text = holder.context.getString(R.string.co_brand_balance_not_available)
+            holder.bonusBalance.text = holder.context.getString(R.string.tellenix_bonus_value_empty)
             holder.tellenixInsufficientFunds.show()
             holder.tellenixInsufficientFunds.setText(R.string.tellenix_bonus_error)
         } else {
@@ -185,17 +185,17 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
             val balance = tellenixBalance?.realBalance
             val tellenixBalanceTextView = holder.tellenixBalance
             if (balance == null) {
-                tellenixBalanceTextView.text = holder.context().getString(R.string.co_brand_balance_not_available).lowercase(LocaleHolder.BELARUS)
+                tellenixBalanceTextView.text = holder.context.getString(R.string.co_brand_balance_not_available).lowercase(LocaleHolder.BELARUS)
             } else {
-                tellenixBalanceTextView.text = PriceUtils.formatPriceFrom(holder.context(), balance)
+                tellenixBalanceTextView.text = PriceUtils.formatPriceFrom(holder.context, balance)
             }
             val balance2 = tellenixBalance?.loyaltyBalance
             if (balance2 == null) {
-                holder.bonusBalance.text = holder.context().getString(R.string.tellenix_bonus_value_empty)
+                holder.bonusBalance.text = holder.context.getString(R.string.tellenix_bonus_value_empty)
             } else if (balance2.replace(".", ",") == "0,00") {
                 holder.bonusBalance.setText(R.string.tellenix_bonus_value_empty)
             } else {
-                holder.bonusBalance.text = holder.context().getString(R.string.tellenix_bonus_value, PriceUtils.formatOptionalPrice(balance2))
+                holder.bonusBalance.text = holder.context.getString(R.string.tellenix_bonus_value, PriceUtils.formatOptionalPrice(balance2))
             }
 
             // The missing amount shown matches the switch state. The message is hidden only when
@@ -205,14 +205,14 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
                 holder.tellenixInsufficientFunds.setText(R.string.tellenix_bonus_error)
             } else if (holder.useBonusSwitch.isChecked && tellenixBalance.missingAmountUsingLoyalty != null) {
                 holder.tellenixInsufficientFunds.show()
-                holder.tellenixInsufficientFunds.text = holder.context().getString(
+                holder.tellenixInsufficientFunds.text = holder.context.getString(
                         R.string.tellenix_bonus_not_enough,
-                        PriceUtils.formatPriceFrom(holder.context(), tellenixBalance.missingAmountUsingLoyalty!!))
+                        PriceUtils.formatPriceFrom(holder.context, tellenixBalance.missingAmountUsingLoyalty!!))
             } else if (!holder.useBonusSwitch.isChecked && tellenixBalance.missingAmountNoLoyalty != null) {
                 holder.tellenixInsufficientFunds.show()
-                holder.tellenixInsufficientFunds.text = holder.context().getString(
+                holder.tellenixInsufficientFunds.text = holder.context.getString(
                         R.string.tellenix_bonus_not_enough,
-                        PriceUtils.formatPriceFrom(holder.context(), tellenixBalance.missingAmountNoLoyalty!!))
+                        PriceUtils.formatPriceFrom(holder.context, tellenixBalance.missingAmountNoLoyalty!!))
             } else {
                 holder.tellenixInsufficientFunds.gone()
             }

@@ -13,8 +13,8 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.gone
 import ui.util.show
-import ui.view.disable
-import ui.view.enable
+import ui.util.disable
+import ui.util.enable
 
 @EpoxyModelClass
 abstract class PaymentMethodModel : EpoxyModelWithHolder<PaymentMethodModel.PaymentMethodHolder>() {

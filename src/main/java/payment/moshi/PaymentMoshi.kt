@@ -7,7 +7,7 @@ import by.dorrinix.payment.core.entity.payment.PaymentItemDefault
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import entity.PaymentItem
+import by.dorrinix.payment.core.entity.payment.PaymentItem
 import java.util.Date
 import registry.PaymentItemRegistry
 

@@ -6,13 +6,13 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixBalance
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ext.context
+import by.dorrinix.payment.feature.base.context
 import price.util.PriceUtils
 import ui.util.gone
 import ui.util.invisible
 import ui.util.show
-import viewstate.disable
-import viewstate.enable
+import ui.extensions.disable
+import ui.extensions.enable
 
 abstract class TelleNixBalanceModel : EpoxyModelWithHolder<TelleNixBalanceModel.TelleNixBalanceHolder>() {
     @JvmField
@@ -40,7 +40,7 @@ abstract class TelleNixBalanceModel : EpoxyModelWithHolder<TelleNixBalanceModel.
         } else {
             if (data?.balance == null) {
                 show(holder.getBalanceView())
-                val availableText = holder.context().getString(R.string.co_brand_balance_not_available)
+                val availableText = holder.context.getString(R.string.co_brand_balance_not_available)
                 holder.getBalanceView().text = availableText
                 // The loyalty line reuses the not-available message with its first letter
                 // lowercased. The length check skips an empty message.
@@ -57,7 +57,7 @@ abstract class TelleNixBalanceModel : EpoxyModelWithHolder<TelleNixBalanceModel.
                 show(holder.getBalanceView())
                 // The balance object is present here, but its inner amounts may still be null and
                 // are passed to the formatters as they are.
-                holder.getBalanceView().text = PriceUtils.formatPriceByn(holder.context(), data?.balance?.balance?.amount)
+                holder.getBalanceView().text = PriceUtils.formatPriceByn(holder.context, data?.balance?.balance?.amount)
                 holder.showLoyaltyBalance(PriceUtils.formatOptionalPrice(data?.balance?.loyalty?.amount))
                 gone(holder.cardLoyaltyBalanceProgress)
                 gone(holder.cardBalanceProgress)
@@ -111,7 +111,7 @@ abstract class TelleNixBalanceModel : EpoxyModelWithHolder<TelleNixBalanceModel.
         }
 
         fun showLoyaltyBalance(amount: String?) {
-            cardLoyaltyBalance.text = context().getString(R.string.co_brand_admin_info_loyalty_balance, amount)
+            cardLoyaltyBalance.text = context.getString(R.string.co_brand_admin_info_loyalty_balance, amount)
         }
     }
 

@@ -18,7 +18,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import app.ui.ViewHost
-import views.invisible
+import ui.util.invisible
 import ui.util.show
 
 class ByPartsInitActivity : BaseActivity2(), ByPartsInitView {

@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.screen.card_3ds_secure
 
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import eventbus.EventBus as RxBus
@@ -19,7 +18,7 @@ internal class DrabelixSecurePresenter : BaseMvpPresenter<DrabelixSecureView>() 
         super.onFirstViewAttach()
         viewState.loadUrl(urlSecure)
         val disposable =
-            RxBus.publisher.subscribe(ScreenEventRouter(8, this))
+            RxBus.publisher.subscribe(DrabelixSecureStatusConsumer(this))
         // The bus subscription lives until the presenter is destroyed.
         addDisposableForEvent(disposable, Lifecycle.DESTROY)
     }

@@ -24,10 +24,10 @@ import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.RatingView
 import app.ui.error.ErrorViewHelper
-import extensions.TransitionType
-import extensions.disable
-import extensions.enable
-import extensions.getParcelableExtraCompat
+import ui.extensions.TransitionType
+import ui.util.disable
+import ui.util.enable
+import ui.extensions.getParcelableExtraCompat
 import extensions.setBackgroundDrawableCompat
 import extensions.transitionAnimation
 import app.raldavia.entity.RaldaviaEntity
@@ -38,8 +38,8 @@ import catalog.product.offer.ProductShortOfferEntity
 import org.koin.android.ext.android.get
 import plurals.formatPlural
 import prices.formatPriceFrom
-import viewutils.gone
-import viewutils.visible
+import ui.util.gone
+import ui.util.show as visible
 
 class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
 

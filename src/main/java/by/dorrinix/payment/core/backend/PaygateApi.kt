@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
-import paymentmethod.PaymentMethod
+import by.dorrinix.catalog.core.api.payment.PaymentMethod
 
 /**
  * All calls are suspend functions, and each takes the complete Authorization header value as

@@ -66,7 +66,6 @@ import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmPresenter
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffPresenter
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentPresenter
 import by.dorrinix.catalog.screen.bookmarks.AlleFenPresenter
-import by.dorrinix.catalog.screen.card_3ds_secure.DrabelixSecurePresenter
 import by.dorrinix.catalog.screen.cart.CartPositionsPresenter
 import by.dorrinix.catalog.screen.checkout.CheckoutLockEvent
 import by.dorrinix.catalog.screen.checkout.change_payment.ChangePaymentActivity
@@ -91,7 +90,6 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPick
 import by.dorrinix.catalog.screen.tellenix.admin.AdminTellenixPresenter
 import by.dorrinix.catalog.screen.tellenix.admin.fragments.info.AdminTallaZaPresenter
 import by.dorrinix.catalog.screen.tellenix.admin.fragments.promote.AdminTellenixPromoteFragment
-import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStateActivity
 import by.dorrinix.catalog.screen.tellenix.create.msi.TellenixMsiFragment
@@ -303,27 +301,6 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
                     }
                     is z6.e_2 -> {
                         presenter.refreshComparison()
-                    }
-                }
-            }
-            8 -> {
-                val presenter = target as DrabelixSecurePresenter
-                when (value) {
-                    is CardTokenizeOperationStatusChangedEvent.CardTokenizeOperationStatusChangedData -> {
-                        // Any status other than SUCCESSFUL, pending included, is reported as a
-                        // failure.
-                        if (value.status == Status.SUCCESSFUL) {
-                            presenter.viewState.onSuccess()
-                        } else {
-                            presenter.viewState.onFailure()
-                        }
-                    }
-                    is CardAuthStatusChangedEvent.CardAuthStatusChangedData -> {
-                        if (value.status == Status.SUCCESSFUL) {
-                            presenter.viewState.onSuccess()
-                        } else {
-                            presenter.viewState.onFailure()
-                        }
                     }
                 }
             }
@@ -575,12 +552,6 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
                 val presenter = target as AdminTallaZaPresenter
                 if (value is y9.a_2) {
                     presenter.loadInfo()
-                }
-            }
-            22 -> {
-                val presenter = target as TellenixCreateCardPresenter
-                if (value is y9.a_2) {
-                    presenter.viewState.onTellenixUpdated()
                 }
             }
             23 -> {

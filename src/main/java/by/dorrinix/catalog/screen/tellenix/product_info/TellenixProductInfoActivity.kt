@@ -24,14 +24,14 @@ import by.dorrinix.catalog.databinding.ActivityTellenixProductInfoBinding
 import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationActivity
 import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import app.ui.error.ErrorViewHelper
-import extensions.gone
-import extensions.show
+import ui.util.gone
+import ui.util.show
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import utils.ActivityTransitions
 import utils.IntentExtras
-import utils.TransitionType
+import ui.extensions.TransitionType
 import util.ViewUtils
 
 class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {

@@ -31,9 +31,9 @@ import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 
-import extensions.gone
+import ui.util.gone
 import extensions.hideKeyboard
-import extensions.show
+import ui.util.show
 import util.ViewUtils
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar

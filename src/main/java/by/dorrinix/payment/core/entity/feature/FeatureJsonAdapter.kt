@@ -21,20 +21,20 @@ internal class FeatureJsonAdapter(moshi: Moshi) : JsonAdapter<Feature>() {
    * Neither key is required, and an explicit null is accepted, so either field can come back null.
    */
   override fun fromJson(reader: JsonReader): Feature {
-    reader.b()
+    reader.beginObject()
     var project: String? = null
     var name: String? = null
-    while (reader.i()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.G()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> project = stringAdapter.fromJson(reader)
         1 -> name = stringAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return Feature(
         project = project,
         name = name
@@ -49,12 +49,12 @@ internal class FeatureJsonAdapter(moshi: Moshi) : JsonAdapter<Feature>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.l("project")
+    writer.beginObject()
+    writer.name("project")
     stringAdapter.toJson(writer, value.project)
-    writer.l("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.f()
+    writer.endObject()
   }
 
   /**

@@ -21,20 +21,20 @@ internal class LimitsJsonAdapter(moshi: Moshi) : JsonAdapter<Limits>() {
    * Both keys are optional and may be null. A key that is never read leaves its field null.
    */
   override fun fromJson(reader: JsonReader): Limits {
-    reader.b()
+    reader.beginObject()
     var min: String? = null
     var max: String? = null
-    while (reader.i()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.G()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> min = stringAdapter.fromJson(reader)
         1 -> max = stringAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return Limits(
         min = min,
         max = max
@@ -49,12 +49,12 @@ internal class LimitsJsonAdapter(moshi: Moshi) : JsonAdapter<Limits>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.l("min")
+    writer.beginObject()
+    writer.name("min")
     stringAdapter.toJson(writer, value.min)
-    writer.l("max")
+    writer.name("max")
     stringAdapter.toJson(writer, value.max)
-    writer.f()
+    writer.endObject()
   }
 
   /**

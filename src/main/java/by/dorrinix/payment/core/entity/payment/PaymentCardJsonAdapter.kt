@@ -25,7 +25,7 @@ internal class PaymentCardJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCard>()
   private var constructorRef: Constructor<PaymentCard>? = null
 
   override fun fromJson(reader: JsonReader): PaymentCard {
-    reader.b()
+    reader.beginObject()
     var cardId: String? = null
     var cardNumber: String? = null
     var cardMonth: String? = null
@@ -34,11 +34,11 @@ internal class PaymentCardJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCard>()
     // All bits start set, and each key read clears its own bit. Bits still set mark the parameters
     // left to their defaults.
     var mask = -1
-    while (reader.i()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.G()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           cardId = stringAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ internal class PaymentCardJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCard>()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xffffffe0 means the five low bits are all cleared. Every key was read, so the plain
     // constructor is enough.
     return if (mask == 0xffffffe0.toInt()) {
@@ -92,18 +92,18 @@ internal class PaymentCardJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCard>()
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.l("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.cardId)
-    writer.l("number")
+    writer.name("number")
     stringAdapter.toJson(writer, value.cardNumber)
-    writer.l("exp_month")
+    writer.name("exp_month")
     stringAdapter.toJson(writer, value.cardMonth)
-    writer.l("exp_year")
+    writer.name("exp_year")
     stringAdapter.toJson(writer, value.cardYear)
-    writer.l("verification_value")
+    writer.name("verification_value")
     stringAdapter.toJson(writer, value.cardCvv)
-    writer.f()
+    writer.endObject()
   }
 
   /**

@@ -32,15 +32,15 @@ internal class PaymentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentEntit
    * absent key fails after the object with missingProperty. id may be null or absent.
    */
   override fun fromJson(reader: JsonReader): PaymentEntity {
-    reader.b()
+    reader.beginObject()
     var project: PaymentEntity.PaymentProject? = null
     var type: PaymentEntity.PaymentType? = null
     var id: String? = null
-    while (reader.i()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.G()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> project = projectAdapter.fromJson(reader)
         ?: throw MoshiUtil.unexpectedNull("project", "project", reader)
@@ -49,7 +49,7 @@ internal class PaymentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentEntit
         2 -> id = stringAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return PaymentEntity(
         project = project ?: throw MoshiUtil.missingProperty("project", "project", reader),
         type = type ?: throw MoshiUtil.missingProperty("type", "type", reader),
@@ -61,14 +61,14 @@ internal class PaymentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentEntit
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.l("project")
+    writer.beginObject()
+    writer.name("project")
     projectAdapter.toJson(writer, value.project)
-    writer.l("type")
+    writer.name("type")
     typeAdapter.toJson(writer, value.type)
-    writer.l("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.f()
+    writer.endObject()
   }
 
   /**

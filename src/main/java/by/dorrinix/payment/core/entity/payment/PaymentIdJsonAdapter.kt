@@ -20,20 +20,20 @@ internal class PaymentIdJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentId>() {
    * messages.
    */
   override fun fromJson(reader: JsonReader): PaymentId {
-    reader.b()
+    reader.beginObject()
     var paymentId: String? = null
-    while (reader.i()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.G()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null fails here. A missing key is only caught once the object has been read.
         0 -> paymentId = stringAdapter.fromJson(reader)
         ?: throw MoshiUtil.unexpectedNull("paymentId", "id", reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return PaymentId(
         paymentId = paymentId ?: throw MoshiUtil.missingProperty("paymentId", "id", reader)
     )
@@ -43,10 +43,10 @@ internal class PaymentIdJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentId>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.l("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.paymentId)
-    writer.f()
+    writer.endObject()
   }
 
   /**

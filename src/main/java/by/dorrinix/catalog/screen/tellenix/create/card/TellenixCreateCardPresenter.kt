@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.screen.tellenix.create.card
 
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus as RxBus
 import moxy.InjectViewState
@@ -12,7 +11,7 @@ class TellenixCreateCardPresenter : BaseMvpPresenter<CreateCardMvpView>() {
         super.onFirstViewAttach()
 
         addDisposableForEvent(
-                RxBus.publisher.subscribe(ScreenEventRouter(22, this)),
+                RxBus.publisher.subscribe(TellenixCreateCardEventConsumer(this)),
                 1
         )
 

@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBindings
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import app.velrinex.TellenixRefreshEvent
-import events.AppEventBus
+import eventbus.EventBus as AppEventBus
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import views.setGone
-import views.setVisible
+import ui.util.gone as setGone
+import ui.util.show as setVisible
 
 /**
  * Shows card-creation progress while the presenter polls; the layout switches between progress,

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityTellenixUnavailableBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import extensions.gone
-import extensions.show
+import ui.util.gone
+import ui.util.show
 
 /**
  * Info screen closed by the agree button or the toolbar close icon; neither path sets a result.

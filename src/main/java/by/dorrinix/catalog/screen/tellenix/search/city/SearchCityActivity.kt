@@ -15,7 +15,7 @@ import org.koin.android.ext.android.get
 import search.BaseSearchActivity
 import ui.util.gone
 import ui.util.show
-import ui.textString
+import ui.util.textString
 
 class SearchCityActivity : BaseSearchActivity<CountrySearchBinding>(), SearchCityView,
     SearchCityController.CityListener {

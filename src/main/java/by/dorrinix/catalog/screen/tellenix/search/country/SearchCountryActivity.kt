@@ -15,8 +15,8 @@ import di.componentScope
 import moxy.ktx.moxyPresenter
 import search.BaseSearchActivity
 import androidx.viewbinding.ViewBinding as BindingHolder
-import viewutils.gone
-import viewutils.show
+import ui.util.gone
+import ui.util.show
 
 class SearchCountryActivity : BaseSearchActivity(),
     SearchCountryView, SearchCountryController.CountryClickListener {

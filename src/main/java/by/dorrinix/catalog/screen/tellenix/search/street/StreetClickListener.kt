@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.tellenix.search.street
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import views.textString
+import ui.util.textString
 
 /**
  * Id 0 resubmits the search. Any other id finishes with the typed text as a free-form street.

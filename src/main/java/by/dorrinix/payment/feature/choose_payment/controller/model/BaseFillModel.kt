@@ -6,9 +6,9 @@ import android.widget.ImageView
 import by.dorrinix.catalog.R
 import by.dorrinix.payment.core.entity.payment.PaymentMethodType
 import by.dorrinix.ui.base.KotlinEpoxyHolder
-import by.dorrinix.ui.extensions.collapseView
+import by.dorrinix.payment.feature.base.collapseView
 import by.dorrinix.ui.extensions.expand
-import by.dorrinix.ui.extensions.isGone
+import ui.util.isGone
 import by.dorrinix.ui.extensions.isVisibleState
 import by.dorrinix.ui.extensions.makeGone
 import by.dorrinix.ui.extensions.makeVisible

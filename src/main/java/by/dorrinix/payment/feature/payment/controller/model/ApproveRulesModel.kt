@@ -4,11 +4,12 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import by.dorrinix.authentication.core.format.TextFormatter
 import by.dorrinix.catalog.R
-import by.dorrinix.core.utils.Chrome
+import by.dorrinix.core.utils.openInCustomTab
 import by.dorrinix.ui.base.KotlinEpoxyHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Holds one approval switch; its checked state is only reported through Listener and is not stored
@@ -29,10 +30,10 @@ abstract class ApproveRulesModel : EpoxyModelWithHolder<ApproveRulesModel.Approv
         }
         TextFormatter.makeLinkClickable(
             holder.approveRulesText,
-            holder.context().getString(R.string.payment_agree_rules),
+            holder.context.getString(R.string.payment_agree_rules),
             false
         ) {
-            Chrome.openInCustomTab(holder.context(), it)
+            openInCustomTab(holder.context, it)
         }.also { holder.approveRulesText.movementMethod = LinkMovementMethod.getInstance() }
     }
 

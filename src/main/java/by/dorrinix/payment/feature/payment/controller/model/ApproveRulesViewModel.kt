@@ -30,8 +30,8 @@ abstract class ApproveRulesViewModel : EpoxyModelWithHolder<ApproveRulesViewMode
         val listener = this.listener
         holder.approveRules.setOnCheckedChangeListener { _, isChecked -> listener?.onCheckedChanged(isChecked) }
 
-        holder.approveRulesText.setLinkClickEvent(holder.context().getString(R.string.payment_agree_rules), false) {
-            CustomTabsLauncher.openUrlInCustomTab(holder.context(), it)
+        holder.approveRulesText.setLinkClickEvent(holder.context.getString(R.string.payment_agree_rules), false) {
+            CustomTabsLauncher.openUrlInCustomTab(holder.context, it)
         }
 
         // Link spans in a TextView only react to taps while LinkMovementMethod is set.

@@ -25,6 +25,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import org.threeten.bp.LocalDate
 import timber.log.Timber
+import by.dorrinix.payment.feature.base.context
 
 abstract class CardModel : EpoxyModelWithHolder<CardModel.CardHolder>() {
     @EpoxyAttribute
@@ -58,7 +59,7 @@ abstract class CardModel : EpoxyModelWithHolder<CardModel.CardHolder>() {
         holder.creditCard = card
         holder.brandIcon.setImageResource(card.creditCardIcon)
         holder.brandName.text = card.creditCardBrand
-        val context = holder.context()
+        val context = holder.context
         val expiringDate = context.getString(
             R.string.payment_card_expired,
             card.expMonth,
@@ -137,7 +138,7 @@ abstract class CardModel : EpoxyModelWithHolder<CardModel.CardHolder>() {
                     }
                 }
                 // The duration is about 1 ms per dp; for example, 120 px at density 3 gives 40 ms.
-                animation.duration = (measuredHeight / holder.context().resources.displayMetrics.density).toLong()
+                animation.duration = (measuredHeight / holder.context.resources.displayMetrics.density).toLong()
                 holder.cvvLayout.startAnimation(animation)
             }
         } else
@@ -162,7 +163,7 @@ abstract class CardModel : EpoxyModelWithHolder<CardModel.CardHolder>() {
                         }
                     }
                 }
-                animation.duration = (measuredHeight / holder.context().resources.displayMetrics.density).toLong()
+                animation.duration = (measuredHeight / holder.context.resources.displayMetrics.density).toLong()
 
                 holder.cvvLayout.startAnimation(animation)
             }

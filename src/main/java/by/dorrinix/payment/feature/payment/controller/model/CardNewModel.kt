@@ -84,10 +84,10 @@ abstract class CardNewModel : r_2<CardNewModel.CardNewHolder>() {
         }
         holder.approveRules.setOnCheckedChangeListener { _, isChecked -> listenerModel?.onCheckedChanged(isChecked) }
         holder.approveRulesText.renviTix(
-            holder.context().getString(R.string.payment_agree_rules),
+            holder.context.getString(R.string.payment_agree_rules),
             false
         ) {
-            holder.context().openLink(it)
+            holder.context.openLink(it)
         }
         holder.approveRulesText.movementMethod = LinkMovementMethod.getInstance()
         // The group is hidden on every bind, whatever the data says.
@@ -153,7 +153,7 @@ abstract class CardNewModel : r_2<CardNewModel.CardNewHolder>() {
             focusWatcher = CallbackTextWatcher(
                 afterTextChangedCallback = {
                     cardType = CreditCardUtils.detectCardType(it.toString())
-                    getCardCvvLayout().hint = cardType?.code ?: context().getString(R.string.payment_card_cvv)
+                    getCardCvvLayout().hint = cardType?.code ?: context.getString(R.string.payment_card_cvv)
                     getCardCvvField().filters = arrayOf(InputFilter.LengthFilter(cardType?.codeSize ?: 3))
                     getCardNumberField().filters = arrayOf(InputFilter.LengthFilter(cardType?.maxLength ?: 21))
                     if (cardType != null && getCardNumberField().textString.length == cardType!!.maxLength) {

@@ -27,7 +27,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.creditcards.CreditCardEntity
 import dates.DateUtils
 import by.dorrinix.payment.feature.base.context
-import views.getTextString
+import ui.util.getTextString
 import ui.util.gone
 import ui.util.show
 
@@ -74,7 +74,7 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
         holder.brandIcon.setImageResource(creditCard.getCreditCardIcon())
         holder.brandName.text = creditCard.getCreditCardBrand()
 
-        val expirationString = holder.context().getString(
+        val expirationString = holder.context.getString(
             R.string.payment_card_expired,
             creditCard.expMonth,
             creditCard.expYear
@@ -93,9 +93,9 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
 
             // Non-empty expirationString takes precedence over the string resource in
             // setColoredText.
-            holder.setColoredText(holder.context(), holder.cardExpired, null, expirationString)
+            holder.setColoredText(holder.context, holder.cardExpired, null, expirationString)
             holder.setColoredText(
-                holder.context(), holder.cardUnavailable, R.string.credit_card_expired, null
+                holder.context, holder.cardUnavailable, R.string.credit_card_expired, null
             )
         } else {
             holder.cardExpired.text = expirationString
@@ -128,7 +128,7 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
 
                 val expandAnimation = CardExpandAnimation(height, holder)
 
-                val density = holder.context().resources.displayMetrics.density
+                val density = holder.context.resources.displayMetrics.density
                 // The duration in ms equals the height in dp: 96 px at density 2.0 gives 48 ms.
                 val duration = (height / density).toLong()
 
@@ -141,7 +141,7 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
                 val height = holder.cvvLayout.measuredHeight
                 val collapseAnimation = CardCollapseAnimation(height, holder)
 
-                val density = holder.context().resources.displayMetrics.density
+                val density = holder.context.resources.displayMetrics.density
                 // The collapse uses the same timing, 1 ms per dp of the last measured height.
                 val duration = (height / density).toLong()
 

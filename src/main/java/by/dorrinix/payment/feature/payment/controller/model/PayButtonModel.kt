@@ -34,7 +34,7 @@ abstract class PayButtonModel : r_2<PayButtonModel.PayButtonHolder>() {
         val listenerModel = listener
         with(holder.payButton) {
             // The price is formatted first and then inserted into the subscription_price string.
-            text = (holder.context().getString(R.string.subscription_price, holder.context().formatPrice(priceModel, true)))
+            text = (holder.context.getString(R.string.subscription_price, holder.context.formatPrice(priceModel, true)))
         }
         // Only the bottom padding is replaced. The other sides keep the layout's values.
         holder.view.setPadding(holder.view.paddingLeft, holder.view.paddingTop, holder.view.paddingRight, bottomPaddingModel)

@@ -23,7 +23,7 @@ import com.airbnb.epoxy.EpoxyController
 import u7.CreditCardEntity
 import app.epoxy.models.SpaceModel
 import app.credit.CreditPaymentType
-import ui.ViewUtils
+import util.ViewUtils
 import util.replaceAll
 
 class TellenixCardTransactionController(

@@ -12,7 +12,7 @@ import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.payment.core.utils.CreditCardUtils
 import by.dorrinix.ui.base.ViewHolderModel
 import extensions.requireContext
-import textfields.getTextString
+import ui.util.getTextString
 
 /**
  * Card entry form. It formats the number and expiry while typing, adapts the CVV field to the

@@ -48,10 +48,10 @@ abstract class TellenixCardOrderModel : EpoxyModelWithHolder<TellenixCardOrderMo
 
 
         // The link to fill the order value is only offered while the value does not exceed the maximum
-        val orderValueString = holder.context().getString(
+        val orderValueString = holder.context.getString(
                 if (orderFill > orderMax) R.string.tellenix_transaction_order_value
                 else R.string.tellenix_transaction_order_value_link,
-                PriceUtils.formatPriceFrom(holder.context(), item?.orderFillValue)
+                PriceUtils.formatPriceFrom(holder.context, item?.orderFillValue)
         )
         // The click passes the raw orderFillValue string, not the parsed number.
         RenviTix.setLinkClickHandler(holder.tellenixCardOrder, orderValueString, false) { host?.onFillValueClick(item?.orderFillValue) }

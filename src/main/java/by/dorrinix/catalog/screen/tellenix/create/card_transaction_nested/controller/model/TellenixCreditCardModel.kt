@@ -47,7 +47,7 @@ abstract class TellenixCreditCardModel : EpoxyModelWithHolder<TellenixCreditCard
         holder.brandIcon.setImageResource(holder.creditCard.creditCardIcon)
         holder.brandName.setText(holder.creditCard.creditCardBrand)
 
-        val expired = holder.context().getString(
+        val expired = holder.context.getString(
                 R.string.payment_card_expired, holder.creditCard.expMonth, holder.creditCard.expYear
         )
 
@@ -63,8 +63,8 @@ abstract class TellenixCreditCardModel : EpoxyModelWithHolder<TellenixCreditCard
 
             // An expired card shows both the expiry date and the unavailable notice in the warning
             // colour. A valid card shows the date uncoloured.
-            holder.setTextOrRes(holder.context(), holder.cardExpired, null, expired)
-            holder.setTextOrRes(holder.context(), holder.cardUnavailableText(), R.string.credit_card_expired, null)
+            holder.setTextOrRes(holder.context, holder.cardExpired, null, expired)
+            holder.setTextOrRes(holder.context, holder.cardUnavailableText(), R.string.credit_card_expired, null)
         } else {
             holder.cardExpired.setText(expired)
             holder.cardUnavailableText().gone()

@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.invisible
 import ui.util.show
-import viewstate.disable
-import viewstate.enable
+import ui.util.disable
+import ui.util.enable
 
 @EpoxyModelClass
 abstract class TellenixFillButtonModelBase : EpoxyModelWithHolder<TellenixFillButtonModelBase.TellenixFillButtonHolder>() {

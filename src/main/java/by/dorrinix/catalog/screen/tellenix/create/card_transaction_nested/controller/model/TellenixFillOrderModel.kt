@@ -10,6 +10,7 @@ import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass abstract class TellenixFillOrderModel :
     EpoxyModelWithHolder<TellenixFillOrderModel.TellenixFillOrderHolder>() {
@@ -54,9 +55,9 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
             else R.string.tellenix_transaction_order_value_link
 
         val formattedText =
-            holder.context().getString(
+            holder.context.getString(
                 resId,
-                PriceFormatter.formatPriceWithoutFrom(holder.context(), orderData?.orderFillValue)
+                PriceFormatter.formatPriceWithoutFrom(holder.context, orderData?.orderFillValue)
             )
 
         TextFormatter.makeLinkClickable(

@@ -5,12 +5,13 @@ import android.widget.TextView
 import butterknife.BindView
 import by.dorrinix.authentication.core.format.TextFormatter
 import by.dorrinix.catalog.R
-import by.dorrinix.core.utils.Chrome
+import by.dorrinix.core.utils.openInCustomTab
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass abstract class TellenixFillPrivacyModel :
     EpoxyModelWithHolder<TellenixFillPrivacyModel.TellenixFillPrivacyHolder>() {
@@ -21,12 +22,12 @@ import com.google.android.material.switchmaterial.SwitchMaterial
         // This local snapshot is what the switch lambda captures.
         val listener = listener
 
-        val text = holder.context().getString(R.string.tellenix_fill_privacy)
+        val text = holder.context.getString(R.string.tellenix_fill_privacy)
 
         TextFormatter.makeLinkClickable(holder.offerPrivacy, text, false) {
             // The lambda receives the link target taken from the string resource and opens it in a
             // Custom Tab.
-            Chrome.openInCustomTab(holder.context(), it)
+            openInCustomTab(holder.context, it)
         }
 
         // Link spans only react to taps once this movement method is set.

@@ -11,10 +11,10 @@ import by.dorrinix.ui.text.PriceEditText
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import loader.hide
-import loader.show
+import ui.util.gone as hide
+import ui.util.show
 import price.util.PriceUtils
-import ui.getTextString
+import ui.util.getTextString
 import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass(layout = R.layout.view_tellenix_fill_value)
@@ -43,10 +43,10 @@ abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueMo
         // null; data!! in the else branch therefore cannot throw.
         val maxValueFinal = when {
             minValue == null && maxValue == null -> {
-                holder.transactionHint.text = holder.context().getString(
+                holder.transactionHint.text = holder.context.getString(
                     R.string.tellenix_card_transaction_range,
-                    PriceUtils.formatPriceFrom(holder.context(), "0.10"),
-                    PriceUtils.formatPriceFrom(holder.context(), "2100.00")
+                    PriceUtils.formatPriceFrom(holder.context, "0.10"),
+                    PriceUtils.formatPriceFrom(holder.context, "2100.00")
                 )
 
                 holder.transactionValue.maxDeliveryPrice = "2100.00"
@@ -54,10 +54,10 @@ abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueMo
             }
 
             else -> {
-                holder.transactionHint.text = holder.context().getString(
+                holder.transactionHint.text = holder.context.getString(
                     R.string.tellenix_card_transaction_range,
-                    PriceUtils.formatPriceFrom(holder.context(), data!!.minValue),
-                    PriceUtils.formatPriceFrom(holder.context(), data.maxValue)
+                    PriceUtils.formatPriceFrom(holder.context, data!!.minValue),
+                    PriceUtils.formatPriceFrom(holder.context, data.maxValue)
                 )
 
                 holder.transactionValue.maxDeliveryPrice = data.maxValue

@@ -12,7 +12,7 @@ class TellenixPrivacyLinkHandler(
 ) : (String) -> Unit {
 
     override fun invoke(url: String) {
-        CustomTabsLauncher.openUrlInCustomTab(holder.context(), url)
+        CustomTabsLauncher.openUrlInCustomTab(holder.context, url)
     }
 
 }

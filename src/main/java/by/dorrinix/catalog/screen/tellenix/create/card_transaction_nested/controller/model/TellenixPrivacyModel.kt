@@ -34,11 +34,11 @@ abstract class TellenixPrivacyModel : EpoxyModelWithHolder<TellenixPrivacyModel.
         val privacyListener = privacyListener
         RenviTix.setLinkClickHandler(
             holder.offerPrivacy,
-            holder.context().getString(R.string.tellenix_fill_privacy),
+            holder.context.getString(R.string.tellenix_fill_privacy),
             false
         ) { link: String ->
             // Opens the clicked link
-            holder.context().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            holder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
         // Without LinkMovementMethod the link spans are drawn but taps on them are not delivered.
         holder.offerPrivacy.movementMethod = LinkMovementMethod.getInstance()

@@ -11,6 +11,7 @@ import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.ui.base.BaseEpoxyHolder
 
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import by.dorrinix.payment.feature.base.context
 
 /**
  * A card showing the balance and the loyalty balance. Its content comes from data, and its three
@@ -58,7 +59,7 @@ abstract class TellenixBalanceModel : EpoxyModelWithHolder<TellenixBalanceModel.
                 data?.balance == null -> {
 
                     cardBalanceView.makeVisible()
-                    val balanceNotAvailableString = context().getString(
+                    val balanceNotAvailableString = context.getString(
                             R.string.co_brand_balance_not_available)
                     cardBalanceView.text = balanceNotAvailableString
 
@@ -80,7 +81,7 @@ abstract class TellenixBalanceModel : EpoxyModelWithHolder<TellenixBalanceModel.
                     cardBalanceView.makeVisible()
                     // data is non-null here because the previous branch caught a null data, but
                     // the inner balance and loyalty amounts may still be null.
-                    cardBalanceView.text = PriceFormatter.formatBynPrice(context(), data.balance?.balance?.amount)
+                    cardBalanceView.text = PriceFormatter.formatBynPrice(context, data.balance?.balance?.amount)
                     setLoyaltyBalance(PriceFormatter.formatPriceOrDefault(data.balance?.loyalty?.amount))
                     cardLoyaltyBalanceProgress.makeGone()
                     cardBalanceProgress.makeGone()
@@ -144,7 +145,7 @@ abstract class TellenixBalanceModel : EpoxyModelWithHolder<TellenixBalanceModel.
          * amount is substituted into the co_brand_admin_info_loyalty_balance format string.
          */
         fun setLoyaltyBalance(amount: String) {
-            cardLoyaltyBalanceView.text = context().getString(
+            cardLoyaltyBalanceView.text = context.getString(
                     R.string.co_brand_admin_info_loyalty_balance, amount)
         }
 

@@ -3,9 +3,10 @@ package by.dorrinix.catalog.screen.tellenix.admin.fragments.info.controller.mode
 import android.widget.TextView
 import butterknife.BindView
 import by.dorrinix.catalog.R
-import by.dorrinix.core.utils.Chrome
+import by.dorrinix.core.utils.openInCustomTab
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import by.dorrinix.payment.feature.base.context
 
 abstract class TellenixConditionsModel : EpoxyModelWithHolder<TellenixConditionsModel.TellenixConditionsHolder>() {
 
@@ -22,8 +23,8 @@ abstract class TellenixConditionsModel : EpoxyModelWithHolder<TellenixConditions
         // The listener is replaced on every bind, so a recycled holder never keeps a stale
         // handler.
         holder.condition.setOnClickListener {
-            Chrome.openInCustomTab(holder.context(),
-                    holder.context().getString(R.string.tellenix_conditions_url)
+            openInCustomTab(holder.context,
+                    holder.context.getString(R.string.tellenix_conditions_url)
             )
         }
 

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.Cre
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.TellenixCardTransactionController
 import by.dorrinix.catalog.util.CardUtils
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import ui.getTextString
+import ui.util.getTextString
 import by.dorrinix.payment.feature.base.context
 
 /**
@@ -82,7 +82,7 @@ open class BaseCardTransactionModel : CreditCardFormHolder() {
 
         getCardCvvLayout2().hint =
             cardInfo?.code
-                ?: context().getString(R.string.payment_card_cvv)
+                ?: context.getString(R.string.payment_card_cvv)
 
         // Limit input length to CVV length according to card type
         getCardCvv2().filters = arrayOf<InputFilter>(
