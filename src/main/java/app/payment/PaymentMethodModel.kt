@@ -138,6 +138,6 @@ abstract class PaymentMethodModel : EpoxyModelWithHolder<PaymentMethodModel.Paym
      * Receives the type string of the tapped payment method.
      */
     interface PaymentSelectionListener {
-        fun onPaymentTypeSelected(type: String)
+        fun onPaymentTypeSelected(type: String?)
     }
 }

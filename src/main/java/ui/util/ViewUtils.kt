@@ -39,6 +39,9 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
 /**
  * Whitespace-only text counts as empty.
  */

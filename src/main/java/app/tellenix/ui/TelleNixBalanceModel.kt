@@ -24,7 +24,7 @@ abstract class TelleNixBalanceModel : EpoxyModelWithHolder<TelleNixBalanceModel.
      */
     lateinit var listener: TelleNixActions
 
-    override fun f(holder: TelleNixBalanceHolder) {
+    override fun bind(holder: TelleNixBalanceHolder) {
         val listener = this.listener
         // Null data counts as not loading. Its balance is then null too, so it ends in the
         // not-available branch.
@@ -83,7 +83,7 @@ abstract class TelleNixBalanceModel : EpoxyModelWithHolder<TelleNixBalanceModel.
         holder.getReplenishView().setOnClickListener(TelleNixClickListener(listener, 2))
     }
 
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.tellenix_admin_balance_view
     }
 

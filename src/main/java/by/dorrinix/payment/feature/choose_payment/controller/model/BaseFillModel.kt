@@ -44,8 +44,8 @@ abstract class BaseFillModel<T : BaseFillModel.BaseFillHolder> : EpoxyModelWithH
 
     open class BaseFillHolder : KotlinEpoxyHolder() {
 
-        val subtitleLayout: View by bindView(R.id.subtitle_layout)
-        val arrow: ImageView by bindView(R.id.arrow)
+        val subtitleLayout: View by bind(R.id.subtitle_layout)
+        val arrow: ImageView by bind(R.id.arrow)
 
         fun bindSelection(
             type: PaymentMethodType?,

@@ -45,7 +45,7 @@ abstract class ButtonModel : EpoxyModelWithHolder<ButtonModel.ButtonHolder>() {
 
     class ButtonHolder : KotlinEpoxyHolder() {
 
-        val payButton: Button by bindView(R.id.pay_button)
+        val payButton: Button by bind(R.id.pay_button)
     }
 
     interface Listener {

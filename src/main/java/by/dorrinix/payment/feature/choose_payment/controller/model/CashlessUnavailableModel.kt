@@ -52,9 +52,9 @@ abstract class CashlessUnavailableModel : BaseFillModel<CashlessUnavailableModel
 
     class CashlessUnavailableHolder : BaseFillModel.BaseFillHolder() {
 
-        val title: TextView by bindView(R.id.title)
-        val subtitle: TextView by bindView(R.id.subtitle)
-        val fillButton: Button by bindView(R.id.button)
-        val divider: View by bindView(R.id.divider)
+        val title: TextView by bind(R.id.title)
+        val subtitle: TextView by bind(R.id.subtitle)
+        val fillButton: Button by bind(R.id.button)
+        val divider: View by bind(R.id.divider)
     }
 }

@@ -63,7 +63,7 @@ abstract class TellenixCardOrderModel : EpoxyModelWithHolder<TellenixCardOrderMo
 
 
     class TellenixCardOrderHolder : ViewHolderModel() {
-        val tellenixCardOrder: TextView by bindView(R.id.tellenix_card_order)
+        val tellenixCardOrder: TextView by viewById(R.id.tellenix_card_order)
     }
 
     data class TellenixFillOrderData(

@@ -119,23 +119,23 @@ abstract class TellenixCreditCardModel : EpoxyModelWithHolder<TellenixCreditCard
 
     class TellenixCardHolder : ViewHolderModel() {
 
-        val brandIcon: ImageView by bindView(R.id.brand_icon)
+        val brandIcon: ImageView by viewById(R.id.brand_icon)
 
-        val brandName: TextView by bindView(R.id.brand_name)
+        val brandName: TextView by viewById(R.id.brand_name)
 
-        val cardExpired: TextView by bindView(R.id.card_expired)
+        val cardExpired: TextView by viewById(R.id.card_expired)
 
-        val cardLayout: View by bindView(R.id.card_layout)
+        val cardLayout: View by viewById(R.id.card_layout)
 
-        val checkButton: RadioButton by bindView(R.id.check_button)
+        val checkButton: RadioButton by viewById(R.id.check_button)
 
-        val cvvImage: View by bindView(R.id.cvv_image)
+        val cvvImage: View by viewById(R.id.cvv_image)
 
-        val cardCvvLayout: OnlinerInputLayout by bindView(R.id.card_cvv_layout)
+        val cardCvvLayout: OnlinerInputLayout by viewById(R.id.card_cvv_layout)
 
-        val cardCvv: TextInputEditTextAutofill by bindView(R.id.card_cvv)
+        val cardCvv: TextInputEditTextAutofill by viewById(R.id.card_cvv)
 
-        val cardUnavailable: TextView by bindView(R.id.card_unavailable)
+        val cardUnavailable: TextView by viewById(R.id.card_unavailable)
 
         lateinit var creditCard: CreditCardEntity
 

@@ -50,9 +50,9 @@ abstract class TellenixFillButtonModelBase : EpoxyModelWithHolder<TellenixFillBu
     override fun getDefaultLayout(): Int = R.layout.view_tellenix_fill_button
 
     class TellenixFillButtonHolder : ViewHolderModel() {
-        val transferButton: View by bindView(R.id.transfer_button)
+        val transferButton: View by viewById(R.id.transfer_button)
 
-        val progress: View by bindView(R.id.progress)
+        val progress: View by viewById(R.id.progress)
 
         fun transferView() = transferButton.apply {
 

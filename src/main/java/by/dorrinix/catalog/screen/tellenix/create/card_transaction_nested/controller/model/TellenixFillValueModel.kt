@@ -49,7 +49,7 @@ abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueMo
                     PriceUtils.formatPriceFrom(holder.context, "2100.00")
                 )
 
-                holder.transactionValue.maxDeliveryPrice = "2100.00"
+                holder.transactionValue.setMaxDeliveryPrice("2100.00")
                 "2100.00"
             }
 
@@ -60,7 +60,7 @@ abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueMo
                     PriceUtils.formatPriceFrom(holder.context, data.maxValue)
                 )
 
-                holder.transactionValue.maxDeliveryPrice = data.maxValue
+                holder.transactionValue.setMaxDeliveryPrice(data.maxValue)
                 data.maxValue
             }
         }

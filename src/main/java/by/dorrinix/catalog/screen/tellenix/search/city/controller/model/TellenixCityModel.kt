@@ -12,7 +12,7 @@ import by.dorrinix.ui.base.BaseEpoxyHolder
 
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
-import io.reactivex.plugins.RxJavaPlugins
+import util.ViewUtils
 
 abstract class TellenixCityModel : EpoxyModelWithHolder<TellenixCityModel.TellenixCityHolder>() {
 
@@ -42,12 +42,12 @@ abstract class TellenixCityModel : EpoxyModelWithHolder<TellenixCityModel.Tellen
             super.bindView(itemView)
             // 16 dp in pixels at the system density, e.g. 32 at density 2.0; only left and right
             // padding change.
-            val padding = RxJavaPlugins.K2(16f * Resources.getSystem().displayMetrics.density)
+            val padding = ViewUtils.roundToPx(16f * Resources.getSystem().displayMetrics.density)
             itemView.setPadding(padding, itemView.paddingTop, padding, itemView.paddingBottom)
         }
     }
 
     interface Listener {
-        fun onCitySelected(cityId: String, code: String, name: String)
+        fun onCitySelected(cityId: String?, code: String?, name: String?)
     }
 }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class CountryModel : EpoxyModelWithHolder<CountryModel.CountryHolder>() {
 
     interface CountryClickListener {
-        fun onCountryClick(id: String, name: String)
+        fun onCountryClick(id: String?, name: String?)
     }
 
     @EpoxyAttribute

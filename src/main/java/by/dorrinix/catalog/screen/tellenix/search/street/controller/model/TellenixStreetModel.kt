@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class TellenixStreetModel : EpoxyModelWithHolder<TellenixStreetModel.TellenixStreetHolder>() {
 
     interface Listener {
-        fun onStreetClick(streetType: String, streetId: String, streetName: String)
+        fun onStreetClick(streetType: String?, streetId: String?, streetName: String?)
     }
 
     @EpoxyAttribute
