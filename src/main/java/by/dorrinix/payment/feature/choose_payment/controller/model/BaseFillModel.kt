@@ -6,9 +6,9 @@ import android.widget.ImageView
 import by.dorrinix.catalog.R
 import by.dorrinix.payment.core.entity.payment.PaymentMethodType
 import by.dorrinix.ui.base.KotlinEpoxyHolder
-import by.dorrinix.ui.extensions.collapseView
+import by.dorrinix.payment.feature.base.collapseView
 import by.dorrinix.ui.extensions.expand
-import by.dorrinix.ui.extensions.isGone
+import ui.util.isGone
 import by.dorrinix.ui.extensions.isVisibleState
 import by.dorrinix.ui.extensions.makeGone
 import by.dorrinix.ui.extensions.makeVisible
@@ -44,8 +44,8 @@ abstract class BaseFillModel<T : BaseFillModel.BaseFillHolder> : EpoxyModelWithH
 
     open class BaseFillHolder : KotlinEpoxyHolder() {
 
-        val subtitleLayout: View by bindView(R.id.subtitle_layout)
-        val arrow: ImageView by bindView(R.id.arrow)
+        val subtitleLayout: View by bind(R.id.subtitle_layout)
+        val arrow: ImageView by bind(R.id.arrow)
 
         fun bindSelection(
             type: PaymentMethodType?,
