@@ -17,6 +17,9 @@ object Logger {
     val errorLogger: Logger
         get() = this
 
+    val instance: Logger
+        get() = this
+
     fun tag(tag: String) {
         Timber.tag(tag)
     }

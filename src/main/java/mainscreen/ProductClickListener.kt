@@ -23,7 +23,7 @@ internal class ProductClickListener(
      * unless the tracker is set up.
      */
     override fun onClick(v: View?) {
-        val tracker = EcommerceTracker.getInstance()
+        val tracker = EcommerceTracker.instance
             ?: throw RuntimeException("Firebase Analytics not set up")
         // This is a one-item list holding the clicked card at its position.
         val ecommerceItems = ArrayList<EcommerceEntity>().apply {

@@ -24,4 +24,7 @@ object ErrorResultFactory {
 
     fun <T> errorResult(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
         create(value, name, error, type)
+
+    fun <T> toErrorResult(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
+        create(value, name, error, type)
 }

@@ -13,7 +13,7 @@ class HorizontalDividerDecoration(
     /**
      * Draws a full-width line under each child, so both children of a row draw at the same height.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
         val left = 0
         val right = parent.width

@@ -14,7 +14,7 @@ class VerticalDividerDecoration(
     /**
      * Draws a line to the right of each child that is not in the last column.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             // With spanCount 2 this picks even indices: children 0, 2 and 4 of 6.

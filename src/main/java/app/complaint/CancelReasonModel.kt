@@ -26,10 +26,10 @@ abstract class CancelReasonModel : EpoxyModelWithHolder<CancelReasonModel.Cancel
         listener.onReasonSelected(model)
     }
 
-    override fun j() = R.layout.view_cancel_reason
+    override fun getDefaultLayout() = R.layout.view_cancel_reason
 
 
-    override fun f(holder: CancelReasonHolder) =
+    override fun bind(holder: CancelReasonHolder) =
             holder.run {
                 // Hiding affects only the divider. The reason row stays visible.
                 divider.visibility = if (!hidden) View.VISIBLE else View.GONE

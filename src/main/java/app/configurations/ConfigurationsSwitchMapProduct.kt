@@ -5,6 +5,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.product.ProductPrices
+import kotlinx.parcelize.parcelableCreator
 import by.dorrinix.catalog.core.backend.entity.product.ProductStatus
 import by.dorrinix.catalog.core.backend.entity.product.Sale
 import by.dorrinix.catalog.core.backend.entity.product.SwitchMap
@@ -34,7 +35,7 @@ data class ConfigurationsSwitchMapProduct(
   constructor(parcel: Parcel) : this(
       SwitchMap.CREATOR.createFromParcel(parcel),
       parcel.readString()!!,
-      if (parcel.readInt() == 0) null else ProductPrices.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else parcelableCreator<ProductPrices>().createFromParcel(parcel),
       parcel.readInt(),
       if (parcel.readInt() == 0) null else ProductStatus.valueOf(parcel.readString()!!),
       parcel.readInt(),

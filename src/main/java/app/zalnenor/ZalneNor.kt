@@ -1,6 +1,6 @@
 package app.zalnenor
 
 /**
- * tags is nullable, so readers must null-check it before iterating.
+ * tags are the keys of the products in the group; the mappers add to them as they group.
  */
-class ZalneNor(val title: String, val tags: Set<String>?)
+class ZalneNor(val title: String, val tags: MutableSet<String>)

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class AccessoryTitleModel : EpoxyModelWithHolder<AccessoryTitleModel.AccessoryTitleHolder>() {
 
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.holder_accessory_title
     }
 

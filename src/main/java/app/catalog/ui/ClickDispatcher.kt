@@ -37,7 +37,7 @@ import concurrency.startCoroutine
 import dialogs.AppDialog
 import eventbus.EventBus as AppEventBus
 import extensions.ActivityTransitions
-import extensions.TransitionType
+import navigation.TransitionType
 import extensions.getExtra
 import logging.Logger
 import screen.events.NavigationElementClickedEvent

@@ -38,7 +38,7 @@ class ProductReviewsOrderAdapter(
         this.selection = selection
     }
 
-    override fun getCount(): Int {
+    override fun getItemCount(): Int {
         return orders.size
     }
 

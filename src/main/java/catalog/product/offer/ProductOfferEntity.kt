@@ -251,7 +251,7 @@ data class ProductOfferEntity(val id: String,
                 val pickupPointsSize = `in`.readInt()
                 val pickupPoints = ArrayList<PickupPointEntity>(pickupPointsSize)
                 for (i in 0 until pickupPointsSize) {
-                    pickupPoints.add(PickupPointEntity.CREATOR.createFromParcel(`in`))
+                    pickupPoints.add(PickupPointEntity.CREATOR.createFromParcel(`in`)!!)
                 }
 
                 val comment = `in`.readString()

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
 import app.zalnenor.ZalneNor
+import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.shop.schema.Dictionary
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.ArraySchema
@@ -15,18 +16,19 @@ import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchM
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
+import by.dorrinix.catalog.screen.product.pages.second_offers.SelviVexFragment
 import by.dorrinix.catalog.screen.streams.list.StreamsActivity
 import by.dorrinix.catalog.screen.streams.player.StreamPlayerActivity
-import collection.CompactSet
+import androidx.collection.ArraySet as CompactSet
 import com.google.protobuf.AbstractMessageLite
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.Parser
 import filestore.FileStoreHolder
 import filestore.StoreContent
-import logging.AppLogger
+import logging.Logger as AppLogger
 import messaging.BroadcastProcessor
 import messaging.MessagingServiceStarter
-import messaging.WakefulStarter
+import androidx.legacy.content.WakefulBroadcastReceiver as WakefulStarter
 import model.items.KeyTitleItem
 import protostorage.ProtoFileStorage
 import resolveurl.ResolveUrlEvent
@@ -169,7 +171,7 @@ class CallableTask : Callable<Any?> {
                 val keys = first as List<String>
                 val dependencies = second as CompareDependencies
                 for (key in keys) {
-                    dependencies.comparisonStore.remove(key)
+                    dependencies.comparisonStore.removeProduct(key)
                 }
                 return Unit
             }
@@ -205,7 +207,7 @@ class CallableTask : Callable<Any?> {
                 var deleted = 0
                 for (zalneNor in listForDelete) {
                     for (key in zalneNor.tags) {
-                        dependencies.comparisonStore.remove(key)
+                        dependencies.comparisonStore.removeProduct(key)
                         deleted++
                     }
                 }
@@ -222,7 +224,7 @@ class CallableTask : Callable<Any?> {
                 } catch (e: Exception) {
                     AppLogger.tree.e(e)
                 }
-                val context = shopInteractor.context
+                val context = shopInteractor.catalogContext
                 val intent: Intent
                 if (isTranslation) {
                     intent = Intent(context, StreamPlayerActivity::class.java)
@@ -248,24 +250,24 @@ class CallableTask : Callable<Any?> {
                 val query = second as String
                 // Countries without a name never match. An empty query matches every named
                 // country.
-                val matchedPrimary = presenter.primaryCountries.filter { country ->
+                val matchedPrimary = presenter.mainCountries.filter { country ->
                     val name = country.name
                     name != null && name.contains(query, ignoreCase = true)
                 }
-                val matchedSecondary = presenter.secondaryCountries.filter { country ->
+                val matchedSecondary = presenter.secondCountries.filter { country ->
                     val name = country.name
                     name != null && name.contains(query, ignoreCase = true)
                 }
                 return Pair(matchedPrimary, matchedSecondary)
             }
             6 -> {
-                val holder = second as SwitchMapButtonsModel.Holder
-                val configurations = first as List<*>
+                val holder = second as SwitchMapButtonsModel.ButtonsHolder
+                val configurations = first as List<ConfigurationMapEntry>
                 // The previous list is read from the view tag and may be null. Moves are not
                 // detected.
-                val oldConfigurations = holder.view.tag as List<*>?
+                val oldConfigurations = holder.flowLayout.tag as List<ConfigurationMapEntry>?
                 return DiffUtil.calculateDiff(
-                    SwitchMapButtonsModel.Holder.ConfigurationsDiffCallback(oldConfigurations, configurations),
+                    holder.ConfigurationDiffCallback(oldConfigurations, configurations),
                     false
                 )
             }
@@ -287,21 +289,21 @@ class CallableTask : Callable<Any?> {
                 val activity = second as MySelviVexActivity
                 val selviVex = first as List<EvlaDor>
                 // Returns null when the adapter or its items are absent. Moves are detected here.
-                val currentOffers = activity.selviVexAdapter()?.items ?: return null
+                val currentOffers = activity.offersAdapter?.items ?: return null
                 return DiffUtil.calculateDiff(
-                    MySelviVexActivity.SelviVexDiffCallback(currentOffers, selviVex),
+                    SelviVexFragment.SelviVexDiffCallback(currentOffers, selviVex),
                     true
                 )
             }
             9 -> {
-                val resultHolder = first as androidx.appcompat.widget.m_2
+                val resultHolder = first as ResultLatch
                 val callable = second as Callable<*>
                 // The latch is counted down in finally, so a waiting thread is released even when
                 // the callable throws.
                 try {
-                    resultHolder.b = callable.call()
+                    resultHolder.result = callable.call()
                 } finally {
-                    (resultHolder.c as CountDownLatch?)?.countDown()
+                    resultHolder.latch?.countDown()
                 }
                 return null
             }
@@ -321,7 +323,7 @@ class CallableTask : Callable<Any?> {
                     } catch (e: FileNotFoundException) {
                         e
                     }
-                    kotlin.jvm.internal.a0.U("Recoverable exception while reading cache: " + error.message)
+                    Log.i("FIAM.Headless", "Recoverable exception while reading cache: " + error.message)
                     return null
                 }
             }

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import app.zalnenor.ZalneNor
 import by.dorrinix.catalog.core.backend.entity.product.ProductsComparison
-import collection.CompactSet
+import androidx.collection.ArraySet as CompactSet
 
 class ComparisonGroupsMapper(
     private val dependencies: CompareDependencies

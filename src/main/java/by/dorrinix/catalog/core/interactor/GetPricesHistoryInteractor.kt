@@ -35,9 +35,9 @@ class GetPricesHistoryInteractor(private val catalogModel: CatalogModel, private
                             items[i].price,
                             items[i].date?.let {
                                 try {
-                                    // One-month charts use the day format, all other periods the
+                                    // Two-month charts use the day format, all other periods the
                                     // month format; a date that fails to parse becomes null.
-                                    if (period == ChartPeriod.MONTH_1) ChartMapping.dayFormat.parse(it)
+                                    if (period == ChartPeriod.MONTH_2) ChartMapping.dayFormat.parse(it)
                                     else ChartMapping.monthFormat.parse(it)
                                 } catch (e: ParseException) {
                                     null

@@ -63,7 +63,7 @@ class ShopInteractor(
         // The match ignores case and can sit anywhere in the link text. A null uri never matches,
         // so it goes to the backend.
         if (isShopStory) {
-            return Observable.fromCallable(IndexedCallable(uri, 3, this))
+            return Observable.fromCallable(IndexedCallable(uri, 3, this)).cast(ResolveUrlEvent::class.java)
         }
         // The link type comes from the response headers alone. The response body is not read here.
         return catalogModel.resolve(uri)
@@ -137,7 +137,7 @@ class ShopInteractor(
                         val shopId = element.shopUrls?.shopId
                         // Without product parameters the shop is opened directly.
                         if (element.shopUrls?.productParams?.isEmpty() == true) {
-                            return@flatMap Observable.fromCallable(IndexedCallable(catalogContext, 4, shopId))
+                            return@flatMap Observable.fromCallable(IndexedCallable(catalogContext, 4, shopId)).cast(ResolveUrlEvent::class.java)
                         }
                         val schemaMapper = ShopSchemaMapper(this@ShopInteractor)
                         val intentMapper = ShopIntentMapper(element, this@ShopInteractor, catalogContext, shopId)
@@ -206,7 +206,7 @@ class ShopInteractor(
                         ProductsComparisonActivity.createIntent(
                             catalogContext,
                             element.navigationCompareUrl,
-                            hasStartD = true,
+                            fromUrl = true,
                         ).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).toResolveUrlEvent()
                     }
                     NavigationElementType.SECOND_OPEN,

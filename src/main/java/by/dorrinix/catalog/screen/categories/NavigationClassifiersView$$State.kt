@@ -27,7 +27,7 @@ class `NavigationClassifiersView$$State` :
     inner class ShowDataCommand(val response: NavigationResponse) :
         ViewCommand<NavigationClassifiersView>("STATE", AddToEndSingleTagStrategy::class.java) {
         override fun apply(view: NavigationClassifiersView) {
-            view.showData(response)
+            view.showNavigation(response)
         }
     }
 
@@ -57,7 +57,7 @@ class `NavigationClassifiersView$$State` :
         viewCommands.afterApply(command)
     }
 
-    override fun showData(response: NavigationResponse) {
+    override fun showNavigation(response: NavigationResponse) {
         val command = ShowDataCommand(response)
         viewCommands.beforeApply(command)
 
@@ -66,7 +66,7 @@ class `NavigationClassifiersView$$State` :
         }
 
         for (view in views) {
-            view.showData(response)
+            view.showNavigation(response)
         }
 
         viewCommands.afterApply(command)

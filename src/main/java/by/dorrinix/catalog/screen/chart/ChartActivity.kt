@@ -38,7 +38,7 @@ import errors.handleError
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import price.formatPriceByn
-import uikit.TransitionType
+import navigation.TransitionType
 import uikit.applyTextStyle
 import uikit.showSpotlight
 import utils.getErrorMessage
@@ -127,7 +127,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
         emptyContainer = binding.emptyLayout
 
         oneMonth.setOnClickListener { selectPeriod(ChartPeriod.MONTH_2) }
-        sixMonths.setOnClickListener { selectPeriod(ChartPeriod.MONTH_6) }
+        sixMonths.setOnClickListener { selectPeriod(ChartPeriod.MONTH_12) }
         binding.error.retryButton.setOnClickListener { presenter.loadCurrentPeriod() }
         binding.askButton.setOnClickListener {
             screenNavigator.openFeedback(

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.chart
 import android.view.View
 import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
 import ui.extensions.finishWithAnimation
-import transitions.TransitionType
+import ui.extensions.TransitionType
 
 /**
  * Action codes: 0 and 1 select the two-month and twelve-month periods, 2 forces a reload of the

@@ -20,7 +20,7 @@ import common.handleError
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import ui.util.gone
-import utils.TransitionType
+import navigation.TransitionType
 import utils.finishWithTransition
 import utils.finishWithoutTransition
 import utils.show

@@ -46,7 +46,7 @@ import org.koin.android.ext.android.get
 import recycler.configure
 import rx.applySchedulers
 import rx.startWithProgress
-import transition.TransitionType
+import navigation.TransitionType
 import transition.finishWithTransition
 import ui.util.gone
 import ui.util.invisible

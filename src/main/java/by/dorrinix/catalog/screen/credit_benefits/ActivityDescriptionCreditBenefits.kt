@@ -10,7 +10,7 @@ import by.dorrinix.catalog.databinding.ActivityDescriptionCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import compat.ColorResolver
 import ui.extensions.finishWithAnimation
-import transitions.TransitionType
+import navigation.TransitionType
 
 /**
  * Sheet screen over a dimmed window; taps, drag state changes and hideKeyboardAndFinish all close

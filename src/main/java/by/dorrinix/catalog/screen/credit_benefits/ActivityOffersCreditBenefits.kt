@@ -10,7 +10,7 @@ import by.dorrinix.catalog.databinding.ActivityOffersCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import compat.ColorResolver
 import ui.extensions.finishWithAnimation
-import transitions.TransitionType
+import navigation.TransitionType
 
 /**
  * Same sheet pattern as the description screen: dimmed window, closed by tap, drag state change or

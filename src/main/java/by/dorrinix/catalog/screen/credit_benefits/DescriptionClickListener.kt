@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.credit_benefits
 
 import android.view.View
 import ui.extensions.finishWithAnimation
-import transitions.TransitionType
+import navigation.TransitionType
 
 class DescriptionClickListener(
     private val activity: ActivityDescriptionCreditBenefits,

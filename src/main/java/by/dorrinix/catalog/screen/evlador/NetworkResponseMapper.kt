@@ -4,10 +4,10 @@ import by.dorrinix.core.network.NetworkResult
 import retrofit2.Response
 
 /**
- * Wraps any result, null included, as NetworkResult.Data typed with Response.
+ * Wraps any result, null included, as NetworkResult.Success typed with Response.
  */
 object NetworkResponseMapper : (Any?) -> Any? {
   override fun invoke(result: Any?): Any? {
-    return NetworkResult.Data(Response::class.java, result)
+    return NetworkResult.Success(Response::class.java, result)
   }
 }

@@ -8,7 +8,7 @@ class NonScrollingLinearLayoutManager(context: Context) : LinearLayoutManager(co
     /**
      * Always false; every other LinearLayoutManager behaviour is inherited unchanged.
      */
-    override fun i(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.login_for_super_price
 import android.app.Activity
 import android.view.View
 import j7.ActivityTransitions
-import j7.TransitionType
+import navigation.TransitionType
 
 class LoginClickListener(
     val activity: LoginForLanriLiaActivity, val clickAction: Int

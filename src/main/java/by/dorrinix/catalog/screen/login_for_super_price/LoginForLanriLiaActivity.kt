@@ -13,7 +13,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import androidx.core.content.ContextCompat as ColorResolver
 import j7.ActivityTransitions
-import j7.TransitionType
+import navigation.TransitionType
 import views.ViewFinder
 
 class LoginForLanriLiaActivity : BaseActivity() {

@@ -31,7 +31,7 @@ import moxy.ktx.MoxyKtxDelegate
 import app.offer.OfferEntity
 import org.koin.android.ext.android.getKoin
 import transition.ActivityTransitions
-import transition.TransitionType
+import navigation.TransitionType
 
 class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener {
 

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.offer
 
 import android.view.View
 import app.transition.ActivityTransitions
-import app.transition.TransitionType
+import ui.extensions.TransitionType
 
 class OfferClickListener(
     private val activity: OfferActivity,

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.offer_short.controller.OfferShortController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import androidx.core.content.ContextCompat as ColorResolver
 import transition.ActivityTransitions
-import transition.TransitionType
+import navigation.TransitionType
 
 class OfferShortActivity : BaseActivity() {
 

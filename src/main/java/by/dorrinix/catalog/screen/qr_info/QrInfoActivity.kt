@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.QrInfoActivityBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import extensions.TransitionType
+import navigation.TransitionType
 import extensions.finishActivity
 import extensions.finishWithTransition
 import extensions.getExtra

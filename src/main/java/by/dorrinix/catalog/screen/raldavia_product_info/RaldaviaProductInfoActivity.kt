@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.RatingView
 import app.ui.error.ErrorViewHelper
-import extensions.TransitionType
+import navigation.TransitionType
 import extensions.disable
 import extensions.enable
 import extensions.getParcelableExtraCompat

@@ -21,13 +21,13 @@ public final class ShopCategoryViewState extends MvpViewState<ShopSingleCategory
         public final String sortOrder;
 
         /**
-         * The parameter order differs from launchFilterScreen, with query before shopId; apply
+         * The parameter order differs from openFilters, with query before shopId; apply
          * passes the fields back in the view's order.
          */
         public LaunchFilterScreenCommand(String query2, Long shopId2, String sortOrder2) {
             // One-execution: the command stays queued until it is applied once, so a launch
             // requested while no view is attached runs on the next attach and not after.
-            super("launchFilterScreen", OneExecutionStateStrategy.class);
+            super("openFilters", OneExecutionStateStrategy.class);
             this.shopId = shopId2;
             this.query = query2;
             this.sortOrder = sortOrder2;
@@ -35,12 +35,12 @@ public final class ShopCategoryViewState extends MvpViewState<ShopSingleCategory
 
         @Override
         public void apply(ShopSingleCategoryView mvpView) {
-            mvpView.launchFilterScreen(this.shopId, this.query, this.sortOrder);
+            mvpView.openFilters(this.shopId, this.query, this.sortOrder);
         }
     }
 
     @Override // by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryView
-    public void launchFilterScreen(Long shopId, String query, String sortOrder) {
+    public void openFilters(Long shopId, String query, String sortOrder) {
         LaunchFilterScreenCommand launchFilterScreenCommand = new LaunchFilterScreenCommand(query, shopId, sortOrder);
         // This must run before the view check so that a call made while detached is still queued.
         this.viewCommands.beforeApply(launchFilterScreenCommand);
@@ -48,7 +48,7 @@ public final class ShopCategoryViewState extends MvpViewState<ShopSingleCategory
             return;
         }
         for (ShopSingleCategoryView it : this.views) {
-            it.launchFilterScreen(shopId, query, sortOrder);
+            it.openFilters(shopId, query, sortOrder);
         }
         this.viewCommands.afterApply(launchFilterScreenCommand);
     }
@@ -58,27 +58,27 @@ public final class ShopCategoryViewState extends MvpViewState<ShopSingleCategory
         public final ShopCategory shopCategory;
 
         public InitDataCommand(ShopInfo shopInfo2, ShopCategory shopCategory2) {
-            // Only the newest initData command is kept, and it is replayed on each attach.
-            super("initData", AddToEndSingleStrategy.class);
+            // Only the newest showShopInfo command is kept, and it is replayed on each attach.
+            super("showShopInfo", AddToEndSingleStrategy.class);
             this.shopInfo = shopInfo2;
             this.shopCategory = shopCategory2;
         }
 
         @Override
         public void apply(ShopSingleCategoryView mvpView) {
-            mvpView.initData(this.shopInfo, this.shopCategory);
+            mvpView.showShopInfo(this.shopInfo, this.shopCategory);
         }
     }
 
     @Override // by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryView
-    public void initData(ShopInfo shopInfo, ShopCategory shopCategory) {
+    public void showShopInfo(ShopInfo shopInfo, ShopCategory shopCategory) {
         InitDataCommand initDataCommand = new InitDataCommand(shopInfo, shopCategory);
         this.viewCommands.beforeApply(initDataCommand);
         if (hasNotView()) {
             return;
         }
         for (ShopSingleCategoryView it : this.views) {
-            it.initData(shopInfo, shopCategory);
+            it.showShopInfo(shopInfo, shopCategory);
         }
         this.viewCommands.afterApply(initDataCommand);
     }

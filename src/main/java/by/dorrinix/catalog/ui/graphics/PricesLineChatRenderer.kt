@@ -288,10 +288,10 @@ internal class PricesLineChatRenderer(
                     }
                     val item = (e.data as ChartItemEntity)
 
-                    // The six-month period shows every positive point. Other periods show every
+                    // The twelve-month period shows every positive point. Other periods show every
                     // fifth point of a positive run, counted from its start, plus the last point
                     // before a zero or the end of the range.
-                    if (((chartPeriod == ChartPeriod.MONTH_6) && e.y > 0) ||
+                    if (((chartPeriod == ChartPeriod.MONTH_12) && e.y > 0) ||
                         ((everyNPointFromZero % 5 == 0 || (next?.y ?: 0F) <= 0) && e.y > 0)
                     ) {
                         chartPoint[0] = e.x

@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ecommerce.EcommerceEntity
 
 import analytics.EcommerceTracker
-import ui.extensions.TransitionType
+import navigation.TransitionType
 import ui.extensions.animateFinishWithFade
 import ui.extensions.finishWithTransition
 import ui.extensions.getParcelableExtraCompat

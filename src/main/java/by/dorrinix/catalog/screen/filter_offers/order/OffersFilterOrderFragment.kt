@@ -16,7 +16,7 @@ import eventbus.EventBus as AppEventBus
 import screen.events.ToolbarEvent
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import viewbinding.FragmentOffersFilterOrderBinding
+import by.dorrinix.catalog.databinding.FragmentOffersFilterOrderBinding
 
 /**
  * Sort picker for offer filters. A tapped order is written straight into the presenter's shared
@@ -35,7 +35,7 @@ class OffersFilterOrderFragment : BaseMvpFragment(), OffersFilterOrderView, Orde
     val presenterLazy = inject<OffersFilterOrderPresenter>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
-        val b = FragmentOffersFilterOrderBinding.inflate(inflater, container)
+        val b = FragmentOffersFilterOrderBinding.inflate(inflater, container, false)
         ordersRecycler = b.recycler
         return b.root
     }
@@ -50,7 +50,7 @@ class OffersFilterOrderFragment : BaseMvpFragment(), OffersFilterOrderView, Orde
      */
     override fun showOrders(orders: List<OffersOrder>, order: OffersOrder?) {
         val context = context ?: return
-        ordersRecycler.layoutManager = LinearLayoutManager()
+        ordersRecycler.layoutManager = LinearLayoutManager(context)
         controller = OffersOrderController(context)
         ordersRecycler.adapter = controller.adapter
         ordersRecycler.addItemDecoration(OrderItemDecoration(context))

@@ -16,7 +16,7 @@ class OffersFilterOrderPresenter(val filterModel: PrinoNiaModel) : BaseMvpPresen
     override fun attachView(view: OffersFilterOrderView) {
         super.attachView(view)
 
-        val orders = OffersState.getOrderList()
+        val orders = OffersState.orderList
         // This is null when the model has no offersState. The controller then checks the first
         // row.
         val order: OffersOrder? = filterModel.offersState?.order

@@ -139,7 +139,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
             val sequence = Html.fromHtml(fixedHtml)
             // The unit text is only pushed to the listener while the fragment is attached and
             // visible.
-            if (isAttachedAndVisible()) {
+            if (isAttachedAndVisible) {
                 listener?.onTextChanged(sequence)
             }
         }
@@ -200,7 +200,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
      * while it is attached and visible.
      */
     private fun showProgress() {
-        if (isAttachedAndVisible()) {
+        if (isAttachedAndVisible) {
             ViewHost(null, this, null, R.id.animator).showChild(R.id.progress)
         }
     }
@@ -209,7 +209,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
      * An empty result shows the placeholder instead of an empty list.
      */
     private fun setUpFilteredFacets(filters: List<FacetContent>) {
-        if (isAttachedAndVisible()) {
+        if (isAttachedAndVisible) {
             if (filters.isEmpty()) {
                 ViewHost(null, this, null, R.id.animator).showChild(R.id.placeholder)
             } else {
@@ -225,7 +225,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
     }
 
     private fun setUpLanriLiaFacets(filters: List<TreeFilterAdapter.Section>) {
-        if (isAttachedAndVisible()) {
+        if (isAttachedAndVisible) {
             if (filters.isEmpty()) {
                 ViewHost(null, this, null, R.id.animator).showChild(R.id.placeholder)
             } else {

@@ -58,7 +58,7 @@ interface ProductsListingView : CatalogProductsView {
     fun hideFooterLoading()
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "STATE")
-    fun showContent()
+    override fun showContent()
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "FOOTER_STATE")
     fun showFooterLoading()

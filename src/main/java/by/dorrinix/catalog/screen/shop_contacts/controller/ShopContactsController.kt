@@ -60,7 +60,7 @@ class ShopContactsController(
                                 bundle.putString("page_type", pageType)
                                 // transaction_id is added only when an order key was given.
                                 orderKey?.let { bundle.putString("transaction_id", it) }
-                                tracker.analytics.logEvent(bundle, "call")
+                                tracker.firebase.logEvent("call", bundle)
                                 // The raw text goes straight into the URI, e.g. "123" gives
                                 // "tel:123". ACTION_DIAL opens the dialer without placing the
                                 // call.

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import utils.ActivityTransitions
 import utils.IntentExtras
-import utils.TransitionType
+import navigation.TransitionType
 import util.ViewUtils
 
 class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {

@@ -3,14 +3,14 @@ package by.dorrinix.catalog.screen.product_offers.controller.model
 import android.content.res.Resources
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import io.reactivex.plugins.RxJavaPlugins
+import kotlin.math.roundToInt
 
 abstract class OfferFooterModel : EpoxyModelWithHolder<OfferFooterModel.OfferFooterHolder>() {
 
     /**
-     * Defaults to 16 dp times the system density, e.g. 32.0 at density 2, passed through K2.
+     * Defaults to 16 dp times the system density, e.g. 32.0 at density 2, rounded to whole pixels.
      */
-    var topPadding: Int = RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 16.0f)
+    var topPadding: Int = (Resources.getSystem().displayMetrics.density * 16.0f).roundToInt()
 
     override fun bind(holder: OfferFooterHolder) {
         val topPadding = this.topPadding

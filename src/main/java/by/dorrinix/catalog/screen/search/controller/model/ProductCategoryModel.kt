@@ -51,7 +51,7 @@ abstract class ProductCategoryModel :
         val productsCount = view.productsCount
             ?: throw UninitializedPropertyAccessException("lateinit property productsCount has not been initialized")
         // A null count is passed as 0, which gives the zero-form label.
-        productsCount.text = Plurals.formatPlural(view.context, item.productsCount ?: 0,
+        productsCount.text = Plurals.formatPlural(view.itemView.context, item.productsCount ?: 0,
             R.string.label_products_one, R.string.label_products_two, R.string.label_products_five, R.string.label_products_zero)
 
         view.itemView.setOnClickListener {

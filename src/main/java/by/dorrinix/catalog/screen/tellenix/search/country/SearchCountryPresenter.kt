@@ -22,9 +22,9 @@ class SearchCountryPresenter(
 
     private var query: String = ""
 
-    private val mainCountries: ArrayList<CountryEntity> = ArrayList()
+    internal val mainCountries: ArrayList<CountryEntity> = ArrayList()
 
-    private val secondCountries: ArrayList<CountryEntity> = ArrayList()
+    internal val secondCountries: ArrayList<CountryEntity> = ArrayList()
 
     private var failed: Boolean = false
 

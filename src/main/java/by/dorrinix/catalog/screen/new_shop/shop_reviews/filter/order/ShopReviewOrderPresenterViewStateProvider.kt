@@ -7,9 +7,9 @@ import moxy.viewstate.MvpViewState
 open class ShopReviewOrderPresenterViewStateProvider : ViewStateProvider() {
 
     /**
-     * Each call returns a new ShopReviewOrderViewState.
+     * Each call returns a new OrderFilterViewState.
      */
     override fun getViewState(): MvpViewState<out MvpView?> {
-        return ShopReviewOrderViewState()
+        return OrderFilterViewState()
     }
 }

@@ -17,7 +17,7 @@ import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.getKoin
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import uiutils.ActivityTransitions
-import uiutils.TransitionType
+import navigation.TransitionType
 import uiutils.ViewUtils
 import ui.util.invisible
 import ui.util.moveCursorToEnd

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.search.ShopSearc
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import utils.ActivityTransitions
-import utils.TransitionType
+import navigation.TransitionType
 
 class ShopSearchCityTransparentActivity : BaseSearchCityActivity<ShopSearchCityView>(), ShopSearchCityView {
 

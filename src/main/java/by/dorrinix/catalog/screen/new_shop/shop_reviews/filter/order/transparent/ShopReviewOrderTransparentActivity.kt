@@ -19,7 +19,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.controller.
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import util.ActivityTransitions
 import util.IntentExtras
-import util.TransitionType
+import navigation.TransitionType
 
 /**
  * Bottom sheet listing review orders. A pick is returned as "chosen_order" with RESULT_OK; any
