@@ -36,7 +36,7 @@ import concurrency.scopeOf
 import concurrency.startCoroutine
 import dialogs.AppDialog
 import eventbus.EventBus as AppEventBus
-import extensions.ActivityTransitions
+import navigation.ActivityTransitions
 import navigation.TransitionType
 import extensions.getExtra
 import logging.Logger

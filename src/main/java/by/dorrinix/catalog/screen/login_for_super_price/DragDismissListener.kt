@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.login_for_super_price
 
 import app.futured.hauler.DragDirection as a_2
-import j7.ActivityTransitions
+import navigation.ActivityTransitions
 
 class DragDismissListener(private val activity: LoginForLanriLiaActivity) : Function1<a_2, Unit> {
     /**

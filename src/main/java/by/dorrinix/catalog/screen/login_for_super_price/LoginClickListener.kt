@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.login_for_super_price
 
 import android.app.Activity
 import android.view.View
-import j7.ActivityTransitions
+import navigation.ActivityTransitions
 import navigation.TransitionType
 
 class LoginClickListener(

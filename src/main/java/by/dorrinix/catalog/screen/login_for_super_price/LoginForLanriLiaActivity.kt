@@ -12,7 +12,7 @@ import app.futured.hauler.OnDragDismissedListener as b_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import androidx.core.content.ContextCompat as ColorResolver
-import j7.ActivityTransitions
+import navigation.ActivityTransitions
 import navigation.TransitionType
 import views.ViewFinder
 

@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer
 import moxy.ktx.MoxyKtxDelegate
 import app.offer.OfferEntity
 import org.koin.android.ext.android.getKoin
-import transition.ActivityTransitions
+import navigation.ActivityTransitions
 import navigation.TransitionType
 
 class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener {

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.offer
 
 import android.view.View
-import app.transition.ActivityTransitions
+import navigation.ActivityTransitions
 import ui.extensions.TransitionType
 
 class OfferClickListener(

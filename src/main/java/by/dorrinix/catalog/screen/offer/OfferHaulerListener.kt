@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.offer
 
 import app.futured.hauler.DragDirection
-import app.transition.ActivityTransitions
+import navigation.ActivityTransitions
 
 class OfferHaulerListener(private val activity: OfferActivity) : Function1<DragDirection, Unit> {
     override fun invoke(it: DragDirection) {

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.offer_short.controller.OfferShortController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import androidx.core.content.ContextCompat as ColorResolver
-import transition.ActivityTransitions
+import navigation.ActivityTransitions
 import navigation.TransitionType
 
 class OfferShortActivity : BaseActivity() {

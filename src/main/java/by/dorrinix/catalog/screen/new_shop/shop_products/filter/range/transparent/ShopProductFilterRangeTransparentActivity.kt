@@ -16,7 +16,7 @@ import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.getKoin
 import by.dorrinix.core.utils.Plurals as PluralUtils
-import uiutils.ActivityTransitions
+import navigation.ActivityTransitions
 import navigation.TransitionType
 import uiutils.ViewUtils
 import ui.util.invisible

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityPresenter
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.search.ShopSearchCityView
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import utils.ActivityTransitions
+import navigation.ActivityTransitions
 import navigation.TransitionType
 
 class ShopSearchCityTransparentActivity : BaseSearchCityActivity<ShopSearchCityView>(), ShopSearchCityView {

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.controller.ShopReviewOrderController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import util.ActivityTransitions
+import navigation.ActivityTransitions
 import util.IntentExtras
 import navigation.TransitionType
 
