@@ -36,8 +36,8 @@ import concurrency.scopeOf
 import concurrency.startCoroutine
 import dialogs.AppDialog
 import eventbus.EventBus as AppEventBus
-import extensions.ActivityTransitions
-import extensions.TransitionType
+import navigation.ActivityTransitions
+import navigation.TransitionType
 import extensions.getExtra
 import logging.Logger
 import screen.events.NavigationElementClickedEvent
