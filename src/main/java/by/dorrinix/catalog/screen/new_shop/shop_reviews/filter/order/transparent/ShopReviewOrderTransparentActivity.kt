@@ -17,9 +17,9 @@ import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.controller.ShopReviewOrderController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import util.ActivityTransitions
+import navigation.ActivityTransitions
 import util.IntentExtras
-import util.TransitionType
+import navigation.TransitionType
 
 /**
  * Bottom sheet listing review orders. A pick is returned as "chosen_order" with RESULT_OK; any
