@@ -5,7 +5,7 @@ import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.ResetPasswordEntity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import androidx.lifecycle.viewModelScope
+import util.scope
 
 class CheckPasswordUrlJob(
     private val viewModel: ConfirmEmailOrResetPasswordViewModel,
@@ -26,7 +26,7 @@ class CheckPasswordUrlJob(
             viewModel.authInteractor.resetPasswordInfo(path, key)
                 .onEach(CheckPasswordUrlLoadingEmitter(viewModel)::run)
                 .handleErrors(CheckPasswordUrlErrorEmitter(viewModel)::run)
-                .launchIn(viewModel.viewModelScope)
+                .launchIn(viewModel.scope())
         }
     }
 

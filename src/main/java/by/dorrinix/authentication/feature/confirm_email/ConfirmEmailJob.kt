@@ -5,7 +5,7 @@ import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.UserEntity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import androidx.lifecycle.viewModelScope
+import util.scope
 
 class ConfirmEmailJob(
     private val viewModel: ConfirmEmailOrResetPasswordViewModel,
@@ -26,7 +26,7 @@ class ConfirmEmailJob(
             viewModel.authInteractor.confirmRegister(path, key)
                 .onEach(ConfirmEmailLoadingEmitter(viewModel)::run)
                 .handleErrors(ConfirmEmailErrorEmitter(viewModel)::run)
-                .launchIn(viewModel.viewModelScope)
+                .launchIn(viewModel.scope())
         }
     }
 
