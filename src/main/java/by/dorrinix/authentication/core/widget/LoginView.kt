@@ -4,16 +4,17 @@ import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import auth.AuthTypeEvent
-import auth.SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginClickEvent as AuthTypeEvent
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
 import by.dorrinix.catalog.R
 import by.dorrinix.authentication.databinding.ViewLoginBinding
 import eventbus.EventBus
-import ju.s_2
+import androidx.viewbinding.ViewBindings as s_2
 import renvitix.setLinkClickHandler
 
 class LoginView(context: Context, attributeSet: AttributeSet?) :
@@ -35,13 +36,13 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val facebook = s_2.u(root, R.id.facebook) as ImageView? ?: missingView(R.id.facebook)
-        val google = s_2.u(root, R.id.google) as ImageView? ?: missingView(R.id.google)
+        val facebook = s_2.findChildViewById<View>(root, R.id.facebook) as ImageView? ?: missingView(R.id.facebook)
+        val google = s_2.findChildViewById<View>(root, R.id.google) as ImageView? ?: missingView(R.id.google)
         val loginSocialText =
-            s_2.u(root, R.id.login_social_text) as TextView? ?: missingView(R.id.login_social_text)
-        val loginText = s_2.u(root, R.id.login_text) as TextView? ?: missingView(R.id.login_text)
-        val logo = s_2.u(root, R.id.logo) as ImageView? ?: missingView(R.id.logo)
-        val vkontakte = s_2.u(root, R.id.vkontakte) as ImageView? ?: missingView(R.id.vkontakte)
+            s_2.findChildViewById<View>(root, R.id.login_social_text) as TextView? ?: missingView(R.id.login_social_text)
+        val loginText = s_2.findChildViewById<View>(root, R.id.login_text) as TextView? ?: missingView(R.id.login_text)
+        val logo = s_2.findChildViewById<View>(root, R.id.logo) as ImageView? ?: missingView(R.id.logo)
+        val vkontakte = s_2.findChildViewById<View>(root, R.id.vkontakte) as ImageView? ?: missingView(R.id.vkontakte)
         binding = ViewLoginBinding(
             root as ConstraintLayout,
             facebook,
@@ -55,15 +56,15 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
         facebook.setOnClickListener {
             notifyAuthType(SocialLoginData.FACEBOOK)
         }
-        binding.vkontakte.setOnClickListener {
+        vkontakte.setOnClickListener {
             notifyAuthType(SocialLoginData.VK)
         }
-        binding.google.setOnClickListener {
+        google.setOnClickListener {
             notifyAuthType(SocialLoginData.GOOGLE)
         }
         // Any link whose text contains "login" selects LOGIN; every other link in the string
         // selects REGISTRATION.
-        binding.loginText.setLinkClickHandler(context.getString(R.string.login_text), false) { link ->
+        loginText.setLinkClickHandler(context.getString(R.string.login_text), false) { link ->
             if(link.contains("login")){
                 notifyAuthType(SocialLoginData.LOGIN)
             } else{
@@ -72,7 +73,7 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
         }
         // Without LinkMovementMethod, taps on the link spans are not dispatched, so the handler
         // above would never run.
-        binding.loginText.movementMethod = LinkMovementMethod.getInstance()
+        loginText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**
