@@ -27,7 +27,6 @@ import by.dorrinix.authentication.feature.registration.BaseRegistrationActivity
 import by.dorrinix.authentication.feature.site_rules.SiteRulesAcceptedEvent
 import by.dorrinix.authentication.feature.social.BaseSocialAuthenticationActivity
 import by.dorrinix.authentication.feature.social.OnlinerAuthenticationActivity
-import by.dorrinix.authentication.feature.social_link.SocialLinkActivity
 import by.dorrinix.authentication.feature.social_link_email.SocialLinkEmailActivity
 import by.dorrinix.authentication.feature.social_register.SocialRegisterActivity
 import by.dorrinix.catalog.R
@@ -916,23 +915,6 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
                             user,
                             userCredentials
                         )
-                    }
-                }
-            }
-            8 -> {
-                val activity = target as SocialLinkActivity
-                val result = t as ActivityResult
-                val creds = result.data
-                if (result.resultCode == Activity.RESULT_OK && creds != null) {
-                    val user = creds.getParcelableExtra<User>("authentication_social_user")
-                    val userCredentials = creds.getParcelableExtra<UserCredentials>("authentication_social_user_credentials")
-                    if (user != null && userCredentials != null) {
-                        val intent = Intent().apply {
-                            putExtra("authentication_social_user", user)
-                            putExtra("authentication_social_user_credentials", userCredentials)
-                        }
-                        el.b_2.D0(Activity.RESULT_OK, activity, intent)
-                        activity.finish()
                     }
                 }
             }
