@@ -4,7 +4,7 @@ internal class AccountsUpdateNotifier(private val manager: OnlinerAccountManager
     override fun invoke() {
         manager.pendingCallbacks.forEach {
             // The account list is read again for every pending callback.
-            it.onAccountsUpdated(manager.getAllAccounts().toTypedArray())
+            it.onAccountsUpdated(manager.allAccounts.toTypedArray())
         }
     }
 

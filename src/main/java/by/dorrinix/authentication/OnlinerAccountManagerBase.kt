@@ -177,6 +177,9 @@ abstract class OnlinerAccountManagerBase(
     /** The profile of the user [token] belongs to, fetched by UserRxFetcher. */
     fun userProfile(token: String): Single<User> = UserRxFetcher(this)(token)
 
+    /** Hands the current accounts to the listeners in [pendingCallbacks] (AccountsUpdateNotifier). */
+    fun refresh() = AccountsUpdateNotifier(this)()
+
     fun getCachedAuthToken(): String? {
         val currentAccount = this.requireAccount()
         return if (currentAccount == null) {
