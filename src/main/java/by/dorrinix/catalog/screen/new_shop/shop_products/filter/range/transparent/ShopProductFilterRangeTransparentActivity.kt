@@ -16,8 +16,8 @@ import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.getKoin
 import by.dorrinix.core.utils.Plurals as PluralUtils
-import uiutils.ActivityTransitions
-import uiutils.TransitionType
+import navigation.ActivityTransitions
+import navigation.TransitionType
 import uiutils.ViewUtils
 import ui.util.invisible
 import ui.util.moveCursorToEnd
