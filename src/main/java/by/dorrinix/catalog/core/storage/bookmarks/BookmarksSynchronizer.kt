@@ -112,7 +112,7 @@ class BookmarksSynchronizer(
     companion object BookmarksSyncScheduler {
         fun scheduleSync(context: Context, accountModel: AccountModel) {
             // Nothing is scheduled without an available account.
-            if (!accountModel.isAccountAvailable) return
+            if (!accountModel.isAccountAvailable()) return
 
             val manager = TotalPriceUsualDiffModel.getInstance(context)
 

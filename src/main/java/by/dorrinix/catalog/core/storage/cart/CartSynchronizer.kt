@@ -22,7 +22,7 @@ class CartSynchronizer constructor(
 
     fun sync(cartId: Long?) {
         // Without an account, a sync proceeds only for an explicit cart id.
-        if (!accountModel.isAccountAvailable && cartId === null) return
+        if (!accountModel.isAccountAvailable() && cartId === null) return
 
         // Blocks overlapping requests; CartSyncHandler resets idle on both success and error.
         if (!idle) return

@@ -17,7 +17,7 @@ class SecondSyncService(
     fun syncAccessToken(): o_2<Empty> {
         // Without an account, or with an empty token, no request is made and a single Empty is
         // emitted.
-        if (accountModel.isAccountAvailable) {
+        if (accountModel.isAccountAvailable()) {
             return accountModel.accessToken()
                 .flatMap { accessToken ->
                     when {
