@@ -17,6 +17,7 @@ class UpdateAppActivity : BaseActivity() {
     private lateinit var serverMessageView: TextView
 
     // resolved lazily from the DI scope of this activity
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val updateAppInterceptor: Interceptor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // The qualifier must match the interceptor's registration; hideKeyboardAndFinish casts the
         // result to UpdateAppInterceptor.
