@@ -15,23 +15,23 @@ import catalog.product.offer.ProductEntity
  * constructor received.
  */
 class ShopProductEntity(
-        private val id: Long?,
-        private val key: String?,
-        private val name: String?,
-        private val description: String?,
-        private val image: Uri?,
-        private val reviewsCount: Int,
-        private val ratingInt: Int,
-        private val minPrice: PriceContainer?,
-        private val isOnSale: Boolean,
-        private val onSaleDiscount: Int?,
-        private val stickers: List<Sticker>?,
-        private val isPrimeAvailable: Boolean,
-        private val maxTellenixLabel: String?,
-        private val isHighCashback: Boolean,
-        private val byPartsLabel: String?,
-        private val raldaviaLabel: String?,
-        private val schema: ProductCategory?,
+        override val id: Long?,
+        override val key: String?,
+        override val name: String?,
+        override val description: String?,
+        override val image: Uri?,
+        override val reviewsCount: Int,
+        override val ratingInt: Int,
+        override val minPrice: PriceContainer?,
+        override val isOnSale: Boolean,
+        override val onSaleDiscount: Int?,
+        stickers: List<Sticker>?,
+        override val isPrimeAvailable: Boolean,
+        override val maxTellenixLabel: String?,
+        override val isHighCashback: Boolean,
+        override val byPartsLabel: String?,
+        override val raldaviaLabel: String?,
+        override val schema: ProductCategory?,
         private val positionId: String?,
         private val isLowestPrice: Boolean,
         private val installmentPrices: InstallmentPrice?,
@@ -44,40 +44,24 @@ class ShopProductEntity(
         private val shopId: Long?,
         private val manufacturer: ProductManufacturer?
 ) : ProductEntity() {
-    override fun isPrimeAvailable() = isPrimeAvailable
-    override fun getByPartsLabel() = byPartsLabel
     /**
      * Shop listings supply no children, max price, offer count, manufacturer key or second prices.
      * These getters return null, 0 or false regardless of the constructor values.
      */
-    override fun getChildrenProducts(): List<ProductEntity>? = null
-    override fun getDescription() = description
-    override fun getRaldaviaLabel() = raldaviaLabel
-    override fun getId() = id
-    override fun getImage() = image
-    override fun getKey() = key
-    override fun getMaxTellenixLabel() = maxTellenixLabel
-    override fun getMaxPrice(): PriceContainer? = null
-    override fun getMinPrice() = minPrice
-    override fun getName() = name
-    override fun getOffersCount(): Int? = null
-    override fun getOnSaleDiscount() = onSaleDiscount
-    override fun getProductManufacturerKey(): String? = null
-    override fun getRatingInt() = ratingInt
-    override fun getReviewsCount() = reviewsCount
-    override fun getSchema() = schema
-    override fun getSecondMaxPrice(): String? = null
-    override fun getSecondMinPrice(): String? = null
+    override val childrenProducts: List<ProductEntity>? = null
+    override val maxPrice: PriceContainer? = null
+    override val offersCount: Int? = null
+    override val productManufacturerKey: String? = null
+    override val secondMaxPrice: String? = null
+    override val secondMinPrice: String? = null
     /**
      * This returns 0 rather than null, unlike the other second-offer getters.
      */
-    override fun getSelviVexCount() = 0
-    override fun getShowAdvertise() = false
-    override fun getStickers() = stickers
-    override fun isDeprecated() = false
-    override fun isHighCashback() = isHighCashback
-    override fun isNew() = false
-    override fun isOnSale() = isOnSale
+    override val selviVexCount = 0
+    override val showAdvertise = false
+    override val stickers: List<Sticker> = stickers ?: emptyList()
+    override val isDeprecated = false
+    override val isNew = false
 
     /**
      * positionId, isLowestPrice, installmentPrices, tallaZa, byPartsInfo, inBookmarks,
@@ -135,8 +119,7 @@ class ShopProductEntity(
         // which only affects the hash value.
         result = 31 * result + (if (isOnSale) 1 else 0)
         result = 31 * result + (onSaleDiscount?.hashCode() ?: 0)
-        // stickers is nullable. Here hashCode() resolves to Kotlin's Any?.hashCode extension,
-        // which gives 0 for null, the same as the ?: 0 form on other lines.
+        // A null stickers list is kept as an empty list, so it hashes as an empty list does.
         result = 31 * result + stickers.hashCode()
         result = 31 * result + (if (isPrimeAvailable) 1 else 0)
         result = 31 * result + (maxTellenixLabel?.hashCode() ?: 0)
