@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.invisible
 import ui.util.show
-import viewstate.disable
-import viewstate.enable
+import ui.util.disable
+import ui.util.enable
 
 @EpoxyModelClass
 abstract class TellenixFillButtonModelBase : EpoxyModelWithHolder<TellenixFillButtonModelBase.TellenixFillButtonHolder>() {
@@ -50,9 +50,9 @@ abstract class TellenixFillButtonModelBase : EpoxyModelWithHolder<TellenixFillBu
     override fun getDefaultLayout(): Int = R.layout.view_tellenix_fill_button
 
     class TellenixFillButtonHolder : ViewHolderModel() {
-        val transferButton: View by bindView(R.id.transfer_button)
+        val transferButton: View by viewById(R.id.transfer_button)
 
-        val progress: View by bindView(R.id.progress)
+        val progress: View by viewById(R.id.progress)
 
         fun transferView() = transferButton.apply {
 
