@@ -21,8 +21,6 @@ fun BaseEpoxyHolder.context(): Context = itemView.context
 /**
  * The same row context under the other names the models read it by.
  */
-val BaseEpoxyHolder.baseContext: Context get() = itemView.context
-
 val BaseEpoxyHolder.baseHolderContext: Context get() = itemView.context
 
 @JvmName("holderContextOf")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ReissueBinding
+import by.dorrinix.catalog.databinding.ReissueBinding
 
 /**
  * Inflates ReissueBinding with attach set to true, so the layout's views become children of this

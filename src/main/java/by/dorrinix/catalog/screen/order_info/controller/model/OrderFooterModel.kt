@@ -29,7 +29,7 @@ abstract class OrderFooterModel : EpoxyModelWithHolder<OrderFooterModel.OrderFoo
         // latest bind.
         val stateListener = this@OrderFooterModel.listener
         confirmPrivacyView.run {
-            val client = holder.context().getString(R.string.confirm_privacy_help_text)
+            val client = holder.context.getString(R.string.confirm_privacy_help_text)
             // Link clicks reach the callback but are forwarded only when a listener is set.
             setLinkClickHandler(client, false) { linkText ->
                 if (stateListener != null) {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.pickup_points_list.controller.model
 import android.widget.TextView
 import butterknife.BindView
 import by.dorrinix.catalog.R
-import by.dorrinix.payment.feature.base.baseContext
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -25,7 +25,7 @@ abstract class HeaderEmptyPointsModel : EpoxyModelWithHolder<HeaderEmptyPointsMo
         // An unbound view fails the same way as an uninitialized lateinit property.
         val emptyDescriptionTitle = holder.emptyDescriptionTitle
             ?: throw UninitializedPropertyAccessException("lateinit property emptyDescriptionTitle has not been initialized")
-        emptyDescriptionTitle.text = holder.baseContext.getString(
+        emptyDescriptionTitle.text = holder.context.getString(
             R.string.label_points_empty_title,
             town
         )

@@ -4,7 +4,7 @@ import android.widget.TextView
 import butterknife.BindView
 import by.dorrinix.catalog.R
 import by.dorrinix.core.utils.Plurals
-import by.dorrinix.payment.feature.base.baseContext
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -33,7 +33,7 @@ abstract class HeaderPickupPointsModel : EpoxyModelWithHolder<HeaderPickupPoints
         // The plural label for the count, one space, then the town. With count 3 and town Minsk,
         // the text is the label for 3 followed by " Minsk". A null town is appended as "null".
         val pickupPointsTitle = Plurals.formatPlural(
-            holder.baseContext,
+            holder.context,
             townCount,
             R.string.pickup_points_town_one,
             R.string.pickup_points_town_two,

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.format.DeliveryFormatter
 import by.dorrinix.catalog.core.format.PaymentTypesFormatter
 import by.dorrinix.catalog.core.format.PickupPointFormatter
 import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
-import by.dorrinix.payment.feature.base.baseContext
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -51,20 +51,20 @@ abstract class PickupPointModel : EpoxyModelWithHolder<PickupPointModel.PickupPo
         val pickupPointConditions = holder.pickupPointConditions
             ?: throw UninitializedPropertyAccessException("lateinit property pickupPointConditions has not been initialized")
         pickupPointConditions.text = DeliveryFormatter.formatPriceAndTime(
-            holder.baseContext,
+            holder.context,
             pickupPoint.deliveryPrice,
             pickupPoint.deliveryDays
         )
 
         val pickupPointAddress = holder.pickupPointAddress
             ?: throw UninitializedPropertyAccessException("lateinit property pickupPointAddress has not been initialized")
-        pickupPointAddress.text = holder.baseContext.getString(
+        pickupPointAddress.text = holder.context.getString(
             R.string.delivery_full_formatted, pickupPoint.town, pickupPoint.address
         )
 
         val pickupPointPayments = holder.pickupPointPayments
             ?: throw UninitializedPropertyAccessException("lateinit property pickupPointPayments has not been initialized")
-        val context = holder.baseContext
+        val context = holder.context
         val payments = pickupPoint.payments
         // With no payments the field gets empty text, which clears anything left from a recycled
         // row.
@@ -90,7 +90,7 @@ abstract class PickupPointModel : EpoxyModelWithHolder<PickupPointModel.PickupPo
         val pickupPointStore = holder.pickupPointStore
             ?: throw UninitializedPropertyAccessException("lateinit property pickupPointStore has not been initialized")
         pickupPointStore.text = PickupPointFormatter.formatStoreTerm(
-            holder.baseContext,
+            holder.context,
             pickupPoint.storeTerm
         )
 
@@ -98,7 +98,7 @@ abstract class PickupPointModel : EpoxyModelWithHolder<PickupPointModel.PickupPo
             ?: throw UninitializedPropertyAccessException("lateinit property pickupPointCompany has not been initialized")
         // fromOffer changes how the point label is formatted.
         pickupPointCompany.text = PickupPointFormatter.formatPointLabel(
-            holder.baseContext,
+            holder.context,
             pickupPoint.name,
             fromOffer
         )

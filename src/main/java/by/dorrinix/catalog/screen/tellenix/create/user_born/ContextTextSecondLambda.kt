@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.create.user_born
 
 import android.content.Context
-import browser.openUrlInCustomTab
+import app.ui.CustomTabsLauncher.openUrlInCustomTab
 
 /**
  * Opens the given URL string in a custom tab using context.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.search.base
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import search.SearchView2
 
 abstract class BaseSearchPresenter<V : SearchView2>: BaseMvpPresenter<V>() {

@@ -13,7 +13,7 @@ abstract class DividerModel : r_2<DividerModel.DividerHolder>() {
 
     override fun bind(holder: DividerHolder) {
         // The cast throws if this view is not laid out directly by a RecyclerView.
-        val params = holder.view.layoutParams as RecyclerView.LayoutParams
+        val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // Horizontal margins are always reset to 0. The vertical ones come from the fields, in
         // pixels.
         params.marginStart = 0

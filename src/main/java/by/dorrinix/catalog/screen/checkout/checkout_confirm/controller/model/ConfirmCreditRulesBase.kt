@@ -14,11 +14,11 @@ import by.dorrinix.payment.feature.base.context
 internal abstract class ConfirmCreditRulesBase : EpoxyModelWithHolder<ConfirmCreditRulesBase.Holder>() {
 
     override fun bind(holder: Holder) {
-        val termsOfUse = holder.context().getString(R.string.credit_confirm_rules)
+        val termsOfUse = holder.context.getString(R.string.credit_confirm_rules)
         // Each tapped link opens its URL in a custom tab, using the holder's context.
         RenviTix.setLinkClickHandler(holder.text, termsOfUse, false) {
             CustomTabsLauncher.openUrlInCustomTab(
-                holder.context(),
+                holder.context,
                 it
             )
         }

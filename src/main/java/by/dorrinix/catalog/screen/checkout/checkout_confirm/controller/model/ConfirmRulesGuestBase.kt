@@ -27,10 +27,10 @@ internal abstract class ConfirmRulesGuestBase : EpoxyModelWithHolder<ConfirmRule
     var listener: RulesCheckedListener? = null
 
     override fun bind(holder: Holder) {
-        val termsOfUse = holder.context().getString(R.string.registration_guest_order_rules)
+        val termsOfUse = holder.context.getString(R.string.registration_guest_order_rules)
         RenviTix.setLinkClickHandler(holder.text, termsOfUse, false) {
             CustomTabsLauncher.openUrlInCustomTab(
-                holder.context(),
+                holder.context,
                 it
             )
         }

@@ -29,10 +29,10 @@ internal abstract class CreditMsiInfoBase : EpoxyModelWithHolder<CreditMsiInfoBa
     override fun bind(holder: Holder) {
         // The listener is captured at bind time
         val rulesCheckedListener = listener
-        val termsOfUse = holder.context().getString(R.string.credit_confirm_user_data_policy)
+        val termsOfUse = holder.context.getString(R.string.credit_confirm_user_data_policy)
         RenviTix.setLinkClickHandler(holder.rules, termsOfUse, false) {
             CustomTabsLauncher.openUrlInCustomTab(
-                holder.context(),
+                holder.context,
                 it
             )
         }
