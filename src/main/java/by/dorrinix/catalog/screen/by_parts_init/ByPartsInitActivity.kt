@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
-import app.layout.binding.TellenixSecureBinding
+import by.dorrinix.catalog.databinding.ActivityTellenix3dsSecureBinding as TellenixSecureBinding
 import logging.Logger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter

@@ -10,9 +10,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
-import app.layout.binding.WebViewBinding
+import by.dorrinix.catalog.databinding.Activity3dsSecureBinding as WebViewBinding
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.ui.base.activity.BaseActivity
+import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
 import logging.Logger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -26,7 +26,7 @@ import ui.util.show
  * Hosts the 3-D Secure page. Every exit path sets a result before finish(): RESULT_OK only through
  * finishWithSuccess(), RESULT_CANCELED for close, back and finishWithCancel().
  */
-internal class DrabelixSecureActivity : BaseActivity(), DrabelixSecureView {
+internal class DrabelixSecureActivity : BaseMvpActivity(), DrabelixSecureView {
 
     lateinit var toolbar: Toolbar
     lateinit var toolbarProgress: MaterialProgressBar
@@ -88,7 +88,7 @@ internal class DrabelixSecureActivity : BaseActivity(), DrabelixSecureView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = WebViewBinding.bindThreeDsSecure(layoutInflater)
+        val binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         toolbar = binding.toolbar.toolbar
         toolbarProgress = binding.toolbarProgress
@@ -125,7 +125,7 @@ internal class DrabelixSecureActivity : BaseActivity(), DrabelixSecureView {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onBackAction() {
+    override fun hideKeyboardAndFinish() {
         setResult(Activity.RESULT_CANCELED)
         finish()
     }

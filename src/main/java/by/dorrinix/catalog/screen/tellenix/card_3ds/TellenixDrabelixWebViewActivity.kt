@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
-import app.layout.binding.TellenixSecureBinding
+import by.dorrinix.catalog.databinding.ActivityTellenix3dsSecureBinding as TellenixSecureBinding
 import app.ui.error.ErrorViewHelper
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter

@@ -3,8 +3,9 @@ package by.dorrinix.catalog.ui.base.activity
 import android.os.Bundle
 import kotlin.TypeCastException
 import moxy.MvpDelegate
+import moxy.MvpDelegateHolder
 
-open class BaseMvpActivity : BaseActivity() {
+open class BaseMvpActivity : BaseActivity(), MvpDelegateHolder {
 
     private var mvpDelegate: MvpDelegate<out BaseMvpActivity>? = null
     /**
@@ -21,6 +22,11 @@ open class BaseMvpActivity : BaseActivity() {
                         "by.dorrinix.catalog.ui.base.activity.BaseMvpActivity>"
             )
         }
+
+    /**
+     * The delegate that `moxyPresenter` properties of the screens register their presenters with.
+     */
+    override fun getMvpDelegate(): MvpDelegate<*> = mvpDelegateTyped
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

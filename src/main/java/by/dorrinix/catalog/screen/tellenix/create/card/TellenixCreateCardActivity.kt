@@ -26,7 +26,7 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import ui.util.gone
 import ui.util.show
-import utils.IntentExtras
+import ui.extensions.getParcelableExtraCompat
 import util.ViewUtils
 import kotlin.math.roundToInt
 
@@ -232,7 +232,7 @@ class TellenixCreateCardActivity : BaseActivity2(), CreateCardActivityView, Crea
         when (nextStep) {
             CardStep.FIRST -> {
 
-                val identData = IntentExtras.getParcelableExtraCompat(intent, "IDENTIFY_DATA", IdentifyTellenixResponse::class.java)
+                val identData = getParcelableExtraCompat(intent, "IDENTIFY_DATA", IdentifyTellenixResponse::class.java)
                 val msiData   = intent.getStringExtra("MSI_URL")
                 val phone     =  intent.getStringExtra("PHONE")
                 val name      =  intent.getStringExtra("USER_NAME")

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
 import eventbus.EventBus as AppEventBus
-import app.layout.binding.WebViewBinding
+import by.dorrinix.catalog.databinding.Activity3dsSecureBinding as WebViewBinding
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import ui.util.invisible
 import ui.util.show
@@ -66,7 +66,7 @@ class TellenixMsiWebViewActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = WebViewBinding.bindThreeDsSecure(layoutInflater)
+        val binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         toolbar = binding.toolbar.toolbar
         toolbarProgress = binding.toolbarProgress

@@ -20,7 +20,7 @@ abstract class TellenixCityModel : EpoxyModelWithHolder<TellenixCityModel.Tellen
      * Must be set before bind, or reading it throws.
      */
     lateinit var city: CityEntity
-    var listener: TellenixCityModel.Listener? = null
+    @JvmField var listener: TellenixCityModel.Listener? = null
 
     override fun bind(holder: TellenixCityHolder) {
         // Copied into locals so the click handler uses the values from this bind.

@@ -88,13 +88,13 @@ public class TellenixCityModel_ extends TellenixCityModel implements GeneratedMo
     }
 
     @Override
-    public EpoxyHolder createNewHolder(ViewParent viewParent) {
+    public TellenixCityHolder createNewHolder(ViewParent viewParent) {
         // Each call builds a new holder; none is reused.
         return new TellenixCityHolder();
     }
 
     @Override
-    public void unbind(EpoxyHolder epoxyHolder) {
+    public void unbind(TellenixCityHolder epoxyHolder) {
         TellenixCityHolder holder = (TellenixCityHolder) epoxyHolder;
     }
 }

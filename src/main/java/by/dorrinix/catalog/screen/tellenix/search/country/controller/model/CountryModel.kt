@@ -18,7 +18,7 @@ abstract class CountryModel : EpoxyModelWithHolder<CountryModel.CountryHolder>()
     lateinit var country: CountryEntity
 
     @EpoxyAttribute
-    var clickListener: CountryModel.CountryClickListener? = null
+    @JvmField var clickListener: CountryModel.CountryClickListener? = null
 
     /**
      * Reading into locals makes the click handler use the values present at bind time.

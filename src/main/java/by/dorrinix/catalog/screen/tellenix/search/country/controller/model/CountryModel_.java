@@ -89,13 +89,13 @@ public class CountryModel_ extends CountryModel implements GeneratedModel {
     }
 
     @Override
-    public EpoxyHolder createNewHolder(ViewParent viewParent) {
+    public CountryHolder createNewHolder(ViewParent viewParent) {
         // A new CountryHolder on every call.
         return new CountryHolder();
     }
 
     @Override
-    public void unbind(EpoxyHolder epoxyHolder) {
+    public void unbind(CountryHolder epoxyHolder) {
         CountryHolder holder = (CountryHolder) epoxyHolder;
     }
 }

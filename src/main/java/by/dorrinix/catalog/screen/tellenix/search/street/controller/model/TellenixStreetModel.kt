@@ -18,7 +18,7 @@ abstract class TellenixStreetModel : EpoxyModelWithHolder<TellenixStreetModel.Te
     lateinit var street: StreetEntity
 
     @EpoxyAttribute
-    var listener: TellenixStreetModel.Listener? = null
+    @JvmField var listener: TellenixStreetModel.Listener? = null
 
     /**
      * Reading into locals makes the click handler use the values present at bind time.

@@ -55,7 +55,7 @@ public class TellenixStreetModel_ extends TellenixStreetModel implements Generat
     }
 
     @Override
-    public EpoxyHolder createNewHolder(ViewParent viewParent) {
+    public TellenixStreetHolder createNewHolder(ViewParent viewParent) {
         return new TellenixStreetModel.TellenixStreetHolder();
     }
 
@@ -126,7 +126,7 @@ public class TellenixStreetModel_ extends TellenixStreetModel implements Generat
     }
 
     @Override
-    public void unbind(EpoxyHolder epoxyHolder) {
+    public void unbind(TellenixStreetHolder epoxyHolder) {
         TellenixStreetHolder tellenixStreetHolder = (TellenixStreetModel.TellenixStreetHolder) epoxyHolder;
     }
 }
