@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.screen.offer
 
 import android.view.View
-import app.transition.ActivityTransitions
-import app.transition.TransitionType
+import navigation.ActivityTransitions
+import ui.extensions.TransitionType
 
 class OfferClickListener(
     private val activity: OfferActivity,

@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.RatingView
 import app.ui.error.ErrorViewHelper
-import ui.extensions.TransitionType
+import navigation.TransitionType
 import ui.util.disable
 import ui.util.enable
 import ui.extensions.getParcelableExtraCompat
