@@ -1,6 +1,6 @@
 package tellenix
 
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardActivity
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
 import definition.FactoryBeanDefinition
@@ -12,7 +12,7 @@ object TellenixCreateCardModuleDefinition : Function1<KoinModule, Unit> {
         // Each call creates a new scope keyed on TellenixCreateCardActivity. The presenter factory
         // is registered under it before the scope joins module.scopes.
         val scope = ActivityScope(TellenixCreateCardActivity::class)
-        MediaHelpers.registerDefinition(
+        registerDefinition(
                 FactoryBeanDefinition(scope, TellenixCreateCardPresenter::class, null, TellenixCreateCardPresenterFactory, 3),
                 module
         )
