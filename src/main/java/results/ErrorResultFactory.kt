@@ -1,5 +1,7 @@
 package results
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.core.network.NetworkResult
 
 /**
@@ -27,4 +29,13 @@ object ErrorResultFactory {
 
     fun <T> toErrorResult(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
         create(value, name, error, type)
+
+    /** Replaces every match of the regular expression [pattern] in [input] with [replacement]. */
+    fun replace(pattern: String, input: CharSequence, replacement: String): String =
+        Regex(pattern).replace(input, replacement)
+
+    /** Lays the list out as a vertical list. */
+    fun setupRecycler(recyclerView: RecyclerView) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+    }
 }

@@ -11,8 +11,8 @@ object NavigationClassifiersPresenterFactory {
      */
     val INSTANCE: (Scope, DefinitionParams) -> NavigationClassifiersPresenter = { scope, params ->
         NavigationClassifiersPresenter(
-            catalogRepository = scope.get(),
-            schedulerProvider = scope.get()
+            interactor = scope.get(),
+            lifecycleProvider = scope.get()
         )
     }
 

@@ -4,8 +4,8 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.ViewFinder
-import app.util.ViewUtils
+import views.ViewFinder
+import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationSuperPrices
 import by.dorrinix.ui.base.ViewHolderModel
@@ -52,7 +52,7 @@ abstract class LanriLiaModel : EpoxyModelWithHolder<LanriLiaModel.LanriLiaHolder
                         R.drawable.super_price_background
                     )
             )
-            .a0()
+            .fitCenter()
             .into(holder.lanriLiaImage!!)
 
         // Clicks on the whole item go to the listener. With no listener, a click does nothing.

@@ -4,8 +4,8 @@ import android.text.Html
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.ErrorResultFactory
-import app.util.ViewUtils
+import results.ErrorResultFactory
+import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationClassifier
 import by.dorrinix.ui.base.ViewHolderModel
@@ -25,7 +25,7 @@ abstract class NavigationClassifierModel : EpoxyModelWithHolder<NavigationClassi
     override fun bind(holder: NavigationClassifierHolder) {
         PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder!!))
             .load(classifier!!.iconUrl)
-            .a0()
+            .fitCenter()
             .into(holder.icon!!)
 
         // Html.fromHtml treats newlines as plain whitespace, so they become <br/>. A null name

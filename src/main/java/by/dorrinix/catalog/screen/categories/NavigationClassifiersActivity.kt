@@ -26,7 +26,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.binding.ErrorViewBinding
 import di.ScopeProvider
 import app.ui.error.ErrorViewHelper
-import helpers.CommonHelpers
+import results.ErrorResultFactory as CommonHelpers
 import moxy.ktx.moxyPresenter
 import views.ViewFinder
 
@@ -43,8 +43,8 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
 
     private val presenter by moxyPresenter {
         ScopeProvider.scopeOf(this).get(
-            null,
             NavigationClassifiersPresenter::class,
+            null,
             null
         ) as NavigationClassifiersPresenter
     }
@@ -67,7 +67,7 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
         if (animator.displayedChild != animator.indexOfChild(errorContainer)) {
             animator.displayedChild = animator.indexOfChild(errorContainer)
         }
-        ErrorViewHelper.showError(this, error)
+        ErrorViewHelper.bindError(this, error)
     }
 
     override fun showNavigation(navigation: NavigationResponse) {
@@ -195,7 +195,7 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
     }
 
     override fun onLanriLiaClick() {
-        startActivity(AllSuperPricesActivity.IntentFactory.create(this, null))
+        startActivity(AllSuperPricesActivity.createIntent(this, null))
     }
 
     override fun onStreamNavigationClick() {

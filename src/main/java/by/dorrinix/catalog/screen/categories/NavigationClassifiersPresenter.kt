@@ -4,8 +4,8 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationResponse
 import by.dorrinix.catalog.core.interactor.CatalogRepository
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import helpers.CommonHelpers
-import kotlin.jvm.internal.i_2
+import results.ErrorResultFactory as CommonHelpers
+import by.dorrinix.catalog.core.backend.RxErrorTransforms
 import logging.Logger
 import moxy.InjectViewState
 import rxandroid.UiSchedulers
@@ -45,8 +45,8 @@ class NavigationClassifiersPresenter(
     private fun updateNavigation(isProgress: Boolean) {
         val observable = RxLceHelpers.withProgress(
             NavigationResponse::class.java,
-            i_2.Y(
-                interactor.catalogModel.navigationClassifiers,
+            RxErrorTransforms.transformObservable(
+                interactor.catalogModel.getNavigationClassifiers(),
                 interactor.authBackend
             )
                 .map(
@@ -62,7 +62,7 @@ class NavigationClassifiersPresenter(
         val disposable = RxLceHelpers.applySchedulers(lifecycleProvider, observable)
             .observeOn(UiSchedulers.main())
             .subscribe(NavigationResultHandler(isProgress, this))
-        addToDisposablesForEvent(disposable, 1)
+        disposable.addToDisposablesForEvent(1)
     }
 
     /**
@@ -98,7 +98,7 @@ class NavigationClassifiersPresenter(
     ) : Function1<NetworkResult<*>, Unit> {
         override fun invoke(it: NetworkResult<*>) {
             when(it) {
-                is NetworkResult.Empty -> {
+                is NetworkResult.Empty, is NetworkResult.Loading -> {
                     if (withProgress)
                         presenter.viewState.showProgress()
                 }

@@ -60,7 +60,7 @@ open class ShadowDividerDecoration(
     private val shadowDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.bg_divider_shadow)
     private val backgroundDrawable = ColorDrawable(ContextCompat.getColor(context, R.color.grey_100))
 
-    private val paint = Paint().apply {
+    protected val paint = Paint().apply {
         color = ContextCompat.getColor(context, R.color.pale_grey)
     }
 

@@ -86,7 +86,7 @@ class NavigationClassifiersController : EpoxyController() {
             super.onDraw(c, parent, state)
             (0 until parent.childCount)
                     .map { parent.getChildAt(it) }
-                    .filter { matchesViewType(parent, it, R.layout.view_classifier) }
+                    .filter { parent.matchesViewType(it, R.layout.view_classifier) }
                     .forEach { view ->
                         val sixPx = (Resources.getSystem().displayMetrics.density * 72.0F).roundToInt()
                         // The inset is 72 dp in pixels from system density; at density 2.0 the
@@ -105,8 +105,8 @@ class NavigationClassifiersController : EpoxyController() {
             super.getItemOffsets(outRect, view, parent, state)
             // Every row except the super-price block gets offsets from setOffsets; that block
             // keeps only what the base class sets.
-            if (!matchesViewType(parent, view, R.layout.view_super_price)) {
-                setOffsets(this, 0, 0, SPACING_SMALL, 7)
+            if (!parent.matchesViewType(view, R.layout.view_super_price)) {
+                setOffsets(0, 0, SPACING_SMALL)
             }
         }
     }

@@ -124,7 +124,7 @@ class ShopProductFilterArrayFragment : FilterFragment(), ShopProductFilterArrayV
         if (viewAnimator.displayedChild != viewAnimator.indexOfChild(errorView)) {
             viewAnimator.displayedChild = viewAnimator.indexOfChild(errorView)
         }
-        ErrorViewHelper.showError(this, error)
+        ErrorViewHelper.bindError(this, error)
     }
 
     override fun showLoading() {
