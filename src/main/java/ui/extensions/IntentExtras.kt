@@ -59,3 +59,16 @@ fun <T: Serializable> getSerializableExtraCompat(intent: Intent, key: String?, c
         )
     } else intent.getSerializableExtra(key)
 }
+
+/** The parcelable extra under key, as [getParcelableExtraCompat] reads it. */
+fun <T: Parcelable> Intent.getParcelableCompat(key: String?, cls: Class<T>): T? =
+    getParcelableExtraCompat(this, key, cls)
+
+/** The parcelable under key, as [getParcelableCompat] reads it. */
+@JvmName("getParcelableCompatOf")
+fun <T: Parcelable> Bundle.getParcelableCompat(key: String?, cls: Class<T>): T? =
+    getParcelableCompat(this, key, cls)
+
+/** The parcelable list extra under key, as [getParcelableArrayListExtraCompat] reads it. */
+fun <T: Parcelable> Intent.getParcelableListCompat(key: String?, cls: Class<T>): List<T>? =
+    getParcelableArrayListExtraCompat(this, key, cls)

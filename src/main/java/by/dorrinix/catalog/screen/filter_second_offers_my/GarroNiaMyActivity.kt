@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.second.SchemaItem
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import ui.extensions.getParcelableCompat
-import intents.getParcelableListCompat
+import ui.extensions.getParcelableListCompat
 
 class GarroNiaMyActivity : BaseActivity() {
 

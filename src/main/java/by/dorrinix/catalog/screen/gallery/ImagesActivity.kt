@@ -31,7 +31,7 @@ class ImagesActivity : AppCompatActivity() {
         val layout = view as DraggableLayout
         binding = DividerShadowBinding(7, layout, photoView)
         setContentView(layout)
-        (binding.content as PhotoView).setImageBitmap(
+        (binding.shadow as PhotoView).setImageBitmap(
             getParcelableExtraCompat(intent, "image", Bitmap::class.java)
         )
 

@@ -62,7 +62,7 @@ import org.koin.android.ext.android.inject
 import app.promo.PromoGameEntity
 import timber.log.Timber
 
-class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenController.Callbacks,
+open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenController.Callbacks,
     SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var animator: ViewAnimator

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.animation.BaseAnimatorListener
 import app.futured.hauler.HaulerView
 import app.futured.hauler.OnDragDismissedListener as b_2
-import app.layout.binding.RequestNotificationBinding
+import by.dorrinix.catalog.databinding.RequestNotificationBinding
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import app.ui.FadeOutAnimatorListener
@@ -40,7 +40,7 @@ class RequestNotificationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val binding = RequestNotificationBinding.inflate(layoutInflater)
-        setContentView(binding.rootGroup)
+        setContentView(binding.root)
 
         // Both callbacks are slideOutAndFinish, so the sheet closes the same way whichever one the
         // requester calls.

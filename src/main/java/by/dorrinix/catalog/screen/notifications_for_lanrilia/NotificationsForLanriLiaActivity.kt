@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.futured.hauler.HaulerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import app.layout.binding.RequestNotificationBinding
+import by.dorrinix.catalog.databinding.RequestNotificationBinding
 import navigation.ActivityTransitions
 import navigation.TransitionType
 import notification.NetworkStatus

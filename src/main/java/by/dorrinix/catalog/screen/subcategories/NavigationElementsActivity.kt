@@ -23,6 +23,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.error.ErrorViewHelper
 import extensions.setPadding
+import ui.extensions.getParcelableExtraCompat
 import logging.Logger
 import moxy.ktx.moxyPresenter
 import app.navigation.NavigationAdapter
@@ -36,7 +37,7 @@ class NavigationElementsActivity : BaseActivity2(), NavigationElementsView {
 	 */
 	internal val presenter by moxyPresenter {
 		(getKoin().get<NavigationElementsPresenter>() as NavigationElementsPresenter).apply {
-			val classifier = j7.c_2.d(intent, "navigation_classifier", NavigationClassifier::class.java)
+			val classifier = getParcelableExtraCompat(intent, "navigation_classifier", NavigationClassifier::class.java)
 			elementsUri = classifier?.navigationElementsUrl
 		}
 	}
@@ -165,7 +166,7 @@ class NavigationElementsActivity : BaseActivity2(), NavigationElementsView {
 	}
 
 	private fun updateToolbar() {
-		val classifier = j7.c_2.d(intent, "navigation_classifier", NavigationClassifier::class.java)
+		val classifier = getParcelableExtraCompat(intent, "navigation_classifier", NavigationClassifier::class.java)
 		val name = classifier?.name
 		// Escapes '<' before digits and stray '&' so the name is safe for Html.fromHtml.
 		val formatText = Regex("<(?=[0-9])").replace(name?.replace("\n", "<br/>") ?: "", "&lt;")
