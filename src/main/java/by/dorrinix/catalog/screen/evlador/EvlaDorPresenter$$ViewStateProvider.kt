@@ -5,8 +5,8 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 /**
- * Supplies the generated EvlaDorView$$State that holds view commands for this presenter.
+ * Supplies the EvlaDorMoxyViewState that holds view commands for this presenter.
  */
 class `EvlaDorPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView>  = `EvlaDorView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView>  = EvlaDorMoxyViewState()
 }

@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  * each attached view. Views that attach later get the stored commands replayed, so a recreated
  * screen gets back its state without the presenter calling again.
  */
-public final class EvlaDorViewState extends MvpViewState<EvlaDorView>
+public final class EvlaDorMoxyViewState extends MvpViewState<EvlaDorView>
   implements EvlaDorView {
   
   @Override public final void showProgress() {
@@ -74,7 +74,7 @@ public final class EvlaDorViewState extends MvpViewState<EvlaDorView>
     viewCommands.afterApply(command);
   }
   
-  @Override public final void showViewState(EvlaDorViewState2 content) {
+  @Override public final void showViewState(EvlaDorViewState content) {
     ShowContentCommand command = new ShowContentCommand(content);
     viewCommands.beforeApply(command);
     
@@ -442,9 +442,9 @@ public final class EvlaDorViewState extends MvpViewState<EvlaDorView>
    */
   public final class ShowContentCommand
     extends ViewCommand<EvlaDorView> {
-    public final EvlaDorViewState2 content;
+    public final EvlaDorViewState content;
     
-    public ShowContentCommand(EvlaDorViewState2 content) {
+    public ShowContentCommand(EvlaDorViewState content) {
       super("showContent", AddToEndSingleStrategy.class);
       this.content = content;
     }
