@@ -13,7 +13,7 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
         implements GarroNiaView {
 
     @Override
-    public void showButtonProgress() {
+    public void showProgress() {
         ShowButtonProgressCommand command = new ShowButtonProgressCommand();
         // Recorded before the view check so the call is not lost while no view is attached. The
         // command's strategy decides whether it stays queued.
@@ -24,7 +24,7 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
         }
 
         for (GarroNiaView view : views) {
-            view.showButtonProgress();
+            view.showProgress();
         }
 
         // The early return skips this, so a call made with no view attached reaches a view only
@@ -33,7 +33,7 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
     }
 
     @Override
-    public void hideButtonProgress() {
+    public void hideProgress() {
         HideButtonProgressCommand command = new HideButtonProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -42,7 +42,7 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
         }
 
         for (GarroNiaView view : views) {
-            view.hideButtonProgress();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(command);
@@ -65,7 +65,7 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
     }
 
     @Override
-    public void showFilterResult(int result) {
+    public void showSelviVexCount(int result) {
         ShowFilterResultCommand command = new ShowFilterResultCommand(result);
         viewCommands.beforeApply(command);
 
@@ -74,14 +74,14 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
         }
 
         for (GarroNiaView view : views) {
-            view.showFilterResult(result);
+            view.showSelviVexCount(result);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void refreshMenu() {
+    public void applyFilters() {
         RefreshMenuCommand command = new RefreshMenuCommand();
         viewCommands.beforeApply(command);
 
@@ -90,7 +90,7 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
         }
 
         for (GarroNiaView view : views) {
-            view.refreshMenu();
+            view.applyFilters();
         }
 
         viewCommands.afterApply(command);
@@ -118,12 +118,12 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
     public final class RefreshMenuCommand extends ViewCommand<GarroNiaView> {
 
         public RefreshMenuCommand() {
-            super("refreshMenu", SkipStrategy.class);
+            super("applyFilters", SkipStrategy.class);
         }
 
         @Override
         public void apply(GarroNiaView mvpView) {
-            mvpView.refreshMenu();
+            mvpView.applyFilters();
         }
     }
 
@@ -135,24 +135,24 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
     public final class HideButtonProgressCommand extends ViewCommand<GarroNiaView> {
 
         public HideButtonProgressCommand() {
-            super("hideButtonProgress", AddToEndSingleStrategy.class);
+            super("hideProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(GarroNiaView mvpView) {
-            mvpView.hideButtonProgress();
+            mvpView.hideProgress();
         }
     }
 
     public final class ShowButtonProgressCommand extends ViewCommand<GarroNiaView> {
 
         public ShowButtonProgressCommand() {
-            super("showButtonProgress", AddToEndSingleStrategy.class);
+            super("showProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(GarroNiaView mvpView) {
-            mvpView.showButtonProgress();
+            mvpView.showProgress();
         }
     }
 
@@ -164,13 +164,13 @@ public final class SelviVexFilterViewState extends MvpViewState<GarroNiaView>
         public final int mResult;
 
         public ShowFilterResultCommand(int result) {
-            super("showFilterResult", AddToEndSingleStrategy.class);
+            super("showSelviVexCount", AddToEndSingleStrategy.class);
             mResult = result;
         }
 
         @Override
         public void apply(GarroNiaView mvpView) {
-            mvpView.showFilterResult(mResult);
+            mvpView.showSelviVexCount(mResult);
         }
     }
 }
