@@ -138,10 +138,10 @@ val catalogBackendModule = module {
     }
     single<Interceptor>(named("httpLogInterceptor")) { HttpLoggerInterceptor(LoggingSetup.HttpLogger(get())) }
     single<Interceptor>(named("userAgentInterceptor")) { ClientHeadersInterceptor(androidContext()) }
-    single<Interceptor>(named("httpAuthenticationInterceptor")) { get<AuthModule>().authInterceptor }
+    single<Interceptor>(named("httpAuthenticationInterceptor")) { get<AuthModule>().createAuthInterceptor() }
     single<Interceptor>(named("httpUpdateAppInterceptor")) { UpdateAppInterceptor(androidContext(), get(), get()) }
-    single<Interceptor>(named("captchaInterceptor")) { get<AuthModule>().tokenInterceptor }
-    single<Interceptor>(named("siteRulesInterceptor")) { get<AuthModule>().refreshInterceptor }
+    single<Interceptor>(named("captchaInterceptor")) { get<AuthModule>().createTokenInterceptor() }
+    single<Interceptor>(named("siteRulesInterceptor")) { get<AuthModule>().createRefreshInterceptor() }
     // Uses the Gson singleton below, so every API parses with the same converters.
     single<Converter.Factory> { GsonConverterFactory.create(get()) }
     single {
