@@ -32,12 +32,12 @@ class CreditCardsInteractor(
         return accountModel.accessTokenOrError()
             .flatMap { paygateModel.getCreditCardInfo(it, cardId).toObservable() }
             .map(cardMapper::toCardItem)
-            .onErrorResumeNext {
+            .onErrorResumeNext(io.reactivex.functions.Function<Throwable, o_2<CreditCardEntity>> {
                 // A missing card is shown as a placeholder entry instead of an error
                 if (it is NotFoundException) {
-                    // The null cardId sets the placeholder apart from a real card.
+                    // The null id sets the placeholder apart from a real card.
                     o_2.just(CreditCardEntity(
-                        cardId = null,
+                        id = null,
                         creditCardIcon = R.drawable.ic_no_card,
                         creditCardBrand = cardMapper.context.getString(R.string.payment_cart_null)
                     ))
@@ -45,6 +45,6 @@ class CreditCardsInteractor(
                     // Any error other than NotFoundException reaches the caller unchanged.
                     o_2.error(it)
                 }
-            }
+            })
     }
 }
