@@ -452,7 +452,7 @@ class PriceUtils : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun replaceAll(source: Iterable<Any?>, target: MutableList<Any?>) {
+        fun <T> replaceAll(source: Iterable<T>, target: MutableList<T>) {
             // source must not be target or a view of it, since target is cleared before source is
             // read.
             target.clear()
