@@ -8,14 +8,14 @@ import com.google.gson.reflect.TypeToken as GenericTypeToken
 
 class DeliveryStorage(context: Context, val gson: i_2) {
 
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("delivery_storage", Context.MODE_PRIVATE)
 
     /**
      * The anonymous subclass keeps the generic map type, with nullable Int keys, available at
      * runtime.
      */
-    private val addressType = object : GenericTypeToken<Map<Int?, CheckoutFlowStateAddress>>() {
+    val addressType = object : GenericTypeToken<Map<Int?, CheckoutFlowStateAddress>>() {
 
     }.type
 

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
-import rx.ObservableEmitter
+import io.reactivex.ObservableEmitter
 
 /**
  * Every error becomes a value instead of ending the stream.

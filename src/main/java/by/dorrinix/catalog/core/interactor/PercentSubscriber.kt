@@ -6,12 +6,12 @@ import io.reactivex.ObservableEmitter
 class PercentSubscriber(
     private val subscriber: ObservableEmitter<Pair<CheckoutFlowStateModel, String>>,
     private val model: CheckoutFlowStateModel
-) : (Pair<String, Int>) -> Unit {
+) : (Pair<String, String>) -> Unit {
 
     override fun invoke(
-        percent: Pair<String, Int>
+        percent: Pair<String, String>
     ) {
-        // Only the string half of the pair is emitted with the model; the Int is dropped.
+        // Only the first half of the pair (the percent) is emitted with the model.
         subscriber.onNext(Pair(model, percent.first))
     }
 }
