@@ -6,9 +6,9 @@ import logging.Logger
 
 class CartSyncHandler(
     private val synchronizer: CartSynchronizer
-): (NetworkResult<*>) -> Unit {
+): (Any) -> Unit {
 
-    override fun invoke(it: NetworkResult<*>) {
+    override fun invoke(it: Any) {
         // Other NetworkResult types fall through without resetting idle or emitting.
         when(it) {
             is NetworkResult.Success<*> -> {

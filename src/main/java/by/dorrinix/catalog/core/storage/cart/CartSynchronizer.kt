@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.storage.cart
 import by.dorrinix.catalog.core.backend.Empty
 import by.dorrinix.catalog.core.backend.entity.cart.CartSummary
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.CartAccountPair
+import by.dorrinix.catalog.core.interactor.CartSummaryInteractor
 import io.reactivex.subjects.PublishSubject as b_2
 import java.util.concurrent.Callable
 import io.reactivex.Observable
@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
 
 class CartSynchronizer constructor(
-    val cartRepository: CartAccountPair,
+    val cartRepository: CartSummaryInteractor,
     val storage: CartStorage,
     val accountModel: AccountModel,
     val schedulers: SchedulerProvider
@@ -28,12 +28,12 @@ class CartSynchronizer constructor(
         if (!idle) return
         idle = false
         // Without an explicit id the signed-in user's id is used
-        val summaryId = cartId ?: cartRepository.userStorage.user()?.id
+        val summaryId = cartId ?: cartRepository.accountModel.user()?.id
         // Failures become Error results through onErrorReturn instead of ending the stream, so
         // CartSyncHandler receives them as values.
         val summaryResults = RxExtensions.startWithProgress(
             CartSummary::class.java,
-            cartRepository.backendClient.getCartSummary(summaryId)
+            cartRepository.cartModel.getCartSummary(summaryId)
                 .toObservable()
                 .map(CartSummarySuccessMapper.instance)
                 .onErrorReturn(CartSummaryErrorMapper.instance),
