@@ -63,7 +63,7 @@ public class SecondSynchronizer {
 
             secondApi
                     .secondCounters(BackendAuthenticatorInterceptor.INSTANCE.formatAuthorization(authorization))
-                    .flatMap(response -> Observable.just(response.getData()))
+                    .flatMap(response -> Observable.just(response))
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(counters -> {
