@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend.model.account;
 
+import app.rx.SchedulerProvider;
 import by.dorrinix.authentication.OnlinerAccountManager;
 
 import javax.inject.Provider;
@@ -25,6 +26,7 @@ public final class AccountModel_Factory implements Provider {
   }
 
   public static AccountModel newInstance(OnlinerAccountManager onlinerAccountManager) {
-    return new AccountModel(onlinerAccountManager);
+    // The schedulers are the one SchedulerProvider object.
+    return new AccountModel(onlinerAccountManager, SchedulerProvider.INSTANCE);
   }
 }
