@@ -5,19 +5,19 @@ import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.backend.entity.user.Credentials
 import app.rx.SchedulerProvider
-import wz.Timber
-import zu.AndroidSchedulers
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CredentialsFetcher(val authManager: AuthModule) {
 
-    private val schedulers = SchedulerProvider()
+    private val schedulers = SchedulerProvider
 
     /**
      * Without a signed-in account, the user is first asked to add one. The token is then requested
      * on the io scheduler, and both callbacks run on the main thread.
      */
     fun fetchCredentials(activity: Activity, credentialsCallback: CredentialsCallback) {
-        if (authManager.currentAccount != null) {
+        if (authManager.getCurrentAccount() != null) {
             authManager.getAuthToken()
                 .subscribeOn(schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.account
 import android.app.Activity
 import android.content.Context
 
-import by.dorrinix.authentication.OnAuthenticationCallback
+import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.backend.entity.user.Credentials
@@ -28,18 +28,16 @@ class OnlinerAccountModel(context: Context) {
      * again.
      */
     fun requestCredentials(activity: Activity, callback: CredentialsCallback) {
-        if (accountManager.hasAccount) {
+        if (accountManager.getCurrentAccount() != null) {
             // The token is fetched on the io scheduler, and callbacks run on the main scheduler so
             // they may touch UI.
             accountManager
-                .accessToken
+                .getAuthToken()
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     {
-                        val credentials = Credentials().apply {
-                            this.onlinerToken = it
-                        }
+                        val credentials = Credentials(it)
                         callback.onSuccess(credentials)
                     },
                     {
@@ -47,8 +45,8 @@ class OnlinerAccountModel(context: Context) {
                     }
                 )
         } else {
-            accountManager.login(activity, object: OnAuthenticationCallback {
-                override fun onAuthenticated(user: User) {
+            accountManager.addAccount(activity, object: AuthCallback {
+                override fun onSuccess(user: User) {
                     // The account now exists, so this second call takes the token path instead of
                     // logging in again.
                     requestCredentials(activity, callback)
