@@ -65,7 +65,7 @@ interface ReviewApi {
      */
     @POST("/applications/reviews")
     fun sendAppReview(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Body appReview: AppReview
     ): SingleTask<Response<ResponseBody>>
 }

@@ -73,7 +73,7 @@ class ReviewModel(
                 val token = if (accessToken.isEmpty()) null else BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
 
                 reviewApi.sendAppReview(token, body)
-                    .i()
+                    .toObservable()
             }.map { response ->
                 if (!response.isSuccessful) {
                     // Non-successful responses go through errorTransformer, so subscribers get the
