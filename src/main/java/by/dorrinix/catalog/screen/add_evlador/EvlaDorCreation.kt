@@ -15,15 +15,15 @@ class EvlaDorCreation {
          * unchanged.
          */
         val defaultWeights: List<Int> = listOf(9, 18)
-        val emptySlots: ArrayList<Price?> = ArrayList()
+        val emptySlots: ArrayList<String?> = ArrayList()
 
         /**
-         * Three null price slots, copied into priceOptions.
+         * Three null phone slots, copied into priceOptions.
          */
         init {
             emptySlots.add(null)
-            emptySlots.add(null as Price?)
-            emptySlots.add(null as Price?)
+            emptySlots.add(null as String?)
+            emptySlots.add(null as String?)
         }
     }
 
@@ -40,7 +40,7 @@ class EvlaDorCreation {
     var cityDelivery: CityDelivery? = null
     val photos: ArrayList<Any?> = ArrayList()
     val weightOptions: ArrayList<Int?> = ArrayList(defaultWeights)
-    val priceOptions: ArrayList<Price?> = ArrayList(emptySlots)
+    val priceOptions: ArrayList<String?> = ArrayList(emptySlots)
     /**
      * A new draft starts with quantity 5 and delivery on.
      */

@@ -35,7 +35,7 @@ class EvlaDorCreationModel {
             weightOptions[0] = evlaDor?.contact?.callTime?.get(0) ?: 0
             weightOptions[1] = evlaDor?.contact?.callTime?.get(1) ?: 0
 
-            setProduct(product)
+            updateProduct(product)
             // Delivery fields are filled only when the offer allows delivery; otherwise the
             // selected city delivery and weight range are ignored.
             if (evlaDor != null && evlaDor.isDeliveryAvailable) {
