@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultCaller
 import androidx.core.content.FileProvider
-import app.photo.PhotoFile
+import media.PhotoFile
 import app.work.PhotoFileDecoder
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import io.reactivex.Observable as o_2

@@ -3,7 +3,7 @@ package photocapture
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
-import app.photo.PhotoFile
+import media.PhotoFile
 import app.tasks.DispatchTask
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.gallery.picker.PhotosPickerActivity

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.photo.PhotoFile
+import media.PhotoFile
 import util.ViewUtils
 import by.dorrinix.authentication.feature.captcha.ActionClickListener
 import by.dorrinix.catalog.R

@@ -1,7 +1,7 @@
 package chart.model
 
 import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
-import chartdata.PriceEntry
+import com.github.mikephil.charting.data.Entry as PriceEntry
 
 /**
  * Price fields are nullable strings, not numbers; the three trailing flags are nullable Booleans,

@@ -83,7 +83,7 @@ class PhotoPickerAdapter(
 
 		PriceUtils
 			.getGlideImageLoader(viewHolder.itemView.context)
-			.load(photoFile.path)
+			.load(photoFile.uri)
 			.diskCacheStrategy(ImageRequestDefaults.NONE)
 			.dontAnimate()
 			.centerCrop()

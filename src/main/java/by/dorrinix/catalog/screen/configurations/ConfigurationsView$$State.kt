@@ -30,12 +30,12 @@ class `ConfigurationsView$$State` : MvpViewState<ConfigurationsView>(), Configur
         viewCommands.afterApply(command)
     }
 
-    override fun showData(products: List<Product>) {
+    override fun showConfigurations(products: List<Product>) {
         val command = ShowDataCommand(products)
         viewCommands.beforeApply(command)
         if (hasNotView()) { return }
         for (view in views) {
-            view.showData(products)
+            view.showConfigurations(products)
         }
         viewCommands.afterApply(command)
     }
@@ -46,7 +46,7 @@ class `ConfigurationsView$$State` : MvpViewState<ConfigurationsView>(), Configur
      */
     inner class ShowDataCommand(val products: List<Product>) : ViewCommand<ConfigurationsView>("STATE", AddToEndSingleTagStrategy::class.java) {
         override fun apply(view: ConfigurationsView) {
-            view.showData(products)
+            view.showConfigurations(products)
         }
     }
 

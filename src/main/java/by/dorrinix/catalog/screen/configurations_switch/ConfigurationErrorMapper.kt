@@ -12,7 +12,7 @@ class ConfigurationErrorMapper :
     (Any?) -> NetworkResult<Pair<ConfigurationsSwitchMapProduct, Product>> {
 
     override fun invoke(it: Any?): NetworkResult<Pair<ConfigurationsSwitchMapProduct, Product>> =
-        ErrorResultFactory.fromThrowable(
+        ErrorResultFactory.create(
             it as Throwable,
             "it",
             it,

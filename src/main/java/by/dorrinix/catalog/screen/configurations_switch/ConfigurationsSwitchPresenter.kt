@@ -83,7 +83,7 @@ class ConfigurationsSwitchPresenter(
                             // ChangeProductEvent.
                             selectedProduct = result.value
                             configurationsState =
-                                ConfigurationsSwitchMapProduct.fromProduct(result.value)
+                                ConfigurationsSwitchMapProduct.Factory.fromProduct(result.value)
                             viewState.showState(configurationsState)
                         }
                     }

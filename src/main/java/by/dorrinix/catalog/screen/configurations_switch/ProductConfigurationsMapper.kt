@@ -18,7 +18,7 @@ class ProductConfigurationsMapper : (Any?) -> Pair<ConfigurationsSwitchMapProduc
                 )
             }
         return Pair(
-            ConfigurationsSwitchMapProduct.fromProduct(product),
+            ConfigurationsSwitchMapProduct.Factory.fromProduct(product),
             product
         )
     }

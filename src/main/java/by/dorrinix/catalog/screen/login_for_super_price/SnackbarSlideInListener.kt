@@ -3,6 +3,7 @@ package by.dorrinix.catalog.screen.login_for_super_price
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.ui.FadeInAnimatorListener
 
@@ -16,7 +17,7 @@ class SnackbarSlideInListener(private val activity: LoginForLanriLiaActivity) :
         val dragLayout: View = activity.dragLayout
         // The layout has been measured once, so this listener is no longer needed
         dragLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val content: View = activity.snackbarContent
+        val content: ViewGroup = activity.snackbarContent
         // After this point we have definitely calculated the height of the snackbar
         val snackbarObjectAnimator =
             ObjectAnimator.ofFloat(content, View.TRANSLATION_Y, content.height.toFloat(), 0f)

@@ -17,7 +17,7 @@ import app.catalog.view.CatalogProductsView
  * replayed.
  */
 @StateStrategyType(SkipStrategy::class)
-internal interface AllSuperPricesView : CatalogProductsView {
+interface AllSuperPricesView : CatalogProductsView {
 
     /**
      * The STATE tag is shared by progress, error, showProducts and appendProducts. A reattached

@@ -7,7 +7,7 @@ import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 
 class `OffersFilterOrderView$$State` : MvpViewState<OffersFilterOrderView>(), OffersFilterOrderView {
-    override fun showFilters(orders: List<OffersOrder>, order: OffersOrder) {
+    override fun showOrders(orders: List<OffersOrder>, order: OffersOrder?) {
         val command = ShowFiltersCommand(orders, order)
         // Recorded before the view check, so the list and selection reach a view attached after
         // this call.
@@ -16,15 +16,15 @@ class `OffersFilterOrderView$$State` : MvpViewState<OffersFilterOrderView>(), Of
             return
         }
         for (view in views) {
-            view.showFilters(orders, order)
+            view.showOrders(orders, order)
         }
         // Reached only when at least one view received the call.
         viewCommands.afterApply(command)
     }
 
-    inner class ShowFiltersCommand(val orders: List<OffersOrder>, val order: OffersOrder) : ViewCommand<OffersFilterOrderView>("showFilters", AddToEndSingleStrategy::class.java) {
+    inner class ShowFiltersCommand(val orders: List<OffersOrder>, val order: OffersOrder?) : ViewCommand<OffersFilterOrderView>("showFilters", AddToEndSingleStrategy::class.java) {
         override fun apply(view: OffersFilterOrderView) {
-            view.showFilters(orders, order)
+            view.showOrders(orders, order)
         }
     }
 }

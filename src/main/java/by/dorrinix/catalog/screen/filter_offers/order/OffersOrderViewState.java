@@ -15,7 +15,7 @@ public final class OffersOrderViewState extends MvpViewState<OffersFilterOrderVi
         implements OffersFilterOrderView {
 
     @Override
-    public final void showFilters(List<OffersOrder> offersOrders, OffersOrder selectedOrder) {
+    public final void showOrders(List<OffersOrder> offersOrders, OffersOrder selectedOrder) {
         ShowOrderFiltersCommand command = new ShowOrderFiltersCommand(offersOrders, selectedOrder);
         viewCommands.beforeApply(command);
 
@@ -24,7 +24,7 @@ public final class OffersOrderViewState extends MvpViewState<OffersFilterOrderVi
         }
 
         for (OffersFilterOrderView view : views) {
-            view.showFilters(offersOrders, selectedOrder);
+            view.showOrders(offersOrders, selectedOrder);
         }
 
         viewCommands.afterApply(command);
@@ -46,7 +46,7 @@ public final class OffersOrderViewState extends MvpViewState<OffersFilterOrderVi
 
         @Override
         public void apply(OffersFilterOrderView view) {
-            view.showFilters(orders, order);
+            view.showOrders(orders, order);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
-import photo.PhotoFile;
+import media.PhotoFile;
 
 /**
  * View state for the photo picker. Progress, content and photos are each kept once, newest last,
