@@ -12,7 +12,7 @@ import by.dorrinix.catalog.ui.view.DraggableLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ju.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One holder for several single-view layouts; discriminator picks the type getRoot casts view to.
@@ -31,7 +31,7 @@ public final class DividerShadowBinding implements androidx.viewbinding.ViewBind
 
     public static DividerShadowBinding bind(View view) {
         // The result is kept untyped in shadow.
-        View dividerShadowView = s_2.u(view, R.id.divider_shadow);
+        View dividerShadowView = ViewBindings.findChildViewById(view, R.id.divider_shadow);
         if (dividerShadowView == null) {
             String missingId = view.getResources().getResourceName(R.id.divider_shadow);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

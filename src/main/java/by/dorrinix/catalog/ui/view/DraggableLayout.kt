@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import w0.c_2
+import androidx.customview.widget.ViewDragHelper as c_2
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -20,10 +20,10 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
     /**
      * Helper for dragging operations on child
      */
-    private val dragHelper = c_2.h(this, DragCallback())
+    private val dragHelper = c_2.create(this, DragCallback())
 
     init {
-        // Start fully opaque; the alpha is lowered in i as the child is dragged.
+        // Start fully opaque; the alpha is lowered in onViewPositionChanged as the child is dragged.
         background.alpha = 0xFF
     }
 
@@ -48,7 +48,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
     /**
      * Helper class which handles input into [DraggableLayout] and makes its child view draggable
      */
-    private inner class DragCallback : c_2.c_3() {
+    private inner class DragCallback : c_2.Callback() {
 
         /** Last view offset from initial position */
         private var lastOffset = 0
@@ -62,7 +62,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
         /**
          * Only the single content child can be captured for dragging.
          */
-        override fun k(potentialView: View, pointerId: Int): Boolean {
+        override fun tryCaptureView(potentialView: View, pointerId: Int): Boolean {
             return potentialView === contentView
         }
 
@@ -70,7 +70,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
          * Returns the clamped top for the child. It returns 0 inside the threshold, and also when
          * the child can still scroll in the drag direction. With a 1000px height, top 20 gives 0.
          */
-        override fun b(view: View, top: Int): Int {
+        override fun clampViewPositionVertical(view: View, top: Int, dy: Int): Int {
             // Ignore dragging less than threshold
             if (abs(top) < edgeThreshold) {
                 return 0
@@ -108,7 +108,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
          * lastOffset is stored as an absolute value, so drags up and down are measured the same
          * way.
          */
-        override fun i(view: View, left: Int, top: Int) {
+        override fun onViewPositionChanged(view: View, left: Int, top: Int, dx: Int, dy: Int) {
             // Remember last top position
             lastOffset = abs(top)
 
@@ -128,7 +128,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
             }
         }
 
-        override fun j(view: View, xvel: Float, yvel: Float) {
+        override fun onViewReleased(view: View, xvel: Float, yvel: Float) {
             // Do nothing if there is no need
             if (lastOffset == 0 || lastOffset == viewHeight) {
                 // The child is either at rest or fully off-screen, so there is nothing to settle.
@@ -199,9 +199,9 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
                                 0 // Unknown direction - revert dragging.
                         }
 
-            // While dragHelper.g() keeps returning true, computeScroll keeps requesting animation
+            // While dragHelper.continueSettling(true) keeps returning true, computeScroll keeps requesting animation
             // frames.
-            if (dragHelper.r(0, finalTop)) {
+            if (dragHelper.settleCapturedViewAt(0, finalTop)) {
                 ViewCompat.postInvalidateOnAnimation(this@DraggableLayout)
             }
         }
@@ -211,7 +211,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
          * then equal viewHeight. Because lastOffset is absolute, a child gone fully off the top or
          * the bottom both qualify.
          */
-        override fun h(state: Int) {
+        override fun onViewDragStateChanged(state: Int) {
             // Do nothing for repeating state
             if (state == dragState) {
                 return
@@ -233,7 +233,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
             dragState = state
         }
 
-        override fun d(child: View) =
+        override fun getViewVerticalDragRange(child: View) =
             viewHeight
     }
 
@@ -246,7 +246,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
     override fun computeScroll() {
         // Settle view after touch ended
-        if (dragHelper.g()) {
+        if (dragHelper.continueSettling(true)) {
             ViewCompat.postInvalidateOnAnimation(this)
         }
     }
@@ -256,7 +256,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
      */
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         return try {
-            dragHelper.s(event) || super.onInterceptTouchEvent(event)
+            dragHelper.shouldInterceptTouchEvent(event) || super.onInterceptTouchEvent(event)
         } catch (e: ArrayIndexOutOfBoundsException) {
             false
         } catch (e: IllegalArgumentException) {
@@ -281,7 +281,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
     override fun onTouchEvent(event: MotionEvent): Boolean {
         return try {
             // The event counts as consumed whenever the helper handled it without throwing.
-            dragHelper.l(event)
+            dragHelper.processTouchEvent(event)
             true
         } catch (e: ArrayIndexOutOfBoundsException) {
             false
