@@ -1,5 +1,7 @@
 package results
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.core.network.NetworkResult
 
 /**
@@ -27,4 +29,9 @@ object ErrorResultFactory {
 
     fun <T> toErrorResult(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
         create(value, name, error, type)
+
+    /** Lays the list out as one vertical column; the caller sets the adapter. */
+    fun setupRecycler(recycler: RecyclerView) {
+        recycler.layoutManager = LinearLayoutManager(recycler.context)
+    }
 }

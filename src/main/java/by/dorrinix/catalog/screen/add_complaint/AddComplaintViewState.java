@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public final class AddComplaintViewState extends MvpViewState<AddComplaintView> implements AddComplaintView {
     @Override
-    public void showProgress(boolean show) {
+    public void setProgressVisible(boolean show) {
         ShowProgressCommand command = new ShowProgressCommand(show);
         // Stored first so that a call made while no view is attached is replayed on attach.
         viewCommands.beforeApply(command);
@@ -20,49 +20,49 @@ public final class AddComplaintViewState extends MvpViewState<AddComplaintView> 
         if (hasNotView()) return;
 
         for (var view : views) {
-            view.showProgress(show);
+            view.setProgressVisible(show);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void enableButton(boolean enable) {
+    public void setSendEnabled(boolean enable) {
         EnableButtonCommand command = new EnableButtonCommand(enable);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (var view : views) {
-            view.enableButton(enable);
+            view.setSendEnabled(enable);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSuccessMessageAddComplaint() {
+    public void showSuccess() {
         ShowSuccessMessageAddComplaintCommand command = new ShowSuccessMessageAddComplaintCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (var view : views) {
-            view.showSuccessMessageAddComplaint();
+            view.showSuccess();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showErrorGeneral() {
+    public void showGeneralError() {
         ShowErrorGeneralCommand command = new ShowErrorGeneralCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (var view : views) {
-            view.showErrorGeneral();
+            view.showGeneralError();
         }
 
         viewCommands.afterApply(command);
@@ -83,21 +83,21 @@ public final class AddComplaintViewState extends MvpViewState<AddComplaintView> 
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showError(String message) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(message);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (var view : views) {
-            view.showErrorMessage(message);
+            view.showError(message);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void reauthenticate() {
+    public void requestAuthentication() {
         ReauthenticateCommand command = new ReauthenticateCommand();
         viewCommands.beforeApply(command);
 
@@ -105,7 +105,7 @@ public final class AddComplaintViewState extends MvpViewState<AddComplaintView> 
         if (hasNotView()) return;
 
         for (var view : views) {
-            view.reauthenticate();
+            view.requestAuthentication();
         }
 
         viewCommands.afterApply(command);
@@ -117,13 +117,13 @@ public final class AddComplaintViewState extends MvpViewState<AddComplaintView> 
         public ShowProgressCommand(boolean show) {
             // Only the newest progress flag survives. Calling true then false replays just false,
             // so a reattached view does not show a stale spinner.
-            super("showProgress", AddToEndSingleStrategy.class);
+            super("setProgressVisible", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
         public void apply(AddComplaintView v) {
-            v.showProgress(show);
+            v.setProgressVisible(show);
         }
     }
 
@@ -131,13 +131,13 @@ public final class AddComplaintViewState extends MvpViewState<AddComplaintView> 
         public final boolean enable;
 
         public EnableButtonCommand(boolean enable) {
-            super("enableButton", AddToEndSingleStrategy.class);
+            super("setSendEnabled", AddToEndSingleStrategy.class);
             this.enable = enable;
         }
 
         @Override
         public void apply(AddComplaintView v) {
-            v.enableButton(enable);
+            v.setSendEnabled(enable);
         }
     }
 
@@ -145,23 +145,23 @@ public final class AddComplaintViewState extends MvpViewState<AddComplaintView> 
         public ShowSuccessMessageAddComplaintCommand() {
             // One-shot. The message is delivered once, queued if no view is attached, and removed
             // after delivery.
-            super("showSuccessMessageAddComplaint", OneExecutionStateStrategy.class);
+            super("showSuccess", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(AddComplaintView v) {
-            v.showSuccessMessageAddComplaint();
+            v.showSuccess();
         }
     }
 
     public final class ShowErrorGeneralCommand extends ViewCommand<AddComplaintView> {
         public ShowErrorGeneralCommand() {
-            super("showErrorGeneral", OneExecutionStateStrategy.class);
+            super("showGeneralError", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(AddComplaintView v) {
-            v.showErrorGeneral();
+            v.showGeneralError();
         }
     }
 
@@ -181,26 +181,26 @@ public final class AddComplaintViewState extends MvpViewState<AddComplaintView> 
         public final String message;
 
         public ShowErrorMessageCommand(String message) {
-            super("showErrorMessage", OneExecutionStateStrategy.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
         public void apply(AddComplaintView v) {
-            v.showErrorMessage(message);
+            v.showError(message);
         }
     }
 
     public final class ReauthenticateCommand extends ViewCommand<AddComplaintView> {
         public ReauthenticateCommand() {
-            // SkipStrategy does not store the command. If no view is attached when reauthenticate
+            // SkipStrategy does not store the command. If no view is attached when requestAuthentication
             // is called, the request is lost rather than replayed later.
-            super("reauthenticate", SkipStrategy.class);
+            super("requestAuthentication", SkipStrategy.class);
         }
 
         @Override
         public void apply(AddComplaintView v) {
-            v.reauthenticate();
+            v.requestAuthentication();
         }
     }
 

@@ -12,9 +12,9 @@ import by.dorrinix.catalog.screen.filter_product_reviews.adapter.ProductReviewsO
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import ui.extensions.getParcelableCompat
-import compat.getParcelableExtraCompat
+import navigation.getParcelableExtraCompat
 import results.ErrorResultFactory
-import viewbinding.ActivityProductReviewsOrderBinding
+import by.dorrinix.catalog.databinding.ActivityProductReviewsOrderBinding
 import kotlin.math.roundToInt
 
 /**
@@ -98,7 +98,7 @@ class ProductReviewsOrderActivity : BaseActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
-        order = savedInstanceState.getParcelableCompat("ORDER", ProductReviewsOrder::class.java)
+        order = getParcelableCompat(savedInstanceState, "ORDER", ProductReviewsOrder::class.java)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -27,9 +27,9 @@ public final class TextChoiceAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     View view;
     view = Utils.findRequiredView(source, R.id.text_name, "field 'name'");
-    target.name = Utils.b(view, R.id.text_name, "field 'name'", TextView.class);
+    target.name = Utils.castView(view, R.id.text_name, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_radio, "field 'choice' and method 'setUpChoice'");
-    target.choice = Utils.b(view, R.id.button_radio, "field 'choice'", RadioButton.class);
+    target.choice = Utils.castView(view, R.id.button_radio, "field 'choice'", RadioButton.class);
     radioButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

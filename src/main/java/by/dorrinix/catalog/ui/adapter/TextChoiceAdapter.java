@@ -68,14 +68,14 @@ public abstract class TextChoiceAdapter extends RecyclerView.Adapter<TextChoiceA
         public void setUpChoice() {
             // Clicking the row that is already chosen changes nothing and does not call
             // onChoiceChanged.
-            if (selectedPosition == f()) return;
+            if (selectedPosition == getAdapterPosition()) return;
 
-            // The old position is kept so that both it and the new one are passed to g.
+            // The old position is kept so that both it and the new one are redrawn.
             int old = selectedPosition;
-            selectedPosition = f();
+            selectedPosition = getAdapterPosition();
 
-            TextChoiceAdapter.this.g(old);
-            TextChoiceAdapter.this.g(selectedPosition);
+            TextChoiceAdapter.this.notifyItemChanged(old);
+            TextChoiceAdapter.this.notifyItemChanged(selectedPosition);
 
             onChoiceChanged(selectedPosition);
         }
@@ -83,7 +83,7 @@ public abstract class TextChoiceAdapter extends RecyclerView.Adapter<TextChoiceA
         @OnClick(R.id.view)
         public void setUpChoiceView() {
             // Returning here keeps toggle from unchecking the chosen row.
-            if (selectedPosition == f()) return;
+            if (selectedPosition == getAdapterPosition()) return;
 
             choice.toggle();
             setUpChoice();

@@ -22,13 +22,13 @@ class ProductReviewsOrderAdapter(
     /**
      * Позиция, которая будет свята со старта.
      */
-    private val selectedPosition = orders.indices.firstOrNull {
+    private val defaultPosition = orders.indices.firstOrNull {
         // Matched by field and rule rather than by object equality; falls back to position 0 when
         // no entry matches.
         orders[it].field == order.field && orders[it].rule == order.rule
     } ?: 0
 
-    override fun getCount(): Int = orders.size
+    override fun getItemCount(): Int = orders.size
 
     override fun getChoiceText(context: Context, i: Int): CharSequence {
         val order = orders[i]
@@ -61,5 +61,5 @@ class ProductReviewsOrderAdapter(
     /**
      * Computed once at construction, from the order passed in.
      */
-    override fun getDefaultChoice(): Int = selectedPosition
+    override fun getDefaultChoice(): Int = defaultPosition
 }

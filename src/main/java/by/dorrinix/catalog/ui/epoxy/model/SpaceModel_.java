@@ -95,7 +95,7 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
   }
 
   @Override
-  public void unbind(Object object) {
+  public void unbind(View object) {
     View view = (View) object;
   }
 
