@@ -30,8 +30,12 @@ object ErrorResultFactory {
     fun <T> toErrorResult(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =
         create(value, name, error, type)
 
-    /** Lays the list out as one vertical column; the caller sets the adapter. */
-    fun setupRecycler(recycler: RecyclerView) {
-        recycler.layoutManager = LinearLayoutManager(recycler.context)
+    /** Replaces every match of the regular expression [pattern] in [input] with [replacement]. */
+    fun replace(pattern: String, input: CharSequence, replacement: String): String =
+        Regex(pattern).replace(input, replacement)
+
+    /** Lays the list out as a vertical list. */
+    fun setupRecycler(recyclerView: RecyclerView) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     }
 }
