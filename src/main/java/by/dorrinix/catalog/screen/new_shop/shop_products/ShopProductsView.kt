@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_products
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.catalog.screen.products.ProductItemEntity
-import by.dorrinix.catalog.screen.shop_products.BaseShopProductsView
+import by.dorrinix.catalog.screen.shop_products.ShopProductsView as BaseShopProductsView
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import app.mvp.strategy.ReplaceSameTagStrategy
