@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.Pair;
+import kotlin.Pair;
 
 import model.items.ArrayItem;
 
