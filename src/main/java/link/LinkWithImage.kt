@@ -3,12 +3,13 @@ package link
 import android.net.Uri
 
 /**
- * Passes name, url and image unchanged to Link and adds no properties.
+ * Passes name, url and image unchanged to Link and adds only the card type.
  */
 class LinkWithImage(
-        name: String?,
-        url: Uri,
-        image: Uri,
-        variant: Int
-) : Link(name, url, image) {
+        info: String?,
+        link: Uri,
+        imageURL: Uri,
+        val type: TypeCard
+) : Link(info, link, imageURL) {
+    enum class TypeCard { DEFAULT, COMPACT }
 }

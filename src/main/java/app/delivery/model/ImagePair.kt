@@ -3,4 +3,6 @@ package app.delivery.model
 import android.net.Uri
 
 // Every variant is built from the same pair of uris.
-class ImagePair(uri: Uri?, image: Uri, variant: Int) : UriPair(uri, image)
+class ImagePair(url: Uri?, imageUrl: Uri, val type: TypeCard) : UriPair(url, imageUrl) {
+    enum class TypeCard { DEFAULT, COMPACT }
+}

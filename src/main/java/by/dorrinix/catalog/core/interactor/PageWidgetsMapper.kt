@@ -47,7 +47,7 @@ class PageWidgetsMapper(private val interactor: CatalogDependencies2) :
                             schema = element.schema,
                             manufacturer = element.manufacturer,
                             fullName = element.fullName,
-                            headerImage = img,
+                            image = img,
                             stickers = when {
                                 // Prime products keep at most one sticker and others at most two.
                                 // Null stickers stay null.
@@ -57,7 +57,7 @@ class PageWidgetsMapper(private val interactor: CatalogDependencies2) :
                             priceMin = priceMin,
                             priceMax = element.priceMax,
                             sale = element.sale,
-                            isPrime = isPrime
+                            isPrimeAvailable = isPrime
                         )
                     }
                     when {
@@ -192,10 +192,10 @@ class PageWidgetsMapper(private val interactor: CatalogDependencies2) :
             WidgetGroup(
                 id = item.id,
                 title = item.title,
-                widgetElements = mappedWidget.second,
-                schemaType = mappedWidget.first,
-                widgetType = item.type?.name,
-                configType = item.config?.widgetConfigType?.configName(),
+                widgets = mappedWidget.second,
+                type = mappedWidget.first,
+                rawType = item.type?.name,
+                rawConfig = item.config?.widgetConfigType?.configName(),
                 isDraft = isDraft,
                 false
             )
