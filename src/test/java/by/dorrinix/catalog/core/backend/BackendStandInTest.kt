@@ -6,7 +6,12 @@ import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.catalog.core.backend.api.CatalogApi
 import by.dorrinix.catalog.core.backend.api.StreamsApi
 import by.dorrinix.catalog.core.backend.converter.DateConverter
+import by.dorrinix.catalog.core.backend.converter.FacetConverter
 import by.dorrinix.catalog.core.backend.converter.UriConverter
+import by.dorrinix.catalog.core.backend.entity.facet.Facet
+import by.dorrinix.catalog.core.backend.entity.product.Order
+import by.dorrinix.catalog.core.backend.entity.product.OrderField
+import by.dorrinix.catalog.core.backend.entity.product.OrderRule
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.interceptor.logger.HttpLoggerInterceptor
 import by.dorrinix.catalog.util.LoggingSetup
@@ -16,6 +21,7 @@ import java.io.File
 import java.util.Date
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +42,7 @@ class BackendStandInTest {
     private val domain = BackendDomain.of(app).current()
     private val gson = GsonBuilder()
         .registerTypeAdapter(Date::class.java, DateConverter())
+        .registerTypeAdapter(Facet::class.java, FacetConverter())
         .registerTypeAdapter(Uri::class.java, UriConverter(BackendHosts.of(domain)))
         .create()
     private val client = OkHttpClient.Builder()
@@ -73,5 +80,21 @@ class BackendStandInTest {
             .blockingFirst()
 
         assertTrue(result.toString(), result is NotFoundException)
+    }
+
+    @Test
+    fun aFilterLinkIsReadAgainstTheCategorysFacets() {
+        val catalog = api(CatalogApi::class.java, BackendEndpoints.forCatalogApi(domain))
+        val facets = catalog.getFacets(Uri.parse(BackendEndpoints.forCatalogApi(domain) + "/schemas/mobile/facets")).blockingFirst()
+
+        // Only the lower price bound is given: the upper one stays open.
+        val state = BackendUris.of(Uri.parse("https://catalog.example/search/mobile?order=price:asc&price%5Bfrom%5D=300&nfc=1&wireless=1"))
+            .getFacetsState(facets)
+
+        assertEquals(Order(OrderField.PRICE, OrderRule.ASCENDING), state.catalogOrder)
+        assertEquals("300", state.getNumberRange("price")!!.first)
+        assertNull(state.getNumberRange("price")!!.second)
+        assertEquals(true, state.getBoolean("nfc"))
+        assertNull("not a facet of the category", state.getBoolean("wireless"))
     }
 }
