@@ -9,3 +9,8 @@ fun <T> replaceAll(source: Iterable<T>, target: MutableList<T>) {
     target.clear()
     target.addAll(items)
 }
+
+/**
+ * Replaces the whole content of [target] with these elements, in their order.
+ */
+fun <T> Iterable<T>.replaceItemsIn(target: MutableList<T>) = replaceAll(this, target)

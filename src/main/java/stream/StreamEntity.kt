@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.stream.StreamState
 /**
  * Only name and categoriesId have no default or null; stream defaults when omitted.
  */
-internal data class StreamEntity(
+data class StreamEntity(
   val id: String?,
   val name: String,
   val dateStatus: StreamState?,

@@ -3,7 +3,7 @@ package stream
 /**
  * id may be null; name is always required.
  */
-internal data class StreamTypeEntity(
+data class StreamTypeEntity(
   val id: Int?,
   val name: String
 )

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import price.util.PriceUtils
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import util.ViewUtils
 
 @EpoxyModelClass
@@ -33,7 +33,7 @@ abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel.ProductI
             PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
                 .load(it)
                 .transform(RoundedCornersTransformation(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
-                .a0()
+                .fitCenter()
                 .into(holder.productIconView)
         }
         holder.productIconView.setOnClickListener {

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import price.util.PriceUtils
 import views.ViewFinder
 import stream.StreamEntity
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import ui.util.gone
 import ui.util.show
 import util.ViewUtils
@@ -102,7 +102,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
         } else {
             gone(holder.subscribeButton)
         }
-        holder.itemView.setOnClickListener { listener.onStreamLinkClicked(stream.videoUrl) }
+        holder.itemView.setOnClickListener { listener.onStreamLinkClicked(stream.stream) }
     }
 
     override fun getDefaultLayout(): Int = R.layout.stream_item_holder

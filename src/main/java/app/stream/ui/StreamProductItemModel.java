@@ -19,7 +19,7 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
      * Unlike the sibling models, the listener here goes through equals. A fresh listener object
      * without its own equals makes the model unequal on every build.
      */
-    public final StreamProductItemModel setListener(ProductItemModel.ProductListener productListener) {
+    public final StreamProductItemModel listener(ProductItemModel.ProductListener productListener) {
         onMutation();
         this.listener = productListener;
         return this;
@@ -28,7 +28,7 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
     /**
      * A null product is allowed; two nulls compare equal and hash to 0.
      */
-    public final StreamProductItemModel setProduct(StreamProduct streamProduct) {
+    public final StreamProductItemModel product(StreamProduct streamProduct) {
         onMutation();
         this.product = streamProduct;
         return this;

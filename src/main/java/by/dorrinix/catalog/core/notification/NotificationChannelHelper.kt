@@ -8,15 +8,15 @@ import android.os.Build
 
 import by.dorrinix.catalog.R
 
-import d0.x_2
+import androidx.core.app.NotificationManagerCompat
 
 class NotificationChannelHelper {
     companion object {
         @JvmStatic
         fun isPromotionEnabled(context: Context): Boolean {
-            val notificationCompat = x_2(context)
-            val promotionChannel = notificationCompat.b("promotion")
-            val notificationEnabled = notificationCompat.a()
+            val notificationCompat = NotificationManagerCompat.from(context)
+            val promotionChannel = notificationCompat.getNotificationChannel("promotion")
+            val notificationEnabled = notificationCompat.areNotificationsEnabled()
             // Channels exist only from Android O. Below that, or when a() is false, the result is
             // a() alone.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationEnabled) {
@@ -28,9 +28,9 @@ class NotificationChannelHelper {
 
         @JvmStatic
         fun isGeneralEnabled(context: Context): Boolean {
-            val notificationCompat = x_2(context)
-            val channelGeneral = notificationCompat.b("general")
-            val notificationEnabled = notificationCompat.a()
+            val notificationCompat = NotificationManagerCompat.from(context)
+            val channelGeneral = notificationCompat.getNotificationChannel("general")
+            val notificationEnabled = notificationCompat.areNotificationsEnabled()
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationEnabled) {
                 !(channelGeneral != null && channelGeneral.importance == NotificationManager.IMPORTANCE_NONE)
             } else {
@@ -40,8 +40,8 @@ class NotificationChannelHelper {
 
         @JvmStatic
         fun areNotificationsEnabled(context: Context): Boolean {
-            val notificationCompat = x_2(context)
-            return notificationCompat.a()
+            val notificationCompat = NotificationManagerCompat.from(context)
+            return notificationCompat.areNotificationsEnabled()
         }
 
         @JvmStatic
@@ -83,8 +83,8 @@ class NotificationChannelHelper {
 
         @JvmStatic
         fun getNotificationSettingsIntent(context: Context): Intent {
-            val notificationCompat = x_2(context)
-            val promotionChannel = notificationCompat.b("promotion")
+            val notificationCompat = NotificationManagerCompat.from(context)
+            val promotionChannel = notificationCompat.getNotificationChannel("promotion")
             val intent: Intent
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -44,7 +44,7 @@ public final class TutorialActivity extends BaseActivity {
         // TutorialPageChangeListener.
         updateButtons(FIRST_PAGE);
 
-        pages.b(new TutorialPageChangeListener(this));
+        pages.addOnPageChangeListener(new TutorialPageChangeListener(this));
     }
 
     @OnClick(R.id.nextContainer)

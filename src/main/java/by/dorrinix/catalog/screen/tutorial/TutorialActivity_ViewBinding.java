@@ -27,9 +27,9 @@ public final class TutorialActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.pager_pages, "field 'pages'");
-    target.pages = Utils.b(view, R.id.pager_pages, "field 'pages'", ViewPager.class);
+    target.pages = Utils.castView(view, R.id.pager_pages, "field 'pages'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.indicator_pages, "field 'pagesIndicator'");
-    target.pagesIndicator = Utils.b(view, R.id.indicator_pages, "field 'pagesIndicator'", ViewPagerIndicator.class);
+    target.pagesIndicator = Utils.castView(view, R.id.indicator_pages, "field 'pagesIndicator'", ViewPagerIndicator.class);
     // backContainer is stored as a plain View field and also receives onBackClick.
     view = Utils.findRequiredView(source, R.id.backContainer, "field 'backContainer' and method 'onBackClick'");
     target.backContainer = view;
@@ -41,7 +41,7 @@ public final class TutorialActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nextView, "field 'nextView'");
-    target.nextView = Utils.b(view, R.id.nextView, "field 'nextView'", TextView.class);
+    target.nextView = Utils.castView(view, R.id.nextView, "field 'nextView'", TextView.class);
     // nextContainer only carries onNextClick. The label is in the separate nextView field.
     view = Utils.findRequiredView(source, R.id.nextContainer, "method 'onNextClick'");
     nextContainerView = view;

@@ -14,7 +14,7 @@ public class TutorialPageChangeListener implements ViewPager.OnPageChangeListene
      * Passes the new page index on so that back and next match it.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.updateButtons(position);
     }
 
@@ -25,5 +25,5 @@ public class TutorialPageChangeListener implements ViewPager.OnPageChangeListene
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 }

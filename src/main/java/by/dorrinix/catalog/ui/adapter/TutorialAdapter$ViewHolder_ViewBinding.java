@@ -21,11 +21,11 @@ public final class TutorialAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.image, "field 'image'");
-    target.image = Utils.b(view, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.text_title, "field 'title'");
-    target.title = Utils.b(view, R.id.text_title, "field 'title'", TextView.class);
+    target.title = Utils.castView(view, R.id.text_title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_summary, "field 'summary'");
-    target.summary = Utils.b(view, R.id.text_summary, "field 'summary'", TextView.class);
+    target.summary = Utils.castView(view, R.id.text_summary, "field 'summary'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class TutorialAdapter extends ViewPagerAdapter {
     /**
-     * Only the size of this list is read. bindPage maps positions 0 to 4 through its own switch,
+     * Only the size of this list is read. bindViewHolder maps positions 0 to 4 through its own switch,
      * so the list must hold exactly five entries.
      */
     private static final List<Integer> driverTutorialPages = Arrays.asList(0, 1, 2, 4, 3);
@@ -40,7 +40,7 @@ public final class TutorialAdapter extends ViewPagerAdapter {
      * Each position has a fixed image, title, summary and background color. Any position outside 0
      * to 4 throws.
      */
-    @Override public void bindPage(final ViewPagerAdapter.ViewHolder viewHolder, final int position) {
+    @Override public void bindViewHolder(final ViewPagerAdapter.ViewHolder viewHolder, final int position) {
         final TutorialAdapter.ViewHolder vh = (TutorialAdapter.ViewHolder)viewHolder;
 
         switch(position){

@@ -27,9 +27,9 @@ open class ShadowDividerDecoration(
         val SPACING_LARGE = Math.round(Resources.getSystem().displayMetrics.density * 8.0f)
         val SPACING_SMALL = Math.round(Resources.getSystem().displayMetrics.density * 1.0f)
 
-        fun ShadowDividerDecoration.setOffsets(l: Int = 0, r: Int = 0, b: Int = 0) {
+        fun ShadowDividerDecoration.setOffsets(left: Int = 0, right: Int = 0, bottom: Int = 0) {
             // Writes into the Rect stored by the latest getItemOffsets call. The top offset is always 0.
-            outRect?.set(l, 0, r, b)
+            outRect?.set(left, 0, right, bottom)
         }
 
         /**

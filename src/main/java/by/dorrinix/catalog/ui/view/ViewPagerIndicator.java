@@ -59,11 +59,8 @@ public final class ViewPagerIndicator extends View implements OnPageChangeListen
     public void setViewPager(androidx.viewpager.widget.ViewPager viewPager) {
         // This listener is taken out of the pager's list first, so calling setViewPager again
         // leaves no earlier registration behind.
-        final List<OnPageChangeListener> listeners = viewPager.mOnPageChangeListeners;
-        if (listeners != null) {
-            listeners.remove(this);
-        }
-        viewPager.b(this);
+        viewPager.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
         // The pager needs an adapter by now. The dot count is taken once from its current count.
         indicatorStates = createStates(viewPager.getAdapter().getCount());
         final ShapeDrawable selectedDot = createDot(selectedColor);
@@ -181,7 +178,7 @@ public final class ViewPagerIndicator extends View implements OnPageChangeListen
 
         final int width = Math.round(getContentWidth());
         final int height = Math.round(2 * radius
-                + RxJavaPlugins.K2(2.0f * Resources.getSystem().getDisplayMetrics().density));
+                + Math.round(2.0f * Resources.getSystem().getDisplayMetrics().density));
         // resolveSize lets an exact or at-most spec override the content size.
         final int contentWidth = resolveSize(width, widthMeasureSpec);
         final int contentHeight = resolveSize(height, heightMeasureSpec);

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.stream.StreamProduct
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import lists.replaceItemsIn
-import mathutil.MathUtils
+import java.lang.Math as MathUtils
 import app.stream.ui.ProductItemModel
 import app.stream.ui.StreamProductItemModel
 
@@ -37,9 +37,9 @@ class StreamProductsController : EpoxyController() {
     override fun buildModels() {
         products.forEach { product ->
             StreamProductItemModel()
-                .id(product.id)
                 .product(product)
                 .listener(listener)
+                .id(product.id)
                 .addTo(this)
         }
     }
