@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken as GenericTypeToken
 
 class DeliveryStorage(context: Context, val gson: i_2) {
 
-    private val preferences: SharedPreferences =
+    internal val preferences: SharedPreferences =
         context.getSharedPreferences("delivery_storage", Context.MODE_PRIVATE)
 
     /**

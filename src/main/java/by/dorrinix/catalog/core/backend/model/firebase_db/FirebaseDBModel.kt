@@ -219,7 +219,7 @@ class FirebaseDBModel(private val mapping: DeliveryTownMapper,
             onSuccess(DeliveryTownEntity(1, ""))
         } else {
             // A town saved locally wins, and Firebase is read only when none is stored.
-            if (deliveryStorage.hasDeliveryTown()) {
+            if (deliveryStorage.hasDeliveryTown) {
                 // Key must match the one written in putDefaultTown.
                 val jsonTown = deliveryStorage.preferences.getString("delivery_town", null)
                 val deliveryTown = deliveryStorage.gson.fromJson(jsonTown, DeliveryTown::class.java)
@@ -258,7 +258,7 @@ class FirebaseDBModel(private val mapping: DeliveryTownMapper,
     }
 
     fun isDefaultTownAvailable(): Boolean {
-        return deliveryStorage.hasDeliveryTown()
+        return deliveryStorage.hasDeliveryTown
     }
 
     fun putDefaultTown(town: TownEntity) {
