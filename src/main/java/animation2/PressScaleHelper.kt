@@ -38,7 +38,7 @@ object PressScaleHelper {
     val scaledViewHashes = HashSet<Int>()
 
     val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun a(newState: Int, recyclerView: RecyclerView) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     scrolling = false

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.core.content.ContextCompat as ColorResolver
 import by.dorrinix.payment.feature.base.context
-import ui.extensions.toRoundedInt
+import kotlin.math.roundToInt as toRoundedInt
 
 /**
  * One game banner card. listener is left out of the model hash, so replacing only the listener

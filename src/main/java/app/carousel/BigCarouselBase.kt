@@ -3,7 +3,7 @@ package app.carousel
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper as b0_2
 import analytics.EcommerceTracker
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.R
@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.main.controller.CarouselController
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.epoxy.TouchableEpoxyModel
 import carousel.CarouselListener
-import ui.contextOf
+import util.ViewUtils.getContext as contextOf
 
 abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarouselHolder>() {
 
@@ -69,7 +69,7 @@ abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarousel
         }
     }
 
-    final override fun j(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.holder_carousel_big
     }
 
@@ -79,16 +79,16 @@ abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarousel
 
         var carousel: CarouselController? = null
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             this.itemView = itemView
             // Page width is the screen width minus the BIG margin, fixed once when the holder is
             // created.
             carousel = CarouselController(calculateWidth(contextOf(this), CarouselSizing.MarginSize.BIG))
             val layoutManager = LinearLayoutManager(contextOf(this))
-            layoutManager.m1(0)
+            layoutManager.setOrientation(0)
             recyclerView.layoutManager = layoutManager
-            b0_2().a(recyclerView)
-            recyclerView.g(CarouselController.CarouselSpacingDecoration(contextOf(this)))
+            b0_2().attachToRecyclerView(recyclerView)
+            recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(contextOf(this)))
         }
     }
 }

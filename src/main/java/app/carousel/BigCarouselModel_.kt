@@ -18,7 +18,7 @@ class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHold
     return this
   }
 
-  fun carouselListener(listener: MainScreenController.HomeCarouselListener): BigCarouselModel_ {
+  fun carouselListener(listener: MainScreenController.MainScreenListener): BigCarouselModel_ {
     onMutation()
     this.carouselListener = listener
     return this
@@ -30,7 +30,7 @@ class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHold
     return this
   }
 
-  fun analyticsListener(analyticsListener: MainScreenController.HomeAnalyticsListener?): BigCarouselModel_ {
+  fun analyticsListener(analyticsListener: MainScreenController.WidgetChangeListener?): BigCarouselModel_ {
     onMutation()
     this.listener = analyticsListener
     return this
@@ -93,6 +93,11 @@ class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHold
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
     addWithDebugValidation(controller)
+  }
+
+  override fun id(key: CharSequence?): BigCarouselModel_ {
+    super.id(key)
+    return this
   }
 
   override fun id(id: Long): q<BigCarouselBase.BigCarouselHolder> {

@@ -2,10 +2,10 @@ package app.carousel
 
 import android.content.Context
 import android.content.res.Resources
-import by.dorrinix.catalog.util.getScreenWidth
+import util.ViewUtils.getScreenWidth
 import ui.epoxy.TouchableEpoxyHolder
-import ui.contextOf
-import ui.roundToPx
+import util.ViewUtils.getContext as contextOf
+import util.ViewUtils.roundToPx
 
 abstract class CarouselSizing : TouchableEpoxyHolder() {
 

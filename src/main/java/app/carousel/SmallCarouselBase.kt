@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper as b0_2
 import analytics.EcommerceTracker
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.R
@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.main.controller.CarouselController
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.epoxy.TouchableEpoxyModel
 import carousel.CarouselListener
-import ui.contextOf
+import util.ViewUtils.getContext as contextOf
 import ui.util.gone
 import ui.util.show
 
@@ -74,7 +74,7 @@ abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCa
         }
     }
 
-    final override fun j(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.holder_carousel_small
     }
 
@@ -85,16 +85,16 @@ abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCa
 
         var carousel: CarouselController? = null
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             this.itemView = itemView
             // The SMALL margin (68 before density scaling, against 32 for BIG) makes these pages
             // narrower than in the big carousel.
             carousel = CarouselController(calculateWidth(contextOf(this), CarouselSizing.MarginSize.SMALL))
             val layoutManager = LinearLayoutManager(contextOf(this))
-            layoutManager.m1(0)
+            layoutManager.setOrientation(0)
             recyclerView.layoutManager = layoutManager
-            b0_2().a(recyclerView)
-            recyclerView.g(CarouselController.CarouselSpacingDecoration(contextOf(this)))
+            b0_2().attachToRecyclerView(recyclerView)
+            recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(contextOf(this)))
         }
     }
 }

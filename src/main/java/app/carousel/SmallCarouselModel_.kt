@@ -18,7 +18,7 @@ class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCaro
     return this
   }
 
-  fun carouselListener(listener: MainScreenController.HomeCarouselListener): SmallCarouselModel_ {
+  fun carouselListener(listener: MainScreenController.MainScreenListener): SmallCarouselModel_ {
     onMutation()
     this.carouselListener = listener
     return this
@@ -30,7 +30,7 @@ class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCaro
     return this
   }
 
-  fun analyticsListener(analyticsListener: MainScreenController.HomeAnalyticsListener?): SmallCarouselModel_ {
+  fun analyticsListener(analyticsListener: MainScreenController.WidgetChangeListener?): SmallCarouselModel_ {
     onMutation()
     this.listener = analyticsListener
     return this
@@ -93,6 +93,11 @@ class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCaro
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
     addWithDebugValidation(controller)
+  }
+
+  override fun id(key: CharSequence?): SmallCarouselModel_ {
+    super.id(key)
+    return this
   }
 
   override fun id(id: Long): q<SmallCarouselBase.SmallCarouselHolder> {

@@ -28,7 +28,7 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
         super.releaseAdapter((SchemaModel.SchemaHolder)p);
     }
     
-    public final HorizontalSchemaCompactModel setAnalyticsListener(final MainScreenController.AnalyticsListener analyticsListener) {
+    public final HorizontalSchemaCompactModel setAnalyticsListener(final MainScreenController.WidgetChangeListener analyticsListener) {
         this.onMutation();
         this.analyticsListener = analyticsListener;
         return this;

@@ -28,7 +28,7 @@ public final class HorizontalSchemaDefaultModel extends DefaultHorizontalSchemaI
         super.releaseAdapter((SchemaModel.SchemaHolder)p);
     }
     
-    public final HorizontalSchemaDefaultModel setAnalyticsListener(final MainScreenController.AnalyticsListener analyticsListener) {
+    public final HorizontalSchemaDefaultModel setAnalyticsListener(final MainScreenController.WidgetChangeListener analyticsListener) {
         this.onMutation();
         this.analyticsListener = analyticsListener;
         return this;

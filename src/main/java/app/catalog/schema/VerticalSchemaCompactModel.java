@@ -64,7 +64,7 @@ public final class VerticalSchemaCompactModel extends CompactVerticalSchemaItem 
   }
   
   public final VerticalSchemaCompactModel setAnalyticsListener(
-      MainScreenController.AnalyticsListener analyticsListener) {
+      MainScreenController.WidgetChangeListener analyticsListener) {
     onMutation();
     this.analyticsListener = analyticsListener;
     return this;

@@ -64,7 +64,7 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   }
   
   public final VerticalSchemaDefaultModel setAnalyticsListener(
-      MainScreenController.AnalyticsListener analyticsListener) {
+      MainScreenController.WidgetChangeListener analyticsListener) {
     onMutation();
     this.analyticsListener = analyticsListener;
     return this;

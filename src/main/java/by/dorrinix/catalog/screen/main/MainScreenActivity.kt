@@ -50,7 +50,7 @@ import com.appsamurai.peltedor.analytics.PeltedorEvent
 import app.ui.binding.ErrorViewBinding
 import errors.bindError
 import extensions.setupDefaults
-import impressions.ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
 import java.util.Calendar
 import java.util.Date
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -208,7 +208,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         mainList.setupDefaults()
 
         mainList.addItemDecoration(MainScreenController.MainScreenItemDecoration(this))
-        impressionTracker?.startTracking()
+        impressionTracker?.registerAdapterObserver()
 
         setupPeltedor()
 
@@ -268,7 +268,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         // Clearing the adapter drops the RecyclerView's reference to the controller's adapter when
         // the activity is destroyed.
         mainList.adapter = null
-        impressionTracker?.stopTracking()
+        impressionTracker?.unregisterAdapterObserver()
         impressionTracker = null
         peltedorView = null
         loginHelper?.clearCallbacks()

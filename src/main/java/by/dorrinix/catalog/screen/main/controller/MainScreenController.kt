@@ -6,27 +6,27 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import animation2.PressScaleHelper
-import app.advertising.AdvertisingGameModel_
+import app.advertising.AdvertisingGameModel2 as AdvertisingGameModel_
 import app.carousel.BigCarouselModel_
 import app.carousel.SmallCarouselModel_
-import app.catalog.schema.HorizontalSchemaCompactModel_
-import app.catalog.schema.HorizontalSchemaDefaultModel_
-import app.catalog.schema.VerticalSchemaCompactModel_
-import app.catalog.schema.VerticalSchemaDefaultModel_
+import app.catalog.schema.HorizontalSchemaCompactModel as HorizontalSchemaCompactModel_
+import app.catalog.schema.HorizontalSchemaDefaultModel as HorizontalSchemaDefaultModel_
+import app.catalog.schema.VerticalSchemaCompactModel as VerticalSchemaCompactModel_
+import app.catalog.schema.VerticalSchemaDefaultModel as VerticalSchemaDefaultModel_
 import by.dorrinix.catalog.R
 import app.widget.model.AdvertisingGameEntity
-import by.dorrinix.catalog.core.mapping.entity.widgets.ProductWidgetEntity
+import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.core.mapping.entity.widgets.StoryWidgetEntity
 import app.widget.model.WidgetGroup
-import by.dorrinix.catalog.core.mapping.entity.widgets.WidgetType
-import by.dorrinix.catalog.core.mapping.entity.widgets.carousel.BigCarouselWidgetEntity
-import by.dorrinix.catalog.core.mapping.entity.widgets.carousel.SmallCarouselWidgetEntity
-import by.dorrinix.catalog.core.mapping.entity.widgets.schema.HorizontalSchemaWidgetEntity
-import by.dorrinix.catalog.core.mapping.entity.widgets.schema.VerticalSchemaWidgetEntity
+import app.widget.model.WidgetSchemaType as WidgetType
+import app.delivery.model.ImagePair as BigCarouselWidgetEntity
+import app.delivery.model.ImagePair as SmallCarouselWidgetEntity
+import link.LinkWithImage as HorizontalSchemaWidgetEntity
+import link.LinkWithImage as VerticalSchemaWidgetEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import carousel.CarouselListener
-import mainscreen.HorizontalProductsModel_
+import mainscreen.HorizontalProductsModel as HorizontalProductsModel_
 import ui.epoxy.StoriesEpoxyModel
 import ui.epoxy.StoriesItem_
 
@@ -92,7 +92,7 @@ class MainScreenController(
             // already built model unchanged.
             add(
                 AdvertisingGameModel_()
-                    .setAdvertisingGame()
+                    .advertisingGame()
                     .setEntities(ArrayList(games))
                     .setListener(listener)
             )
@@ -119,37 +119,37 @@ class MainScreenController(
                     add(
                         BigCarouselModel_()
                             .id(widgetId)
-                            .setWidgetId(widgetId)
-                            .setTitle(title)
-                            .setEntities(entities as List<BigCarouselWidgetEntity>)
-                            .setListener(listener)
-                            .setOnTouchListener(this)
-                            .setDraft(isDraft)
-                            .setLogged(isLogged)
-                            .setWidgetType(rawType)
-                            .setWidgetConfigType(rawConfig)
-                            .setPosition(i)
-                            .setAnalyticsListener(analyticsListener)
+                            .widgetId(widgetId)
+                            .title(title)
+                            .entities(entities as List<BigCarouselWidgetEntity>)
+                            .carouselListener(listener)
+                            .touchListener(this)
+                            .draft(isDraft)
+                            .logged(isLogged)
+                            .widgetType(rawType)
+                            .widgetConfigType(rawConfig)
+                            .position(i)
+                            .analyticsListener(analyticsListener)
                     )
                 }
                 WidgetType.SMALL_CAROUSEL -> {
                     add(
                         SmallCarouselModel_()
                             .id(widgetId)
-                            .setWidgetId(widgetId)
-                            .setTitle(title)
-                            .setEntities(entities as List<SmallCarouselWidgetEntity>)
-                            .setListener(listener)
-                            .setOnTouchListener(this)
-                            .setDraft(isDraft)
-                            .setLogged(isLogged)
-                            .setWidgetType(rawType)
-                            .setWidgetConfigType(rawConfig)
-                            .setPosition(i)
-                            .setAnalyticsListener(analyticsListener)
+                            .widgetId(widgetId)
+                            .title(title)
+                            .entities(entities as List<SmallCarouselWidgetEntity>)
+                            .carouselListener(listener)
+                            .touchListener(this)
+                            .draft(isDraft)
+                            .logged(isLogged)
+                            .widgetType(rawType)
+                            .widgetConfigType(rawConfig)
+                            .position(i)
+                            .analyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.HORIZONTAL_SCHEMA -> {
+                WidgetType.HORIZONTAL_DEFAULT_SCHEMAS -> {
                     add(
                         HorizontalSchemaDefaultModel_()
                             .id(widgetId)
@@ -167,7 +167,7 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.HORIZONTAL_SCHEMA_COMPACT -> {
+                WidgetType.HORIZONTAL_COMPACT_SCHEMAS -> {
                     add(
                         HorizontalSchemaCompactModel_()
                             .id(widgetId)
@@ -185,7 +185,7 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.VERTICAL_SCHEMA -> {
+                WidgetType.VERTICAL_DEFAULT_SCHEMAS -> {
                     add(
                         VerticalSchemaDefaultModel_()
                             .id(widgetId)
@@ -203,7 +203,7 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.VERTICAL_SCHEMA_COMPACT -> {
+                WidgetType.VERTICAL_COMPACT_SCHEMAS -> {
                     add(
                         VerticalSchemaCompactModel_()
                             .id(widgetId)
@@ -221,21 +221,21 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.HORIZONTAL_PRODUCTS -> {
+                WidgetType.PRODUCTS -> {
                     add(
                         HorizontalProductsModel_()
                             .id(widgetId)
-                            .setWidgetId(widgetId)
-                            .setTitle(title)
-                            .setEntities(entities as List<ProductWidgetEntity>)
-                            .setListener(listener)
-                            .setOnTouchListener(this)
-                            .setDraft(isDraft)
-                            .setLogged(isLogged)
-                            .setWidgetType(rawType)
-                            .setWidgetConfigType(rawConfig)
-                            .setPosition(i)
-                            .setAnalyticsListener(analyticsListener)
+                            .widgetId(widgetId)
+                            .title(title)
+                            .entities(entities as List<ProductWidgetEntity>)
+                            .listener(listener)
+                            .onTouchListener(this)
+                            .draft(isDraft)
+                            .logged(isLogged)
+                            .widgetType(rawType)
+                            .widgetConfigType(rawConfig)
+                            .position(i)
+                            .analyticsListener(analyticsListener)
                     )
                 }
                 else -> {
@@ -298,12 +298,12 @@ class MainScreenController(
             // The advertising game, stories and both compact schema layouts are excluded from the
             // SPACING_LARGE bottom offset.
             for (child in children) {
-                if (!matchesViewType(parent, child, R.layout.holder_advertising_game) &&
-                    !matchesViewType(parent, child, R.layout.holder_stories) &&
-                    !matchesViewType(parent, child, R.layout.holder_horizontal_schema_compact) &&
-                    !matchesViewType(parent, child, R.layout.holder_vertical_schema_compact)
+                if (!parent.matchesViewType(child, R.layout.holder_advertising_game) &&
+                    !parent.matchesViewType(child, R.layout.holder_stories) &&
+                    !parent.matchesViewType(child, R.layout.holder_horizontal_schema_compact) &&
+                    !parent.matchesViewType(child, R.layout.holder_vertical_schema_compact)
                 ) {
-                    setOffsets(bottom = SPACING_LARGE)
+                    setOffsets(b = SPACING_LARGE)
                 }
             }
 
@@ -318,11 +318,11 @@ class MainScreenController(
             // Same exclusions as the spacing, plus the big carousel, which keeps its spacing but
             // is drawn without the background.
             for (child in children) {
-                if (!matchesViewType(parent, child, R.layout.holder_carousel_big) &&
-                    !matchesViewType(parent, child, R.layout.holder_advertising_game) &&
-                    !matchesViewType(parent, child, R.layout.holder_stories) &&
-                    !matchesViewType(parent, child, R.layout.holder_horizontal_schema_compact) &&
-                    !matchesViewType(parent, child, R.layout.holder_vertical_schema_compact)
+                if (!parent.matchesViewType(child, R.layout.holder_carousel_big) &&
+                    !parent.matchesViewType(child, R.layout.holder_advertising_game) &&
+                    !parent.matchesViewType(child, R.layout.holder_stories) &&
+                    !parent.matchesViewType(child, R.layout.holder_horizontal_schema_compact) &&
+                    !parent.matchesViewType(child, R.layout.holder_vertical_schema_compact)
                 ) {
                     drawBackground(c, child)
                 }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import by.dorrinix.catalog.core.mapping.entity.widgets.ProductWidgetEntity
+import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import kotlin.math.roundToInt
