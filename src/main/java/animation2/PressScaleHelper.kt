@@ -34,7 +34,7 @@ object PressScaleHelper {
     val pressDownTask = PressDownTask()
     val pressUpTask = PressUpTask()
     val handler = Handler(Looper.getMainLooper())
-    val pressedViews = ArrayList<Any>()
+    val pressedViews = ArrayList<RecyclerView>()
     val scaledViewHashes = HashSet<Int>()
 
     val scrollListener = object : RecyclerView.OnScrollListener() {

@@ -8,7 +8,7 @@ import analytics.EcommerceTracker
 import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.ProductsController
-import by.dorrinix.catalog.util.ScreenUtils
+import util.ViewUtils as ScreenUtils
 import carousel.CarouselListener
 import com.airbnb.epoxy.EpoxyAttribute
 import ui.epoxy.TouchableEpoxyHolder
@@ -63,9 +63,9 @@ internal abstract class HorizontalProductsBaseModel :
         // bind logs again until the caller changes one. A missing tracker throws and fails the
         // bind.
         if (!hasDivider && !isSelected) {
-            val tracker = EcommerceTracker.getInstance()
+            val tracker = EcommerceTracker.instance
                 ?: throw RuntimeException("Firebase Analytics not set up")
-            tracker.logViewItemListFromEntities(
+            EcommerceTracker.logViewItemListFromEntities(tracker,
                 "homepage",
                 title,
                 entities,

@@ -167,10 +167,10 @@ internal class HorizontalProductsModel : HorizontalProductsBaseModel(),
     }
 
     override fun handlePreBind(
-        holder: HorizontalProductsHolder,
+        epoxyViewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: HorizontalProductsHolder,
         pos: Int
     ) {
-        validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
             pos)
     }
 
@@ -178,10 +178,10 @@ internal class HorizontalProductsModel : HorizontalProductsBaseModel(),
         holder: HorizontalProductsHolder,
         pos: Int
     ) {
-        validateStateHasntChangedSinceAdded("The model was changed during the bind call.", pos)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", pos)
     }
 
-    override fun createNewHolder():
+    override fun createNewHolder(parent: android.view.ViewParent):
         HorizontalProductsHolder {
             return HorizontalProductsHolder()
     }
@@ -189,6 +189,11 @@ internal class HorizontalProductsModel : HorizontalProductsBaseModel(),
     /**
      * Overridden to return this type, so id() can sit inside the setter chain.
      */
+    override fun id(key: CharSequence?): HorizontalProductsModel {
+        super.id(key)
+        return this
+    }
+
     override fun id(id: Long): HorizontalProductsModel {
         super.id(id)
         return this
