@@ -104,6 +104,7 @@ class MainScreenPresenter(
                             viewState.showContent(widgets, d.data.second)
                         }
                     }
+                    else -> {}
                 }
             }
             .addToEvents(Lifecycle.DESTROY)
@@ -146,6 +147,7 @@ class MainScreenPresenter(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             .addToEvents(Lifecycle.DESTROY)
@@ -157,15 +159,15 @@ class MainScreenPresenter(
             // event is logged.
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
             tracker.firebase.logEvent(
-                PromoGameEntity.Factory.fromEntity(entity, position).toBundle(),
-                "select_promo_game"
+                "select_promo_game",
+                PromoGameEntity.Factory.fromEntity(entity, position).toBundle()
             )
             // Subscribed games skip the user request and go straight to the details.
             if (entity.isSubscribed) {
                 viewState.showPromoGameDetails()
             } else {
-                val userObs = accountModel.user
-                    .toObservable()
+                val userObs = o_2
+                    .fromCallable<User> { accountModel.user() }
                     .map<Lce<User>> { Lce.Data(User::class.java, it) }
                     .onErrorReturn { Lce.Error(it, User::class.java) }
                     .startWith(Lce.Progress(User::class.java))
@@ -191,6 +193,7 @@ class MainScreenPresenter(
                                     }
                                 }
                             }
+                            else -> {}
                         }
                     }
                     .addToEvents(Lifecycle.DESTROY)
