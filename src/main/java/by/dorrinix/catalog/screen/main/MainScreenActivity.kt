@@ -411,7 +411,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
             animator.displayedChild = animator.indexOfChild(swipeLayouts[1])
     }
 
-    override fun showError(error: Throwable) {
+    override fun showLoadError(error: Throwable) {
         for (swipeView in swipeLayouts) {
             swipeView.isRefreshing = false
         }

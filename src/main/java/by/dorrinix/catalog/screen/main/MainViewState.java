@@ -200,7 +200,7 @@ public final class MainViewState extends MvpViewState<MainScreenView> implements
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void showLoadError(Throwable error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
         viewCommands.beforeApply(command);
 
@@ -209,7 +209,7 @@ public final class MainViewState extends MvpViewState<MainScreenView> implements
         }
 
         for (MainScreenView view : views) {
-            view.showError(error);
+            view.showLoadError(error);
         }
 
         viewCommands.afterApply(command);
@@ -228,7 +228,7 @@ public final class MainViewState extends MvpViewState<MainScreenView> implements
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.showError(error);
+            mvpView.showLoadError(error);
         }
     }
 
