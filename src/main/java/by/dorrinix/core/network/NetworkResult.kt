@@ -10,9 +10,12 @@ sealed class NetworkResult<out T> {
     /**
      * A request has started and its result has not arrived yet.
      */
-    class Loading<out T>() : NetworkResult<T>() {
+    open class Loading<out T>() : NetworkResult<T>() {
         constructor(type: Class<T>) : this()
     }
+    /** The running request under the names the catalogue's presenters start their streams with. */
+    class Progress<out T>(type: Class<*>) : Loading<T>()
+    class Empty2<out T>(type: Class<*>) : Loading<T>()
     /**
      * Empty is a class, not an object, so instances compare by identity.
      */
