@@ -13,13 +13,12 @@ import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.OnlinerAuthentication
 import by.dorrinix.authentication.config.GoogleAuthConfig
 import by.dorrinix.authentication.config.OnlinerAuthenticationConfig
-import by.dorrinix.authentication.core.backend.Backend
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.authentication.core.entity.UserCredentials
-import by.dorrinix.authentication.core.fcm.FcmTokenSender
+import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.core.listener.AuthenticationListenerProvider
 import by.dorrinix.authentication.core.listener.OnAuthenticateListener
-import by.dorrinix.authentication.core.social.OnlinerSocialGoogleAuthenticator
+import app.auth.provider.GoogleAuthProvider as OnlinerSocialGoogleAuthenticator
 import by.dorrinix.catalog.core.analytics.ActivityAnalyticsObserver
 import by.dorrinix.catalog.core.analytics.FirebaseAnalytics
 import by.dorrinix.catalog.core.backend.BackendModule
@@ -376,11 +375,11 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
                 analytics.firebaseAnalytics.setUserProperty("phone",
                     user.phone)
                 analytics.firebaseAnalytics.setUserProperty("user_name",
-                    user.userName)
+                    user.name)
                 // setCustomKey needs a non-null String, so a missing email or user name is stored
                 // as an empty value.
                 FirebaseCrashlytics.getInstance().setCustomKey("email", user.email.orEmpty())
-                FirebaseCrashlytics.getInstance().setCustomKey("username", user.userName.orEmpty())
+                FirebaseCrashlytics.getInstance().setCustomKey("username", user.name.orEmpty())
                 FirebaseCrashlytics.getInstance().setUserId(user.id.toString())
             }
         }
@@ -418,16 +417,12 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
             // The null handler makes callbacks arrive on the main thread. Passing false means no
             // immediate callback with the current accounts, only on later changes.
             onlinerAccountManager.accountManager.addOnAccountsUpdatedListener(accountsUpdateListener, null, false)
-            onlinerAccountManager.accountsUpdateListeners.add(accountsUpdateListener)
+            onlinerAccountManager.pendingCallbacks.add(accountsUpdateListener)
 
             // Init fcm
-            val backend = Backend.getInstance(config.networkClient)
             val application1 = config.application
-            // Lazy singleton: the sender is created once per process and reused on later calls.
-            if (FcmTokenSender.instance == null) {
-                FcmTokenSender.instance = FcmTokenSender(context, backend)
-            }
-            val fcmTokenSender = FcmTokenSender.instance as FcmTokenSender
+            // Koin's single: the sender is created once per process and reused on later calls.
+            val fcmTokenSender = AccountManagerInjector.fcmClientLazy
             val fcmPreferences = fcmTokenSender.context
                 .getSharedPreferences("by.dorrinix.core.review.preferences", Context.MODE_PRIVATE)
             // The token is sent only while the IS_TOKEN_SEND flag in this preferences file is
@@ -436,12 +431,12 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
                 val fcmContext = fcmTokenSender.context
                 OnlinerAccountManager.instance = OnlinerAccountManager.instance ?: OnlinerAccountManager(fcmContext)
                 val fcmManager = OnlinerAccountManager.instance!!
-                val account = fcmManager.currentUser
+                val account = fcmManager.getCurrentUser()
                 if (account != null) {
                     val fcmContext2 = fcmTokenSender.context
                     OnlinerAccountManager.instance = OnlinerAccountManager.instance ?: OnlinerAccountManager(fcmContext2)
                     val fcmManager2 = OnlinerAccountManager.instance!!
-                    val user = fcmManager2.currentUser
+                    val user = fcmManager2.getCurrentUser()
                     fcmTokenSender.sendFcmToken(user?.id, application1)
                 }
             }
@@ -450,7 +445,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         // On sign-out this clears the stored user name and the analytics identity. Like the login
         // listener, it throws if FirebaseAnalytics.instance has not been set yet.
         accountModel.addListener(OnAccountsUpdateListener {
-            if (!accountModel.isAccountAvailable) {
+            if (!accountModel.isAccountAvailable()) {
                 userNameStorage.userName = null
                 val analytics = FirebaseAnalytics.instance
                     ?: throw RuntimeException("Firebase Analytics not set up")
@@ -529,7 +524,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         val accountModel = component.accountModelProvider.get()
         // Bookmark sync is scheduled whether or not an account is signed in.
         BookmarksSynchronizer.scheduleSync(this, accountModel)
-        if (accountModel.isAccountAvailable) {
+        if (accountModel.isAccountAvailable()) {
             val gcmNetworkManager = GcmNetworkManager.getInstance(this)
             // Pending cart tasks are cancelled first so that repeated launches do not stack
             // duplicate jobs.

@@ -10,10 +10,10 @@ import by.dorrinix.catalog.core.mapping.entity.cart.CartOrderEntity
 import by.dorrinix.catalog.core.mapping.entity.cart.CartPositionEntity
 import by.dorrinix.catalog.core.mapping.entity.checkout_flow.BaseCheckoutFlowStateModelEntity
 
-class FirebaseAnalytics private constructor(context: Context) {
+class FirebaseAnalytics(context: Context) {
 
     companion object {
-        private var instance: FirebaseAnalytics? = null
+        var instance: FirebaseAnalytics? = null
 
         /**
          * Synchronized so concurrent first calls build only one instance; only the first caller's
@@ -31,7 +31,7 @@ class FirebaseAnalytics private constructor(context: Context) {
     /**
      * Obtained once per wrapper, so once per process given the singleton above.
      */
-    private val firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(context)
+    val firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(context)
 
     fun logPurchase(checkoutFlowStateModelEntity: BaseCheckoutFlowStateModelEntity, cartOrderEntity: CartOrderEntity) {
         // items is null when there is no cart position or it has no positions, and

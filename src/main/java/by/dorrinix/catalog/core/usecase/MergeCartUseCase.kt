@@ -9,7 +9,10 @@ import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 
+import by.dorrinix.core.network.Lce
+
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class MergeCartUseCase(
     val detachedCartInteractor: DetachedCartInteractor,
@@ -25,6 +28,26 @@ class MergeCartUseCase(
      * merge.
      */
     fun getTrueObservable() = Observable.just(true)
+
+    /**
+     * After a login: merges the guest (detached) cart into the user's cart for the default
+     * delivery town and sets that town on the account, then reloads the cart count. Listeners hear
+     * of a merge that produced data; an error ends as Lce.Error.
+     */
+    fun mergeCartAfterLogin(accessToken: String, userId: Long): Disposable =
+        Observable.create<Int> { emitter ->
+            firebaseDBModel.getDefaultTown({
+                emitter.onNext(it.townId)
+                emitter.onComplete()
+            }, { emitter.tryOnError(it) })
+        }
+            .flatMap(MergeCartForTownFunction(this, accessToken, cartStorage.getDetachedCartId()))
+            .flatMap(SyncCartAfterMergeFunction(this, userId))
+            .map<Lce<Boolean>> { Lce.Data(it, Boolean::class.javaObjectType) }
+            .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
+            .subscribeOn(schedulers.ioScheduler())
+            .observeOn(schedulers.mainThreadScheduler())
+            .subscribe(MergeListenerNotifier(this))
 
     /**
      * The property is a read-only Set, so listeners are changed by assigning a new set.
