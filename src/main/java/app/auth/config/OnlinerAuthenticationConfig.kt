@@ -1,5 +1,6 @@
 package app.auth.config
 
+import by.dorrinix.authentication.config.GoogleAuthConfig
 import by.dorrinix.authentication.core.listener.OnAuthenticateListener
 import okhttp3.OkHttpClient
 

@@ -390,6 +390,8 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         // Published globally before the block below, which reads the listener back through
         // OnlinerAuthentication.config.
         OnlinerAuthentication.config = config
+        AccountManagerInjector.config = app.auth.config.OnlinerAuthenticationConfig(getString(R.string.account_type),
+            label, false, client, domain, null, googleAuthConfig, onAuthenticateListener, "Catalog")
 
         // All of the SDK, listener and FCM setup below is skipped when the application identifier
         // is "test".

@@ -17,7 +17,7 @@ object Loggers {
     class InterceptorLogger(private val gson: Gson) : HttpLoggerInterceptor.Logger {
         override fun log(message: LogMessage, apiException: ApiException?) {
             val request = message.request
-            Timber.tag("API").a(
+            Timber.tag("API").wtf(
                 buildString {
                     append("--> ${request.method} ${request.url}")
 
@@ -32,38 +32,38 @@ object Loggers {
             )
 
             request.headers.forEach { header ->
-                Timber.tag("API").a("${header.name}: ${header.value}")
+                Timber.tag("API").wtf("${header.name}: ${header.value}")
             }
 
             if(!request.body.isNullOrEmpty()) {
-                Timber.tag("API").a(request.body)
+                Timber.tag("API").wtf(request.body)
             }
 
-            Timber.tag("API").a("--> END ${request.method} (${request.contentLength}-byte body)")
+            Timber.tag("API").wtf("--> END ${request.method} (${request.contentLength}-byte body)")
 
             val response = message.response
 
             // Response lines are written only when a response exists. A null or empty status
             // message prints as nothing.
             if (response != null) {
-                Timber.tag("API").a(
+                Timber.tag("API").wtf(
                     buildString {
                         append("<-- ${response.code} ${response.message.takeIf { !it.isNullOrEmpty() } ?: ""} ${request.url} (${response.tookMs} ms)")
                     }
                 )
 
                 response.headers.forEach { header ->
-                    Timber.tag("API").a("${header.name}: ${header.value}")
+                    Timber.tag("API").wtf("${header.name}: ${header.value}")
                 }
 
                 if(response.body != null) {
-                    Timber.tag("API").a(response.body)
+                    Timber.tag("API").wtf(response.body)
                 }
 
                 if(response.byteBodySize != null) {
-                    Timber.tag("API").a("<-- END HTTP (${response.byteBodySize}-byte body)")
+                    Timber.tag("API").wtf("<-- END HTTP (${response.byteBodySize}-byte body)")
                 } else {
-                    Timber.tag("API").a("<-- END HTTP")
+                    Timber.tag("API").wtf("<-- END HTTP")
                 }
             }
 
