@@ -157,6 +157,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider filtersCatalogStorageProvider;
 
+  private Provider provideReviewModelProvider;
+
+  private Provider bookmarkInteractorProvider;
+
   private Provider lanriLiaInteractorProvider;
 
   public Provider<by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel> filterCatalogModel;
@@ -413,6 +417,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideErrorsHandlerTransformerProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideErrorsHandlerTransformerFactory.create(backendModule, provideJsonConverterProvider));
     this.provideCatalogModelProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideCatalogModelFactory(modelsModule, provideCatalogApiProvider, provideErrorsHandlerTransformerProvider));
     this.facetsInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.FacetsInteractor_Factory(provideCatalogModelProvider, provideErrorTransformerProvider));
+    this.provideReviewModelProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideReviewModelFactory(modelsModule, provideReviewApiProvider, accountModelProvider, provideCatalogErrorsTransformerProvider));
+    this.bookmarkInteractorProvider = new by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor_Factory(accountModelProvider, provideCatalogModelProvider, (Provider) () -> new by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage((android.content.Context) provideContextProvider.get()));
     this.filtersCatalogStorageProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage_Factory.create());
     this.lanriLiaInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.LanriLiaInteractor_Factory(provideContextProvider, provideCatalogModelProvider, provideErrorTransformerProvider));
     this.filterCatalogModel = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideFilterProductModelFactory(modelsModule, provideCatalogModelProvider, facetsInteractorProvider, filtersCatalogStorageProvider, lanriLiaInteractorProvider));
