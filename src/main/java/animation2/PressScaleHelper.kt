@@ -34,11 +34,11 @@ object PressScaleHelper {
     val pressDownTask = PressDownTask()
     val pressUpTask = PressUpTask()
     val handler = Handler(Looper.getMainLooper())
-    val pressedViews = ArrayList<Any>()
+    val pressedViews = ArrayList<RecyclerView>()
     val scaledViewHashes = HashSet<Int>()
 
     val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun a(newState: Int, recyclerView: RecyclerView) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     scrolling = false
