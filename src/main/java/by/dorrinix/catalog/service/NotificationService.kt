@@ -51,7 +51,7 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
         // With no account available, every message goes straight to the fallback.
         try {
             // a message for another user falls back; a message without a user id or with an unreadable one is shown
-            if (accountModel.isAccountAvailable && runCatching {
+            if (accountModel.isAccountAvailable() && runCatching {
                     !message.data.containsKey("user_id")
                             || message.data["user_id"]?.toLong()
                         .let { userId -> userId != null && userId == accountModel.user()?.id }
@@ -103,7 +103,7 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
             val accountManager = authenticator
             val tokenSender = accountManager.tokenSender
             val userId = accountManager.user()?.id
-            val application = AccountManagerInjector.config().application
+            val application = AccountManagerInjector.config.application
             tokenSender.scope.launch {
                 tokenSender.sendToken(userId, application, refreshedToken)
             }

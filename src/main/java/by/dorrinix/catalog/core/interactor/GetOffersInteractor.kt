@@ -31,7 +31,7 @@ class GetOffersInteractor(
 
         // Without an account, no cart is read. The empty list still lets the zip below emit, and
         // every offer is then reported as not in the cart.
-        val cartPositions = if (accountModel.isAccountAvailable) {
+        val cartPositions = if (accountModel.isAccountAvailable()) {
             accountModel.accessTokenOrError()
                 .flatMap { cartModel.getPositionsShort(it) }
         } else {

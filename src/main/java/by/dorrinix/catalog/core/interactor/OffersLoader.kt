@@ -29,7 +29,7 @@ class OffersLoader (
     fun loadOffers(shopId: String?, offersState: OffersState): Observable<Offers> {
         // Signed-out users get an empty cart list, so zip still has a value to pair with the
         // offers.
-        val cartOffersObservable = if (accountModel.isAccountAvailable) {
+        val cartOffersObservable = if (accountModel.isAccountAvailable()) {
             accountModel.accessTokenOrError().flatMap {
                 cartModel.getPositionsShort(it)
             }

@@ -253,7 +253,7 @@ class OrdersMapping(
         return order.canAddProductReview(
             isConfirmed,
             lastLog != OrderActionLogStatus.FAKE_DELIVERY
-        ) && accountModel.isAccountAvailable
+        ) && accountModel.isAccountAvailable()
     }
 
     fun buildOrderEntity(
@@ -406,7 +406,7 @@ class OrdersMapping(
                 // User, shop and system cancellations count only when the previous status was not NEW
                 val isCanceledAfterNew = statusChangeLog != null && statusChangeLog.size >= 2 &&
                     statusChangeLog[statusChangeLog.size - 2].status != CartOrderStatus.NEW
-                accountModel.isAccountAvailable && ((order.status?.isDelivered ?: true) ||
+                accountModel.isAccountAvailable() && ((order.status?.isDelivered ?: true) ||
                     isCanceledAfterNew && (order.status == CartOrderStatus.CANCELED_SHOP || order.status == CartOrderStatus.CANCELED_USER || order.status == CartOrderStatus.SYSTEM_CANCELED) ||
                     order.status == CartOrderStatus.DELIVERY_SERVICE_CANCELED || order.status == CartOrderStatus.MODERATOR_CANCELED)
             },

@@ -16,7 +16,7 @@ class UpdateCartLoader(
         val storage = useCase.accountCartStorage
         // Without an account the cart count is zero
         val cartCount = when {
-            storage.accountModel.isAccountAvailable -> {
+            storage.accountModel.isAccountAvailable() -> {
                 val interactor = storage.interactor
                 val id: Long? = userId
                 interactor.api.getCartSummary(id ?: interactor.userModel.user()?.id)

@@ -33,7 +33,7 @@ class AddDeliveryPresenter(
     fun addDelivery(weightRange: WeightRange, delivery: CityDelivery?, unusualParcel: Boolean, price: Price?) {
         // Without an account no request is sent. The chosen weight range, city, parcel flag and
         // price are only handed back to the view.
-        if (accountModel.isAccountAvailable) {
+        if (accountModel.isAccountAvailable()) {
             doAddDelivery(weightRange, delivery, unusualParcel, price)
         } else {
             viewState.showWeightRange(weightRange, delivery, unusualParcel, price)

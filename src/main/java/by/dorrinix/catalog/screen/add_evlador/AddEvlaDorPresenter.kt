@@ -74,7 +74,7 @@ class AddEvlaDorPresenter(
 	 * In edit mode nothing is requested if the offer lacks a product, location or product key.
 	 */
 	fun loadData() {
-		if (accountModel.isAccountAvailable) {
+		if (accountModel.isAccountAvailable()) {
 			if (editing) {
 				val offerProduct = editedOffer?.product
 				if (offerProduct != null) {
@@ -243,7 +243,7 @@ class AddEvlaDorPresenter(
 	 */
 	fun saveOffer() {
 
-		if (accountModel.isAccountAvailable) {
+		if (accountModel.isAccountAvailable()) {
 			val request = accountModel.accessToken()
 					.flatMap(LambdaAdapter2({ accessToken: String ->
 						if (editing) {

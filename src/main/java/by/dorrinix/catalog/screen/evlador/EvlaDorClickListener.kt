@@ -121,7 +121,7 @@ class EvlaDorClickListener(
         // The request is sent only for an available account and an offer whose isCanUp is true.
         val presenter = activity.presenter
         val accountModel = presenter.accountModel
-        if (accountModel.isAccountAvailable &&
+        if (accountModel.isAccountAvailable() &&
           presenter.currentOffer?.isCanUp == true
         ) {
           presenter.viewState.showError()

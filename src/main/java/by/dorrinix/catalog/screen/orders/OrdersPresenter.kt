@@ -126,7 +126,7 @@ class OrdersPresenter(
      * content is shown.
      */
     fun refreshOrders(isNeedToShowProgress: Boolean) {
-        if (!accountModel.isAccountAvailable) {
+        if (!accountModel.isAccountAvailable()) {
             page = Page.emptyForOrders()
             orders.clear()
             viewState.showContent()
@@ -244,7 +244,7 @@ class OrdersPresenter(
      * Only the loss of an account is handled here; signing in does not reload.
      */
     override fun onAccountsUpdated(accounts: Array<out Account>?) {
-        if (!accountModel.isAccountAvailable) {
+        if (!accountModel.isAccountAvailable()) {
             viewState.showEmpty()
         }
     }

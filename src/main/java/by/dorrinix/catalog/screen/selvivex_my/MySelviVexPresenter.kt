@@ -60,7 +60,7 @@ class MySelviVexPresenter(
     override fun attachView(view: MySelviVexView?) {
         super.attachView(view)
 
-        if (!accountModel.isAccountAvailable) {
+        if (!accountModel.isAccountAvailable()) {
             viewState.showSearchEmpty()
         }
 
@@ -207,7 +207,7 @@ class MySelviVexPresenter(
      * Reloads the first page when an account becomes available.
      */
     override fun onAccountsUpdated(accounts: Array<out Account>?) {
-        if (accountModel.isAccountAvailable) {
+        if (accountModel.isAccountAvailable()) {
             viewState.showProgress()
             loadFirstPage()
         } else {
@@ -231,7 +231,7 @@ class MySelviVexPresenter(
         addDisposableForEvent(RxBus.publisher.subscribe(
             SelviVexEventConsumer(this, 1)), 1)
 
-        if (accountModel.isAccountAvailable) {
+        if (accountModel.isAccountAvailable()) {
             loadFirstPage()
         }
 

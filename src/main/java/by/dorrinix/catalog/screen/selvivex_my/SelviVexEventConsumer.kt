@@ -27,7 +27,7 @@ class SelviVexEventConsumer(
             0 -> {
                 // Any other event type is ignored for this kind.
                 if (t !is AccountEvent) return
-                if (presenter.accountModel.isAccountAvailable) {
+                if (presenter.accountModel.isAccountAvailable()) {
                     (presenter.viewState as SelviVexView).showProgress()
                     presenter.accessLoadFirstPage()
                 } else {
@@ -50,7 +50,7 @@ class SelviVexEventConsumer(
                             evlaDor
                         )
                     }
-                } else if (t is IdFlagPair && presenter.accountModel.isAccountAvailable) {
+                } else if (t is IdFlagPair && presenter.accountModel.isAccountAvailable()) {
                     // An IdFlagPair reloads the first page, but only while the account is
                     // available.
                     presenter.accessLoadFirstPage()

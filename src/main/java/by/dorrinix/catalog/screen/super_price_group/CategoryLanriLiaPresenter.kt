@@ -109,7 +109,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
     }
 
     fun toggleBookmark(product: ProductEntity) {
-        if (accountModel.isAccountAvailable) {
+        if (accountModel.isAccountAvailable()) {
             // The row shows progress before the request is made. Both the error branch and the
             // data branch below clear it.
             updateItem(product, inProgress = true, isSuccessBookmarkOperation = false)

@@ -541,9 +541,9 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
    * stream as an Error item.
    */
   fun subscribeBookmarkCount() {
-    if (accountModel.isAccountAvailable) {
+    if (accountModel.isAccountAvailable()) {
       if (bookmarksDisposable != null) bookmarksDisposable!!.dispose()
-      if (bookmarksSynchronizer.accountModel.isAccountAvailable) {
+      if (bookmarksSynchronizer.accountModel.isAccountAvailable()) {
         bookmarksSynchronizer.synchronize(null)
       }
       bookmarksDisposable = bookmarksSynchronizer
@@ -566,7 +566,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
   }
 
   fun subscribeCartCount() {
-    if (accountModel.isAccountAvailable) {
+    if (accountModel.isAccountAvailable()) {
       Timber.tag("COUNT")
           .a("Sync cart count")
       // Runs only with an account. Only a Data result updates the cart badge.
@@ -586,7 +586,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
   }
 
   fun subscribeSelviVex() {
-    if (accountModel.isAccountAvailable) {
+    if (accountModel.isAccountAvailable()) {
       // Each loaded counter result is reduced to true. The badge values themselves are then read
       // from the "second_storage" preferences.
       selviVexDisposable = accountModel
@@ -690,9 +690,9 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
      * stay. A null user gives a null avatar url and name.
      */
     fun refresh() {
-      if (accountModel.isAccountAvailable) {
+      if (accountModel.isAccountAvailable()) {
         showChild(containerWithUser)
-        if (accountModel.isAccountAvailable) {
+        if (accountModel.isAccountAvailable()) {
           if (activity !is BaseActivity || activity.started) {
             val user = accountModel.user()
             (Glide.with(activity) as GlideRequests)
@@ -788,7 +788,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       }
       // Whenever an account is present, the three subscriptions are started again regardless of
       // the checks above.
-      if (accountModel.isAccountAvailable) {
+      if (accountModel.isAccountAvailable()) {
         subscribeCartCount()
         subscribeBookmarkCount()
         subscribeSelviVex()

@@ -14,7 +14,7 @@ internal class AddToCartCoroutine(private val viewModel: AccessoriesViewModel,
     suspend operator fun invoke(): Any? {
         // Guests without an account use a detached cart. An empty stored id sends the first-item
         // call, and any other id adds to that stored cart.
-        val networkFlow: Flow<*> = if (!viewModel.accountModel.isAccountAvailable) {
+        val networkFlow: Flow<*> = if (!viewModel.accountModel.isAccountAvailable()) {
             val detachedCartId = viewModel.cartStorage.detachedCartId
             if (detachedCartId.isEmpty()) {
                 viewModel.addToCartInteractor.addFirstItemToDetachedCart(shopId, productId, productKey, positionId)

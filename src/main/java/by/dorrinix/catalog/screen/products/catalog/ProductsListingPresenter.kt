@@ -127,7 +127,7 @@ class ProductsListingPresenter(
 
     fun onBookmarkClicked(product: ProductEntity) {
         // When no account is available, the chain yields null and the user is asked to log in.
-        accountModel.isAccountAvailable.takeIf { it }?.let { availableAccount ->
+        accountModel.isAccountAvailable().takeIf { it }?.let { availableAccount ->
             updateItem(product, true, false)
             // A key already in storage means this click removes the bookmark.
             if (bookmarkStorage.bookmarks.contains(product.key)) {

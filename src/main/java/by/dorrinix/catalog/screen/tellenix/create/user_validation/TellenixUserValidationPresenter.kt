@@ -74,7 +74,7 @@ class TellenixUserValidationPresenter(
 
         // With no account there is nothing to load; onAccountsUpdated shows loading once the
         // account is gone.
-        if (!account.isAccountAvailable) {
+        if (!account.isAccountAvailable()) {
             viewState.hideProgress()
             return
         }
@@ -82,7 +82,7 @@ class TellenixUserValidationPresenter(
         val currentUser = account.user()
 
         // A user who is not SMS-validated is shown their phone and never reaches the name request.
-        if (account.isAccountAvailable && currentUser != null) {
+        if (account.isAccountAvailable() && currentUser != null) {
             when (currentUser.isSmsValidated) {
                 false -> {
                     viewState.showMessage(currentUser.phone)
@@ -205,6 +205,6 @@ class TellenixUserValidationPresenter(
 
     override fun onAccountsUpdated(accounts: Array<out Account>?) {
         // Fires on any account change, but only reacts when no account is left.
-        if (!accountModel.isAccountAvailable) viewState.showLoading()
+        if (!accountModel.isAccountAvailable()) viewState.showLoading()
     }
 }
