@@ -24,7 +24,7 @@ import cart2.CartOrderCreditEntity
 import cart2.CartOrderEntity
 import cart2.CartOrderStatusEntity
 import cart2.CartOrdersEntity
-import plural.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import price.util.PriceUtils
 import java.util.Calendar
 import java.util.Date
@@ -55,20 +55,36 @@ class CartOrderMapper(
             // orderKey stays empty. The product key falls back to 1 and the quantity falls back to
             // 1.
             return OrderProductEntity(
+                entryId = null,
                 orderKey = "",
-                productKey = cpe.productId ?: 1,
-                image = cpe.product?.images?.header,
-                name = cpe.product?.name,
+                productId = cpe.productId ?: 1,
+                productKey = null,
+                productIcon = cpe.product?.images?.header,
+                productName = cpe.product?.name,
                 productUrl = cpe.product?.url,
-                extendedName = cpe.product?.extendedName,
-                warrantyPeriod = cpe.position?.warranty ?: 0,
+                productFullName = cpe.product?.extendedName,
+                warranty = cpe.position?.warranty ?: 0,
                 article = cpe.position?.article,
-                priceAmount = price,
-                productAmount = quantity ?: 1,
+                productPrice = price,
+                quantity = quantity ?: 1,
                 totalPrice = totalPrice,
+                serviceCentres = null,
+                importer = null,
+                orderStatus = null,
+                paymentStatus = null,
+                paymentType = null,
                 isNewFlow = true,
-                statusCode = cpe.position?.stockStatus?.code,
-                statusText = cpe.position?.stockStatus?.text,
+                cityDelivery = null,
+                countryDelivery = null,
+                oldProductPrice = null,
+                oldTotalPrice = null,
+                errorMessage = null,
+                isDelivered = null,
+                canReorder = false,
+                canAddReview = false,
+                preAuthorized = false,
+                stockStatusCode = cpe.position?.stockStatus?.code,
+                stockStatusText = cpe.position?.stockStatus?.text,
             )
         }
     }
@@ -154,7 +170,7 @@ class CartOrderMapper(
         }
 
         val isByPartsPayment = order.payment?.type == "by_parts"
-        val processTime = order.confirmationDeadlineTime
+        val processTime = order.getConfirmationDeadlineTime()
         var cartOrderCredit: CartOrderCreditEntity? = null
 
         if (isByPartsPayment) {
@@ -172,8 +188,8 @@ class CartOrderMapper(
             // The credit entity is built for every by-parts payment, even without creditInfo. Its
             // fields are then null.
             cartOrderCredit = CartOrderCreditEntity(
-                statusText = approve,
-                status = creditInfo?.requestStatus,
+                creditPaymentStatusFormatted = approve,
+                creditPaymentStatus = creditInfo?.requestStatus,
                 creditInfo = CreditInfoEntity(
                     term = creditInfo?.term,
                     monthlyPayment = creditInfo?.monthlyPayment?.amount
@@ -209,16 +225,16 @@ class CartOrderMapper(
         return CartOrderEntity(
             key = order.key ?: "",
             encryptedKey = order.encryptedOrderKey,
-            isActive = order.status?.isActive ?: false,
-            isDelivered = order.status?.isDelivered ?: true,
+            isActive = order.status?.isActive() ?: false,
+            isDelivered = order.status?.isDelivered() ?: true,
             canAddShopFeedback = !order.shop?.reviews?.createHtmlUrl.isNullOrEmpty(),
-            canCancel = order.status?.isNotShipping ?: false,
+            canCancel = order.status?.isNotShipping() ?: false,
             qrCode = order.qrCode?.image,
             orderCost = order.promotions?.mastercardFreeDelivery?.orderCost?.amount
                 ?: order.orderCost?.amount,
             status = order.status ?: CartOrderStatus.DELIVERED,
             modificationTime = order.modificationTime ?: Date(),
-            confirmationDeadlineTime = order.confirmationDeadlineTime,
+            confirmationDeadlineTime = order.getConfirmationDeadlineTime(),
             realConfirmationDeadlineTime = order.realConfirmationDeadlineTime ?: Date(),
             quantity = order.totalQuantity ?: 0,
             shop = ShopEntity(
@@ -253,10 +269,9 @@ class CartOrderMapper(
             ),
             deliveryType = delivery?.type,
             contact = OrderDeliveryContactEntity(
-                contactName = name,
-                email = order.contact?.email,
-                phoneNumber = order.contact?.phone,
-                firstName = order.contact?.firstName
+                userName = name,
+                userEmail = order.contact?.email,
+                userPhone = order.contact?.phone
             ),
             paymentType = order.payment?.type,
             paymentStatus = order.payment?.status,
@@ -270,15 +285,15 @@ class CartOrderMapper(
                 orderTextProvider.getProductSummary(productsCount),
                 PriceUtils.formatPriceString(priceContext, allPricesSum),
                 deliveryType = orderDeliveryType,
-                raldaviaMonthsNumber = order.promotions?.mastercardFreeDelivery?.raldaviaPrice?.term
+                raldaviaTerm = order.promotions?.mastercardFreeDelivery?.raldaviaPrice?.term
                     ?: order.raldaviaPrice?.term,
-                raldaviaMonthsText = priceContext.getString(
+                raldaviaTermFormatted = priceContext.getString(
                     R.string.raldavia_total_months,
                     order.promotions?.mastercardFreeDelivery?.raldaviaPrice?.term
                         ?: order.raldaviaPrice?.term
                         ?: 1
                 ),
-                raldaviaRate = (order.creditInfo?.monthlyPayment?.amount
+                monthPayment = (order.creditInfo?.monthlyPayment?.amount
                     ?: if (hasMastercardFreeDelivery) {
                         order.promotions?.mastercardFreeDelivery?.raldaviaPrice?.perMonthPayment?.amount
                     } else {
@@ -286,9 +301,9 @@ class CartOrderMapper(
                     })?.let {
                     PriceUtils.formatPriceString(priceContext, it)
                 },
-                totalPriceCost = PriceUtils.formatPriceByn(priceContext, deliveredPricesSum),
-                productsDelivered = productsDeliveredCount,
-                productsDeliveredSummaryText = if (productsDeliveredCount != null &&
+                productsDeliveredPrice = PriceUtils.formatPriceByn(priceContext, deliveredPricesSum),
+                productsDeliveredCount = productsDeliveredCount,
+                productsDeliveredCountFormatted = if (productsDeliveredCount != null &&
                     productsCount != productsDeliveredCount
                 ) {
                     if (productsDeliveredCount == 0) {
@@ -296,7 +311,7 @@ class CartOrderMapper(
                     } else {
                         priceContext.getString(
                             R.string.product_summary_price,
-                            PluralUtils.getPlural(
+                            PluralUtils.formatPlural(
                                 priceContext,
                                 productsDeliveredCount,
                                 R.string.label_products_delivered_one,
@@ -308,19 +323,19 @@ class CartOrderMapper(
                 } else {
                     null
                 },
-                deliveryPriceAmount = deliveryCostAmount,
-                deliveryPriceFree = if (hasMastercardFreeDelivery && deliveryPrice != null) {
+                deliveryPrice = deliveryCostAmount,
+                deliveryOldPrice = if (hasMastercardFreeDelivery && deliveryPrice != null) {
                     PriceUtils.formatPriceByn(priceContext, deliveryPrice)
                 } else {
                     null
                 },
-                deliveryTypeText = orderTextProvider.getDeliveryTypeText(orderDeliveryType),
-                deliveryPrice = if (hasMastercardFreeDelivery && deliveryPrice != null) {
+                deliveryTitle = orderTextProvider.getDeliveryTypeName(orderDeliveryType),
+                deliveryPriceFormatted = if (hasMastercardFreeDelivery && deliveryPrice != null) {
                     PriceUtils.formatPriceByn(priceContext, deliveryCostAmount)
                 } else {
                     PriceUtils.formatDeliveryPrice(priceContext, deliveryCostAmount)
                 },
-                orderSum = PriceUtils.formatPriceByn(
+                orderTotalPrice = PriceUtils.formatPriceByn(
                     priceContext,
                     PriceUtils.sumPrices(
                         listOf(
@@ -329,7 +344,7 @@ class CartOrderMapper(
                         )
                     )
                 ),
-                priceDeliveryCost = when {
+                orderOldTotalPrice = when {
                     hasMastercardFreeDelivery -> PriceUtils.formatPriceByn(
                         priceContext,
                         PriceUtils.sumPrices(
@@ -345,8 +360,8 @@ class CartOrderMapper(
 
                     else -> null
                 },
-                deliveryPriceCurrency = delivery?.price?.currency,
-                userToCashbackCost = if (order.tallaZa?.useLoyaltyPoints == true) {
+                deliveryCurrency = delivery?.price?.currency,
+                tellenixBonusMoney = if (order.tallaZa?.useLoyaltyPoints == true) {
                     priceContext.getString(R.string.tellenix_confirm_use_bonus_money_general_new_line)
                 } else {
                     null
@@ -473,32 +488,36 @@ class CartOrderMapper(
 
             productsList.add(
                 OrderProductEntity(
-                    offerKey = offer.entryId,
+                    entryId = offer.entryId,
                     orderKey = order.key ?: "",
-                    productKey = offer.product?.id ?: 0,
-                    productKeyString = offer.product?.key,
-                    image = offer.product?.images?.header,
-                    name = offer.product?.name,
+                    productId = offer.product?.id ?: 0,
+                    productKey = offer.product?.key,
+                    productIcon = offer.product?.images?.header,
+                    productName = offer.product?.name,
                     productUrl = offer.product?.url,
-                    extendedName = offer.product?.extendedName,
-                    warrantyPeriod = offer.warrantyPeriod ?: 0,
+                    productFullName = offer.product?.extendedName,
+                    warranty = offer.warrantyPeriod ?: 0,
                     article = offer.article,
-                    priceAmount = offer.price?.amount,
-                    productAmount = offer.productAmount ?: 0,
+                    productPrice = offer.price?.amount,
+                    quantity = offer.productAmount ?: 0,
                     totalPrice = totalPriceCost,
-                    services = offer.services,
+                    serviceCentres = offer.services,
                     importer = offer.importer,
-                    status = order.status ?: CartOrderStatus.CANCELED_USER,
+                    orderStatus = order.status ?: CartOrderStatus.CANCELED_USER,
                     paymentStatus = order.payment?.status,
                     paymentType = order.payment?.type,
                     isNewFlow = order.isNewFlow ?: false,
                     cityDelivery = offer.deliveries?.cityDelivery,
                     countryDelivery = offer.deliveries?.countryDelivery,
-                    canRepeat = false,
-                    canReview = canReviewOrder(order, (offer.deliveredQuantity ?: 0) > 0),
-                    isPreAuthorized = order.payment?.preAuthorized ?: false,
-                    statusCode = offer.stockStatus?.code,
-                    statusText = offer.stockStatus?.text,
+                    oldProductPrice = null,
+                    oldTotalPrice = null,
+                    errorMessage = null,
+                    isDelivered = null,
+                    canReorder = false,
+                    canAddReview = canReviewOrder(order, (offer.deliveredQuantity ?: 0) > 0),
+                    preAuthorized = order.payment?.preAuthorized ?: false,
+                    stockStatusCode = offer.stockStatus?.code,
+                    stockStatusText = offer.stockStatus?.text,
                 )
             )
         }
@@ -544,48 +563,51 @@ class CartOrderMapper(
                 // Undelivered units of a delivered new-flow order with online payment are flagged.
                 // This flag feeds both isOnlinePayment and the reorder check.
                 val undeliveredAndPayed = !isOfferDeliveredIndex &&
-                        orderStatus.isDelivered &&
+                        orderStatus.isDelivered() &&
                         newFlowFlag &&
                         PaymentType.isOnlinePayment(paymentType)
 
                 // deliveredPrices gets entries only under the same condition that makes the
                 // delivered count non-null in the call below. Any other order leaves it empty.
-                if (orderStatus.isDelivered && newFlowFlag && isOfferDeliveredIndex) {
+                if (orderStatus.isDelivered() && newFlowFlag && isOfferDeliveredIndex) {
                     deliveredPrices.add(offer.price?.amount ?: "0,00")
                 }
 
                 productsList.add(
                     OrderProductEntity(
-                        offerKey = offer.entryId,
+                        entryId = offer.entryId,
                         orderKey = order.key ?: "",
-                        productKey = offer.product?.id ?: 0,
-                        productKeyString = offer.product?.key,
-                        image = offer.product?.images?.header,
-                        name = offer.product?.name,
+                        productId = offer.product?.id ?: 0,
+                        productKey = offer.product?.key,
+                        productIcon = offer.product?.images?.header,
+                        productName = offer.product?.name,
                         productUrl = offer.product?.url,
-                        extendedName = offer.product?.extendedName,
-                        warrantyPeriod = offer.warrantyPeriod ?: 0,
+                        productFullName = offer.product?.extendedName,
+                        warranty = offer.warrantyPeriod ?: 0,
                         article = offer.article,
-                        priceAmount = offer.price?.amount,
-                        productAmount = 1,
+                        productPrice = offer.price?.amount,
+                        quantity = 1,
                         totalPrice = offer.price?.amount ?: "0,00",
-                        services = offer.services,
+                        serviceCentres = offer.services,
                         importer = offer.importer,
-                        status = orderStatus,
+                        orderStatus = orderStatus,
                         paymentStatus = order.payment?.status,
                         paymentType = paymentType,
                         isNewFlow = newFlowFlag,
                         cityDelivery = offer.deliveries?.cityDelivery,
                         countryDelivery = offer.deliveries?.countryDelivery,
-                        isOnlinePayment = undeliveredAndPayed,
-                        canRepeat = order.status?.canReorderProduct(
+                        oldProductPrice = null,
+                        oldTotalPrice = null,
+                        errorMessage = null,
+                        isDelivered = undeliveredAndPayed,
+                        canReorder = order.status?.canReorderProduct(
                             order.actionLog?.lastOrNull()?.code,
                             undeliveredAndPayed,
                         ) ?: false,
-                        canReview = canReviewOrder(order, isOfferDeliveredIndex),
-                        isPreAuthorized = order.payment?.preAuthorized ?: false,
-                        statusCode = offer.stockStatus?.code,
-                        statusText = offer.stockStatus?.text,
+                        canAddReview = canReviewOrder(order, isOfferDeliveredIndex),
+                        preAuthorized = order.payment?.preAuthorized ?: false,
+                        stockStatusCode = offer.stockStatus?.code,
+                        stockStatusText = offer.stockStatus?.text,
                     )
                 )
             }
@@ -597,7 +619,7 @@ class CartOrderMapper(
         return buildOrderDetails(
             order,
             productsList.size,
-            if (orderStatus.isDelivered && newFlowFlag) maxDeliveredCount else null,
+            if (orderStatus.isDelivered() && newFlowFlag) maxDeliveredCount else null,
             allPrices,
             deliveredPrices,
             productsList,

@@ -7,10 +7,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import datetime.CartOrderCancelView
-import datetime.DateTime
-import datetime.DateUtils
-import datetime.TimeSpan
+import org.threeten.bp.LocalDateTime as CartOrderCancelView
+import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDate as DateUtils
+import org.threeten.bp.Duration as TimeSpan
 import app.ui.LocaleHolder
 import by.dorrinix.core.utils.Plurals as PluralUtils
 
@@ -54,7 +54,7 @@ object DateFormatter {
 
         calendar = Calendar.getInstance()
         calendar.time = date
-        val dateTimeFrom = DateUtils.today()
+        val dateTimeFrom = DateUtils.now()
         // Date-only value, so the years and months below count calendar units and ignore the time
         // of day.
         val dateTimeTo = DateUtils.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
@@ -63,14 +63,14 @@ object DateFormatter {
         // Checked from the largest unit down; a null diff counts as zero, so the span decides. The
         // day branch tests the exact span but shows the calendar-day count.
         return when {
-            (diff?.years() ?: 0) > 0 -> PluralUtils.formatPlural(context, diff?.years() ?: 0, R.string.years_formatter_one, R.string.years_formatter_two, R.string.years_formatter_five)
-            (diff?.months() ?: 0) > 0 -> PluralUtils.formatPlural(context, diff?.months() ?: 0, R.string.months_formatter_one, R.string.months_formatter_two, R.string.months_formatter_five)
-            end.toDays() > 0 -> PluralUtils.formatPlural(context, diff?.days() ?: 0, R.string.days_formatter_one, R.string.days_formatter_two, R.string.days_formatter_five)
+            (diff?.years ?: 0) > 0 -> PluralUtils.formatPlural(context, diff?.years ?: 0, R.string.years_formatter_one, R.string.years_formatter_two, R.string.years_formatter_five)
+            (diff?.months ?: 0) > 0 -> PluralUtils.formatPlural(context, diff?.months ?: 0, R.string.months_formatter_one, R.string.months_formatter_two, R.string.months_formatter_five)
+            end.toDays() > 0 -> PluralUtils.formatPlural(context, diff?.days ?: 0, R.string.days_formatter_one, R.string.days_formatter_two, R.string.days_formatter_five)
             end.toHours() > 0 -> PluralUtils.formatPlural(context, end.toHours().toInt(), R.string.hours_formatter_one, R.string.hours_formatter_two, R.string.hours_formatter_five)
             end.toMinutes() > 0 -> PluralUtils.formatPlural(context, end.toMinutes().toInt(), R.string.minutes_formatter_one, R.string.minutes_formatter_two, R.string.minutes_formatter_five)
             // Zero seconds still formats; a date in the future gives a negative span and falls to
             // the stub.
-            end.toSeconds() >= 0 -> PluralUtils.formatPlural(context, end.toSeconds().toInt(), R.string.seconds_formatter_one, R.string.seconds_formatter_two, R.string.seconds_formatter_five, R.string.seconds_formatter_five)
+            end.seconds >= 0 -> PluralUtils.formatPlural(context, end.seconds.toInt(), R.string.seconds_formatter_one, R.string.seconds_formatter_two, R.string.seconds_formatter_five, R.string.seconds_formatter_five)
             else -> resources.getString(R.string.time_duration_stub)
         }
     }

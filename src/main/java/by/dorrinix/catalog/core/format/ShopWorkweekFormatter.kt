@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.Workday
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.LocaleHolder
 import app.shop.model.SuccessRatingEntity
 import java.text.SimpleDateFormat
@@ -27,12 +27,12 @@ object ShopWorkweekFormatter {
         val calendarNextTomorrow = Calendar.getInstance()
         val calendarTodayOrTomorrow = Calendar.getInstance()
         val todayWorkday = getWorkdayForDay(workweek, calendarTodayOrTomorrow.get(Calendar.DAY_OF_WEEK))
-        if (todayWorkday != null && !todayWorkday.isHoliday && (todayWorkday.isNonstop ||
+        if (todayWorkday != null && !todayWorkday.isHoliday() && (todayWorkday.isNonstop() ||
                 calendarTodayOrTomorrow.time.before(todayWorkday.timeFrom))
         ) {
             // processing still starts today
             val workdayToday = getWorkdayForDay(workweek, calendarNextTomorrow.get(Calendar.DAY_OF_WEEK))
-            return if (workdayToday != null && !workdayToday.isNonstop) {
+            return if (workdayToday != null && !workdayToday.isNonstop()) {
                 context.getString(
                     R.string.shop_start_processing_in,
                     timeFormat.format(workdayToday.timeFrom ?: Date())
@@ -48,7 +48,7 @@ object ShopWorkweekFormatter {
         for (hopsOverDays in 0..5) { // look ahead up to six days
             val workdayOnDay = getWorkdayForDay(workweek, calendarNextTomorrow.get(Calendar.DAY_OF_WEEK))
             when {
-                workdayOnDay?.isHoliday == true -> {
+                workdayOnDay?.isHoliday() == true -> {
                     // skip day
                     calendarNextTomorrow.add(Calendar.DAY_OF_MONTH, 1)
                 }
@@ -113,7 +113,7 @@ object ShopWorkweekFormatter {
         // Arguments run left to right, so the span starts before the rating is appended and
         // colours only the rating and "%". Example: 97 colours "97%".
         builder.setSpan(
-            ForegroundColorSpan(ColorResolver.resolveColor(context, rating.statusColor)), builder.length,
+            ForegroundColorSpan(ColorResolver.getColor(context, rating.statusColor)), builder.length,
             builder.append(rating.rating).append('%').length, SPAN_INCLUSIVE_EXCLUSIVE
         )
         return SpannedString(builder)
@@ -121,8 +121,8 @@ object ShopWorkweekFormatter {
 
     fun getWorkdayHoursText(context: Context, workday: Workday?): String = when {
         // A missing workday is shown the same as a holiday.
-        workday == null || workday.isHoliday -> context.getString(R.string.label_work_holiday)
-        workday.isNonstop -> context.getString(R.string.label_work_nonstop)
+        workday == null || workday.isHoliday() -> context.getString(R.string.label_work_holiday)
+        workday.isNonstop() -> context.getString(R.string.label_work_nonstop)
         else -> workday.from + " — " + workday.till
     }
 

@@ -30,14 +30,14 @@ abstract class DeliveryClickModel : EpoxyModelWithHolder<DeliveryClickModel.Deli
     override fun bind(holder: DeliveryClickHolder) {
         // Android never uses 0 as a resource id, so 0 stands for no hint.
         if (deliveryFieldData.hintText == 0) {
-            holder.container.hint = OnlinerAccount.Type.empty(String.Companion)
+            holder.container.hint = with(OnlinerAccount.Type) { String.empty }
         } else {
             holder.container.hint = holder.context.getString(deliveryFieldData.hintText)
         }
         if (deliveryFieldData.fieldData != null) {
             holder.field.setText(deliveryFieldData.fieldData)
         } else {
-            holder.field.setText(OnlinerAccount.Type.empty(String.Companion))
+            holder.field.setText(with(OnlinerAccount.Type) { String.empty })
         }
         // A click clears the shown error before notifying the listener; the next bind shows it
         // again while errorMessage is still set.
