@@ -19,6 +19,11 @@ public final class ClockUtils {
         return new StringBuilder(text);
     }
 
+    /** A builder holding the text followed by the separator, e.g. "5,00" and " — " give "5,00 — ". */
+    public static StringBuilder joinBuilder(String text, String separator) {
+        return new StringBuilder().append(text).append(separator);
+    }
+
     /** Same as {@link #newBuilder(String)}. */
     public static StringBuilder builderOf(String text) {
         return new StringBuilder(text);

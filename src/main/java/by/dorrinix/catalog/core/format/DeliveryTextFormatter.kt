@@ -10,7 +10,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.util.TypedValue
-import builders.CampaignFlags
+import support.common.text.util.ClockUtils as CampaignFlags
 import by.dorrinix.catalog.R
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.LocaleHolder
@@ -20,7 +20,6 @@ import by.dorrinix.core.utils.Plurals as PluralUtils
 import price.util.PriceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.text.s_2
 
 object DeliveryTextFormatter {
 
@@ -101,7 +100,7 @@ object DeliveryTextFormatter {
                     R.string.product_delivery_time_two,
                     R.string.product_delivery_time_five
                 )
-                append(if (noComma) time else s_2.h1(",", time))
+                append(if (noComma) time else "," + time)
             }
         }
         return SpannedString(builder)
@@ -147,7 +146,7 @@ object DeliveryTextFormatter {
         return builder.toString()
     }
 
-    fun formatPickupPointTime(context: Context, deliveryAt: Date?, middleTime: Date?): String {
+    fun formatPickupPointTime(context: Context, deliveryAt: Date, middleTime: Date): String {
         return context.getString(
             R.string.pickup_point_delivery_time,
             DateFormatter.formatHumanDate(deliveryAt),
