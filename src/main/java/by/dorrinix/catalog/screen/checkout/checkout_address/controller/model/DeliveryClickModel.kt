@@ -22,9 +22,9 @@ abstract class DeliveryClickModel : EpoxyModelWithHolder<DeliveryClickModel.Deli
      * UninitializedPropertyAccessException.
      */
     lateinit var deliveryFieldData: DeliveryFieldData
-    var listener: Listener? = null
-    var errorMessage: String? = null
-    var focusViewNameHolder: FocusViewNameHolder? = null
+    @JvmField var listener: Listener? = null
+    @JvmField var errorMessage: String? = null
+    @JvmField var focusViewNameHolder: FocusViewNameHolder? = null
     lateinit var changeListener: ChangeListener
 
     override fun bind(holder: DeliveryClickHolder) {
