@@ -21,7 +21,7 @@ abstract class PickupPointNameModel : EpoxyModelWithHolder<PickupPointNameModel.
     lateinit var point: PickupPointEntity
 
     @EpoxyAttribute
-    var highlighted: Boolean = false
+    @JvmField var highlighted: Boolean = false
 
     final override fun bind(holder: NameHolder) {
         val companyName = point.name

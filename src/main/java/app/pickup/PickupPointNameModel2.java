@@ -65,7 +65,7 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
 
     @Override
     public final String toString() {
-        // The highlighted field is printed under the label selected, matching setSelected.
+        // The highlighted field is printed under the label selected, matching selected().
         return "PickupPointNameModel_{point=" + this.point + ", selected=" + this.highlighted + "}" + super.toString();
     }
 
@@ -80,7 +80,7 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
         return this;
     }
 
-    public final PickupPointNameModel2 setPoint(PickupPointEntity pickupPointEntity) {
+    public final PickupPointNameModel2 point(PickupPointEntity pickupPointEntity) {
         onMutation();
         this.point = pickupPointEntity;
         return this;
@@ -89,7 +89,7 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
     /**
      * Writes the highlighted field after calling q, like the other setters.
      */
-    public final PickupPointNameModel2 setSelected(boolean z) {
+    public final PickupPointNameModel2 selected(boolean z) {
         onMutation();
         this.highlighted = z;
         return this;
