@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +19,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Signs in against the backend stand-in through the login screen's interactor: the stand-in checks
- * the password against its data, and a wrong one comes back as the error the screen shows.
+ * Signs in and registers against the backend stand-in through the sign-in screens' interactors: the
+ * stand-in checks passwords and e-mails against its data, and a refusal comes back as the error the
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
+class SignInAndRegistrationTest {
 
     private val client = OkHttpClient()
-    private val login = LoginInteractor(BackendRepository(client, Dispatchers.IO, HttpErrorTransformer()))
+    private val backend = BackendRepository(client, Dispatchers.IO, HttpErrorTransformer())
+    private val login = LoginInteractor(backend)
+    private val registration = RegistrationInteractor(backend)
 
     init {
         AccountManagerInjector.config = OnlinerAuthenticationConfig(
@@ -50,6 +54,21 @@ class SignInTest {
             fail("signed in with a wrong password")
         } catch (e: BackendException) {
             assertEquals("Неверный логин или пароль", e.message)
+        }
+    }
+
+    @Test
+    fun aNewEmailRegistersAndATakenOneGivesTheBackendsMessage() = runBlocking {
+        val email = "new-${System.nanoTime()}@example.com"
+        val registered = registration.registerUser(email, "secret-password", "secret-password").first()
+        assertEquals(email, registered.email)
+        assertTrue(!registered.userId.userId.isNullOrEmpty())
+
+        try {
+            registration.registerUser("tester@example.com", "secret-password", "secret-password").first()
+            fail("registered a taken e-mail")
+        } catch (e: BackendException) {
+            assertEquals("Этот e-mail уже зарегистрирован", e.message)
         }
     }
 }
