@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eventbus.EventBus
-import screen.events.FilterChangedEvent
+import by.dorrinix.catalog.core.event.SomeFilterChangedEvent as FilterChangedEvent
 import screen.events.FilterChangedEventNew
 import ui.util.gone
 import ui.util.show
@@ -19,12 +19,14 @@ import ui.util.show
 abstract class CheckableFilterModel : EpoxyModelWithHolder<CheckableFilterModel.CheckableFilterHolder>() {
 
     @EpoxyAttribute
-    lateinit var position: OffersFilterController.FilterType2
+    lateinit var position: OffersFilterController.FilterType
 
     @EpoxyAttribute
+    @JvmField
     var checked: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var topPadding: Int = 0
 
     /**
@@ -51,7 +53,7 @@ abstract class CheckableFilterModel : EpoxyModelWithHolder<CheckableFilterModel.
         // The holder keeps the filter so publishChecked can say which one changed. It is set on
         // every bind because holders are recycled.
         holder.position = position
-        holder.name.text = position.title
+        holder.name.setText(position.title)
 
         val textValue = position.subtitle
         // With no subtitle, the second line is hidden.
@@ -85,7 +87,7 @@ abstract class CheckableFilterModel : EpoxyModelWithHolder<CheckableFilterModel.
          * Calling publishChecked before the first bind throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var position: OffersFilterController.FilterType2
+        lateinit var position: OffersFilterController.FilterType
 
         fun publishChecked() {
             // FilterChangedEventNew carries the filter and its state. FilterChangedEvent follows

@@ -14,19 +14,19 @@ import hashing.HashCodes;
  */
 public final class CheckedViewModel extends CheckableFilterModel implements GeneratedModel<CheckableFilterModel.CheckableFilterHolder> {
 
-    public final CheckedViewModel setPaddingTop(int i) {
+    public final CheckedViewModel paddingTop(int i) {
         onMutation();
         this.topPadding = i;
         return this;
     }
 
-    public final CheckedViewModel setPosition(OffersFilterController.FilterType2 filterType2) {
+    public final CheckedViewModel position(OffersFilterController.FilterType filterType2) {
         onMutation();
-        this.item = filterType2;
+        this.position = filterType2;
         return this;
     }
 
-    public final CheckedViewModel setStateIsSelected(boolean checked) {
+    public final CheckedViewModel stateIsSelected(boolean checked) {
         onMutation();
         this.checked = checked;
         return this;
@@ -64,7 +64,7 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
     public final int hashCode() {
         int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         int i = this.topPadding;
-        OffersFilterController.FilterType2 filterType2 = this.item;
+        OffersFilterController.FilterType filterType2 = this.position;
         // The fields are mixed in the order topPadding, item, checked. With a hash of H, padding
         // 16, a null item and checked set, this gives ((H + 16) * 31 + 0) * 31 + 1. A null item
         // adds 0.
@@ -72,7 +72,7 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final CheckedViewModel id(long id) {
         super.id(id);
         return this;
     }
@@ -84,7 +84,7 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
         StringBuilder sb = new StringBuilder("CheckedViewModel_{paddingTop=");
         sb.append(topPadding);
         sb.append(", position=");
-        sb.append(item);
+        sb.append(position);
         sb.append(", stateIsSelected=");
         sb.append(checked);
         sb.append("}");
@@ -111,9 +111,9 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
         if (this.topPadding != checkedViewModel.topPadding) {
             return false;
         }
-        OffersFilterController.FilterType2 filterType2 = this.item;
+        OffersFilterController.FilterType filterType2 = this.position;
         // Two null items count as equal. One null and one non-null do not.
-        if (filterType2 == null ? checkedViewModel.item != null : !filterType2.equals(checkedViewModel.item)) {
+        if (filterType2 == null ? checkedViewModel.position != null : !filterType2.equals(checkedViewModel.position)) {
             return false;
         }
         if (this.checked != checkedViewModel.checked) {

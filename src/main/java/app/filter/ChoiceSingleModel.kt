@@ -16,6 +16,7 @@ abstract class ChoiceSingleModel : EpoxyModelWithHolder<ChoiceSingleModel.Choice
     lateinit var entity: Entity
 
     @EpoxyAttribute
+    @JvmField
     var listener: ChoiceListener? = null
 
     override fun bind(holder: ChoiceSingleHolder) {

@@ -5,8 +5,6 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderController;
-
 import hashing.HashCodes;
 
 /**
@@ -14,13 +12,13 @@ import hashing.HashCodes;
  */
 public final class ChoiceSingleModel2 extends ChoiceSingleModel implements GeneratedModel<ChoiceSingleModel.ChoiceSingleHolder> {
 
-    public final ChoiceSingleModel2 setEntity(ChoiceSingleModel.ChoiceEntity choiceEntity) {
+    public final ChoiceSingleModel2 entity(ChoiceSingleModel.Entity choiceEntity) {
         onMutation();
         this.entity = choiceEntity;
         return this;
     }
 
-    public final ChoiceSingleModel2 setListener(OffersOrderController.Listener listener) {
+    public final ChoiceSingleModel2 listener(ChoiceSingleModel.ChoiceListener listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -47,7 +45,7 @@ public final class ChoiceSingleModel2 extends ChoiceSingleModel implements Gener
     @Override
     public final int hashCode() {
         int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        ChoiceSingleModel.ChoiceEntity choiceEntity = this.entity;
+        ChoiceSingleModel.Entity choiceEntity = this.entity;
         int entityHash = 0;
         if (choiceEntity != null) {
             entityHash = choiceEntity.hashCode();
@@ -100,7 +98,7 @@ public final class ChoiceSingleModel2 extends ChoiceSingleModel implements Gener
         }
         ChoiceSingleModel2 choiceSingleModel2 = (ChoiceSingleModel2) obj;
         choiceSingleModel2.getClass();
-        ChoiceSingleModel.ChoiceEntity choiceEntity = this.entity;
+        ChoiceSingleModel.Entity choiceEntity = this.entity;
         if (choiceEntity == null ? choiceSingleModel2.entity != null : !choiceEntity.equals(choiceSingleModel2.entity)) {
             return false;
         }

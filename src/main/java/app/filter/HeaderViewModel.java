@@ -13,9 +13,15 @@ import hashing.HashCodes;
  */
 public final class HeaderViewModel extends SubheaderModel implements GeneratedModel<SubheaderModel.SubheaderHolder> {
 
-    public final HeaderViewModel setPaddingTop(int i) {
+    public final HeaderViewModel paddingTop(int i) {
         onMutation();
         ((SubheaderModel) this).topPadding = i;
+        return this;
+    }
+
+    public final HeaderViewModel title(String title) {
+        onMutation();
+        ((SubheaderModel) this).title = title;
         return this;
     }
 
@@ -46,7 +52,7 @@ public final class HeaderViewModel extends SubheaderModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final HeaderViewModel id(long id) {
         super.id(id);
         return this;
     }

@@ -5,7 +5,8 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.OffersOrder
 import by.dorrinix.catalog.core.format.OrderLabels
-import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model.CourierActionClickListener
+import eventbus.EventBus
+import screen.events.OrderClickedEvent
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -33,11 +34,7 @@ abstract class OffersOrderModel : EpoxyModelWithHolder<OffersOrderModel.OffersOr
         // context.
         holder.value.text = holder.context.getString(OrderLabels.offersOrderLabel(offersOrder))
 
-        holder.value.setOnClickListener(
-                CourierActionClickListener(
-                        2
-                )
-        )
+        holder.value.setOnClickListener { EventBus.post(OrderClickedEvent(null)) }
     }
 
     override fun getDefaultLayout(): Int = R.layout.view_filter_order

@@ -11,7 +11,7 @@ import hashing.HashCodes;
 
 public final class OrderViewModel extends OffersOrderModel implements GeneratedModel<OffersOrderModel.OffersOrderHolder> {
 
-    public final OrderViewModel setOffersOrder(OffersOrder offersOrder) {
+    public final OrderViewModel offersOrder(OffersOrder offersOrder) {
         onMutation();
         ((OffersOrderModel) this).offersOrder = offersOrder;
         return this;
@@ -45,7 +45,7 @@ public final class OrderViewModel extends OffersOrderModel implements GeneratedM
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final OrderViewModel id(long id) {
         super.id(id);
         return this;
     }

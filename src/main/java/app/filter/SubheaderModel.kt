@@ -13,6 +13,7 @@ import kotlin.math.roundToInt
 abstract class SubheaderModel : EpoxyModelWithHolder<SubheaderModel.SubheaderHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var title: String? = null
 
     /**
@@ -20,6 +21,7 @@ abstract class SubheaderModel : EpoxyModelWithHolder<SubheaderModel.SubheaderHol
      * gives 50px.
      */
     @EpoxyAttribute
+    @JvmField
     var topPadding: Int = Resources.getSystem().displayMetrics.density.times(25f).roundToInt()
 
     public override fun bind(holder: SubheaderHolder) {

@@ -6,6 +6,6 @@ import by.dorrinix.catalog.screen.filter_offers.controller.OffersFilterControlle
  * Positions arrive as one FilterPositions value instead of an Int index.
  */
 data class FilterChangedEventNew(
-      val positions: OffersFilterController.FilterPositions,
+      val positions: OffersFilterController.FilterType,
       val isChecked: Boolean
 )

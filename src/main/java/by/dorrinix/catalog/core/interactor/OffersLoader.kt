@@ -1,6 +1,13 @@
 package by.dorrinix.catalog.core.interactor
 
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
+import android.net.Uri
+import app.credit3.CreditInfoEntity
+import app.raldavia.entity.RaldaviaEntity
+import app.zalderia.TellenixEntity
+import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
+import by.dorrinix.catalog.core.backend.entity.offer.OffersContainer
+import catalog.product.offer.ProductOfferEntity
+import io.reactivex.functions.BiFunction
 import by.dorrinix.catalog.core.backend.BackendQueries
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -8,7 +15,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import io.reactivex.Observable
 import app.cart.mapping.OfferMapper as OffersSource
-import by.dorrinix.catalog.core.mapping.entity.product.ProductOffersContainerEntity as Offers
+import catalog.product.offer.ProductOffersContainerEntity as Offers
 
 /**
  * Loader which loads offers considering order, filters and the user's cart if he's authorized.
@@ -46,7 +53,7 @@ class OffersLoader (
                     offersState.cashback,
                     offersState.official,
                     offersState.hasPaymentByParts,
-                    offersState.raldavia,
+                    offersState.raldaviaLabel,
                     offersState.cashless,
                     offersState.inStock,
                     if (offersState.dailyDelivery) 1 else null,
@@ -54,8 +61,80 @@ class OffersLoader (
                     offersState.townId,
                     BackendQueries.createDeliveryType(offersState.deliveryType)
                 ),
-                ScreenEventRouter(12, this)
+                BiFunction<List<CartPosition>, OffersContainer, Offers> { positions, container ->
+                    toOffers(positions, container)
+                }
         ) as Observable<Offers>
+    }
+
+    /**
+     * One row for each primary offer, in the offers' order. An offer whose shop is missing from
+     * the shops map still gets a row, with id 0, zero ratings and Uri.EMPTY as its URL. An offer
+     * is in the cart when a cart position has its id (the first such position is taken).
+     */
+    private fun toOffers(positions: List<CartPosition>, container: OffersContainer): Offers {
+        val items = ArrayList<ProductOfferEntity>()
+        for (offer in container.primaryOffers) {
+            val shop = container.shops?.get(offer.shopId)
+            val position = positions.firstOrNull { it.positionId == offer.id }
+            val pickupPoints = offer.deliveries?.pickupPoint?.pickupPoints
+                ?.map { offersSource.dataSource.toShortPickupPointItem(it) } ?: emptyList()
+            val creditInfo = offer.creditInfo
+            items.add(
+                ProductOfferEntity(
+                    offer.id ?: "",
+                    shop?.id ?: 0L,
+                    shop?.name,
+                    shop?.logoUrl,
+                    shop?.reviews?.rat ?: 0.0F,
+                    shop?.reviews?.rating ?: 0.0F,
+                    shop?.reviews?.count ?: 0,
+                    offersSource.ratingMapper.mapSuccessRating(shop?.shopSuccessRating),
+                    shop?.url ?: Uri.EMPTY,
+                    shop?.orderProcessingSchedule,
+                    shop?.isNewShop ?: false,
+                    offer.price,
+                    offer.stockStatus?.code,
+                    // Online payment counts when either the courier or the pickup point takes it.
+                    offer.deliveries?.courier?.paymentTypes?.online == true ||
+                        offer.deliveries?.pickupPoint?.onlinePayment == true,
+                    offer.dealerStatus?.name,
+                    offer.deliveries?.courier != null,
+                    // A missing courier or pickup point gives a time of 1 and no price.
+                    offer.deliveries?.courier?.time ?: 1,
+                    offer.deliveries?.courier?.price?.amount,
+                    offer.deliveries?.pickupPoint != null,
+                    offer.deliveries?.pickupPoint?.pickupPoints?.size,
+                    offer.deliveries?.pickupPoint?.minDeliveryTime ?: 1,
+                    offer.deliveries?.pickupPoint?.minDeliveryPrice?.amount,
+                    offer.promoted ?: false,
+                    position != null,
+                    offer,
+                    position?.positionId,
+                    pickupPoints,
+                    offer.comment,
+                    offer.warrantyPeriod,
+                    RaldaviaEntity(
+                        offer.installmentPrices?.raldaviaPrice?.amountPerMonth,
+                        offer.installmentPrices?.raldaviaPrice?.term,
+                        offer.installmentPrices?.raldaviaPrice?.amount
+                    ),
+                    TellenixEntity(
+                        offer.tallaZa?.cashbackPercentage,
+                        offer.tallaZa?.cashback?.amount,
+                        offer.tallaZa?.highCashback,
+                        offer.tallaZa?.isMaxCashback ?: false
+                    ),
+                    offer.promotions?.deliveryPromotion == true,
+                    offer.promotions?.masterCardDeliveryAvailable == true,
+                    // Both cart flags start as false for every row.
+                    Pair(false, false),
+                    OffersSource.PrimeInfoMapper.toPrimeDeliveryInfo(offer),
+                    if (creditInfo != null) CreditInfoEntity(creditInfo.term, creditInfo.monthlyPayment?.amount) else null
+                )
+            )
+        }
+        return Offers(items, container)
     }
 
     /**

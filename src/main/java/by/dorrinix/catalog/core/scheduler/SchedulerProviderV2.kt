@@ -13,4 +13,8 @@ open class SchedulerProviderV2 {
     open fun ioScheduler(): Scheduler = Schedulers.io()
     open fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
 
+    /** The short names the presenters call. */
+    fun io(): Scheduler = ioScheduler()
+    fun ui(): Scheduler = mainThreadScheduler()
+
 }

@@ -21,9 +21,9 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import ui.util.gone
 import navigation.TransitionType
-import utils.finishWithTransition
-import utils.finishWithoutTransition
-import utils.show
+import navigation.finishWithTransition
+import navigation.closeScreen as finishWithoutTransition
+import ui.util.show
 
 class ConfigurationsActivity : BaseActivity2(),
     ConfigurationsView, ConfigurationsController.ConfigurationListener {
@@ -94,7 +94,7 @@ class ConfigurationsActivity : BaseActivity2(),
         gone(content)
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         finishWithTransition(TransitionType.CLOSE)
     }
 

@@ -1,8 +1,9 @@
 package by.dorrinix.catalog.screen.configurations
 
-import app.rx.SchedulerProvider
-import by.dorrinix.catalog.core.interactor.CatalogDependencies
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import by.dorrinix.catalog.core.interactor.GetConfigurationsInteractor as CatalogDependencies
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import moxy.InjectViewState
 import rx.mapToLce
@@ -32,6 +33,7 @@ class ConfigurationsPresenter(
                     is Lce.Progress -> viewState.showProgress()
                     is Lce.Error -> viewState.showError(result.error)
                     is Lce.Data -> viewState.showConfigurations(result.data)
+                    else -> {}
                 }
             }
             .addDisposableForEvent(Lifecycle.DESTROY)

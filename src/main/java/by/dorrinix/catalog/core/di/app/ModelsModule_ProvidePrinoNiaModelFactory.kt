@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.app
 
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
-import by.dorrinix.catalog.core.interactor.GetOffersInteractor
+import by.dorrinix.catalog.core.interactor.OffersLoader as GetOffersInteractor
 
 import java.util.Objects
 

@@ -11,9 +11,9 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import kotlin.math.roundToInt
-import models.CheckedViewModel_
-import models.HeaderViewModel_
-import models.OrderViewModel_
+import app.filter.CheckedViewModel as CheckedViewModel_
+import app.filter.HeaderViewModel as HeaderViewModel_
+import app.filter.OrderViewModel as OrderViewModel_
 
 class OffersFilterController(private val context: Context) : EpoxyController() {
 
@@ -152,15 +152,15 @@ class OffersFilterController(private val context: Context) : EpoxyController() {
                         // The order item and the last item get a full bottom border, headers
                         // nothing, and every other row a thin line.
                         itemModel == 0.toLong() -> {
-                            drawBottomBorder(canvas, view)
+                            drawBackground(canvas, view)
                         }
                         parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1 -> {
-                            drawBottomBorder(canvas, view)
+                            drawBackground(canvas, view)
                         }
                         parent.getChildAdapterPosition(view) == FilterType.HEADER_FILTER.ordinal || parent.getChildAdapterPosition(view) == FilterType.HEADER_DELIVERY.ordinal -> {
                         }
                         else -> {
-                            drawBottomLine(canvas, view)
+                            drawBottomDivider(canvas, view)
                         }
                     }
                 }

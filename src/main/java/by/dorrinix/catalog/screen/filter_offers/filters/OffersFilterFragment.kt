@@ -12,7 +12,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.screen.filter_offers.controller.OffersFilterController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import app.layout.binding.FragmentConfigurationBinding
+import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
 import screen.events.ToolbarEvent
 import extensions.setup
 import moxy.presenter.InjectPresenter

@@ -4,21 +4,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import anim.fadeOutView
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
+import app.ui.AnimationUtils.fadeOutView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.screen.filter_offers.filters.OffersFilterFragment
 import by.dorrinix.catalog.screen.filter_offers.order.OffersFilterOrderFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import databinding.OffersFilterBinding
+import by.dorrinix.catalog.databinding.OffersFilterBinding
 import eventbus.EventBus as RxBus
 import screen.events.FiltersUpdatedEvent
+import screen.events.ToolbarEvent
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import text.formatPlural
-import ui.showView
+import by.dorrinix.core.utils.Plurals.formatPlural
+import ui.util.show as showView
 
 class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
 
@@ -48,7 +48,7 @@ class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
         setContentView(binding.root)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        busSubscription = RxBus.publisher.subscribe(ScreenEventRouter(28, this))
+        busSubscription = RxBus.publisher.subscribe { if (it is ToolbarEvent) toolbar.post { toolbar.setTitle(it.title) } }
         // Tapping the count confirms the filters and leaves the screen the same way back does.
         offersCountText.setOnClickListener { presenter.finishWithResult() }
     }

@@ -1,13 +1,14 @@
 package by.dorrinix.catalog.screen.filter_offers.main
 
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import eventbus.EventBus as RxBus
 import extensions.subscribeOnIo
 import moxy.InjectViewState
-import app.rx.SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import screen.events.OrderClickedEvent
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -48,13 +49,14 @@ class MainOffersFilterPresenter(
                                 viewState.hideToolbarProgress()
                                 viewState.showOffersCount(it.data)
                             }
+                            else -> {}
                         }
                     }
                     .registerForEvent(Lifecycle.DESTROY)
             }, { Timber.e(it) })
     }
 
-    override fun detachView(view: MainOffersFilterView) {
+    override fun detachView(view: MainOffersFilterView?) {
         super.detachView(view)
         stateSubscription?.dispose()
     }
@@ -62,10 +64,10 @@ class MainOffersFilterPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Shows the model's current count before any refresh finishes.
-        viewState.showOffersCount(prinoNiaModel.getOffersCount())
+        viewState.showOffersCount(prinoNiaModel.offersCount)
         viewState.openFilterScreen()
         RxBus.publisher
-            .subscribe(ScreenEventRouter(29, this))
+            .subscribe { if (it is OrderClickedEvent) viewState.openOrderScreen() }
             .registerForEvent(Lifecycle.DESTROY)
     }
 
@@ -77,7 +79,7 @@ class MainOffersFilterPresenter(
         if (prinoNiaModel.isOffersStateChanged()
             || prinoNiaModel.isClearAccepted()
         ) {
-            viewState.returnFacetsState(prinoNiaModel.getOffersState())
+            viewState.returnFacetsState(prinoNiaModel.offersState!!)
         } else {
             viewState.closeScreen()
         }

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.SkipStrategy
  * strategy, which decides what a reattaching view gets replayed.
  */
 class `MainOffersFilterView$$State` : MvpViewState<MainOffersFilterView>(), MainOffersFilterView {
-    override fun showLoadingProgressCountOfOffers() {
+    override fun showToolbarProgress() {
         val command = ShowLoadingProgressCountOfOffersCommand()
         // Must come before the view check: the strategy stores or drops the command here whether
         // or not a view is attached.
@@ -22,33 +22,33 @@ class `MainOffersFilterView$$State` : MvpViewState<MainOffersFilterView>(), Main
             return
         }
         for (view in views) {
-            view.showLoadingProgressCountOfOffers()
+            view.showToolbarProgress()
         }
         // Reached only when views were present; with no view, the command stays as beforeApply
         // left it.
         viewCommands.afterApply(command)
     }
 
-    override fun showFilters() {
+    override fun openFilterScreen() {
         val command = ShowFiltersCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in views) {
-            view.showFilters()
+            view.openFilterScreen()
         }
         viewCommands.afterApply(command)
     }
 
-    override fun closeScreenAndAcceptFilters(state: OffersState) {
+    override fun returnFacetsState(state: OffersState) {
         val command = CloseScreenAndAcceptFiltersCommand(state)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in views) {
-            view.closeScreenAndAcceptFilters(state)
+            view.returnFacetsState(state)
         }
         viewCommands.afterApply(command)
     }
@@ -65,31 +65,31 @@ class `MainOffersFilterView$$State` : MvpViewState<MainOffersFilterView>(), Main
         viewCommands.afterApply(command)
     }
 
-    override fun showCountOfOffers(count: Int) {
+    override fun showOffersCount(count: Int) {
         val command = ShowCountOfOffersCommand(count)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in views) {
-            view.showCountOfOffers(count)
+            view.showOffersCount(count)
         }
         viewCommands.afterApply(command)
     }
 
-    override fun hideLoadingProgressCountOfOffers() {
+    override fun hideToolbarProgress() {
         val command = HideLoadingProgressCountOfOffersCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in views) {
-            view.hideLoadingProgressCountOfOffers()
+            view.hideToolbarProgress()
         }
         viewCommands.afterApply(command)
     }
 
-    override fun startOrderFilterFragment() {
+    override fun openOrderScreen() {
         val command = StartOrderFilterFragmentCommand()
         // With no view attached, the command stays queued and runs once on the next attach.
         viewCommands.beforeApply(command)
@@ -97,14 +97,14 @@ class `MainOffersFilterView$$State` : MvpViewState<MainOffersFilterView>(), Main
             return
         }
         for (view in views) {
-            view.startOrderFilterFragment()
+            view.openOrderScreen()
         }
         viewCommands.afterApply(command)
     }
 
-    inner class StartOrderFilterFragmentCommand : ViewCommand<MainOffersFilterView>("startOrderFilterFragment", OneExecutionStateStrategy::class.java) {
+    inner class StartOrderFilterFragmentCommand : ViewCommand<MainOffersFilterView>("openOrderScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainOffersFilterView) {
-            view.startOrderFilterFragment()
+            view.openOrderScreen()
         }
     }
 
@@ -120,39 +120,39 @@ class `MainOffersFilterView$$State` : MvpViewState<MainOffersFilterView>(), Main
     /**
      * Like closeScreen, the accepted state is not kept for a later view.
      */
-    inner class CloseScreenAndAcceptFiltersCommand(val state: OffersState) : ViewCommand<MainOffersFilterView>("closeScreenAndAcceptFilters", SkipStrategy::class.java) {
+    inner class CloseScreenAndAcceptFiltersCommand(val state: OffersState) : ViewCommand<MainOffersFilterView>("returnFacetsState", SkipStrategy::class.java) {
         override fun apply(view: MainOffersFilterView) {
-            view.closeScreenAndAcceptFilters(state)
+            view.returnFacetsState(state)
         }
     }
 
-    inner class HideLoadingProgressCountOfOffersCommand : ViewCommand<MainOffersFilterView>("hideLoadingProgressCountOfOffers", AddToEndSingleStrategy::class.java) {
+    inner class HideLoadingProgressCountOfOffersCommand : ViewCommand<MainOffersFilterView>("hideToolbarProgress", AddToEndSingleStrategy::class.java) {
         override fun apply(view: MainOffersFilterView) {
-            view.hideLoadingProgressCountOfOffers()
+            view.hideToolbarProgress()
         }
     }
 
-    inner class ShowLoadingProgressCountOfOffersCommand : ViewCommand<MainOffersFilterView>("showLoadingProgressCountOfOffers", AddToEndSingleStrategy::class.java) {
+    inner class ShowLoadingProgressCountOfOffersCommand : ViewCommand<MainOffersFilterView>("showToolbarProgress", AddToEndSingleStrategy::class.java) {
         override fun apply(view: MainOffersFilterView) {
-            view.showLoadingProgressCountOfOffers()
+            view.showToolbarProgress()
         }
     }
 
     /**
      * Not stored, so a view attaching later does not receive this call.
      */
-    inner class ShowFiltersCommand : ViewCommand<MainOffersFilterView>("showFilters", SkipStrategy::class.java) {
+    inner class ShowFiltersCommand : ViewCommand<MainOffersFilterView>("openFilterScreen", SkipStrategy::class.java) {
         override fun apply(view: MainOffersFilterView) {
-            view.showFilters()
+            view.openFilterScreen()
         }
     }
 
     /**
      * Replaces any earlier count, so a reattaching view sees only the most recent number.
      */
-    inner class ShowCountOfOffersCommand(val count: Int) : ViewCommand<MainOffersFilterView>("showCountOfOffers", AddToEndSingleStrategy::class.java) {
+    inner class ShowCountOfOffersCommand(val count: Int) : ViewCommand<MainOffersFilterView>("showOffersCount", AddToEndSingleStrategy::class.java) {
         override fun apply(view: MainOffersFilterView) {
-            view.showCountOfOffers(count)
+            view.showOffersCount(count)
         }
     }
 }

@@ -57,6 +57,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     @JvmName("addForEvent")
     fun Disposable.addDisposableForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.disposeOn(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.registerForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToEvents(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.forDestruction(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToDisposables(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)

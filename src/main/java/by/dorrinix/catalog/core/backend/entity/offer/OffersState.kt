@@ -23,7 +23,7 @@ data class OffersState(
     var official: Boolean = Defaults.OFFICIAL,
     var inStock: Boolean = Defaults.IN_STOCK,
     var paymentOnline: Boolean = Defaults.PAYMENT_ONLINE,
-    var deliveryType: Set<DeliveryType>? = Defaults.DELIVERY_TYPE,
+    var deliveryType: MutableSet<DeliveryType>? = Defaults.DELIVERY_TYPE,
     var townId: Int? = Defaults.TOWN_ID
 ) : Parcelable {
 
@@ -56,7 +56,7 @@ data class OffersState(
         const val OFFICIAL = false
         const val IN_STOCK = false
         const val PAYMENT_ONLINE = false
-        val DELIVERY_TYPE: Set<DeliveryType>? = null
+        val DELIVERY_TYPE: MutableSet<DeliveryType>? = null
         val TOWN_ID: Int? = null
     }
 

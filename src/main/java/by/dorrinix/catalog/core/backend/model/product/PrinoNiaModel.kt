@@ -33,7 +33,7 @@ class PrinoNiaModel(private val getOffersInteractor: OffersLoader) {
         // The snapshot gets its own deliveryType set, so in-place changes to the edited state's
         // set do not show up in the snapshot.
         this.originalOffersState = offersState.copy(
-            deliveryType = offersState.deliveryType?.toSet()
+            deliveryType = offersState.deliveryType?.toMutableSet()
         )
         this.offersContainer = offersContainer
         isInitialized = true

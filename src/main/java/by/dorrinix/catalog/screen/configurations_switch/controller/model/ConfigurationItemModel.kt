@@ -14,9 +14,9 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
-import formatting.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import imaging.getRequestManagerForView
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.formatHtmlText
 import ui.util.gone
 import ui.util.show
 
@@ -46,7 +46,7 @@ abstract class ConfigurationItemModel : EpoxyModelWithHolder<ConfigurationItemMo
      * otherwise keep the previous product's state.
      */
     override fun bind(holder: ConfigurationHolder) {
-        holder.description.text = i_2.s(product.briefDescription.orEmpty())
+        holder.description.text = formatHtmlText(product.briefDescription.orEmpty())
 
         // A missing prices block or offers count is treated as zero, which hides the offers line.
         val offersCount = product.prices?.offers?.count ?: 0
@@ -98,11 +98,10 @@ abstract class ConfigurationItemModel : EpoxyModelWithHolder<ConfigurationItemMo
 
         holder.image.show()
         holder.image.getRequestManagerForView()
-            .load(product.images?.header).i(R.drawable.ic_placeholder_image)
-            .a0().into(holder.image)
-            .b()
+            .load(product.images?.header).error(R.drawable.ic_placeholder_image)
+            .into(holder.image)
 
-        holder.title.text = i_2.s(product.extendedName.orEmpty())
+        holder.title.text = formatHtmlText(product.extendedName.orEmpty())
 
         // One flag drives both the radio and the foreground overlay, so the two always agree.
         holder.radio.isChecked = selected

@@ -65,6 +65,24 @@ public final class ConfigurationModel extends ConfigurationItemModel implements 
     return result;
   }
 
+  public ConfigurationModel product(final by.dorrinix.catalog.core.backend.entity.product.Product product) {
+    onMutation();
+    this.product = product;
+    return this;
+  }
+
+  public ConfigurationModel selected(final boolean selected) {
+    onMutation();
+    this.selected = selected;
+    return this;
+  }
+
+  public ConfigurationModel listener(final ConfigurationItemModel.ConfigurationClickListener listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
   @Override
   public EpoxyModel id(final long id) {
     super.id(id);

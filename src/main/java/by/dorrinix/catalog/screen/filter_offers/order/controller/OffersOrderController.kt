@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.core.backend.entity.offer.OffersOrder
-import by.dorrinix.catalog.core.format.offersOrderLabel
+import by.dorrinix.catalog.core.format.OrderLabels.offersOrderLabel
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import app.filter.ChoiceSingleModel
 import app.filter.ChoiceSingleModel2
@@ -63,11 +63,11 @@ class OffersOrderController(private val context: Context) : EpoxyController() {
 
     override fun buildModels() {
         orders.forEachIndexed { index, order ->
-            ChoiceSingleModel2().run {
+            ChoiceSingleModel2().apply {
                 // Row ids are list positions, so a row keeps its id only while the list order is
                 // unchanged.
                 id(index.toLong())
-                entity = ChoiceSingleModel.ChoiceEntity(offersOrderLabel(order),
+                entity = ChoiceSingleModel.Entity(offersOrderLabel(order),
                                                         index,
                                                         index == defaultOrderPosition)
                 listener = object : ChoiceSingleModel.ChoiceListener {
