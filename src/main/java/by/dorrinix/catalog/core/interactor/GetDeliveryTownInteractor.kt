@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
-import by.dorrinix.catalog.core.mapping.DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
 import by.dorrinix.catalog.core.mapping.entity.town.DeliveryTownEntity
 import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage
 import io.reactivex.Observable
@@ -29,6 +29,6 @@ class GetDeliveryTownInteractor(
 				town
 			}
 		}.map {
-			townMapping.map(it)
+			townMapping.toTownItem(it)
 		}
 }

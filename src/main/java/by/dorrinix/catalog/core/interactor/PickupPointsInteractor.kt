@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
-import by.dorrinix.catalog.core.mapping.PickupPointsMapping
+import app.cart.mapping.PickupPointMapper as PickupPointsMapping
 import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
 
 import io.reactivex.Observable

@@ -14,7 +14,10 @@ import by.dorrinix.catalog.core.mapping.entity.cart.CartPositionErrorItem
 import by.dorrinix.catalog.core.mapping.entity.cart.MessageColorType
 import by.dorrinix.catalog.core.mapping.entity.cart.ProductCanNotDeliveryEntity
 import by.dorrinix.catalog.core.mapping.entity.tellenix.TellenixEntity
-import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
+import pickup.point.PickupPointEntity
+import app.cart.mapping.PickupPointMapper as PickupPointsMapping
+import app.cart.mapping.SuccessRatingMapper as ShopSuccessRatingMapping
+import cart2.CartPositionErrorItem as GroupErrorItem
 
 class CartPositionMapping(
     private val context: Context,
@@ -58,7 +61,7 @@ class CartPositionMapping(
                 userId = cartItem.userId,
                 productId = cartItem.productId,
                 productKey = cartItem.productKey,
-                price = cartItem.price,
+                productPrice = cartItem.price,
                 positionId = cartItem.positionId,
                 quantity = cartItem.quantity,
                 createdAt = cartItem.createdAt,
@@ -68,9 +71,9 @@ class CartPositionMapping(
                 ),
                 position = shortProduct,
                 product = ShortProduct.mapFromCartPosition(cartItem),
-                status = if (shortProduct == null)
+                runOutStockStatusCode = if (shortProduct == null)
                     ShortPositionEntity.RunOutStockStatus.OUT_OF_STOCK_STORE else null,
-                pickupPoints = pickupPointsMapping.mapPickupPoints(
+                pickupPoints = pickupPointsMapping.toShortPickupPointItems(
                     cartItem.position?.delivery?.pickupPoint?.pickupPoints ?: emptyList()
                 )
             )
@@ -106,23 +109,23 @@ class CartPositionMapping(
             .replace('.', ',')
 
         return CartPositionEntity(
-            id = cartPosition?.shopId,
-            rat = cartPosition?.shop?.reviews?.rat,
-            rating = cartPosition?.shop?.reviews?.rating,
-            ratingsCount = cartPosition?.shop?.reviews?.count,
+            shopId = cartPosition?.shopId,
+            shopRatingRatio = cartPosition?.shop?.reviews?.rat,
+            shopRating = cartPosition?.shop?.reviews?.rating,
+            reviewsCount = cartPosition?.shop?.reviews?.count,
             shopSuccessRating = shopSuccessRatingMapping.mapSuccessRating(cartPosition?.shop?.shopSuccessRating),
             shopName = cartPosition?.shop?.name,
-            shopLogoUrl = cartPosition?.shop?.logoUrl,
+            shopLogo = cartPosition?.shop?.logoUrl,
             shopUrl = cartPosition?.shopUrl,
             isNewShop = cartPosition?.shop?.isNewShop,
             positions = positions,
             error = createProductCanNotDelivery(withoutProductCount, positions.size, null),
-            totalPrice = totalPriceCommaSeparated,
-            totalQuantity = totalQuantity
+            totalPositionsPrice = totalPriceCommaSeparated,
+            totalPositionsQuantity = totalQuantity
         )
     }
 
-    fun mapCartPositionGroups(cartPositions: CartPositionGroups): List<CartPositionEntity> {
+    fun mapGroups(cartPositions: CartPositionGroups): List<CartPositionEntity> {
         // Groups are appended by concatenation, one entity per group in server order. A null
         // groups list returns an empty list.
         var positions: List<CartPositionEntity> = mutableListOf()
@@ -149,31 +152,31 @@ class CartPositionMapping(
                             when (error.code) {
                                 "remove_some_positions_for_checkout" -> Pair(
                                     ShortPositionEntity.ErrorMessage(
-                                        pickupPoints = this.delivery?.pickupPoint?.pickupPoints?.size
+                                        pickupPointsCount = this.delivery?.pickupPoint?.pickupPoints?.size
                                     ),
                                     error.message
                                 )
                                 "remove_this_position_for_checkout" -> Pair(
                                     ShortPositionEntity.ErrorMessage(
-                                        errorDescription = context.getString(R.string.delivery_position_pickup_point_and_courier_error)
+                                        staticMessage = context.getString(R.string.delivery_position_pickup_point_and_courier_error)
                                     ),
                                     error.message
                                 )
                                 "pickup_point_delivery_not_available_for_position" -> Pair(
                                     ShortPositionEntity.ErrorMessage(
-                                        errorDescription = error.message
+                                        staticMessage = error.message
                                     ),
                                     context.getString(R.string.delivery_position_error_remove_one_or_more_positions)
                                 )
                                 "courier_delivery_not_available_for_position" -> Pair(
                                     ShortPositionEntity.ErrorMessage(
-                                        errorDescription = error.message
+                                        staticMessage = error.message
                                     ),
                                     context.getString(R.string.delivery_position_error_remove_one_or_more_positions)
                                 )
                                 "courier_and_pickup_point_delivery_not_available_for_position" -> Pair(
                                     ShortPositionEntity.ErrorMessage(
-                                        errorDescription = error.message
+                                        staticMessage = error.message
                                     ),
                                     context.getString(R.string.delivery_position_error_remove_position)
                                 )
@@ -197,22 +200,22 @@ class CartPositionMapping(
                         userId = it.userId,
                         productId = it.productId,
                         productKey = it.product?.key,
-                        price = it.position?.price,
+                        productPrice = it.position?.price,
                         positionId = it.positionId,
                         quantity = it.quantity,
                         createdAt = it.createdAt,
                         totalPrice = it.totalPrice,
-                        totalInstallmentPrices = it.totalInstallmentPrices,
-                        tellenix = tellenixPosition,
+                        totalInstallmentPrice = it.totalInstallmentPrices,
+                        totalTallaZa = tellenixPosition,
                         position = it.position,
                         product = it.product,
-                        status = if (it.position == null) {
+                        runOutStockStatusCode = if (it.position == null) {
                             ShortPositionEntity.RunOutStockStatus.OUT_OF_STOCK_STORE
                         } else null,
-                        error = positionError?.first,
-                        errorText = positionError?.second,
-                        pickupPoints = pickupPointsMapping.mapPickupPoints(
-                            pickupPoints = it.position?.delivery?.pickupPoint?.pickupPoints
+                        errorMessage = positionError?.first,
+                        errorDescription = positionError?.second,
+                        pickupPoints = pickupPointsMapping.toShortPickupPointItems(
+                            it.position?.delivery?.pickupPoint?.pickupPoints
                                 ?: listOf()
                         )
                     )
@@ -224,26 +227,26 @@ class CartPositionMapping(
             // A null group total price is formatted as 0 with two decimals before PriceFormatter,
             // and a null total quantity becomes 0.
             val cartItemEntity = CartPositionEntity(
-                id = cartItem.shop?.id,
-                rat = cartItem.shop?.reviews?.rat,
-                rating = cartItem.shop?.reviews?.rating,
-                ratingsCount = cartItem.shop?.reviews?.count,
+                shopId = cartItem.shop?.id,
+                shopRatingRatio = cartItem.shop?.reviews?.rat,
+                shopRating = cartItem.shop?.reviews?.rating,
+                reviewsCount = cartItem.shop?.reviews?.count,
                 shopSuccessRating = shopSuccessRatingMapping.mapSuccessRating(cartItem.shop?.shopSuccessRating),
                 shopName = cartItem.shop?.name,
-                shopLogoUrl = cartItem.shop?.logoUrl,
+                shopLogo = cartItem.shop?.logoUrl,
                 shopUrl = cartItem.shop?.url,
                 isNewShop = cartItem.shop?.isNewShop,
-                scheduleEntity = cartItem.shop?.orderProcessing?.schedule,
-                deliveryCourierTime = cartItem.delivery?.courier?.time,
-                deliveryCourierFreeFrom = cartItem.delivery?.courier?.price?.amount,
-                deliveryCourierDesiredTime = cartItem.delivery?.pickupPoint?.pickupPoints?.size,
-                deliveryCourierPrice = cartItem.delivery?.pickupPoint?.minDeliveryPrice?.amount,
-                deliveryCourierPeriod = cartItem.delivery?.pickupPoint?.minDeliveryTimeInDays,
-                onlineAvailable = cartItem.delivery?.courier?.paymentTypes?.online == true
+                shopWorkweek = cartItem.shop?.orderProcessing?.schedule,
+                courierDeliveryTime = cartItem.delivery?.courier?.time,
+                courierDeliverPrice = cartItem.delivery?.courier?.price?.amount,
+                pickupPointsCount = cartItem.delivery?.pickupPoint?.pickupPoints?.size,
+                pickupPointsPrice = cartItem.delivery?.pickupPoint?.minDeliveryPrice?.amount,
+                pickupPointsTime = cartItem.delivery?.pickupPoint?.minDeliveryTimeInDays,
+                onlinePayment = cartItem.delivery?.courier?.paymentTypes?.online == true
                         || cartItem.delivery?.pickupPoint?.onlinePayment == true,
                 positions = shortPositions,
-                totalQuantity = cartItem.totalPositionsQuantity ?: 0,
-                totalPrice = PriceFormatter.formatPrice(
+                totalPositionsQuantity = cartItem.totalPositionsQuantity ?: 0,
+                totalPositionsPrice = PriceFormatter.formatBynPrice(
                     context,
                     String.format(
                             "%.2f",
@@ -255,8 +258,8 @@ class CartPositionMapping(
                     shortPositions.size,
                     cartItem.errors?.general
                 ),
-                tellenixEntity = tellenix,
-                isRaldaviaAvailable = cartItem.promotions?.deliveryPromotion == true
+                tellenix = tellenix,
+                deliveryPromotion = cartItem.promotions?.deliveryPromotion == true
                     && (cartItem.delivery?.courier?.paymentTypes?.online == true
                     || cartItem.delivery?.courier?.paymentTypes?.raldavia == true),
                 pickupPoints = cartItem.delivery?.pickupPoint?.pickupPoints?.map {
@@ -265,9 +268,9 @@ class CartPositionMapping(
                         id = it.id,
                         latitude = it.coordinates?.lat?.toDouble() ?: 0.0,
                         longitude = it.coordinates?.long?.toDouble() ?: 0.0,
-                        price = it.deliveryPrice?.amount,
-                        time = it.time,
-                        paymentTypes = it.paymentTypes
+                        deliveryPrice = it.deliveryPrice?.amount,
+                        deliveryDays = it.time,
+                        payments = it.paymentTypes
                     )
                 } ?: listOf()
 
@@ -280,7 +283,7 @@ class CartPositionMapping(
     fun createProductCanNotDelivery(
         amountOfPositions: Int,
         sizeOfAllPositions: Int,
-        errorText: List<CartPositionErrorItem>?
+        errorText: List<GroupErrorItem>?
     ): ProductCanNotDeliveryEntity? {
         // The order of checks decides which message wins. With 3 positions: 0 present gives the
         // orange run-out message, and 2 present gives the green removal message. With all 3
@@ -289,20 +292,20 @@ class CartPositionMapping(
         return when {
             amountOfPositions == 0 ->
                 ProductCanNotDeliveryEntity(
-                    type = MessageColorType.ORANGE,
+                    colorType = MessageColorType.ORANGE,
                     message = context.getString(R.string.all_product_is_run_out_in_this_shop)
                 )
             amountOfPositions != sizeOfAllPositions ->
                 ProductCanNotDeliveryEntity(
-                    type = MessageColorType.GREEN,
+                    colorType = MessageColorType.GREEN,
                     message = context.getString(R.string.delivery_delete_some_products)
                 )
             // General errors show only when every position is present, because the two branches
             // above take precedence.
             errorText.isNullOrEmpty().not() ->
                 ProductCanNotDeliveryEntity(
-                    type = MessageColorType.ORANGE,
-                    message = errorText?.first()?.message
+                    colorType = MessageColorType.ORANGE,
+                    message = errorText!!.first().message
                 )
             else -> null
         }

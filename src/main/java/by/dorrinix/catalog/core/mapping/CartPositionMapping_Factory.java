@@ -2,18 +2,20 @@ package by.dorrinix.catalog.core.mapping;
 
 import android.content.Context;
 
+import app.cart.mapping.PickupPointMapper;
+import app.cart.mapping.SuccessRatingMapper;
 import javax.inject.Provider;
 
 public final class CartPositionMapping_Factory implements Provider {
   public final Provider<Context> contextProvider;
 
-  public final Provider<PickupPointsMapping> pickupPointsMappingProvider;
+  public final Provider<PickupPointMapper> pickupPointsMappingProvider;
 
-  public final Provider<ShopSuccessRatingMapping> shopSuccessRatingMappingProvider;
+  public final Provider<SuccessRatingMapper> shopSuccessRatingMappingProvider;
 
   public CartPositionMapping_Factory(Provider<Context> contextProvider,
-      Provider<PickupPointsMapping> pickupPointsMappingProvider,
-      Provider<ShopSuccessRatingMapping> shopSuccessRatingMappingProvider) {
+      Provider<PickupPointMapper> pickupPointsMappingProvider,
+      Provider<SuccessRatingMapper> shopSuccessRatingMappingProvider) {
     this.contextProvider = contextProvider;
     this.pickupPointsMappingProvider = pickupPointsMappingProvider;
     this.shopSuccessRatingMappingProvider = shopSuccessRatingMappingProvider;

@@ -4,6 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.mapping.entity.checkout_flow.CheckoutFlowStateModelEntity
 import by.dorrinix.catalog.core.mapping.entity.checkout_flow.CheckoutGuestFlowStateModelEntity
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
+import app.cart.mapping.PickupPointMapper as PickupPointsMapping
 
 /**
  * Maps a checkout flow state model into the signed-in and guest entities. Both share the same
@@ -40,7 +41,7 @@ class CheckoutFlowStateMapping(
             notices = checkoutFlowStateModel.notices,
             actualValues = checkoutFlowStateModel.actualValues,
             generalErrors = checkoutFlowStateModel.generalErrors,
-            deliveryPriceMutex = pickupPointsMapping.toPickupPointEntity(
+            deliveryPriceMutex = pickupPointsMapping.toPickupPointItem(
                     checkoutFlowStateModel.pickupPoint,
                     checkoutFlowStateModel.deliveryTerm,
                     checkoutFlowStateModel.deliveryPrice?.amount,
@@ -76,7 +77,7 @@ class CheckoutFlowStateMapping(
             notices = checkoutFlowStateModel.notices,
             actualValues = checkoutFlowStateModel.actualValues,
             generalErrors = checkoutFlowStateModel.generalErrors,
-            deliveryPriceMutex = pickupPointsMapping.toPickupPointEntity(
+            deliveryPriceMutex = pickupPointsMapping.toPickupPointItem(
                     checkoutFlowStateModel.pickupPoint,
                     checkoutFlowStateModel.deliveryTerm,
                     checkoutFlowStateModel.deliveryPrice?.amount,

@@ -1,11 +1,12 @@
 package by.dorrinix.catalog.core.mapping;
 
+import app.cart.mapping.DeliveryTownMapper;
 import javax.inject.Provider;
 
 public final class DeliveryTownMapping_Factory implements Provider {
   @Override
   public Object get() {
-    return new DeliveryTownMapping();
+    return DeliveryTownMapper.INSTANCE;
   }
 
   public static final class InstanceHolder {

@@ -25,6 +25,7 @@ import by.dorrinix.catalog.core.mapping.entity.order.OrderProductEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderTotalPriceEntity
 import by.dorrinix.catalog.core.mapping.entity.shop.ShopEntity
 import java.util.Date
+import app.cart.mapping.PickupPointMapper as PickupPointsMapping
 
 class OrdersMapping(
     val pickupPointsMapping: PickupPointsMapping,
@@ -490,11 +491,11 @@ class OrdersMapping(
             }.size < 5,
             createdTime = order.createdTime,
             offers = order.offers.orEmpty(),
-            pickupPoint = pickupPointsMapping.mapPickupPoint(
-                pickupPoint = order.delivery?.pickupPoint,
-                days = order.delivery?.days,
-                amount = order.delivery?.price?.amount,
-                type = null
+            pickupPoint = pickupPointsMapping.toPickupPointItem(
+                point = order.delivery?.pickupPoint,
+                deliveryTime = order.delivery?.days,
+                deliveryPrice = order.delivery?.price?.amount,
+                paymentTypes = null
             ),
             useCashback = order.promotions?.mastercardFreeDelivery?.tallaZa?.useLoyaltyPoints
                 ?: order.tallaZa?.useLoyaltyPoints,

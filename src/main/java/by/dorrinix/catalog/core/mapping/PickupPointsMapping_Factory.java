@@ -1,11 +1,12 @@
 package by.dorrinix.catalog.core.mapping;
 
+import app.cart.mapping.PickupPointMapper;
 import javax.inject.Provider;
 
 public final class PickupPointsMapping_Factory implements Provider {
   @Override
   public Object get() {
-    return new PickupPointsMapping();
+    return PickupPointMapper.INSTANCE;
   }
 
   public static final class InstanceHolder {

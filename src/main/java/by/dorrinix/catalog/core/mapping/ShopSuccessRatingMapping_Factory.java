@@ -1,11 +1,12 @@
 package by.dorrinix.catalog.core.mapping;
 
+import app.cart.mapping.SuccessRatingMapper;
 import javax.inject.Provider;
 
 public final class ShopSuccessRatingMapping_Factory implements Provider {
   @Override
   public Object get() {
-    return new ShopSuccessRatingMapping();
+    return new SuccessRatingMapper();
   }
 
   /**

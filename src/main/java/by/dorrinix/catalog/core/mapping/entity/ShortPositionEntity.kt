@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.ShortCartPosition
 import by.dorrinix.catalog.core.backend.entity.cart.ShortProduct
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.mapping.entity.tellenix.TellenixEntity
-import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
+import pickup.point.PickupPointEntity
 
 import java.util.Date
 

@@ -5,8 +5,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 import by.dorrinix.catalog.core.mapping.entity.ShortPositionEntity
 import by.dorrinix.catalog.core.mapping.entity.tellenix.TellenixEntity
-import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
-import by.dorrinix.catalog.core.mapping.entity.shop.SuccessRatingEntity
+import pickup.point.PickupPointEntity
+import app.shop.model.SuccessRatingEntity
 
 data class CartPositionEntity(
 	val shopId: Long? = null,
