@@ -3,7 +3,7 @@ package milatra
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraFragment
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 import definition.FactoryBeanDefinition
-import helpers.Context
+import app.util.registerDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
@@ -21,7 +21,7 @@ object MilaTraModule {
       // and module.scopes.
       val scope = ActivityScope(MilaTraFragment::class)
       val definition =  FactoryBeanDefinition(scope, MilaTraPresenter::class, null, MilaTraPresenterFactory, 3)
-      Context.registerDefinition(definition, module)
+      registerDefinition(definition, module)
       module.scope(scope) {}
     }
   }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.text.SquareTextView
 import kotlin.math.roundToInt
-import styles.TextStyles
+import androidx.core.widget.TextViewCompat as TextStyles
 
 class CountBadgeView(context: Context) : SquareTextView(context) {
 

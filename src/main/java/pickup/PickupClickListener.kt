@@ -18,7 +18,7 @@ class PickupClickListener(private val view: PickupPointDescriptionView,
                 view.pickupPoint?.let { view.listener?.onPickupPointClick(it) }
             }
             else -> {
-                view.listener?.onPickupPointSelect(view.pickupPoint)
+                view.listener?.onPickupPointSelected(view.pickupPoint)
             }
         }
     }

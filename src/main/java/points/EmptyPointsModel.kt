@@ -13,12 +13,12 @@ abstract class EmptyPointsModel : EpoxyModelWithHolder<EmptyPointsModel.EmptyPoi
 
     @EpoxyAttribute
     @JvmField
-    var title: String? = null
+    var town: String? = null
 
     override fun bind(holder: EmptyPointsHolder) {
-        // The title fills the format argument of the string resource, so a null title is printed
+        // The town fills the format argument of the string resource, so a null town is printed
         // as "null".
-        holder.emptyDescriptionTitle.text = holder.context.getString(R.string.label_points_empty_title, title)
+        holder.emptyDescriptionTitle.text = holder.context.getString(R.string.label_points_empty_title, town)
     }
 
     override fun getDefaultLayout(): Int = R.layout.header_empty_points_view

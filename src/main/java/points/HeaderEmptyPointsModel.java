@@ -13,7 +13,7 @@ import hashing.HashCodes;
 public final class HeaderEmptyPointsModel extends EmptyPointsModel
 		implements GeneratedModel<EmptyPointsModel.EmptyPointsHolder> {
 
-		public HeaderEmptyPointsModel setTown(String title) {
+		public HeaderEmptyPointsModel town(String title) {
 			onMutation();
 			this.town = title;
 			return this;

@@ -13,12 +13,12 @@ import hashing.HashCodes;
 public final class HeaderPickupPointsModel extends PickupPointsHeaderModel
 		implements GeneratedModel<PickupPointsHeaderModel.PickupPointsHeaderHolder> {
 
-		public HeaderPickupPointsModel setCount(int count) {
+		public HeaderPickupPointsModel count(int count) {
 			onMutation();
 			this.count = count;
 			return this;
 		}
-		public HeaderPickupPointsModel setTown(String town) {
+		public HeaderPickupPointsModel town(String town) {
 			onMutation();
 			this.town = town;
 			return this;

@@ -7,9 +7,8 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.core.format.PickupPointFormatter
 import pickup.point.PickupPointEntity
-import qs.b_2
 import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
@@ -47,11 +46,11 @@ abstract class PickupPointModel : EpoxyModelWithHolder<PickupPointModel.PickupPo
                     context.getString(R.string.delivery_full_formatted, pickupPoint.town, pickupPoint.address)
 
             // Both calls take the context so they can resolve string resources.
-            pickupPointPayments.text = i_2.u(context, pickupPoint.payments)
+            pickupPointPayments.text = PickupPointFormatter.formatPaymentsLabel(context, pickupPoint.payments)
 
-            pickupPointStore.text = b_2.C(context, pickupPoint.storeTerm)
+            pickupPointStore.text = PickupPointFormatter.formatStoreTerm(context, pickupPoint.storeTerm)
 
-            pickupPointCompany.text = b_2.D(
+            pickupPointCompany.text = PickupPointFormatter.formatPointLabel(
                 context,
                 pickupPoint.name,
                 hasPayments

@@ -18,6 +18,24 @@ public final class PickupPointModel2 extends PickupPointModel
 			return this;
 		}
 
+		public PickupPointModel2 pickupPoint(pickup.point.PickupPointEntity pickupPoint) {
+			onMutation();
+			this.pickupPoint = pickupPoint;
+			return this;
+		}
+
+		public PickupPointModel2 hasPayments(boolean hasPayments) {
+			onMutation();
+			this.hasPayments = hasPayments;
+			return this;
+		}
+
+		public PickupPointModel2 clickListener(PickupPointModel.PickupPointClickListener clickListener) {
+			onMutation();
+			this.clickListener = clickListener;
+			return this;
+		}
+
 	@Override
 	public void addTo(EpoxyController controller) {
 		super.addTo(controller);

@@ -70,16 +70,6 @@ class ActionClickListener(
      */
     override fun onClick(v: View) {
         when (flags) {
-            0 -> {
-                val phone = payload as String
-                val contactsHolder = holder as PickupPointContactsModel.ContactsHolder
-                // ACTION_DIAL only opens the dialer with the number filled in, so no call
-                // permission is needed. FLAG_ACTIVITY_NEW_DOCUMENT starts it as its own task.
-                val uri = Uri.parse(String.format("tel:%s", phone))
-                val intent = Intent(Intent.ACTION_DIAL, uri)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                ViewUtils.getContext(contactsHolder).startActivity(intent)
-            }
             1 -> {
                 // Both values must be non-null; otherwise the click is ignored.
                 val point = payload as PickupPointEntity?

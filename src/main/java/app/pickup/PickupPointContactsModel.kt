@@ -4,9 +4,9 @@ import android.os.Build
 import android.telephony.PhoneNumberUtils
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import util.ViewUtils
-import app.view.TextViewStyler
+import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
@@ -38,19 +38,19 @@ abstract class PickupPointContactsModel : EpoxyModelWithHolder<PickupPointContac
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.blue_a400))
-                TextViewStyler.applyDefaults(this)
+                with(OnlinerAccount.Type) { setSelectableItemBackground() }
                 // Set again after applyDefaults so the blue colour overrides whatever
                 // applyDefaults sets.
                 setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.blue_a400))
                 // Any exception while formatting for region "BY" falls back to the raw string.
-                val formattedNumber: String = try {
+                val formattedNumber: String? = try {
                     PhoneNumberUtils.formatNumber(PhoneNumberUtils.formatNumberToE164(phone, "BY"), "BY")
                 } catch (e: Exception) {
                     phone
                 }
                 text = formattedNumber
                 // The dialer gets the raw number, not the formatted text.
-                setOnClickListener(ActionClickListener(phone, 0, holder))
+                setOnClickListener(PhoneDialClickListener(phone, holder))
                 holder.phoneContainer.addView(this)
             }
         }

@@ -80,7 +80,7 @@ public final class PickupPointContactsModel2 extends PickupPointContactsModel im
         return this;
     }
 
-    public final PickupPointContactsModel2 setPoint(PickupPointEntity pickupPointEntity) {
+    public final PickupPointContactsModel2 point(PickupPointEntity pickupPointEntity) {
         // q runs before the field is written, as in every setter here.
         onMutation();
         this.point = pickupPointEntity;

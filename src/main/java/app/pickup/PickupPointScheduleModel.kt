@@ -13,12 +13,12 @@ abstract class PickupPointScheduleModel : EpoxyModelWithHolder<PickupPointSchedu
     /**
      * Must be set before bind, or the lateinit read throws.
      */
-    lateinit var point: PickupPointEntity
+    lateinit var pickupPoint: PickupPointEntity
 
     override fun bind(holder: ScheduleHolder) {
         // The list index picks the row: 0 is Monday through 6 is Sunday. A null workweek or an
         // empty list sets no rows, so each row keeps whatever text its holder already had.
-        point.workweek?.workWeekList.orEmpty().forEachIndexed { index, workday ->
+        pickupPoint.workweek?.workWeekList.orEmpty().forEachIndexed { index, workday ->
             when (index) {
                 0 -> holder.mondayTime.text = ShopWorkweekFormatter.getWorkdayHoursText(holder.context, workday)
                 1 -> holder.tuesdayTime.text = ShopWorkweekFormatter.getWorkdayHoursText(holder.context, workday)

@@ -81,7 +81,7 @@ public final class PickupPointScheduleModel2 extends PickupPointScheduleModel im
         return this;
     }
 
-    public final PickupPointScheduleModel2 setPoint(PickupPointEntity pickupPointEntity) {
+    public final PickupPointScheduleModel2 point(PickupPointEntity pickupPointEntity) {
         // setPoint writes pickupPoint after calling q, like the other setters.
         onMutation();
         this.pickupPoint = pickupPointEntity;

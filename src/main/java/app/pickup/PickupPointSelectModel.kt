@@ -8,7 +8,9 @@ import pickup.point.PickupPointEntity
 
 abstract class PickupPointSelectModel : EpoxyModelWithHolder<PickupPointSelectModel.PickupPointSelectHolder>() {
 
+    @JvmField
     var pickupPoint: PickupPointEntity? = null
+    @JvmField
     var listener: PickupPointSelectListener? = null
 
     override fun bind(holder: PickupPointSelectHolder) {

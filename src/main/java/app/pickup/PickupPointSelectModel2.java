@@ -84,14 +84,14 @@ public final class PickupPointSelectModel2 extends PickupPointSelectModel implem
         return this;
     }
 
-    public final PickupPointSelectModel2 setListener(PickupPointDescriptionController.PickupPointListener pickupPointListener) {
+    public final PickupPointSelectModel2 listener(PickupPointSelectModel.PickupPointSelectListener pickupPointListener) {
         // Each setter calls q before writing its field; keep q first.
         onMutation();
         this.listener = pickupPointListener;
         return this;
     }
 
-    public final PickupPointSelectModel2 setPoint(PickupPointEntity pickupPointEntity) {
+    public final PickupPointSelectModel2 point(PickupPointEntity pickupPointEntity) {
         onMutation();
         this.pickupPoint = pickupPointEntity;
         return this;

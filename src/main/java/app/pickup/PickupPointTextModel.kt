@@ -14,7 +14,9 @@ abstract class PickupPointTextModel : EpoxyModelWithHolder<PickupPointTextModel.
      * Must be set before bind, or the lateinit read throws.
      */
     lateinit var header: String
+    @JvmField
     var pickupPointText: String? = null
+    @JvmField
     var dividerVisible: Boolean = false
 
     override fun bind(holder: PickupPointTextHolder) {

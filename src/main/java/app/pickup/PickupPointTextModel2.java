@@ -76,6 +76,18 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
         return new PickupPointTextModel.PickupPointTextHolder();
     }
 
+    public final PickupPointTextModel2 header(String header) {
+        onMutation();
+        this.header = header;
+        return this;
+    }
+
+    public final PickupPointTextModel2 pickupPointText(String pickupPointText) {
+        onMutation();
+        this.pickupPointText = pickupPointText;
+        return this;
+    }
+
     /**
      * This only ever sets the flag to true; this class has no setter that turns it off.
      */

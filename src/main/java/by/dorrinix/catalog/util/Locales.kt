@@ -12,4 +12,9 @@ object Locales {
      * The locale the app formats its numbers and dates in: the same ru_BY.
      */
     val appLocale: Locale = belarusLocale
+
+    /**
+     * Russian, the language of the month and day names the delivery dates are written with.
+     */
+    val RU: Locale = Locale("ru")
 }

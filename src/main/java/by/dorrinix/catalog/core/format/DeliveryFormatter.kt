@@ -26,8 +26,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlin.text.StringsKt__IndentKt
-
 object DeliveryFormatter {
 
     /**
@@ -114,7 +112,7 @@ object DeliveryFormatter {
             )
             // formatDeliveryPrice leaves isLastItem at its default of true, so it always appends
             // the plural text unchanged.
-            val text = if (isLastItem) deliveryDays else StringsKt__IndentKt.s(deliveryDays, ",")
+            val text = if (isLastItem) deliveryDays else "$deliveryDays,"
             deliverySpannableBuilder.append(text)
         }
         return SpannedString(deliverySpannableBuilder)

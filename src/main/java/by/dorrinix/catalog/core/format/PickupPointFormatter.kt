@@ -9,9 +9,29 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.core.utils.Plurals
 
 object PickupPointFormatter {
+
+    /**
+     * The coloured "payment types" label followed by the point's payment types; empty text when
+     * the point has none.
+     */
+    fun formatPaymentsLabel(context: Context, payments: PaymentTypes?): SpannedString {
+        val builder = SpannableStringBuilder()
+        if (payments != null) {
+            val start = builder.length
+            builder.append(context.getString(R.string.payment_types))
+            // INCLUSIVE_EXCLUSIVE keeps the colour off the payment types appended after it.
+            builder.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(context, R.color.payment_color)),
+                start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            builder.append(PaymentTypesFormatter.formatPaymentTypes(context, payments))
+        }
+        return SpannedString(builder)
+    }
 
     fun formatPointLabel(context: Context, pointName: String?, isSelfPickup: Boolean): SpannedString {
         return SpannableStringBuilder()

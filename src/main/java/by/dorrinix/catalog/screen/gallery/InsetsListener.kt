@@ -7,7 +7,6 @@ import android.view.WindowInsets
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import logging.Logger
 import util.ViewUtils
@@ -28,41 +27,6 @@ class InsetsListener(
                 // children from seeing the insets.
                 activity.systemUiHidden = !windowInsets.isVisible(WindowInsets.Type.statusBars())
                 return WindowInsets.CONSUMED
-            }
-            PICK_POINT -> {
-                val activity = target as PickupPointDescriptionActivity
-                try {
-                    // From R only the display cutout counts; older versions take the whole top
-                    // system inset.
-                    val insetTop: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout()).top
-                    } else {
-                        @Suppress("DEPRECATION")
-                        windowInsets.systemWindowInsetTop
-                    }
-                    // With no top inset the default heights are kept.
-                    if (insetTop > 0) {
-                        // For example, a 60px inset at density 2.0 gives 60 + 400 = 460px.
-                        val newToolbarHeight = insetTop + ViewUtils.roundToPx(200 * Resources.getSystem().displayMetrics.density)
-                        val lp = activity.appBarLayout.layoutParams
-                        lp.height = newToolbarHeight
-                        activity.appBarLayout.layoutParams = lp
-
-                        val lpCloseButton: CoordinatorLayout.LayoutParams =
-                            activity.closeButton.layoutParams as CoordinatorLayout.LayoutParams
-                        // Keeps the close button 8dp below the inset.
-                        lpCloseButton.topMargin = insetTop + ViewUtils.roundToPx(8 * Resources.getSystem().displayMetrics.density)
-                        activity.closeButton.layoutParams = lpCloseButton
-                    }
-                } catch (e: Exception) {
-                    Logger.instance.e(e)
-                }
-                // Before R the insets are passed on unchanged.
-                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    WindowInsets.CONSUMED
-                } else {
-                    windowInsets
-                }
             }
             // Any other type is the navigation menu header
             else -> {

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityPickupPointDescBinding
-import by.dorrinix.catalog.screen.gallery.InsetsListener
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.screen.pickup_point_desc.controller.PickupPointDescriptionController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import com.google.android.material.appbar.AppBarLayout
@@ -23,7 +21,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
-import injection.ScopeProvider
+import di.ScopeProvider
 import moxy.ktx.MoxyKtxDelegate
 import pickup.point.PickupPointEntity
 
@@ -43,7 +41,7 @@ class PickupPointDescriptionActivity : BaseActivity2(), PickupPointDescriptionVi
         PickupPointDescriptionPresenter::class.java.name + ".presenter"
     ) {
         ScopeProvider.scopeOf(this)
-            .get(null, PickupPointDescriptionPresenter::class, null) as PickupPointDescriptionPresenter
+            .get(PickupPointDescriptionPresenter::class, null, null) as PickupPointDescriptionPresenter
     }
 
     private lateinit var parent: CoordinatorLayout
@@ -68,9 +66,9 @@ class PickupPointDescriptionActivity : BaseActivity2(), PickupPointDescriptionVi
         mapView = binding.map
         closeButton = binding.close
 
-        binding.close.setOnClickListener(ShopReviewClickListener(18, this))
+        binding.close.setOnClickListener(PickupPointCloseClickListener(this))
 
-        parent.setOnApplyWindowInsetsListener(InsetsListener(1, this))
+        parent.setOnApplyWindowInsetsListener(PickupPointInsetsListener(this))
 
         // The map only shows the point; gestures are off.
         mapView.setNoninteractive(true)
@@ -126,7 +124,7 @@ class PickupPointDescriptionActivity : BaseActivity2(), PickupPointDescriptionVi
     /**
      * The point goes back under the "POINT" key and is put as given, even when null.
      */
-    override fun onPickupPointSelected(point: PickupPointEntity?) {
+    override fun onPickupPointSelected(point: PickupPointEntity) {
         val data = Intent()
         data.putExtra("POINT", point)
         setResult(RESULT_OK, data)

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.base.BaseMvpFragment
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
-import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
+import pickup.point.PickupPointEntity
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.ui.view.pickup_point.PickupPointDescriptionView
 import com.yandex.mapkit.Animation
@@ -36,15 +36,14 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 import com.yandex.runtime.ui_view.ViewProvider
-import dsl.KoinContext
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.core.format.PickupPointFormatter
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import pickup.CountBadgeView
 import pickup.PickupPointDescriptionRunnable
 import ui.util.invisible
 import ui.util.show
-import util.replaceAll
+import price.util.PriceUtils.Companion.replaceAll
 
 /**
  * Map screen fragment that shows pickup points as clustered placemarks and a description card for
@@ -271,8 +270,8 @@ class PickupPointsMapFragment : BaseMvpFragment(), PickupPointsMapView, PickupPo
             }
             // Map size is captured here; the focus rect calculations in onSlideProgress,
             // onHeightMeasured and onHidden use it.
-            mapWidth = mapView.width()
-            mapHeight = mapView.height()
+            mapWidth = mapView.width
+            mapHeight = mapView.height
             val selectedPoint = selectedPoint
             val bundle = getArguments()
             // Dialog mode is the inverse of "from_offer"; missing arguments give false.
@@ -281,15 +280,15 @@ class PickupPointsMapFragment : BaseMvpFragment(), PickupPointsMapView, PickupPo
             pickupPointLayout.let { layout ->
                 layout.isAnimating = dialogMode
                 layout.isOpen = selected
-                layout.pickupPointEntity = selectedPoint
-                val pickupPoint: PickupPointEntity? = layout.pickupPointEntity
+                layout.pickupPoint = selectedPoint
+                val pickupPoint: PickupPointEntity? = layout.pickupPoint
                 // Fill the description card with the point's details
                 layout.context.let { context ->
                     layout.pickupPointConditions.text = DeliveryTextFormatter.formatPickupPointDelivery(context, pickupPoint?.deliveryPrice, pickupPoint?.deliveryDays)
                     layout.pickupPointAddress.text = context.getString(R.string.delivery_full_formatted, pickupPoint?.town, pickupPoint?.address)
-                    layout.pickupPointPayments.text = i_2.u(context, pickupPoint?.payments)
-                    layout.pickupPointStore.text = KoinContext.formatStoreTerm(context, pickupPoint?.storeTerm)
-                    layout.pickupPointCompany.text = KoinContext.formatCompanyName(context, pickupPoint?.name, layout.isOpen)
+                    layout.pickupPointPayments.text = PickupPointFormatter.formatPaymentsLabel(context, pickupPoint?.payments)
+                    layout.pickupPointStore.text = PickupPointFormatter.formatStoreTerm(context, pickupPoint?.storeTerm)
+                    layout.pickupPointCompany.text = PickupPointFormatter.formatPointLabel(context, pickupPoint?.name, layout.isOpen)
                 }
                 // The select button shows only in dialog mode and for a point that is not already
                 // chosen.

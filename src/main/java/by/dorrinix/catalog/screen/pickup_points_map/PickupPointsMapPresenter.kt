@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.screen.pickup_points_map
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import collectionutils.replaceAll
+import price.util.PriceUtils.Companion.replaceAll
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
 import moxy.InjectViewState
 import pickup.point.PickupPointEntity
 import rxutils.startWithOnClass
-import rxutils.subscribeOnIo
+import extensions.subscribeOnIo
 import app.rx.SchedulerProvider
 import store.PickupPointStore
 import cache.ProductCache
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 @InjectViewState
 class PickupPointsMapPresenter(

@@ -20,7 +20,6 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.orders.controller.model.OrderHeaderModel
-import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
 import by.dorrinix.catalog.screen.prime_support.MitaVikActivity
 import by.dorrinix.catalog.screen.product.ProductActivity
@@ -112,9 +111,6 @@ class ShopReviewClickListener(val type: Int,
                 swipeRefresh.isRefreshing = true
             }
             17 -> (this.holder as OrderHeaderModel.OrderActionListener?)?.onCancelClick()
-            18 -> with(this.holder as PickupPointDescriptionActivity) {
-                finish()
-            }
             19 -> with(this.holder as PickupPointsActivity) {
                 presenter.loadPickupPoints()
             }

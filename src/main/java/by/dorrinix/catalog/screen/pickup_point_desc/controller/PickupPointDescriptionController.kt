@@ -2,6 +2,7 @@ package by.dorrinix.catalog.screen.pickup_point_desc.controller
 
 import android.content.Context
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.format.PaymentTypesFormatter
 import com.airbnb.epoxy.EpoxyController
 import app.pickup.PickupPointContactsModel2
 import app.pickup.PickupPointNameModel2
@@ -63,12 +64,11 @@ class PickupPointDescriptionController(
 
             if (this.point?.payments != null) {
                 val paymentModel = PickupPointTextModel2()
-                paymentModel.headerRes(R.string.product_payment)
                 paymentModel.header(context.getString(R.string.product_payment))
                 paymentModel.id("pickup_point_payment")
                 // Payment types text with the first letter in upper case
                 paymentModel.pickupPointText(
-                    kotlin.jvm.internal.i_2.z(context, this.point?.payments)
+                    PaymentTypesFormatter.formatPaymentTypes(context, this.point?.payments)
                         .replaceFirstChar { it.uppercaseChar() })
                 add(paymentModel)
             }
@@ -76,7 +76,6 @@ class PickupPointDescriptionController(
             // Unlike the other rows, this one gets no explicit id.
             if (!this.point?.comment.isNullOrEmpty()) {
                 val commentModel = PickupPointTextModel2()
-                commentModel.headerRes(R.string.comment)
                 commentModel.header(context.getString(R.string.comment))
                 commentModel.pickupPointText(this.point?.comment)
                 add(commentModel)

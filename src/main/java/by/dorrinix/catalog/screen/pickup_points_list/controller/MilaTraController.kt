@@ -10,11 +10,11 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import pickup.point.PickupPointEntity
-import by.dorrinix.catalog.screen.pickup_points_list.controller.model.HeaderEmptyPointsModel_
-import by.dorrinix.catalog.screen.pickup_points_list.controller.model.HeaderPickupPointsModel_
-import points.OtherPointsModel2_
+import points.HeaderEmptyPointsModel as HeaderEmptyPointsModel_
+import points.HeaderPickupPointsModel as HeaderPickupPointsModel_
+import points.OtherPointsModel2 as OtherPointsModel2_
 import points.PickupPointModel
-import points.PickupPointModel2_
+import points.PickupPointModel2 as PickupPointModel2_
 import price.util.PriceUtils
 
 class MilaTraController : EpoxyController() {
@@ -93,22 +93,22 @@ class MilaTraController : EpoxyController() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             // The empty-points header gets the large bottom gap, every other item the small one.
-            if (matchesViewType(parent, view, R.layout.header_empty_points_view)) {
+            if (parent.matchesViewType(view, R.layout.header_empty_points_view)) {
                 setOffsets(bottom = SPACING_LARGE)
             } else {
                 setOffsets(bottom = SPACING_SMALL)
             }
         }
 
-        override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.h(c, parent, state)
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDraw(c, parent, state)
             for (child in parent.children) {
                 // Same split as the offsets: a shadow under the empty-points header, a bottom
                 // divider under every other child.
-                if (matchesViewType(parent, child, R.layout.header_empty_points_view)) {
-                    c.drawShadow(child)
+                if (parent.matchesViewType(child, R.layout.header_empty_points_view)) {
+                    drawShadow(c, child)
                 } else {
-                    c.drawBottomDivider(child)
+                    drawBottomDivider(c, child)
                 }
             }
         }

@@ -17,26 +17,26 @@ import pickup.point.PickupPointEntity
 import pickup.PickupAnimationUpdater
 import pickup.PickupAnimatorListener
 import pickup.PickupClickListener
-import util.ViewFinder
-import views.invisible
-import views.visible
+import views.ViewFinder
+import ui.util.invisible
+import ui.util.show as visible
 
 /**
  * Panel describing a pickup point. It slides in and out vertically by its own measured height and
  * reports events through Listener.
  */
-internal class PickupPointDescriptionView(
+class PickupPointDescriptionView(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
-    interface Listener {
+    interface PickupPointDescriptionListener {
         fun onSlideProgress(progress: Int)
 
-        fun onPointSelected(pickupPoint: PickupPointEntity)
+        fun onPickupPointSelected(pickupPoint: PickupPointEntity?)
 
         fun onHeightMeasured(height: Int)
 
-        fun onPointInfoRequested(pickupPoint: PickupPointEntity)
+        fun onPickupPointClick(pickupPoint: PickupPointEntity?)
 
         fun onHidden()
     }
@@ -108,46 +108,46 @@ internal class PickupPointDescriptionView(
         setUpBinding(binding)
     }
 
-    private lateinit var parent: ConstraintLayout
+    lateinit var parentLayout: ConstraintLayout
 
-    private lateinit var conditionsText: TextView
+    lateinit var pickupPointConditions: TextView
 
-    private lateinit var addressText: TextView
+    lateinit var pickupPointAddress: TextView
 
-    private lateinit var descriptionText: TextView
+    lateinit var pickupPointPayments: TextView
 
-    private lateinit var companyText: TextView
+    lateinit var pickupPointCompany: TextView
 
-    private lateinit var storeText: TextView
+    lateinit var pickupPointStore: TextView
 
-    private lateinit var selectButton: Button
+    lateinit var selectPickupPoint: Button
 
     /**
      * These sit below the init block, so their initializers run after it. Anything init assigns to
      * them is reset to null or false. The lateinit fields have no initializer and keep what
      * setUpBinding set.
      */
-    private var pickupPoint: PickupPointEntity? = null
+    var pickupPoint: PickupPointEntity? = null
 
-    private var listener: Listener? = null
+    var listener: PickupPointDescriptionListener? = null
 
-    private var isOpen: Boolean = false
+    var isOpen: Boolean = false
 
-    private var isAnimating: Boolean = false
+    var isAnimating: Boolean = false
 
     private fun setUpBinding(binding: PickupPointDescriptionBinding) {
-        parent = binding.parent
-        conditionsText = binding.pickupPointConditions
-        addressText = binding.pickupPointAddress
-        descriptionText = binding.pickupPointText
-        storeText = binding.pickupPointStore
-        companyText = binding.pickupPointCompany
+        parentLayout = binding.parent
+        pickupPointConditions = binding.pickupPointConditions
+        pickupPointAddress = binding.pickupPointAddress
+        pickupPointPayments = binding.pickupPointText
+        pickupPointStore = binding.pickupPointStore
+        pickupPointCompany = binding.pickupPointCompany
         val explain = binding.buttonExplain
-        selectButton = binding.selectPickupPoint
+        selectPickupPoint = binding.selectPickupPoint
         // The three buttons share PickupClickListener and differ only in the integer:
         // DEFAULT_STATE (0) for close, 1 for select, 2 for explain.
         binding.close.setOnClickListener(PickupClickListener(this, DEFAULT_STATE))
-        selectButton.setOnClickListener(PickupClickListener(this, 1))
+        selectPickupPoint.setOnClickListener(PickupClickListener(this, 1))
         explain.setOnClickListener(PickupClickListener(this, 2))
     }
 
@@ -182,11 +182,11 @@ internal class PickupPointDescriptionView(
         }
     }
 
-    fun setListener(listener: Listener) {
+    fun setListener(listener: PickupPointDescriptionListener) {
         this.listener = listener
     }
 
-    internal companion object {
+    companion object {
 
         fun notifyHeight(view: PickupPointDescriptionView) {
             // Reports the laid-out height, not measuredHeight.
@@ -203,9 +203,8 @@ internal class PickupPointDescriptionView(
                     addListener(PickupAnimatorListener(view, measuredHeight))
                     start()
                 }
-            // Here parent is the bound ConstraintLayout field, which shadows View.getParent(). It
-            // is made visible right after the slide starts.
-            view.parent.visible()
+            // The bound ConstraintLayout is made visible right after the slide starts.
+            view.parentLayout.visible()
         }
 
         const val DEFAULT_STATE = 0

@@ -1,0 +1,10 @@
+package rxutils
+
+import by.dorrinix.core.network.NetworkResult
+import io.reactivex.Observable
+
+/**
+ * Emits a progress result for the given type before the stream's own results.
+ */
+fun <T> Observable<NetworkResult<T>>.startWithOnClass(type: Class<*>): Observable<NetworkResult<T>> =
+    startWith(NetworkResult.Progress<T>(type))
