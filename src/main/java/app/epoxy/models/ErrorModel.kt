@@ -14,11 +14,11 @@ import settings.ToggleState
  * Footer row that shows either a progress bar or an error message with a retry button.
  */
 abstract class ErrorModel : EpoxyModelWithHolder<ErrorModel.Holder>() {
-    @EpoxyAttribute var loadingState: ToggleState? = null
+    @JvmField @EpoxyAttribute var loadingState: ToggleState? = null
     /**
      * DoNotHash: swapping the listener alone does not count as a model change and does not rebind.
      */
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var listener: Listener? = null
+    @JvmField @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var listener: Listener? = null
 
     override fun bind(holder: Holder) {
         // An enabled state means "show the error"; a null state shows progress.

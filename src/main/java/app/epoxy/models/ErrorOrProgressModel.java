@@ -22,7 +22,7 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
     /**
      * Every model built through this method gets the same fixed id string.
      */
-    public final ErrorOrProgressModel errorOrProgressId() {
+    public final ErrorOrProgressModel errorOrProgress() {
         id("errorOrProgress");
         return this;
     }
@@ -30,13 +30,13 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
     /**
      * Null is accepted here, and equals treats two null states as equal.
      */
-    public final ErrorOrProgressModel loadingState(ToggleState toggleState) {
+    public final ErrorOrProgressModel error(ToggleState toggleState) {
         onMutation();
         super.loadingState = toggleState;
         return this;
     }
 
-    public final ErrorOrProgressModel listener(ErrorModel.Listener listener) {
+    public final ErrorOrProgressModel onFooterClickListener(ErrorModel.Listener listener) {
         onMutation();
         super.listener = listener;
         return this;
@@ -63,7 +63,6 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
         addWithDebugValidation(epoxyController);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
     @Override // com.airbnb.epoxy.EpoxyModel
     public final EpoxyModel id(long j) {
         // Returns this instance rather than the super call's result.

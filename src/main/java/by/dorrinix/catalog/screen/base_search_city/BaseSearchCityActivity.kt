@@ -21,8 +21,8 @@ import by.dorrinix.catalog.util.SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.network.NetworkResult
 import app.city.view.CityItemModel
-import com.jakewharton.rxrelay2.c_2
-import errors.bindError
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import app.ui.error.ErrorViewHelper.bindError
 import ui.extensions.getParcelableExtraCompat
 import filters.SmsCodeInputFilter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ import ui.util.hideKeyboard
 import lists.replaceAll
 import util.ViewUtils
 import ui.pagination.LoadMoreScrollListener
-import reactive.applySchedulers
+import rxlce.RxLceHelpers.applySchedulers
 import timber.log.Timber
 import app.delivery.town.TownEntity
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
         }
 
         if (itemDecoration != null) {
-            recyclerView.e0(itemDecoration!!)
+            recyclerView.removeOnScrollListener(itemDecoration!!)
         }
 
         itemDecoration = LoadMoreScrollListener.attach(
@@ -86,8 +86,8 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
         cityController?.showFooter(false)
     }
 
-    override fun onTownSelected(town: TownEntity?) {
-        hideKeyboard(this)
+    override fun onTownSelected(town: TownEntity) {
+        hideKeyboard()
         // The "city" key must match the one CityResultReader reads.
         setResult(Activity.RESULT_OK, Intent().putExtra("city", town))
         finishScreen()
@@ -149,7 +149,7 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
 
         // The relay feeds typed text to the search chain. The presenter keeps it so it can push
         // the query again on reconnect.
-        val searchQuerySubject = c_2<String>()
+        val searchQuerySubject = c_2.create<String>()
         val searchTextWatcher = CallbackTextWatcher(
             SubjectTextForwarder(searchQuerySubject)
         )
@@ -177,7 +177,7 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
         }.switchMap { query: String ->
             applySchedulers(
                 presenter.transformer,
-                presenter.cityInteractor.getCities2(1, query.trim())
+                presenter.cityInteractor.getCities(1, query.trim())
             )
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
@@ -236,12 +236,12 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
 
         recyclerView.setLayoutManager(manager)
         recyclerView.adapter = cityController?.adapter
-        recyclerView.g(SearchCityController.CityItemDecoration(this))
+        recyclerView.addItemDecoration(SearchCityController.CityItemDecoration(this))
         searchCity.requestFocus()
         // The editor action only hides the keyboard and consumes the event. Searching is driven by
         // typing.
         searchCity.setOnEditorActionListener { _, _, _ ->
-            hideKeyboard(this@BaseSearchCityActivity)
+            this@BaseSearchCityActivity.hideKeyboard()
             true
         }
     }

@@ -5,12 +5,12 @@ import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.interactor.CityInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.c_2
-import connectivity.NetworkEvent
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity as NetworkEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import ui.pagination.LoadMoreScrollListener
-import reactive.applySchedulers
+import rxlce.RxLceHelpers.applySchedulers
 import app.rx.SchedulerProvider
 import timber.log.Timber
 import app.delivery.town.TownEntity
@@ -49,7 +49,7 @@ open class BaseSearchCityPresenter<T : BaseSearchCityView> constructor(
         // Only one page request is live at a time, and hasMoreItems reads its disposed state to
         // avoid double loads.
         pageRequest?.dispose()
-        pageRequest = applySchedulers(transformer, cityInteractor.getCities2(page, query))
+        pageRequest = applySchedulers(transformer, cityInteractor.getCities(page, query))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it) {
@@ -73,6 +73,7 @@ open class BaseSearchCityPresenter<T : BaseSearchCityView> constructor(
                         Timber.e(error)
                         viewState.showFooterError(error)
                     }
+                    else -> Unit
                 }
             }
         addDisposable(pageRequest!!)
@@ -85,7 +86,7 @@ open class BaseSearchCityPresenter<T : BaseSearchCityView> constructor(
             applySchedulers(transformer, networkModel.networkEvents())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isConnected: NetworkEvent ->
-                    if (isConnected.isOnline) {
+                    if (isConnected.available()) {
                         // On reconnect, a failed search is re-sent through the search relay with
                         // the stored query. Otherwise a failed page load retries the next page.
                         if (retryingSearch || loadFailed) {

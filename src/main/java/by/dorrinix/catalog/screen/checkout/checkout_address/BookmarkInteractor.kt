@@ -17,7 +17,7 @@ class BookmarkInteractor(
      * false.
      */
     fun addToBookmark(productKey: String?): Observable<Boolean> {
-        val keys = ProductKeys(listOf(productKey))
+        val keys = ProductKeys(listOfNotNull(productKey))
         // If no token can be had, the stream errors before any request and local storage stays
         // unchanged.
         return accountModel.accessTokenOrError()
@@ -38,7 +38,7 @@ class BookmarkInteractor(
     }
 
     fun removeFromBookmark(productKey: String?): Observable<Boolean> {
-        val keys = ProductKeys(listOf(productKey))
+        val keys = ProductKeys(listOfNotNull(productKey))
         return accountModel.accessTokenOrError()
             .flatMap { accessToken ->
                 catalogModel.removeFromBookmark(

@@ -12,8 +12,9 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
-import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
+import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor as UserAddressInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import app.delivery.town.DeliveryTownEntity
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
@@ -70,7 +71,7 @@ class ChangeAddressPresenter(
         when (e) {
             is NotFoundException -> viewState.showFieldError(R.string.delivery_address_not_exist)
             is InternetException -> viewState.showFieldError(R.string.message_error_no_internet_available)
-            else -> viewState.showFieldError(message = e.message)
+            else -> viewState.showFieldError(errorText = e.message)
         }
     }
 
@@ -80,7 +81,7 @@ class ChangeAddressPresenter(
      */
     internal fun loadUserName(contacts: UserContacts, town: DeliveryTownEntity) {
         val userAddress = UserAddress(
-            townId = town.townId,
+            geoTownId = town.townId,
             city = town.townString,
             addressFields = DeliveryAddress(),
             contacts = contacts
@@ -105,6 +106,7 @@ class ChangeAddressPresenter(
                         viewState.showProgress(false)
                         handleError(result.error)
                     }
+                    else -> Unit
                 }
             }
             .addToEvent(Lifecycle.DESTROY)
@@ -118,7 +120,7 @@ class ChangeAddressPresenter(
                 secondName = userAddress.contacts.secondName.orEmpty()
             ),
             city = null,
-            street = null
+            address = null
         )
 
         checkoutAddressInteractor.changeUserAddress(address)
@@ -138,6 +140,7 @@ class ChangeAddressPresenter(
                         viewState.showProgress(false)
                         handleError(result.error)
                     }
+                    else -> Unit
                 }
             }
             .addToEvent(Lifecycle.DESTROY)
@@ -151,7 +154,7 @@ class ChangeAddressPresenter(
                 secondName = addressAndContacts.contacts.secondName.orEmpty()
             ),
             city = null,
-            street = null
+            address = null
         )
 
         checkoutAddressInteractor.createUserAddress(address)
@@ -171,6 +174,7 @@ class ChangeAddressPresenter(
                         viewState.showProgress(false)
                         handleError(result.error)
                     }
+                    else -> Unit
                 }
             }
             .addToEvent(Lifecycle.DESTROY)

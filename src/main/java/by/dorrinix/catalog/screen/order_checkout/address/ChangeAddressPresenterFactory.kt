@@ -10,8 +10,8 @@ import app.rx.SchedulerProvider
 /**
  * Builds the presenter from the Koin scope; the params argument is never used.
  */
-object ChangeAddressPresenterFactory :Function2<Scope, iz.a_2, ChangeAddressPresenter>{
-    override fun invoke(scope: Scope, params: iz.a_2): ChangeAddressPresenter {
+object ChangeAddressPresenterFactory :Function2<Scope, ParametersHolder, ChangeAddressPresenter>{
+    override fun invoke(scope: Scope, params: ParametersHolder): ChangeAddressPresenter {
         // Argument order must match the constructor: schedulers, address interactor, name
         // interactor, account model, Firebase DB model.
         return ChangeAddressPresenter(

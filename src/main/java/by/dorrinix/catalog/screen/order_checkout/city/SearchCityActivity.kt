@@ -2,6 +2,7 @@ package by.dorrinix.catalog.screen.order_checkout.city
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ViewAnimator
@@ -10,14 +11,14 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityPresenter
 import by.dorrinix.core.common.widget.OnlinerEditText
-import emptybinding.EmptyBinding
+import by.dorrinix.catalog.databinding.CitySearchEmptyBinding as EmptyBinding
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import uibinding.DataBinding
-import uibinding.ErrorBinding
-import uibinding.IncludeBinding
-import app.ui.binding.ProgressBinding
-import uibinding.SectionErrorBinding
+import by.dorrinix.catalog.databinding.CitySearchDataBinding as DataBinding
+import by.dorrinix.catalog.databinding.CitySearchErrorBinding as ErrorBinding
+import by.dorrinix.catalog.databinding.CitySearchIncludeBinding as IncludeBinding
+import by.dorrinix.catalog.databinding.CitySearchProgressBinding as ProgressBinding
+import by.dorrinix.catalog.databinding.CitySearchSectionErrorBinding as SectionErrorBinding
 import views.ViewFinder
 
 class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityView {
@@ -35,11 +36,11 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
     override fun getPresenter(): BaseSearchCityPresenter<SearchCityView> = presenterDelegate
 
     // Binds the screen's views by hand and throws if a required one is missing.
-    override fun setupViews() {
+    override fun injectDependencies() {
         // Inflated with no parent, so the root's XML layout params are not applied here;
         // setContentView attaches it later.
         val root = layoutInflater.inflate(R.layout.activity_search_city, null, false)
-        val cities = ViewFinder.findChildViewById(root, R.id.cities)
+        val cities = ViewFinder.findChildViewById<View>(root, R.id.cities)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.cities)
             )
@@ -48,20 +49,20 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
         // Each failed lookup overwrites this, so the final throw names the first missing view in
         // lookup order.
         var missingId = R.id.data
-        val dataRoot = ViewFinder.findChildViewById(cities, R.id.data)
+        val dataRoot = ViewFinder.findChildViewById<View>(cities, R.id.data)
         if (dataRoot != null) {
             val dataBinding = DataBinding.bind(dataRoot)
-            val emptyRoot = ViewFinder.findChildViewById(cities, R.id.empty)
+            val emptyRoot = ViewFinder.findChildViewById<View>(cities, R.id.empty)
             if (emptyRoot != null) {
                 val emptyBinding = EmptyBinding.bind(emptyRoot)
-                val errorRoot = ViewFinder.findChildViewById(cities, R.id.error)
+                val errorRoot = ViewFinder.findChildViewById<View>(cities, R.id.error)
                 if (errorRoot != null) {
                     val errorBinding = ErrorBinding.bind(errorRoot)
-                    val includeRoot = ViewFinder.findChildViewById(cities, R.id.include4)
+                    val includeRoot = ViewFinder.findChildViewById<View>(cities, R.id.include4)
                     if (includeRoot != null) {
                         // include4 must exist, but its binding is not stored.
                         IncludeBinding.bind(includeRoot)
-                        val progressRoot = ViewFinder.findChildViewById(cities, R.id.progress)
+                        val progressRoot = ViewFinder.findChildViewById<View>(cities, R.id.progress)
                         if (progressRoot != null) {
                             val progressBinding = ProgressBinding.bind(progressRoot)
                             val searchField = ViewFinder.findChildViewById(cities, R.id.search_city) as OnlinerEditText?
@@ -70,7 +71,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
                                     val animator =
                                         ViewFinder.findChildViewById(cities, R.id.section_animator) as ViewAnimator?
                                     if (animator != null) {
-                                        val sectionErrorRoot = ViewFinder.findChildViewById(cities, R.id.section_error)
+                                        val sectionErrorRoot = ViewFinder.findChildViewById<View>(cities, R.id.section_error)
                                         if (sectionErrorRoot != null) {
                                             val sectionErrorBinding = SectionErrorBinding.bind(sectionErrorRoot)
                                             // Reached only after every lookup succeeded, so a
@@ -81,14 +82,14 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
                                             emptyDescription = sectionErrorBinding.emptyDescription
                                             searchCity = searchField
                                             imageError = errorBinding.imageError
-                                            errorView = errorBinding.error
-                                            sectionAnimator = animator
+                                            errorContent = errorBinding.error
+                                            this.animator = animator
                                             progress = progressBinding.progress
-                                            emptyView = sectionErrorBinding.empty
-                                            emptyType = emptyBinding.type as LinearLayout
+                                            emptyContainer = sectionErrorBinding.empty
+                                            contentContainer = emptyBinding.type as LinearLayout
                                             // dataView and recyclerView refer to the same view.
-                                            dataView = dataBinding.recyclerView
-                                            retryButton = errorBinding.retry
+                                            dataContainer = dataBinding.recyclerView
+                                            retry = errorBinding.retry
                                             return
                                         }
                                         missingId = R.id.section_error

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import results.ErrorResultFactory
-import app.input.SmsCodeInputFilter
-import app.rx.subscribeOnIo
+import filters.SmsCodeInputFilter
+import rxutil.subscribeOnIo
 import app.ui.error.ErrorViewHelper
 import util.ViewUtils
 import by.dorrinix.catalog.R
@@ -28,7 +28,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -80,7 +80,7 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
 
 
     override fun showFooterError(throwable: Throwable) {
-        val errorMessage: String? = ErrorResultFactory.getErrorMessage(this, throwable, true)
+        val errorMessage: String? = ViewUtils.getErrorMessage(this, throwable, true)
         controller.showFooter(true, errorMessage)
     }
 
@@ -136,7 +136,7 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
 
         // Typed text goes through a relay that is debounced before the presenter searches with it
         val searchPresenter = presenter
-        val searchRelay = c_2<String>()
+        val searchRelay = c_2.create<String>()
         val simpleTextWatcher = CallbackTextWatcher(afterTextChangedCallback = { searchRelay.accept(it.toString()) })
         street.addTextChangedListener(simpleTextWatcher)
         searchRelay.doOnDispose { street.removeTextChangedListener(simpleTextWatcher) }
@@ -172,6 +172,7 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
                         }
                     }
                     is NetworkResult.Error -> searchPresenter.viewState.showError(result.error)
+                    else -> Unit
                 }
             }
         // The subscription is kept on the presenter so the presenter factory can dispose it, and
@@ -189,13 +190,13 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
 
         street.requestFocus()
         // Any edit clears the error set by onStreetClicked.
-        street.addTextChangedListener(CallbackTextWatcher(onTextChangedCallback = { streetContainer.setError(null) }))
+        street.addTextChangedListener(CallbackTextWatcher(onTextChangedCallback = { _, _, _, _ -> streetContainer.setError(null) }))
 
         controller = SearchStreetController(this)
 
-        ViewUtils.setLinearLayoutManager(recyclerView)
+        ErrorResultFactory.setupRecycler(recyclerView)
         recyclerView.setAdapter(controller.adapter)
-        recyclerView.g(SearchStreetController.StreetItemDecoration(this))
+        recyclerView.addItemDecoration(SearchStreetController.StreetItemDecoration(this))
         // Without an item animator, model rebuilds show no change animations.
         recyclerView.setItemAnimator(null)
     }

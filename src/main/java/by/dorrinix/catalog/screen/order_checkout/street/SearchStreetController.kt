@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.epoxy.models.ErrorOrProgressModel
-import app.util.replaceContentsOf
+import collectionutils.replace as replaceContentsOf
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.geo.Street
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
@@ -35,16 +35,16 @@ class SearchStreetController constructor(private val
             super.getItemOffsets(outRect, view, parent, state)
 
             // Only street rows get the extra offset. Other rows keep the base offsets.
-            if (matchesViewType(parent, view, R.layout.view_street_item)) {
+            if (parent.matchesViewType(view, R.layout.view_street_item)) {
                 setOffsets(0, 0, SPACING_SMALL)
             }
         }
 
-        override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.h(c, parent, state)
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDraw(c, parent, state)
 
             (0 until parent.childCount).map { parent.getChildAt(it) }.forEach { child ->
-                if (matchesViewType(parent, child, R.layout.view_street_item)) {
+                if (parent.matchesViewType(child, R.layout.view_street_item)) {
                     drawDivider(c, child)
                 }
             }

@@ -2,14 +2,14 @@ package by.dorrinix.catalog.screen.order_checkout.street
 
 import logging.Logger
 import app.rx.SchedulerProvider
-import app.rx.subscribeOnIo
+import rxutil.subscribeOnIo
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.geo.Street
 import by.dorrinix.catalog.core.backend.entity.geo.Streets
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
@@ -81,6 +81,7 @@ class SearchStreetPresenter(
                         Logger.e(result.error)
                         viewState.showFooterError(result.error)
                     }
+                    else -> Unit
                 }
             }
         pageDisposable = disposable

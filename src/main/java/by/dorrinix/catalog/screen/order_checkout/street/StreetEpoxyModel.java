@@ -61,7 +61,7 @@ public final class StreetEpoxyModel extends StreetItemModel implements Generated
 
     @Override
     public int hashCode() {
-        int i = ty.a_2.b(super.hashCode(), 31, 0,
+        int i = hashing.HashCodes.combine(super.hashCode(), 31, 0,
                 31, 0, 31, 0, 31, 0, 31);
         Street street = this.street;
         // This adds 1 when a listener is set and 0 otherwise, to match equals. A null street adds

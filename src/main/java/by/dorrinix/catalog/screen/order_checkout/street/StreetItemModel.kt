@@ -17,6 +17,7 @@ abstract class StreetItemModel : EpoxyModelWithHolder<StreetItemModel.StreetView
      * A data that should be displayed in this view.
      */
     @EpoxyAttribute
+    @set:JvmName("assignStreet")
     lateinit var street: Street
 
     /**

@@ -87,7 +87,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     /**
      * Null is accepted and ignored, so a nullable subscription can be passed straight in.
      */
-    protected fun addDisposable(disposable: Disposable?) {
+    fun addDisposable(disposable: Disposable?) {
         disposable?.let {
             disposables.add(it)
         }

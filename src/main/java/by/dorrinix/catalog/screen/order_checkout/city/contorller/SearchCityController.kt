@@ -31,10 +31,10 @@ class SearchCityController : EpoxyController() {
         cities.forEach { city ->
             add(
                 CityItemModel_()
-                    .id(city.townId)
+                    .id(city.id)
                     .city(city)
                     .onSelectionListener(cityClickListener)
-                    .isSelected(city.townId == selectedTown)
+                    .isSelected(city.id == selectedTown)
             )
         }
 
@@ -100,7 +100,7 @@ class SearchCityController : EpoxyController() {
             super.onDraw(canvas, parent, state)
             (0 until parent.childCount).map { parent.getChildAt(it) }
                 .forEach { view: View ->
-                    if (matchesViewType(parent, view, R.layout.view_city_item)) {
+                    if (parent.matchesViewType(view, R.layout.view_city_item)) {
                         drawDivider(canvas, view)
                     }
                 }
@@ -113,9 +113,9 @@ class SearchCityController : EpoxyController() {
             state: RecyclerView.State,
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            if (matchesViewType(parent, view, R.layout.view_city_item)) {
+            if (parent.matchesViewType(view, R.layout.view_city_item)) {
                 // City rows get bottom spacing only. Every other view keeps the base offsets.
-                setOffsets(top = 0, right = 0, bottom = SPACING_SMALL)
+                setOffsets(left = 0, right = 0, bottom = SPACING_SMALL)
             }
         }
     }
