@@ -12,15 +12,15 @@ object AllSuperPricesPresenterFactory {
      */
     val INSTANCE: (Scope, DefinitionParams) -> AllSuperPricesPresenter = { scope, params ->
         AllSuperPricesPresenter(
-            schedulerProvider = scope.get(),
-            facetsInteractor = scope.get(),
+            schedulers = scope.get(),
+            interactor = scope.get(),
             bookmarkInteractor = scope.get(),
-            filtersCatalogStorage = scope.get(),
+            filtersStorage = scope.get(),
             accountModel = scope.get(),
             filterCatalogModel = scope.get(),
-            firebaseValueSource = scope.get(),
+            firebaseFeatureRepository = scope.get(),
             comparisonPrefs = scope.get(),
-            comparisonStorage = scope.get(),
+            staticStorage = scope.get(),
             bookmarksStorage = scope.get(),
             productMapper = scope.get()
         )

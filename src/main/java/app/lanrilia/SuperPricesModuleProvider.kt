@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
-import app.util.MediaHelpers
+import app.util.registerDefinition
 
 object SuperPricesModuleProvider {
 
@@ -18,7 +18,7 @@ object SuperPricesModuleProvider {
             // One scope per activity: the presenter resolves only within the super prices
             // activity's scope.
             val scope = ActivityScope(AllSuperPricesActivity::class)
-            MediaHelpers.registerDefinition(
+            registerDefinition(
                 FactoryBeanDefinition(
                     scope,
                     AllSuperPricesPresenter::class,

@@ -17,9 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat.checkSelfPermission
 import androidx.fragment.app.Fragment
-import app.catalog.ui.ClickDispatcher
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.products.catalog.ProductsCallbacks
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -78,7 +76,7 @@ class PermissionRequester(
     }
 
     val launcher: ActivityResultLauncher<String> =
-        caller.registerForActivityResult(ActivityResultContracts.RequestPermission(), ProductsCallbacks(5, this))
+        caller.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
 
     fun request(activity: ComponentActivity) {
         // If the permission is already granted, onGranted runs at once and no dialog appears.
@@ -91,7 +89,7 @@ class PermissionRequester(
         if (shouldShowRationale(activity)) {
             activity.findViewById<View>(android.R.id.content)?.let { view ->
                 with(Snackbar.make(view, rationale, Snackbar.LENGTH_LONG)) {
-                    setAction(context.getText(R.string.label_permission_action), ClickDispatcher(25, this@PermissionRequester))
+                    setAction(context.getText(R.string.label_permission_action), PermissionRationaleClickListener(this@PermissionRequester))
                     show()
                 }
             }

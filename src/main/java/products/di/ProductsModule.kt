@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
-import app.util.MediaHelpers
+import app.util.registerDefinition
 
 val productsModule: KoinModule = KoinContext.createModule(ProductsModule)
 
@@ -16,7 +16,7 @@ object ProductsModule : Function1<KoinModule, Unit> {
         // The presenter definition is tied to the ProductsActivity scope, and that same scope
         // object is added to module.scopes below.
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, ProductsPresenter::class, null, ProductsPresenterFactory, 3)
-        MediaHelpers.registerDefinition(beanDefinition, module)
+        registerDefinition(beanDefinition, module)
         module.scope(scopeDefinition) {}
     }
 }

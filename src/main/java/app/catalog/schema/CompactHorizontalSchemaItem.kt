@@ -7,7 +7,7 @@ import schema.SchemaModel
  * This compact horizontal variant uses smaller item and schema ratios than the default and is not
  * expanded.
  */
-abstract class CompactHorizontalSchemaItem : SchemaModel() {
+abstract class HorizontalSchemaCompactItem : SchemaModel() {
 
     override fun getItemRatio(): Float = 11f
 

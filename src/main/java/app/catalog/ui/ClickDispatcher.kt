@@ -9,7 +9,6 @@ import app.epoxy.models.ErrorModel
 import app.navigation.NavigationAdapter
 import app.dorsavel.PhotosAdapter
 import app.stream.ui.StreamItemModel
-import app.ui.PermissionRequester
 import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import by.dorrinix.catalog.screen.products.catalog.ProductsListingFragment
 import by.dorrinix.catalog.screen.products.second_offers.CatalogSelviVexFragment
@@ -151,7 +150,6 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                     Logger.e(e)
                 } }
             24 -> (target as AppDialog).dismiss()
-            25 -> { val requester = target as PermissionRequester; requester.launcher.launch(requester.permission) }
             26 -> { (target as ConfirmButtonModel.ConfirmListener?)?.onConfirm() }
             27 -> { (target as PaymentMethodDismissListener?)?.onDismiss() }
             28 -> { val activity = target as PaymentActivity

@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
-import app.util.MediaHelpers
+import app.util.registerDefinition
 
 object NavigationClassifiersModuleProvider {
 
@@ -18,7 +18,7 @@ object NavigationClassifiersModuleProvider {
             val scope = ActivityScope(NavigationClassifiersActivity::class)
             // Ties the presenter definition to the classifiers activity's scope, so it can only be
             // resolved inside that scope.
-            MediaHelpers.registerDefinition(
+            registerDefinition(
                 FactoryBeanDefinition(
                     scope,
                     NavigationClassifiersPresenter::class,

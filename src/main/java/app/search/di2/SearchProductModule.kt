@@ -1,6 +1,6 @@
 package app.search.di2
 
-import app.di.dsl.declareModule
+import dsl.KoinContext.createModule as declareModule
 
 /**
  * Module holding the search product presenter definition; must be loaded before the presenter can

@@ -1,9 +1,9 @@
 package app.search.di2
 
 import definition.FactoryBeanDefinition
-import app.di.module.DependencyModule
+import org.koin.core.module.Module as DependencyModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import by.dorrinix.catalog.screen.search_product.SearchProductActivity
 import by.dorrinix.catalog.screen.search_product.SearchProductPresenter
 
@@ -12,8 +12,8 @@ internal object SearchProductModuleDefinition : Function1<DependencyModule, Unit
     override fun invoke(module: DependencyModule) {
         // Scope keyed on the activity class, so the presenter is bound to that activity.
         val scope = ActivityScope(SearchProductActivity::class)
-        MediaHelpers.registerDefinition(FactoryBeanDefinition(scope, SearchProductPresenter::class, null, SearchProductPresenterFactory, 3), module)
+        registerDefinition(FactoryBeanDefinition(scope, SearchProductPresenter::class, null, SearchProductPresenterFactory, 3), module)
         // Adds the scope to the module so the definition registered against it can be found.
-        module.scopes.add(scope)
+        module.scope(scope) {}
     }
 }

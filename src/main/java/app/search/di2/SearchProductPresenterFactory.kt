@@ -1,7 +1,7 @@
 package app.search.di2
 
 import app.cart.mapping.ProductMapper
-import app.di.parameter.DefinitionParams
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
@@ -21,11 +21,11 @@ internal object SearchProductPresenterFactory : Function2<Scope, DefinitionParam
         // declared where this scope can see it.
         return with(scope) {
             SearchProductPresenter(
-                    accountApi = get<AccountModel>(),
-                    createBackend = get<EvlaDorCreationModel>(),
-                    evlaDorBackend = get<EvlaDorModel>(),
-                    backend = get<CatalogModel>(),
-                    schedulerProvider = get<SchedulerProvider>(),
+                    accountModel = get<AccountModel>(),
+                    evlaDorCreationModel = get<EvlaDorCreationModel>(),
+                    evlaDorModel = get<EvlaDorModel>(),
+                    catalogModel = get<CatalogModel>(),
+                    schedulers = get<SchedulerProvider>(),
                     productMapper = get<ProductMapper>()
             )
         }

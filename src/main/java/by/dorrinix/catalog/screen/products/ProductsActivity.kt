@@ -29,7 +29,7 @@ import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.core.common.widget.OnlinerExtendedFabButton
 import app.ui.error.ErrorViewHelper
-import intents.getParcelableExtraCompat
+import navigation.getParcelableExtraCompat
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
@@ -180,7 +180,7 @@ class ProductsActivity : BaseActivity2(), ProductsView {
 
         (productsPager.adapter as ProductsPagerAdapter).apply {
             this.productCategory = productCategory
-            this.hasSelviVex = hasSelviVex
+            this.selviVexEnabled = hasSelviVex
             this.navigationElement = this@ProductsActivity.navigationElement
             notifyDataSetChanged()
         }
@@ -205,7 +205,7 @@ class ProductsActivity : BaseActivity2(), ProductsView {
         }
     }
 
-    override fun showError(error: Throwable?) {
+    override fun showError(error: Throwable) {
         filterButton.gone()
         tabs.gone()
         // The child is set only when it differs from the one already shown, so calling this again

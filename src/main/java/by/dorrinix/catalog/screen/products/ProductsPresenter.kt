@@ -9,6 +9,7 @@ import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
 import extensions.subscribeOnIo
@@ -38,14 +39,14 @@ class ProductsPresenter(
         // default.
         val isDefaultFilterState = when {
             currentFilter == null -> true
-            currentFilter.isEmptyFacets -> {
+            currentFilter.isEmptyFacets() -> {
                 val element = navigationElement
                 if (element != null) {
                     // With empty facets, the state is default only if the products URL has no
                     // query parameters; a missing URL also counts as default.
                     element.subcategoryUrls?.productsUrl?.queryParameterNames?.isEmpty() ?: true
                 } else {
-                    findCurrentFilter()?.isEmptyFacetsState ?: true
+                    findCurrentFilter()?.isEmptyFacetsState() ?: true
                 }
             }
             else -> findCurrentFilter()?.isDefault(filterType) ?: true
@@ -71,7 +72,7 @@ class ProductsPresenter(
                     filterCatalogModel.initialize(category, navigationElement)
                     // When validation is needed, the category is emitted only after the facets
                     // load. A facet load error becomes an Error result.
-                    if (filterCatalogModel.isNeedValidateNavigationElement) {
+                    if (filterCatalogModel.isNeedValidateNavigationElement()) {
                         filterCatalogModel.loadInFilterFacets()
                             .flatMap { o_2.just(category) }
                     } else {

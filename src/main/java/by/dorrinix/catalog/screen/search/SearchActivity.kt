@@ -46,7 +46,6 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.catalog.util.SearchQueryListener
 
 import app.catalog.ui.ClickDispatcher
-import app.dispatch.DispatchRunnable
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
@@ -444,11 +443,11 @@ class SearchActivity : BaseActivity2(),
     }
 
     override fun showFooterError(error: Throwable) {
-        Handler().postDelayed(DispatchRunnable(this, 20, error), 0)
+        Handler().postDelayed(SearchErrorRunnable(this, error), 0)
     }
 
     override fun showHistory(history: MutableList<String>) {
-        runOnUiThread(DispatchRunnable(this, 19, history))
+        runOnUiThread(SearchHistoryRunnable(this, history))
     }
 
     override fun showSuggestionsHidden() {

@@ -7,7 +7,6 @@ import android.widget.ViewAnimator
 import androidx.annotation.LayoutRes
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import app.dispatch.DispatchRunnable
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
@@ -17,7 +16,7 @@ import com.google.android.material.navigation.NavigationView
 /**
  * The navigation drawer of a screen. The screen sets [activity], then inflates its layout through
  * [createView] into the drawer's content area. Drawer state, badges and the account header are
- * kept by an [ActivityContainer]; menu picks open their screen through DispatchRunnable once the
+ * kept by an [ActivityContainer]; menu picks open their screen through NavigationMenuAction once the
  * drawer has closed.
  */
 class NavigationDrawerController : NavigationView.OnNavigationItemSelectedListener {
@@ -65,7 +64,7 @@ class NavigationDrawerController : NavigationView.OnNavigationItemSelectedListen
         drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerClosed(drawerView: View) {
                 drawer.removeDrawerListener(this)
-                DispatchRunnable(menuItem, 21, this@NavigationDrawerController).run()
+                NavigationMenuAction(menuItem, this@NavigationDrawerController).run()
             }
         })
         drawer.closeDrawer(GravityCompat.START)

@@ -37,7 +37,6 @@ import logging.LogUtils
 
 import media.MediaEvents
 
-import app.ui.PermissionRequester
 
 import persistence.ClientMetricsStore
 import persistence.EventCleaner
@@ -248,15 +247,6 @@ class ProductsCallbacks(@JvmField val type: Int, @JvmField val target: Any) : Ac
 							}
 						}
 					}
-				}
-			}
-			5 -> {
-				val requester = target as PermissionRequester
-				val granted = result as Boolean
-				if (granted) {
-					requester.onGranted?.invoke()
-				} else {
-					requester.onDenied?.invoke()
 				}
 			}
 			else -> {

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import events.SelviVexCountEvent
 import eventbus.EventBus as AppEventBus
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
@@ -61,7 +61,7 @@ class CatalogSelviVexPresenter(
      * Paging runs only while no page load or refresh is in flight and no page load has failed. A
      * null disposable counts as idle.
      */
-    override fun hasMoreItems(): Boolean {
+    override val hasMoreItems: Boolean get() {
         return page.current < page.last
                 && loadMoreDisposable?.isDisposed ?: true
                 && refreshDisposable?.isDisposed ?: true
@@ -75,7 +75,7 @@ class CatalogSelviVexPresenter(
     /**
      * Reports the current page number, not the number of loaded offers.
      */
-    override fun getItemCount(): Int {
+    override val itemCount: Int get() {
         return page.current
     }
 
@@ -129,9 +129,9 @@ class CatalogSelviVexPresenter(
                     CatalogSelviVex::class.java
                 )
             }
-            .startWithItem(Lce.Progress(CatalogSelviVex::class.java))
+            .startWith(Lce.Progress(CatalogSelviVex::class.java))
             .subscribe {
-                // startWithItem makes Progress arrive before the result, so loading is shown
+                // startWith makes Progress arrive before the result, so loading is shown
                 // first.
                 when (it) {
                     is Lce.Data -> {
@@ -181,7 +181,7 @@ class CatalogSelviVexPresenter(
                     CatalogSelviVex::class.java
                 )
             }
-            .startWithItem(Lce.Progress(CatalogSelviVex::class.java))
+            .startWith(Lce.Progress(CatalogSelviVex::class.java))
             .subscribe {
                 when (it) {
                     is Lce.Progress -> {
@@ -211,7 +211,7 @@ class CatalogSelviVexPresenter(
     private fun buildSelviVexRequest(page: Int): Observable<CatalogSelviVex> {
         // The navigation element narrows the request only while no facets are selected; otherwise
         // the category-wide request with the filter is used.
-        return if (navigationElement != null && buildFilter().isEmptyFacets) {
+        return if (navigationElement != null && buildFilter().isEmptyFacets()) {
             catalogModel.getSelviVex(
                 productCategory,
                 navigationElement!!,
