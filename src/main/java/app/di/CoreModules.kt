@@ -27,7 +27,7 @@ object CoreModules {
                 .build()
         }
         single { DelegatingWorkerFactory(get(), get()) }
-        single { by.dorrinix.catalog.util.ComparisonPrefs(androidContext()) }
+        single { by.dorrinix.catalog.util.ComparisonPrefs(androidContext(), "tutorial") }
         // Screens hand themselves to it after setContentView (BaseActivity).
         single<by.dorrinix.catalog.core.debug.DebugMenuInjector> { by.dorrinix.catalog.core.debug.DebugMenuInjectorNoOp() }
     }

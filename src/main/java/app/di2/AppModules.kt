@@ -9,10 +9,13 @@ import org.koin.core.module.Module
  */
 object AppModules {
 
+    // networkModule declares some of the backend module's types again (client, Gson, domain);
+    // Koin keeps the last definition of a type, so the backend module's, with its interceptors,
+    // comes after it.
     val coreModules: List<Module> = listOf(
+        networkModule,
         by.dorrinix.catalog.core.backend.catalogBackendModule,
         app.di.CoreModules.CoreModule,
-        networkModule,
         app.network.serviceModule,
         app.network.emptyModule,
         EmptyModule.emptyModule,

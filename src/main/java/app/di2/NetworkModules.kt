@@ -131,7 +131,7 @@ val networkModule = module {
 
     single<CookiePersistor> {
         // Cookies persist in SharedPreferences, so sessions survive process restarts.
-        SharedPrefsCookiePersistor(get())
+        SharedPrefsCookiePersistor(get<Context>())
     }
 
     single<CookieJar> {

@@ -2,8 +2,12 @@ package app.sync
 
 import android.content.Context
 import android.database.ContentObserver
-import app.photos.PhotoFile
-import app.tasks.DispatchTask
+import media.PhotoFile
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class DataSyncManager(val context: Context) {
@@ -14,16 +18,16 @@ class DataSyncManager(val context: Context) {
          */
         var subscription: ConsumerSingleObserver<*>? = null
         var dirty = false
-        val updates = io.reactivex.subjects.a_2<List<PhotoFile>>()
+        val updates = BehaviorSubject.create<List<PhotoFile>>()
         var cachedItems: ArrayList<*>? = null
         val ID_PROJECTION = arrayOf("_id")
     }
 
     fun subscribe() {
-        val single = io.reactivex.internal.operators.single.d_2(1, DispatchTask(7, this))
-            .h(jv.a_2.b)
-        val observer = ConsumerSingleObserver<Any>(ev.a_2.d, ev.a_2.e)
-        single.c(observer)
+        val single = SingleFromCallable(PhotoFilesQuery(this))
+            .subscribeOn(Schedulers.io())
+        val observer = ConsumerSingleObserver<Any>(Functions.emptyConsumer(), Functions.ERROR_CONSUMER)
+        single.subscribe(observer)
         subscription = observer
     }
 
@@ -36,7 +40,7 @@ class DataSyncManager(val context: Context) {
             if (current != null && !current.isDisposed) {
                 val active = subscription
                 if (active != null) {
-                    dv.c_2.e(active)
+                    DisposableHelper.dispose(active)
                 }
             }
             subscribe()

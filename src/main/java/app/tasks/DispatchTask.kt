@@ -264,46 +264,6 @@ class DispatchTask(val kind: Int, val target: Any?) : Callable<Any?> {
                 }
                 return true
             }
-            7 -> {
-                val holder = target as DataSyncManager
-                // Lists external images, newest modification first, projecting only the columns in
-                // ID_PROJECTION.
-                val cursor = holder.context.contentResolver.query(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        DataSyncManager.ID_PROJECTION,
-                        null,
-                        null,
-                        MediaStore.Images.Media.DATE_MODIFIED + " DESC")
-
-                if (cursor != null) {
-                    val photoFiles = arrayListOf<PhotoFile>()
-                    while (cursor.moveToNext()) {
-
-                        val id = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
-                        val contentUri = ContentUris.withAppendedId(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
-                        // The MediaStore id is truncated to Int for the path id.
-                        val pathId = id.toInt()
-                        val photoFile = PhotoFile(pathId, contentUri)
-                        photoFiles.add(photoFile)
-
-                    }
-                    try {
-                        cursor.close()
-                    } catch (e: Exception) {
-                        Logger.errorLogger.e(e)
-                    }
-
-                    DataSyncManager.cachedItems = photoFiles
-                } else {
-                    // A null cursor still publishes an empty list, so subscribers always get an
-                    // emission.
-                    DataSyncManager.cachedItems = arrayListOf()
-                }
-                (DataSyncManager.updates as io.reactivex.subjects.a_2<Any>)
-                        .onNext(DataSyncManager.cachedItems ?: listOf<Any>())
-                return DataSyncManager.cachedItems
-            }
             8 -> {
                 val intent = target as Intent?
 

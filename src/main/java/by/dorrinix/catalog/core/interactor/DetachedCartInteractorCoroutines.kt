@@ -17,7 +17,7 @@ val cartGroupsMapper: CartMapper) {
       String?): Flow<DetachedCart> {
     // A null comment is sent as an empty string, while source stays nullable.
     var parameters: CartPositionRequest = CartPositionRequest(itemId, quantity, comment ?: "",
-        source)
+        source ?: "")
     // flowOn moves only the upstream request to IO. The map below runs in the collector's context
     // and keeps only cartId.
     return cartModel.addFirstItemToDetachedCart(parameters).flowOn(Dispatchers.IO).map { it ->
@@ -27,7 +27,7 @@ val cartGroupsMapper: CartMapper) {
   suspend fun addItemToDetachedCart(cartId: String, itemId: Long, quantity: Long, comment: String?,
                                     source: String?): Flow<DetachedCart> {
     var parameters: CartPositionRequest = CartPositionRequest(itemId, quantity, comment ?: "",
-        source)
+        source ?: "")
     return cartModel.addItemToDetachedCart(cartId, parameters).flowOn(Dispatchers.IO).map { it ->
         DetachedCart(cartId = it.cartId) }
   }
