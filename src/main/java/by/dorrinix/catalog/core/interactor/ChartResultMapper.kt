@@ -7,6 +7,7 @@ import chart.model.DatedLabel
 import java.text.ParseException
 import java.util.Date
 import app.cart.mapping.DateFormats
+import com.github.mikephil.charting.data.Entry
 
 class ChartResultMapper(
     private val catalogInteractor: CatalogInteractor,
@@ -56,7 +57,7 @@ class ChartResultMapper(
             dateLabels.add(DatedLabel(item.price, chartDate, hasPreviousLabel))
         }
         var maxPrice = 0F
-        val data = ArrayList<nl.f>()
+        val data = ArrayList<Entry>()
         // If no point has a price, data stays empty and maxPrice stays 0.
         if (!allPointsAreEmpty) {
             for (i in dateLabels.indices) {
@@ -65,7 +66,7 @@ class ChartResultMapper(
                 // their dates.
                 val yValue = label.label?.toFloat() ?: 0f
                 if (maxPrice < yValue) maxPrice = yValue
-                data.add(nl.f(i.toFloat(), yValue, label))
+                data.add(Entry(i.toFloat(), yValue, label))
             }
         }
         // "0.00" or "0,00" counts as no current price. Any other value keeps its original string.
@@ -81,8 +82,10 @@ class ChartResultMapper(
             data,
             period,
             maxPrice,
-            subscribed = sale?.subscribed,
-            hasSale = sale?.canBeSubscribed,
+            subscribedToLanriLia = sale?.subscribed,
+            canBeSubscribedToLanriLia = sale?.canBeSubscribed,
+            // The presenter sets the login state when the result arrives.
+            isLoggedIn = null,
         )
     }
 }

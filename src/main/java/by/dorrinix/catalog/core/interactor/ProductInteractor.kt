@@ -22,9 +22,7 @@ class ProductInteractor(
         accountModel.accessToken()
             .flatMap { token ->
                 catalogModel.getProduct(
-                    token, productKey, mapOf(
-                        "switch_map" to BackendQueries.Features.ALL_FEATURES
-                    )
+                    token, productKey, BackendQueries.Features.ALL_FEATURES + "switch_map"
                 )
             },
         authBackend
