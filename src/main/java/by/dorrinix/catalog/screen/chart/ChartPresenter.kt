@@ -14,7 +14,8 @@ import chart.model.ChartEntity
 import lce.LceSupport
 import moxy.InjectViewState
 import results.ErrorResultFactory
-import app.rx.SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import by.dorrinix.catalog.core.backend.entity.chart.ChartResult
 
 /**
  * Loads the price-history chart for productKey and refreshes the login flag when accounts change.
@@ -48,13 +49,13 @@ class ChartPresenter(val interactor: CatalogInteractor,
     }
 
     fun loadPriceHistory(period: ChartPeriod) {
-        val loader = PriceHistoryFunction(interactor, productKey, period)
+        val loader = PriceHistoryFunction(interactor, productKey.orEmpty(), period)
         val mapper = ChartResultMapper(interactor, period)
         // Each load first obtains an access token, passes it to the loader, then maps the response
         // for this period.
-        val prices = interactor.tokenProvider.accessToken()
+        val prices = interactor.accountModel.accessToken()
                 .flatMap { loader(it) }
-                .map { mapper(it) }
+                .map { mapper(it as ChartResult) }
         // onErrorReturn turns a failure into an error item, so the subscriber sees it as an event
         // rather than the stream ending.
         val results = LceSupport.startWithProgress(ChartEntity::class.java,
@@ -74,6 +75,7 @@ class ChartPresenter(val interactor: CatalogInteractor,
                         }
                         is NetworkResult.Success -> updateState(
                                     event.value.copy(isLoggedIn = accountModel.isAccountAvailable()))
+                        else -> {}
                     }
                 }
         disposeOnLifecycle(disposable, 1)

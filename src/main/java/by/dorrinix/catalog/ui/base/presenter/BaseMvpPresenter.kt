@@ -68,6 +68,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
         addDisposableForEvent(disposable, Lifecycle.values()[lifecycleEvent - 1])
     fun addDisposable(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
     fun disposeOn(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
+    fun disposeOnLifecycle(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
     fun addToDisposable(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
     @JvmName("addForEventCode")
     fun Disposable.addDisposableForEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
