@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 
 class LoadMoreScrollListener(val recyclerView: RecyclerView,
-                             val listener: LoadMoreListener) : RecyclerView.r_2() {
+                             val listener: LoadMoreListener) : RecyclerView.OnScrollListener() {
     /**
      * Throws ClassCastException for any other manager. The factory checks the type before
      * constructing.
@@ -20,17 +20,17 @@ class LoadMoreScrollListener(val recyclerView: RecyclerView,
     val layoutManager: LinearLayoutManager =
         recyclerView.layoutManager as LinearLayoutManager
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val lastVisiblePosition = layoutManager.E()
-        val firstVisiblePosition = layoutManager.A()
-        // This is the spread between the two positions, not the adapter's item count.
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val lastVisiblePosition = layoutManager.itemCount
+        val firstVisiblePosition = layoutManager.childCount
+        // The items not on screen: the adapter's item count less the laid-out children.
         val itemCount = lastVisiblePosition - firstVisiblePosition
 
-        if (itemCount <= layoutManager.V0() + 1) {
+        if (itemCount <= layoutManager.findFirstVisibleItemPosition() + 1) {
 
             if (listener.hasMoreItems()) {
                 if (listener.isFinished()) {
-                    recyclerView.e0(this)
+                    recyclerView.removeOnScrollListener(this)
                 }
                 else {
                     // Called on every scroll event that passes these checks, so loadMore must
@@ -54,7 +54,7 @@ class LoadMoreScrollListener(val recyclerView: RecyclerView,
                    listener: LoadMoreListener): LoadMoreScrollListener {
             if (view.layoutManager is LinearLayoutManager) {
                 val endlessListener = LoadMoreScrollListener(view, listener)
-                view.i(endlessListener)
+                view.addOnScrollListener(endlessListener)
                 return endlessListener
             } else {
                 // With no layout manager the let yields null, so the message ends in "null".

@@ -8,7 +8,7 @@ class ScrollEndListener(private val recyclerView: RecyclerView,
     private val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (layoutManager.E() - layoutManager.A() <= layoutManager.V0() + 1) {
+        if (layoutManager.itemCount - layoutManager.childCount <= layoutManager.findFirstVisibleItemPosition() + 1) {
             if (callback.hasMoreItems) {
                 // Once the last page is reached the listener detaches itself for good, so later
                 // scrolls request nothing.

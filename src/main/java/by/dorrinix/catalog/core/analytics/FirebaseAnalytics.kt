@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.analytics.ecommerce.EcommerceEntity
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.catalog.core.mapping.entity.ShortPositionEntity
-import by.dorrinix.catalog.core.mapping.entity.cart.CartOrderEntity
+import cart2.CartOrderEntity
 import by.dorrinix.catalog.core.mapping.entity.cart.CartPositionEntity
 import by.dorrinix.catalog.core.mapping.entity.checkout_flow.BaseCheckoutFlowStateModelEntity
 
@@ -39,13 +39,13 @@ class FirebaseAnalytics(context: Context) {
         val items = checkoutFlowStateModelEntity.cartPosition?.let {
             it.positions?.map { position ->
                 EcommerceEntity(
-                    id = position.productKey,
-                    name = position.product?.fullName,
-                    brand = position.product?.microDescription,
-                    variant = null,
-                    category = null,
-                    price = position.productPrice?.amount,
-                    currency = position.productPrice?.currency,
+                    productKey = position.productKey,
+                    productName = position.product?.fullName,
+                    productDesc = position.product?.microDescription,
+                    productBrand = null,
+                    productCategory = null,
+                    productPrice = position.productPrice?.amount,
+                    productCurrency = position.productPrice?.currency,
                     quantity = position.quantity,
                     shopId = checkoutFlowStateModelEntity.cartPosition?.shopId
                 )
@@ -56,13 +56,13 @@ class FirebaseAnalytics(context: Context) {
             "purchase",
             EcommerceEntity.buildItemListBundle(items).apply {
                 putString("transaction_id", cartOrderEntity.key)
-                // The order price is logged as shipping; a null amount omits the key, and a
+                // The delivery price is logged as shipping; a null price omits the key, and a
                 // non-numeric one logs 0.0.
-                cartOrderEntity.price.amount?.let { putDouble("shipping", it.toDoubleOrNull() ?: 0.0) }
-                putString("currency", cartOrderEntity.price.currency)
+                cartOrderEntity.price.deliveryPrice?.let { putDouble("shipping", it.toDoubleOrNull() ?: 0.0) }
+                putString("currency", cartOrderEntity.price.deliveryCurrency)
                 // Commas become dots so a result like "12,50" parses as 12.5; anything unparsable
                 // logs 0.0.
-                putDouble("value", PriceFormatter.subtractPrices(checkoutFlowStateModelEntity.finalPrice?.amount, cartOrderEntity.price.amount).replace(',', '.').toDoubleOrNull() ?: 0.0)
+                putDouble("value", PriceFormatter.subtractPrices(checkoutFlowStateModelEntity.finalPrice?.amount, cartOrderEntity.price.deliveryPrice).replace(',', '.').toDoubleOrNull() ?: 0.0)
             }
         )
     }

@@ -18,9 +18,9 @@ class DetachedCartInteractor(val cartModel: CartModel,
     fun addFirstItemToDetachedCart(productId: Long, storeId: Long, cartCode: String?, offerId: String): Single<DetachedCart> {
         val request = CartPositionRequest(
             productId = productId,
-            storeId = storeId,
-            cartCode = cartCode ?: "",
-            offerId = offerId
+            shopId = storeId,
+            productKey = cartCode ?: "",
+            positionId = offerId
         )
         // Only cartId is kept from the response; every other field is dropped.
         return cartModel.addFirstItemToDetachedCart(request)
@@ -36,9 +36,9 @@ class DetachedCartInteractor(val cartModel: CartModel,
     fun addItemToDetachedCart(cartId: String, productId: Long, storeId: Long, cartCode: String?, offerId: String): Single<DetachedCart> {
         val request = CartPositionRequest(
                 productId = productId,
-                storeId = storeId,
-                cartCode = cartCode ?: "",
-                offerId = offerId)
+                shopId = storeId,
+                productKey = cartCode ?: "",
+                positionId = offerId)
         // Same request and mapping as addFirstItemToDetachedCart, but aimed at the existing cart
         // named by cartId.
         return cartModel.addItemToDetachedCart(cartId, request)

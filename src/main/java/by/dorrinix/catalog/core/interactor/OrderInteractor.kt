@@ -4,15 +4,16 @@ import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrdersResult
 import cart2.CartOrdersEntity
 import app.cart.mapping.CartOrderMapper
 import io.reactivex.Observable
 
 class OrderInteractor(
     private val accountModel: AccountModel,
-    private val cartModel: CartModel,
-    private val shopModel: ShopModel,
-    private val ordersMapper: CartOrderMapper
+    val cartModel: CartModel,
+    val shopModel: ShopModel,
+    val ordersMapper: CartOrderMapper
 ) {
 
 
@@ -28,16 +29,18 @@ class OrderInteractor(
             }
     }
 
+    fun getOrders(page: Int): Observable<CartOrdersEntity> = getOrders2(this, page)
+
     companion object {
         /**
          * The page size is fixed at 50. The stages run in order: fetch the page, map the shop ids,
          * load the shops, build the result. Each stage takes the previous stage's output.
          */
-        fun getOrders2(orderInteractor: OrderInteractor, page: Int): Observable<*> {
+        fun getOrders2(orderInteractor: OrderInteractor, page: Int): Observable<CartOrdersEntity> {
             return orderInteractor.accountModel.accessTokenOrError()
                 .flatMap(OrdersPageFetcher(orderInteractor, page, 50))
-                .map(NewOrderShopIdsMapper.instance)
-                .flatMap(OrdersWithShopsMapper(orderInteractor))
+                .map(NewOrderShopIdsMapper)
+                .flatMap(OrdersWithShopsMapper(orderInteractor)).cast(CartOrdersResult::class.java)
                 .map(OrdersResultMapper(orderInteractor))
         }
     }

@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrdersResult
+import cart2.CartOrdersEntity
 
 /**
  * Delegates to orderInteractor.ordersMapper so it can be passed where a mapping function is
@@ -8,8 +9,8 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrdersResult
  */
 class OrdersResultMapper(
     private val orderInteractor: OrderInteractor
-) : (CartOrdersResult) -> List<OrderListItemEntity> {
-    override fun invoke(entity: CartOrdersResult): List<OrderListItemEntity> {
-        return orderInteractor.ordersMapper.mapOrders(entity)
+) : (CartOrdersResult) -> CartOrdersEntity {
+    override fun invoke(entity: CartOrdersResult): CartOrdersEntity {
+        return orderInteractor.ordersMapper.mapCartOrders(entity)
     }
 }

@@ -12,7 +12,7 @@ class OrdersWithShopsMapper(private val orderInteractor: OrderInteractor) : Func
       Observable.just(it.first)
     } else {
       (it.first as CartOrdersResult).run {
-        orderInteractor.shopModel.getShops(it.second as List<Long>).map(InteractorDispatchAdapter(CartOrdersShopMapper(this), 14))
+        orderInteractor.shopModel.getShops(it.second as List<Long>).map(CartOrdersShopMapper(this))
       }
     }
   }

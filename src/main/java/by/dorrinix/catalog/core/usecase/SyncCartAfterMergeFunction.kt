@@ -13,8 +13,8 @@ class SyncCartAfterMergeFunction(
     override fun apply(it: Boolean): Observable<Boolean> {
         val cartSynchronizer = useCase.cartSynchronizer
         // The cart amount is only loaded when an account is available, otherwise it is 0
-        val cartCount = if (cartSynchronizer.accountManager.isAccountAvailable()) {
-            cartSynchronizer.interactor.getCart(itemId).toObservable()
+        val cartCount = if (cartSynchronizer.accountModel.isAccountAvailable()) {
+            cartSynchronizer.cartRepository.loadCartSummary(itemId).toObservable()
                 .flatMap { Observable.just(it.total.amount) }
         } else {
             Observable.just(0)
@@ -23,7 +23,7 @@ class SyncCartAfterMergeFunction(
             .flatMap {
                 // The stored count is overwritten before true is emitted, so subscribers see the
                 // updated value.
-                useCase.cartStorage.setCount(it)
+                useCase.cartStorage.saveCount(it)
                 useCase.getTrueObservable()
             }.subscribeOn(useCase.schedulers.ioScheduler())
             .observeOn(useCase.schedulers.mainThreadScheduler())

@@ -23,7 +23,7 @@ import app.widget.DismissForwarder
 class OnlinerAutoCompleteTextView(context: Context, attrs: AttributeSet) :
     d_2(context, attrs) {
     private var wasPopupShowing = false
-    private var attached = false
+    var attached = false
 
     var showDropDownOnFocus = false
 

@@ -20,6 +20,9 @@ data class ShortProduct(@JsonField("id") val id: Long,
                         @JsonField("schema") val schema: ProductCategory?,
                         @JsonField("manufacturer") val manufacturer: ProductManufacturer?) : Parcelable {
 
+    /** The product's full name, which the backend sends as extended_name. */
+    val fullName: String? get() = extendedName
+
     /**
      * Returns 0 because no file descriptors are written.
      */
