@@ -10,6 +10,9 @@ object EventBus {
      */
     val publisher: PublishSubject<Any> = PublishSubject.create()
 
+    /** Every event posted from now on. */
+    fun listen(): Observable<Any> = publisher
+
     fun post(event: Any) {
         publisher.onNext(event)
     }

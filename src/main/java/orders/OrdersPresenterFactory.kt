@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.screen.orders.OrdersPresenter
 import app.rx.SchedulerProvider
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import analytics.AnalyticsTracker
+import analytics.EcommerceTracker as AnalyticsTracker
 import org.koin.core.scope.Scope
 
 object OrdersPresenterFactory : Function2<Scope, DefinitionParams, OrdersPresenter> {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.orders
 
-import analytics.AnalyticsTracker
+import analytics.EcommerceTracker as AnalyticsTracker
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import by.dorrinix.catalog.core.backend.Page
@@ -71,7 +71,7 @@ class OrdersPresenter(
     override fun isLastPage(pageNumber: Int): Boolean = page.last == pageNumber
 
     // Paging is allowed only while no load is running and the last page load did not fail
-    override fun hasMoreItems(): Boolean {
+    override val hasMoreItems: Boolean get() {
         return page.current < page.last
             && (disposableRefresh?.isDisposed ?: true)
             && (disposablePaging?.isDisposed ?: true)
@@ -114,11 +114,12 @@ class OrdersPresenter(
                         // new items.
                         orders.addAll(item.orderList)
 
-                        viewState.setOrders(item.orderList)
+                        viewState.setOrders2(item.orderList)
                     }
+                    else -> {}
                 }
             }
-            .also { it.addToDisposables() }
+            .also { it.addToDisposables(Lifecycle.DESTROY) }
     }
 
     /**
@@ -172,12 +173,13 @@ class OrdersPresenter(
                         if (orders.isEmpty()) {
                             viewState.hideProgress()
                         } else {
-                            viewState.updateOrders(orders)
+                            viewState.updateOrders2(orders)
                         }
                     }
+                    else -> {}
                 }
             }
-            .also { it.addToDisposables() }
+            .also { it.addToDisposables(Lifecycle.DESTROY) }
     }
 
     /**
@@ -226,9 +228,10 @@ class OrdersPresenter(
                         if (position != -1) {
                             orders[position] = item
 
-                            viewState.appendOrders(orders)
+                            viewState.appendOrders2(orders)
                         }
                     }
+                    else -> {}
                 }
             }
             .addToDisposablesForEvent(Lifecycle.DESTROY)
