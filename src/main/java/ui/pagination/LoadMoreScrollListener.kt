@@ -23,7 +23,8 @@ class LoadMoreScrollListener(val recyclerView: RecyclerView,
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lastVisiblePosition = layoutManager.itemCount
         val firstVisiblePosition = layoutManager.childCount
-        // The items not on screen: the adapter's item count less the laid-out children.
+        // The items not on screen: at most one more than the first visible position means the
+        // list's end is in sight.
         val itemCount = lastVisiblePosition - firstVisiblePosition
 
         if (itemCount <= layoutManager.findFirstVisibleItemPosition() + 1) {
@@ -48,7 +49,7 @@ class LoadMoreScrollListener(val recyclerView: RecyclerView,
         fun loadMore()
     }
 
-    object LoadMoreScrollListenerFactory{
+    companion object LoadMoreScrollListenerFactory{
 
         fun attach(view: RecyclerView,
                    listener: LoadMoreListener): LoadMoreScrollListener {
