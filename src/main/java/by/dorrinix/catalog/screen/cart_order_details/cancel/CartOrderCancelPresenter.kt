@@ -6,9 +6,10 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
-import by.dorrinix.catalog.core.interactor.CartDependencies
-import by.dorrinix.catalog.core.interactor.CartHolder
-import by.dorrinix.catalog.core.interactor.CartInteractor
+import by.dorrinix.catalog.core.interactor.CartDependencies3 as CartDependencies
+import by.dorrinix.catalog.core.interactor.CartHolder2 as CartHolder
+import by.dorrinix.catalog.core.interactor.CartInteractor3 as CartInteractor
+import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
@@ -60,7 +61,7 @@ class CartOrderCancelPresenter(
      * Both branches emit Progress and Error items, but only Data reaches the view.
      */
     private fun loadReasons() {
-        if (prime) cartHolder.api.getCartPrimeOrderCancelReasons()
+        if (prime) cartHolder.cart.getCartPrimeOrderCancelReasons()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .toObservable()
@@ -71,7 +72,7 @@ class CartOrderCancelPresenter(
                 if (it is Lce.Data) onReasonsLoaded(it.data)
             }
             .disposeOn(Lifecycle.DESTROY)
-        else cartHolder.api.getCartOrderCancelReasons()
+        else cartHolder.cart.getCartOrderCancelReasons()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .toObservable()
@@ -86,7 +87,7 @@ class CartOrderCancelPresenter(
 
     private fun onReasonsLoaded(reasons: List<CancelReason>) {
         // An empty list is treated as a failure and shown as an error.
-        if (reasons.isEmpty()) viewState.showError(RuntimeException())
+        if (reasons.isEmpty()) viewState.showError2(RuntimeException())
         else viewState.showReasons(reasons)
     }
 
@@ -103,7 +104,7 @@ class CartOrderCancelPresenter(
                 } else {
                     // A null detachedOrderKey is sent as an empty string.
                     cartInteractor
-                        .cancelDetachedOrder(
+                        .cartModel.cancelDetachedOrder(
                             detachedOrderKey
                                 ?: "",
                             CancelRequestModel(reasonId, comment)
@@ -118,7 +119,7 @@ class CartOrderCancelPresenter(
                         )
                 } else {
                     cartInteractor
-                        .alternateCancelDetachedOrder(
+                        .cartModel.cancelDetachedOrderAlternative(
                             detachedOrderKey
                                 ?: "",
                             CancelRequestModel(reasonId, comment)
@@ -135,8 +136,8 @@ class CartOrderCancelPresenter(
                 // Any Data item shows the order as cancelled, whatever its Boolean value, and
                 // loading is not reset on that path.
                 when (it) {
-                    is Lce.Progress -> viewState.setLoading(true)
-                    is Lce.Data -> viewState.showCancelled(true)
+                    is Lce.Progress -> viewState.setSubmitEnabled(true)
+                    is Lce.Data -> viewState.setLoading(true)
                     is Lce.Error -> {
                         val error = it.error
                         when {
@@ -144,7 +145,7 @@ class CartOrderCancelPresenter(
                             // the same exception falls through to the generic conflict message
                             // below.
                             error is ConflictException && cancelType == CancelType.CANCEL -> {
-                                viewState.setLoading(false)
+                                viewState.setSubmitEnabled(false)
                                 // A non-empty detached key means the guest-order path was taken,
                                 // so the guest wording is shown.
                                 if (detachedOrderKey?.isNotEmpty() == true) {
@@ -157,11 +158,11 @@ class CartOrderCancelPresenter(
                             // ALTERNATIVE_CANCEL it falls through to the final branch and is
                             // logged.
                             error is ConflictModifyException && cancelType == CancelType.CANCEL -> {
-                                viewState.setLoading(false)
+                                viewState.setSubmitEnabled(false)
                                 viewState.closeScreen()
                             }
                             else -> {
-                                viewState.setLoading(false)
+                                viewState.setSubmitEnabled(false)
                                 // Types are tested in order and the first match wins, so a subtype
                                 // listed after its supertype would never be reached.
                                 when (error) {
@@ -181,7 +182,7 @@ class CartOrderCancelPresenter(
                                     is ValidationException -> {
                                         // Only the first validation error is shown. If there is
                                         // none, the general string is used.
-                                        val errorMessage = error.httpErrors?.firstError()
+                                        val errorMessage = error.httpErrorsMessages?.firstError()
                                         if (errorMessage.isNullOrEmpty()) {
                                             viewState.showStatusCode(R.string.error_message_general_error)
                                         } else {
@@ -193,6 +194,7 @@ class CartOrderCancelPresenter(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             .disposeOn(Lifecycle.DESTROY)
@@ -204,6 +206,6 @@ class CartOrderCancelPresenter(
      */
     private fun logError(e: Throwable) {
         Logger.e(e)
-        viewState.showError(e)
+        viewState.showError2(e)
     }
 }
