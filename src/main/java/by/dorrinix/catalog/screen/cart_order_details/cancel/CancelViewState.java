@@ -84,7 +84,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 	}
 
 	@Override
-	public final void showError(Throwable throwable) {
+	public final void showError2(Throwable throwable) {
 		ShowErrorCommand command = new ShowErrorCommand(throwable);
 		viewCommands.beforeApply(command);
 
@@ -93,7 +93,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 		}
 
 		for (CartOrderCancelView view : views) {
-			view.showError(throwable);
+			view.showError2(throwable);
 		}
 
 		viewCommands.afterApply(command);
@@ -112,7 +112,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 
 		@Override
 		public final void apply(CartOrderCancelView mvpView) {
-			mvpView.showError(error);
+			mvpView.showError2(error);
 		}
 	}
 
@@ -145,7 +145,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 	}
 
 	@Override
-	public final void showConflictModifyDialog() {
+	public final void closeScreen() {
 		ShowConflictDialogCommand command = new ShowConflictDialogCommand();
 		viewCommands.beforeApply(command);
 
@@ -154,7 +154,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 		}
 
 		for (CartOrderCancelView view : views) {
-			view.showConflictModifyDialog();
+			view.closeScreen();
 		}
 
 		viewCommands.afterApply(command);
@@ -168,12 +168,12 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 
 		@Override
 		public final void apply(CartOrderCancelView mvpView) {
-			mvpView.showConflictModifyDialog();
+			mvpView.closeScreen();
 		}
 	}
 
 	@Override
-	public final void onFinish(boolean finished) {
+	public final void setLoading(boolean finished) {
 		FinishCommand command = new FinishCommand(finished);
 		viewCommands.beforeApply(command);
 
@@ -182,7 +182,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 		}
 
 		for (CartOrderCancelView view : views) {
-			view.onFinish(finished);
+			view.setLoading(finished);
 		}
 
 		viewCommands.afterApply(command);
@@ -200,12 +200,12 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 
 		@Override
 		public final void apply(CartOrderCancelView mvpView) {
-			mvpView.onFinish(finished);
+			mvpView.setLoading(finished);
 		}
 	}
 
 	@Override
-	public final void showCancelProgress(boolean visible) {
+	public final void setSubmitEnabled(boolean visible) {
 		ShowCancelProgressCommand command = new ShowCancelProgressCommand(visible);
 		viewCommands.beforeApply(command);
 
@@ -214,7 +214,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 		}
 
 		for (CartOrderCancelView view : views) {
-			view.showCancelProgress(visible);
+			view.setSubmitEnabled(visible);
 		}
 
 		viewCommands.afterApply(command);
@@ -231,7 +231,7 @@ public final class CancelViewState extends MvpViewState<CartOrderCancelView> imp
 
 		@Override
 		public final void apply(CartOrderCancelView mvpView) {
-			mvpView.showCancelProgress(visible);
+			mvpView.setSubmitEnabled(visible);
 		}
 	}
 
