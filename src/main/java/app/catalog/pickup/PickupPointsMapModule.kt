@@ -1,8 +1,8 @@
 package app.catalog.pickup
 
-import qs.b_2
+import org.koin.dsl.module
 
 /**
  * Built from PickupPointsMapModuleDefinition; change the presenter binding there, not here.
  */
-val PickupPointsMapModule = b_2.l0(PickupPointsMapModuleDefinition)
+val PickupPointsMapModule = module(moduleDeclaration = PickupPointsMapModuleDefinition)

@@ -5,20 +5,20 @@ import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
-import registry.registerDefinition
+import app.util.registerDefinition
 
 /**
  * The scope is keyed by the PickupPointsMapFragment class; the presenter resolves only inside it.
  */
 val PickupPointsMapModuleDefinition: KoinModule.() -> Unit = {
     val scope = ActivityScope(PickupPointsMapFragment::class)
-    FactoryBeanDefinition(
+    registerDefinition(FactoryBeanDefinition(
         scope,
         PickupPointsMapPresenter::class,
         null,
         PickupPointsMapPresenterFactory,
         // 3 selects the scoped definition kind
         3
-    ).registerDefinition(this)
+    ), this)
     this.scope(scope) {}
 }

@@ -130,6 +130,7 @@ class PickupPointDescriptionView(
     var pickupPoint: PickupPointEntity? = null
 
     var listener: PickupPointDescriptionListener? = null
+        private set
 
     var isOpen: Boolean = false
 
@@ -188,11 +189,13 @@ class PickupPointDescriptionView(
 
     companion object {
 
+        @JvmStatic
         fun notifyHeight(view: PickupPointDescriptionView) {
             // Reports the laid-out height, not measuredHeight.
             view.listener?.onHeightMeasured(view.height)
         }
 
+        @JvmStatic
         fun animateIn(view: PickupPointDescriptionView) {
             // Needs a completed measure pass. With measuredHeight 0 the animation runs from 0 to 0
             // and nothing slides.
