@@ -10,8 +10,9 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout.base.BaseCheckoutPresenter
 import by.dorrinix.catalog.screen.checkout.base.CheckoutRetryView
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import cart.CartPositionEntity
+import app.cart.position.CartPositionEntity
 import checkout.CheckoutStateHolder
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import app.rx.SchedulerProvider
@@ -37,8 +38,8 @@ open class BaseGuestCheckoutPaymentPresenter<View : CheckoutRetryView>(
             ) ?: throw RuntimeException("Firebase Analytics not set up")
         }
         checkoutFlowStateInteractor.updateCheckoutState(
-            cartStorage.detachedCartId,
-            cartStorage.detachedStateId,
+            cartStorage.getDetachedCartId(),
+            cartStorage.getDetachedStateId(),
             model
         )
             .subscribeOn(schedulers.io())
@@ -62,9 +63,9 @@ open class BaseGuestCheckoutPaymentPresenter<View : CheckoutRetryView>(
                                 is ValidationException -> {
                                     // Only the first validation message is shown; an empty or null
                                     // list shows nothing.
-                                    error.error?.errorsPairList?.let { listErrors ->
+                                    error.httpErrorsMessages?.errorsPairList?.let { listErrors ->
                                         if (listErrors.isNotEmpty()) {
-                                            viewState.showError(messageResId = null, message = listErrors[0].second)
+                                            viewState.showError(messageRes = null, message = listErrors[0].second)
                                         }
                                     }
                                 }
@@ -112,7 +113,7 @@ open class BaseGuestCheckoutPaymentPresenter<View : CheckoutRetryView>(
                             )
                         // The merged state is stored before the controls are unlocked, so further
                         // actions see the new prices.
-                        checkoutStateHolder.setSelectedItem(updatedRespState)
+                        checkoutStateHolder.selectedItem = updatedRespState
 
                         viewState.setControlsState(false, true)
 
@@ -123,6 +124,8 @@ open class BaseGuestCheckoutPaymentPresenter<View : CheckoutRetryView>(
                         // Controls stay locked until Data or a non-NotFound Error arrives.
                         viewState.setControlsState(true, false)
                     }
+
+                    else -> Unit
                 }
             }
             .storeForEvent(Lifecycle.DESTROY)

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.BaseGuestCheckoutPaymentPresenter
 import checkout.CheckoutStateHolder
-import listutil.replaceAll
+import price.util.PriceUtils.Companion.replaceAll
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 
