@@ -15,9 +15,9 @@ import by.dorrinix.catalog.databinding.ActivityPickupPointsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import di.currentScope
-import errors.bindError
-import intents.getExtra
+import app.ui.error.ErrorViewHelper.bindError
+import di.ScopeProvider
+import extensions.getExtra
 import moxy.ktx.moxyPresenter
 import app.pickup2.PickupPointsPagerAdapter
 import pickup.point.PickupPointEntity
@@ -42,10 +42,10 @@ class PickupPointsActivity : BaseActivity2(), PickupPointsView {
      * is passed as the category id.
      */
     private val presenter by moxyPresenter {
-        val presenter: PickupPointsPresenter = currentScope.get(null, PickupPointsPresenter::class, null)
-        presenter.setCategoryId(intent.getLongExtra("shop_id", 0L))
-        presenter.setCartBased(intent.getBooleanExtra("from_offer", false))
-        presenter.setTownId(intent.getIntExtra("delivery_town", 0))
+        val presenter: PickupPointsPresenter = ScopeProvider.scopeOf(this).get(PickupPointsPresenter::class, null, null)
+        presenter.categoryId = intent.getLongExtra("shop_id", 0L)
+        presenter.isCartBased = intent.getBooleanExtra("from_offer", false)
+        presenter.townId = intent.getIntExtra("delivery_town", 0)
         presenter
     }
 
@@ -80,7 +80,7 @@ class PickupPointsActivity : BaseActivity2(), PickupPointsView {
         binding.error.retryButton.setOnClickListener {
             // Retry only asks for a new load. The progress, error or content view follows from the
             // presenter's callbacks.
-            presenter.requestPickupPoints()
+            presenter.loadPickupPoints()
         }
 
         toolbar.setTitle(R.string.label_pickup_points)
@@ -166,7 +166,7 @@ class PickupPointsActivity : BaseActivity2(), PickupPointsView {
 
         fun getPickupPoint(intent: Intent?): PickupPointEntity? {
             // Null when the result intent is null or holds no point.
-            return intent?.getExtra(POINT_KEY, PickupPointEntity::class.java)
+            return intent?.extras?.getExtra(POINT_KEY, PickupPointEntity::class.java)
         }
 
         const val POINT_KEY = "POINT"

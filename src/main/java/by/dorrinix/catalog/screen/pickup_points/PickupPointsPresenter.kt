@@ -35,9 +35,9 @@ class PickupPointsPresenter(
     var isCartBased = false
 
     // Combines the town name with the pickup points
-    private fun loadPickupPoints() {
-        val getTownName = townInteractor.api.town(townId)
-            .map(TownDisplayNameMapper.instance)
+    fun loadPickupPoints() {
+        val getTownName = townInteractor.geoModel.town(townId)
+            .map(TownDisplayNameMapper)
         // In cart mode the positions are read inside fromCallable, so the cart is read when the
         // stream is subscribed on the IO scheduler, not when this method runs. A null quantity is
         // sent as 0.
