@@ -21,6 +21,36 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 		return this;
 	}
 
+	public final DeliveryClickEpoxyModel deliveryFieldData(by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData deliveryFieldData) {
+		onMutation();
+		this.deliveryFieldData = deliveryFieldData;
+		return this;
+	}
+
+	public final DeliveryClickEpoxyModel listener(DeliveryClickModel.DeliveryClickListener listener) {
+		onMutation();
+		this.listener = listener;
+		return this;
+	}
+
+	public final DeliveryClickEpoxyModel error(String error) {
+		onMutation();
+		this.error = error;
+		return this;
+	}
+
+	public final DeliveryClickEpoxyModel focusRequest(focus.FocusView focusRequest) {
+		onMutation();
+		this.focusRequest = focusRequest;
+		return this;
+	}
+
+	public final DeliveryClickEpoxyModel changeListener(by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener changeListener) {
+		onMutation();
+		this.changeListener = changeListener;
+		return this;
+	}
+
 	/**
 	 * The message names the phase in which the change was seen: here between adding and binding,
 	 * in b during the bind call.

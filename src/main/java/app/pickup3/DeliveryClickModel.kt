@@ -19,16 +19,16 @@ abstract class DeliveryClickModel : EpoxyModelWithHolder<DeliveryClickModel.Deli
     lateinit var deliveryFieldData: DeliveryFieldData
 
     @EpoxyAttribute
-    var listener: DeliveryClickListener? = null
+    @JvmField var listener: DeliveryClickListener? = null
 
     @EpoxyAttribute
-    var error: String? = null
+    @JvmField var error: String? = null
 
     @EpoxyAttribute
-    var focusRequest: FocusView? = null
+    @JvmField var focusRequest: FocusView? = null
 
     @EpoxyAttribute
-    var changeListener: AddressFieldListener? = null
+    @JvmField var changeListener: AddressFieldListener? = null
 
     class DeliveryClickHolder : ViewHolderModel() {
         internal val container by viewById<OnlinerInputLayout>(R.id.container)

@@ -56,6 +56,23 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 		return this;
 	}
 
+	// The same setters under the attribute names the model DSL calls.
+	public final DeliveryEditEpoxyModel deliveryFieldData(DeliveryFieldData deliveryFieldData) {
+		return setDeliveryFieldData(deliveryFieldData);
+	}
+
+	public final DeliveryEditEpoxyModel error(String error) {
+		return setError2(error);
+	}
+
+	public final DeliveryEditEpoxyModel requestViewNameFocus(FocusView focusView) {
+		return setRequestViewNameFocus(focusView);
+	}
+
+	public final DeliveryEditEpoxyModel changeListener(AddressFieldListener changeListener) {
+		return setChangeListener(changeListener);
+	}
+
 	@Override
 	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryEditModel.DeliveryEditHolder obj, int i) {
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);

@@ -15,21 +15,23 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import focus.FocusView
-import inputfilter.SmsCodeInputFilter
+import filters.SmsCodeInputFilter
 import ui.context.contextOf
 
 @EpoxyModelClass
 abstract class DeliveryEditModel : EpoxyModelWithHolder<DeliveryEditModel.DeliveryEditHolder>() {
 
+    @set:JvmName("assignDeliveryFieldData")
     lateinit var deliveryFieldData: DeliveryFieldData
 
     @EpoxyAttribute
-    var error: String? = null
+    @JvmField var error: String? = null
 
     @EpoxyAttribute
-    var focusRequest: FocusView? = null
+    @JvmField var focusRequest: FocusView? = null
 
     @EpoxyAttribute
+    @set:JvmName("assignChangeListener")
     lateinit var changeListener: AddressFieldListener
 
     inner class DeliveryEditHolder : ViewHolderModel() {
@@ -94,7 +96,7 @@ abstract class DeliveryEditModel : EpoxyModelWithHolder<DeliveryEditModel.Delive
         }
 
 
-        holder.textWatcher = app.pickup3.DeliveryEditTextWatcher()
+        holder.textWatcher = holder.DeliveryEditTextWatcher()
         // The watcher is attached only after setText, so filling the field in bind neither calls
         // updateField nor clears errors.
         holder.field.addTextChangedListener(holder.textWatcher)

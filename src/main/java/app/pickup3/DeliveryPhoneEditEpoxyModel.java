@@ -13,6 +13,30 @@ import hashing.HashCodes;
  */
 public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel implements GeneratedModel<DeliveryPhoneEditModel.DeliveryPhoneEditHolder> {
 
+	public final DeliveryPhoneEditEpoxyModel deliveryFieldData(by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData deliveryFieldData) {
+		onMutation();
+		this.deliveryFieldData = deliveryFieldData;
+		return this;
+	}
+
+	public final DeliveryPhoneEditEpoxyModel error(String error) {
+		onMutation();
+		this.error = error;
+		return this;
+	}
+
+	public final DeliveryPhoneEditEpoxyModel requestViewNameFocus(focus.FocusView focusView) {
+		onMutation();
+		this.requestViewNameFocus = focusView;
+		return this;
+	}
+
+	public final DeliveryPhoneEditEpoxyModel changeListener(by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener changeListener) {
+		onMutation();
+		this.changeListener = changeListener;
+		return this;
+	}
+
 	@Override
 	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryPhoneEditModel.DeliveryPhoneEditHolder obj, int i) {
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -50,11 +74,11 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 			} else if (deliveryPhoneEditEpoxyModel.error != null) {
 				return false;
 			}
-			if (this.focusRequest != null) {
-				if (!this.focusRequest.equals(deliveryPhoneEditEpoxyModel.focusRequest)) {
+			if (this.requestViewNameFocus != null) {
+				if (!this.requestViewNameFocus.equals(deliveryPhoneEditEpoxyModel.requestViewNameFocus)) {
 					return false;
 				}
-			} else if (deliveryPhoneEditEpoxyModel.focusRequest != null) {
+			} else if (deliveryPhoneEditEpoxyModel.requestViewNameFocus != null) {
 				return false;
 			}
 			if (this.changeListener == null) {
@@ -85,8 +109,8 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 		// Worked example: with a base of 0, error "a" (hash 97), other value fields null and
 		// changeListener set, the steps give 3007 and 93217, and the result is 93218.
 		int hashCode2 = ((((this.deliveryFieldData != null ? this.deliveryFieldData.hashCode() : 0) + hashCode) * 31) + (this.error != null ? this.error.hashCode() : 0)) * 31;
-		if (this.focusRequest != null) {
-			i = this.focusRequest.hashCode();
+		if (this.requestViewNameFocus != null) {
+			i = this.requestViewNameFocus.hashCode();
 		} else {
 			i = 0;
 		}
@@ -112,8 +136,8 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 
 	@Override
 	public final String toString() {
-		// The log label requestViewNameFocus stands for focusRequest.
-		return "DeliveryPhoneEditModel_{deliveryFieldData=" + this.deliveryFieldData + ", error=" + this.error + ", requestViewNameFocus=" + this.focusRequest + ", changeListener=" + this.changeListener + "}" + super.toString();
+		// The log label names the field, requestViewNameFocus.
+		return "DeliveryPhoneEditModel_{deliveryFieldData=" + this.deliveryFieldData + ", error=" + this.error + ", requestViewNameFocus=" + this.requestViewNameFocus + ", changeListener=" + this.changeListener + "}" + super.toString();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
     lateinit var deliveryFieldData: DeliveryFieldData
 
     @EpoxyAttribute
-    var error: String? = null
+    @JvmField var error: String? = null
 
     @EpoxyAttribute
     lateinit var requestViewNameFocus: FocusView

@@ -28,6 +28,10 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 		return this;
 	}
 
+	public final DeliveryTitleEpoxyModel titleModel(DeliveryTitleData deliveryTitleData) {
+		return setTitleModel(deliveryTitleData);
+	}
+
 	@Override
 	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryTitleModel.DeliveryTitleHolder obj, int i) {
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);

@@ -15,6 +15,7 @@ import ui.util.show
 abstract class DeliveryTitleModel : EpoxyModelWithHolder<DeliveryTitleModel.DeliveryTitleHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignTitleModel")
     lateinit var titleModel: DeliveryTitleData
 
     class DeliveryTitleHolder : ViewHolderModel() {

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
 
-internal abstract class SaveUserDataModel :
+abstract class SaveUserDataModel :
     EpoxyModelWithHolder<SaveUserDataModel.SaveUserDataHolder>() {
 
     /**
@@ -16,18 +16,18 @@ internal abstract class SaveUserDataModel :
      * clicks do nothing.
      */
     @EpoxyAttribute(hash = false)
-    var listener: SaveUserDataListener? = null
+    @JvmField var listener: SaveUserDataListener? = null
 
     @EpoxyAttribute
-    var addressType: AddressScreenType? = null
+    @JvmField var createAddressType: AddressScreenType? = null
 
     override fun getDefaultLayout() = R.layout.view_save_user_data
 
     /**
-     * A null or unlisted addressType falls back to the generic save label.
+     * A null or unlisted createAddressType falls back to the generic save label.
      */
     override fun bind(holder: SaveUserDataHolder) {
-        when (addressType) {
+        when (createAddressType) {
             AddressScreenType.EDIT_ADDRESS ->
                 holder.saveButton.text = holder.context.getString(R.string.edit_user_data)
 
@@ -40,10 +40,10 @@ internal abstract class SaveUserDataModel :
             else -> holder.saveButton.text = holder.context.getString(R.string.save_user_data)
         }
 
-        // addressType is read at click time, not at bind time. Only EDIT_ADDRESS calls
+        // createAddressType is read at click time, not at bind time. Only EDIT_ADDRESS calls
         // onEditClicked; every other value, including null, calls onSaveClicked.
         holder.saveButton.setOnClickListener {
-            if (addressType == AddressScreenType.EDIT_ADDRESS) {
+            if (createAddressType == AddressScreenType.EDIT_ADDRESS) {
                 listener?.onEditClicked()
             }
             else {
@@ -57,7 +57,7 @@ internal abstract class SaveUserDataModel :
         fun onEditClicked()
     }
 
-    internal class SaveUserDataHolder : ViewHolderModel() {
+    class SaveUserDataHolder : ViewHolderModel() {
         internal val saveButton : Button by viewById(R.id.save_data)
     }
 }

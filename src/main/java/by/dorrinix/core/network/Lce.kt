@@ -11,6 +11,10 @@ sealed class Lce<T>(val type: Class<in T>) {
     class Data<T>(type: Class<in T>, value: Any?) : Lce<T>(type) {
         constructor(value: Any?, type: Class<in T>) : this(type, value)
 
+        /** Built from the value alone, where the chain's type already names the content. */
+        @Suppress("UNCHECKED_CAST")
+        constructor(value: T) : this(Any::class.java as Class<in T>, value)
+
         @Suppress("UNCHECKED_CAST")
         val data: T = value as T
         val value: T = data
@@ -18,6 +22,9 @@ sealed class Lce<T>(val type: Class<in T>) {
 
     class Error<T>(val error: Throwable, type: Class<in T>) : Lce<T>(type) {
         constructor(type: Class<in T>, error: Throwable) : this(error, type)
+
+        @Suppress("UNCHECKED_CAST")
+        constructor(error: Throwable) : this(error, Any::class.java as Class<in T>)
 
         val throwable: Throwable = error
     }

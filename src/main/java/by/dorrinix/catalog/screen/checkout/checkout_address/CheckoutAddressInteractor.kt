@@ -41,11 +41,11 @@ class CheckoutAddressInteractor(
             .flatMap {
                 cartModel
                     .createUserAddress(it, userId.toString(), userAddress)
-                    .n()
+                    .toObservable()
             }
     }
 
-    fun deleteUserAddress(addressId: String) = run {
+    fun deleteUserAddress(addressId: Long) = run {
         val userId = accountModel.user()?.id ?: 0L
         accountModel.accessTokenOrError()
             .flatMap {

@@ -5,7 +5,7 @@ package by.dorrinix.catalog.screen.order_checkout.address
  */
 interface AddressFieldListener {
 
-    fun getCorrectData(field: String): String
+    fun getCorrectData(field: String): String?
 
     fun removeErrorInField(field: String)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,12 +52,12 @@ class ChangeAddressActivity : BaseActivity2(),
     /**
      * The handler's second argument picks its branch: 0 handles a picked city.
      */
-    val cityResultLauncher = registerForActivityResultShim(ChangeAddressResultHandler(this, 0), e.d_2())
+    val cityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChangeAddressResultHandler(this, 0))
 
     /**
      * Any non-zero value, such as 1, makes the handler treat the result as a picked street.
      */
-    val streetResultLauncher = registerForActivityResultShim(ChangeAddressResultHandler(this, 1), e.d_2())
+    val streetResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChangeAddressResultHandler(this, 1))
 
     private lateinit var toolbar: Toolbar
     private lateinit var toolbarProgress: MaterialProgressBar
@@ -74,7 +75,7 @@ class ChangeAddressActivity : BaseActivity2(),
      * showProgress), a second tap sends nothing, so one request is sent at a time.
      */
     override fun onEditClicked() {
-        val address = addressController.getUserAddress()
+        val address = addressController.userAddress
 
         addressController.clearErrors()
 
@@ -109,9 +110,9 @@ class ChangeAddressActivity : BaseActivity2(),
 
         // City and street strings are cleared before returning, as the presenter does before
         // sending. The location goes back through townId and addressFields.
-        val saveData = addressController.getUserAddress().copy(
+        val saveData = addressController.userAddress.copy(
             city = null,
-            street = null
+            address = null
         )
 
         setResult(
@@ -131,7 +132,7 @@ class ChangeAddressActivity : BaseActivity2(),
             else -> message
         }
         hideKeyboard()
-        showMessage(errorMessage)
+        showSnackbar(errorMessage)
     }
 
     override fun showValidationErrors(errors: List<Pair<String, String>>) {
@@ -181,14 +182,14 @@ class ChangeAddressActivity : BaseActivity2(),
             }
         }
 
-        mc(toolbar)
-        lc()?.apply {
-            m(true)
-            o(R.drawable.ic_close)
+        setSupportActionBar(toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_close)
             if(createAddressType == AddressScreenType.EDIT_ADDRESS) {
-                r(R.string.change_address_toolbar_edit_title)
+                setTitle(R.string.change_address_toolbar_edit_title)
             } else {
-                r(R.string.change_address_toolbar_create_title)
+                setTitle(R.string.change_address_toolbar_create_title)
             }
         }
 
@@ -203,7 +204,7 @@ class ChangeAddressActivity : BaseActivity2(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            A.c()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)

@@ -3,7 +3,8 @@ package by.dorrinix.catalog.screen.order_checkout.address
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
-import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
+import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor as UserAddressInteractor
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.rx.SchedulerProvider
 

@@ -23,14 +23,14 @@ class ChangeAddressResultHandler(
                     val town = result.data?.getParcelableCompat("city", TownEntity::class.java)
                     if (town != null) {
                         activity.addressController.apply {
-                            val addressData = getUserAddress()
+                            val addressData = userAddress
 
                             // Choosing a town resets the address fields and the comment, so a
                             // street or house from the previous town is not kept.
                             setUserAddressData(
                                 addressData.copy(
                                     city = town.shortFormatted,
-                                    townId = town.townId,
+                                    geoTownId = town.id,
                                     addressFields = DeliveryAddress(),
                                     comment = ""
                                 )
@@ -44,7 +44,7 @@ class ChangeAddressResultHandler(
                     val street = result.data?.getStringExtra("STREET")
                     if(street != null) {
                         activity.addressController.apply {
-                            val addressData = getUserAddress()
+                            val addressData = userAddress
                             // Only the street is replaced, and the other address fields stay. If
                             // addressFields is null, it stays null and the street is lost.
                             setUserAddressData(

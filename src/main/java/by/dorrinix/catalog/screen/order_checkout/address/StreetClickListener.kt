@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.order_checkout.address
 import android.content.Intent
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
-import app.pickup3.DeliveryClickListener
+import app.pickup3.DeliveryClickModel.DeliveryClickListener
 import focus.FocusView
 
 class StreetClickListener(private val activity: ChangeAddressActivity) : DeliveryClickListener {

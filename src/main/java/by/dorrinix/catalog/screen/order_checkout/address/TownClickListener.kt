@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.order_checkout.address
 
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
-import app.pickup3.DeliveryClickListener
+import app.pickup3.DeliveryClickModel.DeliveryClickListener
 import focus.FocusView
 
 class TownClickListener(private val activity: ChangeAddressActivity) : DeliveryClickListener {

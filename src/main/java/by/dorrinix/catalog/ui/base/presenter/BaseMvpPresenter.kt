@@ -58,6 +58,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     fun Disposable.addDisposableForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.disposeOn(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToEvents(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.forDestruction(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToDisposables(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToDisposablesForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)

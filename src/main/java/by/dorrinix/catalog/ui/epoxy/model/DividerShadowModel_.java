@@ -17,7 +17,7 @@ import common.util.text.builder.StringBuilders;
  * attributes, so equals and hashCode depend only on the base model.
  */
 public class DividerShadowModel_ extends DividerShadowModel
-		implements GeneratedModel, DividerShadowModelBuilder {
+		implements GeneratedModel<DividerShadowModel.DividerShadowViewHolder>, DividerShadowModelBuilder {
 
 	public DividerShadowModel_ withId(long id) {
 		super.id(id);
@@ -26,7 +26,7 @@ public class DividerShadowModel_ extends DividerShadowModel
 
 	@Override
 	public void handlePreBind(final EpoxyViewHolder viewHolder_,
-				   final Object object,
+				   final DividerShadowViewHolder object,
 				   final int position
 	) {
 		final DividerShadowViewHolder holder = (DividerShadowViewHolder) object;
@@ -79,13 +79,13 @@ public class DividerShadowModel_ extends DividerShadowModel
 	}
 
 	@Override
-	public void handlePostBind(Object object, final int position) {
+	public void handlePostBind(DividerShadowViewHolder object, final int position) {
 		final DividerShadowViewHolder holder = (DividerShadowViewHolder) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public void unbind(Object object) {
+	public void unbind(DividerShadowViewHolder object) {
 		final DividerShadowViewHolder holder = (DividerShadowViewHolder) object;
 	}
 
@@ -97,13 +97,8 @@ public class DividerShadowModel_ extends DividerShadowModel
 	}
 
 	@Override
-	public EpoxyHolder createNewHolder(ViewParent parent) {
+	public DividerShadowViewHolder createNewHolder(ViewParent parent) {
 		return new DividerShadowViewHolder();
-	}
-
-	@Override
-	public void unbind(EpoxyHolder holder) {
-		DividerShadowViewHolder holder2 = (DividerShadowViewHolder) holder;
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public SpaceModel_ id(long id) {
     super.id(id);
     return this;
   }

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.order_checkout.address.AddressScreenType
 
 import com.airbnb.epoxy.EpoxyController
 
-import common.SpaceWithColorModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceWithColorModel_
 import common.dividerShadow
 
 import app.pickup3.DeliveryClickModel
@@ -26,7 +26,7 @@ import delivery.deliveryTitle
 import focus.FocusView
 
 import app.userdata.SaveUserDataModel
-import by.dorrinix.catalog.screen.order_checkout.model.SaveUserDataModel_
+import app.userdata.SaveUserDataModel2 as SaveUserDataModel_
 
 import java.util.UUID
 
@@ -127,8 +127,8 @@ class DeliveryAddressController(
             id(2)
             titleModel(
                     DeliveryTitleData(
-                            info = null,
-                            titleData = context.getString(R.string.create_delivery_address_title)
+                            description = null,
+                            title = context.getString(R.string.create_delivery_address_title)
                     )
             )
         }
@@ -269,8 +269,8 @@ class DeliveryAddressController(
             id(10)
             titleModel(
                     DeliveryTitleData(
-                            info = R.string.create_user_contacts_info,
-                            titleData = context.getString(R.string.create_user_contacts_title)
+                            description = R.string.create_user_contacts_info,
+                            title = context.getString(R.string.create_user_contacts_title)
                     )
             )
         }
@@ -354,9 +354,9 @@ class DeliveryAddressController(
         }
         // createAddressType is null until setMode has been called.
         val saveUserModel = SaveUserDataModel_().apply {
-            saveUserData(true)
-            listener(saveListener)
-            createAddressType(this@DeliveryAddressController.createAddressType)
+            saveUserData()
+            setListener(saveListener)
+            setCreateAddressType(this@DeliveryAddressController.createAddressType)
         }
         add(saveUserModel)
         // isEmptyErrors was read at the start of the build. If none of the error keys matches a
@@ -587,7 +587,7 @@ class DeliveryAddressController(
             // recyclerView is lateinit and is set only in onAttachedToRecyclerView. Leaving the
             // last field before the controller is attached throws
             // UninitializedPropertyAccessException.
-            recyclerView.m0(1000)
+            recyclerView.smoothScrollToPosition(1000)
         }
     }
 
