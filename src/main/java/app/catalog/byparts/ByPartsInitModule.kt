@@ -1,8 +1,8 @@
 package app.catalog.byparts
 
-import qs.b_2
+import org.koin.dsl.module
 
 /**
  * Built from ByPartsInitModuleDefinition; change the presenter binding there, not here.
  */
-val ByPartsInitModule = b_2.l0(ByPartsInitModuleDefinition)
+val ByPartsInitModule = module(moduleDeclaration = ByPartsInitModuleDefinition)

@@ -7,9 +7,9 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import plurals.getPluralString
+import plurals.pluralize as getPluralString
 import textview.setCrossedOutText
-import viewholder.getContext
+import extensions.getContext
 
 /**
  * Epoxy generates the concrete subclass, which is why this class is abstract. Fields marked as

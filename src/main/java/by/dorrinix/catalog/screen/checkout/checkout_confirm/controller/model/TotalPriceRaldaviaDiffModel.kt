@@ -28,7 +28,7 @@ abstract class TotalPriceRaldaviaDiffModel :
             // with() that name would win over the holder's view.
             holder.productsPrice.text = productsPrice
             productsPriceOld.setCrossedOutText(productsOldPrice)
-            deliveryPrice.text = deliveryPriceFormatted
+            holder.deliveryPrice.text = deliveryPriceFormatted
             deliveryPriceOld.setCrossedOutText(deliveryOldPrice)
             totalPrice.text = monthPayment
             totalPriceOld.setCrossedOutText(oldMonthPayment)

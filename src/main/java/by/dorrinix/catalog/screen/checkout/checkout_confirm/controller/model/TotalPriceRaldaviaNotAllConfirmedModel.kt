@@ -5,7 +5,7 @@ import app.order.product.OrderTotalPrice
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.util.gone
-import by.dorrinix.ui.util.setOldPrice
+import textview.setCrossedOutText as setOldPrice
 import ui.util.show
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass

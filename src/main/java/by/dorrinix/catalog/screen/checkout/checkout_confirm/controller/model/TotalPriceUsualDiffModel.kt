@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.order.product.OrderTotalPrice
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import by.dorrinix.ui.util.setOldPrice
+import textview.setCrossedOutText as setOldPrice
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
