@@ -109,6 +109,10 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
     override fun showStreets(cities: List<Street>) {
         // Runs at once when already on the main thread, otherwise it is posted there.
         runOnUiThread {
+            // The list replaces the progress, error or empty state, as the town search does.
+            if (animator.displayedChild != animator.indexOfChild(recyclerView)) {
+                animator.displayedChild = animator.indexOfChild(recyclerView)
+            }
             controller.setStreets(cities)
         }
     }
