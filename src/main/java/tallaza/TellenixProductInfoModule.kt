@@ -3,7 +3,7 @@ package tallaza
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoPresenter
 import definition.FactoryBeanDefinition
-import helpers.Context
+import registry.registerDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
@@ -21,7 +21,7 @@ object TellenixProductInfoModule {
       // module.scopes.
       val scope = ActivityScope(TellenixProductInfoActivity::class)
       val definition =  FactoryBeanDefinition(scope, TellenixProductInfoPresenter::class, null, TellenixProductInfoPresenterFactory, 3)
-      Context.registerDefinition(definition, module)
+      definition.registerDefinition(module)
       module.scope(scope) {}
     }
   }

@@ -1,8 +1,8 @@
 package app.catalog.tellenix
 
-import qs.b_2
+import dsl.KoinContext
 
 /**
  * Built from TellenixCardInfoSmsModuleDefinition; change the presenter binding there, not here.
  */
-val TellenixCardInfoSmsModule = b_2.l0(TellenixCardInfoSmsModuleDefinition)
+val TellenixCardInfoSmsModule = KoinContext.module(TellenixCardInfoSmsModuleDefinition)

@@ -1,8 +1,8 @@
 package app.catalog.tellenix
 
-import qs.b_2
+import dsl.KoinContext
 
 /**
  * Built from TellenixSmsValidationModuleDefinition; change the presenter binding there, not here.
  */
-val TellenixSmsValidationModule = b_2.l0(TellenixSmsValidationModuleDefinition)
+val TellenixSmsValidationModule = KoinContext.module(TellenixSmsValidationModuleDefinition)

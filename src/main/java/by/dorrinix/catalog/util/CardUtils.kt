@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.util
 
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard
-import qz.e_2
+import org.threeten.bp.LocalDate as e_2
 import u7.CreditCardEntity
 import android.text.Editable
 import android.text.TextWatcher
@@ -57,12 +57,12 @@ object CardUtils {
             } catch (e: StringIndexOutOfBoundsException) {
                 return false
             }
-            val now = e_2.X()
+            val now = e_2.now()
             val month: Int = now
-                    .Q()
-                    .y()
+                    .month
+                    .value
             val currentYear = now
-                    .T()
+                    .year
                     .toString()
                     .substring(2, 4).toInt()
             try {
@@ -144,9 +144,9 @@ object CardUtils {
                     digitsOnly.replace(0, 2, "01")
                 }
                 // When the year is complete, a year below the digits after the first two of
-                // e_2.X().T() is raised to that value.
+                // e_2.now().year is raised to that value.
                 if (digitsOnly.length == 4) {
-                    val yearString = e_2.X().T().toString()
+                    val yearString = e_2.now().year.toString()
                     val currentYear = yearString
                             .substring(2, yearString.length).toInt()
                     val year = digitsOnly.substring(2, digitsOnly.length).toInt()

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import com.google.gson.Gson
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import logging.Logger
 import retrofit2.HttpException
 
@@ -26,7 +26,7 @@ class TellenixInteractor(
         // mapping below.
         return account.accessTokenOrError().flatMap<TellenixCardInformation> {
             paygate.getCardDetailInfo(it, request).toObservable()
-        }.onErrorResumeNext { e ->
+        }.onErrorResumeNext { e: Throwable ->
             val knownError = if (e is HttpException) {
                 // Only 400, 404 and 409 bodies are parsed for tellenix problem ids. Other statuses
                 // and non-HTTP errors go straight to the generic transformer.
@@ -47,7 +47,7 @@ class TellenixInteractor(
     fun identifyCardOwner(): Observable<IdentifyTellenixResponse> {
         return account.accessTokenOrError().flatMap<IdentifyTellenixResponse> {
             paygate.identifyCardOwner(it).toObservable()
-        }.onErrorResumeNext { e ->
+        }.onErrorResumeNext { e: Throwable ->
             val knownError = if (e is HttpException) {
                 // Same mapping as for card details, except that a 400 is not parsed here.
                 if (e.code() == 404 || e.code() == 409) {
@@ -94,10 +94,10 @@ class TellenixInteractor(
             } as Double?)?.toInt()
 
             return when {
-                // showMq is false for an unknown user and an inactive card. It is true for an
+                // longTimeToShow is false for an unknown user and an inactive card. It is true for an
                 // invalid grant and an expired SMS attempt or code.
                 problem?.id == "tellenix.user_not_found" -> {
-                    LongWaitException(problem.detail, showMq = false)
+                    LongWaitException(problem.detail, longTimeToShow = false)
                 }
                 // A locked-SMS problem without a lock time is not mapped and falls through to
                 // null.
@@ -110,15 +110,15 @@ class TellenixInteractor(
                     }
                 }
                 problem?.id == "tellenix.card_inactive" -> {
-                    LongWaitException(problem.detail, showMq = false)
+                    LongWaitException(problem.detail, longTimeToShow = false)
                 }
                 problem?.id == "tellenix.invalid_grant" -> {
-                    LongWaitException(problem.detail, showMq = true)
+                    LongWaitException(problem.detail, longTimeToShow = true)
                 }
                 problem?.id == "tellenix.sms_attempt_expired" -> {
-                    LongWaitException(problem.detail, showMq = true)
+                    LongWaitException(problem.detail, longTimeToShow = true)
                 }
-                problem?.id == "tellenix.sms_code_expired" -> LongWaitException(problem.detail, showMq = true)
+                problem?.id == "tellenix.sms_code_expired" -> LongWaitException(problem.detail, longTimeToShow = true)
                 else -> null
             }
         }

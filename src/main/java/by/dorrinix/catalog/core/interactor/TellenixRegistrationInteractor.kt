@@ -8,6 +8,8 @@ import api.errors.LongWaitException
 import api.errors.MessageException
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequest
+import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixRequest
+import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationResponse
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
@@ -51,7 +53,7 @@ class TellenixRegistrationInteractor(
                     )
                 )
             )
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 if (it is HttpException) {
                     // Only these statuses are checked for a problem body. Any other status, or a
                     // body with no recognised id, falls through to the generic transform.
@@ -64,6 +66,28 @@ class TellenixRegistrationInteractor(
                 }
 
                 Observable.error(authenticationBackend.transformException(it))
+            }
+    }
+
+    /**
+     * Asks the bank whether it knows the user (name and phone): its answer carries the SMS
+     * details for the next step. The caller maps the errors.
+     */
+    fun identifyUserTellenix(request: IdentifyTellenixRequest): Observable<IdentifyTellenixResponse> {
+        return accountModel.accessTokenOrError()
+            .flatMap { paygateModel.identifyUserTellenix(request, it).toObservable() }
+    }
+
+    /**
+     * Re-issues (activates) the card with the SMS code in the request: true when the backend
+     * accepts it. Errors are mapped as in registration.
+     */
+    fun makeReactivation(request: TellenixRegistrationRequest): Observable<Boolean> {
+        return accountModel.accessTokenOrError()
+            .flatMap { paygateModel.makeReactivation(it, request).toObservable() }
+            .map { it.isSuccessful }
+            .onErrorResumeNext { e: Throwable ->
+                Observable.error(parseError(e) ?: authenticationBackend.transformException(e))
             }
     }
 
@@ -142,9 +166,9 @@ class TellenixRegistrationInteractor(
                         // process_id and sign_expiration_time are both required to build the
                         // response, while missing_data may be null. The expiration time is
                         // truncated like locked_time, e.g. 120.0 becomes 120.
-                        val processId = it.meta.getValue("process_id") as String?
-                        val missingData = it.meta.getValue("missing_data") as List<String>?
-                        val expirationTime = (it.meta.getValue("sign_expiration_time") as Double?)?.toInt()
+                        val processId = it.meta?.get("process_id") as String?
+                        val missingData = it.meta?.get("missing_data") as List<String>?
+                        val expirationTime = (it.meta?.get("sign_expiration_time") as Double?)?.toInt()
 
                         if (processId != null && expirationTime != null) {
                             exception = TellenixRegistrationException(

@@ -11,7 +11,7 @@ class UserNameInteractor(
     private val userApi: UserApiModel,
     private val account: AccountModel
 ) {
-    fun getUserName2(): Observable<UserName> {
+    fun getUserName(): Observable<UserName> {
         // With no signed-in user, the request is still made with id "0".
         val userId = account.user()?.id ?: 0L
 

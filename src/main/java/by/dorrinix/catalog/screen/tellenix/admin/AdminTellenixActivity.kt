@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixCardStatus
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.screen.tellenix.admin.fragments.info.AdminTallaZaFragment
 import by.dorrinix.catalog.screen.tellenix.admin.fragments.promote.AdminTellenixPromoteFragment
 import by.dorrinix.catalog.ui.base.activity.AuthActivity
@@ -45,8 +44,8 @@ class AdminTellenixActivity : AuthActivity(), AdminTellenixView {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.co_brand_admin_title)
-        // Action 2 of CheckoutConfirmClickListener is this screen's retry.
-        retry.setOnClickListener(CheckoutConfirmClickListener(this, 2))
+        // Retry reloads the card (the case the merged click listener had for this screen).
+        retry.setOnClickListener { presenter.onRetry() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

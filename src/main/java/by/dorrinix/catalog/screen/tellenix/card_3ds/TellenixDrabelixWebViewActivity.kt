@@ -162,7 +162,7 @@ class TellenixDrabelixWebViewActivity : BaseActivity2(), TellenixDrabelixView {
       }
    }
 
-   override fun cancel() {
+   fun cancel() {
       finishWithResult(false)
    }
 

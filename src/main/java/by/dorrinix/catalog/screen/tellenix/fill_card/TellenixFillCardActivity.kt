@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import eventbus.RxEventBus
+import by.dorrinix.core.bus.RxBus as RxEventBus
 
 class TellenixFillCardActivity : BaseActivity() {
 
 	/**
 	 * Kept so the bus subscription can be disposed in onDestroy.
 	 */
-	private var subscription: av.b? = null
+	private var subscription: io.reactivex.disposables.Disposable? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

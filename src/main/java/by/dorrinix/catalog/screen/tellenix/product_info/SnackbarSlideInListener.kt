@@ -13,7 +13,7 @@ class SnackbarSlideInListener(private val activity: TellenixProductInfoActivity)
         // example, a 120 px snackbar starts 120 px lower and slides to 0 over 400 ms.
         activity.dragLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-        val target = activity.snackbarContent
+        val target = activity.coordinatorLayout
         val slideUp = ObjectAnimator.ofFloat(
             target,
             View.TRANSLATION_Y,

@@ -29,8 +29,8 @@ import ui.util.show
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import utils.ActivityTransitions
-import utils.IntentExtras
+import navigation.ActivityTransitions
+import ui.extensions.getParcelableExtraCompat
 import navigation.TransitionType
 import util.ViewUtils
 
@@ -47,7 +47,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 		}
 	}
 
-	private lateinit var coordinatorLayout: CoordinatorLayout
+	internal lateinit var coordinatorLayout: CoordinatorLayout
 	internal lateinit var dragLayout: HaulerView
 	private lateinit var tellenixTitle: TextView
 	private lateinit var tellenixMessage: TextView
@@ -101,14 +101,14 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 	 */
 	internal val presenter by moxyPresenter {
 		get<TellenixProductInfoPresenter>().apply {
-			telleNix = IntentExtras.getParcelableExtra(intent, "TELLENIX", TelleNix::class.java)
+			telleNix = getParcelableExtraCompat(intent, "TELLENIX", TelleNix::class.java)
 		}
 	}
 
 	override fun showTallaZa(
 		telleNix: TelleNix?,
 		cashbackInCatalog: String,
-		cashbackOutOfCatalog: String
+		cashbackOutOfCatalog: String?
 	) {
 		// Setting the same child again would replay the ViewAnimator in-animation, so it is
 		// switched only when it differs.
@@ -144,7 +144,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 				// Each call replaces the previous click listener, so the button action follows the
 				// latest status.
 				buttonCart.setOnClickListener {
-					ActivityTransitions.runWithTransition(this, SmsVerificationLauncher(this))
+					ActivityTransitions.finishWithTransition(this, SmsVerificationLauncher(this))
 				}
 			}
 			else -> {
@@ -161,7 +161,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 		}
 	}
 
-	override fun showError(error: Throwable) {
+	override fun showError(error: Throwable?) {
 		// Same guard as in showTallaZa, to avoid replaying the animation.
 		if (animator.displayedChild != animator.indexOfChild(errorContent)) {
 			animator.displayedChild = animator.indexOfChild(errorContent)
@@ -189,12 +189,12 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 	}
 
 	override fun showNoCard() {
-		ActivityTransitions.runWithTransition(this) {
+		ActivityTransitions.finishWithTransition(this) {
 			startActivity(TellenixUserValidationActivity.createIntent(this))
 		}
 	}
 
-	override fun openSmsVerification() {
-		ActivityTransitions.runWithTransition(this, TransitionType.DEFAULT)
+	fun openSmsVerification() {
+		ActivityTransitions.finishWithTransition(this, TransitionType.DEFAULT)
 	}
 }

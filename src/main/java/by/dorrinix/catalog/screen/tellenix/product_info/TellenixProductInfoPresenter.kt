@@ -42,6 +42,7 @@ class TellenixProductInfoPresenter(
                     is Lce.Progress -> viewState.showLoading()
                     is Lce.Error -> onError(result.error)
                     is Lce.Data -> onNext(result.data)
+                    else -> {}
                 }
             }.disposeOn(Lifecycle.DESTROY)
     }
@@ -62,6 +63,18 @@ class TellenixProductInfoPresenter(
                 viewState.showTallaZa(telleNix, "7", "1")
             }
         )
+    }
+
+    /**
+     * The create-card offer: a guest is asked to sign in first (the screen then reloads the card),
+     * a signed-in user goes on to the user validation that starts card creation.
+     */
+    fun onCreateCardClicked() {
+        if (!accountModel.isAccountAvailable()) {
+            viewState.showAuthRequired()
+        } else {
+            viewState.showNoCard()
+        }
     }
 
     override fun onFirstViewAttach() {

@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.screen.tellenix.sms
 
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
-import results.ErrorResultFactory
+import by.dorrinix.core.network.NetworkResult
 
-object CardInformationErrorMapper : Function1<Throwable, Any?> {
+object CardInformationErrorMapper : Function1<Throwable, NetworkResult<Any?>> {
     /**
-     * The same throwable goes in twice, tagged with TellenixCardInformation.
+     * The throwable becomes an Error result tagged with TellenixCardInformation.
      */
     override fun invoke(throwable: Throwable) =
-        ErrorResultFactory.toErrorResult(throwable, "it", throwable, TellenixCardInformation::class.java)
+        NetworkResult.Error(throwable, TellenixCardInformation::class.java)
 }

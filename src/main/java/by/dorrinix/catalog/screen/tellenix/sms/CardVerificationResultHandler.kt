@@ -14,14 +14,14 @@ class CardVerificationResultHandler(
 ) : Function1<NetworkResult<*>, Unit> {
     override fun invoke(result: NetworkResult<*>) {
         when (result) {
-            is NetworkResult.Empty -> presenter.viewState.showLoading(show = true)
+            is NetworkResult.Empty2 -> presenter.viewState.showLoading(show = true)
             is NetworkResult.Error -> {
                 presenter.viewState.showLoading(show = false)
                 when (val error = result.error) {
                     is LongWaitException -> presenter.viewState.showError(
                         null,
                         error.message,
-                        error.isLongTimeToShow()
+                        error.longTimeToShow
                     )
 
                     is NotFoundException -> presenter.viewState.showError(
@@ -41,6 +41,7 @@ class CardVerificationResultHandler(
                     presenter.viewState.showVerificationSuccess()
                 }
             }
+            else -> {}
         }
     }
 }

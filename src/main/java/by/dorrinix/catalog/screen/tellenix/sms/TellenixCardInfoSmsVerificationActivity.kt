@@ -32,7 +32,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 
 import ui.util.gone
-import extensions.hideKeyboard
+import ui.util.hideKeyboard
 import ui.util.show
 import util.ViewUtils
 
@@ -106,7 +106,7 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
             ContextCompat.getColor(this, R.color.black_disabled).let(cardSmsRequestCountDownView::setTextColor)
         } else {
             cardSmsRequestCountDownView.text = getString(R.string.co_brand_sms_validation_re_request_code)
-            cardSmsRequestCountDownView.setOnClickListener { presenter.onResendCodeClick() }
+            cardSmsRequestCountDownView.setOnClickListener(TellenixSmsClickListener(this, 4))
             ContextCompat.getColor(this, R.color.clear_blue).let(cardSmsRequestCountDownView::setTextColor)
         }
     }
@@ -116,16 +116,16 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
         cardSmsRequestCountDownView.gone()
         buttonSmsCode.setText(R.string.co_brand_get_auth_code)
         buttonSmsCode.background = AppCompatResources.getDrawable(this, R.drawable.bg_button_blue)
-        buttonSmsCode.setOnClickListener { presenter.onGetAuthCodeClick() }
+        buttonSmsCode.setOnClickListener(TellenixSmsClickListener(this, 0))
         cardInformationContainer.gone()
         smsCodeContainer.show()
     }
 
-    override fun showPhone(time: String) {
+    override fun showPhone(time: String?) {
         cardSmsRequestCountDownView.text = getString(R.string.co_brand_sms_validation_re_request_code_after_time, time)
     }
 
-    override fun onCloseRequested() {
+    fun onCloseRequested() {
         hideSnackbarAndExit()
     }
 
@@ -159,7 +159,7 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
         cardSmsRequestCountDownView.gone()
         buttonSmsCode.setText(R.string.co_brand_get_auth_code)
         buttonSmsCode.background = AppCompatResources.getDrawable(this, R.drawable.bg_button_blue)
-        buttonSmsCode.setOnClickListener { presenter.onGetActivationCodeClick() }
+        buttonSmsCode.setOnClickListener(TellenixSmsClickListener(this, 0))
         cardInformationContainer.gone()
         smsCodeContainer.show()
     }
@@ -177,6 +177,19 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
         // Only an error that closes the screen reports RESULT_CANCELED; any other error reports
         // RESULT_OK.
         showErrorWithResult(if (closeActivity) Activity.RESULT_CANCELED else Activity.RESULT_OK, messageForShow)
+    }
+
+    /**
+     * Reports the result code (with the message as its "error" extra): a closing error finishes
+     * the screen, any other one is shown in a snackbar.
+     */
+    private fun showErrorWithResult(resultCode: Int, message: String) {
+        setResult(resultCode, Intent().putExtra("error", message))
+        if (resultCode == Activity.RESULT_CANCELED) {
+            finish()
+        } else {
+            showSnackbar(message)
+        }
     }
 
     override fun showCardDetails(errors: List<Pair<String, String>>) {
@@ -197,7 +210,7 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
         cardSmsRequestCountDownView.show()
         buttonSmsCode.setText(R.string.co_brand_sms_validation_move_next_text)
         buttonSmsCode.background = AppCompatResources.getDrawable(this, R.drawable.bg_button_green)
-        buttonSmsCode.setOnClickListener { presenter.onConfirmCodeClick(input.text.toString()) }
+        buttonSmsCode.setOnClickListener(TellenixSmsClickListener(this, 5))
     }
 
     override fun showCardInformation(tellenixCardInformation: TellenixCardInformation) {
@@ -260,8 +273,8 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
         // Content is set only after every required view was found.
         setContentView(dragLayout)
 
-        copyCardNumberView.setOnClickListener { presenter.onCopyCardNumberClick() }
-        copyCardOwnerView.setOnClickListener { presenter.onCopyCardOwnerClick() }
+        copyCardNumberView.setOnClickListener(TellenixSmsClickListener(this, 1))
+        copyCardOwnerView.setOnClickListener(TellenixSmsClickListener(this, 2))
         dragLayout.apply {
             // A drag dismissal has already moved the sheet away, so it finishes without the
             // slide-out.
@@ -282,7 +295,7 @@ class TellenixCardInfoSmsVerificationActivity : BaseActivity2(), TellenixCardInf
         ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-    companion object {
+    companion object IntentFactory {
         private const val IS_FOR_ACTIVATION: String = "IS_FOR_ACTIVATION"
 
         fun createIntent(context: Context, isForActivation: Boolean): Intent = Intent(context, TellenixCardInfoSmsVerificationActivity::class.java).apply {

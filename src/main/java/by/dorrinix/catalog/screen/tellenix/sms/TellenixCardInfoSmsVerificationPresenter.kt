@@ -8,7 +8,7 @@ import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
-import by.dorrinix.catalog.core.interactor.CatalogInteractor
+import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
 import by.dorrinix.catalog.core.interactor.TellenixInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
@@ -18,7 +18,7 @@ import moxy.InjectViewState
 class TellenixCardInfoSmsVerificationPresenter(
     val schedulers: SchedulerProvider,
     val cardInfoInteractor: TellenixInteractor,
-    val reactivationInteractor: CatalogInteractor
+    val reactivationInteractor: TellenixRegistrationInteractor
 ): BaseMvpPresenter<TellenixCardInfoSmsView>() {
     var identifyResponse: IdentifyTellenixResponse? = null
     var resendTimer: ResendCountDownTimer? = null
@@ -71,14 +71,15 @@ class TellenixCardInfoSmsVerificationPresenter(
                                 restartResendTimer()
                                 viewState.showError(null, error.message, true)
                             }
-                            is NotFoundException -> viewState.showError(errorMessageId = R.string.tellenix_card_not_found)
+                            is NotFoundException -> viewState.showError(messageId = R.string.tellenix_card_not_found)
                             else -> handleError(error)
                         }
                     }
+                    else -> {}
                 }
             }
         // released when the presenter is destroyed
-        bindToLifecycle(disposable, 1)
+        addDisposableForEvent(disposable, 1)
     }
 
     override fun onDestroy() {
@@ -91,7 +92,7 @@ class TellenixCardInfoSmsVerificationPresenter(
     internal fun handleError(e: Throwable?) {
         when (e) {
             is ValidationException -> {
-                e.httpErrorsMessages?.errorsPairList?.let {
+                e.httpErrorsMessages?.getErrorsPairList()?.let {
                     // Only a non-empty field error list is shown. A null or empty list shows
                     // nothing.
                     if (it.isNotEmpty()) {
@@ -100,9 +101,9 @@ class TellenixCardInfoSmsVerificationPresenter(
                 }
             }
             is InternetException -> viewState.showError(
-                errorMessageId = R.string.message_error_no_internet_available
+                messageId = R.string.message_error_no_internet_available
             )
-            else -> viewState.showError(errorMessage = e?.message)
+            else -> viewState.showError(message = e?.message)
         }
     }
 

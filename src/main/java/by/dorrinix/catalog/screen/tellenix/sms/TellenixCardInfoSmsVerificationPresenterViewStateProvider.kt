@@ -5,11 +5,11 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 /**
- * Gives this presenter SmsCodeViewState as its view state. Moxy finds the provider by this class
+ * Gives this presenter TellenixCardInfoSmsViewState as its view state. Moxy finds the provider by this class
  * name.
  */
 open class `TellenixCardInfoSmsVerificationPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return SmsCodeViewState()
+        return TellenixCardInfoSmsViewState()
     }
 }

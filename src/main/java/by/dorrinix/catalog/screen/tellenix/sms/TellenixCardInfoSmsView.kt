@@ -51,5 +51,5 @@ interface TellenixCardInfoSmsView : MvpView {
     fun showVerificationSuccess()
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showIdentifyResult(response: IdentifyTellenixResponse)
+    fun showIdentifyResult(response: IdentifyTellenixResponse?)
 }

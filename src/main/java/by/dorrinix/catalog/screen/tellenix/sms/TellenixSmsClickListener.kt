@@ -6,6 +6,9 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequest
 import by.dorrinix.core.network.NetworkResult
 import price.util.PriceUtils
+import by.dorrinix.catalog.screen.tellenix.sms.CardVerificationResultHandler as ReactivationResultHandler
+import by.dorrinix.catalog.screen.tellenix.sms.CardInformationResultWrapper as CardInformationResultMapper
+import by.dorrinix.catalog.screen.tellenix.sms.CardInformationSuccessHandler as CardInformationResultHandler
 
 /**
  * One listener for every button, chosen by action: 0 and 4 resend with progress, 1 and 2 copy card
@@ -54,10 +57,10 @@ class TellenixSmsClickListener(
                                 .startWith(NetworkResult.Empty2(Boolean::class.javaObjectType))
                                 .subscribe(ReactivationResultHandler(presenter))
                             // released when the presenter is destroyed
-                            presenter.bindToLifecycle(disposable, 1)
+                            presenter.addDisposableForEvent(disposable, 1)
                         } else {
                             val request = TellenixRegistrationRequest(null, this, presenter.identifyResponse?.bankUserId)
-                            val disposable = presenter.cardInfoInteractor.getCardInformation(request)
+                            val disposable = presenter.cardInfoInteractor.getCardDetailInfo(request)
                                 .subscribeOn(schedulers.io())
                                 .observeOn(schedulers.ui())
                                 .map(CardInformationResultMapper)
@@ -65,7 +68,7 @@ class TellenixSmsClickListener(
                                 .startWith(NetworkResult.Empty2(TellenixCardInformation::class.java))
                                 .subscribe(CardInformationResultHandler(presenter))
                             // released when the presenter is destroyed
-                            presenter.bindToLifecycle(disposable, 1)
+                            presenter.addDisposableForEvent(disposable, 1)
                         }
                     }
                 }

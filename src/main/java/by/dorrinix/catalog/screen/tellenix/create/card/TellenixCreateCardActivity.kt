@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ToolbarContainerBinding
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStateActivity
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
 import by.dorrinix.catalog.screen.tellenix.create.msi.TellenixMsiFragment
@@ -313,6 +314,11 @@ class TellenixCreateCardActivity : BaseActivity2(), CreateCardActivityView, Crea
                 return
             }
         }
+    }
+
+    override fun navigateToCreatingState() {
+        startActivity(TellenixCreatingStateActivity.createIntent(this))
+        finish()
     }
 
     override fun addSubscriber(subscriber: CardStepSubscriber) {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested
 
-import analytics.AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
 import by.dorrinix.authentication.core.exception.ConflictException
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.NotFoundException
@@ -116,7 +116,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
             is ValidationException -> {
                 // errors is null when the response carries no message pairs and is passed on as it
                 // is.
-                val errors = e.httpErrorsMessages?.errorsPairList
+                val errors = e.httpErrorsMessages?.getErrorsPairList()
                 viewState.showCardsData(selectedCardId, errors, true)
             }
             is InternetException -> {

@@ -78,7 +78,7 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
 
     override fun showSnackbarError(@StringRes messageRes: Int?) {
         // A null message falls back to the general error text.
-        showErrorMessage(messageRes?.let { getString(it) } ?: getString(R.string.message_error_general))
+        showSnackbar(messageRes?.let { getString(it) } ?: getString(R.string.message_error_general))
     }
 
     override fun showSuccess() {
@@ -104,7 +104,7 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
         progressView.progress = progress
     }
 
-    override fun closeActivity() {
+    fun closeActivity() {
         // Intents built by createIntent carry false, so they always post the refresh event. Only
         // an intent with the extra set to true skips it.
         if (!isActivation) {

@@ -25,7 +25,7 @@ class TellenixCreatingStatePresenter(
      * Each poll disposes the previous request before starting a new one, so at most one request is
      * live.
      */
-    private var disposable: av.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private var pollTimer: PollTimer? = null
     private var progressTimer: ProgressTimer? = null

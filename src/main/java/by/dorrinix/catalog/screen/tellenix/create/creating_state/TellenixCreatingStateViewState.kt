@@ -110,7 +110,7 @@ open class `TellenixCreatingStateView$$State` : MvpViewState<TellenixCreatingSta
         }
     }
 
-    override fun closeAfterSuccess(message: String) {
+    override fun closeAfterSuccess(message: String?) {
         val command =
             CloseAfterSuccessCommand(message)
         viewCommands.beforeApply(command)
@@ -122,7 +122,7 @@ open class `TellenixCreatingStateView$$State` : MvpViewState<TellenixCreatingSta
         viewCommands.afterApply(command)
     }
 
-    open inner class CloseAfterSuccessCommand(val message: String) : ViewCommand<TellenixCreatingStateView>(
+    open inner class CloseAfterSuccessCommand(val message: String?) : ViewCommand<TellenixCreatingStateView>(
         "closeAfterSuccess",
         OneExecutionStateStrategy::class.java
     ) {

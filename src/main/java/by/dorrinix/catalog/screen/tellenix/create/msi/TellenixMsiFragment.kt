@@ -121,7 +121,7 @@ class TellenixMsiFragment : BaseMvpFragment(), TellenixMsiView, CardStepSubscrib
                 getString(it)
             } ?: getString(R.string.message_error_general)
         } else message
-        showSnackbar(message = errorMessage)
+        showSnackbar(0, errorMessage)
     }
 
     override fun onBackPressed() {

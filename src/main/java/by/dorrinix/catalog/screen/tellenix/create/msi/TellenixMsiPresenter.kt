@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.msi
 
-import analytics.AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.R
@@ -54,13 +54,14 @@ class TellenixMsiPresenter(
                         viewState.showProgress(false)
                         // A completed check that reports no connection shows a message and does
                         // not open the web step.
-                        if (result.data) {
+                        if (result.value) {
                             viewState.openMsiWeb(msiUrl)
                         } else {
                             viewState.showMessage(messageRes = R.string.message_error_no_internet_available)
                         }
                     }
                     is NetworkResult.Error -> handleError(result.error)
+                    else -> {}
                 }
             }
             .disposeOn(Lifecycle.DESTROY)
@@ -78,15 +79,15 @@ class TellenixMsiPresenter(
             }
             is TellenixRegistrationException -> {
                 // A null missingData counts as not required, because "== true" maps null to false.
-                val birthRequired = error.tellenixRegistrationResponse.missingData?.contains("birth_place") == true
+                val birthRequired = error.tellenixRegistrationResponse?.missingData?.contains("birth_place") == true
                 val addressRequired =
-                    error.tellenixRegistrationResponse.missingData?.contains("registration_address") == true
-                applyRegistration(error.tellenixRegistrationResponse, birthRequired, addressRequired)
+                    error.tellenixRegistrationResponse?.missingData?.contains("registration_address") == true
+                error.tellenixRegistrationResponse?.let { applyRegistration(it, birthRequired, addressRequired) }
             }
             is ValidationException -> {
                 // Only the first error pair's message is shown. A null or empty list shows
                 // nothing, apart from hiding the progress.
-                error.httpErrorsMessages?.errorsPairList?.takeIf { it.isNotEmpty() }?.let {
+                error.httpErrorsMessages?.getErrorsPairList()?.takeIf { it.isNotEmpty() }?.let {
                     val message = it.first().second
                     viewState.showMessage(message = message)
                 }

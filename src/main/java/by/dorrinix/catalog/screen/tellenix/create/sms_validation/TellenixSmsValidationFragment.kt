@@ -21,6 +21,8 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import moxy.presenter.InjectPresenter
 import ui.util.hideKeyboard
+import androidx.viewbinding.ViewBindings
+import lookup.ViewFinder
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -31,7 +33,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
 
     @InjectPresenter
     lateinit var presenter: TellenixSmsValidationPresenter
-    val presenterLazy: lv.f<TellenixSmsValidationPresenter> = ju.s_2.I(1) {
+    val presenterLazy: Lazy<TellenixSmsValidationPresenter> = ViewFinder.createLazy(1) {
         getKoin().get<TellenixSmsValidationPresenter>()
     }
     private var parentListener: CreateCardActivityView? = null
@@ -58,27 +60,27 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
         var missingId = R.id.change_phone
         // missingId is set before each lookup, so the exception names the first absent view in
         // this fixed order. The content and title views are checked for presence but not kept.
-        val changePhoneView = ju.s_2.u<TextView>(view, R.id.change_phone)
+        val changePhoneView = ViewBindings.findChildViewById<TextView>(view, R.id.change_phone)
         if (changePhoneView != null) {
             missingId = R.id.container
-            val containerView = ju.s_2.u<OnlinerInputLayout>(view, R.id.container)
+            val containerView = ViewBindings.findChildViewById<OnlinerInputLayout>(view, R.id.container)
             if (containerView != null) {
                 missingId = R.id.content
-                if (ju.s_2.u<ConstraintLayout>(view, R.id.content) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content) != null) {
                     missingId = R.id.field
-                    val fieldView = ju.s_2.u<TextInputEditTextAutofill>(view, R.id.field)
+                    val fieldView = ViewBindings.findChildViewById<TextInputEditTextAutofill>(view, R.id.field)
                     if (fieldView != null) {
                         missingId = R.id.get_new_code
-                        val newCodeView = ju.s_2.u<TextView>(view, R.id.get_new_code)
+                        val newCodeView = ViewBindings.findChildViewById<TextView>(view, R.id.get_new_code)
                         if (newCodeView != null) {
                             missingId = R.id.message
-                            val messageTextView = ju.s_2.u<TextView>(view, R.id.message)
+                            val messageTextView = ViewBindings.findChildViewById<TextView>(view, R.id.message)
                             if (messageTextView != null) {
                                 missingId = R.id.phone
-                                val phoneTextView = ju.s_2.u<TextView>(view, R.id.phone)
+                                val phoneTextView = ViewBindings.findChildViewById<TextView>(view, R.id.phone)
                                 if (phoneTextView != null) {
                                     missingId = R.id.title
-                                    if (ju.s_2.u<TextView>(view, R.id.title) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                                         // The layout root must be a ScrollView, or this cast
                                         // throws ClassCastException.
                                         val root = view as ScrollView
@@ -203,7 +205,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
      * Only entries whose c() equals "auth_code" are shown, with d() as the error text on the
      * input. All other entries are ignored.
      */
-    override fun showValidationErrors(errors: List<lv.h_2<String, String>>) {
+    override fun showValidationErrors(errors: List<Pair<String, String>>) {
         errors.forEach { error ->
             when (error.c()) {
                 "auth_code" -> inputContainer.setError(error.d())

@@ -29,7 +29,7 @@ class `TellenixSmsValidationFragment$$PresentersBinder` : PresenterBinder<Tellen
             val presenter = fragment.presenterLazy.value
             val arguments = fragment.arguments
             presenter.identifyResponse = if (arguments != null) {
-                j7.c_2.c(arguments, "SMS_IDENTIFICATION_DATA", IdentifyTellenixResponse::class.java)
+                getParcelableCompat(arguments, "SMS_IDENTIFICATION_DATA", IdentifyTellenixResponse::class.java)
             } else null
             return presenter
         }

@@ -11,7 +11,7 @@ import api.errors.AccountLockedException
 import api.errors.LongWaitException
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
-import registration.CobrandRegistrationState
+import by.dorrinix.catalog.core.cache.TellenixCache as CobrandRegistrationState
 import app.rx.SchedulerProvider
 
 @InjectViewState

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.tellenix.create.user_born
 
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import form.CobrandUserBornFormTracker
+import by.dorrinix.catalog.core.cache.TellenixCache as CobrandUserBornFormTracker
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
 import repository.SALoginRepository

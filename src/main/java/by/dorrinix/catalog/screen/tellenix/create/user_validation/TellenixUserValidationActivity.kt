@@ -108,7 +108,7 @@ class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationVi
         }
         ofertaSwitch.setOnCheckedChangeListener {
             _, isChecked ->
-            presenter.checkRulesConfirmed(isChecked)
+            nextButton.isEnabled = isChecked
         }
 
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
@@ -133,14 +133,8 @@ class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationVi
 
         // After SMS validation, identification is sent again with the data that validation
         // returns.
-        authHelper?.onSuccessCallback = {
-            firstName, secondName, phone ->
-            presenter.identifyUser(IdentifyTellenixRequest(firstName, secondName, phone))
-        }
         // Cancelling SMS validation closes this screen.
-        authHelper?.onCancelCallback = {
-            finish()
-        }
+        authHelper?.setCallbacks(RetryValidationAction(this), CloseAction(this))
 
         val submitAction = {
             submitForm()
@@ -159,7 +153,7 @@ class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationVi
         val s = getString(R.string.tellenix_oferta)
         // The click handler passes the link tap to the presenter instead of opening a URL.
         RenviTix.setLinkClickHandler(ofertaText, s,  false) {
-            presenter.onOfertaClick()
+            ShowMessageAction(this)(getString(R.string.tellenix_conditions_url))
         }
         // Without LinkMovementMethod the link spans in this TextView get no clicks.
         ofertaText.movementMethod = LinkMovementMethod.getInstance()
@@ -183,7 +177,7 @@ class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationVi
     }
 
     internal fun submitForm() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         presenter.identifyUser(
             IdentifyTellenixRequest(
@@ -264,7 +258,7 @@ class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationVi
         val outOfCatalogString = "$cashbackPercentOutOfCatalog%"
         string.append(userValidationToolbarView.context.getString(R.string.co_brand_admin_create_card_title, outOfCatalogString))
         // Stores an immutable copy of the builder's text and spans.
-        userValidationToolbarView.titleView.text = SpannedString(string)
+        userValidationToolbarView.title.text = SpannedString(string)
     }
 
     override fun showLoading() {
@@ -301,7 +295,7 @@ class TellenixUserValidationActivity : BaseActivity2(), TellenixUserValidationVi
         }
     }
 
-    override fun showDialog(msiUrl: String, title: String?) {
+    override fun showDialog(msiUrl: String?, title: String?) {
         startActivity(TellenixCreateCardActivity.createIntent(this, null, msiUrl, title, null))
     }
 

@@ -8,7 +8,6 @@ import api.errors.ApiProblemWithMeta
 import api.errors.MsiRedirectException
 import app.rx.SchedulerProvider
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.UserNotSmsValidated
 import by.dorrinix.authentication.core.exception.ValidationException
@@ -22,12 +21,12 @@ import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import com.google.gson.i_2
+import com.google.gson.Gson as i_2
 import eventbus.EventBus as RxBus
 import logging.Logger
 import moxy.InjectViewState
 import retrofit2.HttpException
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 @InjectViewState
 class TellenixUserValidationPresenter(
@@ -62,7 +61,7 @@ class TellenixUserValidationPresenter(
         accountModel.addListener(this)
         // The subscription is disposed on DESTROY along with the other streams.
         RxBus.publisher
-            .subscribe(ScreenEventRouter(23, this))
+            .subscribe(TellenixUserValidationEventConsumer(this))
             .addDisposableForEvent(Lifecycle.DESTROY)
         // Results go to the field-error action, and failures to the fallback action.
         firebaseDBModel.getTellenixPercent(ShowFieldErrorsAction(this), ShowFallbackErrorAction(this))
@@ -88,6 +87,7 @@ class TellenixUserValidationPresenter(
                     viewState.showMessage(currentUser.phone)
                     return
                 }
+                else -> {}
             }
         }
 
@@ -137,7 +137,7 @@ class TellenixUserValidationPresenter(
                 if (error is HttpException && (error.code() == 404 || error.code() == 409)) {
                     val responseString = errorTransformer.getResponseString(error)
                     // Any failure reading the body is logged and treated as no error details.
-                    val errorData = try { gson.c(ApiProblemWithMeta::class.java, responseString) as ApiProblemWithMeta? }
+                    val errorData = try { gson.fromJson(responseString, ApiProblemWithMeta::class.java) as ApiProblemWithMeta? }
                     catch (ex: Exception) {Logger.e(ex); null}
                     val msiUrl = (try {errorData?.meta?.get("msi_url")} catch (ex: Exception) {null}) as String?
                     val lockedTime = ((try {errorData?.meta?.get("locked_time")} catch (ex: Exception) {null}) as Double?)?.toInt()
@@ -173,7 +173,7 @@ class TellenixUserValidationPresenter(
                     }
                     is Lce.Error -> {
                         viewState.setButtonEnabled(false)
-                        val error = result.e
+                        val error = result.error
                         val firstName = entity.firstName
                         // Reset on every error so a retry resends the stored request only after an
                         // SMS-validation failure.
@@ -186,7 +186,7 @@ class TellenixUserValidationPresenter(
                             }
                             is ValidationException -> {
                                 // If the body has no field errors, nothing is shown.
-                                error.getHttpErrorsMessages()
+                                error.httpErrorsMessages
                                     ?.getErrorsPairList()
                                     ?.let { viewState.showFields(it) }
                             }
@@ -198,6 +198,7 @@ class TellenixUserValidationPresenter(
                             else -> viewState.showErrorCode(null,error.message)
                         }
                     }
+                    else -> {}
                 }
             }
             .addDisposableForEvent(Lifecycle.DESTROY)

@@ -33,16 +33,16 @@ interface TellenixUserValidationView : MvpView {
     fun sendIdentifyRequest(request: IdentifyTellenixRequest)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrorCode(code: Int?, message: String)
+    fun showErrorCode(code: Int?, message: String?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showIdentifyResult(response: IdentifyTellenixResponse, message: String)
+    fun showIdentifyResult(response: IdentifyTellenixResponse, message: String?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showFields(fields: List<Pair<String, String>>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun hideProgress()

@@ -29,7 +29,7 @@ class AdminTellenixPromoteFragment : BaseMvpFragment(), AdminTellenixPromoteView
      * the arguments before its first use.
      */
     val presenterLazy: Lazy<AdminTellenixPromotePresenter> = ViewFinder.createLazy(1) {
-        ScopeProvider.scopeOf(this).get(null, AdminTellenixPromotePresenter::class, null)
+        ScopeProvider.scopeOf(this).get(AdminTellenixPromotePresenter::class, null, null)
     }
 
     @InjectPresenter

@@ -2,13 +2,13 @@ package by.dorrinix.catalog.screen.tellenix.admin.fragments.info.controller
 
 import android.content.res.Resources
 import android.view.ViewGroup
-import app.tellenix.ui.BalanceModel
+import app.tellenix.ui.TelleNixBalanceModel as BalanceModel
 import balance.BalanceModel_
 import balance.ProgressModel_
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixBalance
 import com.airbnb.epoxy.EpoxyController
-import models.DividerModel_
-import models.SpaceModel_
+import by.dorrinix.catalog.ui.epoxy.model.DividerModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import util.ViewUtils
 
 /**
@@ -33,7 +33,7 @@ class TellenixBalanceController(
         BalanceModel_()
             .apply {
                 reset()
-                data(BalanceModel.TelleNixBalanceData(balance, showProgress, error))
+                data(BalanceModel.TellenixBalanceData(balance, showProgress, error))
                 actions(listener)
             }
             .also { add(it) }
