@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding as BindingHolder
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import by.dorrinix.catalog.util.SubjectTextForwarder
+import by.dorrinix.catalog.util.RelayEditableConsumer as SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.ui.binding.CountrySearchBinding
 import app.ui.error.ErrorViewHelper
-import filter.SmsCodeInputFilter
-import ui.scroll.ScrollResetListener
+import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
+import by.dorrinix.ui.recycler.ScrollRecyclerToTop as ScrollResetListener
 
 abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivity2(), SearchView2 {
 
@@ -30,6 +30,8 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
     lateinit var animator: ViewAnimator
     lateinit var clearButton: View
     private lateinit var emptyTextView: TextView
+    /** The empty state's text, which a screen sets to its own message. */
+    val emptyText: TextView get() = emptyTextView
     private lateinit var scrollToTop: ScrollResetListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,13 +55,13 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
             when (this) {
                 is CountrySearchBinding -> {
                     this@BaseSearchActivity.animator = animator
-                    this@BaseSearchActivity.searchCity = searchCity
-                    this@BaseSearchActivity.errorContent = error.error
+                    this@BaseSearchActivity.searchCity = searchInput
+                    this@BaseSearchActivity.errorContent = errorState.error
                     this@BaseSearchActivity.progress = progress
-                    this@BaseSearchActivity.emptyContainer = empty.empty
+                    this@BaseSearchActivity.emptyContainer = emptyState.root
                     this@BaseSearchActivity.title = title
-                    this@BaseSearchActivity.emptyTextView = empty.emptyText
-                    this@BaseSearchActivity.clearButton = clear
+                    this@BaseSearchActivity.emptyTextView = emptyState.description
+                    this@BaseSearchActivity.clearButton = clearButton
                     this@BaseSearchActivity.recycler = recycler
                 }
             }
@@ -68,14 +70,14 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
         val presenter = createPresenter()
         val view: TextView = searchCity
         // Text typed into the search field is pushed to the presenter through the relay
-        val relay = c_2<String>()
+        val relay = c_2.create<String>()
         val watcher = CallbackTextWatcher(SubjectTextForwarder(relay))
         view.addTextChangedListener(watcher)
         relay.doOnDispose { view.removeTextChangedListener(watcher) }
         // The relay is assigned before observeSearchQueries is called, so the presenter works on
         // this relay.
-        presenter.searchQueries = relay
-        presenter.observeSearchQueries()
+        presenter.searchObservable = relay
+        presenter.observeSearch()
         // This replaces any filters set in the layout and caps input at 255 characters.
         searchCity.filters = arrayOf(SmsCodeInputFilter(), InputFilter.LengthFilter(255))
         clearButton.setOnClickListener {

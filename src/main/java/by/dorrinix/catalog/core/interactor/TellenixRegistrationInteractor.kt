@@ -20,7 +20,7 @@ import io.reactivex.Observable
 
 class TellenixRegistrationInteractor(
     internal val authenticationBackend: HttpErrorTransformer,
-    private val accountModel: AccountModel,
+    val accountModel: AccountModel,
     val paygateModel: PaygateModel,
     private val gson: Gson
 ) {
@@ -90,6 +90,14 @@ class TellenixRegistrationInteractor(
                 Observable.error(parseError(e) ?: authenticationBackend.transformException(e))
             }
     }
+
+    /** Asks the bank to send a new SMS code to the user it identified (its bank user id). */
+    fun requestSmsCode(token: String, request: IdentifyTellenixResponse): Observable<IdentifyTellenixResponse> =
+        paygateModel.requestSms(request, token).toObservable()
+
+    /** A failure of a co-brand request, as the tellenix problem it names or the generic error. */
+    fun mapError(e: Throwable): Observable<IdentifyTellenixResponse> =
+        Observable.error(parseError(e) ?: authenticationBackend.transformException(e))
 
     @Suppress("UNCHECKED_CAST")
     internal fun parseError(rawE: Throwable): Throwable? {

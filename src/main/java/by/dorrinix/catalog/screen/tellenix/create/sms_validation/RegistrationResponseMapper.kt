@@ -10,6 +10,6 @@ import by.dorrinix.core.network.NetworkResult
 object RegistrationResponseMapper : (Any) -> NetworkResult<TellenixRegistrationResponse> {
     override fun invoke(value: Any) = NetworkResult.Success(
             TellenixRegistrationResponse::class.java,
-            value
+            value as TellenixRegistrationResponse
     )
 }

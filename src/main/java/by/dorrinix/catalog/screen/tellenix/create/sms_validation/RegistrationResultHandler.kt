@@ -31,12 +31,12 @@ class RegistrationResultHandler(
                         // This error still moves to the next step. Its processId and expiry are
                         // kept, and missingData decides which extra fields are required. Null
                         // missingData means neither field is required.
-                        val processId = error.tellenixRegistrationResponse.processId
-                        val signExpirationTime = error.tellenixRegistrationResponse.signExpirationTime
-                        val birthPlace = error.tellenixRegistrationResponse.missingData
+                        val processId = error.tellenixRegistrationResponse?.processId
+                        val signExpirationTime = error.tellenixRegistrationResponse?.signExpirationTime
+                        val birthPlace = error.tellenixRegistrationResponse?.missingData
                                 ?.contains("birth_place")
                                 ?: false
-                        val registrationAddress = error.tellenixRegistrationResponse.missingData
+                        val registrationAddress = error.tellenixRegistrationResponse?.missingData
                                 ?.contains("registration_address")
                                 ?: false
 
@@ -69,6 +69,7 @@ class RegistrationResultHandler(
 
                 presenter.viewState.navigateToNextStep()
             }
+            else -> {}
         }
     }
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
 
 import java.util.List;
 
-import util.Pair;
+import kotlin.Pair;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

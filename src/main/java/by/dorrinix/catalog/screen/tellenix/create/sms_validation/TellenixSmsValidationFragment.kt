@@ -94,7 +94,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
                                             parentListener?.changePhone()
                                         }
                                         newCodeView.setOnClickListener {
-                                            presenter.onRequestNewCode()
+                                            presenter.getNewCode()
                                         }
                                         return root
                                     }
@@ -142,7 +142,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
         } else {
             getNewCodeButton.text = getString(R.string.co_brand_card_info_get_sms_verification_code)
             getNewCodeButton.setOnClickListener {
-                presenter.onRequestNewCode()
+                presenter.getNewCode()
             }
             context?.let {
                 getNewCodeButton.setTextColor(androidx.core.content.ContextCompat.getColor(it, R.color.clear_blue))

@@ -4,7 +4,8 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
-import by.dorrinix.catalog.core.interactor.CatalogInteractor
+import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
+import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationResponse
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import api.errors.AccountLockedException
@@ -16,7 +17,7 @@ import app.rx.SchedulerProvider
 
 @InjectViewState
 class TellenixSmsValidationPresenter(
-    private val tellenixInteractor: CatalogInteractor,
+    private val tellenixInteractor: TellenixRegistrationInteractor,
     private val schedulers: SchedulerProvider,
     val registrationState: CobrandRegistrationState,
 ) : BaseMvpPresenter<TellenixSmsValidationView>() {
@@ -93,6 +94,22 @@ class TellenixSmsValidationPresenter(
         addDisposableForEvent(handler, 1)
     }
 
+    /**
+     * Sends the SMS code: registration by SMS for the user the bank identified. The result moves
+     * the flow to the next step or shows the error.
+     */
+    fun verifySmsCode(code: String) {
+        val disposable = tellenixInteractor
+            .registerTellenix(TellenixRegistrationInteractor.TellenixRegistrationType.SMS, code, identifyResponse?.bankUserId.orEmpty())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .map(RegistrationResponseMapper)
+            .onErrorReturn(RegistrationErrorMapper)
+            .startWith(NetworkResult.Progress(TellenixRegistrationResponse::class.java))
+            .subscribe(RegistrationResultHandler(this))
+        addDisposableForEvent(disposable, 1)
+    }
+
     // Shows the current data and, while sending is locked, counts the lock time down.
     fun startCountdownIfLocked() {
         viewState.showTellenixData(identifyResponse)
@@ -114,7 +131,7 @@ class TellenixSmsValidationPresenter(
             is ValidationException -> {
                 // Validation errors are shown only when the list is present and non-empty;
                 // otherwise nothing is shown.
-                exception.httpErrorsMessages?.errorsPairList?.let {
+                exception.httpErrorsMessages?.getErrorsPairList()?.let {
                     if (it.isNotEmpty()) {
                         viewState.showValidationErrors(it)
                     }
@@ -129,7 +146,7 @@ class TellenixSmsValidationPresenter(
 
     private object IdentifyResponseMapper : (Any) -> NetworkResult<IdentifyTellenixResponse> {
         override fun invoke(it: Any): NetworkResult<IdentifyTellenixResponse> =
-            NetworkResult.Success(IdentifyTellenixResponse::class.java, it)
+            NetworkResult.Success(IdentifyTellenixResponse::class.java, it as IdentifyTellenixResponse)
     }
 
     private object IdentifyErrorMapper : (Throwable) -> NetworkResult<IdentifyTellenixResponse> {

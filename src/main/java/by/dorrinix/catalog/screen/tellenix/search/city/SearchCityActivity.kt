@@ -13,14 +13,15 @@ import app.model.city.CityEntity
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import search.BaseSearchActivity
+import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import ui.util.gone
 import ui.util.show
 import ui.util.textString
 
-class SearchCityActivity : BaseSearchActivity<CountrySearchBinding>(), SearchCityView,
+class SearchCityActivity : BaseSearchActivity<SearchCityView, CountrySearchBinding>(), SearchCityView,
     SearchCityController.CityListener {
 
-    override val presenter: SearchCityPresenter by moxyPresenter {
+    val presenter: SearchCityPresenter by moxyPresenter {
         get<SearchCityPresenter>().apply {
             // Read with default true here, in the watcher and in onCreate, so an intent without
             // the extra opens in search mode.
@@ -52,6 +53,8 @@ class SearchCityActivity : BaseSearchActivity<CountrySearchBinding>(), SearchCit
         return CountrySearchBinding.inflate(layoutInflater)
     }
 
+    override fun createPresenter(): BaseSearchPresenter<SearchCityView> = presenter
+
     override fun createTextWatcher(): CallbackTextWatcher {
         return searchTextWatcher
     }
@@ -73,7 +76,7 @@ class SearchCityActivity : BaseSearchActivity<CountrySearchBinding>(), SearchCit
 
     override fun initRecycler() {
         controller = SearchCityController().apply {
-            listener = this@SearchCityActivity
+            setListener(this@SearchCityActivity)
         }
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = controller.adapter

@@ -11,22 +11,22 @@ import by.dorrinix.catalog.screen.tellenix.search.country.controller.SearchCount
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import app.country.CountryEntity
 import app.ui.binding.CountrySearchBinding
-import di.componentScope
+import di.ScopeProvider
 import moxy.ktx.moxyPresenter
 import search.BaseSearchActivity
 import androidx.viewbinding.ViewBinding as BindingHolder
 import ui.util.gone
 import ui.util.show
 
-class SearchCountryActivity : BaseSearchActivity(),
-    SearchCountryView, SearchCountryController.CountryClickListener {
+class SearchCountryActivity : BaseSearchActivity<SearchCountryView, BindingHolder>(),
+    SearchCountryView, SearchCountryController.CountryListener {
 
     /**
      * The instance comes from the component scope. moxyPresenter keeps it across configuration
      * changes, so loading runs once per presenter, not once per activity instance.
      */
     internal val presenter by moxyPresenter {
-        componentScope().get<SearchCountryPresenter>(null, SearchCountryPresenter::class, null)
+        ScopeProvider.scopeOf(this).get<SearchCountryPresenter>(SearchCountryPresenter::class, null, null)
     }
 
     private lateinit var searchHint: TextView
@@ -44,8 +44,8 @@ class SearchCountryActivity : BaseSearchActivity(),
         return CountrySearchBinding.inflate(layoutInflater)
     }
 
-    override fun bindView(binding: BindingHolder) {
-        super.bindView(binding)
+    override fun initViews(binding: BindingHolder) {
+        super.initViews(binding)
         with(binding as CountrySearchBinding) {
             // searchHint is lateinit and onCreate hides it, so binding must have assigned it by
             // then.
@@ -65,11 +65,11 @@ class SearchCountryActivity : BaseSearchActivity(),
      */
     override fun initRecycler() {
         controller = SearchCountryController().apply {
-            setListener(this@SearchCountryActivity)
+            listener = this@SearchCountryActivity
         }
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = controller.adapter
-        recycler.addItemDecoration(SearchCountryController.SearchCountryDecoration(this))
+        recycler.addItemDecoration(SearchCountryController.CountryDividerDecoration(this))
     }
 
     override fun createPresenter(): BaseSearchPresenter<SearchCountryView> {

@@ -24,7 +24,7 @@ import ui.util.show
  * Street picker. It returns RESULT_OK with "name", "type" and "full_name" extras. Whether a
  * "city_id" extra is present decides between searching streets in that city and free text entry.
  */
-class SearchStreetActivity : BaseSearchActivity<StreetView>(), StreetView,
+class SearchStreetActivity : BaseSearchActivity<StreetView, BindingHolder>(), StreetView,
     SearchStreetController.StreetSelectionListener {
 
     /**
@@ -39,7 +39,7 @@ class SearchStreetActivity : BaseSearchActivity<StreetView>(), StreetView,
     lateinit var emptyTextView: TextView
     lateinit var controller: SearchStreetController
 
-    override val textWatcher = CallbackTextWatcher(onTextChanged = { text, _, _, _ ->
+    val textWatcher = CallbackTextWatcher(onTextChangedCallback = { text, _, _, _ ->
         if (text.isNotEmpty()) {
             // Free text input is only offered when no city was passed in
             if (intent.cityId == null) {
@@ -53,6 +53,8 @@ class SearchStreetActivity : BaseSearchActivity<StreetView>(), StreetView,
     })
 
     override fun createPresenter(): BaseSearchPresenter<StreetView> = presenter
+
+    override fun createTextWatcher() = textWatcher
 
     override fun createBinding() = CountrySearchBinding.inflate(layoutInflater)
 
@@ -70,7 +72,7 @@ class SearchStreetActivity : BaseSearchActivity<StreetView>(), StreetView,
     }
 
     override fun initRecycler() {
-        controller = SearchStreetController().also { it.listener = this }
+        controller = SearchStreetController().also { it.setListener(this) }
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = controller.adapter
         recycler.addItemDecoration(SearchCountryController.CountryDividerDecoration(this))

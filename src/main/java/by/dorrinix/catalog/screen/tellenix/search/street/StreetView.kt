@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.tellenix.search.street
 import address.StreetEntity
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import search.SearchView
+import search.SearchView2 as SearchView
 import app.mvp.strategy.ReplaceSameTagStrategy
 
 /**

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyController
 import app.country.CountryEntity
 import app.country.item.CountryItemModel
 import app.country.item.CountryModel
-import app.epoxy.models.SpaceModel
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceModel
 import kotlin.math.roundToInt
 import price.util.PriceUtils
 
@@ -29,12 +29,12 @@ class SearchCountryController : EpoxyController() {
 
     override fun buildModels() {
         mainCountries.forEach { country ->
-            val model = CountryItemModel()
+            val model = CountryModel()
             // Because both loops use the code as the model id, a code must not appear in both
             // lists.
             model.id(country.code)
-            model.country(country)
-            model.clickListener(listener)
+            model.country = country
+            model.clickListener2 = listener
             add(model)
         }
         // The spacer is skipped when there are no main countries, so secondary countries then
@@ -48,10 +48,10 @@ class SearchCountryController : EpoxyController() {
             add(space)
         }
         secondCountries.forEach { country ->
-            val model = CountryItemModel()
+            val model = CountryModel()
             model.id(country.code)
-            model.country(country)
-            model.clickListener(listener)
+            model.country = country
+            model.clickListener2 = listener
             add(model)
         }
     }
@@ -70,7 +70,7 @@ class SearchCountryController : EpoxyController() {
             super.getItemOffsets(outRect, view, parent, state)
             // Only country rows get offsets, so the spacer keeps exactly its own height.
             if (parent.matchesViewType(view, R.layout.view_country_item)) {
-                setOffsets(0, 0, SPACING_SMALL, 7)
+                setOffsets(0, 0, SPACING_SMALL)
             }
         }
 
@@ -84,5 +84,5 @@ class SearchCountryController : EpoxyController() {
         }
     }
 
-    interface CountryListener : CountryModel.CountryClickListener
+    interface CountryListener : CountryItemModel.CountryClickListener
 }
