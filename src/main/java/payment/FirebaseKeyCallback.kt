@@ -1,7 +1,8 @@
 package payment
 
-import do_.c_2
-import do_.g_2
+import com.google.android.gms.tasks.OnCompleteListener as c_2
+import com.google.android.gms.tasks.Task as g_2
+import java.util.concurrent.CancellationException
 
 class FirebaseKeyCallback<T>(
     val resetTask: Int,
@@ -10,24 +11,24 @@ class FirebaseKeyCallback<T>(
     val onError: (Throwable) -> Unit,
     val onSuccess: (String) -> Unit
 ) : c_2<T> {
-    override fun j(task: g_2<T>) {
+    override fun onComplete(task: g_2<T>) {
         // Stage 0 handles the first task and, on success, chains a stage-1 copy onto the next
         // task. If remoteConfig is null at that point, neither callback runs.
         when (resetTask) {
             0 -> {
-                if (task.n()) {
-                    provider.remoteConfig?.a()?.b(FirebaseKeyCallback(1, useRaldavia, provider, onError, onSuccess))
+                if (task.isSuccessful) {
+                    provider.remoteConfig?.fetchAndActivate()?.addOnCompleteListener(FirebaseKeyCallback(1, useRaldavia, provider, onError, onSuccess))
                 } else
-                    onError(task.i())
+                    onError(task.exception ?: CancellationException())
             }
             else ->{
-                if (task.n()) {
+                if (task.isSuccessful) {
                     val key = if (useRaldavia) provider.userRaldaviaPublicKey else provider.userPublicKey
                     // Raldavia and plain keys differ only in the name looked up. A missing config
                     // yields "".
-                    onSuccess(provider.remoteConfig?.c(key) ?: "")
+                    onSuccess(provider.remoteConfig?.getString(key) ?: "")
                 } else
-                    onError(task.i())
+                    onError(task.exception ?: CancellationException())
             }
 
         }

@@ -2,9 +2,7 @@ package payment
 
 import android.content.Context
 import by.dorrinix.catalog.core.backend.BackendDomain
-import do_.j_2
-import app.tasks.g_2
-import zs.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
 
 // получаем ключи для онлайн-оплаты
 class PaymentKeyProvider(context: Context) {
@@ -12,13 +10,13 @@ class PaymentKeyProvider(context: Context) {
     /**
      * Non-default backend domains read the _DEBUG variant of each key name.
      */
-    val userPublicKey: String = if (BackendDomain.of(context).isDefault) {
+    val userPublicKey: String = if (BackendDomain.of(context).isDefault()) {
         "BEPAID_ONLINER_USER_PUBLIC_KEY"
     } else {
         "BEPAID_ONLINER_USER_PUBLIC_KEY_DEBUG"
     }
 
-    val userRaldaviaPublicKey: String = if (BackendDomain.of(context).isDefault) {
+    val userRaldaviaPublicKey: String = if (BackendDomain.of(context).isDefault()) {
         "BEPAID_ONLINER_USER_RALDAVIA_PUBLIC_KEY"
     } else {
         "BEPAID_ONLINER_USER_RALDAVIA_PUBLIC_KEY_DEBUG"
@@ -32,12 +30,12 @@ class PaymentKeyProvider(context: Context) {
     fun fetchPublicKey(useRaldavia: Boolean, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {
         // Config is created on the first fetch and reused by later calls.
         if (remoteConfig == null) {
-            rp.e_2.f().c(zs.e_2::class.java).a("firebase").apply {
+            b_2.getInstance().apply {
                 remoteConfig = this
             }
         }
         remoteConfig?.let { config ->
-            j_2.c(config.b, g_2(14, config)).b(FirebaseKeyCallback(0, useRaldavia, this, onError, onSuccess))
+            config.ensureInitialized().addOnCompleteListener(FirebaseKeyCallback(0, useRaldavia, this, onError, onSuccess))
         }
     }
 }

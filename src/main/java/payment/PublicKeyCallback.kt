@@ -1,7 +1,8 @@
 package payment
 
-import do_.c_2
-import do_.g_2
+import com.google.android.gms.tasks.OnCompleteListener as c_2
+import com.google.android.gms.tasks.Task as g_2
+import java.util.concurrent.CancellationException
 
 class PublicKeyCallback<T>(
     val mode: Int,
@@ -9,23 +10,23 @@ class PublicKeyCallback<T>(
     val onSuccess: (String) -> Unit,
     val onError: (Throwable) -> Unit
 ) : c_2<T> {
-    override fun j(task: g_2<T>) {
+    override fun onComplete(task: g_2<T>) {
         // Same two-stage chain as FirebaseKeyCallback. Mode 0 only starts the next task, and any
         // other mode reads the value.
         when (mode) {
             0 -> {
-                if (task.n()) {
-                    provider.remoteConfig?.a()?.b(
+                if (task.isSuccessful) {
+                    provider.remoteConfig?.fetchAndActivate()?.addOnCompleteListener(
                         PublicKeyCallback(1, provider,onSuccess, onError))
                 } else
-                    onError(task.i())
+                    onError(task.exception ?: CancellationException())
             }
             else ->{
-                if (task.n()) {
+                if (task.isSuccessful) {
                     // Always reads the P2P key name, whatever the backend domain.
-                    onSuccess(provider.remoteConfig?.c(provider.p2pPublicKey) ?: "")
+                    onSuccess(provider.remoteConfig?.getString(provider.p2pPublicKey) ?: "")
                 } else
-                    onError(task.i())
+                    onError(task.exception ?: CancellationException())
             }
 
         }

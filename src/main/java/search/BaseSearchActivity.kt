@@ -21,7 +21,7 @@ import by.dorrinix.ui.recycler.ScrollRecyclerToTop as ScrollResetListener
 
 abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivity2(), SearchView2 {
 
-    private lateinit var title: TextView
+    lateinit var title: TextView
     lateinit var searchCity: EditText
     lateinit var recycler: RecyclerView
     private lateinit var progress: ProgressBar

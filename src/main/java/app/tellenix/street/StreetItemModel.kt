@@ -2,7 +2,6 @@ package app.tellenix.street
 
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import address.StreetEntity
@@ -19,12 +18,10 @@ abstract class StreetItemModel : EpoxyModelWithHolder<StreetItemModel.StreetHold
         val street = this.street
         val listener = this.listener
         holder.streetName.text = street.fullName
-        holder.itemView.setOnClickListener(
-            CartItemClickListener(
-                listener, 14,
-                street
-            )
-        )
+        // The street case of the merged cart click listener: the row reports the chosen street.
+        holder.itemView.setOnClickListener {
+            listener?.onStreetSelected(street.streetType, street.name, street.fullName)
+        }
     }
 
 
@@ -41,6 +38,6 @@ abstract class StreetItemModel : EpoxyModelWithHolder<StreetItemModel.StreetHold
     }
 
     interface StreetListener {
-        fun onStreetSelected(streetType: String, streetName: String, fullName: String)
+        fun onStreetSelected(streetType: String?, streetName: String?, fullName: String?)
     }
 }

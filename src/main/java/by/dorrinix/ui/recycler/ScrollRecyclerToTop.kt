@@ -3,7 +3,7 @@ package by.dorrinix.ui.recycler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class ScrollRecyclerToTop(private val recyclerView: RecyclerView?) : RecyclerView.AdapterDataObserver() {
+class ScrollRecyclerToTop(val recyclerView: RecyclerView?) : RecyclerView.AdapterDataObserver() {
 
   override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
     // Only insertions at the head scroll the list, so new first items come into view.

@@ -6,7 +6,7 @@ import app.cart.mapping.CheckoutGateway
 
 class PaygateInteractor(
     val paygate: PaygateModel,
-    private val account: AccountModel,
+    val account: AccountModel,
     private val config: CheckoutGateway
 ) {
     companion object {

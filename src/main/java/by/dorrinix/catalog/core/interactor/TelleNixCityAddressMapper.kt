@@ -8,6 +8,6 @@ class TelleNixCityAddressMapper(private val dependencies: CheckoutDependencies2)
     override fun invoke(it: List<TelleNixCity>): List<CityEntity> {
         // City code, area code and city name become null when the source city or area is missing.
         // The address is passed through as is.
-        return it.map { CityEntity(city = it.city?.code, area = it.area?.code, name = it.city?.name, address = it.address) }
+        return it.map { CityEntity(cityId = it.city?.code, code = it.area?.code, name = it.city?.name, address = it.address) }
     }
 }

@@ -74,6 +74,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     fun Disposable.disposeOn(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
     @JvmName("addToDisposablesForEventCode")
     fun Disposable.addToDisposablesForEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToFragmentLifecycleEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
 
     /**
      * Only view-bound subscriptions are cleared here; presenter-lifetime ones keep running for the

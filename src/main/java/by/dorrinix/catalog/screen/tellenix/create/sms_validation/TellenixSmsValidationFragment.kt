@@ -207,8 +207,8 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
      */
     override fun showValidationErrors(errors: List<Pair<String, String>>) {
         errors.forEach { error ->
-            when (error.c()) {
-                "auth_code" -> inputContainer.setError(error.d())
+            when (error.first) {
+                "auth_code" -> inputContainer.setError(error.second)
             }
         }
     }

@@ -4,6 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
+import ui.extensions.getParcelableCompat
 
 class `TellenixSmsValidationFragment$$PresentersBinder` : PresenterBinder<TellenixSmsValidationFragment>() {
 

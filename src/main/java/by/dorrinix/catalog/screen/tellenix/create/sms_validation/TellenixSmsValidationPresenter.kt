@@ -89,6 +89,7 @@ class TellenixSmsValidationPresenter(
                         )
                         startCountdownIfLocked()
                     }
+                    else -> {}
                 }
             }
         addDisposableForEvent(handler, 1)

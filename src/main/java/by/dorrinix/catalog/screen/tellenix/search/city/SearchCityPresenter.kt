@@ -8,7 +8,8 @@ import by.dorrinix.core.network.NetworkResult
 import app.model.city.CityEntity
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import util.replaceItems
+import lists.replaceAll as replaceItems
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import java.util.concurrent.TimeUnit
 
 @InjectViewState
@@ -64,7 +65,7 @@ class SearchCityPresenter(
                         viewState.showError(error)
                     }
                     is NetworkResult.Success -> {
-                        val list = it.data
+                        val list = it.value
                         if (list.isEmpty()) {
                             viewState.showEmpty()
                         } else {
@@ -77,6 +78,7 @@ class SearchCityPresenter(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             .disposeOn(Lifecycle.DESTROY)

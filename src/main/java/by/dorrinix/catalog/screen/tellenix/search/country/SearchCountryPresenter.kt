@@ -7,10 +7,10 @@ import by.dorrinix.catalog.core.interactor.PaygateInteractor
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.core.network.Lce
 import app.country.CountryEntity
-import extensions.fillInto
+import extensions.replaceAll as fillInto
 import logging.Logger
 import moxy.InjectViewState
-import reactive.EventStream
+import io.reactivex.Observable as EventStream
 import app.rx.SchedulerProvider
 import java.util.concurrent.TimeUnit
 

@@ -64,7 +64,7 @@ class SearchStreetActivity : BaseSearchActivity<StreetView, BindingHolder>(), St
         chooseButton = binding.chooseButton
         searchHint = binding.searchHint
         searchIcon = binding.searchIcon
-        emptyTextView = binding.empty.emptyText
+        emptyTextView = binding.emptyState.description
         // Retry (id 0) resubmits the last search. Choose (id 1) returns the typed text as the
         // street name.
         binding.errorState.retryButton.setOnClickListener(StreetClickListener(this))

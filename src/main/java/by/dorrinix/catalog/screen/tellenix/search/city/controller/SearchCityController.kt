@@ -4,7 +4,7 @@ import app.model.city.CityEntity
 import city.CityItemModel
 import city.TellenixCityModel
 import com.airbnb.epoxy.EpoxyController
-import extensions.fillInto
+import extensions.replaceAll as fillInto
 
 /**
  * Rebuilds one TellenixCityModel per city, in list order, from the controller's own list.
@@ -17,9 +17,8 @@ class SearchCityController : EpoxyController() {
     override fun buildModels() {
         for (city in cities) {
             val model = TellenixCityModel()
-            model.address(city.address)
-            model.city(city)
-            model.listener(listener)
+            model.setCity(city)
+            model.setListener(listener)
             add(model)
         }
     }
