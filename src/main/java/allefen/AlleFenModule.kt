@@ -3,7 +3,7 @@ package allefen
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.bookmarks.AlleFenPresenter
 import definition.FactoryBeanDefinition
-import helpers.Context
+import app.util.registerDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
@@ -21,7 +21,7 @@ object AlleFenModule {
       // module.scopes.
       val scope = ActivityScope(AlleFenActivity::class)
       val definition =  FactoryBeanDefinition(scope, AlleFenPresenter::class, null, AlleFenPresenterFactory, 3)
-      Context.registerDefinition(definition, module)
+      registerDefinition(definition, module)
       module.scope(scope) {}
     }
   }

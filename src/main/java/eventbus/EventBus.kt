@@ -17,6 +17,6 @@ object EventBus {
     /**
      * Narrows the stream to events that are instances of eventType.
      */
-    fun eventsOfType(eventType: Class<*>): Observable<*> =
+    fun <T : Any> eventsOfType(eventType: Class<T>): Observable<T> =
         publisher.ofType(eventType)
 }

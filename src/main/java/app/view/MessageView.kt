@@ -9,5 +9,5 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(OneExecutionStateStrategy::class)
 interface MessageView {
 
-    fun showMessageOnce(message: String)
+    fun showMessageOnce(message: String?)
 }

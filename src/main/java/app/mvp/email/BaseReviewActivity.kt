@@ -102,17 +102,17 @@ abstract class BaseReviewActivity<T : ViewBinding> : BaseActivity2(), ReviewView
 
 
     final override fun showError(message: String) {
-        showMessageText(message)
+        showSnackbarText(message)
     }
 
 
     final override fun showErrorResource(messageId: Int) {
-        showMessage(messageId)
+        showSnackbarFromRes(messageId)
     }
 
 
     final override fun showGeneralError() {
-        showMessage(R.string.message_error_general)
+        showSnackbarFromRes(R.string.message_error_general)
     }
 
 

@@ -1,6 +1,6 @@
 package app.shopreview.di
 
-import dsl.createModule
+import dsl.KoinContext.createModule
 
 /**
  * As a top-level val, this is built once, when this file's class is first loaded.

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import qualifiers.ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
 
 /**
  * Registers the presenter within the scope of [ShopReviewCreationActivity].

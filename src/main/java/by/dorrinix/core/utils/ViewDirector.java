@@ -35,6 +35,32 @@ public final class ViewDirector {
         return new ViewDirector(null, fragment, null, viewId);
     }
 
+    /** The same directors under the name the screens call. */
+    public static ViewDirector of(Activity activity, int viewId) {
+        return forActivity(activity, viewId);
+    }
+
+    public static ViewDirector of(Fragment fragment, int viewId) {
+        return forFragment(fragment, viewId);
+    }
+
+    public static ViewDirector of(View view, int viewId) {
+        return forView(view, viewId);
+    }
+
+    /** showChildView under the names the screens call. */
+    public void show(int id) {
+        showChildView(id);
+    }
+
+    public void setDisplayedChildId(int id) {
+        showChildView(id);
+    }
+
+    public void displayChild(int id) {
+        showChildView(id);
+    }
+
     /**
      * Precondition: viewId must resolve to a ViewAnimator, and id to one of its direct children.
      */

@@ -11,7 +11,6 @@ import by.dorrinix.catalog.core.interactor.FunctionConsumerAdapter
 import by.dorrinix.catalog.core.interactor.InteractorFunctionAdapter
 import by.dorrinix.catalog.core.interactor.SubscriptionAdder
 import by.dorrinix.catalog.core.interactor.SubscriptionRemover
-import by.dorrinix.catalog.screen.add_complaint.AddComplaintActivity
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
 import by.dorrinix.catalog.screen.chart.BooleanErrorWrapper
 import by.dorrinix.catalog.screen.chart.BooleanSuccessWrapper
@@ -48,20 +47,6 @@ class SiteRulesCheckedListener(
                 val activity = target as SiteRulesActivity
 
                 activity.rulesCheckBox.isChecked = isChecked
-            }
-            1 -> {
-                val activity = target as AddComplaintActivity
-
-                // Acts as a radio choice. Checking this box clears the four reason boxes, then
-                // re-checks the source. Unchecking changes nothing.
-                if (isChecked) {
-                    activity.reasonOneView.isChecked = false
-                    activity.reasonTwoView.isChecked = false
-                    activity.reasonThreeView.isChecked = false
-                    activity.reasonFourView.isChecked = false
-
-                    listener.isChecked = true
-                }
             }
             2 -> {
                 val activity = target as AddDeliveryActivity

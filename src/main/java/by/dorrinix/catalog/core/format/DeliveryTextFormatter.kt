@@ -25,7 +25,7 @@ object DeliveryTextFormatter {
 
     private val dayMonthFormat = SimpleDateFormat("d MMMM", LocaleHolder.BELARUS)
 
-    private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", LocaleHolder.BELARUS)
+    val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", LocaleHolder.BELARUS)
 
     private val dottedDateFormat = SimpleDateFormat("dd.MM.yyyy", LocaleHolder.BELARUS)
 

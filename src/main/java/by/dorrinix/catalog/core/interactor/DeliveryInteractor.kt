@@ -29,7 +29,7 @@ class DeliveryInteractor(
      * Synchronous with no error transformation, so anything thrown here reaches the caller as
      * thrown.
      */
-    fun cityDelivery(cityId: Long): CityDelivery = deliveryModel.getCityDelivery(cityId)
+    fun cityDelivery(cityId: Long): CityDelivery? = deliveryModel.getCityDelivery(cityId)
 
     fun priceRange(cityDeliveryFrom: CityDelivery, weightRange: WeightRange, isCourier: Boolean): Observable<PriceRange> {
         return OnlinerAccount.Type.applyErrorTransformer(
@@ -37,5 +37,5 @@ class DeliveryInteractor(
 
     }
 
-    fun resources(): Resources = deliveryModel.resources()
+    fun resources(): Resources? = deliveryModel.resources()
 }

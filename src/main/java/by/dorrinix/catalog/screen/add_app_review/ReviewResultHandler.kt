@@ -8,7 +8,7 @@ class ReviewResultHandler(
 ) : ((NetworkResult<Boolean>) -> Unit) {
 
     override fun invoke(networkResult: NetworkResult<Boolean>) = when (networkResult) {
-        is NetworkResult.Empty -> presenter.showProgress(true)
+        is NetworkResult.Empty, is NetworkResult.Loading -> presenter.showProgress(true)
         is NetworkResult.Error -> presenter.showError(networkResult.error)
         is NetworkResult.Success -> {
             presenter.showProgress(false)

@@ -17,7 +17,7 @@ class WelviLioActivity : BaseReviewActivity<ActivityAddAppReviewBinding>(), Welv
 
     override fun bindContent(binding: ActivityAddAppReviewBinding) {
         toolbar = binding.toolbarLayout.toolbarView.toolbar
-        setToolbarProgress(binding.toolbarLayout.toolbarProgress)
+        toolbarProgress = binding.toolbarLayout.toolbarProgress
 
         emailView = binding.email
         emailContainer = binding.emailContainer
@@ -26,7 +26,7 @@ class WelviLioActivity : BaseReviewActivity<ActivityAddAppReviewBinding>(), Welv
         sendAppReview = binding.sendAppReviewView
         sendAppReview.setOnClickListener {
             // Field text is read at tap time, not when the screen is bound.
-            sendReview(emailView.text.toString(), reviewView.text.toString(), rating)
+            presenter.sendReview(emailView.text.toString(), reviewView.text.toString(), rating)
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar
 import app.ui.binding.ToolbarContainerBinding
 import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.core.entity.User
-import by.dorrinix.authentication.feature.site_rules.SiteRulesCheckedListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.ComplaintReasonType
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -43,10 +42,10 @@ class AddComplaintActivity : AuthActivity(), AddComplaintView {
     
     private lateinit var toolbar: Toolbar
 
-    private lateinit var reasonOneView: RadioButton
-    private lateinit var reasonTwoView: RadioButton
-    private lateinit var reasonThreeView: RadioButton
-    private lateinit var reasonFourView: RadioButton
+    internal lateinit var reasonOneView: RadioButton
+    internal lateinit var reasonTwoView: RadioButton
+    internal lateinit var reasonThreeView: RadioButton
+    internal lateinit var reasonFourView: RadioButton
     
     private lateinit var sendComplaintView: Button
 
@@ -97,7 +96,7 @@ class AddComplaintActivity : AuthActivity(), AddComplaintView {
         reasonThreeContainer.setOnClickListener(clickListener)
         reasonFourContainer.setOnClickListener(clickListener)
 
-        val checkedListener = SiteRulesCheckedListener(1, this)
+        val checkedListener = ComplaintReasonCheckedListener(this)
 
         reasonOneView.setOnCheckedChangeListener(checkedListener)
         reasonTwoView.setOnCheckedChangeListener(checkedListener)

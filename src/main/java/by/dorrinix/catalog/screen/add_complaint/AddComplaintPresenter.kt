@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import moxy.InjectViewState
-import okhttp3.f0_2
+import okhttp3.ResponseBody as f0_2
 import app.rx.SchedulerProvider
 
 /**
@@ -58,7 +58,7 @@ class AddComplaintPresenter(private val evlaDorModel: EvlaDorModel,
                             complaintReasonType, 
                             comment) }
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.ui())
                 .map<Lce<f0_2>>{ Lce.Data(f0_2::class.java, it) }
                 .onErrorReturn{ Lce.Error(it, f0_2::class.java) }
                 .startWith(Lce.Progress(f0_2::class.java))
@@ -82,6 +82,7 @@ class AddComplaintPresenter(private val evlaDorModel: EvlaDorModel,
                             viewState.showSuccess()
                             viewState.closeScreen()
                         }
+                        else -> {}
                     }
                 }
         this.addDisposableForEvent(disposable, 1)

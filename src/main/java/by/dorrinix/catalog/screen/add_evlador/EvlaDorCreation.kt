@@ -6,6 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.entity.geo.Town
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.product.Product
+import by.dorrinix.catalog.core.backend.entity.upload.SecondPhotoUpload
 
 class EvlaDorCreation {
 
@@ -38,7 +39,7 @@ class EvlaDorCreation {
     var price: Price? = null
     var weightRange: WeightRange? = null
     var cityDelivery: CityDelivery? = null
-    val photos: ArrayList<Any?> = ArrayList()
+    val photos: ArrayList<SecondPhotoUpload> = ArrayList()
     val weightOptions: ArrayList<Int?> = ArrayList(defaultWeights)
     val priceOptions: ArrayList<String?> = ArrayList(emptySlots)
     /**

@@ -6,8 +6,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import supportview.BaseSupportView
-import wz.a_2
+import app.mvp.email.ReviewView as BaseSupportView
+import timber.log.Timber as a_2
 
 open class BaseSupportPresenter<T : BaseSupportView>(
     val accountModel: AccountModel
@@ -17,24 +17,24 @@ open class BaseSupportPresenter<T : BaseSupportView>(
      * through to the internet, validation and unknown cases. Every path ends with progress hidden.
      */
     fun showError(error: Throwable) {
-        a_2.a.e(error)
+        a_2.Forest.e(error)
         if (error is BackendException) {
             val errorMessage = error.message
             if (!errorMessage.isNullOrEmpty()) {
-                viewState.showErrorMessage(errorMessage)
+                viewState.showError(errorMessage)
                 showProgress(false)
                 return
             }
         }
         if (error is InternetException) {
-            viewState.showErrorMessageRes(R.string.message_error_no_internet_available)
-        } else if ((error as? ValidationException)?.errors()?.firstError()
+            viewState.showErrorResource(R.string.message_error_no_internet_available)
+        } else if ((error as? ValidationException)?.httpErrorsMessages?.firstError()
                 ?.isNotEmpty() == true
         ) {
-            (error as? ValidationException)?.errors()?.firstError()
-                ?.let { viewState.showErrorMessage(it) }
+            (error as? ValidationException)?.httpErrorsMessages?.firstError()
+                ?.let { viewState.showError(it) }
         } else {
-            viewState.showUnknownError()
+            viewState.showGeneralError()
         }
         showProgress(false)
     }
@@ -51,7 +51,7 @@ open class BaseSupportPresenter<T : BaseSupportView>(
         super.onFirstViewAttach()
         // The email is prefilled only for a signed-in user whose address is non-empty.
         if (accountModel.user() != null && !accountModel.user()?.email.isNullOrEmpty()) {
-            viewState.setEmail(accountModel.user()?.email)
+            viewState.setReviewText(accountModel.user()?.email)
         }
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable as b_2
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.BookmarkedProductsFetcher
+import by.dorrinix.catalog.core.interactor.CatalogSession
 import by.dorrinix.catalog.core.interactor.FirebaseValueSource
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPresenter
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class AlleFenPresenter(
     private val accountModel: AccountModel,
     internal val bookmarksStorage: BookmarksStorage,
-    private val bookmarksInteractor: BookmarkedProductsFetcher,
+    private val bookmarksInteractor: CatalogSession,
     private val addressRepository: BookmarkInteractor,
     private val rxProvider: SchedulerProvider,
     private val coobrandInteractor: FirebaseValueSource,

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.evlador
 
+import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
 import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
@@ -18,7 +19,7 @@ class CityDeliveryDismissListener(private val activity: EvlaDorActivity) : Onlin
             deliveryCostCityToView.setTextSilently(EvlaDorFormatter.getDeliveryCityLabel(this@CityDeliveryDismissListener.activity, it))
             presenter.calculateDeliveryPrice(it)
           }
-          with(getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager) {
+          with(getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
             hideSoftInputFromWindow(window.decorView.windowToken, 0)
           }
         }

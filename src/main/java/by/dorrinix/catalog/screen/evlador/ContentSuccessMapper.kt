@@ -5,4 +5,4 @@ import by.dorrinix.core.network.NetworkResult
 /**
  * Wraps any value as a success result tagged with the EvlaDorViewState type.
  */
-internal val ContentSuccessMapper = { it: Any -> NetworkResult.Success(EvlaDorViewState::class.java, it) }
+internal val ContentSuccessMapper: (EvlaDorViewState) -> NetworkResult<EvlaDorViewState> = { it -> NetworkResult.Success(EvlaDorViewState::class.java, it) }

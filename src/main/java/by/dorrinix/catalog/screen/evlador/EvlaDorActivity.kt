@@ -430,7 +430,7 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
 
     override fun showMessageRes(messageRes: Int) = showSnackbar(messageRes).let { }
 
-    override fun showMessageOnce(message: String) = showSnackbar(message).let { }
+    override fun showMessageOnce(message: String?) = showSnackbar(message).let { }
 
     companion object EvlaDorIntents {
 

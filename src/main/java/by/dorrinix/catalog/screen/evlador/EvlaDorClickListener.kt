@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
 import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
 import by.dorrinix.catalog.screen.deliveryinfo.DeliveryInfoActivity
 import app.delivery.model2.DeliveryInfo2
-import rx.LceObservables
+import rx.RxExtensions as LceObservables
 import java.text.ParseException
 
 /**
@@ -34,12 +34,12 @@ class EvlaDorClickListener(
         val startCityDelivery = presenter.deliveryInteractor.deliveryModel.getCityDelivery(startCityId)
         val destinationCityId = belpostOrder?.destinationCity?.id
         val endCityDelivery = presenter.deliveryInteractor.deliveryModel.getCityDelivery(destinationCityId)
-        val data = DeliveryInfo2(0).apply {
+        val data = DeliveryInfo2().apply {
           belpostOrder?.status?.let { title = it.text }
           belpostOrder?.belpostId?.let { subtitle = it.id }
           belpostOrder?.courierDate?.let { courierDate ->
             startDate = try {
-              DeliveryTextFormatter.dateFormat.parse(courierDate)
+              DeliveryTextFormatter.isoDateFormat.parse(courierDate)
             } catch (e: ParseException) {
               null
             }
@@ -67,7 +67,7 @@ class EvlaDorClickListener(
         }
         // The delivery view opens only when both city lookups returned an entry.
         if (data.cityDelivery != null && data.altCityDelivery != null) {
-          presenter.viewState.showDelivery(data, presenter.currentOffer)
+          presenter.viewState.showDelivery(data, presenter.currentOffer!!)
         }
       }
 
@@ -114,7 +114,7 @@ class EvlaDorClickListener(
       6 -> {
         val presenter = activity.presenter
         // A missing offer or contact still opens the view, with an empty list.
-        presenter.viewState.showGalleryImages(presenter.currentOffer?.contact?.phones ?: emptyList())
+        presenter.viewState.showGalleryImages(presenter.currentOffer?.contact?.phones?.filterNotNull() ?: emptyList())
       }
 
       else -> {

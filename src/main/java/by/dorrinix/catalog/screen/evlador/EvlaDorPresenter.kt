@@ -17,6 +17,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.authentication.core.exception.AccessDeniedException
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.UserNotSmsValidated
+import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
 import events2.IdFlagPair
@@ -68,7 +69,7 @@ class EvlaDorPresenter(
             .observeOn(schedulers.ui())
             .map { NetworkResponseMapper(it) }
             .onErrorReturn { ErrorResponseMapper(it) }
-            .startWith(NetworkResult.Progress(Response::class.java))
+            .startWith(NetworkResult.Progress<Any>(Response::class.java))
             .subscribe { NetworkResultErrorLogger(it) }
             .addDisposableForEvent(1)
     }
@@ -90,7 +91,7 @@ class EvlaDorPresenter(
             }.flatMap {
                 val author = o_2.just(isAuthor(it))
 
-                val cities = deliveryInteractor.cachedResources
+                val cities = deliveryInteractor.cachedResources()
                     .flatMap(CityExclusion(this, it))
 
                 // Orders are requested only for the offer's author. Everyone else gets an empty
@@ -149,11 +150,11 @@ class EvlaDorPresenter(
         // Returns silently until an offer is loaded and while it has no belpost delivery.
         val offer = currentOffer ?: return
         val delivery = offer.belpostDelivery ?: return
-        kotlin.jvm.internal.i_2.Y(
+        OnlinerAccount.Type.applyErrorTransformer<PriceDelivery>(
             deliveryInteractor
                 .deliveryModel
                 .price(delivery.weightId, delivery.cityId, order.city.id),
-            deliveryInteractor.authenticationBackend
+            deliveryInteractor.errorTransformer
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -175,6 +176,7 @@ class EvlaDorPresenter(
                         viewState.showPrice(Price.empty())
                         viewState.showGenericError()
                     }
+                    else -> {}
                 }
             }
             .addDisposableForEvent(1)

@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.screen.evlador
 
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
-import by.dorrinix.core.network.NetworkResult
+import by.dorrinix.core.network.Lce
 
-private object EvlaDorWrapper : (Any) -> NetworkResult<*> {
+object EvlaDorWrapper : (Any) -> Lce<EvlaDor> {
 
     /**
      * Tags any value with EvlaDor's class without checking its type.
      */
-    override fun invoke(value: Any): NetworkResult<*> = NetworkResult.Success(EvlaDor::class.java, value)
+    override fun invoke(value: Any): Lce<EvlaDor> = Lce.Data(EvlaDor::class.java, value)
 }

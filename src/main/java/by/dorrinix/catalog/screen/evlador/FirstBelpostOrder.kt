@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.BelpostOrder
 import by.dorrinix.catalog.core.backend.entity.delivery.Orders
 import io.reactivex.Observable
 
-private object FirstBelpostOrder : (Orders) -> Observable<BelpostOrder> {
+object FirstBelpostOrder : (Orders) -> Observable<BelpostOrder> {
 
     override fun invoke(orders: Orders): Observable<BelpostOrder> {
         // With no orders, a BelpostOrder.empty() placeholder is emitted instead. Only the first

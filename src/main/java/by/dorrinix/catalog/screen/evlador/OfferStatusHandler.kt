@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.evlador
 
 import events2.IdFlagPair
 
-private class OfferStatusHandler(private val presenter: EvlaDorPresenter) : (IdFlagPair) -> Unit {
+class OfferStatusHandler(private val presenter: EvlaDorPresenter) : (IdFlagPair) -> Unit {
 
     override fun invoke(pair: IdFlagPair) {
         val offer = presenter.currentOffer

@@ -5,4 +5,4 @@ import by.dorrinix.core.network.NetworkResult
 /**
  * Wraps any value as a success result tagged with the EvlaDorViewState type.
  */
-internal val OpenOfferSuccessMapper = { it: Any -> NetworkResult.Success(EvlaDorViewState::class.java, it) }
+internal val OpenOfferSuccessMapper: (EvlaDorViewState) -> NetworkResult<EvlaDorViewState> = { it -> NetworkResult.Success(EvlaDorViewState::class.java, it) }

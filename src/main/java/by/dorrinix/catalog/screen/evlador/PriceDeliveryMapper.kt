@@ -6,4 +6,4 @@ import by.dorrinix.core.network.NetworkResult
 /**
  * Wraps any value as a success result tagged with the PriceDelivery type.
  */
-internal val PriceDeliveryMapper = { it: Any -> NetworkResult.Success(PriceDelivery::class.java, it) }
+internal val PriceDeliveryMapper: (PriceDelivery) -> NetworkResult<PriceDelivery> = { it -> NetworkResult.Success(PriceDelivery::class.java, it) }

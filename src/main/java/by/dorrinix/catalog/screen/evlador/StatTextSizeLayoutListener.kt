@@ -3,6 +3,7 @@ package by.dorrinix.catalog.screen.evlador
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import kotlin.math.min
 
 class StatTextSizeLayoutListener(
@@ -27,9 +28,9 @@ class StatTextSizeLayoutListener(
     fun fillTextSize(view1: TextView, view2: TextView, view3: TextView) {
       val minTextSize =
         min(min(view1.textSize, view2.textSize), view3.textSize)
-      s0.i_2.b(view1)
-      s0.i_2.b(view3)
-      s0.i_2.b(view2)
+      TextViewCompat.setAutoSizeTextTypeWithDefaults(view1, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
+      TextViewCompat.setAutoSizeTextTypeWithDefaults(view3, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
+      TextViewCompat.setAutoSizeTextTypeWithDefaults(view2, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
       view1.setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize)
       view3.setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize)
       view2.setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize)

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.BelpostOrder
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterGroup
 
-private class ViewStateCombiner(private val presenter: EvlaDorPresenter) : (Boolean, List<CityDelivery>,
+class ViewStateCombiner(private val presenter: EvlaDorPresenter) : (Boolean, List<CityDelivery>,
         BelpostOrder, List<ProductParameterGroup>) -> EvlaDorViewState {
 
     /**

@@ -38,7 +38,7 @@ interface SecondApi {
         @Path("productKey") productKey: String,
         @Query("page") page: Int,
         @Query("region_id") regionId: Int?,
-        @Query("order") order: String,
+        @Query("order") order: String?,
         @Query("only_with_delivery") onlyWithDelivery: Int,
         @Query("limit") limit: Int
     ): Observable<SelviVexResponse>
@@ -57,7 +57,7 @@ interface SecondApi {
      */
     @HEAD("/offers/{id}?include=permissions,constraints,product")
     fun offerClick(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("id") id: Long
     ): Observable<Response<Void>>
 
@@ -69,11 +69,11 @@ interface SecondApi {
     fun userSelviVex(
         @Header("Authorization") token: String,
         @Path("userId") userId: Long?,
-        @Query("schema") schema: String,
-        @Query("status") statuses: String,
+        @Query("schema") schema: String?,
+        @Query("status") statuses: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("order") order: String
+        @Query("order") order: String?
     ): Observable<SelviVexResponse>
 
     @POST("/offers?include=permissions,constraints,product")
@@ -109,7 +109,7 @@ interface SecondApi {
 
     @POST("/offers/{id}/gallery-click")
     fun galleryClick(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("id") id: Long?
     ): Observable<Response<Void>>
 

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import moxy.InjectViewState
 import eventbus.EventBus as RxBus
-import app.util.MediaHelpers
+import rx.RxExtensions as MediaHelpers
 import app.rx.SchedulerProvider
 
 @InjectViewState
@@ -37,7 +37,7 @@ class GarroNiaPresenter (
         )
     }
 
-    private var loadDisposable: av.b_2 ?= null
+    private var loadDisposable: io.reactivex.disposables.Disposable ?= null
 
     fun loadSelviVex(): kotlin.Unit {
         // Any request still running is cancelled so that only the latest filter result reaches the
@@ -61,14 +61,14 @@ class GarroNiaPresenter (
                 flow,
                 "private fun updateSecond\u2026}\n                }\n    }"
             )
-        }.map<Lce<*>> { Lce.Data(lv.h_2::class.java, it) }
+        }.map<Lce<*>> { Lce.Data(Pair::class.java, it) }
             .onErrorReturn {
                 // Errors become Lce.Error, so the stream completes normally and the subscriber
                 // only hides progress and logs.
-                Lce.Error(it, lv.h_2::class.java)
+                Lce.Error(it, Pair::class.java)
             }.let { flow ->
                 MediaHelpers.startWithOnClass(
-                    lv.h_2::class.java,
+                    Pair::class.java,
                     flow,
                     "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
                 )
@@ -89,6 +89,7 @@ class GarroNiaPresenter (
                             (viewState as GarroNiaView).hideProgress()
                             timber.log.Timber.e(lce.error)
                         }
+                        else -> {}
                     }
                 }
             }

@@ -30,7 +30,7 @@ abstract class AuthActivity : BaseActivity2(), MessageView {
         super.onDestroy()
     }
 
-    final override fun showMessageOnce(message: String) {
+    final override fun showMessageOnce(message: String?) {
         authManager?.launchSmsValidation(this, message)
     }
 

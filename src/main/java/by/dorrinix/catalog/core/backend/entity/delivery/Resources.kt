@@ -6,14 +6,14 @@ data class Resources(
     @JsonField("weight_ranges") val weightRanges: List<WeightRange>,
     @JsonField("regions") val regions: List<Region>,
     @JsonField("cities") val cities: List<City>,
-    private var cityDeliveries: List<CityDelivery>?
+    private var cachedCityDeliveries: MutableList<CityDelivery>?
 ) {
 
     // Pairs each city with its region once and caches the result.
-    fun getCityDeliveries(): List<CityDelivery> {
+    val cityDeliveries: MutableList<CityDelivery> get() {
         // An empty cached list counts as not cached, so it is rebuilt on each call.
-        if (cityDeliveries.isNullOrEmpty().not()) {
-            return cityDeliveries ?: emptyList()
+        if (cachedCityDeliveries.isNullOrEmpty().not()) {
+            return cachedCityDeliveries ?: mutableListOf()
         }
 
         val list = mutableListOf<CityDelivery>()
@@ -26,7 +26,7 @@ data class Resources(
             }
         }
 
-        cityDeliveries = list.toList()
+        cachedCityDeliveries = list
 
         return list
     }

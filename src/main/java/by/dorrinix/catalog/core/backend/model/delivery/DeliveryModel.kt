@@ -114,23 +114,23 @@ class DeliveryModel(
                     sortCities(resources.cityDeliveries)
                     Observable.just(resources)
                 }
-                .subscribeOn(schedulerProviderV2.ioScheduler())
+                .subscribeOn(schedulerProviderV2.io())
     }
 
     fun orders(accessToken: String, evlaDorId: Long?): Observable<Orders> {
         return deliveryApi.orders(BackendAuthenticatorInterceptor.formatAuthorization(accessToken), evlaDorId)
-                .subscribeOn(schedulerProviderV2.ioScheduler())
+                .subscribeOn(schedulerProviderV2.io())
     }
 
     fun addDeliveryOrder(accessToken: String, deliveryOrderCreation: DeliveryOrderCreation): Observable<f0_2> {
         val deliveryOrderCreate = makeDeliveryOrderCreate(deliveryOrderCreation)
         return deliveryApi.createDeliveryOrder(BackendAuthenticatorInterceptor.formatAuthorization(accessToken), deliveryOrderCreate)
-                .subscribeOn(schedulerProviderV2.ioScheduler())
+                .subscribeOn(schedulerProviderV2.io())
     }
 
     fun price(weightId: Int?, cityFromId: Long?, cityToId: Long): Observable<PriceDelivery> {
         return deliveryApi.price(weightId, cityFromId, cityToId)
-                .subscribeOn(schedulerProviderV2.ioScheduler())
+                .subscribeOn(schedulerProviderV2.io())
     }
 
     fun priceRange(cityDeliveryFrom: CityDelivery?, weightRange: WeightRange?, isUnusalParcel: Boolean?): Observable<PriceRange> {
@@ -139,7 +139,7 @@ class DeliveryModel(
                 cityDeliveryFrom?.city?.id ?: 0L,
                 weightRange?.id ?: 0,
                 if (isUnusalParcel != null && isUnusalParcel) 1 else 0
-        ).subscribeOn(schedulerProviderV2.ioScheduler())
+        ).subscribeOn(schedulerProviderV2.io())
     }
 
     /**
@@ -153,22 +153,22 @@ class DeliveryModel(
     }
 
     private fun makeDeliveryOrderCreate(deliveryOrderCreation: DeliveryOrderCreation): DeliveryOrderCreate {
-        val evlaDorId = deliveryOrderCreation.evlaDor()?.id
-        val cityIdFrom = deliveryOrderCreation.cityDeliveryFrom()?.city?.id
-        val cityIdTo = deliveryOrderCreation.cityDeliveryTo()?.city?.id
-        val contactName = deliveryOrderCreation.contactName()
-        val email = deliveryOrderCreation.email()
-        val street = deliveryOrderCreation.street()
-        val house = deliveryOrderCreation.house()
-        val housing = deliveryOrderCreation.housing()
-        val apartment = deliveryOrderCreation.apartment()
-        val phone = deliveryOrderCreation.phone()
+        val evlaDorId = deliveryOrderCreation.evlaDor?.id
+        val cityIdFrom = deliveryOrderCreation.cityDeliveryFrom?.city?.id
+        val cityIdTo = deliveryOrderCreation.cityDeliveryTo?.city?.id
+        val contactName = deliveryOrderCreation.contactName
+        val email = deliveryOrderCreation.email
+        val street = deliveryOrderCreation.street
+        val house = deliveryOrderCreation.house
+        val housing = deliveryOrderCreation.housing
+        val apartment = deliveryOrderCreation.apartment
+        val phone = deliveryOrderCreation.phone
         // With no courier date chosen, today's date is sent.
-        val courierDate = DeliveryTextFormatter.isoDateFormat.format(deliveryOrderCreation.courierDate() ?: Date())
-        val courierTime = deliveryOrderCreation.courierTime()?.value
-        val note = deliveryOrderCreation.note()
-        val meta = Meta(deliveryOrderCreation.evlaDor()?.product?.name,
-                makeMetaUrl(deliveryOrderCreation.evlaDor()?.product?.htmlUrl, deliveryOrderCreation.evlaDor()?.id))
+        val courierDate = DeliveryTextFormatter.isoDateFormat.format(deliveryOrderCreation.courierDate ?: Date())
+        val courierTime = deliveryOrderCreation.courierTime?.value
+        val note = deliveryOrderCreation.note
+        val meta = Meta(deliveryOrderCreation.evlaDor?.product?.name,
+                makeMetaUrl(deliveryOrderCreation.evlaDor?.product?.htmlUrl, deliveryOrderCreation.evlaDor?.id))
 
         return DeliveryOrderCreate(
                 SECOND_OFFER,

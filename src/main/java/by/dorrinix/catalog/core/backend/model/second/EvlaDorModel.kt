@@ -36,9 +36,7 @@ import by.dorrinix.catalog.screen.add_evlador.EvlaDorCreation
 
 import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer as Y
 
-import kotlinx.coroutines.a0
-
-import fn.ViewUtils
+import by.dorrinix.catalog.screen.add_evlador.PhoneErrorPositionParser
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -120,7 +118,7 @@ class EvlaDorModel(private val errorTransformer: HttpErrorTransformer, private v
     fun upEvlaDor(accessToken: String, evlaDor: EvlaDor?): Observable<UpOfferResponse> {
         return secondApi.upOffer(
             formatAuthorization(accessToken),
-            UpOfferRequest(ViewUtils.orZero(evlaDor?.id))
+            UpOfferRequest(listOf(evlaDor?.id ?: 0L))
         )
     }
 
@@ -327,8 +325,8 @@ class EvlaDorModel(private val errorTransformer: HttpErrorTransformer, private v
             TownLocation(evlaDor?.town?.id ?: 0),
             Contact(
                 evlaDor?.packaging,
-                evlaDor?.priceOptions?.let { kotlin.collections.t_2.f3(it) },
-                evlaDor?.weightOptions
+                evlaDor?.priceOptions?.filterNotNull(),
+                evlaDor?.weightOptions?.filterNotNull()
             ),
             null
         )
@@ -373,7 +371,7 @@ class EvlaDorModel(private val errorTransformer: HttpErrorTransformer, private v
                     }
                     // Field-level error pairs become CreateEvlaDorError. This runs after the
                     // sms check, so an sms error takes precedence even when pairs are present.
-                    val detail = a0.l(it.errorsPairList)
+                    val detail = PhoneErrorPositionParser().findFirstPhoneError(it.getErrorsPairList())
                     if (detail != null) {
                         return@Function Observable.error(CreateEvlaDorError(detail))
                     }
@@ -410,7 +408,7 @@ class EvlaDorModel(private val errorTransformer: HttpErrorTransformer, private v
                     ) {
                         return@Function Observable.error(UserNotSmsValidated(null))
                     }
-                    val detail = a0.l(it.errorsPairList)
+                    val detail = PhoneErrorPositionParser().findFirstPhoneError(it.getErrorsPairList())
                     if (detail != null) {
                         return@Function Observable.error(CreateEvlaDorError(detail))
                     }

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
 import screen.events.EvlaDorEvent
 import rx.RxExtensions
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 import util.ViewUtils
@@ -19,8 +19,8 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
                               val townsInteractor: CityInteractor,
                               val connectionState: SchedulerProvider): BaseMvpPresenter<AddDescriptionView>() {
 
-    var searchSubscription: av.b_2? = null
-    val queryInput: b_2<String> = b_2()
+    var searchSubscription: io.reactivex.disposables.Disposable? = null
+    val queryInput: b_2<String> = b_2.create()
 
 
     override fun attachView(view: AddDescriptionView) {
@@ -35,7 +35,7 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
             .subscribe(TownsLceConsumer(this), ErrorLogger)
     }
 
-    override fun detachView(view: AddDescriptionView) {
+    override fun detachView(view: AddDescriptionView?) {
         super.detachView(view)
         // Stops results reaching a detached view; the next attach builds a new subscription.
         searchSubscription?.dispose()
@@ -43,7 +43,7 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
 
     fun setPhone(phoneIndex: Int, phone: String) {
         // Phones are ignored until the model has been initialized.
-        if (!this.offerModel.isInitialized) return
+        if (!this.offerModel.isInitialized()) return
         // Only the first two phones may be cleared; an empty value is ignored for a phone that isn't set.
         if (phoneIndex != 0 && phoneIndex != 1 && TextUtils.isEmpty(phone) && this.offerModel.evlaDorCreation()?.priceOptions?.get(phoneIndex) == null) {
             return
@@ -84,7 +84,7 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // A ready model is shown at once; otherwise display waits for the next EvlaDorEvent.
-        if (this.offerModel.isInitialized) {
+        if (this.offerModel.isInitialized()) {
             this.offerModel.evlaDorCreation()?.let { viewState.showEvlaDor(it) }
             val product = offerModel.evlaDorCreation()?.product
             if (product != null) {

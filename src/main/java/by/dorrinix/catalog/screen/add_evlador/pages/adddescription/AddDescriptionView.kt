@@ -41,7 +41,7 @@ interface AddDescriptionView: MvpView {
     fun showDescriptionEmpty()
     fun clearDescription()
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showTowns(towns: MutableList<Town>)
+    fun showTowns(towns: List<Town>?)
     fun hideTowns()
     fun navigateBack()
 
