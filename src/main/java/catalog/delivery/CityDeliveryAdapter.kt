@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
-import by.dorrinix.catalog.core.format.getDeliveryCityLabel
+import by.dorrinix.catalog.core.format.EvlaDorFormatter.getDeliveryCityLabel
 import java.util.Locale
 
 /**

@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayout
 import icepick.Icepick
 import icepick.State
 
-import io.reactivex.plugins.RxJavaPlugins
+import kotlin.math.roundToInt
 
 import javax.inject.Inject
 
@@ -103,7 +103,7 @@ class ShopActivity : BaseActivity(), Observer<Shop> {
 
     fun updateToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         shop?.let {
             // Newlines become <br/> so Html.fromHtml keeps the line breaks.
             val name = it.name?.replace("\n", "<br/>") ?: run {
@@ -131,17 +131,17 @@ class ShopActivity : BaseActivity(), Observer<Shop> {
                 supportFragmentManager,
                 shop!!,
                 intent.getParcelableExtra<OffersState>("facets_state"),
-                shop!!.reviews.count,
+                shop!!.reviews?.count ?: 0,
                 intent.getBooleanExtra("SWITCHED_FROM_CARD_ORDER", false)
             )
         )
         // The 8 dp margin is converted with the system density, so a density of 2.0 gives 16f.
         vpPages.setPageMargin(
-            RxJavaPlugins.K2(8f * Resources.getSystem().displayMetrics.density))
+            (8f * Resources.getSystem().displayMetrics.density).roundToInt())
         tabs.setVisibility(View.VISIBLE)
         tabs.setupWithViewPager(vpPages)
         for (i in 0 until vpPages.adapter!!.count) {
-            tabs.getTabAt(i)?.a(R.layout.tab_item)
+            tabs.getTabAt(i)?.setCustomView(R.layout.tab_item)
         }
         setTabTitles(vpPages.adapter!!)
 
@@ -157,7 +157,7 @@ class ShopActivity : BaseActivity(), Observer<Shop> {
 
     fun setTabTitles(adapter: PagerAdapter) {
         for (i in 0 until adapter.count) {
-            tabs.getTabAt(i)?.b(adapter.getPageTitle(i))
+            tabs.getTabAt(i)?.setText(adapter.getPageTitle(i))
         }
     }
 
@@ -181,7 +181,7 @@ class ShopActivity : BaseActivity(), Observer<Shop> {
         container.onDestroy()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saves the loaded shop, so recreating the activity calls showShop instead of fetching
         // again.

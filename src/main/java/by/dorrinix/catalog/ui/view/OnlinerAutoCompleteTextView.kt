@@ -23,7 +23,7 @@ import app.widget.DismissForwarder
 class OnlinerAutoCompleteTextView(context: Context, attrs: AttributeSet) :
     d_2(context, attrs) {
     private var wasPopupShowing = false
-    private var attached = false
+    internal var attached = false
 
     var showDropDownOnFocus = false
 

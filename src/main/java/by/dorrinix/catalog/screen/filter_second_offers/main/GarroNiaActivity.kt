@@ -11,13 +11,13 @@ import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorFacetsState
 import by.dorrinix.catalog.databinding.ActivityGarroNiaBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import extras.getExtra
+import extensions.getExtra
 import app.evlador.GarroNiaAdapter
 import app.screen.filtersecond.GarroNiaFragment
 import app.search.SearchFilterListener
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
-import plurals.pluralString
+import by.dorrinix.core.utils.Plurals.formatPlural as pluralString
 import eventbus.EventBus as RxBus
 import ui.extensions.fadeOut
 import ui.util.show
@@ -51,7 +51,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     }
 
     override fun applyFilters() {
-        kc().k()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun showProgress() {
@@ -66,18 +66,18 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         // Only a current, attached and visible list fragment is refreshed; otherwise the event is
         // ignored.
-        if (fragment is GarroNiaFragment && fragment.isAttachedAndVisible()) {
+        if (fragment is GarroNiaFragment && fragment.isAttachedAndVisible) {
             val adapter = fragment.recyclerView
                 .adapter as GarroNiaAdapter?
             adapter?.notifyDataSetChanged()
         }
     }
 
-    override fun onTextChanged(sequence: CharSequence?) {
+    override fun onTextChanged(sequence: CharSequence) {
         toolbar.subtitle = sequence
     }
 
-    override fun onQueryChanged(s: String?) {
+    override fun onQueryChanged(s: String) {
         toolbar.title = s
     }
 
@@ -102,7 +102,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
         // it follows the activity lifecycle.
         val subscription = RxBus.publisher
             .subscribe { refreshList() }
-        disposables.add(subscription)
+        destroyDisposables.add(subscription)
 
         setSupportActionBar(toolbar)
 
@@ -156,7 +156,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            router.exit()
+            finish()
             return true
         }
         return super.onOptionsItemSelected(item)
