@@ -18,13 +18,12 @@ import by.dorrinix.core.network.Lce
 import eventbus.EventBus as RxBus
 import comparison.storage.ComparisonStorage
 import screen.events.ResetFiltersEvent
-import listutils.replaceItems
+import util.replaceAll as replaceItems
 import app.cart.mapping.ProductMapper
 import moxy.InjectViewState
 import app.recycler.scroll.ScrollEndListener
 import catalog.product.offer.ProductEntity
 import catalog.product.offer.ProductsResultEntity
-import rxutils.subscribeOn
 import app.rx.SchedulerProvider
 import timber.log.Timber as a_2
 import io.reactivex.Observable as o_2
@@ -58,7 +57,7 @@ class AlleFenPresenter(
                 && !loadFailed
                 && currentPage.current < currentPage.last
 
-    override fun getCurrentPage(): Int = currentPage.current
+    override val itemCount: Int get() = currentPage.current
     override fun isLastPage(page: Int): Boolean = currentPage.last == page
 
     override fun onFirstViewAttach() {
@@ -88,19 +87,19 @@ class AlleFenPresenter(
     override fun onAccountsUpdated(accounts: Array<out Account>?) {
         // Only losing the account is reported; other account changes are ignored.
         if (!accountModel.isAccountAvailable()) {
-            viewState.onAccountRemoved()
+            viewState.showEmpty()
         }
     }
 
     private fun handleLoadError(error: Throwable) {
-        a_2.a.e(error)
-        viewState.showLoadError(error)
+        a_2.Forest.e(error)
+        viewState.showError(error)
     }
 
     internal fun loadBookmarks() {
         // Without an account no request is made, and the view asks for sign-in instead.
         if (!accountModel.isAccountAvailable()) {
-            viewState.showAuthRequired()
+            viewState.hideFooter()
             return
         }
         viewState.showLoading()
@@ -118,7 +117,7 @@ class AlleFenPresenter(
                 .map<Lce<ProductsResultEntity>> { Lce.Data(ProductsResultEntity::class.java, it) }
                 .onErrorReturn { Lce.Error(it, ProductsResultEntity::class.java) }
                 .startWith(Lce.Progress(ProductsResultEntity::class.java))
-                .subscribeOn(rxProvider)
+                .subscribeOn(rxProvider.io())
                 .observeOn(rxProvider.ui())
                 .subscribe { lce ->
                     when (lce) {
@@ -136,6 +135,7 @@ class AlleFenPresenter(
                                 viewState.showProducts(items, coobrandValue)
                             }
                         }
+                        else -> {}
                     }
                 }
                 .disposeOn(Lifecycle.DESTROY)
@@ -148,13 +148,13 @@ class AlleFenPresenter(
         // list.
         val oldItems = items
         replaceItems(newItems, oldItems)
-        viewState.updateProducts(oldItems)
+        viewState.showProducts(oldItems)
     }
 
     fun setBookmark(product: ProductEntity, add: Boolean) {
         val observable = when(add) {
-            true -> addressRepository.addToBookmark2(product.key)
-            false -> addressRepository.removeFromBookmark2(product.key)
+            true -> addressRepository.addToBookmark(product.key)
+            false -> addressRepository.removeFromBookmark(product.key)
         }
         // The result reaches the subscriber no sooner than 300 ms after the call succeeds.
         observable.delay(300, TimeUnit.MILLISECONDS, rxProvider.ui())
@@ -166,19 +166,20 @@ class AlleFenPresenter(
                 .subscribe { lce ->
                     when (lce) {
                         is Lce.Error -> {
-                            updateItem(product, inProgress = false, needDraw = false)
-                            a_2.a.e(lce.error)
+                            updateItem(product, isBookmarkProgress = false, updateBookmarks = false)
+                            a_2.Forest.e(lce.error)
                             viewState.showError(lce.error)
-                            updateItem(product, inProgress = false, needDraw = false)
+                            updateItem(product, isBookmarkProgress = false, updateBookmarks = false)
                         }
                         is Lce.Data -> {
                             // Only adding a bookmark switches the view back to content.
                             if (add) {
                                 viewState.showContent()
                             }
-                            updateItem(product, inProgress = false, needDraw = true)
+                            updateItem(product, isBookmarkProgress = false, updateBookmarks = true)
                             RxBus.post(ResetFiltersEvent())
                         }
+                        else -> {}
                     }
                 }
                 .disposeOn(Lifecycle.DESTROY)
@@ -195,7 +196,7 @@ class AlleFenPresenter(
     }
 
     internal fun loadNextBookmarks(page: Int) {
-        viewState.showNextPageLoading()
+        viewState.showFooterLoading()
         // Only one page request runs at a time, and its disposable also gates hasMoreItems.
         bookmarksDisposable?.dispose()
         val updateProductsPage = o_2.zip(
@@ -209,18 +210,18 @@ class AlleFenPresenter(
                 .map<Lce<ProductsResultEntity>> { Lce.Data(ProductsResultEntity::class.java, it) }
                 .onErrorReturn { Lce.Error(it, ProductsResultEntity::class.java) }
                 .startWith(Lce.Progress(ProductsResultEntity::class.java))
-                .subscribeOn(rxProvider)
+                .subscribeOn(rxProvider.io())
                 .observeOn(rxProvider.ui())
         val disposable = updateProductsPage
                 .subscribe { lce ->
                     when (lce) {
-                        is Lce.Progress -> viewState.showNextPageLoading()
+                        is Lce.Progress -> viewState.showFooterLoading()
                         is Lce.Error -> {
-                            a_2.a.e(lce.error)
+                            a_2.Forest.e(lce.error)
                             // Once set, hasMoreItems is false, so no further pages are requested
                             // after a failure.
                             loadFailed = true
-                            viewState.showNextPageError(lce.error)
+                            viewState.showFooterError(lce.error)
                         }
                         is Lce.Data -> {
                             val result: ProductsResultEntity = lce.data
@@ -228,8 +229,9 @@ class AlleFenPresenter(
                             val products = mapProducts(result.products)
                             // Later pages are appended, unlike page 1, which replaces the list.
                             items.addAll(products)
-                            viewState.updateProducts(items)
+                            viewState.showProducts(items)
                         }
+                        else -> {}
                     }
                 }
         bookmarksDisposable = disposable
