@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorFacetsState
 import by.dorrinix.catalog.databinding.ActivityGarroNiaBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import extensions.getExtra
+import navigation.getParcelableExtraCompat
 import app.evlador.GarroNiaAdapter
 import app.screen.filtersecond.GarroNiaFragment
 import app.search.SearchFilterListener
@@ -30,7 +30,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
      */
     val presenter by moxyPresenter {
         (getKoin().get<GarroNiaPresenter>() as GarroNiaPresenter).apply {
-            product = intent.getExtra("KEY_PRODUCT", Product::class.java)
+            product = intent.getParcelableExtraCompat("KEY_PRODUCT", Product::class.java)
             // Facets are initialised only when the caller passed a saved state; without one the
             // model is left as injected.
             facetsState ?.let { it1 ->
@@ -152,7 +152,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     /**
      * Read from the intent on every access; null when the caller passed no state.
      */
-    val facetsState: EvlaDorFacetsState? get() = intent.getExtra(KEY_SECOND_OFFER_FACETS_STATE, EvlaDorFacetsState::class.java)
+    val facetsState: EvlaDorFacetsState? get() = intent.getParcelableExtraCompat(KEY_SECOND_OFFER_FACETS_STATE, EvlaDorFacetsState::class.java)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
