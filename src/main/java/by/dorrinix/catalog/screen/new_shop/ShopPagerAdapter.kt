@@ -39,7 +39,7 @@ class ShopPagerAdapter(
                     arguments = Bundle().apply {
                         putParcelable("navigation_element", navigationElement)
                         putParcelable("shop", shopInfo)
-                        putString("scope", scope)
+                        putString("scope", this@ShopPagerAdapter.scope)
                         putInt("back_color", backColor)
                         putInt("text_color", textColor)
                     }
