@@ -38,7 +38,10 @@ class EcommerceTracker(context: Context) {
         PRODUCT_LISTING("product_listing"),
         PRODUCT_COMPARE("product_compare"),
         BOOKMARKS("bookmarks"),
-        SHOP_PRODUCTS("shop_products")
+        SHOP_PRODUCTS("shop_products");
+
+        // The screens read the page type under this name.
+        val value: String get() = type
     }
 
     companion object {

@@ -19,4 +19,6 @@ object EventBus {
      */
     fun eventsOfType(eventType: Class<*>): Observable<*> =
         publisher.ofType(eventType)
+
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }

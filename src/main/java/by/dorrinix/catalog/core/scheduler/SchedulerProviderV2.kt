@@ -12,5 +12,6 @@ open class SchedulerProviderV2 {
     open fun computationScheduler(): Scheduler = Schedulers.computation()
     open fun ioScheduler(): Scheduler = Schedulers.io()
     open fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
+    open fun ui(): Scheduler = mainThreadScheduler()
 
 }

@@ -34,7 +34,7 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
     NavigationClassifiersController.ClassifierListener
 {
 
-    companion object {
+    companion object NavigationClassifiersLauncher {
         fun createIntent(context: Context): Intent {
             return Intent(context, NavigationClassifiersActivity::class.java)
                 .setFlags(603979776)

@@ -332,7 +332,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         loginHelper?.launchSmsValidation(this, phone)
     }
 
-    override fun startIntents(intents: List<Intent>) {
+    override fun showLinkIntents(intents: List<Intent>) {
         for (intent in intents)
             startActivity(intent)
         // last() throws NoSuchElementException on an empty list, so callers must pass at least one
@@ -387,7 +387,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         controller?.updateList(widgets, games)
     }
 
-    override fun openSuccessAdvertising() {
+    override fun showPromoGameDetails() {
         startActivity(Intent(this, SuccessAdvertisingActivity::class.java))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }

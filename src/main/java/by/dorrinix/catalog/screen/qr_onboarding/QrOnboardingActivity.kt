@@ -68,7 +68,7 @@ class QrOnboardingActivity : BaseActivity() {
      * With no entity in the extras, the views keep what they already show.
      */
     private fun bindEntity() {
-        val entity = intent.getExtra(QrOnboardingEntity.EXTRA, QrOnboardingEntity::class.java)
+        val entity = intent.extras?.getExtra(QrOnboardingEntity.EXTRA, QrOnboardingEntity::class.java)
 
         if (entity != null) {
             qrTitleView.text = entity.title

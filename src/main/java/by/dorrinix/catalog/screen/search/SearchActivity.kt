@@ -103,7 +103,7 @@ class SearchActivity : BaseActivity2(),
     internal lateinit var appbar: AppBarLayout
     private lateinit var toolbar: Toolbar
     private lateinit var searchRecycler: RecyclerView
-    private lateinit var historyRecycler: RecyclerView
+    internal lateinit var historyRecycler: RecyclerView
     private lateinit var errorContent: NestedScrollView
     private lateinit var progress: ProgressBar
     internal lateinit var emptyContainer: NestedScrollView
@@ -113,7 +113,7 @@ class SearchActivity : BaseActivity2(),
     internal lateinit var imageEmpty: ImageView
     private var searchAdapter: LoadMoreScrollListener? = null
     internal var searchController: SearchController? = null
-    private var historyController: HistoryController? = null
+    internal var historyController: HistoryController? = null
     private var searchView: SearchView? = null
     private lateinit var activityContainer: NavigationDrawerController
     private var savedQuery: CharSequence? = null

@@ -11,7 +11,6 @@ import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.core.storage.search.SearchHistoryStorage
 import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPresenter
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
-import by.dorrinix.catalog.screen.filter_products.filters.FilterEventHandler
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.util.ComparisonPrefs
 import catalog.product.offer.ProductEntity
@@ -73,7 +72,7 @@ class SearchPresenter(
         // Bookmark, comparison and product changes from other screens refresh the listed items.
         disposeOn(EventBus.publisher
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FilterEventHandler(16, this)), 1)
+            .subscribe(SearchEventsConsumer(this)), 1)
         if (query.length < 3) {
             onShortQuery(query.length)
         }

@@ -19,7 +19,7 @@ class SearchStateRunnable(private val activity: SearchActivity, private val acti
 				// The toolbar scrolling is reset before the app bar call so the intro state starts
 				// unscrolled.
 				activity.resetToolbarScrolling()
-				activity.appbar.e(true, true, true)
+				activity.appbar.setExpanded(true, true)
 			}
 
 			else -> {

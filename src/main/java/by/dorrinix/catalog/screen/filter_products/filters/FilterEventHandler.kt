@@ -39,7 +39,6 @@ import by.dorrinix.catalog.screen.product_offers.ProductOffersView
 import by.dorrinix.catalog.screen.products.ProductItem
 import by.dorrinix.catalog.screen.products.ProductsPresenter
 import by.dorrinix.catalog.screen.products.catalog.ProductsListingPresenter
-import by.dorrinix.catalog.screen.search.SearchPresenter
 import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryPresenter
 import by.dorrinix.catalog.screen.shop_products.BaseShopProductsPresenter
 import by.dorrinix.catalog.screen.shop_products.CategorySelectedEvent
@@ -580,16 +579,6 @@ class FilterEventHandler(val kind: Int, val target: Any?) : f<Any?> {
                         presenter.reload()
                     }
                     is BookmarksChangedEvent -> {
-                        presenter.reload()
-                    }
-                }
-            }
-            16 -> {
-                val presenter = target as SearchPresenter
-                when (o) {
-                    is BookmarksChangedEvent,
-                    is CompareChangedEvent,
-                    is ProductUpdatedEvent -> {
                         presenter.reload()
                     }
                 }

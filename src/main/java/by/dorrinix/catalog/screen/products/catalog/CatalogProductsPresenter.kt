@@ -24,6 +24,7 @@ import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.ui.Paginator
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.bus.RxBus
 import by.dorrinix.core.network.Lce
 
@@ -73,11 +74,11 @@ class CatalogProductsPresenter(
         doBookmark(product.key, true)
     }
 
-    internal fun doBookmark(productKey: String, add: Boolean) {
+    internal fun doBookmark(productKey: String?, add: Boolean) {
         val observable = if (add) {
-            bookmarkInteractor.addBookmark(productKey)
+            bookmarkInteractor.addToBookmark(productKey)
         } else {
-            bookmarkInteractor.removeBookmark(productKey)
+            bookmarkInteractor.removeFromBookmark(productKey)
         }.subscribeOn(schedulers.ioScheduler())
 
         // Progress is ignored. Only the outcome matters: an error shows a snackbar, and success
@@ -99,7 +100,7 @@ class CatalogProductsPresenter(
 
         // The request is kept until the presenter is destroyed, so it still finishes if the view
         // detaches.
-        attachPermanently(disposable, BaseMvpPresenter.Lifecycle.DESTROY)
+        attachPermanently(disposable, Lifecycle.DESTROY)
     }
 
     fun currentFilter(): CatalogFilter? {
@@ -162,7 +163,7 @@ class CatalogProductsPresenter(
             }
         })
 
-        attachPermanently(eventsDisposable, BaseMvpPresenter.Lifecycle.DESTROY)
+        attachPermanently(eventsDisposable, Lifecycle.DESTROY)
 
         filterDisposable?.dispose()
 
@@ -213,7 +214,7 @@ class CatalogProductsPresenter(
             val key = category?.key
 
             analytics.firebaseAnalytics.logEvent("view_item_list",
-                    EcommerceEntity.itemListParams(result.products.map { EcommerceEntity.fromProduct(it, key) }, "listing_section"))
+                    EcommerceEntity.buildItemListBundle(result.products.map { EcommerceEntity.fromProduct(it, key) }, "listing_section"))
         }
     }
 

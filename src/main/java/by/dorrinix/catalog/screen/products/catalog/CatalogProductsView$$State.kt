@@ -30,7 +30,7 @@ class `CatalogProductsView$$State`: MvpViewState<CatalogProductsView>(), Catalog
         viewCommands.afterApply(command)
     }
 
-    override fun setUpContent(productCategory: ProductCategory, products: List<Product>, filter: CatalogFilter, hasMore: Boolean) {
+    override fun setUpContent(productCategory: ProductCategory?, products: List<Product>, filter: CatalogFilter?, hasMore: Boolean) {
         val command = SetUpContentCommand(productCategory, products, filter, hasMore)
         viewCommands.beforeApply(command)
 
@@ -159,9 +159,9 @@ class `CatalogProductsView$$State`: MvpViewState<CatalogProductsView>(), Catalog
      * replaces the earlier stored one rather than stacking.
      */
     inner class SetUpContentCommand(
-        val productCategory: ProductCategory,
+        val productCategory: ProductCategory?,
         val products: List<Product>,
-        val filter: CatalogFilter,
+        val filter: CatalogFilter?,
         val hasMore: Boolean
     ): ViewCommand<CatalogProductsView>("setUpContent", AddToEndSingleStrategy::class.java) {
 

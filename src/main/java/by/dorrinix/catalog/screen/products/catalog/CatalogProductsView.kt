@@ -27,9 +27,9 @@ interface CatalogProductsView : MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setUpContent(
-        productCategory: ProductCategory,
+        productCategory: ProductCategory?,
         products: List<Product>,
-        filter: CatalogFilter,
+        filter: CatalogFilter?,
         hasMore: Boolean
     )
 

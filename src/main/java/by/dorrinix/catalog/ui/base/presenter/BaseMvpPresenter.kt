@@ -52,6 +52,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     }
 
     fun addDisposable(disposable: Disposable, lifecycleEvent: Lifecycle) = addDisposableForEvent(disposable, lifecycleEvent)
+    fun attachPermanently(disposable: Disposable, lifecycleEvent: Lifecycle) = addDisposableForEvent(disposable, lifecycleEvent)
 
     // The presenters bind a subscription to a lifetime under each of these names.
     @JvmName("addForEvent")
@@ -92,6 +93,8 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
             disposables.add(it)
         }
     }
+
+    protected fun attachDisposable(disposable: Disposable?) = addDisposable(disposable)
 
     override fun onDestroy() {
         super.onDestroy()
