@@ -21,7 +21,7 @@ import kotlin.math.roundToInt as toRoundedInt
  * One game banner card. listener is left out of the model hash, so replacing only the listener
  * does not count as a change.
  */
-internal abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameItemModel.AdvertisingGameItemHolder>() {
+abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameItemModel.AdvertisingGameItemHolder>() {
 
     @EpoxyAttribute
     lateinit var entity: AdvertisingGameEntity
@@ -78,7 +78,7 @@ internal abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<Advertis
         holder.itemView.setOnClickListener(DispatchClickListener(localPosition, 0, localListener, localEntity))
     }
 
-    internal class AdvertisingGameItemHolder : ViewHolderModel() {
+    class AdvertisingGameItemHolder : ViewHolderModel() {
 
         val imageView: ImageView
                 by viewById(R.id.image)
@@ -91,7 +91,7 @@ internal abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<Advertis
 
     }
 
-    internal interface AdvertisingGameItemListener {
+    interface AdvertisingGameItemListener {
 
         fun onEntityClicked(entity: AdvertisingGameEntity, position: Int)
 

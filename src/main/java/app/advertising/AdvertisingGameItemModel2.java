@@ -94,6 +94,12 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
     return this;
   }
 
+  @Override
+  public AdvertisingGameItemModel2 id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
   /**
    * Every setter calls onMutation() before writing its field; keep that order in any setter added here.
    */

@@ -38,6 +38,6 @@ class EntityClickListener(
         ecommerceTracker.logSelectItemWidget(
             "homepage", widgetId, entities, title, widgetType, configType, positionOffset
         )
-        listener.onEntityClick(uri)
+        listener.handleUri(uri)
     }
 }

@@ -4,7 +4,6 @@ import android.content.res.Resources
 import android.view.View
 import app.stories.StoryGroupItemViewFactory
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -23,17 +22,19 @@ abstract class StoriesEpoxyModel : EpoxyModelWithHolder<StoriesEpoxyModel.Storie
      * DoNotHash: swapping the listener instance does not count as a model change.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var listener: StoriesActionListener? = null
 
     /**
      * Hashed, so flipping this changes the model and makes Epoxy rebind it.
      */
     @EpoxyAttribute
+    @JvmField
     var shouldRefresh: Boolean = false
 
     override fun bind(holder: StoriesEpoxyHolder) {
         // Rebound on every bind, unlike the one-time setup below.
-        holder.retry.setOnClickListener(CheckoutConfirmClickListener(23, holder))
+        holder.retry.setOnClickListener(StoriesRetryClickListener(holder))
 
         // Setup runs once per holder; later binds only refresh, and only when shouldRefresh is
         // set.

@@ -210,6 +210,12 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
     }
 
     @Override
+    public final HorizontalSchemaCompactModel id(final CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
     public final EpoxyModel id(final long n) {
         super.id(n);
         return this;

@@ -206,6 +206,12 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
     }
 
     @Override
+    public final SchemaSingleModel id(final CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
     public final EpoxyModel id(final long n) {
         super.id(n);
         return this;

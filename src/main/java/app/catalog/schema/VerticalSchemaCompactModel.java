@@ -125,6 +125,12 @@ public final class VerticalSchemaCompactModel extends CompactVerticalSchemaItem 
   }
 
   @Override
+  public final VerticalSchemaCompactModel id(final CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
   public final EpoxyModel id(long id) {
     // Returns this instead of the superclass result, so the caller keeps this instance.
     super.id(id);

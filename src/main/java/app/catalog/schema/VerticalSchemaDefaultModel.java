@@ -125,6 +125,12 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   }
 
   @Override
+  public final VerticalSchemaDefaultModel id(final CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
   public final EpoxyModel id(long id) {
     // Returns this rather than the superclass result, so the same instance goes back to the
     // caller.

@@ -53,6 +53,9 @@ import extensions.setupDefaults
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
 import java.util.Calendar
 import java.util.Date
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import app.widget.model.AdvertisingGameEntity
 import app.widget.model.WidgetGroup
@@ -62,14 +65,14 @@ import org.koin.android.ext.android.inject
 import app.promo.PromoGameEntity
 import timber.log.Timber
 
-open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenController.Callbacks,
+open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenController.MainScreenListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var animator: ViewAnimator
     private lateinit var progress: ProgressBar
     private lateinit var transparentProgress: FrameLayout
     private lateinit var mainList: RecyclerView
-    private lateinit var toolbar: Toolbar
+    internal lateinit var toolbar: Toolbar
     private lateinit var errorContainer: NestedScrollView
     private val swipeLayouts = arrayListOf<SwipeRefreshLayout>()
 
@@ -93,7 +96,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
     private val subscribeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
     }
 
-    override fun onPromoGameViewed(entity: AdvertisingGameEntity, position: Int) {
+    override fun onEntityBound(entity: AdvertisingGameEntity, position: Int) {
         val gamesIds = presenter.shownGameIds
         val id = entity.id
         // Each game id is logged once per presenter's set of shown ids. An entity with a null id
@@ -102,23 +105,23 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
             // EcommerceTracker.instance must be set before this screen is used; otherwise this
             // throws.
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
-            val bundle = PromoGameEntity.fromEntity(entity, position).toBundle()
-            tracker.eventLogger.logEvent(bundle, "view_promo_game")
+            val bundle = PromoGameEntity.Factory.fromEntity(entity, position).toBundle()
+            tracker.firebase.logEvent("view_promo_game", bundle)
             if (id != null) {
                 gamesIds.add(id)
             }
         }
     }
 
-    override fun onUrlClicked(url: String) {
+    override fun onActionUrlClicked(url: String) {
         presenter.openLink(Uri.parse(url))
     }
 
-    override fun openProduct(key: String) {
+    override fun openProductByKey(key: String) {
         startActivity(ProductActivity.IntentFactory.createPageIntent(context = this, key = key))
     }
 
-    override fun onUriOpened(uri: Uri) {
+    override fun handleUri(uri: Uri) {
         presenter.openLink(uri)
     }
 
@@ -216,7 +219,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         val allow = if (NotificationManagerCompat.from(this).areNotificationsEnabled()) 1 else 0
         val admissionBundle = Bundle()
         admissionBundle.putInt("allow", allow)
-        tracker.eventLogger.logEvent(admissionBundle, "notifications_admission")
+        tracker.firebase.logEvent("notifications_admission", admissionBundle)
         // The prompt is considered only when the general channel, the promotion channel or
         // notifications as a whole are off.
         if (!(NotificationChannelHelper.isGeneralEnabled(this) &&
@@ -226,24 +229,24 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
             // The last prompt date is cached so preferences are read at most once while the cache
             // holds a value. A stored value of 0, or no stored value, means there was no earlier
             // prompt and leaves the cache null.
-            var lastPromptDate = notificationSettings.cachedDate
+            var lastPromptDate = notificationSettings.lastPromptDate
             if (lastPromptDate == null) {
-                val time = notificationSettings.preferences.getLong("date", 0L)
+                val time = notificationSettings.prefs.getLong("date", 0L)
                 lastPromptDate = if (time > 0L) Date(time) else null
-                notificationSettings.cachedDate = lastPromptDate
+                notificationSettings.lastPromptDate = lastPromptDate
             }
             // Prompt when there was no earlier prompt or the interval since it exceeds 30
             val shouldPrompt = if (lastPromptDate != null) {
                 val calendar = Calendar.getInstance()
                 calendar.time = lastPromptDate
-                val now = qz.s_2.O()
-                qz.c_2.e(
-                    qz.f.Q(
+                val now = ZonedDateTime.now()
+                Duration.between(
+                    LocalDateTime.of(
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND)
                     ), now
-                ).n() > 30L
+                ).toDays() > 30L
             } else {
                 true
             }
@@ -252,8 +255,8 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
                 // The prompt date is saved to the cache and to preferences before the prompt
                 // opens, so the next launch measures its interval from this moment.
                 val promptDate = Date()
-                notificationSettings.cachedDate = promptDate
-                notificationSettings.preferences.edit().putLong("date", promptDate.time).apply()
+                notificationSettings.lastPromptDate = promptDate
+                notificationSettings.prefs.edit().putLong("date", promptDate.time).apply()
                 startActivity(Intent(this, RequestNotificationActivity::class.java))
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
@@ -296,10 +299,10 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
     override fun onPause() {
         super.onPause()
         val mainPresenter = presenter
-        if (mainPresenter.isPauseActionEnabled) {
+        if (mainPresenter.linkOpened) {
             // The pause action runs one second after pausing, and only when the presenter has
             // enabled it.
-            mainPresenter.handler.postDelayed(mainPresenter.pauseAction, 1000L)
+            mainPresenter.mainHandler.postDelayed(mainPresenter.reloadRunnable, 1000L)
         }
     }
 
@@ -353,7 +356,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
     override fun showMessage(messageId: Int, code: Int) {
         if (animator.displayedChild != animator.indexOfChild(firstSwipeView))
             animator.displayedChild = animator.indexOfChild(firstSwipeView)
-        showSnackbar(messageId, code)
+        showSnackbarWithDuration(messageId, code)
     }
 
     override fun showErrorMessage(code: Int, message: String?) {
@@ -361,13 +364,13 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
             animator.displayedChild = animator.indexOfChild(firstSwipeView)
         // A null or empty message falls back to the general error string.
         if (message.isNullOrEmpty()) {
-            showSnackbar(R.string.message_error_general, code)
+            showSnackbarWithDuration(R.string.message_error_general, code)
         } else {
-            showSnackbarWithDuration(code, message)
+            showSnackbar(code, message)
         }
     }
 
-    override fun onGameSelected(gameEntity: AdvertisingGameEntity, position: Int) {
+    override fun onEntityClicked(gameEntity: AdvertisingGameEntity, position: Int) {
         presenter.checkUser(gameEntity, position)
     }
 
@@ -432,7 +435,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         // existing view instead of building a new one.
         if (existingView == null) {
             peltedorView = PeltedorView(this).apply {
-                setPeltedorListener(object : PeltedorListener {
+                peltedorListener = object : PeltedorListener {
                     override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {
                     }
 
@@ -466,8 +469,8 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
 
                     override fun peltedorUserInteracted(peltedorView: PeltedorView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {
                     }
-                })
-                setPeltedorInit(PeltedorInit(getString(R.string.peltedor_api_key)))
+                }
+                peltedorInit = PeltedorInit(getString(R.string.peltedor_api_key))
             }
         } else {
             existingView.refresh()

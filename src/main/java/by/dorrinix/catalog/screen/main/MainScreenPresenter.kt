@@ -46,12 +46,12 @@ class MainScreenPresenter(
 
     private val widgets: MutableList<WidgetGroup> = mutableListOf()
     internal val promoGames: MutableList<AdvertisingGameEntity> = mutableListOf()
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val reloadRunnable = Runnable {
+    internal val mainHandler = Handler(Looper.getMainLooper())
+    internal val reloadRunnable = Runnable {
         loadMainContent(true)
     }
     internal val shownGameIds = hashSetOf<String>()
-    private var linkOpened: Boolean = false
+    internal var linkOpened: Boolean = false
 
     /**
      * isNeedToShowProgress only decides whether the Progress item reaches the view; false keeps

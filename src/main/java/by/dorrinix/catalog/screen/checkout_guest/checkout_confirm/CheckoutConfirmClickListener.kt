@@ -44,10 +44,6 @@ import intents.IntentExtras
 import search.BaseSearchActivity
 import app.shop.filter.ShopFilterArrayModel
 import app.shop.filter.ShopFilterRangeModel
-import ui.epoxy.StoriesEpoxyModel
-import views.hide
-import com.appsamurai.peltedor.PeltedorView
-import uf.c_2
 
 /**
  * One listener serves many screens. The action code picks the branch, and target must be the exact
@@ -146,15 +142,6 @@ class CheckoutConfirmClickListener(
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 }
-            }
-            23 -> {
-                val holder = target as StoriesEpoxyModel.StoriesEpoxyHolder
-                // The state view is hidden before the two calls, which run in a fixed order:
-                // PeltedorData, then PageData.
-                hide(holder.stateView)
-                val peltedorView = holder.peltedorView
-                PeltedorView.c(peltedorView, c_2.PeltedorData)
-                PeltedorView.c(peltedorView, c_2.PageData)
             }
             24 -> ShopProductsFilterActivity.onApplyClick(target as ShopProductsFilterActivity)
             25 -> (target as ShopProductsFilterMainFragment).listener?.onApplyClick()

@@ -263,7 +263,7 @@ class MainScreenController(
         requestModelBuild()
     }
 
-    interface MainScreenListener : CarouselListener, AdvertisingGameController.AdvertisingGameListener
+    interface MainScreenListener : CarouselListener, AdvertisingGameController.AdvertisingGameListener, StoriesEpoxyModel.StoriesActionListener
 
 
     /**
@@ -303,7 +303,7 @@ class MainScreenController(
                     !parent.matchesViewType(child, R.layout.holder_horizontal_schema_compact) &&
                     !parent.matchesViewType(child, R.layout.holder_vertical_schema_compact)
                 ) {
-                    setOffsets(b = SPACING_LARGE)
+                    setOffsets(bottom = SPACING_LARGE)
                 }
             }
 
