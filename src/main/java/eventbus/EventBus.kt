@@ -22,4 +22,6 @@ object EventBus {
      */
     fun <T : Any> eventsOfType(eventType: Class<T>): Observable<T> =
         publisher.ofType(eventType)
+
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }
