@@ -2,6 +2,7 @@ package singles
 
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 
@@ -24,3 +25,15 @@ object SingleDefinitions {
  */
 val Module.createdAtStart: Boolean
     get() = ModuleFlags.createdAtStart(this)
+
+/**
+ * The same flag in the function form the module bodies call.
+ */
+fun Module.isCreatedAtStart(): Boolean = createdAtStart
+
+/**
+ * Indexes a factory definition (a new instance on each request) under its primary type, as Koin's
+ * `factory { }` does.
+ */
+@OptIn(KoinInternalApi::class)
+fun Module.register(factory: InstanceFactory<*>) = indexPrimaryType(factory)

@@ -99,9 +99,11 @@ import by.dorrinix.catalog.core.interactor.CreditCardInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import org.koin.core.module.Module as KoinModule
 import app.koin.ScopeRegistry
-import factory.ReflectionFactory
+import singles.SingleDefinitions as ReflectionFactory
+import singles.isCreatedAtStart
+import singles.register
 import definition.FactoryBeanDefinition
-import org.koin.core.instance.a_2
+import org.koin.core.instance.FactoryInstanceFactory as a_2
 import appdata.AnalyticsTracker
 import appdata.CatalogSettings
 import appdata.OffersCache
@@ -160,6 +162,7 @@ class CatalogModule : (KoinModule) -> Unit {
      * each class appears once. The method keeps no state, so running it twice on the same module
      * repeats every create and register call.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override operator fun invoke(module: KoinModule) {
         // CartStorage uses CartStorageDefinition. CartSynchronizer further down uses
         // CartStorageDefinition2. The two providers and entries are separate.

@@ -117,12 +117,12 @@ public class BackendModule {
 
     @Provides
     public Interceptor provideHttpAuthenticationInterceptor(Context context) {
-        return get(AuthModule.class).getAuthInterceptor();
+        return ((AuthModule) get(AuthModule.class)).createAuthInterceptor();
     }
 
     @Provides
     public Interceptor provideCaptchaInterceptor(Context context) {
-        return get(AuthModule.class).getTokenInterceptor();
+        return ((AuthModule) get(AuthModule.class)).createTokenInterceptor();
     }
 
     /**

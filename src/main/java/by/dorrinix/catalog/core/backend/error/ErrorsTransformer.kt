@@ -27,7 +27,7 @@ class ErrorsTransformer(private val errorTransformer: ErrorTransformer) {
                             val errors = errorTransformer.transform(throwable, HttpErrors::class.java)
                             when (errors) {
                                 null -> Observable.error(throwable)
-                                else -> Observable.error(BackendException(errors.errors))
+                                else -> Observable.error(BackendException(errors.firstError()))
                             }
                         }
                     }
