@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend;
 
 import by.dorrinix.authentication.OnlinerAccountManager;
-import by.dorrinix.authentication.core.backend.ErrorTransformer;
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer;
 import by.dorrinix.catalog.core.backend.api.CatalogApi;
 import by.dorrinix.catalog.core.backend.api.NotificationsApi;
 import by.dorrinix.catalog.core.backend.api.ReviewApi;
@@ -26,7 +26,7 @@ public final class BackendClient_Factory implements Provider {
 
   private final Provider<NotificationsApi> notificationsApiProvider;
 
-  private final Provider<ErrorTransformer> errorTransformerProvider;
+  private final Provider<HttpErrorTransformer> errorTransformerProvider;
 
   private final Provider<ErrorsTransformer> errorsTransformerProvider;
 
@@ -37,7 +37,7 @@ public final class BackendClient_Factory implements Provider {
   public BackendClient_Factory(Provider<CatalogApi> catalogApiProvider,
       Provider<ReviewApi> reviewApiProvider, Provider<ShopApi> shopApiProvider,
       Provider<NotificationsApi> notificationsApiProvider,
-      Provider<ErrorTransformer> errorTransformerProvider,
+      Provider<HttpErrorTransformer> errorTransformerProvider,
       Provider<ErrorsTransformer> errorsTransformerProvider,
       Provider<SchedulerProviderV2> schedulersProvider,
       Provider<OnlinerAccountManager> accountManagerProvider) {
@@ -66,7 +66,7 @@ public final class BackendClient_Factory implements Provider {
   public static BackendClient_Factory create(Provider<CatalogApi> catalogApiProvider,
       Provider<ReviewApi> reviewApiProvider, Provider<ShopApi> shopApiProvider,
       Provider<NotificationsApi> notificationsApiProvider,
-      Provider<ErrorTransformer> errorTransformerProvider,
+      Provider<HttpErrorTransformer> errorTransformerProvider,
       Provider<ErrorsTransformer> errorsTransformerProvider,
       Provider<SchedulerProviderV2> schedulersProvider,
       Provider<OnlinerAccountManager> accountManagerProvider) {
@@ -77,9 +77,11 @@ public final class BackendClient_Factory implements Provider {
    * Builds the client directly, for callers that already hold every dependency.
    */
   public static BackendClient newInstance(CatalogApi catalogApi, ReviewApi reviewApi,
-      ShopApi shopApi, NotificationsApi notificationsApi, ErrorTransformer errorTransformer,
+      ShopApi shopApi, NotificationsApi notificationsApi, HttpErrorTransformer errorTransformer,
       ErrorsTransformer errorsTransformer, SchedulerProviderV2 schedulers,
       OnlinerAccountManager accountManager) {
-    return new BackendClient(catalogApi, reviewApi, shopApi, notificationsApi, errorTransformer, errorsTransformer, schedulers, accountManager);
+    // The client takes five of them: its shop, errors and account calls go through the other
+    // models, and its schedulers are the app-wide SchedulerProvider.
+    return new BackendClient(catalogApi, reviewApi, notificationsApi, errorTransformer, app.rx.SchedulerProvider.INSTANCE);
   }
 }

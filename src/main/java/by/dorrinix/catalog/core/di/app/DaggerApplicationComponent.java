@@ -65,6 +65,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider provideErrorTransformerProvider;
 
+  private Provider httpErrorTransformerProvider;
+
   private Provider provideActionsProviderProvider;
 
   private Provider provideOnlinerAccountManagerProvider;
@@ -372,6 +374,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideHttpLogInterceptorProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideHttpLogInterceptorFactory.create(backendModule, provideJsonConverterProvider));
     this.provideHttpAuthenticationInterceptorProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideHttpAuthenticationInterceptorFactory.create(backendModule, provideContextProvider));
     this.provideErrorTransformerProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideErrorTransformer$app_googleReleaseFactory.create(backendModule));
+    // The catalogue's models and interactors take the open HttpErrorTransformer, the auth twin's
+    // users (ErrorsTransformer, LanriLiaInteractor) the ErrorTransformer above.
+    this.httpErrorTransformerProvider = DoubleCheck.provider((Provider<by.dorrinix.authentication.core.backend.HttpErrorTransformer>) by.dorrinix.authentication.core.backend.HttpErrorTransformer::new);
     this.provideActionsProviderProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.scheduler.SchedulersModule_ProvideActionsProviderFactory(schedulersModule));
     this.provideOnlinerAccountManagerProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.OnlinerModule_ProvideOnlinerAccountManagerFactory(onlinerModule, provideContextProvider));
     this.accountModelProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.model.account.AccountModel_Factory.create(provideOnlinerAccountManagerProvider));
@@ -390,9 +395,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.secondSynchronizerProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideSecondSyncronizerFactory(modelsModule, accountModelProvider, provideSecondApiProvider, provideSecondStorageProvider, schedulersProvider));
     this.provideCartApiProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideCartApiFactory.create(backendModule, baseUrlProvider, okHttpClientProvider, provideJsonConverterFactoryProvider, provideAsyncAdapterProvider));
     this.provideCatalogErrorsTransformerProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideCatalogErrorsTransformerFactory.create(backendModule));
-    this.geoErrorTransformerProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.screen.order_checkout.city.GeoErrorTransformer_Factory.InstanceHolder.INSTANCE);
+    // CartModel takes the city package's ExceptionTransformer, the readable twin of GeoErrorTransformer.
+    this.geoErrorTransformerProvider = DoubleCheck.provider((Provider<by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer>) by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer::new);
     this.cartStorageProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.storage.cart.CartStorage_Factory(provideContextProvider));
-    this.provideCartModelProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideCartModelFactory(modelsModule, provideCartApiProvider, provideCatalogErrorsTransformerProvider, geoErrorTransformerProvider, provideErrorTransformerProvider, cartStorageProvider));
+    this.provideCartModelProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideCartModelFactory(modelsModule, provideCartApiProvider, provideCatalogErrorsTransformerProvider, geoErrorTransformerProvider, httpErrorTransformerProvider, cartStorageProvider));
     this.cartSummaryInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.CartSummaryInteractor_Factory(provideCartModelProvider, accountModelProvider));
     this.cartSynchronizerProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.storage.cart.CartSynchronizer_Factory(cartSummaryInteractorProvider, cartStorageProvider, accountModelProvider, schedulersProvider));
     this.provideCatalogApiProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideCatalogApiFactory.create(backendModule, baseUrlProvider, okHttpClientProvider, provideJsonConverterFactoryProvider, provideAsyncAdapterProvider));
@@ -400,7 +406,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideShopApiProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideShopApiFactory.create(backendModule, baseUrlProvider, okHttpClientProvider, provideJsonConverterFactoryProvider, provideAsyncAdapterProvider));
     this.provideNotificationsApiProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideNotificationsApiFactory.create(backendModule, baseUrlProvider, okHttpClientProvider, provideJsonConverterFactoryProvider, provideAsyncAdapterProvider));
     this.provideErrorsTransformerProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideErrorsTransformerFactory.create(backendModule, provideErrorTransformerProvider));
-    this.backendClient = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendClient_Factory.create(provideCatalogApiProvider, provideReviewApiProvider, provideShopApiProvider, provideNotificationsApiProvider, provideErrorTransformerProvider, provideErrorsTransformerProvider, schedulersProvider, provideOnlinerAccountManagerProvider));
+    this.backendClient = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendClient_Factory.create(provideCatalogApiProvider, provideReviewApiProvider, provideShopApiProvider, provideNotificationsApiProvider, httpErrorTransformerProvider, provideErrorsTransformerProvider, schedulersProvider, provideOnlinerAccountManagerProvider));
     this.bookmarksSynchronizerProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer_Factory(backendClient, provideContextProvider, schedulersProvider, accountModelProvider));
     this.userDataSynchronizerProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.storage.UserDataSynchronizer_Factory(secondSynchronizerProvider, cartSynchronizerProvider, schedulersProvider, bookmarksSynchronizerProvider));
     this.userNameStorageProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.storage.user.UserNameStorage_Factory.InstanceHolder.INSTANCE);
@@ -410,13 +416,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.detachedCartInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.DetachedCartInteractor_Factory(provideCartModelProvider, cartPositionMappingProvider));
     this.deliveryTownMappingProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.mapping.DeliveryTownMapping_Factory.InstanceHolder.INSTANCE);
     this.deliveryStorageProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.storage.delivery.DeliveryStorage_Factory(provideContextProvider, provideJsonConverterProvider));
-    this.firebaseDBModelProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel_Factory.create(deliveryTownMappingProvider, deliveryStorageProvider));
+    this.firebaseDBModelProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel_Factory.create(deliveryTownMappingProvider, deliveryStorageProvider, by.dorrinix.catalog.core.backend.model.network.NetworkModel_Factory.create(provideContextProvider)));
     this.putDeliveryTownInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.PutDeliveryTownInteractor_Factory(provideCartModelProvider, accountModelProvider));
     this.mergeCartUseCaseProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.usecase.MergeCartUseCase_Factory(detachedCartInteractorProvider, firebaseDBModelProvider, cartStorageProvider, schedulersProvider, cartSynchronizerProvider, putDeliveryTownInteractorProvider));
     this.comparisonStorageProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.OnlinerModule_ProvideComparisonStorageFactory(onlinerModule, provideContextProvider));
     this.provideErrorsHandlerTransformerProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.BackendModule_ProvideErrorsHandlerTransformerFactory.create(backendModule, provideJsonConverterProvider));
     this.provideCatalogModelProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideCatalogModelFactory(modelsModule, provideCatalogApiProvider, provideErrorsHandlerTransformerProvider));
-    this.facetsInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.FacetsInteractor_Factory(provideCatalogModelProvider, provideErrorTransformerProvider));
+    this.facetsInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.FacetsInteractor_Factory(provideContextProvider, provideCatalogModelProvider, httpErrorTransformerProvider));
     this.provideReviewModelProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideReviewModelFactory(modelsModule, provideReviewApiProvider, accountModelProvider, provideCatalogErrorsTransformerProvider));
     this.bookmarkInteractorProvider = new by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor_Factory(accountModelProvider, provideCatalogModelProvider, (Provider) () -> new by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage((android.content.Context) provideContextProvider.get()));
     this.filtersCatalogStorageProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage_Factory.create());

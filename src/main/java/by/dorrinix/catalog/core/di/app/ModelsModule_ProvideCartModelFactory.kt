@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.di.app
 
-import by.dorrinix.authentication.core.backend.ErrorTransformer
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as ErrorTransformer
 import by.dorrinix.catalog.core.backend.api.CartApi
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.storage.cart.CartStorage
-import by.dorrinix.catalog.screen.order_checkout.city.GeoErrorTransformer
+import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer as GeoErrorTransformer
 
 import java.util.Objects
 

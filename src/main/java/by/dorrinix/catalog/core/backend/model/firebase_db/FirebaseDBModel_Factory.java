@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.core.backend.model.firebase_db;
 
-import by.dorrinix.catalog.core.mapping.DeliveryTownMapping;
+import app.cart.mapping.DeliveryTownMapper;
+import by.dorrinix.catalog.core.backend.model.network.NetworkModel;
 import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage;
 
 import javax.inject.Provider;
@@ -10,32 +11,35 @@ import javax.inject.Provider;
  * on each get().
  */
 public final class FirebaseDBModel_Factory implements Provider {
-  private final Provider<DeliveryTownMapping> mappingProvider;
+  private final Provider<DeliveryTownMapper> mappingProvider;
 
   private final Provider<DeliveryStorage> deliveryStorageProvider;
 
-  public FirebaseDBModel_Factory(Provider<DeliveryTownMapping> mappingProvider,
-      Provider<DeliveryStorage> deliveryStorageProvider) {
+  private final Provider<NetworkModel> networkModelProvider;
+
+  public FirebaseDBModel_Factory(Provider<DeliveryTownMapper> mappingProvider,
+      Provider<DeliveryStorage> deliveryStorageProvider, Provider<NetworkModel> networkModelProvider) {
     this.mappingProvider = mappingProvider;
     this.deliveryStorageProvider = deliveryStorageProvider;
+    this.networkModelProvider = networkModelProvider;
   }
 
   @Override
   public FirebaseDBModel get() {
-    return newInstance(mappingProvider.get(), deliveryStorageProvider.get());
+    return newInstance(mappingProvider.get(), deliveryStorageProvider.get(), networkModelProvider.get());
   }
 
-  public static FirebaseDBModel_Factory create(Provider<DeliveryTownMapping> mappingProvider,
-      Provider<DeliveryStorage> deliveryStorageProvider) {
-    return new FirebaseDBModel_Factory(mappingProvider, deliveryStorageProvider);
+  public static FirebaseDBModel_Factory create(Provider<DeliveryTownMapper> mappingProvider,
+      Provider<DeliveryStorage> deliveryStorageProvider, Provider<NetworkModel> networkModelProvider) {
+    return new FirebaseDBModel_Factory(mappingProvider, deliveryStorageProvider, networkModelProvider);
   }
 
   /**
    * Parameter order mirrors the FirebaseDBModel constructor, so keep the two in step if either
    * changes.
    */
-  public static FirebaseDBModel newInstance(DeliveryTownMapping mapping,
-      DeliveryStorage deliveryStorage) {
-    return new FirebaseDBModel(mapping, deliveryStorage);
+  public static FirebaseDBModel newInstance(DeliveryTownMapper mapping,
+      DeliveryStorage deliveryStorage, NetworkModel networkModel) {
+    return new FirebaseDBModel(mapping, deliveryStorage, networkModel);
   }
 }
