@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.model.firebase_db;
 
 import app.cart.mapping.DeliveryTownMapper;
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel;
-import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage;
+import app.delivery.DeliveryStorage;
 
 import javax.inject.Provider;
 
