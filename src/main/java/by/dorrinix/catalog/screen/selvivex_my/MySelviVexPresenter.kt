@@ -29,7 +29,7 @@ class MySelviVexPresenter(
     val accountModel: AccountModel,
     private val offerStorage: SecondSyncService,
     val schedulers: SchedulerProvider
-) : BaseMvpPresenter<MySelviVexView>(), OnAccountsUpdateListener {
+) : BaseMvpPresenter<SelviVexView>(), OnAccountsUpdateListener {
 
     private val generalSchema: SchemaItem = SchemaItem.general(context)
     var selectedSchema: SchemaItem = generalSchema
@@ -57,7 +57,7 @@ class MySelviVexPresenter(
     /**
      * Runs on every attach, so a fresh consumer for action 2 is subscribed each time.
      */
-    override fun attachView(view: MySelviVexView?) {
+    override fun attachView(view: SelviVexView?) {
         super.attachView(view)
 
         if (!accountModel.isAccountAvailable()) {
@@ -72,7 +72,7 @@ class MySelviVexPresenter(
      * The view is already detached, so offers go to the view state; nothing is sent without a
      * user.
      */
-    override fun detachView(view: MySelviVexView?) {
+    override fun detachView(view: SelviVexView?) {
         super.detachView(view)
 
         val user = accountModel.user()
@@ -131,7 +131,7 @@ class MySelviVexPresenter(
                         if (response.offers.isNotEmpty()) {
                             // Filters are refreshed only when offers come back; an empty response
                             // keeps the previous list.
-                            filterSchemas = response.schemas()
+                            filterSchemas = response.schemas().toMutableList()
                             // The general schema always comes first; response.schemas() must
                             // return a mutable list.
                             filterSchemas.add(0, generalSchema)

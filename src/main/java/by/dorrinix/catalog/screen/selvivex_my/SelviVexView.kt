@@ -50,7 +50,7 @@ interface SelviVexView : MvpView {
     fun clearOffers()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showOffersPage(second: MutableList<EvlaDor?>?, pos: Int, total: Long?)
+    fun showOffersPage(second: List<EvlaDor>, pos: Int, total: Long?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun hideRefreshing()
@@ -75,7 +75,7 @@ interface SelviVexView : MvpView {
     fun updateOfferAt(index: Int, evlaDor: EvlaDor?)
 
     fun showOffersLoaded(offers: List<EvlaDor?>?, evlaDor: EvlaDor?)
-    fun showOffers(offers: MutableList<EvlaDor?>?)
+    fun showOffers(offers: List<EvlaDor>)
     fun showNotLoggedIn()
     fun showUpdateError(evlaDor: EvlaDor?)
 
