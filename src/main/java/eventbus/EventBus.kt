@@ -10,6 +10,9 @@ object EventBus {
      */
     val publisher: PublishSubject<Any> = PublishSubject.create()
 
+    /** Every event posted from now on. */
+    fun listen(): Observable<Any> = publisher
+
     fun post(event: Any) {
         publisher.onNext(event)
     }
@@ -19,4 +22,6 @@ object EventBus {
      */
     fun <T : Any> eventsOfType(eventType: Class<T>): Observable<T> =
         publisher.ofType(eventType)
+
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }

@@ -21,26 +21,26 @@ class GetCartPositionsInteractor(
      */
     fun getCartPosition(deliveryTownEntity: DeliveryTownEntity): Observable<List<CartPositionEntity>> =
             accountModel.accessTokenOrError()
-                    .flatMap { cartModel.getPositions(it, deliveryTownEntity.id) }
+                    .flatMap { cartModel.getPositions(it, deliveryTownEntity.townId) }
                     .map { cartPositionMapping.mapGroups(it) }
                     .doOnNext {
                         // Throwing inside doOnNext turns missing analytics into onError, so
                         // subscribers then get no cart positions either.
-                        val analytics = FirebaseAnalytics.a ?: throw RuntimeException("Firebase Analytics not set up")
+                        val analytics = FirebaseAnalytics.instance ?: throw RuntimeException("Firebase Analytics not set up")
                         // "view_cart" is logged once per emitted list, with positions from all
                         // groups flattened into one parameter set.
-                        analytics.b.a("view_cart", EcommerceEntity.buildParams(it.flatMap {
+                        analytics.firebaseAnalytics.logEvent("view_cart", EcommerceEntity.buildItemListBundle(it.flatMap {
                             // Groups with null positions add nothing. Each item takes storeId from
                             // its own group, which is the outer it here.
                             it.positions?.map { position ->
                                 EcommerceEntity(
-                                        id = position.productKey,
-                                        name = position.product?.fullName,
-                                        category = position.product?.microDescription,
-                                        price = position.productPrice?.amount,
-                                        currency = position.productPrice?.currency,
+                                        productKey = position.productKey,
+                                        productName = position.product?.fullName,
+                                        productDesc = position.product?.microDescription,
+                                        productPrice = position.productPrice?.amount,
+                                        productCurrency = position.productPrice?.currency,
                                         quantity = position.quantity,
-                                        storeId = it.storeId)
+                                        shopId = it.shopId)
 
                             } ?: listOf()
                         }))
