@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
-import views.disable
-import views.enable
+import ui.util.disable
+import ui.util.enable
 
 @EpoxyModelClass
 abstract class CancelActionModel : EpoxyModelWithHolder<CancelActionModel.CancelActionHolder>() {

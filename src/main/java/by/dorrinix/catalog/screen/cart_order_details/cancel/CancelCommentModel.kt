@@ -42,7 +42,7 @@ abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.Canc
                 setSelection(comment.length)
             }
         }
-        holder.cancelCommentView.addTextChangedListener(by.dorrinix.catalog.screen.cart_order_details.cancel.CancelCommentWatcher())
+        holder.cancelCommentView.addTextChangedListener(holder.CancelCommentWatcher())
         // This caps the comment at 255 characters and also applies SmsCodeInputFilter.
         holder.cancelCommentView.filters = arrayOf(SmsCodeInputFilter(), InputFilter.LengthFilter(255))
         // Plain text, with the keyboard starting each sentence in upper case.

@@ -35,10 +35,10 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
     internal val presenter by moxyPresenter {
         (getKoin().get<CartOrderCancelPresenter>() as CartOrderCancelPresenter).apply {
             // Missing extras become an empty string and false.
-            cartOrder = intent.getStringExtra(EXTRA_CART_ORDER) ?: ""
+            orderKey = intent.getStringExtra(EXTRA_CART_ORDER) ?: ""
             cancelType = getCancelType()
-            orderEncryptedKey = intent.getStringExtra(EXTRA_ORDER_ENCRYPTED_KEY) ?: ""
-            extraPrime = intent.getBooleanExtra(EXTRA_IS_PRIME, false)
+            detachedOrderKey = intent.getStringExtra(EXTRA_ORDER_ENCRYPTED_KEY) ?: ""
+            prime = intent.getBooleanExtra(EXTRA_IS_PRIME, false)
         }
     }
 
@@ -97,7 +97,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
         controller.showError(null)
     }
 
-    override fun showError(throwable: Throwable) {
+    override fun showError2(throwable: Throwable) {
         if (animator.displayedChild != animator.indexOfChild(errorContent)) {
             animator.displayedChild = animator.indexOfChild(errorContent)
         }

@@ -26,30 +26,30 @@ class CartOrderCancelController(private val cancelListener: CartOrderCancelListe
 
     override fun buildModels() {
         val header = CancelHeaderModel2()
-        header.initHeader()
+        header.cancelHeaderId()
         add(header)
         reasons.forEach { reason ->
             val reasonModel = CancelReasonModel2()
             reasonModel.id(reason.id)
-            reasonModel.model(reason)
+            reasonModel.setModel(reason)
             // A row is marked selected only when its id matches the chosen reason. With no reason
             // chosen, no row is marked.
-            reasonModel.reasonSelected(selectedReason != null && reason.id == selectedReason?.id)
-            reasonModel.reasonClickListener(cancelListener)
+            reasonModel.setReasonSelected(selectedReason != null && reason.id == selectedReason?.id)
+            reasonModel.setReasonClickListener(cancelListener)
             add(reasonModel)
         }
         val commentModel = CancelCommentModel2()
-        commentModel.initComment()
-        commentModel.comment(comment)
-        commentModel.reason(selectedReason)
-        commentModel.commentError(commentError)
-        commentModel.listener(cancelListener)
+        commentModel.cancelCommentId()
+        commentModel.setComment(comment)
+        commentModel.setReason(selectedReason)
+        commentModel.setCommentError(commentError)
+        commentModel.setListener(cancelListener)
         add(commentModel)
         val actionModel = CancelActionModel2()
         // A fixed id keeps the action row matched to the same model across rebuilds.
         actionModel.id("cancelAction")
-        actionModel.cancelEntity(CancelActionModel.CancelEntity(progress))
-        actionModel.listener(cancelListener)
+        actionModel.entity = CancelActionModel.CancelEntity(progress)
+        actionModel.listener = cancelListener
         add(actionModel)
     }
 
