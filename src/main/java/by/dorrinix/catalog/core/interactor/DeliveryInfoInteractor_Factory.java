@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor;
 
 import by.dorrinix.catalog.core.backend.model.cart.CartModel;
-import by.dorrinix.catalog.core.mapping.PickupPointsMapping;
+import app.cart.mapping.PickupPointMapper;
 import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage;
 
 import javax.inject.Provider;
@@ -13,12 +13,12 @@ import javax.inject.Provider;
 public final class DeliveryInfoInteractor_Factory implements Provider<DeliveryInfoInteractor> {
   public final Provider<CartModel> cartModelProvider;
 
-  public final Provider<PickupPointsMapping> pickupPointsMappingProvider;
+  public final Provider<PickupPointMapper> pickupPointsMappingProvider;
 
   public final Provider<DeliveryStorage> deliveryStorageProvider;
 
   public DeliveryInfoInteractor_Factory(Provider<CartModel> cartModelProvider,
-      Provider<PickupPointsMapping> pickupPointsMappingProvider,
+      Provider<PickupPointMapper> pickupPointsMappingProvider,
       Provider<DeliveryStorage> deliveryStorageProvider) {
     this.cartModelProvider = cartModelProvider;
     this.pickupPointsMappingProvider = pickupPointsMappingProvider;

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor;
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel;
 import by.dorrinix.catalog.core.backend.model.cart.CartModel;
-import by.dorrinix.catalog.core.mapping.DeliveryTownMapping;
+import app.cart.mapping.DeliveryTownMapper;
 import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage;
 
 import javax.inject.Provider;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class GetDeliveryTownInteractor_Factory implements Provider {
     public final Provider<CartModel> cartModelProvider;
     public final Provider<AccountModel> accountModelProvider;
-    public final Provider<DeliveryTownMapping> deliveryTownMappingProvider;
+    public final Provider<DeliveryTownMapper> deliveryTownMappingProvider;
     public final Provider<DeliveryStorage> deliveryStorageProvider;
 
-    public GetDeliveryTownInteractor_Factory(Provider<CartModel> cartModelProvider, Provider<AccountModel> accountModelProvider, Provider<DeliveryTownMapping> deliveryTownMappingProvider, Provider<DeliveryStorage> deliveryStorageProvider) {
+    public GetDeliveryTownInteractor_Factory(Provider<CartModel> cartModelProvider, Provider<AccountModel> accountModelProvider, Provider<DeliveryTownMapper> deliveryTownMappingProvider, Provider<DeliveryStorage> deliveryStorageProvider) {
 
         this.cartModelProvider = cartModelProvider;
         this.accountModelProvider = accountModelProvider;

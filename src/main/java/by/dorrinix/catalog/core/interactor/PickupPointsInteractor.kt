@@ -28,9 +28,9 @@ class PickupPointsInteractor(
                                 name = shopPoint?.name,
                                 address = shopPoint?.address?.summary,
                                 town = shopPoint?.address?.town,
-                                geoTownId = shopPoint?.address?.geoTownId,
+                                townId = shopPoint?.address?.geoTownId,
                                 storeTerm = shopPoint?.storeTerm,
-                                schedule = shopPoint?.schedule,
+                                workweek = shopPoint?.schedule,
                                 phones = shopPoint?.contacts?.phones,
                                 comment = shopPoint?.comment
                         )

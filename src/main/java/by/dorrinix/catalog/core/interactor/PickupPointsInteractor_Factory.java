@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor;
 
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel;
-import by.dorrinix.catalog.core.mapping.PickupPointsMapping;
+import app.cart.mapping.PickupPointMapper;
 
 import javax.inject.Provider;
 
@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class PickupPointsInteractor_Factory implements Provider {
     public final Provider<ShopModel> shopModelProvider;
 
-    public final Provider<PickupPointsMapping> pickupPointsMappingProvider;
+    public final Provider<PickupPointMapper> pickupPointsMappingProvider;
 
-    public PickupPointsInteractor_Factory(Provider<ShopModel> shopModelProvider, Provider<PickupPointsMapping> pickupPointsMappingProvider) {
+    public PickupPointsInteractor_Factory(Provider<ShopModel> shopModelProvider, Provider<PickupPointMapper> pickupPointsMappingProvider) {
 
         this.shopModelProvider = shopModelProvider;
         this.pickupPointsMappingProvider = pickupPointsMappingProvider;

@@ -1,11 +1,12 @@
 package by.dorrinix.catalog.core.mapping;
 
+import app.cart.mapping.PickupPointMapper;
 import javax.inject.Provider;
 
 public final class OfferMapping_Factory implements Provider {
-  public final Provider<PickupPointsMapping> pickupPointsMappingProvider;
+  public final Provider<PickupPointMapper> pickupPointsMappingProvider;
 
-  public OfferMapping_Factory(Provider<PickupPointsMapping> pickupPointsMappingProvider) {
+  public OfferMapping_Factory(Provider<PickupPointMapper> pickupPointsMappingProvider) {
     this.pickupPointsMappingProvider = pickupPointsMappingProvider;
   }
 

@@ -2,14 +2,15 @@ package by.dorrinix.catalog.core.mapping;
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel;
 
+import app.cart.mapping.PickupPointMapper;
 import javax.inject.Provider;
 
 public final class OrdersMapping_Factory implements Provider {
-  public final Provider<PickupPointsMapping> pickupPointsMappingProvider;
+  public final Provider<PickupPointMapper> pickupPointsMappingProvider;
 
   public final Provider<AccountModel> accountModelProvider;
 
-  public OrdersMapping_Factory(Provider<PickupPointsMapping> pickupPointsMappingProvider,
+  public OrdersMapping_Factory(Provider<PickupPointMapper> pickupPointsMappingProvider,
       Provider<AccountModel> accountModelProvider) {
     this.pickupPointsMappingProvider = pickupPointsMappingProvider;
     this.accountModelProvider = accountModelProvider;

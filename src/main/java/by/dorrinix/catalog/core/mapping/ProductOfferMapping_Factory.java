@@ -1,14 +1,16 @@
 package by.dorrinix.catalog.core.mapping;
 
+import app.cart.mapping.PickupPointMapper;
+import app.cart.mapping.SuccessRatingMapper;
 import javax.inject.Provider;
 
 public final class ProductOfferMapping_Factory implements Provider {
-  public final Provider<PickupPointsMapping> pickupPointsMappingProvider;
+  public final Provider<PickupPointMapper> pickupPointsMappingProvider;
 
-  public final Provider<ShopSuccessRatingMapping> shopSuccessRatingMappingProvider;
+  public final Provider<SuccessRatingMapper> shopSuccessRatingMappingProvider;
 
-  public ProductOfferMapping_Factory(Provider<PickupPointsMapping> pickupPointsMappingProvider,
-      Provider<ShopSuccessRatingMapping> shopSuccessRatingMappingProvider) {
+  public ProductOfferMapping_Factory(Provider<PickupPointMapper> pickupPointsMappingProvider,
+      Provider<SuccessRatingMapper> shopSuccessRatingMappingProvider) {
     this.pickupPointsMappingProvider = pickupPointsMappingProvider;
     this.shopSuccessRatingMappingProvider = shopSuccessRatingMappingProvider;
   }

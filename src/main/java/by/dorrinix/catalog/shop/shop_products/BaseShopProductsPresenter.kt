@@ -33,7 +33,7 @@ import favorites.FavoritesUpdateStorage
 import filtercache.ArrayFilterCache
 import filtercache.RangeFilterCache
 import filtercache.TreeFilterCache
-import mapping.DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
 import paging.ShopProductsListener
 import preferences.Preferences
 import presentation.ViewDestroyEvent

@@ -19,7 +19,7 @@ import schedulers.AppSchedulers
 import favorites.FavoritesUpdateStorage
 import shopcategories.ShopProductCategoryStorage
 import filter.TemporaryShopProductFilter
-import delivery.DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
 import preferences.Preferences
 import cart.CartStorage
 import reactive.withScheduler

@@ -20,7 +20,7 @@ import by.dorrinix.catalog.shop.shop_products.BaseShopProductsPresenter
 import d00.ThemeUtils
 import ej.AppSchedulers
 import g5.TemporaryShopProductFilter
-import h5.DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
 import hc.Preferences
 import lc.CartStorage
 import r20.Observable

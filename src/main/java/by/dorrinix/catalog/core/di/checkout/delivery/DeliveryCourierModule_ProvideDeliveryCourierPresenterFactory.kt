@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.CheckoutFlowStateInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
 import by.dorrinix.catalog.core.interactor.GetOrdersInteractor
-import by.dorrinix.catalog.core.mapping.DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutSyncModule
 import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.cache.PickupPointCache
 import by.dorrinix.catalog.core.cache.PickupPointsCache
 import by.dorrinix.catalog.core.interactor.CheckoutFlowStateInteractor
 import by.dorrinix.catalog.core.interactor.GetUserDataInteractor
-import by.dorrinix.catalog.core.mapping.DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutSyncModule
 import by.dorrinix.catalog.screen.checkout.delivery.pickup_point.PickupPointDeliveryPresenter
