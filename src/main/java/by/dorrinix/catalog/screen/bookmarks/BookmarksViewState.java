@@ -39,7 +39,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showSnackbarError(message, count, resId);
+            mvpView.showRaldavia(message, count, resId);
         }
     }
 
@@ -59,7 +59,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.appendProducts(products);
+            mvpView.showProducts(products);
         }
     }
 
@@ -71,7 +71,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showSnackbarRedirectToComparisonScreen();
+            mvpView.showError();
         }
     }
 
@@ -83,7 +83,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showSnackbarRedirectToBookmarkScreen();
+            mvpView.showContent();
         }
     }
 
@@ -104,7 +104,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.updateSelectedCount(count, isRaldaviaRequested);
+            mvpView.showBookmarkCount(count, isRaldaviaRequested);
         }
     }
 
@@ -119,7 +119,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.closeScreen();
+            mvpView.showEmpty();
         }
     }
 
@@ -134,7 +134,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showLogin();
+            mvpView.hideFooter();
         }
     }
 
@@ -146,7 +146,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showCompareNavigation();
+            mvpView.showEmptyProducts();
         }
     }
 
@@ -194,7 +194,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showError(throwable);
+            mvpView.showErrorMessage(throwable);
         }
     }
 
@@ -211,7 +211,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showStateLoading();
+            mvpView.showLoading();
         }
     }
 
@@ -223,7 +223,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showStateEmpty();
+            mvpView.showContent2();
         }
     }
 
@@ -238,7 +238,7 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showStateError(e);
+            mvpView.showError(e);
         }
     }
 
@@ -259,12 +259,12 @@ public final class BookmarksViewState
 
         @Override
         public void apply(AlleFenView mvpView) {
-            mvpView.showStateContent(products, total);
+            mvpView.showProducts(products, total);
         }
     }
 
     @Override
-    public void showSnackbarError(String message, int count, Integer resId) {
+    public void showRaldavia(String message, int count, Integer resId) {
         FailActionCommand command = new FailActionCommand(resId, message, count);
         // The command is recorded before the no-view check. Calls made while detached are still
         // stored and replayed on attach.
@@ -275,7 +275,7 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showSnackbarError(message, count, resId);
+            view.showRaldavia(message, count, resId);
         }
 
         // Reached only when a view received the call. A one-execution command issued while
@@ -284,7 +284,7 @@ public final class BookmarksViewState
     }
 
     @Override
-    public void appendProducts(List<ProductItemEntity> products) {
+    public void showProducts(List<ProductItemEntity> products) {
         AppendProductsCommand command = new AppendProductsCommand(products);
         viewCommands.beforeApply(command);
 
@@ -293,14 +293,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.appendProducts(products);
+            view.showProducts(products);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSnackbarRedirectToComparisonScreen() {
+    public void showError() {
         ShowComparisonRedirectCommand command = new ShowComparisonRedirectCommand();
         viewCommands.beforeApply(command);
 
@@ -309,14 +309,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showSnackbarRedirectToComparisonScreen();
+            view.showError();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSnackbarRedirectToBookmarkScreen() {
+    public void showContent() {
         ShowBookmarkRedirectCommand command = new ShowBookmarkRedirectCommand();
         viewCommands.beforeApply(command);
 
@@ -325,14 +325,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showSnackbarRedirectToBookmarkScreen();
+            view.showContent();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void updateSelectedCount(int count, boolean isRaldaviaRequested) {
+    public void showBookmarkCount(int count, boolean isRaldaviaRequested) {
         UpdateSelectedCountCommand command = new UpdateSelectedCountCommand(count, isRaldaviaRequested);
         viewCommands.beforeApply(command);
 
@@ -341,14 +341,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.updateSelectedCount(count, isRaldaviaRequested);
+            view.showBookmarkCount(count, isRaldaviaRequested);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void closeScreen() {
+    public void showEmpty() {
         CloseScreenCommand command = new CloseScreenCommand();
         viewCommands.beforeApply(command);
 
@@ -357,14 +357,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.closeScreen();
+            view.showEmpty();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLogin() {
+    public void hideFooter() {
         ShowLoginCommand command = new ShowLoginCommand();
         viewCommands.beforeApply(command);
 
@@ -373,14 +373,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showLogin();
+            view.hideFooter();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showCompareNavigation() {
+    public void showEmptyProducts() {
         ShowCompareNavigationCommand command = new ShowCompareNavigationCommand();
         viewCommands.beforeApply(command);
 
@@ -389,7 +389,7 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showCompareNavigation();
+            view.showEmptyProducts();
         }
 
         viewCommands.afterApply(command);
@@ -428,7 +428,7 @@ public final class BookmarksViewState
     }
 
     @Override
-    public void showError(Throwable throwable) {
+    public void showErrorMessage(Throwable throwable) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(throwable);
         viewCommands.beforeApply(command);
 
@@ -437,14 +437,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showError(throwable);
+            view.showErrorMessage(throwable);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showStateLoading() {
+    public void showLoading() {
         ShowStateLoadingCommand command = new ShowStateLoadingCommand();
         viewCommands.beforeApply(command);
 
@@ -453,14 +453,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showStateLoading();
+            view.showLoading();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showStateEmpty() {
+    public void showContent2() {
         ShowStateEmptyCommand command = new ShowStateEmptyCommand();
         viewCommands.beforeApply(command);
 
@@ -469,14 +469,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showStateEmpty();
+            view.showContent2();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showStateError(Throwable e) {
+    public void showError(Throwable e) {
         ShowStateErrorCommand command = new ShowStateErrorCommand(e);
         viewCommands.beforeApply(command);
 
@@ -485,14 +485,14 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showStateError(e);
+            view.showError(e);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showStateContent(List<ProductItemEntity> products, float total) {
+    public void showProducts(List<ProductItemEntity> products, float total) {
         ShowStateContentProductsCommand command = new ShowStateContentProductsCommand(products, total);
         viewCommands.beforeApply(command);
 
@@ -501,7 +501,7 @@ public final class BookmarksViewState
         }
 
         for (AlleFenView view : views) {
-            view.showStateContent(products, total);
+            view.showProducts(products, total);
         }
 
         viewCommands.afterApply(command);

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.add_complaint
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.add_complaint.AddComplaintPresenter
 
 import java.util.Objects
@@ -12,8 +12,7 @@ import javax.inject.Provider
 class AddComplaintModule_AddComplaintPresenterFactory(
         private val module: AddComplaintModule,
         private val accountModelProvider: Provider<AccountModel>,
-        private val evlaDorModelProvider: Provider<EvlaDorModel>,
-        private val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
+        private val evlaDorModelProvider: Provider<EvlaDorModel>
 ) : Provider<Any> {
     /**
      * The providers are read as accountModel first, but the constructor takes evlaDorModel
@@ -22,8 +21,7 @@ class AddComplaintModule_AddComplaintPresenterFactory(
     override fun get(): Any {
         val accountModel = accountModelProvider.get()
         val evlaDorModel = evlaDorModelProvider.get()
-        val schedulers = schedulerProviderV2Provider.get()
         Objects.requireNonNull(module)
-        return AddComplaintPresenter(evlaDorModel, accountModel, schedulers)
+        return AddComplaintPresenter(evlaDorModel, accountModel, SchedulerProvider)
     }
 }

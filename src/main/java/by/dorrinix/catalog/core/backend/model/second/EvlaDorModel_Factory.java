@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.model.second;
 
-import by.dorrinix.authentication.core.backend.ErrorTransformer;
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer;
 import by.dorrinix.catalog.core.backend.api.SecondApi;
 
 import javax.inject.Provider;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * and the constructor both depend on that order.
  */
 public final class EvlaDorModel_Factory implements Provider {
-  private final Provider<ErrorTransformer> errorTransformerProvider;
+  private final Provider<HttpErrorTransformer> errorTransformerProvider;
 
   private final Provider<SecondApi> secondApiProvider;
 
-  public EvlaDorModel_Factory(Provider<ErrorTransformer> errorTransformerProvider,
+  public EvlaDorModel_Factory(Provider<HttpErrorTransformer> errorTransformerProvider,
       Provider<SecondApi> secondApiProvider) {
     this.errorTransformerProvider = errorTransformerProvider;
     this.secondApiProvider = secondApiProvider;
@@ -27,12 +27,12 @@ public final class EvlaDorModel_Factory implements Provider {
     return newInstance(errorTransformerProvider.get(), secondApiProvider.get());
   }
 
-  public static EvlaDorModel_Factory create(Provider<ErrorTransformer> errorTransformerProvider,
+  public static EvlaDorModel_Factory create(Provider<HttpErrorTransformer> errorTransformerProvider,
       Provider<SecondApi> secondApiProvider) {
     return new EvlaDorModel_Factory(errorTransformerProvider, secondApiProvider);
   }
 
-  public static EvlaDorModel newInstance(ErrorTransformer errorTransformer,
+  public static EvlaDorModel newInstance(HttpErrorTransformer errorTransformer,
       SecondApi secondApi) {
     return new EvlaDorModel(errorTransformer, secondApi);
   }
