@@ -5,9 +5,9 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.animation.BaseAnimatorListener
-import app.path.PointEvaluator
-import app.path.PointList
-import by.dorrinix.catalog.screen.order_info.OrderInfoAnimatorListener
+import android.animation.ValueAnimator
+import by.dorrinix.catalog.ui.view.syrobex.path.PathEvaluator as PointEvaluator
+import by.dorrinix.catalog.ui.view.syrobex.path.AnimatorPath as PointList
 
 // An Animator for scale
 internal class ViewScaleAnimator(val targetView: View) {
@@ -21,7 +21,7 @@ internal class ViewScaleAnimator(val targetView: View) {
      * Scale runs from the view's current scale to the targets; the listener is only on the path
      * animator.
      */
-    fun createAnimatorSet(animatorListener: BaseAnimatorListener, updateAnimatorListener: OrderInfoAnimatorListener?): AnimatorSet {
+    fun createAnimatorSet(animatorListener: BaseAnimatorListener, updateAnimatorListener: ValueAnimator.AnimatorUpdateListener?): AnimatorSet {
         // Animates the "viewLoc" property of this object through the points in pointList,
         // interpolated by PointEvaluator.
         val animator: ObjectAnimator = ObjectAnimator.ofObject(this, "viewLoc",

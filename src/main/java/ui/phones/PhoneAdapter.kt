@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
-import app.catalog.ui.ClickDispatcher
 
 class PhoneAdapter(
     private val phones: List<String>
@@ -38,7 +37,7 @@ class PhoneAdapter(
         holder.phoneView.text = formattedNumber
         // The listener is replaced on every bind so a recycled holder never keeps an old row's
         // one.
-        holder.phoneView.setOnClickListener(ClickDispatcher(23, holder))
+        holder.phoneView.setOnClickListener(PhoneClickListener(holder))
    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhoneViewHolder {

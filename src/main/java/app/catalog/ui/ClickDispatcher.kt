@@ -43,7 +43,6 @@ import screen.events.NavigationElementClickedEvent
 import lanrilia.models.ProductActionsContract
 import ui.payment.ConfirmButtonModel
 import ui.payment.PaymentMethodDismissListener
-import ui.phones.PhoneAdapter
 
 /** Shared click listener: [action] selects the handler, [target] is the object it works on. */
 class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener {
@@ -132,23 +131,6 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             }
             21 -> (target as Runnable).run()
             22 -> { (target as ErrorModel).listener?.onRetry() }
-            23 -> { val holder = target as PhoneAdapter.PhoneViewHolder
-                try {
-                    holder.phoneView.text.toString().also {
-                        // The shown text becomes the number as is, e.g. "+375 29" gives "tel:+375
-                        // 29".
-                        val number = String.format("tel:%s", it)
-                        val uri = Uri.parse(number)
-                        // ACTION_DIAL only fills in the dialer and does not place the call.
-                        val callIntent = Intent(Intent.ACTION_DIAL, uri)
-                        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                        holder.itemView.context.startActivity(callIntent)
-                    }
-                }
-                catch (e: Exception) {
-                    // Failures such as a missing dialer app are logged, and the click is dropped.
-                    Logger.e(e)
-                } }
             24 -> (target as AppDialog).dismiss()
             26 -> { (target as ConfirmButtonModel.ConfirmListener?)?.onConfirm() }
             27 -> { (target as PaymentMethodDismissListener?)?.onDismiss() }

@@ -18,9 +18,9 @@ class CircularConditionAnimationListener(private val view: CircularConditionView
      * Each run starts from condition 0 colours and a zero angle.
      */
     override fun onAnimationStart(animation: Animation?) {
-        view.innerColor = view.getInnerColorForCondition(0)
-        view.outerColor = view.getOuterColorForCondition(0)
-        view.angle = 0f
+        view.currentInnerColor = view.getInnerColorForCondition(0)
+        view.currentOuterColor = view.getOuterColorForCondition(0)
+        view.currentAngle = 0f
         view.requestLayout()
     }
 }

@@ -39,9 +39,9 @@ import app.recycler.scroll.ScrollEndListener
 import app.ui.error.ErrorViewHelper
 import results.ErrorResultFactory
 import by.dorrinix.core.utils.Plurals as PluralUtils
-import messages.ViewUtils
-import tracking.ImpressionTracker
-import lists.copyAllTo
+import util.ViewUtils
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
+import lists.replaceItemsIn as copyAllTo
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -124,7 +124,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
 
         setupToolbar(toolbar)
         updateToolbar()
-        ErrorResultFactory.configure(recycler)
+        ErrorResultFactory.setupRecycler(recycler)
         recycler.setHasFixedSize(true)
 
         scrollToTop = ImpressionTracker(recycler)
@@ -149,7 +149,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
         }
 
         // Started only after the adapter is attached; stopped in onDestroy.
-        scrollToTop.start()
+        scrollToTop.registerAdapterObserver()
     }
 
     private fun updateToolbar() {
@@ -173,7 +173,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
         updateToolbar()
 
         with(presenter) {
-            val count = bookmarksStorage.keys.size
+            val count = bookmarksStorage.getBookmarks().size
             if (inEditMode) {
                 viewState.showBookmarkCount(count, true)
             } else {
@@ -225,7 +225,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
         activityContainer.release()
 
         paginationListener?.unregister()
-        scrollToTop.stop()
+        scrollToTop.unregisterAdapterObserver()
 
         super.onDestroy()
     }
@@ -273,25 +273,25 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
     }
 
     /**
-     * Acts as a toggle: the item is marked bookmarked and unselected, then removed from storage if
+     * Acts as a toggle: the item shows its bookmark progress, then is removed from storage if
      * its key is already there, otherwise logged to the wishlist and added.
      */
     override fun onItemAdded(product: ProductEntity) {
         with(presenter) {
-            updateItem(product, isBookmarked = true, isSelected = false)
+            updateItem(product, isBookmarkProgress = true, updateBookmarks = false)
 
-            val keys = bookmarksStorage.keys.contains(product.key)
+            val keys = bookmarksStorage.getBookmarks().contains(product.key)
             if (keys) {
                 setBookmark(product, add = false)
             } else {
 
                 // Throws if the tracker instance is missing, so the bookmark is not added without
                 // the analytics event.
-                val instance = EcommerceTracker.getInstance()
+                val instance = EcommerceTracker.instance
                     ?: throw RuntimeException("Firebase Analytics not set up")
 
                 instance.logAddToWishlist(product,
-                    EcommerceTracker.ProductPageType.BOOKMARKS.getValue())
+                    EcommerceTracker.ProductPageType.BOOKMARKS.value)
                 setBookmark(product, add = true)
             }
         }
@@ -329,7 +329,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
     }
 
     override fun onItemRemoved(product: ProductEntity) {
-        presenter.addToCompare(product, EcommerceTracker.ProductPageType.BOOKMARKS.getValue())
+        presenter.addToCompare(product, EcommerceTracker.ProductPageType.BOOKMARKS.value)
     }
 
     /**
@@ -419,7 +419,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
         }
     }
 
-    override fun showRaldavia(raldavia: String?, code: Int, messageRes: Int?) {
+    override fun showRaldavia(raldavia: String, code: Int, messageRes: Int?) {
         // A null or empty text falls back to messageRes, then to the general error string.
         val view = if (raldavia == null || raldavia.isEmpty()) {
             messageRes?.let { getString(it) } ?: getString(R.string.message_error_general)

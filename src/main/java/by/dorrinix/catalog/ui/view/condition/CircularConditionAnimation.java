@@ -24,7 +24,7 @@ public class CircularConditionAnimation extends Animation {
         this.view = view;
         // The start value is read when the animation is built, so a new animation continues from
         // wherever the previous one stopped.
-        initialValue = view.currentValue;
+        initialValue = view.getCurrentAngle();
         targetValue = quality;
 
         this.primaryAnimator = CCFAnimator.fromColors(currentColors);
@@ -37,13 +37,13 @@ public class CircularConditionAnimation extends Animation {
         // The last frame snaps to the final state instead of the interpolated value, so the end
         // values are exact.
         if (interpolatedTime == 1f) {
-            view.applyFinalState();
+            view.updateFromCondition();
         } else {
-            view.currentValue = ClockUtils.interpolate(targetValue, initialValue, interpolatedTime, initialValue);
+            view.setCurrentAngle(ClockUtils.interpolate(targetValue, initialValue, interpolatedTime, initialValue));
             // The first color moves through the current palette and the second through the target
             // palette.
-            view.firstColor = primaryAnimator.colorAt(interpolatedTime);
-            view.secondColor = secondaryAnimator.colorAt(interpolatedTime);
+            view.setCurrentInnerColor(primaryAnimator.colorAt(interpolatedTime));
+            view.setCurrentOuterColor(secondaryAnimator.colorAt(interpolatedTime));
         }
         // Redraw on every frame, including the final one.
         view.invalidate();

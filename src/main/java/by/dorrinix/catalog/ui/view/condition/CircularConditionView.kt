@@ -8,12 +8,12 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import app.ui.animation.CircularConditionAnimation
 import app.ui.animation.CircularConditionAnimationListener
 import by.dorrinix.catalog.R
-import e0.a_2
+import androidx.core.content.ContextCompat as a_2
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import price.util.PriceUtils
+import kotlin.math.roundToInt
 
 /**
  * Draws a ring track, an arc over it sweeping 36 degrees per condition step, and the condition
@@ -72,7 +72,7 @@ class CircularConditionView : View {
 
         textPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
         textPaint?.setTypeface(TypefaceUtils.load(this.context.assets, "fonts/Roboto-Medium.ttf"))
-        textPaint?.setColor(a_2.b(this.context, R.color.blue_grey_800))
+        textPaint?.setColor(a_2.getColor(this.context, R.color.blue_grey_800))
         textPaint?.setTextSize(textSize.toFloat())
 
         currentInnerColor = getInnerColorForCondition(0)
@@ -116,17 +116,17 @@ class CircularConditionView : View {
 
     fun getInnerColorForCondition(condition: Int): Int {
         return when (condition) {
-            0 -> a_2.b(context, R.color.very_light_pink)
-            1 -> a_2.b(context, R.color.pinkish_orange_15)
-            2 -> a_2.b(context, R.color.orangish_15)
-            3 -> a_2.b(context, R.color.pastel_orange_15)
-            4 -> a_2.b(context, R.color.butterscotch_15)
-            5 -> a_2.b(context, R.color.maize_15)
-            6 -> a_2.b(context, R.color.dull_yellow_15)
-            7 -> a_2.b(context, R.color.sickly_yellow_15)
-            8 -> a_2.b(context, R.color.pea_15)
+            0 -> a_2.getColor(context, R.color.very_light_pink)
+            1 -> a_2.getColor(context, R.color.pinkish_orange_15)
+            2 -> a_2.getColor(context, R.color.orangish_15)
+            3 -> a_2.getColor(context, R.color.pastel_orange_15)
+            4 -> a_2.getColor(context, R.color.butterscotch_15)
+            5 -> a_2.getColor(context, R.color.maize_15)
+            6 -> a_2.getColor(context, R.color.dull_yellow_15)
+            7 -> a_2.getColor(context, R.color.sickly_yellow_15)
+            8 -> a_2.getColor(context, R.color.pea_15)
             // 9 and 10 share a colour. Anything outside 0 to 10 throws.
-            9, 10 -> a_2.b(context, R.color.yellowish_green_15)
+            9, 10 -> a_2.getColor(context, R.color.yellowish_green_15)
             else -> throw IllegalStateException("Condition must be from 0 to 10")
         }
     }
@@ -202,8 +202,8 @@ class CircularConditionView : View {
          * Scaled by the system display density, not the view's context. At density 2 the radius is
          * derived from 40.
          */
-        val DEFAULT_STROKE_WIDTH = fn.a_2.L1(4 * Resources.getSystem().displayMetrics.density)
-        val DEFAULT_TEXT_SIZE = fn.a_2.L1(14 * Resources.getSystem().displayMetrics.density)
-        val DEFAULT_RADIUS = fn.a_2.L1(20 * Resources.getSystem().displayMetrics.density)
+        val DEFAULT_STROKE_WIDTH = (4 * Resources.getSystem().displayMetrics.density).roundToInt()
+        val DEFAULT_TEXT_SIZE = (14 * Resources.getSystem().displayMetrics.density).roundToInt()
+        val DEFAULT_RADIUS = (20 * Resources.getSystem().displayMetrics.density).roundToInt()
     }
 }

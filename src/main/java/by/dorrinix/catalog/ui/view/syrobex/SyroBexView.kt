@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.BaseAnimatorListener
 import by.dorrinix.catalog.R
-import path.CurvePoint
+import by.dorrinix.catalog.ui.view.syrobex.path.PathPoint as CurvePoint
 import ui.phones.PhoneAdapter
 import syrobex.SheetBackgroundAnimatorListener
 import syrobex.SheetButtonResetAnimatorListener
@@ -19,8 +19,8 @@ import syrobex.SheetHideAnimatorListener
 import syrobex.SyroBexClickListener
 import syrobex.SheetTouchListener
 import syrobex.ViewScaleAnimator
-import units.dpToPx
-import views.invisible
+import app.ui.MiscUtils.dpToPx
+import ui.util.invisible
 import ui.util.show
 
 class SyroBexView @JvmOverloads constructor(
@@ -35,8 +35,8 @@ class SyroBexView @JvmOverloads constructor(
     private var sheetOpen = false
     private var attachedToWindow = false
 
-    private val sheet: View
-    private val sheetContainerBackground: View
+    internal val sheet: View
+    internal val sheetContainerBackground: View
     private val recyclerView: RecyclerView
 
     init {
@@ -96,6 +96,7 @@ class SyroBexView @JvmOverloads constructor(
             // middle arguments of the second point.
             sheetButtonAnimator.pointList.points.add(
                 CurvePoint(
+                    0,
                     -dpToPx(80f).toFloat(),
                     -dpToPx(80f).toFloat()
                 )
