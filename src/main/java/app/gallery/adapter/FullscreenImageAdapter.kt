@@ -13,10 +13,10 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.bumptech.glide.load.DataSource as a_2
 import eventbus.EventBus
 import java.lang.ref.SoftReference
-import listener.OnTapListener
+import com.github.chrisbanes.photoview.OnViewTapListener as OnTapListener
 import by.dorrinix.catalog.R
 import price.util.PriceUtils
-import screen.events.CardOrderLinkHandler
+import events.ToggleFullscreenEvent as CardOrderLinkHandler
 import ui.util.gone
 import com.bumptech.glide.request.RequestListener as g_2
 import com.bumptech.glide.request.target.Target as h_2
@@ -31,7 +31,7 @@ class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
     /**
      * A tap on any page's photo posts a CardOrderLinkHandler event to the bus.
      */
-    override fun onTap() {
+    override fun onViewTap(view: View?, x: Float, y: Float) {
         EventBus.post(CardOrderLinkHandler())
     }
 
@@ -54,26 +54,29 @@ class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
         /**
          * Failure and success below both just hide the progress bar.
          */
-        override fun e(
+        override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: h_2<Drawable>?
-        ) {
+                target: h_2<Drawable>,
+                isFirstResource: Boolean
+        ): Boolean {
             holderRef.get()?.let {
                 it.progressBar?.gone()
             }
+            return false
         }
 
-        override fun b(
-                resource: Drawable?,
-                model: Any?,
+        override fun onResourceReady(
+                resource: Drawable,
+                model: Any,
                 target: h_2<Drawable>?,
-                dataSource: a_2?,
+                dataSource: a_2,
                 isFirstResource: Boolean
-        ) {
+        ): Boolean {
             holderRef.get()?.let {
                 it.progressBar?.gone()
             }
+            return false
         }
 
     }
@@ -87,10 +90,10 @@ class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
         // The adapter itself is the tap listener, so taps on every page go to onTap.
         photoView.setOnViewTapListener(this)
         PriceUtils.getGlideImageLoader(holder.itemView.context)
-            .o(uris[position])
-            .i(R.drawable.ic_placeholder_image)
-            .L(WeakImageLoadListener(holder))
-            .J(photoView)
+            .load(uris[position])
+            .error(R.drawable.ic_placeholder_image)
+            .listener(WeakImageLoadListener(holder))
+            .into(photoView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FullscreenViewHolder {

@@ -21,13 +21,6 @@ class InsetsListener(
 
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsets): WindowInsets {
         when (type) {
-            IMAGES_ACTIVITY -> {
-                val activity = target as ProductImagesActivity
-                // Bars count as hidden when the status bar is not visible; consuming stops
-                // children from seeing the insets.
-                activity.systemUiHidden = !windowInsets.isVisible(WindowInsets.Type.statusBars())
-                return WindowInsets.CONSUMED
-            }
             // Any other type is the navigation menu header
             else -> {
                 val header = target as NavigationDrawerController.NavigationHeader

@@ -75,7 +75,7 @@ class ProductImagesActivity : BaseActivity2(), View.OnSystemUiVisibilityChangeLi
         // From R on bar state comes from insets; older versions use the visibility callback
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.decorView.setOnApplyWindowInsetsListener(InsetsListener(InsetsListener.IMAGES_ACTIVITY, this))
+            window.decorView.setOnApplyWindowInsetsListener(ImagesInsetsListener(this))
         } else {
             window.decorView.setOnSystemUiVisibilityChangeListener(this)
         }

@@ -46,6 +46,19 @@ public class PhotoView extends AppCompatImageView {
         viewTapListener = listener;
     }
 
+    /** The smallest scale; the stand-in shows the image fitted, which is scale 1. */
+    public float getMinimumScale() {
+        return 1f;
+    }
+
+    /** Scales the view about the focal point (x, y); the stand-in does not animate. */
+    public void setScale(float scale, float focalX, float focalY, boolean animate) {
+        setPivotX(focalX);
+        setPivotY(focalY);
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
