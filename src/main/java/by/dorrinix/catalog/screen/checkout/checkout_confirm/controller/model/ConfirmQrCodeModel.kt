@@ -8,7 +8,7 @@ import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class ConfirmQrCodeModel : EpoxyModelWithHolder<ConfirmQrCodeModel.ConfirmQrCodeHolder>() {
-    var deliveryType: DeliveryType? = null
+    @JvmField var deliveryType: DeliveryType? = null
 
     override fun bind(holder: ConfirmQrCodeHolder) {
         // A null deliveryType, or any type other than COURIER, shows the pickup point text.
