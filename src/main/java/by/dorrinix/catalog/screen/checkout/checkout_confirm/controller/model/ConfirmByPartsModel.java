@@ -12,7 +12,7 @@ import app.order.product.OrderTotalPrice;
  * state, so a new price makes Epoxy's diff treat the row as changed.
  */
 public final class ConfirmByPartsModel extends TotalPriceCreditNotAllConfirmedModel
-        implements GeneratedModel<TotalPriceCreditNotAllConfirmedModel.Holder> {
+        implements GeneratedModel<TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder> {
 
     /**
      * RaldaviaPriceModel and ConfirmRaldaviaModel use the same "confirmPrice" id string. Since Epoxy
@@ -33,12 +33,12 @@ public final class ConfirmByPartsModel extends TotalPriceCreditNotAllConfirmedMo
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceCreditNotAllConfirmedModel.Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(TotalPriceCreditNotAllConfirmedModel.Holder holder, int position) {
+    public void handlePostBind(TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -76,13 +76,13 @@ public final class ConfirmByPartsModel extends TotalPriceCreditNotAllConfirmedMo
     }
 
     @Override
-    public EpoxyModel<TotalPriceCreditNotAllConfirmedModel.Holder> id(long id) {
+    public EpoxyModel<TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder> id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public void unbind(TotalPriceCreditNotAllConfirmedModel.Holder holder) {
+    public void unbind(TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder holder) {
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ConfirmByPartsModel extends TotalPriceCreditNotAllConfirmedMo
     }
 
     @Override
-    public TotalPriceCreditNotAllConfirmedModel.Holder createNewHolder(android.view.ViewParent parent) {
-        return new TotalPriceCreditNotAllConfirmedModel.Holder();
+    public TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder createNewHolder(android.view.ViewParent parent) {
+        return new TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder();
     }
 }

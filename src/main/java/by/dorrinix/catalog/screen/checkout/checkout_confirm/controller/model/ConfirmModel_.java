@@ -10,11 +10,11 @@ import app.order.product.OrderTotalPrice;
 /**
  * Price row bound to TotalPriceUsualNotAllConfirmedHolder. Its only own state is priceEntity.
  */
-public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase implements GeneratedModel<TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder> {
+public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase implements GeneratedModel<TotalPriceUsualNotAllConfirmedBase.Holder> {
     // Creates the view holder for this model.
     @Override
-    public TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder createNewHolder(android.view.ViewParent parent) {
-        return new TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder();
+    public TotalPriceUsualNotAllConfirmedBase.Holder createNewHolder(android.view.ViewParent parent) {
+        return new TotalPriceUsualNotAllConfirmedBase.Holder();
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase impl
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceUsualNotAllConfirmedBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder, int position) {
+    public void handlePostBind(TotalPriceUsualNotAllConfirmedBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -92,6 +92,6 @@ public final class ConfirmModel_ extends TotalPriceUsualNotAllConfirmedBase impl
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void unbind(TotalPriceUsualNotAllConfirmedBase.TotalPriceUsualNotAllConfirmedHolder holder) {
+    public void unbind(TotalPriceUsualNotAllConfirmedBase.Holder holder) {
     }
 }

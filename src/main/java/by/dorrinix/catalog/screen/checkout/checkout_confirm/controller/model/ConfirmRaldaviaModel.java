@@ -12,7 +12,7 @@ import app.order.product.OrderTotalPrice;
  * Epoxy's diffing.
  */
 public final class ConfirmRaldaviaModel extends TotalPriceRaldaviaNotAllConfirmedModel
-        implements GeneratedModel<TotalPriceRaldaviaNotAllConfirmedModel.Holder> {
+        implements GeneratedModel<TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder> {
 
     public ConfirmRaldaviaModel withConfirmPrice() {
         // Same "confirmPrice" id string as the other two confirm-price models, so they cannot
@@ -29,12 +29,12 @@ public final class ConfirmRaldaviaModel extends TotalPriceRaldaviaNotAllConfirme
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaNotAllConfirmedModel.Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(TotalPriceRaldaviaNotAllConfirmedModel.Holder holder, int position) {
+    public void handlePostBind(TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -72,13 +72,13 @@ public final class ConfirmRaldaviaModel extends TotalPriceRaldaviaNotAllConfirme
     }
 
     @Override
-    public EpoxyModel<TotalPriceRaldaviaNotAllConfirmedModel.Holder> id(long id) {
+    public EpoxyModel<TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder> id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public void unbind(TotalPriceRaldaviaNotAllConfirmedModel.Holder holder) {
+    public void unbind(TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder holder) {
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ConfirmRaldaviaModel extends TotalPriceRaldaviaNotAllConfirme
     }
 
     @Override
-    public TotalPriceRaldaviaNotAllConfirmedModel.Holder createNewHolder(android.view.ViewParent parent) {
-        return new TotalPriceRaldaviaNotAllConfirmedModel.Holder();
+    public TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder createNewHolder(android.view.ViewParent parent) {
+        return new TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder();
     }
 }

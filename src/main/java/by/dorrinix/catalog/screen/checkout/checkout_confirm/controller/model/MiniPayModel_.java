@@ -10,11 +10,11 @@ import hashing.HashCodes;
 /**
  * Bound to CreditMsiInfoHolder. Its own state is a CheckoutConfirmController Listener.
  */
-public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedModel<CreditMsiInfoBase.CreditMsiInfoHolder> {
+public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedModel<CreditMsiInfoBase.Holder> {
     // Creates the view holder for this model.
     @Override
-    public CreditMsiInfoBase.CreditMsiInfoHolder createNewHolder(android.view.ViewParent parent) {
-        return new CreditMsiInfoBase.CreditMsiInfoHolder();
+    public CreditMsiInfoBase.Holder createNewHolder(android.view.ViewParent parent) {
+        return new CreditMsiInfoBase.Holder();
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedM
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditMsiInfoBase.CreditMsiInfoHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditMsiInfoBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(CreditMsiInfoBase.CreditMsiInfoHolder holder, int position) {
+    public void handlePostBind(CreditMsiInfoBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -83,6 +83,6 @@ public final class MiniPayModel_ extends CreditMsiInfoBase implements GeneratedM
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void unbind(CreditMsiInfoBase.CreditMsiInfoHolder holder) {
+    public void unbind(CreditMsiInfoBase.Holder holder) {
     }
 }

@@ -11,11 +11,11 @@ import app.order.product.OrderTotalPrice;
  * Price row bound to TotalPriceUsualHolder. Its own state is priceEntity and dividerVisible, and
  * both feed equals and hashCode.
  */
-public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedModel<TotalPriceUsualBase.TotalPriceUsualHolder> {
+public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedModel<TotalPriceUsualBase.Holder> {
     // Creates the view holder for this model.
     @Override
-    public TotalPriceUsualBase.TotalPriceUsualHolder createNewHolder(android.view.ViewParent parent) {
-        return new TotalPriceUsualBase.TotalPriceUsualHolder();
+    public TotalPriceUsualBase.Holder createNewHolder(android.view.ViewParent parent) {
+        return new TotalPriceUsualBase.Holder();
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedM
         OrderTotalPrice orderTotalPrice = this.priceEntity;
         // If result plus the price hash is 10, a visible divider gives 311 and a hidden one gives
         // 310. The flag alone changes the hash.
-        return ((result + (orderTotalPrice != null ? orderTotalPrice.hashCode() : 0)) * 31) + (this.dividerVisible ? 1 : 0);
+        return ((result + (orderTotalPrice != null ? orderTotalPrice.hashCode() : 0)) * 31) + (this.showDivider ? 1 : 0);
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedM
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceUsualBase.TotalPriceUsualHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceUsualBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(TotalPriceUsualBase.TotalPriceUsualHolder holder, int position) {
+    public void handlePostBind(TotalPriceUsualBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -49,7 +49,7 @@ public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedM
      */
     public PriceModel_ hideDivider() {
         onMutation();
-        this.dividerVisible = false;
+        this.showDivider = false;
         return this;
     }
 
@@ -73,17 +73,17 @@ public final class PriceModel_ extends TotalPriceUsualBase implements GeneratedM
         if (orderTotalPrice == null ? priceModel_.priceEntity != null : !orderTotalPrice.equals(priceModel_.priceEntity)) {
             return false;
         }
-        return this.dividerVisible == priceModel_.dividerVisible;
+        return this.showDivider == priceModel_.showDivider;
     }
 
     @Override
     public String toString() {
         // Logs show the label TotalPriceUsualModel_, with the flag named showDivider.
-        return "TotalPriceUsualModel_{priceEntity=" + this.priceEntity + ", showDivider=" + this.dividerVisible + "}" + super.toString();
+        return "TotalPriceUsualModel_{priceEntity=" + this.priceEntity + ", showDivider=" + this.showDivider + "}" + super.toString();
     }
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void unbind(TotalPriceUsualBase.TotalPriceUsualHolder holder) {
+    public void unbind(TotalPriceUsualBase.Holder holder) {
     }
 }

@@ -26,7 +26,7 @@ abstract class TotalPriceCreditModel :
      * The divider is shown unless the caller turns it off.
      */
     @EpoxyAttribute
-    var dividerVisible = true
+    @JvmField var dividerVisible = true
 
     override fun bind(holder: TotalPriceCreditHolder) = holder.run {
         productsTitle.text = priceEntity.productsCountFormatted

@@ -19,6 +19,7 @@ abstract class TotalPriceCreditNotAllConfirmedModel :
     EpoxyModelWithHolder<TotalPriceCreditNotAllConfirmedModel.TotalPriceCreditNotAllConfirmedHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignPriceEntity")
     lateinit var priceEntity: OrderTotalPrice
 
     override fun bind(holder: TotalPriceCreditNotAllConfirmedHolder) = holder.run {

@@ -11,7 +11,7 @@ import hashing.HashCodes;
  * is enough for Epoxy to rebind the row.
  */
 public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaModel
-        implements GeneratedModel<TotalPriceRaldaviaModel.Holder> {
+        implements GeneratedModel<TotalPriceRaldaviaModel.TotalPriceRaldaviaHolder> {
 
     /**
      * This only switches the divider off; nothing in this class turns it back on.
@@ -24,12 +24,12 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaModel.Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaModel.TotalPriceRaldaviaHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(TotalPriceRaldaviaModel.Holder holder, int position) {
+    public void handlePostBind(TotalPriceRaldaviaModel.TotalPriceRaldaviaHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -67,13 +67,13 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
     }
 
     @Override
-    public EpoxyModel<TotalPriceRaldaviaModel.Holder> id(long id) {
+    public EpoxyModel<TotalPriceRaldaviaModel.TotalPriceRaldaviaHolder> id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public void unbind(TotalPriceRaldaviaModel.Holder holder) {
+    public void unbind(TotalPriceRaldaviaModel.TotalPriceRaldaviaHolder holder) {
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
     }
 
     @Override
-    public TotalPriceRaldaviaModel.Holder createNewHolder(android.view.ViewParent parent) {
-        return new TotalPriceRaldaviaModel.Holder();
+    public TotalPriceRaldaviaModel.TotalPriceRaldaviaHolder createNewHolder(android.view.ViewParent parent) {
+        return new TotalPriceRaldaviaModel.TotalPriceRaldaviaHolder();
     }
 }

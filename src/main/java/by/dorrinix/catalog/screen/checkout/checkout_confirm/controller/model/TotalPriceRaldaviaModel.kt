@@ -25,7 +25,7 @@ abstract class TotalPriceRaldaviaModel : EpoxyModelWithHolder<TotalPriceRaldavia
      * The divider is shown unless the caller turns it off.
      */
     @EpoxyAttribute
-    var dividerVisible = true
+    @JvmField var dividerVisible = true
 
     override fun bind(holder: TotalPriceRaldaviaHolder) = holder.run {
         productsTitle.text = priceEntity.productsCountFormatted

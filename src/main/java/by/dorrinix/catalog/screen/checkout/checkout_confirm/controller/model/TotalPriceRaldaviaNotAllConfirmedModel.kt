@@ -18,6 +18,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class TotalPriceRaldaviaNotAllConfirmedModel: EpoxyModelWithHolder<TotalPriceRaldaviaNotAllConfirmedModel.TotalPriceRaldaviaHolder>() {
 
    @EpoxyAttribute
+   @set:JvmName("assignPriceEntity")
    lateinit var priceEntity: OrderTotalPrice
 
    override fun bind(holder: TotalPriceRaldaviaHolder) {
