@@ -10,6 +10,9 @@ object EventBus {
      */
     val publisher: PublishSubject<Any> = PublishSubject.create()
 
+    /** Every event posted from now on. */
+    fun listen(): Observable<Any> = publisher
+
     fun post(event: Any) {
         publisher.onNext(event)
     }
@@ -17,6 +20,8 @@ object EventBus {
     /**
      * Narrows the stream to events that are instances of eventType.
      */
-    fun eventsOfType(eventType: Class<*>): Observable<*> =
+    fun <T : Any> eventsOfType(eventType: Class<T>): Observable<T> =
         publisher.ofType(eventType)
+
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }
