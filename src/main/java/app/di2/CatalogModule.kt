@@ -106,7 +106,7 @@ import definition.FactoryBeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory as a_2
 import appdata.AnalyticsTracker
 import appdata.CatalogSettings
-import appdata.OffersCache
+import app.cache.OffersCache
 import store.PickupPointStore
 import cache.ProductCache
 import appdata.ReviewRepository

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.offers.OffersCache
+import app.cache.OffersCache
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 

@@ -31,7 +31,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.order_checkout.address.NewDeliveryTownEvent
 import by.dorrinix.core.network.NetworkResult
-import cache.OffersCache
+import app.cache.OffersCache
 import cache.ProductCache
 import cart.CartUpdatedEvent
 import cart.ProductAddedToCartEvent
