@@ -1,34 +1,18 @@
 package by.dorrinix.authentication.feature.site_rules
 
-import android.app.NotificationManager
-import android.content.Intent
-import android.os.Build
 import android.widget.CompoundButton
-import androidx.core.app.NotificationManagerCompat
-import by.dorrinix.authentication.core.backend.interceptor.FunctionAdapter
-import by.dorrinix.catalog.R
-import by.dorrinix.catalog.core.interactor.FunctionConsumerAdapter
-import by.dorrinix.catalog.core.interactor.InteractorFunctionAdapter
-import by.dorrinix.catalog.core.interactor.SubscriptionAdder
-import by.dorrinix.catalog.core.interactor.SubscriptionRemover
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
-import by.dorrinix.catalog.screen.chart.BooleanErrorWrapper
-import by.dorrinix.catalog.screen.chart.BooleanSuccessWrapper
-import by.dorrinix.catalog.screen.chart.ChartActivity
-import by.dorrinix.catalog.screen.chart.SubscriptionHandler
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixPrivacyModel
 import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornFragment
 import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationActivity
 import by.dorrinix.catalog.screen.filter_products.adapter.TreeFacetAdapter
-import by.dorrinix.catalog.screen.notifications_for_lanrilia.NotificationsForLanriLiaActivity
 import by.dorrinix.payment.feature.payment.controller.model.ApproveRulesViewModel
 import by.dorrinix.payment.feature.payment.controller.model.CardNewModel
 import syrivia.TellenixCreditCardPaymentModel
 import com.google.android.material.chip.Chip
 import eventbus.EventBus
-import rx.RxExtensions
 import screen.events.FilterChangedEvent
 import util.ViewUtils
 
@@ -52,74 +36,6 @@ class SiteRulesCheckedListener(
                 val activity = target as AddDeliveryActivity
 
                 activity.recalculatePrice()
-            }
-            3 -> {
-                val activity = target as ChartActivity
-
-                // Notification permissions are checked only when turning the subscription on.
-                // Turning it off always goes straight to the request.
-                if (isChecked) {
-                    val notificationManager = NotificationManagerCompat.from(activity)
-
-                    val lanriLiaChannel = notificationManager.getNotificationChannel("promotion")
-                    val notificationsEnabled = notificationManager.areNotificationsEnabled()
-
-                    // Notifications are blocked either app-wide or for the promotion channel
-                    if (
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationsEnabled) {
-                            // On O and later with the app allowed to notify, it counts as blocked
-                            // only if the "promotion" channel exists with IMPORTANCE_NONE. A
-                            // missing channel counts as allowed.
-                            lanriLiaChannel != null &&
-                                lanriLiaChannel.importance == NotificationManager.IMPORTANCE_NONE
-                        } else {
-                            !notificationsEnabled
-                        }
-                    ) {
-                        // The switch is reset and the notifications prompt opened. The return
-                        // skips the subscription request.
-                        activity.lanriLiaSwitch.isChecked = false
-                        activity.startActivity(Intent(activity, NotificationsForLanriLiaActivity::class.java))
-                        activity.overridePendingTransition(
-                            R.anim.fade_in,
-                            R.anim.fade_out
-                        )
-                        return
-                    }
-                }
-                val presenter = activity.presenter
-                // Unchecked removes the product subscription and checked adds it. Both first
-                // obtain an access token, whose error ends the chain.
-                val unsubscribe = !isChecked
-                val subscriptionContext = presenter.subscriptionContext
-                val request = if (unsubscribe) {
-                    val productKey = presenter.productKey
-                    val tokenRequest = subscriptionContext.tokenProvider.accessTokenOrError()
-                    val remover = SubscriptionRemover(subscriptionContext, productKey)
-                    tokenRequest.flatMap(InteractorFunctionAdapter(remover, 27))
-                } else {
-                    val productKey = presenter.productKey
-                    val tokenRequest = subscriptionContext.tokenProvider.accessTokenOrError()
-                    val adder = SubscriptionAdder(subscriptionContext, productKey)
-                    tokenRequest.flatMap(InteractorFunctionAdapter(adder, 28))
-                }
-                // Any earlier in-flight request is disposed, so only the latest toggle's result
-                // reaches the handler.
-                presenter.subscriptionDisposable?.dispose()
-                // Errors are mapped to an error wrapper rather than terminating the stream. A
-                // progress item is emitted before the result.
-                val lceRequest = RxExtensions.startWithProgress(
-                    Boolean::class.javaObjectType,
-                    RxExtensions.checkResult(
-                        RxExtensions.applySchedulers(presenter.schedulers, request),
-                        "observable\n            .\u2026bserveOn(schedulers.ui())"
-                    )
-                        .map(FunctionAdapter(BooleanSuccessWrapper, 17))
-                        .onErrorReturn(FunctionAdapter(BooleanErrorWrapper, 17)),
-                    "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-                )
-                val handler = SubscriptionHandler(presenter, unsubscribe)
-                presenter.subscriptionDisposable = lceRequest.subscribe(FunctionConsumerAdapter(handler, 0))
             }
             4 -> {
                 val model = target as ConfirmRulesGuestBase

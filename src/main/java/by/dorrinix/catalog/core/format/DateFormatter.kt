@@ -32,6 +32,9 @@ object DateFormatter {
     val monthFormat = SimpleDateFormat("LLLL", locale)
     val dayMonthFormat = SimpleDateFormat("d MMMM", locale)
     val timeFormat = SimpleDateFormat("HH:mm", locale)
+    /** The price chart's point dates: a day on the two-month chart, a month on the others. */
+    val DAY_FORMATTER = dayMonthFormat
+    val MONTH_FORMATTER = monthFormat
 
     fun formatDate(date: Date): String = dateFormat.format(date)
 

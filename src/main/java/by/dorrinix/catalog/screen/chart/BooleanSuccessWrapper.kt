@@ -3,9 +3,9 @@ package by.dorrinix.catalog.screen.chart
 import by.dorrinix.core.network.NetworkResult
 
 /**
- * Wraps a possibly null Boolean as a success result without substituting a default.
+ * Wraps the request's Boolean as a success result.
  */
-object BooleanSuccessWrapper: (Boolean?) -> NetworkResult<Boolean> {
+object BooleanSuccessWrapper: (Boolean) -> NetworkResult<Boolean> {
 
-    override fun invoke(result: Boolean?): NetworkResult<Boolean> = NetworkResult.Success(Boolean::class.java, result)
+    override fun invoke(result: Boolean): NetworkResult<Boolean> = NetworkResult.Success(Boolean::class.java, result)
 }

@@ -24,7 +24,7 @@ import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.format.DateFormatter
 import chart.model.ChartEntity
-import by.dorrinix.catalog.core.mapping.entity.chart.ChartItemEntity
+import chart.model.DatedLabel as ChartItemEntity
 import by.dorrinix.catalog.databinding.ActivityChartBinding
 import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import by.dorrinix.catalog.ui.graphics.PricesLineChatRenderer as ChartRenderer
@@ -34,14 +34,14 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import errors.handleError
+import common.handleError
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import price.formatPriceByn
 import navigation.TransitionType
 import uikit.applyTextStyle
-import uikit.showSpotlight
-import utils.getErrorMessage
+import navigation.ActivityTransitions.overrideTransition as showSpotlight
+import util.ViewUtils.getErrorMessage
 import ui.util.gone
 import ui.util.show
 
@@ -184,12 +184,12 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
         presenter.loadPeriod(period, false)
     }
 
-    override fun clearSelection() {
+    fun clearSelection() {
         selectedPrice.text = ""
         selectedDate.text = ""
     }
 
-    override fun showHelp() {
+    fun showHelp() {
         showSpotlight(this, TransitionType.HORIZONTAL)
     }
 
@@ -200,7 +200,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
             animator.displayedChild = animator.indexOfChild(errorContainer)
         }
 
-        handleError(this, error)
+        handleError(error)
     }
 
     override fun showProgress() {
@@ -209,7 +209,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
         }
     }
 
-    override fun showEmpty(chartResult: ChartEntity) {
+    override fun showChart(chartResult: ChartEntity) {
         if (animator.displayedChild != animator.indexOfChild(emptyContainer)) {
             animator.displayedChild = animator.indexOfChild(emptyContainer)
         }
@@ -380,9 +380,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
                 // A null value leaves the switch unchecked.
                 lanriLiaSwitch.isChecked = chartResult.isLoggedIn ?: false
 
-                lanriLiaSwitch.setOnCheckedChangeListener { _, isChecked ->
-                    presenter.onLanriLiaSwitched(isChecked)
-                }
+                lanriLiaSwitch.setOnCheckedChangeListener(LanriLiaSwitchListener(this))
             } else {
                 lanriLiaLoginContainer.show()
                 lanriLiaSubscriptionContainer.gone()
@@ -398,9 +396,9 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
         val errorMessage = getErrorMessage(this, error, true)
         // A null or empty message falls back to the general error text.
         if (errorMessage == null || errorMessage.isEmpty()) {
-            showMessage(R.string.message_error_general)
+            showSnackbarFromRes(R.string.message_error_general)
         } else {
-            showMessage(errorMessage)
+            showSnackbarText(errorMessage)
         }
     }
 

@@ -33,6 +33,9 @@ class ChartPresenter(val interactor: CatalogInteractor,
 
     var subscription: io.reactivex.disposables.Disposable?= null
 
+    /** The period of the last load, reloaded by the error view's retry. */
+    var period: ChartPeriod = ChartPeriod.MONTH_2
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // The first load uses MONTH_2; the account listener added here is removed in onDestroy.
@@ -48,7 +51,10 @@ class ChartPresenter(val interactor: CatalogInteractor,
         }
     }
 
+    fun loadCurrentPeriod() = loadPriceHistory(period)
+
     fun loadPriceHistory(period: ChartPeriod) {
+        this.period = period
         val loader = PriceHistoryFunction(interactor, productKey.orEmpty(), period)
         val mapper = ChartResultMapper(interactor, period)
         // Each load first obtains an access token, passes it to the loader, then maps the response
@@ -79,6 +85,29 @@ class ChartPresenter(val interactor: CatalogInteractor,
                     }
                 }
         disposeOnLifecycle(disposable, 1)
+    }
+
+    /**
+     * Subscribes to the product's super-price notices, or unsubscribes when unchecked. Both first
+     * obtain an access token, whose error ends the chain. Any earlier request is disposed, so only
+     * the latest toggle's result reaches the handler; errors arrive as error results, after a
+     * progress item.
+     */
+    fun onLanriLiaSwitched(isChecked: Boolean) {
+        val unsubscribe = !isChecked
+        val key = productKey.orEmpty()
+        val request = priceInteractor.account.accessTokenOrError()
+                .flatMap { token ->
+                    if (unsubscribe) priceInteractor.catalog.removeSubscriptionToProduct(token, key)
+                    else priceInteractor.catalog.addSubscriptionToProduct(token, key)
+                }
+        subscription?.dispose()
+        subscription = LceSupport.startWithProgress(Boolean::class.javaObjectType,
+                LceSupport.withSchedulers(progressSource, request)
+                        .map { BooleanSuccessWrapper(it) }
+                        .onErrorReturn { BooleanErrorWrapper(it) },
+                "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))")
+                .subscribe { SubscriptionHandler(this, unsubscribe)(it) }
     }
 
     /**

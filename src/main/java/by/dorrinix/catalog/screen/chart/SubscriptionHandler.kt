@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.chart
 
-import bus.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import by.dorrinix.core.network.NetworkResult
 import screen.events.SubscribeToLanriLiaUpdateEvent
 
@@ -18,7 +18,7 @@ class SubscriptionHandler(private val presenter: ChartPresenter,
                 // On error the kept state is re-rendered unchanged so the view returns to it.
                 presenter.chartState?.run(presenter::updateState)
             }
-            is NetworkResult.Empty -> {
+            is NetworkResult.Empty, is NetworkResult.Loading -> {
                 return
             }
             is NetworkResult.Success -> {

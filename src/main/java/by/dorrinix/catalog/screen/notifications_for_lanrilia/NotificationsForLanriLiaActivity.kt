@@ -14,7 +14,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.databinding.RequestNotificationBinding
 import navigation.ActivityTransitions
 import navigation.TransitionType
-import notification.NetworkStatus
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.PermissionRequester
 
@@ -36,7 +36,7 @@ class NotificationsForLanriLiaActivity : BaseActivity() {
             { ActivityTransitions.dismiss(this) },
             android.Manifest.permission.POST_NOTIFICATIONS,
             getString(R.string.notifications_super_price_title),
-            fallbackAction = { ActivityTransitions.dismiss(this) }
+            onDenied = { ActivityTransitions.dismiss(this) }
         )
 
         val binding = RequestNotificationBinding.inflate(layoutInflater)
@@ -70,10 +70,10 @@ class NotificationsForLanriLiaActivity : BaseActivity() {
 
         // The second operand is true when the promotion channel is switched off
         if (
-            !NetworkStatus(this).isEnabled() ||
-            !NetworkStatus(this).let { status ->
-                val channel: NotificationChannel? = status.getChannel("promotion")
-                val enabled = status.isEnabled()
+            !NotificationManagerCompat.from(this).areNotificationsEnabled() ||
+            !NotificationManagerCompat.from(this).let { status ->
+                val channel: NotificationChannel? = status.getNotificationChannel("promotion")
+                val enabled = status.areNotificationsEnabled()
                 // Only Android O and later have channels, and a channel that was never created
                 // (null) does not count as switched off. Below O, or with notifications off, this
                 // falls back to the global state the first operand already tests.

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.di.chart
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.GetPricesHistoryInteractor
-import by.dorrinix.catalog.core.interactor.LanriLiaSubscriptionInteractor
+import by.dorrinix.catalog.core.interactor.CatalogInteractor as GetPricesHistoryInteractor
+import by.dorrinix.catalog.core.interactor.SubscriptionContext as LanriLiaSubscriptionInteractor
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.chart.ChartPresenter
 import javax.inject.Provider
