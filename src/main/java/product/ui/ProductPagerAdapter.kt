@@ -18,9 +18,9 @@ import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
  */
 class ProductPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val fragmentManager: FragmentManager,
-    private var product: Product?,
-    private val offersState: OffersState
+    val fragmentManager: FragmentManager,
+    var product: Product?,
+    private val offersState: OffersState?
 ) : FragmentStateAdapter(fragmentActivity) {
 
     override fun createFragment(position: Int): Fragment {

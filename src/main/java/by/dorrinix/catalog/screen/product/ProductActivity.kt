@@ -29,7 +29,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.databinding.ActivityProductBinding
 import product.ui.PageChangeCallback
-import by.dorrinix.catalog.screen.product.adapter.ProductPagesAdapter
+import product.ui.ProductPagerAdapter as ProductPagesAdapter
 import by.dorrinix.catalog.screen.search.SearchActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
@@ -37,8 +37,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compat.getParcelableCompat
-import compat.getParcelableExtraCompat
+import ui.extensions.getParcelableCompat
+import navigation.getParcelableExtraCompat
 import ecommerce.EcommerceEntity
 import app.ui.error.ErrorViewHelper
 import kotlin.math.roundToInt
@@ -98,9 +98,9 @@ class ProductActivity : BaseActivity2(), ProductView {
         internal fun logViewItemEvent(it: Product?, currentPage: Int?) {
             it?.let {
                 val pageType = when (currentPage) {
-                    0 -> EcommerceTracker.ProductPageType.DETAIL.typeName
-                    1 -> EcommerceTracker.ProductPageType.PRICES.typeName
-                    3 -> EcommerceTracker.ProductPageType.REVIEW.typeName
+                    0 -> EcommerceTracker.ProductPageType.DETAIL.type
+                    1 -> EcommerceTracker.ProductPageType.PRICES.type
+                    3 -> EcommerceTracker.ProductPageType.REVIEW.type
                     else -> null
                 }
 
@@ -124,7 +124,7 @@ class ProductActivity : BaseActivity2(), ProductView {
                         item.putInt("discount", discount)
                     }
 
-                    tracker.firebase.logEvent(item, FirebaseAnalytics.Event.VIEW_ITEM)
+                    tracker.firebase.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, item)
                 }
             }
         }
@@ -173,7 +173,7 @@ class ProductActivity : BaseActivity2(), ProductView {
     /**
      * May store nulls. showProductInfo replaces a null offers count with 0.
      */
-    override fun showProduct(product: Product?) {
+    override fun showProduct(product: Product) {
         offersCount = product?.prices?.offers?.count
         selviVexCount = product?.second?.offersCount
     }
@@ -191,7 +191,7 @@ class ProductActivity : BaseActivity2(), ProductView {
         }
     }
 
-    override fun showProductInfo(rating: Float, product: Product?, accessories: List<ProductWidgetEntity>) {
+    override fun showProductInfo(rating: Float, product: Product, accessories: List<ProductWidgetEntity>) {
         this.product = product
         this.rating = rating
         this.accessories.clear()
@@ -489,7 +489,7 @@ class ProductActivity : BaseActivity2(), ProductView {
         if (productUri != null) {
             presenter.setDeepLink(productUri)
         } else if (productKey != null) {
-            presenter.setDeepLink(productKey = productKey)
+            presenter.setDeepLink(productId = productKey)
         } else {
             finish()
         }
