@@ -12,13 +12,13 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import util.ViewUtils
 
 @EpoxyModelClass
-internal abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityItemHolder>() {
+abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityItemHolder>() {
 
     @EpoxyAttribute
     lateinit var city: CityEntity
 
     @EpoxyAttribute
-    var listener: CityClickListener? = null
+    @JvmField var listener: CityClickListener? = null
 
     override fun bind(holder: CityItemHolder) {
         // Locals fix the city and listener that the click lambda captures at bind time.
@@ -38,7 +38,7 @@ internal abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityI
 
     override fun getDefaultLayout(): Int = R.layout.view_city_item
 
-    internal class CityItemHolder : ViewHolderModel() {
+    class CityItemHolder : ViewHolderModel() {
         val cityName: TextView by viewById(R.id.city_name)
         val fullName: TextView by viewById(R.id.region_name)
 

@@ -79,7 +79,7 @@ public final class TellenixCityModel extends CityItemModel implements GeneratedM
     /**
      * Each setter calls q before writing its field; keep q first.
      */
-    public final TellenixCityModel setCity(CityEntity cityEntity) {
+    public final TellenixCityModel city(CityEntity cityEntity) {
         onMutation();
         this.city = cityEntity;
         return this;

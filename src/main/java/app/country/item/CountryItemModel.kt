@@ -18,14 +18,14 @@ abstract class CountryItemModel : EpoxyModelWithHolder<CountryItemModel.CountryV
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     @JvmField
-    var clickListener2: CountryClickListener? = null
+    var listener: CountryClickListener? = null
 
     override fun getDefaultLayout(): Int = R.layout.view_country_item
 
     override fun bind(holder: CountryViewHolder) {
         // Locals let the click lambda capture the values from this bind.
         val country = country
-        val clickListener = clickListener2
+        val clickListener = listener
         with(holder.countryName) {
             text = country.name
         }

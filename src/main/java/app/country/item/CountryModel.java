@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import util.HashCodeUtil;
+import hashing.HashCodes;
 
 public final class CountryModel extends CountryItemModel implements GeneratedModel<CountryItemModel.CountryViewHolder> {
 
@@ -72,7 +72,7 @@ public final class CountryModel extends CountryItemModel implements GeneratedMod
      */
     @Override
     public final int hashCode() {
-        final int result = HashCodeUtil.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        final int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         final CountryEntity country = this.country;
         return (result + (country != null ? country.hashCode() : 0)) * 31 + (this.listener != null ? 1 : 0);
     }

@@ -50,7 +50,7 @@ class SearchCityPresenter(
                     .map(TelleNixCityAddressMapper(tellenixCitiesInteractor))
                     .subscribeOn(schedulers.ioScheduler)
                     .map<NetworkResult<List<CityEntity>>> { NetworkResult.Success(List::class.java, it) }
-                    .onErrorReturn { NetworkResult.Error(it, List::class.java) }
+                    .onErrorReturn { NetworkResult.Error(it) }
                     .startWith(NetworkResult.Empty2(List::class.java))
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -87,7 +87,7 @@ class SearchCountryPresenter(
                 countries: List<CountryEntity>,
             ->
             countries.filter {
-                it.name.contains(query, ignoreCase = true)
+                it.name?.contains(query, ignoreCase = true) == true
             }
         }
         val mains = filterCountries(mainCountries)
@@ -136,6 +136,7 @@ class SearchCountryPresenter(
                         searchObservable.accept(query)
                         failed = false
                     }
+                    else -> {}
                 }
             }
             // disposed on destroy

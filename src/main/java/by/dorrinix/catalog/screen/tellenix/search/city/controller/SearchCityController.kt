@@ -17,7 +17,7 @@ class SearchCityController : EpoxyController() {
     override fun buildModels() {
         for (city in cities) {
             val model = TellenixCityModel()
-            model.setCity(city)
+            model.city(city)
             model.setListener(listener)
             add(model)
         }

@@ -34,7 +34,7 @@ class SearchCountryController : EpoxyController() {
             // lists.
             model.id(country.code)
             model.country = country
-            model.clickListener2 = listener
+            model.listener = listener
             add(model)
         }
         // The spacer is skipped when there are no main countries, so secondary countries then
@@ -51,7 +51,7 @@ class SearchCountryController : EpoxyController() {
             val model = CountryModel()
             model.id(country.code)
             model.country = country
-            model.clickListener2 = listener
+            model.listener = listener
             add(model)
         }
     }
