@@ -12,5 +12,9 @@ open class SchedulerProviderV2 {
     open fun computationScheduler(): Scheduler = Schedulers.computation()
     open fun ioScheduler(): Scheduler = Schedulers.io()
     open fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
+    open fun ui(): Scheduler = mainThreadScheduler()
+
+    /** The short names the presenters call. */
+    fun io(): Scheduler = ioScheduler()
 
 }
