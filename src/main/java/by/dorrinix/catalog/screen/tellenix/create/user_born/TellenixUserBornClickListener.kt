@@ -18,7 +18,7 @@ class TellenixUserBornClickListener(
             1 -> fragment.openRegistrationCountrySearch()
             else -> {
 
-                val presenter = fragment.getPresenter()
+                val presenter = fragment.presenter
                 val formState = presenter.formState
 
                 // Only cityName is checked, so a picked city without an id proceeds with null.

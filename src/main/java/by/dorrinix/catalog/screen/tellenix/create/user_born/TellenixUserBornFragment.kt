@@ -21,14 +21,14 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.create.card.CardStepSubscriber
 import by.dorrinix.catalog.screen.tellenix.create.card.CreateCardActivityView
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStateActivity
-import by.dorrinix.catalog.screen.tellenix.create.exceptions.BadRequestException
-import by.dorrinix.catalog.screen.tellenix.create.exceptions.ConflictException
+import api.errors.BadRequestException2 as BadRequestException
+import api.errors.ConflictException2 as ConflictException
 import api.errors.ForbiddenException
-import by.dorrinix.catalog.screen.tellenix.create.exceptions.MissingDataException
+import api.errors.DetailedException as MissingDataException
 import api.errors.MultipleErrorsException
 import api.errors.NotAllowedException
-import by.dorrinix.catalog.screen.tellenix.create.exceptions.TooManyRequestsException
-import by.dorrinix.catalog.screen.tellenix.create.exceptions.ValidationException
+import api.errors.TooManyRequestsException2 as TooManyRequestsException
+import api.errors.ValidationException2 as ValidationException
 import by.dorrinix.catalog.screen.tellenix.search.city.SearchCityActivity
 import by.dorrinix.catalog.screen.tellenix.search.country.SearchCountryActivity
 import by.dorrinix.catalog.screen.tellenix.search.street.SearchStreetActivity
@@ -63,27 +63,27 @@ class TellenixUserBornFragment : BaseMvpFragment(), TellenixUserBornView, CardSt
      */
     val bornCountryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            presenter.onBornCountryResult(result.resultCode, result.data)
+            TellenixUserBornResultCallback(this, 0).onActivityResult(result)
         }
     val registrationCountryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            presenter.onRegistrationCountryResult(result.resultCode, result.data)
+            TellenixUserBornResultCallback(this, 1).onActivityResult(result)
         }
     val bornCityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            presenter.onBornCityResult(result.resultCode, result.data)
+            TellenixUserBornResultCallback(this, 2).onActivityResult(result)
         }
     val registrationCityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            presenter.onRegistrationCityResult(result.resultCode, result.data)
+            TellenixUserBornResultCallback(this, 3).onActivityResult(result)
         }
     val streetLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            presenter.onStreetResult(result.resultCode, result.data)
+            TellenixUserBornResultCallback(this, 4).onActivityResult(result)
         }
     val creatingStateLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            presenter.onCreatingStateResult(result.resultCode)
+            TellenixUserBornResultCallback(this, 5).onActivityResult(result)
         }
 
     var cardListener: CreateCardActivityView? = null
@@ -395,7 +395,7 @@ class TellenixUserBornFragment : BaseMvpFragment(), TellenixUserBornView, CardSt
             // back through the launchers.
             userBorn.setOnClickListener { openBornCountrySearch() }
             userRegistrationCity.setOnClickListener { openRegistrationCountrySearch() }
-            userRegistrationStreet.setOnClickListener { presenter.onStreetClicked() }
+            userRegistrationStreet.setOnClickListener(TellenixUserBornClickListener(this, 2))
         }
 
         return view

@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.screen.tellenix.create.user_born
 
-import by.dorrinix.catalog.core.interactor.PaygateInteractor
+import by.dorrinix.catalog.core.interactor.TellenixSignInteractor as PaygateInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.core.cache.TellenixCache as CobrandUserBornFormTracker
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
-import repository.SALoginRepository
+import app.rx.SchedulerProvider as SALoginRepository
 
 @InjectViewState
 class TellenixUserBornPresenter(

@@ -22,14 +22,14 @@ class TellenixUserBornResultCallback(
 				val shortName = result.data?.getStringExtra("country_code")
 				val name = result.data?.getStringExtra("country_name").orEmpty()
 
-				fragment.getPresenter().viewState.showCountry(shortName, name, shortName == "BY", isBirth = true)
+				fragment.presenter.viewState.showCountry(shortName, name, shortName == "BY", isBirth = true)
 			}
 			// Registration country picked
 			1 -> {
 				val shortName = result.data?.getStringExtra("country_code")
 				val name = result.data?.getStringExtra("country_name").orEmpty()
 
-				fragment.getPresenter().viewState.showCountry(shortName, name, shortName == "BY", isBirth = false)
+				fragment.presenter.viewState.showCountry(shortName, name, shortName == "BY", isBirth = false)
 
 			}
 			// Birth city picked
@@ -47,7 +47,7 @@ class TellenixUserBornResultCallback(
 						val cityName = this?.getStringExtra("name").orEmpty()
 						val cityRegion = this?.getStringExtra("region")
 
-						with(fragment.getPresenter()) {
+						with(fragment.presenter) {
 							formState.selectedBirthCountryCode = countryCode
 							formState.selectedBirthCountryName = countryName
 
@@ -77,7 +77,7 @@ class TellenixUserBornResultCallback(
 						val cityName = this?.getStringExtra("name").orEmpty()
 						val cityRegion = this?.getStringExtra("region")
 
-						val presenter = fragment.getPresenter()
+						val presenter = fragment.presenter
 						val state = presenter.formState
 
 						// Captured before overwriting so showFormChanged fires only when the
@@ -131,7 +131,7 @@ class TellenixUserBornResultCallback(
 
 						fragment.userRegistrationStreet.text = streetName
 
-						with(fragment.getPresenter().formState) {
+						with(fragment.presenter.formState) {
 							selectedStreetName = streetShortName
 							// A missing or empty type is stored as null.
 							selectedStreetType = streetType.ifEmpty {
@@ -147,7 +147,7 @@ class TellenixUserBornResultCallback(
 					// A missing tellenix_id is stored as an empty string.
 					val id = result.data?.getStringExtra("tellenix_id").orEmpty()
 
-					with(fragment.getPresenter()) {
+					with(fragment.presenter) {
 						formState.tellenixIdResult = id
 						viewState.navigateToCreatingState()
 					}
