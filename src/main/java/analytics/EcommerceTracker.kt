@@ -149,6 +149,14 @@ class EcommerceTracker(context: Context) {
 
     val firebase = FirebaseAnalytics.getInstance(context)
 
+    /**
+     * The home widgets log a click on this tracker; see the companion's logSelectItemWidget.
+     */
+    fun logSelectItemWidget(pageType: String, listName: String?, products: List<EcommerceEntity>, widgetTitle: String?,
+                            widgetType: String?, widgetConfigType: String?, widgetPosition: Int?, itemListName: String? = null) =
+        Companion.logSelectItemWidget(this, pageType, listName, ArrayList(products), widgetTitle, widgetType, widgetConfigType,
+            widgetPosition, itemListName)
+
     fun logSelectItem(product: ProductEntity, widgetPosition: Int, widgetTitle: String?) {
         val entity = EcommerceEntityFactory.fromCatalogProduct(product, widgetTitle, widgetPosition)
         firebase.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, entity.toItemsBundle(null))

@@ -34,7 +34,7 @@ class EntityClickListener(
         val uri = entity.uri!!
         // This is a one-item list. The item's position goes in index, and positionOffset is passed
         // separately.
-        entities.add(EcommerceEntity(uri.toString(), index = itemPosition))
+        entities.add(EcommerceEntity(uri.toString(), position = itemPosition))
         ecommerceTracker.logSelectItemWidget(
             "homepage", widgetId, entities, title, widgetType, configType, positionOffset
         )

@@ -24,7 +24,7 @@ import price.util.PriceUtils
 import shimmer.ShimmerHelper
 import util.ViewUtils
 
-abstract class SchemaItem2 : TouchableImageEpoxyModel<SchemaItem2.SchemaViewHolder>() {
+abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.SchemaViewHolder>() {
 
     @EpoxyAttribute
     lateinit var entity: Link
