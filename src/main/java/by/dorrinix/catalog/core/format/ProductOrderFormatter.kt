@@ -24,4 +24,8 @@ object ProductOrderFormatter {
             else -> R.string.label_order_products_popular
         }
     }
+
+    // The sort lists read the same label under this name.
+    @StringRes
+    fun formatNameShort(order: Order?): Int = getOrderTitleRes(order)
 }

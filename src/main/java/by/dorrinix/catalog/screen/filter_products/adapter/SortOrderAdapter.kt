@@ -4,7 +4,7 @@ import app.adapters.SingleChoiceAdapter
 import android.content.Context
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
-import by.dorrinix.catalog.core.format.formatNameShort
+import by.dorrinix.catalog.core.format.ProductOrderFormatter.formatNameShort
 import eventbus.EventBus as AppEventBus
 import screen.events.ChangedOrderEvent
 import java.util.Locale
@@ -59,7 +59,7 @@ class SortOrderAdapter(context: Context, private val orders: List<Order>?, order
         AppEventBus.post(ChangedOrderEvent(orders!![selectedPosition]))
     }
 
-    override fun getCount(): Int {
+    override fun getItemCount(): Int {
         return orders!!.size
     }
 }
