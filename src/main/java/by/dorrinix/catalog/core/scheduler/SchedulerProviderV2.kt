@@ -14,4 +14,8 @@ open class SchedulerProviderV2 {
     open fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
     open fun ui(): Scheduler = mainThreadScheduler()
 
+    /** The short names the presenters call. */
+    fun io(): Scheduler = ioScheduler()
+    fun ui(): Scheduler = mainThreadScheduler()
+
 }

@@ -4,6 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
+import ui.extensions.getParcelableCompat
 
 class `TellenixSmsValidationFragment$$PresentersBinder` : PresenterBinder<TellenixSmsValidationFragment>() {
 
@@ -29,7 +30,7 @@ class `TellenixSmsValidationFragment$$PresentersBinder` : PresenterBinder<Tellen
             val presenter = fragment.presenterLazy.value
             val arguments = fragment.arguments
             presenter.identifyResponse = if (arguments != null) {
-                j7.c_2.c(arguments, "SMS_IDENTIFICATION_DATA", IdentifyTellenixResponse::class.java)
+                getParcelableCompat(arguments, "SMS_IDENTIFICATION_DATA", IdentifyTellenixResponse::class.java)
             } else null
             return presenter
         }
