@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.AccountCartInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class AccountCartInteractorDefinition : Function2<Scope, DefinitionParams, AccountCartInteractor> {
+object AccountCartInteractorDefinition : Function2<Scope, DefinitionParams, AccountCartInteractor> {
 
     /**
      * Each lookup depends only on the parameter's type, and params plays no part.

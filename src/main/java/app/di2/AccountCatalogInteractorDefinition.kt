@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  * Each scope.get() resolves by the named parameter's type, and a missing definition throws at
  * creation.
  */
-class AccountCatalogInteractorDefinition : Function2<Scope, DefinitionParams, SubscriptionInteractor> {
+object AccountCatalogInteractorDefinition : Function2<Scope, DefinitionParams, SubscriptionInteractor> {
 
     override fun invoke(scope: Scope, params: DefinitionParams): SubscriptionInteractor {
         return SubscriptionInteractor(

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.ProductLoadInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class AccountCatalogModelInteractorDefinition : Function2<Scope, DefinitionParams, ProductLoadInteractor> {
+object AccountCatalogModelInteractorDefinition : Function2<Scope, DefinitionParams, ProductLoadInteractor> {
 
     /**
      * Named arguments are evaluated in source order, so swapping the two lines would change the

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.BackendLinks
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class BackendLinksDefinition : Function2<Scope, DefinitionParams, BackendLinks> {
+object BackendLinksDefinition : Function2<Scope, DefinitionParams, BackendLinks> {
 
     /**
      * Only the URI converter is needed, and it is resolved by type.

@@ -3,7 +3,7 @@ package app.di2
 import by.dorrinix.catalog.core.backend.BackendClient
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
-import app.rx.SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ object BookmarksStorageDefinition : (Scope, DefinitionParams) -> BookmarksSynchr
         return BookmarksSynchronizer(
             scope.get<BackendClient>(null, null),
             scope.androidContext(),
-            scope.get<SchedulerProvider>(null, null),
+            SchedulerProviderV2(),
             scope.get<AccountModel>(null, null)
         )
     }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CartCoroutinesModelProvider: Scope.(DefinitionParams) -> CartModelCoroutines =
     {
-        CartModelCoroutines(cartApi = get(), errorTransformer = get(), cartStorage = get())
+        CartModelCoroutines(cartApi = get(), errorsTransformer = get(), cartStorage = get())
     }

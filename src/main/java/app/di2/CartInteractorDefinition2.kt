@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class CartInteractorDefinition : Function2<Scope, DefinitionParams, CartPositionInteractor2> {
+object CartInteractorDefinition2 : Function2<Scope, DefinitionParams, CartPositionInteractor2> {
 
     /**
      * params is unused, so callers cannot vary cartApi or mapper per call.

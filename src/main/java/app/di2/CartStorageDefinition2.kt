@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class CartStorageDefinition : Function2<Scope, DefinitionParams, CartSynchronizer> { /* storage */
+object CartStorageDefinition2 : Function2<Scope, DefinitionParams, CartSynchronizer> { /* storage */
 
     /**
      * cart and cartStorage are separate lookups, but they would receive the same instance if their

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.CatalogRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class CatalogAuthInteractorDefinition : Function2<Scope, DefinitionParams, CatalogRepository> {
+object CatalogAuthInteractorDefinition : Function2<Scope, DefinitionParams, CatalogRepository> {
     /**
      * authenticatedCatalog is matched by type only, so whichever definition provides that type is
      * used.

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.CatalogSearchInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class CatalogLoaderDefinition : Function2<Scope, DefinitionParams, CatalogSearchInteractor> {
+object CatalogLoaderDefinition : Function2<Scope, DefinitionParams, CatalogSearchInteractor> {
 
     /**
      * mapperProduct is resolved by declared type alone, so a second definition of that type needs

@@ -100,6 +100,8 @@ import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import org.koin.core.module.Module as KoinModule
 import app.koin.ScopeRegistry
 import singles.SingleDefinitions as ReflectionFactory
+import app.di2.CartAccountE1Provider as CartModelHolderDefinition
+import app.di2.CartInteractorFactory as CartCoroutinesInteractorDefinition
 import singles.isCreatedAtStart
 import singles.register
 import definition.FactoryBeanDefinition

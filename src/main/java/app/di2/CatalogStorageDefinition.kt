@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.storage.UserDataSynchronizer as StorageDependenc
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class CatalogStorageDefinition : Function2<Scope, DefinitionParams, StorageDependencies> {
+object CatalogStorageDefinition : Function2<Scope, DefinitionParams, StorageDependencies> {
 
     /**
      * If two of these parameters share a type, both receive what that one definition returns.

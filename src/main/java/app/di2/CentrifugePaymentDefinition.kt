@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 /**
  * Builds the client from the scope; params is never read.
  */
-class CentrifugePaymentDefinition : Function2<Scope, DefinitionParams, CentrifugeClient> {
+object CentrifugePaymentDefinition : Function2<Scope, DefinitionParams, CentrifugeClient> {
 
     override fun invoke(scope: Scope, params: DefinitionParams): CentrifugeClient {
         val client = scope.get<BackendClient>()

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val CheckoutAddressPresenterProvider: Scope.(DefinitionParams) -> UserAddressInteractor =
     {
-        UserAddressInteractor(cart = get(), account = get())
+        UserAddressInteractor(cartModel = get(), accountModel = get())
     }

@@ -9,6 +9,6 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 object DefaultStoreDefinition : Function2<Scope, DefinitionParams, DeliveryTownMapper> {
     override fun invoke(scope: Scope, params: DefinitionParams): DeliveryTownMapper {
-        return DeliveryTownMapper()
+        return DeliveryTownMapper
     }
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class FiltersStorageDefinition : Function2<Scope, DefinitionParams, FiltersCatalogStorage> {
+object FiltersStorageDefinition : Function2<Scope, DefinitionParams, FiltersCatalogStorage> {
 
     /**
      * Takes nothing from the scope, and every invocation creates a fresh FiltersCatalogStorage.

@@ -4,7 +4,7 @@ import app.cart.mapping.CartMapper
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class ModelStoreDefinition : Function2<Scope, DefinitionParams, CartMapper> { /* mapping */
+object ModelStoreDefinition : Function2<Scope, DefinitionParams, CartMapper> { /* mapping */
 
     /**
      * The mappers come from the scope, so CartMapper gets whatever lifetime their definitions give
@@ -14,7 +14,7 @@ class ModelStoreDefinition : Function2<Scope, DefinitionParams, CartMapper> { /*
         return CartMapper(
             context = scope.get(),
             pickupPointMapper = scope.get(),
-            successRatingMapper = scope.get()
+            ratingMapper = scope.get()
         )
     }
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class PaygateErrorTransformerDefinition : Function2<Scope, DefinitionParams, PaygateErrorTransformer> {
+object PaygateErrorTransformerDefinition : Function2<Scope, DefinitionParams, PaygateErrorTransformer> {
 
     /**
      * Has no dependencies, and each invocation constructs a separate PaygateErrorTransformer.

@@ -9,6 +9,6 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 object PlainStoreDefinition : Function2<Scope, DefinitionParams, PickupPointMapper> {
     override fun invoke(scope: Scope, params: DefinitionParams): PickupPointMapper {
-        return PickupPointMapper()
+        return PickupPointMapper
     }
 }

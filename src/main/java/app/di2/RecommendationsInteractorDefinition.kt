@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.AccessoriesInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class RecommendationsInteractorDefinition : Function2<Scope, DefinitionParams, AccessoriesInteractor> { /* interactors */
+object RecommendationsInteractorDefinition : Function2<Scope, DefinitionParams, AccessoriesInteractor> { /* interactors */
 
     /**
      * The single dependency is resolved by type, and params is ignored, so nothing call-specific

@@ -10,5 +10,5 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 internal val ScopedConfigProvider: Scope.(DefinitionParams) -> StreamMapper =
     {
-        StreamMapper(streamContext = this.androidContext())
+        StreamMapper(context = this.androidContext())
     }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class UploadInteractorDefinition : Function2<Scope, DefinitionParams, PhotoUploadDependencies> {
+object UploadInteractorDefinition : Function2<Scope, DefinitionParams, PhotoUploadDependencies> {
 
     /**
      * repository is looked up, not built here, so its own definition decides its dependencies.

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.repository.UploadRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class UploadRepositoryDefinition : Function2<Scope, DefinitionParams, UploadRepository> {
+object UploadRepositoryDefinition : Function2<Scope, DefinitionParams, UploadRepository> {
 
     /**
      * Every argument is resolved by its declared type, so a new constructor parameter without a
@@ -13,10 +13,10 @@ class UploadRepositoryDefinition : Function2<Scope, DefinitionParams, UploadRepo
     override fun invoke(scope: Scope, params: DefinitionParams): UploadRepository {
         return UploadRepository(
             context = scope.get(),
-            api = scope.get(),
+            uploadApi = scope.get(),
             errors = scope.get(),
             contentResolver = scope.get(),
-            transformer = scope.get()
+            errorTransformer = scope.get()
         )
     }
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-class UserInteractorDefinition : Function2<Scope, DefinitionParams, AdvertisingGamesInteractor> {
+object UserInteractorDefinition : Function2<Scope, DefinitionParams, AdvertisingGamesInteractor> {
 
     /**
      * Lookups run in argument order, and the first unresolved type aborts creation before later
