@@ -1,6 +1,7 @@
 package extensions
 
 import app.rx.SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import io.reactivex.Observable
 
 /**
@@ -8,3 +9,9 @@ import io.reactivex.Observable
  */
 fun <T> Observable<T>.subscribeOnIo(scheduler: SchedulerProvider): Observable<T> =
     subscribeOn(SchedulerProvider.ioScheduler)
+
+/**
+ * Runs the subscription on the provider's io scheduler.
+ */
+fun <T> Observable<T>.subscribeOnIo(schedulers: SchedulerProviderV2): Observable<T> =
+    subscribeOn(schedulers.ioScheduler())

@@ -52,12 +52,15 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     }
 
     fun addDisposable(disposable: Disposable, lifecycleEvent: Lifecycle) = addDisposableForEvent(disposable, lifecycleEvent)
+    fun attachPermanently(disposable: Disposable, lifecycleEvent: Lifecycle) = addDisposableForEvent(disposable, lifecycleEvent)
 
     // The presenters bind a subscription to a lifetime under each of these names.
     @JvmName("addForEvent")
     fun Disposable.addDisposableForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.disposeOn(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.registerForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToEvents(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.forDestruction(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToDisposables(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToDisposablesForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
@@ -67,6 +70,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
         addDisposableForEvent(disposable, Lifecycle.values()[lifecycleEvent - 1])
     fun addDisposable(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
     fun disposeOn(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
+    fun disposeOnLifecycle(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
     fun addToDisposable(disposable: Disposable, lifecycleEvent: Int) = addDisposableForEvent(disposable, lifecycleEvent)
     @JvmName("addForEventCode")
     fun Disposable.addDisposableForEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
@@ -74,6 +78,7 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     fun Disposable.disposeOn(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
     @JvmName("addToDisposablesForEventCode")
     fun Disposable.addToDisposablesForEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToFragmentLifecycleEvent(lifecycleEvent: Int) = addDisposableForEvent(this, lifecycleEvent)
 
     /**
      * Only view-bound subscriptions are cleared here; presenter-lifetime ones keep running for the
@@ -92,6 +97,8 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
             disposables.add(it)
         }
     }
+
+    protected fun attachDisposable(disposable: Disposable?) = addDisposable(disposable)
 
     override fun onDestroy() {
         super.onDestroy()
