@@ -18,7 +18,7 @@ class ProductInteractor(
      * Each access token emitted triggers a product request that asks for all features through
      * "switch_map". That stream and authBackend are both passed to OnlinerAccount.Type.applyErrorTransformer.
      */
-    fun getProduct2(productKey: String): Observable<Product> = OnlinerAccount.Type.applyErrorTransformer(
+    fun getProduct2(productKey: String?): Observable<Product> = OnlinerAccount.Type.applyErrorTransformer(
         accountModel.accessToken()
             .flatMap { token ->
                 catalogModel.getProduct(

@@ -16,6 +16,5 @@ open class SchedulerProviderV2 {
 
     /** The short names the presenters call. */
     fun io(): Scheduler = ioScheduler()
-    fun ui(): Scheduler = mainThreadScheduler()
 
 }
