@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModelCoroutines
 import cart2.CartPositionEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 
 class CartPositionsInteractor(
@@ -22,7 +22,7 @@ class CartPositionsInteractor(
      */
     suspend fun getCartPosition(key: String, deliveryTownEntity: DeliveryTownEntity): Flow<List<CartPositionEntity>> =
             accountModel.accessTokenFlowWithoutError()
-                    .mapLatest { cartModel.getPositions(it, deliveryTownEntity.townId) }
+                    .flatMapLatest { cartModel.getPositions(it, deliveryTownEntity.townId) }
                     .map { positionsMapper.mapGroups(it) }
                     .onEach {
                         // A missing tracker throws here and ends the flow, so set it before

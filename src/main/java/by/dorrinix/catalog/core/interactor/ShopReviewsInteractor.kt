@@ -23,7 +23,7 @@ class ShopReviewsInteractor(
         return reviewModel.getShopReviews(
             shopId,
             page,
-            shopReviewFilter.order,
+            shopReviewFilter.getOrder(),
             shopReviewFilter.rating.toList(),
             shopReviewFilter.hasShopReply()
         )
