@@ -23,7 +23,7 @@ open class BaseProductsListingPresenter<View : CatalogProductsView>(
     /**
      * The list currently shown; updateItem and refreshItems rebuild it and push it to the view.
      */
-    protected val items = arrayListOf<ProductItemEntity>()
+    internal val items = arrayListOf<ProductItemEntity>()
 
     fun addToCompare(catalogProduct: ProductEntity, screenName: String) {
         // Stays false when the product has no key; the update event is still posted then.
