@@ -8,7 +8,7 @@ import address.StreetEntity
 
 abstract class StreetItemModel : EpoxyModelWithHolder<StreetItemModel.StreetHolder>() {
     lateinit var street: StreetEntity
-    var listener: StreetListener? = null
+    @JvmField var listener: StreetListener? = null
 
 
     /**

@@ -17,12 +17,12 @@ import hashing.HashCodes;
 public final class StreetSearchModel extends StreetItemModel
 		implements GeneratedModel<StreetItemModel.StreetHolder> {
 
-		public StreetSearchModel setStreet(StreetEntity street) {
+		public StreetSearchModel street(StreetEntity street) {
 			onMutation();
 			this.street = street;
 			return this;
 		}
-		public StreetSearchModel setListener(SearchStreetController.StreetSelectionListener listener) {
+		public StreetSearchModel listener(SearchStreetController.StreetSelectionListener listener) {
 			onMutation();
 			this.listener = listener;
 			return this;

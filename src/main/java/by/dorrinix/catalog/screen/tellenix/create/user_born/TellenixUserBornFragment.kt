@@ -194,7 +194,7 @@ class TellenixUserBornFragment : BaseMvpFragment(), TellenixUserBornView, CardSt
         setLoading(false)
         cardListener?.setNextButtonEnabled(!timedOut)
         var focusedView: View? = null
-        for (error in errors.errors) {
+        for (error in errors.errors.orEmpty()) {
             val view = when (error) {
                 is BadRequestException -> userBornLayout
                 is ForbiddenException -> userCityLayout
@@ -286,7 +286,7 @@ class TellenixUserBornFragment : BaseMvpFragment(), TellenixUserBornView, CardSt
         userBorn.setText(bornInformation)
     }
 
-    override fun showCountry(countryCode: String?, countryName: String, enableSearch: Boolean, isBorn: Boolean) {
+    override fun showCountry(countryCode: String?, countryName: String?, enableSearch: Boolean, isBorn: Boolean) {
         val context = context ?: return
         val intent = Intent(context, SearchCityActivity::class.java).apply {
             putExtra("title", countryName)
@@ -395,7 +395,7 @@ class TellenixUserBornFragment : BaseMvpFragment(), TellenixUserBornView, CardSt
             // back through the launchers.
             userBorn.setOnClickListener { openBornCountrySearch() }
             userRegistrationCity.setOnClickListener { openRegistrationCountrySearch() }
-            userRegistrationStreet.setOnClickListener(TellenixUserBornClickListener(this, 2))
+            userRegistrationStreet.setOnClickListener(TellenixUserBornClickListener(this@TellenixUserBornFragment, 2))
         }
 
         return view

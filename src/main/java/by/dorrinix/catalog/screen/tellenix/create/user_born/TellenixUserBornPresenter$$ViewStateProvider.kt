@@ -5,11 +5,11 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 /**
- * Supplies UserBornViewState as the Moxy view state for TellenixUserBornPresenter.
+ * Supplies UserBornStepViewState as the Moxy view state for TellenixUserBornPresenter.
  */
 open class `TellenixUserBornPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
-        return UserBornViewState()
+        return UserBornStepViewState()
     }
 }

@@ -129,7 +129,7 @@ class TellenixUserBornResultCallback(
 						val streetType =
 							this?.getStringExtra("type").orEmpty()
 
-						fragment.userRegistrationStreet.text = streetName
+						fragment.userRegistrationStreet.setText(streetName)
 
 						with(fragment.presenter.formState) {
 							selectedStreetName = streetShortName

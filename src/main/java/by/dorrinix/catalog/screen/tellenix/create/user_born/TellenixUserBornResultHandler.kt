@@ -29,6 +29,7 @@ class TellenixUserBornResultHandler(private val presenter: TellenixUserBornPrese
 			}
 
 			is NetworkResult.Empty -> presenter.viewState.showLoading()
+			else -> {}
 		}
 	}
 }

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.TelleNixStreetsAction
 import by.dorrinix.catalog.core.interactor.StreetListMapper
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.core.network.NetworkResult
-import app.util.MediaHelpers
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import logging.Logger
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
@@ -49,24 +49,22 @@ class SearchStreetPresenter(private val interactor: TelleNixInteractor, private 
                     } else false
                 }
                 .switchMap {
-                    MediaHelpers.toResult(
-                        List::class.java,
+                    (
                         interactor.account.accessTokenOrError()
                             .flatMap(TelleNixStreetsAction(interactor, cityId, it.trim()))
                             .map(StreetListMapper(interactor))
-                            .subscribeOn(schedulers.getIoScheduler())
+                            .subscribeOn(schedulers.ioScheduler)
                             .map(StreetsMapper)
-                            .onErrorReturn(ErrorMapper),
-                        "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-                    )
+                            .onErrorReturn(ErrorMapper)
+                    ).startWith(NetworkResult.Progress(List::class.java))
                 }
-                .observeOn(schedulers.getMainScheduler())
+                .observeOn(schedulers.ui())
                 .subscribe {
                     when (it) {
                         is NetworkResult.Progress -> viewState.showProgress()
                         is NetworkResult.Error -> viewState.showError(it.error.also { error -> Logger.errorLogger.e(error) })
                         is NetworkResult.Success -> {
-                            val list = it.data as List<StreetEntity>
+                            val list = it.value as List<StreetEntity>
                             when {
                                 list.isEmpty() -> viewState.showEmpty()
                                 searchText.isEmpty() -> viewState.showEmptyStreets()
@@ -76,6 +74,7 @@ class SearchStreetPresenter(private val interactor: TelleNixInteractor, private 
                                 }
                             }
                         }
+                        else -> {}
                     }
                 },
             Lifecycle.DESTROY

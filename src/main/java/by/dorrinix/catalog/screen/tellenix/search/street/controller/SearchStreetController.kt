@@ -18,9 +18,8 @@ class SearchStreetController : EpoxyController() {
     override fun buildModels() {
         streets.forEach {
             StreetSearchModel().apply {
-                fullName(it.fullName)
                 street(it)
-                listener(listener)
+                listener(this@SearchStreetController.listener)
             }.addTo(this@SearchStreetController)
         }
     }
