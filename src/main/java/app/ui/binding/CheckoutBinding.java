@@ -20,20 +20,20 @@ import views.ViewFinder;
 public final class CheckoutBinding implements ViewBinding {
   public final int variant;
   public final LinearLayout root;
-  public final ImageView backButton;
-  public final ConstraintLayout bottomBar;
-  public final OnlinerTextView nextButton;
-  public final ToolbarContainerBinding toolbar;
+  public final ImageView back;
+  public final ConstraintLayout bottombar;
+  public final OnlinerTextView next;
+  public final ToolbarContainerBinding toolbarLayout;
 
   public CheckoutBinding(LinearLayout root, ImageView backButton,
                          ConstraintLayout bottomBar, FrameLayout container, OnlinerTextView nextButton,
                          ToolbarContainerBinding toolbar, int variant) {
     this.variant = variant;
     this.root = root;
-    this.backButton = backButton;
-    this.bottomBar = bottomBar;
-    this.nextButton = nextButton;
-    this.toolbar = toolbar;
+    this.back = backButton;
+    this.bottombar = bottomBar;
+    this.next = nextButton;
+    this.toolbarLayout = toolbar;
   }
 
   @Override

@@ -65,9 +65,9 @@ abstract class BaseCheckoutActivity : BaseActivity2(), BaseCheckoutView, BaseChe
     override fun showMessage(messageResId: Int?, message: String?) {
         if (message.isNullOrEmpty()) {
             // An empty message falls back to the resource, then to the generic error text.
-            displayMessage(if (messageResId != null) getString(messageResId) else getString(R.string.message_error_general))
+            showSnackbarText(if (messageResId != null) getString(messageResId) else getString(R.string.message_error_general))
         } else {
-            displayMessage(message)
+            showSnackbarText(message)
         }
     }
 

@@ -117,7 +117,7 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
     final override fun onDestroyView() {
         // Unsubscribe before clearing the reference, since once it is null the screen can no
         // longer be reached.
-        checkoutHost?.removeSubscriber(this)
+        checkoutHost?.unsubscribe(this)
         checkoutHost = null
         super.onDestroyView()
     }

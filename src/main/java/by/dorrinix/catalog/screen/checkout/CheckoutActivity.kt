@@ -96,7 +96,7 @@ class CheckoutActivity: BaseActivity2(), CheckoutMvpView, CheckoutScreen {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun isRootActivity(): Boolean = false
+    fun isRootActivity(): Boolean = false
 
     /**
      * THIRD falls back to SECOND and anything else to FIRST. If the back stack is empty, the
@@ -236,7 +236,7 @@ class CheckoutActivity: BaseActivity2(), CheckoutMvpView, CheckoutScreen {
                     when (step) {
                         CheckoutStep.FIRST -> transaction.replace(R.id.container, CheckoutDeliveryFragment(), step.name)
                         CheckoutStep.SECOND -> transaction.replace(R.id.container, CheckoutPaymentFragment(), step.name)
-                        CheckoutStep.THIRD -> transaction.replace(R.id.container, CheckoutConfirmFragment.newInstance(isReorder = true), step.name)
+                        CheckoutStep.THIRD -> transaction.replace(R.id.container, CheckoutConfirmFragment.newInstance(fromReorder = true), step.name)
                     }
 
                     if (index != 0) {

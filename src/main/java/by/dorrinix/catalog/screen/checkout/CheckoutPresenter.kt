@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import cache.CheckoutCache
+import paymentcache.PaymentCache as CheckoutCache
 import moxy.InjectViewState
 
 /**
@@ -50,7 +50,7 @@ class CheckoutPresenter(
 
         centrifuge.disconnect(this)
 
-        dataStore.entries.clear()
+        dataStore.cards.clear()
         dataStore.loaded = false
     }
 }

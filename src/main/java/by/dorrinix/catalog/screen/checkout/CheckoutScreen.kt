@@ -14,6 +14,7 @@ interface CheckoutScreen {
     fun unsubscribe(subscriber: CheckoutSubscriber)
 
     fun goNext()
+    fun navigateBack()
     fun clearCheckout()
 
     fun setTitle(title: String)

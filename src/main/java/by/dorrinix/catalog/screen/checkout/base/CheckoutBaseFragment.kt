@@ -8,7 +8,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.CheckoutScreen
 import by.dorrinix.catalog.screen.checkout.CheckoutSubscriber
 import com.google.android.material.snackbar.Snackbar
-import price.util.formatPriceByn
+import price.util.PriceUtils.Companion.formatPriceByn
 import ui.util.hideKeyboard
 
 abstract class CheckoutBaseFragment : BaseMvpFragment(), CheckoutSubscriber,
@@ -18,7 +18,7 @@ abstract class CheckoutBaseFragment : BaseMvpFragment(), CheckoutSubscriber,
      * Set only when the activity implements CheckoutScreen. Otherwise every host call below does
      * nothing.
      */
-    var host: CheckoutScreen? = null
+    var checkoutHost: CheckoutScreen? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews()
@@ -29,22 +29,22 @@ abstract class CheckoutBaseFragment : BaseMvpFragment(), CheckoutSubscriber,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is CheckoutScreen) {
-            host = context
+            checkoutHost = context
             // Registers this fragment with the screen. The registration is undone in
             // onDestroyView.
-            context.attachView(this)
+            context.subscribe(this)
         }
     }
 
     override fun onBack() {
         // Ignored once the fragment is no longer added to its activity.
-        if (isAdded) host?.goBack()
+        if (isAdded) checkoutHost?.navigateBack()
     }
 
     override fun setControlsState(buttonsEnabled: Boolean, showProgress: Boolean) {
         if (isAdded) {
-            host?.apply {
-                setButtonsEnabled(buttonsEnabled)
+            checkoutHost?.apply {
+                setNextEnabled(buttonsEnabled)
                 setProgressVisible(showProgress)
             }
         }
@@ -86,19 +86,19 @@ abstract class CheckoutBaseFragment : BaseMvpFragment(), CheckoutSubscriber,
                 getString(messageResource, formatPriceByn(it, totalPrice))
             else
                 ""
-            host?.setTotalPrice(message)
+            checkoutHost?.setSubtitle(message)
         }
     }
 
     override fun hideProgress() {
         activity?.hideKeyboard()
-        host?.hideProgress()
+        checkoutHost?.setProgressVisible(false)
     }
 
     override fun onDestroyView() {
         // Detach before dropping the reference, so the screen never keeps a destroyed view.
-        host?.detachView(this)
-        host = null
+        checkoutHost?.unsubscribe(this)
+        checkoutHost = null
         super.onDestroyView()
     }
 }

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.change_payment
 
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.core.network.Lce
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import timber.log.Timber
 
 /**
@@ -32,6 +32,7 @@ class AddCardFunction(
                         presenter.viewState.showLoadError(result.error)
                     }
                     is Lce.Data -> presenter.newCardId = result.data.id
+                    else -> Unit
                 }
             }
         // 1 stands for Lifecycle.DESTROY

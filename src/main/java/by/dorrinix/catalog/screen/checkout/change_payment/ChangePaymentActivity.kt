@@ -33,10 +33,10 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.credit.CreditPaymentType
 import util.ViewUtils
 import app.ui.error.ErrorViewHelper
-import ui.extensions.getParcelableExtraCompat
+import navigation.getParcelableExtraCompat
 import ui.util.isVisible
 import app.order.product.OrderTotalPrice
-import price.formatPriceByn
+import price.util.PriceUtils.Companion.formatPriceByn
 import ui.util.gone
 import ui.util.hideKeyboard
 import ui.util.show
@@ -70,7 +70,7 @@ class ChangePaymentActivity :
     }
 
     override fun showMessage(url: String) {
-        cardLauncher.launch(DrabelixSecureActivity.newIntent(this, url))
+        cardLauncher.launch(DrabelixSecureActivity.createIntent(this, url))
     }
 
     override fun proceedWithCard(newCard: CreditCardEntity) {
@@ -164,8 +164,8 @@ class ChangePaymentActivity :
         progress = binding.progress
         emptyContent = binding.empty.root
 
-        binding.error.buttonRetry.setOnClickListener { presenter.loadCards() }
-        binding.next.setOnClickListener { presenter.onNextClick() }
+        binding.error.buttonRetry.setOnClickListener(ChangePaymentClickListener(this, 0))
+        binding.next.setOnClickListener(ChangePaymentClickListener(this, 1))
 
         controller = ChangePaymentController()
         controller.setListener(this)
@@ -197,7 +197,7 @@ class ChangePaymentActivity :
         hideKeyboard()
     }
 
-    override fun onCardSelected(card: CreditCardEntity, animate: Boolean, fromList: Boolean) {
+    override fun onCardSelected2(card: CreditCardEntity, animate: Boolean, fromList: Boolean) {
         presenter.selectCard(card, fromList)
         // A null cardId is passed to the controller as an empty string.
         controller.onCardSelected(card.cardId.orEmpty(), animate)
@@ -305,7 +305,7 @@ class ChangePaymentActivity :
         // Returns early when the visibility already matches, so repeated calls don't replay the
         // slide. Translation starts from the view's current height, which is 0 before layout, so
         // the slide has no distance until the view is laid out.
-        if (deliveryPromotionErrorView.isVisible() == isVisible) return
+        if (deliveryPromotionErrorView.isVisible == isVisible) return
 
         if (isVisible) {
             val animator = ObjectAnimator.ofFloat(

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.change_payment
 import by.dorrinix.catalog.core.interactor.CreditCardInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import by.dorrinix.catalog.util.isMasterOrRaldavia
+import by.dorrinix.catalog.util.CardUtils
 import by.dorrinix.core.network.Lce
 import u7.CreditCardEntity
 import eventbus.EventBus as RxBus
@@ -52,16 +52,16 @@ class ChangePaymentPresenter(
     fun loadPayments() {
         viewState.showLoading()
 
-        val disposable = paymentsInteractor.getCreditCards()
+        val disposable = paymentsInteractor.loadCreditCards()
             .map { cards ->
                 if (raldaviaInfo != null) {
-                    creditCardMapper.mapRaldaviaCards(cards)
+                    CreditCardMapper.filterRaldaviaCards(cards)
                 } else {
                     val result = ArrayList<CreditCardEntity>()
                     if (hasAddOption) {
-                        creditCardMapper.mapTellenixCard(cards)?.let { result.add(it) }
+                        CreditCardMapper.findTellenixCard(cards)?.let { result.add(it) }
                     }
-                    result.addAll(creditCardMapper.mapCreditCards(cards))
+                    result.addAll(CreditCardMapper.filterRegularCards(cards))
                     result
                 }
             }
@@ -128,13 +128,26 @@ class ChangePaymentPresenter(
         addDisposableForEvent(disposable, 1)
     }
 
+    /**
+     * Fetches the payment public key (the Raldavia one when the order is paid by Raldavia) and
+     * adds the card with it; a failed key fetch shows its error and hides the progress.
+     */
+    fun addCard(cardNumber: String, cardExpiredMonth: String, cardExpiredYear: String, cardCvv: String) {
+        viewState.setProgressVisible(true)
+        lifecycleProvider.fetchPublicKey(
+            raldaviaInfo != null,
+            AddCardFunction(this, cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv),
+            NetworkErrorHandler(this)
+        )
+    }
+
     fun selectCard(card: CreditCardEntity?, isExpired: Boolean) {
         // The button is touched only while confirmButtonVisible is set. A null card hides it.
         // Otherwise it changes only when the isMasterOrRaldavia result differs from the previous
         // card's or there was no previous card, and it is shown when that result is false.
         if (confirmButtonVisible) {
-            val newMir = card.isMasterOrRaldavia()
-            val oldMir = selectedCard.isMasterOrRaldavia()
+            val newMir = CardUtils.isMasterOrRaldavia(card)
+            val oldMir = CardUtils.isMasterOrRaldavia(selectedCard)
 
             when {
                 card == null -> viewState.setConfirmButtonVisible(false)

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.change_payment
 import by.dorrinix.authentication.core.exception.InternetException
 import java.net.ConnectException
 import java.net.UnknownHostException
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 class NetworkErrorHandler(
     private val presenter: ChangePaymentPresenter

@@ -82,11 +82,11 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
     }
 
     override fun initViews() {
-        host?.setSubmitButton("", getString(R.string.button_cart_send_order))
+        checkoutHost?.setButtons("", getString(R.string.button_cart_send_order))
     }
 
     override fun showCheckoutStep(step: CheckoutStep) {
-        host?.showCheckoutStep(step)
+        checkoutHost?.setStep(step)
     }
 
     override fun showTotalPrice(priceTextRes: Int?, totalPrice: String) {
@@ -96,7 +96,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
                 getString(it, formattedValue)
             } ?: ""
 
-            host?.setTotalPrice(text)
+            checkoutHost?.setSubtitle(text)
         }
     }
 
@@ -177,9 +177,9 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         // Part-payment ("by_parts") takes priority over the verification and prime button labels.
         if (payment?.type == "by_parts") {
             isCreditPayment = true
-            host?.setSubmitButton("", getString(R.string.create_order_with_credit_payment))
+            checkoutHost?.setButtons("", getString(R.string.create_order_with_credit_payment))
         } else if (payment?.verificationValueRequired == true || checkoutFlowState.isPrime) {
-            host?.setSubmitButton("", getString(R.string.button_order_accept_red_script))
+            checkoutHost?.setButtons("", getString(R.string.button_order_accept_red_script))
         }
 
         controller.updateModel(checkoutFlowState, products, totalPrice)
@@ -225,8 +225,8 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
                     }.create().show()
                 }
                 // CONTACTS goes back to the second step and DELIVERY to the first.
-                SubtitleSection.CONTACTS -> host?.showCheckoutStep(CheckoutStep.SECOND)
-                SubtitleSection.DELIVERY -> host?.showCheckoutStep(CheckoutStep.FIRST)
+                SubtitleSection.CONTACTS -> checkoutHost?.setStep(CheckoutStep.SECOND)
+                SubtitleSection.DELIVERY -> checkoutHost?.setStep(CheckoutStep.FIRST)
             }
         }
     }
@@ -245,13 +245,13 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
                 state.update(newState)
             }
 
-            host?.proceedToNextStep()
+            checkoutHost?.goNext()
         }
     }
 
     override fun setControlsState(areButtonsEnabled: Boolean, showProgress: Boolean) {
-        host?.setButtonsEnabled(areButtonsEnabled)
-        host?.setProgressVisible(showProgress)
+        checkoutHost?.setNextEnabled(areButtonsEnabled)
+        checkoutHost?.setProgressVisible(showProgress)
     }
 
     override fun showErrors(errors: List<Pair<String, String>>) {

@@ -55,8 +55,8 @@ class CheckoutPaymentFragment : BaseCheckoutPaymentFragment(), CheckoutPaymentVi
 					// No type is selected: show the placeholder, clear the payment description and
 					// tell the host the step changed. Nothing is added to the transaction.
 					ViewHost(null,this,null,R.id.animator).showChild(R.id.payment_type_placeholder)
-					checkoutHost?.setPaymentDescription("",null)
-					checkoutHost?.onPaymentStepChanged(this)
+					checkoutHost?.setButtons("",null)
+					checkoutHost?.subscribe(this)
 				}
 			}
 			t

@@ -39,7 +39,7 @@ class CashOrTerminalPaymentFragment : CheckoutBaseFragment(), CashOrTerminalPaym
     private lateinit var list : RecyclerView
 
     override fun initViews() {
-        host?.setTitleAndButton("", Y8(R.string.button_offer_accept))
+        checkoutHost?.setButtons("", Y8(R.string.button_offer_accept))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

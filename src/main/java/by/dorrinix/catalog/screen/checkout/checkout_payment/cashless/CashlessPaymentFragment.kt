@@ -75,8 +75,8 @@ class CashlessPaymentFragment :
 
     override fun initViews() {
         // The first button gets no text and the second gets the accept label. Nothing is set if
-        // host2 is null.
-        host2?.setButtonTexts("", getString(R.string.button_offer_accept))
+        // checkoutHost is null.
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
 }

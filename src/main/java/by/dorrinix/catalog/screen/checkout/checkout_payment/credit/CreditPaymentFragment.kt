@@ -110,7 +110,7 @@ class CreditPaymentFragment :
         Override base
      */
     override fun initViews() {
-        host?.sendHostParams("", getString(R.string.button_offer_accept))
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
     override fun showCredits(creditRange: IntRange, creditList: List<MonthPaymentInfoEntity>) {

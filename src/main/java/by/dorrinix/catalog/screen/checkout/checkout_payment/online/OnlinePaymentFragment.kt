@@ -32,8 +32,8 @@ import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
 import recycler.setupLinear
 import tracking.ImpressionTracker
-import tutorial.TutorialOverlay
-import tutorial.TutorialTarget
+import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
 
 /**
  * Online payment checkout step. It forwards card-list events from CheckoutPaymentController to the
@@ -48,8 +48,8 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     fun providePresenter(): OnlinePaymentPresenter = presenterLazy.value
 
     override fun initViews() {
-        host?.run {
-            setNextButton("", getString(R.string.button_offer_accept))
+        checkoutHost?.run {
+            setButtons("", getString(R.string.button_offer_accept))
         }
     }
 
@@ -84,27 +84,27 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 val titleMedFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_medium))
                 val messageFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_regular))
                 val fragmentActivity = activity
-                val target = TutorialTarget(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
+                val target = TutorialTarget.forView(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
                         context.getString(R.string.tellenix_tutorial_bonus_message))
                 target.prepare()
-                target.tintTarget = false
-                target.targetRadius = 30
+                target.tintTarget(false)
+                target.targetRadius(30)
                 // The target needs non-null typefaces, so a failed font load throws instead of
                 // showing the overlay.
-                target.titleTypeface = titleMedFont ?: throw IllegalArgumentException("Cannot use a null typeface")
-                target.descriptionTypeface = messageFont ?: throw IllegalArgumentException("Cannot use a null typeface")
-                target.titleTextSize = 16
-                target.descriptionTextSize = 14
-                target.titleTextColorRes = R.color.white_primary
-                target.descriptionTextColorRes = R.color.white_primary
-                target.outerCircleColorRes = R.color.lighter_purple
-                target.outerCircleAlpha = 1.0f
-                target.id = 10
-                target.drawShadow = true
+                target.titleTypeface(titleMedFont ?: throw IllegalArgumentException("Cannot use a null typeface"))
+                target.descriptionTypeface(messageFont ?: throw IllegalArgumentException("Cannot use a null typeface"))
+                target.titleTextSize(16)
+                target.descriptionTextSize(14)
+                target.titleTextColor(R.color.white_primary)
+                target.descriptionTextColor(R.color.white_primary)
+                target.outerCircleColor(R.color.lighter_purple)
+                target.outerCircleAlpha(1.0f)
+                target.id(10)
+                target.drawShadow(true)
                 target.maxLines = 2
                 // TutorialCallbackImpl persists the shown flag on dismissal. Until then, later
                 // bonus toggles can schedule the tutorial again.
-                TutorialOverlay.show(fragmentActivity, target, TutorialCallbackImpl(this))
+                TutorialOverlay.showFor(fragmentActivity, target, TutorialCallbackImpl(this))
             }
 
         } else {

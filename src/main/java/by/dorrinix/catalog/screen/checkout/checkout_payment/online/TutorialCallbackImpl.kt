@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.online
 
 import android.content.Context
-import tutorial.TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 
-class TutorialCallbackImpl(private val fragment: OnlinePaymentFragment) : TutorialOverlay.TutorialCallback() {
+class TutorialCallbackImpl(private val fragment: OnlinePaymentFragment) : TutorialOverlay.Listener() {
 
     /**
      * Any dismissal persists the flag and blocks later tutorials. With no context, neither the

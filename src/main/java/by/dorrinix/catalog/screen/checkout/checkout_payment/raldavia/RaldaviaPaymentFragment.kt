@@ -76,7 +76,7 @@ class RaldaviaPaymentFragment :
     }
 
     override fun initViews() {
-        checkoutHost?.setTitles("", getString(R.string.button_offer_accept))
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
     /**

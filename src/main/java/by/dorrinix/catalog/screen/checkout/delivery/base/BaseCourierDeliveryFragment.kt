@@ -113,7 +113,7 @@ abstract class BaseCourierDeliveryFragment : CheckoutBaseFragment(),
 
     override fun initViews() {
         val host = this.checkoutHost
-        host?.setActionButton(null, getString(R.string.button_address_accept))
+        host?.setButtons(null, getString(R.string.button_address_accept))
     }
 
     /**

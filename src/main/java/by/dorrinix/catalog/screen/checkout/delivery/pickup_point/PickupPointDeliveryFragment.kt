@@ -110,8 +110,8 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
     }
 
     override fun initViews() {
-        host?.run {
-            setActionButtonTexts(null, getString(R.string.button_address_accept))
+        checkoutHost?.run {
+            setButtons(null, getString(R.string.button_address_accept))
         }
     }
 
@@ -144,7 +144,7 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
     override fun onViewCreated(view: View, savedInstanceModel: Bundle?) {
         initViews()
 
-        host?.setToolbarTitle(getString(R.string.title_cart_order_creation))
+        checkoutHost?.setTitle(getString(R.string.title_cart_order_creation))
 
         // The controller and adapter are set up only when a context exists. Later calls on the
         // lateinit controller would throw if it was never assigned.
@@ -273,8 +273,8 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
     }
 
     override fun setControlsState(isVisible: Boolean, isEnabled: Boolean) {
-        host?.setNextButtonVisible(isVisible)
-        host?.setNextButtonEnabled(isEnabled)
+        checkoutHost?.setNextEnabled(isVisible)
+        checkoutHost?.setProgressVisible(isEnabled)
     }
 
     override fun showOrderDetails(townId: DeliveryTownEntity?) {
