@@ -118,7 +118,7 @@ class ChangePaymentActivity :
     }
 
     override fun onCardDataEntered(
-        cardNumber: String?,
+        cardNumber: String,
         cardExpiredMonth: String,
         cardExpiredYear: String,
         cardCvv: String
@@ -136,7 +136,7 @@ class ChangePaymentActivity :
         }
     }
 
-    override fun showAddCardSuccess() {
+    override fun resetView() {
         // The success text reuses the error snackbar path.
         showErrorMessage(R.string.payment_add_card_success, null)
     }
@@ -200,7 +200,7 @@ class ChangePaymentActivity :
     override fun onCardSelected2(card: CreditCardEntity, animate: Boolean, fromList: Boolean) {
         presenter.selectCard(card, fromList)
         // A null cardId is passed to the controller as an empty string.
-        controller.onCardSelected(card.cardId.orEmpty(), animate)
+        controller.onCardSelected(card.id.orEmpty(), animate)
     }
 
     override fun onAddCardRequested() {

@@ -52,7 +52,7 @@ class ChangePaymentController : EpoxyController() {
 
             for (card in creditCards) {
                 CreditCardModel2()
-                    .id(card.cardId)
+                    .id(card.id)
                     .creditCard(card)
                     .selectedMethod(paymentChoose)
                     .raldaviaInfo(raldaviaInfo)
@@ -108,7 +108,7 @@ class ChangePaymentController : EpoxyController() {
         this.raldaviaInfo = raldaviaInfo
 
         // Takes the first card flagged selected, or null when none is flagged.
-        val selectPosition = creditCards.indexOfFirst { it.selected }
+        val selectPosition = creditCards.indexOfFirst { it.isSelected }
         selectedCreditCard = if (selectPosition > -1) creditCards[selectPosition] else null
 
         requestModelBuild()
@@ -149,7 +149,7 @@ class ChangePaymentController : EpoxyController() {
         this.paymentChoose = value
 
         creditCards.forEachIndexed { index, item ->
-            creditCards[index] = item.copyWithSelected(false)
+            creditCards[index] = item.copy(isSelected = false)
         }
 
         requestModelBuild()
@@ -165,11 +165,11 @@ class ChangePaymentController : EpoxyController() {
         this.paymentChoose = null
 
         for (i in creditCards.indices) {
-            if (id == creditCards[i].cardId) {
-                creditCards[i] = creditCards[i].copyWithSelected(selected)
+            if (id == creditCards[i].id) {
+                creditCards[i] = creditCards[i].copy(isSelected = selected)
                 selectedCreditCard = creditCards[i]
             } else {
-                creditCards[i] = creditCards[i].copyWithSelected(false)
+                creditCards[i] = creditCards[i].copy(isSelected = false)
             }
         }
         requestModelBuild()

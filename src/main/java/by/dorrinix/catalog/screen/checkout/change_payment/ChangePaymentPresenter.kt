@@ -102,26 +102,27 @@ class ChangePaymentPresenter(
                         // A leading tellenix card is forced to be the only selected card. Otherwise
                         // the first already-selected card is kept, or the first card is selected
                         // when none is.
-                        if (list.isNotEmpty() && list[0].isTellenix()) {
+                        if (list.isNotEmpty() && list[0].isTellenix) {
                             list.forEachIndexed { index, _ ->
-                                list[index] = list[index].copyWithSelected(false)
+                                list[index] = list[index].copy(isSelected = false)
                             }
-                            list[0] = list.first().copyWithSelected(true)
+                            list[0] = list.first().copy(isSelected = true)
                         } else {
                             var selected: CreditCardEntity? = null
                             for (card in list) {
-                                if (card.selected) {
+                                if (card.isSelected) {
                                     selected = card
                                     break
                                 }
                             }
                             if (selected == null && list.isNotEmpty()) {
-                                list[0] = list.first().copyWithSelected(true)
+                                list[0] = list.first().copy(isSelected = true)
                             }
                         }
 
                         viewState.showPayments(list, paymentsChoose, raldaviaInfo)
                     }
+                    else -> Unit
                 }
             }
         // 1 stands for Lifecycle.DESTROY

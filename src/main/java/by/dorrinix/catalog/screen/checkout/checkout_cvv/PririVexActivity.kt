@@ -185,7 +185,7 @@ class PririVexActivity : BaseActivity2(), PririVexView {
         }
 
         // Expiry is hidden for cards with no id and for tellenix cards.
-        if (creditCardEntity.cardId.isNullOrEmpty() || creditCardEntity.isTellenix()) {
+        if (creditCardEntity.id.isNullOrEmpty() || creditCardEntity.isTellenix) {
             gone(cardExpired)
         } else {
             cardExpired.text = getString(R.string.payment_card_expired, creditCardEntity.expMonth, creditCardEntity.expYear)

@@ -158,7 +158,7 @@ class CheckoutConfirmController(
                     }
                 }
                 add(OrderCreditCardModel2().apply {
-                    id(card.cardId)
+                    id(card.id)
                     creditCard = card
                     paymentSystem = model?.paymentState?.type
                     note = str

@@ -126,7 +126,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     override fun onCreditCardSelected(creditCard: CreditCardEntity, isBonusChecked: Boolean, isScroll: Boolean) {
         // A card without an id is selected as an empty string in both the presenter and the
         // controller.
-        val cardId = creditCard.cardId ?: ""
+        val cardId = creditCard.id ?: ""
         presenter.selectCard(null, cardId)
         controller.onCardSelected(cardId, isBonusChecked, isScroll)
     }
@@ -188,7 +188,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         controller.updateTellenixBonusUser(useBonus)
     }
 
-    override fun onCardDataEntered(cardNumber: String?, cardExpiredMonth: String, cardExpiredYear: String, cardCvv: String) {
+    override fun onCardDataEntered(cardNumber: String, cardExpiredMonth: String, cardExpiredYear: String, cardCvv: String) {
         controller.onCardAdd(cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv)
     }
 
@@ -210,7 +210,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
             // The selected card id is null when no card is selected. The tellenix flag is layered
             // on in a second copy.
             val paymentState = presenter.stateHolder.state.copy(
-                    payment = CheckoutFlowStatePayment(paymentMethod, selectedCard?.cardId))
+                    payment = CheckoutFlowStatePayment(paymentMethod, selectedCard?.id))
             val tellenixState = paymentState.copy(
                     payment = paymentState.payment?.copy(tellenixUse = TellenixUse(presenter.tellenixData.useBonus)))
             val model = CheckoutFlowStateModel(payment = tellenixState.payment)
@@ -219,7 +219,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 // A card is marked selected only when its id matches and the method is "online".
                 // For any other method, every card is stored unselected. Example: method "online",
                 // selected id "a", cards "a" and "b" gives a = true, b = false.
-                if (creditCard.cardId == selectedCard?.cardId && paymentMethod == "online") {
+                if (creditCard.id == selectedCard?.id && paymentMethod == "online") {
                     // copy() builds new entities instead of changing the presenter's existing
                     // ones.
                     cards.add(creditCard.copy(isSelected = true))

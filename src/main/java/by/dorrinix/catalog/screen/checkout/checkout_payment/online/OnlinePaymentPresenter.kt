@@ -108,7 +108,7 @@ class OnlinePaymentPresenter(
                 tellenixData = tellenixData.copy(tellenix = tellenix)
                 // The card just added becomes the selection.
                 val newCardId = pendingCardId
-                if (newCardId != null && cards.any { it.cardId == newCardId }) {
+                if (newCardId != null && cards.any { it.id == newCardId }) {
                     pendingCardId = null
                     selectCard(null, newCardId)
                 } else {
@@ -203,7 +203,7 @@ class OnlinePaymentPresenter(
         selectedPaymentType = paymentType
         val selected = ArrayList<CreditCardEntity>()
         for (card in cards) {
-            selected.add(card.copy(isSelected = paymentType == null && card.cardId == cardId))
+            selected.add(card.copy(isSelected = paymentType == null && card.id == cardId))
         }
         replaceAll(selected, cards)
         if (paymentType == CreditPaymentType.ADD_CREDIT_CARD) {
@@ -235,9 +235,9 @@ class OnlinePaymentPresenter(
         when {
             payment?.type == "online" && storedCardId != null && storedCardId == tellenixData.tellenix?.cardId ->
                 selectCard(CreditPaymentType.TELLENIX_CARD, null)
-            payment?.type == "online" && storedCardId != null && cards.any { it.cardId == storedCardId } ->
+            payment?.type == "online" && storedCardId != null && cards.any { it.id == storedCardId } ->
                 selectCard(null, storedCardId)
-            cards.isNotEmpty() -> selectCard(null, cards.first().cardId)
+            cards.isNotEmpty() -> selectCard(null, cards.first().id)
             tellenixData.tellenix != null -> selectCard(CreditPaymentType.TELLENIX_CARD, null)
             else -> selectCard(CreditPaymentType.ADD_CREDIT_CARD, null)
         }

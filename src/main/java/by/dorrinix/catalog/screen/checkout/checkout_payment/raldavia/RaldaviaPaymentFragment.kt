@@ -116,12 +116,12 @@ class RaldaviaPaymentFragment :
         // A card stays selected only if it is the chosen card and the payment type is "raldavia";
         // otherwise every card is cleared.
         presenter.cards.forEach {
-            if (it.cardId == selectedCard?.cardId &&
+            if (it.id == selectedCard?.cardId &&
                 paymentRaldavia == "raldavia"
             ) {
-                newList.add(it.copyWithSelected(true))
+                newList.add(it.copy(isSelected = true))
             } else {
-                newList.add(it.copyWithSelected(false))
+                newList.add(it.copy(isSelected = false))
             }
         }
         newList.replace(presenter.cards)
@@ -187,7 +187,7 @@ class RaldaviaPaymentFragment :
 
     override fun onCreditCardSelected(card: CreditCardEntity, isEditing: Boolean, hideProgress: Boolean) {
         // A card without an id is passed on as "".
-        val cardId = card.cardId.orEmpty()
+        val cardId = card.id.orEmpty()
         presenter.updateSelection(null, cardId)
         controller?.onCardSelected(cardId, isEditing, hideProgress)
     }

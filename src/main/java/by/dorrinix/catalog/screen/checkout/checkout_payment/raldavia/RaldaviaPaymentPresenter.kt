@@ -81,10 +81,10 @@ class RaldaviaPaymentPresenter(
         cards.forEach {
             // A card is marked selected only when no mode is set, so add-card mode leaves every
             // card unselected.
-            if (it.cardId == card && selectedMode == null) {
-                newList.add(it.copyWithSelected(true))
+            if (it.id == card && selectedMode == null) {
+                newList.add(it.copy(isSelected = true))
             } else {
-                newList.add(it.copyWithSelected(false))
+                newList.add(it.copy(isSelected = false))
             }
         }
         newList.replace(cards)
@@ -132,20 +132,20 @@ class RaldaviaPaymentPresenter(
         if (cardId != null) {
             val newCards = ArrayList<CreditCardEntity>()
             cards.forEach {
-                if (it.cardId == cardId &&
+                if (it.id == cardId &&
                     payment?.type == "raldavia"
                 ) {
-                    newCards.add(it.copyWithSelected(true))
+                    newCards.add(it.copy(isSelected = true))
                 } else {
-                    newCards.add(it.copyWithSelected(false))
+                    newCards.add(it.copy(isSelected = false))
                 }
             }
             newCards.replace(cards)
         }
 
         // If nothing is selected, the first card becomes the default.
-        if (cards.isNotEmpty() && cards.none { it.selected }) {
-            cards[0] = cards.first().copyWithSelected(true)
+        if (cards.isNotEmpty() && cards.none { it.isSelected }) {
+            cards[0] = cards.first().copy(isSelected = true)
         }
 
         // Add-card mode is kept or entered only when raldavia is allowed and there are no cards or

@@ -183,7 +183,7 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
     }
 
     interface CreditCardAddCallback {
-        fun onCardDataEntered(cardNumber: String?, expMonth: String, expYear: String, cvv: String)
+        fun onCardDataEntered(cardNumber: String, expMonth: String, expYear: String, cvv: String)
         fun onAddCardRequested()
     }
 }

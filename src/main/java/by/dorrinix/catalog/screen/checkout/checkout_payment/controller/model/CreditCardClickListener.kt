@@ -17,11 +17,11 @@ class CreditCardClickListener(
         when (action) {
             // A card that is already selected is only reported again when a payment mode is set;
             // the callback receives the toggled selection.
-            0 -> if (!creditCard.selected || paymentMode != null) {
-                callback?.onCardSelected(creditCard, !creditCard.selected, holder.expiresSoon)
+            0 -> if (!creditCard.isSelected || paymentMode != null) {
+                callback?.onCardSelected(creditCard, !creditCard.isSelected, holder.expiresSoon)
             }
-            else -> if (!creditCard.selected || paymentMode != null) {
-                callback?.onCardSelected(creditCard, !creditCard.selected, holder.expiresSoon)
+            else -> if (!creditCard.isSelected || paymentMode != null) {
+                callback?.onCardSelected(creditCard, !creditCard.isSelected, holder.expiresSoon)
             }
         }
     }

@@ -51,7 +51,7 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
 
         // Tellenix cards skip the expiry check, so expiresSoon and the cardExpired text are not set
         // for them here.
-        if (!card.isTellenix()) {
+        if (!card.isTellenix) {
             val cardExpiredWarning = holder.context().getString(R.string.payment_card_expired, card.expMonth, card.expYear)
             // Compares the first day of the current month with the card's expiry month
             val currentMonth = qz.e_2.X()
@@ -72,16 +72,16 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
         holder.cardLayout.setOnClickListener { cardListener?.onCardSelected2(card, method == null, holder.expiresSoon) }
         // With no credit method chosen, a selected card is announced to the listener during bind,
         // not only on click.
-        if (card.selected && method == null && cardListener != null) {
-            cardListener.onCardSelected2(card, card.selected, holder.expiresSoon)
+        if (card.isSelected && method == null && cardListener != null) {
+            cardListener.onCardSelected2(card, card.isSelected, holder.expiresSoon)
         }
         // Highlight and check state follow card.selected only while method is null. A chosen
         // credit method shows every card as unselected.
         holder.cardLayout.setBackgroundResource(
-            if (card.selected && method == null) R.drawable.bg_payment_selected
+            if (card.isSelected && method == null) R.drawable.bg_payment_selected
             else R.drawable.bg_payment_normal
         )
-        holder.checkButton.isChecked = card.selected && method == null
+        holder.checkButton.isChecked = card.isSelected && method == null
         // The expiry warning takes priority over the Raldavia monthly-payment line. The view is shown
         // only when one of them applies.
         holder.cardUnavailable.gone()

@@ -112,7 +112,7 @@ class CheckoutPaymentController : EpoxyController() {
         // show saved cards
         for (creditCard in creditCards) {
             val cardModel = CreditCardModel()
-            cardModel.id(creditCard.cardId)
+            cardModel.id(creditCard.id)
             cardModel.creditCard(creditCard)
             cardModel.selectedMethod(paymentChoose)
             cardModel.listener(listener)
@@ -163,7 +163,7 @@ class CheckoutPaymentController : EpoxyController() {
         this.availablePaymentTypes = availablePaymentTypes
         this.checkoutFlowStatePayment = checkoutFlowState
 
-        val selectedCardPosition = creditCards.indexOfFirst { it.selected }
+        val selectedCardPosition = creditCards.indexOfFirst { it.isSelected }
         // A saved card counts as selected only when no payment method is chosen. Otherwise the
         // selection is null.
         selectedCreditCard = if (selectedCardPosition > -1 && selectedMethod == null) creditCards[selectedCardPosition] else null
@@ -287,7 +287,7 @@ class CheckoutPaymentController : EpoxyController() {
         selectedCreditCard = null
         paymentChoose = method
         for (i in 0 until creditCards.size) {
-            creditCards[i] = creditCards[i].copyWithSelected(false)
+            creditCards[i] = creditCards[i].copy(isSelected = false)
         }
         requestModelBuild()
     }
@@ -306,11 +306,11 @@ class CheckoutPaymentController : EpoxyController() {
         isExpiredCard = isExpired
         paymentChoose = null
         for (i in 0 until creditCards.size) {
-            if (cardId == creditCards[i].cardId) {
-                creditCards[i] = creditCards[i].copyWithSelected(selected)
+            if (cardId == creditCards[i].id) {
+                creditCards[i] = creditCards[i].copy(isSelected = selected)
                 selectedCreditCard = creditCards[i]
             } else {
-                creditCards[i] = creditCards[i].copyWithSelected(false)
+                creditCards[i] = creditCards[i].copy(isSelected = false)
             }
         }
         requestModelBuild()

@@ -37,7 +37,7 @@ class RaldaviaPaymentController : EpoxyController() {
         // it keeps its previous card.
         for (i in 0 until creditCards.size) {
             val card = creditCards[i]
-            if (cardSelectedId == card.cardId) {
+            if (cardSelectedId == card.id) {
                 creditCards[i] = card.copy(selected = selected)
                 selectedCreditCard = creditCards[i]
             } else {
@@ -68,7 +68,7 @@ class RaldaviaPaymentController : EpoxyController() {
             creditCards.forEach {
                 add(
                     RaldaviaCardModel()
-                        .id(it.cardId)
+                        .id(it.id)
                         .setCreditCard(it)
                         .setPaymentChoice(paymentChoose)
                         .setRaldaviaPrice(raldaviaPrice)
@@ -168,7 +168,7 @@ class RaldaviaPaymentController : EpoxyController() {
         // A card arriving as selected counts only when no payment choice is given, and only the
         // first such card counts. Example: [A, B(selected)] with ADD_CREDIT_CARD gives null. With
         // a null choice it gives B.
-        val selectedIndex = creditCards.indexOfFirst { it.selected }
+        val selectedIndex = creditCards.indexOfFirst { it.isSelected }
         selectedCreditCard = if (selectedIndex > -1 && paymentChoose == null) creditCards[selectedIndex] else null
 
         this.clearCardInput = clearCardInput

@@ -17,7 +17,7 @@ class CreditCardClickListener(
      * The mode value is not read; the row and the radio behave the same.
      */
     override fun onClick(v: View) {
-        val selected = creditCard.selected
+        val selected = creditCard.isSelected
         // A selected card is ignored unless a payment method is set; in that case the callback
         // receives false for it.
         if ((!selected || paymentMethod != null) && callback != null) {

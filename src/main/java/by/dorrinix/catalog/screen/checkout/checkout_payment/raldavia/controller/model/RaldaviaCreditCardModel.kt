@@ -57,12 +57,12 @@ abstract class RaldaviaCreditCardModel : EpoxyModelWithHolder<RaldaviaCreditCard
 
         // This runs on every bind, so a selected card is reported again each time the item is
         // rebound.
-        if (creditCardNotNull.selected && (paymentMethod == null) && listener != null) {
-            listener!!.onCreditCardSelected(creditCardNotNull, creditCardNotNull.selected, holder.expired)
+        if (creditCardNotNull.isSelected && (paymentMethod == null) && listener != null) {
+            listener!!.onCreditCardSelected(creditCardNotNull, creditCardNotNull.isSelected, holder.expired)
         }
 
         // A card shows as selected only while no payment method is set.
-        val toggle = creditCardNotNull.selected && (paymentMethod == null)
+        val toggle = creditCardNotNull.isSelected && (paymentMethod == null)
         holder.cardLayout.setBackgroundResource(if (toggle) R.drawable.bg_payment_selected else
             R.drawable.bg_payment_normal)
 
