@@ -224,8 +224,8 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
                         negativeButton(R.string.open_cart_positions_dialog_negative)
                     }.create().show()
                 }
-                // CONTACTS goes back to the second step and DELIVERY to the first.
-                SubtitleSection.CONTACTS -> checkoutHost?.setStep(CheckoutStep.SECOND)
+                // PAYMENT goes back to the second step and DELIVERY to the first.
+                SubtitleSection.PAYMENT -> checkoutHost?.setStep(CheckoutStep.SECOND)
                 SubtitleSection.DELIVERY -> checkoutHost?.setStep(CheckoutStep.FIRST)
             }
         }

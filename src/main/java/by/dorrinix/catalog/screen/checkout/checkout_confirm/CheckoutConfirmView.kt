@@ -23,7 +23,7 @@ interface CheckoutConfirmView: BasePickupPointDeliveryView {
      * Runs once and is not replayed when the view attaches again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showCheckoutStep(checkoutStep: CheckoutStep?)
+    fun showCheckoutStep(checkoutStep: CheckoutStep)
 
     @StateStrategyType(SkipStrategy::class)
     fun setDeliveryType(diffStep: DiffStep?)

@@ -17,7 +17,7 @@ import app.payment2.PaymentOptionListener
 import app.ui.ViewHost
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
-import collections.replaceAll
+import lists.replaceItemsIn as replaceAll
 import by.dorrinix.authentication.feature.captcha.ActionClickListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.delivery.courier.CourierDeliveryFragment
