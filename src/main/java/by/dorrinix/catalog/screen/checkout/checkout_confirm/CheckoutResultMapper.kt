@@ -8,6 +8,6 @@ import u7.CreditCardEntity
  */
 object CheckoutResultMapper : (Any?) -> NetworkResult<CreditCardEntity> {
     override fun invoke(value: Any?): NetworkResult<CreditCardEntity> {
-        return NetworkResult.Success(CreditCardEntity::class.java, value)
+        return NetworkResult.Success(CreditCardEntity::class.java, value as CreditCardEntity)
     }
 }

@@ -8,6 +8,6 @@ import app.checkout.state.CheckoutFlowStateModelEntity
  */
 object OrderResultMapper : (Any?) -> NetworkResult<CheckoutFlowStateModelEntity> {
     override fun invoke(value: Any?): NetworkResult<CheckoutFlowStateModelEntity> {
-        return NetworkResult.Success(CheckoutFlowStateModelEntity::class.java, value)
+        return NetworkResult.Success(CheckoutFlowStateModelEntity::class.java, value as CheckoutFlowStateModelEntity)
     }
 }

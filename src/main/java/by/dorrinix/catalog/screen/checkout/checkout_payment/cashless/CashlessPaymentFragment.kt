@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePaymen
 import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller.CashlessPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.binding.CheckoutListBinding
-import lists.setupDefaults
+import extensions.setupDefaults
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 

@@ -19,7 +19,7 @@ class AddCardErrorHandler(
         if (throwable is UnknownHostException || throwable?.cause is UnknownHostException || throwable?.cause is ConnectException) {
             presenter.viewState.showError(InternetException())
         } else {
-            presenter.viewState.showError(null)
+            presenter.viewState.showError(null as Throwable?)
         }
         presenter.viewState.setControlsState(false, true)
         presenter.viewState.setProgressVisible(false)

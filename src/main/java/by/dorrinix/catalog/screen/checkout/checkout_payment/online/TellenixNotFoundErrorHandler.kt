@@ -12,7 +12,7 @@ class TellenixNotFoundErrorHandler(
     override fun invoke(error: Throwable) {
         // This uses the same rule as TellenixNotFoundStateHandler, but refreshes through
         // updateTallaZa(true) instead of updateState.
-        presenter.isTellenixNotFound = error is NotFoundException && presenter.checkoutStore.state.userInfo != null
+        presenter.isTellenixNotFound = error is NotFoundException && presenter.checkoutStore.state.contacts != null
         presenter.updateTallaZa(true)
     }
 }

@@ -11,7 +11,7 @@ class TellenixNotFoundStateHandler(
 
     override fun invoke(error: Throwable) {
         // Any other error, or missing user info, sets the flag back to false.
-        presenter.isTellenixNotFound = error is NotFoundException && presenter.checkoutStore.state.userInfo != null
+        presenter.isTellenixNotFound = error is NotFoundException && presenter.checkoutStore.state.contacts != null
         presenter.updateState()
     }
 }

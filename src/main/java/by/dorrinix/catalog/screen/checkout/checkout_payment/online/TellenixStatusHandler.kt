@@ -14,7 +14,7 @@ class TellenixStatusHandler(
         presenter.tellenixCardStatus = tellenix?.status
         // A null tellenix has a null card and a null status, which is not PENDING, so it counts as
         // not found when user info exists.
-        presenter.isTellenixNotFound = (tellenix?.status == TelleNixCardStatus.FAILED || (tellenix?.card == null && tellenix?.status != TelleNixCardStatus.PENDING)) && presenter.checkoutStore.state.userInfo != null
+        presenter.isTellenixNotFound = (tellenix?.status == TelleNixCardStatus.FAILED || (tellenix?.card == null && tellenix?.status != TelleNixCardStatus.PENDING)) && presenter.checkoutStore.state.contacts != null
         presenter.loadTellenixBalance()
         presenter.updateState()
     }

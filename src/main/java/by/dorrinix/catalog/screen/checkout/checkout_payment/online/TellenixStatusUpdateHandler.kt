@@ -14,7 +14,7 @@ class TellenixStatusUpdateHandler(
         presenter.tellenixCardStatus = tellenix?.status
         // A PENDING tellenix without a card is not flagged. FAILED is always flagged when user info
         // exists.
-        presenter.isTellenixNotFound = (tellenix?.status == TelleNixCardStatus.FAILED || (tellenix?.card == null && tellenix?.status != TelleNixCardStatus.PENDING)) && presenter.checkoutStore.state.userInfo != null
+        presenter.isTellenixNotFound = (tellenix?.status == TelleNixCardStatus.FAILED || (tellenix?.card == null && tellenix?.status != TelleNixCardStatus.PENDING)) && presenter.checkoutStore.state.contacts != null
         presenter.updateTallaZa(true)
     }
 }

@@ -11,7 +11,7 @@ class ErrorHandler(private val presenter: RaldaviaPaymentPresenter) : (Throwable
         if ((e is UnknownHostException) || (e?.cause is UnknownHostException) || (e?.cause is ConnectException)) {
             presenter.viewState.showError(InternetException())
         } else {
-            presenter.viewState.showError(null)
+            presenter.viewState.showError(null as Throwable?)
         }
         presenter.viewState.setControlsState(false, true)
         presenter.viewState.setProgressVisible(false)
