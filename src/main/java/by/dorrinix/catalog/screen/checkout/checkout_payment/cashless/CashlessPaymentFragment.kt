@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePaymen
 import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller.CashlessPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.binding.CheckoutListBinding
-import lists.setupDefaults
+import extensions.setupDefaults
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 
@@ -75,8 +75,8 @@ class CashlessPaymentFragment :
 
     override fun initViews() {
         // The first button gets no text and the second gets the accept label. Nothing is set if
-        // host2 is null.
-        host2?.setButtonTexts("", getString(R.string.button_offer_accept))
+        // checkoutHost is null.
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
 }

@@ -32,8 +32,8 @@ import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
 import recycler.setupLinear
 import tracking.ImpressionTracker
-import tutorial.TutorialOverlay
-import tutorial.TutorialTarget
+import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
 
 /**
  * Online payment checkout step. It forwards card-list events from CheckoutPaymentController to the
@@ -48,8 +48,8 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     fun providePresenter(): OnlinePaymentPresenter = presenterLazy.value
 
     override fun initViews() {
-        host?.run {
-            setNextButton("", getString(R.string.button_offer_accept))
+        checkoutHost?.run {
+            setButtons("", getString(R.string.button_offer_accept))
         }
     }
 
@@ -84,27 +84,27 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 val titleMedFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_medium))
                 val messageFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_regular))
                 val fragmentActivity = activity
-                val target = TutorialTarget(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
+                val target = TutorialTarget.forView(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
                         context.getString(R.string.tellenix_tutorial_bonus_message))
                 target.prepare()
-                target.tintTarget = false
-                target.targetRadius = 30
+                target.tintTarget(false)
+                target.targetRadius(30)
                 // The target needs non-null typefaces, so a failed font load throws instead of
                 // showing the overlay.
-                target.titleTypeface = titleMedFont ?: throw IllegalArgumentException("Cannot use a null typeface")
-                target.descriptionTypeface = messageFont ?: throw IllegalArgumentException("Cannot use a null typeface")
-                target.titleTextSize = 16
-                target.descriptionTextSize = 14
-                target.titleTextColorRes = R.color.white_primary
-                target.descriptionTextColorRes = R.color.white_primary
-                target.outerCircleColorRes = R.color.lighter_purple
-                target.outerCircleAlpha = 1.0f
-                target.id = 10
-                target.drawShadow = true
+                target.titleTypeface(titleMedFont ?: throw IllegalArgumentException("Cannot use a null typeface"))
+                target.descriptionTypeface(messageFont ?: throw IllegalArgumentException("Cannot use a null typeface"))
+                target.titleTextSize(16)
+                target.descriptionTextSize(14)
+                target.titleTextColor(R.color.white_primary)
+                target.descriptionTextColor(R.color.white_primary)
+                target.outerCircleColor(R.color.lighter_purple)
+                target.outerCircleAlpha(1.0f)
+                target.id(10)
+                target.drawShadow(true)
                 target.maxLines = 2
                 // TutorialCallbackImpl persists the shown flag on dismissal. Until then, later
                 // bonus toggles can schedule the tutorial again.
-                TutorialOverlay.show(fragmentActivity, target, TutorialCallbackImpl(this))
+                TutorialOverlay.showFor(fragmentActivity, target, TutorialCallbackImpl(this))
             }
 
         } else {
@@ -126,7 +126,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     override fun onCreditCardSelected(creditCard: CreditCardEntity, isBonusChecked: Boolean, isScroll: Boolean) {
         // A card without an id is selected as an empty string in both the presenter and the
         // controller.
-        val cardId = creditCard.cardId ?: ""
+        val cardId = creditCard.id ?: ""
         presenter.selectCard(null, cardId)
         controller.onCardSelected(cardId, isBonusChecked, isScroll)
     }
@@ -188,7 +188,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         controller.updateTellenixBonusUser(useBonus)
     }
 
-    override fun onCardDataEntered(cardNumber: String?, cardExpiredMonth: String, cardExpiredYear: String, cardCvv: String) {
+    override fun onCardDataEntered(cardNumber: String, cardExpiredMonth: String, cardExpiredYear: String, cardCvv: String) {
         controller.onCardAdd(cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv)
     }
 
@@ -210,7 +210,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
             // The selected card id is null when no card is selected. The tellenix flag is layered
             // on in a second copy.
             val paymentState = presenter.stateHolder.state.copy(
-                    payment = CheckoutFlowStatePayment(paymentMethod, selectedCard?.cardId))
+                    payment = CheckoutFlowStatePayment(paymentMethod, selectedCard?.id))
             val tellenixState = paymentState.copy(
                     payment = paymentState.payment?.copy(tellenixUse = TellenixUse(presenter.tellenixData.useBonus)))
             val model = CheckoutFlowStateModel(payment = tellenixState.payment)
@@ -219,7 +219,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 // A card is marked selected only when its id matches and the method is "online".
                 // For any other method, every card is stored unselected. Example: method "online",
                 // selected id "a", cards "a" and "b" gives a = true, b = false.
-                if (creditCard.cardId == selectedCard?.cardId && paymentMethod == "online") {
+                if (creditCard.id == selectedCard?.id && paymentMethod == "online") {
                     // copy() builds new entities instead of changing the presenter's existing
                     // ones.
                     cards.add(creditCard.copy(isSelected = true))
