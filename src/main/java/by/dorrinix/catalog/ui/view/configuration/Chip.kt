@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import by.dorrinix.catalog.R
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible
 import kotlin.math.roundToInt
 
 /**

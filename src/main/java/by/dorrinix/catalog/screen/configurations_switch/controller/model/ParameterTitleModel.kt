@@ -6,7 +6,6 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -31,7 +30,7 @@ abstract class ParameterTitleModel : EpoxyModelWithHolder<ParameterTitleModel.Pa
             if (value != null) {
                 SpannableStringBuilder().apply {
                     append("$title: ")
-                    val color = ForegroundColorSpan(e0.a_2.b(holder.context, R.color.black))
+                    val color = ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(holder.context, R.color.black))
                     val valueIndex = length
                     append(value)
                     setSpan(color, valueIndex, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
-import by.dorrinix.ui.base.ViewHolderModel
-import ui.chip.ChipView
+import by.dorrinix.catalog.ui.view.configuration.Chip as ChipView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -48,13 +47,13 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
         holder.disposable = io.reactivex.Observable.fromCallable {
             // Moves are detected too, and a move counts as a structural change.
             DiffUtil.calculateDiff(
-                by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationDiffCallback(holder.flowLayout.tag as? List<ConfigurationMapEntry>, configurations),
+                holder.ConfigurationDiffCallback(holder.flowLayout.tag as? List<ConfigurationMapEntry>, configurations),
                 true
             )
         }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeOn(jv.a_2.b)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribe {
-                val changeCallback = by.dorrinix.catalog.screen.configurations_switch.controller.model.ButtonsChangeCallback(
+                val changeCallback = holder.ButtonsChangeCallback(
                     holder.flowLayout,
                     parameterName,
                     configurations,

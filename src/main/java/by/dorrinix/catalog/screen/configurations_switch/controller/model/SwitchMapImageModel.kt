@@ -3,7 +3,6 @@ package by.dorrinix.catalog.screen.configurations_switch.controller.model
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
 import by.dorrinix.catalog.ui.view.configuration.ConfigurationImageView
-import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -31,7 +30,7 @@ abstract class SwitchMapImageModel : EpoxyModelWithHolder<SwitchMapImageModel.Im
 
         val imageView = holder.view;
 
-        rp.b_2.Q(imageView).o(configuration?.image).r(R.drawable.ic_placeholder_image).a0().J(imageView).b()
+        price.util.PriceUtils.getRequestManagerForView(imageView).load(configuration?.image).placeholder(R.drawable.ic_placeholder_image).into(imageView)
 
         // SELECTED_PROCESS uses the enabled background here. A null entry or any other state
         // leaves the background as it was.

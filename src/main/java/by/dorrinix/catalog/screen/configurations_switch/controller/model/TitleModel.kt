@@ -2,7 +2,6 @@ package by.dorrinix.catalog.screen.configurations_switch.controller.model
 
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
