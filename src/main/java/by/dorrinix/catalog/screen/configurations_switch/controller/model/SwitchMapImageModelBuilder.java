@@ -13,5 +13,5 @@ public interface SwitchMapImageModelBuilder {
 
   SwitchMapImageModelBuilder parameterName(String parameterName);
 
-  SwitchMapImageModelBuilder listener(SwitchMapImagesModel.Listener listener);
+  SwitchMapImageModelBuilder listener(SwitchMapImagesModel.ImageSelectionListener listener);
 }

@@ -114,7 +114,7 @@ public class SwitchMapImageModel_ extends SwitchMapImageModel implements Generat
   }
 
   @Override
-  public SwitchMapImageModel_ listener(SwitchMapImagesModel.Listener listener) {
+  public SwitchMapImageModel_ listener(SwitchMapImagesModel.ImageSelectionListener listener) {
     onMutation();
     this.listener = listener;
     return this;
