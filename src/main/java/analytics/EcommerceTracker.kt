@@ -310,7 +310,7 @@ class EcommerceTracker(context: Context) {
         )
     }
 
-    fun logViewCart(pageType: String, positions: List<CartPositionEntity>) {
+    fun logViewCart(pageType: String?, positions: List<CartPositionEntity>) {
         // Collects positions from every cart, in cart order. Carts with null positions add
         // nothing.
         val totalQuantity = ArrayList<EcommerceEntity>()

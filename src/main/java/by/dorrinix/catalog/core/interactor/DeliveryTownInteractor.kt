@@ -20,7 +20,7 @@ class DeliveryTownInteractor(
                 .map {
                     // Keep the loaded town in preferences
                     deliveryTownCache.preferences.edit()
-                            .putString("delivery_town", deliveryTownCache.serializer.toJson(it))
+                            .putString("delivery_town", deliveryTownCache.gson.toJson(it))
                             .apply()
                     // The town is passed on unchanged.
                     it

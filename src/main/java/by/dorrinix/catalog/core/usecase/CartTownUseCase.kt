@@ -43,13 +43,13 @@ class CartTownUseCase constructor(
     fun updateUserTown2(townId: Int): o_2<Boolean> {
         // Bridges the callback-based read into the stream. Each callback forwards to this emitter.
         return o_2.create<Int> { emitter ->
-            firebaseDb.getUserTownId(
-                success = TownNextEmitter(emitter),
-                error = TownErrorEmitter(emitter)  )
+            firebaseDb.getDefaultTown(
+                onSuccess = TownNextEmitter(emitter),
+                onError = TownErrorEmitter(emitter)  )
         }
             .flatMap { userTownId ->
                 when {
-                    userTownId == townId -> townInteractor.putDeliveryTown2(townId)
+                    userTownId == townId -> townInteractor.putDeliveryTown(townId)
                     else ->  o_2.just(true)
                 }
             }.let { subscribeOnIo(scheduler, it) }.observeOnMain()

@@ -12,7 +12,7 @@ class DefaultTownOnSubscribe(
      */
     override fun subscribe(e: ObservableEmitter<Int>) {
         useCase.firebaseDBModel.getDefaultTown(
-            onSuccess = { e.onNext(it.id) },
+            onSuccess = { e.onNext(it.townId) },
             onError = { e.onError(it) }
         )
     }

@@ -118,7 +118,7 @@ class CartPositionsPresenter(
             if (groupIndex >= 0 && positionIndex >= 0) {
                 positions[groupIndex].positions?.get(positionIndex)?.let {
 
-                    positions[groupIndex].positions?.set(positionIndex, it.copy(
+                    (positions[groupIndex].positions as? MutableList)?.set(positionIndex, it.copy(
                             isChangeQuantityProgress = isChangeQuantityProcess,
                             isDeleteProductProgress = isDeleteProductProcess))
 
@@ -135,12 +135,12 @@ class CartPositionsPresenter(
     private fun handleValidationError(error: Throwable, shopId: Long, prime: Boolean) {
         if (error is ValidationException) {
             // Проверяем произошли ли изменения в корзине или в расписании доставки
-            if (error.getError()?.key == "positions_insufficient_quantity" || error.getError()?.key == "unavailable_address_for_delivery") {
+            if (error.httpErrorsMessages?.key == "positions_insufficient_quantity" || error.httpErrorsMessages?.key == "unavailable_address_for_delivery") {
                 refreshPositions(true)
             } else {
                 // Проверяем какие изменения произошли в корзине (количество, срок изменения расписания, ...)
                 // и выводим всплывающее сообщение с коротким описанием изменений
-                val errorsList = error.getError()?.errorsPairList
+                val errorsList = error.httpErrorsMessages?.getErrorsPairList()
                 if (errorsList != null) {
                     // purchase_details_changed anywhere in the list takes priority over showing
                     // the first message.
@@ -149,7 +149,7 @@ class CartPositionsPresenter(
                         viewState.updateQuantity(R.string.message_error_offer_quantity, 0)
                         refreshPositions(false)
                     } else if (errorsList.isNotEmpty()) {
-                        viewState.showErrorMessage(titleResId = 0, message = errorsList[0].second)
+                        viewState.showErrorMessage(code = 0, message = errorsList[0].second)
                     }
                 }
             }
@@ -165,10 +165,10 @@ class CartPositionsPresenter(
         when (throwable) {
             is DeliveryTownException, is NoAccountAvailableException -> {
                 firebaseDbModel.getDefaultTown(
-                        consumer = { guestDeliveryTown ->
+                        onSuccess = { guestDeliveryTown ->
                             loadPositions(guestDeliveryTown, false, true)
                         },
-                        exception = {
+                        onError = {
                             Timber.e(it)
                             viewState.showError(it)
                         })
@@ -241,10 +241,11 @@ class CartPositionsPresenter(
                             positions.clear()
                             positions.addAll(it.value)
 
-                            viewState.showShop(town, positions, activateScrollToErrorPositions)
+                            viewState.showCartPositions(town, positions, activateScrollToErrorPositions)
                         }
 
                         is Lce.Error -> handleError(it.throwable)
+                        else -> {}
                     }
                 }
                 .disposeOn(Lifecycle.DETACH)
@@ -267,6 +268,7 @@ class CartPositionsPresenter(
                             accountUpdateRegistry.removeListener(this)
                             refreshPositions(false)
                         }
+                        else -> {}
                     }
                 }
                 .disposeOn(Lifecycle.DESTROY)
@@ -281,7 +283,7 @@ class CartPositionsPresenter(
             viewState.showContent()
 
             deliveryTownChangeInteractor
-                    .putDeliveryTown2(town.townId)
+                    .putDeliveryTown(town.id)
                     .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }
                     .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
                     .startWith(Lce.Progress(Boolean::class.javaObjectType))
@@ -292,6 +294,7 @@ class CartPositionsPresenter(
                             is Lce.Progress -> viewState.showContent()
                             is Lce.Error -> handleDeliveryTownError(it.throwable)
                             is Lce.Data -> loadDeliveryTown(false)
+                            else -> {}
                         }
                     }
                     .disposeOn(Lifecycle.DESTROY)
@@ -326,7 +329,7 @@ class CartPositionsPresenter(
     fun loadDeliveryTown(activateScrollToErrorPositions: Boolean) {
         if (accountModel.isAccountAvailable()) {
             deliveryTownInteractor
-                    .getDeliveryTown2()
+                    .getDeliveryTown()
                     .map<Lce<DeliveryTownEntity>> { Lce.Data(DeliveryTownEntity::class.java, it) }
                     .onErrorReturn { Lce.Error(it, DeliveryTownEntity::class.java) }
                     .startWith(Lce.Progress(DeliveryTownEntity::class.java))
@@ -337,16 +340,17 @@ class CartPositionsPresenter(
                             is Lce.Progress -> viewState.showContent()
                             is Lce.Error -> handleDeliveryTownError(it.throwable)
                             is Lce.Data -> loadPositions(it.value, activateScrollToErrorPositions, true)
+                            else -> {}
                         }
                     }
                     .disposeOn(Lifecycle.DETACH)
         } else {
             // The guest path always passes false for activateScrollToErrorPositions.
             firebaseDbModel.getDefaultTown(
-                    consumer = { guestDeliveryTown ->
+                    onSuccess = { guestDeliveryTown ->
                         loadPositions(guestDeliveryTown, false, true)
                     },
-                    exception = {
+                    onError = {
                         handleDeliveryTownError(it)
                     })
         }
@@ -363,7 +367,7 @@ class CartPositionsPresenter(
         // Sync results and errors are discarded. Subscribing only keeps the stream running until
         // destroy.
         cartStorage
-                .syncResult
+                .syncSubject
                 .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }
                 .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
                 .startWith(Lce.Progress(Boolean::class.javaObjectType))
@@ -386,7 +390,7 @@ class CartPositionsPresenter(
         val group = model.positions
         group?.positions?.forEach {
 
-            val itemId = it.itemId
+            val itemId = it.id
             // The shop id comes from the group, not from each item.
             val groupShopId = group.shopId
             val positionId = it.positionId
@@ -401,7 +405,7 @@ class CartPositionsPresenter(
 
         val stateId = guestCartStorage.getDetachedStateId()
 
-        guestCheckoutInteractor.patchGuestCheckoutState(cartId, stateId, checkoutState)
+        guestCheckoutInteractor.updateCheckoutState(cartId, stateId, checkoutState)
                 .subscribeOn(schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map<Lce<CheckoutGuestFlowStateEntity>> { Lce.Data(CheckoutGuestFlowStateEntity::class.java, it) }
@@ -422,7 +426,7 @@ class CartPositionsPresenter(
                             if (this.positions.isNotEmpty()) {
                                 // first throws if no loaded group has this shopId.
                                 val shopGroup = this.positions.first { position -> position.shopId == shopId }
-                                shop = shop.copy(shopId = shopGroup.shopId, shopLogo = shopGroup.shopLogo, shopName = shopGroup.shopName)
+                                shop = ShopEntity(shopId = shopGroup.shopId, shopLogo = shopGroup.shopLogo, shopName = shopGroup.shopName)
                             }
 
                             // Courier is chosen only when the option is explicitly true. Null
@@ -435,23 +439,24 @@ class CartPositionsPresenter(
 
                             // Uses the town the cart was loaded for. Both fields are null if no
                             // load has succeeded yet.
-                            val address = CheckoutFlowStateAddress(value = deliveryTown?.townId, originValue = deliveryTown?.townString)
+                            val address = CheckoutFlowStateAddress(geoTownId = deliveryTown?.townId, geoTown = deliveryTown?.townString)
 
                             // Keeps the locally selected group rather than the positions the
                             // server returned.
                             val checkoutFlowState = result.copy(positions = model.positions, shopEntity = shop, deliveryType = deliveryType,
                                     address = address, initAddress = address)
-                            checkoutFlowHandler.setSelectedItem(checkoutFlowState)
+                            checkoutFlowHandler.selectedItem = checkoutFlowState
                             viewState.openCheckout()
 
                             // A product id of -1 clears only that shop's progress. Null or any
                             // other id re-renders the shop list.
                             if (productId == null || productId != -1L) {
-                                viewState.showShop(deliveryTown, this.positions, true)
+                                viewState.showCartPositions(deliveryTown!!, this.positions, true)
                             } else {
                                 updateCheckoutProgress(shopId, false, true)
                             }
                         }
+                        else -> {}
                     }
                 }
                 .disposeOn(Lifecycle.DESTROY)
@@ -485,7 +490,7 @@ class CartPositionsPresenter(
 
         accountModel.addListener(this)
 
-        EventBus.RxBus
+        EventBus.listen()
                 .subscribe {
                     when (it) {
                         is ChangePositionEvent -> {
@@ -509,9 +514,9 @@ class CartPositionsPresenter(
 
         when (error) {
             is ValidationException -> {
-                val errorsList = error.getError()?.errorsPairList
+                val errorsList = error.httpErrorsMessages?.getErrorsPairList()
                 if (errorsList?.isNotEmpty() ?: false) {
-                    viewState.showErrorMessage(titleResId = 0, message = errorsList?.get(0)?.second)
+                    viewState.showErrorMessage(code = 0, message = errorsList?.get(0)?.second)
                 }
             }
             is InternetException -> viewState.updateQuantity(R.string.message_error_no_internet_available, -1)
@@ -519,9 +524,9 @@ class CartPositionsPresenter(
                 val errorBody = errorTransformer.errorFromHttpException(error)
                 val firstError = errorBody?.firstError()
 
-                viewState.showErrorMessage(titleResId = 0, message = firstError)
+                viewState.showErrorMessage(code = 0, message = firstError)
             }
-            else -> viewState.showErrorMessage(titleResId = -1, message = null)
+            else -> viewState.showErrorMessage(code = -1, message = null)
         }
     }
 
@@ -540,7 +545,7 @@ class CartPositionsPresenter(
         // The group must match both shop and prime flag. A null isPrime matches neither true nor
         // false.
         val targetGroupIndex = positions.indexOfFirst {
-            it.shopId == sellerId && it.totalByPartsInfo?.isPrime == prime
+            it.shopId == sellerId && it.primeOfferEntity?.isPrime == prime
         }
         if (targetGroupIndex > -1) {
             val group = positions[targetGroupIndex]
@@ -548,14 +553,14 @@ class CartPositionsPresenter(
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
             // begin_checkout is logged for the whole group, even when only one product is checked
             // out.
-            val items = group.positions?.map { EcommerceEntity.createItem(group.shopId, it) }
-            val bundle = EcommerceEntity.createBundle("cart", items)
-            EcommerceTracker.putValue(bundle, group.totalPositionsPriceNotFormatted)
-            tracker.analytics.logEvent(bundle, "begin_checkout")
+            val items = group.positions?.mapTo(ArrayList()) { EcommerceEntity.fromCartPosition(group.shopId, it) }
+            val bundle = EcommerceEntity.createListBundle("cart", items)
+            EcommerceTracker.putPriceAndCurrency(bundle, group.totalPositionsPriceNotFormatted)
+            tracker.firebase.logEvent("begin_checkout", bundle)
 
-            val groupPrime = group.totalByPartsInfo?.isPrime == true
+            val groupPrime = group.primeOfferEntity?.isPrime == true
             if (prime != groupPrime && (checkoutProductId == null || checkoutProductId != -1L)) {
-                viewState.showShop(deliveryTown, positions, true)
+                viewState.showCartPositions(deliveryTown!!, positions, true)
             } else if (accountModel.isAccountAvailable()) { // if there is an account
                 var checkoutGroup = positions[targetGroupIndex]
                 if (checkoutProductId == null || checkoutProductId != -1L) {
@@ -568,16 +573,16 @@ class CartPositionsPresenter(
 
                 val checkoutStateModel = CheckoutFlowStateModelEntity(
                         isPrime = prime,
-                        positionEntity = checkoutGroup,
+                        positions = checkoutGroup,
                         deliveryType = if (prime) DeliveryType.COURIER_PRIME else DeliveryType.COURIER)
 
                 // The state is stored locally first. The server's checkout state is then deleted,
                 // and checkout opens only if that succeeds; a failure goes to
                 // handleValidationError.
-                checkoutStateStore.setState(checkoutStateModel)
+                checkoutStateStore.save(checkoutStateModel)
 
                 val deleteCheckoutState = DeleteCheckoutStateAction(checkoutStateInteractor)
-                checkoutStateInteractor.authRepository
+                checkoutStateInteractor.accountModel
                         .accessTokenOrError()
                         .flatMap { deleteCheckoutState(it) }
                         .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }
@@ -591,11 +596,12 @@ class CartPositionsPresenter(
                                 is Lce.Data -> {
                                     viewState.openCheckout()
                                     if (checkoutProductId == null || checkoutProductId != -1L) {
-                                        viewState.showShop(deliveryTown, positions, true)
+                                        viewState.showCartPositions(deliveryTown!!, positions, true)
                                     } else {
                                         updateCheckoutProgress(sellerId, false, prime)
                                     }
                                 }
+                                else -> {}
                             }
                         }
                         .disposeOn(Lifecycle.DESTROY)
@@ -614,7 +620,7 @@ class CartPositionsPresenter(
 
                 val checkoutState1 = CheckoutGuestFlowStateEntity(positions = checkoutGroup)
 
-                checkoutFlowHandler.setSelectedItem(checkoutState1)
+                checkoutFlowHandler.selectedItem = checkoutState1
 
                 val detachedStateId = guestCartStorage.getDetachedStateId()
 
@@ -622,7 +628,7 @@ class CartPositionsPresenter(
                 // succeeds or fails.
                 if (detachedStateId.isNotEmpty()) {
                     guestCheckoutInteractor
-                            .api.deleteGuestCheckoutState(detachedStateId)
+                            .cartModel.deleteGuestCheckoutState(detachedStateId)
                             .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }
                             .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
                             .startWith(Lce.Progress(Boolean::class.javaObjectType))
@@ -631,6 +637,7 @@ class CartPositionsPresenter(
                             .subscribe {
                                 when (it) {
                                     is Lce.Data, is Lce.Error -> patchGuestCheckout(sellerId, checkoutState1, checkoutProductId, prime)
+                                    else -> {}
                                 }
                             }
                             .disposeOn(Lifecycle.DESTROY)

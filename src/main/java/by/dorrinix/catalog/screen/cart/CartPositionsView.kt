@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.StateStrategyType
 interface CartPositionsView : MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrorMessage(code: Int, message: String)
+    fun showErrorMessage(code: Int, message: String?)
 
     /**
      * Only the latest call of this method is kept and replayed when a view reattaches.
@@ -32,6 +32,9 @@ interface CartPositionsView : MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showCartEmpty()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun openCheckout()
 
     /**
      * setLoading, showError, showContent and showCartPositions all share the "STATE" tag of

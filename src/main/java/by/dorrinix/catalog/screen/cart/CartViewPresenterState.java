@@ -105,6 +105,21 @@ public final class CartViewPresenterState
   }
 
   @Override
+  public void openCheckout() {
+    OpenCheckoutCommand command = new OpenCheckoutCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) return;
+
+    for (CartPositionsView view : views) {
+      view.openCheckout();
+    }
+
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override
   public void setLoading(boolean model) {
     SetLoadingVisibleCommand command = new SetLoadingVisibleCommand(model);
     viewCommands.beforeApply(command);
@@ -320,6 +335,17 @@ public final class CartViewPresenterState
     @Override
     public void apply(CartPositionsView mvpView) {
       mvpView.showLoading();
+    }
+  }
+
+  public class OpenCheckoutCommand extends ViewCommand<CartPositionsView> {
+    public OpenCheckoutCommand() {
+      super("openCheckout", OneExecutionStateStrategy.class);
+    }
+
+    @Override
+    public void apply(CartPositionsView mvpView) {
+      mvpView.openCheckout();
     }
   }
 

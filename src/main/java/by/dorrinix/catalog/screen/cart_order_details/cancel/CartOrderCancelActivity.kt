@@ -14,13 +14,13 @@ import by.dorrinix.catalog.screen.cart_order_details.cancel.controller.CartOrder
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.ui.custom_dialog.CustomDialog
-import app.layout.binding.ActivityOrderCancelBinding
+import by.dorrinix.catalog.databinding.ActivityOrderCancelBinding
 import errors.ErrorHandler
-import ext.applyDefaults
+import extensions.setupDefaults as applyDefaults
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
-import util.gone
-import util.show
+import ui.util.gone
+import ui.util.show
 import org.koin.android.ext.android.getKoin
 
 class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderCancelController.CartOrderCancelListener {
@@ -74,9 +74,9 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
         controller.setReasons(reasons, getCancelType())
     }
 
-    override fun onReasonSelected(reason: CancelReason?) {
+    override fun onReasonClick(reason: CancelReason) {
         selectedReason = reason
-        controller.updateSelectedReason(selectedReason)
+        controller.updateSelectedReason(reason)
         controller.showError(null)
     }
 
@@ -93,7 +93,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
         showMessageRes(code)
     }
 
-    override fun clearError() {
+    override fun onCommentEditFinished() {
         controller.showError(null)
     }
 
@@ -110,7 +110,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
         }
     }
 
-    override fun onSubmitClick() {
+    override fun onCancelClick() {
         if (selectedReason != null) {
             val reason = selectedReason!!
             // A null commentRequired counts as not required. A required comment is checked and
@@ -151,7 +151,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
 
         // The presenter outlives activity recreation, so the comment saved in onDestroy is
         // restored here.
-        controller.setComment(presenter.savedComment)
+        controller.setComment(presenter.comment)
         recyclerView.adapter = controller.adapter
         recyclerView.applyDefaults()
         setSupportActionBar(toolbar)
@@ -167,7 +167,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
     }
 
     override fun onDestroy() {
-        presenter.savedComment = controller.getComment()
+        presenter.comment = controller.getComment()
         super.onDestroy()
     }
 
