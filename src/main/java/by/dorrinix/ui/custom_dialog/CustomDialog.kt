@@ -12,11 +12,11 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.CustomDialogBinding
-import dialog.BaseDialog
+import by.dorrinix.catalog.databinding.CustomDialogBinding
+import androidx.appcompat.app.AppCompatDialog as BaseDialog
 import kotlin.math.roundToInt
-import util.gone
-import util.show
+import ui.util.gone
+import ui.util.show
 
 class CustomDialog constructor(context: Context, val builder: Builder) :
     BaseDialog(context, 0) {

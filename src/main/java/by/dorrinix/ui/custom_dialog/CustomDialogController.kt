@@ -2,8 +2,8 @@ package by.dorrinix.ui.custom_dialog
 
 import by.dorrinix.ui.custom_dialog.CustomDialog.Builder
 import by.dorrinix.ui.custom_dialog.CustomDialog.ChooseItem
-import app.dialog.choice.ChooseItemModel
-import choice.ChooseItemModel_
+import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel as ChooseItemModel
+import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel_ as ChooseItemModel_
 import com.airbnb.epoxy.EpoxyController
 
 class CustomDialogController(
@@ -49,9 +49,9 @@ class CustomDialogController(
                 // Item ids also serve as Epoxy model ids and selection keys, so they should be
                 // distinct. Lookup takes the first match.
                 id(item.id)
-                item(item)
-                listener(object : ChooseItemModel.Listener {
-                    override fun onItemSelected(item: ChooseItem) {
+                this.item = item
+                this.listener = (object : ChooseItemModel.Listener {
+                    override fun onItemChosen(item: ChooseItem) {
                         changeChooseItem(item)
                     }
                 })

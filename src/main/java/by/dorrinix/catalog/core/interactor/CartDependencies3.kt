@@ -16,7 +16,7 @@ class CartDependencies3
      * Sends the user's reason for the alternative cancellation of [orderKey] with the account's
      * token; the order's status is left to the backend.
      */
-    fun sendAlternativeCancel(orderKey: String, reasonId: Int, comment: String): Observable<*> =
+    fun sendAlternativeCancel(orderKey: String, reasonId: Int, comment: String?): Observable<*> =
         accountModel.accessTokenOrError()
             .flatMap(AlternateCancelOrderFunction(this, orderKey, CartOrderPatch(UserCancelRequestModel(reasonId, comment))))
 }

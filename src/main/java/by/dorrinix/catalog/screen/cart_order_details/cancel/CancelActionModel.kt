@@ -15,7 +15,7 @@ import ui.util.enable
 @EpoxyModelClass
 abstract class CancelActionModel : EpoxyModelWithHolder<CancelActionModel.CancelActionHolder>() {
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var entity: CancelEntity? = null
 
     /**
@@ -24,7 +24,7 @@ abstract class CancelActionModel : EpoxyModelWithHolder<CancelActionModel.Cancel
     @EpoxyAttribute
     lateinit var listener: CancelActionListener
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var transparent: Boolean = false
 
     /**

@@ -47,12 +47,12 @@ public final class CancelActionModel2 extends CancelActionModel implements
 		}
 		CancelActionModel2
 				that = (CancelActionModel2) o;
-		// listener and cancelEntity are compared only as null or non-null. Models that differ just
+		// listener and entity are compared only as null or non-null. Models that differ just
 		// in those objects are equal, so such a change goes unseen by equals.
 		if ((listener == null) != (that.listener == null)) {
 			return false;
 		}
-		if ((cancelEntity == null) != (that.cancelEntity == null)) {
+		if ((entity == null) != (that.entity == null)) {
 			return false;
 		}
 		if (transparent != that.transparent) {
@@ -76,7 +76,7 @@ public final class CancelActionModel2 extends CancelActionModel implements
 	public final String toString() {
 		return "CancelActionModel_{" +
 				"listener=" + listener +
-				", cancelEntity=" + cancelEntity +
+				", entity=" + entity +
 				", transparent=" + transparent +
 				"}" + super.toString();
 	}
@@ -87,14 +87,14 @@ public final class CancelActionModel2 extends CancelActionModel implements
 	}
 
 	/**
-	 * The hash mirrors equals: listener and cancelEntity add 1 or 0 by presence, never their own
+	 * The hash mirrors equals: listener and entity add 1 or 0 by presence, never their own
 	 * hash codes.
 	 */
 	@Override
 	public final int hashCode() {
 		int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
 				+ (listener != null ? 1 : 0);
-		result = 31 * result + (cancelEntity != null ? 1 : 0);
+		result = 31 * result + (entity != null ? 1 : 0);
 		result = 31 * result + (transparent ? 1 : 0);
 		return result;
 	}

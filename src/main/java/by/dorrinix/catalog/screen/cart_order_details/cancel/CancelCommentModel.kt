@@ -15,13 +15,13 @@ import filters.SmsCodeInputFilter
 @EpoxyModelClass
 abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.CancelCommentHolder>() {
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var comment: CharSequence? = null
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var reason: CancelReason? = null
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var error: String? = null
 
     @EpoxyAttribute

@@ -29,9 +29,9 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 		return this;
 	}
 
-	public final CancelCommentModel2 setCommentError(String commentError) {
+	public final CancelCommentModel2 setCommentError(String error) {
 		onMutation();
-		this.commentError = commentError;
+		this.error = error;
 		return this;
 	}
 
@@ -83,10 +83,10 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 		if (reason != null ? !reason.equals(that.reason) : that.reason != null) {
 			return false;
 		}
-		// A null and a non-null commentError compare unequal, so setting or clearing the error
+		// A null and a non-null error compare unequal, so setting or clearing the error
 		// always changes the model.
-		if (commentError != null ? !commentError.equals(that.commentError)
-				: that.commentError != null) {
+		if (error != null ? !error.equals(that.error)
+				: that.error != null) {
 			return false;
 		}
 		// Only the presence of the listener is compared. A new listener instance alone leaves the
@@ -113,7 +113,7 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 		return "CancelCommentModel_{" +
 				"comment=" + comment +
 				", reason=" + reason +
-				", commentError=" + commentError +
+				", error=" + error +
 				", listener=" + listener +
 				"}" + super.toString();
 	}
@@ -132,7 +132,7 @@ public final class CancelCommentModel2 extends CancelCommentModel implements
 		int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
 				+ (comment != null ? comment.hashCode() : 0);
 		result = 31 * result + (reason != null ? reason.hashCode() : 0);
-		result = 31 * result + (commentError != null ? commentError.hashCode() : 0);
+		result = 31 * result + (error != null ? error.hashCode() : 0);
 		result = 31 * result + (listener != null ? 1 : 0);
 		return result;
 	}

@@ -12,10 +12,11 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 @EpoxyModelClass
 abstract class CancelReasonModel : EpoxyModelWithHolder<CancelReasonModel.CancelReasonHolder>() {
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var selected: Boolean = false
 
-    @EpoxyAttribute
+    // The generated row's setModel stands in for the setter.
+    @EpoxyAttribute @set:JvmName("assignModel")
     lateinit var model: CancelReason
 
     @EpoxyAttribute

@@ -16,7 +16,7 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 	 */
 	public final CancelReasonModel2 setReasonSelected(boolean reasonSelected) {
 		onMutation();
-		isReasonSelected = reasonSelected;
+		selected = reasonSelected;
 		return this;
 	}
 
@@ -28,9 +28,9 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 	}
 
 	public final CancelReasonModel2 setReasonClickListener(
-			CartOrderCancelController.CartOrderCancelListener reasonClickListener) {
+			CartOrderCancelController.CartOrderCancelListener listener) {
 		onMutation();
-		this.reasonClickListener = reasonClickListener;
+		this.listener = listener;
 		return this;
 	}
 
@@ -62,7 +62,7 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 			return false;
 		}
 		CancelReasonModel2 that = (CancelReasonModel2) o;
-		if (isReasonSelected != that.isReasonSelected) {
+		if (selected != that.selected) {
 			return false;
 		}
 		if (model != null ? !model.equals(that.model) : that.model != null) {
@@ -71,8 +71,8 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 		// Unlike the other models, the click listener is compared with equals. A listener that
 		// does not override equals, such as a lambda, compares by identity, so a new instance
 		// makes the model unequal even with nothing else changed.
-		CancelReasonModel.ReasonClickListener otherListener = that.reasonClickListener;
-		if (reasonClickListener != null ? !reasonClickListener
+		CancelReasonModel.CancelReasonListener otherListener = that.listener;
+		if (listener != null ? !listener
 				.equals(otherListener) : otherListener != null) {
 			return false;
 		}
@@ -93,9 +93,9 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 	@Override
 	public final String toString() {
 		return "CancelReasonModel_{" +
-				"isReasonSelected=" + isReasonSelected +
+				"selected=" + selected +
 				", model=" + model +
-				", reasonClickListener=" + reasonClickListener +
+				", listener=" + listener +
 				"}" + super.toString();
 	}
 
@@ -110,9 +110,9 @@ public final class CancelReasonModel2 extends CancelReasonModel implements
 	@Override
 	public final int hashCode() {
 		int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
-				+ (isReasonSelected ? 1 : 0);
+				+ (selected ? 1 : 0);
 		result = 31 * result + (model != null ? model.hashCode() : 0);
-		result = 31 * result + (reasonClickListener != null ? reasonClickListener.hashCode()
+		result = 31 * result + (listener != null ? listener.hashCode()
 				: 0);
 		return result;
 	}

@@ -85,6 +85,12 @@ class CartOrderCancelPresenter(
             .disposeOn(Lifecycle.DESTROY)
     }
 
+    /** The error screen's retry: the reasons load again behind the progress view. */
+    fun retry() {
+        viewState.showProgress()
+        loadReasons()
+    }
+
     private fun onReasonsLoaded(reasons: List<CancelReason>) {
         // An empty list is treated as a failure and shown as an error.
         if (reasons.isEmpty()) viewState.showError2(RuntimeException())
@@ -95,7 +101,7 @@ class CartOrderCancelPresenter(
      * The leading Progress item turns loading on before the result arrives, and every error branch
      * turns it off again.
      */
-    fun cancelOrder(reasonId: Int, comment: String) {
+    fun cancelOrder(reasonId: Int, comment: String?) {
         (when (cancelType) {
             CartOrderCancelPresenter.CancelType.CANCEL ->
                 if (orderKey.isNotEmpty()) {

@@ -74,4 +74,13 @@ open class BaseActivity2 : BaseActivity(), MvpDelegateHolder {
 
     /** A message resource shown for the given duration. */
     fun showSnackbar(@StringRes message: Int, duration: Int): Snackbar = showSnackbar(duration, getString(message))
+
+    /** The screens' message helpers: a text or a string resource, long unless a duration is given. */
+    fun showMessageText(text: String?): Snackbar = showSnackbar(text)
+
+    fun showMessageText(duration: Int, text: String?): Snackbar = showSnackbar(duration, text ?: "")
+
+    fun showMessageRes(@StringRes message: Int): Snackbar = showSnackbar(message)
+
+    fun showMessageRes(@StringRes message: Int, duration: Int): Snackbar = showSnackbar(message, duration)
 }
