@@ -100,13 +100,15 @@ import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import org.koin.core.module.Module as KoinModule
 import app.koin.ScopeRegistry
 import singles.SingleDefinitions as ReflectionFactory
+import app.di2.CartAccountE1Provider as CartModelHolderDefinition
+import app.di2.CartInteractorFactory as CartCoroutinesInteractorDefinition
 import singles.isCreatedAtStart
 import singles.register
 import definition.FactoryBeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory as a_2
 import appdata.AnalyticsTracker
 import appdata.CatalogSettings
-import appdata.OffersCache
+import app.cache.OffersCache
 import store.PickupPointStore
 import cache.ProductCache
 import appdata.ReviewRepository
