@@ -1,6 +1,6 @@
 package orders
 
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.orders.OrdersPresenter
 import definition.FactoryBeanDefinition
@@ -12,7 +12,7 @@ object OrdersModuleDefinition : Function1<KoinModule, Unit> {
         // Each call creates a new scope keyed on OrdersActivity. The presenter factory is
         // registered under it before the scope joins module.scopes.
         val scope = ActivityScope(OrdersActivity::class)
-        MediaHelpers.registerDefinition(
+        registerDefinition(
                 FactoryBeanDefinition(scope, OrdersPresenter::class, null, OrdersPresenterFactory, 3),
                 module
         )

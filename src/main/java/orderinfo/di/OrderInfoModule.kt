@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.order_info.OrderInfoPresenter
 import checkout.state.CheckoutFlowStateHolder
 import common.AnalyticsTracker
 import common.ReviewRepository
-import qs.l0
+import org.koin.dsl.module as l0
 
 // Presenter is scoped to the lifetime of OrderInfoActivity.
 val orderInfoModule = l0 {
