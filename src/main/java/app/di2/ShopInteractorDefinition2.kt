@@ -2,6 +2,7 @@ package app.di2
 
 import app.cart.mapping.PickupPointMapper
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
+import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
 import by.dorrinix.catalog.core.interactor.ShopPickupPointsInteractor
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
@@ -13,7 +14,8 @@ object ShopInteractorDefinition2 : Function2<Scope, a_2, ShopPickupPointsInterac
         // ShopModel brings three dependencies of its own.
         return ShopPickupPointsInteractor(
             scope.get<ShopModel>(),
-            scope.get<PickupPointMapper>()
+            scope.get<PickupPointMapper>(),
+            scope.get<DeliveryInfoInteractor>()
         )
     }
 }

@@ -2,6 +2,7 @@ package app.cart.mapping
 
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPointInformation
+import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPoints
 import by.dorrinix.catalog.core.backend.entity.pickup_points.ShortPositionPickupPointItem
 
 import pickup.point.PickupPointEntity
@@ -59,4 +60,24 @@ object PickupPointMapper {
         }
     }
 
+    /**
+     * Fills each of [points] with the name, address, contacts and schedule of the shop's point of
+     * the same id; order and count follow [points], and a point the shop did not send stays as it is.
+     */
+    fun splitPoints(shopPoints: PickupPoints, points: List<PickupPointEntity>): List<PickupPointEntity> {
+        return points.map { entity ->
+            shopPoints.points.find { it.id == entity.id }?.let { point ->
+                entity.copy(
+                    name = point.name,
+                    town = point.address?.town,
+                    address = point.address?.summary,
+                    townId = point.address?.geoTownId,
+                    storeTerm = point.storeTerm,
+                    workweek = point.schedule,
+                    phones = point.contacts?.phones,
+                    comment = point.comment
+                )
+            } ?: entity
+        }
+    }
 }

@@ -259,6 +259,10 @@ public data class HttpErrors(
         }
     }
 
+    /** The error readers take the pairs as a property. */
+    val errorsPairList: List<Pair<String, String>>
+        @JvmName("errorsPairList") get() = getErrorsPairList()
+
     fun getErrorsPairList(): List<Pair<String, String>> {
         val errorList = mutableListOf<Pair<String, String>>()
 

@@ -171,6 +171,10 @@ data class HttpErrors(
      * Order is errors, then message, then error. A top-level message is tagged with the key field,
      * or "key" when that is absent.
      */
+    /** The error readers take the pairs as a property. */
+    val errorsPairList: List<Pair<String, String>>
+        @JvmName("errorsPairList") get() = getErrorsPairList()
+
     fun getErrorsPairList(): List<Pair<String, String>> {
         val errorsList = mutableListOf<Pair<String, String>>()
 

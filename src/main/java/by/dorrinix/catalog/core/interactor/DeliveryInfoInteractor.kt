@@ -11,7 +11,7 @@ import app.cart.position.CartPositionEntity
 import retrofit2.HttpException
 
 class DeliveryInfoInteractor(
-    private val cart: CartModel,
+    val cart: CartModel,
     val deliveryRepository: PickupPointMapper,
     val storage: DeliveryStorage,
     private val priceMapper: DeliveryInfoMapper

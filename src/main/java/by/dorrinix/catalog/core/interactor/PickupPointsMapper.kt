@@ -14,11 +14,11 @@ class PickupPointsMapper(private val interactor: DeliveryInfoInteractor) : Funct
         return pickupInfo.pickupPoints.map { point ->
             PickupPointEntity(
                 id = point.id,
-                lat = point.coordinates?.lat?.toDouble() ?: 0.0,
-                lon = point.coordinates?.long?.toDouble() ?: 0.0,
-                price = point.price?.amount,
-                time = point.time,
-                paymentTypes = point.paymentTypes
+                latitude = point.coordinates?.lat?.toDouble() ?: 0.0,
+                longitude = point.coordinates?.long?.toDouble() ?: 0.0,
+                deliveryPrice = point.price?.amount,
+                deliveryDays = point.time,
+                payments = point.paymentTypes
             )
         }
     }

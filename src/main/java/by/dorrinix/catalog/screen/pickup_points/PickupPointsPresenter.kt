@@ -7,6 +7,7 @@ import by.dorrinix.catalog.core.interactor.PickupPointsMapper
 import by.dorrinix.catalog.core.interactor.ShopPickupPointsInteractor
 import by.dorrinix.catalog.core.interactor.TownDisplayNameMapper
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
 import cache.ProductCache
 import pickup.point.PickupPointEntity
@@ -99,7 +100,7 @@ class PickupPointsPresenter(
                 NetworkResult.Success(Pair::class.java, it)
             }
             .onErrorReturn {
-                NetworkResult.Error(it, Pair::class.java)
+                NetworkResult.Error(it)
             }
             .startWith(NetworkResult.Empty2(Pair::class.java))
             .subscribeOnIo(lifecycleProvider)
@@ -108,8 +109,8 @@ class PickupPointsPresenter(
                 when (it) {
                     is NetworkResult.Empty2 -> viewState.showProgress()
                     is NetworkResult.Error -> {
-                        Timber.e(it.value)
-                        viewState.showError(it.value)
+                        Timber.e(it.error)
+                        viewState.showError(it.error)
                     }
                     is NetworkResult.Success -> {
                         val (townName, points) = it.value
@@ -119,6 +120,7 @@ class PickupPointsPresenter(
                         pickupPointsCache.cachePickupPoints(points)
                         viewState.showPickupPoints()
                     }
+                    else -> Unit
                 }
 
             }

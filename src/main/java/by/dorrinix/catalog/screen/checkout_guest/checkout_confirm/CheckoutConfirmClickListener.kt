@@ -6,7 +6,6 @@ import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
-import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryFragment
 import by.dorrinix.catalog.screen.tellenix.admin.AdminTellenixActivity
 import by.dorrinix.catalog.screen.tellenix.admin.explanation.TellenixExplanationAdminActivity
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
@@ -35,7 +34,6 @@ import app.ui.CustomTabsLauncher
 import app.tellenix.ui.TelleNixConditionsModel
 import app.velrinex.TellenixRefreshEvent
 import app.complaint.CancelReasonModel
-import app.delivery2.DeliveryRefreshEvent
 import by.dorrinix.catalog.screen.delivery_order.DeliveryOrderInfo
 import eventbus.EventBus
 import by.dorrinix.payment.feature.base.context
@@ -56,16 +54,9 @@ class CheckoutConfirmClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Any code outside 0..28 falls through to the else branch and is cast to
-        // ShopSearchCityActivity.
+        // Any code outside 2..28 falls through to the else branch and is cast to
+        // ShopSearchCityActivity (0 and 1, the guest steps' retries, stand in their own listeners).
         when (action) {
-            0 -> (target as GuestCheckoutConfirmFragment).presenter.onConfirmClick()
-            1 -> {
-                // fails if the presenter has not been initialized yet
-                (target as CheckoutGuestDeliveryFragment).presenter
-                // The refresh is posted only if the presenter read above does not throw.
-                EventBus.post(DeliveryRefreshEvent())
-            }
             2 -> (target as AdminTellenixActivity).presenter.onRetry()
             3 -> (target as TellenixExplanationAdminActivity).onBackClick()
             4 -> {

@@ -45,7 +45,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
         val binding = WebViewBinding.bindCheckout(inflater, container)
         recyclerView = binding.recycler
         (binding.contentBinding as ErrorViewBinding).retryButton.setOnClickListener(
-            CheckoutConfirmClickListener(0, this)
+            GuestConfirmRetryClickListener(this)
         )
         return binding.root
     }

@@ -145,7 +145,7 @@ class GuestCheckoutDiffPresenter(
                 .startWith(NetworkResult.Progress(CheckoutGuestFlowStateEntity::class.java))
                 .subscribe { it ->
                     when (it) {
-                        is NetworkResult.Error -> {
+                        is NetworkResult.Error<*> -> {
                             // NotFoundException means the checkout is gone, and the view returns
                             // to the order. Any other error goes to the shared handler.
                             when (val error = it.error) {
@@ -153,7 +153,7 @@ class GuestCheckoutDiffPresenter(
                                 else -> handleError(error)
                             }
                         }
-                        is NetworkResult.Success -> {
+                        is NetworkResult.Success<*> -> {
                             val data = it.value as CheckoutGuestFlowStateEntity
                             // The server result is merged with the locally held shop, positions,
                             // point, selected address and pickup contacts.

@@ -8,7 +8,6 @@ import app.base.BaseMvpFragment
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.FragmentGuestCheckoutDeliveryBinding
 import by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector.CheckoutTypeSelectorView
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryFragment
 import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryFragment
 import app.ui.error.ErrorViewHelper
@@ -37,7 +36,7 @@ class CheckoutGuestDeliveryFragment : BaseMvpFragment(), CheckoutGuestDeliveryVi
 
         // Retry on the error panel goes through this listener. It is recreated each time the view
         // is inflated.
-        val checkoutConfirmClickListener = CheckoutConfirmClickListener(1, this)
+        val checkoutConfirmClickListener = GuestDeliveryRetryClickListener(this)
         binding.error.retryButton.setOnClickListener(checkoutConfirmClickListener)
 
         return binding.root

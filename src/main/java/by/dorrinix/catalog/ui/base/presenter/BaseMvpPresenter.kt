@@ -64,6 +64,8 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineSco
     fun Disposable.forDestruction(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToDisposables(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
     fun Disposable.addToDisposablesForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.addToEventDisposables(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
+    fun Disposable.storeForEvent(lifecycleEvent: Lifecycle) = addDisposableForEvent(this, lifecycleEvent)
 
     // Shrunk callers pass the lifetime as a number, its ordinal plus one: 1 for DESTROY, 2 for DETACH.
     fun addDisposableForEvent(disposable: Disposable, lifecycleEvent: Int) =

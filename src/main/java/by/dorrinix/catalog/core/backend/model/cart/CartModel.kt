@@ -7,6 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrdersResult
 import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
+import by.dorrinix.catalog.core.backend.entity.cart.CartGroupPosition
 import by.dorrinix.catalog.core.backend.entity.cart.CartPositionGroups
 import by.dorrinix.catalog.core.backend.entity.cart.CartPositionRequest
 import by.dorrinix.catalog.core.backend.entity.cart.CartSummary
@@ -464,6 +465,16 @@ class CartModel(
     fun getPickupDeliveryInfo(positions: List<DeliveryInfoPositionsRequest>): Observable<PickupDeliveryInfo> {
         return cartApi.pickupDeliveryInfo(PickupDeliveryInfoRequest(positions))
             .transformError(errorsTransformer)
+    }
+
+    /**
+     * The positions of the cart kept on this device (the detached cart), read at once; none when
+     * there is no such cart. Callers run it off the main thread.
+     */
+    fun realCartPositions(): List<CartGroupPosition> {
+        val cartId = cartStorage.getDetachedCartId()
+        if (cartId.isEmpty()) return emptyList()
+        return getDetachedCart(cartId).blockingFirst().groups.orEmpty().flatMap { it.positions.orEmpty() }
     }
 
     fun getPositions(accessToken: String, geoTownId: Int): Observable<CartPositionGroups> {

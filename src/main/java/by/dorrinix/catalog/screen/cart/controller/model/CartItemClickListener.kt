@@ -8,7 +8,6 @@ import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.catalog.core.backend.entity.shop.ShopLink
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReview
-import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model.GuestPhoneModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationSwitchModel
 import by.dorrinix.catalog.screen.filter_products.adapter.FilterAdapter
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderPickupPointModel
@@ -131,16 +130,6 @@ class CartItemClickListener(
                 if (listener != null) {
                     listener.onPaymentOptionSelected(entity)
                 }
-            }
-            11 -> {
-                // The timer is cancelled and the holder marked inactive before the listener is
-                // told, so the listener sees the reset state.
-                val view = target as GuestPhoneModel.GuestPhoneHolder
-                val listener = argument as GuestPhoneModel.GuestPhoneListener?
-                view.timer?.cancel()
-                view.timer = null
-                view.isTimerActive = false
-                listener?.onTimerReset()
             }
             12 -> {
                 val listener = target as CityItemModel.CityClickListener?

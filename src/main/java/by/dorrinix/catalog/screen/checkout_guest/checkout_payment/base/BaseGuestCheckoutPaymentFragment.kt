@@ -10,7 +10,7 @@ import by.dorrinix.authentication.core.widget.LoginView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
 import by.dorrinix.catalog.screen.checkout.base.CheckoutRetryView
-import login.SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
 import ui.util.hideKeyboard
 
 open class BaseGuestCheckoutPaymentFragment :

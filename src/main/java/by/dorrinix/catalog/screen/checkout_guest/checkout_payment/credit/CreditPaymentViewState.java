@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.credit;
 
-import auth.SocialLoginData;
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -84,7 +84,7 @@ public final class CreditPaymentViewState extends MvpViewState<GuestCreditPaymen
     }
 
     @Override
-    public final void authenticate2(SocialLoginData socialLoginData) {
+    public final void authenticate2(LoginAdditionalEvent socialLoginData) {
         // With no view attached, the login data is queued and handed to the next view that
         // attaches, then dropped after that single delivery.
         ShowSocialLoginCommand command = new ShowSocialLoginCommand(socialLoginData);
@@ -207,9 +207,9 @@ public final class CreditPaymentViewState extends MvpViewState<GuestCreditPaymen
     }
 
     public final class ShowSocialLoginCommand extends ViewCommand<GuestCreditPaymentView> {
-        public final SocialLoginData loginData;
+        public final LoginAdditionalEvent loginData;
 
-        public ShowSocialLoginCommand(SocialLoginData loginData) {
+        public ShowSocialLoginCommand(LoginAdditionalEvent loginData) {
             // The social login request runs once, so a recreated view does not start the login
             // again.
             super("showSocialLogin", OneExecutionStateStrategy.class);

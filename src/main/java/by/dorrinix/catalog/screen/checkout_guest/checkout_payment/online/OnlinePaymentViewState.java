@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.online;
 
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent;
 import java.util.Iterator;
 
 import moxy.MvpView;
@@ -110,7 +111,7 @@ public final class OnlinePaymentViewState
     }
 
     @Override
-    public final void authenticate(auth.SocialLoginData socialLoginData) {
+    public final void authenticate(LoginAdditionalEvent socialLoginData) {
         ShowSocialLoginCommand command = new ShowSocialLoginCommand(socialLoginData);
         viewCommands.beforeApply(command);
 
@@ -151,9 +152,9 @@ public final class OnlinePaymentViewState
      */
     public final class ShowSocialLoginCommand
             extends ViewCommand {
-        public final auth.SocialLoginData socialLoginData;
+        public final LoginAdditionalEvent socialLoginData;
 
-        public ShowSocialLoginCommand(auth.SocialLoginData socialLoginData) {
+        public ShowSocialLoginCommand(LoginAdditionalEvent socialLoginData) {
             super("showSocialLogin", OneExecutionStateStrategy.class);
             this.socialLoginData = socialLoginData;
         }

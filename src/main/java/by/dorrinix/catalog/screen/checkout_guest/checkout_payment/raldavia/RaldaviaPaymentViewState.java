@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.raldavia;
 
-import auth.SocialLoginData;
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -86,7 +86,7 @@ public final class RaldaviaPaymentViewState extends MvpViewState<GuestRaldaviaPa
     }
 
     @Override
-    public final void authenticate2(SocialLoginData socialLoginData) {
+    public final void authenticate2(LoginAdditionalEvent socialLoginData) {
         // The login data is held until a view is attached, delivered once, and then removed from
         // the queue.
         ShowSocialLoginCommand command = new ShowSocialLoginCommand(socialLoginData);
@@ -208,9 +208,9 @@ public final class RaldaviaPaymentViewState extends MvpViewState<GuestRaldaviaPa
     }
 
     public final class ShowSocialLoginCommand extends ViewCommand<GuestRaldaviaPaymentView> {
-        public final SocialLoginData loginData;
+        public final LoginAdditionalEvent loginData;
 
-        public ShowSocialLoginCommand(SocialLoginData loginData) {
+        public ShowSocialLoginCommand(LoginAdditionalEvent loginData) {
             // The social login is triggered once, so recreating the view does not repeat it.
             super("showSocialLogin", OneExecutionStateStrategy.class);
             this.loginData = loginData;

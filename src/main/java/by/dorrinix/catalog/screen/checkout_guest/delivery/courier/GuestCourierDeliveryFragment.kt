@@ -193,7 +193,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
               .onErrorReturn { Lce.Error(it) }
               .startWith(Lce.Progress(CheckoutGuestFlowStateEntity::class.java))
               .subscribe { lce ->
-                if (lce is Lce.Data) {
+                if (lce is Lce.Data<*>) {
                   checkoutState.state = seed
                   navigateNext()
                 }
@@ -231,10 +231,10 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.ui())
         .subscribe { lce ->
-          if (lce !is Lce.Progress) {
+          if (lce !is Lce.Progress<*>) {
             viewState.showCodeProgress(code, false)
           }
-          if (lce is Lce.Data) {
+          if (lce is Lce.Data<*>) {
             viewState.showPhoneUpdated(stateId)
           }
         }.also {
@@ -271,10 +271,10 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.ui())
         .subscribe { lce ->
-          if (lce !is Lce.Progress) {
+          if (lce !is Lce.Progress<*>) {
             viewState.showCodeProgress(null, false)
           }
-          if (lce is Lce.Data) {
+          if (lce is Lce.Data<*>) {
             viewState.finishCourierLoading()
           }
         }.also {

@@ -162,8 +162,8 @@ class GuestCourierDeliveryPresenter(
 
         val disposable = api.subscribe { result ->
             when(result) {
-                is NetworkResult.Progress -> viewState.showCodeProgress(phone, true)
-                is NetworkResult.Error -> handlePhoneError(phone, result.error)
+                is NetworkResult.Progress<*> -> viewState.showCodeProgress(phone, true)
+                is NetworkResult.Error<*> -> handlePhoneError(phone, result.error)
                 is NetworkResult.Success<GuestPhoneAttempts> -> {
                     viewState.showPhoneAttempts(
                         phone,
@@ -181,7 +181,7 @@ class GuestCourierDeliveryPresenter(
      * Attempt limits and unknown errors go to the general error slot. Validation and bad-request
      * messages go to the phone field. Progress is always cleared last.
      */
-    fun handlePhoneError(phone: String, error: Throwable) {
+    fun handlePhoneError(phone: String?, error: Throwable) {
         timber.log.Timber.e(error)
         when(error) {
             is TooManyAttemptsException -> viewState.showError(message = error.message)

@@ -11,7 +11,7 @@ class OrderStateUpdateHandler(
 ) : (Any) -> Any {
 
     override fun invoke(networkResult: Any) = when (networkResult) {
-        is NetworkResult.Error -> {
+        is NetworkResult.Error<*> -> {
             // Controls are set the same way on error and on success; Empty falls through and
             // changes nothing.
             presenter.viewState.setControlsState(false, true)
@@ -20,7 +20,7 @@ class OrderStateUpdateHandler(
             if (error is NotFoundException) {
                 presenter.viewState.onRetry()
             } else {
-                presenter.showFormError(error)
+                GuestCourierDeliveryPresenter.showFormError(presenter, error)
             }
         }
         is NetworkResult.Success<*> -> {

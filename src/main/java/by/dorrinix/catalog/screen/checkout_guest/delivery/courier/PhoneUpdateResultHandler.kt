@@ -9,8 +9,8 @@ class PhoneUpdateResultHandler(
 ) : (Any) -> Any {
 
     override fun invoke(networkResult: Any) = when (networkResult) {
-        is NetworkResult.Empty -> presenter.viewState.showCodeProgress(code, true)
-        is NetworkResult.Error -> presenter.handlePhoneError(code, networkResult.error)
+        is NetworkResult.Empty<*> -> presenter.viewState.showCodeProgress(code, true)
+        is NetworkResult.Error<*> -> presenter.handlePhoneError(code, networkResult.error)
         is NetworkResult.Success<*> -> {
             // If contacts are null the copy stays null, yet the state is still saved and the phone
             // is reported as updated.

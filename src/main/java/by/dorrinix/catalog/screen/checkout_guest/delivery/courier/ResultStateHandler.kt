@@ -11,9 +11,9 @@ class ResultStateHandler(
      * empty branch and is ignored.
      */
     override fun invoke(networkResult: Any) = when (networkResult) {
-        is NetworkResult.Empty -> presenter.viewState.showCodeProgress(null, true)
-        is NetworkResult.Error -> presenter.handlePhoneError(
-            code = null,
+        is NetworkResult.Empty<*> -> presenter.viewState.showCodeProgress(null, true)
+        is NetworkResult.Error<*> -> presenter.handlePhoneError(
+            phone = null,
             error = networkResult.error
         )
         is NetworkResult.Success<*> -> {

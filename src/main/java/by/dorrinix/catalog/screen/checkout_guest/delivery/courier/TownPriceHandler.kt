@@ -14,8 +14,8 @@ class TownPriceHandler(
      */
     override fun invoke(networkResult: Any) {
         when (networkResult) {
-            is NetworkResult.Empty -> presenter.viewState.setControlsState(true, false)
-            is NetworkResult.Error -> {
+            is NetworkResult.Empty<*> -> presenter.viewState.setControlsState(true, false)
+            is NetworkResult.Error<*> -> {
                 presenter.viewState.setControlsState(false, true)
                 presenter.showFormError(networkResult.error)
             }

@@ -114,11 +114,11 @@ class GuestPickupPointDeliveryPresenter(
 		
 		addDisposableForEvent(observable.subscribe { result ->
 			when (result) {
-				is NetworkResult.Empty -> viewState.setLoading(phone, true)
+				is NetworkResult.Empty<*> -> viewState.setLoading(phone, true)
 				
-				is NetworkResult.Error -> onValidationError(phone, result.error)
+				is NetworkResult.Error<*> -> onValidationError(phone, result.error)
 				
-				is NetworkResult.Success -> viewState.showPhoneAttempts(phone, result.value)
+				is NetworkResult.Success<*> -> viewState.showPhoneAttempts(phone, result.value)
 			}
 		}, 1)
 	}

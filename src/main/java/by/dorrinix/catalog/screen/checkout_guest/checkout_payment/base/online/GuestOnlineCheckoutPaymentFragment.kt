@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.online
 
 import android.content.Context
 import android.content.Intent
-import auth.SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
 import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.backend.model.account.AccountModel

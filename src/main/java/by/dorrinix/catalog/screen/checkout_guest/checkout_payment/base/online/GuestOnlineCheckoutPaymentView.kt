@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.online
 
-import auth.SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
 import by.dorrinix.catalog.screen.checkout.base.CheckoutRetryView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy

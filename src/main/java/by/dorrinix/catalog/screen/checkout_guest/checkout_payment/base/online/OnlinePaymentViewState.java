@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.online;
 
-import social.SocialLoginData;
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -177,7 +177,7 @@ public final class OnlinePaymentViewState extends MvpViewState<GuestOnlineChecko
     }
 
     @Override
-    public void showSocialLogin(SocialLoginData socialLoginData) {
+    public void showSocialLogin(LoginAdditionalEvent socialLoginData) {
         // The login data is delivered once and then dropped, so a view that attaches after
         // delivery does not receive it.
         ShowSocialLoginCommand showSocialLoginCommand = new ShowSocialLoginCommand(socialLoginData);
@@ -194,8 +194,8 @@ public final class OnlinePaymentViewState extends MvpViewState<GuestOnlineChecko
     }
 
     public final class ShowSocialLoginCommand extends ViewCommand<GuestOnlineCheckoutPaymentView> {
-        public final SocialLoginData loginData;
-        public ShowSocialLoginCommand(SocialLoginData socialLoginData) {
+        public final LoginAdditionalEvent loginData;
+        public ShowSocialLoginCommand(LoginAdditionalEvent socialLoginData) {
             super("showSocialLogin", OneExecutionStateStrategy.class);
             loginData = socialLoginData;
         }

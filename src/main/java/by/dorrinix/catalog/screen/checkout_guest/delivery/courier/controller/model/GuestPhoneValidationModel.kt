@@ -16,7 +16,6 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.core.format.DateFormatter
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationActivity
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
@@ -243,7 +242,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
         }
         // Set in every state, but the listener acts only while in PHONE.
         holder.acceptPhone.setOnClickListener(GuestPhoneClickListener(data, holder, listener))
-        holder.changePhone.setOnClickListener(CartItemClickListener(holder, 11, listener))
+        holder.changePhone.setOnClickListener(GuestPhoneChangeClickListener(holder, listener))
     }
 
     override fun getDefaultLayout(): Int {
