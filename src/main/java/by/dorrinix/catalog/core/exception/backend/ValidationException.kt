@@ -9,4 +9,11 @@ import retrofit2.HttpException
 class ValidationException(
     val httpErrorsMessages: HttpErrors?,
     private val httpException: HttpException
-) : RuntimeException(httpException)
+) : RuntimeException(httpException) {
+    // The error readers reach the parsed body under these names too.
+    val errors: HttpErrors? get() = httpErrorsMessages
+    @JvmName("errorsOf") fun getErrors(): HttpErrors? = httpErrorsMessages
+    fun errors(): HttpErrors? = httpErrorsMessages
+    fun getError(): HttpErrors? = httpErrorsMessages
+    fun httpErrors(): HttpErrors? = httpErrorsMessages
+}

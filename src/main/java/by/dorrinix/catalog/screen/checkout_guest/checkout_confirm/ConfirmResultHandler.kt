@@ -21,14 +21,14 @@ class ConfirmResultHandler(
                 // Server data is kept, but delivery, point, payment, address, interval and
                 // contacts come from the local state.
                 val new = data.copy(
-                    delivery = state.delivery,
+                    deliveryType = state.deliveryType,
                     point = state.point,
                     payment = state.payment,
                     address = state.address,
-                    intervalId = state.intervalId,
+                    timeSlot = state.timeSlot,
                     contacts = state.contacts
                 )
-                presenter.stateHolder.store(new)
+                presenter.stateHolder.selectedItem = new
                 // Validation errors go back to the first step, and empty validation gives REGULAR.
                 // Otherwise null is passed.
                 presenter.viewState.showStep(
@@ -39,6 +39,7 @@ class ConfirmResultHandler(
                     else null
                 )
             }
+            else -> Unit
         }
     }
 }

@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_confirm
 
-import cv.n_2
+import io.reactivex.functions.Function as n_2
 
 class Function1Adapter(val function: (Any?) -> Any?, val kind: Int) : n_2<Any?, Any?> {
 
     /**
      * Passes the argument straight to function and returns its result. kind plays no part here.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 

@@ -158,8 +158,8 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
             // untrimmed. A blank comment leaves any earlier stored comment unchanged.
             comment?.trim()?.let {
                 if (it.isNotEmpty()) {
-                    presenter.stateHolder.setSelectedItem(
-                        presenter.stateHolder.state.copy(comment = comment)
+                    presenter.stateHolder.selectedItem = (
+                        presenter.stateHolder.state.copy(orderComment = comment)
                     )
                 }
             }

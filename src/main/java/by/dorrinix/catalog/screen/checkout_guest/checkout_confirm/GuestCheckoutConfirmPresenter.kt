@@ -104,7 +104,7 @@ class GuestCheckoutConfirmPresenter(
                                                 // but the positions, point, balance, shop, address
                                                 // and contacts are carried over from the state read
                                                 // before the reload.
-                                                stateHolder.setSelectedItem(
+                                                stateHolder.selectedItem = (
                                                     stateResult.data.copy(
                                                         positions = page.positions,
                                                         point = page.point,
@@ -195,7 +195,7 @@ class GuestCheckoutConfirmPresenter(
                             selectedAddressId = checkoutFlowState.selectedAddressId,
                             pickupPointContacts = checkoutFlowState.pickupPointContacts,
                         )
-                        stateHolder.setSelectedItem(state)
+                        stateHolder.selectedItem = state
 
                         // Places the order through the same path as confirming without a comment.
                         // That path sends checkoutFlowState as last set by loadConfirmRules.

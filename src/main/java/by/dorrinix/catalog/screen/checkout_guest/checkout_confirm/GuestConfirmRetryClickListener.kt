@@ -3,12 +3,13 @@ package by.dorrinix.catalog.screen.checkout_guest.checkout_confirm
 import android.view.View
 
 /**
- * The confirm step's retry button: confirms the order again through the fragment's presenter
- * (case 0 of the merged CheckoutConfirmClickListener).
+ * The confirm step's retry button: confirms the order again with the comment typed so far, as the
+ * confirm button does (case 0 of the merged CheckoutConfirmClickListener, which called it
+ * onConfirmClick).
  */
 class GuestConfirmRetryClickListener(val target: GuestCheckoutConfirmFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        target.presenter.onConfirmClick()
+        target.presenter.confirmOrder(target.controller.comment)
     }
 }

@@ -166,7 +166,7 @@ class GuestCheckoutDiffPresenter(
                                     )
 
                             // The merged state is saved to the holder before the order is created.
-                            checkoutFlowStateStorage.setSelectedItem(newState)
+                            checkoutFlowStateStorage.selectedItem = newState
                             val createOrderToken = cartStorage.detachedCartId
                             val createOrderTokenType = cartStorage.detachedStateId
                             val user = checkoutFlowState as CheckoutGuestFlowStateEntity

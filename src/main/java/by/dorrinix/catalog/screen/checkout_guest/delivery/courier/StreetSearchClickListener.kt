@@ -17,9 +17,9 @@ class StreetSearchClickListener(
     override fun onSelected(townId: Int?) {
         val geoTownId = fragment.controller.userAddress.geoTownId
         if (geoTownId != null && geoTownId > 0) {
-            fragment.controller.setFocusView(FocusView(viewName = "street", hint = ""))
+            fragment.controller.focusView = FocusView(viewName = "street", hint = "")
 
-            fragment.M8()?.let { context ->
+            fragment.context?.let { context ->
                 val intent = Intent(context, SearchStreetActivity::class.java)
                 intent.putExtra("TOWN", geoTownId)
                 fragment.firstResultLauncher.launch(intent)

@@ -9,8 +9,8 @@ class TownSearchClickListener(
 ): DeliveryClickModel.DeliveryClickListener {
 
     override fun onSelected(townId: Int?) {
-        fragment.controller.setFocusView(FocusView(viewName = "town", hint = ""))
-        fragment.M8()?.let { context ->
+        fragment.controller.focusView = FocusView(viewName = "town", hint = "")
+        fragment.context?.let { context ->
             val intent = SearchCityActivity.createIntent(context, townId ?: 0)
             fragment.secondResultLauncher.launch(intent)
         }
