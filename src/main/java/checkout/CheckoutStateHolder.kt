@@ -11,6 +11,10 @@ import selection.SelectionHolder
 class CheckoutStateHolder  : SelectionHolder{
     var state : CheckoutGuestFlowStateEntity = CheckoutGuestFlowStateEntity()
 
+    /** The held state; the guest screens read it under this name (it always exists). */
+    val orCreate: CheckoutGuestFlowStateEntity
+        get() = state
+
     override var selectedItem: CheckoutFlowState
         get() = state
         set(model) {
