@@ -10,7 +10,7 @@ import price.util.formatDifference
 import selection.SelectionHolder
 
 open class BaseCheckoutPresenter<View : CheckoutView>(
-    val stateHolder: SelectionHolder,
+    open val stateHolder: SelectionHolder,
     val screenType: Int
 ) : BaseMvpPresenter<View>() {
 

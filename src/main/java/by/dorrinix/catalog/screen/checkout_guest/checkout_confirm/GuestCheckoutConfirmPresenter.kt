@@ -30,7 +30,7 @@ class GuestCheckoutConfirmPresenter(
     private val productMapper: CartOrderMapper,
     private val schedulers: SchedulerProvider,
     private val cartStorage: CartStorage,
-    internal val stateHolder: CheckoutStateHolder,
+    override val stateHolder: CheckoutStateHolder,
 ) : BaseCheckoutConfirmPresenter<CheckoutConfirmView>(stateHolder) {
 
     /**
