@@ -45,7 +45,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
         val binding = WebViewBinding.bindCheckout(inflater, container)
         recyclerView = binding.recycler
         (binding.contentBinding as ErrorViewBinding).retryButton.setOnClickListener(
-            CheckoutConfirmClickListener(0, this)
+            GuestConfirmRetryClickListener(this)
         )
         return binding.root
     }
@@ -158,8 +158,8 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
             // untrimmed. A blank comment leaves any earlier stored comment unchanged.
             comment?.trim()?.let {
                 if (it.isNotEmpty()) {
-                    presenter.stateHolder.setSelectedItem(
-                        presenter.stateHolder.state.copy(comment = comment)
+                    presenter.stateHolder.selectedItem = (
+                        presenter.stateHolder.state.copy(orderComment = comment)
                     )
                 }
             }
