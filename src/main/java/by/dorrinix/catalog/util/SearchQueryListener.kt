@@ -1,16 +1,17 @@
 package by.dorrinix.catalog.util
 
 import androidx.appcompat.widget.SearchView
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
-class SearchQueryListener(private val subject: c_2<String>) : SearchView.m_2 {
+class SearchQueryListener(private val subject: c_2<String>) : SearchView.OnQueryTextListener {
 
     /**
      * Submit does nothing; every text change, including clearing the field, is pushed to subject.
      */
-    override fun o6(query: String?) { }
+    override fun onQueryTextSubmit(query: String?): Boolean = false
 
-    override fun Z4(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         subject.accept(newText)
+        return true
     }
 }

@@ -55,7 +55,7 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 	private var deleteVisible = false
 	internal var controller: ComparisonCategoriesController? = null
 
-	companion object {
+	companion object Launcher {
 		fun createIntent(context: Context): Intent {
 			return Intent(
 				context,

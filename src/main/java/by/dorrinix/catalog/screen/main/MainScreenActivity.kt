@@ -37,7 +37,7 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.screen.notification.RequestNotificationActivity
 import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
-import by.dorrinix.catalog.ui.base.activity.BaseActivity
+import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryComponent
@@ -65,7 +65,7 @@ import org.koin.android.ext.android.inject
 import app.promo.PromoGameEntity
 import timber.log.Timber
 
-open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenController.MainScreenListener,
+open class MainScreenActivity : BaseMvpActivity(), MainScreenView, MainScreenController.MainScreenListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var animator: ViewAnimator
@@ -118,7 +118,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
     }
 
     override fun openProductByKey(key: String) {
-        startActivity(ProductActivity.IntentFactory.createPageIntent(context = this, key = key))
+        startActivity(ProductActivity.IntentFactory.createKeyIntent(context = this, key = key))
     }
 
     override fun handleUri(uri: Uri) {
@@ -192,7 +192,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         animator = animatorView
         progress = progressBar
         errorBinding.retryButton.setOnClickListener { presenter.loadMainContent(false) }
-        searchPlate.setOnClickListener { presenter.openSearch() }
+        searchPlate.setOnClickListener(MainScreenClickListener(this, 1))
         emptyAction.setOnClickListener { presenter.loadMainContent(false) }
         for (view in swipeLayouts) {
             view.run {
@@ -204,7 +204,7 @@ open class MainScreenActivity : BaseActivity(), MainScreenView, MainScreenContro
         // Registering the toolbar as the action bar sends navigation icon taps to
         // onOptionsItemSelected as android.R.id.home.
         setSupportActionBar(toolbar)
-        supportActionBar?.n()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         impressionTracker = ImpressionTracker(mainList)
         controller = MainScreenController(this).also { mainList.adapter = it.adapter }
 

@@ -48,7 +48,7 @@ import by.dorrinix.core.utils.Plurals as PluralUtils
 import app.widget.model.ProductWidgetEntity
 
 class ProductActivity : BaseActivity2(), ProductView {
-    companion object {
+    companion object IntentFactory {
         fun createPageIntent(context: Context, product: Product, page: String?): Intent = Intent(context, ProductActivity::class.java).apply {
             putExtra("page", page)
             putExtra("KEY_PRODUCT_TITLE", product.extendedName)

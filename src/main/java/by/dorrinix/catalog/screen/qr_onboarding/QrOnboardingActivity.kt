@@ -40,8 +40,10 @@ class QrOnboardingActivity : BaseActivity() {
             orderKeyView = it.orderKey
 
             it.goToOrderInfo.setOnClickListener {
-                storage.switchStartToFalse()
-                startActivity(QrOrderInfoActivity.createIntent(this))
+                // The order's key is stored so its onboarding is not shown again; finishing
+                // returns to the order info screen that opened this one.
+                intent.extras?.getExtra(QrOnboardingEntity.EXTRA, QrOnboardingEntity::class.java)?.let { entity -> storage.switchStartToFalse(entity.orderKey) }
+                finish()
             }
 
             bindEntity()

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import by.dorrinix.authentication.AuthCallback
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.R
@@ -225,7 +224,7 @@ class SearchActivity : BaseActivity2(),
             queryHint = getString(R.string.hint_search)
             // Kept expanded; the view never collapses to an icon.
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             // DONE matches what onEditorAction handles. NO_EXTRACT_UI keeps the landscape
             // full-screen editor from covering the screen.
             imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_DONE
@@ -251,9 +250,9 @@ class SearchActivity : BaseActivity2(),
         }
 
         // INPUT changes stream subscriber
-        val queryRelay = c_2<String>()
+        val queryRelay = c_2.create<String>()
         searchView?.setOnQueryTextListener(SearchQueryListener(queryRelay))
-        queryRelay.doOnDispose(ScreenEventRouter(2, searchView))
+        queryRelay.doOnDispose(SearchQueryListenerRemover(searchView))
         presenter.queryRelay = queryRelay
 
         // The 500 ms debounce emits only after a pause in typing: "ab" then "abc" within 500 ms
@@ -346,14 +345,13 @@ class SearchActivity : BaseActivity2(),
             val storage = presenter.searchHistoryStorage
             // history is only stored for queries of at least 3 characters, at most 10 entries
             if (presenter.query.length >= 3) {
-                val history = storage.getHistory().toMutableList()
+                val history = storage.getSearchHistory().toMutableList()
                 if (!history.contains(search)) {
                     if (history.size >= 10) {
                         history.removeAt(history.lastIndex)
                     }
                     history.add(0, search)
-                    val json = storage.gson.toJson(history, storage.historyType)
-                    storage.preferences.edit().putString("search", json).apply()
+                    storage.saveSearchHistory(history)
                 }
             }
         }
@@ -362,7 +360,7 @@ class SearchActivity : BaseActivity2(),
     override fun onItemAdded(product: ProductEntity) = presenter.addProduct(product)
 
     override fun onItemRemoved(product: ProductEntity) =
-        presenter.removeProduct(product, EcommerceTracker.ListName.PRODUCT_LISTING.label)
+        presenter.addToCompare(product, EcommerceTracker.ProductPageType.PRODUCT_LISTING.value)
 
     override fun onCategoryClick(category: ProductCategory) {
         saveSearchQuery()
@@ -378,7 +376,7 @@ class SearchActivity : BaseActivity2(),
         searchView?.setQuery(text, false)
     }
 
-    override fun showProducts(products: MutableList<ProductItemEntity>) {
+    override fun showProducts(products: List<ProductItemEntity>) {
         searchController?.append(products)
     }
 
@@ -392,7 +390,7 @@ class SearchActivity : BaseActivity2(),
         })
     }
 
-    override fun showSearchResults(category: MutableList<ProductCategory>, products: MutableList<ProductItemEntity>, total: Int, currentCount: Int, pageInfo: Page) {
+    override fun showSearchResults(category: List<ProductCategory>, products: List<ProductItemEntity>, total: Int, currentCount: Int, pageInfo: Page?) {
         // Switches only when another child is shown, because setting the displayed child again
         // replays the ViewAnimator's in-animation on a visible view.
         if (animator.displayedChild != animator.indexOfChild(searchRecycler)) {
@@ -408,11 +406,11 @@ class SearchActivity : BaseActivity2(),
         activityContainer.animateComparison()
     }
 
-    override fun showRaldavia(s: String?, color: Int, icon: Int?) {
+    override fun showRaldavia(s: String, color: Int, icon: Int?) {
         // A non-empty s wins. Otherwise icon is used as a string resource, and with no icon the
         // general error text is shown.
         val message = if (s.isNullOrEmpty()) icon?.run(this::getString) ?: getString(R.string.message_error_general) else s
-        showMessage(color, message)
+        showSnackbar(color, message)
     }
 
     override fun showEmptyState() {
@@ -446,7 +444,7 @@ class SearchActivity : BaseActivity2(),
         Handler().postDelayed(SearchErrorRunnable(this, error), 0)
     }
 
-    override fun showHistory(history: MutableList<String>) {
+    override fun showHistory(history: List<String>) {
         runOnUiThread(SearchHistoryRunnable(this, history))
     }
 
@@ -476,18 +474,18 @@ class SearchActivity : BaseActivity2(),
         }
     }
 
-    override fun showError() = showActionMessage(R.string.text_added_comparison_product) {
+    override fun showError() = showSnackbarWithAction(R.string.text_added_comparison_product) {
         startActivity(ComparisonCategoriesActivity.Launcher.createIntent(this))
     }
 
-    override fun showContent() = showActionMessage(R.string.text_added_to_bookmarks_product) {
+    override fun showContent() = showSnackbarWithAction(R.string.text_added_to_bookmarks_product) {
         startActivity(AlleFenActivity.IntentFactory.createIntent(this).apply {
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         })
     }
 
     override fun showErrorMessage(error: Throwable) =
-        showErrorText(ViewUtils.getErrorMessage(this, error, true) ?: getString(R.string.message_error_general))
+        showSnackbarText(ViewUtils.getErrorMessage(this, error, true) ?: getString(R.string.message_error_general))
 
     companion object IntentFactory {
 

@@ -49,9 +49,9 @@ import analytics.EcommerceTracker
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
 
-import messages.getErrorMessage
+import util.ViewUtils
 
-import extras.getParcelableCompat
+import ui.extensions.getParcelableCompat
 
 import moxy.ktx.moxyPresenter
 
@@ -60,12 +60,12 @@ import org.koin.android.ext.android.inject
 
 import ui.pagination.LoadMoreScrollListener
 import ui.util.gone
-import views.visible
+import ui.util.show as visible
 
 import logging.Logger
 
 class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
-    CategoryLanriLiaController.CategoryLanriLiaListener {
+    CategoryLanriLiaController.ProductsListener {
 
     /**
      * The presenter is created by moxy. Its query and navigation element come from the launching
@@ -344,7 +344,7 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
         })
     }
 
-    override fun showRaldavia(message: String?, imageRes: Int, messageRes: Int?) {
+    override fun showRaldavia(message: String, imageRes: Int, messageRes: Int?) {
         // Text is chosen in this order: the non-empty message, then messageRes, then the general
         // error string. A null or empty message with no resource gives the general error.
         val text = if (message.isNullOrEmpty()) {
@@ -356,12 +356,12 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
         } else {
             message
         }
-        showMessage(imageRes, text)
+        showSnackbar(imageRes, text)
     }
 
 
     override fun showContent() {
-        showInfo(R.string.text_added_to_bookmarks_product) {
+        showSnackbarWithAction(R.string.text_added_to_bookmarks_product) {
             val intent = AlleFenActivity.IntentFactory.createIntent(this)
             // With SINGLE_TOP, an existing bookmarks screen on top of the stack is reused instead
             // of a second one being stacked.
@@ -371,14 +371,14 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
     }
 
     override fun showError() {
-        showInfo(R.string.text_added_comparison_product) {
+        showSnackbarWithAction(R.string.text_added_comparison_product) {
             startActivity(ComparisonCategoriesActivity.Launcher.createIntent(this))
         }
     }
 
     override fun showErrorMessage(error: Throwable) {
         // If no message can be derived from the error, the general error string is shown.
-        showToast(getErrorMessage(error, true) ?: getString(R.string.message_error_general))
+        showToast(ViewUtils.getErrorMessage(this, error, true) ?: getString(R.string.message_error_general))
     }
 
 

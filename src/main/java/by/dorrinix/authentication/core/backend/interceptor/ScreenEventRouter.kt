@@ -12,7 +12,6 @@ import android.view.View
 import android.view.inputmethod.InputContentInfo
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.c0
 import by.dorrinix.authentication.AuthLambdaConsumer
@@ -1433,11 +1432,6 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
             1 -> {
                 val presenter = target as AddCostPresenter
                 presenter.viewState.hideProgress()
-            }
-            else -> {
-                // A null SearchView is tolerated. Otherwise its query listener is removed.
-                val searchView = target as SearchView?
-                searchView?.setOnQueryTextListener(null)
             }
         }
     }

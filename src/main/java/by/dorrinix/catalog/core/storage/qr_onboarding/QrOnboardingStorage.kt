@@ -22,6 +22,21 @@ class QrOnboardingStorage(context: Context,private val gson: Gson) {
         return list.let { gson.fromJson<List<String>>(it, type) } ?: arrayListOf()
     }
 
+    /**
+     * Adds the order's key to the onboarding list, so the onboarding of that order is not started
+     * again. Keys are unique and new ones go to the end; the list keeps the 20 newest.
+     */
+    fun switchStartToFalse(orderKey: String) {
+        val orders = getQrOnboardingList().toMutableList()
+        if (!orders.contains(orderKey)) {
+            orders.add(orderKey)
+        }
+        if (orders.size > 20) {
+            orders.removeAt(0)
+        }
+        preferences.edit().putString("QR_ONBOARDING_LIST", gson.toJson(orders, type)).apply()
+    }
+
     fun getOrderList(): List<String> {
         val list = preferences.getString("ORDER_LIST", "") ?: ""
         return list.let { gson.fromJson<List<String>>(it, type) } ?: arrayListOf()

@@ -26,4 +26,9 @@ class SearchHistoryStorage(context: Context) {
             }
         } ?: emptyList()
     }
+
+    /** Stores the history as JSON under "search", the key getSearchHistory reads. */
+    fun saveSearchHistory(history: List<String>) {
+        preferences.edit().putString("search", gson.toJson(history, listType)).apply()
+    }
 }

@@ -393,7 +393,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         toolbar.title = title
     }
 
-    companion object {
+    companion object IntentFactory {
         private const val NAVIGATION_ELEMENT_EXTRA = "navigation_element"
         private const val SCHEMA_EXTRA = "schema"
         private const val COUNT_EXTRA = "count"

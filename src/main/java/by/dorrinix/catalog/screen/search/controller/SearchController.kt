@@ -9,9 +9,9 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
-import callbacks.ComparisonClickListener
-import callbacks.FavoritesClickListener
-import callbacks.ProductClickListener
+import app.products.callbacks.ItemRemoveListener as ComparisonClickListener
+import app.products.callbacks.ItemAddListener as FavoritesClickListener
+import app.products.callbacks.ItemActionListener as ProductClickListener
 import com.airbnb.epoxy.EpoxyController
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
