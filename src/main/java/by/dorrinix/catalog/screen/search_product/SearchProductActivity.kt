@@ -111,12 +111,12 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
                                     retryBinding.retryButton.setOnClickListener { searchProductPresenter.tryAgain() }
 
                                     setSupportActionBar(this.toolbar)
-                                    supportActionBar?.m(true)
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                                     // The action is compared ignoring case; for the shortcut
                                     // launch the close drawable is passed to the action bar.
                                     if ("by.dorrinix.intent.action.SHORTCUT".equals(intent.action, ignoreCase = true)) {
-                                        supportActionBar?.o(R.drawable.ic_close)
+                                        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
                                     }
 
                                     setupRecyclerView()

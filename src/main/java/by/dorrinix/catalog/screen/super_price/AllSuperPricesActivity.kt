@@ -243,13 +243,13 @@ internal class AllSuperPricesActivity : BaseActivity2(),
         binding.error.retryButton.setOnClickListener { onRetry() }
 
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.o(R.drawable.ic_back)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
 
         controller = AllSuperPricesController(this)
         superPricesList.adapter = controller?.adapter
         superPricesList.layoutManager = LinearLayoutManager(this)
-        superPricesList.g(AllSuperPricesController.ProductListingDecoration(this))
+        superPricesList.addItemDecoration(AllSuperPricesController.ProductListingDecoration(this))
 
         // Paging needs a linear layout manager to find the last visible item
         if (superPricesList.layoutManager !is LinearLayoutManager) {
@@ -259,13 +259,13 @@ internal class AllSuperPricesActivity : BaseActivity2(),
         }
         // This listener drives paging through the presenter. It is detached in onDestroy.
         val listener = LoadMoreScrollListener(superPricesList, presenter)
-        superPricesList.i(listener)
+        superPricesList.addOnScrollListener(listener)
         scrollListener = listener
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        scrollListener?.let { it.recyclerView.e0(it) }
+        scrollListener?.let { it.recyclerView.removeOnScrollListener(it) }
         activityContainer.release()
     }
 
@@ -298,7 +298,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
     }
 
     override fun showContent() {
-        showActionMessage(R.string.text_added_to_bookmarks_product) {
+        showSnackbarWithAction(R.string.text_added_to_bookmarks_product) {
             val intent = AlleFenActivity.createIntent(this@AllSuperPricesActivity)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
@@ -306,7 +306,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
     }
 
     override fun showError() {
-        showActionMessage(R.string.text_added_comparison_product) {
+        showSnackbarWithAction(R.string.text_added_comparison_product) {
             startActivity(ComparisonCategoriesActivity.createIntent(this@AllSuperPricesActivity))
         }
     }
@@ -314,10 +314,10 @@ internal class AllSuperPricesActivity : BaseActivity2(),
     override fun showErrorDialog(error: Throwable) {
         // Falls back to the general error text when no message is derived from the error.
         val message = ViewUtils.getErrorMessage(this, error, true) ?: getString(R.string.message_error_general)
-        showErrorMessage(message)
+        showSnackbarText(message)
     }
 
-    override fun showRaldavia(caption: String?, code: Int, message: Int?) {
+    override fun showRaldavia(caption: String, code: Int, message: Int?) {
         // A non-empty caption wins. Otherwise the message resource is used, and without it the
         // general error text.
         val finalMessage =
@@ -326,7 +326,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
             } else {
                 caption
             }
-        showMessage(code, finalMessage)
+        showSnackbar(code, finalMessage)
     }
 
     override fun openLanriLiaGroup(args: LanriLiaGroup?, nav: NavigationElement?) {
