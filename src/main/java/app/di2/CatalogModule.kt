@@ -106,7 +106,7 @@ import singles.isCreatedAtStart
 import singles.register
 import definition.FactoryBeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory as a_2
-import appdata.AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
 import appdata.CatalogSettings
 import app.cache.OffersCache
 import store.PickupPointStore
