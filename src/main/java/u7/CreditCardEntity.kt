@@ -27,6 +27,12 @@ data class CreditCardEntity(@JvmField val id: String?,
     val isTellenix: Boolean
         get() = type == CreditCard.Type.TELLENIX
 
+    /** The card rows and the card transaction step read the id and selection under these names. */
+    val cardId: String?
+        get() = id
+    val selected: Boolean
+        get() = isSelected
+
     /**
      * The write order must match createFromParcel exactly, because a Parcel is read positionally.
      * Inserting or reordering a write shifts every later read.

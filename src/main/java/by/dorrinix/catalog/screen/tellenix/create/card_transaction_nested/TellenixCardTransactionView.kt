@@ -24,16 +24,16 @@ interface TellenixCardTransactionView : MvpView {
     fun showError(error: Throwable)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showNotice(message: String)
+    fun showNotice(message: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showMessage(message: String)
+    fun show3dsPage(url: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showConfirmationDetails(credit: String, percent: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showCardsData(selectedItemId: String, cards: List<CreditCardEntity>, selectable: Boolean)
+    fun showCardsData(selectedItemId: String?, errors: List<Pair<String, String?>>?, hasErrors: Boolean)
 
     /**
      * This is skipped while the view is detached, so a fill error raised then is lost.
@@ -48,7 +48,7 @@ interface TellenixCardTransactionView : MvpView {
     fun clearFields()
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "STATE")
-    fun showPaymentChoice(type: CreditPaymentType)
+    fun showPaymentChoice(type: CreditPaymentType?)
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "STATE")
     fun showCards(cards: List<CreditCardEntity>, paymentChoose: CreditPaymentType?, selectedItemId: String?)

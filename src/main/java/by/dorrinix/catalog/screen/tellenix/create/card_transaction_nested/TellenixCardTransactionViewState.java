@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import app.credit.CreditPaymentType;
-import tuple.Pair;
+import kotlin.Pair;
 
 /**
  * Moxy view state for TellenixCardTransactionView. Each call wraps its arguments in a command and
@@ -50,7 +50,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
     * Only the latest max/min pair is kept for replay; earlier pairs are dropped from the queue.
     */
    @Override
-   public final void showMaxAndMinFillValue(String maxValue, String minValue) {
+   public final void showConfirmationDetails(String maxValue, String minValue) {
       by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowMaxAndMinFillValueCommand command = new by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowMaxAndMinFillValueCommand(maxValue, minValue);
       this.viewCommands.beforeApply(command);
       if(!this.hasNotView()) {
@@ -58,7 +58,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
          while(iterator.hasNext()) {
             TellenixCardTransactionView view = (TellenixCardTransactionView)iterator.next();
-            view.showMaxAndMinFillValue(maxValue, minValue);
+            view.showConfirmationDetails(maxValue, minValue);
          }
 
          this.viewCommands.afterApply(command);
@@ -68,10 +68,10 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
    /**
     * One-shot: the URL reaches a view once. If no view is attached it waits in the queue, and once
-    * run it is removed, so reattaching does not call show3ds again.
+    * run it is removed, so reattaching does not call show3dsPage again.
     */
    @Override
-   public final void show3ds(String url) {
+   public final void show3dsPage(String url) {
       by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.Show3dsCommand command = new by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.Show3dsCommand(url);
       this.viewCommands.beforeApply(command);
       if(!this.hasNotView()) {
@@ -79,7 +79,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
          while(iterator.hasNext()) {
             TellenixCardTransactionView view = (TellenixCardTransactionView)iterator.next();
-            view.show3ds(url);
+            view.show3dsPage(url);
          }
 
          this.viewCommands.afterApply(command);
@@ -88,11 +88,11 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
    }
 
    /**
-    * One-shot like show3ds: a status is delivered once and is not replayed to a view that attaches
+    * One-shot like show3dsPage: a status is delivered once and is not replayed to a view that attaches
     * later.
     */
    @Override
-   public final void showFillStatus(String status) {
+   public final void showNotice(String status) {
       by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowFillStatusCommand command = new by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowFillStatusCommand(status);
       this.viewCommands.beforeApply(command);
       if(!this.hasNotView()) {
@@ -100,7 +100,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
          while(iterator.hasNext()) {
             TellenixCardTransactionView view = (TellenixCardTransactionView)iterator.next();
-            view.showFillStatus(status);
+            view.showNotice(status);
          }
 
          this.viewCommands.afterApply(command);
@@ -154,7 +154,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
     * SkipStrategy stores nothing, so a snackbar raised while no view is attached is lost.
     */
    @Override
-   public final void showSnackbarError(Integer message, String code) {
+   public final void showFillError(Integer message, String code) {
       by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowSnackbarErrorCommand command = new by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowSnackbarErrorCommand(message, code);
       this.viewCommands.beforeApply(command);
       if(!this.hasNotView()) {
@@ -162,7 +162,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
          while(iterator.hasNext()) {
             TellenixCardTransactionView view = (TellenixCardTransactionView)iterator.next();
-            view.showSnackbarError(message, code);
+            view.showFillError(message, code);
          }
 
          this.viewCommands.afterApply(command);
@@ -195,7 +195,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
     * replayed. The command takes errors before message, unlike this method.
     */
    @Override
-   public final void showValidationError(String message, List errors, boolean scrollToError) {
+   public final void showCardsData(String message, List errors, boolean scrollToError) {
       by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowValidationErrorCommand command = new by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransactionViewState.ShowValidationErrorCommand(errors, message, scrollToError);
       this.viewCommands.beforeApply(command);
       if(!this.hasNotView()) {
@@ -203,7 +203,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
          while(iterator.hasNext()) {
             TellenixCardTransactionView view = (TellenixCardTransactionView)iterator.next();
-            view.showValidationError(message, errors, scrollToError);
+            view.showCardsData(message, errors, scrollToError);
          }
 
          this.viewCommands.afterApply(command);
@@ -241,7 +241,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
 		@Override
 		public final void apply(MvpView view) {
-			((TellenixCardTransactionView)view).show3ds(this.url);
+			((TellenixCardTransactionView)view).show3dsPage(this.url);
 		}
 	}
 
@@ -255,7 +255,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
 		@Override
 		public final void apply(MvpView view) {
-			((TellenixCardTransactionView)view).showFillStatus(this.status);
+			((TellenixCardTransactionView)view).showNotice(this.status);
 		}
 	}
 
@@ -291,7 +291,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
 		@Override
 		public final void apply(MvpView view) {
-			((TellenixCardTransactionView)view).showValidationError(this.message, this.errors, this.scrollToError);
+			((TellenixCardTransactionView)view).showCardsData(this.message, this.errors, this.scrollToError);
 		}
 	}
 
@@ -314,7 +314,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 	}
 
 	/**
-	 * The Integer passed to showSnackbarError as message is stored in code, and the String code is
+	 * The Integer passed to showFillError as message is stored in code, and the String code is
 	 * stored in message. apply passes them back in the original order, so the view receives the
 	 * arguments as they were given.
 	 */
@@ -330,7 +330,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
 		@Override
 		public final void apply(MvpView view) {
-			((TellenixCardTransactionView)view).showSnackbarError(this.code, this.message);
+			((TellenixCardTransactionView)view).showFillError(this.code, this.message);
 		}
 	}
 
@@ -388,7 +388,7 @@ public final class TellenixCardTransactionViewState extends MvpViewState<Telleni
 
 		@Override
 		public final void apply(MvpView view) {
-			((TellenixCardTransactionView)view).showMaxAndMinFillValue(this.maxValue, this.minValue);
+			((TellenixCardTransactionView)view).showConfirmationDetails(this.maxValue, this.minValue);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +22,8 @@ import by.dorrinix.catalog.screen.tellenix.transfer_finish.TellenixMoneyTransfer
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.catalog.util.CardUtils
 import u7.CreditCardEntity
-import config.RemoteConfigCompleteListener
+import payment.PublicKeyCallback as RemoteConfigCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import errors.bindError
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
@@ -43,17 +45,16 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
     private var createCardView: CreateCardActivityView? = null
     /**
      * Registered as a property initializer so it exists before the fragment is started, which the
-     * Activity Result API requires. A result with no data, or with no success extra, counts as a
-     * failure.
+     * Activity Result API requires. The 3-D Secure screen answers RESULT_OK on success; anything
+     * else counts as a failure, with the "error" extra as its message when there is one.
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        val isSuccessful = it.data?.getBooleanExtra(EXTRA_PAYMENT_SUCCESS, false)
-            ?: false
+        val isSuccessful = it.resultCode == Activity.RESULT_OK
         if (isSuccessful) {
             val amount = presenter.amount
             showNotice(amount)
         } else {
-            val message = it.data?.getStringExtra(EXTRA_PAYMENT_MESSAGE)
+            val message = it.data?.getStringExtra("error")
             // A null message falls through to the general error text in showFillError.
             showFillError(null, message)
         }
@@ -152,17 +153,17 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         // remote config is requested.
         if (!hasErrors) {
             presenter.viewState.showFillProgress(true)
-            val sendInfo = SendCardInfoAction(presenter)
-            val handler = CardErrorHandler(presenter)
+            val sendInfo = CardTransactionBuilder(presenter)
+            val handler = ConnectivityErrorHandler(presenter)
             // The remote config is created on first use; the card check continues in the completion listener.
-            val remoteConfigLoader = presenter.remoteConfigLoader
+            val remoteConfigLoader = presenter.cardRepository
             if (remoteConfigLoader.remoteConfig == null) {
-                remoteConfigLoader.remoteConfig = rp.e_2.f().c(zs.e_2::class.java).a("firebase")
+                remoteConfigLoader.remoteConfig = FirebaseRemoteConfig.getInstance()
             }
             val remoteConfig = remoteConfigLoader.remoteConfig
             if (remoteConfig != null) {
-                do_.j_2.c(remoteConfig.b, s2.g_2(14, remoteConfig))
-                    .b(RemoteConfigCompleteListener(remoteConfigLoader, handler, sendInfo, 0))
+                remoteConfig.ensureInitialized()
+                    .addOnCompleteListener(RemoteConfigCompleteListener(0, remoteConfigLoader, sendInfo, handler))
             }
         }
     }
@@ -178,7 +179,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         transactionController?.requestBuild()
     }
 
-    override fun showCardsData(selectedCardId: String?, hashMapData: MutableList<Pair<String, String?>>?, hasErrors: Boolean) {
+    override fun showCardsData(selectedCardId: String?, hashMapData: List<Pair<String, String?>>?, hasErrors: Boolean) {
 
         // Starts with every field null, so card field errors from an earlier pass are cleared when
         // this pass has none.
@@ -199,43 +200,43 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
                         }
                     )
                     "sender_card.number" -> cardError = cardError.copy(
-                        number = when {
+                        cardNumberError = when {
                             hasErrors -> item.second
                             else -> getString(R.string.payment_empty_card_number)
                         }
                     )
 
                     "sender_card.number_length" -> cardError = cardError.copy(
-                        number = when {
+                        cardNumberError = when {
                             hasErrors -> item.second
                             else -> getString(R.string.payment_wrong_card_number)
                         }
                     )
 
                     "sender_card.exp_empty" -> cardError = cardError.copy(
-                        expiration = when {
+                        cardExpiredError = when {
                             hasErrors -> item.second
                             else -> getString(R.string.payment_empty_card_expired)
                         }
                     )
 
                     "sender_card.exp_month" -> cardError = cardError.copy(
-                        expiration = when {
+                        cardExpiredError = when {
                             hasErrors -> item.second
                             else -> getString(R.string.payment_wrong_card_expired)
                         }
                     )
 
-                    "sender_card.exp_year" -> cardError = cardError.copy(expiration = item.second)
+                    "sender_card.exp_year" -> cardError = cardError.copy(cardExpiredError = item.second)
                     "sender_card.expired" -> cardError = cardError.copy(
-                        expiration = when {
+                        cardExpiredError = when {
                             hasErrors -> item.second
                             else -> getString(R.string.payment_wrong_date_expired)
                         }
                     )
 
                     "sender_card.verification_value" -> cardError = cardError.copy(
-                        cvv = when {
+                        cardCvvError = when {
                             hasErrors -> item.second
                             // With no saved card selected, the text asks for the CVV of the new
                             // card. Otherwise it uses the saved-card wording.
@@ -245,7 +246,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
                     )
 
                     "sender_card.verification_value_lenght" -> cardError = cardError.copy(
-                        cvv = when {
+                        cardCvvError = when {
                             hasErrors -> item.second
                             else -> getString(R.string.payment_wrong_card_cvv)
                         }
@@ -267,15 +268,15 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         // Called even for a null or empty list, so the card block always reflects the current
         // errors.
         transactionController?.showCardError(
-            paymentError = cardError,
-            selectedId = selectedCardId
+            cardError = cardError,
+            errorCardId = selectedCardId
         )
     }
 
     override fun showConfirmationDetails(minTransferValue: String, maxTransferValue: String) {
         transactionController?.setMaxAndMinFill(
-            minFillValue = minTransferValue,
-            maxFillValue = maxTransferValue
+            minTransferValue = minTransferValue,
+            maxTransferValue = maxTransferValue
         )
     }
 
@@ -407,7 +408,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         createCardView?.setStepTitle(
             getString(R.string.label_add_second_offer_step, 3, 3)
         )
-        createCardView?.setActionButton(null, null)
+        createCardView?.showBottomButtons(null, null)
 
         // The controller is created only when a context exists. Every other use goes through ?.
         // because it can still be null.
@@ -431,7 +432,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
     override fun onDetach() {
         super.onDetach()
         // Matches the subscribe in onAttach, so the activity holds no reference after detach.
-        createCardView?.unsubscribe(this)
+        createCardView?.removeSubscriber(this)
         createCardView = null
     }
 
@@ -439,7 +440,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         super.onAttach(context)
         if (context is CreateCardActivityView) {
             createCardView = context
-            context.subscribe(this)
+            context.addSubscriber(this)
         }
     }
 
@@ -455,7 +456,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
     ): View? {
         val binding = FragmentTellenixCardTransactionBinding.inflate(inflater, container, false)
         recycler = binding.recycler
-        binding.error.retryButton.setOnClickListener { presenter.onCardRetryPressed() }
+        binding.error.retryButton.setOnClickListener { presenter.loadCreditCards() }
         return binding.root
     }
 

@@ -36,7 +36,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
     var senderLastName: String? = null
     var senderMiddleName: String? = null
     var cardNumber: String? = null
-    var cardTellenixData: CardUtils.CardType? = null
+    var tellenixCardData: CardUtils.CardType? = null
     var paymentMethod: CreditPaymentType? = null
     var recipientCard: String? = null
     var amount: String? = null
@@ -47,7 +47,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
         viewState.clearFields()
         val cards = cardInteractor.loadCreditCards()
                 .map { list ->
-                    cardMapper.filterRegularCards(list)
+                    CreditCardMapper.filterRegularCards(list)
                 }
 
         // onErrorReturn turns a failure into a value, so the subscriber sees Progress, then one
@@ -56,7 +56,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
                 .observeOn(schedulers.ui())
                 .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
                 .onErrorReturn { NetworkResult.Error(it, List::class.java) }
-                .startWith(NetworkResult.Progress(List::class.java))
+                .startWith(NetworkResult.Progress<List<*>>(List::class.java))
                 .subscribe { result ->
                     when (result) {
                         is NetworkResult.Success<*> -> {
@@ -72,7 +72,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
                                 // Both callbacks set the flag and show the cards, so a failed
                                 // lookup still shows the list with the current tellenixType, which
                                 // starts as "7".
-                                firebaseModel.getTellenixPercent({ percent: String? ->
+                                firebaseModel.getTellenixPercent({ (percent, _) ->
                                     tellenixType = percent
                                     useTellenixPercent = true
                                     handleCards(list)
@@ -101,9 +101,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
         super.onFirstViewAttach()
         recipientCard = tellenixConfig.recipientCard
         loadCreditCards()
-        // This callback and the percent callback both write tellenixType; the one that runs last
-        // decides the value.
-        firebaseModel.getTellenixFillValue({ tellenixType = it }, {})
+        firebaseModel.getTellenixFillValue({ viewState.showConfirmationDetails(it.first, it.second) }, {})
     }
 
     /**
@@ -120,16 +118,16 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
                 viewState.showCardsData(selectedCardId, errors, true)
             }
             is InternetException -> {
-                viewState.showErrorDialog(R.string.message_error_no_internet_available)
+                viewState.showFillError(R.string.message_error_no_internet_available)
             }
             is ConflictException -> {
                 viewState.showNotice(null)
             }
             is NotFoundException -> {
-                viewState.showErrorDialog(R.string.tellenix_card_not_found)
+                viewState.showFillError(R.string.tellenix_card_not_found)
             }
             else -> {
-                viewState.showErrorDialog(message = e?.message)
+                viewState.showFillError(message = e?.message)
             }
         }
         viewState.showFillProgress(false)
@@ -153,7 +151,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
                         }
                         is NetworkResult.Success<*> -> {
                             viewState.showFillProgress(false)
-                            viewState.showMessage(it.value as String)
+                            viewState.show3dsPage(it.value as String)
                         }
                         is NetworkResult.Error -> {
                             handleError(it.error)
@@ -175,7 +173,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
             // With no selected card the first one becomes selected
             if (activate == -1) {
                 // The entity is replaced by a copy rather than changed in place.
-                list[0] = list[0].copyWithSelected(true)
+                list[0] = CreditCardEntity.copyWithSelected(list[0], true)
                 activate = 0
             }
             selectedCardId = list[activate].cardId

@@ -223,7 +223,7 @@ class TellenixCardTransactionController(
         }
     }
 
-    fun showAmountError(error: String) {
+    fun showAmountError(error: String?) {
         fillValueData = fillValueData.copy(id = fillValueData.id + 1, error = error)
         requestModelBuild()
     }
