@@ -9,12 +9,12 @@ import org.koin.core.definition.Definition
  */
 val TellenixCardTransationPresenterDefinition: Definition<TellenixCardTransationPresenter> = {
     TellenixCardTransationPresenter(
-            creditCardsInteractor = get(),
-            schedulerProvider = get(),
-            creditCardMapper = get(),
-            paymentKeyProvider = get(),
-            checkoutDependencies = get(),
-            analyticsTracker = get(),
-            firebaseDBModel = get()
+            cardInteractor = get(),
+            schedulers = get(),
+            cardMapper = get(),
+            cardRepository = get(),
+            transactionInteractor = get(),
+            tellenixConfig = get(),
+            firebaseModel = get()
     )
 }
