@@ -1,6 +1,6 @@
 package app.di2
 
-import api.ApiWrapper
+import appdata.CatalogSettings as ApiWrapper
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 

@@ -27,11 +27,12 @@ import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import com.google.gson.Gson
 import app.cart.mapping.ApiStorage
+import app.cart.mapping.CartOrderMapper
 import mapping.CartItemMapper
 import app.cart.mapping.ProductMapper
 import app.cart.mapping.ResourceHolder
 import org.koin.dsl.module
-import review.ReviewRepository
+import cache.OrdersCache as ReviewRepository
 
 // Koin definitions for the catalog backend models, storages and interactors.
 val catalogModule = module {
@@ -59,10 +60,10 @@ val catalogModule = module {
     single { DeliveryResourcesInteractor(get(), get(), get()) }
     single {
         val accountModel: AccountModel = get()
-        val paygateModel: PaygateModel = get()
-        val authProvider: AuthProvider = get()
-        val gson: Gson = get()
-        OrderInteractor(authProvider, accountModel, paygateModel, gson)
+        val cartModel: CartModel = get()
+        val shopModel: ShopModel = get()
+        val ordersMapper: CartOrderMapper = get()
+        OrderInteractor(accountModel, cartModel, shopModel, ordersMapper)
     }
     single { CatalogInteractor(get(), get(), get()) }
 

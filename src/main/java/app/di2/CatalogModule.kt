@@ -106,12 +106,12 @@ import singles.isCreatedAtStart
 import singles.register
 import definition.FactoryBeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory as a_2
-import appdata.AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
 import appdata.CatalogSettings
 import app.cache.OffersCache
 import store.PickupPointStore
 import cache.ProductCache
-import appdata.ReviewRepository
+import cache.OrdersCache as ReviewRepository
 import app.cart.mapping.CartGroupsMapper
 import app.cart.mapping.ShopCartMapper
 import app.cart.mapping.CartMapper

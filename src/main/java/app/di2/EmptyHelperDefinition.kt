@@ -1,6 +1,6 @@
 package app.di2
 
-import app.cart.mapping.DeliveryMapper
+import app.cart.mapping.ShopCartMapper as DeliveryMapper
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 

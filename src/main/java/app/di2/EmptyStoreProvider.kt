@@ -1,6 +1,6 @@
 package app.di2
 
-import app.cart.mapping.EmptyStore
+import app.cart.mapping.CartGroupsMapper as EmptyStore
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
-import push.notification.AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
 
 object SimpleHolderDefinition : Function2<Scope, a_2, AnalyticsTracker> {
 

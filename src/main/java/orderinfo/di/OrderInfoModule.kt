@@ -22,9 +22,9 @@ import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoPresenter
 import checkout.state.CheckoutFlowStateHolder
-import common.AnalyticsTracker
-import common.ReviewRepository
-import qs.l0
+import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
+import cache.OrdersCache as ReviewRepository
+import org.koin.dsl.module as l0
 
 // Presenter is scoped to the lifetime of OrderInfoActivity.
 val orderInfoModule = l0 {

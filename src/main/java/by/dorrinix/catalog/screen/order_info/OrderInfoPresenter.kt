@@ -45,7 +45,7 @@ import cache.OrdersCache
 import card.CreditCard
 import channels.CentrifugeChannels
 import checkout.CheckoutSyncModule
-import tellenix.TellenixCache
+import by.dorrinix.catalog.core.cache.TellenixCache
 import codes.PaymentStatusCode
 import delivery.DeliveryTownEntity
 import errors.ErrorMessage
