@@ -2,7 +2,7 @@ package app.accountdata
 
 import android.content.Context
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import com.google.gson.i_2
+import com.google.gson.Gson as i_2
 import push.notification.PushEventFactory
 
 /**

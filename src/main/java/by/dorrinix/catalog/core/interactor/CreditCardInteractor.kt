@@ -5,7 +5,6 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.backend.model.cart.ModelDispatchAdapter
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import io.reactivex.Observable
 
@@ -21,6 +20,6 @@ class CreditCardInteractor(val accountModel: AccountModel, val paygateModel: Pay
 
     // The paygate call runs inside flatMap, so it runs once for each token accessTokenOrError
     // emits, and never before a token arrives.
-    return accountModel.accessTokenOrError().flatMap(ModelDispatchAdapter({ token -> paygateModel.addCreditCard(token, creditCardBody).toObservable() }, 25))
+    return accountModel.accessTokenOrError().flatMap { token -> paygateModel.addCreditCard(token, creditCardBody).toObservable() }
   }
 }
