@@ -111,7 +111,7 @@ import appdata.CatalogSettings
 import app.cache.OffersCache
 import store.PickupPointStore
 import cache.ProductCache
-import appdata.ReviewRepository
+import cache.OrdersCache as ReviewRepository
 import app.cart.mapping.CartGroupsMapper
 import app.cart.mapping.ShopCartMapper
 import app.cart.mapping.CartMapper
