@@ -28,7 +28,7 @@ import errors.bindError
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import price.util.PriceUtils
-import ui.recycler.ErrorResultFactory
+import results.ErrorResultFactory
 import ui.util.hideKeyboard
 
 open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTransactionView,
@@ -104,7 +104,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         }
         if (presenter.paymentMethod == CreditPaymentType.ADD_CREDIT_CARD) {
             val cardInputValue: String? = presenter.senderFirstName
-            // onCardDataTextChanged stores the card number in senderFirstName, month in
+            // onCardFieldsChanged stores the card number in senderFirstName, month in
             // senderLastName and year in senderMiddleName. The detected type is kept on the
             // presenter even when validation fails.
             presenter.tellenixCardData = CardUtils.detectCardType(cardInputValue ?: "")
@@ -335,7 +335,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         transactionController?.showProgress(visible)
     }
 
-    override fun onByCardPressed() {
+    override fun onCardSelected() {
         // Choosing to pay by a new card drops any saved-card selection.
         presenter.selectedCardId = null
         presenter.paymentMethod = CreditPaymentType.ADD_CREDIT_CARD
@@ -346,8 +346,8 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         transactionController?.enableFillButton(isSaving)
     }
 
-    override fun onCardDataTextChanged(
-        number: String?,
+    override fun onCardFieldsChanged(
+        number: String,
         cardMonth: String,
         cardYear: String,
         cardCvv: String
@@ -360,13 +360,13 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         presenter.cardNumber = cardCvv
     }
 
-    override fun onNewCardPressed() {
+    override fun onFillButtonClick() {
         presenter.selectedCardId = null
         presenter.paymentMethod = CreditPaymentType.ADD_CREDIT_CARD
     }
 
-    override fun onSelectCardPressed(selectedId: String?, cvv: String) {
-        // The reverse of onCardDataTextChanged: the new-card fields are cleared and only the CVV
+    override fun onCvvChanged(selectedId: String, cvv: String) {
+        // The reverse of onCardFieldsChanged: the new-card fields are cleared and only the CVV
         // is kept.
         presenter.cardNumber = cvv
         presenter.selectedCardId = selectedId
@@ -390,7 +390,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
     }
 
 
-    override fun changeAmountField(amount: String?) {
+    override fun onOrderValueSelected(amount: String?) {
         transactionController?.changeAmount(amount)
     }
 
@@ -401,7 +401,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
         presenter.amount = currency
     }
 
-    override fun clearFocuses() = Unit
+    override fun onBound() = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -422,7 +422,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
             // "from_profile" and "fill_amount" are the same arguments the presenter binder reads.
             transactionController = TellenixCardTransactionController(cashbackInit, amountInit)
 
-            ErrorResultFactory.setupLayout(recycler)
+            ErrorResultFactory.setupRecycler(recycler)
             recycler.adapter = transactionController?.adapter
 
             transactionController?.setListener(this)

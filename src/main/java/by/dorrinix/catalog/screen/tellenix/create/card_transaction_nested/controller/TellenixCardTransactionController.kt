@@ -3,7 +3,6 @@ package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.contr
 import android.content.res.Resources
 import android.view.ViewGroup
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CheckoutPlaceholderModel
-import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.CardItemModel
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.CardTransferModel
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixCardHeaderModel2
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixCardNewModel
@@ -93,7 +92,7 @@ class TellenixCardTransactionController(
         creditCards.forEach { card ->
             TellenixCreditCardModel()
                 .n(card.cardId)
-                .setTellenixCard(CardItemModel.CardItemData(card, cardErrorId))
+                .setTellenixCard(TellenixCreditCardModel.TellenixCard(card, cardErrorId))
                 .setListener(listener)
                 .addTo(this)
         }
@@ -268,9 +267,9 @@ class TellenixCardTransactionController(
     interface TellenixCardTransactionListener:
             TellenixCardNewModel.TellenixCardNewListener,
             CardTransferModel.CardTransferListener,
-            CardItemModel.CardItemListener,
+            TellenixCreditCardModel.TellenixCardListener,
             TellenixFillValueModel.FillValueListener,
-            TellenixFillOrderModelBase.TellenixFillOrderListener,
+            TellenixFillOrderModel.Listener,
             TellenixFillButtonModelBase.TellenixFillButtonListener {
         fun onSaveCardChecked(isSaveCard: Boolean)
         fun onSelectionChanged()
