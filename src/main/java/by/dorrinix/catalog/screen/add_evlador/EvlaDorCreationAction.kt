@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.entity.geo.Town
 import by.dorrinix.catalog.core.backend.entity.product.Product
-import events2.EvlaDorCreatedEvent
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as EvlaDorCreatedEvent
 import eventbus.EventBus
 
 /**

@@ -141,7 +141,6 @@ import java.util.concurrent.TimeUnit
  */
 class ScreenEventRouter(val kind: Int, val target: Any?) :
     cv.f<Any?>,
-    cv.a_2,
     hg.k_2.a_2<Any?>,
     p0.k_2,
     es.a_2.a_3<Any?>,
@@ -1421,19 +1420,6 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
         builder.setExtras(extras)
         // Success is reported only when c0.m returns null for the built payload.
         return c0.m(view, builder.build()) == null
-    }
-
-    override fun run() {
-        when (kind) {
-            0 -> {
-                val presenter = target as AddCostPresenter
-                presenter.viewState.showProgress()
-            }
-            1 -> {
-                val presenter = target as AddCostPresenter
-                presenter.viewState.hideProgress()
-            }
-        }
     }
 
     override fun test(t: Any?): Boolean {

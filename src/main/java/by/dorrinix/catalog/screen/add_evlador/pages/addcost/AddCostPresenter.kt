@@ -9,10 +9,10 @@ import by.dorrinix.catalog.core.backend.model.cart.ModelDispatchAdapter
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.interactor.DeliveryInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import events2.EvlaDorCreatedEvent
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as EvlaDorCreatedEvent
 import eventbus.EventBus
 import moxy.InjectViewState
-import price.util.PriceUtils
+import by.dorrinix.authentication.core.account.OnlinerAccount
 
 /**
  * Writes to the shared draft are skipped whenever evlaDorCreation() returns null.
@@ -23,7 +23,7 @@ class AddCostPresenter constructor(
     val interactor: DeliveryInteractor
 ) : BaseMvpPresenter<AddCostView>() {
 
-    var subscription: av.b_2? = null
+    var subscription: io.reactivex.disposables.Disposable? = null
 
     /**
      * Changing the city changes the delivery price range, so the range is recomputed at once.
@@ -43,7 +43,7 @@ class AddCostPresenter constructor(
             creationModel.evlaDorCreation()?.price = null
         } else {
             try {
-                val amount = PriceUtils.parsePriceAmount(price, "BYN", false)
+                val amount = OnlinerAccount.Type.parseCurrencyAmount(price!!, "BYN", false)
 
                 if (amount != null) {
                     val evlaDorPrice = Price(amount, "BYN")
@@ -72,28 +72,28 @@ class AddCostPresenter constructor(
             // Cancels the previous request so an earlier response cannot overwrite a newer range.
             subscription?.dispose()
 
-            val rangeObservable = kotlin.jvm.internal.i_2.Y(
-                interactor.deliveryRepository.priceRange(
+            val rangeObservable = OnlinerAccount.Type.applyErrorTransformer(
+                interactor.deliveryModel.priceRange(
                     creationModel.evlaDorCreation()?.cityDelivery,
                     creationModel.evlaDorCreation()?.weightRange,
                     creationModel.evlaDorCreation()?.unusualParcel
                 ),
-                interactor.scheduler
+                interactor.errorTransformer
             )
 
             val disposable = rangeObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(
                     createSideEffectTransformer(
-                        ScreenEventRouter(0, this),
-                        ScreenEventRouter(1, this)
+                        AddCostProgressAction(this, true),
+                        AddCostProgressAction(this, false)
                     )
                 ).subscribe(
-                    ModelDispatchAdapter({ range: PriceRange ->
+                    ModelDispatchAdapter({ range -> range as PriceRange
                         creationModel.evlaDorCreation()?.priceRange = range
                         // The range is stored in the draft before the totals are shown.
                         viewState.showTotals(range.min, range.max)
                     }, 18),
-                    ModelDispatchAdapter({ error: Throwable ->
+                    ModelDispatchAdapter({ error -> error as Throwable
                         timber.log.Timber.e(error)
                     }, 19)
                 )
@@ -110,12 +110,12 @@ class AddCostPresenter constructor(
 
         // If the draft is not built yet, the offer is shown when EvlaDorCreatedEvent arrives.
         if (creationModel.isInitialized()) {
-            viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.deliveryRepository.resources())
+            viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.resources())
         } else {
             addDisposable(
                 EventBus.eventsOfType(EvlaDorCreatedEvent::class.java).subscribe(
-                    ModelDispatchAdapter({ _: EvlaDorCreatedEvent ->
-                        viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.deliveryRepository.resources())
+                    ModelDispatchAdapter({ _ ->
+                        viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.resources())
                     }, 20)
                 ))
         }

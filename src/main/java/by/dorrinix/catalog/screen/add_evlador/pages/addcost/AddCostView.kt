@@ -24,7 +24,7 @@ interface AddCostView: MvpView {
      * offer.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showEvlaDor(evlaDorCreation: EvlaDorCreation?, resources: Resources)
+    fun showEvlaDor(evlaDorCreation: EvlaDorCreation?, resources: Resources?)
 
     /**
      * Run once on one view and not replayed after reattach.
@@ -41,7 +41,7 @@ interface AddCostView: MvpView {
     fun showDeliveryOptions()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showTotals(cost: Price, total: Price)
+    fun showTotals(cost: Price?, total: Price?)
 
     fun showFormReset()
 }
