@@ -1,5 +1,6 @@
 package app.di
 
+import analytics.EcommerceTracker
 import android.accounts.AccountManager
 import androidx.work.Configuration
 import by.dorrinix.authentication.AuthModule
@@ -30,5 +31,7 @@ object CoreModules {
         single { by.dorrinix.catalog.util.ComparisonPrefs(androidContext(), "tutorial") }
         // Screens hand themselves to it after setContentView (BaseActivity).
         single<by.dorrinix.catalog.core.debug.DebugMenuInjector> { by.dorrinix.catalog.core.debug.DebugMenuInjectorNoOp() }
+        // The one ecommerce tracker; the screens that read EcommerceTracker.instance get the same one.
+        single { EcommerceTracker.instance ?: EcommerceTracker(androidContext()).also { EcommerceTracker.instance = it } }
     }
 }

@@ -19,6 +19,7 @@ import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.core.listener.AuthenticationListenerProvider
 import by.dorrinix.authentication.core.listener.OnAuthenticateListener
 import app.auth.provider.GoogleAuthProvider as OnlinerSocialGoogleAuthenticator
+import analytics.EcommerceTracker
 import by.dorrinix.catalog.core.analytics.ActivityAnalyticsObserver
 import by.dorrinix.catalog.core.analytics.FirebaseAnalytics
 import by.dorrinix.catalog.core.backend.BackendModule
@@ -485,6 +486,9 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         // existing.
         if (FirebaseAnalytics.instance == null) {
             FirebaseAnalytics.instance = FirebaseAnalytics(this)
+        }
+        if (EcommerceTracker.instance == null) {
+            EcommerceTracker.instance = EcommerceTracker(this)
         }
         // Observes every activity's lifecycle for analytics for the rest of the process.
         registerActivityLifecycleCallbacks(ActivityAnalyticsObserver())
