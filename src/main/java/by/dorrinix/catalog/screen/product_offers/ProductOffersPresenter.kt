@@ -97,10 +97,10 @@ class ProductOffersPresenter(
     var currentProductKey: String? = null
 
     override fun onTownChanged(townId: Int) {
-        cartTownUseCase.changeTown(townId)
+        cartTownUseCase.updateUserTown2(townId)
             .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
             .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
-            .startWithItem(NetworkResult.Empty(Boolean::class.javaObjectType))
+            .startWith(NetworkResult.Empty(Boolean::class.javaObjectType))
             .subscribe {
                 // The Empty item is ignored. Whether the change succeeds or fails, the listener is
                 // removed, so it fires once per registration, and then offers are reloaded.
