@@ -1,5 +1,6 @@
 package mainscreen
 
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,6 +30,8 @@ internal abstract class HorizontalProductsBaseModel :
 
     @EpoxyAttribute
     lateinit var listener2: CarouselListener
+
+    var listener: MainScreenController.WidgetChangeListener? = null
 
     override fun getDefaultLayout(): Int = R.layout.holder_horizontal_products
 

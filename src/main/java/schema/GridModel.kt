@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EcommerceTracker
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.screen.main.controller.SchemaController
-import by.dorrinix.catalog.util.ScreenUtils
+import util.ViewUtils as ScreenUtils
 import carousel.CarouselListener
 import decoration.GridSpacingDecoration
 import link.LinkWithImage
@@ -19,15 +20,16 @@ import ui.util.show
 import util.ViewUtils
 
 abstract class GridModel : TouchableEpoxyModel<GridModel.GridHolder>() {
-    var id: String? = null
+    var schemaId: String? = null
     lateinit var entities: List<LinkWithImage>
     lateinit var listener: CarouselListener
+    var analyticsListener: MainScreenController.WidgetChangeListener? = null
 
 
     final override fun bind(holder: GridHolder) {
-        bindCommon(holder)
+        super.bind(holder)
         val title = this.title
-        val id = this.id
+        val id = this.schemaId
         val subtitle = this.subtitle
         val entities = this.entities
         val listener = this.listener
@@ -36,7 +38,7 @@ abstract class GridModel : TouchableEpoxyModel<GridModel.GridHolder>() {
         val description = this.description
         val actionLabel = this.actionLabel
         val position = this.position
-        val widgetListener = this.widgetListener
+        val widgetListener = this.analyticsListener
         val schemaController = holder.schemaController
         // The adapter comes from the holder's own controller. It is null only if bindView has not
         // created one.
@@ -74,7 +76,7 @@ abstract class GridModel : TouchableEpoxyModel<GridModel.GridHolder>() {
         // bind throws when EcommerceTracker has no instance. The widget listener is told only
         // after a successful log.
         if (!hasDivider && !selected) {
-            var dispatcher = EcommerceTracker.getInstance()
+            var dispatcher = EcommerceTracker.instance
             if (dispatcher != null) {
                 dispatcher.logHomepageItemsWithLayout(
                     title,

@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EcommerceTracker
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.screen.main.controller.SchemaController
-import by.dorrinix.catalog.util.ScreenUtils
+import util.ViewUtils as ScreenUtils
 import carousel.CarouselListener
 import link.LinkWithImage
 import ui.epoxy.TouchableEpoxyHolder
@@ -17,15 +18,16 @@ import ui.util.show
 import util.ViewUtils
 
 abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
-    var id: String? = null
+    var schemaId: String? = null
     lateinit var entities: List<LinkWithImage>
     lateinit var listener: CarouselListener
+    var analyticsListener: MainScreenController.WidgetChangeListener? = null
 
 
     final override fun bind(holder: SchemaHolder) {
-        bindCommon(holder)
+        super.bind(holder)
         val title = this.title
-        val id = this.id
+        val id = this.schemaId
         val subtitle = this.subtitle
         val entities = this.entities
         val listener = this.listener
@@ -34,7 +36,7 @@ abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
         val description = this.description
         val actionLabel = this.actionLabel
         val position = this.position
-        val widgetListener = this.widgetListener
+        val widgetListener = this.analyticsListener
         val schemaController = holder.schemaController
         // The adapter comes from the holder's own controller. It is null only if bindView has not
         // created one.
@@ -72,7 +74,7 @@ abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
         // bind throws when EcommerceTracker has no instance. The widget listener is told only
         // after a successful log.
         if (!hasDivider && !selected) {
-            var dispatcher = EcommerceTracker.getInstance()
+            var dispatcher = EcommerceTracker.instance
             if (dispatcher != null) {
                 dispatcher.logHomepageItemsWithLayout(
                     title,

@@ -1,5 +1,6 @@
 package app.carousel
 
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,8 @@ abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarousel
     lateinit var entities: List<ImagePair>
 
     lateinit var carouselListener: CarouselListener
+
+    var listener: MainScreenController.WidgetChangeListener? = null
 
     /**
      * Binds the touch listener first, then passes the holder's carousel its data and the widget

@@ -1,5 +1,6 @@
 package app.carousel
 
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,6 +22,8 @@ abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCa
     lateinit var entities: List<ImagePair>
 
     lateinit var carouselListener: CarouselListener
+
+    var listener: MainScreenController.WidgetChangeListener? = null
 
     final override fun bind(holder: SmallCarouselHolder) {
         bindTouchListener(holder)

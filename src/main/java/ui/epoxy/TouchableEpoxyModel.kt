@@ -1,7 +1,6 @@
 package ui.epoxy
 
 import androidx.annotation.CallSuper
-import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import carousel.CarouselTouchListener
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -38,14 +37,6 @@ abstract class TouchableEpoxyModel<T : TouchableEpoxyHolder> : EpoxyModelWithHol
     @EpoxyAttribute
     @JvmField
     var isSelected = false
-
-    /**
-     * DoNotHash keeps listener identity out of model equality, so a new instance alone triggers no
-     * rebind.
-     */
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    @JvmField
-    var listener: MainScreenController.WidgetChangeListener? = null
 
     /**
      * lateinit: must be assigned before bind, or reading it throws
