@@ -212,6 +212,11 @@ class ProductSingleHorizontalModel() : ProductSingleHorizontal(), GeneratedModel
                 super.toString()
     }
 
+    override fun id(key: CharSequence?): ProductSingleHorizontalModel {
+        super.id(key)
+        return this
+    }
+
     override fun id(id: Long): EpoxyModel<ProductSingleHorizontal.Holder> {
         // Returns this so that id can be chained with the other setters.
         super.id(id)

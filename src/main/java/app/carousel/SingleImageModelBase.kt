@@ -10,18 +10,18 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.bumptech.glide.load.engine.GlideException
 import com.facebook.shimmer.ShimmerFrameLayout
-import dj.a_2
+import com.bumptech.glide.load.DataSource as a_2
 import ui.epoxy.BaseEpoxyModel
 import ui.epoxy.TouchableImageEpoxyModel
-import imaging.getGlideImageLoader
+import price.util.PriceUtils.Companion.getGlideImageLoader
 import carousel.CarouselListener
-import mj.v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as v_2
 import shimmer.ShimmerHelper
-import ui.contextOf
-import ui.roundToInt
-import ui.roundToPx
-import uj.g_2
-import vj.h_2
+import util.ViewUtils.getContext as contextOf
+import kotlin.math.roundToInt
+import util.ViewUtils.roundToPx
+import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.target.Target as h_2
 
 abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelBase.SingleImageHolder>() {
 
@@ -35,7 +35,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
     lateinit var listener: CarouselListener
 
     final override fun bind(holder: SingleImageHolder) {
-        bindHolder(holder)
+        super.bind(holder)
         val widgetId = widgetId
         val title = title
         val widgetType = widgetType
@@ -43,14 +43,14 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
         val entity = entity
         val width = width
         val position = position
-        val positionOffset = positionOffset
+        val positionOffset = widgetPosition
         val listener = listener
 
         // This cast throws unless the shimmer's parent is a ConstraintLayout.
         val params = holder.imageShimmer.layoutParams as ConstraintLayout.LayoutParams
         params.width = width
         // 0.5625 is 9/16, giving a 16:9 box: a width of 1600 gives a height of 900.
-        params.height = roundToInt(width * 0.5625)
+        params.height = (width * 0.5625).roundToInt()
         // Set before the load below, which reads the image from holder.entity.
         holder.entity = entity
         holder.itemView.setOnClickListener(
@@ -65,11 +65,11 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
                 listener
             )
         )
-        holder.imageShimmer.c()
+        holder.imageShimmer.startShimmer()
         // The holder is registered through L, so its b and e callbacks run when this load succeeds
         // or fails.
         getGlideImageLoader(contextOf(holder))
-            .o(holder.entity?.image)
+            .load(holder.entity?.image)
             .a0()
             .c()
             .r(R.drawable.bg_gray_main_screen_rectangle)
@@ -83,7 +83,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
             .J(holder.image)
     }
 
-    final override fun j(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.holder_carousel_single
     }
 
@@ -92,7 +92,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
         val imageShimmer by ViewHolderModel.viewById<ShimmerFrameLayout>(R.id.image_shimmer)
         var entity: UriPair? = null
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             this.itemView = itemView
             ShimmerHelper.setBaseAlpha(imageShimmer, 1.0f)
         }
@@ -101,22 +101,25 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
          * Success and failure both call imageShimmer.a(), so the shimmer ends the same way
          * whatever the load outcome.
          */
-        override fun b(
-            resource: Drawable?,
-            model: Any?,
+        override fun onResourceReady(
+            resource: Drawable,
+            model: Any,
             target: h_2<Drawable>?,
-            dataSource: a_2?,
+            dataSource: a_2,
             isFirstResource: Boolean
-        ) {
-            imageShimmer.a()
+        ): Boolean {
+            imageShimmer.stopShimmer()
+            return false
         }
 
-        override fun e(
+        override fun onLoadFailed(
             exception: GlideException?,
             model: Any?,
-            target: h_2<Drawable>?
-        ) {
-            imageShimmer.a()
+            target: h_2<Drawable>,
+            isFirstResource: Boolean
+        ): Boolean {
+            imageShimmer.stopShimmer()
+            return false
         }
     }
 }

@@ -16,15 +16,15 @@ import com.appsamurai.peltedor.StoryGroup
 import com.appsamurai.peltedor.styling.StoryGroupView
 import com.bumptech.glide.load.engine.GlideException
 import com.facebook.shimmer.ShimmerFrameLayout
-import datasource.DataSource
+import com.bumptech.glide.load.DataSource
 import kotlin.math.roundToInt
 import logging.Logger
 import price.util.PriceUtils
-import request.RequestListener
+import com.bumptech.glide.request.RequestListener
 import shimmer.ShimmerHelper
-import target.Target
-import transformation.CenterCropTransformation
-import transformation.RoundedCornersTransformation
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import ui.util.gone
 import ui.util.show
 import views.ViewFinder
@@ -82,7 +82,7 @@ class StoryGroupItemView(context: Context) : StoryGroupView(context) {
         // The callbacks below read this field, not the parameter, so they bind whichever group the
         // view holds when the load finishes.
         this.storyGroup = storyGroup
-        (binding.toolbarBinding as ShimmerFrameLayout).c()
+        (binding.toolbarBinding as ShimmerFrameLayout).startShimmer()
         // The placeholder also serves as the error image. The corner radius is 6 dp converted with
         // the system density, e.g. 6 * 3.0 = 18 px.
         val request = PriceUtils.getGlideImageLoader(context).load(storyGroup?.iconUrl)
@@ -96,25 +96,27 @@ class StoryGroupItemView(context: Context) : StoryGroupView(context) {
         request.listener(object : RequestListener<Drawable> {
             // On failure the title text is still bound but hidden, leaving only the error
             // placeholder visible.
-            override fun e(e: GlideException?, model: Any?, target: Target<Drawable?>?) {
-                (binding.toolbarBinding as ShimmerFrameLayout).a()
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                (binding.toolbarBinding as ShimmerFrameLayout).stopShimmer()
                 Logger.tree.log("onLoadFailed = " + this@StoryGroupItemView.storyGroup?.seen)
                 StoryGroupItemView.bind(
                     this@StoryGroupItemView,
                     this@StoryGroupItemView.storyGroup
                 )
                 (binding.webViewProgress as TextView).gone()
+                return false
             }
 
             // On success the shimmer stops and the title is shown over the loaded icon.
-            override fun b(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean) {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 Logger.tree.log("onResourceReady = " + this@StoryGroupItemView.storyGroup?.seen)
-                (binding.toolbarBinding as ShimmerFrameLayout).a()
+                (binding.toolbarBinding as ShimmerFrameLayout).stopShimmer()
                 StoryGroupItemView.bind(
                     this@StoryGroupItemView,
                     this@StoryGroupItemView.storyGroup
                 )
                 (binding.webViewProgress as TextView).show()
+                return false
             }
         }).into(binding.webView as ImageView)
     }

@@ -1,6 +1,5 @@
 package ui.epoxy
 
-import app.review.photo.TouchListener
 import carousel.CarouselTouchListener
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -36,6 +35,30 @@ abstract class TouchableImageEpoxyModel<T : BaseEpoxyModel> : EpoxyModelWithHold
     var badgeCount: Int? = null
 
     /**
+     * The home image rows' attributes: the item's place in its row, the widget's place on the page,
+     * and the widget's id, type and layout type for analytics.
+     */
+    @EpoxyAttribute
+    @JvmField
+    var position: Int = 0
+
+    @EpoxyAttribute
+    @JvmField
+    var widgetPosition: Int? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var widgetId: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var widgetType: String? = null
+
+    @EpoxyAttribute
+    @JvmField
+    var widgetConfigType: String? = null
+
+    /**
      * DoNotHash keeps listener identity out of equality, so a new listener alone causes no rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
@@ -46,7 +69,7 @@ abstract class TouchableImageEpoxyModel<T : BaseEpoxyModel> : EpoxyModelWithHold
         // With a null listener nothing is attached; otherwise a new TouchListener wraps it on
         // every bind.
         touchListener?.also {
-            holder.itemView.setOnTouchListener(TouchListener(2, it))
+            holder.itemView.setOnTouchListener(CarouselItemTouchListener(it))
         }
     }
 }

@@ -53,7 +53,7 @@ abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.Sche
      * is wired, and the image is loaded.
      */
     override fun bind(holder: SchemaViewHolder) {
-        prepareHolder(holder)
+        super.bind(holder)
         val title = title
         val subtitle = subtitle
         val imageUrl = imageUrl
@@ -101,12 +101,12 @@ abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.Sche
             text = entity.name
             setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize)
         }
-        holder.imageShimmer.c()
+        holder.imageShimmer.startShimmer()
         // The radius is 8 dp converted with the system density, so at density 2.0 it is 16 px.
         val screenDensity = Resources.getSystem().displayMetrics.density
         val cornerRadius = ViewUtils.roundToPx(screenDensity * 8f)
         PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
-            .o(holder.entity?.image)
+            .load(holder.entity?.image)
             .a0()
             .c()
             .r(R.drawable.bg_gray_main_screen_rectangle)
@@ -137,24 +137,24 @@ abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.Sche
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false leaves Glide to update the target as usual.
-            imageShimmer.a()
+            imageShimmer.stopShimmer()
             return false
         }
 
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // On failure, false likewise lets Glide handle the target as usual.
-            imageShimmer.a()
+            imageShimmer.stopShimmer()
             return false
         }
     }

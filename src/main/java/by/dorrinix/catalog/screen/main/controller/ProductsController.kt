@@ -11,7 +11,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import kotlin.math.roundToInt
 import carousel.CarouselListener
-import mainscreen.ProductSingleHorizontalModel_
+import mainscreen.ProductSingleHorizontalModel as ProductSingleHorizontalModel_
 
 class ProductsController : BaseMainWidgetController() {
     private var listener: CarouselListener? = null
@@ -50,18 +50,18 @@ class ProductsController : BaseMainWidgetController() {
             add(
                 ProductSingleHorizontalModel_()
                     .id(entity.key)
-                    .setEntity(entity)
-                    .setPosition(index + 1)
-                    .setListener(listener)
-                    .setImageSize(imageSize ?: ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setOnTouchListener2(onTouchListener)
-                    .setWidgetId(widgetIdModified)
-                    .setTitle(title)
-                    .setWidgetType(widgetType)
-                    .setWidgetConfigType(widgetConfigType)
-                    .setWidgetPosition(widgetPosition)
-                    .setName(name)
-                    .setPageType(pageType)
+                    .entity(entity)
+                    .position(index + 1)
+                    .listener(listener)
+                    .imageSize(imageSize ?: ViewGroup.LayoutParams.MATCH_PARENT)
+                    .onTouchListener(onTouchListener)
+                    .widgetId(widgetIdModified)
+                    .title(title)
+                    .widgetType(widgetType)
+                    .widgetConfigType(widgetConfigType)
+                    .widgetPosition(widgetPosition)
+                    .name(name)
+                    .pageType(pageType)
             )
         }
     }
