@@ -13,7 +13,7 @@ import cart.CartAnalyticsEvent
 import cart.ChangePositionEvent
 import checkout.CheckoutStateHolder
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import events.AppEventBus
+import eventbus.EventBus as AppEventBus
 import app.cart.mapping.CartOrderMapper
 import app.cart.mapping.DeliveryTypeLabels
 import moxy.InjectViewState
@@ -42,9 +42,9 @@ class GuestCheckoutConfirmPresenter(
     override fun proceedWithoutComment() {
         viewState.setControlsState(true, false)
         addDisposableForEvent(createOrderInteractor.createGuestOrder(
-                detachedCartId = cartStorage.getDetachedCartId(),
-                detachedStateId = cartStorage.getDetachedStateId(),
-                checkoutState = checkoutFlowState,
+                cartStorage.getDetachedCartId(),
+                cartStorage.getDetachedStateId(),
+                checkoutFlowState,
             )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -169,10 +169,10 @@ class GuestCheckoutConfirmPresenter(
     override fun confirmWithComment(comment: String) {
         val checkoutFlowState = stateHolder.orCreate
         addDisposableForEvent(checkoutFlowStateInteractor.updateCheckoutState(
-            detachedCartId = cartStorage.getDetachedCartId(),
-            detachedStateId = cartStorage.getDetachedStateId(),
-            checkoutFlowStateModel = CheckoutFlowStateModel(
-                userComment = comment
+            cartStorage.getDetachedCartId(),
+            cartStorage.getDetachedStateId(),
+            CheckoutFlowStateModel(
+                orderComment = comment
             )
         )
             .subscribeOn(schedulers.io())

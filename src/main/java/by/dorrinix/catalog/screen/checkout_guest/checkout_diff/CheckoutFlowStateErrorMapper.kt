@@ -6,7 +6,7 @@ import cart2.CartOrderEntity
 /**
  * Turns a stream failure into an Error value, so onErrorReturn ends normally.
  */
-object CheckoutFlowStateErrorMapper : Function1<Throwable, NetworkResult<CartOrderEntity>> {
+object CartOrderErrorMapper : Function1<Throwable, NetworkResult<CartOrderEntity>> {
 
     override fun invoke(it: Throwable): NetworkResult<CartOrderEntity> {
         return NetworkResult.Error(it, CartOrderEntity::class.java)

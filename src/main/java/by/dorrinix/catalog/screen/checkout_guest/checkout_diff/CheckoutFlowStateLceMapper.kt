@@ -6,7 +6,7 @@ import cart2.CartOrderEntity
 /**
  * Wraps a loaded order as Success tagged with the CartOrderEntity class.
  */
-object CheckoutFlowStateLceMapper : Function1<CartOrderEntity, NetworkResult<CartOrderEntity>> {
+object CartOrderLceMapper : Function1<CartOrderEntity, NetworkResult<CartOrderEntity>> {
 
     override fun invoke(it: CartOrderEntity): NetworkResult<CartOrderEntity> {
         return NetworkResult.Success(CartOrderEntity::class.java, it)

@@ -7,6 +7,7 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffPresenter
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.core.network.NetworkResult
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import cart2.CartOrderEntity
 import checkoutresources.CheckoutResourceProvider
 import checkoutresources.PriceResourceProvider
@@ -130,10 +131,10 @@ class GuestCheckoutDiffPresenter(
 
     override fun updateFlowState(model: CheckoutFlowStateModel) {
         // The detached cart id and state id are sent together as the token pair.
-        val token = cartStorage.detachedCartId
-        val tokenType = cartStorage.detachedStateId
+        val token = cartStorage.getDetachedCartId()
+        val tokenType = cartStorage.getDetachedStateId()
         val checkoutFlowSubscriber = checkoutFlowStateInteractor
-                .updateCheckoutState2(token, tokenType, model)
+                .updateCheckoutState(token, tokenType, model)
 
         // Progress is emitted first. onErrorReturn turns a failure into a final Error item, so the
         // stream completes instead of throwing into subscribe.
@@ -167,10 +168,10 @@ class GuestCheckoutDiffPresenter(
 
                             // The merged state is saved to the holder before the order is created.
                             checkoutFlowStateStorage.selectedItem = newState
-                            val createOrderToken = cartStorage.detachedCartId
-                            val createOrderTokenType = cartStorage.detachedStateId
+                            val createOrderToken = cartStorage.getDetachedCartId()
+                            val createOrderTokenType = cartStorage.getDetachedStateId()
                             val user = checkoutFlowState as CheckoutGuestFlowStateEntity
-                            val createOrderSubscriber = createOrderInteractor.createOrder(createOrderToken, createOrderTokenType, user)
+                            val createOrderSubscriber = createOrderInteractor.createGuestOrder(createOrderToken, createOrderTokenType, user)
 
                             // An order is created only after the state update succeeds. Its result
                             // goes to CheckForDiffSubscriber.

@@ -186,7 +186,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
             val stateId = cartStorage.getDetachedStateId()
             // Errors become Lce.Error instead of ending the stream, and only Data advances. The
             // subscription is disposed on DESTROY.
-            guestPhoneInteractor.updateCheckoutState2(cartId, stateId, checkoutFlowStateModel)
+            guestPhoneInteractor.updateCheckoutState(cartId, stateId, checkoutFlowStateModel)
               .subscribeOn(schedulers.io())
               .observeOn(schedulers.ui())
               .map<Lce<CheckoutGuestFlowStateEntity>> { Lce.Data(it) }
@@ -211,7 +211,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
   }
 
   override fun onCodeEntered(code: String?) {
-    presenter.validatePhone2(code)
+    presenter.validatePhone(code)
   }
 
   /**
@@ -251,7 +251,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     if (phone.isEmpty() || phone.trim() == "+375") {
       showError(R.string.guest_error_input_phone)
     } else {
-      presenter.validatePhone2(phone)
+      presenter.validatePhone(phone)
     }
   }
 

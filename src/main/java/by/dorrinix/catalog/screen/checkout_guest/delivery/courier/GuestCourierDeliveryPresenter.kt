@@ -139,11 +139,11 @@ class GuestCourierDeliveryPresenter(
         viewState.showTotalPrice(R.string.order_total_cost, PriceUtils.sumPrices(price))
     }
 
-    fun validatePhone(phone: String) {
+    fun validatePhone(phone: String?) {
         // Progress is switched on before the request. handlePhoneError switches it off on failure.
         viewState.showCodeProgress(phone, true)
 
-        val detachedCartId = cartStorage.detachedCartId
+        val detachedCartId = cartStorage.getDetachedCartId()
 
         // Successful responses reach the view no sooner than 600 ms after they arrive.
         val source = guestPhoneInteractor.api.validateGuestPhone(detachedCartId, phone).i()

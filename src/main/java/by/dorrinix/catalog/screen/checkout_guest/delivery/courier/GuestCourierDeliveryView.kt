@@ -42,7 +42,7 @@ interface GuestCourierDeliveryView : CheckoutRetryView {
     fun showPhoneUpdated(error: String?)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showPhoneAttempts(code: String, attempts: GuestPhoneAttempts)
+    fun showPhoneAttempts(code: String?, attempts: GuestPhoneAttempts?)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showWarning(message: String)

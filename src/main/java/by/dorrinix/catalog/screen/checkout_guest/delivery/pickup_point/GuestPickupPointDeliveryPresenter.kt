@@ -98,7 +98,7 @@ class GuestPickupPointDeliveryPresenter(
 		// onValidationError.
 		viewState.setLoading(phone, true)
 
-		val cartId = cartStorage.detachedStateId
+		val cartId = cartStorage.getDetachedStateId()
 		val delayed = guestInteractor.cartModel.validateGuestPhone(cartId, phone)
 			.toObservable()
 			.delay(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
