@@ -222,7 +222,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     with(presenter) {
       viewState.showCodeProgress(code, true)
       val guestStateId = cartStorage.getDetachedStateId()
-      guestPhoneInteractor.api.confirmGuestCode(guestStateId, code)
+      guestPhoneInteractor.cartModel.confirmGuestCode(guestStateId, code)
         .toObservable()
         .delay(600L, TimeUnit.MILLISECONDS, schedulers.ui())
         .map<Lce<Boolean>> { Lce.Data(it) }
@@ -263,7 +263,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     with(presenter) {
       viewState.showCodeProgress(null, true)
       val stateId = cartStorage.getDetachedStateId()
-      guestPhoneInteractor.api.deleteGuestPhone(stateId)
+      guestPhoneInteractor.cartModel.deleteGuestPhone(stateId)
         .toObservable()
         .map<Lce<Boolean>> { Lce.Data(it) }
         .onErrorReturn { Lce.Error(it) }

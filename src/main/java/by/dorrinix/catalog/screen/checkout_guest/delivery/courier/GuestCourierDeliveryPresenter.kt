@@ -146,7 +146,7 @@ class GuestCourierDeliveryPresenter(
         val detachedCartId = cartStorage.getDetachedCartId()
 
         // Successful responses reach the view no sooner than 600 ms after they arrive.
-        val source = guestPhoneInteractor.api.validateGuestPhone(detachedCartId, phone).i()
+        val source = guestPhoneInteractor.cartModel.validateGuestPhone(detachedCartId, phone).toObservable()
             .delay(600, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Errors become NetworkResult.Error, so the stream emits them as values and the subscriber
