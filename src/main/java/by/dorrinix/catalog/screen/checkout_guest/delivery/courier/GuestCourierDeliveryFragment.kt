@@ -186,7 +186,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
             val stateId = cartStorage.getDetachedStateId()
             // Errors become Lce.Error instead of ending the stream, and only Data advances. The
             // subscription is disposed on DESTROY.
-            guestPhoneInteractor.updateCheckoutState2(cartId, stateId, checkoutFlowStateModel)
+            guestPhoneInteractor.updateCheckoutState(cartId, stateId, checkoutFlowStateModel)
               .subscribeOn(schedulers.io())
               .observeOn(schedulers.ui())
               .map<Lce<CheckoutGuestFlowStateEntity>> { Lce.Data(it) }
@@ -211,7 +211,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
   }
 
   override fun onCodeEntered(code: String?) {
-    presenter.validatePhone2(code)
+    presenter.validatePhone(code)
   }
 
   /**
@@ -222,7 +222,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     with(presenter) {
       viewState.showCodeProgress(code, true)
       val guestStateId = cartStorage.getDetachedStateId()
-      guestPhoneInteractor.api.confirmGuestCode(guestStateId, code)
+      guestPhoneInteractor.cartModel.confirmGuestCode(guestStateId, code)
         .toObservable()
         .delay(600L, TimeUnit.MILLISECONDS, schedulers.ui())
         .map<Lce<Boolean>> { Lce.Data(it) }
@@ -251,7 +251,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     if (phone.isEmpty() || phone.trim() == "+375") {
       showError(R.string.guest_error_input_phone)
     } else {
-      presenter.validatePhone2(phone)
+      presenter.validatePhone(phone)
     }
   }
 
@@ -263,7 +263,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     with(presenter) {
       viewState.showCodeProgress(null, true)
       val stateId = cartStorage.getDetachedStateId()
-      guestPhoneInteractor.api.deleteGuestPhone(stateId)
+      guestPhoneInteractor.cartModel.deleteGuestPhone(stateId)
         .toObservable()
         .map<Lce<Boolean>> { Lce.Data(it) }
         .onErrorReturn { Lce.Error(it) }

@@ -139,14 +139,14 @@ class GuestCourierDeliveryPresenter(
         viewState.showTotalPrice(R.string.order_total_cost, PriceUtils.sumPrices(price))
     }
 
-    fun validatePhone(phone: String) {
+    fun validatePhone(phone: String?) {
         // Progress is switched on before the request. handlePhoneError switches it off on failure.
         viewState.showCodeProgress(phone, true)
 
-        val detachedCartId = cartStorage.detachedCartId
+        val detachedCartId = cartStorage.getDetachedCartId()
 
         // Successful responses reach the view no sooner than 600 ms after they arrive.
-        val source = guestPhoneInteractor.api.validateGuestPhone(detachedCartId, phone).i()
+        val source = guestPhoneInteractor.cartModel.validateGuestPhone(detachedCartId, phone).toObservable()
             .delay(600, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Errors become NetworkResult.Error, so the stream emits them as values and the subscriber
