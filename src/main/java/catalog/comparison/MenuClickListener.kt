@@ -2,7 +2,7 @@ package catalog.comparison
 
 import android.view.View
 
-import app.bus.AppEventBus
+import eventbus.EventBus as AppEventBus
 
 import screen.events.ProductClickedEvent
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_info
 
-import bus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import by.dorrinix.core.network.Lce
 import screen.events.UpdateOrderEvent
 
