@@ -13,6 +13,21 @@ import hashing.HashCodes;
  */
 public final class SelectedPickupPointModel2 extends SelectedPickupPointModel implements GeneratedModel<SelectedPickupPointModel.Holder> {
 
+    /**
+     * onMutation() is called before the attribute is written, as in the other setters of these models.
+     */
+    public final SelectedPickupPointModel2 listener(SelectedPickupPointModel.Listener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final SelectedPickupPointModel2 pickupPoint(pickup.point.PickupPointEntity pickupPoint) {
+        onMutation();
+        this.pickupPoint = pickupPoint;
+        return this;
+    }
+
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SelectedPickupPointModel.Holder holder, int n2) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n2);

@@ -7,8 +7,10 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
-import extensions.parsePriceAmount
-import prices.formatPriceWithCurrency
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parseCurrencyAmount as parsePriceAmount
+import price.util.PriceUtils.Companion.formatPriceWithCurrency
+import app.checkout.delivery.DeliveryAddressListener
+import app.checkout.delivery.DeliveryContactView
 
 /**
  * Uses the same layout as SavedAddressModel but shows only the price, with no delivery time.
@@ -40,7 +42,7 @@ abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddress
         // addresses show a price without a time.
         if (courier == null || price == null || priceAmount.isNullOrEmpty() || price.currency.isNullOrEmpty()
                 || !deliveryDataModel.isPrime && courier.time == null) {
-            holder.priceView.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
+            holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
         } else {
             val amount = parsePriceAmount(
                 price.amount,
@@ -56,12 +58,12 @@ abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddress
             // so that string must not be empty.
             if (amount != null && amount.subunits == 0L && amount.units == 0L) {
                 val price = holder.context().getString(R.string.delivery_free)
-                holder.priceView.text = StringBuilder().apply {
+                holder.price.text = StringBuilder().apply {
                     append(price)
                     this.setCharAt(0, this.get(0).toUpperCase())
                 }.toString()
             } else {
-                holder.priceView.text = text
+                holder.price.text = text
             }
 
         }

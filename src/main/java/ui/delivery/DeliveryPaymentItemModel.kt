@@ -4,11 +4,10 @@ import android.content.res.Resources
 import android.view.View
 import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.core.common.widget.OnlinerTextView
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.contextOf
+import by.dorrinix.payment.feature.base.context as contextOf
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentOptionListener
 import kotlin.math.roundToInt
@@ -65,7 +64,7 @@ abstract class DeliveryPaymentItemModel : EpoxyModelWithHolder<DeliveryPaymentIt
         // Only available, unselected items get a click handler; selected or unavailable ones are
         // not made clickable here.
         if (available && !selected) {
-            holder.layoutView.setOnClickListener(CartItemClickListener(callback, 10, entity))
+            holder.layoutView.setOnClickListener(PaymentOptionClickListener(callback, entity))
         }
     }
     

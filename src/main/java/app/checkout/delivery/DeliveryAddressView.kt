@@ -10,7 +10,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import util.ViewUtils
 import by.dorrinix.ui.base.ViewHolderModel
 import by.dorrinix.payment.feature.base.context
-import extensions.roundPx
+import extensions.roundToPx as roundPx
 import ui.util.gone
 import ui.util.show
 

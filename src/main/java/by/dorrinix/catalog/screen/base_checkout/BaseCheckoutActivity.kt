@@ -35,8 +35,8 @@ abstract class BaseCheckoutActivity : BaseActivity2(), BaseCheckoutView, BaseChe
         initViews()
     }
 
-    override fun onProductInfo(orderKey: String, urlWeb: String?, urlApp: String?) {
-        startActivity(ProductActivity.createIntent(this, urlWeb, urlApp, null, "PAGE_DESCRIPTION", true))
+    override fun onProductInfo(orderKey: String, urlWeb: String, urlApp: String) {
+        startActivity(ProductActivity.createUrlIntent(this, urlWeb, urlApp, null, "PAGE_DESCRIPTION", true))
     }
 
     abstract fun initViews()

@@ -28,7 +28,7 @@ abstract class BaseCheckoutConfirmPresenter<View : BasePickupPointDeliveryView>(
 
         // Subscribed in onFirstViewAttach, so re-attaching the view does not add a second
         // subscription.
-        addDisposableForEvent(EventBus.instance.subscribe(ScreenEventRouter(4, this)), 1)
+        addDisposableForEvent(EventBus.publisher.subscribe(ScreenEventRouter(4, this)), 1)
 
         loadConfirmRules()
     }
@@ -37,7 +37,7 @@ abstract class BaseCheckoutConfirmPresenter<View : BasePickupPointDeliveryView>(
 
     fun confirmOrder(comment: String?) {
         // Controls are locked before sending, and handleError unlocks them.
-        viewState.setControlsState(loading = true, enabled = false)
+        viewState.setControlsState(buttonsEnabled = false, showProgress = true)
 
         // Surrounding whitespace is removed. A null, empty or blank comment confirms without one;
         // for example "  hi " is sent as "hi".
@@ -58,7 +58,7 @@ abstract class BaseCheckoutConfirmPresenter<View : BasePickupPointDeliveryView>(
      */
 
     fun handleError(error: Throwable) {
-        viewState.setControlsState(loading = false, enabled = true)
+        viewState.setControlsState(buttonsEnabled = true, showProgress = false)
 
         if (error is ValidationException) {
             when (error.errors?.key) {

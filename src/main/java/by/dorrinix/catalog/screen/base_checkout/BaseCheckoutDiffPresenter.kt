@@ -93,13 +93,13 @@ abstract class BaseCheckoutDiffPresenter<View : BaseCheckoutView>(val converter:
                 )
             )
         }
-        showCheckoutState(
+        updateFlowState(
             CheckoutFlowStateModel(
                 cartPosition = list
             )
         )
     }
-    abstract fun showCheckoutState(model: CheckoutFlowStateModel)
+    abstract fun updateFlowState(model: CheckoutFlowStateModel)
     fun handleError(throwable:Throwable){
         if (throwable is ValidationException) {
             val errorsPairList = throwable.errors?.errorsPairList

@@ -12,7 +12,7 @@ import android.widget.ViewAnimator
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseMvpFragment
-import app.layout.binding.FragmentConfigurationBinding
+import app.ui.binding.FragmentCheckoutPaymentBinding as FragmentConfigurationBinding
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentOptionListener
 import app.ui.ViewHost
@@ -95,8 +95,7 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
                                     placeholder,
                                     progress,
                                     scrollView,
-                                    selectorView,
-                                    9
+                                    selectorView
                                 )
 
                                 bindViews(binding)
@@ -140,8 +139,8 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
     }
 
     final override fun onBack() {
-        // Back presses are ignored until isReady() returns true.
-        if (isReady()) {
+        // Back presses are ignored once the fragment is no longer added to its activity.
+        if (isAdded) {
             checkoutHost?.navigateBack()
         }
     }

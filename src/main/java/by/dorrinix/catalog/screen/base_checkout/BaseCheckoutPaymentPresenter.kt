@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import by.dorrinix.catalog.ui.base.presenter.PresenterEvent
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle as PresenterEvent
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.rx.SchedulerProvider
 import selection.SelectionHolder
@@ -34,7 +34,7 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
     }
 
     fun loadPaymentGroups() {
-        val selection = checkoutStore.getSelectedItem()
+        val selection = checkoutStore.selectedItem
         selectedPayment = selection.paymentState
         val groups = selection.paymentGroups
         val isRaldaviaAvailable = selection.isRaldaviaAvailable()
@@ -92,7 +92,7 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
                         disableIcon = R.drawable.ic_shield_small_disabled
                     )
                 }
-                PaymentGroup.Keys.BY_PARTS -> {
+                PaymentGroup.Keys.CREDIT -> {
                     paymentGroups += DeliveryAndPaymentTypeEntity(
                         type = 5,
                         name = group.title,
@@ -102,7 +102,7 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
                         disableIcon = R.drawable.ic_credit_payment_disabled
                     )
                 }
-                PaymentGroup.Keys.CASH -> {
+                PaymentGroup.Keys.OFFLINE -> {
                     paymentGroups += DeliveryAndPaymentTypeEntity(
                         type = 6,
                         name = group.title,
@@ -146,7 +146,7 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
     internal var selectedPaymentId = 0
 
     fun loadPrimeOffers() {
-        val selection = checkoutStore.getSelectedItem()
+        val selection = checkoutStore.selectedItem
         // When no payment is required, the offers request is skipped and groups are built at once.
         if (selection.isPaymentRequired){
             val townId = selection.addressState?.geoTownId
@@ -154,21 +154,20 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
             // request and an error.
             val offerIds = selection.totals?.positions?.map { it.positionId ?: "" } ?: emptyList()
             if (offerIds.isEmpty()) {
-                viewState.showError(null)
+                viewState.showError(NoSuchElementException("No positions to pay for"))
             } else {
-                addDisposableForEvent(offersInteractor.api.getOffers(offerIds, townId)
-                    .map { offersInteractor.mapPrimeInfo(it) }
+                addDisposableForEvent(offersInteractor.shopModel.getOffers(offerIds, townId)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
                     .map<Lce<List<*>>> { Lce.Data(it) }
                     .onErrorReturn { Lce.Error(it) }
                     .startWith(Lce.Progress(List::class.java))
                     .subscribe { lce ->
-                        isLoading = lce is Lce.Progress
+                        isLoading = lce is Lce.Progress<*>
                         // Groups are rebuilt after both data and error, so the list still appears
                         // when the offers request fails. The Progress emission only sets
                         // isLoading.
-                        if (lce !is Lce.Progress) {
+                        if (lce !is Lce.Progress<*>) {
                             loadPaymentGroups()
                         }
                     }, PresenterEvent.DESTROY)
@@ -179,13 +178,13 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
     }
 
     private fun sendAnalytics(paymentType: String, paymentStep: EcommerceTracker.PaymentStep) {
-        val totals = checkoutStore.getSelectedItem().totals
+        val totals = checkoutStore.selectedItem.totals
         if (totals != null) {
             // This throws only when totals exist. Without totals nothing is logged.
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
             tracker.logAddPaymentInfo(
                 totals,
-                checkoutStore.getSelectedItem().paymentGroups,
+                checkoutStore.selectedItem.paymentGroups,
                 paymentType,
                 paymentStep
             )
@@ -219,8 +218,8 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
             // Type 6 resolves to "terminal" or "cash". The terminal counts as available only if
             // the online group has an available method of type "terminal".
             6 -> {
-                val paymentState = checkoutStore.getSelectedItem().paymentState
-                val groups = checkoutStore.getSelectedItem().paymentGroups
+                val paymentState = checkoutStore.selectedItem.paymentState
+                val groups = checkoutStore.selectedItem.paymentGroups
                 val isCreditCardAvailable =
                     if (groups == null) false else groups.firstOrNull { it.name == PaymentGroup.Keys.ONLINE }
                         ?.methods?.firstOrNull { it.available == true && it.type == "terminal" } != null

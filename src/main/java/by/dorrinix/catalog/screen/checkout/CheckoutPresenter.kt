@@ -24,7 +24,7 @@ class CheckoutPresenter(
         centrifuge.connection.let { connection ->
             // State 2: reuse the existing connection and only register this listener
             if (connection != null && connection.state == 2) {
-                centrifuge.listeners.add(this)
+                centrifuge.subscribers.add(this)
 
                 return
             }

@@ -34,12 +34,12 @@ class CentrifugeClient(
      * Insertion order lets first() pick the earliest registered caller, and re-adding the same
      * listener does not duplicate it.
      */
-    private val subscribers = LinkedHashSet<SubscriptionListener>()
+    internal val subscribers = LinkedHashSet<SubscriptionListener>()
     private var connectDisposable: io.reactivex.disposables.Disposable? = null
     private var tokenDisposable: io.reactivex.disposables.Disposable? = null
     private var timerDisposable: io.reactivex.disposables.Disposable? = null
     private var networkDisposable: io.reactivex.disposables.Disposable? = null
-    private var connection: zx.b_2? = null
+    internal var connection: zx.b_2? = null
 
     /**
      * Filled from token responses and used on disconnect to unsubscribe each channel.
@@ -67,9 +67,9 @@ class CentrifugeClient(
                 ?.startWith(Lce.Progress(Map::class.java))
                 ?.subscribe { result ->
                     when (result) {
-                        is Lce.Error -> timber.log.Timber.e(result.error)
+                        is Lce.Error<*> -> timber.log.Timber.e(result.error)
                         // Every key of the response names a channel to listen to
-                        is Lce.Data -> (result.data as Map<*, *>).keys.forEach { channel ->
+                        is Lce.Data<*> -> (result.data as Map<*, *>).keys.forEach { channel ->
                             channels.add(channel.toString())
                         }
                     }
@@ -159,11 +159,11 @@ class CentrifugeClient(
             ?.startWith(Lce.Progress(TokenResponse::class.java))
             ?.subscribe { lce ->
                 when (lce) {
-                    is Lce.Error -> {
+                    is Lce.Error<*> -> {
                         timber.log.Timber.e(lce.error)
                         cancelConnect()
                     }
-                    is Lce.Data -> {
+                    is Lce.Data<*> -> {
                         val response: TokenResponse = lce.data
                         // Disposed once a token arrives, so later emissions of tokenObservable do
                         // not build further connections.

@@ -14,6 +14,16 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
     val screenType: Int
 ) : BaseMvpPresenter<View>() {
 
+    /**
+     * Shows the step's total for this presenter; the steps call it in this form (see the
+     * companion's [updateTotalPrice] for the rules).
+     */
+    fun updateTotalPrice(
+        creditCard: CreditCardEntity? = null,
+        creditPaymentType: CreditPaymentType? = null,
+        stringResource: String? = null
+    ) = updateTotalPrice(this, creditCard, creditPaymentType, stringResource)
+
     companion object {
 
         /**

@@ -20,7 +20,6 @@ import app.ui.ViewHost
 import app.ui.binding.ErrorViewBinding
 
 import by.dorrinix.authentication.SmsValidationLauncher
-import by.dorrinix.authentication.feature.captcha.ActionClickListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.CheckoutStep
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
@@ -51,7 +50,7 @@ import price.util.PriceUtils
  * submits the order through the presenter.
  */
 class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, CheckoutConfirmController.Listener {
-    private lateinit var controller: CheckoutConfirmController
+    internal lateinit var controller: CheckoutConfirmController
     private lateinit var recyclerView: RecyclerView
 
     @InjectPresenter
@@ -139,7 +138,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         val binding = WebViewBinding.bindCheckout(inflater, container)
 
         recyclerView = binding.recycler as RecyclerView
-        (binding.contentBinding as ErrorViewBinding).retryButton.setOnClickListener(ActionClickListener(24, this))
+        (binding.contentBinding as ErrorViewBinding).retryButton.setOnClickListener(ConfirmRetryClickListener(this))
 
         return binding.root
     }

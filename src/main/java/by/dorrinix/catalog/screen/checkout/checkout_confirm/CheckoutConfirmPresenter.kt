@@ -63,10 +63,10 @@ class CheckoutConfirmPresenter(
 				.startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
 				.subscribe {
 					when (it) {
-						is Lce.Error -> {
+						is Lce.Error<*> -> {
 							handleError(it.t)
 						}
-						is Lce.Data -> {
+						is Lce.Data<*> -> {
 							// The response is merged with fields from the state captured before
 							// the request, so its own values for shop, cart, address, contacts,
 							// point and tellenix balance are discarded.
@@ -84,7 +84,7 @@ class CheckoutConfirmPresenter(
 							// stops the flow before any order exists.
 							proceedWithoutComment()
 						}
-						is Lce.Progress -> {
+						is Lce.Progress<*> -> {
 							// startWith emits Progress first, so controls switch before the
 							// request completes. The Data and Error branches switch them back.
 							viewState.setControlsState(true, false)
@@ -112,10 +112,10 @@ class CheckoutConfirmPresenter(
 					.startWith(Lce.Progress(CartOrderEntity::class.java))
 					.subscribe {
 						when (it) {
-							is Lce.Progress -> {
+							is Lce.Progress<*> -> {
 								viewState.setControlsState(true, false)
 							}
-							is Lce.Data -> {
+							is Lce.Data<*> -> {
 								// Purchase logging uses checkoutFlowState, which is set only by
 								// loadConfirmRules, so that must have run before an order
 								// succeeds.
@@ -190,7 +190,7 @@ class CheckoutConfirmPresenter(
 				.startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
 				.subscribe {
 					when (it) {
-						is Lce.Data -> {
+						is Lce.Data<*> -> {
 							// Entities are compared with equals, so an unchanged state causes no
 							// redraw.
 							if (it.data != lastState) {
@@ -198,7 +198,7 @@ class CheckoutConfirmPresenter(
 								loadConfirmRules()
 							}
 						}
-						is Lce.Error -> {
+						is Lce.Error<*> -> {
 							handleError(it.t)
 						}
 						else -> {}
@@ -323,11 +323,11 @@ class CheckoutConfirmPresenter(
 						.startWith(Lce.Progress(CreditCardEntity::class.java))
 						.subscribe {
 							when (it) {
-								is Lce.Data -> {
+								is Lce.Data<*> -> {
 									creditCard = it.data
 									viewState.showOrderConfirmation(it.data)
 								}
-								is Lce.Error -> {
+								is Lce.Error<*> -> {
 									// A failed card load offers a retry instead of the
 									// confirmation.
 									viewState.showErrorWithRepeatButton(it.t)

@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit
 class CvvCountdownTimer(private val presenter: PririVexPresenter, time: Long) : CountDownTimer(time, TimeUnit.SECONDS.toMillis(1)) {
 	
 	override fun onFinish() {
-		// Timeout is zeroed before the SMS lock timer starts.
-		presenter.tallaZa = presenter.tallaZa?.copy(timeout = 0)
-		presenter.startSmsLockTimer()
+		// The SMS lock time is zeroed before the lock timer runs again, so the re-request link is enabled.
+		presenter.tallaZa = presenter.tallaZa?.copy(smsLockedTime = 0)
+		PririVexPresenter.startSmsLockTimer(presenter)
 	}
 	
 	override fun onTick(millisUntilFinished: Long) {

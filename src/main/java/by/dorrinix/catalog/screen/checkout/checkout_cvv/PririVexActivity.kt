@@ -45,11 +45,11 @@ class PririVexActivity : BaseActivity2(), PririVexView {
     internal val presenter: PririVexPresenter by moxyPresenter {
         val cvvPresenter = getKoin().get<PririVexPresenter>() as PririVexPresenter
         // Missing extras fall back to an empty string, 0 or false.
-        cvvPresenter.cardId = intent.getStringExtra(CARD_ID) ?: ""
+        cvvPresenter.card = intent.getStringExtra(CARD_ID) ?: ""
         cvvPresenter.orderKey = intent.getStringExtra(ORDER_KEY) ?: ""
-        cvvPresenter.terminalId = intent.getLongExtra(TERMINAL_ID, 0L)
-        cvvPresenter.isStartForCvv = intent.getBooleanExtra(IS_START_FOR_CVV, false)
-        cvvPresenter.raldaviaTerm = intent.getIntExtra(RALDAVIA_TERM, 0)
+        cvvPresenter.orderId = intent.getLongExtra(TERMINAL_ID, 0L)
+        cvvPresenter.isTellenixCard = intent.getBooleanExtra(IS_START_FOR_CVV, false)
+        cvvPresenter.mode = intent.getIntExtra(RALDAVIA_TERM, 0)
         cvvPresenter
     }
 
@@ -121,10 +121,10 @@ class PririVexActivity : BaseActivity2(), PririVexView {
         toolbarProgress = toolbarLayout.toolbarProgress
         errorContainer = errorBinding.error
 
-        button.setOnClickListener { presenter.onConfirmClicked(cardCvv.text) }
-        errorBinding.tryAgain.setOnClickListener { presenter.onRetry() }
-        buttonRequestTellenixCode.setOnClickListener { presenter.requestTellenixCode() }
-        buttonVerifyTellenixCode.setOnClickListener { presenter.confirmTellenixCode(tellenixCvvField.text) }
+        button.setOnClickListener(PririVexClickListener(this, 0))
+        errorBinding.retryButton.setOnClickListener { presenter.loadCardInfo() }
+        buttonRequestTellenixCode.setOnClickListener { presenter.requestSmsCode() }
+        buttonVerifyTellenixCode.setOnClickListener(PririVexClickListener(this, 3))
 
         toolbar.setTitle(R.string.label_payment_cvv)
         setSupportActionBar(toolbar)
@@ -146,10 +146,13 @@ class PririVexActivity : BaseActivity2(), PririVexView {
         cardCvvWatcher = ViewErrorClearingWatcher(cardCvvLayout)
         cardCvv.addTextChangedListener(cardCvvWatcher)
 
-        // An SMS result goes straight to the presenter, and a cancelled SMS prompt triggers
-        // nothing.
-        smsRetriever?.onSuccessCallback = { cvv -> presenter.onCvvCodeObtained(cvv) }
-        smsRetriever?.onCancelCallback = null
+        // Once the phone is validated by SMS, the authorization that failed for it is sent again
+        // with its CVV and key; a cancelled SMS prompt triggers nothing.
+        smsRetriever?.setCallbacks({
+            val cvv = presenter.pendingCvv
+            val key = presenter.pendingKey
+            if (cvv != null && key != null) presenter.doAuthorization(cvv, key)
+        }, null)
     }
 
     override fun onDestroy() {
@@ -233,7 +236,7 @@ class PririVexActivity : BaseActivity2(), PririVexView {
             cardSmsRequestCountDown.setTextColor(ContextCompat.getColor(this, R.color.black_disabled))
         } else {
             cardSmsRequestCountDown.text = getString(R.string.co_brand_sms_validation_re_request_code)
-            cardSmsRequestCountDown.setOnClickListener { presenter.onSmsConfirmClicked() }
+            cardSmsRequestCountDown.setOnClickListener { presenter.requestSmsCode() }
             cardSmsRequestCountDown.setTextColor(ContextCompat.getColor(this, R.color.clear_blue))
         }
     }
@@ -325,10 +328,15 @@ class PririVexActivity : BaseActivity2(), PririVexView {
             message
         }
 
-        hideKeyboard(this)
+        hideKeyboard()
 
         // A failure finishes with RESULT_CANCELED but still carries the message.
         finishWithResult(if (failure) Activity.RESULT_CANCELED else Activity.RESULT_OK, resultMessage)
+    }
+
+    private fun finishWithResult(resultCode: Int, message: String) {
+        setResult(resultCode, Intent().putExtra(RESULT_EXTRA_MESSAGE, message))
+        finish()
     }
 
     override fun showCvvHint(cardId: String?) {
@@ -352,5 +360,6 @@ class PririVexActivity : BaseActivity2(), PririVexView {
          */
         const val RESULT_EXTRA_CVV = "encryptedCvv"
         const val RESULT_EXTRA_REQUEST_ID = "request_id"
+        const val RESULT_EXTRA_MESSAGE = "message"
     }
 }

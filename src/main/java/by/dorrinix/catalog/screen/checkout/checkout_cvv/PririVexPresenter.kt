@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_cvv
 
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.authentication.core.exception.AccessDeniedException
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.NotFoundException
@@ -92,7 +93,7 @@ class PririVexPresenter(
                     presenter.viewState.showVerificationMessage(R.string.message_error_no_internet_available)
                 else -> {
                     // Any other error falls back to its own message text, which may be null.
-                    presenter.viewState.showVerificationMessage(errorMessage = throwable.message)
+                    presenter.viewState.showVerificationMessage(message = throwable.message)
                 }
             }
         }
@@ -124,12 +125,12 @@ class PririVexPresenter(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { response ->
                 when (response) {
-                    is Lce.Progress -> viewState.clearInput()
-                    is Lce.Error -> {
+                    is Lce.Progress<*> -> viewState.clearInput()
+                    is Lce.Error<*> -> {
                         timber.log.Timber.e(response.error)
                         viewState.showError(response.error)
                     }
-                    is Lce.Data -> {
+                    is Lce.Data<*> -> {
                         val card = response.value
                         // The resend-SMS option is offered only for tellenix cards.
                         if (card.isTellenix) viewState.showResendSmsCode()
@@ -149,8 +150,8 @@ class PririVexPresenter(
             .startWith(Lce.Progress(IdentifyTellenixResponse::class.java))
             .subscribe { response ->
                 when (response) {
-                    is Lce.Progress -> viewState.showProgress(true)
-                    is Lce.Data -> {
+                    is Lce.Progress<*> -> viewState.showProgress(true)
+                    is Lce.Data<*> -> {
                         viewState.showProgress(false)
                         tallaZa = response.value
                         viewState.showSmsSent()
@@ -158,7 +159,7 @@ class PririVexPresenter(
                         // response.
                         startSmsLockTimer(this)
                     }
-                    is Lce.Error -> {
+                    is Lce.Error<*> -> {
                         viewState.showProgress(false)
                         when (val throwable = response.error) {
                             is LongWaitException -> viewState.showVerificationMessage(null, throwable.message)
@@ -167,7 +168,7 @@ class PririVexPresenter(
                                 // it stays null and the timer below does not start.
                                 tallaZa = tallaZa?.copy(smsLockedTime = throwable.lockTime)
                                 startSmsLockTimer(this)
-                                viewState.showVerificationMessage(null, errorMessage = throwable.message, disableUI = true)
+                                viewState.showVerificationMessage(null, message = throwable.message, isLongWait = true)
                             }
                             else -> handleError(this, throwable)
                         }
@@ -194,8 +195,8 @@ class PririVexPresenter(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { lce ->
                 when {
-                    lce is Lce.Progress -> viewState.showProgress(true)
-                    lce is Lce.Error -> {
+                    lce is Lce.Progress<*> -> viewState.showProgress(true)
+                    lce is Lce.Error<*> -> {
                         val error = lce.error
                         // An SMS-validation failure shows a hint with the user's phone, which may
                         // be null, instead of an error message.
@@ -213,7 +214,7 @@ class PririVexPresenter(
                         // Progress is hidden after either error branch has updated the view.
                         viewState.showProgress(false)
                     }
-                    lce is Lce.Data -> {
+                    lce is Lce.Data<*> -> {
                         viewState.showMessage(lce.value.requestId)
                         viewState.showProgress(false)
                     }

@@ -54,10 +54,10 @@ interface PririVexView : MvpView {
 	fun showVerificationMessage(code: Int? = null, message: String? = null, isLongWait: Boolean = false)
 	
 	@StateStrategyType(AddToEndSingleStrategy::class)
-	fun showTellenixResponse(response: IdentifyTellenixResponse)
+	fun showTellenixResponse(response: IdentifyTellenixResponse?)
 	
 	@StateStrategyType(AddToEndSingleStrategy::class)
-	fun showCvvHint(message: String)
+	fun showCvvHint(message: String?)
 	
 	/**
 	 * Delivered once only, so the encrypted card is not passed on twice.

@@ -13,9 +13,9 @@ import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
 import app.checkout.state.CheckoutFlowStateModelEntity
 import u7.CreditCardEntity
-import critical.CriticalType
-import databinding.LayoutErrorBinding
-import extensions.IntentExtras
+import app.diff.DiffStep as CriticalType
+import by.dorrinix.catalog.databinding.ErrorRetryCheckoutBinding as LayoutErrorBinding
+import intents.IntentExtras
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import app.ui.ViewHost
@@ -48,7 +48,7 @@ class CheckoutDiffActivity : BaseCheckoutActivity(), CheckoutDiffView {
      */
     val presenter by moxyPresenter {
         get<CheckoutDiffPresenter>().apply {
-            criticalType = IntentExtras.getSerializable(intent, CRITICAL_TYPE, CriticalType::class.java) as CriticalType?
+            orderDetails = IntentExtras.getSerializable(intent, CRITICAL_TYPE, CriticalType::class.java) as CriticalType?
             note = intent.getStringExtra(CRITICAL_MESSAGE)
             IntentExtras.getParcelable(intent, CREDIT_CARD, CreditCardEntity::class.java)?.let {
                 this.selectedCreditCard = it
@@ -61,7 +61,7 @@ class CheckoutDiffActivity : BaseCheckoutActivity(), CheckoutDiffView {
     override fun showCheckoutState(
         checkoutFlowState: CheckoutFlowStateModelEntity,
         products: List<OrderProductEntity>,
-        totals: OrderTotalPrice?,
+        totals: OrderTotalPrice,
         card: CreditCardEntity?
     ) {
         controller?.updateModel(checkoutFlowState, products, totals, card)
@@ -91,7 +91,7 @@ class CheckoutDiffActivity : BaseCheckoutActivity(), CheckoutDiffView {
         // reference to a destroyed activity.
         smsLauncher?.setCallbacks(CheckoutDiffRefreshAction(this), null)
 
-        (binding.layoutContent.layoutError as LayoutErrorBinding).retryButton
+        (binding.viewDiffContainer.errorLayout as LayoutErrorBinding).retryButton
             .setOnClickListener(CheckoutDiffClickListener(this, 0))
 
         // The second argument separates this button from the retry button, which passes 0, in the

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_diff
 
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartOrderInteractor
@@ -51,10 +52,10 @@ class CheckoutDiffPresenter(
             .onErrorReturn { Lce.Error(it, CheckoutFlowStateModelEntity::class.java) }
             .startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
             .subscribe { result ->
-                if (result is Lce.Error) {
+                if (result is Lce.Error<*>) {
                     // On error nothing is saved and no order is created.
                     handleError(result.error)
-                } else if (result is Lce.Data) {
+                } else if (result is Lce.Data<*>) {
                     val data = result.data
                     // Keep the user's choices made on the previous steps in the refreshed state
                     val address = checkoutFlowState.address
@@ -86,9 +87,9 @@ class CheckoutDiffPresenter(
                             .onErrorReturn { Lce.Error(it, CreatedOrder::class.java) }
                             .startWith(Lce.Progress(CreatedOrder::class.java))
                             .subscribe { order ->
-                                if (order is Lce.Error) {
+                                if (order is Lce.Error<*>) {
                                     handleError(order.error)
-                                } else if (order is Lce.Data) {
+                                } else if (order is Lce.Data<*>) {
                                     // isAnonim is always false from this screen.
                                     viewState.showOrderCreated(order.data.orderKey, false, verificationValueRequired)
                                 }
@@ -242,7 +243,7 @@ class CheckoutDiffPresenter(
                     .onErrorReturn { Lce.Error(it, CreditCardEntity::class.java) }
                     .startWith(Lce.Progress(CreditCardEntity::class.java))
                     .subscribe { card ->
-                        if (card is Lce.Data) {
+                        if (card is Lce.Data<*>) {
                             selectedCreditCard = card.data
                             viewState.showOrder(card.data)
                         }

@@ -1,6 +1,7 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package by.dorrinix.catalog.screen.checkout.checkout_payment
 
-import by.dorrinix.authentication.feature.captcha.ActionClickListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixUse
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentFragment
@@ -14,7 +15,7 @@ import analytics.EcommerceTracker
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.getKoinScope
 import app.ui.ViewHost
-import price.util.CollectionUtils
+import lists.replaceAll
 import app.ui.binding.FragmentCheckoutPaymentBinding
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentType
@@ -32,18 +33,18 @@ class CheckoutPaymentFragment : BaseCheckoutPaymentFragment(), CheckoutPaymentVi
 	/**
 	 * `selected` is null when no entry is flagged, which leads to the placeholder branch below.
 	 */
-	override fun showFilteredPaymentTypes(paymentList:MutableList<DeliveryAndPaymentTypeEntity>){
+	override fun showFilteredPaymentTypes(paymentList:List<DeliveryAndPaymentTypeEntity>){
 		val selected = paymentList.find{
 			it.isSelected
-		}
+		}?.let{ PaymentType.of(it.type) }
 		// The fragment for the selected type is already shown
-		if(childFragmentManager.findFragmentByTag(selected?.type?.name)!=null){
+		if(childFragmentManager.findFragmentByTag(selected?.name)!=null){
 			showPaymentFrame()
 			return
 		}
 		childFragmentManager.beginTransaction().let{
 			t->
-			when(selected?.type){
+			when(selected){
 				// Each fragment is tagged with its type name, so the tag lookup above finds it on
 				// a later call with the same selection.
 				PaymentType.ONLINE->t.replace(R.id.payment_frame,OnlinePaymentFragment(),PaymentType.ONLINE.name)
@@ -70,27 +71,27 @@ class CheckoutPaymentFragment : BaseCheckoutPaymentFragment(), CheckoutPaymentVi
 	public override fun onPaymentOptionSelected(optionType:DeliveryAndPaymentTypeEntity){
 		// Selections made while the presenter is loading are ignored.
 		if(presenter.isLoading)return
-		presenter.stateHolder.let{
+		presenter.checkoutFlow.let{
 			val state = it.state
 			val payment = state.payment
 			// Choosing a payment type turns off the use of loyalty points
 			if(payment?.tellenix?.useLoyaltyPoints==true){
-				it.updateState(state.copy(payment = payment.copy(tellenix = TellenixUse(false))))
+				it.update(state.copy(payment = payment.copy(tellenix = TellenixUse(false))))
 			}
 		}
 		// Copies every type so that only entries whose type matches the chosen one are flagged as
 		// selected.
 		val list=ArrayList<DeliveryAndPaymentTypeEntity>()
-		for(item in presenter.paymentTypes){
+		for(item in presenter.paymentGroups){
 			list.add(item.copy(isSelected = optionType.type==item.type))
 		}
-		CollectionUtils.replaceAll(list,presenter.paymentTypes)
+		replaceAll(list,presenter.paymentGroups)
 		presenter.selectPaymentMethod(optionType.type,EcommerceTracker.PaymentStep.SELECT,null)
-		presenter.viewState.showPaymentTypes(presenter.paymentTypes)
-		presenter.viewState.showFilteredPaymentTypes(presenter.paymentTypes)
+		presenter.viewState.showPaymentTypes(presenter.paymentGroups)
+		presenter.viewState.showFilteredPaymentTypes(presenter.paymentGroups)
 	}
-	override fun onBindingCreated(holder:BindingHolder){
-		super.onBindingCreated(holder)
-		(holder.binding as FragmentCheckoutPaymentBinding).actionButton.setOnClickListener(ActionClickListener(28,this))
+	override fun bindViews(binding:FragmentCheckoutPaymentBinding){
+		super.bindViews(binding)
+		binding.error.retryButton.setOnClickListener(PaymentRetryClickListener(this))
 	}
 }

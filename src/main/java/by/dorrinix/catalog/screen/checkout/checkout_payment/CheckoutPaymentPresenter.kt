@@ -17,20 +17,18 @@ import events.CardsChangedEvent
 import moxy.InjectViewState
 import app.payment2.DeliveryAndPaymentTypeEntity
 import price.util.PriceUtils
-import rx.applySchedulers
-import rx.startWithProgress
 import app.rx.SchedulerProvider
 
 @InjectViewState
 class CheckoutPaymentPresenter(
-    private val checkoutFlow: CheckoutFlowStateHolder,
+    internal val checkoutFlow: CheckoutFlowStateHolder,
     private val cardsInteractor: CreditCardsInteractor,
     private val cardsSchedulers: SchedulerProvider,
     private val cardCache: CardCache,
     offersInteractor: OffersLoader,
 ) : BaseCheckoutPaymentPresenter<CheckoutPaymentView>(checkoutFlow, offersInteractor, cardsSchedulers) {
 
-    private var paymentSubscription: av.b_2? = null
+    private var paymentSubscription: io.reactivex.disposables.Disposable? = null
 
     private var firstAttach = true
     override fun attachView(view: CheckoutPaymentView) {
@@ -44,9 +42,9 @@ class CheckoutPaymentPresenter(
             }
         }
         selectPaymentMethod(
-            paymentId = selectedPaymentId,
+            selectedType = selectedPaymentId,
             paymentStep = EcommerceTracker.PaymentStep.OPEN,
-            paymentType = checkoutFlow.state.payment?.type
+            paymentCodeForAnalytics = checkoutFlow.state.payment?.type
         )
         firstAttach = false
     }
@@ -122,15 +120,12 @@ class CheckoutPaymentPresenter(
             cardCache.cards.clear()
             cardCache.loaded = false
             viewState.showProgress()
-            paymentSubscription = applySchedulers(
-                cardsSchedulers,
-                startWithProgress(
-                    List::class.java,
-                    cardsInteractor.loadCreditCards()
-                        .map<NetworkResult<List<CreditCardEntity>>> { NetworkResult.Success(List::class.java, it) }
-                        .onErrorReturn { NetworkResult.Error(it, List::class.java) }
-                )
-            )
+            paymentSubscription = cardsInteractor.loadCreditCards()
+                .map<NetworkResult<List<CreditCardEntity>>> { NetworkResult.Success(List::class.java, it) }
+                .onErrorReturn { NetworkResult.Error(it) }
+                .startWith(NetworkResult.Progress(List::class.java))
+                .subscribeOn(cardsSchedulers.io())
+                .observeOn(cardsSchedulers.ui())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment
 
-import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentView
+import by.dorrinix.catalog.screen.base_checkout.CheckoutPaymentView as BaseCheckoutPaymentView
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 

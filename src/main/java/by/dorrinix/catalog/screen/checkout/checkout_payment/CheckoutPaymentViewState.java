@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import app.mvp.strategy.ReplaceSameTagStrategy;
-import by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector.DeliveryAndPaymentTypeEntity;
+import app.payment2.DeliveryAndPaymentTypeEntity;
 
 /**
  * Three commands here share the "STATE" tag under ReplaceSameTagStrategy: the error, loading and
@@ -27,12 +27,12 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
         
         @Override
         public void apply(MvpView mvpView) {
-            ((CheckoutPaymentView) mvpView).showDeliveryTypes(payments);
+            ((CheckoutPaymentView) mvpView).showPaymentTypes(payments);
         }
     }
 
     @Override
-    public void showDeliveryTypes(List<DeliveryAndPaymentTypeEntity> payments) {
+    public void showPaymentTypes(List<DeliveryAndPaymentTypeEntity> payments) {
         ShowPaymentsCommand command = new ShowPaymentsCommand(payments);
         // Queued before the view check so the list still reaches a view that attaches later.
         viewCommands.beforeApply(command);
@@ -40,7 +40,7 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
             return;
         }
         for (CheckoutPaymentView view : views) {
-            view.showDeliveryTypes(payments);
+            view.showPaymentTypes(payments);
         }
         viewCommands.afterApply(command);
     }
@@ -54,19 +54,19 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
         
         @Override
         public void apply(MvpView mvpView) {
-            ((CheckoutPaymentView) mvpView).showPayments(payments);
+            ((CheckoutPaymentView) mvpView).showFilteredPaymentTypes(payments);
         }
     }
 
     @Override
-    public void showPayments(List<DeliveryAndPaymentTypeEntity> payments) {
+    public void showFilteredPaymentTypes(List<DeliveryAndPaymentTypeEntity> payments) {
         ShowPaymentScreenCommand command = new ShowPaymentScreenCommand(payments);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (CheckoutPaymentView view : views) {
-            view.showPayments(payments);
+            view.showFilteredPaymentTypes(payments);
         }
         viewCommands.afterApply(command);
     }
@@ -134,19 +134,19 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
         
         @Override
         public void apply(MvpView mvpView) {
-            ((CheckoutPaymentView) mvpView).showDeliveryPromotion(enabled);
+            ((CheckoutPaymentView) mvpView).setSelectorEnabled(enabled);
         }
     }
 
     @Override
-    public void showDeliveryPromotion(boolean enabled) {
+    public void setSelectorEnabled(boolean enabled) {
         InitDeliveryPromotionCommand command = new InitDeliveryPromotionCommand(enabled);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (CheckoutPaymentView view : views) {
-            view.showDeliveryPromotion(enabled);
+            view.setSelectorEnabled(enabled);
         }
         viewCommands.afterApply(command);
     }

@@ -18,7 +18,6 @@ import app.ui.ViewHost
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
 import lists.replaceItemsIn as replaceAll
-import by.dorrinix.authentication.feature.captcha.ActionClickListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.delivery.courier.CourierDeliveryFragment
 import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryFragment
@@ -51,7 +50,7 @@ class CheckoutDeliveryFragment : BaseMvpFragment(), CheckoutDeliveryView, Paymen
         val root = view as NestedScrollViewWithRecycler
         selector = view.findRequiredChild(R.id.selector)
         scrollView = root
-        binding.retryButton.setOnClickListener(ActionClickListener(29, this))
+        binding.retryButton.setOnClickListener(DeliveryRetryClickListener(this))
         return scrollView
     }
 
@@ -81,7 +80,7 @@ class CheckoutDeliveryFragment : BaseMvpFragment(), CheckoutDeliveryView, Paymen
     }
 
     override fun showSelectorTypes(selectorTypeList: List<DeliveryAndPaymentTypeEntity>, isPrime: Boolean) {
-        scrollView.scrollLocked = true
+        scrollView.layoutEnabled = true
         selector.setSelectorTypes(selectorTypeList)
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
 

@@ -3,7 +3,6 @@ package by.dorrinix.catalog.screen.checkout.delivery
 import checkout.state.CheckoutFlowStateHolder
 import app.delivery.SavedAddresses
 import app.payment2.DeliveryAndPaymentTypeEntity
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
@@ -42,10 +41,10 @@ class CheckoutDeliveryPresenter(
         selectorItems.add(
             DeliveryAndPaymentTypeEntity(
                 type = 1,
-                titleRes = R.string.order_delivery_type_courier_price_section,
+                nameRes = R.string.order_delivery_type_courier_price_section,
                 isAvailable = true,
                 isSelected = courierSelected,
-                description = null
+                name = null
             )
         )
 
@@ -58,16 +57,16 @@ class CheckoutDeliveryPresenter(
         selectorItems.add(
             DeliveryAndPaymentTypeEntity(
                 type = 2,
-                titleRes = R.string.order_delivery_type_pickup_point_price_section,
+                nameRes = R.string.order_delivery_type_pickup_point_price_section,
                 isAvailable = pickupPointAvailable,
                 isSelected = pickupPointSelected,
-                description = null
+                name = null
             )
         )
 
         viewState.showSelectorTypes(selectorItems, isPrime)
 
-        addDisposableForEvent(RxBus.publisher.subscribe(ScreenEventRouter(15, this)), 1)
+        addDisposableForEvent(RxBus.publisher.subscribe(DeliveryEventConsumer(this)), 1)
     }
 
     override fun onDestroy() {

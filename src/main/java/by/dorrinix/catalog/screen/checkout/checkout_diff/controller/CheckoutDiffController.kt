@@ -25,7 +25,7 @@ class CheckoutDiffController(context: Context, listener: BaseCheckoutDiffControl
 			addSubtitlePayment()
 			// The space under the payment subtitle grows from 4f to 12f while payment errors are
 			// listed.
-			if(paymentErrorList.isNotEmpty()) addSpaceModel(5,12f)
+			if(getPaymentErrorList().isNotEmpty()) addSpaceModel(5,12f)
 			else addSpaceModel(5,4f)
 			addPrice()
 			addDivider(6)
@@ -37,12 +37,9 @@ class CheckoutDiffController(context: Context, listener: BaseCheckoutDiffControl
 					val creditCardModel = OrderCreditCardModel2()
 					creditCardModel.id(it.id)
 					val type = model?.paymentState?.type
-					creditCardModel.onMutation()
 					creditCardModel.paymentSystem = type
-					creditCardModel.onMutation()
 					creditCardModel.installment = price
-					creditCardModel.onMutation()
-					creditCardModel.creditCard = it
+					creditCardModel.creditCardEntity = it
 					creditCardModel.setDiffScreen()
 					add(creditCardModel)
 			}else addSpaceModel(7,8f)
@@ -57,7 +54,7 @@ class CheckoutDiffController(context: Context, listener: BaseCheckoutDiffControl
 		addActionButton()
 		addReturnToOrder()
 	}
-	public fun updateModel(model:CheckoutFlowStateModelEntity,products:MutableList<OrderProductEntity>,price:OrderTotalPrice?,payment:CreditCardEntity?){
+	public fun updateModel(model:CheckoutFlowStateModelEntity,products:List<OrderProductEntity>,price:OrderTotalPrice?,payment:CreditCardEntity?){
 		super.updateModel(model,products,price)
 		// The card is stored after the base data, so the rebuild requested below sees both.
 		this.payment=payment

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.base
 
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import analytics.EcommerceTracker
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R

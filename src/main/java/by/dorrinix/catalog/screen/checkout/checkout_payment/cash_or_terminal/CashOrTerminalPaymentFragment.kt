@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePaymen
 import by.dorrinix.catalog.screen.checkout.checkout_payment.cash_or_terminal.controller.CashOrTerminalPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.binding.CheckoutListBinding
-import extensions.setupLayout
+import extensions.setupDefaults
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
@@ -39,26 +39,26 @@ class CashOrTerminalPaymentFragment : CheckoutBaseFragment(), CashOrTerminalPaym
     private lateinit var list : RecyclerView
 
     override fun initViews() {
-        checkoutHost?.setButtons("", Y8(R.string.button_offer_accept))
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CheckoutListBinding.inflate(inflater, container)
-        list = binding.recycler
+        list = binding.list
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews()
 
-        // The controller and adapter are only created when M8() is non-null. Otherwise controller
-        // stays null and showPaymentTypes does nothing.
-        M8()?.let {
+        // The controller and adapter are only created while an activity is attached. Otherwise
+        // controller stays null and showPaymentTypes does nothing.
+        activity?.let {
             controller = CashOrTerminalPaymentController().apply {
                 setListener(this@CashOrTerminalPaymentFragment)
             }
 
-            setupLayout(list)
+            list.setupDefaults()
             list.adapter = controller?.adapter
         }
     }
@@ -66,7 +66,7 @@ class CashOrTerminalPaymentFragment : CheckoutBaseFragment(), CashOrTerminalPaym
     override fun onNext() {
         // Only the payment goes into the update model. The full copied state is passed too, so the
         // local fields survive the merge in doUpdateState.
-        if (u9()) {
+        if (isAdded) {
             val state = presenter.store.state
 
             val updatedState = state.copy(
@@ -98,8 +98,8 @@ class CashOrTerminalPaymentFragment : CheckoutBaseFragment(), CashOrTerminalPaym
                 state.positions?.let {
                     val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
                     tracker.logAddPaymentInfo(
-                        cart = it,
-                        groups = state.paymentGroups,
+                        cartPositionEntity = it,
+                        paymentGroups = state.paymentGroups,
                         paymentType = paymentType,
                         step = EcommerceTracker.PaymentStep.SELECT,
                     )

@@ -44,7 +44,7 @@ class CashOrTerminalPaymentPresenter(
         payment = state.payment
         val offline = state.paymentGroups?.firstOrNull { it.name == PaymentGroup.Keys.OFFLINE }
         selectedType = payment?.type
-        if (selectedType == null || payment?.isCashOrTerminal() == false)
+        if (selectedType == null || payment?.isCashOrTerminal == false)
             selectedType = offline?.methods?.first { it.available == true }?.type
 
         updateTotalPrice()

@@ -54,7 +54,7 @@ class CashlessPaymentFragment :
         // The recycler is taken from the binding here because onViewCreated needs it. It is
         // lateinit, so reading it before this runs throws.
         return CheckoutListBinding.inflate(inflater, container).apply {
-            this@CashlessPaymentFragment.recycler = recycler
+            this@CashlessPaymentFragment.recycler = list
         }.root
     }
 

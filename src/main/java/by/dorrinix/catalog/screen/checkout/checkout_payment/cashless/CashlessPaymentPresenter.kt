@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPay
 import paymentcache.PaymentCache
 import checkout.state.CheckoutFlowStateHolder
 import eventbus.EventBus
-import events.FailureEvent
+import events.PaymentFailureEvent as FailureEvent
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 

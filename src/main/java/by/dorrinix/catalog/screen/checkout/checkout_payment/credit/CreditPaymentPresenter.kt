@@ -38,8 +38,8 @@ class CreditPaymentPresenter(
         val selectedItem = creditList.firstOrNull { it.isSelected }
         if (selectedItem != null) {
             updateTotalPrice(
-                paymentType = CreditPaymentType.CREDIT,
-                total = selectedItem.monthlyPayment?.amount,
+                creditPaymentType = CreditPaymentType.CREDIT,
+                stringResource = selectedItem.monthlyPayment?.amount,
             )
         } else {
             viewState.showTotalPrice(null, "")

@@ -23,14 +23,14 @@ import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import u7.CreditCardEntity
-import contract.ActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ActivityForResultContract
 import app.ui.binding.CheckoutListBinding
-import errors.getErrorMessage
+import utils.getThrowableMessage
 import lists.replaceAll as replaceContent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
-import recycler.setupLinear
+import extensions.setup as setupLinear
 import tracking.ImpressionTracker
 import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
@@ -81,8 +81,8 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 val paymentHolder =
                         paymentList.H(position) ?: return@Runnable
                 val bonusView = paymentHolder.itemView.findViewById<View>(R.id.tellenix_bonus_layout)
-                val titleMedFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_medium))
-                val messageFont = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_regular))
+                val titleMedFont = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_medium))
+                val messageFont = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_regular))
                 val fragmentActivity = activity
                 val target = TutorialTarget.forView(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
                         context.getString(R.string.tellenix_tutorial_bonus_message))
@@ -239,9 +239,9 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
      * tellenix creation, 2 is 3-D Secure. creatingStateLauncher is public because branch 0 launches
      * it.
      */
-    private val smsLauncher = Q9(ActivityResultHandler(this, 0), ActivityForResultContract())
-    val creatingStateLauncher = Q9(ActivityResultHandler(this, 1), ActivityForResultContract())
-    private val drabelixLauncher = Q9(ActivityResultHandler(this, 2), ActivityForResultContract())
+    private val smsLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 0))
+    val creatingStateLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 1))
+    private val drabelixLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 2))
 
     override fun showAddCardSuccess() {
         showError(R.string.payment_add_card_success)
@@ -268,7 +268,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
 
     override fun showError(throwable: Throwable?) {
         val context = context ?: return
-        val errorMessage = getErrorMessage(context, throwable, false)
+        val errorMessage = context.getThrowableMessage(throwable, false)
         // A null throwable or an empty resolved message falls back to the generic add-card error.
         if (errorMessage.isNullOrEmpty()) {
             showError(R.string.payment_add_card_error)
@@ -291,7 +291,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = CheckoutListBinding.inflate(inflater, container).let {
-        paymentList = it.recycler
+        paymentList = it.list
         it.root
     }
 
@@ -317,7 +317,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         controller = CheckoutPaymentController()
         controller.setListener(this)
         paymentList.setAdapter(controller.getAdapter())
-        setupLinear(paymentList)
+        paymentList.setupLinear()
         // No item animator, so list updates apply immediately without change animations.
         paymentList.setItemAnimator(null)
         scrollToTop.start()

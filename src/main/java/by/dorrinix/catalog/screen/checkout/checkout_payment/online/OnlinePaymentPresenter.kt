@@ -33,7 +33,7 @@ import u7.CreditCardEntity
 class OnlinePaymentPresenter(
     val checkoutStore: CheckoutFlowStateHolder,
     checkoutFlowStateInteractor: CheckoutStateInteractor,
-    val schedulers: SchedulerProvider,
+    schedulers: SchedulerProvider,
     private val paymentCache: PaymentCache,
     /** Fetches the gateway's public key the new card is encrypted with. */
     val authHelper: PaymentKeyProvider,

@@ -13,7 +13,7 @@ class AddCardAction(
 ) : (String) -> Unit {
     override fun invoke(key: String) {
         // key is passed through with the card fields, and the card is always registered as RALDAVIA.
-        val addCreditCardRequest = presenter.addCreditCardInteractor.addCreditCard(
+        val addCreditCardRequest = presenter.interactor.addCreditCard(
             cardNumber,
             cardExpiredMonth,
             cardExpiredYear,

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.RaldaviaPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import collectionutils.replace
+import extensions.replaceAll as replace
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import u7.CreditCardEntity
 import app.credit.CreditPaymentType
@@ -23,7 +23,7 @@ import app.ui.binding.CheckoutListBinding
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import utils.getThrowableMessage
-import viewutils.setup
+import extensions.setup
 
 class RaldaviaPaymentFragment :
     CheckoutBaseFragment(), RaldaviaPaymentView, RaldaviaPaymentController.Listener {
@@ -48,7 +48,7 @@ class RaldaviaPaymentFragment :
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding = CheckoutListBinding.inflate(inflater, container)
-        paymentList = binding.recycler
+        paymentList = binding.list
         return binding.root
     }
 
@@ -80,31 +80,31 @@ class RaldaviaPaymentFragment :
     }
 
     /**
-     * The checks run in order: cart, raldavia error, expired card, payment type. The first failure
+     * The checks run in order: attached, raldavia error, expired card, payment type. The first failure
      * shows its message and nothing is saved.
      */
     override fun onNext() {
-        if (!validateCart()) return
+        if (!isAdded) return
 
-        val raldaviaError = controller?.raldaviaError
+        val raldaviaError = controller?.getRaldaviaError()
         // An empty error string counts as no error.
         if (raldaviaError?.isNotEmpty() == true) {
-            showError(text = raldaviaError)
+            showError(message = raldaviaError)
             return
         }
 
-        if (controller?.isCardExpired == true) {
-            showError(textId = R.string.payment_card_expired_error)
+        if (controller?.isCardExpired() == true) {
+            showError(messageRes = R.string.payment_card_expired_error)
             return
         }
 
-        val paymentRaldavia = controller?.paymentType
+        val paymentRaldavia = controller?.getPaymentType()
         if (paymentRaldavia == null) {
-            showError(textId = R.string.payment_choose_payment_type)
+            showError(messageRes = R.string.payment_choose_payment_type)
             return
         }
 
-        val selectedCard = controller?.selectedCard
+        val selectedCard = controller?.getSelectedCard()
         val updatedState =
             presenter.checkoutStore2.state.copy(
                 payment = CheckoutFlowStatePayment(paymentRaldavia, selectedCard?.cardId)
@@ -129,8 +129,10 @@ class RaldaviaPaymentFragment :
         presenter.doUpdateState(updatedState, updates)
     }
 
-    override fun showProgress(show: Boolean) {
-        controller?.addProgress = show
+    override fun showProgress() = setProgressVisible(true)
+
+    override fun setProgressVisible(show: Boolean) {
+        controller?.setAddProgress(show)
     }
 
     override fun showError(error: Throwable?) {
@@ -138,21 +140,21 @@ class RaldaviaPaymentFragment :
         val text = context.getThrowableMessage(error, false)
         // Falls back to the generic add-card error when the throwable has no readable message.
         if (text.isNullOrEmpty()) {
-            showError(textId = R.string.payment_add_card_error)
+            showError(messageRes = R.string.payment_add_card_error)
         } else {
-            showError(textId = null, text = text)
+            showError(messageRes = null, message = text)
         }
     }
 
     /**
      * The success text goes through the same showError path as errors.
      */
-    override fun showAddCardSuccess() {
-        showError(textId = R.string.payment_add_card_success)
+    fun showAddCardSuccess() {
+        showError(messageRes = R.string.payment_add_card_success)
     }
 
     override fun onCardSubmitted(
-        cardNumber: String?,
+        cardNumber: String,
         cardExpiredMonth: String,
         cardExpiredYear: String,
         cardCvv: String
@@ -164,7 +166,7 @@ class RaldaviaPaymentFragment :
             inputMethodManager.hideSoftInputFromWindow(it.window.decorView.windowToken, 0)
         }
         presenter.viewState.setControlsState(true, false)
-        presenter.viewState.showProgress(true)
+        presenter.viewState.setProgressVisible(true)
         presenter.cardSaver.fetchPublicKey(
             true,
             AddCardAction(presenter, cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv),
@@ -179,7 +181,7 @@ class RaldaviaPaymentFragment :
         }
     }
 
-    override fun onAddCardClick() {
+    override fun onCardSelected() {
         // Add-card mode is chosen with no card id, so no saved card stays selected.
         presenter.updateSelection(CreditPaymentType.ADD_CREDIT_CARD, null)
         controller?.onAddCardLayoutClick()
@@ -194,7 +196,7 @@ class RaldaviaPaymentFragment :
 
     override fun showPaymentData(
         creditCard: List<CreditCardEntity>,
-        selectedCard: CheckoutFlowStatePayment?,
+        selectedCard: CheckoutFlowStatePayment,
         paymentTypes: PaymentTypes?,
         paymentRaldavia: CreditPaymentType?,
         raldaviaPrice: RaldaviaPriceContainer?,

@@ -28,7 +28,7 @@ class RaldaviaPaymentPresenter(
     private val schedulerProvider: SchedulerProvider,
     private val cardsState: CardsState,
     val cardSaver: PaymentKeyProvider,
-    private val interactor: CreditCardInteractor
+    internal val interactor: CreditCardInteractor
 ) : BaseCheckoutPaymentPresenter<RaldaviaPaymentView>(
     checkoutStore2,
     checkoutFlowStateInteractor,
@@ -65,7 +65,7 @@ class RaldaviaPaymentPresenter(
     fun resetState() {
         selectedMode = null
         viewState.setControlsState(false, true)
-        viewState.showProgress(false)
+        viewState.setProgressVisible(false)
         RxBus.post(ClearErrors())
     }
 
@@ -172,7 +172,7 @@ class RaldaviaPaymentPresenter(
         @JvmStatic
         fun resetView(presenter: RaldaviaPaymentPresenter) {
             presenter.viewState.showError(null as Throwable?)
-            presenter.viewState.showProgress(false)
+            presenter.viewState.setProgressVisible(false)
             presenter.viewState.setControlsState(false, true)
         }
     }

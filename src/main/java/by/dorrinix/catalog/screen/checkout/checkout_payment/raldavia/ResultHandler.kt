@@ -9,11 +9,11 @@ import logging.Logger
 class ResultHandler(private val presenter: RaldaviaPaymentPresenter) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (p1) {
-            is Lce.Progress -> {
+            is Lce.Progress<*> -> {
                 // The opposite of the (false, true) state that the error branch restores.
                 presenter.viewState.setControlsState(true, false)
             }
-            is Lce.Error -> {
+            is Lce.Error<*> -> {
                 // The error path re-enables controls and hides progress before posting the failure
                 // app-wide. The data path changes neither.
                 Logger.e(p1.throwable)
@@ -21,9 +21,9 @@ class ResultHandler(private val presenter: RaldaviaPaymentPresenter) : (Any?) ->
                 presenter.viewState.setControlsState(false, true)
                 AppEventBus.post(Failure(p1.throwable))
             }
-            is Lce.Data -> {
-                // val must be a non-null CreditCardResponse, or this cast throws.
-                presenter.selectedCardId = (p1.`val` as CreditCardResponse).id
+            is Lce.Data<*> -> {
+                // The value must be a non-null CreditCardResponse, or this cast throws.
+                presenter.selectedCardId = (p1.value as CreditCardResponse).id
             }
         }
     }

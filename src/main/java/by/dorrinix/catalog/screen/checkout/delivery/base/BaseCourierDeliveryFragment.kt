@@ -33,7 +33,7 @@ abstract class BaseCourierDeliveryFragment : CheckoutBaseFragment(),
      */
     lateinit var controller: BaseCourierDeliveryController
 
-    private lateinit var recyclerView: RecyclerView
+    protected lateinit var recyclerView: RecyclerView
 
     /**
      * Launchers are created as property initializers because the Activity Result API requires
@@ -68,7 +68,7 @@ abstract class BaseCourierDeliveryFragment : CheckoutBaseFragment(),
         savedInstanceState: Bundle?
     ): View {
         val deliveryListBinding = DeliveryListBinding.inflate(inflater, container)
-        recyclerView = deliveryListBinding.recycler
+        recyclerView = deliveryListBinding.list
         return deliveryListBinding.root
     }
 
@@ -78,7 +78,7 @@ abstract class BaseCourierDeliveryFragment : CheckoutBaseFragment(),
      */
     override fun onIndexSelected(index: Int) {
         context?.let {
-            val intent = SearchCityActivity.IntentFactory.createIntent(it, index)
+            val intent = SearchCityActivity.createIntent(it, index)
             searchCityLauncher.launch(intent)
         }
     }
@@ -102,7 +102,7 @@ abstract class BaseCourierDeliveryFragment : CheckoutBaseFragment(),
     override fun onAddressDelete(userAddress: UserAddress) {
         context?.let {
             startActivity(
-                ChangeAddressActivity.IntentBuilder.createIntent(
+                ChangeAddressActivity.createIntent(
                     it,
                     userAddress,
                     AddressScreenType.EDIT_ADDRESS
@@ -139,10 +139,10 @@ abstract class BaseCourierDeliveryFragment : CheckoutBaseFragment(),
                 else -> AddressScreenType.CREATE_ADDRESS
             }
 
-            val intent = ChangeAddressActivity.IntentBuilder.createIntent(
+            val intent = ChangeAddressActivity.createIntent(
                 it,
-                screenType = screenType,
-                deliveryTown = deliveryTown,
+                type = screenType,
+                town = deliveryTown,
             )
             // Goes through changeAddressLauncher, so a RESULT_OK answer comes back to
             // onAddressChanged.

@@ -30,13 +30,13 @@ import by.dorrinix.core.network.NetworkResult
 import cart.CartAnalyticsEvent
 import app.checkout.state.CheckoutFlowStateModelEntity
 import checkout.state.CheckoutFlowStateHolder
-import app.delivery2.DeliveryErrorEvent
-import deliveryevents.DeliveryLoadingEvent
-import deliveryevents.DeliveryUpdatedEvent
+import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryErrorEvent
+import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryProgressEvent as DeliveryLoadingEvent
+import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent as DeliveryUpdatedEvent
 import app.model.delivery.DeliveryInfoPriceEntity
 import eventbus.EventBus
-import extensions.replaceItems
-import extensions.sumPrices
+import lists.replaceAll as replaceItems
+import price.util.PriceUtils.Companion.sumPrices
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import lce.errorResult
@@ -67,7 +67,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
 
         busSubscription = EventBus.publisher.subscribe(ScreenEventRouter(16, this))
 
-        if (firebaseDb.isDefaultTownAvailable) {
+        if (firebaseDb.isDefaultTownAvailable()) {
             firebaseDb.getDefaultTown(DefaultTownCallback(this, true), DefaultTownErrorCallback)
         }
         // No item is selected yet, so the total starts with the product prices only.
@@ -240,7 +240,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
             }
 
             if (addresses.isEmpty()) {
-                viewState.showEmptyAddresses(prices[selectedTown?.townId?.toString()])
+                viewState.showCreateDeliveryAddress2(prices[selectedTown?.townId?.toString()])
             }
 
             // Selection and items must be updated before the calls below. updateTotalCost reads
@@ -267,7 +267,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                     .onErrorReturn { it.errorResult(CartOrdersEntity::class.java) }
                     .startWith(NetworkResult.Progress(CartOrdersEntity::class.java))
                     .subscribe(LambdaAdapter(CourierOrdersHandler(this), 0))
-                    .also { addDisposableForLifecycle(it, 1) }
+                    .also { addDisposableForEvent(it, 1) }
             }
         }
     }
@@ -325,7 +325,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                     else -> {}
                 }
             }
-            .also { addDisposableForLifecycle(it, 1) }
+            .also { addDisposableForEvent(it, 1) }
     }
 
     fun deleteAddress(userAddress: UserAddress) {
@@ -356,7 +356,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
 
                         // A not-found response shows a message but leaves the item in the list.
                         if (exception is NotFoundException) {
-                            viewState.showGuiError(R.string.delivery_address_not_exist)
+                            viewState.showError(R.string.delivery_address_not_exist)
                         } else {
                             handleError(exception)
                         }
@@ -376,7 +376,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                         // Removing the last item shows the empty state and lets the subclass react
                         // through onNoAddressesLeft.
                         if (addressItems.isEmpty()) {
-                            viewState.showEmptyAddresses(prices[selectedTown?.townId?.toString()])
+                            viewState.showCreateDeliveryAddress2(prices[selectedTown?.townId?.toString()])
                             onNoAddressesLeft()
                         }
                         updateTotalCost()
@@ -384,7 +384,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                     else -> {}
                 }
             }
-            .also { addDisposableForLifecycle(it, 1) }
+            .also { addDisposableForEvent(it, 1) }
     }
 
     fun handleError(error: Throwable) {
@@ -397,9 +397,9 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                 EventBus.post(CartAnalyticsEvent())
                 viewState.showCartBlockedMessage()
             } else if (code == "timeslot_not_available") {
-                viewState.showGuiError(message = error.errors?.message)
+                viewState.showError(message = error.errors?.message)
                 cartInteractor.storage = null
-                if (firebaseDb.isDefaultTownAvailable) {
+                if (firebaseDb.isDefaultTownAvailable()) {
                     firebaseDb.getDefaultTown(DefaultTownCallback(this, false), DefaultTownErrorCallback)
                 }
                 updateTotalCost()
@@ -408,15 +408,15 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                 // Only the first error pair's message is shown. Nothing is shown when the list is
                 // null or empty.
                 if (!errorsPairList.isNullOrEmpty()) {
-                    viewState.showGuiError(null, errorsPairList[0].second)
+                    viewState.showError(null, errorsPairList[0].second)
                 }
             }
         } else if (error is ConflictException) {
-            viewState.showGuiError(message = error.messageError)
+            viewState.showError(message = error.messageError)
         } else if (error is InternetException) {
-            viewState.showGuiError(R.string.message_error_no_internet_available)
+            viewState.showError(R.string.message_error_no_internet_available)
         } else {
-            viewState.showGuiError(message = error.message)
+            viewState.showError(message = error.message)
         }
     }
 
@@ -540,7 +540,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                                         .onErrorReturn { it.errorResult(Boolean::class.javaObjectType) }
                                         .startWith(NetworkResult.Progress(Boolean::class.javaObjectType))
                                         .subscribe(LambdaAdapter(PatchAddressResultHandler(this, address), 1))
-                                        .also { addDisposableForLifecycle(it, 1) }
+                                        .also { addDisposableForEvent(it, 1) }
                                 }
                             }
                         }
@@ -552,7 +552,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                     else -> {}
                 }
             }.also { disposable ->
-                addDisposableForLifecycle(disposable, 1)
+                addDisposableForEvent(disposable, 1)
             }
     }
 
@@ -601,10 +601,10 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                     else -> {}
                 }
             }
-            .also { addDisposableForLifecycle(it, 1) }
+            .also { addDisposableForEvent(it, 1) }
     }
 
-    abstract fun getAddressState(): CheckoutFlowStateAddress
+    abstract fun getAddressState(): CheckoutFlowStateAddress?
 
     abstract fun removeAddressAt(index: Int)
 

@@ -23,11 +23,11 @@ class DeliveryActivityResultHandler(
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let { intent ->
-                        val (userAddress, itemType) = IntentExtras.getParcelable1(
+                        val (userAddress, itemType) = IntentExtras.getParcelable(
                             intent,
                             "DATA",
                             UserAddress::class.java
-                        ) to IntentExtras.getSerializable1(
+                        ) to IntentExtras.getExtra(
                             intent,
                             "CREATE_ADDRESS_TYPE",
                             AddressScreenType::class.java

@@ -39,7 +39,7 @@ class CourierDeliveryFragment : BaseCourierDeliveryFragment(), CourierDeliveryVi
         (controller as CourierDeliveryController).initAddresses(addresses)
     }
 
-    override fun showDeliveryPrice(town: DeliveryTownEntity?, deliveryInfoPrice: DeliveryInfoPriceEntity?) {
+    override fun showDeliveryPrice(town: DeliveryTownEntity?, deliveryInfoPrice: DeliveryInfoPriceEntity) {
         (controller as CourierDeliveryController).initDeliveryTown(town, deliveryInfoPrice)
     }
 
@@ -56,19 +56,19 @@ class CourierDeliveryFragment : BaseCourierDeliveryFragment(), CourierDeliveryVi
     }
 
     override fun onNext() {
-        // The presenter is asked to check the address only once canProceed passes.
-        if(canProceed()) {
+        // The presenter is asked to check the address only while the fragment is added.
+        if(isAdded) {
             presenter.checkAddressAndProceed()
         }
     }
 
     override fun onAddressClick(userAddress: UserAddress) {
-        presenter.deleteAddress2(userAddress)
+        presenter.deleteAddress(userAddress)
     }
 
     override fun onAddButtonVisibilityChanged(isVisible: Boolean) {
         val presenter = presenter
-        presenter.viewState.showCreateAddress(presenter.town, isVisible, presenter.checkoutData.delivery.price)
+        presenter.viewState.openCreateAddress(presenter.selectedTown, isVisible, presenter.checkoutState.state.isPrime)
     }
 
     /**
@@ -82,15 +82,15 @@ class CourierDeliveryFragment : BaseCourierDeliveryFragment(), CourierDeliveryVi
     override fun onCitySelected(city: TownEntity) {
         val presenter = presenter
         // The chosen city becomes the delivery town, and the delivery info is reloaded for it.
-        presenter.town = DeliveryTownEntity(city.id, city.name)
-        presenter.reloadDeliveryInfo()
+        presenter.selectedTown = DeliveryTownEntity(city.id, city.name)
+        presenter.onNoAddressesLeft()
     }
 
     override fun onAddressChanged(
-        it: UserAddress,
-        screenType: AddressScreenType
+        it: UserAddress?,
+        screenType: AddressScreenType?
     ) {
-        presenter.selectAddress(it)
+        presenter.selectAddress(it ?: return)
 
         // Only a newly created first address proceeds straight away. Other changes just select the
         // address.

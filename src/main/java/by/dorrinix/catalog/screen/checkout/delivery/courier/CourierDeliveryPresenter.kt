@@ -1,9 +1,10 @@
 package by.dorrinix.catalog.screen.checkout.delivery.courier
 
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import app.cart.mapping.DeliveryTownMapper
 import app.checkout.state.CheckoutFlowStateModelEntity
 import app.delivery.SavedAddresses
-import events.DeliveryChangedEvent
+import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent as DeliveryChangedEvent
 import app.model.delivery.DeliveryInfoPriceEntity
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.R
@@ -23,7 +24,7 @@ import moxy.InjectViewState
 
 @InjectViewState
 class CourierDeliveryPresenter(
-    private val schedulers: SchedulerProvider,
+    schedulers: SchedulerProvider,
     userAddressInteractor: UserAddressInteractor,
     private val deliveryInfoInteractor: DeliveryInfoInteractor,
     checkoutStateInteractor: CheckoutStateInteractor,
@@ -54,7 +55,7 @@ class CourierDeliveryPresenter(
             DeliveryType.COURIER -> {
                 selectedAddress?.let {
                     CheckoutFlowStateAddress(
-                        townId = it.geoTownId,
+                        geoTownId = it.geoTownId,
                         street = it.addressFields?.street ?: "",
                         building = it.addressFields?.building ?: "",
                         apartment = it.addressFields?.apartment ?: "",
@@ -89,25 +90,29 @@ class CourierDeliveryPresenter(
     override fun getSelectedDeliveryType(): DeliveryType = DeliveryType.COURIER
 
     override fun showAddresses(addresses: List<UserAddress>, newCreatedAddress: UserAddress?, needToScrollToSelected: Boolean) {
-        val checkoutFlowStateModel = stateHolder.checkoutState
+        val checkoutFlowStateModel = stateHolder.state
         // With no saved addresses, the price is requested for the selected town alone. Its id may
         // be null.
         val ownerTownIds = if (addresses.isNotEmpty()) addresses.map { it.geoTownId } else listOf(selectedTown?.townId)
-        deliveryInfoInteractor.getDeliveryInfo(checkoutFlowStateModel.positions?.positions, ownerTownIds)
+        deliveryInfoInteractor.courierDeliveryInfo(checkoutFlowStateModel.positions?.positions, ownerTownIds)
             .observeOn(schedulers.ui())
-            .lweWithProgress(classType = MutableMap::class.java)
+            .map<NetworkResult<Map<String, DeliveryInfoPriceEntity>>> { NetworkResult.Success(it) }
+            .onErrorReturn { NetworkResult.Error(it) }
+            .startWith(NetworkResult.Progress(Map::class.java))
             .subscribe {
                 rebuildAddressItems(checkoutFlowStateModel, addresses, it, newCreatedAddress, needToScrollToSelected)
-            }.addForEvent(Lifecycle.DESTROY)
+            }.addToEvent(Lifecycle.DESTROY)
     }
 
     override fun onNoAddressesLeft() {
         // Nothing is requested when the checkout state has no positions.
-        stateHolder.checkoutState.positions?.let {
+        stateHolder.state.positions?.let {
             val list = listOf(selectedTown?.townId)
-            deliveryInfoInteractor.getDeliveryInfo(it.positions, list)
+            deliveryInfoInteractor.courierDeliveryInfo(it.positions, list)
                 .observeOn(schedulers.ui())
-                .lweWithProgress(classType = MutableMap::class.java)
+                .map<NetworkResult<Map<String, DeliveryInfoPriceEntity>>> { NetworkResult.Success(it) }
+                .onErrorReturn { NetworkResult.Error(it) }
+                .startWith(NetworkResult.Progress(Map::class.java))
                 .subscribe {
                     when (it) {
                         is NetworkResult.Error -> handleError(it.error)
@@ -125,7 +130,7 @@ class CourierDeliveryPresenter(
                             }
                         }
                     }
-                }.addForEvent(Lifecycle.DESTROY)
+                }.addToEvent(Lifecycle.DESTROY)
         }
     }
 
@@ -173,7 +178,7 @@ class CourierDeliveryPresenter(
         // A null selectedAddress makes this comparison false, so it shows the error just like an
         // address that needs review. Checkout proceeds only with a selected address that needs no
         // review.
-        if (selectedAddress?.isUserReviewRequired() == false) {
+        if (selectedAddress?.isUserReviewRequired == false) {
             submitCheckoutState()
         } else {
             viewState.showError(R.string.choose_delivery_address)

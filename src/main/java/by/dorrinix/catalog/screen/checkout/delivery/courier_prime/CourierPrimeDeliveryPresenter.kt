@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.delivery.courier_prime
 
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import analytics.Analytics
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.DeliveryInfoPositionsRequest

@@ -15,12 +15,12 @@ class CheckoutStateUpdateHandler(
 
     override fun invoke(p1: Lce<CheckoutFlowStateModelEntity>) {
         when (val result = p1) {
-            is Lce.Error -> {
+            is Lce.Error<*> -> {
                 // Errors are passed to the presenter. Progress is ignored.
                 presenter.showError(result.error)
             }
 
-            is Lce.Data -> {
+            is Lce.Data<*> -> {
                 val data = result.value
                 // Keep the values of the current state on top of the loaded one
                 val newState = state.element.run {

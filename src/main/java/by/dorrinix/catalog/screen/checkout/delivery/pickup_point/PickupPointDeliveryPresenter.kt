@@ -15,7 +15,7 @@ import app.rx.SchedulerProvider
 import store.PickupPointStore
 import cache.ProductCache
 import app.cart.mapping.DeliveryTownMapper
-import yu.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Pickup-point delivery screen presenter. Shared pickup-point logic lives in

@@ -27,9 +27,9 @@ abstract class DeliveryPickupPointModel :
 
         val deliveryTown = holder.deliveryTown!!
         // A null town leaves the field showing empty text.
-        deliveryTown.setText(entity?.name)
+        deliveryTown.setText(entity?.townString)
         deliveryTown.setOnClickListener {
-            listener?.onTownRequested()
+            listener?.onDeliveryTownClick()
         }
 
         val deliveryTownLayout = holder.deliveryTownLayout!!
@@ -49,7 +49,7 @@ abstract class DeliveryPickupPointModel :
     }
 
     /**
-     * Town clicks go through onTownRequested from DeliveryTownListener.
+     * Town clicks go through onDeliveryTownClick from DeliveryTownListener.
      */
     interface Listener : DeliveryTownListener {
         fun onPickupPointRequested()

@@ -11,6 +11,13 @@ import android.widget.TextView
 
 import butterknife.BindView
 
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.disableView
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty as EMPTY
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.enableView
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeGone
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parsePriceAmount
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible as makeInvisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.courier.DeliveryCourier
 import by.dorrinix.catalog.core.backend.entity.price.Price
@@ -39,10 +46,10 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
         // An unsupported address never gets a selected background, even when the model marks it as
         // checked.
         val isChecked =
-            deliveryDataModel.isChecked && !isDeliveryNotSupported(deliveryDataModel.courier)
+            deliveryDataModel.isSelected && !isDeliveryNotSupported(deliveryDataModel.courier)
         holder.addressLayout.setBackgroundResource(
             if (isChecked) {
-                if (deliveryDataModel.isOldAddress) {
+                if (deliveryDataModel.isOldAddressType) {
                     R.drawable.bg_payment_selected_alarm
                 } else {
                     R.drawable.bg_payment_selected
@@ -53,7 +60,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
         )
 
         //init radiobutton selection
-        Timber.tag("DELIVERY_NOT_SUPPORTED").a("initSelectState: " + deliveryDataModel.courier)
+        Timber.tag("DELIVERY_NOT_SUPPORTED").d("initSelectState: " + deliveryDataModel.courier)
         // Both buttons are unchecked and made unclickable, so an unsupported address cannot be
         // picked through them.
         if (isDeliveryNotSupported(deliveryDataModel.courier)) {
@@ -66,12 +73,12 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
             // Exactly one of the two radio buttons carries the checked state. The other is cleared
             // so a reused holder keeps no stale check.
             when {
-                deliveryDataModel.isOldAddress -> {
-                    holder.radioButtonOrange.isChecked = deliveryDataModel.isChecked
+                deliveryDataModel.isOldAddressType -> {
+                    holder.radioButtonOrange.isChecked = deliveryDataModel.isSelected
                     holder.radioButton.isChecked = false
                 }
                 else -> {
-                    holder.radioButton.isChecked = deliveryDataModel.isChecked
+                    holder.radioButton.isChecked = deliveryDataModel.isSelected
                     holder.radioButtonOrange.isChecked = false
                 }
             }
@@ -118,7 +125,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
                                             deliveryDataModel.userAddress
                                         )
                                     }
-                                    setNegativeButtonText(R.string.delivery_address_delete_dialog_negative, null)
+                                    setNegativeButton(R.string.delivery_address_delete_dialog_negative)
                                 }.build().show()
                     }
                     // The click is reported as handled for every item, including ids not matched
@@ -136,7 +143,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
 
         // The old-address warning row shows only when the address is both old and checked. The
         // plain radio button becomes invisible rather than gone, so it keeps its layout space.
-        if (deliveryDataModel.isOldAddress && deliveryDataModel.isChecked) {
+        if (deliveryDataModel.isOldAddressType && deliveryDataModel.isSelected) {
             holder.divider.makeVisible()
             holder.oldAddressMessage.makeVisible()
             holder.checkOldAddress.makeVisible()
@@ -160,13 +167,13 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
         ) {
 
             val priceAmount =
-                parsePriceAmount(courier.price!!.amount, courier.price!!.currency)
+                parsePriceAmount(courier.price!!.amount!!, courier.price!!.currency!!)
 
             // An amount that does not parse is shown as a formatted zero price. It is not treated
             // as free, because the free check below requires a parsed value.
             val price = Price(
                 amount = priceAmount ?: PriceAmount(0, 0),
-                currency = courier.price!!.currency
+                currency = courier.price!!.currency!!
             )
 
             val days = Plurals.formatPlural(

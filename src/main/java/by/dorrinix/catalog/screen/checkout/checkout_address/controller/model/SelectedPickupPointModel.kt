@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.format.DeliveryFormatter
 import by.dorrinix.catalog.core.format.PaymentTypesFormatter
 import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
 import by.dorrinix.core.utils.Plurals
-import by.dorrinix.payment.feature.base.BasePaymentView.DefaultImpls
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.base.BaseEpoxyHolder
 
 import com.airbnb.epoxy.EpoxyAttribute
@@ -41,7 +41,7 @@ abstract class SelectedPickupPointModel() : EpoxyModelWithHolder<SelectedPickupP
      */
     override fun bind(holder: SelectedPickupPointHolder) {
         holder.pickupPoint = pickupPoint
-        val context = DefaultImpls.getContext(holder)
+        val context = holder.context
         // With no pickup point the map is left as it is, and only the texts are refreshed.
         pickupPoint?.let {
             // The map shows a single point and takes no touch gestures.
@@ -74,7 +74,7 @@ abstract class SelectedPickupPointModel() : EpoxyModelWithHolder<SelectedPickupP
                 // itself.
                 append(PaymentTypesFormatter.formatPaymentTypes(context, payments))
             }
-        } ?: buildSpannedString { OnlinerAccount.Type.empty(StringCompanionObject) }
+        } ?: buildSpannedString { with(OnlinerAccount.Type) { String.empty } }
 
         holder.pickupPointCompany!!.text = DeliveryFormatter.formatTakeAwayLine(context, holder.pickupPoint?.name)
 
@@ -113,7 +113,7 @@ abstract class SelectedPickupPointModel() : EpoxyModelWithHolder<SelectedPickupP
      * the map only runs while attached.
      */
     override fun onViewAttachedToWindow(holder: SelectedPickupPointHolder) {
-        MapKitFactory.initialize(DefaultImpls.getContext(holder))
+        MapKitFactory.initialize(holder.context)
         holder.mapView!!.onStart()
     }
 

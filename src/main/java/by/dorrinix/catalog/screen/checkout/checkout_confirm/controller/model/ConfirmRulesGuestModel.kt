@@ -5,7 +5,8 @@ import android.widget.CheckBox
 import android.widget.TextView
 import by.dorrinix.authentication.core.format.TextFormatter
 import by.dorrinix.catalog.R
-import by.dorrinix.core.utils.Chrome
+import by.dorrinix.payment.feature.base.context
+import by.dorrinix.core.utils.openInCustomTab
 import by.dorrinix.ui.base.KotlinEpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
@@ -15,14 +16,14 @@ abstract class ConfirmRulesGuestModel : EpoxyModelWithHolder<ConfirmRulesGuestMo
     override fun getDefaultLayout(): Int = R.layout.confirm_rules_guest_view
 
     override fun bind(holder: ConfirmRulesHolder) {
-        val string = holder.context().getString(R.string.registration_rules)
+        val string = holder.context.getString(R.string.registration_rules)
         // Link taps open in a Chrome custom tab with the holder's context.
         TextFormatter.makeLinkClickable(
             holder.text,
             string,
             false,
             widgetInvoker = {
-                Chrome.openInCustomTab(holder.context(), it)
+                openInCustomTab(holder.context, it)
             }
         )
 

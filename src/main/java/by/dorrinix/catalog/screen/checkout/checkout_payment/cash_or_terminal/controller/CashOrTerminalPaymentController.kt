@@ -4,8 +4,8 @@ import android.content.res.Resources
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentMethod
 import com.airbnb.epoxy.EpoxyController
 import common.UiUtils
-import app.payment.OfflinePaymentModel
-import offlinepayment.OfflinePaymentModel_
+import app.payment.PaymentMethodModel as OfflinePaymentModel
+import app.payment.OfflinePaymentModel as OfflinePaymentModel_
 
 /**
  * Builds one row per offline payment method. Every row gets the listener and the chosen payment

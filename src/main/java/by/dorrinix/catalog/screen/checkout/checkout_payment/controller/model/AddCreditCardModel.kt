@@ -16,7 +16,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.PaymentChoose
 import by.dorrinix.catalog.util.CreditCardUtils
 import by.dorrinix.core.common.textwatcher.TextWatcherAdapter
-import by.dorrinix.core.utils.Chrome
+import by.dorrinix.core.utils.openInCustomTab
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
@@ -159,7 +159,7 @@ abstract class AddCreditCardModel : EpoxyModelWithHolder<AddCreditCardModel.AddC
                 holder.approveRulesText,
                 holder.context.getString(R.string.payment_agree_rules), false
         ) {
-             Chrome.openInCustomTab(holder.context, it)
+             openInCustomTab(holder.context, it)
         }
         holder.approveRulesText.movementMethod = LinkMovementMethod.getInstance()
 

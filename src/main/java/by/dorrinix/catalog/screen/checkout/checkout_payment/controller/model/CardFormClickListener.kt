@@ -23,30 +23,30 @@ class CardFormClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                if (!owner.checkButton2.isChecked) {
+                if (!owner.checkButton.isChecked) {
                     callbacks?.onAddCardRequested()
                 }
             }
             1 -> {
-                if (owner.checkButton2.isChecked) {
+                if (owner.checkButton.isChecked) {
                     callbacks?.onAddCardRequested()
                 }
             }
             else -> {
                 // Spaces are stripped before the length check, so "1234 5678" counts as 8 digits.
-                val cardNumber = owner.cardNumber2.getTextString().replace(" ", "")
+                val cardNumber = owner.cardNumber.getTextString().replace(" ", "")
                 var hasValidationErrors = false
                 if (cardNumber.isEmpty()) {
-                    owner.cardNumberLayout2.error =
+                    owner.cardNumberLayout.error =
                         UiUtils.getContext(owner).getString(R.string.payment_empty_card_number)
                     hasValidationErrors = true
                 } else if (cardNumber.length < (owner.cardInfo?.minLength?: 12)) {
-                    owner.cardNumberLayout2.error =
+                    owner.cardNumberLayout.error =
                         UiUtils.getContext(owner).getString(R.string.payment_wrong_card_number)
                     hasValidationErrors = true
                 }
 
-                val checkExpiredEntered = owner.cardExpired2.getTextString()
+                val checkExpiredEntered = owner.cardExpired.getTextString()
 
                 // The expiry text must be exactly five characters and contain a "/".
                 if (checkExpiredEntered == null ||
@@ -56,13 +56,13 @@ class CardFormClickListener(
                     if (cardNumber.isEmpty()) {
                         // A single space marks the field as failed without adding a second message
                         // while the card number is empty.
-                        owner.cardExpiredLayout2.error = " "
+                        owner.cardExpiredLayout.error = " "
                     } else {
-                        if (owner.cardExpired2.isTextEmpty()) {
-                            owner.cardExpiredLayout2.error =
+                        if (owner.cardExpired.isTextEmpty()) {
+                            owner.cardExpiredLayout.error =
                                 UiUtils.getContext(owner).getString(R.string.payment_empty_card_expired)
                         } else {
-                            owner.cardExpiredLayout2.error =
+                            owner.cardExpiredLayout.error =
                                 UiUtils.getContext(owner).getString(R.string.payment_wrong_card_expired)
                         }
                     }
@@ -71,27 +71,27 @@ class CardFormClickListener(
 
                 // This runs only for five-character input. If the date is in the past, its message
                 // replaces any earlier expiry error.
-                if (owner.cardExpired2.length() == 5) {
+                if (owner.cardExpired.length() == 5) {
                     val (cardMonth, cardYear) = CardUtils.splitExpiryDate(
-                        owner.cardExpired2.getTextString()
+                        owner.cardExpired.getTextString()
                     )
                     if (CardUtils.isExpired(cardMonth, cardYear)) {
-                        owner.cardExpiredLayout2.error =
+                        owner.cardExpiredLayout.error =
                             UiUtils.getContext(owner).getString(R.string.payment_wrong_date_expired)
                         hasValidationErrors = true
                     }
                 }
 
                 // The CVV needs at least 3 characters. No upper limit is checked here.
-                if (owner.cardCvv2.length() < 3) {
+                if (owner.cardCvv.length() < 3) {
                     if (cardNumber.isEmpty()) {
-                        owner.cardCvvLayout2.error = " "
+                        owner.cardCvvLayout.error = " "
                     } else {
-                        if (owner.cardCvv2.isTextEmpty()) {
-                            owner.cardCvvLayout2.error =
+                        if (owner.cardCvv.isTextEmpty()) {
+                            owner.cardCvvLayout.error =
                                 UiUtils.getContext(owner).getString(R.string.payment_empty_card_cvv)
                         } else {
-                            owner.cardCvvLayout2.error =
+                            owner.cardCvvLayout.error =
                                 UiUtils.getContext(owner).getString(R.string.payment_wrong_card_cvv)
                         }
                     }
@@ -102,18 +102,18 @@ class CardFormClickListener(
                 // check passes.
                 if (!hasValidationErrors) {
                     val (month, year) = CardUtils.splitExpiryDate(
-                        owner.cardExpired2.getTextString()
+                        owner.cardExpired.getTextString()
 
                     )
                     callbacks?.onCardDataEntered(
                         cardNumber = cardNumber,
                         expMonth = month,
                         expYear = year,
-                        cvv = owner.cardCvv2.getTextString()
+                        cvv = owner.cardCvv.getTextString()
                     )
                     // The button is disabled after sending, so another tap cannot submit the same
                     // data again.
-                    ViewUtils.disable(owner.addCardButton2)
+                    ViewUtils.disable(owner.addCardButton)
                 }
             }
         }

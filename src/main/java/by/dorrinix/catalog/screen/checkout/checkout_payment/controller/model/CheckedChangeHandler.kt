@@ -22,17 +22,17 @@ class CheckedChangeHandler(
                 // The button is enabled only when the box is checked and initialChecked is false.
                 // If initialChecked is true, the button stays disabled whatever the state.
                 if (!isChecked || initialChecked) {
-                    ViewUtils.disable(ownerInstance.addCardButton2)
+                    ViewUtils.disable(ownerInstance.addCardButton)
                 } else {
-                    ViewUtils.enable(ownerInstance.addCardButton2)
+                    ViewUtils.enable(ownerInstance.addCardButton)
                 }
             }
             else -> {
                 val ownerInstance = owner as RaldaviaCardAddHolder
                 if (!isChecked || initialChecked) {
-                    ViewUtils.disable(ownerInstance.addCardButton3)
+                    ViewUtils.disable(ownerInstance.addCardButton)
                 } else {
-                    ViewUtils.enable(ownerInstance.addCardButton3)
+                    ViewUtils.enable(ownerInstance.addCardButton)
                 }
             }
         }

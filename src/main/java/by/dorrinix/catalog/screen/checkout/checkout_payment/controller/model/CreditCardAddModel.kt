@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.appcompat.widget.g0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.credit.CreditPaymentType
 import by.dorrinix.catalog.R
@@ -20,7 +19,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlin.math.roundToInt
-import renvitix.setLinkText
+import renvitix.setLinkClickHandler as setLinkText
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.getTextString
@@ -106,7 +105,7 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
             cardLayout.background = null
             checkButton.invisible()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                g0_2.r(cardLayout)
+                cardLayout.foreground = null
             }
             lp.marginStart = 0
             lp.marginEnd = 0
@@ -127,7 +126,7 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
         // Animates only on a state change (selected but hidden, or unselected but shown), so
         // rebinding in the same state does not replay the animation.
         addCardLayout?.apply {
-            if (isSelected && isGone()) {
+            if (isSelected && isGone) {
                 if (autofillEnabled) {
                     // With autofill the form appears at full height at once and autofill is
                     // requested on the number field.
@@ -137,7 +136,7 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
                 } else {
                     expandAddCard()
                 }
-            } else if (!isSelected && isVisible()) {
+            } else if (!isSelected && isVisible) {
                 collapseAddCard()
             }
         }
@@ -169,7 +168,7 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
         approveRulesText.setLinkText(
             context().getString(R.string.payment_agree_rules),
             false,
-            clickHandler = {
+            unit = {
                 approveRules.toggle()
             })
         approveRulesText.movementMethod = LinkMovementMethod.getInstance()

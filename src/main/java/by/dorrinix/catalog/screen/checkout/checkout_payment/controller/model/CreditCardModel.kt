@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model
 
+import org.threeten.bp.LocalDate
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -54,9 +55,9 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
         if (!card.isTellenix) {
             val cardExpiredWarning = holder.context().getString(R.string.payment_card_expired, card.expMonth, card.expYear)
             // Compares the first day of the current month with the card's expiry month
-            val currentMonth = qz.e_2.X()
-            holder.expiresSoon = qz.e_2.Z(currentMonth.T(), currentMonth.Q().y(), 1)
-                .U(qz.e_2.Z(card.expYearFull, card.expMonth, 1))
+            val currentMonth = LocalDate.now()
+            holder.expiresSoon = LocalDate.of(currentMonth.year, currentMonth.monthValue, 1)
+                .isAfter(LocalDate.of(card.expYearFull, card.expMonth, 1))
             // The same message is shown either way: coloured as a warning when expiring, plain
             // otherwise.
             if (holder.expiresSoon) {

@@ -19,9 +19,9 @@ import app.pickup3.DeliveryPickupPointModel
 import app.pickup3.SelectedPickupPointModel
 import delivery.deliveryEdit
 import delivery.deliveryPickupPoint
-import delivery.delivery_phone_edit
-import delivery.delivery_title
-import delivery.view_selected_pickup_point
+import delivery.deliveryPhoneEdit as delivery_phone_edit
+import delivery.deliveryTitle as delivery_title
+import delivery.selectedPickupPoint as view_selected_pickup_point
 import kotlin.math.roundToInt
 import pickup.point.PickupPointEntity
 import app.delivery.town.DeliveryTownEntity
@@ -127,14 +127,14 @@ open class PickupPointDeliveryController(
             // stay paired for errors to land on this row.
             deliveryFieldData(
                 DeliveryFieldData(
-                    hint = R.string.hint_add_delivery_order_second_name,
-                    valueText = userContacts.secondName,
-                    rules = listOf(KEY_ERROR_LAST_NAME),
-                    key = KEY_SECOND_NAME,
-                    inputModeFlags = listOf(InputMode.CAP_SENTENCES)
+                    hintText = R.string.hint_add_delivery_order_second_name,
+                    fieldData = userContacts.secondName,
+                    fieldErrorTypes = listOf(KEY_ERROR_LAST_NAME),
+                    fieldType = KEY_SECOND_NAME,
+                    inputTypes = listOf(InputMode.CAP_SENTENCES)
                 )
             )
-            error2(errors[KEY_ERROR_LAST_NAME])
+            error(errors[KEY_ERROR_LAST_NAME])
             requestViewNameFocus(focusView)
             changeListener(this@PickupPointDeliveryController)
         }
@@ -144,14 +144,14 @@ open class PickupPointDeliveryController(
             id(DELIVERY_FIRST_NAME_ID)
             deliveryFieldData(
                 DeliveryFieldData(
-                    hint = R.string.hint_add_delivery_order_first_name,
-                    valueText = userContacts.firstName,
-                    rules = listOf(KEY_ERROR_FIRST_NAME),
-                    key = KEY_FIRST_NAME,
-                    inputModeFlags = listOf(InputMode.CAP_SENTENCES)
+                    hintText = R.string.hint_add_delivery_order_first_name,
+                    fieldData = userContacts.firstName,
+                    fieldErrorTypes = listOf(KEY_ERROR_FIRST_NAME),
+                    fieldType = KEY_FIRST_NAME,
+                    inputTypes = listOf(InputMode.CAP_SENTENCES)
                 )
             )
-            error2(errors[KEY_ERROR_FIRST_NAME])
+            error(errors[KEY_ERROR_FIRST_NAME])
             requestViewNameFocus(focusView)
             changeListener(this@PickupPointDeliveryController)
         }
@@ -161,14 +161,14 @@ open class PickupPointDeliveryController(
             id(DELIVERY_MIDDLE_NAME_ID)
             deliveryFieldData(
                 DeliveryFieldData(
-                    hint = R.string.hint_add_delivery_order_middle_name,
-                    valueText = userContacts.middleName,
-                    rules = listOf(KEY_ERROR_MIDDLE_NAME),
-                    key = KEY_MIDDLE_NAME,
-                    inputModeFlags = listOf(InputMode.CAP_SENTENCES)
+                    hintText = R.string.hint_add_delivery_order_middle_name,
+                    fieldData = userContacts.middleName,
+                    fieldErrorTypes = listOf(KEY_ERROR_MIDDLE_NAME),
+                    fieldType = KEY_MIDDLE_NAME,
+                    inputTypes = listOf(InputMode.CAP_SENTENCES)
                 )
             )
-            error2(errors[KEY_ERROR_MIDDLE_NAME])
+            error(errors[KEY_ERROR_MIDDLE_NAME])
             requestViewNameFocus(focusView)
             changeListener(this@PickupPointDeliveryController)
         }
@@ -178,13 +178,13 @@ open class PickupPointDeliveryController(
             id(DELIVERY_EMAIL_ID)
             deliveryFieldData(
                 DeliveryFieldData(
-                    hint = R.string.hint_add_delivery_order_email,
-                    valueText = userContacts.email,
-                    rules = listOf(KEY_ERROR_EMAIL),
-                    key = KEY_EMAIL
+                    hintText = R.string.hint_add_delivery_order_email,
+                    fieldData = userContacts.email,
+                    fieldErrorTypes = listOf(KEY_ERROR_EMAIL),
+                    fieldType = KEY_EMAIL
                 )
             )
-            error2(errors[KEY_ERROR_EMAIL])
+            error(errors[KEY_ERROR_EMAIL])
             requestViewNameFocus(focusView)
             changeListener(this@PickupPointDeliveryController)
         }
@@ -194,10 +194,10 @@ open class PickupPointDeliveryController(
             id(DELIVERY_PHONE_ID)
             deliveryFieldData(
                 DeliveryFieldData(
-                    hint = R.string.hint_add_delivery_order_phone,
-                    valueText = userContacts.phone,
-                    rules = listOf(KEY_ERROR_PHONE),
-                    key = KEY_PHONE
+                    hintText = R.string.hint_add_delivery_order_phone,
+                    fieldData = userContacts.phone,
+                    fieldErrorTypes = listOf(KEY_ERROR_PHONE),
+                    fieldType = KEY_PHONE
                 )
             )
             error(errors[KEY_ERROR_PHONE])

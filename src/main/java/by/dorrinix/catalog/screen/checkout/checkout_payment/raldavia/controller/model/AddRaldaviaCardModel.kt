@@ -21,7 +21,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.PaymentCh
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.BaseAddCardHolder
 import by.dorrinix.catalog.util.CreditCardUtils
 import by.dorrinix.core.common.textwatcher.TextWatcherAdapter
-import by.dorrinix.core.utils.Chrome
+import by.dorrinix.core.utils.openInCustomTab
 
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -170,7 +170,7 @@ abstract class AddRaldaviaCardModel : EpoxyModelWithHolder<AddRaldaviaCardModel.
 
       TextFormatter.instance.also {
         it.makeLinkClickable(holder.approveRulesText, holder.context().getString(R.string.payment_agree_rules), false) { link ->
-          Chrome.openInCustomTab(holder.context(), link)
+          openInCustomTab(holder.context(), link)
         }
       }
       // Without LinkMovementMethod, the link spans would not receive taps.

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model
 
+import org.threeten.bp.LocalDate
 import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardAddModel.CardAddCallback
@@ -60,9 +61,9 @@ class RaldaviaCardClickListener(
                 if (holder.cardExpired.length() == 5) {
                     val options = holder.cardExpired.text
                     val expired = options.split("/").toTypedArray()
-                    val currentDate = qz.e_2.X()
-                    val currentYear = currentDate.Q().y()
-                    val year = currentDate.T().toString().substring(2, 4).toInt()
+                    val currentDate = LocalDate.now()
+                    val currentYear = currentDate.monthValue
+                    val year = currentDate.year.toString().substring(2, 4).toInt()
                     val expiredYear = expired[1].toInt()
                     if (expiredYear < year || expiredYear == year && expired[0].toInt() < currentYear) {
                         holder.cardExpiredLayout.error = holder.context().getString(R.string.payment_wrong_date_expired)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import by.dorrinix.catalog.R
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaPriceContainer
 import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.catalog.core.mapping.entity.credit_card.CreditCardEntity
