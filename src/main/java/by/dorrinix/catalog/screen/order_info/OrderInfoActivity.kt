@@ -789,7 +789,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         }
     }
 
-    companion object {
+    companion object OrderIntents {
         /**
          * These keys must match the literal strings written by createEncryptedIntent and
          * createOrderIntent.

@@ -19,7 +19,7 @@ class OrderRetryHandler(
 
             is Lce.Error -> {
                 presenter.viewState.setFooterVisible(false)
-                presenter.viewState.hideNoticeAndShowError()
+                presenter.viewState.showMessage(null)
             }
 
             is Lce.Data<*> -> {

@@ -26,22 +26,22 @@ class OrderUrlResultHandler(private val presenter: OrdersPresenter, private val 
                 when (val error = result.error) {
 
                     is ConflictException -> {
-                        presenter.viewState.hideNoticeAndShowError(message = error.messageError)
+                        presenter.viewState.showMessage(null, message = error.messageError)
                     }
 
                     is ValidationException -> {
                         // Shows only the first validation error; when errors is null, the message
                         // passed is null.
-                        presenter.viewState.hideNoticeAndShowError(message = error.errors?.firstError())
+                        presenter.viewState.showMessage(null, message = error.errors?.firstError())
                     }
 
                     is NotFoundException -> {
-                        presenter.viewState.hideNoticeAndShowError(message = error.messageError)
+                        presenter.viewState.showMessage(null, message = error.messageError)
                     }
 
                     else -> {
                         // Errors of unknown types get the view's default message.
-                        presenter.viewState.hideNoticeAndShowError()
+                        presenter.viewState.showMessage(null)
                     }
                 }
             }
@@ -50,7 +50,7 @@ class OrderUrlResultHandler(private val presenter: OrdersPresenter, private val 
                 presenter.viewState.setFooterVisible(false)
                 // Assumes the stream carries ByPartsUrl; any other value type throws
                 // ClassCastException here.
-                presenter.viewState.showOrderNotice((result.value as ByPartsUrl).url, orderKey)
+                presenter.viewState.showOrderNotice((result.value as ByPartsUrl).url.orEmpty(), orderKey)
             }
         }
     }

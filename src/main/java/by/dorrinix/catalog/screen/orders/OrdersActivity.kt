@@ -27,7 +27,6 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.cart.parts.ByPartsUrl
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.LambdaAdapter2
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
 import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
@@ -35,7 +34,7 @@ import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelActiv
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelPresenter
 import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
 import by.dorrinix.catalog.screen.gallery.ImagesActivity
-import by.dorrinix.catalog.screen.raldavia_product_info.FunctionWrapper
+import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.controller.OrdersController
 import by.dorrinix.catalog.screen.qr_info.QrInfoActivity
@@ -53,10 +52,10 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.recycler.scroll.ScrollEndListener
-import rxutils.RxExtensions
-import scroll.ImpressionTracker
+import rx.RxExtensions
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
 import app.shop.model.ShopWarrantyEntity
-import utils.PluralUtils
+import by.dorrinix.catalog.screen.product.ProductActivity
 import util.ViewUtils
 
 class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, SwipeRefreshLayout.OnRefreshListener {
@@ -139,18 +138,18 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         }
         // Kept in a field so onDestroy can unregister it.
         scrollListener = ScrollEndListener(recycler, presenter).apply { recycler.addOnScrollListener(this) }
-        scrollToTop = ImpressionTracker(recycler).apply { attach() }
+        scrollToTop = ImpressionTracker(recycler).apply { registerAdapterObserver() }
 
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.clear_blue_two))
         swipeRefreshLayout.setOnRefreshListener(this)
 
     }
 
-    override fun onOrderAutoPayChanged(key: String, payment: Boolean) {
-        startActivity(OrderInfoActivity.OrderIntents.createOrderIntent(this, key, openPayment = true, payment = payment))
+    override fun onOrderAutoPayChanged(key: String?, payment: Boolean) {
+        startActivity(OrderInfoActivity.OrderIntents.createOrderIntent(this, key, isChangePayment = true, isRaldavia = payment))
     }
 
-    override fun openByPartsInit(initUrl: String?, orderKey: String) {
+    override fun showOrderNotice(initUrl: String, orderKey: String) {
         val intent = Intent(this, ByPartsInitActivity::class.java)
         intent.putExtra("url", initUrl)
         intent.putExtra("order_key", orderKey)
@@ -161,7 +160,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      * A successful login reloads the orders. A failed one closes the screen instead of showing the
      * list.
      */
-    override fun authenticate() {
+    fun authenticate() {
         accountModel.authenticate(this, object : AuthCallback {
             override fun onSuccess(user: User) {
                 presenter.refreshOrders(true)
@@ -187,7 +186,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun setToolbarProgressVisible(visible: Boolean) {
+    override fun setFooterVisible(visible: Boolean) {
         toolbarProgress.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -228,18 +227,20 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      */
     override fun onDestroy() {
         super.onDestroy()
-        scrollToTop.detach()
+        scrollToTop.unregisterAdapterObserver()
         recycler.adapter = null
         scrollListener?.unregister()
         scrollListener = null
         activityContainer.release()
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         finish()
     }
 
-    override fun onReviewClick(productKey: String?, productName: String?) {
+    override fun showCancelled() = closeScreen()
+
+    override fun onReviewClick(productKey: String, productName: String) {
         val intent = Intent(this, ProductReviewCreationActivity::class.java)
         intent.putExtra("product", productKey)
         intent.putExtra("product_name", productName)
@@ -252,7 +253,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      * gallery. CLEAR_TOP with SINGLE_TOP reuses an existing instance on the stack instead of
      * stacking a new one.
      */
-    override fun onQrCodeClick(image: Bitmap?, isQrCode: Boolean, isCredit: Boolean) {
+    override fun onQrCodeClick(image: Bitmap, isQrCode: Boolean, isCredit: Boolean) {
         if (isQrCode) {
             val intent = Intent(this, QrInfoActivity::class.java)
             intent.putExtra("image", image)
@@ -268,8 +269,18 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         }
     }
 
-    override fun onOrderClick(key: String) {
-        openOrderInfo(key, null, null)
+    override fun onOrderClick(key: String?) {
+        key?.let { openOrderInfo(it, null, null) }
+    }
+
+    override fun onProductInfo(productKey: String, productFullName: String, productUrl: String) =
+        startActivity(ProductActivity.createUrlIntent(this, productFullName, productKey, null, "PAGE_DESCRIPTION", true))
+
+    /**
+     * The cancel-reason link of the status row: the order opens in the alternative cancel screen.
+     */
+    override fun onOrderPrimeChanged(key: String?, prime: Boolean) {
+        key?.let { openCancelOrder(it, prime) }
     }
 
     override fun onContactsClick(contacts: ShopWarrantyEntity) {
@@ -277,7 +288,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
 
     companion object OrdersActivityCompanion
 
-    override fun onReorderClick(orderKey: String?, merchantKey: String?) {
+    override fun onReorderClick(orderKey: String, merchantKey: String) {
     }
 
     /**
@@ -285,23 +296,24 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      * an emitted value instead of ending the stream. The subscription is handed to the presenter
      * rather than kept here.
      */
-    override fun onOrderPay(orderKey: String) {
-        val byPartsUrl = RxExtensions.withLceProgress(
+    override fun onOrderPay(orderKey: String?) {
+        if (orderKey == null) return
+        val byPartsUrl = RxExtensions.startWithProgress(
                 ByPartsUrl::class.java,
-                presenter.settingsRepository.getByPartsUrl(orderKey)
-                        .map(FunctionWrapper(ByPartsUrlSuccessMapper, 11))
-                        .onErrorReturn(FunctionWrapper(ByPartsUrlErrorMapper, 11)),
+                presenter.settingsRepository.initByParts(orderKey)
+                        .map<Lce<ByPartsUrl>>(ByPartsUrlSuccessMapper)
+                        .onErrorReturn(ByPartsUrlErrorMapper),
                 "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))")
         val disposable = RxExtensions.subscribeOnIo(presenter.lifecycleProvider, byPartsUrl)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(LambdaAdapter2(OrderUrlResultHandler(presenter, orderKey), 4))
+                .subscribe(OrderUrlResultHandler(presenter, orderKey))
         presenter.addDisposableForEvent(disposable, 1)
     }
 
     /**
      * Repeat asks for confirmation first. The key goes to the dialog listener.
      */
-    override fun onOrderRepeat(key: String) {
+    override fun onOrderRepeat(key: String?) {
         val builder = CustomDialog.Builder(this)
         builder.setTitle(R.string.fake_delivery_message)
         builder.setPositiveButton(R.string.fake_delivery_accept, DialogActionListener(this, 3, key))
@@ -313,12 +325,11 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      * The key is stored before the lookup, so pendingOrderKey is set even when no loaded order
      * matches. The card fill screen opens only for an order in the currently loaded list.
      */
-    override fun onOrderInfo(key: String) {
+    override fun onOrderInfo(key: String?) {
         presenter.pendingOrderKey = key
         val order = presenter.orders.firstOrNull { it.key == key }
         if (order != null) {
-            presenter.cardState.cardId = order.creditCard.id
-            presenter.viewState.openTellenixFillCard()
+            openTellenixFillCard()
         }
     }
 
@@ -338,7 +349,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      */
     override fun onRetry() {
         presenter.pageLoadFailed = false
-        presenter.loadNextPage(presenter.page.current + 1)
+        presenter.requestPage(presenter.page.current + 1)
     }
 
     //region View
@@ -378,6 +389,24 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     }
 
     //region mvp view
+    override fun showContent() {
+        swipeRefreshLayout.isRefreshing = false
+        if (animator.displayedChild != animator.indexOfChild(swipeRefreshLayout))
+            animator.displayedChild = animator.indexOfChild(swipeRefreshLayout)
+    }
+
+    /**
+     * Stops the refresh indicator; the list shown stays as it is.
+     */
+    override fun hideProgress() {
+        swipeRefreshLayout.isRefreshing = false
+    }
+
+    override fun showRetry() {
+        if (animator.displayedChild != animator.indexOfChild(errorContainer))
+            animator.displayedChild = animator.indexOfChild(errorContainer)
+    }
+
     override fun showProgress() {
         // Switches only when a different child is showing, so repeated calls don't replay the
         // ViewAnimator transition. The other state methods below use the same check.
@@ -421,13 +450,13 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     /**
      * Unlike setOrders, this neither stops the refresh indicator nor sets the listener.
      */
-    override fun updateOrders(orders: List<CartOrderEntity>) {
+    override fun updateOrders2(orders: List<CartOrderEntity>) {
         if (animator.displayedChild != animator.indexOfChild(swipeRefreshLayout))
             animator.displayedChild = animator.indexOfChild(swipeRefreshLayout)
         controller.updateOrders(orders)
     }
 
-    override fun appendOrders(orders: List<CartOrderEntity>) {
+    override fun appendOrders2(orders: List<CartOrderEntity>) {
         controller.appendOrders(orders)
     }
 
@@ -435,7 +464,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      * The listener is set here, so controller callbacks reach this activity once orders are first
      * set.
      */
-    override fun setOrders(orders: List<CartOrderEntity>) {
+    override fun setOrders2(orders: List<CartOrderEntity>) {
         swipeRefreshLayout.isRefreshing = false
         if (animator.displayedChild != animator.indexOfChild(swipeRefreshLayout))
             animator.displayedChild = animator.indexOfChild(swipeRefreshLayout)
@@ -443,7 +472,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         controller.setOrders(orders)
     }
 
-    override fun openTellenixFillCard() {
+    fun openTellenixFillCard() {
         val fillCardIntent = Intent(this, TellenixFillCardActivity::class.java)
         // The cast selects the String overload of putExtra for the null amount.
         fillCardIntent.putExtra("fill_amount", null as String?)
@@ -451,7 +480,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         startActivity(fillCardIntent)
     }
 
-    override fun openOrderInfo(orderKey: String, orderNum: String?, date: String?) {
+    fun openOrderInfo(orderKey: String, orderNum: String?, date: String?) {
         val orderInfoIntent = OrderInfoActivity.OrderIntents.createOrderIntent(this, orderKey)
         startActivity(orderInfoIntent)
     }
@@ -459,13 +488,13 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     /**
      * Started through the launcher so that the cancel result comes back to its handler.
      */
-    override fun openCancelOrder(orderKey: String, isMir: Boolean) {
+    fun openCancelOrder(orderKey: String, isMir: Boolean) {
         val intent = CartOrderCancelActivity.newIntent(this, orderKey, CartOrderCancelPresenter.CancelType.ALTERNATIVE_CANCEL, null, isMir)
         cancelOrderLauncher.launch(intent)
     }
 
-    override fun scrollToTop() {
-        PluralUtils.smoothScrollToTop(recycler)
+    fun scrollToTop() {
+        recycler.smoothScrollToPosition(0)
     }
 
     //endregion

@@ -237,6 +237,27 @@ class OrdersPresenter(
             .addToDisposablesForEvent(Lifecycle.DESTROY)
     }
 
+    /**
+     * The delete-all menu action: removes the finished orders, then reloads the list from its start.
+     */
+    fun deleteAllOrders() {
+        // Progress is shown before the access token is requested.
+        viewState.showProgress()
+        val removeObservable = cartRepository.accountModel.accessTokenOrError()
+                .flatMap { cartRepository.cartModel.removeOrders(it) }
+        // onErrorReturn turns a failure into a value, so the single handler below receives
+        // both success and error and the stream ends normally.
+        lifecycleProvider
+            .subscribeOnIo(
+                removeObservable.map<Lce<Boolean>>(BooleanSuccessMapper)
+                        .onErrorReturn(BooleanErrorMapper)
+                        .startWith(Lce.Progress(Boolean::class.javaObjectType))
+            )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OrdersRefreshHandler(this))
+            .addToDisposablesForEvent(Lifecycle.DESTROY)
+    }
+
     fun onError(error: Throwable) {
         Timber.e(error)
 

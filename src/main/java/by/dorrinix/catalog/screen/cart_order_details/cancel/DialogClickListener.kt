@@ -4,18 +4,11 @@ import android.content.DialogInterface
 import app.util.MediaHelpers
 import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.core.interactor.IndexedCallbackAdapter
-import by.dorrinix.catalog.core.interactor.LambdaAdapter2
-import by.dorrinix.catalog.core.interactor.RemoveOrdersLambda
-import by.dorrinix.catalog.core.interactor.TaggedLambdaAdapter
 import by.dorrinix.catalog.core.payment.centrifuge.events.OrderInfoUpdate
 import by.dorrinix.catalog.screen.comparison.AddToComparisonHandler
 import by.dorrinix.catalog.screen.comparison.ErrorLogHandler
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import by.dorrinix.catalog.screen.raldavia_product_info.FunctionWrapper
-import by.dorrinix.catalog.screen.orders.BooleanErrorMapper
-import by.dorrinix.catalog.screen.orders.BooleanSuccessMapper
-import by.dorrinix.catalog.screen.orders.OrdersActivity
-import by.dorrinix.catalog.screen.orders.OrdersRefreshHandler
 import by.dorrinix.catalog.screen.pickup_points.LambdaDispatcher
 import by.dorrinix.catalog.screen.evlador.CloseOfferAction
 import by.dorrinix.catalog.screen.evlador.AccessTokenProvider
@@ -28,7 +21,8 @@ import by.dorrinix.catalog.screen.evlador.ViewStateError
 import by.dorrinix.catalog.screen.evlador.ViewStateSuccess
 import eventbus.EventBus
 
-// kind selects the screen whose dialog action runs; target is that screen.
+// kind selects the screen whose dialog action runs; target is that screen. The orders screen's
+// delete-all (kind 2) is OrdersPresenter.deleteAllOrders.
 class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : DialogInterface.OnClickListener {
 
     /**
@@ -71,26 +65,6 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                         comparisonPresenter.addDisposable(disposable, 1)
                     }
                 }
-            }
-            2 -> with(target as OrdersActivity) {
-                val ordersPresenter = presenter
-                // Progress is shown before the access token is requested.
-                ordersPresenter.viewState.showProgress()
-                val cartDependencies = ordersPresenter.cartDependencies
-                val removeObservable = cartDependencies.accountModel.accessTokenOrError()
-                        .flatMap(LambdaAdapter2(RemoveOrdersLambda(cartDependencies), 10))
-                // onErrorReturn turns a failure into a value, so the single handler below receives
-                // both success and error and the stream ends normally.
-                val resultObservable = MediaHelpers.withProgress(
-                        Boolean::class.javaObjectType,
-                        removeObservable.map(FunctionWrapper(BooleanSuccessMapper, 11))
-                                .onErrorReturn(FunctionWrapper(BooleanErrorMapper, 11)),
-                        "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-                )
-                val disposable = MediaHelpers.applySchedulers(ordersPresenter.schedulers, resultObservable)
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(TaggedLambdaAdapter(OrdersRefreshHandler(ordersPresenter), 7))
-                ordersPresenter.addDisposable(disposable, 1)
             }
             3 -> with(target as EvlaDorActivity) {
                 val offerPresenter = presenter
