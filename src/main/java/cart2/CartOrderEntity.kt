@@ -75,9 +75,8 @@ data class CartOrderEntity(
 	 * Throws NoSuchElementException when actionLog is empty, so callers need at least one log
 	 * entry.
 	 */
-	fun getActionLogStatus(): OrderActionLogStatus? {
-		return actionLog.last().code
-	}
+	val actionLogStatus: OrderActionLogStatus?
+		get() = actionLog.last().code
 
 	/**
 	 * A missing creditInfo or a null credit status counts as pending, the same as a not-accepted

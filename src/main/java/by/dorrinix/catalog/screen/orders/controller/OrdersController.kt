@@ -18,7 +18,7 @@ import by.dorrinix.catalog.screen.orders.controller.model.OrderHeaderModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderQrCodeModel
-import by.dorrinix.catalog.screen.orders.controller.model.OrderQrCodeModel2
+import by.dorrinix.catalog.screen.orders.controller.model.OrderQRCodeModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderStatusModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderStatusModel2
 import cart2.CartOrderEntity
@@ -79,17 +79,17 @@ class OrdersController : EpoxyController() {
             // Otherwise a plain top cap is used instead.
             if (isOnlinePayment && qrCode != null) {
                 val actionLogStatus = order.actionLogStatus
-                OrderQrCodeModel2()
-                        .id((orderId + 1).toLong())
+                OrderQRCodeModel()
                         .setQrCode(qrCode)
                         .setPaymentStatus(paymentStatus)
-                        .setOrderStatus(status)
+                        .setCartOrderStatus(status)
                         .setActionLog(order.actionLogStatus)
                         .setRedScenario(isRedScenario)
                         .setCourierDelivery(order.pickupPointEntity == null)
                         .setPrime(isPrime)
-                        .setCreditPayment(order.paymentType == "by_parts")
+                        .setPrimeCredit(order.paymentType == "by_parts")
                         .setListener(listener)
+                        .id((orderId + 1).toLong())
                         .addTo(this)
 
                 // The divider is red when one of these holds. Prime: NEW with AUTH_FAILED.
@@ -129,27 +129,27 @@ class OrdersController : EpoxyController() {
                         .addTo(this)
             }
 
+            // A list header: clickable, with the order's error background and no action buttons.
             OrderHeaderModel2()
-                    .id((orderId + 4).toLong())
-                    .header(
-                            OrderHeaderModel.OrderHeaderData(
-                                    order = order,
-                                    fullHeader = false,
-                                    showStatus = false,
-                                    showLink = true,
-                                    isCart = false,
-                                    showCounter = false
+                    .setId((orderId + 4).toLong())
+                    .apply { orderHeader =
+                            OrderHeaderModel.OrderHeader(
+                                    cartOrderEntity = order,
+                                    needClickableForeground = true,
+                                    needActions = false,
+                                    needCustomBackground = true,
+                                    progress = false,
+                                    isOrderInfo = false
                             )
-                    )
-                    .setListener(object : OrderHeaderModel.OrderClickListener {
-                        override fun onReorder(orderKey: String?) {
+                    }
+                    .apply { clickListener = object : OrderHeaderModel.OrderClickListener {
+                        override fun onReorder(orderKey: String) {
                             listener?.onOrderClick(orderKey)
                         }
-                    })
+                    } }
                     .addTo(this@OrdersController)
 
             OrderStatusModel2()
-                    .id((orderId + 5).toLong())
                     .setCartOrderEntity(order)
                     .setCheckpoint(order.checkpoint)
                     .disableClickableForeground()
@@ -180,7 +180,7 @@ class OrdersController : EpoxyController() {
                             // is at click time.
                             listener?.onOrderPrimeChanged(order.key, order.isPrime)
                         }
-                    }).addTo(this@OrdersController)
+                    }).id((orderId + 5).toLong()).addTo(this@OrdersController)
 
 
             val canAddFeedback = order.canAddShopFeedback
@@ -191,7 +191,6 @@ class OrdersController : EpoxyController() {
             // The shop block then only ever receives isPrime = false.
             if (isPrime) {
                 OrderPrimeModel2()
-                        .id(orderKey + " order_prime")
                         .setPaymentStatus(paymentStatus)
                         .setOrderStatus(status)
                         .setActionLog(order.actionLogStatus)
@@ -200,28 +199,31 @@ class OrdersController : EpoxyController() {
                         .setShopId(shop.shopId)
                         .setOrderKey(orderKey)
                         .setListener(listener)
+                        .id(orderKey + " order_prime")
                         .addTo(this)
             } else {
+                // The shop row's flags: prepaid is the prime rule, pending payment the pre-authorized
+                // one, and a collapsed row shows the review button.
                 OrderShopModel2()
-                        .setPrime(isPrime)
-                        .id((orderId + 6).toLong())
-                        .shop(shop)
-                        .canAddShopFeedback(canAddFeedback)
-                        .setPaymentStatus(paymentStatus)
-                        .orderStatus(status)
-                        .setActionLog(order.actionLogStatus)
-                        .setRedScenario(isRedScenario)
+                        .apply { isPrepaid = isPrime }
+                        .apply { this.shop = shop }
+                        .apply { collapsed = canAddFeedback }
+                        .paymentStatus(paymentStatus)
+                        .apply { orderStatus = status }
+                        .actionLog(order.actionLogStatus)
+                        .apply { pendingPayment = isRedScenario }
                         .clearNeedClickableForeground()
-                        .link(orderKey)
-                        .clickListener(object : OrderShopModel.ShopContactsListener {
+                        .apply { link = orderKey }
+                        .apply { clickListener = object : OrderShopModel.ShopContactsListener {
                             override fun onResult(id: Long?, key: String?) {
-                                listener?.onResult(id, key)
+                                this@OrdersController.listener?.onResult(id, key)
                             }
 
                             override fun onContactsClick(contacts: ShopWarrantyEntity) {
-                                listener?.onContactsClick(contacts)
+                                this@OrdersController.listener?.onContactsClick(contacts)
                             }
-                        })
+                        } }
+                        .id((orderId + 6).toLong())
                         .addTo(this@OrdersController)
             }
 
@@ -229,21 +231,21 @@ class OrdersController : EpoxyController() {
             order.products.forEach { orderProduct ->
                 OrderProductModel2()
                         .setPrime(isPrime)
-                        .id("$orderId${orderProduct}.productId")
-                        .orderProduct(orderProduct)
-                        .dividerVisible(false)
+                        .apply { this.orderProduct = orderProduct }
+                        .apply { isDividerVisible = false }
                         .disableClickableForeground()
                         .setActionLog(order.actionLogStatus)
-                        .showReview(orderProduct.canAddReview)
-                        .productInfoListener(listener)
-                        .orderActionListener(object : OrderProductModel.OrderActionListener {
+                        .apply { showReview = orderProduct.canAddReview }
+                        .apply { productInfoListener = listener }
+                        .apply { orderActionListener = object : OrderProductModel.OrderActionListener {
                             // Reorder clicks from product rows are ignored here.
-                            override fun onReorderClick(orderKey: String?, branch: String?) = Unit
+                            override fun onReorderClick(orderKey: String, branch: String) = Unit
 
                             override fun onReviewClick(product: String, orderKey: String) {
                                 listener?.onReviewClick(product, orderKey)
                             }
-                        })
+                        } }
+                        .id("$orderId${orderProduct}.productId")
                         .addTo(this@OrdersController)
             }
 
@@ -265,7 +267,7 @@ class OrdersController : EpoxyController() {
             }
 
             OrderDividerModel()
-                    .id(orderId + 8)
+                    .id((orderId + 8).toLong())
                     .backgroundResId(if (needShowRedDivider) R.drawable.order_bottom_error else R.drawable.order_bottom_default)
                     .dividerVisible(false)
                     .withBottomDivider()

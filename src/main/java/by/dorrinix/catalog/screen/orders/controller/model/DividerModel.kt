@@ -24,13 +24,13 @@ abstract class DividerModel : EpoxyModelWithHolder<DividerModel.DividerHolder>()
      * A value of 0 makes setBackgroundResource remove the background.
      */
     @EpoxyAttribute
-    var backgroundResId: Int = 0
+    @JvmField var backgroundResId: Int = 0
 
     @EpoxyAttribute
-    var extraMargin: Boolean = false
+    @JvmField var extraMargin: Boolean = false
 
     @EpoxyAttribute
-    var dividerVisible: Boolean = true
+    @JvmField var dividerVisible: Boolean = true
 
     /**
      * Both branches set the bottom margin because a recycled holder keeps the layout params left

@@ -96,9 +96,23 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final OrderDividerModel id(long id) {
 
         super.id(id);
+        return this;
+    }
+
+    public final OrderDividerModel backgroundResId(int backgroundResId) {
+
+        this.onMutation();
+        super.backgroundResId = backgroundResId;
+        return this;
+    }
+
+    public final OrderDividerModel dividerVisible(boolean dividerVisible) {
+
+        this.onMutation();
+        super.dividerVisible = dividerVisible;
         return this;
     }
 

@@ -56,7 +56,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
                 OrderActionLogStatus.getIcon(cartActionLog?.type, true)
             )
 
-            val actionLogStatus = order.lastActionLogStatus()
+            val actionLogStatus = order.actionLogStatus
             val isPriME = order.isPriME
             val paymentStatus = order.paymentStatus
             val cartOrderStatus = order.status
