@@ -14,3 +14,10 @@ fun <T> replaceAll(source: Iterable<T>, target: MutableList<T>) {
  * Replaces the whole content of [target] with these elements, in their order.
  */
 fun <T> Iterable<T>.replaceItemsIn(target: MutableList<T>) = replaceAll(this, target)
+
+/**
+ * The list defaults of the screens that call this: a vertical [LinearLayoutManager].
+ */
+fun androidx.recyclerview.widget.RecyclerView.setUpDefaults() {
+    layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+}

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.screen.cart
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.LinearSmoothScroller as t_2
 
 class CartLinearLayoutManager(activity: CartPositionsActivity) : t_2(activity) {
 
-    override fun k(): Int = -1
+    override fun getVerticalSnapPreference(): Int = -1
 }

@@ -42,7 +42,7 @@ import app.ui.binding.ErrorViewBinding
 import app.delivery.town.DeliveryTownEntity
 import app.ui.error.ErrorViewHelper
 import io.reactivex.Observable
-import links.setLinkClickHandler
+import renvitix.setLinkClickHandler
 import lists.setUpDefaults
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -90,27 +90,29 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // region CartPositionsView
-    override fun setPickupPoints(shopId: Long?, points: List<PickupPointEntity>) {
+    /**
+     * The pickup points screen loads the shop's points itself, so only the shop and town go on.
+     */
+    override fun onProductsChanged(shopId: Long?, points: List<PickupPointEntity>?) {
         val presenter = presenter
-        presenter.pickupPointsStorage.setPoints(points)
         val viewState = presenter.viewState
         // A missing shop id is passed as 0, and a missing delivery town as town id 0.
         val pointsShopId = shopId ?: 0L
         val deliveryTown = presenter.deliveryTown
-        viewState.openPickupPoints(deliveryTown?.id ?: 0, pointsShopId)
+        viewState.updatePosition(deliveryTown?.townId ?: 0, pointsShopId)
     }
 
-    override fun openPickupPoints(townId: Int, productId: Long) {
+    override fun updatePosition(townId: Int, productId: Long) {
         val intent = PickupPointsActivity.createIntent(this, productId, townId, true)
         startActivity(intent)
     }
 
-    override fun openCityPicker(townId: Int) {
+    override fun onCitySelected(townId: Int) {
         val intent = SearchCityActivity.createIntent(this, townId)
         cityPickerLauncher.launch(intent)
     }
 
-    override fun openShop(shopId: Long?) {
+    override fun onSelect(shopId: Long?) {
         shopId?.let {
             val intent = ShopActivity.createIntent(this, it)
             startActivity(intent)
@@ -126,7 +128,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         }
     }
 
-    override fun setCheckoutProgress(shopId: Long, isLoading: Boolean, delayed: Boolean, withMessage: Boolean) {
+    override fun showCheckoutProgress(shopId: Long, isLoading: Boolean, delayed: Boolean, withMessage: Boolean) {
         if (delayed) {
             // The progress change is posted to the main thread and runs 500 ms later.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -141,15 +143,15 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         controller?.setCheckoutProgress(shopId, isLoading, withMessage)
     }
 
-    override fun showPositions(cartPositions: List<CartPositionEntity>) {
+    override fun showPositions(cartPositions: MutableList<CartPositionEntity>) {
         controller?.setPositions(cartPositions)
     }
 
-    override fun showDeliveryTown(deliveryTownEntity: DeliveryTownEntity) {
+    override fun showShop(deliveryTownEntity: DeliveryTownEntity) {
         controller?.updateDeliveryTown(deliveryTownEntity)
     }
 
-    override fun openProduct(productUrl: String?, reviewId: String?) {
+    override fun onNoteChanged(productUrl: String?, reviewId: String?) {
         // The product screen opens only when both the URL and the review id are present; otherwise
         // nothing happens.
         productUrl?.let { url ->
@@ -163,12 +165,14 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         }
     }
 
-    override fun openGuestCheckout() {
+    fun openGuestCheckout() {
         val intent = Intent(this, CheckoutGuestActivity::class.java)
         startActivity(intent)
     }
 
-    override fun showEmptyState(isGuest: Boolean) {
+    override fun showCartEmpty() = showEmptyState(!presenter.accountModel.isAccountAvailable())
+
+    fun showEmptyState(isGuest: Boolean) {
         emptyImage.setImageResource(R.drawable.cat_1)
         emptyTitleText.show()
         emptyTitleText.setText(R.string.cart_positions_empty_list_title)
@@ -195,64 +199,83 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         }
     }
 
-    override fun showErrorState(error: Throwable) {
+    override fun showError(error: Throwable) {
         if (animator.displayedChild != animator.indexOfChild(errorContent)) {
             animator.displayedChild = animator.indexOfChild(errorContent)
         }
         ErrorViewHelper.bindError(this, error)
     }
 
-    override fun showProgress() {
+    override fun setLoading(pullToRefresh: Boolean) = showLoading()
+
+    override fun showContent() = showRecycler()
+
+    override fun showLoading() {
         if (animator.displayedChild != animator.indexOfChild(progress)) {
             animator.displayedChild = animator.indexOfChild(progress)
         }
     }
 
-    override fun showMessage(messageRes: Int, duration: Int) {
+    override fun updateQuantity(messageRes: Int, duration: Int) {
         showMessageRes(messageRes, duration)
     }
 
-    override fun deletePosition(shopId: Long, productId: Long, positionId: String) {
+    override fun onQuantityChanged(shopId: Long, productId: Long, positionId: String) {
         val presenter = presenter
         // The row is marked as deleting before the lookup. The mark is cleared again if the
         // position is not in the cart.
-        presenter.updatePositionLoading(positionId, isDeleting = true)
-        if (presenter.findPosition(positionId) == null) {
-            presenter.updatePositionLoading(positionId, isDeleting = false)
-            presenter.showError(IllegalArgumentException())
-        } else if (presenter.accountManager.isAccountAvailable()) {
+        presenter.updateOfferFlags(positionId, isDeleteProductProcess = true)
+        if (presenter.findPositionGroup(positionId) == null) {
+            presenter.updateOfferFlags(positionId, isDeleteProductProcess = false)
+            presenter.handleError(IllegalArgumentException())
+        } else if (presenter.accountModel.isAccountAvailable()) {
             val cartInteractor = presenter.cartInteractor
-            val subscription = cartInteractor.authRepository.accessTokenOrError()
-                .flatMap { token -> cartInteractor.api.deleteProduct(token, shopId, productId, positionId) }
+            val subscription = cartInteractor.account.accessTokenOrError()
+                .flatMap { token -> cartInteractor.cart.deleteProduct(token, productId = productId, shopId = shopId, positionId = positionId).toObservable() }
                 .map<Lce<Boolean>> { Lce.Data(it) }
                 .onErrorReturn { Lce.Error(it) }
                 .startWith(Lce.Progress(Boolean::class.javaObjectType))
                 .subscribeOn(presenter.schedulers.io())
                 .observeOn(presenter.schedulers.ui())
-                .subscribe { presenter.onProductDeleted(it, positionId) }
+                .subscribe { onPositionChanged(it, positionId) }
             // 1: disposed when the presenter is destroyed
             presenter.addDisposable(subscription, 1)
         } else {
             // A guest cart is deleted from the server only when it has a server-side id. Without
             // one, the position exists only locally and is just removed.
-            val cartId = presenter.detachedCartStorage.getCartId()
+            val cartId = presenter.guestCartStorage.getDetachedCartId()
             if (cartId.isNotEmpty()) {
-                val subscription = presenter.detachedCartInteractor.api
-                    .deleteDetachedCartItems(cartId, shopId, productId, positionId)
+                val subscription = presenter.guestCartInteractor.cart
+                    .deleteDetachedCartItems(cartId, productId = productId, shopId = shopId, positionId = positionId)
                     .subscribeOn(presenter.schedulers.io())
                     .observeOn(presenter.schedulers.ui())
                     .map<Lce<Boolean>> { Lce.Data(it) }
                     .onErrorReturn { Lce.Error(it) }
                     .startWith(Lce.Progress(Boolean::class.javaObjectType))
-                    .subscribe { presenter.onDetachedProductDeleted(it, positionId) }
+                    .subscribe { onPositionChanged(it, positionId) }
                 presenter.addDisposable(subscription, 1)
             } else {
-                presenter.removePosition(positionId)
+                presenter.synchronizeCart(positionId)
             }
         }
     }
 
-    override fun loadCartForShop(shopId: Long, withMessage: Boolean) {
+    /**
+     * A finished change reloads the cart quietly and syncs it; a failed one clears the row's busy
+     * mark and shows the error.
+     */
+    private fun onPositionChanged(result: Lce<Boolean>, positionId: String) {
+        when (result) {
+            is Lce.Data -> presenter.synchronizeCart(positionId)
+            is Lce.Error -> {
+                presenter.updateOfferFlags(positionId)
+                presenter.handleError(result.error)
+            }
+            else -> {}
+        }
+    }
+
+    override fun onShopSelected(shopId: Long, withMessage: Boolean) {
         presenter.beginCheckout(shopId, -1L, withMessage)
     }
 
@@ -267,13 +290,13 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         }
     }
 
-    override fun authenticateAndSelectShop(shopId: Long) {
+    override fun showShopId(shopId: Long) {
         accountModel.authenticate(
             this,
             object : AuthCallback {
                 override fun onSuccess(user: User?) {
                     // Nothing is loaded here. The stored shop is picked up by the next
-                    // showCartData call, and clearing shopLoaded lets checkout start again.
+                    // showCartPositions call, and clearing shopLoaded lets checkout start again.
                     pendingShopId = shopId
                     shopLoaded = false
                 }
@@ -288,27 +311,27 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         )
     }
 
-    override fun changeQuantity(shopId: Long, productId: Long, positionId: String, quantity: Int) {
+    override fun onQuantityUpdated(shopId: Long, productId: Long, positionId: String, quantity: Int) {
         val presenter = presenter
-        // As in deletePosition, the row shows loading first and is cleared if the position is not
-        // found.
-        presenter.updatePositionLoading(positionId, true)
-        if (presenter.findPosition(positionId) == null) {
-            presenter.updatePositionLoading(positionId, false)
-            presenter.showError(IllegalArgumentException())
+        // As in onQuantityChanged, the row shows loading first and is cleared if the position is
+        // not found.
+        presenter.updateOfferFlags(positionId, true)
+        if (presenter.findPositionGroup(positionId) == null) {
+            presenter.updateOfferFlags(positionId, false)
+            presenter.handleError(IllegalArgumentException())
         } else {
-            val quantityChange: Observable<Boolean> = if (presenter.accountManager.isAccountAvailable()) {
-                val quantityInteractor = presenter.quantityInteractor
-                quantityInteractor.authRepository.accessTokenOrError()
+            val quantityChange: Observable<Boolean> = if (presenter.accountModel.isAccountAvailable()) {
+                val quantityInteractor = presenter.cartInteractor
+                quantityInteractor.account.accessTokenOrError()
                     .flatMap { token ->
-                        quantityInteractor.api.changeProductQuantity(token, shopId, productId, positionId, quantity)
+                        quantityInteractor.cart.changeProductQuantity(token, productId = productId, shopId = shopId, positionId = positionId, quantity = quantity)
                     }
                     .flatMap { Observable.just(true) }
             } else {
-                val cartId = presenter.detachedCartStorage.getCartId()
+                val cartId = presenter.guestCartStorage.getDetachedCartId()
                 if (cartId.isNotEmpty()) {
-                    presenter.detachedCartInteractor.api
-                        .changeQuantityDetachedCart(cartId, shopId, productId, positionId, quantity)
+                    presenter.guestCartInteractor.cart
+                        .changeQuantityDetachedCart(cartId, productId = productId, shopId = shopId, positionId = positionId, quantity = quantity)
                         .map { true }
                         .toObservable()
                         .flatMap { Observable.just(it) }
@@ -324,16 +347,16 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
                 .startWith(Lce.Progress(Boolean::class.javaObjectType))
                 .subscribeOn(presenter.schedulers.io())
                 .observeOn(presenter.schedulers.ui())
-                .subscribe { presenter.onQuantityChanged(it, productId, positionId, quantity) }
+                .subscribe { onPositionChanged(it, positionId) }
             presenter.addDisposable(subscription, 1)
         }
     }
 
-    override fun showCartData(
-        deliveryTownEntity: DeliveryTownEntity?,
-        cartPositions: List<CartPositionEntity>,
-        isLoading: Boolean,
-        withMessage: Boolean
+    override fun showCartPositions(
+        deliveryTownEntity: DeliveryTownEntity,
+        cartPositions: MutableList<CartPositionEntity>,
+        withMessage: Boolean,
+        isLoading: Boolean
     ) {
         if (isLoading) {
             // While loading, the switch to the list waits 500 ms. The controller data below is set
@@ -360,7 +383,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
             // extra says. This must be read before pendingShopId is reset on the next line.
             val isPrime = intent.getBooleanExtra("EXTRAS_IS_PRIME", false) || pendingShopId != -1L
             pendingShopId = -1L
-            // -1 means no product was passed; the same value is sent from loadCartForShop.
+            // -1 means no product was passed; the same value is sent from onShopSelected.
             val productId = intent.getLongExtra("CartPositionsActivity.extras.product.id", -1L)
             presenter.beginCheckout(shopId, productId, isPrime)
         }
@@ -369,13 +392,13 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
     // endregion
 
     // region BaseActivity
-    override fun scrollToPosition(position: Int) {
+    override fun scrollToErrorPosition(position: Int) {
         // Posting defers the scroll until the recycler has processed pending layout and adapter
         // updates.
         recycler.post { recycler.scrollToPosition(position) }
     }
 
-    override fun isHomeEnabled(): Boolean = false
+    fun isHomeEnabled(): Boolean = false
 
     // endregion
 
@@ -450,7 +473,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // The new intent is stored before the refresh, so the next showCartData reads the new shop
+        // The new intent is stored before the refresh, so the next showCartPositions reads the new shop
         // and product extras.
         setIntent(intent)
         shopLoaded = false
@@ -488,7 +511,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         }
     }
 
-    override fun openTallaZa() {
+    override fun onCashbackClick() {
         // The tellenix info screen is shown at most once per activity instance. The flag is not
         // saved, so a recreated activity can show it again.
         if (!tellenixShown) {

@@ -100,7 +100,7 @@ class CartPositionsPresenter(
      * Marks one position as busy. Both flags are always overwritten, so leaving one out resets it
      * to false. Does nothing when the list is empty or no group holds positionId.
      */
-    private fun updateOfferFlags(positionId: String, isChangeQuantityProcess: Boolean = false, isDeleteProductProcess: Boolean = false) {
+    internal fun updateOfferFlags(positionId: String, isChangeQuantityProcess: Boolean = false, isDeleteProductProcess: Boolean = false) {
 
         if (positions.size > 0) {
             var groupIndex = -1

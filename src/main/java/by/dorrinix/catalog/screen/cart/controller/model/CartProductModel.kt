@@ -312,7 +312,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
     interface CartProductListener {
         fun onQuantityChanged(cartId: Long, cartPositionId: Long, quantity: String)
         fun onQuantityUpdated(cartId: Long, cartPositionId: Long, quantity: String, maxQuantity: Int)
-        fun onNoteChanged(cartItemId: String, note: String)
-        fun onProductsChanged(pickupId: Long?, products: MutableList<PickupPointEntity>?)
+        fun onNoteChanged(cartItemId: String?, note: String?)
+        fun onProductsChanged(pickupId: Long?, products: List<PickupPointEntity>?)
     }
 }
