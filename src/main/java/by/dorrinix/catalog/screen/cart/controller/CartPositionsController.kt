@@ -53,12 +53,12 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
         add(CityDeliveryModel2()
                 .apply {
                     id("cityDelivery")
-                    city(deliveryTownEntity)
-                    listener(object : CityDeliveryModel.DeliveryCityListener {
+                    city = deliveryTownEntity
+                    listener = object : CityDeliveryModel.DeliveryCityListener {
                         override fun onCitySelected(townId: Int) {
                             this@CartPositionsController.listener?.onCitySelected(townId)
                         }
-                    })
+                    }
                 })
 
 
@@ -79,17 +79,16 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
                 index++
 
                 add(CartShopPrimeModel()
-                        .id(shopId)
                         .setShopId(shopId)
                         .setShopName(entity.shopName)
                         .setListener(listener)
-                        .setTopMargin(ViewUtils.roundToPx(8f * Resources.getSystem().displayMetrics.density)))
+                        .setTopMargin(ViewUtils.roundToPx(8f * Resources.getSystem().displayMetrics.density))
+                        .id(shopId))
 
                 add(DividerModel2().id("$shopId.divider"))
                 index += 2
             } else {
                 add(CartShopModel2()
-                        .id(shopId)
                         .setShopEntity(CartShopModel.CartShopEntity(entity.shopId,
                                                                     entity.shopLogo,
                                                                     entity.shopName,
@@ -100,7 +99,8 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
                                                                     entity.shopSuccessRating,
                                                                     entity.shopUrl,
                                                                     entity.shopWorkweek))
-                        .setListener(listener))
+                        .setListener(listener)
+                        .id(shopId))
 
                 // A non-prime shop adds only its header row.
                 index += 1
@@ -121,7 +121,6 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
                 add(ProductModel()
                         .setPrimeProduct(positionPrime != null && positionPrime.isPrime)
                         .setPrimeError(error != null)
-                        .id(positionEntity.positionId)
                         .setCartPositionEntity(positionEntity)
                         .setRunOutStockStatusCode(positionEntity.runOutStockStatusCode)
                         .setShopId(shopId)
@@ -145,10 +144,11 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
                             }
 
                             override fun onProductsChanged(productId: Long?,
-                                                           points: List<PickupPointEntity>) {
+                                                           points: List<PickupPointEntity>?) {
                                 listener?.onProductsChanged(productId, points)
                             }
-                        }))
+                        })
+                        .id(positionEntity.positionId))
                 index++
             }
 
@@ -171,57 +171,57 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
             val productDelivery = if (positionPrime != null && positionPrime.isPrime) {
                 ProductDeliveryModel.ProductDelivery(shopId = entity.shopId,
                         pickupPoints = emptyList(),
-                        onlinePayment = positionPrime.onlinePayment,
-                        courier = positionPrime.courierTimeslot?.let {
+                        onlinePayment = positionPrime.isOnlinePayment,
+                        courierDelivery = positionPrime.courierTimeslot?.let {
                             ProductDeliveryModel.PickupDelivery(positionPrime.courierPrice, it)
                         },
-                        pickupCount = null,
-                        pickupTimeslot = null,
-                        pickupPrice = null,
-                        promotion = entity.deliveryPromotion,
-                        primeProduct = true)
+                        pickupPointCount = null,
+                        pickupPointTime = null,
+                        pickupPointMinPrice = null,
+                        deliveryPromotion = entity.deliveryPromotion,
+                        isPrime = true)
             } else {
                 ProductDeliveryModel.ProductDelivery(shopId = entity.shopId,
                         pickupPoints = entity.pickupPoints,
                         onlinePayment = entity.onlinePayment,
-                        courier = entity.courierDeliveryTime?.run {
+                        courierDelivery = entity.courierDeliveryTime?.run {
                             ProductDeliveryModel.CourierDelivery(this, entity.courierDeliverPrice)
                         },
-                        pickupCount = entity.pickupPointsCount,
-                        pickupTimeslot = entity.pickupPointsTime,
-                        pickupPrice = entity.pickupPointsPrice,
-                        promotion = entity.deliveryPromotion,
-                        primeProduct = false)
+                        pickupPointCount = entity.pickupPointsCount,
+                        pickupPointTime = entity.pickupPointsTime,
+                        pickupPointMinPrice = entity.pickupPointsPrice,
+                        deliveryPromotion = entity.deliveryPromotion,
+                        isPrime = false)
             }
             // The delivery and checkout rows appear only together. A shop with neither delivery
             // nor error gets neither row.
             if (hasDelivery && error == null) {
 
                 add(ProductDeliveryModel2()
-                        .id("${shopId}delivery")
-                        .productDelivery(productDelivery)
-                        .geoTownId(deliveryTownEntity?.townId)
-                        .listener(object : ProductDeliveryModel.PickupPointListener {
+                        .setProductDelivery(productDelivery)
+                        .setGeoTownId(deliveryTownEntity?.townId)
+                        .setListener(object : ProductDeliveryModel.PickupPointListener {
                             override fun onPickupPointsClick(productId: Long?,
                                                              points: List<PickupPointEntity>) {
                                 listener?.onProductsChanged(productId, points)
                             }
-                        }))
+                        })
+                        .id("${shopId}delivery"))
                 index++
             }
             if (hasDelivery && error == null) {
                 add(ProductCheckoutModel2()
-                        .id("${shopId?.hashCode()}checkout $positionPrime")
-                        .checkoutModel(ProductCheckoutModel.CheckoutModel(
-                                positionsQuantity = entity.totalPositionsQuantity,
-                                positionPrice = entity.totalPositionsPrice ?: "",
+                        .setCheckoutModel(ProductCheckoutModel.CheckoutModel(
+                                quantity = entity.totalPositionsQuantity,
+                                price = entity.totalPositionsPrice ?: "",
                                 shopId = shopId ?: 0,
-                                isProgress = isCheckoutProgress,
-                                isCheckoutEnable = entity.tellenix,
-                                isPrimeProduct = (positionPrime?.isPrime) ?: false,
-                                checkedPriceByPartsInfo = entity.totalByPartsInfo
+                                progress = isCheckoutProgress,
+                                tellenix = entity.tellenix,
+                                isPrime = (positionPrime?.isPrime) ?: false,
+                                totalCreditInfo = entity.totalByPartsInfo
                         ))
-                        .listener(listener))
+                        .setListener(listener)
+                        .id("${shopId?.hashCode()}checkout $positionPrime"))
                 index++
             }
 
@@ -229,9 +229,9 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
             // products.
             if (error != null) {
                 add(ProductCanNotDeliveryModel2()
-                        .id("${shopId?.hashCode()}deliveryError")
                         .hideDivider()
-                        .error(error))
+                        .alert(error)
+                        .id("${shopId?.hashCode()}deliveryError"))
                 index++
             }
         }

@@ -150,11 +150,11 @@ class OrdersController : EpoxyController() {
                     .addTo(this@OrdersController)
 
             OrderStatusModel2()
-                    .setCartOrderEntity(order)
-                    .setCheckpoint(order.checkpoint)
-                    .disableClickableForeground()
-                    .setPaymentType(order.paymentType)
-                    .setListener(object : OrderStatusModel.OrderStatusListener {
+                    .also { it.cartOrderEntity = order }
+                    .also { it.cartOrderActionLog = order.checkpoint }
+                    .also { it.clickable = false }
+                    .also { it.statusText = order.paymentType }
+                    .also { it.listener = object : OrderStatusModel.OrderStatusListener {
                         override fun onReplenishCard() {
                             listener?.onOrderInfo(order.key)
                         }
@@ -180,7 +180,7 @@ class OrdersController : EpoxyController() {
                             // is at click time.
                             listener?.onOrderPrimeChanged(order.key, order.isPrime)
                         }
-                    }).id((orderId + 5).toLong()).addTo(this@OrdersController)
+                    } }.id((orderId + 5).toLong()).addTo(this@OrdersController)
 
 
             val canAddFeedback = order.canAddShopFeedback

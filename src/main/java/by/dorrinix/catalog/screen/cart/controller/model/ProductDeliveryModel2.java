@@ -28,7 +28,7 @@ public class ProductDeliveryModel2 extends ProductDeliveryModel implements
     return this;
   }
 
-  public ProductDeliveryModel2 setListener(CartPositionsController.DeliveryListener listener) {
+  public ProductDeliveryModel2 setListener(ProductDeliveryModel.PickupPointListener listener) {
     onMutation();
     // The listener is stored in pickupPointListener.
     this.pickupPointListener = listener;

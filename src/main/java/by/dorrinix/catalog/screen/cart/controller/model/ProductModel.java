@@ -33,7 +33,7 @@ public final class ProductModel extends CartProductModel implements
   }
 
   public final ProductModel setListener(
-      final CartPositionsController.CartPositionListener listener) {
+      final CartProductModel.CartProductListener listener) {
     onMutation();
     this.listener = listener;
     return this;
