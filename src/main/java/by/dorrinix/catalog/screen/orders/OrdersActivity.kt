@@ -240,7 +240,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
 
     override fun showCancelled() = closeScreen()
 
-    override fun onReviewClick(productKey: String, productName: String) {
+    override fun onReviewClick(productKey: String?, productName: String?) {
         val intent = Intent(this, ProductReviewCreationActivity::class.java)
         intent.putExtra("product", productKey)
         intent.putExtra("product_name", productName)
@@ -253,7 +253,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      * gallery. CLEAR_TOP with SINGLE_TOP reuses an existing instance on the stack instead of
      * stacking a new one.
      */
-    override fun onQrCodeClick(image: Bitmap, isQrCode: Boolean, isCredit: Boolean) {
+    override fun onQrCodeClick(image: Bitmap?, isQrCode: Boolean, isCredit: Boolean) {
         if (isQrCode) {
             val intent = Intent(this, QrInfoActivity::class.java)
             intent.putExtra("image", image)
@@ -273,7 +273,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         key?.let { openOrderInfo(it, null, null) }
     }
 
-    override fun onProductInfo(productKey: String, productFullName: String, productUrl: String) =
+    override fun onProductInfo(productKey: String, productFullName: String?, productUrl: String?) =
         startActivity(ProductActivity.createUrlIntent(this, productFullName, productKey, null, "PAGE_DESCRIPTION", true))
 
     /**
@@ -288,7 +288,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
 
     companion object OrdersActivityCompanion
 
-    override fun onReorderClick(orderKey: String, merchantKey: String) {
+    override fun onReorderClick(orderKey: String?, merchantKey: String?) {
     }
 
     /**

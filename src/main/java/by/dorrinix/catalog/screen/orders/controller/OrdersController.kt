@@ -239,9 +239,9 @@ class OrdersController : EpoxyController() {
                         .apply { productInfoListener = listener }
                         .apply { orderActionListener = object : OrderProductModel.OrderActionListener {
                             // Reorder clicks from product rows are ignored here.
-                            override fun onReorderClick(orderKey: String, branch: String) = Unit
+                            override fun onReorderClick(orderKey: String?, branch: String?) = Unit
 
-                            override fun onReviewClick(product: String, orderKey: String) {
+                            override fun onReviewClick(product: String?, orderKey: String?) {
                                 listener?.onReviewClick(product, orderKey)
                             }
                         } }

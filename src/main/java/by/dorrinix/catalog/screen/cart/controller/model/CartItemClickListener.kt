@@ -58,44 +58,23 @@ class CartItemClickListener(
     /**
      * Each kind expects one fixed pair of target and argument types, and any other pair throws
      * ClassCastException on click. Casts without a question mark also throw when the value is
-     * null. Any kind outside 0 to 28 falls through to the order status link handler.
+     * null. Kinds 0, 1, 2, 4, 27, 28 and the order status link are their own listeners
+     * (ShopSelectClickListener, CitySelectClickListener, ProductOpenClickListener,
+     * ProductServicesClickListener, ProductInfoClickListener, OrderLinkClickListener).
      */
     override fun onClick(v: View) {
         when (kind) {
-            // Kind 0 reads the shop id from a cart shop entity. Kind 1 takes the id directly, and
-            // that id may be null.
-            0 -> {
-                val listener = target as OrderIdSelectionListener?
-                val cartPositionEntity = argument as CartPositionModel.CartShopEntity
-                listener?.onSelect(cartPositionEntity.shopId)
-            }
-            1 -> {
-                val listener = target as OrderIdSelectionListener?
-                val shopId = argument as Long?
-                listener?.onSelect(shopId)
-            }
-            // A null town is reported as town id 0. Kinds 6 and 8 do the same.
-            2 -> {
-                val listener = target as CityDeliveryModel.DeliveryCityListener?
-                val order = argument as DeliveryTownEntity?
-                listener?.onCitySelected(order?.townId ?: 0)
-            }
             3 -> {
                 val listener = target as CartCheckoutModel.CheckoutListener?
                 val checkoutModel = argument as CartCheckoutModel.CheckoutModel
                 listener?.onShopSelected(checkoutModel.shopId, checkoutModel.isPrime)
-            }
-            4 -> {
-                val listener = target as CartProductModel.CartProductListener?
-                val cartPositionEntity = argument as CartPositionEntity
-                val product = cartPositionEntity.product
-                listener?.onNoteChanged(product?.extendedName, product?.key)
             }
             5 -> {
                 val listener = target as ClassifierModel.ClassifierClickListener?
                 val classifier = argument as NavigationClassifier
                 listener?.onClassifierClick(classifier)
             }
+            // A null town is reported as town id 0. Kind 8 does the same.
             6 -> {
                 val listener = target as DeliveryNewAddressModel.DeliveryNewAddressCallbacks?
                 val city = argument as DeliveryTownEntity?
@@ -241,21 +220,6 @@ class CartItemClickListener(
                 val listener = target as OrderHeaderModel.OrderActionListener?
                 val orderHeader = argument as OrderHeaderModel.OrderHeaderData
                 listener?.onOrderAction(orderHeader.cartOrderEntity?.key.orEmpty())
-            }
-            27 -> {
-                val listener = target as OrderProductModel.OrderNotifyListener
-                val orderProduct = argument as OrderProductEntity
-                listener.onOrderAction(orderProduct.serviceCentres, orderProduct.importer)
-            }
-            28 -> {
-                val listener = target as OrderProductModel.ProductInfoListener
-                val orderProduct = argument as OrderProductEntity
-                listener.onProductInfo(orderProduct.orderKey, orderProduct.productFullName, orderProduct.productKey)
-            }
-            else -> {
-                val listener = target as OrderStatusModel.LinkClickListener?
-                val cartOrderEntity = argument as CartOrderEntity
-                listener?.onLinkClicked(cartOrderEntity.key)
             }
         }
     }

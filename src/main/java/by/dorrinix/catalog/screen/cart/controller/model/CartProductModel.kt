@@ -282,7 +282,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                 show(divider)
             }
 
-            parent.setOnClickListener(CartItemClickListener(listener, 4, cartPositionEntity))
+            parent.setOnClickListener(ProductOpenClickListener(listener, cartPositionEntity))
         }
     }
 

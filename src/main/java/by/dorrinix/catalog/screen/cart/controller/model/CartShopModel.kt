@@ -79,9 +79,7 @@ abstract class CartShopModel : EpoxyModelWithHolder<CartShopModel.ShopViewHolder
         }
 
         //Shop
-        holder.shopArea.setOnClickListener(CartItemClickListener(listener,
-                                                                 0,
-                                                                 item))
+        holder.shopArea.setOnClickListener(ShopSelectClickListener(listener, item.shopId))
         val shopWorkweek = item.shopWorkweek
         // Hidden when the workweek, today's entry or isOpen is null, or when the shop is open. It
         // is shown only when isOpen is false.

@@ -21,8 +21,8 @@ abstract class CityDeliveryModel :
         val listener = listener
 
         holder.deliveryCity.text = city?.townString
-        // Kind 2 reports a null city as town id 0.
-        holder.container.setOnClickListener(CartItemClickListener(listener, 2, city))
+        // A null city is reported as town id 0.
+        holder.container.setOnClickListener(CitySelectClickListener(listener, city))
     }
 
     override fun getDefaultLayout(): Int {

@@ -13,7 +13,7 @@ import by.dorrinix.payment.feature.base.context
 import extensions.roundToPixels
 
 /**
- * Shows the prime shop name and reports the shop id through kind 1 of the shared click listener.
+ * Shows the prime shop name and reports the shop id through ShopSelectClickListener.
  */
 abstract class PrimeShopInfoModel :
     EpoxyModelWithHolder<PrimeShopInfoModel.PrimeShopInfoHolder>() {
@@ -42,8 +42,8 @@ abstract class PrimeShopInfoModel :
 
         holder.primeShopInfo.text = ShopWorkweekFormatter.formatPrimeShopName(holder.context(), shopInfo, null)
         (holder.primeShopInfo.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin
-        // Kind 1 passes the raw shop id, so a null id reaches the listener as null.
-        holder.itemView.setOnClickListener(CartItemClickListener(clickListener, 1, shopId))
+        // The raw shop id is passed, so a null id reaches the listener as null.
+        holder.itemView.setOnClickListener(ShopSelectClickListener(clickListener, shopId))
     }
 
     override fun getDefaultLayout(): Int {

@@ -15,7 +15,6 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -37,16 +36,16 @@ import kotlin.math.roundToInt
 abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderProductHolder>() {
 
     interface ProductInfoListener {
-        fun onProductInfo(productKey: String, productFullName: String, productUrl: String)
+        fun onProductInfo(productKey: String, productFullName: String?, productUrl: String?)
     }
 
     interface OrderActionListener {
-        fun onReviewClick(productKey: String, productFullName: String)
-        fun onReorderClick(productKey: String, productFullName: String)
+        fun onReviewClick(productKey: String?, productFullName: String?)
+        fun onReorderClick(productKey: String?, productFullName: String?)
     }
 
     interface OrderNotifyListener {
-        fun onOrderAction(orderKey: String, actionType: String)
+        fun onOrderAction(orderKey: String?, actionType: String?)
     }
 
     @EpoxyAttribute
@@ -221,10 +220,9 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
                 holder.productReview.setOnClickListener(null)
             }
 
-            // The number selects which click action CartItemClickListener runs
             if (hasEditAction && reviewListener != null) {
                 holder.services.show()
-                holder.services.setOnClickListener(CartItemClickListener(reviewListener, 27, op))
+                holder.services.setOnClickListener(ProductServicesClickListener(reviewListener, op))
             } else {
                 holder.services.gone()
             }
@@ -234,7 +232,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
             if (productInfoListener != null) {
                 holder.itemView.isClickable = true
                 holder.itemView.isFocusable = true
-                holder.itemView.setOnClickListener(CartItemClickListener(productInfoListener, 28, op))
+                holder.itemView.setOnClickListener(ProductInfoClickListener(productInfoListener, op))
             } else {
                 holder.itemView.isClickable = false
                 holder.itemView.isFocusable = false

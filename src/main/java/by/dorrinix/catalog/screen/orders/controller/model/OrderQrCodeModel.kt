@@ -20,7 +20,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class OrderQrCodeModel : EpoxyModelWithHolder<OrderQrCodeModel.QrCodeHolder>() {
 
     interface QrCodeListener {
-        fun onQrCodeClick(bitmap: Bitmap, isProductFlow: Boolean, isPrimeCredit: Boolean)
+        fun onQrCodeClick(bitmap: Bitmap?, isProductFlow: Boolean, isPrimeCredit: Boolean)
     }
 
     @EpoxyAttribute

@@ -12,7 +12,6 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew
 import by.dorrinix.catalog.core.format.NoOpCallback
 import by.dorrinix.catalog.core.format.StatusLogFormatter
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.catalog.util.DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
@@ -100,9 +99,8 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
             }
 
             itemView.setOnClickListener(
-                CartItemClickListener(
+                OrderLinkClickListener(
                     statusListener,
-                    29,
                     order
                 )
             )
