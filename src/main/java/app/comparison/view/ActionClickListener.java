@@ -3,7 +3,6 @@ package app.comparison.view;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import by.dorrinix.catalog.screen.orders.controller.model.OrderQrCodeModel;
 import by.dorrinix.catalog.screen.orders.controller.model.QrCodeModel;
 
 import java.util.ArrayList;
@@ -14,7 +13,8 @@ import kotlin.collections.t_2;
 import app.zalnenor.ZalneNor;
 
 /**
- * Click handler for three kinds of row: a comparison schema, a QR code, and an order QR code.
+ * Click handler for two kinds of row: a comparison schema and a QR code (the order QR code is
+ * OrderQrCodeClickListener).
  * Nothing happens when the needed parts are null.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -70,16 +70,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Every kind other than 0 and 1 lands here. Both bitmap and listener must be non-null
-            // for the click to be forwarded.
-            default: {
-                Bitmap bitmap = (Bitmap) this.first;
-                OrderQrCodeModel.QrCodeListener listener = (OrderQrCodeModel.QrCodeListener) this.second;
-                if (bitmap != null && listener != null) {
-                    listener.onOrderQrCodeClick(bitmap, this.firstFlag, this.secondFlag);
-                }
+            // The order QR code (every other kind) is the orders screen's OrderQrCodeClickListener.
+            default:
                 return;
-            }
         }
     }
 

@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.widget.g0_2
 import androidx.core.content.ContextCompat
 
 import by.dorrinix.catalog.R
@@ -121,7 +120,7 @@ abstract class OrderHeaderModel : EpoxyModelWithHolder<OrderHeaderModel.OrderHea
                 holder.itemView.foreground =
                     ContextCompat.getDrawable(holder.itemView.context, outValue.resourceId)
             } else {
-                g0_2.r(holder.itemView)
+                holder.itemView.foreground = null
             }
         }
 
@@ -177,7 +176,7 @@ abstract class OrderHeaderModel : EpoxyModelWithHolder<OrderHeaderModel.OrderHea
                 holder.restartCheckoutFlowView.setText(R.string.restart_checkout_flow)
                 holder.cancelOrderView.run {
                     show()
-                    setOnClickListener { reorderListener?.cancelOrder() }
+                    setOnClickListener { reorderListener?.onCancelClick() }
                 }
             } else {
                 holder.cancelOrderView.gone()

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.g0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.order.product.OrderProductEntity
 import by.dorrinix.catalog.R
@@ -18,15 +17,17 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import color.ColorResolver
-import plural.PluralUtils
-import util.ViewFinder
+import androidx.core.content.ContextCompat as ColorResolver
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import views.ViewFinder
+import by.dorrinix.catalog.core.format.OfferFormatter
+import by.dorrinix.payment.feature.base.context
 import price.util.PriceUtils
-import ui.disable
-import ui.enable
+import ui.util.disable
+import ui.util.enable
 import ui.util.gone
 import ui.util.show
-import view.ViewUtils
+import ui.extensions.setBackgroundResourcePreservePadding
 import kotlin.math.roundToInt
 
 /**
@@ -94,7 +95,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
         val showReview = showReview
         val isPendingPayment = isPendingPayment
 
-        PriceUtils.with(holder.productIcon)
+        PriceUtils.getRequestManagerForView(holder.productIcon)
                 .load(op.productIcon)
                 .placeholder(R.drawable.ic_placeholder_image)
                 .into(holder.productIcon)
@@ -102,7 +103,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
 
         holder.productName.text = op.productFullName
 
-        val errorInformation: String? = op.errorInformation
+        val errorInformation: String? = op.errorMessage
 
         // A non-empty error text replaces the price, quantity, delivery and action views. An empty
         // string counts as no error.
@@ -186,7 +187,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
             val warrantyText = ctx.getString(R.string.label_offer_warranty_short) + if (productWarranty == 0)
                 " " + ctx.getString(R.string.label_offer_period_warranty_none)
             else
-                " " + PluralUtils.formatWarrantyPlural(
+                " " + PluralUtils.formatPlural(
                         ctx,
                         productWarranty,
                         R.string.warranty_one_month,
@@ -201,14 +202,14 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
             // reorder.
             if (showReview) {
 
-                ViewUtils.setBackgroundResource(holder.productReview, R.drawable.bg_button_green)
+                setBackgroundResourcePreservePadding(holder.productReview, R.drawable.bg_button_green)
                 holder.productReview.text = ctx.getString(R.string.button_product_review)
                 holder.productReview.show()
                 holder.productReview.setOnClickListener(ProductClickListener(orderActionListener, op))
 
             } else if (showReorder) {
 
-                ViewUtils.setBackgroundResource(holder.productReview, R.drawable.bg_button_orange)
+                setBackgroundResourcePreservePadding(holder.productReview, R.drawable.bg_button_orange)
                 holder.productReview.text = ctx.getString(R.string.button_prpduct_reorder)
                 holder.productReview.show()
                 holder.productReview.setOnClickListener(ProductClickListener(orderActionListener, op, 1))
@@ -253,8 +254,8 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
                 if (deliveryCity == null && deliveryCountry == null) {
                     deliveryText = ctx.getString(R.string.label_offer_delivery_empty)
                 } else {
-                    val cityDeliveryText = ViewFinder.deliveryText(ctx, deliveryCity, false)
-                    val countryDeliveryText = ViewFinder.deliveryText(ctx, deliveryCountry, true)
+                    val cityDeliveryText = OfferFormatter.formatOfferDelivery(ctx, deliveryCity, false)
+                    val countryDeliveryText = OfferFormatter.formatOfferDelivery(ctx, deliveryCountry, true)
 
                     deliveryText = "%s, %s".format(ctx.getString(R.string.label_offer_delivery_city, cityDeliveryText),
                             ctx.getString(R.string.label_offer_delivery_country, countryDeliveryText))
@@ -298,7 +299,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
             val hasError = if (isPendingPayment) {
                 orderStatus == CartOrderStatus.NEW
                         && orderPaymentStatus == PaymentStatus.AUTH_FAILED
-            } else if (op.isPreAuthorized) {
+            } else if (op.preAuthorized) {
                 orderStatus == CartOrderStatus.NEW
                         && (orderPaymentStatus == PaymentStatus.AUTH_FAILED
                         || orderPaymentStatus == PaymentStatus.AUTHORIZING)
@@ -329,9 +330,9 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
                 // Resolving with resolveRefs true yields the drawable's resource id in
                 // typedValue.resourceId.
                 holder.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
-                holder.itemView.foreground = ViewFinder.selectableDrawable(holder.context, typedValue.resourceId)
+                holder.itemView.foreground = ViewFinder.getDrawable(holder.context, typedValue.resourceId)
             } else
-                g0_2.r(holder.itemView)
+                holder.itemView.foreground = null
         }
 
         // 12dp converted to pixels with the system display density. For example, density 2.0 gives

@@ -3,7 +3,6 @@ package by.dorrinix.catalog.screen.orders.controller.model
 import android.graphics.Bitmap
 import android.widget.ImageView
 import android.widget.TextView
-import click.ActionClickListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
@@ -61,8 +60,7 @@ abstract class OrderQrCodeModel : EpoxyModelWithHolder<OrderQrCodeModel.QrCodeHo
         val qrCodeBitmap = RoundedQrBitmap.decodeQrCode(qrCode)
 
         holder.qrCode.setImageBitmap(qrCodeBitmap)
-        // The last argument selects the QR code click action inside ActionClickListener
-        holder.qrCode.setOnClickListener(ActionClickListener(qrCodeBitmap, listener, isPrime, isPrimeCredit, 2))
+        holder.qrCode.setOnClickListener(OrderQrCodeClickListener(qrCodeBitmap, listener, isPrime, isPrimeCredit))
 
         // The same error rules as product rows apply, with isPrime in place of pending payment and
         // isCourierPayment in place of pre-authorized. isPrime is checked first.

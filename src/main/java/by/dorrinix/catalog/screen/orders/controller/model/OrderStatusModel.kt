@@ -4,7 +4,6 @@ import android.os.Build
 import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.g0_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
@@ -16,7 +15,7 @@ import by.dorrinix.catalog.util.DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import by.dorrinix.payment.feature.base.context
 
 /**
@@ -56,7 +55,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
             )
 
             val actionLogStatus = order.actionLogStatus
-            val isPriME = order.isPriME
+            val isPriME = order.isPrime
             val paymentStatus = order.paymentStatus
             val cartOrderStatus = order.status
 
@@ -94,7 +93,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
                     )
                     itemView.foreground = ColorResolver.getDrawable(context, outValue.resourceId)
                 } else {
-                    g0_2.r(itemView)
+                    itemView.foreground = null
                 }
             }
 
@@ -129,7 +128,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
     private fun startTimerIfNeeded(holder: OrderStatusHolder) {
         holder.apply {
             bindFields(order, listener, statusMessage)
-            if (order?.isNeedTimer() == true) {
+            if (order?.isNeedTimer == true) {
                 timer = DelayedTask().apply {
                     restart {
                         // Redraws with the fields stored at bind, so data bound after this attach
@@ -166,7 +165,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
                 cartOrder,
                 listener,
                 message,
-                NoOpCallback.INSTANCE
+                NoOpCallback
             )
         }
     }
