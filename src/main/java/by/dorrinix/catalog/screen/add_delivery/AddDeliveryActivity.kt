@@ -26,7 +26,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.format.getDeliveryCityLabel
+import by.dorrinix.catalog.core.format.EvlaDorFormatter
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
@@ -37,7 +37,7 @@ import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 
 import catalog.delivery.CityDeliveryAdapter
 
-import compat.IntentExtras
+import androidx.core.content.IntentCompat as IntentExtras
 
 import app.dorsavel.DropdownAdapter
 
@@ -50,11 +50,9 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-import priceformat.formatPrice
-import priceformat.formatPriceAmount
-import priceformat.formatPriceRange
+import by.dorrinix.catalog.core.format.PriceFormatter
 
-import pricing.parsePriceAmount
+import by.dorrinix.authentication.core.account.OnlinerAccount
 
 import app.ui.ViewHost
 import ui.extensions.fadeOut
@@ -77,7 +75,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
     /**
      * The offer is read from the launch intent once, when the presenter is created.
      */
-    private val addDeliveryPresenter by moxyPresenter {
+    internal val addDeliveryPresenter by moxyPresenter {
         get<AddDeliveryPresenter>().apply {
             selectedOffer = IntentExtras.getParcelableExtra(intent, "KEY_SECOND_OFFER", EvlaDor::class.java)
         }
@@ -122,9 +120,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
         deliveryCostRangeView = costRangeView
         deliveryCostProgressView = costProgressView
 
-        addDeliveryView.setOnClickListener {
-            addDeliveryPresenter.addDelivery()
-        }
+        addDeliveryView.setOnClickListener(AddDeliveryClickHandler(this, 0))
 
         // Tapping anywhere in the row toggles the box, which in turn triggers the recalculation
         // listener.
@@ -132,9 +128,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
             unusualParcelView.isChecked = !unusualParcelView.isChecked
         }
 
-        deliveryInfoContainer.setOnClickListener {
-            addDeliveryPresenter.showInstruction()
-        }
+        deliveryInfoContainer.setOnClickListener(AddDeliveryClickHandler(this, 2))
 
         unusualParcelView.setOnCheckedChangeListener { _, _ ->
             recalculatePrice()
@@ -144,7 +138,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
         // typed.
         priceView.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                parsePriceInput()?.let { priceView.setText(it.formatPriceAmount()) }
+                parsePriceInput()?.let { priceView.setText(PriceFormatter.formatPriceAmount(it)) }
             }
         }
 
@@ -201,7 +195,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
     }
 
     override fun showSaveProgress() {
-        hideProgressDialog()
+        dismissProgressDialog()
     }
 
     override fun showOffer(evlaDor: EvlaDor) {
@@ -211,11 +205,11 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
         startActivity(intent)
     }
 
-    override fun showDeliveryCost(resources: Resources?, defaultPrice: Price?, lastCity: CityDelivery?) {
+    override fun showDeliveryCost(resources: Resources, defaultPrice: Price?, lastCity: CityDelivery?) {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.content)
         // The content child is shown first, so with missing resources or price the form stays
         // visible but unfilled.
-        if (resources == null || defaultPrice == null) {
+        if (defaultPrice == null) {
             return
         }
 
@@ -228,7 +222,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
             // The watcher is detached while the saved city is written in; otherwise it would run
             // and undo the selection set just above.
             deliveryCostCityFromView.removeTextChangedListener(cityFromWatcher)
-            deliveryCostCityFromView.setTextSilently(getDeliveryCityLabel(lastCity))
+            deliveryCostCityFromView.setTextSilently(EvlaDorFormatter.getDeliveryCityLabel(this, lastCity))
             deliveryCostCityFromView.addTextChangedListener(cityFromWatcher)
         }
 
@@ -260,7 +254,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
-        priceView.setText(defaultPrice.formatPriceAmount())
+        priceView.setText(PriceFormatter.formatPriceAmount(defaultPrice))
     }
 
     fun recalculatePrice() {
@@ -278,7 +272,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
     }
 
     override fun showDefaultState() {
-        showMessage(R.string.message_error_general)
+        showMessageRes(R.string.message_error_general)
     }
 
     override fun showLoading() {
@@ -289,7 +283,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
         fadeOut(deliveryCostProgressView)
     }
 
-    override fun showError(e: Throwable?) {
+    override fun showError(e: Throwable) {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.error)
         ErrorViewHelper.bindError(this, e)
     }
@@ -299,9 +293,9 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
      */
     override fun showPriceRange(minPrice: Price?, maxPrice: Price?) {
         if (minPrice != null && maxPrice != null) {
-            deliveryCostRangeView.text = formatPriceRange(minPrice, maxPrice)
+            deliveryCostRangeView.text = PriceFormatter.formatPriceRange(this, minPrice, maxPrice)
         } else {
-            deliveryCostRangeView.text = formatPrice(Price.empty())
+            deliveryCostRangeView.text = PriceFormatter.formatPriceLabel(this, Price.empty())
         }
     }
 
@@ -310,7 +304,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
         // Any parse failure, including a null amount hitting the non-null assertion, yields null
         // instead of throwing.
         return try {
-            Price(parsePriceAmount(priceText, "BYN", true)!!, "BYN")
+            Price(OnlinerAccount.Type.parseCurrencyAmount(priceText, "BYN", true)!!, "BYN")
         } catch (e: Exception) {
             null
         }

@@ -42,7 +42,7 @@ class AddDeliveryClickHandler(private val activity: AddDeliveryActivity, private
                 if (formValid)
                     // The spinner items must be WeightRange, or this cast throws. The price is
                     // parsed again here.
-                    activity.presenter.addDelivery(activity.deliveryCostWeightParcel.selectedItem as WeightRange,
+                    activity.addDeliveryPresenter.addDelivery(activity.deliveryCostWeightParcel.selectedItem as WeightRange,
                             activity.selectedCityDelivery, activity.unusualParcelView.isChecked, activity.parsePriceInput())
             }
             1 -> activity.unusualParcelView.isChecked = !activity.unusualParcelView.isChecked

@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.add_delivery
 
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
+import by.dorrinix.catalog.core.backend.entity.delivery.PriceRange
 import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.entity.price.Price
@@ -70,15 +71,30 @@ class AddDeliveryPresenter(
         addDisposableForEvent(flowable, 1)
     }
 
+    /**
+     * Requests the delivery price range for the chosen city, weight and parcel kind. The range goes
+     * to the view; a failure shows the empty range.
+     */
+    fun doRecalculatePrice(weightRange: WeightRange, cityDelivery: CityDelivery, unusualParcel: Boolean) {
+        deliveryInteractor.priceRange(cityDelivery, weightRange, unusualParcel)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .map<NetworkResult<PriceRange>> { NetworkResult.Success(PriceRange::class.java, it) }
+                .onErrorReturn { NetworkResult.Error(it, PriceRange::class.java) }
+                .startWith(NetworkResult.Empty2(PriceRange::class.java))
+                .subscribe(PriceRangeResultHandler(this))
+                .also { addDisposableForEvent(it, 1) }
+    }
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // With cached data the cost is shown at once. A missing town is looked up by the name "".
-        if (deliveryInteractor.deliveryModel.isCached()) {
+        if (deliveryInteractor.deliveryModel.isCached) {
             viewState.showDeliveryCost(deliveryInteractor.deliveryModel.resources(),
                     selectedOffer?.price,
                     deliveryInteractor.deliveryModel.findCityDeliveryByName(selectedOffer?.location?.town ?: ""))
         } else
-            deliveryInteractor.cachedResources
+            deliveryInteractor.cachedResources()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
                     .map<NetworkResult<Resources>> { NetworkResult.Success(Resources::class.java, it) }

@@ -57,8 +57,8 @@ interface AddDeliveryView : MvpView {
 
     fun showWeightRange(
         weightRange: WeightRange,
-        cityDeliveryEntity: CityDelivery,
+        cityDeliveryEntity: CityDelivery?,
         z: Boolean,
-        price: Price
+        price: Price?
     )
 }

@@ -7,8 +7,8 @@ import by.dorrinix.core.network.NetworkResult
 
 class DeliveryResultHandler(
     val presenter: AddDeliveryPresenter
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         val networkResult = p1 as NetworkResult<*>
         if (networkResult is NetworkResult.Loading) {
             this.presenter.getViewState().showLoading()
@@ -27,10 +27,9 @@ class DeliveryResultHandler(
             viewState.showDeliveryCost(
                 resources,
                 price,
-                this.presenter.deliveryInteractor.deliveryRepository
+                this.presenter.deliveryInteractor.deliveryModel
                     .findCityDeliveryByName(location?.town ?: "")
             )
         }
-        return Unit
     }
 }

@@ -5,12 +5,12 @@ import by.dorrinix.core.network.NetworkResult
 
 class PriceRangeResultHandler(
     val presenter: AddDeliveryPresenter
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * The input must be a NetworkResult, or the cast throws. On error both range bounds are passed
-     * as null instead of showing an error. The handler always returns Unit.
+     * as null instead of showing an error.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         val networkResult = p1 as NetworkResult<*>
         if (networkResult is NetworkResult.Loading) {
             this.presenter.getViewState().showLoading()
@@ -22,6 +22,5 @@ class PriceRangeResultHandler(
             val priceRange = networkResult.value as PriceRange
             this.presenter.getViewState().showPriceRange(priceRange.min, priceRange.max)
         }
-        return Unit
     }
 }
