@@ -138,7 +138,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
     }
 
     override fun hideLoading() {
-        hideProgressDialog()
+        dismissProgressDialog()
     }
 
     /**
@@ -148,7 +148,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
     override fun showForm() {
         accountModelLazy.value.authenticate(this, object : AuthCallback {
             override fun onSuccess(user: User) {
-                addDeliveryPresenter.initialize2()
+                addDeliveryPresenter.initialize()
             }
 
             override fun onError(e: Throwable) {
@@ -172,7 +172,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
     override fun showDraftOrder(deliveryOrderCreation: DeliveryOrderCreation) {
         accountModelLazy.value.authenticate(this, object : AuthCallback {
             override fun onSuccess(user: User) {
-                addDeliveryPresenter.addDeliveryOrder2(deliveryOrderCreation)
+                addDeliveryPresenter.doAddDeliveryOrder(deliveryOrderCreation)
             }
 
             override fun onError(e: Throwable) {
@@ -296,7 +296,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
         // The current field values go to the presenter whenever the screen pauses. The Moxy
         // presenter outlives the activity, so they can be handed back later through
         // showOrderCreated.
-        addDeliveryPresenter.copyCreationFields(buildDeliveryOrder())
+        addDeliveryPresenter.updateDeliveryOrder(buildDeliveryOrder())
     }
 
     override fun onResume() {

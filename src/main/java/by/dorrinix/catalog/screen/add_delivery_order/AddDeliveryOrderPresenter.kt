@@ -66,10 +66,10 @@ class AddDeliveryOrderPresenter(
                         // An error only hides the spinner, with no message, so the previous price
                         // stays on screen.
                         when (it) {
-                            is NetworkResult.Progress -> viewState.showPriceLoading()
-                            is NetworkResult.Error -> viewState.hidePriceLoading()
+                            is NetworkResult.Progress -> viewState.showLoading()
+                            is NetworkResult.Error -> viewState.hideLoading()
                             is NetworkResult.Success -> {
-                                viewState.hidePriceLoading()
+                                viewState.hideLoading()
                                 viewState.showPrice(it.value.price)
                             }
                         }
@@ -128,7 +128,7 @@ class AddDeliveryOrderPresenter(
                                                 )
                                             }
                                             !originalError.firstError.isNullOrEmpty() -> {
-                                                viewState.showErrorMessage(
+                                                viewState.showMessage(
                                                     originalError.firstError ?: ""
                                                 )
                                             }

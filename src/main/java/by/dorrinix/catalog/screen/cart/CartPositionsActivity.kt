@@ -220,7 +220,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         showMessageRes(messageRes, duration)
     }
 
-    override fun onQuantityChanged(shopId: Long, productId: Long, positionId: String) {
+    override fun onQuantityChanged(productId: Long, shopId: Long, positionId: String) {
         val presenter = presenter
         // The row is marked as deleting before the lookup. The mark is cleared again if the
         // position is not in the cart.
@@ -311,7 +311,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         )
     }
 
-    override fun onQuantityUpdated(shopId: Long, productId: Long, positionId: String, quantity: Int) {
+    override fun onQuantityUpdated(productId: Long, shopId: Long, positionId: String, quantity: Int) {
         val presenter = presenter
         // As in onQuantityChanged, the row shows loading first and is cleared if the position is
         // not found.

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.cart.position.CartPositionEntity
 import by.dorrinix.catalog.R
-import ui.util.context
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Shows a popup anchored at the row's menu button with a single remove item. Selection is handled
- * by CartTaskRunner.
+ * by CartRemoveMenuListener.
  */
 class CartActionListener(
     val holder: CartProductModel.CartProductHolder,
@@ -19,7 +19,7 @@ class CartActionListener(
     override fun onClick(view: View?) {
         val popup = PopupMenu(holder.context, holder.productMenu)
         popup.menu.add(R.string.menu_cart_remove)
-        popup.setOnMenuItemClickListener(CartTaskRunner(0, cartPositionEntity, positionId, listener))
+        popup.setOnMenuItemClickListener(CartRemoveMenuListener(cartPositionEntity, positionId, listener))
         popup.show()
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.cart.position.CartPositionEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
-import by.dorrinix.catalog.core.glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import util.ViewUtils
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
@@ -26,10 +26,10 @@ import kotlin.math.roundToInt
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import pickup.point.PickupPointEntity
 import price.util.PriceUtils
-import ui.util.ColorResolver
-import ui.util.PluralUtils
-import ui.util.applyDisabledState
-import ui.util.applyEnabledState
+import androidx.core.content.ContextCompat as ColorResolver
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import ui.util.disable as applyDisabledState
+import ui.util.enable as applyEnabledState
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.invisible
@@ -194,7 +194,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                 productIcon.applyDisabledState()
                 productName.applyDisabledState()
                 show(productStockExplain)
-                productStockExplain.text = unavailableInfo?.explain
+                productStockExplain.text = unavailableInfo?.explain?.let { context.getString(it) }
             }
 
             // The bar is built in code as a 24 dp square. At density 3 that is 72 px, using system
@@ -243,7 +243,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                         val builder = SpannableStringBuilder()
                         builder.append(context.getString(R.string.delivery_pickup_point_available))
                         // PluralUtils picks among three forms by count.
-                        val countText = PluralUtils.getPluralString(
+                        val countText = PluralUtils.formatPlural(
                                 context,
                                 count,
                                 R.string.delivery_pickup_points_count_one,
@@ -261,7 +261,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
 
                         // The highlighted count opens the pickup points
                         val clickableText = SpannableString(errorMessageView.text)
-                        clickableText.setSpan(LocaleClickableSpan(cartPositionEntity, listener, positionId), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        clickableText.setSpan(OrderReasonClickSpan(cartPositionEntity, listener, positionId), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         clickableText.setSpan(NoUnderlineSpan(), start, end, 0)
                         errorMessageView.text = clickableText
                         // ClickableSpan only receives taps when a LinkMovementMethod is set.

@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.screen.cart.controller.model
 
 import android.view.View
-import androidx.appcompat.widget.v0_2
+import androidx.appcompat.widget.PopupMenu
 import app.cart.position.CartPositionEntity
-import viewutils.ViewUtils
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Handles a tap on a cart position's quantity. A count error applies the remaining stock directly;
@@ -32,35 +32,24 @@ class CartQuantityClickListener(
                 )
             }
         } else {
-            val context = ViewUtils.getContext(owner)
+            val context = owner.context
             val anchorView = owner.productQuantity
-            val popup = v0_2(anchorView, context)
+            val popup = PopupMenu(context, anchorView)
             /* default max 99 */
             val maxQuantity = if (limitQuantity && (cartPositionEntity.quantityLeft ?: 0) <= 99) cartPositionEntity.quantityLeft ?: 0 else 99
             for (i in 1..maxQuantity) {
-                popup.a.add("$i")
+                popup.menu.add("$i")
             }
             // Item titles must stay plain integers, because the menu listener parses the chosen
             // title back with toInt.
-            popup.c = CartQuantityMenuListener(
+            popup.setOnMenuItemClickListener(CartQuantityPickListener(
                 cartPositionEntity,
                 owner,
                 cartItemId,
                 quantityCallback
-            )
+            ))
             // Shows the popup unless it is already showing; without an anchor view it cannot be shown
-            val popupHelper = popup.b
-            var shown = true
-            if (!popupHelper.b()) {
-                if (popupHelper.f == null) {
-                    shown = false
-                } else {
-                    popupHelper.d(0, 0, false, false)
-                }
-            }
-            if (!shown) {
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            }
+            popup.show()
         }
     }
 }

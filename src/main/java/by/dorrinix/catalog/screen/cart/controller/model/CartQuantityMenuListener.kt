@@ -1,15 +1,11 @@
 package by.dorrinix.catalog.screen.cart.controller.model
 
 import android.database.sqlite.SQLiteDatabase
-import android.view.MenuItem
-import androidx.appcompat.widget.v0_2
 import by.dorrinix.authentication.core.backend.interceptor.InterceptorCallback
 import by.dorrinix.catalog.core.interactor.CallableTask
-import app.cart.position.CartPositionEntity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import java.util.Date
-import viewext.invisible
 
 /**
  * Each override reads param1..param4 with its own casts, so an instance only works for the
@@ -21,7 +17,7 @@ class CartQuantityMenuListener(
     val param2: Any?,
     val param3: Any?,
     val param4: Any?,
-) : v0_2.a_2, jm.m_2.a_2<Any?, Any?>, do_.a_2<Any?, Any?> {
+) : jm.m_2.a_2<Any?, Any?>, do_.a_2<Any?, Any?> {
 
     override fun apply(o: Any?): Any? {
         val store = param1 as jm.m_2
@@ -85,27 +81,4 @@ class CartQuantityMenuListener(
         return result
     }
 
-    override fun onMenuItemClick(item: MenuItem) {
-        val cartPositionEntity = param1 as CartPositionEntity
-        val owner = param2 as CartProductModel.CartProductHolder
-        val cartItemId = param3 as Long?
-        val quantityCallback = param4 as CartProductModel.CartProductListener?
-        val quantity = item.title.toString().toInt()
-        // Picking the current quantity does nothing. Otherwise progress is shown and the quantity
-        // hidden before the update is requested.
-        if (cartPositionEntity.quantity != quantity) {
-            owner.quantityProgress.post(QuantityRunnable(owner, 2))
-            owner.productQuantity.invisible()
-            val productId = cartPositionEntity.productId
-            val positionId = cartPositionEntity.positionId
-            if (productId != null && positionId != null && cartItemId != null && quantityCallback != null) {
-                quantityCallback.onQuantityUpdated(
-                    productId,
-                    cartItemId,
-                    positionId,
-                    quantity
-                )
-            }
-        }
-    }
 }

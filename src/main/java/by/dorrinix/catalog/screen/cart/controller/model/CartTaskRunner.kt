@@ -1,16 +1,11 @@
 package by.dorrinix.catalog.screen.cart.controller.model
 
-import analytics.AnalyticsTracker
-import analyticsevent.CartItemEvent
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
-import android.view.MenuItem
-import androidx.appcompat.widget.v0_2
 import by.dorrinix.authentication.core.backend.interceptor.InterceptorCallback
 import by.dorrinix.catalog.core.interactor.CallableTask
-import app.cart.position.CartPositionEntity
 import iq.b0_2
 import java.util.Arrays
 import java.util.Collections
@@ -29,8 +24,7 @@ class CartTaskRunner(
     val type: Int, val param1: Any?,
     val param2: Any?,
     val param3: Any?,
-) : v0_2.a_2,
-    kf.l_2.b_2<Any?>,
+) : kf.l_2.b_2<Any?>,
     km.a_2.a_3<Any?>,
     jm.m_2.a_2<Any?, Any?>,
     zl.h_2,
@@ -398,47 +392,4 @@ class CartTaskRunner(
         }
     }
 
-    /**
-     * Removal click. Without productId, cartItemId or positionId nothing is logged or removed. A
-     * missing AnalyticsTracker instance throws before the callback runs.
-     */
-    override fun onMenuItemClick(item: MenuItem) {
-        val cartPositionEntity = param1 as CartPositionEntity
-        val cartItemId = param2 as Long?
-        val quantityCallback = param3 as CartProductModel.CartProductListener?
-        val productId = cartPositionEntity.productId
-        val positionId = cartPositionEntity.positionId
-        if (productId != null && cartItemId != null && positionId != null) {
-            val analytics = AnalyticsTracker.instance
-                ?: throw RuntimeException("Firebase Analytics not set up")
-            val quantity = cartPositionEntity.quantity
-            val productKey = cartPositionEntity.productKey
-            val shortProduct = cartPositionEntity.shortProduct
-            val extendedName = shortProduct?.extendedName
-            val microDescription = shortProduct?.microDescription
-            val price = cartPositionEntity.price
-            val amount = price?.amount
-            val currency = price?.currency
-            val manufacturerKey = shortProduct?.manufacturer?.key
-            val schemaKey = shortProduct?.schema?.key
-            val bundle = CartItemEvent(
-                productKey,
-                extendedName,
-                microDescription,
-                manufacturerKey,
-                schemaKey,
-                amount,
-                currency,
-                quantity,
-                cartItemId,
-                listName = null,
-                promotionName = null,
-            ).toBundle(null)
-            AnalyticsTracker.putPrice(bundle, price?.amount)
-            // The removal is logged before the callback, using the position's values as they stand
-            // at the time of the click.
-            analytics.events.log(bundle, "remove_from_cart")
-            quantityCallback?.onProductRemoved(productId, cartItemId, positionId)
-        }
-    }
 }

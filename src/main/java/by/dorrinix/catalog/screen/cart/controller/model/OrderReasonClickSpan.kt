@@ -7,10 +7,10 @@ import app.cart.position.CartPositionEntity
 class OrderReasonClickSpan : ClickableSpan {
 
     val reasonSource: CartPositionEntity
-    private val listener: BarOwner.OrderReasonHandler?
+    private val listener: CartProductModel.CartProductListener?
     private val orderId: Long?
 
-    constructor(source: CartPositionEntity, listener: BarOwner.OrderReasonHandler?, orderId: Long?) {
+    constructor(source: CartPositionEntity, listener: CartProductModel.CartProductListener?, orderId: Long?) {
         reasonSource = source
         this.listener = listener
         this.orderId = orderId
