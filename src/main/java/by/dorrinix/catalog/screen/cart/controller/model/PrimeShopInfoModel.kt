@@ -8,9 +8,9 @@ import by.dorrinix.catalog.core.format.ShopWorkweekFormatter
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import by.dorrinix.payment.feature.base.context
-import extensions.roundToPixels
+import kotlin.math.roundToInt as roundToPixels
 
 /**
  * Shows the prime shop name and reports the shop id through ShopSelectClickListener.

@@ -9,7 +9,7 @@ import cart2.ColorType
 import cart2.ProductCanNotDeliveryEntity
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show

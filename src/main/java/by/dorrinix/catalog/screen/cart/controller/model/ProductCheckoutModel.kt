@@ -17,9 +17,8 @@ import textutil.pluralize
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
-import ui.widget.disable
-import ui.widget.enable
-import ui.widget.setBackground
+import ui.util.disable
+import ui.util.enable
 
 abstract class ProductCheckoutModel : EpoxyModelWithHolder<ProductCheckoutModel.CheckoutHolder>() {
 
@@ -47,12 +46,12 @@ abstract class ProductCheckoutModel : EpoxyModelWithHolder<ProductCheckoutModel.
         if(checkout.isPrime) {
             holder.checkout.setText(R.string.button_cart_start_order_prime)
             holder.checkout.setTextColor(ContextCompat.getColor(holder.context(), R.color.black_primary))
-            holder.checkout.setBackground(R.drawable.bg_button_prime)
+            holder.checkout.setBackgroundResource(R.drawable.bg_button_prime)
         }
         else {
             holder.checkout.setText(R.string.button_cart_start_order)
             holder.checkout.setTextColor(ContextCompat.getColor(holder.context(), R.color.white_primary))
-            holder.checkout.setBackground(R.drawable.bg_button_green)
+            holder.checkout.setBackgroundResource(R.drawable.bg_button_green)
         }
         holder.checkout.setOnClickListener {
             // Always reports nowPrime as false, even when the model is Prime.
