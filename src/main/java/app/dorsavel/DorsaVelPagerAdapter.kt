@@ -16,7 +16,7 @@ import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosFragment
  * Each page is a fragment tagged by its position. Pages that leave are detached, not removed, and
  * are found again by tag and reattached.
  */
-abstract class DorsaVelPagerAdapter(private val fragmentManager: FragmentManager) : PagerAdapter(){
+abstract class DorsaVelPagerAdapter(val fragmentManager: FragmentManager) : PagerAdapter(){
     private var currentTransaction: FragmentTransaction? = null
     private var currentPrimaryItem: Fragment? = null
     
@@ -24,7 +24,7 @@ abstract class DorsaVelPagerAdapter(private val fragmentManager: FragmentManager
      * One transaction collects every detach, attach and add of an update and is committed once in
      * finishUpdate.
      */
-    override fun destroyItem(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         if (currentTransaction == null) {
             currentTransaction = fragmentManager.beginTransaction()
         }
@@ -79,7 +79,7 @@ abstract class DorsaVelPagerAdapter(private val fragmentManager: FragmentManager
 
     override fun restoreState(state: Parcelable?, loader: ClassLoader?) {}
 
-    override fun setPrimaryItem(container: ViewGroup, `object`: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         val fragment = `object` as Fragment
         if (fragment !== currentPrimaryItem) {
             if (currentPrimaryItem != null) {

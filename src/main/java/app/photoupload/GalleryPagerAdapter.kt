@@ -9,12 +9,12 @@ import app.dorsavel.DorsaVelPagerAdapter
 class GalleryPagerAdapter(fragmentManager: b0_2) :
     DorsaVelPagerAdapter(fragmentManager) {
     /**
-     * Java code can read and write this field directly. A change shows on the next getItemCount
+     * Java code can read and write this field directly. A change shows on the next getCount
      * call.
      */
     @JvmField
     var pageCount = 3
-    override fun getItemCount(): Int {
+    override fun getCount(): Int {
         return pageCount
     }
 }

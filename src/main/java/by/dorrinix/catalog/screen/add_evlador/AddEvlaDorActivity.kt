@@ -122,13 +122,13 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
     }
 
 
-    override fun showLoading() = showLoader()
+    override fun showLoading() = dismissProgressDialog()
 
-    override fun hideLoading() = showProgress(R.string.text_add_second_offer_edit_progress)
+    override fun hideLoading() = showProgressDialog(R.string.text_add_second_offer_edit_progress)
 
     override fun showError(error: Throwable) {
         Logger.errorLogger.logError(error)
-        ViewHost(this, null, null, R.id.animator).navigate(R.id.error)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.error)
         findViewById<View>(R.id.messageErrorView).visibility = View.GONE
         ErrorViewHelper.bindError(this, error)
         if (isEditMode) {
@@ -148,7 +148,7 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
         })
     }
 
-    override fun clearErrors() = showProgress(R.string.text_add_second_offer_creation_progress)
+    override fun clearErrors() = showProgressDialog(R.string.text_add_second_offer_creation_progress)
 
     /**
      * code is the index of the phone field, 0 to 2. Other values are only logged. The phone fields
@@ -180,7 +180,7 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
         }
     }
 
-    override fun showMessage(message: String) = showMessageToast(message)
+    override fun showMessage(message: String) = showToast(message)
 
     /**
      * Data is reloaded after authentication. If authentication fails, the screen closes.
@@ -204,11 +204,11 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
     }
 
     override fun showDone() {
-        ViewHost(this, null, null, R.id.animator).navigate(R.id.progress)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.progress)
     }
 
     override fun showSuccess() {
-        ViewHost(this, null, null, R.id.animator).navigate(R.id.content)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.content)
         // A limit of 3 keeps all pages alive while switching, so each page's fragment and its
         // entered data persist.
         pager.offscreenPageLimit = 3
@@ -223,7 +223,7 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
         finish()
     }
 
-    override fun closeScreen() = showMessageToast(getString(R.string.message_error_general))
+    override fun closeScreen() = showToast(getString(R.string.message_error_general))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.screen.add_evlador
 
-import by.dorrinix.authentication.core.captcha.CaptchaFunctionAdapter
 import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.UserNotSmsValidated
 import by.dorrinix.catalog.core.backend.Empty
@@ -11,22 +10,19 @@ import by.dorrinix.catalog.core.backend.entity.second.CreateEvlaDorError
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
-import by.dorrinix.catalog.core.backend.model.cart.ModelDispatchAdapter
 import by.dorrinix.catalog.core.backend.model.geo.GeoModel
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.core.interactor.DeliveryInteractor
-import by.dorrinix.catalog.core.interactor.LambdaAdapter2
-import by.dorrinix.catalog.core.interactor.ZipLambdaAdapter
 import by.dorrinix.catalog.core.storage.second.SecondSyncService
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
 import events2.IdFlagPair
-import events2.EvlaDorChangedEvent
-import events2.UserEvent
-import kotlin.jvm.internal.a0
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as EvlaDorChangedEvent
+import by.dorrinix.catalog.core.event.second.ProductChangedEvent as UserEvent
+import by.dorrinix.catalog.core.storage.second.EvlaDorCreationStorage as a0
 import moxy.InjectViewState
-import reactive.ObservableUtils
+import rxutil.ObservableExtensions as ObservableUtils
 import app.rx.SchedulerProvider
 
 /**
@@ -88,13 +84,13 @@ class AddEvlaDorPresenter(
 							// fails the whole load.
 							val zip = io.reactivex.Observable.zip(
 									catalogModel.getProduct(productKey),
-									interactor.cachedResources,
-									geoModel.town(townId).i(),
-									ZipLambdaAdapter(AddCostView(this), 1)
+									interactor.cachedResources(),
+									geoModel.town(townId).toObservable(),
+									EvlaDorCreationAction(this)
 							)
 
 							addDisposable(zip
-									.subscribeOn(jv.a_2.b)
+									.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 									.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 									.compose(
 											createSideEffectTransformer(
@@ -103,8 +99,8 @@ class AddEvlaDorPresenter(
 											)
 									)
 									.subscribe(
-											ModelDispatchAdapter(ConfirmTitleCheckModel(this), 13),
-											ModelDispatchAdapter(EditDataErrorFunction(this), 14)
+											OnCreationResult(this),
+											OnCreationError(this)
 									)
 							)
 						}
@@ -118,13 +114,10 @@ class AddEvlaDorPresenter(
 					if (product != null) {
 						accountModel.accessToken()
 								.flatMap(
-										LambdaAdapter2(
-												TellenixCardOrderModel(this,
-														product!!), 21))
+										ValidateProductRequest(this,
+														product!!))
 								.flatMap<Empty>(
-										LambdaAdapter2(
-												CardOrderLinkHandler(this),
-												22))
+										JustEmptyMapper(this))
 					} else
 						io.reactivex.Observable.just(Empty())
 
@@ -132,15 +125,13 @@ class AddEvlaDorPresenter(
 				addDisposable(
 						io.reactivex.Observable.zip<Empty, Resources, Empty>(
 								userObservable,
-								interactor.cachedResources,
-								CaptchaFunctionAdapter(
-										ResultZipper, 6))
-								.flatMap<Any>(LambdaAdapter2(
-										UserCheckFunction(this),
-										19))
-								.subscribeOn(jv.a_2.b)
+								interactor.cachedResources(),
+								ResultZipper)
+								.flatMap(
+										UserCheckFunction(this))
+								.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 								.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-								.compose<Any>(
+								.compose(
 										createSideEffectTransformer(
 												PresenterAction(
 														this, 0),
@@ -148,16 +139,14 @@ class AddEvlaDorPresenter(
 														this, 1)))
 								.doOnComplete(PresenterAction(this, 2))
 								.subscribe(
-										ModelDispatchAdapter<EvlaDor>(
-												OfferLoadedFunction(
-														this), 11),
-										ModelDispatchAdapter<Throwable>(
-												ErrorFunction(
-														this), 12)))
+										OfferLoadedFunction(
+														this),
+										ErrorFunction(
+														this)))
 			}
 			addDisposable(
 					EventBus.eventsOfType(UserEvent::class.java)
-							.subscribe(ModelDispatchAdapter<UserEvent>(OnCreationDataLoaded(this), 15)))
+							.subscribe(OnCreationDataLoaded(this)))
 
 		} else {
 			viewState.showNextStep()
@@ -173,21 +162,21 @@ class AddEvlaDorPresenter(
 
 		// the saved creation state is reused only when it belongs to the current product
 		var createDefaultState = true
-		if (a0.c != null) {
+		if (a0.instance != null) {
 			val productToRestore = product
-			val restoredProduct = a0.c?.product
+			val restoredProduct = a0.instance?.product
 			if (productToRestore == null || (restoredProduct != null && restoredProduct.key.equals(productToRestore.key, ignoreCase = true))) {
-				evlaDorCreationModel.setEvlaDorCreation(a0.c)
+				evlaDorCreationModel.setEvlaDorCreation(a0.instance)
 				createDefaultState = false
 			}
 		}
 
 		if (createDefaultState) {
-			// Replacing a0.c discards a draft kept for a different product.
-			a0.c = null
-			a0.c = EvlaDorCreation()
-			evlaDorCreationModel.setEvlaDorCreation(a0.c)
-			product?.let { evlaDorCreationModel.evlaDorCreation()?.applyProduct(it) }
+			// Replacing the stored draft discards a draft kept for a different product.
+			a0.instance = null
+			a0.instance = EvlaDorCreation()
+			evlaDorCreationModel.setEvlaDorCreation(a0.instance)
+			product?.let { evlaDorCreationModel.evlaDorCreation()?.updateProduct(it) }
 
 			if (evlaDor != null && evlaDorCreationModel.evlaDorCreation() != null) {
 				val currentEvlaDorCreation = evlaDorCreationModel.evlaDorCreation()
@@ -198,19 +187,19 @@ class AddEvlaDorPresenter(
 					// ignored. Example: two phones fill slots 0 and 1, and slot 2 keeps its value.
 					// set does not grow the list, so the slots must already exist.
 					if (!it?.phones.isNullOrEmpty()) {
-						currentEvlaDorCreation.phones.set(0, it?.phones!!.get(0))
+						currentEvlaDorCreation.priceOptions.set(0, it?.phones!!.get(0))
 					}
 					val phonesCount = it?.phones?.count() ?: 0
 					if (phonesCount > 1) {
-						currentEvlaDorCreation.phones.set(1, it?.phones!!.get(1))
+						currentEvlaDorCreation.priceOptions.set(1, it?.phones!!.get(1))
 					}
 					if (phonesCount > 2) {
-						currentEvlaDorCreation.phones.set(2, it?.phones!!.get(2))
+						currentEvlaDorCreation.priceOptions.set(2, it?.phones!!.get(2))
 					}
 
 					// phoneTypes is replaced as a whole. A null callTime leaves it empty.
-					currentEvlaDorCreation.phoneTypes.clear()
-					currentEvlaDorCreation.phoneTypes.addAll(it?.callTime ?: emptyList())
+					currentEvlaDorCreation.weightOptions.clear()
+					currentEvlaDorCreation.weightOptions.addAll(it?.callTime ?: emptyList())
 					currentEvlaDorCreation.packaging = it?.name
 				}
 			}
@@ -245,13 +234,13 @@ class AddEvlaDorPresenter(
 
 		if (accountModel.isAccountAvailable()) {
 			val request = accountModel.accessToken()
-					.flatMap(LambdaAdapter2({ accessToken: String ->
+					.flatMap({ accessToken: String ->
 						if (editing) {
 							evlaDorModel.editEvlaDor(accessToken, editedOffer?.id ?: 0L, evlaDorCreationModel.evlaDorCreation())
 						} else {
 							evlaDorModel.createEvlaDor(accessToken, evlaDorCreationModel.evlaDorCreation())
 						}
-					}, 20))
+					})
 
 			addDisposable(ObservableUtils.applySchedulers(schedulerProvider, request)
 					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -261,12 +250,12 @@ class AddEvlaDorPresenter(
 							PresenterAction(this, 6)
 					))
 
-					.subscribe(ModelDispatchAdapter<EvlaDor>(
+					.subscribe(io.reactivex.functions.Consumer<EvlaDor>(
 							{
 								// Only a newly created offer clears the saved draft, so the next
 								// create starts fresh. An edit keeps it.
 								if (!editing) {
-									a0.c = null
+									a0.instance = null
 								}
 
 								viewState.showEvlaDor(it)
@@ -275,14 +264,14 @@ class AddEvlaDorPresenter(
 								// been started.
 								EventBus.post(IdFlagPair(it.id, true))
 
-							}, 16),
-							ModelDispatchAdapter<Throwable>({
+							}),
+							io.reactivex.functions.Consumer<Throwable>({
 								// Checks run in order. SMS validation shows the first draft phone
 								// once, and a create error shows its code and text. A backend
 								// error shows its message if it has one. Every other case closes
 								// the screen.
 								if (it is UserNotSmsValidated) {
-									val message = evlaDorCreationModel.evlaDorCreation()?.phones?.firstOrNull()
+									val message = evlaDorCreationModel.evlaDorCreation()?.priceOptions?.firstOrNull()
 									viewState.showMessageOnce(message)
 								} else if (it is CreateEvlaDorError) {
 									val (code, value) = it.component1()
@@ -297,7 +286,7 @@ class AddEvlaDorPresenter(
 								} else {
 									viewState.closeScreen()
 								}
-							}, 17)
+							})
 					)
 			)
 

@@ -19,16 +19,16 @@ class EvlaDorCreationAction(private val presenter: AddEvlaDorPresenter) :
         val cityDelivery: CityDelivery?
         val weightRange: WeightRange?
         if (presenter.editedOffer?.isDeliveryAvailable == true) {
-            cityDelivery = presenter.interactor.deliveryRepository
+            cityDelivery = presenter.interactor.deliveryModel
                 .getCityDelivery(presenter.editedOffer?.belpostDelivery?.cityId ?: 0L)
-            weightRange = presenter.interactor.deliveryRepository
+            weightRange = presenter.interactor.deliveryModel
                 .getWeighRange(presenter.editedOffer?.belpostDelivery?.weightId ?: 0)
         } else {
             weightRange = null
             cityDelivery = null
         }
 
-        presenter.creationModel.setEvlaDorCreation(
+        presenter.evlaDorCreationModel.setEvlaDorCreation(
             presenter.editedOffer,
             town,
             product,

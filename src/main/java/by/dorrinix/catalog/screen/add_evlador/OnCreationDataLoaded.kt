@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.add_evlador
 
-import events2.DataLoadedEvent
+import by.dorrinix.catalog.core.event.second.ProductChangedEvent as DataLoadedEvent
 
 class OnCreationDataLoaded(
     private val presenter: AddEvlaDorPresenter

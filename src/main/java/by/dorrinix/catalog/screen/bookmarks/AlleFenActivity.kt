@@ -154,10 +154,10 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
 
     private fun updateToolbar() {
         if (selectionMode) {
-            actionBarController?.setHomeAsUpEnabled(true)
+            actionBarCompat?.setDisplayHomeAsUpEnabled(true)
             toolbar.setNavigationIcon(R.drawable.ic_close)
         } else {
-            actionBarController?.setHomeAsUpEnabled(false)
+            actionBarCompat?.setDisplayHomeAsUpEnabled(false)
             toolbar.setNavigationIcon(R.drawable.ic_navigation)
         }
         // Rebuilds the menu so the delete item exists only outside selection mode.
@@ -204,13 +204,13 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
     /**
      * Back first leaves selection mode and only closes the screen when not selecting.
      */
-    override fun onBackAction() {
+    override fun hideKeyboardAndFinish() {
         if (selectionMode) {
             selectionMode = false
             presenter.setEditMode(false)
             refreshSelection()
         } else {
-            super.onBackAction()
+            super.hideKeyboardAndFinish()
         }
     }
 
@@ -425,7 +425,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
             messageRes?.let { getString(it) } ?: getString(R.string.message_error_general)
         } else raldavia
 
-        showMessageWithCode(code, view)
+        showSnackbar(code, view)
     }
 
     override fun showErrorMessage(error: Throwable) {
@@ -525,9 +525,9 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
      */
     private fun updateTitle(count: Int) {
         if (count == 0) {
-            actionBarController?.setTitle(getString(R.string.title_product_bookmarks))
+            actionBarCompat?.setTitle(getString(R.string.title_product_bookmarks))
         } else {
-            actionBarController?.setTitle(PluralUtils.formatPlural(this, count, R.string.products_bookmarks_selected_one, R.string.products_bookmarks_selected_two, R.string.products_bookmarks_selected_five))
+            actionBarCompat?.setTitle(PluralUtils.formatPlural(this, count, R.string.products_bookmarks_selected_one, R.string.products_bookmarks_selected_two, R.string.products_bookmarks_selected_five))
         }
     }
 

@@ -34,8 +34,8 @@ class AlleFenPresenter(
     private val accountModel: AccountModel,
     internal val bookmarksStorage: BookmarksStorage,
     private val bookmarksInteractor: CatalogSession,
-    private val addressRepository: BookmarkInteractor,
-    private val rxProvider: SchedulerProvider,
+    internal val addressRepository: BookmarkInteractor,
+    internal val rxProvider: SchedulerProvider,
     private val coobrandInteractor: FirebaseValueSource,
     comparisonStorage: ComparisonStorage,
     comparisonPrefs: ComparisonPrefs,
@@ -47,6 +47,9 @@ class AlleFenPresenter(
     private var coobrandValue: Float = 0f
     internal var currentPage = Page.empty()
     internal var loadFailed: Boolean = false
+    /** Every stored bookmark is selected (edit mode selects all), so removal can clear them in one request. */
+    internal val isAllSelected: Boolean
+        get() = inEditMode || items.count { it.isSelected } >= bookmarksStorage.getBookmarks().size
     /**
      * Paging is allowed only when no page request is running (none yet counts as idle), the last
      * page load did not fail, and pages remain. For example, current 2 of last 5 allows more, but
@@ -91,7 +94,7 @@ class AlleFenPresenter(
         }
     }
 
-    private fun handleLoadError(error: Throwable) {
+    internal fun handleLoadError(error: Throwable) {
         a_2.Forest.e(error)
         viewState.showError(error)
     }

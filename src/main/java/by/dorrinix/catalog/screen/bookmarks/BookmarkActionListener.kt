@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.screen.bookmarks
 
 import android.view.View
-import by.dorrinix.authentication.core.backend.interceptor.FunctionAdapter
+import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter as FunctionAdapter
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorDispatcher
-import by.dorrinix.catalog.core.interactor.LambdaAdapter
+import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter as LambdaAdapter
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.checkout.checkout_address.ClearStableCacheAction
 import by.dorrinix.catalog.screen.checkout.checkout_address.RemoveAllBookmarksFunction
@@ -28,31 +28,31 @@ class BookmarkActionListener(private val activity: AlleFenActivity, private val 
                 // When everything is selected, one remove-all request is sent instead of a request
                 // that lists every key.
                 val allSelected = presenter.isAllSelected
-                val schedulers = presenter.schedulers
-                val interactor = presenter.bookmarkInteractor
+                val schedulers = presenter.rxProvider
+                val interactor = presenter.addressRepository
                 if (allSelected) {
                     // The cache is cleared in doOnNext, so only after removal succeeds. Errors
                     // become an Error result, so the subscriber gets a value instead of an error.
                     // Progress is emitted first, before the token request.
-                    val disposable = interactor.authManager.accessTokenOrError()
-                        .flatMap(CallbackAdapter(RemoveAllBookmarksFunction(interactor), 4))
+                    val disposable = interactor.accountModel.accessTokenOrError()
+                        .flatMap(FunctionAdapter(RemoveAllBookmarksFunction(interactor), 4) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any?>>)
                         .doOnNext(LambdaAdapter(ClearStableCacheAction(interactor), 3))
                         .map(FunctionAdapter(ToBooleanDataMapper, 13))
                         .onErrorReturn(FunctionAdapter(ToBooleanErrorMapper, 13))
-                        .startWith(NetworkResult.Progress(Boolean::class.java))
+                        .startWith(NetworkResult.Progress<Boolean>(Boolean::class.java))
                         .subscribeOn(schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(EvlaDorDispatcher(PresenterStateHandler(presenter), 11))
                     presenter.addDisposable(disposable, 1)
                 } else {
                     // An empty selection still sends the request, with an empty key list.
-                    val keys = presenter.items.filter { it.isSelected }.map { it.product.key }
-                    val disposable = interactor.authManager.accessTokenOrError()
-                        .flatMap(CallbackAdapter(RemoveBookmarksFunction(interactor, keys), 6))
+                    val keys = ArrayList(presenter.items.filter { it.isSelected }.mapNotNull { it.product.key })
+                    val disposable = interactor.accountModel.accessTokenOrError()
+                        .flatMap(FunctionAdapter(RemoveBookmarksFunction(interactor, keys), 6) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any?>>)
                         .doOnNext(LambdaAdapter(RemoveBookmarkKeysAction(interactor, keys), 5))
                         .map(FunctionAdapter(ToBooleanDataMapperAlt, 13))
                         .onErrorReturn(FunctionAdapter(ToBooleanErrorMapperAlt, 13))
-                        .startWith(NetworkResult.Progress(Boolean::class.java))
+                        .startWith(NetworkResult.Progress<Boolean>(Boolean::class.java))
                         .subscribeOn(schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(EvlaDorDispatcher(PresenterStateHandlerAlt(presenter), 12))

@@ -50,7 +50,7 @@ class CallbackAdapter(private val function: Function1<*, *>, val caseIndex: Int)
      * Returns whatever the wrapped function returns, unchanged, and passes null input through as
      * it is.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // All branches are identical. The index only marks the call site, and values outside 0 to
         // 28 take the same path through else.
         return when (caseIndex) {

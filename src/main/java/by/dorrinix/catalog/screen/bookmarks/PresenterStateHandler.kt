@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.bookmarks
 
-import bus.EventPublisher
+import eventbus.EventBus as EventPublisher
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.core.network.NetworkResult
 import screen.events.ResetFiltersEvent
@@ -13,13 +13,13 @@ class PresenterStateHandler(private val presenter: AlleFenPresenter) : Lambda<An
         if (networkResult is NetworkResult.Progress<*>) {
             presenter.viewState.showLoading()
         } else if (networkResult is NetworkResult.Error<*>) {
-            presenter.handleError(networkResult.error)
+            presenter.handleLoadError(networkResult.error)
         } else if (networkResult is NetworkResult.Success<*>) {
             // The page is reset before loadBookmarks, so the reload does not continue from the
             // page held before removal.
             presenter.currentPage = Page.empty()
             presenter.loadBookmarks()
-            EventPublisher.publish(ResetFiltersEvent())
+            EventPublisher.post(ResetFiltersEvent())
         }
         // The subscriber ignores this value.
         return Unit

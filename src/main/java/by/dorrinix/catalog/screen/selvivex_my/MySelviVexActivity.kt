@@ -39,18 +39,18 @@ import by.dorrinix.catalog.screen.filter_second_offers_my.GarroNiaMyActivity
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.pickup_points.LambdaDispatcher
-import by.dorrinix.catalog.screen.products.catalog.ProductsCallbacks
 import by.dorrinix.catalog.screen.evlador.FunctionAdapter
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
+import by.dorrinix.catalog.screen.selvivex_my.MySelviVexClickListener as SelviVexClickListener
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 
-import adapter.SecondOffersAdapter
+import product.ui.EvlaDorAdapter as SecondOffersAdapter
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
 import app.dispatch2.ActionRunnable
@@ -60,8 +60,8 @@ import results.ErrorResultFactory
 import moxy.ktx.MoxyKtxDelegate
 import ui.paging.LoadMoreScrollListener
 import by.dorrinix.catalog.databinding.NoSecondOffersPlaceholderBinding
-import rxutils.RxSchedulers
-import switcher.AnimatorSwitcher
+import rxlce.RxLceHelpers as RxSchedulers
+import app.ui.ViewHost as AnimatorSwitcher
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -86,7 +86,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     var filterButton: FloatingActionButton? = null
 
     var paginationListener: LoadMoreScrollListener? = null
-    var itemDecoration: SecondOffersAdapter.EvlaDorSpacingDecoration? = null
+    var itemDecoration: SecondOffersAdapter.EvlaDorDecoration? = null
 
     lateinit var toolbar: Toolbar
     lateinit var appBar: AppBarLayout
@@ -101,7 +101,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         val presenter: MySelviVexPresenter = this@MySelviVexActivity.getKoin().get<MySelviVexPresenter>()
         val status = groupStatus
         if (status != null) {
-            presenter.groupStatus = status
+            presenter.status = status
         }
         presenter
     }
@@ -115,7 +115,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
      * Registered as a property initializer because AndroidX rejects registering a result launcher
      * once the activity has reached STARTED.
      */
-    val filterLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductsCallbacks(3, this))
+    val filterLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SchemaResultCallback(this))
 
     /**
      * Read from the intent on every access. It is null when the screen was started without the
@@ -208,8 +208,8 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
 
                                                     }
 
-                                                    ErrorResultFactory.setup(recyclerView)
-                                                    recyclerView.addItemDecoration(SecondOffersAdapter.EvlaDorSpacingDecoration(this))
+                                                    ErrorResultFactory.setupRecycler(recyclerView)
+                                                    recyclerView.addItemDecoration(SecondOffersAdapter.EvlaDorDecoration(this))
                                                     recyclerView.adapter = SecondOffersAdapter(this, true)
 
                                                     // The recycler must already have a
@@ -283,7 +283,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         // The no-argument Handler binds to the calling thread's looper, so this must run on a
         // looper thread. A zero delay still defers the scroll until after the current message, for
         // example an adapter refresh.
-        val runnable = ActionRunnable(p, 6, this)
+        val runnable = OffersCountRunnable(p, this)
         Handler().postDelayed(runnable, 0L)
     }
 
@@ -292,12 +292,12 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         addEvlaDorButton?.visibility = if (!visible) View.GONE else View.VISIBLE
     }
 
-    override fun clearOffers() {
+    override fun hideProgress() {
         // Posted to the main looper so the presenter may call these view methods from any thread.
         Handler(Looper.getMainLooper()).post(SelviVexActionRunnable(this, 2))
     }
 
-    override fun postOffersUpdate() {
+    override fun hideLoadingIndicator() {
         Handler(Looper.getMainLooper()).post(SelviVexActionRunnable(this, 4))
     }
 
@@ -329,7 +329,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         offersAdapter?.setOffers(selviVex, true)
 
         itemDecoration?.let { decoration -> recyclerView.removeItemDecoration(decoration) }
-        itemDecoration = SecondOffersAdapter.EvlaDorSpacingDecoration(this)
+        itemDecoration = SecondOffersAdapter.EvlaDorDecoration(this)
         recyclerView.addItemDecoration(itemDecoration!!)
 
         offersAdapter?.let { adapter ->
@@ -388,14 +388,14 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         startActivity(ShopActivity.createIntent(this, shop.id))
     }
 
-    override fun updateOffer(position: Int, evlaDor: EvlaDor) {
+    override fun updateOfferAt(position: Int, evlaDor: EvlaDor) {
         offersAdapter?.let { adapter ->
             adapter.offers[position] = evlaDor
             adapter.notifyItemChanged(position)
         }
     }
 
-    override fun showSchemaFilters(schemaItems: List<SchemaItem>, currentFilterSchema: SchemaItem) {
+    override fun showSchemaFilters(schemaItems: MutableList<SchemaItem>, currentFilterSchema: SchemaItem) {
         val intent = Intent(this, GarroNiaMyActivity::class.java).apply {
             // The presenter must pass an actual ArrayList, or this cast throws.
             putParcelableArrayListExtra("KEY_SCHEMAS", schemaItems as ArrayList<SchemaItem>)
@@ -408,7 +408,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
 
     override fun showOffersLoaded(selviVex: List<EvlaDor>, evlaDor: EvlaDor) {
         // The diff is computed inside the callable. The result is applied in the callback below.
-        val diffObservable = io.reactivex.Observable.fromCallable(CallableTask(this, selviVex, 8))
+        val diffObservable = io.reactivex.Observable.fromCallable(OffersDiffCallable(this, selviVex))
         val onDiffCalculated = { diffResult: DiffUtil.DiffResult ->
             offersAdapter?.let { adapter ->
                 adapter.removeUpOffer(evlaDor)
@@ -459,11 +459,11 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         Handler(Looper.getMainLooper()).post(SelviVexActionRunnable(this, 0))
     }
 
-    override fun hideLoadingIndicator() {
+    override fun clearOffers() {
         Handler(Looper.getMainLooper()).post(SelviVexActionRunnable(this, 1))
     }
 
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         AnimatorSwitcher(this, null, null, R.id.animator).showChild(R.id.error)
         setFabsVisible(false)
         ErrorViewHelper.bindError(this, e)
@@ -479,15 +479,15 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         setFabsVisible(true)
     }
 
-    override fun showGeneralError() {
+    override fun showNotLoggedIn() {
 
         val snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.message_error_general), Snackbar.LENGTH_LONG)
 
         snackbar.show()
     }
 
-    override fun requestCredentials() {
-        accountProvider.value.fetchCredentials(this, object : CredentialsFetcher.Callback {
+    override fun showSearchEmpty() {
+        accountProvider.value.fetchCredentials(this, object : CredentialsFetcher.CredentialsCallback {
             override fun onCredentialsDenied(error: Throwable) {
                 // Denied credentials close the screen. A successful fetch hands control back to
                 // the presenter.
@@ -495,7 +495,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
             }
 
             override fun onCredentialsFetched(credentials: Credentials) {
-                presenter.onAuthorized()
+                presenter.loadFirstPage()
             }
         })
     }
@@ -508,18 +508,18 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         }
     }
 
-    override fun removeScrollListener() {
+    override fun showRetry() {
         paginationListener?.let { listener -> recyclerView.addOnScrollListener(listener) }
     }
 
     override fun onPhotoRemoved(id: Long?) {
         val presenter = presenter
-        val accessToken = presenter.credentialsInteractor.accessToken()
-        val logRequest = accessToken.flatMap(FunctionAdapter(LogGalleryOpenFunction(presenter, id), 14))
+        val accessToken = presenter.accountModel.accessToken()
+        val logRequest = accessToken.flatMap(LambdaDispatcher(LogGalleryOpenFunction(presenter, id), 14))
         val disposable = RxSchedulers.applySchedulers(presenter.schedulers, logRequest)
-            .subscribe(LambdaDispatcher(LogGalleryOpenSuccess.INSTANCE, 12), LambdaDispatcher(LogGalleryOpenError.INSTANCE, 13))
+            .subscribe(LambdaDispatcher(DiscardResponseFunction.discardInstance, 12), LambdaDispatcher(LogErrorFunction.logErrorInstance, 13))
         // Bound to the presenter's lifecycle rather than to the activity's disposables.
-        presenter.bindToLifecycle(disposable, 1)
+        presenter.addDisposable(disposable, 1)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

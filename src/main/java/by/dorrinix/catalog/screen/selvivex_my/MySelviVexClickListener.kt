@@ -19,8 +19,8 @@ class MySelviVexClickListener(
                     // selection.
                     viewState.showSchemaFilters(filterSchemas, selectedSchema)
                 }
-                ADD_OFFER -> startActivity(AddEvlaDorActivity.newIntent(this))
-                else -> startActivity(AddEvlaDorActivity.newIntent(this))
+                ADD_OFFER -> startActivity(AddEvlaDorActivity.createIntent(this))
+                else -> startActivity(AddEvlaDorActivity.createIntent(this))
             }
         }
     }

@@ -31,7 +31,7 @@ class MySelviVexPresenter(
     val schedulers: SchedulerProvider
 ) : BaseMvpPresenter<SelviVexView>(), OnAccountsUpdateListener {
 
-    private val generalSchema: SchemaItem = SchemaItem.general(context)
+    internal val generalSchema: SchemaItem = SchemaItem.general(context)
     var selectedSchema: SchemaItem = generalSchema
     /**
      * Starts as a single general entry and is replaced by the response's schemas on the first
@@ -51,7 +51,7 @@ class MySelviVexPresenter(
      * A non-null, undisposed disposable means that request is still running; paging and refresh
      * are tracked separately.
      */
-    private var loadDisposable: Disposable? = null
+    internal var loadDisposable: Disposable? = null
     private var refreshDisposable: Disposable? = null
 
     /**
@@ -138,7 +138,7 @@ class MySelviVexPresenter(
 
                             offers.addAll(response.offers)
 
-                            viewState.showContent()
+                            viewState.showEmptyState()
                             viewState.showOffersPage(offers, total, accountModel.user()?.id)
                             viewState.showRetry()
                         } else if (response.offers.isEmpty()) {

@@ -1,11 +1,9 @@
 package by.dorrinix.catalog.screen.selvivex_my
 
-import velnonex.b_2
+import io.reactivex.disposables.Disposable as b_2
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.second.SelviVexResponse
-import by.dorrinix.catalog.screen.raldavia_product_info.FunctionWrapper
 import by.dorrinix.catalog.screen.pickup_points.LambdaDispatcher
-import by.dorrinix.catalog.screen.evlador.FunctionAdapter
 import events2.IdFlagPair
 import events2.EvlaDorItemClickedEvent
 import rxutil.ObservableExtensions
@@ -21,7 +19,7 @@ import io.reactivex.Observable as o_2
 class SelviVexEventConsumer(
     private val presenter: MySelviVexPresenter,
     private val kind: Int
-) : cv.f<Any> {
+) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
         when (kind) {
             0 -> {
@@ -29,7 +27,7 @@ class SelviVexEventConsumer(
                 if (t !is AccountEvent) return
                 if (presenter.accountModel.isAccountAvailable()) {
                     (presenter.viewState as SelviVexView).showProgress()
-                    presenter.accessLoadFirstPage()
+                    presenter.loadFirstPage()
                 } else {
                     (presenter.viewState as SelviVexView).showAccountUnavailable()
                 }
@@ -53,7 +51,7 @@ class SelviVexEventConsumer(
                 } else if (t is IdFlagPair && presenter.accountModel.isAccountAvailable()) {
                     // An IdFlagPair reloads the first page, but only while the account is
                     // available.
-                    presenter.accessLoadFirstPage()
+                    presenter.loadFirstPage()
                 }
             }
 
@@ -66,9 +64,9 @@ class SelviVexEventConsumer(
                             SelviVexResponse::class.java
                         // The steps run strictly in sequence: get a token, send the up request,
                         // get a token again, then reload the first page.
-                        val upEvlaDor: o_2<*> =
+                        val upEvlaDor =
                             presenter.accountModel.accessToken()
-                                .flatMap(FunctionAdapter(
+                                .flatMap(LambdaDispatcher(
                                     UpEvlaDorFunction(
                                         presenter,
                                         evlaDor
@@ -76,31 +74,31 @@ class SelviVexEventConsumer(
                                 ))
                         // The up response is only a signal here. The next step fetches a fresh
                         // access token.
-                        val afterUpObservable: o_2<*> =
-                            upEvlaDor.flatMap(FunctionAdapter(
+                        val afterUpObservable =
+                            upEvlaDor.flatMap(LambdaDispatcher(
                                 AccessTokenAfterUpFunction(presenter),
                                 16
                             ))
-                        val offersByUserObservable: o_2<*> =
+                        val offersByUserObservable =
                             afterUpObservable.flatMap(
-                                FunctionAdapter(
+                                LambdaDispatcher(
                                     UserSelviVexFunction(presenter), 17
                                 )
                             )
                         // Wraps the reloaded offers into a result that starts with a progress item
-                        val resultObservable: o_2<*> =
+                        val resultObservable =
                             ObservableExtensions.startWithProgress(
                                 doErrorableBinaryOpFreeFunction,
                                 ObservableExtensions.requireNotNullExpression(
                                     ObservableExtensions.applySchedulers(
-                                        presenter._schedulers,
+                                        presenter.schedulers,
                                         offersByUserObservable
                                     ),
                                     "fun doUpEvlaDor(seco…alError()\n        }\n    }"
                                 )
-                                    .map(FunctionWrapper(WrapResponseFunction.wrapResponseInstance, 27))
+                                    .map(LambdaDispatcher(WrapResponseFunction.wrapResponseInstance, 27))
                                     .onErrorReturn(
-                                        FunctionWrapper(
+                                        LambdaDispatcher(
                                             ParseErrorFunction.parseErrorInstance, 27
                                         )
                                     ),

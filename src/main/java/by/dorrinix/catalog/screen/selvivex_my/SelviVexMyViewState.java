@@ -24,7 +24,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
      * attached view, then let the strategy react to its execution.
      */
     @Override
-    public final void hideFooterError() {
+    public final void hideLoadingIndicator() {
         HideFooterErrorCommand hideFooterErrorCommand = new HideFooterErrorCommand();
         // This runs before the view check on purpose, so the command is queued even while no view
         // is attached. Moving it below the check would lose calls made during a configuration
@@ -38,7 +38,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.hideFooterError();
+            selviVexView.hideLoadingIndicator();
         }
 
         // This runs only after views really received the call. It is where a one-shot strategy
@@ -47,7 +47,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
     }
 
     @Override
-    public final void startFilterScreen(List<SchemaItem> list, SchemaItem schemaItem) {
+    public final void showSchemaFilters(List<SchemaItem> list, SchemaItem schemaItem) {
         StartFilterScreenCommand startFilterScreenCommand = new StartFilterScreenCommand(list, schemaItem);
         viewCommands.beforeApply(startFilterScreenCommand);
 
@@ -56,14 +56,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.startFilterScreen(list, schemaItem);
+            selviVexView.showSchemaFilters(list, schemaItem);
         }
 
         viewCommands.afterApply(startFilterScreenCommand);
     }
 
     @Override
-    public final void hideUpProgress(EvlaDor evlaDor) {
+    public final void showSelectedOffer(EvlaDor evlaDor) {
         HideUpProgressCommand hideUpProgressCommand = new HideUpProgressCommand(evlaDor);
         viewCommands.beforeApply(hideUpProgressCommand);
 
@@ -72,14 +72,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.hideUpProgress(evlaDor);
+            selviVexView.showSelectedOffer(evlaDor);
         }
 
         viewCommands.afterApply(hideUpProgressCommand);
     }
 
     @Override
-    public final void hideFooterProgress() {
+    public final void hideProgress() {
         HideFooterProgressCommand hideFooterProgressCommand = new HideFooterProgressCommand();
         viewCommands.beforeApply(hideFooterProgressCommand);
 
@@ -88,14 +88,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.hideFooterProgress();
+            selviVexView.hideProgress();
         }
 
         viewCommands.afterApply(hideFooterProgressCommand);
     }
 
     @Override
-    public final void authorize() {
+    public final void showSearchEmpty() {
         AuthorizeCommand authorizeCommand = new AuthorizeCommand();
         viewCommands.beforeApply(authorizeCommand);
 
@@ -104,14 +104,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.authorize();
+            selviVexView.showSearchEmpty();
         }
 
         viewCommands.afterApply(authorizeCommand);
     }
 
     @Override
-    public final void enablePagination() {
+    public final void showRetry() {
         EnablePaginationCommand enablePaginationCommand = new EnablePaginationCommand();
         viewCommands.beforeApply(enablePaginationCommand);
 
@@ -120,14 +120,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.enablePagination();
+            selviVexView.showRetry();
         }
 
         viewCommands.afterApply(enablePaginationCommand);
     }
 
     @Override
-    public final void showFilterIcon(boolean show) {
+    public final void setSwipeRefreshing(boolean show) {
         ShowFilterIconCommand showFilterIconCommand = new ShowFilterIconCommand(show);
         viewCommands.beforeApply(showFilterIconCommand);
 
@@ -136,7 +136,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.showFilterIcon(show);
+            selviVexView.setSwipeRefreshing(show);
         }
 
         viewCommands.afterApply(showFilterIconCommand);
@@ -147,7 +147,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
      * pair stays queued and is replayed in call order, one per offer.
      */
     @Override
-    public final void showUpProgress(EvlaDor evlaDor) {
+    public final void showOfferLoading(EvlaDor evlaDor) {
         ShowUpProgressCommand showUpProgressCommand = new ShowUpProgressCommand(evlaDor);
         viewCommands.beforeApply(showUpProgressCommand);
 
@@ -156,7 +156,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.showUpProgress(evlaDor);
+            selviVexView.showOfferLoading(evlaDor);
         }
 
         viewCommands.afterApply(showUpProgressCommand);
@@ -167,7 +167,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
      * removed. Without one it waits and runs once on the next attach.
      */
     @Override
-    public final void updateEvlaDor(int position, EvlaDor evlaDor) {
+    public final void updateOfferAt(int position, EvlaDor evlaDor) {
         UpdateEvlaDorCommand updateEvlaDorCommand = new UpdateEvlaDorCommand(position, evlaDor);
         viewCommands.beforeApply(updateEvlaDorCommand);
 
@@ -176,7 +176,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.updateEvlaDor(position, evlaDor);
+            selviVexView.updateOfferAt(position, evlaDor);
         }
 
         viewCommands.afterApply(updateEvlaDorCommand);
@@ -215,7 +215,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
     }
 
     @Override
-    public final void showFooterProgress() {
+    public final void showLoadingIndicator() {
         ShowFooterProgressCommand showFooterProgressCommand = new ShowFooterProgressCommand();
         viewCommands.beforeApply(showFooterProgressCommand);
 
@@ -224,7 +224,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.showFooterProgress();
+            selviVexView.showLoadingIndicator();
         }
 
         viewCommands.afterApply(showFooterProgressCommand);
@@ -235,7 +235,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
      * list from the last setSelviVex call, not pages appended after it.
      */
     @Override
-    public final void appendSelviVex(List<EvlaDor> list) {
+    public final void showOffers(List<EvlaDor> list) {
         AppendSelviVexCommand appendSelviVexCommand = new AppendSelviVexCommand(list);
         viewCommands.beforeApply(appendSelviVexCommand);
 
@@ -244,14 +244,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView offersView : views) {
-            offersView.appendSelviVex(list);
+            offersView.showOffers(list);
         }
 
         viewCommands.afterApply(appendSelviVexCommand);
     }
 
     @Override
-    public final void startMainScreen() {
+    public final void showAccountUnavailable() {
         StartMainScreenCommand startMainScreenCommand = new StartMainScreenCommand();
         viewCommands.beforeApply(startMainScreenCommand);
 
@@ -260,14 +260,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.startMainScreen();
+            selviVexView.showAccountUnavailable();
         }
 
         viewCommands.afterApply(startMainScreenCommand);
     }
 
     @Override
-    public final void showEmpty() {
+    public final void hideRefreshing() {
         ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand();
         viewCommands.beforeApply(showEmptyCommand);
 
@@ -276,14 +276,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.showEmpty();
+            selviVexView.hideRefreshing();
         }
 
         viewCommands.afterApply(showEmptyCommand);
     }
 
     @Override
-    public final void showContent() {
+    public final void showEmptyState() {
         ShowContentCommand showContentCommand = new ShowContentCommand();
         viewCommands.beforeApply(showContentCommand);
 
@@ -292,7 +292,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView offersView : views) {
-            offersView.showContent();
+            offersView.showEmptyState();
         }
 
         viewCommands.afterApply(showContentCommand);
@@ -303,7 +303,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
      * just the latest list with its int and Long arguments.
      */
     @Override
-    public final void setSelviVex(List<EvlaDor> list, int i, Long l) {
+    public final void showOffersPage(List<EvlaDor> list, int i, Long l) {
         SetSelviVexCommand setSelviVexCommand = new SetSelviVexCommand(list, i, l);
         viewCommands.beforeApply(setSelviVexCommand);
 
@@ -312,14 +312,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.setSelviVex(list, i, l);
+            selviVexView.showOffersPage(list, i, l);
         }
 
         viewCommands.afterApply(setSelviVexCommand);
     }
 
     @Override
-    public final void showFooterError() {
+    public final void clearOffers() {
         ShowFooterErrorCommand showFooterErrorCommand = new ShowFooterErrorCommand();
         viewCommands.beforeApply(showFooterErrorCommand);
 
@@ -328,14 +328,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.showFooterError();
+            selviVexView.clearOffers();
         }
 
         viewCommands.afterApply(showFooterErrorCommand);
     }
 
     @Override
-    public final void startEvlaDorScreen(EvlaDor evlaDor) {
+    public final void showUpdateError(EvlaDor evlaDor) {
         StartEvlaDorScreenCommand evlaDorScreenCommand = new StartEvlaDorScreenCommand(evlaDor);
         viewCommands.beforeApply(evlaDorScreenCommand);
 
@@ -344,14 +344,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.startEvlaDorScreen(evlaDor);
+            selviVexView.showUpdateError(evlaDor);
         }
 
         viewCommands.afterApply(evlaDorScreenCommand);
     }
 
     @Override
-    public final void showGeneralError() {
+    public final void showNotLoggedIn() {
         ShowGeneralErrorCommand showGeneralErrorCommand = new ShowGeneralErrorCommand();
         viewCommands.beforeApply(showGeneralErrorCommand);
 
@@ -360,14 +360,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.showGeneralError();
+            selviVexView.showNotLoggedIn();
         }
 
         viewCommands.afterApply(showGeneralErrorCommand);
     }
 
     @Override
-    public final void showPlaceholder() {
+    public final void showEmptyList() {
         ShowPlaceholderCommand showPlaceholderCommand = new ShowPlaceholderCommand();
         viewCommands.beforeApply(showPlaceholderCommand);
 
@@ -376,14 +376,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.showPlaceholder();
+            selviVexView.showEmptyList();
         }
 
         viewCommands.afterApply(showPlaceholderCommand);
     }
 
     @Override
-    public final void setSelviVexWithAnimationAndHideProgress(List<EvlaDor> list, EvlaDor evlaDor) {
+    public final void showOffersLoaded(List<EvlaDor> list, EvlaDor evlaDor) {
         SetSelviVexWithAnimationAndHideProgressCommand setSelviVexWithAnimationAndHideProgressCommand =
                 new SetSelviVexWithAnimationAndHideProgressCommand(list, evlaDor);
         viewCommands.beforeApply(setSelviVexWithAnimationAndHideProgressCommand);
@@ -393,14 +393,14 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.setSelviVexWithAnimationAndHideProgress(list, evlaDor);
+            selviVexView.showOffersLoaded(list, evlaDor);
         }
 
         viewCommands.afterApply(setSelviVexWithAnimationAndHideProgressCommand);
     }
 
     @Override
-    public final void disablePagination() {
+    public final void hideEmptyState() {
         DisablePaginationCommand disablePaginationCommand = new DisablePaginationCommand();
         viewCommands.beforeApply(disablePaginationCommand);
 
@@ -409,7 +409,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         }
 
         for (SelviVexView selviVexView : views) {
-            selviVexView.disablePagination();
+            selviVexView.hideEmptyState();
         }
 
         viewCommands.afterApply(disablePaginationCommand);
@@ -426,12 +426,12 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.authorize();
+            view.showSearchEmpty();
         }
     }
 
     /**
-     * Holds the same list reference passed to appendSelviVex. Changing that list later also
+     * Holds the same list reference passed to showOffers. Changing that list later also
      * changes what this command would pass.
      */
     public final class AppendSelviVexCommand extends ViewCommand<SelviVexView> {
@@ -444,7 +444,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.appendSelviVex(this.offers);
+            view.showOffers(this.offers);
         }
     }
 
@@ -460,7 +460,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.disablePagination();
+            view.hideEmptyState();
         }
     }
 
@@ -471,7 +471,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.enablePagination();
+            view.showRetry();
         }
     }
 
@@ -482,7 +482,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.hideFooterError();
+            view.hideLoadingIndicator();
         }
     }
 
@@ -493,7 +493,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.hideFooterProgress();
+            view.hideProgress();
         }
     }
 
@@ -511,7 +511,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.hideUpProgress(this.offer);
+            view.showSelectedOffer(this.offer);
         }
     }
 
@@ -535,7 +535,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
         public final void apply(SelviVexView view) {
             List<EvlaDor> list = this.offers;
             int i = this.result;
-            view.setSelviVex(list, i, this.page);
+            view.showOffersPage(list, i, this.page);
         }
     }
 
@@ -555,7 +555,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.setSelviVexWithAnimationAndHideProgress(this.offers, this.offer);
+            view.showOffersLoaded(this.offers, this.offer);
         }
     }
 
@@ -566,7 +566,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showContent();
+            view.showEmptyState();
         }
     }
 
@@ -577,7 +577,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showEmpty();
+            view.hideRefreshing();
         }
     }
 
@@ -613,7 +613,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showFilterIcon(this.show);
+            view.setSwipeRefreshing(this.show);
         }
     }
 
@@ -624,7 +624,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showFooterError();
+            view.clearOffers();
         }
     }
 
@@ -635,7 +635,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showFooterProgress();
+            view.showLoadingIndicator();
         }
     }
 
@@ -650,7 +650,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showGeneralError();
+            view.showNotLoggedIn();
         }
     }
 
@@ -661,7 +661,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showPlaceholder();
+            view.showEmptyList();
         }
     }
 
@@ -690,7 +690,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.showUpProgress(this.offer);
+            view.showOfferLoading(this.offer);
         }
     }
 
@@ -710,7 +710,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.startFilterScreen(this.schemas, this.item);
+            view.showSchemaFilters(this.schemas, this.item);
         }
     }
 
@@ -721,7 +721,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.startMainScreen();
+            view.showAccountUnavailable();
         }
     }
 
@@ -735,7 +735,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.startEvlaDorScreen(this.offer);
+            view.showUpdateError(this.offer);
         }
     }
 
@@ -755,7 +755,7 @@ public final class SelviVexMyViewState extends MvpViewState<SelviVexView> implem
 
         @Override
         public final void apply(SelviVexView view) {
-            view.updateEvlaDor(this.position, this.offer);
+            view.updateOfferAt(this.position, this.offer);
         }
     }
 }

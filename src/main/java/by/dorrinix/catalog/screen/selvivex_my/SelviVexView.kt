@@ -62,25 +62,25 @@ interface SelviVexView : MvpView {
      * AddToEnd keeps every call in order, so loading marks for several offers all replay.
      */
     @StateStrategyType(AddToEndStrategy::class)
-    fun showOfferLoading(evlaDor: EvlaDor?)
+    fun showOfferLoading(evlaDor: EvlaDor)
 
     @StateStrategyType(AddToEndStrategy::class)
-    fun showSelectedOffer(evlaDor: EvlaDor?)
+    fun showSelectedOffer(evlaDor: EvlaDor)
 
     /**
      * OneExecution runs once. If no view is attached it waits for the next one, then it is
      * dropped.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun updateOfferAt(index: Int, evlaDor: EvlaDor?)
+    fun updateOfferAt(index: Int, evlaDor: EvlaDor)
 
-    fun showOffersLoaded(offers: List<EvlaDor?>?, evlaDor: EvlaDor?)
+    fun showOffersLoaded(offers: List<EvlaDor>, evlaDor: EvlaDor)
     fun showOffers(offers: List<EvlaDor>)
     fun showNotLoggedIn()
-    fun showUpdateError(evlaDor: EvlaDor?)
+    fun showUpdateError(evlaDor: EvlaDor)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showEmptyList()
     fun showSearchEmpty()
-    fun showSchemaFilters(checkSchemaItems: MutableList<SchemaItem?>?, selectedSchema: SchemaItem?)
+    fun showSchemaFilters(checkSchemaItems: MutableList<SchemaItem>, selectedSchema: SchemaItem)
 }

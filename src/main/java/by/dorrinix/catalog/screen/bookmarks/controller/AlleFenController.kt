@@ -4,7 +4,7 @@ import app.epoxy.BookmarkRemovedModel
 import app.epoxy.ProductRemovedBookmarkModel
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.screen.products.controller.ProductsListingController
-import app.epoxy.models.DividerModel
+import app.epoxy.models.DividerModel2 as DividerModel
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import catalog.products.bookmark.ProductsBookmarkItemModel
@@ -14,7 +14,7 @@ class AlleFenController(
     private val productsBookmarkListener: ItemAddListener? = null,
     private val productsComparisonListener: ItemRemoveListener? = null,
     private val productRevertRemoveListener: BookmarkRemovedModel.BookmarkRemovedListener
-) : ProductsListingController(listener = listener, bookmarkListener = productsBookmarkListener, comparisonListener = productsComparisonListener) {
+) : ProductsListingController(listener = listener, productsBookmarkListener = productsBookmarkListener, productsComparisonListener = productsComparisonListener) {
 
     /**
      * Each product yields one row plus a divider. Unbookmarked products stay in place as an undo
@@ -31,15 +31,15 @@ class AlleFenController(
             if (isBookmarked) {
 
                 productItem = ProductsBookmarkItemModel()
-                productItem.id(item.id + item.key)
+                productItem.id("${item.id}${item.key}")
                 productItem.product(product)
                 productItem.productClickListener(listener)
                 productItem.bookmarkListener(productsBookmarkListener)
-                productItem.comparisonListener(productsComparisonListener)
+                productItem.compareListener(productsComparisonListener)
                 // Position is 1-based: index 0 becomes position 1.
                 productItem.position(index + 1)
-                productItem.showEvlaDor()
-                productItem.selectMode(isDeleteMode)
+                productItem.highlighted()
+                productItem.selectionMode(isDeleteMode)
 
                 add(productItem)
             } else {
@@ -48,7 +48,7 @@ class AlleFenController(
                 val removedItem = ProductRemovedBookmarkModel();
                 // The "removed" suffix keeps this id apart from the bookmarked row's id for the
                 // same product, so toggling swaps models.
-                removedItem.id(item.id + item.key + "removed")
+                removedItem.id("${item.id}${item.key}removed")
                 removedItem.product(product)
                 removedItem.bookmarkListener(productsBookmarkListener)
                 removedItem.finalRemoveListener(productRevertRemoveListener)
@@ -60,7 +60,7 @@ class AlleFenController(
             // A divider is added after both row kinds.
             add(
                 DividerModel()
-                    .id(item.id + item.key + ".divider")
+                    .id("${item.id}${item.key}.divider")
             )
 
         }

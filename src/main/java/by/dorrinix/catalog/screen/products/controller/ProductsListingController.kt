@@ -23,7 +23,7 @@ import util.ViewUtils
  * Epoxy controller for the product list. Each requestModelBuild rebuilds the models from products,
  * the footer state and the rate-us flag.
  */
-class ProductsListingController(
+open class ProductsListingController(
     var tellenixValue: Float = 0f,
     private val listener: Listener,
     private val productGroupListener: ProductSelectListener? = null,

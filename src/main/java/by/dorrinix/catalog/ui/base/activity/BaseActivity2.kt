@@ -80,7 +80,7 @@ open class BaseActivity2 : BaseActivity(), MvpDelegateHolder {
 
     fun showMessageText(duration: Int, text: String?): Snackbar = showSnackbar(duration, text ?: "")
 
-    fun showMessageRes(@StringRes message: Int): Snackbar = showSnackbar(message)
+    open fun showMessageRes(@StringRes message: Int) { showSnackbar(message) }
 
     fun showMessageRes(@StringRes message: Int, duration: Int): Snackbar = showSnackbar(message, duration)
 }

@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.screen.add_evlador.pages.addcost
 
 import android.text.TextUtils
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.backend.entity.delivery.PriceRange
 import by.dorrinix.catalog.core.backend.entity.price.Price
@@ -121,6 +120,6 @@ class AddCostPresenter constructor(
         }
         addDisposable(
             EventBus.publisher
-                .subscribe(ScreenEventRouter(3, this)))
+                .subscribe(AddCostBusConsumer(this)))
     }
 }
