@@ -10,18 +10,23 @@ import ui.util.gone
 import ui.util.show
 
 abstract class CommentOfferModel: EpoxyModelWithHolder<CommentOfferModel.CommentOfferHolder>() {
-    var description: String? = null
-    var article: String? = null
-    var cashless: Boolean? = null
-    var credit: Boolean? = null
-    var count: Int? = null
+    @JvmField
+    var commentText: String? = null
+    @JvmField
+    var productArticle: String? = null
+    @JvmField
+    var cashlessAvailable: Boolean? = null
+    @JvmField
+    var creditAvailable: Boolean? = null
+    @JvmField
+    var warrantyPeriod: Int? = null
 
     override fun bind(holder: CommentOfferHolder) {
-        val desc = description
-        val articleName = article
-        val isCashless = cashless
-        val isCredit = credit
-        val productCount = count
+        val desc = commentText
+        val articleName = productArticle
+        val isCashless = cashlessAvailable
+        val isCredit = creditAvailable
+        val productCount = warrantyPeriod
 
         // The article line is built in order: cashless, article, credit. Each flag counts only
         // when exactly true, so null counts as false.
@@ -38,7 +43,7 @@ abstract class CommentOfferModel: EpoxyModelWithHolder<CommentOfferModel.Comment
         }
 
         val countStr = StringBuilder()
-        // The comment always starts with the quantity text. A non-empty description is appended
+        // The comment always starts with the warranty text. A non-empty description is appended
         // after one space.
         countStr.append(holder.context().formatQuantity(productCount))
 

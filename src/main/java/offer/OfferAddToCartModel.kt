@@ -2,26 +2,27 @@ package offer
 
 import android.view.View
 import android.widget.Button
-import buttons.ViewUtils
+import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.gone
 import ui.util.show
 
-abstract class OfferAddToCartModel : EpoxyModelWithHolder<OfferAddToCartModel.AddToCartHolder>() {
+abstract class OfferAddToCartModel : EpoxyModelWithHolder<OfferAddToCartModel.OfferAddToCartHolder>() {
 
-    lateinit var offerAddToCartEntity: OfferAddToCartEntity
+    lateinit var offerAddToCartEntity: AddToCartEntity
+    @JvmField
     var listener: AddToCartListener? = null
 
-    data class OfferAddToCartEntity(
+    data class AddToCartEntity(
             val isInCart: Boolean,
             val isProgress: Boolean
     )
 
     override fun getDefaultLayout() = R.layout.offer_add_to_cart_view
 
-    override fun bind(holder: AddToCartHolder) {
+    override fun bind(holder: OfferAddToCartHolder) {
         // Copied to locals so the click lambda keeps the entity and listener from this bind, not
         // values assigned later.
         val model = offerAddToCartEntity
@@ -29,10 +30,10 @@ abstract class OfferAddToCartModel : EpoxyModelWithHolder<OfferAddToCartModel.Ad
         with(holder) {
             if (model.isInCart) {
                 buttonCart.setText(R.string.button_cart_open)
-                ViewUtils.setBackgroundDrawable(buttonCart, R.drawable.bg_button_green)
+                ViewUtils.setBackgroundRes(buttonCart, R.drawable.bg_button_green)
             } else {
                 buttonCart.setText(R.string.button_add_to_cart)
-                ViewUtils.setBackgroundDrawable(buttonCart, R.drawable.bg_button_orange)
+                ViewUtils.setBackgroundRes(buttonCart, R.drawable.bg_button_orange)
             }
             // The click follows isInCart: open the cart when already added, otherwise add. With no
             // listener, the click does nothing.
@@ -59,7 +60,7 @@ abstract class OfferAddToCartModel : EpoxyModelWithHolder<OfferAddToCartModel.Ad
         }
     }
 
-    class AddToCartHolder : ViewHolderModel() {
+    class OfferAddToCartHolder : ViewHolderModel() {
         val buttonCart by view<Button>(R.id.button_cart)
         val progress by view<View>(R.id.progress)
     }

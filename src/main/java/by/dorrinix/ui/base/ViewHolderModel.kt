@@ -61,6 +61,9 @@ abstract class ViewHolderModel : EpoxyHolder() {
          * The name the holders of the order screens use for viewById.
          */
         inline fun <V : View> bind(@IdRes viewId: Int): ViewBindingDelegate<V> = viewById(viewId)
+
+        /** And the name the offer screen's rows use. */
+        inline fun <V : View> view(@IdRes viewId: Int): ViewBindingDelegate<V> = viewById(viewId)
     }
 
 }

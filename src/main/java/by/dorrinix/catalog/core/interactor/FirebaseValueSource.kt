@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 class FirebaseValueSource(
-    private val firebaseDb: FirebaseDBModel
+    val source: FirebaseDBModel
 ) {
     private class OnValueEmitted(private val subsriber: ObservableEmitter<Float>) :
         (Number) -> Unit {
@@ -28,7 +28,7 @@ class FirebaseValueSource(
 
     fun observeValue(): Observable<Float> {
         return Observable.create { subsriber ->
-            this.firebaseDb.listenValue("bike_index")
+            this.source.listenValue("bike_index")
                 .subscribe(OnValueEmitted(subsriber), OnValueError(subsriber))
         }
     }

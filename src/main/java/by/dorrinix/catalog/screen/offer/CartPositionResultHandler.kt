@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.offer
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
 import by.dorrinix.catalog.core.exception.backend.ValidationException
-import by.dorrinix.core.network.NetworkResult
+import by.dorrinix.core.network.Lce
 import cart.CartUpdatedEvent
 import cart.ChangePositionEvent
 import eventbus.EventBus as RxBus
@@ -12,11 +12,11 @@ class CartPositionResultHandler(
     private val offerId: String
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        when (val result = p1 as NetworkResult<CartPosition>) {
-            is NetworkResult.Empty2 -> {
+        when (val result = p1 as Lce<CartPosition>) {
+            is Lce.Progress -> {
                 presenter.viewState.setProgress(true)
             }
-            is NetworkResult.Error -> {
+            is Lce.Error -> {
                 // A validation error reloads the offer without progress before the message is
                 // shown.
                 if (result.error is ValidationException) {
@@ -24,7 +24,7 @@ class CartPositionResultHandler(
                 }
                 OfferPresenter.handleError(presenter, result.error)
             }
-            is NetworkResult.Success -> {
+            is Lce.Data -> {
                 // CartUpdatedEvent goes first, then ChangePositionEvent marks offerId as in cart
                 // with the new position id.
                 RxBus.post(CartUpdatedEvent())

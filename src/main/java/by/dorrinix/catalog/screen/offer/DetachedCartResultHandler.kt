@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.offer
 
 import by.dorrinix.catalog.core.backend.entity.cart.DetachedCart
 import by.dorrinix.catalog.core.exception.backend.ValidationException
-import by.dorrinix.core.network.NetworkResult
+import by.dorrinix.core.network.Lce
 import cart.CartUpdatedEvent
 import cart.ChangePositionEvent
 import eventbus.EventBus as RxBus
@@ -12,17 +12,17 @@ class DetachedCartResultHandler(
     private val offerId: String
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        when (val result = p1 as NetworkResult<DetachedCart>) {
-            is NetworkResult.Empty2 -> {
+        when (val result = p1 as Lce<DetachedCart>) {
+            is Lce.Progress -> {
                 presenter.viewState.setProgress(true)
             }
-            is NetworkResult.Error -> {
+            is Lce.Error -> {
                 if (result.error is ValidationException) {
                     presenter.setUpOffer(false)
                 }
                 OfferPresenter.handleError(presenter, result.error)
             }
-            is NetworkResult.Success -> {
+            is Lce.Data -> {
                 // A null cartId is stored as an empty string, which setUpOffer treats as no
                 // detached cart.
                 val cartId = result.data.cartId ?: ""

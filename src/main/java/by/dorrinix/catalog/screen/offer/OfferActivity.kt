@@ -51,7 +51,7 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
     private val productIndex by lazy { intent.getIntExtra("product_index", 1) }
 
     internal lateinit var dragLayout: HaulerView
-    private lateinit var snackbarContainer: CoordinatorLayout
+    internal lateinit var snackbarContainer: CoordinatorLayout
     private lateinit var recycler: RecyclerView
     private lateinit var animator: ViewAnimator
     private lateinit var errorContent: NestedScrollView
@@ -59,7 +59,7 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
 
     private var controller: OfferController? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
         animator = binding.animator
         progress = binding.progressContainer
         errorContent = binding.error.error
-        binding.error.retryButton.setOnClickListener { presenter.refresh() }
+        binding.error.retryButton.setOnClickListener { presenter.setUpOffer(true) }
 
         dragLayout.setOnDragDismissedListener { finishAfterTransition() }
         dragLayout.setOnClickListener { finishAfterTransition() }
@@ -105,7 +105,7 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
         }
     }
 
-    override fun showError(error: Throwable) {
+    override fun showError(error: Throwable?) {
         if (animator.displayedChild != animator.indexOfChild(errorContent)) {
             animator.displayedChild = animator.indexOfChild(errorContent)
         }
@@ -117,15 +117,15 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
     }
 
     override fun showErrorResource(@StringRes resource: Int) {
-        showResourceMessage(resource)
+        showMessageRes(resource)
     }
 
     override fun showErrorMessage(message: String?) {
         // A null or empty message falls back to the general error text.
         if (message.isNullOrEmpty()) {
-            showResourceMessage(R.string.error_message_general_error)
+            showMessageRes(R.string.error_message_general_error)
         } else {
-            showTextMessage(message)
+            showMessageText(message)
         }
     }
 
@@ -150,7 +150,7 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
             offer?.let { trackedOffer ->
                 val tracker = EcommerceTracker.instance
                     ?: throw RuntimeException("Firebase Analytics not set up")
-                val itemListName = EcommerceTracker.ProductPageType.PRICES.listName
+                val itemListName = EcommerceTracker.ProductPageType.PRICES.value
                 val bundle = EcommerceEntity(
                     product.key,
                     product.fullName,
@@ -165,11 +165,11 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
                     quantity,
                     product.sale?.discount,
                     itemListName
-                ).toBundle(null)
+                ).toItemsBundle(null)
                 // Marks this add_to_cart event as not a buy-now action.
                 bundle.putBoolean("buy_now", false)
-                EcommerceTracker.putPrice(bundle, trackedOffer.price?.amount)
-                tracker.eventLogger.logEvent(bundle, "add_to_cart")
+                EcommerceTracker.putPriceAndCurrency(bundle, trackedOffer.price?.amount)
+                tracker.firebase.logEvent("add_to_cart", bundle)
             }
             presenter.viewState.setProgress(true)
             val isAccountAvailable = presenter.accountModel.isAccountAvailable()
@@ -179,8 +179,8 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
                 // than an error signal. The chain emits Progress first, runs on the io scheduler
                 // and delivers on the main thread.
                 val disposable = presenter.catalogInteractor
-                    .addToCart(catalogKey, shopId, productId, offerId)
-                    .map<Lce<CartPosition>> { Lce.Data(it) }
+                    .addProductToCart(catalogKey, shopId, productId, offerId)
+                    .map<Lce<CartPosition>> { Lce.Data(it as CartPosition) }
                     .onErrorReturn { Lce.Error(it) }
                     .startWith(Lce.Progress(CartPosition::class.java))
                     .subscribeOn(schedulerProvider.io())
@@ -190,19 +190,19 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
                 // view.
                 presenter.addDisposable(disposable, Lifecycle.DESTROY)
             } else {
-                val cartId = presenter.cartStorage.getCartId()
+                val cartId = presenter.cartStorage.getDetachedCartId()
                 // Without an account the cart is a detached cart whose id is kept in cartStorage.
                 // An empty id means no cart exists yet, so one is created with this item.
                 // Otherwise the item is added to the stored cart.
                 val disposable = if (cartId.isEmpty()) {
                     presenter.cartRepository
-                        .createCart(catalogKey, shopId, productId, offerId)
+                        .addFirstItemToDetachedCart(catalogKey, shopId, productId, offerId)
                 } else {
                     presenter.cartRepository
-                        .addToCart(cartId, shopId, productId, catalogKey, offerId)
+                        .addItemToDetachedCart(cartId, shopId, productId, catalogKey, offerId)
                 }
                     .toObservable()
-                    .map<Lce<DetachedCart>> { Lce.Data(it) }
+                    .map<Lce<DetachedCart>> { Lce.Data(it as DetachedCart) }
                     .onErrorReturn { Lce.Error(it) }
                     .startWith(Lce.Progress(DetachedCart::class.java))
                     .subscribeOn(schedulerProvider.io())
@@ -213,13 +213,13 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
         }
     }
 
-    override fun onBuyClick() {
+    fun onBuyClick() {
         ActivityTransitions.overrideTransition(this, TransitionType.DEFAULT)
     }
 
     override fun onLinkClicked(link: String?) {
         presenter.offerEntity.run {
-            presenter.userSession.save(points)
+            presenter.userSession.cachePickupPoints(points)
             // A null shopId is passed as 0. showCartCount on this view opens the pickup points
             // screen.
             presenter.viewState.showCartCount(presenter.quantity, shopId ?: 0L)

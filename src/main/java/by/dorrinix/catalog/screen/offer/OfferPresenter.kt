@@ -6,7 +6,7 @@ import app.cache.OffersCache
 import cache.ProductCache
 import app.offer.OfferEntity
 import app.rx.SchedulerProvider
-import app.rx.subscribeOnIo
+import extensions.subscribeOnIo
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.Offer
@@ -21,6 +21,7 @@ import by.dorrinix.catalog.core.interactor.CartPositionBuilder
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
 import cart.ChangePositionEvent
 import eventbus.EventBus as RxBus
@@ -40,7 +41,7 @@ class OfferPresenter(
     internal val catalogInteractor: CartInteractor,
     private val shopSource: CartDependencies2,
     internal val offerParams: OffersCache,
-    private val networkTransformer: SchedulerProvider,
+    internal val schedulerProvider: SchedulerProvider,
     private val errorTransformer: CatalogErrorTransformer,
     internal val accountModel: AccountModel,
     internal val userSession: ProductCache,
@@ -71,7 +72,7 @@ class OfferPresenter(
                     onCartUpdated(event)
                 }
             }
-            .addToDisposable(Lifecycle.DESTROY)
+            .addToDisposables(Lifecycle.DESTROY)
 
         setUpOffer(true)
 
@@ -90,7 +91,7 @@ class OfferPresenter(
         val cartPositionId: String? = offerParams.positionId
 
         // When there is no shop, id 0 is requested.
-        val getShop: Single<Shop> = shopSource.getCartBackend.shopModel.getShop(
+        val getShop: Single<Shop> = shopSource.cartBackend.shopModel.getShop(
             shop?.id ?: 0L
         )
         val buildCartPosition: Single<OfferEntity> =
@@ -115,7 +116,7 @@ class OfferPresenter(
                 .map(ToOfferResultMapper)
                 .onErrorReturn(ToOfferErrorMapper)
                 .startWith(NetworkResult.Empty2(OfferEntity::class.java))
-        offer2.subscribeOnIo(networkTransformer)
+        offer2.subscribeOnIo(schedulerProvider)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { offerResult: NetworkResult<OfferEntity> ->
                 if (offerResult is NetworkResult.Empty2) {
@@ -127,22 +128,22 @@ class OfferPresenter(
                     Timber.e(offerResult.error)
                     viewState.showError(offerResult.error)
                 } else if (offerResult is NetworkResult.Success) {
-                    offerEntity = offerResult.data
-                    viewState.showOffer(offerResult.data)
+                    offerEntity = offerResult.value
+                    viewState.showOffer(offerResult.value)
                 }
             }
-            .addToDisposable(Lifecycle.DESTROY)
+            .addToDisposables(Lifecycle.DESTROY)
     }
 
     fun onCartUpdated(event: ChangePositionEvent) {
         val offerId = offerParams.positionId
         // Applies when no position is recorded yet, or when the event is for the recorded one. The
         // recorded id then follows the event.
-        if (offerId == null || offerId == event.offerId) {
+        if (offerId == null || offerId == event.positionId) {
             offerEntity = offerEntity.copy(
                 isInCart = event.isInCart
             )
-            offerParams.positionId = event.offerId
+            offerParams.positionId = event.positionId
             viewState.showOffer(offerEntity)
         }
     }

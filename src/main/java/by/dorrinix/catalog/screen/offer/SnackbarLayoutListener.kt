@@ -11,7 +11,7 @@ class SnackbarLayoutListener(private val activity: OfferActivity) : ViewTreeObse
         val observer = activity.dragLayout.viewTreeObserver
         // Removed on first call so the animation runs once, after layout has measured bar.height.
         observer.removeOnGlobalLayoutListener(this)
-        val bar = activity.snackbarContent
+        val bar = activity.snackbarContainer
         val slide =
             ObjectAnimator.ofFloat(bar, View.TRANSLATION_Y, bar.height.toFloat(), 0F)
         AnimatorSet().apply {

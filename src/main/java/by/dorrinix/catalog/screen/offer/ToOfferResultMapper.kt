@@ -6,8 +6,8 @@ import by.dorrinix.core.network.NetworkResult
 /**
  * Wraps each loaded value in a Success tagged with OfferEntity.
  */
-object ToOfferResultMapper : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+object ToOfferResultMapper : Function1<OfferEntity, NetworkResult<OfferEntity>> {
+    override fun invoke(p1: OfferEntity): NetworkResult<OfferEntity> {
         return NetworkResult.Success(OfferEntity::class.java, p1)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.widget.model.ProductWidgetEntity
 
 /** Maps every emitted list of accessories to product widget entities. */
-class AccessoryMappingFlow(
+internal class AccessoryMappingFlow(
     private val upstream: Flow<List<Accessory>>,
     private val mapper: PlaceholderMarker,
 ) : Flow<List<ProductWidgetEntity>> {
@@ -36,9 +36,9 @@ class AccessoryMappingFlow(
                 value.map { acc ->
                     ProductWidgetEntity(
                         key = acc.product.key,
-                        category = acc.product.schema?.key,
-                        brand = acc.product.manufacturer?.key,
-                        name = acc.product.extendedName,
+                        schema = acc.product.schema?.key,
+                        manufacturer = acc.product.manufacturer?.key,
+                        fullName = acc.product.extendedName,
                         image = acc.product.image ?: Uri.EMPTY,
                         stickers = acc.stickers?.take(2),
                         priceMin = acc.prices?.priceMin,

@@ -9,13 +9,13 @@ import eventbus.EventBus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.zip
-import qs.b_2
+import kotlinx.coroutines.flow.flatMapLatest
 import app.widget.model.ProductWidgetEntity
 
 /**
  * Loads the product (by deep link or by key) together with its accessories and shows them.
  */
-suspend fun ProductPresenter.loadProductAndAccessories(tellenixValue: Float): Any? {
+suspend fun ProductPresenter.loadProductAndAccessories(tellenixValue: Float): Flow<Any> {
     val dl = deepLinkUri
     val pid = productId
 
@@ -34,18 +34,20 @@ suspend fun ProductPresenter.loadProductAndAccessories(tellenixValue: Float): An
             productFlow.zip(loadAccessories()) { p, a -> p to a }
         } else {
             // Without a known key the accessories can only be loaded once the product has arrived
-            b_2.A({ product: Product ->
+            productFlow.flatMapLatest { product: Product ->
                 productId = product.key
                 ProductPairFlow(loadAccessories(), product)
-            }, productFlow)
+            }
         }
 
     return loadingPairs
         .applyBeforeAfterUi(
-            before = { viewState.showLoading() },
-            after = {},
+            actionStart = { viewState.showLoading() },
+            actionEnd = {},
         )
-        .onNextUi { (product, items) ->
+        .onNextUi { value ->
+            @Suppress("UNCHECKED_CAST")
+            val (product, items) = value as Pair<Product, List<ProductWidgetEntity>>
             EventBus.post(ChangeProductEvent(this@loadProductAndAccessories.product, product))
             tellenixPercent = tellenixValue
             // The event above must receive the previous product, so this assignment has to stay

@@ -16,13 +16,14 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.mvvm.launchFlow
 import events.ChangeProductEvent
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import schedulers.subscribeOnIo
+import rxutil.subscribeOnIo
+import app.widget.model.ProductWidgetEntity
 
 @InjectViewState
 class ProductPresenter
@@ -43,15 +44,15 @@ constructor(
 	// Stays 0 until the first value or error callback arrives.
 	var tellenixPercent = 0.0f
 
-	val tabItems = ArrayList<Any>()
+	val tabItems = ArrayList<ProductWidgetEntity>()
 
-	// Without a product id an empty description state is emitted.
-	private suspend fun loadDescription(): Flow<DescriptionState> {
-		// The empty state carries null, so a missing product id produces one item and no network
+	// Without a product id an empty accessory list is emitted.
+	internal suspend fun loadAccessories(): Flow<List<ProductWidgetEntity>> {
+		// The empty list is one item, so a missing product id produces one item and no network
 		// call.
-		val id = productId ?: return flowOf(DescriptionState(null))
+		val id = productId ?: return flowOf(emptyList())
 		val marker = PlaceholderMarker()
-		return descriptionInteractor.loadProductAccessories(id).map { DescriptionState(marker.convert(it)) }
+		return AccessoryMappingFlow(descriptionInteractor.getProductAccessories(id), marker)
 	}
 
 	// Both fields are always overwritten, so a parameter that is left out resets its field to
@@ -66,9 +67,9 @@ constructor(
 	fun loadTellenixPercent() {
 		val onValue: (Number) -> Unit = { value ->
 			val floatValue = value.toFloat()
-			launchFlow {
+			launchFlow(this) {
 				tellenixPercent = floatValue
-				loadDescription()
+				loadProductAndAccessories(floatValue)
 			}
 		}
 		// The same handler serves both the value and the error callback.
@@ -87,10 +88,10 @@ constructor(
 		loadTellenixPercent()
 
 		// The event is received on the IO scheduler, but productId is written on the main thread.
-		val disposable = subscribeOnIo(eventSource, EventBus.listen(ChangeProductEvent::class.java))
+		val disposable = subscribeOnIo(eventSource, EventBus.listen().ofType(ChangeProductEvent::class.java))
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
-				productId = it.productId
+				productId = it.product?.key
 			}
 		// Disposed on DESTROY, so product changes are tracked for the presenter's whole lifetime.
 		addDisposable(disposable, Lifecycle.DESTROY)

@@ -74,7 +74,7 @@ import org.koin.android.ext.android.inject
 class ProductOffersFragment :
     ProductPageFragment(),
     ProductOffersView,
-    ProductOffersController.ProductOffersListener {
+    ProductOffersController.OfferListener {
 
     @InjectPresenter
     lateinit var presenter: ProductOffersPresenter

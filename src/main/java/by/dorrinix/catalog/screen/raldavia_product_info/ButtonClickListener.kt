@@ -6,8 +6,8 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
 import by.dorrinix.catalog.core.backend.entity.cart.DetachedCart
 import by.dorrinix.core.network.NetworkResult
 import ecommerce.EcommerceEntity
-import transition.ActivityTransitions
-import transition.CloseTransition
+import navigation.ActivityTransitions
+import navigation.TransitionType
 
 /**
  * Click handler for the sheet. btnId 0 reloads, 1 adds to cart, and any other value closes the
@@ -27,7 +27,7 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
                 val index = activity.intent.getIntExtra("product_index", 1)
                 val productInfo = it.productInfo
                 // Both ids fall back to 0 when no info is loaded yet.
-                val productId = productInfo?.productId ?: 0L
+                val productId = productInfo?.id ?: 0L
                 val shopId = productInfo?.shopId ?: 0L
 
                 // An offer already marked as in cart is not added twice. The view only shows a
@@ -43,16 +43,16 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
                     it.productInfo?.let { info ->
                         val tracker = EcommerceTracker.instance
                                 ?: throw RuntimeException("Firebase Analytics not set up")
-                        val itemListName = EcommerceTracker.ItemList.PRICES.listName
+                        val itemListName = EcommerceTracker.ProductPageType.PRICES.value
                         val price = info.price
                         val bundle = EcommerceEntity(
-                                info.key, info.name, info.manufacturer, info.category, info.sourceScreen,
-                                price?.amount, price?.currency, 1, info.productId,
-                                index = index, itemListName = itemListName
-                        ).toBundle(null)
+                                info.key, info.name, info.manufacturer, info.schema, it.sourceScreen,
+                                price?.amount, price?.currency, 1, info.shopId,
+                                position = index, listName = itemListName
+                        ).toItemsBundle(null)
                         bundle.putBoolean("buy_now", false)
-                        EcommerceTracker.addValue(bundle, price?.amount)
-                        tracker.client.log(bundle, "add_to_cart")
+                        EcommerceTracker.putPriceAndCurrency(bundle, price?.amount)
+                        tracker.firebase.logEvent("add_to_cart", bundle)
                     }
                     // Signed-in users add to the account cart. Others use a detached cart whose id
                     // is kept in cartIdStorage.
@@ -60,7 +60,7 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
                         val offerId = it.offerId
                         val productKey = it.productKey
                         val subscription = it.cartInteractor
-                                .addPosition(productKey, productId, shopId, offerId)
+                                .addProductToCart(productKey, shopId, productId, offerId)
                                 .map<NetworkResult<CartPosition>>(CartPositionSuccessMapper)
                                 .onErrorReturn(CartPositionErrorMapper)
                                 .startWith(NetworkResult.Progress(CartPosition::class.java))
@@ -72,13 +72,13 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
                         val offerId = it.offerId
                         val productKey = it.productKey
                         // An empty stored id means there is no detached cart yet, so one is
-                        // created holding this position. addPosition takes its arguments in a
-                        // different order than createCart.
-                        val subscription = it.cartIdStorage.getCartId().let { cartId ->
+                        // created holding this position. the add to an existing cart takes
+                        // the stored cart id first.
+                        val subscription = it.cartIdStorage.getDetachedCartId().let { cartId ->
                             if (cartId.isEmpty()) {
-                                it.detachedCartInteractor.createCart(productKey, productId, shopId, offerId)
+                                it.detachedCartInteractor.addFirstItemToDetachedCart(productId, shopId, productKey, offerId)
                             } else {
-                                it.detachedCartInteractor.addPosition(cartId, productId, shopId, productKey, offerId)
+                                it.detachedCartInteractor.addItemToDetachedCart(cartId, productId, shopId, productKey, offerId)
                             }
                         }
                                 .toObservable()
@@ -92,7 +92,7 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
                     }
                 }
             }
-            else -> ActivityTransitions.finish(activity, CloseTransition)
+            else -> ActivityTransitions.finish(activity, TransitionType.SLIDE_DOWN)
         }
     }
 }

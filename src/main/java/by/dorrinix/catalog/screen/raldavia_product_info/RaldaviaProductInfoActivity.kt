@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import app.futured.hauler.HaulerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import by.dorrinix.catalog.core.glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import by.dorrinix.catalog.databinding.ActivityRaldaviaProductInfoBinding
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
@@ -27,17 +27,17 @@ import app.ui.error.ErrorViewHelper
 import navigation.TransitionType
 import ui.util.disable
 import ui.util.enable
-import ui.extensions.getParcelableExtraCompat
-import extensions.setBackgroundDrawableCompat
-import extensions.transitionAnimation
+import navigation.getParcelableExtraCompat
+import extensions.setBackgroundRes as setBackgroundDrawableCompat
+import navigation.finishWithTransition as transitionAnimation
 import app.raldavia.entity.RaldaviaEntity
-import locales.BELARUS
-import messages.errorMessage
+import app.ui.LocaleHolder.BELARUS
+import util.ViewUtils
 import moxy.ktx.moxyPresenter
 import catalog.product.offer.ProductShortOfferEntity
 import org.koin.android.ext.android.get
-import plurals.formatPlural
-import prices.formatPriceFrom
+import plurals.pluralize as formatPlural
+import price.util.PriceUtils
 import ui.util.gone
 import ui.util.show as visible
 
@@ -57,7 +57,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
             // The item id is stored under the shop id key, so this read must use the same key as
             // createIntent.
             itemId = intent.getLongExtra(EXTRA_SHOP_ID, 0)
-            isLoaded = intent.getBooleanExtra(EXTRA_IS_IN_CART, false)
+            isCartUpdated = intent.getBooleanExtra(EXTRA_IS_IN_CART, false)
             priceContainer = intent.getParcelableExtraCompat(EXTRA_OFFER_PRICE, PriceContainer::class.java)
             sourceScreen = intent.getStringExtra(EXTRA_SCHEMA)
         }
@@ -65,8 +65,8 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
     }
 
     override fun showProgress() {
-        buttonCart.enable()
-        addCartProgress.gone()
+        buttonCart.disable()
+        addCartProgress.visible()
     }
 
     /**
@@ -78,8 +78,8 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
     }
 
     override fun hideProgress() {
-        buttonCart.disable()
-        addCartProgress.visible()
+        buttonCart.enable()
+        addCartProgress.gone()
     }
 
     override fun showLoadError(error: Throwable) {
@@ -98,7 +98,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
     }
 
     override fun showErrorDialog(error: Throwable) {
-        showSnack(errorMessage(error, true) ?: getString(R.string.message_error_general))
+        showSnackbar(ViewUtils.getErrorMessage(this, error, true) ?: getString(R.string.message_error_general))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,8 +125,8 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
             content = it.content
 
             // Retry on the error screen asks the presenter to load the short offer again.
-            it.error.retryButton.setOnClickListener { presenter.getProductShortOffer() }
-            buttonCart.setOnClickListener { presenter.addToCart() }
+            it.error.retryButton.setOnClickListener { presenter.loadProductInfo() }
+            buttonCart.setOnClickListener(ButtonClickListener(this, 1))
         }
         // Both a drag dismiss and a tap on the layout close the screen with the same slide-down
         // transition.
@@ -146,7 +146,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
         })
     }
 
-    override fun finishWithAnimation() {
+    fun finishWithAnimation() {
         transitionAnimation(TransitionType.SLIDE_DOWN)
     }
 
@@ -168,7 +168,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
         productShortOffer.reviewsCount.let { count ->
             if (count > 0) {
                 productShortOffer.reviewsRating.let { rating ->
-                    ratingReviews.rating = rating
+                    ratingReviews.setRating(rating)
                     // Rating is stored in tenths and shown with a decimal comma, so 45 becomes
                     // "4.5" and then "4,5".
                     ratingValue.text = (rating / 10.0).toString().replace('.', ',')
@@ -192,7 +192,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
             R.string.label_duration_months_two,
             R.string.label_duration_months_five
         )
-        raldaviaPricePerMonth.text = formatPriceFrom(raldavia?.pricePerMonth)
+        raldaviaPricePerMonth.text = PriceUtils.formatPriceFrom(this, raldavia?.pricePerMonth)
         // The total line repeats the same term plural inside its own formatted string.
         raldaviaTotalPriceInfo.text = getString(
             R.string.raldavia_payment_total, formatPlural(
@@ -202,9 +202,9 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
                 R.string.label_duration_months_five
             )
         )
-        raldaviaTotalPrice.text = formatPriceFrom(raldavia?.totalPrice)
+        raldaviaTotalPrice.text = PriceUtils.formatPriceFrom(this, raldavia?.totalPrice)
         // The button's label and colour show whether the offer is already in the cart.
-        if (productShortOffer.inCart) {
+        if (productShortOffer.isInCart) {
             buttonCart.setText(R.string.button_cart_open)
             buttonCart.setBackgroundDrawableCompat(R.drawable.bg_button_green)
         } else {

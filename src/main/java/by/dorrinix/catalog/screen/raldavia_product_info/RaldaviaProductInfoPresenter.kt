@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
-import by.dorrinix.catalog.core.storage.cart.CartIdStorage
+import by.dorrinix.catalog.core.storage.cart.CartStorage as CartIdStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
@@ -45,7 +45,7 @@ class RaldaviaProductInfoPresenter(
      * Local cart mark. showProductInfo copies it over the loaded inCart, so it decides what is
      * rendered.
      */
-    private var isCartUpdated = false
+    var isCartUpdated = false
     var sourceScreen: String? = null
 
     /**
@@ -62,7 +62,7 @@ class RaldaviaProductInfoPresenter(
             showProductInfo(it)
             return
         }
-        viewState.showLoading()
+        viewState.showContent()
         // onErrorReturn turns failures into Error values, so the stream ends normally and
         // subscribe needs no error callback.
         val subscription = productInteractor
@@ -74,7 +74,7 @@ class RaldaviaProductInfoPresenter(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
-                        is NetworkResult.Progress<*> -> viewState.showLoading()
+                        is NetworkResult.Progress<*> -> viewState.showContent()
                         is NetworkResult.Error<*> -> {
                             timber.log.Timber.e(it.error)
                             // Cleared so the next loadProductInfo goes to the network instead of
@@ -90,9 +90,8 @@ class RaldaviaProductInfoPresenter(
     }
 
     fun showProductInfo(productInfo: ProductShortOfferEntity) {
-        // The stored value is the copy, so calling this again with it changes only inCart and
-        // sourceScreen.
-        this.productInfo = productInfo.copy(inCart = isCartUpdated, sourceScreen = sourceScreen)
+        // The stored value is the copy, so calling this again with it changes only isInCart.
+        this.productInfo = productInfo.copy(isInCart = isCartUpdated)
         viewState.showProductInfo(this.productInfo!!)
     }
 
@@ -102,8 +101,8 @@ class RaldaviaProductInfoPresenter(
         // events for this offerId count.
         val subscription = RxBus.publisher.subscribe { event ->
             // Another screen changed the cart state of this offer
-            if (event is ChangePositionEvent && event.offerId == offerId) {
-                isCartUpdated = event.inCart
+            if (event is ChangePositionEvent && event.positionId == offerId) {
+                isCartUpdated = event.isInCart
                 productInfo?.let {
                     showProductInfo(it)
                 }
@@ -135,16 +134,16 @@ class RaldaviaProductInfoPresenter(
      */
     fun onCartUpdated() {
         RxBus.post(CartUpdatedEvent())
-        offerId.let { RxBus.post(ChangePositionEvent(it, true, it, 16)) }
+        offerId.let { RxBus.post(ChangePositionEvent(it, true, it)) }
         viewState.hideProgress()
         isCartUpdated = true
         productInfo?.let {
             showProductInfo(it)
         }
-        cartSynchronizer.syncCart(null)
+        cartSynchronizer.sync(null)
         // Sync failures become Error values, so this stream ends without an error callback. No
         // result is shown to the user.
-        cartSynchronizer.syncResults
+        cartSynchronizer.syncSubject
                 .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
                 .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
                 .startWith(NetworkResult.Progress(Boolean::class.javaObjectType))

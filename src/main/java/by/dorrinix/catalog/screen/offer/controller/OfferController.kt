@@ -53,24 +53,24 @@ class OfferController(
     }
 
     override fun buildModels() {
-        // The comment row and the add-to-cart row are shown only when the prime offer has no
-        // complectations.
-        if (!offer.primeOffer.hasComplectations()) {
+        // The comment row and the add-to-cart row are shown only for an offer that is not a prime
+        // offer (a prime offer is bought through its delivery dates).
+        if (!offer.primeOffer.isPrime) {
             val commentModel = CommentOfferModel2()
             commentModel.id("comment")
-            commentModel.commentText(offer.comment)
-            commentModel.productArticle(offer.productArticle)
-            commentModel.cashlessAvailable(offer.cashlessAvailable)
-            commentModel.creditAvailable(offer.creditAvailable)
-            commentModel.warrantyPeriod(offer.warrantyPeriod)
+            commentModel.setCommentText(offer.comment)
+            commentModel.setProductArticle(offer.productArticle)
+            commentModel.setCashlessAvailable(offer.cashlessAvailable)
+            commentModel.setCreditAvailable(offer.creditAvailable)
+            commentModel.setWarrantyPeriod(offer.warrantyPeriod)
             add(commentModel)
 
             val addToCartModel = OfferAddToCartModel2()
             addToCartModel.id("addToCart")
             // Progress is part of the entity, so each updateProgress rebuild hands the row a new
             // entity with the current state.
-            addToCartModel.offerAddToCartEntity(OfferAddToCartModel.AddToCartEntity(offer.isInCart, cartProgress))
-            addToCartModel.listener(listener)
+            addToCartModel.setOfferAddToCartEntity(OfferAddToCartModel.AddToCartEntity(offer.isInCart, cartProgress))
+            addToCartModel.setListener(listener)
             add(addToCartModel)
         }
 
@@ -86,23 +86,23 @@ class OfferController(
         // The label resource doubles as the model id, which keeps each text row's id stable and
         // distinct across rebuilds.
         producerModel.id(R.string.label_offer_producer)
-        producerModel.entity(OfferTextModel.OfferTextEntity(R.string.label_offer_producer, offer.producer))
+        producerModel.offerTextEntity = (OfferTextModel.OfferTextEntity(R.string.label_offer_producer, offer.producer))
         producerModel.addIf(!offer.producer.isNullOrEmpty(), this)
 
         val importerModel = OfferTextModel2()
         importerModel.id(R.string.label_offer_importer)
-        importerModel.entity(OfferTextModel.OfferTextEntity(R.string.label_offer_importer, offer.importer))
+        importerModel.offerTextEntity = (OfferTextModel.OfferTextEntity(R.string.label_offer_importer, offer.importer))
         importerModel.addIf(!offer.importer.isNullOrEmpty(), this)
 
         val servicesModel = OfferTextModel2()
         servicesModel.id(R.string.label_offer_service)
-        servicesModel.entity(OfferTextModel.OfferTextEntity(R.string.label_offer_service, offer.services))
+        servicesModel.offerTextEntity = (OfferTextModel.OfferTextEntity(R.string.label_offer_service, offer.services))
         servicesModel.addIf(!offer.services.isNullOrEmpty(), this)
 
         val footerModel = OfferFooterModel()
         footerModel.id("offerFooter")
         // 24dp by system density, e.g. 2.75 gives 66 px.
-        footerModel.paddingTop((Resources.getSystem().displayMetrics.density * 24f).roundToInt())
+        footerModel.paddingTop = (Resources.getSystem().displayMetrics.density * 24f).roundToInt()
         add(footerModel)
     }
 

@@ -37,22 +37,24 @@ class ProductOffersController : EpoxyController() {
     private val primaryOffers = ArrayList<ProductOfferEntity>()
 
     override fun buildModels() {
-        CityDeliveryModel2()
-            .id("cityDelivery")
-            .city(deliveryTownEntity)
-            .listener(object : CityDeliveryModel.DeliveryCityListener {
+        CityDeliveryModel2().apply {
+            id("cityDelivery")
+            city = deliveryTownEntity
+            listener = object : CityDeliveryModel.DeliveryCityListener {
                 override fun onCitySelected(townId: Int) {
-                    listener?.onCitySelected(townId)
+                    this@ProductOffersController.listener?.onCitySelected(townId)
                 }
-            })
+            }
+        }
             .addTo(this)
 
         // The banner appears only once showTellenixBanner has set a non-null cashback.
         this.cashback?.let {
-            TellenixCreateBannerModel()
-                .id("tellenixCreateBanner")
-                .cashback(it)
-                .listener(listener)
+            TellenixCreateBannerModel().apply {
+                id("tellenixCreateBanner")
+                setCashbackValue(it)
+                listener = this@ProductOffersController.listener
+            }
                 .addTo(this)
         }
 
@@ -60,7 +62,7 @@ class ProductOffersController : EpoxyController() {
         // in is the offer's position within this list, not its adapter position.
         primaryOffers.iterator().withIndex().forEach { (index, offer) ->
             ShopOfferModel()
-                .id(offer.productId)
+                .id(offer.id)
                 .setProductOfferEntity(offer)
                 .setListener(listener)
                 .setGeoTownId(deliveryTownEntity?.townId)
@@ -81,7 +83,7 @@ class ProductOffersController : EpoxyController() {
 
         if (!isEmpty) {
             // 16 dp converted to pixels with the system density; at density 2.0 this is 32 px.
-            OfferFooterModel().id("offerFooter").paddingTop((16 * Resources.getSystem().displayMetrics.density).roundToInt()).addTo(this)
+            OfferFooterModel().apply { id("offerFooter"); paddingTop = (16 * Resources.getSystem().displayMetrics.density).roundToInt() }.addTo(this)
         }
 
         // Footer and empty state are mutually exclusive through isEmpty.
@@ -162,17 +164,17 @@ class ProductOffersController : EpoxyController() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             when {
-                ShadowDividerDecoration.matchesViewType(parent, view, R.layout.city_delivery_view) -> outRect.bottom = ShadowDividerDecoration.SPACING_LARGE
-                ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_create_tellenix_banner) -> outRect.bottom = ShadowDividerDecoration.SPACING_LARGE
+                parent.matchesViewType(view, R.layout.city_delivery_view) -> outRect.bottom = ShadowDividerDecoration.SPACING_LARGE
+                parent.matchesViewType(view, R.layout.view_create_tellenix_banner) -> outRect.bottom = ShadowDividerDecoration.SPACING_LARGE
             }
         }
 
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             (0 until parent.childCount).map { parent.getChildAt(it) }.forEach { view ->
                 when {
-                    ShadowDividerDecoration.matchesViewType(parent, view, R.layout.city_delivery_view) -> drawShadow(canvas, view)
-                    ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_create_tellenix_banner) -> drawShadow(canvas, view)
-                    ShadowDividerDecoration.matchesViewType(parent, view, R.layout.show_more_offers) -> drawTopShadow(canvas, view)
+                    parent.matchesViewType(view, R.layout.city_delivery_view) -> drawShadow(canvas, view)
+                    parent.matchesViewType(view, R.layout.view_create_tellenix_banner) -> drawShadow(canvas, view)
+                    parent.matchesViewType(view, R.layout.show_more_offers) -> drawTopShadow(canvas, view)
                 }
             }
         }

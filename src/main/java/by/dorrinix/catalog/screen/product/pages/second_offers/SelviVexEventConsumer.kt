@@ -9,11 +9,10 @@ import events.ChangeProductEvent
 import by.dorrinix.catalog.core.event.AccountsChangedEvent as AccountEvent
 import screen.events.EvlaDorEvent
 import screen.events.UpOfferClickedEvent
-import app.tasks.DispatchTask
 
 // mode 0 handles the events while the view is attached, any other mode those for the presenter's whole life
 class SelviVexEventConsumer internal constructor(private val presenter: SelviVexPresenter,
-                                                     private val mode: Int) : cv.f<Any> {
+                                                     private val mode: Int) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(event: Any) {
         when (mode) {
@@ -35,7 +34,7 @@ class SelviVexEventConsumer internal constructor(private val presenter: SelviVex
                     presenter.addDisposableForEvent(disposable, Lifecycle.DESTROY)
                 } else if (event is AccountEvent) {
                     // Tied to DETACH, so a detached view receives no user result.
-                    val disposable = io.reactivex.Observable.fromCallable(DispatchTask(6, presenter))
+                    val disposable = io.reactivex.Observable.fromCallable(LoadUserCallable(presenter))
                             .subscribeOn(presenter.schedulers.io())
                             .observeOn(presenter.schedulers.ui())
                             .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }

@@ -13,7 +13,6 @@ import by.dorrinix.core.network.Lce
 import eventbus.EventBus
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import app.tasks.DispatchTask
 import util.ReplaceAllHelper
 
 @InjectViewState
@@ -125,7 +124,7 @@ class SelviVexPresenter(
     fun loadFirstPage() {
         // Always requests page 1, and the result replaces the list instead of extending it.
         if (firstPageSubscription == null || firstPageSubscription!!.isDisposed) {
-            val disposable = io.reactivex.Observable.fromCallable(DispatchTask(6, this))
+            val disposable = io.reactivex.Observable.fromCallable(LoadUserCallable(this))
                     .flatMap { accountModel.accessToken() }
                     .flatMap { token -> evlaDorModel.selviVex(token, product?.key ?: "", filterModel, 1) }
                     .subscribeOn(schedulers.io())

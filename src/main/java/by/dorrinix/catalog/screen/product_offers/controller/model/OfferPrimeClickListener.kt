@@ -19,16 +19,16 @@ class OfferPrimeClickListener(
                 val shopId = offerEntity.shopId
                 val productId = offer?.productId
 
-                if (offerEntity.isPrime)
+                if (offerEntity.primeInfo.isPrime)
                     listener?.onDatesChanged(shopId, productId, offer?.primeInfo != null)
                 else
-                    listener?.onDeliveryOptionSelected(offerEntity.productId, shopId, true, true, position + 1)
+                    listener?.onDeliveryOptionSelected(offerEntity.id, shopId, true, true, position + 1)
             }
             else -> {
-                if (offerEntity.isPrime)
+                if (offerEntity.primeInfo.isPrime)
                     listener?.onDatesChanged(null, null, null)
                 else
-                    listener?.onDeliveryOptionSelected(offerEntity.productId, offerEntity.shopId, false, false, position + 1)
+                    listener?.onDeliveryOptionSelected(offerEntity.id, offerEntity.shopId, false, false, position + 1)
             }
         }
     }

@@ -24,12 +24,12 @@ class ProductOfferClickListener(
             }
             3 -> {
                 with(offerEntity) {
-                    listener?.onInstallmentSelected(raldavia, productId, shopId, isPrime, offerPrice)
+                    raldavia?.let { listener?.onRaldaviaClick(it, id, shopId, primeInfo.isPrime, offerPrice) }
                 }
             }
             else -> {
                 with(offerEntity) {
-                    listener?.onInstallmentSelected(raldavia, productId, shopId, isPrime, offerPrice)
+                    raldavia?.let { listener?.onRaldaviaClick(it, id, shopId, primeInfo.isPrime, offerPrice) }
                 }
             }
         }

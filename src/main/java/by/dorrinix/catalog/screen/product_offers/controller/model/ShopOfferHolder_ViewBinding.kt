@@ -13,12 +13,12 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.RatingView
 
 /**
- * Fills every view field of ShopOfferHolder from source by its resource id and clears them again
+ * Fills every view field of ProductOfferHolder from source by its resource id and clears them again
  * in unbind. The string passed with each id names the field it fills.
  */
-class `ShopOfferModel$ShopOfferHolder_ViewBinding`(target: ShopOfferModel.ShopOfferHolder, source: View) : Unbinder {
+class `ProductOfferModel$ProductOfferHolder_ViewBinding`(target: ProductOfferModel.ProductOfferHolder, source: View) : Unbinder {
     @JvmField
-    var target: ShopOfferModel.ShopOfferHolder? = target
+    var target: ProductOfferModel.ProductOfferHolder? = target
 
     init {
         target.shopWork = Utils.castView(Utils.findRequiredView(source, R.id.shop_work, "field 'shopWork'"),

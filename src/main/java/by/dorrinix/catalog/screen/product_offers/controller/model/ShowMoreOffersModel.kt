@@ -2,14 +2,14 @@ package by.dorrinix.catalog.screen.product_offers.controller.model
 
 import android.widget.Button
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import by.dorrinix.payment.feature.base.context
-import by.dorrinix.ui.util.pluralString
+import plurals.pluralize as pluralString
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class ShowMoreOffersModel : EpoxyModelWithHolder<ShowMoreOffersModel.ShowMoreHolder>() {
 
+    @JvmField
     var showMoreCount: Int? = null
     /**
      * This must be set before bind, which reads it even when the count is null. Otherwise bind
@@ -34,7 +34,7 @@ abstract class ShowMoreOffersModel : EpoxyModelWithHolder<ShowMoreOffersModel.Sh
                 R.string.show_more_offers_two,
                 R.string.show_more_offers_five
             )
-            holder.showMoreButton.setOnClickListener(ShopReviewClickListener(29, listener))
+            holder.showMoreButton.setOnClickListener(ShowMoreClickListener(listener))
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import price.util.PriceUtils
-import by.dorrinix.ui.util.context
+import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -24,11 +24,17 @@ import kotlin.math.roundToInt
  */
 abstract class TellenixBannerModel : EpoxyModelWithHolder<TellenixBannerModel.TellenixBannerHolder>() {
 
+    @JvmField
     var cashbackPercent: String? = null
+    @JvmField
     var cashbackAmount: String? = null
+    @JvmField
     var activated: Boolean = false
+    @JvmField
     var deliveryPromotion: Boolean = false
+    @JvmField
     var maxCashback: Boolean = false
+    @JvmField
     var listener: TellenixBannerListener? = null
 
     override fun getDefaultLayout(): Int = R.layout.view_create_tellenix_banner

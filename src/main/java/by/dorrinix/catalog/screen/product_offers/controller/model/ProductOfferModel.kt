@@ -29,8 +29,12 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.catalog.core.format.ProductFormatter
 import by.dorrinix.catalog.core.format.ShopFormatter
-import by.dorrinix.catalog.core.mapping.entity.product.ProductOfferEntity
-import by.dorrinix.catalog.core.mapping.entity.product.raldavia.RaldaviaEntity
+import by.dorrinix.catalog.core.mapping.entity.shop.SuccessRatingEntity
+import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
+import by.dorrinix.catalog.screen.product_offers.controller.ProductOffersController
+import catalog.product.offer.ProductOfferEntity
+import app.raldavia.entity.RaldaviaEntity
+import extensions.setBackgroundRes as setBackgroundResourcePreservingPadding
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 import by.dorrinix.catalog.ui.graphics.TextDrawable
 import by.dorrinix.catalog.ui.view.RatingView
@@ -38,26 +42,37 @@ import by.dorrinix.catalog.util.Locales
 import by.dorrinix.core.utils.Plurals
 
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.bumptech.glide.Glide
 
 import kotlin.math.roundToInt
 
-import unnamed.ButtonClickListener
-import unnamed.ShopClickListener
 import ui.util.gone
 import ui.util.show as visible
 
-abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHolder>() {
-    lateinit var productOfferEntity: ProductOfferEntity
+abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.ProductOfferHolder>() {
+    @JvmField
+    var productOffer: ProductOfferEntity? = null
+
+    /** The delivery town's id the rows were built for (the generated model's geoTownId). */
+    @JvmField
+    var sourceId: Int? = null
+
+    /** The row's index among the primary offers; the add-to-cart click reports it plus one. */
+    @JvmField
+    var position: Int = 0
 
     @JvmField
-    var listener: Listener? = null
+    var listener: ProductOffersController.OfferListener? = null
+
+    override fun getDefaultLayout(): Int = R.layout.shop_offer_view
 
     /**
      * Every holder field is dereferenced with !!, so bind must run while the views are bound;
      * after unbind each field is null and this throws.
      */
-    override fun bind(holder: ShopOfferHolder) {
+    override fun bind(holder: ProductOfferHolder) {
         val listener = this.listener
+        val productOfferEntity = productOffer ?: return
         val shopWorkweekEntity = productOfferEntity.shopWorkweek
         if (shopWorkweekEntity == null) {
             holder.shopWork!!.gone()
@@ -72,10 +87,10 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
                 }
             }
         }
-        holder.shopIcon!!.glide
-            .r(productOfferEntity.shopIcon)
-            .s(TextDrawable(holder.context, (productOfferEntity.shopName).orEmpty()))
-            .into(holder.shopIcon!!).d()
+        Glide.with(holder.shopIcon!!)
+            .load(productOfferEntity.shopIcon)
+            .placeholder(TextDrawable(holder.context, (productOfferEntity.shopName).orEmpty()))
+            .into(holder.shopIcon!!)
 
         if (productOfferEntity.offerOdStatus.isNullOrEmpty()) {
             holder.shopOfficialDealer!!.gone()
@@ -126,11 +141,11 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
                 holder.shopRatingValue!!.text = productOfferEntity.shopRating.toString().replace('.', ',')
             }
 
-            holder.shopRating!!.rating = productOfferEntity.shopRatingRatio
+            holder.shopRating!!.setRating(productOfferEntity.shopRatingRatio.roundToInt())
             // The review count is wrapped in parentheses, so 12 shows as "(12)".
             holder.shopReviewCount!!.text =
                 String.format(
-                    Locales.DEFAULT,
+                    Locales.appLocale,
                     "(%d)",
                     productOfferEntity.shopReviewCount
                 )
@@ -139,7 +154,8 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
         val successRating = productOfferEntity.shopSuccessRating
         if (successRating != null) {
             holder.successRating!!.visible()
-            holder.successRating!!.text = ShopFormatter.getSuccessRatingText(holder.context, successRating)
+            holder.successRating!!.text = ShopFormatter.getSuccessRatingText(holder.context,
+                SuccessRatingEntity(successRating.rating, successRating.period, successRating.statusColor))
         } else {
             holder.successRating!!.gone()
         }
@@ -149,7 +165,8 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
             productOfferEntity.offerPrice?.amount
         )
 
-        val stockStatusTitle = productOfferEntity.offerStockStatusCode?.title
+        val stockStatusTitle = productOfferEntity.offerStockStatusCode?.takeIf { it == StockStatusCode.IN_STOCK }
+            ?.let { StockStatusCode.getTitle(productOfferEntity.primeInfo.isPrime) }
         if (stockStatusTitle != null) {
             holder.goodInStock!!.visible()
             holder.goodInStock!!.setText(stockStatusTitle)
@@ -177,10 +194,10 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
 
                 ProductFormatter.showDeliveryInfo(
                     context = holder.context,
-                    courierPrice = productOfferEntity.courierDeliverPrice,
-                    courierTime = productOfferEntity.courierDeliveryTime,
+                    price = productOfferEntity.courierDeliverPrice,
+                    days = productOfferEntity.courierDeliveryTime,
                     textView = this,
-                    isPromo = deliveryEndPrice
+                    isPromotion = deliveryEndPrice
                 )
             }
         } else {
@@ -194,9 +211,9 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
             // character range [from, to) that the link spans below are laid over.
             val (from, to) = ProductFormatter.showPickupDeliveryInfo(
                 context = holder.context,
-                points = productOfferEntity.pickupPointCount,
-                minPrice = productOfferEntity.pickupPointMinPrice,
-                minTime = productOfferEntity.pickupPointTime,
+                pickupPointsCount = productOfferEntity.pickupPointCount,
+                price = productOfferEntity.pickupPointMinPrice,
+                days = productOfferEntity.pickupPointTime,
                 textView = holder.pickupPointDelivery!!
             )
 
@@ -206,9 +223,9 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
             // The offer id is passed as the span's pointId, so onPickupPointLinkClicked gets the
             // offerId.
             span.setSpan(
-                ShopOfferHolder.LinkClickableSpan(
+                ProductOfferHolder.LinkClickableSpan(
                     listener,
-                    productOfferEntity.offerId
+                    productOfferEntity.id
                 ), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
@@ -243,39 +260,39 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
             holder.buttonCart!!.setBackgroundResourcePreservingPadding(R.drawable.bg_button_orange)
         }
 
-        // The first argument tells the shared listener class which button was tapped: 0 for buy
+        // The last argument tells the shared listener class which button was tapped: 0 for buy
         // now and 1 for cart.
         holder.buttonBuyNow!!.setOnClickListener(
-            ButtonClickListener(
-                0,
-                holder,
+            OfferPrimeClickListener(
                 productOfferEntity,
-                listener
+                listener,
+                position,
+                0
             )
         )
         holder.buttonCart!!.setOnClickListener(
-            ButtonClickListener(
-                1,
-                holder,
+            OfferPrimeClickListener(
                 productOfferEntity,
-                listener
+                listener,
+                position,
+                1
             )
         )
 
-        // ShopClickListener codes in this model: 0 for the shop area, 1 for the offer button and 2
-        // for the raldavia info.
+        // ProductOfferClickListener codes in this model: 0 for the shop area, 2 for the offer
+        // button and 3 for the raldavia info.
         holder.shopBackground!!.setOnClickListener(
-            ShopClickListener(
-                0,
+            ProductOfferClickListener(
                 listener,
-                productOfferEntity
+                productOfferEntity,
+                0
             )
         )
         holder.offerButton!!.setOnClickListener(
-            ShopClickListener(
-                1,
+            ProductOfferClickListener(
                 listener,
-                productOfferEntity
+                productOfferEntity,
+                2
             )
         )
 
@@ -374,10 +391,10 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
             )
 
             holder.raldaviaInfo!!.setOnClickListener(
-                ShopClickListener(
-                    2,
+                ProductOfferClickListener(
                     listener,
-                    productOfferEntity
+                    productOfferEntity,
+                    3
                 )
             )
         } else {
@@ -436,10 +453,9 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
                         )
                     },
                     textView = holder.tellenixCashback!!,
-                    isClickable = false
-                ) {
-                    listener?.onCashbackInfoClicked()
-                }
+                    isClickable = false,
+                    widgetInvoker = ListenerCallback(listener)
+                )
 
                 // The cashback text carries a link, so it needs LinkMovementMethod for taps to
                 // register.
@@ -454,7 +470,7 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
         }
     }
 
-    class ShopOfferHolder : BaseEpoxyHolder() {
+    class ProductOfferHolder : BaseEpoxyHolder() {
         @JvmField
         @BindView(R.id.shop_work)
         var shopWork: TextView? = null
@@ -586,32 +602,37 @@ abstract class ShopOfferModel : EpoxyModelWithHolder<ShopOfferModel.ShopOfferHol
         /**
          * A null listener makes the click a no-op.
          */
-        class LinkClickableSpan(@JvmField val pickupPointListener: PickupPointListener?, @JvmField val pointId: String) : ClickableSpan() {
+        class LinkClickableSpan(@JvmField val pickupPointListener: LinkListener?, @JvmField val pointId: String) : ClickableSpan() {
             override fun onClick(widget: View) {
-                pickupPointListener?.onPickupPointLinkClicked(pointId)
+                pickupPointListener?.onLinkClicked(pointId)
             }
         }
     }
 
-    interface PickupPointListener {
-        fun onPickupPointLinkClicked(offerId: String)
+    /** The pickup-point link in the delivery text: the offer's id. */
+    interface LinkListener {
+        fun onLinkClicked(key: String?)
     }
 
     /**
-     * Callbacks from the offer card; the pickup-point link callback is inherited from
-     * PickupPointListener.
+     * Callbacks from the offer card (see ProductOfferClickListener, OfferPrimeClickListener and
+     * ListenerCallback, which make the calls).
      */
-    interface Listener : PickupPointListener {
-        fun onAddToCart(offerId: String, shopId: Long, isPromoted: Boolean, cartPositionId: String)
+    interface OfferListener {
+        fun onShopSelected(shopId: Long)
 
-        fun onOfferSelected(offer: Offer, shopName: String?)
+        fun onOfferSelected(offer: Offer?, town: String?)
 
-        fun onLinkOpened(link: Uri)
+        fun onRaldaviaClick(raldavia: RaldaviaEntity, offerId: String, regularPrice: Long, primePrice: Boolean, priceRange: PriceContainer?)
 
-        fun onRaldaviaInstallmentRequested(raldavia: RaldaviaEntity, offerId: String, shopId: Long, isPromoted: Boolean, price: PriceContainer)
+        fun onCreditRequested()
 
-        fun onCashbackInfoClicked()
+        fun onDatesChanged(min: Long?, max: Long?, ows: Boolean?)
 
-        fun onDateRangeSelected(startDate: Long?, endDate: Long?)
+        fun onDeliveryOptionSelected(offerId: String, regularPrice: Long, primePrice: Boolean, buyNow: Boolean, clickSource: Int)
+
+        fun onRaldaviaInfoRequested()
     }
+
+    interface ProductOfferListener : OfferListener, LinkListener
 }
