@@ -70,7 +70,7 @@ abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameIt
         }
         holder.backgroundContainer.background = drawable
 
-        PriceUtils.getGlideImageLoader(holder.context).r(localEntity.imageBanner).a0().J(holder.imageView)
+        PriceUtils.getGlideImageLoader(holder.context).load(localEntity.imageBanner).disallowHardwareConfig().into(holder.imageView)
         holder.inGameLabel.visibility = if (localEntity.isSubscribed) View.VISIBLE else View.GONE
 
         // Kind 0 makes DispatchClickListener call onEntityClicked. The position is the one

@@ -70,17 +70,17 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
         // or fails.
         getGlideImageLoader(contextOf(holder))
             .load(holder.entity?.image)
-            .a0()
-            .c()
-            .r(R.drawable.bg_gray_main_screen_rectangle)
-            .i(R.drawable.bg_gray_main_screen_rectangle)
-            .z(
+            .disallowHardwareConfig()
+            .centerInside()
+            .placeholder(R.drawable.bg_gray_main_screen_rectangle)
+            .error(R.drawable.bg_gray_main_screen_rectangle)
+            .transform(
                 v_2(
                     roundToPx(8 * Resources.getSystem().displayMetrics.density)
                 )
             )
-            .L(holder)
-            .J(holder.image)
+            .listener(holder)
+            .into(holder.image)
     }
 
     final override fun getDefaultLayout(): Int {

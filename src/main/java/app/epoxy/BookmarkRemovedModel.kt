@@ -23,10 +23,10 @@ abstract class BookmarkRemovedModel : r_2<BookmarkRemovedModel.BookmarkRemovedHo
     public override fun bind(holder: BookmarkRemovedHolder) {
         holder.image.disable()
         PriceUtils.getRequestManagerForView(holder.image)
-                .o(product.product.image)
-                .i(R.drawable.ic_placeholder_image)
-                .a0()
-                .J(holder.image)
+                .load(product.product.image)
+                .error(R.drawable.ic_placeholder_image)
+                .disallowHardwareConfig()
+                .into(holder.image)
 
         // Escape '<' before digits and bare '&' so the name is rendered as HTML text
         val name = product.product.name

@@ -178,10 +178,10 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
             }
 
             PriceUtils.getRequestManagerForView(image)
-                .o(product.image)
-                .i(R.drawable.ic_placeholder_image)
-                .a0()
-                .J(image)
+                .load(product.image)
+                .error(R.drawable.ic_placeholder_image)
+                .disallowHardwareConfig()
+                .into(image)
             name.text = kotlin.jvm.internal.i_2.s(product.name)
             description.text = kotlin.jvm.internal.i_2.s(product.description)
 

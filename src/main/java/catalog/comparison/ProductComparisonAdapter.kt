@@ -158,10 +158,10 @@ class ProductComparisonAdapter(context: Context,
           else -> View.GONE
         }
         PriceUtils.glideRequests(context)
-          .o(product?.images?.header)
-          .i(R.drawable.ic_placeholder_image)
-          .a0()
-          .J(imageView)
+          .load(product?.images?.header)
+          .error(R.drawable.ic_placeholder_image)
+          .disallowHardwareConfig()
+          .into(imageView)
 
         nameView.text = i_2.s(product?.getExtendedName())
         // Description.

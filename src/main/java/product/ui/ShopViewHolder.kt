@@ -69,9 +69,9 @@ class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // A null name becomes an empty string for the text drawable passed to the loader with the
         // logo url.
         val htmlTextDrawable = HtmlTextDrawable(context, name ?: "")
-        PriceUtils.getGlideImageLoader(context).o(shop.logoUrl).a0()
-                .s(htmlTextDrawable)
-                .J(logoView)
+        PriceUtils.getGlideImageLoader(context).load(shop.logoUrl).disallowHardwareConfig()
+                .placeholder(htmlTextDrawable)
+                .into(logoView)
     }
 
 }

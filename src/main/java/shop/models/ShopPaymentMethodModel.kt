@@ -38,9 +38,9 @@ abstract class ShopPaymentMethodModel : EpoxyModelWithHolder<ShopPaymentMethodMo
         // a reused holder shows no earlier row's icon.
         payment.icon?.let {
             PriceUtils.getGlideImageLoader(holder.contextOf())
-                    .o(payment.icon)
-                    .a0()
-                    .J(holder.paymentIconView)
+                    .load(payment.icon)
+                    .disallowHardwareConfig()
+                    .into(holder.paymentIconView)
             show(holder.paymentIconView)
         } ?: gone(holder.paymentIconView)
     }

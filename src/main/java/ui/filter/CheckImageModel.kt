@@ -32,7 +32,7 @@ abstract class CheckImageModel : EpoxyModelWithHolder<CheckImageModel.CheckImage
         (holder.image.getRequestManagerForView())
             .load(image)
             .placeholder(R.drawable.ic_placeholder_image)
-            .a0()
+            .disallowHardwareConfig()
             .into(holder.image)
         holder.title.text = title
         // Setting isChecked from code does not fire the click listeners set above.

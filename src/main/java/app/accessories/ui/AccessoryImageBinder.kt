@@ -22,7 +22,7 @@ open class AccessoryImageBinder : BaseEpoxyModel() {
 
         PriceUtils.getGlideImageLoader(context())
             .load(product.image)
-            .a0()
+            .disallowHardwareConfig()
             .into(image)
     }
 

@@ -107,13 +107,13 @@ abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.Sche
         val cornerRadius = ViewUtils.roundToPx(screenDensity * 8f)
         PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
             .load(holder.entity?.image)
-            .a0()
-            .c()
-            .r(R.drawable.bg_gray_main_screen_rectangle)
-            .i(R.drawable.bg_gray_main_screen_rectangle)
-            .z(RoundedCorners(cornerRadius))
-            .L(holder)
-            .J(holder.imageView)
+            .disallowHardwareConfig()
+            .centerInside()
+            .placeholder(R.drawable.bg_gray_main_screen_rectangle)
+            .error(R.drawable.bg_gray_main_screen_rectangle)
+            .transform(RoundedCorners(cornerRadius))
+            .listener(holder)
+            .into(holder.imageView)
     }
 
     override fun getDefaultLayout(): Int = R.layout.holder_schema_single

@@ -81,10 +81,10 @@ class ImageSliderAdapter(private val layoutRes: Int, context: Context, private v
         holder.progressBar.visibility = View.VISIBLE
         val imageView = holder.imageView
         if (uris.isNotEmpty()) {
-            PriceUtils.getGlideImageLoader(context).o(uris[position])
-                .a0()
-                .L(WeakImageLoadListener(holder))
-                .J(imageView)
+            PriceUtils.getGlideImageLoader(context).load(uris[position])
+                .disallowHardwareConfig()
+                .listener(WeakImageLoadListener(holder))
+                .into(imageView)
             // Captures this bind's position, which is reported to [listener] on click.
             holder.itemView.setOnClickListener(PositionClickListener(position, 0, this))
         } else {

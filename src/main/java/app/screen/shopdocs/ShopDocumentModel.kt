@@ -29,7 +29,7 @@ abstract class ShopDocumentModel : EpoxyModelWithHolder<ShopDocumentModel.Docume
         // Assumes position is a valid index into documents; get throws otherwise.
         PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
                 .load(documents.get(position).url)
-                .a0()
+                .disallowHardwareConfig()
                 .into(holder.documentView)
         // A click passes the whole list and the bound index, not a single document.
         holder.documentContainer.setOnClickListener {

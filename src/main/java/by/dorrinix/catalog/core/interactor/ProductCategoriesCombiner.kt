@@ -7,13 +7,13 @@ import catalog.product.offer.ProductsResultEntity
  * Pairs one products result with one categories result into a single page model. The page number
  * comes only from the products side.
  */
-object ProductCategoriesCombiner:Function2<ProductsResultEntity, ProductCategoriesResult, CatalogInteractor.CatalogPageData> {
+object ProductCategoriesCombiner:Function2<ProductsResultEntity, ProductCategoriesResult, CatalogSearchInteractor.SearchData> {
 
     override fun invoke(
         productsResult: ProductsResultEntity,
         categoriesResult: ProductCategoriesResult
-    ): CatalogInteractor.CatalogPageData {
-        return CatalogInteractor.CatalogPageData(
+    ): CatalogSearchInteractor.SearchData {
+        return CatalogSearchInteractor.SearchData(
             productsResult.products,
             categoriesResult.categories,
             productsResult.productsCount,

@@ -9,8 +9,8 @@ object SearchItemListTracker : (CatalogSearchInteractor.SearchData) -> Unit {
 		// Throws unless EcommerceTracker was set up first. Each response logs one view_item_list
 		// event for its products.
 		val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
-		val entities = data.products.map { EcommerceEntity.EcommerceEntityFactory.fromProduct(it) }
-		val bundle = EcommerceEntity.EcommerceEntityFactory.createListBundle("product_search", entities, "search")
-		tracker.firebase.logEvent(bundle, "view_item_list")
+		val entities = data.products.map { EcommerceEntity.EcommerceEntityFactory.fromCatalogProduct(it) }
+		val bundle = EcommerceEntity.EcommerceEntityFactory.createListBundle("product_search", ArrayList(entities), "search")
+		tracker.firebase.logEvent("view_item_list", bundle)
 	}
 }

@@ -190,8 +190,7 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
         // The button gets the list and its own scroll listener; the list is released again through
         // detachFromRecyclerView in onDestroy.
         with(filterButton) {
-            recyclerView = superPricesList
-            superPricesList.addOnScrollListener(scrollListener)
+            attachToRecyclerView(superPricesList)
         }
         filterButton.setText(getString(R.string.label_filter))
     }
@@ -305,7 +304,7 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
         }
     }
 
-    override fun focusOnToolbar() {
+    fun focusOnToolbar() {
     }
 
     override fun setFiltersEnabled(enabled: Boolean) {
@@ -330,7 +329,7 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
     }
 
     // Bookmarking needs a signed-in user
-    override fun requestAuthorization(product: ProductEntity) {
+    fun requestAuthorization(product: ProductEntity) {
         // The bookmark is toggled only after a successful sign-in. A failure is logged and nothing
         // else happens.
         accountModel.authenticate(this, object : AuthCallback {
@@ -400,8 +399,8 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
     }
 
 
-    override fun openCategory(requestCode: Int, title: String?, category: ProductCategory?,
-                              navigationElement: NavigationElement?
+    override fun openCategory(requestCode: Int, title: String, category: ProductCategory,
+                              navigationElement: NavigationElement
     ) {
         startActivity(FilterActivity.IntentFactory.createIntent(
                 this, requestCode, title, navigationElement, category))

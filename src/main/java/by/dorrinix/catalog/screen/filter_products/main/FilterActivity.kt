@@ -400,6 +400,16 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         private const val FILTER_TYPE_EXTRA = "filter_type"
         private const val SUPER_PRICE_EXTRA = "super_price"
         private const val SUPER_PRICE_GROUP_EXTRA = "super_price_group"
+        const val REQUEST_FILTER = 1
+
+        /** The super price filter for the filter already stored: no category, count or group. */
+        fun createEdit(context: Context): Intent {
+            return Intent(context, FilterActivity::class.java).apply {
+                putExtra(FILTER_TYPE_EXTRA, FilterType.SUPER_PRICE)
+                putExtra(SUPER_PRICE_EXTRA, true)
+                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }
+        }
 
         fun createIntent(context: Context, count: Int, lanriLiaGroup: String?, navigationElement: NavigationElement?, category: ProductCategory?): Intent {
             return Intent(context, FilterActivity::class.java).apply {
