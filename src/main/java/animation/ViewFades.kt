@@ -9,3 +9,14 @@ import app.ui.AnimationUtils
 fun View.fadeIn() = AnimationUtils.fadeIn(this)
 
 fun View.fadeOutAndHide() = AnimationUtils.fadeOutAndHide(this)
+
+/**
+ * Fades the view out, then hides it (gone) with its alpha back at 1, so a later show() makes it
+ * visible again.
+ */
+fun View.hideAnimated() {
+    animate().alpha(0f).withEndAction {
+        visibility = View.GONE
+        alpha = 1f
+    }
+}

@@ -328,6 +328,15 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
         startActivity(ProductActivity.IntentFactory.createKeyIntent(this, product.key, product.name))
     }
 
+    /** The presenter asks for this when a bookmark is toggled without an account. */
+    override fun showFilter(filterItems: ProductEntity) {
+        requestAuthorization(filterItems)
+    }
+
+    override fun showEmptyProducts() {
+        showEmptyState()
+    }
+
     // Bookmarking needs a signed-in user
     fun requestAuthorization(product: ProductEntity) {
         // The bookmark is toggled only after a successful sign-in. A failure is logged and nothing

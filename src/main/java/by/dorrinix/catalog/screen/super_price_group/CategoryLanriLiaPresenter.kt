@@ -17,7 +17,6 @@ import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPresenter
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
-import by.dorrinix.catalog.screen.filter_products.filters.FilterEventHandler
 import by.dorrinix.catalog.util.ComparisonPrefs
 import by.dorrinix.core.network.Lce
 import catalog.product.offer.ProductEntity
@@ -72,7 +71,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
 
         addDisposableForEvent(EventBus.publisher
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FilterEventHandler(20, this)), 1)
+                .subscribe(CategoryLanriLiaEventsConsumer(this)), 1)
 
         // After this subscription, any change to this category's filter restarts loading from the
         // first page and scrolls to the top.

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -14,10 +15,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 
 import animation.hideAnimated
 import eventbus.EventBus
@@ -47,11 +51,11 @@ import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
 import screen.events.FiltersUpdatedEvent
 import intents.IntentExtras
-import ju.s_2
+import androidx.viewbinding.ViewBindings as s_2
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import plurals.quantityString
+import plurals.pluralIde as quantityString
 import app.search.SearchFilterListener
 import ui.util.gone
 import ui.util.show
@@ -98,35 +102,35 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         // Views are looked up on the inflated tree before setContentView. Each missing required
         // view fails at once with its resource name.
         val source = layoutInflater.inflate(R.layout.activity_filter, null, false)
-        val animator = (s_2.u(source, R.id.animator) as ViewAnimator?)
+        val animator = (s_2.findChildViewById<View>(source, R.id.animator) as ViewAnimator?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.animator))
-        val appbar = (s_2.u(source, R.id.appbar) as AppBarLayout?)
+        val appbar = (s_2.findChildViewById<View>(source, R.id.appbar) as AppBarLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.appbar))
-        val container = (s_2.u(source, R.id.container) as FrameLayout?)
+        val container = (s_2.findChildViewById<View>(source, R.id.container) as FrameLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.container))
-        val error = s_2.u(source, R.id.error)
+        val error = s_2.findChildViewById<View>(source, R.id.error)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.error))
         val errorViewBinding = ErrorViewBinding.bind(error)
-        val layoutStatus = (s_2.u(source, R.id.layout_status) as LinearLayout?)
+        val layoutStatus = (s_2.findChildViewById<View>(source, R.id.layout_status) as LinearLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.layout_status))
-        val progress = (s_2.u(source, R.id.progress) as ProgressBar?)
+        val progress = (s_2.findChildViewById<View>(source, R.id.progress) as ProgressBar?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.progress))
-        val searchPlate = s_2.u(source, R.id.searchPlate)
+        val searchPlate = s_2.findChildViewById<View>(source, R.id.searchPlate)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.searchPlate))
-        val close = (s_2.u(searchPlate, R.id.close) as ImageView?)
+        val close = (s_2.findChildViewById<View>(searchPlate, R.id.close) as ImageView?)
             ?: throw NullPointerException("Missing required view with ID: " + searchPlate.resources.getResourceName(R.id.close))
-        val search = (s_2.u(searchPlate, R.id.search) as EditText?)
+        val search = (s_2.findChildViewById<View>(searchPlate, R.id.search) as EditText?)
             ?: throw NullPointerException("Missing required view with ID: " + searchPlate.resources.getResourceName(R.id.search))
         val cardView = (searchPlate as CardView)
-        val container2 = (s_2.u(source, R.id.snackbarContent) as CoordinatorLayout?)
+        val container2 = (s_2.findChildViewById<View>(source, R.id.snackbarContent) as CoordinatorLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.snackbarContent))
-        val fragmentContainerView = (s_2.u(source, R.id.test) as FrameLayout?)
+        val fragmentContainerView = (s_2.findChildViewById<View>(source, R.id.test) as FrameLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.test))
-        val textStatus = (s_2.u(source, R.id.text_status) as TextView?)
+        val textStatus = (s_2.findChildViewById<View>(source, R.id.text_status) as TextView?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.text_status))
-        val toolbarContainer = (s_2.u(source, R.id.toolbar_container)
+        val toolbarContainer = (s_2.findChildViewById<View>(source, R.id.toolbar_container)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.toolbar_container))) as Toolbar
-        val progressBar = (s_2.u(source, R.id.toolbarProgress) as MaterialProgressBar?)
+        val progressBar = (s_2.findChildViewById<View>(source, R.id.toolbarProgress) as MaterialProgressBar?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.toolbarProgress))
         // The layout root must be a CoordinatorLayout, or this cast throws.
         setContentView(source as CoordinatorLayout)
@@ -143,11 +147,11 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         layoutStatus.setOnClickListener { finish() }
         errorViewBinding.retryButton.setOnClickListener { presenter.loadProductCount() }
         this.close.setOnClickListener { collapseSearch() }
-        this.search.addTextChangedListener(CallbackTextWatcher { query ->
+        this.search.addTextChangedListener(CallbackTextWatcher({ query ->
             presenter.filterCatalogModel.search(query.toString())
-        })
-        mc(toolbar)
-        lc()?.m(true)
+        }))
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Called last so the search plate starts hidden, after the text listener and toolbar are
         // in place.
         collapseSearch()
@@ -156,7 +160,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             android.R.id.home -> {
-                A.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             // Clearing posts FiltersUpdatedEvent so other subscribers see the reset, and then the
@@ -176,7 +180,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
     /**
      * A null current order shows nothing.
      */
-    override fun showSortOrders(orders: Order?) {
+    fun showSortOrders(orders: Order?) {
         if (orders != null) {
             val availableOrders = when (filterType) {
                 FilterType.CATALOG_PRODUCTS -> arrayListOf(
@@ -206,7 +210,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
                 putParcelableArrayList("KEY_ORDERS", availableOrders)
             }
 
-            val fragment = SortFragment().apply { sb(args) }
+            val fragment = SortFragment().apply { arguments = args }
             showFragment(fragment, true, SortFragment::class.java.name)
         }
     }
@@ -239,7 +243,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
                     }
 
         args.putBoolean("KEY_SUPER_PRICE", lanriLia)
-        fragment.sb(args)
+        fragment.arguments = args
 
         showFragment(fragment, true, FilterFacetFragment::class.java.name)
     }
@@ -252,7 +256,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         }
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         if (animator.displayedChild != animator.indexOfChild(errorContent)) {
             animator.setDisplayedChild(animator.indexOfChild(errorContent))
         }
@@ -261,7 +265,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         ErrorViewHelper.bindError(this, throwable)
     }
 
-    override fun showFilters() {
+    fun showFilters() {
         // The filter list is shown with false, where the sort and facet screens pass true.
         showFragment(FiltersFragment(), false, FiltersFragment::class.java.name)
     }
@@ -284,20 +288,20 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
      * Only facet fragments that are attached and visible save their input. Hidden ones are
      * skipped.
      */
-    override fun saveFacetsData() {
-        if (T) {
-            for (fragment in hc().H()) {
+    fun saveFacetsData() {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            for (fragment in supportFragmentManager.fragments) {
                 if (fragment is FilterFacetFragment) {
                     if (fragment.isAttachedAndVisible) {
-                        fragment.saveData()
+                        fragment.applyAdapterToFilter()
                     }
                 }
             }
         }
     }
 
-    override fun goBack() {
-        A.c()
+    fun goBack() {
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun finishWithChanges() {
@@ -333,9 +337,9 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
      * Back goes one fragment level up while there are entries; at the top it goes through
      * finish(), which applies the filters. Search is collapsed either way.
      */
-    override fun handleBack() {
-        if (hc().E() != 0) {
-            hc().S()
+    fun handleBack() {
+        if (supportFragmentManager.backStackEntryCount != 0) {
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }
@@ -385,12 +389,54 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         }
     }
 
-    override fun showSubtitle(subtitle: CharSequence?) {
+    fun showSubtitle(subtitle: CharSequence?) {
         toolbar.subtitle = subtitle
     }
 
-    override fun showTitle(title: String?) {
+    fun showTitle(title: String?) {
         toolbar.title = title
+    }
+
+    /** Puts [fragment] into the container; the sort and facet screens go on the back stack. */
+    private fun showFragment(fragment: Fragment, addToBackStack: Boolean, tag: String) {
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.container, fragment, tag)
+        if (addToBackStack) transaction.addToBackStack(tag)
+        transaction.commit()
+    }
+
+    override fun setSortOrder(order: Order) {
+        showSortOrders(order)
+    }
+
+    /** The facets' load has ended: the container takes the place of the progress. */
+    override fun hideProgress() {
+        showContent()
+    }
+
+    /** The presenter calls this once the facets have loaded: the filter list is shown. */
+    override fun showFacetsError() {
+        showFilters()
+    }
+
+    /** Asks before the whole filter is cleared; yes does what the toolbar's delete action does. */
+    override fun showResetDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.text_filter_reset_question)
+            .setPositiveButton(R.string.action_filter_reset) { _, _ ->
+                presenter.filterCatalogModel.clear()
+                EventBus.post(FiltersUpdatedEvent())
+                presenter.loadProductCount()
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun onQueryChanged(query: String) {
+        presenter.filterCatalogModel.search(query)
+    }
+
+    override fun onTextChanged(query: CharSequence) {
+        SearchTextChangedHandler(this).invoke(query, 0, 0, 0)
     }
 
     companion object IntentFactory {

@@ -5,7 +5,6 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import by.dorrinix.catalog.screen.filter_products.filters.FilterEventHandler
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
@@ -117,7 +116,7 @@ class FiltersPresenter(
 
         // Bus events are handled for the whole life of the presenter and released at DESTROY.
         val disposable = RxBus.publisher
-                .subscribe(FilterEventHandler(2, this))
+                .subscribe(FiltersEventsConsumer(this))
 
         addDisposableForEvent(disposable, Lifecycle.DESTROY)
     }
