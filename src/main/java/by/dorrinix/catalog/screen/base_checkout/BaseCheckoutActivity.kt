@@ -35,7 +35,7 @@ abstract class BaseCheckoutActivity : BaseActivity2(), BaseCheckoutView, BaseChe
         initViews()
     }
 
-    override fun onProductInfo(orderKey: String, urlWeb: String, urlApp: String) {
+    override fun onProductInfo(orderKey: String, urlWeb: String?, urlApp: String?) {
         startActivity(ProductActivity.createUrlIntent(this, urlWeb, urlApp, null, "PAGE_DESCRIPTION", true))
     }
 

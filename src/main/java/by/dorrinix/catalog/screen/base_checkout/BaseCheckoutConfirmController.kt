@@ -15,10 +15,10 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Ral
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.DividerSpaceModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderInfoModels
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModels
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import app.checkout.state.CheckoutFlowState
@@ -107,7 +107,7 @@ abstract class BaseCheckoutConfirmController(
                 .id(R.string.confirm_order_data.toLong())
                 .setTextRes(R.string.confirm_order_data)
                 .clickable(true)
-                .section(OrderSubtitleModels.SubtitleType.PRODUCTS)
+                .section(OrderSubtitleModel.SubtitleSection.PRODUCTS)
                 .listener(listener)
         )
     }
@@ -155,7 +155,7 @@ abstract class BaseCheckoutConfirmController(
                 OrderSubtitleModel2().id(paymentTypeRes.toLong())
                     .setTextRes(paymentTypeRes)
                     .clickable(true)
-                    .section(OrderSubtitleModels.SubtitleType.PAYMENT)
+                    .section(OrderSubtitleModel.SubtitleSection.PAYMENT)
                     .listener(listener)
             )
         }
@@ -169,7 +169,7 @@ abstract class BaseCheckoutConfirmController(
                 .id(deliveryTitle)
                 .text(deliveryTitle)
                 .clickable(true)
-                .section(OrderSubtitleModels.SubtitleType.DELIVERY)
+                .section(OrderSubtitleModel.SubtitleSection.DELIVERY)
                 .listener(listener)
         )
     }
@@ -281,7 +281,7 @@ abstract class BaseCheckoutConfirmController(
 
     val comment: String? get() = model?.deliveryComment
 
-    interface Listener : OrderSubtitleModels.OrderSubtitleListener, OrderInfoModels.ItemListener
+    interface Listener : OrderSubtitleModel.SubtitleListener, OrderFooterModel.FooterListener
 
     /**
      * Keeps the view so checkScroll can use it later.

@@ -23,7 +23,6 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByP
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel_ as CheckoutPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModels
 import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel_
@@ -232,7 +231,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         val deliveryModel = OrderSubtitleModel()
         deliveryModel.setSubtitle(newText)
         deliveryModel.setText(newText)
-        deliveryModel.setPaymentType(OrderSubtitleModels.SubtitleType.DELIVERY)
+        deliveryModel.setPaymentType(OrderSubtitleModel.SubtitleSection.DELIVERY)
         deliveryModel.setIconVisible(deliveryLines.isNotEmpty())
         deliveryModel.setLines(deliveryLines)
         add(deliveryModel)

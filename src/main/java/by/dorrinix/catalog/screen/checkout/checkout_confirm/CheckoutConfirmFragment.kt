@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.checkout.delivery.DialogActionListener
 import app.checkout.state.CheckoutFlowStateModelEntity
 import app.diff.DiffStep
-import app.layout.binding.WebViewBinding
+import app.ui.binding.FragmentCheckoutBinding as WebViewBinding
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
 import app.ui.CustomTabsLauncher
@@ -104,7 +103,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
             // Credit payment cannot be confirmed until the rules are accepted. The snackbar stays
             // for 4 s, which is 4000 ms.
             if (isCreditPayment && !rulesAccepted) {
-                showTopSnackbar(R.string.confirm_rules_credit_text_error, TimeUnit.SECONDS.toMillis(4).toInt(), R.color.re_500)
+                showTopSnackbar(this, R.string.confirm_rules_credit_text_error, TimeUnit.SECONDS.toMillis(4).toInt(), R.color.re_500)
                 return
             }
 
@@ -147,7 +146,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         controller.updatePayment(creditCard)
     }
 
-    override fun showError3(message: String?, errorCode: Int, errorType: Int?) {
+    fun showError3(message: String?, errorCode: Int, errorType: Int?) {
         // Uses the server message if it is non-empty. Otherwise it uses the errorType string
         // resource, or the general error text if errorType is null.
         val defaultMessage = if (message.isNullOrEmpty()) {
@@ -196,16 +195,23 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
 
         shareHelper?.apply {
             // Only success is handled. A cancelled SMS validation triggers nothing.
-            onSuccessCallback = ConfirmFragmentAction(this@CheckoutConfirmFragment)
-            onCancelCallback = null
+            setCallbacks(ConfirmFragmentAction(this@CheckoutConfirmFragment), null)
         }
     }
 
-    override fun closeScreen() {
+    /**
+     * The retry command confirms the order again with the comment the user typed, as the error
+     * view's retry button does.
+     */
+    override fun onRetry() {
+        presenter.confirmOrder(controller.comment)
+    }
+
+    fun closeScreen() {
         activity?.finish()
     }
 
-    override fun showOrderError(creditCard: CreditCardEntity?) {
+    override fun showOrderError(creditCard: CreditCardEntity) {
         context?.let { context ->
             val intent = Intent(context, CreatePrimeOrderActivity::class.java)
             intent.putExtra("CREDIT_CARD", creditCard)
@@ -218,10 +224,10 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
             when (section) {
                 SubtitleSection.PRODUCTS -> context?.let {
                     CustomDialog.Builder(it).apply {
-                        title(R.string.open_cart_positions_dialog_title)
-                        positiveButton(R.string.open_cart_positions_dialog_positive, DialogActionListener(it, 1, this@CheckoutConfirmFragment))
-                        negativeButton(R.string.open_cart_positions_dialog_negative)
-                    }.create().show()
+                        setTitle(R.string.open_cart_positions_dialog_title)
+                        setPositiveButton(R.string.open_cart_positions_dialog_positive, OpenCartClickListener(it, this@CheckoutConfirmFragment))
+                        setNegativeButton(R.string.open_cart_positions_dialog_negative)
+                    }.build().show()
                 }
                 // PAYMENT goes back to the second step and DELIVERY to the first.
                 SubtitleSection.PAYMENT -> checkoutHost?.setStep(CheckoutStep.SECOND)
@@ -262,25 +268,25 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         context?.let { context ->
             shareHelper?.launchSmsValidation(context, message)
         }
     }
 
-    override fun showOrderCreated(orderId: String?, hasAltCard: Boolean, showOrderFeedbackDialog: Boolean) {
+    fun showOrderCreated(orderId: String?, hasAltCard: Boolean, showOrderFeedbackDialog: Boolean) {
         context?.let { context ->
-            startActivity(OrderInfoActivity.createOrderIntent(context = context, orderId = orderId, displayCancel = true, fromPaymentLaunch = hasAltCard, showOrderFeedbackDialog = showOrderFeedbackDialog))
+            startActivity(OrderInfoActivity.createOrderIntent(context, orderId, true, hasAltCard, isRaldavia = showOrderFeedbackDialog))
         }
     }
 
-    override fun openRules() {
+    fun openRules() {
         context?.let { context ->
             CustomTabsLauncher.openUrlInCustomTab(context, "https://blog.store.example/pravila-korziny")
         }
     }
 
-    override fun setRulesAccepted(isAccepted: Boolean) {
+    fun setRulesAccepted(isAccepted: Boolean) {
         // onNext checks this value, and only when the payment is by parts.
         rulesAccepted = isAccepted
     }

@@ -26,7 +26,7 @@ interface CourierDeliveryView : BaseCourierDeliveryView {
     @StateStrategyType(tag = "STATE", value = ReplaceSameTagStrategy::class)
     fun showCourierList(
         items: List<DeliveryDataModel>,
-        userContacts: UserContacts,
+        userContacts: UserContacts?,
         townEntity: DeliveryTownEntity?,
         isFastCheckout: Boolean
     )
