@@ -274,9 +274,11 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         }
     }
 
-    fun showOrderCreated(orderId: String?, hasAltCard: Boolean, showOrderFeedbackDialog: Boolean) {
+    // The presenter calls this once the order is created: its key, whether the CVV check is
+    // required and whether it is paid by parts.
+    override fun showPickupPointStatus(orderId: String, hasAltCard: Boolean, showOrderFeedbackDialog: Boolean) {
         context?.let { context ->
-            startActivity(OrderInfoActivity.createOrderIntent(context, orderId, true, hasAltCard, isRaldavia = showOrderFeedbackDialog))
+            startActivity(OrderInfoActivity.createOrderIntent(context, orderId, true, hasAltCard, isCredit = showOrderFeedbackDialog))
         }
     }
 

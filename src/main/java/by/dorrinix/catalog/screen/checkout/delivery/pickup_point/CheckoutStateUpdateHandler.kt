@@ -2,15 +2,14 @@ package by.dorrinix.catalog.screen.checkout.delivery.pickup_point
 
 import by.dorrinix.core.network.Lce
 import app.checkout.state.CheckoutFlowStateModelEntity
-import kotlin.jvm.internal.Ref
 
 /**
- * Applies a loaded checkout state. state holds the current local state, whose listed fields
+ * Applies a loaded checkout state. model holds the current local state, whose listed fields
  * override the loaded ones.
  */
 class CheckoutStateUpdateHandler(
     private val presenter: PickupPointDeliveryPresenter,
-    private val state: Ref.ObjectRef<CheckoutFlowStateModelEntity>
+    private val model: CheckoutFlowStateModelEntity
 ) : Function1<Lce<CheckoutFlowStateModelEntity>, Unit> {
 
     override fun invoke(p1: Lce<CheckoutFlowStateModelEntity>) {
@@ -23,7 +22,7 @@ class CheckoutStateUpdateHandler(
             is Lce.Data<*> -> {
                 val data = result.value
                 // Keep the values of the current state on top of the loaded one
-                val newState = state.element.run {
+                val newState = model.run {
                     data.copy(
                         cart = cart,
                         statePoint = statePoint,

@@ -105,7 +105,7 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
         savedInstanceState: Bundle?
     ): View {
         val binding = DeliveryListBinding.inflate(inflater, container)
-        recyclerView = binding.recycler
+        recyclerView = binding.list
         return binding.root
     }
 
@@ -152,7 +152,7 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
             controller = PickupPointDeliveryController(it, this, this, this, this)
             recyclerView.layoutManager = LinearLayoutManager(it)
             recyclerView.adapter = controller.adapter
-            recyclerView.g(PickupPointDeliveryController.DeliveryItemDecoration(it))
+            recyclerView.addItemDecoration(PickupPointDeliveryController.DeliveryItemDecoration(it))
         }
     }
 
@@ -166,8 +166,8 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
     }
 
     override fun onNext() {
-        if (!u9()) return
-        (recyclerView.findScrollViewParent() as NestedScrollViewWithRecycler?)?.isNextPressed = true
+        if (!isAdded) return
+        (recyclerView.findScrollViewParent() as NestedScrollViewWithRecycler?)?.layoutEnabled = true
         // This clears field errors and pushes the current contacts to the presenter before the
         // pickup point is checked.
         presenter.viewState.showConfirmation()
@@ -185,11 +185,11 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
                 CheckoutFlowStatePoint(
                     id, name,
                     CheckoutFlowStateAddress(
-                        id = townId,
-                        name = town,
-                        address = address
+                        geoTownId = townId,
+                        geoTown = town,
+                        summary = address
                     ),
-                    comment, PickupPointContacts(phones), storeTerm, workweek
+                    comment, PickupPointContacts(phones?.filterNotNull()), storeTerm, workweek
                 )
             },
             address = null,
@@ -222,9 +222,9 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
 
         // The stream emits Progress first, then Data or Error. Failures become Lce.Error values,
         // so the handler sees them without the subscription ending in onError.
-        val disposable = presenter.checkoutFlowStateInteractor
-            .update(pickupPointDeliveryStateModel)
-            .observeOn(presenter.schedulers.ui())
+        val disposable = presenter.checkoutStateInteractor
+            .updateCheckoutState(pickupPointDeliveryStateModel)
+            .observeOn(presenter.schedulerProvider.ui())
             .map<Lce<CheckoutFlowStateModelEntity>> { Lce.Data(it) }
             .onErrorReturn { Lce.Error(it) }
             .startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
