@@ -153,7 +153,7 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final DeliveryClickEpoxyModel id(long j) {
 		super.id(j);
 		return this;
 	}

@@ -65,12 +65,20 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 		return setError2(error);
 	}
 
+	public final DeliveryEditEpoxyModel setError(String error) {
+		return setError2(error);
+	}
+
 	public final DeliveryEditEpoxyModel requestViewNameFocus(FocusView focusView) {
 		return setRequestViewNameFocus(focusView);
 	}
 
 	public final DeliveryEditEpoxyModel changeListener(AddressFieldListener changeListener) {
 		return setChangeListener(changeListener);
+	}
+
+	public final DeliveryEditEpoxyModel requestFocus(FocusView focusView) {
+		return setRequestViewNameFocus(focusView);
 	}
 
 	@Override
@@ -162,7 +170,7 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final DeliveryEditEpoxyModel id(long j) {
 		super.id(j);
 		return this;
 	}

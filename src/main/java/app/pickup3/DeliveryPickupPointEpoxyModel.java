@@ -81,8 +81,20 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final DeliveryPickupPointEpoxyModel id(long j) {
 		super.id(j);
+		return this;
+	}
+
+	public final DeliveryPickupPointEpoxyModel callbacks(DeliveryPickupPointModel.PickupPointCallbacks callbacks) {
+		onMutation();
+		this.callbacks = callbacks;
+		return this;
+	}
+
+	public final DeliveryPickupPointEpoxyModel addressData(app.delivery.town.DeliveryTownEntity addressData) {
+		onMutation();
+		this.addressData = addressData;
 		return this;
 	}
 

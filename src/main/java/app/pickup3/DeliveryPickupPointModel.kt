@@ -14,9 +14,11 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class DeliveryPickupPointModel : EpoxyModelWithHolder<DeliveryPickupPointModel.DeliveryPickupPointHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var callbacks: PickupPointCallbacks? = null
 
     @EpoxyAttribute
+    @JvmField
     var addressData: DeliveryTownEntity? = null
 
     interface PickupPointCallbacks : IndexCallback {

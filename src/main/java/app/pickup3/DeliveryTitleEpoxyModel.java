@@ -87,7 +87,7 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final DeliveryTitleEpoxyModel id(long j) {
 		super.id(j);
 		return this;
 	}

@@ -8,8 +8,8 @@ import pickup.point.PickupPointEntity;
 import hashing.HashCodes;
 
 /**
- * Epoxy model for the chosen pickup point. It adds no setters and compares the listener by
- * presence and the point by equals.
+ * Epoxy model for the chosen pickup point. It compares the listener by presence and the point by
+ * equals.
  */
 public final class SelectedPickupPointModel2 extends SelectedPickupPointModel implements GeneratedModel<SelectedPickupPointModel.Holder> {
 
@@ -68,8 +68,20 @@ public final class SelectedPickupPointModel2 extends SelectedPickupPointModel im
     }
 
     @Override
-    public final EpoxyModel id(long l) {
+    public final SelectedPickupPointModel2 id(long l) {
         super.id(l);
+        return this;
+    }
+
+    public final SelectedPickupPointModel2 pickupPoint(PickupPointEntity pickupPoint) {
+        onMutation();
+        this.pickupPoint = pickupPoint;
+        return this;
+    }
+
+    public final SelectedPickupPointModel2 listener(SelectedPickupPointModel.Listener listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 
@@ -79,7 +91,7 @@ public final class SelectedPickupPointModel2 extends SelectedPickupPointModel im
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final SelectedPickupPointModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new SelectedPickupPointModel.Holder();
     }
 

@@ -22,7 +22,7 @@ public final class SpaceModel extends SpacerModel implements GeneratedModel<View
      * This is the chaining form of setting a string id.
      */
     public final SpaceModel id(String str) {
-        id(str);
+        super.id(str);
         return this;
     }
 
@@ -72,11 +72,11 @@ public final class SpaceModel extends SpacerModel implements GeneratedModel<View
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void unbind(View obj) {
-        View view = (View) obj;
+        super.unbind(obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(long j) {
+    public final SpaceModel id(long j) {
         super.id(j);
         return this;
     }

@@ -38,7 +38,7 @@ object DeliveryTextFormatter {
      * and an optional plural delivery time. A null text returns an empty result even when count is
      * set.
      */
-    private fun buildDeliveryText(
+    fun buildDeliveryText(
         context: Context,
         textRes: Int,
         text: String?,

@@ -49,7 +49,7 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
     /**
      * Stores the chosen town and shows it.
      */
-    protected fun selectTown(townEntity: TownEntity) {
+    fun selectTown(townEntity: TownEntity) {
         // The stored town is the mapped DeliveryTownEntity, not the TownEntity passed in.
         town = townEntity
             .run(addressResolver::getDeliveryTown)

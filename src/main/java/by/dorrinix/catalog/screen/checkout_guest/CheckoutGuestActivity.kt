@@ -19,7 +19,7 @@ import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.GuestCheckoutP
 import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.core.common.widget.OnlinerTextView
-import events.AppEvents
+import eventbus.EventBus as AppEvents
 import java.util.Collections
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
@@ -53,7 +53,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
      */
     internal val subscribers = Collections.synchronizedList(mutableListOf<CheckoutSubscriber>())
 
-    override val isModal: Boolean
+    val isModal: Boolean
         get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
     }
 
     /**
-     * The home (close) button hides the keyboard and ends the whole flow, unlike stepBack, which
+     * The home (close) button hides the keyboard and ends the whole flow, unlike navigateBack, which
      * leaves only one step.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -92,7 +92,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
     /**
      * FIRST stays FIRST. With an empty back stack, the activity finishes.
      */
-    override fun stepBack() {
+    override fun navigateBack() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
         step = when (step) {
@@ -108,7 +108,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         }
     }
 
-    override fun pressBack() {
+    override fun clearCheckout() {
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -120,7 +120,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         subscribers.remove(subscriber)
     }
 
-    override fun setToolbarSubtitle(subtitle: String) {
+    override fun setSubtitle(subtitle: String) {
         // Posted to run on the toolbar's message queue. An equal subtitle is not set again.
         toolbar.post {
             if (toolbar.subtitle != subtitle) {
@@ -129,7 +129,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         }
     }
 
-    override fun setToolbarTitle(title: String) {
+    override fun setTitle(title: String) {
         toolbar.post { toolbar.title = title }
     }
 
@@ -139,7 +139,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         showStep(step, shouldBeAnimated = false)
     }
 
-    override fun onStepChanged(step: CheckoutStep) {
+    override fun setStep(step: CheckoutStep) {
         val backTo = when (step) {
             CheckoutStep.FIRST -> CheckoutStep.SECOND
             CheckoutStep.SECOND -> CheckoutStep.THIRD
@@ -155,7 +155,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
      * The bottom bar is hidden only when both texts are null. For back, only null versus non-null
      * matters.
      */
-    override fun showButtons(backButtonText: String?, nextButtonText: String?) {
+    override fun setButtons(backButtonText: String?, nextButtonText: String?) {
         if (backButtonText == null && nextButtonText == null) {
             bottombar.gone()
         } else {
@@ -184,7 +184,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         }
     }
 
-    override fun showToolbarProgress(show: Boolean) {
+    override fun setProgressVisible(show: Boolean) {
         // The lock event is posted on every call and carries the same flag as the progress bar.
         AppEvents.post(CheckoutLockSelectorEvent(show))
         if (show) {
@@ -220,7 +220,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
             CheckoutStep.SECOND -> fr.replace(R.id.container, GuestCheckoutPaymentFragment(), newStep.toString())
             CheckoutStep.THIRD -> fr.replace(R.id.container, GuestCheckoutConfirmFragment(), newStep.toString())
         }
-        // Only animated transitions go on the back stack, under the step name that onStepChanged
+        // Only animated transitions go on the back stack, under the step name that setStep
         // pops by.
         if (shouldBeAnimated) {
             fr.addToBackStack(newStep.toString())

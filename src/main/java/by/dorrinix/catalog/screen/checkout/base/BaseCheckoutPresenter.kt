@@ -14,24 +14,21 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
     val screenType: Int
 ) : BaseMvpPresenter<View>() {
 
-    companion object {
-
         /**
          * Branches are checked in order and the first match sets the text. If none matches, the
          * caller's stringResource is kept under the installment-cost label.
          */
         fun updateTotalPrice(
-            presenter: BaseCheckoutPresenter<*>,
             creditCard: CreditCardEntity? = null,
             creditPaymentType: CreditPaymentType? = null,
             stringResource: String? = null
         ) {
-            val checkoutState = presenter.stateHolder.selectedItem
+            val checkoutState = stateHolder.selectedItem
             var resource: Int = R.string.order_installment_cost
             var str: String? = stringResource
             // Screen type 2, or 6 with raldavia payment, shows the monthly installment cost
-            if (checkoutState.paymentState?.type == "raldavia" && presenter.screenType == 6 ||
-                presenter.screenType == 2
+            if (checkoutState.paymentState?.type == "raldavia" && screenType == 6 ||
+                screenType == 2
             ) {
                 str = checkoutState.deliveryPromotion?.totalInstallmentPrices?.raldaviaPrice?.amountPerMonth
                     ?: checkoutState.raldaviaPrice?.amountPerMonth
@@ -71,7 +68,6 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
                 resource = R.string.order_total_cost
             }
             // A null text is sent as an empty string.
-            presenter.viewState.showTotalPrice(resource, str ?: "")
+            viewState.showTotalPrice(resource, str ?: "")
         }
-    }
 }

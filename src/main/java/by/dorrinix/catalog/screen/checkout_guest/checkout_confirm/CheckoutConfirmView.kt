@@ -24,8 +24,8 @@ interface CheckoutConfirmView : BasePickupPointDeliveryView {
      */
     @StateStrategyType(ReplaceSameTagStrategy::class, tag = "STATE")
     fun showOrder(
-        state: CheckoutGuestFlowStateEntity,
-        orders: List<OrderProductEntity>,
-        total: OrderTotalPrice
+        checkoutFlowState: CheckoutGuestFlowStateEntity,
+        products: List<OrderProductEntity>,
+        orderTotalPrice: OrderTotalPrice?
     )
 }

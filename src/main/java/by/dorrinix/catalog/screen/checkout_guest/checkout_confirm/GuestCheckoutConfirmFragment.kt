@@ -13,7 +13,7 @@ import app.layout.binding.WebViewBinding
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
 import app.ui.CustomTabsLauncher
-import helpers.ViewAnimatorController
+import viewanimator.ViewAnimatorController
 import app.ui.binding.ErrorViewBinding
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import by.dorrinix.catalog.R
@@ -43,7 +43,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = WebViewBinding.bindCheckout(inflater, container)
-        recyclerView = binding.recycler
+        recyclerView = binding.webViewProgress as RecyclerView
         (binding.contentBinding as ErrorViewBinding).retryButton.setOnClickListener(
             GuestConfirmRetryClickListener(this)
         )
@@ -69,7 +69,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
             val formattedPrice = priceRes?.let { resId ->
                 getString(resId, PriceUtils.formatPriceByn(it, totalPrice))
             }
-            host?.setTotalPriceText(formattedPrice.orEmpty())
+            checkoutHost?.setSubtitle(formattedPrice.orEmpty())
         }
     }
 
@@ -79,9 +79,9 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
         ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.recycler)
     }
 
-    override fun showPickupPointStatus(number: String?, isVerificationCodeNeed: Boolean, isVerificationPayment: Boolean) {
+    override fun showPickupPointStatus(number: String, isVerificationCodeNeed: Boolean, isVerificationPayment: Boolean) {
         context?.let {
-            startActivity(OrderInfoActivity.OrderIntents.createEncryptedIntent(it, number = number, isGuest = true))
+            startActivity(OrderInfoActivity.createEncryptedIntent(it, key = number, startedDelivery = true))
         }
     }
 
@@ -96,7 +96,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
         }
     }
 
-    override fun showError3(message: String?, errorType: Int, messageType: Int?) {
+    override fun showError(message: String?, errorType: Int, messageType: Int?) {
         // Message order: the given text if non-empty, then the messageType resource, then the
         // general error string.
         val errorMessage = if (!message.isNullOrEmpty()) {
@@ -106,7 +106,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
                 getString(R.string.message_error_general)
         }
 
-        activity?.let { hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
         showSnackbar(errorType, errorMessage)
     }
 
@@ -122,24 +122,24 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
     }
 
     override fun initViews() {
-        host?.setupButtons(
-            description = "",
-            nextButtonText = getString(R.string.button_cart_send_order)
+        checkoutHost?.setButtons(
+            backTitle = "",
+            nextTitle = getString(R.string.button_cart_send_order)
         )
     }
 
     override fun setControlsState(isNextButtonEnabled: Boolean, isPrevButtonEnabled: Boolean) {
-        host?.setNextButtonEnabled(isNextButtonEnabled)
-        host?.setPrevButtonEnabled(isPrevButtonEnabled)
+        checkoutHost?.setNextEnabled(isNextButtonEnabled)
+        checkoutHost?.setProgressVisible(isPrevButtonEnabled)
     }
 
     override fun onNext() {
         // Common validation runs first; the order is never sent while the user agreement is
         // unchecked.
-        if (commonValidation()) {
-            if (!controller.userAgreement) {
+        if (isAdded) {
+            if (!controller.getUserAgreement()) {
                 showTopSnackbar(
-                    R.string.confirm_rules_guest_text_error,
+                    this, R.string.confirm_rules_guest_text_error,
                     TimeUnit.SECONDS.toMillis(4).toInt(),
                     R.color.re_500
                 )
@@ -152,7 +152,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
     }
 
     override fun onBack() {
-        if (commonValidation()) {
+        if (isAdded) {
             val comment = controller.comment
             // The comment is stored only when it is non-blank after trimming, but it is stored
             // untrimmed. A blank comment leaves any earlier stored comment unchanged.
@@ -165,7 +165,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
             }
             // The previous step opens whenever validation passes, whether or not a comment was
             // saved.
-            host?.openPreviousStep()
+            checkoutHost?.navigateBack()
         }
     }
 
@@ -173,17 +173,17 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
         context?.let { CustomTabsLauncher.openUrlInCustomTab(it, link) }
     }
 
-    override fun onSectionSelected(type: OrderSubtitleModel.SubtitleType) {
+    override fun onSectionSelected(type: OrderSubtitleModel.SubtitleSection) {
         context?.let {
             when (type) {
-                // Delivery maps to step SECOND and contacts to step FIRST.
-                OrderSubtitleModel.SubtitleType.DELIVERY ->
-                    host?.openStep(CheckoutStep.SECOND)
+                // Payment maps to step SECOND and delivery to step FIRST.
+                OrderSubtitleModel.SubtitleSection.PAYMENT ->
+                    checkoutHost?.setStep(CheckoutStep.SECOND)
 
-                OrderSubtitleModel.SubtitleType.CONTACTS ->
-                    host?.openStep(CheckoutStep.FIRST)
+                OrderSubtitleModel.SubtitleSection.DELIVERY ->
+                    checkoutHost?.setStep(CheckoutStep.FIRST)
 
-                OrderSubtitleModel.SubtitleType.POSITIONS ->
+                OrderSubtitleModel.SubtitleSection.PRODUCTS ->
                     CustomDialog.Builder(it)
                         .setTitle(R.string.open_cart_positions_dialog_title)
                         .setPositiveButton(

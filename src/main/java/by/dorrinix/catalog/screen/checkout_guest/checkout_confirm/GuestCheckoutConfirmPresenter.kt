@@ -48,18 +48,18 @@ class GuestCheckoutConfirmPresenter(
             )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .map<NetworkResult<CartOrderEntity>> { NetworkResult.Data(CartOrderEntity::class.java, it) }
+            .map<NetworkResult<CartOrderEntity>> { NetworkResult.Success(CartOrderEntity::class.java, it) }
             .onErrorReturn { NetworkResult.Error(it, CartOrderEntity::class.java) }
             .startWith(NetworkResult.Progress(CartOrderEntity::class.java))
             .subscribe {
                 when (it) {
                     is NetworkResult.Progress -> viewState.setControlsState(true, false)
-                    is NetworkResult.Data -> {
+                    is NetworkResult.Success -> {
                         // This throw runs after onErrorReturn, so it does not become an Error
                         // result; it escapes from the subscriber instead.
                         val tracker = EcommerceTracker.instance
                             ?: throw RuntimeException("Firebase Analytics not set up")
-                        tracker.logPurchase("order_confirm_info", checkoutFlowState, it.data)
+                        tracker.logPurchase("order_confirm_info", checkoutFlowState, it.value)
 
                         AppEventBus.post(CartAnalyticsEvent())
 
@@ -72,7 +72,7 @@ class GuestCheckoutConfirmPresenter(
                         viewState.setControlsState(false, true)
                         // With no payment data or no flag, no verification value is requested.
                         viewState.showPickupPointStatus(
-                                it.data.encryptedKey,
+                                it.value.encryptedKey.orEmpty(),
                                 stateHolder.orCreate.payment?.verificationValueRequired ?: false,
                             false
                         )
@@ -93,19 +93,19 @@ class GuestCheckoutConfirmPresenter(
                                     .subscribeOn(schedulers.io())
                                     .observeOn(schedulers.ui())
                                     .map<NetworkResult<CheckoutGuestFlowStateEntity>> {
-                                        NetworkResult.Data(CheckoutGuestFlowStateEntity::class.java, it)
+                                        NetworkResult.Success(CheckoutGuestFlowStateEntity::class.java, it)
                                     }
                                     .onErrorReturn { NetworkResult.Error(it, CheckoutGuestFlowStateEntity::class.java) }
                                     .startWith(NetworkResult.Progress(CheckoutGuestFlowStateEntity::class.java))
                                     .subscribe { stateResult ->
                                         when (stateResult) {
-                                            is NetworkResult.Data -> {
+                                            is NetworkResult.Success -> {
                                                 // The reloaded server state replaces the held state,
                                                 // but the positions, point, balance, shop, address
                                                 // and contacts are carried over from the state read
                                                 // before the reload.
                                                 stateHolder.selectedItem = (
-                                                    stateResult.data.copy(
+                                                    stateResult.value.copy(
                                                         positions = page.positions,
                                                         point = page.point,
                                                         tellenixBalance = page.tellenixBalance,
@@ -143,20 +143,20 @@ class GuestCheckoutConfirmPresenter(
         // products.
         products.clear()
         checkoutFlowState.positions?.positions?.forEach { checkoutPosition ->
-            products.add(productMapper.toCartPosition(checkoutPosition, false))
+            products.add(CartOrderMapper.toCartPosition(checkoutPosition, false))
         }
 
         // Without position data the count falls back to 1. The products price is the sum of the
         // mapped positions' totals, while the total comes from totalCost. The delivery text stays
         // null when there is no delivery price.
         price = OrderTotalPrice(
-            totalItemsCount = checkoutFlowState.positions?.totalPositionsQuantity ?: 1,
-            productsText = checkoutFormatter.getProductSummary(checkoutFlowState.positions?.totalPositionsQuantity ?: 1),
+            productsCount = checkoutFlowState.positions?.totalPositionsQuantity ?: 1,
+            productsCountFormatted = checkoutFormatter.getProductSummary(checkoutFlowState.positions?.totalPositionsQuantity ?: 1),
             productsPrice = PriceUtils.formatPriceString(checkoutFormatter.context, PriceUtils.sumPrices(products.map { it.totalPrice })),
-            deliveryPriceText = checkoutFlowState.deliveryPrice?.amount?.let { PriceUtils.formatDeliveryPrice(checkoutFormatter.context, it) },
-            totalPriceText = PriceUtils.formatPriceByn(checkoutFormatter.context, checkoutFlowState.totalCost?.amount),
-            deliveryTypeText = checkoutFormatter.getDeliveryTypeName(checkoutFlowState.deliveryType),
-            deliveryPriceNominal = checkoutFlowState.deliveryPrice?.amount,
+            deliveryPriceFormatted = checkoutFlowState.deliveryPrice?.amount?.let { PriceUtils.formatDeliveryPrice(checkoutFormatter.context, it) },
+            orderTotalPrice = PriceUtils.formatPriceByn(checkoutFormatter.context, checkoutFlowState.totalCost?.amount),
+            deliveryTitle = checkoutFormatter.getDeliveryTypeName(checkoutFlowState.deliveryType),
+            deliveryPrice = checkoutFlowState.deliveryPrice?.amount,
         )
 
         viewState.showOrder(
@@ -178,16 +178,16 @@ class GuestCheckoutConfirmPresenter(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .map<NetworkResult<CheckoutGuestFlowStateEntity>> {
-                NetworkResult.Data(CheckoutGuestFlowStateEntity::class.java, it)
+                NetworkResult.Success(CheckoutGuestFlowStateEntity::class.java, it)
             }
             .onErrorReturn { NetworkResult.Error(it, CheckoutGuestFlowStateEntity::class.java) }
             .startWith(NetworkResult.Progress(CheckoutGuestFlowStateEntity::class.java))
             .subscribe {
                 when (it) {
-                    is NetworkResult.Data -> {
+                    is NetworkResult.Success -> {
                         // The server response is kept, and the fields it does not carry are copied
                         // from the state read at the start of this call.
-                        val state = it.data.copy(
+                        val state = it.value.copy(
                             positions = checkoutFlowState.positions,
                             point = checkoutFlowState.point,
                             tellenixBalance = checkoutFlowState.tellenixBalance,

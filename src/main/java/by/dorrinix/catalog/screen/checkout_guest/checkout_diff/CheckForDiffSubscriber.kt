@@ -29,15 +29,15 @@ class CheckForDiffSubscriber(
                 presenter.viewState.setOverlapProgressVisible(false)
                 RxBus.post(CartAnalyticsEvent())
 
-                // Posts one ChangePositionEvent per position that has an offer. Positions without
-                // an offer, or a null shopEntity, post nothing.
-                for (position in presenter.checkoutFlowState.shopEntity?.positions.orEmpty()) {
-                    position.offer
+                // Posts one ChangePositionEvent per position that has a position id. Positions
+                // without one, or null positions, post nothing.
+                for (position in presenter.checkoutFlowState.positions?.positions.orEmpty()) {
+                    position.positionId
                         ?.let { ChangePositionEvent(it, false, null) }
                         ?.also { RxBus.post(it) }
                 }
 
-                presenter.viewState.showOrderCreated(result.value.id)
+                presenter.viewState.openOrderInfo(result.value.encryptedKey)
             }
 
             is NetworkResult.Error -> {
@@ -52,7 +52,7 @@ class CheckForDiffSubscriber(
                         // onErrorReturn turns failures into Error results instead of ending the
                         // stream with onError.
                         presenter.checkoutFlowStateInteractor
-                            .getCheckoutFlowState(presenter.cartStorage.getCartId())
+                            .loadCheckoutState(presenter.cartStorage.getDetachedCartId())
                             .subscribeOn(presenter.schedulers.io())
                             .observeOn(presenter.schedulers.ui())
                             .map(ToCheckoutStateSuccessFunction)
@@ -65,7 +65,7 @@ class CheckForDiffSubscriber(
                     }
 
                     is NotFoundException -> {
-                        presenter.viewState.showOrderNotFound()
+                        presenter.viewState.onCheckoutNotFound()
                     }
 
                     else -> {

@@ -20,20 +20,20 @@ class CheckoutDiffStateHandler(
                 val entity = result.value.copy(
                     shopEntity = state.shopEntity,
                     point = state.point,
-                    deliveryAddress = state.deliveryAddress,
+                    address = state.address,
                     selectedAddressId = state.selectedAddressId,
                     pickupPointContacts = state.pickupPointContacts
                 )
                 // The presenter and the storage take the same merged entity before errors are
                 // checked, so both hold it even when a dialog appears.
                 presenter.checkoutFlowState = entity
-                presenter.checkoutFlowStateStorage.update(entity)
+                presenter.checkoutFlowStateStorage.selectedItem = entity
                 // Only the first general error is shown. Data reloads only when the list is null
                 // or empty.
                 entity.generalErrors
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
-                        presenter.viewState.showErrorDialog(message = it[0])
+                        presenter.viewState.showMessage(message = it[0])
                     } ?: presenter.loadInitialData()
             }
 

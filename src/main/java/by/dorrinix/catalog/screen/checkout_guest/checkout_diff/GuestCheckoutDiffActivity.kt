@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.checkout_guest.checkout_diff.controller.GuestC
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import app.diff.DiffStep
-import intents.getSerializableCompat
+import intents.serializableExtra
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import app.order.product.OrderProductEntity
@@ -26,8 +26,8 @@ class GuestCheckoutDiffActivity : BaseCheckoutActivity(), GuestCheckoutDiffView 
      */
     private val presenter by moxyPresenter {
         get<GuestCheckoutDiffPresenter>().apply {
-            orderDetails = intent.getSerializableCompat("CRITICAL_TYPE", DiffStep::class.java)
-            criticalMessage = null
+            orderDetails = intent.serializableExtra("CRITICAL_TYPE", DiffStep::class.java)
+            note = null
         }
     }
     private var controller: GuestCheckoutDiffController? = null
@@ -76,7 +76,7 @@ class GuestCheckoutDiffActivity : BaseCheckoutActivity(), GuestCheckoutDiffView 
 
     override fun openOrderInfo(orderId: String?) {
         startActivity(
-                OrderInfoActivity.OrderIntents.createEncryptedIntent(this, orderId, true)
+                OrderInfoActivity.createEncryptedIntent(this, orderId, true)
         )
     }
 

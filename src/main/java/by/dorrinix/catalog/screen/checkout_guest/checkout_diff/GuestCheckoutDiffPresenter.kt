@@ -9,8 +9,8 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import cart2.CartOrderEntity
-import checkoutresources.CheckoutResourceProvider
-import checkoutresources.PriceResourceProvider
+import app.cart.mapping.CartOrderMapper as CheckoutResourceProvider
+import app.cart.mapping.DeliveryTypeLabels as PriceResourceProvider
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import checkout.CheckoutStateHolder
 import moxy.InjectViewState
@@ -113,15 +113,15 @@ class GuestCheckoutDiffPresenter(
                 // Primary fields hold current values. Secondary fields hold previous values and
                 // are null when nothing changed.
                 price = OrderTotalPrice(
-                    count = productCountTotal,
-                    productSummary = resourceProvider.getProductSummary(productCountTotal),
-                    orderPrice = PriceUtils.formatPriceString(appContext, orderPriceCurrentTotal),
-                    orderPriceSecondary = orderPriceTotal?.let { PriceUtils.formatPriceByn(appContext, it) },
-                    deliveryPriceFrom = deliveryPrice,
-                    deliveryPrice = PriceUtils.formatDeliveryPrice(appContext, deliveryPrice),
-                    deliveryPriceSecondary = deliveryPriceTotal?.let { PriceUtils.formatPriceByn(appContext, it) },
-                    costTotal = PriceUtils.formatPriceByn(appContext, totalOrderPrice),
-                    costTotalSecondary = orderPriceTotalFromBackend?.let { PriceUtils.formatPriceByn(appContext, it) }
+                    productsCount = productCountTotal,
+                    productsCountFormatted = resourceProvider.getProductSummary(productCountTotal),
+                    productsPrice = PriceUtils.formatPriceString(appContext, orderPriceCurrentTotal),
+                    productsOldPrice = orderPriceTotal?.let { PriceUtils.formatPriceByn(appContext, it) },
+                    deliveryPrice = deliveryPrice,
+                    deliveryPriceFormatted = PriceUtils.formatDeliveryPrice(appContext, deliveryPrice),
+                    deliveryOldPrice = deliveryPriceTotal?.let { PriceUtils.formatPriceByn(appContext, it) },
+                    orderTotalPrice = PriceUtils.formatPriceByn(appContext, totalOrderPrice),
+                    orderOldTotalPrice = orderPriceTotalFromBackend?.let { PriceUtils.formatPriceByn(appContext, it) }
                 )
                 viewState.showState(checkoutFlowState as CheckoutGuestFlowStateEntity, products, price)
             }
@@ -129,7 +129,7 @@ class GuestCheckoutDiffPresenter(
 
     }
 
-    override fun updateFlowState(model: CheckoutFlowStateModel) {
+    override fun showCheckoutState(model: CheckoutFlowStateModel) {
         // The detached cart id and state id are sent together as the token pair.
         val token = cartStorage.getDetachedCartId()
         val tokenType = cartStorage.getDetachedStateId()

@@ -13,7 +13,7 @@ import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import app.payment2.DeliveryAndPaymentTypeEntity
 import payment.PaymentType
-import ui.ViewAnimatorSwitcher
+import viewanimator.ViewAnimatorController as ViewAnimatorSwitcher
 
 class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckoutPaymentView {
 
@@ -40,7 +40,7 @@ class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckou
             PaymentType.CASHLESS -> trans.replace(R.id.payment_frame, GuestCashlessPaymentFragment(), null)
             else -> {
                 ViewAnimatorSwitcher(null, this, null, R.id.animator)
-                    .show(R.id.payment_type_placeholder)
+                    .showChild(R.id.payment_type_placeholder)
                 checkoutScreen?.showActionButton("", null)
                 checkoutScreen?.onPaymentScreenReady(this)
             }

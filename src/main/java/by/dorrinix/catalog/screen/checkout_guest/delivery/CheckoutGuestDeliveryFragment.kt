@@ -16,7 +16,7 @@ import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentOptionListener
-import ui.ViewAnimatorSwitcher
+import viewanimator.ViewAnimatorController as ViewAnimatorSwitcher
 
 class CheckoutGuestDeliveryFragment : BaseMvpFragment(), CheckoutGuestDeliveryView, PaymentOptionListener {
     @InjectPresenter
@@ -47,7 +47,7 @@ class CheckoutGuestDeliveryFragment : BaseMvpFragment(), CheckoutGuestDeliveryVi
         // The selector reports picks back to this fragment as a PaymentOptionListener, and they
         // are forwarded to the presenter.
         selector.bind(R.string.change_payment_top_section_title, this)
-        selector.isPromotionVisible = false
+        selector.setPromotionVisible(false)
     }
 
     override fun showError(throwable: Throwable) {

@@ -28,10 +28,10 @@ class CheckoutGuestDeliveryPresenter(
             selectorTypes.add(
                 DeliveryAndPaymentTypeEntity(
                     type = 1,
-                    titleRes = R.string.order_delivery_type_courier_price_section,
-                    isEnabled = true,
+                    nameRes = R.string.order_delivery_type_courier_price_section,
+                    isAvailable = true,
                     isSelected = deliveryType == DeliveryType.COURIER,
-                    subtitle = null
+                    name = null
                 )
             )
             // Pickup is enabled only when deliveryTypeOptions exists and reports pickupPoint. Null
@@ -39,10 +39,10 @@ class CheckoutGuestDeliveryPresenter(
             selectorTypes.add(
                 DeliveryAndPaymentTypeEntity(
                     type = 2,
-                    titleRes = R.string.order_delivery_type_pickup_point_price_section,
-                    isEnabled = deliveryTypeOptions?.pickupPoint ?: false,
+                    nameRes = R.string.order_delivery_type_pickup_point_price_section,
+                    isAvailable = deliveryTypeOptions?.pickupPoint ?: false,
                     isSelected = deliveryType == DeliveryType.PICKUP_POINT,
-                    subtitle = null
+                    name = null
                 )
             )
         }
@@ -50,7 +50,7 @@ class CheckoutGuestDeliveryPresenter(
         // to the pickup point screen.
         viewState.showSelectorTypes(selectorTypes)
 
-        val disposable = EventBus.RxBus.subscribe { event ->
+        val disposable = EventBus.publisher.subscribe { event ->
             if (event is DeliveryTypeSelectedEvent) {
                 checkoutSource.updateState(paymentMethod = event.type)
             }

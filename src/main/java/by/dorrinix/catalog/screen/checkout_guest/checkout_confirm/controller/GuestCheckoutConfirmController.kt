@@ -31,9 +31,9 @@ class GuestCheckoutConfirmController(
 
     override fun addConfirmRules() {
         val confirmRulesModel = ConfirmRulesModel().apply {
-            bind()
-            setListener(object : ConfirmRulesGuestBase.ConfirmRulesListener {
-                override fun onAgreementChanged(selected: Boolean) {
+            confirmRulesGuest()
+            listener(object : ConfirmRulesGuestBase.RulesCheckedListener {
+                override fun onChecked(selected: Boolean) {
                     isUserAgreementCheck = selected
                 }
             })
@@ -80,7 +80,7 @@ class GuestCheckoutConfirmController(
                     return model?.deliveryComment
                 }
 
-                override fun updateField(newValue: String, valueType: String?) {
+                override fun updateField(newValue: String, valueType: String) {
                     // The cast throws if model is null or is not a guest state. copy keeps every
                     // other field and replaces only the comment.
                     model = (model as CheckoutGuestFlowStateEntity).copy(orderComment = newValue)

@@ -42,7 +42,7 @@ open class BaseGuestCheckoutPaymentFragment :
     }
 
     override fun initViews() {
-        host?.setBottomButton("", getString(R.string.button_offer_accept))
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
     override fun onRetry() {
@@ -53,7 +53,7 @@ open class BaseGuestCheckoutPaymentFragment :
 
     override fun onNext() {
         // The base screen always rejects the next step.
-        showError(messageResId = R.string.payment_type_unavailable)
+        showError(messageRes = R.string.payment_type_unavailable)
     }
 
     override fun onAuthTypeSelected(socialLoginData: SocialLoginData) {

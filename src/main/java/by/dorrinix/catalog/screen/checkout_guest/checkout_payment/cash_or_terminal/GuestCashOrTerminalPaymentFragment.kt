@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePaymen
 import by.dorrinix.catalog.screen.checkout.checkout_payment.cash_or_terminal.controller.CashOrTerminalPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import ui.util.hideKeyboard
-import lists.setUp
+import extensions.setupDefaults as setUp
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 
@@ -31,7 +31,7 @@ class GuestCashOrTerminalPaymentFragment : CheckoutBaseFragment(), GuestCashOrTe
 
     override fun initViews() {
         // The first bottom-panel text is left blank; only the accept button gets a label.
-        host?.setBottomPanelTexts("", getString(R.string.button_offer_accept))
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
     override fun onCreateView(
@@ -40,9 +40,8 @@ class GuestCashOrTerminalPaymentFragment : CheckoutBaseFragment(), GuestCashOrTe
             savedInstanceState: Bundle?
     ): View {
         val binding: CheckoutListBinding = CheckoutListBinding.inflate(inflater,
-                container,
-                false)
-        recycler = binding.recycler
+                container)
+        recycler = binding.list
         return binding.root
     }
 

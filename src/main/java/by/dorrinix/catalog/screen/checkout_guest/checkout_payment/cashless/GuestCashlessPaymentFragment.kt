@@ -14,7 +14,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import ui.util.hideKeyboard
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import widget.prepare
+import extensions.setupDefaults as prepare
 
 class GuestCashlessPaymentFragment : CheckoutBaseFragment(), GuestCashlessPaymentView {
 
@@ -32,7 +32,7 @@ class GuestCashlessPaymentFragment : CheckoutBaseFragment(), GuestCashlessPaymen
         return CheckoutListBinding.inflate(inflater, container).run {
             // The binding's recycler is kept in a lateinit field, so reading it before
             // onCreateView throws UninitializedPropertyAccessException.
-            this@GuestCashlessPaymentFragment.recycler = recycler
+            this@GuestCashlessPaymentFragment.recycler = list
             root
         }
     }
@@ -51,7 +51,7 @@ class GuestCashlessPaymentFragment : CheckoutBaseFragment(), GuestCashlessPaymen
     }
 
     override fun initViews() {
-        host2?.setBottomButtonTexts("", getString(R.string.button_offer_accept))
+        checkoutHost?.setButtons("", getString(R.string.button_offer_accept))
     }
 
     override fun onNext() {

@@ -26,7 +26,7 @@ class GuestCreditPaymentPresenter(
                 // Only the first credit entry's monthly payment is used. A null amount is passed
                 // on as null.
                 val entity = it[0]
-                updateTotalPrice(paymentType = CreditPaymentType.CREDIT, priceCost = entity.monthlyPayment?.amount)
+                updateTotalPrice(creditPaymentType = CreditPaymentType.CREDIT, stringResource = entity.monthlyPayment?.amount)
             }
         }
     }

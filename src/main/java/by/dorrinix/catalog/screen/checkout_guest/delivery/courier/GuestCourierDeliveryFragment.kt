@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EcommerceTracker
@@ -53,12 +54,10 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
    * Both launchers send their result to the same controller update. They are registered as fields
    * because the Activity Result API requires registration before the fragment is created.
    */
-  val firstResultLauncher = registerForActivityResult(e.d_2()) {
-    controller.updateUserAddress(it)
-  }
-  val secondResultLauncher = registerForActivityResult(e.d_2()) {
-    controller.updateUserAddress(it)
-  }
+  val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    CourierActivityResultHandler(this, 1))
+  val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    CourierActivityResultHandler(this, 0))
 
   internal lateinit var controller: GuestCourierDeliveryController
   private lateinit var recyclerView: RecyclerView
@@ -77,7 +76,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
   override fun initViews() {
     val btnName = getString(R.string.button_address_accept)
 
-    host?.setupNextButton(null, btnName)
+    checkoutHost?.setButtons(null, btnName)
   }
 
   override fun showWarning(code: String) {
@@ -89,11 +88,11 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
    * The backend update is sent only when the list is empty.
    */
   override fun onNext() {
-    if (u9()) {
+    if (isAdded) {
       with(controller) {
         clearErrors()
         val userAddress = userAddress
-        val errorList = ArrayList<Pair<String, String?>>()
+        val errorList = ArrayList<Pair<String, String>>()
         if (userAddress.geoTownId == null) {
           val error = getString(R.string.message_error_choose_city)
 
@@ -119,7 +118,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
 
         // An empty phone and an unconfirmed phone use the same "contacts.phone" key, and only one
         // of the two messages is ever added.
-        userAddress.contacts?.phone.let {
+        userAddress.contacts?.phone.also {
           if (it.isNullOrEmpty()) {
             val error = getString(R.string.message_error_wrong_phone_number)
 
@@ -135,14 +134,14 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
           setErrorsInFields(errorList)
         } else {
           val currentUserAddress = controller.userAddress
-          presenter.viewState.setControlsState(enable = true, animate = false)
+          presenter.viewState.setControlsState(buttonsEnabled = true, showProgress = false)
           // This works on a copy. It is written back to checkoutState only after the backend
           // returns data, so a failed update leaves the stored state as it was.
           var seed = presenter.checkoutState.state
           // Missing address parts become empty strings, while townId and comment are passed as
           // they are.
           val addressModel = CheckoutFlowStateAddress(
-            townId = currentUserAddress.geoTownId,
+            geoTownId = currentUserAddress.geoTownId,
             street = currentUserAddress.addressFields?.street ?: "",
             building = currentUserAddress.addressFields?.building ?: "",
             apartment = currentUserAddress.addressFields?.apartment ?: "",
@@ -178,7 +177,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
           seed.positions?.let {
             val tracker = EcommerceTracker.instance
               ?: throw RuntimeException("Firebase Analytics not set up")
-            tracker.logAddShippingInfo(it, seed.shippingTier)
+            tracker.logAddShippingInfo(it, seed.selectedPickupPoint)
           }
 
           with(presenter) {
@@ -195,7 +194,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
               .subscribe { lce ->
                 if (lce is Lce.Data<*>) {
                   checkoutState.state = seed
-                  navigateNext()
+                  checkoutHost?.goNext()
                 }
               }.also {
                 addDisposableForEvent(it, Lifecycle.DESTROY)
@@ -294,7 +293,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     controller.setDelivery(type, id, contacts, address, comment, cityName)
   }
 
-  override fun showError4(error: String?) {
+  override fun showErrorMessage(error: String?) {
     controller.showError(error)
   }
 
@@ -302,8 +301,8 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
    * Contacts are stored as JSON under "contacts"; apply() writes them asynchronously.
    */
   override fun onContactsChanged(contacts: UserContacts?) {
-    val contactsStorage = presenter.deliveryInfoInteractor.contactsStorage
-    val json = contactsStorage.serializer.h(contacts)
+    val contactsStorage = presenter.deliveryInfoInteractor.storage
+    val json = contactsStorage.gson.toJson(contacts)
     contactsStorage.preferences.edit().putString("contacts", json).apply()
   }
 
@@ -327,7 +326,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
   }
 
   override fun scrollToPosition(position: Int) {
-    recyclerView.layoutManager?.x0(position)
+    recyclerView.layoutManager?.scrollToPosition(position)
   }
 
   override fun onCodeResent() {
@@ -349,16 +348,16 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val binding = DeliveryListBinding.inflate(inflater, container, false)
+    val binding = DeliveryListBinding.inflate(inflater, container)
 
-    recyclerView = binding.recycler
+    recyclerView = binding.list
 
     return binding.root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     initViews()
-    host?.setToolbarTitle(getString(R.string.title_cart_order_creation))
+    checkoutHost?.setTitle(getString(R.string.title_cart_order_creation))
     // Without a context the controller is not created, and any later use of the lateinit field
     // throws.
     context?.let {
@@ -367,8 +366,8 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
         StreetSearchClickListener(this),
         TownSearchClickListener(this)
       )
-      controller.setGuestCourierListener(this)
-      recyclerView.layoutManager = LinearLayoutManager()
+      controller.guestCourierListener = this
+      recyclerView.layoutManager = LinearLayoutManager(it)
       recyclerView.adapter = controller.adapter
       CourierLayoutManager(it)
       controller.requestModelBuild()

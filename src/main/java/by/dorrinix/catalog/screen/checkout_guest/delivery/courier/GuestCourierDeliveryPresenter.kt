@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
-import by.dorrinix.catalog.core.interactor.PickupPointsSource
+import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor as PickupPointsSource
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
@@ -24,7 +24,7 @@ import events.DeliveryScreenOpenedEvent
 import app.cart.mapping.CheckoutStateMapper
 import app.cart.mapping.DeliveryTownMapper
 import price.util.PriceUtils
-import results.ErrorResults
+import results.ErrorResultFactory as ErrorResults
 import di.ScopeHolder
 import app.rx.SchedulerProvider
 import java.util.concurrent.TimeUnit
@@ -70,14 +70,14 @@ class GuestCourierDeliveryPresenter(
         val addressData = if (addressesJson == null) {
             null
         } else {
-            (storage.gson.d(addressesJson, ft.a_2.get(storage.addressesType)) as Map<Int, CheckoutFlowStateAddress>)[townId ?: 0]
+            storage.gson.fromJson<Map<Int, CheckoutFlowStateAddress>>(addressesJson, storage.addressType)[townId ?: 0]
         }
 
         val contactsJson = storage.preferences.getString("contacts", null)
         // Any exception while reading stored contacts, including a missing key, gives null rather
         // than failing the form.
         val savedContacts = try {
-            storage.gson.c(UserContacts::class.java, contactsJson) as UserContacts?
+            storage.gson.fromJson(contactsJson, UserContacts::class.java) as UserContacts?
         } catch (e: Exception) {
             null
         }
@@ -87,7 +87,7 @@ class GuestCourierDeliveryPresenter(
 
         // A null state address stays null. The stored address replaces it only when it exists and
         // its info is empty.
-        val storedAddress = if (deliveryState.address?.isInfoEmpty() == true) addressData else deliveryState.address
+        val storedAddress = if (deliveryState.address?.isInfoEmpty == true) addressData else deliveryState.address
 
         // The phone is normalised to E.164 with BY as the default region, then formatted. Any
         // exception drops the phone instead of showing raw input.
@@ -151,12 +151,9 @@ class GuestCourierDeliveryPresenter(
 
         // Errors become NetworkResult.Error, so the stream emits them as values and the subscriber
         // needs no error callback.
-        val api = ScopeHolder.toFlow(
-            GuestPhoneAttempts::class.java,
-            source.map<NetworkResult<GuestPhoneAttempts>> { NetworkResult.Success(GuestPhoneAttempts::class.java, it) }
-                .onErrorReturn { ErrorResults.error(it, "it", it, GuestPhoneAttempts::class.java) },
-            "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-        )
+        val api = source.map<NetworkResult<GuestPhoneAttempts>> { NetworkResult.Success(GuestPhoneAttempts::class.java, it) }
+                .onErrorReturn { NetworkResult.Error(it) }
+                .startWith(NetworkResult.Progress(GuestPhoneAttempts::class.java))
             .subscribeOn(SchedulerProvider.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
@@ -185,7 +182,7 @@ class GuestCourierDeliveryPresenter(
         timber.log.Timber.e(error)
         when(error) {
             is TooManyAttemptsException -> viewState.showError(message = error.message)
-            is ValidationException, is BadRequestException -> viewState.showPhoneError(error.message)
+            is ValidationException, is BadRequestException -> viewState.showErrorMessage(error.message)
             else -> viewState.showError(R.string.message_error_general)
         }
         viewState.showCodeProgress(phone, false)
@@ -218,7 +215,7 @@ class GuestCourierDeliveryPresenter(
                 } else
                     presenter.viewState.showError(R.string.message_error_no_internet_available)
             } else {
-                val httpErrors = exception.getHttpErrorsMessages()
+                val httpErrors = exception.httpErrorsMessages
                 if (httpErrors != null) {
                     val errorList = httpErrors.getErrorsPairList()
                     if (errorList != null && errorList.isNotEmpty()) {

@@ -26,16 +26,16 @@ interface GuestCourierDeliveryView : CheckoutRetryView {
      * Messages run once and are not replayed on reattach.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showErrorMessage(message: String)
+    fun showErrorMessage(message: String?)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun showDeliveryOrder(
-        orderId: String,
-        promocode: Int?,
-        usercardInfo: UserContacts?,
-        addressInfo: DeliveryAddress?,
-        orderDeliveryTypeId: Int?,
-        orderInfo: String?
+        price: String?,
+        days: Int?,
+        contacts: UserContacts?,
+        address: DeliveryAddress?,
+        townId: Int?,
+        townName: String?
     )
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)

@@ -15,6 +15,7 @@ internal class PresenterProvider(
   private val qualifier: Qualifier? = null
   private val parameters: ParametersDefinition? = null
 
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   override operator fun invoke(): GuestCourierDeliveryPresenter {
     val callbacks = this.thisInject
     val requestedQualifier = this.qualifier

@@ -16,7 +16,8 @@ import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.core.backend.entity.pickup_points.CheckoutFlowStatePoint
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPointContacts
-import by.dorrinix.core.network.Lce
+import by.dorrinix.core.network.NetworkResult
+import kotlin.jvm.internal.Ref
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
@@ -63,11 +64,11 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
 
     /**
      * Registered as a property so it exists before the fragment starts, which
-     * registerForActivityResult requires. Mode 0 sends the city search result to the controller.
+     * registerForActivityResult requires. Kind 0 sends the city search result to the presenter.
      */
     private val searchCityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickupPointResultCallback(this, 0))
     /**
-     * Mode 1 handles the pickup point list result. showRetryDelay launches it.
+     * Kind 1 handles the pickup point list result. showRetryDelay launches it.
      */
     private val pickupPointsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickupPointResultCallback(this, 1))
 
@@ -75,30 +76,14 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
     fun providePresenter(): GuestPickupPointDeliveryPresenter = presenterLazy.value
 
     override fun initViews() {
-        checkoutHost?.setActionButton(null, getString(by.dorrinix.catalog.R.string.button_address_accept))
+        checkoutHost?.setButtons(null, getString(by.dorrinix.catalog.R.string.button_address_accept))
     }
 
     override fun onCreateView(inflater : LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View? {
-        val binding = DeliveryListBinding.inflate(inflater, parent, false)
-        recyclerView = binding.recycler
+        val binding = DeliveryListBinding.inflate(inflater, parent)
+        recyclerView = binding.list
 
         return binding.root
-    }
-
-    /**
-     * Mode 0 passes the result intent to setDeliveryTown even when it is null. Mode 1 acts only
-     * when the intent carries a pickup point.
-     */
-    private inner class PickupPointResultCallback(val fragment: GuestPickupPointDeliveryFragment, val mode: Int) : ActivityResultCallback<ActivityResult> {
-        override fun onActivityResult(result: ActivityResult) {
-            val data : Intent? = result.data
-            when (mode) {
-                0 -> fragment.controller.setDeliveryTown(data)
-                1 -> data?.pickupPoint?.let {
-                    fragment.onPickupPointSelected(it)
-                }
-            }
-        }
     }
 
     override fun onIndexSelected(requestCode: Int) {
@@ -190,18 +175,18 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
         presenter.viewState.setLoading(code, true)
 
         val stateId = presenter.cartStorage.getDetachedStateId()
-        val disposable = presenter.checkoutFlowStateInteractor.api
+        val disposable = presenter.guestInteractor.cartModel
                 .confirmGuestCode(stateId, code)
                 .toObservable()
-                .delay(500L, TimeUnit.MILLISECONDS, presenter.schedulers.ui())
-                .map<Lce<Boolean>> { Lce.Data(it) }
-                .onErrorReturn { Lce.Error(it) }
-                .startWith(Lce.Progress(Boolean::class.javaObjectType))
-                .subscribeOn(presenter.schedulers.io())
-                .observeOn(presenter.schedulers.ui())
-                .subscribe { presenter.onGuestCodeConfirmed(it, code, smsText) }
+                .delay(500L, TimeUnit.MILLISECONDS, presenter.threadSchedulers.ui())
+                .map<NetworkResult<Boolean>> { NetworkResult.Success(it) }
+                .onErrorReturn { NetworkResult.Error(it) }
+                .startWith(NetworkResult.Empty(Boolean::class.javaObjectType))
+                .subscribeOn(presenter.threadSchedulers.io())
+                .observeOn(presenter.threadSchedulers.ui())
+                .subscribe { PhoneConfirmHandler(presenter, code, smsText)(it) }
         // disposed when the presenter is destroyed
-        presenter.bindDisposable(disposable, 1)
+        presenter.addDisposableForEvent(disposable, 1)
 
         activity?.hideKeyboard()
     }
@@ -215,13 +200,13 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
         if (isAdded) {
             // Submission goes ahead only once a pickup point is chosen. Otherwise an error message
             // is shown instead.
-            if (presenter.pickupPoint == null) presenter.viewState.showErrorMessage(R.string.choose_delivery_pickup_point) else presenter.viewState.showEmptyState()
+            if (presenter.pickupPoint == null) presenter.viewState.showError(R.string.choose_delivery_pickup_point) else presenter.viewState.showEmptyState()
         }
     }
 
-    override fun refreshUserContacts() {
+    fun refreshUserContacts() {
         controller.clearErrors()
-        presenter.setUserContacts(controller.getUserContacts())
+        presenter.setUserContacts(controller.userContacts)
     }
 
     override fun showNotFound() {
@@ -265,17 +250,17 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
         presenter.viewState.setLoading(null, true)
 
         val stateId = presenter.cartStorage.getDetachedStateId()
-        val disposable = presenter.checkoutFlowStateInteractor.api
+        val disposable = presenter.guestInteractor.cartModel
                 .deleteGuestPhone(stateId)
                 .toObservable()
-                .map<Lce<Boolean>> { Lce.Data(it) }
-                .onErrorReturn { Lce.Error(it) }
-                .startWith(Lce.Progress(Boolean::class.javaObjectType))
-                .subscribeOn(presenter.schedulers.io())
-                .observeOn(presenter.schedulers.ui())
-                .subscribe { presenter.onGuestPhoneDeleted(it) }
+                .map<NetworkResult<Boolean>> { NetworkResult.Success(it) }
+                .onErrorReturn { NetworkResult.Error(it) }
+                .startWith(NetworkResult.Empty(Boolean::class.javaObjectType))
+                .subscribeOn(presenter.threadSchedulers.io())
+                .observeOn(presenter.threadSchedulers.ui())
+                .subscribe { PresenterStateHandler(presenter)(it) }
         // disposed when the presenter is destroyed
-        presenter.bindDisposable(disposable, 1)
+        presenter.addDisposableForEvent(disposable, 1)
     }
 
     override fun showOrder(contacts: UserContacts, pointId: Long?, point: PickupPointEntity?, town: DeliveryTownEntity?) {
@@ -295,7 +280,7 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
      * together.
      */
     override fun showEmptyState() {
-        val contacts = controller.getUserContacts()
+        val contacts = controller.userContacts
         val errors = arrayListOf<Pair<String, String>>()
 
         when {
@@ -320,7 +305,7 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
         if (errors.isNotEmpty())
             showParams(errors)
         else {
-            val contacts = controller.getUserContacts()
+            val contacts = controller.userContacts
 
             presenter.contacts = contacts
             presenter.viewState.setControlsState(true, false)
@@ -337,12 +322,12 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
                         presenter.pickupPoint?.name,
                         CheckoutFlowStateAddress(
                                 presenter.pickupPoint?.townId,
-                                town = presenter.pickupPoint?.town,
+                                geoTown = presenter.pickupPoint?.town,
                                 street = presenter.pickupPoint?.address
                         ),
                         presenter.pickupPoint?.comment,
                         PickupPointContacts(
-                                presenter.pickupPoint?.phones
+                                presenter.pickupPoint?.phones?.filterNotNull()
                         ),
                         presenter.pickupPoint?.storeTerm,
                         presenter.pickupPoint?.workweek
@@ -363,8 +348,8 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
             CheckoutFlowStateModel(
                     deliveryType = state.deliveryType,
                     address = state.address,
-                    pickupPointContacts = state.pickupPointContacts,
-                    point = state.point
+                    contacts = state.pickupPointContacts,
+                    pickupPoint = state.point
             ).also { model ->
                 state.positions?.let {
                     // Analytics runs only when the state has positions. A missing tracker throws
@@ -379,19 +364,19 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
                 // therefore emitted on the subscribing thread at subscribe time instead of through
                 // the ui scheduler.
                 val disposable = presenter
-                        .checkoutFlowStateInteractor
+                        .guestInteractor
                         .updateCheckoutState(
                                 cartStorage.getDetachedCartId(),
                                 cartStorage.getDetachedStateId(),
                                 model)
-                        .subscribeOn(presenter.schedulers.io())
-                        .observeOn(presenter.schedulers.ui())
-                        .map<Lce<CheckoutGuestFlowStateEntity>> { Lce.Data(it) }
-                        .onErrorReturn { Lce.Error(it) }
-                        .startWith(Lce.Progress(CheckoutGuestFlowStateEntity::class.java))
-                        .subscribe { presenter.onCheckoutStateUpdated(it, state) }
+                        .subscribeOn(presenter.threadSchedulers.io())
+                        .observeOn(presenter.threadSchedulers.ui())
+                        .map<NetworkResult<CheckoutGuestFlowStateEntity>> { NetworkResult.Success(it) }
+                        .onErrorReturn { NetworkResult.Error(it) }
+                        .startWith(NetworkResult.Empty(CheckoutGuestFlowStateEntity::class.java))
+                        .subscribe { CheckoutStateUpdateHandler(presenter, Ref.ObjectRef<CheckoutGuestFlowStateEntity>().apply { element = state })(it) }
                 // disposed when the presenter is destroyed
-                presenter.bindDisposable(disposable, 1)
+                presenter.addDisposableForEvent(disposable, 1)
             }
         }
     }
@@ -408,8 +393,8 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
      * Every change is written as JSON under the "contacts" key. apply() writes to disk
      * asynchronously.
      */
-    override fun onContactsChanged(userContacts: UserContacts) {
-        val storage = presenter.userContactsStorage.localStorage
+    override fun onContactsChanged(userContacts: UserContacts?) {
+        val storage = presenter.userContactsStorage.storage
         val json = storage.gson.toJson(userContacts)
         storage.preferences.edit().putString("contacts", json).apply()
     }

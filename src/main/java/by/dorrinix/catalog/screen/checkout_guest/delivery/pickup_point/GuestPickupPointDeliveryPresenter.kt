@@ -20,7 +20,6 @@ import eventbus.EventBus
 import app.cart.mapping.DeliveryTownMapper
 import moxy.InjectViewState
 import results.ErrorResultFactory
-import rxresult.ResultObservables
 import app.rx.SchedulerProvider
 import store.PickupPointStore
 import cache.ProductCache
@@ -57,7 +56,7 @@ class GuestPickupPointDeliveryPresenter(
 			// gives null instead of failing the first attach.
 			val json = contactsStorage.preferences.getString("contacts", null)
 			val storedContacts = try {
-				contactsStorage.serializer.deserialize(UserContacts::class.java, json) as UserContacts?
+				contactsStorage.gson.fromJson(json, UserContacts::class.java) as UserContacts?
 			} catch (e: Exception) {
 				null
 			}
@@ -79,9 +78,9 @@ class GuestPickupPointDeliveryPresenter(
 				}
 				it.copy(phone = phone)
 			}
-			showOrderInfo(contacts)
+			showOrderInfo(contacts ?: UserContacts())
 			
-			restoreTown()
+			initNewUserAddress()
 			showTotalCost()
 			
 			// Only a non-empty phone is pushed to the view.
@@ -93,7 +92,7 @@ class GuestPickupPointDeliveryPresenter(
 		addDisposableForEvent(EventBus.publisher.subscribe(ScreenEventRouter(19, this)), 1)
 	}
 	
-	fun validatePhone(phone: String) {
+	fun validatePhone(phone: String?) {
 		// Loading state is keyed by the phone, so the same key must be used to clear it in
 		// onValidationError.
 		viewState.setLoading(phone, true)
@@ -102,13 +101,10 @@ class GuestPickupPointDeliveryPresenter(
 		val delayed = guestInteractor.cartModel.validateGuestPhone(cartId, phone)
 			.toObservable()
 			.delay(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-		val observable = ResultObservables.withProgress(
-			GuestPhoneAttempts::class.java,
-			delayed
+		val observable = delayed
 				.map<NetworkResult<GuestPhoneAttempts>> { NetworkResult.Success(GuestPhoneAttempts::class.java, it) }
-				.onErrorReturn { ErrorResultFactory.create(it, "it", it, GuestPhoneAttempts::class.java) },
-			"map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-		)
+				.onErrorReturn { ErrorResultFactory.create(it, "it", it, GuestPhoneAttempts::class.java) }
+				.startWith(NetworkResult.Empty(GuestPhoneAttempts::class.java))
 			.subscribeOn(SchedulerProvider.ioScheduler)
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 		

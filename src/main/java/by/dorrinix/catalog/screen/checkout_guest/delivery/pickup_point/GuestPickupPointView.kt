@@ -29,13 +29,13 @@ interface GuestPickupPointView : BaseCheckoutView2 {
 	fun showPhone(phone: String?)
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
-	fun showPhoneAttempts(phone: String, attempts: GuestPhoneAttempts?)
+	fun showPhoneAttempts(phone: String?, attempts: GuestPhoneAttempts?)
 
 	@StateStrategyType(SkipStrategy::class)
 	fun showNotFound()
 
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun showCodeError(message: String?)
+	fun showCodeError(message: String)
 
 	/**
 	 * Only the latest setLoading call is replayed, whatever its key.

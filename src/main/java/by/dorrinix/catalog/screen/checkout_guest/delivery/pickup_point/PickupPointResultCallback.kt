@@ -21,7 +21,7 @@ class PickupPointResultCallback(
             0 -> fragment.apply {
                 // The city is applied whatever the result code. A null selection leaves the town
                 // unchanged.
-                BaseSearchCityActivity.getSelectedCity(result.data)?.let(presenter::selectTown)
+                BaseSearchCityActivity.CityResultReader.getCityFromIntent(result.data)?.let(presenter::selectTown)
             }
 
             // Pickup point chosen on the pickup points screen
@@ -34,10 +34,10 @@ class PickupPointResultCallback(
                         // state and before the total is recomputed, so the cost uses the new
                         // point.
                         deliveryPresenter.pickupPoint = point
-                        val storage = deliveryPresenter.stateStorage
-                        val state = storage.getState()
-                        state.setPoint(deliveryPresenter.pickupPoint)
-                        storage.saveState(state)
+                        val storage = deliveryPresenter.checkoutStorage
+                        val state = storage.state
+                        state.selectedPickupPoint = deliveryPresenter.pickupPoint
+                        storage.state = state
                         deliveryPresenter.showTotalCost()
 
                         controller.updatePickupPoint(point)

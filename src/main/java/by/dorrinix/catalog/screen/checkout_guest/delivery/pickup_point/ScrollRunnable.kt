@@ -13,13 +13,13 @@ class ScrollRunnable(
         when (kind) {
             // First item
             0 -> fragment.apply {
-                recyclerView.j0(0)
+                recyclerView.scrollToPosition(0)
             }
 
             // Last item
             else -> fragment.apply {
                 // With no adapter the index is 0. An empty adapter gives -1.
-                scrollToItem((recyclerView.adapter?.itemCount ?: 1) - 1)
+                scrollToPosition((recyclerView.adapter?.itemCount ?: 1) - 1)
             }
         }
     }

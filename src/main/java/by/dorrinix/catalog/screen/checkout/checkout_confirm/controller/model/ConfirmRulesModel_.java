@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model;
 
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.controller.GuestCheckoutConfirmController.Listener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -8,13 +7,13 @@ import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
 /**
- * Guest rules model. Its listener has the guest controller's Listener type.
+ * Guest rules model. Its listener is told each time the rules checkbox changes.
  */
-public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements GeneratedModel<ConfirmRulesGuestBase.ConfirmRulesGuestHolder> {
+public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements GeneratedModel<ConfirmRulesGuestBase.Holder> {
     // Creates the view holder for this model.
     @Override
-    public ConfirmRulesGuestBase.ConfirmRulesGuestHolder createNewHolder(android.view.ViewParent parent) {
-        return new ConfirmRulesGuestBase.ConfirmRulesGuestHolder();
+    public ConfirmRulesGuestBase.Holder createNewHolder(android.view.ViewParent parent) {
+        return new ConfirmRulesGuestBase.Holder();
     }
 
     @Override
@@ -26,18 +25,18 @@ public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements G
     }
 
     @Override
-    public EpoxyModel id(long id) {
+    public ConfirmRulesModel_ id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesGuestBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder, int position) {
+    public void handlePostBind(ConfirmRulesGuestBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -49,7 +48,7 @@ public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements G
     /**
      * onMutation() runs before the write; keep that order.
      */
-    public ConfirmRulesModel_ listener(Listener listener) {
+    public ConfirmRulesModel_ listener(ConfirmRulesGuestBase.RulesCheckedListener listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -81,8 +80,8 @@ public final class ConfirmRulesModel_ extends ConfirmRulesGuestBase implements G
         return "ConfirmRulesGuestModel_{listener=" + this.listener + "}" + super.toString();
     }
 
-    // Nothing to release when the holder is unbound.
     @Override
-    public void unbind(ConfirmRulesGuestBase.ConfirmRulesGuestHolder holder) {
+    public void unbind(ConfirmRulesGuestBase.Holder holder) {
+        super.unbind(holder);
     }
 }

@@ -7,7 +7,7 @@ import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
-import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.GuestCheckoutPaymentFragment2
+import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.BaseGuestCheckoutPaymentFragment as GuestCheckoutPaymentFragment2
 import logging.Logger
 import org.koin.android.ext.android.inject
 
@@ -21,7 +21,7 @@ open class GuestOnlineCheckoutPaymentFragment : GuestCheckoutPaymentFragment2(),
      */
     final override fun authenticate2(event: SocialLoginData) {
         context?.let {
-            accountModel.authenticate(activity, AuthenticationListener(it, this), event)
+            accountModel.authenticate(requireActivity(), AuthenticationListener(it, this), event)
         }
     }
 

@@ -97,7 +97,7 @@ class GuestCourierDeliveryController(
 
         DeliveryTitleEpoxyModel()
             .id(0)
-            .titleModel(DeliveryTitleData(hintTextTitle = null, leftTitle = secondsDuration))
+            .titleModel(DeliveryTitleData(description = null, title = secondsDuration))
             .addTo(this)
 
         checkAndSetFirstErrorPosition("geo_town_id", 1)
@@ -257,8 +257,8 @@ class GuestCourierDeliveryController(
             .id(9)
             .titleModel(
                 DeliveryTitleData(
-                    leftTitle = context.getString(R.string.create_user_contacts_title),
-                    hintTextTitle = R.string.guest_user_contacts_info
+                    title = context.getString(R.string.create_user_contacts_title),
+                    description = R.string.guest_user_contacts_info
                 )
             )
             .addTo(this)
@@ -353,27 +353,27 @@ class GuestCourierDeliveryController(
         GuestPhoneValidationModel_()
             .id(13)
             .listener(object : GuestPhoneValidationModel.GuestPhoneListener {
-                override fun onPhoneSubmitted(phone: String) {
+                override fun onAcceptPhone(phone: String) {
                     clearPhoneError()
                     guestCourierListener?.onPhoneSubmitted(phone)
                 }
 
-                override fun onPhoneChanged(phone: String) {
+                override fun onTextChanged(phone: String) {
                     removeError("contacts.phone")
                     updateField(phone, "phone")
                 }
 
-                override fun onPhoneReset() {
+                override fun onChangePhone() {
                     clearPhoneError()
                     guestCourierListener?.onPhoneReset()
                 }
 
-                override fun onCodeEntered(code: String?) {
+                override fun onResendCode(code: String?) {
                     clearPhoneError()
                     guestCourierListener?.onCodeEntered(code)
                 }
 
-                override fun onCodeResent() {
+                override fun onConfirm() {
                     guestCourierListener?.onCodeResent()
                 }
             })
@@ -703,7 +703,7 @@ class GuestCourierDeliveryController(
             focusView = FocusView(nextFocusName, nextFocusId)
             this.requestModelBuild()
         } else if (positionFocus > -1 && positionFocus + 1 == focusOrderList.size) {
-            recyclerView?.m0(1000)
+            recyclerView?.smoothScrollToPosition(1000)
         }
     }
 
@@ -713,7 +713,7 @@ class GuestCourierDeliveryController(
         fun onCodeEntered(code: String?)
         fun onCodeResent()
         fun onContactsChanged(contacts: UserContacts?)
-        fun onSmsCodeComplete(code: String?, phone: String?)
+        fun onSmsCodeComplete(code: String, phone: String?)
     }
 
     /**

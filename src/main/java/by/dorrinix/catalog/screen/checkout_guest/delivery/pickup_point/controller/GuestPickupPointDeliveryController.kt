@@ -15,11 +15,11 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.mod
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model.guestPhoneEntered
 import app.pickup3.DeliveryPickupPointModel
 import app.pickup3.SelectedPickupPointModel
-import checkoutdelivery.deliveryEdit
-import checkoutdelivery.deliveryPickupPointEpoxyModel
-import checkoutdelivery.deliveryTitleModel
-import checkoutdelivery.selectedPickupPoint
-import epoxymodels.space
+import delivery.deliveryEdit
+import delivery.deliveryPickupPoint as deliveryPickupPointEpoxyModel
+import delivery.deliveryTitle as deliveryTitleModel
+import delivery.view_selected_pickup_point as selectedPickupPoint
+import views.space
 import pickup.point.PickupPointEntity
 import app.userdata.SaveUserDataModel
 import kotlin.math.roundToInt
@@ -32,8 +32,8 @@ class GuestPickupPointDeliveryController(private val context: Context,
 ) : PickupPointDeliveryController(context, saveListener, scrollListener, pickupPointListener, selectedPickupPointListener) {
 
     // state: 1 - phone input, 2 - sms code confirmation, 3 - phone validated
-    private var guestPhoneData = GuestPhoneValidationModel.GuestPhoneData(inProgress = false, phone = null, confirmedPhone = null,
-            error = null, confirmCode = "", state = 1, attempts = null)
+    private var guestPhoneData = GuestPhoneValidationModel.GuestPhoneData(isLoading = false, phoneText = null, phone = null,
+            error = null, code = "", state = 1, attempts = null)
 
     interface GuestPickupPointListener {
         fun onPhoneEntered(text: String)
@@ -63,7 +63,7 @@ class GuestPickupPointDeliveryController(private val context: Context,
                 id("selectedPickupPoint")
                 pickupPoint(pickupPoint)
                 listener(object : SelectedPickupPointModel.Listener {
-                    override fun onPickupPointSelected(pickupPoint: PickupPointEntity?) {
+                    override fun onPickupPointSelected(pickupPoint: PickupPointEntity) {
                         selectedPickupPointListener.onPickupPointSelected(pickupPoint)
                     }
 
@@ -86,8 +86,8 @@ class GuestPickupPointDeliveryController(private val context: Context,
 
         deliveryTitleModel {
             withId(10L)
-            setTitleModel(DeliveryTitleData(R.string.guest_user_contacts_info,
-                    this@GuestPickupPointDeliveryController.context.getString(R.string.create_user_delivery_title)))
+            setTitleModel(DeliveryTitleData(description = R.string.guest_user_contacts_info,
+                    title = this@GuestPickupPointDeliveryController.context.getString(R.string.create_user_delivery_title)))
         }
 
         space {
@@ -110,9 +110,9 @@ class GuestPickupPointDeliveryController(private val context: Context,
                 DeliveryFieldData(
                     R.string.hint_add_delivery_order_second_name,
                     lastName,
-                    fieldId = "second_name",
-                    errorTypes = listOf("contacts.last_name"),
-                    inputModes = listOf(InputMode.CAP_SENTENCES)))
+                    fieldType = "second_name",
+                    fieldErrorTypes = listOf("contacts.last_name"),
+                    inputTypes = listOf(InputMode.CAP_SENTENCES)))
             setError(errorString)
             setRequestViewNameFocus(focusView)
             setChangeListener(this@GuestPickupPointDeliveryController)
@@ -127,9 +127,9 @@ class GuestPickupPointDeliveryController(private val context: Context,
                 DeliveryFieldData(
                     R.string.hint_add_delivery_order_first_name,
                     firstName,
-                    fieldId = "first_name",
-                    errorTypes = listOf("contacts.first_name"),
-                    inputModes = listOf(InputMode.CAP_SENTENCES)))
+                    fieldType = "first_name",
+                    fieldErrorTypes = listOf("contacts.first_name"),
+                    inputTypes = listOf(InputMode.CAP_SENTENCES)))
             setError(errorString)
             setRequestViewNameFocus(focusView)
             setChangeListener(this@GuestPickupPointDeliveryController)
@@ -144,9 +144,9 @@ class GuestPickupPointDeliveryController(private val context: Context,
                 DeliveryFieldData(
                     R.string.hint_add_delivery_order_middle_name,
                     middleName,
-                    fieldId = "middle_name",
-                    errorTypes = listOf("contacts.middle_name"),
-                    inputModes = listOf(InputMode.CAP_SENTENCES)))
+                    fieldType = "middle_name",
+                    fieldErrorTypes = listOf("contacts.middle_name"),
+                    inputTypes = listOf(InputMode.CAP_SENTENCES)))
             setError(errorString)
             setRequestViewNameFocus(focusView)
             setChangeListener(this@GuestPickupPointDeliveryController)
@@ -161,8 +161,8 @@ class GuestPickupPointDeliveryController(private val context: Context,
                 DeliveryFieldData(
                     R.string.hint_add_delivery_order_email,
                     email,
-                    fieldId = "email",
-                    errorTypes = listOf("contacts.email")))
+                    fieldType = "email",
+                    fieldErrorTypes = listOf("contacts.email")))
             setError(errorString)
             setRequestViewNameFocus(focusView)
             setChangeListener(this@GuestPickupPointDeliveryController)
@@ -175,33 +175,33 @@ class GuestPickupPointDeliveryController(private val context: Context,
         guestPhoneEntered {
             withId(15L)
             listener(object : GuestPhoneValidationModel.GuestPhoneListener {
-                override fun onPhoneEntered(phone: String) {
+                override fun onAcceptPhone(phone: String) {
                     clearPhoneError()
                     guestPickupPointListener?.onPhoneEntered(phone)
                 }
 
-                override fun onPhoneFieldDone() {
+                override fun onChangePhone() {
                     clearPhoneError()
                     guestPickupPointListener?.onPhoneFieldDone()
                 }
 
                 // Typing only clears the error and stores the value; the listener is not told
                 // until entry is done or sent.
-                override fun onPhoneChanged(phone: String) {
+                override fun onTextChanged(phone: String) {
                     removeError("contacts.phone")
                     updateField(phone, "phone")
                 }
 
-                override fun onPhoneSent(text: String?) {
+                override fun onResendCode(text: String?) {
                     clearPhoneError()
                     guestPickupPointListener?.onPhoneSent(text)
                 }
 
-                override fun onPhoneRetry() {
+                override fun onConfirm() {
                     guestPickupPointListener?.onPhoneRetry()
                 }
             })
-            isNeedPhoneInputFocus(this@GuestPickupPointDeliveryController.isNeedPhoneInputFocus)
+            focusPhoneInput(this@GuestPickupPointDeliveryController.isNeedPhoneInputFocus)
             guestPhoneData(this@GuestPickupPointDeliveryController.guestPhoneData)
         }
 
@@ -236,8 +236,14 @@ class GuestPickupPointDeliveryController(private val context: Context,
      */
     override fun initUserContacts(userContacts: UserContacts?) {
         super.initUserContacts(userContacts)
-        guestPhoneData = guestPhoneData.copy(phone = userContacts?.phone)
+        guestPhoneData = guestPhoneData.copy(phoneText = userContacts?.phone)
     }
+
+    /**
+     * Adapter position of the phone card (model id 15), where the SMS code is typed; 0 while the
+     * card is not built.
+     */
+    fun measureSmsScrollPosition(): Int = adapter.getModelById(15L)?.let { adapter.getModelPosition(it) } ?: 0
 
     /**
      * True only after showValidateSuccess has moved the flow to state 3.
@@ -252,7 +258,7 @@ class GuestPickupPointDeliveryController(private val context: Context,
     }
 
     fun setValidationPhoneProgress(inProgress: Boolean, phone: String?) {
-        guestPhoneData = guestPhoneData.copy(inProgress = inProgress, phone = phone)
+        guestPhoneData = guestPhoneData.copy(isLoading = inProgress, phoneText = phone)
         requestModelBuild()
     }
 
@@ -265,12 +271,12 @@ class GuestPickupPointDeliveryController(private val context: Context,
     }
 
     /**
-     * Entering state 2 records the phone as confirmedPhone, so later code checks and changePhone
+     * Entering state 2 records the phone as phone, so later code checks and changePhone
      * use it.
      */
     fun showConfirmCode(text: String?, deliveryQueryAttemptsWrapper: GuestPhoneAttempts?) {
-        guestPhoneData = guestPhoneData.copy(inProgress = false, phone = text, confirmedPhone = text, attempts = deliveryQueryAttemptsWrapper,
-                state = 2, confirmCode = "")
+        guestPhoneData = guestPhoneData.copy(isLoading = false, phoneText = text, phone = text, attempts = deliveryQueryAttemptsWrapper,
+                state = 2, code = "")
         requestModelBuild()
     }
 
@@ -279,7 +285,7 @@ class GuestPickupPointDeliveryController(private val context: Context,
      * are reset with the return to state 1.
      */
     fun changePhone() {
-        guestPhoneData = guestPhoneData.copy(state = 1, phone = guestPhoneData.confirmedPhone, confirmCode = "", attempts = null)
+        guestPhoneData = guestPhoneData.copy(state = 1, phoneText = guestPhoneData.phone, code = "", attempts = null)
         isNeedPhoneInputFocus = false
         requestModelBuild()
     }
@@ -289,9 +295,9 @@ class GuestPickupPointDeliveryController(private val context: Context,
      * phone, not the value in the field.
      */
     fun showSmsCode(code: String) {
-        guestPhoneData = guestPhoneData.copy(inProgress = false, phone = code, confirmCode = code)
+        guestPhoneData = guestPhoneData.copy(isLoading = false, phoneText = code, code = code)
         requestModelBuild()
-        guestPickupPointListener?.onSmsCodeEntered(code, guestPhoneData.confirmedPhone)
+        guestPickupPointListener?.onSmsCodeEntered(code, guestPhoneData.phone)
     }
 
     /**
@@ -299,9 +305,9 @@ class GuestPickupPointDeliveryController(private val context: Context,
      * then written into the address contacts, and stays unchanged if contacts is null.
      */
     fun showValidateSuccess(text: String?) {
-        guestPhoneData = guestPhoneData.copy(inProgress = false, phone = "", confirmedPhone = text ?: guestPhoneData.confirmedPhone,
-                state = 3, confirmCode = "", attempts = null)
-        userAddress = userAddress.copy(contacts = userAddress.contacts?.copy(phone = guestPhoneData.confirmedPhone))
+        guestPhoneData = guestPhoneData.copy(isLoading = false, phoneText = "", phone = text ?: guestPhoneData.phone,
+                state = 3, code = "", attempts = null)
+        userAddress = userAddress.copy(contacts = userAddress.contacts?.copy(phone = guestPhoneData.phone))
         requestModelBuild()
     }
 
@@ -314,16 +320,16 @@ class GuestPickupPointDeliveryController(private val context: Context,
         if (valueType == "phone") {
             when (guestPhoneData.state) {
                 1 -> {
-                    guestPhoneData = guestPhoneData.copy(phone = newValue)
+                    guestPhoneData = guestPhoneData.copy(phoneText = newValue)
                     super.updateField(newValue, valueType)
                 }
                 2 -> {
-                    guestPhoneData = guestPhoneData.copy(confirmCode = newValue)
+                    guestPhoneData = guestPhoneData.copy(code = newValue)
                     // The code is sent on its fourth character; a shorter or longer entry is
                     // stored but not sent.
                     if (newValue.length == 4) {
                         clearPhoneError()
-                        guestPickupPointListener?.onSmsCodeEntered(newValue, guestPhoneData.confirmedPhone)
+                        guestPickupPointListener?.onSmsCodeEntered(newValue, guestPhoneData.phone)
                     }
                 }
             }

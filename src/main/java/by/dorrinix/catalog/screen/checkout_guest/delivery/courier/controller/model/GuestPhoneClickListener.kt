@@ -37,7 +37,7 @@ class GuestPhoneClickListener private constructor(
             else -> {
                 // The accept button keeps this listener in all states, so clicks outside PHONE do
                 // nothing.
-                if (data.guestPhoneType == GuestPhoneValidationType.PHONE) {
+                if (data.state == GuestPhoneValidationType.PHONE) {
                     holder.phone.requestFocus()
                     listener?.onAcceptPhone(holder.phone.textString)
                 }

@@ -15,7 +15,6 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.core.format.DateFormatter
-import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
 import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationActivity
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
@@ -32,6 +31,8 @@ import ui.util.*
 import ui.visibility.hide
 import ui.visibility.isShowing
 import ui.util.show
+import drawables.drawable
+import by.dorrinix.payment.feature.base.context
 
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +52,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
 
     @EpoxyAttribute
     @JvmField
-    var shouldFocus: Boolean = false
+    var needPhoneInputFocus: Boolean = false
 
     override fun unbind(holder: GuestPhoneHolder) {
         // Stops the countdown when the view is recycled. timerStarted is left set, so a later CODE
@@ -63,7 +64,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
     override fun bind(holder: GuestPhoneHolder) {
         val data = data
         val listener = listener
-        val shouldFocus = shouldFocus
+        val shouldFocus = needPhoneInputFocus
         holder.listener = listener
         // Watchers come off before any setText below, so text set from data does not reach
         // listener.onTextChanged or the prefix watcher. PHONE and CODE add back what they need at
@@ -71,8 +72,8 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
         holder.phone.removeTextChangedListener(holder.callbackWatcher)
         holder.phone.removeTextChangedListener(holder.prefixWatcher)
 
-        val isProgress = data.progress
-        val guestPhoneType = data.guestPhoneType
+        val isProgress = data.isLoading
+        val guestPhoneType = data.state
         val error = data.error
         if (isProgress) {
             // SUCCESS maps to null, so the progress tint keeps whatever it had before.
@@ -118,7 +119,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
             holder.changePhone.show()
         }
 
-        holder.phone.onFocusChangeListener = AddDeliveryFocusChangeHandler(1, listener)
+        holder.phone.onFocusChangeListener = GuestPhoneFocusChangeListener(listener)
 
         when (guestPhoneType) {
             GuestPhoneValidationType.PHONE -> {
@@ -128,7 +129,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
                 holder.phone.inputType = InputType.TYPE_CLASS_PHONE
                 // 17 characters fits a formatted number such as "+375 29 123-45-67".
                 holder.phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(17))
-                val text = data.text
+                val text = data.phoneText
                 // An empty field is prefilled with the country prefix.
                 if (text.isNullOrEmpty()) {
                     holder.phone.setText("+375")
@@ -165,7 +166,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
                 holder.focusPhone(shouldFocus)
                 holder.phone.addTextChangedListener(holder.prefixWatcher)
                 holder.phone.addTextChangedListener(holder.callbackWatcher)
-                holder.phoneDescription.setOnClickListener(CourierActionClickListener(0))
+                holder.phoneDescription.setOnClickListener { }
             }
             GuestPhoneValidationType.CODE -> {
                 holder.titleView.setText(R.string.guest_sms_code_validation_title)
@@ -237,7 +238,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
                 holder.acceptPhone.gone()
                 holder.timer?.cancel()
                 holder.timer = null
-                holder.phoneDescription.setOnClickListener(CourierActionClickListener(1))
+                holder.phoneDescription.setOnClickListener { }
             }
         }
         // Set in every state, but the listener acts only while in PHONE.
@@ -250,16 +251,16 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
     }
 
     /**
-     * text is the raw number typed in PHONE, code is the SMS code shown in CODE, and phone is the
+     * phoneText is the raw number typed in PHONE, code is the SMS code shown in CODE, and phone is the
      * number named in the description texts.
      */
     data class GuestPhoneData(
-        val progress: Boolean,
-        val text: String?,
+        val isLoading: Boolean,
+        val phoneText: String?,
         val phone: String?,
         val error: String?,
         val code: String,
-        val guestPhoneType: GuestPhoneValidationType,
+        val state: Int,
         val attempts: GuestPhoneAttempts?
     )
 

@@ -6,6 +6,7 @@ import by.dorrinix.catalog.core.format.DateFormatter
 import android.os.CountDownTimer
 
 import ui.util.*
+import by.dorrinix.payment.feature.base.context
 
 class ResendCountDownTimer(
         val holder: GuestPhoneValidationModel.GuestPhoneHolder,

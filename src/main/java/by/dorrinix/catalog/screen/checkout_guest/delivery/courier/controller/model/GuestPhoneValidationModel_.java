@@ -8,13 +8,13 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * A Concrete Epoxy model
  */
-public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
+public final class GuestPhoneValidationModel_ extends GuestPhoneValidationModel
         implements GeneratedModel<GuestPhoneValidationModel.GuestPhoneHolder> {
 
   /**
    * Sets the id through super.m and returns this concrete type, so builder calls can chain.
    */
-  public GuestPhoneValidationModel2 withId(long id) {
+  public GuestPhoneValidationModel_ withId(long id) {
     super.id(id);
     return this;
   }
@@ -43,13 +43,13 @@ public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof GuestPhoneValidationModel2)) {
+    if (!(o instanceof GuestPhoneValidationModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    GuestPhoneValidationModel2 that = (GuestPhoneValidationModel2) o;
+    GuestPhoneValidationModel_ that = (GuestPhoneValidationModel_) o;
     if (data != null ? !data.equals(that.data) : that.data != null) {
       return false;
     }
@@ -81,8 +81,26 @@ public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public GuestPhoneValidationModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  public GuestPhoneValidationModel_ guestPhoneData(GuestPhoneValidationModel.GuestPhoneData data) {
+    onMutation();
+    this.data = data;
+    return this;
+  }
+
+  public GuestPhoneValidationModel_ listener(GuestPhoneValidationModel.GuestPhoneListener listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public GuestPhoneValidationModel_ focusPhoneInput(boolean needPhoneInputFocus) {
+    onMutation();
+    this.needPhoneInputFocus = needPhoneInputFocus;
     return this;
   }
 
@@ -101,5 +119,7 @@ public final class GuestPhoneValidationModel2 extends GuestPhoneValidationModel
   }
 
   @Override
-  public void unbind(GuestPhoneValidationModel.GuestPhoneHolder holder) {}
+  public void unbind(GuestPhoneValidationModel.GuestPhoneHolder holder) {
+    super.unbind(holder);
+  }
 }
