@@ -118,11 +118,11 @@ class CustomDialog constructor(context: Context, val builder: Builder) :
         var negativeListener: DialogInterface.OnClickListener? = null
         val items = arrayListOf<ChooseItem>()
 
-        fun setTitle(@StringRes titleId: Int) {
+        fun setTitle(@StringRes titleId: Int) = apply {
             this.title = context.getString(titleId)
         }
 
-        fun setPositiveButton(@StringRes positiveTextId: Int, listener: DialogInterface.OnClickListener?) {
+        fun setPositiveButton(@StringRes positiveTextId: Int, listener: DialogInterface.OnClickListener?) = apply {
             this.positiveText = context.getString(positiveTextId)
             this.positiveListener = listener
         }
@@ -131,7 +131,7 @@ class CustomDialog constructor(context: Context, val builder: Builder) :
          * This clears any earlier negative listener, so decline only dismisses unless
          * negativeListener is assigned afterwards.
          */
-        fun setNegativeButton(@StringRes negativeTextId: Int) {
+        fun setNegativeButton(@StringRes negativeTextId: Int) = apply {
             this.negativeText = context.getString(negativeTextId)
             this.negativeListener = null
         }

@@ -81,7 +81,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
 
     override fun showPickupPointStatus(number: String, isVerificationCodeNeed: Boolean, isVerificationPayment: Boolean) {
         context?.let {
-            startActivity(OrderInfoActivity.createEncryptedIntent(it, key = number, startedDelivery = true))
+            startActivity(OrderInfoActivity.OrderIntents.createEncryptedIntent(it, key = number, startedDelivery = true))
         }
     }
 

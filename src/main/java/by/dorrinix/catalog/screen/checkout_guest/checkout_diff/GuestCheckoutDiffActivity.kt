@@ -63,7 +63,7 @@ class GuestCheckoutDiffActivity : BaseCheckoutActivity(), GuestCheckoutDiffView 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding.checkoutContent.errorLayout as ErrorViewBinding).retryButton.setOnClickListener { presenter.loadInitialData() }
+        binding.viewDiffContainer.errorLayout.retryButton.setOnClickListener { presenter.loadInitialData() }
         returnToFirstStepButton.setOnClickListener { presenter.notifyCheckoutChanged() }
     }
 
@@ -76,7 +76,7 @@ class GuestCheckoutDiffActivity : BaseCheckoutActivity(), GuestCheckoutDiffView 
 
     override fun openOrderInfo(orderId: String?) {
         startActivity(
-                OrderInfoActivity.createEncryptedIntent(this, orderId, true)
+                OrderInfoActivity.OrderIntents.createEncryptedIntent(this, orderId, true)
         )
     }
 

@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
  * edited UserAddress and the server-style error map, and moves focus and scrolls to errors through
  * fixed adapter positions.
  */
-class DeliveryAddressController(
+open class DeliveryAddressController(
         private val context: Context,
         private val streetListener: DeliveryClickModel.DeliveryClickListener?,
         private val townListener: DeliveryClickModel.DeliveryClickListener?,

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffController
 
 class GuestCheckoutDiffController(
     context: Context,
-    listener: BaseCheckoutDiffController.BaseCheckoutDiffListener,
+    listener: BaseCheckoutDiffController.Listener,
 ) : BaseCheckoutDiffController(context, listener) {
 
     /**

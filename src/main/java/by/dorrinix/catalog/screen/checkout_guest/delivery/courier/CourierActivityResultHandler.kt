@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
-import results.ErrorResults
+import results.ErrorResultFactory as ErrorResults
 import di.ScopeHolder
 
 class CourierActivityResultHandler(
@@ -21,17 +21,17 @@ class CourierActivityResultHandler(
         when(requestCode) {
             // Cancelled results and results without a city are ignored.
             0 -> if (result.resultCode == Activity.RESULT_OK) {
-                BaseSearchCityActivity.getCity(result.data)?.let { city ->
+                BaseSearchCityActivity.CityResultReader.getCityFromIntent(result.data)?.let { city ->
                     val presenter = fragment.presenter
                     val arguments = fragment.controller.userAddress
                     val town = presenter.townMapper.toDeliveryTown(city)
-                    presenter.viewState.showDeliveryProgress(true, false)
+                    presenter.viewState.setControlsState(true, false)
 
                     // Switching to courier clears pickupPoint. The address is rebuilt from the
                     // controller's current input, and missing fields become empty strings.
                     val newState = presenter.checkoutState.state.copy(
                         deliveryType = DeliveryType.COURIER,
-                        pickupPoint = null,
+                        point = null,
                         address = CheckoutFlowStateAddress(
                             geoTownId = arguments.geoTownId,
                             street = arguments.addressFields?.street ?: "",
@@ -42,7 +42,7 @@ class CourierActivityResultHandler(
                             floor = arguments.addressFields?.floor ?: "",
                             comment = arguments.comment
                         ),
-                        id = arguments.id,
+                        selectedAddressId = arguments.id,
                         contacts = arguments.contacts
                     )
 
@@ -52,19 +52,13 @@ class CourierActivityResultHandler(
 
                     // Reload delivery info for the selected town
                     val cache = presenter.checkoutState.state.positions?.positions
-                    val source = presenter.deliveryInfoInteractor.source(cache, listOf(town.townId))
-                    val observable = ScopeHolder.observeOnUi(
-                        ScopeHolder.subscribeOnIo(presenter.schedulers, source),
-                        "deliveryInfoInteractor\n \u2026bserveOn(schedulers.ui())"
-                    )
+                    val source = presenter.deliveryInfoInteractor.courierDeliveryInfo(cache, listOf(town.townId))
+                    val observable = source.subscribeOn(presenter.schedulers.io()).observeOn(presenter.schedulers.ui())
                     // Failures become NetworkResult.Error, so DeliveryInfoResultHandler receives
                     // every outcome as a value.
-                    val flow = ScopeHolder.toFlow(
-                        Map::class.java,
-                        observable.map<NetworkResult<Map<*, *>>> { NetworkResult.Success(Map::class.java, it) }
-                            .onErrorReturn { ErrorResults.error(it, "it", it, Map::class.java) },
-                        "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-                    )
+                    val flow = observable.map<NetworkResult<Map<*, *>>> { NetworkResult.Success(Map::class.java, it) }
+                            .onErrorReturn { ErrorResults.create(it, "it", it, Map::class.java) }
+                            .startWith(NetworkResult.Progress(Map::class.java))
 
                     val handler = DeliveryInfoResultHandler(presenter, town)
                     val disposable = flow.subscribe { handler(it) }

@@ -114,7 +114,7 @@ class GuestPickupPointDeliveryPresenter(
 				
 				is NetworkResult.Error<*> -> onValidationError(phone, result.error)
 				
-				is NetworkResult.Success<*> -> viewState.showPhoneAttempts(phone, result.value)
+				is NetworkResult.Success<*> -> viewState.showPhoneAttempts(phone, result.value as GuestPhoneAttempts?)
 			}
 		}, 1)
 	}
