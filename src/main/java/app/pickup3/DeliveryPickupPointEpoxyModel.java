@@ -13,6 +13,21 @@ import hashing.HashCodes;
  */
 public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointModel implements GeneratedModel<DeliveryPickupPointModel.DeliveryPickupPointHolder> {
 
+	/**
+	 * onMutation() is called before the attribute is written, as in the other setters of these models.
+	 */
+	public final DeliveryPickupPointEpoxyModel callbacks(DeliveryPickupPointModel.PickupPointCallbacks callbacks) {
+		onMutation();
+		this.callbacks = callbacks;
+		return this;
+	}
+
+	public final DeliveryPickupPointEpoxyModel addressData(app.delivery.town.DeliveryTownEntity addressData) {
+		onMutation();
+		this.addressData = addressData;
+		return this;
+	}
+
 	@Override
 	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryPickupPointModel.DeliveryPickupPointHolder obj, int i) {
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -81,20 +96,8 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 	}
 
 	@Override
-	public final DeliveryPickupPointEpoxyModel id(long j) {
+	public final EpoxyModel id(long j) {
 		super.id(j);
-		return this;
-	}
-
-	public final DeliveryPickupPointEpoxyModel callbacks(DeliveryPickupPointModel.PickupPointCallbacks callbacks) {
-		onMutation();
-		this.callbacks = callbacks;
-		return this;
-	}
-
-	public final DeliveryPickupPointEpoxyModel addressData(app.delivery.town.DeliveryTownEntity addressData) {
-		onMutation();
-		this.addressData = addressData;
 		return this;
 	}
 

@@ -8,10 +8,25 @@ import pickup.point.PickupPointEntity;
 import hashing.HashCodes;
 
 /**
- * Epoxy model for the chosen pickup point. It compares the listener by presence and the point by
- * equals.
+ * Epoxy model for the chosen pickup point. It adds no setters and compares the listener by
+ * presence and the point by equals.
  */
 public final class SelectedPickupPointModel2 extends SelectedPickupPointModel implements GeneratedModel<SelectedPickupPointModel.Holder> {
+
+    /**
+     * onMutation() is called before the attribute is written, as in the other setters of these models.
+     */
+    public final SelectedPickupPointModel2 listener(SelectedPickupPointModel.Listener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final SelectedPickupPointModel2 pickupPoint(pickup.point.PickupPointEntity pickupPoint) {
+        onMutation();
+        this.pickupPoint = pickupPoint;
+        return this;
+    }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SelectedPickupPointModel.Holder holder, int n2) {
@@ -68,20 +83,8 @@ public final class SelectedPickupPointModel2 extends SelectedPickupPointModel im
     }
 
     @Override
-    public final SelectedPickupPointModel2 id(long l) {
+    public final EpoxyModel id(long l) {
         super.id(l);
-        return this;
-    }
-
-    public final SelectedPickupPointModel2 pickupPoint(PickupPointEntity pickupPoint) {
-        onMutation();
-        this.pickupPoint = pickupPoint;
-        return this;
-    }
-
-    public final SelectedPickupPointModel2 listener(SelectedPickupPointModel.Listener listener) {
-        onMutation();
-        this.listener = listener;
         return this;
     }
 

@@ -14,21 +14,34 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
     val screenType: Int
 ) : BaseMvpPresenter<View>() {
 
+    /**
+     * Shows the step's total for this presenter; the steps call it in this form (see the
+     * companion's [updateTotalPrice] for the rules).
+     */
+    fun updateTotalPrice(
+        creditCard: CreditCardEntity? = null,
+        creditPaymentType: CreditPaymentType? = null,
+        stringResource: String? = null
+    ) = updateTotalPrice(this, creditCard, creditPaymentType, stringResource)
+
+    companion object {
+
         /**
          * Branches are checked in order and the first match sets the text. If none matches, the
          * caller's stringResource is kept under the installment-cost label.
          */
         fun updateTotalPrice(
+            presenter: BaseCheckoutPresenter<*>,
             creditCard: CreditCardEntity? = null,
             creditPaymentType: CreditPaymentType? = null,
             stringResource: String? = null
         ) {
-            val checkoutState = stateHolder.selectedItem
+            val checkoutState = presenter.stateHolder.selectedItem
             var resource: Int = R.string.order_installment_cost
             var str: String? = stringResource
             // Screen type 2, or 6 with raldavia payment, shows the monthly installment cost
-            if (checkoutState.paymentState?.type == "raldavia" && screenType == 6 ||
-                screenType == 2
+            if (checkoutState.paymentState?.type == "raldavia" && presenter.screenType == 6 ||
+                presenter.screenType == 2
             ) {
                 str = checkoutState.deliveryPromotion?.totalInstallmentPrices?.raldaviaPrice?.amountPerMonth
                     ?: checkoutState.raldaviaPrice?.amountPerMonth
@@ -68,6 +81,7 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
                 resource = R.string.order_total_cost
             }
             // A null text is sent as an empty string.
-            viewState.showTotalPrice(resource, str ?: "")
+            presenter.viewState.showTotalPrice(resource, str ?: "")
         }
+    }
 }

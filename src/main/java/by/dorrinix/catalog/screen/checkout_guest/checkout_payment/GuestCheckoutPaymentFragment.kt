@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.online.GuestOn
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import app.payment2.DeliveryAndPaymentTypeEntity
-import payment.PaymentType
+import app.payment2.PaymentType
 import viewanimator.ViewAnimatorController as ViewAnimatorSwitcher
 
 class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckoutPaymentView {
@@ -30,7 +30,7 @@ class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckou
         val trans = childFragmentManager.beginTransaction()
         val paymentType = paymentList.firstOrNull { payment ->
             payment.isSelected
-        }?.type
+        }?.let { PaymentType.of(it.type) }
 
         when (paymentType) {
             PaymentType.ONLINE -> trans.replace(R.id.payment_frame, GuestOnlinePaymentFragment(), null)
@@ -41,8 +41,8 @@ class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckou
             else -> {
                 ViewAnimatorSwitcher(null, this, null, R.id.animator)
                     .showChild(R.id.payment_type_placeholder)
-                checkoutScreen?.showActionButton("", null)
-                checkoutScreen?.onPaymentScreenReady(this)
+                checkoutHost?.setButtons("", null)
+                checkoutHost?.subscribe(this)
             }
         }
 
@@ -50,7 +50,7 @@ class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckou
         // empty, so it is neither committed nor followed by onPaymentFrameChanged.
         if (!trans.isEmpty) {
             trans.commit()
-            onPaymentFrameChanged()
+            showPaymentFrame()
         }
     }
 
@@ -75,7 +75,7 @@ class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckou
                     // Online, raldavia and credit reach the presenter only when the stored payment
                     // types mark them true. Otherwise only the local selection changes. Every
                     // other type is always sent.
-                    when (payment.type) {
+                    when (PaymentType.of(payment.type)) {
                         PaymentType.ONLINE -> {
                             if (paymentState?.online == true) {
                                 presenter.selectPaymentMethod(payment.type, EcommerceTracker.PaymentStep.SELECT, null)

@@ -9,25 +9,25 @@ import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 import moxy.MvpView
 import app.rx.SchedulerProvider
-import storage.CheckoutFlowStateStorage
+import checkout.CheckoutStateHolder as CheckoutFlowStateStorage
 
 @InjectViewState
 class GuestCheckoutPaymentPresenter(
     val checkoutFlowStateStorage: CheckoutFlowStateStorage,
     offersLoader: OffersLoader,
     schedulers: SchedulerProvider,
-) : BaseCheckoutPaymentPresenter(checkoutFlowStateStorage, offersLoader, schedulers) {
+) : BaseCheckoutPaymentPresenter<GuestCheckoutPaymentView>(checkoutFlowStateStorage, offersLoader, schedulers) {
 
     /**
      * Stays true until the first attachView completes. Every path through attachView clears it.
      */
     var initialAttach: Boolean = true
 
-    override fun attachView(view: MvpView) {
+    override fun attachView(view: GuestCheckoutPaymentView) {
         super.attachView(view as GuestCheckoutPaymentView)
 
         // Nothing to report on the first attach or without a chosen type unless the state already has a payment
-        if (initialAttach || selectedPaymentType == null) {
+        if (initialAttach || selectedPaymentId == 0) {
             if (checkoutFlowStateStorage.state.payment?.type == null) {
                 initialAttach = false
                 return
@@ -36,7 +36,7 @@ class GuestCheckoutPaymentPresenter(
 
         // Re-reports the current selection as the OPEN step together with the stored payment type.
         selectPaymentMethod(
-            selectedPaymentType,
+            selectedPaymentId,
             EcommerceTracker.PaymentStep.OPEN,
             checkoutFlowStateStorage.state
                 .payment
@@ -106,6 +106,6 @@ class GuestCheckoutPaymentPresenter(
             .subscribe(ScreenEventRouter(6, this))
             .also { addDisposableForEvent(it, 1) }
 
-        loadInitialData()
+        loadPrimeOffers()
     }
 }

@@ -94,7 +94,7 @@ class GuestCashOrTerminalPaymentFragment : CheckoutBaseFragment(), GuestCashOrTe
         if (isAdded) {
             val presenter = presenter
             val updated = presenter.flowState.state.copy(payment = CheckoutFlowStatePayment(presenter.selectedPaymentType, null))
-            presenter.updateState(updated, CheckoutFlowStateModel(payment = updated.payment))
+            presenter.doUpdateState(updated, CheckoutFlowStateModel(payment = updated.payment))
         }
     }
 

@@ -193,7 +193,7 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
 
     override fun showConfirmation()  {
         (ViewUtils.findScrollViewParent(recyclerView) as NestedScrollViewWithRecycler?)?.requestLayout()
-        refreshUserContacts()
+        onEditClicked()
     }
 
     override fun onNext() {
@@ -204,7 +204,7 @@ class GuestPickupPointDeliveryFragment : CheckoutBaseFragment(), GuestPickupPoin
         }
     }
 
-    fun refreshUserContacts() {
+    override fun onEditClicked() {
         controller.clearErrors()
         presenter.setUserContacts(controller.userContacts)
     }

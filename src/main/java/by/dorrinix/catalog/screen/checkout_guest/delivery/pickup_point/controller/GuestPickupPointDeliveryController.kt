@@ -18,7 +18,7 @@ import app.pickup3.SelectedPickupPointModel
 import delivery.deliveryEdit
 import delivery.deliveryPickupPoint as deliveryPickupPointEpoxyModel
 import delivery.deliveryTitle as deliveryTitleModel
-import delivery.view_selected_pickup_point as selectedPickupPoint
+import delivery.selectedPickupPoint
 import views.space
 import pickup.point.PickupPointEntity
 import app.userdata.SaveUserDataModel
