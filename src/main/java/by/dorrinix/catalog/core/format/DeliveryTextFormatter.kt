@@ -23,7 +23,7 @@ import java.util.Date
 
 object DeliveryTextFormatter {
 
-    private val dayMonthFormat = SimpleDateFormat("d MMMM", LocaleHolder.BELARUS)
+    val dayMonthFormat = SimpleDateFormat("d MMMM", LocaleHolder.BELARUS)
 
     val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", LocaleHolder.BELARUS)
 

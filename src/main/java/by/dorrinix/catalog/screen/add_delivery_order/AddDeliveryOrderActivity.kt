@@ -64,13 +64,13 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
     ) {
         get<AddDeliveryOrderPresenter>().apply {
             evlaDor = getParcelableExtraCompat(intent, "KEY_SECOND_OFFER", EvlaDor::class.java)
-            formState = getParcelableExtraCompat(intent, "KEY_DELIVERY_ORDER_INFO", DeliveryInfo2::class.java)
+            partialDeliveryInfo = getParcelableExtraCompat(intent, "KEY_DELIVERY_ORDER_INFO", DeliveryInfo2::class.java)
         }
     }
 
     private val accountModelLazy: Lazy<AccountModel> = inject()
 
-    private val addDeliveryPresenter by presenterDelegate
+    internal val addDeliveryPresenter by presenterDelegate
 
     private lateinit var appBarLayout: AppBarLayout
     private lateinit var animator: ViewAnimator
@@ -214,7 +214,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
         cityToView = root.findRequiredView<OnlinerAutoCompleteTextView>(R.id.cityToView)
         contentView = root.findRequiredView<NestedScrollView>(R.id.content)
         deliveryOrderProgress = root.findRequiredView<MaterialProgressBar>(R.id.deliveryOrderProgressView)
-        val errorBinding = ErrorViewBinding.from(root.findRequiredView<View>(R.id.error))
+        val errorBinding = ErrorViewBinding.bind(root.findRequiredView<View>(R.id.error))
         priceDeliveryView = root.findRequiredView<TextView>(R.id.priceDeliveryView)
         priceView = root.findRequiredView<TextView>(R.id.priceView)
         progressView = root.findRequiredView<MaterialProgressBar>(R.id.progress)
@@ -357,33 +357,33 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
         if (animator.displayedChild != animator.indexOfChild(contentView)) {
             animator.displayedChild = animator.indexOfChild(contentView)
         }
-        productTitleView.text = getString(R.string.text_add_delivery_order_product_sell_title, creation?.evlaDor()?.product?.name)
-        productDescriptionView.text = creation?.evlaDor()?.description.toString()
+        productTitleView.text = getString(R.string.text_add_delivery_order_product_sell_title, creation?.evlaDor?.product?.name)
+        productDescriptionView.text = creation?.evlaDor?.description.toString()
         productImageView.setImageResource(R.drawable.ic_placeholder_image_dark)
         val requestBuilder = ((Glide.with(this) as CatalogRequestManager)
-                .load(creation?.evlaDor()?.product?.icon))
+                .load(creation?.evlaDor?.product?.icon))
         requestBuilder.into(productImageView)
         // The price is written only when the offer has one. Otherwise the view keeps its previous
         // text.
-        creation?.evlaDor()?.price?.let {
+        creation?.evlaDor?.price?.let {
             priceView.text = PriceUtils.formatPrice(this, it)
         }
-        fioView.setText(creation?.contactName())
-        emailView.setText(creation?.email())
-        phoneView.setText(creation?.phone())
+        fioView.setText(creation?.contactName)
+        emailView.setText(creation?.email)
+        phoneView.setText(creation?.phone)
         phoneView.addTextChangedListener(PhoneNumberWatcher())
         phoneView.addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
-        var cityFrom = creation?.cityDeliveryFrom() ?: null
+        var cityFrom = creation?.cityDeliveryFrom ?: null
         cityFrom?.let {
             cityView.setText(EvlaDorFormatter.getDeliveryCityLabel(this, it))
         }
 
-        streetView.setText(creation?.street())
-        houseView.setText(creation?.house())
-        housingView.setText(creation?.housing())
-        apartmentView.setText(creation?.apartment())
-        noteView.setText(creation?.note())
+        streetView.setText(creation?.street)
+        houseView.setText(creation?.house)
+        housingView.setText(creation?.housing)
+        apartmentView.setText(creation?.apartment)
+        noteView.setText(creation?.note)
 
         val cityAdapter = CityDeliveryAdapter(R.layout.support_simple_spinner_dropdown_item, this, resources.cityDeliveries)
         cityView.setAdapter(cityAdapter)
@@ -400,7 +400,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
         cityView.setOnDismissListener(CityDismissListener(this))
         cityView.setOnItemClickListener(AutoCompleteItemClickListener(this, 0))
 
-        var cityTo = creation?.cityDeliveryTo() ?: null
+        var cityTo = creation?.cityDeliveryTo ?: null
         val cityToAdapter = CityDeliveryAdapter(R.layout.support_simple_spinner_dropdown_item, this, resources.cityDeliveries)
         cityToView.setAdapter(cityToAdapter)
         cityTo?.let {
@@ -414,7 +414,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
         cityToView.setOnDismissListener(CityToDismissListener(this))
         cityToView.setOnItemClickListener(AutoCompleteItemClickListener(this, 1))
 
-        val date = creation?.courierDate() ?: null
+        val date = creation?.courierDate ?: null
         // The date field takes no keyboard focus or direct clicks. Taps reach the container, whose
         // listener handles action 2.
         dateView.isFocusable = false
@@ -433,7 +433,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
             dateView.setText(DeliveryTextFormatter.formatBeautifulDate(date))
         }
 
-        val time = creation?.courierTime() ?: null
+        val time = creation?.courierTime ?: null
         timeView.adapter = DropdownAdapter(this, DeliveryOrderCreation.Init.times)
 
         // Only the day of year is compared, not the year. The test is true when the first allowed
@@ -463,27 +463,27 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
      */
     fun buildDeliveryOrder(): DeliveryOrderCreation {
         val creation = DeliveryOrderCreation()
-        creation.setContactName(fioView.text.toString())
-        creation.setEmail(emailView.text.toString())
-        creation.setPhone(phoneView.text.toString())
-        creation.setCityDeliveryFrom(deliveryFrom)
-        creation.setStreet(streetView.text.toString())
-        creation.setHouse(if (houseView.text.isEmpty()) null else houseView.text.toString())
-        creation.setHousing(if (housingView.text.isEmpty()) null else housingView.text.toString())
+        creation.contactName = fioView.text.toString()
+        creation.email = emailView.text.toString()
+        creation.phone = phoneView.text.toString()
+        creation.cityDeliveryFrom = deliveryFrom
+        creation.street = streetView.text.toString()
+        creation.house = if (houseView.text.isNullOrEmpty()) null else houseView.text.toString()
+        creation.housing = if (housingView.text.isNullOrEmpty()) null else housingView.text.toString()
         val apartment = apartmentView.text.toString()
-        creation.setApartment(if (apartment.isEmpty()) null else apartment)
+        creation.apartment = if (apartment.isEmpty()) null else apartment
 
         // The courier date is set only when a date has been chosen or defaulted. Otherwise it is
         // left unset on the new order.
         courierDateMillis?.let {
-            creation.setCourierDate(Date(it))
+            creation.courierDate = Date(it)
         }
 
         // The spinner must hold a selected Time here. A null selection or an item of another type
         // makes this cast throw.
-        creation.setCourierTime(timeView.selectedItem as Time)
-        creation.setNote(if (noteView.text.isBlank()) null else noteView.text.toString())
-        creation.setCityDeliveryTo(deliveryTo)
+        creation.courierTime = timeView.selectedItem as Time
+        creation.note = if (noteView.text.isBlank()) null else noteView.text.toString()
+        creation.cityDeliveryTo = deliveryTo
 
         return creation
     }

@@ -25,73 +25,73 @@ class AddDeliveryOrderClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                activity.presenter.setDefaultAddresses()
+                activity.addDeliveryPresenter.initialize()
             }
             1 -> {
                 // Only the first failed field shows a message; every failed field gets its error.
                 var allFilled = true
                 if (activity.fioView.text?.isEmpty() == true) {
                     allFilled = false
-                    activity.showMessage(R.string.message_error_input_fio)
+                    activity.showMessageRes(R.string.message_error_input_fio)
                     activity.fioContainer.setError(R.string.message_error_input_fio)
                 }
                 if (activity.emailView.text?.isEmpty() == true) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_input_email)
+                        activity.showMessageRes(R.string.message_error_input_email)
                     }
                     activity.emailContainer.setError(R.string.message_error_input_email)
                     allFilled = false
                 }
                 if (activity.phoneView.text?.isEmpty() == true) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_input_phone)
+                        activity.showMessageRes(R.string.message_error_input_phone)
                     }
                     activity.phoneContainer.setError(R.string.message_error_input_phone)
                     allFilled = false
                 }
                 if (activity.cityView.text?.isEmpty() == true) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_input_city)
+                        activity.showMessageRes(R.string.message_error_input_city)
                     }
                     activity.cityContainer.setError(R.string.message_error_input_city)
                     allFilled = false
                 } else if (activity.deliveryFrom == null) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_choose_correct_city)
+                        activity.showMessageRes(R.string.message_error_choose_correct_city)
                     }
                     activity.cityContainer.setError(R.string.message_error_choose_correct_city)
                     allFilled = false
                 }
                 if (activity.streetView.text?.isEmpty() == true) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_input_street)
+                        activity.showMessageRes(R.string.message_error_input_street)
                     }
                     activity.streetContainer.setError(R.string.message_error_input_street)
                     allFilled = false
                 }
                 if (activity.houseView.text?.isEmpty() == true) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_input_house)
+                        activity.showMessageRes(R.string.message_error_input_house)
                     }
                     activity.houseContainer.setError(R.string.message_error_input_house)
                     allFilled = false
                 }
                 if (activity.cityToView.text?.isEmpty() == true) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_input_city)
+                        activity.showMessageRes(R.string.message_error_input_city)
                     }
                     activity.cityToContainer.setError(R.string.message_error_input_city)
                     allFilled = false
                 } else if (activity.deliveryTo == null) {
                     if (allFilled) {
-                        activity.showMessage(R.string.message_error_input_city)
+                        activity.showMessageRes(R.string.message_error_input_city)
                     }
                     activity.cityToContainer.setError(R.string.message_error_choose_correct_city)
                     allFilled = false
                 }
                 // Nothing is sent if any field is empty or either city is unresolved.
                 if (allFilled) {
-                    activity.presenter.addDeliveryOrder(activity.buildDeliveryOrder())
+                    activity.addDeliveryPresenter.doAddDeliveryOrder(activity.buildDeliveryOrder())
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.core.interactor.DeliveryInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import delivery.DeliveryInfo
+import app.delivery.model2.DeliveryInfo2 as DeliveryInfo
 import eventbus.EventBus
 import events2.IdFlagPair
 import moxy.InjectViewState
@@ -39,12 +39,12 @@ class AddDeliveryOrderPresenter(
         if (accountModel.user() != null) {
             // Progress is emitted first so the view can show loading before the cached resources
             // arrive.
-            deliveryInteractor.cachedResources
+            deliveryInteractor.cachedResources()
                 .observeOn(schedulers.ui())
-                .map { ResourcesSuccessMapper(it) }
+                .map { ResourcesResultMapper(it) }
                 .onErrorReturn { ResourcesErrorMapper(it) }
                 .startWith(NetworkResult.Progress(Resources::class.java))
-                .subscribe(InitializeResultHandler(this))
+                .subscribe(CreationResultHandler(this))
                 .let { addDisposable(it, 1) }
         } else {
             viewState.showForm()
@@ -56,7 +56,7 @@ class AddDeliveryOrderPresenter(
             // A price needs both cities and the offer's weightId; if any is missing, no request is
             // made and the shown price stays as it was.
             evlaDor?.belpostDelivery?.weightId?.let {
-                deliveryInteractor
+                deliveryInteractor.deliveryModel
                     .price(it.toInt(), cityFrom.city.id, cityTo.city.id)
                     .observeOn(schedulers.ui())
                     .map { PriceSuccessMapper(it) }
@@ -89,7 +89,7 @@ class AddDeliveryOrderPresenter(
                 // flatMap sends the order only after a token has been obtained.
                 accountModel
                     .accessToken()
-                    .flatMap { deliveryInteractor.addDeliveryOrder(it, creation) }
+                    .flatMap { deliveryInteractor.deliveryModel.addDeliveryOrder(it, creation) }
                     .observeOn(schedulers.ui())
                     .map(OrderSuccessMapper::invoke)
                     .onErrorReturn(OrderErrorMapper::invoke)
@@ -154,18 +154,18 @@ class AddDeliveryOrderPresenter(
     fun updateDeliveryOrder(order: DeliveryOrderCreation) {
         // Set selected fields to previous order
         draftDeliveryOrder?.apply {
-            setContactName(order.contactName())
-            setEmail(order.email())
-            setPhone(order.phone())
-            setCityDeliveryFrom(order.cityDeliveryFrom())
-            setStreet(order.street())
-            setHouse(order.house())
-            setApartment(order.apartment())
-            setHousing(order.housing())
-            setCourierDate(order.courierDate())
-            setCourierTime(order.courierTime())
-            setNote(order.note())
-            setCityDeliveryTo(order.cityDeliveryTo())
+            contactName = order.contactName
+            email = order.email
+            phone = order.phone
+            cityDeliveryFrom = order.cityDeliveryFrom
+            street = order.street
+            house = order.house
+            apartment = order.apartment
+            housing = order.housing
+            courierDate = order.courierDate
+            courierTime = order.courierTime
+            note = order.note
+            cityDeliveryTo = order.cityDeliveryTo
         }
     }
 

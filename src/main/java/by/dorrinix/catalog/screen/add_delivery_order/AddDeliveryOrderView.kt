@@ -36,7 +36,7 @@ interface AddDeliveryOrderView : MvpView {
     fun showMessage(message: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showOrderCreated(order: DeliveryOrderCreation, resources: Resources)
+    fun showOrderCreated(order: DeliveryOrderCreation?, resources: Resources)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun closeScreen()

@@ -15,7 +15,7 @@ class CityDismissListener(
         // Recalculates only when both cities are resolved. This runs before the auto-selection
         // below, so a city picked there is not part of this recalculation.
         if (toCity != null && fromCity != null) {
-            activity.presenter.recalculateDelivery(fromCity, toCity)
+            activity.addDeliveryPresenter.recalculateDelivery(fromCity, toCity)
         }
         // Auto-selection is skipped when the text is shorter than the suggestion threshold or a
         // suggestion was clicked. The flag is reset for the next dismiss.

@@ -13,7 +13,7 @@ class CityToDismissListener(
         val toCity = activity.deliveryTo
 
         if (toCity != null && fromCity != null) {
-            activity.presenter.recalculateDelivery(fromCity, toCity)
+            activity.addDeliveryPresenter.recalculateDelivery(fromCity, toCity)
         }
         // text!! throws if the field has no text. Clicking a suggestion sets isSubmitting, which
         // skips the auto-selection here.

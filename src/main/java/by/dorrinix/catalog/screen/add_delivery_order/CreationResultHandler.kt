@@ -28,26 +28,26 @@ class CreationResultHandler(
                 val user = presenter.accountModel.user()
                 // A fresh creation is prefilled from the offer and the signed-in user. Without a
                 // user, email and phone stay null.
-                presenter.pendingCreation = DeliveryOrderCreation()
-                presenter.pendingCreation?.evlaDor = evlaDor
-                presenter.pendingCreation?.email = user?.email
-                presenter.pendingCreation?.phone = user?.phone
+                presenter.draftDeliveryOrder = DeliveryOrderCreation()
+                presenter.draftDeliveryOrder?.evlaDor = evlaDor
+                presenter.draftDeliveryOrder?.email = user?.email
+                presenter.draftDeliveryOrder?.phone = user?.phone
 
                 val cityId = evlaDor?.belpostDelivery?.cityId
 
                 // The departure city defaults to the offer's city only when the offer has a city
                 // id.
                 if (cityId != null) {
-                    presenter.pendingCreation?.cityDeliveryFrom =
-                        presenter.deliveryInteractor.cityRepository.getCityDelivery(cityId)
+                    presenter.draftDeliveryOrder?.cityDeliveryFrom =
+                        presenter.deliveryInteractor.deliveryModel.getCityDelivery(cityId)
                 }
 
                 // Restore the previously entered form values, if any.
-                val storeState = presenter.formState
+                val storeState = presenter.partialDeliveryInfo
                 // Stored form values replace all defaults set above, even where the stored values
                 // are null.
                 if (storeState != null) {
-                    val creation = presenter.pendingCreation
+                    val creation = presenter.draftDeliveryOrder
                     if (creation != null) {
                         creation.contactName = storeState.note
                         creation.email = storeState.address
@@ -77,7 +77,7 @@ class CreationResultHandler(
                 }
 
                 // value must be Resources, or the cast throws.
-                presenter.viewState.showOrderCreated(presenter.pendingCreation, it.value as Resources)
+                presenter.viewState.showOrderCreated(presenter.draftDeliveryOrder, it.value as Resources)
             }
         }
     }

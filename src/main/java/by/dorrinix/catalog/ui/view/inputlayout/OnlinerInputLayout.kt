@@ -43,7 +43,7 @@ class OnlinerInputLayout
         var counterView: TextView? = null
         var symbolValidator: InputLayoutValidator? = null
         private var errorActive = false
-        private var touchInterceptEnabled = true
+        var touchInterceptEnabled = true
         private var refreshingDrawable = false
         private var hintColorField: Field? = null
         private var focusedColorField: Field? = null

@@ -74,7 +74,7 @@ class DeliveryOrderCreation {
          * if now >= 11.00 => first day for order is tomorrow
          * else => first day for order is today
          */
-        fun getStartDayForOrder(): Calendar {
+        val startDayForOrder: Calendar get() {
             val calendar = Calendar.getInstance()
             if (!isCanTodayCreateOrder(calendar)) {
                calendar.add(Calendar.DAY_OF_YEAR, 1)
@@ -91,7 +91,7 @@ class DeliveryOrderCreation {
          * @return  Calendar value for the last day available for an order
          */
 
-        fun getFinalDayForOrder(): Calendar {
+        val finalDayForOrder: Calendar get() {
             val calendar = Calendar.getInstance().apply {
                // Adding 13 days gives a 14-day window including today. For example, on the 1st the
                // last day is the 14th at 23:59:59. The window counts from today even when the
