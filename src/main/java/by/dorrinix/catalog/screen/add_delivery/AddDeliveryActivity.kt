@@ -205,11 +205,11 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
         startActivity(intent)
     }
 
-    override fun showDeliveryCost(resources: Resources, defaultPrice: Price?, lastCity: CityDelivery?) {
+    override fun showDeliveryCost(resources: Resources?, defaultPrice: Price?, lastCity: CityDelivery?) {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.content)
         // The content child is shown first, so with missing resources or price the form stays
         // visible but unfilled.
-        if (defaultPrice == null) {
+        if (resources == null || defaultPrice == null) {
             return
         }
 

@@ -23,7 +23,7 @@ interface AddDeliveryView : MvpView {
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDeliveryCost(
-        resources: Resources,
+        resources: Resources?,
         price: Price?,
         cityDeliveryEntity: CityDelivery?
     )

@@ -4,9 +4,9 @@ import by.dorrinix.core.network.NetworkResult
 import okhttp3.ResponseBody
 
 /**
- * A null body still maps to Success, not to an error.
+ * Wraps the received body as Success.
  */
-internal object OrderSuccessMapper : (ResponseBody?) -> NetworkResult<ResponseBody> {
-    override fun invoke(body: ResponseBody?): NetworkResult<ResponseBody> =
+internal object OrderSuccessMapper : (ResponseBody) -> NetworkResult<ResponseBody> {
+    override fun invoke(body: ResponseBody): NetworkResult<ResponseBody> =
         NetworkResult.Success(ResponseBody::class.java, body)
 }

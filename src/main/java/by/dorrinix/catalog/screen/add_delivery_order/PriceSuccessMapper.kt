@@ -4,9 +4,9 @@ import by.dorrinix.catalog.core.backend.entity.delivery.PriceDelivery
 import by.dorrinix.core.network.NetworkResult
 
 /**
- * A null price still maps to Success, so the subscriber may receive a null value.
+ * Wraps the received price as Success.
  */
-internal object PriceSuccessMapper : (PriceDelivery?) -> NetworkResult<PriceDelivery> {
-    override fun invoke(price: PriceDelivery?): NetworkResult<PriceDelivery> =
+internal object PriceSuccessMapper : (PriceDelivery) -> NetworkResult<PriceDelivery> {
+    override fun invoke(price: PriceDelivery): NetworkResult<PriceDelivery> =
         NetworkResult.Success(PriceDelivery::class.java, price)
 }
