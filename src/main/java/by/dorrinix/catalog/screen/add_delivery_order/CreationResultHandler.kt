@@ -17,10 +17,10 @@ class CreationResultHandler(
         it as NetworkResult<*>
 
         when (it) {
-            is NetworkResult.Empty -> {
+            is NetworkResult.Empty<*> -> {
                 presenter.viewState.showEmptyState()
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.Error<*> -> {
                 presenter.viewState.showFailure(it.error)
             }
             is NetworkResult.Success<*> -> {

@@ -12,7 +12,7 @@ data class DeliveryOrderCreateError(
         @JsonField(value = "errors") val errors: Any
 ) : BaseError() {
 
-    fun getPhoneError(): String? {
+    val phoneError: String? get() {
         var error: String? = null
         try {
             if (errors is Map<*, *>) {
@@ -27,7 +27,7 @@ data class DeliveryOrderCreateError(
         return error
     }
 
-    fun getEmailError(): String? {
+    val emailError: String? get() {
         var error: String? = null
 
         try {
@@ -41,7 +41,7 @@ data class DeliveryOrderCreateError(
         return error
     }
 
-    fun getFirstError(): String? {
+    val firstError: String? get() {
         var error: String? = null
 
         try {
