@@ -7,7 +7,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import renvitix.RenviTix
-import viewholder.getContext
+import extensions.getContext
 
 abstract class CreditRepaymentModel : EpoxyModelWithHolder<CreditRepaymentModel.CreditRepaymentHolder>() {
 

@@ -12,7 +12,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ui.drawable.getDrawableCompat
+import androidx.core.content.ContextCompat
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
@@ -62,7 +62,7 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
         }
 
         // Expiry is shown only for cards with a non-empty cardId that are not cobranded.
-        if (creditCardEntity.cardId.isNullOrEmpty().not() && !creditCardEntity.isTellenix()) {
+        if (creditCardEntity.cardId.isNullOrEmpty().not() && !creditCardEntity.isTellenix) {
             cardExpired.text = context().getString(
                 R.string.payment_card_expired,
                 creditCardEntity.expMonth, creditCardEntity.expYear
@@ -138,7 +138,7 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
         // and a null listener makes clicks do nothing.
         icon?.let { iconId ->
             rightIconView.run {
-                setImageDrawable(holder.context().getDrawableCompat(iconId))
+                setImageDrawable(ContextCompat.getDrawable(holder.context(), iconId))
                 show()
                 setOnClickListener {
                     iconListener?.onRightIconClick()

@@ -60,11 +60,11 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
         val isPrepaid = this.isPrepaid
         val link = this.link
 
-        PriceUtils.requestManager(holder.shopIcon)
-            .o(shop.shopLogo)
-            .s(LabelDrawable(holder.getContext(), shop.shopName ?: ""))
-            .J(holder.shopIcon)
-            .b()
+        PriceUtils.getRequestManagerForView(holder.shopIcon)
+            .load(shop.shopLogo)
+            .placeholder(LabelDrawable(holder.getContext(), shop.shopName ?: ""))
+            .into(holder.shopIcon)
+            .clearOnDetach()
 
         // Collapsed rows show only the review button; active orders show contacts only when phones
         // exist; every other case hides both.
@@ -146,7 +146,7 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
                 holder.getContext().theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
                 holder.shopView.foreground = ContextCompat.getDrawable(holder.getContext(), outValue.resourceId)
             } else {
-                androidx.appcompat.widget.g0_2.r(holder.shopView)
+                holder.shopView.foreground = null
             }
         }
     }

@@ -14,7 +14,7 @@ import java.util.Date
 import u7.CreditCardEntity
 import ui.util.gone
 import ui.util.show
-import viewholder.getContext
+import extensions.getContext
 
 /**
  * Payment failure row with card details, a retry action and a countdown to expiry. The red case
