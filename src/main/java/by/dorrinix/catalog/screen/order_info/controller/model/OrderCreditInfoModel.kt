@@ -8,9 +8,9 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import plural.util.getMonthsFormat
-import price.util.formatPriceByn
-import ui.holder.context
+import by.dorrinix.core.utils.Plurals
+import price.util.PriceUtils
+import by.dorrinix.payment.feature.base.context
 
 /**
  * Credit summary row: order total, monthly payment, term and an optional confirmation notice.
@@ -30,12 +30,13 @@ abstract class OrderCreditInfoModel : EpoxyModelWithHolder<OrderCreditInfoModel.
         val showInfo = infoVisible
 
         totalPriceView.text = orderTotal
-        monthlyPriceView.text = context().formatPriceByn(credit?.monthlyPayment)
+        monthlyPriceView.text = PriceUtils.formatPriceByn(context(), credit?.monthlyPayment)
 
         // The one-, two- and five-month string forms let the term take the matching plural. With a
         // null term, termView is left as is.
         credit?.term?.let { term ->
-            termView.text = context().getMonthsFormat(
+            termView.text = Plurals.formatPlural(
+                context(),
                 term,
                 R.string.credit_one_month, R.string.credit_two_month, R.string.credit_five_month
             )
