@@ -121,7 +121,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
                 leftTimeTimer!!.restart {
                     holder.leftTimeView.text = holder.getContext().getString(
                         by.dorrinix.catalog.R.string.order_info_time_left,
-                        DateFormatter.formatCountdown(holder.getContext(), it, kotlin.jvm.internal.i_2.r(), ValueSupplier.TIME_LEFT),
+                        DateFormatter.formatCountdown(holder.getContext(), it, by.dorrinix.catalog.util.now(), ValueSupplier),
                     )
                 }
             }
