@@ -14,7 +14,7 @@ import java.util.Date
 import u7.CreditCardEntity
 import ui.util.gone
 import ui.util.show
-import viewholder.getContext
+import extensions.getContext
 
 /**
  * Payment failure row with card details, a retry action and a countdown to expiry. The red case
@@ -121,7 +121,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
                 leftTimeTimer!!.restart {
                     holder.leftTimeView.text = holder.getContext().getString(
                         by.dorrinix.catalog.R.string.order_info_time_left,
-                        DateFormatter.formatCountdown(holder.getContext(), it, kotlin.jvm.internal.i_2.r(), ValueSupplier.TIME_LEFT),
+                        DateFormatter.formatCountdown(holder.getContext(), it, by.dorrinix.catalog.util.now(), ValueSupplier),
                     )
                 }
             }
