@@ -22,7 +22,7 @@ public final class SpaceModel extends SpacerModel implements GeneratedModel<View
      * This is the chaining form of setting a string id.
      */
     public final SpaceModel id(String str) {
-        id(str);
+        super.id(str);
         return this;
     }
 

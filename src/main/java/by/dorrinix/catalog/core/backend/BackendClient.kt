@@ -45,7 +45,7 @@ class BackendClient(private val catalogApi: CatalogApi,
 
 
     /**
-     * This is the only call here that sets its own schedulers. The other calls leave threading to
+     * This and getShop are the only calls here that set their own schedulers. The others leave threading to
      * the caller.
      */
     fun getBookmarkedProducts(accessToken: String): Observable<ProductsResult> {
@@ -53,6 +53,21 @@ class BackendClient(private val catalogApi: CatalogApi,
                 .compose(ErrorsTransformerV2(errorTransformer))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
+    }
+
+    /**
+     * The old shop screen's fetch, as the RxJava 1 stream that screen observes itself; the result
+     * arrives on the main thread, and unsubscribing cancels the request.
+     */
+    fun getShop(shopUrl: Uri?): rx.Observable<Shop> {
+        val request = catalogApi.getShop(shopUrl)
+                .compose(ErrorsTransformerV2(errorTransformer))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+        return rx.Observable.create { subscriber ->
+            val disposable = request.subscribe({ subscriber.onNext(it) }, { subscriber.onError(it) }, { subscriber.onCompleted() })
+            subscriber.add(rx.subscriptions.Subscriptions.create { disposable.dispose() })
+        }
     }
 
     fun compareProducts(productKeys: List<String>): Observable<ProductsComparison> {

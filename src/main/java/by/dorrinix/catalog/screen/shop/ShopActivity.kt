@@ -31,6 +31,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.core.utils.ViewDirector
 
 import com.google.android.material.tabs.TabLayout
+import dagger.android.AndroidInjection
 
 import icepick.Icepick
 import icepick.State
@@ -80,7 +81,7 @@ class ShopActivity : BaseActivity(), Observer<Shop> {
         val contentView = container.setupContentView()
         layoutInflater.inflate(R.layout.activity_shop, contentView)
 
-        com.obvozo.hauler.R.dimen.g(this)
+        AndroidInjection.inject(this)
 
         ButterKnife.bind(this, window.decorView)
         updateToolbar()
@@ -107,7 +108,6 @@ class ShopActivity : BaseActivity(), Observer<Shop> {
         shop?.let {
             // Newlines become <br/> so Html.fromHtml keeps the line breaks.
             val name = it.name?.replace("\n", "<br/>") ?: run {
-                OnlinerAccount.Type.emptyString(String.Companion)
                 ""
             }
             // Escape '<' before digits and stray '&' so the name survives HTML parsing

@@ -15,6 +15,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductReviewForm
 import by.dorrinix.catalog.core.backend.entity.product.ProductReviewsResult
 import by.dorrinix.catalog.core.backend.entity.product.ProductsComparison
 import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
+import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.backend.entity.super_price.LanriLiaGroups
 import by.dorrinix.catalog.core.backend.entity.widgets.PageWidgets
 
@@ -47,6 +48,9 @@ interface CatalogApi {
 
     @GET
     fun getNavigationElements(@Url url: Uri): o_2<List<NavigationElementGroup>>
+
+    @GET
+    fun getShop(@Url url: Uri?): o_2<Shop>
 
     @GET("/search/schemas")
     fun searchProductCategories(@Query("query") searchQuery: String): o_2<ProductCategoriesResult>

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CheckoutPlaceholderModel
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.CardTransferModel
+import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.CardItemModel
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixCardHeaderModel2
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixCardNewModel
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixCardNewModel2
@@ -23,7 +24,7 @@ import u7.CreditCardEntity
 import app.epoxy.models.SpaceModel
 import app.credit.CreditPaymentType
 import util.ViewUtils
-import util.replaceAll
+import extensions.replaceAll
 
 class TellenixCardTransactionController(
     private val fromProfile: Boolean,
@@ -86,13 +87,13 @@ class TellenixCardTransactionController(
         // The placeholder is only added when there are saved cards.
         if (!creditCards.isEmpty()) {
             CheckoutPlaceholderModel()
-                .n("checkoutPlaceholder")
+                .id("checkoutPlaceholder")
                 .addTo(this)
         }
         creditCards.forEach { card ->
             TellenixCreditCardModel()
-                .n(card.cardId)
-                .setTellenixCard(TellenixCreditCardModel.TellenixCard(card, cardErrorId))
+                .id(card.cardId)
+                .setTellenixCard(CardItemModel.TellenixCard(card, cardErrorId))
                 .setListener(listener)
                 .addTo(this)
         }
@@ -121,9 +122,9 @@ class TellenixCardTransactionController(
                 .addTo(this)
             // This adds an 8dp gap using the system display density.
             SpaceModel()
-                .n("space1")
+                .id("space1")
                 .width(ViewGroup.LayoutParams.MATCH_PARENT)
-                .height(ViewUtils.roundToPixels(Resources.getSystem().displayMetrics.density * 8))
+                .height(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 8))
                 .addTo(this)
         }
         // The form error is one-shot: it is cleared once it has been passed to this build.
@@ -267,9 +268,9 @@ class TellenixCardTransactionController(
     interface TellenixCardTransactionListener:
             TellenixCardNewModel.TellenixCardNewListener,
             CardTransferModel.CardTransferListener,
-            TellenixCreditCardModel.TellenixCardListener,
+            CardItemModel.TellenixCardListener,
             TellenixFillValueModel.FillValueListener,
-            TellenixFillOrderModel.Listener,
+            TellenixFillOrderModelBase.Listener,
             TellenixFillButtonModelBase.TellenixFillButtonListener {
         fun onSaveCardChecked(isSaveCard: Boolean)
         fun onSelectionChanged()

@@ -10,7 +10,7 @@ abstract class CardTransferModel : EpoxyModelWithHolder<CardTransferModel.CardTr
 
     @EpoxyAttribute
     @JvmField
-    var newCard: CardTransferListener? = null
+    var listener: CardTransferListener? = null
 
     @EpoxyAttribute
     @JvmField
@@ -20,9 +20,9 @@ abstract class CardTransferModel : EpoxyModelWithHolder<CardTransferModel.CardTr
 
     override fun bind(holder: CardTransferHolder) {
         // Errors are shown before the listener learns the row is bound.
-        holder.showErrors(this.newCard, data?.cardError)
+        holder.showErrors(this.listener, data?.cardError)
         // This runs on every bind, not only the first one, and is skipped when no listener is set.
-        newCard?.onBound()
+        listener?.onBound()
     }
 
     class CardTransferHolder : BaseCardTransactionModel()

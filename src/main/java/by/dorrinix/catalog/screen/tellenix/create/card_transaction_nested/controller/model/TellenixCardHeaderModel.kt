@@ -17,11 +17,11 @@ abstract class TellenixCardHeaderModel : EpoxyModelWithHolder<TellenixCardHeader
 
     @EpoxyAttribute
     @JvmField
-    var compact = false
+    var fromProfile = false
 
     @EpoxyAttribute
     @JvmField
-    var percent: String? = null
+    var cashback: String? = null
 
     override fun getDefaultLayout() = R.layout.view_tellenix_card_header
 
@@ -29,8 +29,8 @@ abstract class TellenixCardHeaderModel : EpoxyModelWithHolder<TellenixCardHeader
 
         // Local copies keep the values fixed for the rest of bind. When percent is null the
         // template below renders "null%".
-        val compact = compact
-        val percent = percent
+        val compact = fromProfile
+        val percent = cashback
 
         holder.tellenixCardSubtitle.visibility = if (compact) View.GONE else View.VISIBLE
         // The subtitle text is set even in compact mode, where the view is hidden.

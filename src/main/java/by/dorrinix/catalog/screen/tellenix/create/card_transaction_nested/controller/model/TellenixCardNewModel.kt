@@ -17,7 +17,7 @@ abstract class TellenixCardNewModel : EpoxyModelWithHolder<TellenixCardNewModel.
 
     @EpoxyAttribute
     @JvmField
-    var header: TellenixCardNewData? = null
+    var data: TellenixCardNewData? = null
 
     @EpoxyAttribute
     @JvmField
@@ -28,7 +28,7 @@ abstract class TellenixCardNewModel : EpoxyModelWithHolder<TellenixCardNewModel.
     override fun bind(holder: TellenixCardNewHolder) {
         // Local vals let the click lambdas below smart-cast listener, which a mutable property
         // would not allow.
-        val header = header
+        val header = data
         val listener = listener
 
         // Errors are applied before the shared layout's unused parts are hidden.

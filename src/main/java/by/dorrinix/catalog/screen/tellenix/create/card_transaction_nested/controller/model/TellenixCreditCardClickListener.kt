@@ -4,8 +4,8 @@ import android.view.View
 
 // mode 0: click on the radio button, otherwise a click on the card layout
 class TellenixCreditCardClickListener(
-        private val holder: TellenixCreditCardModel.TellenixCardHolder,
-        private val listener: TellenixCreditCardModel.TellenixCardListener?,
+        private val holder: CardItemModel.TellenixCreditCardHolder,
+        private val listener: CardItemModel.TellenixCardListener?,
         private val expired: Boolean,
         private val mode: Int
 ) : View.OnClickListener {

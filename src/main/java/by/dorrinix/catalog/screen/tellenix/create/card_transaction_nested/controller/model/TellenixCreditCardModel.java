@@ -15,7 +15,7 @@ public final class TellenixCreditCardModel extends CardItemModel implements Gene
    /**
     * Setters call onMutation() before assigning and return this for chaining.
     */
-   public final TellenixCreditCardModel setTellenixCard(CardItemModel.CardItemData tellenixCard) {
+   public final TellenixCreditCardModel setTellenixCard(CardItemModel.TellenixCard tellenixCard) {
       this.onMutation();
       this.tellenixCard = tellenixCard;
       return this;
@@ -83,6 +83,12 @@ public final class TellenixCreditCardModel extends CardItemModel implements Gene
 
    @Override
    public final EpoxyModel id(long id) {
+      super.id(id);
+      return this;
+   }
+
+   @Override
+   public final TellenixCreditCardModel id(CharSequence id) {
       super.id(id);
       return this;
    }

@@ -20,23 +20,23 @@ abstract class TellenixFillButtonModelBase : EpoxyModelWithHolder<TellenixFillBu
 
     @EpoxyAttribute
     @JvmField
-    var buttonData: FillButtonData? = null
+    var data: TellenixFillButtonData? = null
 
     override fun bind(holder: TellenixFillButtonHolder) {
-        val item = buttonData
+        val item = data
         val host = listener
 
         // The click handler is attached in every state; which state accepts clicks depends on
         // disable and enable.
         holder.transferView().setOnClickListener { host?.onFillButtonClick() }
         when {
-            // Progress takes precedence over enableFillButton. A null buttonData falls to the
+            // Progress takes precedence over enabled. A null data falls to the
             // disabled branch.
-            item?.progress == true -> {
+            item?.loading == true -> {
                 holder.transferView().disable()
                 holder.progress.show()
             }
-            item?.enableFillButton == true -> {
+            item?.enabled == true -> {
                 holder.transferView().enable()
                 holder.progress.invisible()
             }
@@ -62,9 +62,9 @@ abstract class TellenixFillButtonModelBase : EpoxyModelWithHolder<TellenixFillBu
     /**
      * By default the button is enabled and no progress is shown.
      */
-    data class FillButtonData(
-            val enableFillButton: Boolean = true,
-            val progress: Boolean = false
+    data class TellenixFillButtonData(
+            val enabled: Boolean = true,
+            val loading: Boolean = false
     )
 
     interface TellenixFillButtonListener {

@@ -38,7 +38,7 @@ public final class TellenixFillPrivacyModel extends by.dorrinix.catalog.screen.t
   }
 
   public by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixFillPrivacyModel setListener(
-      TellenixCardTransactionController.FillPrivacyListener listener) {
+      TellenixPrivacyModel.PrivacyListener listener) {
     // Runs before the field changes, so mutating a model already added to a controller is caught
     // before any state moves.
     onMutation();

@@ -21,9 +21,11 @@ import by.dorrinix.payment.feature.base.context
 abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueModel.FillValueHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var valueListener: FillValueListener? = null
 
     @EpoxyAttribute
+    @JvmField
     var data: FillValueData? = null
 
     override fun getDefaultLayout() = R.layout.view_tellenix_fill_value

@@ -21,6 +21,7 @@ import by.dorrinix.payment.feature.base.context
 abstract class TellenixPrivacyModel : EpoxyModelWithHolder<TellenixPrivacyModel.PrivacyHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var privacyListener: PrivacyListener? = null
 
     override fun getDefaultLayout() = R.layout.view_tellenix_privacy

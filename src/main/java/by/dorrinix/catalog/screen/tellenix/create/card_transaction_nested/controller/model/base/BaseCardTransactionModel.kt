@@ -28,15 +28,15 @@ open class BaseCardTransactionModel : CreditCardFormHolder() {
     ) {
 
         // Indexes 0 and 1 are read, so the split result must have at least two entries.
-        val expiryList: List<String> = CardUtils.splitExpiryDate(model.getCardExpired2().getTextString())
+        val expiryList: List<String> = CardUtils.splitExpiryDate(model.cardExpired.getTextString())
 
         // Spaces are stripped from the number, e.g. "4111 1111" becomes "41111111". Nothing is
         // sent while callback is null.
         model.callback?.onCardFieldsChanged(
-            model.getCardNumber2().getTextString().replace(" ", ""),
+            model.cardNumber.getTextString().replace(" ", ""),
             expiryList[0],
             expiryList[1],
-            model.getCardCvv2().getTextString(),
+            model.cardCvv.getTextString(),
         )
     }
 
@@ -56,19 +56,19 @@ open class BaseCardTransactionModel : CreditCardFormHolder() {
         numberWatcher2 = CallbackTextWatcher({
             dispatchChange(this@BaseCardTransactionModel)
         })
-        getCardNumber2().addTextChangedListener(numberWatcher2)
+        cardNumber.addTextChangedListener(numberWatcher2)
 
         // Card expiry watcher
         expiryWatcher = CallbackTextWatcher({
             dispatchChange(this@BaseCardTransactionModel)
         })
-        getCardExpired2().addTextChangedListener(expiryWatcher)
+        cardExpired.addTextChangedListener(expiryWatcher)
 
         // CVV watcher
         cvvWatcher2 = CallbackTextWatcher({
             dispatchChange(this@BaseCardTransactionModel)
         })
-        getCardCvv2().addTextChangedListener(cvvWatcher2)
+        cardCvv.addTextChangedListener(cvvWatcher2)
     }
 
     // Card information watcher.
@@ -80,27 +80,27 @@ open class BaseCardTransactionModel : CreditCardFormHolder() {
         // length of 3 and a number length of 21.
         cardInfo = CardUtils.detectCardType(digits)
 
-        getCardCvvLayout2().hint =
+        cardCvvLayout.hint =
             cardInfo?.code
                 ?: context.getString(R.string.payment_card_cvv)
 
         // Limit input length to CVV length according to card type
-        getCardCvv2().filters = arrayOf<InputFilter>(
+        cardCvv.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(
                 cardInfo?.codeSize ?: 3
             )
         )
 
         // Limit input length to card num size according to card type
-        getCardNumber2().filters = arrayOf<InputFilter>(
+        cardNumber.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(
                 cardInfo?.maxLength ?: 21
             )
         )
 
         // Moves focus to expiry once the number length reaches the maximum for the detected type.
-        if (cardInfo != null && getCardNumber2().getTextString().length == cardInfo!!.maxLength)
-            getCardExpired2().requestFocus()
+        if (cardInfo != null && cardNumber.getTextString().length == cardInfo!!.maxLength)
+            cardExpired.requestFocus()
     })
 
     fun showErrors(
@@ -114,13 +114,13 @@ open class BaseCardTransactionModel : CreditCardFormHolder() {
         // Only non-null errors are applied; errors already on the layouts stay until cleared
         // elsewhere.
         cardNewError?.cardNumberError?.let {
-            getCardNumberLayout2().error = it
+            cardNumberLayout.error = it
         }
         cardNewError?.cardExpiredError?.let {
-            getCardExpiredLayout2().error = it
+            cardExpiredLayout.error = it
         }
         cardNewError?.cardCvvError?.let {
-            getCardCvvLayout2().error = it
+            cardCvvLayout.error = it
         }
     }
 }

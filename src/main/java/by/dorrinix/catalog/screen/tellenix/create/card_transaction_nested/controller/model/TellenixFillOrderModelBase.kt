@@ -12,19 +12,21 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
 
-@EpoxyModelClass abstract class TellenixFillOrderModel :
-    EpoxyModelWithHolder<TellenixFillOrderModel.TellenixFillOrderHolder>() {
+@EpoxyModelClass abstract class TellenixFillOrderModelBase :
+    EpoxyModelWithHolder<TellenixFillOrderModelBase.TellenixFillOrderHolder>() {
 
-    @EpoxyAttribute @JvmField var orderData: TellenixFillOrderData? = null
+    @EpoxyAttribute @JvmField var orderFillValue: TellenixFillOrderValue? = null
     @EpoxyAttribute @JvmField var listener: Listener? = null
 
-    data class TellenixFillOrderData(
-        val orderFillValue: String?,
-        val maxValue: String?
+    data class TellenixFillOrderValue(
+        val amount: String?,
+        val maxAmount: String?
     )
 
+    override fun getDefaultLayout() = R.layout.view_tellenix_card_order
+
     override fun bind(holder: TellenixFillOrderHolder) {
-        val orderData = orderData
+        val orderData = orderFillValue
         val listener = listener
 
         /**
@@ -32,7 +34,7 @@ import by.dorrinix.payment.feature.base.context
          * unparseable text counts as 0.
          */
         val currentValue = try {
-            orderData?.orderFillValue?.replace(',', '.')?.toFloat() ?: 0f
+            orderData?.amount?.replace(',', '.')?.toFloat() ?: 0f
         } catch (ex: NumberFormatException) {
             0f
         }
@@ -41,7 +43,7 @@ import by.dorrinix.payment.feature.base.context
          * This uses the same parsing as the current value, so a missing max also becomes 0.
          */
         val maxValue = try {
-            orderData?.maxValue?.replace(',', '.')?.toFloat() ?: 0f
+            orderData?.maxAmount?.replace(',', '.')?.toFloat() ?: 0f
         } catch (ex: NumberFormatException) {
             0f
         }
@@ -57,7 +59,7 @@ import by.dorrinix.payment.feature.base.context
         val formattedText =
             holder.context.getString(
                 resId,
-                PriceFormatter.formatPriceWithoutFrom(holder.context, orderData?.orderFillValue)
+                PriceFormatter.formatPriceWithoutFrom(holder.context, orderData?.amount)
             )
 
         TextFormatter.makeLinkClickable(
@@ -66,7 +68,7 @@ import by.dorrinix.payment.feature.base.context
             false
         ) {
             // This passes on the raw order string, not the parsed float.
-            listener?.onOrderValueSelected(orderData?.orderFillValue)
+            listener?.onOrderValueSelected(orderData?.amount)
         }
 
         /**

@@ -26,17 +26,18 @@ import ui.util.show
 import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
-abstract class TellenixCreditCardModel : EpoxyModelWithHolder<TellenixCreditCardModel.TellenixCardHolder>() {
+abstract class CardItemModel : EpoxyModelWithHolder<CardItemModel.TellenixCreditCardHolder>() {
 
     @EpoxyAttribute
-    lateinit var tellenixCard: TellenixCard
+    @JvmField
+    var tellenixCard: TellenixCard? = null
 
     @EpoxyAttribute
     @JvmField
     var listener: TellenixCardListener? = null
 
-    override fun bind(holder: TellenixCardHolder) {
-        val item: TellenixCard = tellenixCard
+    override fun bind(holder: TellenixCreditCardHolder) {
+        val item: TellenixCard = tellenixCard!!
         val host: TellenixCardListener? = listener
 
         // The holder is reused across cards, and its text watchers read creditCard and listener,
@@ -117,7 +118,7 @@ abstract class TellenixCreditCardModel : EpoxyModelWithHolder<TellenixCreditCard
 
     override fun getDefaultLayout(): Int = R.layout.tellenix_model_credit_card
 
-    class TellenixCardHolder : ViewHolderModel() {
+    class TellenixCreditCardHolder : ViewHolderModel() {
 
         val brandIcon: ImageView by viewById(R.id.brand_icon)
 
