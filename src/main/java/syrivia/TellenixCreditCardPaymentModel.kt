@@ -3,10 +3,8 @@ package syrivia
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import app.checkout.delivery.ClickHandler
 import app.credit.CreditPaymentType
 import app.ui.LocaleHolder
-import by.dorrinix.authentication.feature.site_rules.SiteRulesCheckedListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_payment.online.OnlinePaymentPresenter
 import by.dorrinix.ui.base.ViewHolderModel
@@ -63,10 +61,10 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
         val listener = listener
         val tellenix = data?.tellenix
         val tellenixBalance = tellenix?.balance
-        holder.useBonusSwitch.isChecked = tellenix?.isUseBonus == true
+        holder.useBonusSwitch.isChecked = tellenix?.useBonus == true
         // A disallowed card is disabled only once, guarded by cardLayout.isEnabled. The early
         // return leaves click listeners and balance text as they were.
-        if (tellenix != null && !tellenix.isAllow) {
+        if (tellenix != null && tellenix.available == false) {
             if (holder.cardLayout.isEnabled) {
                 holder.cardLayout.disable()
                 holder.tellenixBonusEarning.setText(R.string.payment_type_unavailable)
@@ -149,9 +147,10 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
                 bonusText.append("- ").append(holder.context.getString(R.string.tellenix_cashback_value, formatCashback(loyaltyForUse)))
             }
         } else {
-            val tellenixCashBack = tellenix?.tellenixCashBack
+            val tellenixCashBack = tellenix?.cashback
             if (tellenix != null && tellenixCashBack != null) {
-                if (tellenix.isMaxCashback) {
+                // The cashback is at its cap from 500 on, as the cart's rows count it.
+                if ((tellenixCashBack.toFloatOrNull() ?: 0f) >= 500f) {
                     bonusText.append(holder.context.getString(R.string.tellenix_max_cashback, PriceUtils.formatOptionalPrice(tellenixCashBack)).lowercase(LocaleHolder.BELARUS))
                 } else {
                     bonusText.append("+ ").append(holder.context.getString(R.string.tellenix_cashback_value, formatCashback(tellenixCashBack)))
@@ -160,7 +159,7 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
         }
         holder.tellenixBonusEarning.text = bonusText.toString()
 
-        holder.fillCardButton.setOnClickListener(ClickHandler(1, holder, listener, data))
+        holder.fillCardButton.setOnClickListener(FillCardClickListener(holder, listener, data))
 
         // Progress is checked before isError, so a loading state hides any error.
         if (data?.progress == true) {
@@ -218,8 +217,7 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
             }
         }
 
-        holder.useBonusSwitch.setOnCheckedChangeListener(SiteRulesCheckedListener(
-            6,
+        holder.useBonusSwitch.setOnCheckedChangeListener(UseBonusCheckedListener(
             listener))
     }
 
@@ -272,5 +270,7 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
         fun onCardSelected(cardId: String?)
 
         fun onExpandedChanged(isExpanded: Boolean)
+
+        fun onTellenixBonusChanged(useBonus: Boolean)
     }
 }

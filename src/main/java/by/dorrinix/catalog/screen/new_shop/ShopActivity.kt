@@ -44,8 +44,8 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import by.dorrinix.catalog.core.glide.GlideApp
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.ShopProductsFilterActivity
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.ShopReviewFilterActivity
-import by.dorrinix.catalog.ui.base.ActivityContainer
-import by.dorrinix.catalog.ui.base.activity.BaseActivity
+import by.dorrinix.catalog.ui.base.NavigationDrawerController as ActivityContainer
+import by.dorrinix.catalog.ui.base.activity.BaseActivity2 as BaseActivity
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -53,11 +53,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import databinding.ShopErrorLayoutBinding
+import by.dorrinix.catalog.databinding.ShopErrorLayoutBinding
 
-import errors.reportError
+import by.dorrinix.catalog.core.state.ErrorState.showErrorFor as reportError
 
-import extensions.getParcelableExtraCompat
+import navigation.getParcelableExtraCompat
 import extensions.hideButton
 import extensions.showButton
 
@@ -74,18 +74,18 @@ import moxy.ktx.MoxyKtxDelegate
 
 import org.koin.android.ext.android.get
 
-import plurals.getLocaleReviews
-import plurals.getLocaleUsersCount
+import by.dorrinix.core.utils.Plurals.formatPlural as getLocaleReviews
+import by.dorrinix.core.utils.Plurals.formatPlural as getLocaleUsersCount
 
 import ui.typeface.CustomTypefaceSpan
 
-import utils.copyItems
-import utils.setUp
+import lists.replaceAll as copyItems
+import pager.doubleRecyclerCacheSize as setUp
 
 import ui.util.gone
-import views.visible
+import ui.util.show as visible
 
-class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {
+class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
     companion object {
         const val BACK_COLOR = "back_color"
@@ -147,8 +147,8 @@ class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {
         val presenter = get<ShopPresenter>()
 
         presenter.apply {
-            viewId = intent.getLongExtra(SHOP_ID_KEY, -1L)
-            viewUrl = intent.getParcelableExtraCompat(SHOP_URL_KEY, Uri::class.java)
+            shopId = intent.getLongExtra(SHOP_ID_KEY, -1L)
+            shopUri = intent.getParcelableExtraCompat(SHOP_URL_KEY, Uri::class.java)
             navigationElement = intent.getParcelableExtraCompat(NAVIGATION_ELEMENT_KEY, NavigationElement::class.java)
         }
     }
@@ -159,8 +159,8 @@ class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {
      * The set is wrapped in synchronizedSet so that concurrent add and remove calls do not corrupt
      * it.
      */
-    private val subscribers: MutableSet<ShopSubscriber> =
-        Collections.synchronizedSet(ArraySet<ShopSubscriber>())
+    private val subscribers: MutableSet<ShopEvent> =
+        Collections.synchronizedSet(ArraySet<ShopEvent>())
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         /**
@@ -513,18 +513,18 @@ class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {
     }
 
     override fun hideProgress() {
-        activityContainer.selectMenuItem(R.id.menu_navigation_cart)
+        activityContainer.animateMenuItem(R.id.menu_navigation_cart)
     }
 
     override fun showEmpty() {
-        activityContainer.showEmpty()
+        activityContainer.animateBookmarks()
     }
 
     /**
      * Hides the shop header and tabs, switches to the error view with its retry button, and
      * reports the throwable.
      */
-    override fun showError(e: Throwable?) {
+    override fun showError(e: Throwable) {
         tabs.gone()
         appbarLayout.gone()
         errorToolbar.visible()
@@ -543,17 +543,17 @@ class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {
     }
 
     override fun showContent() {
-        activityContainer.showContent()
+        activityContainer.closeDrawer()
     }
 
-    override fun refresh() {
-        activityContainer.refresh()
+    override fun hideContent() {
+        activityContainer.animateComparison()
     }
 
     /**
      * Subscribers added in showShopEvent are removed here.
      */
-    override fun showEvent(subscriber: ShopSubscriber) {
+    override fun showEvent(subscriber: ShopEvent) {
         subscribers.remove(subscriber)
     }
 
@@ -581,23 +581,23 @@ class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {
         }
     }
 
-    override fun showShopEvent(subscriber: ShopSubscriber) {
+    override fun showShopEvent(subscriber: ShopEvent) {
         subscribers.add(subscriber)
     }
 
-    override fun setScreenMode(state: ShopFilterState) {
+    override fun setScreenMode(state: ShopScreenMode) {
         when (state) {
-            ShopFilterState.EDITING -> {
+            ShopScreenMode.FILTER -> {
                 filterButton.showButton()
 
                 filterButton.setImageResource(R.drawable.ic_filter_active)
             }
 
-            ShopFilterState.DISABLED -> {
+            ShopScreenMode.NONE -> {
                 filterButton.hideButton()
             }
 
-            ShopFilterState.DEFAULT -> {
+            ShopScreenMode.DEFAULT -> {
                 filterButton.showButton()
 
                 filterButton.setImageResource(R.drawable.ic_filter_inactive)
@@ -786,7 +786,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopSubscriptionHost {
 
     override fun onResume() {
         super.onResume()
-        activityContainer.onResume()
+        activityContainer.resume()
     }
 
     /**

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.new_shop
 
 /**
- * A marker type with no members, passed to showEvent and showEvent2.
+ * A marker type with no members, passed to showShopEvent and showEvent.
  */
 interface ShopEvent

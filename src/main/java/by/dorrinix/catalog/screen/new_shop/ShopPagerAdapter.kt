@@ -1,9 +1,11 @@
 package by.dorrinix.catalog.screen.new_shop
 
 import android.os.Bundle
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.screen.new_shop.shop_products.ShopProductsFragment
@@ -17,13 +19,18 @@ class ShopPagerAdapter(
     val backColor: Int
 ) : FragmentStateAdapter(fragmentActivity) {
 
-    enum class PageType { PAGE_PRODUCTS, PAGE_REVIEWS, PAGE_INFO }
+    /** The pages, with their tab titles. */
+    enum class PageType(@StringRes val title: Int) {
+        PAGE_PRODUCTS(R.string.shop_page_products_shops),
+        PAGE_REVIEWS(R.string.title_reviews),
+        PAGE_INFO(R.string.shop_page_info_shops)
+    }
 
     /**
      * Empty until the caller fills it. Item count and page order come straight from this list, and
      * createFragment indexes it by position.
      */
-    val pages: ArrayList<PageType> = arrayListOf()
+    val screens: ArrayList<PageType> = arrayListOf()
 
     /**
      * Read only when a fragment is created, so set it before pages appear. Fragments already
@@ -33,7 +40,7 @@ class ShopPagerAdapter(
     var navigationElement: NavigationElement? = null
 
     override fun createFragment(position: Int): Fragment {
-        return when(pages[position]) {
+        return when(screens[position]) {
             PageType.PAGE_PRODUCTS -> {
                 ShopProductsFragment().apply {
                     arguments = Bundle().apply {
@@ -69,6 +76,6 @@ class ShopPagerAdapter(
     }
 
     override fun getItemCount(): Int {
-        return pages.size
+        return screens.size
     }
 }

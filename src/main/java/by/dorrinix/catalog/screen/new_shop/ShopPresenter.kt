@@ -54,6 +54,24 @@ class ShopPresenter(
      * results arrive on the main thread. Each call, including a retry, adds another subscription
      * under the same key.
      */
+    /** The page the pager shows; the filter button opens that page's filter screen. */
+    private var selectedPage: PageType? = null
+
+    fun onPageSelected(page: PageType) {
+        selectedPage = page
+    }
+
+    fun onFilterClick() {
+        when (selectedPage) {
+            PageType.PAGE_PRODUCTS -> viewState.showProducts()
+            PageType.PAGE_REVIEWS -> viewState.showReviews()
+            else -> Unit
+        }
+    }
+
+    /** The error screen's retry. */
+    fun reload() = loadShop()
+
     fun loadShop() {
         interactor
             .shopModel
@@ -74,20 +92,20 @@ class ShopPresenter(
                 when(it) {
                     is NetworkResult.Empty -> viewState.showLoading()
                     is NetworkResult.Error -> {
-                        Timber.e(it.t)
+                        Timber.e(it.error)
 
                         // Only NotFoundException gets the not-found screen; every other error goes
                         // to showError.
-                        if (it.t is NotFoundException) {
+                        if (it.error is NotFoundException) {
                             viewState.showNotFound()
                         } else {
-                            viewState.showError(it.t)
+                            viewState.showError(it.error)
                         }
                     }
                     is NetworkResult.Success -> {
                         // Only active shops get a products page. The order of this list is the
                         // pager's page order.
-                        val pages = when(it.data.status) {
+                        val pages = when(it.value.status) {
                             ShopStatus.ACTIVE -> {
                                 arrayListOf(
                                     PageType.PAGE_PRODUCTS,
@@ -103,7 +121,7 @@ class ShopPresenter(
                             }
                         }
 
-                        viewState.showShop(it.data, pages, navigationElement)
+                        viewState.showShop(it.value, pages, navigationElement)
                     }
                 }
             }

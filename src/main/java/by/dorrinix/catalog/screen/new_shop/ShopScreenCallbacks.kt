@@ -6,7 +6,7 @@ package by.dorrinix.catalog.screen.new_shop
 interface ShopScreenCallbacks {
 
     fun hideProgress()
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     fun showEmpty()
 
@@ -17,5 +17,5 @@ interface ShopScreenCallbacks {
     fun hideContent()
 
     fun showEvent(event: ShopEvent)
-    fun showEvent2(event: ShopEvent)
+    fun showShopEvent(event: ShopEvent)
 }

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ShopRatingViewBinding
 import by.dorrinix.catalog.R
-import extensions.gone
-import extensions.show
-import helpers.ViewFinder
+import ui.util.gone
+import ui.util.show
+import views.ViewFinder
 import app.ui.LocaleHolder
 
 class ShopRatingView @JvmOverloads constructor(

@@ -32,7 +32,7 @@ public class ShopPagesAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public CharSequence e(int position) {
+  public CharSequence getPageTitle(int position) {
     // Any position other than 0 or 1 gets a null title.
     switch (position) {
       default:
@@ -49,7 +49,7 @@ public class ShopPagesAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return 2;
   }
 

@@ -55,13 +55,13 @@ class ShopReviewFilterActivity : BaseActivity2(), ShopReviewFilterView, SharedCa
         }
     }
 
-    override fun handleBack() {
+    override fun onBackPressed() {
         // Back pops the order fragment first. Default back handling runs only when the back stack
         // is empty.
         if (supportFragmentManager.backStackEntryCount != 0) {
             supportFragmentManager.popBackStack()
         } else {
-            super.handleBack()
+            super.onBackPressed()
         }
     }
 
