@@ -4,7 +4,6 @@ import android.os.Build
 import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.g0_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
@@ -12,12 +11,11 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew
 import by.dorrinix.catalog.core.format.NoOpCallback
 import by.dorrinix.catalog.core.format.StatusLogFormatter
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.catalog.util.DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import by.dorrinix.payment.feature.base.context
 
 /**
@@ -56,8 +54,8 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
                 OrderActionLogStatus.getIcon(cartActionLog?.type, true)
             )
 
-            val actionLogStatus = order.lastActionLogStatus()
-            val isPriME = order.isPriME
+            val actionLogStatus = order.actionLogStatus
+            val isPriME = order.isPrime
             val paymentStatus = order.paymentStatus
             val cartOrderStatus = order.status
 
@@ -95,14 +93,13 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
                     )
                     itemView.foreground = ColorResolver.getDrawable(context, outValue.resourceId)
                 } else {
-                    g0_2.r(itemView)
+                    itemView.foreground = null
                 }
             }
 
             itemView.setOnClickListener(
-                CartItemClickListener(
+                OrderLinkClickListener(
                     statusListener,
-                    29,
                     order
                 )
             )
@@ -131,7 +128,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
     private fun startTimerIfNeeded(holder: OrderStatusHolder) {
         holder.apply {
             bindFields(order, listener, statusMessage)
-            if (order?.isNeedTimer() == true) {
+            if (order?.isNeedTimer == true) {
                 timer = DelayedTask().apply {
                     restart {
                         // Redraws with the fields stored at bind, so data bound after this attach
@@ -168,7 +165,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
                 cartOrder,
                 listener,
                 message,
-                NoOpCallback.INSTANCE
+                NoOpCallback
             )
         }
     }
