@@ -16,7 +16,6 @@ import by.dorrinix.catalog.core.format.EvlaDorFormatter
 import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model.CourierActionClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
-import app.util.MediaHelpers
 import ui.util.gone
 import ui.util.show
 import util.ViewUtils
@@ -41,7 +40,7 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
             3 -> VIEW_TYPE_REGION_FACET
             4 -> VIEW_TYPE_CHECKBOX
             else -> throw IllegalStateException(
-                MediaHelpers.concatWithInt("Unsupported view type:", position)
+                "Unsupported view type:$position"
             )
         }
     }
@@ -123,7 +122,7 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
             }
             else -> {
                 throw IllegalArgumentException(
-                    MediaHelpers.concatWithInt("View type is not supported:", viewType)
+                    "View type is not supported:$viewType"
                 )
             }
         }

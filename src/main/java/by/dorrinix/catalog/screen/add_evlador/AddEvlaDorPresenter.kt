@@ -279,7 +279,7 @@ class AddEvlaDorPresenter(
 									viewState.showMessage(value)
 								} else if (it is BackendException) {
 									if (!it.message.isNullOrEmpty()) {
-										viewState.showMessage(it.message)
+										viewState.showMessage(it.message.orEmpty())
 									} else {
 										viewState.closeScreen()
 									}

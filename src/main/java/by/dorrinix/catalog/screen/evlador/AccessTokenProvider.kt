@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.screen.evlador
 
-import io.reactivex.Single
-import okhttp3.f0_2
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 
-private class AccessTokenProvider(private val presenter: EvlaDorPresenter) : (f0_2) -> Single<String> {
+class AccessTokenProvider(private val presenter: EvlaDorPresenter) : (ResponseBody) -> Observable<String> {
 
     /**
      * The input is ignored. Every invocation calls accountModel.accessToken() again.
      */
-    override fun invoke(input: f0_2): Single<String> {
+    override fun invoke(input: ResponseBody): Observable<String> {
         return presenter.accountModel.accessToken()
     }
 }

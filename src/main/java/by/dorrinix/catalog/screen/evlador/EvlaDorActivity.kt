@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import app.delivery.model2.DeliveryInfo2
-import app.pickup.ActionClickListener
 import butterknife.ButterKnife
 import butterknife.Unbinder
 
@@ -31,11 +30,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductParameter
 import by.dorrinix.catalog.core.backend.entity.second.ChangeOfferStatus
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
-import by.dorrinix.catalog.screen.add_delivery.AddDeliveryItemClickHandler
 import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
-import by.dorrinix.catalog.screen.add_evlador.pages.addcost.AddCostEditorActionListener
-import by.dorrinix.catalog.screen.cart_order_details.cancel.DialogClickListener
 import by.dorrinix.catalog.screen.evlador.controller.ProductParametersController
 import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import by.dorrinix.catalog.ui.adapter.product.SliderImagesAdapter
@@ -170,8 +165,8 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
         deliveryCityAdapter = CityDeliveryAdapter(R.layout.view_simple_dropdown_one_line, this, emptyList())
         deliveryCostCityToView.setAdapter(deliveryCityAdapter)
         deliveryCostCityToView.setOnDismissListener(CityDeliveryDismissListener(this))
-        deliveryCostCityToView.onItemClickListener = AddDeliveryItemClickHandler(3, this)
-        deliveryCostCityToView.setOnEditorActionListener(AddCostEditorActionListener(6, this))
+        deliveryCostCityToView.onItemClickListener = DeliveryCityClickListener(this)
+        deliveryCostCityToView.setOnEditorActionListener(DeliveryCityEditorListener(this))
 
         evlaDorStatsContainer.addOnLayoutChangeListener(StatTextSizeLayoutListener(this))
 
@@ -204,8 +199,9 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
 
     fun onSliderImageChange() = pageCounter.onPageScrolled(galleryView.currentItem, 0f, 0)
 
-    fun onDeliveryCityToViewFocusChange(hasFocus: Boolean) =
-        AddDeliveryFocusChangeHandler(4, this).onFocusChange(deliveryCostCityToView, hasFocus)
+    fun onDeliveryCityToViewFocusChange(hasFocus: Boolean) {
+        if (!hasFocus) submitDeliveryCity()
+    }
 
     fun onBelpostOrderClick() = EvlaDorClickListener(this, 0).onClick(contentContainer)
 
@@ -300,13 +296,13 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
 
         sellerNameView.text = offer.contact?.name ?: offer.user?.name
         sellerCommentView.text = offer.location?.fullName
-        offer.user?.let { sellerNameView.setOnClickListener(ActionClickListener(this, 12, it)) }
+        offer.user?.let { sellerNameView.setOnClickListener(SellerClickListener(this, it)) }
         shopHeaderContainer.visibility = if (offer.user?.shop != null) View.VISIBLE else View.GONE
         sellerPhonesContainer.removeAllViews()
         offer.contact?.phones?.filterNotNull()?.forEach { phone ->
             val phoneView = layoutInflater.inflate(R.layout.view_evlador_phone_ads, sellerPhonesContainer, false) as TextView
             phoneView.text = phone
-            phoneView.setOnClickListener(ActionClickListener(phone, 13, this))
+            phoneView.setOnClickListener(SellerPhoneClickListener(phone, this))
             sellerPhonesContainer.addView(phoneView)
         }
 
@@ -418,12 +414,12 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
     }
 
     /**
-     * The items follow closeReasons in order; DialogClickListener picks the reason by index.
+     * The items follow closeReasons in order; CloseReasonClickListener picks the reason by index.
      */
     override fun showCloseDialog() {
         AlertDialog.Builder(this)
             .setTitle(R.string.title_evlador_close_ads)
-            .setItems(R.array.evlador_close_reasons_ads, DialogClickListener(3, this))
+            .setItems(R.array.evlador_close_reasons_ads, CloseReasonClickListener(this))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -74,7 +74,7 @@ class EvlaDorPresenter(
             .addDisposableForEvent(1)
     }
 
-    private fun createContent(): o_2<EvlaDorViewState> {
+    internal fun createContent(): o_2<EvlaDorViewState> {
         // A stored offer is reused as it is. Only when none is stored is it fetched with a fresh
         // access token.
         val offerRequest = currentOffer

@@ -7,7 +7,7 @@ import by.dorrinix.core.network.NetworkResult
 import events2.IdFlagPair
 import eventbus.EventBus
 
-private class NetworkResultHandler(private val presenter: EvlaDorPresenter) : (NetworkResult<*>) -> Unit {
+class NetworkResultHandler(private val presenter: EvlaDorPresenter) : (NetworkResult<*>) -> Unit {
 
     override fun invoke(result: NetworkResult<*>) {
         if (result is NetworkResult.Success<*>) {

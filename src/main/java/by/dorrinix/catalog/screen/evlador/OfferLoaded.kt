@@ -9,6 +9,6 @@ class OfferLoaded(private val presenter: EvlaDorPresenter) : (EvlaDor) -> Observ
         // Stored first, because combiners such as ViewStateCombiner read presenter.currentOffer
         // and not an argument.
         presenter.currentOffer = evlaDor
-        return presenter.createContent2()
+        return presenter.createContent()
     }
 }

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.evlador
 
 import by.dorrinix.core.network.NetworkResult
 
-private object ViewStateSuccess : (Any) -> NetworkResult<*> {
+object ViewStateSuccess : (Any) -> NetworkResult<*> {
 
     /**
      * Tags the value with EvlaDorViewState's class without checking its actual type.
