@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import com.airbnb.epoxy.EpoxyController
 import common.DividerModel_
-import app.epoxy.models.ErrorOrProgressModel
+import app.epoxy.models.ErrorModel
 import common.ErrorOrProgressModel_
 import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
@@ -31,7 +31,7 @@ open class ProductsListingController(
     private val productsComparisonListener: ItemRemoveListener? = null
 ) : EpoxyController() {
 
-    interface Listener : ItemActionListener, ErrorOrProgressModel.Listener
+    interface Listener : ItemActionListener, ErrorModel.Listener
 
     var isDeleteMode: Boolean = false
 
@@ -141,7 +141,7 @@ open class ProductsListingController(
             ErrorOrProgressModel_()
                 .errorOrProgress()
                 .error(error1)
-                .onFooterClickListener(object : ErrorOrProgressModel.Listener {
+                .onFooterClickListener(object : ErrorModel.Listener {
                     override fun onRetry() {
                         listener.onRetry()
                     }

@@ -43,6 +43,10 @@ class CircularConditionView : View {
     // animation
     private var animation: CircularConditionAnimation? = null
 
+    /** The animation setCondition prepared; list screens start it when a row is shown. */
+    val conditionAnimation: CircularConditionAnimation?
+        get() = animation
+
     /**
      * With null attrs the size, text and stroke defaults are kept.
      */

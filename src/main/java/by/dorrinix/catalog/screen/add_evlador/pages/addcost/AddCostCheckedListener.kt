@@ -15,12 +15,12 @@ class AddCostCheckedListener(
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (kind) {
             0 -> {
-                fragment.updateDeliveryVisibility(isChecked)
-                fragment.presenter.creationModel.evlaDorCreation()?.sellWithDelivery = isChecked
+                fragment.setSellWithDeliveryVisible(isChecked)
+                fragment.addCostPresenter.creationModel.evlaDorCreation()?.sellWithDelivery = isChecked
             }
 
             else -> {
-                val presenter = fragment.presenter
+                val presenter = fragment.addCostPresenter
 
                 presenter.creationModel.evlaDorCreation()?.unusualParcel = isChecked
 

@@ -19,15 +19,15 @@ class AddCostClickListener(
         when (kind) {
             0 -> {
                 ViewUtils.setChecked(
-                    fragment.binding.sellProductWithDeliveryView,
-                    !fragment.binding.sellProductWithDeliveryView.isChecked
+                    fragment.binding!!.sellProductWithDeliveryView,
+                    !fragment.binding!!.sellProductWithDeliveryView.isChecked
                 )
             }
 
             1 -> {
                 ViewUtils.setChecked(
-                    fragment.binding.addDeliveryContainer.unusualParcelView,
-                    !fragment.binding.addDeliveryContainer.unusualParcelView.isChecked
+                    fragment.binding!!.addDeliveryContainer.unusualParcelView,
+                    !fragment.binding!!.addDeliveryContainer.unusualParcelView.isChecked
                 )
             }
 

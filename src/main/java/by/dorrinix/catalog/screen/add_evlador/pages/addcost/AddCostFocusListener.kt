@@ -8,12 +8,12 @@ class AddCostFocusListener(private val fragment: AddCostFragment, private val mo
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         when (mode) {
             0 -> if (!hasFocus) {
-                fragment.onInputFocusLost()
+                fragment.resolveCityInput()
             }
             else -> if (!hasFocus) {
                 // Reads the text only on focus loss; binding must still be set here or the !!
                 // throws.
-                fragment.addCostPresenter.onPriceInput(fragment.binding!!.scrollContent.text.toString())
+                fragment.addCostPresenter.onPriceInput(fragment.binding!!.priceView.text.toString())
             }
         }
     }

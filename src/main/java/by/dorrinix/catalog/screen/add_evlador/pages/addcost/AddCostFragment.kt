@@ -6,14 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dorsavel.DropdownAdapter
-import animation.ViewAnimations
+import ui.extensions.fadeOut
 import app.base.BaseMvpFragment
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import by.dorrinix.catalog.screen.add_delivery.AddDeliveryItemClickHandler
 import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.add_evlador.EvlaDorCreation
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
@@ -36,7 +35,7 @@ class AddCostFragment : BaseMvpFragment(),
      */
     val presenterProvider: Lazy<AddCostPresenter> = inject()
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         clearInputErrors()
         return true
     }
@@ -60,10 +59,10 @@ class AddCostFragment : BaseMvpFragment(),
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             addCostPresenter.run {
-                if (deliveryModel.repository.resources() != null) {
+                if (interactor.resources() != null) {
                     viewState.showEvlaDor(
                         creationModel.evlaDorCreation(),
-                        deliveryModel.repository.resources()
+                        interactor.resources()
                     )
                 }
             }
@@ -135,8 +134,8 @@ class AddCostFragment : BaseMvpFragment(),
                 setText(EvlaDorFormatter.format(requireContext(), cityDelivery))
                 setSelection(text.length)
             }
-            onItemClickListener = AddDeliveryItemClickHandler(1, this@AddCostFragment)
-            setOnEditorActionListener(AddCostEditorActionListener(0, this@AddCostFragment))
+            onItemClickListener = CityFromClickListener(this@AddCostFragment)
+            setOnEditorActionListener(CityFromEditorListener(this@AddCostFragment))
             // the parameter "resources" shadows the fragment's Android resources here
             dropDownHeight = this@AddCostFragment.resources.getDimensionPixelSize(R.dimen.dropdown_min_height)
             setOnDismissListener(AddCostDismissListener(this@AddCostFragment))
@@ -214,9 +213,9 @@ class AddCostFragment : BaseMvpFragment(),
         binding!!.priceView.onFocusChangeListener = AddCostFocusListener(this, 1)
     }
 
-    override fun showSuccessMessage() {
+    override fun showProgress() {
         val progressView = binding!!.addDeliveryContainer.deliveryCostProgressView
-        ViewAnimations.fadeOut(progressView)
+        fadeOut(progressView)
     }
 
     override fun clearErrors() {
@@ -235,7 +234,7 @@ class AddCostFragment : BaseMvpFragment(),
             val cityDelivery =
                 adapter.findCity(binding!!.addDeliveryContainer.deliveryCostCityFromView.text.toString())
             if (cityDelivery != null) {
-                addCostPresenter.cityDelivery(cityDelivery)
+                addCostPresenter.setCityDelivery(cityDelivery)
                 binding!!.addDeliveryContainer.deliveryCostCityFromContainer.error = null
             } else {
                 binding!!.addDeliveryContainer.deliveryCostCityFromContainer.error =
@@ -266,7 +265,7 @@ class AddCostFragment : BaseMvpFragment(),
     /**
      * Checks run in order and stop at the first failure: no price and empty warranty text goes to
      * hideKeyboard; price still unparsed shows the incorrect-price error; delivery with no city
-     * and no city text goes to showProgress; delivery with text that never resolved to a city goes
+     * and no city text goes to showCostError; delivery with text that never resolved to a city goes
      * to clearErrors. Only a form passing all of them returns true.
      */
     override fun validateForm(): Boolean {
@@ -291,7 +290,7 @@ class AddCostFragment : BaseMvpFragment(),
                     ?.condition == null || creationModel.evlaDorCreation()
                     ?.condition?.isEmpty() == true)
             ) {
-                viewState.showProgress()
+                viewState.showCostError()
                 return false
             } else if (creationModel.evlaDorCreation()
                     ?.sellWithDelivery == true && creationModel.evlaDorCreation()
@@ -348,7 +347,7 @@ class AddCostFragment : BaseMvpFragment(),
      * be resolved again before validateForm passes.
      */
     val cityTextWatcher: CallbackTextWatcher = CallbackTextWatcher(onTextChangedCallback = { s: CharSequence, _: Int, _: Int, _: Int ->
-        addCostPresenter.cityDelivery(null)
+        addCostPresenter.setCityDelivery(null)
         addCostPresenter.creationModel.evlaDorCreation()?.condition = s.toString()
         binding!!.addDeliveryContainer.deliveryCostCityFromContainer.error = null
     })
@@ -364,7 +363,7 @@ class AddCostFragment : BaseMvpFragment(),
      */
     var binding: FragmentAddCostBinding? = null
     var isPending = false
-    override fun showProgress() {
+    override fun showCostError() {
         binding!!.addDeliveryContainer.deliveryCostCityFromContainer.error =
             getString(R.string.message_error_input_city_from)
         showMessage(R.string.message_error_input_city_from)

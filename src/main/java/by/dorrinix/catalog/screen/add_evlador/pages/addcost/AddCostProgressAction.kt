@@ -8,10 +8,12 @@ import io.reactivex.functions.Action
  */
 class AddCostProgressAction(private val presenter: AddCostPresenter, private val show: Boolean) : Action {
     override fun run() {
+        // The view state names the commands the other way round: hideProgress shows the
+        // progress, showProgress fades it out.
         if (show) {
-            presenter.viewState.showProgress()
-        } else {
             presenter.viewState.hideProgress()
+        } else {
+            presenter.viewState.showProgress()
         }
     }
 }

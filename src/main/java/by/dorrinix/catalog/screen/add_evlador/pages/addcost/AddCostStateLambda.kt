@@ -14,7 +14,7 @@ class AddCostStateLambda(private val presenter: AddCostPresenter): (EvlaDorEvent
         // The event's content is not used; each event re-reads the current creation, which may be
         // null.
         presenter.viewState.showEvlaDor(
-            presenter.evlaDorCreationModel.evlaDorCreation(),
-            presenter.townsInteractor.context.resources())
+            presenter.creationModel.evlaDorCreation(),
+            presenter.interactor.resources())
     }
 }

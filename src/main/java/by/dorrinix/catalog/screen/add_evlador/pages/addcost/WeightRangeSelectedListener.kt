@@ -10,7 +10,7 @@ class WeightRangeSelectedListener(private val fragment: AddCostFragment): Adapte
         val presenter = fragment.addCostPresenter
         // The cast throws if the adapter holds anything other than WeightRange items.
         val range = parent.adapter.getItem(position) as WeightRange
-        presenter.evlaDorCreationModel.evlaDorCreation()?.weightRange = range
+        presenter.creationModel.evlaDorCreation()?.weightRange = range
         // The range is stored before updatePriceRange is called; with no creation, only the update
         // runs.
         presenter.updatePriceRange()
