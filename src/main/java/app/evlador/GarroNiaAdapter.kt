@@ -167,32 +167,32 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            val position = RecyclerView.K(view)
+            val position = parent.getChildAdapterPosition(view)
             // Gets large spacing and returns early, so the small spacing below never overrides it.
             if (position == 1) {
                 outRect.bottom = ShadowDividerDecoration.SPACING_LARGE
                 return
             }
 
-            val holder = parent.L(view)
+            val holder = parent.getChildViewHolder(view)
             // Type 3 is VIEW_TYPE_SUBHEADER: headers and the last row get no bottom spacing.
-            if (holder.itemViewType == 3 || RecyclerView.K(view) == (parent.adapter?.itemCount ?: 0) - 1)
+            if (holder.itemViewType == 3 || parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1)
                 return
 
             outRect.bottom = ShadowDividerDecoration.SPACING_SMALL
         }
 
-        override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val childCount = parent.childCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
                 // Gets a shadow instead of a divider, matching its large spacing.
-                if (RecyclerView.K(child) == 1) {
+                if (parent.getChildAdapterPosition(child) == 1) {
                     drawShadow(c, child)
                     continue
                 }
 
-                val holder = parent.L(child)
+                val holder = parent.getChildViewHolder(child)
                 // Headers (type 3) get no divider, so a header's following row follows it with no
                 // line between.
                 if (holder.itemViewType != 3) {

@@ -1,6 +1,8 @@
 package by.dorrinix.catalog.core.interactor
 
 import android.net.Uri
+import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload
+import io.reactivex.Observable
 
 /**
  * Функция выполняет загрузку фотографии с переданным токеном.
@@ -8,12 +10,12 @@ import android.net.Uri
 class PhotoUploadFunction(
         private val dependencies: PhotoUploadDependencies,
         private val photo: Uri
-) : (String) -> Any? {
+) : (String) -> Observable<PhotoUpload> {
 
     /**
      * The token is supplied at call time, so the function can be built before a token exists.
      */
-    override fun invoke(token: String): Any? {
+    override fun invoke(token: String): Observable<PhotoUpload> {
 
         return dependencies.uploadRepository.uploadPhotoForBaralog(token, photo)
     }

@@ -307,11 +307,11 @@ class AddEvlaDorActivity : AuthActivity(), AddEvlaDorView {
     }
 
     /**
-     * validateForm gates every forward step in proceed.
+     * validateForm gates every forward step in proceed. A page whose form validates is complete.
      */
     interface EvlaDorPage {
         fun validateForm(): Boolean
 
-        fun isFormComplete(): Boolean
+        fun isFormComplete(): Boolean = validateForm()
     }
 }

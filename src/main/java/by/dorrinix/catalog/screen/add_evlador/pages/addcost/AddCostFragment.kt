@@ -131,7 +131,7 @@ class AddCostFragment : BaseMvpFragment(),
                 )
             )
             if (cityDelivery != null) {
-                setText(EvlaDorFormatter.format(requireContext(), cityDelivery))
+                setText(EvlaDorFormatter.getDeliveryCityLabel(requireContext(), cityDelivery))
                 setSelection(text.length)
             }
             onItemClickListener = CityFromClickListener(this@AddCostFragment)

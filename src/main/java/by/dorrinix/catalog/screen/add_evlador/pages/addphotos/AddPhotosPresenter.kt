@@ -10,14 +10,14 @@ import by.dorrinix.catalog.core.backend.entity.upload.SecondPhotoUpload
 import by.dorrinix.catalog.core.backend.entity.upload.SecondPhotoUploadStatus
 import by.dorrinix.catalog.core.backend.error.AuthenticationExpiredException
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
-import by.dorrinix.catalog.core.interactor.LambdaAdapter2
 import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
 import by.dorrinix.catalog.core.interactor.PhotoUploadFunction
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import events2.Event
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as Event
 import eventbus.EventBus
 import media.PhotoFile
 import moxy.InjectViewState
+import io.reactivex.disposables.Disposable as b_2
 
 @InjectViewState
 class AddPhotosPresenter(
@@ -30,9 +30,9 @@ class AddPhotosPresenter(
     /**
      * Maps each started upload to its subscription, so cancelUpload can stop it.
      */
-    private val activeUploads = hashMapOf<SecondPhotoUpload, av.b_2>()
+    private val activeUploads = hashMapOf<SecondPhotoUpload, b_2>()
     var uploads = arrayListOf<SecondPhotoUpload>()
-    private var mediaSubscription: av.b_2? = null
+    private var mediaSubscription: b_2? = null
 
     override fun attachView(view: AddPhotosView) {
         super.attachView(view)
@@ -45,7 +45,7 @@ class AddPhotosPresenter(
 
         // Uploads come from the offer model, so restoring waits for an Event while it is
         // uninitialized; every later Event restores again.
-        if (evlaDorModel.isInitialized) {
+        if (evlaDorModel.isInitialized()) {
             restoreUploads()
         } else {
             addDisposable(
@@ -55,7 +55,7 @@ class AddPhotosPresenter(
         }
     }
 
-    override fun detachView(view: AddPhotosView) {
+    override fun detachView(view: AddPhotosView?) {
         super.detachView(view)
 
         // Only the gallery subscription is disposed here; upload subscriptions keep running.
@@ -81,23 +81,23 @@ class AddPhotosPresenter(
         }
 
         // The gallery observer is registered only once
-        if (!DataSyncManager.isDirty) {
+        if (!DataSyncManager.dirty) {
             mediaObserver.context.contentResolver.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 false,
-                mediaObserver.MediaObserver()
+                mediaObserver.SyncObserver()
             )
 
             // The flag lives on DataSyncManager itself, so it spans presenter instances.
-            DataSyncManager.isDirty = true
+            DataSyncManager.dirty = true
         }
 
         // Loading starts only when nothing is cached yet.
-        if (DataSyncManager.getCachedItems() == null) {
+        if (DataSyncManager.cachedItems == null) {
             mediaObserver.subscribe()
         }
 
-        mediaSubscription = DataSyncManager.getUpdates()
+        mediaSubscription = DataSyncManager.updates
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { provideMediaPhotos(it) }
     }
@@ -146,9 +146,9 @@ class AddPhotosPresenter(
         // A source uri is required; a null one throws here.
         val photo = upload.photoForUpload!!
 
-        val disposable = uploadInteractor.accessTokenProvider.accessToken()
-            .flatMap(LambdaAdapter2(PhotoUploadFunction(uploadInteractor, photo), 0))
-            .subscribeOn(jv.a_2.b)
+        val disposable = uploadInteractor.account.accessToken()
+            .flatMap(PhotoUploadFunction(uploadInteractor, photo))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map {
                 val photoUpload = it as PhotoUpload
@@ -216,7 +216,7 @@ class AddPhotosPresenter(
     fun restoreUploads() {
         // Uses the list object returned by the model, not a copy; only uploads still loading are
         // restarted.
-        uploads = evlaDorModel.evlaDorCreation()!!.uploads as ArrayList<SecondPhotoUpload>
+        uploads = evlaDorModel.evlaDorCreation()!!.photos
         for (upload in uploads) {
             if (upload.isLoading) {
                 startUpload(upload)
