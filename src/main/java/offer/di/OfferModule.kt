@@ -1,30 +1,32 @@
 package offer.di
 
-import app.util.MediaHelpers
+import app.util.registerDefinition
+import definition.FactoryBeanDefinition
+import dsl.KoinContext
+import org.koin.core.module.Module
 import by.dorrinix.catalog.screen.offer.OfferActivity
 import by.dorrinix.catalog.screen.offer.OfferPresenter
 import org.koin.core.qualifier.TypeQualifier as c_2
-import qs.b_2
 
 object OfferModule {
     /**
      * Built once when OfferModule is first used, from the init function below.
      */
-    val offerModule = b_2.l0(OfferModuleInit)
+    val offerModule = KoinContext.createModule(OfferModuleInit)
 
-    object OfferModuleInit : Function1<hz.a_2, Unit> {
-        override fun invoke(registryModule: hz.a_2) {
+    object OfferModuleInit : Function1<Module, Unit> {
+        override fun invoke(registryModule: Module) {
             val scopeDefinition = c_2(OfferActivity::class)
             val definition = OfferPresenterFactory
-            val factory = fz.a_2(
+            val factory = FactoryBeanDefinition(
                 scopeDefinition,
                 OfferPresenter::class,
                 null, definition, 3
             )
             // The presenter definition is registered before its scope definition is added to the
             // module's list. Both are tied to OfferActivity::class.
-            MediaHelpers.registerDefinition(factory, registryModule)
-            registryModule.e.add(scopeDefinition)
+            registerDefinition(factory, registryModule)
+            registryModule.scope(scopeDefinition) {}
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.accessories.AccessoryProduct
 import util.ViewUtils
-import ext.context
+import by.dorrinix.payment.feature.base.context
 import price.util.PriceUtils
 import ui.epoxy.BaseEpoxyModel
 
@@ -22,7 +22,6 @@ open class AccessoryImageBinder : BaseEpoxyModel() {
 
         PriceUtils.getGlideImageLoader(context())
             .load(product.image)
-            .a0()
             .into(image)
     }
 

@@ -14,5 +14,5 @@ class GalleryRetinaUrlsProvider(
      * unchanged.
      */
     override fun onItemClick(position: Int) =
-            listener.onConfigurationsSelected(position, product.gallery.orEmpty().mapNotNull { it.retina })
+            listener.onConfigurationsSelected(position, ArrayList(product.gallery.orEmpty().mapNotNull { it.retina }))
 }

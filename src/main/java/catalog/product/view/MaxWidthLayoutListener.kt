@@ -12,7 +12,7 @@ class MaxWidthLayoutListener(private val holder: ProductHeaderModel.ProductHeade
         // at density 3 gives 540 − 120 = 420px.
         holder.breadcrumbCategoryView.maxWidth =
                 (holder.breadcrumbCategoryView.parent as View).measuredWidth / 2 -
-                        ViewUtils.roundToInt(40 * Resources.getSystem().displayMetrics.density)
+                        ViewUtils.roundToPx(40 * Resources.getSystem().displayMetrics.density)
         // One-shot: the listener removes itself after the first layout pass.
         holder.breadcrumbCategoryView.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }

@@ -12,5 +12,5 @@ class ProductCheckedChangeListener(
      * The reported state is inverted: checking the box passes false, and unchecking passes true.
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) =
-            listener.onFacetSelected(product.key, !isChecked)
+            listener.onFacetSelected(product.key.orEmpty(), !isChecked)
 }

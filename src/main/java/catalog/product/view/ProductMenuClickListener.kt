@@ -23,12 +23,12 @@ class ProductMenuClickListener(
     override fun onClick(view: View) {
         // Any action other than 0 or 1 opens the brand by product key.
         when (action) {
-            BRAND_ACTION -> listener.onCategoryClick(product.schema)
+            BRAND_ACTION -> product.schema?.let { listener.onCategoryClick(it) }
             // A new FacetsState holds only the "mfr" filter. A missing manufacturer key becomes an
             // empty string.
             MANUFACTURER_ACTION -> FacetsState().apply {
-                insertDictionary("mfr", product.manufacturer.key ?: "")
-                listener.onFacetsCategoryClick(product.schema, this)
+                insertDictionary("mfr", product.manufacturer?.key ?: "")
+                product.schema?.let { listener.onFacetsCategoryClick(it, this) }
             }
             else -> listener.onBrandClick(product.key)
         }

@@ -24,7 +24,7 @@ internal class ComparisonClickListener(
                             ShareHelper(activity).shareText(it)
                         }
                 } catch (e: Exception) {
-                    activity.showMessage(R.string.error_message_general_error)
+                    activity.showMessageRes(R.string.error_message_general_error)
                 }
             }
             else -> {

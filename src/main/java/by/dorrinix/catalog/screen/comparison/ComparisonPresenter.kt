@@ -18,8 +18,8 @@ internal class ComparisonPresenter(
 
     fun doBookmark2(productKey: String, isAddToBookmark: Boolean) {
         val bookmarkAction =
-            if (isAddToBookmark) bookmarkInteractor.addToBookmark2(productKey)
-            else bookmarkInteractor.removeFromBookmark2(productKey)
+            if (isAddToBookmark) bookmarkInteractor.addToBookmark(productKey)
+            else bookmarkInteractor.removeFromBookmark(productKey)
 
         // Ordering matters: map sits before onErrorReturn so a failing action becomes DataError
         // instead of reaching subscribe, and startWith makes Progress the first emission.
@@ -31,19 +31,19 @@ internal class ComparisonPresenter(
             .startWith(Lce.Progress(Boolean::class.java))
             .subscribe { r ->
                 when (r) {
-                    is Lce.DataError -> {}
-                    is Lce.Data -> {
+                    is Lce.DataError<*> -> {}
+                    is Lce.Data<*> -> {
                         // Only a successful add shows a message; removals, errors and progress
                         // show nothing.
                         if (isAddToBookmark) {
                             viewState.showBookmarkAdded()
                         }
                     }
-                    is Lce.Progress -> {}
+                    is Lce.Progress<*> -> {}
                 }
 
             }
-            .disposeOnDestroy(1)
+            .disposeOn(1)
     }
 
     override fun onFirstViewAttach() {
@@ -53,6 +53,6 @@ internal class ComparisonPresenter(
             if (event is ProductClickedEvent) {
                 viewState.showComparison(event)
             }
-        }.disposeOnDestroy(1)
+        }.disposeOn(1)
     }
 }

@@ -68,7 +68,7 @@ class ConfigurationsSwitchPresenter(
         // Drops any earlier load, so two responses never reach the view.
         loadingDisposable?.dispose()
         loadingDisposable =
-            interactor.getProduct(productKey = configurationsState?.productKey)
+            interactor.getProduct2(configurationsState?.productKey)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .map(ProductSuccessMapper)
@@ -76,9 +76,9 @@ class ConfigurationsSwitchPresenter(
                 .startWithOnClass(Product::class.java)
                 .subscribe { result ->
                     when (result) {
-                        is NetworkResult.Empty2 -> viewState.showLoading()
-                        is NetworkResult.Error -> viewState.showFetchError(result.error)
-                        is NetworkResult.Success -> {
+                        is NetworkResult.Empty2<*> -> viewState.showLoading()
+                        is NetworkResult.Error<*> -> viewState.showFetchError(result.error)
+                        is NetworkResult.Success<*> -> {
                             // Kept so a later switch can report this product as the old one in
                             // ChangeProductEvent.
                             selectedProduct = result.value
@@ -94,7 +94,7 @@ class ConfigurationsSwitchPresenter(
         super.onDestroy()
         loadingDisposable?.dispose()
         // Clears the shared product holder once the screen is gone.
-        cacheHolder.setObject(null)
+        cacheHolder.product = null
     }
 
     /**
@@ -110,6 +110,6 @@ class ConfigurationsSwitchPresenter(
      */
     object ProductErrorMapper : (Any?) -> NetworkResult<Product> {
         override fun invoke(it: Any?): NetworkResult<Product> =
-            ErrorResultFactory.fromThrowable(it as Throwable, "it", it, Product::class.java)
+            ErrorResultFactory.create(it, "it", it as Throwable, Product::class.java)
     }
 }

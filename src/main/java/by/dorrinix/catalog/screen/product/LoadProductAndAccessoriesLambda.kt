@@ -46,7 +46,6 @@ suspend fun ProductPresenter.loadProductAndAccessories(tellenixValue: Float): Fl
             actionEnd = {},
         )
         .onNextUi { value ->
-            @Suppress("UNCHECKED_CAST")
             val (product, items) = value as Pair<Product, List<ProductWidgetEntity>>
             EventBus.post(ChangeProductEvent(this@loadProductAndAccessories.product, product))
             tellenixPercent = tellenixValue

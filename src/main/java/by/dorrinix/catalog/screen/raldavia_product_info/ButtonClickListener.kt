@@ -32,7 +32,7 @@ class ButtonClickListener(private val activity: RaldaviaProductInfoActivity, pri
 
                 // An offer already marked as in cart is not added twice. The view only shows a
                 // message.
-                if (productInfo != null && productInfo.inCart) {
+                if (productInfo != null && productInfo.isInCart) {
                     it.viewState.showMessage()
                 } else {
                     it.viewState.showProgress()

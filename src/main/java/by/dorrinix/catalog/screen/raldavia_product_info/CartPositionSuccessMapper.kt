@@ -4,13 +4,13 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
 import by.dorrinix.core.network.NetworkResult
 
 /**
- * Wraps the result in Success. A value of another type becomes null instead of throwing.
+ * Wraps the result in Success; the request yields only this type.
  */
 object CartPositionSuccessMapper: (Any?) -> NetworkResult.Success<CartPosition> {
     override fun invoke(result: Any?): NetworkResult.Success<CartPosition> {
         return NetworkResult.Success(
                 CartPosition::class.java,
-                result as? CartPosition
+                result as CartPosition
         )
     }
 }

@@ -18,7 +18,7 @@ class DetachedCartResultHandler(private val presenter: RaldaviaProductInfoPresen
             is NetworkResult.Success<*> -> {
                 // Saved before onCartUpdated so the next add extends this cart. A missing id is
                 // stored as empty, so the next add creates a new cart.
-                presenter.cartIdStorage.saveCartId((result.value as DetachedCart).cartId.orEmpty())
+                presenter.cartIdStorage.saveDetachedCartId((result.value as DetachedCart).cartId.orEmpty())
                 presenter.onCartUpdated()
             }
         }

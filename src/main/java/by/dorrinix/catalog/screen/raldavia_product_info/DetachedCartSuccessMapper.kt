@@ -4,13 +4,13 @@ import by.dorrinix.catalog.core.backend.entity.cart.DetachedCart
 import by.dorrinix.core.network.NetworkResult
 
 /**
- * Wraps the result in Success. A value of another type becomes null instead of throwing.
+ * Wraps the result in Success; the request yields only this type.
  */
 object DetachedCartSuccessMapper: (Any?) -> NetworkResult.Success<DetachedCart> {
     override fun invoke(result: Any?): NetworkResult.Success<DetachedCart> {
         return NetworkResult.Success(
                 DetachedCart::class.java,
-                result as? DetachedCart
+                result as DetachedCart
         )
     }
 }

@@ -7,5 +7,5 @@ class FunctionWrapper(private val function: Function1<Any?, Any?>, val kind: Int
     /**
      * kind is never read here, so the result is whatever the wrapped function returns.
      */
-    override fun apply(it: Any?) = function(it)
+    override fun apply(it: Any) = function(it)
 }

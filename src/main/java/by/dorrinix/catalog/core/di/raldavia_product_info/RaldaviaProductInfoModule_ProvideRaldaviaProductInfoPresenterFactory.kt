@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.di.raldavia_product_info
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.AddProductToCartInteractor
+import by.dorrinix.catalog.core.interactor.CartInteractor as AddProductToCartInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
-import by.dorrinix.catalog.core.interactor.GetProductShortInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.CatalogProductInteractor as GetProductShortInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoPresenter

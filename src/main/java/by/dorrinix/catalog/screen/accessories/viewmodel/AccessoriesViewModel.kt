@@ -84,7 +84,7 @@ class AccessoriesViewModel(val accountModel: AccountModel,
             val bundle = createItemListBundle(
                 categoryName, items, "accessories_from_shop", "accessories_from_shop-$categoryId"
             )
-            rxBusTracker.analytics.logEvent(bundle, "view_item_list")
+            rxBusTracker.firebase.logEvent("view_item_list", bundle)
         }
     }
 }

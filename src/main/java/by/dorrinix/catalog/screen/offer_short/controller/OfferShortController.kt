@@ -30,18 +30,18 @@ class OfferShortController(
         // The id stays the default importer label even when a custom title is passed, so it never
         // changes.
         importerModel.id(R.string.label_offer_importer)
-        importerModel.entity(OfferTextModel.OfferTextEntity(importerTitle, importer))
+        importerModel.offerTextEntity = OfferTextModel.OfferTextEntity(importerTitle, importer)
         // A null or empty value leaves the row out entirely.
         importerModel.addIf(!importer.isNullOrEmpty(), this)
 
         val servicesModel = OfferTextModel2()
         servicesModel.id(R.string.label_offer_service)
-        servicesModel.entity(OfferTextModel.OfferTextEntity(R.string.label_offer_service, services))
+        servicesModel.offerTextEntity = OfferTextModel.OfferTextEntity(R.string.label_offer_service, services)
         servicesModel.addIf(!services.isNullOrEmpty(), this)
 
         val footerModel = OfferFooterModel()
         footerModel.id("offerFooter")
-        footerModel.paddingTop((Resources.getSystem().displayMetrics.density * 24f).roundToInt())
+        footerModel.paddingTop = (Resources.getSystem().displayMetrics.density * 24f).roundToInt()
         add(footerModel)
     }
 }

@@ -62,11 +62,11 @@ class ProductOffersController : EpoxyController() {
         // in is the offer's position within this list, not its adapter position.
         primaryOffers.iterator().withIndex().forEach { (index, offer) ->
             ShopOfferModel()
-                .id(offer.id)
                 .setProductOfferEntity(offer)
                 .setListener(listener)
                 .setGeoTownId(deliveryTownEntity?.townId)
                 .setPosition(index)
+                .id(offer.id)
                 .addTo(this)
         }
 

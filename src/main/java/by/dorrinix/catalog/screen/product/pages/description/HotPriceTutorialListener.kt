@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.screen.product.pages.description
 
 import android.content.Context
-import tutorial.TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 
-class HotPriceTutorialListener(private val fragment: ProductDescriptionFragment) : TutorialOverlay.TutorialCallback() {
-    override fun onDismissed(overlay: TutorialOverlay?, touchOutside: Boolean) {
+class HotPriceTutorialListener(private val fragment: ProductDescriptionFragment) : TutorialOverlay.Listener() {
+    override fun onTargetDismissed(overlay: TutorialOverlay?, touchOutside: Boolean) {
         // Skipped when the fragment is gone, so HOT_PRICE stays unset.
-        if (fragment.isAttachedAndVisible()) {
+        if (fragment.isAttachedAndVisible) {
             // Undoes the touch lock set by action 3 when the overlay appeared.
             fragment.productRecycler.setEnabledTouch(true)
             val preferences = fragment.requireContext()

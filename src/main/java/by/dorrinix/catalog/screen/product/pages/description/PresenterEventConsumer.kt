@@ -22,7 +22,7 @@ import screen.events.SubscribeToLanriLiaUpdateEvent
  * comparison-state events; any other kind handles click, image, and account events. Events that
  * the active branch does not match are ignored.
  */
-class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter, private val kind: Int) : cv.f<Any> {
+class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter, private val kind: Int) : io.reactivex.functions.Consumer<Any> {
     override fun accept(eventAsAny: Any) {
         when (kind) {
             0 -> {
@@ -32,17 +32,17 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                         // image position is reset before the swap, so the new product opens at its
                         // first image.
                         if (eventAsAny.oldProduct == presenter.product) {
-                            presenter.productImagesPosition = 0
+                            presenter.position = 0
                             presenter.product = eventAsAny.product
                             (presenter.getViewState() as ProductDescriptionView).showProductInfo(
                                 presenter.product,
-                                presenter.productImagesPosition,
-                                presenter.isInCompare()
+                                presenter.position,
+                                presenter.isBookmarked()
                             )
                         }
                     }
                     eventAsAny is ResetFiltersEvent -> {
-                        presenter.updateProduct(true)
+                        presenter.setPrices(true)
                     }
                     eventAsAny is BookmarkClickEvent -> {
                         val product = eventAsAny.product
@@ -57,16 +57,16 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                             val isFavorite = prefs.getStringSet("stable", HashSet())?.contains(product.key) ?: false
                             // Without an account nothing is changed. The current state is stored
                             // as pending and the user is asked to sign in.
-                            if (!presenter.accountManager.isAccountAvailable()) {
+                            if (!presenter.accountModel.isAccountAvailable()) {
                                 presenter.savePendingBookmark(isFavorite)
                                 (presenter.getViewState() as ProductDescriptionView).showAuthRequired()
                             } else {
                                 // This is a toggle: a bookmarked product is removed, any other is
                                 // added.
                                 if (isFavorite) {
-                                    presenter.removeBookmark(product.key, false)
+                                    presenter.setBookmark(product.key, false)
                                 } else {
-                                    presenter.addBookmark(product)
+                                    presenter.addToBookmark(product)
                                 }
                             }
                         }
@@ -74,13 +74,13 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                     eventAsAny is SubscribeToLanriLiaUpdateEvent -> {
                         // Subscription updates for other products are ignored.
                         if (presenter.product?.key == eventAsAny.productKey) {
-                            presenter.updateSubscriptionState(eventAsAny.subscribed)
+                            presenter.autoSubscribe(eventAsAny.subscribed)
                         }
                     }
                     // Both events only refresh the indicator, and it is recomputed from the
                     // comparison state.
                     eventAsAny is ComparisonUpdateEvent || eventAsAny is KeysEvent -> {
-                        (presenter.getViewState() as ProductDescriptionView).showBookmarkState(presenter.isInCompare())
+                        (presenter.getViewState() as ProductDescriptionView).showBookmarkState(presenter.isBookmarked())
                     }
                 }
             }
@@ -93,12 +93,12 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                         )
                     }
                     is CompareClickEvent -> {
-                        val comparisonProducts = presenter.comparisonStorage.loadProducts()
+                        val comparisonProducts = presenter.bookmarkStorage.loadProducts()
                         // Removal happens before the event is posted, so listeners that read
                         // storage see the new list. A product can only be added while fewer than
                         // 50 are stored; at 50 or more, the limit error is shown instead.
                         if (comparisonProducts.contains(presenter.product?.key)) {
-                            presenter.comparisonStorage.removeProduct(presenter.product?.key)
+                            presenter.bookmarkStorage.removeProduct(presenter.product?.key)
                             EventBus.post(
                                 ComparisonUpdateEvent(
                                     presenter.product?.id,
@@ -107,15 +107,15 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                                     true
                                 )
                             )
-                            (presenter.getViewState() as ProductDescriptionView).showCompareRemoved(presenter.isInCompare())
+                            (presenter.getViewState() as ProductDescriptionView).showCompareRemoved(presenter.isBookmarked())
                         } else if (comparisonProducts.size < 50) {
                             // With no product key, nothing is stored, posted or shown.
                             presenter.product?.key?.let { key ->
-                                val products = presenter.comparisonStorage.loadProducts()
+                                val products = presenter.bookmarkStorage.loadProducts()
                                 // The list is loaded again and saved whole; the earlier copy is
                                 // only used for the checks.
                                 products.add(key)
-                                presenter.comparisonStorage.saveProducts(products)
+                                presenter.bookmarkStorage.saveProducts(products)
                                 EventBus.post(
                                     ComparisonUpdateEvent(
                                         presenter.product?.id,
@@ -124,18 +124,18 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                                         false
                                     )
                                 )
-                                (presenter.getViewState() as ProductDescriptionView).showCompareAdded(presenter.isInCompare())
+                                (presenter.getViewState() as ProductDescriptionView).showCompareAdded(presenter.isBookmarked())
                                 presenter.product?.let {
                                     // This throws if the tracker is missing. By then the product
                                     // is already saved and the view updated, so the addition
                                     // stands.
                                     val tracker = EcommerceTracker.instance
                                         ?: throw RuntimeException("Firebase Analytics not set up")
-                                    val screenName = EcommerceTracker.ProductPageType.DETAIL.screenName()
+                                    val screenName = EcommerceTracker.ProductPageType.DETAIL.value
                                     val bundle = EcommerceEntity.EcommerceEntityFactory
-                                        .fromProduct(it, null, screenName, 6)
-                                        .toBundle(null)
-                                    tracker.analytics.logEvent(bundle, "add_to_compare")
+                                        .fromProduct(it, null, screenName)
+                                        .toItemsBundle(null)
+                                    tracker.firebase.logEvent("add_to_compare", bundle)
                                 }
                             }
                         } else {
@@ -154,7 +154,7 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                     }
                     is AccountEvent -> {
                         (presenter.getViewState() as ProductDescriptionView).updateProductInfo(
-                            presenter.product, presenter.productImagesPosition, presenter.isInCompare()
+                            presenter.product, presenter.position, presenter.isBookmarked()
                         )
                     }
                 }

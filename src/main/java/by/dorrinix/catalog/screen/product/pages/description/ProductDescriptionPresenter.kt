@@ -14,9 +14,10 @@ import comparison.storage.ComparisonStorage
 import eventbus.EventBus
 import logging.Logger
 import moxy.InjectViewState
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.RxExtensions
 import io.reactivex.disposables.Disposable
-import app.util.MediaHelpers
+import by.dorrinix.catalog.screen.product.pages.description.ProductDescriptionView as DescriptionPageView
 import screen.events.BookmarkAddedEvent
 import screen.events.ResetFiltersEvent
 import screen.events.TextEvent
@@ -31,7 +32,7 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
     internal val context: Context,
     internal val accountModel: AccountModel,
     private val subscriptionInteractor: SubscriptionInteractor,
-    private val bookmarkStorage: ComparisonStorage,
+    internal val bookmarkStorage: ComparisonStorage,
     internal val productHolder: ProductHolder) : BaseMvpPresenter<DescriptionPageView>() {
 
     private var disposable: Disposable? = null
@@ -67,18 +68,18 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
     }
 
     // Adds or removes the bookmark; on failure the opposite state is announced
-    private fun setBookmark(product: String?, isAddToBookmark: Boolean) {
-        val observable = if (isAddToBookmark) bookmarkInteractor.addToBookmark2(product)
+    internal fun setBookmark(product: String?, isAddToBookmark: Boolean) {
+        val observable = if (isAddToBookmark) bookmarkInteractor.addToBookmark(product)
                 else bookmarkInteractor.removeFromBookmark(product)
         // Errors are mapped to NetworkResult.Error, so the subscriber sees every outcome as a
         // value and needs no error handler.
-        val subscription = MediaHelpers.withProgress(Boolean::class.java,
-                MediaHelpers.applySchedulers(schedulers, observable)
+        val subscription = RxExtensions.startWithProgress(Boolean::class.java,
+                RxExtensions.applySchedulers(schedulers, observable)
                         .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.java, it) }
-                        .onErrorReturn { NetworkResult.Error(it, Boolean::class.java) })
+                        .onErrorReturn { NetworkResult.Error(it, Boolean::class.java) }, "setBookmark")
                 .subscribe { lce ->
                     when {
-                        lce is NetworkResult.Error ->{
+                        lce is NetworkResult.Error<*> ->{
                             val throwable = lce.error
                             Logger.e(throwable)
 
@@ -102,7 +103,7 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
             EventBus.post(BookmarkAddedEvent())
         } else {
             // Uses the presenter's own product key, not the key passed to setBookmark.
-            EventBus.post(TextEvent(product?.key))
+            EventBus.post(TextEvent(product?.key ?: ""))
         }
         // Posted after both outcomes, including failures.
         EventBus.post(ResetFiltersEvent())
