@@ -22,6 +22,7 @@ open class AccessoryImageBinder : BaseEpoxyModel() {
 
         PriceUtils.getGlideImageLoader(context())
             .load(product.image)
+            .disallowHardwareConfig()
             .into(image)
     }
 
