@@ -16,16 +16,17 @@ internal class MenuClickListener(
             0 -> {
                 AppEventBus.post(
                     ProductClickedEvent(
-                        owner.productPosition()
+                        owner.adapterPosition
                     )
                 )
             }
             else -> {
                 // Passes null when products has no entry at this position.
-                owner.adapter.listener.onMenuClick(
-                    owner.adapter.products.get(
-                        owner.position(), null
-                    ), owner.menu, owner.productPosition()
+                val adapter = owner.bindingAdapter as ProductComparisonAdapter
+                adapter.listener.onProductLongClicked(
+                    adapter.products.get(
+                        owner.adapterPosition, null
+                    ), owner.menuButton, owner.adapterPosition
                 )
             }
         }

@@ -30,11 +30,11 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import by.dorrinix.catalog.ui.view.RatingView
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 import io.github.inflationx.calligraphy3.TypefaceUtils
-import kotlin.jvm.internal.i_2
-import numbers.NumberUtils
+import by.dorrinix.catalog.core.format.formatHtml
+import kotlin.math.roundToInt
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import price.util.PriceUtils
-import ui.background.bgColor
+import androidx.core.content.ContextCompat
 import ui.util.gone
 import ui.util.show
 
@@ -157,20 +157,20 @@ class ProductComparisonAdapter(context: Context,
           true -> View.VISIBLE
           else -> View.GONE
         }
-        PriceUtils.glideRequests(context)
+        PriceUtils.getGlideImageLoader(context)
           .load(product?.images?.header)
           .error(R.drawable.ic_placeholder_image)
           .disallowHardwareConfig()
           .into(imageView)
 
-        nameView.text = i_2.s(product?.getExtendedName())
+        nameView.text = product?.extendedName.formatHtml()
         // Description.
         val description = product?.description
         val descriptionView = descriptionView
         if (description.isNullOrEmpty()) {
           gone(descriptionView)
         } else {
-          descriptionView.text = i_2.s(product?.description)
+          descriptionView.text = product?.description.formatHtml()
           show(descriptionView)
         }
         // Reviews.
@@ -184,7 +184,7 @@ class ProductComparisonAdapter(context: Context,
           show(reviewsView)
           show(ratingView)
           reviewsView.text = String.format(LocaleHolder.BELARUS, "(%d)", reviewsCount)
-          ratingView.rating = product?.reviews?.ratingInt ?: 0
+          ratingView.setRating(product?.reviews?.ratingInt ?: 0)
         }
         // Prices.
         val offers = when {
@@ -306,10 +306,10 @@ class ProductComparisonAdapter(context: Context,
         val product = productParameterCells.get(position).first
         val parameter = productParameterCells.get(position).second
         when (bestProductPositions.contains(position)) {
-          true -> itemView.bgColor(R.color.shamrock_green_10)
-          false -> itemView.bgColor(R.color.white_three)
+          true -> itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.shamrock_green_10))
+          false -> itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white_three))
         }
-        nameView.text = Html.fromHtml((product.getExtendedName()?.replace("\n", "<br/>") ?: "").replaceFirst("<(?=[0-9])".toRegex(), "&lt;").replace("&(?![^\\s]*;)".toRegex(), "&amp;"))
+        nameView.text = Html.fromHtml((product.extendedName?.replace("\n", "<br/>") ?: "").replaceFirst("<(?=[0-9])".toRegex(), "&lt;").replace("&(?![^\\s]*;)".toRegex(), "&amp;"))
         // Icon displaying: the first flag content decides which icon is shown.
         val showIcon = parameter.contents.any {
           it.type == ProductParameterContentType.FLAG
@@ -394,8 +394,8 @@ class ProductComparisonAdapter(context: Context,
     val statusView = view.findViewById<TextView>(R.id.text_product_status)
 
     init {
-      view.findViewById<View>(R.id.view).setOnClickListener(MenuClickListener(this, 0))
-      menuButton.setOnClickListener(MenuClickListener(this, 1))
+      view.findViewById<View>(R.id.view).setOnClickListener(MenuClickListener(0, this))
+      menuButton.setOnClickListener(MenuClickListener(1, this))
     }
   }
 
@@ -441,11 +441,11 @@ class ProductComparisonAdapter(context: Context,
      */
     fun onSwitchClicked() {
       val highlighted = checkBox.isChecked
-      val switchPosition = d()
+      val switchPosition = adapterPosition
       // Every subheader except the one at switchPosition is handled here.
       subheaderPositions.filterNot {
         it == switchPosition
-      }.forEach { this@ProductComparisonAdapter.j(it) }
+      }.forEach { this@ProductComparisonAdapter.notifyItemChanged(it) }
       // This block reads positions from the build still in place, so it must run before
       // rebuildItems clears and renumbers them.
       val placeholder = placeholderPositions.isEmpty()
@@ -456,10 +456,10 @@ class ProductComparisonAdapter(context: Context,
             // Parameter headers and their cells form one unbroken run starting at the smallest
             // parameter key. In the 2-product example this gives start 3 and count 3.
             val parameterItemCount = parameters.size() + productParameterCells.size()
-            this@ProductComparisonAdapter.a.f(firstParameterPosition, parameterItemCount)
+            this@ProductComparisonAdapter.notifyItemRangeRemoved(firstParameterPosition, parameterItemCount)
           }
         }
-        false -> placeholderPositions.forEach { this@ProductComparisonAdapter.o(it) }
+        false -> placeholderPositions.forEach { this@ProductComparisonAdapter.notifyItemRemoved(it) }
       }
 
       excludeEqualParameters = highlighted
@@ -468,9 +468,9 @@ class ProductComparisonAdapter(context: Context,
       // This runs after rebuildItems, so these positions come from the new build.
       when(placeholderPositions.isEmpty()) {
         true -> if (parameters.size() > 0) {
-          this@ProductComparisonAdapter.n(parameters.keyAt(0), parameters.size() + productParameterCells.size())
+          this@ProductComparisonAdapter.notifyItemRangeInserted(parameters.keyAt(0), parameters.size() + productParameterCells.size())
         }
-        false -> placeholderPositions.forEach { this@ProductComparisonAdapter.k(it) }
+        false -> placeholderPositions.forEach { this@ProductComparisonAdapter.notifyItemInserted(it) }
       }
     }
 
@@ -492,8 +492,8 @@ class ProductComparisonAdapter(context: Context,
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
       super.getItemOffsets(outRect, view, parent, state)
       when {
-        RecyclerView.K(view) >= 0
-            && parent.adapter?.getItemViewType(RecyclerView.K(view)) == VIEW_TYPE_PRODUCT ->
+        parent.getChildAdapterPosition(view) >= 0
+            && parent.adapter?.getItemViewType(parent.getChildAdapterPosition(view)) == VIEW_TYPE_PRODUCT ->
           outRect.bottom = SPACING_SMALL
         isBeforeProduct(view, parent) && isSubheaderItem(view, parent) ->
           outRect.bottom = SPACING_SMALL
@@ -512,7 +512,7 @@ class ProductComparisonAdapter(context: Context,
       }
     }
 
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
       val childCount = parent.adapter?.itemCount ?: 0
       for (index in 0 until childCount) {
         // Children missing at this index are skipped.
@@ -526,8 +526,8 @@ class ProductComparisonAdapter(context: Context,
       }
     }
 
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-      super.h(canvas, parent, state)
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+      super.onDraw(canvas, parent, state)
       val childCount = parent.adapter?.itemCount ?: 0
       for (index in 0 until childCount) {
         val item = parent.getChildAt(index) ?: continue
@@ -536,8 +536,8 @@ class ProductComparisonAdapter(context: Context,
           isParameterItem(item, parent) && !isBeforeSubheader(item, parent) -> {
             // The 16dp inset is converted using system density. At density 2.0 it is 32 px on each
             // side.
-            val mPaddingLeft = NumberUtils.roundToInt(Resources.getSystem().displayMetrics.density * 16.0F)
-            val mPaddingRight = NumberUtils.roundToInt(Resources.getSystem().displayMetrics.density * 16.0F)
+            val mPaddingLeft = (Resources.getSystem().displayMetrics.density * 16.0F).roundToInt()
+            val mPaddingRight = (Resources.getSystem().displayMetrics.density * 16.0F).roundToInt()
             val rect = Rect(mPaddingLeft, item.bottom, item.right - mPaddingRight, item.bottom + SPACING_SMALL)
             canvas.drawRect(rect, paint)
           }
@@ -548,7 +548,7 @@ class ProductComparisonAdapter(context: Context,
 
     private fun isParameterItem(view: View, parent: RecyclerView): Boolean {
       when {
-        RecyclerView.K(view) >= 0 -> when(parent.adapter?.getItemViewType(RecyclerView.K(view))) {
+        parent.getChildAdapterPosition(view) >= 0 -> when(parent.adapter?.getItemViewType(parent.getChildAdapterPosition(view))) {
           VIEW_TYPE_PRODUCT_PARAMETER_CELL -> return true
         }
       }
@@ -557,7 +557,7 @@ class ProductComparisonAdapter(context: Context,
 
     private fun isSubheaderItem(view: View, parent: RecyclerView): Boolean {
       when {
-        RecyclerView.K(view) >= 0 -> when(parent.adapter?.getItemViewType(RecyclerView.K(view))) {
+        parent.getChildAdapterPosition(view) >= 0 -> when(parent.adapter?.getItemViewType(parent.getChildAdapterPosition(view))) {
           VIEW_TYPE_SUBHEADER -> return true
         }
       }
@@ -567,9 +567,9 @@ class ProductComparisonAdapter(context: Context,
     private fun isBeforeProduct(view: View, parent: RecyclerView): Boolean {
       when {
         // The bounds check ensures the next position exists before its view type is asked for.
-        RecyclerView.K(view) + 1 < (parent.adapter?.itemCount ?: 0) && RecyclerView.K(
+        parent.getChildAdapterPosition(view) + 1 < (parent.adapter?.itemCount ?: 0) && parent.getChildAdapterPosition(
           view
-        ) >= 0 -> when(parent.adapter?.getItemViewType(RecyclerView.K(view) + 1)) {
+        ) >= 0 -> when(parent.adapter?.getItemViewType(parent.getChildAdapterPosition(view) + 1)) {
           VIEW_TYPE_PRODUCT -> return true
         }
       }
@@ -578,9 +578,9 @@ class ProductComparisonAdapter(context: Context,
 
     private fun isBeforeSubheader(view: View, parent: RecyclerView): Boolean {
       when {
-        RecyclerView.K(view) + 1 < (parent.adapter?.itemCount ?: 0) && RecyclerView.K(
+        parent.getChildAdapterPosition(view) + 1 < (parent.adapter?.itemCount ?: 0) && parent.getChildAdapterPosition(
           view
-        ) >= 0 -> when(parent.adapter?.getItemViewType(RecyclerView.K(view) + 1)) {
+        ) >= 0 -> when(parent.adapter?.getItemViewType(parent.getChildAdapterPosition(view) + 1)) {
           VIEW_TYPE_SUBHEADER -> return true
         }
       }
@@ -590,7 +590,7 @@ class ProductComparisonAdapter(context: Context,
   }
 
   interface OnProductActionListener {
-    fun onProductAction(product: Product, view: View, position: Int)
+    fun onProductLongClicked(product: Product?, anchor: View?, position: Int)
   }
 
   /**

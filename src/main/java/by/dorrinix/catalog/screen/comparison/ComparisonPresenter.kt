@@ -16,7 +16,7 @@ internal class ComparisonPresenter(
     val comparisonInteractor: CompareDependencies
 ) : BaseMvpPresenter<ComparisonView>() {
 
-    fun doBookmark2(productKey: String, isAddToBookmark: Boolean) {
+    fun doBookmark2(productKey: String?, isAddToBookmark: Boolean) {
         val bookmarkAction =
             if (isAddToBookmark) bookmarkInteractor.addToBookmark(productKey)
             else bookmarkInteractor.removeFromBookmark(productKey)

@@ -39,18 +39,17 @@ import ui.dialog.DialogButtonClickListener
 import ui.dialog.DialogWrapper
 import errors.ErrorHandler
 import screen.events.ProductClickedEvent
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import ui.extensions.getParcelableCompat
-import parcel.getParcelableExtraCompat
+import navigation.getParcelableExtraCompat
 import product.menu.ProductChangeListener
 import product.menu.ProductMenuHandler
-import recyclerutils.withFixedSize
 import viewanimator.ViewAnimatorController
 import ui.util.gone
 import ui.util.show
@@ -120,7 +119,7 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
             setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
-        withFixedSize(comparisonRecycler)
+        comparisonRecycler.setHasFixedSize(true)
         comparisonRecycler.addItemDecoration(ProductComparisonAdapter.DividerItemDecoration(this))
         loadComparison()
         shareButton.setImageResource(R.drawable.ic_share)
@@ -296,7 +295,7 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
     override fun onSaveInstanceState(outState: Bundle) {
         // The adapter holds the user's current comparison mode, so it is read back before saving;
         // otherwise a toggle would be lost on recreation.
-        if (getComparisonAdapter() != null) comparisonFlag = getComparisonAdapter()!!.comparisonFlag
+        if (getComparisonAdapter() != null) comparisonFlag = getComparisonAdapter()!!.excludeEqualParameters
         outState.putBoolean("comparison_boolean", comparisonFlag)
         outState.putSerializable("keys", productKeys)
         outState.putParcelable("url", navigationCompareUrl)
@@ -308,12 +307,12 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
         // Tracking is required here: the call fails loudly if the tracker was never initialised
         // instead of silently skipping the event.
         val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
-        tracker.trackAddToBookmarks(product, EcommerceTracker.ProductPageType.PRODUCT_COMPARE.value)
-        comparisonPresenter.updateBookmark(product.key, true)
+        tracker.logAddProductToWishlist(product, EcommerceTracker.ProductPageType.PRODUCT_COMPARE.value)
+        comparisonPresenter.doBookmark2(product.key, true)
     }
 
     override fun showBookmarkAdded() {
-        showMessageWithAction(R.string.text_added_to_bookmarks_product) {
+        showSnackbarWithAction(R.string.text_added_to_bookmarks_product) {
             val intent = AlleFenActivity.createIntent(this)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
@@ -349,10 +348,11 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
 
     override fun onProductRemoved(product: Product) {
         val comparisonPresenter = this.comparisonPresenter
-        comparisonPresenter.updateBookmark(product.key, false)
+        comparisonPresenter.doBookmark2(product.key, false)
     }
 
-    override fun onProductClicked(event: ProductClickedEvent) {
+    override fun showComparison(event: ProductClickedEvent?) {
+        event ?: return
         getComparisonAdapter()?.also {
             // Positions that hold no product are ignored.
             it.products[event.productPosition]?.also { product ->  startActivity(ProductActivity.createKeyIntent(this, product.key, product.extendedName))}
@@ -369,7 +369,7 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
         // Clearing the cached comparison forces loadComparison to fetch again instead of redrawing
         // stale data.
         productsComparison = null
-        comparisonFlag = getComparisonAdapter()?.comparisonFlag ?: comparisonFlag
+        comparisonFlag = getComparisonAdapter()?.excludeEqualParameters ?: comparisonFlag
 
         // Key edits are skipped when the screen was opened from a URL, so the shared key set stays
         // as given. A bookmarked product leaves the comparison; otherwise it is added only if it

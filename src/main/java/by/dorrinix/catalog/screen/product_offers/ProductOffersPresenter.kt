@@ -36,7 +36,7 @@ import cache.ProductCache
 import cart.CartUpdatedEvent
 import cart.ProductAddedToCartEvent
 import eventbus.EventBus
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import catalog.product.offer.ProductOfferEntity
 import catalog.product.offer.ProductOffersContainerEntity
@@ -149,7 +149,7 @@ class ProductOffersPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        EventBus.requireMainPublisher()
+        EventBus.listen()
             .observeOn(schedulerProvider.ui())
             .subscribe { event ->
                 if (event is CartUpdatedEvent && primaryOffers.isNotEmpty()) {
@@ -175,7 +175,7 @@ class ProductOffersPresenter(
             label: String?,
             highlighted: Boolean
     ) {
-        EventBus.publish(CartUpdatedEvent())
+        EventBus.post(CartUpdatedEvent())
         val index = primaryOffers.indexOfFirst { it.id == offerId }
         if (index != -1) {
             // Only primaryOffers is updated here. Entries already copied into displayedOffers keep
@@ -183,14 +183,14 @@ class ProductOffersPresenter(
             primaryOffers[index] = primaryOffers[index].copy(cartProgress = Pair(false, showDialog))
         }
         // The last flag is true only when no dialog is shown and the offer is highlighted.
-        EventBus.publish(ProductAddedToCartEvent(offerId, true, label, highlighted, !showDialog && highlighted))
-        cartSynchronizer.synchronize(null)
+        EventBus.post(ProductAddedToCartEvent(offerId, true, label, highlighted, !showDialog && highlighted))
+        cartSynchronizer.sync(null)
         // The sync results are subscribed without a handler, so neither success nor failure
         // changes this screen.
-        cartSynchronizer.syncResults
+        cartSynchronizer.syncSubject
             .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
             .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
-            .startWithItem(NetworkResult.Empty(Boolean::class.javaObjectType))
+            .startWith(NetworkResult.Empty(Boolean::class.javaObjectType))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe()
@@ -207,18 +207,18 @@ class ProductOffersPresenter(
             deliveryTownInteractor.getDeliveryTown()
                 .map<NetworkResult<DeliveryTownEntity>> { NetworkResult.Success(DeliveryTownEntity::class.java, it) }
                 .onErrorReturn { NetworkResult.Error(it, DeliveryTownEntity::class.java) }
-                .startWithItem(NetworkResult.Empty(DeliveryTownEntity::class.java))
+                .startWith(NetworkResult.Empty(DeliveryTownEntity::class.java))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
                     when (it) {
-                        is NetworkResult.Empty -> viewState.showLoading()
-                        is NetworkResult.Success -> {
+                        is NetworkResult.Empty<*> -> viewState.showLoading()
+                        is NetworkResult.Success<*> -> {
                             loadOffers(productKey, it.value)
                         }
-                        is NetworkResult.Error -> {
-                            Timber.e(it.throwable)
-                            handleDeliveryError(it.throwable)
+                        is NetworkResult.Error<*> -> {
+                            Timber.e(it.error)
+                            handleDeliveryError(it.error)
                         }
                     }
 
@@ -257,13 +257,13 @@ class ProductOffersPresenter(
                     NetworkResult.Success(ProductOffersContainerEntity::class.java, it)
                 }
                 .onErrorReturn { NetworkResult.Error(it, ProductOffersContainerEntity::class.java) }
-                .startWithItem(NetworkResult.Empty(ProductOffersContainerEntity::class.java))
+                .startWith(NetworkResult.Empty(ProductOffersContainerEntity::class.java))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
                     when (it) {
-                        is NetworkResult.Empty -> viewState.showLoading()
-                        is NetworkResult.Success -> onOffersLoaded(
+                        is NetworkResult.Empty<*> -> viewState.showLoading()
+                        is NetworkResult.Success<*> -> onOffersLoaded(
                                 productKey,
                                 it.value,
                                 town,
@@ -272,7 +272,7 @@ class ProductOffersPresenter(
                                         telleNix?.status != TelleNixCardStatus.FAILED &&
                                         telleNix?.status != TelleNixCardStatus.PENDING
                         )
-                        is NetworkResult.Error -> showErrorMessage(it.throwable)
+                        is NetworkResult.Error<*> -> showErrorMessage(it.error)
                     }
                 }
     }
@@ -280,7 +280,7 @@ class ProductOffersPresenter(
     fun reloadOffers(productKey: String?) {
 
         displayedOffers.clear()
-        viewState.setSpinner(offersState.isDefault())
+        viewState.showSpinner(offersState.isDefault())
         viewState.showLoading()
 
         if (!accountModel.isAccountAvailable()) {
@@ -327,14 +327,14 @@ class ProductOffersPresenter(
             defaultTownInteractor.setDeliveryTown(town.townId)
                     .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
                     .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
-                    .startWithItem(NetworkResult.Empty(Boolean::class.javaObjectType))
+                    .startWith(NetworkResult.Empty(Boolean::class.javaObjectType))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe {
                         when (it) {
-                            is NetworkResult.Empty -> viewState.showLoading()
-                            is NetworkResult.Error -> handleDeliveryError(it.throwable)
-                            is NetworkResult.Success -> onDeliveryTownChanged(town)
+                            is NetworkResult.Empty<*> -> viewState.showLoading()
+                            is NetworkResult.Error<*> -> handleDeliveryError(it.error)
+                            is NetworkResult.Success<*> -> onDeliveryTownChanged(town)
                         }
                     }.also {
                         addDisposableForEvent(it, 1)
@@ -347,8 +347,8 @@ class ProductOffersPresenter(
 
     private fun onDeliveryTownChanged(town: TownEntity) {
         // Other listeners learn the new town through the bus before offers are reloaded for it.
-        EventBus.publish(NewDeliveryTownEvent(DeliveryTownEntity(town.townId, town.townString)))
-        viewState.setSpinner(offersState.isDefault())
+        EventBus.post(NewDeliveryTownEvent(DeliveryTownEntity(town.townId, town.townString)))
+        viewState.showSpinner(offersState.isDefault())
         viewState.showLoading()
         // The town is read again through loadDeliveryTown rather than taken from the argument, so
         // a signed-in user gets the value the server now holds.
@@ -454,7 +454,7 @@ class ProductOffersPresenter(
     internal fun showErrorMessage(message: Throwable) {
         Timber.e(message)
         when (message) {
-            is InternetException -> viewState.showMessage(R.string.message_error_no_internet_available)
+            is InternetException -> viewState.showOfferCount(R.string.message_error_no_internet_available)
             is ValidationException -> {
                 // Only the first validation error is displayed. If the list is null or empty, no
                 // message is shown.
@@ -489,7 +489,7 @@ class ProductOffersPresenter(
                     // keeps six offers (A, A, B, C, D, first E) and hides two.
                     while (VISIBLE_OFFER_COUNT > c && primaryOffers.size > i) {
                         val current = primaryOffers[i]
-                        if (displayOffers.none { current.productId == it.productId }) c++
+                        if (displayOffers.none { current.offer?.productId == it.offer?.productId }) c++
                         displayOffers.add(current)
                         i++
                     }
@@ -515,12 +515,12 @@ class ProductOffersPresenter(
                 .observeOn(schedulerProvider.ui())
                 .map<NetworkResult<TelleNix>> { NetworkResult.Success(TelleNix::class.java, it) }
                 .onErrorReturn { NetworkResult.Error(it, TelleNix::class.java) }
-                .startWithItem(NetworkResult.Empty(TelleNix::class.java))
+                .startWith(NetworkResult.Empty(TelleNix::class.java))
                 .subscribe {
                     // The Empty item starts the stream but neither callback receives it.
                     when (it) {
-                        is NetworkResult.Error -> error(it.throwable)
-                        is NetworkResult.Success -> result(it.value)
+                        is NetworkResult.Error<*> -> error(it.error)
+                        is NetworkResult.Success<*> -> result(it.value)
                     }
                 }
                 .also { addDisposableForEvent(it, 1) }
