@@ -376,7 +376,7 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
         // belongs to the category this screen was opened for.
         if (key != null && !intent.getBooleanExtra(KEY_FROM_URL, false)) {
 
-            val keys = getNavigationCompareUrl()?.productKeys
+            val keys = getNavigationCompareUrl()?.productKeys?.toMutableList()
 
             if (isBookmarked == true) {
                 keys?.remove(key)

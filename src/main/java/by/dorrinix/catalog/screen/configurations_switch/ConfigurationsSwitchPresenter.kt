@@ -76,9 +76,9 @@ class ConfigurationsSwitchPresenter(
                 .startWithOnClass(Product::class.java)
                 .subscribe { result ->
                     when (result) {
-                        is NetworkResult.Empty2<*> -> viewState.showLoading()
-                        is NetworkResult.Error<*> -> viewState.showFetchError(result.error)
-                        is NetworkResult.Success<*> -> {
+                        is NetworkResult.Empty2 -> viewState.showLoading()
+                        is NetworkResult.Error -> viewState.showFetchError(result.error)
+                        is NetworkResult.Success -> {
                             // Kept so a later switch can report this product as the old one in
                             // ChangeProductEvent.
                             selectedProduct = result.value

@@ -98,7 +98,7 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                         // storage see the new list. A product can only be added while fewer than
                         // 50 are stored; at 50 or more, the limit error is shown instead.
                         if (comparisonProducts.contains(presenter.product?.key)) {
-                            presenter.bookmarkStorage.removeProduct(presenter.product?.key)
+                            presenter.product?.key?.let { presenter.bookmarkStorage.removeProduct(it) }
                             EventBus.post(
                                 ComparisonUpdateEvent(
                                     presenter.product?.id,
@@ -111,7 +111,7 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                         } else if (comparisonProducts.size < 50) {
                             // With no product key, nothing is stored, posted or shown.
                             presenter.product?.key?.let { key ->
-                                val products = presenter.bookmarkStorage.loadProducts()
+                                val products = presenter.bookmarkStorage.loadProducts().toMutableSet()
                                 // The list is loaded again and saved whole; the earlier copy is
                                 // only used for the checks.
                                 products.add(key)

@@ -116,7 +116,7 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
         // A missing set falls back to empty, so the product counts as not stable.
         val set = pref.getStringSet("stable", HashSet<String>()) ?: HashSet<String>()
         val stable = set.contains(product?.key)
-        viewState.showProductDetails(product, stable, printed, printUpdated, isBookmarked(), justProduct)
+        viewState.showProductDetails(product ?: return, stable, printed, printUpdated, isBookmarked(), justProduct)
     }
 
     fun autoSubscribe(isSubscribe: Boolean) {
