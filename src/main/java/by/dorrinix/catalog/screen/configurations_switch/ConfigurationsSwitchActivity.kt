@@ -24,7 +24,6 @@ import androidx.viewbinding.ViewBindings
 import app.configurations.ConfigurationsSwitchMapProduct
 import app.futured.hauler.HaulerView
 import app.futured.hauler.OnDragDismissedListener as b_2
-import app.work.SwitchingCallable
 import app.ui.binding.DiscountBinding
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
@@ -32,22 +31,19 @@ import app.ui.error.ErrorViewHelper
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
 import by.dorrinix.catalog.core.backend.entity.product.Product
-import by.dorrinix.catalog.core.interactor.FunctionAdapter
 import by.dorrinix.catalog.core.kotlin.delegate.IntentExtraDelegate
-import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.Function1Adapter
 import by.dorrinix.catalog.screen.configurations_switch.controller.SwitchMapController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 
-import format.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import recycler.configure
-import rx.applySchedulers
-import rx.startWithProgress
+import extensions.setup as configure
+import rx.RxExtensions.applySchedulers
+import rx.RxExtensions.startWithProgress
 import navigation.TransitionType
-import transition.finishWithTransition
+import navigation.finishWithTransition
 import ui.util.gone
 import ui.util.invisible
 import ui.util.show as visible
@@ -74,10 +70,10 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         get<ConfigurationsSwitchPresenter>().apply {
             loadOnAttach = isShowConfigurations ?: false
             // The presenter is seeded from the held product only when it is created.
-            productHolder.product
+            cacheHolder.product
                 ?.let {
                     selectedProduct = it
-                    configurationsState = ConfigurationsSwitchMapProduct.from(it)
+                    configurationsState = ConfigurationsSwitchMapProduct.Factory.fromProduct(it)
                 }
         }
     }
@@ -156,8 +152,8 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         this.evlaDorCount = evlaDorCount
         this.offerPriceRange = offerPriceRange
         this.offerCount = offerCount
-        this.saleLayout = discountBinding.saleParent
-        this.discountSize = discountBinding.discountSize
+        this.saleLayout = discountBinding.root
+        this.discountSize = discountBinding.discountText
         this.switchMapContainer = switchMapContainer
         this.pricesContainer = pricesContainer
         this.progressContainer = progressContainer
@@ -194,7 +190,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         switchMapRecycler.configure()
     }
 
-    override fun loadSwitchMap() = presenter.onCancelClick()
+    fun loadSwitchMap() = presenter.onCancelClick()
 
     /**
      * Called when a product is chosen; a different product is set as the activity's result
@@ -225,34 +221,38 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
      * Called when a configuration is chosen in the switch map; loads the matching product
      * through the presenter unless such a load is already running
      */
-    override fun selectConfiguration2(parameter: String?, configuration: ConfigurationMapEntry) {
+    override fun onImageSelected(parameterName: String, configuration: ConfigurationMapEntry) =
+        onConfigurationSelected(parameterName, configuration)
+
+    override fun onConfigurationSelected(parameter: String, configuration: ConfigurationMapEntry) {
         val switchPresenter = presenter
         // A null key ignores the click. An empty key leaves a running load alone, while a
         // non-empty key cancels any running load and starts a new one.
         if (configuration.productKey == null) return
         val productKey = configuration.productKey
         if (productKey.isNullOrEmpty()) {
-            val disposable = switchPresenter.disposable
+            val disposable = switchPresenter.loadingDisposable
             if (disposable != null && !disposable.isDisposed) return
         }
-        switchPresenter.disposable?.dispose()
+        switchPresenter.loadingDisposable?.dispose()
         // Returns when the parameter has no entry in the configuration map; any previous load has
         // already been disposed by this point.
         val configurations = switchPresenter.configurationsState?.switchMap?.configurationMap?.get(parameter)
             ?: return
         // Set before the load starts, so the presenter already holds the selection while the
         // product loads.
-        switchPresenter.selectedConfiguration = configuration
-        val selection = o_2.fromCallable(SwitchingCallable(switchPresenter, parameter, configuration))
-            .flatMap(CallbackAdapter(ConfigurationProductLoader(switchPresenter, configuration), 18))
-            .map(CallbackAdapter(SelectionResultMapper, 19))
+        switchPresenter.configEntry = configuration
+        val selection = o_2.fromCallable(SelectionMarkCallable(switchPresenter, parameter, configuration))
+            .flatMap { ProductKeyLoader(switchPresenter, configuration)(it) }
+            .map { ProductConfigurationsMapper()(it) }
         // The disposable is kept on the presenter so the next selection can check it or cancel it.
-        switchPresenter.disposable = startWithProgress(
+        switchPresenter.loadingDisposable = startWithProgress(
             Pair::class.java,
             applySchedulers(switchPresenter.schedulers, selection)
-                .map(Function1Adapter(LceDataMapper, 23))
-                .onErrorReturn(Function1Adapter(LceErrorMapper, 23))
-        ).subscribe(FunctionAdapter(SelectionResultHandler(switchPresenter, parameter, configurations), 4))
+                .map { ConfigurationFetchMapper()(it) }
+                .onErrorReturn { ConfigurationErrorMapper()(it) },
+            "selection"
+        ).subscribe { SwitchResultHandler(switchPresenter, parameter, configurations)(it) }
     }
 
     override fun showState(product: ConfigurationsSwitchMapProduct?) {
@@ -310,7 +310,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
 
         val priceMin = product.prices?.priceMin?.amount
         val priceMax = product.prices?.priceMax?.amount
-        offerPriceRange.text = PluralUtils.formatOfferPriceRange(
+        offerPriceRange.text = PluralUtils.formatPrices(
             this, offerCountValue, priceMin, priceMax,
             sale?.isOnSale,
             product.isNew,
@@ -346,12 +346,12 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         }
     }
 
-    override fun showFetchError(errorThrowable: Throwable) {
+    override fun showFetchError(errorThrowable: Throwable?) {
         progressContainer.gone()
         resetHeights()
         error.visible()
         switchMapContainer.gone()
-        ErrorViewHelper.showError(error, errorThrowable)
+        ErrorViewHelper.bindError(error, errorThrowable)
     }
 
     override fun showLoading() {
@@ -384,9 +384,9 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         progressContainer.visible()
     }
 
-    override fun showSaveError(error: Throwable) {
+    override fun showSaveError(error: Throwable?) {
         progressContainer.gone()
-        showMessage(
+        showMessageText(
             0, ViewUtils.getErrorMessage(this, error, true) ?: getString(by.dorrinix.catalog.R.string.error_message_general_error)
         )
     }

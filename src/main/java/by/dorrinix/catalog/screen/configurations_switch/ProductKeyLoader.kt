@@ -10,8 +10,8 @@ import by.dorrinix.catalog.core.backend.entity.product.Product
 class ProductKeyLoader(
     private val presenter: ConfigurationsSwitchPresenter,
     private val config: ConfigurationMapEntry
-) : (Unit) -> yu.o_2<Product> {
+) : (Unit) -> io.reactivex.Observable<Product> {
 
-    override fun invoke(it: Unit): yu.o_2<Product> =
-        presenter.interactor.getProduct(productKey = config.productKey)
+    override fun invoke(it: Unit): io.reactivex.Observable<Product> =
+        presenter.interactor.getProduct2(config.productKey)
 }

@@ -34,7 +34,7 @@ import by.dorrinix.core.network.NetworkResult
 import app.cache.OffersCache
 import cache.ProductCache
 import cart.CartUpdatedEvent
-import cart.ProductAddedToCartEvent
+import cart.ChangePositionEvent as ProductAddedToCartEvent
 import eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -234,7 +234,7 @@ class ProductOffersPresenter(
 
     internal fun loadOffers(productKey: String?, town: DeliveryTownEntity) {
         deliveryTown = town
-        offersState = offersState.copy(deliveryTownId = town.townId)
+        offersState = offersState.copy(townId = town.townId)
         displayedOffers.clear()
         disposable?.dispose()
         // The previous offers request is disposed first so that a slower, older response cannot
@@ -243,7 +243,7 @@ class ProductOffersPresenter(
         disposable = offersInteractor.getOffers(productKey, offersState)
                 .flatMap { container ->
                     if (accountModel.isAccountAvailable()) {
-                        tallaZaLoader.load()
+                        tallaZaLoader.loadTallaZa()
                                 .map { brand ->
                                     telleNix = brand
                                     container
@@ -324,7 +324,7 @@ class ProductOffersPresenter(
         // Signed-in users save the town on the server, and offers reload only after that succeeds.
         // Guests store it locally and continue at once.
         if (accountModel.isAccountAvailable()) {
-            defaultTownInteractor.setDeliveryTown(town.townId)
+            defaultTownInteractor.putDeliveryTown(town.townId)
                     .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
                     .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
                     .startWith(NetworkResult.Empty(Boolean::class.javaObjectType))
@@ -358,8 +358,8 @@ class ProductOffersPresenter(
     fun onOffersLoaded(productKey: String?, container: ProductOffersContainerEntity, town: DeliveryTownEntity, reloading: Boolean) {
         offersContainer = container.offersContainer
         primaryOffers.clear()
-        primaryOffers.addAll(container.items)
-        if (container.items.isEmpty()) {
+        primaryOffers.addAll(container.primary)
+        if (container.primary.isEmpty()) {
             // With no offers, only the delivery town is shown.
             viewState.showDeliveryTown(town)
         } else if (reloading) {
@@ -510,7 +510,7 @@ class ProductOffersPresenter(
     }
 
     fun loadTallaZa(error: (Throwable) -> Unit, result: (TelleNix) -> Unit) {
-        tallaZaLoader.load()
+        tallaZaLoader.loadTallaZa()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .map<NetworkResult<TelleNix>> { NetworkResult.Success(TelleNix::class.java, it) }
