@@ -16,17 +16,17 @@ import app.widget.model.ProductWidgetEntity
 import carousel.CarouselListener
 import app.ui.epoxy.WidgetEpoxyModel
 import app.ui.epoxy.WidgetHolder
-import app.ui.extensions.getContext
+import extensions.getContext
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import ui.shimmer.ShimmerHelper
+import shimmer.ShimmerHelper
 import ui.util.gone
 import ui.util.show
 import price.util.PriceUtils
-import ui.text.PluralUtils
-import by.dorrinix.ui.base.viewById
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 
 abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizontal.Holder>() {
 
@@ -61,7 +61,7 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
         params.width = imageSize
         holder.productContainer.layoutParams = params
 
-        holder.priceView.text = PluralUtils.formatPrice(holder.getContext(),
+        holder.priceView.text = PluralUtils.formatPriceRange(holder.getContext(),
             entity.priceMin?.amount,
             entity.priceMax?.amount,
             entity.sale?.discount != null,
@@ -99,8 +99,8 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
             widgetType,
             widgetConfigType,
             position = position,
-            widgetPosition = widgetPosition,
-            modelName = name,
+            positionIndex = widgetPosition,
+            analyticsTitle = name,
             listener = listener))
 
         holder.nameView.text = entity.fullName
@@ -116,7 +116,7 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
                     R.string.label_offers_five)
         } ?: gone(holder.offersCount)
 
-        holder.imageShimmer.c()
+        holder.imageShimmer.startShimmer()
         // Reads holder.entity, so it must stay after the assignment at the top of bind. The holder
         // is the request listener, which ends the shimmer on both success and failure.
         PriceUtils.getGlideImageLoader(holder.getContext())
@@ -168,23 +168,24 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
             manager.h1()
             stickersList.layoutManager = manager
 
-            ShimmerHelper.setup(imageShimmer)
+            ShimmerHelper.prepare(imageShimmer)
         }
 
         override fun onResourceReady(resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean): Boolean {
-            imageShimmer.a()
+            imageShimmer.stopShimmer()
             // Returning false lets Glide still place the drawable into the target.
             return false
         }
 
         override fun onLoadFailed(e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?): Boolean {
-            imageShimmer.a()
+            target: Target<Drawable>,
+            isFirstResource: Boolean): Boolean {
+            imageShimmer.stopShimmer()
             // Returning false lets Glide still show the error drawable.
             return false
         }

@@ -24,6 +24,8 @@ class PhotosAdapter(
      * Copies the given list, so later changes to the caller's list do not reach the adapter.
      */
     private val items = ArrayList<Photo>(photos)
+    /** The shown photos; the adapters refill it in place for a recycled row. */
+    val photos: MutableList<Photo> get() = items
     var listener: PhotoClickListener? = null
 
     override fun getItemCount() = items.size

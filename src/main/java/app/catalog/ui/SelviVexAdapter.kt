@@ -14,14 +14,14 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.CatalogEvlaDor
 import by.dorrinix.catalog.core.format.DateFormatter
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
-import by.dorrinix.catalog.ui.base.adapter.PhotosAdapter
+import app.dorsavel.PhotosAdapter
 import by.dorrinix.catalog.ui.view.condition.CircularConditionView
 import java.util.Date
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.util.now
 import price.util.PriceUtils
 import ui.util.gone
 import ui.util.show
-import views.ViewFinder
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.formatHtmlText
 
 class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -66,8 +66,8 @@ class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<Rec
         if (holder is OfferViewHolder) {
             val offer = selviVex[position]
 
-            holder.titleView.text = ViewFinder.fromHtml(offer.product?.fullName)
-            holder.descriptionView.text = ViewFinder.fromHtml(offer.description)
+            holder.titleView.text = formatHtmlText(offer.product?.fullName)
+            holder.descriptionView.text = formatHtmlText(offer.description)
 
             val itemView = holder.itemView
             val context = itemView.context
@@ -79,17 +79,17 @@ class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<Rec
             // offer's value.
             holder.lastUpView.text = offer.lastUpAt?.let {
                 // A last-up time in the future is shown as just before now
-                val lastUpAt: Date = if (i_2.r().before(it)) Date(i_2.r().time - 1000) else it
+                val lastUpAt: Date = if (now().before(it)) Date(now().time - 1000) else it
                 context.getString(R.string.label_last_up_at, DateFormatter.formatDuration(context, lastUpAt))
             }
             offer.price?.let { holder.priceView.text = PriceUtils.formatPrice(itemView.context, it) }
 
             val imageView = holder.imageView
             PriceUtils.getRequestManagerForView(imageView)
-                    .o(offer.product?.icon)
-                    .r(R.drawable.ic_placeholder_image)
-                    .J(imageView)
-                    .b()
+                    .load(offer.product?.icon)
+                    .placeholder(R.drawable.ic_placeholder_image)
+                    .into(imageView)
+                    .clearOnDetach()
 
             // The view is hidden when there is no condition, so a recycled row shows no stale
             // condition.
@@ -106,13 +106,13 @@ class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<Rec
                 // it and swap in this offer's photos.
                 if (photosAdapter == null) {
                     val adapter = PhotosAdapter(itemView.context, offer.photos)
-                    adapter.listener = { listener.onOfferClick(offer) }
+                    adapter.listener = OfferCallbackOne(this, offer)
                     photosView.adapter = adapter
                 } else {
                     val adapter = photosView.adapter as PhotosAdapter
                     // The listener is reassigned on every bind, because the captured offer changes
                     // when the row is recycled.
-                    adapter.listener = { listener.onOfferClick(offer) }
+                    adapter.listener = OfferCallbackTwo(this, offer)
                     PriceUtils.replaceAll(offer.photos, adapter.photos)
                     adapter.notifyDataSetChanged()
                 }

@@ -33,7 +33,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import app.ui.error.ErrorViewHelper
-import extensions.IntentExtras
+import intents.IntentExtras
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -48,7 +48,7 @@ import util.ViewUtils
  */
 internal class AllSuperPricesActivity : BaseActivity2(),
     AllSuperPricesView,
-    AllSuperPricesController.Listener {
+    AllSuperPricesController.AllSuperPricesListener {
 
     private val accountModel: AccountModel by inject()
 
@@ -58,7 +58,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
      */
     internal val presenter by moxyPresenter {
         get<AllSuperPricesPresenter>().apply {
-            val element = IntentExtras.getParcelableExtra(intent, "CATEGORY", NavigationElement::class.java)
+            val element = IntentExtras.getParcelable(intent, "CATEGORY", NavigationElement::class.java)
             filterOpened = false
             category = element
         }
@@ -108,7 +108,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
     private var controller: AllSuperPricesController? = null
 
     override fun onItemAction(product: ProductEntity, position: Int) {
-        startActivity(ProductActivity.createIntent(this, product.key, product.name))
+        startActivity(ProductActivity.IntentFactory.createKeyIntent(this, product.key, product.name))
     }
 
     override fun appendProducts(products: List<ProductItemEntity>, animated: Boolean, reload: Boolean, offset: Float) {
@@ -127,7 +127,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
                     controller?.removeModelBuildListener(this)
 
                     val layoutManager: LinearLayoutManager? = superPricesList.layoutManager as LinearLayoutManager?
-                    layoutManager?.l1(2, 0)
+                    layoutManager?.scrollToPositionWithOffset(2, 0)
                 }
             }
             controller?.addModelBuildListener(listener)
@@ -274,7 +274,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
         // setIntent makes later getIntent calls return the new extras.
         setIntent(intent)
         // The category becomes null when the new intent or its extra is missing.
-        val element = intent?.let { IntentExtras.getParcelableExtra(it, "CATEGORY", NavigationElement::class.java) }
+        val element = intent?.let { IntentExtras.getParcelable(it, "CATEGORY", NavigationElement::class.java) }
         presenter.filterOpened = false
         presenter.category = element
         val filter = presenter.filter
@@ -290,7 +290,7 @@ internal class AllSuperPricesActivity : BaseActivity2(),
     }
 
     override fun onItemRemoved(product: ProductEntity) {
-        presenter.onBookmarkRemoved(product, EcommerceTracker.ProductPageType.PRODUCT_LISTING.value)
+        presenter.addToCompare(product, EcommerceTracker.ProductPageType.PRODUCT_LISTING.value)
     }
 
     override fun onItemAdded(product: ProductEntity) {

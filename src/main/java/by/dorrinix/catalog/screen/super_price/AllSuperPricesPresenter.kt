@@ -34,7 +34,7 @@ import catalog.product.offer.ProductsResultEntity
 import app.rx.SchedulerProvider
 import io.reactivex.Observable as o_2
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 
 @InjectViewState
 class AllSuperPricesPresenter(
@@ -54,7 +54,7 @@ class AllSuperPricesPresenter(
 
     private var filterDisposable: b_2? = null
     private var navigationElement: NavigationElement? = null
-    internal val productCategory = ProductCategory(listingMode = "AllSuperPricesPresenter")
+    internal val productCategory = ProductCategory(key = "AllSuperPricesPresenter")
     private var page = Page.empty()
     private var total: Int = 0
     internal var productsDisposable: b_2? = null
@@ -63,9 +63,26 @@ class AllSuperPricesPresenter(
      * counts as no request.
      */
     override fun hasMoreItems() = page.current < page.last && productsDisposable?.isDisposed != false
-    override fun isFinished() = page.isLast
+    override fun isFinished() = page.isLast()
     override fun loadMore() = loadProductsNextPage()
     var hasPendingRefresh = false
+
+    /** Set when the filter screen is opened from here; the next filter change reloads with it. */
+    internal var filterOpened = false
+
+    /** The navigation element the screen was opened with, under the name the screen uses. */
+    internal var category: NavigationElement?
+        get() = navigationElement
+        set(value) {
+            navigationElement = value
+        }
+
+    /** What the filter screen opens with: the count of products found, as the group screen passes it. */
+    internal val filterType: Int
+        get() = total
+
+    /** Loads the products again from the first page. */
+    internal fun reload() = loadProducts(false)
     private var initialized = false
     /**
      * Threshold value from the Firebase source, kept from the last full load and passed to every
@@ -124,14 +141,14 @@ class AllSuperPricesPresenter(
             items.clear()
             renderProducts(true)
         } else {
-            viewState.showError(e)
+            viewState.showErrorContainer(e)
         }
     }
 
     private fun loadGroups() {
-        val observable = i_2.Y(
-            interactor.catalogModel.lanriLiaCategories.map(LanriLiaGroupsFilter),
-            interactor.scheduler
+        val observable = OnlinerAccount.Type.applyErrorTransformer(
+            interactor.catalogModel.getLanriLiaCategories().map(LanriLiaGroupsFilter),
+            interactor.errorTransformer
         )
 
         addDisposableForEvent(
@@ -141,7 +158,7 @@ class AllSuperPricesPresenter(
                 .startWith(NetworkResult.Progress(LanriLiaGroups::class.java))
                 .subscribe { lce ->
                     when (lce) {
-                        is NetworkResult.Progress -> viewState.showLoading()
+                        is NetworkResult.Progress -> viewState.showProgress()
                         is NetworkResult.Error -> handleError(lce.error)
                         is NetworkResult.Success -> {
                             lanriLiaGroups = lce.value
@@ -150,7 +167,7 @@ class AllSuperPricesPresenter(
                                 // The category named by the navigation slug is opened as soon as
                                 // the groups arrive.
                                 val group = lanriLiaGroups?.categoryGroups?.first { it.slug == slug }
-                                viewState.openCategory(group, navigationElement)
+                                viewState.openLanriLiaGroup(group, navigationElement)
                             }
                             // Products load only after the groups, because the first successful
                             // product load shows the groups together with the items.
@@ -169,7 +186,7 @@ class AllSuperPricesPresenter(
         filterCatalogModel.initialize(productCategory, navigationElement, FilterType.SUPER_PRICE, true)
         // Facets are fetched first only when the navigation element needs validation; their result
         // is dropped and only the order matters.
-        val select = if (filterCatalogModel.isNeedValidateNavigationElement) {
+        val select = if (filterCatalogModel.isNeedValidateNavigationElement()) {
             filterCatalogModel.loadInFilterFacets().flatMap { o_2.just(true) }
         } else {
             o_2.just(true)
@@ -178,7 +195,7 @@ class AllSuperPricesPresenter(
         val producResultEntitiesObs = select.flatMap {
             // Page values are read when the request is built, after the reset above, so this
             // always asks for the first page.
-            val obsProduct: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, activeNavigation, page.current, page.limit)
+            val obsProduct: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, element = activeNavigation, page = page.current, pageSize = page.limit)
             val obsTreshold = firebaseFeatureRepository.observeValue()
             // Keeps the latest threshold for mapping the products
             o_2.zip(obsProduct, obsTreshold) { products: ProductsResult, threshold: Float ->
@@ -195,13 +212,13 @@ class AllSuperPricesPresenter(
 
         productsDisposable = producResultEntitiesObs.subscribe { lce ->
             when (lce) {
-                is NetworkResult.Progress -> viewState.showLoading()
+                is NetworkResult.Progress -> viewState.showProgress()
                 is NetworkResult.Error -> handleError(lce.error)
                 is NetworkResult.Success -> {
                     val result = lce.value
                     page = result.page
                     PriceUtils.replaceAll(mapProducts(result.products), items)
-                    total = result.productCount
+                    total = result.productsCount
                     // Only the first success shows the groups; later reloads just re-render the
                     // list. If the groups are null, nothing is shown but the flag is still set.
                     if (initialized) {
@@ -210,7 +227,7 @@ class AllSuperPricesPresenter(
                         initialized = true
                         lanriLiaGroups?.categoryGroups?.let {
                             // A missing filter counts as the default filter.
-                            viewState.showLanriLiaGroups(it, items, filter?.isDefault(FilterType.SUPER_PRICE) != false, isOpenLastEnable)
+                            viewState.showProducts(it, items, filter?.isDefault(FilterType.SUPER_PRICE) != false, isOpenLastEnable)
                         }
                     }
                 }
@@ -223,7 +240,7 @@ class AllSuperPricesPresenter(
         // The page number is advanced before the request. On success it is replaced by the page
         // the server returns.
         page = page.copy(current = page.current + 1)
-        val obs: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, activeNavigation, page.current, page.limit)
+        val obs: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, element = activeNavigation, page = page.current, pageSize = page.limit)
         // Next pages reuse the last threshold instead of reading the Firebase source again.
         val obsProductResultEntitys = obs.map { t ->
             productMapper.mapProductsResult(
@@ -236,15 +253,15 @@ class AllSuperPricesPresenter(
             .startWith(NetworkResult.Progress(ProductsResultEntity::class.java))
         productsDisposable = obsProductResultEntitys.subscribe { lce ->
             when (lce) {
-                is NetworkResult.Progress -> viewState.hideFooterLoading()
+                is NetworkResult.Progress -> viewState.hideFooterError()
                 is NetworkResult.Error -> viewState.showFooterError(lce.error)
                 is NetworkResult.Success -> {
                     val result = lce.value
                     page = result.page
                     // Unlike a full reload, new items are appended to the existing ones.
                     items.addAll(mapProducts(result.products))
-                    total = result.productCount
-                    viewState.showFooter()
+                    total = result.productsCount
+                    viewState.hideFooter2()
                     renderProducts(false)
                 }
             }
@@ -252,33 +269,33 @@ class AllSuperPricesPresenter(
     }
 
     private fun renderProducts(triggerLoad: Boolean) {
-        viewState.showProducts(items, triggerLoad, filter?.isDefault(FilterType.SUPER_PRICE) != false, isOpenLastEnable)
+        viewState.appendProducts(items, triggerLoad, filter?.isDefault(FilterType.SUPER_PRICE) != false, isOpenLastEnable)
     }
 
     fun onBookmarkClick(item: ProductEntity) {
         if (accountModel.isAccountAvailable()) {
             // The item is locked against repeat clicks until the bookmark request finishes.
-            updateItem(item, blockSingleClick = true, update = false)
+            updateItem(item, isBookmarkProgress = true, updateBookmarks = false)
             if (bookmarksStorage.bookmarks.contains(item.key)) {
                 doBookmark(item, false)
             } else if (!accountModel.isAccountAvailable()) {
-                viewState.showBookmarkLogin(item)
+                viewState.authorizeAndAddToCart(item)
             } else {
                 // Adding a bookmark requires the analytics tracker; without it this throws before
                 // any request is made.
                 val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
-                tracker.logAddToWishlist(item, EcommerceTracker.ProductPageType.PRODUCT_LISTING.anEnum)
+                tracker.logAddToWishlist(item, EcommerceTracker.ProductPageType.PRODUCT_LISTING.value)
                 doBookmark(item, true)
             }
         } else {
-            viewState.showBookmarkLogin(item)
+            viewState.authorizeAndAddToCart(item)
         }
     }
 
     private fun doBookmark(item: ProductEntity, isAddToBookmark: Boolean) {
-        val observable = if (isAddToBookmark) bookmarkInteractor.addToBookmark2(
+        val observable = if (isAddToBookmark) bookmarkInteractor.addToBookmark(
             item.key
-        ) else bookmarkInteractor.removeFromBookmark2(item.key)
+        ) else bookmarkInteractor.removeFromBookmark(item.key)
         addDisposableForEvent(
             observable
                 .delay(300L, TimeUnit.MILLISECONDS, schedulers.ui())
@@ -292,8 +309,8 @@ class AllSuperPricesPresenter(
                         is NetworkResult.Error -> {
                             // On failure the click lock is released but the item is left
                             // unchanged.
-                            updateItem(item, blockSingleClick = false, update = false)
-                            viewState.showSnackError(lce.error)
+                            updateItem(item, isBookmarkProgress = false, updateBookmarks = false)
+                            viewState.showErrorDialog(lce.error)
                         }
                         is NetworkResult.Success -> {
                             if (isAddToBookmark) {
@@ -301,7 +318,7 @@ class AllSuperPricesPresenter(
                             }
                             // On success the lock is released and the item is refreshed with its
                             // new bookmark state.
-                            updateItem(item, blockSingleClick = false, update = true)
+                            updateItem(item, isBookmarkProgress = false, updateBookmarks = true)
                         }
                     }
                 }, 1

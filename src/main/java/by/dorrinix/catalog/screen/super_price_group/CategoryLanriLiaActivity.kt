@@ -408,8 +408,8 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
     }
 
 
-    override fun openCategory(requestCode: Int, title: String, category: ProductCategory,
-                              navigationElement: NavigationElement
+    override fun openCategory(requestCode: Int, title: String?, category: ProductCategory?,
+                              navigationElement: NavigationElement?
     ) {
         startActivity(FilterActivity.IntentFactory.createIntent(
                 this, requestCode, title, navigationElement, category))

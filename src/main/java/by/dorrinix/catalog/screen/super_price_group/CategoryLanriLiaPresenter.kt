@@ -111,7 +111,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
         if (accountModel.isAccountAvailable()) {
             // The row shows progress before the request is made. Both the error branch and the
             // data branch below clear it.
-            updateItem(product, inProgress = true, isSuccessBookmarkOperation = false)
+            updateItem(product, isBookmarkProgress = true, updateBookmarks = false)
 
             if (bookmarksStorage.getBookmarks().contains(product.key)) {
                 setBookmark(product, isAddToBookmark = false)
@@ -120,7 +120,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
                 // is made.
                 val tracker = EcommerceTracker.instance
                         ?: throw RuntimeException("Firebase Analytics not set up")
-                tracker.logAddToWishlist(product, EcommerceTracker.ProductPageType.PRODUCT_LISTING.value())
+                tracker.logAddToWishlist(product, EcommerceTracker.ProductPageType.PRODUCT_LISTING.value)
 
                 setBookmark(product, isAddToBookmark = true)
             }
@@ -143,14 +143,14 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
                 .subscribe { result ->
                     when (result) {
                         is Lce.Error -> {
-                            updateItem(product, inProgress = false, isSuccessBookmarkOperation = false)
+                            updateItem(product, isBookmarkProgress = false, updateBookmarks = false)
 
                             viewState.showErrorMessage(result.error)
                         }
                         is Lce.Data -> {
                             if (isAddToBookmark) viewState.showContent()
 
-                            updateItem(product, inProgress = false, isSuccessBookmarkOperation = true)
+                            updateItem(product, isBookmarkProgress = false, updateBookmarks = true)
                         }
                     }
                 }, 1)
@@ -171,7 +171,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
 
         // When validation is needed, filter facets are loaded first and their value is discarded.
         // Each facet emission triggers one products request.
-        val validationSource: Observable<Boolean> = if (filterModel.isNeedValidateNavigationElement) {
+        val validationSource: Observable<Boolean> = if (filterModel.isNeedValidateNavigationElement()) {
             filterModel.loadInFilterFacets().flatMap { Observable.just(true) }
         } else {
             Observable.just(true)
@@ -180,12 +180,12 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
         productsSubscription = validationSource
                 .flatMap {
                     // zip waits for both the products response and the navigationInteractor value,
-                    // then stores that value as experiments on the result.
+                    // then keeps that value as the threshold the mapping below reads.
                     Observable.zip(
                             productsInteractor.getLanriLiaProducts(currentFilter(), query, navigationElement, page.current, page.limit),
                             navigationInteractor.observeValue(),
-                            BiFunction<ProductsResult, String?, ProductsResult> { productsResult, experiments ->
-                                productsResult.experiments = experiments
+                            BiFunction<ProductsResult, Float, ProductsResult> { productsResult, experiments ->
+                                tellenixValue = experiments
                                 productsResult
                             })
                 }
@@ -206,14 +206,14 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
                                     totalCount = 0
                                     page = Page.empty()
                                     viewState.setFiltersEnabled(currentFilter()?.isDefault(FilterType.SUPER_PRICE) == false)
-                                    viewState.showEmpty()
+                                    viewState.showEmptyState()
                                 }
                                 else -> viewState.showError(result.error)
                             }
                         }
                         is Lce.Data -> {
                             page = result.data.page
-                            toProductItems(result.data.products).replaceAll(items)
+                            mapProducts(result.data.products).replaceAll(items)
                             totalCount = result.data.productsCount
                             updateView(isScrollTop)
                         }
@@ -242,7 +242,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
                             page = it.data.page
                             // Next-page items are appended, while a full reload replaces the whole
                             // list.
-                            items.addAll(toProductItems(it.data.products))
+                            items.addAll(mapProducts(it.data.products))
                             totalCount = it.data.productsCount
 
                             viewState.hideFooter()
@@ -276,7 +276,7 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
         viewState.setFiltersEnabled(currentFilter()?.isDefault(FilterType.SUPER_PRICE) == false)
 
         if (items.isEmpty()) {
-            viewState.showEmpty()
+            viewState.showEmptyState()
         } else {
             viewState.showProducts(items, isScrollTop, tellenixValue)
         }

@@ -50,7 +50,7 @@ interface LanriLiaGroupView : CatalogProductsView {
     fun showErrorMessage(throwable: Throwable)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun openCategory(categoryId: Int, categoryName: String, category: ProductCategory, navigationElement: NavigationElement)
+    fun openCategory(categoryId: Int, categoryName: String?, category: ProductCategory?, navigationElement: NavigationElement?)
 
     @StateStrategyType(tag = "FOOTER_STATE", value = ReplaceSameTagStrategy::class)
     fun showFooterError(throwable: Throwable)

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.filter_products.adapter.FilterAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import eventbus.EventBus as RxBus
-import extensions.setUpList
+import extensions.setup as setUpList
 import java.util.Collections
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
@@ -41,7 +41,7 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableOptionsMenu()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -61,7 +61,7 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
             Collections.sort(newFacets!!, FilterAdapter.FacetComparator(originalFilter))
             PriceUtils.replaceAll(newFacets, facets)
             this.order = order
-            refresh()
+            notifyDataSetChanged()
         }
     }
 
@@ -94,7 +94,7 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
         val context = context ?: return
         filtersRecycler.setHasFixedSize(true)
         filtersRecycler.setUpList()
-        filtersRecycler.addItemDecoration(FilterAdapter.FacetItemDecoration(context))
+        filtersRecycler.addItemDecoration(FilterAdapter.SubheaderItemDecoration(context))
         if (adapter == null) {
             adapter = FilterAdapter(context)
         }

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import eventbus.EventBus as RxBus
 import moxy.InjectViewState
-import rx.subscribeOnIo
+import extensions.subscribeOnIo
 import app.rx.SchedulerProvider
 
 @InjectViewState

@@ -9,10 +9,10 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.filter_products.adapter.SortOrderAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import compat.parcelable
-import compat.parcelableList
-import app.layout.binding.FragmentConfigurationBinding
-import extensions.setUpList
+import ui.extensions.getParcelableCompat as parcelable
+import ui.extensions.getParcelableArrayListCompat as parcelableList
+import by.dorrinix.catalog.databinding.FragmentSortBinding as FragmentConfigurationBinding
+import extensions.setup as setUpList
 import kotlin.collections.emptyList
 import app.search.SearchFilterFragment
 
@@ -32,7 +32,7 @@ class SortFragment : SearchFilterFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The recycler is stored for onViewCreated, and only the root view is returned.
-        return FragmentConfigurationBinding.inflate(inflater, container).run {
+        return FragmentConfigurationBinding.inflate(inflater, container, false).run {
             ordersRecycler = recycler
             this
         }.root

@@ -9,11 +9,11 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import app.rx.SchedulerProvider
-import app.rx.subscribeOnIo
+import extensions.subscribeOnIo
 import eventbus.EventBus as RxBus
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import moxy.InjectViewState
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class FiltersPresenter(
         viewState.showProgress()
         // Read the flag once so that the storage and the finish branch see the same value.
         val filterChanged = filterCatalogModel.isFilterChanged()
-        filtersCatalogStorage.changeFilter(category, navigationElement, filterCatalogModel.getFilter(), filterChanged)
+        filtersCatalogStorage.changeFilter(category, navigationElement, filterCatalogModel.filter, filterChanged)
         when {
             filterChanged -> viewState.finishWithChanges()
             else -> viewState.finishWithoutChanges()
@@ -61,7 +61,7 @@ class FiltersPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .map<Lce<Int>> { Lce.Data(Int::class.javaObjectType, it) }
                 .onErrorReturn { Lce.Error(it, Int::class.javaObjectType) }
-                .startWithItem(Lce.Progress(Int::class.javaObjectType))
+                .startWith(Lce.Progress(Int::class.javaObjectType))
                 .subscribe { t ->
                     when (t) {
                         is Lce.Progress -> viewState.showLoading()
@@ -87,7 +87,7 @@ class FiltersPresenter(
         val disposable = filterCatalogModel.loadInFilterFacets()
                 .map<Lce<CatalogFilter>> { Lce.Data(CatalogFilter::class.java, it) }
                 .onErrorReturn { Lce.Error(it, CatalogFilter::class.java) }
-                .startWithItem(Lce.Progress(CatalogFilter::class.java))
+                .startWith(Lce.Progress(CatalogFilter::class.java))
                 .subscribeOnIo(lifecycleProvider)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t ->

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.products.second_offers
 
-import adapter.CatalogSecondOffersAdapter
+import app.catalog.ui.SelviVexAdapter as CatalogSecondOffersAdapter
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,9 +24,9 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
 import app.recycler.scroll.ScrollEndListener
-import recycler.applyDefaults
+import extensions.setupDefaults as applyDefaults
 import app.ui.ViewHost
-import util.getParcelableCompat
+import ui.extensions.getParcelableCompat
 
 /**
  * Shows second offers in a paged list, with a progress or error footer managed through the
@@ -85,7 +85,7 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
         val binding = FragmentCatalogSelviVexBinding.inflate(inflater, container, false)
         catalogSelviVex = binding.recycler
         binding.error.retry.setOnClickListener {
-            presenter.syncOffers()
+            presenter.refresh(false)
         }
         return binding.root
     }
@@ -107,7 +107,7 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
 
     override fun onDestroyView() {
         // Detached before the view goes away, so the listener does not outlive this recycler.
-        paginationListener?.detach()
+        paginationListener?.unregister()
         super.onDestroyView()
     }
 
@@ -189,7 +189,12 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
     val adapter: CatalogSecondOffersAdapter
         get() = catalogSelviVex.adapter as CatalogSecondOffersAdapter
 
-    override fun showFooterError() {
+    /** The presenter calls this when a further page failed: the footer shows the error. */
+    override fun showFooterProgress() {
+        showFooterError()
+    }
+
+    fun showFooterError() {
         // Same as showFooterLoading, but with the error flag set and progress off.
         adapter.let {
             if (it.hasFooter()) {

@@ -66,12 +66,12 @@ class AllSuperPricesController(
         requestModelBuild()
     }
 
-    fun showGroups(groups: MutableList<LanriLiaGroup>) {
+    fun showGroups(groups: List<LanriLiaGroup>) {
         replaceAll(groups, groupList)
         requestModelBuild()
     }
 
-    fun updateProducts(products: MutableList<ProductItemEntity>, isFilterApplied: Boolean, tellenixValue: Float) {
+    fun updateProducts(products: List<ProductItemEntity>, isFilterApplied: Boolean, tellenixValue: Float) {
         // Creating the list on the first call moves it from null to non-null, which switches the
         // product section on even when products is empty.
         if (this.productList == null) {
@@ -86,7 +86,7 @@ class AllSuperPricesController(
     /**
      * Leaves the filter flag and tellenixValue as they were; only the products change.
      */
-    fun updateProducts(products: MutableList<ProductItemEntity>) {
+    fun updateProducts(products: List<ProductItemEntity>) {
         if (this.productList == null) {
             this.productList = mutableListOf<ProductItemEntity>()
         }
