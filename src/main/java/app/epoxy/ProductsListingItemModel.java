@@ -2,6 +2,9 @@ package app.epoxy;
 
 import hashing.HashCodes;
 import by.dorrinix.catalog.screen.products.ProductItemEntity;
+import app.products.callbacks.ItemActionListener;
+import app.products.callbacks.ItemAddListener;
+import app.products.callbacks.ItemRemoveListener;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -19,6 +22,42 @@ public final class ProductsListingItemModel extends ProductListingItem implement
     public ProductsListingItemModel selectMode(boolean selectMode) {
         onMutation();
         this.compact = selectMode;
+        return this;
+    }
+
+    public ProductsListingItemModel product(ProductItemEntity product) {
+        onMutation();
+        setProduct(product);
+        return this;
+    }
+
+    public ProductsListingItemModel productClickListener(ItemActionListener listener) {
+        onMutation();
+        setProductClickListener(listener);
+        return this;
+    }
+
+    public ProductsListingItemModel favoritesClickListener(ItemAddListener listener) {
+        onMutation();
+        setFavoritesClickListener(listener);
+        return this;
+    }
+
+    public ProductsListingItemModel comparisonClickListener(ItemRemoveListener listener) {
+        onMutation();
+        setComparisonClickListener(listener);
+        return this;
+    }
+
+    public ProductsListingItemModel position(int position) {
+        onMutation();
+        setPosition(position);
+        return this;
+    }
+
+    @Override
+    public ProductsListingItemModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 

@@ -58,6 +58,12 @@ public final class HeaderViewModel extends SubheaderModel implements GeneratedMo
     }
 
     @Override
+    public final HeaderViewModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
     public final String toString() {
         // The title is labelled "text" in this output.
         StringBuilder sb = new StringBuilder("HeaderViewModel_{text=");

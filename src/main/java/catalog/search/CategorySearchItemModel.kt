@@ -6,8 +6,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import el.formatPlural
-import fn.holderContext
+import by.dorrinix.core.utils.Plurals.formatPlural
+import util.ViewUtils.getContext as holderContext
 
 /**
  * Epoxy row for a matched category. productCategory must be set before bind, or lateinit access

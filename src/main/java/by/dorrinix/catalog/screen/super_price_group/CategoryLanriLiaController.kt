@@ -7,8 +7,8 @@ import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import extensions.replaceAll
 import app.epoxy.models.ErrorModel
-import footer.ErrorOrProgressModel_
-import listing.ProductsListingItemModel_
+import app.epoxy.models.ErrorOrProgressModel as ErrorOrProgressModel_
+import app.epoxy.ProductsListingItemModel as ProductsListingItemModel_
 import settings.ToggleState
 
 /**
@@ -32,9 +32,9 @@ class CategoryLanriLiaController(private val listener: ProductsListener,
             ProductsListingItemModel_()
                     .id("${product.product.id}${product.product.key}")
                     .product(product)
-                    .listener(listener)
-                    .bookmarksListener(productsBookmarkListener)
-                    .comparisonListener(productsComparisonListener)
+                    .productClickListener(listener)
+                    .favoritesClickListener(productsBookmarkListener)
+                    .comparisonClickListener(productsComparisonListener)
                     .position(index + 1)
                     .addTo(this)
         }

@@ -147,9 +147,9 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         layoutStatus.setOnClickListener { finish() }
         errorViewBinding.retryButton.setOnClickListener { presenter.loadProductCount() }
         this.close.setOnClickListener { collapseSearch() }
-        this.search.addTextChangedListener(CallbackTextWatcher({ query ->
-            presenter.filterCatalogModel.search(query.toString())
-        }))
+        // The facet pages add their own watchers for the search itself; this one only shows or
+        // hides the close button.
+        this.search.addTextChangedListener(CallbackTextWatcher(onTextChangedCallback = SearchTextChangedHandler(this)))
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Called last so the search plate starts hidden, after the text listener and toolbar are
@@ -431,12 +431,13 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
             .show()
     }
 
+    /** The pages report their title here (sort, filter) and the filter list its subtitle. */
     override fun onQueryChanged(query: String) {
-        presenter.filterCatalogModel.search(query)
+        showTitle(query)
     }
 
     override fun onTextChanged(query: CharSequence) {
-        SearchTextChangedHandler(this).invoke(query, 0, 0, 0)
+        showSubtitle(query)
     }
 
     companion object IntentFactory {

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.interactor.FirebaseValueSource
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPresenter
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
-import by.dorrinix.catalog.screen.products.ProductViewItem
+import by.dorrinix.catalog.screen.products.ProductItemEntity as ProductViewItem
 import by.dorrinix.catalog.util.ComparisonPrefs
 import by.dorrinix.core.network.NetworkResult
 import comparison.storage.ComparisonStorage
@@ -28,7 +28,7 @@ import eventbus.EventBus
 import events.ProductsCountEvent
 import app.cart.mapping.ProductMapper
 import moxy.InjectViewState
-import recycler.RecyclerViewUtils
+import price.util.PriceUtils as RecyclerViewUtils
 import app.rx.SchedulerProvider
 import app.recycler.scroll.ScrollEndListener
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class ProductsListingPresenter(
     comparisonStorage: ComparisonStorage,
     private val bookmarkStorage: BookmarksStorage,
     private val productMapper: ProductMapper,
-) : BaseProductsListingPresenter(comparisonStorage, bookmarkStorage, preferences),
+) : BaseProductsListingPresenter<ProductsListingView>(comparisonStorage, bookmarkStorage, preferences),
     OnAccountsUpdateListener, ScrollEndListener.PagingCallback {
 
     var category: ProductCategory? = null
@@ -87,7 +87,7 @@ class ProductsListingPresenter(
         val isGroupProducts = category?.groupProducts == true
         val isGroupProductsOrder =
             isGroupProducts && filtersStorage.getFilter(category, navigationElement)
-                ?.catalogOrder?.isGrouped == true
+                ?.getCatalogOrder()?.isGrouped == true
         // Only grouped categories whose active filter order is grouped can expand, and only for
         // unbookmarked products that have children.
         val canBeExpanded = isGroupProductsOrder &&

@@ -61,8 +61,8 @@ class HistoryController(
             super.getItemOffsets(outRect, view, parent, state)
             // Only history rows get extra spacing; the header keeps the base offsets. The last row
             // gets the large gap before its shadow.
-            if (matchesViewType(parent, view, R.layout.view_search_history_item)) {
-                if (isLastItem(view, parent)) {
+            if (parent.matchesViewType(view, R.layout.view_search_history_item)) {
+                if (view.isLastItem(parent)) {
                     outRect.bottom = SPACING_LARGE
                 } else {
                     outRect.bottom = SPACING_SMALL
@@ -75,8 +75,8 @@ class HistoryController(
             for (i in 0..count) {                         val view = parent.getChildAt(i)
                 // Same split as getItemOffsets: the last history row draws a shadow, the others a
                 // divider.
-                if (matchesViewType(parent, view, R.layout.view_search_history_item)) {
-                    if (isLastItem(view, parent)) {
+                if (parent.matchesViewType(view, R.layout.view_search_history_item)) {
+                    if (view.isLastItem(parent)) {
                         drawShadow(canvas, view)
                     } else {
                         drawBottomDivider(canvas, view)

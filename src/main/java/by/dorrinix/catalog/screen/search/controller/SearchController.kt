@@ -17,7 +17,7 @@ import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import app.filter.HeaderViewModel
 import app.epoxy.ProductsListingItemModel
-import plurals.getPluralString
+import plurals.pluralize as getPluralString
 import catalog.search.CategoryModel
 import catalog.search.CategorySearchItemModel
 import settings.ToggleState
@@ -70,7 +70,7 @@ class SearchController(
                     .listener(object : CategorySearchItemModel.OnCategoryClickListener {
                         // The listener is read at click time, so a listener set after the build
                         // still gets category clicks.
-                        override fun onCategoryClick(category: ProductCategory?) {
+                        override fun onCategoryClick(category: ProductCategory) {
                             listener?.onCategoryClick(category)
                         }
 
@@ -102,8 +102,8 @@ class SearchController(
         // The footer is added last, so it always sits below every product.
         errorOrProgress?.let {
             ErrorOrProgressModel()
-                    .id()
-                    .errorOrProgress(errorOrProgress)
+                    .errorOrProgress()
+                    .error(it)
                     .onFooterClickListener(object : ErrorModel.Listener {
                         // Forwarded at click time, like the category clicks.
                         override fun onRetry() {
@@ -134,12 +134,12 @@ class SearchController(
             super.getItemOffsets(outRect, view, parent, state)
             // Product and category rows get a small bottom gap for the divider drawn in onDraw.
             // Error and subheader rows get a large top gap for their top shadow.
-            if (matchesViewType(parent, view, R.layout.product_listing_item_holder)
-                    || matchesViewType(parent, view, R.layout.view_category_search)) {
+            if (parent.matchesViewType(view, R.layout.product_listing_item_holder)
+                    || parent.matchesViewType(view, R.layout.view_category_search)) {
                 outRect.bottom = SPACING_SMALL
             }
-            if (matchesViewType(parent, view, R.layout.view_error_model)
-                    || matchesViewType(parent, view, R.layout.view_subheader)) {
+            if (parent.matchesViewType(view, R.layout.view_error_model)
+                    || parent.matchesViewType(view, R.layout.view_subheader)) {
                 outRect.top = SPACING_LARGE
             }
         }
@@ -147,12 +147,12 @@ class SearchController(
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val count = parent.childCount
             for (i in 0..count) {                         val view = parent.getChildAt(i)
-                if (matchesViewType(parent, view, R.layout.product_listing_item_holder)
-                        || matchesViewType(parent, view, R.layout.view_category_search)) {
+                if (parent.matchesViewType(view, R.layout.product_listing_item_holder)
+                        || parent.matchesViewType(view, R.layout.view_category_search)) {
                     drawBottomDivider(canvas, view)
                 }
-                if (matchesViewType(parent, view, R.layout.view_error_model)
-                        || matchesViewType(parent, view, R.layout.view_subheader)) {
+                if (parent.matchesViewType(view, R.layout.view_error_model)
+                        || parent.matchesViewType(view, R.layout.view_subheader)) {
                     drawTopShadow(canvas, view)
                 }
             }

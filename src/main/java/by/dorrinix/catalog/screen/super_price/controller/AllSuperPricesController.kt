@@ -18,7 +18,7 @@ import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import settings.ToggleState
 import app.epoxy.ProductsListingItemModel
-import listutils.replaceAll
+import lists.replaceAll
 import lanrilia.models.GroupListenerContract
 import lanrilia.models.ProductActionsContract
 import lanrilia.models.LanriLiaEmptyProductsModel

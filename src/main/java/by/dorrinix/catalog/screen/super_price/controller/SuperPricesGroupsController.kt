@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.super_price.controller
 
 import by.dorrinix.catalog.core.backend.entity.super_price.LanriLiaGroup
 import com.airbnb.epoxy.EpoxyController
-import listutils.replaceAll
+import lists.replaceAll
 import lanrilia.models.GroupListenerContract
 import lanrilia.models.LanriLiaGroupModel
 
