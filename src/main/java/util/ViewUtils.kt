@@ -68,6 +68,11 @@ object ViewUtils {
      */
     fun roundToPx(px: Float): Int = px.roundToInt()
 
+    /** [roundToPx] under the names the views and holders call it by. */
+    fun roundToInt(px: Float): Int = roundToPx(px)
+
+    fun roundPx(px: Float): Int = roundToPx(px)
+
     /**
      * Null when the computed size is not a number, e.g. before the screen width is known.
      */

@@ -11,24 +11,24 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModelCoroutines
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
-import by.dorrinix.catalog.core.interactor.CartAccountInteractor
-import by.dorrinix.catalog.core.interactor.CartCoroutinesInteractor
-import by.dorrinix.catalog.core.interactor.CartFirebaseInteractor
+import by.dorrinix.catalog.core.interactor.CartAccountPairHolder as CartAccountInteractor
+import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines as CartCoroutinesInteractor
+import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor as CartFirebaseInteractor
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderInteractor
-import by.dorrinix.catalog.core.interactor.CartShopsInteractor
-import by.dorrinix.catalog.core.interactor.CatalogAccountInteractor
+import by.dorrinix.catalog.core.interactor.CartOrderLoader as CartShopsInteractor
+import by.dorrinix.catalog.core.interactor.CatalogSession as CatalogAccountInteractor
 import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryResourcesInteractor
 import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
-import by.dorrinix.catalog.core.interactor.ShopOffersInteractor
+import by.dorrinix.catalog.core.interactor.OfferInteractor as ShopOffersInteractor
 import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import com.google.gson.Gson
 import app.cart.mapping.ApiStorage
 import app.cart.mapping.CartOrderMapper
-import mapping.CartItemMapper
+import app.cart.mapping.CartOrderMapper as CartItemMapper
 import app.cart.mapping.ProductMapper
 import app.cart.mapping.ResourceHolder
 import org.koin.dsl.module

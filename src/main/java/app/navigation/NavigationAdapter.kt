@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.ui.ClickDispatcher
-import app.util.ViewUtils
+import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementGroup
@@ -25,6 +25,12 @@ class NavigationAdapter(context: Context, elementGroups: List<NavigationElementG
     private val inflater = LayoutInflater.from(context)
     private val groupsByPosition = SparseArray<NavigationElementGroup>()
     private val elementsByPosition = SparseArray<NavigationElement>()
+
+    /**
+     * The element at each flattened position; a group's subheader position holds none.
+     */
+    val elements: SparseArray<NavigationElement>
+        get() = elementsByPosition
 
     /**
      * Flattens the groups into one run of positions: each group takes one slot, then its elements
@@ -121,7 +127,7 @@ class NavigationAdapter(context: Context, elementGroups: List<NavigationElementG
         }
 
         override fun onDraw(canvas: Canvas, recyclerView: RecyclerView, recyclerViewState: RecyclerView.State) {
-            drawDividers(canvas, recyclerView, recyclerViewState)
+            super.onDraw(canvas, recyclerView, recyclerViewState)
             val childCount = recyclerView.childCount - 1
             for (i in 0..childCount) {
                 // The first visible child is skipped, so the topmost item gets no line above it.

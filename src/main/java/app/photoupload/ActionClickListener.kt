@@ -11,8 +11,8 @@ class ActionClickListener(private val holder: PhotoUploadAdapter.PhotoViewHolder
 		when (action) {
 			0 -> {
 				// A click is dropped when the position reads -1 or no upload exists there.
-				if (holder.d() != -1) {
-					val position = holder.d()
+				if (holder.adapterPosition != -1) {
+					val position = holder.adapterPosition
 					val upload = holder.getAdapter().getUpload(position)
 					upload?.apply {
 						holder.getAdapter().listener.onRetryClick(upload)
@@ -21,8 +21,8 @@ class ActionClickListener(private val holder: PhotoUploadAdapter.PhotoViewHolder
 			}
 
 			1 -> {
-				if (holder.d() != -1) {
-					val position = holder.d()
+				if (holder.adapterPosition != -1) {
+					val position = holder.adapterPosition
 					val upload = holder.getAdapter().getUpload(position)
 					upload?.apply {
 						holder.getAdapter().listener.onErrorClick(upload)
@@ -31,8 +31,8 @@ class ActionClickListener(private val holder: PhotoUploadAdapter.PhotoViewHolder
 			}
 
 			else -> {
-				if (holder.d() != -1) {
-					val position = holder.d()
+				if (holder.adapterPosition != -1) {
+					val position = holder.adapterPosition
 					val upload = holder.getAdapter().getUpload(position)
 					upload?.apply {
 						holder.getAdapter().listener.onRemoveClick(upload)

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.product.Sticker
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
-import extensions.ViewUtils
+import util.ViewUtils
 import androidx.core.content.ContextCompat as ColorResolver
 
 /**

@@ -40,7 +40,7 @@ class StreamMapper(val context: Context) {
                 val started = stream.startDate
                 if (finished != null && started != null) {
                     // The end date goes before the start date here.
-                    DateFormatter.formatCountdown(context, finished, started, ValueSupplier.STREAM_DURATION)
+                    DateFormatter.formatCountdown(context, finished, started, ValueSupplier)
                 } else {
                     null
                 }
@@ -52,11 +52,11 @@ class StreamMapper(val context: Context) {
         return StreamEntity(
             id = stream.id,
             name = stream.name.orEmpty(),
-            status = stream.status,
-            imageUrl = previewImageUrl,
+            dateStatus = stream.status,
+            previewImage = previewImageUrl,
             products = streamProducts,
-            description = descriptionText.orEmpty(),
-            categories = stream.categories.orEmpty()
+            formattedDate = descriptionText.orEmpty(),
+            categoriesId = stream.categories.orEmpty()
         )
     }
 

@@ -14,8 +14,8 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 class SmsValidationLauncher(activityCaller: ActivityResultCaller) {
     private val smsLauncher: ActivityResultLauncher<Intent>?
 
-    private var onSuccessCallback: (() -> Unit)? = null
-    private var onCancelCallback: (() -> Unit)? = null
+    var onSuccessCallback: (() -> Unit)? = null
+    var onCancelCallback: (() -> Unit)? = null
 
     init {
         // Registered at construction because the caller accepts registrations only before it is

@@ -1,19 +1,19 @@
 package by.dorrinix.catalog.util
 
-import il.g_2
+import com.getkeepsafe.taptargetview.TapTargetView
 
 class ForwardingPanelListener constructor(
-    private val delegate: g_2.i_2
-) : g_2.i_2() {
+    private val delegate: TapTargetView.Listener
+) : TapTargetView.Listener() {
 
     /**
-     * a(...) is handled here and not forwarded; only b reaches delegate.
+     * A tap on the target is handled here and not forwarded; only the dismissal reaches delegate.
      */
-    override fun a(overlay: g_2?) {
-        overlay?.b(true)
+    override fun onTargetClick(overlay: TapTargetView?) {
+        overlay?.dismiss(true)
     }
 
-    override fun b(overlay: g_2?, fromUser: Boolean) {
-        delegate.b(overlay, fromUser)
+    override fun onTargetDismissed(overlay: TapTargetView?, fromUser: Boolean) {
+        delegate.onTargetDismissed(overlay, fromUser)
     }
 }

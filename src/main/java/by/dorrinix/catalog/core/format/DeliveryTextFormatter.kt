@@ -27,7 +27,7 @@ object DeliveryTextFormatter {
 
     val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", LocaleHolder.BELARUS)
 
-    private val dottedDateFormat = SimpleDateFormat("dd.MM.yyyy", LocaleHolder.BELARUS)
+    val dottedDateFormat = SimpleDateFormat("dd.MM.yyyy", LocaleHolder.BELARUS)
 
     fun formatBeautifulDate(date: Date): String {
         return dayMonthFormat.format(date)

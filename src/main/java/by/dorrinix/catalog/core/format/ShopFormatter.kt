@@ -30,8 +30,8 @@ object ShopFormatter {
         val todayWorkday = getWorkdayForWeekday(workweek, now.get(Calendar.DAY_OF_WEEK))
         // False when today's workday is null or a holiday. Otherwise true if the shop is nonstop
         // today or the current time is before today's opening time.
-        val isShopCanProcessOrdersToday = (todayWorkday?.isHoliday == false) && when {
-            todayWorkday.isNonstop -> true
+        val isShopCanProcessOrdersToday = (todayWorkday?.isHoliday() == false) && when {
+            todayWorkday.isNonstop() -> true
             now.time.before(todayWorkday.timeFrom) -> true
             else -> false
         }
@@ -41,7 +41,7 @@ object ShopFormatter {
             // The tomorrow calendar has not been advanced yet, so this reads today's workday. Only
             // a day that is not nonstop yields a message with its opening time.
             val workday = getWorkdayForWeekday(workweek, tomorrow.get(Calendar.DAY_OF_WEEK))
-            if (workday?.isNonstop == false) {
+            if (workday?.isNonstop() == false) {
                 return context.getString(
                     R.string.shop_start_processing_in,
                     timeFormatter.format(workday.timeFrom ?: Date())
@@ -57,7 +57,7 @@ object ShopFormatter {
             // the method returns null.
             for (dayIndex in 0..5) {
                 val workday = getWorkdayForWeekday(workweek, tomorrow.get(Calendar.DAY_OF_WEEK))
-                if (workday?.isHoliday == true) {
+                if (workday?.isHoliday() == true) {
                     tomorrow.add(Calendar.DAY_OF_MONTH, 1)
                     // continue, holiday, check next day
                     continue
@@ -136,9 +136,9 @@ object ShopFormatter {
      * an em dash.
      */
     fun getWorkHoursText(context: Context, workday: Workday?): String {
-        return if (workday == null || workday.isHoliday) {
+        return if (workday == null || workday.isHoliday()) {
             context.getString(R.string.label_work_holiday)
-        } else if (workday.isNonstop) {
+        } else if (workday.isNonstop()) {
             context.getString(R.string.label_work_nonstop)
         } else {
             StringBuilder().append(workday.from).append(" \u2014 ").append(workday.till).toString()

@@ -14,7 +14,6 @@ import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLo
 import clickable.SpanHelper
 import app.ui.CustomTabsLauncher
 import java.util.Date
-import kotlin.text.s_2
 
 /**
  * Fills an action-log title's placeholders with values and clickable spans, then sets the result
@@ -41,9 +40,9 @@ object StatusLogFormatter {
             placeholders.forEach {
                 when (val statusLogEntry = it.value) {
                     is ActionLogInt -> {
-                        val date = DateFormatter.formatCountdown(context, statusLogEntry.value, Date(), action)
+                        val date = DateFormatter.formatCountdown(context ?: statusText.context, statusLogEntry.value, Date(), action)
                         val substring = it.key.toString()
-                        val findIndex = s_2.a1(statusTitle, substring, 0, false, 6)
+                        val findIndex = statusTitle.indexOf(substring, 0, false)
                         if (findIndex != -1) {
                             // The replaced range starts one character before findIndex and ends
                             // one past the key's length, so one character on each side of the key
@@ -54,7 +53,7 @@ object StatusLogFormatter {
 
                     is ActionLogString -> {
                         val substring = it.key.toString()
-                        val findIndex = s_2.a1(statusTitle, substring, 0, false, 6)
+                        val findIndex = statusTitle.indexOf(substring, 0, false)
                         if (findIndex != -1) {
                             statusTitle.replace(findIndex - 1, findIndex + (it.key?.length ?: 0) + 1, statusLogEntry.value)
                         }
@@ -62,7 +61,7 @@ object StatusLogFormatter {
 
                     is ActionLogLink -> {
                         val substring = it.key.toString()
-                        val findIndex = s_2.a1(statusTitle, substring, 0, false, 6)
+                        val findIndex = statusTitle.indexOf(substring, 0, false)
                         if (findIndex != -1) {
                             statusTitle.replace(findIndex - 1, findIndex + (it.key?.length ?: 0) + 1, statusLogEntry.title)
                             // The inserted title starts at findIndex - 1, so this range covers
@@ -83,7 +82,7 @@ object StatusLogFormatter {
 
                     is ActionLogAction -> {
                         val substring = it.key.toString()
-                        val findIndex = s_2.a1(statusTitle, substring, 0, false, 6)
+                        val findIndex = statusTitle.indexOf(substring, 0, false)
                         if (findIndex != -1) {
                             statusTitle.replace(findIndex - 1, findIndex + (it.key?.length ?: 0) + 1, statusLogEntry.title)
                             SpanHelper.applyClickSpan(

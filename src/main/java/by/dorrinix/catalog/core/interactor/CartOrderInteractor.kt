@@ -38,6 +38,16 @@ class CartOrderInteractor(
 
 
     /**
+     * The prime order of the signed-in user's checkout; like createOrder, it needs an access token.
+     */
+    fun createPrimeOrder(): o_2<CartOrderEntity> {
+        return accountModel
+                .accessTokenOrError()
+                .flatMap { accessToken -> cartModel.createPrimeOrder(accessToken) }
+                .map { cartOrderMapper.mapDeliveredOrder(it) }
+    }
+
+    /**
      * Guest order: phone and code are sent instead of an access token.
      */
     fun createGuestOrder(guestPhone: String, guestCode: String, checkoutFlowStateEntity: CheckoutGuestFlowStateEntity): o_2<CartOrderEntity> {

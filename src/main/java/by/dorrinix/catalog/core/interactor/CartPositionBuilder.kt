@@ -3,12 +3,12 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.catalog.core.backend.entity.offer.Offer
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
-import app.cart.mapping.PrimeInfoMapper
+import app.cart.mapping.OfferMapper.PrimeInfoMapper
 import app.offer.OfferEntity
 
 /**
  * Builds one OfferEntity per call. A missing source value leaves its field null, except
- * minPriceStr and points, which fall back to empty.
+ * productPrice and points, which fall back to empty.
  */
 class CartPositionBuilder(
     private val shop: Shop?,
@@ -25,38 +25,38 @@ class CartPositionBuilder(
         return OfferEntity(
             offerId = offer?.id,
             productUrl = product?.images?.header,
-            fullName = product?.fullName,
-            description = product?.description,
-            minPriceStr = offer?.price?.amount.orEmpty(),
-            offerStatusName = offer?.stockStatus?.code,
-            offerStatusText = offer?.stockStatus?.text,
+            productName = product?.fullName,
+            productSpecs = product?.description,
+            productPrice = offer?.price?.amount.orEmpty(),
+            productStockStatusCode = offer?.stockStatus?.code,
+            productStockStatusText = offer?.stockStatus?.text,
             productArticle = offer?.article,
             creditAvailable = offer?.creditAvailable,
             cashlessAvailable = offer?.cashlessAvailable,
             warrantyPeriod = offer?.warrantyPeriod,
-            lifetimePeriod = offer?.lifetimePeriod,
-            courierPayment = offer?.deliveries?.courier?.paymentTypes?.online,
-            courierPeriod = offer?.deliveries?.courier?.time,
-            courierPriceStr = offer?.deliveries?.courier?.price?.amount,
-            pointCount = offer?.deliveries?.pickupPoint?.pickupPoints?.size,
-            pointPeriod = offer?.deliveries?.pickupPoint?.minDeliveryTime,
-            pointPriceStr = offer?.deliveries?.pickupPoint?.minDeliveryPrice?.amount,
+            lifeTimePeriod = offer?.lifetimePeriod,
+            onlinePayment = offer?.deliveries?.courier?.paymentTypes?.online,
+            courierDeliveryTime = offer?.deliveries?.courier?.time,
+            courierDeliveryPrice = offer?.deliveries?.courier?.price?.amount,
+            pickupPointsCount = offer?.deliveries?.pickupPoint?.pickupPoints?.size,
+            pickupPointTime = offer?.deliveries?.pickupPoint?.minDeliveryTime,
+            pickupPointPrice = offer?.deliveries?.pickupPoint?.minDeliveryPrice?.amount,
             isInCart = cartPositionId != null,
             comment = offer?.comment,
             shopId = shop?.id,
-            shopLogoUrl = shop?.logoUrl,
-            shopTitle = shop?.name,
+            shopLogo = shop?.logoUrl,
+            shopName = shop?.name,
             isNewShop = shop?.isNewShop,
-            shopLegalStatus = offer?.dealerStatus?.name,
+            dealerStatus = offer?.dealerStatus?.name,
             shopRating = shop?.reviews?.rating,
-            shopReviewsCount = shop?.reviews?.count,
-            shopHref = shop?.url,
-            schedule = shop?.orderProcessing?.schedule,
+            reviewsCount = shop?.reviews?.count,
+            shopUrl = shop?.url,
+            shopWorkweek = shop?.orderProcessing?.schedule,
             producer = offer?.producer,
             importer = offer?.importer,
             services = offer?.services,
             points = offer?.deliveries?.pickupPoint?.pickupPoints?.map(dependencies.positionMapper.pickupPointMapper::toShortPickupPointItem).orEmpty(),
-            primeDeliveryInfo = PrimeInfoMapper.toPrimeDeliveryInfo(offer),
+            primeOffer = PrimeInfoMapper.toPrimeDeliveryInfo(offer),
         )
     }
 }

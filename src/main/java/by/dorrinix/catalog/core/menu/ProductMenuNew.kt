@@ -37,7 +37,7 @@ object ProductMenuNew {
     fun show(context: Context, menuView: View, product: Product, productMenuListener: ProductMenuListener?, comparisonStorage: ComparisonStorage) {
 
         val menu = PopupMenu(context, menuView)
-        val tutorialPreferences = by.dorrinix.catalog.util.Preferences(context, "tutorial")
+        val tutorialPreferences = by.dorrinix.catalog.util.Preferences.create(context, "tutorial")
 
         // Only one of insert or remove is ever added, so each click branch matches the state seen
         // at this point.
@@ -66,9 +66,9 @@ object ProductMenuNew {
                         // onComparisonInserted.
                         productMenuListener?.onComparisonChanged(product)
                         // The comparison tutorial is shown only once
-                        if (!tutorialPreferences.comparisonTutorial().isShown()) {
+                        if (!tutorialPreferences.getComparisonPreference().get()) {
                             productMenuListener?.showComparisonTutorial()
-                            tutorialPreferences.comparisonTutorial().setShown(true)
+                            tutorialPreferences.getComparisonPreference().set(true)
                         }
                         productMenuListener?.onComparisonInserted()
                     }
@@ -80,9 +80,9 @@ object ProductMenuNew {
                 R.id.product_menu_comparison_remove -> {
                     comparisonStorage.removeProduct(product.key)
                     productMenuListener?.onComparisonChanged(product.copy())
-                    if (!tutorialPreferences.comparisonTutorial().isShown()) {
+                    if (!tutorialPreferences.getComparisonPreference().get()) {
                         productMenuListener?.showComparisonTutorial()
-                        tutorialPreferences.comparisonTutorial().setShown(true)
+                        tutorialPreferences.getComparisonPreference().set(true)
                     }
                     return@setOnMenuItemClickListener (true)
                 }

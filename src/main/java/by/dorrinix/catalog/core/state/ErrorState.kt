@@ -47,9 +47,9 @@ object ErrorState {
                 // Branches are tried in order, so a type matched earlier wins over a later one.
                 errorMessage = when (e) {
                     is InternetException -> component.getString(R.string.message_error_no_internet_available)
-                    is BackendErrorException -> e.errors()?.forId()
+                    is BackendErrorException -> e.httpErrorsMessages?.firstError()
                     is BackendException -> e.message
-                    is ValidationException -> e.errors()?.forId()
+                    is ValidationException -> e.httpErrorsMessages?.firstError()
                     else -> null
                 }
 
@@ -61,9 +61,9 @@ object ErrorState {
                 if (context != null) {
                     errorMessage = when (e) {
                         is InternetException -> context.getString(R.string.message_error_no_internet_available)
-                        is BackendErrorException -> e.errors()?.forId()
+                        is BackendErrorException -> e.httpErrorsMessages?.firstError()
                         is BackendException -> e.message
-                        is ValidationException -> e.errors()?.forId()
+                        is ValidationException -> e.httpErrorsMessages?.firstError()
                         else -> null
                     }
 
@@ -83,9 +83,9 @@ object ErrorState {
             is android.view.View -> {
                 errorMessage = when (e) {
                     is InternetException -> component.getContext().getString(R.string.message_error_no_internet_available)
-                    is BackendErrorException -> e.errors()?.forId()
+                    is BackendErrorException -> e.httpErrorsMessages?.firstError()
                     is BackendException -> e.message
-                    is ValidationException -> e.errors()?.forId()
+                    is ValidationException -> e.httpErrorsMessages?.firstError()
                     else -> null
                 }
 

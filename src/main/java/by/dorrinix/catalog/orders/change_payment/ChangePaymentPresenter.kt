@@ -5,7 +5,7 @@ import androidx.lifecycle.e_2
 import by.dorrinix.catalog.api.interactor.AddCreditCardInteractor
 import by.dorrinix.catalog.arch.base.mvp.BaseMvpPresenter
 import by.dorrinix.catalog.orders.interactor.CreditCardsInteractor
-import c6.ViewDestroyEvent
+import lifecycleevents.ViewDestroyEvent
 import ej.AppSchedulers
 import javax.inject.Inject
 import mb.CreditCard2

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.orders.interactor.EncryptedKeyInteractor
 import by.dorrinix.core.exception.AccessDeniedException
 import by.dorrinix.core.exception.NotFoundException
 import by.dorrinix.core.exception.ValidationException
-import c6.ViewDestroyEvent
+import lifecycleevents.ViewDestroyEvent
 import ej.AppSchedulers
 import javax.inject.Inject
 import moxy.InjectViewState

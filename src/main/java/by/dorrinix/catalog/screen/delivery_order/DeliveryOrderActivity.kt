@@ -10,18 +10,16 @@ import android.widget.ViewAnimator
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import com.google.android.material.appbar.AppBarLayout
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import ui.extensions.getParcelableExtraCompat
+import navigation.getParcelableExtraCompat
 import app.delivery.model2.DeliveryInfo2
 import ui.util.gone
 import ui.util.show
@@ -55,8 +53,8 @@ class DeliveryOrderActivity : BaseActivity() {
     private lateinit var noteContainer: OnlinerInputLayout
     private lateinit var repeatDeliveryContainer: FrameLayout
 
-    private val resultLauncher = registerForResult(ScreenEventRouter(22, this),
-            ResultContract())
+    val resultLauncher = registerForActivityResult(ResultContract(),
+            DeliveryOrderResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,13 +106,13 @@ class DeliveryOrderActivity : BaseActivity() {
         toolbar = findRequired<Toolbar>(R.id.toolbar)
         // The cast throws if the layout root is not a CoordinatorLayout.
         setContentView(view as CoordinatorLayout)
-        repeatDeliveryOrder.setOnClickListener(CheckoutConfirmClickListener(14, this))
-        // The toolbar becomes the action bar first; the helper calls below configure that bar and
-        // are skipped when the helper is null.
-        setToolbarAsActionBar(toolbar)
-        actionBarHelper()?.setHomeButtonEnabled(true)
-        actionBarHelper()?.setHomeAsUpIcon(R.drawable.ic_close)
-        actionBarHelper()?.setTitle(R.string.title_delivery_order_info)
+        repeatDeliveryOrder.setOnClickListener(RepeatDeliveryClickListener(this))
+        // The toolbar becomes the action bar first; the calls below configure that bar and are
+        // skipped when it is null.
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
+        supportActionBar?.setTitle(R.string.title_delivery_order_info)
 
         // If the extra is absent, no field is filled and every view keeps the text and visibility
         // from the layout.
@@ -122,7 +120,7 @@ class DeliveryOrderActivity : BaseActivity() {
             statusView.setText(delivery.title)
             // A null end date leaves the field as inflated rather than showing a placeholder.
             delivery.endDate?.let { endDate ->
-                dateOrderView.setText(DeliveryTextFormatter.deliveryOrderFormatDots.format(endDate))
+                dateOrderView.setText(DeliveryTextFormatter.dottedDateFormat.format(endDate))
             }
             // Optional rows are shown only for a non-empty value; both null and "" hide the whole
             // container, and each branch sets visibility explicitly.
@@ -154,7 +152,7 @@ class DeliveryOrderActivity : BaseActivity() {
                 gone(apartmentContainer)
             }
             delivery.startDate?.let { startDate ->
-                courierDateView.setText(DeliveryTextFormatter.deliveryOrderFormatDots.format(startDate))
+                courierDateView.setText(DeliveryTextFormatter.dottedDateFormat.format(startDate))
             }
             // A null time passes null to setText, which shows an empty field.
             courierTimeView.setText(delivery.time?.text)
@@ -177,10 +175,10 @@ class DeliveryOrderActivity : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // The home arrow, shown as a close icon, closes the screen through the navigator and
+        // The home arrow, shown as a close icon, closes the screen and
         // consumes the event; other items go to the default handling.
         if (item.itemId == android.R.id.home) {
-            navigator.close()
+            finish()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -60,7 +60,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import lifecycle.ViewDestroyEvent
+import lifecycleevents.ViewDestroyEvent
 import mapping.OrderMapping
 import moxy.InjectViewState
 import order.CartOrderEntity

@@ -77,7 +77,7 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
 
     // A successful SMS validation retries the order. Cancelling has no effect.
     navigator?.apply {
-      onSuccessCallback = { presenter.retryCreateOrder() }
+      onSuccessCallback = RetryAction(this@CreatePrimeOrderActivity)
       onCancelCallback = null
     }
 
@@ -98,7 +98,7 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
   }
 
   override fun showPaymentVerification(orderKey: String, paymentsRequired: Boolean, needCardVerification: Boolean) {
-    startActivity(OrderInfoActivity.createOrderIntent(this, orderKey, isPrime = true, paymentsRequired = paymentsRequired, cardVerification = needCardVerification))
+    startActivity(OrderInfoActivity.createOrderIntent(this, orderKey, isNewOrder = true, validationRequired = paymentsRequired, isCredit = needCardVerification))
     // Finishing keeps Back from returning to this screen.
     finish()
   }
@@ -115,7 +115,7 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
     errorMessageView.setText(R.string.prime_create_order_error_message)
     errorActionView.setText(R.string.button_retry)
     // The listener is replaced on each call, so the button follows the last error shown.
-    errorActionView.setOnClickListener { presenter.retryCreateOrder() }
+    errorActionView.setOnClickListener(PrimeOrderClickHandler(this, 1))
   }
 
   override fun showFatalError() {
@@ -130,8 +130,8 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
     errorActionView.setOnClickListener { finish() }
   }
 
-  override fun showNotSmsValidated(orderKey: String) {
-    navigator?.launchSmsValidation(this, orderKey)
+  override fun showNotSmsValidated(phone: String?) {
+    navigator?.launchSmsValidation(this, phone)
   }
 
   override fun showProgress(value: Int) {
@@ -147,7 +147,7 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
     finish()
   }
 
-  override fun showStep(step: DiffStep) {
+  override fun showStep(step: DiffStep?) {
     val creditCard = IntentExtras.getExtra(intent, "CREDIT_CARD", CreditCardEntity::class.java)
     val checkoutIntent = Intent(this, CheckoutDiffActivity::class.java)
     checkoutIntent.putExtra("CREDIT_CARD", creditCard)

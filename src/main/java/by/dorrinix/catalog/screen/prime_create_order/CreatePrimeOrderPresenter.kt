@@ -59,18 +59,18 @@ class CreatePrimeOrderPresenter(
 
     fun startProgress() {
         progress = 0
-        viewState.setProgress(progress)
+        viewState.showProgress(progress)
         progressTimer = object : CountDownTimer(PROGRESS_DURATION_MS, TICK_INTERVAL_MS) {
             override fun onTick(millisUntilFinished: Long) {
                 // Climbs linearly from 0 to 100 over PROGRESS_DURATION_MS: 30000 ms left gives 0,
                 // 15000 gives 50, 0 gives 100.
                 progress = (100 - millisUntilFinished / 300.0).roundToInt()
-                viewState.setProgress(progress)
+                viewState.showProgress(progress)
             }
 
             override fun onFinish() {
                 progress = 100
-                viewState.setProgress(progress)
+                viewState.showProgress(progress)
             }
         }
         progressTimer?.start()
@@ -96,7 +96,7 @@ class CreatePrimeOrderPresenter(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .map<NetworkResult<CartOrderEntity>> { NetworkResult.Success(CartOrderEntity::class.java, it) }
-            .onErrorReturn { NetworkResult.Error(CartOrderEntity::class.java, it) }
+            .onErrorReturn { NetworkResult.Error(it, CartOrderEntity::class.java) }
             .startWith(NetworkResult.Empty2(CartOrderEntity::class.java))
             .subscribe {
                 // The first emission is always Empty2 from startWith and is ignored.
@@ -176,7 +176,7 @@ class CreatePrimeOrderPresenter(
                         changeAddress(checkoutStateStore.state)
                         AppEventBus.post(CartAnalyticsEvent())
                         checkoutStateStore.state.positions?.positions?.forEach { position ->
-                            AppEventBus.post(ChangePositionEvent(position.positionId ?: "", false))
+                            AppEventBus.post(ChangePositionEvent(position.positionId ?: "", false, null))
                         }
                         val key = it.value.key
                         val paymentType =  it.value.paymentType
@@ -202,14 +202,14 @@ class CreatePrimeOrderPresenter(
      */
     private fun changeAddress(currentState: CheckoutFlowStateModelEntity) {
         val address = UserAddress(
-            addressId = currentState.selectedAddressId,
-            default = true
+            id = currentState.selectedAddressId,
+            isDefault = true
         )
-        checkoutAddressInteractor.changeUserAddress2(address)
+        checkoutAddressInteractor.changeUserAddress(address)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
-            .onErrorReturn { NetworkResult.Error(Boolean::class.javaObjectType, it) }
+            .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
             .startWith(NetworkResult.Empty2(Boolean::class.javaObjectType))
             .subscribe()
             .addDisposableForEvent(1)
@@ -219,13 +219,13 @@ class CreatePrimeOrderPresenter(
      * Emits Empty2 first, then one Success or Error. Errors become values, so subscribers never
      * get onError.
      */
-    private fun checkoutStateInteractor() = checkoutFlowStateInteractor.checkoutState()
+    private fun checkoutStateInteractor() = checkoutFlowStateInteractor.loadCheckoutState()
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.ui())
         .map<NetworkResult<CheckoutFlowStateModelEntity>> {
             NetworkResult.Success(CheckoutFlowStateModelEntity::class.java, it)
         }
-        .onErrorReturn { NetworkResult.Error(CheckoutFlowStateModelEntity::class.java, it) }
+        .onErrorReturn { NetworkResult.Error(it, CheckoutFlowStateModelEntity::class.java) }
         .startWith(NetworkResult.Empty2(CheckoutFlowStateModelEntity::class.java))
 
     /**

@@ -23,7 +23,7 @@ interface CreatePrimeOrderView : MvpView {
     fun showFatalError()
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun setProgress(progress: Int)
+    fun showProgress(progress: Int)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun hideProgress()

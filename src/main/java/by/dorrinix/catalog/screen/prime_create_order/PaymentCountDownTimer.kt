@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 class PaymentCountDownTimer(
     private val presenter: CreatePrimeOrderPresenter,
     private val orderId: String,
-    private val paymentType: String,
+    private val paymentType: String?,
     millisInFuture: Long, countDownInterval: Long
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
@@ -20,7 +20,7 @@ class PaymentCountDownTimer(
             // Covers that share of the gap left above the frozen presenter.progress. At 40 and
             // halfway through, delta is 30 and the bar shows 70.
             val delta = ((progress / 100.0) * (100 - presenter.progress)).roundToInt()
-            viewState.setProgress(presenter.progress + delta)
+            viewState.showProgress(presenter.progress + delta)
         }
     }
 

@@ -57,18 +57,18 @@ public final class PrimeCreateOrderViewState extends MvpViewState<CreatePrimeOrd
 
         @Override
         public void apply(CreatePrimeOrderView mvpView) {
-            mvpView.setProgress(progress);
+            mvpView.showProgress(progress);
         }
 
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void showProgress(int progress) {
         ShowProgressCommand command = new ShowProgressCommand(progress);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (CreatePrimeOrderView view : this.views) {
-                view.setProgress(progress);
+                view.showProgress(progress);
             }
             this.viewCommands.afterApply(command);
         }
@@ -138,7 +138,7 @@ public final class PrimeCreateOrderViewState extends MvpViewState<CreatePrimeOrd
     public final class CloseCreatingCommand extends ViewCommand<CreatePrimeOrderView> {
 
         public CloseCreatingCommand() {
-            // The one-shot hideProgress is queued separately from setProgress. If both are sent
+            // The one-shot hideProgress is queued separately from showProgress. If both are sent
             // while no view is attached, they are delivered in the order they were called.
             super("closeCreating", OneExecutionStateStrategy.class);
         }

@@ -24,7 +24,7 @@ import app.mvp.email.BaseReviewActivity
  * Supports a card-style feedback form and hands the order key from the launching intent to its
  * presenter.
  */
-class MitaVikActivity : BaseReviewActivity(), MitaVikView {
+class MitaVikActivity : BaseReviewActivity<ViewBinding>(), MitaVikView {
     /**
      * A missing BILL_NUMBER extra becomes an empty string, never null.
      */
@@ -49,16 +49,16 @@ class MitaVikActivity : BaseReviewActivity(), MitaVikView {
         return R.string.prime_support_message_empty
     }
 
-    override fun bindViews(binding: ViewBinding) {
+    override fun bindContent(binding: ViewBinding) {
         // Throws ClassCastException unless inflateBinding produced a CardFormBinding.
         binding as CardFormBinding
-        toolbar = binding.toolbarLayout.toolbarView.toolbar
-        setToolbarProgress(binding.toolbarLayout.toolbarProgress)
-        emailView = binding.email
-        emailContainer = binding.emailContainer
-        reviewView = binding.message
-        reviewContainer = binding.messageContainer
-        sendAppReview = binding.buttonSend
+        toolbar = binding.toolbar.toolbarView.toolbar
+        toolbarProgress = binding.toolbar.toolbarProgress
+        emailView = binding.nameInput
+        emailContainer = binding.nameLayout
+        reviewView = binding.phoneInput
+        reviewContainer = binding.phoneLayout
+        sendAppReview = binding.button
     }
 
     override fun closeScreen() {
@@ -131,8 +131,10 @@ class MitaVikActivity : BaseReviewActivity(), MitaVikView {
         super.onCreate(savedInstanceState)
         setupToolbar()
         addTextWatchers()
-        // Needs sendAppReview to be assigned already, which bindViews does.
-        sendAppReview.setOnClickListener { presenter.send() }
+        // Needs sendAppReview to be assigned already, which bindContent does.
+        sendAppReview.setOnClickListener {
+            if (validateInput()) presenter.send(emailView.text.toString(), reviewView.text.toString())
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,9 +10,9 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.QrInfoActivityBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import navigation.TransitionType
-import extensions.finishActivity
-import extensions.finishWithTransition
-import extensions.getExtra
+import navigation.closeScreen as finishActivity
+import navigation.finishWithTransition
+import navigation.getParcelableExtraCompat
 
 /**
  * Shows a QR bitmap from the intent over a dimmed window, closed by dragging it away or tapping
@@ -45,7 +45,7 @@ class QrInfoActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        qrImage.setImageBitmap(intent.getExtra(KEY_IMAGE, Bitmap::class.java))
+        qrImage.setImageBitmap(intent.getParcelableExtraCompat(KEY_IMAGE, Bitmap::class.java))
         if (intent.getBooleanExtra(KEY_IS_CREDIT, false)) {
             qrMessage.text = getString(R.string.confirm_qr_code_message_courier_prime_credit)
         } else {

@@ -22,7 +22,7 @@ import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.error.ErrorViewHelper
-import extensions.setPadding
+import extensions.setupDefaults as setPadding
 import ui.extensions.getParcelableExtraCompat
 import logging.Logger
 import moxy.ktx.moxyPresenter

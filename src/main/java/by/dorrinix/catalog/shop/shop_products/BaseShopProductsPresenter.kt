@@ -36,7 +36,7 @@ import filtercache.TreeFilterCache
 import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
 import paging.ShopProductsListener
 import preferences.Preferences
-import presentation.ViewDestroyEvent
+import lifecycleevents.ViewDestroyEvent
 import product.ProductInfo
 import schedulers.AppSchedulers
 import shopevents.ResetShopEvent

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.api.model.FirebaseDbModel
 import by.dorrinix.catalog.api.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.core.api.shop.ShopCategory
 import by.dorrinix.catalog.core.model.AccountModel
-import lifecycle.ViewDestroyEvent
+import lifecycleevents.ViewDestroyEvent
 import schedulers.AppSchedulers
 import favorites.FavoritesUpdateStorage
 import shopcategories.ShopProductCategoryStorage

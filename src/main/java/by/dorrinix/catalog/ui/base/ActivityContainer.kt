@@ -72,20 +72,21 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import kotlin.math.roundToInt
 
 class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationItemSelectedListener,
   DrawerLayout.DrawerListener,
   MergeCartUseCase.MergeListener {
   var unbinder: Unbinder? = null
 
-  @BindView
+  @BindView(R.id.layout_content)
   lateinit var content: ViewGroup
 
-  @BindView
+  @BindView(R.id.navigation)
   @JvmField
   var navigation: NavigationView? = null
 
-  @BindView
+  @BindView(R.id.drawer_navigation)
   lateinit var navigationDrawer: DrawerLayout
 
   // App deps
@@ -239,7 +240,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
   /**
    * After a cart merge, the badge and header are redrawn from the merged cart and account.
    */
-  override fun onCartMerged() {
+  override fun onMerged() {
     updateCartCount()
     updateHeader()
   }
@@ -309,7 +310,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       accountModel.addListener(view)
     }
     updateMenuSelection()
-    mergeCartUseCase.addListener(this)
+    mergeCartUseCase.listeners = mergeCartUseCase.listeners + this
     applyMenuFont(navigation?.menu)
     return content
   }
@@ -395,7 +396,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
    */
   fun updateCartCount() {
     Timber.tag("COUNT")
-        .a("Get Cart count " + cartStorage.count)
+        .d("Get Cart count " + cartStorage.count)
     if (cartStorage.count != 0) {
       setMenuBadge(
           R.id.menu_navigation_cart, cartStorage.count.toString()
@@ -407,12 +408,12 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
 
   fun updateCounters() {
     Timber.tag("COUNT")
-        .a("set up counters")
+        .d("set up counters")
     updateCartCount()
     updateBookmarkCount()
-    if (comparisonStorage.products.isNotEmpty()) {
+    if (comparisonStorage.getProducts().isNotEmpty()) {
       setMenuBadge(
-          R.id.menu_navigation_comparison, comparisonStorage.products.size.toString()
+          R.id.menu_navigation_comparison, comparisonStorage.getProducts().size.toString()
       )
     } else {
       setMenuBadge(R.id.menu_navigation_comparison, null)
@@ -462,7 +463,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
     if (activity is MySelviVexActivity) {
       // Only status types 0, 1 and 2 map to open, moderation and closed. A null status or any
       // other value leaves no second-offer item checked.
-      when (activity.currentGroupStatus?.groupStatusType) {
+      when (activity.groupStatus?.groupStatusType) {
         0 -> selectMenuItem(R.id.menu_navigation_open_second_offers)
         1 -> selectMenuItem(R.id.menu_navigation_on_moderation_second_offers)
         2 -> selectMenuItem(R.id.menu_navigation_closed_second_offers)
@@ -544,11 +545,11 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
     if (accountModel.isAccountAvailable()) {
       if (bookmarksDisposable != null) bookmarksDisposable!!.dispose()
       if (bookmarksSynchronizer.accountModel.isAccountAvailable()) {
-        bookmarksSynchronizer.synchronize(null)
+        bookmarksSynchronizer.startSync()
       }
       bookmarksDisposable = bookmarksSynchronizer
-          .resultSubject
-          .subscribeOn(Schedulers.b)
+          .syncSubject
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .map<Lce<Boolean>> { Lce.Data(it, Boolean::class.javaObjectType) }
           .onErrorReturn { error: Throwable -> Lce.Error(error, Boolean::class.javaObjectType) }
@@ -568,11 +569,11 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
   fun subscribeCartCount() {
     if (accountModel.isAccountAvailable()) {
       Timber.tag("COUNT")
-          .a("Sync cart count")
+          .d("Sync cart count")
       // Runs only with an account. Only a Data result updates the cart badge.
       cartDisposable = cartSynchronizer
           .syncAfterCartMerge()
-          .subscribeOn(Schedulers.b)
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .map<Lce<Boolean>> { Lce.Data(it, Boolean::class.javaObjectType) }
           .onErrorReturn { error: Throwable -> Lce.Error(error, Boolean::class.javaObjectType) }
@@ -608,7 +609,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
           )
           .subscribe { lce: Lce<Boolean> ->
             if (lce is Lce.Error) {
-              Timber.d.d(lce.error)
+              Timber.e(lce.error)
             } else if (lce is Lce.Data) {
               updateSelviVexCount()
             }
@@ -618,7 +619,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
 
   fun startMySelviVex(status: GroupStatus) {
     if (activity is MySelviVexActivity) {
-      val currentStatus = activity.currentGroupStatus
+      val currentStatus = activity.groupStatus
       // Nothing happens when the list for the same status is already shown. Any other status
       // starts the list with CLEAR_TOP.
       if (currentStatus != null && currentStatus.groupStatusType === status.groupStatusType) {
@@ -670,7 +671,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
             if (offset > 0) {
               val height = offset - parent.context.resources
                   .getDimensionPixelSize(R.dimen.offset_top_navigation_view) +
-                  RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 24f)
+                  (Resources.getSystem().displayMetrics.density * 24f).roundToInt()
               val layoutParams = parent.layoutParams
               layoutParams.height = parent.context.resources
                   .getDimensionPixelSize(R.dimen.height_header_navigation) + height
@@ -678,7 +679,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
               animator.setPadding(0, height, 0, 0)
             }
           } catch (e: Throwable) {
-            Timber.d.b(e)
+            Timber.e(e)
           }
           insets.consumeDisplayCutout()
         }
@@ -693,18 +694,18 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       if (accountModel.isAccountAvailable()) {
         showChild(containerWithUser)
         if (accountModel.isAccountAvailable()) {
-          if (activity !is BaseActivity || activity.started) {
+          if (activity !is BaseActivity || activity.isStarted) {
             val user = accountModel.user()
             (Glide.with(activity) as GlideRequests)
-                .load(user?.avatarUrl)
-                .c()
+                .load(user?.avatar)
+                .centerCrop()
                 .transform(
                     GlideCircleTransformation(activity)
                 )
                 .into(
                     avatar
                 )
-            username.text = user?.fullName
+            username.text = user?.name
           }
         }
       } else {
@@ -752,7 +753,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
           .remove("KEY_CLOSED")
           .remove("KEY_MODERATION")
           .commit()
-      cartStorage.clear()
+      cartStorage.clearCart()
       GcmNetworkManager
           .getInstance(activity)
           .cancelAllTasks(CartSyncService::class.java)
@@ -783,7 +784,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
           subscribeBookmarkCount()
           subscribeSelviVex()
           rxBus.send(AccountsChangedEvent())
-          Events.EventsBusHolder.bus.send(AccountsChangedEvent())
+          Events.EventsBusHolder.bus.post(AccountsChangedEvent())
         }
       }
       // Whenever an account is present, the three subscriptions are started again regardless of

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import io.reactivex.plugins.RxJavaPlugins
+import kotlin.math.roundToInt
 
 /**
  * Базовый класс разделителя
@@ -39,7 +40,7 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val params = view.layoutParams as RecyclerView.LayoutParams
-        params.a()
+        params.absoluteAdapterPosition
         // Zero offsets reserve no space, so dividers and shadows are drawn over the area of the
         // neighbouring item.
         outRect.set(0, 0, 0, 0)
@@ -49,7 +50,7 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
     /**
      * drawDivider receives the index among attached children, not the adapter position.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         (0 until parent.childCount)
                 .map { parent.getChildAt(it) }
                 .forEachIndexed { index, view -> drawDivider(parent, canvas, view, index) }
@@ -64,7 +65,7 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
                 view.left.toFloat(),
                 view.bottom.toFloat(),
                 view.right.toFloat(),
-                view.bottom.toFloat() + RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 1.0F),
+                view.bottom.toFloat() + (Resources.getSystem().displayMetrics.density * 1.0F).roundToInt(),
                 dividerPaint
         )
     }
@@ -75,10 +76,10 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
     protected fun drawShadow(canvas: Canvas, view: View) {
         // Translation is added to every edge, so the shadow follows items that are being animated.
         shadowDrawable?.setBounds(
-                RxJavaPlugins.K2(view.left.toFloat() + view.translationX),
-                RxJavaPlugins.K2(view.bottom.toFloat() + view.translationY),
-                RxJavaPlugins.K2(view.right.toFloat() + view.translationX),
-                RxJavaPlugins.K2(view.bottom.toFloat() + RxJavaPlugins.K2(3.0F * Resources.getSystem().displayMetrics.density) + view.translationY)
+                (view.left.toFloat() + view.translationX).roundToInt(),
+                (view.bottom.toFloat() + view.translationY).roundToInt(),
+                (view.right.toFloat() + view.translationX).roundToInt(),
+                (view.bottom.toFloat() + (3.0F * Resources.getSystem().displayMetrics.density).roundToInt() + view.translationY).roundToInt()
         )
         shadowDrawable?.draw(canvas)
     }
@@ -90,7 +91,7 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
         canvas?.drawRect(view.left.toFloat(),
                 view.bottom.toFloat(),
                 view.right.toFloat(),
-                (view.bottom + RxJavaPlugins.K2(1.0F * Resources.getSystem().displayMetrics.density)).toFloat(), dividerPaint)
+                (view.bottom + (1.0F * Resources.getSystem().displayMetrics.density).roundToInt()).toFloat(), dividerPaint)
     }
 
     /**
@@ -99,10 +100,10 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
     protected fun drawTopShadow(canvas: Canvas, view: View) {
         // Translation is added to every edge, as in drawShadow.
         shadowDrawable?.setBounds(
-                RxJavaPlugins.K2(view.left.toFloat() + view.translationX),
-                RxJavaPlugins.K2(view.top.toFloat() + RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 3.0F) + view.translationY),
-                RxJavaPlugins.K2(view.right.toFloat() + view.translationX),
-                RxJavaPlugins.K2(view.top.toFloat() + view.translationY)
+                (view.left.toFloat() + view.translationX).roundToInt(),
+                (view.top.toFloat() + (Resources.getSystem().displayMetrics.density * 3.0F).roundToInt() + view.translationY).roundToInt(),
+                (view.right.toFloat() + view.translationX).roundToInt(),
+                (view.top.toFloat() + view.translationY).roundToInt()
         )
 
         shadowDrawable?.draw(canvas)
@@ -114,10 +115,10 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
     protected fun isLastItem(recyclerView: RecyclerView, view: View?): Boolean {
         // Without a view or an adapter the answer is false.
         if (view != null && recyclerView.adapter != null) {
-            val position = recyclerView.L(view)
+            val position = recyclerView.getChildAdapterPosition(view)
             // The view's position is compared with the last index; the fallback of 0 matches only
             // the first item.
-            val itemCount = recyclerView.adapter?.c()?.minus(1) ?: 0
+            val itemCount = recyclerView.adapter?.itemCount?.minus(1) ?: 0
             return position == itemCount
         }
         return false
@@ -128,10 +129,10 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
      */
     protected fun isItemOfType(recyclerView: RecyclerView?, view: View?, type: Int): Boolean {
         if (recyclerView != null && view != null) {
-            val position = recyclerView.L(view)
+            val position = recyclerView.getChildAdapterPosition(view)
             // A position of -1 gives false without looking at the holder.
             if (position != -1) {
-                return recyclerView.getChildViewHolder(view)?.r == type
+                return recyclerView.getChildViewHolder(view)?.itemViewType == type
             }
         }
         return false
@@ -147,10 +148,10 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
     companion object {
         /**
          * Computed once, when the class loads, from the system display metrics rather than from
-         * any context; at density 3 this is 24.0 before K2.
+         * any context; at density 3 this is 24.0 before rounding.
          */
-        val largeSpacing = RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 8.0F)
+        val largeSpacing = (Resources.getSystem().displayMetrics.density * 8.0F).roundToInt()
 
-        val smallSpacing = RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 1.0F)
+        val smallSpacing = (Resources.getSystem().displayMetrics.density * 1.0F).roundToInt()
     }
 }

@@ -1,16 +1,18 @@
 package by.dorrinix.catalog.arch.base.mvp
 
-import disposables.Disposable
-import disposables.DisposableContainer
-import functions.Action
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.rxjava3.functions.Action
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.k0_2
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import loading.FinishCallback
 import loading.LoadingCallback
 import loading.StartCallback
-import loading.ViewDestroyEvent
+import lifecycleevents.ViewDestroyEvent
 import moxy.MvpPresenter
 import moxy.MvpView
 
@@ -24,7 +26,7 @@ abstract class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), Coroutin
     private val detachDisposables = DisposableContainer()
 
     override val coroutineContext: CoroutineContext =
-        k0_2.e() + u0_2.b
+        SupervisorJob() + Dispatchers.Main
 
     fun createLoadingCallback(onStart: Action, onFinish: Action): LoadingCallback =
         LoadingCallback(
@@ -56,8 +58,8 @@ abstract class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), Coroutin
         super.onDestroy()
         // The coroutine context is handled before the destroy-scoped disposables are cleared.
         coroutineContext.apply {
-            k0_2.g(this, null)
-            k0_2.i(this)
+            cancel(null)
+            cancelChildren()
         }
         destroyDisposables.clear()
     }

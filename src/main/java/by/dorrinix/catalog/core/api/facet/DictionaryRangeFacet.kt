@@ -10,7 +10,7 @@ import facetmodel.FacetCreator
 import facetmodel.FacetItem
 import facetmodel.FacetType
 
-import stringutil.empty
+import extensions.empty
 
 /**
  * Every JSON field may be null. The FacetItem accessors below turn null strings and lists into

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 
 import et.ListToStringHelper
 
-import fu.empty
+import extensions.empty
 
 import p6.Facet
 import p6.FacetType

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.api.shop.Workweek
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import w6.PickupPoint
+import pickup.PickupPointDetails as PickupPoint
 
 /**
  * Only id has no default. Every other field defaults to null, so the class can be built from id

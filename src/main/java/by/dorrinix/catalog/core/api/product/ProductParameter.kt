@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.product
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)

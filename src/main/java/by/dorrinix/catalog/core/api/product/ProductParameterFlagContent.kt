@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.api.product
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.Content
-import content.ContentType
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import content.Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonErrors
 

@@ -20,6 +20,12 @@ class CartStorage(context: Context) {
         prefs.edit().putString("detached.cart.id", cartId).commit()
     }
 
+    /**
+     * The cart's position count as last saved; 0 when none has been saved.
+     */
+    val count: Int
+        get() = prefs.getInt("count", 0)
+
     fun saveCount(count: Int) {
         prefs.edit()
             .putInt("count", count)

@@ -45,6 +45,12 @@ class CartSynchronizer constructor(
     }
 
     /**
+     * Starts a sync when subscribed and emits each outcome from syncSubject (true after the count
+     * was saved, false on an error).
+     */
+    fun syncAfterCartMerge(): Observable<Boolean> = syncSubject.doOnSubscribe { sync(null) }
+
+    /**
      * Emits Empty as soon as the sync is started; the outcome arrives on syncSubject.
      */
     fun observeSync(cartId: Long?): Observable<Empty> {

@@ -65,7 +65,7 @@ import space.SpaceModel
 import status.CreditStatus
 import status.OrderStatus
 import status.PaymentStatus
-import utils.empty
+import extensions.empty
 
 class OrderInfoController(
     private val context: Context,

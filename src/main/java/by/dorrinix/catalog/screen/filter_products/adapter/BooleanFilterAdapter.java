@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.core.backend.entity.facet.BooleanFacet;
 import by.dorrinix.catalog.core.backend.entity.facet.BooleanFacetLogic;
 import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter;
-import by.dorrinix.catalog.core.event.Events$EventsBusHolder;
+import by.dorrinix.catalog.core.event.Events;
 import by.dorrinix.catalog.core.event.SomeFilterChangedEvent;
 import by.dorrinix.catalog.ui.adapter.TextChoiceAdapter;
 
@@ -63,6 +63,6 @@ public final class BooleanFilterAdapter extends TextChoiceAdapter {
   @Override
   public void onChoiceChanged(int newChoiceIndex) {
     // Only signals that some filter changed; the chosen index is not passed on.
-    Events$EventsBusHolder.bus.post(new SomeFilterChangedEvent());
+    Events.EventsBusHolder.bus.post(new SomeFilterChangedEvent());
   }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import by.dorrinix.catalog.R;
-import by.dorrinix.catalog.core.event.Events$EventsBusHolder;
+import by.dorrinix.catalog.core.event.Events;
 import by.dorrinix.catalog.core.event.RatingClickedEvent;
 import by.dorrinix.catalog.ui.view.RatingView;
 
@@ -84,7 +84,7 @@ public final class ShopReviewsFilterRatingAdapter extends RecyclerView.Adapter<R
             ShopReviewsFilterRatingAdapter.this.selectedRating = newRating;
             ShopReviewsFilterRatingAdapter.this.g(oldRating);
             ShopReviewsFilterRatingAdapter.this.g(newRating);
-            Events$EventsBusHolder.bus.post(new RatingClickedEvent(ShopReviewsFilterRatingAdapter.this.selectedRating));
+            Events.EventsBusHolder.bus.post(new RatingClickedEvent(ShopReviewsFilterRatingAdapter.this.selectedRating));
         }
 
         @OnClick(R.id.view)

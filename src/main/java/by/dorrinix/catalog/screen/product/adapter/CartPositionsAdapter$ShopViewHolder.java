@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import by.dorrinix.authentication.core.account.OnlinerAccount;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.core.backend.entity.shop.Shop;
-import by.dorrinix.catalog.core.event.Events$EventsBusHolder;
+import by.dorrinix.catalog.core.event.Events;
 import by.dorrinix.catalog.core.event.ShopClickedEvent;
 import by.dorrinix.catalog.ui.graphics.TextDrawable;
 import by.dorrinix.catalog.ui.view.RatingView;
@@ -48,7 +48,7 @@ import by.dorrinix.catalog.ui.view.RatingView;
 
       @OnClick(R.id.view)
       public void setUpShop() {
-          Events$EventsBusHolder.bus.c(new ShopClickedEvent(f()));
+          Events.EventsBusHolder.bus.c(new ShopClickedEvent(f()));
       }
 
       public void bind(Shop shop) {

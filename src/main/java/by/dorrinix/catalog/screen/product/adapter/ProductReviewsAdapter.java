@@ -21,7 +21,7 @@ import by.dorrinix.authentication.core.account.OnlinerAccount;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.core.backend.entity.product.Product;
 import by.dorrinix.catalog.core.backend.entity.product.ProductReview;
-import by.dorrinix.catalog.core.event.Events$EventsBusHolder;
+import by.dorrinix.catalog.core.event.Events;
 import by.dorrinix.catalog.core.event.RetryClickedEvent;
 import by.dorrinix.catalog.core.format.TextFormatter;
 import by.dorrinix.catalog.core.format.TimeFormatter;
@@ -246,7 +246,7 @@ public final class ProductReviewsAdapter extends RecyclerView.Adapter<ProductRev
         public void setUpRetry() {
             // Retry is signalled by posting a RetryClickedEvent to the shared bus holder, not
             // through a callback into this adapter.
-            Events$EventsBusHolder.bus.c(new RetryClickedEvent());
+            Events.EventsBusHolder.bus.c(new RetryClickedEvent());
         }
     }
 

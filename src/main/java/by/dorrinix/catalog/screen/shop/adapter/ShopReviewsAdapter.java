@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import by.dorrinix.authentication.core.account.OnlinerAccount;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReview;
-import by.dorrinix.catalog.core.event.Events$EventsBusHolder;
+import by.dorrinix.catalog.core.event.Events;
 import by.dorrinix.catalog.core.event.RetryClickedEvent;
 import by.dorrinix.catalog.core.event.ShopReviewClickedEvent;
 import by.dorrinix.catalog.core.format.TextFormatter;
@@ -144,7 +144,7 @@ public final class ShopReviewsAdapter extends RecyclerView.Adapter<ShopReviewsAd
     @OnClick
     public void setUpRetry() {
       // Retry is only reported on the shared event bus. It is not handled here.
-      Events$EventsBusHolder.INSTANCE.post(new RetryClickedEvent());
+      Events.EventsBusHolder.INSTANCE.post(new RetryClickedEvent());
     }
 
     public FooterErrorViewHolder(View itemView) {
@@ -219,7 +219,7 @@ public final class ShopReviewsAdapter extends RecyclerView.Adapter<ShopReviewsAd
     public void setUpReview() {
       // The event carries the holder's position, not the review itself.
       final int position = f();
-      Events$EventsBusHolder.INSTANCE.post(new ShopReviewClickedEvent(position));
+      Events.EventsBusHolder.INSTANCE.post(new ShopReviewClickedEvent(position));
     }
 
     public ReviewViewHolder(View itemView) {

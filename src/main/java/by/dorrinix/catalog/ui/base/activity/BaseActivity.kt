@@ -37,7 +37,8 @@ open class BaseActivity : ScopeActivity(0), BaseScreen {
 
     private var progressDialog: ProgressDialog? = null
 
-    private var isStarted = false
+    var isStarted = false
+        private set
 
     protected open val shouldTrackScreens: Boolean = true
 

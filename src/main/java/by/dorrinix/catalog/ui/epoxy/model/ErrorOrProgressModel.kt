@@ -2,6 +2,8 @@ package by.dorrinix.catalog.ui.epoxy.model
 
 import android.widget.TextView
 import butterknife.BindView
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 import by.dorrinix.catalog.ui.epoxy.ErrorOrProgress

@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import el.PluralUtils
-import fn.ViewUtils
+import by.dorrinix.catalog.R
+import util.ViewUtils
 
 class RatingViewNew(context: Context, attributeSet: AttributeSet?): View(context, attributeSet) {
 
@@ -48,10 +48,10 @@ class RatingViewNew(context: Context, attributeSet: AttributeSet?): View(context
     init {
         val color = Color.parseColor("#CFD8DC")
         attributeSet?.also {
-            // Attributes are read by index into PluralUtils.ratingViewAttrs. The array is recycled
+            // Attributes are read by index into R.styleable.RatingViewNew. The array is recycled
             // even if a read throws.
             val attr = context.theme.obtainStyledAttributes(
-                    it, PluralUtils.ratingViewAttrs, 0, 0)
+                    it, R.styleable.RatingViewNew, 0, 0)
 
             attr.apply {
                 try {

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.toColorInt
 import by.dorrinix.catalog.R
-import fn.ViewUtils
+import util.ViewUtils
 
 @SuppressLint("DrawAllocation")
 class StarsBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.api.pickup_points.PointCoordinates
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import location.AddressInfo
+import geo.GeoAddress as AddressInfo
 
 /**
  * Empty-string defaults on the address parts apply only when a key is absent; an explicit JSON

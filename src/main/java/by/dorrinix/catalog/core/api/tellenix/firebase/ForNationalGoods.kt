@@ -4,8 +4,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import dbmapping.DbModel
-import dbmapping.DbPropertyName
+import com.google.firebase.database.IgnoreExtraProperties as DbModel
+import com.google.firebase.database.PropertyName as DbPropertyName
 
 /**
  * Missing JSON keys take these defaults, rate "4" and term 36. The wire key is "term" even though

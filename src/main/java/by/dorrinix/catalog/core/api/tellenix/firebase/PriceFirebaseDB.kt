@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.api.tellenix.firebase
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import dbmapping.DbModel
-import dbmapping.DbPropertyName
+import com.google.firebase.database.IgnoreExtraProperties as DbModel
+import com.google.firebase.database.PropertyName as DbPropertyName
 
 /**
  * Keys absent from JSON become empty strings. An explicit null is rejected by the adapter instead.

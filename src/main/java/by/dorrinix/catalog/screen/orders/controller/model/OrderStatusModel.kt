@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLo
 import by.dorrinix.catalog.core.format.NoOpCallback
 import by.dorrinix.catalog.core.format.StatusLogFormatter
 import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
-import by.dorrinix.catalog.util.DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder

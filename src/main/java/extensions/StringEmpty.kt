@@ -1,0 +1,4 @@
+package extensions
+
+/** The empty string, the default of absent text fields: `String.empty()`. */
+fun String.Companion.empty(): String = ""
