@@ -8,12 +8,12 @@ import by.dorrinix.catalog.core.format.ShopWorkweekFormatter
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import by.dorrinix.payment.feature.base.context
-import extensions.roundToPixels
+import kotlin.math.roundToInt as roundToPixels
 
 /**
- * Shows the prime shop name and reports the shop id through kind 1 of the shared click listener.
+ * Shows the prime shop name and reports the shop id through ShopSelectClickListener.
  */
 abstract class PrimeShopInfoModel :
     EpoxyModelWithHolder<PrimeShopInfoModel.PrimeShopInfoHolder>() {
@@ -42,8 +42,8 @@ abstract class PrimeShopInfoModel :
 
         holder.primeShopInfo.text = ShopWorkweekFormatter.formatPrimeShopName(holder.context(), shopInfo, null)
         (holder.primeShopInfo.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin
-        // Kind 1 passes the raw shop id, so a null id reaches the listener as null.
-        holder.itemView.setOnClickListener(CartItemClickListener(clickListener, 1, shopId))
+        // The raw shop id is passed, so a null id reaches the listener as null.
+        holder.itemView.setOnClickListener(ShopSelectClickListener(clickListener, shopId))
     }
 
     override fun getDefaultLayout(): Int {
