@@ -2,20 +2,19 @@ package filter
 
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import injection.KoinContext
-import qualifiers.NameQualifier
-import scoping.ScopeHandle
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.StringQualifier as NameQualifier
 
 open class FilterActivity2 : BaseActivity2() {
   val shopProductFilter: ShopProductFilter
     get() {
       // This runs on every read. The lookup and resolution are repeated, and nothing is cached.
-      val filterScope = ScopeHandle.getOrCreateScope(KoinContext.koinOf(this), scopeName, NameQualifier("ShopProductFilter"))
+      val filterScope = getKoin().getOrCreateScope(scopeName, NameQualifier("ShopProductFilter"))
       // scope may be null here. Then this call is skipped, but resolution below still runs.
-      scope?.b(filterScope)
-      return KoinContext.scopeOf(this).a(
-        null,
-        ShopProductFilter::class, null
+      scope?.linkTo(filterScope)
+      return scope.get<ShopProductFilter>(
+        ShopProductFilter::class,
+        null, null
       )
       as ShopProductFilter
     }

@@ -2,9 +2,8 @@ package filter
 
 import app.base.BaseMvpFragment
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
-import injection.KoinContext
-import qualifiers.NameQualifier
-import scoping.ScopeHandle
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.StringQualifier as NameQualifier
 
 open class FilterFragment : BaseMvpFragment() {
   val scopeName: String
@@ -13,12 +12,12 @@ open class FilterFragment : BaseMvpFragment() {
     get() {
       // This runs on every read. The filter scope lookup is repeated, and the result is not
       // cached.
-      val filterScope = ScopeHandle.getOrCreateScope(KoinContext.koinOf(this), scopeName, NameQualifier("ShopProductFilter"))
+      val filterScope = getKoin().getOrCreateScope(scopeName, NameQualifier("ShopProductFilter"))
       // Runs before resolving from this fragment's scope, on every access.
-      scope.b(filterScope)
-      return KoinContext.scopeOf(this).a(
-        null,
-        ShopProductFilter::class, null
+      scope.linkTo(filterScope)
+      return scope.get<ShopProductFilter>(
+        ShopProductFilter::class,
+        null, null
       )
       as ShopProductFilter
     }

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.Photo
-import extensions.dpToPx
-import imagetransform.CenterCropTransformation
-import imagetransform.RoundedCornersTransformation
+import app.ui.MiscUtils.dpToPx
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import price.util.PriceUtils
 
 class PhotosAdapter(
@@ -24,6 +24,11 @@ class PhotosAdapter(
      * Copies the given list, so later changes to the caller's list do not reach the adapter.
      */
     private val items = ArrayList<Photo>(photos)
+
+    /** The adapter's own copy, which callers refill in place before notifying. */
+    val photos: ArrayList<Photo>
+        get() = items
+
     var listener: PhotoClickListener? = null
 
     override fun getItemCount() = items.size
@@ -60,7 +65,6 @@ class PhotosAdapter(
                 )
                 .placeholder(R.drawable.ic_placeholder_image)
                 .into(imageView)
-                .build()
         }
     }
 

@@ -30,7 +30,7 @@ class BookmarkAddCallback(val position: Int, val activity: Activity, val recycle
     override fun onCredentialsFetched(credentials: Credentials) {
         // A null key saves nothing, but the sync, events and listener below still run.
         product.key?.let {
-            bookmarksStorage.bookmarks.run {
+            bookmarksStorage.getBookmarks().run {
                 add(it)
                 bookmarksStorage.saveBookmarks(this)
             }
@@ -38,7 +38,7 @@ class BookmarkAddCallback(val position: Int, val activity: Activity, val recycle
         // Scheduled only after the set is saved.
         BookmarksSynchronizer.BookmarksSyncScheduler.scheduleSync(activity, accountModel)
 
-        recyclerView.adapter?.j(position)
+        recyclerView.adapter?.notifyItemChanged(position)
         EventBus.post(BookmarkAddedEvent())
         EventBus.post(ResetFiltersEvent())
         listener?.onProductAdded(product)

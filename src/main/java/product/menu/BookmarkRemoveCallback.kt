@@ -31,14 +31,14 @@ class BookmarkRemoveCallback(val position: Int, val activity: Activity, val recy
     override fun onCredentialsFetched(credentials: Credentials) {
         // Unlike the add path, the key is not null-checked before removal.
         val key = product.key
-        bookmarksStorage.bookmarks.run {
+        bookmarksStorage.getBookmarks().run {
             remove(key)
             bookmarksStorage.saveBookmarks(this)
         }
         // Scheduled only after the reduced set is saved.
         BookmarksSynchronizer.BookmarksSyncScheduler.scheduleSync(activity, accountModel)
-        recyclerView.adapter?.j(position)
-        EventBus.post(TextEvent(product.key))
+        recyclerView.adapter?.notifyItemChanged(position)
+        EventBus.post(TextEvent(product.key.orEmpty()))
         EventBus.post(ResetFiltersEvent())
         listener?.onProductRemoved(product)
 

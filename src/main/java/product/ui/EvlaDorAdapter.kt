@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.pickup.ActionClickListener
 import app.dorsavel.PhotosAdapter
-import app.ui.ChildViewSwitcher
+import app.ui.ViewHost as ChildViewSwitcher
+import by.dorrinix.authentication.core.account.OnlinerAccount
+import by.dorrinix.catalog.util.now
 import eventbus.EventBus
 import events2.EvlaDorItemClickedEvent
 import price.util.PriceUtils
@@ -107,11 +109,11 @@ class EvlaDorAdapter(
             val offer = offers[position]
             val context = holder.itemView.context
             // A missing price is formatted as Price.empty() instead of being passed on as null.
-            val priceFormatted = PriceUtils.formatPrice(context, if (offer.price != null) offer.price else Price.empty())
+            val priceFormatted = PriceUtils.formatPrice(context, offer.price ?: Price.empty())
             holder.priceView.text = priceFormatted
-            val description = kotlin.jvm.internal.i_2.s(offer.description)
+            val description = OnlinerAccount.Type.formatHtmlText(offer.description)
             holder.descriptionView.text = description
-            val source = kotlin.jvm.internal.i_2.s(offer.location?.fullName)
+            val source = OnlinerAccount.Type.formatHtmlText(offer.location?.fullName)
             holder.sourceView.text = source
             holder.deliveryContainer.visibility = if (offer.isDeliveryAvailable) View.VISIBLE else View.GONE
             val offerDateText = EvlaDorFormatter.getOfferDateText(context, offer)
@@ -132,7 +134,7 @@ class EvlaDorAdapter(
                     ChildViewSwitcher(null, null, holder.itemView, R.id.upOfferContainer).showChild(R.id.upOfferButtonContainer)
                 } else if (offer.isCanShowTime) {
                     ChildViewSwitcher(null, null, holder.itemView, R.id.upOfferContainer).showChild(R.id.upOfferTimeContainer)
-                    val timeStampText = EvlaDorFormatter.formatTimeUntilNextUp(kotlin.jvm.internal.i_2.r(), offer)
+                    val timeStampText = EvlaDorFormatter.formatTimeUntilNextUp(now(), offer)
                     holder.upOfferTimeView.text = timeStampText
                 }
             } else {
@@ -172,10 +174,10 @@ class EvlaDorAdapter(
             val productContainer = holder.productContainer
             if (showProductInfo) {
                 productContainer.visibility = View.VISIBLE
-                val productName = kotlin.jvm.internal.i_2.s(offer.product?.name)
+                val productName = OnlinerAccount.Type.formatHtmlText(offer.product?.name)
                 holder.productNameView.text = productName
 
-                val productCategoryName = kotlin.jvm.internal.i_2.s(offer.product?.schema?.name)
+                val productCategoryName = OnlinerAccount.Type.formatHtmlText(offer.product?.schema?.name)
                 holder.productCategoryView.text = productCategoryName
             } else {
                 productContainer.visibility = View.GONE
@@ -250,7 +252,7 @@ class EvlaDorAdapter(
             // Footer rows get no extra offset. Integer division: a divider height of 8 gives 4,
             // and 5 gives 2.
             if (parent.getChildViewHolder(view).itemViewType == R.layout.view_second_offer) {
-                outRect.bottom = ShadowDividerDecoration.dividerHeight / 2
+                outRect.bottom = ShadowDividerDecoration.SPACING_LARGE / 2
             }
         }
 

@@ -63,7 +63,7 @@ import il.g_2
 import il.j_2
 import catalog.product.offer.ProductOfferEntity
 import switcher.ReloadView
-import tutorial.TutorialFlag
+import tutorial.TutorialPreferences as TutorialFlag
 import ui.util.gone
 import ui.util.show as visible
 
