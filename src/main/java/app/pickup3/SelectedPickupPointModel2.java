@@ -94,7 +94,7 @@ public final class SelectedPickupPointModel2 extends SelectedPickupPointModel im
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final SelectedPickupPointModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new SelectedPickupPointModel.Holder();
     }
 
