@@ -2,11 +2,18 @@ package by.dorrinix.catalog.core.payment.centrifuge
 
 import by.dorrinix.catalog.core.backend.BackendClient
 import by.dorrinix.catalog.core.backend.BackendEndpoints
+import by.dorrinix.catalog.core.backend.entity.credit_card.Channels
 import by.dorrinix.catalog.core.backend.entity.credit_card.TokenResponse
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.payment.centrifuge.events.EventData
 import by.dorrinix.catalog.core.payment.centrifuge.events.UnknownEvent
+import by.dorrinix.core.bus.RxBus
 import by.dorrinix.core.network.Lce
+import centrifuge.Centrifuge
+import centrifuge.CloseTask
+import centrifuge.DataMessageListener
+import centrifuge.ReconnectConfig
+import centrifuge.SendTask
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -18,9 +25,9 @@ import java.util.concurrent.TimeUnit
  * last disconnect closes everything.
  */
 class CentrifugeClient(
-    private val backendClient: BackendClient,
+    internal val backendClient: BackendClient,
     private val host: String?,
-    private val gson: com.google.gson.i_2,
+    private val gson: com.google.gson.Gson,
     private val networkModel: NetworkModel
 ) {
     /**
@@ -39,14 +46,14 @@ class CentrifugeClient(
     private var tokenDisposable: io.reactivex.disposables.Disposable? = null
     private var timerDisposable: io.reactivex.disposables.Disposable? = null
     private var networkDisposable: io.reactivex.disposables.Disposable? = null
-    internal var connection: zx.b_2? = null
+    internal var connection: Centrifuge? = null
 
     /**
      * Filled from token responses and used on disconnect to unsubscribe each channel.
      */
     private val channels = ArrayList<String>()
-    private var tokenSource: io.reactivex.Observable<String>? = null
-    private var timestamp: Long? = null
+    internal var tokenSource: io.reactivex.Observable<String>? = null
+    internal var timestamp: Long? = null
 
     /**
      * On a client id, any earlier token request is dropped and a new one sent, the ping timer
@@ -58,9 +65,9 @@ class CentrifugeClient(
             cancelTokenRequest()
             tokenDisposable = tokenSource
                 ?.flatMap { token ->
-                    backendClient.getPaymentNewToken(token, clientId)
+                    backendClient.authPayment(token, clientId, Channels.getUserChannels(Channels.UserType.USER, timestamp)).toObservable()
                 }
-                ?.subscribeOn(jv.a_2.b)
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.map(MapResponseWrapper)
                 ?.onErrorReturn { Lce.Error(it, Map::class.java) }
@@ -79,24 +86,24 @@ class CentrifugeClient(
                 .interval(pingInterval, pingInterval, pingIntervalUnit)
                 .map {
                     // Keeps the socket alive
-                    connection?.h?.let { webSocket ->
+                    connection?.transport?.let { webSocket ->
                         val ping = JSONObject()
                         // Each ping carries a fresh random uid.
                         ping.put("uid", UUID.randomUUID().toString())
                         ping.put("method", "ping")
                         // Commands go out as a JSON array holding one object, the same shape as
                         // the unsubscribe request.
-                        webSocket.P.execute(zx.e_2(webSocket, JSONArray().put(ping).toString()))
+                        webSocket.executor.execute(SendTask(webSocket, JSONArray().put(ping).toString()))
                     }
                     Unit
                 }
-                .subscribeOn(jv.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map<Lce<Unit>> { Lce.Data(Unit::class.java, it) }
                 .onErrorReturn { Lce.Error(it, Unit::class.java) }
                 .startWith(Lce.Progress(Unit::class.java))
                 .subscribe()
             networkDisposable = networkModel.networkEvents()
-                .subscribeOn(jv.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Needs at least one subscriber. disconnect disposes this subscription before
@@ -106,7 +113,7 @@ class CentrifugeClient(
         },
         onClose = { _, _, _ ->
             // State 2 means the connection is still up
-            if (connection?.i != 2) timerDisposable?.dispose()
+            if (connection?.state != 2) timerDisposable?.dispose()
         }
     )
 
@@ -120,7 +127,7 @@ class CentrifugeClient(
     )
 
     // Incoming channel data is parsed into events and handed to the event bus
-    private val dataMessageListener = cy.b_2 { message ->
+    private val dataMessageListener = DataMessageListener { message ->
         io.reactivex.Observable.just(message)
             .map { gson.fromJson(it.data, EventData::class.java) }
             .subscribe(
@@ -130,7 +137,7 @@ class CentrifugeClient(
                         // failures reach the error branch.
                         timber.log.Timber.d(data.data)
                     } else {
-                        ge.a_2.b(data)
+                        RxBus.post(data)
                     }
                 },
                 { error -> timber.log.Timber.e(error) }
@@ -152,7 +159,7 @@ class CentrifugeClient(
             ?.flatMap { token ->
                 backendClient.getPaymentToken(token).toObservable().retry(3)
             }
-            ?.subscribeOn(jv.a_2.b)
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.map<Lce<TokenResponse>> { Lce.Data(TokenResponse::class.java, it) }
             ?.onErrorReturn { Lce.Error(it, TokenResponse::class.java) }
@@ -164,29 +171,28 @@ class CentrifugeClient(
                         cancelConnect()
                     }
                     is Lce.Data<*> -> {
-                        val response: TokenResponse = lce.data
+                        val response = lce.data as TokenResponse
                         // Disposed once a token arrives, so later emissions of tokenObservable do
                         // not build further connections.
                         cancelConnect()
                         // Falls back to "dorrinix.by" when no host is given.
                         val socketUrl = BackendEndpoints.formatPaymentSocket(host ?: "dorrinix.by")
-                        val user = androidx.appcompat.widget.m_2(response.user, 19, null)
                         val token = response.token
                         val tokenTimestamp = response.timestamp
-                        val reconnectConfig = ay.a_2(TimeUnit.MILLISECONDS)
-                        val newConnection = zx.b_2(
+                        val reconnectConfig = ReconnectConfig(TimeUnit.MILLISECONDS)
+                        val newConnection = Centrifuge(
                             socketUrl,
-                            user.b as String?,
-                            user.c as String?,
+                            response.user,
+                            null,
                             token,
                             tokenTimestamp
                         )
-                        newConnection.g = reconnectConfig
+                        newConnection.reconnectConfig = reconnectConfig
                         connection = newConnection
-                        newConnection.a()
-                        connection?.m = wsListener
-                        connection?.n = channelHandler
-                        connection?.l = dataMessageListener
+                        newConnection.connect()
+                        connection?.connectionListener = wsListener
+                        connection?.subscriptionListener = channelHandler
+                        connection?.dataMessageListener = dataMessageListener
                     }
                 }
             }
@@ -206,7 +212,7 @@ class CentrifugeClient(
             channels.forEach { channel ->
                 connection?.let {
                     // State 2: connected, so the server is told; otherwise pending subscriptions are dropped
-                    if (it.i == 2) {
+                    if (it.state == 2) {
                         try {
                             val request = JSONObject()
                             request.put("uid", UUID.randomUUID().toString())
@@ -216,18 +222,18 @@ class CentrifugeClient(
                             request.put("params", params)
                             val requests = JSONArray()
                             requests.put(request)
-                            val webSocket = it.h
+                            val webSocket = it.transport
                             val message = requests.toString()
-                            webSocket.P.execute(zx.e_2(webSocket, message))
+                            webSocket.executor.execute(SendTask(webSocket, message))
                         } catch (e: JSONException) {
-                            zx.b_2.d(e, "during unsubscribe")
+                            Centrifuge.log(e, "during unsubscribe")
                         }
                     } else {
                         // Removing through the iterator lets matching pending subscriptions be
                         // dropped during the scan.
-                        it.k.iterator().apply {
+                        it.subscriptions.iterator().apply {
                             forEach { subscription ->
-                                if (subscription.a == channel) {
+                                if (subscription.channel == channel) {
                                     remove()
                                 }
                             }
@@ -240,21 +246,21 @@ class CentrifugeClient(
             channels.clear()
             timerDisposable?.dispose()
             connection?.let {
-                val webSocket = it.h
-                if (webSocket != null && it.i == 2) {
+                val webSocket = it.transport
+                if (webSocket != null && it.state == 2) {
                     // The reconnect config set in connect is dropped before the state changes and
                     // the socket is closed.
-                    it.g = null
+                    it.reconnectConfig = null
                     // State 3: disconnected
-                    it.i = 3
-                    webSocket.P.execute(zx.d_2(webSocket))
+                    it.state = 3
+                    webSocket.executor.execute(CloseTask(webSocket))
                 }
             }
             // Listeners are detached so callbacks arriving after disconnect do not reach this
             // client.
-            connection?.m = null
-            connection?.n = null
-            connection?.l = null
+            connection?.connectionListener = null
+            connection?.subscriptionListener = null
+            connection?.dataMessageListener = null
         }
     }
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge
 
-import cy.d_2
+import centrifuge.SubscriptionListener as d_2
 
 class ChannelEventHandler(
     private val onSubscriptionError: (channelId: String?, error: String) -> Unit,
@@ -11,8 +11,8 @@ class ChannelEventHandler(
     /**
      * Subscription errors carry no channel, so null is passed as the channel id.
      */
-    override fun a(error: String) = onSubscriptionError(null, error)
+    override fun subscribeFailed(error: String) = onSubscriptionError(null, error)
 
-    override fun b(channelId: String) = onSubscribed(channelId)
+    override fun subscribed(channelId: String) = onSubscribed(channelId)
 
 }

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.payment.centrifuge
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
-import zx.SendTask
+import centrifuge.SendTask
 
 /**
  * The tick value is ignored; a ping goes out only while the connection is up.

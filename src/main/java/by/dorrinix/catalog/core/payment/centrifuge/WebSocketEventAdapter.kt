@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.payment.centrifuge
 
-import cy.a_2
+import centrifuge.ConnectionListener as a_2
 
 class WebSocketEventAdapter(
     private val onMessage: (String?) -> Unit,
     private val onClose: (code: Int, reason: String?, remote: Boolean) -> Unit,
     private val onWebSocketOpen: () -> Unit = EmptyUnitAction
 ) : a_2 {
-    override fun a() {
+    override fun opened() {
         onWebSocketOpen()
     }
 
-    override fun b(code: Int, reason: String, remote: Boolean) {
+    override fun closed(code: Int, reason: String?, remote: Boolean) {
         onClose(code, reason, remote)
     }
 
@@ -19,7 +19,7 @@ class WebSocketEventAdapter(
      * The string received here is forwarded to onMessage, which CentrifugeClient uses as the
      * client id.
      */
-    override fun c(subProtocol: String?) {
+    override fun connected(subProtocol: String?) {
         onMessage(subProtocol)
     }
 
