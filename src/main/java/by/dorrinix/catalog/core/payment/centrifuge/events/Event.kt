@@ -2,9 +2,9 @@ package by.dorrinix.catalog.core.payment.centrifuge.events
 
 import com.google.gson.Gson
 
-import messaging.DataMessage
+import centrifuge.DataMessage
 
-import reflection.FormatingTypeToken
+import com.google.gson.reflect.TypeToken as FormatingTypeToken
 
 import org.json.JSONObject
 
@@ -21,14 +21,14 @@ object Event {
     ): Observable<EventData> {
         // getString throws when "event" is missing, and that throw happens inside the callable.
         return Observable.fromCallable<EventData> {
-            val json = dataMessage.json
+            val json = dataMessage.data
             val eventName = JSONObject(json).getString("event")
             // The first registered event whose name matches decides the payload type
             for (baseEvent in events) {
                 if (eventName == baseEvent.event) {
                     Logger.ttag("EVENT_DATA")
-                    Logger.log("formatChatEvent: $baseEvent , ${dataMessage.json}")
-                    return@fromCallable gson.e(FormatingTypeToken.get(baseEvent.eventClass))
+                    Logger.log("formatChatEvent: $baseEvent , ${dataMessage.data}")
+                    return@fromCallable gson.getAdapter(FormatingTypeToken.get(baseEvent.eventClass))
                         .fromJson(json) as EventData
                 }
             }
