@@ -252,7 +252,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
                 .map { ConfigurationFetchMapper()(it) }
                 .onErrorReturn { ConfigurationErrorMapper()(it) },
             "selection"
-        ).subscribe { SwitchResultHandler(switchPresenter, parameter, configurations)(it) }
+        ).subscribe { SwitchResultHandler(switchPresenter, parameter, configurations.toMutableList())(it) }
     }
 
     override fun showState(product: ConfigurationsSwitchMapProduct?) {

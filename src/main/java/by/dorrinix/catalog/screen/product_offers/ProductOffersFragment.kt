@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import analytics.EcommerceTracker
-import bundleext.getParcelableCompat
+import ui.extensions.getParcelableCompat
 import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.R
@@ -56,13 +56,13 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.ErrorViewBinding
 import app.delivery.town.DeliveryTownEntity
-import ecommerce.EcommerceItem
+import ecommerce.EcommerceEntity as EcommerceItem
 import app.ui.error.ErrorViewHelper
 import app.raldavia.entity.RaldaviaEntity
 import il.g_2
 import il.j_2
 import catalog.product.offer.ProductOfferEntity
-import switcher.ReloadView
+import viewanimator.ViewAnimatorController as ReloadView
 import tutorial.TutorialFlag
 import ui.util.gone
 import ui.util.show as visible
@@ -127,8 +127,8 @@ class ProductOffersFragment :
     @ProvidePresenter
     fun provideProductOffersPresenter(): ProductOffersPresenter {
         val presenter = presenterLazy.value
-        presenter.productKey = arguments?.getString("product_key")
-        presenter.restoreOffersState(arguments?.getParcelableCompat("offers_state", OffersState::class.java))
+        presenter.currentProductKey = arguments?.getString("product_key")
+        presenter.applyOffersState(arguments?.getParcelableCompat("offers_state", OffersState::class.java))
         return presenter
     }
 
@@ -159,7 +159,7 @@ class ProductOffersFragment :
                                 offersRecycler = recycler
                                 buttonAction = button
                                 progressAlpha = progressLayout
-                                errorBinding.retryButton.setOnClickListener { presenter.loadOffers() }
+                                errorBinding.retryButton.setOnClickListener { presenter.reloadOffers(null) }
                                 button.setOnClickListener { hideOffers() }
                                 return coordinatorView
                             }
@@ -189,7 +189,7 @@ class ProductOffersFragment :
             controller = ProductOffersController()
             offersRecycler.layoutManager = LinearLayoutManager(it)
             offersRecycler.adapter = controller?.adapter
-            offersRecycler.g(ProductOffersController.OffersItemDecoration(it))
+            offersRecycler.addItemDecoration(ProductOffersController.OffersItemDecoration(it))
             val controller = controller
             if (controller != null) {
                 controller.setListener(this@ProductOffersFragment)
@@ -203,7 +203,7 @@ class ProductOffersFragment :
         // scroll offset.
         val recyclerState: Parcelable? = layoutManager?.onSaveInstanceState()
         if (recyclerState != null) {
-            presenter.recyclerState = recyclerState
+            presenter.listState = recyclerState
             // Sent through viewState rather than to this view, so the restore request reaches the
             // view that is attached next.
             presenter.viewState.showOfferDetails(recyclerState)
@@ -281,11 +281,11 @@ class ProductOffersFragment :
         val schemaKey = productScreen().product?.schema?.key
         // indexOfFirst gives -1 when the cached offer is not visible, so the position passed on is
         // 0; otherwise it is 1-based, e.g. the third visible offer gives index 2 and position 3.
-        val index = presenter.visibleOffers().indexOfFirst {
+        val index = presenter.getDisplayedOffers().indexOfFirst {
             presenter.offersCache.offer?.id == it.offer?.id
         }
         presenter.viewState.showProductOffer(
-            presenter.productKey ?: "",
+            presenter.currentProductKey ?: "",
             raldavia,
             offerId,
             regularPrice,
@@ -301,11 +301,11 @@ class ProductOffersFragment :
     }
 
     override fun hideLoading() {
-        ReloadView(null, this, null, R.id.animator).show(R.id.progress)
+        ReloadView(null, this, null, R.id.animator).showChild(R.id.progress)
     }
 
     override fun showError(error: Throwable) {
-        ReloadView(null, this, null, R.id.animator).show(R.id.error)
+        ReloadView(null, this, null, R.id.animator).showChild(R.id.error)
         // The action button is hidden so it cannot open the filter over the error screen.
         buttonAction.gone()
         ErrorViewHelper.handle(this, error)
@@ -365,7 +365,7 @@ class ProductOffersFragment :
                     cartPositions,
                     middleSalePrice,
                     "product_prices",
-                    EcommerceTracker.ItemList.PRICES.listName,
+                    EcommerceTracker.ProductPageType.PRICES.value,
                 )
             startActivity(intent)
             activity?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -378,7 +378,7 @@ class ProductOffersFragment :
         tellenixBanner: String?,
         hiddenOffersCount: Int?,
     ) {
-        ReloadView(null, this, null, R.id.animator).show(R.id.recycler)
+        ReloadView(null, this, null, R.id.animator).showChild(R.id.recycler)
         buttonAction.visible()
 
         // The delivery town goes to the controller before the offers so the rows are built with
@@ -398,7 +398,7 @@ class ProductOffersFragment :
     }
 
     override fun showDeliveryTown(deliveryTownEntity: DeliveryTownEntity) {
-        ReloadView(null, this, null, R.id.animator).show(R.id.recycler)
+        ReloadView(null, this, null, R.id.animator).showChild(R.id.recycler)
         buttonAction.visible()
 
         controller?.setDeliveryTown(deliveryTownEntity)
@@ -414,13 +414,13 @@ class ProductOffersFragment :
     override fun showCashbackHint() {
         // Same 1-based position as in onRaldaviaClick: 0 when the cached offer is not among the
         // visible offers.
-        val index = presenter.visibleOffers().indexOfFirst {
+        val index = presenter.getDisplayedOffers().indexOfFirst {
             presenter.offersCache.offer?.id == it.offer?.id
         }
-        presenter.viewState.openOffer(presenter.deliveryTownEntity.townId, index + 1)
+        presenter.viewState.showMoreOffers(presenter.deliveryTown.townId, index + 1)
     }
 
-    override fun openOffer(townId: Int, productIndex: Int) {
+    override fun showMoreOffers(townId: Int, productIndex: Int) {
         val context = context
         if (context != null) {
             val intent = Intent(context, OfferActivity::class.java)
@@ -431,7 +431,7 @@ class ProductOffersFragment :
         }
     }
 
-    override fun onProductAddedToCart(showTutorial: Boolean, showNotice: Boolean) {
+    override fun showButtons(showTutorial: Boolean, showNotice: Boolean) {
         val context = context
         if (context != null) {
             // The comparison tutorial is shown at most once per stored flag; when it is shown the
@@ -511,7 +511,7 @@ class ProductOffersFragment :
         val offer = presenter.offers.firstOrNull { it.id == key }
         if (offer != null) {
             presenter.offerTracker.track(offer.comment)
-            presenter.viewState.showOfferPrice(presenter.deliveryTownEntity.townId, offer.shopId)
+            presenter.viewState.showOfferPrice(presenter.deliveryTown.townId, offer.shopId)
         }
     }
 
@@ -524,7 +524,7 @@ class ProductOffersFragment :
             val offer = presenter.offers.firstOrNull { it.id == offerId }
             // A missing tracker throws here, before the cart request is launched.
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
-            val itemListName = EcommerceTracker.ItemList.PRICES.listName
+            val itemListName = EcommerceTracker.ProductPageType.PRICES.value
             val bundle = EcommerceItem(
                 product.key,
                 product.fullName,
@@ -539,16 +539,16 @@ class ProductOffersFragment :
                 clickSource,
                 product.sale?.discount,
                 itemListName,
-            ).toBundle(null)
+            ).toItemsBundle(null)
             // Added after toBundle so the flag travels with the same add_to_cart event.
             bundle.putBoolean("buy_now", buyNow)
-            EcommerceTracker.putValue(bundle, offer?.price?.amount)
-            tracker.logger.log(bundle, "add_to_cart")
+            EcommerceTracker.putPriceAndCurrency(bundle, offer?.price?.amount)
+            tracker.firebase.logEvent("add_to_cart", bundle)
 
             val productId = product.id
             // False when the offer is not found or has no extras.
             val isActive = offer?.extras?.isActive == true
-            val productKey = presenter.productKey
+            val productKey = presenter.currentProductKey
             // The presenter is captured in a local so the launched job works on this instance.
             val offersPresenter = presenter
             offersPresenter.launchJob {
@@ -567,7 +567,7 @@ class ProductOffersFragment :
             offersCache.offer = offer
             offersCache.shop = shop
             offersCache.town = town
-            // The hint step ends in openOffer, which reads the offer just cached.
+            // The hint step ends in showMoreOffers, which reads the offer just cached.
             presenter.viewState.showCashbackHint()
         }
     }
@@ -582,7 +582,7 @@ class ProductOffersFragment :
         }
     }
 
-    override fun showTellenixProductInfo(brand: TelleNix?) {
+    override fun showTellenixBanner2(brand: TelleNix?) {
         val context = context
         if (context != null) {
             val intent = TellenixProductInfoActivity.Launcher.createIntent(context, brand)
@@ -619,7 +619,7 @@ class ProductOffersFragment :
         // flag is never cleared here.
         if (!tallaZaRequested) {
             tallaZaRequested = true
-            presenter.viewState.showTellenixProductInfo(presenter.telleNix)
+            presenter.viewState.showTellenixBanner2(presenter.telleNix)
         }
     }
 

@@ -84,7 +84,7 @@ class ProductOffersPresenter(
 
     internal var telleNix: TelleNix? = null
 
-    private lateinit var deliveryTown: DeliveryTownEntity
+    internal lateinit var deliveryTown: DeliveryTownEntity
 
     var hasPendingReload: Boolean = false
 
@@ -212,11 +212,11 @@ class ProductOffersPresenter(
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
                     when (it) {
-                        is NetworkResult.Empty<*> -> viewState.showLoading()
-                        is NetworkResult.Success<*> -> {
+                        is NetworkResult.Empty -> viewState.showLoading()
+                        is NetworkResult.Success -> {
                             loadOffers(productKey, it.value)
                         }
-                        is NetworkResult.Error<*> -> {
+                        is NetworkResult.Error -> {
                             Timber.e(it.error)
                             handleDeliveryError(it.error)
                         }
@@ -262,8 +262,8 @@ class ProductOffersPresenter(
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
                     when (it) {
-                        is NetworkResult.Empty<*> -> viewState.showLoading()
-                        is NetworkResult.Success<*> -> onOffersLoaded(
+                        is NetworkResult.Empty -> viewState.showLoading()
+                        is NetworkResult.Success -> onOffersLoaded(
                                 productKey,
                                 it.value,
                                 town,
@@ -272,7 +272,7 @@ class ProductOffersPresenter(
                                         telleNix?.status != TelleNixCardStatus.FAILED &&
                                         telleNix?.status != TelleNixCardStatus.PENDING
                         )
-                        is NetworkResult.Error<*> -> showErrorMessage(it.error)
+                        is NetworkResult.Error -> showErrorMessage(it.error)
                     }
                 }
     }
@@ -324,7 +324,7 @@ class ProductOffersPresenter(
         // Signed-in users save the town on the server, and offers reload only after that succeeds.
         // Guests store it locally and continue at once.
         if (accountModel.isAccountAvailable()) {
-            defaultTownInteractor.putDeliveryTown(town.townId)
+            defaultTownInteractor.putDeliveryTown(town.id)
                     .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
                     .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
                     .startWith(NetworkResult.Empty(Boolean::class.javaObjectType))
@@ -332,9 +332,9 @@ class ProductOffersPresenter(
                     .observeOn(schedulerProvider.ui())
                     .subscribe {
                         when (it) {
-                            is NetworkResult.Empty<*> -> viewState.showLoading()
-                            is NetworkResult.Error<*> -> handleDeliveryError(it.error)
-                            is NetworkResult.Success<*> -> onDeliveryTownChanged(town)
+                            is NetworkResult.Empty -> viewState.showLoading()
+                            is NetworkResult.Error -> handleDeliveryError(it.error)
+                            is NetworkResult.Success -> onDeliveryTownChanged(town)
                         }
                     }.also {
                         addDisposableForEvent(it, 1)
@@ -347,7 +347,7 @@ class ProductOffersPresenter(
 
     private fun onDeliveryTownChanged(town: TownEntity) {
         // Other listeners learn the new town through the bus before offers are reloaded for it.
-        EventBus.post(NewDeliveryTownEvent(DeliveryTownEntity(town.townId, town.townString)))
+        EventBus.post(NewDeliveryTownEvent(DeliveryTownEntity(town.id, town.name)))
         viewState.showSpinner(offersState.isDefault())
         viewState.showLoading()
         // The town is read again through loadDeliveryTown rather than taken from the argument, so
@@ -519,8 +519,8 @@ class ProductOffersPresenter(
                 .subscribe {
                     // The Empty item starts the stream but neither callback receives it.
                     when (it) {
-                        is NetworkResult.Error<*> -> error(it.error)
-                        is NetworkResult.Success<*> -> result(it.value)
+                        is NetworkResult.Error -> error(it.error)
+                        is NetworkResult.Success -> result(it.value)
                     }
                 }
                 .also { addDisposableForEvent(it, 1) }

@@ -81,12 +81,12 @@ interface ProductOffersView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showProductOffer(
         shopName: String,
-        raldavia: RaldaviaEntity?,
+        raldavia: RaldaviaEntity,
         st: String,
         raldaviaTerm: Long,
         isGold: Boolean,
         priceContainer: PriceContainer?,
-        inStock: String,
+        inStock: String?,
         position: Int
     )
 
@@ -105,7 +105,7 @@ interface ProductOffersView : MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showAccessories(
-        productId: String,
+        productId: String?,
         accessories: Accessories,
         primaryOffers: List<String>,
         optimizationParam: Int
@@ -114,8 +114,8 @@ interface ProductOffersView : MvpView {
     @StateStrategyType(ReplaceSameTagStrategy::class, tag = "STATE")
     fun showPrimaryOffers(
         offers: List<ProductOfferEntity>,
-        geoTownEntity: DeliveryTownEntity?,
-        sourceId: String,
+        geoTownEntity: DeliveryTownEntity,
+        sourceId: String?,
         hiddenOffersCount: Int?
     )
 }
