@@ -36,7 +36,7 @@ abstract class BaseCheckoutActivity : BaseActivity2(), BaseCheckoutView, BaseChe
     }
 
     override fun onProductInfo(orderKey: String, urlWeb: String?, urlApp: String?) {
-        startActivity(ProductActivity.createIntent(this, urlWeb, urlApp, null, "PAGE_DESCRIPTION", true))
+        startActivity(ProductActivity.createUrlIntent(this, urlWeb, urlApp, null, "PAGE_DESCRIPTION", true))
     }
 
     abstract fun initViews()
