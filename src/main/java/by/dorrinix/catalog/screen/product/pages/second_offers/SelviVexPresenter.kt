@@ -13,7 +13,7 @@ import by.dorrinix.core.network.Lce
 import eventbus.EventBus
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import util.ReplaceAllHelper
+import util.replaceAll
 
 @InjectViewState
 class SelviVexPresenter(
@@ -63,11 +63,12 @@ class SelviVexPresenter(
         val stateSubscription = EventBus.publisher
                 .subscribe(SelviVexEventConsumer(this, 0))
         addDisposableForEvent(stateSubscription, Lifecycle.DETACH)
-        viewState.showFilterIcon(!filterModel.isDefault)
+        viewState.showFilterIcon(!filterModel.isDefault())
     }
 
-    override fun detachView(view: SelviVexView) {
-        viewState.setSelviVex(evlaDorModel.selviVexCount(), selviVex)
+    override fun detachView(view: SelviVexView?) {
+        super.detachView(view)
+        viewState.setSelviVex(selviVex, evlaDorModel.selviVexCount())
     }
 
     fun loadPage(page: Int) {
@@ -149,14 +150,14 @@ class SelviVexPresenter(
                 this.page = page
                 // Replaces the whole list, so a reload after a product or filter change keeps no
                 // earlier offers.
-                ReplaceAllHelper.replaceAll(offers, selviVex)
-                viewState.setSelviVex(evlaDorModel.selviVexCount(), selviVex)
-                user?.let { viewState.showUserId(it.id) }
+                replaceAll(offers, selviVex)
+                viewState.setSelviVex(selviVex, evlaDorModel.selviVexCount())
+                user?.let { viewState.setAuthorId(it.id) }
 
                 if (offers.isNotEmpty()) {
                     viewState.showContent()
                     viewState.enablePagination()
-                } else if (offers.isEmpty() && filterModel.isDefault) {
+                } else if (offers.isEmpty() && filterModel.isDefault()) {
                     viewState.showPlaceholder()
                 } else {
                     viewState.showEmpty()
