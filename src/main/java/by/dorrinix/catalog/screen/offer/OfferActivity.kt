@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import moxy.ktx.MoxyKtxDelegate
 import app.offer.OfferEntity
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.get
 import navigation.ActivityTransitions
 import navigation.TransitionType
 
@@ -41,7 +41,7 @@ class OfferActivity : BaseActivity2(), OfferView, OfferController.OfferListener 
     )
     {
         // The presenter's quantity is set from the town_id extra when the factory creates it.
-        getKoin().get<OfferPresenter>().apply { quantity = townId }
+        get<OfferPresenter>().apply { quantity = townId }
     }
 
     /**
