@@ -27,7 +27,7 @@ class DialogButtonClickListener(
             }
             else -> {
                 dialogWrapper.builder.negativeListener
-                    ?.also { it.onClick(dialog, DialogInterface.BUTTON_POSITIVE); dialog.dismiss() }
+                    ?.also { it.onClick(dialog, DialogInterface.BUTTON_NEGATIVE); dialog.dismiss() }
                     ?: dialog.dismiss()
             }
         }

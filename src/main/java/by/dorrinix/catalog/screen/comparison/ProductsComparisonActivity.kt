@@ -29,12 +29,12 @@ import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import clicks.ClickAction
+import ui.dialog.DialogDismissClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import catalog.comparison.ProductComparisonAdapter
 import comparison.storage.ComparisonStorage
-import dialog.AlertDialogWindow
+import ui.dialog.CustomDialog as AlertDialogWindow
 import ui.dialog.DialogButtonClickListener
 import ui.dialog.DialogWrapper
 import errors.ErrorHandler
@@ -212,7 +212,7 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.menu_delete -> {
-                val builder = DialogWrapper.Builder(this)
+                val builder = DialogWrapper.DialogBuilder(this)
                 builder.message = getString(R.string.text_comparison_delete_message)
                 builder.negativeText = getString(R.string.button_cancel)
                 builder.negativeListener = null
@@ -235,17 +235,17 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
                 dialog.setContentView(content)
                 if (builder.negativeText != null) {
                     dialog.findViewById<TextView>(R.id.negativeButton).text = builder.negativeText
-                    dialog.findViewById<View>(R.id.negativeButton).setOnClickListener(DialogButtonClickListener(dialogWrapper, dialog, 0))
+                    dialog.findViewById<View>(R.id.negativeButton).setOnClickListener(DialogButtonClickListener(dialogWrapper, dialog, 1))
                 } else {
                     dialog.findViewById<View>(R.id.negativeButton).gone()
                 }
                 if (builder.positiveText != null) {
                     dialog.findViewById<TextView>(R.id.positiveButton).text = builder.positiveText
-                    dialog.findViewById<View>(R.id.positiveButton).setOnClickListener(DialogButtonClickListener(dialogWrapper, dialog, 1))
+                    dialog.findViewById<View>(R.id.positiveButton).setOnClickListener(DialogButtonClickListener(dialogWrapper, dialog, 0))
                 } else {
                     dialog.findViewById<View>(R.id.positiveButton).gone()
                 }
-                (dialog.findViewById<View>(R.id.rootContainer).parent as View).setOnClickListener(ClickAction(24, dialog))
+                (dialog.findViewById<View>(R.id.rootContainer).parent as View).setOnClickListener(DialogDismissClickListener(dialog))
                 dialog.findViewById<TextView>(R.id.titleView).gone()
                 dialog.findViewById<TextView>(R.id.messageView).text = builder.message
                 dialog.show()
@@ -360,7 +360,8 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
     }
 
     override fun showComparisonUpdated() {
-        showMessage()
+        // The stored comparison changed: the cached result is dropped and reloaded, as onResume does.
+        showBookmarkMessage(null, null, null)
     }
 
     override fun showBookmarkMessage(key: String?, categoryKey: String?, isBookmarked: Boolean?) {

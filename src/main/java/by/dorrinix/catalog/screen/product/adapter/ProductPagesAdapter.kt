@@ -33,7 +33,7 @@ class ProductPagesAdapter(
         // page. A null product or a null second-offer flag gives 2.
         var count = 2
 
-        product?.isEvlaDorAvailable()?.apply {
+        product?.isEvlaDorAvailable?.apply {
             if (this) {
                 count++
             }
