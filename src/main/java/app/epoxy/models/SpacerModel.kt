@@ -11,15 +11,12 @@ import com.airbnb.epoxy.EpoxyModel
  */
 open class SpacerModel : EpoxyModel<View>() {
 
-    @JvmField
-    var width: Int = 0
+    @JvmField var width: Int = 0
 
-    @JvmField
-    var height: Int = 0
+    @JvmField var height: Int = 0
 
     @ColorRes
-    @JvmField
-    var color: Int = 0
+    @JvmField var color: Int = 0
 
     // No layout is inflated; the view is built in buildView.
     override fun getDefaultLayout(): Int = 0
