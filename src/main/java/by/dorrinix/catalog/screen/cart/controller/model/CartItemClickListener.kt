@@ -1,7 +1,5 @@
 package by.dorrinix.catalog.screen.cart.controller.model
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationClassifier
 import by.dorrinix.catalog.core.backend.entity.product.Product
@@ -10,12 +8,10 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopLink
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReview
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationSwitchModel
 import by.dorrinix.catalog.screen.filter_products.adapter.FilterAdapter
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderPickupPointModel
 import by.dorrinix.catalog.screen.order_info.controller.model.PrimeInfoModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderHeaderModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderStatusModel
-import by.dorrinix.catalog.screen.pickup_point_map.PickupPointMapActivity
 import eventbus.EventBus
 import cart2.CartOrderEntity
 import city.CityItemModel
@@ -60,7 +56,8 @@ class CartItemClickListener(
      * ClassCastException on click. Casts without a question mark also throw when the value is
      * null. Kinds 0, 1, 2, 4, 27, 28 and the order status link are their own listeners
      * (ShopSelectClickListener, CitySelectClickListener, ProductOpenClickListener,
-     * ProductServicesClickListener, ProductInfoClickListener, OrderLinkClickListener).
+     * ProductServicesClickListener, ProductInfoClickListener, OrderLinkClickListener); kinds 22
+     * and 23 are OrderPickupPointModel.PickupPointHolder's showPickupPointOnMap and callPhone.
      */
     override fun onClick(v: View) {
         when (kind) {
@@ -179,30 +176,6 @@ class CartItemClickListener(
                 } else {
                     listener?.onAddToCartClicked()
                 }
-            }
-            22 -> {
-                val view = target as OrderPickupPointModel.PickupPointHolder
-                // With a null entity, every extra below is put as null.
-                val entity = argument as PickupPointEntity?
-                val targetIntent = Intent(view.context(), PickupPointMapActivity::class.java)
-                targetIntent.putExtra("name", entity?.name)
-                targetIntent.putExtra("price", entity?.deliveryPrice)
-                targetIntent.putExtra("latitude", entity?.latitude)
-                targetIntent.putExtra("longitude", entity?.longitude)
-                view.context().startActivity(targetIntent)
-            }
-            23 -> {
-                // Target and argument are swapped here, with the number string first. For "12345"
-                // the URI is "tel:12345". ACTION_DIAL only opens the dialer without placing a
-                // call, and FLAG_ACTIVITY_NEW_DOCUMENT opens it as a separate task.
-                val formattedNumber = target as String
-                val view = argument as OrderPickupPointModel.PickupPointHolder
-                val intent = Intent(
-                    Intent.ACTION_DIAL,
-                    Uri.parse(String.format("tel:%s", formattedNumber))
-                )
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                view.context().startActivity(intent)
             }
             24 -> {
                 val listener = target as PrimeInfoModel.PrimeInfoListener?

@@ -9,14 +9,17 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.core.format.ShopWorkweekFormatter
 import by.dorrinix.ui.base.ViewHolderModel
-import colors.resolveColor
+import androidx.core.content.ContextCompat
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import by.dorrinix.catalog.screen.pickup_point_map.PickupPointMapActivity
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.order.product.OrderDeliveryContactEntity
 import pickup.point.PickupPointEntity
-import plurals.pluralString
-import textviews.stripUnderlines
+import by.dorrinix.core.utils.Plurals
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
@@ -64,7 +67,7 @@ abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointMode
             holder.pickupPointDelivery.text = DeliveryTextFormatter.formatPickupUpToTime(holder.context, order?.deliveryDays)
         }
         // A missing storeTerm counts as 1, which selects the singular plural form.
-        holder.pickupPointStoreTerms.text = holder.context.pluralString(order?.storeTerm ?: 1,
+        holder.pickupPointStoreTerms.text = Plurals.formatPlural(holder.context, order?.storeTerm ?: 1,
                 R.string.pickup_point_delivery_time_one,
                 R.string.pickup_point_delivery_time_two,
                 R.string.pickup_point_delivery_time_five
@@ -86,15 +89,15 @@ abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointMode
                 } else {
                     setTextAppearance(holder.context, R.style.LightSubheading1Primary)
                 }
-                setTextColor(resolveColor(holder.context, R.color.blue_a400))
-                stripUnderlines()
+                setTextColor(ContextCompat.getColor(holder.context, R.color.blue_a400))
+                paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 // Falls back to the raw number when it can't be formatted
                 val e164PhoneNumber: String = try {
                     // "BY" is the region used to read numbers that have no country code.
                     val e164 = PhoneNumberUtils.formatNumberToE164(phone, "BY")
                     PhoneNumberUtils.formatNumber(e164, "BY")
                 } catch (e: Exception) {
-                    phone
+                    phone ?: ""
                 }
                 text = e164PhoneNumber
                 // The dialer gets the same string that is displayed, whether it was formatted or
@@ -155,5 +158,29 @@ abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointMode
         val fridayTime by viewById<TextView>(R.id.friday_time)
         val saturdayTime by viewById<TextView>(R.id.saturday_time)
         val sundayTime by viewById<TextView>(R.id.sunday_time)
+
+        /**
+         * Opens the point on the map screen (case 22 of the merged CartItemClickListener). With a
+         * null point, every extra is put as null.
+         */
+        fun showPickupPointOnMap(entity: PickupPointEntity?) {
+            val targetIntent = Intent(context, PickupPointMapActivity::class.java)
+            targetIntent.putExtra("name", entity?.name)
+            targetIntent.putExtra("price", entity?.deliveryPrice)
+            targetIntent.putExtra("latitude", entity?.latitude)
+            targetIntent.putExtra("longitude", entity?.longitude)
+            context.startActivity(targetIntent)
+        }
+
+        /**
+         * Opens the dialer with the number (case 23 of the merged CartItemClickListener). For
+         * "12345" the URI is "tel:12345". ACTION_DIAL only opens the dialer without placing a
+         * call, and FLAG_ACTIVITY_NEW_DOCUMENT opens it as a separate task.
+         */
+        fun callPhone(formattedNumber: String) {
+            val intent = Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s", formattedNumber)))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+            context.startActivity(intent)
+        }
     }
 }
