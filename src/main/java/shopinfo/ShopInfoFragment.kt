@@ -19,7 +19,7 @@ import app.cart.mapping.ContactsFormatter
 
 import app.shop.model.ShopWarrantyEntity
 
-import app.util.IntentExtras
+import ui.extensions.getParcelableCompat
 
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck
@@ -36,7 +36,7 @@ import by.dorrinix.catalog.screen.shop_documents.ShopDocumentSamplesActivity
 /**
  * Shows shop details in a list and opens contacts, documents or links.
  */
-class ShopInfoFragment : BaseFragment(), ShopInfoController.ShopInfoListener, ShopEvent {
+class ShopInfoFragment : BaseFragment(), ShopInfoController.Listener, ShopEvent {
 
     private lateinit var shopInfoRecycler: RecyclerView
 
@@ -61,7 +61,7 @@ class ShopInfoFragment : BaseFragment(), ShopInfoController.ShopInfoListener, Sh
     override fun onResume() {
         super.onResume()
         // Mode resets only once ready; earlier resumes leave the host's mode unchanged.
-        if (isReadyToUse) host4?.setScreenMode(ShopScreenMode.NONE)
+        if (isAdded) host4?.setScreenMode(ShopScreenMode.NONE)
     }
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class ShopInfoFragment : BaseFragment(), ShopInfoController.ShopInfoListener, Sh
 
         // Missing arguments or a missing parcelable pass null to the controller.
         controller.initShopInfo(arguments?.let {
-            IntentExtras.getParcelableCompat(it, ARG_SHOP_INFO, ShopInfo::class.java)
+            getParcelableCompat(it, ARG_SHOP_INFO, ShopInfo::class.java)
         })
     }
 

@@ -100,5 +100,5 @@ class ShopInfoController(
         requestModelBuild()
     }
 
-    interface Listener : ShopLegalInfoModel.Listener, ShopServiceInformationModel.Listener
+    interface Listener : ShopLegalInfoModel.ShopLegalInfoListener, ShopServiceInformationModel.ShopServiceInformationListener
 }
