@@ -11,7 +11,6 @@ import android.widget.ViewAnimator
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseMvpFragment
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
@@ -65,7 +64,7 @@ class ShopReviewsFragment : BaseMvpFragment(), ErrorModel.Listener, ShopReviewsC
      * before the fragment reaches STARTED; registering later throws.
      */
     val orderLauncher =
-        registerForActivityResult(ResultContract(), ScreenEventRouter(26, this))
+        registerForActivityResult(ResultContract(), ReviewOrderResultCallback(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -160,7 +159,7 @@ class ShopReviewsFragment : BaseMvpFragment(), ErrorModel.Listener, ShopReviewsC
         if (animator.displayedChild != animator.indexOfChild(error)) {
             animator.displayedChild = animator.indexOfChild(error)
         }
-        ErrorViewHelper.handleError(this, throwable)
+        ErrorViewHelper.bindError(this, throwable)
     }
 
     override fun showFooterProgress() {
@@ -174,7 +173,7 @@ class ShopReviewsFragment : BaseMvpFragment(), ErrorModel.Listener, ShopReviewsC
         screenCallbacks = null
     }
 
-    override fun onComplainClick(reviewId: Long) {
+    override fun onAuthorClick(reviewId: Long) {
         context?.let { context ->
             val text = getString(R.string.shop_complain_id, reviewId)
             val intent = Intent(context, ComplaintActivity::class.java)
@@ -210,7 +209,7 @@ class ShopReviewsFragment : BaseMvpFragment(), ErrorModel.Listener, ShopReviewsC
 
     override fun onOrderChanged(order: Order) {
         context?.apply {
-            orderLauncher.launch(ShopReviewOrderTransparentActivity.IntentFactory.createIntent(
+            orderLauncher.launch(ShopReviewOrderTransparentActivity.createIntent(
                 this,
                 ShopReviewFilter.orders,
                 order,

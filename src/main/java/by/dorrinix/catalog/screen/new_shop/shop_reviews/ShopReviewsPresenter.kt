@@ -34,7 +34,7 @@ import timber.log.Timber
 class ShopReviewsPresenter(
     private val schedulers: SchedulerProvider,
     private val reviewInteractor: ShopReviewsInteractor,
-    private val shopReviewFilter: ShopReviewFilter,
+    val shopReviewFilter: ShopReviewFilter,
     private val temporaryFilter: TemporaryShopReviewFilter
 ) : BaseMvpPresenter<ShopReviewsView>(), PagingCallback, Subscriber {
 

@@ -29,7 +29,7 @@ interface ShopReviewsView : MvpView {
     fun showShop(shopModel: ShopScreenMode)
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "STATE")
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "STATE")
     fun showError(e: Throwable?)
@@ -50,12 +50,12 @@ interface ShopReviewsView : MvpView {
     fun addReviews(reviews: List<ShopReview>)
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "STATE")
-    fun showEmpty3()
+    fun showEmpty()
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "FOOTER_STATE")
     fun showFooterError()
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "STATE")
-    fun showShopData(reviews: List<ShopReview>, info: ShopReviews, stats: ShopStats?, feedBack: ShopSuccessRating?, status: ShopStatus, filter: ShopReviewFilter?)
+    fun showShopData(reviews: List<ShopReview>, info: ShopReviews?, stats: ShopStats?, feedBack: ShopSuccessRating?, status: ShopStatus?, filter: ShopReviewFilter)
 
 }

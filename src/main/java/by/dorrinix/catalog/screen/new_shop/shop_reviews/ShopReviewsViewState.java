@@ -96,7 +96,7 @@ public final class ShopReviewsViewState extends MvpViewState<ShopReviewsView> im
   }
   
   @Override
-  public void showEmpty3() {
+  public void showEmpty() {
     final ShowEmptyCommand command = new ShowEmptyCommand();
   
     // This runs before the view check, so the strategy receives the command even while no view is
@@ -105,7 +105,7 @@ public final class ShopReviewsViewState extends MvpViewState<ShopReviewsView> im
     if (hasNotView()) return;
   
     for (ShopReviewsView controller : this.views) {
-      controller.showEmpty3();
+      controller.showEmpty();
     }
     viewCommands.afterApply(command);
   }
@@ -118,7 +118,7 @@ public final class ShopReviewsViewState extends MvpViewState<ShopReviewsView> im
     
     @Override
     public void apply(MvpView view) {
-      ((ShopReviewsView) view).showEmpty3();
+      ((ShopReviewsView) view).showEmpty();
     }
   }
   
