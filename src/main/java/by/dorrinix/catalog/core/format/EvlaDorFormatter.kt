@@ -4,6 +4,7 @@ import android.content.Context
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
+import by.dorrinix.catalog.core.backend.entity.second.EvlaDorOrder
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorRegion
 import by.dorrinix.catalog.core.backend.entity.second.Status
 import by.dorrinix.catalog.util.now
@@ -61,6 +62,14 @@ object EvlaDorFormatter {
             EvlaDorRegion.MINSK_CITY -> context.getString(R.string.label_minsk_city)
             else -> ""
         }
+    }
+
+    /** The label of an offers order, as the order picker and the filter row show it. */
+    fun getOrderName(order: EvlaDorOrder?): Int = when (order) {
+        EvlaDorOrder.CHEAP -> R.string.label_order_cheap
+        EvlaDorOrder.EXPENSIVE -> R.string.label_order_expensive
+        EvlaDorOrder.NEWEST -> R.string.label_order_newest
+        else -> R.string.label_order_recent
     }
 
     /**
