@@ -23,11 +23,11 @@ import java.util.Date
 
 object DeliveryTextFormatter {
 
-    private val dayMonthFormat = SimpleDateFormat("d MMMM", LocaleHolder.BELARUS)
+    val dayMonthFormat = SimpleDateFormat("d MMMM", LocaleHolder.BELARUS)
 
     val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", LocaleHolder.BELARUS)
 
-    private val dottedDateFormat = SimpleDateFormat("dd.MM.yyyy", LocaleHolder.BELARUS)
+    val dottedDateFormat = SimpleDateFormat("dd.MM.yyyy", LocaleHolder.BELARUS)
 
     fun formatBeautifulDate(date: Date): String {
         return dayMonthFormat.format(date)
@@ -38,7 +38,7 @@ object DeliveryTextFormatter {
      * and an optional plural delivery time. A null text returns an empty result even when count is
      * set.
      */
-    private fun buildDeliveryText(
+    fun buildDeliveryText(
         context: Context,
         textRes: Int,
         text: String?,
