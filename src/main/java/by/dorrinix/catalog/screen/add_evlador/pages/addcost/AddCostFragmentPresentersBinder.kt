@@ -23,7 +23,7 @@ class `AddCostFragment$$PresentersBinder` : PresenterBinder<AddCostFragment>() {
 
         override fun bind(
             presenterContainer: AddCostFragment,
-            presenter: MvpPresenter<out Any?>,
+            presenter: MvpPresenter<*>,
         ) {
             // Moxy hands the presenter back here to be stored in the fragment's field.
             presenterContainer.addCostPresenter = presenter as AddCostPresenter
@@ -32,7 +32,7 @@ class `AddCostFragment$$PresentersBinder` : PresenterBinder<AddCostFragment>() {
         /**
          * The presenter is taken from the fragment's Koin-backed provider.
          */
-        override fun providePresenter(delegated: AddCostFragment): MvpPresenter<out Any> {
+        override fun providePresenter(delegated: AddCostFragment): MvpPresenter<*> {
             return delegated.presenterProvider.value
         }
     }
