@@ -149,18 +149,18 @@ class AllSuperPricesController(
             // super runs first so its offsets are kept; only the bottom is set for product items.
             super.getItemOffsets(outRect, view, parent, state)
 
-            if (matchesViewType(parent, view, R.layout.product_listing_item_holder)) {
+            if (parent.matchesViewType(view, R.layout.product_listing_item_holder)) {
                 outRect.bottom = SPACING_SMALL
             }
         }
 
-        override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.h(canvas, parent, state)
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDraw(canvas, parent, state)
 
             // Only attached children are visited, so dividers are drawn for visible rows alone.
             for (i in 0 until parent.childCount) {
                 val view = parent.getChildAt(i)
-                if (matchesViewType(parent, view, R.layout.product_listing_item_holder)) {
+                if (parent.matchesViewType(view, R.layout.product_listing_item_holder)) {
                     drawBottomDivider(canvas, view)
                 }
             }
