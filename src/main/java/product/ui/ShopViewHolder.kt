@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.ui.view.RatingView
 import htmltext.HtmlTextDrawable
 import price.util.PriceUtils
-import text.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import ui.util.gone
 import ui.util.show
 
@@ -40,7 +40,7 @@ class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(shop: Shop) {
         val context = itemView.context
         // New shops show the new-shop block instead of the rating and review count.
-        if (shop.isNew) {
+        if (shop.isNew()) {
             newShopContainer.show()
             reviewsContainer.gone()
         } else {
@@ -58,7 +58,7 @@ class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 context.getString(R.string.label_reviews_empty)
             } else {
                 // Other counts choose among the one, two, five and zero plural strings.
-                PluralUtils.getPluralString(context, ratingCount, R.string.label_reviews_one,
+                PluralUtils.formatPlural(context, ratingCount, R.string.label_reviews_one,
                         R.string.label_reviews_two, R.string.label_reviews_five,
                         R.string.label_reviews_zero, null)
             }

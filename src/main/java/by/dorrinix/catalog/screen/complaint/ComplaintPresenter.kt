@@ -32,13 +32,13 @@ class ComplaintPresenter(
         val userEmail = user?.email ?: "noreply@service.example"
         val message = StringBuilder().append(url)
         val requireComment = complaint.commentRequire
-        val text = if (requireComment) {
+        val text = (if (requireComment) {
             message.append(". ").append(comment ?: "")
         } else if (!comment.isNullOrEmpty()) {
             message.append(". ").append(complaint.text).append(". ").append(comment)
         } else {
             message.append(". ").append(complaint.text)
-        }.toString()
+        }).toString()
         val reviewModel = reviewModel.sendAppReview(
             email = userEmail,
             text = text
@@ -111,7 +111,7 @@ class ComplaintPresenter(
 
         firebaseDb.getComplaints(
             { complaintList ->
-                viewState.showComplaints(complaintList)
+                viewState.showComplaints(complaintList.toMutableList())
             },
             { error ->
                 Logger.e(error)
