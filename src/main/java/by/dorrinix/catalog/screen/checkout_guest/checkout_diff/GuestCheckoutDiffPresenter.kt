@@ -129,7 +129,7 @@ class GuestCheckoutDiffPresenter(
 
     }
 
-    override fun showCheckoutState(model: CheckoutFlowStateModel) {
+    override fun updateFlowState(model: CheckoutFlowStateModel) {
         // The detached cart id and state id are sent together as the token pair.
         val token = cartStorage.getDetachedCartId()
         val tokenType = cartStorage.getDetachedStateId()

@@ -70,7 +70,7 @@ class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckou
 
                     val paymentState: PaymentTypes? = presenter.checkoutFlowStateStorage
                         .state
-                        .paymentTypes
+                        .paymentTypeOptions
 
                     // Online, raldavia and credit reach the presenter only when the stored payment
                     // types mark them true. Otherwise only the local selection changes. Every

@@ -100,7 +100,7 @@ class GuestCheckoutPaymentPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        // Subscribed before loadInitialData, so bus events during the first load are already
+        // Subscribed before loadPrimeOffers, so bus events during the first load are already
         // routed.
         RxBus.publisher
             .subscribe(ScreenEventRouter(6, this))
