@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import day.CartItem
+import delivery.DeliveryTimeslotsDayEntity as CartItem
 import wheel.BaseWheelAdapter
 
 class DayWheelAdapter(val context: Context) : BaseWheelAdapter<CartItem>() {

@@ -6,7 +6,7 @@ class ResultCache {
 
     var session: TimeSlotEntity? = null
     /**
-     * Keeps insertion order. Keys and values are untyped, so readers must cast.
+     * The delivery address's time slots by date, in the order the days come.
      */
-    val entries = LinkedHashMap<Any, Any>()
+    val data = LinkedHashMap<String, List<TimeSlotEntity>>()
 }

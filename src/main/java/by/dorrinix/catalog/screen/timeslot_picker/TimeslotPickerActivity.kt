@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBindings
 import app.animation.BaseAnimatorListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import cart.CartItem
+import delivery.DeliveryTimeslotsDayEntity as CartItem
 import androidx.core.content.ContextCompat as ColorResolver
 import databinding.TimeslotPickerBinding
 import app.model.delivery.TimeSlotEntity
-import dsl.KoinContext
+import di.ScopeProvider
 import moxy.ktx.MoxyKtxDelegate
 import timeslot.DayWheelAdapter
 import timeslot.TimeWheelAdapter
@@ -69,7 +69,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         TimeslotPickerPresenter::class.java.name + ".presenter"
     ) {
         // Moxy runs this factory only when it holds no presenter under the tag above.
-        KoinContext.getScope(this).get(null, TimeslotPickerPresenter::class, null) as TimeslotPickerPresenter
+        ScopeProvider.scopeOf(this).get(TimeslotPickerPresenter::class, null, null) as TimeslotPickerPresenter
     }
 
     private val presenter: TimeslotPickerPresenter by presenterDelegate
@@ -135,14 +135,14 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         // below are used.
         setContentView(binding.value.root)
 
-        daysWheel = WheelView(this).apply {
+        daysWheel = WheelView<CartItem>(this).apply {
             id = View.generateViewId()
             // Width 0 lets the start/end constraints set the width, so the two wheels split the
             // row between the parent edges.
             layoutParams = ConstraintLayout.LayoutParams(0, MiscUtils.dpToPx(240f))
         }
 
-        timeWheel = WheelView(this).apply {
+        timeWheel = WheelView<TimeSlotEntity>(this).apply {
             id = View.generateViewId()
             layoutParams = ConstraintLayout.LayoutParams(0, MiscUtils.dpToPx(240f))
         }
@@ -200,7 +200,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         }
 
         cancelButton.value.setOnClickListener { animateOutAndClose() }
-        chooseButton.value.setOnClickListener { finish() }
+        chooseButton.value.setOnClickListener(TimeslotPickerClickListener(this, 1))
 
         val wheelStyle = WheelView.Style().apply {
             color = ColorResolver.getColor(this@TimeslotPickerActivity, R.color.chart_start_color)
@@ -263,7 +263,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         return animatorSet
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         // Closing from the presenter uses the same animated exit as the cancel button.
         animateOutAndClose()
     }

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.timeslot_picker
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import app.cache.store.ResultCache
-import cart.CartItem
+import delivery.DeliveryTimeslotsDayEntity as CartItem
 import moxy.InjectViewState
 
 @InjectViewState

@@ -5,7 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import app.model.delivery.TimeSlotEntity
-import wc.CartItem
+import delivery.DeliveryTimeslotsDayEntity as CartItem
 
 /**
  * By default a command reaches only a view attached at that moment and is not replayed.

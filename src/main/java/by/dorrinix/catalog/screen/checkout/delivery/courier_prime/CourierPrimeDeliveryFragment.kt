@@ -95,10 +95,10 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
             // The store's slots are replaced only when the selected address has its own slots.
             // Otherwise the earlier slots stay, while the chosen slot is always overwritten.
             it.timeSlots?.let { timeSlots ->
-                timeslotStore.timeSlots.clear()
-                timeslotStore.timeSlots.putAll(timeSlots)
+                timeslotStore.data.clear()
+                timeslotStore.data.putAll(timeSlots)
             }
-            timeslotStore.selectedTimeSlot = timeSlotEntity
+            timeslotStore.session = timeSlotEntity
             presenter.viewState.openTimeslotPicker()
         }
     }
