@@ -210,7 +210,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         DrabelixSecureActivity.createIntent(this, url)
             .run(::startActivity)
 
-    override fun showConflictMessage(criticalMessage: String?) {
+    override fun showConflictMessage(criticalMessage: String) {
         val intent = Intent(this, CheckoutDiffActivity::class.java).apply {
             // The cast picks the Parcelable overload, so CREDIT_CARD is present but null.
             putExtra("CREDIT_CARD", null as Parcelable?)
@@ -230,7 +230,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         }.show()
     }
 
-    override fun showPaymentDialog(entity: QrOnboardingEntity, cartOrderEntity: CartOrderEntity) {
+    override fun showPaymentDialog(entity: QrOnboardingEntity?, cartOrderEntity: CartOrderEntity) {
         cartOrderEntity.run {
 
             // Branch order matters. The by_parts cases come first, and a prime NEW order gets the
@@ -415,7 +415,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         finish()
     }
 
-    override fun showOrderDetails(order: CartOrderEntity, shopWarranty: ShopWarrantyEntity?,
+    override fun showOrderDetails(order: CartOrderEntity, shopWarranty: ShopWarrantyEntity,
         allowEditAddress: Boolean, allowCheckout: Boolean, errorsCount: Int,
         isTellenixUsed: Boolean, showRecheckout: Boolean, reset: Boolean) {
 
@@ -554,7 +554,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         cvvLauncher.launch(intent)
     }
 
-    override fun setCancelable(loggedInFlow: String?, isCancelable : Boolean) {
+    override fun setCancelable(loggedInFlow: String, isCancelable : Boolean) {
         // The success callback set in onCreate reloads the order only while this flag is set, and
         // then clears it.
         loginRequested = isCancelable
@@ -623,7 +623,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         dialog.show()
     }
 
-    override fun openUrl(url: String?, key: String?) =
+    override fun openUrl(url: String, key: String?) =
         Intent(this, ByPartsInitActivity::class.java).run {
             putExtra("url", url)
             putExtra("order_key", key)
@@ -650,8 +650,8 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         ProductActivity.createUrlIntent(this, productId, productName, null, "PAGE_DESCRIPTION", true)
             .run(::startActivity)
 
-    override fun showChangePayment(raldavia: RaldaviaCreditCardInfo?, isChangeCard: Boolean,
-        promoResult: OrderTotalPrice?) =
+    override fun showChangePayment(raldavia: RaldaviaCreditCardInfo, isChangeCard: Boolean,
+        promoResult: OrderTotalPrice) =
         Intent(this, ChangePaymentActivity::class.java).run {
             putExtra("RALDAVIA_MONTH_PAYMENT", raldavia)
             putExtra("IS_TELLENIX_CARD_AVAILABLE", isChangeCard)

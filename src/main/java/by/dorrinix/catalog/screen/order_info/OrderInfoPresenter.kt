@@ -6,48 +6,47 @@ import android.os.Looper
 import androidx.lifecycle.e_2
 import bus.ShopProductsEventSource
 import by.dorrinix.authentication.core.entity.User
-import by.dorrinix.catalog.api.interactor.CartPositionsInteractor
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor as CartPositionsInteractor
 import by.dorrinix.catalog.api.interactor.DeliveryTownMapper
 import by.dorrinix.catalog.api.interactor.OrderWithFlagsMapper
 import by.dorrinix.catalog.api.interactor.ProductsByCategoryMapper
-import by.dorrinix.catalog.api.interactor.ShopInteractor
-import by.dorrinix.catalog.api.model.FirebaseDbModel
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor as ShopInteractor
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel as FirebaseDbModel
 import by.dorrinix.catalog.arch.base.mvp.BaseMvpPresenter
 import by.dorrinix.catalog.core.api.cart.CartOrder
 import by.dorrinix.catalog.core.api.checkout.checkout_sync.CheckoutFlowStateAddress
 import by.dorrinix.catalog.core.api.checkout.checkout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.core.api.tellenix.firebase.ForNationalGoods
 import by.dorrinix.catalog.core.api.pickup_points.CheckoutFlowStatePoint
-import by.dorrinix.catalog.core.model.AccountModel
-import by.dorrinix.catalog.core.network.NetworkModel
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
-import by.dorrinix.catalog.orders.interactor.AuthCreditCardInteractor
-import by.dorrinix.catalog.orders.interactor.CancelDetachedOrderInteractor
-import by.dorrinix.catalog.orders.interactor.CancelOrderInteractor
-import by.dorrinix.catalog.orders.interactor.CreditCardsInteractor
-import by.dorrinix.catalog.orders.interactor.DeleteOrdersInteractor
-import by.dorrinix.catalog.orders.interactor.FakeDeliveryInteractor
-import by.dorrinix.catalog.orders.interactor.GetGuestOrderInfoInteractor
-import by.dorrinix.catalog.orders.interactor.GetOrderInfoInteractor
+import by.dorrinix.catalog.core.interactor.CartAccountHolder as AuthCreditCardInteractor
+import by.dorrinix.catalog.core.interactor.OrderInteractor as CancelDetachedOrderInteractor
+import by.dorrinix.catalog.core.interactor.CartCancelInteractor as CancelOrderInteractor
+import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
+import by.dorrinix.catalog.core.interactor.CartAccountPairHolder as FakeDeliveryInteractor
+import by.dorrinix.catalog.core.interactor.CartShopHolder as GetGuestOrderInfoInteractor
+import by.dorrinix.catalog.core.interactor.CartOrderLoader as GetOrderInfoInteractor
 import by.dorrinix.catalog.orders.interactor.GuestOrderMapper
 import by.dorrinix.catalog.orders.interactor.GuestOrderZipper
-import by.dorrinix.catalog.orders.interactor.InitByPartsInteractor
+import by.dorrinix.catalog.core.interactor.ByPartsInteractor as InitByPartsInteractor
 import by.dorrinix.catalog.orders.interactor.OrderRequestFunction
 import by.dorrinix.catalog.orders.interactor.OrderResponseMapper
-import by.dorrinix.catalog.orders.interactor.RestoreFlowStateInteractor
+import by.dorrinix.catalog.core.interactor.AccountCartHolder as RestoreFlowStateInteractor
 import by.dorrinix.catalog.orders.interactor.UpdateCardRequestFunction
-import by.dorrinix.catalog.orders.interactor.UpdateCreditCardInteractor
-import by.dorrinix.catalog.orders.storage.QrOnboardingStorage
-import by.dorrinix.centrifuge.CentrifugeClient
+import by.dorrinix.catalog.core.interactor.AccountCartInteractor as UpdateCreditCardInteractor
+import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
+import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.core.backend.HttpErrors
 import by.dorrinix.core.exception.ConflictException
 import cache.OrdersCache
 import card.CreditCard
 import channels.CentrifugeChannels
-import checkout.CheckoutSyncModule
+import checkout.state.CheckoutFlowStateHolder as CheckoutSyncModule
 import by.dorrinix.catalog.core.cache.TellenixCache
 import codes.PaymentStatusCode
-import delivery.DeliveryTownEntity
+import app.delivery.town.DeliveryTownEntity
 import errors.ErrorMessage
 import errors.ErrorMessages
 import events.ShopProductsEvent
@@ -61,20 +60,19 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import lifecycleevents.ViewDestroyEvent
-import mapping.OrderMapping
+import app.cart.mapping.CheckoutStateMapper as OrderMapping
 import moxy.InjectViewState
-import order.CartOrderEntity
+import cart2.CartOrderEntity
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZonedDateTime
-import payments.PaymentCentrifuge
 import prompt.PaymentPromptData
 import rx.withErrorHandler
-import schedulers.AppSchedulers
-import shop.ShopWarrantyEntity
-import status.CreditStatus
+import app.rx.SchedulerProvider as AppSchedulers
+import app.shop.model.ShopWarrantyEntity
+import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
 import status.OrderStatus
-import status.PaymentStatus
+import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import subscription.OrderEventListener
 import timber.log.Timber
 import user.UserType
@@ -92,6 +90,7 @@ class OrderInfoPresenter(
     val fakeDeliveryInteractor: FakeDeliveryInteractor,
     val cancelOrderInteractor: CancelOrderInteractor,
     val accountModel: AccountModel,
+    val paymentCentrifuge: CentrifugeClient,
     val updateCreditCardInteractor: UpdateCreditCardInteractor,
     val restoreFlowStateInteractor: RestoreFlowStateInteractor,
     val checkoutSyncModule: CheckoutSyncModule,
@@ -106,10 +105,8 @@ class OrderInfoPresenter(
     val authCreditCardInteractor: AuthCreditCardInteractor,
     val initByPartsInteractor: InitByPartsInteractor,
     val networkModel: NetworkModel,
-    val ordersCache: OrdersCache,
-    val deleteOrdersInteractor: DeleteOrdersInteractor
+    val ordersCache: OrdersCache
 ) : BaseMvpPresenter<OrderInfoView>(), OrderEventListener {
-    val paymentCentrifuge = PaymentCentrifuge
     /**
      * Bound to the main looper, so the delayed redirect and deferred progress runnables run on the
      * UI thread, where the animators and view state live.
