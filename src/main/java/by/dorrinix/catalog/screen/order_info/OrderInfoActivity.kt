@@ -230,7 +230,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         }.show()
     }
 
-    override fun showPaymentDialog(entity: QrOnboardingEntity?, cartOrderEntity: CartOrderEntity) {
+    override fun showPaymentDialog(entity: QrOnboardingEntity, cartOrderEntity: CartOrderEntity) {
         cartOrderEntity.run {
 
             // Branch order matters. The by_parts cases come first, and a prime NEW order gets the
