@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.core.content.FileProvider
 import media.PhotoFile
 import app.work.PhotoFileDecoder
-import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import io.reactivex.Observable as o_2
 import java.io.File
 import java.io.IOException
@@ -22,7 +21,7 @@ class CameraCaptureLauncher(
     /**
      * The temp file must exist before the intent is built, because getPhotoUri reads photoFile.
      */
-    fun launchCamera(fragment: ProductReviewCreationActivity, jpegAuthority: String) {
+    fun launchCamera(fragment: Context, jpegAuthority: String) {
         createPhotoFile(fragment)
         val photoIntent = createCaptureIntent(fragment, jpegAuthority)
         launcher.launch(photoIntent)

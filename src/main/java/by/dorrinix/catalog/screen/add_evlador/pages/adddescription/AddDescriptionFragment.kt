@@ -37,14 +37,15 @@ import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
 import by.dorrinix.catalog.ui.view.OnlinerSpinner
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
-import views.ViewFinder
-import event.EventAction
+import by.dorrinix.catalog.util.isBlank
+import by.dorrinix.catalog.util.normalizedLength
+import by.dorrinix.catalog.core.event.second.ProductChangedEvent as EventAction
 import kotlin.math.roundToInt
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import price.util.PriceUtils
-import views.ViewVisibility
+import ui.extensions.isVisible
 import app.widget.PhoneNumberWatcher
 
 class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage, AddDescriptionView {
@@ -117,7 +118,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
 
             // the typed text no longer matches the chosen town
             val evlaDorModel = presenter().offerModel
-            if (evlaDorModel.isInitialized) {
+            if (evlaDorModel.isInitialized()) {
                 evlaDorModel.evlaDorCreation()?.town = null
             }
 
@@ -131,7 +132,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
             // but not chosen" by this value.
             val text = s.toString()
             val model = presenter().offerModel
-            if (model.isInitialized) {
+            if (model.isInitialized()) {
                 model.evlaDorCreation()?.productDescription = text
             }
         }
@@ -154,7 +155,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
     }
 
     override fun clearDescription() {
-        if (ViewVisibility.isVisible(priceFieldContainer)) {
+        if (isVisible(priceFieldContainer)) {
             priceViewContainer.error = getString(R.string.message_error_not_correct_price)
         }
     }
@@ -162,7 +163,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
     override fun navigateBack() = showMessage(R.string.message_error_not_correct_price)
 
     override fun hidePrice() {
-        if (ViewVisibility.isVisible(priceFieldContainer)) {
+        if (isVisible(priceFieldContainer)) {
             showMessage(R.string.message_error_input_price)
             priceViewContainer.error = getString(R.string.message_error_input_price)
         }
@@ -172,7 +173,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
      * The price error is not cleared here; it is cleared when the price field gains focus or a
      * price is shown. Always returns true.
      */
-    override fun clearErrors(): Boolean {
+    fun clearErrors(): Boolean {
         cityViewContainer.error = null
         descriptionContainer.error = null
         nameContainer.error = null
@@ -189,6 +190,8 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
     }
 
     override fun showDraftSaved() = showMessage(R.string.message_error_choose_city)
+
+    override fun showMessage(message: String) = showSnackbar(-1, message)
 
 
     override fun showTowns(towns: List<Town>?) {
@@ -213,7 +216,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         // undo the price being shown.
         priceView.removeTextChangedListener(priceWatcher)
         priceView.setText(PriceUtils.formatPriceAmount(price))
-        priceView.setSelection(priceView.text.length)
+        priceView.setSelection(priceView.length())
         priceView.addTextChangedListener(priceWatcher)
     }
 
@@ -234,8 +237,8 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         nameView.setText(evlaDorCreation.packaging)
 
         // weightOptions holds the call-from value at index 0 and the call-to value at index 1.
-        val timeFrom = evlaDorCreation.weightOptions[0]
-        val timeTo = evlaDorCreation.weightOptions[1]
+        val timeFrom = evlaDorCreation.weightOptions[0] ?: 0
+        val timeTo = evlaDorCreation.weightOptions[1] ?: 0
         callFromView.setSelection(timeFrom)
         callToView.setSelection(timeTo)
         // priceOptions holds up to three phone numbers, at indices 0 to 2.
@@ -432,12 +435,12 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
     fun saveFields() {
         val name = nameView.text.toString()
         val nameModel = presenter().offerModel
-        if (nameModel.isInitialized) {
+        if (nameModel.isInitialized()) {
             nameModel.evlaDorCreation()?.packaging = name
         }
         val description = descriptionView.text.toString()
         val descriptionModel = presenter().offerModel
-        if (descriptionModel.isInitialized) {
+        if (descriptionModel.isInitialized()) {
             descriptionModel.evlaDorCreation()?.defect = description
         }
         presenter().setPhone(0, phoneOneView.text.toString())
@@ -445,10 +448,10 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         presenter().setPhone(2, phoneThreeView.text.toString())
         // The price is saved only while its field is visible; warranty keeps the raw text and
         // setPrice receives it too.
-        if (ViewVisibility.isVisible(priceFieldContainer)) {
+        if (isVisible(priceFieldContainer)) {
             val priceU = priceView.text.toString()
             val model = presenter().offerModel
-            if (model.isInitialized) {
+            if (model.isInitialized()) {
                 model.evlaDorCreation()?.warranty = priceU
             }
             presenter().setPrice(priceU)
@@ -460,12 +463,12 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         // Detached while writing, so choosing a town does not clear that town again, empty the
         // list or send a new query.
         cityView.removeTextChangedListener(cityWatcher)
-        cityView.setTextWithoutFiltering(city.toString())
+        cityView.setTextSilently(city.toString())
         cityView.addTextChangedListener(cityWatcher)
         cityView.setSelection(cityView.text.length)
         cityViewContainer.error = null
         val model = presenter().offerModel
-        if (model.isInitialized) {
+        if (model.isInitialized()) {
             model.evlaDorCreation()?.town = city
         }
     }
@@ -474,17 +477,17 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         // Moving focus off the phone fields runs onPhoneFocusChanged first, so a field holding
         // only the prefix is emptied before the blank checks.
         content.requestFocus()
-        if (ViewFinder.isBlank(cityView.text)) {
+        if (isBlank(cityView.text)) {
             cityViewContainer.error = getString(R.string.message_error_input_city)
         }
-        if (ViewFinder.isBlank(descriptionView.text)) {
+        if (isBlank(descriptionView.text)) {
             descriptionContainer.error = getString(R.string.message_error_input_description)
         }
-        if (ViewFinder.isBlank(nameView.text)) {
+        if (isBlank(nameView.text)) {
             nameContainer.error = getString(R.string.message_error_input_name)
         }
-        if (ViewFinder.isBlank(phoneOneView.text) && ViewFinder.isBlank(phoneTwoView.text) &&
-            ViewFinder.isBlank(phoneThreeView.text)
+        if (isBlank(phoneOneView.text) && isBlank(phoneTwoView.text) &&
+            isBlank(phoneThreeView.text)
         ) {
             phoneOneContainer.error = getString(R.string.message_error_input_phone)
         }
@@ -514,17 +517,17 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
             return false
         }
         // The defect text needs at least 10 characters: 9 fails, 10 passes.
-        if (ViewFinder.length(model.evlaDorCreation()?.defect) < 10) {
+        if (normalizedLength(model.evlaDorCreation()?.defect) < 10) {
             presenter.viewState.showTitleError()
             return false
         }
-        if (ViewFinder.isBlank(model.evlaDorCreation()?.packaging)) {
+        if (isBlank(model.evlaDorCreation()?.packaging)) {
             presenter.viewState.showDescriptionEmpty()
             return false
         }
-        if (ViewFinder.isBlank(model.evlaDorCreation()?.priceOptions?.get(0)) &&
-            ViewFinder.isBlank(model.evlaDorCreation()?.priceOptions?.get(1)) &&
-            ViewFinder.isBlank(model.evlaDorCreation()?.priceOptions?.get(2))
+        if (isBlank(model.evlaDorCreation()?.priceOptions?.get(0)) &&
+            isBlank(model.evlaDorCreation()?.priceOptions?.get(1)) &&
+            isBlank(model.evlaDorCreation()?.priceOptions?.get(2))
         ) {
             presenter.viewState.hideTowns()
             return false
@@ -566,7 +569,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         val model = presenter.offerModel
         val currentFrom = model.evlaDorCreation()?.weightOptions?.get(0)
         val currentTo = model.evlaDorCreation()?.weightOptions?.get(1)
-        if (model.isInitialized || currentFrom != null || currentTo != null) {
+        if (model.isInitialized() || currentFrom != null || currentTo != null) {
             // These writes throw if the creation or its weightOptions is null.
             model.evlaDorCreation()?.weightOptions!![0] = fromValue.value
             model.evlaDorCreation()?.weightOptions!![1] = toValue.value
@@ -607,7 +610,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
             // The placeholder is set before loading, so an earlier product's image is not left
             // showing while the new one loads or when there is no header image.
             choosenProductImageView.setImageResource(R.drawable.ic_placeholder_image_dark)
-            PriceUtils.glideRequests(requireContext())
+            PriceUtils.getGlideImageLoader(requireContext())
                 .load(product.images?.header)
                 .into(choosenProductImageView)
         } else {
@@ -630,7 +633,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
 
     override fun showNextStep() = showMessage(R.string.message_error_choose_product)
 
-    override fun setPriceText(s: String?) {
+    fun setPriceText(s: String?) {
         priceView.setText(s)
     }
 
@@ -648,21 +651,21 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
                 )
                 // Thumb, track and bubble all use the same colour for a given value.
                 conditionBarView.setThumbColor(
-                    PriceUtils.conditionColor(
+                    PriceUtils.getRatingColor(
                         requireContext(),
                         value
                     )
                 )
                 conditionBarView.setSecondTrackColor(
-                    PriceUtils.conditionColor(
+                    PriceUtils.getRatingColor(
                         requireContext(),
                         value
                     )
                 )
-                conditionBarView.setBubbleColor(PriceUtils.conditionColor(requireContext(), value))
+                conditionBarView.setBubbleColor(PriceUtils.getRatingColor(requireContext(), value))
             }
             val model = presenter().offerModel
-            if (model.isInitialized) {
+            if (model.isInitialized()) {
                 model.evlaDorCreation()?.quantity = value
             }
         }

@@ -30,7 +30,7 @@ import logging.Logger
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
-import photo.PhotoFile
+import media.PhotoFile
 import photocapture.CameraCaptureLauncher
 import photocapture.IntentResultListener
 import photocapture.PhotosPickerLauncher
@@ -43,8 +43,8 @@ import app.ui.AnimationUtils
 import app.ui.PermissionRequester
 import app.ui.ViewHost
 
-class AddPhotosFragment : BaseMvpFragment(), AddAhotosViewPlaceholder, GalleryAdapter.Listener,
-    PhotoUploadAdapter.Listener, AddEvlaDorActivity.Page {
+class AddPhotosFragment : BaseMvpFragment(), AddPhotosView, GalleryAdapter.GalleryListener,
+    PhotoUploadAdapter.PhotoUploadListener, AddEvlaDorActivity.EvlaDorPage {
 
     @InjectPresenter
     lateinit var addPhotosPresenter: AddPhotosPresenter
@@ -179,7 +179,7 @@ class AddPhotosFragment : BaseMvpFragment(), AddAhotosViewPlaceholder, GalleryAd
             cameraDisposable = this@AddPhotosFragment.cameraCaptureLauncher
                 ?.observePhotos(requireContext(), intent, getString(R.string.authoritiesFiles))
                 ?.let { subscribeOnIo(serviceLazy, it) }
-                ?.observeOn(serviceLazy.mainThread())
+                ?.observeOn(serviceLazy.ui())
                 ?.subscribe({ photos -> addPhotosPresenter.addPickedFiles(photos) }, { Logger.e(it) })
         }
         cameraCaptureLauncher = CameraCaptureLauncher(this, resolver)
@@ -193,7 +193,7 @@ class AddPhotosFragment : BaseMvpFragment(), AddAhotosViewPlaceholder, GalleryAd
                     intent,
                     getString(R.string.authoritiesFiles))
                     ?.let { subscribeOnIo(serviceLazy, it) }
-                    ?.observeOn(serviceLazy.mainThread())
+                    ?.observeOn(serviceLazy.ui())
                     ?.subscribe({ photos -> addPhotosPresenter.addPickedFiles(photos) }, { Logger.e(it) })
             }
         })
@@ -245,12 +245,12 @@ class AddPhotosFragment : BaseMvpFragment(), AddAhotosViewPlaceholder, GalleryAd
         }
         // Each requester runs its action only once permission is granted. The limit is checked by
         // the caller before requesting.
-        cameraPermission = PermissionRequester.createForCamera(this, { cameraCaptureLauncher?.launch() }, getString(R.string.label_permission_take_photo), {})
-        photosPermission = PermissionRequester.createForFragment(this@AddPhotosFragment, { addPhotosPresenter.loadPhotos() }, getString(R.string.label_permission_photos), {})
-        galleryPermission = PermissionRequester.createForFragment(this@AddPhotosFragment, { photosPickerLauncher?.launch() }, getString(R.string.label_permission_photos), {})
+        cameraPermission = PermissionRequester.createForCamera(this, { cameraCaptureLauncher?.launchCamera(requireContext(), getString(R.string.authoritiesFiles)) }, getString(R.string.label_permission_take_photo), {})
+        photosPermission = PermissionRequester.createForFragment(this@AddPhotosFragment, { addPhotosPresenter.observeMediaPhotos() }, getString(R.string.label_permission_photos), {})
+        galleryPermission = PermissionRequester.createForFragment(this@AddPhotosFragment, { photosPickerLauncher?.launchPicker(requireContext(), getString(R.string.authoritiesFiles)) }, getString(R.string.label_permission_photos), {})
     }
 
-    override fun onLoadingCheck(): Boolean = false
+    fun onLoadingCheck(): Boolean = false
 
     override fun showPermissionRequest() {
         if (isPhotosLimitReached()) {
@@ -345,7 +345,7 @@ class AddPhotosFragment : BaseMvpFragment(), AddAhotosViewPlaceholder, GalleryAd
      * least one succeeded. Failed uploads don't block it once one has succeeded: [success, failed]
      * passes, while [loading, success] does not.
      */
-    override fun validatePage(): Boolean {
+    override fun validateForm(): Boolean {
         val presenter = addPhotosPresenter
         val success = 1
         if (presenter.uploads.size == 0) {

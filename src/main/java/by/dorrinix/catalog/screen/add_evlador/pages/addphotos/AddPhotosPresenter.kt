@@ -230,8 +230,8 @@ class AddPhotosPresenter(
     }
 
     private fun provideMediaPhotos(photos: List<PhotoFile?>?) {
-        // A null list shows as empty; null entries pass through.
-        val newPhotos = photos?.toList() ?: listOf()
+        // A null list shows as empty; null entries are dropped, as the gallery shows photos only.
+        val newPhotos = photos?.filterNotNull() ?: listOf()
         viewState.showGalleryPhotos(ArrayList(newPhotos))
     }
 
