@@ -7,5 +7,5 @@ interface IntentFactory {
     /**
      * photoNumber and remaining may be null; PhotosPickerLauncher passes null for both.
      */
-    fun init(context: Context, photoNumber: Int?, remaining: Int?): Intent
+    fun createIntent(context: Context, photoNumber: Int?, remaining: Int?): Intent
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import media.PhotoFile
-import app.tasks.DispatchTask
-import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.gallery.picker.PhotosPickerActivity
 import io.reactivex.Observable as o_2
 
@@ -21,13 +19,13 @@ class PhotosPickerLauncher(
     private val intentFactory: IntentFactory = fragment
 
 
-    fun launchPicker(fragment: ProductReviewCreationActivity, jpegAuthority: String) {
-        val intent = intentFactory.init(fragment, null, null)
+    fun launchPicker(fragment: Context, jpegAuthority: String) {
+        val intent = intentFactory.createIntent(fragment, null, null)
         launcher.launch(intent)
     }
 
     fun loadPhotos(context: Context, intent: Intent, resolver: String): o_2<List<PhotoFile>> {
-        // The returned source builds photos from the intent through DispatchTask.
-        return o_2.fromCallable(DispatchTask(8, intent))
+        // The returned source reads the picked photos from the intent.
+        return o_2.fromCallable(PickedPhotosCallable(intent))
     }
 }

@@ -1,8 +1,14 @@
 package by.dorrinix.catalog.screen.add_evlador.pages.adddescription
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
+import androidx.activity.result.ActivityResult
 import by.dorrinix.catalog.core.backend.entity.price.Price
+import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
+import by.dorrinix.catalog.core.event.second.ProductChangedEvent
 import by.dorrinix.catalog.core.interactor.CityInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
@@ -79,6 +85,26 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
             }
 
         }
+    }
+
+    /**
+     * The product search screen, which hands the chosen product back under "KEY_PRODUCT".
+     */
+    fun productChooserIntent(context: Context): Intent =
+        Intent().setClassName(context, "by.dorrinix.catalog.screen.search_product.SearchProductActivity")
+
+    /**
+     * A chosen product goes into the draft and is shown; the other pages hear of it through
+     * ProductChangedEvent. A cancelled search changes nothing.
+     */
+    fun onProductChosen(result: ActivityResult) {
+        val product = result.data?.getParcelableExtra<Product>("KEY_PRODUCT")
+        val creation = offerModel.evlaDorCreation()
+        if (result.resultCode != Activity.RESULT_OK || product == null || creation == null) return
+        creation.product = product
+        viewState.showEvlaDor(creation)
+        viewState.setLoadingState(product.isDeliveryAvailable != true)
+        EventBus.post(ProductChangedEvent())
     }
 
     override fun onFirstViewAttach() {

@@ -22,15 +22,15 @@ interface AddPhotosView: MvpView {
      * recreation.
      */
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showUploads(uploads: MutableList<SecondPhotoUpload>)
+    fun showUploads(uploads: List<SecondPhotoUpload>)
     fun showUploadUpdated(upload: SecondPhotoUpload)
     fun showUploadRetry(upload: SecondPhotoUpload)
     fun requestReauthentication(dispatchRunnable: Runnable)
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showGalleryPhotos(photos: MutableList<PhotoFile?>)
+    fun showGalleryPhotos(photos: List<PhotoFile>)
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun showEmptyUploads()
-    fun showAddedPhotos(uploads: MutableList<SecondPhotoUpload>)
+    fun showAddedPhotos(uploads: List<SecondPhotoUpload>)
     fun hidePermissionRequest()
     fun hideEmptyState()
 }
