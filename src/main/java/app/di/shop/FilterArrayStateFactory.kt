@@ -1,6 +1,6 @@
 package app.di.shop
 
-import filter.FilterArrayState
+import repository.SchemaRepository as FilterArrayState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

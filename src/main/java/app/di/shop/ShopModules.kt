@@ -21,10 +21,10 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProduct
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProductFilterTreePresenter
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent.ShopProductFilterTreeTransparentActivity
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent.ShopProductFilterTreeTransparentPresenter
-import filterstate.FilterArrayState
-import filterstore.FilterArrayStore
-import filterstore.FilterRangeStore
-import filterstore.FilterTreeStore
+import repository.SchemaRepository as FilterArrayState
+import app.model.SchemaProperty as FilterArrayStore
+import app.model.NameValuePair as FilterRangeStore
+import app.model.ListValue as FilterTreeStore
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -51,7 +51,7 @@ object ShopModules {
         // The presenter lives as long as the scope bound to the fragment, so lookups within one
         // fragment instance get the same object.
         scope<ShopProductsFragment> {
-            scoped { ShopProductsPresenter(get(), get(), get(), get()) }
+            scoped { ShopProductsPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         }
 
         scope<ShopProductsFilterActivity> {
@@ -101,11 +101,11 @@ object ShopModules {
         }
 
         scope<ShopProductFilterArrayTransparentActivity> {
-            scoped { ShopProductFilterArrayTransparentPresenter(get()) }
+            scoped { ShopProductFilterArrayTransparentPresenter(get(), get(), get()) }
         }
 
         scope<ShopProductFilterTreeFragment> {
-            scoped { ShopProductFilterTreePresenter(get(), get(), get()) }
+            scoped { ShopProductFilterTreePresenter(get()) }
         }
 
         scope<ShopProductFilterTreeTransparentActivity> {
@@ -117,7 +117,7 @@ object ShopModules {
         }
 
         scope<ShopProductFilterRangeFragment> {
-            scoped { ShopProductFilterRangePresenter(get(), get(), get()) }
+            scoped { ShopProductFilterRangePresenter(get(), get()) }
         }
     }
 

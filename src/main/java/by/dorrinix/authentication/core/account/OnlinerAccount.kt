@@ -44,7 +44,7 @@ import by.dorrinix.catalog.core.backend.entity.second.EvlaDorOrder
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorRegion
 import by.dorrinix.catalog.core.backend.entity.second.Status
 import by.dorrinix.catalog.core.format.TimeFormatter
-import com.bumptech.glide.RequestManager as GlideRequests
+import by.dorrinix.catalog.core.glide.CatalogRequestManager as GlideRequests
 import by.dorrinix.catalog.ui.view.animation.AnimationListenerAdapter
 import by.dorrinix.catalog.ui.view.animation.AnimatorListener
 import by.dorrinix.catalog.util.Locales

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_products.filter.array
 import app.model.SchemaProperty
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.base.BaseShopProductFilterArrayPresenter
-import store.FilterStore
+import repository.SchemaRepository as FilterStore
 import moxy.InjectViewState
 
 /**
