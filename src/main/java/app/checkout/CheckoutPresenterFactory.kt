@@ -3,7 +3,7 @@ package app.checkout
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
-import order.CheckoutService
+import paymentcache.PaymentCache as CheckoutService
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
