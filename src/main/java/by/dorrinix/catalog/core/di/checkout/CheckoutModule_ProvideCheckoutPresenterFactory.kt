@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.di.checkout
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.cache.CreditCardsCache
-import by.dorrinix.catalog.core.payment.centrifuge.PaymentCentrifuge
+import paymentcache.PaymentCache as CreditCardsCache
+import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient as PaymentCentrifuge
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import javax.inject.Provider
 
