@@ -142,7 +142,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         val activity = activity ?: return
         // A successful SMS result continues in ActivityResultHandler branch 0, which opens the
         // tellenix creation screen.
-        smsLauncher.a(TellenixCardInfoSmsVerificationActivity.createIntent(activity, true))
+        smsLauncher.launch(TellenixCardInfoSmsVerificationActivity.createIntent(activity, true))
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
@@ -249,7 +249,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
 
     override fun showAddCardMessage(url: String) {
         val context = context ?: return
-        drabelixLauncher.a(DrabelixSecureActivity.createIntent(context, url))
+        drabelixLauncher.launch(DrabelixSecureActivity.createIntent(context, url))
     }
 
     override fun showTellenixBanner(userName: String?, series: String?, isUseBenefit: Boolean, isValidation: Boolean?, showLayout: Boolean, isAllowVerification: Boolean) {

@@ -201,7 +201,7 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
         // sent.
         val pickupPointDeliveryStateModel = CheckoutFlowStateModel(
             deliveryType = stateModel.deliveryType,
-            point = stateModel.point,
+            pickupPoint = stateModel.point,
             address = stateModel.address,
             contacts = if (stateModel.deliveryType == DeliveryType.COURIER)
                 stateModel.contacts else stateModel.pickupPointContacts
@@ -252,7 +252,7 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
         controller.setErrorsInFields(errors)
     }
 
-    override fun onPickupPointSelected(pickupPoint: PickupPointEntity?) {
+    override fun onPickupPointSelected(pickupPoint: PickupPointEntity) {
         presenter.setPickupPoint(pickupPoint)
     }
 
@@ -277,12 +277,12 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
         checkoutHost?.setProgressVisible(isEnabled)
     }
 
-    override fun showOrderDetails(townId: DeliveryTownEntity?) {
+    override fun showOrderDetails(townId: DeliveryTownEntity) {
         controller.initDeliveryTown(townId)
     }
 
     override fun showOrder(
-        contacts: UserContacts?,
+        contacts: UserContacts,
         townId: Long?,
         orderDetails: PickupPointEntity?,
         addresses: DeliveryTownEntity?
@@ -296,7 +296,7 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
     }
 
     override fun scrollToPosition(position: Int) {
-        (recyclerView.findScrollViewParent() as NestedScrollViewWithRecycler?)?.f(130)
+        (recyclerView.findScrollViewParent() as NestedScrollViewWithRecycler?)?.fullScroll(130)
     }
 
     override fun onIndexSelected(townId: Int) {
