@@ -179,9 +179,9 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         // showPaymentData below all read the new flag. A null payment in the state stays null.
         val tellenixData = presenter.tellenixData.copy(useBonus = useBonus)
         presenter.tellenixData = tellenixData
-        val stateHolder = presenter.stateHolder
+        val stateHolder = presenter.checkoutStore
         val state = stateHolder.state
-        stateHolder.update(state.copy(payment = state.payment?.copy(tellenixUse = TellenixUse(tellenixData.useBonus))))
+        stateHolder.update(state.copy(payment = state.payment?.copy(tellenix = TellenixUse(tellenixData.useBonus))))
         presenter.updatePayment(paymentType = CreditPaymentType.TELLENIX_CARD)
         presenter.viewState.showPaymentData(presenter.cards, presenter.payment, presenter.paymentTypes,
                 presenter.selectedPaymentType, false, presenter.tellenixData)
@@ -209,10 +209,10 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
             val selectedCard = controller.getSelectedCard()
             // The selected card id is null when no card is selected. The tellenix flag is layered
             // on in a second copy.
-            val paymentState = presenter.stateHolder.state.copy(
+            val paymentState = presenter.checkoutStore.state.copy(
                     payment = CheckoutFlowStatePayment(paymentMethod, selectedCard?.id))
             val tellenixState = paymentState.copy(
-                    payment = paymentState.payment?.copy(tellenixUse = TellenixUse(presenter.tellenixData.useBonus)))
+                    payment = paymentState.payment?.copy(tellenix = TellenixUse(presenter.tellenixData.useBonus)))
             val model = CheckoutFlowStateModel(payment = tellenixState.payment)
             val cards = ArrayList<CreditCardEntity>()
             for (creditCard in presenter.cards) {

@@ -261,7 +261,7 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
         presenter.setUserContacts(controller.userContacts)
     }
 
-    override fun showError2(msg: String?, type: Int, @StringRes msgId: Int?) {
+    override fun showError(msg: String?, type: Int, @StringRes msgId: Int?) {
         var error: String? = msg
         // The message is chosen in this order: the given text, then the string resource, then the
         // general error message.
