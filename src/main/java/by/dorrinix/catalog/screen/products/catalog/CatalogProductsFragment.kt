@@ -47,9 +47,9 @@ import by.dorrinix.catalog.util.Preferences
 import by.dorrinix.core.network.Lce
 import by.dorrinix.core.utils.ViewDirector
 import com.getkeepsafe.taptargetview.TapTargetView
-import com.getkeepsafe.taptargetview.ViewTapTarget
+import com.getkeepsafe.taptargetview.TapTarget
 import com.google.android.material.snackbar.Snackbar
-import com.obvozo.hauler.R as HaulerR
+import dagger.android.support.AndroidSupportInjection
 import info.metadude.android.typedpreferences.BooleanPreference
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -95,20 +95,20 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
             // This polls every 500 ms until the recycler is bound and idle, the fragment is active
             // and V holds. It stops re-posting only once a hot price view is found. onDestroyView2
             // removes it; otherwise it would keep running after the views are gone.
-            if (this@CatalogProductsFragment::productsRecycler.isInitialized && productsRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE && isActive() && V) {
+            if (this@CatalogProductsFragment::productsRecycler.isInitialized && productsRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE && isActive && userVisibleHint) {
                 val hotPrice = controller?.findHotPrice()
                 val hotPriceView = hotPrice?.first
                 if (hotPrice != null && hotPriceView != null) {
                     val positionHotPrice = hotPrice.second
-                    productsRecycler.n0(positionHotPrice)
+                    productsRecycler.scrollToPosition(positionHotPrice)
                     // Scrolling stays locked while the tutorial target is shown, so the
                     // highlighted item cannot move away from the overlay. It is unlocked only in
                     // the dismiss callback.
                     productsRecycler.setScrollEnable(false)
-                    val tapTarget = ViewTapTarget(hotPriceView, getString(R.string.title_tutorial_hot_price), getString(R.string.text_tutorial_hot_price))
+                    val tapTarget = TapTarget.forView(hotPriceView, getString(R.string.title_tutorial_hot_price), getString(R.string.text_tutorial_hot_price))
                     tapTarget.d(10, true)
-                    tapTarget.i = R.color.lighter_purple
-                    tapTarget.t = false
+                    tapTarget.outerCircleColor(R.color.lighter_purple)
+                    tapTarget.cancelable(false)
                     TapTargetView.showFor(activity,
                             tapTarget,
                             object : TapTargetView.Listener() {
@@ -116,11 +116,11 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                                     // Dismissal can arrive after the fragment is no longer active.
                                     // In that case neither the scroll lock nor the preference is
                                     // touched.
-                                    if (isActive()) {
+                                    if (isActive) {
                                         val context = context
                                         if (context != null) {
                                             productsRecycler.setScrollEnable(true)
-                                            Preferences(context, "tutorial").hotPriceTutorial.c(true)
+                                            Preferences.create(context, "tutorial").hotPricePreference.set(true)
                                         }
                                     }
                                 }
@@ -145,11 +145,11 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
     override fun getLayoutId(): Int = R.layout.fragment_products
 
     override fun prepareAttach() {
-        HaulerR.dimen.h(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        unbinder = ButterKnife.bind(this, view)
+        super.onViewCreated(view, savedInstanceState)
 
         val layoutManager = LinearLayoutManager(context)
         productsRecycler.setLayoutManager(layoutManager)
@@ -160,7 +160,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                     presenter.let {
                         // The paginator reports to the presenter and is detached in onPause.
                         val paginator = Paginator(productsRecycler, it)
-                        productsRecycler.i(paginator)
+                        productsRecycler.addOnScrollListener(paginator)
                         this.paginator = paginator
                     }
 
@@ -188,7 +188,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
 
                     context?.apply {
                         getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-                                .let { BooleanPreference(it, "HOT_PRICE").a().not() }
+                                .let { BooleanPreference(it, "HOT_PRICE").get().not() }
                                 .takeIf { it }
                                 ?.apply {
                                     // The tutorial poll is scheduled only while the HOT_PRICE flag
@@ -213,20 +213,19 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
         paginator?.detach()
     }
 
-    override fun onDestroyView2() {
+    override fun onDestroyView() {
         // The adapter is dropped and the controller released before super. The pending tutorial
         // poll is also removed, so it cannot touch the recycler after the view is destroyed.
         productsRecycler.setAdapter(null)
         controller = null
         handler.removeCallbacks(scrollRunnable)
-        super.onDestroyView2()
+        super.onDestroyView()
     }
 
-    override fun hideFab() {
+    fun hideFab() {
         if (activity == null || activity is ProductsActivity) {
             (activity as ProductsActivity?)?.fabButton?.detachFromRecyclerView()
         }
-        super.hideFab()
     }
 
     // Products screen
@@ -294,17 +293,17 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
             // divider is applied.
             basicDivider?.let { basicDivider ->
                 groupDivider?.let { groupDivider ->
-                    productsRecycler.h0(groupDivider)
-                    productsRecycler.h0(basicDivider)
+                    productsRecycler.removeItemDecoration(groupDivider)
+                    productsRecycler.removeItemDecoration(basicDivider)
 
                     // The divider choice is not the same as the controller choice. withoutIcons ==
                     // false selects the group divider even with the common controller, and a null
                     // withoutIcons selects the basic divider.
                     if (productCategory?.groupProducts == true && filter?.catalogOrder?.isGrouped == true
                            || productCategory?.withoutIcons == false ) {
-                        productsRecycler.g(groupDivider)
+                        productsRecycler.addItemDecoration(groupDivider)
                     } else {
-                        productsRecycler.g(basicDivider)
+                        productsRecycler.addItemDecoration(basicDivider)
                     }
                 }
             }
@@ -356,8 +355,8 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                     else -> getString(R.string.message_error_general)
                 }
             }.let { it ?: getString(R.string.message_error_general) }
-                    .let { makeSnackbarInView(it, Snackbar.LENGTH_SHORT, android.R.id.content) }
-                    ?.n()
+                    .let { makeSnackbar(it, Snackbar.LENGTH_SHORT) }
+                    ?.show()
         }
     }
 
