@@ -245,7 +245,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
         controller?.showErrorFooter()
     }
 
-    override fun onFooterRetryClick() {
+    override fun onRetry() {
         // This retries the page after the current one, for example current 2 reloads page 3.
         presenter.loadPage(presenter.pagination.current + 1)
     }
