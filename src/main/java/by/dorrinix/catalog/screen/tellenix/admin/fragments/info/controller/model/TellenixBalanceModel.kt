@@ -5,6 +5,10 @@ import android.widget.TextView
 
 import butterknife.BindView
 
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty as Empty
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeGone
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible as makeInvisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixBalance
 import by.dorrinix.catalog.core.format.PriceFormatter
