@@ -12,14 +12,14 @@ class AdminTallaZaViewState : MvpViewState<AdminTallaZaView>(), AdminTallaZaView
     /**
      * Queued under its own "showError" tag, so balance and progress commands do not displace it.
      */
-    override fun showError(code: Int?, message: String?) {
+    override fun showErrorMessage(code: Int?, message: String?) {
         val command = ShowErrorCommand(code, message)
         viewCommands.beforeApply(command)
         // With no view, the command queued by beforeApply waits for the next attach.
         if (hasNotView()) return
 
         for (view in views)
-            view.showError(code, message)
+            view.showErrorMessage(code, message)
 
         viewCommands.afterApply(command)
     }
@@ -35,13 +35,13 @@ class AdminTallaZaViewState : MvpViewState<AdminTallaZaView>(), AdminTallaZaView
         viewCommands.afterApply(command)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         val command = ShowProgressCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) return
 
         for (view in views)
-            view.showProgress()
+            view.showLoading()
 
         viewCommands.afterApply(command)
     }
@@ -54,7 +54,7 @@ class AdminTallaZaViewState : MvpViewState<AdminTallaZaView>(), AdminTallaZaView
         : ViewCommand<AdminTallaZaView>("showError", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: AdminTallaZaView) {
-            view.showError(code, message)
+            view.showErrorMessage(code, message)
         }
 
     }
@@ -75,7 +75,7 @@ class AdminTallaZaViewState : MvpViewState<AdminTallaZaView>(), AdminTallaZaView
     inner class ShowProgressCommand : ViewCommand<AdminTallaZaView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
 
         override fun apply(view: AdminTallaZaView) {
-            view.showProgress()
+            view.showLoading()
         }
 
     }
