@@ -11,8 +11,8 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
  */
 class AdminTellenixPromoteViewState : MvpViewState<AdminTellenixPromoteView>(), AdminTellenixPromoteView {
 
-    override fun showCreateCard(cardImageLink: String, cardImageLandscapeLink: String) {
-        val currentCommand = ShowCreateCardCommand(cardImageLink, cardImageLandscapeLink)
+    override fun showCreateCardState(loyaltyPercent: String?, cashback: String?) {
+        val currentCommand = ShowCreateCardCommand(loyaltyPercent, cashback)
         // Queue first: if no view is attached, the command is still stored and replayed on attach.
         viewCommands.beforeApply(currentCommand)
 
@@ -22,7 +22,7 @@ class AdminTellenixPromoteViewState : MvpViewState<AdminTellenixPromoteView>(), 
         }
 
         views.forEach {
-            it.showCreateCard(cardImageLink, cardImageLandscapeLink)
+            it.showCreateCardState(loyaltyPercent, cashback)
         }
 
         viewCommands.afterApply(currentCommand)
@@ -59,16 +59,16 @@ class AdminTellenixPromoteViewState : MvpViewState<AdminTellenixPromoteView>(), 
     }
 
     /**
-     * The tag must stay showCreateCard, matching the interface's default method-name tag, or the
+     * The tag must stay showCreateCardState, matching the interface's default method-name tag, or the
      * single-per-tag replacement no longer finds earlier calls.
      */
-    inner class ShowCreateCardCommand(val cardImageLink: String, val cardImageLandscapeLink: String) :
+    inner class ShowCreateCardCommand(val loyaltyPercent: String?, val cashback: String?) :
             ViewCommand<AdminTellenixPromoteView>(
-                    "showCreateCard",
+                    "showCreateCardState",
                     AddToEndSingleStrategy::class.java
             ) {
         override fun apply(view: AdminTellenixPromoteView) {
-            view.showCreateCard(cardImageLink, cardImageLandscapeLink)
+            view.showCreateCardState(loyaltyPercent, cashback)
         }
     }
 
