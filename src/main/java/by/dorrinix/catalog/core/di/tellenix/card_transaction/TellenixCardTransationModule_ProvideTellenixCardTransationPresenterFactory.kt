@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.di.tellenix.card_transaction
 
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.cache.TellenixCache
-import by.dorrinix.catalog.core.firebase.RemoteConfig
+import payment.PaymentKeyProvider as RemoteConfig
 import by.dorrinix.catalog.core.interactor.FillCardInteractor
-import by.dorrinix.catalog.core.interactor.GetCreditCardsInteractor
-import by.dorrinix.catalog.core.mapping.CreditCardMapping
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.CreditCardsInteractor as GetCreditCardsInteractor
+import app.cart.mapping.CreditCardMapper as CreditCardMapping
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationPresenter
 
 import javax.inject.Provider
