@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment
 
 import analytics.EcommerceTracker
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup
 import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentPresenter
@@ -103,7 +102,7 @@ class GuestCheckoutPaymentPresenter(
         // Subscribed before loadPrimeOffers, so bus events during the first load are already
         // routed.
         RxBus.publisher
-            .subscribe(ScreenEventRouter(6, this))
+            .subscribe(CheckoutLockConsumer(this))
             .also { addDisposableForEvent(it, 1) }
 
         loadPrimeOffers()

@@ -2,6 +2,7 @@ package by.dorrinix.catalog.screen.checkout_guest.delivery
 
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
+import by.dorrinix.catalog.screen.checkout.CheckoutLockSelectorEvent
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import checkout.CheckoutStateHolder
 import eventbus.EventBus
@@ -51,8 +52,8 @@ class CheckoutGuestDeliveryPresenter(
         viewState.showSelectorTypes(selectorTypes)
 
         val disposable = EventBus.publisher.subscribe { event ->
-            if (event is DeliveryTypeSelectedEvent) {
-                checkoutSource.updateState(paymentMethod = event.type)
+            if (event is CheckoutLockSelectorEvent) {
+                selectionLocked = event.lock
             }
         }
         addDisposable(disposable, 1)

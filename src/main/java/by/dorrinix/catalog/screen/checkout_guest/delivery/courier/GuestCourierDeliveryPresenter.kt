@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery.courier
 
 import android.telephony.PhoneNumberUtils
-import by.dorrinix.authentication.core.backend.interceptor.IndexedConsumer
 import by.dorrinix.authentication.core.exception.BadRequestException
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.TooManyAttemptsException
@@ -197,7 +196,7 @@ class GuestCourierDeliveryPresenter(
         EventBus.post(DeliveryScreenOpenedEvent())
         showTotalCost()
         showDeliveryForm()
-        val disposable = EventBus.bus.subscribe(IndexedConsumer(18, this))
+        val disposable = EventBus.publisher.subscribe(DeliveryTownEventConsumer(this))
 
         addDisposable(disposable, Lifecycle.DESTROY)
     }

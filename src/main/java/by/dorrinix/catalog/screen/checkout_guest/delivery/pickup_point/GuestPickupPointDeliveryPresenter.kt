@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point
 
 import android.telephony.PhoneNumberUtils
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.authentication.core.exception.BadRequestException
 import by.dorrinix.authentication.core.exception.TooManyAttemptsException
 import by.dorrinix.authentication.core.exception.ValidationException
@@ -89,7 +88,7 @@ class GuestPickupPointDeliveryPresenter(
 				?.let { viewState.showPhone(it) }
 		}
 		
-		addDisposableForEvent(EventBus.publisher.subscribe(ScreenEventRouter(19, this)), 1)
+		addDisposableForEvent(EventBus.publisher.subscribe(DeliveryTownEventConsumer(this)), 1)
 	}
 	
 	fun validatePhone(phone: String?) {
