@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.ui.ClickDispatcher
 import app.checkout.delivery.ClickHandler
 import price.util.PriceUtils
 import app.search.results.SearchResultsAdapter
@@ -149,8 +148,9 @@ abstract class PagedFooterAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.A
     private inner class FooterErrorHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         init {
-            // Retry is dispatched with this adapter as the target and is set once per holder.
-            view.findViewById<View>(R.id.button_retry).setOnClickListener(ClickDispatcher(19, this@PagedFooterAdapter))
+            // Set once per holder; the retry click does nothing here (the merged dispatcher's case
+            // 19 only cast its target to this adapter).
+            view.findViewById<View>(R.id.button_retry).setOnClickListener { }
         }
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.ui.ClickDispatcher
 import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
@@ -108,7 +107,7 @@ class NavigationAdapter(context: Context, elementGroups: List<NavigationElementG
         val textView = view.findViewById<TextView>(R.id.text)!!
 
         init {
-            textView.setOnClickListener(ClickDispatcher(15, this))
+            textView.setOnClickListener(NavigationTextClickListener(this))
         }
 
         companion object {

@@ -4,13 +4,15 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import media.PhotoFile
 import util.ViewUtils
-import by.dorrinix.authentication.feature.captcha.ActionClickListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import price.util.PriceUtils
 import by.dorrinix.catalog.R
 
 /**
@@ -81,8 +83,8 @@ class GalleryAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (holder.z) {
-            R.layout.view_camera -> holder.p(false)
+        when (holder.itemViewType) {
+            R.layout.view_camera -> holder.setIsRecyclable(false)
             R.layout.view_gallery_photo -> {
                 val galleryPhotoViewHolder = holder as GalleryPhotoViewHolder
                 // Position 2 maps to photos[0], and position 5 maps to photos[3].
@@ -97,17 +99,17 @@ class GalleryAdapter(
                         galleryPhotoViewHolder
                     )
                 )
-                rp.b_2.P(galleryPhotoViewHolder.a.context)
-                    .o(photo.uri)
-                    .g(fj.l_2.b)
-                    .y()
-                    .c()
-                    .J(galleryPhotoViewHolder.imageView)
+                PriceUtils.getGlideImageLoader(galleryPhotoViewHolder.itemView.context)
+                    .load(photo.uri)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .centerInside()
+                    .into(galleryPhotoViewHolder.imageView)
             }
         }
     }
 
-    override fun s(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.view_camera -> {
@@ -143,10 +145,10 @@ class GalleryAdapter(
             super.getItemOffsets(outRect, view, parent, state)
             // The spacing is 4 dp in system pixels; at density 2.75, 11 px is applied on each
             // side.
-            if (RecyclerView.K(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.left = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 4.0F)
             }
-            if (RecyclerView.K(view) != (parent.adapter?.itemCount ?: 0) - 1) {
+            if (parent.getChildAdapterPosition(view) != (parent.adapter?.itemCount ?: 0) - 1) {
                 outRect.right = ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 4.0F)
             }
         }
@@ -163,7 +165,7 @@ class GalleryAdapter(
             checkBox = view.findViewById<View>(R.id.galleryPhotoCheckbox) as CheckBox
             val clickView: View =
                 view.findViewById(R.id.galleryPhotoContainer)
-            clickView.setOnClickListener(ActionClickListener(8, this))
+            clickView.setOnClickListener { toggleSelection() }
         }
 
         /**
@@ -174,7 +176,7 @@ class GalleryAdapter(
             if (listener.canSelectPhoto(!checkBox.isChecked)) {
                 checkBox.isChecked = !checkBox.isChecked
                 val checked = checkBox.isChecked
-                val photoPosition = this.d() - 2
+                val photoPosition = this.adapterPosition - 2
                 val photo =
                     if (photoPosition < 0) photos[0] else photos[photoPosition]
                 val selectedPhotos = this@GalleryAdapter.selectedPhotos

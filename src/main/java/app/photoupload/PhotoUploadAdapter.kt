@@ -15,7 +15,7 @@ import app.ui.AnimationUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.upload.SecondPhotoUpload
 import by.dorrinix.catalog.core.backend.entity.upload.SecondPhotoUploadStatus
-import imageloading.ImageRequestDefaults
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import util.ViewUtils
 import price.util.PriceUtils
 
@@ -43,11 +43,11 @@ class PhotoUploadAdapter(val listener: PhotoUploadAdapter.PhotoUploadListener) :
 			// A full bind jumps straight to the end state for the status, without animating.
 			bindStatus(upload.status, false)
 			PriceUtils.getGlideImageLoader(itemView.context)
-					.o(upload.image())
-					.g(ImageRequestDefaults.cacheStrategy)
-					.y()
-					.c()
-					.J(photoImage)
+					.load(upload.image())
+					.diskCacheStrategy(DiskCacheStrategy.NONE)
+					.dontAnimate()
+					.centerInside()
+					.into(photoImage)
 		}
 	}
 

@@ -4,6 +4,9 @@ import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import by.dorrinix.authentication.config.OnlinerAuthenticationConfig
 
+/** The account-state listener under a name of its own, as the application registers it. */
+internal typealias AuthAccountsListener = OnlinerAuthentication.AccountsUpdateListener
+
 object OnlinerAuthentication {
 
     /**

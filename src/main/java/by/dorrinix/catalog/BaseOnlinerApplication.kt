@@ -11,6 +11,7 @@ import androidx.multidex.MultiDex
 
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.OnlinerAuthentication
+import by.dorrinix.authentication.AuthAccountsListener
 import by.dorrinix.authentication.config.GoogleAuthConfig
 import by.dorrinix.authentication.config.OnlinerAuthenticationConfig
 import by.dorrinix.authentication.core.entity.User
@@ -416,7 +417,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
             OnlinerAccountManager.instance = OnlinerAccountManager.instance ?: OnlinerAccountManager(context)
             val onlinerAccountManager = OnlinerAccountManager.instance!!
             val accountsUpdateListener =
-                OnlinerAuthentication.AccountsUpdateListener(onlinerAccountManager)
+                AuthAccountsListener(onlinerAccountManager)
             // The null handler makes callbacks arrive on the main thread. Passing false means no
             // immediate callback with the current accounts, only on later changes.
             onlinerAccountManager.accountManager.addOnAccountsUpdatedListener(accountsUpdateListener, null, false)

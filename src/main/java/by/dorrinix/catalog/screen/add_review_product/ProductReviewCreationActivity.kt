@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidrx.AndroidSchedulers
-import by.dorrinix.authentication.feature.captcha.ActionClickListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.account.CredentialsFetcher
 import by.dorrinix.catalog.core.backend.entity.product.ProductReviewForm
@@ -27,7 +26,6 @@ import by.dorrinix.catalog.ui.view.RatingBar
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import com.google.android.material.snackbar.Snackbar
-import app.dispatch.DispatchRunnable
 import logging.Logger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import org.koin.android.ext.android.inject
@@ -184,11 +182,11 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		this@ProductReviewCreationActivity.reviewPhotos = binding.recyclerPhotos
 		this@ProductReviewCreationActivity.reviewProgressButton = binding.buttonSend
 		this@ProductReviewCreationActivity.toolbarProgress = binding.toolbarLayout.toolbarProgress
-		reviewProgressButton.setOnClickListener(ActionClickListener(7, this))
+		reviewProgressButton.setOnClickListener(ReviewSendClickListener(this))
 		setupToolbar(toolbar)
-		if (setupNavigationDrawer() != null) {
-			val dispatchAction = setupNavigationDrawer()
-			toolbar.post(DispatchRunnable(dispatchAction, 11, this))
+		if (supportActionBar != null) {
+			val dispatchAction = supportActionBar
+			toolbar.post(ReviewTitleRunnable(dispatchAction, this))
 		}
 
 		// Setup recycler

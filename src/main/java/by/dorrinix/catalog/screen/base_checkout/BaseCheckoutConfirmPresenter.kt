@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.screen.base_checkout
 
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.exception.backend.ValidationException
@@ -28,7 +27,7 @@ abstract class BaseCheckoutConfirmPresenter<View : BasePickupPointDeliveryView>(
 
         // Subscribed in onFirstViewAttach, so re-attaching the view does not add a second
         // subscription.
-        addDisposableForEvent(EventBus.publisher.subscribe(ScreenEventRouter(4, this)), 1)
+        addDisposableForEvent(EventBus.publisher.subscribe(OrderChangeReloadConsumer { viewState.reloadCheckout() }), 1)
 
         loadConfirmRules()
     }

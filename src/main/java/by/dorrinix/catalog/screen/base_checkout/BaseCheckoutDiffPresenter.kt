@@ -5,7 +5,6 @@ import app.checkout.state.CheckoutFlowState
 import app.diff.DiffStep
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
@@ -32,7 +31,7 @@ abstract class BaseCheckoutDiffPresenter<View : BaseCheckoutView>(val converter:
     final override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         addDisposableForEvent(
-            EventBus.publisher.subscribe(ScreenEventRouter(5, this)), 1
+            EventBus.publisher.subscribe(OrderChangeReloadConsumer { viewState.reloadCheckout() }), 1
         )
         loadInitialData()
         EventBus.post(CartUpdatedEvent())

@@ -44,7 +44,6 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.catalog.util.SearchQueryListener
 
-import app.catalog.ui.ClickDispatcher
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
@@ -141,7 +140,7 @@ class SearchActivity : BaseActivity2(),
         val appBarView = requireView<AppBarLayout>(R.id.appbar)
         val errorContentBinding = EmptyStateBinding.bind(requireView(R.id.empty))
         val errorViewBinding = ErrorViewBinding.bindRetry(requireView(R.id.error)).apply {
-            retryButton.setOnClickListener(ClickDispatcher(6, this@SearchActivity))
+            retryButton.setOnClickListener(SearchRetryClickListener(this@SearchActivity))
         }
         val historyRecycler = requireView<RecyclerView>(R.id.history_recycler)
         val progressBar = requireView<ProgressBar>(R.id.progress)

@@ -53,7 +53,6 @@ import com.google.android.material.snackbar.Snackbar
 import product.ui.EvlaDorAdapter as SecondOffersAdapter
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
-import app.dispatch2.ActionRunnable
 import app.ui.error.ErrorViewHelper
 import ui.extensions.getParcelableExtraCompat
 import results.ErrorResultFactory

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
-import app.catalog.ui.ClickDispatcher
 import app.raldavia.entity.RaldaviaEntity
 import app.recycler.scroll.ScrollEndListener
 import app.shop.model.ShopProductEntity
@@ -180,7 +179,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
                             errorView = errorBinding.error
                             productsRecycler = recycler
                             progressAlpha = progress
-                            errorBinding.retryButton.setOnClickListener(ClickDispatcher(11, this))
+                            errorBinding.retryButton.setOnClickListener(ShopProductsRetryClickListener(this))
                             return root
                         }
                         missingId = R.id.recycler

@@ -48,7 +48,7 @@ import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 import by.dorrinix.catalog.util.ScrollUtils
 import by.dorrinix.ui.custom_dialog.CustomDialog
-import app.catalog.ui.ClickDispatcher
+import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import errors.ViewUtils
@@ -138,7 +138,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
         context?.let { context ->
             val text = getString(R.string.text_added_comparison_product)
             val textButton = getString(R.string.button_show_comparison)
-            val fun2 = ClickDispatcher.ProductDescription.showComparison(this, context)
+            val fun2 = { context.startActivity(ProductsComparisonActivity.createIntent(context, null)) }
 
             val snackbar = makeSnackbar(0, android.R.id.content, text)
             snackbar?.setAction(textButton) { fun2() }

@@ -14,7 +14,6 @@ import moxy.InjectViewState
 import repository.SchemaRepository
 import results.ErrorResultFactory
 import app.rx.SchedulerProvider
-import app.tasks.DispatchTask
 import timber.log.Timber
 import price.util.PriceUtils
 import model.items.ArrayItem
@@ -52,7 +51,7 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
                 lifecycle,
                 RxExtensions.startWithOnClass(
                         List::class.java,
-                        Observable.fromCallable<List<*>>(DispatchTask(3, schema))
+                        Observable.fromCallable<List<*>>(ArraySchemaItemsTask(schema))
                                 .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
                                 .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) },
                         "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
@@ -115,7 +114,7 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
                         .switchMap { query ->
                             // An empty query loads the whole list, otherwise the list is searched
                             val observable: Observable<List<*>> = if (query.isEmpty()) {
-                                Observable.fromCallable<List<*>>(DispatchTask(3, filterStore.schema))
+                                Observable.fromCallable<List<*>>(ArraySchemaItemsTask(filterStore.schema))
                             } else {
                                 Observable.fromCallable<List<*>>(CallableTask(filterStore.schema, 7, query))
                             }
