@@ -2,15 +2,16 @@ package app.complaint
 
 import android.text.InputFilter
 import android.text.InputType
+import android.view.ViewParent
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textfield.TextInputEditText
-import ui.inputfilter.SmsCodeInputFilter
+import filters.SmsCodeInputFilter
 
-abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.CancelCommentHolder>() {
+abstract class CancelCommentBaseModel : EpoxyModelWithHolder<CancelCommentBaseModel.CancelCommentHolder>() {
 
     /**
      * Must be set before the first bind, because the text watcher calls it on every edit.
@@ -18,9 +19,9 @@ abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.Canc
     lateinit var listener: CancelCommentListener
     var error: String? = null
 
-    override fun j() = R.layout.view_cancel_comment
+    override fun getDefaultLayout() = R.layout.view_cancel_comment
 
-    override fun f(holder: CancelCommentHolder) =
+    override fun bind(holder: CancelCommentHolder) =
         holder.run {
             val error = error
 
@@ -71,4 +72,31 @@ abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.Canc
          */
         const val MAX_COMMENT_LENGTH: Int = 255
     }
+}
+
+/**
+ * The complaint screen's comment row, built by ComplaintController: the setters it calls and the
+ * holder the base model binds.
+ */
+class CancelCommentModel : CancelCommentBaseModel() {
+
+    fun init(): CancelCommentModel {
+        id("cancelComment")
+        return this
+    }
+
+    fun setError(error: String?): CancelCommentModel {
+        onMutation()
+        this.error = error
+        return this
+    }
+
+    // The controller's listener is null until the screen sets it; the row then keeps the last one.
+    fun setListener(listener: CancelCommentListener?): CancelCommentModel {
+        onMutation()
+        if (listener != null) this.listener = listener
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): CancelCommentHolder = CancelCommentHolder()
 }

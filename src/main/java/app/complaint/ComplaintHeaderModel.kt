@@ -1,5 +1,6 @@
 package app.complaint
 
+import android.view.ViewParent
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -7,9 +8,17 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 /**
  * Header row. It binds no data and only supplies its layout.
  */
-abstract class ComplaintHeaderModel : EpoxyModelWithHolder<ComplaintHeaderModel.ComplaintHeaderHolder>() {
+class ComplaintHeaderModel : EpoxyModelWithHolder<ComplaintHeaderModel.ComplaintHeaderHolder>() {
 
     override fun getDefaultLayout() = R.layout.complaint_header_view
+
+    // The header's fixed id, set by the controller before adding it.
+    fun bindDefaults(): ComplaintHeaderModel {
+        id("complaintHeader")
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): ComplaintHeaderHolder = ComplaintHeaderHolder()
 
     class ComplaintHeaderHolder : ViewHolderModel()
 }

@@ -2,9 +2,7 @@ package app.epoxy.checkout;
 
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutDiffController;
 
-import app.accountdata.ServiceHelpers;
 import hashing.HashCodes;
-import app.flags.CampaignFlags;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -45,14 +43,13 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
      */
     public void applyButtonType() {
         onMutation();
-        ServiceHelpers.throwParameterNull(2, "<set-?>");
         this.colorStyle = 2;
     }
 
     @Override
     public String toString() {
         // textRes is printed under the label "name".
-        return "ActionButtonModel_{name=" + this.textRes + ", listener=" + this.listener + ", buttonType=" + ServiceHelpers.toColorName(this.colorStyle) + "}" + super.toString();
+        return "ActionButtonModel_{name=" + this.textRes + ", listener=" + this.listener + ", buttonType=" + (this.colorStyle == 1 ? "GREEN" : this.colorStyle == 2 ? "BLUE" : "null") + "}" + super.toString();
     }
 
     @Override
@@ -72,7 +69,7 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
         int hash = ((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.textRes) * 31 + (this.listener != null ? 1 : 0)) * 31;
         int colorStyle = this.colorStyle;
         // Style 0 adds nothing, which matches equals treating 0 as unset.
-        return hash + (colorStyle != 0 ? CampaignFlags.hashOf(colorStyle) : 0);
+        return hash + colorStyle;
     }
 
     @Override
@@ -102,9 +99,7 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
             }
             int colorStyle = this.colorStyle;
             int otherColorStyle = actionButtonModel2.colorStyle;
-            // A zero style equals only another zero style. Any other style is compared through
-            // CampaignFlags.areEqual.
-            return colorStyle != 0 ? CampaignFlags.areEqual(colorStyle, otherColorStyle) : otherColorStyle == 0;
+            return colorStyle == otherColorStyle;
         }
         return false;
     }

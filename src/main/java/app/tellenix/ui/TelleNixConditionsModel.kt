@@ -2,17 +2,16 @@ package app.tellenix.ui
 
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class TelleNixConditionsModel : EpoxyModelWithHolder<EpoxyHolder>() {
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.tellenix_conditions_view
     }
 
-    override fun f(holder: EpoxyHolder) {
+    override fun bind(holder: EpoxyHolder) {
         // The cast accepts only a TelleNixConditionsHolder; any other EpoxyHolder throws
         // ClassCastException.
         bindConditions(holder as TelleNixConditionsHolder)
@@ -26,7 +25,7 @@ abstract class TelleNixConditionsModel : EpoxyModelWithHolder<EpoxyHolder>() {
         @JvmStatic
         fun bindConditions(holder: TelleNixConditionsHolder) {
             holder.condition.setText(R.string.tellenix_conditions)
-            holder.condition.setOnClickListener(CheckoutConfirmClickListener(4, holder))
+            holder.condition.setOnClickListener(TellenixConditionsClickListener(holder))
         }
     }
 }

@@ -2,7 +2,6 @@ package by.dorrinix.catalog.screen.bookmarks
 
 import android.view.View
 import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter as FunctionAdapter
-import by.dorrinix.catalog.core.backend.model.second.EvlaDorDispatcher
 import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter as LambdaAdapter
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.checkout.checkout_address.ClearStableCacheAction
@@ -42,7 +41,7 @@ class BookmarkActionListener(private val activity: AlleFenActivity, private val 
                         .startWith(NetworkResult.Progress<Boolean>(Boolean::class.java))
                         .subscribeOn(schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(EvlaDorDispatcher(PresenterStateHandler(presenter), 11))
+                        .subscribe { PresenterStateHandler(presenter).invoke(it) }
                     presenter.addDisposable(disposable, 1)
                 } else {
                     // An empty selection still sends the request, with an empty key list.
@@ -55,7 +54,7 @@ class BookmarkActionListener(private val activity: AlleFenActivity, private val 
                         .startWith(NetworkResult.Progress<Boolean>(Boolean::class.java))
                         .subscribeOn(schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(EvlaDorDispatcher(PresenterStateHandlerAlt(presenter), 12))
+                        .subscribe { PresenterStateHandlerAlt(presenter).invoke(it) }
                     presenter.addDisposable(disposable, 1)
                 }
             }

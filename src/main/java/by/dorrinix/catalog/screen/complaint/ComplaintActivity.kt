@@ -12,12 +12,11 @@ import android.widget.ViewAnimator
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import app.layout.binding.ActivityOrderCancelBinding
+import by.dorrinix.catalog.databinding.ActivityOrderCancelBinding
 import app.ui.error.ErrorViewHelper
 import results.ErrorResultFactory
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.complaint.Complaint
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.screen.complaint.controller.ComplaintController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
@@ -78,19 +77,19 @@ class ComplaintActivity : BaseActivity2(), ComplaintView, ComplaintController.Li
     }
 
     override fun showErrorMessage(message: String) {
-        showErrorNoticeText(message)
+        showMessageText(message)
     }
 
     override fun showErrorResId(@StringRes resId: Int) {
-        showErrorNotice(resId)
+        showMessageRes(resId)
     }
 
     override fun showGeneralError() {
-        showErrorNotice(R.string.message_error_general)
+        showMessageRes(R.string.message_error_general)
     }
 
     override fun showSuccess() {
-        showSuccessNotice(R.string.text_complain_success)
+        showMessageRes(R.string.text_complain_success)
     }
 
     /**
@@ -134,12 +133,12 @@ class ComplaintActivity : BaseActivity2(), ComplaintView, ComplaintController.Li
         recyclerView = binding.recycler
         errorView = binding.error.error
         progress = binding.progress
-        val listener = CheckoutConfirmClickListener(12, this)
+        val listener = ComplaintRetryClickListener(presenter)
         binding.error.retryButton.setOnClickListener(listener)
         controller = ComplaintController()
         controller!!.setListener(this)
         recyclerView.setAdapter(controller?.adapter)
-        ErrorResultFactory.setup(recyclerView)
+        ErrorResultFactory.setupRecycler(recyclerView)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
@@ -166,7 +165,7 @@ class ComplaintActivity : BaseActivity2(), ComplaintView, ComplaintController.Li
      * trimmed. Otherwise it is sent as typed and may be null or empty. A missing EXTRA_TEXT is
      * sent as "".
      */
-    override fun submit() {
+    override fun onCancelClick() {
         val complaintLocal = complaint
         if (complaintLocal != null) {
             if (complaintLocal.commentRequire) {
@@ -190,7 +189,7 @@ class ComplaintActivity : BaseActivity2(), ComplaintView, ComplaintController.Li
             // No reason selected: hide the keyboard and report it
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(window.decorView.windowToken, 0)
-            showErrorNotice(R.string.message_error_cart_order_cancel_comment)
+            showMessageRes(R.string.message_error_cart_order_cancel_comment)
         }
     }
 

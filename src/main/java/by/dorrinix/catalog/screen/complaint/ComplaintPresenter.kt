@@ -106,7 +106,13 @@ class ComplaintPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
+        loadComplaints()
+    }
 
+    /**
+     * Shows the loading state and fetches the reasons; the retry button runs it again.
+     */
+    fun loadComplaints() {
         viewState.showProgress()
 
         firebaseDb.getComplaints(

@@ -52,8 +52,8 @@ class ComplaintController : EpoxyController() {
 
         val actionModel = CancelActionModel2()
         actionModel.id("cancelAction")
-        actionModel.entity(CancelActionModel.CancelEntity(progress))
-        actionModel.listener(listener)
+        actionModel.entity = CancelActionModel.CancelEntity(progress)
+        listener?.let { actionModel.listener = it }
         actionModel.makeTransparent()
         add(actionModel)
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.backend.entity.delivery.PriceRange
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import by.dorrinix.catalog.core.backend.model.cart.ModelDispatchAdapter
+import io.reactivex.functions.Consumer
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.interactor.DeliveryInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
@@ -87,14 +87,14 @@ class AddCostPresenter constructor(
                         AddCostProgressAction(this, false)
                     )
                 ).subscribe(
-                    ModelDispatchAdapter({ range -> range as PriceRange
+                    Consumer<Any?> { range -> range as PriceRange
                         creationModel.evlaDorCreation()?.priceRange = range
                         // The range is stored in the draft before the totals are shown.
                         viewState.showTotals(range.min, range.max)
-                    }, 18),
-                    ModelDispatchAdapter({ error -> error as Throwable
+                    },
+                    Consumer<Any?> { error -> error as Throwable
                         timber.log.Timber.e(error)
-                    }, 19)
+                    }
                 )
             // Kept so the next call can cancel it. It is also registered through addDisposable.
             subscription = disposable
@@ -113,9 +113,9 @@ class AddCostPresenter constructor(
         } else {
             addDisposable(
                 EventBus.eventsOfType(EvlaDorCreatedEvent::class.java).subscribe(
-                    ModelDispatchAdapter({ _ ->
+                    Consumer<Any?> { _ ->
                         viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.resources())
-                    }, 20)
+                    }
                 ))
         }
         addDisposable(
