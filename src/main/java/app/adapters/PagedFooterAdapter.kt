@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.delivery.ClickHandler
+import app.search.results.SearchProductClickListener
 import price.util.PriceUtils
 import app.search.results.SearchResultsAdapter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.exception.UnsupportedViewTypeException
-import kotlin.jvm.internal.i_2
+import by.dorrinix.catalog.core.format.formatHtml
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import ui.util.gone
 import ui.util.show
@@ -41,7 +41,7 @@ abstract class PagedFooterAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.A
 
     override fun getItemCount(): Int {
         // One extra row for the subheader
-        val usualItems = (this as SearchResultsAdapter).data.size + 1
+        val usualItems = (this as SearchResultsAdapter).items.size + 1
         return if (footerVisible) usualItems + 1 else usualItems
     }
 
@@ -75,17 +75,17 @@ abstract class PagedFooterAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.A
                     when (viewType) {
                         R.layout.view_search_product_placeholder -> {
                             val view = layoutInflater.inflate(R.layout.view_search_product_placeholder, parent, false)
-                            SearchResultsAdapter.PlaceholderViewHolder(view)
+                            SearchResultsAdapter.PlaceholderHolder(view)
                         }
 
                         R.layout.view_search_second_product -> {
                             val view = layoutInflater.inflate(R.layout.view_search_second_product, parent, false)
-                            (this as SearchResultsAdapter).ProductViewHolder(view)
+                            (this as SearchResultsAdapter).SearchProductHolder(view)
                         }
 
                         R.layout.view_subheader -> {
                             val view = layoutInflater.inflate(R.layout.view_subheader, parent, false)
-                            SearchResultsAdapter.SubheaderViewHolder(view)
+                            SearchResultsAdapter.SubheaderHolder(view)
                         }
 
                         else -> throw IllegalStateException("Unsupported view type:$viewType")
@@ -101,40 +101,40 @@ abstract class PagedFooterAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.A
 
             R.layout.view_search_second_product -> {
                 val adapter = this as SearchResultsAdapter
-                val productHolder = holder as SearchResultsAdapter.ProductViewHolder
+                val productHolder = holder as SearchResultsAdapter.SearchProductHolder
                 // Subtract one to skip the subheader at position 0.
-                val product = adapter.data[position - 1]
-                val loadingProduct = adapter.loadingProduct
+                val product = adapter.items[position - 1]
+                val loadingProduct = adapter.selectedItem
                 val progressBar = productHolder.progressBar
-                // The progress bar shows only on the row whose id matches loadingProduct, ignoring
-                // case. It is hidden otherwise, so recycled rows never keep a stale spinner.
-                if (loadingProduct != null && product.id.equals(loadingProduct.id, ignoreCase = true)) {
-                    progressBar.show()
+                // The progress bar shows only on the row whose id matches loadingProduct. It is
+                // hidden otherwise, so recycled rows never keep a stale spinner.
+                if (loadingProduct != null && product.id == loadingProduct.id) {
+                    progressBar?.show()
                 } else {
-                    progressBar.gone()
+                    progressBar?.gone()
                 }
                 val itemView = productHolder.itemView
-                PriceUtils.getGlideImageLoader(itemView.context).o(product.image).i(R.drawable.ic_placeholder_image).J(productHolder.imageView)
-                productHolder.titleView.text = i_2.s(product.name)
-                itemView.setOnClickListener(ClickHandler(6, adapter, product, productHolder))
+                productHolder.productImageView?.let { PriceUtils.getGlideImageLoader(itemView.context).load(product.image).error(R.drawable.ic_placeholder_image).into(it) }
+                productHolder.nameView?.text = product.name.formatHtml()
+                itemView.setOnClickListener(SearchProductClickListener(adapter, product, productHolder))
                 val description = product.description
                 val descriptionView = productHolder.descriptionView
                 // A null or empty description hides the view. Showing it again restores rows a
                 // recycled holder left gone.
                 if (description.isNullOrEmpty()) {
-                    descriptionView.gone()
+                    descriptionView?.gone()
                 } else {
-                    descriptionView.text = i_2.s(description)
-                    descriptionView.show()
+                    descriptionView?.text = description.formatHtml()
+                    descriptionView?.show()
                 }
             }
 
             R.layout.view_subheader -> {
                 val adapter = this as SearchResultsAdapter
-                val subheaderHolder = holder as SearchResultsAdapter.SubheaderViewHolder
+                val subheaderHolder = holder as SearchResultsAdapter.SubheaderHolder
                 val itemView = subheaderHolder.itemView
                 val textView = itemView as TextView
-                // totalCount drives the plural, not data.size, so the label can count more
+                // totalCount drives the plural, not items.size, so the label can count more
                 // products than are loaded.
                 textView.text = PluralUtils.formatPlural(itemView.context, adapter.totalCount,
                         R.string.label_search_products_one, R.string.label_search_products_two,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ProductReview
 import by.dorrinix.catalog.core.backend.entity.product.ProductReviewImage
-import imageloader.getGlideImageLoader
+import price.util.PriceUtils
 import kotlin.math.roundToInt
 
 /**
@@ -32,7 +32,7 @@ class ProductReviewImagesAdapter(context: Context, private val review: ProductRe
         (holder as ImageViewHolder).also { vh ->
 
             val image = images[position]
-            vh.itemView.context.getGlideImageLoader()
+            PriceUtils.getGlideImageLoader(vh.itemView.context)
                 .load(image.url)
                 .centerCrop()
                 .into(vh.image)

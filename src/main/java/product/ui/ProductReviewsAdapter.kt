@@ -17,8 +17,8 @@ import by.dorrinix.catalog.core.format.DateFormatter
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import by.dorrinix.catalog.ui.view.RatingView
 import app.ui.drawables.CircleTransformation
-import imageloader.getGlideImageLoader
-import kotlin.jvm.internal.i_2
+import price.util.PriceUtils
+import by.dorrinix.catalog.core.format.formatHtml
 import ui.util.gone
 import ui.util.show
 
@@ -78,15 +78,15 @@ class ProductReviewsAdapter(
                     val context = vh.itemView.context
                     val review = reviews[position]
 
-                    context.getGlideImageLoader()
+                    PriceUtils.getGlideImageLoader(context)
                             .load(review.author.avatarUrl)
                             .centerCrop()
                             .transform(CircleTransformation(context))
                             .into(vh.imageAvatar)
 
-                    vh.authorName.text = i_2.s(review.author.name)
+                    vh.authorName.text = review.author.name.formatHtml()
                     vh.timeView.text = DateFormatter.formatDuration(context, review.time)
-                    vh.summaryView.text = i_2.s(review.summary)
+                    vh.summaryView.text = review.summary.formatHtml()
                     vh.bodyView.text = review.body
 
                     // The rating is scaled by 10, so 4 gives 40.
@@ -100,8 +100,8 @@ class ProductReviewsAdapter(
                         else -> R.string.label_rating_5
                     })
 
-                    vh.prosView.text = i_2.s(review.pros)
-                    vh.consView.text = i_2.s(review.cons)
+                    vh.prosView.text = review.pros.formatHtml()
+                    vh.consView.text = review.cons.formatHtml()
 
                     // Holders are reused across reviews, so the images row is set or hidden on
                     // every bind.
@@ -120,7 +120,7 @@ class ProductReviewsAdapter(
                     if (originalProductName != null) {
                         vh.originalProductNameView.apply {
                             show()
-                            text = context.getString(R.string.product_review_original_product_name, review.originalProduct.name)
+                            text = context.getString(R.string.product_review_original_product_name, originalProductName)
                             setOnClickListener {
                             }
                         }

@@ -6,8 +6,8 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import images.getRequestManagerForView
-import views.setUpCheckBox
+import price.util.PriceUtils
+import ui.view.ViewUtils
 
 abstract class CheckImageModel : EpoxyModelWithHolder<CheckImageModel.CheckImageHolder>() {
     var image: String = ""
@@ -23,13 +23,13 @@ abstract class CheckImageModel : EpoxyModelWithHolder<CheckImageModel.CheckImage
         val title: String = title
         val selected: Boolean = selected
         val listener: CheckedChangeListener? = listener
-        holder.checkBox.setUpCheckBox()
+        ViewUtils.resetView(holder.checkBox)
         // The row passes 0 and the checkbox passes 1. CheckClickListener uses this to decide
         // whether to report the current or the inverted checked state.
         holder.itemView.setOnClickListener(CheckClickListener(listener, holder, 0))
         holder.checkBox.setOnClickListener(CheckClickListener(listener, holder, 1))
 
-        (holder.image.getRequestManagerForView())
+        PriceUtils.getRequestManagerForView(holder.image)
             .load(image)
             .placeholder(R.drawable.ic_placeholder_image)
             .disallowHardwareConfig()

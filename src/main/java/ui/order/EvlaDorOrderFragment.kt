@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.layout.binding.FragmentConfigurationBinding
+import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
 import app.search.SearchFilterFragment
 import app.evlador.OrderPickerAdapter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorOrder
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import extensions.setUpList
+import extensions.setupDefaults as setUpList
 import java.util.ArrayList
 
 class EvlaDorOrderFragment : SearchFilterFragment() {
@@ -21,7 +21,7 @@ class EvlaDorOrderFragment : SearchFilterFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is nullable because onDestroyView clears it, so the fragment holds no views
         // after they are destroyed. It is only valid between these two callbacks.
-        binding = FragmentConfigurationBinding.inflate(inflater, container)
+        binding = FragmentConfigurationBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -43,7 +43,7 @@ abstract class ShopFilterRatingModel : EpoxyModelWithHolder<ShopFilterRatingMode
 
             this.title.text = title
             // The rating is passed to the view as is; its range is not checked here.
-            this.rating.setRating(rating)
+            this.rating.rating = rating
             checkBox.isChecked = checked
 
             // Both handlers capture this row's rating, so the callback knows which rating changed;

@@ -47,22 +47,26 @@ class ImageSliderAdapter(private val layoutRes: Int, context: Context, private v
             holderRef = SoftReference(holder)
         }
 
-        override fun e(
+        override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
-            target: h_2<Drawable>
-        ) {
+            model: Any?,
+            target: h_2<Drawable>,
+            isFirstResource: Boolean
+        ): Boolean {
             holderRef.get()?.progressBar?.gone()
+            // False lets Glide handle the target as usual.
+            return false
         }
 
-        override fun b(
-            resource: Drawable?,
+        override fun onResourceReady(
+            resource: Drawable,
             model: Any,
-            target: h_2<Drawable>,
+            target: h_2<Drawable>?,
             dataSource: a_2,
             isFirstResource: Boolean
-        ) {
+        ): Boolean {
             holderRef.get()?.progressBar?.gone()
+            return false
         }
 
     }
@@ -86,12 +90,12 @@ class ImageSliderAdapter(private val layoutRes: Int, context: Context, private v
                 .listener(WeakImageLoadListener(holder))
                 .into(imageView)
             // Captures this bind's position, which is reported to [listener] on click.
-            holder.itemView.setOnClickListener(PositionClickListener(position, 0, this))
+            holder.itemView.setOnClickListener(SlideClickListener(position, this))
         } else {
             // Placeholder slide: no spinner and no click listener.
             holder.progressBar.visibility = View.GONE
-            PriceUtils.getGlideImageLoader(context).p(R.drawable.ic_placeholder_image)
-                .J(imageView)
+            PriceUtils.getGlideImageLoader(context).load(R.drawable.ic_placeholder_image)
+                .into(imageView)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.layout.binding.FragmentConfigurationBinding
+import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
 import app.search.SearchFilterFragment
 import app.evlador.GarroNiaAdapter
 import by.dorrinix.catalog.R
@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.filter_second_offers.main.GarroNiaActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import events2.SelviVexResetEvent
 import eventbus.EventBus
-import ui.setup
+import extensions.setupDefaults as setup
 
 class GarroNiaFragment : SearchFilterFragment() {
 
@@ -29,7 +29,7 @@ class GarroNiaFragment : SearchFilterFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val binding = FragmentConfigurationBinding.inflate(inflater, container)
+        val binding = FragmentConfigurationBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }
@@ -60,7 +60,8 @@ class GarroNiaFragment : SearchFilterFragment() {
         }
 
         notifyQueryChanged(getString(R.string.title_filter))
-        initSearch()
+        // The delete action lives in this fragment's own options menu.
+        setHasOptionsMenu(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -76,6 +77,6 @@ class GarroNiaFragment : SearchFilterFragment() {
         val item = menu.findItem(R.id.action_delete)
         var model = ((activity as? GarroNiaActivity)?.presenter)?.facetsModel
         // Hide delete when there is no model or the filters are still at their defaults.
-        item.isVisible = model != null && !model.isDefault
+        item.isVisible = model != null && !model.isDefault()
     }
 }

@@ -15,12 +15,14 @@ import catalog.product.offer.ProductEntityValue
 import java.util.ArrayList
 
 class SearchResultsAdapter(
-    private val listener: OnProductClickListener
+    val listener: OnProductClickListener
 ) : PagedFooterAdapter<RecyclerView.ViewHolder>() {
     internal val items = ArrayList<ProductEntityValue>()
 
     internal var selectedPosition: Int = 0
     var selectedItem: ProductEntityValue? = null
+    // The search's total product count, which the subheader row shows; set by the screen.
+    var totalCount: Int = 0
 
     inner class SearchProductHolder(view: View) : RecyclerView.ViewHolder(view) {
         val productImageView: ImageView? = view.findViewById(R.id.productImageView)

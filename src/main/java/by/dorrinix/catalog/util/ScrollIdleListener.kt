@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 class ScrollIdleListener(
     private val view: View,
     private val action: Runnable
-) : RecyclerView.r_2() {
+) : RecyclerView.OnScrollListener() {
     /**
      * Waits for a scroll after which view has a real size, then unregisters before scrolling so
      * this fires once.
      */
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (view.isLaidOut && view.width > 0 && view.height > 0) {
-            recyclerView.e0(this)
+            recyclerView.removeOnScrollListener(this)
             ScrollUtils.scrollIntoView(recyclerView, view, action)
         }
     }

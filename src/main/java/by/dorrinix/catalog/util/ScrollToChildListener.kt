@@ -9,24 +9,24 @@ import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 class ScrollToChildListener(
     @param:IdRes private val viewId: Int,
     private val recyclerView: ScrollRecyclerView, private val action: TutorialRunnable
-) : RecyclerView.o_2 {
+) : RecyclerView.OnChildAttachStateChangeListener {
     /**
      * Matches when the attached child is the target or contains it; the listener removes itself on
      * the first match.
      */
-    override fun c(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
         if (view.id == viewId || view.findViewById<View?>(viewId) != null) {
-            recyclerView.a0?.remove(this)
+            recyclerView.removeOnChildAttachStateChangeListener(this)
             val childView = if (view.id == viewId) view else view.findViewById<View>(viewId)
             if (childView.isLaidOut && childView.width > 0 && childView.height > 0) {
                 ScrollUtils.scrollIntoView(recyclerView, childView, action)
             } else {
                 // Not measured yet, so defer to a listener that retries after the next scroll.
-                recyclerView.i(ScrollIdleListener(childView, action))
+                recyclerView.addOnScrollListener(ScrollIdleListener(childView, action))
             }
         }
     }
 
-    override fun b(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
     }
 }

@@ -12,7 +12,7 @@ object ScrollUtils {
     fun scrollIntoView(
         recyclerView: RecyclerView, view: View, action: Runnable?
     ) {
-        recyclerView.q0()
+        recyclerView.stopScroll()
         val aboutRect = Rect()
         view.getDrawingRect(aboutRect)
         val visibleRect = Rect(aboutRect)
@@ -40,10 +40,10 @@ object ScrollUtils {
             if (childView.isLaidOut && childView.width > 0 && childView.height > 0) {
                 scrollIntoView(recyclerView, childView, action)
             } else {
-                recyclerView.i(ScrollIdleListener(childView, action))
+                recyclerView.addOnScrollListener(ScrollIdleListener(childView, action))
             }
         } else {
-            recyclerView.h(ScrollToChildListener(viewId, recyclerView, action))
+            recyclerView.addOnChildAttachStateChangeListener(ScrollToChildListener(viewId, recyclerView, action))
         }
     }
 }

@@ -35,13 +35,13 @@ open class BaseProductsListingPresenter<View : CatalogProductsView>(
                 compareStorage.removeProduct(productKey)
                 removed = true
             } else if (products.size < 50) {
-                if (!compareLimiter.comparisonStorage.isActive) {
+                if (!compareLimiter.getComparisonStorage().isSet) {
                     viewState?.showEmptyProducts()
-                    compareLimiter.comparisonStorage.reset()
+                    compareLimiter.getComparisonStorage().set(true)
                 }
                 viewState.showError()
                 // The list is reloaded after any reset above rather than reusing the earlier copy.
-                val updatedProducts = compareStorage.loadProducts().apply {
+                val updatedProducts = compareStorage.loadProducts().toMutableSet().apply {
                     add(productKey)
                 }
                 compareStorage.saveProducts(updatedProducts)
@@ -51,15 +51,12 @@ open class BaseProductsListingPresenter<View : CatalogProductsView>(
                     ?: throw RuntimeException("Firebase Analytics not set up")
 
                 val products1 = EcommerceEntity.EcommerceEntityFactory.fromCatalogProduct(
-                    catalogProduct, screenName = screenName
+                    catalogProduct, listName = screenName
                 ).toItemBundle(null)
 
-                tracker.firebase.putPriceAndCurrency(
-                    bundle = products1,
-                    eventName = "add_to_compare"
-                )
+                tracker.firebase.logEvent("add_to_compare", products1)
             } else {
-                viewState.showRaldavia(null, 0, R.string.text_add_to_comparison_limit_error_text)
+                viewState.showRaldavia("", 0, R.string.text_add_to_comparison_limit_error_text)
             }
         }
         // Posted in every branch, including refusal and a missing key; removed is true only after
@@ -89,11 +86,11 @@ open class BaseProductsListingPresenter<View : CatalogProductsView>(
         isShowComparison = true,
         isShowAdvertise = false,
         isInCompare = compareStorage.loadProducts().contains(product.key),
-        isBookmarked = bookmarks.bookmarks.contains(product.key),
+        isBookmarked = bookmarks.getBookmarks().contains(product.key),
         showStickers = true,
         isBookmarkProgress = false,
         canBeExpanded = false,
-        isExpanded = false
+        isSelected = false
     )
 
     fun updateItem(updatedItem: ProductEntity, isBookmarkProgress: Boolean, updateBookmarks: Boolean) {
@@ -104,7 +101,7 @@ open class BaseProductsListingPresenter<View : CatalogProductsView>(
             if (it.product.key == updatedItem.key) {
                 newList.add(it.copy(
                     product = updatedItem,
-                    isBookmarked = if (updateBookmarks) bookmarks.bookmarks.contains(updatedItem.key) else it.isBookmarked,
+                    isBookmarked = if (updateBookmarks) bookmarks.getBookmarks().contains(updatedItem.key) else it.isBookmarked,
                     isBookmarkProgress = isBookmarkProgress))
             } else {
                 newList.add(it)
@@ -122,9 +119,9 @@ open class BaseProductsListingPresenter<View : CatalogProductsView>(
             val isShowComparison = it.isShowComparison
             val isShowSponsored = it.isShowAdvertise
             // Only the compare and bookmark flags are recomputed; copy keeps every other field,
-            // including isExpanded.
+            // including isSelected.
             val isInCompare = compareStorage.loadProducts().contains(it.product.key)
-            val isBookmarked = bookmarks.bookmarks.contains(it.product.key)
+            val isBookmarked = bookmarks.getBookmarks().contains(it.product.key)
             val showStickers = it.showStickers
             val isBookmarkProgress = it.isBookmarkProgress
             newList.add(

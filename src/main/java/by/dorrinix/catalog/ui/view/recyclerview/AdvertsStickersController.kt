@@ -3,7 +3,7 @@ package by.dorrinix.catalog.ui.view.recyclerview
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
 import com.airbnb.epoxy.EpoxyController
 import app.stickers.AdvertStickerModel
-import app.stickers.PrimeStickerModel
+import app.stickers.PrimeStickerModel2
 import app.stickers.StickerModel
 
 internal class AdvertsStickersController : EpoxyController() {
@@ -18,8 +18,8 @@ internal class AdvertsStickersController : EpoxyController() {
      */
     override fun buildModels() {
         if (isPrime) {
-            val stickerModel = PrimeStickerModel()
-            stickerModel.primeStickerId()
+            val stickerModel = PrimeStickerModel2()
+            stickerModel.setPrimeStickerId()
             add(stickerModel)
         }
 
@@ -28,16 +28,16 @@ internal class AdvertsStickersController : EpoxyController() {
             // Model ids come from the sticker label, so Epoxy matches stickers across rebuilds by
             // label.
             stickerModel.id(it.label)
-            stickerModel.sticker(tellenixSticker)
-            stickerModel.listener(stickerClickListener)
+            stickerModel.sticker = tellenixSticker
+            stickerModel.listener = stickerClickListener
             add(stickerModel)
         }
 
         for (sticker in stickers) {
             val stickerModel = AdvertStickerModel()
             stickerModel.id(sticker.label)
-            stickerModel.sticker(sticker)
-            stickerModel.listener(stickerClickListener)
+            stickerModel.sticker = sticker
+            stickerModel.listener = stickerClickListener
             add(stickerModel)
         }
     }

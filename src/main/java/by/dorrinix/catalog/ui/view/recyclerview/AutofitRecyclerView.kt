@@ -4,24 +4,23 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlin.math.max
-import res.Styleable
+import by.dorrinix.catalog.R
 import util.ViewUtils
 
-internal class AutofitRecyclerView(context: Context, attrs: AttributeSet) : androidx.recyclerview.widget.RecyclerView(context, attrs) {
+class AutofitRecyclerView(context: Context, attrs: AttributeSet) : androidx.recyclerview.widget.RecyclerView(context, attrs) {
     private var gridLayoutManager: CenteredGridLayoutManager? = null
     private var columnWidth = -1
     private var columnCount = 1
     private var itemSpacing = 1
 
     init {
-        val styledAttributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.AutofitRecyclerView, 0, 0)
+        val styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutofitRecyclerView, 0, 0)
 
         try {
-            // Attribute index 0 is the column width, 1 the spacing and 2 the count. -1 marks a
-            // width or count that is not set.
-            columnWidth = styledAttributes.getDimensionPixelSize(0, -1)
-            columnCount = styledAttributes.getInteger(2, -1)
-            itemSpacing = styledAttributes.getDimensionPixelSize(1, 1)
+            // -1 marks a width or count that is not set.
+            columnWidth = styledAttributes.getDimensionPixelSize(R.styleable.AutofitRecyclerView_columnWidth, -1)
+            columnCount = styledAttributes.getInteger(R.styleable.AutofitRecyclerView_columnCount, -1)
+            itemSpacing = styledAttributes.getDimensionPixelSize(R.styleable.AutofitRecyclerView_itemSpacing, 1)
         } finally {
             styledAttributes.recycle()
         }
@@ -53,10 +52,10 @@ internal class AutofitRecyclerView(context: Context, attrs: AttributeSet) : andr
     }
 
     inner class CenteredGridLayoutManager(spanCount: Int) : GridLayoutManager(getContext(), spanCount) {
-        override fun I(): Int {
+        override fun getPaddingLeft(): Int {
             // When the columns don't fill the width, the free space is spread evenly to centre them
             return if (spanCount * columnWidth >= measuredWidth) {
-                super.I()
+                super.getPaddingLeft()
             } else {
                 // This is (width - columns * columnWidth) / (columns + 1). For example, 1080px
                 // with 3 columns of 300px gives 180 / 4 = 45.
@@ -64,9 +63,9 @@ internal class AutofitRecyclerView(context: Context, attrs: AttributeSet) : andr
             }
         }
 
-        override fun J(): Int {
-            // Returns the same value as I().
-            return I()
+        override fun getPaddingRight(): Int {
+            // Returns the same value as getPaddingLeft().
+            return getPaddingLeft()
         }
     }
 }
