@@ -18,7 +18,7 @@ class OrderPickerAdapter(
      */
     private val selectedIndex = orders.indexOf(order)
 
-    override fun getItemText(context: Context, position: Int): String {
+    override fun getLabel(context: Context, position: Int): String {
         val order = orders[position]
         return context.getString(EvlaDorFormatter.getOrderName(order))
     }
@@ -27,11 +27,11 @@ class OrderPickerAdapter(
         return orders.size
     }
 
-    override fun getSelectedIndex(): Int {
+    override fun getInitialSelection(): Int {
         return selectedIndex
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onSelectionChanged(position: Int) {
         // Reads the entry at selectedPosition rather than the passed position, then posts it on
         // the event bus.
         val order = orders[selectedPosition]

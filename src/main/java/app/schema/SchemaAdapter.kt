@@ -12,7 +12,7 @@ class SchemaAdapter(
 
     var listener: SchemaItemListener? = null
 
-    override fun getLabel(context: Context, position: Int): String = items[position].getValue()
+    override fun getLabel(context: Context, position: Int): String = items[position].value.orEmpty()
 
     /**
      * Returns the index of the first item equal to selectedItem. Falls back to 0 when selectedItem

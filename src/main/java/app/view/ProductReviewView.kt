@@ -3,7 +3,7 @@ package app.view
 import android.net.Uri
 import by.dorrinix.catalog.core.backend.entity.product.ProductReviewForm
 import by.dorrinix.catalog.core.backend.entity.user.Credentials
-import pe.PhotoFile
+import media.PhotoFile
 
 /**
  * Contract a presenter uses to drive the product review screen.

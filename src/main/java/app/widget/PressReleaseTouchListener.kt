@@ -26,7 +26,7 @@ abstract class PressReleaseTouchListener : View.OnTouchListener {
                 // Only a release that follows a press is handled.
                 if (pressed) {
                     pressed = false
-                    (this as PhotoTouchListener).callback.onTouchReleased()
+                    (this as PhotoTouchListener).viewHolder.toggleSelection()
                     true
                 } else {
                     false

@@ -42,8 +42,9 @@ class ProductMenuHandler(val compareUrl: NavigationCompareUrl?,
             20 -> {
                 // Either the URL or its key list may be null; the stored comparison below is
                 // updated either way.
-                compareUrl?.apply { productKeys?.remove(product.key) }
-                comparisonStorage.removeProduct(product.key)
+                // The URL's key list is read-only in the entity but built as a mutable list.
+                (compareUrl?.productKeys as? MutableList<String>)?.remove(product.key)
+                product.key?.let { comparisonStorage.removeProduct(it) }
                 EventBus.post(ComparisonUpdateEvent(product.id, product.key,
                         product.schema?.name, true))
                 return true

@@ -30,7 +30,7 @@ class SchemaItemClickListener(
                 subcategory,
                 label,
                 sourceId,
-                sourceUrl = sourceUrl
+                itemListName = sourceUrl
             )
         listener.handleUri(url)
     }

@@ -27,7 +27,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 
 import kotlin.text.Regex
 
-import app.resources.loadDrawable
+import androidx.core.content.ContextCompat.getDrawable as loadDrawable
 
 import androidx.core.content.ContextCompat as ColorResolver
 

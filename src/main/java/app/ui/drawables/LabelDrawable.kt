@@ -13,7 +13,6 @@ import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
-import util.ErrorResultFactory
 
 /**
  * Single-line label on a filled background; text is parsed as HTML and ellipsized to fit the
@@ -32,7 +31,7 @@ class LabelDrawable(context: Context, text: String) : Drawable() {
     init {
         // Newlines become <br/> because HTML collapses them. A "<" before a digit is escaped so
         // "<5" stays literal text.
-        val formatText = ErrorResultFactory.replaceRegex("<(?=[0-9])", text.replace("\n", "<br/>"), "&lt;")
+        val formatText = Regex("<(?=[0-9])").replace(text.replace("\n", "<br/>"), "&lt;")
         // An & not starting an entity-like run ending in ";" becomes &amp;, e.g. "A & B" stays
         // literal.
         formattedText = Html.fromHtml(Regex("&(?![^\\s]*;)").replace(formatText, "&amp;"))

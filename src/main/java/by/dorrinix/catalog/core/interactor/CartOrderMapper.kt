@@ -10,6 +10,6 @@ class CartOrderMapper(
      * Delegates to the interactor's mapper; callers receive an untyped result.
      */
     override fun invoke(order: CartOrder): Any? {
-        return cartOrderInteractor.cartOrderMapper.map(order)
+        return cartOrderInteractor.cartOrderMapper.mapDeliveredOrder(order)
     }
 }

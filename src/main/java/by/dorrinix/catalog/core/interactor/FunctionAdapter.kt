@@ -30,7 +30,7 @@ class FunctionAdapter(private val function: (Any?) -> Any?, private val index: I
 	/**
 	 * Each index expects a different result type. A result of another type throws
 	 * ClassCastException here, not at the caller. Null passes through every branch, because all
-	 * casts are nullable. Any index above 28, or a negative one, takes the lv.l_2 cast.
+	 * casts are nullable. Any index above 28, or a negative one, takes the Unit cast.
 	 */
 	override fun apply(t: Any): Any? =
 		when (index) {
@@ -68,7 +68,7 @@ class FunctionAdapter(private val function: (Any?) -> Any?, private val index: I
 				function.invoke(t) as io.reactivex.ObservableSource<*>?
 			}
 			11 -> {
-				function.invoke(t) as lv.h_2<*, *>?
+				function.invoke(t) as Pair<*, *>?
 			}
 			12 -> {
 				function.invoke(t) as io.reactivex.ObservableSource<*>?
@@ -113,16 +113,16 @@ class FunctionAdapter(private val function: (Any?) -> Any?, private val index: I
 				function.invoke(t) as List<*>?
 			}
 			26 -> {
-				function.invoke(t) as lv.l_2?
+				function.invoke(t) as Unit?
 			}
 			27 -> {
-				function.invoke(t) as lv.l_2?
+				function.invoke(t) as Unit?
 			}
 			28 -> {
-				function.invoke(t) as lv.l_2?
+				function.invoke(t) as Unit?
 			}
 			else -> {
-				function.invoke(t) as lv.l_2?
+				function.invoke(t) as Unit?
 			}
 		}
 	

@@ -11,6 +11,6 @@ class OrderDispatcher(
      * interactor's.
      */
     override fun invoke(order: CartOrder): Any? {
-        return cartOrderLoader.cartOrderMapper.map(order)
+        return cartOrderLoader.cartOrderMapper.mapDeliveredOrder(order)
     }
 }

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import app.shop.model.ShopProductsResult
+import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import io.reactivex.Observable
 
@@ -18,7 +18,7 @@ class ShopCategoriesSelector(
             val categoryName = result.second.first().name
             shopCatalogInteractor
                 .loadShopSchemas(shopId, categoryName)
-                .map(ResultWithCategories(result))
+                .map(CategoryResultMapper(result))
         } else {
             shopCatalogInteractor
                 .loadShopSchemas(shopId, null)

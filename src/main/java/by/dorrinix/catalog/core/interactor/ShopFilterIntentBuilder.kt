@@ -18,8 +18,8 @@ class ShopFilterIntentBuilder(
     override fun invoke(schemaList: List<Pair<String, BaseSchemaFilter>>): ResolveUrlEvent {
         // productParams is null when the navigation element has no shop URLs.
         val filter = TemporaryShopProductFilter.parse(
-            schemaList = schemaList,
-            productParams = navigationElement.shopUrls?.productParams
+            schema = schemaList,
+            params = navigationElement.shopUrls?.productParams
         )
         // The filter is stored before the event is returned, so it is already set when the intents
         // are handled.

@@ -5,11 +5,11 @@ import app.cart.mapping.StreamMapper
 import stream.StreamTypeEntity
 import stream.StreamsEntity
 
-class StreamsToCategoriesMapper(private val dependencies: StreamsDependencies) :
+internal class StreamsToCategoriesMapper(private val dependencies: StreamsDependencies) :
     Function1<StreamsContainer, StreamsEntity> {
 
     override fun invoke(container: StreamsContainer): StreamsEntity {
-        val mapper: StreamMapper = dependencies.streamMapper
+        val mapper: StreamMapper = dependencies.streamsResultMapper
         val body = container.body
 
         // Only categories with at least one planned or available stream are listed
@@ -32,10 +32,10 @@ class StreamsToCategoriesMapper(private val dependencies: StreamsDependencies) :
         val streams = buildList {
             if (body != null) {
                 body.plannedStreams?.forEach { stream ->
-                    add(mapper.map(stream, body.products))
+                    add(mapper.mapStream(stream, body.products))
                 }
                 body.availableStreams?.forEach { stream ->
-                    add(mapper.map(stream, body.products))
+                    add(mapper.mapStream(stream, body.products))
                 }
             }
         }

@@ -5,7 +5,7 @@ import by.dorrinix.core.network.NetworkResult
 
 object ResourcesResultMapper : (Any?) -> NetworkResult<Resources> {
     override fun invoke(it: Any?): NetworkResult<Resources> {
-        // Wraps any value as a Resources success. The value's type is not checked here.
-        return NetworkResult.Success(Resources::class.java, it)
+        // Wraps the value as a Resources success; a value of another type throws on the cast.
+        return NetworkResult.Success(Resources::class.java, it as Resources)
     }
 }

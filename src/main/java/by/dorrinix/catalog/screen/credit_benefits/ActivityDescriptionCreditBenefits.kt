@@ -8,9 +8,8 @@ import app.futured.hauler.setOnDragDismissedListener as a
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityDescriptionCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import compat.ColorResolver
-import ui.extensions.finishWithAnimation
-import navigation.TransitionType
+import androidx.core.content.ContextCompat as ColorResolver
+import ui.extensions.finishWithFadeAnimation
 
 /**
  * Sheet screen over a dimmed window; taps, drag state changes and hideKeyboardAndFinish all close
@@ -45,6 +44,6 @@ class ActivityDescriptionCreditBenefits : BaseActivity() {
     }
 
     override fun hideKeyboardAndFinish() {
-        finishWithAnimation(this, TransitionType.DISMISS)
+        finishWithFadeAnimation(this)
     }
 }

@@ -8,9 +8,8 @@ import app.futured.hauler.setOnDragDismissedListener as a
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityOffersCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import compat.ColorResolver
-import ui.extensions.finishWithAnimation
-import navigation.TransitionType
+import androidx.core.content.ContextCompat as ColorResolver
+import ui.extensions.finishWithFadeAnimation
 
 /**
  * Same sheet pattern as the description screen: dimmed window, closed by tap, drag state change or
@@ -45,6 +44,6 @@ class ActivityOffersCreditBenefits : BaseActivity() {
     }
 
     override fun hideKeyboardAndFinish() {
-        finishWithAnimation(this, TransitionType.DISMISS)
+        finishWithFadeAnimation(this)
     }
 }

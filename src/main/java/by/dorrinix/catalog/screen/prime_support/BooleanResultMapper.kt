@@ -7,6 +7,6 @@ import by.dorrinix.core.network.NetworkResult
  */
 object BooleanResultMapper : Function1<Any?, NetworkResult.Success<Boolean>> {
     override fun invoke(p1: Any?): NetworkResult.Success<Boolean> {
-        return NetworkResult.Success(Boolean::class.javaObjectType, p1)
+        return NetworkResult.Success(Boolean::class.javaObjectType, p1 as Boolean)
     }
 }

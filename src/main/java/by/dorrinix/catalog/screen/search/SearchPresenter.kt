@@ -137,7 +137,7 @@ class SearchPresenter(
             viewState.showSearchRequest(product)
             return
         }
-        val add = !bookmarks.bookmarks.contains(product.key)
+        val add = !bookmarks.getBookmarks().contains(product.key)
         if (add) {
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
             tracker.logAddToWishlist(product, EcommerceTracker.ProductPageType.PRODUCT_LISTING.value)

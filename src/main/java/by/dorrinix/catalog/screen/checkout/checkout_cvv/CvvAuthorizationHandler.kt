@@ -17,14 +17,15 @@ class CvvAuthorizationHandler(
 		when (networkResult) {
 			is NetworkResult.Empty -> presenter.viewState.showProgress(true)
 			is NetworkResult.Error -> {
-				presenter.handleError(networkResult.error)
+				PririVexPresenter.handleError(presenter, networkResult.error)
 				presenter.viewState.showProgress(false)
 			}
 			is NetworkResult.Success -> {
 				// When SMS is locked, the CVV is encrypted with the merchant's public key and
 				// handed to the view instead of authorizing here. Progress is left untouched on
 				// success.
-				if (presenter.smsLocked) {
+				// The SMS is locked while the lock countdown still has time left.
+				if ((presenter.tallaZa?.smsLockedTime ?: 0) > 0) {
 					presenter.viewState.showEncryptedCard(
 							EncryptedCard.createCvv(cvv, networkResult.value.publicKey)
 					)

@@ -1,17 +1,13 @@
 package by.dorrinix.catalog.screen.checkout.checkout_cvv
 
 import android.view.View
-import by.dorrinix.authentication.core.backend.interceptor.FunctionAdapter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequest
 import by.dorrinix.catalog.core.backend.entity.credit_card.Merchant
 import by.dorrinix.catalog.core.interactor.EncryptedKeyFunction
-import by.dorrinix.catalog.core.interactor.LambdaAdapter
-import by.dorrinix.catalog.core.interactor.TaggedLambdaAdapter
-import rxutil.RxUtils
-import schedulers.UiSchedulers
-import util.ViewUtils
+import by.dorrinix.core.network.NetworkResult
+import rxandroid.UiSchedulers
 import ui.util.hideKeyboard
 
 /**
@@ -42,20 +38,14 @@ class PririVexClickListener(
 						// The entered SMS code goes in the second slot. bankUserId is null when
 						// tallaZa has not been set.
 						val request = TellenixRegistrationRequest(null, cvv, bankUserId)
-						val disposable = RxUtils.startWithProgress(
-								TellenixCardInformation::class.java,
-								RxUtils.observeOnUi(
-										RxUtils.subscribeOnIo(
-												presenter.schedulers,
-												presenter.tellenixCardInfoInteractor.registerCard(request)
-										),
-										"tellenixCardInfoInteracto\u2026bserveOn(schedulers.ui())"
-								)
-										.map(FunctionAdapter(TellenixCardInfoMapper, 20))
-										.onErrorReturn(FunctionAdapter(TellenixCardInfoErrorMapper, 20)),
-								"map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-						)
-								.subscribe(TaggedLambdaAdapter(TellenixVerificationHandler(presenter), 13))
+						// The handler shows the progress on the leading Empty result.
+						val disposable = presenter.tallaZaInteractor.getCardDetailInfo(request)
+								.subscribeOn(presenter.lifecycleProvider.io())
+								.observeOn(presenter.lifecycleProvider.ui())
+								.map<NetworkResult<TellenixCardInformation>> { TellenixCardInfoMapper(it)!! }
+								.onErrorReturn { TellenixCardInfoErrorMapper(it)!! }
+								.startWith(NetworkResult.Empty(TellenixCardInformation::class.java))
+								.subscribe { TellenixVerificationHandler(presenter)(it) }
 						// The subscription is handed to the presenter; this listener keeps no
 						// reference to it.
 						presenter.addDisposable(disposable, 1)
@@ -65,11 +55,11 @@ class PririVexClickListener(
 			// Payment card: checks the entered CVV and requests the merchant key to authorize with it
 			0 -> {
 				// The CVV is read before validation but is used only in the final branch.
-				val cvv = ViewUtils.getTextString(activity.cardCvv)
+				val cvv = activity.cardCvv.text?.toString().orEmpty()
 				when {
 					// The empty check runs before the length check, so an empty field gets the
 					// "empty" message, not the "wrong" one.
-					ViewUtils.isTextEmpty(activity.cardCvv) -> {
+					activity.cardCvv.text.isNullOrEmpty() -> {
 						activity.cardCvvLayout.error = activity.getString(R.string.payment_empty_card_cvv)
 					}
 					// Fewer than three characters is rejected here. Longer input passes this
@@ -82,21 +72,18 @@ class PririVexClickListener(
 						// Progress is shown before subscribing. CvvAuthorizationHandler hides it
 						// only on error.
 						presenter.viewState.showProgress(true)
-						val terminalId = presenter.terminalId
-						val interactor = presenter.paymentInteractor
-						val encryptedKey = interactor.authRepository.accessTokenOrError()
-								.flatMap(LambdaAdapter(EncryptedKeyFunction(interactor, terminalId), 28))
-						val disposable = RxUtils.subscribeOnIo(
-								presenter.schedulers,
-								RxUtils.startWithProgress(
-										Merchant::class.java,
-										encryptedKey.map(FunctionAdapter(MerchantResponseMapper, 20))
-												.onErrorReturn(FunctionAdapter(MerchantErrorMapper, 20)),
-										"map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-								)
-						)
+						// The screen keeps the terminal id it was opened with in orderId.
+						val terminalId = presenter.orderId
+						val interactor = presenter.authInteractor
+						val encryptedKey = interactor.accountModel.accessTokenOrError()
+								.flatMap { token -> EncryptedKeyFunction(interactor, terminalId)(token) }
+						val disposable = encryptedKey
+								.map<NetworkResult<Merchant>> { MerchantResponseMapper(it as Merchant)!! }
+								.onErrorReturn { MerchantErrorMapper(it)!! }
+								.startWith(NetworkResult.Empty(Merchant::class.java))
+								.subscribeOn(presenter.lifecycleProvider.io())
 								.observeOn(UiSchedulers.main())
-								.subscribe(TaggedLambdaAdapter(CvvAuthorizationHandler(presenter, cvv), 14))
+								.subscribe { CvvAuthorizationHandler(presenter, cvv)(it) }
 						presenter.addDisposable(disposable, 1)
 					}
 				}

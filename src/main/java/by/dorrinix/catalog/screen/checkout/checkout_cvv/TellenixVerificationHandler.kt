@@ -2,9 +2,9 @@ package by.dorrinix.catalog.screen.checkout.checkout_cvv
 
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
 import by.dorrinix.core.network.NetworkResult
-import exceptions.CobrandVerificationMessageException
+import by.dorrinix.catalog.core.format.PhoneFormatter
+import by.dorrinix.catalog.screen.tellenix.create.exceptions.TellenixVerificationMessageException as CobrandVerificationMessageException
 import kotlin.Function1
-import kotlin.jvm.internal.a0
 
 class TellenixVerificationHandler(
         private val presenter: PririVexPresenter
@@ -20,16 +20,16 @@ class TellenixVerificationHandler(
 				// long-wait flag. Any other error goes to generic handling.
 				when (val error = networkResult.error) {
 					is CobrandVerificationMessageException -> {
-						presenter.viewState.showVerificationMessage(message = error.message, isLongWait = error.isLongTimeToShow)
+						presenter.viewState.showVerificationMessage(message = error.message, isLongWait = error.longTimeToShow)
 					}
 					else -> {
-						presenter.handleError(error)
+						PririVexPresenter.handleError(presenter, error)
 					}
 				}
 			}
 			is NetworkResult.Success -> {
 				presenter.viewState.showProgress(false)
-				presenter.viewState.showPhone(a0.D(networkResult.value.phone))
+				presenter.viewState.showPhone(PhoneFormatter.maskPhone(networkResult.value.phone))
 			}
 		}
 	}

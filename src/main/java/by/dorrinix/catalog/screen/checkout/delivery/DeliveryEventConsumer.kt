@@ -15,7 +15,7 @@ class DeliveryEventConsumer(private val presenter: CheckoutDeliveryPresenter) : 
         when (value) {
             is DeliveryProgressEvent -> presenter.viewState.showProgress()
             is DeliveryErrorEvent -> presenter.viewState.showError(value.error)
-            is DeliveryDataEvent -> presenter.viewState.hideProgress()
+            is DeliveryDataEvent -> presenter.viewState.showContent()
         }
     }
 }

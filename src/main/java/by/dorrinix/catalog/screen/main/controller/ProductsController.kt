@@ -14,7 +14,7 @@ import carousel.CarouselListener
 import mainscreen.ProductSingleHorizontalModel as ProductSingleHorizontalModel_
 
 class ProductsController : BaseMainWidgetController() {
-    private var listener: CarouselListener? = null
+    private lateinit var listener: CarouselListener
 
     private var entities: MutableList<ProductWidgetEntity> = ArrayList()
 

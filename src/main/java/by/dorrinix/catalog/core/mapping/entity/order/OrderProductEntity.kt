@@ -30,7 +30,8 @@ data class OrderProductEntity(
     val serviceCentres: String?,
     val orderStatus: CartOrderStatus?,
     val paymentStatus: PaymentStatus?,
-    val paymentType: PaymentType?,
+    // One of PaymentType's names.
+    val paymentType: String?,
     val isNewFlow: Boolean,
     val cityDelivery: OfferDelivery?,
     val countryDelivery: OfferDelivery?,
@@ -83,7 +84,7 @@ data class OrderProductEntity(
                             PaymentStatus.valueOf(parcel.readString()!!)
                         } else null,
                         paymentType = if (parcel.readInt() != 0) {
-                            PaymentType.valueOf(parcel.readString()!!)
+                            parcel.readString()
                         } else null,
                         isNewFlow = parcel.readInt() != 0,
                         cityDelivery = if (parcel.readInt() != 0) {
@@ -145,7 +146,7 @@ data class OrderProductEntity(
             } ?: writeInt(0)
             paymentType?.run {
                 writeInt(1)
-                writeString(name)
+                writeString(this)
             } ?: writeInt(0)
             writeInt(if (isNewFlow) 1 else 0)
             cityDelivery?.run {

@@ -15,7 +15,7 @@ class ActivityResultHandler(val fragment: OnlinePaymentFragment, val index: Int)
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val context = fragment.context ?: return
-                    fragment.creatingStateLauncher.a(TellenixCreatingStateActivity.createIntent(context))
+                    fragment.creatingStateLauncher.launch(TellenixCreatingStateActivity.createIntent(context))
                 }
             }
             1 -> {
