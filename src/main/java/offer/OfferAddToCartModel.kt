@@ -11,6 +11,7 @@ import ui.util.show
 
 abstract class OfferAddToCartModel : EpoxyModelWithHolder<OfferAddToCartModel.OfferAddToCartHolder>() {
 
+    @set:JvmSynthetic
     lateinit var offerAddToCartEntity: AddToCartEntity
     @JvmField
     var listener: AddToCartListener? = null

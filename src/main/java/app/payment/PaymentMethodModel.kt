@@ -23,15 +23,19 @@ abstract class PaymentMethodModel : EpoxyModelWithHolder<PaymentMethodModel.Paym
     lateinit var paymentMethod: PaymentMethod
 
     @EpoxyAttribute
+    @JvmField
     var selectedType: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var topMargin: Int = 0
 
     @EpoxyAttribute
+    @JvmField
     var bottomMargin: Int = 0
 
     @EpoxyAttribute
+    @JvmField
     var listener: PaymentSelectionListener? = null
 
     /**

@@ -13,6 +13,7 @@ abstract class EmptyTextModel : EpoxyModelWithHolder<EmptyTextModel.EmptyTextHol
 
     @EpoxyAttribute
     @StringRes
+    @JvmField
     var textRes: Int? = null
 
     class EmptyTextHolder : ViewHolderModel() {

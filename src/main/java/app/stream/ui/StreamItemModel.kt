@@ -30,6 +30,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
     lateinit var stream: StreamEntity
 
     @EpoxyAttribute
+    @JvmField
     var subscribable = false
 
     @EpoxyAttribute

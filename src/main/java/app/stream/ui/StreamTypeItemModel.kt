@@ -17,9 +17,11 @@ abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.St
     lateinit var streamType: StreamTypeEntity
 
     @EpoxyAttribute
+    @JvmField
     var selectedId = -1
 
     @EpoxyAttribute
+    @JvmField
     var listener: StreamTypeListener? = null
 
     override fun bind(holder: StreamTypeHolder) {

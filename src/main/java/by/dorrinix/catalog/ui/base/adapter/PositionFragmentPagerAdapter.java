@@ -4,7 +4,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -47,28 +46,28 @@ public abstract class PositionFragmentPagerAdapter extends PagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     if(curTransaction == null) {
-      curTransaction = new BackStackRecord(fragmentManager);
+      curTransaction = fragmentManager.beginTransaction();
     }
     long itemId = getItemId(position);
     String itemName = makeFragmentName(itemId);
     // A fragment already tagged for this id is reused, so getItemId must be stable and unique per
     // page.
-    Fragment fragment = fragmentManager.I(itemName);
+    Fragment fragment = fragmentManager.findFragmentByTag(itemName);
 
     if(fragment != null) {
       // Op 7: attach the existing fragment
-      curTransaction.b(new FragmentTransaction.Op(7, fragment));
+      curTransaction.attach(fragment);
     } else {
       fragment = createItem(position);
       // Op 1: add the new fragment
-      curTransaction.f(container.getId(), fragment, makeFragmentName(itemId), 1);
+      curTransaction.add(container.getId(), fragment, makeFragmentName(itemId));
     }
 
     // Pages other than the current primary get false here, matching what setPrimaryItem sets on
     // non-primary pages.
     if(fragment != currentPrimary) {
-      fragment.e9(false);
-      fragment.i9(false);
+      fragment.setMenuVisibility(false);
+      fragment.setUserVisibleHint(false);
     }
 
     return fragment;
@@ -77,29 +76,28 @@ public abstract class PositionFragmentPagerAdapter extends PagerAdapter {
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
     if(curTransaction == null) {
-      curTransaction = new BackStackRecord(fragmentManager);
+      curTransaction = fragmentManager.beginTransaction();
     }
     Fragment fragment = (Fragment)object;
-    BackStackRecord record = (BackStackRecord)curTransaction;
-    FragmentManager manager = fragment.E;
+    FragmentManager manager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
     // A fragment held by a different FragmentManager cannot be detached through this transaction.
-    if(manager != null && manager != record.q) {
+    if(manager != null && manager != fragmentManager) {
       throw new IllegalStateException(ClockUtils.builder("Cannot detach Fragment attached to a different FragmentManager. Fragment ")
           .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
     }
     // Op 6: detach the fragment
-    record.b(new FragmentTransaction.Op(6, fragment));
+    curTransaction.detach(fragment);
   }
 
   @Override
   public boolean isViewFromObject(View view, Object object) {
-    return ((Fragment)object).T == view;
+    return ((Fragment)object).getView() == view;
   }
 
   @Override
   public void finishUpdate(ViewGroup container) {
     if(curTransaction != null) {
-      curTransaction.e();
+      curTransaction.commitNowAllowingStateLoss();
       curTransaction = null;
     }
   }
@@ -120,12 +118,12 @@ public abstract class PositionFragmentPagerAdapter extends PagerAdapter {
     Fragment fragment = (Fragment)object;
     if(fragment != currentPrimary) {
       if(currentPrimary != null) {
-        currentPrimary.e9(false);
-        currentPrimary.i9(false);
+        currentPrimary.setMenuVisibility(false);
+        currentPrimary.setUserVisibleHint(false);
       }
       if(fragment != null) {
-        fragment.e9(true);
-        fragment.i9(true);
+        fragment.setMenuVisibility(true);
+        fragment.setUserVisibleHint(true);
       }
       currentPrimary = fragment;
     }
@@ -147,7 +145,7 @@ public abstract class PositionFragmentPagerAdapter extends PagerAdapter {
   public Fragment getExistingFragment(int position) {
     long itemId = getItemId(position);
     String fragmentName = makeFragmentName(itemId);
-    return fragmentManager.I(fragmentName);
+    return fragmentManager.findFragmentByTag(fragmentName);
   }
 
 }

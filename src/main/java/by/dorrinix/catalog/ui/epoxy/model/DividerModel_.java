@@ -87,7 +87,7 @@ public class DividerModel_
 	}
 
 	@Override
-	public void unbind(Object object) {
+	public void unbind(DividerModelViewHolder object) {
 		DividerModelViewHolder holder = (DividerModelViewHolder) object;
 	}
 
@@ -99,13 +99,8 @@ public class DividerModel_
 	}
 
 	@Override
-	public EpoxyHolder createNewHolder(ViewParent parent) {
+	public DividerModelViewHolder createNewHolder(ViewParent parent) {
 		return new DividerModelViewHolder();
-	}
-
-	@Override
-	public void unbind(EpoxyHolder holder) {
-		DividerModelViewHolder holder1 = (DividerModelViewHolder) holder;
 	}
 
 	@Override

@@ -19,9 +19,11 @@ abstract class ErrorOrProgressModel : EpoxyModelWithHolder<ErrorOrProgressModel.
      * Not an EpoxyAttribute, so changing it neither marks the model as changed nor triggers a
      * rebind.
      */
+    @JvmField
     var listener: ErrorOrProgressModel.Listener? = null
 
     @EpoxyAttribute
+    @JvmField
     var errorOrProgress: ErrorOrProgress? = null
 
     override fun bind(holder: ErrorOrProgressHolder) {

@@ -84,7 +84,7 @@ public class ErrorOrProgressModel_
 	}
 
 	@Override
-	public void unbind(Object object) {
+	public void unbind(ErrorOrProgressHolder object) {
 		ErrorOrProgressHolder holder = (ErrorOrProgressHolder) object;
 	}
 
@@ -102,13 +102,8 @@ public class ErrorOrProgressModel_
 	}
 
 	@Override
-	public EpoxyHolder createNewHolder(ViewParent parent) {
+	public ErrorOrProgressHolder createNewHolder(ViewParent parent) {
 		return new ErrorOrProgressHolder();
-	}
-
-	@Override
-	public void unbind(EpoxyHolder holder) {
-		ErrorOrProgressHolder holder1 = (ErrorOrProgressHolder) holder;
 	}
 
 	@Override

@@ -17,6 +17,7 @@ abstract class ParameterTitleModel : EpoxyModelWithHolder<ParameterTitleModel.Pa
     var title: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var value: String? = null
 
     override fun bind(holder: ParameterTitleHolder) {

@@ -16,6 +16,7 @@ abstract class TitleModel : EpoxyModelWithHolder<TitleModel.TitleHolder>() {
      * When unset, it falls back to an empty-text resource so setText always gets a valid id.
      */
     @EpoxyAttribute
+    @JvmField
     var textRes: Int = R.string.text_empty
 
 

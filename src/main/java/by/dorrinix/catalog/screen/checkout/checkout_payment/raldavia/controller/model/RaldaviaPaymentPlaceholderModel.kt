@@ -13,7 +13,9 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 @EpoxyModelClass(layout = R.layout.item_raldavia_payment_placeholder)
 abstract class RaldaviaPaymentPlaceholderModel : EpoxyModelWithHolder<RaldaviaPaymentPlaceholderModel.RaldaviaPaymentPlaceholder>() {
 
+    @JvmField
     @EpoxyAttribute var cardsVisible: Boolean = false
+    @JvmField
     @EpoxyAttribute var placeholderVisible: Boolean = false
 
     override fun bind(holder: RaldaviaPaymentPlaceholder) {
