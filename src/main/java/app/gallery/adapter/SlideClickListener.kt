@@ -3,7 +3,7 @@ package app.gallery.adapter
 import android.view.View
 
 /**
- * A slide's tap (type 0 of the merged PositionClickListener): reports the slide's position to the
+ * A slide's tap (type 0 of the merged position click listener): reports the slide's position to the
  * adapter's listener, if one is set.
  */
 class SlideClickListener(

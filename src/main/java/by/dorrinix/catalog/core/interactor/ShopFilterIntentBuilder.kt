@@ -19,7 +19,7 @@ class ShopFilterIntentBuilder(
         // productParams is null when the navigation element has no shop URLs.
         val filter = TemporaryShopProductFilter.parse(
             schema = schemaList,
-            params = navigationElement.shopUrls?.productParams
+            params = navigationElement.shopUrls?.productParams?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
         )
         // The filter is stored before the event is returned, so it is already set when the intents
         // are handled.

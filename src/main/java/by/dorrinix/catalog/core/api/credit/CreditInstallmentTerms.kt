@@ -3,7 +3,6 @@ package by.dorrinix.catalog.core.api.credit
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import parcel.CreatorFactory
 
 @JsonClass(generateAdapter = true)
 class CreditInstallmentTerms(@JvmField val periods: List<@JvmSuppressWildcards Int>) : Parcelable {
@@ -38,9 +37,11 @@ class CreditInstallmentTerms(@JvmField val periods: List<@JvmSuppressWildcards I
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
+        // Reads what writeToParcel writes: the count, then each period.
         @JvmField
-        val CREATOR: Parcelable.Creator<CreditInstallmentTerms> =
-                CreatorFactory(17) as Parcelable.Creator<CreditInstallmentTerms>
+        val CREATOR: Parcelable.Creator<CreditInstallmentTerms> = object : Parcelable.Creator<CreditInstallmentTerms> {
+            override fun createFromParcel(parcel: Parcel) = CreditInstallmentTerms(List(parcel.readInt()) { parcel.readInt() })
+            override fun newArray(size: Int) = arrayOfNulls<CreditInstallmentTerms>(size)
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.CreatorFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Only monthlyPayment has a default. JSON without monthly_payment therefore needs the
@@ -43,9 +43,14 @@ class MonthPaymentInfo(
     override fun describeContents(): Int = 0
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
+        // Reads each field behind its presence flag, in the order writeToParcel writes them.
         @JvmField
-        val CREATOR: Parcelable.Creator<MonthPaymentInfo> =
-                CreatorFactory(18) as Parcelable.Creator<MonthPaymentInfo>
+        val CREATOR: Parcelable.Creator<MonthPaymentInfo> = object : Parcelable.Creator<MonthPaymentInfo> {
+            override fun createFromParcel(parcel: Parcel) = MonthPaymentInfo(
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<MonthPaymentInfo>(size)
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.CreatorFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * In JSON the property term maps to max_term, unlike term in MonthPaymentInfo. No parameter has a
@@ -53,9 +53,15 @@ class MonthlyPaymentInfo(
     override fun describeContents(): Int = 0
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
+        // Reads each field behind its presence flag, in the order writeToParcel writes them.
         @JvmField
-        val CREATOR: Parcelable.Creator<MonthlyPaymentInfo> =
-                CreatorFactory(19) as Parcelable.Creator<MonthlyPaymentInfo>
+        val CREATOR: Parcelable.Creator<MonthlyPaymentInfo> = object : Parcelable.Creator<MonthlyPaymentInfo> {
+            override fun createFromParcel(parcel: Parcel) = MonthlyPaymentInfo(
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else CreditInstallmentTerms.CREATOR.createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<MonthlyPaymentInfo>(size)
+        }
     }
 }

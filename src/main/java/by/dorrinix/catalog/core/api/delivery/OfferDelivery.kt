@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import by.dorrinix.catalog.core.api.price.PriceContainer
+import kotlinx.parcelize.parcelableCreator
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -49,7 +50,7 @@ data class OfferDelivery(
         val CREATOR: Parcelable.Creator<OfferDelivery> = object : Parcelable.Creator<OfferDelivery> {
             override fun createFromParcel(parcel: Parcel): OfferDelivery =
                 OfferDelivery(
-                        price = if (parcel.readInt() == 0) null else PriceContainer.CREATOR.createFromParcel(parcel),
+                        price = if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
                         period = if (parcel.readInt() == 0) null else parcel.readInt()
                 )
 

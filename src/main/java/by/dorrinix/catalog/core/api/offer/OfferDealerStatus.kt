@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.IndexedParcelableCreator
 
 /**
  * Every field is nullable, so a payload without "title" still parses and gives a null name.
@@ -24,6 +23,9 @@ data class OfferDealerStatus(
     companion object {
         // Shared creator; the index selects this type.
         @JvmField
-        val CREATOR: Parcelable.Creator<OfferDealerStatus> = IndexedParcelableCreator(12)
+        val CREATOR: Parcelable.Creator<OfferDealerStatus> = object : Parcelable.Creator<OfferDealerStatus> {
+            override fun createFromParcel(parcel: Parcel) = OfferDealerStatus(parcel.readString())
+            override fun newArray(size: Int) = arrayOfNulls<OfferDealerStatus>(size)
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.IndexedParcelableCreator
 
 /**
  * Both flags are nullable, so a missing key stays distinct from false.
@@ -36,6 +35,13 @@ data class OfferDeliveryPromotion(
     companion object {
         // Shared creator; the index selects this type.
         @JvmField
-        val CREATOR: Parcelable.Creator<OfferDeliveryPromotion> = IndexedParcelableCreator(14)
+        // Each flag is read behind its presence int, as writeToParcel writes it.
+        val CREATOR: Parcelable.Creator<OfferDeliveryPromotion> = object : Parcelable.Creator<OfferDeliveryPromotion> {
+            override fun createFromParcel(parcel: Parcel) = OfferDeliveryPromotion(
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            )
+            override fun newArray(size: Int) = arrayOfNulls<OfferDeliveryPromotion>(size)
+        }
     }
 }

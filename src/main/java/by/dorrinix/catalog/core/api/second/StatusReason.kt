@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.core.api.second
 
-import parcelables.ParcelCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -34,6 +33,15 @@ data class StatusReason(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StatusReason> = ParcelCreator(28)
+        // Reads what writeToParcel writes: the id behind its presence int, the texts, the date.
+        val CREATOR: Parcelable.Creator<StatusReason> = object : Parcelable.Creator<StatusReason> {
+            override fun createFromParcel(parcel: Parcel) = StatusReason(
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readSerializable() as Date?
+            )
+            override fun newArray(size: Int) = arrayOfNulls<StatusReason>(size)
+        }
     }
 }

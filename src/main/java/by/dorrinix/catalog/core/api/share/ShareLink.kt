@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.ParcelCreator
 
 @JsonClass(generateAdapter = true)
 data class ShareLink(
@@ -24,7 +23,9 @@ data class ShareLink(
 
         @JvmField
         @Suppress("unused")
-        val CREATOR: Parcelable.Creator<ShareLink> =
-            ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<ShareLink> = object : Parcelable.Creator<ShareLink> {
+            override fun createFromParcel(parcel: Parcel) = ShareLink(parcel.readString())
+            override fun newArray(size: Int) = arrayOfNulls<ShareLink>(size)
+        }
     }
 }
