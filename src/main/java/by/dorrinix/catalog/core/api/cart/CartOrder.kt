@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.api.user.UserCartContact
 import by.dorrinix.catalog.core.api.user.UserCartDelivery
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import enums.OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 import java.util.Calendar
 import java.util.Date
 

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.cart
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import enums.CreditStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
 
 /**
  * Every field is nullable, so a missing key decodes to null instead of failing the whole order.

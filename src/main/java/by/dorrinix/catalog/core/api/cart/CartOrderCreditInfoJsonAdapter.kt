@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import status.CreditStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
 
 public class CartOrderCreditInfoJsonAdapter(
     moshi: Moshi,

@@ -18,7 +18,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 
-import status.OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 
 import java.util.Date
 

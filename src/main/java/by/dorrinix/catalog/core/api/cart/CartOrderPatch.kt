@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.cart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import status.OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 
 /**
  * Both fields default to null, so a patch may carry only one of them.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import status.OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 
 import java.lang.reflect.Constructor
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
-import payment.PaymentStatus
+import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 
 /**
  * Every property is nullable, so a payload missing any key still builds. Parcelize supplies the

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import payment.PaymentStatus
+import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 
 class OrderPaymentJsonAdapter(
     moshi: Moshi

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.api.importer.Importer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import stock.StockStatusCode
+import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
 
 /**
  * One shape serves both JSON and Parcelable, so any added property joins both. All four are

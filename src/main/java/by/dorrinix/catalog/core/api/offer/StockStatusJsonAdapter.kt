@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import status.StockStatusCode
+import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
 import util.AdapterNameUtil
 
 internal class StockStatusJsonAdapter(moshi: Moshi) : JsonAdapter<StockStatus>() {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.api.product
 
-import status.ProductStatus
+import by.dorrinix.catalog.core.backend.entity.product.ProductStatus
 import android.net.Uri
 import by.dorrinix.catalog.core.api.credit.MonthlyPaymentInfo
 import by.dorrinix.catalog.core.api.prime.PrimeShortInfo

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.api.pickup_points.PickupPointOrderInformation
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import delivery.DeliveryType
+import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import java.util.Date
 
 /**

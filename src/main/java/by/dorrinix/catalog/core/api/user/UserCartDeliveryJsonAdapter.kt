@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import delivery.DeliveryType
+import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 import java.util.Date

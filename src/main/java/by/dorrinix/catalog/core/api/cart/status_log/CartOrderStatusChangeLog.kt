@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.api.second.StatusReason
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import orderstatus.OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 import java.util.Date
 
 /**

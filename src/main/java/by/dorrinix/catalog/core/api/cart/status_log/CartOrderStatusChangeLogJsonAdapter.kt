@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import orders.OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 import util.AdapterNameUtil
 import java.util.Date
 

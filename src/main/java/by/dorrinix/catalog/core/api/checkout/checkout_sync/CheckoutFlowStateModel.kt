@@ -22,7 +22,7 @@ import by.dorrinix.catalog.core.api.prime.CartTimeslot
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import delivery.DeliveryType
+import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 
 @Keep
 @JsonClass(generateAdapter = true)

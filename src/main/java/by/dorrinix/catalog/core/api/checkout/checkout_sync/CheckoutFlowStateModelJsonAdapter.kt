@@ -21,7 +21,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import delivery.DeliveryType
+import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import delivery.DeliveryType
+import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
