@@ -6,9 +6,9 @@ import by.dorrinix.catalog.core.api.delivery.PaymentTypes
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creators.CreatorFactory
+import kotlinx.parcelize.parcelableCreator
 import util.AdapterNameUtil
-import parcelsupport.ParcelWriter
+import parcelutils.ParcelWriter
 
 @JsonClass(generateAdapter = true)
 public data class DeliveryCourier(
@@ -33,7 +33,7 @@ public data class DeliveryCourier(
         writeInt(0)
       } else {
         // The non-null branch passes 1 as the presence flag along with the value.
-        ParcelWriter.writeFlaggedInt(this, 1, time)
+        ParcelWriter.writeNullableInt(this, 1, time)
       }
       if (price == null) {
         writeInt(0)
@@ -72,7 +72,15 @@ public data class DeliveryCourier(
      */
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    public val CREATOR: Parcelable.Creator<DeliveryCourier> =
-        CreatorFactory(15) as Parcelable.Creator<DeliveryCourier>
+    public val CREATOR: Parcelable.Creator<DeliveryCourier> = object : Parcelable.Creator<DeliveryCourier> {
+      override fun createFromParcel(parcel: Parcel) = DeliveryCourier(
+        time = if (parcel.readInt() == 0) null else parcel.readInt(),
+        price = if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+        isAllPositionsCanBeDelivered = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        isErrorRetrieveDeliveryInfo = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        paymentTypes = if (parcel.readInt() == 0) null else parcelableCreator<PaymentTypes>().createFromParcel(parcel)
+      )
+      override fun newArray(size: Int) = arrayOfNulls<DeliveryCourier>(size)
+    }
   }
 }

@@ -6,8 +6,8 @@ import by.dorrinix.catalog.core.api.delivery.PaymentTypes
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creators.CreatorFactory
-import parcelsupport.ParcelWriter
+import kotlinx.parcelize.parcelableCreator
+import parcelutils.ParcelWriter
 
 /**
  * There are no defaults, so Kotlin callers must pass all three fields.
@@ -36,7 +36,7 @@ public data class ShortPositionCourier(
       if (time == null) {
         writeInt(0)
       } else {
-        ParcelWriter.writeFlaggedInt(this, 1, time)
+        ParcelWriter.writeNullableInt(this, 1, time)
       }
       if (paymentTypes == null) {
         writeInt(0)
@@ -56,7 +56,13 @@ public data class ShortPositionCourier(
   public companion object {
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    public val CREATOR: Parcelable.Creator<ShortPositionCourier> =
-        CreatorFactory(16) as Parcelable.Creator<ShortPositionCourier>
+    public val CREATOR: Parcelable.Creator<ShortPositionCourier> = object : Parcelable.Creator<ShortPositionCourier> {
+      override fun createFromParcel(parcel: Parcel) = ShortPositionCourier(
+        if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        if (parcel.readInt() == 0) null else parcelableCreator<PaymentTypes>().createFromParcel(parcel)
+      )
+      override fun newArray(size: Int) = arrayOfNulls<ShortPositionCourier>(size)
+    }
   }
 }

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.api.delivery.OfferDelivery
 import by.dorrinix.catalog.core.api.pickup_points.ShortPositionPickupPoint
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.IndexedParcelableCreator
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Any delivery option can be absent, so all four fields are nullable.
@@ -53,6 +53,15 @@ data class OfferDeliveries(
     companion object {
         // Shared creator; the index selects this type.
         @JvmField
-        val CREATOR: Parcelable.Creator<OfferDeliveries> = IndexedParcelableCreator(13)
+        // Each delivery is read behind its presence flag, in the order writeToParcel writes them.
+        val CREATOR: Parcelable.Creator<OfferDeliveries> = object : Parcelable.Creator<OfferDeliveries> {
+            override fun createFromParcel(parcel: Parcel) = OfferDeliveries(
+                if (parcel.readInt() == 0) null else parcelableCreator<OfferDelivery>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<OfferDelivery>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShortPositionCourier>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShortPositionPickupPoint>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<OfferDeliveries>(size)
+        }
     }
 }

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.api.checkout.NewPositionPrice
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.ParcelCreator
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The property raldaviaPrice is bound to the JSON key "installment_info". All four fields are
@@ -55,6 +55,15 @@ internal data class OrderDeliveryPromotion(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<OrderDeliveryPromotion> = ParcelCreator(20)
+        // Each part is read behind its presence flag, in the order writeToParcel writes them.
+        @JvmField val CREATOR: Parcelable.Creator<OrderDeliveryPromotion> = object : Parcelable.Creator<OrderDeliveryPromotion> {
+            override fun createFromParcel(parcel: Parcel) = OrderDeliveryPromotion(
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NewPositionPrice>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<TallaZa>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<RaldaviaOrderInfo>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<OrderDeliveryPromotion>(size)
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.MultiParcelableCreator
 
 @JsonClass(generateAdapter = true)
 class ProductVideo(
@@ -29,7 +28,14 @@ class ProductVideo(
 
     companion object {
         @JvmField
-        val CREATOR = MultiParcelableCreator(6)
+        val CREATOR: Parcelable.Creator<ProductVideo> = object : Parcelable.Creator<ProductVideo> {
+            override fun createFromParcel(parcel: Parcel) = ProductVideo(
+                parcel.readParcelable(Uri::class.java.classLoader),
+                parcel.readString(),
+                parcel.readString()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ProductVideo>(size)
+        }
     }
 
     override fun describeContents(): Int = 0

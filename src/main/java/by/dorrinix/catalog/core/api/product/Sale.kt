@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.api.product
 
-import parcel.ParcelWriter
-import creator.ParcelCreator
+import parcelutils.ParcelWriter
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.api.price.PriceContainer
@@ -35,7 +35,7 @@ public data class Sale(
         } ?: out.writeInt(0)
 
         discount?.let {
-            ParcelWriter.writeInt(out, 1, it)
+            ParcelWriter.writeNullableInt(out, 1, it)
         } ?: out.writeInt(0)
 
         // A present price is flagged with 1 before its nested parcel data.
@@ -57,7 +57,16 @@ public data class Sale(
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<Sale> = ParcelCreator(11)
+        public val CREATOR: Parcelable.Creator<Sale> = object : Parcelable.Creator<Sale> {
+            override fun createFromParcel(parcel: Parcel) = Sale(
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            )
+            override fun newArray(size: Int) = arrayOfNulls<Sale>(size)
+        }
 
         /**
          * Only subscribed changes and the rest is copied unchanged. Passing null stores null

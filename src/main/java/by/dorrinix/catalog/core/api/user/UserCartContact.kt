@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creators.ParcelableCreator
 
 /**
  * Every property is nullable and has no default, so an absent JSON key simply becomes null.
@@ -38,8 +37,13 @@ data class UserCartContact(
 
     companion object {
 
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<UserCartContact> = ParcelableCreator(7) as Parcelable.Creator<UserCartContact>
+        val CREATOR: Parcelable.Creator<UserCartContact> = object : Parcelable.Creator<UserCartContact> {
+            override fun createFromParcel(parcel: Parcel) = UserCartContact(
+                parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readString(), parcel.readString(), parcel.readString()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<UserCartContact>(size)
+        }
     }
 }
