@@ -5,8 +5,8 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.CreatorFactory
-import parcel.ParcelWriter
+import kotlinx.parcelize.parcelableCreator
+import parcelutils.ParcelWriter
 import util.AdapterNameUtil
 
 /**
@@ -32,7 +32,7 @@ public data class TallaZa(
   override fun writeToParcel(out: Parcel, flags: Int) {
     // A written 0 marks null; adding or reordering fields changes the parcel layout.
     if(cashbackPercentage == null) out.writeInt(0) else {
-      ParcelWriter.writeFlaggedInt(out, 1, cashbackPercentage)
+      ParcelWriter.writeNullableInt(out, 1, cashbackPercentage)
     }
     if(cashback == null) out.writeInt(0) else {
       out.writeInt(1)
@@ -55,6 +55,16 @@ public data class TallaZa(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<TallaZa> = CreatorFactory(14) as Parcelable.Creator<TallaZa>
+    val CREATOR: Parcelable.Creator<TallaZa> = object : Parcelable.Creator<TallaZa> {
+      override fun createFromParcel(parcel: Parcel) = TallaZa(
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+      )
+      override fun newArray(size: Int) = arrayOfNulls<TallaZa>(size)
+    }
   }
 }

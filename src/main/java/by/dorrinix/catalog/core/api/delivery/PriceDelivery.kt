@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.api.delivery
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import money.Price
+import by.dorrinix.catalog.core.api.price.PriceContainer as Price
 
 /**
  * Nullable price: a missing or null "price" key parses to null.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.api.delivery
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import money.Price
+import by.dorrinix.catalog.core.api.price.PriceContainer as Price
 
 /**
  * Either bound may be null when its key is absent or null.

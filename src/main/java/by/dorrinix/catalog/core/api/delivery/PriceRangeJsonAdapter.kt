@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import money.Price
+import by.dorrinix.catalog.core.api.price.PriceContainer as Price
 
 class PriceRangeJsonAdapter (moshi: Moshi): JsonAdapter<PriceRange>() {
   private val options: JsonReader.Options = JsonReader.Options.of("min_price", "max_price")

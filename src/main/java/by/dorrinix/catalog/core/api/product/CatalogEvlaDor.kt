@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.product
 import by.dorrinix.catalog.core.api.second.Photo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import money.Price
+import by.dorrinix.catalog.core.api.price.PriceContainer as Price
 import java.util.ArrayList
 import java.util.Date
 

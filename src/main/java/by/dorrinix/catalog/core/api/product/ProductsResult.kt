@@ -1,14 +1,13 @@
 package by.dorrinix.catalog.core.api.product
 
-import parcel.ParcelWriter
-import creator.ParcelCreator
+import parcelutils.ParcelWriter
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.api.share.ShareLink
 import by.dorrinix.catalog.core.backend.Page
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import collection.ListToStringHelper
 
 /**
  * The defaults apply only when a key is absent. An explicit JSON null still yields null.
@@ -30,7 +29,7 @@ public data class ProductsResult(
             out.writeInt(0)
         } else {
             // Writes the presence flag and size, then hands back the items to write.
-            val iterator = ListToStringHelper.writeListHeader(out, 1, products)
+            val iterator = ParcelWriter.writeListHeader(out, 1, products)
             // Items follow the header one by one, each using the same flags.
             while (iterator.hasNext()) {
                 (iterator.next() as Product).writeToParcel(out, flags)
@@ -40,13 +39,13 @@ public data class ProductsResult(
         if (productsUngroupedCount == null) {
             out.writeInt(0)
         } else {
-            ParcelWriter.writeInt(out, 1, productsUngroupedCount)
+            ParcelWriter.writeNullableInt(out, 1, productsUngroupedCount)
         }
 
         if (productsCount == null) {
             out.writeInt(0)
         } else {
-            ParcelWriter.writeInt(out, 1, productsCount)
+            ParcelWriter.writeNullableInt(out, 1, productsCount)
         }
 
         if (page == null) {
@@ -69,6 +68,16 @@ public data class ProductsResult(
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<ProductsResult> = ParcelCreator(10)
+        public val CREATOR: Parcelable.Creator<ProductsResult> = object : Parcelable.Creator<ProductsResult> {
+            // The products come as a presence flag, the size, then each product's own parcel.
+            override fun createFromParcel(parcel: Parcel) = ProductsResult(
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Product>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcelableCreator<Page>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShareLink>().createFromParcel(parcel),
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ProductsResult>(size)
+        }
     }
 }

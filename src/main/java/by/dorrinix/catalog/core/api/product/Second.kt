@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.api.product
 
-import parcel.ParcelWriter
-import creator.ParcelCreator
+import parcelutils.ParcelWriter
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import money.Price
+import by.dorrinix.catalog.core.api.price.PriceContainer as Price
 
 /**
  * There are no defaults, so missing keys become null.
@@ -25,7 +25,7 @@ public data class Second(
      */
     public override fun writeToParcel(out: Parcel, flags: Int) {
         offersCount?.let {
-            ParcelWriter.writeInt(out, 1, it)
+            ParcelWriter.writeNullableInt(out, 1, it)
         } ?: out.writeInt(0)
 
         minPrice?.let {
@@ -44,6 +44,13 @@ public data class Second(
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<Second> = ParcelCreator(12)
+        public val CREATOR: Parcelable.Creator<Second> = object : Parcelable.Creator<Second> {
+            override fun createFromParcel(parcel: Parcel) = Second(
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+            )
+            override fun newArray(size: Int) = arrayOfNulls<Second>(size)
+        }
     }
 }

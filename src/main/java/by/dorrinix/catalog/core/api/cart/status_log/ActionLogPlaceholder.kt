@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creators.CreatorFactory
 
 @JsonClass(generateAdapter = true)
 data class ActionLogPlaceholder(
@@ -28,9 +27,14 @@ data class ActionLogPlaceholder(
 
     companion object {
 
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionLogPlaceholder> =
-            CreatorFactory(29) as Parcelable.Creator<ActionLogPlaceholder>
+        val CREATOR: Parcelable.Creator<ActionLogPlaceholder> = object : Parcelable.Creator<ActionLogPlaceholder> {
+            override fun createFromParcel(parcel: Parcel) = ActionLogPlaceholder(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readParcelable<Parcelable>(ActionLogItem::class.java.classLoader) as ActionLogItem?
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ActionLogPlaceholder>(size)
+        }
     }
 }
