@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * An absent or null "mastercard_free_delivery" key yields a null field.
  */
 @JsonClass(generateAdapter = true)
-internal data class MasterCardOrderPromotion(
+data class MasterCardOrderPromotion(
     @Json(name = "mastercard_free_delivery")
     val mastercardFreeDelivery: OrderDeliveryPromotion?
 )

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so a promocode without an id or a name still parses.
  */
 @JsonClass(generateAdapter = true)
-internal class OrderPromocode(@Json(name = "id") val id: Long?, @Json(name = "name") val name: String?)
+class OrderPromocode(@Json(name = "id") val id: Long?, @Json(name = "name") val name: String?)

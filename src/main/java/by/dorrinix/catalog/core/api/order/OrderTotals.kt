@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * independently.
  */
 @JsonClass(generateAdapter = true)
-internal class OrderTotals(
+class OrderTotals(
     @Json(name = "delivery") val delivery: FinalPrice?,
     @Json(name = "original") val original: OrderOriginalPrice?,
     @Json(name = "delivered") val delivered: OrderOriginalPrice?,

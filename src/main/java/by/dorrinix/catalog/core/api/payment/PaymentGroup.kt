@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.api.payment
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.PaymentGroupName
+import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys as PaymentGroupName
 
 /**
  * All fields are nullable, so a group that lacks any key still parses.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import model.PaymentGroupName
+import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys as PaymentGroupName
 import util.AdapterNameUtil
 
 /**

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcels.ParcelableCreatorFactory
 
 @JsonClass(generateAdapter = true)
 public data class ConfigurationFacet(
@@ -29,6 +28,9 @@ public data class ConfigurationFacet(
 
   public companion object {
     @JvmField
-    public val CREATOR: Creator<ConfigurationFacet> = ParcelableCreatorFactory(8)
+    public val CREATOR: Parcelable.Creator<ConfigurationFacet> = object : Parcelable.Creator<ConfigurationFacet> {
+      override fun createFromParcel(parcel: Parcel) = ConfigurationFacet(parcel.readString(), parcel.readString(), parcel.readString())
+      override fun newArray(size: Int) = arrayOfNulls<ConfigurationFacet>(size)
+    }
   }
 }

@@ -5,8 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import configuration.ConfigurationState
-import parcels.ParcelableCreatorFactory
+import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry.State as ConfigurationState
 
 /**
  * image is ignored by JSON, so it is null after parsing until it is set.
@@ -37,6 +36,15 @@ public data class ConfigurationMapEntry(
 
   public companion object {
     @JvmField
-    public val CREATOR: Creator<ConfigurationMapEntry> = ParcelableCreatorFactory(9)
+    public val CREATOR: Parcelable.Creator<ConfigurationMapEntry> = object : Parcelable.Creator<ConfigurationMapEntry> {
+      // Reads the fields in the order writeToParcel writes them; the state goes by its name.
+      override fun createFromParcel(parcel: Parcel) = ConfigurationMapEntry(
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else ConfigurationState.valueOf(parcel.readString()!!),
+        parcel.readString(),
+        parcel.readParcelable(Uri::class.java.classLoader)
+      )
+      override fun newArray(size: Int) = arrayOfNulls<ConfigurationMapEntry>(size)
+    }
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import configuration.ConfigurationState
+import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry.State as ConfigurationState
 
 class ConfigurationMapEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigurationMapEntry>() {
     /**

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.api.product
 
-import model.GroupNavigationView
+import by.dorrinix.catalog.core.backend.entity.product.GroupNavigationView
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

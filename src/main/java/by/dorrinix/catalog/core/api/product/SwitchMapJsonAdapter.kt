@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.api.product
 
-import model.GroupNavigationView
+import by.dorrinix.catalog.core.backend.entity.product.GroupNavigationView
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import orderlog.ChangePaymentListener
+import by.dorrinix.catalog.core.backend.entity.cart.status_log.ActionLogStatus as ChangePaymentListener
 import java.util.Date
 
 /**

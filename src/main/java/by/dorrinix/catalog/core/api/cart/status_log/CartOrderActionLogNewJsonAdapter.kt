@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import orderlog.ChangePaymentListener
+import by.dorrinix.catalog.core.backend.entity.cart.status_log.ActionLogStatus as ChangePaymentListener
 import java.util.Date
 
 class CartOrderActionLogNewJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
