@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.api.product
 
-import a7.ProductStatus
+import by.dorrinix.catalog.core.backend.entity.product.ProductStatus
 import android.net.Uri
 import android.os.Parcelable
 import android.webkit.CookieManager

@@ -31,7 +31,7 @@ data class SwitchMap(
      */
     fun findColorFacet(): ConfigurationFacet? {
         return colorParameter?.let { color ->
-            configurationFacets?.firstOrNull { it.key == color }
+            configurationFacets?.firstOrNull { it.parameterKey == color }
         }
     }
 }
