@@ -73,9 +73,8 @@ abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameIt
         PriceUtils.getGlideImageLoader(holder.context).load(localEntity.imageBanner).disallowHardwareConfig().into(holder.imageView)
         holder.inGameLabel.visibility = if (localEntity.isSubscribed) View.VISIBLE else View.GONE
 
-        // Kind 0 makes DispatchClickListener call onEntityClicked. The position is the one
-        // captured at this bind.
-        holder.itemView.setOnClickListener(DispatchClickListener(localPosition, 0, localListener, localEntity))
+        // The listener's onEntityClicked gets the position captured at this bind.
+        holder.itemView.setOnClickListener(GameItemClickListener(localPosition, localListener, localEntity))
     }
 
     class AdvertisingGameItemHolder : ViewHolderModel() {

@@ -31,27 +31,27 @@ class SchemaController : BaseMainWidgetController() {
     private var widgetConfigLayout: String? = null
 
     /**
-     * Model ids join schemaId, type and id, so two links with the same type and id in one schema
-     * get the same id. Positions start at 1, and a null imageSize is passed as -1.
+     * Model ids join schemaId and the link's url, so two links with the same url in one schema get
+     * the same id. Positions start at 1, and a null imageSize is passed as -1.
      */
     override fun buildModels() {
         entities.forEachIndexed { index, it ->
             add(
                 SchemaSingleModel()
-                    .id("${schemaId}${it.type}${it.id}")
-                    .entity(it)
-                    .position(index + 1)
-                    .listener(listener)
-                    .imageSize(imageSize ?: -1)
-                    .onTouchListener(onTouchListener)
-                    .widgetId(widgetId)
-                    .title(title)
-                    .widgetType(widgetType)
-                    .widgetConfigType(widgetConfigType)
-                    .widgetPosition(widgetPosition)
-                    .textSize(textSize)
-                    .square(isSquare)
-                    .widgetConfigLayout(widgetConfigLayout)
+                    .id("${schemaId}${it.url}")
+                    .setEntity(it)
+                    .setPosition(index + 1)
+                    .setListener(listener)
+                    .setImageSize(imageSize ?: -1)
+                    .setOnTouchListener(onTouchListener)
+                    .setWidgetId(widgetId)
+                    .setTitle(title)
+                    .setWidgetType(widgetType)
+                    .setWidgetConfigType(widgetConfigType)
+                    .setWidgetPosition(widgetPosition)
+                    .setTextSize(textSize)
+                    .setSquare(isSquare)
+                    .setWidgetConfigLayout(widgetConfigLayout)
             )
         }
     }
