@@ -15,7 +15,7 @@ import kotlinx.parcelize.parcelableCreator
  * nullable and may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderDeliveryPromotion(
+data class OrderDeliveryPromotion(
     @Json(name = "order_cost") val orderCost: PriceContainer?,
     @Json(name = "delivery") val delivery: NewPositionPrice?,
     @Json(name = "tellenix_info") val tallaZa: TallaZa?,

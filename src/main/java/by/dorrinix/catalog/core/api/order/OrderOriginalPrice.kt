@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * FinalPrice. All four are nullable.
  */
 @JsonClass(generateAdapter = true)
-internal class OrderOriginalPrice(
+class OrderOriginalPrice(
     @Json(name = "positions") val positions: FinalPrice?,
     @Json(name = "price") val price: PriceContainer?,
     @Json(name = "discount") val discount: PriceContainer?,
