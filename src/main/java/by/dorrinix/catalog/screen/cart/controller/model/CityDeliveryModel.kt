@@ -11,9 +11,11 @@ import app.delivery.town.DeliveryTownEntity
 abstract class CityDeliveryModel :
     EpoxyModelWithHolder<CityDeliveryModel.CityDeliveryHolder>() {
     @EpoxyAttribute
+    @JvmField
     var city: DeliveryTownEntity? = null
 
     @EpoxyAttribute
+    @JvmField
     var listener: DeliveryCityListener? = null
 
     override fun bind(holder: CityDeliveryHolder) {

@@ -19,18 +19,22 @@ abstract class PrimeShopInfoModel :
     EpoxyModelWithHolder<PrimeShopInfoModel.PrimeShopInfoHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var shopInfo: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var shopId: Long? = null
 
     @EpoxyAttribute
+    @JvmField
     var listener: OrderIdSelectionListener? = null
 
     /**
      * The default is 4 dp in pixels from the system density, so density 2.0 gives 8.
      */
     @EpoxyAttribute
+    @JvmField
     var topMargin: Int = (4 * Resources.getSystem().displayMetrics.density).roundToPixels()
 
     override fun bind(holder: PrimeShopInfoHolder) {

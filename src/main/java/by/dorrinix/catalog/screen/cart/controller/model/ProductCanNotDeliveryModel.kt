@@ -18,9 +18,11 @@ abstract class ProductCanNotDeliveryModel :
     EpoxyModelWithHolder<ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var alert: ProductCanNotDeliveryEntity? = null
 
     @EpoxyAttribute
+    @JvmField
     var canDeliver: Boolean = true
 
     override fun bind(holder: ProductCanNotDeliveryHolder) {

@@ -23,6 +23,7 @@ import ui.util.enable
 abstract class ProductCheckoutModel : EpoxyModelWithHolder<ProductCheckoutModel.CheckoutHolder>() {
 
     @EpoxyAttribute lateinit var checkoutModel: CheckoutModel
+    @JvmField
     @EpoxyAttribute var checkoutListener: CheckoutListener? = null
 
     override fun bind(holder: CheckoutHolder) {

@@ -25,7 +25,9 @@ import ui.util.show
 abstract class ProductDeliveryModel : EpoxyModelWithHolder<ProductDeliveryModel.DeliveryHolder>() {
 
     @EpoxyAttribute lateinit var productDelivery : ProductDelivery
+    @JvmField
     @EpoxyAttribute var accentColor : Int? = null
+    @JvmField
     @EpoxyAttribute var pickupPointListener: PickupPointListener? = null
 
     override fun bind(holder: DeliveryHolder) {

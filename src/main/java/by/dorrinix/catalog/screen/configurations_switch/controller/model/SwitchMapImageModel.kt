@@ -14,9 +14,11 @@ abstract class SwitchMapImageModel : EpoxyModelWithHolder<SwitchMapImageModel.Im
     lateinit var parameterName: String
 
     @EpoxyAttribute
+    @JvmField
     var configuration: ConfigurationMapEntry? = null
 
     @EpoxyAttribute
+    @JvmField
     var listener: SwitchMapImagesModel.ImageSelectionListener? = null
 
 

@@ -28,12 +28,19 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
      * This must be set before bind. Reading an unset lateinit property throws.
      */
     @EpoxyAttribute lateinit var creditCardEntity: CreditCardEntity
+    @JvmField
     @EpoxyAttribute var paymentSystem: String? = null
+    @JvmField
     @EpoxyAttribute var installment: OrderTotalPrice? = null
+    @JvmField
     @EpoxyAttribute var detailsVisible: Boolean = false
+    @JvmField
     @EpoxyAttribute var note: String? = null
+    @JvmField
     @EpoxyAttribute var selected: Boolean? = null
+    @JvmField
     @EpoxyAttribute var iconRes: Int? = null
+    @JvmField
     @EpoxyAttribute var listener: CreditCardListener? = null
 
     interface CreditCardListener {

@@ -18,8 +18,11 @@ import by.dorrinix.payment.feature.base.context
 @EpoxyModelClass
 abstract class OrderCreditInfoModel : EpoxyModelWithHolder<OrderCreditInfoModel.OrderCreditInfoHolder>() {
 
+    @JvmField
     @EpoxyAttribute var creditInfo: CreditInfoEntity? = null
+    @JvmField
     @EpoxyAttribute var totalPrice: String? = null
+    @JvmField
     @EpoxyAttribute var infoVisible: Boolean = true
 
     public final override fun getDefaultLayout() = R.layout.order_credit_info_holder

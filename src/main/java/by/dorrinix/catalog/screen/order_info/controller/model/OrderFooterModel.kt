@@ -16,6 +16,7 @@ import by.dorrinix.payment.feature.base.context
 @EpoxyModelClass
 abstract class OrderFooterModel : EpoxyModelWithHolder<OrderFooterModel.OrderFooterHolder>() {
 
+    @JvmField
     @EpoxyAttribute var listener: FooterListener? = null
 
     interface FooterListener {

@@ -17,14 +17,23 @@ import ui.util.show
 @EpoxyModelClass
 abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.OrderSubtitleHolder>() {
 
+    @JvmField
     @EpoxyAttribute var text: CharSequence? = null
+    @JvmField
     @EpoxyAttribute var fallbackTextRes: Int = 0
+    @JvmField
     @EpoxyAttribute var iconRes: Int = R.drawable.ic_alert
+    @JvmField
     @EpoxyAttribute var count: Int = 0
+    @JvmField
     @EpoxyAttribute var iconVisible: Boolean = false
+    @JvmField
     @EpoxyAttribute var clickable: Boolean = false
+    @JvmField
     @EpoxyAttribute var lines: List<String>? = null
+    @JvmField
     @EpoxyAttribute var section: SubtitleSection? = null
+    @JvmField
     @EpoxyAttribute var listener: SubtitleListener? = null
 
     interface SubtitleListener {

@@ -14,7 +14,9 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 @EpoxyModelClass
 abstract class OrderThanksLetterModel : EpoxyModelWithHolder<OrderThanksLetterModel.OrderThanksLetterHolder>() {
 
+    @JvmField
     @EpoxyAttribute var titleRes: Int = R.string.order_thanks_letter_title
+    @JvmField
     @EpoxyAttribute var messageRes: Int = R.string.order_thanks_letter_message
 
     public final override fun getDefaultLayout() = R.layout.order_thanks_letter_view

@@ -15,18 +15,23 @@ import ui.util.show
 abstract class OrderUserContactModel : EpoxyModelWithHolder<OrderUserContactModel.OrderUserContactHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var deliveryText: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var deliveryTitleRes: Int? = null
 
     @EpoxyAttribute
+    @JvmField
     var addressText: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var contactInfo: OrderDeliveryContactEntity? = null
 
     @EpoxyAttribute
+    @JvmField
     var commentText: String? = null
 
     override fun getDefaultLayout(): Int {

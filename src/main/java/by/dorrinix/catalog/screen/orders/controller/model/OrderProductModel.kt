@@ -50,28 +50,39 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
     }
 
     @EpoxyAttribute
+    @JvmField
     var productInfoListener: ProductInfoListener? = null
     @EpoxyAttribute
+    @JvmField
     var orderActionListener: OrderActionListener? = null
     @EpoxyAttribute
+    @JvmField
     var reviewListener: OrderNotifyListener? = null
     @EpoxyAttribute
     lateinit var orderProduct: OrderProductEntity
     @EpoxyAttribute
+    @JvmField
     var actionLogStatus: OrderActionLogStatus? = null
     @EpoxyAttribute
+    @JvmField
     var hasEditAction: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var showReorder: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var showReview: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var isPendingPayment: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var isDividerVisible: Boolean = true
     @EpoxyAttribute
+    @JvmField
     var useOrderStatusStyle: Boolean = true
     @EpoxyAttribute
+    @JvmField
     var showSelectableBackground: Boolean = true
 
     override fun getDefaultLayout(): Int = R.layout.order_product_view

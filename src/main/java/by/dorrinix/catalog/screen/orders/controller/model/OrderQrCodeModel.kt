@@ -23,22 +23,30 @@ abstract class OrderQrCodeModel : EpoxyModelWithHolder<OrderQrCodeModel.QrCodeHo
     }
 
     @EpoxyAttribute
+    @JvmField
     var qrCodeListener: QrCodeListener? = null
     @EpoxyAttribute
     lateinit var qrCode: String
     @EpoxyAttribute
+    @JvmField
     var paymentStatus: PaymentStatus? = null
     @EpoxyAttribute
+    @JvmField
     var cartOrderStatus: CartOrderStatus? = null
     @EpoxyAttribute
+    @JvmField
     var actionLogStatus: OrderActionLogStatus? = null
     @EpoxyAttribute
+    @JvmField
     var isCourierPayment: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var isCourier: Boolean = true
     @EpoxyAttribute
+    @JvmField
     var isPrime: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var isPrimeCredit: Boolean = false
 
     override fun getDefaultLayout(): Int = R.layout.order_qr_code_view

@@ -26,11 +26,15 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
 
     lateinit var cartOrderEntity: CartOrderEntity
 
+    @JvmField
     var listener: OrderStatusListener? = null
+    @JvmField
     var cartOrderActionLog: CartOrderActionLogNew? = null
 
+    @JvmField
     var statusText: String? = null
 
+    @JvmField
     var clickable = true
 
     override fun getDefaultLayout() = R.layout.order_status_view

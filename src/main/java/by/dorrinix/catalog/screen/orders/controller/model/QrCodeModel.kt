@@ -19,15 +19,19 @@ abstract class QrCodeModel : EpoxyModelWithHolder<QrCodeModel.QrCodeHolder>() {
     lateinit var qrCode: String
 
     @EpoxyAttribute
+    @JvmField
     var qrCodeListener: QrCodeListener? = null
 
     @EpoxyAttribute
+    @JvmField
     var isCourier: Boolean = true
 
     @EpoxyAttribute
+    @JvmField
     var isPrime: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var isPrimeCredit: Boolean = false
 
     override fun bind(holder: QrCodeHolder) {

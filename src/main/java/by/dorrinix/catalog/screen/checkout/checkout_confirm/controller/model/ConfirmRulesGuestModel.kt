@@ -11,6 +11,7 @@ import by.dorrinix.ui.base.KotlinEpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class ConfirmRulesGuestModel : EpoxyModelWithHolder<ConfirmRulesGuestModel.ConfirmRulesHolder>() {
+    @JvmField
     var listener: Listener? = null
 
     override fun getDefaultLayout(): Int = R.layout.confirm_rules_guest_view

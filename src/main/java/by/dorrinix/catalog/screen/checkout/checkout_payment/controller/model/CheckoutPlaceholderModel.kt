@@ -11,6 +11,7 @@ abstract class CheckoutPlaceholderModel : EpoxyModelWithHolder<CheckoutPlacehold
     /**
      * When null, the online-protection title is shown.
      */
+    @JvmField
     var titleResId: Int? = null
 
     override fun bind(holder: CheckoutPlaceholderHolder) {

@@ -32,9 +32,11 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
     var selectedMethod: CreditPaymentType? = null
 
     @EpoxyAttribute
+    @JvmField
     var listener: CardSelectionListener? = null
 
     @EpoxyAttribute
+    @JvmField
     var raldaviaInfo: RaldaviaCreditCardInfo? = null
 
     override fun bind(holder: CreditCardHolder) {

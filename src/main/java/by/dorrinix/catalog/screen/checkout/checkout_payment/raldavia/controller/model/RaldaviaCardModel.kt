@@ -24,8 +24,11 @@ import org.threeten.bp.LocalDate
 abstract class RaldaviaCardModel : EpoxyModelWithHolder<RaldaviaCardModel.RaldaviaCardHolder>() {
 
     @EpoxyAttribute lateinit var creditCard: CreditCardEntity
+    @JvmField
     @EpoxyAttribute var paymentChoose: PaymentChoose? = null
+    @JvmField
     @EpoxyAttribute var priceContainer: RaldaviaPriceContainer? = null
+    @JvmField
     @EpoxyAttribute var listener: RaldaviaCardListener? = null
 
     override fun bind(holder: RaldaviaCardHolder) {
