@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.api.product
 
-import model.GroupNavigationView
+import by.dorrinix.catalog.core.backend.entity.product.GroupNavigationView
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -31,7 +31,7 @@ data class SwitchMap(
      */
     fun findColorFacet(): ConfigurationFacet? {
         return colorParameter?.let { color ->
-            configurationFacets?.firstOrNull { it.key == color }
+            configurationFacets?.firstOrNull { it.parameterKey == color }
         }
     }
 }
