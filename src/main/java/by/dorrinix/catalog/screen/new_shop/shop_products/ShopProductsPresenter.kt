@@ -19,7 +19,6 @@ import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
-import by.dorrinix.catalog.screen.filter_products.filters.FilterEventHandler
 import by.dorrinix.catalog.screen.new_shop.ShopScreenMode
 import by.dorrinix.catalog.screen.shop_products.BaseShopProductsPresenter
 import by.dorrinix.catalog.util.ComparisonPrefs
@@ -103,7 +102,7 @@ class ShopProductsPresenter(
         // Subscribes this presenter to filter events posted on the shared event bus.
         addDisposableForEvent(
             EventBus.publisher
-                .subscribe(FilterEventHandler(8, this)),
+                .subscribe(DeliveryTownEventConsumer(this)),
             1
         )
 
