@@ -24,7 +24,7 @@ import ui.util.show
 abstract class PagedFooterAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
     protected var footerLayoutRes = R.layout.view_footer_progress
-    private var footerVisible = false
+    internal var footerVisible = false
 
     fun showFooter(layoutRes: Int) {
         // footerVisible is set before notifying, so itemCount already counts the footer and

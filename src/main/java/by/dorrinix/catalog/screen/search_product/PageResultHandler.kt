@@ -21,7 +21,7 @@ internal class PageResultHandler(
                 presenter.isLoading = false
                 presenter.viewState.resetLoading()
                 presenter.viewState.appendProducts(it.data.products)
-                presenter.displayedProducts.addAll(presenter.productsResult.products)
+                presenter.displayedProducts.addAll(it.data.products)
 
                 // For example, page 3 with last page 3 tells the view no more pages exist.
                 if (page >= presenter.productsResult.page.last) {

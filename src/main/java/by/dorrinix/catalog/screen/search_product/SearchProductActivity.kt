@@ -34,25 +34,26 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.error.ErrorViewHelper
-import lists.ListUtils
-import model.Pagination
+import lists.replaceAll
 import catalog.product.offer.ProductEntityValue
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import ui.paging.PageScrollListener
-import recycler.ErrorResultFactory
+import results.ErrorResultFactory
 import app.search.results.SearchResultsAdapter
-import rxutil.RxUtils
+import rxutil.ObservableExtensions as RxUtils
+import by.dorrinix.core.network.Lce
+import catalog.product.offer.ProductsResultEntity
 import app.ui.ViewHost
 
 /**
  * Search screen for products; a chosen product goes back to the caller as the RESULT_OK data under
  * "KEY_PRODUCT".
  */
-class SearchProductActivity : BaseActivity2(), SearchProductView,
-    TextView.OnEditorActionListener, SearchView.m_2,
-    PageScrollListener.PagingCallbacks, SearchResultsAdapter.Listener {
+internal class SearchProductActivity : BaseActivity2(), SearchProductView,
+    TextView.OnEditorActionListener, SearchView.OnQueryTextListener,
+    PageScrollListener.PagingCallbacks, SearchResultsAdapter.OnProductClickListener {
 
     private var searchQuery: String? = null
     private var searchView: SearchView? = null
@@ -141,9 +142,9 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
     }
 
     private fun setupRecyclerView() {
-        ErrorResultFactory.configure(recyclerView)
+        ErrorResultFactory.setupRecycler(recyclerView)
         recyclerView.adapter = SearchResultsAdapter(this)
-        recyclerView.g(SearchResultsAdapter.ProductItemDecoration(this))
+        recyclerView.addItemDecoration(SearchResultsAdapter.ProductItemDecoration(this))
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -161,7 +162,7 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
             it.setQuery(searchQuery, false)
             it.queryHint = getString(R.string.hint_search)
             it.isIconified = false
-            it.isIconifiedByDefault = false
+            it.setIconifiedByDefault(false)
             // DONE matches onEditorAction, which hides the keyboard. NO_EXTRACT_UI keeps the
             // full-screen extract editor from opening in landscape.
             it.imeOptions = EditorInfo.IME_ACTION_DONE or EditorInfo.IME_FLAG_NO_EXTRACT_UI
@@ -218,7 +219,7 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
 
     override fun isLastPage(currentPage: Int): Boolean {
         // The last page is reached once the pagination's last page is at or below currentPage.
-        return searchProductPresenter.pagination.page.last <= currentPage
+        return searchProductPresenter.productsResult.page.last <= currentPage
     }
 
     /**
@@ -227,58 +228,65 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
      */
     override fun setPage(page: Int) {
         val presenter = searchProductPresenter
-        presenter.viewState.removeFooter()
-        val pageMapper = SearchPageMapper(presenter)
-        val pageRequest = presenter.repository.searchProducts(presenter.searchQuery, page)
+        val pageMapper = ProductsResultMapper(presenter)
+        val pageRequest = presenter.catalogModel.searchProducts(presenter.lastQuery, page)
                 .map { pageMapper(it) }
-        val pageStates = RxUtils.startWithProgress(Pagination::class.java,
-                RxUtils.applySchedulers(presenter.schedulers, pageRequest)
-                        .map { LceDataMapper(it) }
-                        .onErrorReturn { LceErrorMapper(it) },
-                "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))")
-        val pageConsumer = SearchPageConsumer(presenter, page)
+        val pageStates = RxUtils.applySchedulers(presenter.schedulers, pageRequest)
+                        .map<Lce<ProductsResultEntity>> { SearchPageSuccessMapper(it) }
+                        .onErrorReturn { SearchPageErrorMapper(it) }
+                        .startWith(Lce.Progress(ProductsResultEntity::class.java))
+        val pageConsumer = PageResultHandler(presenter, page)
         // The subscription is kept on the presenter so that a new query can dispose it.
-        presenter.searchDisposable = pageStates.subscribe { pageConsumer(it) }
+        presenter.pageDisposable = pageStates.subscribe { pageConsumer(it) }
     }
 
-    override fun removeFooter() {
+    override fun resetLoading() {
         getProductAdapter()?.let {
-            it.hasFooter = false
-            it.o(it.f() - 1)
+            // The footer row is the last one, so once it no longer counts its position is the
+            // new item count.
+            if (it.footerVisible) {
+                it.footerVisible = false
+                it.notifyItemRemoved(it.itemCount)
+            }
         }
     }
 
-    override fun showPlaceholder() {
+    override fun onLastPageReached() {
         getProductAdapter()?.showFooter(R.layout.view_search_product_placeholder)
     }
 
-    override fun showFooterProgress() {
+    override fun showPageLoading() {
         getProductAdapter()?.showFooter(R.layout.view_footer_progress)
     }
 
-    override fun showFooterError() {
+    override fun showPageError() {
         getProductAdapter()?.showFooter(R.layout.view_footer_error)
     }
 
     override fun hasMore(): Boolean {
-        return !searchProductPresenter.isLastPage
+        return !searchProductPresenter.isLoading
     }
 
     override fun appendProducts(products: List<ProductEntityValue>) {
         getProductAdapter()?.let {
-            val old = it.items
+            val old = it.data
             // Items are appended in place, so the range starts at the old size. With 20 items and
-            // 10 new ones, size becomes 30 and the call gets start 20 and count 10.
+            // 10 new ones, size becomes 30 and the call gets start 20 and count 10; the subheader
+            // row before them moves the range one on.
             old.addAll(products)
-            it.n(old.size - products.size, products.size)
+            it.notifyItemRangeInserted(old.size - products.size + 1, products.size)
         }
     }
 
-    override fun showProgress() {
+    override fun clearResults() {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.progress)
+        getProductAdapter()?.let {
+            it.data.clear()
+            it.notifyDataSetChanged()
+        }
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.error)
         ErrorViewHelper.bindError(this, throwable)
     }
@@ -288,14 +296,14 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
         showSnackbar(0, message)
     }
 
-    override fun showEmptyState() {
+    override fun showInitialState() {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.empty)
         imageEmpty.setImageResource(R.drawable.ic_search_state)
         textEmptyTitle.setText(R.string.text_search_product_title)
         textEmpty.setVisibility(View.GONE)
     }
 
-    override fun showNotFound() {
+    override fun showNoResults() {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.empty)
         imageEmpty.setImageResource(R.drawable.ic_boom)
         textEmptyTitle.setText(R.string.text_search_product_not_found_title)
@@ -309,7 +317,7 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
         drawable.start()
     }
 
-    override fun showProducts(page: Int, lastPage: Int, products: List<ProductEntityValue>) {
+    override fun showProducts(productsCount: Int, currentPage: Int, products: List<ProductEntityValue>) {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.recyclerView)
 
         val recyclerView = this.recyclerView
@@ -319,13 +327,13 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
             throw IllegalStateException(
                     "Recyclerview must have LinearLayoutManager not ${recyclerView.getLayoutManager()?.javaClass?.simpleName}")
         }
-        // Each call builds a fresh PageScrollListener that carries this call's lastPage.
-        recyclerView.i(PageScrollListener(recyclerView, this, lastPage))
+        // Each call builds a fresh PageScrollListener that carries this call's currentPage.
+        recyclerView.addOnScrollListener(PageScrollListener(recyclerView, this, currentPage))
         getProductAdapter()?.let {
-            ListUtils.copyInto(products, it.items)
-            it.i()
+            replaceAll(products, it.data)
+            it.totalCount = productsCount
+            it.notifyDataSetChanged()
         }
-        getProductAdapter()?.selectedPosition = page
     }
 
     /**
@@ -333,36 +341,38 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
      * are reset. Only then is the query pushed to queryRelay, so whatever reacts to it sees the
      * cleared state.
      */
-    override fun Z4(searchQuery: String) {
+    override fun onQueryTextChange(searchQuery: String): Boolean {
         val presenter = searchProductPresenter
-        val disposable = presenter.searchDisposable
+        val disposable = presenter.pageDisposable
         if (disposable != null && !disposable.isDisposed) {
-            presenter.searchDisposable?.dispose()
+            presenter.pageDisposable?.dispose()
         }
-        presenter.searchQuery = searchQuery
-        presenter.isLastPage = false
-        presenter.pagination = Pagination(0)
-        presenter.products.clear()
+        presenter.pendingQuery = searchQuery
+        presenter.isLoading = false
+        presenter.productsResult = ProductsResultEntity(productsCount = 0)
+        presenter.displayedProducts.clear()
         presenter.queryRelay.accept(searchQuery)
+        return true
     }
 
-    override fun o6(searchQuery: String) {
+    override fun onQueryTextSubmit(searchQuery: String): Boolean {
+        return true
     }
 
-    override fun onProductSelected(product: ProductEntityValue?, position: Int) {
+    override fun onProductClick(product: ProductEntityValue, position: Int) {
         // The keyboard is hidden before the selection is handed to the presenter.
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
-        searchProductPresenter.selectProduct(product, position)
+        searchProductPresenter.chooseProduct(product, position)
     }
 
-    override fun onItemRemoved(position: Int) {
+    override fun hideProductProgress(position: Int) {
         getProductAdapter()?.let {
-            // Only positions from 1 to size minus one are handled; 0 and out-of-range values are
-            // ignored.
-            if (position > 0 && position < it.items.size) {
-                it.selectedItem = null
-                it.j(position)
+            // Only product rows, positions 1 to size (0 is the subheader), are handled;
+            // out-of-range values are ignored.
+            if (position > 0 && position <= it.data.size) {
+                it.loadingProduct = null
+                it.notifyItemChanged(position)
             }
         }
     }
@@ -370,31 +380,38 @@ class SearchProductActivity : BaseActivity2(), SearchProductView,
     /**
      * The caller reads the product from the "KEY_PRODUCT" extra.
      */
-    override fun returnProduct(product: Product) {
+    override fun onProductChosen(product: Product) {
         val intent = Intent()
         intent.putExtra("KEY_PRODUCT", product)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
-    override fun showGeneralError() {
-        showMessage(getString(R.string.message_error_general))
+    override fun showGenericError() {
+        showMessageText(getString(R.string.message_error_general))
     }
 
-    override fun showNotificationAt(position: Int) {
+    override fun showProductProgress(position: Int) {
         // This may be called off the main thread, so the list change is posted to the UI thread.
-        runOnUiThread { onItemRemoved(position) }
+        runOnUiThread {
+            getProductAdapter()?.let {
+                if (position > 0 && position <= it.data.size) {
+                    it.loadingProduct = it.data[position - 1]
+                    it.notifyItemChanged(position)
+                }
+            }
+        }
     }
 
     /**
      * action runs only when credentials are fetched, even if they are null; a denial closes the
      * screen instead.
      */
-    override fun requireCredentials(action: () -> Unit) {
+    override fun showAuthRequired(action: () -> Unit) {
         accountProvider.fetchCredentials(
                 this,
                 object : CredentialsFetcher.CredentialsCallback {
-                    override fun onCredentialsFetched(credentials: Credentials?) {
+                    override fun onCredentialsFetched(credentials: Credentials) {
                         action()
                     }
 

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.search_product
 
 import app.cart.mapping.ProductMapper
-import app.collections.replaceAll
+import lists.replaceAll
 import app.rx.SchedulerProvider
 import app.util.applySchedulers
 import by.dorrinix.authentication.core.exception.BackendException
@@ -41,7 +41,7 @@ internal class SearchProductPresenter(
     /**
      * Starts with a count of zero, which attachView reads as "nothing searched yet".
      */
-    var productsResult = ProductsResultEntity(0)
+    var productsResult = ProductsResultEntity(productsCount = 0)
 
     /**
      * Products shown so far across loaded pages, handed back to the view state on detach.
@@ -58,7 +58,7 @@ internal class SearchProductPresenter(
      */
     var lastQuery = ""
 
-    val queryRelay = com.jakewharton.rxrelay2.c_2<String>()
+    val queryRelay = com.jakewharton.rxrelay2.PublishRelay.create<String>()
 
     override fun attachView(view: SearchProductView) {
         super.attachView(view)
@@ -72,7 +72,7 @@ internal class SearchProductPresenter(
         observeQuery()
     }
 
-    override fun detachView(view: SearchProductView) {
+    override fun detachView(view: SearchProductView?) {
         super.detachView(view)
 
         // Stops query handling while no view is attached; product and page loads keep running.
@@ -149,6 +149,14 @@ internal class SearchProductPresenter(
 
         productDisposable = disposable
         addDisposable(disposable)
+    }
+
+    /**
+     * Searches the last typed query again, after its first page failed to load.
+     */
+    fun tryAgain() {
+        lastQuery = ""
+        queryRelay.accept(pendingQuery)
     }
 
     fun observeQuery() {

@@ -28,7 +28,7 @@ class SearchWatcher(private val listener: Listener) : TextWatcher {
         handler.postDelayed(callback, 500)
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onSearch(query: String)
     }
 

@@ -31,7 +31,7 @@ class DictionaryFacetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun onMaxCountReached(maxCount: Int)
     }
 
-    constructor(context: Context, filter: CatalogFilter, facet: DictionaryFacet, listener: FilterFacetFragment) {
+    constructor(context: Context, filter: CatalogFilter, facet: DictionaryFacet, listener: OnMaxCountListener) {
         this.inflater = LayoutInflater.from(context)
         this.facet = facet
         this.filter = filter
@@ -154,7 +154,7 @@ class DictionaryFacetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     selectedContents!!.add(current)
                 }
 
-                EventBus.post(FilterChangedEvent())
+                EventBus.post(FilterChangedEvent(adapterPosition, checkBox.isChecked))
             }
         }
     }

@@ -35,10 +35,10 @@ class DictionaryFilterAdapter(
 
     private val inflater = LayoutInflater.from(context)
 
-    private val allContents: MutableList<FacetContent> =
+    internal val allContents: MutableList<FacetContent> =
         ArrayList(catalogFilter.getDictionaries(facet))
 
-    private var shownContents: MutableList<FacetContent>? = null
+    internal var shownContents: MutableList<FacetContent>? = null
 
     internal val selectedContents: MutableSet<FacetContent>
 
@@ -58,7 +58,7 @@ class DictionaryFilterAdapter(
         // selection is seeded from ids already stored in catalogFilter.
         for (i in 0 until itemCount) {
             val content = shownContents!![i]
-            if (catalogFilter.getDictionaryIds(facet.id).contains(content.getId())) {
+            if (catalogFilter.getDictionaryIds(facet.id).contains(content.id)) {
                 selectedContents.add(content)
             }
         }
@@ -72,7 +72,7 @@ class DictionaryFilterAdapter(
         viewHolder.content = facetContent
         // Html.fromHtml would collapse raw newlines into spaces, so they become <br/>. A null name
         // shows as empty.
-        val text = facetContent.getName()?.replace("\n", "<br/>") ?: ""
+        val text = facetContent.name?.replace("\n", "<br/>") ?: ""
         // Escape '<' before a digit and bare '&' so that Html does not misread them
         val formatText = text
             .replace(Regex("<(?=[0-9])"), "&lt;")
@@ -119,7 +119,7 @@ class DictionaryFilterAdapter(
                             selectedContents.add(clickedContent)
                         }
 
-                        Events.EventsBusHolder.bus.c(SomeFilterChangedEvent())
+                        Events.EventsBusHolder.bus.post(SomeFilterChangedEvent())
                     }
                 }
                 else -> {
@@ -151,8 +151,8 @@ class DictionaryFilterAdapter(
                 leftIsPopular && rightIsPopular -> {
                     // Both ids are in the list, so neither index is negative. For left at index 3
                     // and right at index 1 the result is 2, which puts right first.
-                    facet.popularDictionaries!!.indexOf(left.getId()) - facet.popularDictionaries!!.indexOf(
-                        right.getId()
+                    facet.popularDictionaries!!.indexOf(left.id) - facet.popularDictionaries!!.indexOf(
+                        right.id
                     )
                 }
                 leftIsPopular && !rightIsPopular -> {
@@ -162,21 +162,21 @@ class DictionaryFilterAdapter(
                     1
                 }
                 else -> {
-                    left.getName().compareTo(right.getName(), ignoreCase = true)
+                    left.name.compareTo(right.name, ignoreCase = true)
                 }
             }
         }
 
         fun isPopular(content: FacetContent): Boolean {
             val popularDictionaries = facet.popularDictionaries
-            return popularDictionaries != null && popularDictionaries.contains(content.getId())
+            return popularDictionaries != null && popularDictionaries.contains(content.id)
         }
     }
 
     inner class ChoicedFiltersComparator : Comparator<FacetContent> {
         override fun compare(left: FacetContent, right: FacetContent): Int {
-            val leftIsChoiced = catalogFilter.getDictionaryIds(facet.id).contains(left.getId())
-            val rightIsChoiced = catalogFilter.getDictionaryIds(facet.id).contains(right.getId())
+            val leftIsChoiced = catalogFilter.getDictionaryIds(facet.id).contains(left.id)
+            val rightIsChoiced = catalogFilter.getDictionaryIds(facet.id).contains(right.id)
             return when {
                 // Selected entries sort before unselected ones. Returning 0 keeps other pairs in
                 // their existing order.

@@ -32,7 +32,7 @@ import by.dorrinix.catalog.ui.adapter.BindableAdapter
  * for a free from/to pick. The filter is only read here; changes are announced with
  * SomeFilterChangedEvent.
  */
-class DictionaryRangeFilterAdapter(context: Context, private val filter: CatalogFilter,
+class DictionaryRangeFilterAdapter(context: Context, internal val filter: CatalogFilter,
                                    internal val facet: DictionaryRangeFacet) : RecyclerView.Adapter<DictionaryRangeFilterAdapter.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -47,15 +47,15 @@ class DictionaryRangeFilterAdapter(context: Context, private val filter: Catalog
      * These are spinner positions, not dictionary indexes. Position 0 is the empty row, so
      * dictionary item k sits at k + 1.
      */
-    private var fromDictionaryIndex: Int = 0
-    private var toDictionaryIndex: Int = 0
+    internal var fromDictionaryIndex: Int = 0
+    internal var toDictionaryIndex: Int = 0
 
     init {
         val checkedRanges = SparseBooleanArray(facet.predefinedRanges.size)
-        if (filter.dictionaryPredefinedRanges.containsKey(facet.id)) {
+        if (filter.getDictionaryPredefinedRanges().containsKey(facet.id)) {
             // Names match ignoring case. A selected name with no match is dropped, and for
             // duplicate names only the first position is checked.
-            val selectedRanges = filter.dictionaryPredefinedRanges[facet.id] as List<String>
+            val selectedRanges = filter.getDictionaryPredefinedRanges()[facet.id] as List<String>
             for (selectedRange in selectedRanges) {
                 var position = -1
                 for (i in 0 until facet.predefinedRanges.size) {
@@ -144,7 +144,7 @@ class DictionaryRangeFilterAdapter(context: Context, private val filter: Catalog
         }
     }
 
-    private fun getRangeCount(): Int {
+    internal fun getRangeCount(): Int {
         return facet.predefinedRanges.size
     }
 
@@ -255,7 +255,7 @@ class DictionaryRangeFilterAdapter(context: Context, private val filter: Catalog
             val refreshRunnable = Runnable { this@DictionaryRangeFilterAdapter.notifyDataSetChanged() }
             Handler().postDelayed(refreshRunnable, REFRESH_DELAY)
 
-            Events.bus.post(SomeFilterChangedEvent())
+            Events.EventsBusHolder.bus.post(SomeFilterChangedEvent())
         }
 
     }
@@ -280,7 +280,7 @@ class DictionaryRangeFilterAdapter(context: Context, private val filter: Catalog
 
             fromDictionaryIndex = position
 
-            Events.bus.post(SomeFilterChangedEvent())
+            Events.EventsBusHolder.bus.post(SomeFilterChangedEvent())
         }
 
         @OnItemSelected(R.id.spinner_range_to)
@@ -289,7 +289,7 @@ class DictionaryRangeFilterAdapter(context: Context, private val filter: Catalog
 
             toDictionaryIndex = position
 
-            Events.bus.post(SomeFilterChangedEvent())
+            Events.EventsBusHolder.bus.post(SomeFilterChangedEvent())
         }
 
         @OnItemSelected(value = [R.id.spinner_range_from, R.id.spinner_range_to])

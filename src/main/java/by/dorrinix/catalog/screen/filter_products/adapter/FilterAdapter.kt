@@ -23,14 +23,14 @@ import by.dorrinix.catalog.core.backend.entity.facet.TreeFacet
 import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
 import by.dorrinix.catalog.core.backend.entity.filter.FilterType
 import by.dorrinix.catalog.core.backend.entity.product.Order
-import by.dorrinix.catalog.core.format.productOrderLabel
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
+import by.dorrinix.catalog.core.format.OrderLabels.productOrderLabel
+import by.dorrinix.catalog.screen.filter_products.adapter.HolderClickListener as FilterFacetClickListener
+import by.dorrinix.catalog.screen.filter_products.adapter.RowClickListener as CheckedFacetClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
 import ui.util.show
-import util.formatRange
-import util.roundToPixels
+import util.ViewUtils.formatRange
+import util.ViewUtils.roundToPx as roundToPixels
 
 class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class SubheaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -57,22 +57,22 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                                     state: RecyclerView.State) {
             super.getItemOffsets(rect, view, parent, state)
 
-            // The row where K(view) is 0 gets small bottom spacing and, in g, a shadow. All other
+            // The row at adapter position 0 gets small bottom spacing and, in onDraw, a shadow. All other
             // rows get a bottom divider.
-            if (RecyclerView.K(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 rect.bottom = ShadowDividerDecoration.SPACING_SMALL
             } else {
                 val subclass: Boolean
 
                 // A view with no position gets no extra spacing, since its view type cannot be
                 // looked up.
-                if (RecyclerView.K(view) == RecyclerView.NO_POSITION) {
+                if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
                     subclass = false
                 } else {
                     if (parent.adapter == null) {
                         subclass = false
                     } else {
-                        val itemViewType = parent.adapter?.getItemViewType(RecyclerView.K(view))
+                        val itemViewType = parent.adapter?.getItemViewType(parent.getChildAdapterPosition(view))
 
                         // Only facet rows (plain, binary boolean, boolean with description) count
                         // here. Order and header rows after the first get no large spacing.
@@ -85,19 +85,19 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                 // facet rows get a bottom spacing, except the last one
                 if (subclass && parent.adapter != null) {
                     // The last adapter row gets no large bottom spacing.
-                    if (RecyclerView.K(view) != (parent.adapter?.itemCount ?: 0) - 1)
+                    if (parent.getChildAdapterPosition(view) != (parent.adapter?.itemCount ?: 0) - 1)
                         rect.bottom = ShadowDividerDecoration.SPACING_LARGE
                 }
             }
         }
 
-        override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val childCount = parent.childCount
 
             for (i in 0 until childCount) {
                 val view = parent.getChildAt(i)
 
-                if (RecyclerView.K(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     drawShadow(canvas, view)
                 } else {
                     drawBottomDivider(canvas, view)
@@ -112,8 +112,8 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
      */
     class FacetComparator(val filter: CatalogFilter) : Comparator<Facet?> {
         override fun compare(o1: Facet?, o2: Facet?): Int {
-            val o1HasValue = filter.facetIds.contains(o1?.id)
-            val o2HasValue = filter.facetIds.contains(o2?.id)
+            val o1HasValue = filter.getFacetIds().contains(o1?.id)
+            val o2HasValue = filter.getFacetIds().contains(o2?.id)
 
             if (!o1HasValue && o2HasValue)
                 return 1
@@ -130,7 +130,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
         val titleView: TextView = view.findViewById(R.id.title)
 
         init {
-            view.findViewById<View>(R.id.text_value).setOnClickListener(CheckoutConfirmClickListener(17, this))
+            view.findViewById<View>(R.id.text_value).setOnClickListener(OrderRowClickListener(this))
         }
     }
 
@@ -149,10 +149,10 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         fun isFacetSelectable(): Boolean {
-            // False when no facet sits at the position, when the value of d() is NO_POSITION, or
+            // False when no facet sits at the position, when the adapter position is NO_POSITION, or
             // when the facet is disabled for the current filter type.
-            val facet = getFacetAt(d()) ?: return false
-            return d() != RecyclerView.NO_POSITION && !isFacetEnabled(facet)
+            val facet = getFacetAt(adapterPosition) ?: return false
+            return adapterPosition != RecyclerView.NO_POSITION && !isFacetEnabled(facet)
         }
     }
 
@@ -229,9 +229,9 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
 
                 orderViewHolder.titleView.setText(
                         when (filterType) {
-                            FilterType.CATALOG -> R.string.label_order_product
-                            FilterType.SELLER -> R.string.label_order_second
-                            FilterType.PRODUCT -> R.string.title_order
+                            FilterType.CATALOG_PRODUCTS -> R.string.label_order_product
+                            FilterType.CATALOG_SECOND_OFFERS -> R.string.label_order_second
+                            FilterType.SUPER_PRICE -> R.string.title_order
 
                             else -> 0
                         }
@@ -279,7 +279,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     holder.nameView.isEnabled = true
                     holder.valueView.isEnabled = true
-                    holder.contentView.setOnClickListener(CartItemClickListener(holder, 16, this))
+                    holder.contentView.setOnClickListener(FacetRowClickListener(holder, this))
 
                     val formattedValue = formatFacetValue(context, facet)
 
@@ -465,7 +465,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                 if (range == null || range.first.isNullOrEmpty() && range.second.isNullOrEmpty())
                     return null
 
-                value = context.formatRange(getDictionaryContentName(facet, range.first),
+                value = formatRange(context, getDictionaryContentName(facet, range.first),
                         getDictionaryContentName(facet, range.second))
 
             }
@@ -548,7 +548,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                 if (range == null || range.first.isNullOrEmpty() && range.second.isNullOrEmpty())
                     return null
 
-                value = context.formatRange(range.first, range.second)
+                value = formatRange(context, range.first, range.second)
             }
 
             else -> {}

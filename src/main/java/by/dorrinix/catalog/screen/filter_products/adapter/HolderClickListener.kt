@@ -6,7 +6,7 @@ import screen.events.FilterChangedEvent
 import screen.events.FilterRemovedEvent
 import screen.events.ParameterDescriptionClickedEvent
 
-class HolderClickListener(private val holder : FacetsAdapter.FilterFacetViewHolder, private val kind: Int) : View.OnClickListener {
+class HolderClickListener(private val holder : FilterAdapter.FilterFacetViewHolder, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
@@ -14,7 +14,7 @@ class HolderClickListener(private val holder : FacetsAdapter.FilterFacetViewHold
             // the generic change event.
             0 -> {
                 EventBus.post(FilterRemovedEvent(holder.adapterPosition))
-                EventBus.post(FilterChangedEvent())
+                EventBus.post(FilterChangedEvent(holder.adapterPosition, false))
             }
             else -> {
                 val facet = holder.facet

@@ -36,7 +36,7 @@ import by.dorrinix.core.common.textwatcher.SearchWatcher
 class NumberRangeFilterAdapter(
     context: Context,
     private var filter: CatalogFilter,
-    private var facet: NumberRangeFacet
+    private val facet: NumberRangeFacet
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -69,7 +69,7 @@ class NumberRangeFilterAdapter(
 
         // Checked rows must form one contiguous run. If the stored range is absent or has no
         // bounds, no row is checked.
-        val numberRange = filter.numberRanges[facet.idFacet]
+        val numberRange = filter.getNumberRanges()[facet.idFacet]
         if (facet.predefinedRanges != null) {
             var firstIndexSet = -1
             var lastIndexSet = -1
@@ -127,7 +127,7 @@ class NumberRangeFilterAdapter(
         if (value < 0.01 && value > -0.01) {
             value = 0.0
         }
-        return if (value == 0.0) context.getString(placeholder) else NumberFormatter.formatDouble(value)
+        return if (value == 0.0) context.getString(placeholder) else NumberFormatter.formatDecimal(value)
     }
 
     /**
@@ -279,8 +279,8 @@ class NumberRangeFilterAdapter(
         @OnClick
         fun setUpChoice() {
             // Update
-            selectedRanges.put(f(), choice!!.isChecked)
-            val position = f()
+            selectedRanges.put(adapterPosition, choice!!.isChecked)
+            val position = adapterPosition
             var firstIndexToSet = firstSelectedIndex()
             var lastIndexToSet = lastSelectedIndex()
             if (firstIndexToSet < position && position < lastIndexToSet) {
@@ -345,7 +345,7 @@ class NumberRangeFilterAdapter(
                     return
                 }
                 try {
-                    this@NumberRangeFilterAdapter.rangeFrom = NumberFormatter.formatDouble(s.toString().toDouble())
+                    this@NumberRangeFilterAdapter.rangeFrom = NumberFormatter.formatDecimal(s.toString().toDouble())
                 } catch (e: Exception) {
                     this@NumberRangeFilterAdapter.rangeFrom = null
                 }
@@ -361,7 +361,7 @@ class NumberRangeFilterAdapter(
                     return
                 }
                 try {
-                    this@NumberRangeFilterAdapter.rangeTo = NumberFormatter.formatDouble(s.toString().toDouble())
+                    this@NumberRangeFilterAdapter.rangeTo = NumberFormatter.formatDecimal(s.toString().toDouble())
                 } catch (e: Exception) {
                     this@NumberRangeFilterAdapter.rangeTo = null
                 }

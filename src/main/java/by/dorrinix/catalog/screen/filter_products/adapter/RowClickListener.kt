@@ -5,7 +5,7 @@ import android.view.View
 import eventbus.EventBus
 import screen.events.ParameterDescriptionClickedEvent
 
-class RowClickListener internal constructor(private val holder : FacetsAdapter.CheckedFacetViewHolder, private val kind: Int) : View.OnClickListener {
+class RowClickListener internal constructor(private val holder : FilterAdapter.CheckedFacetViewHolder, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
@@ -16,20 +16,20 @@ class RowClickListener internal constructor(private val holder : FacetsAdapter.C
                     EventBus.post(ParameterDescriptionClickedEvent(facet.name, facet.description))
                 }
             }
-            // Toggles the checkbox, then reads selectability again before deferring b_2 to a later
-            // looper pass.
+            // Toggles the checkbox, then reads selectability again before deferring the change to a
+            // later looper pass.
             1 -> {
-                if (holder.isFacetSelectable) {
+                if (holder.isFacetSelectable()) {
                     holder.checkBox.toggle()
 
-                    if (holder.isFacetSelectable) {
-                        Handler().postDelayed(androidx.activity.b_2(18, holder), 0)
+                    if (holder.isFacetSelectable()) {
+                        Handler().postDelayed(BooleanFacetChange(holder), 0)
                     }
                 }
             }
             else -> {
-                if (holder.isFacetSelectable) {
-                    Handler().postDelayed(androidx.activity.b_2(18, holder), 0)
+                if (holder.isFacetSelectable()) {
+                    Handler().postDelayed(BooleanFacetChange(holder), 0)
                 }
             }
         }

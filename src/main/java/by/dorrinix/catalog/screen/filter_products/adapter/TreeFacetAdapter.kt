@@ -24,7 +24,7 @@ class TreeFacetAdapter(
     context: Context,
     private val filter: CatalogFilter,
     private val facet: TreeFacet,
-    fragment: FilterFacetFragment
+    fragment: DictionaryFacetAdapter.OnMaxCountListener
 ) : RecyclerView.Adapter<TreeFacetAdapter.FacetViewHolder>() {
 
     /**
@@ -137,7 +137,7 @@ class TreeFacetAdapter(
                 // At the limit an unchecked row stays unchecked and nothing fires, while a checked
                 // row is still cleared, so deselecting keeps working.
                 if (choiceListener.isLimitReached()) {
-                    facetListener.onMaxCount()
+                    facetListener.onMaxCountReached(facet.maximumCount)
                     switcher.isChecked = false
                 } else {
                     switcher.isChecked = !switcher.isChecked

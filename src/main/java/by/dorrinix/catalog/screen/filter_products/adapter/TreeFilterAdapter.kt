@@ -34,7 +34,7 @@ class TreeFilterAdapter(
 
     // View type 0 is a parent node header, 1 is one of its child entries
     internal val items = mutableListOf<Pair<Int, FacetContent>>()
-    private val treeContents = mutableListOf<TreeFacetContent>()
+    internal val treeContents = mutableListOf<TreeFacetContent>()
     private val inflater = LayoutInflater.from(context)
     /**
      * Selection lives here, not in the views, so checked state survives row recycling.
@@ -121,7 +121,7 @@ class TreeFilterAdapter(
                         if (isLast) {
                             setPadding(
                                 paddingLeft, paddingTop, paddingRight,
-                                RxJavaPlugins.K2(Resources.getSystem().displayMetrics.density * 20.0f)
+                                Math.round(Resources.getSystem().displayMetrics.density * 20.0f)
                             )
                         } else {
                             setPadding(paddingLeft, paddingTop, paddingRight, 0)

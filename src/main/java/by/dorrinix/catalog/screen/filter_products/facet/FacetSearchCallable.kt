@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.filter_products.facet
 
 import by.dorrinix.catalog.core.backend.entity.facet.FacetContent
-import by.dorrinix.catalog.screen.filter_products.adapter.TreeFacetAdapter
+import by.dorrinix.catalog.screen.filter_products.adapter.TreeFilterAdapter as TreeFacetAdapter
 import java.util.concurrent.Callable
 
 /**

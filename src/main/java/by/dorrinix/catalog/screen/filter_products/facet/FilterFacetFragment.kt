@@ -28,8 +28,8 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.network.Lce
 import com.google.android.material.appbar.AppBarLayout
-import app.layout.binding.FragmentConfigurationBinding
-import errors.showError
+import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
+import errors.bindError as showError
 import eventbus.EventBus
 import events.FacetAppliedEvent
 import screen.events.FilterChangedEvent
@@ -48,23 +48,23 @@ import ui.util.show
  * 1. Show facet item for it's type.
  * 2. Can search facet items.
  */
-class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMaxCountListener {
+class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.Listener {
 
     private val schedulers: SchedulerProvider by inject()
     private val filterModel: FilterCatalogModel by inject()
-    private val dictionarySearch = DictionarySearchPresenter(
-        showFacetData = ::setUpFilteredFacets,
-        showFacetProgress = ::showProgress
+    private val dictionarySearch = TreeFacetPresenter(
+        filteredFacets = ::setUpFilteredFacets,
+        showProgress = ::showProgress
     )
-    private val treeSearch = TreeSearchPresenter(
-        showFacetData = ::setUpLanriLiaFacets,
-        showFacetProgress = ::showProgress
+    private val treeSearch = FlatFacetPresenter(
+        filteredFacets = ::setUpLanriLiaFacets,
+        showProgress = ::showProgress
     )
     private val searchWatcher = CallbackTextWatcher(onTextChangedCallback = { text, _, _, _ ->
         val query = text.toString()
         when (val filtersAdapter = filtersAdapter) {
             is DictionaryFilterAdapter -> {
-                val contents = filtersAdapter.sortedContents
+                val contents = filtersAdapter.allContents
                 if (contents.isNotEmpty()) {
                     val presenter = dictionarySearch
                     val queryRelay = presenter.queryRelay
@@ -73,35 +73,35 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
                         // Quiet for 300 ms before a query passes, repeats are dropped, progress
                         // shows on the UI thread, and switchMap drops an unfinished search once a
                         // newer query arrives.
-                        presenter.disposable = queryRelay.observeOn(presenter.schedulers.io())
+                        presenter.disposable = queryRelay.observeOn(presenter.subscriptions.io())
                             .throttleWithTimeout(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
                             .distinctUntilChanged()
-                            .observeOn(presenter.schedulers.ui())
-                            .doOnNext { presenter.showFacetProgress() }
-                            .observeOn(presenter.schedulers.io())
-                            .switchMap { searchText -> presenter.filterItems(searchText, contents) }
-                            .observeOn(presenter.schedulers.ui())
-                            .subscribe { presenter.showFacetData(it) }
+                            .observeOn(presenter.subscriptions.ui())
+                            .doOnNext { presenter.onReload() }
+                            .observeOn(presenter.subscriptions.io())
+                            .switchMap { searchText -> FacetSearchMapper(presenter, contents)(searchText) }
+                            .observeOn(presenter.subscriptions.ui())
+                            .subscribe { FacetListConsumer(presenter)(it as List<FacetContent>) }
                     }
                     queryRelay.accept(query)
                 }
             }
             is TreeFilterAdapter -> {
-                val sections = filtersAdapter.sections
+                val sections = filtersAdapter.treeContents
                 if (sections.isNotEmpty()) {
                     val presenter = treeSearch
                     val queryRelay = presenter.queryRelay
                     // The search pipeline is built once and reused until it is disposed
                     if (presenter.disposable?.isDisposed != false) {
-                        presenter.disposable = queryRelay.observeOn(presenter.schedulers.io())
+                        presenter.disposable = queryRelay.observeOn(presenter.subscriptions.io())
                             .throttleWithTimeout(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
                             .distinctUntilChanged()
-                            .observeOn(presenter.schedulers.ui())
-                            .doOnNext { presenter.showFacetProgress() }
-                            .observeOn(presenter.schedulers.io())
-                            .switchMap { searchText -> presenter.filterItems(searchText, sections) }
-                            .observeOn(presenter.schedulers.ui())
-                            .subscribe { presenter.showFacetData(it) }
+                            .observeOn(presenter.subscriptions.ui())
+                            .doOnNext { presenter.onReload() }
+                            .observeOn(presenter.subscriptions.io())
+                            .switchMap { searchText -> FlatSearchMapper(presenter, sections)(searchText) }
+                            .observeOn(presenter.subscriptions.ui())
+                            .subscribe { FlatListConsumer(presenter)(it as ArrayList<Pair<Int, FacetContent>>) }
                     }
                     queryRelay.accept(query)
                 }
@@ -119,10 +119,10 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
             if (arguments?.getBoolean("KEY_SUPER_PRICE") == true) {
                 notifyQueryChanged(getString(R.string.super_price_min_price))
             } else {
-                notifyQueryChanged(facet?.name)
+                notifyQueryChanged(facet?.name.orEmpty())
             }
         } else {
-            notifyQueryChanged(facet?.name)
+            notifyQueryChanged(facet?.name.orEmpty())
         }
         if (facet?.type == FacetType.NUMBER_RANGE) {
             val facet = facet as NumberRangeFacet
@@ -157,9 +157,9 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
     private lateinit var filtersRecycler: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
-        val binding = FragmentConfigurationBinding.inflate(inflater, container)
+        val binding = FragmentConfigurationBinding.inflate(inflater, container, false)
         filtersRecycler = binding.recycler
-        binding.scrollView.retryButton.setOnClickListener { loadFacets() }
+        binding.error.retryButton.setOnClickListener { loadFacets() }
         // A FilterChangedEvent reloads the facets. The subscription lives from view creation until
         // onDestroyView disposes it.
         dataSubscription = EventBus.eventsOfType(FilterChangedEvent::class.java)
@@ -216,7 +216,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
                 if (filtersAdapter is DictionaryFilterAdapter) {
                     showFiltersRecycler()
                     with(filtersAdapter as DictionaryFilterAdapter) {
-                        filteredContents = filters
+                        shownContents = filters.toMutableList()
                         notifyDataSetChanged()
                     }
                 }
@@ -224,7 +224,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
         }
     }
 
-    private fun setUpLanriLiaFacets(filters: List<TreeFilterAdapter.Section>) {
+    private fun setUpLanriLiaFacets(filters: List<Pair<Int, FacetContent>>) {
         if (isAttachedAndVisible) {
             if (filters.isEmpty()) {
                 ViewHost(null, this, null, R.id.animator).showChild(R.id.placeholder)
@@ -252,7 +252,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
                 val range = filterModel.filter.getNumberRange(facet?.id ?: "") ?: Pair("", "")
                 // The filter is only written and FacetAppliedEvent only posted when the edited
                 // range differs from the stored one.
-                if (filterItem.buildNumberRange() != range) {
+                if (filterItem.getNumberRange() != range) {
                     applyAdapterToFilter()
                     EventBus.post(FacetAppliedEvent())
                 }
@@ -296,23 +296,23 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
             is DictionaryRangeFilterAdapter -> {
                 filter.removeDictionaryRange(facet?.id ?: "")
                 val id = facet?.id ?: ""
-                val fromIndex = filterItem.fromIndex
+                val fromIndex = filterItem.fromDictionaryIndex
                 // Index 0 means no lower bound. Index n maps to dictionary n - 1, so fromIndex 3
                 // picks the dictionary at position 2.
                 val from = fromIndex?.let { index ->
                     if (index == 0) null
-                    else filterItem.catalogFilter.getDictionaries(filterItem.facet)[index - 1].id
+                    else filterItem.filter.getDictionaries(filterItem.facet)[index - 1].id
                 }
-                val toIndex = filterItem.toIndex
+                val toIndex = filterItem.toDictionaryIndex
                 // Same mapping as the lower bound: 0 leaves the upper bound open.
                 val to = toIndex?.let { index ->
                     if (index == 0) null
-                    else filterItem.catalogFilter.getDictionaries(filterItem.facet)[index - 1].id
+                    else filterItem.filter.getDictionaries(filterItem.facet)[index - 1].id
                 }
                 filter.insertDictionaryRange(id, Pair(from, to))
                 val selection = mutableListOf<String>()
 
-                val rangeCount = filterItem.rangeCount
+                val rangeCount = filterItem.getRangeCount()
 
                 for (i in 0 until rangeCount) {
                     if (filterItem.checkedRanges.get(i, false)) {
@@ -326,11 +326,11 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
             }
             is NumberRangeFilterAdapter -> {
                 filter.removeNumberRange(facet?.id ?: "")
-                val numberRange = filterItem.buildNumberRange()
+                val numberRange = filterItem.getNumberRange()
                 // The old range is removed first and a new one is stored only when at least one
                 // bound is set, so clearing both bounds leaves no entry.
                 if (numberRange.first != null || numberRange.second != null) {
-                    filter.insertNumberRange(facet?.id ?: "", filterItem.buildNumberRange())
+                    filter.insertNumberRange(facet?.id ?: "", filterItem.getNumberRange())
                 }
             }
         }
@@ -369,7 +369,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.OnMa
     /**
      * Shows a 1500 ms snackbar that reports the selection limit.
      */
-    override fun onMaxCountReached(count: Int) {
+    override fun onMaximumCountReached(count: Int) {
         val snackView = createSnackbar(
             1500,
             R.id.snackbarContent,

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.filter_products.facet
 
-import by.dorrinix.catalog.screen.filter_products.adapter.TreeFacetAdapter
+import by.dorrinix.catalog.screen.filter_products.adapter.TreeFilterAdapter as TreeFacetAdapter
 import io.reactivex.Observable as o_2
 
 class FlatSearchMapper(

@@ -3,15 +3,14 @@ package by.dorrinix.catalog.screen.filter_products.facet
 import by.dorrinix.catalog.core.backend.entity.facet.FacetContent
 import app.rx.SchedulerProvider
 
-class TreeFacetPresenter(filteredFacets: FilterFacetFragment.FilteredFacetsReference, showProgress: FilterFacetFragment.ShowProgressReference) {
+class TreeFacetPresenter(filteredFacets: (List<FacetContent>) -> Unit, showProgress: () -> Unit) {
     /**
-     * Both fragment references must implement these function types; results and reload go straight
-     * to them.
+     * Results and reload go straight to the fragment's two functions.
      */
     val resultConsumer: (List<FacetContent>) -> Unit = filteredFacets
     val onReload: () -> Unit = showProgress
-    val subscriptions = SchedulerProvider()
+    val subscriptions = SchedulerProvider
     var disposable: io.reactivex.disposables.Disposable? = null
 
-    val queryRelay = com.jakewharton.rxrelay2.c_2<String>()
+    val queryRelay = com.jakewharton.rxrelay2.PublishRelay.create<String>()
 }
