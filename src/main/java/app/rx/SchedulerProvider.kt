@@ -21,4 +21,7 @@ object SchedulerProvider {
     /** The main (UI) thread. */
     fun ui(): Scheduler = AndroidSchedulers.mainThread()
 
+    /** For CPU-bound work, such as searching a list. */
+    fun computation(): Scheduler = Schedulers.computation()
+
 }

@@ -17,10 +17,14 @@ import java.util.ArrayList
 class SearchResultsAdapter(
     private val listener: OnProductClickListener
 ) : PagedFooterAdapter<RecyclerView.ViewHolder>() {
-    internal val items = ArrayList<ProductEntityValue>()
+    internal val data = ArrayList<ProductEntityValue>()
 
     internal var selectedPosition: Int = 0
-    var selectedItem: ProductEntityValue? = null
+    var loadingProduct: ProductEntityValue? = null
+
+    // The number of products the search found, which the subheader counts; data holds only the
+    // loaded pages.
+    var totalCount: Int = 0
 
     inner class SearchProductHolder(view: View) : RecyclerView.ViewHolder(view) {
         val productImageView: ImageView? = view.findViewById(R.id.productImageView)
