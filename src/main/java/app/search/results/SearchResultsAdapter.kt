@@ -15,15 +15,13 @@ import catalog.product.offer.ProductEntityValue
 import java.util.ArrayList
 
 class SearchResultsAdapter(
-    private val listener: OnProductClickListener
+    val listener: OnProductClickListener
 ) : PagedFooterAdapter<RecyclerView.ViewHolder>() {
-    internal val data = ArrayList<ProductEntityValue>()
+    internal val items = ArrayList<ProductEntityValue>()
 
     internal var selectedPosition: Int = 0
-    var loadingProduct: ProductEntityValue? = null
-
-    // The number of products the search found, which the subheader counts; data holds only the
-    // loaded pages.
+    var selectedItem: ProductEntityValue? = null
+    // The search's total product count, which the subheader row shows; set by the screen.
     var totalCount: Int = 0
 
     inner class SearchProductHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -269,7 +269,7 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
 
     override fun appendProducts(products: List<ProductEntityValue>) {
         getProductAdapter()?.let {
-            val old = it.data
+            val old = it.items
             // Items are appended in place, so the range starts at the old size. With 20 items and
             // 10 new ones, size becomes 30 and the call gets start 20 and count 10; the subheader
             // row before them moves the range one on.
@@ -281,7 +281,7 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
     override fun clearResults() {
         ViewHost(this, null, null, R.id.animator).showChild(R.id.progress)
         getProductAdapter()?.let {
-            it.data.clear()
+            it.items.clear()
             it.notifyDataSetChanged()
         }
     }
@@ -330,7 +330,7 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
         // Each call builds a fresh PageScrollListener that carries this call's currentPage.
         recyclerView.addOnScrollListener(PageScrollListener(recyclerView, this, currentPage))
         getProductAdapter()?.let {
-            replaceAll(products, it.data)
+            replaceAll(products, it.items)
             it.totalCount = productsCount
             it.notifyDataSetChanged()
         }
@@ -370,8 +370,8 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
         getProductAdapter()?.let {
             // Only product rows, positions 1 to size (0 is the subheader), are handled;
             // out-of-range values are ignored.
-            if (position > 0 && position <= it.data.size) {
-                it.loadingProduct = null
+            if (position > 0 && position <= it.items.size) {
+                it.selectedItem = null
                 it.notifyItemChanged(position)
             }
         }
@@ -395,8 +395,8 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
         // This may be called off the main thread, so the list change is posted to the UI thread.
         runOnUiThread {
             getProductAdapter()?.let {
-                if (position > 0 && position <= it.data.size) {
-                    it.loadingProduct = it.data[position - 1]
+                if (position > 0 && position <= it.items.size) {
+                    it.selectedItem = it.items[position - 1]
                     it.notifyItemChanged(position)
                 }
             }

@@ -130,7 +130,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
         val titleView: TextView = view.findViewById(R.id.title)
 
         init {
-            view.findViewById<View>(R.id.text_value).setOnClickListener(OrderRowClickListener(this))
+            view.findViewById<View>(R.id.text_value).setOnClickListener(OrderValueClickListener())
         }
     }
 
