@@ -75,10 +75,10 @@ class DictionaryRangeFilterAdapter(context: Context, internal val filter: Catalo
         val range = filter.getDictionaryRange(facet.id)
         if (range != null) {
             if (range.first != null) {
-                fromDictionaryIndex = findDictionaryIndex(range.first)
+                fromDictionaryIndex = findDictionaryIndex(range.first!!)
             }
             if (range.second != null) {
-                toDictionaryIndex = findDictionaryIndex(range.second)
+                toDictionaryIndex = findDictionaryIndex(range.second!!)
             }
         }
     }
