@@ -163,9 +163,9 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
             // The layout manager is created once per view and kept across binds; only the adapter
             // changes per bind.
             val manager = FlexboxLayoutManager(getContext())
-            manager.j1()
-            manager.i1(0)
-            manager.h1()
+            manager.flexWrap = 1
+            manager.flexDirection = 0
+            manager.alignItems = 4
             stickersList.layoutManager = manager
 
             ShimmerHelper.prepare(imageShimmer)

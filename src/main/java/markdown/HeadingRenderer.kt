@@ -1,22 +1,21 @@
 package markdown
 
-import my.r_2
-import qu.i_2
-import qu.j_2
-import tu.f
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.core.spans.HeadingSpan
+import org.commonmark.node.Heading
+import org.commonmark.node.Node
 
-class HeadingRenderer<N : r_2> : i_2.b_2<N> {
-    override fun a(nodeVisitor: i_2, node: N) {
-        // These casts throw ClassCastException for any other visitor or node type.
-        val visitor = nodeVisitor as j_2
-        val heading = node as my.i_2
-        visitor.c.a('\n')
-        val length = visitor.d()
-        visitor.h(heading)
-        visitor.e(length, f(visitor.a.a, heading.f))
-        if (heading.e != null) {
-            visitor.c()
-            visitor.c.a('\n')
+class HeadingRenderer<N : Node> : MarkwonVisitor.NodeVisitor<N> {
+    override fun visit(visitor: MarkwonVisitor, node: N) {
+        // This cast throws ClassCastException for any other node type.
+        val heading = node as Heading
+        visitor.builder().append('\n')
+        val length = visitor.length()
+        visitor.visitChildren(heading)
+        visitor.setSpans(length, HeadingSpan(visitor.configuration().theme(), heading.level))
+        if (heading.next != null) {
+            visitor.ensureNewLine()
+            visitor.builder().append('\n')
         }
     }
 
@@ -24,6 +23,6 @@ class HeadingRenderer<N : r_2> : i_2.b_2<N> {
         /**
          * Holds no state, so one shared instance serves every heading.
          */
-        val instance = HeadingRenderer<r_2>()
+        val instance = HeadingRenderer<Node>()
     }
 }

@@ -5,10 +5,9 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
-import app.pickup.ActionClickListener
 import app.products.callbacks.ProductSelectListener
 import by.dorrinix.payment.feature.base.context
-import ui.text.pluralString
+import plurals.pluralize as pluralString
 import java.util.Locale
 
 abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGroupExpandHolder>() {
@@ -30,8 +29,8 @@ abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGrou
                         R.string.label_configurations_five)
         ).toLowerCase(Locale.ROOT)
 
-        // Tap reports action code 6 with this product to listener.
-        holder.itemView.setOnClickListener(ActionClickListener(listener, 6, product))
+        // Tap reports this product to listener.
+        holder.itemView.setOnClickListener(ProductSelectClickListener(listener, product))
     }
 
     override fun getDefaultLayout(): Int = R.layout.product_group_expand_holder

@@ -19,6 +19,11 @@ public final class ProductGroupExpandModel2 extends ProductGroupExpandModel impl
         return this;
     }
 
+    public ProductGroupExpandModel2 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
     public ProductGroupExpandModel2 product(ProductItemEntity productItemEntity) {
         onMutation();
         this.product = productItemEntity;

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.AdvertsStickersController
 import by.dorrinix.ui.base.ViewHolderModel
 import catalog.product.offer.ProductEntity
 import catalog.products.bookmark.ProductClickHandler
-import actions.ActionClickListener
+import by.dorrinix.catalog.core.format.formatHtml
 import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
@@ -27,11 +27,11 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import util.ViewUtils
-import drawables.ViewFinder
+import views.ViewFinder
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import price.util.PriceUtils
 import ui.util.gone
-import visibility.invisible
+import ui.util.invisible
 import ui.util.show
 
 /**
@@ -116,9 +116,9 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
             stickersList.adapter = stickersController.adapter
 
             val stickerLayoutManager = FlexboxLayoutManager(context)
-            stickerLayoutManager.j1()
-            stickerLayoutManager.i1(0)
-            stickerLayoutManager.h1()
+            stickerLayoutManager.flexWrap = 1
+            stickerLayoutManager.flexDirection = 0
+            stickerLayoutManager.alignItems = 4
             stickersList.layoutManager = stickerLayoutManager
 
             val context2 = ViewUtils.getContext(this)
@@ -126,9 +126,9 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
             paymentList.adapter = paymentController.adapter
 
             val paymentLayoutManager = FlexboxLayoutManager(context2)
-            paymentLayoutManager.j1()
-            paymentLayoutManager.i1(0)
-            paymentLayoutManager.h1()
+            paymentLayoutManager.flexWrap = 1
+            paymentLayoutManager.flexDirection = 0
+            paymentLayoutManager.alignItems = 4
             paymentList.layoutManager = paymentLayoutManager
         }
 
@@ -165,7 +165,7 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
             val context = ViewUtils.getContext(this)
 
             // The advertise label needs both the item flag and the product flag.
-            if (item.isShowAdvertise && product.isShowAdvertise) {
+            if (item.isShowAdvertise && product.showAdvertise) {
                 show(advertise)
             } else {
                 gone(advertise)
@@ -182,8 +182,8 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
                 .error(R.drawable.ic_placeholder_image)
                 .disallowHardwareConfig()
                 .into(image)
-            name.text = kotlin.jvm.internal.i_2.s(product.name)
-            description.text = kotlin.jvm.internal.i_2.s(product.description)
+            name.text = product.name.formatHtml()
+            description.text = product.description.formatHtml()
 
             // With zero reviews the count, stars and numeric value are all hidden together.
             if (product.reviewsCount == 0) {
@@ -232,9 +232,9 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
             if (isExpanded && product.selviVexCount > 0) {
                 show(evlaDor)
                 evlaDor.text =
-                    PluralUtils.formatSelviVexCount(context, product.selviVexCount)
+                    PluralUtils.formatSelviVex(context, product.selviVexCount)
                 secondPrice.text =
-                    PluralUtils.formatSecondPriceRange(context,
+                    PluralUtils.formatPriceRange(context,
                         product.secondMinPrice,
                         product.secondMaxPrice,
                         false,
@@ -247,13 +247,13 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
                 gone(evlaDor)
             }
 
-            val pricesText = PluralUtils.formatOffersPrice(
+            val pricesText = PluralUtils.formatPrices(
                 context,
-                product.offersCount,
+                product.offersCount ?: 0,
                 product.minPrice?.amount,
                 product.maxPrice?.amount,
                 product.isOnSale,
-                product.isSpecialOffer,
+                product.isNew,
                 product.isDeprecated
             )
             if (pricesText == null) {
@@ -313,9 +313,8 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
                 item,
                 1
             ))
-            comparisonIcon.setOnClickListener(ActionClickListener(
+            comparisonIcon.setOnClickListener(ProductRemoveClickListener(
                 comparisonClickListener,
-                8,
                 item
             ))
         }

@@ -49,7 +49,7 @@ abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.St
         val streamType: TextView by bind(R.id.stream_type)
     }
 
-    interface StreamTypeListener {
+    fun interface StreamTypeListener {
         fun onStreamTypeSelected(typeId: Int?)
     }
 }

@@ -1,6 +1,5 @@
 package app.stream.ui;
 
-import by.dorrinix.catalog.screen.streams.list.controller.StreamTypeController;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -17,7 +16,7 @@ import hashing.HashCodes;
  */
 public final  class StreamTypeModel extends StreamTypeItemModel implements GeneratedModel<StreamTypeItemModel.StreamTypeHolder> {
    
-    public final StreamTypeModel setListener(StreamTypeController.StreamTypeListener streamTypeListener) {
+    public final StreamTypeModel setListener(StreamTypeItemModel.StreamTypeListener streamTypeListener) {
         onMutation();
         this.listener = streamTypeListener;
         return this;

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 import ui.extensions.getParcelableExtraCompat
-import inputfilter.SmsCodeInputFilter
+import filters.SmsCodeInputFilter
 import markdown.MarkdownRenderer
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoin
@@ -99,7 +99,7 @@ class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
 
     override fun showErrorMessage(code: Int, text: String?) {
         if (text.isNullOrEmpty()) {
-            showMessage(R.string.message_error_general, code)
+            showMessageRes(R.string.message_error_general, code)
         } else {
             showMessageText(code, text)
         }
@@ -253,7 +253,7 @@ class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
     }
 
     override fun showBadge(messageId: Int, duration: Int) {
-        showMessage(messageId, duration)
+        showMessageRes(messageId, duration)
     }
 
     override fun showUserFields(user: UserFields) {
@@ -310,7 +310,6 @@ class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
         // toolbar, and the request is not sent.
         if (termsSwitch.isChecked.not()) {
             showTopSnackbar(
-                this,
                 resources.getString(R.string.subscribe_advertising_terms_not_accepted),
                 TimeUnit.SECONDS.toMillis(4).toInt(),
                 toolbar,

@@ -5,6 +5,7 @@ import app.rx.SchedulerProvider
 import app.widget.model.AdvertisingGameEntity
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.user.UserFields
 import by.dorrinix.catalog.core.backend.entity.user.UserName
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -13,12 +14,13 @@ import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
+import by.dorrinix.core.network.NetworkResult
 import logging.Logger
 import moxy.InjectViewState
 import resolveurl.ResolveUrlEvent
 import retrofit2.HttpException
 import rxutils.subscribeOnIo
-import schedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 @InjectViewState
 internal class SubscribeAdvertisingPresenter(
@@ -29,10 +31,10 @@ internal class SubscribeAdvertisingPresenter(
         private val errorTransformer: CatalogErrorTransformer,
         val accountModel: AccountModel) : BaseMvpPresenter<SubscribeAdvertisingView>() {
 
-    var advertisingGame: AdvertisingGameEntity? = null
+    var game: AdvertisingGameEntity? = null
     var position: Int = 0
 
-    fun resolveLink(link: String) {
+    fun onLinkClicked(link: String) {
         // Errors are turned into Lce.Error before startWith, so subscribe never gets onError and
         // Progress always comes first. observeOn sits after startWith, so Progress also reaches
         // the view on the main thread.
@@ -61,7 +63,7 @@ internal class SubscribeAdvertisingPresenter(
                                 is IllegalArgumentException -> viewState.showText(link)
                                 is InternetException -> {
                                     viewState.showBadge(
-                                            message = R.string.message_error_no_internet_available)
+                                            R.string.message_error_no_internet_available, -1)
                                 }
                                 is HttpException -> {
                                     // code 0 is passed with whatever first error the transformer
@@ -83,28 +85,29 @@ internal class SubscribeAdvertisingPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        // Here startWith comes after observeOn, so the Progress item is sent synchronously on the
-        // thread that subscribes, during this call.
-        getUserDataInteractor.userName
+        // The user's name fields fill the form; a failed load leaves the form empty.
+        getUserDataInteractor.getUserName()
                 .subscribeOnIo(schedulers)
                 .observeOn(schedulers.ui())
-                .map<Lce<UserName>> { Lce.Data(UserName::class.java, it) }
-                .onErrorReturn { Lce.Error(it, UserName::class.java) }
-                .startWith(Lce.Progress(UserName::class.java))
-                .subscribe {
-                    when (it) {
-                        is Lce.Progress -> viewState.showLoading()
-                        is Lce.Data -> {
-                            viewState.hideLoading()
-                            viewState.showFirstName(it.data.firstName)
-                            viewState.showLastName(it.data.lastName)
-                        }
-                        is Lce.Error -> {
-                            // Loading is not hidden here; only the error message is shown.
-                            viewState.showErrorMessage()
-                            Logger.e(it.throwable)
-                        }
-                    }
-                }.addDisposableForEvent(1)
+                .map<NetworkResult<UserName>> { UserNameResultWrapper(it) }
+                .onErrorReturn { UserNameErrorMapper(it) }
+                .subscribe { UserFieldsHandler(this)(it) }
+                .addDisposableForEvent(1)
+    }
+
+    /**
+     * Confirms the game with the name fields the user entered; progress, success and the error
+     * kinds go to the view through SubscribeResultHandler.
+     */
+    fun acceptGame(user: UserFields) {
+        val game = game ?: return
+        advertisingGamesInteractor.confirmGame(game.id.orEmpty(), user)
+                .subscribeOnIo(schedulers)
+                .observeOn(schedulers.ui())
+                .map<NetworkResult<Boolean>> { BooleanResultWrapper(it) }
+                .onErrorReturn { BooleanErrorMapper(it) }
+                .startWith(NetworkResult.Empty())
+                .subscribe { SubscribeResultHandler(game, this)(it) }
+                .addDisposableForEvent(1)
     }
 }

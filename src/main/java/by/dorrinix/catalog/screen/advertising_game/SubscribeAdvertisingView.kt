@@ -29,7 +29,7 @@ interface SubscribeAdvertisingView : MvpView {
    * One-execution commands reach a view once and are not replayed after reattachment.
    */
   @StateStrategyType(value = OneExecutionStateStrategy::class)
-  fun showErrorMessage(code: Int, message: String)
+  fun showErrorMessage(code: Int = -1, message: String? = null)
 
   @StateStrategyType(value = AddToEndSingleStrategy::class)
   fun showShareIntents(intents: List<Intent>)

@@ -5,6 +5,6 @@ internal class SubscribeRefreshAction(private val activity: SubscribeAdvertising
    * Refresh simply repeats acceptGame on the activity and takes no arguments.
    */
   override fun invoke() {
-    activity.acceptGame()
+    activity.onAgreeClick()
   }
 }

@@ -26,7 +26,7 @@ class SubscribeResultHandler(
         val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
         // position resolves on the presenter through with(presenter).
         val bundle = PromoGameEntity.Factory.fromEntity(game, position).toBundle()
-        tracker.firebase.logEvent(bundle, "confirm_promo_game")
+        tracker.firebase.logEvent("confirm_promo_game", bundle)
 
         viewState.showProgress(false)
         viewState.showSuccess()
@@ -46,7 +46,7 @@ class SubscribeResultHandler(
           }
           is NotFoundException -> presenter.viewState.showNotFound()
           is UserNotSmsValidated -> presenter.viewState.showSmsNotValidated(
-              presenter.authHelper.user()?.phone
+              presenter.accountModel.user()?.phone
           )
           is BackendBaseException -> presenter.viewState.showErrorDialog(s = error.error)
           else -> presenter.viewState.showErrorDialog(code = R.string.message_error_general)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.animation.BaseAnimatorListener
 import app.futured.hauler.HaulerView
-import app.futured.hauler.OnDragDismissedListener as `b_2$a`
+import app.futured.hauler.OnDragDismissedListener
 import app.ui.FadeOutAnimatorListener
 import app.ui.PermissionRequester
 import by.dorrinix.catalog.R
@@ -64,11 +64,11 @@ class SuccessAdvertisingActivity : BaseActivity() {
         // This must exist before index is computed, because shouldShowRationale is called on it
         // below.
         permissionRequester = PermissionRequester(
-                activity = this,
-                requestableRationaleRunnable = SuccessCloseAction(this),
+                caller = this,
+                onGranted = SuccessCloseAction(this),
                 permission = Manifest.permission.POST_NOTIFICATIONS,
-                permissionRationale = getString(R.string.request_notifications_message_first_time),
-                onDeniedRunnable = SuccessFinishAction(this))
+                rationale = getString(R.string.request_notifications_message_first_time),
+                onDenied = SuccessFinishAction(this))
 
         dragLayout = binding.dragLayout
         messageView = binding.message
@@ -76,7 +76,7 @@ class SuccessAdvertisingActivity : BaseActivity() {
         acceptButton = binding.acceptButton
         declineButton = binding.declineButton
 
-        dragLayout.setOnDragDismissedListener(`b_2$a`(SuccessDismissAction(this)))
+        dragLayout.setOnDragDismissedListener(OnDragDismissedListener(SuccessDismissAction(this)))
 
         // The window background is a translucent dim behind the snackbar, not an opaque screen.
         window.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this, R.color.black_60)))

@@ -35,5 +35,5 @@ internal class SuccessClickListener(
     }
   }
 
-  private fun closeScreen() = activity.closeScreen()
+  private fun closeScreen() = activity.hideKeyboardAndFinish()
 }

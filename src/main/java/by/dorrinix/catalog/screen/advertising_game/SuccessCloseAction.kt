@@ -5,6 +5,6 @@ internal class SuccessCloseAction(private val activity: SuccessAdvertisingActivi
    * Closes the screen; same effect as SuccessFinishAction and SuccessDismissAction.
    */
   override fun invoke() {
-    activity.closeScreen()
+    activity.hideKeyboardAndFinish()
   }
 }

@@ -7,6 +7,6 @@ internal class SuccessDismissAction(private val activity: SuccessAdvertisingActi
    * Ignores the a_2 argument; any dismiss closes the screen.
    */
   override fun invoke(it: a_2) {
-    activity.closeScreen()
+    activity.hideKeyboardAndFinish()
   }
 }

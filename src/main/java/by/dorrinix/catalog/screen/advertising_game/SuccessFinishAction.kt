@@ -5,6 +5,6 @@ internal class SuccessFinishAction(private val activity: SuccessAdvertisingActiv
    * Identical to SuccessCloseAction; both only call closeScreen on the activity.
    */
   override fun invoke() {
-    activity.closeScreen()
+    activity.hideKeyboardAndFinish()
   }
 }

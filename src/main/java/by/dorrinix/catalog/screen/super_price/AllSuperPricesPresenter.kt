@@ -276,7 +276,7 @@ class AllSuperPricesPresenter(
         if (accountModel.isAccountAvailable()) {
             // The item is locked against repeat clicks until the bookmark request finishes.
             updateItem(item, isBookmarkProgress = true, updateBookmarks = false)
-            if (bookmarksStorage.bookmarks.contains(item.key)) {
+            if (bookmarksStorage.getBookmarks().contains(item.key)) {
                 doBookmark(item, false)
             } else if (!accountModel.isAccountAvailable()) {
                 viewState.authorizeAndAddToCart(item)

@@ -62,25 +62,25 @@ class RateUs internal constructor() {
                     updateRating(rating, false)
                     rateUsImageView.setImageResource(getStickerResource(rating))
                 }
-                ratingBar.listener = object : RatingBar.Listener {
-                    override fun onRatingPreview(rating: Int) {
+                ratingBar.listener = object : RatingBar.RatingListener {
+                    override fun onRatingChanged(rating: Int) {
                         rateUsImageView.setImageResource(getStickerResource(rating))
                     }
 
                     override fun onRatingCommitted(rating: Int) {
                         // Stored so that a later show of this dialog restores it.
                         this@RateUsDialog.rating = rating
-                        updateRating(ratingBar.getRating(), true)
+                        updateRating(ratingBar.rating, true)
                     }
                 }
                 positiveButton.setOnClickListener {
                     // Sends the bar's rating at click time. The dialog closes even when listener
                     // is null.
-                    listener?.onRateNow(ratingBar.getRating())
+                    listener?.onRateNow(ratingBar.rating)
                     dismiss()
                 }
                 negativeButton.setOnClickListener {
-                    listener?.onRateLater(ratingBar.getRating())
+                    listener?.onRateLater(ratingBar.rating)
                     dismiss()
                 }
 
@@ -107,7 +107,7 @@ class RateUs internal constructor() {
         }
 
         private fun updateRating(rating: Int, anim: Boolean) {
-            ratingBar.selectRating(rating)
+            ratingBar.updateRating(rating)
             // After a 4 or 5 is committed the bar cannot go lower. Ratings 1 to 3 leave the
             // minimum unchanged.
             if (rating == 4) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import by.dorrinix.authentication.OnAuthenticationCallback
+import by.dorrinix.authentication.AuthCallback as OnAuthenticationCallback
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.authentication.core.exception.BackendException
@@ -39,7 +39,7 @@ import by.dorrinix.catalog.screen.products.controller.ProductsController
 import by.dorrinix.catalog.screen.products.controller.ProductsGroupController
 import by.dorrinix.catalog.ui.Paginator
 import by.dorrinix.catalog.ui.base.fragment.BaseMvpFragment
-import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.ui.rateus.RateUs
 import by.dorrinix.catalog.ui.view.recyclerview.OnModelBuildFinishedAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
@@ -49,7 +49,7 @@ import by.dorrinix.core.utils.ViewDirector
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.getkeepsafe.taptargetview.TapTarget
 import com.google.android.material.snackbar.Snackbar
-import dagger.android.support.AndroidSupportInjection
+import dagger.android.HasAndroidInjector
 import info.metadude.android.typedpreferences.BooleanPreference
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -106,7 +106,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                     // the dismiss callback.
                     productsRecycler.setScrollEnable(false)
                     val tapTarget = TapTarget.forView(hotPriceView, getString(R.string.title_tutorial_hot_price), getString(R.string.text_tutorial_hot_price))
-                    tapTarget.d(10, true)
+                    tapTarget.id(10).drawShadow(true)
                     tapTarget.outerCircleColor(R.color.lighter_purple)
                     tapTarget.cancelable(false)
                     TapTargetView.showFor(activity,
@@ -120,7 +120,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                                         val context = context
                                         if (context != null) {
                                             productsRecycler.setScrollEnable(true)
-                                            Preferences.create(context, "tutorial").hotPricePreference.set(true)
+                                            Preferences.create(context, "tutorial").getHotPricePreference().set(true)
                                         }
                                     }
                                 }
@@ -145,7 +145,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
     override fun getLayoutId(): Int = R.layout.fragment_products
 
     override fun prepareAttach() {
-        AndroidSupportInjection.inject(this)
+        (requireActivity().application as HasAndroidInjector).androidInjector().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -205,7 +205,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
         // Any host other than ProductsActivity returns early. A null activity passes the check,
         // but the safe call below then does nothing.
         if ((activity == null || activity is ProductsActivity).not()) return
-        (activity as ProductsActivity?)?.fabButton?.attachToRecyclerView(productsRecycler)
+        (activity as ProductsActivity?)?.filterButton?.attachToRecyclerView(productsRecycler)
     }
 
     override fun onPause() {
@@ -224,7 +224,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
 
     fun hideFab() {
         if (activity == null || activity is ProductsActivity) {
-            (activity as ProductsActivity?)?.fabButton?.detachFromRecyclerView()
+            (activity as ProductsActivity?)?.filterButton?.detachFromRecyclerView()
         }
     }
 
@@ -247,7 +247,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
 
     override fun onRetry() {
         // This retries the page after the current one, for example current 2 reloads page 3.
-        presenter.loadPage(presenter.pagination.current + 1)
+        presenter.setPage(presenter.getPage() + 1)
     }
 
     override fun showContent() {
@@ -260,7 +260,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
 
     override fun showError(throwable: Throwable) {
         ViewDirector.of(this, R.id.animator).displayChild(R.id.error)
-        ErrorState.showError(this, throwable)
+        ErrorState.showErrorFor(this, throwable)
     }
 
     override fun setUpContent(category: ProductCategory?,
@@ -279,7 +279,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
         if (controller == null) {
             context?.apply {
                 controller = when {
-                    productCategory?.groupProducts == true && filter?.catalogOrder?.isGrouped == true
+                    productCategory?.groupProducts == true && filter?.getCatalogOrder()?.isGrouped == true
                         -> ProductsGroupController(this, productCategory?.key, comparisonStorage)
                     productCategory?.withoutIcons == true
                         -> ProductsBasicController(this, productCategory?.key, comparisonStorage)
@@ -299,7 +299,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                     // The divider choice is not the same as the controller choice. withoutIcons ==
                     // false selects the group divider even with the common controller, and a null
                     // withoutIcons selects the basic divider.
-                    if (productCategory?.groupProducts == true && filter?.catalogOrder?.isGrouped == true
+                    if (productCategory?.groupProducts == true && filter?.getCatalogOrder()?.isGrouped == true
                            || productCategory?.withoutIcons == false ) {
                         productsRecycler.addItemDecoration(groupDivider)
                     } else {
@@ -325,15 +325,15 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
         controller?.append(products)
     }
 
-    override fun onComparisonUpdated(product: Product) {
+    override fun onComparisonChanged(product: Product) {
         updateProducts()
     }
 
-    override fun showComparisonSnackbar() {
+    override fun onComparisonInserted() {
         activity?.apply {
             showSnackbarWithAction(R.string.text_added_comparison_product, R.string.button_show_comparison) {
                 this.apply {
-                    startActivity(ProductsComparisonActivity.buildIntent(this))
+                    startActivity(ProductsComparisonActivity.createIntent(this, null))
                 }
             }
         }
@@ -349,9 +349,9 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                 // Backend messages may be null. Every null falls back to the general error text.
                 when(it) {
                     is InternetException -> getString(R.string.message_error_no_internet_available)
-                    is BackendErrorException -> it.httpErrors?.errorMessage
+                    is BackendErrorException -> it.httpErrorsMessages?.firstError()
                     is BackendException -> it.message
-                    is ValidationException -> it.httpErrors?.errorMessage
+                    is ValidationException -> it.httpErrorsMessages?.firstError()
                     else -> getString(R.string.message_error_general)
                 }
             }.let { it ?: getString(R.string.message_error_general) }
@@ -360,7 +360,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
         }
     }
 
-    override fun openComparisonTab() {
+    override fun showComparisonTutorial() {
         (activity as? ProductsActivity)?.apply {
             activityContainer.closeDrawer()
             activityContainer.highlightMenuAction(R.id.menu_navigation_comparison)
@@ -369,27 +369,27 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
 
     // ProductsController.Listener
 
-    override fun onComparisonClick(product: Product) {
+    override fun onBookmarkRemove(product: Product) {
         presenter.doBookmark(product.key, false)
     }
 
     override fun onProductClick(product: Product) {
         context?.apply {
-            val firebaseAnalytics = FirebaseAnalytics.getInstance()
+            val firebaseAnalytics = FirebaseAnalytics.instance
                     ?: throw RuntimeException("Firebase Analytics not set up")
             firebaseAnalytics.selectItem(product, productCategory?.key)
-            openActivity(ProductActivity.buildProductIntent(this, product))
+            startActivity(ProductActivity.createPageIntent(this, product, null))
         }
     }
 
-    override fun onProductClick2(product: Product) {
+    override fun onBookmarkInsert(product: Product) {
         context?.apply {
             // Without an account, the bookmark is added only after authentication succeeds.
             // Failures are logged and shown as a snackbar instead.
             if (!accountModel.isAccountAvailable()) {
                 activity?.apply {
                     accountModel.authenticate(this, object : OnAuthenticationCallback {
-                        override fun onAuthenticated(user: User) {
+                        override fun onSuccess(user: User?) {
                             presenter.addBookmark(product)
                         }
 
@@ -417,12 +417,12 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
 
     fun showRateUsResult(isReviewSended: Boolean, rating: Int) {
         controller?.showRateUsSuccess(getRateUsMessage(isReviewSended, rating))
-        OnlinerAccount.Type.scrollToTop(productsRecycler)
+        OnlinerAccount.Type.run { productsRecycler.scrollToTop() }
     }
 
     override fun showRateUsPlaceholder(isReviewSended: Boolean, rating: Int) {
         controller?.showRateUsSuccess(getRateUsMessage(isReviewSended, rating))
-        OnlinerAccount.Type.scrollToTop(productsRecycler)
+        OnlinerAccount.Type.run { productsRecycler.scrollToTop() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
@@ -453,9 +453,9 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                         .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
                         .startWith(Lce.Progress(Boolean::class.javaObjectType))
                         .subscribe()
-                addDisposable(disposable, BaseMvpPresenter.Lifecycle.DESTROY)
+                addDisposable(disposable, Lifecycle.DESTROY)
                 viewState.openGooglePlay()
-                pendingRefresh = true
+                reviewShowPending = true
             }
         }
     }
@@ -469,7 +469,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
                     .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
                     .startWith(Lce.Progress(Boolean::class.javaObjectType))
                     .subscribe()
-            addDisposable(disposable, BaseMvpPresenter.Lifecycle.DESTROY)
+            addDisposable(disposable, Lifecycle.DESTROY)
             // A later rating is still sent, and the placeholder is shown as not reviewed.
             viewState.showRateUsPlaceholder(false, rating)
         }

@@ -62,7 +62,7 @@ class CatalogProductsPresenter(
 
     private var productsCount = 0
 
-    private var reviewShowPending = false
+    internal var reviewShowPending = false
 
     /**
      * This throws before any bookmark request if analytics was never set up.

@@ -14,33 +14,33 @@ import by.dorrinix.catalog.screen.products.controller.model.ProductGroupViewMode
  */
 class ProductConfigurationsController(
     context: Context,
-    private val configurations: List<Product>,
-    private val configurationsViewContainer: ViewGroup,
+    internal val products: List<Product>,
+    internal val parent: ViewGroup,
     internal val listener: ProductGroupViewModel.Listener?,
-    private val productMenuListener: ProductMenuNew.ProductMenuListener?,
-    private val compareOrBookmarked: List<ProductGroupViewModel.CompareOrBookmarked>,
+    internal val menuListener: ProductMenuNew.ProductMenuListener?,
+    internal val comparedOrBookmarkedList: List<ProductGroupViewModel.CompareOrBookmarked>,
     internal val comparisonStorage: ComparisonStorage
 ) {
 
-    private val layoutInflater = LayoutInflater.from(context)
+    internal val inflater = LayoutInflater.from(context)
 
     private fun bindHolder(holder: ProductGroupViewModel.ProductGroupViewHolder, product: Product, compareOrBookmarked: List<ProductGroupViewModel.CompareOrBookmarked>) {
-        holder.bindProduct(product, true, compareOrBookmarked, listener, productMenuListener, comparisonStorage)
+        holder.bindProduct(product, true, compareOrBookmarked, listener, menuListener, comparisonStorage)
     }
 
     fun bindChildren() {
-        // configurations is only checked for emptiness. Children are matched to products through
+        // products is only checked for emptiness. Children are matched to products through
         // their view tag, not by index into this list.
-        if (configurations.isEmpty()) return
+        if (products.isEmpty()) return
 
-        val childCount = configurationsViewContainer.childCount
+        val childCount = parent.childCount
         (0 until childCount).forEach {
             val holder = ProductGroupViewModel.ProductGroupViewHolder()
-            holder.bindView(configurationsViewContainer.getChildAt(it))
+            holder.bindView(parent.getChildAt(it))
 
             // Every child must carry its Product as its tag. A child without one makes this cast
             // throw.
-            bindHolder(holder, holder.itemView.tag as Product, compareOrBookmarked)
+            bindHolder(holder, holder.itemView.tag as Product, comparedOrBookmarkedList)
         }
     }
 }

@@ -39,24 +39,24 @@ class ProductsBasicController(
                 })
                 .comparisonStorage(comparisonStorage)
                 .productMenuListener(object : ProductMenuNew.ProductMenuListener{
-                    override fun onDismiss() {
-                        listener?.onDismiss()
+                    override fun onComparisonInserted() {
+                        listener?.onComparisonInserted()
                     }
 
-                    override fun onBookmarkClick(product: Product) {
-                        listener?.onBookmarkClick(product)
+                    override fun onBookmarkInsert(product: Product) {
+                        listener?.onBookmarkInsert(product)
                     }
 
-                    override fun onHide() {
-                        listener?.onHide()
+                    override fun showComparisonTutorial() {
+                        listener?.showComparisonTutorial()
                     }
 
-                    override fun onShareClick(product: Product) {
-                        listener?.onShareClick(product)
+                    override fun onBookmarkRemove(product: Product) {
+                        listener?.onBookmarkRemove(product)
                     }
 
-                    override fun onCompareClick(product: Product) {
-                        listener?.onCompareClick(product)
+                    override fun onComparisonChanged(product: Product) {
+                        listener?.onComparisonChanged(product)
                     }
                 })
                 .addTo(this)
@@ -69,7 +69,7 @@ class ProductsBasicController(
             super.getItemOffsets(rect, view, parent, state)
             // Ad rows (view_ads) get no bottom spacing here and no line in onDraw. Both checks
             // must stay on the same layout.
-            if (!parent.isItemOfType(view, R.layout.view_ads)) {
+            if (!isItemOfType(parent, view, R.layout.view_ads)) {
                 rect.bottom = smallSpacing
             }
         }
@@ -79,7 +79,7 @@ class ProductsBasicController(
 
             (0 until parent.childCount)
                 .map { parent.getChildAt(it) }
-                .filterNot { parent.isItemOfType(it, R.layout.view_ads) }
+                .filterNot { isItemOfType(parent, it, R.layout.view_ads) }
                 .forEach { drawBottomLine(c, it) }
         }
     }

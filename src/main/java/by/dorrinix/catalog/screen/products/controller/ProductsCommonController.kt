@@ -42,12 +42,12 @@ class ProductsCommonController(
                 .id(product.id)
                 .product(ProductCommonViewModel.ProductCommonModel(
                     product = product,
-                    showBookmarks = isShowBookmarks,
-                    showAdvertise = isShowAdvertise,
-                    inCompare = isInCompare(product.key),
+                    isShowBookmarks = isShowBookmarks,
+                    isShowAdvertise = isShowAdvertise,
+                    isInCompare = isInCompare(product.key),
                     isBookmarked = isBookmarked(product.key),
-                    showProductStickers = showProductStickers,
-                    progress = isProgress(
+                    showStickers = showProductStickers,
+                    isProgress = isProgress(
                         product.id
                     )
                 ))
@@ -58,24 +58,24 @@ class ProductsCommonController(
                 })
                 .comparisonStorage(comparisonStorage)
                 .productMenuListener(object : ProductMenuNew.ProductMenuListener{
-                    override fun onDismiss() {
-                        listener?.onDismiss()
+                    override fun onComparisonInserted() {
+                        listener?.onComparisonInserted()
                     }
 
-                    override fun onBookmarkClick(product: Product) {
-                        listener?.onBookmarkClick(product)
+                    override fun onBookmarkInsert(product: Product) {
+                        listener?.onBookmarkInsert(product)
                     }
 
-                    override fun onHide() {
-                        listener?.onHide()
+                    override fun showComparisonTutorial() {
+                        listener?.showComparisonTutorial()
                     }
 
-                    override fun onShareClick(product: Product) {
-                        listener?.onShareClick(product)
+                    override fun onBookmarkRemove(product: Product) {
+                        listener?.onBookmarkRemove(product)
                     }
 
-                    override fun onCompareClick(product: Product) {
-                        listener?.onCompareClick(product)
+                    override fun onComparisonChanged(product: Product) {
+                        listener?.onComparisonChanged(product)
                     }
                 })
                 .addTo(this)
@@ -104,19 +104,19 @@ class ProductsCommonController(
             super.getItemOffsets(rect, view, parent, state)
             // Bottom spacing goes to every item whose L value differs from itemCount - 1; with 5
             // items the comparison is against 4. With no adapter the comparison is against 0.
-            if (parent.L(view) != (parent.adapter?.let { it.itemCount - 1 } ?: 0)) {
+            if (parent.getChildAdapterPosition(view) != (parent.adapter?.let { it.itemCount - 1 } ?: 0)) {
                 rect.bottom = smallSpacing
             }
         }
 
-        override fun onDrawDividers(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             // The last item, and the only item of a single-item list, get a shadow instead of a line
             (0 until parent.childCount)
                 .map { parent.getChildAt(it) }
                 .forEach {
                     // With no adapter the count counts as 0, so the size check fails and every
                     // child gets a shadow.
-                    if (parent.L(it) != (parent.adapter?.let { adapter -> adapter.itemCount - 1 } ?: 0) && (parent.adapter?.itemCount ?: 0) > 1) {
+                    if (parent.getChildAdapterPosition(it) != (parent.adapter?.let { adapter -> adapter.itemCount - 1 } ?: 0) && (parent.adapter?.itemCount ?: 0) > 1) {
                         drawBottomLine(c, it)
                     } else {
                         drawShadow(c, it)

@@ -45,7 +45,7 @@ abstract class ProductsController(
         errorOrProgress?.let {
             add(
                 ErrorOrProgressModel_()
-                    .id("errorOrProgress")
+                    .withId("errorOrProgress")
                     .error(it)
                     .onFooterClickListener(object : ErrorOrProgressModel.Listener {
                         override fun onRetry() {
@@ -60,8 +60,8 @@ abstract class ProductsController(
         if (isShowRateUsSuccess) {
             add(
                 RateUsSuccessViewModel_()
-                    .id("rateUsSuccessView")
-                    .message(successMessage)
+                    .setId("rateUsSuccessView")
+                    .setMessage(successMessage)
             )
         }
     }
@@ -90,11 +90,11 @@ abstract class ProductsController(
      */
     fun findHotPrice(): Pair<View?, Int> {
         (0 until adapter.itemCount).forEach { i: Int ->
-            val view = recyclerView?.I(i)
+            val view = recyclerView?.findViewHolderForAdapterPosition(i)
                 ?.itemView
                 ?.findViewById<View>(R.id.sale_discount)
 
-            if (view != null && OnlinerAccount.Type.isVisible(view)) {
+            if (view != null && OnlinerAccount.Type.isShownView(view)) {
                 return Pair(view, i)
             }
         }
@@ -107,10 +107,10 @@ abstract class ProductsController(
     }
 
     fun isBookmarked(productKey: String?): Boolean =
-        productKey in bookmarksStorage.bookmarks
+        productKey in bookmarksStorage.getBookmarks()
 
     fun isInCompare(productKey: String?): Boolean =
-        productKey in comparisonStorage.products
+        productKey in comparisonStorage.getProducts()
 
     /**
      * The RecyclerView is held only while attached. After a detach, findHotPrice finds no views.
@@ -149,7 +149,7 @@ abstract class ProductsController(
     fun update(products: List<Product>) {
         errorOrProgress = null
 
-        OnlinerAccount.Type.replaceAll(this.products, products)
+        util.replaceAll(products, this.products)
 
         requestModelBuild()
     }

@@ -47,9 +47,9 @@ class ProductsGroupController(
 
       val productGroup = ProductGroupViewModel.ProductGroupModel(
         product = product,
-        isLastItem = false,
-        pos = i,
-        compareOrBookmarked = products2
+        isConfiguration = false,
+        position = i,
+        isComparedOrBookmarked = products2
       )
 
       // Epoxy requires model ids to be unique within a build, so two products with the same id
@@ -65,24 +65,24 @@ class ProductsGroupController(
           })
           .comparisonStorage(comparisonStorage)
           .menuListener(object : ProductMenuNew.ProductMenuListener {
-            override fun onCompareClick(product: Product) {
-              listener?.onCompareClick(product)
+            override fun onComparisonChanged(product: Product) {
+              listener?.onComparisonChanged(product)
             }
 
-            override fun onBookmarkClick(product: Product) {
-              listener?.onBookmarkClick(product)
+            override fun onBookmarkInsert(product: Product) {
+              listener?.onBookmarkInsert(product)
             }
 
-            override fun onMenuShown() {
-              listener?.onMenuShown()
+            override fun onComparisonInserted() {
+              listener?.onComparisonInserted()
             }
 
-            override fun onMenuDismissed() {
-              listener?.onMenuDismissed()
+            override fun showComparisonTutorial() {
+              listener?.showComparisonTutorial()
             }
 
-            override fun onShareClick(product: Product) {
-              listener?.onShareClick(product)
+            override fun onBookmarkRemove(product: Product) {
+              listener?.onBookmarkRemove(product)
             }
           })
       )
@@ -102,24 +102,24 @@ class ProductsGroupController(
       super.getItemOffsets(outRect, view, parent, state)
 
       // Not the first element
-      if (parent.L(view) != 0 && !isItemOfType(parent, view, R.layout.view_ads)) {
+      if (parent.getChildAdapterPosition(view) != 0 && !isItemOfType(parent, view, R.layout.view_ads)) {
         outRect.top = largeSpacing
       }
     }
 
-    override fun h(
+    override fun onDraw(
       c: Canvas,
       parent: RecyclerView,
       state: RecyclerView.State,
     ) {
-      super.h(c, parent, state)
+      super.onDraw(c, parent, state)
 
       for (i in 0 until parent.childCount) {
         val view = parent.getChildAt(i)
 
         // Draws a shadow under every visible child except the last adapter item and ads. With 5
         // items, position 4 gets none. Without an adapter the bound is 0.
-        if (parent.L(view) != (parent.adapter?.itemCount?.minus(1) ?: 0)) {
+        if (parent.getChildAdapterPosition(view) != (parent.adapter?.itemCount?.minus(1) ?: 0)) {
           if (!isItemOfType(parent, view, R.layout.view_ads)) {
             drawShadow(c, view)
           }

@@ -5,17 +5,17 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import com.airbnb.epoxy.EpoxyController
-import common.DividerModel_
+import app.epoxy.models.DividerModel2 as DividerModel_
 import app.epoxy.models.ErrorModel
-import common.ErrorOrProgressModel_
+import app.epoxy.models.ErrorOrProgressModel as ErrorOrProgressModel_
 import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import app.products.callbacks.ProductSelectListener
-import listing.ProductGroupExpandModel_
-import listing.ProductsListingItemModel_
-import listing.RateUsSuccessViewModel_
-import lists.replaceAll
+import app.epoxy.ProductGroupExpandModel2 as ProductGroupExpandModel_
+import app.epoxy.ProductsListingItemModel as ProductsListingItemModel_
+import app.epoxy.RateUsSuccessViewModel as RateUsSuccessViewModel_
+import util.replaceAll
 import settings.ToggleState
 import util.ViewUtils
 
@@ -49,7 +49,7 @@ open class ProductsListingController(
      * text.
      */
     fun showErrorFooter(messageOrNullForDefault: String? = null) {
-        errorOrProgress = ToggleState(error = true, message = messageOrNullForDefault)
+        errorOrProgress = ToggleState(true, messageOrNullForDefault)
         requestModelBuild()
     }
 

@@ -41,7 +41,7 @@ class OpenUrlResultHandler(private val presenter: StreamsPresenter, private val 
                         presenter.viewState.openUrl(url.toString())
                     }
                     is InternetException -> {
-                        presenter.viewState.showSnackbar(R.string.message_error_no_internet_available, -1)
+                        presenter.viewState.showSnackbarMessage(R.string.message_error_no_internet_available, -1)
                     }
                     is HttpException -> {
                         // Null when no error can be read. Code 0 means an HTTP failure, and -1

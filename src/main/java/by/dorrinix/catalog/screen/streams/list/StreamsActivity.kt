@@ -27,7 +27,7 @@ import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.error.ErrorViewHelper
-import lce.Lce
+import by.dorrinix.core.network.Lce
 import lce.LceExtensions
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
@@ -121,7 +121,7 @@ class StreamsActivity : BaseActivity2(), StreamsView, SwipeRefreshLayout.OnRefre
         }
     }
 
-    override fun updateStreams(streams: List<StreamEntity>) {
+    override fun swapFilteredList(streams: List<StreamEntity>) {
         controller?.updateStreams(streams)
     }
 
@@ -203,12 +203,12 @@ class StreamsActivity : BaseActivity2(), StreamsView, SwipeRefreshLayout.OnRefre
 
     override fun onStreamTypeSelected(typeId: Int?) {
         // A null type is stored as -1.
-        presenter.selectedTypeId = typeId ?: -1
+        presenter.selectedFilterId = typeId ?: -1
         // The list is filtered from the streams already loaded, without a new request.
-        presenter.viewState.updateStreams(presenter.filterStreams())
+        presenter.viewState.swapFilteredList(presenter.filteredStreams())
     }
 
-    override fun onStreamLinkClicked(link: String?) {
+    override fun onStreamLinkClicked(link: String) {
         // The link is matched against stream ids; with no match the click does nothing.
         val stream = presenter.streams.firstOrNull { it.id == link }
         if (stream != null) {
@@ -225,15 +225,15 @@ class StreamsActivity : BaseActivity2(), StreamsView, SwipeRefreshLayout.OnRefre
         // Resolves the product link and reports progress, result or error to the presenter
         val states = LceExtensions.withProgress(
             ResolveUrlEvent::class.java,
-            presenter.urlResolver.resolve(uri)
+            presenter.streamsStore.resolve(uri)
                 .map<Lce<ResolveUrlEvent>> { Lce.Data(it) }
                 .onErrorReturn { Lce.Error(it) }
         )
-        val disposable = LceExtensions.applySchedulers(presenter.schedulers, states)
+        val disposable = LceExtensions.applySchedulers(presenter.transformer, states)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { presenter.onProductUrlResolved(uri, it) }
+            .subscribe { OpenUrlResultHandler(presenter, uri)(it) }
         // The subscription is handed to the presenter for disposal.
-        presenter.disposeOn(disposable, 1)
+        presenter.addDisposableForEvent(disposable, 1)
     }
 
     override fun openIntents(intents: List<Intent>) {

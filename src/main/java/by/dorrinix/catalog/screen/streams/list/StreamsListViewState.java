@@ -164,14 +164,14 @@ public final class StreamsListViewState extends MvpViewState<StreamsView> implem
     }
 
     @Override
-    public void showSnackbar(int stringResId, int errorCode) {
+    public void showSnackbarMessage(int stringResId, int errorCode) {
         ShowErrorCodesCommand command = new ShowErrorCodesCommand(stringResId, errorCode);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (StreamsView view : views) {
-            view.showSnackbar(stringResId, errorCode);
+            view.showSnackbarMessage(stringResId, errorCode);
         }
         viewCommands.afterApply(command);
     }

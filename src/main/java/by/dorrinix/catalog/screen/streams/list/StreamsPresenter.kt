@@ -3,13 +3,11 @@ package by.dorrinix.catalog.screen.streams.list
 import android.content.Context
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
-import by.dorrinix.catalog.core.interactor.IndexedMapFunction
 import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import by.dorrinix.catalog.core.interactor.StreamsDependencies
 import by.dorrinix.catalog.core.interactor.StreamsToCategoriesMapper
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
-import connectivity.NetworkStatus
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 import stream.StreamEntity
@@ -21,9 +19,9 @@ import util.replaceAll
 class StreamsPresenter(
     private val context: Context,
     private val interactor: StreamsDependencies,
-    private val transformer: SchedulerProvider,
+    internal val transformer: SchedulerProvider,
     private val networkModel: NetworkModel,
-    private val streamsStore: NavigationUrlResolver,
+    internal val streamsStore: NavigationUrlResolver,
     val errorTransformer: CatalogErrorTransformer
 ) : BaseMvpPresenter<StreamsView>() {
 
@@ -40,7 +38,7 @@ class StreamsPresenter(
      * Stays -1 until a load returns both streams and types. The first type's id is then picked and
      * kept across later loads.
      */
-    private var selectedFilterId: Int = NO_SELECTED_FILTER_ID
+    internal var selectedFilterId: Int = NO_SELECTED_FILTER_ID
 
     override fun attachView(view: StreamsView) {
         super.attachView(view)
@@ -49,7 +47,7 @@ class StreamsPresenter(
         if (streams.isEmpty()) {
             loadStreams(false)
         } else {
-            viewState.showOfflineState(!NetworkStatus(context).isConnected())
+            viewState.showOfflineState(!networkModel.networkAvailable())
         }
     }
 
@@ -62,7 +60,7 @@ class StreamsPresenter(
                 .observeOn(transformer.ui())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.isConnected) {
+                    if (it.available()) {
                         if (retryPending) {
                             loadStreams(false)
                         }
@@ -72,13 +70,13 @@ class StreamsPresenter(
         )
     }
 
-    private fun filteredStreams(): List<StreamEntity> {
+    internal fun filteredStreams(): List<StreamEntity> {
         // Shows only streams tagged with the selected type id. With -1 selected, nothing matches
         // unless a stream carries -1.
         return streams.filter { it.categoriesId.contains(selectedFilterId) }
     }
 
-    internal fun loadStreams(isSwipeRefresh: Boolean) {
+    internal fun loadStreams(isSwipeRefresh: Boolean = false) {
         retryPending = false
 
         // A swipe refresh skips showLoading, because it would replace the shown content under the
@@ -88,9 +86,9 @@ class StreamsPresenter(
         }
         // disposed when the presenter is destroyed
         addDisposableForEvent(
-            interactor.api
+            interactor.streamsModel
                 .getStreams()
-                .map(IndexedMapFunction(StreamsToCategoriesMapper(interactor), 0))
+                .map(StreamsToCategoriesMapper(interactor)::invoke)
                 .subscribeOn(transformer.io())
                 .observeOn(transformer.ui())
                 .map<Lce<StreamsEntity>> { Lce.Data(StreamsEntity::class.java, it) }
@@ -121,7 +119,7 @@ class StreamsPresenter(
                                     filteredStreams(),
                                     streamTypes,
                                     selectedFilterId,
-                                    !NetworkStatus(context).isConnected()
+                                    !networkModel.networkAvailable()
                                 )
                             } else {
                                 viewState.showEmptyState()

@@ -56,7 +56,7 @@ interface StreamsView : MvpView {
     fun setRefreshing(refreshing: Boolean)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showSnackbar(@StringRes text: Int, duration: Int)
+    fun showSnackbarMessage(@StringRes text: Int, duration: Int)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun openUrl(url: String)

@@ -24,8 +24,8 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import com.google.gson.Gson
 import logging.Logger
 import org.koin.android.ext.android.inject
-import viewutils.gone
-import viewutils.show
+import ui.util.gone
+import ui.util.show
 
 class StreamPlayerActivity : BaseActivity() {
     private val gson: Gson by inject()

@@ -13,7 +13,7 @@ import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import com.airbnb.epoxy.EpoxyController
-import app.epoxy.models.DividerShadowModel
+import app.epoxy.models.DividerShadowModel2 as DividerShadowModel
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import settings.ToggleState

@@ -21,7 +21,7 @@ public class ErrorOrProgressModel_
 		extends ErrorOrProgressModel
 		implements GeneratedModel, ErrorOrProgressModelBuilder {
 	@Override
-	public ErrorOrProgressModelBuilder onFooterClickListener(ErrorOrProgressModel.Listener listener) {
+	public ErrorOrProgressModel_ onFooterClickListener(ErrorOrProgressModel.Listener listener) {
 		// onMutation comes before the write, so changing a model that is already added is rejected
 		// instead of silently corrupting the diff.
 		onMutation();
@@ -36,7 +36,7 @@ public class ErrorOrProgressModel_
 	}
 
 	@Override
-	public ErrorOrProgressModelBuilder withId(CharSequence p1) {
+	public ErrorOrProgressModel_ withId(CharSequence p1) {
 		id(p1);
 		return this;
 	}
@@ -117,7 +117,7 @@ public class ErrorOrProgressModel_
 	}
 
 	@Override
-	public ErrorOrProgressModelBuilder error(ErrorOrProgress errorOrProgress) {
+	public ErrorOrProgressModel_ error(ErrorOrProgress errorOrProgress) {
 		onMutation();
 		super.errorOrProgress = errorOrProgress;
 		return this;

@@ -6,7 +6,7 @@ import app.stickers.AdvertStickerModel
 import app.stickers.PrimeStickerModel
 import app.stickers.StickerModel
 
-internal class AdvertsStickersController : EpoxyController() {
+class AdvertsStickersController : EpoxyController() {
     private val stickers: MutableList<Sticker> = ArrayList()
     private var stickerClickListener: StickerModel.OnStickerClickListener? = null
     private var tellenixSticker: Sticker? = null

@@ -18,6 +18,12 @@ import by.dorrinix.core.utils.Plurals
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.flexbox.FlexboxLayoutManager
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeGone
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.getSupportColor
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setDrawableBackgroundColor
+import by.dorrinix.payment.feature.base.baseHolderContext
 
 /**
  * Epoxy model for one product row. Holders are reused, so bind sets every optional view to visible
@@ -83,7 +89,7 @@ abstract class ProductBasicViewModel : EpoxyModelWithHolder<ProductBasicViewMode
     if (product.sale?.isOnSale == true && product.prices != null) {
       holder.prices!!.setTextColor(holder.baseHolderContext.getSupportColor(R.color.re_500))
       holder.saleDiscountView!!.makeVisible()
-      holder.saleDiscountView!!.discount = product.sale?.discount ?: 0
+      holder.saleDiscountView!!.setDiscountPercent(product.sale?.discount ?: 0)
     } else {
       holder.saleDiscountView!!.makeGone()
       holder.prices!!.setTextColor(holder.baseHolderContext.getSupportColor(R.color.charcoal_grey))
@@ -122,7 +128,7 @@ abstract class ProductBasicViewModel : EpoxyModelWithHolder<ProductBasicViewMode
         R.string.text_offers_count_five)
 
       holder.prices!!.makeVisible()
-      holder.prices!!.text = PriceFormatter.formatMinimumPrice(holder.baseHolderContext, product.prices?.minimumPrice)
+      holder.prices!!.text = PriceFormatter.formatOpenPriceString(holder.baseHolderContext, product.prices?.minimumPrice)
     } else {
       holder.prices!!.makeGone()
       holder.offers!!.makeGone()
@@ -253,9 +259,9 @@ abstract class ProductBasicViewModel : EpoxyModelWithHolder<ProductBasicViewMode
       stickersList!!.adapter = stickersController.getAdapter()
 
       FlexboxLayoutManager(context).apply {
-        I1(1)
-        H1(0)
-        G1(4)
+        flexWrap = 1
+        flexDirection = 0
+        alignItems = 4
       }.also { stickersList!!.layoutManager = it }
     }
   }

@@ -7,13 +7,13 @@ import by.dorrinix.catalog.core.storage.comparison.ComparisonStorage;
  * Setters for a basic product row model. Each returns the builder, so calls can be chained.
  */
 public interface ProductBasicViewModelBuilder {
-    ProductBasicViewModelBuilder setProduct(ProductBasicViewModel.ProductBasicModel product);
+    ProductBasicViewModelBuilder product(ProductBasicViewModel.ProductBasicModel product);
 
-    ProductBasicViewModelBuilder setListener(ProductBasicViewModel.Listener listener);
+    ProductBasicViewModelBuilder listener(ProductBasicViewModel.Listener listener);
 
     ProductBasicViewModelBuilder setId(long id);
 
-    ProductBasicViewModelBuilder setProductMenuListener(ProductMenuNew.ProductMenuListener productMenuListener);
+    ProductBasicViewModelBuilder productMenuListener(ProductMenuNew.ProductMenuListener productMenuListener);
 
-    ProductBasicViewModelBuilder setComparisonStorage(ComparisonStorage comparisonStorage);
+    ProductBasicViewModelBuilder comparisonStorage(ComparisonStorage comparisonStorage);
 }

@@ -24,14 +24,14 @@ public class ProductBasicViewModel_ extends ProductBasicViewModel implements Gen
     }
 
     @Override
-    public ProductBasicViewModelBuilder setProduct(ProductBasicModel model) {
+    public ProductBasicViewModel_ product(ProductBasicModel model) {
         this.onMutation();
-        this.productModel = model;
+        this.product = model;
         return this;
     }
 
     @Override
-    public ProductBasicViewModelBuilder setListener(ProductBasicViewModel.Listener listener) {
+    public ProductBasicViewModel_ listener(ProductBasicViewModel.Listener listener) {
         this.onMutation();
         this.listener = listener;
         return this;
@@ -45,7 +45,7 @@ public class ProductBasicViewModel_ extends ProductBasicViewModel implements Gen
     }
 
     @Override
-    public ProductBasicViewModelBuilder setProductMenuListener(ProductMenuNew.ProductMenuListener productMenuListener) {
+    public ProductBasicViewModel_ productMenuListener(ProductMenuNew.ProductMenuListener productMenuListener) {
         this.onMutation();
         this.menuListener = productMenuListener;
         return this;
@@ -71,7 +71,7 @@ public class ProductBasicViewModel_ extends ProductBasicViewModel implements Gen
             return false;
         }
 
-        if(this.productModel != null ? !this.productModel.equals(((ProductBasicViewModel_)object).productModel) : ((ProductBasicViewModel_)object).productModel != null) {
+        if(this.product != null ? !this.product.equals(((ProductBasicViewModel_)object).product) : ((ProductBasicViewModel_)object).product != null) {
             return false;
         }
 
@@ -99,7 +99,7 @@ public class ProductBasicViewModel_ extends ProductBasicViewModel implements Gen
         int storageHash = 0;
         // Base-31 hash kept consistent with equals, so each listener adds only 0 or 1. With
         // superHash 0 and every field null, the result is 0.
-        int result = ((((((superHash * 0x1F + 0) * 0x1F + 0) * 0x1F + 0) * 0x1F + 0) * 0x1F + (this.productModel != null ? this.productModel.hashCode() : 0)) * 0x1F + (this.listener == null ? 0 : 1)) * 0x1F + (this.menuListener == null ? 0 : 1);
+        int result = ((((((superHash * 0x1F + 0) * 0x1F + 0) * 0x1F + 0) * 0x1F + 0) * 0x1F + (this.product != null ? this.product.hashCode() : 0)) * 0x1F + (this.listener == null ? 0 : 1)) * 0x1F + (this.menuListener == null ? 0 : 1);
         if(this.comparisonStorage != null) {
             storageHash = this.comparisonStorage.hashCode();
         }
@@ -108,14 +108,14 @@ public class ProductBasicViewModel_ extends ProductBasicViewModel implements Gen
     }
 
     @Override
-    public ProductBasicViewModelBuilder setComparisonStorage(ComparisonStorage comparisonStorage) {
+    public ProductBasicViewModel_ comparisonStorage(ComparisonStorage comparisonStorage) {
         this.onMutation();
         this.comparisonStorage = comparisonStorage;
         return this;
     }
 
     @Override
-    public EpoxyModel id(long id) {
+    public ProductBasicViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -134,7 +134,7 @@ public class ProductBasicViewModel_ extends ProductBasicViewModel implements Gen
 
     @Override
     public String toString() {
-        return new StringBuilder("ProductBasicViewModel_{product=").append(this.productModel).append(", listener=").append(this.listener).append(", productMenuListener=").append(this.menuListener).append(", comparisonStorage=").append(this.comparisonStorage).append("}").append(super.toString()).toString();
+        return new StringBuilder("ProductBasicViewModel_{product=").append(this.product).append(", listener=").append(this.listener).append(", productMenuListener=").append(this.menuListener).append(", comparisonStorage=").append(this.comparisonStorage).append("}").append(super.toString()).toString();
     }
 
     @Override

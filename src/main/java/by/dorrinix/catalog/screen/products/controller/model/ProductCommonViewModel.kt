@@ -14,7 +14,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.catalog.core.format.ProductFormatter
-import by.dorrinix.catalog.core.format.TextFormatter
+import by.dorrinix.catalog.core.format.formatHtml
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.catalog.core.menu.ProductMenuNew
 import by.dorrinix.catalog.core.storage.comparison.ComparisonStorage
 import by.dorrinix.catalog.ui.view.RatingView
@@ -89,13 +90,13 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
                 OnlinerAccount.Type.makeVisible(description)
             }
 
-            val requestBuilder = OnlinerAccount.Type.glideRequests(image)
+            val requestBuilder = OnlinerAccount.Type.getGlideRequestsFromView(image)
                     .load(product.images?.header)
-                    .j(R.drawable.ic_placeholder_image)
-                    .Y()
+                    .placeholder(R.drawable.ic_placeholder_image)
+                    .fitCenter()
             requestBuilder.into(image)
-            name.text = TextFormatter.formatHtml(product.extendedName)
-            description.text = TextFormatter.formatHtml(product.description)
+            name.text = product.extendedName.formatHtml()
+            description.text = product.description.formatHtml()
 
             // Only an explicit count of 0 hides reviews and rating. With null reviews both stay
             // visible and the rating falls back to 0f.
@@ -105,8 +106,8 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
             } else {
                 OnlinerAccount.Type.makeVisible(reviews)
                 OnlinerAccount.Type.makeVisible(rating)
-                reviews.text = String.format(Locales.locale, "(%d)", product.reviews?.count)
-                rating.setRating(product.reviews?.rating ?: 0f)
+                reviews.text = String.format(Locales.appLocale, "(%d)", product.reviews?.count)
+                rating.setRating(product.reviews?.ratingInt ?: 0)
             }
 
             // A zero or negative count hides both the price and the offers line.
@@ -146,7 +147,7 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
                     prices.setTextColor(ContextCompat.getColor(context,
                             R.color.re_500))
                     OnlinerAccount.Type.makeVisible(saleDiscountView)
-                    saleDiscountView.setDiscount(discount ?: 0)
+                    saleDiscountView.setDiscountPercent(discount ?: 0)
                 } else {
                     OnlinerAccount.Type.makeGone(saleDiscountView)
                     prices.setTextColor(ContextCompat.getColor(context,
@@ -176,7 +177,7 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
                 tellenixSticker.text = product.maxTellenixCashback?.label
 
                 val color = ContextCompat.getColor(context, R.color.shamrock_green)
-                OnlinerAccount.Type.setDrawableBackgroundColor(tellenixSticker, color)
+                OnlinerAccount.Type.run { tellenixSticker.setDrawableBackgroundColor(color) }
             }
 
             // A missing second block counts as 0 offers, so its price and count stay hidden.
@@ -211,11 +212,11 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
             itemView.setOnClickListener { listener?.onProductSelected(product) }
 
             menu.setOnClickListener {
-                ProductMenuNew.showMenu(context, menu, product, menuListener, comparisonStorage)
+                ProductMenuNew.show(context, menu, product, menuListener, comparisonStorage)
             }
 
             if (isProgress) {
-                OnlinerAccount.Type.setInvisible(menu)
+                OnlinerAccount.Type.run { menu.setInvisible() }
                 OnlinerAccount.Type.makeVisible(productProgress)
             } else {
                 OnlinerAccount.Type.makeVisible(menu)
@@ -262,9 +263,9 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
                 adapter = stickersController.adapter
 
                 val layoutManager = FlexboxLayoutManager(holderContext)
-                layoutManager.I1(1)
-                layoutManager.H1(0)
-                layoutManager.G1(4)
+                layoutManager.flexWrap = 1
+                layoutManager.flexDirection = 0
+                layoutManager.alignItems = 4
                 setLayoutManager(layoutManager)
             }
         }

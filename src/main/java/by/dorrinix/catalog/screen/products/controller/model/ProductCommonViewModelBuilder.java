@@ -9,15 +9,15 @@ import by.dorrinix.catalog.core.storage.comparison.ComparisonStorage;
  */
 public interface ProductCommonViewModelBuilder {
 
-    ProductCommonViewModelBuilder setProduct(ProductCommonViewModel.ProductCommonModel product);
+    ProductCommonViewModelBuilder product(ProductCommonViewModel.ProductCommonModel product);
 
-    ProductCommonViewModelBuilder setListener(ProductCommonViewModel.Listener listener);
+    ProductCommonViewModelBuilder listener(ProductCommonViewModel.Listener listener);
 
-    ProductCommonViewModelBuilder setProductMenuListener(
+    ProductCommonViewModelBuilder productMenuListener(
             ProductMenuNew.ProductMenuListener productMenuListener);
 
     ProductCommonViewModelBuilder setId(long id);
 
-    ProductCommonViewModelBuilder setComparisonStorage(ComparisonStorage comparisonStorage);
+    ProductCommonViewModelBuilder comparisonStorage(ComparisonStorage comparisonStorage);
 
 }

@@ -17,14 +17,14 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class ProductCommonViewModel_ extends ProductCommonViewModel implements GeneratedModel<ProductCommonViewModel.ProductCommonViewHolder>, ProductCommonViewModelBuilder {
     @Override
-    public ProductCommonViewModelBuilder setProduct(ProductCommonModel model) {
+    public ProductCommonViewModel_ product(ProductCommonModel model) {
         this.onMutation();
         this.model = model;
         return this;
     }
 
     @Override
-    public ProductCommonViewModelBuilder setListener(ProductCommonViewModel.Listener listener) {
+    public ProductCommonViewModel_ listener(ProductCommonViewModel.Listener listener) {
         this.onMutation();
         this.listener = listener;
         return this;
@@ -37,7 +37,7 @@ public class ProductCommonViewModel_ extends ProductCommonViewModel implements G
     }
 
     @Override
-    public ProductCommonViewModelBuilder setProductMenuListener(ProductMenuNew.ProductMenuListener productMenuListener) {
+    public ProductCommonViewModel_ productMenuListener(ProductMenuNew.ProductMenuListener productMenuListener) {
         this.onMutation();
         this.menuListener = productMenuListener;
         return this;
@@ -109,14 +109,14 @@ public class ProductCommonViewModel_ extends ProductCommonViewModel implements G
     }
 
     @Override
-    public ProductCommonViewModelBuilder setComparisonStorage(ComparisonStorage comparisonStorage) {
+    public ProductCommonViewModel_ comparisonStorage(ComparisonStorage comparisonStorage) {
         this.onMutation();
         this.comparisonStorage = comparisonStorage;
         return this;
     }
 
     @Override
-    public EpoxyModel id(long id) {
+    public ProductCommonViewModel_ id(long id) {
         super.id(id);
         return this;
     }

@@ -22,7 +22,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.catalog.core.format.ProductFormatter
-import by.dorrinix.catalog.core.format.TextFormatter
+import by.dorrinix.catalog.core.format.formatHtml
 import by.dorrinix.catalog.core.menu.ProductMenuNew
 import by.dorrinix.catalog.core.storage.comparison.ComparisonStorage
 import by.dorrinix.catalog.screen.products.controller.ProductConfigurationsController
@@ -30,9 +30,9 @@ import by.dorrinix.catalog.ui.view.RatingView
 import by.dorrinix.catalog.ui.view.SaleDiscountView
 import by.dorrinix.catalog.ui.view.recyclerview.AdvertsStickersController
 import by.dorrinix.catalog.util.Locales
-import by.dorrinix.catalog.util.ViewActions.ViewHeightEvaluator
+import by.dorrinix.catalog.util.`ViewActions$ViewHeightEvaluator` as ViewHeightEvaluator
 import by.dorrinix.core.utils.Plurals
-import by.dorrinix.payment.feature.base.BasePaymentView.DefaultImpls
+import by.dorrinix.payment.feature.base.getBaseHolderContext
 import by.dorrinix.ui.base.BaseEpoxyHolder
 
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -157,14 +157,14 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
          * The sticker adapter and layout manager are set once per inflated view, not on every
          * bind.
          */
-        override fun bindView(itemView: View) {
+        public override fun bindView(itemView: View) {
             super.bindView(itemView)
-            val context = DefaultImpls.getBaseHolderContext(this)
+            val context = getBaseHolderContext(this)
             stickersList.setAdapter(stickersController.adapter)
             val layoutManager = FlexboxLayoutManager(context).apply {
-                I1(1)
-                H1(0)
-                G1(4)
+                flexWrap = 1
+                flexDirection = 0
+                alignItems = 4
             }
             stickersList.setLayoutManager(layoutManager)
         }
@@ -206,7 +206,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
 
             configurationsController?.bindChildren()
             OnlinerAccount.Type.getGlideRequestsFromView(image)
-                .loadUri(product.images?.header)
+                .load(product.images?.header)
                 .placeholder(R.drawable.ic_placeholder_image)
                 .into(image)
                 .clearOnDetach()
@@ -215,7 +215,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 true -> OnlinerAccount.Type.makeVisible(advertise)
                 else -> OnlinerAccount.Type.makeGone(advertise)
             }
-            name.text = TextFormatter.formatHtml(product.extendedName)
+            name.text = product.extendedName.formatHtml()
 
             // Stickers are pushed to the controller only when there are some. Otherwise the list
             // is hidden and keeps its previous content.
@@ -238,11 +238,10 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 else -> {
                     OnlinerAccount.Type.makeVisible(tellenixSticker)
                     tellenixSticker.text = product.maxTellenixCashback?.label
-                    val context = DefaultImpls.getBaseHolderContext(this)
-                    OnlinerAccount.Type.setDrawableBackgroundColor(
-                        tellenixSticker,
+                    val context = getBaseHolderContext(this)
+                    OnlinerAccount.Type.run { tellenixSticker.setDrawableBackgroundColor(
                         ContextCompat.getColor(context, R.color.shamrock_green)
-                    )
+                    ) }
                 }
             }
 
@@ -250,8 +249,8 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 OnlinerAccount.Type.makeGone(description)
             } else {
                 when (isConfiguration) {
-                    false -> description.text = TextFormatter.formatHtml(product.description)
-                    true -> description.text = TextFormatter.formatHtml(product.briefDescription)
+                    false -> description.text = product.description.formatHtml()
+                    true -> description.text = product.briefDescription.formatHtml()
                 }
                 OnlinerAccount.Type.makeVisible(description)
             }
@@ -264,9 +263,9 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 OnlinerAccount.Type.makeVisible(rating)
                 val reviewsCount = product.reviews?.count
                 // Formatted with the app locale, so 12 reviews gives "(12)".
-                reviews.text = java.lang.String.format(Locales.locale, "(%d)", reviewsCount)
+                reviews.text = java.lang.String.format(Locales.appLocale, "(%d)", reviewsCount)
                 // A missing rating falls back to 0 stars.
-                rating.rating = product.reviews?.rating ?: 0f
+                rating.setRating(product.reviews?.ratingInt ?: 0)
             }
 
             // With no offers, or a negative count, the price and offer count are both hidden.
@@ -275,7 +274,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 OnlinerAccount.Type.makeGone(offers)
             } else {
                 OnlinerAccount.Type.makeVisible(offers)
-                val context = DefaultImpls.getBaseHolderContext(this)
+                val context = getBaseHolderContext(this)
                 // Three plural forms are passed, for counts like 1, 2 and 5.
                 offers.text = Plurals.formatPlural(
                     context,
@@ -285,7 +284,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                     R.string.text_offers_count_five
                 )
                 OnlinerAccount.Type.makeVisible(prices)
-                val pricesContext = DefaultImpls.getBaseHolderContext(this)
+                val pricesContext = getBaseHolderContext(this)
                 prices.text =
                     PriceFormatter.formatOpenPriceString(
                         pricesContext,
@@ -297,14 +296,14 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
             // A sale is shown only when prices exist. The price color is set in both branches so a
             // red price does not carry over to a product that is not on sale.
             if (sale != null && sale.isOnSale == true && product.prices != null) {
-                val holderContext = DefaultImpls.getBaseHolderContext(this)
+                val holderContext = getBaseHolderContext(this)
                 prices.setTextColor(ContextCompat.getColor(holderContext, R.color.re_500))
                 OnlinerAccount.Type.makeVisible(saleDiscountView)
                 // A missing discount is shown as 0.
-                saleDiscountView.setDiscount(sale.discount ?: 0)
+                saleDiscountView.setDiscountPercent(sale.discount ?: 0)
             } else {
                 OnlinerAccount.Type.makeGone(saleDiscountView)
-                val holderContext = DefaultImpls.getBaseHolderContext(this)
+                val holderContext = getBaseHolderContext(this)
                 prices.setTextColor(ContextCompat.getColor(holderContext, R.color.charcoal_grey))
             }
 
@@ -315,7 +314,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 OnlinerAccount.Type.makeGone(selviVex)
             } else {
                 OnlinerAccount.Type.makeVisible(selviVex)
-                val context = DefaultImpls.getBaseHolderContext(this)
+                val context = getBaseHolderContext(this)
                 selviVex.text = Plurals.formatPlural(
                     context,
                     product.second?.offersCount ?: 0,
@@ -324,7 +323,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                     R.string.text_second_offers_count_five
                 )
                 OnlinerAccount.Type.makeVisible(pricesSecond)
-                val pricesSecondContext = DefaultImpls.getBaseHolderContext(this)
+                val pricesSecondContext = getBaseHolderContext(this)
                 pricesSecond.text =
                     PriceFormatter.formatOpenPriceTrimmed(
                         pricesSecondContext,
@@ -334,7 +333,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
 
             if (product.second?.offersCount == 0 && product.offersCount == 0) {
                 productStatus.text =
-                    ProductFormatter.getOffersStatusText(DefaultImpls.getBaseHolderContext(this), product)
+                    ProductFormatter.getOffersStatusText(getBaseHolderContext(this), product)
                 OnlinerAccount.Type.makeVisible(productStatus)
             } else {
                 OnlinerAccount.Type.makeGone(productStatus)
@@ -356,7 +355,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 childrenExpanded = true
                 OnlinerAccount.Type.makeVisible(children)
                 OnlinerAccount.Type.makeVisible(configurations)
-                val holderContext = DefaultImpls.getBaseHolderContext(this)
+                val holderContext = getBaseHolderContext(this)
                 children.text =
                     holderContext.getString(
                         R.string.label_configurations_show_priceless,
@@ -375,7 +374,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 // Children are inflated only on the first tap after a bind, while the list is
                 // still empty. Later taps only collapse or expand the views already there.
                 if (childrenExpanded && childrenRoot.childCount <= 0) {
-                    val context = DefaultImpls.getBaseHolderContext(this)
+                    val context = getBaseHolderContext(this)
                     configurationsController = ProductConfigurationsController(
                         context,
                         product.products
@@ -418,7 +417,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                     }
                 }
 
-                if (OnlinerAccount.Type.isVisibleState(childrenRoot)) {
+                if (OnlinerAccount.Type.isShownView(childrenRoot)) {
                     val width = itemView.width
                     if (childrenRoot.visibility != View.GONE) {
                         val collapsingView = childrenRoot
@@ -452,7 +451,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                         animatorSet.playTogether(heightAnimator, alphaAnimator)
                         animatorSet.start()
                     }
-                    val holderContext = DefaultImpls.getBaseHolderContext(this)
+                    val holderContext = getBaseHolderContext(this)
                     // On collapse, the button shows the configuration count again. A missing list
                     // counts as 0.
                     children.text =
@@ -503,7 +502,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                     // The list is made visible right away so it is drawn while growing from zero
                     // height and zero alpha.
                     OnlinerAccount.Type.makeVisible(childrenRoot)
-                    val holderContext = DefaultImpls.getBaseHolderContext(this)
+                    val holderContext = getBaseHolderContext(this)
                     // While the list is open, the button offers to hide it.
                     children.text = holderContext.getString(R.string.label_configurations_hide)
                     ivExpandMore.rotation = 0f
@@ -517,10 +516,10 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
             }
 
             menu.setOnClickListener {
-                val menuContext = DefaultImpls.getBaseHolderContext(this)
+                val menuContext = getBaseHolderContext(this)
                 // The menu is built from the product of this bind, because the listener captures
                 // it.
-                ProductMenuNew.showProductMenu(menuContext, menu, product, menuListener, comparisonStorage)
+                ProductMenuNew.show(menuContext, menu, product, menuListener, comparisonStorage)
             }
         }
     }

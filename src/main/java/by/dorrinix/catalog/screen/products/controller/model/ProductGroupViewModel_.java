@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Group row model on view_product_group. It has no field setters, so product, listeners and
- * storage are set on the parent type.
+ * Group row model on view_product_group. Its setters are named as the controller calls them; model
+ * sets the parent's product.
  */
 public class ProductGroupViewModel_ extends ProductGroupViewModel implements GeneratedModel<ProductGroupViewModel.ProductGroupViewHolder>, ProductGroupViewModelBuilder {
     /**
@@ -84,8 +84,32 @@ public class ProductGroupViewModel_ extends ProductGroupViewModel implements Gen
     }
 
     @Override
-    public EpoxyModel id(long id) {
+    public ProductGroupViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    public ProductGroupViewModel_ model(ProductGroupModel model) {
+        onMutation();
+        setProduct(model);
+        return this;
+    }
+
+    public ProductGroupViewModel_ listener(Listener listener) {
+        onMutation();
+        setListener(listener);
+        return this;
+    }
+
+    public ProductGroupViewModel_ comparisonStorage(by.dorrinix.catalog.core.storage.comparison.ComparisonStorage comparisonStorage) {
+        onMutation();
+        setComparisonStorage(comparisonStorage);
+        return this;
+    }
+
+    public ProductGroupViewModel_ menuListener(by.dorrinix.catalog.core.menu.ProductMenuNew.ProductMenuListener menuListener) {
+        onMutation();
+        setMenuListener(menuListener);
         return this;
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.menu.ProductMenuNew
 import by.dorrinix.catalog.core.storage.comparison.ComparisonStorage
+import by.dorrinix.payment.feature.base.baseHolderContext
 
 class ProductMenuClickListener(
   val holder: ProductBasicViewModel.ProductViewHolder,

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class RateUsSuccessViewModel_ extends RateUsSuccessViewModel implements GeneratedModel<RateUsSuccessViewModel.RateUsSuccessViewHolder>, RateUsSuccessViewModelBuilder {
     @Override
-    public RateUsSuccessViewModelBuilder setMessage(String message) {
+    public RateUsSuccessViewModel_ setMessage(String message) {
         this.onMutation();
         this.message = message;
         return this;
@@ -26,7 +26,7 @@ public class RateUsSuccessViewModel_ extends RateUsSuccessViewModel implements G
     }
 
     @Override
-    public RateUsSuccessViewModelBuilder setId(CharSequence key) {
+    public RateUsSuccessViewModel_ setId(CharSequence key) {
         // Calls the CharSequence overload of id, then returns the builder for chaining.
         this.id(key);
         return this;

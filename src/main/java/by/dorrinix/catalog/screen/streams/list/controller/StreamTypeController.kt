@@ -35,10 +35,10 @@ class StreamTypeController : EpoxyController() {
     override fun buildModels() {
         streamTypes.forEach { type ->
             StreamTypeModel()
-                .id(type.id)
-                .itemType(type)
-                .selectedId(selectedStreamType)
-                .listener {
+                .apply { id(type.id) }
+                .setStreamType(type)
+                .setSelectedId(selectedStreamType)
+                .setListener {
                     changeSelectedStreamType(it)
                 }
                 .addTo(this)

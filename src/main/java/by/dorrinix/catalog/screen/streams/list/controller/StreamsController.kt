@@ -22,18 +22,18 @@ class StreamsController : EpoxyController() {
 
     override fun buildModels() {
         StreamTypesModel()
-            .hasReminderPermission()
-            .streamTypes(streamTypeList.toMutableList())
-            .selectedId(selectedTypeId)
-            .listener(listener)
+            .resetStreamTypes()
+            .setStreamTypeList(ArrayList(streamTypeList))
+            .setSelectedId(selectedTypeId)
+            .setListener(listener)
             .addTo(this)
 
         streamList.forEach { stream ->
             StreamItemModel2()
-                .id(stream.id)
-                .stream(stream)
-                .listener(listener)
-                .needToShowReminder(needToShowReminder)
+                .apply { id(stream.id) }
+                .setStream(stream)
+                .setListener(listener)
+                .setNeedToShowReminder(needToShowReminder)
                 .addTo(this)
         }
     }
