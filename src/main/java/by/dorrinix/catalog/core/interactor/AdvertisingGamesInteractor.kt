@@ -5,6 +5,9 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.user.UserApiModel
 import app.cart.mapping.ScreenLayoutInfo
 import app.widget.model.AdvertisingGameEntity
+import by.dorrinix.catalog.core.backend.entity.user.UserFields
+import retrofit2.HttpException
+import retrofit2.Response
 import io.reactivex.Observable as o_2
 
 class AdvertisingGamesInteractor(
@@ -45,5 +48,19 @@ class AdvertisingGamesInteractor(
                         )
                     }
                 }
+    }
+
+    /**
+     * Confirms game [gameId] for the signed-in user with the given name fields. A failed request
+     * ends in the exception the error transformer makes of it (validation, not found, SMS
+     * validation required...).
+     */
+    fun confirmGame(gameId: String, user: UserFields): o_2<Boolean> {
+        return accountModel.accessToken()
+                .flatMap { ConfirmGameFunction(this, gameId, user)(it) }
+                .map { response ->
+                    if ((response as Response<*>).isSuccessful) true else throw HttpException(response)
+                }
+                .onErrorResumeNext { error: Throwable -> o_2.error(authenticationStorage.transformException(error)) }
     }
 }

@@ -2,11 +2,11 @@ package by.dorrinix.catalog.screen.advertising_game
 
 import by.dorrinix.core.network.NetworkResult
 
-internal object BooleanResultWrapper : Function1<Boolean?, NetworkResult<Boolean>> {
+internal object BooleanResultWrapper : Function1<Boolean, NetworkResult<Boolean>> {
   /**
-   * A null response still becomes Success, carrying null as value.
+   * The confirmed response becomes Success, carrying its value.
    */
-  override fun invoke(value: Boolean?): NetworkResult<Boolean> = NetworkResult.Success(
+  override fun invoke(value: Boolean): NetworkResult<Boolean> = NetworkResult.Success(
       Boolean::class.javaObjectType, value
   )
 }

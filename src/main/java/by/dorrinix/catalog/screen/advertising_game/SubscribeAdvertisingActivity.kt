@@ -216,16 +216,16 @@ class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
             // The image is requested as a square the width of the whole display, measured from
             // system metrics rather than this window.
             val displayWidth = Resources.getSystem().displayMetrics.widthPixels
-            (Glide.with(this) as CatalogRequestManager).load(game.image)
+            (Glide.with(this) as CatalogRequestManager).load(game.imageGame)
                 .override(displayWidth, displayWidth)
                 .apply {
                     into(icon)
                 }
-            title.text = game.title
-            game.message?.also {
+            title.text = game.gameTitle
+            game.description?.also {
                 MarkdownRenderer.render(message, it, SubscribeLinkHandler(this))
             }
-            game.terms?.also {
+            game.consent?.also {
                 MarkdownRenderer.render(termsMessage, it, SubscribeLinkCallback(this))
             }
         }

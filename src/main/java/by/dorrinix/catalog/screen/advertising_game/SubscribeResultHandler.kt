@@ -13,7 +13,7 @@ import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
 import promo.SubscribeToPromoGame
 
-class SubscribeResultHandler(
+internal class SubscribeResultHandler(
     private val game: AdvertisingGameEntity,
     private val presenter: SubscribeAdvertisingPresenter
 ) : Function1<NetworkResult<Boolean>, Unit> {
@@ -25,14 +25,14 @@ class SubscribeResultHandler(
         // Without a tracker, the success path throws before the view is updated.
         val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
         // position resolves on the presenter through with(presenter).
-        val bundle = PromoGameEntity.Factory.fromEntity(game, position).toBundle()
+        val bundle = PromoGameEntity.Factory.fromEntity(this@SubscribeResultHandler.game, position).toBundle()
         tracker.firebase.logEvent("confirm_promo_game", bundle)
 
         viewState.showProgress(false)
         viewState.showSuccess()
 
         // Posted only after the view already shows success.
-        EventBus.post(SubscribeToPromoGame(game.id)) // event about subscribed
+        EventBus.post(SubscribeToPromoGame(this@SubscribeResultHandler.game.id)) // event about subscribed
       }
       is NetworkResult.Error -> {
         presenter.viewState.showProgress(false)

@@ -188,6 +188,16 @@ open class BaseActivity : ScopeActivity(0), BaseScreen {
         snackbar.show()
     }
 
+    /**
+     * Shows [message] in an alert with an OK button that closes it.
+     */
+    fun showErrorAlert(message: String?) {
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, null)
+            .show()
+    }
+
     fun showSnackbarText(text: String?) {
         if (text == null)
             createSnackbar(Snackbar.LENGTH_LONG, "")

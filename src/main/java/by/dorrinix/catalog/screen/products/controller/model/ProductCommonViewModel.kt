@@ -41,8 +41,8 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
      * UninitializedPropertyAccessException.
      */
     @EpoxyAttribute lateinit var model: ProductCommonModel
-    @EpoxyAttribute var menuListener: ProductMenuNew.ProductMenuListener? = null
-    @EpoxyAttribute var listener: Listener? = null
+    @EpoxyAttribute @JvmField var menuListener: ProductMenuNew.ProductMenuListener? = null
+    @EpoxyAttribute @JvmField var listener: Listener? = null
     @EpoxyAttribute lateinit var comparisonStorage: ComparisonStorage
 
     override fun bind(holder: ProductCommonViewHolder) {

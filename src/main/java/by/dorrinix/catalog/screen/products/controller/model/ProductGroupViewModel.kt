@@ -45,8 +45,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewModel.ProductGroupViewHolder>() {
 
     lateinit var product: ProductGroupModel
-    var listener: Listener? = null
-    var menuListener: ProductMenuNew.ProductMenuListener? = null
+    @JvmField var listener: Listener? = null
+    @JvmField var menuListener: ProductMenuNew.ProductMenuListener? = null
     lateinit var comparisonStorage: ComparisonStorage
 
     /**

@@ -97,7 +97,7 @@ public class ProductGroupViewModel_ extends ProductGroupViewModel implements Gen
 
     public ProductGroupViewModel_ listener(Listener listener) {
         onMutation();
-        setListener(listener);
+        this.listener = listener;
         return this;
     }
 
@@ -109,7 +109,7 @@ public class ProductGroupViewModel_ extends ProductGroupViewModel implements Gen
 
     public ProductGroupViewModel_ menuListener(by.dorrinix.catalog.core.menu.ProductMenuNew.ProductMenuListener menuListener) {
         onMutation();
-        setMenuListener(menuListener);
+        this.menuListener = menuListener;
         return this;
     }
 
