@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.second.GarroNiaModel
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model.CourierActionClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
@@ -98,7 +97,7 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
                 facetHolder.removeButton.visibility =
                     if (region == filterModel.defaultRegion()) View.GONE else View.VISIBLE
                 facetHolder.itemView.setOnClickListener(CourierActionClickListener(4))
-                facetHolder.removeButton.setOnClickListener(CartItemClickListener(facetHolder, 17, this))
+                facetHolder.removeButton.setOnClickListener(RegionResetClickListener(facetHolder, filterModel, this))
             }
         }
     }

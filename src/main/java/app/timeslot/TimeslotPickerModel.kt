@@ -30,7 +30,7 @@ abstract class TimeslotPickerModel : EpoxyModelWithHolder<TimeslotPickerModel.Ti
             holder.layout.setBackgroundResource(R.drawable.bg_payment_normal)
             holder.timeslotText.setText(R.string.timeslot_choose_header)
             TextStyles.setTextDecorated(holder.timeslotText)
-            holder.timeslotText.setTextColor(ContextCompat.getColor(ViewUtils.contextOf(holder), R.color.black_disabled))
+            holder.timeslotText.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.black_disabled))
             // In this branch the listener is called with null, meaning no slot is chosen yet.
             holder.layout.setOnClickListener { listener?.onTimeslotSelected(timeslot) }
         } else if (timeslot == null) {
@@ -38,14 +38,14 @@ abstract class TimeslotPickerModel : EpoxyModelWithHolder<TimeslotPickerModel.Ti
             holder.layout.setBackgroundResource(R.drawable.bg_payment_unavailable)
             holder.timeslotText.setText(R.string.timeslot_choose_header)
             TextStyles.clearTextDecoration(holder.timeslotText)
-            holder.timeslotText.setTextColor(ContextCompat.getColor(ViewUtils.contextOf(holder), R.color.black_primary))
+            holder.timeslotText.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.black_primary))
         } else {
             holder.layout.setBackgroundResource(R.drawable.bg_payment_normal)
             // date and time fill the delivery_full_formatted arguments in that order.
-            holder.timeslotText.text = ViewUtils.contextOf(holder).getString(R.string.delivery_full_formatted,
+            holder.timeslotText.text = ViewUtils.getContext(holder).getString(R.string.delivery_full_formatted,
                     timeslot.date, timeslot.time)
             TextStyles.setTextDecorated(holder.timeslotText)
-            holder.timeslotText.setTextColor(ContextCompat.getColor(ViewUtils.contextOf(holder), R.color.black_primary))
+            holder.timeslotText.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.black_primary))
             holder.layout.setOnClickListener { listener?.onTimeslotSelected(timeslot) }
         }
     }

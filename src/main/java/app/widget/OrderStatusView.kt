@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ViewOrderStatusBinding
-import app.util.ViewFinder
+import lookup.ViewFinder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew
@@ -120,15 +120,16 @@ class OrderStatusView : FrameLayout {
         sendEmailAction: () -> Unit,
     ) {
         // Restores the primary colour, which setIsFuture replaces with the disabled one.
-        statusText.setTextColor(ColorResolver.resolveColor(context, R.color.black_primary))
+        statusText.setTextColor(ColorResolver.getColor(context, R.color.black_primary))
         StatusLogFormatter.bindStatusText(
             context, statusText, coaln, listener, orderNumber, sendEmailAction
         )
-        if (coaln?.occurred != null) {
+        val occurred = coaln?.occurred
+        if (occurred != null) {
             statusDate.show()
             // The date and time are joined by " в ".
-            statusDate.text = DateFormatter.formatDate(coaln.occurred) +
-                " в " + DateFormatter.formatTime(coaln.occurred)
+            statusDate.text = DateFormatter.formatDate(occurred) +
+                " в " + DateFormatter.formatTime(occurred)
         } else {
             statusDate.gone()
         }
@@ -166,7 +167,7 @@ class OrderStatusView : FrameLayout {
      * Marks an entry as not yet reached: disabled text colour, outline icon and no comment.
      */
     fun setIsFuture(is_last: Boolean) {
-        statusText.setTextColor(ColorResolver.resolveColor(context, R.color.black_disabled))
+        statusText.setTextColor(ColorResolver.getColor(context, R.color.black_disabled))
         if (is_last) {
             divider.gone()
         } else {

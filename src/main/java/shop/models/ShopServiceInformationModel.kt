@@ -6,7 +6,6 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopContacts
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.core.backend.entity.shop.ShopLink
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
@@ -45,9 +44,7 @@ abstract class ShopServiceInformationModel : EpoxyModelWithHolder<ShopServiceInf
             pages.publicOffer?.let {
                 show(holder.consumerRightsDivider)
                 show(holder.publicOfferButton)
-                // The public offer link is handed to CartItemClickListener together with this
-                // item's listener.
-                holder.publicOfferButton.setOnClickListener(CartItemClickListener(listener, 18, it))
+                holder.publicOfferButton.setOnClickListener(PublicOfferClickListener(listener, it))
             }
         } ?: run {
             gone(holder.consumerRightsDivider)

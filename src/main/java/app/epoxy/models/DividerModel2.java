@@ -61,7 +61,6 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    @Override // com.airbnb.epoxy.EpoxyModel
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;

@@ -52,7 +52,6 @@ public final class DividerShadowModel2 extends DividerShadowModel implements Gen
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    @Override // com.airbnb.epoxy.EpoxyModel
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;

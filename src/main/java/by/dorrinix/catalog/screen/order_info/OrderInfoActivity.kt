@@ -67,7 +67,7 @@ import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import app.order.product.OrderTotalPrice
 import app.shop.model.ShopWarrantyEntity
-import tracking.ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
 import ui.util.gone
 import ui.util.show
 
@@ -170,16 +170,16 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         ) { result: ActivityResult ->
             val intent = result.data
             // A shop id of 0, which is also what a missing extra gives, becomes null, and then
-            // openShopReview opens nothing.
+            // onResult opens nothing.
             if (intent != null && result.resultCode == Activity.RESULT_OK) {
-                openShopReview(
+                onResult(
                     intent.getLongExtra("shop", 0).takeIf { it != 0L },
                     intent.getStringExtra("order_key")
                 )
             }
         }
 
-    override fun openShopReview(shopId: Long?, orderKey: String?) {
+    override fun onResult(shopId: Long?, orderKey: String?) {
         // Without a shop id no review screen is started, even when an order key exists.
         shopId?.let { id ->
             Intent(this, ShopReviewCreationActivity::class.java).apply {
@@ -230,7 +230,9 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         }.show()
     }
 
-    override fun showPaymentDialog(entity: QrOnboardingEntity, cartOrderEntity: CartOrderEntity) {
+    override fun showPaymentDialog(entity: QrOnboardingEntity?, cartOrderEntity: CartOrderEntity) {
+        // Without the entity there is no order key or QR code to show.
+        if (entity == null) return
         cartOrderEntity.run {
 
             // Branch order matters. The by_parts cases come first, and a prime NEW order gets the
@@ -316,7 +318,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         presenter.initCreateCredit()
     }
 
-    override fun onPayClicked() {
+    override fun onRetryClick() {
         val presenter = presenter
         val terminalId = presenter.order?.terminalId
         val order = presenter.order
@@ -727,9 +729,10 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
 
             recycler.addItemDecoration(OrderInfoController.Decoration(this))
             recycler.setLayoutManager(LinearLayoutManager(this))
-            scrollToTop.start()
 
             recycler.adapter = controller.getAdapter()
+            // The observer registers with the adapter set at call time.
+            scrollToTop.registerAdapterObserver()
 
             toolbar.setTitle(R.string.label_cart_order)
             setSupportActionBar(toolbar)
@@ -764,10 +767,10 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
 
     override fun onDestroy() {
         super.onDestroy()
-        // Detaching the adapter and stopping the tracker releases the recycler's references when
+        // Stopping the tracker and detaching the adapter releases the recycler's references when
         // the activity is destroyed.
+        scrollToTop.unregisterAdapterObserver()
         recycler.adapter = null
-        scrollToTop.stop()
         authManager?.clearCallbacks()
         // After this point setCancelable does nothing, because the call is guarded by the null
         // check.

@@ -24,7 +24,6 @@ import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
 import by.dorrinix.catalog.core.backend.entity.filter.FilterType
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.productOrderLabel
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
@@ -279,7 +278,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     holder.nameView.isEnabled = true
                     holder.valueView.isEnabled = true
-                    holder.contentView.setOnClickListener(CartItemClickListener(holder, 16, this))
+                    holder.contentView.setOnClickListener(FacetRowClickListener(holder, this))
 
                     val formattedValue = formatFacetValue(context, facet)
 

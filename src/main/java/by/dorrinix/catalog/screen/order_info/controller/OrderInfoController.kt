@@ -56,6 +56,7 @@ import by.dorrinix.catalog.screen.orders.controller.model.OrderInfoQRCodeModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderQRCodeModel
+import by.dorrinix.catalog.screen.orders.controller.model.OrderQrCodeModel
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import cart2.CartOrderEntity
@@ -81,16 +82,15 @@ class OrderInfoController(
 ) : EpoxyController() {
 
     interface OrderInfoListener :
-        OrderShopModel.ShopListener,
-        OrderQRCodeModel.Listener,
-        OrderProductModel.ProductListener,
-        OrderProductModel.ReviewListener,
-        OrderProductModel.ReorderListener,
-        OrderShopModel.WarrantyListener,
+        OrderShopModel.ShopReviewListener,
+        OrderQrCodeModel.QrCodeListener,
+        OrderProductModel.ProductInfoListener,
+        OrderProductModel.OrderNotifyListener,
+        OrderProductModel.OrderActionListener,
+        OrderShopModel.ShopContactsListener,
         OrderCreditCardModel.CreditCardListener,
         PaymentFailModel.PaymentFailListener,
-        OrderRightsInformationModel.Listener,
-        GuestDeliveryInfoModel.Listener,
+        OrderRightsInformationModel.RightsInformationListener,
         CreditStatusModel.CreditStatusListener,
         OrderFooterModel.FooterListener {
         fun onTellenixFillClick()

@@ -43,31 +43,31 @@ import ui.util.show
 @EpoxyModelClass
 abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProductHolder>() {
     @EpoxyAttribute
-    var isPrime: Boolean = false
+    @JvmField var isPrime: Boolean = false
 
     @EpoxyAttribute
-    var isInstallment: Boolean = false
+    @JvmField var isInstallment: Boolean = false
 
     /**
      * Must be set before bind, or reading it throws UninitializedPropertyAccessException.
      */
     @EpoxyAttribute(hash = false)
-    lateinit var cartPositionEntity: CartPositionEntity
+    @set:JvmSynthetic lateinit var cartPositionEntity: CartPositionEntity
 
     @EpoxyAttribute
-    var positionId: Long? = null
+    @JvmField var positionId: Long? = null
 
     /**
      * A non-null value switches the row into the unavailable state handled at the end of bind.
      */
     @EpoxyAttribute
-    var unavailableInfo: CartPositionEntity.RunOutStockStatus? = null
+    @JvmField var unavailableInfo: CartPositionEntity.RunOutStockStatus? = null
 
     @EpoxyAttribute(hash = false)
-    var listener: CartProductListener? = null
+    @JvmField var listener: CartProductListener? = null
 
     @EpoxyAttribute
-    var showDivider: Boolean = false
+    @JvmField var showDivider: Boolean = false
 
     override fun bind(holder: CartProductHolder) {
         with(holder) {

@@ -8,7 +8,7 @@ import ui.util.show
 
 /**
  * A quantity picked from a cart row's quantity menu (the menu case of the merged
- * CartQuantityMenuListener). The item titles are plain integers. Picking the current quantity
+ * quantity menu listener). The item titles are plain integers. Picking the current quantity
  * does nothing; otherwise progress is shown and the quantity hidden before the update is requested.
  */
 class CartQuantityPickListener(

@@ -7,7 +7,7 @@ import app.cart.position.CartPositionEntity
 import ecommerce.EcommerceEntity
 
 /**
- * The remove item of a cart row's menu (the menu case of the merged CartTaskRunner). The removal is
+ * The remove item of a cart row's menu (the menu case of the cart's merged task runner). The removal is
  * logged first, with the position's values as they stand at the click, then the row's listener
  * removes the position. Nothing happens when the product, shop or position id is missing.
  */

@@ -34,7 +34,7 @@ abstract class CartShopModel : EpoxyModelWithHolder<CartShopModel.ShopViewHolder
      * Left out of the model hash, so a new listener instance alone does not trigger a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var listener: OrderIdSelectionListener? = null
+    @JvmField var listener: OrderIdSelectionListener? = null
 
     override fun getDefaultLayout(): Int = R.layout.cart_shop_view
     override fun bind(holder: CartShopModel.ShopViewHolder) {

@@ -11,10 +11,10 @@ import app.delivery.town.DeliveryTownEntity
 abstract class CityDeliveryModel :
     EpoxyModelWithHolder<CityDeliveryModel.CityDeliveryHolder>() {
     @EpoxyAttribute
-    var city: DeliveryTownEntity? = null
+    @JvmField var city: DeliveryTownEntity? = null
 
     @EpoxyAttribute
-    var listener: DeliveryCityListener? = null
+    @JvmField var listener: DeliveryCityListener? = null
 
     override fun bind(holder: CityDeliveryHolder) {
         val city = city

@@ -19,19 +19,19 @@ abstract class PrimeShopInfoModel :
     EpoxyModelWithHolder<PrimeShopInfoModel.PrimeShopInfoHolder>() {
 
     @EpoxyAttribute
-    var shopInfo: String? = null
+    @JvmField var shopInfo: String? = null
 
     @EpoxyAttribute
-    var shopId: Long? = null
+    @JvmField var shopId: Long? = null
 
     @EpoxyAttribute
-    var listener: OrderIdSelectionListener? = null
+    @JvmField var listener: OrderIdSelectionListener? = null
 
     /**
      * The default is 4 dp in pixels from the system density, so density 2.0 gives 8.
      */
     @EpoxyAttribute
-    var topMargin: Int = (4 * Resources.getSystem().displayMetrics.density).roundToPixels()
+    @JvmField var topMargin: Int = (4 * Resources.getSystem().displayMetrics.density).roundToPixels()
 
     override fun bind(holder: PrimeShopInfoHolder) {
         val shopId = shopId

@@ -18,10 +18,10 @@ abstract class ProductCanNotDeliveryModel :
     EpoxyModelWithHolder<ProductCanNotDeliveryModel.ProductCanNotDeliveryHolder>() {
 
     @EpoxyAttribute
-    var alert: ProductCanNotDeliveryEntity? = null
+    @JvmField var alert: ProductCanNotDeliveryEntity? = null
 
     @EpoxyAttribute
-    var canDeliver: Boolean = true
+    @JvmField var canDeliver: Boolean = true
 
     override fun bind(holder: ProductCanNotDeliveryHolder) {
         val alert = alert

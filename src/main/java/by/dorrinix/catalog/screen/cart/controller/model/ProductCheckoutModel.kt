@@ -22,8 +22,8 @@ import ui.util.enable
 
 abstract class ProductCheckoutModel : EpoxyModelWithHolder<ProductCheckoutModel.CheckoutHolder>() {
 
-    @EpoxyAttribute lateinit var checkoutModel: CheckoutModel
-    @EpoxyAttribute var checkoutListener: CheckoutListener? = null
+    @EpoxyAttribute @set:JvmSynthetic lateinit var checkoutModel: CheckoutModel
+    @EpoxyAttribute @JvmField var checkoutListener: CheckoutListener? = null
 
     override fun bind(holder: CheckoutHolder) {
         // Copied to locals so the click lambdas keep the model and listener from this bind, and so

@@ -24,9 +24,9 @@ import ui.util.show
 
 abstract class ProductDeliveryModel : EpoxyModelWithHolder<ProductDeliveryModel.DeliveryHolder>() {
 
-    @EpoxyAttribute lateinit var productDelivery : ProductDelivery
-    @EpoxyAttribute var accentColor : Int? = null
-    @EpoxyAttribute var pickupPointListener: PickupPointListener? = null
+    @EpoxyAttribute @set:JvmSynthetic lateinit var productDelivery : ProductDelivery
+    @EpoxyAttribute @JvmField var accentColor : Int? = null
+    @EpoxyAttribute @JvmField var pickupPointListener: PickupPointListener? = null
 
     override fun bind(holder: DeliveryHolder) {
 

@@ -14,7 +14,7 @@ import hashing.HashCodes;
  * this, so calls can be chained.
  */
 public final class ProductModel extends CartProductModel implements
-    GeneratedModel<CartProductModel.Holder> {
+    GeneratedModel<CartProductModel.CartProductHolder> {
 
   public final ProductModel setCartPositionEntity(
       final CartPositionEntity cartPositionEntity) {
@@ -24,11 +24,11 @@ public final class ProductModel extends CartProductModel implements
   }
 
   /**
-   * This only clears hideDivider. Nothing in this class sets it back to true.
+   * This only clears showDivider. Nothing in this class sets it back to true.
    */
   public final ProductModel showDivider() {
     onMutation();
-    this.hideDivider = false;
+    this.showDivider = false;
     return this;
   }
 
@@ -39,29 +39,29 @@ public final class ProductModel extends CartProductModel implements
     return this;
   }
 
-  public final ProductModel setPrimeError(final boolean primeError) {
+  public final ProductModel setPrimeError(final boolean isInstallment) {
     onMutation();
-    this.primeError = primeError;
+    this.isInstallment = isInstallment;
     return this;
   }
 
-  public final ProductModel setPrimeProduct(final boolean primeProduct) {
+  public final ProductModel setPrimeProduct(final boolean isPrime) {
     onMutation();
-    this.primeProduct = primeProduct;
+    this.isPrime = isPrime;
     return this;
   }
 
   public final ProductModel setRunOutStockStatusCode(
-      final CartPositionEntity.RunOutStockStatus runOutStockStatusCode) {
+      final CartPositionEntity.RunOutStockStatus unavailableInfo) {
     onMutation();
-    this.runOutStockStatusCode = runOutStockStatusCode;
+    this.unavailableInfo = unavailableInfo;
     return this;
   }
 
   public final ProductModel setShopId(
-      final Long shopId) {
+      final Long positionId) {
     onMutation();
-    this.shopId = shopId;
+    this.positionId = positionId;
     return this;
   }
 
@@ -70,12 +70,12 @@ public final class ProductModel extends CartProductModel implements
    * adding, one for a change during bind.
    */
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CartProductModel.Holder object, final int i) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CartProductModel.CartProductHolder object, final int i) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void handlePostBind(final CartProductModel.Holder object, final int i) {
+  public final void handlePostBind(final CartProductModel.CartProductHolder object, final int i) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
@@ -97,21 +97,21 @@ public final class ProductModel extends CartProductModel implements
       return false;
     }
     ProductModel that = (ProductModel) o;
-    if (primeProduct != that.primeProduct) {
+    if (isPrime != that.isPrime) {
       return false;
     }
-    if (primeError != that.primeError) {
+    if (isInstallment != that.isInstallment) {
       return false;
     }
     if (cartPositionEntity != null ? !cartPositionEntity.equals(that.cartPositionEntity)
         : that.cartPositionEntity != null) {
       return false;
     }
-    if (shopId != null ? !shopId.equals(that.shopId) : that.shopId != null) {
+    if (positionId != null ? !positionId.equals(that.positionId) : that.positionId != null) {
       return false;
     }
-    if (runOutStockStatusCode != null ? !runOutStockStatusCode.equals(that.runOutStockStatusCode)
-        : that.runOutStockStatusCode != null) {
+    if (unavailableInfo != null ? !unavailableInfo.equals(that.unavailableInfo)
+        : that.unavailableInfo != null) {
       return false;
     }
     // The listener counts only by presence. Two models with different listener instances compare
@@ -119,7 +119,7 @@ public final class ProductModel extends CartProductModel implements
     if ((listener == null) != (that.listener == null)) {
       return false;
     }
-    return hideDivider == that.hideDivider;
+    return showDivider == that.showDivider;
   }
 
   /**
@@ -129,13 +129,13 @@ public final class ProductModel extends CartProductModel implements
   @Override
   public final int hashCode() {
     int result = HashCodes.foldThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
-        + (primeProduct ? 1 : 0);
-    result = 31 * result + (primeError ? 1 : 0);
+        + (isPrime ? 1 : 0);
+    result = 31 * result + (isInstallment ? 1 : 0);
     result = 31 * result + (cartPositionEntity != null ? cartPositionEntity.hashCode() : 0);
-    result = 31 * result + (shopId != null ? shopId.hashCode() : 0);
-    result = 31 * result + (runOutStockStatusCode != null ? runOutStockStatusCode.hashCode() : 0);
+    result = 31 * result + (positionId != null ? positionId.hashCode() : 0);
+    result = 31 * result + (unavailableInfo != null ? unavailableInfo.hashCode() : 0);
     result = 31 * result + (listener != null ? 1 : 0);
-    result = 31 * result + (hideDivider ? 1 : 0);
+    result = 31 * result + (showDivider ? 1 : 0);
     return result;
   }
 
@@ -146,18 +146,18 @@ public final class ProductModel extends CartProductModel implements
   }
 
   @Override
-  public final void unbind(final CartProductModel.Holder object) {
+  public final void unbind(final CartProductModel.CartProductHolder object) {
   }
 
   @Override
   public final String toString() {
-    return "ProductModel_{primeProduct=" + primeProduct
-        + ", primeError=" + primeError
+    return "ProductModel_{isPrime=" + isPrime
+        + ", isInstallment=" + isInstallment
         + ", cartPositionEntity=" + cartPositionEntity
-        + ", shopId=" + shopId
-        + ", runOutStockStatusCode=" + runOutStockStatusCode
+        + ", positionId=" + positionId
+        + ", unavailableInfo=" + unavailableInfo
         + ", listener=" + listener
-        + ", hideDivider=" + hideDivider
+        + ", showDivider=" + showDivider
         + "}" + super.toString();
   }
 
@@ -165,7 +165,7 @@ public final class ProductModel extends CartProductModel implements
    * Each call returns a new Holder; none is reused here.
    */
   @Override
-  public final CartProductModel.Holder createNewHolder(android.view.ViewParent parent) {
-    return new CartProductModel.Holder();
+  public final CartProductModel.CartProductHolder createNewHolder(android.view.ViewParent parent) {
+    return new CartProductModel.CartProductHolder();
   }
 }

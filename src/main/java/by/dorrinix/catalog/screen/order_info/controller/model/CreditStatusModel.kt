@@ -6,8 +6,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DateFormatter
-import by.dorrinix.catalog.core.format.DatePattern
-import by.dorrinix.catalog.util.DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -79,12 +78,12 @@ abstract class CreditStatusModel : EpoxyModelWithHolder<CreditStatusModel.Credit
         var timer: DelayedTask? = null
 
         /**
-         * Formats the time with DatePattern.CREDIT_TIME into the credit_init_time template.
+         * Formats the time of day (the formatter's HH:mm) into the credit_init_time template.
          */
         fun showInitTime(initTime: Date) {
             creditSubheader.text = context.getString(
                     R.string.credit_init_time,
-                    DateFormatter.formatDate(context, initTime, kotlin.jvm.internal.i_2.r(), DatePattern.CREDIT_TIME)
+                    DateFormatter.formatTime(initTime)
             )
         }
     }

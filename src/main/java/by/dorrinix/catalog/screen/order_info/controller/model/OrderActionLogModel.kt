@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew
 import by.dorrinix.catalog.core.format.StatusLogFormatter.StatusLogListener
-import by.dorrinix.catalog.util.DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder

@@ -9,7 +9,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import app.checkout.delivery.ClickHandler
+import by.dorrinix.catalog.screen.orders.controller.OrdersController
 import ui.util.gone
 import ui.util.show
 
@@ -18,37 +18,37 @@ abstract class OrderPrimeModel : EpoxyModelWithHolder<OrderPrimeModel.OrderPrime
 
 
     @EpoxyAttribute
-    var paymentStatus: PaymentStatus? = null
+    @JvmField var paymentStatus: PaymentStatus? = null
     @EpoxyAttribute
-    var cartOrderStatus: CartOrderStatus? = null
+    @JvmField var orderStatus: CartOrderStatus? = null
     @EpoxyAttribute
-    var actionLogStatus: OrderActionLogStatus? = null
+    @JvmField var actionLog: OrderActionLogStatus? = null
     @EpoxyAttribute
-    var canReview: Boolean = false
+    @JvmField var redScenario: Boolean = false
     @EpoxyAttribute
-    var orderId: Long? = null
+    @JvmField var shopId: Long? = null
     @EpoxyAttribute
-    var orderNumber: String? = null
+    @JvmField var orderKey: String? = null
     @EpoxyAttribute
-    var router: ClickHandler? = null
+    @JvmField var listener: OrdersController.Listener? = null
     @EpoxyAttribute
-    var showShopReview: Boolean = false
+    @JvmField var canAddFeedback: Boolean = false
 
     override fun bind(holder: OrderPrimeHolder) {
         // The error background is used only for a NEW order whose payment is AUTH_FAILED. Every
         // other combination gets the default background.
-        if (cartOrderStatus == CartOrderStatus.NEW && paymentStatus == PaymentStatus.AUTH_FAILED) {
+        if (orderStatus == CartOrderStatus.NEW && paymentStatus == PaymentStatus.AUTH_FAILED) {
             holder.itemView.setBackgroundResource(R.drawable.order_middle_error)
         } else {
             holder.itemView.setBackgroundResource(R.drawable.order_middle_default)
         }
         // The else branch hides the button, so a reused holder doesn't keep an earlier visible
         // state.
-        if (showShopReview) {
+        if (canAddFeedback) {
             holder.shopReview.show()
-            // A null orderId or orderNumber is passed on unchanged. With no router, the click does
+            // A null shopId or orderKey is passed on unchanged. With no listener, the click does
             // nothing.
-            holder.shopReview.setOnClickListener { router?.onShopReviewClick(orderId, orderNumber) }
+            holder.shopReview.setOnClickListener { listener?.onResult(shopId, orderKey) }
         }
         else holder.shopReview.gone()
     }

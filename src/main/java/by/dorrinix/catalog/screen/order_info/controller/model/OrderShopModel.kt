@@ -13,7 +13,6 @@ import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.ui.base.ViewHolderModel
 import app.gallery.callback.ResultCallback
-import app.checkout.delivery.ClickHandler
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.ui.drawables.LabelDrawable
 import extensions.getContext
@@ -32,18 +31,18 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
      * Must be set before bind; reading an unset lateinit property throws.
      */
     lateinit var shop: ShopEntity
-    var shopDetails: ShopWarrantyEntity? = null
-    var collapsed: Boolean = false
-    var listener: ShopReviewListener? = null
-    var clickListener: ShopContactsListener? = null
-    var actionLogStatus: OrderActionLogStatus? = null
-    var highlighted: Boolean = true
-    var ripple: Boolean = true
-    var paymentStatus: PaymentStatus? = null
-    var orderStatus: CartOrderStatus? = null
-    var pendingPayment: Boolean = false
-    var isPrepaid: Boolean = false
-    var link: String? = null
+    @JvmField var shopDetails: ShopWarrantyEntity? = null
+    @JvmField var collapsed: Boolean = false
+    @JvmField var listener: ShopReviewListener? = null
+    @JvmField var clickListener: ShopContactsListener? = null
+    @JvmField var actionLogStatus: OrderActionLogStatus? = null
+    @JvmField var highlighted: Boolean = true
+    @JvmField var ripple: Boolean = true
+    @JvmField var paymentStatus: PaymentStatus? = null
+    @JvmField var orderStatus: CartOrderStatus? = null
+    @JvmField var pendingPayment: Boolean = false
+    @JvmField var isPrepaid: Boolean = false
+    @JvmField var link: String? = null
 
     override fun bind(holder: OrderShopHolder) {
         val shop = this.shop
@@ -104,7 +103,7 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
             holder.group.gone()
         }
 
-        holder.shopReview.setOnClickListener(ClickHandler(5, contactsListener, shop, link))
+        holder.shopReview.setOnClickListener(ShopReviewOpenClickListener(contactsListener, shop, link))
         holder.shopContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 0))
         holder.shopWarrantyContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 1))
         // No click listener is set on the shop view when shopId is null.

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.ModelHashes;
+import hashing.HashCodes;
 import app.shop.model.ShopWarrantyEntity;
 
 /**
@@ -144,7 +144,7 @@ public final class OrderShopModel2 extends OrderShopModel implements GeneratedMo
 
   @Override
   public int hashCode() {
-    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += (shop != null ? shop.hashCode() : 0);
     result = 31 * result + (shopDetails != null ? shopDetails.hashCode() : 0);
     result = 31 * result + (collapsed ? 1 : 0);

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import by.dorrinix.catalog.core.format.DateFormatter
 import by.dorrinix.catalog.core.format.ValueSupplier
-import by.dorrinix.catalog.util.DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -123,6 +123,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
                         by.dorrinix.catalog.R.string.order_info_time_left,
                         DateFormatter.formatCountdown(holder.getContext(), it, by.dorrinix.catalog.util.now(), ValueSupplier),
                     )
+                    Unit
                 }
             }
         }

@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.screen.order_info.controller.model
 
 import android.view.View
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -20,8 +19,7 @@ abstract class PrimeInfoModel : EpoxyModelWithHolder<PrimeInfoModel.PrimeInfoHol
      * Built anew on every bind so that a click carries the current orderKey.
      */
     override fun bind(holder: PrimeInfoHolder) {
-        // 24 selects which callback the shared click listener runs
-        val clickListener = CartItemClickListener(listener, 24, orderKey)
+        val clickListener = PrimeSupportClickListener(listener, orderKey)
 
         holder.textUs.setOnClickListener(clickListener)
     }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class OrderCommentModel: EpoxyModelWithHolder<OrderCommentModel.CommentHolder>() {
 
     @EpoxyAttribute
-    lateinit var comment: String
+    @set:JvmSynthetic lateinit var comment: String
 
     override fun getDefaultLayout() = R.layout.order_comment_view
 

@@ -34,10 +34,10 @@ abstract class OrderHeaderModel : EpoxyModelWithHolder<OrderHeaderModel.OrderHea
     lateinit var orderHeader: OrderHeader
 
     @EpoxyAttribute
-    var clickListener: OrderClickListener? = null
+    @JvmField var clickListener: OrderClickListener? = null
 
     @EpoxyAttribute
-    var reorderListener: OrderActionListener? = null
+    @JvmField var reorderListener: OrderActionListener? = null
 
     data class OrderHeader(
         val cartOrderEntity: CartOrderEntity?,

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.orders.controller.model;
 
-import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController.ClickActionListener;
-import by.dorrinix.catalog.screen.orders.controller.OrdersController.OrdersListener;
+import by.dorrinix.catalog.screen.orders.controller.model.OrderHeaderModel.OrderActionListener;
+import by.dorrinix.catalog.screen.orders.controller.model.OrderHeaderModel.OrderClickListener;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -16,7 +16,7 @@ import hashing.HashCodes;
  */
 public final class OrderHeaderModel2 extends OrderHeaderModel implements GeneratedModel<OrderHeaderModel.OrderHeaderHolder> {
 
-    public final OrderHeaderModel2 setClickActionListener(final ClickActionListener clickActionListener) {
+    public final OrderHeaderModel2 setClickActionListener(final OrderActionListener clickActionListener) {
 
         this.onMutation();
         // The ClickActionListener is stored in reorderListener. equals, hashCode and toString read
@@ -33,7 +33,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
         return this;
     }
 
-    public final OrderHeaderModel2 setListener(final OrdersListener listener) {
+    public final OrderHeaderModel2 setListener(final OrderClickListener listener) {
 
         this.onMutation();
         super.clickListener = listener;
@@ -81,7 +81,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
 
         OrderHeaderModel orderHeaderModel = (OrderHeaderModel2) other;
 
-        OrdersListener clickListener = super.clickListener;
+        OrderClickListener clickListener = super.clickListener;
 
         boolean hasNoListener;
 
@@ -96,7 +96,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
             return false;
         }
 
-        ClickActionListener clickActionListener = super.reorderListener;
+        OrderActionListener clickActionListener = super.reorderListener;
 
         boolean hasNoClickActionListener;
 
@@ -110,9 +110,9 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
             return false;
         }
 
-        OrderHeaderModel.OrderHeaderData header = this.header;
+        OrderHeaderModel.OrderHeader header = this.orderHeader;
 
-        OrderHeaderModel.OrderHeaderData otherHeader = orderHeaderModel.header;
+        OrderHeaderModel.OrderHeader otherHeader = orderHeaderModel.orderHeader;
 
         // Two null headers are equal. A null and a non-null header are not.
         if (header != null) {
@@ -128,7 +128,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
     public final int hashCode() {
 
         int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        OrdersListener clickListener = super.clickListener;
+        OrderClickListener clickListener = super.clickListener;
 
         boolean hasListener;
 
@@ -142,7 +142,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
         // With hashCode 0 and both listeners set: ((0 + 1)*31 + 1)*31 = 992.
         int listenerHash = ((hashCode + (hasListener ? 1 : 0)) * 31);
 
-        ClickActionListener clickActionListener = super.reorderListener;
+        OrderActionListener clickActionListener = super.reorderListener;
 
         boolean hasClickActionListener;
 
@@ -154,7 +154,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
 
         int clickActionHash = ((listenerHash + (hasClickActionListener ? 1 : 0)) * 31);
 
-        OrderHeaderModel.OrderHeaderData header = this.header;
+        OrderHeaderModel.OrderHeader header = this.orderHeader;
 
         if (header != null) {
 
@@ -175,7 +175,7 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
 
     @Override
     public final String toString() {
-        return "OrderHeaderModel_{listener=" + super.clickListener + ", clickActionListener=" + super.reorderListener + ", orderHeader=" + this.header + "}" + super.toString();
+        return "OrderHeaderModel_{listener=" + super.clickListener + ", clickActionListener=" + super.reorderListener + ", orderHeader=" + this.orderHeader + "}" + super.toString();
     }
 
     @Override

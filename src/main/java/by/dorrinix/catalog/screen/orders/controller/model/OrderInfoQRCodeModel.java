@@ -61,7 +61,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     public final OrderInfoQRCodeModel setQrCode(final String qrCode) {
 
         this.onMutation();
-        super.qrCodeValue = qrCode;
+        super.qrCode = qrCode;
 
         return this;
     }
@@ -121,9 +121,9 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
             }
         }
 
-        String qrCodeValue = super.qrCodeValue;
+        String qrCodeValue = super.qrCode;
 
-        String qrCodeValue2 = orderInfoQRCodeModel.qrCodeValue;
+        String qrCodeValue2 = orderInfoQRCodeModel.qrCode;
 
         if (qrCodeValue != null) {
 
@@ -171,7 +171,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
 
         int withListener = ((hashCode + listenerHash) * 31);
 
-        String qrCodeValue = super.qrCodeValue;
+        String qrCodeValue = super.qrCode;
         int qrCodeHash;
 
         if (qrCodeValue != null) {
@@ -204,7 +204,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     @Override
     public final String toString() {
 
-        return "OrderInfoQRCodeModel_{listener=" + super.qrCodeListener + ", qrCode=" + super.qrCodeValue +
+        return "OrderInfoQRCodeModel_{listener=" + super.qrCodeListener + ", qrCode=" + super.qrCode +
                 ", courierDelivery=" + super.isCourier + ", primeOrder=" + super.isPrime +
                 ", creditPayment=" + super.isPrimeCredit + "}" + super.toString();
     }

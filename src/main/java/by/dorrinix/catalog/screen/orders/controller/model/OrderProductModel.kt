@@ -50,29 +50,29 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
     }
 
     @EpoxyAttribute
-    var productInfoListener: ProductInfoListener? = null
+    @JvmField var productInfoListener: ProductInfoListener? = null
     @EpoxyAttribute
-    var orderActionListener: OrderActionListener? = null
+    @JvmField var orderActionListener: OrderActionListener? = null
     @EpoxyAttribute
-    var reviewListener: OrderNotifyListener? = null
+    @JvmField var reviewListener: OrderNotifyListener? = null
     @EpoxyAttribute
     lateinit var orderProduct: OrderProductEntity
     @EpoxyAttribute
-    var actionLogStatus: OrderActionLogStatus? = null
+    @JvmField var actionLogStatus: OrderActionLogStatus? = null
     @EpoxyAttribute
-    var hasEditAction: Boolean = false
+    @JvmField var hasEditAction: Boolean = false
     @EpoxyAttribute
-    var showReorder: Boolean = false
+    @JvmField var showReorder: Boolean = false
     @EpoxyAttribute
-    var showReview: Boolean = false
+    @JvmField var showReview: Boolean = false
     @EpoxyAttribute
-    var isPendingPayment: Boolean = false
+    @JvmField var isPendingPayment: Boolean = false
     @EpoxyAttribute
-    var isDividerVisible: Boolean = true
+    @JvmField var isDividerVisible: Boolean = true
     @EpoxyAttribute
-    var useOrderStatusStyle: Boolean = true
+    @JvmField var useOrderStatusStyle: Boolean = true
     @EpoxyAttribute
-    var showSelectableBackground: Boolean = true
+    @JvmField var showSelectableBackground: Boolean = true
 
     override fun getDefaultLayout(): Int = R.layout.order_product_view
 

@@ -31,14 +31,8 @@ public final class OrderProductModel2 extends OrderProductModel implements com.a
     addWithDebugValidation(controller);
   }
 
-  @Override
-  public com.airbnb.epoxy.EpoxyModel<OrderProductModel.OrderProductHolder> id(long id) {
-    super.id(id);
-    return this;
-  }
-
   /**
-   * Does the same as id(id) but returns OrderProductModel2, so the setter chain keeps the subtype
+   * Overrides id(id) to return OrderProductModel2, so the setter chain keeps the subtype
    * after the id is set.
    */
   public OrderProductModel2 id(long id) {

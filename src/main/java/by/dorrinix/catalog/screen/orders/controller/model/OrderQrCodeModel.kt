@@ -23,23 +23,23 @@ abstract class OrderQrCodeModel : EpoxyModelWithHolder<OrderQrCodeModel.QrCodeHo
     }
 
     @EpoxyAttribute
-    var qrCodeListener: QrCodeListener? = null
+    @JvmField var qrCodeListener: QrCodeListener? = null
     @EpoxyAttribute
-    lateinit var qrCode: String
+    @set:JvmSynthetic lateinit var qrCode: String
     @EpoxyAttribute
-    var paymentStatus: PaymentStatus? = null
+    @JvmField var paymentStatus: PaymentStatus? = null
     @EpoxyAttribute
-    var cartOrderStatus: CartOrderStatus? = null
+    @JvmField var cartOrderStatus: CartOrderStatus? = null
     @EpoxyAttribute
-    var actionLogStatus: OrderActionLogStatus? = null
+    @JvmField var actionLogStatus: OrderActionLogStatus? = null
     @EpoxyAttribute
-    var isCourierPayment: Boolean = false
+    @JvmField var isCourierPayment: Boolean = false
     @EpoxyAttribute
-    var isCourier: Boolean = true
+    @JvmField var isCourier: Boolean = true
     @EpoxyAttribute
-    var isPrime: Boolean = false
+    @JvmField var isPrime: Boolean = false
     @EpoxyAttribute
-    var isPrimeCredit: Boolean = false
+    @JvmField var isPrimeCredit: Boolean = false
 
     override fun getDefaultLayout(): Int = R.layout.order_qr_code_view
 

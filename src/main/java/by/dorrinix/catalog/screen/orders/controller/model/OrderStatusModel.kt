@@ -24,14 +24,14 @@ import by.dorrinix.payment.feature.base.context
  */
 abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderStatusHolder>() {
 
-    lateinit var cartOrderEntity: CartOrderEntity
+    @set:JvmSynthetic lateinit var cartOrderEntity: CartOrderEntity
 
-    var listener: OrderStatusListener? = null
-    var cartOrderActionLog: CartOrderActionLogNew? = null
+    @JvmField var listener: OrderStatusListener? = null
+    @JvmField var cartOrderActionLog: CartOrderActionLogNew? = null
 
-    var statusText: String? = null
+    @JvmField var statusText: String? = null
 
-    var clickable = true
+    @JvmField var clickable = true
 
     override fun getDefaultLayout() = R.layout.order_status_view
 

@@ -35,7 +35,7 @@ public final class OrderStatusModel2 extends OrderStatusModel implements com.air
     return this;
   }
 
-  public OrderStatusModel2 setListener(OrdersController.OrderStatusListener listener) {
+  public OrderStatusModel2 setListener(OrderStatusModel.OrderStatusListener listener) {
     onMutation();
     this.listener = listener;
     return this;

@@ -16,19 +16,19 @@ abstract class QrCodeModel : EpoxyModelWithHolder<QrCodeModel.QrCodeHolder>() {
     override fun getDefaultLayout() = R.layout.order_info_qr_code_view
 
     @EpoxyAttribute
-    lateinit var qrCode: String
+    @set:JvmSynthetic lateinit var qrCode: String
 
     @EpoxyAttribute
-    var qrCodeListener: QrCodeListener? = null
+    @JvmField var qrCodeListener: QrCodeListener? = null
 
     @EpoxyAttribute
-    var isCourier: Boolean = true
+    @JvmField var isCourier: Boolean = true
 
     @EpoxyAttribute
-    var isPrime: Boolean = false
+    @JvmField var isPrime: Boolean = false
 
     @EpoxyAttribute
-    var isPrimeCredit: Boolean = false
+    @JvmField var isPrimeCredit: Boolean = false
 
     override fun bind(holder: QrCodeHolder) {
         val qrCodeListener = qrCodeListener
