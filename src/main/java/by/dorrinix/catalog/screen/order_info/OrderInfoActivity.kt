@@ -293,7 +293,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
                     else if (isPrime)
                         getString(R.string.qr_screen_message_courier_prime)
                     else
-                        if (pickupPoint == null)
+                        if (pickupPointEntity == null)
                             getString(R.string.qr_screen_message_courier)
                         else
                             getString(R.string.qr_screen_message_pickup_point)
@@ -340,7 +340,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
     }
 
     override fun onRefresh() {
-        presenter.reloadOrder(showProgress = false)
+        presenter.loadOrder(showLoading = false)
     }
 
     override fun onQrCodeClick(qrCode: Bitmap?, isQrString: Boolean, isCredit: Boolean) {
@@ -513,7 +513,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         val bundle = Bundle()
         bundle.putString("page_type", "order_success")
         bundle.putString("transaction_id", key)
-        tracker.logger.log(bundle, "show_contacts")
+        tracker.firebase.logEvent("show_contacts", bundle)
 
         val orderKey = intent.getStringExtra(extraOrderKey) ?: encryptedOrderKey
         val intent = Intent(this, ShopContactsActivity::class.java).apply {
@@ -588,7 +588,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         controller.setCreditProgress(term)
     }
 
-    override fun showCancelDialog(orderKey: String?, type: CartOrderCancelPresenter.CancelType?,
+    override fun showCancelDialog(orderKey: String?, type: CartOrderCancelPresenter.CancelType,
         isEncryptedKey: Boolean, allowAlternativeCancel: Boolean) {
 
         if (isEncryptedKey) {
@@ -616,7 +616,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         builder.setTitle(R.string.cancel_order_conflict_dialog_title)
         builder.message = builder.context.getString(R.string.cancel_order_conflict_dialog_message)
         builder.setPositiveButton(R.string.cancel_order_conflict_dialog_accept) { _, _ ->
-            presenter.reloadOrder(showProgress = false)
+            presenter.loadOrder(showLoading = false)
         }
         val dialog = builder.build()
         // The dialog can't be dismissed. Its only button reloads the order, so the screen can't
@@ -720,14 +720,14 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             content = layout
             reviewLayout = reviewFrame
             sendReview.setOnClickListener { presenter.sendReview() }
-            errorBinding.btnRetry.setOnClickListener { presenter.reloadOrderCheckPartsStatus() }
+            errorBinding.retryButton.setOnClickListener { presenter.reloadOrderCheckPartsStatus() }
 
             scrollToTop = ImpressionTracker(recycler)
             // The controller is told whether this is the encrypted-key flow.
             controller = OrderInfoController(this, encryptedOrderKey.isNotEmpty())
             controller.setListener(this)
 
-            recycler.addItemDecoration(OrderInfoController.Decoration(this))
+            recycler.addItemDecoration(OrderInfoController.ItemDecorationHelper(this))
             recycler.setLayoutManager(LinearLayoutManager(this))
 
             recycler.adapter = controller.getAdapter()
