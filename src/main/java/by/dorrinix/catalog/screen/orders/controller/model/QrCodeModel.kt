@@ -16,23 +16,19 @@ abstract class QrCodeModel : EpoxyModelWithHolder<QrCodeModel.QrCodeHolder>() {
     override fun getDefaultLayout() = R.layout.order_info_qr_code_view
 
     @EpoxyAttribute
-    lateinit var qrCode: String
+    @set:JvmSynthetic lateinit var qrCode: String
 
     @EpoxyAttribute
-    @JvmField
-    var qrCodeListener: QrCodeListener? = null
+    @JvmField var qrCodeListener: QrCodeListener? = null
 
     @EpoxyAttribute
-    @JvmField
-    var isCourier: Boolean = true
+    @JvmField var isCourier: Boolean = true
 
     @EpoxyAttribute
-    @JvmField
-    var isPrime: Boolean = false
+    @JvmField var isPrime: Boolean = false
 
     @EpoxyAttribute
-    @JvmField
-    var isPrimeCredit: Boolean = false
+    @JvmField var isPrimeCredit: Boolean = false
 
     override fun bind(holder: QrCodeHolder) {
         val qrCodeListener = qrCodeListener
