@@ -8,7 +8,6 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
-import app.pickup.ActionClickListener
 import app.products.callbacks.ItemAddListener
 import price.util.PriceUtils
 import ui.util.disable
@@ -40,8 +39,8 @@ abstract class BookmarkRemovedModel : r_2<BookmarkRemovedModel.BookmarkRemovedHo
 
         // Revert passes the product to listener; when listener is null the tap does nothing.
         holder.revertRemove.setOnClickListener(ProductClickListener(listener, product, 0))
-        // Close reports action code 7 with this product to expandModel.
-        holder.closeButton.setOnClickListener(ActionClickListener(expandModel, 7, product))
+        // Close reports this product to expandModel.
+        holder.closeButton.setOnClickListener(BookmarkCloseClickListener(expandModel, product))
     }
 
     override fun getDefaultLayout(): Int = R.layout.ex_bookmark_holder

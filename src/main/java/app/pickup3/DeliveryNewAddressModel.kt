@@ -9,11 +9,10 @@ import app.ui.LocaleHolder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.IndexCallback
 import by.dorrinix.ui.base.ViewHolderModel
-import byparts.ByPartsPriceCallback
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import plural.PluralUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
 import price.util.PriceUtils
 import ui.context.contextOf
 import ui.util.gone
@@ -38,7 +37,7 @@ abstract class DeliveryNewAddressModel : EpoxyModelWithHolder<DeliveryNewAddress
     @EpoxyAttribute
     var deliveryInfo: DeliveryInfoPriceEntity? = null
 
-    interface DeliveryNewAddressCallbacks : IndexCallback, ByPartsPriceCallback
+    interface DeliveryNewAddressCallbacks : IndexCallback
 
     class DeliveryNewAddressHolder : ViewHolderModel() {
 
@@ -82,7 +81,7 @@ abstract class DeliveryNewAddressModel : EpoxyModelWithHolder<DeliveryNewAddress
                     result.append(", ")
                     // The day count is pluralized from three resources and lowercased with the
                     // Belarus locale, so case mapping follows that locale.
-                    val days = PluralUtils.pluralize(
+                    val days = PluralUtils.formatPlural(
                             context,
                             deliveryTimeInDays,
                             R.string.product_delivery_time_upper_one,
@@ -98,15 +97,16 @@ abstract class DeliveryNewAddressModel : EpoxyModelWithHolder<DeliveryNewAddress
         }
 
         // Null address data leaves the town field empty.
-        holder.deliveryTown.text = addressData?.townString
+        holder.deliveryTown.setText(addressData?.townString)
 
-        // Listeners are set again on every bind and call the callbacks captured above.
+        // Listeners are set again on every bind and call the callbacks captured above: both the
+        // field and its layout ask for another town (a missing town is sent as id 0).
         holder.deliveryTown.setOnClickListener {
-            callbacks?.onMapClick()
+            callbacks?.onIndexSelected(addressData?.townId ?: 0)
         }
 
         holder.deliveryTownLayout.setOnClickListener {
-            callbacks?.onRemoveClick()
+            callbacks?.onIndexSelected(addressData?.townId ?: 0)
         }
     }
 

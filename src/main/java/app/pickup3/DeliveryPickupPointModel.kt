@@ -39,13 +39,13 @@ abstract class DeliveryPickupPointModel : EpoxyModelWithHolder<DeliveryPickupPoi
         holder.deliveryTown.setText(address?.townString)
 
         // Tapping the town opens pickup point selection, while tapping the surrounding layout
-        // calls onRemoveClick instead.
+        // asks for another town (a missing town is sent as id 0).
         holder.deliveryTown.setOnClickListener {
             listener?.onPickupPointSelected()
         }
 
         holder.deliveryTownLayout.setOnClickListener {
-            listener?.onRemoveClick()
+            listener?.onIndexSelected(address?.townId ?: 0)
         }
     }
 

@@ -13,7 +13,7 @@ import app.checkout.delivery.DeliveryAddressListener
 import app.checkout.delivery.DeliveryContactView
 
 /**
- * Uses the same layout as SavedAddressModel but shows only the price, with no delivery time.
+ * Uses the same layout as the saved-address row but shows only the price, with no delivery time.
  */
 abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddressModel.SimpleSavedAddressHolder>() {
 

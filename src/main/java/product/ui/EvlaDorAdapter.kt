@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.pickup.ActionClickListener
 import app.dorsavel.PhotosAdapter
 import app.ui.ViewHost as ChildViewSwitcher
 import by.dorrinix.authentication.core.account.OnlinerAccount
@@ -211,7 +210,7 @@ class EvlaDorAdapter(
                 // ShopViewHolder sets its own click listener on the same view in its init, so the
                 // next line must come after it to take effect.
                 ShopViewHolder(container).bind(shop)
-                container.findViewById<View>(R.id.view).setOnClickListener(ActionClickListener(this, 5, shop))
+                container.findViewById<View>(R.id.view).setOnClickListener(OfferShopClickListener(this, shop))
             } else {
                 container.visibility = View.GONE
             }

@@ -1,5 +1,6 @@
 package app.checkout.delivery
 
+import android.content.DialogInterface
 import android.view.MenuItem
 import android.widget.PopupMenu
 import by.dorrinix.catalog.R
@@ -21,7 +22,7 @@ class AddressMenuItemListener(
                 with(CustomDialog.Builder(this)) {
                     setTitle(R.string.delivery_address_delete_dialog_title)
                     setPositiveButton(R.string.delivery_address_delete_dialog_positive,
-                            DialogActionListener {
+                            DialogInterface.OnClickListener { _, _ ->
                                 addressClickListener.onAddressDelete(model.userAddress)
                             })
                     // The negative button is given no listener here.

@@ -91,7 +91,7 @@ abstract class DeliveryContactView : DeliveryAddressView() {
             itemView.setOnClickListener(AddressActionClickListener(deliveryAddressListener, deliveryAddress, 1))
             radioButton.setOnClickListener(AddressActionClickListener(deliveryAddressListener, deliveryAddress, 2))
         }
-        moreButton.setOnClickListener(ClickHandler(0, this, deliveryAddress, deliveryAddressListener))
+        moreButton.setOnClickListener(AddressMoreClickListener(this, deliveryAddress, deliveryAddressListener))
     }
 
     /**

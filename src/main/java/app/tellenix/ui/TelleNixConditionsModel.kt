@@ -2,7 +2,6 @@ package app.tellenix.ui
 
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -26,7 +25,7 @@ abstract class TelleNixConditionsModel : EpoxyModelWithHolder<EpoxyHolder>() {
         @JvmStatic
         fun bindConditions(holder: TelleNixConditionsHolder) {
             holder.condition.setText(R.string.tellenix_conditions)
-            holder.condition.setOnClickListener(CheckoutConfirmClickListener(4, holder))
+            holder.condition.setOnClickListener(TelleNixConditionsClickListener(holder))
         }
     }
 }

@@ -52,10 +52,10 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
     fun selectTown(townEntity: TownEntity) {
         // The stored town is the mapped DeliveryTownEntity, not the TownEntity passed in.
         town = townEntity
-            .run(addressResolver::getDeliveryTown)
+            .run(addressResolver::toDeliveryTown).run(addressResolver::toTownItem)
         // re-save the current order state
         orderStorage.selectedItem = orderStorage.selectedItem
-        viewState.showOrderDetails(town)
+        town?.let(viewState::showOrderDetails)
     }
 
     /**
@@ -64,7 +64,7 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
     fun showError(error: Throwable) {
         // Controls are disabled with the error flag set for every error kind, before any message
         // is chosen.
-        viewState.setControlsState(isControlsClickable = false, wasError = true)
+        viewState.setControlsState(false, true)
 
         // Branch order matters: the three cart keys win over a single "key" entry, which wins over
         // the general validation case.
@@ -96,7 +96,7 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
                         if (positionId > -1) {
                             viewState.showError(null, errorsList[positionId].second)
                         } else {
-                            viewState.showErrors(errorsList)
+                            viewState.showParams(errorsList)
                         }
                     }
             }
@@ -124,11 +124,11 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
     internal fun saveOrder(previousState: CheckoutFlowState, newState: CheckoutFlowState) {
         if (newState.deliveryType == DeliveryType.COURIER) {
             // courier delivery keeps no pickup point selection
-            previousState.paymentSelection = null
+            previousState.setPaymentSelection(null)
         }
         orderStorage.selectedItem = previousState
-        viewState.showErrors(emptyList())
-        viewState.setControlsState(isControlsClickable = false, wasError = true)
+        viewState.showParams(emptyList())
+        viewState.setControlsState(false, true)
         viewState.hideProgress()
     }
 
@@ -141,12 +141,12 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
         val address: CheckoutFlowStateAddress? = orderStorage.selectedItem.address
         if (address?.geoTownId != null && address.geoTown != null) {
             town = DeliveryTownEntity(address.geoTownId, address.geoTown)
-            viewState.showOrderDetails(town)
+            town?.let(viewState::showOrderDetails)
         } else {
             firebaseDb.getDefaultTown(
                 {
                     town = it
-                    viewState.showOrderDetails(town)
+                    viewState.showOrderDetails(it)
                 },
                 { Logger.error("initNewUserAddress: ", it) }
             )
@@ -210,7 +210,7 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
     fun setUserContacts(userContacts: UserContacts) {
         contacts = userContacts
         val order = orderStorage.selectedItem
-        order.contacts = userContacts
+        order.setContacts(userContacts)
         // Assigning back makes the holder store the changed order.
         orderStorage.selectedItem = order
     }

@@ -17,7 +17,6 @@ import app.ui.error.ErrorViewHelper
 import results.ErrorResultFactory
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.complaint.Complaint
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.screen.complaint.controller.ComplaintController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
@@ -134,7 +133,7 @@ class ComplaintActivity : BaseActivity2(), ComplaintView, ComplaintController.Li
         recyclerView = binding.recycler
         errorView = binding.error.error
         progress = binding.progress
-        val listener = CheckoutConfirmClickListener(12, this)
+        val listener = ComplaintRetryClickListener(this)
         binding.error.retryButton.setOnClickListener(listener)
         controller = ComplaintController()
         controller!!.setListener(this)

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.change_payment
 
 import android.content.res.Resources
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.AddCreditCardModel
+import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel_
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardModel
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardModel2
@@ -73,7 +73,7 @@ class ChangePaymentController : EpoxyController() {
             val title =
                 if (creditCards.isEmpty()) R.string.payment_saved_credit_cards_header else R.string.payment_add_card
 
-            AddCreditCardModel()
+            CreditCardAddModel_()
                 .id("addCreditCard")
                 .clearFields(clearCardInput)
                 .paymentType(paymentChoose)

@@ -99,7 +99,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
     }
 
     override fun onNext() {
-        if (isFormValid()) {
+        if (isAdded) {
             // Credit payment cannot be confirmed until the rules are accepted. The snackbar stays
             // for 4 s, which is 4000 ms.
             if (isCreditPayment && !rulesAccepted) {
@@ -237,7 +237,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
     }
 
     override fun onBack() {
-        if (isFormValid()) {
+        if (isAdded) {
             val comment = controller.comment
 
             // Only a non-blank comment is saved to the flow state. A blank one leaves the stored

@@ -73,7 +73,7 @@ class PririVexPresenter(
         fun handleError(presenter: PririVexPresenter, throwable: Throwable) {
             when {
                 throwable is ValidationException -> {
-                    throwable.error?.apply {
+                    throwable.getErrors()?.apply {
                         val errors = errorsPairList
                         if (!errors.isNullOrEmpty()) {
                             presenter.viewState.showVerificationMessage(null, errors[0].second)
@@ -130,7 +130,7 @@ class PririVexPresenter(
                         timber.log.Timber.e(response.error)
                         viewState.showError(response.error)
                     }
-                    is Lce.Data<*> -> {
+                    is Lce.Data -> {
                         val card = response.value
                         // The resend-SMS option is offered only for tellenix cards.
                         if (card.isTellenix) viewState.showResendSmsCode()
@@ -138,11 +138,11 @@ class PririVexPresenter(
                     }
                 }
             }
-            .disposeOnEvent(Lifecycle.DESTROY)
+            .disposeOn(Lifecycle.DESTROY)
     }
 
     fun requestSmsCode() {
-        tallaZaInteractor.identify()
+        tallaZaInteractor.identifyCardOwner()
             .subscribeOn(lifecycleProvider.io())
             .observeOn(lifecycleProvider.ui())
             .map<Lce<IdentifyTellenixResponse>> { Lce.Data(IdentifyTellenixResponse::class.java, it) }
@@ -175,7 +175,7 @@ class PririVexPresenter(
                     }
                 }
             }
-            .disposeOnEvent(Lifecycle.DESTROY)
+            .disposeOn(Lifecycle.DESTROY)
     }
 
     fun doAuthorization(cvv: String, key: String) {
@@ -220,6 +220,6 @@ class PririVexPresenter(
                     }
                 }
             }
-            .disposeOnEvent(Lifecycle.DESTROY)
+            .disposeOn(Lifecycle.DESTROY)
     }
 }

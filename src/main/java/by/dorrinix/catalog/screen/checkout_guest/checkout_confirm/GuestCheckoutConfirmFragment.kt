@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.delivery.DialogActionListener
 import app.diff.DiffStep
 import app.layout.binding.WebViewBinding
 import app.order.product.OrderProductEntity
@@ -188,7 +187,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
                         .setTitle(R.string.open_cart_positions_dialog_title)
                         .setPositiveButton(
                             R.string.open_cart_positions_dialog_positive,
-                            DialogActionListener(it, 2, this)
+                            GuestOpenCartClickListener(it, this)
                         )
                         .setNegativeButton(R.string.open_cart_positions_dialog_negative)
                         .build()

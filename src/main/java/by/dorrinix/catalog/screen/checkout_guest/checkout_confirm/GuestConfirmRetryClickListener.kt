@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * The confirm step's retry button: confirms the order again with the comment typed so far, as the
- * confirm button does (case 0 of the merged CheckoutConfirmClickListener, which called it
+ * confirm button does (case 0 of the merged confirm click listener, which called it
  * onConfirmClick).
  */
 class GuestConfirmRetryClickListener(val target: GuestCheckoutConfirmFragment) : View.OnClickListener {

@@ -25,7 +25,6 @@ import by.dorrinix.catalog.core.backend.entity.filter.FilterType
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.productOrderLabel
 import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
 import ui.util.show
@@ -130,7 +129,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
         val titleView: TextView = view.findViewById(R.id.title)
 
         init {
-            view.findViewById<View>(R.id.text_value).setOnClickListener(CheckoutConfirmClickListener(17, this))
+            view.findViewById<View>(R.id.text_value).setOnClickListener(OrderValueClickListener(this))
         }
     }
 

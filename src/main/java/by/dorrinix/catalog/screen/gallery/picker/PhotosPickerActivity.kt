@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityPhotosPickerBinding
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import com.google.android.material.snackbar.Snackbar
 import media.PhotoFile
@@ -79,7 +78,7 @@ class PhotosPickerActivity : BaseMvpActivity(), PhotosPickerView, PhotoPickerAda
         setContentView(binding.root)
         toolbar = binding.toolbar
         photosRecycler = binding.recycler
-        binding.buttonAccept.setOnClickListener(CheckoutConfirmClickListener(22, this))
+        binding.buttonAccept.setOnClickListener(PhotosAcceptClickListener(this))
 
         // Both extras must be present, or neither value is read and the limit stays off.
         if (intent.extras?.containsKey(KEY_PHOTOS_LIMIT) == true

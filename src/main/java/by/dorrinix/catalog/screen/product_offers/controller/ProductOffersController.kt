@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.cart.controller.model.CityDeliveryModel
 import by.dorrinix.catalog.screen.cart.controller.model.CityDeliveryModel2
 import by.dorrinix.catalog.screen.product_offers.controller.model.TellenixBannerModel
-import by.dorrinix.catalog.screen.product_offers.controller.model.TellenixCreateBannerModel
+import by.dorrinix.catalog.screen.product_offers.controller.model.TellenixBannerModel_
 import by.dorrinix.catalog.screen.product_offers.controller.model.EmptyOffersModel2
 import by.dorrinix.catalog.screen.product_offers.controller.model.OfferFooterModel
 import by.dorrinix.catalog.screen.product_offers.controller.model.ProductOfferModel
@@ -50,7 +50,7 @@ class ProductOffersController : EpoxyController() {
 
         // The banner appears only once showTellenixBanner has set a non-null cashback.
         this.cashback?.let {
-            TellenixCreateBannerModel().apply {
+            TellenixBannerModel_().apply {
                 id("tellenixCreateBanner")
                 setCashbackValue(it)
                 listener = this@ProductOffersController.listener

@@ -15,7 +15,7 @@ import cart.CartAnalyticsEvent
 import eventbus.EventBus
 import logging.Logger
 import paymentcache.PaymentCache
-import positions.CartPositionEntity
+import app.cart.position.CartPositionEntity
 import checkout.state.CheckoutFlowStateHolder
 import app.rx.SchedulerProvider
 
@@ -37,8 +37,8 @@ open class BaseCheckoutPaymentPresenter<View : CheckoutView>(
             // sent.
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
             tracker.logAddPaymentInfo(
-                cart = it,
-                groups = state.paymentGroups,
+                cartPositionEntity = it,
+                paymentGroups = state.paymentGroups,
                 paymentType = state.payment?.type,
                 step = EcommerceTracker.PaymentStep.ADD,
             )
@@ -47,11 +47,11 @@ open class BaseCheckoutPaymentPresenter<View : CheckoutView>(
         // Progress is emitted first, then Data or Error. Failures are turned into Error items, so
         // the error callback only sees exceptions thrown inside the handlers. The subscription is
         // disposed on DESTROY.
-        checkoutFlowStateInteractor.updateCheckoutState3(updateModel)
+        checkoutFlowStateInteractor.updateCheckoutState(updateModel)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .map<NetworkResult<CheckoutFlowStateModelEntity>> { newState ->
-                NetworkResult.Data(CheckoutFlowStateModelEntity::class.java, newState)
+                NetworkResult.Success(CheckoutFlowStateModelEntity::class.java, newState)
             }
             .onErrorReturn { source: Throwable ->
                 NetworkResult.Error(source, CheckoutFlowStateModelEntity::class.java)
@@ -59,7 +59,7 @@ open class BaseCheckoutPaymentPresenter<View : CheckoutView>(
             .startWith(NetworkResult.Progress(CheckoutFlowStateModelEntity::class.java))
             .subscribe({ response ->
                 when (response) {
-                    is NetworkResult.Data -> {
+                    is NetworkResult.Success -> {
                         // Positions are paired by index: local position i takes totalPrice and
                         // price from server position i. With 3 local and 2 server positions, the
                         // third keeps its fields but gets null prices.
@@ -120,11 +120,11 @@ open class BaseCheckoutPaymentPresenter<View : CheckoutView>(
                                         viewState.showCartBlockedMessage()
                                     }
                                     else -> exception.httpErrors()?.errorsPairList?.takeIf { it.isNotEmpty() }?.let {
-                                        viewState.showError(resId = null, message = it.first().second)
+                                        viewState.showError(messageRes = null, message = it.first().second)
                                     }
                                 }
                             }
-                            is InternetException -> viewState.showError(resId = R.string.message_error_no_internet_available)
+                            is InternetException -> viewState.showError(messageRes = R.string.message_error_no_internet_available)
                             else -> viewState.showError(message = exception.message)
                         }
                     }

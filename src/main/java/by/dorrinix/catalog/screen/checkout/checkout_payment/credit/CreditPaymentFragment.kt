@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.credit.controller.CreditPaymentController
 import app.credit3.MonthPaymentInfoEntity
-import app.layout.binding.WebViewBinding
+import app.ui.binding.FragmentCheckoutBinding as WebViewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
@@ -40,10 +40,10 @@ class CreditPaymentFragment :
     private lateinit var paymentList: RecyclerView
 
     override fun onNext() {
-        // Continues only when scrollToError() returns true.
-        if (scrollToError()) {
+        // Continues only while the fragment is added.
+        if (isAdded) {
             val controller = controller
-            if (controller == null || !controller.isError()) {
+            if (controller == null || !controller.isError) {
                 presenter.apply {
                     // Nothing is saved when no term is selected. A null term is saved as 0.
                     creditList.firstOrNull { it.isSelected }?.let { creditItem ->
@@ -65,8 +65,8 @@ class CreditPaymentFragment :
                     }
                 }
             } else {
-                showCheckoutError(
-                    error = controller.getError()
+                showError(
+                    message = controller.error
                 )
             }
         }
@@ -80,7 +80,7 @@ class CreditPaymentFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return WebViewBinding.inflate(inflater, container, false).apply {
+        return WebViewBinding.bindCheckout(inflater, container).apply {
             viewAnimator = animator
             paymentList = recycler
         }.root

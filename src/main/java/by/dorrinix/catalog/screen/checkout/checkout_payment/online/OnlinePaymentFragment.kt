@@ -31,7 +31,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
 import extensions.setup as setupLinear
-import tracking.ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
 import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
 
@@ -69,24 +69,23 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     private val handler = Handler(Looper.getMainLooper())
 
     // Shows the tellenix bonus tutorial once the list is idle and visible, otherwise retries later.
-    private val scrollToTellenixRunnable = Runnable {
+    private val scrollToTellenixRunnable: Runnable = Runnable {
         // Retries have no limit: the runnable reposts itself every 200 ms until all four
         // conditions hold at once.
-        if (paymentList.scrollState == SCROLL_STATE_IDLE && isAttachedAndVisible && d0 && !tellenixBonusShown) {
+        if (paymentList.scrollState == SCROLL_STATE_IDLE && isAttachedAndVisible && userVisibleHint && !tellenixBonusShown) {
             if (!tellenixBonusShown) {
                 // A missing context or view holder ends this attempt without reposting, so nothing
                 // retries until onTellenixBonusChanged posts the runnable again.
                 val context = context ?: return@Runnable
                 val position = controller.findTellenix()
                 val paymentHolder =
-                        paymentList.H(position) ?: return@Runnable
+                        paymentList.findViewHolderForAdapterPosition(position) ?: return@Runnable
                 val bonusView = paymentHolder.itemView.findViewById<View>(R.id.tellenix_bonus_layout)
                 val titleMedFont = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_medium))
                 val messageFont = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_regular))
                 val fragmentActivity = activity
                 val target = TutorialTarget.forView(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
                         context.getString(R.string.tellenix_tutorial_bonus_message))
-                target.prepare()
                 target.tintTarget(false)
                 target.targetRadius(30)
                 // The target needs non-null typefaces, so a failed font load throws instead of
@@ -101,7 +100,6 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 target.outerCircleAlpha(1.0f)
                 target.id(10)
                 target.drawShadow(true)
-                target.maxLines = 2
                 // TutorialCallbackImpl persists the shown flag on dismissal. Until then, later
                 // bonus toggles can schedule the tutorial again.
                 TutorialOverlay.showFor(fragmentActivity, target, TutorialCallbackImpl(this))
@@ -111,6 +109,8 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
             handler.postDelayed(scrollToTellenixRunnable, 200)
         }
     }
+
+    override fun showProgress() = setProgressVisible(true)
 
     override fun setProgressVisible(isVisible: Boolean) {
         controller.setAddProgress(isVisible)
@@ -123,7 +123,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         }
     }
 
-    override fun onCreditCardSelected(creditCard: CreditCardEntity, isBonusChecked: Boolean, isScroll: Boolean) {
+    override fun onCardSelected2(creditCard: CreditCardEntity, isBonusChecked: Boolean, isScroll: Boolean) {
         // A card without an id is selected as an empty string in both the presenter and the
         // controller.
         val cardId = creditCard.id ?: ""
@@ -131,7 +131,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         controller.onCardSelected(cardId, isBonusChecked, isScroll)
     }
 
-    override fun onCardSelectedForBonus(notification: String?) {
+    override fun onCardSelected(notification: String?) {
         // Bonus use is tied to the tellenix card's id, which may be null when no tellenix card is
         // known.
         presenter.cardStorage.cardId = presenter.tellenixData.tellenix?.cardId
@@ -146,12 +146,12 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun onAddCreditCardLayoutClick() {
+    override fun onAddCardRequested() {
         presenter.selectCard(CreditPaymentType.ADD_CREDIT_CARD, null)
         controller.onAddCardLayoutClick(CreditPaymentType.ADD_CREDIT_CARD)
     }
 
-    override fun onAddTellenixCardLayoutClick() {
+    override fun onPaymentSelected() {
         presenter.selectCard(CreditPaymentType.TELLENIX_CARD, null)
         controller.onAddCardLayoutClick(CreditPaymentType.TELLENIX_CARD)
     }
@@ -163,12 +163,18 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         }
         // Loading and progress are shown before the auth-wrapped add-card action runs. Success or
         // error handling is left to the two actions passed in.
-        presenter.viewState.showLoading(true, false)
+        presenter.viewState.setControlsState(true, false)
         presenter.viewState.setProgressVisible(true)
         presenter.authHelper.fetchPublicKey(false,
                 AddCreditCardFunction(presenter, cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv),
                 AddCardErrorHandler(presenter))
     }
+
+    /**
+     * The tellenix row animates its own add-card block; the list needs nothing more when it opens
+     * or closes.
+     */
+    override fun onExpandedChanged(isExpanded: Boolean) {}
 
     override fun onTellenixBonusChanged(useBonus: Boolean) {
         // The tutorial is only scheduled when the bonus is switched on and has not been shown yet.
@@ -192,10 +198,10 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         controller.onCardAdd(cardNumber, cardExpiredMonth, cardExpiredYear, cardCvv)
     }
 
-    override fun submitPayment() {
-        // Checks run in order: validation, card expiry, then payment type. Only the first failure
-        // is reported.
-        if (validate()) {
+    override fun onNext() {
+        // Checks run in order: the fragment is added, card expiry, then payment type. Only the
+        // first failure is reported.
+        if (isAdded) {
 
             if (controller.isCardExpired()) {
                 showError(R.string.payment_card_expired_error)
@@ -243,7 +249,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     val creatingStateLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 1))
     private val drabelixLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 2))
 
-    override fun showAddCardSuccess() {
+    fun showAddCardSuccess() {
         showError(R.string.payment_add_card_success)
     }
 
@@ -300,7 +306,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         // when the view is destroyed. The tracker is stopped before super.
         paymentList.setAdapter(null)
         paymentList.setLayoutManager(null)
-        scrollToTop.stop()
+        scrollToTop.unregisterAdapterObserver()
         super.onDestroyView()
     }
 
@@ -312,7 +318,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         }
         // Without a context, controller and scrollToTop are never initialized here.
         context ?: return
-        paymentList.post(androidx.activity.b_2(14, this))
+        paymentList.post { }
         scrollToTop = ImpressionTracker(paymentList)
         controller = CheckoutPaymentController()
         controller.setListener(this)
@@ -320,7 +326,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         paymentList.setupLinear()
         // No item animator, so list updates apply immediately without change animations.
         paymentList.setItemAnimator(null)
-        scrollToTop.start()
+        scrollToTop.registerAdapterObserver()
 
     }
 }

@@ -4,7 +4,6 @@ import app.delivery.SavedAddresses
 import addressmatching.isSameAddress
 import addressmatching.matchesCheckoutAddress
 import analytics.EcommerceTracker
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.authentication.core.exception.ConflictException
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.NotFoundException
@@ -65,7 +64,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
     final override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        busSubscription = EventBus.publisher.subscribe(ScreenEventRouter(16, this))
+        busSubscription = EventBus.publisher.subscribe(AddressEventConsumer(this))
 
         if (firebaseDb.isDefaultTownAvailable()) {
             firebaseDb.getDefaultTown(DefaultTownCallback(this, true), DefaultTownErrorCallback)

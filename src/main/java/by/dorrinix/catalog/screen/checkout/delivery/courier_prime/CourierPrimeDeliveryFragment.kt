@@ -48,18 +48,18 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
         }
     }
 
-    override fun updateAddresses(addresses: List<DeliveryDataModel>, timeSlotEntity: TimeSlotEntity?, isAsapSelected: Boolean, vipDeliveryIsDisabled: Boolean) {
+    override fun showAddresses(addresses: List<DeliveryDataModel>, timeSlotEntity: TimeSlotEntity?, isAsapSelected: Boolean, vipDeliveryIsDisabled: Boolean) {
     (controller as CourierPrimeDeliveryController).initAddresses(addresses, timeSlotEntity, isAsapSelected, vipDeliveryIsDisabled)
     }
 
     override fun onNext() {
-        // Validation runs only when onContinue reports true.
-        if (onContinue()) {
+        // Validation runs only while the fragment is added.
+        if (isAdded) {
             presenter.validateSelection()
         }
     }
 
-    override fun showAddresses(
+    override fun showCheckoutState(
         addresses: List<DeliveryDataModel>,
         contacts: UserContacts?,
         town: DeliveryTownEntity?,
@@ -74,7 +74,7 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
     }
 
     override fun onAddButtonVisibilityChanged(isToShow: Boolean) {
-        (presenter.viewState as BaseCourierDeliveryView).openCreateAddress(presenter.selectedTown, isToShow, presenter.checkoutState.contactData.address)
+        (presenter.viewState as BaseCourierDeliveryView).openCreateAddress(presenter.selectedTown, isToShow, presenter.checkoutState.state.isPrime)
     }
 
 
@@ -108,7 +108,7 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
     }
 
     override fun onAddressClick(userAddress: UserAddress) {
-       presenter.deleteAddress2(userAddress)
+       presenter.deleteAddress(userAddress)
     }
 
     override fun onAddressEdit(userAddress: UserAddress) {
@@ -121,7 +121,7 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
         address: UserAddress?,
         type: AddressScreenType?
     ) {
-        presenter.selectAddress(address)
+        presenter.selectAddress(address ?: return)
         // Only the first-address creation flow moves straight on to validation. Other changes only
         // select the address.
         if (type == AddressScreenType.CREATE_FIRST_ADDRESS) {
@@ -130,14 +130,14 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
     }
 
 
-    override fun showDeliveryTown(town: DeliveryTownEntity?) {
+    override fun showDeliveryInfo(town: DeliveryTownEntity?) {
         (controller as CourierPrimeDeliveryController).initDeliveryTown(town)
     }
 
     override fun onCitySelected(town: TownEntity) {
         // Only the id and name are carried over from the picked town.
-        presenter.selectedTown = DeliveryTownEntity(town.townId, town.townName)
-        presenter.viewState.showDeliveryTown(presenter.selectedTown)
+        presenter.selectedTown = DeliveryTownEntity(town.id, town.name)
+        presenter.viewState.showDeliveryInfo(presenter.selectedTown)
     }
 
     companion object {

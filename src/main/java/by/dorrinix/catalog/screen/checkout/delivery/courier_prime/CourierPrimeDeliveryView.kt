@@ -42,7 +42,7 @@ interface CourierPrimeDeliveryView : BaseCourierDeliveryView {
      * Runs once and is never replayed when a view attaches again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showProgress()
+    fun openTimeslotPicker()
 
     /**
      * Only the latest address list is kept and replayed when a view attaches.

@@ -156,14 +156,14 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
 
   public final class ShowTimeslotScreenCommand extends ViewCommand<CourierPrimeDeliveryView> {
     public ShowTimeslotScreenCommand() {
-      // This command is tagged "showTimeslotScreen" but replays showProgress. It is delivered
-      // once, like the other one-execution commands.
+      // This command is tagged "showTimeslotScreen" and replays openTimeslotPicker. It is
+      // delivered once, like the other one-execution commands.
       super("showTimeslotScreen", OneExecutionStateStrategy.class);
     }
 
     @Override  // moxy.viewstate.ViewCommand
     public final void apply(CourierPrimeDeliveryView view) {
-      view.showProgress();
+      view.openTimeslotPicker();
     }
   }
 
@@ -429,9 +429,9 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
   }
 
   @Override
-  public final void showProgress() {
-    // This wraps showProgress in the one-execution command, so a progress call made while detached
-    // is shown once on attach.
+  public final void openTimeslotPicker() {
+    // This wraps openTimeslotPicker in the one-execution command, so a call made while detached
+    // opens the picker once on attach.
     ShowTimeslotScreenCommand command = new ShowTimeslotScreenCommand();
     this.viewCommands.beforeApply(command);
     if(this.hasNotView()) {
@@ -440,7 +440,7 @@ public final class CourierPrimeViewState extends MvpViewState<CourierPrimeDelive
 
     Iterator iterator = this.views.iterator();
     while(iterator.hasNext()) {
-      ((CourierPrimeDeliveryView)iterator.next()).showProgress();
+      ((CourierPrimeDeliveryView)iterator.next()).openTimeslotPicker();
     }
 
     this.viewCommands.afterApply(command);

@@ -20,17 +20,17 @@ class CheckoutStateUpdateHandler(
             }
 
             is Lce.Data<*> -> {
-                val data = result.value
+                val data = result.value as CheckoutFlowStateModelEntity
                 // Keep the values of the current state on top of the loaded one
                 val newState = model.run {
                     data.copy(
-                        cart = cart,
-                        statePoint = statePoint,
-                        details = details,
-                        comment = comment,
-                        deliveryInfo = deliveryInfo,
+                        positions = positions,
+                        point = point,
+                        shopEntity = shopEntity,
+                        orderComment = orderComment,
+                        deliveryPrice = deliveryPrice,
                         pickupPointContacts = pickupPointContacts,
-                        timestamp = timestamp
+                        selectedAddressId = selectedAddressId
                     )
                 }
 

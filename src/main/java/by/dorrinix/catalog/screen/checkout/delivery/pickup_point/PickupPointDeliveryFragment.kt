@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.delivery.pickup_point
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddres
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryAddressController
 import by.dorrinix.catalog.screen.checkout.delivery.pickup_point.controller.PickupPointDeliveryController
+import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
@@ -54,36 +56,20 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
 
     /**
      * The launchers are created as property initializers, so they are registered before the
-     * fragment starts, as the Activity Result API requires. The result code picks the action, and
-     * any other code is ignored.
+     * fragment starts, as the Activity Result API requires. The city search always answers with
+     * the chosen town under "city" (read by CityResultReader); no town leaves the town unchanged.
      */
     val searchCityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        when (it.resultCode) {
-            RequestIds.CITY_REQUEST -> {
-                val town = it.data?.getParcelableExtra<DeliveryTownEntity>(Extras.DELIVERY_TOWN_ENTITY)
-                presenter.citySelected(town)
-            }
-            RequestIds.FILTERS_REQUEST -> {
-                presenter.cityShowPoints()
-            }
-        }
+        BaseSearchCityActivity.CityResultReader.getCityFromIntent(it.data)?.let(presenter::selectTown)
     }
 
     /**
-     * On FILTERS_REQUEST the current point is cleared first. A new one is loaded only if a
-     * non-zero id came back; missing data or a missing extra falls back to DEFAULT_VALUE. Any
-     * other result restores the point kept in the checkout state.
+     * The pickup points screen answers RESULT_OK with the chosen point; a cancelled result, or one
+     * without a point, changes nothing.
      */
     val pickupPointsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == RequestIds.FILTERS_REQUEST) {
-            val pickupPointId = it.data?.getLongExtra(Extras.PICKUP_POINT_ENTITY, DEFAULT_VALUE.toLong())
-                ?: DEFAULT_VALUE.toLong()
-            presenter.setPickupPoint(null)
-            if (pickupPointId != DEFAULT_VALUE.toLong()) {
-                presenter.getPickupPoint(pickupPointId)
-            }
-        } else {
-            presenter.stateStore.state.point?.let { presenter.setPickupPoint(it.toEntity()) }
+        if (it.resultCode == Activity.RESULT_OK) {
+            PickupPointsActivity.getPickupPoint(it.data)?.let { point -> presenter.setPickupPoint(point) }
         }
     }
 
@@ -160,8 +146,8 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
         context?.let { startActivity(PickupPointDescriptionActivity.createIntent(it, true, true)) }
     }
 
-    override fun na() {
-        Z = true
+    override fun onPause() {
+        super.onPause()
         presenter.setUserContacts(controller.userContacts)
     }
 

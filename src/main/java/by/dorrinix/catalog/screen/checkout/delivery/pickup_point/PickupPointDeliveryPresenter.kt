@@ -48,18 +48,17 @@ class PickupPointDeliveryPresenter(
         // When the saved checkout state already has a pickup point, contacts come from that state
         // and no user-name or last-order load starts.
         if (state.selectedPickupPoint != null) {
-            super.showOrderInfo(state.pickupPointContacts)
+            super.showOrderInfo(state.pickupPointContacts ?: UserContacts())
         } else {
             val userContactsBuilder = UserContactsBuilder(this)
             val loadHandler = UserContactsLoadHandler(this)
             // Both sources must emit before contacts are built. A failure in either becomes
             // Lce.Error instead of ending the stream. Progress is emitted first.
-            val disposable = schedulerProvider.observeOnMain(
-                o_2.zip(
+            val disposable = o_2.zip(
                     userSource.getUserName(),
-                    deliveryTypeSource.getLastOrder(DeliveryType.PICKUP_POINT),
+                    deliveryTypeSource.getLastOrder2(DeliveryType.PICKUP_POINT),
                     { userName, orders -> userContactsBuilder(userName, orders) })
-            )
+                .observeOn(schedulerProvider.ui())
                 .map { UserContactsResultMapper(it) }
                 .onErrorReturn { UserContactsErrorMapper(it) }
                 .startWith(Lce.Progress(UserContacts::class.java))
@@ -69,13 +68,8 @@ class PickupPointDeliveryPresenter(
         }
 
         // The town and the total cost are refreshed on both branches.
-        restoreTown()
+        initNewUserAddress()
 
         showTotalCost()
-    }
-
-    // This presenter calls the base implementation directly.
-    override fun showOrderInfo(contacts: UserContacts?) {
-        throw NullPointerException()
     }
 }

@@ -12,7 +12,6 @@ import binding.ViewLookup
 import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.ShopProductFilterArrayFragment
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.main.ShopProductsFilterMainFragment
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.order.ShopProductsOrderFragment
@@ -120,7 +119,7 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
                 setContentView(rootView as ConstraintLayout)
                 filterButton = button
 
-                button.setOnClickListener(CheckoutConfirmClickListener(24, this))
+                button.setOnClickListener(ShopProductsApplyClickListener(this))
 
                 // Shop colors override the defaults. Absent extras fall back to clear_blue and
                 // white.

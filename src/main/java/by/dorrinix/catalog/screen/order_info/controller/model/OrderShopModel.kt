@@ -13,7 +13,6 @@ import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.ui.base.ViewHolderModel
 import app.gallery.callback.ResultCallback
-import app.checkout.delivery.ClickHandler
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.ui.drawables.LabelDrawable
 import extensions.getContext
@@ -104,7 +103,7 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
             holder.group.gone()
         }
 
-        holder.shopReview.setOnClickListener(ClickHandler(5, contactsListener, shop, link))
+        holder.shopReview.setOnClickListener(ShopReviewClickListener(contactsListener, shop, link))
         holder.shopContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 0))
         holder.shopWarrantyContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 1))
         // No click listener is set on the shop view when shopId is null.

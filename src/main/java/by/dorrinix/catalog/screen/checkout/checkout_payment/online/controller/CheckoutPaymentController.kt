@@ -4,18 +4,18 @@ import android.content.res.Resources
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
-import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.AddCreditCardModel
-import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CheckoutPlaceholderModel
+import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel_
+import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CheckoutPlaceholderModel_
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardAddModel
-import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardBaseModel
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardModel
+import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CreditCardModel_
 import by.dorrinix.catalog.screen.checkout.checkout_payment.online.OnlinePaymentPresenter
 import by.dorrinix.catalog.screen.product_offers.controller.model.TellenixBannerModel
-import by.dorrinix.catalog.screen.product_offers.controller.model.TellenixCreateBannerModel
+import by.dorrinix.catalog.screen.product_offers.controller.model.TellenixBannerModel_
 import u7.CreditCardEntity
 import syrivia.TellenixCreditCardPaymentModel
 import syrivia.TellenixCreditCardPaymentModel.TellenixCreditCardPaymentData
-import syrivia.SyriViaModel
+import syrivia.TellenixCreditCardPaymentModel_
 import com.airbnb.epoxy.EpoxyController
 import app.credit.CreditPaymentType
 import lists.replaceAll
@@ -66,14 +66,14 @@ class CheckoutPaymentController : EpoxyController() {
         if (cashbackValue != null) {
             val cashbackPercent = this.cashbackPercent
             if (cashbackPercent != null) {
-                val banner = TellenixCreateBannerModel()
+                val banner = TellenixBannerModel_()
                 banner.id("tellenixCreateBanner")
-                banner.cashbackPercent(cashbackPercent)
-                banner.cashbackValue(cashbackValue)
-                banner.maxCashbackReached(isMaxCashback)
-                banner.failedActivation(isFailedActivation)
-                banner.deliveryPromotion(deliveryPromotion)
-                banner.listener(listener)
+                banner.cashbackPercent = cashbackPercent
+                banner.setCashbackValue(cashbackValue)
+                banner.setMaxCashbackReached(isMaxCashback)
+                banner.setFailedActivation(isFailedActivation)
+                banner.setDeliveryPromotion(deliveryPromotion)
+                banner.listener = listener
                 add(banner)
                 val divider = DividerShadowModel()
                 divider.id("tellenixCreateBannerDivider")
@@ -83,21 +83,21 @@ class CheckoutPaymentController : EpoxyController() {
 
         // show header
         if (creditCards.isNotEmpty() || tellenixCreditCardPaymentData.tellenix?.tellenix != null) {
-            val placeholder = CheckoutPlaceholderModel()
+            val placeholder = CheckoutPlaceholderModel_()
             placeholder.id("checkoutPlaceholder")
-            placeholder.title(R.string.title_payment_online_protection_onliner_pay)
+            placeholder.titleResId = R.string.title_payment_online_protection_onliner_pay
             add(placeholder)
         }
 
         // show tellenix item
         if (tellenixCreditCardPaymentData.tellenix?.tellenix != null && this.cashbackValue == null) {
             tellenixCreditCardPaymentData = tellenixCreditCardPaymentData.copy(
-                selectedMethod = paymentChoose
+                paymentChoose = paymentChoose
             )
-            val tellenixModel = SyriViaModel()
-            tellenixModel.setUp()
-            tellenixModel.setListener(listener)
-            tellenixModel.setData(tellenixCreditCardPaymentData)
+            val tellenixModel = TellenixCreditCardPaymentModel_()
+            tellenixModel.id("tellenixCreditCardPayment")
+            tellenixModel.listener(listener)
+            tellenixModel.data(tellenixCreditCardPaymentData)
             add(tellenixModel)
 
             val space = SpaceModel()
@@ -111,11 +111,11 @@ class CheckoutPaymentController : EpoxyController() {
 
         // show saved cards
         for (creditCard in creditCards) {
-            val cardModel = CreditCardModel()
+            val cardModel = CreditCardModel_()
             cardModel.id(creditCard.id)
-            cardModel.creditCard(creditCard)
-            cardModel.selectedMethod(paymentChoose)
-            cardModel.listener(listener)
+            cardModel.creditCard = creditCard
+            cardModel.selectedMethod = paymentChoose
+            cardModel.listener = listener
             add(cardModel)
         }
 
@@ -125,22 +125,22 @@ class CheckoutPaymentController : EpoxyController() {
         // match parent
         space.width(-1)
         space.height((8.0f * Resources.getSystem().displayMetrics.density).roundToInt())
-        space.backgroundColor(R.color.white_three)
+        space.color(R.color.white_three)
         add(space)
 
         // show add card item
-        val addCardModel = AddCreditCardModel()
+        val addCardModel = CreditCardAddModel_()
         addCardModel.id("addCreditCardModel")
-        addCardModel.clear(clearCardInput)
-        addCardModel.selectedMethod(paymentChoose)
-        addCardModel.listener(listener)
-        addCardModel.dividerVisible(creditCards.isNotEmpty())
+        addCardModel.clearFields(clearCardInput)
+        addCardModel.paymentType(paymentChoose)
+        addCardModel.callback(listener)
+        addCardModel.topDividerVisible(creditCards.isNotEmpty())
         // With no saved cards, the add row carries the saved-cards header itself and shows no
         // divider.
-        addCardModel.headerRes(if (creditCards.isNotEmpty()) R.string.payment_add_card else R.string.payment_saved_credit_cards_header)
+        addCardModel.titleRes(if (creditCards.isNotEmpty()) R.string.payment_add_card else R.string.payment_saved_credit_cards_header)
         // The current progress flag is passed into editable.
         addCardModel.editable(addCardProgress)
-        addCardModel.showHeader(creditCards.isEmpty())
+        addCardModel.autofillEnabled(creditCards.isEmpty())
         add(addCardModel)
 
         // The clear request is one-shot. Resetting it here keeps later rebuilds from wiping the
@@ -176,7 +176,7 @@ class CheckoutPaymentController : EpoxyController() {
         tellenixCreditCardPaymentData = tellenixCreditCardPaymentData.copy(
             tellenix = tellenixData,
             progress = false,
-            isLoading = false
+            isError = false
         )
         requestModelBuild()
     }
@@ -188,8 +188,8 @@ class CheckoutPaymentController : EpoxyController() {
      */
     fun findTellenix(): Int {
         var index = 0
-        for (position in 0 until adapter.l) {
-            val model = adapter.L(position)
+        for (position in 0 until adapter.itemCount) {
+            val model = adapter.getModelAtPosition(position)
             if (model is TellenixCreditCardPaymentModel) {
                 return index
             }
@@ -240,7 +240,7 @@ class CheckoutPaymentController : EpoxyController() {
     /**
      * Credit cards listener
      */
-    interface CardListener: CreditCardAddModel.CreditCardAddCallback, CreditCardBaseModel.CardSelectionListener, TellenixBannerModel.TellenixBannerListener, TellenixCreditCardPaymentModel.Listener {
+    interface CardListener: CreditCardAddModel.CreditCardAddCallback, CreditCardModel.CardSelectionListener, TellenixBannerModel.TellenixBannerListener, TellenixCreditCardPaymentModel.Listener {
 
         /**
          * On credit card add
@@ -351,7 +351,7 @@ class CheckoutPaymentController : EpoxyController() {
         // clears progress.
         tellenixCreditCardPaymentData = tellenixCreditCardPaymentData.copy(
             progress = !progress ,
-            isLoading = progress
+            isError = progress
         )
         requestModelBuild()
     }

@@ -1,16 +1,16 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller
 
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaPriceContainer
-import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.AddRaldaviaCardModel
+import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardAddModel_
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardAddModel
-import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCardModel
+import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCreditCardModel_
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaCreditCardModel
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaErrorModel2
-import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaPaymentPlaceholderModel
+import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model.RaldaviaPlaceholderModel_
 import com.airbnb.epoxy.EpoxyController
 import app.credit.CreditPaymentType
 import u7.CreditCardEntity
-import extensions.replaceAllTo
+import lists.replaceAll
 
 class RaldaviaPaymentController : EpoxyController() {
     private val creditCards = mutableListOf<CreditCardEntity>()
@@ -38,10 +38,10 @@ class RaldaviaPaymentController : EpoxyController() {
         for (i in 0 until creditCards.size) {
             val card = creditCards[i]
             if (cardSelectedId == card.id) {
-                creditCards[i] = card.copy(selected = selected)
+                creditCards[i] = card.copy(isSelected = selected)
                 selectedCreditCard = creditCards[i]
             } else {
-                creditCards[i] = card.copy(selected = false)
+                creditCards[i] = card.copy(isSelected = false)
             }
         }
 
@@ -58,7 +58,7 @@ class RaldaviaPaymentController : EpoxyController() {
             )
         } else {
             add(
-                RaldaviaPaymentPlaceholderModel()
+                RaldaviaPlaceholderModel_()
                     .addPaymentPlaceholder()
                     .setEmpty(creditCards.isEmpty())
                     .setInstallmentPriceIsDifferent(installmentPriceIsDifferent)
@@ -67,7 +67,7 @@ class RaldaviaPaymentController : EpoxyController() {
             // cardId is the Epoxy model id, so card ids must be unique within the list.
             creditCards.forEach {
                 add(
-                    RaldaviaCardModel()
+                    RaldaviaCreditCardModel_()
                         .id(it.id)
                         .setCreditCard(it)
                         .setPaymentChoice(paymentChoose)
@@ -77,7 +77,7 @@ class RaldaviaPaymentController : EpoxyController() {
             }
 
             add(
-                AddRaldaviaCardModel()
+                RaldaviaCardAddModel_()
                     .addRaldaviaCard()
                     .setClear(clearCardInput)
                     .setRaldaviaPrice(raldaviaPrice)
@@ -132,7 +132,7 @@ class RaldaviaPaymentController : EpoxyController() {
         paymentChoose = CreditPaymentType.ADD_CREDIT_CARD
 
         for (i in 0 until creditCards.size) {
-            creditCards[i] = creditCards[i].copy(selected = false)
+            creditCards[i] = creditCards[i].copy(isSelected = false)
         }
 
         requestModelBuild()
@@ -162,7 +162,7 @@ class RaldaviaPaymentController : EpoxyController() {
      */
     fun updateList(creditCards: List<CreditCardEntity>, paymentChoose: CreditPaymentType?, raldaviaPrice: RaldaviaPriceContainer?, clearCardInput: Boolean, installmentPriceIsDifferent: Boolean) {
         this.raldaviaPrice = raldaviaPrice
-        creditCards.replaceAllTo(this.creditCards)
+        replaceAll(creditCards, this.creditCards)
         this.installmentPriceIsDifferent = installmentPriceIsDifferent
 
         // A card arriving as selected counts only when no payment choice is given, and only the

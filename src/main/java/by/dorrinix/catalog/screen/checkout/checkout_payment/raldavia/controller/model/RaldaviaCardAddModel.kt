@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.appcompat.widget.g0_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaPriceContainer
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CheckedChangeHandler
@@ -24,7 +23,8 @@ import renvitix.RenviTix
 import app.credit.CreditPaymentType
 import price.util.PriceUtils
 import by.dorrinix.payment.feature.base.context
-import utils.toRoundedInt
+import kotlin.math.roundToInt as toRoundedInt
+import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 import ui.util.getTextString
 import ui.util.gone
 import ui.util.invisible
@@ -57,7 +57,7 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
      */
     override fun bind(holder: RaldaviaCardAddHolder) {
         val addCard = paymentMethod == CreditPaymentType.ADD_CREDIT_CARD
-        holder.bindSelection(cardSelected)
+        holder.clearCardFields(cardSelected)
 
         if (topVisibleDefault) {
             holder.topDivider.show()
@@ -70,7 +70,7 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
         val lparams = holder.cardLayout.layoutParams as LinearLayout.LayoutParams
         holder.raldaviaPricePerMonth.text = "${holder.context().getText(
                 R.string.raldavia_payment_per_month)} ${PriceUtils
-                .formatContainerPriceString(holder.context(), raldaviaPrice?.amountPerMonth)}"
+                .formatPriceString(holder.context(), raldaviaPrice?.amountPerMonth)}"
         holder.raldaviaInfo.text = holder.context().getString(R.string.raldavia_add_card_info, raldaviaPrice?.term)
         holder.raldaviaPricePerMonth.show()
 
@@ -83,7 +83,7 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
             holder.raldaviaImage.show()
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                g0_2.r(holder.cardLayout)
+                holder.cardLayout.foreground = null
             }
             lparams.marginStart = 0
             lparams.marginEnd = 0
@@ -109,12 +109,12 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
 
         if (addCard) {
             val form = holder.addCardLayout
-            if (form != null && form.isVisible()) {
+            if (form != null && form.isVisible) {
                 holder.expandAddCard()
             }
         } else {
             val form = holder.addCardLayout
-            if (form != null && form.isGone()) {
+            if (form != null && form.isGone) {
                 holder.collapseAddCard()
             }
         }
@@ -155,17 +155,17 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
     }
 
     class RaldaviaCardAddHolder : CreditCardFormHolder() {
-        val dividerOne: View by bindView(R.id.divider1)
-        val raldaviaInfo: TextView by bindView(R.id.raldavia_info)
-        val raldaviaPricePerMonth: TextView by bindView(R.id.raldavia_price_per_month)
-        val cardLayout: View by bindView(R.id.card_layout)
-        val checkButton: RadioButton by bindView(R.id.check_button)
-        val addCardButton: Button by bindView(R.id.add_card_button)
-        val topDivider: View by bindView(R.id.top_divider)
-        val topText: View by bindView(R.id.top_text)
-        val approveRulesText: TextView by bindView(R.id.approve_rules_text)
-        val approveRules: SwitchMaterial by bindView(R.id.approve_rules)
-        val raldaviaImage: View by bindView(R.id.raldavia_image)
+        val dividerOne: View by viewById(R.id.divider1)
+        val raldaviaInfo: TextView by viewById(R.id.raldavia_info)
+        val raldaviaPricePerMonth: TextView by viewById(R.id.raldavia_price_per_month)
+        val cardLayout: View by viewById(R.id.card_layout)
+        val checkButton: RadioButton by viewById(R.id.check_button)
+        val addCardButton: Button by viewById(R.id.add_card_button)
+        val topDivider: View by viewById(R.id.top_divider)
+        val topText: View by viewById(R.id.top_text)
+        val approveRulesText: TextView by viewById(R.id.approve_rules_text)
+        val approveRules: SwitchMaterial by viewById(R.id.approve_rules)
+        val raldaviaImage: View by viewById(R.id.raldavia_image)
         /**
          * Every number, CVV and length limit in this form comes from this fixed card type.
          */

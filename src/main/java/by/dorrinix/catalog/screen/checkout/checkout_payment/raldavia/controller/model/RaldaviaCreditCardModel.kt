@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.model
 
 import android.content.Context
+import org.threeten.bp.LocalDate
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -34,14 +35,14 @@ abstract class RaldaviaCreditCardModel : EpoxyModelWithHolder<RaldaviaCreditCard
         holder.raldaviaInfo.text = holder.context().getString(R.string.raldavia_card_info, raldaviaPrice?.term, creditCardNotNull.expMonthFull)
         holder.raldaviaPricePerMonth.text = "${holder.context().getText(
                 R.string.raldavia_payment_per_month)} ${PriceUtils
-                .formatContainerPriceString(holder.context(), raldaviaPrice?.amountPerMonth)}"
+                .formatPriceString(holder.context(), raldaviaPrice?.amountPerMonth)}"
         val expired = holder.context().getString(R.string.payment_card_expired,
                 creditCardNotNull.expMonth, creditCardNotNull.expYear)
         // Compares the first day of the current month with the first day of the card's expiry month
-        val currentDate = qz.e_2.X()
+        val currentDate = LocalDate.now()
         // The result stays on the holder so that click listeners can pass it to the callback.
-        holder.expired = qz.e_2.Z(currentDate.T(), currentDate.Q().y(), 1)
-                .U(qz.e_2.Z(creditCardNotNull.fullExpYear, creditCardNotNull.expMonth, 1))
+        holder.expired = LocalDate.of(currentDate.year, currentDate.month.value, 1)
+                .isAfter(LocalDate.of(creditCardNotNull.expYearFull, creditCardNotNull.expMonth, 1))
         // The plain-text branch replaces any red span left from an earlier bind of a recycled
         // holder.
         if (holder.expired) {

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-public final class TellenixCreateBannerModel extends TellenixBannerModel implements GeneratedModel<TellenixBannerModel.TellenixBannerHolder> {
+public final class TellenixBannerModel_ extends TellenixBannerModel implements GeneratedModel<TellenixBannerModel.TellenixBannerHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixBannerModel.TellenixBannerHolder obj, int i2) {
         // The cast throws ClassCastException if a holder of another type is passed.
@@ -31,13 +31,13 @@ public final class TellenixCreateBannerModel extends TellenixBannerModel impleme
             return true;
         }
         // The class is final, so instanceof matches only this exact type.
-        if (!(obj instanceof TellenixCreateBannerModel)) {
+        if (!(obj instanceof TellenixBannerModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        TellenixCreateBannerModel tellenixCreateBannerModel = (TellenixCreateBannerModel) obj;
+        TellenixBannerModel_ tellenixCreateBannerModel = (TellenixBannerModel_) obj;
         tellenixCreateBannerModel.getClass();
 
         String str = this.cashbackPercent;
@@ -78,25 +78,25 @@ public final class TellenixCreateBannerModel extends TellenixBannerModel impleme
      * Writes cashbackAmount. cashbackPercent takes part in equals and hashCode but has no setter
      * in this class.
      */
-    public final TellenixCreateBannerModel setCashbackValue(String str) {
+    public final TellenixBannerModel_ setCashbackValue(String str) {
         onMutation();
         this.cashbackAmount = str;
         return this;
     }
 
-    public final TellenixCreateBannerModel setDeliveryPromotion(boolean z2) {
+    public final TellenixBannerModel_ setDeliveryPromotion(boolean z2) {
         onMutation();
         this.deliveryPromotion = z2;
         return this;
     }
 
-    public final TellenixCreateBannerModel setFailedActivation(boolean z2) {
+    public final TellenixBannerModel_ setFailedActivation(boolean z2) {
         onMutation();
         this.activated = z2;
         return this;
     }
 
-    public final TellenixCreateBannerModel setMaxCashbackReached(boolean z2) {
+    public final TellenixBannerModel_ setMaxCashbackReached(boolean z2) {
         onMutation();
         this.maxCashback = z2;
         return this;

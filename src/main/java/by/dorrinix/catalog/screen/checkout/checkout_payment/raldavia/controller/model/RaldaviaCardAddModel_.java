@@ -14,21 +14,27 @@ import hashing.HashCodes;
  * Epoxy model for the add-card row. Every setter calls onMutation() before it writes, so Epoxy can
  * flag a change made after the model was added to a controller.
  */
-public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements GeneratedModel<RaldaviaCardAddModel.RaldaviaCardAddHolder> {
+public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements GeneratedModel<RaldaviaCardAddModel.RaldaviaCardAddHolder> {
 
-    public final AddRaldaviaCardModel setAddCardProgress(boolean inactive) {
+    @Override
+    public final RaldaviaCardAddModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final RaldaviaCardAddModel_ setAddCardProgress(boolean inactive) {
         onMutation();
         this.inactive = inactive;
         return this;
     }
 
-    public final AddRaldaviaCardModel setClear(boolean z) {
+    public final RaldaviaCardAddModel_ setClear(boolean z) {
         onMutation();
         this.cardSelected = z;
         return this;
     }
 
-    public final AddRaldaviaCardModel setRaldaviaPrice(RaldaviaPriceContainer raldaviaPriceContainer) {
+    public final RaldaviaCardAddModel_ setRaldaviaPrice(RaldaviaPriceContainer raldaviaPriceContainer) {
         onMutation();
         this.raldaviaPrice = raldaviaPriceContainer;
         return this;
@@ -44,12 +50,12 @@ public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements 
      * A fixed id means a second instance added in the same build would share it, and Epoxy expects
      * ids to be unique within a controller.
      */
-    public final AddRaldaviaCardModel addRaldaviaCard() {
+    public final RaldaviaCardAddModel_ addRaldaviaCard() {
         id((CharSequence) "addRaldaviaCard");
         return this;
     }
 
-    public final AddRaldaviaCardModel setIsEmptyCards(boolean z) {
+    public final RaldaviaCardAddModel_ setIsEmptyCards(boolean z) {
         onMutation();
         this.wideLayout = z;
         return this;
@@ -69,19 +75,19 @@ public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements 
         RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) epoxyHolder;
     }
 
-    public final AddRaldaviaCardModel setListener(RaldaviaPaymentController.Listener listener2) {
+    public final RaldaviaCardAddModel_ setListener(RaldaviaPaymentController.Listener listener2) {
         onMutation();
         this.listener = listener2;
         return this;
     }
 
-    public final AddRaldaviaCardModel setPaymentChoice(CreditPaymentType creditPaymentType) {
+    public final RaldaviaCardAddModel_ setPaymentChoice(CreditPaymentType creditPaymentType) {
         onMutation();
         this.paymentMethod = creditPaymentType;
         return this;
     }
 
-    public final AddRaldaviaCardModel setWithDivider(boolean z) {
+    public final RaldaviaCardAddModel_ setWithDivider(boolean z) {
         onMutation();
         this.topVisible = z;
         return this;
@@ -94,13 +100,13 @@ public final class AddRaldaviaCardModel extends RaldaviaCardAddModel implements 
         }
         // The class is final, so this instanceof check stays symmetric with the other side's
         // equals.
-        if (!(obj instanceof AddRaldaviaCardModel)) {
+        if (!(obj instanceof RaldaviaCardAddModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        AddRaldaviaCardModel addRaldaviaCardModel = (AddRaldaviaCardModel) obj;
+        RaldaviaCardAddModel_ addRaldaviaCardModel = (RaldaviaCardAddModel_) obj;
         CreditPaymentType creditPaymentType = this.paymentMethod;
         if (creditPaymentType == null ? addRaldaviaCardModel.paymentMethod != null : !creditPaymentType.equals(addRaldaviaCardModel.paymentMethod)) {
             return false;

@@ -15,27 +15,33 @@ import hashing.HashCodes;
  * Epoxy model for a saved card row. Each setter calls onMutation() first so Epoxy can flag edits
  * made after the model was added to a controller.
  */
-public final class RaldaviaCardModel extends RaldaviaCreditCardModel implements GeneratedModel<RaldaviaCreditCardModel.CreditCardHolder> {
+public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel implements GeneratedModel<RaldaviaCreditCardModel.CreditCardHolder> {
 
-    public final RaldaviaCardModel setCreditCard(CreditCardEntity creditCardEntity) {
+    @Override
+    public final RaldaviaCreditCardModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final RaldaviaCreditCardModel_ setCreditCard(CreditCardEntity creditCardEntity) {
         onMutation();
         this.creditCard = creditCardEntity;
         return this;
     }
 
-    public final RaldaviaCardModel setRaldaviaPrice(RaldaviaPriceContainer raldaviaPriceContainer) {
+    public final RaldaviaCreditCardModel_ setRaldaviaPrice(RaldaviaPriceContainer raldaviaPriceContainer) {
         onMutation();
         this.raldaviaPrice = raldaviaPriceContainer;
         return this;
     }
 
-    public final RaldaviaCardModel setListener(RaldaviaPaymentController.Listener listener2) {
+    public final RaldaviaCreditCardModel_ setListener(RaldaviaPaymentController.Listener listener2) {
         onMutation();
         this.listener = listener2;
         return this;
     }
 
-    public final RaldaviaCardModel setPaymentChoice(CreditPaymentType creditPaymentType) {
+    public final RaldaviaCreditCardModel_ setPaymentChoice(CreditPaymentType creditPaymentType) {
         onMutation();
         this.paymentMethod = creditPaymentType;
         return this;
@@ -67,13 +73,13 @@ public final class RaldaviaCardModel extends RaldaviaCreditCardModel implements 
             return true;
         }
         // The class is final, so the instanceof check cannot accept a subclass with extra state.
-        if (!(obj instanceof RaldaviaCardModel)) {
+        if (!(obj instanceof RaldaviaCreditCardModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        RaldaviaCardModel raldaviaCardModel = (RaldaviaCardModel) obj;
+        RaldaviaCreditCardModel_ raldaviaCardModel = (RaldaviaCreditCardModel_) obj;
         CreditCardEntity creditCardEntity = this.creditCard;
         if (creditCardEntity == null ? raldaviaCardModel.creditCard != null : !creditCardEntity.equals(raldaviaCardModel.creditCard)) {
             return false;

@@ -10,10 +10,16 @@ import hashing.HashCodes;
  * Epoxy placeholder model. setEmpty writes showCardsPlaceholder and setInstallmentPriceIsDifferent
  * writes showPlaceholderDetails, and toString uses the setter names for both.
  */
-public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderModel implements GeneratedModel<RaldaviaPlaceholderModel.PlaceholderHolder> {
+public final class RaldaviaPlaceholderModel_ extends RaldaviaPlaceholderModel implements GeneratedModel<RaldaviaPlaceholderModel.PlaceholderHolder> {
 
 
-    public final RaldaviaPaymentPlaceholderModel setInstallmentPriceIsDifferent(boolean z) {
+    @Override
+    public final RaldaviaPlaceholderModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final RaldaviaPlaceholderModel_ setInstallmentPriceIsDifferent(boolean z) {
         onMutation();
         this.showPlaceholderDetails = z;
         return this;
@@ -28,12 +34,12 @@ public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderMo
     /**
      * With this fixed id only one placeholder can be added per build without an id clash.
      */
-    public final RaldaviaPaymentPlaceholderModel addPaymentPlaceholder() {
+    public final RaldaviaPlaceholderModel_ addPaymentPlaceholder() {
         id((CharSequence) "raldaviaPaymentPlaceholder");
         return this;
     }
 
-    public final RaldaviaPaymentPlaceholderModel setEmpty(boolean z) {
+    public final RaldaviaPlaceholderModel_ setEmpty(boolean z) {
         onMutation();
         this.showCardsPlaceholder = z;
         return this;
@@ -55,11 +61,11 @@ public final class RaldaviaPaymentPlaceholderModel extends RaldaviaPlaceholderMo
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof RaldaviaPaymentPlaceholderModel)) {
+        if (!(obj instanceof RaldaviaPlaceholderModel_)) {
             return false;
         }
         if (!super.equals(obj)) {return false;}
-        RaldaviaPaymentPlaceholderModel raldaviaPaymentPlaceholderModel = (RaldaviaPaymentPlaceholderModel) obj;
+        RaldaviaPlaceholderModel_ raldaviaPaymentPlaceholderModel = (RaldaviaPlaceholderModel_) obj;
         // Both flags must match. No other field of this class takes part in equality.
         return this.showCardsPlaceholder == raldaviaPaymentPlaceholderModel.showCardsPlaceholder && this.showPlaceholderDetails == raldaviaPaymentPlaceholderModel.showPlaceholderDetails;
     }

@@ -1,0 +1,18 @@
+package app.epoxy
+
+import android.view.View
+import by.dorrinix.catalog.screen.products.ProductItemEntity
+
+/**
+ * Close button of a removed bookmark: tells the listener to revert the removal of the product by
+ * its id; with no listener the tap does nothing.
+ */
+class BookmarkCloseClickListener(
+    private val listener: BookmarkRemovedModel.BookmarkRemovedListener?,
+    private val entity: ProductItemEntity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        listener?.onRevert(entity.product.id)
+    }
+}
