@@ -1,6 +1,6 @@
 package app.credit2;
 
-import app.creditrange.CreditRange;
+import kotlin.ranges.IntRange;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -17,7 +17,7 @@ public final class CreditInfoModel2 extends CreditInfoModel implements Generated
         return this;
     }
 
-    public final CreditInfoModel2 setCreditRange(CreditRange creditRange) {
+    public final CreditInfoModel2 setCreditRange(IntRange creditRange) {
         onMutation();
         super.creditRange = creditRange;
         return this;

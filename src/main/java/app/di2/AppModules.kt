@@ -68,6 +68,7 @@ object AppModules {
         app.checkout_guest.di.checkoutGuestDeliveryModule,
         app.checkout_guest.di.guestCourierDeliveryModule,
         app.checkout_guest.di.guestPickupPointDeliveryModule,
+        app.checkout_guest.di.guestCheckoutStepsModule,
         checkout.delivery.di.CheckoutDeliveryModule.MODULE,
         checkout.delivery.di.CourierDeliveryModule.MODULE,
         checkout.delivery.di.CourierPrimeDeliveryModule.MODULE,

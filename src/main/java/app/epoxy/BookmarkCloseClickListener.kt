@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 
 /**
  * Close button of a removed bookmark: tells the listener to revert the removal of the product by
- * its id; with no listener the tap does nothing.
+ * its key; with no listener or no key the tap does nothing.
  */
 class BookmarkCloseClickListener(
     private val listener: BookmarkRemovedModel.BookmarkRemovedListener?,
@@ -13,6 +13,6 @@ class BookmarkCloseClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        listener?.onRevert(entity.product.id)
+        listener?.onRevert(entity.product.key ?: return)
     }
 }

@@ -1,6 +1,7 @@
 package app.pickup3
 
 import android.view.View
+import app.checkout.delivery.DeliveryAddressListener
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 
 /**

@@ -12,12 +12,12 @@ import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
-import formatting.formatShelfLife
+import by.dorrinix.catalog.core.format.PickupPointFormatter
+import by.dorrinix.catalog.core.format.PickupPointFormatter.formatStoreTerm as formatShelfLife
 import pickup.point.PickupPointEntity
 import util.ViewUtils
 import ui.util.gone
 import ui.util.show
-import kotlin.jvm.internal.i_2
 
 abstract class SelectedPickupPointModel : EpoxyModelWithHolder<SelectedPickupPointModel.Holder>() {
 
@@ -55,14 +55,14 @@ abstract class SelectedPickupPointModel : EpoxyModelWithHolder<SelectedPickupPoi
       holder.mapView.map.move(CameraPosition(point, 15.0f, 0.0f, 0.0f))
     }
 
-    holder.pickupPointConditions.text = DeliveryTextFormatter.formatConditions(
+    holder.pickupPointConditions.text = DeliveryTextFormatter.formatPickupPointDelivery(
         ViewUtils.getContext(holder),
         pickupPoint?.deliveryPrice,
         pickupPoint?.deliveryDays
     )
     holder.pickupPointAddress.text =
         ViewUtils.getContext(holder).getString(R.string.delivery_full_formatted, pickupPoint?.town, pickupPoint?.address)
-    holder.pickupPointPayments.text = i_2.u(ViewUtils.getContext(holder), pickupPoint?.payments)
+    holder.pickupPointPayments.text = PickupPointFormatter.formatPaymentsLabel(ViewUtils.getContext(holder), pickupPoint?.payments)
     holder.pickupPointCompany.text = DeliveryTextFormatter.formatPickupAwayLabel(ViewUtils.getContext(holder), pickupPoint?.name)
 
     val shelfLife = pickupPoint?.storeTerm

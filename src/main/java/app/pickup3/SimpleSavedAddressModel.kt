@@ -37,22 +37,22 @@ abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddress
         val courier = deliveryDataModel.courier
         val price = courier?.price
         val priceAmount = price?.amount
+        val priceCurrency = price?.currency
 
         // && binds tighter than ||, so a missing time only blocks non-prime addresses. Prime
         // addresses show a price without a time.
-        if (courier == null || price == null || priceAmount.isNullOrEmpty() || price.currency.isNullOrEmpty()
+        if (courier == null || price == null || priceAmount.isNullOrEmpty() || priceCurrency.isNullOrEmpty()
                 || !deliveryDataModel.isPrime && courier.time == null) {
             holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
         } else {
             val amount = parsePriceAmount(
-                price.amount,
-                price.currency,
+                priceAmount,
+                priceCurrency,
                 true
             )
             // An unparsable amount falls back to zero and is formatted as a price, not shown as
             // free.
-            val deliveryPrice = Price(amount ?: PriceAmount(0L, 0L), price
-                    .currency)
+            val deliveryPrice = Price(amount ?: PriceAmount(0L, 0L), priceCurrency)
             val text = formatPriceWithCurrency(holder.context(), deliveryPrice)
             // Free only when both parts are zero. The first letter of delivery_free is uppercased,
             // so that string must not be empty.

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.Shop
  */
 class OfferShopClickListener(
     private val adapter: EvlaDorAdapter,
-    private val shop: Shop?
+    private val shop: Shop
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
 import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryPresenter
 import app.cache.store.ResultCache
-import app.cart.mapping.DeliveryTownMapper
+import analytics.EcommerceTracker
 import app.delivery.SavedAddresses
 import app.rx.SchedulerProvider
 import checkout.state.CheckoutFlowStateHolder
@@ -33,6 +33,6 @@ object CourierPrimeDeliveryPresenterFactory : Function2<Scope, ParametersHolder,
         scope.get<SavedAddresses>(),
         scope.get<FirebaseDBModel>(),
         scope.get<ResultCache>(),
-        scope.get<DeliveryTownMapper>()
+        scope.get<EcommerceTracker>()
     )
 }

@@ -139,8 +139,10 @@ abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
         // A saved address is used only when both town id and name are set. Otherwise the default
         // town loads asynchronously, and a failure is only logged, leaving town unchanged.
         val address: CheckoutFlowStateAddress? = orderStorage.selectedItem.address
-        if (address?.geoTownId != null && address.geoTown != null) {
-            town = DeliveryTownEntity(address.geoTownId, address.geoTown)
+        val geoTownId = address?.geoTownId
+        val geoTown = address?.geoTown
+        if (geoTownId != null && geoTown != null) {
+            town = DeliveryTownEntity(geoTownId, geoTown)
             town?.let(viewState::showOrderDetails)
         } else {
             firebaseDb.getDefaultTown(

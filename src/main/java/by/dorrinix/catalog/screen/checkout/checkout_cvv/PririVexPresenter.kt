@@ -151,7 +151,7 @@ class PririVexPresenter(
             .subscribe { response ->
                 when (response) {
                     is Lce.Progress<*> -> viewState.showProgress(true)
-                    is Lce.Data<*> -> {
+                    is Lce.Data -> {
                         viewState.showProgress(false)
                         tallaZa = response.value
                         viewState.showSmsSent()
@@ -214,7 +214,7 @@ class PririVexPresenter(
                         // Progress is hidden after either error branch has updated the view.
                         viewState.showProgress(false)
                     }
-                    lce is Lce.Data<*> -> {
+                    lce is Lce.Data -> {
                         viewState.showMessage(lce.value.requestId)
                         viewState.showProgress(false)
                     }

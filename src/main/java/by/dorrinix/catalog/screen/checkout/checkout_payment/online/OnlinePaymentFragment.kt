@@ -106,7 +106,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
             }
 
         } else {
-            handler.postDelayed(scrollToTellenixRunnable, 200)
+            handler.postDelayed(this@OnlinePaymentFragment.scrollToTellenixRunnable, 200)
         }
     }
 

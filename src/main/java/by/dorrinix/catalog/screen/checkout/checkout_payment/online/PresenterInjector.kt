@@ -1,13 +1,14 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.online
 
 import android.content.ComponentCallbacks
-import di.scopeOf
-import qualifier.Qualifier
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class PresenterInjector(private val callbacks: ComponentCallbacks) : () -> OnlinePaymentPresenter {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: ParametersDefinition? = null
 
     /**
      * Resolves the presenter from the component's scope, with no qualifier and no parameters.
@@ -15,6 +16,6 @@ class PresenterInjector(private val callbacks: ComponentCallbacks) : () -> Onlin
     override fun invoke(): OnlinePaymentPresenter {
 
         val callbacks = callbacks
-        return scopeOf(callbacks).get(parameters, OnlinePaymentPresenter::class, qualifier)
+        return callbacks.get(qualifier, parameters)
     }
 }

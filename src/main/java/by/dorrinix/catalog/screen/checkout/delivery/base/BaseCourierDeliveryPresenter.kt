@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.screen.checkout.delivery.base
 
 import app.delivery.SavedAddresses
-import addressmatching.isSameAddress
-import addressmatching.matchesCheckoutAddress
+import extensions.isSameAddress
+import by.dorrinix.catalog.util.AddressUtil.isSameAddress as matchesCheckoutAddress
 import analytics.EcommerceTracker
 import by.dorrinix.authentication.core.exception.ConflictException
 import by.dorrinix.authentication.core.exception.InternetException
@@ -18,7 +18,6 @@ import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.core.interactor.LambdaAdapter
 import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
-import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeleteUserAddressFunction
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import by.dorrinix.catalog.screen.checkout.checkout_address.UserAddressInteractor
@@ -37,6 +36,7 @@ import eventbus.EventBus
 import lists.replaceAll as replaceItems
 import price.util.PriceUtils.Companion.sumPrices
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import lce.errorResult
 import logging.Logger
@@ -67,7 +67,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
         busSubscription = EventBus.publisher.subscribe(AddressEventConsumer(this))
 
         if (firebaseDb.isDefaultTownAvailable()) {
-            firebaseDb.getDefaultTown(DefaultTownCallback(this, true), DefaultTownErrorCallback)
+            firebaseDb.getDefaultTown(SelectedAddressScrollHandler(this, true), InitNewUserAddressErrorLogger)
         }
         // No item is selected yet, so the total starts with the product prices only.
         updateTotalCost()
@@ -335,7 +335,10 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
         // A missing user falls back to id 0.
         val userId = user?.id ?: 0L
         accountModel.accessToken()
-            .flatMap(CallbackAdapter(DeleteUserAddressFunction(addressInteractor, userId, addressId), 11))
+            .flatMap { token ->
+                @Suppress("UNCHECKED_CAST")
+                DeleteUserAddressFunction(addressInteractor, userId, addressId)(token) as Observable<Boolean>
+            }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .map<NetworkResult<Boolean>> {
@@ -399,7 +402,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                 viewState.showError(message = error.errors?.message)
                 cartInteractor.storage = null
                 if (firebaseDb.isDefaultTownAvailable()) {
-                    firebaseDb.getDefaultTown(DefaultTownCallback(this, false), DefaultTownErrorCallback)
+                    firebaseDb.getDefaultTown(SelectedAddressScrollHandler(this, false), InitNewUserAddressErrorLogger)
                 }
                 updateTotalCost()
             } else {

@@ -7,7 +7,7 @@ import app.delivery.town.DeliveryTownEntity
  * handler is built.
  */
 class SelectedAddressScrollHandler(
-    private val presenter: BaseCourierDeliveryPresenter<BaseCourierDeliveryView>,
+    private val presenter: BaseCourierDeliveryPresenter<*>,
     private val needToScrollToSelected: Boolean
 ) : (DeliveryTownEntity) -> Unit {
 

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout.delivery.courier_prime
 
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
-import analytics.Analytics
+import analytics.EcommerceTracker as Analytics
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.DeliveryInfoPositionsRequest
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
@@ -25,7 +25,9 @@ import moxy.InjectViewState
 import app.rx.SchedulerProvider
 import app.checkout.state.CheckoutFlowStateModelEntity
 import app.model.delivery.TimeSlotEntity
-import yu.o_2
+import io.reactivex.Observable as o_2
+import by.dorrinix.core.network.NetworkResult
+import app.model.delivery.DeliveryInfoPriceEntity
 
 /**
  * Presenter for prime courier delivery: every change to the address list or chosen timeslot is
@@ -33,7 +35,7 @@ import yu.o_2
  */
 @InjectViewState
 class CourierPrimeDeliveryPresenter(
-    private val schedulers: SchedulerProvider,
+    schedulers: SchedulerProvider,
     userAddressInteractor: UserAddressInteractor,
     private val deliveryInfoInteractor: CartInteractor2,
     checkoutStateInteractor: CheckoutStateInteractor,
@@ -56,7 +58,13 @@ class CourierPrimeDeliveryPresenter(
     override fun getSelectedDeliveryType(): DeliveryType = DeliveryType.COURIER_PRIME
 
     private var selectedTimeslot: TimeSlotEntity? = null
-    override var deliveryType: DeliveryType = DeliveryType.COURIER_PRIME
+    private var deliveryType: DeliveryType = DeliveryType.COURIER_PRIME
+
+    override fun getDeliveryType(): DeliveryType = deliveryType
+
+    override fun applyDeliveryType(deliveryType: DeliveryType) {
+        this.deliveryType = deliveryType
+    }
     private var allAddressesReady: Boolean = true
 
     override fun showAddresses(
@@ -106,17 +114,17 @@ class CourierPrimeDeliveryPresenter(
             }
         }
         // The view gets Progress first, then Data or Error; onErrorReturn turns a failure into
-        // Lce.Error, so rebuildAddressItems also runs on failure.
+        // NetworkResult.Error, so rebuildAddressItems also runs on failure.
         val deliveryInfo = deliveryPrices
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .map<Lce<Map<*, *>>> { deliveryPricesMap ->
-                Lce.Data(Map::class.java, deliveryPricesMap)
+            .map<NetworkResult<Map<String, DeliveryInfoPriceEntity>>> { deliveryPricesMap ->
+                NetworkResult.Success(Map::class.java, deliveryPricesMap)
             }
             .onErrorReturn { throwable ->
-                Lce.Error(throwable, Map::class.java)
+                NetworkResult.Error(throwable)
             }
-            .startWith(Lce.Progress(Map::class.java))
+            .startWith(NetworkResult.Progress(Map::class.java))
 
         val disposable = deliveryInfo.subscribe {
             rebuildAddressItems(
@@ -129,7 +137,7 @@ class CourierPrimeDeliveryPresenter(
     }
 
     // Prime courier delivery has nothing to do here.
-    override fun reloadDeliveryInfo() {}
+    override fun onNoAddressesLeft() {}
 
     fun selectAddress(userAddress: UserAddress) {
         val selectedAddressInside = selectedAddress
@@ -190,12 +198,12 @@ class CourierPrimeDeliveryPresenter(
             selectedTimeslot != null
         ) {
             CheckoutFlowStateAddress(
-                deliveryLocationId = selectedAddress?.geoTownId,
-                addressId = selectedAddress?.id,
-                streetName = selectedAddress?.addressFields?.street ?: "",
-                buildingAddress = selectedAddress?.addressFields?.building ?: "",
+                geoTownId = selectedAddress?.geoTownId,
+                id = selectedAddress?.id,
+                street = selectedAddress?.addressFields?.street ?: "",
+                building = selectedAddress?.addressFields?.building ?: "",
                 apartment = selectedAddress?.addressFields?.apartment ?: "",
-                building = selectedAddress?.addressFields?.block ?: "",
+                block = selectedAddress?.addressFields?.block ?: "",
                 entrance = selectedAddress?.addressFields?.entrance ?: "",
                 floor = selectedAddress?.addressFields?.floor ?: "",
                 comment = selectedAddress?.comment
@@ -216,7 +224,7 @@ class CourierPrimeDeliveryPresenter(
                 isChangeAddressScreenShowed -> SelectTimeslotFlag.CLEAR
                 else -> SelectTimeslotFlag.RESTORE_SAVED
             },
-            deliveryStateStore.timeslot
+            deliveryStateStore.storage
         )
 
         // Becomes false at the first address without courier service and stays false; an empty
@@ -225,14 +233,14 @@ class CourierPrimeDeliveryPresenter(
 
         addressItems.forEach {
             if (allAddressesReady) {
-                allAddressesReady = it.isCourierAvailable()
+                allAddressesReady = !it.isCourierMissing
             }
         }
 
         viewState.showCheckoutState(
             addressItems,
             checkoutFlowStateModel.contacts,
-            deliveryTown,
+            selectedTown,
             selectedTimeslot,
             hasTimeslots,
             allAddressesReady,
@@ -246,7 +254,7 @@ class CourierPrimeDeliveryPresenter(
 
         addressItems.forEach {
             if (allAddressesReady) {
-                allAddressesReady = it.isCourierAvailable()
+                allAddressesReady = !it.isCourierMissing
             }
         }
 
@@ -267,7 +275,7 @@ class CourierPrimeDeliveryPresenter(
 
         addressItems.forEach {
             if (allAddressesReady) {
-                allAddressesReady = it.isCourierAvailable()
+                allAddressesReady = !it.isCourierMissing
             }
         }
 
@@ -281,7 +289,7 @@ class CourierPrimeDeliveryPresenter(
     }
 
     /**
-     * The result, null included, always overwrites deliveryStateStore.timeslot, so CLEAR also
+     * The result, null included, always overwrites deliveryStateStore.storage, so CLEAR also
      * erases the stored slot.
      */
     private fun selectTimeslot(
@@ -304,7 +312,7 @@ class CourierPrimeDeliveryPresenter(
                 }
             }
             SelectTimeslotFlag.RESTORE_SAVED -> {
-                val savedTimeslot = deliveryStateStore.timeslot
+                val savedTimeslot = deliveryStateStore.storage
                 val timeSlots = addressItems.firstOrNull { it.isSelected }?.timeSlots
                 if (savedTimeslot != null) {
                     if (timeSlots.isNullOrEmpty()) {
@@ -335,7 +343,7 @@ class CourierPrimeDeliveryPresenter(
             }
         }
 
-        deliveryStateStore.timeslot = selectedTimeslotInternal
+        deliveryStateStore.storage = selectedTimeslotInternal
         return selectedTimeslotInternal
     }
 

@@ -104,7 +104,7 @@ public final class TellenixBannerModel_ extends TellenixBannerModel implements G
 
     @Override
     public final String toString() {
-        return "TellenixCreateBannerModel_{cashbackPercent=" + this.cashbackPercent + ", cashbackValue=" + this.cashbackAmount + ", failedActivation=" + this.activated + ", deliveryPromotion=" + this.deliveryPromotion + ", maxCashbackReached=" + this.maxCashback + ", listener=" + this.listener + "}" + super.toString();
+        return "TellenixBannerModel_{cashbackPercent=" + this.cashbackPercent + ", cashbackValue=" + this.cashbackAmount + ", failedActivation=" + this.activated + ", deliveryPromotion=" + this.deliveryPromotion + ", maxCashbackReached=" + this.maxCashback + ", listener=" + this.listener + "}" + super.toString();
     }
 
     @Override

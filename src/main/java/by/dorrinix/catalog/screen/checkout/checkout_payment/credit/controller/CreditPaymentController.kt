@@ -2,12 +2,12 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.credit.controller
 
 import collectionutils.replace
 import com.airbnb.epoxy.EpoxyController
-import credit.CreditRange
-import creditmodels.CreditErrorModel_
-import creditmodels.CreditInfoConditionsModel_
-import creditmodels.CreditInfoModel_
+import kotlin.ranges.IntRange as CreditRange
+import app.credit2.CreditErrorModel
+import app.credit2.CreditInfoConditionsModel2
+import app.credit2.CreditInfoModel2
 import app.credit2.CreditTermModel
-import creditmodels.CreditTermModel_
+import app.credit2.CreditTermModel2
 import app.credit3.MonthPaymentInfoEntity
 
 /**
@@ -29,28 +29,28 @@ class CreditPaymentController : EpoxyController() {
         // In the error state only the error row is built; the info, term and conditions rows are
         // left out.
         if (isCreditError) {
-            val errorModel = CreditErrorModel_()
-            errorModel.defaultId()
-            errorModel.error(creditError)
+            val errorModel = CreditErrorModel()
+            errorModel.setCreditErrorId()
+            errorModel.setCreditError(creditError)
             add(errorModel)
         } else {
-            val infoModel = CreditInfoModel_()
-            infoModel.defaultId()
-            infoModel.creditRange(creditRange)
+            val infoModel = CreditInfoModel2()
+            infoModel.setCreditInfoId()
+            infoModel.setCreditRange(creditRange)
             add(infoModel)
 
             creditList.forEach {
-                val termModel = CreditTermModel_()
+                val termModel = CreditTermModel2()
                 // The id comes from the term, so each term must appear at most once in creditList
                 // for the ids to stay unique.
                 termModel.id("creditTerm${it.term}")
-                termModel.monthPaymentInfo(it)
-                termModel.listener(listener)
+                termModel.setMonthPaymentInfo(it)
+                termModel.setListener(listener)
                 add(termModel)
             }
 
-            val conditionsModel = CreditInfoConditionsModel_()
-            conditionsModel.defaultId()
+            val conditionsModel = CreditInfoConditionsModel2()
+            conditionsModel.setCreditInfoConditionsId()
             add(conditionsModel)
         }
     }

@@ -90,8 +90,7 @@ class CourierPrimeDeliveryController(
     ) {
         // The controller keeps its own new list filled from addresses, so later changes to the
         // caller's list do not affect it.
-        savedAddresses = ArrayList()
-        this.savedAddresses?.let { addresses.toCollection(it) }
+        savedAddresses = ArrayList<DeliveryDataModel>().also { addresses.toCollection(it) }
         this.timeslotAvailable = timeslotAvailable
         this.isAllAddressesUnavailable = isAllAddressesUnavailable
         this.selectedTimeSlot = selectedTimeSlot

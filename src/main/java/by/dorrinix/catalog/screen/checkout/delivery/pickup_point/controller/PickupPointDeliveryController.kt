@@ -104,7 +104,7 @@ open class PickupPointDeliveryController(
         delivery_title {
             id(DELIVERY_TITLE_ID)
             val titleText = context.getString(R.string.create_user_delivery_title)
-            titleModel(DeliveryTitleData(R.string.create_user_contacts_info, titleText))
+            titleModel(DeliveryTitleData(titleText, R.string.create_user_contacts_info))
         }
 
         // Captured once, before the input rows are built, so the scroll check at the end uses the
@@ -201,16 +201,16 @@ open class PickupPointDeliveryController(
                 )
             )
             error(errors[KEY_ERROR_PHONE])
-            focusRequest(focusView)
+            requestViewNameFocus(focusView)
             changeListener(this@PickupPointDeliveryController)
         }
 
         // Scrolls at most once per validation. After scrolling, the position is reset to -1, which
         // means no error found, and the request is cleared.
-        if (needToScrollToError && errorHasUserContacts && firstErrorPositions > -1) {
+        if (isNeedToScrollToError && errorHasUserContacts && firstErrorPositions > -1) {
             scrollListener.scrollToPosition(firstErrorPositions)
             firstErrorPositions = -1
-            needToScrollToError = false
+            isNeedToScrollToError = false
         }
     }
 
@@ -297,11 +297,11 @@ open class PickupPointDeliveryController(
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            if (ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_delivery_type)
-                || ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_delivery_pickup_point)
-                || ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_selected_pickup_point)
+            if (parent.matchesViewType(view, R.layout.view_delivery_type)
+                || parent.matchesViewType(view, R.layout.view_delivery_pickup_point)
+                || parent.matchesViewType(view, R.layout.view_selected_pickup_point)
             ) {
-                ShadowDividerDecoration.setOffsets(this, 0, 0, ShadowDividerDecoration.SHADOW_OFFSET, 7)
+                setOffsets(0, 0, SPACING_LARGE)
             }
         }
 
@@ -311,9 +311,9 @@ open class PickupPointDeliveryController(
             (0 until parent.childCount)
                 .map { parent.getChildAt(it) }
                 .forEach { view ->
-                    if (ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_delivery_type)
-                        || ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_delivery_pickup_point)
-                        || ShadowDividerDecoration.matchesViewType(parent, view, R.layout.view_selected_pickup_point)
+                    if (parent.matchesViewType(view, R.layout.view_delivery_type)
+                        || parent.matchesViewType(view, R.layout.view_delivery_pickup_point)
+                        || parent.matchesViewType(view, R.layout.view_selected_pickup_point)
                     ) {
                         drawShadow(c, view)
                     }

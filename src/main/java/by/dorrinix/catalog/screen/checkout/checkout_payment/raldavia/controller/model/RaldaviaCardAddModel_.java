@@ -159,7 +159,7 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
      */
     @Override
     public final String toString() {
-        return "AddRaldaviaCardModel_{paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + ", addCardProgress=" + this.inactive + ", withDivider=" + this.topVisible + ", clear=" + this.cardSelected + ", isEmptyCards=" + this.wideLayout + "}" + super.toString();
+        return "RaldaviaCardAddModel_{paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + ", addCardProgress=" + this.inactive + ", withDivider=" + this.topVisible + ", clear=" + this.cardSelected + ", isEmptyCards=" + this.wideLayout + "}" + super.toString();
     }
 
     @Override

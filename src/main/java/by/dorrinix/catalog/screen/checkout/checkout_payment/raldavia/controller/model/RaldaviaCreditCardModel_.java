@@ -123,7 +123,7 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
 
     @Override
     public final String toString() {
-        return "RaldaviaCardModel_{credictCard=" + this.creditCard + ", paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + "}" + super.toString();
+        return "RaldaviaCreditCardModel_{credictCard=" + this.creditCard + ", paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + "}" + super.toString();
     }
 
     @Override

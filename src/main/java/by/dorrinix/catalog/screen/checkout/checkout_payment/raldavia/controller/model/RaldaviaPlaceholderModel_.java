@@ -85,7 +85,7 @@ public final class RaldaviaPlaceholderModel_ extends RaldaviaPlaceholderModel im
 
     @Override
     public final String toString() {
-        return "RaldaviaPaymentPlaceholderModel_{isEmpty=" + this.showCardsPlaceholder + ", installmentPriceIsDifferent=" + this.showPlaceholderDetails + "}" + super.toString();
+        return "RaldaviaPlaceholderModel_{isEmpty=" + this.showCardsPlaceholder + ", installmentPriceIsDifferent=" + this.showPlaceholderDetails + "}" + super.toString();
     }
 
     @Override
