@@ -3,18 +3,21 @@ package callbacks
 import filter.ProductOrderView
 
 /**
- * Adds item selection and lifecycle callbacks to the product order view contract.
+ * The shop products filter screen's host, as its pages call it: city selection, the sub-filter
+ * pages and the apply button, on top of the order view contract.
  */
 interface Listener : ProductOrderView {
     fun onSelect(position: Int)
 
-    fun onStart()
+    fun openTreeFilter()
 
-    fun onPause()
+    fun hideFilterButton()
 
-    fun onResume()
+    fun showFilterButton()
 
-    fun onStop()
+    fun openArrayFilter()
 
-    fun onDestroy()
+    fun openRangeFilter()
+
+    fun navigateBack()
 }

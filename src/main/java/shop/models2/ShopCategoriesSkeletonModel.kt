@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import ui.util.holderContext
-import widgets.ShimmerHelper
+import shimmer.ShimmerHelper
 
 abstract class ShopCategoriesSkeletonModel :
     r_2<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder>() {
@@ -32,7 +32,7 @@ abstract class ShopCategoriesSkeletonModel :
 
         override fun bindView(itemView: View) {
             super.bindView(itemView)
-            ShimmerHelper.applyShimmer(shimmerContainer)
+            ShimmerHelper.prepare(shimmerContainer)
         }
 
         override fun bindCategories(

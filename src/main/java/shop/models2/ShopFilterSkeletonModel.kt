@@ -5,7 +5,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.facebook.shimmer.ShimmerFrameLayout
-import widgets.ShimmerHelper
+import shimmer.ShimmerHelper
 
 /**
  * Skeleton row for the filter strip. It has no data to bind; only its shimmer state matters.
@@ -22,7 +22,7 @@ abstract class ShopFilterSkeletonModel : r_2<ShopFilterSkeletonModel.ShopFilterS
             super.bindView(itemView)
             // The shimmer is attached to this holder's own container, so every model bound to this
             // holder shows it.
-            ShimmerHelper.applyShimmer(shimmerContainer)
+            ShimmerHelper.prepare(shimmerContainer)
         }
     }
 

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.controller.ShopProducts
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import ui.util.holderContext
-import ui.util.roundToPx
+import util.ViewUtils.roundToPx
 
 abstract class ShopFilterStickyModel : r_2<ShopFilterStickyModel.ShopFilterStickyHolder>() {
 
@@ -38,8 +38,8 @@ abstract class ShopFilterStickyModel : r_2<ShopFilterStickyModel.ShopFilterStick
             )
             // The controller is created once per holder, so filter and listener are reassigned on
             // each bind. A rebound holder then shows this model's data.
-            controller.filter = filter
-            controller.listener = listener
+            controller.setFilter(filter)
+            controller.setListener(listener)
         }
     }
 

@@ -87,4 +87,21 @@ public final class ShopProductFiltersStickyModel extends ShopFilterStickyModel i
         result = 31 * result + (this.listener == null ? 0 : 1);
         return (31 * result) + this.verticalPadding;
     }
+
+    public ShopProductFiltersStickyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public ShopProductFiltersStickyModel filter(by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter filter) {
+        onMutation();
+        this.filter = filter;
+        return this;
+    }
+
+    public ShopProductFiltersStickyModel listener(by.dorrinix.catalog.screen.new_shop.shop_products.controller.ShopProductsStickyController.StickyListener listener) {
+        onMutation();
+        setListener(listener);
+        return this;
+    }
 }

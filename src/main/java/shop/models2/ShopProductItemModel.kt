@@ -10,12 +10,12 @@ import app.shop.model.ShopProductEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
-import compat.ColorCompat
-import app.epoxy.ProductListingHolder
+import androidx.core.content.ContextCompat as ColorCompat
+import app.epoxy.ProductListingItem.ProductListingHolder
 import ui.util.holderContext
-import viewext.gone
-import viewext.show
-import widgets.setBackgroundDrawable
+import ui.util.gone
+import ui.util.show
+import extensions.setBackgroundRes as setBackgroundDrawable
 
 abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHolder>() {
 
@@ -33,10 +33,10 @@ abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHo
         val item = product
 
         val productEntity = product.product
-        holder.bindProduct(item, productEntity, false)
+        holder.bindProductDetails(item, productEntity, false)
         holder.bindStickerList(productEntity, item.showStickers)
-        holder.bindProductDetails(productEntity)
-        holder.bindItemDetails(item)
+        holder.bindSaleDiscount(productEntity)
+        holder.bindLoading(item)
 
         // While a bookmark change is in progress, the bookmark view is left as it was.
         if (!item.isBookmarkProgress) {
@@ -136,7 +136,7 @@ abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHo
             primeAvailable: Boolean?
         )
 
-        fun onRaldaviaClicked(position: Int, productKey: String)
+        fun onRaldaviaClicked(position: Int, productKey: String?)
         fun onMinipayClicked()
         fun onTellenixClicked()
     }

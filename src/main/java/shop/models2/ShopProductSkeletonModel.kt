@@ -5,7 +5,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import com.facebook.shimmer.ShimmerFrameLayout
-import widgets.ShimmerHelper
+import shimmer.ShimmerHelper
 
 abstract class ShopProductSkeletonModel : r_2<ShopProductSkeletonModel.ShopProductSkeletonHolder>() {
 
@@ -17,7 +17,7 @@ abstract class ShopProductSkeletonModel : r_2<ShopProductSkeletonModel.ShopProdu
 
         override fun bindView(itemView: View) {
             super.bindView(itemView)
-            ShimmerHelper.applyShimmer(shimmerContainer)
+            ShimmerHelper.prepare(shimmerContainer)
         }
     }
 }

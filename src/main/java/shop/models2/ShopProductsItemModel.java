@@ -88,4 +88,45 @@ public final class ShopProductsItemModel extends ShopProductItemModel implements
         result = 31 * result + (this.listener == null ? 0 : 1);
         return (31 * result) + this.position;
     }
+
+    public ShopProductsItemModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public ShopProductsItemModel product(by.dorrinix.catalog.screen.products.ProductItemEntity product) {
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public ShopProductsItemModel productClickListener(app.products.callbacks.ItemActionListener productClickListener) {
+        onMutation();
+        this.productClickListener = productClickListener;
+        return this;
+    }
+
+    public ShopProductsItemModel productActionListener(app.products.callbacks.ItemAddListener productActionListener) {
+        onMutation();
+        setProductActionListener(productActionListener);
+        return this;
+    }
+
+    public ShopProductsItemModel productInfoListener(app.products.callbacks.ItemRemoveListener productInfoListener) {
+        onMutation();
+        setProductInfoListener(productInfoListener);
+        return this;
+    }
+
+    public ShopProductsItemModel position(int position) {
+        onMutation();
+        setPosition(position);
+        return this;
+    }
+
+    public ShopProductsItemModel listener(ShopProductItemModel.ShopProductItemListener listener) {
+        onMutation();
+        setListener(listener);
+        return this;
+    }
 }

@@ -1,6 +1,5 @@
 package ui.filter
 
-import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller.ShopProductsFilterTreeController
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -11,13 +10,13 @@ import com.airbnb.epoxy.GeneratedModel
  * model was added to a controller.
  */
 class CheckImageModelBuilder : ui.filter.CheckImageModel(), GeneratedModel<CheckImageModel.CheckImageHolder> {
-    fun setImage(image: String): CheckImageModelBuilder {
+    fun image(image: String?): CheckImageModelBuilder {
         onMutation()
-        super.image = image
+        super.image = image.orEmpty()
         return this
     }
 
-    fun setTitle(title: String): CheckImageModelBuilder {
+    fun title(title: String): CheckImageModelBuilder {
         onMutation()
         super.title = title
         return this
@@ -27,19 +26,19 @@ class CheckImageModelBuilder : ui.filter.CheckImageModel(), GeneratedModel<Check
      * The value is stored in a CheckedChangeListener field, so ItemCheckListener must be a
      * CheckedChangeListener.
      */
-    fun setListener(listener: ShopProductsFilterTreeController.ItemCheckListener?): CheckImageModelBuilder {
+    fun listener(listener: CheckImageModel.CheckedChangeListener?): CheckImageModelBuilder {
         onMutation()
         super.listener = listener
         return this
     }
 
-    fun setSelected(selected: Boolean): CheckImageModelBuilder {
+    fun selected(selected: Boolean): CheckImageModelBuilder {
         onMutation()
         super.selected = selected
         return this
     }
 
-    override fun createNewHolder(): CheckImageModel.CheckImageHolder = CheckImageModel.CheckImageHolder()
+    override fun createNewHolder(parent: android.view.ViewParent): CheckImageModel.CheckImageHolder = CheckImageModel.CheckImageHolder()
 
     override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: CheckImageModel.CheckImageHolder, position: Int) {
         // Throws if a setter ran between addTo and binding.

@@ -11,4 +11,4 @@ import shop.models2.ShopProductItemModel
  * This single type combines every listener role, so one object can be handed to each model and
  * controller that needs any of them.
  */
-internal interface ShopProductsCallbacks : ItemActionListener, ErrorModel.Listener, ItemAddListener, ItemRemoveListener, ShopProductItemModel.ShopProductItemListener, ShopProductsStickyController.StickyListener
+interface ShopProductsCallbacks : ItemActionListener, ErrorModel.Listener, ItemAddListener, ItemRemoveListener, ShopProductItemModel.ShopProductItemListener, ShopProductsStickyController.StickyListener

@@ -113,4 +113,29 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
     public final void unbind(ShopFilterCheckboxModel.CheckboxViewHolder object) {
         ShopFilterCheckboxModel.CheckboxViewHolder checkboxViewHolder = (ShopFilterCheckboxModel.CheckboxViewHolder) object;
     }
+
+    public final ShopFilterCheckModel title(String title) {
+        onMutation();
+        setTitle(title);
+        return this;
+    }
+
+    public final ShopFilterCheckModel checked(boolean checked) {
+        onMutation();
+        setChecked(checked);
+        return this;
+    }
+
+    public final ShopFilterCheckModel description(String description) {
+        onMutation();
+        setDescription(description);
+        return this;
+    }
+
+    public final ShopFilterCheckModel listener(ShopFilterCheckboxModel.CheckedChangeListener listener) {
+        onMutation();
+        setListener(listener);
+        return this;
+    }
+
 }

@@ -89,4 +89,23 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
     public final void unbind(ShopFilterHeaderModel.HeaderViewHolder object) {
         ShopFilterHeaderModel.HeaderViewHolder headerViewHolder = (ShopFilterHeaderModel.HeaderViewHolder) object;
     }
+
+    public final ShopFilterHeaderModel2 titleRes(int titleRes) {
+        onMutation();
+        setTitleRes(titleRes);
+        return this;
+    }
+
+    public final ShopFilterHeaderModel2 clearListener(ShopFilterHeaderModel.ClearListener clearListener) {
+        onMutation();
+        setClearListener(clearListener);
+        return this;
+    }
+
+    public final ShopFilterHeaderModel2 visible(boolean visible) {
+        onMutation();
+        setVisible(visible);
+        return this;
+    }
+
 }

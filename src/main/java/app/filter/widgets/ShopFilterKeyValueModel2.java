@@ -113,4 +113,29 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
     public final void unbind(ShopFilterKeyValueModel.KeyValueViewHolder object) {
         ShopFilterKeyValueModel.KeyValueViewHolder keyValueViewHolder = (ShopFilterKeyValueModel.KeyValueViewHolder) object;
     }
+
+    public final ShopFilterKeyValueModel2 key(String key) {
+        onMutation();
+        setKey(key);
+        return this;
+    }
+
+    public final ShopFilterKeyValueModel2 value(String value) {
+        onMutation();
+        setValue(value);
+        return this;
+    }
+
+    public final ShopFilterKeyValueModel2 maxLength(Integer maxLength) {
+        onMutation();
+        setMaxLength(maxLength);
+        return this;
+    }
+
+    public final ShopFilterKeyValueModel2 listener(ShopFilterKeyValueModel.KeyValueClickListener listener) {
+        onMutation();
+        setListener(listener);
+        return this;
+    }
+
 }

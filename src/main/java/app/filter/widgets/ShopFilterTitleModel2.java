@@ -79,5 +79,11 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
     public final void unbind(ShopFilterTitleModel.TitleHolder object) {
         ShopFilterTitleModel.TitleHolder titleHolder = (ShopFilterTitleModel.TitleHolder) object;
     }
- 
+
+    public final ShopFilterTitleModel2 textRes(int textRes) {
+        onMutation();
+        setTextRes(textRes);
+        return this;
+    }
+
 }

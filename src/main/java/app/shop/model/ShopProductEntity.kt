@@ -32,17 +32,17 @@ class ShopProductEntity(
         override val byPartsLabel: String?,
         override val raldaviaLabel: String?,
         override val schema: ProductCategory?,
-        private val positionId: String?,
-        private val isLowestPrice: Boolean,
-        private val installmentPrices: InstallmentPrice?,
-        private val tallaZa: ShopProductTallaZa?,
-        private val byPartsInfo: MonthlyPaymentInfo?,
-        private val inBookmarks: Boolean?,
-        private val deliveryText: String?,
-        private val isDeliveryAvailable: Boolean,
-        private val isInCart: Boolean,
-        private val shopId: Long?,
-        private val manufacturer: ProductManufacturer?
+        val positionId: String?,
+        val isLowestPrice: Boolean,
+        val installmentPrices: InstallmentPrice?,
+        val tallaZa: ShopProductTallaZa?,
+        val byPartsInfo: MonthlyPaymentInfo?,
+        val inBookmarks: Boolean?,
+        val deliveryText: String?,
+        val isDeliveryAvailable: Boolean,
+        val isInCart: Boolean,
+        val shopId: Long?,
+        val manufacturer: ProductManufacturer?
 ) : ProductEntity() {
     /**
      * Shop listings supply no children, max price, offer count, manufacturer key or second prices.
@@ -65,7 +65,7 @@ class ShopProductEntity(
 
     /**
      * positionId, isLowestPrice, installmentPrices, tallaZa, byPartsInfo, inBookmarks,
-     * deliveryText, isDeliveryAvailable, isInCart, shopId and manufacturer have no getters here.
+     * deliveryText, isDeliveryAvailable, isInCart, shopId and manufacturer are shop-only fields.
      * They still decide equality, so two entries that differ only in cart or bookmark state are
      * unequal. hashCode must cover the same fields as equals.
      */

@@ -97,4 +97,9 @@ class FilterStickerGeneratedModel : FilterStickerModel(), GeneratedModel<FilterS
     super.id(id)
     return this
   }
+
+  override fun id(key: CharSequence?): FilterStickerGeneratedModel {
+    super.id(key)
+    return this
+  }
 }

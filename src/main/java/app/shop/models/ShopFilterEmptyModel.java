@@ -78,4 +78,15 @@ public final class ShopFilterEmptyModel
   }
 
   // endregion
+
+  public ShopFilterEmptyModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public ShopFilterEmptyModel textRes(Integer textRes) {
+    onMutation();
+    setTextRes(textRes);
+    return this;
+  }
 }

@@ -77,4 +77,15 @@ public final class ShopSectionTitleModel
   }
 
   // endregion
+
+  public ShopSectionTitleModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public ShopSectionTitleModel titleName(String titleName) {
+    onMutation();
+    this.titleName = titleName;
+    return this;
+  }
 }

@@ -42,4 +42,17 @@ class CartPositionInteractor(
             .flatMap(GetPositionsFunction(deliveryTownEntity))
             .map(MapGroupsFunction())
             .doOnNext(FirebasePageTypeLogger(pageType)::invoke)
+
+    /**
+     * Position ids of the signed-in user's cart (its short positions list), which the shop listings
+     * mark as already in the cart. Without an account no cart is read and the list is empty.
+     */
+    fun getCartPositionsIdList(): Observable<List<String>> =
+        if (accountModel.isAccountAvailable()) {
+            accountModel.accessTokenOrError()
+                .flatMap { cartModel.getPositionsShort(it) }
+                .map { positions -> positions.mapNotNull { it.positionId } }
+        } else {
+            Observable.just(emptyList())
+        }
 }

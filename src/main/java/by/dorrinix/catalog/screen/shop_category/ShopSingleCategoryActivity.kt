@@ -15,11 +15,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.collection.ArraySet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.view.f0_2
+import android.view.WindowInsetsController
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBindings
-import base.FilterActivity
+import filter.FilterActivity2 as FilterActivity
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
@@ -32,7 +32,7 @@ import by.dorrinix.catalog.screen.shop_category.fragment.ShopCategoryProductsFra
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ui.util.gone
-import j7.visible
+import ui.util.show as visible
 import java.util.Collections
 import kotlin.math.roundToInt
 import moxy.ktx.moxyPresenter
@@ -43,8 +43,7 @@ class ShopSingleCategoryActivity : FilterActivity(),
 
     private lateinit var activityContainer: NavigationDrawerController
     /**
-     * Iterating a synchronizedSet is not atomic on its own, so the click handler below holds the
-     * set's lock while it loops.
+     * The fragments attached through showShopEvent, until showEvent removes them.
      */
     private val subscribers = Collections.synchronizedSet(ArraySet<ShopEvent>())
     private var backColor: Int? = null
@@ -84,9 +83,7 @@ class ShopSingleCategoryActivity : FilterActivity(),
                     toolbar = toolbarView as Toolbar
                     filterButton = button
                     filterButton.setOnClickListener {
-                        synchronized(subscribers) {
-                            subscribers.forEach { it.onFilterClick() }
-                        }
+                        presenter.onFilterClick(scopeName)
                     }
 
                     // This is 2dp rounded to whole pixels. For example, density 2.625 gives 5.25,
@@ -125,12 +122,12 @@ class ShopSingleCategoryActivity : FilterActivity(),
 
     override fun setScreenMode(state: ShopScreenMode) {
         when(state) {
-            ShopScreenMode.EmptyFilter -> {
+            ShopScreenMode.DEFAULT -> {
                 filterButton.visible()
                 filterButton.setImageResource(R.drawable.ic_filter_inactive)
             }
-            ShopScreenMode.EweFilter -> filterButton.gone()
-            ShopScreenMode.ActiveFilter -> {
+            ShopScreenMode.NONE -> filterButton.gone()
+            ShopScreenMode.FILTER -> {
                 filterButton.visible()
                 filterButton.setImageResource(R.drawable.ic_filter_active)
             }
@@ -153,7 +150,7 @@ class ShopSingleCategoryActivity : FilterActivity(),
                 // API 30 and up uses the insets controller, API 23–29 uses the light-status-bar
                 // flag, and older versions get no dark icons.
                 if (SDK_INT >= Build.VERSION_CODES.R) {
-                    window.decorView.windowInsetsController?.let { controller -> f0_2.x(controller) }
+                    window.decorView.windowInsetsController?.let { controller -> controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) }
                 } else {
                     if (SDK_INT >= M) {
                         // This assignment replaces every other systemUiVisibility flag that was
@@ -210,11 +207,11 @@ class ShopSingleCategoryActivity : FilterActivity(),
         startActivity(
             ShopProductsFilterActivity.createIntent(
                 context = this,
-                scopeName = scopeName,
-                categoryId = categoryId ?: 0L,
-                backColor = backColor,
+                scope = scopeName,
+                shopId = categoryId ?: 0L,
+                bgColor = backColor,
                 textColor = textColor,
-                ifilterName = name
+                shopCategory = name
             )
         )
     }

@@ -1,35 +1,43 @@
 package by.dorrinix.catalog.screen.shop_category
 
-import args.ShopSingleCategoryActivityArgs
+import app.shop.ShopDetails as ShopSingleCategoryActivityArgs
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
-import by.dorrinix.catalog.screen.filter_products.filters.FilterEvent
+import by.dorrinix.catalog.screen.order_checkout.address.NewDeliveryTownEvent
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 
 @InjectViewState
-class ShopSingleCategoryPresenter (private val args: ShopSingleCategoryActivityArgs) : BaseMvpPresenter<ShopSingleCategoryView>() {
+class ShopSingleCategoryPresenter (private val shopDetails: ShopSingleCategoryActivityArgs) : BaseMvpPresenter<ShopSingleCategoryView>() {
     var filter: ShopProductFilter? = null
 
     override fun onDestroy() {
         // This clears the shared args object, so anything that reads it after destruction sees
         // nulls.
-        args.shopInfo = null
-        args.category = null
-        args.categories = null
-        args.shop = null
+        shopDetails.shopInfo = null
+        shopDetails.shopCategory = null
+        shopDetails.categories = null
+        shopDetails.details = null
         super.onDestroy()
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.showShopInfo(args.shopInfo, args.category)
-        // Bus events only update the stored filter and never touch the view. The subscription is
-        // registered under key 1.
+        viewState.showShopInfo(shopDetails.shopInfo, shopDetails.shopCategory)
+        // Bus events only update the stored filter and never touch the view: a town chosen on
+        // another screen becomes the filter's delivery town. The subscription is registered under
+        // key 1.
         RxBus.publisher.subscribe { when(it) {
-                is FilterEvent.Append -> filter = ShopProductFilter.transform(it.filters)
-                is FilterEvent.Clear -> filter = null
+                is NewDeliveryTownEvent -> filter?.setDeliveryTown(it.town)
             }
         }.also { addDisposableForEvent(it, 1) }
+    }
+
+    /**
+     * The filter button: opens the filter screen of the given filter scope for this shop and
+     * category. A missing shop id or category name is passed on as null.
+     */
+    fun onFilterClick(scope: String) {
+        viewState.openFilters(shopDetails.shopInfo?.id, scope, shopDetails.shopCategory?.name)
     }
 }

@@ -27,9 +27,9 @@ internal class AddToCartContinuation(
 ) {
     suspend operator fun invoke(): Any? {
         val cartPosition = if (presenter.accountModel.isAccountAvailable()) {
-            presenter.productStorage.addProductToCart(shopId, productId, productKey, offerId)
+            presenter.productStorage.addProductToCart(shopId, productId, productKey.orEmpty(), offerId)
         } else {
-            val detachedCartId = presenter.cartStorage.detachedCartId
+            val detachedCartId = presenter.cartStorage.getDetachedCartId()
             // An empty stored id means no detached cart exists yet; the first add creates it.
             if (detachedCartId.isEmpty()) {
                 presenter.listingInteractor.addFirstItemToDetachedCart(shopId, productId, productKey, offerId)
@@ -38,7 +38,7 @@ internal class AddToCartContinuation(
             }
         }
 
-        val accessoriesFlow = presenter.productInteractor.loadProductAccessoriesByOffer(productKey.orEmpty(), offerId)
+        val accessoriesFlow = presenter.productInteractor.getProductAccessoriesByOffer(productKey.orEmpty(), offerId)
 
         return cartPosition
             // for buy-now the accessories flow is not collected
@@ -58,11 +58,11 @@ internal class AddToCartContinuation(
                 when {
                     // Buy-now emits one result with no accessories or cart positions.
                     isFromBuyNow -> flow {
-                        emit(AddToCartData(cartPositionId = cartPosId, accessories = null, cartPositions = null))
+                        emit(AddToCartData(cartId = cartPosId, accessories = null, cartPositions = null))
                     }
                     else -> accessoriesFlow.map { accessoriesData ->
                         AddToCartData(
-                            cartPositionId = cartPosId,
+                            cartId = cartPosId,
                             accessories = accessoriesData,
                             cartPositions = presenter.cartPositionIds
                         )
@@ -70,14 +70,15 @@ internal class AddToCartContinuation(
                 }
             }
             .applyBeforeAfterUi(
-                action = {
+                actionStart = {
                     presenter.viewState.setFavoriteState(true)
                 },
-                doOnAfter = {
+                actionEnd = {
                     presenter.viewState.setFavoriteState(false)
                 }
             )
-            .onNextUi { result ->
+            .onNextUi { value ->
+                val result = value as AddToCartData
                 presenter.syncCart(
                     offerId = offerId,
                     isBuyNow = isFromBuyNow,
@@ -91,12 +92,12 @@ internal class AddToCartContinuation(
                     val cartPositions = result.cartPositions ?: return@onNextUi
 
                     presenter.viewState.showAccessories(
-                        productKey = productKey,
-                        accessories = accessories.copy(
-                            position = accessories.position?.copy(cartId = result.cartPositionId)
+                        productKey.orEmpty(),
+                        accessories.copy(
+                            position = accessories.position?.copy(positionId = result.cartId)
                         ),
-                        cartPositions = cartPositions,
-                        index = index
+                        cartPositions,
+                        index
                     )
                 }
                 presenter.isRefreshing = false

@@ -13,7 +13,8 @@ import app.delivery.town.DeliveryTownEntity
 import app.model.NameValuePair
 import app.model.SchemaProperty
 import app.model.ListValue
-import navigation.RouteInteractor
+import app.cart.mapping.DeliveryTownMapper
+import io.reactivex.disposables.Disposable as b_2
 import app.recycler.scroll.ScrollEndListener.PagingCallback
 import eventbus.EventBus
 import comparison.storage.ComparisonStorage
@@ -39,6 +40,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.util.ComparisonPrefs
 import by.dorrinix.core.network.NetworkResult
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Subclasses must initialise filter before onFirstViewAttach runs, because attach, destroy and
@@ -50,7 +52,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
     val accountModel: AccountModel,
     val preferences: ComparisonPrefs,
     comparisonStorage: ComparisonStorage,
-    val bookmarks: BookmarksStorage,
+    bookmarks: BookmarksStorage,
     val cartPositionsInteractor: CartPositionInteractor,
     val cartStorage: CartStorage,
     val listingInteractor: DetachedCartInteractorCoroutines,
@@ -60,7 +62,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
     val deliveryTownInteractor: DeliveryTownInteractor,
     val settingsInteractor: DeliveryTownSetter,
     val firebaseDBModel: FirebaseDBModel,
-    val navigator: RouteInteractor<DeliveryTownEntity>,
+    val navigator: DeliveryTownMapper,
     val productRecords: NameValuePair,
     val schemaProperty: SchemaProperty,
     val listingCache: ListValue,
@@ -68,13 +70,13 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
 ): BaseProductsListingPresenter<T>(comparisonStorage, bookmarks, preferences),
     PagingCallback, OnAccountsUpdateListener, Subscriber {
 
-    var listDisposable: av.b_2? = null
-    var cartDisposable: av.b_2? = null
+    var listDisposable: b_2? = null
+    var cartDisposable: b_2? = null
     var shopInfo: ShopInfo? = null
     var isRefreshing = false
-    private var deliveryTown: DeliveryTownEntity? = null
+    var deliveryTown: DeliveryTownEntity? = null
     lateinit var filter: ShopProductFilter
-    var isPageLoading: Boolean = false
+    var isLoading: Boolean = false
     var page = Page.empty()
     val cartPositionIds: ArrayList<String> = arrayListOf()
 
@@ -96,7 +98,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         val eventDisposable = EventBus.listen().subscribe {
             when (it) {
                 is UpdateShopProductBookmarkEvent -> {
-                    updateItem(it.product, forceChange = false, isSelected = false)
+                    updateItem(it.product, isBookmarkProgress = false, updateBookmarks = true)
                 }
             }
         }
@@ -127,9 +129,9 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         // Any filter change restarts paging from an empty page before loading is triggered again.
         page = Page.empty()
 
-        val town = filter.deliveryTown
+        val town = filter.getDeliveryTown()
         if (town != null) {
-            setDeliveryTown(town)
+            changeDeliveryTown(town)
         }
 
         setLoading(false)
@@ -140,18 +142,17 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         loadPage(page)
     }
 
-    final override fun getItemCount(): Int {
-        return page.current
-    }
+    final override val itemCount: Int
+        get() = page.current
 
     final override fun isLastPage(page: Int): Boolean {
         return this.page.last == page
     }
 
-    final override fun hasMoreItems(): Boolean {
+    final override val hasMoreItems: Boolean get() {
         // Paging continues only while pages remain, no list or cart request is active (a null
         // disposable counts as finished) and no page load is in progress.
-        return page.current < page.last && cartDisposable?.isDisposed != false && listDisposable?.isDisposed != false && !isPageLoading
+        return page.current < page.last && cartDisposable?.isDisposed != false && listDisposable?.isDisposed != false && !isLoading
     }
 
     fun toggleBookmark(product: ProductEntity) {
@@ -159,8 +160,8 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         if (accountModel.isAccountAvailable()) {
             // The item is updated before the request; if the request fails, doBookmark updates it
             // again with forceChange false.
-            updateItem(product, forceChange = true, isSelected = false)
-            if (bookmarks.getBookmarks().contains(product.getKey())) {
+            updateItem(product, isBookmarkProgress = true, updateBookmarks = false)
+            if (bookmarks.getBookmarks().contains(product.key)) {
                 doBookmark(product, false,)
             } else {
                 // Adding a bookmark throws if the ecommerce tracker was never set up; removing one
@@ -168,7 +169,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
                 val tracker = EcommerceTracker.instance
                     ?: throw RuntimeException("Firebase Analytics not set up")
                 tracker.logAddToWishlist(product,
-                    EcommerceTracker.ProductPageType.SHOP_PRODUCTS.getName())
+                    EcommerceTracker.ProductPageType.SHOP_PRODUCTS.type)
                 doBookmark(product, true)
             }
         } else {
@@ -184,10 +185,10 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         // before the result reaches the view.
         val apiCall = if (isActive)
             checkoutAddressRepository.addToBookmark(
-                product.getKey()).doOnNext { EventBus.post(BookmarkAddedEvent()) }
+                product.key).doOnNext { EventBus.post(BookmarkAddedEvent()) }
         else
             checkoutAddressRepository.removeFromBookmark(
-                product.getKey()).doOnNext { EventBus.post(TextEvent(product.getKey())) }
+                product.key).doOnNext { EventBus.post(TextEvent(product.key)) }
 
         // Results are wrapped into NetworkResult, starting with an Empty (in progress) state
         val bookmarkDisposable = apiCall
@@ -201,18 +202,18 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
                 // request finishes.
                 when(it) {
                     is NetworkResult.Error -> {
-                        updateItem(product, forceChange = false, isSelected = false)
-                        Timber.e(it.throwable)
-                        viewState.showErrorMessage(it.throwable)
+                        updateItem(product, isBookmarkProgress = false, updateBookmarks = false)
+                        Timber.e(it.error)
+                        viewState.showErrorMessage(it.error)
                     }
                     is NetworkResult.Success -> {
                         if (isActive) {
                             viewState.showContent()
                             // The BOOKMARK preference makes showContentLoaded run only after the
                             // first successful add, not on every add.
-                            if (!preferences.comparisonStorage.contains(BOOKMARK)) {
+                            if (!preferences.prefs.contains(BOOKMARK)) {
                                 viewState.showContentLoaded()
-                                preferences.comparisonStorage.edit().putBoolean(BOOKMARK, true).apply()
+                                preferences.prefs.edit().putBoolean(BOOKMARK, true).apply()
                             }
                         }
                         EventBus.post(UpdateShopProductBookmarkEvent(product))
@@ -222,15 +223,15 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         addDisposableForEvent(bookmarkDisposable, EVENT)
     }
 
-    fun syncCart(storeId: String, shouldSyncWebFields: Boolean, priceOrder: Long,
-                 showCreditFields: Boolean, hasPromo: Boolean) {
+    fun syncCart(offerId: String, isBuyNow: Boolean, productId: Long,
+                 isAccessoriesError: Boolean, isPrimePrice: Boolean) {
         EventBus.post(CartUpdatedEvent())
 
         // The subscription only keeps the loading-state stream alive until EVENT subscriptions are
         // disposed; its results are not handled.
-        cartRepository.syncCart(null)
+        cartRepository.sync(null)
 
-        val syncDisposable = cartRepository.loadingStateObservable
+        val syncDisposable = cartRepository.syncSubject
             .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
             .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
             .startWithArray(NetworkResult.Empty(Boolean::class.javaObjectType))
@@ -240,31 +241,41 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
 
         addDisposableForEvent(syncDisposable, EVENT)
 
-        EventBus.post(ChangePositionEvent(storeId, true, null))
+        EventBus.post(ChangePositionEvent(offerId, true, null))
 
         // The second flag is true only when a promo exists and web fields are not being synced.
-        viewState.setButtonsEnabled(hasPromo, !shouldSyncWebFields && hasPromo)
-        if (shouldSyncWebFields) {
-            viewState.showPromoInfo(shopInfo?.id, priceOrder, showCreditFields)
+        viewState.setButtonsEnabled(isAccessoriesError, !isBuyNow && isAccessoriesError)
+        if (isBuyNow) {
+            viewState.showPromoInfo(shopInfo?.id, productId, isPrimePrice)
         }
     }
 
+    /**
+     * Adds the offer to the cart (see [AddToCartContinuation]); the returned flow runs the add and
+     * reports to the view.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun addToCart(shopId: Long, productId: Long, productKey: String?, offerId: String,
+                          isFromBuyNow: Boolean, isPrime: Boolean, index: Int) =
+        AddToCartContinuation(this as BaseShopProductsPresenter<ShopProductsView>, shopId, productId, productKey,
+            offerId, isFromBuyNow, isPrime, index)() as Flow<Any>
+
     abstract fun loadPage(page: Int)
 
-    open fun getCartPositions() {
+    open fun loadCartPositions() {
         cartPositionsInteractor.getCartPositionsIdList()
             .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
             .map<NetworkResult<List<String>>> { NetworkResult.Success(List::class.java, it) }
-            .onErrorReturn { NetworkResult.Error(it, List::class.java) }
-            .startWithArray(NetworkResult.Empty(List::class.java))
+            .onErrorReturn { NetworkResult.Error(it) }
+            .startWithArray(NetworkResult.Empty())
             .subscribe {
                 when(it) {
                     is NetworkResult.Error -> {
-                        Timber.e(it.throwable)
-                        viewState.showStateError(it.throwable)
+                        Timber.e(it.error)
+                        viewState.showStateError(it.error)
                     }
                     is NetworkResult.Success -> {
-                        addCartPositions(it.value)
+                        addCartPositionIds(it.value.toMutableList())
                         // Cart ids are added before loading starts, so the loaded page can mark
                         // products already in the cart.
                         setLoading(true)
@@ -274,14 +285,14 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
 
     }
 
-    open fun addCartPositions(list: List<String>) {
+    open fun addCartPositionIds(list: MutableList<String>) {
         // Ids are appended, so existing entries are kept.
         cartPositionIds.addAll(list)
     }
 
     abstract fun setLoading(value: Boolean)
 
-    open fun setDeliveryTown(deliveryTownEntity: DeliveryTownEntity) {
+    open fun changeDeliveryTown(deliveryTownEntity: DeliveryTownEntity) {
         deliveryTown = deliveryTownEntity
     }
 
@@ -289,7 +300,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         if (accountModel.isAccountAvailable()) {
             // A successful result sets the town both locally and in the filter, then loads cart
             // positions, which starts the listing load.
-            val deliveryTownDisposable = deliveryTownInteractor.deliveryTown2
+            val deliveryTownDisposable = deliveryTownInteractor.getDeliveryTown()
                 .map<NetworkResult<DeliveryTownEntity>> { NetworkResult.Success(DeliveryTownEntity::class.java, it) }
                 .onErrorReturn { NetworkResult.Error(it, DeliveryTownEntity::class.java) }
                 .startWithArray(NetworkResult.Empty(DeliveryTownEntity::class.java))
@@ -302,13 +313,13 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
                             setInitialLoading(true)
                         }
                         is NetworkResult.Error -> {
-                            Timber.e(it.throwable)
-                            viewState.showStateError(it.throwable)
+                            Timber.e(it.error)
+                            viewState.showStateError(it.error)
                         }
                         is NetworkResult.Success -> {
-                            setDeliveryTown(it.value)
+                            changeDeliveryTown(it.value)
                             filter.setDeliveryTown(it.value)
-                            getCartPositions()
+                            loadCartPositions()
                         }
                     }
                 }
@@ -319,7 +330,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
             firebaseDBModel.getDefaultTown({
                 deliveryTown = it
                 filter.setDeliveryTown(it)
-                getCartPositions()
+                loadCartPositions()
             },{
                 Timber.e(it)
                 viewState.showStateError(it)
@@ -328,6 +339,14 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
     }
 
     abstract fun setInitialLoading(value: Boolean)
+
+    /**
+     * Retry after an error state: loads again from the delivery town, which goes on to the cart
+     * positions and the listing.
+     */
+    fun reload() {
+        loadDeliveryTown()
+    }
 
 }
 

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
-import app.catalog.ui.ClickDispatcher
 import app.raldavia.entity.RaldaviaEntity
 import app.recycler.scroll.ScrollEndListener
 import app.shop.model.ShopProductEntity
@@ -54,7 +53,7 @@ import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import catalog.product.offer.ProductEntity
 import analytics.EcommerceTracker
 import ecommerce.EcommerceEntity
-import errors.ErrorMessages
+import util.ViewUtils
 import filter.FilterFragment
 import tutorial.TutorialPreferences
 import org.koin.android.ext.android.inject
@@ -71,27 +70,26 @@ import ui.util.show
  */
 abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment(), ShopProductsView,
     ShopProductsCallbacks,
-    ShopEvent, ShopProductsListingController.ProductsListingListener {
+    ShopEvent, ShopProductsListingController.Listener {
 
     private lateinit var viewAnimator: ViewAnimator
     private lateinit var errorView: NestedScrollView
-    private lateinit var productsRecycler: ScrollRecyclerView
+    protected lateinit var productsRecycler: ScrollRecyclerView
     private lateinit var progressAlpha: ConstraintLayout
 
     private val accountModel: AccountModel by inject()
 
-    private var listener: ShopScreenCallbacks? = null
+    protected var listener: ShopScreenCallbacks? = null
     private var pagingScrollListener: ScrollEndListener? = null
 
-    private var sortState: ShopScreenMode = ShopScreenMode.NONE
+    protected var sortState: ShopScreenMode = ShopScreenMode.NONE
 
     /**
      * The result code and data are ignored, so the search reruns with the presenter's current
      * filter even when the city screen is cancelled.
      */
     private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        presenter.search(presenter.filter)
-        presenter.applyOrigin()
+        presenter.filterOnChanged()
     }
 
     /**
@@ -99,8 +97,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
      * reapplies the origin.
      */
     private val reviewOrderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        presenter.search(presenter.filter)
-        presenter.applyOrigin()
+        presenter.filterOnChanged()
     }
 
     abstract val presenter: BaseShopProductsPresenter<T>
@@ -146,10 +143,10 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         super.onDestroy()
         // Released here rather than in onDestroyView, so the listener stays registered for the
         // fragment's whole life.
-        pagingScrollListener?.release()
+        pagingScrollListener?.unregister()
     }
 
-    override fun setScreenMode(state: ShopScreenMode) {
+    override fun showShop(state: ShopScreenMode) {
         // Stored so that onResume can restore the same mode after the host changes it.
         sortState = state
         listener?.setScreenMode(state)
@@ -180,7 +177,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
                             errorView = errorBinding.error
                             productsRecycler = recycler
                             progressAlpha = progress
-                            errorBinding.retryButton.setOnClickListener(ClickDispatcher(11, this))
+                            errorBinding.retryButton.setOnClickListener { presenter.reload() }
                             return root
                         }
                         missingId = R.id.recycler
@@ -275,8 +272,8 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         )
     }
 
-    override fun onCompareClicked(product: ProductEntity) {
-        presenter.toggleComparison(product, EcommerceTracker.ProductPageType.SHOP_PRODUCTS.value)
+    override fun onItemRemoved(product: ProductEntity) {
+        presenter.addToCompare(product, EcommerceTracker.ProductPageType.SHOP_PRODUCTS.type)
     }
 
     override fun onDestroyView() {
@@ -286,7 +283,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         super.onDestroyView()
     }
 
-    override fun showStateError(error: Throwable?) {
+    override fun showStateError(error: Throwable) {
         viewAnimator.run {
             // The child is switched only when it differs, so repeated errors don't replay the
             // animator's transition.
@@ -297,16 +294,16 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         ErrorViewHelper.bindError(this, error)
     }
 
-    override fun showError(error: Throwable) {
+    override fun showErrorMessage(error: Throwable) {
         val context = context ?: return
         // Falls back to the general error text when no specific message exists. The code passed on
         // is -1.
-        val message = ErrorMessages.getMessage(context, error, true)
+        val message = ViewUtils.getErrorMessage(context, error, true)
             ?: context.getString(R.string.message_error_general)
-        showMessage(-1, message)
+        showSnackbar(-1, message)
     }
 
-    override fun showErrorMessage(message: String?, code: Int, messageRes: Int?) {
+    override fun showRaldavia(message: String, code: Int, messageRes: Int?) {
         // Precedence: a non-empty message, then messageRes, then the general error text.
         val text = if (message.isNullOrEmpty()) {
             if (messageRes != null) {
@@ -317,10 +314,10 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         } else {
             message
         }
-        showMessage(code, text)
+        showSnackbar(code, text)
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun setFavoriteState(show: Boolean) {
         if (show) {
             progressAlpha.show()
         } else {
@@ -328,30 +325,30 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         }
     }
 
-    override fun onAddedToCart(withTutorial: Boolean, withMessage: Boolean) {
+    override fun setButtonsEnabled(withTutorial: Boolean, withMessage: Boolean) {
         val context = context ?: return
         // The first time through, the comparison tutorial is shown and marked passed, and no
         // snackbar appears even if withMessage is set.
         if (withTutorial) {
             val preferences = context.getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-            if (!TutorialPreferences(preferences, "comparison").isPassed()) {
+            if (!TutorialPreferences(preferences, "comparison").isShown()) {
                 listener?.showContent()
-                listener?.showComparisonTutorial()
+                listener?.hideContent()
                 val passedPreferences = context.getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-                TutorialPreferences(passedPreferences, "comparison").setPassed()
+                TutorialPreferences(passedPreferences, "comparison").markShown()
             } else if (withMessage) {
                 // The snackbar action opens cart positions with no supplier, promo or promo check.
-                showActionSnackbar(R.string.text_added_cart_product) { showPromoInfo(null, null, null) }
+                showSnackbarWithAction(R.string.text_added_cart_product) { showPromoInfo(null, null, null) }
             }
         } else if (withMessage) {
-            showActionSnackbar(R.string.text_added_cart_product) { showPromoInfo(null, null, null) }
+            showSnackbarWithAction(R.string.text_added_cart_product) { showPromoInfo(null, null, null) }
         }
     }
 
-    override fun showAddedToComparison() {
+    override fun showError() {
         val activity = activity ?: return
-        showActionSnackbar(R.string.text_added_comparison_product) {
-            val intent = ComparisonCategoriesActivity.IntentFactory.createIntent(activity)
+        showSnackbarWithAction(R.string.text_added_comparison_product) {
+            val intent = ComparisonCategoriesActivity.createIntent(activity)
             // SINGLE_TOP reuses the comparison screen if it is already on top instead of stacking
             // another copy.
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -359,10 +356,10 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         }
     }
 
-    override fun showAddedToBookmarks() {
+    override fun showContent() {
         val activity = activity ?: return
-        showActionSnackbar(R.string.text_added_to_bookmarks_product) {
-            val intent = AlleFenActivity.IntentFactory.createIntent(activity)
+        showSnackbarWithAction(R.string.text_added_to_bookmarks_product) {
+            val intent = AlleFenActivity.createIntent(activity)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             activity.startActivity(intent)
         }
@@ -373,35 +370,35 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         // Opens the tree filter screen. The "text_color" argument is forwarded under the key
         // "font_color".
         val intent = Intent(context, ShopProductFilterTreeTransparentActivity::class.java).apply {
-            putExtra("scope", getFilterScope())
+            putExtra("scope", scopeName)
             putExtra("back_color", getBackColor())
             putExtra("font_color", getTextColor())
         }
         startActivity(intent)
     }
 
-    override fun openArrayFilter() {
+    override fun showProgressBar() {
         val context = context ?: return
         val intent = Intent(context, ShopProductFilterArrayTransparentActivity::class.java).apply {
-            putExtra("scope", getFilterScope())
+            putExtra("scope", scopeName)
             putExtra("back_color", getBackColor())
             putExtra("font_color", getTextColor())
         }
         startActivity(intent)
     }
 
-    override fun showAccessories(title: String?, accessories: Accessories, positions: List<String>, start: Int) {
+    override fun showAccessories(title: String, accessories: Accessories, positions: List<String>, start: Int) {
         // A null or empty accessories list opens nothing.
         if (accessories.accessories?.isNotEmpty() == true) {
             startActivity(
-                AccessoriesActivity.IntentFactory.createIntent(
-                    requireContext(),
+                AccessoriesActivity.createIntent(
+                    requireActivity(),
                     title,
                     accessories,
                     positions,
                     start,
                     "shop_products",
-                    EcommerceTracker.ProductPageType.SHOP_PRODUCTS.value
+                    EcommerceTracker.ProductPageType.SHOP_PRODUCTS.type
                 )
             )
 
@@ -421,7 +418,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
             isRefreshing = true
             product.run {
                 val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
-                val screen = EcommerceTracker.ProductPageType.SHOP_PRODUCTS.value
+                val screen = EcommerceTracker.ProductPageType.SHOP_PRODUCTS.type
                 // Quantity is always 1 in the tracked event.
                 val bundle = EcommerceEntity(
                     key,
@@ -437,17 +434,17 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
                     position,
                     onSaleDiscount,
                     screen
-                ).toBundle(null)
+                ).toItemsBundle(null)
                 // These keys are added after toBundle, so they sit alongside the entity fields in
                 // the same event.
                 bundle.putBoolean("buy_now", isBuyNow)
                 bundle.putBoolean("is_min_price", isLowestPrice)
 
                 EcommerceTracker.putPriceAndCurrency(bundle, minPrice?.amount)
-                tracker.analytics.logEvent(bundle, "add_to_cart")
+                tracker.firebase.logEvent("add_to_cart", bundle)
             }
 
-            launchFlow {
+            launchFlow(this) {
                 addToCart(shopId, productId, product.key, positionId, checkPromoEnabled, product.isPrimeAvailable, position)
             }
         }
@@ -458,7 +455,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         // first() throws NoSuchElementException when nothing matches; that case becomes null and
         // the click is ignored. A null key matches products whose key is null.
         val item = try {
-            presenter.products.first { it.product.key == key }
+            presenter.items.first { it.product.key == key }
         } catch (e: Exception) {
             null
         }
@@ -473,11 +470,11 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
 
     override fun onOrderSelected(order: Order) {
         val context = context ?: return
-        val intent = ShopReviewOrderTransparentActivity.IntentFactory.createIntent(
+        val intent = ShopReviewOrderTransparentActivity.createIntent(
             context = context,
-            items = ShopProductFilter.orders,
-            selected = order,
-            titleRes = R.string.label_order_product,
+            orders = ShopProductFilter.orders,
+            chosenOrder = order,
+            title = R.string.label_order_product,
         )
 
         // Going through reviewOrderLauncher makes the return from this screen rerun the search.
@@ -485,16 +482,23 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         activity?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun showEmptyProducts() {
+    override fun showContentLoaded() {
         listener?.run {
             showContent()
             showEmpty()
         }
     }
 
-    override fun openShoppingCart() {
+    override fun showEmptyProducts() {
+        listener?.run {
+            showContent()
+            hideContent()
+        }
+    }
+
+    fun openShoppingCart() {
         listener?.showContent()
-        listener?.openShoppingCart()
+        listener?.hideProgress()
     }
 
     override fun onDeliveryTownSelected(selectedId: Int) {
@@ -517,7 +521,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
     override fun showArrayFilter(
         key: String,
         title: String,
-        schema: ArraySchema?
+        schema: ArraySchema
     ) {
         // The key, title and schema are stored on the presenter before the filter screen is
         // opened.
@@ -527,7 +531,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
                 value = title
                 this.schema = schema
             }
-            viewState.openArrayFilter()
+            viewState.showProgressBar()
         }
     }
 
@@ -539,11 +543,11 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         presenter.run {
             // Only the key and title are stored; the range schema argument is not written
             // anywhere.
-            rangeProperty.run {
+            productRecords.run {
                 this.name = key
                 value = title
             }
-            viewState.openRangeFilter()
+            viewState.showRetryButton()
         }
     }
 
@@ -592,20 +596,20 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         val context = context ?: return
 
         startActivity(
-            RaldaviaProductInfoActivity.IntentBuilder.createIntent(
+            RaldaviaProductInfoActivity.createIntent(
                 context = context,
                 productKey = product.key,
-                raldaviaEntity = RaldaviaEntity(
-                    annualPercent = product.installmentPrices?.raldaviaPrice?.amountPerMonth,
-                    monthCount = product.installmentPrices?.raldaviaPrice?.term,
+                raldavia = RaldaviaEntity(
+                    pricePerMonth = product.installmentPrices?.raldaviaPrice?.amountPerMonth,
+                    term = product.installmentPrices?.raldaviaPrice?.term,
                     totalPrice = product.installmentPrices?.raldaviaPrice?.amount
                 ),
-                positionId = product.positionId,
-                shopId = product.shopId,
-                inCart = product.isInCart,
-                minPrice = product.minPrice,
-                null,
-                position = position
+                offerId = product.positionId,
+                itemId = product.shopId,
+                isInCart = product.isInCart,
+                offerPriceContainer = product.minPrice,
+                schema = null,
+                productIndex = position
             )
         )
         activity?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -615,10 +619,10 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
         showPromoInfo(supplierId, promoId, checkPromoAvailable)
     }
 
-    override fun openRangeFilter() {
+    override fun showRetryButton() {
         val context = context ?: return
         val intent = Intent(context, ShopProductFilterRangeTransparentActivity::class.java).apply {
-            putExtra("scope", getFilterScope())
+            putExtra("scope", scopeName)
             putExtra("back_color", getBackColor())
             putExtra("font_color", getTextColor())
             // SINGLE_TOP keeps a second tap from stacking another range filter screen.

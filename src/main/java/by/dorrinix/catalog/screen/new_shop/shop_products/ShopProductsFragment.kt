@@ -33,10 +33,10 @@ class ShopProductsFragment : ShopProductsBaseFragment<ShopProductsView>(), ShopP
     val presenterLazy: Lazy<ShopProductsPresenter> = inject()
     private var listingController: ShopProductsListingController? = null
 
-    override val getListingController: BaseShopProductsListingController?
-        get() = listingController
+    override fun getListingController(): BaseShopProductsListingController? =
+        listingController
 
-    override fun getPresenter(): BaseShopProductsPresenter {
+    override val presenter: BaseShopProductsPresenter<ShopProductsView> get() {
         return presenterInstance
     }
 
@@ -50,11 +50,11 @@ class ShopProductsFragment : ShopProductsBaseFragment<ShopProductsView>(), ShopP
             val presenter = presenterInstance
             // Copying gives the storage its own list rather than the presenter's.
             val cartProducts = ArrayList(presenter.cartPositionIds)
-            presenter.filterStorage.cartProducts = cartProducts
+            presenter.filterStorage.categories = cartProducts
             presenter.filterStorage.shopInfo = presenter.shopInfo
             presenter.filterStorage.shopCategory = category
             val town = presenter.deliveryTown
-            presenter.filterStorage.shopDetails = town
+            presenter.filterStorage.details = town
             // A category without a name gives an empty title.
             val title = category.name ?: ""
             val intent = Intent(context, ShopSingleCategoryActivity::class.java).apply {
@@ -68,18 +68,18 @@ class ShopProductsFragment : ShopProductsBaseFragment<ShopProductsView>(), ShopP
     override fun showShop(shopScreenMode: ShopScreenMode) {
         // The mode is kept even before the view exists; the listener is told only once it does.
         sortState = shopScreenMode
-        if (isViewCreated) {
+        if (view != null) {
             listener?.setScreenMode(shopScreenMode)
         }
     }
 
-    override fun showSkeletonCategories2(categories: List<ShopCategory>, hasSort: Boolean) {
+    override fun showSkeletonCategories(categories: List<ShopCategory>, hasSort: Boolean) {
         ViewHost(null, this, null, R.id.animator).showChild(R.id.recycler)
         ensureListingController()
         listingController?.initSkeleton(categories, hasSort)
     }
 
-    override fun showListing(orderedCategories: List<ShopCategory>, products: List<ProductItemEntity?>, productFilter: ShopProductFilter) {
+    override fun showListing(orderedCategories: List<ShopCategory>, products: List<ProductItemEntity>, productFilter: ShopProductFilter) {
         ViewHost(null, this, null, R.id.animator).showChild(R.id.recycler)
         ensureListingController()
         listingController?.initFilter(productFilter)

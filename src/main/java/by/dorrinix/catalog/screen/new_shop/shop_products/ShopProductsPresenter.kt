@@ -32,7 +32,8 @@ import app.model.NameValuePair
 import app.model.SchemaProperty
 import moxy.InjectViewState
 import price.util.PriceUtils
-import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
+import app.shop.model.ShopProductsResult2 as ShopProductsResult
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 import timber.log.Timber
@@ -44,7 +45,7 @@ import io.reactivex.Observable as o_2
  */
 @InjectViewState
 class ShopProductsPresenter(
-    private val schedulers: SchedulerProvider,
+    schedulers: SchedulerProvider,
     private val shopInteractor: ShopProductsInteractor,
     bookmarkInteractor: BookmarkInteractor,
     accountModel: AccountModel,
@@ -128,8 +129,8 @@ class ShopProductsPresenter(
             pageNumber,
             cartPositionIds,
             deliveryTown?.townId,
-            filter.order,
-            filter.selectedKeys
+            filter.getOrder(),
+            filter.getSelectedKeys()
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -154,11 +155,11 @@ class ShopProductsPresenter(
                     is NetworkResult.Success -> {
                         // Results are appended to the current items. The page is then taken from
                         // the response rather than from pageNumber.
-                        items.addAll(mapProducts(result.data.positions))
-                        page = result.data.page
+                        items.addAll(mapProducts(result.value.positions))
+                        page = result.value.page
 
                         // An empty page leaves the list on screen unchanged.
-                        if (result.data.positions.isNotEmpty()) {
+                        if (result.value.positions.isNotEmpty()) {
                             viewState.showProducts(items)
                         }
                     }
@@ -185,14 +186,14 @@ class ShopProductsPresenter(
             // zip waits for both products and categories. If either request fails, the whole
             // reload ends as an Error.
             o_2.zip(
-                shopInteractor.loadShopProductsDefault(shopId, page.current, cartPositions, deliveryTown?.townId, filter.order, filter.selectedKeys),
+                shopInteractor.loadShopProductsDefault(shopId, page.current, cartPositions, deliveryTown?.townId, filter.getOrder(), filter.getSelectedKeys()),
                 shopInteractor.shopModel.getShopCategories(shopId).map(ShopCategoriesMapper),
                 ProductsCategoriesZip
             ).flatMap(ShopCategoriesSelector(shopInteractor, shopId))
         } else {
             // Reuses the categories already loaded. The copy keeps the mapper's list separate from
             // later changes to categories.
-            shopInteractor.loadShopProductsDefault(shopId, page.current, cartPositions, deliveryTown?.townId, filter.order, filter.selectedKeys)
+            shopInteractor.loadShopProductsDefault(shopId, page.current, cartPositions, deliveryTown?.townId, filter.getOrder(), filter.getSelectedKeys())
                 .flatMap(CategorySchemaMapper(ArrayList(categories), shopInteractor, shopId))
         }
 
@@ -202,7 +203,7 @@ class ShopProductsPresenter(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .map<NetworkResult<Triple<*, *, *>>> { result ->
-                NetworkResult.Success(Triple::class.java, result)
+                NetworkResult.Success(Triple::class.java, result as Triple<*, *, *>)
             }
             .onErrorReturn { error ->
                 ErrorResultFactory.create(error, "it", error, Triple::class.java)
@@ -220,15 +221,15 @@ class ShopProductsPresenter(
                         viewState.showShop(ShopScreenMode.NONE)
                     }
                     is NetworkResult.Success -> {
-                        val products = result.data.first as ShopProductsResult
+                        val products = result.value.first as ShopProductsResult
                         page = products.page
                         // Categories and items are refreshed in place; both are val lists.
-                        PriceUtils.replaceAll(result.data.second as Iterable<ShopCategory>, categories)
+                        PriceUtils.replaceAll(result.value.second as Iterable<ShopCategory>, categories)
                         PriceUtils.replaceAll(mapProducts(products.positions), items)
-                        filter.productsCount = products.productsCount
-                        filter.schema = result.data.third as List<Nothing>
+                        filter.setProductsCount(products.productsCount)
+                        PriceUtils.replaceAll(result.value.third as List<Pair<String, BaseSchemaFilter>>, filter.schema)
                         // A default filter gives DEFAULT mode; any other filter gives FILTER mode.
-                        val mode = if (filter.isDefault) ShopScreenMode.DEFAULT else ShopScreenMode.FILTER
+                        val mode = if (filter.isDefault()) ShopScreenMode.DEFAULT else ShopScreenMode.FILTER
                         viewState.showListing(categories, items, filter)
                         viewState.showShop(mode)
 

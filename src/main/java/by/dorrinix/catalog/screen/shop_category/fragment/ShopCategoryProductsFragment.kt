@@ -5,12 +5,12 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.screen.shop_category.fragment.controller.ShopCategoryProductsController
-import by.dorrinix.catalog.screen.shop_products.BaseShopProductsFragment
+import by.dorrinix.catalog.screen.shop_products.ShopProductsBaseFragment as BaseShopProductsFragment
 import by.dorrinix.catalog.screen.shop_products.BaseShopProductsPresenter
 import by.dorrinix.catalog.screen.shop_products.controller.BaseShopProductsListingController
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import views.ViewAnimatorSwitcher
+import app.ui.ViewHost as ViewAnimatorSwitcher
 
 /**
  * Fragment for one shop category's products. The recycler's controller is created lazily and
@@ -42,7 +42,7 @@ class ShopCategoryProductsFragment : BaseShopProductsFragment<ShopCategoryProduc
         // notifyData runs on a later frame. The view may be destroyed by then, which clears the
         // controller, hence the safe call.
         productsRecycler.post {
-            controller?.notifyData()
+            controller?.requestModelBuild()
         }
     }
 
@@ -61,7 +61,7 @@ class ShopCategoryProductsFragment : BaseShopProductsFragment<ShopCategoryProduc
 
     override fun getListingController(): BaseShopProductsListingController? = controller
 
-    override fun getPresenter(): BaseShopProductsPresenter<ShopCategoryProductsView> = presenterInstance
+    override val presenter: BaseShopProductsPresenter<ShopCategoryProductsView> get() = presenterInstance
 
     private fun setupController() {
         // With no context, no controller is made and the calls that follow on it do nothing.

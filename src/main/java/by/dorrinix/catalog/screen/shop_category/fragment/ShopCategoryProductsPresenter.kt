@@ -26,10 +26,12 @@ import app.cart.mapping.DeliveryTownMapper
 import app.model.ListValue
 import app.model.NameValuePair
 import app.model.SchemaProperty
-import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
+import app.shop.model.ShopProductsResult2 as ShopProductsResult
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 import timber.log.Timber
+import price.util.PriceUtils
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import io.reactivex.Observable as o_2
 
 /**
@@ -37,7 +39,7 @@ import io.reactivex.Observable as o_2
  * requests.
  */
 class ShopCategoryProductsPresenter(
-    val schedulers: SchedulerProvider,
+    schedulers: SchedulerProvider,
     val shopInteractor: ShopCatalogInteractor,
     bookmarkInteractor: BookmarkInteractor,
     accountModel: AccountModel,
@@ -109,7 +111,7 @@ class ShopCategoryProductsPresenter(
     override fun loadDeliveryTown() {
         categoryStorage.details?.let {
             deliveryTown = it
-            filter.deliveryTown = it
+            filter.setDeliveryTown(it)
             loadCartPositions()
         } ?: super.loadDeliveryTown()
     }
@@ -125,8 +127,8 @@ class ShopCategoryProductsPresenter(
                 current,
                 cartPositionIds,
                 deliveryTown?.townId,
-                filter.order,
-                filter.selectedKeys,
+                filter.getOrder(),
+                filter.getSelectedKeys(),
                 categoryStorage.shopCategory?.name
         )
         val schedulersObservable = shopProductsObservable
@@ -153,7 +155,7 @@ class ShopCategoryProductsPresenter(
                         page = it.page
                         // An empty page adds nothing, and the view is not refreshed.
                         if (it.positions.isNotEmpty()) {
-                            viewState.showMoreProducts(items)
+                            viewState.showProducts(items)
                         }
                     }
                 }
@@ -190,8 +192,8 @@ class ShopCategoryProductsPresenter(
                 page.current,
                 cartPositionIds,
                 deliveryTown?.townId,
-                filter.order,
-                filter.selectedKeys,
+                filter.getOrder(),
+                filter.getSelectedKeys(),
                 categoryStorage.shopCategory?.name
         )
         val shopSchemaObservable = shopInteractor.loadShopSchemas(shopInfo?.id, categoryStorage.shopCategory?.name)
@@ -203,8 +205,8 @@ class ShopCategoryProductsPresenter(
                 .observeOn(schedulers.ui())
         val result = schedulersObservable
                 .map<NetworkResult<Pair<ShopProductsResult, List<*>>>> { NetworkResult.Success(Pair::class.java, it) }
-                .onErrorReturn { NetworkResult.Error(it, Pair::class.java) }
-                .startWith(NetworkResult.Loading(Pair::class.java))
+                .onErrorReturn { NetworkResult.Error(it) }
+                .startWith(NetworkResult.Loading())
         cartDisposable = result.subscribe { result ->
             when (result) {
                 is NetworkResult.Loading -> {
@@ -221,12 +223,12 @@ class ShopCategoryProductsPresenter(
                         page = it.first.page
                         mapProducts(it.first.positions).copyInto(items)
                         filter.run {
-                            schema = it.second
-                            productsCount = it.first.productsCount
+                            PriceUtils.replaceAll(it.second as List<Pair<String, BaseSchemaFilter>>, schema)
+                            setProductsCount(it.first.productsCount)
                         }
                         // FILTER mode when the user's filter differs from the default, otherwise
                         // DEFAULT.
-                        viewState.showShop(if (filter.isDefault) ShopScreenMode.DEFAULT else ShopScreenMode.FILTER)
+                        viewState.showShop(if (filter.isDefault()) ShopScreenMode.DEFAULT else ShopScreenMode.FILTER)
                         viewState.showProducts(items, filter)
                         // The presenter subscribes to filter changes only after a successful load
                         // has set the schema.

@@ -15,7 +15,7 @@ import price.util.PriceUtils
 /**
  * Holds the product list and an optional footer state; subclasses build models from them.
  */
-internal abstract class BaseShopProductsListingController(val baseListener: ShopProductsCallbacks) : EpoxyController() {
+abstract class BaseShopProductsListingController(val baseListener: ShopProductsCallbacks) : EpoxyController() {
 
     /**
      * Set only while attached; null after detach, so findHotPrice then returns null to 0.
@@ -42,7 +42,7 @@ internal abstract class BaseShopProductsListingController(val baseListener: Shop
         // Adds no footer model when the state is null.
         errorOrProgress?.let { yes ->
             add(ErrorOrProgressModel().apply {
-                initialize()
+                errorOrProgress()
                 error(yes)
                 onFooterClickListener(object : ErrorModel.Listener {
                     override fun onRetry() {
@@ -73,10 +73,10 @@ internal abstract class BaseShopProductsListingController(val baseListener: Shop
     // Returns the first visible sale discount view with its position, or null and 0 when none is shown.
     fun findHotPrice(): Pair<View?, Int> {
         for (it in 0 until adapter.itemCount) {
-            val view: View? = recyclerView?.H(it)
+            val view: View? = recyclerView?.findViewHolderForAdapterPosition(it)
                 ?.itemView
                 ?.findViewById(R.id.sale_discount)
-            val isSaleDiscountVisible = view?.isVisible() == true
+            val isSaleDiscountVisible = view?.isVisible == true
             if (isSaleDiscountVisible) return view to it
         }
         // 0 is also a valid position, so callers must test the view for null, not the index.

@@ -14,17 +14,17 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 
 import ui.sticky.ShopProductsCallbacks
 import app.category.CategoryView
-import epoxymodels.DividerModel2_
-import shopmodels.ShopFilterEmptyModel_
-import shopmodels.ShopSectionTitleModel_
-import shopmodels.ShopSectionTitleSkeletonModel_
-import shopproducts.ShopCategoriesSkeletonModel_
-import shopproducts.ShopFilterSkeletonModel_
+import app.epoxy.models.DividerModel2 as DividerModel2_
+import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
+import app.shop.models.ShopSectionTitleModel as ShopSectionTitleModel_
+import app.shop.models.ShopSectionTitleSkeletonModel as ShopSectionTitleSkeletonModel_
+import shop.models2.ShopCategoriesSkeletonGeneratedModel as ShopCategoriesSkeletonModel_
+import shop.models2.ShopFilterSkeletonModel2 as ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
-import shopproducts.ShopProductFiltersStickyModel_
-import shopproducts.ShopProductsCategoriesModel_
-import shopproducts.ShopProductsItemModel_
-import shopproducts.ShopProductsItemSkeletonModel_
+import shop.models2.ShopProductFiltersStickyModel as ShopProductFiltersStickyModel_
+import shop.models2.ShopProductsCategoriesModel as ShopProductsCategoriesModel_
+import shop.models2.ShopProductsItemModel as ShopProductsItemModel_
+import shop.models2.ShopProductsItemSkeletonModel as ShopProductsItemSkeletonModel_
 import price.util.PriceUtils
 
 class ShopProductsListingController(
@@ -66,7 +66,7 @@ class ShopProductsListingController(
                 .addTo(this)
             ShopProductsCategoriesModel_()
                 .also {
-                    it.resetCategories()
+                    it.useCategoriesKey()
                     // The model gets its own copy, so later replaceAll calls on this.categories do
                     // not change the list it shows.
                     it.setCategories(ArrayList(categories))
@@ -132,7 +132,7 @@ class ShopProductsListingController(
     /**
      * Arriving products end any skeleton, so the next build shows them.
      */
-    override fun append(products: MutableList<ProductItemEntity>) {
+    override fun append(products: List<ProductItemEntity>) {
         skeletonType = SkeletonType.NONE
         super.append(products)
     }

@@ -22,7 +22,9 @@ import views.ViewFinder
 import util.ViewUtils
 
 import app.shop.models.FilterStickerModel
-import shopmodels.FilterStickerModel_
+import app.shop.models.FilterStickerGeneratedModel as FilterStickerModel_
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
+import by.dorrinix.catalog.core.format.ProductOrderFormatter
 
 class ShopProductsStickyController(private val context: Context) : EpoxyController() {
 
@@ -45,24 +47,24 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
     override fun buildModels() {
         FilterStickerModel_()
             .id("order")
-            .setTitle(ViewFinder.orderTitle(context, filter.order))
+            .title(context.getString(ProductOrderFormatter.getOrderTitleRes(filter.getOrder())))
             .listener(object : FilterStickerModel.FilterStickerListener {
                 override fun onClick() {
                     // This reads the filter field at click time, so it reports the order of the
                     // latest filter even before models are rebuilt.
-                    listener?.onOrderSelected(filter.order)
+                    listener?.onOrderSelected(filter.getOrder())
                 }
             })
             .addTo(this)
 
         FilterStickerModel_()
             .id("delivery_town")
-            .setTitle(filter.deliveryTown?.townString)
-            .setClosable(false)
+            .title(filter.getDeliveryTown()?.townString.orEmpty())
+            .closable(false)
             .listener(object : FilterStickerModel.FilterStickerListener {
                 override fun onClick() {
                     // 0 is sent when the filter has no delivery town.
-                    listener?.onDeliveryTownSelected(filter.deliveryTown?.townId ?: 0)
+                    listener?.onDeliveryTownSelected(filter.getDeliveryTown()?.townId ?: 0)
                 }
             })
             .addTo(this)
@@ -70,7 +72,7 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
         val schema = filter.schema
         // Sorting runs before iteration, so stickers follow the order selectedKeys has afterwards.
         filter.sortKeys()
-        for ((field, item) in filter.selectedKeys) {
+        for ((field, item) in filter.getSelectedKeys()) {
             // Non-tree filters match a top-level schema entry by key. Tree filters search the
             // subcategories of every ArrayTreeSchema, and the first match wins. A key with no
             // match gets no sticker.
@@ -91,8 +93,8 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
             if (item is BooleanProductFilter) {
                 FilterStickerModel_()
                     .id(key)
-                    .setTitle(schemaItem.title())
-                    .setClosable(true)
+                    .title(schemaItem.title())
+                    .closable(true)
                     .listener(object : FilterStickerModel.FilterStickerListener {
                         override fun onClick() {
                             listener?.onBooleanFilterToggled(key)
@@ -103,11 +105,11 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
             }
             if (item is TreeProductFilter) {
                 // This shows the name plus the number of selected values, for example "Brand: 3".
-                val title = schemaItem.title() + ": " + item.selectedKeys.size
+                val title = schemaItem.title() + ": " + item.getSelectedKeys().size
                 FilterStickerModel_()
                     .id(key)
-                    .setTitle(title)
-                    .setClosable(false)
+                    .title(title)
+                    .closable(false)
                     .listener(object : FilterStickerModel.FilterStickerListener {
                         override fun onClick() {
                             listener?.showSectionsSubcategory(
@@ -121,11 +123,11 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
                 continue
             }
             if (item is ArrayProductFilter) {
-                val title = schemaItem.title() + ": " + item.selectedKeys.size
+                val title = schemaItem.title() + ": " + item.getSelectedKeys().size
                 FilterStickerModel_()
                     .id(key)
-                    .setTitle(title)
-                    .setClosable(false)
+                    .title(title)
+                    .closable(false)
                     .listener(object : FilterStickerModel.FilterStickerListener {
                         override fun onClick() {
                             listener?.showArrayFilter(
@@ -148,8 +150,8 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
                 )
                 FilterStickerModel_()
                     .id(key)
-                    .setTitle(title)
-                    .setClosable(false)
+                    .title(title)
+                    .closable(false)
                     .listener(object : FilterStickerModel.FilterStickerListener {
                         override fun onClick() {
                             listener?.showRangeFilter(
@@ -176,4 +178,13 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
     fun setListener(listener: StickyListener?) {
         this.listener = listener
     }
+}
+
+/**
+ * A sticker's name: the title of a schema filter, or of a tree filter's subcategory.
+ */
+private fun Any.title(): String = when (this) {
+    is BaseSchemaFilter -> title().orEmpty()
+    is SchemaSubcategory -> title
+    else -> ""
 }

@@ -8,11 +8,9 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
-import binding.ViewLookup
-import by.dorrinix.authentication.core.backend.interceptor.ScreenEventRouter
+import androidx.viewbinding.ViewBindings as ViewLookup
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
-import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.CheckoutConfirmClickListener
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.ShopProductFilterArrayFragment
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.main.ShopProductsFilterMainFragment
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.order.ShopProductsOrderFragment
@@ -22,7 +20,6 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProduct
 import callbacks.Listener
 import androidx.core.content.ContextCompat as ColorResolver
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import dsl.KoinContext
 import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
 import by.dorrinix.core.utils.Plurals as PluralUtils
@@ -56,8 +53,8 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
      * created, because onFirstViewAttach subscribes to that lateinit field.
      */
     val presenter by MoxyKtxDelegate(mvpDelegate, ShopProductsFilterPresenter::class.java.name + ".presenter") {
-        (KoinContext.getScope(this@ShopProductsFilterActivity)
-                .get(null, ShopProductsFilterPresenter::class, null) as ShopProductsFilterPresenter).apply {
+        (this@ShopProductsFilterActivity.scope
+                .get<ShopProductsFilterPresenter>(ShopProductsFilterPresenter::class, null, null) as ShopProductsFilterPresenter).apply {
             shopProductFilter = this@ShopProductsFilterActivity.shopProductFilter
         }
     }
@@ -72,7 +69,7 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
      * the Activity Result API requires.
      */
     private val cityResultLauncher: ActivityResultLauncher<Intent> =
-            registerForActivityResult(ResultContract(), ScreenEventRouter(25, this))
+            registerForActivityResult(ResultContract(), CityResultCallback(this))
 
     override fun showTotalProducts(total: Int) {
         // The label carries the count, using the one, two, five and zero string forms.
@@ -111,16 +108,16 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
         val rootView = layoutInflater.inflate(R.layout.activity_shop_products_filter, null, false)
         // Id reported if a required child view is missing from the layout
         var missingViewId = R.id.filter_button
-        val button = ViewLookup.findChildViewById(rootView, R.id.filter_button) as Button?
+        val button = ViewLookup.findChildViewById<Button>(rootView, R.id.filter_button)
         if (button != null) {
             // The reported id is switched before the next lookup, so the exception names the view
             // that is actually absent.
             missingViewId = R.id.parent
-            if ((ViewLookup.findChildViewById(rootView, R.id.parent) as FrameLayout?) != null) {
+            if (ViewLookup.findChildViewById<FrameLayout>(rootView, R.id.parent) != null) {
                 setContentView(rootView as ConstraintLayout)
                 filterButton = button
 
-                button.setOnClickListener(CheckoutConfirmClickListener(24, this))
+                button.setOnClickListener { finish() }
 
                 // Shop colors override the defaults. Absent extras fall back to clear_blue and
                 // white.
@@ -213,14 +210,14 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
     override fun showSnackbarError(messageRes: Int?, message: String?) {
         // A non-empty message wins over messageRes. With neither, the general error string is
         // shown.
-        showErrorMessage(if (message.isNullOrEmpty()) {
+        showSnackbar(if (message.isNullOrEmpty()) {
             if (messageRes != null) getString(messageRes) else getString(R.string.message_error_general)
         } else message)
     }
 
     // Lets callbacks outside this class reach the base navigateBack()
     fun superNavigateBack() {
-        super.navigateBack()
+        super.onBackPressed()
     }
 
     override fun onSelect(selectedAddressId: Int) {

@@ -10,11 +10,11 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.screen.shop_products.controller.BaseShopProductsListingController
 import ui.sticky.ShopProductsCallbacks
 import app.epoxy.models.DividerModel2
-import emptystate.ShopFilterEmptyModel_
+import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
 import shop.models2.ShopFilterSkeletonModel2
 import shop.models2.ShopFilterStickyModel
-import shopitems.ShopProductFiltersStickyModel_
-import shopitems.ShopProductsItemModel_
+import shop.models2.ShopProductFiltersStickyModel as ShopProductFiltersStickyModel_
+import shop.models2.ShopProductsItemModel as ShopProductsItemModel_
 import shop.models2.ShopProductsItemSkeletonModel
 import kotlin.math.roundToInt
 
@@ -73,7 +73,7 @@ class ShopCategoryProductsController(listener: ShopProductsCallbacks) : BaseShop
             .id("shopFiltersSticky ${filter?.id}")
             .filter(filter)
             .listener(listener)
-            .paddingTop((Resources.getSystem().displayMetrics.density * 16f).roundToInt())
+            .setPaddingTop((Resources.getSystem().displayMetrics.density * 16f).roundToInt())
             .addTo(this)
         if (products.isEmpty()) {
             ShopFilterEmptyModel_()

@@ -10,7 +10,7 @@ class FilterClickListener(private val fragment: ShopProductFilterArrayFragment, 
         // Any action other than FILTER_CLOSE_BUTTON clears the array filter.
         when (action) {
             FILTER_CLOSE_BUTTON -> fragment.listener?.close()
-            else -> fragment.presenter.run { productFilter.clearArrayFilter(filterStore.arrayKey) }
+            else -> fragment.presenter.run { productFilter.clearArrayFilter(filterStore.name) }
         }
     }
 }

@@ -19,11 +19,11 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.controller
 import by.dorrinix.catalog.util.SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import callbacks.Listener
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import filter.FilterFragment
 import app.ui.error.ErrorViewHelper
 import model.items.ArrayItem
-import input.SmsCodeInputFilter
+import filters.SmsCodeInputFilter
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -83,11 +83,11 @@ class ShopProductFilterArrayFragment : FilterFragment(), ShopProductFilterArrayV
         clearView.setOnClickListener(FilterClickListener(this, FILTER_CLEAR_BUTTON))
 
         // Search text changes are pushed into a relay that the presenter observes
-        val searchQueries = c_2<String>()
+        val searchQueries = c_2.create<String>()
         val textWatcher = CallbackTextWatcher(SubjectTextForwarder(searchQueries))
         searchView.addTextChangedListener(textWatcher)
         searchQueries.doOnDispose { searchView.removeTextChangedListener(textWatcher) }
-        presenter.observeSearchQueries(searchQueries)
+        presenter.startTracking(searchQueries)
         // Text is capped at QUERY_MAX_LENGTH characters, so longer pastes are truncated before
         // reaching the watcher.
         searchView.filters = arrayOf<InputFilter>(
@@ -108,7 +108,7 @@ class ShopProductFilterArrayFragment : FilterFragment(), ShopProductFilterArrayV
             recyclerView.adapter = controller?.adapter
         }
         // Runs after the adapter is set, so the host sees the list ready.
-        listener?.onResume()
+        listener?.showFilterButton()
     }
 
     override fun showSelectedKeys(selectedKeys: List<Pair<String, String>>) {
@@ -139,8 +139,8 @@ class ShopProductFilterArrayFragment : FilterFragment(), ShopProductFilterArrayV
     }
 
     override fun onItemSelected(key: String, value: String) {
-        // Selections go straight into the product filter under the store's arrayKey.
-        presenter.productFilter.updateArrayFilterItem(presenter.filterStore.arrayKey, key, value)
+        // Selections go straight into the product filter under the store's name.
+        presenter.productFilter.updateArrayFilterItem(presenter.filterStore.name, key, value)
     }
 
     override fun showItems(arrayItems: ArrayList<ArrayItem>, selectedKeys: List<Pair<String, String>>) {

@@ -65,18 +65,18 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
     }
 
     override fun openOrderScreen() {
-        hostListener?.order()
+        hostListener?.openRangeFilter()
     }
 
     override fun openDeliveryScreen() {
-        hostListener?.delivery()
+        hostListener?.openTreeFilter()
     }
 
     override fun openSchemaScreen() {
-        hostListener?.schema()
+        hostListener?.openArrayFilter()
     }
 
-    override fun onBooleanFilterChanged(key: String) {
+    override fun onBooleanChanged(key: String) {
         presenter.filter.setBooleanFilter(key)
     }
 
@@ -122,7 +122,7 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onSectionFilterChanged(key: String, title: String, sections: List<SchemaSection>) {
+    override fun onTreeClick(key: String, title: String, sections: List<SchemaSection>) {
         // The state is written before navigating so the next screen can read it. viewState routes
         // the call through the OneExecution command.
         presenter.apply {
@@ -134,8 +134,8 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
         }
     }
 
-    override fun onFilterCountChanged(filterCount: Int) {
-        hostListener?.filterCount(filterCount)
+    override fun onTownClick(filterCount: Int) {
+        hostListener?.onSelect(filterCount)
     }
 
     override fun showFilters(
@@ -167,7 +167,7 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
         }
 
         // The host is told to start only after the adapter is attached.
-        hostListener?.start()
+        hostListener?.showFilterButton()
     }
 
     override fun onClear() {
@@ -184,7 +184,7 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
         hostListener = null
     }
 
-    override fun onRangeFilterChanged(key: String, title: String, rangeSchema: ObjectRangeSchema) {
+    override fun onRangeClick(key: String, title: String, rangeSchema: ObjectRangeSchema) {
         presenter.apply {
             rangeState.name = key
             rangeState.value = title
@@ -193,11 +193,11 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
         }
     }
 
-    override fun onOrderChanged(order: Order) {
+    override fun onOrderClick(order: Order) {
         hostListener?.showOrder(order)
     }
 
-    override fun onArrayFilterChanged(key: String, title: String, schema: ArraySchema?) {
+    override fun onArrayClick(key: String, title: String, schema: ArraySchema) {
         presenter.apply {
             arrayState.name = key
             arrayState.value = title

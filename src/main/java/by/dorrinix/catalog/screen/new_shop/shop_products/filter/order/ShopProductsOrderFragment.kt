@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bundles.extra
+import ui.extensions.getParcelableCompat
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
@@ -54,7 +54,7 @@ class ShopProductsOrderFragment : FilterFragment(), OrderView,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentShopOrderBinding.inflate(inflater, container)
-        recyclerView = binding.recycler as RecyclerView
+        recyclerView = binding.extra as RecyclerView
         binding.secondary.setOnClickListener { showFilter() }
 
         return binding.root
@@ -65,18 +65,18 @@ class ShopProductsOrderFragment : FilterFragment(), OrderView,
         context?.let {
             recyclerView.layoutManager = LinearLayoutManager(it)
             // A missing "order" argument leaves no order selected.
-            val selectedOrder = arguments?.extra("order", Order::class.java)
+            val selectedOrder = arguments?.getParcelableCompat("order", Order::class.java)
             orderController = ShopProductsOrderController(it, ShopProductFilter.orders, selectedOrder)
             recyclerView.adapter = orderController?.adapter
             orderController?.setListener(this)
             orderController?.requestModelBuild()
         }
-        listener?.onPause()
+        listener?.hideFilterButton()
     }
 
-    override fun onSelect(order: Order) {
+    override fun onOrderSelected(order: Order) {
         // Writes into the filter that the binder took from getShopProductFilter().
-        presenter.shopProductFilter.order = order
+        presenter.shopProductFilter.setOrder(order)
         // OrderView uses SkipStrategy, so this reaches only a currently attached view and is not
         // replayed.
         presenter.viewState.showFilter()

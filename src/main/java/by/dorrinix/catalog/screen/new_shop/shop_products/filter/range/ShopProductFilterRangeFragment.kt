@@ -45,7 +45,7 @@ class ShopProductFilterRangeFragment : FilterFragment(), RangeView {
      */
     @ProvidePresenter
     fun providePresenter(): ShopProductFilterRangePresenter =
-        presenterProvider.apply { productFilter = getShopProductFilter() }
+        presenterProvider.apply { productFilter = shopProductFilter }
 
     override fun setClearVisible(visible: Boolean) {
         clear.visibility = if (visible) View.VISIBLE else View.GONE
@@ -53,7 +53,7 @@ class ShopProductFilterRangeFragment : FilterFragment(), RangeView {
 
     override fun setRange(from: String, to: String, requestFocus: Boolean) {
         this.from.setText(from)
-        moveCursorToEnd(this.from)
+        this.from.moveCursorToEnd()
         this.to.setText(to)
 
         // Price input is tracked only when focus is requested, so other range updates only fill in
@@ -97,7 +97,7 @@ class ShopProductFilterRangeFragment : FilterFragment(), RangeView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        listener?.onResume()
+        listener?.showFilterButton()
     }
 
     override fun onDetach() {

@@ -23,21 +23,21 @@ class ShopSearchCityActivity : BaseSearchCityActivity<ShopSearchCityView>(), Sho
         return presenter
     }
 
-    override fun customInject() {
+    override fun injectDependencies() {
         val binding = ActivityShopSearchCityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         recyclerView = binding.data.recyclerView
         emptyDescription = binding.sectionError.emptyDescription
-        searchInput = binding.search
-        errorImage = binding.error.imageError
-        errorView = binding.error.error
-        sectionAnimator = binding.sectionAnimator
-        progressView = binding.progress.progress
-        emptyView = binding.sectionError.empty
-        emptyTypeView = binding.empty.type
+        searchCity = binding.search
+        imageError = binding.error.imageError
+        errorContent = binding.error.error
+        animator = binding.sectionAnimator
+        progress = binding.progress.progress
+        emptyContainer = binding.sectionError.empty
+        contentContainer = binding.empty.type
         // The same RecyclerView serves as both the list and the content view.
-        contentView = binding.data.recyclerView
-        retryButton = binding.error.retry
+        dataContainer = binding.data.recyclerView
+        retry = binding.error.retry
         binding.close.setOnClickListener { finish() }
     }
 

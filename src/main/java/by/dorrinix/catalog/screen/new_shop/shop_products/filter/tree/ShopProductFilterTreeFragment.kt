@@ -67,10 +67,10 @@ class ShopProductFilterTreeFragment :
             recyclerView.adapter = treeController?.adapter
         }
         // The host is told to resume only once the list and its adapter are in place.
-        listener?.onResume()
+        listener?.showFilterButton()
     }
 
-    override fun showSchema(sections: List<SchemaSection>, selectedKeys: List<Pair<String, String?>>) {
+    override fun showSchema(sections: List<SchemaSection>, selectedKeys: List<Pair<String, String>>) {
         // The label shows what the button will do: with nothing selected it selects all, otherwise
         // it clears.
         if (selectedKeys.isEmpty()) {

@@ -2,10 +2,9 @@ package by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.base
 
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.filter.Subscriber
-import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import rx.RxExtensions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +13,6 @@ import moxy.InjectViewState
 import repository.SchemaRepository
 import results.ErrorResultFactory
 import app.rx.SchedulerProvider
-import app.tasks.DispatchTask
 import timber.log.Timber
 import price.util.PriceUtils
 import model.items.ArrayItem
@@ -50,13 +48,10 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
         val schema = filterStore.schema
         val disposable = RxExtensions.subscribeOnIo(
                 lifecycle,
-                RxExtensions.startWithOnClass(
-                        List::class.java,
-                        Observable.fromCallable<List<*>>(DispatchTask(3, schema))
-                                .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
-                                .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) },
-                        "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-                )
+                Observable.fromCallable<List<*>>(ArrayItemsLoader(schema))
+                        .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
+                        .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) }
+                        .startWith(NetworkResult.Empty<List<*>>())
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
@@ -67,12 +62,12 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
                             viewState.showError(result.error)
                         }
                         is NetworkResult.Success<*> -> {
-                            PriceUtils.replaceAll(result.value as List<*>, items)
+                            PriceUtils.replaceAll(result.value as List<ArrayItem>, items)
                             viewState.showItems(items, getSelectedArrayKeys())
                         }
                     }
                 }
-        disposableForEvent(disposable, 1)
+        addDisposableForEvent(disposable, 1)
 
         // Registered once the initial load has started, so later filter changes refresh only the
         // selected keys, not the items.
@@ -99,8 +94,8 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
      * Keys selected for this filter's property, or an empty list if it is not an array filter.
      */
     fun getSelectedArrayKeys(): List<Pair<String, String>> {
-        val baseProductFilter = productFilter.selectedKeys[filterStore.name]
-        return if (baseProductFilter is ShopProductFilter.ArrayProductFilter) baseProductFilter.selectedKeys else emptyList()
+        val baseProductFilter = productFilter.getSelectedKeys()[filterStore.name]
+        return if (baseProductFilter is ShopProductFilter.ArrayProductFilter) baseProductFilter.getSelectedKeys() else emptyList()
     }
 
     /**
@@ -108,24 +103,21 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
      * result of an older query once a newer one arrives.
      */
     fun startTracking(queryRelay: c_2<String>) {
-        val disposable = RxExtensions.startWithOnClass(
-                List::class.java,
-                queryRelay
+        val disposable = queryRelay
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .switchMap { query ->
                             // An empty query loads the whole list, otherwise the list is searched
                             val observable: Observable<List<*>> = if (query.isEmpty()) {
-                                Observable.fromCallable<List<*>>(DispatchTask(3, filterStore.schema))
+                                Observable.fromCallable<List<*>>(ArrayItemsLoader(filterStore.schema))
                             } else {
-                                Observable.fromCallable<List<*>>(CallableTask(filterStore.schema, 7, query))
+                                Observable.fromCallable<List<*>>(ArrayItemsSearch(filterStore.schema, query))
                             }
 
                             RxExtensions.subscribeOnIo(lifecycle, observable)
                         }
                         .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
-                        .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) },
-                "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
-        )
+                        .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) }
+                        .startWith(NetworkResult.Empty<List<*>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     when (result) {
@@ -135,11 +127,11 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
                             viewState.showError(result.error)
                         }
                         is NetworkResult.Success<*> -> {
-                            PriceUtils.replaceAll(result.value as List<*>, items)
+                            PriceUtils.replaceAll(result.value as List<ArrayItem>, items)
                             viewState.showItems(items, getSelectedArrayKeys())
                         }
                     }
                 }
-        disposableForEvent(disposable, 1)
+        addDisposableForEvent(disposable, 1)
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import by.dorrinix.catalog.R
 import com.airbnb.epoxy.EpoxyController
 import model.items.ArrayItem
-import items.HeaderItem
+import model.items.TypedItem as HeaderItem
 import model.items.KeyTitleItem
-import app.ui.listitem.HeaderModel
+import app.ui.listitem.HeaderModel_ as HeaderModel
 import app.ui.listitem.ShopArrayEmptyModel
-import listutils.replaceAll
+import lists.replaceAll
 import app.filter.widgets.ShopFilterCheckModel
 import app.filter.widgets.ShopFilterCheckboxModel
 
@@ -45,9 +45,9 @@ class ShopProductsFilterArrayController(private val context: Context) :
         // With no items, one empty-state model is shown in place of the list.
         if (arrayItems.isEmpty()) {
             val emptyModel = ShopArrayEmptyModel()
-            emptyModel.withEmptyId()
-            emptyModel.setTitle(context.getString(R.string.label_search_empty_title))
-            emptyModel.setDescription(context.getString(R.string.text_search_empty_check_your_spelling))
+            emptyModel.emptyHolderId()
+            emptyModel.title(context.getString(R.string.label_search_empty_title))
+            emptyModel.description(context.getString(R.string.text_search_empty_check_your_spelling))
             add(emptyModel)
         } else {
             var i = 0
@@ -56,7 +56,7 @@ class ShopProductsFilterArrayController(private val context: Context) :
                 val arrayItem: ArrayItem = arrayItems.get(i)
                 if (arrayItem is HeaderItem) {
                     val title: String?
-                    val type: String? = arrayItem.title
+                    val type: String? = arrayItem.value
                     val item = arrayItem as HeaderItem
                     val type1: Int = item.type
                     // type 1 is the popular products header
@@ -64,13 +64,13 @@ class ShopProductsFilterArrayController(private val context: Context) :
                         title =
                             context.getString(R.string.label_order_products_popular)
                     } else {
-                        title = item.title
+                        title = item.value
                     }
                     val headerModel = HeaderModel()
                     // The id uses the item's own title even when the shown title is swapped for
                     // the popular-products label.
                     headerModel.id(type)
-                    headerModel.setTitle(title)
+                    headerModel.title(title)
                     add(headerModel)
                 } else if (arrayItem is KeyTitleItem) {
                     val keyTitleItem: KeyTitleItem? = arrayItem as KeyTitleItem?
@@ -88,12 +88,12 @@ class ShopProductsFilterArrayController(private val context: Context) :
                     // Adding the position keeps ids distinct when a key repeats, e.g. "red 3" and
                     // "red 7".
                     shopFilterCheckModel.id(keyTitleItem!!.key + " " + i)
-                    shopFilterCheckModel.setTitle(keyTitleItem.title)
-                    shopFilterCheckModel.setIsChecked(isChecked)
+                    shopFilterCheckModel.title(keyTitleItem.title)
+                    shopFilterCheckModel.checked(isChecked)
                     // The checked flag passed in is ignored, so key and title are reported on
                     // every toggle. The listener is read at click time, and a null listener drops
                     // the click.
-                    shopFilterCheckModel.setListener(ShopFilterCheckboxModel.CheckedChangeListener { _ ->
+                    shopFilterCheckModel.listener(object : ShopFilterCheckboxModel.CheckedChangeListener { override fun onCheckedChanged(isChecked: Boolean) {
                         val listener = listener
                         if (listener != null) {
                             listener.onItemSelected(
@@ -101,7 +101,7 @@ class ShopProductsFilterArrayController(private val context: Context) :
                                 keyTitleItem.title
                             )
                         }
-                    })
+                    } })
                     add(shopFilterCheckModel)
                 }
                 i++

@@ -20,13 +20,13 @@ import androidx.core.content.ContextCompat as ColorResolver
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.ui.error.ErrorViewHelper
-import filter.FilterActivity
+import filter.FilterActivity2 as FilterActivity
 import model.items.ArrayItem
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import by.dorrinix.core.utils.Plurals as PluralUtils
-import textinput.SmsCodeInputFilter
+import filters.SmsCodeInputFilter
 import util.ViewUtils
 
 /**
@@ -73,10 +73,10 @@ class ShopProductFilterArrayTransparentActivity : FilterActivity(),
         filterButton = binding.filterButton
 
         clearView.setOnClickListener {
-            presenter.productFilter.clearArrayFilter(presenter.filterStore.key)
+            presenter.productFilter.clearArrayFilter(presenter.filterStore.name)
         }
 
-        val searchQueryRelay: Relay<String> = PublishRelay.create()
+        val searchQueryRelay: PublishRelay<String> = PublishRelay.create()
         val searchTextWatcher =
             CallbackTextWatcher(SubjectTextForwarder(searchQueryRelay))
 
@@ -92,7 +92,7 @@ class ShopProductFilterArrayTransparentActivity : FilterActivity(),
 
         searchInput.filters = filters.toTypedArray()
 
-        filterButton.setOnClickListener { closeFilter() }
+        filterButton.setOnClickListener { finish() }
         // The caller may set button colors with the "back_color" and "font_color" extras. Without
         // them, clear_blue and white_three are used.
         ViewUtils.setBackgroundTint(

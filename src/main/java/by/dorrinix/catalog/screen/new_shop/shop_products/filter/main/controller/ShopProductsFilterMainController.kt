@@ -19,21 +19,21 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.`object`.ObjectSchema
 import by.dorrinix.catalog.core.format.OrderLabels
 import com.airbnb.epoxy.EpoxyController
 import app.delivery.town.DeliveryTownEntity
-import epoxymodels.DividerModel_
+import app.epoxy.models.DividerModel2 as DividerModel_
 import by.dorrinix.catalog.ui.epoxy.model.DividerShadowModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.filter.widgets.ShopFilterCheckboxModel
-import filterwidgets.ShopFilterCheckboxModel_
+import app.filter.widgets.ShopFilterCheckModel as ShopFilterCheckboxModel_
 import app.filter.widgets.ShopFilterHeaderModel
-import filterwidgets.ShopFilterHeaderModel_
+import app.filter.widgets.ShopFilterHeaderModel2 as ShopFilterHeaderModel_
 import app.filter.widgets.ShopFilterKeyValueModel
-import filterwidgets.ShopFilterKeyValueModel_
-import filterwidgets.ShopFilterTitleModel_
-import listutils.copyInto
+import app.filter.widgets.ShopFilterKeyValueModel2 as ShopFilterKeyValueModel_
+import app.filter.widgets.ShopFilterTitleModel2 as ShopFilterTitleModel_
+import extensions.copyInto
 import app.shop.filter.ShopFilterArrayModel
-import shopfilter.ShopFilterArrayModel_
+import app.shop.filter.ShopFilterArrayModel_
 import app.shop.filter.ShopFilterRangeFloatModel
-import shopfilter.ShopFilterRangeFloatModel_
+import app.shop.filter.ShopFilterRangeFloatModel_
 import util.ViewUtils
 
 /**
@@ -125,12 +125,12 @@ class ShopProductsFilterMainController(private val context: Context) : EpoxyCont
                         val arrayTreeSchema = schemaPair.second as ArrayTreeSchema
                         for (subcategory in arrayTreeSchema.tree) {
 
-                            var treeSelectedKeys: List<String> = emptyList()
+                            var treeSelectedKeys: List<Pair<String, String>> = emptyList()
                             val savedKey = selectedKeys.get(subcategory.key)
                             // A saved filter of another type under this key is ignored, and the
                             // row shows nothing selected.
                             if (savedKey is TreeProductFilter) {
-                                treeSelectedKeys = savedKey.selectedKeys
+                                treeSelectedKeys = savedKey.getSelectedKeys()
                             }
 
                             add(ShopFilterArrayModel_().apply {
@@ -153,10 +153,10 @@ class ShopProductsFilterMainController(private val context: Context) : EpoxyCont
 
                         continue
                     } else {
-                        var arraySelectedKeys: List<String> = emptyList()
+                        var arraySelectedKeys: List<Pair<String, String>> = emptyList()
                         val savedKey = selectedKeys.get(schemaPair.first)
                         if (savedKey is ArrayProductFilter) {
-                            arraySelectedKeys = savedKey.selectedKeys
+                            arraySelectedKeys = savedKey.getSelectedKeys()
                         }
 
                         add(ShopFilterArrayModel_().apply {
@@ -166,7 +166,7 @@ class ShopProductsFilterMainController(private val context: Context) : EpoxyCont
                             listener(object : ShopFilterArrayModel.ShopFilterArrayClickListener {
                                 override fun onClick() {
                                     this@ShopProductsFilterMainController.listener?.onArrayClick(
-                                        schemaPair.first, schemaPair.second.title(),
+                                        schemaPair.first, schemaPair.second.title().orEmpty(),
                                         schemaPair.second as ArraySchema
                                     )
                                 }
@@ -214,7 +214,7 @@ class ShopProductsFilterMainController(private val context: Context) : EpoxyCont
                             listener(object : ShopFilterRangeFloatModel.ShopFilterRangeClickListener {
                                 override fun onClick() {
                                     this@ShopProductsFilterMainController.listener?.onRangeClick(
-                                        schemaPair.first, schemaPair.second.title(),
+                                        schemaPair.first, schemaPair.second.title().orEmpty(),
                                         (schemaPair.second as ObjectSchema).properties
                                     )
                                 }

@@ -5,9 +5,9 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewTreeObserver
-import animators.AnimatorListeners.DefaultAnimatorListener
+import app.ui.AnimationUtils.DefaultAnimatorListener
 import app.ui.FadeInAnimatorListener
-import utils.fadeInSuggestion
+import ui.extensions.showKeyboard
 
 // Slides the snackbar content up from below once the layout is measured, then focuses the "from" input.
 class RangeTransparentSnackbarListener(private val activity: ShopProductFilterRangeTransparentActivity) :
@@ -29,7 +29,7 @@ class RangeTransparentSnackbarListener(private val activity: ShopProductFilterRa
             override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 // Focus moves to the "from" input only after the slide ends, so the suggestion
                 // shows on settled content.
-                activity.from.fadeInSuggestion(activity)
+                showKeyboard(activity.from, activity)
             }
         })
         animatorSet.start()

@@ -18,7 +18,7 @@ import org.koin.android.ext.android.getKoin
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import navigation.ActivityTransitions
 import navigation.TransitionType
-import uiutils.ViewUtils
+import util.ViewUtils
 import ui.util.invisible
 import ui.util.moveCursorToEnd
 
@@ -83,7 +83,7 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
         this.title.text = title
     }
     // endregion
-    public override fun closeScreen() {
+    fun closeScreen() {
         ActivityTransitions.finishWithTransition(this, TransitionType.CLOSE)
     }
 
@@ -114,7 +114,7 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
         clear.setOnClickListener(ButtonClickListener(this, 2))
         // The caller may pass "back_color" and "font_color" ints in the intent. Otherwise the
         // defaults apply.
-        ViewUtils.setBackgroundColor(
+        ViewUtils.setBackgroundTint(
             filterButton,
             intent.getIntExtra("back_color", ColorResolver.getColor(this, R.color.clear_blue))
         )

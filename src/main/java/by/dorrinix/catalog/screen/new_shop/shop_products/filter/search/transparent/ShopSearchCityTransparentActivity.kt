@@ -21,7 +21,7 @@ class ShopSearchCityTransparentActivity : BaseSearchCityActivity<ShopSearchCityV
     }
 
     /**
-     * Both are assigned in customInject; reading them before then throws.
+     * Both are assigned in injectDependencies; reading them before then throws.
      */
     lateinit var snackbarContent: ConstraintLayout
     lateinit var parentLayout: FrameLayout
@@ -30,21 +30,21 @@ class ShopSearchCityTransparentActivity : BaseSearchCityActivity<ShopSearchCityV
         return presenter
     }
 
-    override fun customInject() {
+    override fun injectDependencies() {
         val binding = ActivityShopSearchCityTransparentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         parentLayout = binding.parent
         recyclerView = binding.data
         emptyDescription = binding.sectionError.emptyDescription
-        searchInput = binding.search
-        errorImage = binding.error.imageError
-        errorView = binding.error.error
-        sectionAnimator = binding.sectionAnimator
-        progressView = binding.progress
-        emptyView = binding.sectionError.empty
-        emptyTypeView = binding.empty.type
-        contentView = binding.data
-        retryButton = binding.error.retry
+        searchCity = binding.search
+        imageError = binding.error.imageError
+        errorContent = binding.error.error
+        animator = binding.sectionAnimator
+        progress = binding.progress
+        emptyContainer = binding.sectionError.empty
+        contentContainer = binding.empty.type
+        dataContainer = binding.data
+        retry = binding.error.retry
         snackbarContent = binding.snackbarContent
         // The slide-in waits for the first layout so that snackbarContent has a measured height.
         parentLayout.viewTreeObserver.addOnGlobalLayoutListener(SearchCityTransparentLayoutListener(this))
@@ -53,7 +53,7 @@ class ShopSearchCityTransparentActivity : BaseSearchCityActivity<ShopSearchCityV
     /**
      * A network error closes the sheet rather than showing the error view.
      */
-    override fun showNetworkError() {
+    override fun showError(throwable: Throwable) {
         ActivityTransitions.finishWithTransition(this, TransitionType.BOTTOM_SHEET)
     }
 

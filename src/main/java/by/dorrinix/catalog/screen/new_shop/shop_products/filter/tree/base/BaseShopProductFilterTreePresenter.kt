@@ -6,6 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.filter.Subscriber
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import moxy.InjectViewState
+import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 
 @InjectViewState
 open class BaseShopProductFilterTreePresenter<T : ShopSchemaView> (val args: ListValue) : BaseMvpPresenter<T>(), Subscriber {
@@ -15,20 +16,20 @@ open class BaseShopProductFilterTreePresenter<T : ShopSchemaView> (val args: Lis
     /**
      * Empty when this list has no entry or its entry is not a tree filter.
      */
-    val selectedKeys: List<Pair<String, String?>>
+    val selectedKeys: List<Pair<String, String>>
         get() {
-            val filter = shopProductFilter.selectedKeys[args.name] as ShopProductFilter.BaseProductFilter?
-            return if(filter is ShopProductFilter.TreeProductFilter) filter.selectedKeys else emptyList()
+            val filter = shopProductFilter.getSelectedKeys()[args.name] as ShopProductFilter.BaseProductFilter?
+            return if(filter is ShopProductFilter.TreeProductFilter) filter.getSelectedKeys() else emptyList()
         }
 
     override fun filterOnChanged() {
         super.filterOnChanged()
-        viewState.showSchema(args.items, selectedKeys)
+        viewState.showSchema(args.items.filterIsInstance<SchemaSection>(), selectedKeys)
     }
 
     fun toggleSelectAll() {
         // A partial selection counts as non-empty, so it is cleared rather than completed.
-        if(selectedKeys.isEmpty()) shopProductFilter.selectAllTreeFilter(args.name, args.items)
+        if(selectedKeys.isEmpty()) shopProductFilter.selectAllTreeFilter(args.name, args.items.filterIsInstance<SchemaSection>())
         else shopProductFilter.clearArrayFilter(args.name)
     }
 
@@ -42,7 +43,7 @@ open class BaseShopProductFilterTreePresenter<T : ShopSchemaView> (val args: Lis
         with(viewState) {
             // A null value shows an empty title.
             showMessage(args.value ?: "")
-            showSchema(args.items, selectedKeys)
+            showSchema(args.items.filterIsInstance<SchemaSection>(), selectedKeys)
         }
         // Subscribed only after the first render and removed in onDestroy.
         shopProductFilter.addSubscriber(this)

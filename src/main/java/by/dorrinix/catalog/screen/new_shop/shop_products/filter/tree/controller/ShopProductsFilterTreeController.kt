@@ -2,6 +2,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller
 
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import ui.filter.CheckImageModel
+import ui.filter.CheckImageModelBuilder
 import com.airbnb.epoxy.EpoxyController
 import lists.replaceAll
 
@@ -20,14 +21,18 @@ class ShopProductsFilterTreeController : EpoxyController() {
         for (section in sections) {
             // A section is checked when one of the selected pairs carries its key
             val pair = selectedKeys.firstOrNull { it.first == section.key }
-            val model = CheckImageModel()
+            val model = CheckImageModelBuilder()
             model.id(section.key)
-            model.setTitle(section.title)
-            model.setImage(section.image)
-            model.setSelected(pair != null)
+            model.title(section.title)
+            model.image(section.image)
+            model.selected(pair != null)
             // The listener is read on click, not at build time, so a listener set after building
             // still receives taps.
-            model.setListener { listener?.onSectionSelected(section.key, section.title) }
+            model.listener(object : CheckImageModel.CheckedChangeListener {
+                override fun onCheckedChange(isChecked: Boolean) {
+                    listener?.onSectionSelected(section.key, section.title)
+                }
+            })
             add(model)
         }
     }

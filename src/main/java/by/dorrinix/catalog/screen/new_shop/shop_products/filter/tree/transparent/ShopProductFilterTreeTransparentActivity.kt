@@ -11,10 +11,9 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller.ShopProductsFilterTreeController
 import androidx.core.content.ContextCompat as ColorResolver
-import di.DependencyScopes
-import filter.FilterActivity
+import filter.FilterActivity2 as FilterActivity
 import moxy.ktx.moxyPresenter
-import plurals.format
+import by.dorrinix.core.utils.Plurals.formatPlural as format
 import util.ViewUtils
 
 class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFilterTreeTransparentView, ShopProductsFilterTreeController.SectionSelectListener {
@@ -27,12 +26,12 @@ class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFi
 
     // The presenter is resolved from the dependency scope and bound to this screen's filter storage
     val presenter by moxyPresenter {
-        (DependencyScopes.scopeFor(this@ShopProductFilterTreeTransparentActivity)
-                .resolve(null, ShopProductFilterTreeTransparentPresenter::class, null) as ShopProductFilterTreeTransparentPresenter)
-                .apply { filterStorage = this@ShopProductFilterTreeTransparentActivity.obtainFilterStorage() }
+        (this@ShopProductFilterTreeTransparentActivity.scope
+                .get<ShopProductFilterTreeTransparentPresenter>(ShopProductFilterTreeTransparentPresenter::class, null, null) as ShopProductFilterTreeTransparentPresenter)
+                .apply { shopProductFilter = this@ShopProductFilterTreeTransparentActivity.shopProductFilter }
     }
 
-    override fun showSchema(sections: MutableList<SchemaSection>, selectedKeys: MutableList<Pair<String, String>>) {
+    override fun showSchema(sections: List<SchemaSection>, selectedKeys: List<Pair<String, String>>) {
         // With nothing selected, the same button reads "select all"; otherwise it offers to clear,
         // and either tap goes to toggleSelectAll.
         if (selectedKeys.isEmpty()) {
@@ -64,13 +63,13 @@ class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFi
         // ClassCastException.
         val root = layoutInflater.inflate(R.layout.activity_shop_products_tree_filter, null, false)
         // A missing view fails at once, and the message names its resource id.
-        val clearView = ViewFinder.findChildView(root, R.id.clear) as TextView?
+        val clearView = ViewFinder.find(root, R.id.clear) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.clear))
-        val button = ViewFinder.findChildView(root, R.id.filter_button) as Button?
+        val button = ViewFinder.find(root, R.id.filter_button) as Button?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.filter_button))
-        val recyclerView = ViewFinder.findChildView(root, R.id.recycler) as RecyclerView?
+        val recyclerView = ViewFinder.find(root, R.id.recycler) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.recycler))
-        val titleView = ViewFinder.findChildView(root, R.id.title) as TextView?
+        val titleView = ViewFinder.find(root, R.id.title) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
 
         setContentView(root as FrameLayout)
@@ -98,6 +97,6 @@ class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFi
     override fun onSectionSelected(key: String, value: String) {
         // The tapped section's title is passed as the value, under the filter key taken from the
         // presenter's args.
-        presenter.shopProductFilter.updateArrayFilterItem(presenter.args.filterKey, key, value, true)
+        presenter.shopProductFilter.updateArrayFilterItem(presenter.args.name, key, value, true)
     }
 }
