@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import extensions.getExtra as extraOfClass
 import java.io.Serializable
+import ui.extensions.getParcelableArrayListExtraCompat
 import ui.extensions.getParcelableExtraCompat
 import ui.extensions.getSerializableExtraCompat
 
@@ -20,6 +21,14 @@ object IntentExtras {
     /** The parcelable extra under key as a [cls], or null when it is missing. */
     fun <T : Parcelable> getParcelable(intent: Intent, key: String?, cls: Class<T>): T? =
         getParcelableExtraCompat(intent, key, cls)
+
+    /** The parcelable list extra under key, or null when it is missing. */
+    fun <T : Parcelable> getParcelableArrayList(intent: Intent, key: String?, cls: Class<T>): ArrayList<T>? =
+        getParcelableArrayListExtraCompat(intent, key, cls)
+
+    /** The parcelable list extra under key, as [getParcelableArrayList] reads it. */
+    fun <T : Parcelable> getParcelableList(intent: Intent, key: String?, cls: Class<T>): List<T>? =
+        getParcelableArrayList(intent, key, cls)
 
     /** The extra under key when it is a [cls] (parcelable, serializable or plain); else null. */
     fun <T> getExtra(intent: Intent, key: String, cls: Class<T>): T? = intent.extraOfClass(key, cls)

@@ -2,6 +2,7 @@ package results
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import by.dorrinix.core.network.Lce
 import by.dorrinix.core.network.NetworkResult
 
 /**
@@ -16,6 +17,14 @@ object ErrorResultFactory {
             throw NullPointerException("Parameter specified as non-null is null: parameter $name")
         }
         return NetworkResult.Error(error)
+    }
+
+    /** The same failure as an [Lce] error, for the streams that carry Lce states. */
+    fun <T> createLce(value: Any?, name: String, error: Throwable?, type: Class<in T>): Lce<T> {
+        if (value == null || error == null) {
+            throw NullPointerException("Parameter specified as non-null is null: parameter $name")
+        }
+        return Lce.Error(error, type)
     }
 
     fun <T> createError(value: Any?, name: String, error: Throwable?, type: Class<in T>): NetworkResult<T> =

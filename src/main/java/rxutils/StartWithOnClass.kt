@@ -8,3 +8,11 @@ import io.reactivex.Observable
  */
 fun <T> Observable<NetworkResult<T>>.startWithOnClass(type: Class<*>): Observable<NetworkResult<T>> =
     startWith(NetworkResult.Progress<T>(type))
+
+/**
+ * The same leading progress result for a stream whose items are typed Any (results mapped by
+ * untyped wrappers).
+ */
+@JvmName("startWithOnClassOfAny")
+fun Observable<Any>.startWithOnClass(type: Class<*>): Observable<Any> =
+    startWith(NetworkResult.Progress<Any>(type))

@@ -23,4 +23,12 @@ object ShimmerHelper {
     fun prepare(layout: ShimmerFrameLayout) {
         configure(layout, 0.7f)
     }
+
+    /** Starts the shimmer of a skeleton row. */
+    fun start(layout: ShimmerFrameLayout) {
+        layout.startShimmer()
+    }
 }
+
+/** Starts the shimmer of a skeleton row. */
+fun ShimmerFrameLayout.start() = ShimmerHelper.start(this)

@@ -7,6 +7,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
+import by.dorrinix.catalog.core.backend.entity.product.Order
+import formatting.formatOrder
 
 /**
  * View look-ups for the hand-written bindings. The root itself is not matched, only views below
@@ -26,4 +28,8 @@ object ViewFinder {
 
     @JvmStatic
     fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    /** The label of a shop reviews order, as the filter rows show it. */
+    @JvmStatic
+    fun orderLabel(context: Context, order: Order): String = formatOrder(context, order)
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.ui.view.RatingView
 import htmltext.HtmlTextDrawable
 import price.util.PriceUtils
@@ -34,7 +33,7 @@ class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     init {
         view.findViewById<View>(R.id.view)
-                .setOnClickListener(ShopReviewClickListener(26, this))
+                .setOnClickListener(ShopClickListener(this))
     }
 
     fun bind(shop: Shop) {

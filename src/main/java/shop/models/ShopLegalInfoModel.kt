@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ui.holder.contextOf
+import ui.context.contextOf
 import ui.util.gone
 import ui.util.show
 

@@ -22,7 +22,7 @@ public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements Gen
         return this;
     }
 
-    public final ShopLegalInfoModel2 listener(ShopInfoController.ShopInfoListener listener) {
+    public final ShopLegalInfoModel2 listener(ShopInfoController.Listener listener) {
         onMutation();
         this.listener = listener;
         return this;

@@ -21,7 +21,7 @@ public final class ShopServiceInformationModel2 extends ShopServiceInformationMo
         return this;
     }
 
-    public final ShopServiceInformationModel2 listener(ShopInfoController.ShopInfoListener listener) {
+    public final ShopServiceInformationModel2 listener(ShopInfoController.Listener listener) {
         onMutation();
         this.listener = listener;
         return this;

@@ -3,7 +3,6 @@ package app.filter.widgets
 import android.view.View
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
@@ -30,7 +29,7 @@ abstract class ShopFilterHeaderModel : EpoxyModelWithHolder<ShopFilterHeaderMode
             clear.visibility = if (visible) View.VISIBLE else View.GONE
 
             // The handler is attached whether or not the button is visible.
-            clear.setOnClickListener(ShopReviewClickListener(2, clearListener))
+            clear.setOnClickListener(ClearClickListener(clearListener))
         }
     }
 

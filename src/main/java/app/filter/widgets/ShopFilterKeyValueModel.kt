@@ -2,7 +2,6 @@ package app.filter.widgets
 
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
@@ -48,7 +47,7 @@ abstract class ShopFilterKeyValueModel : EpoxyModelWithHolder<ShopFilterKeyValue
             }
 
             // The whole row takes the click, not only the value text.
-            itemView.setOnClickListener(ShopReviewClickListener(3, listener))
+            itemView.setOnClickListener(KeyValueRowClickListener(listener))
         }
     }
 

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.gone
 import ui.util.show
 
-import app.util.context
+import by.dorrinix.payment.feature.base.context
 import app.util.formatRange
 
 /**

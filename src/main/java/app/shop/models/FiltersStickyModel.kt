@@ -10,7 +10,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import fn.context
+import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
 abstract class FiltersStickyModel : EpoxyModelWithHolder<FiltersStickyModel.FiltersStickyHolder>() {
@@ -52,7 +52,7 @@ abstract class FiltersStickyModel : EpoxyModelWithHolder<FiltersStickyModel.Filt
         val listener = controller
 
         holder.controller.setFilter(currentFilter)
-        holder.controller.listener = listener
+        holder.controller.setListener(listener)
     }
 
     override fun getDefaultLayout(): Int = R.layout.view_shop_filters_sticky

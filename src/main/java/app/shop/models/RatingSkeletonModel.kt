@@ -6,7 +6,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.facebook.shimmer.ShimmerFrameLayout
-import j7.start
+import shimmer.start
 
 @EpoxyModelClass
 abstract class RatingSkeletonModel : EpoxyModelWithHolder<RatingSkeletonModel.RatingSkeletonHolder>() {

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewAuthor
 import by.dorrinix.catalog.core.glide.CatalogRequestManager
 import by.dorrinix.catalog.ui.view.rating.RatingViewNew
 import by.dorrinix.ui.base.ViewHolderModel
-import colors.resolveColor
+import ui.util.color as resolveColor
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -62,7 +62,7 @@ abstract class ShopReviewModel : EpoxyModelWithHolder<ShopReviewModel.ShopReview
 
         requestManager.load(review?.author?.avatar?.largeAvatar)
             .circleCrop()
-            .crossFade()
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .placeholder(placeholder)
             .into(holder.avatar)
 

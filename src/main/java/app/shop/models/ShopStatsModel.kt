@@ -59,9 +59,9 @@ abstract class ShopStatsModel : EpoxyModelWithHolder<ShopStatsModel.ShopStatsHol
                 val ratingSplit = ratingString?.split(radixSplitter) ?: parts
 
                 if (ratingSplit.isNotEmpty()) {
-                    unitsText = ratingSplit.first()
+                    units = ratingSplit.first()
                     // A whole value gets a zero fraction, e.g. "90" shows "90" and ",0%".
-                    subunitsText = if (ratingSplit.size > 1) {
+                    subunits = if (ratingSplit.size > 1) {
                         StringBuilder().append(radixSplitter).append(ratingSplit[1]).append('%').toString()
                     } else {
                         "${radixSplitter}0%"
@@ -75,9 +75,9 @@ abstract class ShopStatsModel : EpoxyModelWithHolder<ShopStatsModel.ShopStatsHol
                 }
                 // A null or unrecognised status maps to UNDEFINED.
                 level = when (status) {
-                    SuccessRatingStatus.GOOD -> ProgressRatingBar.RatingLevel.GOOD
-                    SuccessRatingStatus.NORMAL -> ProgressRatingBar.RatingLevel.NORMAL
-                    SuccessRatingStatus.WORSE -> ProgressRatingBar.RatingLevel.WORSE
+                    SuccessRatingStatus.HIGH -> ProgressRatingBar.RatingLevel.GOOD
+                    SuccessRatingStatus.MEDIUM -> ProgressRatingBar.RatingLevel.NORMAL
+                    SuccessRatingStatus.LOW -> ProgressRatingBar.RatingLevel.WORSE
                     else -> ProgressRatingBar.RatingLevel.UNDEFINED
                 }
                 this.period = period
@@ -91,7 +91,7 @@ abstract class ShopStatsModel : EpoxyModelWithHolder<ShopStatsModel.ShopStatsHol
 
         // Stars and the breakdown are shown or hidden together; a zero average or empty stats
         // hides both, and nothing else is set.
-        if (review == null || review.rat == 0F || statistics == null || statistics.isEmpty) {
+        if (review == null || review.rat == 0F || statistics == null || statistics.isEmpty()) {
             holder.starsBar.gone()
             holder.statsView.gone()
 
@@ -100,9 +100,9 @@ abstract class ShopStatsModel : EpoxyModelWithHolder<ShopStatsModel.ShopStatsHol
 
         holder.starsBar.show()
         holder.statsView.show()
-        holder.starsBar.rating = review.rat
+        holder.starsBar.setRating(review.rat)
         // Null ratings become an empty list.
-        holder.statsView.rating = statistics.ratings ?: emptyList()
+        holder.statsView.setRating(statistics.ratings ?: emptyList())
     }
 
     override fun getDefaultLayout(): Int = R.layout.view_shop_statistics

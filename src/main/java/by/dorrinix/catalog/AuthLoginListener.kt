@@ -16,7 +16,8 @@ import by.dorrinix.catalog.core.usecase.TownListenerNotifier
 import by.dorrinix.catalog.core.usecase.UpdateCartLoader
 import app.auth.UserLoginCallback
 import tracking.Analytics
-import app.util.MediaHelpers
+import lce.LceSupport
+import rx.RxExtensions
 import yu.o_2
 
 /**
@@ -39,10 +40,10 @@ class AuthLoginListener(private val app: CatalogApplication) : UserLoginCallback
       // Steps run in sequence: cart and profile loading with the local cart, then the cart update
       // for user.id. Errors become a mapped Integer result instead of ending the stream.
       val loadRemoteCart =
-         MediaHelpers.startWithProgress(
+         RxExtensions.startWithProgress(
             Int::class.javaObjectType,
-            MediaHelpers.checkNotNull(
-               MediaHelpers.withSchedulers(
+            RxExtensions.requireResult(
+               LceSupport.withSchedulers(
                   cartTownUseCase.schedulers,
                   o_2.create(ScreenEventRouter(14, cartTownUseCase))
                      .flatMap(
@@ -87,7 +88,7 @@ class AuthLoginListener(private val app: CatalogApplication) : UserLoginCallback
       o_2.concat(
          loadBookmarks,
          loadCart,
-         MediaHelpers.withSchedulers(storageDependencies.schedulers, loadSecondCount)
+         LceSupport.withSchedulers(storageDependencies.schedulers, loadSecondCount)
             .observeOn(zu.a_2.a())
       ).map(TaskDispatcher(0))
          .onErrorResumeNext(LambdaAdapter2(ErrorLogger, 5)).subscribeOn(jv.a_2.b)

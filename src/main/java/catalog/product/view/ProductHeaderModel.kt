@@ -30,7 +30,6 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.ui.view.RatingView
 import by.dorrinix.catalog.ui.view.SaleDiscountView
 import by.dorrinix.catalog.ui.view.recyclerview.AdvertsStickersController
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 
 import com.airbnb.epoxy.EpoxyAttribute
@@ -82,7 +81,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     offersView.setOnClickListener(ProductActionClickListener(listener, 8))
     addEvlaDorViewContainer.setOnClickListener(ProductActionClickListener(listener, 9))
     ivFavoritesView.setOnClickListener(ActionClickListener(product, listener, isBookmarked))
-    ivComparisonView.setOnClickListener(ShopReviewClickListener(27, product))
+    ivComparisonView.setOnClickListener(CompareClickListener())
     pricesChartButton.setOnClickListener(ProductMenuClickListener(2, product, listener))
 
     when {

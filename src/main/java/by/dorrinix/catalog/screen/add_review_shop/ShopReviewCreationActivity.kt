@@ -91,7 +91,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
             create(
                 authorName = reviewPersonName.trimmedStringValue(),
                 authorPhone = reviewPersonPhone.trimmedStringValue(),
-                isAuthorPhonePublic = reviewPersonPhoneCall.isChecked,
+                authorPhonePublic = reviewPersonPhoneCall.isChecked,
                 reviewTitle = reviewTitle.trimmedStringValue(),
                 reviewBody = reviewBody.trimmedStringValue(),
                 reviewRating = reviewRating.rating,
@@ -235,7 +235,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
      * Retry re-runs sign-in; onAuthReady then resubmits the form.
      */
     fun onRetryButtonClick() {
-        signIn()
+        showMessageOnce(reviewPersonPhone.trimmedStringValue())
     }
 
     /**
@@ -316,8 +316,8 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
 
         // Restore the form saved in onStop for this shop
         val configProvider = presenter.configProvider
-        if (configProvider.forms.containsKey(shopId)) {
-            presenter.viewState.showReviewForm(configProvider.forms[shopId])
+        if (configProvider.map.containsKey(shopId)) {
+            presenter.viewState.showReviewForm(configProvider.map[shopId] as ShopReviewForm?)
         }
 
         RenviTix.setLinkClickHandler(termsView, getString(R.string.hint_review_shop), false, MessageDisplayer(this))
@@ -332,8 +332,8 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
         super.onStop()
         val shopId = shopId
         val form = buildReviewForm()
-        if (!presenter.isReviewCreated) {
-            presenter.configProvider.forms[shopId] = form
+        if (!presenter.reviewCreated) {
+            presenter.configProvider.map[shopId] = form
         }
     }
 
@@ -352,7 +352,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
         reviewBody.setText(form?.reviewBody)
         reviewPersonName.setText(form?.authorName)
         reviewPersonPhone.setText(form?.authorPhone)
-        reviewPersonPhoneCall.isChecked = form?.isAuthorPhonePublic ?: false
+        reviewPersonPhoneCall.isChecked = form?.isAuthorPhonePublic() ?: false
         // With a null form the text fields are cleared and the checkbox unchecked, but the rating
         // keeps its current value.
         form?.reviewRating?.let { reviewRating.updateRating(it) }
@@ -376,11 +376,11 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
      * A null or empty message falls back to the general error text.
      */
     override fun showErrorMessage(message: String?) {
-        showErrorText(0, if (message.isNullOrEmpty()) getString(R.string.message_error_general) else message)
+        showMessageText(0, if (message.isNullOrEmpty()) getString(R.string.message_error_general) else message)
     }
 
     override fun showErrorResource(resId: Int) {
-        showTopSnackbar(this, getString(resId), 0, toolbar, R.color.re_500)
+        showTopSnackbar(getString(resId), 0, toolbar, R.color.re_500)
     }
 
     override fun showOrder(order: CartOrderEntity?) {
@@ -396,7 +396,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
         else
             shopNameTitle.setText(getString(R.string.label_review_shop_body, shopName ?: ""))
         supportActionBar?.title = order?.shop?.shopName ?: intent.getStringExtra(EXTRA_SHOP_NAME)
-        reviewPersonName.setText(order?.contact?.firstName)
+        reviewPersonName.setText(order?.contact?.userName)
         order?.contact?.userPhone?.let { userPhone ->
             val phoneNumber = try {
                 val formattedPhone: String = PhoneNumberUtils.formatNumber(
@@ -424,7 +424,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
             viewAnimator.setDisplayedChild(viewAnimator.indexOfChild(successView))
         }
         // Drops the saved draft so a later launch for this shop starts with an empty form.
-        presenter.configProvider.forms.remove(shopId)
+        presenter.configProvider.map.remove(shopId)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.add_review_shop
 
+import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewForm
 import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.core.interactor.OrderDispatcher
 import by.dorrinix.catalog.core.interactor.ShopReviewsInteractor
@@ -9,8 +10,8 @@ import by.dorrinix.core.network.NetworkResult
 import cart2.CartOrderEntity
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import rxutil.startWithOnClass
-import rxutil.subscribeOnIo
+import rxutils.startWithOnClass
+import rxutils.subscribeOnIo
 import app.shop.ShopCache
 import timber.log.Timber
 
@@ -51,7 +52,7 @@ class ShopReviewCreationPresenter(
                     // onErrorReturn turns a failure into an Error value, so failures arrive here
                     // rather than ending the stream.
                     when (it) {
-                        is NetworkResult.Empty<*> -> viewState.showContent()
+                        is NetworkResult.Loading<*> -> viewState.showContent()
                         is NetworkResult.Error<*> -> {
                             Timber.e(it.error)
                             viewState.showException(it.error)
@@ -64,6 +65,22 @@ class ShopReviewCreationPresenter(
             // With no order id nothing is requested, and the view is shown without an order.
             viewState.showOrder(null)
         }
+    }
+
+    /**
+     * Sends the review with the account's token. Both outcomes go to CreateReviewResultHandler,
+     * which hides the progress and reports the result to the view.
+     */
+    fun createReview(shopReviewForm: ShopReviewForm) {
+        viewState.showProgress()
+        interactor.accountModel.accessTokenOrError()
+            .flatMap { token -> interactor.reviewModel.createShopReview(token, shopId, shopReviewForm) }
+            .map<Any>(CreateReviewDataWrapper)
+            .onErrorReturn(CreateReviewErrorWrapper)
+            .subscribeOnIo(lifecycleProvider)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { CreateReviewResultHandler(this, shopReviewForm).invoke(it as NetworkResult<*>) }
+            .addDisposableForEvent(1)
     }
 
     override fun onFirstViewAttach() {

@@ -29,10 +29,12 @@ interface ShopReviewCreationView : MvpView, MessageView {
     fun showException(throwable: Throwable)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showReviewForm(formValues: ShopReviewForm)
+    fun showReviewForm(formValues: ShopReviewForm?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun hideProgress()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showProgress()
 
     @StateStrategyType(value = ReplaceSameTagStrategy::class, tag = "STATE")
     fun showOrder(order: CartOrderEntity?)

@@ -19,9 +19,9 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck
 import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import by.dorrinix.catalog.screen.shop_documents.controller.ShopDocumentSamplesController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import navigation.ActivityTransitions
-import navigation.IntentExtras
+import intents.IntentExtras
 import navigation.TransitionType
 
 /**

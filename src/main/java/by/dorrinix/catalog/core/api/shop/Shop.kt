@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.ParcelCreator
+import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
@@ -167,11 +167,45 @@ data class Shop(
 
     override fun describeContents(): Int = 0
 
+    class ParcelCreator : Parcelable.Creator<Shop> {
+        /**
+         * Reads the fields in the order writeToParcel writes them: a 0/1 flag before each nullable
+         * value, lists as their size and then each element inline.
+         */
+        override fun createFromParcel(parcel: Parcel): Shop {
+            val loader = Shop::class.java.classLoader
+            return Shop(
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readParcelable<Uri>(loader),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readParcelable<Uri>(loader),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ShopPlace>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ShopPhone>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopOrderProcessing>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Workweek>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ShopRegistration.CREATOR.createFromParcel(parcel),
+                parcel.readSerializable() as Date?,
+                if (parcel.readInt() == 0) null else LinkedHashMap<String, String>().apply {
+                    repeat(parcel.readInt()) { put(parcel.readString()!!, parcel.readString()!!) }
+                },
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ShopCheck>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else ShopReviews.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopSuccessRating>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopContacts>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopContacts>().createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<Shop?> = arrayOfNulls(size)
+    }
+
     companion object {
 
         @JvmField
         @Suppress("unused")
         val CREATOR: Parcelable.Creator<Shop> =
-            ParcelCreator(2)
+            ParcelCreator()
     }
 }

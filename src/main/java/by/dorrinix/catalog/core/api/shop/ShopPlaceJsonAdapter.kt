@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types
 
 class ShopPlaceJsonAdapter(moshi: Moshi) : JsonAdapter<ShopPlace>() {
     /**
@@ -19,7 +19,7 @@ class ShopPlaceJsonAdapter(moshi: Moshi) : JsonAdapter<ShopPlace>() {
 
     private val workweekAdapter: JsonAdapter<Workweek?> = moshi.adapter(Workweek::class.java, emptySet(), "workweek")
 
-    private val phonesAdapter: JsonAdapter<List<String>?> = moshi.adapter(b_2.l1(List::class.java, String::class.java), emptySet(), "phones")
+    private val phonesAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "phones")
 
     /**
      * A key absent from the object leaves its field null. A key that appears twice keeps its last

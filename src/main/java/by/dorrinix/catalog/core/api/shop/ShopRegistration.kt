@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ParcelCreatorFactory
 import java.util.Date
 
 /**
@@ -46,8 +45,23 @@ class ShopRegistration(
         out.writeString(complaintBook)
     }
 
+    class ParcelCreator : Parcelable.Creator<ShopRegistration> {
+        /** Reads the fields in the order writeToParcel writes them. */
+        override fun createFromParcel(parcel: Parcel): ShopRegistration = ShopRegistration(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readSerializable() as Date?,
+            parcel.readString()
+        )
+
+        override fun newArray(size: Int): Array<ShopRegistration?> = arrayOfNulls(size)
+    }
+
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopRegistration> = ParcelCreatorFactory(17)
+        val CREATOR: Parcelable.Creator<ShopRegistration> = ParcelCreator()
     }
 }

@@ -5,8 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import a1.ParcelWriter
-import e7.ParcelCreator
+import parcelutils.ParcelWriter
 
 @JsonClass(generateAdapter = true)
 data class ShopReviews(
@@ -28,7 +27,7 @@ data class ShopReviews(
             out.writeFloat(rat)
         }
         // A null count is written as a single 0.
-        count?.let { ParcelWriter.writeFlaggedInt(out, 1, it) } ?: out.writeInt(0)
+        count?.let { ParcelWriter.writeNullableInt(out, 1, it) } ?: out.writeInt(0)
         out.writeParcelable(url, flags)
         out.writeString(createHtmlUrl)
     }
@@ -37,8 +36,20 @@ data class ShopReviews(
         return 0
     }
 
+    class ParcelCreator : Parcelable.Creator<ShopReviews> {
+        /** Reads the fields in the order writeToParcel writes them. */
+        override fun createFromParcel(parcel: Parcel): ShopReviews = ShopReviews(
+            if (parcel.readInt() == 0) null else parcel.readFloat(),
+            if (parcel.readInt() == 0) null else parcel.readInt(),
+            parcel.readParcelable<Uri>(ShopReviews::class.java.classLoader),
+            parcel.readString()
+        )
+
+        override fun newArray(size: Int): Array<ShopReviews?> = arrayOfNulls(size)
+    }
+
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopReviews> = ParcelCreator(22)
+        val CREATOR: Parcelable.Creator<ShopReviews> = ParcelCreator()
     }
 }

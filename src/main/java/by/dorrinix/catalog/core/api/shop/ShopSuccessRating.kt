@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import shopenums.ShopRatingStatus
+import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus as ShopRatingStatus
 
 /**
  * Every property is nullable, so no JSON key is required when parsing.

@@ -3,14 +3,17 @@ package by.dorrinix.catalog.core.api.shop
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import g00.l_2
-import g70.f_2
-import g70.h_2
-import g70.q_2
-import i70.b_2
+import org.threeten.bp.jdk8.Jdk8Methods as l_2
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime as h_2
+import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter as b_2
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import up.d_2
+import org.threeten.bp.DateTimeUtils as d_2
 
 @Parcelize
 @JsonClass(generateAdapter = true)
@@ -31,12 +34,12 @@ data class Workday(
     fun startDate(): Date? {
         val openingTime =
             from?.let {
-                l_2.R(b_2.i, "formatter")
-                b_2.i.c(it, h_2.c)
+                l_2.requireNonNull(b_2.ISO_LOCAL_TIME, "formatter")
+                b_2.ISO_LOCAL_TIME.parse(it, h_2.FROM)
             }
         // Opening time placed on today's date in the system default zone
         return openingTime?.let {
-            d_2.R(g70.t_2.N(g70.g_2.J(f_2.Q(), it), q_2.v(), null).w())
+            d_2.toDate(ZonedDateTime.ofLocal(LocalDateTime.of(f_2.now(), it), q_2.systemDefault(), null).toInstant())
         }
     }
 
@@ -50,19 +53,19 @@ data class Workday(
             return false
         }
         // Current local date-time of the system clock, converted to a Date
-        val clock = g70.b_2.a()
-        val instant = clock.c()
-        val offset = clock.b().r().a(instant)
-        val nowDateTime = g70.g_2.M(instant.u(), instant.v(), offset)
-        val now = d_2.R(g70.t_2.N(nowDateTime, q_2.v(), null).w())
+        val clock = Clock.systemDefaultZone()
+        val instant = clock.instant()
+        val offset = clock.zone.rules.getOffset(instant)
+        val nowDateTime = LocalDateTime.ofEpochSecond(instant.epochSecond, instant.nano, offset)
+        val now = d_2.toDate(ZonedDateTime.ofLocal(nowDateTime, q_2.systemDefault(), null).toInstant())
 
         val from = startDate()
         val till =
             this.till?.let {
-                l_2.R(b_2.i, "formatter")
-                b_2.i.c(it, h_2.c)
+                l_2.requireNonNull(b_2.ISO_LOCAL_TIME, "formatter")
+                b_2.ISO_LOCAL_TIME.parse(it, h_2.FROM)
             }?.let {
-                d_2.R(g70.t_2.N(g70.g_2.J(f_2.Q(), it), q_2.v(), null).w())
+                d_2.toDate(ZonedDateTime.ofLocal(LocalDateTime.of(f_2.now(), it), q_2.systemDefault(), null).toInstant())
             }
         // When closing is earlier than opening (e.g. 20:00 to 02:00), only the opening time is
         // compared, so it counts as open from 20:00 onward.

@@ -1,7 +1,8 @@
 package by.dorrinix.catalog.screen.cart_order_details.cancel
 
 import android.content.DialogInterface
-import app.util.MediaHelpers
+import rx.RxExtensions
+import rxlce.RxLceHelpers
 import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.core.interactor.IndexedCallbackAdapter
 import by.dorrinix.catalog.core.payment.centrifuge.events.OrderInfoUpdate
@@ -55,7 +56,7 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                         val productKeys = navigationCompareUrl?.productKeys ?: emptyList()
                         val compareDependencies = comparisonPresenter.compareDependencies
                         val removeObservable = yu.o_2.fromCallable(CallableTask(productKeys, 0, compareDependencies))
-                        val disposable = MediaHelpers.applySchedulers(comparisonPresenter.schedulers, removeObservable)
+                        val disposable = RxLceHelpers.applySchedulers(comparisonPresenter.schedulers, removeObservable)
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(
                                         IndexedCallbackAdapter(AddToComparisonHandler(productKeys, comparisonPresenter), 21),
@@ -84,11 +85,11 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                             .flatMap(LambdaDispatcher(LoadEvlaDor(offerPresenter), 28))
                             .flatMap(LambdaDispatcher(OfferLoaded(offerPresenter), 29))
                     // Results are moved to the main thread before being mapped to view states.
-                    val mainObservable = MediaHelpers.observeOnMain(
-                            MediaHelpers.applySchedulers(offerPresenter.schedulers, closeObservable),
+                    val mainObservable = RxExtensions.observeOnMain(
+                            RxLceHelpers.applySchedulers(offerPresenter.schedulers, closeObservable),
                             "fun doCloseEvlaDor(c\u2026.DESTROY)\n        }\n    }"
                     )
-                    val resultObservable = MediaHelpers.withProgress(
+                    val resultObservable = RxLceHelpers.withProgress(
                             EvlaDorViewState2::class.java,
                             mainObservable.map(FunctionWrapper(ViewStateSuccess, 26))
                                     .onErrorReturn(FunctionWrapper(ViewStateError, 26)),

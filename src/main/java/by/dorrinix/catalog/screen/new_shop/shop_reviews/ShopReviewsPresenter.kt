@@ -4,6 +4,7 @@ import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.filter.Subscriber
 import by.dorrinix.catalog.core.backend.entity.filter.TemporaryShopReviewFilter
+import by.dorrinix.catalog.core.backend.entity.shop.ShopReview
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviews
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
@@ -54,14 +55,14 @@ class ShopReviewsPresenter(
     /**
      * All reviews shown so far, across pages, fed to showShopData.
      */
-    private val loadedReviews = ArrayList<Any>()
+    private val loadedReviews = ArrayList<ShopReview>()
     var page: Page = Page.empty()
 
     /**
      * Paging continues only while pages remain, no reviews or stats request is running, and no
      * page has failed.
      */
-    override fun hasMoreItems(): Boolean {
+    override val hasMoreItems: Boolean get() {
         return page.current < page.last
                 && (reviewsSubscription == null
                 || reviewsSubscription!!.isDisposed)
@@ -74,7 +75,7 @@ class ShopReviewsPresenter(
     /**
      * Counts pages, not reviews.
      */
-    override fun getItemCount(): Int {
+    override val itemCount: Int get() {
         return page.current
     }
 
@@ -126,7 +127,7 @@ class ShopReviewsPresenter(
         val loadStatsObservable: Observable<Lce<Pair<ShopReviewsResult, ShopStats>>> = Observable
             .zip(
                 reviewInteractor.loadShopReviews(shopId, shopReviewFilter, 1),
-                reviewInteractor.api.getShopStats(shopId),
+                reviewInteractor.reviewModel.getShopStats(shopId),
                 BiFunction { reviews, stats ->
                     Pair(reviews, stats)
                 }
@@ -149,14 +150,14 @@ class ShopReviewsPresenter(
                     val reviewModel = response.value.first
                     val shopStats = response.value.second
                     // Stores the total review count on the shared filter.
-                    shopReviewFilter.reviewsCount = reviewModel.reviewsCount
+                    shopReviewFilter.setReviewsCount(reviewModel.reviewsCount)
                     page = reviewModel.page
                     PriceUtils.replaceAll(reviewModel.reviews, loadedReviews)
                     this@ShopReviewsPresenter.shopStats = shopStats
 
                     // This checks loadedReviews after replaceAll, not reviewModel.reviews.
                     if (loadedReviews.isNotEmpty()) {
-                        viewState.showShop(if (shopReviewFilter.isDefault) ShopScreenMode.DEFAULT else ShopScreenMode.FILTER)
+                        viewState.showShop(if (shopReviewFilter.isDefault()) ShopScreenMode.DEFAULT else ShopScreenMode.FILTER)
                         viewState.showShopData(
                             loadedReviews,
                             shopReviews,
@@ -168,7 +169,7 @@ class ShopReviewsPresenter(
                     } else {
                         // No reviews with the default filter shows a message. With an active
                         // filter, the screen stays in FILTER mode.
-                        if (shopReviewFilter.isDefault) {
+                        if (shopReviewFilter.isDefault()) {
                             viewState.showMessage(shopName)
                             viewState.showShop(ShopScreenMode.NONE)
                         } else {
@@ -198,7 +199,7 @@ class ShopReviewsPresenter(
 
         // A pending temporary filter is copied once and then cleared. This happens before
         // addSubscriber, so the copy triggers no filterOnChanged here.
-        if (!temporaryFilter.isDefault) {
+        if (!temporaryFilter.isDefault()) {
             shopReviewFilter.setFilter(temporaryFilter)
             temporaryFilter.clearFilterAndOrder()
         }
@@ -223,7 +224,7 @@ class ShopReviewsPresenter(
      */
     private object ReviewsErrorMapper : Function1<Throwable, Lce<ShopReviewsResult>> {
         override fun invoke(error: Throwable): Lce<ShopReviewsResult> {
-            return ErrorResultFactory.create(
+            return ErrorResultFactory.createLce(
                 error,
                 "it",
                 error,
@@ -241,7 +242,7 @@ class ShopReviewsPresenter(
 
     private object ZippedErrorMapper : Function1<Throwable, Lce<Pair<ShopReviewsResult, ShopStats>>> {
         override fun invoke(error: Throwable): Lce<Pair<ShopReviewsResult, ShopStats>> {
-            return ErrorResultFactory.create(
+            return ErrorResultFactory.createLce(
                 error,
                 "it",
                 error,

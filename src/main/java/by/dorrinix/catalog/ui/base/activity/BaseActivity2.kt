@@ -83,4 +83,6 @@ open class BaseActivity2 : BaseActivity(), MvpDelegateHolder {
     open fun showMessageRes(@StringRes message: Int) { showSnackbar(message) }
 
     fun showMessageRes(@StringRes message: Int, duration: Int): Snackbar = showSnackbar(message, duration)
+
+    fun showMessage(@StringRes message: Int, duration: Int): Snackbar = showSnackbar(message, duration)
 }

@@ -133,14 +133,14 @@ class ProgressRatingBar(context: Context, attributeSet: AttributeSet): View(cont
         subtitlePaint.isAntiAlias = true
     }
 
-    private fun initLightningPaint() {
+    fun initLightningPaint() {
         lightningPaint = Paint()
         lightningPaint.isAntiAlias = true
         lightningPaint.style = Paint.Style.FILL
         lightningPaint.color = level.color
     }
 
-    private fun initProgressPaint() {
+    fun initProgressPaint() {
         progressPaint = Paint()
         progressPaint.isAntiAlias = true
         progressPaint.style = Paint.Style.STROKE

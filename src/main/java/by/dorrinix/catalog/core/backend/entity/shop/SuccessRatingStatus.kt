@@ -3,16 +3,20 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
+import com.squareup.moshi.Json
 
 /**
  * Parcelled as its constant name. Callers write their own null flag before it.
  */
 enum class SuccessRatingStatus : Parcelable {
     @JsonField("low")
+    @Json(name = "low")
     LOW,
     @JsonField("medium")
+    @Json(name = "medium")
     MEDIUM,
     @JsonField("high")
+    @Json(name = "high")
     HIGH;
 
     override fun describeContents() = 0

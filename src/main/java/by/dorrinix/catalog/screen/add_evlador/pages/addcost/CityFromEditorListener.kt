@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 /**
- * The AddCostFragment case of the merged AddCostEditorActionListener: Done in the departure city
+ * The AddCostFragment case of the merged editor-action listener of this package: Done in the departure city
  * field resolves the typed city, then hides the keyboard.
  */
 class CityFromEditorListener(private val fragment: AddCostFragment) : TextView.OnEditorActionListener {

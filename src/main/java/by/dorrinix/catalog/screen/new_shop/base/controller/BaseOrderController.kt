@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController
 /**
  * The selected order is fixed at construction; listener stays null until the host assigns one.
  */
-abstract class BaseOrderController(val selectedOrder: Order) : EpoxyController() {
+abstract class BaseOrderController(val selectedOrder: Order?) : EpoxyController() {
 
     var listener: OrderSelectionListener? = null
 

@@ -7,19 +7,19 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 
-import app.epoxy.models.DividerModel2_
+import app.epoxy.models.DividerModel2 as DividerModel2_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
-import app.utils.ViewUtils
+import util.ViewUtils
 
 import com.airbnb.epoxy.EpoxyController
 
 import shop.models.ShopLegalInfoModel
-import shop.models.ShopLegalInfoModel2_
-import shop.models.ShopPaymentTitleModel2_
-import shop.models.ShopPaymentTypeModel_
+import shop.models.ShopLegalInfoModel2 as ShopLegalInfoModel2_
+import shop.models.ShopPaymentTitleModel2 as ShopPaymentTitleModel2_
+import shop.models.ShopPaymentTypeModel as ShopPaymentTypeModel_
 import shop.models.ShopServiceInformationModel
-import shop.models.ShopServiceInformationModel2_
-import shop.models.ShopWorkScheduleModel2_
+import shop.models.ShopServiceInformationModel2 as ShopServiceInformationModel2_
+import shop.models.ShopWorkScheduleModel2 as ShopWorkScheduleModel2_
 
 class ShopInfoController(
         private val listener: Listener
@@ -34,7 +34,7 @@ class ShopInfoController(
         if (shopInfo?.status == ShopStatus.ACTIVE) {
             shopInfo?.orderProcessing?.schedule?.let {
                 ShopWorkScheduleModel2_().apply {
-                    setShopWorkSchedule()
+                    withDefaultId()
                     schedule(this@ShopInfoController.shopInfo?.orderProcessing?.schedule)
                 }.addTo(this);
 
@@ -47,7 +47,7 @@ class ShopInfoController(
         // Legal and service blocks are always added, even when shopInfo is null; the models
         // receive null in that case.
         ShopLegalInfoModel2_().apply {
-            setShopLegalInfo()
+            withDefaultId()
             shopInfo(this@ShopInfoController.shopInfo)
             listener(this@ShopInfoController.listener)
         }.addTo(this)
@@ -57,7 +57,7 @@ class ShopInfoController(
                 .addTo(this)
 
         ShopServiceInformationModel2_().apply {
-            setShopServiceInformation()
+            withDefaultId()
             shopInfo(this@ShopInfoController.shopInfo)
             listener(this@ShopInfoController.listener)
         }.addTo(this)
@@ -70,7 +70,7 @@ class ShopInfoController(
                     .addTo(this@ShopInfoController)
 
             ShopPaymentTitleModel2_().apply {
-                setShopPaymentTitle()
+                withDefaultId()
             }.addTo(this@ShopInfoController)
 
             // Each payment's type string is its model id, so payment types must be unique within

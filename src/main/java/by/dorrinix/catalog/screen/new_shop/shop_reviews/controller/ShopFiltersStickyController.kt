@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_reviews.controller
 
 import android.content.Context
 import app.shop.models.FilterStickerModel
-import app.shop.models.FilterStickerModel_
+import app.shop.models.FilterStickerGeneratedModel as FilterStickerModel_
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
@@ -25,7 +25,7 @@ class ShopFiltersStickyController(private val context: Context) : EpoxyControlle
     private lateinit var filter: ShopReviewFilter
 
     private fun removeHasShopReply() {
-        filter.hasShopReply = false
+        filter.setHasShopReply(false)
         requestModelBuild()
     }
 
@@ -37,11 +37,11 @@ class ShopFiltersStickyController(private val context: Context) : EpoxyControlle
     override fun buildModels() {
         FilterStickerModel_().apply {
             id("order")
-            title(formatOrder(context, filter.order))
+            title(formatOrder(context, filter.getOrder()))
             listener(object : FilterStickerModel.FilterStickerListener {
                 override fun onClick() {
                     // Passes the current order; the listener decides what comes next.
-                    this@ShopFiltersStickyController.listener?.onOrderChanged(filter.order)
+                    this@ShopFiltersStickyController.listener?.onOrderChanged(filter.getOrder())
                 }
             })
         }.also { add(it) }
@@ -62,7 +62,7 @@ class ShopFiltersStickyController(private val context: Context) : EpoxyControlle
                 })
             }.also { add(it) }
         }
-        if (filter.hasShopReply) {
+        if (filter.hasShopReply()) {
             FilterStickerModel_().apply {
                 id("hasShopReply")
                 title(context.getString(R.string.shop_reply_review))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.epoxy.models.DividerModel
+import app.epoxy.models.DividerModel2 as DividerModel
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import app.shop.models.FiltersStickyModel
@@ -13,8 +13,8 @@ import app.shop.models.ShopFiltersStickyModel
 import app.shop.models.ShopRatingModel
 import app.shop.models.ShopRatingSkeletonModel
 import app.shop.models.ShopReviewModel
-import app.shop.models.ShopReviewModel_
-import app.shop.models.ShopReviewSkeletonModel
+import app.shop.models.ShopReviewModel2 as ShopReviewModel_
+import app.shop.models.ShopReviewSkeletonModel2 as ShopReviewSkeletonModel
 import app.shop.models.ShopSectionTitleModel
 import app.shop.models.ShopSectionTitleSkeletonModel
 import by.dorrinix.catalog.R
@@ -25,9 +25,9 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import by.dorrinix.catalog.core.backend.entity.shop.ShopSuccessRating
 import com.airbnb.epoxy.EpoxyController
-import listutils.replaceAll
+import lists.replaceItemsIn as replaceAll
 import settings.ToggleState
-import shop.models2.ShopFilterSkeletonModel
+import shop.models2.ShopFilterSkeletonModel2 as ShopFilterSkeletonModel
 
 class ShopReviewsController(private val context: Context) : EpoxyController() {
 
@@ -65,10 +65,10 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
         } else {
             if (showRating()) {
                 ShopRatingModel().apply {
-                    shopRatingId()
-                    shopSuccessRating(this@ShopReviewsController.shopSuccessRating)
-                    shopReviews(this@ShopReviewsController.shopReviews)
-                    shopStats(this@ShopReviewsController.shopRating)
+                    setShopRatingId()
+                    setShopSuccessRating(this@ShopReviewsController.shopSuccessRating)
+                    setShopReviews(this@ShopReviewsController.shopReviews)
+                    setShopStats(this@ShopReviewsController.shopRating)
                 }.also { model ->
                     add(model)
                 }
@@ -76,20 +76,20 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
 
             ShopSectionTitleModel().apply {
                 id("shopReviewFilter")
-                titleName(context.getString(R.string.title_reviews))
+                titleName = context.getString(R.string.title_reviews)
             }.also { add(it) }
 
             ShopFiltersStickyModel().apply {
                 id("shopFiltersSticky ${this@ShopReviewsController.shopReviewFilter.id}")
-                filter(this@ShopReviewsController.shopReviewFilter)
-                listener(this@ShopReviewsController.listener)
+                setFilter(this@ShopReviewsController.shopReviewFilter)
+                setListener(this@ShopReviewsController.listener)
             }.also { add(it) }
 
             reviews.forEach { review ->
                 ShopReviewModel_().apply {
                     id(review.id)
-                    shopReview(review)
-                    listener(this@ShopReviewsController.listener)
+                    setShopReview(review)
+                    setListener(this@ShopReviewsController.listener)
                 }.also { add(it) }
             }
 
@@ -159,7 +159,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
         val stickyPosition = getStickyPosition()
         // Does nothing unless the model at the sticky position is a FiltersStickyModel.
         if ((adapter.getModelAtPosition(stickyPosition) is FiltersStickyModel)) {
-            val viewHolder = recyclerView?.H(stickyPosition)
+            val viewHolder = recyclerView?.findViewHolderForAdapterPosition(stickyPosition)
             if (viewHolder != null) {
                 val view = viewHolder.itemView.findViewById<RecyclerView>(R.id.recycler_sticky)
                 val layoutManager = (stickyHeader as RecyclerView).layoutManager
@@ -190,7 +190,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
         if (stickyHeader !is RecyclerView) return
         val stickyPosition = getStickyPosition()
         if ((adapter.getModelAtPosition(stickyPosition) is FiltersStickyModel)) {
-            val viewHolder = recyclerView?.H(stickyPosition)
+            val viewHolder = recyclerView?.findViewHolderForAdapterPosition(stickyPosition)
             if (viewHolder != null) {
                 val view = viewHolder.itemView.findViewById<RecyclerView>(R.id.recycler_sticky)
                 val layoutManager = stickyHeader.layoutManager
@@ -226,7 +226,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
      */
     private fun showSkeleton() {
         ShopRatingSkeletonModel().apply {
-            shopRatingId()
+            setRatingSkeletonId()
         }.also {
             add(it)
         }
@@ -265,7 +265,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
     private fun showRating(): Boolean {
         // The rating block appears only for an ACTIVE shop that has a success rating, a rat above
         // 0 (null counts as 0) or non-empty stats.
-        return shopStatus == ShopStatus.ACTIVE && ((shopSuccessRating != null) || ((shopReviews?.rat ?: 0f) > 0f) || ((shopRating != null) && (!shopRating!!.isEmpty)))
+        return shopStatus == ShopStatus.ACTIVE && ((shopSuccessRating != null) || ((shopReviews?.rat ?: 0f) > 0f) || ((shopRating != null) && (!shopRating!!.isEmpty())))
     }
 
     /**

@@ -2,7 +2,6 @@ package by.dorrinix.catalog.screen.order_info.controller.model
 
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
@@ -16,7 +15,7 @@ abstract class OrderCancelModel : EpoxyModelWithHolder<OrderCancelModel.CancelOr
     override fun bind(holder: CancelOrderHolder) {
         val listener = this.listener
         holder.cancelOrder.setText(R.string.button_cart_cancel_order)
-        holder.cancelOrder.setOnClickListener(ShopReviewClickListener(12, listener))
+        holder.cancelOrder.setOnClickListener(CancelOrderClickListener(listener))
     }
 
     override fun getDefaultLayout(): Int = R.layout.order_cancel_view

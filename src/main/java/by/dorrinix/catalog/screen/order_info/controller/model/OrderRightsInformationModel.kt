@@ -2,7 +2,6 @@ package by.dorrinix.catalog.screen.order_info.controller.model
 
 import android.view.View
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
@@ -15,7 +14,7 @@ abstract class OrderRightsInformationModel : EpoxyModelWithHolder<OrderRightsInf
 
     override fun bind(holder: RightsInformationHolder) {
         // Reattached on every bind so a recycled holder uses this model's listener.
-        holder.rightsButton.setOnClickListener(ShopReviewClickListener(14, listener))
+        holder.rightsButton.setOnClickListener(RightsInfoClickListener(listener))
     }
 
     override fun getDefaultLayout(): Int = R.layout.order_rights_information_view

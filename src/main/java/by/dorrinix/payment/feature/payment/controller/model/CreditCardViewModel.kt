@@ -19,13 +19,13 @@ import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.payment.core.utils.CreditCardUtils
 import by.dorrinix.payment.feature.payment.controller.model.base.CardFormModel
 import by.dorrinix.ui.base.ViewHolderModel
-import colors.resolveColor
+import ui.util.color as resolveColor
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.creditcards.CreditCardEntity
-import dates.DateUtils
+import org.threeten.bp.LocalDate as DateUtils
 import by.dorrinix.payment.feature.base.context
 import ui.util.getTextString
 import ui.util.gone
@@ -38,7 +38,7 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
     var clearInput = false
 
     @EpoxyAttribute
-    var cardError: CardFormModel.CardErrors? = null
+    var cardError: CardFormModel.CardError? = null
 
     @EpoxyAttribute
     var listener: CreditCardListener? = null
@@ -71,8 +71,8 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
         holder.listener = cr
         holder.creditCard = creditCard
 
-        holder.brandIcon.setImageResource(creditCard.getCreditCardIcon())
-        holder.brandName.text = creditCard.getCreditCardBrand()
+        holder.brandIcon.setImageResource(creditCard.creditCardIcon)
+        holder.brandName.text = creditCard.creditCardBrand
 
         val expirationString = holder.context.getString(
             R.string.payment_card_expired,
@@ -83,8 +83,8 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
         // Both periods are pinned to day 1, so expiry is checked by month. With expiry 05/2024,
         // May 2024 is still valid and June 2024 is expired.
         val currentDate = DateUtils.now()
-        val currentPeriod = DateUtils.create(currentDate.year(), currentDate.month().number(), 1)
-        val cardPeriod = DateUtils.create(creditCard.getExpYearFull(), creditCard.expMonth, 1)
+        val currentPeriod = DateUtils.of(currentDate.year, currentDate.monthValue, 1)
+        val cardPeriod = DateUtils.of(creditCard.expYearFull, creditCard.expMonth, 1)
 
         val isExpired = currentPeriod.isAfter(cardPeriod)
 
@@ -240,8 +240,8 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
          */
         fun updateLayoutHeight() {
             val currentDate = DateUtils.now()
-            val currentPeriod = DateUtils.create(currentDate.year(), currentDate.month().number(), 1)
-            val cardPeriod = DateUtils.create(creditCard.getExpYearFull(), creditCard.expMonth, 1)
+            val currentPeriod = DateUtils.of(currentDate.year, currentDate.monthValue, 1)
+            val cardPeriod = DateUtils.of(creditCard.expYearFull, creditCard.expMonth, 1)
 
             val isExpired = currentPeriod.isAfter(cardPeriod)
 

@@ -37,7 +37,7 @@ abstract class PayButtonModel : r_2<PayButtonModel.PayButtonHolder>() {
             text = (holder.context.getString(R.string.subscription_price, holder.context.formatPrice(priceModel, true)))
         }
         // Only the bottom padding is replaced. The other sides keep the layout's values.
-        holder.view.setPadding(holder.view.paddingLeft, holder.view.paddingTop, holder.view.paddingRight, bottomPaddingModel)
+        holder.itemView.setPadding(holder.itemView.paddingLeft, holder.itemView.paddingTop, holder.itemView.paddingRight, bottomPaddingModel)
         if (enabledModel) holder.payButton.enable() else holder.payButton.disable()
         holder.payButton.setOnClickListener { listenerModel?.onPayClicked() }
     }

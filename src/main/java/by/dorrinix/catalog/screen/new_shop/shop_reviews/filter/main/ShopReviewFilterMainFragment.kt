@@ -17,7 +17,7 @@ import by.dorrinix.catalog.databinding.FragmentShopReviewsFilterBinding
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.main.controller.ShopReviewFilterController
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import strings.pluralGet
+import plurals.pluralIde as pluralGet
 import views.setBackgroundByBackgroundTint
 
 /**
@@ -57,7 +57,7 @@ class ShopReviewFilterMainFragment : BaseMvpFragment(), ShopReviewFilterMainView
         // update the button.
         context?.let {
             recyclerView.layoutManager = LinearLayoutManager(it)
-            controller = ShopReviewFilterController(it).apply { setListener(this@ShopReviewFilterMainFragment) }
+            controller = ShopReviewFilterController(it).apply { listener = this@ShopReviewFilterMainFragment }
             recyclerView.adapter = controller?.adapter
         }
     }

@@ -11,11 +11,10 @@ import app.base.BaseMvpFragment
 import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.controller.ShopReviewOrderController
 import app.common.SharedCallback
 import app.layout.binding.FragmentShopOrderBinding
-import extras.getValue
+import ui.extensions.getParcelableCompat as getValue
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
@@ -31,7 +30,7 @@ class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrde
     @InjectPresenter
     lateinit var presenter: ShopReviewOrderPresenter
 
-    private var host: SharedCallback? = null
+    private var orderHost: SharedCallback? = null
     private lateinit var recyclerView: RecyclerView
     private var orderController: ShopReviewOrderController? = null
 
@@ -45,7 +44,7 @@ class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrde
         // nothing.
         val host = context as? SharedCallback
         if (host != null) {
-            this.host = host
+            this.orderHost = host
         }
     }
 
@@ -54,14 +53,14 @@ class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrde
      * through showFilter.
      */
     override fun onOrderSelected(order: Order) {
-        presenter.filter.order = order
+        presenter.filter.setOrder(order)
         presenter.viewState.showFilter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentShopOrderBinding.inflate(inflater, container)
-        recyclerView = binding.recycler
-        binding.secondary.setOnClickListener(ShopReviewClickListener(4, this))
+        recyclerView = binding.extra as RecyclerView
+        binding.secondary.setOnClickListener(OrderCloseClickListener(this))
         return binding.root
     }
 
@@ -72,7 +71,7 @@ class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrde
         recyclerView.layoutManager = LinearLayoutManager(context)
         // The preselected order comes from the "order" argument. Without it, selectedOrder is null
         // and no row is checked.
-        orderController = ShopReviewOrderController(context, ShopReviewFilter.getOrders(), arguments?.getValue("order", Order::class.java)).apply {
+        orderController = ShopReviewOrderController(context, ShopReviewFilter.orders, arguments?.getValue("order", Order::class.java)).apply {
             recyclerView.adapter = adapter
             listener = this@ShopReviewOrderFragment
             requestModelBuild()
@@ -82,11 +81,11 @@ class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrde
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped with the view so close is not sent to the host once the view is gone.
-        host = null
+        orderHost = null
     }
 
     override fun showFilter() {
-        host?.close()
+        orderHost?.close()
     }
 
     companion object {

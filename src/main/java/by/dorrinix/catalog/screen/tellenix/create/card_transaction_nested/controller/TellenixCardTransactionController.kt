@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.contr
 
 import android.content.res.Resources
 import android.view.ViewGroup
-import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CheckoutPlaceholderModel
+import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.CheckoutPlaceholderModel_
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.CardTransferModel
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.CardItemModel
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model.TellenixCardHeaderModel2
@@ -86,7 +86,7 @@ class TellenixCardTransactionController(
             .addTo(this)
         // The placeholder is only added when there are saved cards.
         if (!creditCards.isEmpty()) {
-            CheckoutPlaceholderModel()
+            CheckoutPlaceholderModel_()
                 .id("checkoutPlaceholder")
                 .addTo(this)
         }

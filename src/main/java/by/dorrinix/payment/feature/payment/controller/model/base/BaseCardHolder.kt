@@ -12,7 +12,9 @@ import by.dorrinix.core.common.textwatcher.HideErrorTextWatcher
 import by.dorrinix.core.common.textwatcher.TextWatcherAdapter
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.payment.core.utils.CreditCardUtils
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.base.KotlinEpoxyHolder
+import ui.util.getTextString
 
 /**
  * Card entry fields whose every edit reports the current number, expiry and cvv to the listener.
@@ -64,10 +66,10 @@ abstract class BaseCardHolder : KotlinEpoxyHolder() {
             cardCvv.addTextChangedListener(cardCvvLayoutWatcher)
         }
 
-        cardNumberFormatter = CreditCardUtils.CreditCardNumberFormattingTextWatcher()
+        cardNumberFormatter = CreditCardUtils.CardNumberSpacingWatcher()
         cardNumber.addTextChangedListener(cardNumberFormatter)
 
-        cardExpiredFormatter = CreditCardUtils.CreditCardExpiredFormattingTextWatcher()
+        cardExpiredFormatter = CreditCardUtils.ExpiryDateWatcher()
         cardExpired.addTextChangedListener(cardExpiredFormatter)
 
         // A complete MM/YY expiry moves focus on to the cvv

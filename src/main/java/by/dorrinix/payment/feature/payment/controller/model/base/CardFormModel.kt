@@ -11,7 +11,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.payment.core.utils.CreditCardUtils
 import by.dorrinix.ui.base.ViewHolderModel
-import extensions.requireContext
+import by.dorrinix.payment.feature.base.context as requireContext
 import ui.util.getTextString
 
 /**
@@ -98,7 +98,7 @@ abstract class CardFormModel : ViewHolderModel() {
                 val cardNumberText = editable.toString()
                 // The type is detected from the text as typed. When none matches, null gives a
                 // generic CVV hint, a 3-digit CVV and a 21-character number.
-                cardType = CreditCardUtils.getCardType(cardNumberText)
+                cardType = CreditCardUtils.detectCardType(cardNumberText)
 
                 cardCvvLayout.hint =
                     cardType?.code ?: requireContext().getString(R.string.payment_card_cvv)

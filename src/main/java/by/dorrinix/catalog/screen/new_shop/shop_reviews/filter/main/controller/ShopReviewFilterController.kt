@@ -9,8 +9,8 @@ import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.review.shop.ShopRating
 import com.airbnb.epoxy.EpoxyController
 import views.ViewFinder
-import models.dividerShadow
-import models.space
+import common.dividerShadow
+import views.space
 import util.ViewUtils
 import app.filter.widgets.ShopFilterCheckboxModel
 import app.filter.widgets.ShopFilterHeaderModel
@@ -84,7 +84,7 @@ class ShopReviewFilterController(private val context: Context) : EpoxyController
                 id("shop_rating ${shopRating.starCount}")
                 title(context.getString(shopRating.text))
                 rating(shopRating.starCount)
-                selected(shopRating.starCount in selectedRating)
+                checked(shopRating.starCount in selectedRating)
                 listener(this@ShopReviewFilterController.listener)
             }
         }

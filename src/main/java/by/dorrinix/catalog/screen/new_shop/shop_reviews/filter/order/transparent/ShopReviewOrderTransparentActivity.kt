@@ -14,11 +14,10 @@ import app.futured.hauler.OnDragDismissedListener as b_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.controller.ShopReviewOrderController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import navigation.ActivityTransitions
-import util.IntentExtras
+import intents.IntentExtras
 import navigation.TransitionType
 
 /**
@@ -71,7 +70,7 @@ class ShopReviewOrderTransparentActivity : BaseActivity(), BaseOrderController.O
         this.snackbarContent = snackbarContent
 
         this.dragLayout.setOnDragDismissedListener(b_2 { ActivityTransitions.finishDismissed(this) })
-        this.dragLayout.setOnClickListener(ShopReviewClickListener(5, this))
+        this.dragLayout.setOnClickListener(SheetCloseClickListener(this))
         this.window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
         // The slide-in waits for layout so snackbarContent has a real height to start from.
         this.dragLayout.viewTreeObserver.addOnGlobalLayoutListener(ShopReviewSlideInListener(this))
@@ -84,7 +83,7 @@ class ShopReviewOrderTransparentActivity : BaseActivity(), BaseOrderController.O
 
         controller = ShopReviewOrderController(this, orders, chosenOrder, false)
         recyclerView.adapter = controller?.adapter
-        controller?.setListener(this)
+        controller?.listener = this
         // Falls back to the generic order label when the caller passed no title.
         controller?.initTitle(intent.getIntExtra("title", R.string.label_order_base))
         controller?.requestModelBuild()

@@ -9,6 +9,10 @@ import by.dorrinix.ui.base.BaseEpoxyHolder
 
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import ui.util.disable as disableView
+import ui.util.enable as enableView
+import ui.util.invisible as setInvisible
+import ui.util.show as makeVisible
 
 /**
  * Button row whose enabled state and progress indicator come from fillButtonData.

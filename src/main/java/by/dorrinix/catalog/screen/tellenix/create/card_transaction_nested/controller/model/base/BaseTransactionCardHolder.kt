@@ -22,14 +22,14 @@ open class BaseTransactionCardHolder : BaseAddCardHolder() {
     private var listener: Listener? = null
 
     override fun createTextWatcherAdapter() = TextWatcherAdapter(
-        afterAction = {
+        afterTextChanged = {
             val cardNumberText = it.toString()
             cardType = CreditCardUtils.detectCardType(cardNumberText)
-            cardCvvLayout.hint = cardType?.cvvName ?: context.getString(R.string.payment_card_cvv)
+            cardCvvLayout.hint = cardType?.code ?: context().getString(R.string.payment_card_cvv)
             // Fallback lengths apply while the card type is still unknown
-            cardCvv.filters = arrayOf(InputFilter.LengthFilter(cardType?.cvvLength ?: 3))
-            cardNumber.filters = arrayOf(InputFilter.LengthFilter(cardType?.numberLength ?: 21))
-            if (cardNumber.text.toString().length == cardType?.numberLength) {
+            cardCvv.filters = arrayOf(InputFilter.LengthFilter(cardType?.codeSize ?: 3))
+            cardNumber.filters = arrayOf(InputFilter.LengthFilter(cardType?.maxLength ?: 21))
+            if (cardNumber.text.toString().length == cardType?.maxLength) {
                 cardExpired.requestFocus()
             }
         }
@@ -40,21 +40,21 @@ open class BaseTransactionCardHolder : BaseAddCardHolder() {
         // Each of the three watchers sends the full set of card values, so the listener always
         // gets a consistent snapshot whichever field changed.
         cardNumberWatcher2 = TextWatcherAdapter(
-            afterAction = {
+            afterTextChanged = {
                 notifyCardDataChanged(this)
             }
         )
         cardNumber.addTextChangedListener(cardNumberWatcher2)
 
         expiryWatcher = TextWatcherAdapter(
-            afterAction = {
+            afterTextChanged = {
                 notifyCardDataChanged(this)
             }
         )
         cardExpired.addTextChangedListener(expiryWatcher)
 
         cvvWatcher = TextWatcherAdapter(
-            afterAction = {
+            afterTextChanged = {
                 notifyCardDataChanged(this)
             }
         )
@@ -67,9 +67,9 @@ open class BaseTransactionCardHolder : BaseAddCardHolder() {
 
         // A null message leaves that layout's current error as it is, so only errors that are
         // present are applied.
-        error?.numberError?.let { cardNumberLayout.error = it }
-        error?.expiredError?.let { cardExpiredLayout.error = it }
-        error?.cvvError?.let { cardCvvLayout.error = it }
+        error?.cardNumberError?.let { cardNumberLayout.error = it }
+        error?.cardExpiredError?.let { cardExpiredLayout.error = it }
+        error?.cardCvvError?.let { cardCvvLayout.error = it }
     }
 
     interface Listener {
