@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
 
 class OrderDispatcher(
     private val cartOrderLoader: CartOrderLoader
-) : (CartOrder) -> Any? {
+) : (CartOrder) -> Any {
 
     /**
      * Same mapping as CartOrderMapper, but through the loader's mapper instead of the
