@@ -414,6 +414,10 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
 
     }
 
+    override fun closeScreen() {
+        finish()
+    }
+
     override fun onReviewCreated(reviewId: Long) {
         // Hides the keyboard before switching to the success view, so it does not stay over the
         // message.

@@ -7,6 +7,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.BaseAddCardHolder
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.TellenixCardTransactionController
 import by.dorrinix.catalog.util.CreditCardUtils
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.core.common.textwatcher.TextWatcherAdapter
 
 /**
