@@ -6,8 +6,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DateFormatter
-import by.dorrinix.catalog.core.format.DatePattern
-import by.dorrinix.catalog.util.RepeatingTask
+import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -54,7 +53,7 @@ abstract class CreditStatusModel : EpoxyModelWithHolder<CreditStatusModel.Credit
     override fun onViewAttachedToWindow(holder: CreditStatusHolder) {
         // The task is created on attach and cancelled on detach, so it only exists while the view
         // is on screen.
-        holder.timer = RepeatingTask().apply {
+        holder.timer = DelayedTask().apply {
             restart {
                 val initTime = holder.creditInfo?.processTime ?: Date()
                 holder.showInitTime(initTime)
@@ -76,15 +75,15 @@ abstract class CreditStatusModel : EpoxyModelWithHolder<CreditStatusModel.Credit
         val progressGroup by viewById<Group>(R.id.progress_group)
 
         var creditInfo: CartOrderCreditEntity? = null
-        var timer: RepeatingTask? = null
+        var timer: DelayedTask? = null
 
         /**
-         * Formats the time with DatePattern.CREDIT_TIME into the credit_init_time template.
+         * Formats the time of day (the formatter's HH:mm) into the credit_init_time template.
          */
         fun showInitTime(initTime: Date) {
             creditSubheader.text = context.getString(
                     R.string.credit_init_time,
-                    DateFormatter.formatDate(context, initTime, kotlin.jvm.internal.i_2.r(), DatePattern.CREDIT_TIME)
+                    DateFormatter.formatTime(initTime)
             )
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import by.dorrinix.catalog.core.format.DateFormatter
 import by.dorrinix.catalog.core.format.ValueSupplier
-import by.dorrinix.catalog.util.RepeatingTask
+import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -115,7 +115,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
      */
     override fun onViewAttachedToWindow(holder: PaymentFailHolder) {
         with(holder) {
-            leftTimeTimer = RepeatingTask()
+            leftTimeTimer = DelayedTask()
 
             leftTime?.let {
                 leftTimeTimer!!.restart {
@@ -123,6 +123,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
                         by.dorrinix.catalog.R.string.order_info_time_left,
                         DateFormatter.formatCountdown(holder.getContext(), it, by.dorrinix.catalog.util.now(), ValueSupplier),
                     )
+                    Unit
                 }
             }
         }
@@ -139,7 +140,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
 
     class PaymentFailHolder : ViewHolderModel() {
 
-        var leftTimeTimer: RepeatingTask? = null
+        var leftTimeTimer: DelayedTask? = null
 
         var leftTime: Date? = null
 
