@@ -10,7 +10,7 @@ class OrderDispatcher(
      * Same mapping as CartOrderMapper, but through the loader's mapper instead of the
      * interactor's.
      */
-    override fun invoke(order: CartOrder): Any? {
+    override fun invoke(order: CartOrder): Any {
         return cartOrderLoader.cartOrderMapper.mapDeliveredOrder(order)
     }
 }
