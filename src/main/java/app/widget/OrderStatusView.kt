@@ -32,7 +32,7 @@ class OrderStatusView : FrameLayout {
     private lateinit var commentLayout: FrameLayout
     private lateinit var comment: TextView
 
-    var listener: StatusLogFormatter.StatusLogListener? = null
+    @JvmField var listener: StatusLogFormatter.StatusLogListener? = null
 
     constructor(context: Context) : super(context) {
         // Inflated with attachToRoot false and then added by hand, so rootView is the layout root

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class CreditPendingStatusModel : EpoxyModelWithHolder<CreditPendingStatusModel.CreditPendingStatusHolder>() {
 
     @EpoxyAttribute
-    var progress: Int = 0
+    @JvmField var progress: Int = 0
     @EpoxyAttribute
     var pending: Boolean = false
 

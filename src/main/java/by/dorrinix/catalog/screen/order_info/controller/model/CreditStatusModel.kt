@@ -27,7 +27,7 @@ abstract class CreditStatusModel : EpoxyModelWithHolder<CreditStatusModel.Credit
     @EpoxyAttribute
     var progressVisible: Boolean = false
     @EpoxyAttribute
-    var listener: CreditStatusListener? = null
+    @JvmField var listener: CreditStatusListener? = null
 
     override fun bind(holder: CreditStatusHolder) {
         // The credit is kept on the holder so the timer callback, which only sees the holder,

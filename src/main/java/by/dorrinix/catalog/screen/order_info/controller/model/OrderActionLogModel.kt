@@ -17,7 +17,7 @@ import app.widget.OrderStatusView
  */
 abstract class OrderActionLogModel : EpoxyModelWithHolder<OrderActionLogModel.OrderActionLogHolder>() {
     var order: CartOrderEntity? = null
-    var listener: OrderActionListener? = null
+    @JvmField var listener: OrderActionListener? = null
     var selected: Boolean = false
 
     override fun bind(holder: OrderActionLogHolder) {

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
  * carries this model's listener, which may be null.
  */
 abstract class OrderCancelModel : EpoxyModelWithHolder<OrderCancelModel.CancelOrderHolder>() {
-    var listener: CancelOrderListener? = null
+    @JvmField var listener: CancelOrderListener? = null
 
     override fun bind(holder: CancelOrderHolder) {
         val listener = this.listener

@@ -12,9 +12,9 @@ import by.dorrinix.core.utils.Plurals as PluralUtils
  * set, a fixed message that ignores count and cost.
  */
 abstract class OrderCostModel : EpoxyModelWithHolder<OrderCostModel.OrderCostHolder>() {
-    var count: Int = 0
-    var allNotDelivered: Boolean = false
-    var cost: String = ""
+    @JvmField var count: Int = 0
+    @JvmField var allNotDelivered: Boolean = false
+    @JvmField var cost: String = ""
 
     override fun bind(holder: OrderCostHolder) {
         val count = this.count

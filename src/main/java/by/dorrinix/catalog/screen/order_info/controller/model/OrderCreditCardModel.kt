@@ -28,13 +28,13 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
      * This must be set before bind. Reading an unset lateinit property throws.
      */
     @EpoxyAttribute lateinit var creditCardEntity: CreditCardEntity
-    @EpoxyAttribute var paymentSystem: String? = null
-    @EpoxyAttribute var installment: OrderTotalPrice? = null
-    @EpoxyAttribute var detailsVisible: Boolean = false
-    @EpoxyAttribute var note: String? = null
-    @EpoxyAttribute var selected: Boolean? = null
-    @EpoxyAttribute var iconRes: Int? = null
-    @EpoxyAttribute var listener: CreditCardListener? = null
+    @EpoxyAttribute @JvmField var paymentSystem: String? = null
+    @EpoxyAttribute @JvmField var installment: OrderTotalPrice? = null
+    @EpoxyAttribute @JvmField var detailsVisible: Boolean = false
+    @EpoxyAttribute @JvmField var note: String? = null
+    @EpoxyAttribute @JvmField var selected: Boolean? = null
+    @EpoxyAttribute @JvmField var iconRes: Int? = null
+    @EpoxyAttribute @JvmField var listener: CreditCardListener? = null
 
     interface CreditCardListener {
         fun onRightIconClick()

@@ -18,9 +18,9 @@ import by.dorrinix.payment.feature.base.context
 @EpoxyModelClass
 abstract class OrderCreditInfoModel : EpoxyModelWithHolder<OrderCreditInfoModel.OrderCreditInfoHolder>() {
 
-    @EpoxyAttribute var creditInfo: CreditInfoEntity? = null
-    @EpoxyAttribute var totalPrice: String? = null
-    @EpoxyAttribute var infoVisible: Boolean = true
+    @EpoxyAttribute @JvmField var creditInfo: CreditInfoEntity? = null
+    @EpoxyAttribute @JvmField var totalPrice: String? = null
+    @EpoxyAttribute @JvmField var infoVisible: Boolean = true
 
     public final override fun getDefaultLayout() = R.layout.order_credit_info_holder
 

@@ -16,7 +16,7 @@ import by.dorrinix.payment.feature.base.context
 @EpoxyModelClass
 abstract class OrderFooterModel : EpoxyModelWithHolder<OrderFooterModel.OrderFooterHolder>() {
 
-    @EpoxyAttribute var listener: FooterListener? = null
+    @EpoxyAttribute @JvmField var listener: FooterListener? = null
 
     interface FooterListener {
         fun onLinkClick(link: String)

@@ -39,7 +39,7 @@ abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointMode
     @EpoxyAttribute
     var toDate: Date? = null
     @EpoxyAttribute
-    lateinit var contact: OrderDeliveryContactEntity
+    @set:JvmSynthetic lateinit var contact: OrderDeliveryContactEntity
 
     override fun bind(holder: PickupPointHolder) {
         // A null or empty comment hides both the label and the text together, so neither shows

@@ -10,7 +10,7 @@ abstract class OrderRightsInformationModel : EpoxyModelWithHolder<OrderRightsInf
      * Must be assigned before bind; reading an unset lateinit property throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: RightsInformationListener
+    @set:JvmSynthetic lateinit var listener: RightsInformationListener
 
     override fun bind(holder: RightsInformationHolder) {
         // Reattached on every bind so a recycled holder uses this model's listener.

@@ -17,15 +17,15 @@ import ui.util.show
 @EpoxyModelClass
 abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.OrderSubtitleHolder>() {
 
-    @EpoxyAttribute var text: CharSequence? = null
-    @EpoxyAttribute var fallbackTextRes: Int = 0
-    @EpoxyAttribute var iconRes: Int = R.drawable.ic_alert
-    @EpoxyAttribute var count: Int = 0
-    @EpoxyAttribute var iconVisible: Boolean = false
-    @EpoxyAttribute var clickable: Boolean = false
-    @EpoxyAttribute var lines: List<String>? = null
-    @EpoxyAttribute var section: SubtitleSection? = null
-    @EpoxyAttribute var listener: SubtitleListener? = null
+    @EpoxyAttribute @JvmField var text: CharSequence? = null
+    @EpoxyAttribute @JvmField var fallbackTextRes: Int = 0
+    @EpoxyAttribute @JvmField var iconRes: Int = R.drawable.ic_alert
+    @EpoxyAttribute @JvmField var count: Int = 0
+    @EpoxyAttribute @JvmField var iconVisible: Boolean = false
+    @EpoxyAttribute @JvmField var clickable: Boolean = false
+    @EpoxyAttribute @JvmField var lines: List<String>? = null
+    @EpoxyAttribute @JvmField var section: SubtitleSection? = null
+    @EpoxyAttribute @JvmField var listener: SubtitleListener? = null
 
     interface SubtitleListener {
         fun onSectionSelected(section: SubtitleSection)

@@ -14,8 +14,8 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 @EpoxyModelClass
 abstract class OrderThanksLetterModel : EpoxyModelWithHolder<OrderThanksLetterModel.OrderThanksLetterHolder>() {
 
-    @EpoxyAttribute var titleRes: Int = R.string.order_thanks_letter_title
-    @EpoxyAttribute var messageRes: Int = R.string.order_thanks_letter_message
+    @EpoxyAttribute @JvmField var titleRes: Int = R.string.order_thanks_letter_title
+    @EpoxyAttribute @JvmField var messageRes: Int = R.string.order_thanks_letter_message
 
     public final override fun getDefaultLayout() = R.layout.order_thanks_letter_view
 

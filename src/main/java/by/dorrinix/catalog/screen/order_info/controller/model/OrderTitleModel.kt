@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class OrderTitleModel : EpoxyModelWithHolder<OrderTitleModel.OrderTitleHolder>() {
 
     @EpoxyAttribute
-    var titleResId: Int = 0
+    @JvmField var titleResId: Int = 0
 
     override fun getDefaultLayout() = by.dorrinix.catalog.R.layout.order_title_view
 

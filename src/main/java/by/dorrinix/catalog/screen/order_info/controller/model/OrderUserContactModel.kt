@@ -15,19 +15,19 @@ import ui.util.show
 abstract class OrderUserContactModel : EpoxyModelWithHolder<OrderUserContactModel.OrderUserContactHolder>() {
 
     @EpoxyAttribute
-    var deliveryText: String? = null
+    @JvmField var deliveryText: String? = null
 
     @EpoxyAttribute
-    var deliveryTitleRes: Int? = null
+    @JvmField var deliveryTitleRes: Int? = null
 
     @EpoxyAttribute
-    var addressText: String? = null
+    @JvmField var addressText: String? = null
 
     @EpoxyAttribute
-    var contactInfo: OrderDeliveryContactEntity? = null
+    @JvmField var contactInfo: OrderDeliveryContactEntity? = null
 
     @EpoxyAttribute
-    var commentText: String? = null
+    @JvmField var commentText: String? = null
 
     override fun getDefaultLayout(): Int {
         return by.dorrinix.catalog.R.layout.order_user_contact_view

@@ -23,25 +23,25 @@ import extensions.getContext
 abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentFailHolder>() {
 
     @EpoxyAttribute
-    var listener: PaymentFailListener? = null
+    @JvmField var listener: PaymentFailListener? = null
 
     @EpoxyAttribute
-    var paymentCard: CreditCardEntity? = null
+    @JvmField var paymentCard: CreditCardEntity? = null
 
     @EpoxyAttribute
-    var raldaviaTerm: Int? = null
+    @JvmField var raldaviaTerm: Int? = null
 
     @EpoxyAttribute
-    var paymentSystem: String? = null
+    @JvmField var paymentSystem: String? = null
 
     @EpoxyAttribute
-    var leftTimeDate: Date? = null
+    @JvmField var leftTimeDate: Date? = null
 
     @EpoxyAttribute
-    var orderKey: String? = null
+    @JvmField var orderKey: String? = null
 
     @EpoxyAttribute
-    var isRedCase: Boolean = false
+    @JvmField var isRedCase: Boolean = false
 
     override fun getDefaultLayout(): Int {
         return by.dorrinix.catalog.R.layout.order_payment_fail

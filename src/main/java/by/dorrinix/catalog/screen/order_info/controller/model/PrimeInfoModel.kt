@@ -8,10 +8,10 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class PrimeInfoModel : EpoxyModelWithHolder<PrimeInfoModel.PrimeInfoHolder>() {
 
     @EpoxyAttribute
-    var listener: PrimeInfoListener? = null
+    @JvmField var listener: PrimeInfoListener? = null
 
     @EpoxyAttribute
-    var orderKey: String = ""
+    @JvmField var orderKey: String = ""
 
     override fun getDefaultLayout() = by.dorrinix.catalog.R.layout.prime_info_view
 
