@@ -28,6 +28,7 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
      * This must be set before bind. Reading an unset lateinit property throws.
      */
     @EpoxyAttribute lateinit var creditCardEntity: CreditCardEntity
+<<<<<<< HEAD
     @EpoxyAttribute @JvmField var paymentSystem: String? = null
     @EpoxyAttribute @JvmField var installment: OrderTotalPrice? = null
     @EpoxyAttribute @JvmField var detailsVisible: Boolean = false
@@ -35,6 +36,22 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
     @EpoxyAttribute @JvmField var selected: Boolean? = null
     @EpoxyAttribute @JvmField var iconRes: Int? = null
     @EpoxyAttribute @JvmField var listener: CreditCardListener? = null
+=======
+    @JvmField
+    @EpoxyAttribute var paymentSystem: String? = null
+    @JvmField
+    @EpoxyAttribute var installment: OrderTotalPrice? = null
+    @JvmField
+    @EpoxyAttribute var detailsVisible: Boolean = false
+    @JvmField
+    @EpoxyAttribute var note: String? = null
+    @JvmField
+    @EpoxyAttribute var selected: Boolean? = null
+    @JvmField
+    @EpoxyAttribute var iconRes: Int? = null
+    @JvmField
+    @EpoxyAttribute var listener: CreditCardListener? = null
+>>>>>>> main
 
     interface CreditCardListener {
         fun onRightIconClick()

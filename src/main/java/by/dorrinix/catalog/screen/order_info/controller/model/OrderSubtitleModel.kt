@@ -17,6 +17,7 @@ import ui.util.show
 @EpoxyModelClass
 abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.OrderSubtitleHolder>() {
 
+<<<<<<< HEAD
     @EpoxyAttribute @JvmField var text: CharSequence? = null
     @EpoxyAttribute @JvmField var fallbackTextRes: Int = 0
     @EpoxyAttribute @JvmField var iconRes: Int = R.drawable.ic_alert
@@ -26,6 +27,26 @@ abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.Orde
     @EpoxyAttribute @JvmField var lines: List<String>? = null
     @EpoxyAttribute @JvmField var section: SubtitleSection? = null
     @EpoxyAttribute @JvmField var listener: SubtitleListener? = null
+=======
+    @JvmField
+    @EpoxyAttribute var text: CharSequence? = null
+    @JvmField
+    @EpoxyAttribute var fallbackTextRes: Int = 0
+    @JvmField
+    @EpoxyAttribute var iconRes: Int = R.drawable.ic_alert
+    @JvmField
+    @EpoxyAttribute var count: Int = 0
+    @JvmField
+    @EpoxyAttribute var iconVisible: Boolean = false
+    @JvmField
+    @EpoxyAttribute var clickable: Boolean = false
+    @JvmField
+    @EpoxyAttribute var lines: List<String>? = null
+    @JvmField
+    @EpoxyAttribute var section: SubtitleSection? = null
+    @JvmField
+    @EpoxyAttribute var listener: SubtitleListener? = null
+>>>>>>> main
 
     interface SubtitleListener {
         fun onSectionSelected(section: SubtitleSection)

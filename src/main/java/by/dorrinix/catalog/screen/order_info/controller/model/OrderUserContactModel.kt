@@ -15,19 +15,24 @@ import ui.util.show
 abstract class OrderUserContactModel : EpoxyModelWithHolder<OrderUserContactModel.OrderUserContactHolder>() {
 
     @EpoxyAttribute
-    @JvmField var deliveryText: String? = null
+    @JvmField
+    var deliveryText: String? = null
 
     @EpoxyAttribute
-    @JvmField var deliveryTitleRes: Int? = null
+    @JvmField
+    var deliveryTitleRes: Int? = null
 
     @EpoxyAttribute
-    @JvmField var addressText: String? = null
+    @JvmField
+    var addressText: String? = null
 
     @EpoxyAttribute
-    @JvmField var contactInfo: OrderDeliveryContactEntity? = null
+    @JvmField
+    var contactInfo: OrderDeliveryContactEntity? = null
 
     @EpoxyAttribute
-    @JvmField var commentText: String? = null
+    @JvmField
+    var commentText: String? = null
 
     override fun getDefaultLayout(): Int {
         return by.dorrinix.catalog.R.layout.order_user_contact_view
