@@ -14,12 +14,8 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class CreditPendingStatusModel : EpoxyModelWithHolder<CreditPendingStatusModel.CreditPendingStatusHolder>() {
 
     @EpoxyAttribute
-<<<<<<< HEAD
-    @JvmField var progress: Int = 0
-=======
     @JvmField
     var progress: Int = 0
->>>>>>> main
     @EpoxyAttribute
     var pending: Boolean = false
 

@@ -28,15 +28,6 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
      * This must be set before bind. Reading an unset lateinit property throws.
      */
     @EpoxyAttribute lateinit var creditCardEntity: CreditCardEntity
-<<<<<<< HEAD
-    @EpoxyAttribute @JvmField var paymentSystem: String? = null
-    @EpoxyAttribute @JvmField var installment: OrderTotalPrice? = null
-    @EpoxyAttribute @JvmField var detailsVisible: Boolean = false
-    @EpoxyAttribute @JvmField var note: String? = null
-    @EpoxyAttribute @JvmField var selected: Boolean? = null
-    @EpoxyAttribute @JvmField var iconRes: Int? = null
-    @EpoxyAttribute @JvmField var listener: CreditCardListener? = null
-=======
     @JvmField
     @EpoxyAttribute var paymentSystem: String? = null
     @JvmField
@@ -51,7 +42,6 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
     @EpoxyAttribute var iconRes: Int? = null
     @JvmField
     @EpoxyAttribute var listener: CreditCardListener? = null
->>>>>>> main
 
     interface CreditCardListener {
         fun onRightIconClick()

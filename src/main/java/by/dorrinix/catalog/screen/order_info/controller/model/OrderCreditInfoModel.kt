@@ -18,18 +18,12 @@ import by.dorrinix.payment.feature.base.context
 @EpoxyModelClass
 abstract class OrderCreditInfoModel : EpoxyModelWithHolder<OrderCreditInfoModel.OrderCreditInfoHolder>() {
 
-<<<<<<< HEAD
-    @EpoxyAttribute @JvmField var creditInfo: CreditInfoEntity? = null
-    @EpoxyAttribute @JvmField var totalPrice: String? = null
-    @EpoxyAttribute @JvmField var infoVisible: Boolean = true
-=======
     @JvmField
     @EpoxyAttribute var creditInfo: CreditInfoEntity? = null
     @JvmField
     @EpoxyAttribute var totalPrice: String? = null
     @JvmField
     @EpoxyAttribute var infoVisible: Boolean = true
->>>>>>> main
 
     public final override fun getDefaultLayout() = R.layout.order_credit_info_holder
 

@@ -16,12 +16,8 @@ import by.dorrinix.payment.feature.base.context
 @EpoxyModelClass
 abstract class OrderFooterModel : EpoxyModelWithHolder<OrderFooterModel.OrderFooterHolder>() {
 
-<<<<<<< HEAD
-    @EpoxyAttribute @JvmField var listener: FooterListener? = null
-=======
     @JvmField
     @EpoxyAttribute var listener: FooterListener? = null
->>>>>>> main
 
     interface FooterListener {
         fun onLinkClick(link: String)

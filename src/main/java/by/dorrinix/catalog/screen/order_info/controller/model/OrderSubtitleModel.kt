@@ -17,17 +17,6 @@ import ui.util.show
 @EpoxyModelClass
 abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.OrderSubtitleHolder>() {
 
-<<<<<<< HEAD
-    @EpoxyAttribute @JvmField var text: CharSequence? = null
-    @EpoxyAttribute @JvmField var fallbackTextRes: Int = 0
-    @EpoxyAttribute @JvmField var iconRes: Int = R.drawable.ic_alert
-    @EpoxyAttribute @JvmField var count: Int = 0
-    @EpoxyAttribute @JvmField var iconVisible: Boolean = false
-    @EpoxyAttribute @JvmField var clickable: Boolean = false
-    @EpoxyAttribute @JvmField var lines: List<String>? = null
-    @EpoxyAttribute @JvmField var section: SubtitleSection? = null
-    @EpoxyAttribute @JvmField var listener: SubtitleListener? = null
-=======
     @JvmField
     @EpoxyAttribute var text: CharSequence? = null
     @JvmField
@@ -46,7 +35,6 @@ abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.Orde
     @EpoxyAttribute var section: SubtitleSection? = null
     @JvmField
     @EpoxyAttribute var listener: SubtitleListener? = null
->>>>>>> main
 
     interface SubtitleListener {
         fun onSectionSelected(section: SubtitleSection)

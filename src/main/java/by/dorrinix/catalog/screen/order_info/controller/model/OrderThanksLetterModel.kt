@@ -14,15 +14,10 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 @EpoxyModelClass
 abstract class OrderThanksLetterModel : EpoxyModelWithHolder<OrderThanksLetterModel.OrderThanksLetterHolder>() {
 
-<<<<<<< HEAD
-    @EpoxyAttribute @JvmField var titleRes: Int = R.string.order_thanks_letter_title
-    @EpoxyAttribute @JvmField var messageRes: Int = R.string.order_thanks_letter_message
-=======
     @JvmField
     @EpoxyAttribute var titleRes: Int = R.string.order_thanks_letter_title
     @JvmField
     @EpoxyAttribute var messageRes: Int = R.string.order_thanks_letter_message
->>>>>>> main
 
     public final override fun getDefaultLayout() = R.layout.order_thanks_letter_view
 
