@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.review.photo.TouchListener
 import app.ui.AnimationUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.upload.SecondPhotoUpload
@@ -108,7 +107,7 @@ class PhotoUploadAdapter(val listener: PhotoUploadAdapter.PhotoUploadListener) :
 			itemView.findViewById<View>(R.id.retryView).setOnClickListener(ActionClickListener(this, 0))
 			itemView.findViewById<View>(R.id.errorView).setOnClickListener(ActionClickListener(this, 1))
 			itemView.findViewById<View>(R.id.removePhotoView).setOnClickListener(ActionClickListener(this, 2))
-			itemView.findViewById<View>(R.id.movePhotoView).setOnTouchListener(TouchListener(1, this))
+			itemView.findViewById<View>(R.id.movePhotoView).setOnTouchListener(MoveTouchListener(this@PhotoUploadAdapter, this))
 		}
 
 		/**

@@ -12,15 +12,15 @@ interface CatalogView : MessageView {
     fun showImage(uri: Uri)
 
     /**
-     * Element type is unchecked; callers and implementations must agree on it.
+     * The photos' uris, in the order the review shows them.
      */
-    fun showList(productItems: ArrayList<*>)
+    fun showList(productItems: ArrayList<Uri>)
 
-    fun showListWithUri(productItems: ArrayList<*>, uri: Uri)
+    fun showListWithUri(productItems: ArrayList<Uri>, uri: Uri)
 
     fun showUri(uri: Uri)
 
-    fun showFilters(extraRows: HashMap<*, *>, checkedChoiceItems: HashSet<*>)
+    fun showFilters(extraRows: HashMap<Uri, String?>, checkedChoiceItems: HashSet<Uri>)
 
     fun hideFilters()
 
@@ -32,7 +32,7 @@ interface CatalogView : MessageView {
 
     fun showOffline()
 
-    fun openUriWithTitle(uri: Uri, title: String)
+    fun openUriWithTitle(uri: Uri, title: String?)
 
     fun openDeepLink(uri: Uri)
 
@@ -40,5 +40,5 @@ interface CatalogView : MessageView {
 
     fun showSignIn()
 
-    fun showReviewForm(data: ProductReviewForm)
+    fun showReviewForm(data: ProductReviewForm?)
 }

@@ -3,7 +3,7 @@ package app.view
 import android.net.Uri
 import by.dorrinix.catalog.core.backend.entity.product.ProductReviewForm
 import by.dorrinix.catalog.core.backend.entity.user.Credentials
-import pe.PhotoFile
+import media.PhotoFile
 
 /**
  * Contract a presenter uses to drive the product review screen.
@@ -12,16 +12,16 @@ interface ProductReviewView {
 
     fun onCredentialsReceived(credentials: Credentials)
 
-    fun showProgress()
+    fun hideProgress()
 
     /**
      * Typed as Any, so an implementation must check the runtime type before rendering it.
      */
-    fun showData(firstComment: Any)
+    fun showData(firstComment: Any?)
 
     fun showItems(photoFiles: List<PhotoFile>)
 
-    fun showError(str: String)
+    fun showError(str: String?)
 
     fun openUri(uri: Uri)
 
@@ -31,13 +31,13 @@ interface ProductReviewView {
 
     fun saveCredentials(credentials: Credentials, isAnonim: Boolean)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
-    fun openLink(uri: Uri)
+    fun openLink(uri: Uri?)
 
-    fun updateReview(id: String, productReviewForm: ProductReviewForm)
+    fun updateReview(id: String?, productReviewForm: ProductReviewForm)
 
-    fun showSubmitProgress()
+    fun clearReviews()
 
     fun submitReview(id: String, productReviewForm: ProductReviewForm)
 }

@@ -153,7 +153,7 @@ class ProductComparisonAdapter(context: Context,
         val product = products.get(position, null)
 
         gone(comparisonIcon)
-        favoritesIcon.visibility = when (bookmarks.bookmarks.contains(product?.key)) {
+        favoritesIcon.visibility = when (bookmarks.getBookmarks().contains(product?.key)) {
           true -> View.VISIBLE
           else -> View.GONE
         }

@@ -29,7 +29,6 @@ import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.second.Status
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import by.dorrinix.catalog.ui.view.condition.CircularConditionView
 
@@ -85,6 +84,11 @@ class EvlaDorAdapter(
             notifyDataSetChanged()
         }
     }
+
+    // The footer row at position, added or taken away after its flag changed.
+    fun notifyFooterInserted(position: Int) = notifyItemInserted(position)
+
+    fun notifyFooterRemoved(position: Int) = notifyItemRemoved(position)
 
     // One extra row at the end for the loading or error footer.
     override fun getItemCount(): Int {
@@ -276,7 +280,7 @@ class EvlaDorAdapter(
     inner class FooterErrorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             view.findViewById<View>(R.id.button_retry)
-                    .setOnClickListener(ShopReviewClickListener(25, this@EvlaDorAdapter))
+                    .setOnClickListener(EvlaDorRetryClickListener(this@EvlaDorAdapter))
         }
     }
 

@@ -113,7 +113,7 @@ class ProductPagerAdapter(
         }
     }
 
-    private fun hasOffers(): Boolean {
+    internal fun hasOffers(): Boolean {
         // A null product, prices, offers or count counts as zero offers.
         return (product?.prices?.offers?.count ?: 0) > 0
     }

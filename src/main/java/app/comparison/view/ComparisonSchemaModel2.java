@@ -1,14 +1,12 @@
 package app.comparison.view;
 
-import by.dorrinix.catalog.screen.comparison_categories.controller.ComparisonCategoriesController$SchemaClickListener;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.zalnenor.ZalneNor;
-import util.HashUtil;
+import hashing.HashCodes;
 
 /**
  * Model for one comparison schema row. Each setter calls onMutation() before writing its field and returns
@@ -33,7 +31,7 @@ public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implemen
         return this;
     }
 
-    public final ComparisonSchemaModel2 listener(ComparisonCategoriesController$SchemaClickListener listener) {
+    public final ComparisonSchemaModel2 listener(ComparisonSchemaModel.ComparisonSchemaListener listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -90,7 +88,7 @@ public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implemen
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         ZalneNor zalneNor = this.schema;
         // Fields are folded in the same order equals checks them, multiplying by 31 between steps.
         // For example, with hash 0, no schema, checked true, showCheck false and a listener set:

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
+import price.util.PriceUtils
 
 class PhotoAdapter(context: Context, private val listener: PhotoListener) : RecyclerView.Adapter<PhotoAdapter.BaseViewHolder>() {
 
@@ -38,13 +39,13 @@ class PhotoAdapter(context: Context, private val listener: PhotoListener) : Recy
         val progressContainer: View = itemView.findViewById(R.id.container_progress)
 
         /**
-         * PhotoClickListener ids 0 and 1 select remove and retry. TouchListener id 0 forwards the
-         * drag start.
+         * PhotoClickListener ids 0 and 1 select remove and retry. MoveTouchListener forwards the drag
+         * start.
          */
         init {
             itemView.findViewById<View>(R.id.button_remove).setOnClickListener(PhotoClickListener(this, 0))
             itemView.findViewById<View>(R.id.button_photo_retry).setOnClickListener(PhotoClickListener(this, 1))
-            itemView.findViewById<View>(R.id.button_move).setOnTouchListener(TouchListener(0, this))
+            itemView.findViewById<View>(R.id.button_move).setOnTouchListener(MoveTouchListener(this))
         }
     }
 
@@ -65,12 +66,12 @@ class PhotoAdapter(context: Context, private val listener: PhotoListener) : Recy
      * Every row is identified by its position. Its view type is whichever of these three
      * collections holds that position.
      */
-    private val photoFiles = SparseArray<Uri>()
-    private val headerPositions = HashSet<Int>()
-    private val footerPositions = HashSet<Int>()
+    val photoFiles = SparseArray<Uri>()
+    val headerPositions = HashSet<Int>()
+    val footerPositions = HashSet<Int>()
 
-    private val photoFilesError = HashMap<Int, String>()
-    private val photoFilesProgress = HashSet<Int>()
+    val photoFilesError = HashMap<Int, String?>()
+    val photoFilesProgress = HashSet<Int>()
 
     /**
      * Scans the stored values linearly and returns the key, which is the photo's adapter position.
@@ -147,7 +148,7 @@ class PhotoAdapter(context: Context, private val listener: PhotoListener) : Recy
         file: Uri,
         status: Pair<Int, String?>
     ) {
-        rp.b_2.P(holder.itemView.context).o(file).c().J(holder.photoImage)
+        PriceUtils.getGlideImageLoader(holder.itemView.context).load(file).centerCrop().into(holder.photoImage)
 
         // Later displayIfNecessary calls override earlier ones, so progress beats error, which
         // beats the status or empty state. Only the first row shows the status container, and only

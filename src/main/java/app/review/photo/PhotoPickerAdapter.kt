@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
-import images.ImageRequestDefaults
+import com.bumptech.glide.load.engine.DiskCacheStrategy as ImageRequestDefaults
 import media.PhotoFile
 import price.util.PriceUtils
 

@@ -42,11 +42,11 @@ import app.accessories.ui.ActionClickListener
 import app.gallery.adapter.ImageSliderAdapter
 import app.ui.LocaleHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import extensions.convertPriceAmount
+import util.ViewUtils.toPriceAmount as convertPriceAmount
 import extensions.getContext
-import extensions.roundToPixels
-import kotlin.jvm.internal.i_2
-import plurals.formatPlural
+import util.ViewUtils.roundPx as roundToPixels
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type as i_2
+import by.dorrinix.core.utils.Plurals.formatPlural
 import price.util.PriceUtils
 import ui.util.gone
 import ui.util.show as visible
@@ -54,7 +54,7 @@ import ui.util.show as visible
 @EpoxyModelClass
 abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.ProductHeaderHolder>() {
 
-  override fun j() = R.layout.view_product_header
+  override fun getDefaultLayout() = R.layout.view_product_header
 
   @EpoxyAttribute @JvmField var product: Product? = null
   @EpoxyAttribute @JvmField var isCompared: Boolean = false
@@ -67,7 +67,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
 
   @EpoxyAttribute @JvmField var rowIndex: Int = 0
 
-  override fun f(holder: ProductHeaderHolder): Unit = with(holder) {
+  override fun bind(holder: ProductHeaderHolder): Unit = with(holder) {
     // A null product leaves every view as the previous bind left it, because nothing below runs.
     val product = this@ProductHeaderModel.product ?: return
     val listener = this@ProductHeaderModel.listener
@@ -91,7 +91,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       else -> this.ivComparisonView.setImageResource(R.drawable.ic_compare_big)
     }
 
-    holder.imagesViewPager.e(pageChangeListener)
+    holder.imagesViewPager.unregisterOnPageChangeCallback(pageChangeListener)
 
     when {
       // An existing adapter is kept unless needsImagesUpdate is set, and only the position is
@@ -125,10 +125,10 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       }
     }
 
-    imagesViewPager.a(pageChangeListener)
+    imagesViewPager.registerOnPageChangeCallback(pageChangeListener)
 
-    titleView.text = i_2.s(product.extendedName.orEmpty())
-    descriptionView.text = i_2.s(product.description.orEmpty())
+    titleView.text = i_2.formatHtmlText(product.extendedName.orEmpty())
+    descriptionView.text = i_2.formatHtmlText(product.description.orEmpty())
 
     val schema = product.schema
     if (schema != null) {
@@ -194,10 +194,9 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
                 val imageView = findViewById<ImageView>(R.id.configurationValue)
                 with(imageView) {
                   PriceUtils.getRequestManagerForView(this)
-                      .o(image)
-                      .r(R.drawable.ic_placeholder_image)
-                      .J(this)
-                      .b()
+                      .load(image)
+                      .placeholder(R.drawable.ic_placeholder_image)
+                      .into(this)
                 }
                 setOnClickListener(ProductActionClickListener(listener, 2))
               })
@@ -208,11 +207,11 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
           switchMapView.addView((LayoutInflater.from(holder.itemView.context)
               .inflate(R.layout.view_switch_configuration_text, switchMapView, false) as ViewGroup)
               .apply {
-                findViewById<TextView>(R.id.name).text = i_2.s(facetName)
+                findViewById<TextView>(R.id.name).text = i_2.formatHtmlText(facetName)
                 findViewById<TextView>(R.id.configurationValue).apply {
                   // A facet whose selected entry has no name shows only the facet label.
                   if (value != null) {
-                    text = i_2.s(value)
+                    text = i_2.formatHtmlText(value)
                     visible()
                   }
                   else {
@@ -256,10 +255,9 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
             nameView.text = configurationListCountText
             with(imageView) {
               PriceUtils.getRequestManagerForView(this)
-                  .o(image)
-                  .r(R.drawable.ic_placeholder_image)
-                  .J(this)
-                  .b()
+                  .load(image)
+                  .placeholder(R.drawable.ic_placeholder_image)
+                  .into(this)
             }
 
             if (hasSalesFlag) discountView.visible() else discountView.gone()
@@ -570,13 +568,13 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     val creditInfoView by viewById<TextView>(R.id.credit_info)
     val buttonBarrierView by viewById<View>(R.id.button_barrier)
 
-    val stickersController = AdvertsStickersController()
+    internal val stickersController = AdvertsStickersController()
 
     var product: Product? = null
     var listener: Listener? = null
 
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-      override fun c(index: Int) {
+      override fun onPageSelected(index: Int) {
         // The counter and callback use currentItem rather than the index argument. The tag records
         // the last reported page.
         imagesViewPager.currentItem.let {
@@ -591,9 +589,10 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       this.itemView = itemView
       stickersList.adapter = stickersController.adapter
       with(FlexboxLayoutManager(getContext())) {
-        j1()
-        i1(0)
-        h1()
+        // The stickers run left to right and wrap onto further lines.
+        flexWrap = com.google.android.flexbox.FlexWrap.WRAP
+        flexDirection = com.google.android.flexbox.FlexDirection.ROW
+        justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
         stickersList.layoutManager = this
       }
     }

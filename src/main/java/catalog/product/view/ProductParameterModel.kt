@@ -70,9 +70,9 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
             holder.iconView.show()
             holder.iconView.setImageDrawable(parameter.contents.find { it.type == ProductParameterContentType.FLAG }?.let {
                 if ((it as ProductParameterFlagContent).flag) {
-                    ViewFinder.getDrawable(holder.context, R.drawable.ic_parameter_positive)
+                    ViewFinder.getDrawable(holder.itemView.context, R.drawable.ic_parameter_positive)
                 } else {
-                    ViewFinder.getDrawable(holder.context, R.drawable.ic_parameter_negative)
+                    ViewFinder.getDrawable(holder.itemView.context, R.drawable.ic_parameter_negative)
                 }
             })
             (holder.itemView as LinearLayout).orientation = LinearLayout.HORIZONTAL
@@ -160,7 +160,7 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
                 with(holder.valueView) {
                     text = description
                     movementMethod = LinkMovementMethod.getInstance()
-                    setTextColor(ColorResolver.getColor(holder.context, R.color.clear_blue))
+                    setTextColor(ColorResolver.getColor(holder.itemView.context, R.color.clear_blue))
                 }
             } else {
                 with(holder.valueView) {
@@ -173,7 +173,7 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
                     // This clears a link movement method left by a previously bound navigation
                     // parameter.
                     movementMethod = null
-                    setTextColor(ColorResolver.getColor(holder.context, R.color.charcoal_grey))
+                    setTextColor(ColorResolver.getColor(holder.itemView.context, R.color.charcoal_grey))
                 }
             }
         } else {

@@ -3,7 +3,7 @@ package catalog.products.bookmark
 import android.view.View
 import android.widget.CheckBox
 import app.epoxy.ProductListingItem
-import app.products.callbacks.ActionClickListener
+import app.products.callbacks.ItemActionListener as ActionClickListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import by.dorrinix.catalog.R
@@ -57,7 +57,7 @@ internal abstract class ProductBookmarkModel :
             // The checkbox area replaces the reaction area only for bookmarked items in selection
             // mode; all other items show bookmark and comparison controls.
             if (selectionMode && isBookmarked) {
-        gone(getReactionArea2())
+        gone(reactionArea)
         show(selectArea)
         selectButton.isChecked = isSelected
         // The checkbox click goes through the listener with mode 0.
@@ -67,7 +67,7 @@ internal abstract class ProductBookmarkModel :
         )
     )
 } else {
-        show(getReactionArea2())
+        show(reactionArea)
         gone(selectArea)
         // While a bookmark request is in progress, the bookmark view is not rebound and keeps its
         // prior state.

@@ -1,7 +1,7 @@
 package catalog.products.bookmark
 
 import android.view.View
-import app.products.callbacks.ActionClickListener
+import app.products.callbacks.ItemActionListener as ActionClickListener
 import catalog.product.offer.ProductEntity
 
 internal class ProductClickHandler(

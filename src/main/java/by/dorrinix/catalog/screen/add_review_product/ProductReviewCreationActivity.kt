@@ -14,8 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidrx.AndroidSchedulers
-import by.dorrinix.authentication.feature.captcha.ActionClickListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.account.CredentialsFetcher
 import by.dorrinix.catalog.core.backend.entity.product.ProductReviewForm
@@ -27,7 +26,6 @@ import by.dorrinix.catalog.ui.view.RatingBar
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import com.google.android.material.snackbar.Snackbar
-import app.dispatch.DispatchRunnable
 import logging.Logger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import org.koin.android.ext.android.inject
@@ -38,13 +36,13 @@ import app.review.photo.PhotoAdapter
 import app.view.CatalogView
 import app.view.ProductReviewView
 import io.reactivex.disposables.Disposable
-import rxext.transformDefault
+import rxutil.ObservableExtensions
 import app.rx.SchedulerProvider
 import textmetrics.TextMetrics
-import ui.AnimatedViewHost
-import ui.Hints
+import viewanimator.ViewAnimatorController as AnimatedViewHost
+import ui.util.invisible
 import app.ui.PermissionRequester
-import viewsetup.ErrorTips
+import results.ErrorResultFactory as ErrorTips
 
 /**
  * Screen for writing a product review with rating and photos.
@@ -102,7 +100,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 				intent,
 				getString(R.string.authoritiesFiles)
 			)
-				?.let { uploadTransformer.transformDefault(it) }
+				?.let { ObservableExtensions.applySchedulers(uploadTransformer, it) }
 				?.observeOn(AndroidSchedulers.mainThread())
 				?.subscribe({ photoFiles ->
 					// Show resulting images
@@ -130,7 +128,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 				intent,
 				getString(R.string.authoritiesFiles)
 			)
-				?.let { uploadTransformer.transformDefault(it) }
+				?.let { ObservableExtensions.applySchedulers(uploadTransformer, it) }
 				?.observeOn(AndroidSchedulers.mainThread())
 				?.subscribe({ photoFiles ->
 					// Show resulting images
@@ -150,7 +148,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 			validateForm()
 
 			// Validation passed. Submit changes
-			presenter.submitReview(productId, buildReviewForm())
+			presenter.submitReview(productId.orEmpty(), buildReviewForm())
 		} catch (exc: IllegalArgumentException) {
 			// Validation failed, the message is already shown
 		}
@@ -184,15 +182,15 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		this@ProductReviewCreationActivity.reviewPhotos = binding.recyclerPhotos
 		this@ProductReviewCreationActivity.reviewProgressButton = binding.buttonSend
 		this@ProductReviewCreationActivity.toolbarProgress = binding.toolbarLayout.toolbarProgress
-		reviewProgressButton.setOnClickListener(ActionClickListener(7, this))
+		reviewProgressButton.setOnClickListener(ReviewSendClickListener(this))
 		setupToolbar(toolbar)
-		if (setupNavigationDrawer() != null) {
-			val dispatchAction = setupNavigationDrawer()
-			toolbar.post(DispatchRunnable(dispatchAction, 11, this))
+		if (supportActionBar != null) {
+			val dispatchAction = supportActionBar
+			toolbar.post(ReviewTitleRunnable(dispatchAction, this))
 		}
 
 		// Setup recycler
-		ErrorTips.configure(reviewPhotos)
+		ErrorTips.setupRecycler(reviewPhotos)
 		reviewPhotos.setNestedScrollingEnabled(false)
 		val defaultItemAnimator: SimpleItemAnimator = DefaultItemAnimator()
 		// With change animations off, per-item refreshes redraw the row in place instead of
@@ -222,13 +220,13 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 
 		presenter.showError(productId)
 		val actionPickFiles = FilesPickerAction(this)
-		cameraPermissionRequest = PermissionRequester.Factory.createForCamera(
+		cameraPermissionRequest = PermissionRequester.createForCamera(
 			this,
 			actionPickFiles,
 			getString(R.string.label_permission_take_photo),
 			null
 		)
-		galleryPermissionRequest = PermissionRequester.Factory.createForActivity(
+		galleryPermissionRequest = PermissionRequester.createForActivity(
 			this,
 			FilesHintAction(this),
 			getString(R.string.label_permission_photos)
@@ -312,7 +310,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		reviewProgressButton.isEnabled = false
 	}
 
-	override fun openUriWithTitle(uri: Uri, title: String) {
+	override fun openUriWithTitle(uri: Uri, title: String?) {
 		val photoAdapter = photosAdapter ?: return
 		// photoFiles is only checked for presence here. A negative result means the uri is not in
 		// the list and the update is dropped. The state itself is stored under the adapter
@@ -325,7 +323,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		// Put title to error view holder
 		val viewHolderIndex = photoAdapter.getPositionByUri(uri)
 		photoAdapter.photoFilesError.put(viewHolderIndex, title)
-		photoAdapter.j(viewHolderIndex)
+		photoAdapter.notifyItemChanged(viewHolderIndex)
 	}
 
 	override fun showImage(uri: Uri) {
@@ -339,7 +337,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		// Put progress view holder to state
 		val viewHolderIndex = photoAdapter.getPositionByUri(uri)
 		photoAdapter.photoFilesProgress.add(viewHolderIndex)
-		photoAdapter.j(viewHolderIndex)
+		photoAdapter.notifyItemChanged(viewHolderIndex)
 	}
 
 	override fun shareUri(uri: Uri) {
@@ -353,7 +351,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		// Remove progress view holder from state
 		val viewHolderIndex = photoAdapter.getPositionByUri(uri)
 		photoAdapter.photoFilesProgress.remove(viewHolderIndex)
-		photoAdapter.j(viewHolderIndex)
+		photoAdapter.notifyItemChanged(viewHolderIndex)
 	}
 
 	override fun showUri(uri: Uri) {
@@ -366,7 +364,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		// Remove error from view holder
 		val viewHolderIndex = photoAdapter.getPositionByUri(uri)
 		photoAdapter.photoFilesError.remove(viewHolderIndex)
-		photoAdapter.j(viewHolderIndex)
+		photoAdapter.notifyItemChanged(viewHolderIndex)
 	}
 
 	override fun onPickFromCamera() {
@@ -378,7 +376,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 	}
 
 	override fun onMoveStart(viewHolder: PhotoAdapter.PhotoViewHolder) {
-		photosItemTouchHelper?.t(viewHolder)
+		photosItemTouchHelper?.startDrag(viewHolder)
 	}
 
 	override fun onRemovePhoto(position: Int) {
@@ -393,7 +391,8 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 			photo = adapter.photoFiles[position]
 		}
 
-		presenter.openUri(photo)
+		// Without a photo at this position there is nothing to remove.
+		presenter.openUri(photo ?: return)
 	}
 
 	override fun onRetryPhoto(position: Int) {
@@ -429,7 +428,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		val headers = HashSet(photoAdapter.headerPositions)
 		photoAdapter.headerPositions.clear()
 		for (index in headers) {
-			photoAdapter.o(index)
+			photoAdapter.notifyItemRemoved(index)
 		}
 	}
 
@@ -445,7 +444,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		photoAdapter.footerPositions.add(1)
 
 		// Show entire list changes
-		photoAdapter.i()
+		photoAdapter.notifyDataSetChanged()
 	}
 
 	override fun onRatingChanged(newRating: Int) {
@@ -465,7 +464,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		Snackbar.make(
 			findViewById<View>(android.R.id.content),
 			message, Snackbar.LENGTH_LONG
-		).j()
+		).show()
 	}
 
 	override fun showReviewForm(form: ProductReviewForm?) {
@@ -485,13 +484,13 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 
 			// Just push list of uris to adapter and redraw
 			photoAdapter.setPhotos(uris)
-			photoAdapter.i()
+			photoAdapter.notifyDataSetChanged()
 		}
 	}
 
 	override fun showFilters(
-		uriTitles: HashMap<Uri?, String?>,
-		progressUris: HashSet<Uri?>
+		uriTitles: HashMap<Uri, String?>,
+		progressUris: HashSet<Uri>
 	) {
 		val photoAdapter = photosAdapter
 		if (photoAdapter != null) {
@@ -510,11 +509,11 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 
 	override fun hideFilters() {
 		// Hide progress and enable sending
-		Hints.hideNotVisible(toolbarProgress)
+		toolbarProgress.invisible()
 		reviewProgressButton.isEnabled = true
 	}
 
-	override fun showListWithUri(uris: ArrayList<Uri>, uri: Uri?) {
+	override fun showListWithUri(uris: ArrayList<Uri>, uri: Uri) {
 		uri?.let {
 			val photoAdapter = photosAdapter
 			if (photoAdapter != null) {
@@ -540,7 +539,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 
 				// Rewrite all error indexes
 				val photoErrors = photoAdapter.photoFilesError
-				val oldErrors = HashMap<Int, String>(photoErrors)
+				val oldErrors = HashMap<Int, String?>(photoErrors)
 				photoErrors.remove(viewHolderIndex)
 				for (index in oldErrors.keys) {
 					if (index > viewHolderIndex) {
@@ -551,7 +550,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 				// The new uri list is set only after the index shifting, so the shifted keys line
 				// up with the shortened list.
 				photoAdapter.setPhotos(uris)
-				photoAdapter.o(viewHolderIndex)
+				photoAdapter.notifyItemRemoved(viewHolderIndex)
 			}
 		}
 	}
@@ -649,9 +648,9 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 	 *
 	 * @param text  String res id to get text message.
 	 */
-	fun showSnackbar(text: Int) {
+	fun showContentSnackbar(text: Int) {
 		val content = findViewById<View>(android.R.id.content)
-		Snackbar.make(content, content.resources.getText(text), Snackbar.LENGTH_LONG).j()
+		Snackbar.make(content, content.resources.getText(text), Snackbar.LENGTH_LONG).show()
 	}
 
 	/**
@@ -659,13 +658,13 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 	 * class used for photo list reordering functionality
 	 */
 	inner class PhotoReorderCallback : ItemTouchHelper.Callback() {
-		override fun h(
+		override fun onMove(
 			recyclerView: androidx.recyclerview.widget.RecyclerView,
 			viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
 			target: androidx.recyclerview.widget.RecyclerView.ViewHolder
 		): Boolean {
 			// Validate view types
-			if (viewHolder.z != target.z) {
+			if (viewHolder.itemViewType != target.itemViewType) {
 				return false
 			}
 
@@ -673,8 +672,8 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 			val adapter = photosAdapter ?: return true
 
 			// Reorder photos and ask for redraw
-			val from = viewHolder.d()
-			val to = target.d()
+			val from = viewHolder.adapterPosition
+			val to = target.adapterPosition
 
 			// Swap photos
 			val photoFiles = adapter.photoFiles
@@ -715,13 +714,13 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 			}
 
 			// Update adapter
-			adapter.l(from, to)
-			adapter.j(from)
-			adapter.j(to)
+			adapter.notifyItemMoved(from, to)
+			adapter.notifyItemChanged(from)
+			adapter.notifyItemChanged(to)
 			return true
 		}
 
-		override fun j(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {}
+		override fun onSwiped(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, direction: Int) {}
 		override fun getMovementFlags(
 			recyclerView: androidx.recyclerview.widget.RecyclerView,
 			viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder

@@ -11,11 +11,11 @@ class ProductReviewCredentialsListener(
 ) : CredentialsFetcher.CredentialsCallback {
 
     /**
-     * Null credentials are passed on unchanged.
+     * The fetched credentials are saved; a fresh screen also clears the photos kept from before.
      */
-    override fun onCredentialsFetched(credentials: Credentials?) {
+    override fun onCredentialsFetched(credentials: Credentials) {
         // The flag is true when the screen is created without saved state
-        activity.presenter.onCredentialsReceived(credentials, bundle == null)
+        activity.presenter.saveCredentials(credentials, bundle == null)
     }
 
     override fun onCredentialsDenied(error: Throwable) {

@@ -24,7 +24,6 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.databinding.ActivityComparisonBinding
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
-import by.dorrinix.catalog.screen.cart_order_details.cancel.DialogClickListener
 import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
@@ -66,14 +65,14 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
      * recreation.
      */
     private val comparisonPresenterDelegate = MoxyKtxDelegate(mvpDelegate, ComparisonPresenter::class.java.name + ".presenter") { get<ComparisonPresenter>() }
-    private val comparisonPresenter by comparisonPresenterDelegate
+    internal val comparisonPresenter by comparisonPresenterDelegate
 
     private lateinit var toolbar: Toolbar //tool bar in product compare screen that is used to show title and some menu options
     private lateinit var appBar: AppBarLayout // appBar layout that hold toolbar
     internal lateinit var comparisonRecycler: RecyclerView // recyclerView for showing product comparison
     private lateinit var shareButton: FloatingActionButton //floating action button that shares the comparison
-    private var productsComparison: ProductsComparison? = null //product comparison that is loaded from backend
-    private var navigationCompareUrl: NavigationCompareUrl? = null // object that holds the product keys to compare
+    internal var productsComparison: ProductsComparison? = null //product comparison that is loaded from backend
+    internal var navigationCompareUrl: NavigationCompareUrl? = null // object that holds the product keys to compare
     internal lateinit var activityContainer: NavigationDrawerController
     internal val comparisonStorage: ComparisonStorage by inject()
     private val bookmarksStorage: BookmarksStorage by inject()
@@ -219,7 +218,7 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
                 builder.positiveText = getString(R.string.button_delete)
                 // Only the positive button has a listener; the negative one just closes the dialog
                 // through DialogButtonClickListener.
-                builder.positiveListener = DialogClickListener(1, this)
+                builder.positiveListener = ComparisonDeleteClickListener(this)
                 if (builder.message == null) {
                     throw IllegalStateException("Message must be set")
                 }

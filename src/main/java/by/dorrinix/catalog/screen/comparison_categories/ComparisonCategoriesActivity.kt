@@ -21,7 +21,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.error.ErrorViewHelper
-import extensions.factorize
+import extensions.setup as factorize
 import app.zalnenor.ZalneNor
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -88,11 +88,11 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 		}
 	}
 
-	override fun onCategoryItemsSelected(title: String, tags: ArrayList<ZalneNor>) {
+	override fun onCategoryItemsSelected(title: String?, tags: ArrayList<String>?) {
 		startActivity(
 			ProductsComparisonActivity.createIntent(
 				this,
-				NavigationCompareUrl(tags),
+				NavigationCompareUrl(tags ?: ArrayList()),
 				title
 			)
 		)
@@ -113,15 +113,15 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 		error = binding.error.error
 		progress = binding.progress
 		animator = binding.animator
-		empty = binding.empty
+		empty = binding.empty.root
 		actionLayout = binding.actionLayout
 		selectAll = binding.selectAllText
 		delete = binding.actionDelete
-		delete.setOnClickListener { controller?.deleteSelectedCategories() }
+		delete.setOnClickListener(ComparisonCategoriesClickHandler(0, this))
 		delete.invisible()
 		// Passes the opposite of allSelected, which onSelectAllStateChanged keeps in step with the
 		// controller.
-		selectAll.setOnClickListener { controller?.setAllSelected(!allSelected) }
+		selectAll.setOnClickListener(ComparisonCategoriesClickHandler(1, this))
 		binding.buttonCatalog.setOnClickListener { activityContainer.openCatalog() }
 		binding.error.retry.setOnClickListener { presenter.loadComparisonCategories() }
 		// This is posted, so the refresh runs after setSupportActionBar below has attached the
@@ -193,14 +193,14 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 	 * Back behaves like the close button while in selection mode, and falls back to the default
 	 * handling otherwise.
 	 */
-	override fun handleBackPressed() {
+	override fun onBackPressed() {
 		if (selectionMode) {
 			presenter.viewState.showCategoriesForDelete(presenter.selectedCategories)
 			updateNavigation()
 			invalidateOptionsMenu()
 			postMenuRefresh()
 		} else {
-			super.handleBackPressed()
+			super.onBackPressed()
 		}
 	}
 
@@ -274,7 +274,7 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 		if (animator.displayedChild != animator.indexOfChild(error)) {
 			animator.displayedChild = animator.indexOfChild(error)
 		}
-		ErrorViewHelper.showError(error, throwable)
+		ErrorViewHelper.bindError(error, throwable)
 	}
 
 	/**

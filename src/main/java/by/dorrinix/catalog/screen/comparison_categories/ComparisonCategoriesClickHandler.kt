@@ -4,14 +4,12 @@ import android.view.View
 import app.zalnenor.ZalneNor
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.interactor.CallableTask
-import by.dorrinix.catalog.core.interactor.FunctionAdapter
-import by.dorrinix.catalog.core.interactor.TaggedLambdaAdapter
-import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter
+import androidx.collection.ArraySet
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import eventbus.EventBus
 import price.util.PriceUtils
 import screen.events.KeysEvent
-import reactive.subscribeOnIo
+import rxutil.subscribeOnIo
 
 /**
  * actionType picks the action: 0 deletes the selected entries, 1 toggles select-all, 2 opens the
@@ -25,7 +23,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 				val controller = activity.controller
 				// With no controller the delete set is empty, so nothing is removed.
 				val listForDelete = controller?.listForDelete ?: setOf()
-				presenter!!.addDisposableForEvent(subscribeOnIo(presenter.lifecycleProvider, io.reactivex.Observable.fromCallable(CallableTask(listForDelete, 2, presenter.interactor)).map(CallbackAdapter({ aInt: Int? ->
+				presenter!!.addDisposableForEvent(subscribeOnIo(presenter.lifecycleProvider, io.reactivex.Observable.fromCallable(CallableTask(listForDelete, 2, presenter.interactor.compareDependencies)).map({ aInt: Any? ->
 					val newCategories = ArrayList<ZalneNor?>(presenter!!.selectedCategories)
 					// A zero result leaves the list as it was.
 					if (aInt != 0) {
@@ -37,7 +35,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 							// minus B gives [A].
 							newCategories.removeAt(0)
 						} else if (newCategories.size != 0) {
-							val tags = s.d_2<String>()
+							val tags = ArraySet<String>()
 							for (i in 1..<newCategories.size) {
 								tags.addAll(newCategories[i]!!.tags)
 							}
@@ -53,22 +51,22 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 					}
 
 					newCategories
-				}, 17)).doOnNext(TaggedLambdaAdapter({ t: ArrayList<ZalneNor?>? ->
+				}).doOnNext({ t: ArrayList<ZalneNor?>? ->
 					val alertKeys: MutableList<String?> = ArrayList<String?>()
 					// The tags of every deleted entry go out in a single KeysEvent.
 					for (item in listForDelete) {
 						alertKeys.addAll(item!!.tags)
 					}
 					EventBus.post(KeysEvent(alertKeys))
-				}, 29))).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FunctionAdapter({ categories: ArrayList<ZalneNor?>? ->
+				}).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ categories: ArrayList<ZalneNor?>? ->
 						if (categories!!.size != presenter!!.selectedCategories.size) {
 							PriceUtils.replaceAll(categories, presenter.selectedCategories)
 						}
 						ComparisonCategoriesPresenter.showCurrentState(presenter)
-					}, 0), FunctionAdapter({ error: Throwable? ->
+					}, { error: Throwable? ->
 						timber.log.Timber.e(error)
 						ComparisonCategoriesPresenter.showCurrentState(presenter)
-					}, 1)), 1)
+					}), 1)
 			}
 
 			1 -> {

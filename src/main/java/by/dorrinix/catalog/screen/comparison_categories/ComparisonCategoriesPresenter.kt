@@ -6,7 +6,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import app.zalnenor.ZalneNor
 import moxy.InjectViewState
-import reactive.subscribeOnIo
+import extensions.subscribeOnIo
 import app.rx.SchedulerProvider
 import java.util.ArrayList
 
@@ -28,19 +28,19 @@ class ComparisonCategoriesPresenter constructor(
 				)
 			}
 			.onErrorReturn {
-				Lce.Error(List::class.java, it)
+				Lce.Error(it, List::class.java)
 			}
-			.startWithItem(Lce.Progress(List::class.java))
+			.startWith(Lce.Progress(List::class.java))
 			.subscribeOnIo(lifecycleProvider)
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe { result ->
 				when (result) {
-					is Lce.Progress -> viewState.showLoading()
-					is Lce.Error -> {
+					is Lce.Progress<*> -> viewState.showLoading()
+					is Lce.Error<*> -> {
 						timber.log.Timber.e(result.error)
 						viewState.showError(result.error)
 					}
-					is Lce.Data -> {
+					is Lce.Data<*> -> {
 						@Suppress("UNCHECKED_CAST")
 						(result.data as Iterable<ZalneNor>).toCollection(selectedCategories)
 						showCurrentState(this)

@@ -18,7 +18,7 @@ interface ComparisonCategoriesView : MvpView {
 	 * The STATE methods share a tag, so only the latest of them is replayed.
 	 */
 	@StateStrategyType(tag = "STATE", value = AddToEndSingleTagStrategy::class)
-	fun showError(error: Throwable?)
+	fun showError(error: Throwable)
 
 	@StateStrategyType(tag = "STATE", value = AddToEndSingleTagStrategy::class)
 	fun showLoading()
@@ -27,11 +27,11 @@ interface ComparisonCategoriesView : MvpView {
 	 * The categories are delivered once and are not replayed on reattach.
 	 */
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun showCategories(categories: MutableList<ZalneNor?>?)
+	fun showCategories(categories: List<ZalneNor>)
 
 	@StateStrategyType(tag = "STATE", value = AddToEndSingleTagStrategy::class)
 	fun hideLoading()
 
 	@StateStrategyType(tag = "STATE", value = AddToEndSingleTagStrategy::class)
-    fun showCategoriesForDelete(list: MutableList<ZalneNor?>?)
+    fun showCategoriesForDelete(list: List<ZalneNor>)
 }

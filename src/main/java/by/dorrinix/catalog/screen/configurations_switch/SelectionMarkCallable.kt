@@ -34,6 +34,9 @@ class SelectionMarkCallable(
             // With no current list, an empty list is stored under parameterName.
             entries = ArrayList()
         }
-        presenter.configurationsState?.switchMap?.configurationMap?.put(parameterName, entries)
+        // The map is read-only in the entity but built as a HashMap by the parser.
+        @Suppress("UNCHECKED_CAST")
+        (presenter.configurationsState?.switchMap?.configurationMap
+            as? MutableMap<String, List<ConfigurationMapEntry>>)?.put(parameterName, entries)
     }
 }

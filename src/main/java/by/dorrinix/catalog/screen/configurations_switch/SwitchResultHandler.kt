@@ -19,11 +19,13 @@ class SwitchResultHandler(
     override fun invoke(it: Any?) {
         it as NetworkResult<*>
         when (it) {
-            is NetworkResult.Empty2 -> presenter.viewState.showSaving()
-            is NetworkResult.Error -> {
+            is NetworkResult.Empty2<*> -> presenter.viewState.showSaving()
+            is NetworkResult.Error<*> -> {
                 // Restores the pre-switch list; if the state or map is null, nothing is restored.
-                presenter.configurationsState?.switchMap
-                    ?.configurationMap?.put(parameterName, oldConfigs)
+                // The map is read-only in the entity but built as a HashMap by the parser.
+                @Suppress("UNCHECKED_CAST")
+                (presenter.configurationsState?.switchMap?.configurationMap
+                    as? MutableMap<String, List<ConfigurationMapEntry>>)?.put(parameterName, oldConfigs)
                 presenter.viewState.showSaveError(it.error)
             }
             is NetworkResult.Success<*> -> {

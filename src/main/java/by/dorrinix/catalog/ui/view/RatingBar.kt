@@ -12,8 +12,6 @@ import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
 import androidx.annotation.IntRange
 import by.dorrinix.catalog.R
-import listeners.ActionClickListener
-import styles.PluralUtils
 
 class RatingBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -52,16 +50,16 @@ class RatingBar @JvmOverloads constructor(
     private var minRating = NO_RATING
 
     init {
-        val array = context.theme.obtainStyledAttributes(attrs, PluralUtils.RatingBar, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.RatingBar, 0, 0)
         try {
-            this.starSize = array.getDimensionPixelSize(1, 0)
-            this.starMargin = array.getDimensionPixelSize(2, 0)
+            this.starSize = array.getDimensionPixelSize(R.styleable.RatingBar_starSize, 0)
+            this.starMargin = array.getDimensionPixelSize(R.styleable.RatingBar_starMargin, 0)
             // default filled and empty star drawables
             this.filledStarRes =
-                array.getResourceId(3, 2131231390)
+                array.getResourceId(R.styleable.RatingBar_filledStar, R.drawable.ic_star_rating_full)
             this.emptyStarRes =
-                array.getResourceId(4, 2131231389)
-            this.allowDrag = array.getBoolean(0, false)
+                array.getResourceId(R.styleable.RatingBar_emptyStar, R.drawable.ic_star_rating_empty)
+            this.allowDrag = array.getBoolean(R.styleable.RatingBar_allowDrag, false)
         } finally {
             array.recycle()
         }
@@ -98,12 +96,7 @@ class RatingBar @JvmOverloads constructor(
         // rating from the touch position.
         if (!this.allowDrag) {
             for (view in views) {
-                view.setOnClickListener(
-                    ActionClickListener(
-                        view,
-                        21, this
-                    )
-                )
+                view.setOnClickListener(StarClickListener(this))
             }
         }
         for (i in 0 until minStars) {

@@ -18,7 +18,7 @@ class SnackbarSlideInListener(private val activity: AccessoriesActivity) : ViewT
         // passes would otherwise restart it.
         binding.header.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-        val coordinator = binding.snackbarContent
+        val coordinator = binding.coordinator
         // The container starts one full height lower. For example, a 120px container moves from
         // translationY 120 to 0.
         val animator = ObjectAnimator.ofFloat(coordinator, View.TRANSLATION_Y, coordinator.height.toFloat(), 0f)

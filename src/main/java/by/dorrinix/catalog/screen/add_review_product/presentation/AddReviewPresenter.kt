@@ -17,7 +17,7 @@ import by.dorrinix.core.network.NetworkResult
 import app.review.cache.ReviewFormCache
 import app.view.CatalogView
 import app.view.ProductReviewView
-import photo.PhotoFile
+import media.PhotoFile
 import app.rx.SchedulerProvider
 import timber.log.Timber
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comparison.view.ComparisonSchemaModel
 import app.comparison.view.ComparisonSchemaModel2
 import app.zalnenor.ZalneNor
+import androidx.collection.ArraySet
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController as m_2
 import price.util.PriceUtils
@@ -19,7 +20,7 @@ import price.util.PriceUtils
 class ComparisonCategoriesController(private var listener: ComparisonCategoriesController.ComparisonCategoriesListener?) :
 	m_2() {
 	private val comparisonList: ArrayList<ZalneNor> = ArrayList<ZalneNor>()
-	private val selectedList = s.d_2<ZalneNor>()
+	private val selectedList = ArraySet<ZalneNor>()
 	private var deleteActivate = false
 
 	/**
@@ -39,12 +40,13 @@ class ComparisonCategoriesController(private var listener: ComparisonCategoriesC
 			val model = ComparisonSchemaModel2()
 			// The title is the model id, so titles must be unique within the list.
 			model.id(item.title)
-			model.setComparison(item)
-			model.setChecked2(selectedList.contains(item))
-			model.setDeleteMode(deleteActivate)
-			model.setListener(object : ComparisonSchemaModel.ComparisonSchemaListener {
-					override fun onSchemaSelected(categoryPath: String?, shortItems: ArrayList<ZalneNor?>?) {
-						if (listener != null) listener!!.onCategoryItemsSelected(categoryPath, shortItems)
+			model.schema(item)
+			model.checked(selectedList.contains(item))
+			model.showCheck(deleteActivate)
+			model.listener(object : ComparisonSchemaModel.ComparisonSchemaListener {
+					override fun onSchemaSelected(categoryPath: String?, shortItems: ArrayList<*>?) {
+						// The schema's tags: the keys of the products compared in it.
+						if (listener != null) listener!!.onCategoryItemsSelected(categoryPath, shortItems as ArrayList<String>?)
 					}
 
 					override fun onSchemaCheckChanged(title: ZalneNor?, isSelected: Boolean) {
@@ -91,7 +93,7 @@ class ComparisonCategoriesController(private var listener: ComparisonCategoriesC
 	}
 
 	interface ComparisonCategoriesListener {
-		fun onCategoryItemsSelected(categoryPath: String?, shortItems: ArrayList<ZalneNor?>?)
+		fun onCategoryItemsSelected(categoryPath: String?, shortItems: ArrayList<String>?)
 		fun onSelectedCountChanged(selectedCount: Int)
 		fun onSelectAllStateChanged(isSelectedAll: Boolean)
 	}
@@ -104,11 +106,11 @@ class ComparisonCategoriesController(private var listener: ComparisonCategoriesC
 			state: RecyclerView.State
 		) {
 			super.getItemOffsets(outRect, view, parent, state)
-			this.setOffsets(0, 0, SPACING_SMALL, 7)
+			this.setOffsets(0, 0, SPACING_SMALL)
 		}
 
-		override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-			super.h(c, parent, state)
+		override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+			super.onDraw(c, parent, state)
 			// A divider is drawn under each visible child.
 			for (child in (0 until parent.childCount).map { parent.getChildAt(it) }) {
 				drawDivider(c, child!!)

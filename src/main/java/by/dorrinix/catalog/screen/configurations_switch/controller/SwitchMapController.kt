@@ -6,18 +6,18 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
 import by.dorrinix.catalog.core.backend.entity.product.SwitchMap
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationItemModel
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationItemModel_
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsEpoxyModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationModel as ConfigurationItemModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel_ as SwitchMapButtonsEpoxyModel_
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel2_
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapParameterTitleModel_
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapTitleModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel2 as SwitchMapImagesModel2_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapParameterTitleModel as SwitchMapParameterTitleModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapTitleModel as SwitchMapTitleModel_
 import com.airbnb.epoxy.EpoxyController
 import app.configurations.ConfigurationsSwitchMapProduct
 import kotlin.math.roundToInt
-import models.DividerModel_
-import models.SpaceModel_
+import by.dorrinix.catalog.ui.epoxy.model.DividerModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 
 /**
  * Epoxy controller for the configuration switch screen: a title and a picker for each parameter,
@@ -40,9 +40,9 @@ class SwitchMapController(
         val imageFacet = product.switchMap.facetWithImage()
         product.switchMap.configurationMap.forEach { (parameterName, parameterValue) ->
             SwitchMapParameterTitleModel_()
-                .id(parameterName)
                 .parameterName(parameterName)
                 .value(valueForConfig(parameterName, product.switchMap))
+                .id(parameterName)
                 .addTo(this)
 
             // With no image facet the right side is null, and a non-null parameter name never
@@ -50,19 +50,19 @@ class SwitchMapController(
             if (parameterName == imageFacet?.name) {
                 // The picker ids are prefixed so they cannot collide with the title model, which
                 // uses the bare parameter name as its id.
-                SwitchMapImagesModel2_()
-                    .id("configurations:$parameterName")
-                    .configurations(parameterValue)
-                    .parameterName(parameterName)
-                    .listener(listener)
-                    .addTo(this)
+                SwitchMapImagesModel2_().apply {
+                    id("configurations:$parameterName")
+                    configurations = parameterValue
+                    this.parameterName = parameterName
+                    listener = this@SwitchMapController.listener
+                }.addTo(this)
             } else {
-                SwitchMapButtonsEpoxyModel_()
-                    .id("configurations:$parameterName")
-                    .configurations(parameterValue)
-                    .parameterName(parameterName)
-                    .listener(listener)
-                    .addTo(this)
+                SwitchMapButtonsEpoxyModel_().apply {
+                    id("configurations:$parameterName")
+                    configurations = parameterValue
+                    this.parameterName = parameterName
+                    listener = this@SwitchMapController.listener
+                }.addTo(this)
             }
         }
 
@@ -92,10 +92,10 @@ class SwitchMapController(
                         .addTo(this)
                 }
 
-                SwitchMapTitleModel_()
-                    .id(R.string.text_configurations_switch_analogs.toLong())
-                    .textRes(R.string.text_configurations_switch_analogs)
-                    .addTo(this)
+                SwitchMapTitleModel_().apply {
+                    id(R.string.text_configurations_switch_analogs.toLong())
+                    textRes = R.string.text_configurations_switch_analogs
+                }.addTo(this)
 
                 SpaceModel_()
                     .id("appropriate_variants")
@@ -105,10 +105,10 @@ class SwitchMapController(
 
                 product.analogs.forEachIndexed { index, analog ->
                     ConfigurationItemModel_()
-                        .id("configuration:${analog.key}")
                         .product(analog)
                         .selected(analog.key == product.productKey)
                         .listener(listener)
+                        .id("configuration:${analog.key}")
                         .addTo(this)
                     // Dividers go only between items: three analogs get two dividers, and a single
                     // analog gets none.
@@ -125,10 +125,10 @@ class SwitchMapController(
                     .id("divider:${dividerIndex++}")
                     .addTo(this)
 
-                SwitchMapTitleModel_()
-                    .id(R.string.text_configurations_switch_other_configs.toLong())
-                    .textRes(R.string.text_configurations_switch_other_configs)
-                    .addTo(this)
+                SwitchMapTitleModel_().apply {
+                    id(R.string.text_configurations_switch_other_configs.toLong())
+                    textRes = R.string.text_configurations_switch_other_configs
+                }.addTo(this)
 
                 SpaceModel_()
                     .id("other_variants")
@@ -138,10 +138,10 @@ class SwitchMapController(
 
                 product.configurations.forEachIndexed { index, analog ->
                     ConfigurationItemModel_()
-                        .id("configuration:${analog.key}")
                         .product(analog)
                         .selected(analog.key == product.productKey)
                         .listener(listener)
+                        .id("configuration:${analog.key}")
                         .addTo(this)
                     if (index < product.configurations.size - 1) {
                         appendDivider()

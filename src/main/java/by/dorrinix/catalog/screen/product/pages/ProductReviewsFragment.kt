@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import product.ui.ProductReviewsAdapter
@@ -28,13 +30,11 @@ import errors.bindError
 
 import eventbus.EventBus
 
-import ju.s_2
-
 import org.koin.android.ext.android.inject
 
 import ui.paging.LoadMoreScrollListener
 
-import switcher.ChildSwitcher
+import viewanimator.ViewAnimatorController as ChildSwitcher
 
 import ui.util.gone
 
@@ -60,7 +60,7 @@ class ProductReviewsFragment : ProductPageFragment(),
     private var reviewsObservable: o_2<ProductReviewsResult>? = null
     private var reviewsDisposable: io.reactivex.disposables.Disposable? = null
     private val appBarListener = AppBarOffsetListener()
-    internal val activityResultLauncher = Q9({ }, e.d_2())
+    internal val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onResume() {
         super.onResume()
@@ -88,7 +88,7 @@ class ProductReviewsFragment : ProductPageFragment(),
             val position = reviews.size
             // progress footer
             footerTypes.append(position, 1)
-            k(position)
+            notifyItemInserted(position)
         }
         fetchReviews()
     }
@@ -132,13 +132,8 @@ class ProductReviewsFragment : ProductPageFragment(),
             openAddReview()
         }
 
-        binding!!.buttonAction.setOnClickListener {
-            showReviewsFilterDialog(
-                fragment = this@ProductReviewsFragment,
-                initialOrder = reviewsOrder,
-                allowEditSortField = false,
-                allowEditSortRule = true)
-        }
+        // Opens the order screen with the current order.
+        binding!!.buttonAction.setOnClickListener(ProductPageClickListener(this, 3))
 
         context?.let { context ->
             val manager = LinearLayoutManager(context)
@@ -163,6 +158,7 @@ class ProductReviewsFragment : ProductPageFragment(),
 
         // A new order only updates the stored order and the icon. Nothing is fetched here.
         filterSubscription = EventBus.publisher
+            .ofType(ProductReviewsOrder::class.java)
             .subscribe(
                 { order ->
                     reviewsOrder = order
@@ -205,11 +201,11 @@ class ProductReviewsFragment : ProductPageFragment(),
 
     private fun onReviewsError(e: Throwable) {
         // Results that arrive while the fragment is detached or hidden are ignored.
-        if (!isAttachedAndVisible()) {
+        if (!isAttachedAndVisible) {
             return
         }
 
-        wz.a_2.a.c("Product reviews fetching failed.", e)
+        timber.log.Timber.e(e, "Product reviews fetching failed.")
 
         // A failure before any review is shown replaces the screen with the error view. A later
         // failure keeps the list and shows an error footer.
@@ -227,13 +223,13 @@ class ProductReviewsFragment : ProductPageFragment(),
                 val position = reviews.size
                 // error footer
                 footerTypes.append(position, 2)
-                k(position)
+                notifyItemInserted(position)
             }
         }
     }
 
     private fun onReviewsLoaded(reviews: ProductReviewsResult) {
-        if (!isAttachedAndVisible()) {
+        if (!isAttachedAndVisible) {
             return
         }
 
@@ -252,9 +248,9 @@ class ProductReviewsFragment : ProductPageFragment(),
         val isDefaultOrder = (reviewsOrder.field == ProductReviewsOrderField.TIME) && (reviewsOrder.rule == ProductReviewsOrderRule.DESCENDING)
 
         if (isDefaultOrder) {
-            reviewsAction.setImageDrawable(context?.let { s_2.D(it, R.drawable.ic_filter_inactive) })
+            reviewsAction.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_filter_inactive) })
         } else {
-            reviewsAction.setImageDrawable(context?.let { s_2.D(it, R.drawable.ic_filter_active) })
+            reviewsAction.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_filter_active) })
         }
     }
 
@@ -294,9 +290,9 @@ class ProductReviewsFragment : ProductPageFragment(),
             // On the first batch the adapter is refreshed whole. Later batches are announced as a
             // range insert at the old end, e.g. start 20, count 20.
             if (start == 0) {
-                adapter.i()
+                adapter.notifyDataSetChanged()
             } else {
-                adapter.n(start, count)
+                adapter.notifyItemRangeInserted(start, count)
             }
         }
         // With zero reviews, both buttons are hidden and the placeholder is shown instead of the
@@ -319,10 +315,10 @@ class ProductReviewsFragment : ProductPageFragment(),
         }
 
         reviewsObservable = backendClientLazy.value.getProductReviews(
-            getProductActivity().product,
+            productActivity.product,
             reviewsOrder,
             currentPage)
-            .subscribeOn(jv.a_2.b)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         reviewsDisposable = reviewsObservable
@@ -332,9 +328,9 @@ class ProductReviewsFragment : ProductPageFragment(),
     }
 
     internal fun openAddReview() {
-        val product = getProductActivity().product
-        val intent = ProductReviewCreationActivity.createIntent(
-            context,
+        val product = productActivity.product
+        val intent = ProductReviewCreationActivity.ReviewIntentFactory.createIntent(
+            requireContext(),
             product?.key,
             product?.extendedName)
 

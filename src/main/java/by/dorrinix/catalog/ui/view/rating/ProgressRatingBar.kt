@@ -11,11 +11,11 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import app.ui.MiscUtils
+import utils.dpToPx
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus
-import el.PluralUtils
-import fn.ViewUtils
+import by.dorrinix.core.utils.Plurals as PluralUtils
+import util.ViewUtils
 
 class ProgressRatingBar(context: Context, attributeSet: AttributeSet): View(context, attributeSet) {
 
@@ -176,7 +176,7 @@ class ProgressRatingBar(context: Context, attributeSet: AttributeSet): View(cont
 
         // The subtitle is rebuilt on every draw, so a changed period shows without any other call.
         subtitle = context.getString(R.string.shop_success_rating_from_three_months,
-                PluralUtils.pluralString(context, period, R.string.warranty_one_month,
+                PluralUtils.formatPlural(context, period, R.string.warranty_one_month,
                         R.string.warranty_two_month, R.string.warranty_five_month))
 
         var y = unitsY + unitsBounds.height() + MiscUtils.dpToPx(5f)
@@ -228,4 +228,9 @@ class ProgressRatingBar(context: Context, attributeSet: AttributeSet): View(cont
 
         setMeasuredDimension(width, height)
     }
+}
+
+/** Density-independent pixels as float screen pixels, the unit this view draws in. */
+private object MiscUtils {
+    fun dpToPx(dp: Float): Float = dp.dpToPx()
 }

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.configurations_switch.controller.model;
 import android.view.ViewParent;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry;
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel.SwitchMapButtonsViewHolder;
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel.ButtonsHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -13,10 +13,9 @@ import java.util.List;
  * Generated file. Do not modify! 
  */
 public class SwitchMapButtonsModel_ extends SwitchMapButtonsModel
-    implements GeneratedModel<SwitchMapButtonsModel.SwitchMapButtonsViewHolder>,
+    implements GeneratedModel<SwitchMapButtonsModel.ButtonsHolder>,
         SwitchMapButtonsModelBuilder {
 
-  @Override
   public SwitchMapButtonsModelBuilder configurations(List<ConfigurationMapEntry> configurations) {
     // Epoxy rejects changing an attribute after the model was added to a controller.
     this.onMutation();
@@ -25,7 +24,7 @@ public class SwitchMapButtonsModel_ extends SwitchMapButtonsModel
   }
 
   @Override
-  public void handlePreBind(final EpoxyViewHolder holder, final SwitchMapButtonsViewHolder object,
+  public void handlePreBind(final EpoxyViewHolder holder, final ButtonsHolder object,
       final int position) {
     // Fails if the model's state hash differs from when it was added.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -95,12 +94,12 @@ public class SwitchMapButtonsModel_ extends SwitchMapButtonsModel
   }
 
   @Override
-  public void handlePostBind(final SwitchMapButtonsViewHolder object, int position) {
+  public void handlePostBind(final ButtonsHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void unbind(SwitchMapButtonsViewHolder holder) {
+  public void unbind(ButtonsHolder holder) {
     super.unbind(holder);
   }
 
@@ -110,7 +109,7 @@ public class SwitchMapButtonsModel_ extends SwitchMapButtonsModel
   }
 
   @Override
-  protected SwitchMapButtonsViewHolder createNewHolder(ViewParent parent) {
-    return new SwitchMapButtonsViewHolder();
+  protected ButtonsHolder createNewHolder(ViewParent parent) {
+    return new ButtonsHolder();
   }
 }

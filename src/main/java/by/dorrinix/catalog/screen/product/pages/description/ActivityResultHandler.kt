@@ -16,11 +16,11 @@ class ActivityResultHandler(private val fragment: ProductDescriptionFragment,
                 // Missing data or a missing extra gives position 0.
                 val position = result.data?.getIntExtra("position", 0) ?: 0
                 presenter.position = position
-                presenter.viewState.showGalleryPosition(presenter.product, position, presenter.isBookmarked())
+                presenter.viewState.updateProductInfo(presenter.product, position, presenter.isBookmarked())
             }
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    fragment.accountModelLazy.value.authenticate(fragment.activity, AuthErrorLogger())
+                    fragment.accountModelLazy.authenticate(fragment.requireActivity(), AuthErrorLogger())
                 }
             }
         }

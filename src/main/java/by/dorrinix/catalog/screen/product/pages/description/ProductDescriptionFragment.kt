@@ -33,6 +33,7 @@ import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivi
 import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
+import com.google.android.material.snackbar.Snackbar
 import by.dorrinix.catalog.screen.configurations.ConfigurationsActivity
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
 import by.dorrinix.catalog.screen.credit_benefits.ActivityDescriptionCreditBenefits
@@ -40,7 +41,7 @@ import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import by.dorrinix.catalog.screen.login_for_super_price.LoginForLanriLiaActivity
 import by.dorrinix.catalog.screen.notifications_for_lanrilia.NotificationsForLanriLiaActivity
 import by.dorrinix.catalog.screen.product.ProductActivity
-import by.dorrinix.catalog.screen.product.adapter.ProductPagesAdapter
+import product.ui.ProductPagerAdapter as ProductPagesAdapter
 import by.dorrinix.catalog.screen.product.pages.ProductPageFragment
 import by.dorrinix.catalog.screen.product.pages.description.controller.ProductDescriptionController
 import by.dorrinix.catalog.screen.products.ProductsActivity
@@ -48,16 +49,18 @@ import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 import by.dorrinix.catalog.util.ScrollUtils
 import by.dorrinix.ui.custom_dialog.CustomDialog
-import app.catalog.ui.ClickDispatcher
+import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import errors.ViewUtils
-import lce.Lce
+import util.ViewUtils
+import by.dorrinix.core.network.NetworkResult
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import prefs.SharedPreferencesHelper
+import tutorial.TutorialPreferences as SharedPreferencesHelper
+import eventbus.EventBus
+import screenevents.CompareClickEvent
 import timber.log.Timber
-import tutorial.TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 import app.widget.model.ProductWidgetEntity
 import ui.util.show
 
@@ -97,15 +100,15 @@ class ProductDescriptionFragment : ProductPageFragment(),
      */
     internal val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DescriptionResultCallback(this, 0)
+        ActivityResultHandler(this, 0)
     )
 
     internal val loginLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DescriptionResultCallback(this, 1)
+        ActivityResultHandler(this, 1)
     )
 
-    override fun R9() {
+    override fun onPause() {
         // removeCallbacks matches by instance, so the runnable that postDelayed queued in
         // updateProductInfo is reused from pendingRunnable here. If none exists yet, a new one is
         // created and cached, so later posts and removals share that one instance.
@@ -113,7 +116,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
             pendingRunnable = it
         })
 
-        super.R9()
+        super.onPause()
     }
 
     override fun onLanriLiaToggled(isChecked: Boolean) {
@@ -126,23 +129,23 @@ class ProductDescriptionFragment : ProductPageFragment(),
         // The "comparison" flag is written right after the tutorial is shown, so it appears only
         // once per install. showProductDetails and updateComparison check the same flag.
         val preferences = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-        if (!SharedPreferencesHelper(preferences, "comparison").isSet()) {
-            toolbarHolder.hideTutorials()
-            toolbarHolder.showComparisonTutorial()
+        if (!SharedPreferencesHelper(preferences, "comparison").isShown()) {
+            // The drawer's comparison item is highlighted once, as the comparison tutorial.
+            getToolbarHolder().animateComparison()
             SharedPreferencesHelper(
                 requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                 "comparison"
-            ).set()
+            ).markShown()
         }
 
         context?.let { context ->
             val text = getString(R.string.text_added_comparison_product)
             val textButton = getString(R.string.button_show_comparison)
-            val fun2 = ClickDispatcher.ProductDescription.showComparison(this, context)
+            val fun2 = { context.startActivity(ProductsComparisonActivity.createIntent(context, null)) }
 
-            val snackbar = makeSnackbar(0, android.R.id.content, text)
+            val snackbar = activity?.findViewById<View>(android.R.id.content)?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG) }
             snackbar?.setAction(textButton) { fun2() }
-            snackbar?.j()
+            snackbar?.show()
         }
     }
 
@@ -171,7 +174,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
 
     override fun showAuthRequired() {
         accountModelLazy.authenticate(
-            activity,
+            requireActivity(),
             object : AuthCallback {
                 override fun onSuccess(user: User) {
                     val presenter = presenter
@@ -188,11 +191,11 @@ class ProductDescriptionFragment : ProductPageFragment(),
                             .getStringSet("stable", HashSet<String>()) ?: HashSet<String>()
                         // Already bookmarked: only refresh the state
                         if (bookmarks.contains(product?.key)) {
-                            presenter.refreshProduct(true)
+                            presenter.setPrices(true)
                             return
                         }
                     }
-                    presenter.addToBookmarks(product)
+                    presenter.addToBookmark(product)
                 }
 
                 override fun onError(e: Throwable) {
@@ -212,7 +215,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
     /**
      * A null key does nothing. The two flags are forwarded as-is to ChartActivity.
      */
-    override fun showFavoriteState(productKey: String?, isAdded: Boolean, canBeAdded: Boolean) {
+    override fun showFavoriteState(productKey: String, isAdded: Boolean, canBeAdded: Boolean) {
         if (productKey != null) {
             val context = requireContext()
             val intent = Intent(context, ChartActivity::class.java).apply {
@@ -237,7 +240,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
 
     override fun showError(error: Throwable) {
         context?.let { context ->
-            val message = ViewUtils.errorMessage(
+            val message = ViewUtils.getErrorMessage(
                 context,
                 error,
                 true
@@ -250,7 +253,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
     override fun showPriceDrop(product: Product?) {
         if (product != null) {
             val context = requireContext()
-            val intent = ProductActivity.createPageIntent(context, product.key, product.extendedName)
+            val intent = ProductActivity.createKeyIntent(context, product.key, product.extendedName)
             startActivity(intent)
         }
     }
@@ -259,8 +262,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
         val presenter = presenter
         // imagePosition is stored before the view state is updated, so the rebuild reads the new
         // value.
-        presenter.imagePosition = position
-        presenter.viewState.updateProductInfo(presenter.product, position, presenter.isLastConfiguration())
+        presenter.position = position
+        presenter.viewState.updateProductInfo(presenter.product, position, presenter.isBookmarked())
     }
 
     override fun setSelectedImage(position: Int) {
@@ -269,7 +272,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
 
         // Scrolls only when position differs from S0(). No RecyclerView.State is held here, so a
         // fresh one is passed.
-        if (linearLayoutManager.S0() != position) {
+        if (linearLayoutManager.findFirstVisibleItemPosition() != position) {
             linearLayoutManager.smoothScrollToPosition(
                 productRecycler,
                 RecyclerView.State(),
@@ -333,7 +336,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
                 // A new controller is created for each view. T9 detaches its adapter again.
                 controller = ProductDescriptionController(requireContext(), this@ProductDescriptionFragment)
                 adapter = controller?.adapter
-                g(ProductDescriptionController.RecyclerSpacingDecoration(context))
+                addItemDecoration(ProductDescriptionController.RecyclerSpacingDecoration(context))
             }
         }
 
@@ -353,7 +356,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
                                 // check runs once per registration.
                                 controller?.removeModelBuildListener(this)
 
-                                if (Yb() && productActivity.pager.currentItem == 0) {
+                                if (isAdded && productActivity.getViewPager().currentItem == 0) {
                                     val shared = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
                                     // The flag is read again because it may have been set between
                                     // registration and the build.
@@ -363,7 +366,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
                                         // after 500 ms, using the cached runnable so R9 can cancel
                                         // it.
                                         if (productActivity.lastPage != 0) {
-                                            productActivity.pager.a(TutorialScrollListener(this@ProductDescriptionFragment))
+                                            productActivity.getViewPager().registerOnPageChangeCallback(TutorialScrollListener(this@ProductDescriptionFragment))
                                         } else {
                                             handler.postDelayed(
                                                 pendingRunnable ?: TutorialRunnable(this@ProductDescriptionFragment, 0).also {
@@ -435,13 +438,13 @@ class ProductDescriptionFragment : ProductPageFragment(),
         // shown first suppresses the other.
         if (shouldShow) {
             val preferences = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-            if (!SharedPreferencesHelper(preferences, "comparison").isSet()) {
-                toolbarHolder.hideTutorials()
-                toolbarHolder.showComparisonHint()
+            if (!SharedPreferencesHelper(preferences, "comparison").isShown()) {
+                // The drawer's comparison item is highlighted once, as the comparison hint.
+                getToolbarHolder().animateComparison()
                 SharedPreferencesHelper(
                     requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                     "comparison"
-                ).set()
+                ).markShown()
             }
         }
     }
@@ -455,8 +458,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
     }
 
     private fun innerOnViewCreated() {
-        // Eb() runs before the fields are read.
-        Eb()
+        // The activity is required before the fields are read.
+        requireActivity()
 
         product = currentProduct
         rating = productActivity.rating
@@ -465,19 +468,19 @@ class ProductDescriptionFragment : ProductPageFragment(),
         // presenter.product is assigned before updateProductInfo, so the view state sees the same
         // product.
         presenter.product = product
-        presenter.viewState.updateProductInfo(product, presenter.imagePosition, presenter.isLastConfiguration())
+        presenter.viewState.updateProductInfo(product, presenter.position, presenter.isBookmarked())
 
         if (product != null) {
             showRecycler()
         }
     }
 
-    override fun T9() {
-        // The adapter and scroll listeners are detached, and product cleared, before super.T9().
+    override fun onDestroyView() {
+        // The adapter and scroll listeners are detached, and product cleared, before super.onDestroyView().
         productRecycler.adapter = null
         productRecycler.clearOnScrollListeners()
         product = null
-        super.T9()
+        super.onDestroyView()
     }
 
     override fun onCategoryClick(productCategory: ProductCategory) {
@@ -553,7 +556,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
                     putExtra("KEY_IS_SHOW_CONFIGURATIONS", isShowConfigurations)
                     flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }
-                productActivity.activityLauncher.launch(intent)
+                productActivity.activityResultLauncher.launch(intent)
                 activity?.overridePendingTransition(
                     R.anim.fade_in,
                     R.anim.fade_out
@@ -578,8 +581,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
     }
 
     override fun onBookmarkClick() {
-        if (Yb() && productActivity.pager.adapter is ProductPagesAdapter) {
-            val pager = productActivity.pager
+        if (isAdded && productActivity.getViewPager().adapter is ProductPagesAdapter) {
+            val pager = productActivity.getViewPager()
             val adapter = pager.adapter as ProductPagesAdapter
 
             val hasOffers = adapter.hasOffers()
@@ -599,8 +602,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
         val product = currentProduct
 
         startActivity(
-            ProductReviewCreationActivity.createIntent(
-                context,
+            ProductReviewCreationActivity.ReviewIntentFactory.createIntent(
+                requireContext(),
                 product?.key,
                 product?.extendedName
             )
@@ -637,7 +640,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
                         putExtra("KEY_IS_SHOW_CONFIGURATIONS", isShowConfigurations)
                         flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                     }
-                    productActivity.activityLauncher.launch(intent)
+                    productActivity.activityResultLauncher.launch(intent)
                     activity?.overridePendingTransition(
                         R.anim.fade_in,
                         R.anim.fade_out
@@ -654,7 +657,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
                         putExtra("KEY_PRODUCT", product)
                         flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                     }
-                    productActivity.activityLauncher.launch(intent)
+                    productActivity.activityResultLauncher.launch(intent)
                     activity?.overridePendingTransition(
                         R.anim.fade_in,
                         R.anim.fade_out
@@ -665,18 +668,18 @@ class ProductDescriptionFragment : ProductPageFragment(),
     }
 
     override fun onAddEvlaDorClick() {
-        if (Yb() && productActivity.pager.adapter is ProductPagesAdapter) {
-            val adapter = productActivity.pager.adapter as ProductPagesAdapter
+        if (isAdded && productActivity.getViewPager().adapter is ProductPagesAdapter) {
+            val adapter = productActivity.getViewPager().adapter as ProductPagesAdapter
 
             // Page 1 when the adapter has offers, otherwise 0.
-            productActivity.pager.setCurrentItem(if (adapter.hasOffers()) 1 else 0)
+            productActivity.getViewPager().setCurrentItem(if (adapter.hasOffers()) 1 else 0)
         }
     }
 
-    override fun showReviewsPage() {
-        if (Yb() && productActivity.pager.adapter is ProductPagesAdapter) {
-            val adapter = productActivity.pager.adapter as ProductPagesAdapter
-            val pager = productActivity.pager
+    fun showReviewsPage() {
+        if (isAdded && productActivity.getViewPager().adapter is ProductPagesAdapter) {
+            val adapter = productActivity.getViewPager().adapter as ProductPagesAdapter
+            val pager = productActivity.getViewPager()
 
             // With offers: 3 if a second offer exists, else 2. Without offers, 2.
             val page = if (adapter.hasOffers()) {
@@ -690,10 +693,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
 
     override fun onSelviVexClick() {
         startActivity(
-            AddEvlaDorActivity.createIntent(
-                requireContext(),
-                product
-            )
+            product?.let { AddEvlaDorActivity.createIntentWithProduct(requireContext(), it) }
+                ?: AddEvlaDorActivity.createIntent(requireContext())
         )
     }
 
@@ -726,13 +727,13 @@ class ProductDescriptionFragment : ProductPageFragment(),
         presenter.viewState.showFavoriteState(productKey, isAdded, canBeAdded)
     }
 
-    override fun onLanriLiaClick(productKey: String?, isSubscribed: Boolean) {
+    override fun onFacetSelected(productKey: String, isSubscribed: Boolean) {
         val presenter = presenter
 
         // Without an account the product is refreshed and showEmptyState opens the login screen.
         // No request is made.
         if (!presenter.accountModel.isAccountAvailable()) {
-            presenter.refreshProduct(false, isSubscribed, true)
+            presenter.setPrices(false, isSubscribed, true)
             presenter.viewState.showEmptyState()
         } else {
             if (!isSubscribed) {
@@ -747,57 +748,62 @@ class ProductDescriptionFragment : ProductPageFragment(),
                 }
                 // Only a subscribe attempt is stopped here. Unsubscribing skips the check.
                 if (notificationsBlocked) {
-                    presenter.refreshProduct(false, isSubscribed, true)
+                    presenter.setPrices(false, isSubscribed, true)
                     presenter.viewState.showLoading()
                     return
                 }
             }
 
-            val interactor = presenter.lanriLiaInteractor
+            val interactor = presenter.subscriptionInteractor
             val observable = if (isSubscribed) {
-                interactor.accountModel.accessTokenOrError()
-                    .flatMap { token -> interactor.removeSubscription(token, productKey) }
+                interactor.account.accessTokenOrError()
+                    .flatMap { token -> interactor.catalog.removeSubscriptionToProduct(token, productKey) }
             } else {
-                interactor.accountModel.accessTokenOrError()
-                    .flatMap { token -> interactor.addSubscription(token, productKey) }
+                interactor.account.accessTokenOrError()
+                    .flatMap { token -> interactor.catalog.addSubscriptionToProduct(token, productKey) }
             }
 
             // The UI is flipped to the new state before the request finishes.
-            presenter.refreshProduct(false, !isSubscribed)
+            presenter.setPrices(false, !isSubscribed)
             // The earlier request is disposed, so only the latest result reaches
-            // onSubscriptionResult.
-            presenter.subscriptionDisposable?.dispose()
+            // the result handler.
+            presenter.disposable?.dispose()
             // Emits Progress first, then Data or Error. Errors become values, so the subscription
             // never receives onError.
-            presenter.subscriptionDisposable = observable
+            presenter.disposable = observable
                 .subscribeOn(presenter.schedulers.io())
                 .observeOn(presenter.schedulers.ui())
-                .map<Lce<Boolean>> { Lce.Data(it) }
-                .onErrorReturn { Lce.Error(it) }
-                .startWith(Lce.Progress(Boolean::class.java))
-                .subscribe { lce -> presenter.onSubscriptionResult(lce, isSubscribed) }
+                .map<NetworkResult<Boolean>> { NetworkResult.Success(it) }
+                .onErrorReturn { NetworkResult.Error(it) }
+                .startWith(NetworkResult.Progress(Boolean::class.java))
+                .subscribe { lce -> SubscriptionResultHandler(presenter, isSubscribed).invoke(lce) }
         }
     }
 
-    override fun updateComparison(isAdded: Boolean) {
+    override fun onCompareClick() {
+        // The presenter adds the product to the comparison or takes it out.
+        EventBus.post(CompareClickEvent())
+    }
+
+    fun updateComparison(isAdded: Boolean) {
         controller?.changeComparison(isAdded)
 
         val preferences = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-        if (!SharedPreferencesHelper(preferences, "comparison").isSet()) {
-            toolbarHolder.hideTutorials()
-            toolbarHolder.showComparisonTutorial()
+        if (!SharedPreferencesHelper(preferences, "comparison").isShown()) {
+            // The drawer's comparison item is highlighted once, as the comparison tutorial.
+            getToolbarHolder().animateComparison()
             SharedPreferencesHelper(
                 requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                 "comparison"
-            ).set()
+            ).markShown()
         }
     }
 
-    override fun oa(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // The second-offer tutorial runs only on page 0, for a product offering a second offer,
         // while its flag is unset.
-        if (Yb()) {
-            if (productActivity.pager.currentItem == 0) {
+        if (isAdded) {
+            if (productActivity.getViewPager().currentItem == 0) {
                 if (product != null && product!!.isEvlaDorAvailable) {
                     val pref = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
 
@@ -805,7 +811,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
                         // Coming from another page, it waits for a scroll listener. Otherwise it
                         // scrolls to addEvlaDorView once that child is laid out.
                         if (productActivity.lastPage != 0) {
-                            productActivity.pager.a(EvlaDorScrollListener(this@ProductDescriptionFragment))
+                            productActivity.getViewPager().registerOnPageChangeCallback(EvlaDorScrollListener(this@ProductDescriptionFragment))
                         } else {
                             ScrollUtils.scrollToChildWhenReady(
                                 R.id.addEvlaDorView,

@@ -31,11 +31,12 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
     internal val schedulers: SchedulerProvider,
     internal val context: Context,
     internal val accountModel: AccountModel,
-    private val subscriptionInteractor: SubscriptionInteractor,
+    internal val subscriptionInteractor: SubscriptionInteractor,
     internal val bookmarkStorage: ComparisonStorage,
     internal val productHolder: ProductHolder) : BaseMvpPresenter<DescriptionPageView>() {
 
-    private var disposable: Disposable? = null
+    // The super-price subscription request the view started last.
+    internal var disposable: Disposable? = null
     private var eventDisposable: Disposable? = null
 
     var product: Product? = null

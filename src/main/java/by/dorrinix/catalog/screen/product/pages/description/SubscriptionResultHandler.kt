@@ -16,12 +16,12 @@ class SubscriptionResultHandler(
                 (presenter.getViewState() as ProductDescriptionView).showError(error)
                 // On failure the product is reloaded with the pre-request subscription flag, so
                 // the view reverts.
-                presenter.updateProduct(false, isSubscribed)
+                presenter.setPrices(false, isSubscribed)
             }
             is NetworkResult.Success -> {
                 // Success flips the product's stored flag. A missing sale or flag counts as false,
                 // so it becomes true.
-                presenter.updateSubscriptionState(!(presenter.product?.sale?.subscribed ?: false))
+                presenter.autoSubscribe(!(presenter.product?.sale?.subscribed ?: false))
             }
         }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.util.ForwardingPanelListener
 import by.dorrinix.catalog.util.ScrollUtils
-import tutorial.TutorialOverlay
-import tutorial.TutorialTarget
+import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
+import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 
 /**
  * The action picks the step. 0 waits for the second-offer overlay, then scrolls to the hot-price
@@ -17,9 +17,9 @@ class TutorialRunnable(private val fragment: ProductDescriptionFragment,
     override fun run() {
         when (action) {
             0 -> {
-                val overlay = fragment.galleryLauncher
+                val overlay = fragment.evlaDorTutorialOverlay
                 // Retry later while the second-offer tutorial is still on screen
-                if (overlay != null && !overlay.dismissed && overlay.visible) {
+                if (overlay != null && overlay.isVisible) {
                     // One shared instance is reposted, so retries never stack separate runnables.
                     if (fragment.pendingRunnable == null) {
                         fragment.pendingRunnable = TutorialRunnable(fragment, 0)
@@ -33,58 +33,59 @@ class TutorialRunnable(private val fragment: ProductDescriptionFragment,
             }
             1 -> {
                 // Runs after a scroll or delay, so the fragment may already be gone.
-                if (fragment.isAttachedAndVisible()) {
+                if (fragment.isAttachedAndVisible) {
                     val toTutorial = fragment.productRecycler.findViewById<View>(R.id.addEvlaDorView)
                     val text = fragment.getString(R.string.text_tutorial_add_second_offer)
 
-                    val holder = TutorialTarget(toTutorial, "", text)
-                    holder.drawShadow = false
-                    holder.targetRadius = 50
-                    holder.titleTextColor = R.color.white_primary
-                    holder.descriptionTextColor = R.color.white_primary
-                    holder.outerCircleColor = R.color.lighter_purple
-                    holder.cancelable = true
-                    holder.tintTarget = false
-                    holder.transparentTarget = true
+                    val holder = TutorialTarget.forView(toTutorial, "", text)
+                    holder.drawShadow(false)
+                    holder.targetRadius(50)
+                    holder.titleTextColor(R.color.white_primary)
+                    holder.descriptionTextColor(R.color.white_primary)
+                    holder.outerCircleColor(R.color.lighter_purple)
+                    holder.cancelable(true)
+                    holder.tintTarget(false)
+                    holder.transparentTarget(true)
                     // Touch is disabled once the overlay shows; the dismiss listener turns it back
                     // on.
-                    holder.onShow(TutorialRunnable(fragment, 4))
+                    val onShow = TutorialRunnable(fragment, 4)
 
-                    val manager = fragment.activity
+                    val manager = fragment.requireActivity()
 
                     val callback = EvlaDorTutorialListener(fragment)
                     // Kept so action 0 can check whether this overlay is still on screen.
-                    fragment.galleryLauncher = TutorialOverlay
-                        .show(manager, holder, ForwardingPanelListener(callback))
+                    fragment.evlaDorTutorialOverlay = TutorialOverlay
+                        .showFor(manager, holder, ForwardingPanelListener(callback))
+                    onShow.run()
                 }
             }
             2 -> {
-                if (fragment.isAttachedAndVisible()) {
+                if (fragment.isAttachedAndVisible) {
                     val toTutorial = fragment.productRecycler.findViewById<View>(R.id.sale_discount_view)
                     val title = fragment.getString(R.string.title_tutorial_hot_price)
                     val text = fragment.getString(R.string.text_tutorial_hot_price)
 
-                    val holder = TutorialTarget(toTutorial, title, text)
-                    holder.drawShadow = false
-                    holder.textPadding = 10
-                    holder.usePadding = true
-                    holder.descriptionMaxLines = 2
-                    holder.titleTextColor = R.color.white_primary
-                    holder.descriptionTextColor = R.color.white_primary
-                    holder.outerCircleColor = R.color.lighter_purple
-                    holder.cancelable = true
-                    holder.tintTarget = false
-                    holder.transparentTarget = true
-                    holder.onShow(TutorialRunnable(fragment, 3))
+                    val holder = TutorialTarget.forView(toTutorial, title, text)
+                    holder.drawShadow(false)
+                    // The overlay lays out its title and text itself: no padding or line limit is
+                    // set here.
+                    holder.titleTextColor(R.color.white_primary)
+                    holder.descriptionTextColor(R.color.white_primary)
+                    holder.outerCircleColor(R.color.lighter_purple)
+                    holder.cancelable(true)
+                    holder.tintTarget(false)
+                    holder.transparentTarget(true)
+                    val onShow = TutorialRunnable(fragment, 3)
 
                     // Shows the hot-price overlay at most once per fragment, even if this step
                     // runs again.
-                    if (fragment.loginLauncher == null) {
+                    if (fragment.hotPriceTutorialOverlay == null) {
                         val manager = fragment.requireActivity()
 
                         val callback = HotPriceTutorialListener(fragment)
-                        fragment.loginLauncher = TutorialOverlay
-                            .show(manager, holder, ForwardingPanelListener(callback))
+                        fragment.hotPriceTutorialOverlay = TutorialOverlay
+                            .showFor(manager, holder, ForwardingPanelListener(callback))
+                        onShow.run()
                     }
                 }
             }

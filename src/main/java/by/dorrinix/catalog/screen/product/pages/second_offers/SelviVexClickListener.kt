@@ -20,7 +20,7 @@ class SelviVexClickListener internal constructor(private val fragment: SelviVexF
             2 -> fragment.presenter.loadFirstPage()
             else -> {
                 val presenter = fragment.presenter
-                presenter.viewState.openFilter(presenter.evlaDorModel.selviVexCount())
+                presenter.viewState.startFilterScreen(presenter.evlaDorModel.selviVexCount())
             }
         }
     }

@@ -54,7 +54,7 @@ class SelviVexEventConsumer internal constructor(private val presenter: SelviVex
                         presenter.product = it
                         presenter.loadFirstPage()
                     }
-                    presenter.viewState.resetPagination()
+                    presenter.viewState.enablePagination()
                 } else if (event is EvlaDorEvent) {
                     val so = event.evlaDor
                     // Matched by id. Offers not yet loaded are ignored, and the list and the view
@@ -62,7 +62,7 @@ class SelviVexEventConsumer internal constructor(private val presenter: SelviVex
                     val index = presenter.selviVex.indexOfFirst { it.id == so.id }
                     if (index != -1) {
                         presenter.selviVex[index] = so
-                        presenter.viewState.updateEvlaDor(index, so)
+                        presenter.viewState.setSelviVex(presenter.selviVex, presenter.evlaDorModel.selviVexCount())
                     }
                 }
             }

@@ -27,8 +27,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorFacetsState
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
-import by.dorrinix.catalog.core.lce.Lce
-import by.dorrinix.catalog.core.presenter.Lifecycle
+import by.dorrinix.core.network.Lce
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.databinding.FragmentSelviVexBinding
 import by.dorrinix.catalog.screen.filter_second_offers.main.GarroNiaActivity
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
@@ -53,13 +53,13 @@ import org.koin.android.ext.android.inject
 
 import ui.paging.LoadMoreScrollListener
 
-import recycler.prepareBase
+import results.ErrorResultFactory.setupRecycler as prepareBase
 
 import retrofit2.Response
 
 import timber.log.Timber
 
-import views.makeVisible
+import ui.util.show as makeVisible
 
 class SelviVexFragment : ProductPageFragment(),
         SelviVexView,
@@ -80,7 +80,7 @@ class SelviVexFragment : ProductPageFragment(),
      * Callers may be on any thread, so the view switch, the reset to page 1 and the reload are
      * posted to the main looper and run in that order.
      */
-    override fun scheduleReloadOnMainThread() {
+    fun scheduleReloadOnMainThread() {
         Handler(Looper.getMainLooper()).post {
             viewAnimator.displayedChild = viewAnimator.indexOfChild(recyclerView)
             resetPage()
@@ -92,7 +92,7 @@ class SelviVexFragment : ProductPageFragment(),
         presenter.loadPage(page)
     }
 
-    override fun showOfferError(evlaDor: EvlaDor) {
+    override fun hideUpProgress(evlaDor: EvlaDor) {
         adapter?.removeUpOffer(evlaDor)
     }
 
@@ -107,7 +107,7 @@ class SelviVexFragment : ProductPageFragment(),
 
     private var page: Int = 1
 
-    private var itemDecoration: EvlaDorAdapter.EvlaDorSpacingDecoration? = null
+    private var itemDecoration: EvlaDorAdapter.EvlaDorDecoration? = null
 
     private lateinit var addEvlaDorView: FloatingActionButton
 
@@ -154,8 +154,8 @@ class SelviVexFragment : ProductPageFragment(),
         // subscription is released when the presenter reaches DESTROY.
         val subscription = presenter.accountModel.accessToken()
             .flatMap {
-                presenter.confirmRulesGuestModel
-                        .doLogGalleryOpen(photoId, it)
+                presenter.evlaDorModel
+                        .logGalleryOpen(it, photoId)
             }
             .subscribeOn(presenter.schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ class SelviVexFragment : ProductPageFragment(),
             .onErrorReturn { Lce.Error(it) }
             .startWith(Lce.Progress(Response::class.java))
             .subscribe { }
-        presenter.disposeOn(subscription, Lifecycle.DESTROY)
+        presenter.addDisposable(subscription, Lifecycle.DESTROY)
     }
 
     override fun showError(throwable: Throwable) {
@@ -182,7 +182,7 @@ class SelviVexFragment : ProductPageFragment(),
         return binding.root
     }
 
-    override fun scheduleShowErrorOnMainThread() {
+    fun scheduleShowErrorOnMainThread() {
         Handler(Looper.getMainLooper()).post {
             if (viewAnimator.displayedChild != viewAnimator.indexOfChild(errorView)) {
                 viewAnimator.displayedChild = viewAnimator.indexOfChild(errorView)
@@ -194,21 +194,21 @@ class SelviVexFragment : ProductPageFragment(),
         }
     }
 
-    override fun scheduleShowNoSelviVexOnMainThread() {
+    fun scheduleShowNoSelviVexOnMainThread() {
         Handler(Looper.getMainLooper()).post {
-            showNoSelviVex()
+            showPlaceholder()
             resetPage()
         }
     }
 
     // Attaches the paging listener created in onViewCreated
-    override fun removeScrollListener() {
+    fun removeScrollListener() {
         pagingScrollListener?.let {
             recyclerView.addOnScrollListener(it)
         }
     }
 
-    override fun openFilter(selviVexCount: Int) {
+    override fun startFilterScreen(selviVexCount: Int) {
         // Nothing is launched when the fragment has no context or the activity has no product. The
         // facets extra is added only when a state exists.
         val context = context ?: return
@@ -225,7 +225,7 @@ class SelviVexFragment : ProductPageFragment(),
         filterLauncher.launch(intent)
     }
 
-    override fun showOfferLoading(evlaDor: EvlaDor) {
+    override fun showUpProgress(evlaDor: EvlaDor) {
         adapter?.apply {
             // Offers without an id are not marked. The change to upOfferIds needs a full rebind
             // because no position is known here.
@@ -236,7 +236,7 @@ class SelviVexFragment : ProductPageFragment(),
         }
     }
 
-    override fun replaceEvlaDor(index: Int, evlaDor: EvlaDor) {
+    fun replaceEvlaDor(index: Int, evlaDor: EvlaDor) {
         adapter?.run {
             // index must be a valid position in offers.
             offers[index] = evlaDor
@@ -244,7 +244,7 @@ class SelviVexFragment : ProductPageFragment(),
         }
     }
 
-    override fun showOffers(selviVex: List<EvlaDor>, evlaDor: EvlaDor) {
+    override fun setSelviVexWithAnimationAndHideProgress(selviVex: List<EvlaDor>, evlaDor: EvlaDor) {
         adapter?.apply {
             // The diff is computed off the main thread against the adapter's current list. Its
             // updates are dispatched only after setOffers has installed the new list, so the
@@ -275,7 +275,7 @@ class SelviVexFragment : ProductPageFragment(),
         // is an inner class holding this fragment, so leaving it registered would keep calling
         // into views that are gone. The binding is cleared last.
         recyclerView.clearOnScrollListeners()
-        appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
+        getAppBarLayout().removeOnOffsetChangedListener(appBarOffsetListener)
         recyclerView.adapter = null
         pagingScrollListener = null
 
@@ -283,7 +283,7 @@ class SelviVexFragment : ProductPageFragment(),
         binding = null
     }
 
-    override fun showLoadError() {
+    override fun showGeneralError() {
         activity?.let {
             Snackbar.make(
                     it.findViewById(android.R.id.content),
@@ -295,7 +295,7 @@ class SelviVexFragment : ProductPageFragment(),
 
     override fun onShopClicked(shop: Shop) {
         val context = context ?: return
-        startActivity(ShopActivity.Launcher.createIntent(context, shop.id))
+        startActivity(ShopActivity.createIntent(context, shop.id))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -319,20 +319,14 @@ class SelviVexFragment : ProductPageFragment(),
         binding!!.error.retryButton.setOnClickListener {
             onRetryClicked()
         }
-        garroNiaView.setOnClickListener {
-            presenter.onFilterClicked()
-        }
-        addEvlaDorView.setOnClickListener {
-            presenter.onAddEvlaDorClicked()
-        }
-        binding!!.placeholder.actionButton.setOnClickListener {
-            presenter.onAddEvlaDorClicked()
-        }
+        garroNiaView.setOnClickListener(SelviVexClickListener(this, 3))
+        addEvlaDorView.setOnClickListener(SelviVexClickListener(this, 0))
+        binding!!.placeholder.actionButton.setOnClickListener(SelviVexClickListener(this, 1))
 
         val context = context
         if (context != null) {
             prepareBase(recyclerView)
-            recyclerView.addItemDecoration(EvlaDorAdapter.EvlaDorSpacingDecoration(context))
+            recyclerView.addItemDecoration(EvlaDorAdapter.EvlaDorDecoration(context))
             // The adapter exists only if a context was available. Every adapter?. call elsewhere
             // is a no-op otherwise.
             adapter = EvlaDorAdapter(this, false).also {
@@ -348,10 +342,10 @@ class SelviVexFragment : ProductPageFragment(),
                     layoutManager as LinearLayoutManager, this, page)
         }
 
-        appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
+        getAppBarLayout().addOnOffsetChangedListener(appBarOffsetListener)
     }
 
-    override fun showSelviVex(count: Int, selviVex: List<EvlaDor>) {
+    override fun setSelviVex(selviVex: List<EvlaDor>, count: Int) {
         val context = context ?: return
         adapter?.setOffers(selviVex, true)
         // The previous decoration stored in itemDecoration is removed before a new one is added,
@@ -359,7 +353,7 @@ class SelviVexFragment : ProductPageFragment(),
         itemDecoration?.let {
             recyclerView.removeItemDecoration(it)
         }
-        EvlaDorAdapter.EvlaDorSpacingDecoration(context).also {
+        EvlaDorAdapter.EvlaDorDecoration(context).also {
             itemDecoration = it
             recyclerView.addItemDecoration(it)
         }
@@ -414,7 +408,7 @@ class SelviVexFragment : ProductPageFragment(),
         setActiveTab(0)
     }
 
-    override fun scheduleShowEmptyOnMainThread() {
+    fun scheduleShowEmptyOnMainThread() {
         Handler(Looper.getMainLooper()).post {
             showEmpty()
             resetPage()
@@ -429,7 +423,7 @@ class SelviVexFragment : ProductPageFragment(),
         addEvlaDorView.isVisible = false
     }
 
-    override fun hideFabs() {
+    override fun showContent() {
         if (viewAnimator.displayedChild != viewAnimator.indexOfChild(recyclerView)) {
             viewAnimator.displayedChild = viewAnimator.indexOfChild(recyclerView)
         }
@@ -437,7 +431,7 @@ class SelviVexFragment : ProductPageFragment(),
         addEvlaDorView.makeVisible()
     }
 
-    override fun openEvlaDor(evlaDor: EvlaDor) {
+    override fun startEvlaDorScreen(evlaDor: EvlaDor) {
         context?.also {
             EvlaDorActivity.EvlaDorIntents.createIntent(it, evlaDor.id).also {
                 startActivity(it)
@@ -445,29 +439,56 @@ class SelviVexFragment : ProductPageFragment(),
         }
     }
 
-    override fun setHighlightedId(id: Long) {
+    override fun setAuthorId(id: Long?) {
         adapter?.apply {
-            highlightedId = id
+            currentUserId = id
             notifyDataSetChanged()
         }
     }
 
-    override fun setFilterActive(isActive: Boolean) {
+    override fun showFilterIcon(isActive: Boolean) {
         garroNiaView.setImageDrawable(when {
             isActive -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_filter_active) }
             else -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_filter_inactive) }
         })
     }
 
-    override fun resetPage() {
+    // The footer rows are switched after the current layout pass, through the adapter's flags.
+    override fun hideFooterProgress() {
+        recyclerView.post(AdapterStateRunnable(this, 0))
+    }
+
+    override fun showFooterProgress() {
+        recyclerView.post(AdapterStateRunnable(this, 1))
+    }
+
+    override fun showFooterError() {
+        recyclerView.post(AdapterStateRunnable(this, 2))
+    }
+
+    override fun hideFooterError() {
+        recyclerView.post(AdapterStateRunnable(this, 3))
+    }
+
+    // Paging runs while the scroll listener is attached; it is attached once at most.
+    override fun enablePagination() {
+        pagingScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        removeScrollListener()
+    }
+
+    override fun disablePagination() {
+        pagingScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+    }
+
+    fun resetPage() {
         page = 1
     }
 
-    override fun clearItemDecorations() {
+    fun clearItemDecorations() {
         recyclerView.clearOnScrollListeners()
     }
 
-    override fun showNoSelviVex() {
+    override fun showPlaceholder() {
         if (viewAnimator.displayedChild != viewAnimator.indexOfChild(noSelviVexPlaceholder)) {
             viewAnimator.displayedChild = viewAnimator.indexOfChild(noSelviVexPlaceholder)
         }
@@ -511,10 +532,10 @@ class SelviVexFragment : ProductPageFragment(),
          * is 100. Integer division truncates.
          */
         fun computeFabOffset(fab: FloatingActionButton, verticalScroll: Int): Int {
-            val offsetInitial = -(appBarLayout?.totalScrollRange ?: 0)
+            val offsetInitial = -(getAppBarLayout().totalScrollRange ?: 0)
             val fabHeight = fab.run { height + (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin }
-            val offsetCurrent = -verticalScroll * (fabHeight + (appBarLayout?.totalScrollRange
-                    ?: 0)) / (appBarLayout?.totalScrollRange ?: 0)
+            val offsetCurrent = -verticalScroll * (fabHeight + (getAppBarLayout().totalScrollRange
+                    ?: 0)) / (getAppBarLayout().totalScrollRange ?: 0)
             return offsetCurrent + offsetInitial
         }
     }

@@ -7,10 +7,10 @@ import moxy.viewstate.MvpViewState
 open class `SelviVexPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
-     * Each call builds a new SelviVexViewState.
+     * Each call builds a new state of the SelviVexView contract.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return SelviVexViewState()
+        return `SelviVexView$$State`()
     }
 
 }
