@@ -13,7 +13,7 @@ import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
 import promo.SubscribeToPromoGame
 
-class SubscribeResultHandler(
+internal class SubscribeResultHandler(
     private val game: AdvertisingGameEntity,
     private val presenter: SubscribeAdvertisingPresenter
 ) : Function1<NetworkResult<Boolean>, Unit> {
@@ -25,14 +25,14 @@ class SubscribeResultHandler(
         // Without a tracker, the success path throws before the view is updated.
         val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
         // position resolves on the presenter through with(presenter).
-        val bundle = PromoGameEntity.Factory.fromEntity(game, position).toBundle()
-        tracker.firebase.logEvent(bundle, "confirm_promo_game")
+        val bundle = PromoGameEntity.Factory.fromEntity(this@SubscribeResultHandler.game, position).toBundle()
+        tracker.firebase.logEvent("confirm_promo_game", bundle)
 
         viewState.showProgress(false)
         viewState.showSuccess()
 
         // Posted only after the view already shows success.
-        EventBus.post(SubscribeToPromoGame(game.id)) // event about subscribed
+        EventBus.post(SubscribeToPromoGame(this@SubscribeResultHandler.game.id)) // event about subscribed
       }
       is NetworkResult.Error -> {
         presenter.viewState.showProgress(false)
@@ -46,7 +46,7 @@ class SubscribeResultHandler(
           }
           is NotFoundException -> presenter.viewState.showNotFound()
           is UserNotSmsValidated -> presenter.viewState.showSmsNotValidated(
-              presenter.authHelper.user()?.phone
+              presenter.accountModel.user()?.phone
           )
           is BackendBaseException -> presenter.viewState.showErrorDialog(s = error.error)
           else -> presenter.viewState.showErrorDialog(code = R.string.message_error_general)

@@ -724,7 +724,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
             isAdded = presenter.product?.sale?.subscribed ?: false
             canBeAdded = presenter.product?.sale?.canBeSubscribed ?: false
         }
-        presenter.viewState.showFavoriteState(productKey, isAdded, canBeAdded)
+        // A null key does nothing.
+        presenter.viewState.showFavoriteState(productKey ?: return, isAdded, canBeAdded)
     }
 
     override fun onFacetSelected(productKey: String, isSubscribed: Boolean) {
@@ -785,7 +786,7 @@ class ProductDescriptionFragment : ProductPageFragment(),
         EventBus.post(CompareClickEvent())
     }
 
-    fun updateComparison(isAdded: Boolean) {
+    override fun showCompareRemoved(isAdded: Boolean) {
         controller?.changeComparison(isAdded)
 
         val preferences = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
