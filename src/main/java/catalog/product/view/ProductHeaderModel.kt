@@ -533,7 +533,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     fun onCreditInfoClick()
   }
 
-  class ProductHeaderHolder : ViewHolderModel() {
+  open class ProductHeaderHolder : ViewHolderModel() {
 
     val imagesViewPager by viewById<ViewPager2>(R.id.pager_images)
     val imagesPage by viewById<TextView>(R.id.text_images_page)

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import catalog.product.view.ParameterGroupModel
 import catalog.product.view.ParameterSingleModel
-import catalog.product.view.ProductDescriptionModel
+import catalog.product.view.ProductDescriptionModel_ as ProductDescriptionModel
 import catalog.product.view.ProductHeaderModel
 import catalog.product.view.ProductLegalInfoModel
 import catalog.product.view.ProductParameterModel
@@ -58,16 +58,17 @@ class ProductDescriptionController(
 
     override fun buildModels() {
         val descriptionModel = ProductDescriptionModel().apply {
-            id(product?.id)
-            setComparedProduct(isInCompare)
-            setBookmarkedProduct(isBookmarkedProduct)
-            setProductImagesPosition(productImagesPosition)
-            setProduct(product)
-            setTellenixValue(tellenixValue)
-            setSubscribedForUpdate(isSubscribedForUpdate)
-            setForceUpdateValue(forceUpdateValue)
-            setNewProduct(isNewProduct)
-            setListener(listener)
+            id(this@ProductDescriptionController.product?.id)
+            comparedProduct(isInCompare)
+            bookmarkedProduct(isBookmarkedProduct)
+            // The model has fields of the same names, so the controller's are named explicitly.
+            productImagesPosition(this@ProductDescriptionController.productImagesPosition)
+            product(this@ProductDescriptionController.product)
+            tellenixValue(this@ProductDescriptionController.tellenixValue)
+            subscribedForUpdate(isSubscribedForUpdate)
+            forceUpdateValue(this@ProductDescriptionController.forceUpdateValue)
+            newProduct(isNewProduct)
+            listener(this@ProductDescriptionController.listener)
         }
         add(descriptionModel)
 
