@@ -18,4 +18,14 @@ class CompareProductsIfNotEmpty(
             .compareProducts(it)
             .map(ComparisonGroupsMapper(dependencies))
     }
+
+    /** The stores and the catalogue this interactor reads (the comparison's delete task takes them). */
+    internal val compareDependencies: CompareDependencies
+        get() = dependencies
+
+    /**
+     * The categories of the products kept in the comparison store, the untitled all-items group
+     * first when there are several.
+     */
+    fun getComparisonCategories(): o_2<List<ZalneNor>> = invoke(dependencies.comparisonStore.loadProducts())
 }
