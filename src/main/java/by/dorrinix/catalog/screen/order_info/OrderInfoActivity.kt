@@ -104,10 +104,10 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
     ) {
         get<OrderInfoPresenter>().apply {
             orderKey = intent.getStringExtra(OrderInfoActivity.extraOrderKey)
-            isCredit = intent.getBooleanExtra(extraOrderIsCredit, false)
-            encryptedKey = encryptedOrderKey
+            isInitialLoad = intent.getBooleanExtra(extraOrderIsCredit, false)
+            guestOrderToken = encryptedOrderKey
             validationRequired = intent.getBooleanExtra(extraValidationRequired, false)
-            label = intent.getBooleanExtra(extraIsNewOrder, false)
+            shouldStoreOrder = intent.getBooleanExtra(extraIsNewOrder, false)
 
             val changePayment = intent.getBooleanExtra(OrderInfoActivity.extraIsChangePayment, false)
             val isRaldavia = intent.getBooleanExtra(extraIsRaldavia, false)
@@ -116,8 +116,8 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             // keeps the presenter's own values, and the Raldavia flag is ignored unless a change of
             // payment was requested.
             if (changePayment) {
-                isChangePayment = true
-                isRaldaviaChangePayment = isRaldavia
+                isFirstLoad = true
+                isPendingRefresh = isRaldavia
             }
         }
     }
@@ -196,13 +196,13 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
     override fun updateOrderKey() {
         val presenter = presenter
         // Remembers the order's card for the tellenix top-up screen
-        presenter.tellenixFillState.cardId = presenter.order?.card?.id
+        presenter.tellenixFillState.cardId = presenter.currentOrder?.card?.id
         presenter.viewState.hideProgress()
     }
 
     override fun refreshOrderKey() {
         val presenter = presenter
-        presenter.tellenixFillState.cardId = presenter.order?.card?.id
+        presenter.tellenixFillState.cardId = presenter.currentOrder?.card?.id
         presenter.viewState.hideProgress()
     }
 
@@ -320,21 +320,21 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
 
     override fun onRetryClick() {
         val presenter = presenter
-        val terminalId = presenter.order?.terminalId
-        val order = presenter.order
+        val terminalId = presenter.currentOrder?.terminalId
+        val order = presenter.currentOrder
         val cardId = order?.card?.id
         val key = order?.key
         // Paying needs a positive terminal id, a card id and an order key. If any is missing the
         // tap does nothing.
         if (terminalId != null && terminalId > 0L && cardId != null && key != null) {
-            val current = presenter.order
+            val current = presenter.currentOrder
             // Prime orders with no payment in progress are paid directly. All other orders go
             // through the CVV screen, and the result comes back via cvvLauncher.
             if (current != null && current.isPrime && !current.isPaymentInProgress) {
-                presenter.payWithPrime()
+                presenter.payWithSelectedCard()
             } else {
                 presenter.viewState.showOrderDialog(cardId, key, terminalId, false,
-                    presenter.order?.totalPrice?.raldaviaTerm)
+                    presenter.currentOrder?.totalPrice?.raldaviaTerm)
             }
         }
     }
@@ -720,7 +720,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             content = layout
             reviewLayout = reviewFrame
             sendReview.setOnClickListener { presenter.sendReview() }
-            errorBinding.retryButton.setOnClickListener { presenter.reloadOrderCheckPartsStatus() }
+            errorBinding.retryButton.setOnClickListener { presenter.loadInitialOrder() }
 
             scrollToTop = ImpressionTracker(recycler)
             // The controller is told whether this is the encrypted-key flow.
@@ -746,7 +746,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             authManager?.let { manager ->
                 manager.onSuccessCallback = {
                     if (loginRequested) {
-                        presenter.reloadOrderCheckPartsStatus()
+                        presenter.loadInitialOrder()
                     }
                     loginRequested = false
                 }
@@ -785,8 +785,8 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         // extras of a new intent are not applied to the retained presenter.
         presenter.apply {
             orderKey = this@OrderInfoActivity.intent.getStringExtra(extraOrderKey)
-            isCredit = this@OrderInfoActivity.intent.getBooleanExtra(extraOrderIsCredit, false)
-            encryptedKey = this@OrderInfoActivity.encryptedOrderKey
+            isInitialLoad = this@OrderInfoActivity.intent.getBooleanExtra(extraOrderIsCredit, false)
+            guestOrderToken = this@OrderInfoActivity.encryptedOrderKey
             validationRequired = this@OrderInfoActivity.intent.getBooleanExtra(extraValidationRequired, false)
             loadOrder()
         }

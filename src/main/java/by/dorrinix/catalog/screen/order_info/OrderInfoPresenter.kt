@@ -13,11 +13,11 @@ import by.dorrinix.catalog.api.interactor.ProductsByCategoryMapper
 import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor as ShopInteractor
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel as FirebaseDbModel
 import by.dorrinix.catalog.arch.base.mvp.BaseMvpPresenter
-import by.dorrinix.catalog.core.api.cart.CartOrder
-import by.dorrinix.catalog.core.api.checkout.checkout_sync.CheckoutFlowStateAddress
-import by.dorrinix.catalog.core.api.checkout.checkout_sync.CheckoutFlowStateModel
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
+import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
+import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.core.api.tellenix.firebase.ForNationalGoods
-import by.dorrinix.catalog.core.api.pickup_points.CheckoutFlowStatePoint
+import by.dorrinix.catalog.core.backend.entity.pickup_points.CheckoutFlowStatePoint
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
@@ -113,10 +113,10 @@ class OrderInfoPresenter(
      */
     val mainHandler = Handler(Looper.getMainLooper())
     val retryRunnable = RetryRunnable(this)
-    val deferredProgressRunnable = DeferredRunnable(this, 0)
-    val deferredCompleteRunnable = DeferredRunnable(this, 1)
-    val progressUpdateListener = ProgressUpdateListener(this, 0)
-    val completionUpdateListener = ProgressUpdateListener(this, 1)
+    val deferredProgressRunnable = DeferredProgressRunnable(this)
+    val deferredCompleteRunnable = DeferredCompletionRunnable(this)
+    val progressUpdateListener = ByPartsProgressListener(this)
+    val completionUpdateListener = CompletionProgressListener(this)
 
     var isAuthorizing: Boolean = false
     var pendingRedirectUrl: String? = null
@@ -149,15 +149,15 @@ class OrderInfoPresenter(
         ShopProductsEventSource.events
             .observeOn(schedulers.main())
             .subscribe(PresenterObserver(this, 6))
-            .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
 
         // Connectivity is watched on the io scheduler, and changes are delivered on the main
         // thread.
-        networkModel.observeNetworkConnectivity()
+        networkModel.networkEvents()
             .subscribeOn(AppSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PresenterObserver(this, 7))
-            .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+            .subscribe(NetworkStateObserver(this))
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
     }
 
     override fun subscribeToEvents() {
@@ -181,7 +181,7 @@ class OrderInfoPresenter(
         currentOrder?.let(::maybeShowPaymentPrompt)
     }
 
-    override fun detachView(view: OrderInfoView) {
+    override fun detachView(view: OrderInfoView?) {
         super.detachView(view)
         isViewAttached = false
     }
@@ -265,8 +265,8 @@ class OrderInfoPresenter(
                 .map(InitByPartsSuccess)
                 .onErrorReturn(InitByPartsError)
                 .startWith(Observable.fromCallable(InitByPartsStart))
-                .subscribe(PresenterObserver(this, 1))
-                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+                .subscribe(InitByPartsObserver(this))
+                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
             return
         }
         loadOrder(silent = true)
@@ -312,7 +312,7 @@ class OrderInfoPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoadOrderObserver(this, showLoading, always, silent))
-            .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
     }
 
     fun fetchOrderThenRefresh(
@@ -344,7 +344,7 @@ class OrderInfoPresenter(
                         withPayment
                     )
                 )
-                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
         } else {
             onOrderLoaded(initialOrder, selectedStore, showStoreInfo, withPayment)
         }
@@ -386,7 +386,7 @@ class OrderInfoPresenter(
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CartPositionsObserver(this, model, checkoutId, goods))
-                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
             return
         }
         viewState.setCheckoutLoading(false)
@@ -518,8 +518,8 @@ class OrderInfoPresenter(
                     .startWith(Observable.fromCallable(UpdateCardStart))
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PresenterObserver(this, 8))
-                .also { addDisposableForEvent(it, ViewDestroyEvent.DESTROY) }
+                .subscribe(UpdateCardObserver(this))
+                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
         }
     }
 
@@ -543,8 +543,8 @@ class OrderInfoPresenter(
                     .startWith(Observable.fromCallable(AuthCreditCardStart))
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PresenterObserver(this, 2))
-                .also { disposable -> addDisposableForEvent(disposable, ViewDestroyEvent.DESTROY) }
+                .subscribe(AuthCreditCardObserver(this))
+                .also { disposable -> disposable.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
         }
     }
 

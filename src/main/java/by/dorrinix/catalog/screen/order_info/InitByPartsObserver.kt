@@ -1,0 +1,26 @@
+package by.dorrinix.catalog.screen.order_info
+
+import by.dorrinix.core.network.NetworkResult
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Receives the by-parts initialisation (OrderInfoPresenter.loadInitialOrder). Once it is done the
+ * order is loaded silently; a by-parts conflict ("by_parts.unavailable") still loads the order,
+ * which then shows its credit state, while any other failure is shown as an error.
+ */
+class InitByPartsObserver(private val presenter: OrderInfoPresenter) : Consumer<NetworkResult<Any>> {
+
+    override fun accept(result: NetworkResult<Any>) {
+        when (result) {
+            is NetworkResult.Loading -> presenter.viewState.showLoading()
+            is NetworkResult.Success -> presenter.loadOrder(showLoading = false, silent = true)
+            is NetworkResult.Error ->
+                if (presenter.isByPartsUnavailable(result.error)) {
+                    presenter.loadOrder(showLoading = false, silent = true)
+                } else {
+                    presenter.onError(result.error)
+                }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.screen.order_info
+
+import by.dorrinix.core.network.NetworkResult
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Wraps the order's credit card as a success for the screen's observer.
+ */
+object OrderFetchMapper : Function<Any, NetworkResult<Any>> {
+
+    override fun apply(value: Any): NetworkResult<Any> = NetworkResult.Success(value)
+}

@@ -1,0 +1,35 @@
+package by.dorrinix.catalog.screen.order_info
+
+import app.shop.model.ShopWarrantyEntity
+import by.dorrinix.core.network.NetworkResult
+import card.CreditCard
+import cart2.CartOrderEntity
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
+
+/**
+ * Receives the order card's fetch (OrderInfoPresenter.fetchOrderThenRefresh): the card found is
+ * kept as the selected card; either way the order is then displayed, without a card on failure.
+ */
+class OrderFetchObserver(
+    private val presenter: OrderInfoPresenter,
+    private val cartOrderEntity: CartOrderEntity,
+    private val shopWarrantyEntity: ShopWarrantyEntity?,
+    private val showStoreInfo: Boolean,
+    private val withPayment: Boolean
+) : Consumer<NetworkResult<Any>> {
+
+    override fun accept(result: NetworkResult<Any>) {
+        when (result) {
+            is NetworkResult.Success -> {
+                presenter.selectedCard = result.value as? CreditCard
+                presenter.onOrderLoaded(cartOrderEntity, shopWarrantyEntity, showStoreInfo, withPayment)
+            }
+            is NetworkResult.Error -> {
+                Timber.e(result.error)
+                presenter.onOrderLoaded(cartOrderEntity, shopWarrantyEntity, showStoreInfo, withPayment)
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package by.dorrinix.catalog.screen.order_info
+
+import by.dorrinix.core.network.NetworkResult
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Turns a failed card update request into an error item, so the stream ends normally.
+ */
+object UpdateCardError : Function<Throwable, NetworkResult<Any>> {
+
+    override fun apply(error: Throwable): NetworkResult<Any> = NetworkResult.Error(error)
+}

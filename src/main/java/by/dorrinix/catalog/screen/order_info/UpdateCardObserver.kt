@@ -1,0 +1,30 @@
+package by.dorrinix.catalog.screen.order_info
+
+import by.dorrinix.core.network.NetworkResult
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Receives the payment with the selected card (OrderInfoPresenter.payWithCard): the presenter is
+ * busy while it runs; once done, the completion animation is requested and the order reloaded.
+ */
+class UpdateCardObserver(private val presenter: OrderInfoPresenter) : Consumer<NetworkResult<Any>> {
+
+    override fun accept(result: NetworkResult<Any>) {
+        when (result) {
+            is NetworkResult.Loading -> {
+                presenter.isBusy = true
+                presenter.viewState.showLoading()
+            }
+            is NetworkResult.Success -> {
+                presenter.isBusy = false
+                presenter.completionRequested = true
+                presenter.loadOrder(always = true, showLoading = false)
+            }
+            is NetworkResult.Error -> {
+                presenter.isBusy = false
+                presenter.onError(result.error)
+            }
+            else -> Unit
+        }
+    }
+}
