@@ -11,7 +11,7 @@ class AuthCreditCardObserver(private val presenter: OrderInfoPresenter) : Consum
 
     override fun accept(result: NetworkResult<Any>) {
         when (result) {
-            is NetworkResult.Loading -> presenter.viewState.showLoading()
+            is NetworkResult.Loading -> presenter.viewState.setLoading(true)
             is NetworkResult.Success -> presenter.loadOrder(always = true, showLoading = false)
             is NetworkResult.Error -> presenter.onError(result.error)
             else -> Unit

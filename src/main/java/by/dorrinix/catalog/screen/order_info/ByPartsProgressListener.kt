@@ -11,6 +11,6 @@ class ByPartsProgressListener(private val presenter: OrderInfoPresenter) : Value
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
         presenter.savedProgress = value
-        presenter.viewState.setProgress(value)
+        presenter.viewState.setPaymentProgress(value)
     }
 }

@@ -12,7 +12,7 @@ class InitByPartsObserver(private val presenter: OrderInfoPresenter) : Consumer<
 
     override fun accept(result: NetworkResult<Any>) {
         when (result) {
-            is NetworkResult.Loading -> presenter.viewState.showLoading()
+            is NetworkResult.Loading -> presenter.viewState.setLoading(true)
             is NetworkResult.Success -> presenter.loadOrder(showLoading = false, silent = true)
             is NetworkResult.Error ->
                 if (presenter.isByPartsUnavailable(result.error)) {

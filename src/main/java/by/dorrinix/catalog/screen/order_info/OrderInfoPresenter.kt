@@ -66,7 +66,7 @@ import cart2.CartOrderEntity
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZonedDateTime
-import prompt.PaymentPromptData
+import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingEntity as PaymentPromptData
 import rx.withErrorHandler
 import app.rx.SchedulerProvider as AppSchedulers
 import app.shop.model.ShopWarrantyEntity
@@ -230,7 +230,7 @@ class OrderInfoPresenter(
         // sets this again.
         shouldStoreOrder = false
         if (postProductsEvent) {
-            ShopProductsEventSource.post(ShopProductsEvent(cartOrderEntity.orderKey))
+            ShopProductsEventSource.post(ShopProductsEvent(cartOrderEntity.key))
         }
         startProgressAnimation(cartOrderEntity)
         updateProgressForOrder(cartOrderEntity)
@@ -278,7 +278,7 @@ class OrderInfoPresenter(
      */
     fun loadOrder(always: Boolean = false, showLoading: Boolean = true, silent: Boolean = false) {
         if (showLoading) {
-            viewState.showLoading()
+            viewState.setLoading(true)
         }
 
         val orderObservable =
@@ -326,7 +326,7 @@ class OrderInfoPresenter(
         updateProgressForOrder(initialOrder)
         val cardId = initialOrder.card.cardId
         if (!cardId.isNullOrEmpty()) {
-            viewState.showLoading()
+            viewState.setLoading(true)
             e_2.t(
                 schedulers,
                 getCreditCardsInteractor.execute(cardId)
@@ -419,12 +419,12 @@ class OrderInfoPresenter(
 
         val status = cartOrderEntity.orderStatus
         if (!isAuthorizing) {
-            val key = cartOrderEntity.orderKey
+            val key = cartOrderEntity.key
             // QR onboarding is never recorded for by-parts orders or for keys already stored.
             // Plain orders depend on shouldStoreOrder. Credit and installment orders need their
             // first authorized payment to carry a date and the order to be final.
             val shouldShow =
-                if (!qrOnboardingStorage.getOrderKeys().contains(key) &&
+                if (!qrOnboardingStorage.getOrderList().contains(key) &&
                     cartOrderEntity.paymentType != "by_parts"
                 ) {
                     if (!cartOrderEntity.isCreditOrder && !cartOrderEntity.isInstallment) {
@@ -446,7 +446,7 @@ class OrderInfoPresenter(
 
             if (shouldShow) {
                 // Stored keys are capped at the 50 most recent orders
-                val keys = qrOnboardingStorage.getOrderKeys()
+                val keys = qrOnboardingStorage.getOrderList().toMutableList()
                 // New keys are appended, so removeAt(0) drops the oldest. One key is added per
                 // call at most, so one removal keeps the list at 50.
                 if (!keys.contains(key)) {
@@ -456,7 +456,7 @@ class OrderInfoPresenter(
                     keys.removeAt(0)
                 }
                 val json = qrOnboardingStorage.gson.toJson(keys)
-                qrOnboardingStorage.preferences.value.edit().putString("ORDER_LIST", json).apply()
+                qrOnboardingStorage.preferences.edit().putString("ORDER_LIST", json).apply()
             }
             // Set only while not already authorizing. Once set, it is cleared only by a load whose
             // status is not final.
@@ -470,7 +470,7 @@ class OrderInfoPresenter(
         // REDIRECT_DELAY_MS (1000 ms), and the task is kept so onDestroy can cancel it.
         if (redirectUrl != null && isInitialLoad) {
             isInitialLoad = false
-            viewState.openRedirect(redirectUrl, orderKey)
+            viewState.openUrl(redirectUrl, orderKey)
             mainHandler.postDelayed(
                 PendingRedirectTask(this, cartOrderEntity, shopWarrantyEntity, postProductsEvent, showPayment)
                     .also { pendingRedirectTask = it },
@@ -533,7 +533,7 @@ class OrderInfoPresenter(
 
     fun reloadOrder() {
         // Runs only when the current order has a key.
-        currentOrder?.orderKey?.let {
+        currentOrder?.key?.let {
             e_2.t(
                 schedulers,
                 authCreditCardInteractor.tokenProvider.token()
@@ -641,7 +641,7 @@ class OrderInfoPresenter(
                 val creditStatus = cartOrderEntity?.credit
                 // Static progress is shown unless the credit is still pending and below 100.
                 if (creditStatus?.status != CreditStatus.PENDING || progress == 100) {
-                    viewState.setProgress(savedProgress)
+                    viewState.setPaymentProgress(savedProgress)
                 } else {
                     progressAnimator = ValueAnimator.ofInt(progress, 100)
                     progressAnimator?.apply {
@@ -664,7 +664,7 @@ class OrderInfoPresenter(
     fun maybeShowPaymentPrompt(cartOrderEntity: CartOrderEntity) {
         // Skipped for orders already prompted, orders without a payment URL, or when a prompt is
         // already open in this presenter.
-        if (cartOrderEntity.orderKey in qrOnboardingStorage.getPromptedOrderKeys()) {
+        if (cartOrderEntity.key in qrOnboardingStorage.getQrOnboardingList()) {
             return
         }
 
@@ -702,8 +702,8 @@ class OrderInfoPresenter(
 
         // Set before showing, so later loads and attaches do not open a second prompt.
         isDialogShown = true
-        viewState.showPaymentPrompt(
-            PaymentPromptData(cartOrderEntity.orderKey, null, null, paymentUrl),
+        viewState.showPaymentDialog(
+            PaymentPromptData(cartOrderEntity.key, null, null, paymentUrl),
             cartOrderEntity
         )
     }

@@ -13,7 +13,7 @@ class UpdateCardObserver(private val presenter: OrderInfoPresenter) : Consumer<N
         when (result) {
             is NetworkResult.Loading -> {
                 presenter.isBusy = true
-                presenter.viewState.showLoading()
+                presenter.viewState.setLoading(true)
             }
             is NetworkResult.Success -> {
                 presenter.isBusy = false

@@ -5,12 +5,12 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import java.lang.reflect.Type
 
-class QrOnboardingStorage(context: Context,private val gson: Gson) {
+class QrOnboardingStorage(context: Context, val gson: Gson) {
 
     private val type: Type = object : com.google.gson.reflect.TypeToken<List<String>>() {
     }.type
 
-    private val preferences: SharedPreferences by lazy {
+    val preferences: SharedPreferences by lazy {
         // The preferences file is opened on first read, not when the storage is built.
         context.getSharedPreferences("QR_PREFERENCES_KEY", Context.MODE_PRIVATE)
     }
