@@ -196,13 +196,13 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
     override fun updateOrderKey() {
         val presenter = presenter
         // Remembers the order's card for the tellenix top-up screen
-        presenter.tellenixFillState.cardId = presenter.currentOrder?.card?.id
+        presenter.tellenixFillState.cardId = presenter.currentOrder?.creditCard?.id
         presenter.viewState.hideProgress()
     }
 
     override fun refreshOrderKey() {
         val presenter = presenter
-        presenter.tellenixFillState.cardId = presenter.currentOrder?.card?.id
+        presenter.tellenixFillState.cardId = presenter.currentOrder?.creditCard?.id
         presenter.viewState.hideProgress()
     }
 
@@ -320,9 +320,9 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
 
     override fun onRetryClick() {
         val presenter = presenter
-        val terminalId = presenter.currentOrder?.terminalId
+        val terminalId = presenter.currentOrder?.paymentTerminalId
         val order = presenter.currentOrder
-        val cardId = order?.card?.id
+        val cardId = order?.creditCard?.id
         val key = order?.key
         // Paying needs a positive terminal id, a card id and an order key. If any is missing the
         // tap does nothing.
@@ -334,7 +334,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
                 presenter.payWithSelectedCard()
             } else {
                 presenter.viewState.showOrderDialog(cardId, key, terminalId, false,
-                    presenter.currentOrder?.totalPrice?.raldaviaTerm)
+                    presenter.currentOrder?.price?.raldaviaTerm)
             }
         }
     }

@@ -400,7 +400,7 @@ class OrderInfoPresenter(
     }
 
     fun showErrorMessage(th: Throwable) {
-        viewState.showErrorMessage(ErrorMessages.fromThrowable(th))
+        viewState.showError(th)
     }
 
     fun onOrderLoaded(
