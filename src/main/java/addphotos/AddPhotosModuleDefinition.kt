@@ -1,6 +1,6 @@
 package addphotos
 
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosFragment
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
 import definition.FactoryBeanDefinition
@@ -12,7 +12,7 @@ object AddPhotosModuleDefinition : Function1<KoinModule, Unit> {
         // Each call creates a new scope keyed on AddPhotosFragment. The presenter factory is
         // registered under it before the scope joins module.scopes.
         val scope = ActivityScope(AddPhotosFragment::class)
-        MediaHelpers.registerDefinition(
+        registerDefinition(
                 FactoryBeanDefinition(scope, AddPhotosPresenter::class, null, AddPhotosPresenterFactory, 3),
                 module
         )

@@ -1,6 +1,6 @@
 package timeslot.di
 
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerActivity
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerPresenter
 import jz.c_2
@@ -23,7 +23,7 @@ object TimeslotPickerModule {
             )
             // This mirrors OfferModule. The presenter definition is registered first, then its
             // scope definition, keyed to TimeslotPickerActivity::class, is added.
-            MediaHelpers.registerDefinition(factory, registryModule)
+            registerDefinition(factory, registryModule)
             registryModule.e.add(scopeDefinition)
         }
     }
