@@ -303,7 +303,8 @@ class DictionaryRangeFilterAdapter(context: Context, internal val filter: Catalo
      * Position 0 holds null for the empty row, and the dictionaries follow at list index + 1.
      */
     class InputRangesAdapter(context: Context, items: List<FacetContent>) : BindableAdapter<FacetContent>(context) {
-        private val items: List<FacetContent?> = mutableListOf(null)
+        @JvmField
+        internal val items: List<FacetContent?> = mutableListOf(null)
 
         init {
             (this.items as MutableList<FacetContent?>).addAll(items)
@@ -317,6 +318,8 @@ class DictionaryRangeFilterAdapter(context: Context, internal val filter: Catalo
             return items[position]
         }
 
+        // BindableAdapter (Java) reads the row text under this name.
+        @JvmName("getItemText")
         fun formatContentName(content: FacetContent?): CharSequence? {
             // Null marks the empty row at position 0.
             if (content == null) {
@@ -330,6 +333,7 @@ class DictionaryRangeFilterAdapter(context: Context, internal val filter: Catalo
 
         class ViewHolder(view: View) {
 
+            @JvmField
             @BindView(android.R.id.text1)
             var text: TextView? = null
 
