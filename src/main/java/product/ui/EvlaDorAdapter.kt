@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.pickup.ActionClickListener
 import app.dorsavel.PhotosAdapter
 import app.ui.ViewHost as ChildViewSwitcher
 import by.dorrinix.authentication.core.account.OnlinerAccount
@@ -29,7 +28,6 @@ import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.second.Status
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import by.dorrinix.catalog.ui.view.condition.CircularConditionView
 
@@ -211,7 +209,7 @@ class EvlaDorAdapter(
                 // ShopViewHolder sets its own click listener on the same view in its init, so the
                 // next line must come after it to take effect.
                 ShopViewHolder(container).bind(shop)
-                container.findViewById<View>(R.id.view).setOnClickListener(ActionClickListener(this, 5, shop))
+                container.findViewById<View>(R.id.view).setOnClickListener(OfferShopClickListener(this, shop))
             } else {
                 container.visibility = View.GONE
             }
@@ -276,7 +274,7 @@ class EvlaDorAdapter(
     inner class FooterErrorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             view.findViewById<View>(R.id.button_retry)
-                    .setOnClickListener(ShopReviewClickListener(25, this@EvlaDorAdapter))
+                    .setOnClickListener(EvlaDorRetryClickListener(this@EvlaDorAdapter))
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import by.dorrinix.catalog.core.format.DateFormatter
 import by.dorrinix.catalog.core.format.ValueSupplier
-import by.dorrinix.catalog.util.DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -23,25 +23,25 @@ import extensions.getContext
 abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentFailHolder>() {
 
     @EpoxyAttribute
-    var listener: PaymentFailListener? = null
+    @JvmField var listener: PaymentFailListener? = null
 
     @EpoxyAttribute
-    var paymentCard: CreditCardEntity? = null
+    @JvmField var paymentCard: CreditCardEntity? = null
 
     @EpoxyAttribute
-    var raldaviaTerm: Int? = null
+    @JvmField var raldaviaTerm: Int? = null
 
     @EpoxyAttribute
-    var paymentSystem: String? = null
+    @JvmField var paymentSystem: String? = null
 
     @EpoxyAttribute
-    var leftTimeDate: Date? = null
+    @JvmField var leftTimeDate: Date? = null
 
     @EpoxyAttribute
-    var orderKey: String? = null
+    @JvmField var orderKey: String? = null
 
     @EpoxyAttribute
-    var isRedCase: Boolean = false
+    @JvmField var isRedCase: Boolean = false
 
     override fun getDefaultLayout(): Int {
         return by.dorrinix.catalog.R.layout.order_payment_fail
@@ -123,6 +123,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
                         by.dorrinix.catalog.R.string.order_info_time_left,
                         DateFormatter.formatCountdown(holder.getContext(), it, by.dorrinix.catalog.util.now(), ValueSupplier),
                     )
+                    Unit
                 }
             }
         }
