@@ -1,7 +1,7 @@
 package app.delivery
 
 import app.model.delivery.TimeSlotEntity
-import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
+import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 
 class SavedAddresses {
     /**
@@ -14,7 +14,7 @@ class SavedAddresses {
      */
     companion object {
         @JvmStatic
-        fun copyAddresses(savedAddress: ArrayList<CheckoutFlowStateAddress>) {
+        fun copyAddresses(savedAddress: ArrayList<DeliveryDataModel>) {
             ArrayList(savedAddress)
         }
     }

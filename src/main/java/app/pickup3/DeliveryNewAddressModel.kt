@@ -25,16 +25,16 @@ import ui.util.show
 @EpoxyModelClass
 abstract class DeliveryNewAddressModel : EpoxyModelWithHolder<DeliveryNewAddressModel.DeliveryNewAddressHolder>() {
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var callbacks: DeliveryNewAddressCallbacks? = null
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var addressData: DeliveryTownEntity? = null
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var primeCourier: Boolean = false
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var deliveryInfo: DeliveryInfoPriceEntity? = null
 
     interface DeliveryNewAddressCallbacks : IndexCallback

@@ -13,11 +13,10 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.CheckoutScreen
-import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewClickListener
 
 /**
  * Checkout step that shows a prompt to update the app, with a button wired to
- * ShopReviewClickListener.
+ * UpdateAppClickListener.
  */
 class PickupPointsFragment : BaseFragment() {
 
@@ -34,9 +33,9 @@ class PickupPointsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clears the selected pickup point when the view goes away, so no stale selection is left
-        // behind.
-        checkoutListener?.selectPickupPoint(null, null)
+        // Clears the host's step buttons when the view goes away, so none of this step's titles
+        // are left behind.
+        checkoutListener?.setButtons(null, null)
     }
 
     override fun onCreateView(
@@ -84,7 +83,7 @@ class PickupPointsFragment : BaseFragment() {
                     }"
                 )
             }
-            it.setOnClickListener(ShopReviewClickListener(20, this))
+            it.setOnClickListener(UpdateAppClickListener(this))
         }
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         return view as ConstraintLayout

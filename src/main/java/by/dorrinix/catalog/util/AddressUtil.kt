@@ -35,6 +35,6 @@ object AddressUtil {
     fun isSameText(a: String?, b: String?): Boolean {
         // Text is compared exactly, with no trimming or case folding. For example, "Main St" and
         // "main st " differ.
-        return (a ?: OnlinerAccount.Type.getEmpty(String)) == (b ?: OnlinerAccount.Type.getEmpty(String))
+        return with(OnlinerAccount.Type) { (a ?: String.empty) == (b ?: String.empty) }
     }
 }

@@ -69,7 +69,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     private val handler = Handler(Looper.getMainLooper())
 
     // Shows the tellenix bonus tutorial once the list is idle and visible, otherwise retries later.
-    private val scrollToTellenixRunnable: Runnable = Runnable {
+    private val scrollToTellenixRunnable: Runnable by lazy { Runnable {
         // Retries have no limit: the runnable reposts itself every 200 ms until all four
         // conditions hold at once.
         if (paymentList.scrollState == SCROLL_STATE_IDLE && isAttachedAndVisible && userVisibleHint && !tellenixBonusShown) {
@@ -106,9 +106,9 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
             }
 
         } else {
-            handler.postDelayed(this@OnlinePaymentFragment.scrollToTellenixRunnable, 200)
+            handler.postDelayed(scrollToTellenixRunnable, 200)
         }
-    }
+    } }
 
     override fun showProgress() = setProgressVisible(true)
 

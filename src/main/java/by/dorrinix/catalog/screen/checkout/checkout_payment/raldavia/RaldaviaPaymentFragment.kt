@@ -196,7 +196,7 @@ class RaldaviaPaymentFragment :
 
     override fun showPaymentData(
         creditCard: List<CreditCardEntity>,
-        selectedCard: CheckoutFlowStatePayment,
+        selectedCard: CheckoutFlowStatePayment?,
         paymentTypes: PaymentTypes?,
         paymentRaldavia: CreditPaymentType?,
         raldaviaPrice: RaldaviaPriceContainer?,

@@ -36,7 +36,7 @@ interface RaldaviaPaymentView : CheckoutView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showPaymentData(
         creditCards: List<CreditCardEntity>,
-        flowState: CheckoutFlowStatePayment,
+        flowState: CheckoutFlowStatePayment?,
         paymentTypes: PaymentTypes?,
         paymentChoose: CreditPaymentType?, raldaviaPrice: RaldaviaPriceContainer?, clearCardInput: Boolean, installmentPriceIsDifferent: Boolean
     )

@@ -168,7 +168,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                     isPrime,
                     i,
                     DeliveryCourier(
-                        deliveryTimeInDays = price?.deliveryTimeInDays,
+                        time = price?.deliveryTimeInDays,
                         price = price?.deliveryPrice,
                         paymentTypes = price?.paymentTypes
                     ),
@@ -257,7 +257,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
 
             // The orders request is made only when at least one address was marked old.
             if (hasAddressesToReview) {
-                ordersInteractor.getOrders(DeliveryType.COURIER)
+                ordersInteractor.getLastOrder2(DeliveryType.COURIER)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
                     .map<NetworkResult<CartOrdersEntity>> {
@@ -469,9 +469,9 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
         val entity = CheckoutFlowStateModel(
             deliveryType = deliveryType,
             address = address,
-            point = point,
+            pickupPoint = point,
             contacts = contacts,
-            timeSlot = timeSlot
+            timeslot = timeSlot
         )
 
         // When positions exist and EcommerceTracker.instance is null, this throws before the state

@@ -137,7 +137,7 @@ class CourierDeliveryPresenter(
     override fun removeAddressAt(at: Int) {
         val items = addressItems
         addressItems.removeAt(at)
-        deliveryOrderStorage.copyAddresses(items)
+        SavedAddresses.copyAddresses(items)
         viewState.showCourierItems(addressItems)
     }
 
@@ -168,7 +168,7 @@ class CourierDeliveryPresenter(
             }
 
         }
-        deliveryOrderStorage.copyAddresses(items)
+        SavedAddresses.copyAddresses(items)
 
         // Runs after the new selection is stored, so the total reflects it.
         updateTotalCost()

@@ -161,7 +161,7 @@ class CourierPrimeDeliveryPresenter(
                 addressItems[i] = deliveryItem.copy(isSelected = false)
             }
         }
-        deliveryStateStore.copyAddresses(addressItems)
+        SavedAddresses.copyAddresses(addressItems)
         // Must run after the isSelected flags are updated, because selectTimeslot reads the
         // timeslots of the selected item.
         selectedTimeslot = selectTimeslot(selectTimeslotFlag, selectedTimeslot)
@@ -269,7 +269,7 @@ class CourierPrimeDeliveryPresenter(
     override fun removeAddressAt(index: Int) {
         // Throws if index is out of range. The timeslot is always cleared after a removal.
         addressItems.removeAt(index)
-        deliveryStateStore.copyAddresses(addressItems)
+        SavedAddresses.copyAddresses(addressItems)
         selectedTimeslot = selectTimeslot(SelectTimeslotFlag.CLEAR, selectedTimeslot)
         allAddressesReady = true
 

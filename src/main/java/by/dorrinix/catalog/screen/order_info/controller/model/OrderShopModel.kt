@@ -103,7 +103,7 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
             holder.group.gone()
         }
 
-        holder.shopReview.setOnClickListener(ShopReviewClickListener(contactsListener, shop, link))
+        holder.shopReview.setOnClickListener(OrderShopReviewClickListener(contactsListener, shop, link))
         holder.shopContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 0))
         holder.shopWarrantyContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 1))
         // No click listener is set on the shop view when shopId is null.

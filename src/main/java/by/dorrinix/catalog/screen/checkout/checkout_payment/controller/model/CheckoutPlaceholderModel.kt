@@ -11,7 +11,7 @@ abstract class CheckoutPlaceholderModel : EpoxyModelWithHolder<CheckoutPlacehold
     /**
      * When null, the online-protection title is shown.
      */
-    var titleResId: Int? = null
+    @JvmField var titleResId: Int? = null
 
     override fun bind(holder: CheckoutPlaceholderHolder) {
         // Throws if titleView was not bound.

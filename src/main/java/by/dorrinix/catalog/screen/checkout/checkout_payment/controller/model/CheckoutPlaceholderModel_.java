@@ -40,12 +40,12 @@ public class CheckoutPlaceholderModel_ extends CheckoutPlaceholderModel implemen
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
       final CheckoutPlaceholderModel.CheckoutPlaceholderHolder object, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final CheckoutPlaceholderModel.CheckoutPlaceholderHolder object, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

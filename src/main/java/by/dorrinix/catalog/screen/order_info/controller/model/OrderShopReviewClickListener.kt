@@ -7,7 +7,7 @@ import app.shop.model.ShopEntity
  * The shop review button: hands the shop's id and the review link to the listener; with no
  * listener the tap does nothing.
  */
-class ShopReviewClickListener(
+class OrderShopReviewClickListener(
     private val listener: OrderShopModel.ShopContactsListener?,
     private val shop: ShopEntity,
     private val link: String?
