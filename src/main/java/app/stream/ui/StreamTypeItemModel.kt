@@ -17,9 +17,11 @@ abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.St
     lateinit var streamType: StreamTypeEntity
 
     @EpoxyAttribute
+    @JvmField
     var selectedId = -1
 
     @EpoxyAttribute
+    @JvmField
     var listener: StreamTypeListener? = null
 
     override fun bind(holder: StreamTypeHolder) {
@@ -49,7 +51,7 @@ abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.St
         val streamType: TextView by bind(R.id.stream_type)
     }
 
-    interface StreamTypeListener {
+    fun interface StreamTypeListener {
         fun onStreamTypeSelected(typeId: Int?)
     }
 }

@@ -5,11 +5,12 @@ import eventbus.EventBus
 import screen.events.OrderClickedEvent
 
 /**
- * The sort-order row's value: posts an order click on the event bus. The event carries null, not
- * data from the holder.
+ * The filter's order row (case 17 of the merged CheckoutConfirmClickListener): asks for the order
+ * picker. The event carries null, not data from the row.
  */
-class OrderValueClickListener(private val holder: FilterAdapter.OrderViewHolder) : View.OnClickListener {
-    override fun onClick(v: View) {
+class OrderValueClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
         EventBus.post(OrderClickedEvent(null))
     }
 }

@@ -44,8 +44,7 @@ class PhotosPickerActivity : BaseMvpActivity(), PhotosPickerView, PhotoPickerAda
         }
 
     // Shows a snackbar when the selected photos would exceed the limit.
-    override val canSelectMore: Boolean
-        get() {
+    override fun canSelectMore(): Boolean {
             // Both values must be known to enforce a limit; if either is null, selection is
             // unlimited.
             val currentPhotosCount = this.currentPhotosCount

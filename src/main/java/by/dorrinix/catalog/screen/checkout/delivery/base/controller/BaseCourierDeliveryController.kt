@@ -107,7 +107,7 @@ abstract class BaseCourierDeliveryController(
     fun addSavedAddressTitle(addresses: List<DeliveryDataModel>) {
         // The add button is shown only while fewer than five addresses are saved
         SavedAddressTitleModel2()
-                .id("saved_address_title")
+                .apply { id("saved_address_title") }
                 .listener(createNewAddressListener)
                 .showButton(addresses.size < 5)
                 .addTo(this)
@@ -115,7 +115,7 @@ abstract class BaseCourierDeliveryController(
 
     fun addSavedAddressList(addresses: List<DeliveryDataModel>, showRadio: Boolean) {
         SavedAddressListModel2()
-                .id("saved_address_list")
+                .apply { id("saved_address_list") }
                 .addresses(addresses)
                 .listener(addressClickListener)
                 .showRadio(showRadio)
@@ -124,7 +124,7 @@ abstract class BaseCourierDeliveryController(
 
     fun addCreateFirstAddressModel(isAvailableAddress: Boolean) {
         CreateFirstAddressEpoxyModel()
-                .id("create_new_address")
+                .apply { id("create_new_address") }
                 .itemClickListener(createFirstAddressModel)
                 .town(town)
                 .isAvailable(isAvailableAddress)

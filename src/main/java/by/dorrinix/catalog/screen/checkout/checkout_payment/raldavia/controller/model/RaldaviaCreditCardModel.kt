@@ -10,6 +10,7 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaPriceContainer
 import by.dorrinix.ui.base.ViewHolderModel
+import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 import u7.CreditCardEntity
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -32,7 +33,7 @@ abstract class RaldaviaCreditCardModel : EpoxyModelWithHolder<RaldaviaCreditCard
     override fun bind(holder: CreditCardHolder) {
         // Local copy of the lateinit attribute; reading it before it is assigned throws.
         val creditCardNotNull = credictCard
-        holder.raldaviaInfo.text = holder.context().getString(R.string.raldavia_card_info, raldaviaPrice?.term, creditCardNotNull.expMonthFull)
+        holder.raldaviaInfo.text = holder.context().getString(R.string.raldavia_card_info, raldaviaPrice?.term, creditCardNotNull.last4)
         holder.raldaviaPricePerMonth.text = "${holder.context().getText(
                 R.string.raldavia_payment_per_month)} ${PriceUtils
                 .formatPriceString(holder.context(), raldaviaPrice?.amountPerMonth)}"
@@ -82,11 +83,11 @@ abstract class RaldaviaCreditCardModel : EpoxyModelWithHolder<RaldaviaCreditCard
     }
 
     class CreditCardHolder : ViewHolderModel() {
-        val cardLayout: View by bindView(R.id.card_layout)
-        val raldaviaInfo: TextView by bindView(R.id.raldavia_info)
-        val cardExpired: TextView by bindView(R.id.card_expired)
-        val raldaviaPricePerMonth: TextView by bindView(R.id.raldavia_price_per_month)
-        val checkButton: RadioButton by bindView(R.id.check_button)
+        val cardLayout: View by viewById(R.id.card_layout)
+        val raldaviaInfo: TextView by viewById(R.id.raldavia_info)
+        val cardExpired: TextView by viewById(R.id.card_expired)
+        val raldaviaPricePerMonth: TextView by viewById(R.id.raldavia_price_per_month)
+        val checkButton: RadioButton by viewById(R.id.check_button)
         var expired = false
 
         /**
