@@ -110,7 +110,10 @@ class CourierPrimeDeliveryPresenter(
                         } ?: emptyList(), addressPricesMap
                     )
                     .map { deliveryPricesMapper(it) }
-                    .onErrorResumeNext { error: Throwable -> UnprocessableEntityErrorMapper(error) }
+                    .onErrorResumeNext { error: Throwable ->
+                        @Suppress("UNCHECKED_CAST")
+                        UnprocessableEntityErrorMapper(error) as o_2<Map<String, DeliveryInfoPriceEntity>>
+                    }
             }
         }
         // The view gets Progress first, then Data or Error; onErrorReturn turns a failure into

@@ -108,27 +108,28 @@ abstract class BaseCourierDeliveryController(
         // The add button is shown only while fewer than five addresses are saved
         SavedAddressTitleModel2()
                 .apply { id("saved_address_title") }
-                .listener(createNewAddressListener)
-                .showButton(addresses.size < 5)
+                .setListener(createNewAddressListener)
+                .setCanAddAddress(addresses.size < 5)
                 .addTo(this)
     }
 
     fun addSavedAddressList(addresses: List<DeliveryDataModel>, showRadio: Boolean) {
         SavedAddressListModel2()
                 .apply { id("saved_address_list") }
-                .addresses(addresses)
-                .listener(addressClickListener)
-                .showRadio(showRadio)
+                .setAddressList(addresses)
+                .setListener(addressClickListener)
+                .setNeedToScrollToSelected(showRadio)
                 .addTo(this)
     }
 
     fun addCreateFirstAddressModel(isAvailableAddress: Boolean) {
-        CreateFirstAddressEpoxyModel()
-                .apply { id("create_new_address") }
-                .itemClickListener(createFirstAddressModel)
-                .town(town)
-                .isAvailable(isAvailableAddress)
-                .deliveryInfo(deliveryInfoPrice)
+        CreateFirstAddressEpoxyModel().apply {
+                    id("create_new_address")
+                    callbacks = createFirstAddressModel
+                    addressData = town
+                    primeCourier = isAvailableAddress
+                    deliveryInfo = deliveryInfoPrice
+                }
                 .addTo(this)
     }
 
