@@ -22,7 +22,7 @@ abstract class TimeslotErrorModel : EpoxyModelWithHolder<TimeslotErrorModel.Time
         val minutesLeft = minutesLeft
         if (error) {
             holder.icon.setImageResource(R.drawable.ic_alert_red)
-            holder.message.setTextColor(ContextCompat.getColor(ViewUtils.contextOf(holder), R.color.discount_color))
+            holder.message.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.discount_color))
             // Below 5 minutes the short-time message is used; exactly 5 or more uses the general
             // unavailable text.
             if (minutesLeft < 5) {
@@ -33,7 +33,7 @@ abstract class TimeslotErrorModel : EpoxyModelWithHolder<TimeslotErrorModel.Time
         } else {
             // A non-error state always means no address is selected yet.
             holder.icon.setImageResource(R.drawable.ic_alert_orange)
-            holder.message.setTextColor(ContextCompat.getColor(ViewUtils.contextOf(holder), R.color.pumpkin_orange))
+            holder.message.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.pumpkin_orange))
             holder.message.setText(R.string.error_timeslot_address_not_selected)
         }
     }

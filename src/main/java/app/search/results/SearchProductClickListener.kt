@@ -4,7 +4,7 @@ import android.view.View
 import catalog.product.offer.ProductEntityValue
 
 /**
- * A search result row's tap (case 6 of the merged app.checkout.delivery.ClickHandler): hands the
+ * A search result row's tap (case 6 of the merged ClickHandler of the checkout delivery rows): hands the
  * product and the row's position to the adapter's listener.
  */
 class SearchProductClickListener(
