@@ -107,28 +107,29 @@ abstract class BaseCourierDeliveryController(
     fun addSavedAddressTitle(addresses: List<DeliveryDataModel>) {
         // The add button is shown only while fewer than five addresses are saved
         SavedAddressTitleModel2()
-                .id("saved_address_title")
-                .listener(createNewAddressListener)
-                .showButton(addresses.size < 5)
+                .apply { id("saved_address_title") }
+                .setListener(createNewAddressListener)
+                .setCanAddAddress(addresses.size < 5)
                 .addTo(this)
     }
 
     fun addSavedAddressList(addresses: List<DeliveryDataModel>, showRadio: Boolean) {
         SavedAddressListModel2()
-                .id("saved_address_list")
-                .addresses(addresses)
-                .listener(addressClickListener)
-                .showRadio(showRadio)
+                .apply { id("saved_address_list") }
+                .setAddressList(addresses)
+                .setListener(addressClickListener)
+                .setNeedToScrollToSelected(showRadio)
                 .addTo(this)
     }
 
     fun addCreateFirstAddressModel(isAvailableAddress: Boolean) {
-        CreateFirstAddressEpoxyModel()
-                .id("create_new_address")
-                .itemClickListener(createFirstAddressModel)
-                .town(town)
-                .isAvailable(isAvailableAddress)
-                .deliveryInfo(deliveryInfoPrice)
+        CreateFirstAddressEpoxyModel().apply {
+                    id("create_new_address")
+                    callbacks = createFirstAddressModel
+                    addressData = town
+                    primeCourier = isAvailableAddress
+                    deliveryInfo = deliveryInfoPrice
+                }
                 .addTo(this)
     }
 
