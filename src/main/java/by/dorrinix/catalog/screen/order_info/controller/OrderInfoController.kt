@@ -21,22 +21,21 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Con
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel
-import by.dorrinix.catalog.screen.order_info.controller.model.ContactsModel
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditPendingStatusModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.GuestDeliveryInfoModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderActionLogModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderActionLogModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelBaseModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelModel
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderCostModel
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderCostModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderGuestDeliveryModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderGuestDeliveryModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderPaymentFailModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderPickupPointModel2
@@ -45,9 +44,11 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderRightsInforma
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksGuestLetterModel
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksGuestLetterModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksLetterModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.PaymentFailModel
+import by.dorrinix.catalog.screen.order_info.controller.model.PrimeInfoModel
+import by.dorrinix.catalog.screen.order_info.controller.model.PrimeInfoModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.RepaymentCreditModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderCommentModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderHeaderModel
@@ -65,7 +66,7 @@ import price.formatPrice
 import app.epoxy.models.DividerModel2
 import app.epoxy.models.DividerShadowModel2
 import app.epoxy.models.DividerShotModel
-import divider.SpaceModel2
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceModel2
 import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionButtonModel2
 import app.epoxy.checkout.ActionTextModel
@@ -92,7 +93,8 @@ class OrderInfoController(
         PaymentFailModel.PaymentFailListener,
         OrderRightsInformationModel.RightsInformationListener,
         CreditStatusModel.CreditStatusListener,
-        OrderFooterModel.FooterListener {
+        OrderFooterModel.FooterListener,
+        PrimeInfoModel.PrimeInfoListener {
         fun onTellenixFillClick()
 
         fun onOrderLinkClick(orderKey: String, inStore: Boolean)
@@ -182,29 +184,29 @@ class OrderInfoController(
         // when isPrime is true.
         if (needToShowThanksMessage) {
             if (isGuestOrder) {
-                add(OrderThanksGuestLetterModel().apply {
-                    withDefaultId()
+                add(OrderThanksGuestLetterModel_().apply {
+                    id("guestOrderThanksLetter")
                 })
             } else {
                 add(OrderThanksLetterModel2().apply {
-                    withDefaultId()
+                    orderThanksLetter()
                     if (cartOrder?.isPrime == true) {
-                        showPrimeIcon()
-                        showPrimeText()
+                        titlePrime()
+                        messagePrime()
                     }
                 })
             }
         }
         if (needToShowRepay) {
             add(OrderPaymentFailModel().apply {
-                withDefaultId()
-                raldaviaTerm(cartOrder?.totalPrice?.raldaviaTerm)
-                paymentType(cartOrder?.paymentType)
-                creditCard(cartOrder?.creditCard)
-                orderKey(cartOrder?.key)
-                listener(this@OrderInfoController.listener)
-                isTellenix(cartOrder?.creditCard?.isTellenix == true)
-                confirmationDeadlineTime(cartOrder?.confirmationDeadlineTime)
+                setPaymentFail()
+                setRaldaviaTerm(cartOrder?.price?.raldaviaTerm)
+                setPaymentType(cartOrder?.paymentType)
+                setCreditCard(cartOrder?.creditCard)
+                setOrderKey(cartOrder?.key)
+                setListener(this@OrderInfoController.listener)
+                setShowOnReplenish(cartOrder?.creditCard?.isTellenix == true)
+                setLeftTime(cartOrder?.confirmationDeadlineTime)
             })
         }
         // The shadow under the repay block is added only together with that block.
@@ -212,30 +214,30 @@ class OrderInfoController(
             id(8L)
         }.addIf(needToShowRepay, this)
         if (cartOrder?.isCreditApproved() == true) {
-            if (cartOrder?.creditInfo?.creditPaymentStatus?.isPending() == true) {
+            if (cartOrder?.creditInfo?.creditPaymentStatus?.isPending == true) {
                 // While credit payment is pending, the progress model is hidden only when progress
                 // is exactly 100 and pending credit is disabled. With progress 100 and
                 // enablePendingCredit false nothing is added; with 99, or with enablePendingCredit
                 // true, it is shown.
                 if (creditProgress != 100 || enablePendingCredit) {
                     add(CreditPendingStatusModel2().apply {
-                        withDefaultId()
-                        progress(this@OrderInfoController.creditProgress)
-                        enablePendingCredit(this@OrderInfoController.enablePendingCredit)
+                        idCreditPendingStatus()
+                        setProgress2(this@OrderInfoController.creditProgress)
+                        setEnablePendingCredit(this@OrderInfoController.enablePendingCredit)
                     })
                 }
             } else if (!isTimerStop) {
                 add(CreditStatusModel2().apply {
-                    withDefaultId()
-                    creditInfo(cartOrder?.creditInfo)
-                    listener(this@OrderInfoController.listener)
-                    createCreditProgress(this@OrderInfoController.createCreditProgress)
+                    idCreditStatus()
+                    setStatus(cartOrder?.creditInfo)
+                    setListener(this@OrderInfoController.listener)
+                    setProgress(this@OrderInfoController.createCreditProgress)
                 })
             }
-        } else if (cartOrder?.isByPartsPending == true || cartOrder?.paymentType == "by_parts" && cartOrder?.status?.isDelivered == true) {
+        } else if (cartOrder?.isByPartsPending() == true || cartOrder?.paymentType == "by_parts" && cartOrder?.status?.isDelivered() == true) {
             add(RepaymentCreditModel().apply {
-                withDefaultId()
-                notDelivered(cartOrder?.isDelivered == false)
+                idRepaymentCredit()
+                setShowCancel(cartOrder?.isDelivered == false)
             })
         }
         // This top gap only appears when neither the thanks letter nor the repay block is shown
@@ -246,7 +248,7 @@ class OrderInfoController(
             // Height is in pixels from the system display density, not from context's resources;
             // at density 2.75, 8dp gives 22px.
             height((Resources.getSystem().displayMetrics.density * 8f).roundToInt())
-            backgroundColorRes(R.color.white_three)
+            color(R.color.white_three)
         }.addIf(!needToShowThanksMessage && !needToShowRepay, this)
 
         add(OrderHeaderModel2().apply {
@@ -282,26 +284,26 @@ class OrderInfoController(
 
         add(OrderSubtitleModel2().apply {
             id(R.string.order_status_history)
-            titleRes(R.string.order_status_history)
+            textRes(R.string.order_status_history)
         })
 
         add(OrderActionLogModel2().apply {
             id(this@OrderInfoController.cartOrder?.key.hashCode() + 2L)
-            showChangePayment(this@OrderInfoController.cartOrder?.needToShowChangePayment() == true)
-            listener(object : OrderActionLogModel.OrderActionListener {
-                override fun onTellenixFillClick() {
+            setNeedToShowChangePayment(this@OrderInfoController.cartOrder?.needToShowChangePayment == true)
+            setListener(object : OrderActionLogModel.OrderActionListener {
+                override fun onReplenishCard() {
                     this@OrderInfoController.listener?.onTellenixFillClick()
                 }
 
-                override fun onCreditDetailsClick() {
+                override fun onByPartsInit() {
                     this@OrderInfoController.listener?.onCreditDetailsClick()
                 }
 
-                override fun onOrderLinkClick(orderKey: String, inStore: Boolean) {
+                override fun onStatusChanged(orderKey: String, inStore: Boolean) {
                     this@OrderInfoController.listener?.onOrderLinkClick(orderKey, inStore)
                 }
 
-                override fun onTimerStop() {
+                override fun onTimerExpired() {
                     // The flag must be set before requestModelBuild so the rebuild already drops
                     // CreditStatusModel2; it stays set until the next setCartOrder call overwrites
                     // it.
@@ -310,15 +312,15 @@ class OrderInfoController(
                     requestModelBuild()
                 }
 
-                override fun onPaymentInfoClick() {
+                override fun onFakeDelivery() {
                     this@OrderInfoController.listener?.onPaymentInfoClick()
                 }
 
-                override fun onChangePaymentClick(isRaldavia: Boolean) {
+                override fun onFlagChanged(isRaldavia: Boolean) {
                     this@OrderInfoController.listener?.onChangePaymentClick(isRaldavia)
                 }
             })
-            cartOrder(this@OrderInfoController.cartOrder)
+            setCartOrder(this@OrderInfoController.cartOrder)
         })
 
         // qrCode!! leans on the non-null check in this condition; cartOrder is a mutable property,
@@ -328,7 +330,7 @@ class OrderInfoController(
                 withDefaultId()
                 qrCode(cartOrder?.qrCode!!)
                 listener(this@OrderInfoController.listener)
-                withoutPickupPoint(cartOrder?.pickupPoint == null)
+                withoutPickupPoint(cartOrder?.pickupPointEntity == null)
                 isPrime(cartOrder?.isPrime == true)
                 isByParts(cartOrder?.paymentType == "by_parts")
             })
@@ -342,16 +344,16 @@ class OrderInfoController(
                 shop(cartOrder?.shop)
                 expanded(false)
                 orderStatus(cartOrder?.status)
-                shopWarranty(this@OrderInfoController.shopWarrantyEntity)
-                listener(this@OrderInfoController.listener)
+                setContacts(this@OrderInfoController.shopWarrantyEntity)
+                setOpenShopListener(this@OrderInfoController.listener)
                 warrantyListener(this@OrderInfoController.listener)
                 orderKey(cartOrder?.key)
             })
         } else {
-            add(OrderGuestDeliveryModel2().apply {
-                withDefaultId()
-                listener(this@OrderInfoController.listener)
-                orderKey(cartOrder?.key.orEmpty())
+            add(PrimeInfoModel2().apply {
+                setPrimeInfoSupport()
+                setListener(this@OrderInfoController.listener)
+                setOrderKey(cartOrder?.key.orEmpty())
             })
         }
 
@@ -359,12 +361,12 @@ class OrderInfoController(
             id("shop_bottom_divider")
         }.addTo(this)
 
-        add(OrderCostModel().apply {
+        add(OrderCostModel2().apply {
             id(cartOrder?.key.hashCode() + 3L)
-            productsCount(cartOrder?.totalPrice?.productsCount ?: 0)
-            productsPrice(cartOrder?.totalPrice?.productsPrice.orEmpty())
+            count(cartOrder?.price?.productsCount ?: 0)
+            cost(cartOrder?.price?.productsPrice.orEmpty())
             // The discount is hidden only for online payment types whose old price is exactly 0.
-            if (PaymentType.isOnlinePayment(cartOrder?.paymentType) && cartOrder?.totalPrice?.productsOldPrice == 0) {
+            if (PaymentType.isOnlinePayment(cartOrder?.paymentType) && cartOrder?.price?.productsOldPrice == 0) {
                 withoutDiscount()
             }
         })
@@ -394,8 +396,8 @@ class OrderInfoController(
         if (cartOrder?.isPrime == true) {
             add(OrderRightsInformationModel2()
                 .apply {
-                    withDefaultId()
-                    listener(this@OrderInfoController.listener)
+                    idOrderRightsInformation()
+                    setListener(this@OrderInfoController.listener)
                 })
             add(DividerModel2()
                 .apply {
@@ -406,7 +408,7 @@ class OrderInfoController(
                 id("space_1")
                 width(-1)
                 height((Resources.getSystem().displayMetrics.density * 24f).roundToInt())
-                backgroundColorRes(R.color.white_three)
+                color(R.color.white_three)
             })
             DividerShadowModel2().apply {
                 id(1L)
@@ -442,7 +444,7 @@ class OrderInfoController(
                     buildString {
                         // Falls back to the generic credit text when there is no credit info or
                         // the order is not active.
-                        if (cartOrder?.creditInfo?.creditInfo.isNullOrEmpty() || cartOrder?.status?.isActive != true) {
+                        if (cartOrder?.creditInfo?.creditInfo.isNullOrEmpty() || cartOrder?.status?.isActive() != true) {
                             append(context.getString(R.string.payment_confirm_credit))
                         } else {
                             append(cartOrder?.creditInfo?.creditInfo)
@@ -513,7 +515,7 @@ class OrderInfoController(
                 add(OrderSubtitleModel2().apply {
                     id(cartOrder?.key.hashCode() + 4L)
                     paymentError(isPaymentError)
-                    withPaymentStyle()
+                    errorDrawableRes()
                     title(infoText)
                 })
             }
@@ -523,10 +525,10 @@ class OrderInfoController(
                     id(cartOrder?.key.hashCode() + 5L)
                     creditCard(cartOrder?.creditCard)
                     paymentType(cartOrder?.paymentType)
-                    totalPrice(cartOrder?.totalPrice)
+                    totalPrice(cartOrder?.price)
                     if (cartOrder?.tellenixCashback == true) {
                         // The silver icon marks a payment error; blue is used otherwise.
-                        infoIcon(if (isPaymentError) R.drawable.ic_info_silver else R.drawable.ic_info_blue)
+                        rightIcon(if (isPaymentError) R.drawable.ic_info_silver else R.drawable.ic_info_blue)
                         listener(this@OrderInfoController.listener)
                         tellenixText(
                             if (cartOrder?.useTellenixBonus == true) {
@@ -558,7 +560,7 @@ class OrderInfoController(
 
                 // Change payment wins over repay: when the change-payment button shows, the repay
                 // button is never added, even if its own condition holds.
-                if (cartOrder?.needToShowChangePayment() == true) {
+                if (cartOrder?.needToShowChangePayment == true) {
                     ActionButtonModel2().apply {
                         id("change_payment")
                         titleRes(R.string.change_payment_bottom_navigation)
@@ -602,13 +604,13 @@ class OrderInfoController(
                     id(7L)
                     width(-1)
                     height((Resources.getSystem().displayMetrics.density * 16f).roundToInt())
-                    backgroundColorRes(R.color.white_three)
-                }.addIf((cartOrder?.needToShowChangePayment() == true) || showFillAndRepayButton, this)
+                    color(R.color.white_three)
+                }.addIf((cartOrder?.needToShowChangePayment == true) || showFillAndRepayButton, this)
             } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.creditInfo?.term != null) {
                 add(OrderCreditInfoModel().apply {
                     id("orderCreditInfo")
                     creditTerm(cartOrder?.creditInfo?.term)
-                    creditRedirectUrl(cartOrder?.totalPrice?.creditRedirectUrl)
+                    creditRedirectUrl(cartOrder?.price?.creditRedirectUrl)
                     showDivider()
                 })
             } else {
@@ -616,7 +618,7 @@ class OrderInfoController(
                     id(4L)
                     width(-1)
                     height((Resources.getSystem().displayMetrics.density * 8f).roundToInt())
-                    backgroundColorRes(R.color.white_three)
+                    color(R.color.white_three)
                 }.addTo(this)
             }
         }
@@ -626,18 +628,18 @@ class OrderInfoController(
         }.addTo(this)
 
         if (isGuestOrder) {
-            add(OrderGuestDeliveryModel().apply {
-                withDefaultId()
+            add(OrderGuestDeliveryModel2().apply {
+                setGuestDelivery()
             })
         } else {
             if (cartOrder?.isNewFlow == true) {
                 // The delivery price is passed to the formatters only when a promotion amount
                 // exists; otherwise they get null.
                 val promotion = cartOrder?.deliveryPromotion?.delivery?.price?.amount
-                val infoText = if (cartOrder?.pickupPoint != null) {
+                val infoText = if (cartOrder?.pickupPointEntity != null) {
                     DeliveryTextFormatter.formatPickupPoint(
                         context,
-                        cartOrder?.pickupPoint?.name,
+                        cartOrder?.pickupPointEntity?.name,
                         cartOrder?.delivery?.pickupInterval
                     )
                 } else if (cartOrder?.isPrime == true) {
@@ -646,14 +648,14 @@ class OrderInfoController(
                         R.string.delivery_price_first_line_with_new_line_prime,
                         cartOrder?.delivery?.interval,
                         null,
-                        if (promotion != null) cartOrder?.totalPrice?.deliveryPrice else null
+                        if (promotion != null) cartOrder?.price?.deliveryPrice else null
                     )
                 } else {
                     DeliveryTextFormatter.formatDelivery(
                         context,
                         null,
                         cartOrder?.delivery?.interval,
-                        if (promotion != null) cartOrder?.totalPrice?.deliveryPrice else null,
+                        if (promotion != null) cartOrder?.price?.deliveryPrice else null,
                     )
                 }
                 add(OrderSubtitleModel2().apply {
@@ -662,23 +664,23 @@ class OrderInfoController(
                     id(infoText)
                     title(infoText)
                     if (promotion != null) {
-                        showPromotion()
+                        descriptionRes()
                     }
                 })
             } else {
                 add(OrderSubtitleModel2().apply {
                     id(R.string.label_offer_delivery)
-                    titleRes(R.string.label_offer_delivery)
+                    textRes(R.string.label_offer_delivery)
                 })
             }
 
-            if (cartOrder?.pickupPoint != null) {
+            if (cartOrder?.pickupPointEntity != null) {
                 add(OrderPickupPointModel2().apply {
                     id(cartOrder?.key.hashCode() + 6L)
-                    contacts(cartOrder?.contacts)
-                    dateFrom(cartOrder?.delivery?.dateFrom)
-                    dateTo(cartOrder?.delivery?.dateTo)
-                    pickupPoint(cartOrder?.pickupPoint)
+                    setContact(cartOrder?.contact)
+                    setDateFrom(cartOrder?.delivery?.dateFrom)
+                    setDateTo(cartOrder?.delivery?.dateTo)
+                    setPickupPoint(cartOrder?.pickupPointEntity)
                 })
             } else {
                 val dateFrom = cartOrder?.delivery?.dateFrom
@@ -710,7 +712,7 @@ class OrderInfoController(
                     R.string.hint_cart_delivery
                 }
 
-                add(ContactsModel().apply {
+                add(OrderUserContactModel2().apply {
                     // Shares offset 6 with the pickup point model; the two sit in exclusive
                     // branches, so the id is never used twice in one build.
                     id(cartOrder?.key.hashCode() + 6L)
@@ -725,7 +727,7 @@ class OrderInfoController(
                                 .orEmpty()
                         )
                     )
-                    contacts(cartOrder?.contacts)
+                    contacts(cartOrder?.contact)
                     note(cartOrder?.delivery?.note)
                 })
             }
@@ -738,52 +740,52 @@ class OrderInfoController(
         // The order of these branches matters: "by_parts" also satisfies paymentType != "raldavia",
         // so it must be caught before the generic ConfirmModel and PriceModel branches. With a
         // null order only the last branch matches, so PriceModel is added with a null total price.
-        if (cartOrder?.paymentType == "raldavia" && cartOrder?.totalPrice?.paymentSchedule != null) {
+        if (cartOrder?.paymentType == "raldavia" && cartOrder?.price?.paymentSchedule != null) {
             add(ConfirmRaldaviaModel().apply {
                 withDefaultId()
-                totalPrice(cartOrder?.totalPrice)
+                totalPrice(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.totalPrice?.paymentSchedule != null) {
+        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.price?.paymentSchedule != null) {
             add(ConfirmByPartsModel().apply {
                 withDefaultId()
-                totalPrice(cartOrder?.totalPrice)
+                totalPrice(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.totalPrice?.paymentSchedule != null) {
+        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.paymentSchedule != null) {
             add(ConfirmModel().apply {
                 withDefaultId()
-                totalPrice(cartOrder?.totalPrice)
+                totalPrice(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType == "raldavia" && cartOrder?.totalPrice?.paymentSchedule == null) {
+        } else if (cartOrder?.paymentType == "raldavia" && cartOrder?.price?.paymentSchedule == null) {
             add(RaldaviaPriceModel().apply {
                 // All three fallback price models share the id "confirmPrice"; only one branch of
                 // this chain ever runs, so the id appears once per build.
                 id("confirmPrice")
-                totalPrice(cartOrder?.totalPrice)
+                totalPrice(cartOrder?.price)
                 showDivider()
             })
-        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.totalPrice?.paymentSchedule == null) {
+        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.price?.paymentSchedule == null) {
             add(ByPartsPriceModel().apply {
                 id("confirmPrice")
-                totalPrice(cartOrder?.totalPrice)
+                totalPrice(cartOrder?.price)
                 showDivider()
             })
-        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.totalPrice?.paymentSchedule == null) {
+        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.paymentSchedule == null) {
             add(PriceModel().apply {
                 id("confirmPrice")
-                totalPrice(cartOrder?.totalPrice)
+                totalPrice(cartOrder?.price)
                 showDivider()
             })
         }
 
         // Only auto-cancelable orders get the shot divider and the cancel entry.
-        if (cartOrder?.isAutoCancelable == true) {
+        if (cartOrder?.isAutoCancelable() == true) {
             add(DividerShotModel().apply {
                 withDefaultId()
             })
-            add(OrderCancelModel().apply {
+            add(OrderCancelModel2().apply {
                 id(cartOrder?.key.hashCode() + 7L)
-                listener(object : OrderCancelBaseModel.CancelOrderListener {
-                    override fun onCancelOrderClick() {
+                setListener(object : OrderCancelModel.CancelOrderListener {
+                    override fun onCancelClick() {
                         onCancelOrder()
                     }
                 })

@@ -26,7 +26,7 @@ public final class CreditPendingStatusModel2 extends CreditPendingStatusModel im
 
     public final CreditPendingStatusModel2 setEnablePendingCredit(boolean enablePendingCredit) {
         onMutation();
-        this.enablePendingCredit = enablePendingCredit;
+        setPending(enablePendingCredit);
         return this;
     }
 
@@ -58,7 +58,7 @@ public final class CreditPendingStatusModel2 extends CreditPendingStatusModel im
         // Progress is compared first. The order does not change the result, only which mismatch
         // ends the check.
         if (progress != that.progress) return false;
-        return enablePendingCredit == that.enablePendingCredit;
+        return getPending() == that.getPending();
     }
 
     @Override
@@ -67,14 +67,14 @@ public final class CreditPendingStatusModel2 extends CreditPendingStatusModel im
         // Example: base 10, progress 3 and enabled give (10+3)*31+1 = 404, and disabled gives 403.
         // Large values wrap on overflow.
         result = (result + progress) * 31;
-        return result + (enablePendingCredit ? 1 : 0);
+        return result + (getPending() ? 1 : 0);
     }
 
     @Override
     public final String toString() {
         return "CreditPendingStatusModel_{" +
                 "progress=" + progress +
-                ", enablePendingCredit=" + enablePendingCredit +
+                ", enablePendingCredit=" + getPending() +
                 "}" + super.toString();
     }
 

@@ -12,7 +12,7 @@ import extensions.getContext
 abstract class CreditRepaymentModel : EpoxyModelWithHolder<CreditRepaymentModel.CreditRepaymentHolder>() {
 
     @EpoxyAttribute
-    var isCancelAllowed: Boolean = false
+    @JvmField var showCancel: Boolean = false
 
     override fun getDefaultLayout() = by.dorrinix.catalog.R.layout.repayment_credit_view
 
@@ -21,7 +21,7 @@ abstract class CreditRepaymentModel : EpoxyModelWithHolder<CreditRepaymentModel.
      * sentence and leave a blank line before the cancellation text.
      */
     override fun bind(holder: CreditRepaymentHolder) {
-        val cancelAllowed = isCancelAllowed
+        val cancelAllowed = showCancel
 
         val builder = StringBuilder()
         builder.append(holder.getContext().getString(by.dorrinix.catalog.R.string.credit_repayment_title))

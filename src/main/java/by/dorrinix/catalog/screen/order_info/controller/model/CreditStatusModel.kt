@@ -23,28 +23,28 @@ abstract class CreditStatusModel : EpoxyModelWithHolder<CreditStatusModel.Credit
     }
 
     @EpoxyAttribute
-    var credit: CartOrderCreditEntity? = null
+    @JvmField var status: CartOrderCreditEntity? = null
     @EpoxyAttribute
-    var progressVisible: Boolean = false
+    @JvmField var progress: Boolean = false
     @EpoxyAttribute
     @JvmField var listener: CreditStatusListener? = null
 
     override fun bind(holder: CreditStatusHolder) {
         // The credit is kept on the holder so the timer callback, which only sees the holder,
         // renders the credit from the latest bind.
-        holder.creditInfo = credit
+        holder.creditInfo = status
         // The formatted status is shown only when a raw payment status exists. Otherwise the
         // init-status string is used.
-        credit?.creditPaymentStatus?.let {
-            holder.creditStatus.text = credit?.creditPaymentStatusFormatted
+        status?.creditPaymentStatus?.let {
+            holder.creditStatus.text = status?.creditPaymentStatusFormatted
         } ?: run {
             holder.creditStatus.setText(R.string.credit_init_status)
         }
         // A missing processTime is shown as the current time.
-        val initTime = credit?.processTime ?: Date()
+        val initTime = status?.processTime ?: Date()
         holder.showInitTime(initTime)
         holder.creditButton.setText(R.string.button_cart_start_order_credit)
-        holder.progressGroup.isVisible = progressVisible
+        holder.progressGroup.isVisible = progress
         holder.creditButton.setOnClickListener { listener?.onCreditOrderClick() }
     }
 

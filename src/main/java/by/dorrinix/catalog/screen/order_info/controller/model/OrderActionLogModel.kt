@@ -16,12 +16,12 @@ import app.widget.OrderStatusView
  * pending highlighted step for a timer.
  */
 abstract class OrderActionLogModel : EpoxyModelWithHolder<OrderActionLogModel.OrderActionLogHolder>() {
-    var order: CartOrderEntity? = null
+    @JvmField var cartOrder: CartOrderEntity? = null
     @JvmField var listener: OrderActionListener? = null
-    var selected: Boolean = false
+    @JvmField var needToShowChangePayment: Boolean = false
 
     override fun bind(holder: OrderActionLogHolder) {
-        val order = this.order
+        val order = this.cartOrder
         holder.listener = this.listener
         holder.order = order
         val container = holder.parent

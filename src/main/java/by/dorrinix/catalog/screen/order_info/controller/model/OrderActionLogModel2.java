@@ -39,7 +39,7 @@ public final class OrderActionLogModel2 extends OrderActionLogModel implements c
         return this;
     }
 
-    public final OrderActionLogModel2 setListener(OrderInfoController.OrderActionLogListener listener) {
+    public final OrderActionLogModel2 setListener(OrderActionLogModel.OrderActionListener listener) {
         onMutation();
         this.listener = listener;
         return this;

@@ -33,7 +33,7 @@ public final class OrderCancelModel2 extends OrderCancelModel implements com.air
         return this;
     }
 
-    public final OrderCancelModel2 setListener(OrderInfoController.OrderCancelListener listener) {
+    public final OrderCancelModel2 setListener(OrderCancelModel.CancelOrderListener listener) {
         onMutation();
         // Setting null keeps this model unequal to a copy that has a listener.
         this.listener = listener;

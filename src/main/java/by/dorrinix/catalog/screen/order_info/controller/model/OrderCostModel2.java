@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.order_info.controller.model;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.ModelHashes;
+import hashing.HashCodes;
 
 public final class OrderCostModel2 extends OrderCostModel implements GeneratedModel<OrderCostModel.OrderCostHolder> {
 
@@ -86,7 +86,7 @@ public final class OrderCostModel2 extends OrderCostModel implements GeneratedMo
 
   @Override
   public int hashCode() {
-    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // This is plain int arithmetic, so large values wrap silently. Example: a first-step value of
     // 5, count 2, cost null and allNotDelivered false give 31 * (31 * 7 + 0) + 0 = 6727.
     result += count;

@@ -27,7 +27,7 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
     /**
      * This must be set before bind. Reading an unset lateinit property throws.
      */
-    @EpoxyAttribute lateinit var creditCardEntity: CreditCardEntity
+    @EpoxyAttribute lateinit var creditCard: CreditCardEntity
     @JvmField
     @EpoxyAttribute var paymentSystem: String? = null
     @JvmField
@@ -50,7 +50,7 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
     public final override fun getDefaultLayout() = R.layout.order_credit_card_view
 
     final override fun bind(holder: OrderCreditCardHolder): Unit = with(holder) {
-        val creditCardEntity = creditCardEntity
+        val creditCardEntity = creditCard
         // A missing payment system counts as "online", so the installment views are hidden.
         val paymentSystem = paymentSystem ?: "online"
         val orderTotalPrice = installment

@@ -4,7 +4,9 @@ import by.dorrinix.catalog.screen.order_info.controller.OrderInfoController;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.ModelHashes;
+import hashing.HashCodes;
+import app.order.product.OrderTotalPrice;
+import u7.CreditCardEntity;
 
 public final class OrderCreditCardModel2 extends OrderCreditCardModel implements GeneratedModel<OrderCreditCardModel.OrderCreditCardHolder> {
 
@@ -28,6 +30,30 @@ public final class OrderCreditCardModel2 extends OrderCreditCardModel implements
   public OrderCreditCardModel2 rightIcon(Integer rightIcon) {
     onMutation();
     this.iconRes = rightIcon;
+    return this;
+  }
+
+  public OrderCreditCardModel2 creditCard(CreditCardEntity creditCard) {
+    onMutation();
+    this.creditCard = creditCard;
+    return this;
+  }
+
+  public OrderCreditCardModel2 paymentType(String paymentType) {
+    onMutation();
+    this.paymentSystem = paymentType;
+    return this;
+  }
+
+  public OrderCreditCardModel2 totalPrice(OrderTotalPrice totalPrice) {
+    onMutation();
+    this.installment = totalPrice;
+    return this;
+  }
+
+  public OrderCreditCardModel2 tellenixText(String tellenixText) {
+    onMutation();
+    this.note = tellenixText;
     return this;
   }
 
@@ -103,7 +129,7 @@ public final class OrderCreditCardModel2 extends OrderCreditCardModel implements
 
   @Override
   public int hashCode() {
-    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += (creditCard != null ? creditCard.hashCode() : 0);
     result = 31 * result + (paymentSystem != null ? paymentSystem.hashCode() : 0);
     result = 31 * result + (installment != null ? installment.hashCode() : 0);

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.order_info.controller.model;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.ModelHashes;
+import hashing.HashCodes;
 
 public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements GeneratedModel<OrderCreditInfoModel.OrderCreditInfoHolder> {
 
@@ -67,7 +67,7 @@ public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements
 
   @Override
   public int hashCode() {
-    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += (creditInfo != null ? creditInfo.hashCode() : 0);
     result = 31 * result + (totalPrice != null ? totalPrice.hashCode() : 0);
     // Example: with a first-step value R, null creditInfo and totalPrice, and infoVisible true,

@@ -4,11 +4,17 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.HashChain;
+import hashing.HashCodes;
 
 public final class OrderFooterModel2 extends OrderFooterModel implements GeneratedModel<OrderFooterModel.OrderFooterHolder> {
     public final OrderFooterModel2 withId(long id) {
         super.id(id);
+        return this;
+    }
+
+    public final OrderFooterModel2 listener(OrderFooterModel.FooterListener listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 
@@ -52,7 +58,7 @@ public final class OrderFooterModel2 extends OrderFooterModel implements Generat
         // Mirrors equals: a listener adds 1 when set and 0 when null, never its own hash. For
         // example, if combineThenMultiply returns 620, the result is 621 with a listener and 620
         // without.
-        return HashChain.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
+        return HashCodes.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.listener != null ? 1 : 0);
     }
 
     @Override

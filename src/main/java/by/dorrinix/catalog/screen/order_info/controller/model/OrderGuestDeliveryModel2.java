@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.HashChain;
+import hashing.HashCodes;
 
 /**
  * Adds no fields of its own. Equality is the type check plus superclass state, and toString prints
@@ -54,7 +54,7 @@ public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel impl
     public final int hashCode() {
         // Calls combine, not combineThenMultiply, and drops the trailing 31 the other models pass.
         // No field term of this class is added after it.
-        return HashChain.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
     @Override

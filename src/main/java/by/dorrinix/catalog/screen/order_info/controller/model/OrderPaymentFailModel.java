@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.HashChain;
+import hashing.HashCodes;
 
 import java.util.Date;
 
@@ -135,7 +135,7 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
 
     @Override
     public final int hashCode() {
-        int result = HashChain.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         int orderKeyHash = 0;
         // The listener adds 1 or 0, as in equals. isRedCase likewise adds 1 or 0 as the final
         // term.

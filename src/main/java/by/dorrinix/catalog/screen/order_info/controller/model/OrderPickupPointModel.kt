@@ -33,41 +33,41 @@ import java.util.Date
 abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointModel.PickupPointHolder>() {
 
     @EpoxyAttribute
-    var order: PickupPointEntity? = null
+    @JvmField var pickupPoint: PickupPointEntity? = null
     @EpoxyAttribute
-    var fromDate: Date? = null
+    @JvmField var dateFrom: Date? = null
     @EpoxyAttribute
-    var toDate: Date? = null
+    @JvmField var dateTo: Date? = null
     @EpoxyAttribute
     @set:JvmSynthetic lateinit var contact: OrderDeliveryContactEntity
 
     override fun bind(holder: PickupPointHolder) {
         // A null or empty comment hides both the label and the text together, so neither shows
         // alone.
-        if (order?.comment.isNullOrEmpty()) {
+        if (pickupPoint?.comment.isNullOrEmpty()) {
             holder.deliveryComment.gone()
             holder.pickupPointComment.gone()
         } else {
             holder.deliveryComment.show()
             holder.pickupPointComment.show()
-            holder.pickupPointComment.text = order?.comment
+            holder.pickupPointComment.text = pickupPoint?.comment
         }
         holder.pickupPointAddress.text = holder.context.getString(
             R.string.delivery_full_formatted,
-            order?.town,
-            order?.address
+            pickupPoint?.town,
+            pickupPoint?.address
         )
-        holder.pickupPointMap.setOnClickListener { holder.showPickupPointOnMap(order) }
+        holder.pickupPointMap.setOnClickListener { holder.showPickupPointOnMap(pickupPoint) }
 
         // The exact date window is shown only when both dates are set. Otherwise the text falls
         // back to the order's deliveryDays.
-        if (fromDate != null && toDate != null) {
-            holder.pickupPointDelivery.text = DeliveryTextFormatter.formatPickupPointTime(holder.context, fromDate!!, toDate!!)
+        if (dateFrom != null && dateTo != null) {
+            holder.pickupPointDelivery.text = DeliveryTextFormatter.formatPickupPointTime(holder.context, dateFrom!!, dateTo!!)
         } else {
-            holder.pickupPointDelivery.text = DeliveryTextFormatter.formatPickupUpToTime(holder.context, order?.deliveryDays)
+            holder.pickupPointDelivery.text = DeliveryTextFormatter.formatPickupUpToTime(holder.context, pickupPoint?.deliveryDays)
         }
         // A missing storeTerm counts as 1, which selects the singular plural form.
-        holder.pickupPointStoreTerms.text = Plurals.formatPlural(holder.context, order?.storeTerm ?: 1,
+        holder.pickupPointStoreTerms.text = Plurals.formatPlural(holder.context, pickupPoint?.storeTerm ?: 1,
                 R.string.pickup_point_delivery_time_one,
                 R.string.pickup_point_delivery_time_two,
                 R.string.pickup_point_delivery_time_five
@@ -76,7 +76,7 @@ abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointMode
         // from earlier binds would pile up.
         holder.pickupPointPhones.removeAllViews()
 
-        order?.phones?.forEach { phone ->
+        pickupPoint?.phones?.forEach { phone ->
             val linkPhone = TextView(holder.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -107,7 +107,7 @@ abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointMode
             holder.pickupPointPhones.addView(linkPhone)
         }
 
-        val workWeekList = order?.workweek?.workWeekList ?: emptyList()
+        val workWeekList = pickupPoint?.workweek?.workWeekList ?: emptyList()
         // Index 0 is Monday and 6 is Sunday. Any entry after the seventh is written into the
         // Monday view.
         workWeekList.forEachIndexed { index, workday ->

@@ -8,6 +8,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 import app.shop.model.ShopWarrantyEntity;
+import app.shop.model.ShopEntity;
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus;
 
 /**
  * Epoxy model for the shop block of an order. equals and hashCode cover every displayed field, so
@@ -53,6 +55,36 @@ public final class OrderShopModel2 extends OrderShopModel implements GeneratedMo
   public OrderShopModel2 setOpenShopListener(OrderInfoController.OrderInfoListener openShopListener) {
     onMutation();
     this.listener = openShopListener;
+    return this;
+  }
+
+  public OrderShopModel2 shop(ShopEntity shop) {
+    onMutation();
+    this.shop = shop;
+    return this;
+  }
+
+  public OrderShopModel2 expanded(boolean expanded) {
+    onMutation();
+    this.collapsed = !expanded;
+    return this;
+  }
+
+  public OrderShopModel2 orderStatus(CartOrderStatus orderStatus) {
+    onMutation();
+    this.orderStatus = orderStatus;
+    return this;
+  }
+
+  public OrderShopModel2 warrantyListener(OrderShopModel.ShopContactsListener warrantyListener) {
+    onMutation();
+    this.clickListener = warrantyListener;
+    return this;
+  }
+
+  public OrderShopModel2 orderKey(String orderKey) {
+    onMutation();
+    this.link = orderKey;
     return this;
   }
 

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.ModelHashes;
+import hashing.HashCodes;
 
 public final class OrderSubtitleModel2 extends OrderSubtitleModel implements GeneratedModel<OrderSubtitleModel.OrderSubtitleHolder> {
 
@@ -44,6 +44,18 @@ public final class OrderSubtitleModel2 extends OrderSubtitleModel implements Gen
   public OrderSubtitleModel2 textRes(int textRes) {
     onMutation();
     this.fallbackTextRes = textRes;
+    return this;
+  }
+
+  public OrderSubtitleModel2 title(CharSequence title) {
+    onMutation();
+    this.text = title;
+    return this;
+  }
+
+  public OrderSubtitleModel2 paymentError(boolean paymentError) {
+    onMutation();
+    this.iconVisible = paymentError;
     return this;
   }
 
@@ -109,7 +121,7 @@ public final class OrderSubtitleModel2 extends OrderSubtitleModel implements Gen
 
   @Override
   public int hashCode() {
-    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result += fallbackTextRes;
     result = 31 * result + (text != null ? text.hashCode() : 0);
     result = 31 * result + count;

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.order_info.controller.model;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.ModelHashes;
+import hashing.HashCodes;
 
 /**
  * Has no fields of its own, so equality and hash come from the superclass alone. Any two instances
@@ -65,7 +65,7 @@ public final class OrderThanksGuestLetterModel extends GuestOrderThanksModel imp
   public int hashCode() {
     // Uses combine rather than combineAndMultiply as the sibling models do, since no field terms
     // follow.
-    int result = ModelHashes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     return result;
   }
 

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.ModelHashes;
+import hashing.HashCodes;
 
 public final class OrderThanksLetterModel2 extends OrderThanksLetterModel implements GeneratedModel<OrderThanksLetterModel.OrderThanksLetterHolder> {
 
@@ -80,7 +80,7 @@ public final class OrderThanksLetterModel2 extends OrderThanksLetterModel implem
 
   @Override
   public int hashCode() {
-    int result = ModelHashes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combineAndMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Example: with first-step value R, titleRes T and messageRes M, the hash is 31 * (R + T) + M,
     // and int overflow wraps silently.
     result += titleRes;

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import app.order.product.OrderDeliveryContactEntity;
-import hashing.HashChain;
+import hashing.HashCodes;
 
 /**
  * Epoxy model over OrderUserContactModel. equals and hashCode cover the same five fields in the
@@ -19,6 +19,36 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
      */
     public final OrderUserContactModel2 withId(long id) {
         super.id(id);
+        return this;
+    }
+
+    public final OrderUserContactModel2 deliveryInterval(String deliveryInterval) {
+        onMutation();
+        this.deliveryText = deliveryInterval;
+        return this;
+    }
+
+    public final OrderUserContactModel2 hintRes(Integer hintRes) {
+        onMutation();
+        this.deliveryTitleRes = hintRes;
+        return this;
+    }
+
+    public final OrderUserContactModel2 address(String address) {
+        onMutation();
+        this.addressText = address;
+        return this;
+    }
+
+    public final OrderUserContactModel2 contacts(OrderDeliveryContactEntity contacts) {
+        onMutation();
+        this.contactInfo = contacts;
+        return this;
+    }
+
+    public final OrderUserContactModel2 note(String note) {
+        onMutation();
+        this.commentText = note;
         return this;
     }
 
@@ -86,7 +116,7 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
     public final int hashCode() {
         // Each field term has the form (previous + fieldHash) * 31, with 0 for a null field. The
         // last field, commentText, is added without a final multiply.
-        int result = HashChain.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String deliveryText = this.deliveryText;
         int hash1 = (result + (deliveryText != null ? deliveryText.hashCode() : 0)) * 31;
         Integer deliveryTitleRes = this.deliveryTitleRes;

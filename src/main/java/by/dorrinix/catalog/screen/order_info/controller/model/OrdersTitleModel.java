@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.HashChain;
+import hashing.HashCodes;
 
 /**
  * Epoxy model for the order title. titleResId is the only field this class adds to equality,
@@ -69,7 +69,7 @@ public final class OrdersTitleModel extends OrderTitleModel implements Generated
     public final int hashCode() {
         // The resource id is added as is. Two ids that differ by d give hash values that differ by
         // d, provided the superclass parts match.
-        return HashChain.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.titleResId;
+        return HashCodes.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.titleResId;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import hashing.HashChain;
+import hashing.HashCodes;
 
 public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedModel<PrimeInfoModel.PrimeInfoHolder> {
     /**
@@ -76,7 +76,7 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
 
     @Override
     public final int hashCode() {
-        int result = HashChain.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combineThenMultiply(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String orderKey = this.orderKey;
         // Example: orderKey "a" hashes to 97. With combined value R and a listener set, the result
         // is (R + 97) * 31 + 1 = 31R + 3008. Int arithmetic wraps on overflow.
