@@ -44,7 +44,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderRightsInforma
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksGuestLetterModel_
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksGuestLetterModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksLetterModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.PaymentFailModel
 import by.dorrinix.catalog.screen.order_info.controller.model.PrimeInfoModel
@@ -184,8 +184,8 @@ class OrderInfoController(
         // when isPrime is true.
         if (needToShowThanksMessage) {
             if (isGuestOrder) {
-                add(OrderThanksGuestLetterModel_().apply {
-                    id("guestOrderThanksLetter")
+                add(OrderThanksGuestLetterModel().apply {
+                    guestOrderThanksLetter()
                 })
             } else {
                 add(OrderThanksLetterModel2().apply {
