@@ -327,12 +327,12 @@ class OrderInfoController(
         // so Kotlin cannot smart-cast it.
         if (PaymentType.isOnlinePayment(cartOrder?.paymentType) && cartOrder?.qrCode != null) {
             add(OrderInfoQRCodeModel().apply {
-                withDefaultId()
-                qrCode(cartOrder?.qrCode!!)
-                listener(this@OrderInfoController.listener)
-                withoutPickupPoint(cartOrder?.pickupPointEntity == null)
-                isPrime(cartOrder?.isPrime == true)
-                isByParts(cartOrder?.paymentType == "by_parts")
+                setId()
+                setQrCode(cartOrder?.qrCode!!)
+                setListener(this@OrderInfoController.listener)
+                setCourierDelivery(cartOrder?.pickupPointEntity == null)
+                setPrimeOrder(cartOrder?.isPrime == true)
+                setCreditPayment(cartOrder?.paymentType == "by_parts")
             })
         }
 
@@ -417,8 +417,8 @@ class OrderInfoController(
 
         if (!modificationTime.isNullOrEmpty()) {
             OrderCommentModel2().apply {
-                withDefaultId()
-                comment(modificationTime)
+                setId()
+                setComment(modificationTime)
             }.addTo(this)
         }
 
@@ -563,39 +563,39 @@ class OrderInfoController(
                 if (cartOrder?.needToShowChangePayment == true) {
                     ActionButtonModel2().apply {
                         id("change_payment")
-                        titleRes(R.string.change_payment_bottom_navigation)
-                        clickListener(object : ActionButtonModel.ActionButtonListener {
-                            override fun onActionButtonClick() {
+                        textRes(R.string.change_payment_bottom_navigation)
+                        listener = object : ActionButtonModel.ActionButtonListener {
+                            override fun onButtonClick() {
                                 // isRaldavia is true only for "raldavia"; "online" passes false.
                                 this@OrderInfoController.listener?.let { listener ->
                                     listener.onChangePaymentClick(this@OrderInfoController.cartOrder?.paymentType == "raldavia")
                                 }
                             }
-                        })
+                        }
                     }.addTo(this)
                     if (cartOrder?.tellenixCashback == true) {
                         add(ActionTextModel2().apply {
-                            withDefaultId()
+                            fillCardId()
                             text(context.getString(R.string.tellenix_fill_button))
-                            clickListener(object : ActionTextModel.ActionTextListener {
-                                override fun onActionTextClick() {
+                            listener = object : ActionTextModel.ActionTextListener {
+                                override fun onTextClick() {
                                     this@OrderInfoController.listener?.onTellenixFillClick()
                                 }
-                            })
+                            }
                         })
                     }
                 } else if (showFillAndRepayButton) {
                     ActionButtonModel2().apply {
                         id("repay")
-                        titleRes(R.string.order_info_payment_fail_retry)
-                        clickListener(object : ActionButtonModel.ActionButtonListener {
-                            override fun onActionButtonClick() {
+                        textRes(R.string.order_info_payment_fail_retry)
+                        listener = object : ActionButtonModel.ActionButtonListener {
+                            override fun onButtonClick() {
                                 this@OrderInfoController.listener?.let {
-                                    it.onRepayClick()
+                                    it.onRetryClick()
                                 }
                             }
-                        })
-                        secondaryStyle()
+                        }
+                        applyButtonType()
                     }.addTo(this)
                 }
 
