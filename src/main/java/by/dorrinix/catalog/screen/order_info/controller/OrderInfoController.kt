@@ -25,7 +25,6 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactMo
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditPendingStatusModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.GuestDeliveryInfoModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderActionLogModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderActionLogModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelModel
@@ -65,7 +64,7 @@ import app.shop.model.ShopWarrantyEntity
 import price.formatPrice
 import app.epoxy.models.DividerModel2
 import app.epoxy.models.DividerShadowModel2
-import app.epoxy.models.DividerShotModel
+import app.epoxy.models.DividerShotModel2
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceModel2
 import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionButtonModel2
@@ -296,7 +295,7 @@ class OrderInfoController(
                 }
 
                 override fun onByPartsInit() {
-                    this@OrderInfoController.listener?.onCreditDetailsClick()
+                    this@OrderInfoController.listener?.onCreditOrderClick()
                 }
 
                 override fun onStatusChanged(orderKey: String, inStore: Boolean) {
@@ -401,7 +400,7 @@ class OrderInfoController(
                 })
             add(DividerModel2()
                 .apply {
-                    key("orderRightsInformation_divider")
+                    id("orderRightsInformation_divider")
                 })
         } else if (!modificationTime.isNullOrEmpty()) {
             add(SpaceModel2().apply {
@@ -779,8 +778,8 @@ class OrderInfoController(
 
         // Only auto-cancelable orders get the shot divider and the cancel entry.
         if (cartOrder?.isAutoCancelable() == true) {
-            add(DividerShotModel().apply {
-                withDefaultId()
+            add(DividerShotModel2().apply {
+                totalPriceDividerId()
             })
             add(OrderCancelModel2().apply {
                 id(cartOrder?.key.hashCode() + 7L)
