@@ -18,7 +18,7 @@ class ReviewSendClickListener(private val activity: ProductReviewCreationActivit
         // else happens here.
         try {
             activity.validateForm()
-            activity.presenter.sendReview(activity.productId, activity.buildReviewForm())
+            activity.presenter.submitReview(activity.productId.orEmpty(), activity.buildReviewForm())
         } catch (exception: IllegalArgumentException) {
         }
     }
