@@ -254,8 +254,8 @@ class OrderInfoController(
             // Ids derive from the order key's hash plus fixed offsets 1 to 8; a null key hashes to
             // 0. New models using this scheme need an unused offset.
             id(this@OrderInfoController.cartOrder?.key.hashCode() + 1L)
-            data(
-                OrderHeaderModel.OrderHeaderData(
+            orderHeader = (
+                OrderHeaderModel.OrderHeader(
                     this@OrderInfoController.cartOrder,
                     false,
                     this@OrderInfoController.cartOrder?.isOrderInfo == true,
@@ -266,12 +266,12 @@ class OrderInfoController(
             )
             // Cancel and reorder go through controller methods so cancel gets its computed flags
             // and reorder first sets progress.
-            listener(object : OrderHeaderModel.OrderActionListener {
+            setClickActionListener(object : OrderHeaderModel.OrderActionListener {
                 override fun onCancelClick() {
                     onCancelOrder()
                 }
 
-                override fun onReorderClick(orderKey: String) {
+                override fun onOrderAction(orderKey: String) {
                     restoreCheckout(orderKey)
                 }
             })
@@ -369,23 +369,23 @@ class OrderInfoController(
                 withoutDiscount()
             }
         })
-        val list = cartOrder?.positions.orEmpty()
+        val list = cartOrder?.products.orEmpty()
         for (index in list.indices) {
             add(OrderProductModel2().apply {
                 // The position index is mixed into the id so the same product listed twice does
                 // not repeat an id.
                 id(list[index].productId + index)
-                position(list[index])
-                showInOrderInfo()
-                listener(this@OrderInfoController.listener)
+                orderProduct = list[index]
+                enableOrderInfo()
+                productInfoListener = this@OrderInfoController.listener
                 // No divider above the first product; later products get one above them, so
                 // dividers only sit between products.
-                showDivider(index != 0)
-                isCheckout(false)
-                canReorder(list[index].canReorder)
-                canAddReview(list[index].canAddReview)
-                reviewListener(this@OrderInfoController.listener)
-                reorderListener(this@OrderInfoController.listener)
+                isDividerVisible = index != 0
+                useOrderStatusStyle = true
+                setCanReorderProduct(list[index].canReorder)
+                showReview = list[index].canAddReview
+                setOpenInfoListener(this@OrderInfoController.listener)
+                orderActionListener = this@OrderInfoController.listener
             })
         }
 
