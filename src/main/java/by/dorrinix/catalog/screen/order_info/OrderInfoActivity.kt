@@ -498,6 +498,9 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         if (isRefreshing) toolbarProgress.show() else toolbarProgress.gone()
     }
 
+    // The prime row's support link opens the prime support screen for this order.
+    override fun onSupportClick(orderKey: String) = openMitaVik(presenter.order?.encryptedKey)
+
     override fun onRightsInfoClick() =
         CustomTabsLauncher.openUrlInCustomTab(this,
             "https://blog.example/potrebitel-i-prodavec")
