@@ -33,9 +33,9 @@ class PickupPointsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clears the selected pickup point when the view goes away, so no stale selection is left
-        // behind.
-        checkoutListener?.selectPickupPoint(null, null)
+        // Clears the host's step buttons when the view goes away, so none of this step's titles
+        // are left behind.
+        checkoutListener?.setButtons(null, null)
     }
 
     override fun onCreateView(

@@ -43,8 +43,7 @@ class CourierDeliveryController(
      * built models unchanged. Omitting the flag resets scrolling to off.
      */
     fun initAddresses(addresses: List<DeliveryDataModel>, needToScrollToSelected: Boolean = false) {
-        savedAddresses = mutableListOf()
-        savedAddresses?.addAll(addresses)
+        savedAddresses = mutableListOf<DeliveryDataModel>().also { it.addAll(addresses) }
         this.needToScrollToSelected = needToScrollToSelected
         requestModelBuild()
     }
