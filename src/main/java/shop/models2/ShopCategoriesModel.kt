@@ -8,7 +8,6 @@ import app.category.CategoryView
 import app.touch.HorizontalSwipeInterceptor
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
-import by.dorrinix.catalog.screen.cart.controller.model.CartItemClickListener
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import price.util.PriceUtils
@@ -105,17 +104,13 @@ abstract class ShopCategoriesModel : r_2<ShopCategoriesModel.ShopCategoriesHolde
         ): View {
             return CategoryView(holderContext).apply {
                 with(this) {
-                    // 19 selects the category click action of the shared listener
-                    clickAreaView.setOnClickListener(
-                        CartItemClickListener(
-                            listener,
-                            19,
-                            shopCategory
-                        )
-                    )
+                    // The whole tile reports the category to the listener
+                    container.setOnClickListener {
+                        listener?.onCategoryClick(shopCategory)
+                    }
                     PriceUtils.getGlideImageLoader(context)
-                        .o(shopCategory.logo?.logo63x48)
-                        .J(categoryIcon)
+                        .load(shopCategory.logo?.logo63x48)
+                        .into(categoryIcon)
                     categoryName.text = shopCategory.title
                 }
             }

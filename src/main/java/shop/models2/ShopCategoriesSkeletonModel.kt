@@ -40,7 +40,7 @@ abstract class ShopCategoriesSkeletonModel :
             listener: CategoryView.CategoryClickListener?
         ) {
             super.bindCategories(categories, listener)
-            shimmerContainer.c()
+            shimmerContainer.startShimmer()
         }
 
         override fun createCategoryView(
@@ -51,7 +51,7 @@ abstract class ShopCategoriesSkeletonModel :
                 with(this) {
                     // Only the title is shown; the listener is not used and no logo is loaded.
                     categoryName.text = shopCategory.title
-                    shimmerContainer.c()
+                    shimmerContainer.startShimmer()
                 }
             }
         }

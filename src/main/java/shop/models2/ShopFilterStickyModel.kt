@@ -20,8 +20,10 @@ abstract class ShopFilterStickyModel : r_2<ShopFilterStickyModel.ShopFilterStick
      * 8dp in pixels, taken from the system density rather than the holder's context. For example,
      * density 2.75 gives about 22.
      */
+    @JvmField
     var verticalPadding = roundToPx(8f * Resources.getSystem().displayMetrics.density)
 
+    @JvmField
     var listener: ShopProductsStickyController.StickyListener? = null
 
     /**

@@ -101,7 +101,7 @@ public final class ShopProductFiltersStickyModel extends ShopFilterStickyModel i
 
     public ShopProductFiltersStickyModel listener(by.dorrinix.catalog.screen.new_shop.shop_products.controller.ShopProductsStickyController.StickyListener listener) {
         onMutation();
-        setListener(listener);
+        this.listener = listener;
         return this;
     }
 }

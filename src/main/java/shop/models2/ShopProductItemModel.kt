@@ -22,11 +22,15 @@ abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHo
     lateinit var product: ProductItemEntity
 
     lateinit var productClickListener: ItemActionListener
+    @JvmField
     var productActionListener: ItemAddListener? = null
+    @JvmField
     var productInfoListener: ItemRemoveListener? = null
 
+    @JvmField
     var listener: ShopProductItemListener? = null
 
+    @JvmField
     var position: Int = 0
 
     override fun bind(holder: ShopProductItemHolder) {

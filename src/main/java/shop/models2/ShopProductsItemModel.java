@@ -108,25 +108,25 @@ public final class ShopProductsItemModel extends ShopProductItemModel implements
 
     public ShopProductsItemModel productActionListener(app.products.callbacks.ItemAddListener productActionListener) {
         onMutation();
-        setProductActionListener(productActionListener);
+        this.productActionListener = productActionListener;
         return this;
     }
 
     public ShopProductsItemModel productInfoListener(app.products.callbacks.ItemRemoveListener productInfoListener) {
         onMutation();
-        setProductInfoListener(productInfoListener);
+        this.productInfoListener = productInfoListener;
         return this;
     }
 
     public ShopProductsItemModel position(int position) {
         onMutation();
-        setPosition(position);
+        this.position = position;
         return this;
     }
 
     public ShopProductsItemModel listener(ShopProductItemModel.ShopProductItemListener listener) {
         onMutation();
-        setListener(listener);
+        this.listener = listener;
         return this;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import images.getRequestManagerForView
+import imaging.getRequestManagerForView
 import views.setUpCheckBox
 
 abstract class CheckImageModel : EpoxyModelWithHolder<CheckImageModel.CheckImageHolder>() {

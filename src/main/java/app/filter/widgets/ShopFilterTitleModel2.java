@@ -86,4 +86,10 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
         return this;
     }
 
+    public final ShopFilterTitleModel2 bottomPadding(int bottomPadding) {
+        onMutation();
+        setBottomPadding(bottomPadding);
+        return this;
+    }
+
 }

@@ -86,7 +86,7 @@ public final class ShopFilterEmptyModel
 
   public ShopFilterEmptyModel textRes(Integer textRes) {
     onMutation();
-    setTextRes(textRes);
+    this.textRes = textRes;
     return this;
   }
 }

@@ -41,7 +41,7 @@ class ShopArrayEmptyModel : EmptyFilterSearchModel(), GeneratedModel<EmptyFilter
         return this
     }
 
-    override fun handlePostBind(holder: EmptyFilterHolder, i: Int) {
+    override fun handlePreBind(viewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: EmptyFilterHolder, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 

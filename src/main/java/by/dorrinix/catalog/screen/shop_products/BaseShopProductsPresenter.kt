@@ -188,7 +188,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
                 product.key).doOnNext { EventBus.post(BookmarkAddedEvent()) }
         else
             checkoutAddressRepository.removeFromBookmark(
-                product.key).doOnNext { EventBus.post(TextEvent(product.key)) }
+                product.key).doOnNext { EventBus.post(TextEvent(product.key.orEmpty())) }
 
         // Results are wrapped into NetworkResult, starting with an Empty (in progress) state
         val bookmarkDisposable = apiCall

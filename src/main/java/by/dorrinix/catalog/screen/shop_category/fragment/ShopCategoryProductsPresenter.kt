@@ -99,7 +99,7 @@ class ShopCategoryProductsPresenter(
      * A change of account drops both cached values, so the town and then the cart positions are
      * fetched again.
      */
-    override fun onAccountsUpdated(accounts: Array<Account>?) {
+    override fun onAccountsUpdated(accounts: Array<out Account>?) {
         categoryStorage.categories = null
         categoryStorage.details = null
         loadDeliveryTown()

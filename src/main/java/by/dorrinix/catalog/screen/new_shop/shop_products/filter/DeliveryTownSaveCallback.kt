@@ -31,7 +31,7 @@ class DeliveryTownSaveCallback(
             // empty, or the type is unknown, the general error string is shown.
             when (result.error) {
                 is ConflictException -> presenter.viewState.showSnackbarError(null, (result.error as ConflictException).messageError)
-                is ValidationException -> presenter.viewState.showSnackbarError(null, (result.error as ValidationException).httpErrors?.firstError())
+                is ValidationException -> presenter.viewState.showSnackbarError(null, (result.error as ValidationException).httpErrors()?.firstError())
                 is NotFoundException -> presenter.viewState.showSnackbarError(null, (result.error as NotFoundException).messageError)
                 else -> presenter.viewState.showSnackbarError(null)
             }

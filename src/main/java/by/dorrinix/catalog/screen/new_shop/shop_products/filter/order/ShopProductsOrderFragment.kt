@@ -68,7 +68,7 @@ class ShopProductsOrderFragment : FilterFragment(), OrderView,
             val selectedOrder = arguments?.getParcelableCompat("order", Order::class.java)
             orderController = ShopProductsOrderController(it, ShopProductFilter.orders, selectedOrder)
             recyclerView.adapter = orderController?.adapter
-            orderController?.setListener(this)
+            orderController?.listener = this
             orderController?.requestModelBuild()
         }
         listener?.hideFilterButton()

@@ -173,7 +173,7 @@ class ShopProductFilterArrayTransparentActivity : FilterActivity(),
     override fun onItemSelected(key: String, value: String) {
         // No checkbox state changes here. Checks follow the keys passed back through showItems or
         // showSelectedKeys.
-        presenter.productFilter.updateArrayFilterItem(presenter.filterStore.key, key, value)
+        presenter.productFilter.updateArrayFilterItem(presenter.filterStore.name, key, value)
     }
 
 }

@@ -7,9 +7,10 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.OrderLabels
 import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
-import header.ShopFilterTitleModel_
+import app.filter.widgets.ShopFilterTitleModel2 as ShopFilterTitleModel_
 import kotlin.math.roundToInt
-import radio.RadioOrderModel_
+import options.RadioOrderModel
+import options.RadioOrderModel_
 
 class ShopProductsOrderController(
     private val context: Context,
@@ -32,13 +33,17 @@ class ShopProductsOrderController(
             val hideDivider = index + 1 == orders.size && !showLastDivider
             // The id joins field and rule, so two orders with the same field and rule would get
             // the same model id.
-            RadioOrderModel_()
-                .id("shopFilterRadioButton${order.field}${order.rule}")
-                .title(context.getString(OrderLabels.productOrderLabel(order)))
-                .checked(order == selectedOrder)
-                .showDivider(!hideDivider)
-                .clickListener { listener?.onOrderSelected(order) }
-                .also(::add)
+            RadioOrderModel_().apply {
+                id("shopFilterRadioButton${order.field}${order.rule}")
+                text(context.getString(OrderLabels.productOrderLabel(order)))
+                checked(order == selectedOrder)
+                showDivider(!hideDivider)
+                listener(object : RadioOrderModel.ClickListener {
+                    override fun onClick() {
+                        this@ShopProductsOrderController.listener?.onOrderSelected(order)
+                    }
+                })
+            }.also(::add)
         }
     }
 }
