@@ -13,12 +13,14 @@ import util.ViewUtils
 abstract class ShopFilterTitleModel : EpoxyModelWithHolder<ShopFilterTitleModel.TitleHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var textRes = 0
 
     /**
      * The default is 16dp converted with the system display density. A density of 2.0 gives 32 px.
      */
     @EpoxyAttribute
+    @JvmField
     var bottomPadding = ViewUtils.roundToPx(16f * Resources.getSystem().displayMetrics.density)
 
     override fun bind(holder: TitleHolder) {

@@ -82,13 +82,13 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
 
     public final ShopFilterTitleModel2 textRes(int textRes) {
         onMutation();
-        setTextRes(textRes);
+        this.textRes = textRes;
         return this;
     }
 
     public final ShopFilterTitleModel2 bottomPadding(int bottomPadding) {
         onMutation();
-        setBottomPadding(bottomPadding);
+        this.bottomPadding = bottomPadding;
         return this;
     }
 
