@@ -3,13 +3,13 @@ package ui.view
 import android.widget.CompoundButton
 
 /**
- * Helpers for the filter rows' reused views.
+ * View helpers of the shop filter rows.
  */
 object ViewUtils {
 
     /**
-     * Drops the checked-change listener a reused row's checkbox still holds, so setting its checked
-     * state for the new row reports nothing to the previous row's listener.
+     * Clears a reused checkbox's checked-change listener, so setting its checked state on bind
+     * reaches no listener of an earlier row.
      */
     fun resetView(checkBox: CompoundButton) {
         checkBox.setOnCheckedChangeListener(null)

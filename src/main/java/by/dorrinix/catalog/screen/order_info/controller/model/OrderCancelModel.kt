@@ -15,7 +15,7 @@ abstract class OrderCancelModel : EpoxyModelWithHolder<OrderCancelModel.CancelOr
     override fun bind(holder: CancelOrderHolder) {
         val listener = this.listener
         holder.cancelOrder.setText(R.string.button_cart_cancel_order)
-        holder.cancelOrder.setOnClickListener(CancelOrderClickListener(listener))
+        holder.cancelOrder.setOnClickListener { listener?.onCancelClick() }
     }
 
     override fun getDefaultLayout(): Int = R.layout.order_cancel_view

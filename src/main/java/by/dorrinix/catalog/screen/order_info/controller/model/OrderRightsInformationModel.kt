@@ -14,7 +14,7 @@ abstract class OrderRightsInformationModel : EpoxyModelWithHolder<OrderRightsInf
 
     override fun bind(holder: RightsInformationHolder) {
         // Reattached on every bind so a recycled holder uses this model's listener.
-        holder.rightsButton.setOnClickListener(RightsInfoClickListener(listener))
+        holder.rightsButton.setOnClickListener { listener.onRightsInfoClick() }
     }
 
     override fun getDefaultLayout(): Int = R.layout.order_rights_information_view
