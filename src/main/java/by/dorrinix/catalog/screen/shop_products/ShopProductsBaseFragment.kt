@@ -177,7 +177,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
                             errorView = errorBinding.error
                             productsRecycler = recycler
                             progressAlpha = progress
-                            errorBinding.retryButton.setOnClickListener { presenter.reload() }
+                            errorBinding.retryButton.setOnClickListener(ShopProductsRetryClickListener(this))
                             return root
                         }
                         missingId = R.id.recycler

@@ -117,7 +117,7 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
                 setContentView(rootView as ConstraintLayout)
                 filterButton = button
 
-                button.setOnClickListener { finish() }
+                button.setOnClickListener(ShopFilterApplyClickListener(this))
 
                 // Shop colors override the defaults. Absent extras fall back to clear_blue and
                 // white.

@@ -48,7 +48,7 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
         val schema = filterStore.schema
         val disposable = RxExtensions.subscribeOnIo(
                 lifecycle,
-                Observable.fromCallable<List<*>>(ArrayItemsLoader(schema))
+                Observable.fromCallable<List<*>>(ArraySchemaItemsTask(schema))
                         .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
                         .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) }
                         .startWith(NetworkResult.Empty<List<*>>())
@@ -108,7 +108,7 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
                         .switchMap { query ->
                             // An empty query loads the whole list, otherwise the list is searched
                             val observable: Observable<List<*>> = if (query.isEmpty()) {
-                                Observable.fromCallable<List<*>>(ArrayItemsLoader(filterStore.schema))
+                                Observable.fromCallable<List<*>>(ArraySchemaItemsTask(filterStore.schema))
                             } else {
                                 Observable.fromCallable<List<*>>(ArrayItemsSearch(filterStore.schema, query))
                             }
