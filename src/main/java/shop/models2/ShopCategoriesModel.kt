@@ -104,11 +104,13 @@ abstract class ShopCategoriesModel : r_2<ShopCategoriesModel.ShopCategoriesHolde
         ): View {
             return CategoryView(holderContext).apply {
                 with(this) {
-                    // The category click (case 19 of the cart's merged item click listener)
-                    clickAreaView.setOnClickListener { listener?.onCategoryClick(shopCategory) }
+                    // The whole tile reports the category to the listener
+                    container.setOnClickListener {
+                        listener?.onCategoryClick(shopCategory)
+                    }
                     PriceUtils.getGlideImageLoader(context)
-                        .o(shopCategory.logo?.logo63x48)
-                        .J(categoryIcon)
+                        .load(shopCategory.logo?.logo63x48)
+                        .into(categoryIcon)
                     categoryName.text = shopCategory.title
                 }
             }
