@@ -2,7 +2,8 @@ package app.accessories
 
 import app.accessories.AccessoriesGridModelBase.AccessoriesGridHolder
 import app.widget.model.ProductWidgetEntity
-import by.dorrinix.catalog.screen.product.pages.description.controller.ProductDescriptionController
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
+import carousel.CarouselListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GeneratedModel
 import carousel.CarouselTouchListener
@@ -13,7 +14,7 @@ import carousel.CarouselTouchListener
 class AccessoriesGridModel_ : AccessoriesGridModelBase(), GeneratedModel<AccessoriesGridHolder> {
 
   fun analyticsListener(
-    analyticsListener: ProductDescriptionController.WidgetAnalyticsListener?
+    analyticsListener: MainScreenController.WidgetChangeListener?
   ): AccessoriesGridModel_ {
     onMutation()
     this.analyticsListener = analyticsListener
@@ -26,7 +27,7 @@ class AccessoriesGridModel_ : AccessoriesGridModelBase(), GeneratedModel<Accesso
     return this
   }
 
-  fun listener(listener: ProductDescriptionController.ProductsListener): AccessoriesGridModel_ {
+  fun listener(listener: CarouselListener): AccessoriesGridModel_ {
     onMutation()
     this.listener = listener
     return this
@@ -38,7 +39,7 @@ class AccessoriesGridModel_ : AccessoriesGridModelBase(), GeneratedModel<Accesso
     return this
   }
 
-  fun onTouchListener(onTouchListener: CarouselTouchListener?): AccessoriesGridModel_ {
+  fun onTouchListener(onTouchListener: CarouselTouchListener): AccessoriesGridModel_ {
     onMutation()
     this.onTouchListener = onTouchListener
     return this

@@ -10,13 +10,14 @@ import analytics.EcommerceTracker
 import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.ProductsController
-import by.dorrinix.catalog.util.getScreenWidth
+import util.ViewUtils.getScreenWidth
 import kotlin.math.roundToInt
 import carousel.CarouselListener
 import ui.epoxy.TouchableEpoxyHolder
 import ui.epoxy.TouchableEpoxyModel
-import ui.extensions.contextOf
-import ui.resources.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
+import by.dorrinix.catalog.screen.main.controller.MainScreenController
+import util.ViewUtils.getContext as contextOf
 import ui.util.gone
 import ui.util.show
 
@@ -32,8 +33,12 @@ abstract class AccessoriesGridModelBase : TouchableEpoxyModel<AccessoriesGridMod
 
     var productId: String? = null
 
+    var analyticsListener: MainScreenController.WidgetChangeListener? = null
+
+    override fun getDefaultLayout(): Int = R.layout.holder_accessories_grid
+
     override fun bind(holder: AccessoriesGridHolder) {
-        bindHolder(holder)
+        super.bind(holder)
 
         val groupTitle = title
         val productEntities = entities
@@ -56,7 +61,7 @@ abstract class AccessoriesGridModelBase : TouchableEpoxyModel<AccessoriesGridMod
         // The doubled padding is doubled again below, so four times holder.padding is removed. At
         // density 2.0 on a 1080 px screen: 32 → 64, (1080 - 128) / 2 = 476 px per column.
         val padding: Int = holder.padding * 2
-        val columnWidth: Int = (getScreenWidth(holder.contextOf) - padding * 2) / 2
+        val columnWidth: Int = (getScreenWidth(contextOf(holder)) - padding * 2) / 2
 
         holder.controller?.init(
                 productEntities,
@@ -66,20 +71,20 @@ abstract class AccessoriesGridModelBase : TouchableEpoxyModel<AccessoriesGridMod
                 groupTitle,
                 "products",
                 "vertical",
-                eventLabel = "accessories_for_product",
-                eventAction = productId,
-                screenName = "product_detailed")
+                name = "accessories_for_product",
+                productId = productId,
+                pageType = "product_detailed")
 
         // Nothing here sets logged. Each bind with logged false logs the view again.
         if (!logged) {
             val tracker = EcommerceTracker.instance
                     ?: throw RuntimeException("Firebase Analytics not set up")
-            tracker.logViewItemListFromEntities(
-                    screenName = "product_detailed",
-                    widgetId = "accessories_for_product-$productId",
-                    entities = productEntities,
+            EcommerceTracker.logViewItemListFromEntities(tracker,
+                    pageType = "product_detailed",
+                    listName = "accessories_for_product-$productId",
+                    products = productEntities,
                     widgetTitle = groupTitle,
-                    widgetElement = "accessories_for_product")
+                    itemListName = "accessories_for_product")
 
             analyticsListener?.onWidgetChanged(0)
         }
@@ -101,17 +106,17 @@ abstract class AccessoriesGridModelBase : TouchableEpoxyModel<AccessoriesGridMod
             // Each bindView creates a new controller for this holder.
             controller = ProductsController()
 
-            recyclerView.g(SpacingDecoration(spacing, padding))
+            recyclerView.addItemDecoration(SpacingDecoration(spacing, padding))
 
             // Spacing is always applied. Dividers are added only when the drawable resolves.
-            val dividerDrawable: Drawable? = getDrawable(contextOf, R.drawable.grid_divider)
+            val dividerDrawable: Drawable? = getDrawable(contextOf(this), R.drawable.grid_divider)
             if (dividerDrawable != null) {
-                recyclerView.g(HorizontalDividerDecoration(dividerDrawable))
-                recyclerView.g(VerticalDividerDecoration(dividerDrawable, padding))
+                recyclerView.addItemDecoration(HorizontalDividerDecoration(dividerDrawable))
+                recyclerView.addItemDecoration(VerticalDividerDecoration(dividerDrawable, padding))
             }
             // The span count 2 must match spanCount in both divider decorations and the division
             // by 2 in the column width.
-            recyclerView.layoutManager = GridLayoutManager(contextOf, 2)
+            recyclerView.layoutManager = GridLayoutManager(contextOf(this), 2)
         }
     }
 }

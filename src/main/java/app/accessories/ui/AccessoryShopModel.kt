@@ -44,7 +44,7 @@ abstract class AccessoryShopModel : EpoxyModelWithHolder<AccessoryShopModel.Acce
                         val context = holder.context()
                         // Non-prime shops load their own image, and a LabelDrawable built from the
                         // shop name is passed along with it.
-                        Glide.with(context).load(shop.image).s(LabelDrawable(holder.context(), shop.name)).into(holder.shopLogo).b()
+                        Glide.with(context).load(shop.image).placeholder(LabelDrawable(holder.context(), shop.name)).into(holder.shopLogo).b()
                         // Both branches must set shopOfficial's visibility because Epoxy reuses
                         // views. The prime branch shows it, and this branch hides it.
                         gone(holder.shopOfficial)
@@ -55,7 +55,7 @@ abstract class AccessoryShopModel : EpoxyModelWithHolder<AccessoryShopModel.Acce
         }
     }
 
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.holder_accessory_shop
     }
 

@@ -15,9 +15,9 @@ public final class HaulerSheetBinding implements ViewBinding {
   public final HaulerView header;
   public final CoordinatorLayout coordinator;
   public final HaulerView sheet;
-  public final CreditMsiInfoBase content;
+  public final BottomSheetContentBinding content;
 
-  public HaulerSheetBinding(HaulerView header, CreditMsiInfoBase content,
+  public HaulerSheetBinding(HaulerView header, BottomSheetContentBinding content,
                             HaulerView sheet, CoordinatorLayout coordinator) {
     this.sheet = sheet;
     this.content = content;

@@ -1,6 +1,10 @@
 package by.dorrinix.core.mvvm
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 fun <T> Flow<T>.applyBeforeAfterUi(
     actionStart: suspend () -> Unit, actionEnd: suspend () -> Unit = {}
@@ -46,3 +51,24 @@ fun <T> launchFlow(scope: CoroutineScope, listener: suspend () -> Flow<T>) {
 fun Flow<Any>.onNextUi(listener: suspend Flow<Any>.(value: Any) -> Unit): Flow<Any> = onEach {
     withContext(Dispatchers.Main) { listener(this@onNextUi, it) }
 }
+
+/**
+ * Collects flow in the owner's lifecycle scope (on the main thread), handing every value to action;
+ * the collection stops when the owner is destroyed.
+ */
+fun <T> LifecycleOwner.collectIn(flow: Flow<T>, action: (T) -> Unit): Job =
+    lifecycleScope.launch { flow.collect { action(it) } }
+
+/**
+ * Launches block in scope; an error it throws is logged instead of reaching the scope.
+ */
+fun launchSafe(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+    scope.launch {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }

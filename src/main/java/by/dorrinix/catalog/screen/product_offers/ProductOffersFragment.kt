@@ -101,7 +101,7 @@ class ProductOffersFragment :
     private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             // Only a confirmed filter result reloads; a cancelled one leaves the list as it is.
-            presenter.changeFilter()
+            presenter.changeFilter(it.data)
         }
     }
     /**
@@ -216,15 +216,15 @@ class ProductOffersFragment :
         handler.removeCallbacks(tutorialRunnable)
     }
 
-    override fun Ja() {
-        super.Ja()
-        // Paired with the detach in Sa so the button follows the list only while attached.
-        buttonAction.attach(offersRecycler)
+    override fun onResume() {
+        super.onResume()
+        // Paired with the detach in onPause so the button follows the list only while attached.
+        buttonAction.attachToRecyclerView(offersRecycler)
     }
 
-    override fun Sa() {
-        super.Sa()
-        buttonAction.detach()
+    override fun onPause() {
+        super.onPause()
+        buttonAction.detachFromRecyclerView()
     }
 
     override fun setFooterVisible(visible: Boolean) {
@@ -260,7 +260,7 @@ class ProductOffersFragment :
     ) {
         val context = context
         if (context != null) {
-            val intent = RaldaviaProductInfoActivity.Launcher.createIntent(
+            val intent = RaldaviaProductInfoActivity.createIntent(
                 context,
                 productKey,
                 raldavia,
@@ -278,7 +278,7 @@ class ProductOffersFragment :
     }
 
     override fun onRaldaviaClick(raldavia: RaldaviaEntity, offerId: String, regularPrice: Long, primePrice: Boolean, priceRange: PriceContainer?) {
-        val schemaKey = productScreen().product?.schema?.key
+        val schemaKey = productActivity.product?.schema?.key
         // indexOfFirst gives -1 when the cached offer is not visible, so the position passed on is
         // 0; otherwise it is 1-based, e.g. the third visible offer gives index 2 and position 3.
         val index = presenter.getDisplayedOffers().indexOfFirst {
@@ -308,7 +308,7 @@ class ProductOffersFragment :
         ReloadView(null, this, null, R.id.animator).showChild(R.id.error)
         // The action button is hidden so it cannot open the filter over the error screen.
         buttonAction.gone()
-        ErrorViewHelper.handle(this, error)
+        ErrorViewHelper.bindError(this, error)
     }
 
     override fun hideOffers() {
@@ -358,8 +358,8 @@ class ProductOffersFragment :
         // A null or empty accessory list opens nothing.
         if (!accessories.accessories.isNullOrEmpty()) {
             val intent =
-                AccessoriesActivity.IntentFactory.createIntent(
-                    mb(),
+                AccessoriesActivity.createIntent(
+                    requireActivity(),
                     shopKey,
                     accessories,
                     cartPositions,
@@ -408,7 +408,7 @@ class ProductOffersFragment :
     }
 
     override fun showOfferCount(textRes: Int) {
-        showMessageRes(textRes)
+        showMessage(textRes)
     }
 
     override fun showCashbackHint() {
@@ -450,10 +450,10 @@ class ProductOffersFragment :
                     ).markShown()
                 } else if (showNotice) {
                     // The snackbar action opens the cart with no price range values.
-                    showActionSnackbar(R.string.text_added_cart_product) { onDatesChanged(null, null, null) }
+                    showSnackbarWithAction(R.string.text_added_cart_product) { onDatesChanged(null, null, null) }
                 }
             } else if (showNotice) {
-                showActionSnackbar(R.string.text_added_cart_product) { onDatesChanged(null, null, null) }
+                showSnackbarWithAction(R.string.text_added_cart_product) { onDatesChanged(null, null, null) }
             }
         }
     }
@@ -468,9 +468,9 @@ class ProductOffersFragment :
                 object : AuthCallback {
                     override fun onSuccess(user: User) {
                         val offersPresenter = presenter
-                        offersPresenter.requestTellenix(
-                            TellenixResultHandler(offersPresenter),
-                            TellenixErrorHandler(offersPresenter),
+                        offersPresenter.loadTallaZa(
+                            ViewStateErrorHandler(offersPresenter),
+                            TellenixLoadedHandler(offersPresenter),
                         )
                     }
 
@@ -493,7 +493,7 @@ class ProductOffersFragment :
     override fun showMessage(message: String?) {
         // A null or empty message falls back to the general error text.
         if (message.isNullOrEmpty()) {
-            showMessageRes(R.string.error_message_general_error)
+            showMessage(R.string.error_message_general_error)
         } else {
             showSnackbar(Snackbar.LENGTH_SHORT, message)
         }
@@ -502,7 +502,7 @@ class ProductOffersFragment :
     override fun onShopSelected(shopId: Long) {
         val context = context
         if (context != null) {
-            val intent = ShopActivity.getLaunchIntent(context, shopId)
+            val intent = ShopActivity.createIntent(context, shopId)
             context.startActivity(intent)
         }
     }
@@ -516,7 +516,7 @@ class ProductOffersFragment :
     }
 
     override fun onDeliveryOptionSelected(offerId: String, regularPrice: Long, primePrice: Boolean, buyNow: Boolean, clickSource: Int) {
-        val product = productScreen().product ?: return
+        val product = productActivity.product ?: return
         // The flag is set before tracking and the cart request, so repeated taps are ignored while
         // it stays set.
         if (!presenter.isDeliveryRequested) {
@@ -531,8 +531,8 @@ class ProductOffersFragment :
                 product.microDescription,
                 product.manufacturer?.key,
                 product.schema?.key,
-                offer?.price?.amount,
-                offer?.price?.currency,
+                offer?.offerPrice?.amount,
+                offer?.offerPrice?.currency,
                 1,
                 regularPrice,
                 offer?.extras?.isActive,
@@ -542,7 +542,7 @@ class ProductOffersFragment :
             ).toItemsBundle(null)
             // Added after toBundle so the flag travels with the same add_to_cart event.
             bundle.putBoolean("buy_now", buyNow)
-            EcommerceTracker.putPriceAndCurrency(bundle, offer?.price?.amount)
+            EcommerceTracker.putPriceAndCurrency(bundle, offer?.offerPrice?.amount)
             tracker.firebase.logEvent("add_to_cart", bundle)
 
             val productId = product.id
@@ -558,7 +558,7 @@ class ProductOffersFragment :
     }
 
     override fun onOfferSelected(offer: Offer?, town: String?) {
-        val product = productScreen().product
+        val product = productActivity.product
         val shop = presenter.offersContainer?.getShop(offer?.shopId)
         // Nothing is cached and no hint follows unless product, offer and its shop are all found.
         if (product != null && offer != null && shop != null) {
@@ -585,7 +585,7 @@ class ProductOffersFragment :
     override fun showTellenixBanner2(brand: TelleNix?) {
         val context = context
         if (context != null) {
-            val intent = TellenixProductInfoActivity.Launcher.createIntent(context, brand)
+            val intent = TellenixProductInfoActivity.createIntent(context, brand)
             tellenixProductInfoLauncher.launch(intent)
             activity?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
@@ -603,14 +603,14 @@ class ProductOffersFragment :
     override fun onShowMoreClick() {
         // Expanding clears the hidden list before recounting, so the shown count reflects the full
         // list.
-        presenter.isListCollapsed = false
-        presenter.hiddenOffers.clear()
-        presenter.viewState.showOffers(presenter.offers, presenter.hiddenOffersCount())
+        presenter.offersLimited = false
+        presenter.displayedOffers.clear()
+        presenter.viewState.showOffers(presenter.offers, presenter.getHiddenOffersCount())
     }
 
     override fun onCitySelected(townId: Int) {
         // Without a context the city search is not launched.
-        val intent = SearchCityActivity.IntentFactory.createIntent(context ?: return, townId)
+        val intent = SearchCityActivity.createIntent(context ?: return, townId)
         citySearchLauncher.launch(intent)
     }
 
@@ -638,8 +638,8 @@ class ProductOffersFragment :
             // Runs on the main handler and reposts itself every TUTORIAL_POPUP_DELAY until the
             // list is idle and every condition holds, so the popup never lands on a moving row.
             if (offersRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
-                Yb() &&
-                d0 &&
+                isAdded &&
+                userVisibleHint &&
                 !shopTutorialShown &&
                 !primaryOffers.isNullOrEmpty()
             ) {
@@ -647,13 +647,13 @@ class ProductOffersFragment :
                     // Falls back to the first row (START_INDEX, 0) when there is no controller or
                     // no matching offer.
                     val position = controller?.findOffer() ?: START_INDEX
-                    val holder = offersRecycler.H(position)
+                    val holder = offersRecycler.findViewHolderForAdapterPosition(position)
                     // A row that is not laid out yields no holder, and then no tutorial is shown
                     // on this attempt.
                     if (holder != null) {
                         val targetView = holder.itemView.findViewById<View>(R.id.shop_info_header)
-                        val titleTypeface = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_medium))
-                        val descriptionTypeface = Typeface.createFromAsset(U8().assets, getString(R.string.font_family_regular))
+                        val titleTypeface = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_medium))
+                        val descriptionTypeface = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_regular))
 
                         val activity = activity
                         val title = this.activity?.getString(R.string.shop_screen_tutorial_title)

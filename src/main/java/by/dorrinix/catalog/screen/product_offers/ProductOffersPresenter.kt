@@ -2,7 +2,10 @@ package by.dorrinix.catalog.screen.product_offers
 
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
+import android.content.Intent
 import android.os.Parcelable
+import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
+import ui.extensions.getParcelableCompat
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.NoAccountAvailableException
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNix
@@ -95,6 +98,38 @@ class ProductOffersPresenter(
     var offersState = OffersState()
 
     var currentProductKey: String? = null
+
+    /**
+     * Set on the first add-to-cart tap of an offer, so repeated taps start no second request.
+     */
+    var isDeliveryRequested: Boolean = false
+
+    /**
+     * The offers of the current product, as loaded (not limited to the shown ones).
+     */
+    internal val offers: List<ProductOfferEntity> get() = primaryOffers
+
+    /**
+     * The offers filter returns its state in "facets_state"; a cancelled or empty result keeps
+     * the current filter.
+     */
+    fun changeFilter(data: Intent?) {
+        applyOffersState(data?.getParcelableCompat("facets_state", OffersState::class.java))
+    }
+
+    /**
+     * A co-brand card was just created: the offers reload, which reads the card state again.
+     */
+    fun cardCreated() {
+        reloadOffers(null)
+    }
+
+    /**
+     * The town picked on the city search screen becomes the delivery town; no town, no change.
+     */
+    fun chooseDeliveryTown(data: Intent?) {
+        BaseSearchCityActivity.CityResultReader.getCityFromIntent(data)?.let { changeDeliveryTown(it) }
+    }
 
     override fun onTownChanged(townId: Int) {
         cartTownUseCase.updateUserTown2(townId)

@@ -6,10 +6,10 @@ class TellenixLoadedHandler(
     private val presenter: ProductOffersPresenter
 ) : (TelleNix?) -> Unit {
     override fun invoke(telleNix: TelleNix?) {
-        presenter.tellenix = telleNix
+        presenter.telleNix = telleNix
         // The banner is shown only when a card exists; a null co-brand or a missing card hides it.
         if (telleNix?.card != null) {
-            presenter.viewState.showTellenixBanner2(presenter.tellenix)
+            presenter.viewState.showTellenixBanner2(presenter.telleNix)
         } else {
             presenter.viewState.hideTellenixBanner()
         }

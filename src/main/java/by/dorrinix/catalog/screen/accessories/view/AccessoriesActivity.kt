@@ -36,11 +36,9 @@ import ecommerce.EcommerceEntity
 
 import analytics.EcommerceTracker
 import navigation.TransitionType
-import ui.extensions.animateFinishWithFade
-import ui.extensions.finishWithTransition
-import ui.extensions.getParcelableExtraCompat
-
-import kotlin.jvm.internal.a0
+import ui.extensions.finishWithFadeAnimation
+import navigation.finishWithTransition
+import navigation.getParcelableExtraCompat
 
 import ui.util.showSnackbar
 
@@ -85,7 +83,7 @@ class AccessoriesActivity :
     }
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(bottomSheet: View) { /* Not needed */
+        override fun onSlide(bottomSheet: View, slideOffset: Float) { /* Not needed */
         }
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -103,7 +101,7 @@ class AccessoriesActivity :
     }
 
     private fun onBackInvoked() {
-        animateFinishWithFade()
+        finishWithFadeAnimation(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +109,8 @@ class AccessoriesActivity :
         // The view model outlives recreation, so it is initialised only on a first launch; calling
         // it again after rotation would reset state it already holds.
         if (savedInstanceState == null) {
-            viewModel.initialize(pageType, accessories, productKey)
+            viewModel.initialize()
+            viewModel.sendViewItemListAnalytics(pageType, accessories, productKey)
         }
         // On API 33+ back goes through OnBackInvokedDispatcher; older versions use the AndroidX
         // callback. Both paths end in the same fade-out finish.
@@ -166,11 +165,11 @@ class AccessoriesActivity :
     }
 
     override fun setupViews() {
-        binding.dragLayout.setOnDragDismissedListener {
-            animateFinishWithFade()
+        binding.sheet.setOnDragDismissedListener {
+            finishWithFadeAnimation(this)
         }
 
-        binding.dragLayout.setOnClickListener { animateFinishWithFade() }
+        binding.sheet.setOnClickListener { finishWithFadeAnimation(this) }
 
         window.setBackgroundDrawable(
             ColorDrawable(
@@ -178,7 +177,7 @@ class AccessoriesActivity :
             )
         )
 
-        binding.dragLayout.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.sheet.viewTreeObserver.addOnGlobalLayoutListener(
             SnackbarSlideInListener(this)
         )
 
@@ -194,10 +193,10 @@ class AccessoriesActivity :
 
     override fun onSetupComplete() {
         val viewModel = viewModel
-        a0.b0(this, viewModel.validationError, ::handleErrorText)
-        a0.b0(this, viewModel.generalError, ::handleErrorSnack)
+        collectIn(viewModel.validationError, ::handleErrorText)
+        collectIn(viewModel.generalError, ::handleErrorSnack)
         collectIn(viewModel.changePosition, ::handleInCartData)
-        a0.b0(this, viewModel.loading, ::handleProgressData)
+        collectIn(viewModel.loading, ::handleProgressData)
     }
 
     /**
@@ -215,12 +214,12 @@ class AccessoriesActivity :
         showSnackbar(messageResId)
     }
 
-    private fun handleInCartData(data: Pair<String, Boolean>) {
-        controller.updateAccessoryInCart(data.first, data.second)
+    private fun handleInCartData(data: Pair<Boolean, String?>) {
+        controller.updateAccessoryInCart(data.second ?: return, data.first)
     }
 
-    private fun handleProgressData(data: Pair<String, Boolean>) {
-        controller.updateProgress(data.first, data.second)
+    private fun handleProgressData(data: Pair<Boolean, String?>) {
+        controller.updateProgress(data.second ?: return, data.first)
     }
 
     /**
@@ -244,15 +243,14 @@ class AccessoriesActivity :
             val tracker = viewModel.ecommerceTracker
             val bundle = EcommerceEntity.fromAccessory(
                 accessory = accessory,
-                index = position,
-                isInCart = false,
+                position = position,
                 shopId = accessory.shopId,
-                itemListName = itemListName
-            ).toBundle(itemListId)
+                listName = itemListName
+            ).toItemsBundle(itemListId)
             bundle.putBoolean("buy_now", false)
             // The event value is taken from the lowest price, which may be null.
-            EcommerceTracker.putValue(bundle, accessory.prices?.priceMin?.amount)
-            tracker.analytics.log(bundle, "add_to_cart")
+            EcommerceTracker.putPriceAndCurrency(bundle, accessory.prices?.priceMin?.amount)
+            tracker.firebase.logEvent("add_to_cart", bundle)
             // Runs in the view model's scope, so the request is tied to the view model rather than
             // to this activity's views.
             launchSafe(viewModel.viewModelScope) {
@@ -283,19 +281,18 @@ class AccessoriesActivity :
         items.add(
             EcommerceEntity.fromAccessory(
                 accessory = accessory,
-                index = position,
-                isInCart = isInCart,
+                position = position,
                 shopId = accessory.shopId,
-                itemListName = null
+                listName = null
             )
         )
-        val bundle = EcommerceEntity.createItemListBundle(
+        val bundle = EcommerceEntity.createListBundle(
             pageType,
             items,
             "accessories_from_shop",
             "accessories_from_shop-".plus(productKey)
         )
-        tracker.analytics.log(bundle, "select_item")
+        tracker.firebase.logEvent("select_item", bundle)
     }
 
     /**
@@ -321,21 +318,21 @@ class AccessoriesActivity :
             // Built field by field because there is no single Accessory here; quantity is always 1
             // and the variant is empty.
             val bundle = EcommerceEntity(
-                itemId = position.product?.key,
-                itemName = position.product?.fullName,
-                itemVariant = "",
-                itemBrand = position.product?.manufacturer?.key,
-                itemCategory = position.product?.schema?.key,
-                price = position.price?.amount,
-                currency = position.price?.currency,
+                productKey = position.product?.key,
+                productName = position.product?.fullName,
+                productDesc = "",
+                productBrand = position.product?.manufacturer?.key,
+                productCategory = position.product?.schema?.key,
+                productPrice = position.price?.amount,
+                productCurrency = position.price?.currency,
                 quantity = 1,
                 shopId = position.shop?.id,
-                index = index,
-                itemListName = itemListName
-            ).toBundle(null)
+                position = index,
+                listName = itemListName
+            ).toItemsBundle(null)
             bundle.putBoolean("buy_now", false)
-            EcommerceTracker.putValue(bundle, position.price?.amount)
-            tracker.analytics.log(bundle, "add_to_cart")
+            EcommerceTracker.putPriceAndCurrency(bundle, position.price?.amount)
+            tracker.firebase.logEvent("add_to_cart", bundle)
             launchSafe(viewModel.viewModelScope) {
                 viewModel.addToCart(shopId, productId, accessoryKey, positionId)
             }

@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.rx.SchedulerProvider
 import analytics.EcommerceTracker
@@ -50,6 +51,19 @@ class AccessoriesViewModel(val accountModel: AccountModel,
 
     internal val generalErrorFlow: MutableSharedFlow<Int> = MutableSharedFlow()
     val generalError: SharedFlow<Int> = generalErrorFlow.asSharedFlow()
+
+    /**
+     * The screen logs its add-to-cart and select-item events through the same tracker.
+     */
+    val ecommerceTracker: EcommerceTracker get() = rxBusTracker
+
+    /**
+     * Adds the accessory's position to the account cart, or to the detached cart for a guest.
+     */
+    suspend fun addToCart(shopId: Long, productId: Long, productKey: String, positionId: String) {
+        // The request runs while the returned flow is collected.
+        AddToCartCoroutine(this, shopId, productId, productKey, positionId)().collect()
+    }
 
     override fun initialize() {
         // Forwards cart position changes from the event bus to the screen

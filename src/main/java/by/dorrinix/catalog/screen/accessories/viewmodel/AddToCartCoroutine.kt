@@ -11,11 +11,11 @@ internal class AddToCartCoroutine(private val viewModel: AccessoriesViewModel,
                                   private val productKey: String,
                                   private val positionId: String) {
 
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): Flow<Any> {
         // Guests without an account use a detached cart. An empty stored id sends the first-item
         // call, and any other id adds to that stored cart.
-        val networkFlow: Flow<*> = if (!viewModel.accountModel.isAccountAvailable()) {
-            val detachedCartId = viewModel.cartStorage.detachedCartId
+        val networkFlow: Flow<Any> = if (!viewModel.accountModel.isAccountAvailable()) {
+            val detachedCartId = viewModel.cartStorage.getDetachedCartId()
             if (detachedCartId.isEmpty()) {
                 viewModel.addToCartInteractor.addFirstItemToDetachedCart(shopId, productId, productKey, positionId)
 

@@ -4,7 +4,7 @@ import accessories.AccessoriesSectionModel_
 import accessories.AccessoriesTitleModel_
 import by.dorrinix.catalog.core.backend.entity.accessories.Accessories
 import by.dorrinix.catalog.screen.main.controller.BaseMainWidgetController
-import divider.DividerModel2_
+import app.epoxy.models.DividerModel2 as DividerModel2_
 
 /**
  * Builds a title, the main product, a section header, then each accessory with dividers between
@@ -43,8 +43,8 @@ class AccessoriesController(private val listener: ControllerListener) : BaseMain
         }
 
         val inProgress = cartPositionsProgress.contains(accessories.position?.positionId)
-        ProductAccessoryModel_().also {
-            it.assignDefaultId()
+        ProductAccessoryModel().also {
+            it.productAccessory()
             it.accessories(accessories)
             it.progress(inProgress)
             it.listener(listener)
@@ -62,7 +62,7 @@ class AccessoriesController(private val listener: ControllerListener) : BaseMain
             val isPrime = accessories.position?.shop?.isPrime ?: false
             val inCart = cartPositions.contains(accessory.positionId)
             val progress = cartPositionsProgress.contains(accessory.positionId)
-            AccessoryModel2_().also {
+            AccessoryModel2().also {
                 // The position id is the model id, so each accessory needs a distinct one for
                 // Epoxy to tell rows apart.
                 it.id(accessory.positionId)

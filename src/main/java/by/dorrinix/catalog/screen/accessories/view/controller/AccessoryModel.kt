@@ -34,15 +34,19 @@ abstract class AccessoryModel : TouchableImageEpoxyModel<AccessoryModel.Accessor
     }
 
     @EpoxyAttribute
+    @JvmField
     var accessory: Accessory? = null
 
     @EpoxyAttribute
+    @JvmField
     var inCart: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var inProgress: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var prime: Boolean = false
 
     @EpoxyAttribute
@@ -51,7 +55,7 @@ abstract class AccessoryModel : TouchableImageEpoxyModel<AccessoryModel.Accessor
     override fun getDefaultLayout() = R.layout.holder_accessory
 
     override fun bind(holder: AccessoryHolder) {
-        bindTouchListener(holder)
+        super.bind(holder)
 
         accessory?.let { accessory ->
             val inCart = this.inCart
@@ -126,9 +130,9 @@ abstract class AccessoryModel : TouchableImageEpoxyModel<AccessoryModel.Accessor
                 adapter = stickersController.adapter
                 suppressLayout(true)
                 layoutManager = FlexboxLayoutManager(this@AccessoryHolder.context).apply {
-                    j1()
-                    i1(0)
-                    h1()
+                    flexWrap = 1
+                    flexDirection = 0
+                    alignItems = 4
                 }
             }
         }

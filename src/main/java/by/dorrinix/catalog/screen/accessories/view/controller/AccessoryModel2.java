@@ -54,7 +54,7 @@ public final class AccessoryModel2 extends AccessoryModel implements GeneratedMo
 
     public final AccessoryModel2 onTouchListener(CarouselTouchListener carouselTouchListener) {
         onMutation();
-        this.onTouchListener = carouselTouchListener;
+        this.touchListener = carouselTouchListener;
         return this;
     }
 
@@ -110,7 +110,7 @@ public final class AccessoryModel2 extends AccessoryModel implements GeneratedMo
         // listener with another leaves the models equal. Every other field is compared by value,
         // with null equal only to null.
         if (accessory == null ? accessoryModel2.accessory == null : accessory.equals(accessoryModel2.accessory)) {
-            return this.inCart == accessoryModel2.inCart && this.inProgress == accessoryModel2.inProgress && this.prime == accessoryModel2.prime && (this.listener == null) == (accessoryModel2.listener == null) && Objects.equals(this.widgetId, accessoryModel2.widgetId) && Objects.equals(this.title, accessoryModel2.title) && Objects.equals(this.widgetType, accessoryModel2.widgetType) && Objects.equals(this.widgetConfigType, accessoryModel2.widgetConfigType) && (this.onTouchListener == null) == (accessoryModel2.onTouchListener == null) && this.position == accessoryModel2.position && Objects.equals(this.widgetPosition, accessoryModel2.widgetPosition);
+            return this.inCart == accessoryModel2.inCart && this.inProgress == accessoryModel2.inProgress && this.prime == accessoryModel2.prime && (this.listener == null) == (accessoryModel2.listener == null) && Objects.equals(this.widgetId, accessoryModel2.widgetId) && Objects.equals(this.title, accessoryModel2.title) && Objects.equals(this.widgetType, accessoryModel2.widgetType) && Objects.equals(this.widgetConfigType, accessoryModel2.widgetConfigType) && (this.touchListener == null) == (accessoryModel2.touchListener == null) && this.position == accessoryModel2.position && Objects.equals(this.widgetPosition, accessoryModel2.widgetPosition);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public final class AccessoryModel2 extends AccessoryModel implements GeneratedMo
         String widgetType = this.widgetType;
         result = (result + (widgetType != null ? widgetType.hashCode() : 0)) * 31;
         String widgetConfigType = this.widgetConfigType;
-        result = (((result + (widgetConfigType != null ? widgetConfigType.hashCode() : 0)) * 31 + (this.onTouchListener != null ? 1 : 0)) * 31 + this.position) * 31;
+        result = (((result + (widgetConfigType != null ? widgetConfigType.hashCode() : 0)) * 31 + (this.touchListener != null ? 1 : 0)) * 31 + this.position) * 31;
         Integer num = this.widgetPosition;
         // A null widgetPosition adds 0, as Integer 0 does, but equals still tells them apart
         // through Objects.equals.
@@ -160,7 +160,7 @@ public final class AccessoryModel2 extends AccessoryModel implements GeneratedMo
         sb.append(", widgetConfigType=");
         sb.append(this.widgetConfigType);
         sb.append(", onTouchListener=");
-        sb.append(this.onTouchListener);
+        sb.append(this.touchListener);
         sb.append(", position=");
         sb.append(this.position);
         sb.append(", widgetPosition=");

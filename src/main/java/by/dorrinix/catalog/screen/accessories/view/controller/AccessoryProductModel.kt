@@ -29,6 +29,7 @@ abstract class AccessoryProductModel : EpoxyModelWithHolder<AccessoryProductMode
     }
 
     @EpoxyAttribute
+    @JvmField
     var accessories: Accessories? = null
 
     @EpoxyAttribute
@@ -38,9 +39,11 @@ abstract class AccessoryProductModel : EpoxyModelWithHolder<AccessoryProductMode
      * These flags are nullable. Null is read as false in bind.
      */
     @EpoxyAttribute
+    @JvmField
     var inCart: Boolean? = false
 
     @EpoxyAttribute
+    @JvmField
     var inProgress: Boolean? = false
 
     override fun getDefaultLayout() = R.layout.holder_accessory_product
