@@ -681,12 +681,13 @@ class ProductOffersFragment :
                         tutorialData.l = 10
                         tutorialData.w = true
                         tutorialData.o = 2
-                        g_2.g(activity, tutorialData, TutorialListener { shopTutorialShown = true })
+                        g_2.g(activity, tutorialData, TutorialListener(this))
                     }
                 }
             } else {
-                handler.removeCallbacks(tutorialRunnable)
-                handler.postDelayed(tutorialRunnable, TUTORIAL_POPUP_DELAY)
+                // Read through this: the runnable runs after the property is set.
+                handler.removeCallbacks(this.tutorialRunnable)
+                handler.postDelayed(this.tutorialRunnable, TUTORIAL_POPUP_DELAY)
             }
         }
 
