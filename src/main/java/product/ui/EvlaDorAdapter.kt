@@ -84,6 +84,11 @@ class EvlaDorAdapter(
         }
     }
 
+    // The footer row at position, added or taken away after its flag changed.
+    fun notifyFooterInserted(position: Int) = notifyItemInserted(position)
+
+    fun notifyFooterRemoved(position: Int) = notifyItemRemoved(position)
+
     // One extra row at the end for the loading or error footer.
     override fun getItemCount(): Int {
         val size = offers.size
