@@ -634,7 +634,7 @@ class ProductOffersFragment :
 
     // Shows the shop tutorial once the list is idle and visible, otherwise checks again later.
     private val tutorialRunnable: Runnable =
-        Runnable {
+        object : Runnable { override fun run() {
             // Runs on the main handler and reposts itself every TUTORIAL_POPUP_DELAY until the
             // list is idle and every condition holds, so the popup never lands on a moving row.
             if (offersRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
@@ -656,8 +656,8 @@ class ProductOffersFragment :
                         val descriptionTypeface = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_regular))
 
                         val activity = activity
-                        val title = this.activity?.getString(R.string.shop_screen_tutorial_title)
-                        val message = this.activity?.getString(R.string.shop_screen_tutorial_message)
+                        val title = this@ProductOffersFragment.activity?.getString(R.string.shop_screen_tutorial_title)
+                        val message = this@ProductOffersFragment.activity?.getString(R.string.shop_screen_tutorial_message)
                         val tutorialData = j_2(targetView, title, message)
                         tutorialData.c()
                         tutorialData.t = false
@@ -681,15 +681,14 @@ class ProductOffersFragment :
                         tutorialData.l = 10
                         tutorialData.w = true
                         tutorialData.o = 2
-                        g_2.g(activity, tutorialData, TutorialListener(this))
+                        g_2.g(activity, tutorialData, TutorialListener(this@ProductOffersFragment))
                     }
                 }
             } else {
-                // Read through this: the runnable runs after the property is set.
-                handler.removeCallbacks(this.tutorialRunnable)
-                handler.postDelayed(this.tutorialRunnable, TUTORIAL_POPUP_DELAY)
+                handler.removeCallbacks(this)
+                handler.postDelayed(this, TUTORIAL_POPUP_DELAY)
             }
-        }
+        } }
 
     companion object {
         const val START_INDEX = 0
