@@ -23,7 +23,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 				val controller = activity.controller
 				// With no controller the delete set is empty, so nothing is removed.
 				val listForDelete = controller?.listForDelete ?: setOf()
-				presenter!!.addDisposableForEvent(subscribeOnIo(presenter.lifecycleProvider, io.reactivex.Observable.fromCallable(CallableTask(listForDelete, 2, presenter.interactor.compareDependencies)).map({ aInt: Any? ->
+				presenter!!.addDisposableForEvent(subscribeOnIo(presenter.lifecycleProvider, io.reactivex.Observable.fromCallable(CallableTask(listForDelete, 2, presenter.interactor.compareDependencies))).map({ aInt: Any? ->
 					val newCategories = ArrayList<ZalneNor?>(presenter!!.selectedCategories)
 					// A zero result leaves the list as it was.
 					if (aInt != 0) {
@@ -52,7 +52,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 
 					newCategories
 				}).doOnNext({ t: ArrayList<ZalneNor?>? ->
-					val alertKeys: MutableList<String?> = ArrayList<String?>()
+					val alertKeys = ArrayList<String>()
 					// The tags of every deleted entry go out in a single KeysEvent.
 					for (item in listForDelete) {
 						alertKeys.addAll(item!!.tags)
@@ -60,7 +60,7 @@ class ComparisonCategoriesClickHandler(private val actionType: Int, private val 
 					EventBus.post(KeysEvent(alertKeys))
 				}).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ categories: ArrayList<ZalneNor?>? ->
 						if (categories!!.size != presenter!!.selectedCategories.size) {
-							PriceUtils.replaceAll(categories, presenter.selectedCategories)
+							PriceUtils.replaceAll(categories.filterNotNull(), presenter.selectedCategories)
 						}
 						ComparisonCategoriesPresenter.showCurrentState(presenter)
 					}, { error: Throwable? ->
