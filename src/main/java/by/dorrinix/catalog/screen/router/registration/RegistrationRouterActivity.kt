@@ -7,13 +7,14 @@ import android.os.Bundle
 import by.dorrinix.authentication.OnlinerAccountManagerBase
 import by.dorrinix.authentication.UserCallback
 import by.dorrinix.authentication.UserCallbackAdapter
+import by.dorrinix.authentication.core.account.OnlinerAccountAuthenticator
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.router.registration.presentation.RegistrationRouterPresenter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import comparison.storage.ComparisonStorage
-import kotlin.jvm.internal.a0
+import by.dorrinix.catalog.core.storage.second.EvlaDorCreationStorage
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import app.review.cache.ReviewFormCache
@@ -52,13 +53,13 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 	 */
 	private fun logoutFromEmail() {
 		cartStorage.clearCart()
-		comparisonStorage.preferences.edit().remove("products_string").commit()
-		shopReviewsStorage.reviews.clear()
-		productReviewsStorage.reviews.clear()
+		comparisonStorage.pref.edit().remove("products_string").commit()
+		shopReviewsStorage.map.clear()
+		productReviewsStorage.forms.clear()
 		getSharedPreferences("bookmarks", Context.MODE_PRIVATE)
 			.edit().clear().remove("stable").apply()
 		// Reset the static value kept in memory.
-		a0.c = null
+		EvlaDorCreationStorage.instance = null
 		getSharedPreferences("second_storage", Context.MODE_PRIVATE)
 			.edit()
 			.clear()
@@ -84,7 +85,7 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 		accountOptions.putString("key", key)
 		// A screen is shown and the callback registered only when the returned Bundle holds
 		// KEY_INTENT. Otherwise nothing happens and this activity stays open.
-		val future = onlinerAccountManager.authenticator.addAccount(
+		val future = OnlinerAccountAuthenticator(this).addAccount(
 			null,
 			onlinerAccountManager.accountType,
 			String.format("%s.user", onlinerAccountManager.accountType),
@@ -93,10 +94,10 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 		)
 		if (future.containsKey(AccountManager.KEY_INTENT)) {
 			val intent = future.getParcelable<Intent>(AccountManager.KEY_INTENT)
-			intent?.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+			intent?.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 			startActivity(intent)
 			onlinerAccountManager.callbacks.add(callback)
-			onlinerAccountManager.lastCallback = callback
+			onlinerAccountManager.currentCallback = callback
 		}
 	}
 
@@ -118,7 +119,7 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 		accountOptions.putString("email_confirm", "email_confirm")
 		accountOptions.putString("path", path)
 		accountOptions.putString("key", key)
-		val future = onlinerAccountManager.authenticator.addAccount(
+		val future = OnlinerAccountAuthenticator(this).addAccount(
 			null,
 			onlinerAccountManager.accountType,
 			String.format("%s.user", onlinerAccountManager.accountType),
@@ -127,10 +128,10 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 		)
 		if (future.containsKey(AccountManager.KEY_INTENT)) {
 			val intent = future.getParcelable<Intent>(AccountManager.KEY_INTENT)
-			intent?.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+			intent?.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 			startActivity(intent)
 			onlinerAccountManager.callbacks.add(callback)
-			onlinerAccountManager.lastCallback = callback
+			onlinerAccountManager.currentCallback = callback
 		}
 	}
 
@@ -141,7 +142,7 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 		shopReviewsStorage = get()
 		comparisonStorage = get()
 		cartStorage = get()
-		setContentView(R.layout.activity_registration_router)
+		setContentView(R.layout.activity_router)
 		// Skipped after recreation so the link does not start the authenticator twice.
 		if (savedInstanceState == null) {
 			handleDeepLink()
