@@ -12,7 +12,6 @@ import by.dorrinix.catalog.core.backend.entity.user.Credentials
 import by.dorrinix.catalog.core.backend.error.AuthenticationExpiredException
 import by.dorrinix.catalog.core.interactor.LambdaAdapter2
 import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
-import by.dorrinix.catalog.core.interactor.PhotoUploadWithToken
 import by.dorrinix.core.network.NetworkResult
 import app.review.cache.ReviewFormCache
 import app.view.CatalogView
@@ -37,12 +36,12 @@ class AddReviewPresenter(
      */
     private val photoFiles = ArrayList<Uri>()
     private val photoErrors = HashMap<Uri, String?>()
-    private val photoImages = HashMap<Uri, PhotoUploadImages>()
+    private val photoImages = HashMap<Uri, PhotoUploadImages?>()
     private val uploadingPhotos = HashSet<Uri>()
     /**
      * Every subscription is added here so that hideEmpty can dispose them all at once.
      */
-    private val disposables = av.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var credentials: Credentials? = null
 
     private var reviewSent = false
@@ -75,7 +74,7 @@ class AddReviewPresenter(
     }
 
     override fun hideEmpty() {
-        disposables.d()
+        disposables.clear()
         // Disposed uploads never report back, so their photos are dropped rather than left marked
         // as uploading forever.
         for (uri in uploadingPhotos) {
@@ -134,13 +133,13 @@ class AddReviewPresenter(
                 form.reviewPros,
                 form.reviewCons,
                 form.reviewRating,
-                photoFiles.map { photoImages[it] },
+                photoFiles.mapNotNull { photoImages[it] },
                 form.devId
             )
 
             view.hideRetry()
 
-            disposables.a(backendClient
+            disposables.add(backendClient
                 .createProductReview(c, productSlug, form)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -235,9 +234,9 @@ class AddReviewPresenter(
 
         view.showImage(uri)
 
-        disposables.a(reviewInteractor.tokenProvider
+        disposables.add(reviewInteractor.account
             .accessToken()
-            .flatMap(LambdaAdapter2(PhotoUploadWithToken(reviewInteractor, uri), 1))
+            .flatMap { reviewInteractor.uploadRepository.uploadPhotoForReview(it, uri) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .map<NetworkResult<PhotoUpload>> { NetworkResult.Success(PhotoUpload::class.java, it) }
@@ -257,7 +256,7 @@ class AddReviewPresenter(
                             } else {
                                 // The message is null when the response carries no errors.
                                 val message = if ((lce.value as PhotoUpload).errors.isNotEmpty())
-                                    (lce.value as PhotoUpload).errors.h3()
+                                    (lce.value as PhotoUpload).errors.first()
                                 else null
                                 view.openUriWithTitle(uri, message)
                                 photoErrors[uri] = message

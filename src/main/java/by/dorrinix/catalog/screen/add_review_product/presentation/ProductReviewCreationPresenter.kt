@@ -237,12 +237,12 @@ class ProductReviewCreationPresenter(
      * Falls back to a new no-op view when none is attached, so callbacks need no null checks.
      */
     val view: ProductReviewCreationContract.View
-        get() = if (attachedView != null) attachedView!! else NoOpView()
+        get() = if (attachedView != null) attachedView!! else NoOpContractView()
 
     /**
      * Ignores every view call.
      */
-    class NoOpView : ProductReviewCreationContract.View {
+    class NoOpContractView : ProductReviewCreationContract.View {
         override fun showSmsCodeError(error: String?) {}
         override fun showMessageRes(messageResId: Int) {}
         override fun showLoading() {}
