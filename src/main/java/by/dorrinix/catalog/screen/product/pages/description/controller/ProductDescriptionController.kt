@@ -5,18 +5,18 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.accessories.AccessoriesGridModel
+import app.accessories.AccessoriesGridModel_
 import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.screen.main.controller.BaseMainWidgetController
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
-import catalog.product.view.ParameterGroupModel
-import catalog.product.view.ParameterSingleModel
+import catalog.product.view.ParameterGroupModel_
+import catalog.product.view.ParameterSingleModel_
 import catalog.product.view.ProductDescriptionModel_ as ProductDescriptionModel
 import catalog.product.view.ProductHeaderModel
-import catalog.product.view.ProductLegalInfoModel
+import catalog.product.view.ProductLegalInfoModel_
 import catalog.product.view.ProductParameterModel
 import carousel.CarouselListener
 import random.RandomProvider
@@ -75,32 +75,29 @@ class ProductDescriptionController(
         // The grid is added only when there are accessories. It gets its own copy of the list, so
         // later edits to the passed list do not reach the model.
         if (accessoriesList.isNotEmpty()) {
-            add(AccessoriesGridModel().apply {
-                id("accessories${product?.id}")
-                setProductId(product?.key)
-                setTitle(context.getString(R.string.product_screen_recommend_to_by))
-                setEntities(ArrayList(accessoriesList))
-                setListener(listener)
-                setOnTouchListener(this@ProductDescriptionController)
-                setLogged(isAccessoriesTracked)
-                setAnalyticsListener(analyticsListener)
-            })
+            add(AccessoriesGridModel_()
+                .productId(product?.key)
+                .title(context.getString(R.string.product_screen_recommend_to_by))
+                .entities(ArrayList(accessoriesList))
+                .listener(listener)
+                .onTouchListener(this@ProductDescriptionController)
+                .logged(isAccessoriesTracked)
+                .analyticsListener(analyticsListener)
+                .id("accessories${product?.id}"))
         }
 
         product?.parameters.orEmpty().forEach { parameterGroup ->
-            val parameterGroupModel = ParameterGroupModel().apply {
+            val parameterGroupModel = ParameterGroupModel_()
+                .name(parameterGroup.name)
                 // Ids join the product id with the group or parameter id. With no product, the
                 // prefix is the text "null".
-                id("${product?.id}${parameterGroup.id}")
-                setName(parameterGroup.name)
-            }
+                .id("${product?.id}${parameterGroup.id}")
             add(parameterGroupModel)
             parameterGroup.parameters.orEmpty().forEach { parameter ->
-                val parameterModel = ParameterSingleModel().apply {
-                    id("${product?.id}${parameter.id}")
-                    setParameter(parameter)
-                    setListener(listener)
-                }
+                val parameterModel = ParameterSingleModel_()
+                    .parameter(parameter)
+                    .listener(listener)
+                    .id("${product?.id}${parameter.id}")
                 add(parameterModel)
             }
         }
@@ -111,10 +108,9 @@ class ProductDescriptionController(
             product?.manufacturer?.legalAddress.isNullOrEmpty().not() ||
             product?.certificationRequired == true
         ) {
-            add(ProductLegalInfoModel().apply {
-                id("${product?.id}legalInfo")
-                setProduct(product)
-            })
+            add(ProductLegalInfoModel_()
+                .product(product)
+                .id("${product?.id}legalInfo"))
         }
         // Cleared after the build, so only the first build after a product change sees the flag.
         isNewProduct = false
