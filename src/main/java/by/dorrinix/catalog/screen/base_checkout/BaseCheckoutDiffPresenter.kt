@@ -46,17 +46,17 @@ abstract class BaseCheckoutDiffPresenter<View : BaseCheckoutView>(val converter:
         products.clear()
         for (i in 0 until (checkoutFlowState.totals?.positions?.size ?: 0)) {
             val position = checkoutFlowState.totals?.positions?.get(i) ?: continue
-            var product = converter.toCartPosition(position, checkoutFlowState.paymentState?.type == "raldavia")
+            var product = CartOrderMapper.toCartPosition(position, checkoutFlowState.paymentState?.type == "raldavia")
             // The cart price replaces the converted one, and the previous price and total move to
             // oldPrice and oldTotal. The new total is quantity times the new amount.
             if (checkoutFlowState.cart?.positions?.get(i.toString())?.price != null) {
                 val price = checkoutFlowState.cart?.positions?.get(i.toString())?.price
                 val total = PriceUtils.formatMultipliedPrice(position.quantity, price!!.amount)
                 product = product.copy(
-                    priceEntity = price.amount,
-                    total = total,
-                    oldPrice = product.priceEntity,
-                    oldTotal = product.total
+                    productPrice = price.amount,
+                    totalPrice = total,
+                    oldProductPrice = product.productPrice,
+                    oldTotalPrice = product.totalPrice
                 )
             }
             // Messages are joined with newlines, and null or empty entries are skipped.
@@ -75,7 +75,7 @@ abstract class BaseCheckoutDiffPresenter<View : BaseCheckoutView>(val converter:
                     }
                 }
                 if (error.isNotEmpty()) {
-                    product = product.copy(positionError = error.toString())
+                    product = product.copy(errorMessage = error.toString())
                 }
             }
             products.add(product)
@@ -87,14 +87,14 @@ abstract class BaseCheckoutDiffPresenter<View : BaseCheckoutView>(val converter:
         checkoutFlowState.totals?.positions?.forEach {
             list.add(
                 CartPosition(
-                    itemId = it.itemId, shopId = checkoutFlowState.totals?.shopId,
-                    position_id = it.positionId, product_id = it.productId, quantity = it.quantity
+                    id = it.id, shopId = checkoutFlowState.totals?.shopId,
+                    positionId = it.positionId, productId = it.productId, quantity = it.quantity
                 )
             )
         }
         updateFlowState(
             CheckoutFlowStateModel(
-                cartPosition = list
+                positions = list
             )
         )
     }

@@ -17,12 +17,12 @@ import u7.CreditCardEntity
 import app.cart.mapping.CartOrderMapper
 import app.cart.mapping.DeliveryTypeLabels
 import moxy.InjectViewState
-import order.CreatedOrder
-import prices.formatDeliveryPrice
-import prices.formatPrice
-import prices.formatProductsPrice
-import prices.multiplyPrice
-import prices.sumPrices
+import cart2.CartOrderEntity as CreatedOrder
+import price.util.PriceUtils.Companion.formatDeliveryPrice
+import price.util.PriceUtils.Companion.formatPriceByn as formatPrice
+import price.util.PriceUtils.Companion.formatPriceString as formatProductsPrice
+import price.util.PriceUtils.Companion.formatMultipliedPrice as multiplyPrice
+import price.util.PriceUtils.Companion.sumPrices
 import app.rx.SchedulerProvider
 
 /**
@@ -45,7 +45,7 @@ class CheckoutDiffPresenter(
     var selectedCreditCard: CreditCardEntity? = null
 
     override fun updateFlowState(model: CheckoutFlowStateModel) {
-        checkoutFlowStateInteractor.updateFlowState(model)
+        checkoutFlowStateInteractor.updateCheckoutState(model)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .map<Lce<CheckoutFlowStateModelEntity>> { Lce.Data(CheckoutFlowStateModelEntity::class.java, it) }
@@ -56,19 +56,19 @@ class CheckoutDiffPresenter(
                     // On error nothing is saved and no order is created.
                     handleError(result.error)
                 } else if (result is Lce.Data<*>) {
-                    val data = result.data
+                    val data = result.data as CheckoutFlowStateModelEntity
                     // Keep the user's choices made on the previous steps in the refreshed state
                     val address = checkoutFlowState.address
                     val options = checkoutFlowState.options
-                    val deliveryDate = checkoutFlowState.deliveryDate
+                    val deliveryDate = checkoutFlowState.timeSlot
                     val point = checkoutFlowState.point
-                    val userInfo = checkoutFlowState.userInfo
+                    val userInfo = checkoutFlowState.contacts
                     val newState = data.copy(
                         options = options,
                         point = point,
                         address = address,
-                        userInfo = userInfo,
-                        deliveryDate = deliveryDate
+                        contacts = userInfo,
+                        timeSlot = deliveryDate
                     )
                     flowStateHolder.save(newState)
 
@@ -91,7 +91,7 @@ class CheckoutDiffPresenter(
                                     handleError(order.error)
                                 } else if (order is Lce.Data<*>) {
                                     // isAnonim is always false from this screen.
-                                    viewState.showOrderCreated(order.data.orderKey, false, verificationValueRequired)
+                                    viewState.showOrderCreated((order.data as CreatedOrder).key, false, verificationValueRequired)
                                 }
                             }
                             .also { addDisposableForEvent(it, Lifecycle.DESTROY) }
@@ -102,12 +102,12 @@ class CheckoutDiffPresenter(
     }
 
     override fun loadInitialData() {
-        if (criticalType == null) {
+        if (orderDetails == null) {
             checkoutFlowState = flowStateHolder.state
-            fillProducts()
+            rebuildProducts()
 
             val flowState = checkoutFlowState as CheckoutFlowStateModelEntity
-            val diff = flowState.diff
+            val diff = flowState.actualValues
 
             // Delivery: current amount and the previous one, if it has changed
             val newDeliveryAmount = diff?.deliveryPrice?.amount
@@ -131,18 +131,18 @@ class CheckoutDiffPresenter(
                 oldDeliveryAmount = null
             }
 
-            val positionPrices = diff?.positionPrices
+            val positionPrices = diff?.positions
             val newPrices = ArrayList<String?>()
             val oldPrices = ArrayList<String?>()
 
             val payment = flowState.payment
-            val raldavia = flowState.raldavia
+            val raldavia = flowState.installmentInfo
             // The term comes from the payment's by-parts term first, then the diff's raldavia, then
             // the promotion's installment, then the stored raldavia.
             val raldaviaTerm = if (payment?.byParts?.term != null) {
                 payment.byParts.term
-            } else if (diff?.raldavia?.term != null) {
-                diff.raldavia.term
+            } else if (diff?.installmentInfo?.term != null) {
+                diff.installmentInfo.term
             } else if (promotion?.installmentInfo?.term != null) {
                 promotion.installmentInfo.term
             } else {
@@ -152,15 +152,15 @@ class CheckoutDiffPresenter(
             val monthlyAmount: String?
             val oldMonthlyAmount: String?
             if (payment?.type == "by_parts") {
-                if (diff?.byParts?.monthPaymentInfo?.monthlyPayment?.amount != null) {
-                    monthlyAmount = diff.byParts.monthPaymentInfo.monthlyPayment.amount
+                if (diff?.payment?.byParts?.monthlyPayment?.amount != null) {
+                    monthlyAmount = diff.payment.byParts.monthlyPayment.amount
                     oldMonthlyAmount = payment.byParts?.monthlyPayment?.amount
                 } else {
                     monthlyAmount = payment.byParts?.monthlyPayment?.amount
                     oldMonthlyAmount = null
                 }
-            } else if (diff?.raldavia != null) {
-                monthlyAmount = diff.raldavia.perMonthPayment?.amount
+            } else if (diff?.installmentInfo != null) {
+                monthlyAmount = diff.installmentInfo.perMonthPayment?.amount
                 oldMonthlyAmount = if (promotion?.installmentInfo != null) {
                     promotion.installmentInfo.perMonthPayment?.amount
                 } else {
@@ -181,11 +181,11 @@ class CheckoutDiffPresenter(
                 // This counts items, not positions: quantities 3 and 1 give 4.
                 productsCount += product.quantity
                 if (positionPrices != null && positionPrices.containsKey(i.toString())) {
-                    oldPrices.add(product.initialAmount)
+                    oldPrices.add(product.oldTotalPrice)
                     newPrices.add(multiplyPrice(product.quantity, positionPrices[i.toString()]?.price?.amount))
                 } else {
-                    newPrices.add(product.totalAmount)
-                    oldPrices.add(product.totalAmount)
+                    newPrices.add(product.totalPrice)
+                    oldPrices.add(product.totalPrice)
                 }
             }
 
@@ -207,36 +207,36 @@ class CheckoutDiffPresenter(
                 null
             }
 
-            val countLabel = orderFormatter.formatProductsCount(productsCount)
+            val countLabel = orderFormatter.getProductSummary(productsCount)
             val context = orderFormatter.context
-            orderDetails = OrderTotalPrice(
-                count = productsCount,
-                countLabel = countLabel,
+            price = OrderTotalPrice(
+                productsCount = productsCount,
+                productsCountFormatted = countLabel,
                 productsPrice = formatProductsPrice(context, productsSum),
-                oldProductsPrice = oldProductsSum?.let { formatPrice(context, it) },
-                deliveryAmount = deliveryAmount,
-                deliveryPrice = formatDeliveryPrice(context, deliveryAmount),
-                oldDeliveryPrice = oldDeliveryAmount?.let { formatPrice(context, it) },
-                totalPrice = formatPrice(context, totalSum),
-                oldTotalPrice = oldTotalSum?.let { formatPrice(context, it) },
+                productsOldPrice = oldProductsSum?.let { formatPrice(context, it) },
+                deliveryPrice = deliveryAmount,
+                deliveryPriceFormatted = formatDeliveryPrice(context, deliveryAmount),
+                deliveryOldPrice = oldDeliveryAmount?.let { formatPrice(context, it) },
+                orderTotalPrice = formatPrice(context, totalSum),
+                orderOldTotalPrice = oldTotalSum?.let { formatPrice(context, it) },
                 raldaviaTerm = raldaviaTerm,
-                raldaviaTermLabel = context.getString(R.string.raldavia_total_months, raldaviaTerm ?: 1),
-                monthlyPayment = formatPrice(context, monthlyAmount),
-                oldMonthlyPayment = oldMonthlyAmount?.let { formatPrice(context, it) }
+                raldaviaTermFormatted = context.getString(R.string.raldavia_total_months, raldaviaTerm ?: 1),
+                monthPayment = formatPrice(context, monthlyAmount),
+                oldMonthPayment = oldMonthlyAmount?.let { formatPrice(context, it) }
             )
 
             viewState.showCheckoutState(
                 checkoutFlowState as CheckoutFlowStateModelEntity,
                 products,
-                orderDetails,
+                price!!,
                 selectedCreditCard
             )
 
             // The card is fetched after the state is shown. Only a successful result updates the
             // view, while errors are ignored.
-            if (checkoutFlowState.payment?.isDebitOrRaldavia() == true) {
+            if (checkoutFlowState.payment?.isDebitOrRaldavia == true) {
                 val cardId = checkoutFlowState.payment?.cardId
-                creditCardsInteractor.getCard(cardId)
+                creditCardsInteractor.loadCreditCardInfo(cardId.orEmpty())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
                     .map<Lce<CreditCardEntity>> { Lce.Data(CreditCardEntity::class.java, it) }
@@ -244,8 +244,8 @@ class CheckoutDiffPresenter(
                     .startWith(Lce.Progress(CreditCardEntity::class.java))
                     .subscribe { card ->
                         if (card is Lce.Data<*>) {
-                            selectedCreditCard = card.data
-                            viewState.showOrder(card.data)
+                            selectedCreditCard = card.data as CreditCardEntity?
+                            viewState.showOrder(selectedCreditCard)
                         }
                     }
                     .also { addDisposableForEvent(it, Lifecycle.DESTROY) }
@@ -253,7 +253,7 @@ class CheckoutDiffPresenter(
         } else {
             // The `!!` is needed because criticalType is a mutable property, so the null check
             // above cannot smart-cast it.
-            viewState.showError(criticalType!!, note)
+            viewState.showCriticalError(orderDetails!!, note)
         }
     }
 }
