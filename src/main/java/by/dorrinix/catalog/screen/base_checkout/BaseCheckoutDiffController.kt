@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.checkout.state.CheckoutFlowState
 import app.epoxy.checkout.ActionButtonModel
 import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.ActionButtonModel_
-import app.epoxy.checkout.HeaderRoundModel
+import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.HeaderRoundModel_ as HeaderRoundModel
 import app.epoxy.checkout.ReturnToOrderModel
 import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.ReturnToOrderModel_
 import app.epoxy.models.DividerModel
@@ -23,7 +23,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByP
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel_ as CheckoutPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
-import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel
+import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel_ as OrdersTitleModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel_
 import com.airbnb.epoxy.EpoxyController
@@ -163,7 +163,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         spaceModel.apply {
             id(header.toLong())
             width(MATCH_PARENT)
-            height(ViewUtils.toPx(spacing * Resources.getSystem().displayMetrics.density))
+            height(ViewUtils.roundToPx(spacing * Resources.getSystem().displayMetrics.density))
             color(R.color.white_three)
             addTo(this@BaseCheckoutDiffController)
         }
@@ -211,7 +211,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
                 val deliveryTerm = if (model?.cart?.deliveryTerm != null) model?.cart?.deliveryTerm else model?.itemCount
                 // A null or zero price is shown as free delivery. For example, a price of 0 gives
                 // the delivery_free string.
-                val priceFormat = if (price != null && price.toFloat() != 0.0f) PriceUtils.priceByn(context, price) else context.getString(R.string.delivery_free)
+                val priceFormat = if (price != null && price.toFloat() != 0.0f) PriceUtils.formatPriceByn(context, price) else context.getString(R.string.delivery_free)
                 val timeFormat = PluralUtils.formatPlural(
                     context,
                     deliveryTerm ?: 1,
