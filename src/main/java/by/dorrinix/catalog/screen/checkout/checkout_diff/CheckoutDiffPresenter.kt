@@ -140,11 +140,11 @@ class CheckoutDiffPresenter(
             // The term comes from the payment's by-parts term first, then the diff's raldavia, then
             // the promotion's installment, then the stored raldavia.
             val raldaviaTerm = if (payment?.byParts?.term != null) {
-                payment.byParts.term
+                payment.byParts?.term
             } else if (diff?.installmentInfo?.term != null) {
-                diff.installmentInfo.term
+                diff.installmentInfo?.term
             } else if (promotion?.installmentInfo?.term != null) {
-                promotion.installmentInfo.term
+                promotion.installmentInfo?.term
             } else {
                 raldavia?.term
             }
@@ -153,16 +153,16 @@ class CheckoutDiffPresenter(
             val oldMonthlyAmount: String?
             if (payment?.type == "by_parts") {
                 if (diff?.payment?.byParts?.monthlyPayment?.amount != null) {
-                    monthlyAmount = diff.payment.byParts.monthlyPayment.amount
+                    monthlyAmount = diff.payment?.byParts?.monthlyPayment?.amount
                     oldMonthlyAmount = payment.byParts?.monthlyPayment?.amount
                 } else {
                     monthlyAmount = payment.byParts?.monthlyPayment?.amount
                     oldMonthlyAmount = null
                 }
             } else if (diff?.installmentInfo != null) {
-                monthlyAmount = diff.installmentInfo.perMonthPayment?.amount
+                monthlyAmount = diff.installmentInfo?.perMonthPayment?.amount
                 oldMonthlyAmount = if (promotion?.installmentInfo != null) {
-                    promotion.installmentInfo.perMonthPayment?.amount
+                    promotion.installmentInfo?.perMonthPayment?.amount
                 } else {
                     raldavia?.perMonthPayment?.amount
                 }
