@@ -24,12 +24,11 @@ import eventbus.EventBus
 import checkout.state.CheckoutFlowStateHolder
 import moxy.InjectViewState
 import app.order.product.OrderTotalPrice
-import pricing.formatDeliveryPrice
-import pricing.formatDifference
-import pricing.formatOptionalPrice
-import pricing.formatPriceByn
-import pricing.formatPriceString
-import pricing.sumPrices
+import price.util.PriceUtils
+import price.util.PriceUtils.Companion.formatDeliveryPrice
+import price.util.formatDifference
+import price.util.PriceUtils.Companion.formatPriceByn
+import price.util.PriceUtils.Companion.formatPriceString
 import app.rx.SchedulerProvider
 
 @InjectViewState
@@ -49,13 +48,13 @@ class CheckoutConfirmPresenter(
 	var creditCard: CreditCardEntity? = null
 
 	override fun confirmWithComment(comment: String) {
-		val checkoutFlowStateModel = CheckoutFlowStateModel(comment = comment)
+		val checkoutFlowStateModel = CheckoutFlowStateModel(orderComment = comment)
 		// Captured before subscribing, so updates to flowState while the request runs do not reach
 		// the merged fields.
 		val lastState = flowState.state
 		addDisposableForEvent(
 			checkoutFlowStateInteractor
-				.updateCheckoutState3(checkoutFlowStateModel)
+				.updateCheckoutState(checkoutFlowStateModel)
 				.subscribeOn(schedulers.io())
 				.observeOn(schedulers.ui())
 				.map<Lce<CheckoutFlowStateModelEntity>> { Lce.Data(CheckoutFlowStateModelEntity::class.java, it) }
@@ -104,7 +103,7 @@ class CheckoutConfirmPresenter(
         } else {
             addDisposableForEvent(
 				createOrderInteractor
-					.createOrder2()
+					.createOrder()
 					.subscribeOn(schedulers.io())
 					.observeOn(schedulers.ui())
 					.map<Lce<CartOrderEntity>> { Lce.Data(CartOrderEntity::class.java, it) }
@@ -130,8 +129,8 @@ class CheckoutConfirmPresenter(
 								// are ignored and do not block the success screen.
 								addDisposableForEvent(
 									checkoutAddressInteractor
-										.changeUserAddress2(
-											UserAddress(selectedAddressId = flowState.state.selectedAddressId, isDefault = true),
+										.changeUserAddress(
+											UserAddress(id = flowState.state.selectedAddressId, isDefault = true),
 										)
 										.subscribeOn(schedulers.io())
 										.observeOn(schedulers.ui())
@@ -182,7 +181,7 @@ class CheckoutConfirmPresenter(
 	private fun loadCheckoutState(lastState: CheckoutFlowStateModelEntity) {
 		addDisposableForEvent(
 			checkoutFlowStateInteractor
-				.getCheckoutState()
+				.loadCheckoutState()
 				.subscribeOn(schedulers.io())
 				.observeOn(schedulers.ui())
 				.map<Lce<CheckoutFlowStateModelEntity>> { Lce.Data(CheckoutFlowStateModelEntity::class.java, it) }
@@ -219,7 +218,7 @@ class CheckoutConfirmPresenter(
 		}
 		// Falls back to 1 when the cart or its quantity is missing.
 		val orderPositionsNumber = checkoutFlowState.cart?.totalPositionsQuantity ?: 1
-		val totalPrice = products.map { it.totalPrice }.sumPrices()
+		val totalPrice = PriceUtils.sumPrices(products.map { it.totalPrice })
 		var redeemPointsMessage: String? = null
 		val applyPoints = checkoutFlowState.payment?.tellenix?.useLoyaltyPoints == true
 		val pointsBalance = checkoutFlowState.tellenixBalance
@@ -230,7 +229,7 @@ class CheckoutConfirmPresenter(
 			redeemPointsMessage = if (points != null) {
 				context.getString(
 					R.string.tellenix_confirm_use_bonus_money,
-					points.formatOptionalPrice(),
+					PriceUtils.formatOptionalPrice(points),
 				)
 			} else {
 				context.getString(R.string.tellenix_confirm_use_bonus_money_general_new_line)
@@ -288,23 +287,23 @@ class CheckoutConfirmPresenter(
 		}
 		price =
 			OrderTotalPrice(
-				ordersQty = orderPositionsNumber,
-				skuNumMessage = priceFormatter.getProductSummary(orderPositionsNumber),
-				totalPrice = formatPriceString(context, totalPrice),
+				productsCount = orderPositionsNumber,
+				productsCountFormatted = priceFormatter.getProductSummary(orderPositionsNumber),
+				productsPrice = formatPriceString(context, totalPrice),
 				deliveryPrice = delivery,
-				deliveryAmount = if (deliveryAmountToPay != null) {
+				deliveryPriceFormatted = if (deliveryAmountToPay != null) {
 					formatPriceByn(context, delivery)
 				} else {
 					formatDeliveryPrice(context, delivery)
 				},
-				deliveryAmountToPay = deliveryAmountToPay?.let { formatPriceByn(context, it) },
-				deliveryTypeName = priceFormatter.getDeliveryTypeName(checkoutFlowState.deliveryType),
-				formattedTotal = formatPriceByn(context, total),
-				loyaltyPrice = discount?.let { formatPriceByn(context, it) },
-				monthPayments = installmentMonthsValue,
-				raldaviaMonths = context.getString(R.string.raldavia_total_months, installmentMonthsValue ?: 1),
-				formattedMonthPrice = monthPayment,
-				redeemPointsMessage = redeemPointsMessage,
+				deliveryOldPrice = deliveryAmountToPay?.let { formatPriceByn(context, it) },
+				deliveryTitle = priceFormatter.getDeliveryTypeName(checkoutFlowState.deliveryType),
+				orderTotalPrice = formatPriceByn(context, total),
+				orderOldTotalPrice = discount?.let { formatPriceByn(context, it) },
+				raldaviaTerm = installmentMonthsValue,
+				raldaviaTermFormatted = context.getString(R.string.raldavia_total_months, installmentMonthsValue ?: 1),
+				monthPayment = monthPayment,
+				tellenixBonusMoney = redeemPointsMessage,
 			)
 		viewState.showOrderState(checkoutFlowState, products, price)
 		// A card is needed only for online and raldavia payments. Once loaded it is cached and reused
