@@ -62,17 +62,17 @@ class CheckoutConfirmPresenter(
 				.startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
 				.subscribe {
 					when (it) {
-						is Lce.Error<*> -> {
-							handleError(it.t)
+						is Lce.Error -> {
+							handleError(it.error)
 						}
-						is Lce.Data<*> -> {
+						is Lce.Data -> {
 							// The response is merged with fields from the state captured before
 							// the request, so its own values for shop, cart, address, contacts,
 							// point and tellenix balance are discarded.
 							val newState =
 								it.data.copy(
 									shopEntity = lastState.shopEntity,
-									cart = lastState.cart,
+									positions = lastState.positions,
 									selectedAddressId = lastState.selectedAddressId,
 									contacts = lastState.contacts,
 									point = lastState.point,
@@ -91,7 +91,7 @@ class CheckoutConfirmPresenter(
 						else -> {}
 					}
 				},
-		)
+		1)
 	}
 
 	override fun proceedWithoutComment() {
@@ -114,7 +114,7 @@ class CheckoutConfirmPresenter(
 							is Lce.Progress<*> -> {
 								viewState.setControlsState(true, false)
 							}
-							is Lce.Data<*> -> {
+							is Lce.Data -> {
 								// Purchase logging uses checkoutFlowState, which is set only by
 								// loadConfirmRules, so that must have run before an order
 								// succeeds.
@@ -138,11 +138,11 @@ class CheckoutConfirmPresenter(
 										.onErrorReturn { Lce.Error(it, Boolean::class.java) }
 										.startWith(Lce.Progress(Boolean::class.java))
 										.subscribe(),
-								)
+								1)
 								EventBus.post(CartAnalyticsEvent())
 								// A position with a null positionId is posted with an empty
 								// string.
-								checkoutFlowState.cart?.positions?.forEach { cp ->
+								checkoutFlowState.positions?.positions?.forEach { cp ->
 									EventBus.post(ChangePositionEvent(cp.positionId ?: "", false, null))
 								}
 								viewState.setControlsState(false, true)
@@ -152,9 +152,9 @@ class CheckoutConfirmPresenter(
 									it.data.paymentType == "by_parts",
 								)
 							}
-							is Lce.Error<CartOrderEntity> -> {
+							is Lce.Error -> {
 								viewState.setControlsState(false, true)
-								when (it.t) {
+								when (it.error) {
 									is UserNotSmsValidated -> {
 										viewState.showMessage(accountModel.user()?.phone)
 									}
@@ -166,14 +166,14 @@ class CheckoutConfirmPresenter(
 										loadCheckoutState(lastState)
 									}
 									else -> {
-										showError(it.t)
+										showError(it.error)
 									}
 								}
 							}
 							else -> {}
 						}
 					},
-			)
+			1)
         }
 	}
 
@@ -189,7 +189,7 @@ class CheckoutConfirmPresenter(
 				.startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
 				.subscribe {
 					when (it) {
-						is Lce.Data<*> -> {
+						is Lce.Data -> {
 							// Entities are compared with equals, so an unchanged state causes no
 							// redraw.
 							if (it.data != lastState) {
@@ -197,13 +197,13 @@ class CheckoutConfirmPresenter(
 								loadConfirmRules()
 							}
 						}
-						is Lce.Error<*> -> {
-							handleError(it.t)
+						is Lce.Error -> {
+							handleError(it.error)
 						}
 						else -> {}
 					}
 				},
-		)
+		1)
 	}
 
 	override fun loadConfirmRules() {
@@ -213,11 +213,11 @@ class CheckoutConfirmPresenter(
 		}
 		// Cleared first so repeated calls do not duplicate positions.
 		products.clear()
-		checkoutFlowState.cart?.positions?.forEach {
-			products.add(productMapper.toCartPosition(it, false))
+		checkoutFlowState.positions?.positions?.forEach {
+			products.add(CartOrderMapper.toCartPosition(it, false))
 		}
 		// Falls back to 1 when the cart or its quantity is missing.
-		val orderPositionsNumber = checkoutFlowState.cart?.totalPositionsQuantity ?: 1
+		val orderPositionsNumber = checkoutFlowState.positions?.totalPositionsQuantity ?: 1
 		val totalPrice = PriceUtils.sumPrices(products.map { it.totalPrice })
 		var redeemPointsMessage: String? = null
 		val applyPoints = checkoutFlowState.payment?.tellenix?.useLoyaltyPoints == true
@@ -278,7 +278,7 @@ class CheckoutConfirmPresenter(
 			deliveryAmountToPay = null
 		}
 		val installmentMonthsValue = raldaviaInfo?.term
-		val creditMonthlyPayment = checkoutFlowState.creditLine?.monthlyPayment
+		val creditMonthlyPayment = checkoutFlowState.credit?.monthlyPayment
 		// A credit line monthly payment takes precedence over the installment per-month amount.
 		val monthPayment = when {
 			creditMonthlyPayment != null -> formatPriceString(context, creditMonthlyPayment)
@@ -322,19 +322,19 @@ class CheckoutConfirmPresenter(
 						.startWith(Lce.Progress(CreditCardEntity::class.java))
 						.subscribe {
 							when (it) {
-								is Lce.Data<*> -> {
+								is Lce.Data -> {
 									creditCard = it.data
 									viewState.showOrderConfirmation(it.data)
 								}
-								is Lce.Error<*> -> {
+								is Lce.Error -> {
 									// A failed card load offers a retry instead of the
 									// confirmation.
-									viewState.showErrorWithRepeatButton(it.t)
+									viewState.showErrorWithRepeatButton(it.error)
 								}
 								else -> {}
 							}
 						},
-				)
+				1)
 			}
 		}
 	}
@@ -358,6 +358,6 @@ class CheckoutConfirmPresenter(
 						else -> {}
 					}
 				},
-		)
+		1)
 	}
 }
