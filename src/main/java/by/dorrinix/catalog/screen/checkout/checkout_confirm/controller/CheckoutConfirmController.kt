@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
-import by.dorrinix.catalog.core.mapping.entity.checkout_flow.CheckoutFlowStateModelEntity
+import app.checkout.state.CheckoutFlowStateModelEntity
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
@@ -107,9 +107,9 @@ class CheckoutConfirmController(
             setChangeListener(object : AddressFieldListener {
                 override fun getCorrectData(valueType: String) = model?.deliveryComment
 
-                override fun updateField(newValue: String, valueType: String?) {
+                override fun updateField(newValue: String, valueType: String) {
                     model = (model as CheckoutFlowStateModelEntity).copy(
-                        deliveryComment = newValue
+                        orderComment = newValue
                     )
                 }
 
@@ -137,9 +137,9 @@ class CheckoutConfirmController(
                     true -> {
                         // Uses the amount-specific text when the bonus amount is known, otherwise
                         // the general wording.
-                        model?.deliveryState?.bonusAmount?.run {
+                        model?.deliveryState?.loyaltyForUse?.run {
                             context.getString(R.string.tellenix_confirm_use_bonus_money,
-                                PriceUtils.formatOptionalPrice(model?.deliveryState?.bonusAmount))
+                                PriceUtils.formatOptionalPrice(model?.deliveryState?.loyaltyForUse))
                         } ?: context.getString(R.string.tellenix_confirm_use_bonus_money_general)
                     }
                     false -> {
@@ -162,8 +162,8 @@ class CheckoutConfirmController(
                     creditCard = card
                     paymentSystem = model?.paymentState?.type
                     note = str
-                    useLoyaltyPoints = model?.paymentState?.tellenix?.useLoyaltyPoints == true
-                    totalPrice = price
+                    useLoyaltyPoints(model?.paymentState?.tellenix?.useLoyaltyPoints == true)
+                    totalPrice(price)
                 })
             }
         } else if (model?.paymentState?.isMiniPay == true) {
