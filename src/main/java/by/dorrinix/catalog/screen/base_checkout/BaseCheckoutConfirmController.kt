@@ -104,8 +104,8 @@ abstract class BaseCheckoutConfirmController(
     fun addOrderSubtitle() {
         add(
             OrderSubtitleModel2()
-                .id(R.string.confirm_order_data.toLong())
-                .setTextRes(R.string.confirm_order_data)
+                .withId(R.string.confirm_order_data.toLong())
+                .textRes(R.string.confirm_order_data)
                 .clickable(true)
                 .section(OrderSubtitleModel.SubtitleSection.PRODUCTS)
                 .listener(listener)
@@ -152,8 +152,8 @@ abstract class BaseCheckoutConfirmController(
 
         if (paymentTypeRes != null) {
             add(
-                OrderSubtitleModel2().id(paymentTypeRes.toLong())
-                    .setTextRes(paymentTypeRes)
+                OrderSubtitleModel2().withId(paymentTypeRes.toLong())
+                    .textRes(paymentTypeRes)
                     .clickable(true)
                     .section(OrderSubtitleModel.SubtitleSection.PAYMENT)
                     .listener(listener)
@@ -259,7 +259,7 @@ abstract class BaseCheckoutConfirmController(
         price?.let { price ->
             when (model?.paymentState?.type) {
                 "raldavia" -> {
-                    add(RaldaviaPriceModel().id(PRICE_CONFIRM_ID).priceEntity(price))
+                    add(RaldaviaPriceModel().setPriceEntity(price).id(PRICE_CONFIRM_ID))
                 }
 
                 "by_parts" -> {
