@@ -24,12 +24,11 @@ import eventbus.EventBus
 import checkout.state.CheckoutFlowStateHolder
 import moxy.InjectViewState
 import app.order.product.OrderTotalPrice
-import pricing.formatDeliveryPrice
-import pricing.formatDifference
-import pricing.formatOptionalPrice
-import pricing.formatPriceByn
-import pricing.formatPriceString
-import pricing.sumPrices
+import price.util.PriceUtils
+import price.util.PriceUtils.Companion.formatDeliveryPrice
+import price.util.formatDifference
+import price.util.PriceUtils.Companion.formatPriceByn
+import price.util.PriceUtils.Companion.formatPriceString
 import app.rx.SchedulerProvider
 
 @InjectViewState
@@ -49,13 +48,13 @@ class CheckoutConfirmPresenter(
 	var creditCard: CreditCardEntity? = null
 
 	override fun confirmWithComment(comment: String) {
-		val checkoutFlowStateModel = CheckoutFlowStateModel(comment = comment)
+		val checkoutFlowStateModel = CheckoutFlowStateModel(orderComment = comment)
 		// Captured before subscribing, so updates to flowState while the request runs do not reach
 		// the merged fields.
 		val lastState = flowState.state
 		addDisposableForEvent(
 			checkoutFlowStateInteractor
-				.updateCheckoutState3(checkoutFlowStateModel)
+				.updateCheckoutState(checkoutFlowStateModel)
 				.subscribeOn(schedulers.io())
 				.observeOn(schedulers.ui())
 				.map<Lce<CheckoutFlowStateModelEntity>> { Lce.Data(CheckoutFlowStateModelEntity::class.java, it) }
@@ -63,17 +62,17 @@ class CheckoutConfirmPresenter(
 				.startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
 				.subscribe {
 					when (it) {
-						is Lce.Error<*> -> {
-							handleError(it.t)
+						is Lce.Error -> {
+							handleError(it.error)
 						}
-						is Lce.Data<*> -> {
+						is Lce.Data -> {
 							// The response is merged with fields from the state captured before
 							// the request, so its own values for shop, cart, address, contacts,
 							// point and tellenix balance are discarded.
 							val newState =
 								it.data.copy(
 									shopEntity = lastState.shopEntity,
-									cart = lastState.cart,
+									positions = lastState.positions,
 									selectedAddressId = lastState.selectedAddressId,
 									contacts = lastState.contacts,
 									point = lastState.point,
@@ -92,7 +91,7 @@ class CheckoutConfirmPresenter(
 						else -> {}
 					}
 				},
-		)
+		1)
 	}
 
 	override fun proceedWithoutComment() {
@@ -104,7 +103,7 @@ class CheckoutConfirmPresenter(
         } else {
             addDisposableForEvent(
 				createOrderInteractor
-					.createOrder2()
+					.createOrder()
 					.subscribeOn(schedulers.io())
 					.observeOn(schedulers.ui())
 					.map<Lce<CartOrderEntity>> { Lce.Data(CartOrderEntity::class.java, it) }
@@ -115,7 +114,7 @@ class CheckoutConfirmPresenter(
 							is Lce.Progress<*> -> {
 								viewState.setControlsState(true, false)
 							}
-							is Lce.Data<*> -> {
+							is Lce.Data -> {
 								// Purchase logging uses checkoutFlowState, which is set only by
 								// loadConfirmRules, so that must have run before an order
 								// succeeds.
@@ -130,8 +129,8 @@ class CheckoutConfirmPresenter(
 								// are ignored and do not block the success screen.
 								addDisposableForEvent(
 									checkoutAddressInteractor
-										.changeUserAddress2(
-											UserAddress(selectedAddressId = flowState.state.selectedAddressId, isDefault = true),
+										.changeUserAddress(
+											UserAddress(id = flowState.state.selectedAddressId, isDefault = true),
 										)
 										.subscribeOn(schedulers.io())
 										.observeOn(schedulers.ui())
@@ -139,11 +138,11 @@ class CheckoutConfirmPresenter(
 										.onErrorReturn { Lce.Error(it, Boolean::class.java) }
 										.startWith(Lce.Progress(Boolean::class.java))
 										.subscribe(),
-								)
+								1)
 								EventBus.post(CartAnalyticsEvent())
 								// A position with a null positionId is posted with an empty
 								// string.
-								checkoutFlowState.cart?.positions?.forEach { cp ->
+								checkoutFlowState.positions?.positions?.forEach { cp ->
 									EventBus.post(ChangePositionEvent(cp.positionId ?: "", false, null))
 								}
 								viewState.setControlsState(false, true)
@@ -153,9 +152,9 @@ class CheckoutConfirmPresenter(
 									it.data.paymentType == "by_parts",
 								)
 							}
-							is Lce.Error<CartOrderEntity> -> {
+							is Lce.Error -> {
 								viewState.setControlsState(false, true)
-								when (it.t) {
+								when (it.error) {
 									is UserNotSmsValidated -> {
 										viewState.showMessage(accountModel.user()?.phone)
 									}
@@ -167,14 +166,14 @@ class CheckoutConfirmPresenter(
 										loadCheckoutState(lastState)
 									}
 									else -> {
-										showError(it.t)
+										showError(it.error)
 									}
 								}
 							}
 							else -> {}
 						}
 					},
-			)
+			1)
         }
 	}
 
@@ -182,7 +181,7 @@ class CheckoutConfirmPresenter(
 	private fun loadCheckoutState(lastState: CheckoutFlowStateModelEntity) {
 		addDisposableForEvent(
 			checkoutFlowStateInteractor
-				.getCheckoutState()
+				.loadCheckoutState()
 				.subscribeOn(schedulers.io())
 				.observeOn(schedulers.ui())
 				.map<Lce<CheckoutFlowStateModelEntity>> { Lce.Data(CheckoutFlowStateModelEntity::class.java, it) }
@@ -190,7 +189,7 @@ class CheckoutConfirmPresenter(
 				.startWith(Lce.Progress(CheckoutFlowStateModelEntity::class.java))
 				.subscribe {
 					when (it) {
-						is Lce.Data<*> -> {
+						is Lce.Data -> {
 							// Entities are compared with equals, so an unchanged state causes no
 							// redraw.
 							if (it.data != lastState) {
@@ -198,13 +197,13 @@ class CheckoutConfirmPresenter(
 								loadConfirmRules()
 							}
 						}
-						is Lce.Error<*> -> {
-							handleError(it.t)
+						is Lce.Error -> {
+							handleError(it.error)
 						}
 						else -> {}
 					}
 				},
-		)
+		1)
 	}
 
 	override fun loadConfirmRules() {
@@ -214,12 +213,12 @@ class CheckoutConfirmPresenter(
 		}
 		// Cleared first so repeated calls do not duplicate positions.
 		products.clear()
-		checkoutFlowState.cart?.positions?.forEach {
-			products.add(productMapper.toCartPosition(it, false))
+		checkoutFlowState.positions?.positions?.forEach {
+			products.add(CartOrderMapper.toCartPosition(it, false))
 		}
 		// Falls back to 1 when the cart or its quantity is missing.
-		val orderPositionsNumber = checkoutFlowState.cart?.totalPositionsQuantity ?: 1
-		val totalPrice = products.map { it.totalPrice }.sumPrices()
+		val orderPositionsNumber = checkoutFlowState.positions?.totalPositionsQuantity ?: 1
+		val totalPrice = PriceUtils.sumPrices(products.map { it.totalPrice })
 		var redeemPointsMessage: String? = null
 		val applyPoints = checkoutFlowState.payment?.tellenix?.useLoyaltyPoints == true
 		val pointsBalance = checkoutFlowState.tellenixBalance
@@ -230,7 +229,7 @@ class CheckoutConfirmPresenter(
 			redeemPointsMessage = if (points != null) {
 				context.getString(
 					R.string.tellenix_confirm_use_bonus_money,
-					points.formatOptionalPrice(),
+					PriceUtils.formatOptionalPrice(points),
 				)
 			} else {
 				context.getString(R.string.tellenix_confirm_use_bonus_money_general_new_line)
@@ -279,7 +278,7 @@ class CheckoutConfirmPresenter(
 			deliveryAmountToPay = null
 		}
 		val installmentMonthsValue = raldaviaInfo?.term
-		val creditMonthlyPayment = checkoutFlowState.creditLine?.monthlyPayment
+		val creditMonthlyPayment = checkoutFlowState.credit?.monthlyPayment
 		// A credit line monthly payment takes precedence over the installment per-month amount.
 		val monthPayment = when {
 			creditMonthlyPayment != null -> formatPriceString(context, creditMonthlyPayment)
@@ -288,23 +287,23 @@ class CheckoutConfirmPresenter(
 		}
 		price =
 			OrderTotalPrice(
-				ordersQty = orderPositionsNumber,
-				skuNumMessage = priceFormatter.getProductSummary(orderPositionsNumber),
-				totalPrice = formatPriceString(context, totalPrice),
+				productsCount = orderPositionsNumber,
+				productsCountFormatted = priceFormatter.getProductSummary(orderPositionsNumber),
+				productsPrice = formatPriceString(context, totalPrice),
 				deliveryPrice = delivery,
-				deliveryAmount = if (deliveryAmountToPay != null) {
+				deliveryPriceFormatted = if (deliveryAmountToPay != null) {
 					formatPriceByn(context, delivery)
 				} else {
 					formatDeliveryPrice(context, delivery)
 				},
-				deliveryAmountToPay = deliveryAmountToPay?.let { formatPriceByn(context, it) },
-				deliveryTypeName = priceFormatter.getDeliveryTypeName(checkoutFlowState.deliveryType),
-				formattedTotal = formatPriceByn(context, total),
-				loyaltyPrice = discount?.let { formatPriceByn(context, it) },
-				monthPayments = installmentMonthsValue,
-				raldaviaMonths = context.getString(R.string.raldavia_total_months, installmentMonthsValue ?: 1),
-				formattedMonthPrice = monthPayment,
-				redeemPointsMessage = redeemPointsMessage,
+				deliveryOldPrice = deliveryAmountToPay?.let { formatPriceByn(context, it) },
+				deliveryTitle = priceFormatter.getDeliveryTypeName(checkoutFlowState.deliveryType),
+				orderTotalPrice = formatPriceByn(context, total),
+				orderOldTotalPrice = discount?.let { formatPriceByn(context, it) },
+				raldaviaTerm = installmentMonthsValue,
+				raldaviaTermFormatted = context.getString(R.string.raldavia_total_months, installmentMonthsValue ?: 1),
+				monthPayment = monthPayment,
+				tellenixBonusMoney = redeemPointsMessage,
 			)
 		viewState.showOrderState(checkoutFlowState, products, price)
 		// A card is needed only for online and raldavia payments. Once loaded it is cached and reused
@@ -323,19 +322,19 @@ class CheckoutConfirmPresenter(
 						.startWith(Lce.Progress(CreditCardEntity::class.java))
 						.subscribe {
 							when (it) {
-								is Lce.Data<*> -> {
+								is Lce.Data -> {
 									creditCard = it.data
 									viewState.showOrderConfirmation(it.data)
 								}
-								is Lce.Error<*> -> {
+								is Lce.Error -> {
 									// A failed card load offers a retry instead of the
 									// confirmation.
-									viewState.showErrorWithRepeatButton(it.t)
+									viewState.showErrorWithRepeatButton(it.error)
 								}
 								else -> {}
 							}
 						},
-				)
+				1)
 			}
 		}
 	}
@@ -359,6 +358,6 @@ class CheckoutConfirmPresenter(
 						else -> {}
 					}
 				},
-		)
+		1)
 	}
 }
