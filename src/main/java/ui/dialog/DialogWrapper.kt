@@ -19,8 +19,6 @@ class DialogWrapper(
 
     ) {
 
-        val controller = DialogController()
-
         var message: CharSequence? = null
 
         var positiveText: String? = null

@@ -37,7 +37,6 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.flexbox.FlexboxLayoutManager
 
-import app.accessories.ui.ActionClickListener
 import app.gallery.adapter.ImageSliderAdapter
 import app.ui.LocaleHolder
 import androidx.core.content.ContextCompat as ColorResolver
@@ -80,7 +79,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     containerReview.setOnClickListener(ProductActionClickListener(listener, 7))
     offersView.setOnClickListener(ProductActionClickListener(listener, 8))
     addEvlaDorViewContainer.setOnClickListener(ProductActionClickListener(listener, 9))
-    ivFavoritesView.setOnClickListener(ActionClickListener(product, listener, isBookmarked))
+    ivFavoritesView.setOnClickListener(BookmarkToggleClickListener(product, listener, isBookmarked))
     ivComparisonView.setOnClickListener(CompareClickListener())
     pricesChartButton.setOnClickListener(ProductMenuClickListener(2, product, listener))
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import app.cart.mapping.ProductsStore
+import app.cart.mapping.ProductMapper as ProductsStore
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import comparison.storage.ComparisonStorage
 

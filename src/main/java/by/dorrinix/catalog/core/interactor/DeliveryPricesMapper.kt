@@ -12,7 +12,7 @@ class DeliveryPricesMapper(
      */
     override fun invoke(info: DeliveryPrimeInfo): Map<String, DeliveryInfoPriceEntity> {
         return info.courier?.map {
-            it.key to cartInteractor.cartStorage.toDeliveryPriceEntity(it.value)
+            it.key to cartInteractor.cartStorage.toDeliveryInfo(it.value)
         }.orEmpty().toMap()
     }
 }

@@ -34,3 +34,21 @@ class FirebaseValueSource(
     }
 
 }
+
+// Follows the number stored under key at the database root: each change is emitted; a value that is
+// not a number, or a cancelled read, is an error.
+private fun FirebaseDBModel.listenValue(key: String): Observable<Number> = Observable.create { emitter ->
+    val ref = com.google.firebase.database.FirebaseDatabase.getInstance().reference.child(key)
+    val listener = object : com.google.firebase.database.ValueEventListener {
+        override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
+            val value = snapshot.value as? Number
+            if (value != null) emitter.onNext(value) else emitter.onError(NullPointerException(key))
+        }
+
+        override fun onCancelled(error: com.google.firebase.database.DatabaseError) {
+            emitter.onError(error.toException())
+        }
+    }
+    ref.addValueEventListener(listener)
+    emitter.setCancellable { ref.removeEventListener(listener) }
+}

@@ -10,8 +10,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import j6.CreditType
 import kotlinx.parcelize.Parcelize
-import wb.MediaItem
-import wb.MediaType
 
 /**
  * Equality and hash use only id, so products with the same id but different fields are equal, and
@@ -219,3 +217,8 @@ data class Product(
 			"Product(id=$id, key=$key, name=$name, fullName=$fullName, extendedName=$extendedName, images=$images, description=$description, microDescription=$microDescription, htmlUrl=$htmlUrl, reviews=$reviews, certificationRequired=$certificationRequired, url=$url, prices=$prices, manufacturer=$manufacturer, second=$second, gallery=$gallery, video=$video, configurations=$configurations, parameters=$parameters, schema=$schema, switchMap=$switchMap, icon=$icon, status=$status, products=$products, advertise=$advertise, stickers=$stickers, primeInfo=$primeInfo, sale=$sale, credits=$credits, maxInstallmentTerms=$maxInstallmentTerms, maxTellenixCashback=$maxTellenixCashback, byPartsInfo=$byPartsInfo, inBookmarks=$inBookmarks)"
 
 }
+
+// One gallery entry: an image or a YouTube video, by its link.
+data class MediaItem(val link: Uri?, val type: MediaType)
+
+enum class MediaType { IMAGE, YOUTUBE_VIDEO }
