@@ -289,7 +289,7 @@ class CallableTask : Callable<Any?> {
                 val activity = second as MySelviVexActivity
                 val selviVex = first as List<EvlaDor>
                 // Returns null when the adapter or its items are absent. Moves are detected here.
-                val currentOffers = activity.offersAdapter?.items ?: return null
+                val currentOffers = activity.offersAdapter?.offers ?: return null
                 return DiffUtil.calculateDiff(
                     SelviVexFragment.SelviVexDiffCallback(currentOffers, selviVex),
                     true

@@ -35,13 +35,13 @@ class FirebaseValueSource(
 
 }
 
-// Follows the number stored under key at the database root: each change is emitted; a value that is
-// not a number, or a cancelled read, is an error.
+// Reads the number stored under key at the database root once; a value that is not a number, or a
+// cancelled read, is an error.
 private fun FirebaseDBModel.listenValue(key: String): Observable<Number> = Observable.create { emitter ->
     val ref = com.google.firebase.database.FirebaseDatabase.getInstance().reference.child(key)
     val listener = object : com.google.firebase.database.ValueEventListener {
         override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
-            val value = snapshot.value as? Number
+            val value = snapshot.getValue(Number::class.java)
             if (value != null) emitter.onNext(value) else emitter.onError(NullPointerException(key))
         }
 
@@ -49,6 +49,6 @@ private fun FirebaseDBModel.listenValue(key: String): Observable<Number> = Obser
             emitter.onError(error.toException())
         }
     }
-    ref.addValueEventListener(listener)
+    ref.addListenerForSingleValueEvent(listener)
     emitter.setCancellable { ref.removeEventListener(listener) }
 }
