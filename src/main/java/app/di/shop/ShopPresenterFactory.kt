@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 class ShopPresenterFactory : (Scope, ParametersHolder) -> ShopPresenter {
     override fun invoke(scope: Scope, params: ParametersHolder): ShopPresenter {
         return ShopPresenter(
-                schedulerProvider = scope.get(),
+                dataSource = scope.get(),
                 interactor = scope.get(),
-                filter = scope.get()
+                reviewFilter = scope.get()
         )
     }
 

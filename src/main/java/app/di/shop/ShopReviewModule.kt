@@ -19,20 +19,18 @@ object ShopReviewModule {
     val module: Module = module {
         // Each screen has its own scope, so its presenter lives and dies with that screen's scope.
         scope(qualifier<ShopReviewsFragment>()) {
-            // These factories have no companion instance. Each registration creates its own, and
-            // they hold no state.
-            scoped<ShopReviewsPresenter>(definition = ShopReviewsPresenterFactory())
+            scoped<ShopReviewsPresenter>(definition = ShopReviewsPresenterFactory)
         }
 
         scope(qualifier<ShopReviewFilterActivity>()) {
             scoped<ShopReviewFilterPresenter>(
-                    definition = ShopReviewFilterPresenterFactory()
+                    definition = ShopReviewFilterPresenterFactory
             )
         }
 
         scope(qualifier<ShopReviewFilterMainFragment>()) {
             scoped<ShopReviewFilterMainPresenter>(
-                    definition = ShopReviewFilterMainPresenterFactory()
+                    definition = ShopReviewFilterMainPresenterFactory
             )
         }
 
@@ -48,46 +46,3 @@ object ShopReviewModule {
     }
 }
 
-
-/**
- * Resolves from the fragment scope, falling back to parent scopes; params are ignored.
- */
-class ShopReviewsPresenterFactory :
-    (Scope, ParametersHolder) -> ShopReviewsPresenter {
-    override fun invoke(
-            scope: Scope,
-            params: ParametersHolder
-    ): ShopReviewsPresenter {
-        return ShopReviewsPresenter(
-                schedulers = scope.get(),
-                reviewInteractor = scope.get(),
-                shopReviewFilter = scope.get(),
-                temporaryFilter = scope.get()
-        )
-    }
-}
-
-/**
- * The filter presenter takes nothing from the scope.
- */
-class ShopReviewFilterPresenterFactory :
-    (Scope, ParametersHolder) -> ShopReviewFilterPresenter {
-    override fun invoke(
-            scope: Scope,
-            params: ParametersHolder
-    ): ShopReviewFilterPresenter {
-        return ShopReviewFilterPresenter()
-    }
-}
-
-class ShopReviewFilterMainPresenterFactory :
-    (Scope, ParametersHolder) -> ShopReviewFilterMainPresenter {
-    override fun invoke(
-            scope: Scope,
-            params: ParametersHolder
-    ): ShopReviewFilterMainPresenter {
-        return ShopReviewFilterMainPresenter(
-                filter = scope.get()
-        )
-    }
-}

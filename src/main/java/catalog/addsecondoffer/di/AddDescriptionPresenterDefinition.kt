@@ -8,8 +8,8 @@ import org.koin.core.definition.Definition
  */
 val AddDescriptionPresenterDefinition: Definition<AddDescriptionPresenter> = {
     AddDescriptionPresenter(
-            evlaDorModel = get(),
-            cityInteractor = get(),
-            schedulerProvider = get()
+            offerModel = get(),
+            townsInteractor = get(),
+            connectionState = get()
     )
 }
