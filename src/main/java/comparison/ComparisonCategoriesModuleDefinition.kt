@@ -3,13 +3,17 @@ package comparison
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesPresenter
 import org.koin.core.qualifier.TypeQualifier as c_2
+import app.util.registerDefinition
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 
-internal object ComparisonCategoriesModuleDefinition : Function1<hz.a_2, Unit> {
-    override fun invoke(module: hz.a_2) {
+internal object ComparisonCategoriesModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
         // The presenter is declared inside the scope qualified by ComparisonCategoriesActivity.
         // That scope is then added to the module.
         val activityScope = c_2(ComparisonCategoriesActivity::class)
-        ku.j_2.w(fz.a_2(activityScope, ComparisonCategoriesPresenter::class, null, ComparisonCategoriesPresenterFactory, 3), module)
-        module.e.add(activityScope)
+        registerDefinition(BeanDefinition(activityScope, ComparisonCategoriesPresenter::class, null, ComparisonCategoriesPresenterFactory, Kind.Scoped), module)
+        module.scopes.add(activityScope)
     }
 }

@@ -3,28 +3,30 @@ package timeslot.di
 import app.util.registerDefinition
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerActivity
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerPresenter
-import jz.c_2
-import qs.b_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier as c_2
 
 object TimeslotPickerModule {
     /**
      * Built once when TimeslotPickerModule is first used, from the init function below.
      */
-    val timeslotPickerModule = b_2.l0(TimeslotPickerModuleInit)
+    val timeslotPickerModule = org.koin.dsl.module(moduleDeclaration = TimeslotPickerModuleInit)
 
-    object TimeslotPickerModuleInit : Function1<hz.a_2, Unit> {
-        override fun invoke(registryModule: hz.a_2) {
+    object TimeslotPickerModuleInit : Function1<Module, Unit> {
+        override fun invoke(registryModule: Module) {
             val scopeDefinition = c_2(TimeslotPickerActivity::class)
             val definition = TimeslotPickerPresenterFactory
-            val factory = fz.a_2(
+            val factory = BeanDefinition(
                 scopeDefinition,
                 TimeslotPickerPresenter::class,
-                null, definition, 3
+                null, definition, Kind.Scoped
             )
             // This mirrors OfferModule. The presenter definition is registered first, then its
             // scope definition, keyed to TimeslotPickerActivity::class, is added.
             registerDefinition(factory, registryModule)
-            registryModule.e.add(scopeDefinition)
+            registryModule.scopes.add(scopeDefinition)
         }
     }
 }
