@@ -1,5 +1,30 @@
 package app.di2
 
+import app.checkout.changepayment.module as changePaymentModule
+import app.checkout.checkoutModule
+import app.checkout_guest.di.checkoutGuestDeliveryModule
+import app.checkout_guest.di.guestCheckoutStepsModule
+import app.checkout_guest.di.guestCourierDeliveryModule
+import app.checkout_guest.di.guestPickupPointDeliveryModule
+import app.configurations3.configurationsModule as configurationsSwitchModule
+import app.di.accessories.accessoriesModule
+import app.di.mainscreen.mainScreenModule
+import app.di.streams.streamsModule
+import app.evlador.di.evlaDorModules
+import app.prime.order.createPrimeOrderModule
+import app.router.routerModule
+import app.search.di2.searchProductModule
+import app.shopreview.di.module as shopReviewCreationModule
+import app.tellenix.validation.tellenixUserValidationModule
+import catalog.selvivex.di.selviVexModule
+import catalog.subscribeadvertising.subscribeAdvertisingModule
+import comparison.di.comparisonModule
+import complaint.di.complaintModule
+import mitavik.di.mitaVikModule
+import orderinfo.di.orderInfoModule
+import productoffers.di.productOffersModule
+import products.di.productsModule
+import u6.shopCategoryModule
 import org.koin.core.module.Module
 
 /**
@@ -30,56 +55,56 @@ object AppModules {
 
     val screenModules: List<Module> = listOf(
         // main, router, search
-        app.di.mainscreen.mainScreenModule,
-        app.router.routerModule,
+        mainScreenModule,
+        routerModule,
         app.review.RegistrationRouterModule.module,
         app.search.di.SearchModules.searchModule,
-        app.search.di2.searchProductModule,
+        searchProductModule,
         // catalogue and product
         app.navigation.classifiers.NavigationClassifiersModuleProvider.navigationClassifiersModule,
-        products.di.productsModule,
+        productsModule,
         product.ProductModule.productModule,
-        productoffers.di.productOffersModule,
+        productOffersModule,
         offer.di.OfferModule.offerModule,
         app.di.offersfilter.OffersFilterModule.module,
         prinonia.di.OffersFilterOrderModule.MODULE,
-        app.di.accessories.accessoriesModule,
+        accessoriesModule,
         app.chart.chartModule,
         app.configurations2.configurationsModule,
-        app.configurations3.configurationsModule,
+        configurationsSwitchModule,
         app.lanrilia.SuperPricesModuleProvider.superPricesModule,
         // bookmarks, comparison, reviews
         allefen.AlleFenModule.bookmarksModule,
-        comparison.di.comparisonModule,
+        comparisonModule,
         comparison.ComparisonCategoriesModule.comparisonCategoriesModule,
-        complaint.di.complaintModule,
+        complaintModule,
         app.di.addcomplaint.AddComplaintModule.module,
         app.welvilio.di.WelviLioModule,
-        app.shopreview.di.module,
+        shopReviewCreationModule,
         // shops
         app.di.shop.ShopModules.shopModule,
         app.di.shop.ShopActivityModule.module,
         app.di.shop.ShopReviewModule.module,
-        u6.shopCategoryModule,
+        shopCategoryModule,
         // cart and checkout
         app.cart.di.CartModule.module,
-        app.checkout.checkoutModule,
+        checkoutModule,
         app.di.checkoutguest.CheckoutGuestModule.module,
-        app.checkout_guest.di.checkoutGuestDeliveryModule,
-        app.checkout_guest.di.guestCourierDeliveryModule,
-        app.checkout_guest.di.guestPickupPointDeliveryModule,
-        app.checkout_guest.di.guestCheckoutStepsModule,
+        checkoutGuestDeliveryModule,
+        guestCourierDeliveryModule,
+        guestPickupPointDeliveryModule,
+        guestCheckoutStepsModule,
         checkout.delivery.di.CheckoutDeliveryModule.MODULE,
         checkout.delivery.di.CourierDeliveryModule.MODULE,
         checkout.delivery.di.CourierPrimeDeliveryModule.MODULE,
         checkout.delivery.di.PickupPointDeliveryModule.MODULE,
         app.di.onlinepayment.OnlinePaymentModule.module,
         app.pririvex.di.PririVexModule,
-        app.checkout.changepayment.module,
+        changePaymentModule,
         app.drabelix.DrabelixSecureModule.module,
-        app.prime.order.createPrimeOrderModule,
+        createPrimeOrderModule,
         timeslot.di.TimeslotPickerModule.timeslotPickerModule,
-        mitavik.di.mitaVikModule,
+        mitaVikModule,
         app.catalog.byparts.ByPartsInitModule,
         // delivery town and pickup points
         app.checkout.city.module,
@@ -90,21 +115,21 @@ object AppModules {
         milatra.MilaTraModule.milaTraModule,
         app.pickup.description.pickupPointDescriptionModule,
         // orders
-        orderinfo.di.orderInfoModule,
+        orderInfoModule,
         orders.OrdersModule.module,
         by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelModule.module,
         // classified ads
-        app.evlador.di.evlaDorModules,
+        evlaDorModules,
         app.garronia.di.GarroNiaModule,
         app.di.mysecondoffers.MySelviVexModule.module,
         app.selvivex.di.SelviVexModule,
-        catalog.selvivex.di.selviVexModule,
+        selviVexModule,
         catalog.addsecondoffer.di.AddDescriptionModule,
         addphotos.AddPhotosModule.module,
         // co-brand card
         app.tellenix.TellenixModules.TellenixModule,
         tallaza.TellenixProductInfoModule.tellenixProductInfoModule,
-        app.tellenix.validation.tellenixUserValidationModule,
+        tellenixUserValidationModule,
         app.tellenix.creating.tellenixCreatingModule,
         tellenix.TellenixCreateCardModule.module,
         app.catalog.tellenix.TellenixSmsValidationModule,
@@ -115,7 +140,7 @@ object AppModules {
         catalog.search.di.SearchCityModule.module,
         catalog.search.di.SearchStreetModule.module,
         // streams and promo games
-        app.di.streams.streamsModule,
-        catalog.subscribeadvertising.subscribeAdvertisingModule,
+        streamsModule,
+        subscribeAdvertisingModule,
     )
 }
