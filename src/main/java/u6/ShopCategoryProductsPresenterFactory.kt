@@ -41,8 +41,8 @@ object ShopCategoryProductsPresenterFactory : (Scope, DefinitionParams) -> ShopC
         // here. Model types such as NameValuePair, SchemaProperty and ListValue are requested the
         // same way as the services.
         return ShopCategoryProductsPresenter(
-                schedulerProvider = scope.get<SchedulerProvider>(),
-                shopProductsInteractor = scope.get<ShopProductsInteractor>(),
+                schedulers = scope.get<SchedulerProvider>(),
+                shopInteractor = scope.get(),
                 bookmarkInteractor = scope.get<BookmarkInteractor>(),
                 accountModel = scope.get<AccountModel>(),
                 comparisonPrefs = scope.get<ComparisonPrefs>(),
@@ -55,8 +55,8 @@ object ShopCategoryProductsPresenterFactory : (Scope, DefinitionParams) -> ShopC
                 accessoriesInteractor = scope.get<AccessoriesInteractor>(),
                 cartSynchronizer = scope.get<CartSynchronizer>(),
                 deliveryTownInteractor = scope.get<DeliveryTownInteractor>(),
-                firebaseDBModel = scope.get<FirebaseDBModel>(),
-                shopDetails = scope.get<ShopDetails>(),
+                firebaseDbModel = scope.get<FirebaseDBModel>(),
+                categoryStorage = scope.get<ShopDetails>(),
                 deliveryTownMapper = scope.get<DeliveryTownMapper>(),
                 nameValuePair  = scope.get<NameValuePair>(),
                 schemaProperty = scope.get<SchemaProperty>(),

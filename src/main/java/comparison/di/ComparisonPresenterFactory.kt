@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 
-object ComparisonPresenterFactory: Function2<Scope, DefinitionParams, ComparisonPresenter> {
+internal object ComparisonPresenterFactory: Function2<Scope, DefinitionParams, ComparisonPresenter> {
     override fun invoke(scope: Scope, params: DefinitionParams): ComparisonPresenter {
         // Arguments are positional and must follow the ComparisonPresenter constructor order; a
         // mismatched type fails its cast with ClassCastException.
