@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package u6
 
 import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryActivity
@@ -5,7 +7,7 @@ import by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryPresenter
 import by.dorrinix.catalog.screen.shop_category.fragment.ShopCategoryProductsFragment
 import by.dorrinix.catalog.screen.shop_category.fragment.ShopCategoryProductsPresenter
 import definition.FactoryBeanDefinition
-import dsl.module
+import org.koin.dsl.module
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
@@ -13,7 +15,7 @@ val shopCategoryModule = module {
     val activityScope = ActivityScope(ShopSingleCategoryActivity::class)
     // The presenter definition is bound to the activity's scope, and the fragment presenter below
     // follows the same pattern with its own scope.
-    registerFactory(ScopedInstanceFactory(FactoryBeanDefinition(activityScope, ShopSingleCategoryPresenter::class,
+    indexPrimaryType(ScopedInstanceFactory(FactoryBeanDefinition(activityScope, ShopSingleCategoryPresenter::class,
             null, ShopSingleCategoryPresenterFactory, 3)))
     // Each scope is added to this one set only after its definition has been registered.
     val scopeSet = scopes
@@ -21,6 +23,6 @@ val shopCategoryModule = module {
     val fragmentScope = ActivityScope(ShopCategoryProductsFragment::class)
     val productsDefinition = FactoryBeanDefinition(fragmentScope, ShopCategoryProductsPresenter::class,
             null, ShopCategoryProductsPresenterFactory, 3)
-    registerFactory(ScopedInstanceFactory(productsDefinition))
+    indexPrimaryType(ScopedInstanceFactory(productsDefinition))
     scopeSet.add(fragmentScope)
 }
