@@ -18,6 +18,7 @@ import app.checkout.state.CheckoutGuestFlowStateEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.CheckoutStep
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.OpenCartClickListener
 import by.dorrinix.catalog.screen.checkout_guest.checkout_confirm.controller.GuestCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout_guest.checkout_diff.GuestCheckoutDiffActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
@@ -187,7 +188,7 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
                         .setTitle(R.string.open_cart_positions_dialog_title)
                         .setPositiveButton(
                             R.string.open_cart_positions_dialog_positive,
-                            GuestOpenCartClickListener(it, this)
+                            OpenCartClickListener(it, this)
                         )
                         .setNegativeButton(R.string.open_cart_positions_dialog_negative)
                         .build()
