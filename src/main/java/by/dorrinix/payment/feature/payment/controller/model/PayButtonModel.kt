@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import by.dorrinix.payment.feature.base.context
-import common.util.formatPrice
+import by.dorrinix.payment.core.format.PriceFormatter
 import kotlin.math.roundToInt
 import ui.util.disable
 import ui.util.enable
@@ -34,7 +34,7 @@ abstract class PayButtonModel : r_2<PayButtonModel.PayButtonHolder>() {
         val listenerModel = listener
         with(holder.payButton) {
             // The price is formatted first and then inserted into the subscription_price string.
-            text = (holder.context.getString(R.string.subscription_price, holder.context.formatPrice(priceModel, true)))
+            text = (holder.context.getString(R.string.subscription_price, PriceFormatter.formatPrice(holder.context, priceModel, true)))
         }
         // Only the bottom padding is replaced. The other sides keep the layout's values.
         holder.itemView.setPadding(holder.itemView.paddingLeft, holder.itemView.paddingTop, holder.itemView.paddingRight, bottomPaddingModel)
