@@ -8,8 +8,8 @@ import io.reactivex.Observable
 class FakeDeliveryFunction(
         private val holder: CartAccountPairHolder,
         private val orderKey: String
-): (@ParameterName(name = "accessToken") String) -> Observable<*> {
-    override fun invoke(accessToken: String): Observable<*> {
+): (@ParameterName(name = "accessToken") String) -> Observable<Boolean> {
+    override fun invoke(accessToken: String): Observable<Boolean> {
         return holder.cartModel.fakeDelivery(accessToken, orderKey).toObservable()
     }
 }

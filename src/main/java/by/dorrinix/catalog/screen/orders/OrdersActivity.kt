@@ -45,7 +45,6 @@ import cart2.CartOrderEntity
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
 import app.ui.binding.ToolbarContainerBinding
-import app.checkout.delivery.DialogActionListener
 import app.ui.error.ErrorViewHelper
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
@@ -316,7 +315,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     override fun onOrderRepeat(key: String?) {
         val builder = CustomDialog.Builder(this)
         builder.setTitle(R.string.fake_delivery_message)
-        builder.setPositiveButton(R.string.fake_delivery_accept, DialogActionListener(this, 3, key))
+        builder.setPositiveButton(R.string.fake_delivery_accept, OrderRepeatClickListener(this, key))
         builder.setNegativeButton(R.string.button_close)
         builder.build().show()
     }

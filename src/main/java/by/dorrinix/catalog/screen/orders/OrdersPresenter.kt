@@ -37,7 +37,7 @@ class OrdersPresenter(
     internal val lifecycleProvider: SchedulerProvider,
     private val tracker: AnalyticsTracker,
     internal val settingsRepository: ByPartsInteractor,
-    private val userRepository: CartAccountPairHolder
+    internal val userRepository: CartAccountPairHolder
 ) : BaseMvpPresenter<OrdersView>(),
     ScrollEndListener.PagingCallback, OnAccountsUpdateListener {
 

@@ -26,6 +26,8 @@ open class ShadowDividerDecoration(
          */
         val SPACING_LARGE = Math.round(Resources.getSystem().displayMetrics.density * 8.0f)
         val SPACING_SMALL = Math.round(Resources.getSystem().displayMetrics.density * 1.0f)
+        /** The height of the shadow drawShadow draws under a view (3dp). */
+        val SHADOW_SIZE = Math.round(Resources.getSystem().displayMetrics.density * 3.0f)
 
         fun ShadowDividerDecoration.setOffsets(left: Int = 0, right: Int = 0, bottom: Int = 0) {
             // Writes into the Rect stored by the latest getItemOffsets call. The top offset is always 0.

@@ -15,12 +15,12 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelPresenter
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_ as ByPartsPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmByPartsModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRaldaviaModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmModel_ as ConfirmModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditPendingStatusModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel
@@ -32,7 +32,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCostModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderGuestDeliveryModel2
@@ -61,7 +61,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import cart2.CartOrderEntity
 import app.shop.model.ShopWarrantyEntity
-import price.formatPrice
+import price.util.PriceUtils.Companion.formatOptionalPrice as formatPrice
 import app.epoxy.models.DividerModel2
 import app.epoxy.models.DividerShadowModel2
 import app.epoxy.models.DividerShotModel2
@@ -258,7 +258,7 @@ class OrderInfoController(
                 OrderHeaderModel.OrderHeader(
                     this@OrderInfoController.cartOrder,
                     false,
-                    this@OrderInfoController.cartOrder?.isOrderInfo == true,
+                    this@OrderInfoController.cartOrder?.isAutoCancelable() == true,
                     false,
                     this@OrderInfoController.reorderProgress,
                     false
@@ -279,7 +279,7 @@ class OrderInfoController(
 
         DividerModel2().apply {
             id("reorder_divider")
-        }.addIf(cartOrder?.isOrderInfo == true, this)
+        }.addIf(cartOrder?.isAutoCancelable() == true, this)
 
         add(OrderSubtitleModel2().apply {
             id(R.string.order_status_history)
@@ -364,9 +364,9 @@ class OrderInfoController(
             id(cartOrder?.key.hashCode() + 3L)
             count(cartOrder?.price?.productsCount ?: 0)
             cost(cartOrder?.price?.productsPrice.orEmpty())
-            // The discount is hidden only for online payment types whose old price is exactly 0.
-            if (PaymentType.isOnlinePayment(cartOrder?.paymentType) && cartOrder?.price?.productsOldPrice == 0) {
-                withoutDiscount()
+            // Online payment types whose delivered count is exactly 0 show the all-not-delivered text.
+            if (PaymentType.isOnlinePayment(cartOrder?.paymentType) && cartOrder?.price?.productsDeliveredCount == 0) {
+                allProductsCanceled()
             }
         })
         val list = cartOrder?.products.orEmpty()
@@ -389,7 +389,7 @@ class OrderInfoController(
             })
         }
 
-        val modificationTime = cartOrder?.modificationTime
+        val modificationTime = cartOrder?.orderComment
         // Prime orders get the rights block; otherwise the gap and shadow appear only when a
         // modification comment follows.
         if (cartOrder?.isPrime == true) {
@@ -443,10 +443,10 @@ class OrderInfoController(
                     buildString {
                         // Falls back to the generic credit text when there is no credit info or
                         // the order is not active.
-                        if (cartOrder?.creditInfo?.creditInfo.isNullOrEmpty() || cartOrder?.status?.isActive() != true) {
+                        if (cartOrder?.creditInfo?.creditPaymentStatusFormatted.isNullOrEmpty() || cartOrder?.status?.isActive() != true) {
                             append(context.getString(R.string.payment_confirm_credit))
                         } else {
-                            append(cartOrder?.creditInfo?.creditInfo)
+                            append(cartOrder?.creditInfo?.creditPaymentStatusFormatted)
                         }
                     }
                 }
@@ -488,16 +488,12 @@ class OrderInfoController(
                                 it.status != CartOrderStatus.MODERATOR_CANCELED &&
                                 it.status != CartOrderStatus.SYSTEM_CANCELED
                         } == true
-                        // The " — status" suffix also requires a non-empty status text and
-                        // isPaymentStatusHidden false; isPaymentError does not check
-                        // isPaymentStatusHidden, so a hidden status can still give the subtitle
-                        // its error style.
+                        // The " — status" suffix also requires a non-empty status text.
                         if (paymentStatus.isNotEmpty() && cartOrder?.let {
                                 it.status != CartOrderStatus.CANCELED_USER &&
                                     it.status != CartOrderStatus.CANCELED_SHOP &&
                                     it.status != CartOrderStatus.MODERATOR_CANCELED &&
-                                    it.status != CartOrderStatus.SYSTEM_CANCELED &&
-                                    !it.isPaymentStatusHidden
+                                    it.status != CartOrderStatus.SYSTEM_CANCELED
                             } == true
                         ) {
                             append(" — ").append(spanned)
@@ -525,20 +521,20 @@ class OrderInfoController(
                     creditCard(cartOrder?.creditCard)
                     paymentType(cartOrder?.paymentType)
                     totalPrice(cartOrder?.price)
-                    if (cartOrder?.tellenixCashback == true) {
+                    if (cartOrder?.payByTellenix == true) {
                         // The silver icon marks a payment error; blue is used otherwise.
                         rightIcon(if (isPaymentError) R.drawable.ic_info_silver else R.drawable.ic_info_blue)
                         listener(this@OrderInfoController.listener)
                         tellenixText(
-                            if (cartOrder?.useTellenixBonus == true) {
+                            if (cartOrder?.useLoyaltyPoints == true) {
                                 context.getString(R.string.tellenix_confirm_use_bonus_money_general)
                             } else {
                                 if (cartOrder?.isMaxCashback == true) {
                                     // lowercase() applies to the whole formatted string, price
                                     // included.
-                                    context.getString(R.string.tellenix_max_cashback, formatPrice(cartOrder?.cashback)).lowercase()
+                                    context.getString(R.string.tellenix_max_cashback, formatPrice(cartOrder?.tellenixCashback)).lowercase()
                                 } else {
-                                    context.getString(R.string.tellenix_confirm_add_bonus_money, formatPrice(cartOrder?.cashback))
+                                    context.getString(R.string.tellenix_confirm_add_bonus_money, formatPrice(cartOrder?.tellenixCashback))
                                 }
                             }
                         )
@@ -572,7 +568,7 @@ class OrderInfoController(
                             }
                         }
                     }.addTo(this)
-                    if (cartOrder?.tellenixCashback == true) {
+                    if (cartOrder?.payByTellenix == true) {
                         add(ActionTextModel2().apply {
                             fillCardId()
                             text(context.getString(R.string.tellenix_fill_button))
@@ -605,12 +601,11 @@ class OrderInfoController(
                     height((Resources.getSystem().displayMetrics.density * 16f).roundToInt())
                     color(R.color.white_three)
                 }.addIf((cartOrder?.needToShowChangePayment == true) || showFillAndRepayButton, this)
-            } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.creditInfo?.term != null) {
-                add(OrderCreditInfoModel().apply {
+            } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.creditInfo?.creditInfo?.term != null) {
+                add(OrderCreditInfoModel2().apply {
                     id("orderCreditInfo")
-                    creditTerm(cartOrder?.creditInfo?.term)
-                    creditRedirectUrl(cartOrder?.price?.creditRedirectUrl)
-                    showDivider()
+                    creditInfo = cartOrder?.creditInfo?.creditInfo
+                    totalPrice = cartOrder?.price?.orderTotalPrice
                 })
             } else {
                 SpaceModel2().apply {
@@ -636,24 +631,24 @@ class OrderInfoController(
                 // exists; otherwise they get null.
                 val promotion = cartOrder?.deliveryPromotion?.delivery?.price?.amount
                 val infoText = if (cartOrder?.pickupPointEntity != null) {
-                    DeliveryTextFormatter.formatPickupPoint(
+                    DeliveryTextFormatter.formatDeliveryPointPrice(
                         context,
                         cartOrder?.pickupPointEntity?.name,
-                        cartOrder?.delivery?.pickupInterval
+                        cartOrder?.delivery?.cost
                     )
                 } else if (cartOrder?.isPrime == true) {
-                    DeliveryTextFormatter.formatDeliveryPrice(
+                    DeliveryTextFormatter.buildDeliveryText(
                         context,
                         R.string.delivery_price_first_line_with_new_line_prime,
-                        cartOrder?.delivery?.interval,
+                        cartOrder?.delivery?.costText,
                         null,
                         if (promotion != null) cartOrder?.price?.deliveryPrice else null
                     )
                 } else {
-                    DeliveryTextFormatter.formatDelivery(
+                    DeliveryTextFormatter.deliveryPriceFirstLine(
                         context,
                         null,
-                        cartOrder?.delivery?.interval,
+                        cartOrder?.delivery?.costText,
                         if (promotion != null) cartOrder?.price?.deliveryPrice else null,
                     )
                 }
@@ -690,13 +685,13 @@ class OrderInfoController(
                     if (cartOrder?.isPrime == true) {
                         context.getString(
                             R.string.delivery_full_formatted,
-                            cartOrder?.primeDelivery?.date,
-                            cartOrder?.primeDelivery?.time
+                            cartOrder?.timeSlot?.date,
+                            cartOrder?.timeSlot?.time
                         )
-                    } else if (cartOrder?.delivery?.days != null) {
-                        DeliveryTextFormatter.formatDeliveryDays(context, cartOrder?.delivery?.days)
+                    } else if (cartOrder?.delivery?.daysNumber != null) {
+                        DeliveryTextFormatter.formatPickupUpToTime(context, cartOrder?.delivery?.daysNumber)
                     } else if (dateFrom != null && dateTo != null) {
-                        DeliveryTextFormatter.formatDeliveryDates(
+                        DeliveryTextFormatter.formatPickupPointTime(
                             context,
                             dateFrom,
                             dateTo
@@ -718,16 +713,16 @@ class OrderInfoController(
                     deliveryInterval(deliveryIntervalTextData)
                     hintRes(deliveryTextHintId)
                     address(
-                        DeliveryTextFormatter.formatAddress(
+                        DeliveryTextFormatter.formatFullDelivery(
                             context,
-                            cartOrder?.delivery?.city
+                            cartOrder?.delivery?.district
                                 .orEmpty(),
-                            cartOrder?.delivery?.address
+                            cartOrder?.delivery?.city
                                 .orEmpty()
                         )
                     )
                     contacts(cartOrder?.contact)
-                    note(cartOrder?.delivery?.note)
+                    note(cartOrder?.delivery?.street)
                 })
             }
         }
@@ -739,40 +734,38 @@ class OrderInfoController(
         // The order of these branches matters: "by_parts" also satisfies paymentType != "raldavia",
         // so it must be caught before the generic ConfirmModel and PriceModel branches. With a
         // null order only the last branch matches, so PriceModel is added with a null total price.
-        if (cartOrder?.paymentType == "raldavia" && cartOrder?.price?.paymentSchedule != null) {
+        if (cartOrder?.paymentType == "raldavia" && cartOrder?.price?.productsDeliveredCountFormatted != null) {
             add(ConfirmRaldaviaModel().apply {
-                withDefaultId()
-                totalPrice(cartOrder?.price)
+                withConfirmPrice()
+                setPriceEntity(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.price?.paymentSchedule != null) {
+        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.price?.productsDeliveredCountFormatted != null) {
             add(ConfirmByPartsModel().apply {
-                withDefaultId()
-                totalPrice(cartOrder?.price)
+                withConfirmPrice()
+                setPriceEntity(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.paymentSchedule != null) {
+        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.productsDeliveredCountFormatted != null) {
             add(ConfirmModel().apply {
-                withDefaultId()
-                totalPrice(cartOrder?.price)
+                confirmPrice()
+                priceEntity(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType == "raldavia" && cartOrder?.price?.paymentSchedule == null) {
+        } else if (cartOrder?.paymentType == "raldavia" && cartOrder?.price?.productsDeliveredCountFormatted == null) {
             add(RaldaviaPriceModel().apply {
                 // All three fallback price models share the id "confirmPrice"; only one branch of
                 // this chain ever runs, so the id appears once per build.
                 id("confirmPrice")
-                totalPrice(cartOrder?.price)
-                showDivider()
+                setPriceEntity(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.price?.paymentSchedule == null) {
+        } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.price?.productsDeliveredCountFormatted == null) {
             add(ByPartsPriceModel().apply {
                 id("confirmPrice")
-                totalPrice(cartOrder?.price)
-                showDivider()
+                priceEntity(cartOrder?.price)
             })
-        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.paymentSchedule == null) {
+        } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.productsDeliveredCountFormatted == null) {
             add(PriceModel().apply {
                 id("confirmPrice")
-                totalPrice(cartOrder?.price)
-                showDivider()
+                priceEntity = cartOrder?.price
+                showDivider = true
             })
         }
 
@@ -841,8 +834,8 @@ class OrderInfoController(
             super.getItemOffsets(outRect, view, parent, state)
             // The base offsets are computed first; these rows then get the shadow size added at
             // the bottom.
-            if (parent.isViewType(view, R.layout.order_action_log_view) ||
-                parent.isViewType(view, R.layout.order_cancel_view)) {
+            if (parent.matchesViewType(view, R.layout.order_action_log_view) ||
+                parent.matchesViewType(view, R.layout.order_cancel_view)) {
                 setOffsets(bottom = ShadowDividerDecoration.SHADOW_SIZE)
             }
         }
@@ -851,11 +844,11 @@ class OrderInfoController(
          * After the base drawing, a shadow is drawn for each attached child laid out as an action
          * log or cancel view.
          */
-        override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.h(canvas, parent, state)
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDraw(canvas, parent, state)
             (0 until parent.childCount).map { parent.getChildAt(it) }.forEach { view ->
-                if (parent.isViewType(view, R.layout.order_action_log_view) ||
-                    parent.isViewType(view, R.layout.order_cancel_view)) {
+                if (parent.matchesViewType(view, R.layout.order_action_log_view) ||
+                    parent.matchesViewType(view, R.layout.order_cancel_view)) {
                     drawShadow(canvas, view)
                 }
             }

@@ -17,7 +17,7 @@ class OrderCostModel_ : OrderCostModel(), GeneratedModel<OrderCostModel.OrderCos
     return this
   }
 
-  fun id(id: Long) : OrderCostModelBuilder {
+  fun withId(id: Long) : OrderCostModelBuilder {
     super.id(id)
     return this
   }
@@ -65,7 +65,7 @@ class OrderCostModel_ : OrderCostModel(), GeneratedModel<OrderCostModel.OrderCos
     if (!super.equals(other)) {
       return false
     }
-    if (quantity != other.quantity) {
+    if (count != other.count) {
       return false
     }
 
@@ -87,7 +87,7 @@ class OrderCostModel_ : OrderCostModel(), GeneratedModel<OrderCostModel.OrderCos
     result = 31 * result
     result = 31 * result
     result = 31 * result
-    result = 31 * result + quantity
+    result = 31 * result + count
     result = 31 * result + (cost.hashCode())
     return result
   }
@@ -99,7 +99,7 @@ class OrderCostModel_ : OrderCostModel(), GeneratedModel<OrderCostModel.OrderCos
 
   override fun toString(): String {
     return "OrderCostModel_{" +
-        "quantity=" + quantity +
+        "quantity=" + count +
         ", " + "cost=" + cost +
         "}" +
         super.toString()
