@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.order_info
 
 import by.dorrinix.core.network.NetworkResult
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Receives the by-parts initialisation (OrderInfoPresenter.loadInitialOrder). Once it is done the

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.order_info
 
 import by.dorrinix.core.network.NetworkResult
 import cart2.CartOrderEntity
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.order_info
 
 import by.dorrinix.core.network.NetworkResult
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Function
 
 /**
  * Turns a failed credit card request into an error item, so the stream ends normally.

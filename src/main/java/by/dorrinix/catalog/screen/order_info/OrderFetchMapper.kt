@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.order_info
 
 import by.dorrinix.core.network.NetworkResult
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Function
 
 /**
  * Wraps the order's credit card as a success for the screen's observer.

@@ -2,9 +2,9 @@ package by.dorrinix.catalog.screen.order_info
 
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.core.network.NetworkResult
-import card.CreditCard
+import u7.CreditCardEntity as CreditCard
 import cart2.CartOrderEntity
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**

@@ -193,16 +193,16 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         }
     }
 
-    override fun updateOrderKey() {
+    override fun onTellenixFillClick() {
         val presenter = presenter
         // Remembers the order's card for the tellenix top-up screen
-        presenter.tellenixFillState.cardId = presenter.currentOrder?.creditCard?.id
+        presenter.tellenixCache.recipientCard = presenter.currentOrder?.creditCard?.id
         presenter.viewState.hideProgress()
     }
 
-    override fun refreshOrderKey() {
+    fun refreshOrderKey() {
         val presenter = presenter
-        presenter.tellenixFillState.cardId = presenter.currentOrder?.creditCard?.id
+        presenter.tellenixCache.recipientCard = presenter.currentOrder?.creditCard?.id
         presenter.viewState.hideProgress()
     }
 
@@ -221,7 +221,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun showFakeDeliveryDialog() {
+    fun showFakeDeliveryDialog() {
         CustomDialog.Builder(this).run {
             setTitle(R.string.fake_delivery_message)
             setPositiveButton(R.string.fake_delivery_accept) { _, _ -> presenter.acceptDelivery() }
@@ -250,7 +250,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
                 // A non-prime NEW order gets a title only if it is unpaid with no payment in
                 // progress, or already authorized. Any other NEW order falls through to null.
                 status == CartOrderStatus.NEW &&
-                    ((paymentStatus == PaymentStatus.NOT_PAID && !isPaymentInProgress) ||
+                    ((paymentStatus == PaymentStatus.NOT_PAID && paymentStatus != PaymentStatus.AUTHORIZING) ||
                         paymentStatus == PaymentStatus.AUTHORIZED) ->
                         getString(R.string.qr_screen_title_order_new)
 
@@ -330,7 +330,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             val current = presenter.currentOrder
             // Prime orders with no payment in progress are paid directly. All other orders go
             // through the CVV screen, and the result comes back via cvvLauncher.
-            if (current != null && current.isPrime && !current.isPaymentInProgress) {
+            if (current != null && current.isPrime && current.paymentStatus != PaymentStatus.AUTHORIZING) {
                 presenter.payWithSelectedCard()
             } else {
                 presenter.viewState.showOrderDialog(cardId, key, terminalId, false,
@@ -381,11 +381,11 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun openCancelOrder(orderKey: String?, allowAlternativeCancel: Boolean) =
+    fun openCancelOrder(orderKey: String?, allowAlternativeCancel: Boolean) =
         showCancelDialog(orderKey, CartOrderCancelPresenter.CancelType.ALTERNATIVE_CANCEL, true,
             allowAlternativeCancel)
 
-    override fun openMitaVik(encryptedKey: String?) {
+    fun openMitaVik(encryptedKey: String?) {
         val intent = Intent(this, MitaVikActivity::class.java).apply {
             putExtra("order", encryptedKey)
             flags =
@@ -417,7 +417,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         finish()
     }
 
-    override fun showOrderDetails(order: CartOrderEntity, shopWarranty: ShopWarrantyEntity,
+    override fun showOrderDetails(order: CartOrderEntity, shopWarranty: ShopWarrantyEntity?,
         allowEditAddress: Boolean, allowCheckout: Boolean, errorsCount: Int,
         isTellenixUsed: Boolean, showRecheckout: Boolean, reset: Boolean) {
 
@@ -431,7 +431,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             animator.displayedChild = animator.indexOfChild(content)
         }
 
-        val isShowingReview = order.isReviewAvailable
+        val isShowingReview = order.canAddShopFeedback
         reviewLayout.visibility = if (isShowingReview) View.VISIBLE else View.GONE
 
         if (isShowingReview) {
@@ -490,7 +490,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             startActivity(this)
         }.run { overridePendingTransition(R.anim.fade_in, R.anim.fade_out) }
 
-    override fun onSwitchChanged(checked: Boolean) {
+    fun onSwitchChanged(checked: Boolean) {
         presenter.onSwitchChanged(checked)
     }
 
@@ -499,7 +499,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
     }
 
     // The prime row's support link opens the prime support screen for this order.
-    override fun onSupportClick(orderKey: String) = openMitaVik(presenter.order?.encryptedKey)
+    override fun onSupportClick(orderKey: String) = openMitaVik(presenter.currentOrder?.encryptedKey)
 
     override fun onRightsInfoClick() =
         CustomTabsLauncher.openUrlInCustomTab(this,
@@ -566,13 +566,13 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         authManager?.launchSmsValidation(this, loggedInFlow)
     }
 
-    override fun markOrderViewed() {
+    fun markOrderViewed() {
         val presenter = presenter
         val orderKey = presenter.orderKey
-        val viewedOrders = presenter.viewedOrders
+        val viewedOrders = presenter.ordersCache
         // A null order key marks nothing as viewed.
         if (orderKey != null) {
-            viewedOrders.items[orderKey] = true
+            viewedOrders.flagMap[orderKey] = true
         }
     }
 
@@ -591,7 +591,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         controller.setCreditProgress(term)
     }
 
-    override fun showCancelDialog(orderKey: String?, type: CartOrderCancelPresenter.CancelType,
+    fun showCancelDialog(orderKey: String?, type: CartOrderCancelPresenter.CancelType,
         isEncryptedKey: Boolean, allowAlternativeCancel: Boolean) {
 
         if (isEncryptedKey) {
@@ -642,12 +642,12 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             startActivity(this)
         }
 
-    override fun restoreCheckout(orderKey: String) =
+    fun restoreCheckout(orderKey: String) =
         presenter.restoreCheckout(orderKey)
 
     override fun hideBanner() {
         // Restoring checkout replaces this screen instead of stacking on top of it.
-        startActivity(CheckoutActivity.createIntent(this, isRestoring = true))
+        startActivity(CheckoutActivity.createIntent(this, reorder = true))
         finish()
     }
 
@@ -669,7 +669,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         ShopActivity.createIntent(this, shopId)
             .run(::startActivity)
 
-    override fun hasDefaultLayout(): Boolean = false
+    fun hasDefaultLayout(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -722,7 +722,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             errorContainer = errorBinding.error
             content = layout
             reviewLayout = reviewFrame
-            sendReview.setOnClickListener { presenter.sendReview() }
+            sendReview.setOnClickListener { onResult(presenter.currentOrder?.shop?.shopId, presenter.orderKey) }
             errorBinding.retryButton.setOnClickListener { presenter.loadInitialOrder() }
 
             scrollToTop = ImpressionTracker(recycler)

@@ -1,18 +1,16 @@
 package by.dorrinix.catalog.screen.order_info
 
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.e_2
-import bus.ShopProductsEventSource
+import rxutil.subscribeOnIo
+import by.dorrinix.core.bus.RxBus as ShopProductsEventSource
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor as CartPositionsInteractor
-import by.dorrinix.catalog.api.interactor.DeliveryTownMapper
-import by.dorrinix.catalog.api.interactor.OrderWithFlagsMapper
-import by.dorrinix.catalog.api.interactor.ProductsByCategoryMapper
 import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor as ShopInteractor
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel as FirebaseDbModel
-import by.dorrinix.catalog.arch.base.mvp.BaseMvpPresenter
+import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
@@ -28,38 +26,34 @@ import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder as FakeDeliveryInteractor
 import by.dorrinix.catalog.core.interactor.CartShopHolder as GetGuestOrderInfoInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderLoader as GetOrderInfoInteractor
-import by.dorrinix.catalog.orders.interactor.GuestOrderMapper
-import by.dorrinix.catalog.orders.interactor.GuestOrderZipper
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
+import by.dorrinix.catalog.core.interactor.CartOrderWithActionLog
+import by.dorrinix.catalog.core.interactor.FakeDeliveryFunction
 import by.dorrinix.catalog.core.interactor.ByPartsInteractor as InitByPartsInteractor
-import by.dorrinix.catalog.orders.interactor.OrderRequestFunction
-import by.dorrinix.catalog.orders.interactor.OrderResponseMapper
 import by.dorrinix.catalog.core.interactor.AccountCartHolder as RestoreFlowStateInteractor
-import by.dorrinix.catalog.orders.interactor.UpdateCardRequestFunction
+import by.dorrinix.catalog.core.backend.entity.credit_card.AuthCreditCardBody
 import by.dorrinix.catalog.core.interactor.AccountCartInteractor as UpdateCreditCardInteractor
 import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.core.backend.HttpErrors
 import by.dorrinix.core.exception.ConflictException
 import cache.OrdersCache
-import card.CreditCard
-import channels.CentrifugeChannels
+import u7.CreditCardEntity as CreditCard
+import by.dorrinix.catalog.core.backend.entity.credit_card.Channels
 import checkout.state.CheckoutFlowStateHolder as CheckoutSyncModule
 import by.dorrinix.catalog.core.cache.TellenixCache
-import codes.PaymentStatusCode
+import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus as PaymentStatusCode
 import app.delivery.town.DeliveryTownEntity
-import errors.ErrorMessage
-import errors.ErrorMessages
-import events.ShopProductsEvent
-import functions.RequestFunction
-import raldavia.RaldaviaInfo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import by.dorrinix.catalog.screen.checkout.change_payment.RaldaviaCreditCardInfo as RaldaviaInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import lifecycleevents.ViewDestroyEvent
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle as ViewDestroyEvent
 import app.cart.mapping.CheckoutStateMapper as OrderMapping
 import moxy.InjectViewState
 import cart2.CartOrderEntity
@@ -67,15 +61,14 @@ import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZonedDateTime
 import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingEntity as PaymentPromptData
-import rx.withErrorHandler
 import app.rx.SchedulerProvider as AppSchedulers
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
-import status.OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
-import subscription.OrderEventListener
+import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener as OrderEventListener
 import timber.log.Timber
-import user.UserType
+import by.dorrinix.catalog.core.backend.entity.credit_card.Channels.UserType
 
 /**
  * Presenter for one order's screen. It keeps the loaded order, the payment and progress state, and
@@ -138,6 +131,7 @@ class OrderInfoPresenter(
     var isFirstLoad: Boolean = false
     var isPendingRefresh: Boolean = false
     var isDialogShown: Boolean = false
+    var validationRequired: Boolean = false
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -147,8 +141,8 @@ class OrderInfoPresenter(
         // showOrderInfo posts to this same source, so this presenter also receives its own events.
         // The subscription is disposed when the view is destroyed.
         ShopProductsEventSource.events
-            .observeOn(schedulers.main())
-            .subscribe(PresenterObserver(this, 6))
+            .observeOn(schedulers.ui())
+            .subscribe(OrderInfoEventObserver(this))
             .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
 
         // Connectivity is watched on the io scheduler, and changes are delivered on the main
@@ -160,14 +154,14 @@ class OrderInfoPresenter(
             .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
     }
 
-    override fun subscribeToEvents() {
-        paymentCentrifuge.subscribe(this, buildSubscriptionKeys(), ValdaLix.eventsList)
+    fun subscribeToEvents() {
+        paymentCentrifuge.connect(accountModel.user()?.id, accountModel.accessTokenOrError(), this)
     }
 
-    override fun onDataCleared() {
+    fun onDataCleared() {
     }
 
-    override fun onDataLoaded() {
+    fun onDataLoaded() {
     }
 
     /**
@@ -198,7 +192,7 @@ class OrderInfoPresenter(
         secondaryAnimator?.cancel()
         // The keys are rebuilt here, so they match the subscribed ones only while the current user
         // is unchanged.
-        paymentCentrifuge.unsubscribe(this, buildSubscriptionKeys(), emptySet())
+        paymentCentrifuge.disconnect(this)
     }
 
     fun showOrderInfo(
@@ -210,15 +204,15 @@ class OrderInfoPresenter(
         // Missing cache entries default to 0 progress and false.
         val progress = ordersCache.progressMap[orderKey] ?: 0
         val hasInitialProgress = ordersCache.flagMap[orderKey] ?: false
-        val creditStatus = cartOrderEntity.credit
+        val creditStatus = cartOrderEntity.creditInfo
 
-        viewState.updateOrder(
+        viewState.showOrderDetails(
             cartOrderEntity,
             shopWarrantyEntity,
             isAuthorizing,
             isOnlineOrderAwaitingAuth(cartOrderEntity),
             progress,
-            creditStatus?.status == CreditStatus.PENDING && progress == 100,
+            creditStatus?.creditPaymentStatus == CreditStatus.PENDING && progress == 100,
             hasInitialProgress,
             showPayment
         )
@@ -230,37 +224,32 @@ class OrderInfoPresenter(
         // sets this again.
         shouldStoreOrder = false
         if (postProductsEvent) {
-            ShopProductsEventSource.post(ShopProductsEvent(cartOrderEntity.key))
+            ShopProductsEventSource.post(cartOrderEntity.key)
         }
         startProgressAnimation(cartOrderEntity)
         updateProgressForOrder(cartOrderEntity)
     }
 
     fun buildSubscriptionKeys(): ArrayList<String> {
-        val user: User? = accountModel.userRepository.currentUser()
+        val user: User? = accountModel.user()
         val userId = user?.id
         val userType = UserType.USER
-        // A null user gives a null id, which formats as "null" in both channel names. The escaped
-        // dollar keeps a literal $ in the cart channel.
-        return arrayListOf(
-            CentrifugeChannels.userChannel(userId, userType.value()),
-            String.format("\$cart.user.%d", userId)
-        )
+        // A null user gives a null id, which formats as "null" in both channel names.
+        return ArrayList(Channels.getUserChannels(userType, userId))
     }
 
     fun loadInitialOrder() {
-        // A null order status counts as not final. A known unfinished order is only reloaded
-        // silently. A final one, or none at all, starts by-parts initialisation instead.
+        // A known unfinished order is only reloaded silently. A final one, or none at all, starts
+        // by-parts initialisation instead.
         if (isInitialLoad) {
             val order = currentOrder
-            if (order != null && order.orderStatus?.isFinal() != true) {
+            if (order != null && order.status.isActive()) {
                 loadOrder(silent = true)
                 return
             }
-            e_2.t(
+            subscribeOnIo(
                 schedulers,
-                initByPartsInteractor.tokenProvider.token()
-                    .flatMap(RequestFunction(22, initByPartsInteractor, orderKey))
+                initByPartsInteractor.initByParts(orderKey.orEmpty())
             )
                 .map(InitByPartsSuccess)
                 .onErrorReturn(InitByPartsError)
@@ -283,27 +272,24 @@ class OrderInfoPresenter(
 
         val orderObservable =
             if (orderKey.isNullOrEmpty()) {
-                val orderApiModel = getGuestOrderInfoIteractor.orderApiModel
-                val guestOrder: Observable<CartOrder> = orderApiModel.api.getGuestOrder(guestOrderToken)
-                val errorHandler = orderApiModel.errorHandler
+                val orderApiModel = getGuestOrderInfoIteractor.cartModel
+                val guestOrder: Observable<CartOrder> = orderApiModel.getGuestOrder(guestOrderToken)
                 Observable.zip(
-                    guestOrder.withErrorHandler(errorHandler),
-                    orderApiModel.api.getGuestStatusChangeLog(guestOrderToken).withErrorHandler(errorHandler),
-                    GuestOrderZipper
+                    guestOrder,
+                    orderApiModel.getGuestActionLog(guestOrderToken),
+                    CartOrderWithActionLog
                 )
-                    .map(GuestOrderMapper(getGuestOrderInfoIteractor, 0))
-                    .map(GuestOrderMapper(getGuestOrderInfoIteractor, 1))
+                    // A new order's shop is loaded in full; blockingLast waits on the io thread.
+                    .map { if (it.status != OrderStatus.NEW) it else it.copy(shop = getGuestOrderInfoIteractor.shopModel.getShops(listOf(it.shop?.id ?: 0L)).blockingLast()[0]) }
+                    .map(getGuestOrderInfoIteractor.shopCartMapper::mapDeliveredOrder)
             } else {
-                getOrderInfoIteractor.tokenProvider.token()
-                    .flatMap(OrderRequestFunction(getOrderInfoIteractor, orderKey, 0))
-                    .map(OrderResponseMapper(getOrderInfoIteractor, 0))
-                    .map(OrderWithFlagsMapper(false, getOrderInfoIteractor))
+                getOrderInfoIteractor.getOrder(orderKey.orEmpty(), false)
             }
 
         // The start value is emitted before the request, and errors are mapped to a value. The
         // observer therefore gets a start state and then either a result or an error as ordinary
         // items.
-        e_2.t(
+        subscribeOnIo(
             schedulers,
             orderObservable
                 .map(LoadOrderSuccess)
@@ -324,12 +310,12 @@ class OrderInfoPresenter(
         // fetch and is displayed directly.
         val initialOrder = currentOrder ?: return
         updateProgressForOrder(initialOrder)
-        val cardId = initialOrder.card.cardId
+        val cardId = initialOrder.creditCard.id
         if (!cardId.isNullOrEmpty()) {
             viewState.setLoading(true)
-            e_2.t(
+            subscribeOnIo(
                 schedulers,
-                getCreditCardsInteractor.execute(cardId)
+                getCreditCardsInteractor.loadCreditCardInfo(cardId)
                     .map(OrderFetchMapper)
                     .onErrorReturn(OrderFetchErrorMapper)
                     .startWith(Observable.fromCallable(OrderFetchStart))
@@ -358,7 +344,7 @@ class OrderInfoPresenter(
         if (e !is ConflictException) {
             return false
         }
-        val errors: HttpErrors? = e.errors
+        val errors: HttpErrors? = e.httpErrorsMessages
         val index = errors?.errorsPairList?.indexOfFirst { it.first == "by_parts.unavailable" }
         return index != null && index > -1
     }
@@ -375,11 +361,9 @@ class OrderInfoPresenter(
         if (address != null && geoTownId != null) {
             // A missing town name is sent as an empty string.
             val deliveryTown = DeliveryTownEntity(geoTownId.toInt(), address.geoTown ?: "")
-            e_2.t(
+            subscribeOnIo(
                 schedulers,
-                getCartPositionsInteractor.tokenProvider.token()
-                    .flatMap(ProductsByCategoryMapper(getCartPositionsInteractor, deliveryTown, null, 0))
-                    .map(DeliveryTownMapper(getCartPositionsInteractor, 1))
+                getCartPositionsInteractor.getCartPositions(null, deliveryTown)
                     .map(CartPositionsSuccess)
                     .onErrorReturn(CartPositionsError)
                     .startWith(Observable.fromCallable(CartPositionsStart))
@@ -389,8 +373,8 @@ class OrderInfoPresenter(
                 .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
             return
         }
-        viewState.setCheckoutLoading(false)
-        viewState.showErrorMessage(ErrorMessage())
+        viewState.setLoading(false)
+        viewState.showError(IllegalStateException("no geo town"))
     }
 
     fun loadNationalGoodsConfig(model: CheckoutFlowStateModel, checkoutId: String?) {
@@ -417,7 +401,7 @@ class OrderInfoPresenter(
             showPaymentDetails(isPendingRefresh)
         }
 
-        val status = cartOrderEntity.orderStatus
+        val status = cartOrderEntity.status
         if (!isAuthorizing) {
             val key = cartOrderEntity.key
             // QR onboarding is never recorded for by-parts orders or for keys already stored.
@@ -430,12 +414,12 @@ class OrderInfoPresenter(
                     if (!cartOrderEntity.isCreditOrder && !cartOrderEntity.isInstallment) {
                         shouldStoreOrder
                     } else {
-                        val payments = cartOrderEntity.payments
+                        val payments = cartOrderEntity.actionLog
                         val index = payments.indexOfFirst {
-                            it.status == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
+                            it.code == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
                         }
-                        if ((if (index > -1) payments[index].date else null) != null) {
-                            status.isFinal()
+                        if ((if (index > -1) payments[index].createdAt else null) != null) {
+                            !status.isActive()
                         } else {
                             false
                         }
@@ -461,7 +445,7 @@ class OrderInfoPresenter(
             // Set only while not already authorizing. Once set, it is cleared only by a load whose
             // status is not final.
             isAuthorizing = shouldShow
-        } else if (!status.isFinal()) {
+        } else if (status.isActive()) {
             isAuthorizing = false
         }
 
@@ -495,7 +479,7 @@ class OrderInfoPresenter(
         // Without a selected card, the order is reloaded instead of paid.
         val card = selectedCard
         if (card != null) {
-            payWithCard(card.token)
+            payWithCard(card.verificationValue)
         } else {
             loadOrder(always = true)
         }
@@ -508,11 +492,11 @@ class OrderInfoPresenter(
             // A missing card id is sent as an empty string.
             val paymentType = if (currentOrder?.paymentType != "raldavia") "online" else "raldavia"
             val key = orderKey
-            val cardId = card.cardId ?: ""
-            e_2.t(
+            val cardId = card.id ?: ""
+            subscribeOnIo(
                 schedulers,
-                updateCreditCardInteractor.tokenProvider.token()
-                    .flatMap(UpdateCardRequestFunction(updateCreditCardInteractor, key, cardId, cardToken, paymentType))
+                updateCreditCardInteractor.accountModel.accessTokenOrError()
+                    .flatMap { updateCreditCardInteractor.cartModel.updateOrderCreditCard(it, key, cardId, cardToken, paymentType) }
                     .map(UpdateCardSuccess)
                     .onErrorReturn(UpdateCardError)
                     .startWith(Observable.fromCallable(UpdateCardStart))
@@ -524,20 +508,21 @@ class OrderInfoPresenter(
     }
 
     fun showPaymentDetails(withRaldavia: Boolean) {
-        viewState.showPaymentDetails(
-            if (withRaldavia) RaldaviaInfo(currentOrder?.price?.formatted, currentOrder?.price?.percent) else null,
-            selectedCard?.isActive ?: (currentOrder?.card?.isActive ?: false),
-            currentOrder?.price?.takeIf { currentOrder?.deliveryInfo != null }
+        val order = currentOrder ?: return
+        viewState.showChangePayment(
+            if (withRaldavia) RaldaviaInfo(order.price.raldaviaTerm, order.price.monthPayment) else RaldaviaInfo(null, null),
+            order.isNewFlow,
+            order.price
         )
     }
 
     fun reloadOrder() {
         // Runs only when the current order has a key.
         currentOrder?.key?.let {
-            e_2.t(
+            subscribeOnIo(
                 schedulers,
-                authCreditCardInteractor.tokenProvider.token()
-                    .flatMap(RequestFunction(17, authCreditCardInteractor, it))
+                authCreditCardInteractor.account.accessTokenOrError()
+                    .flatMap { token -> authCreditCardInteractor.cart.authorizationCreditCard(token, it, AuthCreditCardBody()) }
                     .map(AuthCreditCardSuccess)
                     .onErrorReturn(AuthCreditCardError)
                     .startWith(Observable.fromCallable(AuthCreditCardStart))
@@ -555,7 +540,7 @@ class OrderInfoPresenter(
                 && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)
                 && (cartOrderEntity.paymentType == "online"
                 || cartOrderEntity.paymentType == "raldavia")
-                && cartOrderEntity.orderStatus == OrderStatus.NEW
+                && cartOrderEntity.status == OrderStatus.NEW
                 && (cartOrderEntity.paymentStatus != PaymentStatus.AUTHORIZING || !cartOrderEntity.isCreditOrder)
 
         // Without the authorizing condition or an explicit request, online or raldavia credit and
@@ -565,14 +550,14 @@ class OrderInfoPresenter(
             if (cartOrderEntity != null && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)) {
                 val paymentType = cartOrderEntity.paymentType
                 if (paymentType != "online" && paymentType != "raldavia" ||
-                    cartOrderEntity.orderStatus != OrderStatus.NEW
+                    cartOrderEntity.status != OrderStatus.NEW
                 ) {
                     return
                 }
                 if (cartOrderEntity.paymentStatus != PaymentStatus.AUTHORIZING) {
                     progressAnimator?.cancel()
                     currentProgress = 100
-                    viewState.setCompletion(currentProgress, isOnlineOrderAwaitingAuth(cartOrderEntity))
+                    viewState.setPaymentProgress(currentProgress)
                 }
             }
             return
@@ -586,7 +571,7 @@ class OrderInfoPresenter(
                 // A missing payment date falls back to now, which gives 0 seconds and so the
                 // animation. Calendar months are zero-based, hence the +1. Both times are compared
                 // as local wall-clock times.
-                val date = cartOrderEntity?.payments?.lastOrNull()?.date ?: Date()
+                val date = cartOrderEntity?.actionLog?.lastOrNull()?.createdAt ?: Date()
                 val calendar = Calendar.getInstance()
                 calendar.time = date
                 val now = ZonedDateTime.now()
@@ -606,7 +591,7 @@ class OrderInfoPresenter(
                 // Only payments from the last minute are animated. Older payments, or payments
                 // dated in the future, show as complete at once.
                 if (secondsBetween in 0L..60L) {
-                    viewState.showCompletionAnimation()
+                    viewState.setPaymentProgress(currentProgress)
                     currentProgress = 1
 
                     progressAnimator = ValueAnimator.ofInt(currentProgress, 100)
@@ -622,7 +607,7 @@ class OrderInfoPresenter(
                     }
                 } else {
                     currentProgress = 100
-                    viewState.setCompletion(currentProgress, null)
+                    viewState.setPaymentProgress(currentProgress)
                 }
             } else {
                 // Without an attached view, this is retried every 100 ms until one is attached.
@@ -638,9 +623,9 @@ class OrderInfoPresenter(
             if (isViewAttached) {
                 val progress = ordersCache.progressMap[orderKey] ?: 0
                 savedProgress = progress
-                val creditStatus = cartOrderEntity?.credit
+                val creditStatus = cartOrderEntity?.creditInfo
                 // Static progress is shown unless the credit is still pending and below 100.
-                if (creditStatus?.status != CreditStatus.PENDING || progress == 100) {
+                if (creditStatus?.creditPaymentStatus != CreditStatus.PENDING || progress == 100) {
                     viewState.setPaymentProgress(savedProgress)
                 } else {
                     progressAnimator = ValueAnimator.ofInt(progress, 100)
@@ -668,7 +653,7 @@ class OrderInfoPresenter(
             return
         }
 
-        val paymentUrl = cartOrderEntity.paymentUrl
+        val paymentUrl = cartOrderEntity.qrCode
         if (paymentUrl == null || isDialogShown) {
             return
         }
@@ -676,11 +661,11 @@ class OrderInfoPresenter(
         val isByParts = cartOrderEntity.paymentType == "by_parts"
         var showPrompt = false
         if (!isByParts) {
-            val newStatusIndex = cartOrderEntity.statuses.indexOfFirst {
-                it.status == OrderStatus.NEW
+            val newStatusIndex = cartOrderEntity.statusChangeLog.indexOfFirst {
+                it.cartOrderStatus == OrderStatus.NEW
             }
-            val authorizedIndex = cartOrderEntity.payments.indexOfFirst {
-                it.status == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
+            val authorizedIndex = cartOrderEntity.actionLog.indexOfFirst {
+                it.code == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
             }
             val isCreditOrder = cartOrderEntity.isCreditOrder
             val isInstallment = cartOrderEntity.isInstallment
@@ -692,10 +677,10 @@ class OrderInfoPresenter(
         }
         if (!showPrompt) {
             // By-parts orders qualify only when final with approved credit.
-            if (!isByParts || !cartOrderEntity.orderStatus.isFinal()) {
+            if (!isByParts || cartOrderEntity.status.isActive()) {
                 return
             }
-            if (cartOrderEntity.credit?.status != CreditStatus.APPROVED) {
+            if (cartOrderEntity.creditInfo?.creditPaymentStatus != CreditStatus.APPROVED) {
                 return
             }
         }
@@ -718,22 +703,129 @@ class OrderInfoPresenter(
                 && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)
                 && (cartOrderEntity.paymentType == "online"
                 || cartOrderEntity.paymentType == "raldavia")
-                && cartOrderEntity.orderStatus == OrderStatus.NEW
+                && cartOrderEntity.status == OrderStatus.NEW
     }
 
     fun subscribeToPaymentUpdates() {
-        val client = CentrifugeClient.client
+        val client = paymentCentrifuge.connection
         // Subscribes at once only when the client exists and is in the required state. Otherwise
         // the work is handed to a coroutine.
         if (client != null && client.state == 2) {
-            paymentCentrifuge.subscribe(
-                this,
-                buildSubscriptionKeys(),
-                ValdaLix.eventsList
-            )
+            paymentCentrifuge.subscribers.add(this)
         } else {
-            launch(block = PaymentUpdatesBlock(this, null))
+            subscribeToEvents()
         }
+    }
+
+    /**
+     * The cancel screen cancelled the order: it is reloaded, and the order lists hear its key.
+     */
+    fun cancelOrder(result: Intent) {
+        orderKey?.let(ShopProductsEventSource::post)
+        loadOrder(always = true, showLoading = false)
+    }
+
+    /**
+     * The card chosen on the change-payment screen pays the order; a card that needs its CVV goes
+     * through the CVV dialog first.
+     */
+    fun changePayment(result: Intent) {
+        val newCard = result.getParcelableExtra<CreditCard>("new_card") ?: return
+        selectedCard = newCard
+        val order = currentOrder
+        if (newCard.verificationValueRequired) {
+            if (order != null && order.paymentTerminalId > 0L) {
+                viewState.showOrderDialog(newCard.id.orEmpty(), orderKey, order.paymentTerminalId, true, order.price.raldaviaTerm)
+            }
+        } else {
+            payWithCard(null)
+        }
+    }
+
+    /** The CVV screen returns the encrypted CVV, which pays with the selected card. */
+    fun cvv(result: Intent) {
+        result.getStringExtra("encryptedCvv")?.let(::payWithCard)
+    }
+
+    /** The plain-key flow confirms the cancel on this screen; a conflict is shown as a status. */
+    fun confirmCancel() {
+        val key = orderKey ?: return
+        subscribeOnIo(
+            schedulers,
+            cancelOrderInteractor.accountModel.accessTokenOrError()
+                .flatMap { cancelOrderInteractor.cartModel.cancelOrder(it, key, CartOrderPatch(null, OrderStatus.CANCELED_USER)).toObservable() }
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loadOrder(always = true, showLoading = false) }, { error ->
+                if (error is ConflictException) viewState.showStatus(R.string.order_cancel_conflict_error) else onError(error)
+            })
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+    }
+
+    /**
+     * The buyer confirms the delivery (the fake-delivery dialog): the order lists hear its key and
+     * the order is reloaded.
+     */
+    fun acceptDelivery() {
+        val key = orderKey
+        val request: Observable<*> = if (!key.isNullOrEmpty()) {
+            fakeDeliveryInteractor.accountModel.accessTokenOrError()
+                .flatMap(FakeDeliveryFunction(fakeDeliveryInteractor, key))
+        } else {
+            fakeDeliveryInteractor.cartModel.cancelDetachedOrderFakeDelivery(guestOrderToken.orEmpty())
+        }
+        viewState.setLoading(true)
+        subscribeOnIo(schedulers, request)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                viewState.setLoading(false)
+                key?.let(ShopProductsEventSource::post)
+                loadOrder(always = true, showLoading = false)
+            }, ::onError)
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+    }
+
+    /**
+     * Starts paying in parts: the bank's page opens; when paying in parts is no longer possible
+     * the conflict message is shown and the order reloaded.
+     */
+    fun initCreateCredit() {
+        val key = orderKey ?: return
+        viewState.setLoadingIndicator(true)
+        subscribeOnIo(schedulers, initByPartsInteractor.initByParts(key))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                viewState.setLoadingIndicator(false)
+                it.url?.let { url -> viewState.openUrl(url, orderKey) }
+            }, { error ->
+                viewState.setLoadingIndicator(false)
+                if (isByPartsUnavailable(error)) {
+                    viewState.showConflictMessage((error as ConflictException).messageError.orEmpty())
+                    loadOrder(showLoading = false)
+                } else {
+                    onError(error)
+                }
+            })
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+    }
+
+    /**
+     * Restores the order's checkout state; the national-goods settings and the cart positions
+     * are read next, and then the checkout opens.
+     */
+    fun restoreCheckout(orderKey: String) {
+        viewState.setLoading(true)
+        subscribeOnIo(
+            schedulers,
+            restoreFlowStateInteractor.accountModel.accessTokenOrError()
+                .flatMap { restoreFlowStateInteractor.cartModel.restoreCheckoutState(it, orderKey) }
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loadNationalGoodsConfig(it, orderKey) }, { error ->
+                viewState.setLoading(false)
+                onError(error)
+            })
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
     }
 
     companion object {
@@ -751,3 +843,11 @@ class OrderInfoPresenter(
         val REDIRECT_DELAY_MS = TimeUnit.SECONDS.toMillis(1)
     }
 }
+
+/** Orders paid in parts carry credit info. */
+private val CartOrderEntity.isCreditOrder: Boolean
+    get() = creditInfo != null
+
+/** Installment orders carry a Raldavia term in their price. */
+private val CartOrderEntity.isInstallment: Boolean
+    get() = price.raldaviaTerm != null

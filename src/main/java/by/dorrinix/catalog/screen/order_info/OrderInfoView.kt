@@ -33,7 +33,7 @@ interface OrderInfoView : MvpView {
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "STATE")
     fun showOrderDetails(
         orderEntity: CartOrderEntity,
-        warrantyEntity: ShopWarrantyEntity,
+        warrantyEntity: ShopWarrantyEntity?,
         isNeedToUpdate: Boolean,
         isScrollToTop: Boolean,
         loyaltyPointsAmount: Int,

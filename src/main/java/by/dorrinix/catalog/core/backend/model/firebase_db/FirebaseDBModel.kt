@@ -10,6 +10,7 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.core.backend.entity.cart.DeliveryTown
 import by.dorrinix.catalog.core.backend.entity.tellenix.firebase.TellenixValues
 import by.dorrinix.catalog.core.backend.entity.complaint.Complaint
+import by.dorrinix.catalog.core.api.tellenix.firebase.ForNationalGoods
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -188,6 +189,32 @@ class FirebaseDBModel(private val mapping: DeliveryTownMapper,
         }
     }
 
+    /**
+     * The national-goods credit terms of the credits record; a record without them gives the
+     * record's defaults.
+     */
+    fun getForNationalGoods(onSuccess: (goods: ForNationalGoods?) -> Unit, onError: (Throwable) -> Unit) {
+        if (fromTest) {
+            onSuccess(ForNationalGoods())
+        } else {
+            val ref = FirebaseDatabase.getInstance().reference
+                    .child(CREDITS)
+            val timer = Timer()
+            val eventListener = object : ValueEventListener {
+                override fun onCancelled(error: DatabaseError) {
+                    onError(error.toException())
+                    timer.cancel()
+                }
+
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    onSuccess(dataSnapshot.child(KEYS.FOR_NATIONAL_GOODS).getValue(ForNationalGoods::class.java))
+                    timer.cancel()
+                }
+            }
+            startHandleValue(ref, eventListener, timer, onError)
+        }
+    }
+
     fun getTellenixPercentValue(onSuccess: (getTellenixLimits: Float) -> Unit,
                                onError: (Throwable) -> Unit) {
         if (fromTest) {
@@ -251,6 +278,7 @@ class FirebaseDBModel(private val mapping: DeliveryTownMapper,
         const val PAYMENT_WARNINGS = "payment-warnings"
         const val CREDIT_PRICE_RANGE = "credit-price-range"
         const val WARNING = "warning"
+        const val FOR_NATIONAL_GOODS = "for_national_goods"
     }
 
     fun initFromTest(fromTest: Boolean) {
@@ -276,6 +304,7 @@ class FirebaseDBModel(private val mapping: DeliveryTownMapper,
 
         const val TELLENIX = "co_brand"
         const val CART = "cart"
+        const val CREDITS = "credits"
         const val COMPLAINT = "complaint"
         const val DEFAULT_GEO_TOWN = "default_geo_town"
     }
