@@ -490,10 +490,6 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             startActivity(this)
         }.run { overridePendingTransition(R.anim.fade_in, R.anim.fade_out) }
 
-    fun onSwitchChanged(checked: Boolean) {
-        presenter.onSwitchChanged(checked)
-    }
-
     override fun setRefreshing(isRefreshing: Boolean) {
         if (isRefreshing) toolbarProgress.show() else toolbarProgress.gone()
     }
