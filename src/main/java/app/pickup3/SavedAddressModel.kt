@@ -16,9 +16,11 @@ import util.ViewUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
-import extensions.parsePriceAmount
-import plurals.getPluralString
-import prices.formatPriceWithCurrency
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parseCurrencyAmount as parsePriceAmount
+import by.dorrinix.core.utils.Plurals.formatPlural as getPluralString
+import price.util.PriceUtils.Companion.formatPriceWithCurrency
+import app.checkout.delivery.DeliveryAddressListener
+import app.checkout.delivery.DeliveryContactView
 import kotlin.math.roundToInt
 
 /**
@@ -51,7 +53,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
         // Any missing courier, price, amount, currency or time shows the "not supported" text
         // instead of a price.
         if (courier == null || price == null || priceAmount.isNullOrEmpty() || price.currency.isNullOrEmpty() || courier.time == null) {
-            holder.priceView.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
+            holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
         } else {
             val amount = parsePriceAmount(
                 price.amount,
@@ -129,7 +131,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
             }
 
             // Any wrap to more than one line switches to the short time form.
-            holder.priceView.text = if (staticLayout.lineCount != 1) timeShortWithFreeDelivery else timeWithFreeDelivery
+            holder.price.text = if (staticLayout.lineCount != 1) timeShortWithFreeDelivery else timeWithFreeDelivery
         }
 
         // These run on both branches, after the price text is set.

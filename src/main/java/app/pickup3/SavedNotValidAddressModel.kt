@@ -7,6 +7,9 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
+import app.checkout.delivery.AddressMoreClickListener
+import app.checkout.delivery.DeliveryAddressListener
+import app.checkout.delivery.DeliveryAddressView
 
 /**
  * Row for an address that cannot be used for courier delivery; its price text is always the "not
@@ -28,9 +31,9 @@ abstract class SavedNotValidAddressModel : EpoxyModelWithHolder<SavedNotValidAdd
 
     override fun bind(holder: SavedNotValidAddressHolder) {
 
-        holder.menuButton.setOnClickListener(AddressMenuClickListener(0, holder, deliveryDataModel, addressClickListener))
+        holder.moreButton.setOnClickListener(AddressMoreClickListener(holder, deliveryDataModel, addressClickListener))
         holder.adjustWidth(selected)
-        holder.priceView.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
+        holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
 
         holder.bindAddress(deliveryDataModel)
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import price.util.PriceUtils
-import ui.holder.contextOf
+import ui.context.contextOf
 import ui.util.gone
 import ui.util.show
 

@@ -11,8 +11,8 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import kotlin.jvm.internal.TimeParser
-import ui.holder.contextOf
+import by.dorrinix.catalog.core.backend.entity.shop.parseTimeOfDay
+import ui.context.contextOf
 
 @EpoxyModelClass
 abstract class ShopWorkScheduleModel : EpoxyModelWithHolder<ShopWorkScheduleModel.ShopWorkScheduleHolder>() {
@@ -48,11 +48,11 @@ abstract class ShopWorkScheduleModel : EpoxyModelWithHolder<ShopWorkScheduleMode
                 // Hours appear only when from and till are both present and both parse; otherwise
                 // the text is empty. The result reads "<from> — <till>", with spaces around the em
                 // dash.
-                ShopWorkweekType.WORK -> {
+                ShopWorkweekType.WORKING_HOURS -> {
                     var hours = ""
                     if (it.from != null && it.till != null) {
-                        val from = TimeParser.parseTime(it.from)
-                        val till = TimeParser.parseTime(it.till)
+                        val from = it.from?.let { f -> runCatching { parseTimeOfDay(f) }.getOrNull() }
+                        val till = it.till?.let { t -> runCatching { parseTimeOfDay(t) }.getOrNull() }
                         if (from != null && till != null) {
                             hours = DateFormatter.formatTime(from) + " \u2014 " + DateFormatter.formatTime(till)
                         }
@@ -60,7 +60,7 @@ abstract class ShopWorkScheduleModel : EpoxyModelWithHolder<ShopWorkScheduleMode
                     hours
                 }
                 ShopWorkweekType.HOLIDAY -> context.getString(R.string.label_work_holiday)
-                ShopWorkweekType.NONSTOP -> context.getString(R.string.label_work_nonstop)
+                ShopWorkweekType.OPEN_24H -> context.getString(R.string.label_work_nonstop)
                 else -> ""
             }
             // Every matched day is overwritten, empty text included, so a reused holder keeps no

@@ -46,18 +46,18 @@ class ChangePaymentController : EpoxyController() {
         if (creditCards.isNotEmpty()) {
 
             OrderSubtitleModel2()
-                .titleRes(R.string.title_payment_online_protection_onliner_pay)
+                .withId(R.string.title_payment_online_protection_onliner_pay.toLong())
                 .textRes(R.string.title_payment_online_protection_onliner_pay)
                 .addTo(this)
 
             for (card in creditCards) {
-                CreditCardModel2()
-                    .id(card.id)
-                    .creditCard(card)
-                    .selectedMethod(paymentChoose)
-                    .raldaviaInfo(raldaviaInfo)
-                    .listener(listener)
-                    .addTo(this)
+                CreditCardModel2().apply {
+                    id(card.id)
+                    creditCard = card
+                    selectedMethod = paymentChoose
+                    raldaviaInfo(this@ChangePaymentController.raldaviaInfo)
+                    listener = this@ChangePaymentController.listener
+                }.addTo(this)
             }
 
             SpaceModel()

@@ -2,6 +2,8 @@
 
 package by.dorrinix.catalog.screen.checkout.checkout_payment
 
+import android.view.View
+import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixUse
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentFragment
@@ -89,6 +91,19 @@ class CheckoutPaymentFragment : BaseCheckoutPaymentFragment(), CheckoutPaymentVi
 		presenter.selectPaymentMethod(optionType.type,EcommerceTracker.PaymentStep.SELECT,null)
 		presenter.viewState.showPaymentTypes(presenter.paymentGroups)
 		presenter.viewState.showFilteredPaymentTypes(presenter.paymentGroups)
+	}
+	/**
+	 * Result of loading the payment help text: errorCode 0 with the text, any other code a failure.
+	 */
+	class PaymentHelpLinkLoadResultEvent(val errorCode:Int, val message:String)
+	override fun setPaymentHelpText(text:String){
+		view?.findViewById<TextView>(R.id.payment_help)?.let{
+			it.text=text
+			it.visibility=View.VISIBLE
+		}
+	}
+	override fun removePaymentHelpVisitCardMethod(){
+		view?.findViewById<View>(R.id.payment_help)?.visibility=View.GONE
 	}
 	override fun bindViews(binding:FragmentCheckoutPaymentBinding){
 		super.bindViews(binding)

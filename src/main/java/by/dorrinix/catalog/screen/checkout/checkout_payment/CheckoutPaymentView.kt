@@ -8,4 +8,9 @@ import moxy.viewstate.strategy.StateStrategyType
  * Commands are not stored, so they are not replayed on reattach.
  */
 @StateStrategyType(SkipStrategy::class)
-interface CheckoutPaymentView : BaseCheckoutPaymentView
+interface CheckoutPaymentView : BaseCheckoutPaymentView {
+
+    fun setPaymentHelpText(text: String)
+
+    fun removePaymentHelpVisitCardMethod()
+}

@@ -174,4 +174,18 @@ public final class CheckoutPaymentViewState extends MvpViewState<CheckoutPayment
         viewCommands.afterApply(command);
     }
 
+    // Skip strategy: these reach only the views attached now and are not kept for later ones.
+    @Override
+    public void setPaymentHelpText(String text) {
+        for (CheckoutPaymentView view : views) {
+            view.setPaymentHelpText(text);
+        }
+    }
+
+    @Override
+    public void removePaymentHelpVisitCardMethod() {
+        for (CheckoutPaymentView view : views) {
+            view.removePaymentHelpVisitCardMethod();
+        }
+    }
 }

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyController
 
 import app.epoxy.models.SpaceModel
 
-import by.dorrinix.catalog.screen.checkout.checkout_address.controller.model.SavedAddressModel_
-import savedaddress.SavedNotValidAddressModel_
+import app.pickup3.SavedAddressModel2 as SavedAddressModel_
+import app.pickup3.SavedNotValidAddressModel2 as SavedNotValidAddressModel_
 import app.pickup3.SavedPrimeAddressModel
 
 import app.checkout.delivery.DeliveryAddressListener
@@ -64,27 +64,27 @@ class SavedAddressListController : EpoxyController() {
                 SavedNotValidAddressModel_().apply {
                     // The address id keys the model, so two entries with the same id would clash.
                     id(clientAddress.id)
-                    deliveryDataModel(it)
-                    addressClickListener(listener)
-                    isSingleAddress(isSingle)
+                    setDeliveryDataModel(it)
+                    setAddressClickListener(listener)
+                    setSingleAddress(isSingle)
                 }.also {
                     add(it)
                 }
             } else if (isPrime) {
                 SavedPrimeAddressModel().apply {
                     id(clientAddress.id)
-                    deliveryDataModel(it)
-                    addressClickListener(listener)
-                    isSingleAddress(isSingle)
+                    setDeliveryDataModel(it)
+                    setAddressClickListener(listener)
+                    setSingleAddress(isSingle)
                 }.also {
                     add(it)
                 }
             } else {
                 SavedAddressModel_().apply {
                     id(clientAddress.id)
-                    deliveryDataModel(it)
-                    addressClickListener(listener)
-                    isSingleAddress(isSingle)
+                    setDeliveryDataModel(it)
+                    setAddressClickListener(listener)
+                    setSingleAddress(isSingle)
                 }.also {
                     add(it)
                 }

@@ -12,10 +12,10 @@ import lists.replaceAll
  * Applies the contacts of the first cart order to the saved addresses and keeps selectedAddress
  * pointing at the rebuilt copy.
  */
-class AddressListLoadedHandler(private val presenter: BaseCourierDeliveryPresenter<in BaseCourierDeliveryView>) :
-    (NetworkResult<*>?) -> Unit {
+class AddressListLoadedHandler(private val presenter: BaseCourierDeliveryPresenter<*>) :
+    (Any?) -> Unit {
 
-    override fun invoke(result: NetworkResult<*>?) {
+    override fun invoke(result: Any?) {
         if (result is NetworkResult.Error<*>) {
             presenter.handleError(result.error)
         } else if (result is NetworkResult.Success<*>) {
@@ -29,20 +29,20 @@ class AddressListLoadedHandler(private val presenter: BaseCourierDeliveryPresent
                     // contacts of the first cart order are applied to the saved addresses
                     val contact = cartOrders[0].contact
                     val cartContacts = UserContacts(
-                        userName = contact.userName,
-                        telephone = contact.userPhone,
+                        firstName = contact.userName,
+                        phone = contact.userPhone,
                         email = contact.userEmail
                     )
                     for (addressItem in presenter.addressItems) {
                         var item = addressItem
                         val addressFields = item.userAddress.addressFields
                         val streetNotEmpty =
-                            addressFields != null && !addressFields.address1.isNullOrEmpty()
+                            addressFields != null && !addressFields.street.isNullOrEmpty()
                         val userAddress = item.userAddress
                         // The title is address1 when it is non-empty, otherwise the full address
                         // string.
                         val titleAddress: String? =
-                            if (streetNotEmpty) userAddress.addressFields?.address1 else userAddress.address
+                            if (streetNotEmpty) userAddress.addressFields?.street else userAddress.address
 
                         // Only addresses whose contacts are complete are rewritten. address1
                         // becomes the title, or "" when both are null, and the contacts are
@@ -50,7 +50,7 @@ class AddressListLoadedHandler(private val presenter: BaseCourierDeliveryPresent
                         if (BaseCourierDeliveryPresenter.isContactsComplete(userAddress.contacts)) {
                             val currentFields = userAddress.addressFields
                             val updatedFields: DeliveryAddress? =
-                                currentFields?.copy(address1 = titleAddress ?: "")
+                                currentFields?.copy(street = titleAddress ?: "")
                             item = item.copy(userAddress = userAddress.copy(
                                 addressFields = updatedFields,
                                 contacts = cartContacts))

@@ -265,7 +265,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                     }
                     .onErrorReturn { it.errorResult(CartOrdersEntity::class.java) }
                     .startWith(NetworkResult.Progress(CartOrdersEntity::class.java))
-                    .subscribe(LambdaAdapter(CourierOrdersHandler(this), 0))
+                    .subscribe(LambdaAdapter(AddressListLoadedHandler(this), 0))
                     .also { addDisposableForEvent(it, 1) }
             }
         }
@@ -533,7 +533,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
 
                                 // Old addresses are saved again after the checkout state is accepted
                                 if (currentAddress > -1 && addressItems[currentAddress].isOldAddressType) {
-                                    addressInteractor.patchUserAddress(address)
+                                    addressInteractor.changeUserAddress(address)
                                         .subscribeOn(schedulers.io())
                                         .observeOn(schedulers.ui())
                                         .map<NetworkResult<Boolean>> {
@@ -541,7 +541,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
                                         }
                                         .onErrorReturn { it.errorResult(Boolean::class.javaObjectType) }
                                         .startWith(NetworkResult.Progress(Boolean::class.javaObjectType))
-                                        .subscribe(LambdaAdapter(PatchAddressResultHandler(this, address), 1))
+                                        .subscribe(LambdaAdapter(ValidateAddressResultHandler(this, address), 1))
                                         .also { addDisposableForEvent(it, 1) }
                                 }
                             }

@@ -5,15 +5,15 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.core.network.NetworkResult
 
 class ValidateAddressResultHandler(
-    private val presenter: BaseCourierDeliveryPresenter<BaseCourierDeliveryView>,
+    private val presenter: BaseCourierDeliveryPresenter<*>,
     private val selectedAddress: UserAddress?
-) : (NetworkResult<*>?) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * A ValidationException opens the editor for the selected address instead of going to
      * handleError. Success reloads the addresses, and a null result does nothing.
      */
-    override fun invoke(result: NetworkResult<*>?) {
+    override fun invoke(result: Any?) {
         if (result is NetworkResult.Error<*>) {
             val error = result.error
             if (error is ValidationException) {

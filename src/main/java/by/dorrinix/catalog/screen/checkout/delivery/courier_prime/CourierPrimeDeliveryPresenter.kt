@@ -328,14 +328,14 @@ class CourierPrimeDeliveryPresenter(
                         timeSlots[timeSlots.keys.first()]?.firstOrNull()
                     }
                 } else {
-                    // Nothing saved yet: take the first timeslot marked as default
+                    // Nothing saved yet: take the first timeslot that is available
                     var defaultTimeslot: TimeSlotEntity? = null
                     if (!timeSlots.isNullOrEmpty()) {
                         // Dates are scanned in key order; the first date that has a default slot
                         // wins, and with none the result is null.
                         for (date in timeSlots.keys) {
                             defaultTimeslot = (timeSlots[date] ?: emptyList())
-                                .firstOrNull { it.isDefault == true }
+                                .firstOrNull { it.isEnable == true }
                             if (defaultTimeslot != null) {
                                 break
                             }

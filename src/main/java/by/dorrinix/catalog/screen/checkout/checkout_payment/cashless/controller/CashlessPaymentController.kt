@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller
 
-import cashlesspayment.CashlessPaymentModel_
+import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller.model.PaymentCashlessModel_ as CashlessPaymentModel_
 import com.airbnb.epoxy.EpoxyController
 
 class CashlessPaymentController :
@@ -14,7 +14,7 @@ class CashlessPaymentController :
 
         add(
             CashlessPaymentModel_().apply {
-                bindDefaults()
+                id("cashless")
             }
         )
     }

@@ -10,10 +10,12 @@ import android.view.autofill.AutofillManager
 import android.widget.EditText
 import butterknife.BindView
 import by.dorrinix.authentication.core.account.OnlinerAccount
+import by.dorrinix.catalog.R
 import by.dorrinix.catalog.util.CreditCardUtils
 import by.dorrinix.core.common.textwatcher.HideErrorTextWatcher
 import by.dorrinix.core.common.textwatcher.TextWatcherAdapter
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
+import by.dorrinix.payment.feature.base.context
 import by.dorrinix.ui.base.BaseEpoxyHolder
 import timber.log.Timber
 
@@ -23,26 +25,26 @@ import timber.log.Timber
  */
 abstract class BaseAddCardHolder : BaseEpoxyHolder() {
 
-    @BindView
+    @BindView(R.id.card_number_layout)
     lateinit var cardNumberLayout: OnlinerInputLayout
 
-    @BindView
+    @BindView(R.id.card_expired_layout)
     lateinit var cardExpiredLayout: OnlinerInputLayout
 
-    @BindView
+    @BindView(R.id.card_cvv_layout)
     lateinit var cardCvvLayout: OnlinerInputLayout
 
-    @BindView
+    @BindView(R.id.card_number)
     lateinit var cardNumber: EditText
 
-    @BindView
+    @BindView(R.id.card_expired)
     lateinit var cardExpired: EditText
 
-    @BindView
+    @BindView(R.id.card_cvv)
     lateinit var cardCvv: EditText
 
     @JvmField
-    @BindView
+    @BindView(R.id.add_card_layout)
     var addCardLayout: View? = null
 
     private var cardNumberWatcher: HideErrorTextWatcher? = null
@@ -90,7 +92,7 @@ abstract class BaseAddCardHolder : BaseEpoxyHolder() {
         // Moves focus to the CVV field once the expiry date is complete
         cardExpired.addTextChangedListener(
             TextWatcherAdapter({
-                if (OnlinerAccount.Type.getTextString(cardExpired).length == 5) {
+                if (OnlinerAccount.Type.run { cardExpired.getTextString() }.length == 5) {
                     cardCvv.requestFocus()
                 }
             })
@@ -187,7 +189,7 @@ abstract class BaseAddCardHolder : BaseEpoxyHolder() {
                 } else {
                     (expandedHeight * interpolatedTime).toInt()
                 }
-                Timber.d.a("Height = ${addCardLayout?.height}, new = $newHeight")
+                Timber.d("Height = ${addCardLayout?.height}, new = $newHeight")
                 addCardLayout?.apply {
                     // Keeps the layout at least one pixel high while expanding
                     layoutParams?.height = if (newHeight == 0) {
