@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import definition.FactoryBeanDefinition
@@ -13,6 +13,6 @@ val checkoutModule: KoinModule = KoinContext.module {
     val scope = ActivityScope(CheckoutActivity::class)
     // Registers the presenter factory under the activity scope, then adds that scope to the
     // module's scope collection.
-    MediaHelpers.register(FactoryBeanDefinition(scope, CheckoutPresenter::class, null, checkoutPresenterFactory, 3), this)
+    registerDefinition(FactoryBeanDefinition(scope, CheckoutPresenter::class, null, checkoutPresenterFactory, 3), this)
     this.scope(scope) {}
 }

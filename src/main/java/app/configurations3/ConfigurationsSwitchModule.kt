@@ -1,6 +1,6 @@
 package app.configurations3
 
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import definition.FactoryBeanDefinition
@@ -13,6 +13,6 @@ val configurationsModule: KoinModule = KoinContext.module {
     val scope = ActivityScope(ConfigurationsSwitchActivity::class)
     // Follows the checkout module's pattern: the factory is bound to the activity scope, and that
     // scope is then added to the module.
-    MediaHelpers.register(FactoryBeanDefinition(scope, ConfigurationsSwitchPresenter::class, null, configurationsSwitchPresenterFactory, 3), this)
+    registerDefinition(FactoryBeanDefinition(scope, ConfigurationsSwitchPresenter::class, null, configurationsSwitchPresenterFactory, 3), this)
     this.scope(scope) {}
 }

@@ -3,7 +3,7 @@ package catalog.subscribeadvertising
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingActivity
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
 import definition.FactoryBeanDefinition
-import app.util.MediaHelpers
+import app.util.registerDefinition
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
 
@@ -13,7 +13,7 @@ object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
         // root.
         val scope = ActivityScope(SubscribeAdvertisingActivity::class)
 
-        MediaHelpers.register(
+        registerDefinition(
             FactoryBeanDefinition(scope, SubscribeAdvertisingPresenter::class, null, SubscribePresenterFactory, 3),
             koinModule
         )

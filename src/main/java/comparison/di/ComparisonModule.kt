@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
-import app.util.MediaHelpers
+import app.util.registerDefinition
 
 val comparisonModule: KoinModule = KoinContext.createModule(ComparisonModule)
 
@@ -16,7 +16,7 @@ object ComparisonModule : Function1<KoinModule, Unit> {
         // The presenter definition is bound to the ProductsComparisonActivity scope, and that same
         // scope instance is then added to module.scopes.
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, ComparisonPresenter::class, null, ComparisonPresenterFactory, 3)
-        MediaHelpers.registerDefinition(beanDefinition, module)
+        registerDefinition(beanDefinition, module)
         module.scope(scopeDefinition) {}
     }
 }

@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
-import app.util.MediaHelpers
+import app.util.registerDefinition
 
 val mitaVikModule: KoinModule = KoinContext.createModule(MitaVikModule)
 
@@ -16,7 +16,7 @@ object MitaVikModule : Function1<KoinModule, Unit> {
         // The presenter definition is bound to the MitaVikActivity scope, and that same scope
         // instance is then added to module.scopes.
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, MitaVikPresenter::class, null, MitaVikPresenterFactory, 3)
-        MediaHelpers.registerDefinition(beanDefinition, module)
+        registerDefinition(beanDefinition, module)
         module.scope(scopeDefinition) {}
     }
 }
