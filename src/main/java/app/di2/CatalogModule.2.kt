@@ -23,6 +23,9 @@ import by.dorrinix.catalog.core.interactor.DeliveryResourcesInteractor
 import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
 import by.dorrinix.catalog.core.interactor.OfferInteractor as ShopOffersInteractor
+import by.dorrinix.catalog.core.interactor.GetShopInteractor
+import by.dorrinix.catalog.core.mapping.OfferMapping
+import by.dorrinix.catalog.core.mapping.ShopMapping
 import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import com.google.gson.Gson
@@ -40,6 +43,9 @@ val catalogModule = module {
     // so declaration order here does not matter. A missing dependency fails only when this graph
     // is first resolved, not at startup.
     single { ShopOffersInteractor(get(), get()) }
+    single { GetShopInteractor(get(), get()) }
+    single { OfferMapping(get()) }
+    single { ShopMapping() }
     single {
         // Typed locals fix which definition each get() resolves, independent of the constructor's
         // parameter order.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import by.dorrinix.authentication.OnlinerAccountManagerBase
 import by.dorrinix.authentication.UserCallback
 import by.dorrinix.authentication.UserCallbackAdapter
-import by.dorrinix.authentication.core.account.OnlinerAccountAuthenticator
+import by.dorrinix.authentication.core.account.AccountAuthenticator as OnlinerAccountAuthenticator
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.main.MainScreenActivity
