@@ -1,6 +1,7 @@
 package app.checkout
 
 import app.util.registerDefinition
+import app.checkout.checkoutPresenterFactory
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import definition.FactoryBeanDefinition

@@ -1,6 +1,7 @@
 package app.configurations3
 
 import app.util.registerDefinition
+import app.configurations3.configurationsSwitchPresenterFactory
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import definition.FactoryBeanDefinition

@@ -84,7 +84,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     var addEvlaDorButton: FloatingActionButton? = null
     var filterButton: FloatingActionButton? = null
 
-    var paginationListener: LoadMoreScrollListener? = null
+    internal var paginationListener: LoadMoreScrollListener? = null
     var itemDecoration: SecondOffersAdapter.EvlaDorDecoration? = null
 
     lateinit var toolbar: Toolbar
