@@ -28,7 +28,7 @@ abstract class AccessoryShopModel : EpoxyModelWithHolder<AccessoryShopModel.Acce
                     if (shop.isPrime) {
                         val context = holder.context()
                         val add: RequestBuilder<Drawable> = Glide.with(context).load(R.drawable.ic_prime)
-                        add.into(holder.shopLogo).b()
+                        add.into(holder.shopLogo).clearOnDetach()
                         val official = shop.official
                         // officialPart stays empty when there is no official entry. When there is
                         // one, it carries its own leading space before it is put into the prime
@@ -44,7 +44,7 @@ abstract class AccessoryShopModel : EpoxyModelWithHolder<AccessoryShopModel.Acce
                         val context = holder.context()
                         // Non-prime shops load their own image, and a LabelDrawable built from the
                         // shop name is passed along with it.
-                        Glide.with(context).load(shop.image).placeholder(LabelDrawable(holder.context(), shop.name)).into(holder.shopLogo).b()
+                        Glide.with(context).load(shop.image).placeholder(LabelDrawable(holder.context(), shop.name)).into(holder.shopLogo).clearOnDetach()
                         // Both branches must set shopOfficial's visibility because Epoxy reuses
                         // views. The prime branch shows it, and this branch hides it.
                         gone(holder.shopOfficial)

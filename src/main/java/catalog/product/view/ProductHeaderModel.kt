@@ -295,7 +295,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       val price = product.prices?.priceMin?.run {
         try {
           val convertedAmount = convertPriceAmount(amount, currency, true)
-          if (convertedAmount != null && currency != null) Price(convertedAmount, currency) else null
+          if (convertedAmount != null && currency != null) Price(convertedAmount, currency!!) else null
         }
         catch (e: Exception) {
           null

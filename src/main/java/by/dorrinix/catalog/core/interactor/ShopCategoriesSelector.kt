@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
+import app.shop.model.ShopProductsResult2 as ShopProductsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import io.reactivex.Observable
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter

@@ -15,6 +15,7 @@ import by.dorrinix.catalog.screen.product.pages.description.PlaceholderMarker
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.mvvm.launchFlow
+import by.dorrinix.catalog.screen.product.loadProductAndAccessories
 import events.ChangeProductEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.Flow

@@ -41,6 +41,10 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
 
     var product: Product? = null
     var position: Int = 0
+    // The bookmark state at the tap that asked for sign-in.
+    var pendingBookmark: Boolean? = null
+
+    fun savePendingBookmark(isFavorite: Boolean) { pendingBookmark = isFavorite }
 
     override fun attachView(view: DescriptionPageView) {
         super.attachView(view)

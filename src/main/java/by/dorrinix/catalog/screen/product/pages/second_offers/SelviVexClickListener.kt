@@ -10,10 +10,10 @@ class SelviVexClickListener internal constructor(private val fragment: SelviVexF
     override fun onClick(view: View?) {
         when (action) {
             // Actions 0 and 1 both open the add-offer screen. Nothing starts while the fragment
-            // has no context.
+            // has no context or the screen no product.
             0, 1 -> {
                 val context = fragment.context
-                context?.let { fragment.startActivity(AddEvlaDorActivity.createIntent(it, fragment.productActivity.product)) }
+                context?.let { fragment.startActivity(AddEvlaDorActivity.createIntentWithProduct(it, fragment.productActivity.product ?: return)) }
             }
             // Action 2 retries the first page. Any other value opens the filter with the current
             // offer count.

@@ -95,9 +95,9 @@ abstract class ProductBasicViewModel : EpoxyModelWithHolder<ProductBasicViewMode
       holder.prices!!.setTextColor(holder.baseHolderContext.getSupportColor(R.color.charcoal_grey))
     }
 
-    if (product.stickers != null && product.stickers.isNotEmpty()) {
+    if (product.stickers != null && product.stickers!!.isNotEmpty()) {
       holder.stickersList!!.makeVisible()
-      holder.stickersController.updateStickers(product.stickers)
+      holder.stickersController.updateStickers(product.stickers!!)
     } else {
       holder.stickersList!!.makeGone()
     }

@@ -134,7 +134,7 @@ abstract class ProductCommonViewModel : EpoxyModelWithHolder<ProductCommonViewMo
             // whatever stickers it held before.
             if (!product.stickers.isNullOrEmpty() && showStickers) {
                 OnlinerAccount.Type.makeVisible(stickersList)
-                stickersController.updateStickers(product.stickers)
+                stickersController.updateStickers(product.stickers!!)
             } else {
                 OnlinerAccount.Type.makeGone(stickersList)
             }

@@ -223,7 +223,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 OnlinerAccount.Type.makeGone(stickersList)
             } else {
                 OnlinerAccount.Type.makeVisible(stickersList)
-                stickersController.updateStickers(product.stickers)
+                stickersController.updateStickers(product.stickers!!)
             }
 
             // Any null along the chain hides the term label.
@@ -361,7 +361,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                         R.string.label_configurations_show_priceless,
                         Plurals.formatPlural(
                             holderContext,
-                            product.products.size,
+                            product.products!!.size,
                             R.string.label_configurations_one,
                             R.string.label_configurations_two,
                             R.string.label_configurations_five
