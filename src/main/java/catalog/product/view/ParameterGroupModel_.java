@@ -84,7 +84,7 @@ public final class ParameterGroupModel_ extends ParameterGroupModel
     }
 
     @Override
-    public final ParameterGroupModel.Holder createNewHolder() {
+    public final ParameterGroupModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new ParameterGroupModel.Holder();
     }
 }

@@ -94,7 +94,7 @@ public final class ParameterSingleModel_ extends ParameterSingleModel
     }
 
     @Override
-    public final ParameterSingleModel.Holder createNewHolder() {
+    public final ParameterSingleModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new ParameterSingleModel.Holder();
     }
 }

@@ -159,7 +159,7 @@ public final class ProductDescriptionModel_ extends ProductDescriptionModel
     }
 
     @Override
-    public final void unbind(ProductDescriptionModel.Holder holder) {
+    public final void unbind(ProductHeaderModel.ProductHeaderHolder holder) {
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class ProductDescriptionModel_ extends ProductDescriptionModel
     }
 
     @Override
-    public final ProductDescriptionModel.Holder createNewHolder() {
+    public final ProductDescriptionModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new ProductDescriptionModel.Holder();
     }
 }

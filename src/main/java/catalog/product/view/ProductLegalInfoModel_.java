@@ -85,7 +85,7 @@ public final class ProductLegalInfoModel_ extends ProductLegalInfoModel
     }
 
     @Override
-    public final ProductLegalInfoModel.Holder createNewHolder() {
+    public final ProductLegalInfoModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new ProductLegalInfoModel.Holder();
     }
 }

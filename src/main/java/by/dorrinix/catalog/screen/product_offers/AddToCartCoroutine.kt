@@ -8,6 +8,7 @@ import by.dorrinix.core.mvvm.applyBeforeAfterUi
 import by.dorrinix.core.mvvm.catchUi
 import by.dorrinix.core.mvvm.onNextUi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -19,12 +20,12 @@ internal class AddToCartCoroutine(
     private val productId: Long,
     private val presenter: ProductOffersPresenter,
     private val productKey: String?,
-    private val offerId: String?,
+    private val offerId: String,
     private val isFromBuyNow: Boolean,
     private val isPrime: Boolean,
 ): suspend () -> Unit {
     override suspend fun invoke() {
-        val cart = if (!presenter.accountInteractor.isAccountAvailable()) {
+        val cart = if (!presenter.accountModel.isAccountAvailable()) {
             val savedCartId = presenter.cartStorage.getDetachedCartId()
             // An empty stored id means no detached cart exists yet for this guest.
             if (savedCartId.isEmpty()) {
@@ -38,31 +39,31 @@ internal class AddToCartCoroutine(
             }
         } else {
             presenter.addProductToCartInteractor.addProductToCart(
-                shopId, productId, productKey, offerId
+                shopId, productId, productKey ?: "", offerId
             )
         }
         // A missing productKey is sent as an empty hash.
-        val productOfferHash = presenter.accessoriesInteractor.loadProductAccessoriesByOffer(
-            hash = productKey ?: "",
-            offerId = offerId
+        val productOfferHash = presenter.accessoriesInteractor.getProductAccessoriesByOffer(
+            productKey = productKey ?: "",
+            offerKey = offerId
         )
         suspend fun loadCartPositions(positionId: String?): Flow<AddToCartData> {
             return if (isFromBuyNow) {
                 // Buy-now skips loading the cart and accessories; accessories stay null, so
-                // onCartItemUpdated is told they are empty.
-                flow { emit(AddToCartData(cartId = positionId, accessories = null, cartPositionIds = null)) }
+                // onProductAddedToCart is told they are empty.
+                flow { emit(AddToCartData(cartId = positionId, accessories = null, cartPositions = null)) }
             } else {
-                val detachedProductsAsync = if(presenter.accountInteractor.isAccountAvailable()) {
-                    presenter.productPricesInteractor.loadCart(
+                val detachedProductsAsync = if(presenter.accountModel.isAccountAvailable()) {
+                    presenter.cartPositionsInteractor.getCartPosition(
                         "product_prices",
-                        presenter.deliveryTownEntity
+                        presenter.deliveryTown
                     )
                 } else {
                     val savedCartId = presenter.cartStorage.getDetachedCartId()
                     if (savedCartId.isEmpty()) {
                         emptyFlow()
                     } else {
-                        presenter.detachedCartInteractor.getDetachedCart(savedCartId, presenter.deliveryTownEntity.townId)
+                        presenter.detachedCartInteractor.getDetachedCart(savedCartId, presenter.deliveryTown.townId)
                     }
                 }
                 // combine emits only after both flows have emitted, so when emptyFlow is used
@@ -73,7 +74,7 @@ internal class AddToCartCoroutine(
                     AddToCartData(
                         cartId = positionId,
                         accessories = accessories,
-                        cartPositionIds = cartProducts
+                        cartPositions = cartProducts
                                 .flatMap {
                                     it.positions ?: emptyList()
                                 }
@@ -99,19 +100,20 @@ internal class AddToCartCoroutine(
                     }
                     else -> null
                 }.also {
-                    // Kept so the error handler can still pass this cart id to onCartItemUpdated.
+                    // Kept so the error handler can still pass this cart id to onProductAddedToCart.
                     presenter.pendingProductKey = it
                 }
             )
         }.applyBeforeAfterUi(
-            beforeAction = {
+            actionStart = {
                 presenter.viewState.setFooterVisible(true)
             },
-            afterAction = {
+            actionEnd = {
                 presenter.viewState.setFooterVisible(false)
             }
-        ).onNextUi { _, data ->
-            presenter.onCartItemUpdated(
+        ).onNextUi { value ->
+            val data = value as AddToCartData
+            presenter.onProductAddedToCart(
                 offerId,
                 isFromBuyNow,
                 shopId,
@@ -123,38 +125,38 @@ internal class AddToCartCoroutine(
             if (!isFromBuyNow) {
                 // Returning early here also skips the pending-state reset below.
                 val accessories = data.accessories ?: return@onNextUi
-                val cartPositionIds = data.cartPositionIds ?: return@onNextUi
+                val cartPositionIds = data.cartPositions ?: return@onNextUi
                 val cartPosition = presenter.displayedOffers
                     .indexOfFirst { it.offer?.id == offerId }
                 presenter.viewState.showAccessories(
-                    currentProductKey = productKey,
+                    productId = productKey,
                     accessories = accessories.copy(
                         position = accessories.position?.copy(
-                            cartId = data.cartId
+                            positionId = data.cartId
                         )
                     ),
-                    cartPositionIds = cartPositionIds,
-                    offerPosition = cartPosition + 1
+                    primaryOffers = cartPositionIds,
+                    optimizationParam = cartPosition + 1
                 )
             }
             presenter.hasPendingReload = false
             presenter.pendingProductKey = null
-        }.catchUi { _, e ->
+        }.catchUi { e ->
             if (e is AccessoriesLoadingFailException) {
-                presenter.onCartItemUpdated(
+                presenter.onProductAddedToCart(
                     offerId,
                     isFromBuyNow,
                     shopId,
                     productId,
                     isPrime,
                     presenter.pendingProductKey,
-                    productAccessoriesLoadingError = true
+                    true
                 )
             } else {
                 presenter.showErrorMessage(e)
             }
             presenter.hasPendingReload = false
             presenter.pendingProductKey = null
-        }
+        }.collect()
     }
 }

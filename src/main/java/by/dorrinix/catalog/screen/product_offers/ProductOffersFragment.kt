@@ -50,7 +50,7 @@ import by.dorrinix.catalog.screen.product_offers.controller.ProductOffersControl
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 import by.dorrinix.catalog.screen.product_offers.TutorialListener
 import by.dorrinix.core.common.widget.OnlinerExtendedFabButton
-import by.dorrinix.core.mvvm.launchJob
+import by.dorrinix.core.mvvm.launchSafe
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.google.android.material.snackbar.Snackbar
@@ -59,8 +59,8 @@ import app.delivery.town.DeliveryTownEntity
 import ecommerce.EcommerceEntity as EcommerceItem
 import app.ui.error.ErrorViewHelper
 import app.raldavia.entity.RaldaviaEntity
-import il.g_2
-import il.j_2
+import com.getkeepsafe.taptargetview.TapTargetView as g_2
+import com.getkeepsafe.taptargetview.TapTarget as j_2
 import catalog.product.offer.ProductOfferEntity
 import viewanimator.ViewAnimatorController as ReloadView
 import tutorial.TutorialPreferences as TutorialFlag
@@ -442,8 +442,8 @@ class ProductOffersFragment :
                     "comparison",
                 )
                 if (!comparisonTutorial.isShown()) {
-                    mainScreen().showBottomNavigation()
-                    mainScreen().showMenuTutorial(R.id.menu_navigation_cart)
+                    getToolbarHolder().openDrawer()
+                    getToolbarHolder().highlightMenuAction(R.id.menu_navigation_cart)
                     TutorialFlag(
                         context.getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                         "comparison",
@@ -510,7 +510,7 @@ class ProductOffersFragment :
     override fun onLinkClicked(key: String?) {
         val offer = presenter.offers.firstOrNull { it.id == key }
         if (offer != null) {
-            presenter.offerTracker.track(offer.comment)
+            presenter.productCache.cachePickupPoints(offer.pickupPoints)
             presenter.viewState.showOfferPrice(presenter.deliveryTown.townId, offer.shopId)
         }
     }
@@ -535,7 +535,7 @@ class ProductOffersFragment :
                 offer?.offerPrice?.currency,
                 1,
                 regularPrice,
-                offer?.extras?.isActive,
+                offer?.primeInfo?.isPrime,
                 clickSource,
                 product.sale?.discount,
                 itemListName,
@@ -546,12 +546,12 @@ class ProductOffersFragment :
             tracker.firebase.logEvent("add_to_cart", bundle)
 
             val productId = product.id
-            // False when the offer is not found or has no extras.
-            val isActive = offer?.extras?.isActive == true
+            // False when the offer is not found or is not a prime offer.
+            val isActive = offer?.primeInfo?.isPrime == true
             val productKey = presenter.currentProductKey
             // The presenter is captured in a local so the launched job works on this instance.
             val offersPresenter = presenter
-            offersPresenter.launchJob {
+            launchSafe(offersPresenter) {
                 offersPresenter.addToCart(regularPrice, productId, productKey, offerId, primePrice, isActive)
             }
         }
@@ -658,30 +658,29 @@ class ProductOffersFragment :
                         val activity = activity
                         val title = this@ProductOffersFragment.activity?.getString(R.string.shop_screen_tutorial_title)
                         val message = this@ProductOffersFragment.activity?.getString(R.string.shop_screen_tutorial_message)
-                        val tutorialData = j_2(targetView, title, message)
-                        tutorialData.c()
-                        tutorialData.t = false
-                        tutorialData.d = 10
+                        val tutorialData = j_2.forView(targetView, title, message)
+                        // The overlay lays out its title and text itself: no text padding or line
+                        // limit is set here.
+                        tutorialData.drawShadow(false)
+                        tutorialData.targetRadius(10)
                         // The tutorial needs both typefaces; a null one stops here with
                         // IllegalArgumentException.
                         if (titleTypeface == null) {
                             throw IllegalArgumentException("Cannot use a null typeface")
                         }
-                        tutorialData.g = titleTypeface
+                        tutorialData.titleTypeface(titleTypeface)
                         if (descriptionTypeface == null) {
                             throw IllegalArgumentException("Cannot use a null typeface")
                         }
-                        tutorialData.h = descriptionTypeface
-                        tutorialData.p = 20
-                        tutorialData.q = 14
-                        tutorialData.j = R.color.white_primary
-                        tutorialData.k = R.color.white_primary
-                        tutorialData.i = R.color.lighter_purple
-                        tutorialData.v = 1.0f
-                        tutorialData.l = 10
-                        tutorialData.w = true
-                        tutorialData.o = 2
-                        g_2.g(activity, tutorialData, TutorialListener(this@ProductOffersFragment))
+                        tutorialData.descriptionTypeface(descriptionTypeface)
+                        tutorialData.titleTextSize(20)
+                        tutorialData.descriptionTextSize(14)
+                        tutorialData.titleTextColor(R.color.white_primary)
+                        tutorialData.descriptionTextColor(R.color.white_primary)
+                        tutorialData.outerCircleColor(R.color.lighter_purple)
+                        tutorialData.descriptionTextAlpha(1.0f)
+                        tutorialData.transparentTarget(true)
+                        g_2.showFor(activity, tutorialData, TutorialListener(this@ProductOffersFragment))
                     }
                 }
             } else {

@@ -58,7 +58,7 @@ class ProductOffersPresenter(
         private val deliveryTownInteractor: DeliveryTownInteractor,
         private val defaultTownInteractor: DeliveryTownSetter,
         internal val addProductToCartInteractor: AddProductToCartInteractor,
-        private val cartPositionsInteractor: CartPositionsInteractor,
+        internal val cartPositionsInteractor: CartPositionsInteractor,
         private val cartPositionInteractor: CartPositionInteractor,
         internal val detachedCartInteractor: DetachedCartInteractorCoroutines,
         private val schedulerProvider: SchedulerProvider,
@@ -68,7 +68,7 @@ class ProductOffersPresenter(
         private val cartSynchronizer: CartSynchronizer,
         internal val offersCache: OffersCache,
         private val firebaseDbModel: FirebaseDBModel,
-        private val productCache: ProductCache,
+        internal val productCache: ProductCache,
         private val tallaZaLoader: TallaZaLoader,
         internal val cartStorage: CartStorage,
         private val cartTownUseCase: CartTownUseCase,
@@ -231,9 +231,15 @@ class ProductOffersPresenter(
             .subscribe()
             .also { addDisposableForEvent(it, 1) }
         if (showDialog) {
-            viewState.showAddedToCart(productId, positionId, dialogOption)
+            viewState.showPriceRange(productId, positionId, dialogOption)
         }
     }
+
+    // An offer row's add-to-cart tap: AddToCartCoroutine adds the offer to the account's or the
+    // detached cart and reports through onProductAddedToCart.
+    internal suspend fun addToCart(shopId: Long, productId: Long, productKey: String?, offerId: String,
+                                   isFromBuyNow: Boolean, isPrime: Boolean) =
+        AddToCartCoroutine(shopId, productId, this, productKey, offerId, isFromBuyNow, isPrime)()
 
     private fun loadDeliveryTown(productKey: String?) {
         // Signed-in users get their town from the server, while guests use the default town from

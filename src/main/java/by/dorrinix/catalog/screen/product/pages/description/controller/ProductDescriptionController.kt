@@ -17,7 +17,7 @@ import catalog.product.view.ParameterSingleModel_
 import catalog.product.view.ProductDescriptionModel_ as ProductDescriptionModel
 import catalog.product.view.ProductHeaderModel
 import catalog.product.view.ProductLegalInfoModel_
-import catalog.product.view.ProductParameterModel
+import catalog.product.view.ParameterSingleModel
 import carousel.CarouselListener
 import random.RandomProvider
 
@@ -172,11 +172,11 @@ class ProductDescriptionController(
     }
 
     class RecyclerSpacingDecoration(context: Context) : ShadowDividerDecoration(context) {
-        override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val adapter = parent.adapter ?: return
             for (i in 0 until adapter.itemCount) {
-                val view = parent.getChildAt(i)
-                if (RecyclerView.K(view) == 0) {
+                val view = parent.getChildAt(i) ?: continue
+                if (parent.getChildAdapterPosition(view) == 0) {
                     drawShadow(canvas, view)
                 }
             }
@@ -188,7 +188,7 @@ class ProductDescriptionController(
          */
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            if (RecyclerView.K(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.bottom = SPACING_LARGE
             }
         }
@@ -198,5 +198,5 @@ class ProductDescriptionController(
      * One listener object receives parameter-link, header and carousel callbacks; the same
      * instance is passed to every model.
      */
-    interface ControllerListener : ProductParameterModel.ParameterLinkListener, ProductHeaderModel.Listener, CarouselListener
+    interface ControllerListener : ParameterSingleModel.ParameterLinkListener, ProductHeaderModel.Listener, CarouselListener
 }

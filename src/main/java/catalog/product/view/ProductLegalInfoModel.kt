@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Product
+import by.dorrinix.catalog.core.format.formatHtml
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.gone
 import ui.util.show
 
-abstract class ManufacturerModel : EpoxyModelWithHolder<ManufacturerModel.ManufacturerHolder>() {
+abstract class ProductLegalInfoModel : EpoxyModelWithHolder<ProductLegalInfoModel.Holder>() {
 
     @EpoxyAttribute
     @JvmField
@@ -18,20 +19,20 @@ abstract class ManufacturerModel : EpoxyModelWithHolder<ManufacturerModel.Manufa
 
     override fun getDefaultLayout() = R.layout.view_product_footer
 
-    override fun bind(holder: ManufacturerHolder) {
+    override fun bind(holder: Holder) {
         // Hidden only when the name is an empty string. A null product or null name still shows
         // the label, with empty strings filled in.
         if (product?.manufacturer?.name?.isEmpty() == true) {
             holder.manufacturerView.gone()
         } else {
             holder.manufacturerView.show()
-            // The name and the legal address are both passed through i_2.s before formatting, and
+            // The name and the legal address are both read as HTML text before formatting, and
             // null values become empty strings.
             holder.manufacturerView.text =
-                    holder.context.getString(
+                    holder.itemView.context.getString(
                         R.string.label_product_manufacturer,
-                        kotlin.jvm.internal.i_2.s(product?.manufacturer?.name.orEmpty()),
-                        kotlin.jvm.internal.i_2.s(product?.manufacturer?.legalAddress.orEmpty())
+                        product?.manufacturer?.name.orEmpty().formatHtml(),
+                        product?.manufacturer?.legalAddress.orEmpty().formatHtml()
                     )
         }
         // The certification note is shown only when the flag is true. A null product or null flag
@@ -39,7 +40,7 @@ abstract class ManufacturerModel : EpoxyModelWithHolder<ManufacturerModel.Manufa
         holder.certificationView.visibility = if (product?.certificationRequired == true) View.VISIBLE else View.GONE
     }
 
-    class ManufacturerHolder : ViewHolderModel() {
+    class Holder : ViewHolderModel() {
         val manufacturerView: TextView by viewById(R.id.text_manufacturer)
         val certificationView: TextView by viewById(R.id.text_certification)
     }

@@ -21,8 +21,8 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductParameterNavigatio
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterTextContent
 import by.dorrinix.catalog.screen.product.NavigationTarget
 import by.dorrinix.ui.base.ViewHolderModel
-import catalog.product.view.ProductParameterModel.ProductParameterHolder.Companion.isNavigationParameter
-import catalog.product.view.ProductParameterModel.ProductParameterHolder.Companion.setLayoutWeight
+import catalog.product.view.ParameterSingleModel.Holder.Companion.isNavigationParameter
+import catalog.product.view.ParameterSingleModel.Holder.Companion.setLayoutWeight
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.core.content.ContextCompat as ColorResolver
@@ -33,12 +33,12 @@ import ui.util.gone
 import ui.util.invisible
 import ui.util.show
 
-abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterModel.ProductParameterHolder>() {
+abstract class ParameterSingleModel : EpoxyModelWithHolder<ParameterSingleModel.Holder>() {
 
     @EpoxyAttribute
     lateinit var parameter: ProductParameter
     @EpoxyAttribute
-    lateinit var listener: ProductParameterModel.ParameterLinkListener
+    lateinit var listener: ParameterSingleModel.ParameterLinkListener
 
     interface ParameterLinkListener {
         fun onExternalLinkClick(url: Uri?)
@@ -51,7 +51,7 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
      * Holders are recycled, so every branch below sets both visibility and layout so no state is
      * left over from a previous parameter.
      */
-    override fun bind(holder: ProductParameterHolder) {
+    override fun bind(holder: Holder) {
         val parameter = parameter
         val listener = listener
 
@@ -202,7 +202,7 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
 
     }
 
-    class ProductParameterHolder : ViewHolderModel() {
+    class Holder : ViewHolderModel() {
         val nameView: TextView by viewById(R.id.text_name)
         val valueView: TextView by viewById(R.id.text_value)
         val valueLayout: View by viewById(R.id.layout_value)

@@ -7,17 +7,17 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class SubheaderModel : EpoxyModelWithHolder<SubheaderModel.SubheaderHolder>() {
+abstract class ParameterGroupModel : EpoxyModelWithHolder<ParameterGroupModel.Holder>() {
     @EpoxyAttribute
     @JvmField
-    var text: String? = null
+    var name: String? = null
 
     override fun getDefaultLayout(): Int = R.layout.view_subheader
 
-    override fun bind(holder: SubheaderHolder) = with(holder.nameView) {
+    override fun bind(holder: Holder) = with(holder.nameView) {
         // Newlines become <br/>. A '<' before a digit is escaped so "<5" is not parsed as a tag. A
         // bare '&' is escaped unless non-space text then ';' follows.
-        val formatText = (this@SubheaderModel.text ?: "")
+        val formatText = (this@ParameterGroupModel.name ?: "")
             .replace("\n", "<br/>")
             .replace("<(?=[0-9])".toRegex(), "&lt;")
             .replace("&(?![^\\s]*;)".toRegex(), "&amp;")
@@ -25,7 +25,7 @@ abstract class SubheaderModel : EpoxyModelWithHolder<SubheaderModel.SubheaderHol
         text = Html.fromHtml(formatText)
     }
 
-    class SubheaderHolder : ViewHolderModel() {
+    class Holder : ViewHolderModel() {
         val nameView by viewById<TextView>(R.id.text)
     }
 }
