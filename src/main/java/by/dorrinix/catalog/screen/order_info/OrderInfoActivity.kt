@@ -221,7 +221,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    fun showFakeDeliveryDialog() {
+    override fun onPaymentInfoClick() {
         CustomDialog.Builder(this).run {
             setTitle(R.string.fake_delivery_message)
             setPositiveButton(R.string.fake_delivery_accept) { _, _ -> presenter.acceptDelivery() }
@@ -381,8 +381,8 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    fun openCancelOrder(orderKey: String?, allowAlternativeCancel: Boolean) =
-        showCancelDialog(orderKey, CartOrderCancelPresenter.CancelType.ALTERNATIVE_CANCEL, true,
+    override fun onOrderLinkClick(orderKey: String, allowAlternativeCancel: Boolean) =
+        onCancelOrderClick(orderKey, CartOrderCancelPresenter.CancelType.ALTERNATIVE_CANCEL, true,
             allowAlternativeCancel)
 
     fun openMitaVik(encryptedKey: String?) {
@@ -490,6 +490,10 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             startActivity(this)
         }.run { overridePendingTransition(R.anim.fade_in, R.anim.fade_out) }
 
+    override fun onChangePaymentClick(isRaldavia: Boolean) {
+        presenter.showPaymentDetails(isRaldavia)
+    }
+
     override fun setRefreshing(isRefreshing: Boolean) {
         if (isRefreshing) toolbarProgress.show() else toolbarProgress.gone()
     }
@@ -562,7 +566,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         authManager?.launchSmsValidation(this, loggedInFlow)
     }
 
-    fun markOrderViewed() {
+    override fun onTimerStop() {
         val presenter = presenter
         val orderKey = presenter.orderKey
         val viewedOrders = presenter.ordersCache
@@ -587,7 +591,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         controller.setCreditProgress(term)
     }
 
-    fun showCancelDialog(orderKey: String?, type: CartOrderCancelPresenter.CancelType,
+    override fun onCancelOrderClick(orderKey: String, type: CartOrderCancelPresenter.CancelType,
         isEncryptedKey: Boolean, allowAlternativeCancel: Boolean) {
 
         if (isEncryptedKey) {
@@ -638,7 +642,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             startActivity(this)
         }
 
-    fun restoreCheckout(orderKey: String) =
+    override fun onRestoreCheckout(orderKey: String) =
         presenter.restoreCheckout(orderKey)
 
     override fun hideBanner() {
