@@ -200,7 +200,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         presenter.viewState.hideProgress()
     }
 
-    fun refreshOrderKey() {
+    override fun onReplenishClick() {
         val presenter = presenter
         presenter.tellenixCache.recipientCard = presenter.currentOrder?.creditCard?.id
         presenter.viewState.hideProgress()
