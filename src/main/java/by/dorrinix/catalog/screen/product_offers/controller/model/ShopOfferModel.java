@@ -108,7 +108,7 @@ public final class ShopOfferModel extends ProductOfferModel implements Generated
 
     @Override
     public final String toString() {
-        return "ShopOfferModel_{geoTownId=" + this.sourceId + ", productOfferEntity=" + this.productOffer + ", position=" + this.position + ", listener=" + this.listener + "}" + super.toString();
+        return "ShopOfferModel{geoTownId=" + this.sourceId + ", productOfferEntity=" + this.productOffer + ", position=" + this.position + ", listener=" + this.listener + "}" + super.toString();
     }
 
     @Override

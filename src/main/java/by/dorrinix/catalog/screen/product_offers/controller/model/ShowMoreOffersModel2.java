@@ -81,7 +81,7 @@ public final class ShowMoreOffersModel2 extends ShowMoreOffersModel implements G
 
     @Override
     public final String toString() {
-        return "ShowMoreOffersModel_{count=" + this.showMoreCount + ", listener=" + this.listener + "}" + super.toString();
+        return "ShowMoreOffersModel2{count=" + this.showMoreCount + ", listener=" + this.listener + "}" + super.toString();
     }
 
     @Override
