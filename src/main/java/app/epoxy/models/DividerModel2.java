@@ -20,7 +20,7 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
      * This is the chaining form of setId.
      */
     public final DividerModel2 id(String str) {
-        id(str);
+        super.id(str);
         return this;
     }
 

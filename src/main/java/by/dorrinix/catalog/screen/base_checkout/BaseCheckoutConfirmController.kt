@@ -22,7 +22,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import app.checkout.state.CheckoutFlowState
-import collectionutils.CollectionUtils
+import lists.replaceAll
 import com.airbnb.epoxy.EpoxyController
 import app.epoxy.models.DividerModel2
 import app.epoxy.models.DividerShadowModel2
@@ -51,7 +51,7 @@ abstract class BaseCheckoutConfirmController(
     fun updateModel(model: CheckoutFlowState, products: List<OrderProductEntity>, price: OrderTotalPrice?) {
         this.model = model
         // products is a val, so its contents are replaced while the list object stays the same.
-        CollectionUtils.replaceAll(products, this.products)
+        replaceAll(products, this.products)
         this.price = price
         // All three fields are set before one rebuild, so the build never mixes old and new state.
         requestModelBuild()
@@ -75,7 +75,7 @@ abstract class BaseCheckoutConfirmController(
             // Needs recyclerView, which is set only in onAttachedToRecyclerView; calling
             // checkScroll before attach throws for the uninitialized lateinit. With payment
             // required the target is always 1, whatever the product count.
-            recyclerView.m0(if (model?.isPaymentRequired == true) {
+            recyclerView.smoothScrollToPosition(if (model?.isPaymentRequired == true) {
                 1
             } else {
                 scrollTo
@@ -90,11 +90,11 @@ abstract class BaseCheckoutConfirmController(
     }
 
     fun addDivider() {
-        DividerModel2().applyDefaults().addTo(this)
+        DividerModel2().apply { setDefaultId() }.addTo(this)
     }
 
     fun addDividerSpace() {
-        DividerSpaceModel2().pivotToCompact().spaceHeight(0.0f).addTo(this)
+        DividerSpaceModel2().apply { assignDefaultId(); spaceHeight = 0.0f }.addTo(this)
     }
 
     fun addDividerShadow(modelId: Int) {
@@ -106,9 +106,9 @@ abstract class BaseCheckoutConfirmController(
             OrderSubtitleModel2()
                 .withId(R.string.confirm_order_data.toLong())
                 .textRes(R.string.confirm_order_data)
-                .clickable(true)
-                .section(OrderSubtitleModel.SubtitleSection.PRODUCTS)
-                .listener(listener)
+                .apply { clickable = true }
+                .apply { section = OrderSubtitleModel.SubtitleSection.PRODUCTS }
+                .apply { listener = this@BaseCheckoutConfirmController.listener }
         )
     }
 
@@ -118,10 +118,10 @@ abstract class BaseCheckoutConfirmController(
 
             add(
                 OrderProductModel2()
-                    .setModelId(products[i].productId)
-                    .orderProduct(products[i])
-                    .isDividerVisible(!isFirst)
-                    .useOrderStatusStyle(false)
+                    .id(products[i].productId)
+                    .apply { orderProduct = products[i] }
+                    .apply { isDividerVisible = !isFirst }
+                    .apply { useOrderStatusStyle = false }
             )
         }
     }
@@ -131,7 +131,7 @@ abstract class BaseCheckoutConfirmController(
         model?.bonuses?.let { shop ->
             add(
                 OrderShopModel2()
-                    .id(shop.shopId)
+                    .apply { id(shop.shopId) }
                     .shop(shop)
                     .clearNeedCustomBackground()
             )
@@ -154,9 +154,9 @@ abstract class BaseCheckoutConfirmController(
             add(
                 OrderSubtitleModel2().withId(paymentTypeRes.toLong())
                     .textRes(paymentTypeRes)
-                    .clickable(true)
-                    .section(OrderSubtitleModel.SubtitleSection.PAYMENT)
-                    .listener(listener)
+                    .apply { clickable = true }
+                    .apply { section = OrderSubtitleModel.SubtitleSection.PAYMENT }
+                    .apply { listener = this@BaseCheckoutConfirmController.listener }
             )
         }
     }
@@ -166,11 +166,11 @@ abstract class BaseCheckoutConfirmController(
         // id.
         add(
             OrderSubtitleModel2()
-                .id(deliveryTitle)
                 .text(deliveryTitle)
-                .clickable(true)
-                .section(OrderSubtitleModel.SubtitleSection.DELIVERY)
-                .listener(listener)
+                .title(deliveryTitle)
+                .apply { clickable = true }
+                .apply { section = OrderSubtitleModel.SubtitleSection.DELIVERY }
+                .apply { listener = this@BaseCheckoutConfirmController.listener }
         )
     }
 
@@ -231,14 +231,14 @@ abstract class BaseCheckoutConfirmController(
 
             add(
                 OrderUserContactModel2()
-                    .id(DELIVERY_CONTACT_ID)
-                    .deliveryText(deliveryText)
-                    .deliveryTitleRes(deliveryHintRes)
-                    .addressText(address)
-                    .commentText(comment)
-                    .contactInfo(
+                    .withId(DELIVERY_CONTACT_ID)
+                    .deliveryInterval(deliveryText)
+                    .hintRes(deliveryHintRes)
+                    .address(address)
+                    .note(comment)
+                    .contacts(
                         OrderDeliveryContactEntity(
-                            fullName, userContacts?.email, userContacts?.phone, userContacts?.firstName
+                            fullName, userContacts?.email, userContacts?.phone
                         )
                     )
             )
@@ -248,7 +248,7 @@ abstract class BaseCheckoutConfirmController(
     fun addOrderFooter() {
         add(
             OrderFooterModel2()
-                .id(FOOTER_CONFIRM_ID)
+                .withId(FOOTER_CONFIRM_ID)
                 .listener(listener)
         )
     }
@@ -263,11 +263,11 @@ abstract class BaseCheckoutConfirmController(
                 }
 
                 "by_parts" -> {
-                    add(ByPartsPriceModel().id(PRICE_CONFIRM_ID).priceEntity(price))
+                    add(ByPartsPriceModel().confirmPrice().priceEntity(price))
                 }
 
                 else -> {
-                    add(PriceModel().id(PRICE_CONFIRM_ID).priceEntity(price))
+                    add(PriceModel().apply { id(PRICE_CONFIRM_ID); priceEntity = price })
                 }
             }
         }

@@ -27,7 +27,7 @@ abstract class BaseCheckoutConfirmPresenter<View : BasePickupPointDeliveryView>(
 
         // Subscribed in onFirstViewAttach, so re-attaching the view does not add a second
         // subscription.
-        addDisposableForEvent(EventBus.publisher.subscribe(OrderChangeReloadConsumer { viewState.reloadCheckout() }), 1)
+        addDisposableForEvent(EventBus.publisher.subscribe(OrderChangeReloadConsumer { loadConfirmRules() }), 1)
 
         loadConfirmRules()
     }

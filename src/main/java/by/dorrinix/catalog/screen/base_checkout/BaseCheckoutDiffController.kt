@@ -7,11 +7,11 @@ import android.text.SpannedString
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.checkout.state.CheckoutFlowState
 import app.epoxy.checkout.ActionButtonModel
-import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.ActionButtonModel_
-import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.HeaderRoundModel_ as HeaderRoundModel
+import app.epoxy.checkout.ActionButtonModel2 as ActionButtonModel_
+import app.epoxy.checkout.HeaderRoundModel2 as HeaderRoundModel
 import app.epoxy.checkout.ReturnToOrderModel
-import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model.ReturnToOrderModel_
-import app.epoxy.models.DividerModel
+import app.epoxy.checkout.ReturnToOrderModel2 as ReturnToOrderModel_
+import app.epoxy.models.DividerModel2 as DividerModel
 import app.epoxy.models.SpaceModel
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
@@ -23,6 +23,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByP
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel_ as CheckoutPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel_ as OrdersTitleModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel_
@@ -58,8 +59,8 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
 
     fun addOrderTitle() {
         val modal = OrdersTitleModel()
-        modal.ordersTitle()
-        modal.changeConditionsText()
+        modal.id("ordersTitle")
+        modal.setTitle(R.string.shop_change_conditions)
         add(modal)
     }
 
@@ -71,14 +72,14 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
     }
 
     fun addOrderSubtitle() {
-        val model = OrderSubtitleModel()
+        val model = OrderSubtitleModel2()
         // The Epoxy id is taken from the string resource id. It stays unique only while no other
         // model in the same build uses that number.
         model.id(R.string.confirm_diff_order_product_title.toLong())
-        model.setTextRes(R.string.confirm_diff_order_product_title)
+        model.textRes(R.string.confirm_diff_order_product_title)
         // A null cart, validation or positions map counts as empty here, so the icon shows only
         // when at least one map has entries.
-        model.setIconVisible(
+        model.paymentError(
             this.model?.cart?.positions?.isNotEmpty() == true ||
                     this.model?.validation?.positions?.isNotEmpty() == true
         )
@@ -92,11 +93,11 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
             val product = products[i]
             // Ids come from productId, so two products with the same productId would give two
             // models the same Epoxy id.
-            model.modelId(product.productId)
-            model.orderProduct(product)
+            model.id(product.productId)
+            model.orderProduct = product
             // The first product has no divider, so no line is drawn above the list.
             model.setDividerVisible(!isFirst)
-            model.useOrderStatusStyle(false)
+            model.useOrderStatusStyle = false
             add(model)
         }
     }
@@ -110,18 +111,18 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         // CheckoutPriceModel.
         if (model?.paymentState?.type == "by_parts") {
             val modal = ByPartsPriceModel()
-            modal.withConfirmPrice()
+            modal.confirmPrice()
             modal.priceEntity(price)
             add(modal)
         } else if (model?.paymentState?.type == "raldavia") {
             val modal = RaldaviaPriceModel()
             modal.withConfirmPrice()
-            modal.priceEntity(price)
+            modal.setPriceEntity(price)
             add(modal)
         } else {
             val model = CheckoutPriceModel()
-            model.withConfirmPrice()
-            model.setPriceEntity(price)
+            model.confirmPrice()
+            model.priceEntity(price)
             add(model)
         }
     }
@@ -140,7 +141,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         if (canCreateOrder()) {
             val model = ActionButtonModel_()
             model.actionButtonId()
-            model.name(
+            model.textRes(
                 if (this.model?.paymentState?.verificationValueRequired == true ||
                     this.model?.isPaymentRequired == true
                 ) R.string.button_order_accept_red_script else R.string.button_cart_send_order
@@ -228,12 +229,12 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         // Error lines come from discount, not validation. The icon shows only when there is at
         // least one line.
         val deliveryLines = deliveryErrorList
-        val deliveryModel = OrderSubtitleModel()
-        deliveryModel.setSubtitle(newText)
-        deliveryModel.setText(newText)
-        deliveryModel.setPaymentType(OrderSubtitleModel.SubtitleSection.DELIVERY)
-        deliveryModel.setIconVisible(deliveryLines.isNotEmpty())
-        deliveryModel.setLines(deliveryLines)
+        val deliveryModel = OrderSubtitleModel2()
+        deliveryModel.text(newText)
+        deliveryModel.title(newText)
+        deliveryModel.section = OrderSubtitleModel.SubtitleSection.DELIVERY
+        deliveryModel.paymentError(deliveryLines.isNotEmpty())
+        deliveryModel.lines = deliveryLines
         add(deliveryModel)
     }
 
@@ -251,11 +252,11 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         }
         val paymentErrorList = getPaymentErrorList()
         if (paymentMethod != null) {
-            val model = OrderSubtitleModel()
+            val model = OrderSubtitleModel2()
             model.id(paymentMethod.toLong())
-            model.setTextRes(paymentMethod)
-            model.setIconVisible(paymentErrorList.isNotEmpty())
-            model.setLines(paymentErrorList)
+            model.textRes(paymentMethod)
+            model.paymentError(paymentErrorList.isNotEmpty())
+            model.lines = paymentErrorList
             add(model)
         }
     }

@@ -31,7 +31,7 @@ abstract class BaseCheckoutDiffPresenter<View : BaseCheckoutView>(val converter:
     final override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         addDisposableForEvent(
-            EventBus.publisher.subscribe(OrderChangeReloadConsumer { viewState.reloadCheckout() }), 1
+            EventBus.publisher.subscribe(OrderChangeReloadConsumer { loadInitialData() }), 1
         )
         loadInitialData()
         EventBus.post(CartUpdatedEvent())

@@ -211,7 +211,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         activity?.finish()
     }
 
-    override fun showOrderError(creditCard: CreditCardEntity) {
+    override fun showOrderError(creditCard: CreditCardEntity?) {
         context?.let { context ->
             val intent = Intent(context, CreatePrimeOrderActivity::class.java)
             intent.putExtra("CREDIT_CARD", creditCard)
@@ -268,7 +268,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         }
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         context?.let { context ->
             shareHelper?.launchSmsValidation(context, message)
         }
@@ -288,7 +288,9 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         }
     }
 
-    fun setRulesAccepted(isAccepted: Boolean) {
+    override fun onRulesChecked(checked: Boolean) = onChecked(checked)
+
+    override fun onChecked(isAccepted: Boolean) {
         // onNext checks this value, and only when the payment is by parts.
         rulesAccepted = isAccepted
     }

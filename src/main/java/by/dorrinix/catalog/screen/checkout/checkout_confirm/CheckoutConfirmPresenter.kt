@@ -314,7 +314,7 @@ class CheckoutConfirmPresenter(
 			} else {
 				addDisposableForEvent(
 					creditCardsInteractor
-						.loadCreditCardInfo(checkoutFlowState.payment?.cardId)
+						.loadCreditCardInfo(checkoutFlowState.payment?.cardId.orEmpty())
 						.subscribeOn(schedulers.io())
 						.observeOn(schedulers.ui())
 						.map<Lce<CreditCardEntity>> { Lce.Data(CreditCardEntity::class.java, it) }
@@ -327,9 +327,9 @@ class CheckoutConfirmPresenter(
 									viewState.showOrderConfirmation(it.data)
 								}
 								is Lce.Error -> {
-									// A failed card load offers a retry instead of the
+									// A failed card load shows the error instead of the
 									// confirmation.
-									viewState.showErrorWithRepeatButton(it.error)
+									showError(it.error)
 								}
 								else -> {}
 							}

@@ -45,8 +45,8 @@ interface CheckoutConfirmView: BasePickupPointDeliveryView {
      * Only the latest call is kept for replay.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showOrderError(creditCardEntity: CreditCardEntity)
+    fun showOrderError(creditCardEntity: CreditCardEntity?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 }

@@ -59,12 +59,12 @@ class CheckoutDiffPresenter(
                     val data = result.data as CheckoutFlowStateModelEntity
                     // Keep the user's choices made on the previous steps in the refreshed state
                     val address = checkoutFlowState.address
-                    val options = checkoutFlowState.options
+                    val options = checkoutFlowState.primePaymentTypes
                     val deliveryDate = checkoutFlowState.timeSlot
                     val point = checkoutFlowState.point
                     val userInfo = checkoutFlowState.contacts
                     val newState = data.copy(
-                        options = options,
+                        primePaymentTypes = options,
                         point = point,
                         address = address,
                         contacts = userInfo,
@@ -123,7 +123,7 @@ class CheckoutDiffPresenter(
                 oldDeliveryAmount = if (promotion != null) {
                     promotion.deliveryPrice?.amount ?: deliveryPrice?.amount
                 } else {
-                    flowState.deliveryPriceAmount ?: deliveryPrice?.amount
+                    deliveryPrice?.amount
                 }
             } else {
                 // With no delivery diff the promotion price wins and no old value is shown.

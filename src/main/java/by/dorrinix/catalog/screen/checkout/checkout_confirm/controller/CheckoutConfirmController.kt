@@ -13,12 +13,12 @@ import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsModel_ as ByPartsModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmPaymentModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesBase
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.TellenixCreditCardModel_ as ConfirmPaymentModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestModel as ConfirmRulesBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_ as MiniPayModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.OnlinePaymentModel_ as OnlinePaymentModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ReorderModel_ as ReorderModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmQrCodeModel_ as OnlinePaymentModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmTitleCheckModel_ as ReorderModel
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel2
@@ -26,11 +26,11 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeShopMode
 
 import u7.CreditCardEntity
 import app.credit3.CreditInfoEntity
-import app.epoxy.models.DividerModel
-import divider.SimpleDividerModel
+import app.epoxy.models.SpaceModel as DividerModel
+import app.epoxy.models.DividerModel2 as SimpleDividerModel
 import app.pickup3.DeliveryEditEpoxyModel
 import app.ui.LocaleHolder
-import placeholder.SpaceModel
+import app.epoxy.models.SpaceModel
 import price.util.PriceUtils
 
 import kotlin.math.roundToInt
@@ -45,16 +45,16 @@ class CheckoutConfirmController(
 
     override fun addConfirmRules() {
         if (model?.paymentState?.type == "by_parts") {
-            add(ByPartsModel().apply { setDefaults()  })
+            add(ByPartsModel().apply { confirmRules()  })
         } else {
-            add(ConfirmPaymentModel().apply { setDefaults(); setListener(listener) })
+            add(ConfirmPaymentModel().apply { confirmRules(); listener(this@CheckoutConfirmController.listener) })
         }
     }
 
     override fun buildModels() {
         if (isReorder) {
             add(ReorderModel().apply {
-                setDefaults()
+                id("confirmTitleCheck")
             })
         }
         // A missing payment state counts as no online payment.
@@ -62,7 +62,7 @@ class CheckoutConfirmController(
         if (isShowOnlinePayment) {
             add(
                 OnlinePaymentModel().apply {
-                    setDefaults()
+                    id("confirmQrCode")
                     setDeliveryType(model?.deliveryType)
                 }
             )
@@ -75,13 +75,13 @@ class CheckoutConfirmController(
             addShopModel()
         } else {
             add(SpaceModel().apply {
-                setDefaults()
+                id("space")
                 width = RecyclerView.LayoutParams.MATCH_PARENT
                 // Converts 10 dp to pixels using the system display density, rounding to the
                 // nearest pixel; at density 2.75 this is 27.5, so 28 px.
                 height = (Resources.getSystem().displayMetrics.density *
                         10).roundToInt()
-                withFixedHeight()
+                color = R.color.white_three
             })
             SimpleDividerModel().apply {
                 id("qr_divider")
@@ -99,7 +99,7 @@ class CheckoutConfirmController(
                 R.string.confirm_comment_title, model?.deliveryComment, null,
                 "comment",
                 arrayListOf("comment"),
-                inputMode = listOf(
+                inputTypes = listOf(
                     InputMode.CAP_SENTENCES, InputMode.MULTI_LINE
                 )
             ))
@@ -178,7 +178,7 @@ class CheckoutConfirmController(
         } else addSpace()
         addDividerShadow(4)
         if (model?.isPaymentRequired == true) {
-            add(OrderPrimeShopModel2().apply { setDefaults() })
+            add(OrderPrimeShopModel2().apply { idOrderPrimeShop() })
         }
 
         // With a discount, the old price becomes the main text and the current formatted price is
@@ -195,7 +195,7 @@ class CheckoutConfirmController(
         addDividerShadow(5)
         addConfirmPrice()
         if (model?.paymentState?.isMiniPay == true) {
-            add(MiniPayModel().apply { setDefaults(); setListener(listener) })
+            add(MiniPayModel().apply { creditMsiInfo(); listener(this@CheckoutConfirmController.listener) })
         }
         addConfirmRules()
         // The "by_parts" type gets no rules margin, matching addConfirmRules, which adds
@@ -225,5 +225,5 @@ class CheckoutConfirmController(
     }
 
     interface Listener : BaseCheckoutConfirmController.Listener,
-        ConfirmRulesBase.ListenerOfGroupModel, CreditMsiInfoBase.ListenerOfLinkModel
+        ConfirmRulesBase.Listener, CreditMsiInfoBase.RulesCheckedListener
 }

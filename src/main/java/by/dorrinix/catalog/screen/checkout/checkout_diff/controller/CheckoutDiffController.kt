@@ -39,7 +39,7 @@ class CheckoutDiffController(context: Context, listener: BaseCheckoutDiffControl
 					val type = model?.paymentState?.type
 					creditCardModel.paymentSystem = type
 					creditCardModel.installment = price
-					creditCardModel.creditCardEntity = it
+					creditCardModel.creditCard = it
 					creditCardModel.setDiffScreen()
 					add(creditCardModel)
 			}else addSpaceModel(7,8f)

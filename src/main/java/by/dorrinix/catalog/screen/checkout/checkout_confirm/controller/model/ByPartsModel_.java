@@ -7,14 +7,14 @@ import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
 /**
- * Model with no fields of its own, bound to ActionClickHolder. Its equality and hash rest on the
+ * Model with no fields of its own, bound to ConfirmCreditRulesBase.Holder. Its equality and hash rest on the
  * base class alone.
  */
-public final class ByPartsModel_ extends ActionClickListener implements GeneratedModel<ActionClickListener.ActionClickHolder> {
+public final class ByPartsModel_ extends ConfirmCreditRulesBase implements GeneratedModel<ConfirmCreditRulesBase.Holder> {
     // Creates the view holder for this model.
     @Override
-    public ActionClickListener.ActionClickHolder createNewHolder(android.view.ViewParent parent) {
-        return new ActionClickListener.ActionClickHolder();
+    public ConfirmCreditRulesBase.Holder createNewHolder(android.view.ViewParent parent) {
+        return new ConfirmCreditRulesBase.Holder();
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class ByPartsModel_ extends ActionClickListener implements Generate
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ActionClickListener.ActionClickHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmCreditRulesBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(ActionClickListener.ActionClickHolder holder, int position) {
+    public void handlePostBind(ConfirmCreditRulesBase.Holder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -74,6 +74,6 @@ public final class ByPartsModel_ extends ActionClickListener implements Generate
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void unbind(ActionClickListener.ActionClickHolder holder) {
+    public void unbind(ConfirmCreditRulesBase.Holder holder) {
     }
 }

@@ -13,7 +13,7 @@ import renvitix.RenviTix
 import by.dorrinix.payment.feature.base.context
 
 @EpoxyModelClass
-internal abstract class CreditMsiInfoBase : EpoxyModelWithHolder<CreditMsiInfoBase.Holder>() {
+abstract class CreditMsiInfoBase : EpoxyModelWithHolder<CreditMsiInfoBase.Holder>() {
 
     /**
      * Receives the policy checkbox state each time it changes.
@@ -46,7 +46,7 @@ internal abstract class CreditMsiInfoBase : EpoxyModelWithHolder<CreditMsiInfoBa
 
     override fun getDefaultLayout(): Int = R.layout.credit_msi_info_holder
 
-    internal class Holder : ViewHolderModel() {
+    class Holder : ViewHolderModel() {
         val rules: TextView by viewById(R.id.rules)
         val rulesCheck: CheckBox by viewById(R.id.rules_check)
     }

@@ -11,11 +11,11 @@ import hashing.HashCodes;
  * Bound to ConfirmRulesHolder. Its listener is CheckoutConfirmController's Listener, not the guest
  * one.
  */
-public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements GeneratedModel<ConfirmRulesBase.ConfirmRulesHolder> {
+public final class TellenixCreditCardModel_ extends ConfirmRulesGuestModel implements GeneratedModel<ConfirmRulesGuestModel.ConfirmRulesHolder> {
     // Creates the view holder for this model.
     @Override
-    public ConfirmRulesBase.ConfirmRulesHolder createNewHolder(android.view.ViewParent parent) {
-        return new ConfirmRulesBase.ConfirmRulesHolder();
+    public ConfirmRulesGuestModel.ConfirmRulesHolder createNewHolder(android.view.ViewParent parent) {
+        return new ConfirmRulesGuestModel.ConfirmRulesHolder();
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements 
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesBase.ConfirmRulesHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmRulesGuestModel.ConfirmRulesHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(ConfirmRulesBase.ConfirmRulesHolder holder, int position) {
+    public void handlePostBind(ConfirmRulesGuestModel.ConfirmRulesHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -84,6 +84,6 @@ public final class TellenixCreditCardModel_ extends ConfirmRulesBase implements 
 
     // Nothing to release when the holder is unbound.
     @Override
-    public void unbind(ConfirmRulesBase.ConfirmRulesHolder holder) {
+    public void unbind(ConfirmRulesGuestModel.ConfirmRulesHolder holder) {
     }
 }
