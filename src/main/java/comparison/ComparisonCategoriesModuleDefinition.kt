@@ -14,6 +14,6 @@ internal object ComparisonCategoriesModuleDefinition : Function1<Module, Unit> {
         // That scope is then added to the module.
         val activityScope = c_2(ComparisonCategoriesActivity::class)
         registerDefinition(BeanDefinition(activityScope, ComparisonCategoriesPresenter::class, null, ComparisonCategoriesPresenterFactory, Kind.Scoped), module)
-        module.scopes.add(activityScope)
+        module.scope(activityScope) {}
     }
 }

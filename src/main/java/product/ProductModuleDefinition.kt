@@ -14,6 +14,6 @@ internal object ProductModuleDefinition : Function1<Module, Unit> {
         // the module afterwards.
         val activityScope = c_2(ProductActivity::class)
         registerDefinition(BeanDefinition(activityScope, ProductPresenter::class, null, ProductPresenterFactory, Kind.Scoped), module)
-        module.scopes.add(activityScope)
+        module.scope(activityScope) {}
     }
 }

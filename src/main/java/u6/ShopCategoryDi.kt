@@ -18,11 +18,10 @@ val shopCategoryModule = module {
     indexPrimaryType(ScopedInstanceFactory(FactoryBeanDefinition(activityScope, ShopSingleCategoryPresenter::class,
             null, ShopSingleCategoryPresenterFactory, 3)))
     // Each scope is added to this one set only after its definition has been registered.
-    val scopeSet = scopes
-    scopeSet.add(activityScope)
+    scope(activityScope) {}
     val fragmentScope = ActivityScope(ShopCategoryProductsFragment::class)
     val productsDefinition = FactoryBeanDefinition(fragmentScope, ShopCategoryProductsPresenter::class,
             null, ShopCategoryProductsPresenterFactory, 3)
     indexPrimaryType(ScopedInstanceFactory(productsDefinition))
-    scopeSet.add(fragmentScope)
+    scope(fragmentScope) {}
 }

@@ -26,7 +26,7 @@ object TimeslotPickerModule {
             // This mirrors OfferModule. The presenter definition is registered first, then its
             // scope definition, keyed to TimeslotPickerActivity::class, is added.
             registerDefinition(factory, registryModule)
-            registryModule.scopes.add(scopeDefinition)
+            registryModule.scope(scopeDefinition) {}
         }
     }
 }

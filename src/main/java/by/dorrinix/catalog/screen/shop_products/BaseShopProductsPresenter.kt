@@ -76,6 +76,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
     var isRefreshing = false
     var deliveryTown: DeliveryTownEntity? = null
     lateinit var filter: ShopProductFilter
+    @set:JvmName("setIsLoading")
     var isLoading: Boolean = false
     var page = Page.empty()
     val cartPositionIds: ArrayList<String> = arrayListOf()

@@ -74,6 +74,7 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
 
     private lateinit var viewAnimator: ViewAnimator
     private lateinit var errorView: NestedScrollView
+    @get:JvmName("productsRecyclerView")
     protected lateinit var productsRecycler: ScrollRecyclerView
     private lateinit var progressAlpha: ConstraintLayout
 
