@@ -20,9 +20,11 @@ import ui.util.show
 import util.ViewUtils
 
 abstract class GridModel : TouchableEpoxyModel<GridModel.GridHolder>() {
+    @JvmField
     var schemaId: String? = null
     lateinit var entities: List<LinkWithImage>
     lateinit var listener: CarouselListener
+    @JvmField
     var analyticsListener: MainScreenController.WidgetChangeListener? = null
 
 

@@ -18,9 +18,11 @@ import ui.util.show
 import util.ViewUtils
 
 abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
+    @JvmField
     var schemaId: String? = null
     lateinit var entities: List<LinkWithImage>
     lateinit var listener: CarouselListener
+    @JvmField
     var analyticsListener: MainScreenController.WidgetChangeListener? = null
 
 

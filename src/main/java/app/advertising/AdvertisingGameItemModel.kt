@@ -27,9 +27,11 @@ abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameIt
     lateinit var entity: AdvertisingGameEntity
 
     @EpoxyAttribute
+    @JvmField
     var position: Int = 0
 
     @EpoxyAttribute(hash = false)
+    @JvmField
     var listener: AdvertisingGameItemListener? = null
 
     override fun getDefaultLayout() =

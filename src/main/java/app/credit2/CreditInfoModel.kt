@@ -8,6 +8,7 @@ import util.ViewUtils
 
 abstract class CreditInfoModel : EpoxyModelWithHolder<CreditInfoModel.Holder>() {
 
+    @JvmField
     var creditRange: IntRange? = null
 
     /**

@@ -14,6 +14,7 @@ abstract class CreditTermModel : EpoxyModelWithHolder<CreditTermModel.Holder>() 
 
     lateinit var monthPaymentInfo: MonthPaymentInfoEntity
 
+    @JvmField
     var listener: PaymentSelectListener? = null
 
     /**

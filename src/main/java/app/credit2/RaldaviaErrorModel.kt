@@ -7,6 +7,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 
 abstract class RaldaviaErrorModel : EpoxyModelWithHolder<RaldaviaErrorModel.Holder>() {
 
+    @JvmField
     var errorMessage: String? = null
 
     /**

@@ -15,8 +15,10 @@ import by.dorrinix.payment.feature.base.context
 
 abstract class BookmarkRemovedModel : r_2<BookmarkRemovedModel.BookmarkRemovedHolder>() {
 
+    @JvmField
     var expandModel: BookmarkRemovedListener? = null
 
+    @JvmField
     var listener: ItemAddListener? = null
 
     public override fun bind(holder: BookmarkRemovedHolder) {

@@ -41,9 +41,13 @@ import ui.util.show
 abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.ProductListingHolder>() {
     lateinit var product: ProductItemEntity
     lateinit var productClickListener: ItemActionListener
+    @JvmField
     var favoritesClickListener: ItemAddListener? = null
+    @JvmField
     var comparisonClickListener: ItemRemoveListener? = null
+    @JvmField
     var position: Int = 0
+    @JvmField
     var compact: Boolean = false
 
     /**

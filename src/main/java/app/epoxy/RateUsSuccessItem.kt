@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
  */
 abstract class RateUsSuccessItem : EpoxyModelWithHolder<RateUsSuccessItem.RateUsSuccessHolder>() {
 
+    @JvmField
     var rateUsMessage: String? = null
 
     override fun bind(holder: RateUsSuccessHolder) {

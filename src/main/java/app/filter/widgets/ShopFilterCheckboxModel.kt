@@ -17,18 +17,22 @@ abstract class ShopFilterCheckboxModel : EpoxyModelWithHolder<ShopFilterCheckbox
     /**
      * Заголовок строки.
      */
+    @JvmField
     var title: String = ""
     /**
      * Дополинительная надпись под заголовком.
      */
+    @JvmField
     var description: String? = null
     /**
      * Состояние чекбокса.
      */
+    @JvmField
     var checked: Boolean = false
     /**
      * Колбэк, реагирующий на клик.
      */
+    @JvmField
     var listener: CheckedChangeListener? = null
 
     override fun bind(holder: CheckboxViewHolder) {

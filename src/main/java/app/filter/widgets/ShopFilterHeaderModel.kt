@@ -13,8 +13,11 @@ abstract class ShopFilterHeaderModel : EpoxyModelWithHolder<ShopFilterHeaderMode
     /**
      * Must be set to a real string resource; with the default 0, setText throws.
      */
+    @JvmField
     var titleRes: Int = 0
+    @JvmField
     var visible: Boolean = false
+    @JvmField
     var clearListener: ClearListener? = null
 
     override fun bind(holder: HeaderViewHolder) {

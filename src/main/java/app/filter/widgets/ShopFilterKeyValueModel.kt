@@ -13,18 +13,22 @@ abstract class ShopFilterKeyValueModel : EpoxyModelWithHolder<ShopFilterKeyValue
     /**
      * Заголовок.
      */
+    @JvmField
     var key: String? = null
     /**
      * Текст значения.
      */
+    @JvmField
     var value: String? = null
     /**
      * Колбэк, реагирующий на клик.
      */
+    @JvmField
     var listener: KeyValueClickListener? = null
     /**
      * Максимальная длина значения, более длинное обрезается с многоточием.
      */
+    @JvmField
     var maxLength: Int? = null
 
     override fun bind(holder: KeyValueViewHolder) {

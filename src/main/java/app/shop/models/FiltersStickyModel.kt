@@ -16,6 +16,7 @@ import by.dorrinix.payment.feature.base.context
 abstract class FiltersStickyModel : EpoxyModelWithHolder<FiltersStickyModel.FiltersStickyHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var controller: ShopFiltersStickyController.OrderListener? = null
 
     /**

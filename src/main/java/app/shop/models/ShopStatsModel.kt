@@ -19,12 +19,15 @@ import ui.util.show
 abstract class ShopStatsModel : EpoxyModelWithHolder<ShopStatsModel.ShopStatsHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var successRating: ShopSuccessRating? = null
 
     @EpoxyAttribute
+    @JvmField
     var reviews: ShopReviews? = null
 
     @EpoxyAttribute
+    @JvmField
     var stats: ShopStats? = null
 
     class ShopStatsHolder : ViewHolderModel() {

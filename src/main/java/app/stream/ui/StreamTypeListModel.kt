@@ -23,9 +23,11 @@ abstract class StreamTypeListModel : EpoxyModelWithHolder<StreamTypeListModel.St
      * StreamTypeItemModel.
      */
     @EpoxyAttribute
+    @JvmField
     var selectedIndex = -1
 
     @EpoxyAttribute
+    @JvmField
     var listener: StreamTypeItemModel.StreamTypeListener? = null
 
     override fun bind(holder: StreamTypeListHolder) {

@@ -17,10 +17,15 @@ internal abstract class ProductBookmarkModel :
   r_2<ProductBookmarkModel.ProductBookmarkHolder>() {
   lateinit var product: ProductItemEntity
   lateinit var productClickListener: ActionClickListener
+  @JvmField
   var bookmarkListener: ItemAddListener? = null
+  @JvmField
   var compareListener: ItemRemoveListener? = null
+  @JvmField
   var position: Int = 0
+  @JvmField
   var highlighted: Boolean = false
+  @JvmField
   var selectionMode: Boolean = false
 
   /**

@@ -37,18 +37,24 @@ import ui.util.isVisible
 @EpoxyModelClass
 abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.RaldaviaCardAddHolder>() {
     @EpoxyAttribute
+    @JvmField
     var paymentMethod: CreditPaymentType? = null
     @EpoxyAttribute
+    @JvmField
     var raldaviaPrice: RaldaviaPriceContainer? = null
     @EpoxyAttribute
+    @JvmField
     var listener: CardAddCallback? = null
     @EpoxyAttribute
+    @JvmField
     var inactive: Boolean = false
     @EpoxyAttribute
     var topVisibleDefault = true
     @EpoxyAttribute
+    @JvmField
     var cardSelected: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var wideLayout: Boolean = false
 
     /**

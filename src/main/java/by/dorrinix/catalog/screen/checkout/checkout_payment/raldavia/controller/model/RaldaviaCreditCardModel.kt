@@ -24,10 +24,13 @@ abstract class RaldaviaCreditCardModel : EpoxyModelWithHolder<RaldaviaCreditCard
     @EpoxyAttribute
     lateinit var credictCard: CreditCardEntity
     @EpoxyAttribute
+    @JvmField
     var paymentMethod: CreditPaymentType? = null
     @EpoxyAttribute
+    @JvmField
     var raldaviaPrice: RaldaviaPriceContainer? = null
     @EpoxyAttribute
+    @JvmField
     var listener: CreditCardCallback? = null
 
     override fun bind(holder: CreditCardHolder) {

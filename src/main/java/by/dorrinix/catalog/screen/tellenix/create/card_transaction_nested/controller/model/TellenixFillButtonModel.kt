@@ -32,9 +32,11 @@ abstract class TellenixFillButtonModel : EpoxyModelWithHolder<TellenixFillButton
     )
 
     @EpoxyAttribute
+    @JvmField
     var listener: Listener? = null
 
     @EpoxyAttribute
+    @JvmField
     var fillButtonData: FillButtonData? = null
 
     override fun bind(
