@@ -22,6 +22,7 @@ import util.ViewUtils
 abstract class GridModel : TouchableEpoxyModel<GridModel.GridHolder>() {
     @JvmField
     var schemaId: String? = null
+    @set:JvmSynthetic
     lateinit var entities: List<LinkWithImage>
     lateinit var listener: CarouselListener
     @JvmField

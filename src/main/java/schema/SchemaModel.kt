@@ -20,6 +20,7 @@ import util.ViewUtils
 abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
     @JvmField
     var schemaId: String? = null
+    @set:JvmSynthetic
     lateinit var entities: List<LinkWithImage>
     lateinit var listener: CarouselListener
     @JvmField

@@ -24,6 +24,7 @@ import kotlin.math.roundToInt as toRoundedInt
 abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameItemModel.AdvertisingGameItemHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var entity: AdvertisingGameEntity
 
     @EpoxyAttribute

@@ -12,6 +12,7 @@ import util.ViewUtils
 
 abstract class CreditTermModel : EpoxyModelWithHolder<CreditTermModel.Holder>() {
 
+    @set:JvmSynthetic
     lateinit var monthPaymentInfo: MonthPaymentInfoEntity
 
     @JvmField

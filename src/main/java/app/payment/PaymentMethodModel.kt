@@ -20,6 +20,7 @@ import ui.util.enable
 abstract class PaymentMethodModel : EpoxyModelWithHolder<PaymentMethodModel.PaymentMethodHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var paymentMethod: PaymentMethod
 
     @EpoxyAttribute

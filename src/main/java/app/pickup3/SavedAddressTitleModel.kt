@@ -20,6 +20,7 @@ abstract class SavedAddressTitleModel : EpoxyModelWithHolder<SavedAddressTitleMo
     override fun getDefaultLayout() = R.layout.view_saved_address_title
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var listener: SavedAddressTitleListener
 
     @EpoxyAttribute

@@ -18,9 +18,11 @@ import app.checkout.delivery.DeliveryContactView
 abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddressModel.SimpleSavedAddressHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var deliveryDataModel: DeliveryDataModel
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var addressClickListener: DeliveryAddressListener
 
     @EpoxyAttribute

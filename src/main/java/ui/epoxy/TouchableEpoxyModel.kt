@@ -43,6 +43,7 @@ abstract class TouchableEpoxyModel<T : TouchableEpoxyHolder> : EpoxyModelWithHol
      * UninitializedPropertyAccessException.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @set:JvmSynthetic
     lateinit var onTouchListener: CarouselTouchListener
 
     /**

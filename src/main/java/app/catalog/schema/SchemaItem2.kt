@@ -27,6 +27,7 @@ import util.ViewUtils
 abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.SchemaViewHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var entity: Link
 
     @EpoxyAttribute
@@ -34,6 +35,7 @@ abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.Sche
     var width = -1
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var listener: CarouselListener
 
     @EpoxyAttribute

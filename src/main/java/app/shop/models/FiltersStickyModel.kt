@@ -23,6 +23,7 @@ abstract class FiltersStickyModel : EpoxyModelWithHolder<FiltersStickyModel.Filt
      * Must be set before bind; reading it unset throws UninitializedPropertyAccessException.
      */
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var filter: ShopReviewFilter
 
     class FiltersStickyHolder : ViewHolderModel() {

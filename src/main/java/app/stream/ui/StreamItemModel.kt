@@ -27,6 +27,7 @@ import util.ViewUtils
 abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItemHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var stream: StreamEntity
 
     @EpoxyAttribute

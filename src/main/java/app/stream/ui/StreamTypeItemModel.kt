@@ -14,6 +14,7 @@ import util.ViewUtils
 abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.StreamTypeHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var streamType: StreamTypeEntity
 
     @EpoxyAttribute

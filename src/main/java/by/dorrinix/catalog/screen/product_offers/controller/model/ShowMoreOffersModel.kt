@@ -15,6 +15,7 @@ abstract class ShowMoreOffersModel : EpoxyModelWithHolder<ShowMoreOffersModel.Sh
      * This must be set before bind, which reads it even when the count is null. Otherwise bind
      * throws UninitializedPropertyAccessException.
      */
+    @set:JvmSynthetic
     lateinit var listener: ShowMoreListener
 
     override fun getDefaultLayout(): Int = R.layout.show_more_offers

@@ -17,6 +17,7 @@ abstract class TotalPriceRaldaviaDiffModel :
     EpoxyModelWithHolder<TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var priceEntity: OrderTotalPrice
 
     override fun bind(holder: TotalPriceRaldaviaDiffHolder) = holder.run {

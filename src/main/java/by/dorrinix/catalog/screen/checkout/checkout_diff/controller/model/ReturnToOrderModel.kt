@@ -15,6 +15,7 @@ abstract class ReturnToOrderModel : EpoxyModelWithHolder<ReturnToOrderModel.Retu
    * Must be set before the model is bound; a click with it unset throws
    * UninitializedPropertyAccessException.
    */
+  @set:JvmSynthetic
   @EpoxyAttribute lateinit var listener: Listener
 
   override fun bind(holder: ReturnToOrderHolder) {
