@@ -96,7 +96,7 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final SavedAddressTitleModel.SavedAddressTitleHolder createNewHolder(android.view.ViewParent parent) {
         return new SavedAddressTitleModel.SavedAddressTitleHolder();
     }
 

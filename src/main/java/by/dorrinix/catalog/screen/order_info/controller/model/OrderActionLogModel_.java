@@ -84,12 +84,12 @@ public class OrderActionLogModel_ extends OrderActionLogModel implements Generat
   }
 
   @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
+  public OrderActionLogHolder createNewHolder(ViewParent parent) {
     return new OrderActionLogHolder();
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
+  public void unbind(OrderActionLogHolder holder) {
     OrderActionLogHolder actionLogHolder = (OrderActionLogHolder) holder;
   }
 

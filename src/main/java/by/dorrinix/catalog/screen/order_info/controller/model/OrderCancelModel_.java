@@ -78,12 +78,12 @@ public class OrderCancelModel_ extends OrderCancelModel implements GeneratedMode
   }
 
   @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
+  public OrderCancelHolder createNewHolder(ViewParent parent) {
     return new OrderCancelHolder();
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
+  public void unbind(OrderCancelHolder holder) {
     OrderCancelHolder cancelHolder = (OrderCancelHolder) holder;
   }
 

@@ -158,12 +158,12 @@ public class OrderCreditCardModel_ extends OrderCreditCardModel implements Gener
   }
 
   @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
+  public OrderCreditCardHolder createNewHolder(ViewParent parent) {
     return new OrderCreditCardHolder();
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
+  public void unbind(OrderCreditCardHolder holder) {
     OrderCreditCardHolder creditCardHolder = (OrderCreditCardHolder) holder;
   }
 

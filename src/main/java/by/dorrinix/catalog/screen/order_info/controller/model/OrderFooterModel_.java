@@ -73,12 +73,12 @@ public class OrderFooterModel_ extends OrderFooterModel implements GeneratedMode
   }
 
   @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
+  public OrderFooterHolder createNewHolder(ViewParent parent) {
     return new OrderFooterHolder();
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
+  public void unbind(OrderFooterHolder holder) {
     OrderFooterHolder footerHolder = (OrderFooterHolder) holder;
   }
 

@@ -69,12 +69,12 @@ public class OrderGuestDeliveryModel_ extends OrderGuestDeliveryModel implements
   }
 
   @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
+  public OrderGuestDeliveryHolder createNewHolder(ViewParent parent) {
     return new OrderGuestDeliveryHolder();
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
+  public void unbind(OrderGuestDeliveryHolder holder) {
     OrderGuestDeliveryHolder guestDeliveryHolder = (OrderGuestDeliveryHolder) holder;
   }
 

@@ -70,7 +70,7 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
     }
 
     @Override
-    public final void unbind(EpoxyHolder epoxyHolder) {
+    public final void unbind(RaldaviaCardAddHolder epoxyHolder) {
         // The cast only checks the holder type. Nothing is cleared on unbind.
         RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) epoxyHolder;
     }
@@ -163,14 +163,10 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final RaldaviaCardAddHolder createNewHolder(android.view.ViewParent parent) {
         return new RaldaviaCardAddHolder();
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
-    public final void unbind(Object obj) {
-        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
-    }
 
     @Override
     public final void handlePostBind(RaldaviaCardAddModel.RaldaviaCardAddHolder obj, int i) {

@@ -62,7 +62,7 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
     }
 
     @Override
-    public final void unbind(EpoxyHolder epoxyHolder) {
+    public final void unbind(CreditCardHolder epoxyHolder) {
         // The cast only checks the holder type. Nothing is released on unbind.
         CreditCardHolder holder = (CreditCardHolder) epoxyHolder;
     }
@@ -127,14 +127,10 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final CreditCardHolder createNewHolder(android.view.ViewParent parent) {
         return new CreditCardHolder();
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
-    public final void unbind(Object obj) {
-        CreditCardHolder holder = (CreditCardHolder) obj;
-    }
 
     @Override
     public final void handlePostBind(RaldaviaCreditCardModel.CreditCardHolder obj, int i) {

@@ -29,7 +29,7 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
     }
 
     @Override
-    public final void unbind(EpoxyHolder epoxyHolder) {
+    public final void unbind(ErrorHolder epoxyHolder) {
         ErrorHolder holder = (ErrorHolder) epoxyHolder;
     }
 
@@ -77,14 +77,10 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final ErrorHolder createNewHolder(android.view.ViewParent parent) {
         return new ErrorHolder();
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
-    public final void unbind(Object obj) {
-        ErrorHolder holder = (ErrorHolder) obj;
-    }
 
     @Override
     public final void handlePostBind(RaldaviaErrorModel.ErrorHolder obj, int i) {

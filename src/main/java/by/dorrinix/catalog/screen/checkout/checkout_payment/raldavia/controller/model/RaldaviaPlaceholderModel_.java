@@ -52,7 +52,7 @@ public final class RaldaviaPlaceholderModel_ extends RaldaviaPlaceholderModel im
     }
 
     @Override
-    public final void unbind(EpoxyHolder epoxyHolder) {
+    public final void unbind(PlaceholderHolder epoxyHolder) {
         PlaceholderHolder holder = (PlaceholderHolder) epoxyHolder;
     }
 
@@ -89,14 +89,10 @@ public final class RaldaviaPlaceholderModel_ extends RaldaviaPlaceholderModel im
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final PlaceholderHolder createNewHolder(android.view.ViewParent parent) {
         return new PlaceholderHolder();
     }
 
-    @Override
-    public final void unbind(Object obj) {
-        PlaceholderHolder holder = (PlaceholderHolder) obj;
-    }
 
     @Override
     public final void handlePostBind(RaldaviaPlaceholderModel.PlaceholderHolder obj, int i) {
