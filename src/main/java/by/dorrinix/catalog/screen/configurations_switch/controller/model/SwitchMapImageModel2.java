@@ -81,6 +81,11 @@ public final class SwitchMapImageModel2 extends SwitchMapImageModel implements G
   }
 
   @Override
+  protected int getDefaultLayout() {
+    return by.dorrinix.catalog.R.layout.view_switch_map_image;
+  }
+
+  @Override
   public String toString() {
     return "SwitchMapImageModel_{"
         + "parameterName=" + parameterName

@@ -84,6 +84,11 @@ public final class SwitchMapImagesModel2 extends SwitchMapImagesModel implements
   }
 
   @Override
+  protected int getDefaultLayout() {
+    return by.dorrinix.catalog.R.layout.view_switch_map_images;
+  }
+
+  @Override
   public String toString() {
     return "SwitchMapImagesModel_{"
         + "configurations=" + configurations

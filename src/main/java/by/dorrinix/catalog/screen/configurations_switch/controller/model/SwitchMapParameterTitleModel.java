@@ -84,6 +84,11 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
   }
 
   @Override
+  protected int getDefaultLayout() {
+    return by.dorrinix.catalog.R.layout.view_switch_map_parameter_title;
+  }
+
+  @Override
   public String toString() {
     return "SwitchMapParameterTitleModel_{"
         + "parameterName=" + parameterName

@@ -61,6 +61,11 @@ public final class SwitchMapTitleModel extends TitleModel implements GeneratedMo
   }
 
   @Override
+  protected int getDefaultLayout() {
+    return by.dorrinix.catalog.R.layout.view_switch_map_title;
+  }
+
+  @Override
   public String toString() {
     return "SwitchMapTitleModel_{textRes=" + textRes + "}" + super.toString();
   }

@@ -47,7 +47,7 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
         fun onRightIconClick()
     }
 
-    public final override fun getDefaultLayout() = R.layout.order_credit_card_view
+    public override fun getDefaultLayout() = R.layout.order_credit_card_view
 
     final override fun bind(holder: OrderCreditCardHolder): Unit = with(holder) {
         val creditCardEntity = creditCard

@@ -23,7 +23,7 @@ abstract class OrderFooterModel : EpoxyModelWithHolder<OrderFooterModel.OrderFoo
         fun onLinkClick(link: String)
     }
 
-    public final override fun getDefaultLayout() = R.layout.order_footer_view
+    public override fun getDefaultLayout() = R.layout.order_footer_view
 
     final override fun bind(holder: OrderFooterHolder): Unit = with(holder) {
         // The listener is captured once per bind, so each click reaches the listener from the

@@ -44,7 +44,7 @@ abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.Orde
         PRODUCTS, PAYMENT, DELIVERY
     }
 
-    public final override fun getDefaultLayout() = R.layout.order_subtitle_view
+    public override fun getDefaultLayout() = R.layout.order_subtitle_view
 
     final override fun bind(holder: OrderSubtitleHolder): Unit = with(holder) {
         val subtitle = text

@@ -19,7 +19,7 @@ abstract class OrderThanksLetterModel : EpoxyModelWithHolder<OrderThanksLetterMo
     @JvmField
     @EpoxyAttribute var messageRes: Int = R.string.order_thanks_letter_message
 
-    public final override fun getDefaultLayout() = R.layout.order_thanks_letter_view
+    public override fun getDefaultLayout() = R.layout.order_thanks_letter_view
 
     final override fun bind(holder: OrderThanksLetterHolder): Unit = with(holder) {
         // Both values are passed as resource ids, so each must be a valid string resource.

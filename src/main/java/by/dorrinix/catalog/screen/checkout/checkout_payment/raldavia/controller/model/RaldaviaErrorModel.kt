@@ -22,7 +22,7 @@ abstract class RaldaviaErrorModel : EpoxyModelWithHolder<RaldaviaErrorModel.Erro
         }
     }
 
-    final override fun getDefaultLayout(): Int = R.layout.model_raldavia_error
+    override fun getDefaultLayout(): Int = R.layout.model_raldavia_error
 
     class ErrorHolder : ViewHolderModel() {
         val errorMessageView by viewById<TextView>(R.id.error_message)
