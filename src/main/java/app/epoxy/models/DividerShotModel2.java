@@ -53,7 +53,6 @@ public final class DividerShotModel2 extends DividerShotModel implements Generat
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    @Override // com.airbnb.epoxy.EpoxyModel
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;

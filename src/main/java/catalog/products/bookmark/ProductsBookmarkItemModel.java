@@ -91,7 +91,6 @@ public final class ProductsBookmarkItemModel extends ProductBookmarkModel implem
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    @Override // com.airbnb.epoxy.EpoxyModel
     public final EpoxyModel id(long j) {
         // Returns this instance rather than the super call's result.
         super.id(j);

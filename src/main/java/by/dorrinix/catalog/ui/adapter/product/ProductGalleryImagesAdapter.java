@@ -74,10 +74,10 @@ public final class ProductGalleryImagesAdapter extends ViewPagerAdapter implemen
 
   public static final class ViewHolder extends ViewPagerAdapter.ViewHolder {
 
-    @BindView
+    @BindView(R.id.image)
     public PhotoView image;
 
-    @BindView
+    @BindView(R.id.progress)
     public ProgressBar progress;
 
     public ViewHolder(View itemView) {

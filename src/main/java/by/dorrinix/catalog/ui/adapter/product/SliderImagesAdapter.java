@@ -110,10 +110,10 @@ public final class SliderImagesAdapter extends ViewPagerAdapter {
 
   public static final class ViewHolder extends ViewPagerAdapter.ViewHolder {
 
-    @BindView
+    @BindView(R.id.image)
     public ImageView image;
 
-    @BindView
+    @BindView(R.id.progress)
     public ProgressBar progress;
 
     public ViewHolder(View itemView) {
