@@ -39,19 +39,19 @@ public final class ProductsListingItemModel extends ProductListingItem implement
 
     public ProductsListingItemModel favoritesClickListener(ItemAddListener listener) {
         onMutation();
-        setFavoritesClickListener(listener);
+        this.favoritesClickListener = listener;
         return this;
     }
 
     public ProductsListingItemModel comparisonClickListener(ItemRemoveListener listener) {
         onMutation();
-        setComparisonClickListener(listener);
+        this.comparisonClickListener = listener;
         return this;
     }
 
     public ProductsListingItemModel position(int position) {
         onMutation();
-        setPosition(position);
+        this.position = position;
         return this;
     }
 

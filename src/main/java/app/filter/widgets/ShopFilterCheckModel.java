@@ -116,25 +116,25 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
 
     public final ShopFilterCheckModel title(String title) {
         onMutation();
-        setTitle(title);
+        this.title = title;
         return this;
     }
 
     public final ShopFilterCheckModel checked(boolean checked) {
         onMutation();
-        setChecked(checked);
+        this.checked = checked;
         return this;
     }
 
     public final ShopFilterCheckModel description(String description) {
         onMutation();
-        setDescription(description);
+        this.description = description;
         return this;
     }
 
     public final ShopFilterCheckModel listener(ShopFilterCheckboxModel.CheckedChangeListener listener) {
         onMutation();
-        setListener(listener);
+        this.listener = listener;
         return this;
     }
 

@@ -92,19 +92,19 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
 
     public final ShopFilterHeaderModel2 titleRes(int titleRes) {
         onMutation();
-        setTitleRes(titleRes);
+        this.titleRes = titleRes;
         return this;
     }
 
     public final ShopFilterHeaderModel2 clearListener(ShopFilterHeaderModel.ClearListener clearListener) {
         onMutation();
-        setClearListener(clearListener);
+        this.clearListener = clearListener;
         return this;
     }
 
     public final ShopFilterHeaderModel2 visible(boolean visible) {
         onMutation();
-        setVisible(visible);
+        this.visible = visible;
         return this;
     }
 

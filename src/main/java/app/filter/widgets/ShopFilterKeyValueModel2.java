@@ -116,25 +116,25 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
 
     public final ShopFilterKeyValueModel2 key(String key) {
         onMutation();
-        setKey(key);
+        this.key = key;
         return this;
     }
 
     public final ShopFilterKeyValueModel2 value(String value) {
         onMutation();
-        setValue(value);
+        this.value = value;
         return this;
     }
 
     public final ShopFilterKeyValueModel2 maxLength(Integer maxLength) {
         onMutation();
-        setMaxLength(maxLength);
+        this.maxLength = maxLength;
         return this;
     }
 
     public final ShopFilterKeyValueModel2 listener(ShopFilterKeyValueModel.KeyValueClickListener listener) {
         onMutation();
-        setListener(listener);
+        this.listener = listener;
         return this;
     }
 
