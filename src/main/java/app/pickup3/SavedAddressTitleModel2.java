@@ -15,7 +15,7 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
     public final SavedAddressTitleModel2 setCanAddAddress(boolean canAddAddress) {
         // Epoxy rejects writes once the model is frozen in a built list, so the check comes first.
         this.onMutation();
-        this.canAddAddress = canAddAddress;
+        this.showAddButton = canAddAddress;
         return this;
     }
 
@@ -65,7 +65,7 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
         if (object != null ? !object.equals(savedAddressTitleModel.listener) : savedAddressTitleModel.listener != null) {
             return false;
         }
-        if (this.canAddAddress == savedAddressTitleModel.canAddAddress) return true;
+        if (this.showAddButton == savedAddressTitleModel.showAddButton) return true;
         return false;
     }
 
@@ -80,7 +80,7 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
         }
         // This uses the listener's own hash, matching equals. Example: with n + listener hash = 7
         // and canAddAddress true, 31 * 7 + 1 = 218.
-        n = 31 * (n + n2) + (this.canAddAddress ? 1 : 0);
+        n = 31 * (n + n2) + (this.showAddButton ? 1 : 0);
         return n;
     }
 
@@ -92,7 +92,7 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
 
     @Override
     public final String toString() {
-        return "SavedAddressTitleModel_{listener=" + this.listener + ", canAddAddress=" + this.canAddAddress + "}" + super.toString();
+        return "SavedAddressTitleModel_{listener=" + this.listener + ", canAddAddress=" + this.showAddButton + "}" + super.toString();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashUtil;
+import hashing.HashCodes;
 
 /**
  * Model for a shop's legal info block, built from shopInfo and a listener. Setters call onMutation() before
@@ -79,7 +79,7 @@ public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements Gen
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         ShopInfo shopInfo = this.shopInfo;
         // hashCode mirrors equals. With hash 10, no shopInfo and a listener set, the result is (10
         // + 0)*31 + 1 = 311.

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashUtil;
+import hashing.HashCodes;
 
 /**
  * Title model with no fields of its own, so its equality, hash and key rest entirely on the base
@@ -60,7 +60,7 @@ public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implemen
     public final int hashCode() {
         // Uses combine, with one fewer trailing 31 than the models that have fields, and adds
         // nothing after it.
-        return HashUtil.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
     @Override

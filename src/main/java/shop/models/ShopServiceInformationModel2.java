@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashUtil;
+import hashing.HashCodes;
 
 /**
  * Model for a shop's service information block, holding shopInfo and a listener. Both setters call
@@ -78,7 +78,7 @@ public final class ShopServiceInformationModel2 extends ShopServiceInformationMo
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         ShopInfo shopInfo = this.shopInfo;
         // The listener adds 1 or 0 after the last *31, matching equals. For example, hash 4 with a
         // null shopInfo and no listener gives (4 + 0)*31 + 0 = 124.

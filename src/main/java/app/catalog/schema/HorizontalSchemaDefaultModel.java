@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController;
 import carousel.CarouselTouchListener;
 import link.LinkWithImage;
 import schema.SchemaModel;
-import util.HashCodeUtil;
+import hashing.HashCodes;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -193,7 +193,7 @@ public final class HorizontalSchemaDefaultModel extends DefaultHorizontalSchemaI
      */
     @Override
     public final int hashCode() {
-        int result = HashCodeUtil.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = (result + (this.schemaId != null ? this.schemaId.hashCode() : 0)) * 31;
         // The listener is folded in as 1 or 0, which matches equals checking only whether it is
         // set.

@@ -3,7 +3,7 @@ package app.catalog.schema;
 import carousel.CarouselListener;
 import carousel.CarouselTouchListener;
 import link.Link;
-import util.HashCodeUtil;
+import hashing.HashCodes;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -183,7 +183,7 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
 
     @Override
     public final int hashCode() {
-        int result = HashCodeUtil.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = (result + (this.entity != null ? this.entity.hashCode() : 0)) * 31 + (this.listener != null ? 1 : 0);
         // imageSize is added as is, so sizes 10 and 11 move this step by exactly 1.
         result = result * 31 + this.imageSize;

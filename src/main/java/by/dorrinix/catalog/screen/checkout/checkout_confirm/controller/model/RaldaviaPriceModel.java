@@ -12,7 +12,7 @@ import app.order.product.OrderTotalPrice;
  * compares when diffing.
  */
 public final class RaldaviaPriceModel extends TotalPriceRaldaviaDiffModel
-        implements GeneratedModel<TotalPriceRaldaviaDiffModel.Holder> {
+        implements GeneratedModel<TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder> {
 
     public RaldaviaPriceModel withConfirmPrice() {
         // This id string is shared with ConfirmByPartsModel and ConfirmRaldaviaModel, so only one of
@@ -28,12 +28,12 @@ public final class RaldaviaPriceModel extends TotalPriceRaldaviaDiffModel
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaDiffModel.Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(TotalPriceRaldaviaDiffModel.Holder holder, int position) {
+    public void handlePostBind(TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -70,13 +70,13 @@ public final class RaldaviaPriceModel extends TotalPriceRaldaviaDiffModel
     }
 
     @Override
-    public EpoxyModel<TotalPriceRaldaviaDiffModel.Holder> id(long id) {
+    public EpoxyModel<TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder> id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public void unbind(TotalPriceRaldaviaDiffModel.Holder holder) {
+    public void unbind(TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder holder) {
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class RaldaviaPriceModel extends TotalPriceRaldaviaDiffModel
     }
 
     @Override
-    public TotalPriceRaldaviaDiffModel.Holder createNewHolder(android.view.ViewParent parent) {
-        return new TotalPriceRaldaviaDiffModel.Holder();
+    public TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder createNewHolder(android.view.ViewParent parent) {
+        return new TotalPriceRaldaviaDiffModel.TotalPriceRaldaviaDiffHolder();
     }
 }

@@ -14,6 +14,7 @@ abstract class DividerSpaceModel : EpoxyModelWithHolder<DividerSpaceModel.Divide
      * Height of divider in dp unit
      */
     @EpoxyAttribute
+    @JvmField
     var spaceHeight = 8f
 
     override fun bind(holder: DividerSpaceHolder) {

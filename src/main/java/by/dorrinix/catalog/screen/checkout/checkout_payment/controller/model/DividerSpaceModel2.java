@@ -45,7 +45,7 @@ public final class DividerSpaceModel2 extends DividerSpaceModel
         }
         DividerSpaceModel that = (DividerSpaceModel2) o;
         // Float.compare treats NaN as equal to NaN, but -0.0F as different from 0.0F.
-        return Float.compare(that.size, size) == 0;
+        return Float.compare(that.spaceHeight, spaceHeight) == 0;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class DividerSpaceModel2 extends DividerSpaceModel
         int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // 0.0F and -0.0F both add 0 here, which is allowed since equals still tells them apart.
         // For example, size 8.0F adds floatToIntBits = 1090519040.
-        return result + (size != 0.0F ? Float.floatToIntBits(size) : 0);
+        return result + (spaceHeight != 0.0F ? Float.floatToIntBits(spaceHeight) : 0);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class DividerSpaceModel2 extends DividerSpaceModel
 
     @Override
     public final String toString() {
-        return "DividerSpaceModel_{size=" + size + "}" + super.toString();
+        return "DividerSpaceModel_{size=" + spaceHeight + "}" + super.toString();
     }
 
     @Override

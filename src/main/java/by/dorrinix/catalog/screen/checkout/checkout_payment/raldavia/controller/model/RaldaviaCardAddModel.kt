@@ -49,6 +49,7 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
     @JvmField
     var inactive: Boolean = false
     @EpoxyAttribute
+    @JvmField
     var topVisibleDefault = true
     @EpoxyAttribute
     @JvmField

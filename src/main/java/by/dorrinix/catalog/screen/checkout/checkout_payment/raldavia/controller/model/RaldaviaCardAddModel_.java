@@ -89,7 +89,7 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
 
     public final RaldaviaCardAddModel_ setWithDivider(boolean z) {
         onMutation();
-        this.topVisible = z;
+        this.topVisibleDefault = z;
         return this;
     }
 
@@ -123,7 +123,7 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
         if (this.inactive != addRaldaviaCardModel.inactive) {
             return false;
         }
-        if (this.topVisible != addRaldaviaCardModel.topVisible) {
+        if (this.topVisibleDefault != addRaldaviaCardModel.topVisibleDefault) {
             return false;
         }
         if (this.cardSelected != addRaldaviaCardModel.cardSelected) {
@@ -144,7 +144,7 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
         }
         // This mirrors equals. Nullable objects hash as 0 when null, the listener adds only 1 or
         // 0, and each boolean adds 0 or 1. Int overflow just wraps.
-        return ((((((((((hashCode2 + i) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.inactive ? 1 : 0)) * 31) + (this.topVisible ? 1 : 0)) * 31) + (this.cardSelected ? 1 : 0)) * 31) + (this.wideLayout ? 1 : 0);
+        return ((((((((((hashCode2 + i) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.inactive ? 1 : 0)) * 31) + (this.topVisibleDefault ? 1 : 0)) * 31) + (this.cardSelected ? 1 : 0)) * 31) + (this.wideLayout ? 1 : 0);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
      */
     @Override
     public final String toString() {
-        return "RaldaviaCardAddModel_{paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + ", addCardProgress=" + this.inactive + ", withDivider=" + this.topVisible + ", clear=" + this.cardSelected + ", isEmptyCards=" + this.wideLayout + "}" + super.toString();
+        return "RaldaviaCardAddModel_{paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + ", addCardProgress=" + this.inactive + ", withDivider=" + this.topVisibleDefault + ", clear=" + this.cardSelected + ", isEmptyCards=" + this.wideLayout + "}" + super.toString();
     }
 
     @Override

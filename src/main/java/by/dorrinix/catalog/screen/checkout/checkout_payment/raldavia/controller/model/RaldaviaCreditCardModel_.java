@@ -25,7 +25,7 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
 
     public final RaldaviaCreditCardModel_ setCreditCard(CreditCardEntity creditCardEntity) {
         onMutation();
-        this.creditCard = creditCardEntity;
+        this.credictCard = creditCardEntity;
         return this;
     }
 
@@ -80,8 +80,8 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
             return false;
         }
         RaldaviaCreditCardModel_ raldaviaCardModel = (RaldaviaCreditCardModel_) obj;
-        CreditCardEntity creditCardEntity = this.creditCard;
-        if (creditCardEntity == null ? raldaviaCardModel.creditCard != null : !creditCardEntity.equals(raldaviaCardModel.creditCard)) {
+        CreditCardEntity creditCardEntity = this.credictCard;
+        if (creditCardEntity == null ? raldaviaCardModel.credictCard != null : !creditCardEntity.equals(raldaviaCardModel.credictCard)) {
             return false;
         }
         CreditPaymentType creditPaymentType = this.paymentMethod;
@@ -100,7 +100,7 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
     @Override
     public final int hashCode() {
         int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        CreditCardEntity creditCardEntity = this.creditCard;
+        CreditCardEntity creditCardEntity = this.credictCard;
         int i = 0;
         int hashCode2 = (hashCode + (creditCardEntity != null ? creditCardEntity.hashCode() : 0)) * 31;
         CreditPaymentType creditPaymentType = this.paymentMethod;
@@ -123,7 +123,7 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
 
     @Override
     public final String toString() {
-        return "RaldaviaCreditCardModel_{credictCard=" + this.creditCard + ", paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + "}" + super.toString();
+        return "RaldaviaCreditCardModel_{credictCard=" + this.credictCard + ", paymentChoose=" + this.paymentMethod + ", raldaviaPrice=" + this.raldaviaPrice + ", listener=" + this.listener + "}" + super.toString();
     }
 
     @Override
