@@ -14,6 +14,7 @@ import by.dorrinix.payment.feature.base.context
 @EpoxyModelClass(layout = R.layout.view_switch_map_parameter_title)
 abstract class ParameterTitleModel : EpoxyModelWithHolder<ParameterTitleModel.ParameterTitleHolder>() {
     @EpoxyAttribute
+    @JvmField
     var title: String? = null
 
     @EpoxyAttribute

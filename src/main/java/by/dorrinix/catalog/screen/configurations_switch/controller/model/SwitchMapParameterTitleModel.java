@@ -15,7 +15,7 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
     // onMutation must run before the write, so the setter is refused once the model has been
     // added.
     onMutation();
-    this.parameterName = parameterName;
+    this.title = parameterName;
     return this;
   }
 
@@ -55,7 +55,7 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
     }
     SwitchMapParameterTitleModel that = (SwitchMapParameterTitleModel) o;
     // Both fields may be null. Two nulls count as equal, and null against a value does not.
-    if (parameterName != null ? !parameterName.equals(that.parameterName) : that.parameterName != null) {
+    if (title != null ? !title.equals(that.title) : that.title != null) {
       return false;
     }
     if (value != null ? !value.equals(that.value) : that.value != null) {
@@ -67,7 +67,7 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
   @Override
   public int hashCode() {
     int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-    result += parameterName != null ? parameterName.hashCode() : 0;
+    result += title != null ? title.hashCode() : 0;
     // Example: with both fields null, the result is the combined base times 31.
     result = 31 * result + (value != null ? value.hashCode() : 0);
     return result;
@@ -91,7 +91,7 @@ public final class SwitchMapParameterTitleModel extends ParameterTitleModel impl
   @Override
   public String toString() {
     return "SwitchMapParameterTitleModel_{"
-        + "parameterName=" + parameterName
+        + "parameterName=" + title
         + ", value=" + value
         + "}"
         + super.toString();
