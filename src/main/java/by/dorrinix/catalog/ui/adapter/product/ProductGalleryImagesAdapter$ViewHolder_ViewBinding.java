@@ -19,8 +19,8 @@ public final class ProductGalleryImagesAdapter$ViewHolder_ViewBinding implements
   public ProductGalleryImagesAdapter$ViewHolder_ViewBinding(ProductGalleryImagesAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.b(Utils.c(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", PhotoView.class);
-    target.progress = Utils.b(Utils.c(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", PhotoView.class);
+    target.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

@@ -82,7 +82,7 @@ public final class ProductGalleryImagesAdapter extends ViewPagerAdapter implemen
 
     public ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
 
   }

@@ -19,8 +19,8 @@ public final class SliderImagesAdapter$ViewHolder_ViewBinding implements Unbinde
 
   public SliderImagesAdapter$ViewHolder_ViewBinding(SliderImagesAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.image = Utils.b(Utils.c(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
-    target.progress = Utils.b(Utils.c(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    target.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

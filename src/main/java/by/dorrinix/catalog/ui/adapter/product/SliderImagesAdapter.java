@@ -118,7 +118,7 @@ public final class SliderImagesAdapter extends ViewPagerAdapter {
 
     public ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
 
   }
