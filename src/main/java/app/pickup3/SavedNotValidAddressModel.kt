@@ -18,9 +18,11 @@ import app.checkout.delivery.DeliveryAddressView
 abstract class SavedNotValidAddressModel : EpoxyModelWithHolder<SavedNotValidAddressModel.SavedNotValidAddressHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var deliveryDataModel: DeliveryDataModel
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var addressClickListener: DeliveryAddressListener
 
     @EpoxyAttribute
