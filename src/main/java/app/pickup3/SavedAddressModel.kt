@@ -56,19 +56,19 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
             holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
         } else {
             val amount = parsePriceAmount(
-                price.amount,
-                price.currency,
+                priceAmount,
+                price.currency.orEmpty(),
                 true
             )
 
             // An amount that fails to parse falls back to zero. It is then shown as a formatted
             // zero price, not as free delivery, because the free check below needs a non-null
             // amount.
-            val deliveryPrice = Price(amount ?: PriceAmount(0L, 0L), price.currency)
+            val deliveryPrice = Price(amount ?: PriceAmount(0L, 0L), price.currency.orEmpty())
 
             val time = getPluralString(
                 holder.context(),
-                courier.time,
+                courier.time ?: 0,
                 R.string.product_delivery_time_one,
                 R.string.product_delivery_time_two,
                 R.string.product_delivery_time_five
