@@ -18,6 +18,7 @@ import by.dorrinix.payment.feature.base.context
 abstract class SavedAddressListModel : EpoxyModelWithHolder<SavedAddressListModel.SavedAddressListHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var addressList: List<DeliveryDataModel>
 
     @EpoxyAttribute
@@ -25,6 +26,7 @@ abstract class SavedAddressListModel : EpoxyModelWithHolder<SavedAddressListMode
     var scrollToSelected: Boolean = false
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var listener: SavedAddressListController.AddressListener
 
     override fun getDefaultLayout() = R.layout.view_saved_address_list

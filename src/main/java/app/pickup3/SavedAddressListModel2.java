@@ -112,7 +112,7 @@ public final class SavedAddressListModel2 extends SavedAddressListModel implemen
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final SavedAddressListModel.SavedAddressListHolder createNewHolder(android.view.ViewParent parent) {
         return new SavedAddressListModel.SavedAddressListHolder();
     }
 

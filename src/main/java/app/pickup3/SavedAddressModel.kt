@@ -30,6 +30,7 @@ import kotlin.math.roundToInt
 abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedAddressHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var deliveryDataModel: DeliveryDataModel
 
     @EpoxyAttribute
@@ -37,14 +38,14 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
 
     @EpoxyAttribute
     @JvmField
-    var selected: Boolean = false
+    var singleAddress: Boolean = false
 
     override fun getDefaultLayout() = R.layout.view_saved_address
 
     override fun bind(holder: SavedAddressHolder) {
         holder.bindSelection(deliveryDataModel)
         holder.bindClickListeners(deliveryDataModel, addressClickListener)
-        holder.adjustWidth(selected)
+        holder.adjustWidth(singleAddress)
 
         val courier = deliveryDataModel.courier
         val price = courier?.price

@@ -102,7 +102,7 @@ public final class SavedAddressModel2 extends SavedAddressModel implements Gener
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final SavedAddressModel.SavedAddressHolder createNewHolder(android.view.ViewParent parent) {
         return new SavedAddressModel.SavedAddressHolder();
     }
 

@@ -18,6 +18,7 @@ import app.checkout.delivery.DeliveryAddressView
 abstract class SavedNotValidAddressModel : EpoxyModelWithHolder<SavedNotValidAddressModel.SavedNotValidAddressHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var deliveryDataModel: DeliveryDataModel
 
     @EpoxyAttribute
@@ -25,14 +26,14 @@ abstract class SavedNotValidAddressModel : EpoxyModelWithHolder<SavedNotValidAdd
 
     @EpoxyAttribute
     @JvmField
-    var selected: Boolean = false
+    var singleAddress: Boolean = false
 
     override fun getDefaultLayout() = R.layout.view_saved_not_valid_address
 
     override fun bind(holder: SavedNotValidAddressHolder) {
 
         holder.moreButton.setOnClickListener(AddressMoreClickListener(holder, deliveryDataModel, addressClickListener))
-        holder.adjustWidth(selected)
+        holder.adjustWidth(singleAddress)
         holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
 
         holder.bindAddress(deliveryDataModel)

@@ -102,7 +102,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final SavedNotValidAddressModel.SavedNotValidAddressHolder createNewHolder(android.view.ViewParent parent) {
         return new SavedNotValidAddressModel.SavedNotValidAddressHolder();
     }
 

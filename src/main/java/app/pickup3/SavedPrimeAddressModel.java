@@ -99,7 +99,7 @@ public final class SavedPrimeAddressModel extends SimpleSavedAddressModel implem
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final SimpleSavedAddressModel.SimpleSavedAddressHolder createNewHolder(android.view.ViewParent parent) {
         // Each call returns a fresh holder of the base class's type, so no holder is shared.
         return new SimpleSavedAddressModel.SimpleSavedAddressHolder();
     }

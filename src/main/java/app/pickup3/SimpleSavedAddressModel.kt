@@ -18,6 +18,7 @@ import app.checkout.delivery.DeliveryContactView
 abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddressModel.SimpleSavedAddressHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var deliveryDataModel: DeliveryDataModel
 
     @EpoxyAttribute
@@ -25,14 +26,14 @@ abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddress
 
     @EpoxyAttribute
     @JvmField
-    var selected: Boolean = false
+    var singleAddress: Boolean = false
 
     override fun getDefaultLayout() = R.layout.view_saved_address
 
     override fun bind(holder: SimpleSavedAddressHolder) {
         holder.bindSelection(deliveryDataModel)
         holder.bindClickListeners(deliveryDataModel, addressClickListener)
-        holder.adjustWidth(selected)
+        holder.adjustWidth(singleAddress)
 
         val courier = deliveryDataModel.courier
         val price = courier?.price

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashUtil;
+import hashing.HashCodes;
 
 /**
  * Payment row model. It extends ShopPaymentMethodModel and builds that model's holder. Its only
@@ -65,7 +65,7 @@ public final class ShopPaymentTypeModel extends ShopPaymentMethodModel implement
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         ShopPaymentMethod shopPaymentMethod = this.payment;
         // payment is the last and only field, so its hash is added with no further *31. For
         // example, hash 62 with a null payment stays 62.

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import util.HashUtil;
+import hashing.HashCodes;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implemen
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int hash = HashUtil.combineAndScale(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         List<ShopWorkweek> list = this.schedule;
         // Under the List contract, an empty list hashes to 1 while null adds 0, keeping the two
         // apart just as equals does.

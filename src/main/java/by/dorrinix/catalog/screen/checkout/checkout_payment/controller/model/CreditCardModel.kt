@@ -29,6 +29,7 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
     lateinit var creditCard: CreditCardEntity
 
     @EpoxyAttribute
+    @JvmField
     var selectedMethod: CreditPaymentType? = null
 
     @EpoxyAttribute

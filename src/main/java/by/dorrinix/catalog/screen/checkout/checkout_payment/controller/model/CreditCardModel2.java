@@ -55,7 +55,7 @@ public final class CreditCardModel2 extends CreditCardModel
         if (creditCard != null ? !creditCard.equals(that.creditCard) : that.creditCard != null) {
             return false;
         }
-        if (paymentChoose != null ? !paymentChoose.equals(that.paymentChoose) : that.paymentChoose != null) {
+        if (selectedMethod != null ? !selectedMethod.equals(that.selectedMethod) : that.selectedMethod != null) {
             return false;
         }
         // Listeners are compared only by presence
@@ -71,11 +71,11 @@ public final class CreditCardModel2 extends CreditCardModel
     @Override
     public final int hashCode() {
         int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        // Same order as equals: creditCard, paymentChoose, listener presence (1 or 0), raldaviaInfo,
+        // Same order as equals: creditCard, selectedMethod, listener presence (1 or 0), raldaviaInfo,
         // each earlier step times 31. Replacing a listener instance leaves the hash unchanged, as
         // equals requires.
         int withCard = (result + (creditCard != null ? creditCard.hashCode() : 0)) * 31;
-        int withListener = ((withCard + (paymentChoose != null ? paymentChoose.hashCode() : 0)) * 31 + (listener != null ? 1 : 0)) * 31;
+        int withListener = ((withCard + (selectedMethod != null ? selectedMethod.hashCode() : 0)) * 31 + (listener != null ? 1 : 0)) * 31;
         return withListener + (raldaviaInfo != null ? raldaviaInfo.hashCode() : 0);
     }
 
@@ -91,7 +91,7 @@ public final class CreditCardModel2 extends CreditCardModel
 
     @Override
     public final String toString() {
-        return "CreditCardModel_{creditCard=" + creditCard + ", paymentChoose=" + paymentChoose + ", listener=" + listener
+        return "CreditCardModel_{creditCard=" + creditCard + ", selectedMethod=" + selectedMethod + ", listener=" + listener
                 + ", raldaviaInfo=" + raldaviaInfo + "}" + super.toString();
     }
 

@@ -41,12 +41,12 @@ public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
       final CreditCardModel.CreditCardHolder object, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final CreditCardModel.CreditCardHolder object, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -63,12 +63,12 @@ public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<
     if (creditCard != null ? !creditCard.equals(that.creditCard) : that.creditCard != null) {
       return false;
     }
-    if (paymentChoice != null ? !paymentChoice.equals(that.paymentChoice) : that.paymentChoice != null) {
+    if (selectedMethod != null ? !selectedMethod.equals(that.selectedMethod) : that.selectedMethod != null) {
       return false;
     }
     // Swapping one non-null listener for another does not change equality or the hash.
-    if ((creditCardListener == null) != (that.creditCardListener == null)) return false;
-    if (raldaviaCardInfo != null ? !raldaviaCardInfo.equals(that.raldaviaCardInfo) : that.raldaviaCardInfo != null) {
+    if ((listener == null) != (that.listener == null)) return false;
+    if (raldaviaInfo != null ? !raldaviaInfo.equals(that.raldaviaInfo) : that.raldaviaInfo != null) {
       return false;
     }
     return true;
@@ -83,10 +83,10 @@ public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + (creditCard != null ? creditCard.hashCode() : 0);
-    result = 31 * result + (paymentChoice != null ? paymentChoice.hashCode() : 0);
+    result = 31 * result + (selectedMethod != null ? selectedMethod.hashCode() : 0);
     // The listener adds 1 or 0, matching its null-only check in equals.
-    result = 31 * result + (creditCardListener != null ? 1 : 0);
-    result = 31 * result + (raldaviaCardInfo != null ? raldaviaCardInfo.hashCode() : 0);
+    result = 31 * result + (listener != null ? 1 : 0);
+    result = 31 * result + (raldaviaInfo != null ? raldaviaInfo.hashCode() : 0);
     return result;
   }
 
@@ -94,9 +94,9 @@ public class CreditCardModel_ extends CreditCardModel implements GeneratedModel<
   public String toString() {
     // The labels paymentChoose, listener and raldaviaInfo differ from the field names.
     return ClockUtils.newBuilder("CreditCardModel_{creditCard=").append(creditCard)
-        .append(", paymentChoose=").append(paymentChoice)
-        .append(", listener=").append(creditCardListener)
-        .append(", raldaviaInfo=").append(raldaviaCardInfo)
+        .append(", paymentChoose=").append(selectedMethod)
+        .append(", listener=").append(listener)
+        .append(", raldaviaInfo=").append(raldaviaInfo)
         .append("}")
         .append(super.toString())
         .toString();

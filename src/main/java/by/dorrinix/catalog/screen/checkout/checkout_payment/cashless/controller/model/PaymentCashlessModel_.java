@@ -51,12 +51,12 @@ public class PaymentCashlessModel_ extends PaymentCashlessModel implements Gener
       final PaymentCashlessModel.PaymentCashlessHolder object, final int position) {
     // Throws if the model was changed after it was added to the controller. Models must not be
     // mutated once added.
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final PaymentCashlessModel.PaymentCashlessHolder object, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
