@@ -27,14 +27,14 @@ abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddress
 
     @EpoxyAttribute
     @JvmField
-    var selected: Boolean = false
+    var singleAddress: Boolean = false
 
     override fun getDefaultLayout() = R.layout.view_saved_address
 
     override fun bind(holder: SimpleSavedAddressHolder) {
         holder.bindSelection(deliveryDataModel)
         holder.bindClickListeners(deliveryDataModel, addressClickListener)
-        holder.adjustWidth(selected)
+        holder.adjustWidth(singleAddress)
 
         val courier = deliveryDataModel.courier
         val price = courier?.price

@@ -71,7 +71,7 @@ public final class CreditCardModel2 extends CreditCardModel
     @Override
     public final int hashCode() {
         int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        // Same order as equals: creditCard, paymentChoose, listener presence (1 or 0), raldaviaInfo,
+        // Same order as equals: creditCard, selectedMethod, listener presence (1 or 0), raldaviaInfo,
         // each earlier step times 31. Replacing a listener instance leaves the hash unchanged, as
         // equals requires.
         int withCard = (result + (creditCard != null ? creditCard.hashCode() : 0)) * 31;
@@ -91,7 +91,7 @@ public final class CreditCardModel2 extends CreditCardModel
 
     @Override
     public final String toString() {
-        return "CreditCardModel_{creditCard=" + creditCard + ", paymentChoose=" + selectedMethod + ", listener=" + listener
+        return "CreditCardModel_{creditCard=" + creditCard + ", selectedMethod=" + selectedMethod + ", listener=" + listener
                 + ", raldaviaInfo=" + raldaviaInfo + "}" + super.toString();
     }
 
