@@ -24,12 +24,15 @@ import kotlin.math.roundToInt as toRoundedInt
 abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameItemModel.AdvertisingGameItemHolder>() {
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var entity: AdvertisingGameEntity
 
     @EpoxyAttribute
+    @JvmField
     var position: Int = 0
 
     @EpoxyAttribute(hash = false)
+    @JvmField
     var listener: AdvertisingGameItemListener? = null
 
     override fun getDefaultLayout() =

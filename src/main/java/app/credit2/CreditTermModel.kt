@@ -12,8 +12,10 @@ import util.ViewUtils
 
 abstract class CreditTermModel : EpoxyModelWithHolder<CreditTermModel.Holder>() {
 
+    @set:JvmSynthetic
     lateinit var monthPaymentInfo: MonthPaymentInfoEntity
 
+    @JvmField
     var listener: PaymentSelectListener? = null
 
     /**

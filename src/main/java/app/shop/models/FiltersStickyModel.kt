@@ -16,12 +16,14 @@ import by.dorrinix.payment.feature.base.context
 abstract class FiltersStickyModel : EpoxyModelWithHolder<FiltersStickyModel.FiltersStickyHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var controller: ShopFiltersStickyController.OrderListener? = null
 
     /**
      * Must be set before bind; reading it unset throws UninitializedPropertyAccessException.
      */
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var filter: ShopReviewFilter
 
     class FiltersStickyHolder : ViewHolderModel() {
