@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.second.GarroNiaModel
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.model.CourierActionClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
 import ui.util.show
@@ -79,7 +78,7 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
                 facetHolder.removeButton.gone()
                 // Order facet never shows the remove button; the order is changed only by tapping
                 // the row.
-                facetHolder.itemView.setOnClickListener(CourierActionClickListener(3))
+                facetHolder.itemView.setOnClickListener(FacetClickListener(VIEW_TYPE_FACET))
             }
             VIEW_TYPE_REGION_FACET -> {
                 val facetHolder = holder as GarroNiaAdapter.FacetHolder
@@ -96,7 +95,7 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
                 // Remove is offered only when the region differs from the default.
                 facetHolder.removeButton.visibility =
                     if (region == filterModel.defaultRegion()) View.GONE else View.VISIBLE
-                facetHolder.itemView.setOnClickListener(CourierActionClickListener(4))
+                facetHolder.itemView.setOnClickListener(FacetClickListener(VIEW_TYPE_REGION_FACET))
                 facetHolder.removeButton.setOnClickListener(RegionResetClickListener(facetHolder, filterModel, this))
             }
         }

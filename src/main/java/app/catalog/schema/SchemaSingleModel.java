@@ -15,6 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * should keep that order.
  */
 public final class SchemaSingleModel extends SchemaSingleItem implements GeneratedModel<SchemaSingleItem.SchemaViewHolder> {
+    private String widgetConfigLayout;
 
     public final SchemaSingleModel setEntity(final Link entity) {
         this.onMutation();
@@ -24,7 +25,7 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
     
     public final SchemaSingleModel setImageSize(final int imageSize) {
         this.onMutation();
-        this.imageSize = imageSize;
+        this.width = imageSize;
         return this;
     }
     
@@ -36,7 +37,7 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
     
     public final SchemaSingleModel setOnTouchListener(final CarouselTouchListener onTouchListener) {
         this.onMutation();
-        this.onTouchListener = onTouchListener;
+        this.touchListener = onTouchListener;
         return this;
     }
     
@@ -48,13 +49,13 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
     
     public final SchemaSingleModel setSquare(final boolean square) {
         this.onMutation();
-        this.square = square;
+        this.squareImage = square;
         return this;
     }
     
     public final SchemaSingleModel setTextSize(final float textSize) {
         this.onMutation();
-        this.textSize = textSize;
+        this.titleTextSize = textSize;
         return this;
     }
     
@@ -137,14 +138,14 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
         if ((this.listener == null) != (schemaSingleModel.listener == null)) {
             return false;
         }
-        if (this.imageSize != schemaSingleModel.imageSize) {
+        if (this.width != schemaSingleModel.width) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and -0.0F as different from 0.0F, unlike ==.
-        if (Float.compare(schemaSingleModel.textSize, this.textSize) != 0) {
+        if (Float.compare(schemaSingleModel.titleTextSize, this.titleTextSize) != 0) {
             return false;
         }
-        if (this.square != schemaSingleModel.square) {
+        if (this.squareImage != schemaSingleModel.squareImage) {
             return false;
         }
         final String widgetConfigLayout = this.widgetConfigLayout;
@@ -167,7 +168,7 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
         if (widgetConfigType != null ? !widgetConfigType.equals(schemaSingleModel.widgetConfigType) : schemaSingleModel.widgetConfigType != null) {
             return false;
         }
-        if ((this.onTouchListener == null) != (schemaSingleModel.onTouchListener == null)) {
+        if ((this.touchListener == null) != (schemaSingleModel.touchListener == null)) {
             return false;
         }
         if (this.position != schemaSingleModel.position) {
@@ -186,19 +187,19 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
         int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = (result + (this.entity != null ? this.entity.hashCode() : 0)) * 31 + (this.listener != null ? 1 : 0);
         // imageSize is added as is, so sizes 10 and 11 move this step by exactly 1.
-        result = result * 31 + this.imageSize;
+        result = result * 31 + this.width;
         // 0.0F maps to 0 and every other value goes through floatToIntBits. -0.0F also maps to 0,
         // since != sees it as equal to 0.0F. That pair is unequal under equals but shares a hash,
         // which is allowed. NaN has one canonical bit pattern, so NaN models hash alike, as equals
         // requires.
-        result = result * 31 + (this.textSize != 0.0F ? Float.floatToIntBits(this.textSize) : 0);
-        result = result * 31 + (this.square ? 1 : 0);
+        result = result * 31 + (this.titleTextSize != 0.0F ? Float.floatToIntBits(this.titleTextSize) : 0);
+        result = result * 31 + (this.squareImage ? 1 : 0);
         result = result * 31 + (this.widgetConfigLayout != null ? this.widgetConfigLayout.hashCode() : 0);
         result = result * 31 + (this.widgetId != null ? this.widgetId.hashCode() : 0);
         result = result * 31 + (this.title != null ? this.title.hashCode() : 0);
         result = result * 31 + (this.widgetType != null ? this.widgetType.hashCode() : 0);
         result = result * 31 + (this.widgetConfigType != null ? this.widgetConfigType.hashCode() : 0);
-        result = result * 31 + (this.onTouchListener != null ? 1 : 0);
+        result = result * 31 + (this.touchListener != null ? 1 : 0);
         result = result * 31 + this.position;
         // A null widgetPosition contributes 0, the same as a widgetPosition of 0. Those two models
         // are unequal but collide on this term.
@@ -223,7 +224,7 @@ public final class SchemaSingleModel extends SchemaSingleItem implements Generat
      */
     @Override
     public final String toString() {
-        return "SchemaSingleModel_{entity=" + this.entity + ", listener=" + this.listener + ", imageSize=" + this.imageSize + ", textSize=" + this.textSize + ", square=" + this.square + ", widgetConfigLayout=" + this.widgetConfigLayout + ", widgetId=" + this.widgetId + ", title=" + this.title + ", widgetType=" + this.widgetType + ", widgetConfigType=" + this.widgetConfigType + ", onTouchListener=" + this.onTouchListener + ", position=" + this.position + ", widgetPosition=" + this.widgetPosition + "}" + super.toString();
+        return "SchemaSingleModel_{entity=" + this.entity + ", listener=" + this.listener + ", imageSize=" + this.width + ", textSize=" + this.titleTextSize + ", square=" + this.squareImage + ", widgetConfigLayout=" + this.widgetConfigLayout + ", widgetId=" + this.widgetId + ", title=" + this.title + ", widgetType=" + this.widgetType + ", widgetConfigType=" + this.widgetConfigType + ", onTouchListener=" + this.touchListener + ", position=" + this.position + ", widgetPosition=" + this.widgetPosition + "}" + super.toString();
     }
     
     @Override

@@ -21,7 +21,7 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
         return this;
     }
 
-    public ActionTextModel2 listener(OrderInfoController.OrderInfoClickListener orderInfoClickListener) {
+    public ActionTextModel2 listener(ActionTextModel.ActionTextListener orderInfoClickListener) {
         onMutation();
         this.listener = orderInfoClickListener;
         return this;

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.ui.view.DraggableLayout;
 
-import ju.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared holder for several small layouts. rootGroup is usually the root, secondary and extra hold
@@ -54,10 +54,10 @@ public final class FragmentShopOrderBinding implements androidx.viewbinding.View
         // parent while the caller decides when to add it.
         View rootView = inflater.inflate(R.layout.fragment_shop_order, parent, false);
         int id = R.id.close;
-        ImageView close = (ImageView) s_2.u(rootView, id);
+        ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (close != null) {
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) s_2.u(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler != null) {
                 // kind 9 sends getRoot through getConstraintRoot, which matches this
                 // ConstraintLayout root.
@@ -70,10 +70,10 @@ public final class FragmentShopOrderBinding implements androidx.viewbinding.View
 
     public static FragmentShopOrderBinding bindRules(View rootView) {
         int id = R.id.rules;
-        TextView rules = (TextView) s_2.u(rootView, id);
+        TextView rules = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (rules != null) {
             id = R.id.rules_check;
-            CheckBox rulesCheck = (CheckBox) s_2.u(rootView, id);
+            CheckBox rulesCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (rulesCheck != null) {
                 // kind 1 pairs with case 1 of getConstraintRoot.
                 return new FragmentShopOrderBinding((ConstraintLayout) rootView, rules, rulesCheck, 1);
@@ -85,10 +85,10 @@ public final class FragmentShopOrderBinding implements androidx.viewbinding.View
 
     public static FragmentShopOrderBinding bindCloseLogo(View rootView) {
         int id = R.id.close;
-        AppCompatImageView close = (AppCompatImageView) s_2.u(rootView, id);
+        AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (close != null) {
             id = R.id.onlinerLogo;
-            AppCompatImageView onlinerLogo = (AppCompatImageView) s_2.u(rootView, id);
+            AppCompatImageView onlinerLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (onlinerLogo != null) {
                 // kind 0 resolves through getFrameContainer, so the root must be a FrameLayout.
                 return new FragmentShopOrderBinding((FrameLayout) rootView, close, onlinerLogo, 0);
@@ -100,7 +100,7 @@ public final class FragmentShopOrderBinding implements androidx.viewbinding.View
 
     public static FragmentShopOrderBinding bindEmptyImage(View rootView) {
         int id = R.id.empty_image;
-        ImageView emptyImage = (ImageView) s_2.u(rootView, id);
+        ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (emptyImage != null) {
             LinearLayout root = (LinearLayout) rootView;
             // The root also fills extra; kind 12 makes getRoot cast rootGroup to LinearLayout.

@@ -24,7 +24,7 @@ import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import lookup.ViewFinder;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -263,7 +263,7 @@ public final class WebViewBinding implements ViewBinding {
      * classId 1: root is the top LinearLayout. contentBinding holds a nested SectionBinding, not a
      * view.
      */
-    public WebViewBinding(LinearLayout linearLayout, TextInputEditTextAutofill textInputEditTextAutofill, OnlinerInputLayout onlinerInputLayout, SectionBinding sectionBinding, Button button) {
+    public WebViewBinding(LinearLayout linearLayout, TextInputEditTextAutofill textInputEditTextAutofill, OnlinerInputLayout onlinerInputLayout, ViewBinding sectionBinding, Button button) {
         this.classId = 1;
         this.root = linearLayout;
         this.webView = textInputEditTextAutofill;

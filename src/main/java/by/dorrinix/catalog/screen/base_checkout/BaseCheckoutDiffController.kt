@@ -26,7 +26,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel_ as OrdersTitleModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
-import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel_
+import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import com.airbnb.epoxy.EpoxyController
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import util.ViewUtils
@@ -89,14 +89,14 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
     fun addProducts() {
         for (i in products.indices) {
             val isFirst = i == 0
-            val model = OrderProductModel_()
+            val model = OrderProductModel2()
             val product = products[i]
             // Ids come from productId, so two products with the same productId would give two
             // models the same Epoxy id.
             model.id(product.productId)
             model.orderProduct = product
             // The first product has no divider, so no line is drawn above the list.
-            model.setDividerVisible(!isFirst)
+            model.isDividerVisible = !isFirst
             model.useOrderStatusStyle = false
             add(model)
         }

@@ -1,5 +1,6 @@
 package by.dorrinix.authentication.core.interactor
 
+import android.app.Application
 import app.auth.config.OnlinerAuthenticationConfig
 import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.core.backend.BackendRepository
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Signs in and registers against the backend stand-in through the sign-in screens' interactors: the
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
  * screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SignInAndRegistrationTest {
 
     private val client = OkHttpClient()

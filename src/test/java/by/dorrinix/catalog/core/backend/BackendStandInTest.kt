@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.core.backend
 
+import android.app.Application
 import android.net.Uri
 import by.dorrinix.authentication.core.backend.interceptor.ClientHeadersInterceptor
 import by.dorrinix.authentication.core.exception.NotFoundException
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -36,6 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * interfaces, built as BackendModule.kt builds them, over the hosts file and truststore of surefire's argLine.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BackendStandInTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package by.dorrinix.core.common.widget
 
+import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
@@ -13,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ExtendedFabButtonTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

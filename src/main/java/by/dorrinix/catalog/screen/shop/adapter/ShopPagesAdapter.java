@@ -1,7 +1,9 @@
 package by.dorrinix.catalog.screen.shop.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -9,6 +11,8 @@ import by.dorrinix.authentication.core.account.OnlinerAccount;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState;
 import by.dorrinix.catalog.core.backend.entity.shop.Shop;
+import by.dorrinix.catalog.screen.shop.pages.ShopFragment;
+import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewsFragment;
 
 /**
  * Two fixed pages: the description at position 0 and the reviews at position 1.
@@ -46,6 +50,23 @@ public class ShopPagesAdapter extends FragmentStatePagerAdapter {
             ? context.getString(R.string.title_reviews)
             : OnlinerAccount.Type.getReviewsLabel(context, offersCount);
     }
+  }
+
+  @Override
+  public Fragment getItem(int position) {
+    // Both pages get the shop under "KEY_SHOP" and the reviews page the card-order flag; the reviews page is
+    // the shop screen's reviews fragment (new_shop), the older page of this adapter stays out of the build.
+    Bundle args = new Bundle();
+    args.putParcelable("KEY_SHOP", shop);
+    Fragment page;
+    if (position == 0) {
+      page = new ShopFragment();
+    } else {
+      args.putBoolean("SWITCHED_FROM_CARD_ORDER", expanded);
+      page = new ShopReviewsFragment();
+    }
+    page.setArguments(args);
+    return page;
   }
 
   @Override

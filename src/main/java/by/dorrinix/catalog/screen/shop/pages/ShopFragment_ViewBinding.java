@@ -54,11 +54,11 @@ public class ShopFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.logo = Utils.b(Utils.c(source, R.id.shop_icon, "field 'logo'"), R.id.shop_icon, "field 'logo'", ImageView.class);
+    target.logo = Utils.castView(Utils.findRequiredView(source, R.id.shop_icon, "field 'logo'"), R.id.shop_icon, "field 'logo'", ImageView.class);
     // The rating, rating value and review count views all open the same reviews screen, so tapping
     // any of the three behaves the same.
-    view = Utils.c(source, R.id.shop_rating, "field 'rating' and method 'setUpShopReviewsActivity'");
-    target.rating = Utils.b(view, R.id.shop_rating, "field 'rating'", RatingView.class);
+    view = Utils.findRequiredView(source, R.id.shop_rating, "field 'rating' and method 'setUpShopReviewsActivity'");
+    target.rating = Utils.castView(view, R.id.shop_rating, "field 'rating'", RatingView.class);
     viewShopRating = view;
     // Debounced, so a quick burst of taps runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,8 +67,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpShopReviewsActivity();
       }
     });
-    view = Utils.c(source, R.id.shop_rating_value, "field 'ratingValue' and method 'setUpShopReviewsActivity'");
-    target.ratingValue = Utils.b(view, R.id.shop_rating_value, "field 'ratingValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shop_rating_value, "field 'ratingValue' and method 'setUpShopReviewsActivity'");
+    target.ratingValue = Utils.castView(view, R.id.shop_rating_value, "field 'ratingValue'", TextView.class);
     viewShopRatingValue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpShopReviewsActivity();
       }
     });
-    view = Utils.c(source, R.id.shop_review_count, "field 'reviews' and method 'setUpShopReviewsActivity'");
-    target.reviews = Utils.b(view, R.id.shop_review_count, "field 'reviews'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shop_review_count, "field 'reviews' and method 'setUpShopReviewsActivity'");
+    target.reviews = Utils.castView(view, R.id.shop_review_count, "field 'reviews'", TextView.class);
     viewShopReviewCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,12 +85,12 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpShopReviewsActivity();
       }
     });
-    target.successRating = Utils.b(Utils.c(source, R.id.success_rating, "field 'successRating'"), R.id.success_rating, "field 'successRating'", TextView.class);
-    target.successRatingPeriod = Utils.b(Utils.c(source, R.id.success_rating_period, "field 'successRatingPeriod'"), R.id.success_rating_period, "field 'successRatingPeriod'", TextView.class);
+    target.successRating = Utils.castView(Utils.findRequiredView(source, R.id.success_rating, "field 'successRating'"), R.id.success_rating, "field 'successRating'", TextView.class);
+    target.successRatingPeriod = Utils.castView(Utils.findRequiredView(source, R.id.success_rating_period, "field 'successRatingPeriod'"), R.id.success_rating_period, "field 'successRatingPeriod'", TextView.class);
     // All seven day indicators share setUpDay and receive the tapped view. The handler must tell
     // the days apart from `v` itself.
-    view = Utils.c(source, R.id.text_day_monday, "field 'mondayIndicator' and method 'setUpDay'");
-    target.mondayIndicator = Utils.b(view, R.id.text_day_monday, "field 'mondayIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_day_monday, "field 'mondayIndicator' and method 'setUpDay'");
+    target.mondayIndicator = Utils.castView(view, R.id.text_day_monday, "field 'mondayIndicator'", TextView.class);
     viewDayMonday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpDay(v);
       }
     });
-    view = Utils.c(source, R.id.text_day_tuesday, "field 'tuesdayIndicator' and method 'setUpDay'");
-    target.tuesdayIndicator = Utils.b(view, R.id.text_day_tuesday, "field 'tuesdayIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_day_tuesday, "field 'tuesdayIndicator' and method 'setUpDay'");
+    target.tuesdayIndicator = Utils.castView(view, R.id.text_day_tuesday, "field 'tuesdayIndicator'", TextView.class);
     viewDayTuesday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpDay(v);
       }
     });
-    view = Utils.c(source, R.id.text_day_wednesday, "field 'wednesdayIndicator' and method 'setUpDay'");
-    target.wednesdayIndicator = Utils.b(view, R.id.text_day_wednesday, "field 'wednesdayIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_day_wednesday, "field 'wednesdayIndicator' and method 'setUpDay'");
+    target.wednesdayIndicator = Utils.castView(view, R.id.text_day_wednesday, "field 'wednesdayIndicator'", TextView.class);
     viewDayWednesday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpDay(v);
       }
     });
-    view = Utils.c(source, R.id.text_day_thursday, "field 'thursdayIndicator' and method 'setUpDay'");
-    target.thursdayIndicator = Utils.b(view, R.id.text_day_thursday, "field 'thursdayIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_day_thursday, "field 'thursdayIndicator' and method 'setUpDay'");
+    target.thursdayIndicator = Utils.castView(view, R.id.text_day_thursday, "field 'thursdayIndicator'", TextView.class);
     viewDayThursday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpDay(v);
       }
     });
-    view = Utils.c(source, R.id.text_day_friday, "field 'fridayIndicator' and method 'setUpDay'");
-    target.fridayIndicator = Utils.b(view, R.id.text_day_friday, "field 'fridayIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_day_friday, "field 'fridayIndicator' and method 'setUpDay'");
+    target.fridayIndicator = Utils.castView(view, R.id.text_day_friday, "field 'fridayIndicator'", TextView.class);
     viewDayFriday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpDay(v);
       }
     });
-    view = Utils.c(source, R.id.text_day_saturday, "field 'saturdayIndicator' and method 'setUpDay'");
-    target.saturdayIndicator = Utils.b(view, R.id.text_day_saturday, "field 'saturdayIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_day_saturday, "field 'saturdayIndicator' and method 'setUpDay'");
+    target.saturdayIndicator = Utils.castView(view, R.id.text_day_saturday, "field 'saturdayIndicator'", TextView.class);
     viewDaySaturday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpDay(v);
       }
     });
-    view = Utils.c(source, R.id.text_day_sunday, "field 'sundayIndicator' and method 'setUpDay'");
-    target.sundayIndicator = Utils.b(view, R.id.text_day_sunday, "field 'sundayIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_day_sunday, "field 'sundayIndicator' and method 'setUpDay'");
+    target.sundayIndicator = Utils.castView(view, R.id.text_day_sunday, "field 'sundayIndicator'", TextView.class);
     viewDaySunday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,26 +152,26 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.setUpDay(v);
       }
     });
-    target.status = Utils.b(Utils.c(source, R.id.text_work_status, "field 'status'"), R.id.text_work_status, "field 'status'", TextView.class);
-    target.statusTime = Utils.b(Utils.c(source, R.id.text_work_status_time, "field 'statusTime'"), R.id.text_work_status_time, "field 'statusTime'", TextView.class);
-    target.description = Utils.b(Utils.c(source, R.id.text_description, "field 'description'"), R.id.text_description, "field 'description'", TextView.class);
-    target.payment = Utils.b(Utils.c(source, R.id.text_payment, "field 'payment'"), R.id.text_payment, "field 'payment'", TextView.class);
-    target.registrationTitle = Utils.b(Utils.c(source, R.id.text_registration_title, "field 'registrationTitle'"), R.id.text_registration_title, "field 'registrationTitle'", TextView.class);
-    target.registrationAddress = Utils.b(Utils.c(source, R.id.text_registration_address, "field 'registrationAddress'"), R.id.text_registration_address, "field 'registrationAddress'", TextView.class);
-    target.registrationNumber = Utils.b(Utils.c(source, R.id.text_registration_number, "field 'registrationNumber'"), R.id.text_registration_number, "field 'registrationNumber'", TextView.class);
-    target.registrationAgency = Utils.b(Utils.c(source, R.id.text_registration_agency, "field 'registrationAgency'"), R.id.text_registration_agency, "field 'registrationAgency'", TextView.class);
-    target.registrationDate = Utils.b(Utils.c(source, R.id.text_registration_date, "field 'registrationDate'"), R.id.text_registration_date, "field 'registrationDate'", TextView.class);
-    target.newShop = Utils.b(Utils.c(source, R.id.new_shop, "field 'newShop'"), R.id.new_shop, "field 'newShop'", OnlinerTextView.class);
+    target.status = Utils.castView(Utils.findRequiredView(source, R.id.text_work_status, "field 'status'"), R.id.text_work_status, "field 'status'", TextView.class);
+    target.statusTime = Utils.castView(Utils.findRequiredView(source, R.id.text_work_status_time, "field 'statusTime'"), R.id.text_work_status_time, "field 'statusTime'", TextView.class);
+    target.description = Utils.castView(Utils.findRequiredView(source, R.id.text_description, "field 'description'"), R.id.text_description, "field 'description'", TextView.class);
+    target.payment = Utils.castView(Utils.findRequiredView(source, R.id.text_payment, "field 'payment'"), R.id.text_payment, "field 'payment'", TextView.class);
+    target.registrationTitle = Utils.castView(Utils.findRequiredView(source, R.id.text_registration_title, "field 'registrationTitle'"), R.id.text_registration_title, "field 'registrationTitle'", TextView.class);
+    target.registrationAddress = Utils.castView(Utils.findRequiredView(source, R.id.text_registration_address, "field 'registrationAddress'"), R.id.text_registration_address, "field 'registrationAddress'", TextView.class);
+    target.registrationNumber = Utils.castView(Utils.findRequiredView(source, R.id.text_registration_number, "field 'registrationNumber'"), R.id.text_registration_number, "field 'registrationNumber'", TextView.class);
+    target.registrationAgency = Utils.castView(Utils.findRequiredView(source, R.id.text_registration_agency, "field 'registrationAgency'"), R.id.text_registration_agency, "field 'registrationAgency'", TextView.class);
+    target.registrationDate = Utils.castView(Utils.findRequiredView(source, R.id.text_registration_date, "field 'registrationDate'"), R.id.text_registration_date, "field 'registrationDate'", TextView.class);
+    target.newShop = Utils.castView(Utils.findRequiredView(source, R.id.new_shop, "field 'newShop'"), R.id.new_shop, "field 'newShop'", OnlinerTextView.class);
     // These five are bound as plain View with no type check, so any view kind with these ids is
     // accepted.
-    target.workTimeLayout = Utils.c(source, R.id.work_time_layout, "field 'workTimeLayout'");
-    target.descriptionDivider = Utils.c(source, R.id.text_description_divider, "field 'descriptionDivider'");
-    target.descriptionTitle = Utils.c(source, R.id.text_description_title, "field 'descriptionTitle'");
-    target.warrantyTitleView = Utils.c(source, R.id.warranty_title, "field 'warrantyTitleView'");
-    target.warrantyLinkView = Utils.c(source, R.id.warranty_link, "field 'warrantyLinkView'");
+    target.workTimeLayout = Utils.findRequiredView(source, R.id.work_time_layout, "field 'workTimeLayout'");
+    target.descriptionDivider = Utils.findRequiredView(source, R.id.text_description_divider, "field 'descriptionDivider'");
+    target.descriptionTitle = Utils.findRequiredView(source, R.id.text_description_title, "field 'descriptionTitle'");
+    target.warrantyTitleView = Utils.findRequiredView(source, R.id.warranty_title, "field 'warrantyTitleView'");
+    target.warrantyLinkView = Utils.findRequiredView(source, R.id.warranty_link, "field 'warrantyLinkView'");
     // The checks view has a click handler but no field on the fragment. `viewTextChecks` is the
     // only reference to it.
-    view = Utils.c(source, R.id.text_checks, "method 'setUpShopChecks'");
+    view = Utils.findRequiredView(source, R.id.text_checks, "method 'setUpShopChecks'");
     viewTextChecks = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

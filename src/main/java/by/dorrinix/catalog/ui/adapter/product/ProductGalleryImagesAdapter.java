@@ -54,11 +54,11 @@ public final class ProductGalleryImagesAdapter extends ViewPagerAdapter implemen
     // Each bound image reports taps to this adapter. onViewTap currently does nothing with them.
     imageHolder.image.setOnViewTapListener(this);
 
-    OnlinerAccount.Type.getGlideRequests(imageHolder.itemView.getContext())
-        .r(imageUris.get(position))
-        .j(R.drawable.ic_placeholder_image)
-        .M(new ImageRequestListener(imageHolder))
-        .K(imageHolder.image);
+    OnlinerAccount.Type.getGlideRequestsFromContext(imageHolder.itemView.getContext())
+        .load(imageUris.get(position))
+        .placeholder(R.drawable.ic_placeholder_image)
+        .listener(new ImageRequestListener(imageHolder))
+        .into(imageHolder.image);
   }
 
   @Override

@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 
 import by.dorrinix.authentication.core.account.OnlinerAccount;
 import by.dorrinix.catalog.R;
-import by.dorrinix.catalog.core.glide.GlideRequest;
-import by.dorrinix.catalog.core.glide.GlideRequests;
+import by.dorrinix.catalog.core.glide.CatalogRequestManager;
 import by.dorrinix.catalog.ui.adapter.ViewPagerAdapter;
 
 import com.bumptech.glide.load.DataSource;
@@ -74,11 +73,11 @@ public final class SliderImagesAdapter extends ViewPagerAdapter {
 
     if(!imageUris.isEmpty()) {
       Uri uri = imageUris.get(position);
-      OnlinerAccount.Type.getGlideRequests(context)
-          .r(uri)
-          .Y()
-          .M(new ImageRequestListener(sliderHolder))
-          .K(sliderHolder.image);
+      OnlinerAccount.Type.getGlideRequestsFromContext(context)
+          .load(uri)
+          .fitCenter()
+          .listener(new ImageRequestListener(sliderHolder))
+          .into(sliderHolder.image);
       // Clicks report the position captured at bind time. The placeholder page gets no click
       // handler.
       sliderHolder.itemView.setOnClickListener(view -> {
@@ -90,9 +89,9 @@ public final class SliderImagesAdapter extends ViewPagerAdapter {
       // A local placeholder needs no progress, so the spinner is hidden at once and no request
       // listener is attached.
       sliderHolder.progress.setVisibility(View.GONE);
-      GlideRequests requests = OnlinerAccount.Type.getGlideRequests(context);
+      CatalogRequestManager requests = OnlinerAccount.Type.getGlideRequestsFromContext(context);
       Integer placeholder = R.drawable.ic_placeholder_image;
-      ((GlideRequest) requests.k().O(placeholder)).K(sliderHolder.image);
+      requests.asDrawable().load(placeholder).into(sliderHolder.image);
     }
   }
 

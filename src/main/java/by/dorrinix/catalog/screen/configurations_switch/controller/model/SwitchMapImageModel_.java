@@ -13,7 +13,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * Model for a single switch-map image, drawn with view_switch_map_image. equals decides whether a
  * bound image must be refreshed.
  */
-public class SwitchMapImageModel_ extends SwitchMapImageModel implements GeneratedModel<SwitchMapImageModel.SwitchMapImageViewHolder>, SwitchMapImageModelBuilder {
+public class SwitchMapImageModel_ extends SwitchMapImageModel implements GeneratedModel<SwitchMapImageModel.ImageHolder>, SwitchMapImageModelBuilder {
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
@@ -21,8 +21,8 @@ public class SwitchMapImageModel_ extends SwitchMapImageModel implements Generat
   }
 
   @Override
-  public SwitchMapImageModel.SwitchMapImageViewHolder createNewHolder(ViewParent parent) {
-    return new SwitchMapImageModel.SwitchMapImageViewHolder();
+  public SwitchMapImageModel.ImageHolder createNewHolder(ViewParent parent) {
+    return new SwitchMapImageModel.ImageHolder();
   }
 
   @Override
@@ -76,7 +76,7 @@ public class SwitchMapImageModel_ extends SwitchMapImageModel implements Generat
   }
 
   @Override
-  public void unbind(SwitchMapImageModel.SwitchMapImageViewHolder holder) {
+  public void unbind(SwitchMapImageModel.ImageHolder holder) {
     super.unbind(holder);
   }
 
@@ -124,12 +124,12 @@ public class SwitchMapImageModel_ extends SwitchMapImageModel implements Generat
    * These checks fail if a setter ran after addTo, either before binding or during it.
    */
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, SwitchMapImageModel.SwitchMapImageViewHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, SwitchMapImageModel.ImageHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void handlePostBind(SwitchMapImageModel.SwitchMapImageViewHolder object, int position) {
+  public void handlePostBind(SwitchMapImageModel.ImageHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 }

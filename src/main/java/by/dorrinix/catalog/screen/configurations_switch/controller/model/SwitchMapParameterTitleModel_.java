@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * Equality covers parameterName and value, so list diffing rebinds this row only when one of them
  * changes.
  */
-public class SwitchMapParameterTitleModel_ extends SwitchMapParameterTitleModel implements GeneratedModel<SwitchMapParameterTitleModel.SwitchMapTitleModelViewHolder> {
+public class SwitchMapParameterTitleModel_ extends ParameterTitleModel implements GeneratedModel<ParameterTitleModel.ParameterTitleHolder> {
 
   public SwitchMapParameterTitleModel_() {
     super();
@@ -28,18 +28,18 @@ public class SwitchMapParameterTitleModel_ extends SwitchMapParameterTitleModel 
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
-      final SwitchMapParameterTitleModel.SwitchMapTitleModelViewHolder object, final int position) {
+      final ParameterTitleModel.ParameterTitleHolder object, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void handlePostBind(final SwitchMapParameterTitleModel.SwitchMapTitleModelViewHolder object, int position) {
+  public void handlePostBind(final ParameterTitleModel.ParameterTitleHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public SwitchMapParameterTitleModel.SwitchMapTitleModelViewHolder createNewHolder(ViewParent parent) {
-    return new SwitchMapParameterTitleModel.SwitchMapTitleModelViewHolder();
+  public ParameterTitleModel.ParameterTitleHolder createNewHolder(ViewParent parent) {
+    return new ParameterTitleModel.ParameterTitleHolder();
   }
 
   @Override
@@ -60,7 +60,7 @@ public class SwitchMapParameterTitleModel_ extends SwitchMapParameterTitleModel 
     if (!super.equals(o)) return false;
     SwitchMapParameterTitleModel_ that = (SwitchMapParameterTitleModel_) o;
     // Null-safe comparison: two null names count as equal.
-    if (parameterName != null ? !parameterName.equals(that.parameterName) : that.parameterName != null) {
+    if (title != null ? !title.equals(that.title) : that.title != null) {
       return false;
     }
     if (value != null ? !value.equals(that.value) : that.value != null) {
@@ -78,7 +78,7 @@ public class SwitchMapParameterTitleModel_ extends SwitchMapParameterTitleModel 
     result = 31 * result + 0;
     result = 31 * result + 0;
     // Keep this in step with equals: the same two fields, with null hashing to 0.
-    result = 31 * result + (parameterName != null ? parameterName.hashCode() : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
     result = 31 * result + (value != null ? value.hashCode() : 0);
     return result;
   }
@@ -86,13 +86,13 @@ public class SwitchMapParameterTitleModel_ extends SwitchMapParameterTitleModel 
   @Override
   public String toString() {
     return "SwitchMapParameterTitleModel_{" +
-        "parameterName=" + parameterName +
+        "parameterName=" + title +
         ", value=" + value +
         "}" + super.toString();
   }
 
   @Override
-  public void unbind(SwitchMapParameterTitleModel.SwitchMapTitleModelViewHolder holder) {
+  public void unbind(ParameterTitleModel.ParameterTitleHolder holder) {
     // nothing to release
   }
 }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * Beyond the base state, only textRes tells two instances apart for diffing.
  */
-public class SwitchMapTitleModel_ extends SwitchMapTitleModel implements GeneratedModel<SwitchMapTitleModel.SwitchMapTitleModelViewHolder> {
+public class SwitchMapTitleModel_ extends TitleModel implements GeneratedModel<TitleModel.TitleHolder> {
 
   public SwitchMapTitleModel_() {
     super();
@@ -27,18 +27,18 @@ public class SwitchMapTitleModel_ extends SwitchMapTitleModel implements Generat
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
-      final SwitchMapTitleModel.SwitchMapTitleModelViewHolder object, final int position) {
+      final TitleModel.TitleHolder object, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void handlePostBind(final SwitchMapTitleModel.SwitchMapTitleModelViewHolder object, int position) {
+  public void handlePostBind(final TitleModel.TitleHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public SwitchMapTitleModel.SwitchMapTitleModelViewHolder createNewHolder(ViewParent parent) {
-    return new SwitchMapTitleModel.SwitchMapTitleModelViewHolder();
+  public TitleModel.TitleHolder createNewHolder(ViewParent parent) {
+    return new TitleModel.TitleHolder();
   }
 
   @Override
@@ -86,7 +86,7 @@ public class SwitchMapTitleModel_ extends SwitchMapTitleModel implements Generat
   }
 
   @Override
-  public void unbind(SwitchMapTitleModel.SwitchMapTitleModelViewHolder holder) {
+  public void unbind(TitleModel.TitleHolder holder) {
     // nothing to release
   }
 }

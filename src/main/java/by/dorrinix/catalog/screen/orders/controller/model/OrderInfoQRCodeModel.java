@@ -44,7 +44,7 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     public final OrderInfoQRCodeModel setListener(final OrderInfoController.OrderInfoListener listener) {
 
         this.onMutation();
-        super.qrCodeListener = listener;
+        super.qrCodeListener = listener != null ? listener::onQrCodeClick : null;
 
         return this;
     }
