@@ -11,6 +11,7 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModelCoroutines
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
+import by.dorrinix.catalog.core.interactor.AccountCatalogHolder
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder as CartAccountInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines as CartCoroutinesInteractor
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor as CartFirebaseInteractor
@@ -46,6 +47,7 @@ val catalogModule = module {
     single { GetShopInteractor(get(), get()) }
     single { OfferMapping(get()) }
     single { ShopMapping() }
+    single { AccountCatalogHolder(get(), get()) }
     single {
         // Typed locals fix which definition each get() resolves, independent of the constructor's
         // parameter order.
