@@ -30,7 +30,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
 
     public final SavedNotValidAddressModel2 setSingleAddress(boolean singleAddress) {
         this.onMutation();
-        this.selected = singleAddress;
+        this.singleAddress = singleAddress;
         return this;
     }
 
@@ -71,7 +71,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
         }
         // Click listeners matter only by presence, so swapping one non-null listener for another
         // keeps the models equal.
-        if (this.addressClickListener == null == (savedNotValidAddressModel.addressClickListener == null)) return this.selected == savedNotValidAddressModel.selected;
+        if (this.addressClickListener == null == (savedNotValidAddressModel.addressClickListener == null)) return this.singleAddress == savedNotValidAddressModel.singleAddress;
         return false;
     }
 
@@ -86,7 +86,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
         }
         // Each boolean adds 0 or 1, in the order equals uses. Example: with n + data hash = 2,
         // listener null and singleAddress true, 31 * (31 * 2 + 0) + 1 = 1923.
-        n = 31 * (31 * (n + n2) + (this.addressClickListener != null ? 1 : 0)) + (this.selected ? 1 : 0);
+        n = 31 * (31 * (n + n2) + (this.addressClickListener != null ? 1 : 0)) + (this.singleAddress ? 1 : 0);
         return n;
     }
 
@@ -98,7 +98,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
 
     @Override
     public final String toString() {
-        return "SavedNotValidAddressModel_{deliveryDataModel=" + this.deliveryDataModel + ", addressClickListener=" + this.addressClickListener + ", singleAddress=" + this.selected + "}" + super.toString();
+        return "SavedNotValidAddressModel_{deliveryDataModel=" + this.deliveryDataModel + ", addressClickListener=" + this.addressClickListener + ", singleAddress=" + this.singleAddress + "}" + super.toString();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SavedPrimeAddressModel extends SimpleSavedAddressModel implem
 
     public final SavedPrimeAddressModel setSingleAddress(boolean singleAddress) {
         this.onMutation();
-        this.selected = singleAddress;
+        this.singleAddress = singleAddress;
         return this;
     }
 
@@ -68,7 +68,7 @@ public final class SavedPrimeAddressModel extends SimpleSavedAddressModel implem
         }
         // Only the presence of a click listener is compared, so a new listener instance alone does
         // not make the row differ.
-        if (this.addressClickListener == null == (savedSimpleAddressModel.addressClickListener == null)) return this.selected == savedSimpleAddressModel.selected;
+        if (this.addressClickListener == null == (savedSimpleAddressModel.addressClickListener == null)) return this.singleAddress == savedSimpleAddressModel.singleAddress;
         return false;
     }
 
@@ -83,7 +83,7 @@ public final class SavedPrimeAddressModel extends SimpleSavedAddressModel implem
         }
         // This is kept in step with equals. Example: with n + data hash = 1, a listener set and
         // singleAddress true, 31 * (31 * 1 + 1) + 1 = 993.
-        n = 31 * (31 * (n + n2) + (this.addressClickListener != null ? 1 : 0)) + (this.selected ? 1 : 0);
+        n = 31 * (31 * (n + n2) + (this.addressClickListener != null ? 1 : 0)) + (this.singleAddress ? 1 : 0);
         return n;
     }
 
@@ -95,7 +95,7 @@ public final class SavedPrimeAddressModel extends SimpleSavedAddressModel implem
 
     @Override
     public final String toString() {
-        return "SavedPrimeAddressModel_{deliveryDataModel=" + this.deliveryDataModel + ", addressClickListener=" + this.addressClickListener + ", singleAddress=" + this.selected + "}" + super.toString();
+        return "SavedPrimeAddressModel_{deliveryDataModel=" + this.deliveryDataModel + ", addressClickListener=" + this.addressClickListener + ", singleAddress=" + this.singleAddress + "}" + super.toString();
     }
 
     @Override
