@@ -9,6 +9,6 @@ import moxy.viewstate.MvpViewState
  */
 class `CheckoutDiffPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return `CheckoutDiffView$$State`()
+        return CheckoutDiffViewState()
     }
 }

@@ -92,24 +92,24 @@ public final class OnlinePaymentViewState extends MvpViewState<OnlinePaymentView
         public ShowAddCardSuccessCommand() {
             // SkipStrategy keeps nothing, so the success message appears only if a view is
             // attached at the moment of the call.
-            super("showAddCardSuccess", SkipStrategy.class);
+            super("showProgress", SkipStrategy.class);
         }
 
         @Override
         public void apply(OnlinePaymentView mvpView) {
-            mvpView.showAddCardSuccess();
+            mvpView.showProgress();
         }
     }
 
     @Override
-    public void showAddCardSuccess() {
+    public void showProgress() {
         ShowAddCardSuccessCommand command = new ShowAddCardSuccessCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (OnlinePaymentView view : views) {
-            view.showAddCardSuccess();
+            view.showProgress();
         }
 
         viewCommands.afterApply(command);

@@ -11,7 +11,7 @@ import by.dorrinix.core.common.widget.OnlinerTextView
  * Fills the holder's fields from the row view. findRequiredView throws when an id is absent, and
  * castView throws when the view is not an OnlinerTextView.
  */
-class CheckoutSelectorItemHolder_ViewBinding(holder: CheckoutSelectorItemHolder, view: View) : Unbinder {
+class `CheckoutSelectorItemModel$CheckoutSelectorItemHolder_ViewBinding`(holder: CheckoutSelectorItemHolder, view: View) : Unbinder {
 
     var target: CheckoutSelectorItemHolder? = holder
 

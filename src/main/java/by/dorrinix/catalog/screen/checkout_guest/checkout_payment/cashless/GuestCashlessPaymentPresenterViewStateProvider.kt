@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class GuestCashlessPaymentPresenterViewStateProvider : ViewStateProvider() {
+class `GuestCashlessPaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Moxy queues and replays this presenter's view commands through the returned state.

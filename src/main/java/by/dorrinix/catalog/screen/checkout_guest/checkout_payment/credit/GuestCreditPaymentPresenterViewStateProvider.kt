@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class GuestCreditPaymentPresenterViewStateProvider : ViewStateProvider() {
+class `GuestCreditPaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Moxy stores and replays this presenter's view commands through the returned state.

@@ -111,7 +111,7 @@ public final class OnlinePaymentViewState
     }
 
     @Override
-    public final void authenticate(LoginAdditionalEvent socialLoginData) {
+    public final void authenticate2(LoginAdditionalEvent socialLoginData) {
         ShowSocialLoginCommand command = new ShowSocialLoginCommand(socialLoginData);
         viewCommands.beforeApply(command);
 
@@ -121,7 +121,7 @@ public final class OnlinePaymentViewState
 
         Iterator iterator = views.iterator();
         while (iterator.hasNext()) {
-            ((GuestOnlinePaymentView) iterator.next()).authenticate(socialLoginData);
+            ((GuestOnlinePaymentView) iterator.next()).authenticate2(socialLoginData);
         }
 
         viewCommands.afterApply(command);
@@ -161,7 +161,7 @@ public final class OnlinePaymentViewState
 
         @Override
         public final void apply(MvpView view) {
-            ((GuestOnlinePaymentView) view).authenticate(socialLoginData);
+            ((GuestOnlinePaymentView) view).authenticate2(socialLoginData);
         }
     }
 
@@ -264,5 +264,10 @@ public final class OnlinePaymentViewState
         public final void apply(MvpView view) {
             ((GuestOnlinePaymentView) view).hideProgress();
         }
+    }
+
+    @Override
+    public void showError(Integer messageRes, String message) {
+        by.dorrinix.catalog.screen.checkout.base.CheckoutView.DefaultImpls.showError(this, messageRes, message);
     }
 }

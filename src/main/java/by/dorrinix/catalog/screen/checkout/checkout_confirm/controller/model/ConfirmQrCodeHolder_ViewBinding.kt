@@ -6,7 +6,7 @@ import butterknife.Unbinder
 import butterknife.internal.Utils
 import by.dorrinix.catalog.R
 
-class ConfirmQrCodeHolder_ViewBinding(holder: ConfirmQrCodeModel.ConfirmQrCodeHolder, view: View) : Unbinder {
+class `ConfirmQrCodeModel$ConfirmQrCodeHolder_ViewBinding`(holder: ConfirmQrCodeModel.ConfirmQrCodeHolder, view: View) : Unbinder {
   var holder: ConfirmQrCodeModel.ConfirmQrCodeHolder? = holder
 
   init {

@@ -1,4 +1,4 @@
-package by.dorrinix.catalog.orders.change_payment
+package by.dorrinix.catalog.screen.checkout.change_payment
 
 import moxy.MvpView
 import moxy.ViewStateProvider
