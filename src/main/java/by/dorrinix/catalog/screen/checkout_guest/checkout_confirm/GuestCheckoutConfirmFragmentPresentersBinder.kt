@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class GuestCheckoutConfirmFragmentPresentersBinder :
+class `GuestCheckoutConfirmFragment$$PresentersBinder` :
     PresenterBinder<GuestCheckoutConfirmFragment>() {
 
     class PresenterFieldBinder :

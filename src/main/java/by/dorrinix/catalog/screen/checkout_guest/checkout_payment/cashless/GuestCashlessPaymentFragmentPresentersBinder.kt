@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class GuestCashlessPaymentFragmentPresentersBinder : PresenterBinder<GuestCashlessPaymentFragment>() {
+class `GuestCashlessPaymentFragment$$PresentersBinder` : PresenterBinder<GuestCashlessPaymentFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in GuestCashlessPaymentFragment>?> {
         val presenterFields: MutableList<PresenterField<in GuestCashlessPaymentFragment>> = ArrayList(1)

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class GuestCreditPaymentFragmentPresentersBinder : PresenterBinder<GuestCreditPaymentFragment>() {
+class `GuestCreditPaymentFragment$$PresentersBinder` : PresenterBinder<GuestCreditPaymentFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in GuestCreditPaymentFragment>?> {
         val presenterFields: MutableList<PresenterField<in GuestCreditPaymentFragment>> = ArrayList(1)
