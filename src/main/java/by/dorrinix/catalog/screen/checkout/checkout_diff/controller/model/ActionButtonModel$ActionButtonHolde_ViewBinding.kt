@@ -1,0 +1,30 @@
+package by.dorrinix.catalog.screen.checkout.checkout_diff.controller.model
+
+import android.view.View
+import android.widget.Button
+import butterknife.Unbinder
+import butterknife.internal.Utils
+import by.dorrinix.catalog.R
+
+/**
+ * ButterKnife finds this binding by the holder's binary name; findRequiredView throws when the row
+ * lacks an id, castView when the view has another type.
+ */
+class `ActionButtonModel$ActionButtonHolde_ViewBinding`(
+    target: ActionButtonModel.ActionButtonHolde,
+    source: View
+) : Unbinder {
+    var target: ActionButtonModel.ActionButtonHolde? = target
+
+    init {
+        target.actionButtonView = Utils.castView(Utils.findRequiredView(source, R.id.actionButton, "field 'actionButtonView'"), R.id.actionButton, "field 'actionButtonView'", Button::class.java)
+    }
+
+    override fun unbind() {
+        // A second unbind throws, because the first one cleared the holder reference.
+        val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
+        this.target = null
+        // lateinit properties can't be assigned null from Kotlin, so their public fields are cleared directly
+        target.javaClass.getField("actionButtonView").set(target, null)
+    }
+}
