@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery
 
 import by.dorrinix.catalog.core.mvp.AddToEndSingleByTagStateStrategy
-import by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector.DeliveryAndPaymentTypeEntity
+import app.payment2.DeliveryAndPaymentTypeEntity
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
@@ -29,7 +29,7 @@ class `CheckoutGuestDeliveryView$$State` :
         viewCommands.afterApply(command)
     }
 
-    override fun showError(error: Throwable?) {
+    override fun showError(error: Throwable) {
         val command = ShowErrorCommand(error)
         viewCommands.beforeApply(command)
 
@@ -42,27 +42,27 @@ class `CheckoutGuestDeliveryView$$State` :
         viewCommands.afterApply(command)
     }
 
-    override fun initDeliveryData(deliveryTypes: List<DeliveryAndPaymentTypeEntity>?) {
+    override fun showSelectorTypes(deliveryTypes: List<DeliveryAndPaymentTypeEntity>) {
         val command = InitDeliveryDataCommand(deliveryTypes)
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in views) {
-            view.initDeliveryData(deliveryTypes)
+            view.showSelectorTypes(deliveryTypes)
         }
 
         viewCommands.afterApply(command)
     }
 
-    override fun showData() {
+    override fun showContent() {
         val command = ShowDataCommand()
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in views) {
-            view.showData()
+            view.showContent()
         }
 
         viewCommands.afterApply(command)
@@ -75,7 +75,7 @@ class `CheckoutGuestDeliveryView$$State` :
     inner class ShowDataCommand :
         ViewCommand<CheckoutGuestDeliveryView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: CheckoutGuestDeliveryView) {
-            view.showData()
+            view.showContent()
         }
     }
 
@@ -83,10 +83,10 @@ class `CheckoutGuestDeliveryView$$State` :
      * Only the newest delivery list is kept; a null list is stored and replayed as null.
      */
     inner class InitDeliveryDataCommand(
-        val deliveryTypes: List<DeliveryAndPaymentTypeEntity>?
+        val deliveryTypes: List<DeliveryAndPaymentTypeEntity>
     ) : ViewCommand<CheckoutGuestDeliveryView>("initDeliveryData", AddToEndSingleStrategy::class.java) {
         override fun apply(view: CheckoutGuestDeliveryView) {
-            view.initDeliveryData(
+            view.showSelectorTypes(
                 deliveryTypes
             )
         }
@@ -95,7 +95,7 @@ class `CheckoutGuestDeliveryView$$State` :
     /**
      * Tag STATE, shared with the progress and data commands.
      */
-    inner class ShowErrorCommand(val error: Throwable?) :
+    inner class ShowErrorCommand(val error: Throwable) :
         ViewCommand<CheckoutGuestDeliveryView>(
             "STATE",
             AddToEndSingleByTagStateStrategy::class.java
