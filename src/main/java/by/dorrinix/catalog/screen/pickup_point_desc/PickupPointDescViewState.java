@@ -10,9 +10,9 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
  * View state for the pickup point description screen. It records calls so that a view attaching
  * later still receives the last point shown.
  */
-public final class PickupPointDescViewState extends MvpViewState<PickupPointDescriptionView> implements PickupPointDescriptionView {
+public final class PickupPointDescViewState extends MvpViewState<PickupPointDescriptionView2> implements PickupPointDescriptionView2 {
 
-    public final class ShowDescriptionCommand extends ViewCommand<PickupPointDescriptionView> {
+    public final class ShowDescriptionCommand extends ViewCommand<PickupPointDescriptionView2> {
         public final PickupPointEntity pickupPoint;
 
         public ShowDescriptionCommand(PickupPointEntity pickupPoint) {
@@ -23,7 +23,7 @@ public final class PickupPointDescViewState extends MvpViewState<PickupPointDesc
         }
 
         @Override
-        public void apply(PickupPointDescriptionView mvpView) {
+        public void apply(PickupPointDescriptionView2 mvpView) {
             mvpView.showPickupPoint(pickupPoint);
         }
     }
@@ -35,7 +35,7 @@ public final class PickupPointDescViewState extends MvpViewState<PickupPointDesc
         // is attached. afterApply runs only after the views have received it.
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {
-            for (PickupPointDescriptionView view : this.views) {
+            for (PickupPointDescriptionView2 view : this.views) {
                 view.showPickupPoint(pickupPoint);
             }
             this.viewCommands.afterApply(command);

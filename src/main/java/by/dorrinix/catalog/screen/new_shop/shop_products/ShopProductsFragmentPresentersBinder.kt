@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.screen.shop_products.BaseShopProductsPresenter
 
-import app.extras.IntentExtras
+import ui.extensions.getParcelableCompat
 
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -25,15 +25,15 @@ class `ShopProductsFragment$$PresentersBinder` : PresenterBinder<ShopProductsFra
          * The injected presenter gets the fragment's filter and its "shop" argument before use.
          */
         override fun providePresenter(delegateView: ShopProductsFragment): MvpPresenter<*> {
-            val provide: BaseShopProductsPresenter = delegateView.presenterLazy.value
+            val provide: BaseShopProductsPresenter<ShopProductsView> = delegateView.presenterLazy.value
             val shopProductFilter = delegateView.shopProductFilter
-            provide.shopProductFilter = shopProductFilter
+            provide.filter = shopProductFilter
             // Null when there are no arguments or no "shop" entry.
             val shopInfo: ShopInfo? = delegateView.arguments?.let {
-                IntentExtras.getParcelable(it, "shop", ShopInfo::class.java)
+                getParcelableCompat(it, "shop", ShopInfo::class.java)
             }
             val navigationEntity: NavigationElement? = delegateView.arguments?.let {
-                IntentExtras.getParcelable(it, "navigation_element", NavigationElement::class.java)
+                getParcelableCompat(it, "navigation_element", NavigationElement::class.java)
             }
             provide.shopInfo = shopInfo
             return provide

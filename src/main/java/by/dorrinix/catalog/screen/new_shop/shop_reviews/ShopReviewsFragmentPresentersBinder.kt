@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_reviews
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviews
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import by.dorrinix.catalog.core.backend.entity.shop.ShopSuccessRating
-import compat.BundleHelper
+import ui.extensions.getParcelableCompat
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
@@ -30,9 +30,9 @@ class `ShopReviewsFragment$$PresentersBinder` : PresenterBinder<ShopReviewsFragm
                 // With no arguments, shopId becomes 0 and the other fields become null.
                 presenter.shopId = this?.getLong("shop_id") ?: 0L
                 presenter.shopName = this?.getString("shop_name")
-                presenter.shopReviews = this?.let { BundleHelper.getParcelable(it, "shop_reviews", ShopReviews::class.java) }
-                presenter.shopSuccessRating = this?.let { BundleHelper.getParcelable(it, "shop_success_rating", ShopSuccessRating::class.java) }
-                presenter.shopStatus = this?.let { BundleHelper.getParcelable(it, "shop_status", ShopStatus::class.java) }
+                presenter.shopReviews = this?.let { getParcelableCompat(it, "shop_reviews", ShopReviews::class.java) }
+                presenter.shopSuccessRating = this?.let { getParcelableCompat(it, "shop_success_rating", ShopSuccessRating::class.java) }
+                presenter.shopStatus = this?.let { getParcelableCompat(it, "shop_status", ShopStatus::class.java) }
             }
             return presenter
         }

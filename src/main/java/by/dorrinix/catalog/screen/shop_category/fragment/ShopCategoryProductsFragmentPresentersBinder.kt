@@ -6,7 +6,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class ShopCategoryProductsFragmentPresentersBinder : PresenterBinder<ShopCategoryProductsFragment>() {
+class `ShopCategoryProductsFragment$$PresentersBinder` : PresenterBinder<ShopCategoryProductsFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in ShopCategoryProductsFragment>> = arrayListOf(
             PresenterFieldBinding()
@@ -34,7 +34,7 @@ class ShopCategoryProductsFragmentPresentersBinder : PresenterBinder<ShopCategor
                 getParcelableCompat(bundle, "navigation_element", NavigationElement::class.java)
             }
             it.shopInfo = it.categoryStorage.shopInfo
-            it.shopProductFilter = pf.shopProductFilter
+            it.filter = pf.shopProductFilter
         }
     }
 }

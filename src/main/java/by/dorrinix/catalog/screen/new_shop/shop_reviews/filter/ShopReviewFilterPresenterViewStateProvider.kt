@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class ShopReviewFilterPresenterViewStateProvider : ViewStateProvider() {
+class `ShopReviewFilterPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Returns a new ShopReviewsFilterViewState on every call.
      */

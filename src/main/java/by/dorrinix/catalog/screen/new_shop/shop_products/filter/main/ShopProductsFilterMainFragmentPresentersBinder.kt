@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class ShopProductsFilterMainFragmentPresentersBinder : PresenterBinder<ShopProductsFilterMainFragment>() {
+class `ShopProductsFilterMainFragment$$PresentersBinder` : PresenterBinder<ShopProductsFilterMainFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in ShopProductsFilterMainFragment>> {
         val presenterFields = ArrayList<PresenterField<in ShopProductsFilterMainFragment>>(1)

@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Each call builds a new MainViewState for Moxy.
  */
-class ShopProductsFilterMainPresenterViewStateProvider : ViewStateProvider() {
+class `ShopProductsFilterMainPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> = MainViewState()
 }

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class ShopProductsOrderFragmentPresentersBinder : PresenterBinder<ShopProductsOrderFragment>() {
+class `ShopProductsOrderFragment$$PresentersBinder` : PresenterBinder<ShopProductsOrderFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in ShopProductsOrderFragment>> {
         val presenters = ArrayList<PresenterField<in ShopProductsOrderFragment>>(1)
@@ -21,7 +21,7 @@ class ShopProductsOrderFragmentPresentersBinder : PresenterBinder<ShopProductsOr
         override fun providePresenter(target: ShopProductsOrderFragment): MvpPresenter<*> {
             // The presenter comes from Koin and gets the fragment's filter before Moxy stores it.
             val presenter = target.presenterLazy.value
-            presenter.shopProductFilter = target.getShopProductFilter()
+            presenter.shopProductFilter = target.shopProductFilter
             return presenter
         }
     }

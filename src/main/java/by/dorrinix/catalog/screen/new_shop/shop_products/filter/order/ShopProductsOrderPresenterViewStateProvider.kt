@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Gives Moxy a new OrderViewState each time one is requested.
  */
-class ShopProductsOrderPresenterViewStateProvider : ViewStateProvider() {
+class `ShopProductsOrderPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView?> {
         return OrderViewState()

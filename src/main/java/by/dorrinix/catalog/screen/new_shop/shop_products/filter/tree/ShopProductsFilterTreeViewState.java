@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection;
 
 import java.util.List;
 
-import lv.h_2;
+import kotlin.Pair;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -18,14 +18,14 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 public final class ShopProductsFilterTreeViewState extends MvpViewState<ShopProductFilterTreeView> implements ShopProductFilterTreeView {
   
   @Override
-  public void setTitle(String title) {
+  public void showMessage(String title) {
     final SetTitleCommand command = new SetTitleCommand(title);
     
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     
     for (ShopProductFilterTreeView controller : this.views) {
-      controller.setTitle(title);
+      controller.showMessage(title);
     }
     viewCommands.afterApply(command);
   }
@@ -36,45 +36,45 @@ public final class ShopProductsFilterTreeViewState extends MvpViewState<ShopProd
     public SetTitleCommand(String title) {
       // AddToEndSingleStrategy keeps only the latest command of this class, so a reattached view
       // gets just the last title set.
-      super("setTitle", AddToEndSingleStrategy.class);
+      super("showMessage", AddToEndSingleStrategy.class);
       this.title = title;
     }
     
     @Override
     public void apply(MvpView view) {
-      ((ShopProductFilterTreeView) view).setTitle(title);
+      ((ShopProductFilterTreeView) view).showMessage(title);
     }
   }
   
   
   @Override
-  public void showSections(List<SchemaSection> sections, List<h_2<String, String>> navigation) {
+  public void showSchema(List<SchemaSection> sections, List<Pair<String, String>> navigation) {
     final ShowSectionsCommand command = new ShowSectionsCommand(sections, navigation);
     
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     
     for (ShopProductFilterTreeView controller : this.views) {
-      controller.showSections(sections, navigation);
+      controller.showSchema(sections, navigation);
     }
     viewCommands.afterApply(command);
   }
   
   public class ShowSectionsCommand extends ViewCommand {
     public final List<SchemaSection> sections;
-    public final List<h_2<String, String>> navigation;
+    public final List<Pair<String, String>> navigation;
     
-    public ShowSectionsCommand(List<SchemaSection> sections, List<h_2<String, String>> navigation) {
+    public ShowSectionsCommand(List<SchemaSection> sections, List<Pair<String, String>> navigation) {
       // Only the most recent sections and navigation pair is retained for replay. Both lists are
       // held by reference, not copied.
-      super("showSections", AddToEndSingleStrategy.class);
+      super("showSchema", AddToEndSingleStrategy.class);
       this.sections = sections;
       this.navigation = navigation;
     }
     
     @Override
     public void apply(MvpView view) {
-      ((ShopProductFilterTreeView) view).showSections(sections, navigation);
+      ((ShopProductFilterTreeView) view).showSchema(sections, navigation);
     }
   }
   

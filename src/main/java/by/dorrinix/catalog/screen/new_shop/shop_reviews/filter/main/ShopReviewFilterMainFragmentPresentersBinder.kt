@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Declares the fragment's single presenter field, "presenter", to Moxy.
  */
-class ShopReviewFilterMainFragmentPresentersBinder : PresenterBinder<ShopReviewFilterMainFragment>() {
+class `ShopReviewFilterMainFragment$$PresentersBinder` : PresenterBinder<ShopReviewFilterMainFragment>() {
     override fun getPresenterFields(): List<PresenterField<in ShopReviewFilterMainFragment>> {
         val presenterBindings = ArrayList<PresenterField<in ShopReviewFilterMainFragment>>(1)
         presenterBindings.add(PresenterFieldBinding())

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class ShopReviewFilterMainPresenterViewStateProvider : ViewStateProvider() {
+class `ShopReviewFilterMainPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Returns a new FilterMainViewState on every call.
      */

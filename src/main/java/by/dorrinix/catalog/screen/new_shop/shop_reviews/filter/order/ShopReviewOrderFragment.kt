@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrderController.OrderSelectionListener {
 
     /**
-     * Public so ShopReviewOrderFragmentPresentersBinder can read it when Moxy asks for the
+     * Public so ShopReviewOrderFragment$$PresentersBinder can read it when Moxy asks for the
      * presenter.
      */
     val presenterLazy: Lazy<ShopReviewOrderPresenter> = inject()

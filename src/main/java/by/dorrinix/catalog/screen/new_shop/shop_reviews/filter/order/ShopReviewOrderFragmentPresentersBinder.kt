@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Tells Moxy how to create the presenter and put it into the field named "presenter".
  */
-open class ShopReviewOrderFragmentPresentersBinder : PresenterBinder<ShopReviewOrderFragment>() {
+open class `ShopReviewOrderFragment$$PresentersBinder` : PresenterBinder<ShopReviewOrderFragment>() {
 
     inner class PresenterFieldBinding : PresenterField<ShopReviewOrderFragment>(
         "presenter", null, ShopReviewOrderPresenter::class.java

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-open class ShopReviewOrderPresenterViewStateProvider : ViewStateProvider() {
+open class `ShopReviewOrderPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Each call returns a new OrderFilterViewState.

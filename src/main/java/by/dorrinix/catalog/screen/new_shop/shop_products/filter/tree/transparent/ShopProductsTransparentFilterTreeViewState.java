@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection;
 
 import java.util.List;
 
-import lv.h_2;
+import kotlin.Pair;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -18,14 +18,14 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 public final class ShopProductsTransparentFilterTreeViewState extends MvpViewState<ShopProductFilterTreeTransparentView> implements ShopProductFilterTreeTransparentView {
   
   @Override
-  public void setTitle(String title) {
+  public void showMessage(String title) {
     final SetTitleCommand command = new SetTitleCommand(title);
     
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     
     for (ShopProductFilterTreeTransparentView controller : this.views) {
-      controller.setTitle(title);
+      controller.showMessage(title);
     }
     viewCommands.afterApply(command);
   }
@@ -34,13 +34,13 @@ public final class ShopProductsTransparentFilterTreeViewState extends MvpViewSta
     public final String title;
     
     public SetTitleCommand(String title) {
-      super("setTitle", AddToEndSingleStrategy.class);
+      super("showMessage", AddToEndSingleStrategy.class);
       this.title = title;
     }
     
     @Override
     public void apply(MvpView view) {
-      ((ShopProductFilterTreeTransparentView) view).setTitle(title);
+      ((ShopProductFilterTreeTransparentView) view).showMessage(title);
     }
   }
   
@@ -77,33 +77,33 @@ public final class ShopProductsTransparentFilterTreeViewState extends MvpViewSta
   
   
   @Override
-  public void showSections(List<SchemaSection> sections, List<h_2<String, String>> navigation) {
+  public void showSchema(List<SchemaSection> sections, List<Pair<String, String>> navigation) {
     final ShowSectionsCommand command = new ShowSectionsCommand(sections, navigation);
     
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     
     for (ShopProductFilterTreeTransparentView controller : this.views) {
-      controller.showSections(sections, navigation);
+      controller.showSchema(sections, navigation);
     }
     viewCommands.afterApply(command);
   }
   
   public class ShowSectionsCommand extends ViewCommand {
     public final List<SchemaSection> sections;
-    public final List<h_2<String, String>> navigation;
+    public final List<Pair<String, String>> navigation;
     
-    public ShowSectionsCommand(List<SchemaSection> sections, List<h_2<String, String>> navigation) {
+    public ShowSectionsCommand(List<SchemaSection> sections, List<Pair<String, String>> navigation) {
       // The stored lists are not copied, so later edits to them change what a reattached view
       // sees.
-      super("showSections", AddToEndSingleStrategy.class);
+      super("showSchema", AddToEndSingleStrategy.class);
       this.sections = sections;
       this.navigation = navigation;
     }
     
     @Override
     public void apply(MvpView view) {
-      ((ShopProductFilterTreeTransparentView) view).showSections(sections, navigation);
+      ((ShopProductFilterTreeTransparentView) view).showSchema(sections, navigation);
     }
   }
   
