@@ -26,15 +26,15 @@ public final class ShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = Utils.b(Utils.findRequiredView(source, R.id.tlShopTabs, "field 'tabs'"), R.id.tlShopTabs, "field 'tabs'", TabLayout.class);
-    target.vpPages = Utils.b(Utils.findRequiredView(source, R.id.vpShopPager, "field 'vpPages'"), R.id.vpShopPager, "field 'vpPages'", ViewPager.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = Utils.castView(Utils.findRequiredView(source, R.id.tlShopTabs, "field 'tabs'"), R.id.tlShopTabs, "field 'tabs'", TabLayout.class);
+    target.vpPages = Utils.castView(Utils.findRequiredView(source, R.id.vpShopPager, "field 'vpPages'"), R.id.vpShopPager, "field 'vpPages'", ViewPager.class);
     // The retry view is kept in a field so that unbind can detach its click listener later.
     view = Utils.findRequiredView(source, R.id.button_retry, "method 'setUpShopRetry'");
     retryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setUpShopRetry();
       }
     });

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 /**
  * [Unbinder] for [PickupPointSelectModel.PickupPointSelectHolder] bindings.
  */
-class PickupPointSelectModel_PickupPointSelectHolder_ViewBinding(private var target: PickupPointSelectModel.PickupPointSelectHolder?, view: View) : Unbinder {
+class `PickupPointSelectModel$PickupPointSelectHolder_ViewBinding`(private var target: PickupPointSelectModel.PickupPointSelectHolder?, view: View) : Unbinder {
 
     init {
 

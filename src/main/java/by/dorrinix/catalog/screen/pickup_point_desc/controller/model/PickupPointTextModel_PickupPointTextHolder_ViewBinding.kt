@@ -11,16 +11,16 @@ import by.dorrinix.catalog.R
 /**
  * [Unbinder] for [PickupPointTextModel.PickupPointTextHolder] bindings.
  */
-class PickupPointTextModel_PickupPointTextHolder_ViewBinding(private var target: PickupPointTextModel.PickupPointTextHolder?, view: View) : Unbinder {
+class `PickupPointTextModel$PickupPointTextHolder_ViewBinding`(private var target: PickupPointTextModel.PickupPointTextHolder?, view: View) : Unbinder {
 
     init {
 
         // Each view is required: a missing id throws, and a view of the wrong type throws from
-        // castView. Inside init, target is the constructor parameter, so it is smart-cast to
-        // non-null after this !!.
+        // castView. target is a mutable property here, so Kotlin cannot smart-cast it and each
+        // line asserts it non-null.
         target!!.header = Utils.castView(Utils.findRequiredView(view, R.id.pickup_point_header, "field 'header'"), R.id.pickup_point_header, "field 'header'", TextView::class.java)
-        target.pickupPointText = Utils.castView(Utils.findRequiredView(view, R.id.pickup_point_text, "field 'pickupPointText'"), R.id.pickup_point_text, "field 'pickupPointText'", TextView::class.java)
-        target.divider = Utils.findRequiredView(view, R.id.divider, "field 'divider'")
+        target!!.pickupPointText = Utils.castView(Utils.findRequiredView(view, R.id.pickup_point_text, "field 'pickupPointText'"), R.id.pickup_point_text, "field 'pickupPointText'", TextView::class.java)
+        target!!.divider = Utils.findRequiredView(view, R.id.divider, "field 'divider'")
     }
 
     override fun unbind() {
