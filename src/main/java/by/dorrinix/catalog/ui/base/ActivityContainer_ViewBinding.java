@@ -13,7 +13,7 @@ import by.dorrinix.catalog.R;
 import com.google.android.material.navigation.NavigationView;
 
 /**
- * Binds the container activity's views. content and navigationDrawer go through Utils.c, while
+ * Binds the container activity's views. content and navigationDrawer go through Utils.findRequiredView, while
  * navigation is looked up directly.
  */
 public final class ActivityContainer_ViewBinding implements Unbinder {
@@ -23,10 +23,10 @@ public final class ActivityContainer_ViewBinding implements Unbinder {
   public ActivityContainer_ViewBinding(ActivityContainer target, View source) {
     this.target = target;
 
-    target.content = Utils.b(Utils.c(source, R.id.layout_content, "field 'content'"), R.id.layout_content, "field 'content'", ViewGroup.class);
-    target.navigationDrawer = Utils.b(Utils.c(source, R.id.drawer_navigation, "field 'navigationDrawer'"), R.id.drawer_navigation, "field 'navigationDrawer'", DrawerLayout.class);
-    // navigation uses plain findViewById rather than Utils.c, unlike the two fields above.
-    target.navigation = Utils.b(source.findViewById(R.id.navigation), R.id.navigation, "field 'navigation'", NavigationView.class);
+    target.content = Utils.castView(Utils.findRequiredView(source, R.id.layout_content, "field 'content'"), R.id.layout_content, "field 'content'", ViewGroup.class);
+    target.navigationDrawer = Utils.castView(Utils.findRequiredView(source, R.id.drawer_navigation, "field 'navigationDrawer'"), R.id.drawer_navigation, "field 'navigationDrawer'", DrawerLayout.class);
+    // navigation uses plain findViewById rather than Utils.findRequiredView, unlike the two fields above.
+    target.navigation = Utils.castView(source.findViewById(R.id.navigation), R.id.navigation, "field 'navigation'", NavigationView.class);
   }
 
   @Override
