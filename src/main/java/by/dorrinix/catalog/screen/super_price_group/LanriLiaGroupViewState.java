@@ -299,12 +299,12 @@ public final class LanriLiaGroupViewState extends MvpViewState<LanriLiaGroupView
 
 		@Override
 		public final void apply(MvpView view) {
-			((LanriLiaGroupView) view).appendProducts(this.products);
+			((LanriLiaGroupView) view).showProducts(this.products);
 		}
 	}
 
 	@Override
-	public final void appendProducts(List<ProductItemEntity> products) {
+	public final void showProducts(List<ProductItemEntity> products) {
 		AppendProductsCommand command = new AppendProductsCommand(products);
 		viewCommands.beforeApply(command);
 
@@ -314,7 +314,7 @@ public final class LanriLiaGroupViewState extends MvpViewState<LanriLiaGroupView
 		}
 
 		for (LanriLiaGroupView view : views) {
-			view.appendProducts(products);
+			view.showProducts(products);
 		}
 
 		viewCommands.afterApply(command);
@@ -448,12 +448,12 @@ public final class LanriLiaGroupViewState extends MvpViewState<LanriLiaGroupView
 
 		@Override
 		public final void apply(MvpView view) {
-			((LanriLiaGroupView) view).showComparisonRedirect();
+			((LanriLiaGroupView) view).showError();
 		}
 	}
 
 	@Override
-	public final void showComparisonRedirect() {
+	public final void showError() {
 		ShowComparisonRedirectCommand command = new ShowComparisonRedirectCommand();
 		viewCommands.beforeApply(command);
 
@@ -463,7 +463,7 @@ public final class LanriLiaGroupViewState extends MvpViewState<LanriLiaGroupView
 		}
 
 		for (LanriLiaGroupView view : views) {
-			view.showComparisonRedirect();
+			view.showError();
 		}
 
 		viewCommands.afterApply(command);

@@ -21,7 +21,7 @@ import stream.StreamTypeEntity;
 public final class StreamsListViewState extends MvpViewState<StreamsView> implements StreamsView {
 
     @Override
-    public void showStreams(List<StreamEntity> streams) {
+    public void swapFilteredList(List<StreamEntity> streams) {
         UpdateStreamsCommand command = new UpdateStreamsCommand(streams);
         // The command is recorded before the no-view check, so a call made while no view is
         // attached is not lost and is replayed on attach.
@@ -32,7 +32,7 @@ public final class StreamsListViewState extends MvpViewState<StreamsView> implem
             return;
         }
         for (StreamsView view : views) {
-            view.showStreams(streams);
+            view.swapFilteredList(streams);
         }
         // Once delivered, a one-shot command is removed from the queue here. Commands kept by
         // other strategies stay for later attaches.
@@ -319,7 +319,7 @@ public final class StreamsListViewState extends MvpViewState<StreamsView> implem
 
         @Override
         public void apply(StreamsView mvpView) {
-            mvpView.showSnackbar(stringResId, errorCode);
+            mvpView.showSnackbarMessage(stringResId, errorCode);
         }
     }
 
@@ -351,7 +351,7 @@ public final class StreamsListViewState extends MvpViewState<StreamsView> implem
 
         @Override
         public void apply(StreamsView mvpView) {
-            mvpView.showStreams(properties);
+            mvpView.swapFilteredList(properties);
         }
     }
 
