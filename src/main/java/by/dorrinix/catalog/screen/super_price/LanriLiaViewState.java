@@ -22,7 +22,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> implements AllSuperPricesView {
 
     @Override
-    public void showBookmarkLogin(ProductEntity data) {
+    public void authorizeAndAddToCart(ProductEntity data) {
         ShowBookmarkLoginCommand command = new ShowBookmarkLoginCommand(data);
 
         // Recorded first, so the call is kept for replay even when no view is attached.
@@ -33,7 +33,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.showBookmarkLogin(data);
+            view.authorizeAndAddToCart(data);
 
         }
 
@@ -41,7 +41,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
     }
 
     @Override
-    public void showLanriLiaGroups(List<LanriLiaGroup> catalog, List<ProductItemEntity> products, boolean notes, float disablePriceHistory) {
+    public void showProducts(List<LanriLiaGroup> catalog, List<ProductItemEntity> products, boolean notes, float disablePriceHistory) {
         ShowLanriLiaGroupsCommand command = new ShowLanriLiaGroupsCommand(catalog, products, notes, disablePriceHistory);
 
         viewCommands.beforeApply(command);
@@ -51,7 +51,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.showLanriLiaGroups(catalog, products, notes, disablePriceHistory);
+            view.showProducts(catalog, products, notes, disablePriceHistory);
         }
 
         viewCommands.afterApply(command);
@@ -78,7 +78,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
     }
 
     @Override
-    public void openFilters(int position, NavigationElement topLevelNavigationElement, ProductCategory filterCriteria) {
+    public void openFilter(int position, NavigationElement topLevelNavigationElement, ProductCategory filterCriteria) {
         // The command takes (position, filterCriteria, topLevelNavigationElement), and apply
         // restores the view's order (position, topLevelNavigationElement, filterCriteria).
         OpenFiltersCommand command = new OpenFiltersCommand(position, filterCriteria, topLevelNavigationElement);
@@ -90,14 +90,14 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.openFilters(position, topLevelNavigationElement, filterCriteria);
+            view.openFilter(position, topLevelNavigationElement, filterCriteria);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void showErrorContainer(Throwable error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
 
         viewCommands.beforeApply(command);
@@ -107,7 +107,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.showError(error);
+            view.showErrorContainer(error);
 
         }
 
@@ -115,7 +115,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         ShowLoadingCommand command = new ShowLoadingCommand();
 
         viewCommands.beforeApply(command);
@@ -125,7 +125,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.showLoading();
+            view.showProgress();
 
         }
 
@@ -133,7 +133,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
     }
 
     @Override
-    public void hideFooterLoading() {
+    public void hideFooterError() {
         HideFooterLoadingCommand command = new HideFooterLoadingCommand();
 
         viewCommands.beforeApply(command);
@@ -143,7 +143,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.hideFooterLoading();
+            view.hideFooterError();
 
         }
 
@@ -192,7 +192,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
     }
 
     @Override
-    public void showProducts(List<ProductItemEntity> products, boolean disableCallOrder, boolean productSpecialPrice, float disablePriceHistory) {
+    public void appendProducts(List<ProductItemEntity> products, boolean disableCallOrder, boolean productSpecialPrice, float disablePriceHistory) {
         // disableCallOrder is stored in the command's notes field and handed back in the same
         // argument position.
         ShowProductsCommand command = new ShowProductsCommand(products, disableCallOrder, productSpecialPrice, disablePriceHistory);
@@ -204,14 +204,14 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.showProducts(products, disableCallOrder, productSpecialPrice, disablePriceHistory);
+            view.appendProducts(products, disableCallOrder, productSpecialPrice, disablePriceHistory);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSnackError(Throwable error) {
+    public void showErrorDialog(Throwable error) {
         ShowSnackErrorCommand command = new ShowSnackErrorCommand(error);
 
         viewCommands.beforeApply(command);
@@ -221,14 +221,14 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.showSnackError(error);
+            view.showErrorDialog(error);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void openCategory(LanriLiaGroup catalogGroup, NavigationElement navigationElement) {
+    public void openLanriLiaGroup(LanriLiaGroup catalogGroup, NavigationElement navigationElement) {
         OpenCategoryCommand command = new OpenCategoryCommand(catalogGroup, navigationElement);
 
         viewCommands.beforeApply(command);
@@ -238,7 +238,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.openCategory(catalogGroup, navigationElement);
+            view.openLanriLiaGroup(catalogGroup, navigationElement);
 
         }
 
@@ -302,7 +302,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
     }
 
     @Override
-    public void showFooter() {
+    public void hideFooter2() {
         ShowFooterCommand command = new ShowFooterCommand();
 
         viewCommands.beforeApply(command);
@@ -312,7 +312,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
         }
 
         for (AllSuperPricesView view : views) {
-            view.showFooter();
+            view.hideFooter2();
 
         }
 
@@ -355,7 +355,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.showSnackError(error);
+            mvpView.showErrorDialog(error);
         }
     }
 
@@ -400,7 +400,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.openCategory(catalogGroup, navigationElement);
+            mvpView.openLanriLiaGroup(catalogGroup, navigationElement);
         }
     }
 
@@ -439,7 +439,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView view) {
-            view.openFilters(position, topLevelNavigationElement, filterCriteria);
+            view.openFilter(position, topLevelNavigationElement, filterCriteria);
         }
     }
 
@@ -454,7 +454,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.showBookmarkLogin(data);
+            mvpView.authorizeAndAddToCart(data);
         }
     }
 
@@ -468,7 +468,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.showFooter();
+            mvpView.hideFooter2();
         }
     }
 
@@ -495,7 +495,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.hideFooterLoading();
+            mvpView.hideFooterError();
         }
     }
 
@@ -507,7 +507,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.showLoading();
+            mvpView.showProgress();
         }
     }
 
@@ -522,7 +522,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.showError(error);
+            mvpView.showErrorContainer(error);
         }
     }
 
@@ -545,7 +545,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView mvpView) {
-            mvpView.showProducts(products, notes, productSpecialPrice, disablePriceHistory);
+            mvpView.appendProducts(products, notes, productSpecialPrice, disablePriceHistory);
         }
     }
 
@@ -566,7 +566,7 @@ public final class LanriLiaViewState extends MvpViewState<AllSuperPricesView> im
 
         @Override
         public void apply(AllSuperPricesView view) {
-            view.showLanriLiaGroups(catalogGroups, products, notes, disablePriceHistory);
+            view.showProducts(catalogGroups, products, notes, disablePriceHistory);
         }
     }
 }
