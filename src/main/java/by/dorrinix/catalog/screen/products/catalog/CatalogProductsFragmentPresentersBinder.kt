@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class CatalogProductsFragmentPresentersBinder : moxy.PresenterBinder<CatalogProductsFragment>() {
+class `CatalogProductsFragment$$PresentersBinder` : moxy.PresenterBinder<CatalogProductsFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in CatalogProductsFragment>> {
         // A single field whose name must match the fragment's presenter property.
@@ -28,7 +28,7 @@ class CatalogProductsFragmentPresentersBinder : moxy.PresenterBinder<CatalogProd
             return target!!.daggerPresenter.get().apply {
                 category = target.arguments?.getParcelable("schema")
                 navigationElement = target.arguments?.getParcelable("navigation_element")
-                productCategory = category
+                setCategory(category)
                 this.navigationElement = navigationElement
             }
         }
