@@ -24,11 +24,11 @@ public final class CatalogProductsFragment_ViewBinding implements Unbinder {
 
     View view;
     target.productsRecycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'productsRecycler'"), R.id.recycler, "field 'productsRecycler'", ScrollRecyclerView.class);
-    target.tvEmptyTitle = Utils.castView(Utils.findRequiredView(source, R.id.text_empty_title, "field 'tvEmptyTitle'"), R.id.text_empty_title, "field 'tvEmptyTitle'", TextView.class);
-    target.tvEmpty = Utils.castView(Utils.findRequiredView(source, R.id.text_empty, "field 'tvEmpty'"), R.id.text_empty, "field 'tvEmpty'", TextView.class);
+    target.tvEmptyTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_empty_title, "field 'tvEmptyTitle'"), R.id.tv_empty_title, "field 'tvEmptyTitle'", TextView.class);
+    target.tvEmpty = Utils.castView(Utils.findRequiredView(source, R.id.tv_empty_text, "field 'tvEmpty'"), R.id.tv_empty_text, "field 'tvEmpty'", TextView.class);
     // No field is set for the retry button. The view is kept only so unbind can remove its
     // listener.
-    view = Utils.findRequiredView(source, R.id.button_retry, "method 'setUpProductsRetry'");
+    view = Utils.findRequiredView(source, R.id.tv_retry, "method 'setUpProductsRetry'");
     buttonRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
