@@ -171,12 +171,12 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
 
         @Override
         public void apply(ShopReviewCreationView view) {
-            view.showReviewProgress();
+            view.showProgress();
         }
     }
 
     @Override
-    public void showReviewProgress() {
+    public void showProgress() {
         ShowReviewProgressCommand command = new ShowReviewProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -185,7 +185,7 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
         }
 
         for (ShopReviewCreationView view : views) {
-            view.showReviewProgress();
+            view.showProgress();
         }
 
         viewCommands.afterApply(command);
@@ -198,12 +198,12 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
 
         @Override
         public void apply(ShopReviewCreationView view) {
-            view.hideReviewProgress();
+            view.hideProgress();
         }
     }
 
     @Override
-    public void hideReviewProgress() {
+    public void hideProgress() {
         HideReviewProgressCommand command = new HideReviewProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -212,7 +212,7 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
         }
 
         for (ShopReviewCreationView view : views) {
-            view.hideReviewProgress();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(command);
@@ -229,12 +229,12 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
 
         @Override
         public void apply(ShopReviewCreationView view) {
-            view.showContent(state);
+            view.showOrder(state);
         }
     }
 
     @Override
-    public void showContent(CartOrderEntity state) {
+    public void showOrder(CartOrderEntity state) {
         ShowStateCommand command = new ShowStateCommand(state);
         viewCommands.beforeApply(command);
 
@@ -243,7 +243,7 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
         }
 
         for (ShopReviewCreationView view : views) {
-            view.showContent(state);
+            view.showOrder(state);
         }
 
         viewCommands.afterApply(command);
@@ -256,7 +256,7 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
 
         @Override
         public void apply(ShopReviewCreationView view) {
-            view.showProgressState();
+            view.showContent();
         }
     }
 
@@ -289,7 +289,7 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
     }
 
     @Override
-    public void showProgressState() {
+    public void showContent() {
         ShowProgressStateCommand command = new ShowProgressStateCommand();
         viewCommands.beforeApply(command);
 
@@ -298,10 +298,36 @@ public final class AddReviewShopViewState extends MvpViewState<ShopReviewCreatio
         }
 
         for (ShopReviewCreationView view : views) {
-            view.showProgressState();
+            view.showContent();
         }
 
         viewCommands.afterApply(command);
     }
 
+    public final class CloseScreenCommand extends ViewCommand<ShopReviewCreationView> {
+        public CloseScreenCommand() {
+            super("closeScreen", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(ShopReviewCreationView view) {
+            view.closeScreen();
+        }
+    }
+
+    @Override
+    public void closeScreen() {
+        CloseScreenCommand command = new CloseScreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ShopReviewCreationView view : views) {
+            view.closeScreen();
+        }
+
+        viewCommands.afterApply(command);
+    }
 }

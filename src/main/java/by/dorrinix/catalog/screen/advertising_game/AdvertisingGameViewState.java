@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.user.UserFields;
 
 import java.util.List;
 
-import lv.h_2;
+import kotlin.Pair;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -102,7 +102,7 @@ public final class AdvertisingGameViewState extends MvpViewState<SubscribeAdvert
     }
 
     @Override
-    public final void showValidationErrors(List<h_2<String, String>> errors) {
+    public final void showValidationErrors(List<Pair<String, String>> errors) {
         ShowErrorInFieldsCommand command;
         command = new ShowErrorInFieldsCommand(errors);
         viewCommands.beforeApply(command);
@@ -299,9 +299,9 @@ public final class AdvertisingGameViewState extends MvpViewState<SubscribeAdvert
      */
     public final class ShowErrorInFieldsCommand extends ViewCommand<SubscribeAdvertisingView>
     {
-        public final List<h_2<String, String>> errors;
+        public final List<Pair<String, String>> errors;
 
-        public ShowErrorInFieldsCommand(List<h_2<String, String>> errors) {
+        public ShowErrorInFieldsCommand(List<Pair<String, String>> errors) {
             super("showErrorInFields", AddToEndSingleStrategy.class);
             this.errors = errors;
         }

@@ -30,7 +30,7 @@ public final class RouterViewState extends MvpViewState<RouterView> implements R
     }
 
     @Override
-    public final void closeScreen() {
+    public final void showProgress() {
         // Removes any queued command tagged "STATE", such as a pending showError, so a view
         // attached later sees only the close.
         CloseScreenCommand command = new CloseScreenCommand();
@@ -40,13 +40,13 @@ public final class RouterViewState extends MvpViewState<RouterView> implements R
             return;
         }
         for (RouterView view : views) {
-            view.closeScreen();
+            view.showProgress();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void startIntents(List<? extends Intent> intents) {
+    public final void openIntents(List<? extends Intent> intents) {
         // OneExecutionStateStrategy removes this after a view runs it, so the intents are not
         // started again on re-attach. If it is queued while no view is attached, the intents start
         // on the next attach.
@@ -57,13 +57,13 @@ public final class RouterViewState extends MvpViewState<RouterView> implements R
             return;
         }
         for (RouterView view : views) {
-            view.startIntents(intents);
+            view.openIntents(intents);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void openWebView(String url) {
+    public final void showUrl(String url) {
         // Same one-shot rule as startIntents: the URL opens once, on the first view that runs it.
         OpenWebViewCommand command = new OpenWebViewCommand(url);
         viewCommands.beforeApply(command);
@@ -72,7 +72,7 @@ public final class RouterViewState extends MvpViewState<RouterView> implements R
             return;
         }
         for (RouterView view : views) {
-            view.openWebView(url);
+            view.showUrl(url);
         }
         viewCommands.afterApply(command);
     }
@@ -87,7 +87,7 @@ public final class RouterViewState extends MvpViewState<RouterView> implements R
 
         @Override
         public final void apply(MvpView view) {
-            ((RouterView)view).startIntents(intents);
+            ((RouterView)view).openIntents(intents);
         }
     }
 
@@ -98,7 +98,7 @@ public final class RouterViewState extends MvpViewState<RouterView> implements R
 
         @Override
         public final void apply(MvpView view) {
-            ((RouterView)view).closeScreen();
+            ((RouterView)view).showProgress();
         }
     }
 
@@ -126,7 +126,7 @@ public final class RouterViewState extends MvpViewState<RouterView> implements R
 
         @Override
         public final void apply(MvpView view) {
-            ((RouterView)view).openWebView(url);
+            ((RouterView)view).showUrl(url);
         }
     }
 }

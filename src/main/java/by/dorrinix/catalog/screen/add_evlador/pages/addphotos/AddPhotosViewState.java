@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.add_evlador.pages.addphotos;
 
 import by.dorrinix.catalog.core.backend.entity.upload.SecondPhotoUpload;
-import gallery.PhotoFile;
+import media.PhotoFile;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.router.registration.presentation
 
-import by.dorrinix.catalog.screen.router.registration.RegistrationRouterViewState
+import by.dorrinix.catalog.screen.router.registration.RegistrationViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
@@ -11,6 +11,6 @@ import moxy.viewstate.MvpViewState
 open class `RegistrationRouterPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
-        return RegistrationRouterViewState()
+        return RegistrationViewState()
     }
 }

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public final class CreateCardViewState extends MvpViewState<CreateCardMvpView> implements CreateCardMvpView {
 
     @Override
-    public void closeCreating() {
+    public void finishScreen() {
         CloseCreatingCommand command = new CloseCreatingCommand();
         viewCommands.beforeApply(command);
 
@@ -20,14 +20,14 @@ public final class CreateCardViewState extends MvpViewState<CreateCardMvpView> i
         }
 
         for (CreateCardMvpView view : views) {
-            view.closeCreating();
+            view.finishScreen();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showContent(CardStep step, boolean forward) {
+    public void showStep(CardStep step, boolean forward) {
         // If no view is attached, the command waits and is applied once when a view attaches.
         ShowContentCommand command = new ShowContentCommand(step, forward);
         viewCommands.beforeApply(command);
@@ -37,7 +37,7 @@ public final class CreateCardViewState extends MvpViewState<CreateCardMvpView> i
         }
 
         for (CreateCardMvpView view : views) {
-            view.showContent(step, forward);
+            view.showStep(step, forward);
         }
 
         viewCommands.afterApply(command);
@@ -50,7 +50,7 @@ public final class CreateCardViewState extends MvpViewState<CreateCardMvpView> i
 
         @Override
         public void apply(CreateCardMvpView view) {
-            view.closeCreating();
+            view.finishScreen();
         }
     }
 
@@ -67,7 +67,7 @@ public final class CreateCardViewState extends MvpViewState<CreateCardMvpView> i
 
         @Override
         public void apply(CreateCardMvpView view) {
-            view.showContent(content, forward);
+            view.showStep(content, forward);
         }
     }
 }
