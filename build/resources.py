@@ -490,7 +490,9 @@ def main():
     compiled = [lib["compiled"] for lib in libraries if lib["compiled"]]
 
     gen, apk = os.path.join(work, "r"), os.path.join(target, "resources.ap_")
-    key = [VERSION, compiled, [lib["key"] for lib in libraries], tree_key(app_res),
+    # Robolectric reads the assets (the fonts the code loads by path) from the resource APK
+    assets = os.path.join(base, "src", "main", "assets")
+    key = [VERSION, compiled, [lib["key"] for lib in libraries], tree_key(app_res), tree_key(assets),
            os.path.getmtime(manifest), os.path.getmtime(os.path.abspath(__file__))]
     key_file = os.path.join(work, "link-key.json")
     if not (os.path.exists(key_file) and json.loads(read(key_file)) == key and os.path.exists(apk)):
@@ -503,7 +505,7 @@ def main():
                "--output-text-symbols", symbols_file]
         for path in compiled + [app_compiled]:
             cmd += ["-R", path]
-        run(cmd)
+        run(cmd + ["-A", assets])
         symbols = read_symbols(symbols_file)
         restore_styleable_attrs(symbols, [pair for lib in libraries for pair in lib["removed"]])
         count = write_r_classes(symbols, libraries, gen)
@@ -522,7 +524,6 @@ def main():
                   os.path.join(bindings, name))
     print(f"resources: {count} view bindings")
 
-    assets = os.path.join(base, "src", "main", "assets")
     write(os.path.join(target, "test-classes", "com", "android", "tools", "test_config.properties"),
           f"android_resource_apk={apk}\n"
           f"android_merged_manifest={manifest}\n"

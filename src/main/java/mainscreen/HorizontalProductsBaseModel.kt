@@ -36,7 +36,7 @@ internal abstract class HorizontalProductsBaseModel :
     override fun getDefaultLayout(): Int = R.layout.holder_horizontal_products
 
     override fun bind(holder: HorizontalProductsHolder) {
-        super.bind(holder)
+        bindTouchListener(holder)
         val entities = this.entities
         val listener2 = this.listener2
         // The adapter is attached on every bind because unbind in HorizontalProductsModel sets it

@@ -36,7 +36,7 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
     
     public final HorizontalSchemaCompactModel setDraft(final boolean draft) {
         this.onMutation();
-        this.draft = draft;
+        this.hasDivider = draft;
         return this;
     }
     
@@ -58,7 +58,7 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
     
     public final HorizontalSchemaCompactModel setLogged(final boolean logged) {
         this.onMutation();
-        this.logged = logged;
+        this.isSelected = logged;
         return this;
     }
     
@@ -82,25 +82,25 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
     
     public final HorizontalSchemaCompactModel setTitle(final String title) {
         this.onMutation();
-        this.title = title;
+        this.subtitle = title;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setWidgetConfigType(final String widgetConfigType) {
         this.onMutation();
-        this.widgetConfigType = widgetConfigType;
+        this.actionLabel = widgetConfigType;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setWidgetId(final String widgetId) {
         this.onMutation();
-        this.widgetId = widgetId;
+        this.title = widgetId;
         return this;
     }
     
     public final HorizontalSchemaCompactModel setWidgetType(final String widgetType) {
         this.onMutation();
-        this.widgetType = widgetType;
+        this.description = widgetType;
         return this;
     }
 
@@ -161,33 +161,33 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
         if ((this.analyticsListener == null) != (horizontalSchemaCompactModel.analyticsListener == null)) {
             return false;
         }
-        final String widgetId = this.widgetId;
-        if (widgetId != null ? !widgetId.equals(horizontalSchemaCompactModel.widgetId) : horizontalSchemaCompactModel.widgetId != null) {
-            return false;
-        }
-        if (this.draft != horizontalSchemaCompactModel.draft) {
-            return false;
-        }
-        if (this.logged != horizontalSchemaCompactModel.logged) {
-            return false;
-        }
         final String title = this.title;
         if (title != null ? !title.equals(horizontalSchemaCompactModel.title) : horizontalSchemaCompactModel.title != null) {
             return false;
         }
-        final String widgetType = this.widgetType;
-        if (widgetType != null ? !widgetType.equals(horizontalSchemaCompactModel.widgetType) : horizontalSchemaCompactModel.widgetType != null) {
+        if (this.hasDivider != horizontalSchemaCompactModel.hasDivider) {
             return false;
         }
-        final String widgetConfigType = this.widgetConfigType;
-        if (widgetConfigType != null ? !widgetConfigType.equals(horizontalSchemaCompactModel.widgetConfigType) : horizontalSchemaCompactModel.widgetConfigType != null) {
+        if (this.isSelected != horizontalSchemaCompactModel.isSelected) {
+            return false;
+        }
+        final String subtitle = this.subtitle;
+        if (subtitle != null ? !subtitle.equals(horizontalSchemaCompactModel.subtitle) : horizontalSchemaCompactModel.subtitle != null) {
+            return false;
+        }
+        final String description = this.description;
+        if (description != null ? !description.equals(horizontalSchemaCompactModel.description) : horizontalSchemaCompactModel.description != null) {
+            return false;
+        }
+        final String actionLabel = this.actionLabel;
+        if (actionLabel != null ? !actionLabel.equals(horizontalSchemaCompactModel.actionLabel) : horizontalSchemaCompactModel.actionLabel != null) {
             return false;
         }
         return this.position == horizontalSchemaCompactModel.position;
     }
 
     /**
-     * Each field term is multiplied by 31 once for every later field. So draft alone shifts the
+     * Each field term is multiplied by 31 once for every later field. So hasDivider alone shifts the
      * hash by 31^5 = 28629151, while position alone shifts it by its plain difference: 2 versus 3
      * gives 1. Overflow wraps as int arithmetic, and equal models still hash equally.
      */
@@ -200,12 +200,12 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
         result = (result + (this.entities != null ? this.entities.hashCode() : 0)) * 31 + (this.listener != null ? 1 : 0);
         result = result * 31 + (this.onTouchListener != null ? 1 : 0);
         result = result * 31 + (this.analyticsListener != null ? 1 : 0);
-        result = result * 31 + (this.widgetId != null ? this.widgetId.hashCode() : 0);
-        result = result * 31 + (this.draft ? 1 : 0);
-        result = result * 31 + (this.logged ? 1 : 0);
         result = result * 31 + (this.title != null ? this.title.hashCode() : 0);
-        result = result * 31 + (this.widgetType != null ? this.widgetType.hashCode() : 0);
-        result = result * 31 + (this.widgetConfigType != null ? this.widgetConfigType.hashCode() : 0);
+        result = result * 31 + (this.hasDivider ? 1 : 0);
+        result = result * 31 + (this.isSelected ? 1 : 0);
+        result = result * 31 + (this.subtitle != null ? this.subtitle.hashCode() : 0);
+        result = result * 31 + (this.description != null ? this.description.hashCode() : 0);
+        result = result * 31 + (this.actionLabel != null ? this.actionLabel.hashCode() : 0);
         return result * 31 + this.position;
     }
 
@@ -227,7 +227,7 @@ public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactI
      */
     @Override
     public final String toString() {
-        return "HorizontalSchemaCompactModel_{schemaId=" + this.schemaId + ", entities=" + this.entities + ", listener=" + this.listener + ", onTouchListener=" + this.onTouchListener + ", analyticsListener=" + this.analyticsListener + ", widgetId=" + this.widgetId + ", draft=" + this.draft + ", logged=" + this.logged + ", title=" + this.title + ", widgetType=" + this.widgetType + ", widgetConfigType=" + this.widgetConfigType + ", position=" + this.position + "}" + super.toString();
+        return "HorizontalSchemaCompactModel_{schemaId=" + this.schemaId + ", entities=" + this.entities + ", listener=" + this.listener + ", onTouchListener=" + this.onTouchListener + ", analyticsListener=" + this.analyticsListener + ", widgetId=" + this.title + ", draft=" + this.hasDivider + ", logged=" + this.isSelected + ", title=" + this.subtitle + ", widgetType=" + this.description + ", widgetConfigType=" + this.actionLabel + ", position=" + this.position + "}" + super.toString();
     }
     
     @Override

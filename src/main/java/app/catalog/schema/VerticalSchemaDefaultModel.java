@@ -72,19 +72,19 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   
   public final VerticalSchemaDefaultModel setTitle(String title) {
     onMutation();
-    this.title = title;
+    this.subtitle = title;
     return this;
   }
   
   public final VerticalSchemaDefaultModel setDraft(boolean draft) {
     onMutation();
-    this.draft = draft;
+    this.hasDivider = draft;
     return this;
   }
   
   public final VerticalSchemaDefaultModel setLogged(boolean logged) {
     onMutation();
-    this.logged = logged;
+    this.isSelected = logged;
     return this;
   }
   
@@ -96,7 +96,7 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   
   public final VerticalSchemaDefaultModel setWidgetId(String id) {
     onMutation();
-    this.widgetId = id;
+    this.title = id;
     return this;
   }
   
@@ -108,13 +108,13 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   
   public final VerticalSchemaDefaultModel setWidgetType(String widgetType) {
     onMutation();
-    this.widgetType = widgetType;
+    this.description = widgetType;
     return this;
   }
   
   public final VerticalSchemaDefaultModel setWidgetConfigType(String widgetConfigType) {
     onMutation();
-    this.widgetConfigType = widgetConfigType;
+    this.actionLabel = widgetConfigType;
     return this;
   }
   
@@ -175,22 +175,22 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
     if ((analyticsListener == null ? 1 : 0) != (that.analyticsListener == null ? 1 : 0)) {
       return false;
     }
-    if ((widgetId != null ? !widgetId.equals(that.widgetId) : that.widgetId!=null)) {
-      return false;
-    }
-    if (draft != that.draft) {
-      return false;
-    }
-    if (logged != that.logged) {
-      return false;
-    }
     if ((title != null ? !title.equals(that.title) : that.title!=null)) {
       return false;
     }
-    if ((widgetType != null ? !widgetType.equals(that.widgetType) : that.widgetType!=null)) {
+    if (hasDivider != that.hasDivider) {
       return false;
     }
-    if ((widgetConfigType != null ? !widgetConfigType.equals(that.widgetConfigType) : that.widgetConfigType!=null)) {
+    if (isSelected != that.isSelected) {
+      return false;
+    }
+    if ((subtitle != null ? !subtitle.equals(that.subtitle) : that.subtitle!=null)) {
+      return false;
+    }
+    if ((description != null ? !description.equals(that.description) : that.description!=null)) {
+      return false;
+    }
+    if ((actionLabel != null ? !actionLabel.equals(that.actionLabel) : that.actionLabel!=null)) {
       return false;
     }
     if (position != that.position) {
@@ -214,12 +214,12 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
     result = 31 * result + (listener != null ? 1 : 0);
     result = 31 * result + (onTouchListener != null ? 1 : 0);
     result = 31 * result + (analyticsListener != null ? 1 : 0);
-    result = 31 * result + (widgetId != null ? widgetId.hashCode() : 0);
-    result = 31 * result + (draft ? 1 : 0);
-    result = 31 * result + (logged ? 1 : 0);
     result = 31 * result + (title != null ? title.hashCode() : 0);
-    result = 31 * result + (widgetType != null ? widgetType.hashCode() : 0);
-    result = 31 * result + (widgetConfigType != null ? widgetConfigType.hashCode() : 0);
+    result = 31 * result + (hasDivider ? 1 : 0);
+    result = 31 * result + (isSelected ? 1 : 0);
+    result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+    result = 31 * result + (description != null ? description.hashCode() : 0);
+    result = 31 * result + (actionLabel != null ? actionLabel.hashCode() : 0);
     // position is added unchanged. A negative value is fine since int overflow wraps.
     result = 31 * result + position;
     return result;
@@ -234,12 +234,12 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
         + ", listener=" + listener
         + ", onTouchListener=" + onTouchListener
         + ", analyticsListener=" + analyticsListener
-        + ", widgetId=" + widgetId
-        + ", draft=" + draft
-        + ", logged=" + logged
-        + ", title=" + title
-        + ", widgetType=" + widgetType
-        + ", widgetConfigType=" + widgetConfigType
+        + ", widgetId=" + title
+        + ", draft=" + hasDivider
+        + ", logged=" + isSelected
+        + ", title=" + subtitle
+        + ", widgetType=" + description
+        + ", widgetConfigType=" + actionLabel
         + ", position=" + position
         + "}" + super.toString();
   }
