@@ -6,10 +6,6 @@
 # view tree); this script prints the trees at the end. Extra arguments go to Maven (e.g. -o).
 set -eu
 cd "$(dirname "$0")"
-if [ ! -f src/test/java/by/dorrinix/catalog/start/AppStartTest.kt ]; then
-    echo "start/AppStartTest.kt is not in src/test/java yet: it enters with the start's classes (README, The start)" >&2
-    exit 1
-fi
 if ! stubs/backend/start.sh status >/dev/null 2>&1; then
     stubs/backend/start.sh
     trap 'stubs/backend/start.sh stop' EXIT

@@ -5,24 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.screen.main.MainScreenActivity
-import com.google.firebase.FirebaseApp
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
-import java.time.Duration
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,17 +33,9 @@ import org.robolectric.annotation.LooperMode
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-class AppStartTest {
+class AppStartTest : AppScreens() {
 
     private val out = File("target/start")
-
-    // The application starts Koin and names a second Firebase app once per process; Robolectric
-    // makes a new application for each test in the same JVM.
-    @After
-    fun stopGraphs() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
 
     @Test
     fun startsFromTheLauncherAndReachesTheHomeScreenFilledFromTheStandIn() {
@@ -95,39 +79,12 @@ class AppStartTest {
         var intent: Intent? = launcher.setClassName(app, found[0].activityInfo.name)
         val screens = mutableListOf<Activity>()
         while (intent != null && screens.size < 8) {
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val activity = open(intent, settled)
             screens += activity
-            settle(activity, settled)
             record(activity, screens.size)
             intent = shadowOf(app).nextStartedActivity
         }
         return screens
-    }
-
-    /**
-     * Runs the main looper (with its clock) while the app's background threads answer, until
-     * [settled] holds and either the screen has started another one or its tree has not changed
-     * for a second, or 30 seconds have passed.
-     */
-    private fun settle(activity: Activity, settled: (Activity) -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var last = ""
-        var quietSince = System.currentTimeMillis()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-            if (shadowOf(activity.application).peekNextStartedActivity() != null && settled(activity)) return
-            val tree = tree(activity.window.decorView)
-            if (tree != last) {
-                last = tree
-                quietSince = System.currentTimeMillis()
-            } else if (settled(activity) && System.currentTimeMillis() - quietSince > 1_000) {
-                return
-            }
-        }
     }
 
     private fun record(activity: Activity, index: Int) {
@@ -145,26 +102,5 @@ class AppStartTest {
         root.draw(Canvas(bitmap))
         FileOutputStream(File(out, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "$name.txt").writeText(tree(root))
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(view: View, depth: Int = 0): String {
-        val line = StringBuilder("  ".repeat(depth)).append(view.javaClass.simpleName)
-        if (view.id != View.NO_ID) {
-            runCatching { view.resources.getResourceEntryName(view.id) }.onSuccess { line.append(" @id/").append(it) }
-        }
-        if (view is TextView && view.text.isNotEmpty()) line.append(" \"").append(view.text).append('"')
-        if (view.visibility != View.VISIBLE) line.append(if (view.visibility == View.GONE) " gone" else " invisible")
-        line.append(" ").append(view.width).append('x').append(view.height).append('\n')
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) line.append(tree(view.getChildAt(i), depth + 1))
-        }
-        return line.toString()
     }
 }

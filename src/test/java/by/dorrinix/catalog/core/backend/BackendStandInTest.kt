@@ -8,17 +8,15 @@ import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.product.OrderField
 import by.dorrinix.catalog.core.backend.entity.product.OrderRule
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
-import com.google.firebase.FirebaseApp
+import by.dorrinix.catalog.start.AppScreens
 import com.google.gson.JsonParser
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 
@@ -28,17 +26,9 @@ import org.robolectric.RobolectricTestRunner
  * file and truststore of surefire's argLine.
  */
 @RunWith(RobolectricTestRunner::class)
-class BackendStandInTest {
+class BackendStandInTest : AppScreens() {
 
     private val koin get() = GlobalContext.get()
-
-    // The application starts Koin and names a second Firebase app once per process; Robolectric
-    // makes a new application for each test in the same JVM.
-    @After
-    fun stopGraphs() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
 
     @Test
     fun streamsComeFromTheDataFile() {

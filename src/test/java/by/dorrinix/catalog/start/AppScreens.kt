@@ -1,0 +1,87 @@
+package by.dorrinix.catalog.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import java.time.Duration
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the tests that run the application the manifest names (Koin, Dagger, Firebase) against
+ * the backend stand-in, and open its screens as the app opens them.
+ */
+abstract class AppScreens {
+
+    // The application starts Koin and names a second Firebase app once per process; Robolectric
+    // makes a new application for each test in the same JVM.
+    @After
+    fun stopGraphs() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    /** Creates, starts and resumes the activity the intent names, then waits as [settle] does. */
+    fun <T : Activity> open(intent: Intent, settled: (T) -> Boolean = { true }): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle(activity, settled)
+        return activity
+    }
+
+    /**
+     * Runs the main looper (with its clock) while the app's background threads answer, until
+     * [settled] holds and either the screen has started another one or its tree has not changed
+     * for a second, or 30 seconds have passed.
+     */
+    fun <T : Activity> settle(activity: T, settled: (T) -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var last = ""
+        var quietSince = System.currentTimeMillis()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            if (shadowOf(activity.application).peekNextStartedActivity() != null && settled(activity)) return
+            val tree = tree(activity.window.decorView)
+            if (tree != last) {
+                last = tree
+                quietSince = System.currentTimeMillis()
+            } else if (settled(activity) && System.currentTimeMillis() - quietSince > 1_000) {
+                return
+            }
+        }
+    }
+
+    /** The texts of the visible text views under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The view tree as text: class, id, text, visibility and size, one view a line. */
+    fun tree(view: View, depth: Int = 0): String {
+        val line = StringBuilder("  ".repeat(depth)).append(view.javaClass.simpleName)
+        if (view.id != View.NO_ID) {
+            runCatching { view.resources.getResourceEntryName(view.id) }.onSuccess { line.append(" @id/").append(it) }
+        }
+        if (view is TextView && view.text.isNotEmpty()) line.append(" \"").append(view.text).append('"')
+        if (view.visibility != View.VISIBLE) line.append(if (view.visibility == View.GONE) " gone" else " invisible")
+        line.append(" ").append(view.width).append('x').append(view.height).append('\n')
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) line.append(tree(view.getChildAt(i), depth + 1))
+        }
+        return line.toString()
+    }
+}
