@@ -487,7 +487,7 @@ def pages(r, page_id):
 def navigation(r):
     return {"elements": [{"id": c["id"], "title": c["title"], "icon": img(c["color"], 64, 64), "groups_url": f'{CAT}/navigation/{c["id"]}/groups'}
                          for c in D["classifiers"]],
-            "superprices": {"title": "Суперцены", "font_color": "#ffffff", "images": {x: img("e74c3c", 64 * i, 32 * i) for i, x in enumerate(("x1", "x2", "x3", "x4"), 1)}}}
+            "superprices": {"title": "Суперцены", "font_color": "ffffff", "images": {x: img("e74c3c", 64 * i, 32 * i) for i, x in enumerate(("x1", "x2", "x3", "x4"), 1)}}}
 
 
 def schema_urls(k):
