@@ -2,6 +2,7 @@ package app.navigation.classifiers
 
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
+import by.dorrinix.catalog.screen.subcategories.NavigationElementsPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
@@ -30,6 +31,8 @@ object NavigationClassifiersModuleProvider {
             // Lists the scope on the module so the module carries the activity scope its
             // definition belongs to.
             module.scope(scope) {}
+            // The elements screen of a classifier takes its presenter from the root scope.
+            module.factory { NavigationElementsPresenter(get(), get()) }
         }
     }
 }

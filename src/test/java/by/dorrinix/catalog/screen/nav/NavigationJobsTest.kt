@@ -1,6 +1,10 @@
 package by.dorrinix.catalog.screen.nav
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.start.AppScreens
 import org.junit.Assert.assertTrue
@@ -8,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -34,5 +39,24 @@ class NavigationJobsTest : AppScreens() {
             shows(it, "Электроника", "Компьютеры")
         }
         assertShows(categories, "Электроника", "Компьютеры")
+        // A tap on a classifier opens its groups and categories.
+        click(categories, "Электроника")
+        val elements = open<Activity>(next(categories)) { shows(it, "Телефоны и аудио", "Мобильные телефоны") }
+        assertShows(elements, "Телефоны и аудио", "Мобильные телефоны")
     }
+
+    /** Clicks the nearest clickable view holding the text. */
+    private fun click(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
+        while (!view.isClickable) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
+        assertTrue(view.performClick())
+    }
+
+    private fun next(activity: Activity): Intent =
+        shadowOf(activity.application).nextStartedActivity ?: throw AssertionError("${activity.javaClass.simpleName} started nothing")
 }
