@@ -125,7 +125,8 @@ def category(c):
             "products_count": sum(p["schema"] == k for p in D["products"]), "is_second_offer_available": True,
             "is_delivery_available": True, "url": f"{CAT}/schemas/{k}", "products_url": f"{CAT}/search/{k}",
             "facets_url": f"{CAT}/schemas/{k}/facets", "second_offers_url": f"{CAT}/search/{k}/second-offers",
-            "segments": []}
+            # with second offers available the list screen has two tabs, named after these segments
+            "segments": [{"key": "new", "name": "Каталог"}, {"key": "second", "name": "Объявления"}]}
 
 
 def sale(p, user=None):

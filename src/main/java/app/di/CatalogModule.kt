@@ -16,6 +16,7 @@ import by.dorrinix.catalog.core.backend.model.review.ReviewModel
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.core.backend.model.streams.StreamsModel
+import by.dorrinix.catalog.core.interactor.LanriLiaInteractor
 import by.dorrinix.catalog.core.storage.second.SecondStorage
 import by.dorrinix.catalog.core.storage.second.SecondSyncService
 
@@ -33,6 +34,8 @@ internal object CatalogModule {
         if (createdAtStart) {
             eagerInstances.add(filterCatalogSingle)
         }
+        // The super-price interactor FilterCatalogModel takes, one for the app as in Dagger.
+        single { LanriLiaInteractor(get(), get(), get()) }
 
         val streamsSingle = SingleDefinitions.create(
             FactoryBeanDefinition(rootQualifier, StreamsModel::class, null, StreamsModelFactory, 1), this

@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.core.backend
 
 import by.dorrinix.authentication.AuthModule
+import by.dorrinix.authentication.core.backend.ErrorTransformer
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.backend.interceptor.ClientHeadersInterceptor
 import by.dorrinix.catalog.core.backend.api.CartApi
@@ -184,6 +185,8 @@ val catalogBackendModule = module {
     single { BackendHosts.of(get(named("DOMAIN"))) }
     single { CatalogErrorTransformer() }
     single { HttpErrorTransformer() }
+    // The auth twin's transformer, which the Dagger BackendModule provides too (LanriLiaInteractor).
+    single { ErrorTransformer() }
 }
 
 /**

@@ -13,6 +13,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
 import extensions.subscribeOnIo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 import io.reactivex.Observable as o_2
@@ -81,6 +82,7 @@ class ProductsPresenter(
                 }
         productCategoryObservable
                 .subscribeOnIo(lifecycleProvider)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map<NetworkResult<ProductCategory?>> { NetworkResult.Success(ProductCategory::class.java, it) }
                 .onErrorReturn { NetworkResult.Error(it, ProductCategory::class.java) }
                 .startWith(NetworkResult.Empty(ProductCategory::class.java))

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
+import by.dorrinix.catalog.screen.products.ProductsActivity
+import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.catalog.start.AppScreens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +46,23 @@ class NavigationJobsTest : AppScreens() {
         click(categories, "Электроника")
         val elements = open<Activity>(next(categories)) { shows(it, "Телефоны и аудио", "Мобильные телефоны") }
         assertShows(elements, "Телефоны и аудио", "Мобильные телефоны")
+    }
+
+    @Test
+    fun routerOpensTheScreenOfACatalogUrl() {
+        // The stand-in answers the site's HEAD with the page type and links of a category page.
+        val router = open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/mobile")) { it.isFinishing }
+        val intent = next(router)
+        assertEquals(ProductsActivity::class.java.name, intent.component?.className)
+        assertTrue("the router finished after handing on", router.isFinishing)
+    }
+
+    @Test
+    fun productListOfACategoryShowsItsProducts() {
+        val products = open<Activity>(next(open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/mobile")))) {
+            shows(it, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
+        }
+        assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
     }
 
     /** Clicks the nearest clickable view holding the text. */
