@@ -125,7 +125,8 @@ def category(c):
             "products_count": sum(p["schema"] == k for p in D["products"]), "is_second_offer_available": True,
             "is_delivery_available": True, "url": f"{CAT}/schemas/{k}", "products_url": f"{CAT}/search/{k}",
             "facets_url": f"{CAT}/schemas/{k}/facets", "second_offers_url": f"{CAT}/search/{k}/second-offers",
-            "segments": []}
+            # with second offers available the list screen has two tabs, named after these segments
+            "segments": [{"key": "new", "name": "Каталог"}, {"key": "second", "name": "Объявления"}]}
 
 
 def sale(p, user=None):
@@ -487,7 +488,7 @@ def pages(r, page_id):
 def navigation(r):
     return {"elements": [{"id": c["id"], "title": c["title"], "icon": img(c["color"], 64, 64), "groups_url": f'{CAT}/navigation/{c["id"]}/groups'}
                          for c in D["classifiers"]],
-            "superprices": {"title": "Суперцены", "font_color": "#ffffff", "images": {x: img("e74c3c", 64 * i, 32 * i) for i, x in enumerate(("x1", "x2", "x3", "x4"), 1)}}}
+            "superprices": {"title": "Суперцены", "font_color": "ffffff", "images": {x: img("e74c3c", 64 * i, 32 * i) for i, x in enumerate(("x1", "x2", "x3", "x4"), 1)}}}
 
 
 def schema_urls(k):
