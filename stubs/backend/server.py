@@ -222,7 +222,7 @@ def shop_info(s):
     j.update(html_url=f'{SITE}/shops/{s["id"]}', status="active", logo={"76x28": img(s["color"], 76, 28), "152x56": img(s["color"], 152, 56)},
              order_processing={"schedule": [{"day": d, "type": "working_hours", "from": "09:00", "till": "21:00"} for d in workweek()]},
              payment_methods=[{"type": k, "title": k, "icon": img(s["color"], 32, 32)} for k in s["payments"]],
-             service_contacts=j["contacts"], background_color="#ffffff", font_color="#000000", privacy_policy=f"{SITE}/privacy",
+             service_contacts=j["contacts"], background_color="ffffff", font_color="000000", privacy_policy=f"{SITE}/privacy",
              pages={"consumer_rights": {"url": f"{SITE}/rights", "text": "Права потребителей"}, "public_offer": {"url": f"{SITE}/offer", "text": "Публичная оферта"}})
     return j
 
@@ -780,13 +780,16 @@ def shop_categories(r, sid):
 @route("api", "GET", "/shop.api/schemas/shops/{sid}/positions")
 def shop_schema(r, sid):
     s, k = find_shop(sid), r.q.get("category")
-    cat = CATS.get(k) or fail(404, "Категория не найдена")
+    # Without a category (the shop's whole range): the facets all of the shop's categories share.
+    mine = sorted({p["schema"] for p in shop_products(s["id"])})
+    facets = CATS[k]["facets"] if k in CATS else [f for f in CATS[mine[0]]["facets"] if all(
+        f["id"] in {g["id"] for g in CATS[m]["facets"]} for m in mine)] if not k and mine else fail(404, "Категория не найдена")
     props, order_ = {}, []
-    for f in cat["facets"]:
+    for f in facets:
         order_.append(f["id"])
         if f["type"] == "dictionary":
             props[f["id"]] = {"type": "array", "title": f["name"], "items": {"type": "string", "x-enum": [
-                {"value": m, "title": D["manufacturers"][m]} for m in sorted({p["mfr"] for p in shop_products(s["id"]) if p["schema"] == k})]}}
+                {"value": m, "title": D["manufacturers"][m]} for m in sorted({p["mfr"] for p in shop_products(s["id"]) if p["schema"] == k or not k})]}}
         elif f["type"] == "boolean":
             props[f["id"]] = {"type": "boolean", "title": f["name"], "description": f["name"], "x-visible": True}
         else:

@@ -35,6 +35,7 @@ object ShopModules {
      */
     val shopModule = module {
         scope(named("ShopProductFilter")) {
+            ShopProductFilterScopeRegistrar.instance(this)
         }
 
         // One instance per Koin application: every consumer shares it, and its state outlives any
