@@ -1,6 +1,20 @@
 package by.dorrinix.catalog.screen.shops
 
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
 import app.delivery.town.TownEntity
+import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.core.interactor.LoginInteractor
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.api.ReviewApi
+import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
+import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ui.BarOwner
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.new_shop.ShopPagerAdapter
@@ -25,6 +39,23 @@ import org.robolectric.shadows.ShadowLog
 class ShopsJobsTest : AppScreens() {
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+
+    /** A bare sign-in screen: the account manager ends a login on one. */
+    class SignInHost : BarOwner()
+
+    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
+    private fun signIn() {
+        val entity = runBlocking { koin.get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
+        val host = Robolectric.buildActivity(SignInHost::class.java).setup().get()
+        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
+    }
+
+    /** The account manager is one per process; the next test's application must not find this one's user. */
+    @org.junit.After
+    fun forgetUser() {
+        OnlinerAccountManager.instance = null
+    }
 
     @Before
     fun logs() {
@@ -53,5 +84,43 @@ class ShopsJobsTest : AppScreens() {
         }
         val shown = texts(shop)
         assertTrue("shop page shows $title and $first: $shown", title in shown && first in shown)
+    }
+
+    @Test
+    fun shopReviewsTabShowsTheShopsReviews() {
+        val summary = json("https://review.api.catalog.example/catalog/shops/1/reviews").getJSONArray("reviews")
+            .getJSONObject(0).getString("summary")
+        val shop = open<ShopActivity>(ShopActivity.createIntent(app, 1L, ShopPagerAdapter.PageType.PAGE_REVIEWS)) {
+            summary in texts(it)
+        }
+        assertTrue("reviews tab shows $summary: ${texts(shop)}", summary in texts(shop))
+    }
+
+    @Test
+    fun writesAShopReviewAsTheSignedInUser() {
+        signIn()
+        // As the orders screen opens it: the shop's id under "shop".
+        val screen = open<ShopReviewCreationActivity>(Intent(app, ShopReviewCreationActivity::class.java).putExtra("shop", 2L))
+        val summary = "Отзыв ${System.nanoTime()}"
+        screen.reviewPersonName.setText("Иван")
+        screen.reviewPersonPhone.setText("+375291234567")
+        screen.reviewTitle.setText(summary)
+        screen.reviewBody.setText("Доставили вовремя, товар целый и рабочий.")
+        screen.reviewRating.getChildAt(3).performClick() // the fourth star
+        screen.reviewProgressButton.performClick()
+        settle(screen) { it.presenter.reviewCreated }
+        val reviews = koin.get<ReviewApi>().getShopReviews(2L, "created:desc").blockingFirst().reviews
+        assertTrue("shop 2's reviews hold the new one: ${reviews.map { it.summary }}", reviews.any { it.summary == summary && it.fullRating == 4 })
+    }
+
+    @Test
+    fun sendsAnAppReviewAndClosesTheScreen() {
+        val screen = open<WelviLioActivity>(Intent(app, WelviLioActivity::class.java).putExtra(WelviLioActivity.KEY_RATING, 5))
+        screen.emailView.setText("guest@example.com")
+        screen.reviewView.setText("Удобное приложение")
+        screen.sendAppReview.performClick()
+        settle(screen) { it.isFinishing }
+        assertTrue("the screen closes after sending", screen.isFinishing)
+        assertTrue("it answers OK with the rating", shadowOf(screen).resultCode == Activity.RESULT_OK)
     }
 }
