@@ -25,7 +25,7 @@ Usage: resources.py BASEDIR TARGETDIR
 import json, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
-VERSION = "2"  # change it when the rewriting below changes: every AAR is then redone
+VERSION = "3"  # change it when the rewriting below changes: every AAR is then redone
 AAPT2 = "aapt2"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "by.dorrinix.catalog"
@@ -204,14 +204,16 @@ def prepare_library(coord, aar, known):
     with zipfile.ZipFile(aar) as z:
         package = re.search(r'package="([^"]+)"', z.read("AndroidManifest.xml").decode("utf-8")).group(1)
         entries = [n for n in z.namelist() if n.startswith("res/") and not n.endswith("/")]
-        for name in entries:
+        assets = [n for n in z.namelist() if n.startswith("assets/") and not n.endswith("/")]
+        for name in entries + assets:
             dest = os.path.join(folder, name)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             with open(dest, "wb") as f:
                 f.write(z.read(name))
         symbols = [line.split()[1:3] for line in z.read("R.txt").decode("utf-8").splitlines()
                    if line.strip()] if "R.txt" in z.namelist() else []
-    info = {"key": key, "package": package, "compiled": None, "removed": [], "symbols": symbols}
+    info = {"key": key, "package": package, "compiled": None, "removed": [], "symbols": symbols,
+            "assets": os.path.join(folder, "assets") if assets else None}
     if entries:
         info["removed"] = rewrite_res(res, known, coord)
         info["compiled"] = os.path.join(folder, "compiled.flata")
@@ -505,6 +507,10 @@ def main():
                "--output-text-symbols", symbols_file]
         for path in compiled + [app_compiled]:
             cmd += ["-R", path]
+        # the libraries' assets too (threetenabp's time-zone data)
+        for lib in libraries:
+            if lib.get("assets"):
+                cmd += ["-A", lib["assets"]]
         run(cmd + ["-A", assets])
         symbols = read_symbols(symbols_file)
         restore_styleable_attrs(symbols, [pair for lib in libraries for pair in lib["removed"]])
