@@ -8,6 +8,8 @@ import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
+import by.dorrinix.catalog.screen.search.SearchActivity
+import by.dorrinix.catalog.screen.streams.list.StreamsActivity
 import by.dorrinix.catalog.start.AppScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +65,26 @@ class NavigationJobsTest : AppScreens() {
             shows(it, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
         }
         assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
+    }
+
+    @Test
+    fun searchFindsProductsByTheTypedQuery() {
+        val search = open<SearchActivity>(SearchActivity.createIntent(app))
+        // The query typed into the toolbar's search field; the stand-in filters products by it.
+        search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "Nordel"
+        // The stand-in finds the maker's products and the categories they are in.
+        settle(search) { shows(it, "Nordel N5 8GB/128GB", "Наушники") }
+        assertShows(search, "Мобильные телефоны", "Наушники", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB")
+        assertTrue("no other maker's product", texts(search).none { it.startsWith("Kavio") })
+    }
+
+    @Test
+    fun liveStreamsListShowsTheStreamsOfTheStreamsHost() {
+        val streams = open<StreamsActivity>(Intent(app, StreamsActivity::class.java)) {
+            shows(it, "Новинки смартфонов")
+        }
+        // The stream categories as filter chips, then the live stream first.
+        assertShows(streams, "Смартфоны", "Телевизоры", "Новинки смартфонов")
     }
 
     /** Clicks the nearest clickable view holding the text. */
