@@ -1,11 +1,14 @@
 package by.dorrinix.catalog.screen.nav
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.notification.RequestNotificationActivity
 import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.catalog.screen.search.SearchActivity
@@ -68,6 +71,17 @@ class NavigationJobsTest : AppScreens() {
     }
 
     @Test
+    fun filterScreenOfAProductListShowsTheCategoryFacets() {
+        val products = open<Activity>(next(open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/mobile")))) {
+            shows(it, "Nordel N5 8GB/128GB")
+        }
+        // The list's filter button opens the filter screen for the category.
+        assertTrue(products.findViewById<View>(R.id.button_action).performClick())
+        val filters = open<Activity>(next(products)) { shows(it, "Производитель", "Цена", "NFC") }
+        assertShows(filters, "Производитель", "Цена", "Диагональ экрана", "NFC")
+    }
+
+    @Test
     fun searchFindsProductsByTheTypedQuery() {
         val search = open<SearchActivity>(SearchActivity.createIntent(app))
         // The query typed into the toolbar's search field; the stand-in filters products by it.
@@ -85,6 +99,17 @@ class NavigationJobsTest : AppScreens() {
         }
         // The stream categories as filter chips, then the live stream first.
         assertShows(streams, "Смартфоны", "Телевизоры", "Новинки смартфонов")
+    }
+
+    @Test
+    fun notificationPromptAsksForThePostNotificationsPermission() {
+        // Home and the streams list open the prompt with a plain intent.
+        val prompt = open<RequestNotificationActivity>(Intent(app, RequestNotificationActivity::class.java))
+        assertShows(prompt, app.getString(R.string.request_notifications_title), app.getString(R.string.request_notifications_accept_button))
+        assertTrue(prompt.acceptButton.performClick())
+        settle(prompt) { true }
+        val asked = shadowOf(prompt).lastRequestedPermission
+        assertTrue("the prompt asked for the permission", asked?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true)
     }
 
     /** Clicks the nearest clickable view holding the text. */
