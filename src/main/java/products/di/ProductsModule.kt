@@ -1,5 +1,7 @@
 package products.di
 
+import by.dorrinix.catalog.screen.filter_products.main.FiltersPresenter
+import by.dorrinix.catalog.screen.filter_products.filters.FiltersPresenter as FiltersListPresenter
 import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.products.ProductsPresenter
 import definition.FactoryBeanDefinition
@@ -18,5 +20,8 @@ object ProductsModule : Function1<KoinModule, Unit> {
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, ProductsPresenter::class, null, ProductsPresenterFactory, 3)
         registerDefinition(beanDefinition, module)
         module.scope(scopeDefinition) {}
+        // The filter screen the list opens takes its presenter from the root scope.
+        module.factory { FiltersPresenter(get(), get(), get()) }
+        module.factory { FiltersListPresenter(get(), get()) }
     }
 }

@@ -64,7 +64,7 @@ class NavigationJobsTest : AppScreens() {
 
     @Test
     fun productListOfACategoryShowsItsProducts() {
-        val products = open<Activity>(next(open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/mobile")))) {
+        val products = open<Activity>(route("https://catalog.example/mobile")) {
             shows(it, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
         }
         assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
@@ -72,7 +72,7 @@ class NavigationJobsTest : AppScreens() {
 
     @Test
     fun filterScreenOfAProductListShowsTheCategoryFacets() {
-        val products = open<Activity>(next(open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/mobile")))) {
+        val products = open<Activity>(route("https://catalog.example/mobile")) {
             shows(it, "Nordel N5 8GB/128GB")
         }
         // The list's filter button opens the filter screen for the category.
@@ -123,6 +123,9 @@ class NavigationJobsTest : AppScreens() {
         while (!view.isClickable) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
         assertTrue(view.performClick())
     }
+
+    /** The intent the router hands a catalog URL on to. */
+    private fun route(url: String): Intent = next(open<RouterActivity>(RouterActivity.createIntent(app, url)) { it.isFinishing })
 
     private fun next(activity: Activity): Intent =
         shadowOf(activity.application).nextStartedActivity ?: throw AssertionError("${activity.javaClass.simpleName} started nothing")
