@@ -1,13 +1,18 @@
 package by.dorrinix.catalog.screen.nav
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.notification.RequestNotificationActivity
 import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
+import by.dorrinix.catalog.screen.search.SearchActivity
+import by.dorrinix.catalog.screen.streams.list.StreamsActivity
 import by.dorrinix.catalog.start.AppScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,10 +64,52 @@ class NavigationJobsTest : AppScreens() {
 
     @Test
     fun productListOfACategoryShowsItsProducts() {
-        val products = open<Activity>(next(open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/mobile")))) {
+        val products = open<Activity>(route("https://catalog.example/mobile")) {
             shows(it, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
         }
         assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
+    }
+
+    @Test
+    fun filterScreenOfAProductListShowsTheCategoryFacets() {
+        val products = open<Activity>(route("https://catalog.example/mobile")) {
+            shows(it, "Nordel N5 8GB/128GB")
+        }
+        // The list's filter button opens the filter screen for the category.
+        assertTrue(products.findViewById<View>(R.id.button_action).performClick())
+        val filters = open<Activity>(next(products)) { shows(it, "Производитель", "Цена", "NFC") }
+        assertShows(filters, "Производитель", "Цена", "Диагональ экрана", "NFC")
+    }
+
+    @Test
+    fun searchFindsProductsByTheTypedQuery() {
+        val search = open<SearchActivity>(SearchActivity.createIntent(app))
+        // The query typed into the toolbar's search field; the stand-in filters products by it.
+        search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "Nordel"
+        // The stand-in finds the maker's products and the categories they are in.
+        settle(search) { shows(it, "Nordel N5 8GB/128GB", "Наушники") }
+        assertShows(search, "Мобильные телефоны", "Наушники", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB")
+        assertTrue("no other maker's product", texts(search).none { it.startsWith("Kavio") })
+    }
+
+    @Test
+    fun liveStreamsListShowsTheStreamsOfTheStreamsHost() {
+        val streams = open<StreamsActivity>(Intent(app, StreamsActivity::class.java)) {
+            shows(it, "Новинки смартфонов")
+        }
+        // The stream categories as filter chips, then the live stream first.
+        assertShows(streams, "Смартфоны", "Телевизоры", "Новинки смартфонов")
+    }
+
+    @Test
+    fun notificationPromptAsksForThePostNotificationsPermission() {
+        // Home and the streams list open the prompt with a plain intent.
+        val prompt = open<RequestNotificationActivity>(Intent(app, RequestNotificationActivity::class.java))
+        assertShows(prompt, app.getString(R.string.request_notifications_title), app.getString(R.string.request_notifications_accept_button))
+        assertTrue(prompt.acceptButton.performClick())
+        settle(prompt) { true }
+        val asked = shadowOf(prompt).lastRequestedPermission
+        assertTrue("the prompt asked for the permission", asked?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true)
     }
 
     /** Clicks the nearest clickable view holding the text. */
@@ -76,6 +123,9 @@ class NavigationJobsTest : AppScreens() {
         while (!view.isClickable) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
         assertTrue(view.performClick())
     }
+
+    /** The intent the router hands a catalog URL on to. */
+    private fun route(url: String): Intent = next(open<RouterActivity>(RouterActivity.createIntent(app, url)) { it.isFinishing })
 
     private fun next(activity: Activity): Intent =
         shadowOf(activity.application).nextStartedActivity ?: throw AssertionError("${activity.javaClass.simpleName} started nothing")
