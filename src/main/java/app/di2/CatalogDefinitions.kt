@@ -97,7 +97,9 @@ object PaygateInteractorDefinition : (Scope, ParametersHolder) -> PaygateInterac
 }
 
 object DeliveryInteractorDefinition : (Scope, ParametersHolder) -> DeliveryInteractor {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeliveryInteractor = DeliveryInteractor(p1.get(), p1.get(), p1.get())
+    // The account library's error transformer keeps the last parsed body, so each interactor has its own.
+    override fun invoke(p1: Scope, p2: ParametersHolder): DeliveryInteractor =
+        DeliveryInteractor(p1.get(), by.dorrinix.authentication.core.backend.ErrorTransformer(), p1.get())
 }
 
 object PaymentInteractorDefinition : (Scope, ParametersHolder) -> P2pInteractor {

@@ -10,6 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.ReviewApi
 import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
+import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -122,5 +123,14 @@ class ShopsJobsTest : AppScreens() {
         settle(screen) { it.isFinishing }
         assertTrue("the screen closes after sending", screen.isFinishing)
         assertTrue("it answers OK with the rating", shadowOf(screen).resultCode == Activity.RESULT_OK)
+    }
+
+    @Test
+    fun opensAnAdsPage() {
+        val ad = json("https://second.api.catalog.example/product/nordel-n5/offers").getJSONArray("offers").getJSONObject(0)
+        val description = ad.getString("description")
+        // As the ads list of a product opens one (EvlaDorActivity.createIntent with the ad's id).
+        val page = open<EvlaDorActivity>(EvlaDorActivity.createIntent(app, ad.getLong("id"))) { texts(it).any { t -> description in t } }
+        assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
     }
 }
