@@ -97,7 +97,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
      * present, so without the extra the presenter keeps its own default.
      */
     val presenter: MySelviVexPresenter by MoxyKtxDelegate(mvpDelegate, MySelviVexPresenter::class.java.name + ".presenter") {
-        val presenter: MySelviVexPresenter = this@MySelviVexActivity.getKoin().get<MySelviVexPresenter>()
+        val presenter: MySelviVexPresenter = this@MySelviVexActivity.scope.get<MySelviVexPresenter>()
         val status = groupStatus
         if (status != null) {
             presenter.status = status

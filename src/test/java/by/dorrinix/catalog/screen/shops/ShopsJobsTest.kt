@@ -10,7 +10,10 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.ReviewApi
 import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
+import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
+import by.dorrinix.catalog.screen.add_complaint.AddComplaintActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
+import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -132,5 +135,28 @@ class ShopsJobsTest : AppScreens() {
         // As the ads list of a product opens one (EvlaDorActivity.createIntent with the ad's id).
         val page = open<EvlaDorActivity>(EvlaDorActivity.createIntent(app, ad.getLong("id"))) { texts(it).any { t -> description in t } }
         assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
+    }
+
+    @Test
+    fun listsMyOpenAds() {
+        signIn()
+        // The stand-in's user 1001 has open ads; the drawer's "my ads (open)" opens this screen.
+        val mine = json("https://second.api.catalog.example/user/1001/offers?status=approved").getJSONArray("offers")
+            .getJSONObject(0).getString("description")
+        val screen = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, GroupStatus(GroupStatus.GROUP_OPEN))) {
+            texts(it).any { t -> mine in t }
+        }
+        assertTrue("my open ads show $mine: ${texts(screen)}", texts(screen).any { mine in it })
+    }
+
+    @Test
+    fun complainsAboutAnAd() {
+        signIn()
+        // As the ad page's "complain" opens it: the ad's id under KEY_SECOND_OFFER.
+        val screen = open<AddComplaintActivity>(Intent(app, AddComplaintActivity::class.java).putExtra("KEY_SECOND_OFFER", 501L))
+        screen.reasonTwoView.isChecked = true
+        screen.sendComplaint()
+        settle(screen) { it.isFinishing }
+        assertTrue("the screen closes once the complaint is sent: ${texts(screen)}", screen.isFinishing)
     }
 }
