@@ -280,7 +280,8 @@ def ad(a, user=None):
                          "address_string": f'{t["name"]}, {t["region"]}', "is_district_center": False, "is_region_center": t["region_center"]},
             "last_up_at": ts(a["date"]), "created_at": ts(a["date"]), "updated_at": ts(a["date"]), "closed_at": None,
             "pay_on_delivery": False, "next_up_seconds_left": 0, "photos": a.get("photos") or [photo(p["color"])],
-            "belpost_ems_delivery": {"is_available": False, "enabled": False, "city_id": None, "weight_id": None, "is_fragile": False},
+            "belpost_ems_delivery": dict({"is_available": False, "enabled": False, "city_id": None, "weight_id": None, "is_fragile": False},
+                                         **a.get("belpost", {})),
             "contact": {"name": u["first_name"], "phones": [u["phone"]], "call_time": [9, 21]},
             "permissions": {"open": own and a["status"] == "closed", "close": own and a["status"] != "closed", "edit": own},
             "view_counters": {"show_contacts": a.get("views", 0), "gallery_clicks": a.get("gallery_clicks", 0), "show_offer": a.get("views", 0)},
@@ -913,6 +914,10 @@ def ad_fields(a, b):
     for k in ("condition", "description"):
         if b.get(k) is not None:
             a[k] = b[k]
+    if isinstance(b.get("belpost_ems_delivery"), dict):  # the seller's postal delivery offer
+        d = b["belpost_ems_delivery"]
+        a["belpost"] = {"is_available": True, "enabled": bool(d.get("enabled")), "city_id": d.get("city_id"),
+                        "weight_id": d.get("weight_id"), "is_fragile": bool(d.get("is_fragile"))}
     if (b.get("location") or {}).get("geo_town_id") in TOWNS:
         a["town_id"] = b["location"]["geo_town_id"]
     if b.get("photos") is not None:

@@ -1,5 +1,7 @@
 package app.evlador.di
 
+import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
+import by.dorrinix.catalog.screen.add_delivery.AddDeliveryPresenter
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorPresenter
 import org.koin.dsl.module
@@ -9,5 +11,10 @@ val evlaDorModules = module {
         // One presenter per EvlaDorActivity scope; Koin resolves its five constructor
         // arguments by type.
         scoped { EvlaDorPresenter(get(), get(), get(), get(), get()) }
+    }
+
+    // The ad page's "add postal delivery" screen (AddDeliveryModule_AddDeliveryPresenterFactory's arguments).
+    scope<AddDeliveryActivity> {
+        scoped { AddDeliveryPresenter(get(), get(), get(), get()) }
     }
 }

@@ -11,7 +11,9 @@ import by.dorrinix.catalog.core.backend.api.ReviewApi
 import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
 import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
+import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.screen.add_complaint.AddComplaintActivity
+import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import kotlinx.coroutines.flow.first
@@ -158,5 +160,21 @@ class ShopsJobsTest : AppScreens() {
         screen.sendComplaint()
         settle(screen) { it.isFinishing }
         assertTrue("the screen closes once the complaint is sent: ${texts(screen)}", screen.isFinishing)
+    }
+
+    @Test
+    fun offersPostalDeliveryForMyAd() {
+        signIn()
+        // Ad 504 of the stand-in is the signed-in user's; the ad page's "add delivery" opens this screen with it.
+        val second = koin.get<SecondApi>()
+        val intent = Intent(app, AddDeliveryActivity::class.java).putExtra("KEY_SECOND_OFFER", second.offer(null, 504L).blockingFirst())
+        val screen = open<AddDeliveryActivity>(intent) { it.addDeliveryPresenter.deliveryInteractor.deliveryModel.resources() != null }
+        val resources = screen.addDeliveryPresenter.deliveryInteractor.deliveryModel.resources()!!
+        val minsk = resources.cityDeliveries.first { it.city.id == 17030L }
+        // What the save button hands the presenter: the chosen weight range and the city it leaves from.
+        screen.addDeliveryPresenter.addDelivery(resources.weightRanges[0], minsk, false, null)
+        settle(screen) { second.offer(null, 504L).blockingFirst().belpostDelivery?.isEnabled == true }
+        val delivery = second.offer(null, 504L).blockingFirst().belpostDelivery
+        assertTrue("the ad offers postal delivery from Minsk: $delivery", delivery?.isEnabled == true && delivery.cityId == 17030L)
     }
 }
