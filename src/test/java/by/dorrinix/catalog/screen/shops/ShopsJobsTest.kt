@@ -140,12 +140,18 @@ class ShopsJobsTest : AppScreens() {
     }
 
     @Test
-    fun listsMyOpenAds() {
+    fun listsMyAds() {
         signIn()
-        // The stand-in's user 1001 has open ads; the drawer's "my ads (open)" opens this screen.
-        val mine = json("https://second.api.catalog.example/user/1001/offers?status=approved").getJSONArray("offers")
-            .getJSONObject(0).getString("description")
-        val screen = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, GroupStatus(GroupStatus.GROUP_OPEN))) {
+        // An ad of the stand-in's user 1001, and the drawer's "my ads" group it is in now (an edit
+        // by another test sends it back to moderation).
+        val ad = json("https://second.api.catalog.example/user/1001/offers").getJSONArray("offers").getJSONObject(0)
+        val mine = ad.getString("description")
+        val group = when (ad.getString("status")) {
+            "approved" -> GroupStatus.OPEN
+            "pending", "correction" -> GroupStatus.MODERATION
+            else -> GroupStatus.CLOSED
+        }
+        val screen = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, group)) {
             texts(it).any { t -> mine in t }
         }
         assertTrue("my open ads show $mine: ${texts(screen)}", texts(screen).any { mine in it })
