@@ -10,6 +10,12 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.ReviewApi
 import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
+import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
+import by.dorrinix.catalog.core.backend.api.SecondApi
+import by.dorrinix.catalog.screen.add_complaint.AddComplaintActivity
+import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
+import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
+import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -122,5 +128,59 @@ class ShopsJobsTest : AppScreens() {
         settle(screen) { it.isFinishing }
         assertTrue("the screen closes after sending", screen.isFinishing)
         assertTrue("it answers OK with the rating", shadowOf(screen).resultCode == Activity.RESULT_OK)
+    }
+
+    @Test
+    fun opensAnAdsPage() {
+        val ad = json("https://second.api.catalog.example/product/nordel-n5/offers").getJSONArray("offers").getJSONObject(0)
+        val description = ad.getString("description")
+        // As the ads list of a product opens one (EvlaDorActivity.createIntent with the ad's id).
+        val page = open<EvlaDorActivity>(EvlaDorActivity.createIntent(app, ad.getLong("id"))) { texts(it).any { t -> description in t } }
+        assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
+    }
+
+    @Test
+    fun listsMyAds() {
+        signIn()
+        // An ad of the stand-in's user 1001, and the drawer's "my ads" group it is in now (an edit
+        // by another test sends it back to moderation).
+        val ad = json("https://second.api.catalog.example/user/1001/offers").getJSONArray("offers").getJSONObject(0)
+        val mine = ad.getString("description")
+        val group = when (ad.getString("status")) {
+            "approved" -> GroupStatus.OPEN
+            "pending", "correction" -> GroupStatus.MODERATION
+            else -> GroupStatus.CLOSED
+        }
+        val screen = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, group)) {
+            texts(it).any { t -> mine in t }
+        }
+        assertTrue("my open ads show $mine: ${texts(screen)}", texts(screen).any { mine in it })
+    }
+
+    @Test
+    fun complainsAboutAnAd() {
+        signIn()
+        // As the ad page's "complain" opens it: the ad's id under KEY_SECOND_OFFER.
+        val screen = open<AddComplaintActivity>(Intent(app, AddComplaintActivity::class.java).putExtra("KEY_SECOND_OFFER", 501L))
+        screen.reasonTwoView.isChecked = true
+        screen.sendComplaint()
+        settle(screen) { it.isFinishing }
+        assertTrue("the screen closes once the complaint is sent: ${texts(screen)}", screen.isFinishing)
+    }
+
+    @Test
+    fun offersPostalDeliveryForMyAd() {
+        signIn()
+        // Ad 504 of the stand-in is the signed-in user's; the ad page's "add delivery" opens this screen with it.
+        val second = koin.get<SecondApi>()
+        val intent = Intent(app, AddDeliveryActivity::class.java).putExtra("KEY_SECOND_OFFER", second.offer(null, 504L).blockingFirst())
+        val screen = open<AddDeliveryActivity>(intent) { it.addDeliveryPresenter.deliveryInteractor.deliveryModel.resources() != null }
+        val resources = screen.addDeliveryPresenter.deliveryInteractor.deliveryModel.resources()!!
+        val minsk = resources.cityDeliveries.first { it.city.id == 17030L }
+        // What the save button hands the presenter: the chosen weight range and the city it leaves from.
+        screen.addDeliveryPresenter.addDelivery(resources.weightRanges[0], minsk, false, null)
+        settle(screen) { second.offer(null, 504L).blockingFirst().belpostDelivery?.isEnabled == true }
+        val delivery = second.offer(null, 504L).blockingFirst().belpostDelivery
+        assertTrue("the ad offers postal delivery from Minsk: $delivery", delivery?.isEnabled == true && delivery.cityId == 17030L)
     }
 }
