@@ -1,6 +1,7 @@
 package app.di2
 
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
@@ -15,7 +16,7 @@ object CartStorageDefinition2 : Function2<Scope, DefinitionParams, CartSynchroni
             cartRepository = scope.get(),
             storage = scope.get(),
             accountModel = scope.get(),
-            schedulers = scope.get(),
+            schedulers = SchedulerProviderV2(),
         )
     }
 }
