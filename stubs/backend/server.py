@@ -1914,10 +1914,13 @@ def order_json(o):
             "process_deadline": o["created"] + 86400, "process_time_left": max(0, o["created"] + 86400 - int(time.time())), "shop": shop(s),
             "positions": [offer(p, s, q, True) for p, q in rows], "contact": o["contact"], "delivery": o["delivery"], "comment": o["comment"],
             "total_quantity": sum(q for p, q in rows), "order_cost": money(cost), "payment": o["payment"], "qr_code": None, "is_new_flow": True,
-            "is_prime": False, "action_log": [], "checkpoint": checkpoints(o)[-1],
+            "is_prime": False, "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at,
                                    "reason": reason and {"id": reason.get("id") or 0, "text": reason.get("text"), "comment": reason.get("comment"), "created_at": at}}
-                                  for st, at, reason in o["log"]]}
+                                  for st, at, reason in o["log"]],
+            # the app reads the last entry of the action log as the order's state: one entry per status change
+            "action_log": [{"code": "history-" + ("created" if st == "new" else st), "title": STATUS_TEXT.get(st, st), "created_at": at}
+                           for st, at, reason in o["log"]]}
 
 
 def find_order(r, key, guest=False):

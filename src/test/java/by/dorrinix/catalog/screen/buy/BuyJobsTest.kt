@@ -8,13 +8,27 @@ import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
 import by.dorrinix.catalog.screen.product_offers.ProductOffersPresenter
 import by.dorrinix.catalog.start.AppScreens
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
+import org.junit.Assert.assertEquals
 import android.os.Looper
+import by.dorrinix.catalog.screen.orders.OrdersActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import java.time.Duration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,6 +50,12 @@ class BuyJobsTest : AppScreens() {
 
     private val koin get() = GlobalContext.get()
 
+    // The account manager is kept in a static field; the next test's application must not find this test's account.
+    @After
+    fun forgetAccountManager() {
+        OnlinerAccountManager.instance = null
+    }
+
     /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
     private fun signIn() {
         val entity = runBlocking { koin.get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
@@ -47,6 +67,20 @@ class BuyJobsTest : AppScreens() {
 
     /** The signed-in user's cart as the stand-in holds it, read through the app's cart model. */
     private fun cartPositions() = koin.get<CartModel>().getPositionsShort(token()).blockingFirst()
+
+    /** Clicks the first clickable view that holds a text view showing [text]. */
+    private fun clickOn(activity: Activity, text: String) {
+        fun find(view: View): TextView? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView -> view.takeIf { it.text.contains(text) }
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(activity.window.decorView) ?: throw AssertionError("no view shows $text")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        assertTrue("a clickable view holds $text", view!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Runs the main looper (the app's UI hops) until [done] holds, at most 30 seconds. */
     private fun pump(done: () -> Boolean) {
@@ -75,5 +109,41 @@ class BuyJobsTest : AppScreens() {
         val shown = texts(cart)
         // The shop's name is drawn into its logo; its price of the N5 is 899.00.
         assertTrue("cart shows the N5 at 899,00: $shown", shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") })
+    }
+
+    /** The signed-in user's orders on the stand-in; places one (pickup, cash) for Техномир's N5 when there is none. */
+    private fun anOrder(): JSONObject {
+        val client = OkHttpClient()
+        fun call(method: String, path: String, body: String? = null): String {
+            val request = Request.Builder().url("https://cart.api.catalog.example$path").header("Authorization", "Bearer ${token()}")
+                .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+            return client.newCall(request).execute().use { it.body!!.string() }
+        }
+        val orders = JSONObject(call("GET", "/orders")).getJSONArray("orders")
+        if (orders.length() > 0) return orders.getJSONObject(0)
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
+        return JSONObject(call("POST", "/orders", ""))
+    }
+
+    @Test
+    fun listsTheOrdersAndOpensAnOrdersInfo() {
+        signIn()
+        val order = anOrder()
+        val key = order.getString("key")
+        val app = RuntimeEnvironment.getApplication()
+        // The drawer's "orders" item opens the list.
+        val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> t.contains(key) } }
+        assertTrue("orders list shows order $key: ${texts(list)}", texts(list).any { it.contains(key) })
+
+        // A tap on the order's header opens its info screen.
+        clickOn(list, key)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(OrderInfoActivity::class.java.name, next?.component?.className)
+        val info = open<OrderInfoActivity>(next) { texts(it).any { t -> t.contains("Nordel N5") } }
+        val shown = texts(info)
+        assertTrue("order info shows the order's N5: $shown", shown.any { it.contains(key) } && shown.any { it.contains("Nordel N5 8GB/128GB") })
     }
 }
