@@ -130,6 +130,8 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         // onCreate throw.
         recycler.layoutManager = LinearLayoutManager(this)
         controller = OrdersController()
+        // The first load arrives through updateOrders2, which sets no listener; rows must answer taps from the start.
+        controller.setListener(this)
         recycler.adapter = controller.adapter
         // The end-of-list listener only works with a LinearLayoutManager
         if (recycler.layoutManager !is LinearLayoutManager) {
