@@ -5,6 +5,7 @@ import app.checkout.checkoutPresenterFactory
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import definition.FactoryBeanDefinition
+import paymentcache.PaymentCache
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
@@ -16,4 +17,6 @@ val checkoutModule: KoinModule = KoinContext.module {
     // module's scope collection.
     registerDefinition(FactoryBeanDefinition(scope, CheckoutPresenter::class, null, checkoutPresenterFactory, 3), this)
     this.scope(scope) {}
+    // The saved cards, shared by the checkout and its payment presenters.
+    single { PaymentCache() }
 }

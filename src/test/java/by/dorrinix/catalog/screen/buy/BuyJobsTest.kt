@@ -5,6 +5,7 @@ import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
+import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
 import by.dorrinix.catalog.screen.product_offers.ProductOffersPresenter
 import by.dorrinix.catalog.start.AppScreens
@@ -113,13 +114,13 @@ class BuyJobsTest : AppScreens() {
     }
 
     /** The signed-in user's orders on the stand-in; places one (pickup, cash) for Техномир's N5 when there is none. */
+    private fun call(method: String, path: String, body: String? = null): String {
+        val request = Request.Builder().url("https://cart.api.catalog.example$path").header("Authorization", "Bearer ${token()}")
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
     private fun anOrder(): JSONObject {
-        val client = OkHttpClient()
-        fun call(method: String, path: String, body: String? = null): String {
-            val request = Request.Builder().url("https://cart.api.catalog.example$path").header("Authorization", "Bearer ${token()}")
-                .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-            return client.newCall(request).execute().use { it.body!!.string() }
-        }
         val orders = JSONObject(call("GET", "/orders")).getJSONArray("orders")
         if (orders.length() > 0) return orders.getJSONObject(0)
         call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
@@ -145,5 +146,21 @@ class BuyJobsTest : AppScreens() {
         assertEquals(OrderInfoActivity::class.java.name, next?.component?.className)
         assertEquals(key, next!!.getStringExtra("order_key"))
         // The info screen itself does not open yet: its presenter has no Moxy view state in step with OrderInfoView.
+    }
+
+    @Test
+    fun startsTheCheckoutOfASignedInUsersCartGroup() {
+        signIn()
+        if (cartPositions().none { it.positionId == "101-1" }) call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        val app = RuntimeEnvironment.getApplication()
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        clickOn(cart, "Cart start order")
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(CheckoutActivity::class.java.name, next?.component?.className)
+        // The stand-in's checkout state of the user now holds the N5 of Техномир.
+        val state = JSONObject(call("GET", "/checkout-flow-state"))
+        assertTrue("checkout state holds 101-1: $state", state.getJSONArray("positions").toString().contains("\"position_id\":\"101-1\""))
+        // The checkout screen itself stops at its courier step: that presenter has no Moxy view state in step with its view.
     }
 }
