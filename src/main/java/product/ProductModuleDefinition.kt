@@ -2,6 +2,7 @@ package product
 
 import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.screen.product.ProductPresenter
+import by.dorrinix.catalog.screen.product.pages.description.ProductDescriptionPresenter
 import org.koin.core.qualifier.TypeQualifier as c_2
 import app.util.registerDefinition
 import org.koin.core.definition.BeanDefinition
@@ -15,5 +16,7 @@ internal object ProductModuleDefinition : Function1<Module, Unit> {
         val activityScope = c_2(ProductActivity::class)
         registerDefinition(BeanDefinition(activityScope, ProductPresenter::class, null, ProductPresenterFactory, Kind.Scoped), module)
         module.scope(activityScope) {}
+        // The description tab injects its presenter from the root scope (Dagger's factory args).
+        module.factory { ProductDescriptionPresenter(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

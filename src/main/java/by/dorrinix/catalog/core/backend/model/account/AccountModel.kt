@@ -13,6 +13,7 @@ import io.reactivex.Single
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEmpty
 
 import app.rx.SchedulerProvider
 
@@ -44,6 +45,7 @@ class AccountModel(
                         // Any upstream failure ends the flow after this one empty string.
                         emit("")
                     }
+                    .onEmpty { emit("") } // signed out: no cached token, requests go without one
 
     fun accessTokenOrError(): Observable<String> = onlinerAccountManager.getAuthToken().toObservable()
 
