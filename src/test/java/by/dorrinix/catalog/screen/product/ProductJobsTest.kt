@@ -1,9 +1,22 @@
 package by.dorrinix.catalog.screen.product
 
 import android.app.Activity
+import android.content.Intent
+import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.core.interactor.LoginInteractor
+import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
+import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
+import by.dorrinix.catalog.screen.chart.ChartActivity
+import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
+import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.start.AppScreens
+import comparison.storage.ComparisonStorage
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import ui.BarOwner
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,12 +48,6 @@ class ProductJobsTest : AppScreens() {
     private fun openProduct(key: String, vararg wanted: String): ProductActivity {
         val product = open<ProductActivity>(ProductActivity.createKeyIntent(app, key)) { shows(it, *wanted) }
         if (!shows(product, *wanted)) settle(product) { shows(it, *wanted) }
-        val p = product.presenter
-        System.err.println("DBG id=${p.productId} uri=${p.deepLinkUri} product=${p.product?.key} pct=${p.tellenixPercent}")
-        System.err.println("DBG token " + runCatching { kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeout(5000) { p.accountModel.accessTokenFlowWithoutError().toList() } } })
-        System.err.println("DBG product " + runCatching { kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeout(5000) { p.interactor.getProduct("nordel-n5").first().key } } })
-        System.err.println("DBG acc " + runCatching { kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeout(5000) { p.loadAccessories().toList() } } })
-        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.startsWith("by.dorrinix") || it.className.contains("Timer") }) System.err.println("DBG thread ${t.name}: " + st.take(8).joinToString(" <- ")) }
         return product
     }
 
@@ -49,5 +56,63 @@ class ProductJobsTest : AppScreens() {
         // data.json products[0]: nordel-n5, description and the parameter values
         val product = openProduct("nordel-n5", "6.1\" OLED, 8 ГБ RAM, 128 ГБ, 4000 мАч")
         assertShows(product, "6.1\" OLED, 8 ГБ RAM, 128 ГБ, 4000 мАч")
+    }
+
+    @Test
+    fun offersTabListsTheShopsSellingTheProduct() {
+        // data.json: nordel-n5 is sold by shops 1, 2 and 3
+        val intent = ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)
+        val product = open<ProductActivity>(intent) { shows(it, "Техномир", "Цифровой дом", "Электрон-Запад") }
+        if (!shows(product, "Техномир")) settle(product) { shows(it, "Техномир", "Цифровой дом", "Электрон-Запад") }
+        assertShows(product, "Техномир", "Цифровой дом", "Электрон-Запад")
+    }
+
+    @Test
+    fun bookmarksListTheSignedInUsersBookmarkedProducts() {
+        signIn()
+        // what the description tab's bookmark button sends (ProductDescriptionPresenter.setBookmark)
+        GlobalContext.get().get<BookmarkInteractor>().addToBookmark("nordel-n5").blockingFirst()
+        val bookmarks = open<AlleFenActivity>(Intent(app, AlleFenActivity::class.java)) { shows(it, "Nordel N5 8GB/128GB") }
+        assertShows(bookmarks, "Nordel N5 8GB/128GB")
+    }
+
+    @Test
+    fun comparisonShowsTheComparedProductsSideBySide() {
+        // what the description tab's compare button stores
+        GlobalContext.get().get<ComparisonStorage>().saveProducts(setOf("nordel-n5", "kavio-k3"))
+        val comparison = open<ProductsComparisonActivity>(ProductsComparisonActivity.createIntent(app, null)) {
+            shows(it, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
+        }
+        assertShows(comparison, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
+    }
+
+    @Test
+    fun superPricesListTheDiscountedProducts() {
+        // data.json: the products with a discount
+        val wanted = arrayOf("Nordel N7 12GB/256GB", "Zento Z1 6GB/128GB")
+        val prices = open<AllSuperPricesActivity>(AllSuperPricesActivity.createIntent(app, null)) { shows(it, *wanted) }
+        assertShows(prices, *wanted)
+    }
+
+    @Test
+    fun priceChartShowsThePriceHistoryOfTheProduct() {
+        val intent = Intent(app, ChartActivity::class.java).putExtra("product_key", "nordel-n5")
+        val chart = open<ChartActivity>(intent) { shows(it, "899") }
+        assertShows(chart, "899")
+    }
+
+    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
+    class SignInHost : BarOwner()
+
+    private fun signIn() {
+        val entity = runBlocking { GlobalContext.get().get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
+        val host = Robolectric.buildActivity(SignInHost::class.java).setup().get()
+        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
+    }
+
+    /** The account manager is one per process; the next test's application must not find this one's user. */
+    @After
+    fun forgetUser() {
+        OnlinerAccountManager.instance = null
     }
 }
