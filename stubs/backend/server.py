@@ -125,7 +125,8 @@ def category(c):
             "products_count": sum(p["schema"] == k for p in D["products"]), "is_second_offer_available": True,
             "is_delivery_available": True, "url": f"{CAT}/schemas/{k}", "products_url": f"{CAT}/search/{k}",
             "facets_url": f"{CAT}/schemas/{k}/facets", "second_offers_url": f"{CAT}/search/{k}/second-offers",
-            "segments": []}
+            # with second offers available the list screen has two tabs, named after these segments
+            "segments": [{"key": "new", "name": "Каталог"}, {"key": "second", "name": "Объявления"}]}
 
 
 def sale(p, user=None):
@@ -222,7 +223,7 @@ def shop_info(s):
     j.update(html_url=f'{SITE}/shops/{s["id"]}', status="active", logo={"76x28": img(s["color"], 76, 28), "152x56": img(s["color"], 152, 56)},
              order_processing={"schedule": [{"day": d, "type": "working_hours", "from": "09:00", "till": "21:00"} for d in workweek()]},
              payment_methods=[{"type": k, "title": k, "icon": img(s["color"], 32, 32)} for k in s["payments"]],
-             service_contacts=j["contacts"], background_color="#ffffff", font_color="#000000", privacy_policy=f"{SITE}/privacy",
+             service_contacts=j["contacts"], background_color="ffffff", font_color="000000", privacy_policy=f"{SITE}/privacy",
              pages={"consumer_rights": {"url": f"{SITE}/rights", "text": "Права потребителей"}, "public_offer": {"url": f"{SITE}/offer", "text": "Публичная оферта"}})
     return j
 
@@ -487,7 +488,7 @@ def pages(r, page_id):
 def navigation(r):
     return {"elements": [{"id": c["id"], "title": c["title"], "icon": img(c["color"], 64, 64), "groups_url": f'{CAT}/navigation/{c["id"]}/groups'}
                          for c in D["classifiers"]],
-            "superprices": {"title": "Суперцены", "font_color": "#ffffff", "images": {x: img("e74c3c", 64 * i, 32 * i) for i, x in enumerate(("x1", "x2", "x3", "x4"), 1)}}}
+            "superprices": {"title": "Суперцены", "font_color": "ffffff", "images": {x: img("e74c3c", 64 * i, 32 * i) for i, x in enumerate(("x1", "x2", "x3", "x4"), 1)}}}
 
 
 def schema_urls(k):
@@ -780,13 +781,16 @@ def shop_categories(r, sid):
 @route("api", "GET", "/shop.api/schemas/shops/{sid}/positions")
 def shop_schema(r, sid):
     s, k = find_shop(sid), r.q.get("category")
-    cat = CATS.get(k) or fail(404, "Категория не найдена")
+    # Without a category (the shop's whole range): the facets all of the shop's categories share.
+    mine = sorted({p["schema"] for p in shop_products(s["id"])})
+    facets = CATS[k]["facets"] if k in CATS else [f for f in CATS[mine[0]]["facets"] if all(
+        f["id"] in {g["id"] for g in CATS[m]["facets"]} for m in mine)] if not k and mine else fail(404, "Категория не найдена")
     props, order_ = {}, []
-    for f in cat["facets"]:
+    for f in facets:
         order_.append(f["id"])
         if f["type"] == "dictionary":
             props[f["id"]] = {"type": "array", "title": f["name"], "items": {"type": "string", "x-enum": [
-                {"value": m, "title": D["manufacturers"][m]} for m in sorted({p["mfr"] for p in shop_products(s["id"]) if p["schema"] == k})]}}
+                {"value": m, "title": D["manufacturers"][m]} for m in sorted({p["mfr"] for p in shop_products(s["id"]) if p["schema"] == k or not k})]}}
         elif f["type"] == "boolean":
             props[f["id"]] = {"type": "boolean", "title": f["name"], "description": f["name"], "x-visible": True}
         else:
