@@ -97,8 +97,9 @@ class ProductJobsTest : AppScreens() {
     @Test
     fun priceChartShowsThePriceHistoryOfTheProduct() {
         val intent = Intent(app, ChartActivity::class.java).putExtra("product_key", "nordel-n5")
-        val chart = open<ChartActivity>(intent) { shows(it, "899") }
-        assertShows(chart, "899")
+        // the stand-in's current price of nordel-n5 is its lowest offer, 899.00
+        val chart = open<ChartActivity>(intent) { texts(it).any { t -> "899,00 BYN" in t } }
+        assertTrue("the chart shows the current price: ${texts(chart)}", texts(chart).any { "899,00 BYN" in it })
     }
 
     /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
