@@ -80,16 +80,17 @@ class ProductJobsTest : AppScreens() {
     fun comparisonShowsTheComparedProductsSideBySide() {
         // what the description tab's compare button stores
         GlobalContext.get().get<ComparisonStorage>().saveProducts(setOf("nordel-n5", "kavio-k3"))
-        val comparison = open<ProductsComparisonActivity>(ProductsComparisonActivity.createIntent(app, null)) {
-            shows(it, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
-        }
-        assertShows(comparison, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
+        // The stand-in compares them in key order; the first column fits the screen: its name,
+        // description and lowest offer price.
+        val wanted = arrayOf("Kavio K3 4GB/64GB", "6.5\" IPS, 4 ГБ RAM, 64 ГБ, 5000 мАч", "from 319,90 BYN")
+        val comparison = open<ProductsComparisonActivity>(ProductsComparisonActivity.createIntent(app, null)) { shows(it, *wanted) }
+        assertShows(comparison, *wanted)
     }
 
     @Test
     fun superPricesListTheDiscountedProducts() {
-        // data.json: the products with a discount
-        val wanted = arrayOf("Nordel N7 12GB/256GB", "Zento Z1 6GB/128GB")
+        // data.json: products with a discount, the first two the stand-in lists, with their discounts
+        val wanted = arrayOf("Orbis 55Q9", "−10%", "Nordel N7 12GB/256GB", "−12%")
         val prices = open<AllSuperPricesActivity>(AllSuperPricesActivity.createIntent(app, null)) { shows(it, *wanted) }
         assertShows(prices, *wanted)
     }
