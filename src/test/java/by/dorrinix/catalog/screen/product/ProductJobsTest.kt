@@ -10,6 +10,8 @@ import by.dorrinix.catalog.screen.chart.ChartActivity
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.start.AppScreens
+import app.delivery.town.TownEntity
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import comparison.storage.ComparisonStorage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,6 +62,9 @@ class ProductJobsTest : AppScreens() {
 
     @Test
     fun offersTabListsTheShopsSellingTheProduct() {
+        // The delivery town the user picked (the default one otherwise comes from the Firebase
+        // database, which has no stand-in).
+        GlobalContext.get().get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
         // data.json: nordel-n5 is sold by shops 1, 2 and 3
         val intent = ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)
         val product = open<ProductActivity>(intent) { shows(it, "Техномир", "Цифровой дом", "Электрон-Запад") }
