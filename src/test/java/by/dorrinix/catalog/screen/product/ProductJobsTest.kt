@@ -65,11 +65,12 @@ class ProductJobsTest : AppScreens() {
         // The delivery town the user picked (the default one otherwise comes from the Firebase
         // database, which has no stand-in).
         GlobalContext.get().get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
-        // data.json: nordel-n5 is sold by shops 1, 2 and 3
+        // data.json: nordel-n5 is sold by shops 1, 2 and 3 at these prices, one offer row each
+        val wanted = arrayOf("899,00 BYN", "915,50 BYN", "949,00 BYN")
         val intent = ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)
-        val product = open<ProductActivity>(intent) { shows(it, "Техномир", "Цифровой дом", "Электрон-Запад") }
-        if (!shows(product, "Техномир")) settle(product) { shows(it, "Техномир", "Цифровой дом", "Электрон-Запад") }
-        assertShows(product, "Техномир", "Цифровой дом", "Электрон-Запад")
+        val product = open<ProductActivity>(intent) { shows(it, *wanted) }
+        if (!shows(product, *wanted)) settle(product) { shows(it, *wanted) }
+        assertShows(product, *wanted)
     }
 
     @Test
