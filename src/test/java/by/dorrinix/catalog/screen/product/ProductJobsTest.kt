@@ -61,7 +61,7 @@ class ProductJobsTest : AppScreens() {
     }
 
     @Test
-    fun offersTabListsTheShopsSellingTheProduct() {
+    fun offersTabListsTheShopOffersOfTheProduct() {
         // The delivery town the user picked (the default one otherwise comes from the Firebase
         // database, which has no stand-in).
         GlobalContext.get().get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
