@@ -28,6 +28,8 @@ object CoreModules {
                 .build()
         }
         single { DelegatingWorkerFactory(get(), get()) }
+        // The Rx schedulers the synchronizers and the Dagger-built presenters take (io / main thread).
+        single { by.dorrinix.catalog.core.scheduler.SchedulerProviderV2() }
         single { by.dorrinix.catalog.util.ComparisonPrefs(androidContext(), "tutorial") }
         // Screens hand themselves to it after setContentView (BaseActivity).
         single<by.dorrinix.catalog.core.debug.DebugMenuInjector> { by.dorrinix.catalog.core.debug.DebugMenuInjectorNoOp() }

@@ -1,18 +1,14 @@
 package by.dorrinix.authentication.feature
 
 import android.accounts.AccountManager
-import android.content.Intent
-import android.widget.EditText
 import by.dorrinix.authentication.AccountManagerInjector
-import by.dorrinix.authentication.core.account.AccountAuthenticator
-import by.dorrinix.authentication.feature.social.AbstractSocialLoginActivity
-import by.dorrinix.catalog.R
 import by.dorrinix.catalog.start.AppScreens
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -22,24 +18,12 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class AuthenticationJobsTest : AppScreens() {
 
-    /** Opens the sign-in screen the account authenticator hands the AccountManager, signs in as the stand-in's user. */
-    fun signIn(): AbstractSocialLoginActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val bundle = AccountAuthenticator(app).addAccount(null, AccountManagerInjector.config.accountType, null, null, null)
-        @Suppress("DEPRECATION")
-        val intent = bundle.getParcelable<Intent>(AccountManager.KEY_INTENT)!!
-        val screen = open<AbstractSocialLoginActivity>(intent)
-        screen.findViewById<EditText>(R.id.login).setText("tester")
-        screen.findViewById<EditText>(R.id.password).setText("test-password-1")
-        screen.findViewById<android.view.View>(R.id.makeLogin).performClick()
-        settle(screen) { AccountManager.get(app).getAccountsByType(AccountManagerInjector.config.accountType).isNotEmpty() }
-        return screen
-    }
-
     @Test
     fun signsInOnTheLoginScreenAndAddsTheAccount() {
-        val screen = signIn()
+        val screen = signIn(this)
         val accounts = AccountManager.get(screen).getAccountsByType(AccountManagerInjector.config.accountType)
         assertEquals(listOf("tester"), accounts.map { it.name })
+        // The user the stand-in answers /me with is what the app's account model now holds.
+        assertEquals("tester@example.com", GlobalContext.get().get<AccountModel>().user()?.email)
     }
 }

@@ -696,7 +696,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
         if (accountModel.isAccountAvailable()) {
           if (activity !is BaseActivity || activity.isStarted) {
             val user = accountModel.user()
-            (Glide.with(activity) as GlideRequests)
+            Glide.with(activity)
                 .load(user?.avatar)
                 .centerCrop()
                 .transform(
