@@ -16,7 +16,7 @@ class BookmarksSyncService(
      * throwables propagate.
      */
     override fun doWork(): Result = try {
-        bookmarksSynchronizer.observeSync()
+        bookmarksSynchronizer.observeSync().blockingFirst()
         Result.success()
     } catch (e: RuntimeException) {
         Result.failure()

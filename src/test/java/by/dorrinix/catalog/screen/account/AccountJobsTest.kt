@@ -1,6 +1,18 @@
 package by.dorrinix.catalog.screen.account
 
 import android.provider.Settings
+import by.dorrinix.authentication.OnlinerAccountManager
+import org.junit.After
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import by.dorrinix.catalog.service.BookmarksSyncService
+import java.util.UUID
+import java.util.concurrent.Executors
 import android.view.View
 import android.widget.TextView
 import android.widget.ViewAnimator
@@ -12,6 +24,11 @@ import com.google.android.material.navigation.NavigationView
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import by.dorrinix.catalog.core.backend.api.CatalogApi
+import by.dorrinix.catalog.core.backend.entity.product.ProductKeys
+import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
+import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
 import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +41,12 @@ import org.robolectric.annotation.LooperMode
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountJobsTest : AppScreens() {
+
+    // A new process starts with no account manager kept from the run before.
+    @After
+    fun forgetTheAccountManager() {
+        OnlinerAccountManager.instance = null
+    }
 
     @Test
     fun drawerHeaderShowsTheSignedInUserAndSignsOut() {
@@ -42,5 +65,33 @@ class AccountJobsTest : AppScreens() {
         settle(home) { !accounts.isAccountAvailable() }
         assertFalse(accounts.isAccountAvailable())
         assertEquals(R.id.container_without_user, animator.currentView.id)
+    }
+
+    @Test
+    fun backgroundSyncBringsTheBookmarksTheBackendHolds() {
+        val login = signIn(this)
+        val app = login.application
+        val accounts = GlobalContext.get().get<AccountModel>()
+        // Another device bookmarks a product: the stand-in holds it, this device does not yet.
+        val token = "Bearer " + accounts.accessToken().blockingFirst()
+        GlobalContext.get().get<CatalogApi>().createBookmarkedProducts(token, ProductKeys(listOf("kavio-k3"))).blockingFirst()
+        val storage = BookmarksStorage(app)
+        storage.saveBookmarks(mutableSetOf())
+
+        // The sync worker, made by the worker factory the application hands WorkManager, as
+        // WorkManager runs it when the app starts (the queueing itself is WorkManager's).
+        val factory = GlobalContext.get().get<Configuration>().workerFactory
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), factory,
+            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
+            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } }
+        )
+        val worker = factory.createWorkerWithDefaultFallback(app, BookmarksSyncService::class.java.name, params) as Worker
+        // WorkManager runs it on a background thread; its result comes back on the main thread.
+        val result = Executors.newSingleThreadExecutor().submit<ListenableWorker.Result> { worker.doWork() }
+        settle(login) { result.isDone && "kavio-k3" in storage.getBookmarks() }
+        assertEquals(ListenableWorker.Result.success(), result.get())
+        assertTrue(storage.getBookmarks().toString(), "kavio-k3" in storage.getBookmarks())
     }
 }
