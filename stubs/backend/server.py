@@ -2094,6 +2094,12 @@ def test_paid(r):
     return order_json(o)
 
 
+@route("catalog", "GET", "/app-version-gate")
+def app_version_gate(r):
+    # What the backend answers a client too old to serve: 501, which the app turns into its update screen.
+    raise Answer(501, {"errors": [{"key": "update_required", "message": "Обновите приложение"}]})
+
+
 @route("test", "GET", "/__test/codes")
 def test_codes(r):
     return {f"{k}:{i}": v for (k, i), v in S["codes"].items() if isinstance(v, str)}

@@ -4,7 +4,24 @@ import android.accounts.AccountManager
 import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.catalog.start.AppScreens
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.api.CatalogApi
+import by.dorrinix.catalog.screen.updateapp.UpdateAppActivity
+import java.net.URL
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +35,12 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class AuthenticationJobsTest : AppScreens() {
 
+    // A new process starts with no account manager kept from the run before.
+    @After
+    fun forgetTheAccountManager() {
+        OnlinerAccountManager.instance = null
+    }
+
     @Test
     fun signsInOnTheLoginScreenAndAddsTheAccount() {
         val screen = signIn(this)
@@ -25,5 +48,42 @@ class AuthenticationJobsTest : AppScreens() {
         assertEquals(listOf("tester"), accounts.map { it.name })
         // The user the stand-in answers /me with is what the app's account model now holds.
         assertEquals("tester@example.com", GlobalContext.get().get<AccountModel>().user()?.email)
+    }
+
+    @Test
+    fun validatesThePhoneWithTheSmsCode() {
+        val login = signIn(this)
+        // As SmsValidationLauncher opens it, with the phone to validate.
+        val intent = Intent(login, SmsValidationActivity::class.java).putExtra("phone", "+375291234567")
+        val screen = open<SmsValidationActivity>(intent)
+        screen.findViewById<View>(R.id.getCode).performClick()
+        // The stand-in "sends" the code; a person reads it off the phone.
+        var code: String? = null
+        settle(screen) { code = smsCode(); code != null }
+        screen.findViewById<EditText>(R.id.smsCode).setText(code)
+        screen.findViewById<View>(R.id.approve).performClick()
+        settle(screen) { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aServerThatNoLongerServesTheAppOpensTheUpdateScreenAndSignsOut() {
+        val login = signIn(this)
+        // Any catalog request answered with 501 goes through the catalog client's interceptor chain.
+        val api = GlobalContext.get().get<CatalogApi>()
+        runCatching { api.getShop(Uri.parse("https://catalog.api.catalog.example/app-version-gate")).blockingFirst() }
+        val accounts = GlobalContext.get().get<AccountModel>()
+        Settings.Secure.putString(login.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        settle(login) { shadowOf(login.application).peekNextStartedActivity() != null && !accounts.isAccountAvailable() }
+        val update = shadowOf(login.application).nextStartedActivity
+        assertEquals(UpdateAppActivity::class.java.name, update.component?.className)
+        assertEquals("Обновите приложение", update.getStringExtra("KEY_MESSAGE"))
+        assertFalse(accounts.isAccountAvailable())
+    }
+
+    private fun smsCode(): String? {
+        val codes = JSONObject(URL("https://localhost/__test/codes").readText())
+        return codes.keys().asSequence().filter { it.startsWith("sms-validation:") }.map { codes.getString(it) }.lastOrNull()
     }
 }
