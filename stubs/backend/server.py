@@ -1366,6 +1366,7 @@ PRIVKEY = os.path.join(HERE, "run", "paygate.key")
 
 def decrypt(text):
     """Card fields come RSA-encrypted with the merchant key; openssl decrypts them. Plain text passes through."""
+    text = re.sub(r"^\$[^$]*\$", "", text)  # the app's client-side encryption prefix, "$<scheme>_<version>$"
     try:
         out = subprocess.run(["openssl", "pkeyutl", "-decrypt", "-inkey", PRIVKEY, "-pkeyopt", "rsa_padding_mode:pkcs1"],
                              input=base64.b64decode(text, validate=True), capture_output=True, timeout=10)

@@ -14,6 +14,9 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
+    /** The in-app default values (Firebase's setDefaultsAsync); with nothing fetched they are the active ones. */
+    private final java.util.Map<String, Object> defaults = new java.util.HashMap<>();
+
     /** The configuration of the default Firebase app (one per process). */
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -32,8 +35,16 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
-    /** The active value of the key: "" when it has none, as every key has here. */
+    /** Sets the in-app default values, which hold while no remote value is activated. */
+    public Task<Void> setDefaultsAsync(java.util.Map<String, Object> values) {
+        defaults.clear();
+        defaults.putAll(values);
+        return Tasks.forResult(null);
+    }
+
+    /** The active value of the key: its default, or "" when it has none (as in Firebase). */
     public String getString(String key) {
-        return "";
+        Object value = defaults.get(key);
+        return value == null ? "" : String.valueOf(value);
     }
 }

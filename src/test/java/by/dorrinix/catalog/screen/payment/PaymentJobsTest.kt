@@ -1,0 +1,61 @@
+package by.dorrinix.catalog.screen.payment
+
+import android.content.Intent
+import android.widget.ViewAnimator
+import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.feature.signIn
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.api.PayGateApi
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.screen.checkout.change_payment.ChangePaymentActivity
+import by.dorrinix.catalog.start.AppScreens
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import payment.PaymentKeyProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** Card payment jobs of a signed-in user, as far as the payment stand-in goes (it confirms no payment). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class PaymentJobsTest : AppScreens() {
+
+    // A new process starts with no account manager kept from the run before.
+    @After
+    fun forgetTheAccountManager() {
+        OnlinerAccountManager.instance = null
+    }
+
+    @Test
+    fun changePaymentAddsACardTheGatewayKeeps() {
+        val login = signIn(this)
+        val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
+        val gateway = GlobalContext.get().get<PayGateApi>()
+        // The card key the app takes from Remote Config is the gateway's merchant key; the test
+        // device has no Remote Config server, so the gateway's key stands in its defaults.
+        val key = gateway.getEncryptedKey(token, 1).blockingGet().publicKey
+        val config = FirebaseRemoteConfig.getInstance()
+        val names = PaymentKeyProvider(login)
+        config.setDefaultsAsync(mapOf<String, Any>(names.userPublicKey to key))
+        // As the order screen opens it to change the card an order is paid with.
+        val intent = Intent(login, ChangePaymentActivity::class.java).putExtra("IS_TELLENIX_CARD_AVAILABLE", false)
+        val screen = open<ChangePaymentActivity>(intent)
+        val animator = screen.findViewById<ViewAnimator>(R.id.animator)
+        settle(screen) { animator.currentView.id == R.id.recycler || animator.currentView.id == R.id.empty }
+
+        // What the add-card form hands on: the card is encrypted with the gateway's key and sent.
+        screen.onCardDataEntered("4111111111111111", "12", "30", "123")
+        settle(screen) { screen.presenter.newCardId != null }
+        val id = screen.presenter.newCardId
+        assertTrue("the gateway gave the new card an id", id != null)
+        val cards = gateway.getCreditCards(token).blockingFirst()
+        assertEquals("1111", cards.first { it.id == id }.last4)
+    }
+}
