@@ -99,4 +99,13 @@ val catalogModule = module {
         CartAccountInteractor(accountModel, cartModel)
     }
     single { ReviewRepository() }
+    // The installment info screen's presenter, the guest-cart interactor and its mapping, with the
+    // constructor arguments their Dagger factories give.
+    factory { by.dorrinix.catalog.core.interactor.DetachedCartInteractor(get(), get()) }
+    factory { by.dorrinix.catalog.core.mapping.CartPositionMapping(this.androidContext(), get(), get()) }
+    factory {
+        by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoPresenter(
+            get(), get(), get(), get(), get(), get(), get()
+        )
+    }
 }

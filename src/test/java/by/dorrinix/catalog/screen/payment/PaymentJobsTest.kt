@@ -10,6 +10,10 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.checkout.change_payment.ChangePaymentActivity
 import by.dorrinix.catalog.start.AppScreens
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.raldavia.entity.RaldaviaEntity
+import by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoActivity
+import java.net.URL
+import org.json.JSONObject
 import org.junit.After
 import payment.PaymentKeyProvider
 import org.junit.Assert.assertEquals
@@ -57,5 +61,21 @@ class PaymentJobsTest : AppScreens() {
         assertTrue("the gateway gave the new card an id", id != null)
         val cards = gateway.getCreditCards(token).blockingFirst()
         assertEquals("1111", cards.first { it.id == id }.last4)
+    }
+
+    @Test
+    fun installmentInfoShowsTheOffersProductAndTerm() {
+        val login = signIn(this)
+        // As the offers page opens it for an offer payable by the installment card.
+        val raldavia = RaldaviaEntity("74.92", 12, "899.00")
+        val intent = RaldaviaProductInfoActivity.createIntent(login, "nordel-n5", raldavia, "101-1", 1L, false, null, "mobile", 0)
+        val screen = open<RaldaviaProductInfoActivity>(intent)
+        val name = JSONObject(URL("https://catalog.api.catalog.example/products/nordel-n5").readText()).getString("extended_name")
+        settle(screen) { name in texts(screen) }
+        val shown = texts(screen)
+        assertTrue(shown.toString(), name in shown)
+        // The monthly payment and the total the offer gives, and the term (12 takes the "five" form).
+        assertTrue(shown.toString(), shown.containsAll(listOf("74,92 BYN", "899,00 BYN")))
+        assertTrue(shown.toString(), screen.getString(R.string.label_duration_months_five, 12) in shown)
     }
 }
