@@ -1375,6 +1375,7 @@ PRIVKEY = os.path.join(HERE, "run", "paygate.key")
 
 def decrypt(text):
     """Card fields come RSA-encrypted with the merchant key; openssl decrypts them. Plain text passes through."""
+    text = re.sub(r"^\$[^$]*\$", "", text)  # the app's client-side encryption prefix, "$<scheme>_<version>$"
     try:
         out = subprocess.run(["openssl", "pkeyutl", "-decrypt", "-inkey", PRIVKEY, "-pkeyopt", "rsa_padding_mode:pkcs1"],
                              input=base64.b64decode(text, validate=True), capture_output=True, timeout=10)
@@ -2104,6 +2105,12 @@ def test_paid(r):
     o["log"].append((o["status"], int(time.time()), None))
     log(f"TEST marked order {o['key']} paid ({o['payment']['status']})")
     return order_json(o)
+
+
+@route("catalog", "GET", "/app-version-gate")
+def app_version_gate(r):
+    # What the backend answers a client too old to serve: 501, which the app turns into its update screen.
+    raise Answer(501, {"errors": [{"key": "update_required", "message": "Обновите приложение"}]})
 
 
 @route("test", "GET", "/__test/codes")
