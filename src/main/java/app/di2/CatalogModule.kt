@@ -828,18 +828,6 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartSummaryInteractor, which CartSynchronizer takes: CartModel and AccountModel, as its
-        // Dagger factory builds it.
-        ReflectionFactory.create(
-            FactoryBeanDefinition(
-                ScopeRegistry.rootQualifier,
-                by.dorrinix.catalog.core.interactor.CartSummaryInteractor::class,
-                null,
-                { by.dorrinix.catalog.core.interactor.CartSummaryInteractor(get(), get()) },
-                1,
-            ),
-            module,
-        )
         // CartSynchronizer is backed by CartStorageDefinition2, not by the CartStorageDefinition
         // that backs CartStorage. Changing one provider does not affect the other entry.
         ReflectionFactory.create(
