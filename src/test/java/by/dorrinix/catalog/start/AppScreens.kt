@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import by.dorrinix.authentication.OnlinerAccountManager
 import com.google.firebase.FirebaseApp
 import java.time.Duration
 import org.junit.After
@@ -19,12 +20,13 @@ import org.robolectric.Shadows.shadowOf
  */
 abstract class AppScreens {
 
-    // The application starts Koin and names a second Firebase app once per process; Robolectric
-    // makes a new application for each test in the same JVM.
+    // The application starts Koin, names a second Firebase app and keeps its account manager in a
+    // static field once per process; Robolectric makes a new application for each test in the same JVM.
     @After
     fun stopGraphs() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        OnlinerAccountManager.instance = null
     }
 
     /** Creates, starts and resumes the activity the intent names, then waits as [settle] does. */

@@ -51,11 +51,6 @@ class BuyJobsTest : AppScreens() {
 
     private val koin get() = GlobalContext.get()
 
-    // The account manager is kept in a static field; the next test's application must not find this test's account.
-    @After
-    fun forgetAccountManager() {
-        OnlinerAccountManager.instance = null
-    }
 
     /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
     private fun signIn() {

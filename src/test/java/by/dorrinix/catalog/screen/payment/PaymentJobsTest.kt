@@ -31,11 +31,6 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaymentJobsTest : AppScreens() {
 
-    // A new process starts with no account manager kept from the run before.
-    @After
-    fun forgetTheAccountManager() {
-        OnlinerAccountManager.instance = null
-    }
 
     @Test
     fun changePaymentAddsACardTheGatewayKeeps() {

@@ -118,9 +118,4 @@ class ProductJobsTest : AppScreens() {
         OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
     }
 
-    /** The account manager is one per process; the next test's application must not find this one's user. */
-    @After
-    fun forgetUser() {
-        OnlinerAccountManager.instance = null
-    }
 }

@@ -57,11 +57,6 @@ class ShopsJobsTest : AppScreens() {
         OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
     }
 
-    /** The account manager is one per process; the next test's application must not find this one's user. */
-    @org.junit.After
-    fun forgetUser() {
-        OnlinerAccountManager.instance = null
-    }
 
     @Before
     fun logs() {

@@ -26,11 +26,6 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class TellenixJobsTest : AppScreens() {
 
-    // A new process starts with no account manager kept from the run before.
-    @After
-    fun forgetTheAccountManager() {
-        OnlinerAccountManager.instance = null
-    }
 
     private fun productInfo(): TellenixProductInfoActivity {
         val login = signIn(this)
