@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Every property is optional. No key throws when it is absent.

@@ -14,7 +14,7 @@ internal class TellenixPermissionsJsonAdapter(
    * javaObjectType asks for the boxed Boolean adapter, which accepts JSON null; the primitive one
    * would throw on it.
    */
-  private val reissueAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "reissue")
+  private val reissueAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "reissue")
 
   /**
    * Capacity 40 is the exact length: 21, plus 18 for "TellenixPermissions", plus 1.
