@@ -3,7 +3,7 @@ package syrobex
 import android.animation.Animator
 import android.content.res.Resources
 import app.animation.BaseAnimatorListener
-import app.util.ViewUtils
+import util.ViewUtils
 import by.dorrinix.catalog.ui.view.syrobex.SyroBexView
 
 internal class SheetButtonScaleAnimatorListener(private val sheetView: SyroBexView) : BaseAnimatorListener() {

@@ -11,6 +11,11 @@ class SmsValidationManager {
      */
     private var listener: ValidateChangeListener? = null
 
+    /** The held listener; the base screens clear it (null) when they are destroyed. */
+    var validateChangeListener: ValidateChangeListener?
+        get() = listener
+        @JvmName("replaceValidateChangeListener") set(value) { listener = value }
+
     companion object {
         var instance: SmsValidationManager? = null
     }

@@ -1,7 +1,7 @@
 package by.dorrinix.core.mvvm
 
 import androidx.appcompat.app.AppCompatActivity
-import extensions.flowWhenStarted
+import flows.flowWhenStarted
 import kotlinx.coroutines.flow.Flow
 
 // Collects only while the activity's lifecycle allows it

@@ -558,6 +558,10 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
             addAll(list)
         }
 
+        // The pickup-points cache calls the helper above with the list as an argument.
+        @JvmName("replaceListItems")
+        fun <T> replaceAll(target: MutableList<T>, list: Iterable<T>) = target.replaceAll(list)
+
         @JvmStatic
         fun animateScaleOut(view: View): AnimatorSet {
             val scaleY = ObjectAnimator

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-public class EcommerceEntity_AffiliationDataJsonAdapter(moshi: Moshi) :
+internal class EcommerceEntity_AffiliationDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<EcommerceEntity.AffiliationData>() {
     /**
      * Index 0 is shop_id and 1 is is_prime, matching the when branches.

@@ -58,7 +58,7 @@ class CameraPhotoPicker : PhotoPicker {
         // Throws if createPhotoFile has not run.
         val file = photoFile!!
         return try {
-            FileProvider.a(context, Files.AUTHORITY).b(file)
+            FileProvider.getUriForFile(context, Files.filesPath, file)
         } catch (e: IllegalArgumentException) {
             // An IllegalArgumentException gives Uri.EMPTY instead of throwing.
             Uri.EMPTY

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import by.dorrinix.catalog.screen.gallery.PhotosPickerActivity
+import by.dorrinix.catalog.screen.gallery.picker.PhotosPickerActivity
 
 class SystemPhotoPicker : PhotoPicker {
     override fun getPickedPhotos(context: Context, data: Intent?): List<Uri>? {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import by.dorrinix.catalog.R
-import databinding.ActivityDocWebViewBinding
+import by.dorrinix.ui.databinding.ActivityDocWebViewBinding
 
 class DocWebViewAcitivity : AppCompatActivity() {
     private val binding by lazy {

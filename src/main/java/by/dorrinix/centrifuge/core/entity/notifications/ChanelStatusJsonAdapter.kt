@@ -22,20 +22,20 @@ public class ChanelStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ChanelStatus>()
         var info: String? = null
         var sign: String? = null
         var status: Int? = null
-        reader.f()
-        while (reader.w()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // If a key repeats, the later value wins.
                 0 -> info = nullableStringAdapter.fromJson(reader)
                 1 -> sign = nullableStringAdapter.fromJson(reader)
                 2 -> status = nullableIntAdapter.fromJson(reader)
                 -1 -> {
-                    reader.L0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return ChanelStatus(
             info = info,
             sign = sign,
@@ -49,14 +49,14 @@ public class ChanelStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ChanelStatus>()
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.f()
-        writer.x0("info")
+        writer.beginObject()
+        writer.name("info")
         nullableStringAdapter.toJson(writer, value_.info)
-        writer.x0("sign")
+        writer.name("sign")
         nullableStringAdapter.toJson(writer, value_.sign)
-        writer.x0("status")
+        writer.name("status")
         nullableIntAdapter.toJson(writer, value_.status)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(34) {

@@ -22,8 +22,8 @@ public class TokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenResponse>
         var user: String? = null
         var timestamp: String? = null
         var token: String? = null
-        reader.f()
-        while (reader.w()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once with unexpectedNull, even though the key is
                 // present.
@@ -31,12 +31,12 @@ public class TokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenResponse>
                 1 -> timestamp = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
                 2 -> token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader)
                 -1 -> {
-                    reader.L0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // A key never seen in the object fails with missingProperty. Checks run user, timestamp,
         // token, so the first missing one is reported.
         return TokenResponse(
@@ -51,14 +51,14 @@ public class TokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenResponse>
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.f()
-        writer.x0("user")
+        writer.beginObject()
+        writer.name("user")
         stringAdapter.toJson(writer, value_.user)
-        writer.x0("timestamp")
+        writer.name("timestamp")
         stringAdapter.toJson(writer, value_.timestamp)
-        writer.x0("token")
+        writer.name("token")
         stringAdapter.toJson(writer, value_.token)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {
