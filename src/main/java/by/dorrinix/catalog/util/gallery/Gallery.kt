@@ -79,7 +79,7 @@ class Gallery(private val context: Context) {
                         cursor.close()
                     } catch (ex: Exception) {
                         // A close failure is only logged; the list is still published.
-                        Timber.d.d(ex)
+                        Timber.d(ex)
                     }
 
                     photos = list
@@ -90,6 +90,6 @@ class Gallery(private val context: Context) {
 
                 photosSubject.onNext(photos)
                 return@fromCallable photos
-            }.subscribeOn(Schedulers.io()).subscribe(Actions.empty(), Actions.errorNotImplemented())
+            }.subscribeOn(Schedulers.io()).subscribe(Actions.empty<List<Photo>?, Any, Any, Any, Any, Any, Any, Any, Any>(), Actions.errorNotImplemented())
     }
 }
