@@ -1202,7 +1202,9 @@ def sms_confirm(r, vid):
 
 @route("user", "POST", "/captcha/{cid}")
 def captcha(r, cid):
-    return {"token": uuid.uuid4().hex}
+    token = uuid.uuid4().hex
+    S["codes"][("captcha-token", token)] = ("captcha", cid)  # what the captcha gate below takes back
+    return {"token": token}
 
 
 @route("user", "POST", "/social/auth")
@@ -2111,6 +2113,27 @@ def test_paid(r):
 def app_version_gate(r):
     # What the backend answers a client too old to serve: 501, which the app turns into its update screen.
     raise Answer(501, {"errors": [{"key": "update_required", "message": "Обновите приложение"}]})
+
+
+@route("catalog", "GET", "/captcha-gate/shops/{sid}")
+def captcha_gate(r, sid):
+    # What the backend answers a request it wants a person to prove: 428 with a captcha to solve; the same
+    # request sent again with the token of a solved captcha (X-Onliner-Captcha) gets its answer.
+    if ("captcha-token", r.headers.get("X-Onliner-Captcha") or "") not in S["codes"]:
+        raise Answer(428, {"id": "guard.captcha_required", "title": "Подтвердите, что вы не робот",
+                           "meta": {"type": "recaptcha", "captcha_id": "gate-" + sid, "params": {"key": "stand-in-site-key"}}})
+    return shop(find_shop(sid))
+
+
+@route("catalog", "GET", "/site-rules-gate/shops/{sid}")
+def site_rules_gate(r, sid):
+    # What the backend answers a user who has not accepted the site rules: 428 with the rules' links; the same
+    # request sent again with X-Onliner-Site-Rules: true gets its answer.
+    if r.headers.get("X-Onliner-Site-Rules") != "true":
+        raise Answer(428, {"id": "guard.accept_site_rules", "title": "Правила сайта изменились",
+                           "detail": "Примите новые правила, чтобы продолжить",
+                           "meta": {"type": "site_rules", "links": {"rules": f"{SITE}/rules", "policy": f"{SITE}/policy"}}})
+    return shop(find_shop(sid))
 
 
 @route("test", "GET", "/__test/codes")

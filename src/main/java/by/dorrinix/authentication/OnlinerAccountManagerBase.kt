@@ -61,7 +61,7 @@ abstract class OnlinerAccountManagerBase(
     private val authDefaults = AuthDefaults
     internal val authBackend by inject<BackendRepository>()
     internal val errorTranslator by inject<HttpErrorTransformer>()
-    private val fcmRegistry by inject<FcmTokenSender>()
+    internal val fcmRegistry by inject<FcmTokenSender>()
     val accountType: String by lazy { AccountManagerInjector.config.accountType }
 
     init {

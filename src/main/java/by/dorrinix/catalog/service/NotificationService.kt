@@ -7,7 +7,8 @@ import by.dorrinix.authentication.AuthModule
 import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as GeneralFcmEvent
 import by.dorrinix.catalog.core.fcm.events.OrderPushEvent as OrderFcmEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionFcmEvent
-import app.events.NotificationReceivedEvent
+import by.dorrinix.catalog.core.event.notification.NotificationReceivedEvent
+import by.dorrinix.catalog.core.fcm.NotificationEvent
 import app.events.OrderStatusChangeEvent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -65,7 +66,7 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
                     // still gets a notification.
                     when (event) {
                         is GeneralFcmEvent -> {
-                            EventBus.post(NotificationReceivedEvent())
+                            EventBus.post(NotificationReceivedEvent(NotificationEvent.SECOND_OFFER_STATUS_CHANGE))
                         }
                         is OrderFcmEvent -> {
                             // An unresolved order key is posted as an empty string.
@@ -99,13 +100,13 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
     override fun onNewToken(refreshedToken: String) {
         // The token is sent only while an account is present; userId may still be null, and the
         // send runs asynchronously in the sender's scope.
-        if (authenticator.account() != null) {
+        if (authenticator.getCurrentAccount() != null) {
             val accountManager = authenticator
-            val tokenSender = accountManager.tokenSender
-            val userId = accountManager.user()?.id
+            val tokenSender = accountManager.fcmRegistry
+            val userId = accountManager.getCurrentUser()?.id
             val application = AccountManagerInjector.config.application
             tokenSender.scope.launch {
-                tokenSender.sendToken(userId, application, refreshedToken)
+                tokenSender.sendFirebaseToken(userId, application, refreshedToken)
             }
         }
     }

@@ -16,6 +16,19 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.CatalogApi
 import by.dorrinix.catalog.screen.updateapp.UpdateAppActivity
 import java.net.URL
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import by.dorrinix.authentication.core.entity.CaptchaRequired
+import by.dorrinix.authentication.feature.captcha.CaptchaViewModel
+import by.dorrinix.authentication.feature.captcha.GoogleCaptchaActivity
+import by.dorrinix.authentication.feature.captcha.handleRecaptchaVerify
+import by.dorrinix.authentication.feature.site_rules.SiteRulesActivity
+import by.dorrinix.catalog.core.backend.entity.shop.Shop
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +88,50 @@ class AuthenticationJobsTest : AppScreens() {
         assertEquals(UpdateAppActivity::class.java.name, update.component?.className)
         assertEquals("Обновите приложение", update.getStringExtra("KEY_MESSAGE"))
         assertFalse(accounts.isAccountAvailable())
+    }
+
+    @Test
+    fun aRequestTheServerGuardsWithTheSiteRulesGoesThroughOnceTheUserAcceptsThem() {
+        val login = signIn(this)
+        // The catalog client's site-rules interceptor holds the request until the rules screen answers.
+        val api = GlobalContext.get().get<CatalogApi>()
+        val shop = Executors.newSingleThreadExecutor().submit<Shop> {
+            api.getShop(Uri.parse("https://catalog.api.catalog.example/site-rules-gate/shops/1")).blockingFirst()
+        }
+        settle(login) { shadowOf(login.application).peekNextStartedActivity() != null }
+        val rules = open<SiteRulesActivity>(shadowOf(login.application).nextStartedActivity)
+        assertEquals("Правила сайта изменились", rules.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Примите новые правила, чтобы продолжить", rules.findViewById<TextView>(R.id.message).text.toString())
+        rules.findViewById<CheckBox>(R.id.rulesCheck).isChecked = true
+        rules.findViewById<View>(R.id.acceptButton).performClick()
+        assertTrue(rules.isFinishing)
+        // Sent again with the acceptance, the request gets the stand-in's shop.
+        assertEquals("Техномир", shop.get(20, TimeUnit.SECONDS).name)
+    }
+
+    @Test
+    fun aRequestTheServerGuardsWithACaptchaGoesThroughWithTheSolvedCaptchasToken() {
+        val login = signIn(this)
+        // The catalog client's captcha interceptor holds the request until the captcha screen answers.
+        val api = GlobalContext.get().get<CatalogApi>()
+        val shop = Executors.newSingleThreadExecutor().submit<Shop> {
+            api.getShop(Uri.parse("https://catalog.api.catalog.example/captcha-gate/shops/1")).blockingFirst()
+        }
+        settle(login) { shadowOf(login.application).peekNextStartedActivity() != null }
+        val intent = shadowOf(login.application).nextStartedActivity
+        assertEquals(GoogleCaptchaActivity::class.java.name, intent.component?.className)
+        @Suppress("DEPRECATION")
+        val required = intent.getParcelableExtra<CaptchaRequired>("CAPTCHA_REQUIRED_MODEL")!!
+        assertEquals("gate-1", required.captchaId)
+        assertEquals("stand-in-site-key", required.params?.get("key"))
+        val screen = open<GoogleCaptchaActivity>(intent)
+        // reCAPTCHA itself needs Google Play services; its token goes where the screen's onToken hands it.
+        val model = ViewModelProvider(screen)[CaptchaViewModel::class.java]
+        screen.lifecycleScope.launch { model.handleRecaptchaVerify("gate-1", "recaptcha-token") }
+        settle(screen) { it.isFinishing }
+        assertTrue(screen.isFinishing)
+        // Sent again with the token the stand-in issued for the captcha, the request gets its shop.
+        assertEquals("Техномир", shop.get(20, TimeUnit.SECONDS).name)
     }
 
     private fun smsCode(): String? {

@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import by.dorrinix.catalog.R
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import ui.util.hideKeyboard
+import ui.util.showSnackbar
+import ui.util.showSnackbar as showSnackbarFromResource
 
 abstract class BaseActivity : AppCompatActivity(), BaseView {
 

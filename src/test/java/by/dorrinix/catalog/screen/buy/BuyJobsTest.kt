@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.screen.buy
 
-import by.dorrinix.authentication.OnlinerAccountManager
-import by.dorrinix.authentication.core.interactor.LoginInteractor
+import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
@@ -25,20 +24,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.time.Duration
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import org.robolectric.Shadows.shadowOf
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import ui.BarOwner
 
 /** Buying: cart, checkout, delivery picking and orders, run through the app's screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,18 +41,7 @@ import ui.BarOwner
 @LooperMode(LooperMode.Mode.PAUSED)
 class BuyJobsTest : AppScreens() {
 
-    /** A bare sign-in screen: the account manager ends a login on one. */
-    class SignInHost : BarOwner()
-
     private val koin get() = GlobalContext.get()
-
-
-    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
-    private fun signIn() {
-        val entity = runBlocking { koin.get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
-        val host = Robolectric.buildActivity(SignInHost::class.java).setup().get()
-        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
-    }
 
     private fun token(): String = koin.get<AccountModel>().accessTokenOrError().blockingFirst()
 

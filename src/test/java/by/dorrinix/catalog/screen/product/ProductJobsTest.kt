@@ -1,9 +1,8 @@
 package by.dorrinix.catalog.screen.product
 
+import by.dorrinix.authentication.feature.signIn
 import android.app.Activity
 import android.content.Intent
-import by.dorrinix.authentication.OnlinerAccountManager
-import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
@@ -13,12 +12,8 @@ import by.dorrinix.catalog.start.AppScreens
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import comparison.storage.ComparisonStorage
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import ui.BarOwner
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,14 +103,4 @@ class ProductJobsTest : AppScreens() {
         val chart = open<ChartActivity>(intent) { texts(it).any { t -> "899,00 BYN" in t } }
         assertTrue("the chart shows the current price: ${texts(chart)}", texts(chart).any { "899,00 BYN" in it })
     }
-
-    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
-    class SignInHost : BarOwner()
-
-    private fun signIn() {
-        val entity = runBlocking { GlobalContext.get().get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
-        val host = Robolectric.buildActivity(SignInHost::class.java).setup().get()
-        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
-    }
-
 }

@@ -1,11 +1,10 @@
 package by.dorrinix.catalog.screen.shops
 
+import by.dorrinix.authentication.feature.signIn
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import app.delivery.town.TownEntity
-import by.dorrinix.authentication.OnlinerAccountManager
-import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.ReviewApi
 import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
@@ -16,11 +15,7 @@ import by.dorrinix.catalog.screen.add_complaint.AddComplaintActivity
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ui.BarOwner
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.new_shop.ShopPagerAdapter
@@ -46,17 +41,6 @@ class ShopsJobsTest : AppScreens() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
-
-    /** A bare sign-in screen: the account manager ends a login on one. */
-    class SignInHost : BarOwner()
-
-    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
-    private fun signIn() {
-        val entity = runBlocking { koin.get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
-        val host = Robolectric.buildActivity(SignInHost::class.java).setup().get()
-        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
-    }
-
 
     @Before
     fun logs() {

@@ -24,7 +24,7 @@ open class CartOrderStatusNotification(
 
     override fun getPendingIntent(context: Context): PendingIntent? {
         // A missing order key still opens the order screen, with an empty key.
-        return createPendingIntent(context, OrderInfoActivity.createIntent(context, orderKey?.getOrderKey() ?: ""))
+        return createPendingIntent(context, OrderInfoActivity.createOrderIntent(context, orderKey?.getOrderKey() ?: ""))
     }
 
     /**

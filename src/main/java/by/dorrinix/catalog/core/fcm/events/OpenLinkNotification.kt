@@ -25,11 +25,11 @@ class OpenLinkNotification(
         return createPendingIntent(context, RouterActivity.createIntent(context, url))
     }
 
-    override val title: String
-        get() = remoteMessage.notification?.a ?: ""
+    override fun getAlertTitle(): String =
+        remoteMessage.notification?.title ?: ""
 
-    override val body: String
-        get() = remoteMessage.notification?.b ?: ""
+    override fun getAlertDescription(): String =
+        remoteMessage.notification?.body ?: ""
 
     /**
      * Notifications carrying the same url share an id.

@@ -23,11 +23,11 @@ abstract class CoreNotificationCreator(context: Context) {
     fun buildNotification(context: Context, notification: CoreNotification, channelId: String): NotificationCompat.Builder {
         val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
-            .d(true)
+            .setAutoCancel(true)
             .setDefaults(NotificationCompat.DEFAULT_ALL)
-            .f(if (notification.getAlertTitle().isEmpty()) context.getString(R.string.application_name) else notification.getAlertTitle())
-            .e(notification.getAlertDescription())
-            .setStyle(NotificationCompat.BigTextStyle().d(notification.getAlertDescription()))
+            .setContentTitle(if (notification.getAlertTitle().isEmpty()) context.getString(R.string.application_name) else notification.getAlertTitle())
+            .setContentText(notification.getAlertDescription())
+            .setStyle(NotificationCompat.BigTextStyle().bigText(notification.getAlertDescription()))
         notification.getPendingIntent(context)?.run {
             builder.setContentIntent(this)
         }
@@ -49,9 +49,9 @@ abstract class CoreNotificationCreator(context: Context) {
 
         // The Firebase notification payload takes precedence over the "alert" data field
         if (message.notification != null) {
-            title = message.notification?.a
-            description = message.notification?.b
-            imageUri = message.notification?.c?.let { Uri.parse(it) }
+            title = message.notification?.title
+            description = message.notification?.body
+            imageUri = message.notification?.imageUrl
         } else if (message.data.containsKey("alert")) {
             // A malformed "alert" is logged and treated as having no title or description, which
             // then suppresses the notification below.
@@ -76,18 +76,18 @@ abstract class CoreNotificationCreator(context: Context) {
 
         val builder = NotificationCompat.Builder(context, "general")
             .setSmallIcon(R.drawable.ic_notification)
-            .d(true)
+            .setAutoCancel(true)
             .setDefaults(NotificationCompat.DEFAULT_ALL)
-            .f(title ?: context.getString(R.string.application_name))
-            .e(description)
-            .setStyle(NotificationCompat.BigTextStyle().d(description))
+            .setContentTitle(title ?: context.getString(R.string.application_name))
+            .setContentText(description)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(description))
         if (imageUri != null) {
             // get() waits for the image download and throws if it fails, so this method must not
             // run on the main thread.
             val bitmap = (Glide.with(context) as GlideRequests)
                 .asBitmap()
                 .load(imageUri)
-                .submit().get()
+                .submit().get() as android.graphics.Bitmap
             builder.setLargeIcon(bitmap)
         }
 
