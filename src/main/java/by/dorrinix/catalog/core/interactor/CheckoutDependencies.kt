@@ -8,4 +8,4 @@ import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
  * Bundles the error transformer and Gson used by ConflictErrorMapper, along with the account and
  * paygate models.
  */
-class CheckoutDependencies(val authBackend: HttpErrorTransformer, val accountModel: AccountModel, val paygateModel: PaygateModel, val gson: com.google.gson.i_2)
+class CheckoutDependencies(val authBackend: HttpErrorTransformer, val accountModel: AccountModel, val paygateModel: PaygateModel, val gson: com.google.gson.Gson)

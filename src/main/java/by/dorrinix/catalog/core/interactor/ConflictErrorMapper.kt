@@ -11,7 +11,7 @@ class ConflictErrorMapper(private val checkoutDependencies: CheckoutDependencies
     // Only HTTP 409 is read as a conflict. Its body is parsed as ApiProblem, and the detail
     // becomes the ConflictException message.
     return if (it is HttpException && it.code() == 409) {
-      val bodyString: String = checkoutDependencies.authBackend.getResponseString(it)
+      val bodyString: String? = checkoutDependencies.authBackend.getResponseString(it)
 
       try {
         Observable.error(ConflictException((checkoutDependencies.gson.fromJson(bodyString, ApiProblem::class.java) as ApiProblem).detail))

@@ -9,7 +9,7 @@ class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwabl
     override fun invoke(error: Throwable): o_2<*> {
         // Only HTTP 409 bodies are parsed, into a ConflictException carrying the problem detail.
         if (error is HttpException && error.code() == 409) {
-            val responseString = p2pInteractor.authBackend.getResponseString(error)
+            val responseString = p2pInteractor.errorTransformer.getResponseString(error)
             try {
                 val apiProblem = p2pInteractor.gson.fromJson(responseString, ApiProblem::class.java) as ApiProblem
                 return o_2.error<Any>(ConflictException(apiProblem.detail))
@@ -19,7 +19,7 @@ class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwabl
 
         } else {
             // Other errors go through the auth backend's transformer.
-            return o_2.error<Any>(p2pInteractor.authBackend.transformException(error))
+            return o_2.error<Any>(p2pInteractor.errorTransformer.transformException(error))
         }
     }
 }

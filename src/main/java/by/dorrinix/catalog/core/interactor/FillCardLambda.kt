@@ -7,6 +7,6 @@ P2pTransaction) : Function1<String, Any?> {
 
     override fun invoke(token: String): Any? {
         // Returns whatever i() yields on the fillCardNew result.
-        return dependencies.tellenixModel.fillCardNew(token, data).toObservable()
+        return dependencies.paygateModel.fillCardNew(token, data).toObservable()
     }
 }

@@ -48,15 +48,15 @@ class HttpErrorMapper(private val interactor: CartOrderInteractor) : (Throwable)
                 // A 500 with no known key becomes a bare Exception and skips transformException. A
                 // 409 with no known key still reaches it.
                 if (result == null && code == 500) {
-                    return Observable.error(Exception())
+                    return Observable.error<Any>(Exception())
                 }
                 result?.let {
-                    return Observable.error(it)
+                    return Observable.error<Any>(it)
                 }
             }
         }
 
-        return Observable.error(interactor.authRepository.transformException(error))
+        return Observable.error<Any>(interactor.authRepository.transformException(error))
     }
 
 }

@@ -16,7 +16,7 @@ class OfferCreditMapper(
         // yields an empty result.
         return it.map { offer ->
             PrimePaymentTypesEntity(
-                oid = offer.id,
+                id = offer.id,
                 credit = offer.primeInfo?.paymentTypes?.credit
             )
         }

@@ -14,9 +14,9 @@ class OrderErrorTransformer(private val interactor: TellenixRegistrationInteract
             // generic transformation applies, as for all other codes.
             400, 409 -> interactor.parseError(throwable)
                     ?.let { o_2.error<Nothing>(it) }
-                    ?: o_2.error(interactor.authenticationBackend.transformException(throwable))
-            else -> o_2.error(interactor.authenticationBackend.transformException(throwable))
+                    ?: o_2.error<Nothing>(interactor.authenticationBackend.transformException(throwable))
+            else -> o_2.error<Nothing>(interactor.authenticationBackend.transformException(throwable))
         }
-        else -> o_2.error(interactor.authenticationBackend.transformException(throwable))
+        else -> o_2.error<Nothing>(interactor.authenticationBackend.transformException(throwable))
     }
 }

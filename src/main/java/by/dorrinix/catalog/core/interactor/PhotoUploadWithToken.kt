@@ -1,13 +1,14 @@
 package by.dorrinix.catalog.core.interactor
 
 import android.net.Uri
+import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload
 import io.reactivex.Observable as o_2
 
 /**
  * Binds the photo up front, so a token can be mapped straight into the upload call. The token is
  * passed on as given.
  */
-class PhotoUploadWithToken(private val dependencies: PhotoUploadDependencies, private val photo: Uri) : (String) -> o_2<String>  {
-    override fun invoke(token: String): o_2<String> =
+class PhotoUploadWithToken(private val dependencies: PhotoUploadDependencies, private val photo: Uri) : (String) -> o_2<PhotoUpload>  {
+    override fun invoke(token: String): o_2<PhotoUpload> =
         dependencies.uploadRepository.uploadPhotoForReview(token, photo)
 }

@@ -15,9 +15,9 @@ internal class PickupDeliveryInfoMapper(private val interactor: DeliveryInfoInte
             entity = PickupPointEntity(item.id,
                     latitude = item.coordinates?.lat?.toDouble() ?: 0.0,
                     longitude = item.coordinates?.`long`?.toDouble() ?: 0.0,
-                    price = item.price?.amount,
-                    time = item.time,
-                    paymentTypes = item.paymentTypes)
+                    deliveryPrice = item.price?.amount,
+                    deliveryDays = item.time,
+                    payments = item.paymentTypes)
             result.add(entity)
         }
         return result

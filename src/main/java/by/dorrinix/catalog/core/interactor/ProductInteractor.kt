@@ -9,7 +9,7 @@ import by.dorrinix.authentication.core.account.OnlinerAccount
 import io.reactivex.Observable
 
 class ProductInteractor(
-    private val catalogModel: CatalogModel,
+    internal val catalogModel: CatalogModel,
     private val authBackend: HttpErrorTransformer,
     private val accountModel: AccountModel
 ) {

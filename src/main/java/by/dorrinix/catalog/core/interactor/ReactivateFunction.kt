@@ -11,5 +11,5 @@ class ReactivateFunction(
      * construction.
      */
     override fun invoke(it: String): Any? =
-        tellenixInteractor.paygateModel.makeReactivation(it, request).toObservable()
+        tellenixInteractor.paygate.makeReactivation(it, request).toObservable()
 }

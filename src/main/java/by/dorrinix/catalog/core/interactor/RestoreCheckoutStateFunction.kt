@@ -11,7 +11,7 @@ class RestoreCheckoutStateFunction(private val interactor: RestoreFlowStateInter
      */
     override fun apply(headerToken: String): Any {
         return with(interactor) {
-            cartModel.restoreCheckoutState(headerToken, flowState)
+            cartModel.restoreCheckoutState(headerToken, flowState!!)
         }
     }
 }
