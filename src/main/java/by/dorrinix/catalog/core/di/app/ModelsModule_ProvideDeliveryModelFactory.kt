@@ -4,7 +4,7 @@ import android.content.Context
 
 import by.dorrinix.catalog.core.backend.api.DeliveryApi
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 
 import java.util.Objects
 

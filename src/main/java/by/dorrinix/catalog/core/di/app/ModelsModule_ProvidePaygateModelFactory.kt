@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.app
 
-import by.dorrinix.authentication.core.backend.ErrorTransformer
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as ErrorTransformer
 import by.dorrinix.catalog.core.backend.api.PayGateApi
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel

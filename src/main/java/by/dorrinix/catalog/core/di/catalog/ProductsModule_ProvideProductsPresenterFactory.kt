@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.di.catalog
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.products.ProductsPresenter
 
 import javax.inject.Provider

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.filter
 
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.filter_products.main.FiltersPresenter
 import javax.inject.Provider
 

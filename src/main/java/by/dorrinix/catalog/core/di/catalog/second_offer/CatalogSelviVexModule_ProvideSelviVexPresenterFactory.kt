@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.catalog.second_offer
 
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.products.second_offers.CatalogSelviVexPresenter
 import javax.inject.Provider
 

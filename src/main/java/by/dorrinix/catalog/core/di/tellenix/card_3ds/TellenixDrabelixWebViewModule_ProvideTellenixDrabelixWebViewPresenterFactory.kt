@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.tellenix.card_3ds
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.card_3ds.TellenixDrabelixWebViewPresenter
 
 import javax.inject.Provider

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.tellenix.sms
 
 import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
 
 import javax.inject.Provider

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.tellenix.user_born
 
 import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.catalog.core.interactor.TellenixSignInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornPresenter
 import javax.inject.Provider
 
