@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import ui.util.hideKeyboard
+import ui.util.showSnackbar
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -14,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   open fun applyThemeMode(resId: Int) {
-    OnlinerAccount.Type.prepareForSnackbar(this)
-    OnlinerAccount.Type.showSnackbarFromResource(this, resId)
+    hideKeyboard()
+    showSnackbar(resId)
   }
 }

@@ -27,10 +27,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Timeout sheet that slides up from below. Back, drag-dismiss and the button all leave through the
  * same slide-out.
  */
-class PaymentTimeoutActivity : BasePaymentActivity<PaymentTimeoutBinding>() {
+class PaymentTimeoutActivity : BasePaymentActivity<PaymentTimeoutViewModel, PaymentTimeoutBinding>() {
 
-    private val viewModel: PaymentTimeoutViewModel by viewModel()
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel: PaymentTimeoutViewModel by viewModel()
 
 
     companion object {
