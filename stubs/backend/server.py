@@ -1531,7 +1531,8 @@ def bank_streets(r, tid):
 @route("paygate", "POST", "/p2p/(?P<kind>card|new-card)")
 def p2p(r, kind):
     u, b = r.need_user(), r.body
-    amount = float((b.get("payment") or {}).get("amount") or 0)
+    # The app sends the amount as it shows it, with a decimal comma ("20,00").
+    amount = float(str((b.get("payment") or {}).get("amount") or 0).replace(",", "."))
     if amount <= 0:
         fail(422, "Укажите сумму", "payment")
     tid = uuid.uuid4().hex[:12]

@@ -32,4 +32,9 @@ class BalanceModel_ : TelleNixBalanceModel() {
     }
 
     override fun createNewHolder(parent: ViewParent): TelleNixBalanceHolder = TelleNixBalanceHolder()
+
+    // Epoxy rebinds a row only when its model differs from the last one, so the data takes part.
+    override fun equals(other: Any?): Boolean = other is BalanceModel_ && super.equals(other) && data == other.data
+
+    override fun hashCode(): Int = 31 * super.hashCode() + (data?.hashCode() ?: 0)
 }

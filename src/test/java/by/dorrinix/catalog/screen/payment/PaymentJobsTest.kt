@@ -12,6 +12,13 @@ import by.dorrinix.catalog.start.AppScreens
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.raldavia.entity.RaldaviaEntity
 import by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoActivity
+import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
+import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import org.json.JSONObject
 import org.junit.After
@@ -72,5 +79,31 @@ class PaymentJobsTest : AppScreens() {
         // The monthly payment and the total the offer gives, and the term (12 takes the "five" form).
         assertTrue(shown.toString(), shown.containsAll(listOf("74,92 BYN", "899,00 BYN")))
         assertTrue(shown.toString(), screen.getString(R.string.label_duration_months_five, 12) in shown)
+    }
+
+    @Test
+    fun byPartsOpensTheGatewaysPageAndGivesTheOrderBackOnlyFromItsCallback() {
+        val login = signIn(this)
+        // As the order screen opens it with the URL the cart's init-by-parts gives.
+        val url = "https://paygate.api.catalog.example/by-parts/101-1"
+        val intent = Intent(login, ByPartsInitActivity::class.java).putExtra("url", url).putExtra("order_key", "101-1")
+        val screen = open<ByPartsInitActivity>(intent)
+        val web = screen.findViewById<WebView>(R.id.webview)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        // The gateway's page confirms nothing by itself: the screen waits on it.
+        assertFalse(screen.isFinishing)
+        // Done, the gateway sends the page to the order's callback URL, which closes the screen with the order.
+        val done = Uri.parse("https://cart.store.example/orders/101-1")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = done
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("101-1", shadowOf(screen).resultIntent.getStringExtra("order_key"))
     }
 }

@@ -6,6 +6,23 @@ import android.widget.EditText
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.api.PayGateApi
+import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixRequest
+import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequest
+import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixSignData
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.screen.tellenix.admin.AdminTellenixActivity
+import by.dorrinix.catalog.screen.tellenix.card_3ds.TellenixDrabelixWebViewActivity
+import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
+import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornFragment
+import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
+import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.net.URL
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import payment.PaymentKeyProvider
+import price.util.PriceUtils
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardActivity
 import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationActivity
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
@@ -46,6 +63,11 @@ class TellenixJobsTest : AppScreens() {
 
     @Test
     fun creatingTheCardIdentifiesTheUserAndGoesOnToTheCardStep() {
+        identify()
+    }
+
+    /** The first step of card creation, as the product info screen starts it; gives the card step's intent. */
+    private fun identify(): android.content.Intent {
         val info = productInfo()
         info.findViewById<View>(R.id.finish_button).performClick()
         settle(info) { shadowOf(info.application).peekNextStartedActivity() != null }
@@ -61,5 +83,101 @@ class TellenixJobsTest : AppScreens() {
         settle(form) { shadowOf(form.application).peekNextStartedActivity() != null }
         val card = shadowOf(form.application).nextStartedActivity
         assertEquals(TellenixCreateCardActivity::class.java.name, card?.component?.className)
+        return card
+    }
+
+    @Test
+    fun theSmsCodeStepRegistersTheUserAndGoesOnToTheBirthPlaceStep() {
+        val steps = open<TellenixCreateCardActivity>(identify())
+        settle(steps) { it.findViewById<View>(R.id.field) != null }
+        steps.findViewById<EditText>(R.id.field).setText(smsCode(1001))
+        steps.findViewById<View>(R.id.next).performClick()
+        settle(steps) { it.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment }
+        assertTrue(steps.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment)
+    }
+
+    private fun gateway() = GlobalContext.get().get<PayGateApi>()
+
+    private fun token() = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
+
+    /** The SMS code the stand-in last sent the user for the co-brand card. */
+    private fun smsCode(user: Int): String = JSONObject(URL("https://localhost/__test/codes").readText()).getString("tellenix:$user")
+
+    /** Signs the seller in; the seller holds a co-brand card, issued through the gateway's own steps. */
+    private fun cardHolder(): android.app.Activity {
+        val login = signIn(this, "seller", "seller-password-2")
+        val api = gateway()
+        val token = token()
+        if (runCatching { api.getTallaZa(token).blockingGet() }.isFailure) {
+            api.identifyUserTellenix(token, IdentifyTellenixRequest("Анна", "Смирнова", "+375297654321")).blockingGet()
+            val process = api.registerTellenix(token, TellenixRegistrationRequest(null, smsCode(1002), null)).blockingGet().processId
+            api.tellenixSign(token, TellenixSignData(process, null)).blockingFirst()
+        }
+        return login
+    }
+
+    @Test
+    fun theAdminScreenShowsTheCardsBalance() {
+        val login = cardHolder()
+        val balance = gateway().getTelleNixBalance(token()).blockingGet().balance?.amount
+        // As the navigation menu's co-brand item opens it.
+        val admin = open<AdminTellenixActivity>(android.content.Intent(login, AdminTellenixActivity::class.java))
+        val shown = PriceUtils.formatPriceByn(admin, balance)
+        settle(admin) { shown in texts(it) }
+        assertTrue(texts(admin).toString(), shown in texts(admin))
+        assertTrue(texts(admin).toString(), admin.getString(R.string.co_brand_admin_title) in texts(admin))
+    }
+
+    /** The card info screen after the SMS code is asked for and typed in; [reissue] opens it as the payment step does. */
+    private fun cardInfoBySms(login: android.app.Activity, reissue: Boolean): TellenixCardInfoSmsVerificationActivity {
+        val screen = open<TellenixCardInfoSmsVerificationActivity>(TellenixCardInfoSmsVerificationActivity.createIntent(login, reissue))
+        screen.findViewById<View>(R.id.button_sms_code).performClick()
+        settle(screen) { it.findViewById<View>(R.id.container).visibility == View.VISIBLE }
+        screen.findViewById<EditText>(R.id.field).setText(smsCode(1002))
+        screen.findViewById<View>(R.id.button_sms_code).performClick()
+        return screen
+    }
+
+    @Test
+    fun cardDetailsBySmsShowTheCardNumberAndHolder() {
+        val screen = cardInfoBySms(cardHolder(), false)
+        settle(screen) { it.findViewById<View>(R.id.card_information_container).visibility == View.VISIBLE }
+        val last4 = gateway().getTallaZa(token()).blockingGet().card?.last4
+        val number = screen.findViewById<android.widget.TextView>(R.id.card_number).text.toString()
+        assertTrue(number, number.matches(Regex("\\d{4} \\d{4} \\d{4} $last4")))
+        assertTrue(texts(screen).toString(), "Анна Смирнова" in texts(screen))
+    }
+
+    @Test
+    fun reissueBySmsGivesTheCardANewNumber() {
+        val login = cardHolder()
+        val before = gateway().getTallaZa(token()).blockingGet().card?.last4
+        val screen = cardInfoBySms(login, true)
+        settle(screen) { it.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val after = gateway().getTallaZa(token()).blockingGet().card?.last4
+        assertTrue("$before -> $after", after != null && after != before)
+    }
+
+    @Test
+    fun topUpSendsTheTransferToTheGatewaysSecurePageAndCreditsNothingByItself() {
+        val login = cardHolder()
+        val before = gateway().getTelleNixBalance(token()).blockingGet().balance?.amount
+        // The transfer key comes from Remote Config; the test device has none, so the gateway's key stands in its defaults.
+        val key = gateway().getEncryptedKey(token(), 1).blockingGet().publicKey
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(PaymentKeyProvider(login).p2pPublicKey to key))
+        // As the admin screen's top-up button opens it.
+        val fill = open<TellenixFillCardActivity>(TellenixFillCardActivity.createIntent(login, null))
+        val step = fill.supportFragmentManager.findFragmentById(R.id.container) as TellenixCardTransationFragment
+        settle(fill) { step.presenter.paymentMethod != null }
+        step.onValueChanged("20")
+        step.onCardFieldsChanged("4111111111111111", "12", "2030", "123")
+        step.onNextPressed()
+        settle(fill) { shadowOf(fill.application).peekNextStartedActivity() != null }
+        val secure = shadowOf(fill.application).nextStartedActivity
+        assertEquals(TellenixDrabelixWebViewActivity::class.java.name, secure?.component?.className)
+        assertTrue(secure.getStringExtra("url"), secure.getStringExtra("url")!!.contains("/3ds/"))
+        // Only the gateway's confirmation credits the card: the balance stands as it was.
+        assertEquals(before, gateway().getTelleNixBalance(token()).blockingGet().balance?.amount)
     }
 }

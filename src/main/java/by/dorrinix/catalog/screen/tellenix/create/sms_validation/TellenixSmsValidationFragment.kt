@@ -23,7 +23,7 @@ import moxy.presenter.InjectPresenter
 import ui.util.hideKeyboard
 import androidx.viewbinding.ViewBindings
 import lookup.ViewFinder
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.get
 
 /**
  * SMS-code step of card creation. It registers with the host activity as a step subscriber while
@@ -34,7 +34,7 @@ class TellenixSmsValidationFragment: BaseMvpFragment(), TellenixSmsValidationVie
     @InjectPresenter
     lateinit var presenter: TellenixSmsValidationPresenter
     val presenterLazy: Lazy<TellenixSmsValidationPresenter> = ViewFinder.createLazy(1) {
-        getKoin().get<TellenixSmsValidationPresenter>()
+        get<TellenixSmsValidationPresenter>()
     }
     private var parentListener: CreateCardActivityView? = null
 

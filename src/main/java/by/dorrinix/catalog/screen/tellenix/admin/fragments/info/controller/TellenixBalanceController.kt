@@ -34,7 +34,7 @@ class TellenixBalanceController(
             .apply {
                 reset()
                 data(BalanceModel.TellenixBalanceData(balance, showProgress, error))
-                actions(listener)
+                actions(this@TellenixBalanceController.listener)
             }
             .also { add(it) }
         // The height is density × 4 passed through dpToPx; at density 2.0 this becomes
