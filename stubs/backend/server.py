@@ -317,7 +317,7 @@ def facets(keys, segment_cats):
             base = {"type": f["type"], "parameter_id": f["id"], "name": f["name"], "description": "", "disabled_description": None}
             if f["type"] == "dictionary":
                 dicts[f["id"]] = [{"id": m, "name": D["manufacturers"][m]} for m in sorted({p["mfr"] for p in prods})]
-                base.update(dictionary_id=f["id"], max_count=0, operation="union", popular_dictionary_values=[])
+                base.update(dictionary_id=f["id"], max_count=10, operation="union", popular_dictionary_values=[])
             elif f["type"] == "number_range":
                 base.update(unit=f["unit"], ratio=1, predefined_ranges=[])
             else:
@@ -2121,6 +2121,15 @@ def test_codes(r):
 @route("test", "POST", "/__test/reset")
 def test_reset(r):
     reset()
+    return 204, None
+
+
+@route("test", "POST", "/__test/promo-forget")
+def test_promo_forget(r):
+    """Forgets the promo-game confirmations of {"login": ...}, so a job test can confirm a game again."""
+    u = user_by_login(r.body.get("login"))
+    for k in [k for k in S["promo"] if u and k[1] == u["id"]]:
+        del S["promo"][k]
     return 204, None
 
 

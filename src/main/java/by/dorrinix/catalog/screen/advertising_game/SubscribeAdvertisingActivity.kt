@@ -40,7 +40,7 @@ import ui.extensions.getParcelableExtraCompat
 import filters.SmsCodeInputFilter
 import markdown.MarkdownRenderer
 import moxy.ktx.moxyPresenter
-import org.koin.android.ext.android.getKoin
+import di.ScopeProvider
 import ui.util.showTopSnackbar
 
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
 
     internal val presenter by moxyPresenter {
-        getKoin().get<SubscribeAdvertisingPresenter>().apply {
+        ScopeProvider.scopeOf(this@SubscribeAdvertisingActivity).get<SubscribeAdvertisingPresenter>().apply {
             // The presenter and onCreate each read the game from the same extra; position falls
             // back to 0 when missing.
             game = intent?.let { getParcelableExtraCompat(it, EXTRA_GAME, AdvertisingGameEntity::class.java) }

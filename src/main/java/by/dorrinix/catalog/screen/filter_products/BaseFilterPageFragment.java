@@ -8,24 +8,24 @@ import by.dorrinix.catalog.ui.base.fragment.BaseMvpFragment;
 public abstract class BaseFilterPageFragment extends BaseMvpFragment {
 
     /**
-     * Returns early while l9() is false; otherwise R.id.toolbar must resolve to a Toolbar inside
-     * D3() or the cast fails.
+     * Returns early while isAdded() is false; otherwise R.id.toolbar must resolve to a Toolbar inside
+     * requireActivity() or the cast fails.
      */
     public void setToolbarSubtitle(CharSequence subtitle) {
-        if (!l9()) {
+        if (!isAdded()) {
             return;
         }
 
-        Toolbar toolbar = (Toolbar) D3().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         toolbar.setSubtitle(subtitle);
     }
 
     public void setToolbarTitle(CharSequence title) {
-        if (!l9()) {
+        if (!isAdded()) {
             return;
         }
 
-        Toolbar toolbar = (Toolbar) D3().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         toolbar.setTitle(title);
     }
 

@@ -14,6 +14,22 @@ import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.catalog.screen.search.SearchActivity
 import by.dorrinix.catalog.screen.streams.list.StreamsActivity
 import by.dorrinix.catalog.start.AppScreens
+import android.accounts.AccountManager
+import android.net.Uri
+import by.dorrinix.authentication.AccountManagerInjector
+import by.dorrinix.authentication.feature.signIn
+import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingActivity
+import by.dorrinix.catalog.screen.advertising_game.SuccessAdvertisingActivity
+import by.dorrinix.catalog.screen.main.MainScreenActivity
+import by.dorrinix.catalog.screen.router.registration.RegistrationRouterActivity
+import com.google.android.material.switchmaterial.SwitchMaterial
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONArray
+import org.json.JSONObject
+import plurals.pluralIde
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,15 +128,112 @@ class NavigationJobsTest : AppScreens() {
         assertTrue("the prompt asked for the permission", asked?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true)
     }
 
+
+    @Test
+    fun applyingAFilterValueCountsTheMatchingProducts() {
+        val filters = openFilters()
+        // The facet's page lists the makers of the category's products.
+        click(filters, "Производитель")
+        settle(filters) { shows(it, "Nordel", "Kavio", "Zento") }
+        click(filters, "Nordel")
+        // The stand-in counts the category's products of that maker: N5 and N7.
+        val status = filters.findViewById<TextView>(R.id.text_status)
+        val two = "Показать " + app.pluralIde(2, R.string.label_products_one, R.string.label_products_two,
+            R.string.label_products_five, R.string.label_products_zero)
+        settle(filters) { status.text.toString() == two }
+        assertEquals(two, status.text.toString())
+    }
+
+    @Test
+    fun sortingTheListByPriceShowsTheCheapestFirst() {
+        val products = open<Activity>(route("https://catalog.example/mobile")) { shows(it, "Nordel N5 8GB/128GB") }
+        assertTrue(products.findViewById<View>(R.id.button_action).performClick())
+        val request = next(products)
+        val filters = open<Activity>(request) { shows(it, "Производитель") }
+        // The filter list's order row opens the sort orders; the cheapest-first one is chosen.
+        val popular = app.getString(R.string.label_order_products_popular)
+        click(filters, popular, contains = true)
+        val cheap = app.getString(R.string.label_order_products_cheap).lowercase()
+        settle(filters) { texts(it).any { t -> t.endsWith(cheap) } }
+        click(filters, cheap, contains = true)
+        settle(filters) { true }
+        // "Show" closes the filter with the changes; the list reloads in the chosen order.
+        assertTrue(filters.findViewById<View>(R.id.layout_status).performClick())
+        settle(filters) { it.isFinishing }
+        shadowOf(products).receiveResult(request, Activity.RESULT_OK, Intent())
+        val names = listOf("Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB")
+        settle(products) { texts(it).filter { t -> t in names } == names }
+        assertEquals(names, texts(products).filter { it in names })
+    }
+
+    @Test
+    fun emailLinkConfirmsTheRegistrationAndAddsTheAccount() {
+        // A person registers on the site; the stand-in mails the link with the registration's key.
+        val email = "link${System.currentTimeMillis()}@example.com"
+        val rid = JSONObject(http("POST", "https://user.api.portal.example/registration",
+            JSONObject().put("email", email).put("password", "link-password-1"))).getString("id")
+        val key = JSONObject(URL("https://localhost/__test/codes").readText()).getString("registration:$rid")
+        // The link opens the e-mail router, which hands it to the account authenticator's confirm screen.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/catalog/registration/$rid/$key"))
+            .setClass(app, RegistrationRouterActivity::class.java)
+        val router = open<RegistrationRouterActivity>(link)
+        val confirm = open<Activity>(next(router))
+        val type = AccountManagerInjector.config.accountType
+        settle(confirm) { AccountManager.get(app).getAccountsByType(type).isNotEmpty() }
+        // The account takes the name the stand-in gives the new user: the e-mail's local part.
+        assertEquals(listOf(email.substringBefore("@")), AccountManager.get(app).getAccountsByType(type).map { it.name })
+    }
+
+    @Test
+    fun promoGameOfTheHomeCardIsConfirmedWithTheUsersName() {
+        // The stand-in forgets an earlier run's confirmation, so the card offers the game again.
+        http("POST", "https://localhost/__test/promo-forget", JSONObject().put("login", "tester"))
+        signIn(this)
+        val home = open<Activity>(MainScreenActivity.createIntent(app)) { shows(it, "Весенний розыгрыш") }
+        click(home, "Весенний розыгрыш")
+        settle(home) { shadowOf(app).peekNextStartedActivity() != null }
+        // The signed-in, SMS-validated user gets the game's page with their name from the stand-in.
+        val game = open<SubscribeAdvertisingActivity>(next(home)) { shows(it, "Иван", "Петров") }
+        assertShows(game, "Весенний розыгрыш", "Иван", "Петров")
+        game.findViewById<SwitchMaterial>(R.id.terms_switch).isChecked = true
+        assertTrue(game.findViewById<View>(R.id.agree_button).performClick())
+        // The stand-in takes the confirmation (POST /promo-games/spring/confirm); the success page follows.
+        settle(game) { it.isFinishing }
+        assertEquals(SuccessAdvertisingActivity::class.java.name, next(game).component?.className)
+        val token = GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
+        val games = JSONArray(http("GET", "https://user.api.catalog.example/promo-games", null, token))
+        assertTrue("the stand-in holds the confirmation", !games.getJSONObject(0).isNull("confirmed_at"))
+    }
+
+    /** The facet list of the filter screen of the mobile phones' list. */
+    private fun openFilters(): Activity {
+        val products = open<Activity>(route("https://catalog.example/mobile")) { shows(it, "Nordel N5 8GB/128GB") }
+        assertTrue(products.findViewById<View>(R.id.button_action).performClick())
+        return open<Activity>(next(products)) { shows(it, "Производитель", "Цена", "NFC") }
+    }
+
+    private fun http(method: String, url: String, body: JSONObject?, token: String? = null): String {
+        val c = URL(url).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
     /** Clicks the nearest clickable view holding the text. */
-    private fun click(activity: Activity, text: String) {
+    private fun click(activity: Activity, text: String, contains: Boolean = false) {
         fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
+            view.visibility != View.VISIBLE -> null
+            view is TextView && (view.text.toString() == text || contains && view.text.toString().endsWith(text)) -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
-        while (!view.isClickable) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
+        var view = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" in ${texts(activity)}\n${tree(activity.window.decorView)}")
+        while (!view.isClickable) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable\n${tree(activity.window.decorView)}")
         assertTrue(view.performClick())
     }
 

@@ -425,7 +425,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.facetsInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.FacetsInteractor_Factory(provideContextProvider, provideCatalogModelProvider, httpErrorTransformerProvider));
     this.provideReviewModelProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideReviewModelFactory(modelsModule, provideReviewApiProvider, accountModelProvider, provideCatalogErrorsTransformerProvider));
     this.bookmarkInteractorProvider = new by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor_Factory(accountModelProvider, provideCatalogModelProvider, (Provider) () -> new by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage((android.content.Context) provideContextProvider.get()));
-    this.filtersCatalogStorageProvider = DoubleCheck.provider((Provider) by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage_Factory.create());
+    // The filter screen (Koin) and the product list (this graph) share the one storage Koin holds.
+    this.filtersCatalogStorageProvider = DoubleCheck.provider((Provider) () -> org.koin.java.KoinJavaComponent.get(by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage.class));
     this.lanriLiaInteractorProvider = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.interactor.LanriLiaInteractor_Factory(provideContextProvider, provideCatalogModelProvider, provideErrorTransformerProvider));
     this.filterCatalogModel = DoubleCheck.provider((Provider) new by.dorrinix.catalog.core.di.app.ModelsModule_ProvideFilterProductModelFactory(modelsModule, provideCatalogModelProvider, facetsInteractorProvider, filtersCatalogStorageProvider, lanriLiaInteractorProvider));
   }

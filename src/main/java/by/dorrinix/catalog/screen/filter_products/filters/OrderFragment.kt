@@ -19,7 +19,7 @@ import by.dorrinix.catalog.screen.filter_products.adapter.ProductsOrderAdapter
 
 class OrderFragment : BaseFilterPageFragment() {
 
-    @BindView(R.id.filter_products_order_recycler)
+    @BindView(R.id.recycler)
     internal lateinit var ordersRecycler: RecyclerView
 
     override fun getLayoutId() = R.layout.fragment_configuration
@@ -35,7 +35,7 @@ class OrderFragment : BaseFilterPageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding must happen first because ordersRecycler is lateinit and throws until set.
-        unbinder = ButterKnife.bind(this, view)
+        super.onViewCreated(view, savedInstanceState)
         ordersRecycler.setHasFixedSize(true)
         ordersRecycler.layoutManager = LinearLayoutManager(context)
         // With no item animator, adapter updates redraw rows without animation.

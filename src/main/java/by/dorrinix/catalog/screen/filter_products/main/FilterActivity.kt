@@ -39,6 +39,8 @@ import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.product.OrderField
 import by.dorrinix.catalog.core.backend.entity.product.OrderRule
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
+import by.dorrinix.catalog.core.event.Events
+import by.dorrinix.catalog.core.event.SomeFilterChangedEvent
 import by.dorrinix.catalog.screen.filter_products.facet.FilterFacetFragment
 import by.dorrinix.catalog.screen.filter_products.filters.FiltersFragment
 import by.dorrinix.catalog.screen.filter_products.filters.SortFragment
@@ -46,6 +48,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 
 import com.google.android.material.appbar.AppBarLayout
+import com.squareup.otto.Subscribe
 
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
@@ -155,6 +158,24 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         // Called last so the search plate starts hidden, after the text listener and toolbar are
         // in place.
         collapseSearch()
+    }
+
+    // The facet pages' rows post their changes on the Otto bus; the screen listens while it is in front.
+    override fun onResume() {
+        super.onResume()
+        Events.EventsBusHolder.bus.register(this)
+    }
+
+    override fun onPause() {
+        Events.EventsBusHolder.bus.unregister(this)
+        super.onPause()
+    }
+
+    /** A facet page's row changed a value: the page's input goes into the filter and the count is reloaded. */
+    @Subscribe
+    fun onSomeFilterChanged(event: SomeFilterChangedEvent) {
+        saveFacetsData()
+        presenter.loadProductCount()
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {

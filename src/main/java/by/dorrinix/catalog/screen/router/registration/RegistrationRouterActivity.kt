@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.OnlinerAccountManagerBase
 import by.dorrinix.authentication.UserCallback
 import by.dorrinix.authentication.UserCallbackAdapter
@@ -137,7 +138,7 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		onlinerAccountManager = get()
+		onlinerAccountManager = get<AuthModule>()
 		productReviewsStorage = get()
 		shopReviewsStorage = get()
 		comparisonStorage = get()
