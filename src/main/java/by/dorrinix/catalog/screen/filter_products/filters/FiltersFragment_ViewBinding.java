@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.filter_products.filters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
