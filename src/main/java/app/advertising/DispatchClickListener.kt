@@ -1,7 +1,7 @@
 package app.advertising
 
 import android.view.View
-import app.screen.shopdocs.ShopDocumentEntity
+import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck as ShopDocumentEntity
 import app.screen.shopdocs.ShopDocumentModel
 import app.widget.model.AdvertisingGameEntity
 
