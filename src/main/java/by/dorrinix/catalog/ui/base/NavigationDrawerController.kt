@@ -120,8 +120,6 @@ class NavigationDrawerController : NavigationView.OnNavigationItemSelectedListen
 
     fun onDestroy() = release()
 
-    fun destroy() = release()
-
     fun unregisterActivity() = release()
 
     companion object {
