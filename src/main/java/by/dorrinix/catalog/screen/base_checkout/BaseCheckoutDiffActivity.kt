@@ -29,7 +29,7 @@ abstract class BaseCheckoutDiffActivity : BaseMvpActivity(), BaseCheckoutDiffMvp
         setContentView(R.layout.activity_checkout_diff)
         // Binding needs the layout set first, and it must finish before setupContent touches
         // recyclerView.
-        ButterKnife.a(this, window.decorView)
+        ButterKnife.bind(this, window.decorView)
         setupContent()
     }
 
@@ -48,7 +48,7 @@ abstract class BaseCheckoutDiffActivity : BaseMvpActivity(), BaseCheckoutDiffMvp
                 getString(R.string.message_error_general)
             }
         }
-        showSnackbar(errorMessage)
+        showSnackbarText(errorMessage)
     }
 
     override fun closeScreen() {
@@ -63,7 +63,7 @@ abstract class BaseCheckoutDiffActivity : BaseMvpActivity(), BaseCheckoutDiffMvp
         }
     }
 
-    override fun onReturnToOrder() {
+    override fun onReturnToOrderClick() {
         val intent = Intent(this, CartPositionsActivity::class.java)
         intent.putExtra("CartPositionsActivity.extras.shop.id", null as Serializable?)
         intent.putExtra("CartPositionsActivity.extras.product.id", null as Serializable?)
@@ -73,8 +73,8 @@ abstract class BaseCheckoutDiffActivity : BaseMvpActivity(), BaseCheckoutDiffMvp
         startActivity(intent)
     }
 
-    override fun openProduct(orderKey: String, offerSlug: String?, photoUri: Uri?) {
+    fun openProduct(orderKey: String, offerSlug: String?, photoUri: Uri?) {
         // orderKey is not used. The product always opens on "PAGE_DESCRIPTION".
-        startActivity(ProductActivity.newIntent(this, offerSlug, photoUri, "PAGE_DESCRIPTION", true))
+        startActivity(ProductActivity.createUrlIntent(this, null, offerSlug, photoUri, "PAGE_DESCRIPTION", true))
     }
 }

@@ -10,6 +10,7 @@ import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.catalog.screen.checkout.CheckoutNavigation
 import by.dorrinix.catalog.screen.checkout.CheckoutSubscriber
 import by.dorrinix.catalog.ui.base.fragment.BaseMvpFragment
+import ui.util.hideKeyboard
 
 abstract class BaseCheckoutFragment : BaseMvpFragment(), CheckoutSubscriber, BaseCheckoutView {
 
@@ -21,11 +22,11 @@ abstract class BaseCheckoutFragment : BaseMvpFragment(), CheckoutSubscriber, Bas
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding must precede initViews so subclasses see bound views.
-        unbinder = ButterKnife.bind(this, view)
+        super.onViewCreated(view, savedInstanceState)
         initViews()
     }
 
-    override fun onProceed() {
+    override fun onNext() {
         // Only the resumed fragment advances, so other subscribers ignore the same broadcast.
         if (isResumed) {
             navigation?.proceedToNextStep()
@@ -41,7 +42,7 @@ abstract class BaseCheckoutFragment : BaseMvpFragment(), CheckoutSubscriber, Bas
         // shows message_error_general.
         val msg = if (message.isNullOrEmpty()) messageRes?.let(::getString)
                 ?: getString(R.string.message_error_general) else message
-        activity?.let(OnlinerAccount.Type::hideKeyboard)
+        activity?.hideKeyboard()
         showSnackbar(msg)
     }
 
@@ -50,7 +51,7 @@ abstract class BaseCheckoutFragment : BaseMvpFragment(), CheckoutSubscriber, Bas
             // A null titleRes sets an empty subtitle. Nothing is set while no context is
             // available.
             val title = titleRes?.let { res ->
-                getString(res, PriceFormatter.formatSingle(it, totalPrice))
+                getString(res, PriceFormatter.formatBynPrice(it, totalPrice))
             } ?: ""
             navigation?.setToolbarSubtitle(title)
         }
@@ -58,7 +59,7 @@ abstract class BaseCheckoutFragment : BaseMvpFragment(), CheckoutSubscriber, Bas
 
     override fun moveNextStep() {
         // The keyboard is hidden before finishing checkout.
-        activity?.let(OnlinerAccount.Type::hideKeyboard)
+        activity?.hideKeyboard()
         navigation?.finishCheckout()
     }
 

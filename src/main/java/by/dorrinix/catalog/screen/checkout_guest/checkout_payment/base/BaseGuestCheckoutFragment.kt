@@ -9,12 +9,13 @@ import by.dorrinix.authentication.core.widget.LoginView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.base.BaseCheckoutFragment
 import by.dorrinix.catalog.screen.checkout.base.BaseGuestCheckoutView
+import ui.util.hideKeyboard
 
 /**
  * Guest checkout screen that hosts a login view, receives its login callbacks and closes its
  * activity when checkout ends.
  */
-open class BaseGuestCheckoutFragment : BaseCheckoutFragment(), LoginView.LoginListener, BaseGuestCheckoutView {
+abstract class BaseGuestCheckoutFragment : BaseCheckoutFragment(), LoginView.AuthTypeListener, BaseGuestCheckoutView {
 
     @BindView(R.id.login_view)
     lateinit var loginView: LoginView
@@ -22,10 +23,10 @@ open class BaseGuestCheckoutFragment : BaseCheckoutFragment(), LoginView.LoginLi
     /**
      * This layout must contain R.id.login_view for the bound loginView.
      */
-    override val layoutId: Int
-        get() = R.layout.fragment_checkout_login
+    override fun getLayoutId(): Int =
+        R.layout.fragment_checkout_login
 
-    override fun onLoginAdditionalEvent(event: LoginAdditionalEvent) {}
+    override fun onAuthTypeSelected(event: LoginAdditionalEvent) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,17 +37,17 @@ open class BaseGuestCheckoutFragment : BaseCheckoutFragment(), LoginView.LoginLi
         // activity is null once the fragment is detached, and then both the keyboard step and
         // finish are skipped.
         activity?.let {
-            OnlinerAccount.Type.hideKeyboard(it)
+            it.hideKeyboard()
         }
         activity?.finish()
     }
 
-    override fun onCheckoutCancelled() {
+    fun onCheckoutCancelled() {
         // Shown when checkout is cancelled, telling the user that the payment type is unavailable.
-        OnlinerAccount.Type.showMessage(this, R.string.payment_type_unavailable)
+        showStringMessage(R.string.payment_type_unavailable)
     }
 
     override fun initViews() {
-        navigation?.openPaymentUrl(OnlinerAccount.Type.empty(String), getString(R.string.button_offer_accept))
+        navigation?.openPaymentUrl(with(OnlinerAccount.Type) { String.empty }, getString(R.string.button_offer_accept))
     }
 }
