@@ -4,6 +4,7 @@ import app.util.registerDefinition
 import app.checkout.checkoutPresenterFactory
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
+import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentPresenter
 import definition.FactoryBeanDefinition
 import paymentcache.PaymentCache
 import dsl.KoinContext
@@ -19,4 +20,6 @@ val checkoutModule: KoinModule = KoinContext.module {
     this.scope(scope) {}
     // The saved cards, shared by the checkout and its payment presenters.
     single { PaymentCache() }
+    // The payment step's presenter, built each time the step asks (Moxy keeps the one it got).
+    factory { CheckoutPaymentPresenter(get(), get(), get(), get(), get()) }
 }

@@ -22,7 +22,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragment
 import java.time.Duration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -157,5 +160,49 @@ class BuyJobsTest : AppScreens() {
         val state = JSONObject(call("GET", "/checkout-flow-state"))
         assertTrue("checkout state holds 101-1: $state", state.getJSONArray("positions").toString().contains("\"position_id\":\"101-1\""))
         // The checkout screen itself stops at its courier step: that presenter has no Moxy view state in step with its view.
+    }
+
+    /** Gives the user one saved courier address with contacts, the form the address screen saves, in place of any others. */
+    private fun oneSavedAddress() {
+        val uid = koin.get<AccountModel>().user()!!.id
+        val saved = JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
+        for (i in 0 until saved.length()) call("DELETE", "/users/$uid/addresses/${saved.getJSONObject(i).getLong("id")}")
+        call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Немига", "building": "3", "apartment": "12"},
+            "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
+    }
+
+    /** Starts the checkout from the cart, as the cart's order button does, and opens the screen it starts. */
+    private fun checkoutFromCart(settled: (CheckoutActivity) -> Boolean): CheckoutActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        clickOn(cart, "Cart start order")
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        return open(shadowOf(app).nextStartedActivity, settled)
+    }
+
+    @Test
+    fun courierDeliveryStepShowsTheSavedAddressAndPriceAndGoesOnToPayment() {
+        signIn()
+        if (cartPositions().none { it.positionId == "101-1" }) call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        oneSavedAddress()
+        val quantity = cartPositions().first { it.positionId == "101-1" }.quantity!!
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Немига, 3") } }
+        val shown = texts(checkout)
+        // The saved address and its contacts; the total is the shop's N5 price (899.00) times the cart's quantity
+        // plus the stand-in's courier price of Техномир in Минск (0.00).
+        assertTrue("courier step shows the address and contacts: $shown",
+            shown.contains("Минск, ул. Немига, 3") && shown.contains("+375 29 123-45-67") && shown.contains("tester@example.com"))
+        val total = "%d,00".format(899 * quantity)
+        assertTrue("total $total: $shown", shown.any { it.contains("$total BYN") })
+
+        // "Next" saves the delivery into the stand-in's checkout state and opens the payment step.
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
+        assertTrue("payment step is open", checkout.supportFragmentManager.findFragmentByTag("SECOND") is CheckoutPaymentFragment)
+        val state = JSONObject(call("GET", "/checkout-flow-state"))
+        assertEquals("courier", state.getString("delivery_type"))
+        assertEquals("ул. Немига", state.getJSONObject("address").getString("street"))
+        // The payment step lists the stand-in's payment methods of Техномир.
+        assertTrue("payment step shows online card payment: ${texts(checkout)}", texts(checkout).contains("Картой онлайн"))
     }
 }

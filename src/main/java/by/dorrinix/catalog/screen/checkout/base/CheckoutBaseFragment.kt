@@ -92,7 +92,7 @@ abstract class CheckoutBaseFragment : BaseMvpFragment(), CheckoutSubscriber,
 
     override fun hideProgress() {
         activity?.hideKeyboard()
-        checkoutHost?.setProgressVisible(false)
+        checkoutHost?.goNext()
     }
 
     override fun onDestroyView() {
