@@ -1745,7 +1745,8 @@ def guest_checkout(r, cid):
     cart = guest_cart(cid)
     st = state_of(("guest", cid), cart, None)
     if r.method == "PATCH":
-        if r.q.get("detached_state_id") != st["state_id"]:
+        # The cart's first patch carries no state id (the app learns it from this answer); a given one must match.
+        if r.q.get("detached_state_id") not in (None, st["state_id"]):
             fail(422, "Неверный идентификатор оформления", "detached_state_id")
         patch_state(st, cart, r.body)
     return state_json(st, cart, None)

@@ -165,7 +165,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         }
     }
 
-    fun openGuestCheckout() {
+    override fun openGuestCheckout() {
         val intent = Intent(this, CheckoutGuestActivity::class.java)
         startActivity(intent)
     }

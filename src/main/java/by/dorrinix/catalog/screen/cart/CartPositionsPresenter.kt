@@ -446,7 +446,7 @@ class CartPositionsPresenter(
                             val checkoutFlowState = result.copy(positions = model.positions, shopEntity = shop, deliveryType = deliveryType,
                                     address = address, initAddress = address)
                             checkoutFlowHandler.selectedItem = checkoutFlowState
-                            viewState.openCheckout()
+                            viewState.openGuestCheckout()
 
                             // A product id of -1 clears only that shop's progress. Null or any
                             // other id re-renders the shop list.

@@ -36,6 +36,9 @@ interface CartPositionsView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun openCheckout()
 
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun openGuestCheckout()
+
     /**
      * setLoading, showError, showContent and showCartPositions all share the "STATE" tag of
      * ReplaceSameTagStrategy.

@@ -105,6 +105,20 @@ public final class CartViewPresenterState
   }
 
   @Override
+  public void openGuestCheckout() {
+    OpenGuestCheckoutCommand command = new OpenGuestCheckoutCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) return;
+
+    for (CartPositionsView view : views) {
+      view.openGuestCheckout();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override
   public void openCheckout() {
     OpenCheckoutCommand command = new OpenCheckoutCommand();
     viewCommands.beforeApply(command);
@@ -335,6 +349,17 @@ public final class CartViewPresenterState
     @Override
     public void apply(CartPositionsView mvpView) {
       mvpView.showLoading();
+    }
+  }
+
+  public class OpenGuestCheckoutCommand extends ViewCommand<CartPositionsView> {
+    public OpenGuestCheckoutCommand() {
+      super("openGuestCheckout", OneExecutionStateStrategy.class);
+    }
+
+    @Override
+    public void apply(CartPositionsView mvpView) {
+      mvpView.openGuestCheckout();
     }
   }
 

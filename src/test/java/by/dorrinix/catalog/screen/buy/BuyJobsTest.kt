@@ -23,6 +23,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
+import android.widget.EditText
+import app.delivery.town.TownEntity
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.screen.checkout_guest.CheckoutGuestActivity
 import org.json.JSONObject
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragment
@@ -204,5 +208,40 @@ class BuyJobsTest : AppScreens() {
         assertEquals("ул. Немига", state.getJSONObject("address").getString("street"))
         // The payment step lists the stand-in's payment methods of Техномир.
         assertTrue("payment step shows online card payment: ${texts(checkout)}", texts(checkout).contains("Картой онлайн"))
+    }
+
+    /** The codes the stand-in has sent (its test endpoint), by kind and key. */
+    private fun sentCodes() = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/codes").build()).execute().use { it.body!!.string() })
+
+    @Test
+    fun guestConfirmsThePhoneBySmsInTheCheckoutOfADetachedCart() {
+        val app = RuntimeEnvironment.getApplication()
+        // A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart.
+        koin.get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
+        val offers = koin.createScope<ProductOffersFragment>().get<ProductOffersPresenter>()
+        val added = offers.async { offers.addToCart(1L, 101L, "nordel-n5", "101-1", false, false) }
+        pump { added.isCompleted }
+        val cartId = app.getSharedPreferences("cart", 0).getString("detached.cart.id", "")!!
+        assertTrue("the guest has a detached cart", cartId.isNotEmpty())
+
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        clickOn(cart, "Cart start order")
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(CheckoutGuestActivity::class.java.name, next?.component?.className)
+        val checkout = open<CheckoutGuestActivity>(next) { it.findViewById<View>(R.id.button_phone)?.isShown == true }
+
+        // The phone card: the number, "accept", the code the stand-in sent by SMS for the cart's checkout state.
+        checkout.findViewById<EditText>(R.id.phone).setText("+375291112233")
+        checkout.findViewById<View>(R.id.button_phone).performClick()
+        val stateId = app.getSharedPreferences("cart", 0).getString("detached.state.id", "")
+        pump { sentCodes().has("guest-phone:$stateId") && texts(checkout).contains("Guest sms code validation title") }
+        checkout.findViewById<EditText>(R.id.phone).setText(sentCodes().getString("guest-phone:$stateId"))
+        pump { texts(checkout).contains("Guest phone validated title") }
+        assertTrue("the card shows the confirmed phone: ${texts(checkout)}",
+            texts(checkout).contains("Guest phone validation success: +375 29 111-22-33"))
+        val state = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/$cartId/detached-checkout-flow-state")
+            .build()).execute().use { it.body!!.string() })
+        assertEquals("+375291112233", state.getJSONObject("contacts").getString("phone"))
     }
 }

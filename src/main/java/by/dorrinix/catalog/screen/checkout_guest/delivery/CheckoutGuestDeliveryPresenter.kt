@@ -6,6 +6,7 @@ import by.dorrinix.catalog.screen.checkout.CheckoutLockSelectorEvent
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import checkout.CheckoutStateHolder
 import eventbus.EventBus
+import events.DeliveryScreenOpenedEvent
 import moxy.InjectViewState
 import app.payment2.DeliveryAndPaymentTypeEntity
 import price.util.PriceUtils
@@ -54,6 +55,11 @@ class CheckoutGuestDeliveryPresenter(
         val disposable = EventBus.publisher.subscribe { event ->
             if (event is CheckoutLockSelectorEvent) {
                 selectionLocked = event.lock
+            }
+            // The courier step has drawn its form: the step shows its content (case 17 of the
+            // merged ScreenEventRouter).
+            if (event is DeliveryScreenOpenedEvent) {
+                viewState.showContent()
             }
         }
         addDisposable(disposable, 1)

@@ -142,10 +142,10 @@ class GuestCourierDeliveryPresenter(
         // Progress is switched on before the request. handlePhoneError switches it off on failure.
         viewState.showCodeProgress(phone, true)
 
-        val detachedCartId = cartStorage.getDetachedCartId()
+        val detachedStateId = cartStorage.getDetachedStateId()
 
         // Successful responses reach the view no sooner than 600 ms after they arrive.
-        val source = guestPhoneInteractor.cartModel.validateGuestPhone(detachedCartId, phone).toObservable()
+        val source = guestPhoneInteractor.cartModel.validateGuestPhone(detachedStateId, phone).toObservable()
             .delay(600, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Errors become NetworkResult.Error, so the stream emits them as values and the subscriber
