@@ -23,6 +23,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
+import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
+import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
+import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
 import android.widget.EditText
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
@@ -243,5 +246,26 @@ class BuyJobsTest : AppScreens() {
         val state = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/$cartId/detached-checkout-flow-state")
             .build()).execute().use { it.body!!.string() })
         assertEquals("+375291112233", state.getJSONObject("contacts").getString("phone"))
+    }
+
+    @Test
+    fun picksTheDeliveryTownAndStreetFromTheGeoService() {
+        val app = RuntimeEnvironment.getApplication()
+        // The town search of the address form, opened on Минск: "Гом" finds Гомель on the geo service.
+        val towns = open<SearchCityActivity>(SearchCityActivity.createIntent(app, 17030))
+        towns.findViewById<EditText>(R.id.search_city).setText("Гом")
+        settle(towns) { texts(it).contains("Гомель") }
+        assertEquals(listOf("Гомель"), texts(towns).filter { it.startsWith("Г") && it != "Гом" })
+        clickOn(towns, "Гомель")
+        val town = shadowOf(towns).resultIntent?.let { BaseSearchCityActivity.CityResultReader.getCityFromIntent(it) }
+        assertTrue("picked town Гомель: $town", towns.isFinishing && town?.id == 23000)
+
+        // The street search of that town: "Лен" finds пр. Ленина, which the screen hands back in full.
+        val streets = open<SearchStreetActivity>(Intent(app, SearchStreetActivity::class.java).putExtra(SearchStreetActivity.EXTRA_TOWN, 23000))
+        streets.findViewById<EditText>(R.id.street).setText("Лен")
+        settle(streets) { texts(it).any { t -> t.contains("Ленина") } }
+        clickOn(streets, "Ленина")
+        assertTrue("street screen closes", streets.isFinishing)
+        assertEquals("пр. Ленина", shadowOf(streets).resultIntent.getStringExtra(SearchStreetActivity.EXTRA_STREET))
     }
 }

@@ -78,7 +78,7 @@ class SearchStreetController constructor(private val
                 // list.
                 id(street.id)
                 setStreet(street)
-                setStreetClickListener(listener)
+                setStreetClickListener(this@SearchStreetController.listener)
             }
             add(model)
         }
