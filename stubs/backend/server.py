@@ -733,8 +733,10 @@ def get_shop(r, sid):
 
 @route("shop", "GET", "/shops/{sid}/pickup-points")
 def pickup_points(r, sid):
-    ids = [int(i) for i in (r.q.get("ids") or sid).split(",") if i.strip().isdigit()]
-    return {"pickup_points": [point(pt, find_shop(i)) for i in ids for pt in find_shop(i)["points"]]}
+    # ids: the points of the shop the app asks for (ShopModel.getPickupPoints); none: all of them
+    s = find_shop(sid)
+    ids = [int(i) for i in (r.q.get("ids") or "").split(",") if i.strip().isdigit()]
+    return {"pickup_points": [point(pt, s) for pt in s["points"] if not ids or pt["id"] in ids]}
 
 
 @route("shop", "GET", "/positions")

@@ -23,6 +23,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
+import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
+import com.google.android.material.tabs.TabLayout
+import com.yandex.mapkit.map.MapObject
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.mapview.MapView
+import pickup.point.PickupPointEntity
 import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
@@ -213,19 +220,24 @@ class BuyJobsTest : AppScreens() {
         assertTrue("payment step shows online card payment: ${texts(checkout)}", texts(checkout).contains("Картой онлайн"))
     }
 
+    /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */
+    private fun guestCartWithTheN5(): String {
+        koin.get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
+        val offers = koin.createScope<ProductOffersFragment>().get<ProductOffersPresenter>()
+        val added = offers.async { offers.addToCart(1L, 101L, "nordel-n5", "101-1", false, false) }
+        pump { added.isCompleted }
+        val cartId = RuntimeEnvironment.getApplication().getSharedPreferences("cart", 0).getString("detached.cart.id", "")!!
+        assertTrue("the guest has a detached cart", cartId.isNotEmpty())
+        return cartId
+    }
+
     /** The codes the stand-in has sent (its test endpoint), by kind and key. */
     private fun sentCodes() = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/codes").build()).execute().use { it.body!!.string() })
 
     @Test
     fun guestConfirmsThePhoneBySmsInTheCheckoutOfADetachedCart() {
         val app = RuntimeEnvironment.getApplication()
-        // A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart.
-        koin.get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
-        val offers = koin.createScope<ProductOffersFragment>().get<ProductOffersPresenter>()
-        val added = offers.async { offers.addToCart(1L, 101L, "nordel-n5", "101-1", false, false) }
-        pump { added.isCompleted }
-        val cartId = app.getSharedPreferences("cart", 0).getString("detached.cart.id", "")!!
-        assertTrue("the guest has a detached cart", cartId.isNotEmpty())
+        val cartId = guestCartWithTheN5()
 
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
         clickOn(cart, "Cart start order")
@@ -267,5 +279,24 @@ class BuyJobsTest : AppScreens() {
         clickOn(streets, "Ленина")
         assertTrue("street screen closes", streets.isFinishing)
         assertEquals("пр. Ленина", shadowOf(streets).resultIntent.getStringExtra(SearchStreetActivity.EXTRA_STREET))
+    }
+
+    @Test
+    fun showsTheShopsPickupPointsOfTheCartOnTheMapAndInTheList() {
+        guestCartWithTheN5()
+        val app = RuntimeEnvironment.getApplication()
+        // The cart's "pickup points" link of Техномир's group; the map tab comes first.
+        val screen = open<PickupPointsActivity>(PickupPointsActivity.createIntent(app, 1L, 17030, true)) {
+            it.findViewById<MapView>(R.id.map)?.map?.mapObjects?.objects?.isNotEmpty() == true
+        }
+        fun placemarks(o: MapObject): List<PlacemarkMapObject> =
+            if (o is MapObjectCollection) o.objects.flatMap { placemarks(it) } else listOfNotNull(o as? PlacemarkMapObject)
+        val onMap = placemarks(screen.findViewById<MapView>(R.id.map).map.mapObjects).map { (it.userData as PickupPointEntity).name }
+        assertEquals(listOf("Пункт на Немиге", "Пункт на Сурганова"), onMap)
+
+        screen.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        settle(screen) { texts(it).contains("Пункт на Сурганова") }
+        val shown = texts(screen)
+        assertTrue("list shows both points of Техномир: $shown", shown.contains("Пункт на Немиге") && shown.contains("Пункт на Сурганова"))
     }
 }
