@@ -21,7 +21,24 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
+import com.google.android.material.tabs.TabLayout
+import com.yandex.mapkit.map.MapObject
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.mapview.MapView
+import pickup.point.PickupPointEntity
+import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
+import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
+import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
+import android.widget.EditText
+import app.delivery.town.TownEntity
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
+import by.dorrinix.catalog.screen.checkout_guest.CheckoutGuestActivity
 import org.json.JSONObject
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragment
 import java.time.Duration
 import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
@@ -141,5 +158,129 @@ class BuyJobsTest : AppScreens() {
         val state = JSONObject(call("GET", "/checkout-flow-state"))
         assertTrue("checkout state holds 101-1: $state", state.getJSONArray("positions").toString().contains("\"position_id\":\"101-1\""))
         // The checkout screen itself stops at its courier step: that presenter has no Moxy view state in step with its view.
+    }
+
+    /** Gives the user one saved courier address with contacts, the form the address screen saves, in place of any others. */
+    private fun oneSavedAddress() {
+        val uid = koin.get<AccountModel>().user()!!.id
+        val saved = JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
+        for (i in 0 until saved.length()) call("DELETE", "/users/$uid/addresses/${saved.getJSONObject(i).getLong("id")}")
+        call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Немига", "building": "3", "apartment": "12"},
+            "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
+    }
+
+    /** Starts the checkout from the cart, as the cart's order button does, and opens the screen it starts. */
+    private fun checkoutFromCart(settled: (CheckoutActivity) -> Boolean): CheckoutActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        clickOn(cart, "Cart start order")
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        return open(shadowOf(app).nextStartedActivity, settled)
+    }
+
+    @Test
+    fun courierDeliveryStepShowsTheSavedAddressAndPriceAndGoesOnToPayment() {
+        signIn()
+        if (cartPositions().none { it.positionId == "101-1" }) call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        oneSavedAddress()
+        val quantity = cartPositions().first { it.positionId == "101-1" }.quantity!!
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Немига, 3") } }
+        val shown = texts(checkout)
+        // The saved address and its contacts; the total is the shop's N5 price (899.00) times the cart's quantity
+        // plus the stand-in's courier price of Техномир in Минск (0.00).
+        assertTrue("courier step shows the address and contacts: $shown",
+            shown.contains("Минск, ул. Немига, 3") && shown.contains("+375 29 123-45-67") && shown.contains("tester@example.com"))
+        val total = "%d,00".format(899 * quantity)
+        assertTrue("total $total: $shown", shown.any { it.contains("$total BYN") })
+
+        // "Next" saves the delivery into the stand-in's checkout state and opens the payment step.
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
+        assertTrue("payment step is open", checkout.supportFragmentManager.findFragmentByTag("SECOND") is CheckoutPaymentFragment)
+        val state = JSONObject(call("GET", "/checkout-flow-state"))
+        assertEquals("courier", state.getString("delivery_type"))
+        assertEquals("ул. Немига", state.getJSONObject("address").getString("street"))
+        // The payment step lists the stand-in's payment methods of Техномир.
+        assertTrue("payment step shows online card payment: ${texts(checkout)}", texts(checkout).contains("Картой онлайн"))
+    }
+
+    /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */
+    private fun guestCartWithTheN5(): String {
+        koin.get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
+        val offers = koin.createScope<ProductOffersFragment>().get<ProductOffersPresenter>()
+        val added = offers.async { offers.addToCart(1L, 101L, "nordel-n5", "101-1", false, false) }
+        pump { added.isCompleted }
+        val cartId = RuntimeEnvironment.getApplication().getSharedPreferences("cart", 0).getString("detached.cart.id", "")!!
+        assertTrue("the guest has a detached cart", cartId.isNotEmpty())
+        return cartId
+    }
+
+    /** The codes the stand-in has sent (its test endpoint), by kind and key. */
+    private fun sentCodes() = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/codes").build()).execute().use { it.body!!.string() })
+
+    @Test
+    fun guestConfirmsThePhoneBySmsInTheCheckoutOfADetachedCart() {
+        val app = RuntimeEnvironment.getApplication()
+        val cartId = guestCartWithTheN5()
+
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        clickOn(cart, "Cart start order")
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(CheckoutGuestActivity::class.java.name, next?.component?.className)
+        val checkout = open<CheckoutGuestActivity>(next) { it.findViewById<View>(R.id.button_phone)?.isShown == true }
+
+        // The phone card: the number, "accept", the code the stand-in sent by SMS for the cart's checkout state.
+        checkout.findViewById<EditText>(R.id.phone).setText("+375291112233")
+        checkout.findViewById<View>(R.id.button_phone).performClick()
+        val stateId = app.getSharedPreferences("cart", 0).getString("detached.state.id", "")
+        pump { sentCodes().has("guest-phone:$stateId") && texts(checkout).contains("Guest sms code validation title") }
+        checkout.findViewById<EditText>(R.id.phone).setText(sentCodes().getString("guest-phone:$stateId"))
+        pump { texts(checkout).contains("Guest phone validated title") }
+        assertTrue("the card shows the confirmed phone: ${texts(checkout)}",
+            texts(checkout).contains("Guest phone validation success: +375 29 111-22-33"))
+        val state = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/$cartId/detached-checkout-flow-state")
+            .build()).execute().use { it.body!!.string() })
+        assertEquals("+375291112233", state.getJSONObject("contacts").getString("phone"))
+    }
+
+    @Test
+    fun picksTheDeliveryTownAndStreetFromTheGeoService() {
+        val app = RuntimeEnvironment.getApplication()
+        // The town search of the address form, opened on Минск: "Гом" finds Гомель on the geo service.
+        val towns = open<SearchCityActivity>(SearchCityActivity.createIntent(app, 17030))
+        towns.findViewById<EditText>(R.id.search_city).setText("Гом")
+        settle(towns) { texts(it).contains("Гомель") }
+        assertEquals(listOf("Гомель"), texts(towns).filter { it.startsWith("Г") && it != "Гом" })
+        clickOn(towns, "Гомель")
+        val town = shadowOf(towns).resultIntent?.let { BaseSearchCityActivity.CityResultReader.getCityFromIntent(it) }
+        assertTrue("picked town Гомель: $town", towns.isFinishing && town?.id == 23000)
+
+        // The street search of that town: "Лен" finds пр. Ленина, which the screen hands back in full.
+        val streets = open<SearchStreetActivity>(Intent(app, SearchStreetActivity::class.java).putExtra(SearchStreetActivity.EXTRA_TOWN, 23000))
+        streets.findViewById<EditText>(R.id.street).setText("Лен")
+        settle(streets) { texts(it).any { t -> t.contains("Ленина") } }
+        clickOn(streets, "Ленина")
+        assertTrue("street screen closes", streets.isFinishing)
+        assertEquals("пр. Ленина", shadowOf(streets).resultIntent.getStringExtra(SearchStreetActivity.EXTRA_STREET))
+    }
+
+    @Test
+    fun showsTheShopsPickupPointsOfTheCartOnTheMapAndInTheList() {
+        guestCartWithTheN5()
+        val app = RuntimeEnvironment.getApplication()
+        // The cart's "pickup points" link of Техномир's group; the map tab comes first.
+        val screen = open<PickupPointsActivity>(PickupPointsActivity.createIntent(app, 1L, 17030, true)) {
+            it.findViewById<MapView>(R.id.map)?.map?.mapObjects?.objects?.isNotEmpty() == true
+        }
+        fun placemarks(o: MapObject): List<PlacemarkMapObject> =
+            if (o is MapObjectCollection) o.objects.flatMap { placemarks(it) } else listOfNotNull(o as? PlacemarkMapObject)
+        val onMap = placemarks(screen.findViewById<MapView>(R.id.map).map.mapObjects).map { (it.userData as PickupPointEntity).name }
+        assertEquals(listOf("Пункт на Немиге", "Пункт на Сурганова"), onMap)
+
+        screen.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        settle(screen) { texts(it).contains("Пункт на Сурганова") }
+        val shown = texts(screen)
+        assertTrue("list shows both points of Техномир: $shown", shown.contains("Пункт на Немиге") && shown.contains("Пункт на Сурганова"))
     }
 }
