@@ -2,6 +2,8 @@ package app.evlador.di
 
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryPresenter
+import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
+import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderPresenter
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorPresenter
 import org.koin.dsl.module
@@ -16,5 +18,10 @@ val evlaDorModules = module {
     // The ad page's "add postal delivery" screen (AddDeliveryModule_AddDeliveryPresenterFactory's arguments).
     scope<AddDeliveryActivity> {
         scoped { AddDeliveryPresenter(get(), get(), get(), get()) }
+    }
+
+    // The ad page's postal delivery order screen (AddDeliveryOrderModule_ProvideAddDeliveryRequestPresenterFactory's arguments).
+    scope<AddDeliveryOrderActivity> {
+        scoped { AddDeliveryOrderPresenter(get(), get(), get(), get()) }
     }
 }

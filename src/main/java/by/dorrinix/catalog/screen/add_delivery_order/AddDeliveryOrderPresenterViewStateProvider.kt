@@ -10,6 +10,6 @@ open class `AddDeliveryOrderPresenter$$ViewStateProvider` : ViewStateProvider() 
      * Each call builds a new view state instance.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return AddDeliveryOrderViewState()
+        return AddDeliveryOrderScreenViewState()
     }
 }

@@ -8,5 +8,5 @@ import moxy.viewstate.MvpViewState
  * Moxy finds this provider by name, so keep the name unchanged.
  */
 class `OrderInfoPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = OrderInfoViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = OrderInfoScreenViewState()
 }

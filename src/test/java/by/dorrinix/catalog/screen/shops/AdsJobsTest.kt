@@ -1,0 +1,78 @@
+package by.dorrinix.catalog.screen.shops
+
+import android.content.Intent
+import android.widget.Button
+import by.dorrinix.authentication.AuthModule
+import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.core.interactor.LoginInteractor
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.core.backend.api.SecondApi
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
+import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
+import by.dorrinix.catalog.start.AppScreens
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** The classified-ad jobs (postal delivery, creating an ad), run through the app's own screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class AdsJobsTest : AppScreens() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+
+    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
+    private fun signIn() {
+        val entity = runBlocking { koin.get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
+        val host = Robolectric.buildActivity(ShopsJobsTest.SignInHost::class.java).setup().get()
+        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
+    }
+
+    private fun token(): String = koin.get<AccountModel>().accessTokenOrError().blockingFirst()
+
+    @Test
+    fun ordersAPostalDeliveryForMyAd() {
+        signIn()
+        // Ad 504 of the stand-in is the signed-in user's; its page's "order delivery" opens this screen with it.
+        val ad = koin.get<SecondApi>().offer(null, 504L).blockingFirst()
+        val intent = Intent(app, AddDeliveryOrderActivity::class.java).putExtra("KEY_SECOND_OFFER", ad)
+        val screen = open<AddDeliveryOrderActivity>(intent) { it.addDeliveryPresenter.draftDeliveryOrder != null }
+        val model = koin.get<DeliveryModel>()
+        val cities = model.resources()!!.cityDeliveries
+        // The form as a seller fills it: contact, the address the courier calls at, the town the parcel goes to.
+        screen.fioView.setText("Иван Тестов")
+        screen.emailView.setText("tester@example.org")
+        screen.phoneView.setText("+375291234567")
+        screen.cityView.setText(cities.first { it.city.id == 17030L }.city.name)
+        screen.deliveryFrom = cities.first { it.city.id == 17030L }
+        screen.streetView.setText("Независимости")
+        screen.houseView.setText("1")
+        screen.cityToView.setText(cities.first { it.city.id != 17030L }.city.name)
+        screen.deliveryTo = cities.first { it.city.id != 17030L }
+        // The send button asks the account manager to authenticate: its sign-in screen starts, and the
+        // screen's success result (the signed-in user, which the manager hands its callbacks) passes the
+        // form to the presenter, which posts the order.
+        shadowOf(app).clearNextStartedActivities()
+        screen.findViewById<Button>(R.id.addDeliveryOrder).performClick()
+        assertEquals("by.dorrinix.authentication.feature.social.OnlinerAuthenticationActivity", shadowOf(app).nextStartedActivity?.component?.className)
+        koin.get<AuthModule>().notifyResult(koin.get<AccountModel>().user())
+
+        fun last() = model.orders(token(), 504L).blockingFirst().list.lastOrNull()
+        settle(screen) { last()?.contactName == "Иван Тестов" }
+        val order = last()
+        assertTrue("the stand-in holds the delivery order from Minsk: $order", order?.contactName == "Иван Тестов" && order.city?.id == 17030L)
+    }
+}
