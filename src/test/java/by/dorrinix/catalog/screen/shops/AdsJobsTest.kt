@@ -1,7 +1,12 @@
 package by.dorrinix.catalog.screen.shops
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.activity.result.ActivityResult
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.core.interactor.LoginInteractor
@@ -9,7 +14,12 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
+import by.dorrinix.catalog.core.interactor.ProductInteractor
 import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
+import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
+import by.dorrinix.catalog.screen.add_evlador.pages.addcost.AddCostFragment
+import by.dorrinix.catalog.screen.add_evlador.pages.adddescription.AddDescriptionFragment
+import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,9 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -74,5 +84,32 @@ class AdsJobsTest : AppScreens() {
         settle(screen) { last()?.contactName == "Иван Тестов" }
         val order = last()
         assertTrue("the stand-in holds the delivery order from Minsk: $order", order?.contactName == "Иван Тестов" && order.city?.id == 17030L)
+    }
+
+    @Test
+    fun createsAnAd() {
+        signIn()
+        // The drawer's "add ad" opens the form; its pages (photos, description, price) stand in its pager.
+        val screen = open<AddEvlaDorActivity>(AddEvlaDorActivity.createIntent(app)) { it.pagerAdapter != null }
+        assertTrue("the form shows its photos page: ${texts(screen)}", texts(screen).contains("Add at least one photo"))
+
+        // The description page's product search returns the N5 (the search screen's result).
+        val n5 = koin.get<ProductInteractor>().getProduct2("nordel-n5").blockingFirst()
+        val description = screen.pagerAdapter!!.fragmentManager.fragments.filterIsInstance<AddDescriptionFragment>().single()
+        description.presenterLazy.value.onProductChosen(ActivityResult(Activity.RESULT_OK, Intent().putExtra("KEY_PRODUCT", n5)))
+        // The price page, the last one: the seller types 450, sells without postal delivery and taps "create"
+        // (the page validates and keeps the price; the form's presenter posts the draft and opens the new ad's page).
+        screen.pager.currentItem = screen.pagerAdapter!!.pageCount - 1
+        settle(screen) { true }
+        val cost = screen.pagerAdapter!!.fragmentManager.fragments.filterIsInstance<AddCostFragment>().single()
+        cost.requireView().findViewById<CheckBox>(R.id.sellProductWithDeliveryView).isChecked = false
+        cost.requireView().findViewById<EditText>(R.id.priceView).setText("450")
+        screen.findViewById<View>(R.id.nextContainer).performClick()
+        settle(screen) { shadowOf(app).peekNextStartedActivity()?.component?.className == EvlaDorActivity::class.java.name }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(EvlaDorActivity::class.java.name, next?.component?.className)
+        val created = koin.get<SecondApi>().offer(null, next!!.getLongExtra("KEY_SECOND_OFFER_ID", -1L)).blockingFirst()
+        assertTrue("the stand-in holds the new ad of the N5 at 450: $created",
+            created.product?.key == "nordel-n5" && created.price?.amount?.units == 450L)
     }
 }
