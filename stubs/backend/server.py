@@ -2124,6 +2124,20 @@ def test_reset(r):
     return 204, None
 
 
+@route("test", "GET", "/firebase/{node}.json")
+def firebase_node(r, node):
+    """The Firebase Realtime Database stand-in's data (stubs/firebase-database): one top-level node of data.json's
+    "firebase" tree, as Firebase's REST API answers GET /{node}.json; a node it does not hold answers no content."""
+    return D.get("firebase", {}).get(node)
+
+
+@route("test", "GET", "/firebase/{node}.json")
+def firebase_node(r, node):
+    """The Firebase Realtime Database stand-in's data (stubs/firebase-database): one top-level node of data.json's
+    "firebase" tree, as Firebase's REST API answers GET /{node}.json; a node it does not hold answers no content."""
+    return D.get("firebase", {}).get(node)
+
+
 @route("test", "GET", "/__test/health")
 def health(r):
     return {"ok": True, "routes": len(ROUTES), "hosts": sorted(HOSTS)}

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Every builder it returns is a CatalogRequestBuilder, and every options object it stores is a
  * CatalogRequestOptions.
  */
-public final class CatalogRequestManager extends RequestManager {
+public final class CatalogRequestManager extends GlideRequests {
     public CatalogRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }

@@ -37,21 +37,21 @@ public class GlideRequests extends RequestManager {
     @Override
     public RequestBuilder asBitmap() {
         // A Bitmap builder with the bitmap decode options applied.
-        return (GlideRequest<Bitmap>) super.asBitmap();
+        return super.asBitmap();
     }
 
     @Override
     public RequestBuilder asDrawable() {
-        return (GlideRequest<Drawable>) super.asDrawable();
+        return super.asDrawable();
     }
 
     @Override
     public RequestBuilder load(String u) {
-        // asDrawable() is cast to GlideRequest; loadUri goes through its load(Uri) too.
-        return (GlideRequest<Drawable>) ((GlideRequest) asDrawable()).load(u);
+        // The builder is the one as() makes for this manager; loadUri goes through its load(Uri) too.
+        return asDrawable().load(u);
     }
 
-    public GlideRequest<Drawable> loadUri(Uri u) {
-        return (GlideRequest<Drawable>) asDrawable().load(u);
+    public RequestBuilder<Drawable> loadUri(Uri u) {
+        return asDrawable().load(u);
     }
 }

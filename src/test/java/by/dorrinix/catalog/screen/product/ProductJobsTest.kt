@@ -7,6 +7,7 @@ import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
+import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.start.AppScreens
@@ -45,7 +46,8 @@ class ProductJobsTest : AppScreens() {
 
     /**
      * Opens the product page by key. The page loads once the co-brand percent is read from the
-     * Firebase database, which has no stand-in: the app's own 30-second timeout answers for it.
+     * Firebase database (stand-in: data.json "firebase", which holds no co-brand node, so the
+     * percent is 0 at once).
      */
     private fun openProduct(key: String, vararg wanted: String): ProductActivity {
         val product = open<ProductActivity>(ProductActivity.createKeyIntent(app, key)) { shows(it, *wanted) }
@@ -108,6 +110,45 @@ class ProductJobsTest : AppScreens() {
         val chart = open<ChartActivity>(intent) { texts(it).any { t -> "899,00 BYN" in t } }
         assertTrue("the chart shows the current price: ${texts(chart)}", texts(chart).any { "899,00 BYN" in it })
     }
+
+    @Test
+    fun productReviewsAreWrittenReadAndSorted() {
+        signIn()
+        // Write: the reviews tab's "add review" opens this screen for the product.
+        val title = "Отзыв ${System.nanoTime() % 100000}"
+        val write = open<ProductReviewCreationActivity>(ProductReviewCreationActivity.ReviewIntentFactory.createIntent(app, "kavio-k3", "Kavio K3"))
+        write.reviewAuthor.setText("Иван")
+        write.reviewTitle.setText(title)
+        write.reviewBody.setText("Батарея держит два дня, экран яркий, звонки чистые, корпус крепкий.")
+        write.reviewPros.setText("Батарея")
+        write.reviewCons.setText("Камера")
+        write.reviewRating.getChildAt(4).performClick() // the fifth star
+        write.reviewProgressButton.performClick()
+        settle(write) { title in reviewSummaries("created_at:desc") }
+        assertTrue("the stand-in holds the new review", title in reviewSummaries("created_at:desc"))
+        // Read: the product's reviews tab, in the stand-in's default order (newest first).
+        val newest = reviewSummaries("created_at:desc").first()
+        val intent = ProductActivity.createUrlIntent(app, null, "kavio-k3", null, "PAGE_REVIEWS", true)
+        val product = open<ProductActivity>(intent) { newest in texts(it) }
+        assertShows(product, newest)
+        // Sort: the tab's order button opens the order screen; its answer reloads the list in that order.
+        product.findViewById<android.view.View>(by.dorrinix.catalog.R.id.button_action).performClick()
+        val started = org.robolectric.Shadows.shadowOf(product).nextStartedActivityForResult
+        val order = open<by.dorrinix.catalog.screen.filter_product_reviews.ProductReviewsOrderActivity>(started.intent)
+        val rows = order.findViewById<androidx.recyclerview.widget.RecyclerView>(by.dorrinix.catalog.R.id.recycler)
+        rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // rating, lowest first
+        order.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(android.R.id.home))
+        val answer = org.robolectric.Shadows.shadowOf(order)
+        org.robolectric.Shadows.shadowOf(product).receiveResult(started.intent, answer.resultCode, answer.resultIntent)
+        val lowest = reviewSummaries("rating:asc").first()
+        settle(product) { lowest in texts(it) }
+        assertShows(product, lowest)
+    }
+
+    /** The summaries of kavio-k3's reviews, as the stand-in lists them in the given order. */
+    private fun reviewSummaries(order: String) =
+        org.json.JSONObject(java.net.URL("https://catalog.api.catalog.example/products/kavio-k3/reviews?order=$order").readText())
+            .getJSONArray("reviews").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("summary") } }
 
     /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
     class SignInHost : BarOwner()

@@ -88,6 +88,27 @@ class ShopsJobsTest : AppScreens() {
     }
 
     @Test
+    fun shopCategoryListsTheShopsProductsOfTheCategory() {
+        pickTown()
+        val category = json("https://api.catalog.example/shop.api/schemas/shops/1/categories").getJSONArray("categories").getJSONObject(0)
+        val title = category.getString("title")
+        val positions = json("https://api.catalog.example/shop.api/shops/1/positions?categories[]=${category.getString("name")}")
+            .getJSONArray("positions")
+        val names = (0 until positions.length()).map { positions.getJSONObject(it).getString("name") }
+        val shop = open<ShopActivity>(ShopActivity.createIntent(app, 1L, ShopPagerAdapter.PageType.PAGE_PRODUCTS)) { title in texts(it) }
+        // The category row of the products tab opens the category screen.
+        var row: android.view.View = views(shop.window.decorView).first { it is android.widget.TextView && it.text.toString() == title && it.isShown }
+        while (!row.isClickable) row = row.parent as android.view.View
+        row.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        val screen = open<by.dorrinix.catalog.screen.shop_category.ShopSingleCategoryActivity>(started) { texts(it).containsAll(names) }
+        assertTrue("the category screen lists $names: ${texts(screen)}", texts(screen).containsAll(names))
+    }
+
+    private fun views(view: android.view.View): List<android.view.View> =
+        if (view is android.view.ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    @Test
     fun shopReviewsTabShowsTheShopsReviews() {
         val summary = json("https://review.api.catalog.example/catalog/shops/1/reviews").getJSONArray("reviews")
             .getJSONObject(0).getString("summary")
@@ -161,6 +182,23 @@ class ShopsJobsTest : AppScreens() {
         screen.sendComplaint()
         settle(screen) { it.isFinishing }
         assertTrue("the screen closes once the complaint is sent: ${texts(screen)}", screen.isFinishing)
+    }
+
+    @Test
+    fun complainsAboutAProductReview() {
+        // As a product review's "complain" opens it: the review named in the message it sends.
+        val text = app.getString(R.string.product_complain_id, 1L)
+        val screen = open<by.dorrinix.catalog.screen.complaint.ComplaintActivity>(
+            Intent(app, by.dorrinix.catalog.screen.complaint.ComplaintActivity::class.java).putExtra("text", text)) {
+            "Отзыв не о товаре" in texts(it)
+        }
+        // The reasons are the Firebase database's "complaint" node (stand-in: data.json "firebase").
+        var row: android.view.View = views(screen.window.decorView).first { it is android.widget.TextView && it.text.toString() == "Отзыв не о товаре" }
+        while (!row.isClickable) row = row.parent as android.view.View
+        row.performClick()
+        screen.onCancelClick() // the send button of the form
+        settle(screen) { it.isFinishing }
+        assertTrue("the screen closes once the complaint is sent: ${texts(screen)}", screen.isFinishing && shadowOf(screen).resultCode == Activity.RESULT_OK)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.product.pages
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,6 +38,7 @@ import ui.paging.LoadMoreScrollListener
 import viewanimator.ViewAnimatorController as ChildSwitcher
 
 import ui.util.gone
+import navigation.getParcelableExtraCompat
 
 import io.reactivex.Observable as o_2
 
@@ -60,7 +62,21 @@ class ProductReviewsFragment : ProductPageFragment(),
     private var reviewsObservable: o_2<ProductReviewsResult>? = null
     private var reviewsDisposable: io.reactivex.disposables.Disposable? = null
     private val appBarListener = AppBarOffsetListener()
-    internal val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    /**
+     * The order screen's result: a changed order reloads the reviews from page 1 in that order (case 28
+     * of the merged ScreenEventRouter).
+     */
+    internal val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val order = result.data?.getParcelableExtraCompat("products_order", ProductReviewsOrder::class.java)
+        if (result.resultCode == Activity.RESULT_OK && order != null && order != reviewsOrder) {
+            reviewsOrder = order
+            updateSortIcon()
+            reviews = null
+            getReviewsAdapter()?.apply { reviews.clear(); notifyDataSetChanged() }
+            showLoading()
+            onLoadPage(1)
+        }
+    }
 
     override fun onResume() {
         super.onResume()

@@ -4,10 +4,10 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class ShopCategoryProductsPresenterViewStateProvider : ViewStateProvider() {
+class `ShopCategoryProductsPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Each call returns a new view state.
      */
-    override fun getViewState(): MvpViewState<out MvpView> = ShopCategoryFragmentViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = ShopCategoryProductsViewState()
 }

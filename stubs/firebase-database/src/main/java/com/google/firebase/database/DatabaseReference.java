@@ -28,12 +28,20 @@ public class DatabaseReference {
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         pending.add(listener);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (pending.remove(listener)) {
-                DataSnapshot root = new DataSnapshot(null, database.data());
-                listener.onDataChange(path.isEmpty() ? root : root.child(path));
+        Handler main = new Handler(Looper.getMainLooper());
+        // The node is read off the main thread; the answer comes on it.
+        new Thread(() -> {
+            String node = path.split("/")[0];
+            if (!node.isEmpty()) {
+                database.data().put(node, database.readNode(node));
             }
-        });
+            main.post(() -> {
+                if (pending.remove(listener)) {
+                    DataSnapshot root = new DataSnapshot(null, database.data());
+                    listener.onDataChange(path.isEmpty() ? root : root.child(path));
+                }
+            });
+        }).start();
     }
 
     public void removeEventListener(ValueEventListener listener) {
