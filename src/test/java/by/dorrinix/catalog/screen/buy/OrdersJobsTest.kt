@@ -6,14 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import by.dorrinix.authentication.OnlinerAccountManager
-import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
+import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,13 +35,6 @@ import org.robolectric.annotation.LooperMode
 class OrdersJobsTest : AppScreens() {
 
     private val koin get() = GlobalContext.get()
-
-    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
-    private fun signIn() {
-        val entity = runBlocking { koin.get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
-        val host = Robolectric.buildActivity(BuyJobsTest.SignInHost::class.java).setup().get()
-        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
-    }
 
     private fun token(): String = koin.get<AccountModel>().accessTokenOrError().blockingFirst()
 

@@ -8,8 +8,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import by.dorrinix.authentication.AuthModule
-import by.dorrinix.authentication.OnlinerAccountManager
-import by.dorrinix.authentication.core.interactor.LoginInteractor
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -20,15 +18,14 @@ import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.add_evlador.pages.addcost.AddCostFragment
 import by.dorrinix.catalog.screen.add_evlador.pages.adddescription.AddDescriptionFragment
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
+import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,13 +40,6 @@ class AdsJobsTest : AppScreens() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
-
-    /** Signs the stand-in's user in as the login screen does: the password login, then the account manager's success path. */
-    private fun signIn() {
-        val entity = runBlocking { koin.get<LoginInteractor>().passwordLogin("tester", "test-password-1").first() }
-        val host = Robolectric.buildActivity(ShopsJobsTest.SignInHost::class.java).setup().get()
-        OnlinerAccountManager.instance!!.onLoginSuccess(host, null, entity.user, entity.userCredentials)
-    }
 
     private fun token(): String = koin.get<AccountModel>().accessTokenOrError().blockingFirst()
 
