@@ -173,7 +173,6 @@ class BuyJobsTest : AppScreens() {
         // The stand-in's checkout state of the user now holds the N5 of Техномир.
         val state = JSONObject(call("GET", "/checkout-flow-state"))
         assertTrue("checkout state holds 101-1: $state", state.getJSONArray("positions").toString().contains("\"position_id\":\"101-1\""))
-        // The checkout screen itself stops at its courier step: that presenter has no Moxy view state in step with its view.
     }
 
     /** Gives the user one saved courier address with contacts, the form the address screen saves, in place of any others. */
