@@ -11,8 +11,8 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.RatingView
 import eventbus.EventBus
 import screen.events.RatingClickedEvent
-import util.gone
-import util.show
+import ui.util.gone
+import ui.util.show
 
 class ShopRatingAdapter(
     context: Context,
@@ -45,7 +45,7 @@ class ShopRatingAdapter(
             name.gone()
             rating.show()
             // Rows 1 to 5 map to ratings 10 to 50, e.g. position 3 gives 30.
-            rating.rating = position * 10
+            rating.setRating(position * 10)
         }
 
         val selected = position == selectedIndex

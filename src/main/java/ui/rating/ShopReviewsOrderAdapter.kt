@@ -16,13 +16,13 @@ class ShopReviewsOrderAdapter(
 ) : SingleChoiceAdapter(context) {
 
     // First order with the same field and rule as the given one, or 0
-    private val selectedPosition =
+    private val initialPosition =
         orders.mapIndexed{ position, value -> if (value.field == order.field && value.rule == order.rule) position else null }
             .filterNotNull()
             .firstOrNull()
             ?: 0
 
-    override fun getCount() = orders.size
+    override fun getItemCount() = orders.size
 
     override fun getLabel(context: Context, position: Int): String {
         val order = orders[position]
@@ -41,11 +41,11 @@ class ShopReviewsOrderAdapter(
     /**
      * With no matching order, the first row starts checked.
      */
-    override fun getInitialSelection() = selectedPosition
+    override fun getInitialSelection() = initialPosition
 
     override fun onSelectionChanged(position: Int) {
         // Posts the whole order so listeners receive both field and rule.
-        val order = orders[checkedPosition]
+        val order = orders[position]
         EventBus.post(OrderClickedEvent(order))
     }
 }

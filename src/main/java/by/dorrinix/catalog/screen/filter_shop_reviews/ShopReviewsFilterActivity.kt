@@ -26,10 +26,10 @@ import app.ui.binding.ToolbarContainerBinding
 import ui.rating.ShopRatingAdapter
 import ui.rating.ShopReviewsOrderAdapter
 import ui.extensions.getParcelableCompat
-import lists.setUpList
+import lists.setUpDefaults as setUpList
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import ui.util.show
-import widgets.hide
+import ui.visibility.hide
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
@@ -178,8 +178,8 @@ class ShopReviewsFilterActivity : BaseMvpActivity(), ShopReviewsFilterView {
                                 // The layout root must be a LinearLayout, otherwise this cast
                                 // throws.
                                 setContentView(root as LinearLayout)
-                                toolbar = (toolbarLayout.toolbarBinding as ToolbarBinding).toolbar
-                                progressBar = toolbarLayout.frame as MaterialProgressBar
+                                toolbar = (toolbarLayout.toolbarView as ToolbarBinding).toolbar
+                                progressBar = toolbarLayout.toolbarProgress as MaterialProgressBar
                                 orderFilterRecycler = rvOrderFilter
                                 ratingFilterRecycler = rvRatingFilter
                                 statusView = text_status
