@@ -22,8 +22,7 @@ import butterknife.OnClick;
 import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.screen.add_review_product.adapter.ProductReviewCreationPhotosPickerAdapter;
 import by.dorrinix.catalog.screen.add_review_product.presentation.ProductReviewCreationPhotosPickerPresenter;
-import by.dorrinix.catalog.screen.contract.ProductReviewCreationPhotosPickerContract$Presenter;
-import by.dorrinix.catalog.screen.contract.ProductReviewCreationPhotosPickerContract$View;
+import by.dorrinix.catalog.screen.contract.ProductReviewCreationPhotosPickerContract;
 import by.dorrinix.catalog.util.Permissions;
 import by.dorrinix.core.utils.ViewDirector;
 
@@ -39,7 +38,7 @@ import java.util.List;
  */
 public final class PhotosPickerActivity
     extends AppCompatActivity
-    implements ProductReviewCreationPhotosPickerContract$View, Runnable,
+    implements ProductReviewCreationPhotosPickerContract.View, Runnable,
     ProductReviewCreationPhotosPickerAdapter.Listener {
 
     public static final int DEFAULT_VALUE = 0;
@@ -48,7 +47,7 @@ public final class PhotosPickerActivity
     @BindView(R.id.recycler) public RecyclerView photosRecycler;
 
     public Permissions permissions;
-    public ProductReviewCreationPhotosPickerContract$Presenter presenter;
+    public ProductReviewCreationPhotosPickerContract.Presenter presenter;
     public Integer photosLimit;
     public Integer currentPhotosCount;
 
@@ -69,7 +68,7 @@ public final class PhotosPickerActivity
 
     @Override
     public void run() {
-        final ProductReviewCreationPhotosPickerContract$Presenter contractPresenter = presenter;
+        final ProductReviewCreationPhotosPickerContract.Presenter contractPresenter = presenter;
         final ContentResolver contentResolver = getContentResolver();
         final ProductReviewCreationPhotosPickerPresenter pickerPresenter =
             (ProductReviewCreationPhotosPickerPresenter) contractPresenter;
@@ -123,7 +122,7 @@ public final class PhotosPickerActivity
         Icepick.restoreInstanceState(pickerPresenter, savedInstanceState);
         toolbar.setNavigationIcon(R.drawable.ic_close);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         photosRecycler.setItemAnimator(null);
         photosRecycler.setHasFixedSize(true);
         // Photos are laid out three per row.

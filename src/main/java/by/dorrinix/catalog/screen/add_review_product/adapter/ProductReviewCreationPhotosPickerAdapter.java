@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.add_review_product.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,9 @@ import butterknife.OnClick;
 
 import by.dorrinix.authentication.core.account.OnlinerAccount;
 import by.dorrinix.catalog.R;
-import by.dorrinix.catalog.core.glide.GlideRequest;
 import by.dorrinix.catalog.screen.gallery.PhotosPickerActivity;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -64,7 +65,7 @@ public final class ProductReviewCreationPhotosPickerAdapter extends RecyclerView
    @Override
    public void onBindViewHolder(ProductReviewCreationPhotosPickerAdapter.ViewHolder holder, int position) {
       Uri uri = this.photos.get(position);
-      ((GlideRequest)OnlinerAccount.Type.getGlideRequestsFromContext(holder.itemView.getContext()).k().load(uri)).diskCacheStrategy(DiskCacheStrategy.a).c0(true).c().into(holder.photo);
+      ((RequestBuilder<Bitmap>)OnlinerAccount.Type.getGlideRequestsFromContext(holder.itemView.getContext()).asBitmap().load(uri)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().into(holder.photo);
       // The foreground overlay marks a selected photo, and it must be hidden again when a recycled
       // holder is bound to an unselected one.
       if (this.selectedPositions.contains(holder.getAdapterPosition())) {

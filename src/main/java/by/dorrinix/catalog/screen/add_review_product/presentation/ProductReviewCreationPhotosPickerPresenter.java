@@ -21,7 +21,7 @@ public final class ProductReviewCreationPhotosPickerPresenter
    */
   @State public ArrayList<Uri> chosenPhotoFiles = new ArrayList<>();
 
-  @Override public void attachView(Object view) {
+  @Override public void attachView(ProductReviewCreationPhotosPickerContract.View view) {
     this.view = (ProductReviewCreationPhotosPickerContract.View) view;
   }
 
