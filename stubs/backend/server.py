@@ -35,6 +35,9 @@ CATS = {c["key"]: c for c in D["categories"]}
 PRODS = {p["key"]: p for p in D["products"]}
 SHOPS = {s["id"]: s for s in D["shops"]}
 TOWNS = {t["id"]: t for t in D["towns"]}
+PRIME = D["prime"]  # the prime shop and its goods: in SHOPS/PRODS for lookups, in no listing
+SHOPS[PRIME["shop"]["id"]] = PRIME["shop"]
+PRODS.update({p["key"]: p for p in PRIME["products"]})
 LOCK = threading.RLock()
 S = {}  # in-memory state, see reset()
 
@@ -235,7 +238,7 @@ def oid(p, sid):
 def offer_of(position_id):
     """'101-1' -> (product, shop); raises 404 for unknown positions."""
     pid, _, sid = str(position_id).partition("-")
-    p = next((p for p in D["products"] if str(p["id"]) == pid), None)
+    p = next((p for p in D["products"] + PRIME["products"] if str(p["id"]) == pid), None)
     if not p or sid not in p["offers"]:
         fail(404, "Предложение не найдено")
     return p, SHOPS[int(sid)]
@@ -1571,11 +1574,26 @@ def cart_groups(cart, uid):
                          "created_at": c["created"], "total_price": money(float(p["offers"][str(sid)]) * c["quantity"]),
                          "position": dict(o, price=o["position_price"], quantity_left=99), "product": product(p)})
         d = delivery(s)
-        groups.append({"type": "regular", "shop": shop(s), "positions": rows, "total_positions_quantity": sum(c["quantity"] for c in mine),
+        groups.append({"type": "prime" if s is PRIME["shop"] else "regular", "shop": shop(s), "positions": rows, "total_positions_quantity": sum(c["quantity"] for c in mine),
                        "total_positions_price": money(sum(float(r["total_price"]["amount"]) for r in rows)),
                        "parameters": {"is_online_payment_available": "online" in s["payments"], "can_proceed_with_order": True},
                        "delivery": {"courier": d["courier"], "pickup_point": d["pickup_point"]}, "errors": None})
+        if s is PRIME["shop"]:
+            first = prime_slots()[0]
+            groups[-1]["prime_info"] = {"courier": {"delivery_price": money(s["delivery_price"]),
+                                                    "nearest_time_slot": {"date_human": time.strftime("%d.%m", time.gmtime(first["start_at"])), "date": first["id"][:10]}}}
     return {"position_groups": groups}
+
+
+def prime_slots():
+    """The prime courier's windows of the next PRIME["days"] days (UTC); the "full" windows of the first day are taken."""
+    day0, out = int(time.time()) // 86400 * 86400, []
+    for d in range(1, PRIME["days"] + 1):
+        for a, b in PRIME["windows"]:
+            start, end = (day0 + d * 86400 + int(x[:2]) * 3600 + int(x[3:]) * 60 for x in (a, b))
+            out.append({"id": time.strftime("%Y-%m-%dT", time.gmtime(start)) + a, "start_at": start, "end_at": end,
+                        "is_available": not (d == 1 and a in PRIME["full"])})
+    return out
 
 
 def add_to(cart, b):
@@ -1702,7 +1720,7 @@ def state_json(st, cart, uid):
                                                                                        for t in s["payments"] if t in ("cash", "terminal", "cashless")]}] if s else [],
              delivery_term=s["delivery_days"] if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],
-             delivery_type_options={"courier": True, "courier_prime": False, "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
+             delivery_type_options={"courier": True, "courier_prime": s is PRIME["shop"], "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
              promotions=None, applied_promotions=None, by_parts_info=[])
     return j
 
@@ -1718,6 +1736,9 @@ def patch_state(st, cart, b):
     if pid:  # the client sends the id; the state answers with the whole point of that shop
         found = [point(pt, s) for s in D["shops"] for pt in s["points"] if pt["id"] == pid and any(p.endswith(f'-{s["id"]}') for p in st["positions"])]
         st["pickup_point"] = found[0] if found else None
+    tid = (st["time_slot"] or {}).get("id")
+    if tid:  # the client sends the prime slot's id; the state answers with the whole slot
+        st["time_slot"] = next((x for x in prime_slots() if x["id"] == tid), None)
 
 
 def user_contacts(u):
@@ -1810,6 +1831,12 @@ def quote_positions(b):
 @route("cart", "POST", "/(?P<kind>courier-delivery-info|courier-prime-delivery-info)")
 def courier_info(r, kind):
     rows = quote_positions(r.body)
+    if kind == "courier-prime-delivery-info":  # keyed by the client's address ids, with the prime courier's windows
+        s = PRIME["shop"]
+        return {"courier": {aid: {"delivery_time_in_days": s["delivery_days"], "delivery_price": money(s["delivery_price"]),
+                                  "is_all_positions_can_be_delivered": bool(rows) and all(x is s for (p, x), q in rows),
+                                  "is_error_retrieve_delivery_info": False, "payment_types": ptypes(s), "time_slots": prime_slots()}
+                            for aid in r.body.get("coordinates") or {}}}
     towns_ = r.body.get("town_ids") or [D["towns"][0]["id"]]
     shops_ = {s["id"]: s for (p, s), q in rows}
     out = {}

@@ -54,8 +54,8 @@ abstract class ProductCheckoutModel : EpoxyModelWithHolder<ProductCheckoutModel.
             holder.checkout.setBackgroundResource(R.drawable.bg_button_green)
         }
         holder.checkout.setOnClickListener {
-            // Always reports nowPrime as false, even when the model is Prime.
-            checkoutListener?.onShopSelected(checkout.shopId, false)
+            // Reports whether this is the shop's prime group.
+            checkoutListener?.onShopSelected(checkout.shopId, checkout.isPrime)
         }
         // Both states are set every time: while in progress the button is disabled and the spinner
         // shown, otherwise the reverse.

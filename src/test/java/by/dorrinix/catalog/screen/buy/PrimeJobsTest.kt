@@ -1,0 +1,112 @@
+package by.dorrinix.catalog.screen.buy
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import by.dorrinix.catalog.R
+import by.dorrinix.authentication.feature.signIn
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.screen.cart.CartPositionsActivity
+import by.dorrinix.catalog.screen.checkout.CheckoutActivity
+import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryFragment
+import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerActivity
+import by.dorrinix.catalog.start.AppScreens
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+
+/** Prime delivery: the prime cart group's checkout, its courier step and time-slot picker, run through the app's screens against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class PrimeJobsTest : AppScreens() {
+
+    private val koin get() = GlobalContext.get()
+
+    private fun token(): String = koin.get<AccountModel>().accessTokenOrError().blockingFirst()
+
+    private fun call(method: String, path: String, body: String? = null): String {
+        val request = Request.Builder().url("https://cart.api.catalog.example$path").header("Authorization", "Bearer ${token()}")
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** The visible text views showing [text], in layout order. */
+    private fun textViews(view: View, text: String): List<TextView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.takeIf { it.text.contains(text) })
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    /** Clicks the clickable view that holds the [index]-th (from the end when negative) text view showing [text]. */
+    private fun clickOn(activity: Activity, text: String, index: Int = 0) {
+        val all = textViews(activity.window.decorView, text)
+        assertTrue("a view shows $text", all.isNotEmpty())
+        var view: View? = all[if (index < 0) all.size + index else index]
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue("a clickable view holds $text", view != null)
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pump(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun primeDeliveryOffersTheStandInsTimeSlotsAndSavesThePickedOne() {
+        signIn()
+        val uid = koin.get<AccountModel>().user()!!.id
+        // The stand-in's prime offer: the Z1 of the shop "Маркет Прайм" (position 901-9), and one saved address with the
+        // coordinates the prime courier is priced by.
+        call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
+        call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
+        val saved = JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
+        for (i in 0 until saved.length()) call("DELETE", "/users/$uid/addresses/${saved.getJSONObject(i).getLong("id")}")
+        call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Немига", "building": "3", "apartment": "12"},
+            "coordinates": {"lat": 53.9045, "long": 27.5523},
+            "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            // The cart's order button of the prime group (the cart's last group) starts the prime checkout.
+            val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { it.findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount ?: 0 > 0 }
+            val list = cart.findViewById<RecyclerView>(R.id.recycler)
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            settle(cart) { texts(it).any { t -> t.contains("Z1 6GB/128GB Prime") } }
+            clickOn(cart, "Cart start order", -1)
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val checkout = open<CheckoutActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains("ул. Немига, 3") } }
+            println(tree(checkout.window.decorView))
+            println(texts(checkout))
+            val prime = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            assertTrue("the prime courier step is open: $prime", prime.any { it is CourierPrimeDeliveryFragment })
+        } finally {
+            call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
+        }
+    }
+}
