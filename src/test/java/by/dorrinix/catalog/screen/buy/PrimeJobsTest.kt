@@ -101,10 +101,39 @@ class PrimeJobsTest : AppScreens() {
             clickOn(cart, "Cart start order", -1)
             pump { shadowOf(app).peekNextStartedActivity() != null }
             val checkout = open<CheckoutActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains("ул. Немига, 3") } }
-            println(tree(checkout.window.decorView))
-            println(texts(checkout))
             val prime = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             assertTrue("the prime courier step is open: $prime", prime.any { it is CourierPrimeDeliveryFragment })
+
+            // The stand-in's windows for that address, as the step and the picker show them (HH:mm in the device's zone).
+            val slots = JSONObject(call("POST", "/courier-prime-delivery-info", """{"positions": [{"position_id": "901-9", "quantity": 1}],
+                "coordinates": {"1": {"lat": 53.9045, "long": 27.5523}}}""")).getJSONObject("courier").getJSONObject("1").getJSONArray("time_slots")
+            val hhmm = SimpleDateFormat("HH:mm", Locale.ROOT)
+            fun window(i: Int) = slots.getJSONObject(i).let { "${hhmm.format(Date(it.getLong("start_at") * 1000))} — ${hhmm.format(Date(it.getLong("end_at") * 1000))}" }
+            // The step preselects the first open window and shows the delivery price of the stand-in's prime shop.
+            assertTrue("step shows the first window ${window(0)} and 5,00 BYN: ${texts(checkout)}",
+                texts(checkout).any { it.contains(window(0)) } && texts(checkout).contains("5,00 BYN"))
+
+            // A tap on the window opens the picker, which offers the stand-in's windows of that day.
+            clickOn(checkout, window(0))
+            val pickerIntent = shadowOf(app).nextStartedActivity
+            assertEquals(TimeslotPickerActivity::class.java.name, pickerIntent?.component?.className)
+            val picker = open<TimeslotPickerActivity>(pickerIntent) { texts(it).any { t -> t.contains(window(1)) } }
+            val shown = texts(picker)
+            assertTrue("picker shows the day's windows: $shown", (0..2).all { i -> shown.any { it.contains(window(i)) } })
+
+            // Picking the second window and "choose" hands it back; the step keeps it and "next" saves it in the checkout state.
+            picker.timeWheel.setSelection(1)
+            shadowOf(Looper.getMainLooper()).idle()
+            picker.findViewById<View>(R.id.choose_button).performClick()
+            pump { picker.isFinishing }
+            shadowOf(checkout).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            settle(checkout) { texts(it).any { t -> t.contains(window(1)) } }
+            assertTrue("step shows the picked window ${window(1)}: ${texts(checkout)}", texts(checkout).any { it.contains(window(1)) })
+            checkout.findViewById<View>(R.id.next).performClick()
+            pump { JSONObject(call("GET", "/checkout-flow-state")).optJSONObject("time_slot") != null }
+            val state = JSONObject(call("GET", "/checkout-flow-state"))
+            assertEquals("courier_prime", state.getString("delivery_type"))
+            assertEquals(slots.getJSONObject(1).getString("id"), state.getJSONObject("time_slot").getString("id"))
         } finally {
             call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
         }

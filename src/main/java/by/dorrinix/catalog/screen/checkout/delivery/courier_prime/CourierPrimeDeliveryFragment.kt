@@ -28,10 +28,12 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
     val presenterLazy: Lazy<CourierPrimeDeliveryPresenter> = inject()
 
     /**
-     * The returned result is ignored. Returning from the picker always just rebuilds the models.
+     * A picked slot is stored as the saved one and applied; returning always rebuilds the models.
      */
     private val timeslotLauncher =
-        registerForActivityResult(ResultContract()) { controller.requestModelBuild() }
+        registerForActivityResult(ResultContract()) {
+            it.data?.getParcelableExtra<TimeSlotEntity>("timeslot")?.let { slot -> presenter.cartInteractor.storage = slot; presenter.onDeliveryChanged() }
+            controller.requestModelBuild() }
 
     /**
      * Does nothing while the fragment has no context.

@@ -230,13 +230,13 @@ class CourierPrimeDeliveryPresenter(
             deliveryStateStore.storage
         )
 
-        // Becomes false at the first address without courier service and stays false; an empty
-        // list leaves it true.
+        // Becomes false at the first address with courier service and stays false (not every
+        // address lacks the courier); an empty list leaves it true.
         allAddressesReady = true
 
         addressItems.forEach {
             if (allAddressesReady) {
-                allAddressesReady = !it.isCourierMissing
+                allAddressesReady = it.isCourierMissing
             }
         }
 
@@ -257,7 +257,7 @@ class CourierPrimeDeliveryPresenter(
 
         addressItems.forEach {
             if (allAddressesReady) {
-                allAddressesReady = !it.isCourierMissing
+                allAddressesReady = it.isCourierMissing
             }
         }
 
@@ -278,7 +278,7 @@ class CourierPrimeDeliveryPresenter(
 
         addressItems.forEach {
             if (allAddressesReady) {
-                allAddressesReady = !it.isCourierMissing
+                allAddressesReady = it.isCourierMissing
             }
         }
 
