@@ -1957,7 +1957,7 @@ def order_json(o):
             "process_deadline": o["created"] + 86400, "process_time_left": max(0, o["created"] + 86400 - int(time.time())), "shop": shop(s),
             "positions": [offer(p, s, q, True) for p, q in rows], "contact": o["contact"], "delivery": o["delivery"], "comment": o["comment"],
             "total_quantity": sum(q for p, q in rows), "order_cost": money(cost), "payment": o["payment"], "qr_code": None, "is_new_flow": True,
-            "is_prime": False, "checkpoint": checkpoints(o)[-1],
+            "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at,
                                    "reason": reason and {"id": reason.get("id") or 0, "text": reason.get("text"), "comment": reason.get("comment"), "created_at": at}}
                                   for st, at, reason in o["log"]],
@@ -2072,8 +2072,11 @@ def restore_checkout(r, key):
 
 
 @route("cart", "POST", "/prime/orders/{key}/support-request")
-def prime_support(r, key):
-    S["orders"].get(key) or fail(404, "Заказ не найден")
+def prime_support(r, key):  # the app sends no token: the order is named by its encrypted key
+    o = find_order(r, key, True)
+    o["shop"] == PRIME["shop"]["id"] or fail(422, "Заказ не из прайм-магазина", "order")
+    (r.body.get("message") or "").strip() and (r.body.get("contacts") or {}).get("email") or fail(422, "Укажите e-mail и сообщение", "message")
+    o.setdefault("support", []).append(r.body)
     return 201, {}
 
 

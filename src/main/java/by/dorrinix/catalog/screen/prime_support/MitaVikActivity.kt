@@ -39,7 +39,7 @@ class MitaVikActivity : BaseReviewActivity<ViewBinding>(), MitaVikView {
     private val presenterDelegate = MoxyKtxDelegate(
         mvpDelegate, MitaVikPresenter::class.java.name + ".presenter"
     ) {
-        get<MitaVikPresenter>().apply {
+        scope.get<MitaVikPresenter>().apply {
             orderKey = this@MitaVikActivity.orderKey
         }
     }

@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.buy
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,9 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryFragment
+import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
+import by.dorrinix.catalog.screen.prime_create_order.CreatePrimeOrderActivity
+import by.dorrinix.catalog.screen.prime_support.MitaVikActivity
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerActivity
 import by.dorrinix.catalog.start.AppScreens
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import u7.CreditCardEntity
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -78,12 +83,13 @@ class PrimeJobsTest : AppScreens() {
         }
     }
 
-    @Test
-    fun primeDeliveryOffersTheStandInsTimeSlotsAndSavesThePickedOne() {
+    /**
+     * Signs in and gives the cart the stand-in's prime offer, the Z1 of the shop "Маркет Прайм" (position 901-9), with one
+     * saved address with the coordinates the prime courier is priced by.
+     */
+    private fun primeCart() {
         signIn()
         val uid = koin.get<AccountModel>().user()!!.id
-        // The stand-in's prime offer: the Z1 of the shop "Маркет Прайм" (position 901-9), and one saved address with the
-        // coordinates the prime courier is priced by.
         call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
         call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
         val saved = JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
@@ -91,6 +97,68 @@ class PrimeJobsTest : AppScreens() {
         call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Немига", "building": "3", "apartment": "12"},
             "coordinates": {"lat": 53.9045, "long": 27.5523},
             "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
+    }
+
+    /** The prime cart's checkout state as its steps save it: prime courier to the saved address in its first open window, paid online. */
+    private fun primeCheckout() {
+        primeCart()
+        val slot = JSONObject(call("POST", "/courier-prime-delivery-info", """{"positions": [{"position_id": "901-9", "quantity": 1}],
+            "coordinates": {"1": {"lat": 53.9045, "long": 27.5523}}}""")).getJSONObject("courier").getJSONObject("1").getJSONArray("time_slots").getJSONObject(0)
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime",
+            "address": {"geo_town_id": 17030, "street": "ул. Немига", "building": "3"}, "time_slot": {"id": "${slot.getString("id")}"}, "payment": {"type": "online"}}""")
+    }
+
+    /** Drops the user's orders of the prime shop (cancelled, then deleted), so the other tests' "first order" stays theirs. */
+    private fun dropPrimeOrders() {
+        val orders = JSONObject(call("GET", "/orders")).getJSONArray("orders")
+        for (i in 0 until orders.length()) orders.getJSONObject(i).takeIf { it.getJSONObject("shop").getInt("id") == 9 }
+            ?.let { call("PATCH", "/orders/${it.getString("key")}", """{"status": "user_canceled"}""") }
+        call("DELETE", "/orders?status=user_canceled")
+    }
+
+    @Test
+    fun primeOrderIsCreatedAtTheStandInAndItsInfoOpens() {
+        primeCheckout()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            // The checkout's confirm step starts the prime order screen for a prime state, as CheckoutConfirmFragment.showOrderError does.
+            open<CreatePrimeOrderActivity>(Intent(app, CreatePrimeOrderActivity::class.java).putExtra("CREDIT_CARD", null as CreditCardEntity?))
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(OrderInfoActivity::class.java.name, next?.component?.className)
+            val order = JSONObject(call("GET", "/orders")).getJSONArray("orders").getJSONObject(0)
+            assertEquals(order.getString("key"), next.getStringExtra("order_key"))
+            assertEquals("courier_prime", order.getJSONObject("delivery").getString("type"))
+        } finally {
+            dropPrimeOrders()
+        }
+    }
+
+    @Test
+    fun primeOrdersSupportSendsTheMessageAndCloses() {
+        primeCheckout()
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { it.findViewById<View>(R.id.prime_support) != null }
+            info.findViewById<View>(R.id.prime_support).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(MitaVikActivity::class.java.name, next?.component?.className)
+            val support = open<MitaVikActivity>(next)
+            support.emailView.setText("tester@example.com")
+            support.reviewView.setText("Курьер не приехал")
+            support.sendAppReview.performClick()
+            pump { support.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(support).resultCode)
+        } finally {
+            dropPrimeOrders()
+        }
+    }
+
+    @Test
+    fun primeDeliveryOffersTheStandInsTimeSlotsAndSavesThePickedOne() {
+        primeCart()
         try {
             val app = RuntimeEnvironment.getApplication()
             // The cart's order button of the prime group (the cart's last group) starts the prime checkout.
