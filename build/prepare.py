@@ -5,7 +5,7 @@
    (as a hard link), less what left-out.txt names, and the stand-ins' sources, stubs/*/src/main/java.
 2. Puts the AARs' classes (classes.jar, libs/*.jar) into target/classes, so that they stand on
    the compile and test class paths; META-INF/*.kotlin_module files are all kept.
-3. Relocates the parcelize compiler plugin to the package names of the compiler that
+3. Relocates the parcelize and Compose compiler plugins to the package names of the compiler that
    kotlin-maven-plugin runs (org.jetbrains.kotlin.com.intellij -> com.intellij).
 4. Runs build/resources.py: the app's resources merged with the AARs', R classes and view bindings.
 
@@ -130,10 +130,10 @@ def relocate_class(data):
     return bytes(out + data[pos:])
 
 
-def relocate_parcelize():
+def relocate_plugin(name):
     plugins = os.path.join(target, "compiler-plugins")
-    src = os.path.join(plugins, "kotlin-parcelize-compiler.jar")
-    dest = os.path.join(plugins, "kotlin-parcelize-compiler-relocated.jar")
+    src = os.path.join(plugins, name + ".jar")
+    dest = os.path.join(plugins, name + "-relocated.jar")
     if not os.path.exists(src) or (os.path.exists(dest) and os.path.getmtime(dest) >= os.path.getmtime(src)):
         return
     with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dest, "w", zipfile.ZIP_DEFLATED) as zout:
@@ -149,7 +149,8 @@ def relocate_parcelize():
 
 lay_out_sources()
 extract_aar_classes()
-relocate_parcelize()
+relocate_plugin("kotlin-parcelize-compiler")
+relocate_plugin("kotlin-compose-compiler-plugin-embeddable")
 resources = os.path.join(base, "build", "resources.py")
 if os.path.exists(resources):
     subprocess.run([sys.executable, resources, base, target], check=True)
