@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.arch.base.activity.BaseActivity
-import by.dorrinix.catalog.ui.base.ActivityContainer
+import by.dorrinix.catalog.ui.base.NavigationDrawerController as ActivityContainer
 
 class ActivityChangeTheme: BaseActivity() {
     private var activityContainer: ActivityContainer? = null

@@ -120,6 +120,8 @@ class NavigationDrawerController : NavigationView.OnNavigationItemSelectedListen
 
     fun onDestroy() = release()
 
+    fun destroy() = release()
+
     fun unregisterActivity() = release()
 
     companion object {

@@ -4,7 +4,10 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
 import by.dorrinix.catalog.core.backend.entity.cart.CartPositionGroups
 import by.dorrinix.catalog.core.backend.entity.cart.CartPositionRequest
 import by.dorrinix.catalog.core.backend.entity.cart.DetachedCartResponse
+import by.dorrinix.catalog.core.api.promocode.PromoCode
 
+import okhttp3.ResponseBody
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -39,4 +42,15 @@ interface CartApiCoroutines {
 
     @GET("/positions")
     suspend fun getPositionsShort(@Header("Authorization") accessToken: String): List<CartPosition>
+
+    /**
+     * Both headers are nullable and skipped when null, so a caller without a token can send only
+     * X-Onliner-Cart.
+     */
+    @POST("/promocodes")
+    suspend fun checkPromoCode(
+        @Header("Authorization") token: String?,
+        @Header("X-Onliner-Cart") detachedCartId: String?,
+        @Body promocode: PromoCode
+    ): Response<ResponseBody>
 }
