@@ -2,7 +2,7 @@ package by.dorrinix.authentication.feature.adult_restriction
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity as m_2
 
 internal class AdultRestrictionActivity : m_2() {
 
