@@ -7,5 +7,8 @@ import androidx.core.content.ContextCompat
 object ThemeUtils {
 
     @JvmStatic
+    fun getColor(resId: Int, context: Context): Int = ContextCompat.getColor(context, resId)
+
+    @JvmStatic
     fun resolveColor(resId: Int, context: Context): Int = ContextCompat.getColor(context, resId)
 }
