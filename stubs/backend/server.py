@@ -1091,6 +1091,7 @@ def user_by_login(login):
 
 
 @route("user", "POST", "/login")
+@route("user", "POST", "/social/login")
 def login(r):
     u = user_by_login(r.body.get("login"))
     if not u or u["password"] != r.body.get("password"):
@@ -1215,14 +1216,6 @@ def captcha(r, cid):
 @route("user", "POST", "/social/auth")
 def social_auth(r):
     auth_error(400, "social_unavailable", "Вход через соцсети недоступен, войдите по паролю")
-
-
-@route("user", "POST", "/social/login")
-def social_link(r):
-    u = user_by_login(r.body.get("login"))
-    if not u or u["password"] != r.body.get("password"):
-        auth_error(400, "invalid_credentials", "Неверный логин или пароль")
-    return credentials(u)
 
 
 @route("user", "POST", "/social/register")
@@ -1983,12 +1976,8 @@ def cancel(o, b):
 
 
 @route("cart", "GET", "/resources/user-cancel-reasons")
-def cancel_reasons(r):
-    return D["cancel_reasons"]
-
-
 @route("cart", "GET", "/resources/prime/user-cancel-reasons")
-def prime_cancel_reasons(r):
+def cancel_reasons(r):
     return D["cancel_reasons"]
 
 

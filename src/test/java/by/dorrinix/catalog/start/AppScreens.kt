@@ -7,9 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import com.google.firebase.FirebaseApp
 import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -71,6 +78,50 @@ abstract class AppScreens {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun shows(activity: Activity, vararg wanted: String) = texts(activity).containsAll(wanted.toList())
+
+    fun assertShows(activity: Activity, vararg wanted: String) {
+        val shown = texts(activity)
+        assertTrue("${activity.javaClass.simpleName} shows ${wanted.toList()}; it shows $shown\n${tree(activity.window.decorView)}",
+            shown.containsAll(wanted.toList()))
+    }
+
+    /** Calls the stand-in's cart API as the signed-in user and returns the answer's body. */
+    fun call(method: String, path: String, body: String? = null): String {
+        val token = GlobalContext.get().get<AccountModel>().accessTokenOrError().blockingFirst()
+        val request = Request.Builder().url("https://cart.api.catalog.example$path").header("Authorization", "Bearer $token")
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** The visible text views showing [text], in layout order. */
+    private fun textViews(view: View, text: String): List<TextView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.takeIf { it.text.contains(text) })
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    /** Clicks the clickable view that holds the [index]-th (from the end when negative) text view showing [text]. */
+    fun clickOn(activity: Activity, text: String, index: Int = 0) {
+        val all = textViews(activity.window.decorView, text)
+        assertTrue("a view shows $text", all.isNotEmpty())
+        var view: View? = all[if (index < 0) all.size + index else index]
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue("a clickable view holds $text", view != null)
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper (the app's UI hops) until [done] holds, at most 30 seconds. */
+    fun pump(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
 
     /** The view tree as text: class, id, text, visibility and size, one view a line. */
     fun tree(view: View, depth: Int = 0): String {

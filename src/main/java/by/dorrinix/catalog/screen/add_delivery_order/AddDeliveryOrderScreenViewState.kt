@@ -3,12 +3,10 @@ package by.dorrinix.catalog.screen.add_delivery_order
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryOrderCreation
 import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import by.dorrinix.catalog.core.mvp.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 private typealias V = AddDeliveryOrderView
 
@@ -19,16 +17,7 @@ private typealias V = AddDeliveryOrderView
  * class, as AddToEndSingleStrategy tells commands apart by class.
  * (AddDeliveryOrderViewState.java was written against an older version of the view.)
  */
-class AddDeliveryOrderScreenViewState : MvpViewState<V>(), V {
-
-    private abstract class Command(tag: String, strategy: Class<out StateStrategy>) : ViewCommand<V>(tag, strategy)
-
-    private fun send(command: ViewCommand<V>) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
+class AddDeliveryOrderScreenViewState : CommandViewState<V>(), V {
 
     override fun showLoading() =
         send(object : Command("showLoading", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.showLoading() })

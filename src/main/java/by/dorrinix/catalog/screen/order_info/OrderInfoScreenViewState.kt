@@ -3,16 +3,14 @@ package by.dorrinix.catalog.screen.order_info
 import app.mvp.strategy.AddOnceStrategy
 import app.order.product.OrderTotalPrice
 import app.shop.model.ShopWarrantyEntity
+import by.dorrinix.catalog.core.mvp.CommandViewState
 import by.dorrinix.catalog.screen.checkout.change_payment.RaldaviaCreditCardInfo
 import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingEntity
 import cart2.CartOrderEntity
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 private typealias V = OrderInfoView
 
@@ -22,16 +20,7 @@ private typealias V = OrderInfoView
  * class, as AddToEndSingleStrategy tells commands apart by class.
  * (OrderInfoViewState.java and .kt were written against older versions of the view.)
  */
-class OrderInfoScreenViewState : MvpViewState<V>(), V {
-
-    private abstract class Command(tag: String, strategy: Class<out StateStrategy>) : ViewCommand<V>(tag, strategy)
-
-    private fun send(command: ViewCommand<V>) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
+class OrderInfoScreenViewState : CommandViewState<V>(), V {
 
     override fun setLoading(show: Boolean) =
         send(object : Command("setLoading", SkipStrategy::class.java) { override fun apply(view: V) = view.setLoading(show) })

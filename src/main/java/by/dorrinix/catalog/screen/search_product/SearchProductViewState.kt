@@ -1,47 +1,22 @@
 package by.dorrinix.catalog.screen.search_product
 
 import by.dorrinix.catalog.core.backend.entity.product.Product
+import by.dorrinix.catalog.core.mvp.CommandViewState
 import catalog.product.offer.ProductEntityValue
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Mirrors SearchProductView (the presenter's contract). Each command carries its method's name as
  * tag and the strategy its annotation gives, so a view that attaches later is brought up to date.
  */
-internal class SearchProductViewState : MvpViewState<SearchProductView>(), SearchProductView {
+internal class SearchProductViewState : CommandViewState<SearchProductView>(), SearchProductView {
 
-    private class Command(
-        tag: String,
-        strategy: Class<out StateStrategy>,
-        private val action: (SearchProductView) -> Unit
-    ) : ViewCommand<SearchProductView>(tag, strategy) {
+    private inline fun kept(tag: String, crossinline action: (SearchProductView) -> Unit) =
+        send(tag, AddToEndSingleStrategy::class.java, action)
 
-        override fun apply(view: SearchProductView) = action(view)
-    }
-
-    /**
-     * Recorded before the view check, so a command issued while no view is attached is still
-     * queued by its strategy.
-     */
-    private fun run(tag: String, strategy: Class<out StateStrategy>, action: (SearchProductView) -> Unit) {
-        val command = Command(tag, strategy, action)
-        viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        views.forEach { action(it) }
-        viewCommands.afterApply(command)
-    }
-
-    private fun kept(tag: String, action: (SearchProductView) -> Unit) =
-        run(tag, AddToEndSingleStrategy::class.java, action)
-
-    private fun skipped(tag: String, action: (SearchProductView) -> Unit) =
-        run(tag, SkipStrategy::class.java, action)
+    private inline fun skipped(tag: String, crossinline action: (SearchProductView) -> Unit) =
+        send(tag, SkipStrategy::class.java, action)
 
     override fun showInitialState() = kept("showInitialState") { it.showInitialState() }
 

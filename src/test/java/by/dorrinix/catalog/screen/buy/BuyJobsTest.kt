@@ -8,19 +8,11 @@ import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
 import by.dorrinix.catalog.screen.product_offers.ProductOffersPresenter
 import by.dorrinix.catalog.start.AppScreens
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import org.junit.Assert.assertEquals
-import android.os.Looper
-import by.dorrinix.catalog.screen.orders.OrdersActivity
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
 import com.google.android.material.tabs.TabLayout
@@ -39,7 +31,6 @@ import by.dorrinix.catalog.screen.checkout_guest.CheckoutGuestActivity
 import org.json.JSONObject
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragment
-import java.time.Duration
 import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
@@ -65,30 +56,6 @@ class BuyJobsTest : AppScreens() {
     /** The signed-in user's cart as the stand-in holds it, read through the app's cart model. */
     private fun cartPositions() = koin.get<CartModel>().getPositionsShort(token()).blockingFirst()
 
-    /** Clicks the first clickable view that holds a text view showing [text]. */
-    private fun clickOn(activity: Activity, text: String) {
-        fun find(view: View): TextView? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView -> view.takeIf { it.text.contains(text) }
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view: View? = find(activity.window.decorView) ?: throw AssertionError("no view shows $text")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertTrue("a clickable view holds $text", view != null)
-        view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Runs the main looper (the app's UI hops) until [done] holds, at most 30 seconds. */
-    private fun pump(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun addsAnOfferToTheCartAndShowsItInTheCartScreen() {
         signIn()
@@ -107,41 +74,6 @@ class BuyJobsTest : AppScreens() {
         val shown = texts(cart)
         // The shop's name is drawn into its logo; its price of the N5 is 899.00.
         assertTrue("cart shows the N5 at 899,00: $shown", shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") })
-    }
-
-    /** The signed-in user's orders on the stand-in; places one (pickup, cash) for Техномир's N5 when there is none. */
-    private fun call(method: String, path: String, body: String? = null): String {
-        val request = Request.Builder().url("https://cart.api.catalog.example$path").header("Authorization", "Bearer ${token()}")
-            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    }
-
-    private fun anOrder(): JSONObject {
-        val orders = JSONObject(call("GET", "/orders")).getJSONArray("orders")
-        if (orders.length() > 0) return orders.getJSONObject(0)
-        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
-        return JSONObject(call("POST", "/orders", ""))
-    }
-
-    @Test
-    fun listsTheOrdersAndATapAsksForTheOrdersInfo() {
-        signIn()
-        val order = anOrder()
-        val key = order.getString("key")
-        val app = RuntimeEnvironment.getApplication()
-        // The drawer's "orders" item opens the list.
-        val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> t.contains(key) } }
-        assertTrue("orders list shows order $key: ${texts(list)}", texts(list).any { it.contains(key) })
-
-        // A tap on the order's header opens its info screen.
-        clickOn(list, key)
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(OrderInfoActivity::class.java.name, next?.component?.className)
-        assertEquals(key, next!!.getStringExtra("order_key"))
-        // The info screen itself does not open yet: its presenter has no Moxy view state in step with OrderInfoView.
     }
 
     @Test

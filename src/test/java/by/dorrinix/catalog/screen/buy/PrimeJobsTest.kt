@@ -1,10 +1,7 @@
 package by.dorrinix.catalog.screen.buy
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.authentication.feature.signIn
@@ -14,10 +11,6 @@ import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryFragment
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerActivity
 import by.dorrinix.catalog.start.AppScreens
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -31,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -42,41 +34,6 @@ import java.util.Locale
 class PrimeJobsTest : AppScreens() {
 
     private val koin get() = GlobalContext.get()
-
-    private fun token(): String = koin.get<AccountModel>().accessTokenOrError().blockingFirst()
-
-    private fun call(method: String, path: String, body: String? = null): String {
-        val request = Request.Builder().url("https://cart.api.catalog.example$path").header("Authorization", "Bearer ${token()}")
-            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    }
-
-    /** The visible text views showing [text], in layout order. */
-    private fun textViews(view: View, text: String): List<TextView> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.takeIf { it.text.contains(text) })
-        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    /** Clicks the clickable view that holds the [index]-th (from the end when negative) text view showing [text]. */
-    private fun clickOn(activity: Activity, text: String, index: Int = 0) {
-        val all = textViews(activity.window.decorView, text)
-        assertTrue("a view shows $text", all.isNotEmpty())
-        var view: View? = all[if (index < 0) all.size + index else index]
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertTrue("a clickable view holds $text", view != null)
-        view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun pump(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun primeDeliveryOffersTheStandInsTimeSlotsAndSavesThePickedOne() {

@@ -48,14 +48,6 @@ class NavigationJobsTest : AppScreens() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun shows(activity: Activity, vararg wanted: String) = texts(activity).containsAll(wanted.toList())
-
-    private fun assertShows(activity: Activity, vararg wanted: String) {
-        val shown = texts(activity)
-        assertTrue("${activity.javaClass.simpleName} shows ${wanted.toList()}; it shows $shown\n${tree(activity.window.decorView)}",
-            shown.containsAll(wanted.toList()))
-    }
-
     @Test
     fun catalogueShowsTheClassifiersOfTheStandIn() {
         // data.json classifiers: titles of the two classifiers

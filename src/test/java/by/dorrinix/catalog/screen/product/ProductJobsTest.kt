@@ -1,7 +1,6 @@
 package by.dorrinix.catalog.screen.product
 
 import by.dorrinix.authentication.feature.signIn
-import android.app.Activity
 import android.content.Intent
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
@@ -30,14 +29,6 @@ import org.robolectric.annotation.LooperMode
 class ProductJobsTest : AppScreens() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun shows(activity: Activity, vararg wanted: String) = texts(activity).containsAll(wanted.toList())
-
-    private fun assertShows(activity: Activity, vararg wanted: String) {
-        val shown = texts(activity)
-        assertTrue("${activity.javaClass.simpleName} shows ${wanted.toList()}; it shows $shown\n${tree(activity.window.decorView)}",
-            shown.containsAll(wanted.toList()))
-    }
 
     /**
      * Opens the product page by key. The page loads once the co-brand percent is read from the

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.tellenix.product_info
 
 import app.mvp.strategy.ReplaceSameTagStrategy
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNix
-import moxy.viewstate.MvpViewState
+import by.dorrinix.catalog.core.mvp.CommandViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
@@ -11,14 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * The view state of TellenixProductInfoView: each command is recorded under its strategy and then
  * delivered to every attached view. Card info, error and loading share the "STATE" tag.
  */
-class ProductInfoViewState : MvpViewState<TellenixProductInfoView>(), TellenixProductInfoView {
-
-    private fun send(command: ViewCommand<TellenixProductInfoView>) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach { command.apply(it) }
-        viewCommands.afterApply(command)
-    }
+class ProductInfoViewState : CommandViewState<TellenixProductInfoView>(), TellenixProductInfoView {
 
     override fun showAuthRequired() = send(object : ViewCommand<TellenixProductInfoView>(
         "showAuthRequired", OneExecutionStateStrategy::class.java) {

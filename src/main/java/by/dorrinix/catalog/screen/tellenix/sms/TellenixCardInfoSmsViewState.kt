@@ -3,27 +3,15 @@ package by.dorrinix.catalog.screen.tellenix.sms
 import app.mvp.strategy.ReplaceSameTagStrategy
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import by.dorrinix.catalog.core.mvp.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * The view state of TellenixCardInfoSmsView: each command is recorded under the strategy the view
  * gives it, then delivered to every attached view. The screen states share the "STATE" tag.
  */
-class TellenixCardInfoSmsViewState : MvpViewState<TellenixCardInfoSmsView>(), TellenixCardInfoSmsView {
-
-    private fun send(tag: String, strategy: Class<out StateStrategy>, action: (TellenixCardInfoSmsView) -> Unit) {
-        val command = object : ViewCommand<TellenixCardInfoSmsView>(tag, strategy) {
-            override fun apply(view: TellenixCardInfoSmsView) = action(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach { command.apply(it) }
-        viewCommands.afterApply(command)
-    }
+class TellenixCardInfoSmsViewState : CommandViewState<TellenixCardInfoSmsView>(), TellenixCardInfoSmsView {
 
     override fun showCardInformation(information: TellenixCardInformation) =
         send("STATE", ReplaceSameTagStrategy::class.java) { it.showCardInformation(information) }

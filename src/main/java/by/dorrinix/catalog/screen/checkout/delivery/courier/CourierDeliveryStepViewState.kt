@@ -5,14 +5,11 @@ import app.model.delivery.DeliveryInfoPriceEntity
 import app.mvp.strategy.ReplaceSameTagStrategy
 import by.dorrinix.catalog.core.backend.entity.user.UserAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
+import by.dorrinix.catalog.screen.checkout.base.CheckoutStepViewState
 import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 private typealias V = CourierDeliveryView
 
@@ -23,31 +20,7 @@ private typealias V = CourierDeliveryView
  * tells commands apart by class. (CourierViewState.java and CourierDeliveryView$$State were
  * written against older versions of the view.)
  */
-class CourierDeliveryStepViewState : MvpViewState<V>(), V {
-
-    private abstract class Command(tag: String, strategy: Class<out StateStrategy>) : ViewCommand<V>(tag, strategy)
-
-    private fun send(command: ViewCommand<V>) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
-
-    override fun showError(message: String?, duration: Int, messageRes: Int?) =
-        send(object : Command("showError", OneExecutionStateStrategy::class.java) { override fun apply(view: V) = view.showError(message, duration, messageRes) })
-
-    override fun setControlsState(buttonsEnabled: Boolean, showProgress: Boolean) =
-        send(object : Command("setControlsState", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.setControlsState(buttonsEnabled, showProgress) })
-
-    override fun showCartBlockedMessage() =
-        send(object : Command("showCartBlockedMessage", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.showCartBlockedMessage() })
-
-    override fun showTotalPrice(messageResource: Int?, totalPrice: String) =
-        send(object : Command("showTotalPrice", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.showTotalPrice(messageResource, totalPrice) })
-
-    override fun hideProgress() =
-        send(object : Command("hideProgress", SkipStrategy::class.java) { override fun apply(view: V) = view.hideProgress() })
+class CourierDeliveryStepViewState : CheckoutStepViewState<V>(), V {
 
     override fun showCreateDeliveryAddress2(deliveryInfo: DeliveryInfoPriceEntity?) =
         send(object : Command("showCreateDeliveryAddress2", SkipStrategy::class.java) { override fun apply(view: V) = view.showCreateDeliveryAddress2(deliveryInfo) })

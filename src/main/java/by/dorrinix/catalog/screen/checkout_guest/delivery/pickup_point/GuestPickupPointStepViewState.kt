@@ -4,12 +4,10 @@ import app.delivery.town.DeliveryTownEntity
 import app.mvp.strategy.ReplaceSameTagStrategy
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import by.dorrinix.catalog.screen.checkout.base.CheckoutStepViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import pickup.point.PickupPointEntity
 
 private typealias V = GuestPickupPointView
@@ -21,31 +19,7 @@ private typealias V = GuestPickupPointView
  * AddToEndSingleStrategy tells commands apart by class. (CheckoutPickupPointViewState.java and
  * GuestPickupPointDeliveryView$$State were written against older versions of the view.)
  */
-class GuestPickupPointStepViewState : MvpViewState<V>(), V {
-
-    private abstract class Command(tag: String, strategy: Class<out StateStrategy>) : ViewCommand<V>(tag, strategy)
-
-    private fun send(command: ViewCommand<V>) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
-
-    override fun showError(message: String?, duration: Int, messageRes: Int?) =
-        send(object : Command("showError", OneExecutionStateStrategy::class.java) { override fun apply(view: V) = view.showError(message, duration, messageRes) })
-
-    override fun setControlsState(buttonsEnabled: Boolean, showProgress: Boolean) =
-        send(object : Command("setControlsState", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.setControlsState(buttonsEnabled, showProgress) })
-
-    override fun showCartBlockedMessage() =
-        send(object : Command("showCartBlockedMessage", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.showCartBlockedMessage() })
-
-    override fun showTotalPrice(messageResource: Int?, totalPrice: String) =
-        send(object : Command("showTotalPrice", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.showTotalPrice(messageResource, totalPrice) })
-
-    override fun hideProgress() =
-        send(object : Command("hideProgress", SkipStrategy::class.java) { override fun apply(view: V) = view.hideProgress() })
+class GuestPickupPointStepViewState : CheckoutStepViewState<V>(), V {
 
     override fun showSuccess() =
         send(object : Command("showSuccess", OneExecutionStateStrategy::class.java) { override fun apply(view: V) = view.showSuccess() })

@@ -2,28 +2,16 @@ package by.dorrinix.catalog.screen.tellenix.create.user_born
 
 import api.errors.MultipleErrorsException
 import app.mvp.strategy.ReplaceSameTagStrategy
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import by.dorrinix.catalog.core.mvp.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * The view state of TellenixUserBornView: each command is recorded under the strategy the view
  * gives it, then delivered to every attached view. Success and loading share the "STATE" tag.
  */
-class UserBornStepViewState : MvpViewState<TellenixUserBornView>(), TellenixUserBornView {
-
-    private fun send(tag: String, strategy: Class<out StateStrategy>, action: (TellenixUserBornView) -> Unit) {
-        val command = object : ViewCommand<TellenixUserBornView>(tag, strategy) {
-            override fun apply(view: TellenixUserBornView) = action(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach { command.apply(it) }
-        viewCommands.afterApply(command)
-    }
+class UserBornStepViewState : CommandViewState<TellenixUserBornView>(), TellenixUserBornView {
 
     override fun updateTimer(millisUntilFinished: Long) =
         send("updateTimer", AddToEndSingleStrategy::class.java) { it.updateTimer(millisUntilFinished) }

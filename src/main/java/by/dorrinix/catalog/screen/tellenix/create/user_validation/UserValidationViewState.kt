@@ -2,27 +2,15 @@ package by.dorrinix.catalog.screen.tellenix.create.user_validation
 
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixRequest
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixResponse
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import by.dorrinix.catalog.core.mvp.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * The view state of TellenixUserValidationView: each command is recorded under the strategy the
  * view gives it, then delivered to every attached view.
  */
-class UserValidationViewState : MvpViewState<TellenixUserValidationView>(), TellenixUserValidationView {
-
-    private fun send(tag: String, strategy: Class<out StateStrategy>, action: (TellenixUserValidationView) -> Unit) {
-        val command = object : ViewCommand<TellenixUserValidationView>(tag, strategy) {
-            override fun apply(view: TellenixUserValidationView) = action(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach { command.apply(it) }
-        viewCommands.afterApply(command)
-    }
+class UserValidationViewState : CommandViewState<TellenixUserValidationView>(), TellenixUserValidationView {
 
     override fun showLoading() = send("showLoading", OneExecutionStateStrategy::class.java) { it.showLoading() }
 
