@@ -267,6 +267,19 @@ class BuyJobsTest : AppScreens() {
     @Test
     fun showsTheShopsPickupPointsOfTheCartOnTheMapAndInTheList() {
         guestCartWithTheN5()
+        showsTheN5sPickupPoints()
+    }
+
+    @Test
+    fun showsThePickupPointsOfASignedInUsersCart() {
+        signIn()
+        val offers = koin.createScope<ProductOffersFragment>().get<ProductOffersPresenter>()
+        val added = offers.async { offers.addToCart(1L, 101L, "nordel-n5", "101-1", false, false) }
+        pump { added.isCompleted }
+        showsTheN5sPickupPoints()
+    }
+
+    private fun showsTheN5sPickupPoints() {
         val app = RuntimeEnvironment.getApplication()
         // The cart's "pickup points" link of Техномир's group; the map tab comes first.
         val screen = open<PickupPointsActivity>(PickupPointsActivity.createIntent(app, 1L, 17030, true)) {

@@ -44,6 +44,7 @@ import by.dorrinix.catalog.core.backend.entity.user.UserAddress
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.error.DeliveryTownException
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelReason
 import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
@@ -52,6 +53,7 @@ import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import org.koin.java.KoinJavaComponent
 
 import retrofit2.HttpException
 
@@ -468,10 +470,13 @@ class CartModel(
     }
 
     /**
-     * The positions of the cart kept on this device (the detached cart), read at once; none when
-     * there is no such cart. Callers run it off the main thread.
+     * The positions of the signed-in user's cart, or else of the cart kept on this device (the
+     * detached cart), read at once; none when there is no such cart. Callers run it off the main thread.
      */
     fun realCartPositions(): List<CartGroupPosition> {
+        val account = KoinJavaComponent.get<AccountModel>(AccountModel::class.java)
+        if (account.isAccountAvailable()) return getPositionsShort(account.accessTokenOrError().blockingFirst()).blockingFirst()
+            .map { CartGroupPosition(it.id, positionId = it.positionId, quantity = it.quantity) }
         val cartId = cartStorage.getDetachedCartId()
         if (cartId.isEmpty()) return emptyList()
         return getDetachedCart(cartId).blockingFirst().groups.orEmpty().flatMap { it.positions.orEmpty() }
