@@ -1542,6 +1542,14 @@ def p2p(r, kind):
     amount = float(str((b.get("payment") or {}).get("amount") or 0).replace(",", "."))
     if amount <= 0:
         fail(422, "Укажите сумму", "payment")
+    # The sender card's fields come encrypted with the transfer key; one that does not decrypt counts as missing.
+    c = {k: d for k, v in (b.get("sender_card") or {}).items() if k != "id" and isinstance(v, str) for d in [decrypt(v)] if d != v}
+    if kind == "card" and (b.get("sender_card") or {}).get("id") not in S["cards"].get(u["id"], {}):
+        fail(404, "Карта не найдена")
+    if kind == "new-card" and (len(re.sub(r"\D", "", c.get("number", ""))) < 12 or not c.get("exp_month", "").isdigit() or not c.get("exp_year", "").isdigit()):
+        fail(422, "Неверные данные карты", "sender_card.number")
+    if not re.fullmatch(r"\d{3,4}", c.get("verification_value", "")):
+        fail(422, "Неверный код CVV", "sender_card.verification_value")
     tid = uuid.uuid4().hex[:12]
     S["p2p"][tid] = {"user": u["id"], "amount": amount, "status": "created"}
     return {"id": tid, "commission": money(0), "recipient_name_required": False}

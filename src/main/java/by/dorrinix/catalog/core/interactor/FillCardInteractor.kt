@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.authentication.core.backend.ErrorTransformer
+import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pConfirmResponse
 import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pResponse
@@ -27,10 +28,11 @@ class FillCardInteractor(
 
     /**
      * Transfers amount from the saved card cardId to the recipient card and emits the id of the
-     * transaction to confirm. The saved card is named by its id, so its number is not sent.
+     * transaction to confirm. The saved card is named by its id, so only its verification value
+     * is sent, encrypted with the transfer key publicKey.
      */
-    fun fillCard(cardId: String?, cardNumber: String?, amount: String?, recipientCardId: String?, cvv: String): Observable<String> {
-        val transaction = P2pTransaction(SenderCard(id = cardId, cvv = cvv), RecipientCard(recipientCardId ?: ""), PriceContainer(amount, CURRENCY))
+    fun fillCard(cardId: String?, cvv: String?, amount: String?, recipientCardId: String?, publicKey: String): Observable<String> {
+        val transaction = P2pTransaction(SenderCard(id = cardId, cvv = EncryptedCard.createCvv(cvv ?: "", publicKey)), RecipientCard(recipientCardId ?: ""), PriceContainer(amount, CURRENCY))
         return accountModel.accessTokenOrError()
                 .flatMap { FillCardStep(this, transaction).apply(it) }
                 .onErrorResumeNext { error: Throwable -> toErrorObservable<P2pResponse>(FillCardErrorMapper(this).apply(error)) }
@@ -39,11 +41,12 @@ class FillCardInteractor(
     }
 
     /**
-     * Transfers amount from a card entered by number. The transfer request carries only the
-     * card's number and verification value, so the sender's names are not sent with it.
+     * Transfers amount from a card entered by number: its number, expiry and verification value
+     * are sent, each encrypted with the transfer key publicKey.
      */
-    fun fillCardNew(firstName: String?, lastName: String?, middleName: String?, cardNumber: String?, amount: String?, recipientCardId: String?, cvv: String): Observable<String> {
-        val transaction = P2pTransaction(SenderCard(number = cardNumber, cvv = cvv), RecipientCard(recipientCardId ?: ""), PriceContainer(amount, CURRENCY))
+    fun fillCardNew(number: String?, expMonth: String?, expYear: String?, cvv: String?, amount: String?, recipientCardId: String?, publicKey: String): Observable<String> {
+        val card = EncryptedCard.create(number ?: "", expMonth ?: "", expYear ?: "", cvv ?: "", publicKey, null)
+        val transaction = P2pTransaction(SenderCard(number = card.number, expMonth = card.expMonth, expYear = card.expYear, cvv = card.cvv), RecipientCard(recipientCardId ?: ""), PriceContainer(amount, CURRENCY))
         return accountModel.accessTokenOrError()
                 .flatMap { FillCardNewStep(this, transaction).apply(it) }
                 .onErrorResumeNext { error: Throwable -> toErrorObservable<P2pResponse>(FillCardNewErrorMapper(this).apply(error)) }
