@@ -71,10 +71,10 @@ class ProductJobsTest : AppScreens() {
     }
 
     @Test
-    fun comparisonShowsTheComparedProductsSideBySide() {
+    fun comparisonShowsTheFirstComparedProductRowWithItsLowestPrice() {
         // what the description tab's compare button stores
         GlobalContext.get().get<ComparisonStorage>().saveProducts(setOf("nordel-n5", "kavio-k3"))
-        // The stand-in compares them in key order; the first column fits the screen: its name,
+        // The stand-in compares them in key order; the first row fits the screen: its name,
         // description and lowest offer price.
         val wanted = arrayOf("Kavio K3 4GB/64GB", "6.5\" IPS, 4 ГБ RAM, 64 ГБ, 5000 мАч", "from 319,90 BYN")
         val comparison = open<ProductsComparisonActivity>(ProductsComparisonActivity.createIntent(app, null)) { shows(it, *wanted) }
