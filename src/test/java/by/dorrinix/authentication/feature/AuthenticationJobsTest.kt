@@ -90,14 +90,16 @@ class AuthenticationJobsTest : AppScreens() {
         assertFalse(accounts.isAccountAvailable())
     }
 
+    /** Asks the catalog client, off the main thread, for shop 1 behind the stand-in's [gate]. */
+    private fun shopBehind(gate: String) = Executors.newSingleThreadExecutor().submit<Shop> {
+        GlobalContext.get().get<CatalogApi>().getShop(Uri.parse("https://catalog.api.catalog.example/$gate/shops/1")).blockingFirst()
+    }
+
     @Test
     fun aRequestTheServerGuardsWithTheSiteRulesGoesThroughOnceTheUserAcceptsThem() {
         val login = signIn(this)
         // The catalog client's site-rules interceptor holds the request until the rules screen answers.
-        val api = GlobalContext.get().get<CatalogApi>()
-        val shop = Executors.newSingleThreadExecutor().submit<Shop> {
-            api.getShop(Uri.parse("https://catalog.api.catalog.example/site-rules-gate/shops/1")).blockingFirst()
-        }
+        val shop = shopBehind("site-rules-gate")
         settle(login) { shadowOf(login.application).peekNextStartedActivity() != null }
         val rules = open<SiteRulesActivity>(shadowOf(login.application).nextStartedActivity)
         assertEquals("Правила сайта изменились", rules.findViewById<TextView>(R.id.title).text.toString())
@@ -113,10 +115,7 @@ class AuthenticationJobsTest : AppScreens() {
     fun aRequestTheServerGuardsWithACaptchaGoesThroughWithTheSolvedCaptchasToken() {
         val login = signIn(this)
         // The catalog client's captcha interceptor holds the request until the captcha screen answers.
-        val api = GlobalContext.get().get<CatalogApi>()
-        val shop = Executors.newSingleThreadExecutor().submit<Shop> {
-            api.getShop(Uri.parse("https://catalog.api.catalog.example/captcha-gate/shops/1")).blockingFirst()
-        }
+        val shop = shopBehind("captcha-gate")
         settle(login) { shadowOf(login.application).peekNextStartedActivity() != null }
         val intent = shadowOf(login.application).nextStartedActivity
         assertEquals(GoogleCaptchaActivity::class.java.name, intent.component?.className)

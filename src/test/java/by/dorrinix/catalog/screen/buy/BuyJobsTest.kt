@@ -56,15 +56,19 @@ class BuyJobsTest : AppScreens() {
     /** The signed-in user's cart as the stand-in holds it, read through the app's cart model. */
     private fun cartPositions() = koin.get<CartModel>().getPositionsShort(token()).blockingFirst()
 
-    @Test
-    fun addsAnOfferToTheCartAndShowsItInTheCartScreen() {
-        signIn()
-        // The offers list's add-to-cart tap: the N5 of the shop "Техномир".
+    /** The offers list's add-to-cart tap: the N5 of the shop "Техномир". */
+    private fun addTheN5() {
         // The presenter as the offers module defines it: one per offers-fragment scope.
         val offers = koin.createScope<ProductOffersFragment>().get<ProductOffersPresenter>()
         val added = offers.async { offers.addToCart(1L, 101L, "nordel-n5", "101-1", false, false) }
         pump { added.isCompleted }
         added.getCompletionExceptionOrNull()?.let { throw AssertionError("add to cart failed", it) }
+    }
+
+    @Test
+    fun addsAnOfferToTheCartAndShowsItInTheCartScreen() {
+        signIn()
+        addTheN5()
         assertTrue("the stand-in's cart holds 101-1", cartPositions().any { it.positionId == "101-1" })
 
         val app = RuntimeEnvironment.getApplication()
@@ -205,9 +209,7 @@ class BuyJobsTest : AppScreens() {
     @Test
     fun showsThePickupPointsOfASignedInUsersCart() {
         signIn()
-        val offers = koin.createScope<ProductOffersFragment>().get<ProductOffersPresenter>()
-        val added = offers.async { offers.addToCart(1L, 101L, "nordel-n5", "101-1", false, false) }
-        pump { added.isCompleted }
+        addTheN5()
         showsTheN5sPickupPoints()
     }
 
