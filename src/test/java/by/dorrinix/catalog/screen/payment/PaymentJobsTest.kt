@@ -1,6 +1,8 @@
 package by.dorrinix.catalog.screen.payment
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.ViewAnimator
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.feature.signIn
@@ -56,8 +58,14 @@ class PaymentJobsTest : AppScreens() {
         val animator = screen.findViewById<ViewAnimator>(R.id.animator)
         settle(screen) { animator.currentView.id == R.id.recycler || animator.currentView.id == R.id.empty }
 
-        // What the add-card form hands on: the card is encrypted with the gateway's key and sent.
-        screen.onCardDataEntered("4111111111111111", "12", "30", "123")
+        // The card typed into the add-card form; "add" encrypts it with the gateway's key and sends it.
+        settle(screen) { it.findViewById<View>(R.id.add_card_button)?.isShown == true }
+        val form = screen.findViewById<View>(R.id.add_card_button).parent as View
+        assertTrue("the form takes typing", form.findViewById<View>(R.id.card_number).isEnabled)
+        form.findViewById<EditText>(R.id.card_number).setText("4111111111111111")
+        form.findViewById<EditText>(R.id.card_expired).setText("12/30")
+        form.findViewById<EditText>(R.id.card_cvv).setText("123")
+        form.findViewById<View>(R.id.add_card_button).performClick()
         settle(screen) { screen.presenter.newCardId != null }
         val id = screen.presenter.newCardId
         assertTrue("the gateway gave the new card an id", id != null)

@@ -80,7 +80,7 @@ class ChangePaymentController : EpoxyController() {
                 .callback(listener)
                 .topDividerVisible(creditCards.isNotEmpty())
                 .titleRes(title)
-                .editable(addCardProgress)
+                .editable(!addCardProgress)
                 .autofillEnabled(creditCards.isEmpty())
                 .addTo(this)
 
