@@ -2172,6 +2172,11 @@ def test_codes(r):
     return {f"{k}:{i}": v for (k, i), v in S["codes"].items() if isinstance(v, str)}
 
 
+@route("test", "GET", "/__test/app-reviews")
+def test_app_reviews(r):
+    return {"reviews": S["app_reviews"]}
+
+
 @route("test", "POST", "/__test/reset")
 def test_reset(r):
     reset()

@@ -99,4 +99,9 @@ class CancelCommentModel : CancelCommentBaseModel() {
     }
 
     override fun createNewHolder(parent: ViewParent): CancelCommentHolder = CancelCommentHolder()
+
+    // Epoxy rebinds a row only when its model differs from the last one, so the error takes part.
+    override fun equals(other: Any?): Boolean = other is CancelCommentModel && super.equals(other) && error == other.error
+
+    override fun hashCode(): Int = 31 * super.hashCode() + (error?.hashCode() ?: 0)
 }

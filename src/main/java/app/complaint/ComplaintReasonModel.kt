@@ -35,4 +35,9 @@ class ComplaintReasonModel : CancelReasonModel() {
     }
 
     override fun createNewHolder(parent: ViewParent): CancelReasonHolder = CancelReasonHolder()
+
+    // Epoxy rebinds a row only when its model differs from the last one, so the check takes part.
+    override fun equals(other: Any?): Boolean = other is ComplaintReasonModel && super.equals(other) && checked == other.checked
+
+    override fun hashCode(): Int = 31 * super.hashCode() + checked.hashCode()
 }

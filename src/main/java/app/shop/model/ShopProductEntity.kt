@@ -45,12 +45,13 @@ class ShopProductEntity(
         val manufacturer: ProductManufacturer?
 ) : ProductEntity() {
     /**
-     * Shop listings supply no children, max price, offer count, manufacturer key or second prices.
-     * These getters return null, 0 or false regardless of the constructor values.
+     * Shop listings supply no children, max price, manufacturer key or second prices. These
+     * getters return null, 0 or false regardless of the constructor values. A position with a
+     * price is the shop's one offer of the product.
      */
     override val childrenProducts: List<ProductEntity>? = null
     override val maxPrice: PriceContainer? = null
-    override val offersCount: Int? = null
+    override val offersCount: Int? = if (minPrice != null) 1 else 0
     override val productManufacturerKey: String? = null
     override val secondMaxPrice: String? = null
     override val secondMinPrice: String? = null

@@ -26,7 +26,7 @@ class WelviLioActivity : BaseReviewActivity<ActivityAddAppReviewBinding>(), Welv
         sendAppReview = binding.sendAppReviewView
         sendAppReview.setOnClickListener {
             // Field text is read at tap time, not when the screen is bound.
-            presenter.sendReview(emailView.text.toString(), reviewView.text.toString(), rating)
+            if (validateInput()) presenter.sendReview(emailView.text.toString(), reviewView.text.toString(), rating)
         }
     }
 

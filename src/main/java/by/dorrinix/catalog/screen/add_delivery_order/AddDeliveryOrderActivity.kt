@@ -256,11 +256,8 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
             showEmptyState()
         })
 
-        addDeliveryOrderButton.setOnClickListener({
-            // The order is built from the fields at the moment of the tap. Submission then waits
-            // for authentication, which happens in showDraftOrder.
-            showDraftOrder(buildDeliveryOrder())
-        })
+        // The order is checked and built from the fields at the moment of the tap.
+        addDeliveryOrderButton.setOnClickListener(AddDeliveryOrderClickListener(this, 1))
 
         setSupportActionBar(toolbar)
 

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.activity.result.ActivityResult
-import by.dorrinix.authentication.AuthModule
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -53,7 +52,7 @@ class AdsJobsTest : AppScreens() {
         val model = koin.get<DeliveryModel>()
         val cities = model.resources()!!.cityDeliveries
         // The form as a seller fills it: contact, the address the courier calls at, the town the parcel goes to.
-        screen.fioView.setText("Иван Тестов")
+        screen.fioView.setText("")
         screen.emailView.setText("tester@example.org")
         screen.phoneView.setText("+375291234567")
         screen.cityView.setText(cities.first { it.city.id == 17030L }.city.name)
@@ -62,16 +61,18 @@ class AdsJobsTest : AppScreens() {
         screen.houseView.setText("1")
         screen.cityToView.setText(cities.first { it.city.id != 17030L }.city.name)
         screen.deliveryTo = cities.first { it.city.id != 17030L }
-        // The send button asks the account manager to authenticate: its sign-in screen starts, and the
-        // screen's success result (the signed-in user, which the manager hands its callbacks) passes the
-        // form to the presenter, which posts the order.
-        shadowOf(app).clearNextStartedActivities()
+        // The send button checks the form first: without the contact's name nothing goes out.
+        fun orders() = model.orders(token(), 504L).blockingFirst().list
+        fun last() = orders().lastOrNull()
+        val before = orders().size
         screen.findViewById<Button>(R.id.addDeliveryOrder).performClick()
-        assertEquals("by.dorrinix.authentication.feature.social.OnlinerAuthenticationActivity", shadowOf(app).nextStartedActivity?.component?.className)
-        koin.get<AuthModule>().notifyResult(koin.get<AccountModel>().user())
-
-        fun last() = model.orders(token(), 504L).blockingFirst().list.lastOrNull()
-        settle(screen) { last()?.contactName == "Иван Тестов" }
+        settle(screen) { true }
+        assertEquals(app.getString(R.string.message_error_input_fio), screen.fioContainer.error?.toString())
+        assertEquals(before, orders().size)
+        // Filled in, the form goes to the presenter, which posts the order.
+        screen.fioView.setText("Иван Тестов")
+        screen.findViewById<Button>(R.id.addDeliveryOrder).performClick()
+        settle(screen) { orders().size > before }
         val order = last()
         assertTrue("the stand-in holds the delivery order from Minsk: $order", order?.contactName == "Иван Тестов" && order.city?.id == 17030L)
     }

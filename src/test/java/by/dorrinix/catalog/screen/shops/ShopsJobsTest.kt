@@ -7,6 +7,7 @@ import android.widget.EditText
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.ReviewApi
+import by.dorrinix.catalog.core.format.PriceFormatter
 import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
 import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
@@ -62,13 +63,16 @@ class ShopsJobsTest : AppScreens() {
         pickTown()
         val title = json("https://api.catalog.example/shop.api/shops/1").getString("title")
         // The first page in the order the screen asks for (best rated first).
-        val first = json("https://api.catalog.example/shop.api/shops/1/positions?order=rating:desc").getJSONArray("positions")
-            .getJSONObject(0).getString("name")
+        val position = json("https://api.catalog.example/shop.api/shops/1/positions?order=rating:desc").getJSONArray("positions")
+            .getJSONObject(0)
+        val first = position.getString("name")
+        // The row's price: the shop's one offer of the product.
+        val price = PriceFormatter.formatBynPrice(app, position.getJSONObject("price").getString("amount"))
         val shop = open<ShopActivity>(ShopActivity.createIntent(app, 1L, ShopPagerAdapter.PageType.PAGE_PRODUCTS)) {
             first in texts(it)
         }
         val shown = texts(shop)
-        assertTrue("shop page shows $title and $first: $shown", title in shown && first in shown)
+        assertTrue("shop page shows $title and $first at $price: $shown", title in shown && first in shown && price in shown)
     }
 
     @Test
@@ -122,12 +126,20 @@ class ShopsJobsTest : AppScreens() {
     @Test
     fun sendsAnAppReviewAndClosesTheScreen() {
         val screen = open<WelviLioActivity>(Intent(app, WelviLioActivity::class.java).putExtra(WelviLioActivity.KEY_RATING, 5))
+        fun received() = JSONObject(URL("https://localhost/__test/app-reviews").readText()).getJSONArray("reviews")
+        val before = received().length()
+        // An empty form is not sent: the review field says what is missing.
+        screen.sendAppReview.performClick()
+        settle(screen) { true }
+        assertTrue("nothing sent, the review's error shown", received().length() == before && screen.reviewContainer.error != null)
         screen.emailView.setText("guest@example.com")
         screen.reviewView.setText("Удобное приложение")
         screen.sendAppReview.performClick()
         settle(screen) { it.isFinishing }
         assertTrue("the screen closes after sending", screen.isFinishing)
         assertTrue("it answers OK with the rating", shadowOf(screen).resultCode == Activity.RESULT_OK)
+        val review = received().getJSONObject(received().length() - 1)
+        assertTrue("the stand-in got the review: $review", review.toString().contains("Удобное приложение") && review.toString().contains("guest@example.com"))
     }
 
     @Test
@@ -177,10 +189,23 @@ class ShopsJobsTest : AppScreens() {
             "Отзыв не о товаре" in texts(it)
         }
         // The reasons are the Firebase database's "complaint" node (stand-in: data.json "firebase").
-        var row: android.view.View = views(screen.window.decorView).first { it is android.widget.TextView && it.text.toString() == "Отзыв не о товаре" }
-        while (!row.isClickable) row = row.parent as android.view.View
-        row.performClick()
-        screen.onCancelClick() // the send button of the form
+        fun row(reason: String): android.view.View {
+            var row: android.view.View = views(screen.window.decorView).first { it is android.widget.TextView && it.text.toString() == reason }
+            while (!row.isClickable) row = row.parent as android.view.View
+            return row
+        }
+        fun pick(reason: String) {
+            row(reason).performClick()
+            settle(screen) { true }
+            assertTrue("the chosen reason $reason is checked", row(reason).findViewById<android.widget.RadioButton>(R.id.radioReasonForView).isChecked)
+        }
+        // "Другое" wants a comment: sent without one, the comment field says so.
+        pick("Другое")
+        clickOn(screen, app.getString(R.string.label_cart_order_cancel_action))
+        settle(screen) { true }
+        assertShows(screen, app.getString(R.string.complaint_empty_error))
+        pick("Отзыв не о товаре")
+        clickOn(screen, app.getString(R.string.label_cart_order_cancel_action))
         settle(screen) { it.isFinishing }
         assertTrue("the screen closes once the complaint is sent: ${texts(screen)}", screen.isFinishing && shadowOf(screen).resultCode == Activity.RESULT_OK)
     }
