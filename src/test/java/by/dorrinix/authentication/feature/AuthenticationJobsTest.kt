@@ -11,6 +11,8 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
+import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.CatalogApi
@@ -48,6 +50,18 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class AuthenticationJobsTest : AppScreens() {
 
+
+    @Test
+    fun passwordRecoveryTellsWhereTheLinkWent() {
+        // The login screen's "Forgot password?" opens it with a plain intent.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val screen = open<PasswordRecoveryActivity>(Intent(app, PasswordRecoveryActivity::class.java))
+        screen.findViewById<EditText>(R.id.email).setText("tester@example.com")
+        screen.findViewById<View>(R.id.next).performClick()
+        settle(screen) { shadowOf(app).peekNextStartedActivity() != null }
+        val confirm = open<ConfirmEmailOrResetPasswordActivity>(shadowOf(app).nextStartedActivity)
+        assertTrue(texts(confirm).toString(), texts(confirm).any { "tester@example.com" in it })
+    }
 
     @Test
     fun signsInOnTheLoginScreenAndAddsTheAccount() {

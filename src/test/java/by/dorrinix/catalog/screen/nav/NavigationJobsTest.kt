@@ -124,16 +124,20 @@ class NavigationJobsTest : AppScreens() {
     @Test
     fun applyingAFilterValueCountsTheMatchingProducts() {
         val filters = openFilters()
+        // On opening, the screen counts the category's products at the stand-in.
+        val all = JSONObject(URL("https://catalog.api.catalog.example/search/mobile").readText()).getInt("total")
+        val status = filters.findViewById<TextView>(R.id.text_status)
+        fun show(n: Int) = "Показать " + app.pluralIde(n, R.string.label_products_one, R.string.label_products_two,
+            R.string.label_products_five, R.string.label_products_zero)
+        settle(filters) { status.text.toString() == show(all) }
+        assertEquals(show(all), status.text.toString())
         // The facet's page lists the makers of the category's products.
         click(filters, "Производитель")
         settle(filters) { shows(it, "Nordel", "Kavio", "Zento") }
         click(filters, "Nordel")
         // The stand-in counts the category's products of that maker: N5 and N7.
-        val status = filters.findViewById<TextView>(R.id.text_status)
-        val two = "Показать " + app.pluralIde(2, R.string.label_products_one, R.string.label_products_two,
-            R.string.label_products_five, R.string.label_products_zero)
-        settle(filters) { status.text.toString() == two }
-        assertEquals(two, status.text.toString())
+        settle(filters) { status.text.toString() == show(2) }
+        assertEquals(show(2), status.text.toString())
     }
 
     @Test

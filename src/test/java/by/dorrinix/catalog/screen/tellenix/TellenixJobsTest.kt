@@ -29,6 +29,7 @@ import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActiv
 import by.dorrinix.catalog.start.AppScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,8 +79,10 @@ class TellenixJobsTest : AppScreens() {
         form.findViewById<EditText>(R.id.first_name).setText("Иван")
         form.findViewById<EditText>(R.id.second_name).setText("Петров")
         form.findViewById<EditText>(R.id.phone).setText("+375291234567")
+        // "Next" waits for the offer to be accepted.
+        assertFalse("next before the offer is accepted", form.findViewById<View>(R.id.next).isEnabled)
         form.findViewById<CompoundButton>(R.id.oferta_switch).isChecked = true
-        form.findViewById<View>(R.id.next).performClick()
+        assertTrue(form.findViewById<View>(R.id.next).performClick())
         settle(form) { shadowOf(form.application).peekNextStartedActivity() != null }
         val card = shadowOf(form.application).nextStartedActivity
         assertEquals(TellenixCreateCardActivity::class.java.name, card?.component?.className)

@@ -110,8 +110,9 @@ class FiltersPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        // Shows the last known count at once, or 0 before any load has finished.
+        // Shows the count the screen was opened with at once, then counts the current filter.
         viewState.showCount(count)
+        loadProductCount()
         setUpFacets()
 
         // Bus events are handled for the whole life of the presenter and released at DESTROY.
