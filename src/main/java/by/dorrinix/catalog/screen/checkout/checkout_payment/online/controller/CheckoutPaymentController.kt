@@ -138,8 +138,8 @@ class CheckoutPaymentController : EpoxyController() {
         // With no saved cards, the add row carries the saved-cards header itself and shows no
         // divider.
         addCardModel.titleRes(if (creditCards.isNotEmpty()) R.string.payment_add_card else R.string.payment_saved_credit_cards_header)
-        // The current progress flag is passed into editable.
-        addCardModel.editable(addCardProgress)
+        // The card input is editable while no card is being added.
+        addCardModel.editable(!addCardProgress)
         addCardModel.autofillEnabled(creditCards.isEmpty())
         add(addCardModel)
 
