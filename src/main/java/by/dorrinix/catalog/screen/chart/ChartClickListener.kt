@@ -17,7 +17,7 @@ class ChartClickListener(private val activity: ChartActivity,
             0 -> activity.selectPeriod(ChartPeriod.MONTH_2)
             1 -> activity.selectPeriod(ChartPeriod.MONTH_12)
             2 -> activity.presenter.loadPeriod(activity.chartPeriod, true)
-            3 -> activity.accountModel.authenticate(activity, ChartAuthCallback(activity))
+            3 -> activity.accountModelLazy.authenticate(activity, ChartAuthCallback(activity))
             else -> finishWithAnimation(activity, TransitionType)
         }
      }

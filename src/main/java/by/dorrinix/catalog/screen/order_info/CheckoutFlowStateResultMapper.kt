@@ -7,7 +7,7 @@ import by.dorrinix.core.network.NetworkResult
  * Wraps the checkout state as a success, even when the value is null.
  */
 object CheckoutFlowStateResultMapper :
-    (CheckoutFlowStateModel?) -> NetworkResult<CheckoutFlowStateModel> {
+    (CheckoutFlowStateModel?) -> NetworkResult<CheckoutFlowStateModel?> {
     override fun invoke(value: CheckoutFlowStateModel?) =
         NetworkResult.Success(CheckoutFlowStateModel::class.java, value)
 }

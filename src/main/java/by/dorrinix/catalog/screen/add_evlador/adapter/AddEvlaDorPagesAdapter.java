@@ -39,19 +39,19 @@ public class AddEvlaDorPagesAdapter extends PositionFragmentPagerAdapter {
             case 0: {
                 Bundle bundle = new Bundle();
                 Fragment fragment = new AddPhotosFragment();
-                fragment.T8(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
             case 1: {
                 Bundle bundle = new Bundle();
                 Fragment fragment = new AddDescriptionFragment();
-                fragment.T8(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
             case 2: {
                 Bundle bundle = new Bundle();
                 Fragment fragment = new AddCostFragment();
-                fragment.T8(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
             default:

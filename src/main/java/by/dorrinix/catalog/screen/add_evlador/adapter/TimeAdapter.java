@@ -27,7 +27,7 @@ public class TimeAdapter extends ArrayAdapter<Time> {
         // The row resource must be a TextView, or this cast fails.
         TextView view = (TextView) super.getView(position, convertView, parent);
         // A null item keeps the text the base adapter set.
-        if (getItem(position) != null) view.setText(String.format(Locales.DEFAULT,"%s %s",prefix,getItem(position).toString()));
+        if (getItem(position) != null) view.setText(String.format(Locales.INSTANCE.getAppLocale(),"%s %s",prefix,getItem(position).toString()));
         return view;
     }
 

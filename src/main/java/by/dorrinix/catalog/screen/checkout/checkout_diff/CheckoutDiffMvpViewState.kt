@@ -53,7 +53,7 @@ class `CheckoutDiffMvpView$$State` : MvpViewState<CheckoutDiffMvpView>(), Checko
         viewCommands.afterApply(command)
     }
 
-    override fun showError(code: Int?, message: String) {
+    override fun showError(code: Int?, message: String?) {
         // showError is stored as ShowSnackbarErrorCommand under AddToEndSingleStrategy, so only
         // the latest error is replayed.
         val command = ShowSnackbarErrorCommand(code, message)
@@ -141,7 +141,7 @@ class `CheckoutDiffMvpView$$State` : MvpViewState<CheckoutDiffMvpView>(), Checko
 
     inner class ShowSnackbarErrorCommand(
         val code: Int?,
-        val message: String
+        val message: String?
     ) : ViewCommand<CheckoutDiffMvpView>(
         "showSnackbarError",
         AddToEndSingleStrategy::class.java

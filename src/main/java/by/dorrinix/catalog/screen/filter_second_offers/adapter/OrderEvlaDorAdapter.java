@@ -45,7 +45,7 @@ public class OrderEvlaDorAdapter extends TextChoiceAdapter {
 
 	@Override
 	public void onChoiceChanged(int checkedId) {
-		bus.send(new SecondOrderChangedEvent(orders.get(checkedPosition)));
+		bus.send(new SecondOrderChangedEvent(orders.get(checkedId)));
 	}
 
 }

@@ -45,7 +45,7 @@ public class RegionEvlaDorAdapter extends TextChoiceAdapter {
 
 	@Override
 	public void onChoiceChanged(int checkedId) {
-		bus.send(new RegionChangedEvent(regions.get(checkedPosition)));
+		bus.send(new RegionChangedEvent(regions.get(checkedId)));
 	}
 
 }

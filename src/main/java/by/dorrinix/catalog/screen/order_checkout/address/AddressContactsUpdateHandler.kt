@@ -9,7 +9,7 @@ class AddressContactsUpdateHandler(private val userAddress: UserAddress, private
         when (userName) {
             is NetworkResult.Success -> {
                 // If contacts is null it stays null; missing userFields sets both names to null.
-                val userContacts = userAddress.copy(contacts = userAddress.contacts?.copy(firstName = userName.value.userFields?.firstName, lastName = userName.value.userFields?.lastName))
+                val userContacts = userAddress.copy(contacts = userAddress.contacts?.copy(firstName = userName.value.userFields?.firstName, secondName = userName.value.userFields?.lastName))
                 presenter.viewState.showUserAddress(userContacts)
             }
             else -> {}

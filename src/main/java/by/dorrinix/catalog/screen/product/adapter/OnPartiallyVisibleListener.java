@@ -36,7 +36,7 @@ public class OnPartiallyVisibleListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if (callback == null) return;
 
         // Same reset as in onPageScrolled, so the next partial scroll reports again.
@@ -47,7 +47,7 @@ public class OnPartiallyVisibleListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // nothing to do
     }
 

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.screen.streams.list
 
-import cv.n_2
+import io.reactivex.functions.Function as n_2
 
-class SwitchableFunction<T, R>(private val function: (T) -> R, type: Int): n_2<T, R> {
+class SwitchableFunction<T : Any, R>(private val function: (T) -> R, type: Int): n_2<T, R> {
     private val type = type
     @Throws(Exception::class)
     override fun apply(t: T): R {

@@ -9,4 +9,8 @@ import android.content.DialogInterface;
 public final class CartPositionAmountPickerDialog
 		extends DialogFragment
 		implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
 }

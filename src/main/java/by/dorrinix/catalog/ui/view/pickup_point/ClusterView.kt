@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.view.Gravity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.text.SquareTextView
+import ui.extensions.setTextAppearanceCompat
 import kotlin.math.roundToInt
 
 class ClusterView(context: Context) : SquareTextView(context) {

@@ -8,8 +8,8 @@ class CityDismissListener(private val fragment: AddDescriptionFragment): Onliner
     public override fun onDismiss() {
         // Picks the first suggestion only when the user typed at least two characters and
         // suggestions exist.
-        if ((fragment.cityView.text.length >= 2 && !fragment.townSetProgrammatically) && fragment.cityAdapter.count > 0) {
-            fragment.setCity(fragment.cityAdapter.getItem(0) as Town)
+        if ((fragment.cityView.text.length >= 2 && !fragment.townSetProgrammatically) && fragment.townsAdapter().count > 0) {
+            fragment.setCity(fragment.townsAdapter().getItem(0) as Town)
         }
     }
 }

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.add_evlador.pages.adddescription
 
-import events2.Event
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as Event
 
 /**
  * The event is ignored; nothing is shown while the model has no offer yet.

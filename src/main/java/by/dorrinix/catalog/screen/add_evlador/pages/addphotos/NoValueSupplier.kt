@@ -1,5 +1,7 @@
 package by.dorrinix.catalog.screen.add_evlador.pages.addphotos
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+
 /**
  * Always supplies null in place of a view holder.
  */

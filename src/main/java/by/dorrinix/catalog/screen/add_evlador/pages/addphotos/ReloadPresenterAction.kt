@@ -5,6 +5,6 @@ class ReloadPresenterAction(private val fragment: AddPhotosFragment) : () -> Uni
      * Restarts gallery observation; it returns early without storage permission.
      */
     override fun invoke() {
-        fragment.presenter.observeMediaPhotos()
+        fragment.addPhotosPresenter.observeMediaPhotos()
     }
 }

@@ -27,7 +27,7 @@ class OrderStateUpdateHandler(
             // The server's state replaces the current one, but these six fields are carried over
             // from the held state, so the response never overwrites them.
             val checkoutState = networkResult.value as CheckoutGuestFlowStateEntity
-            presenter.checkoutState.set(
+            presenter.checkoutState.state = (
                 checkoutState.copy(
                     positions = state.element.positions,
                     point = state.element.point,

@@ -14,11 +14,11 @@ class PhoneUpdateResultHandler(
         is NetworkResult.Success<*> -> {
             // If contacts are null the copy stays null, yet the state is still saved and the phone
             // is reported as updated.
-            val contacts = presenter.checkoutState.value.contacts
+            val contacts = presenter.checkoutState.state.contacts
                 ?.copy(phone = phone)
-            val checkoutState = presenter.checkoutState.value
+            val checkoutState = presenter.checkoutState.state
                 .copy(contacts = contacts)
-            presenter.checkoutState.set(checkoutState)
+            presenter.checkoutState.state = checkoutState
             presenter.viewState.showPhoneUpdated(null)
         }
         else -> {

@@ -7,6 +7,7 @@ import butterknife.BindViews
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.ShopFormatter
 import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
+import by.dorrinix.payment.feature.base.baseHolderContext
 import by.dorrinix.ui.base.BaseEpoxyHolder
 
 import com.airbnb.epoxy.EpoxyModelClass

@@ -88,8 +88,8 @@ public class OtherPointsModel_ extends OtherPointsModel
 
     @Override
     public String toString() {
-        return ClockUtils
-                .createBuilder("OtherPointsModel_{}")
+        return new StringBuilder()
+                .append("OtherPointsModel_{}")
                 .append(super.toString())
                 .toString();
     }

@@ -27,8 +27,6 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 
-import kotlin.jvm.internal.StringCompanionObject
-
 @EpoxyModelClass
 abstract class SelectedPickupPointModel() : EpoxyModelWithHolder<SelectedPickupPointModel.SelectedPickupPointHolder>() {
 

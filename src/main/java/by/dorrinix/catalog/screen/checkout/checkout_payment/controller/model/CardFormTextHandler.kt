@@ -14,7 +14,7 @@ class CardFormTextHandler(
     override fun invoke(url: String) {
         CustomTabsLauncher.openUrlInCustomTab(
             context = UiUtils.getContext(holder),
-            strUri = url
+            rawUrl = url
         )
     }
 }

@@ -10,7 +10,7 @@ import u7.CreditCardEntity
 class CreditCardClickListener(
     private val creditCard: CreditCardEntity,
     private val paymentMode: CreditPaymentType?,
-    private val callback: CreditCardModel.CardSelectionCallback?,
+    private val callback: CreditCardModel.CardSelectionListener?,
     private val holder: CreditCardModel.CreditCardHolder,
     private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -18,10 +18,10 @@ class CreditCardClickListener(
             // A card that is already selected is only reported again when a payment mode is set;
             // the callback receives the toggled selection.
             0 -> if (!creditCard.isSelected || paymentMode != null) {
-                callback?.onCardSelected(creditCard, !creditCard.isSelected, holder.expiresSoon)
+                callback?.onCardSelected2(creditCard, !creditCard.isSelected, holder.expiresSoon)
             }
             else -> if (!creditCard.isSelected || paymentMode != null) {
-                callback?.onCardSelected(creditCard, !creditCard.isSelected, holder.expiresSoon)
+                callback?.onCardSelected2(creditCard, !creditCard.isSelected, holder.expiresSoon)
             }
         }
     }

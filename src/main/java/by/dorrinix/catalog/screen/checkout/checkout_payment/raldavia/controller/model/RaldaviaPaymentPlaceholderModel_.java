@@ -107,8 +107,8 @@ public class RaldaviaPaymentPlaceholderModel_ extends RaldaviaPaymentPlaceholder
   }
 
   @Override
-  public RaldaviaPaymentPlaceholderModelBuilder id(CharSequence key) {
-    id(key);
+  public RaldaviaPaymentPlaceholderModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
