@@ -9,8 +9,8 @@ import com.google.android.material.appbar.AppBarLayout;
 public class PageBaseFragment extends BaseFragment {
 
     public AppBarLayout findAppBar(){
-        // The cast throws ClassCastException unless D3() returns a ShopActivity, so this fragment
+        // The cast throws ClassCastException unless the host activity is a ShopActivity, so this fragment
         // only works hosted by that activity.
-        return ((ShopActivity) D3()).findViewById(R.id.appbar);
+        return ((ShopActivity) requireActivity()).findViewById(R.id.appbar);
     }
 }

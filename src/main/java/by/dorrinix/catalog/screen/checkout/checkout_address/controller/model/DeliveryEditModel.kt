@@ -11,7 +11,7 @@ import android.widget.EditText
 import butterknife.BindView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
-import by.dorrinix.catalog.screen.checkout.checkout_address.controller.EditorInputType
+import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode as EditorInputType
 import by.dorrinix.catalog.screen.order_checkout.address.ChangeListener
 import by.dorrinix.catalog.screen.order_checkout.address.epoxy.FocusViewNameHolder
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
