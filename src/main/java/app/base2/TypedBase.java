@@ -1,9 +1,9 @@
 package app.base2;
 
-import yu.f;
+import io.reactivex.Flowable;
 
 /**
- * Adds nothing to f; it only fixes this name and the type parameter T.
+ * Adds nothing to Flowable; it only fixes this name and the type parameter T.
  */
-public abstract class TypedBase<T> extends f<T> {
+public abstract class TypedBase<T> extends Flowable<T> {
 }

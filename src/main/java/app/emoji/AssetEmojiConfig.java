@@ -39,7 +39,7 @@ public final class AssetEmojiConfig
             {
                 // Anything thrown while loading, Errors included, is caught below and passed to
                 // onFailed instead of ending the thread.
-                MetadataRepo asset = MetadataRepo.a(context.getAssets());
+                MetadataRepo asset = MetadataRepo.create(context.getAssets(), "NotoColorEmojiCompat.ttf");
                 loaderCallback.onLoaded(asset);
             }
             catch(Throwable throwable)

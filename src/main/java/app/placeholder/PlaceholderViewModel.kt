@@ -17,6 +17,8 @@ open class PlaceholderViewModel : s_2<View>() {
     @JvmField
     var backgroundColor = 0
 
+    override fun getDefaultLayout(): Int = 0
+
     final override fun buildView(parent: ViewGroup): View {
         val context = parent.context
         val view: View = View(context)

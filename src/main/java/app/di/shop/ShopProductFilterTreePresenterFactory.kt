@@ -12,7 +12,7 @@ class ShopProductFilterTreePresenterFactory : (Scope, ParametersHolder) -> ShopP
 
     override fun invoke(scope: Scope, params: ParametersHolder): ShopProductFilterTreePresenter {
         return ShopProductFilterTreePresenter(
-                item = scope.get()
+                args = scope.get()
         )
     }
 

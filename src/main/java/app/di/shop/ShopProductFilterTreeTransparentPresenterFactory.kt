@@ -12,7 +12,7 @@ class ShopProductFilterTreeTransparentPresenterFactory : (Scope, ParametersHolde
 
     override fun invoke(scope: Scope, params: ParametersHolder): ShopProductFilterTreeTransparentPresenter {
         return ShopProductFilterTreeTransparentPresenter(
-                item = scope.get()
+                args = scope.get()
         )
     }
 

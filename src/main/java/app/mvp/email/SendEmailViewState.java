@@ -96,6 +96,31 @@ public final class SendEmailViewState extends MvpViewState<ReviewView> implement
         (viewCommands).afterApply(c);
     }
 
+    @Override
+    public final void closeScreen() {
+        CloseScreenCommand c = new CloseScreenCommand();
+        (viewCommands).beforeApply(c);
+        if ((hasNotView())) return;
+        Iterator localIterator = views.iterator();
+        while (localIterator.hasNext())
+        {
+            ((ReviewView)localIterator.next()).closeScreen();
+        }
+        (viewCommands).afterApply(c);
+    }
+
+    public final class CloseScreenCommand extends ViewCommand<ReviewView> {
+
+        public CloseScreenCommand() {
+            super("closeScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ReviewView mvpView) {
+            mvpView.closeScreen();
+        }
+    }
+
     /**
      * With OneExecutionStateStrategy the message is delivered once and then dropped, so a
      * reattached view does not show the error again.

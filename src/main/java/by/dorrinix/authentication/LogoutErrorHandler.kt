@@ -4,5 +4,5 @@ internal class LogoutErrorHandler {
     /**
      * This handler does not rethrow, so logout errors stop here.
      */
-    suspend operator fun invoke(e: Throwable) = wz.a_2.a.e(e)
+    suspend operator fun invoke(e: Throwable) = timber.log.Timber.e(e)
 }

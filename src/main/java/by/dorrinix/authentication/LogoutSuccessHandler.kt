@@ -6,5 +6,5 @@ internal class LogoutSuccessHandler {
     /**
      * The response is never inspected; every successful response is handled the same way.
      */
-    suspend operator fun invoke(response: Response<*>) = wz.a_2.a.a("success")
+    suspend operator fun invoke(response: Response<*>) = timber.log.Timber.e("success")
 }

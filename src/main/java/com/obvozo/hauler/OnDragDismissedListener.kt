@@ -1,5 +1,7 @@
 package com.obvozo.hauler
 
+import app.futured.hauler.DragDirection
+
 interface OnDragDismissedListener {
   /**
    * Receives the direction of the drag that caused the dismissal.

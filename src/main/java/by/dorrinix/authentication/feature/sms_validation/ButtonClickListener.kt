@@ -15,12 +15,12 @@ class ButtonClickListener(
         when (mode) {
             // Mode 0 requests a code for the entered phone, any other mode verifies the code
             0 -> {
-                hideKeyboard(activity)
+                activity.hideKeyboard()
                 with(activity) {
                     // An empty phone sets an error and sends no request; the keyboard is hidden in
                     // either case.
                     if ((binding.phone as TextInputEditTextAutofill).isTextEmpty()) {
-                        (binding.emailLayout as OnlinerInputLayout).setError(R.string.empty_phone)
+                        (binding.phoneLayout as OnlinerInputLayout).setError(R.string.empty_phone)
                     } else {
                         requestSmsCode()
                     }
@@ -28,7 +28,7 @@ class ButtonClickListener(
             }
             else -> {
                 // Verification starts with no empty-input check here.
-                hideKeyboard(activity)
+                activity.hideKeyboard()
                 activity.verifySmsCode()
             }
         }

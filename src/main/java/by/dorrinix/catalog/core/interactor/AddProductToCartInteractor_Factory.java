@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor;
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel;
-import by.dorrinix.catalog.core.backend.model.cart.CartModel;
+import by.dorrinix.catalog.core.backend.model.cart.CartModelCoroutines;
 
 import javax.inject.Provider;
 
@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * get() call, not at construction.
  */
 public final class AddProductToCartInteractor_Factory implements Provider<AddProductToCartInteractor> {
-  public final Provider<CartModel> cartModelProvider;
+  public final Provider<CartModelCoroutines> cartModelProvider;
 
   public final Provider<AccountModel> accountModelProvider;
 
   public AddProductToCartInteractor_Factory(
-      Provider<CartModel> cartModelProvider, Provider<AccountModel> accountModelProvider) {
+      Provider<CartModelCoroutines> cartModelProvider, Provider<AccountModel> accountModelProvider) {
     this.cartModelProvider = cartModelProvider;
     this.accountModelProvider = accountModelProvider;
   }

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
-import by.dorrinix.catalog.core.mapping.entity.town.DeliveryTownEntity
+import app.delivery.town.DeliveryTownEntity
 import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage
 import io.reactivex.Observable
 

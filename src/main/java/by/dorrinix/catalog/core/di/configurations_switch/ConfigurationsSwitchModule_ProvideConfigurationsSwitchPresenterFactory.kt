@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.core.di.configurations_switch
 
-import by.dorrinix.catalog.core.interactor.GetConfigurationProductInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.ProductInteractor as GetConfigurationProductInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
-import by.dorrinix.catalog.screen.configurations_switch.storage.ConfigurationProductStorage
+import app.product.ProductHolder as ConfigurationProductStorage
 import javax.inject.Provider
 
 /**

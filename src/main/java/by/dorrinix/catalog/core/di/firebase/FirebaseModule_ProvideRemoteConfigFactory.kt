@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.firebase
 
 import android.content.Context
 
-import by.dorrinix.catalog.core.firebase.RemoteConfig
+import payment.PaymentKeyProvider as RemoteConfig
 
 import javax.inject.Provider
 

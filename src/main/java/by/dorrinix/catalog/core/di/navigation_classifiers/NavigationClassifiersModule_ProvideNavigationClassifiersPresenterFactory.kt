@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.navigation_classifiers
 
-import by.dorrinix.catalog.core.interactor.GetNavigationClassifierInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.CatalogRepository as GetNavigationClassifierInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
 
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.pickup_point_desc
 
-import by.dorrinix.catalog.core.cache.PickupPointCache
+import store.PickupPointStore as PickupPointCache
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionPresenter
 
 import java.util.Objects

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.pickup_points_list
 
-import by.dorrinix.catalog.core.cache.PickupPointCache
-import by.dorrinix.catalog.core.cache.PickupPointsCache
+import store.PickupPointStore as PickupPointCache
+import cache.ProductCache as PickupPointsCache
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 
 import javax.inject.Provider

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.di.pickup_points_map
 
-import by.dorrinix.catalog.core.cache.PickupPointCache
-import by.dorrinix.catalog.core.cache.PickupPointsCache
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import store.PickupPointStore as PickupPointCache
+import cache.ProductCache as PickupPointsCache
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 
 import javax.inject.Provider

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.di.search_city
 
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
-import by.dorrinix.catalog.core.interactor.GetCitiesInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.CityInteractor as GetCitiesInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityPresenter
 
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.search_country_and_city
 
-import by.dorrinix.catalog.core.interactor.GetTellenixCitiesInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.CheckoutDependencies2 as GetTellenixCitiesInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.search.city.SearchCityPresenter
 
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.search_country_and_city
 
-import by.dorrinix.catalog.core.interactor.GetCountryInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.PaygateInteractor as GetCountryInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.search.country.SearchCountryPresenter
 
 import javax.inject.Provider

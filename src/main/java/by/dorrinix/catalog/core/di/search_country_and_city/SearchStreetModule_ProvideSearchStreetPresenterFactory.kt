@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.search_country_and_city
 
-import by.dorrinix.catalog.core.interactor.GetTellenixStreetsInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.PaymentContext as GetTellenixStreetsInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.search.street.SearchStreetPresenter
 
 import javax.inject.Provider

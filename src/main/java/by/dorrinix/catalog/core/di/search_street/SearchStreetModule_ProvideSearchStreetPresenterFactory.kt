@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.di.search_street
 
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
-import by.dorrinix.catalog.screen.order_checkout.street.GetStreetInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
+import by.dorrinix.catalog.screen.order_checkout.street.StreetRepository as GetStreetInteractor
 import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetPresenter
 
 import javax.inject.Provider

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.di.checkout.delivery
 
-import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutSyncModule
+import checkout.state.CheckoutFlowStateHolder as CheckoutSyncModule
 import by.dorrinix.catalog.screen.checkout.delivery.CheckoutDeliveryPresenter
-import by.dorrinix.catalog.screen.checkout.delivery.courier.CourierDeliveryStorage
+import app.delivery.SavedAddresses as CourierDeliveryStorage
 import java.util.Objects
 import javax.inject.Provider
 

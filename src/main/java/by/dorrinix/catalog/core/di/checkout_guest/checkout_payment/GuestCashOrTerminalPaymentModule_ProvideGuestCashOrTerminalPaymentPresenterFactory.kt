@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
 
-import by.dorrinix.catalog.core.interactor.GuestCheckoutFlowStateInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor as GuestCheckoutFlowStateInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.cash_or_terminal.GuestCashOrTerminalPaymentPresenter
-import by.dorrinix.catalog.screen.checkout_guest.checkout_sync.CheckoutGuestSyncModule
+import checkout.CheckoutStateHolder as CheckoutGuestSyncModule
 
 import javax.inject.Provider
 

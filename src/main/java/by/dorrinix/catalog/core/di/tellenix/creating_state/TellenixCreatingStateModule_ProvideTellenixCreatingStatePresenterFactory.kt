@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.tellenix.creating_state
 
-import by.dorrinix.catalog.core.interactor.GetTallaZaInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.TallaZaLoader as GetTallaZaInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStatePresenter
 
 import javax.inject.Provider

@@ -2,8 +2,8 @@ package by.dorrinix.catalog.core.di.tellenix.msi
 
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.cache.TellenixCache
-import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.CatalogInteractor as TellenixRegistrationInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.msi.TellenixMsiPresenter
 
 import javax.inject.Provider

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.di.tellenix.sms
 
-import by.dorrinix.catalog.core.interactor.TellenixCardInfoInteractor
+import by.dorrinix.catalog.core.interactor.TellenixInteractor as TellenixCardInfoInteractor
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
 
 import javax.inject.Provider

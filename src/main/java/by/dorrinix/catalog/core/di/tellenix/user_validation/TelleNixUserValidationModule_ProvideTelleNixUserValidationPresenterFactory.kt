@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.di.tellenix.user_validation
 
-import by.dorrinix.authentication.core.backend.ErrorTransformer
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer as ErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
-import by.dorrinix.catalog.core.interactor.GetUserDataInteractor
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
+import by.dorrinix.catalog.core.interactor.UserNameInteractor as GetUserDataInteractor
+import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationPresenter
 import com.google.gson.Gson
 import javax.inject.Provider

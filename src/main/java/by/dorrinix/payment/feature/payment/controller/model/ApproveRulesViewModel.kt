@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.ui.CustomTabsLauncher
 import by.dorrinix.payment.feature.base.context
-import renvitix.setLinkClickEvent
+import renvitix.setLinkClickHandler as setLinkClickEvent
 
 /**
  * Epoxy model for the rules-consent switch. Its text contains tappable links.

@@ -37,7 +37,7 @@ abstract class CardFirstViewModel : EpoxyModelWithHolder<CardFirstViewModel.Card
      */
     data class CardFirstData(
         val id: Int = 0,
-        val cardError: CardFormModel.CardErrors? = null,
+        val cardError: CardFormModel.CardError? = null,
         val clear: Boolean = false
     )
 
