@@ -3,16 +3,18 @@ package app.contract
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import androidx.core.content.ContextCompat as ColorResolver
 
 class RequestMultiplePermissionsContract : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
 
-    override fun createIntent(context: ComponentActivity, input: Array<String>): Intent =
+    override fun createIntent(context: Context, input: Array<String>): Intent =
         Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
             .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input)
 
-    override fun getSynchronousResult(context: ComponentActivity, input: Array<String>): SynchronousResult<Map<String, Boolean>>? {
+    override fun getSynchronousResult(context: Context, input: Array<String>): SynchronousResult<Map<String, Boolean>>? {
         // An empty request finishes at once with an empty map and launches nothing.
         if (input.isEmpty()) return SynchronousResult(emptyMap())
         val allGranted = input.all { ColorResolver.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
