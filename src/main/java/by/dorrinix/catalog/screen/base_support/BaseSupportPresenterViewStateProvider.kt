@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.base_support
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import supportview.BaseSupportViewState
+import app.mvp.email.SendEmailViewState as BaseSupportViewState
 
 /**
  * Moxy finds this provider by name; each call builds a new view state.
