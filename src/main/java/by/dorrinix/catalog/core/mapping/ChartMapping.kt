@@ -7,10 +7,10 @@ internal object ChartMapping {
     /**
      * Four-digit year, month and day joined by hyphens, in the default locale.
      */
-    val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locales.defaultLocale)
+    val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locales.appLocale)
 
     /**
      * Year and month only, for monthly chart points.
      */
-    val monthFormat = SimpleDateFormat("yyyy-MM", Locales.defaultLocale)
+    val monthFormat = SimpleDateFormat("yyyy-MM", Locales.appLocale)
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 public final class ChartMapping_Factory implements Provider {
   @Override
   public Object get() {
-    return new ChartMapping();
+    return ChartMapping.INSTANCE;
   }
 
   /**

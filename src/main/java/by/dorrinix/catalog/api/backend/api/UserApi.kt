@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.api.backend.api
 
 import by.dorrinix.catalog.core.api.user.UserName
-import r20.n_2
+import io.reactivex.rxjava3.core.Observable as n_2
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.api.price.PriceContainer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.CreatorFactory
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class AccessoriesPosition(
@@ -45,6 +45,14 @@ data class AccessoriesPosition(
 
     companion object {
         @JvmField @Suppress("UNUSED")
-        val CREATOR: Parcelable.Creator<AccessoriesPosition> = CreatorFactory(3)
+        val CREATOR: Parcelable.Creator<AccessoriesPosition> = object : Parcelable.Creator<AccessoriesPosition> {
+            override fun createFromParcel(parcel: Parcel) = AccessoriesPosition(
+                if (parcel.readInt() == 0) null else parcelableCreator<AccessoryProduct>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AccessoryShop>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+                parcel.readString()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<AccessoriesPosition>(size)
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import payment.CardType
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type as CardType
 
 /**
  * Only id is non-null. CreditCardJsonAdapter rejects a card whose id is missing or JSON null,

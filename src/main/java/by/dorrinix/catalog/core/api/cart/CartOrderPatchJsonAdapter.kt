@@ -72,7 +72,7 @@ public class CartOrderPatchJsonAdapter(
 
             this.constructorRef = localConstructor
           }
-          localConstructor.newInstance(reason, status, mask0, null)
+          localConstructor!!.newInstance(reason, status, mask0, null)
       }
   }
 

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.api.courier.DeliveryCourier
 import by.dorrinix.catalog.core.api.pickup_points.DeliveryPickupPoint
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.ParcelableCreator
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CartPositionDelivery(
@@ -33,7 +33,13 @@ data class CartPositionDelivery(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CartPositionDelivery> = ParcelableCreator(13)
+        val CREATOR: Parcelable.Creator<CartPositionDelivery> = object : Parcelable.Creator<CartPositionDelivery> {
+            override fun createFromParcel(parcel: Parcel) = CartPositionDelivery(
+                if (parcel.readInt() == 0) null else parcelableCreator<DeliveryCourier>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DeliveryPickupPoint>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<CartPositionDelivery>(size)
+        }
     }
 
 }

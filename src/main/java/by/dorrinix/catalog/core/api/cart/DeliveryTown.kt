@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.api.cart
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.MappedModel
-import mapping.MappedProperty
+import com.google.firebase.database.IgnoreExtraProperties as MappedModel
+import com.google.firebase.database.PropertyName as MappedProperty
 
 /**
  * Every property has a default so a partial JSON object can still be built. The setters carry the

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 
 class MergeProductsRequestJsonAdapter(
     moshi: Moshi
@@ -13,7 +13,7 @@ class MergeProductsRequestJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("positions")
 
     private val positionsAdapter: JsonAdapter<List<MergeProductRequest>> =
-        moshi.adapter(b_2.l1(List::class.java, MergeProductRequest::class.java),
+        moshi.adapter(b_2.newParameterizedType(List::class.java, MergeProductRequest::class.java),
         emptySet(), "positions")
 
     override fun fromJson(reader: JsonReader): MergeProductsRequest {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 
 class PickupDeliveryInfoRequestJsonAdapter(
     moshi: Moshi
@@ -16,7 +16,7 @@ class PickupDeliveryInfoRequestJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("positions", "promo")
 
     private val positionsAdapter: JsonAdapter<List<DeliveryInfoPositionsRequest>> =
-        moshi.adapter(b_2.l1(List::class.java,
+        moshi.adapter(b_2.newParameterizedType(List::class.java,
             DeliveryInfoPositionsRequest::class.java), emptySet(), "positions")
 
     /**

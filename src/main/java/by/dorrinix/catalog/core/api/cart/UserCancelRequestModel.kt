@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creators.CreatorFactory
 
 /**
  * Comment defaults to null, so JSON without a "comment" key still parses. Id has no default and is
@@ -42,6 +41,12 @@ data class UserCancelRequestModel(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<UserCancelRequestModel> =
-            CreatorFactory(25) as Parcelable.Creator<UserCancelRequestModel>
+            object : Parcelable.Creator<UserCancelRequestModel> {
+                override fun createFromParcel(parcel: Parcel) = UserCancelRequestModel(
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    parcel.readString()
+                )
+                override fun newArray(size: Int) = arrayOfNulls<UserCancelRequestModel>(size)
+            }
     }
 }

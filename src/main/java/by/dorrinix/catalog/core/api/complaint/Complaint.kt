@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.api.complaint
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import propertynames.JsonName
-import propertynames.Marker
+import com.google.firebase.database.PropertyName as JsonName
+import com.google.firebase.database.IgnoreExtraProperties as Marker
 
 /**
  * The defaults of empty text and false let an object missing either key still be built, through

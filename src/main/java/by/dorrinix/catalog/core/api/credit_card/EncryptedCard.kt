@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.credit_card
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import payment.CardType
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type as CardType
 
 /**
  * All fields are nullable, so any subset of keys parses without error.

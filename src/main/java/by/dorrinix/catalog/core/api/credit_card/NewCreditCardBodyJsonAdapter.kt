@@ -95,7 +95,7 @@ class NewCreditCardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<NewCreditCardBody
         }
 
         // The marker slot takes null; only the mask decides which defaults apply.
-        val instance = localConstructorRef.newInstance(
+        val instance = localConstructorRef!!.newInstance(
             paymentType,
             cardId,
             verificationValue,

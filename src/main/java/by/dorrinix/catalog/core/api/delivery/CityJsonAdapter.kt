@@ -42,7 +42,7 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
             }
         }
         reader.endObject()
-        return City(id = id, regionId = regionId, name = name)
+        return City(id = id, regiondId = regionId, name = name)
     }
 
     override fun toJson(writer: JsonWriter, value: City?) {
@@ -54,7 +54,7 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
         writer.name("id")
         longAdapter.toJson(writer, value.id)
         writer.name("region_id")
-        longAdapter.toJson(writer, value.regionId)
+        longAdapter.toJson(writer, value.regiondId)
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.endObject()

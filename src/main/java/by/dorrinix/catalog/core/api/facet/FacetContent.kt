@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import facetmodel.FacetCreator
 
 @JsonClass(generateAdapter = true)
 data class FacetContent(
@@ -37,6 +36,12 @@ data class FacetContent(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FacetContent> = FacetCreator(1)
+        val CREATOR: Parcelable.Creator<FacetContent> = object : Parcelable.Creator<FacetContent> {
+            override fun createFromParcel(parcel: Parcel) = FacetContent(
+                parcel.readString(),
+                parcel.readString()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<FacetContent>(size)
+        }
     }
 }

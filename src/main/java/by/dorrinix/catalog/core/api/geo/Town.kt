@@ -6,8 +6,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelcreators.IndexedParcelableCreator
-import parcelwriting.ParcelWriter
+import parcelutils.ParcelWriter
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -56,7 +56,7 @@ public data class Town(
         if (id == null) {
             writeInt(0)
         } else {
-            ParcelWriter.writeInteger(out, 1, id!!)
+            ParcelWriter.writeNullableInt(out, 1, id!!)
         }
         writeString(name)
         if (type == null) {
@@ -95,6 +95,18 @@ public data class Town(
          * JvmField exposes CREATOR as a static field, which Parcelable lookup needs.
          */
         @JvmField
-        public val CREATOR: Parcelable.Creator<Town> = IndexedParcelableCreator<Town>(18)
+        public val CREATOR: Parcelable.Creator<Town> = object : Parcelable.Creator<Town> {
+            override fun createFromParcel(parcel: Parcel) = Town(
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcelableCreator<Type>().createFromParcel(parcel),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcelableCreator<District>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Region>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<Town>(size)
+        }
     }
 }

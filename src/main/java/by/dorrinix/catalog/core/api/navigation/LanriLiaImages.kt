@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import navigation.ParcelCreator
 
 @JsonClass(generateAdapter = true)
 data class LanriLiaImages(
@@ -35,6 +34,14 @@ data class LanriLiaImages(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LanriLiaImages> = ParcelCreator(10)
+        val CREATOR: Parcelable.Creator<LanriLiaImages> = object : Parcelable.Creator<LanriLiaImages> {
+            override fun createFromParcel(parcel: Parcel) = LanriLiaImages(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<LanriLiaImages>(size)
+        }
     }
 }

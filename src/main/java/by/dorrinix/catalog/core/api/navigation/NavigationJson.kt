@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.navigation
 import android.net.Uri
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import navigation.NavigationType
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType as NavigationType
 
 /**
  * Every field is nullable with no default, so an absent key maps to null.

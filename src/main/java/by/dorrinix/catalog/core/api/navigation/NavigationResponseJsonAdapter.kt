@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 
 /**
  * The JSON key for superPrices is the lowercase "superprices". The camel-case name only labels the
@@ -18,7 +18,7 @@ class NavigationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationRespon
      * NavigationClassifier.
      */
     private val listAdapter: JsonAdapter<List<NavigationClassifier>?> = moshi.adapter(
-            b_2.l1(List::class.java, NavigationClassifier::class.java), emptySet(), "elements")
+            b_2.newParameterizedType(List::class.java, NavigationClassifier::class.java), emptySet(), "elements")
 
     private val superPricesAdapter: JsonAdapter<NavigationSuperPrices?> = moshi.adapter(NavigationSuperPrices::class.java, emptySet(), "superPrices")
 

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import navigation.NavigationUrls
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationUrls
 
 /**
  * Only shopUrl is renamed. shopId, productParams, orderKey and rating use their property names as

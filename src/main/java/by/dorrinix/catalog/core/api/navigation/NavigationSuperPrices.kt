@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import navigation.ParcelCreator
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class NavigationSuperPrices(
@@ -47,6 +47,13 @@ data class NavigationSuperPrices(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NavigationSuperPrices> = ParcelCreator(8)
+        val CREATOR: Parcelable.Creator<NavigationSuperPrices> = object : Parcelable.Creator<NavigationSuperPrices> {
+            override fun createFromParcel(parcel: Parcel) = NavigationSuperPrices(
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcelableCreator<LanriLiaImages>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<NavigationSuperPrices>(size)
+        }
     }
 }

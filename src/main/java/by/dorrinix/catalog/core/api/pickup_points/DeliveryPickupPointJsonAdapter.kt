@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 import util.AdapterNameUtil
 
 /**
@@ -33,14 +33,14 @@ internal class DeliveryPickupPointJsonAdapter(
      * The declared type allows a null list and null entries, and DeliveryPickupPoint receives the
      * list in that form.
      */
-    private val nullableListOfItemAdapter: JsonAdapter<List<DeliveryPickupPointItem?>?> = moshi.adapter(b_2.l1(List::class.java, DeliveryPickupPointItem::class.java),
+    private val nullableListOfItemAdapter: JsonAdapter<List<DeliveryPickupPointItem>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, DeliveryPickupPointItem::class.java),
                       emptySet(),
                       "pickupPoints")
 
     override fun fromJson(reader: JsonReader): DeliveryPickupPoint  {
         var minDeliveryPrice: PriceContainer? = null
         var minDeliveryTimeInDays: Int? = null
-        var pickupPoints: List<DeliveryPickupPointItem?>? = null
+        var pickupPoints: List<DeliveryPickupPointItem>? = null
         reader.beginObject()
 
         do {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
 import kotlinx.parcelize.Parcelize
-import navigation.NavigationElement
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 
 /**
  * Every field is nullable, so a missing "link" key yields null instead of failing the parse.

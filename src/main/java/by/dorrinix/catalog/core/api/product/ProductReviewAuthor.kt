@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import z6.ParcelableCreatorFactory
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ProductReviewAuthor(
@@ -13,7 +13,13 @@ data class ProductReviewAuthor(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProductReviewAuthor> = ParcelableCreatorFactory(28)
+        val CREATOR: Parcelable.Creator<ProductReviewAuthor> = object : Parcelable.Creator<ProductReviewAuthor> {
+            override fun createFromParcel(parcel: Parcel) = ProductReviewAuthor(
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcelableCreator<ProductReviewAuthorAvatar>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ProductReviewAuthor>(size)
+        }
     }
 
     override fun describeContents() = 0

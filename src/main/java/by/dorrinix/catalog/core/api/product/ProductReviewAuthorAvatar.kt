@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import z6.ParcelableCreatorFactory
 
 @JsonClass(generateAdapter = true)
 data class ProductReviewAuthorAvatar(
@@ -13,7 +12,12 @@ data class ProductReviewAuthorAvatar(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProductReviewAuthorAvatar> = ParcelableCreatorFactory(29)
+        val CREATOR: Parcelable.Creator<ProductReviewAuthorAvatar> = object : Parcelable.Creator<ProductReviewAuthorAvatar> {
+            override fun createFromParcel(parcel: Parcel) = ProductReviewAuthorAvatar(
+                parcel.readParcelable(Uri::class.java.classLoader)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ProductReviewAuthorAvatar>(size)
+        }
     }
 
     override fun describeContents() = 0

@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.core.api.product
 
-import a7.ParcelableCreatorAdapter
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -13,7 +12,12 @@ data class ProductReviewImage(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProductReviewImage> = ParcelableCreatorAdapter(0)
+        val CREATOR: Parcelable.Creator<ProductReviewImage> = object : Parcelable.Creator<ProductReviewImage> {
+            override fun createFromParcel(parcel: Parcel) = ProductReviewImage(
+                parcel.readParcelable(Uri::class.java.classLoader)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ProductReviewImage>(size)
+        }
     }
 
     override fun describeContents() = 0

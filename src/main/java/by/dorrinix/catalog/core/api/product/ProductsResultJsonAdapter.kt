@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
@@ -29,7 +29,7 @@ public class ProductsResultJsonAdapter(
     )
 
     private val productsAdapter: JsonAdapter<List<Product>?> = moshi.adapter(
-        b_2.l1(
+        b_2.newParameterizedType(
             List::class.java,
             Product::class.java,
         ),
@@ -141,7 +141,7 @@ public class ProductsResultJsonAdapter(
             }
 
             // The trailing null fills the marker parameter.
-            localConstructor.newInstance(
+            localConstructor!!.newInstance(
                 products,
                 productsUngroupedCount,
                 productsCount,

@@ -3,7 +3,8 @@ package by.dorrinix.catalog.core.api.second
 import by.dorrinix.catalog.core.api.upload.PhotoUploadImages
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import pricing.Price
+import by.dorrinix.catalog.core.backend.entity.price.Price
+import by.dorrinix.catalog.core.backend.entity.second.BelpostDelivery
 
 /**
  * Only price and belpostDelivery lack defaults, so callers must always pass them, even as null.

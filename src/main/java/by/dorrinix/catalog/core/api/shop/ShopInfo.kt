@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import status.ShopStatus
+import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import java.util.Date
 
 /**

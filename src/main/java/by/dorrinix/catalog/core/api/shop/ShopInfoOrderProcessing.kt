@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ParcelableCreator
-import parceling.ListToStringHelper
+import parcelutils.ParcelWriter as ListToStringHelper
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class ShopInfoOrderProcessing(
@@ -27,7 +27,7 @@ class ShopInfoOrderProcessing(
             dest.writeInt(0)
         } else {
             // Writes the presence flag and list header, then each element follows
-            val iterator = ListToStringHelper.writeHeader(dest, 1, schedule)
+            val iterator = ListToStringHelper.writeListHeader(dest, 1, schedule)
             // Elements are written inline with their own writeToParcel and no per-item class name,
             // so the reader must know they are ShopWorkweek.
             while (iterator.hasNext()) {
@@ -39,6 +39,11 @@ class ShopInfoOrderProcessing(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopInfoOrderProcessing> = ParcelableCreator(7)
+        val CREATOR: Parcelable.Creator<ShopInfoOrderProcessing> = object : Parcelable.Creator<ShopInfoOrderProcessing> {
+            override fun createFromParcel(parcel: Parcel) = ShopInfoOrderProcessing(
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ShopWorkweek>().createFromParcel(parcel) }
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ShopInfoOrderProcessing>(size)
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ParcelableCreator
 
 @JsonClass(generateAdapter = true)
 class ShopLink(
@@ -29,6 +28,12 @@ class ShopLink(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopLink> = ParcelableCreator(8)
+        val CREATOR: Parcelable.Creator<ShopLink> = object : Parcelable.Creator<ShopLink> {
+            override fun createFromParcel(parcel: Parcel) = ShopLink(
+                parcel.readString(),
+                parcel.readString()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ShopLink>(size)
+        }
     }
 }

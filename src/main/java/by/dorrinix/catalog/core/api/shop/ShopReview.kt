@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ParcelCreatorFactory
-import parcel.ParcelWriter
+import parcelutils.ParcelWriter
 import util.AdapterNameUtil
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * created_at maps to time, rating to fullRating, text to body, and shop to comment.
@@ -59,7 +59,7 @@ class ShopReview(
         if (fullRating == null) {
             out.writeInt(0)
         } else {
-            ParcelWriter.writeFlaggedInt(out, 1, fullRating)
+            ParcelWriter.writeNullableInt(out, 1, fullRating)
         }
         out.writeString(summary)
         out.writeString(body)
@@ -86,6 +86,19 @@ class ShopReview(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopReview> = ParcelCreatorFactory(18)
+        val CREATOR: Parcelable.Creator<ShopReview> = object : Parcelable.Creator<ShopReview> {
+            override fun createFromParcel(parcel: Parcel) = ShopReview(
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopReviewAuthor>().createFromParcel(parcel),
+                parcel.readSerializable() as Date?,
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopReviewComment>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ShopReview>(size)
+        }
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ParcelCreatorFactory
 import util.AdapterNameUtil
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class ShopReviewAuthor(
@@ -43,6 +43,13 @@ class ShopReviewAuthor(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopReviewAuthor> = ParcelCreatorFactory(19)
+        val CREATOR: Parcelable.Creator<ShopReviewAuthor> = object : Parcelable.Creator<ShopReviewAuthor> {
+            override fun createFromParcel(parcel: Parcel) = ShopReviewAuthor(
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopReviewAuthorAvatar>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ShopReviewAuthor>(size)
+        }
     }
 }

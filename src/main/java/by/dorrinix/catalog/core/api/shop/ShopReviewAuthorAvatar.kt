@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ParcelCreatorFactory
 
 @JsonClass(generateAdapter = true)
 class ShopReviewAuthorAvatar(
@@ -28,6 +27,12 @@ class ShopReviewAuthorAvatar(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopReviewAuthorAvatar> = ParcelCreatorFactory(20)
+        val CREATOR: Parcelable.Creator<ShopReviewAuthorAvatar> = object : Parcelable.Creator<ShopReviewAuthorAvatar> {
+            override fun createFromParcel(parcel: Parcel) = ShopReviewAuthorAvatar(
+                parcel.readParcelable(Uri::class.java.classLoader),
+                parcel.readParcelable(Uri::class.java.classLoader)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ShopReviewAuthorAvatar>(size)
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import e7.ParcelCreator
 
 @JsonClass(generateAdapter = true)
 data class ShopReviewComment(
@@ -24,6 +23,9 @@ data class ShopReviewComment(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShopReviewComment> = ParcelCreator(21)
+        val CREATOR: Parcelable.Creator<ShopReviewComment> = object : Parcelable.Creator<ShopReviewComment> {
+            override fun createFromParcel(parcel: Parcel) = ShopReviewComment(parcel.readString())
+            override fun newArray(size: Int) = arrayOfNulls<ShopReviewComment>(size)
+        }
     }
 }

@@ -136,7 +136,7 @@ class ShopReviewJsonAdapter(
             createdAtRelative = relativeTime,
             fullRating = reviewFullRating,
             summary = summary,
-            text = reviewContent,
+            body = reviewContent,
             comment = comment,
             orderIsPrime = orderIsPrime,
         )
@@ -162,7 +162,7 @@ class ShopReviewJsonAdapter(
         writer.name("summary")
         createdAtRelativeAdapter.toJson(writer, value.summary)
         writer.name("text")
-        createdAtRelativeAdapter.toJson(writer, value.text)
+        createdAtRelativeAdapter.toJson(writer, value.body)
         writer.name("shop")
         commentAdapter.toJson(writer, value.comment)
         writer.name("order_is_prime")

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import shopenums.WorkweekDay
-import shopenums.WorkweekType
+import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType as WorkweekDay
+import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType as WorkweekType
 
 /**
  * from and till stay raw strings; this class does no time parsing or checking.

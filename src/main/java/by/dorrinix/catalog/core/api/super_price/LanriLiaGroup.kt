@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ParcelableCreator
-import parcel.ParcelWriter
+import parcelutils.ParcelWriter
 
 @JsonClass(generateAdapter = true)
 data class LanriLiaGroup(
@@ -26,13 +25,21 @@ data class LanriLiaGroup(
     if (maxDiscountPercentage == null) {
       writeInt(0)
     } else {
-      ParcelWriter.writeIntWithFlag(out, 1, maxDiscountPercentage)
+      ParcelWriter.writeNullableInt(out, 1, maxDiscountPercentage)
     }
   }
 
   override fun describeContents(): Int = 0
 
   companion object {
-    @JvmField val CREATOR: Parcelable.Creator<LanriLiaGroup> = ParcelableCreator(3)
+    @JvmField val CREATOR: Parcelable.Creator<LanriLiaGroup> = object : Parcelable.Creator<LanriLiaGroup> {
+        override fun createFromParcel(parcel: Parcel) = LanriLiaGroup(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            if (parcel.readInt() == 0) null else parcel.readInt()
+        )
+        override fun newArray(size: Int) = arrayOfNulls<LanriLiaGroup>(size)
+    }
   }
 }

@@ -71,7 +71,7 @@ class IdentifyTellenixRequestJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyTel
                 constructor = IdentifyTellenixRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = constructor
             }
-    return constructor.newInstance(
+    return constructor!!.newInstance(
             firstName,
             lastName,
             phone,

@@ -74,7 +74,7 @@ class IdentifyTellenixResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyTe
                 constructor = IdentifyTellenixResponse::class.java.getDeclaredConstructor(String::class.java, Date::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = constructor
             }
-    return constructor.newInstance(
+    return constructor!!.newInstance(
             bankUserId,
             smsExpiresAt,
             smsLockedTime,

@@ -17,7 +17,7 @@ internal class TellenixCardInformationJsonAdapter(
   /**
    * One String adapter reads and writes all five fields, since each is a nullable String.
    */
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "number")
+  private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "number")
 
   /**
    * Capacity 44 is the exact length: 21, plus 22 for "TellenixCardInformation", plus 1.

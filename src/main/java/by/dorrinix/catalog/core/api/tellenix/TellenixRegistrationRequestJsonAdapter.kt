@@ -12,10 +12,10 @@ internal class TellenixRegistrationRequestJsonAdapter(
 ) : JsonAdapter<TellenixRegistrationRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("auth_type", "auth_code", "bank_user_id")
 
-  private val authTypeAdapter = moshi.adapter(String::class.java, emptySet(),
+  private val authTypeAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
       "authType")
 
-  private val authCodeAdapter = moshi.adapter(String::class.java, emptySet(),
+  private val authCodeAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
       "authCode")
 
   @Volatile

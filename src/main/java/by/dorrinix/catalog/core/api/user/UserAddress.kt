@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.api.order.contacts.UserContacts
 import by.dorrinix.catalog.core.api.pickup_points.PointCoordinates
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creators.ParcelableCreator
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Defaults apply only to Kotlin callers and to JSON that omits a key; an explicit JSON null still
@@ -95,6 +95,21 @@ data class UserAddress(
 
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<UserAddress> = ParcelableCreator(6) as Parcelable.Creator<UserAddress>
+        val CREATOR: Parcelable.Creator<UserAddress> = object : Parcelable.Creator<UserAddress> {
+            override fun createFromParcel(parcel: Parcel) = UserAddress(
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcelableCreator<DeliveryAddress>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PointCoordinates>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<UserContacts>().createFromParcel(parcel),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            )
+            override fun newArray(size: Int) = arrayOfNulls<UserAddress>(size)
+        }
     }
 }

@@ -21,7 +21,7 @@ class PageWidgetsJsonAdapter : JsonAdapter<PageWidgets> {
     this.nullableStringAdapter = moshi.adapter<String?>(String::class.java, types0, "pageId")
     this.nullableListOfWidgetAdapter =
         moshi.adapter<List<Widget>?>(
-            com.vk.api.sdk.okhttp.b_2.l1(List::class.java, Widget::class.java), types0, "widgets")
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, Widget::class.java), types0, "widgets")
   }
 
   override fun fromJson(reader: JsonReader): PageWidgets {

@@ -2,9 +2,9 @@ package by.dorrinix.catalog.core.api.widgets
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import widgetmodel.WidgetConfig
-import widgetmodel.WidgetType
-import widgetelement.WidgetElement
+import by.dorrinix.catalog.core.backend.entity.widgets.WidgetConfig
+import by.dorrinix.catalog.core.backend.entity.widgets.WidgetType
+import by.dorrinix.catalog.core.backend.entity.widgets.elements.WidgetElement
 
 /**
  * All fields are nullable, so any subset of keys, even an empty object, yields a Widget.

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.repository;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import by.dorrinix.authentication.core.backend.ErrorTransformer;
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer;
 import by.dorrinix.catalog.core.backend.BackendErrors;
 import by.dorrinix.catalog.core.backend.api.UploadApi;
 
@@ -22,12 +22,12 @@ public final class UploadRepository_Factory implements Provider {
 
   private final Provider<ContentResolver> contentResolverProvider;
 
-  private final Provider<ErrorTransformer> errorTransformerProvider;
+  private final Provider<HttpErrorTransformer> errorTransformerProvider;
 
   public UploadRepository_Factory(Provider<Context> contextProvider,
       Provider<UploadApi> uploadApiProvider, Provider<BackendErrors> errorsProvider,
       Provider<ContentResolver> contentResolverProvider,
-      Provider<ErrorTransformer> errorTransformerProvider) {
+      Provider<HttpErrorTransformer> errorTransformerProvider) {
     this.contextProvider = contextProvider;
     this.uploadApiProvider = uploadApiProvider;
     this.errorsProvider = errorsProvider;
@@ -45,12 +45,12 @@ public final class UploadRepository_Factory implements Provider {
   public static UploadRepository_Factory create(Provider<Context> contextProvider,
       Provider<UploadApi> uploadApiProvider, Provider<BackendErrors> errorsProvider,
       Provider<ContentResolver> contentResolverProvider,
-      Provider<ErrorTransformer> errorTransformerProvider) {
+      Provider<HttpErrorTransformer> errorTransformerProvider) {
     return new UploadRepository_Factory(contextProvider, uploadApiProvider, errorsProvider, contentResolverProvider, errorTransformerProvider);
   }
 
   public static UploadRepository newInstance(Context context, UploadApi uploadApi,
-      BackendErrors errors, ContentResolver contentResolver, ErrorTransformer errorTransformer) {
+      BackendErrors errors, ContentResolver contentResolver, HttpErrorTransformer errorTransformer) {
     return new UploadRepository(context, uploadApi, errors, contentResolver, errorTransformer);
   }
 }

@@ -7,5 +7,5 @@ import by.dorrinix.core.network.NetworkResult
  * Wraps any failure as an Error result tagged with the Map class.
  */
 object ErrorToMapTransformer : (Throwable) -> NetworkResult<Map<String, ChanelStatus>> by ({ error: Throwable ->
-    NetworkResult.Error(error, Map::class.java)
+    NetworkResult.Error(error)
 })

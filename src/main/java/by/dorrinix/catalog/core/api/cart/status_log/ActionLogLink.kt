@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creators.CreatorFactory
 
 @JsonClass(generateAdapter = true)
 data class ActionLogLink(
@@ -30,6 +29,12 @@ data class ActionLogLink(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ActionLogLink> =
-            CreatorFactory(28) as Parcelable.Creator<ActionLogLink>
+            object : Parcelable.Creator<ActionLogLink> {
+                override fun createFromParcel(parcel: Parcel) = ActionLogLink(
+                    parcel.readString(),
+                    parcel.readString()
+                )
+                override fun newArray(size: Int) = arrayOfNulls<ActionLogLink>(size)
+            }
     }
 }

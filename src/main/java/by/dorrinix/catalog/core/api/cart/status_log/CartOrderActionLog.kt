@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import orderlog.ActionLogCode
+import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus as ActionLogCode
 import java.util.Date
 
 /**

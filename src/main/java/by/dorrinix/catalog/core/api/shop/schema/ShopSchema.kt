@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.api.shop.schema
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import schema.SchemaValue
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter as SchemaValue
 
 /**
  * The JSON key "x-order" maps to order, and every field may be null.

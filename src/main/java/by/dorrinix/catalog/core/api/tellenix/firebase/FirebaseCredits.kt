@@ -4,10 +4,9 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import firebasedb.FirebaseModel
-import firebasedb.PropertyName
+import com.google.firebase.database.IgnoreExtraProperties as FirebaseModel
+import com.google.firebase.database.PropertyName
 import kotlinx.parcelize.Parcelize
-import nationalgoods.ForNationalGoodsFactory
 
 /**
  * The default comes from ForNationalGoodsFactory, so a record without "for_national_goods" still
@@ -20,5 +19,5 @@ import nationalgoods.ForNationalGoodsFactory
 data class FirebaseCredits(
     @Json(name = "for_national_goods")
     @get:PropertyName("for_national_goods") @set:PropertyName("for_national_goods")
-    var forNationalGoods: ForNationalGoods = ForNationalGoodsFactory.createDefault()
+    var forNationalGoods: ForNationalGoods = ForNationalGoods()
 ) : Parcelable

@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.api.tellenix.firebase
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import firebasedb.FirebaseModel
-import firebasedb.PropertyName
+import com.google.firebase.database.IgnoreExtraProperties as FirebaseModel
+import com.google.firebase.database.PropertyName
 
 /**
  * Every field has a default, so a partial Firebase or JSON record still builds. PropertyName keeps

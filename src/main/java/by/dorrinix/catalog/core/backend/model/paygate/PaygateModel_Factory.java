@@ -1,24 +1,24 @@
 package by.dorrinix.catalog.core.backend.model.paygate;
 
-import by.dorrinix.authentication.core.backend.ErrorTransformer;
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer;
 import by.dorrinix.catalog.core.backend.api.PayGateApi;
 
 import javax.inject.Provider;
 
 /**
  * Builds PaygateModel with two transformers: the paygate-specific one and the shared
- * ErrorTransformer. Their types differ, so they cannot be passed in swapped positions.
+ * HttpErrorTransformer. Their types differ, so they cannot be passed in swapped positions.
  */
 public final class PaygateModel_Factory implements Provider {
   private final Provider<PayGateApi> payGateApiProvider;
 
   private final Provider<PaygateErrorTransformer> errorsTransformerProvider;
 
-  private final Provider<ErrorTransformer> errorTransformerProvider;
+  private final Provider<HttpErrorTransformer> errorTransformerProvider;
 
   public PaygateModel_Factory(Provider<PayGateApi> payGateApiProvider,
       Provider<PaygateErrorTransformer> errorsTransformerProvider,
-      Provider<ErrorTransformer> errorTransformerProvider) {
+      Provider<HttpErrorTransformer> errorTransformerProvider) {
     this.payGateApiProvider = payGateApiProvider;
     this.errorsTransformerProvider = errorsTransformerProvider;
     this.errorTransformerProvider = errorTransformerProvider;
@@ -32,12 +32,12 @@ public final class PaygateModel_Factory implements Provider {
 
   public static PaygateModel_Factory create(Provider<PayGateApi> payGateApiProvider,
       Provider<PaygateErrorTransformer> errorsTransformerProvider,
-      Provider<ErrorTransformer> errorTransformerProvider) {
+      Provider<HttpErrorTransformer> errorTransformerProvider) {
     return new PaygateModel_Factory(payGateApiProvider, errorsTransformerProvider, errorTransformerProvider);
   }
 
   public static PaygateModel newInstance(PayGateApi payGateApi,
-      PaygateErrorTransformer errorsTransformer, ErrorTransformer errorTransformer) {
+      PaygateErrorTransformer errorsTransformer, HttpErrorTransformer errorTransformer) {
     return new PaygateModel(payGateApi, errorsTransformer, errorTransformer);
   }
 }
