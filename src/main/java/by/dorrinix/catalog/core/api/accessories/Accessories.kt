@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import lists.ListToStringHelper
-import parcel.CreatorFactory
+import parcelutils.ParcelWriter as ListToStringHelper
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Accessories(
@@ -40,6 +40,12 @@ data class Accessories(
 
     companion object {
         @JvmField @Suppress("UNUSED")
-        val CREATOR: Parcelable.Creator<Accessories> = CreatorFactory(2)
+        val CREATOR: Parcelable.Creator<Accessories> = object : Parcelable.Creator<Accessories> {
+            override fun createFromParcel(parcel: Parcel) = Accessories(
+                if (parcel.readInt() == 0) null else parcelableCreator<AccessoriesPosition>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Accessory>().createFromParcel(parcel) }
+            )
+            override fun newArray(size: Int) = arrayOfNulls<Accessories>(size)
+        }
     }
 }

@@ -8,9 +8,9 @@ import by.dorrinix.catalog.core.api.product.Sale
 import by.dorrinix.catalog.core.api.product.Sticker
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import lists.ListToStringHelper
+import parcelutils.ParcelWriter as ListToStringHelper
 import util.AdapterNameUtil
-import parcel.CreatorFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * JSON keys use snake_case for shop_id and position_id, while the Kotlin properties are camelCase.
@@ -87,6 +87,18 @@ data class Accessory(
 
     companion object {
         @JvmField @Suppress("UNUSED")
-        val CREATOR: Parcelable.Creator<Accessory> = CreatorFactory(4)
+        val CREATOR: Parcelable.Creator<Accessory> = object : Parcelable.Creator<Accessory> {
+            override fun createFromParcel(parcel: Parcel) = Accessory(
+                if (parcel.readInt() == 0) null else parcelableCreator<AccessoryTarget>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AccessoryProduct>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Sticker>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcelableCreator<ProductPrices>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Sale>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ProductPriceOffers>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<Accessory>(size)
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
-import p6.ParcelCreator
 
 @JsonClass(generateAdapter = true)
 internal data class FacetsContainer(
@@ -45,6 +45,12 @@ internal data class FacetsContainer(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<FacetsContainer> = ParcelCreator(8)
+        val CREATOR: Parcelable.Creator<FacetsContainer> = object : Parcelable.Creator<FacetsContainer> {
+            override fun createFromParcel(parcel: Parcel) = FacetsContainer(
+                if (parcel.readInt() == 0) null else parcelableCreator<FacetsHolder>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FacetsHolder>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<FacetsContainer>(size)
+        }
     }
 }

@@ -6,10 +6,9 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import et.ListToStringHelper
+import parcelutils.ParcelWriter as ListToStringHelper
 
-import p6.Facet
-import p6.ParcelCreator
+import by.dorrinix.catalog.core.backend.entity.facet.Facet
 
 @JsonClass(generateAdapter = true)
 internal data class FacetsHolder(
@@ -29,7 +28,7 @@ internal data class FacetsHolder(
         if (facets == null) {
             out.writeInt(0)
         } else {
-            ListToStringHelper.beginListWrite(out, 1, facets).forEach {
+            ListToStringHelper.writeListHeader(out, 1, facets).forEach {
                 out.writeParcelable(it as Parcelable, flags)
             }
         }
@@ -38,6 +37,11 @@ internal data class FacetsHolder(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<FacetsHolder> = ParcelCreator(9)
+        val CREATOR: Parcelable.Creator<FacetsHolder> = object : Parcelable.Creator<FacetsHolder> {
+            override fun createFromParcel(parcel: Parcel) = FacetsHolder(
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcel.readParcelable<Facet>(FacetsHolder::class.java.classLoader)!! }
+            )
+            override fun newArray(size: Int) = arrayOfNulls<FacetsHolder>(size)
+        }
     }
 }

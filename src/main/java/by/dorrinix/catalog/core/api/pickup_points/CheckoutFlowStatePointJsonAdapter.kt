@@ -126,7 +126,7 @@ class CheckoutFlowStatePointJsonAdapter(
             }
             // Fields whose bits are still set get their declared defaults. For example, if only
             // name was read, the mask is -3, so the other five defaulted fields take null.
-            ctor.newInstance(id, name, address, comment, contacts, storeTerm, schedule, localMask, null)
+            ctor!!.newInstance(id, name, address, comment, contacts, storeTerm, schedule, localMask, null)
         }
     }
 

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.api.pickup_points
 
-import address.AddressInfo
+import geo.GeoAddress as AddressInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

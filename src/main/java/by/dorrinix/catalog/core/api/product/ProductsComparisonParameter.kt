@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import helper.ListToStringHelper
-import parcel.MultiParcelableCreator
+import parcelutils.ParcelWriter as ListToStringHelper
 import util.AdapterNameUtil
 
 @JsonClass(generateAdapter = true)
@@ -54,6 +53,14 @@ data class ProductsComparisonParameter(
 
     companion object {
         @JvmField
-        val CREATOR = MultiParcelableCreator(8)
+        val CREATOR: Parcelable.Creator<ProductsComparisonParameter> = object : Parcelable.Creator<ProductsComparisonParameter> {
+            override fun createFromParcel(parcel: Parcel) = ProductsComparisonParameter(
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcel.readLong() },
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ProductsComparisonParameter>(size)
+        }
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import helper.ListToStringHelper
-import parcel.MultiParcelableCreator
+import parcelutils.ParcelWriter as ListToStringHelper
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ProductsComparisonParameterGroup(
@@ -43,6 +43,13 @@ data class ProductsComparisonParameterGroup(
 
     companion object {
         @JvmField
-        val CREATOR = MultiParcelableCreator(9)
+        val CREATOR: Parcelable.Creator<ProductsComparisonParameterGroup> = object : Parcelable.Creator<ProductsComparisonParameterGroup> {
+            override fun createFromParcel(parcel: Parcel) = ProductsComparisonParameterGroup(
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ProductsComparisonParameter>().createFromParcel(parcel) }
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ProductsComparisonParameterGroup>(size)
+        }
     }
 }
