@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
-import payment.CardType
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type as CardType
 import util.AdapterNameUtil
 
 /**

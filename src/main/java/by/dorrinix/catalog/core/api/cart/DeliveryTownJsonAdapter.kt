@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util as JsonAdapterSupport
 
 public class DeliveryTownJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryTown>() {
   /**

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 
-import p6.Facet
+import by.dorrinix.catalog.core.backend.entity.facet.Facet
 
 internal class FacetsHolderJsonAdapter(moshi: Moshi) : JsonAdapter<FacetsHolder>() {
 
@@ -18,7 +18,7 @@ internal class FacetsHolderJsonAdapter(moshi: Moshi) : JsonAdapter<FacetsHolder>
      * registered for the Facet type.
      */
     private val listAdapter: JsonAdapter<List<Facet>?> = moshi.adapter(
-        b_2.l1(MutableList::class.java, Facet::class.java),
+        b_2.newParameterizedType(MutableList::class.java, Facet::class.java),
         emptySet(),
         "facets"
     )

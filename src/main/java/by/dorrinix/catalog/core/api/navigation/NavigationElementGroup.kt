@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import navigation.NavigationElement
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 
 @JsonClass(generateAdapter = true)
 data class NavigationElementGroup(

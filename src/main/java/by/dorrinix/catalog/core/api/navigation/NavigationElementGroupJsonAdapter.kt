@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
-import navigation.NavigationElement
+import com.squareup.moshi.Types as b_2
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 
 /**
  * Reads a group object whose "title" becomes name and whose "links" array becomes elements.
@@ -16,7 +16,7 @@ class NavigationElementGroupJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationEl
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "name")
     private val nullableListOfNullableNavigationElementAdapter: JsonAdapter<List<NavigationElement>?> =
-        moshi.adapter(b_2.l1(List::class.java, NavigationElement::class.java), emptySet(), "elements")
+        moshi.adapter(b_2.newParameterizedType(List::class.java, NavigationElement::class.java), emptySet(), "elements")
 
     override fun toString(): String {
         return buildString(44) { append("GeneratedJsonAdapter(NavigationElementGroup)") }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
-import navigation.NavigationType
+import com.squareup.moshi.Types as b_2
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType as NavigationType
 
 /**
  * Reads and writes NavigationJson. Every field is optional, so a key missing from the input leaves
@@ -31,7 +31,7 @@ class NavigationJsonJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationJson?>() {
      * The JSON key is "source_urls". "sourceUrls" is only the field name passed to the adapter
      * lookup.
      */
-    private val mapAdapter: JsonAdapter<Map<String, Uri>?> = moshi.adapter(b_2.l1(Map::class.java, String::class.java, Uri::class.java), emptySet(), "sourceUrls")
+    private val mapAdapter: JsonAdapter<Map<String, Uri>?> = moshi.adapter(b_2.newParameterizedType(Map::class.java, String::class.java, Uri::class.java), emptySet(), "sourceUrls")
 
     override fun fromJson(reader: JsonReader): NavigationJson {
         var id: Long? = null

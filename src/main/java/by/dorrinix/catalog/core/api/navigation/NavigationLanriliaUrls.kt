@@ -5,8 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import navigation.NavigationUrls
-import navigation.ParcelCreator
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationUrls
 
 /**
  * category is kept as a plain String, while productsUrl is parsed as a Uri.
@@ -34,6 +33,12 @@ class NavigationLanriliaUrls(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NavigationLanriliaUrls> = ParcelCreator(9)
+        val CREATOR: Parcelable.Creator<NavigationLanriliaUrls> = object : Parcelable.Creator<NavigationLanriliaUrls> {
+            override fun createFromParcel(parcel: Parcel) = NavigationLanriliaUrls(
+                parcel.readString(),
+                parcel.readParcelable(Uri::class.java.classLoader)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<NavigationLanriliaUrls>(size)
+        }
     }
 }

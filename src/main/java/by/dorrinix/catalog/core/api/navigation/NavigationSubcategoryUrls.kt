@@ -5,8 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import navigation.NavigationUrls
-import navigation.ParcelCreator
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationUrls
 
 @JsonClass(generateAdapter = true)
 class NavigationSubcategoryUrls(
@@ -37,6 +36,14 @@ class NavigationSubcategoryUrls(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NavigationSubcategoryUrls> = ParcelCreator(7)
+        val CREATOR: Parcelable.Creator<NavigationSubcategoryUrls> = object : Parcelable.Creator<NavigationSubcategoryUrls> {
+            override fun createFromParcel(parcel: Parcel) = NavigationSubcategoryUrls(
+                parcel.readParcelable(Uri::class.java.classLoader),
+                parcel.readParcelable(Uri::class.java.classLoader),
+                parcel.readParcelable(Uri::class.java.classLoader),
+                parcel.readParcelable(Uri::class.java.classLoader)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<NavigationSubcategoryUrls>(size)
+        }
     }
 }

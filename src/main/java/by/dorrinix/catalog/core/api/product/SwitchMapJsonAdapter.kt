@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 import com.squareup.moshi.internal.Util as JsonErrors
 import util.AdapterNameUtil
 import java.lang.reflect.Constructor

@@ -5,10 +5,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 import com.squareup.moshi.internal.Util as JsonErrors
 import util.AdapterNameUtil
-import pricing.Price
+import by.dorrinix.catalog.core.backend.entity.price.Price
+import by.dorrinix.catalog.core.backend.entity.second.BelpostDelivery
 import java.lang.reflect.Constructor
 
 /**
@@ -25,8 +26,8 @@ class EvlaDorCreateJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaDorCreate>() {
 
     private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java, emptySet(), "price")
 
-    private val photosAdapter: JsonAdapter<List<PhotoUploadImages>> =
-        moshi.adapter(b_2.l1(List::class.java, PhotoUploadImages::class.java), emptySet(), "photos")
+    private val photosAdapter: JsonAdapter<MutableList<PhotoUploadImages>> =
+        moshi.adapter(b_2.newParameterizedType(List::class.java, PhotoUploadImages::class.java), emptySet(), "photos")
 
     private val locationAdapter: JsonAdapter<TownLocation> = moshi.adapter(TownLocation::class.java, emptySet(), "location")
 
@@ -46,7 +47,7 @@ class EvlaDorCreateJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaDorCreate>() {
         var condition: Int? = null
         var description: String? = null
         var price: Price? = null
-        var photos: List<PhotoUploadImages>? = null
+        var photos: MutableList<PhotoUploadImages>? = null
         var location: TownLocation? = null
         var contact: Contact? = null
         var belpostDelivery: BelpostDelivery? = null

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
-import status.ShopStatus
+import com.squareup.moshi.Types as b_2
+import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import java.util.Date
 
 @Suppress("DEPRECATION")
@@ -56,11 +56,11 @@ internal class ShopInfoJsonAdapter(
         moshi.adapter(Date::class.java, emptySet(), "registrationDate")
 
     private val paymentsAdapter: JsonAdapter<List<ShopPaymentMethod>> =
-        moshi.adapter(b_2.l1(List::class.java, ShopPaymentMethod::class.java), emptySet(),
+        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopPaymentMethod::class.java), emptySet(),
             "payments")
 
     private val checksAdapter: JsonAdapter<List<ShopCheck>> =
-        moshi.adapter(b_2.l1(List::class.java, ShopCheck::class.java), emptySet(), "checks")
+        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopCheck::class.java), emptySet(), "checks")
 
     private val reviewsAdapter: JsonAdapter<ShopReviews> = moshi.adapter(ShopReviews::class.java, emptySet(), "reviews")
 
@@ -131,11 +131,11 @@ internal class ShopInfoJsonAdapter(
             }
         }
         reader.endObject()
-        return ShopInfo(id = _id, url = _url, htmlUrl = _htmlUrl, title = _title, status = _status,
+        return ShopInfo(id = _id, url = _url, htmlUrl = _htmlUrl, name = _title, status = _status,
             logo = _logo,
             orderProcessing = _orderProcessing, registration = _registration,
             registrationDate = _registrationDate, payments = _payments,
-            checks = _checks, reviews = _reviews, successRating = _successRating,
+            checks = _checks, reviews = _reviews, shopSuccessRating = _successRating,
             isNewShop = _isNewShop, serviceContacts = _serviceContacts,
             pages = _pages, backgroundColor = _backgroundColor, fontColor = _fontColor,
             privacyPolicy = _privacyPolicy)
@@ -160,7 +160,7 @@ internal class ShopInfoJsonAdapter(
         writer.name("html_url")
         htmlUrlAdapter.toJson(writer, value_.htmlUrl)
         writer.name("title")
-        htmlUrlAdapter.toJson(writer, value_.title)
+        htmlUrlAdapter.toJson(writer, value_.name)
         writer.name("status")
         statusAdapter.toJson(writer, value_.status)
         writer.name("logo")
@@ -178,7 +178,7 @@ internal class ShopInfoJsonAdapter(
         writer.name("reviews")
         reviewsAdapter.toJson(writer, value_.reviews)
         writer.name("success_rating")
-        successRatingAdapter.toJson(writer, value_.successRating)
+        successRatingAdapter.toJson(writer, value_.shopSuccessRating)
         writer.name("is_new_shop")
         isNewShopAdapter.toJson(writer, value_.isNewShop)
         writer.name("service_contacts")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
+import com.squareup.moshi.Types as b_2
 import java.util.Date
 
 @Suppress("DEPRECATION")
@@ -37,10 +37,10 @@ internal class ShopJsonAdapter(
     private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     private val placesAdapter: JsonAdapter<List<ShopPlace>> =
-        moshi.adapter(b_2.l1(List::class.java, ShopPlace::class.java), emptySet(), "places")
+        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopPlace::class.java), emptySet(), "places")
 
     private val categoryPhonesAdapter: JsonAdapter<List<ShopPhone>?> =
-        moshi.adapter(b_2.l1(List::class.java, ShopPhone::class.java), emptySet(),
+        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopPhone::class.java), emptySet(),
             "categoryPhones")
 
     private val orderProcessingAdapter: JsonAdapter<ShopOrderProcessing> =
@@ -60,11 +60,11 @@ internal class ShopJsonAdapter(
      * ShopPaymentMethod, so the two payloads are not interchangeable.
      */
     private val paymentsAdapter: JsonAdapter<Map<String, String>> =
-        moshi.adapter(b_2.l1(Map::class.java, String::class.java, String::class.java),
+        moshi.adapter(b_2.newParameterizedType(Map::class.java, String::class.java, String::class.java),
             emptySet(), "payments")
 
     private val checksAdapter: JsonAdapter<List<ShopCheck>> =
-        moshi.adapter(b_2.l1(List::class.java, ShopCheck::class.java), emptySet(), "checks")
+        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopCheck::class.java), emptySet(), "checks")
 
     private val reviewsAdapter: JsonAdapter<ShopReviews> = moshi.adapter(ShopReviews::class.java, emptySet(), "reviews")
 
@@ -141,7 +141,7 @@ internal class ShopJsonAdapter(
             categoryPhones = _categoryPhones, orderProcessing = _orderProcessing,
             orderProcessingSchedule = _orderProcessingSchedule, registration = _registration,
             registrationDate = _registrationDate, payments = _payments, checks = _checks, reviews = _reviews,
-            successRating = _successRating, isNewShop = _isNewShop, warrantyContacts = _warrantyContacts,
+            shopSuccessRating = _successRating, isNewShop = _isNewShop, warrantyContacts = _warrantyContacts,
             contacts = _contacts,
         )
     }
@@ -186,7 +186,7 @@ internal class ShopJsonAdapter(
         writer.name("reviews")
         reviewsAdapter.toJson(writer, value_.reviews)
         writer.name("success_rating")
-        successRatingAdapter.toJson(writer, value_.successRating)
+        successRatingAdapter.toJson(writer, value_.shopSuccessRating)
         writer.name("is_new_shop")
         isNewShopAdapter.toJson(writer, value_.isNewShop)
         writer.name("warranty_contacts")

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
-import f10.f_2
+import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.internal.Util as f_2
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -14,7 +14,7 @@ class ShopReviewsResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<ShopReviewsResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of("reviews", "total", "page")
 
-    private val reviewsType: Type = b_2.l1(
+    private val reviewsType: Type = b_2.newParameterizedType(
         MutableList::class.java,
         ShopReview::class.java
     )
@@ -77,7 +77,7 @@ class ShopReviewsResultJsonAdapter(moshi: Moshi) :
                     Int::class.javaObjectType,
                     Page::class.java,
                     Int::class.javaPrimitiveType,
-                    f_2.c
+                    f_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                 this.constructorCache = it
             }

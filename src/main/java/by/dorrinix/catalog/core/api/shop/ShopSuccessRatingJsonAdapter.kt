@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import shopenums.ShopRatingStatus
+import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus as ShopRatingStatus
 
 class ShopSuccessRatingJsonAdapter(moshi: Moshi) :
     JsonAdapter<ShopSuccessRating>() {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import shopenums.WorkweekDay
-import shopenums.WorkweekType
+import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType as WorkweekDay
+import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType as WorkweekType
 
 public class ShopWorkweekJsonAdapter(
   moshi: Moshi,

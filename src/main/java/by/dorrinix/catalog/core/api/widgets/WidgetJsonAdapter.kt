@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import widgetmodel.WidgetConfig
-import widgetmodel.WidgetType
-import widgetelement.WidgetElement
+import by.dorrinix.catalog.core.backend.entity.widgets.WidgetConfig
+import by.dorrinix.catalog.core.backend.entity.widgets.WidgetType
+import by.dorrinix.catalog.core.backend.entity.widgets.elements.WidgetElement
 
 class WidgetJsonAdapter : JsonAdapter<Widget> {
   /**
@@ -31,7 +31,7 @@ class WidgetJsonAdapter : JsonAdapter<Widget> {
     this.nullableStringAdapter = moshi.adapter<String?>(String::class.java, types0, "id")
     this.nullableWidgetTypeAdapter = moshi.adapter<WidgetType?>(WidgetType::class.java, types0, "type")
     this.nullableListOfWidgetElementAdapter = moshi.adapter<List<WidgetElement>?>(
-        com.vk.api.sdk.okhttp.b_2.l1(List::class.java, WidgetElement::class.java),
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, WidgetElement::class.java),
         types0, "elements")
     this.nullableWidgetConfigAdapter = moshi.adapter<WidgetConfig?>(WidgetConfig::class.java, types0, "config")
   }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.vk.api.sdk.okhttp.b_2
-import schema.SchemaValue
+import com.squareup.moshi.Types as b_2
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter as SchemaValue
 import util.AdapterNameUtil
 
 public class ShopSchemaJsonAdapter(
@@ -23,11 +23,11 @@ public class ShopSchemaJsonAdapter(
      * Map values are decoded by whatever adapter this Moshi instance supplies for SchemaValue.
      */
     private val propertiesAdapter: JsonAdapter<Map<String, SchemaValue>?> =
-        moshi.adapter(b_2.l1(Map::class.java, kotlin.String::class.java, SchemaValue::class.java),
+        moshi.adapter(b_2.newParameterizedType(Map::class.java, kotlin.String::class.java, SchemaValue::class.java),
         emptySet(), "properties")
 
     private val orderAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(b_2.l1(List::class.java, String::class.java), emptySet(), "order")
+        moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "order")
 
     /**
      * Absent keys leave fields null, a repeated key keeps its last value, and unknown keys are
