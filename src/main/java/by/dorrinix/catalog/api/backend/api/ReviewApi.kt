@@ -7,8 +7,8 @@ import by.dorrinix.catalog.core.api.shop.ShopReviewForm
 import by.dorrinix.catalog.core.api.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.api.shop.ShopStats
 import okhttp3.ResponseBody
-import r20.n_2
-import r20.z_2
+import io.reactivex.rxjava3.core.Observable as n_2
+import io.reactivex.rxjava3.core.Single as z_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.api.backend.api
 
-import j7.a_2
+import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload as a_2
 import okhttp3.MultipartBody
-import r20.n_2
+import io.reactivex.rxjava3.core.Observable as n_2
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
