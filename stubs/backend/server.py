@@ -60,8 +60,8 @@ def nid():
     return S["seq"]
 
 
-def ts(day):  # "YYYY-MM-DD" -> unix seconds, the form the app's DateConverter reads
-    return int(time.mktime(time.strptime(day, "%Y-%m-%d")))
+def ts(day):  # "YYYY-MM-DD" or "YYYY-MM-DD HH:MM:SS" -> unix seconds, the form the app's DateConverter reads
+    return int(time.mktime(time.strptime(day, "%Y-%m-%d %H:%M:%S" if " " in day else "%Y-%m-%d")))
 
 
 def code(kind, key, digits=4):
@@ -134,7 +134,7 @@ def category(c):
 
 def sale(p, user=None):
     d = p.get("discount", 0)
-    return {"is_on_sale": bool(d), "discount": d, "min_prices_median": money(min_price(p) * 100 / (100 - d)),
+    return {"is_on_sale": bool(d), "discount": d or None, "min_prices_median": money(min_price(p) * 100 / (100 - d)),
             "subscribed": bool(user) and p["key"] in S["subscriptions"].get(user["id"], set()), "can_be_subscribed": True}
 
 
@@ -195,6 +195,13 @@ def delivery(s):
             "pickup_point": {"min_price": money(0), "time": days, "online_payment": "online" in s["payments"], "raldavia_payment": False,
                              "cashless_payment": "cashless" in s["payments"], "by_parts_payment": "by_parts" in s["payments"],
                              "min_delivery_price": money(0), "min_delivery_time_in_days": days, "items": pts}}
+
+
+def courier_price(shops, tid):
+    """The courier's price of the shops' goods to town tid, for the courier step, the checkout state and the order alike:
+    the shops' prices, plus 5 when a shop lies in another region than a known town; the prime courier has one price."""
+    same = all(s is PRIME["shop"] or tid not in TOWNS or TOWNS[tid]["region_id"] == TOWNS[s["town_id"]]["region_id"] for s in shops)
+    return sum(float(s["delivery_price"]) for s in shops) + (0 if same else 5)
 
 
 def workweek():
@@ -553,10 +560,11 @@ def search_schema(r, key):
 @route("catalog", "GET", "/products/compare")
 def compare(r):
     prods = [find_product(k) for k in (r.q.get("products_keys") or "").split(",") if k]
-    params = sorted({f["id"]: f for p in prods for f in CATS[p["schema"]]["facets"] if f["id"] != "price"}.values(), key=lambda f: f["id"])
-    groups = [{"id": "main", "schema_id": CATS[prods[0]["schema"]]["id"] if prods else "", "parameters": [
-        {"id": f["id"], "name": f["name"], "equal": len({str(value(p, f["id"])) for p in prods}) <= 1,
-         "best_products": []} for f in params]}]
+    # One group a category, keyed by the category's key, which the app matches against each product's schema key.
+    groups = [{"id": "main", "schema_id": k, "parameters": [
+        {"id": f["id"], "name": f["name"], "equal": len({str(value(p, f["id"])) for p in prods if p["schema"] == k}) <= 1,
+         "best_products": []} for f in sorted(CATS[k]["facets"], key=lambda f: f["id"]) if f["id"] != "price"]}
+        for k in dict.fromkeys(p["schema"] for p in prods)]
     return {"products": [product(p, full=True) for p in prods], "parameter_groups": groups}
 
 
@@ -592,11 +600,11 @@ def create_product_review(r, key):
 @route("catalog", "GET", "/products/{key}/prices-history")
 def prices_history(r, key):
     p = find_product(key)
-    days = {"1m": 30, "3m": 90, "6m": 180, "12m": 365}.get(r.q.get("period"), 30)
+    days = {"1m": 30, "2m": 60, "3m": 90, "6m": 180, "12m": 365}.get(r.q.get("period"), 30)
     base, now = min_price(p), time.time()
     items = [{"date": time.strftime("%Y-%m-%d", time.localtime(now - d * 86400)),
               "price": f"{base * (1 + 0.1 * math.sin(d / 15) + 0.05 * (d / days)):.2f}"} for d in range(days, -1, -7)]
-    vals = [float(i["price"]) for i in items]
+    vals = [float(i["price"]) for i in items] + [base]
     return {"prices": {"current": money(base), "min": money(min(vals)), "max": money(max(vals))}, "sale": sale(p, r.user),
             "chart_data": {"currency": "BYN", "items": items}}
 
@@ -937,7 +945,7 @@ def ad_fields(a, b):
 @route("second", "POST", "/offers")
 def create_ad(r):
     u = r.need_user()
-    a = ad_fields({"id": nid(), "user": u["id"], "status": "pending", "town_id": u["town_id"], "date": time.strftime("%Y-%m-%d"),
+    a = ad_fields({"id": nid(), "user": u["id"], "status": "pending", "town_id": u["town_id"], "date": time.strftime("%Y-%m-%d %H:%M:%S"),
                    "condition": 2, "description": ""}, r.body)
     S["ads"][a["id"]] = a
     return 201, ad(a, u)
@@ -964,7 +972,7 @@ def validate_ad(r):
 def up_ads(r):
     ids = [a for a in (r.body.get("offer_ids") or []) if own_ad(r, a)]
     for i in ids:
-        S["ads"][int(i)]["date"] = time.strftime("%Y-%m-%d")
+        S["ads"][int(i)]["date"] = time.strftime("%Y-%m-%d %H:%M:%S")
     return {"updated_offers": ids}
 
 
@@ -1145,8 +1153,8 @@ def confirm_register(r, rid):
     reg = S["registrations"].get(rid)
     if not reg:
         raise Answer(404, {"errors": [{"key": "not_found", "message": "Ссылка устарела"}]})
-    if r.body.get("key") != reg["key"]:
-        auth_error(400, "invalid_key", "Неверный код подтверждения")
+    if r.body.get("key") != reg["key"]:  # map-shaped, as ConfirmRegisterErrorHandler reads it
+        raise Answer(400, {"message": "Неверный код подтверждения", "errors": {"key": ["Неверный код подтверждения"]}})
     del S["registrations"][rid]
     uid = max(S["users"]) + 1
     u = S["users"][uid] = {"id": uid, "login": reg["email"], "email": reg["email"], "password": reg["password"], "name": reg["email"].split("@")[0],
@@ -1157,8 +1165,8 @@ def confirm_register(r, rid):
 @route("user", "POST", "/reset-password")
 def reset_password(r):
     u = user_by_login(r.body.get("login"))
-    if not u:
-        raise Answer(422, {"message": "Пользователь не найден", "errors": {"login": ["Пользователь не найден"]}})
+    if not u:  # list-shaped, as RecoveryPasswordErrorHandler reads it
+        auth_error(422, "user_not_found", "Пользователь не найден")
     rid = uuid.uuid4().hex[:12]
     S["resets"][rid] = {"user": u["id"], "key": code("reset-password", rid, 8)}
     log(f"RESET-PASSWORD link: {SITE}/catalog/reset-password/{rid}/{S['resets'][rid]['key']}")
@@ -1713,7 +1721,7 @@ def state_json(st, cart, uid):
     mine = [c for c in cart if c["position_id"] in st["positions"]]
     s = offer_of(mine[0]["position_id"])[1] if mine else None
     goods = sum(float(offer_of(c["position_id"])[0]["offers"][str(s["id"])]) * c["quantity"] for c in mine) if s else 0
-    fee = float(s["delivery_price"]) if s and st["delivery_type"] == "courier" else 0
+    fee = courier_price([s], (st["address"] or {}).get("geo_town_id")) if s and st["delivery_type"] in ("courier", "courier_prime") else 0
     j = {k: st[k] for k in ("state_id", "delivery_type", "address", "pickup_point", "contacts", "payment", "comment", "time_slot")}
     j.update(positions=[cart_position(c, uid) for c in mine], payment_type_options=ptypes(s) if s else None,
              payment_methods=[{"name": "online_card", "title": "Картой онлайн", "methods": [{"type": "online", "title": "Картой онлайн", "available": "online" in s["payments"], "constraints": []}]},
@@ -1733,6 +1741,8 @@ def patch_state(st, cart, b):
     if b.get("positions"):
         ids = [x.get("position_id") for x in b["positions"] if isinstance(x, dict)]
         st["positions"] = [c["position_id"] for c in cart if c["position_id"] in ids]
+    elif b.get("delivery_type") == "courier_prime":  # the app names no positions: the prime courier takes the cart's prime group
+        st["positions"] = [c["position_id"] for c in cart if offer_of(c["position_id"])[1] is PRIME["shop"]]
     pid = (st["pickup_point"] or {}).get("id")
     if pid:  # the client sends the id; the state answers with the whole point of that shop
         found = [point(pt, s) for s in D["shops"] for pt in s["points"] if pt["id"] == pid and any(p.endswith(f'-{s["id"]}') for p in st["positions"])]
@@ -1834,7 +1844,7 @@ def courier_info(r, kind):
     rows = quote_positions(r.body)
     if kind == "courier-prime-delivery-info":  # keyed by the client's address ids, with the prime courier's windows
         s = PRIME["shop"]
-        return {"courier": {aid: {"delivery_time_in_days": s["delivery_days"], "delivery_price": money(s["delivery_price"]),
+        return {"courier": {aid: {"delivery_time_in_days": s["delivery_days"], "delivery_price": money(courier_price([s], None)),
                                   "is_all_positions_can_be_delivered": bool(rows) and all(x is s for (p, x), q in rows),
                                   "is_error_retrieve_delivery_info": False, "payment_types": ptypes(s), "time_slots": prime_slots()}
                             for aid in r.body.get("coordinates") or {}}}
@@ -1844,7 +1854,7 @@ def courier_info(r, kind):
     for tid in towns_:
         same = all(TOWNS.get(tid, {}).get("region_id") == TOWNS[s["town_id"]]["region_id"] for s in shops_.values())
         days = max([s["delivery_days"] for s in shops_.values()] or [1]) + (0 if same else 1)
-        out[str(tid)] = {"delivery_time_in_days": days, "delivery_price": money(sum(float(s["delivery_price"]) for s in shops_.values()) + (0 if same else 5)),
+        out[str(tid)] = {"delivery_time_in_days": days, "delivery_price": money(courier_price(shops_.values(), tid)),
                          "is_all_positions_can_be_delivered": bool(rows) and kind == "courier-delivery-info", "is_error_retrieve_delivery_info": False,
                          "payment_types": ptypes(next(iter(shops_.values()))) if shops_ else None, "time_slots": []}
     return {"courier": out}
@@ -1922,7 +1932,7 @@ def new_order(st, cart, user):
         raise Answer(422, {"message": next(iter(errors.values()))[0], "errors": errors})
     s = offer_of(mine[0]["position_id"])[1]
     c, a = st["contacts"] or {}, st["address"] or {}
-    fee = float(s["delivery_price"]) if st["delivery_type"] == "courier" else 0
+    fee = courier_price([s], a.get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else 0
     o = {"key": str(nid()), "encrypted": uuid.uuid4().hex, "user": user and user["id"], "shop": s["id"], "created": int(time.time()),
          "positions": [(x["position_id"], x["quantity"]) for x in mine], "status": "new", "log": [("new", int(time.time()), None)],
          "payment": dict(st["payment"], status="not_paid", preauthorized=False, by_tellenix=False), "comment": st["comment"], "fee": fee,
