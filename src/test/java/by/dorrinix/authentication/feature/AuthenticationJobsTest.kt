@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.CatalogApi
@@ -39,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -56,6 +58,15 @@ class AuthenticationJobsTest : AppScreens() {
         assertEquals(listOf("tester"), accounts.map { it.name })
         // The user the stand-in answers /me with is what the app's account model now holds.
         assertEquals("tester@example.com", GlobalContext.get().get<AccountModel>().user()?.email)
+    }
+
+    @Test
+    fun passwordRecoveryOfAnUnknownEmailShowsTheBackendsMessage() {
+        val screen = open<PasswordRecoveryActivity>(Intent(RuntimeEnvironment.getApplication(), PasswordRecoveryActivity::class.java))
+        screen.findViewById<EditText>(R.id.email).setText("nobody@example.com")
+        screen.findViewById<View>(R.id.next).performClick()
+        settle(screen) { shows(it, "Пользователь не найден") }
+        assertShows(screen, "Пользователь не найден")
     }
 
     @Test

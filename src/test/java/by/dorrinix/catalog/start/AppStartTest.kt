@@ -64,6 +64,8 @@ class AppStartTest : AppScreens() {
         assertTrue("screens reached: ${screens.map { it.javaClass.simpleName }}", home != null)
         val shown = texts(home!!.window.decorView)
         assertTrue("home shows $expected; it shows $shown", shown.containsAll(expected))
+        // The popular products not on sale (N5, Kavio 65X) carry no discount badge.
+        assertTrue("home shows the N5 with no −0% badge: $shown", "Nordel N5 8GB/128GB" in shown && "\u22120%" !in shown)
     }
 
     /**

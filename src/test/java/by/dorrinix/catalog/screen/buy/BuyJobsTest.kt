@@ -86,7 +86,7 @@ class BuyJobsTest : AppScreens() {
         if (cartPositions().none { it.positionId == "101-1" }) call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
         val app = RuntimeEnvironment.getApplication()
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
-        clickOn(cart, "Cart start order")
+        clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(CheckoutActivity::class.java.name, next?.component?.className)
@@ -108,7 +108,7 @@ class BuyJobsTest : AppScreens() {
     private fun checkoutFromCart(settled: (CheckoutActivity) -> Boolean): CheckoutActivity {
         val app = RuntimeEnvironment.getApplication()
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
-        clickOn(cart, "Cart start order")
+        clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         return open(shadowOf(app).nextStartedActivity, settled)
     }
@@ -159,7 +159,7 @@ class BuyJobsTest : AppScreens() {
         val cartId = guestCartWithTheN5()
 
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
-        clickOn(cart, "Cart start order")
+        clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(CheckoutGuestActivity::class.java.name, next?.component?.className)
@@ -169,11 +169,11 @@ class BuyJobsTest : AppScreens() {
         checkout.findViewById<EditText>(R.id.phone).setText("+375291112233")
         checkout.findViewById<View>(R.id.button_phone).performClick()
         val stateId = app.getSharedPreferences("cart", 0).getString("detached.state.id", "")
-        pump { sentCodes().has("guest-phone:$stateId") && texts(checkout).contains("Guest sms code validation title") }
+        pump { sentCodes().has("guest-phone:$stateId") && texts(checkout).contains("Enter the code") }
         checkout.findViewById<EditText>(R.id.phone).setText(sentCodes().getString("guest-phone:$stateId"))
-        pump { texts(checkout).contains("Guest phone validated title") }
+        pump { texts(checkout).contains("Phone confirmed") }
         assertTrue("the card shows the confirmed phone: ${texts(checkout)}",
-            texts(checkout).contains("Guest phone validation success: +375 29 111-22-33"))
+            texts(checkout).contains("Confirmed number: +375 29 111-22-33"))
         val state = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/$cartId/detached-checkout-flow-state")
             .build()).execute().use { it.body!!.string() })
         assertEquals("+375291112233", state.getJSONObject("contacts").getString("phone"))

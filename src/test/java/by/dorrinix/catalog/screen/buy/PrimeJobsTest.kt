@@ -124,7 +124,7 @@ class PrimeJobsTest : AppScreens() {
             val list = cart.findViewById<RecyclerView>(R.id.recycler)
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             settle(cart) { texts(it).any { t -> t.contains("Z1 6GB/128GB Prime") } }
-            clickOn(cart, "Cart start order", -1)
+            clickOn(cart, "Place prime order", -1)
             pump { shadowOf(app).peekNextStartedActivity() != null }
             val checkout = open<CheckoutActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains("ул. Немига, 3") } }
             val prime = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -137,7 +137,7 @@ class PrimeJobsTest : AppScreens() {
             fun window(i: Int) = slots.getJSONObject(i).let { "${hhmm.format(Date(it.getLong("start_at") * 1000))} — ${hhmm.format(Date(it.getLong("end_at") * 1000))}" }
             // The step preselects the first open window and shows the delivery price of the stand-in's prime shop.
             assertTrue("step shows the first window ${window(0)} and 5,00 BYN: ${texts(checkout)}",
-                texts(checkout).any { it.contains(window(0)) } && texts(checkout).contains("5,00 BYN"))
+                texts(checkout).any { it.contains(window(0)) } && texts(checkout).contains("5,00 BYN") && texts(checkout).any { "584,00" in it })
 
             // A tap on the window opens the picker, which offers the stand-in's windows of that day.
             clickOn(checkout, window(0))
@@ -160,6 +160,8 @@ class PrimeJobsTest : AppScreens() {
             val state = JSONObject(call("GET", "/checkout-flow-state"))
             assertEquals("courier_prime", state.getString("delivery_type"))
             assertEquals(slots.getJSONObject(1).getString("id"), state.getJSONObject("time_slot").getString("id"))
+            // The state charges what the step showed: the Z1's 579,00 plus the prime courier's 5,00.
+            assertEquals("584.00", state.getJSONObject("total_cost").getString("amount"))
         } finally {
             call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
         }

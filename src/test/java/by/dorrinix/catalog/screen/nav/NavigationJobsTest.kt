@@ -27,7 +27,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
-import plurals.pluralIde
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
@@ -130,8 +129,7 @@ class NavigationJobsTest : AppScreens() {
         click(filters, "Nordel")
         // The stand-in counts the category's products of that maker: N5 and N7.
         val status = filters.findViewById<TextView>(R.id.text_status)
-        val two = "Показать " + app.pluralIde(2, R.string.label_products_one, R.string.label_products_two,
-            R.string.label_products_five, R.string.label_products_zero)
+        val two = "Показать 2 products"
         settle(filters) { status.text.toString() == two }
         assertEquals(two, status.text.toString())
     }
@@ -166,6 +164,10 @@ class NavigationJobsTest : AppScreens() {
             JSONObject().put("email", email).put("password", "link-password-1"))).getString("id")
         val key = JSONObject(URL("https://localhost/__test/codes").readText()).getString("registration:$rid")
         // The link opens the e-mail router, which hands it to the account authenticator's confirm screen.
+        // A link with a wrong key gets the stand-in's message on the confirm screen.
+        val wrong = open<RegistrationRouterActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/catalog/registration/$rid/0"))
+            .setClass(app, RegistrationRouterActivity::class.java))
+        assertShows(open<Activity>(next(wrong)) { shows(it, "Неверный код подтверждения") }, "Неверный код подтверждения")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/catalog/registration/$rid/$key"))
             .setClass(app, RegistrationRouterActivity::class.java)
         val router = open<RegistrationRouterActivity>(link)

@@ -79,6 +79,14 @@ class ProductJobsTest : AppScreens() {
         val wanted = arrayOf("Kavio K3 4GB/64GB", "6.5\" IPS, 4 ГБ RAM, 64 ГБ, 5000 мАч", "from 319,90 BYN")
         val comparison = open<ProductsComparisonActivity>(ProductsComparisonActivity.createIntent(app, null)) { shows(it, *wanted) }
         assertShows(comparison, *wanted)
+        // A parameter row (each row fills the screen) carries each product's value from its data: the K3's screen size.
+        val rows = comparison.findViewById<androidx.recyclerview.widget.RecyclerView>(by.dorrinix.catalog.R.id.recycler)
+        val cell = (0 until rows.adapter!!.itemCount).firstOrNull {
+            rows.scrollToPosition(it)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shows(comparison, "6.5")
+        }
+        assertTrue("a parameter cell shows the K3's 6.5", cell != null)
     }
 
     @Test
@@ -95,6 +103,10 @@ class ProductJobsTest : AppScreens() {
         // the stand-in's current price of nordel-n5 is its lowest offer, 899.00
         val chart = open<ChartActivity>(intent) { texts(it).any { t -> "899,00 BYN" in t } }
         assertTrue("the chart shows the current price: ${texts(chart)}", texts(chart).any { "899,00 BYN" in it })
+        // The two months' range the stand-in answers holds the current price.
+        val range = chart.findViewById<android.widget.TextView>(by.dorrinix.catalog.R.id.min_max_price).text.split("—")
+            .map { it.filter { c -> c.isDigit() || c == ',' }.replace(',', '.').toDouble() }
+        assertTrue("min ≤ 899 ≤ max: $range", range[0] <= 899.0 && 899.0 <= range[1])
     }
 
     @Test

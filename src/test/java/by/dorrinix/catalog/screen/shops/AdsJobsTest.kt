@@ -101,5 +101,10 @@ class AdsJobsTest : AppScreens() {
         val created = koin.get<SecondApi>().offer(null, next!!.getLongExtra("KEY_SECOND_OFFER_ID", -1L)).blockingFirst()
         assertTrue("the stand-in holds the new ad of the N5 at 450: $created",
             created.product?.key == "nordel-n5" && created.price?.amount?.units == 450L)
+        // Its page tells how long ago it was raised, counted from when it was made; opened a second later, as the app's
+        // count of zero seconds has no text of its own.
+        pump { System.currentTimeMillis() >= created.lastUpAt!!.time + 1000 }
+        val page = open<EvlaDorActivity>(next) { texts(it).any { t -> t.startsWith("Raised") } }
+        assertTrue("the new ad was raised seconds ago: ${texts(page)}", texts(page).any { Regex("Raised \\d+ (seconds?|minutes?) ago").matches(it) })
     }
 }

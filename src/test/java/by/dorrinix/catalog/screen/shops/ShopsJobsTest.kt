@@ -155,6 +155,7 @@ class ShopsJobsTest : AppScreens() {
             texts(it).any { t -> mine in t }
         }
         assertTrue("my open ads show $mine: ${texts(screen)}", texts(screen).any { mine in it })
+        assertTrue("the rows show no view names: ${texts(screen)}", texts(screen).none { it == "sourceOfferView" || it == "upOfferTimeView" })
     }
 
     @Test
