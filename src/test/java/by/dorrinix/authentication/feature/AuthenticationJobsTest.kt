@@ -41,6 +41,7 @@ import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -52,11 +53,16 @@ class AuthenticationJobsTest : AppScreens() {
 
 
     @Test
-    fun passwordRecoveryTellsWhereTheLinkWent() {
+    fun passwordRecoveryShowsTheBackendsMessageThenTellsWhereTheLinkWent() {
         // The login screen's "Forgot password?" opens it with a plain intent.
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication()
         val screen = open<PasswordRecoveryActivity>(Intent(app, PasswordRecoveryActivity::class.java))
-        screen.findViewById<EditText>(R.id.email).setText("tester@example.com")
+        val email = screen.findViewById<EditText>(R.id.email)
+        email.setText("nobody@example.com")
+        screen.findViewById<View>(R.id.next).performClick()
+        settle(screen) { shows(it, "Пользователь не найден") }
+        assertShows(screen, "Пользователь не найден")
+        email.setText("tester@example.com")
         screen.findViewById<View>(R.id.next).performClick()
         settle(screen) { shadowOf(app).peekNextStartedActivity() != null }
         val confirm = open<ConfirmEmailOrResetPasswordActivity>(shadowOf(app).nextStartedActivity)
