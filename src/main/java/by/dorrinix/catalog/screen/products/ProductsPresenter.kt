@@ -8,10 +8,12 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
+import by.dorrinix.catalog.core.event.catalog.ProductsCountEvent
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
+import events.SelviVexCountEvent
 import extensions.subscribeOnIo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
@@ -130,6 +132,15 @@ class ProductsPresenter(
             when (it) {
                 is by.dorrinix.catalog.core.eventbus.Message.UpdateCatalogCounts -> {
                     catalogProductsCount = it.catalogProductsCount
+                    selviVexCount = it.selviVexCount
+                    viewState.showProductsCounts(catalogProductsCount, selviVexCount)
+                }
+                // The pages post their own counts, each under its own event.
+                is ProductsCountEvent -> {
+                    catalogProductsCount = it.productsCount
+                    viewState.showProductsCounts(catalogProductsCount, selviVexCount)
+                }
+                is SelviVexCountEvent -> {
                     selviVexCount = it.selviVexCount
                     viewState.showProductsCounts(catalogProductsCount, selviVexCount)
                 }

@@ -76,6 +76,8 @@ class NavigationJobsTest : AppScreens() {
             shows(it, "Nordel N5 8GB/128GB", "Kavio K3 4GB/64GB")
         }
         assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
+        // The list's count reaches the toolbar.
+        assertEquals("4 products", (products as ProductsActivity).supportActionBar?.subtitle?.toString())
     }
 
     @Test
