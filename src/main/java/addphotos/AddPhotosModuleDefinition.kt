@@ -3,6 +3,7 @@ package addphotos
 import app.util.registerDefinition
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosFragment
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
+import by.dorrinix.catalog.screen.gallery.picker.ProductReviewCreationPhotosPickerPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.qualifier.TypeQualifier as ActivityScope
@@ -17,5 +18,7 @@ object AddPhotosModuleDefinition : Function1<KoinModule, Unit> {
                 module
         )
         module.scope(scope) {}
+        // The gallery picker these photo pages (and the product review's) open.
+        module.factory { ProductReviewCreationPhotosPickerPresenter() }
     }
 }

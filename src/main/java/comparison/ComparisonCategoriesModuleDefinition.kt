@@ -1,5 +1,6 @@
 package comparison
 
+import by.dorrinix.catalog.core.interactor.CompareProductsIfNotEmpty
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesPresenter
 import org.koin.core.qualifier.TypeQualifier as c_2
@@ -15,5 +16,7 @@ internal object ComparisonCategoriesModuleDefinition : Function1<Module, Unit> {
         val activityScope = c_2(ComparisonCategoriesActivity::class)
         registerDefinition(BeanDefinition(activityScope, ComparisonCategoriesPresenter::class, null, ComparisonCategoriesPresenterFactory, Kind.Scoped), module)
         module.scope(activityScope) {}
+        // The comparison's categories, which the presenter loads.
+        module.factory { CompareProductsIfNotEmpty(get()) }
     }
 }

@@ -1,5 +1,6 @@
 package app.configurations2
 
+import by.dorrinix.catalog.core.interactor.GetConfigurationsInteractor
 import by.dorrinix.catalog.screen.configurations.ConfigurationsActivity
 import by.dorrinix.catalog.screen.configurations.ConfigurationsPresenter
 import org.koin.core.module.Module
@@ -12,6 +13,7 @@ class ConfigurationsModuleDefinition : (Module) -> Unit {
                 // One ConfigurationsPresenter per ConfigurationsActivity scope, shared within it,
                 // built by ConfigurationsScopeFactory.
                 scoped<ConfigurationsPresenter>(definition = ConfigurationsScopeFactory)
+                scoped { GetConfigurationsInteractor(get(), get()) }
             }
         }
     }

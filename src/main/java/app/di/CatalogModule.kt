@@ -19,6 +19,7 @@ import by.dorrinix.catalog.core.backend.model.streams.StreamsModel
 import by.dorrinix.catalog.core.interactor.LanriLiaInteractor
 import by.dorrinix.catalog.core.storage.second.SecondStorage
 import by.dorrinix.catalog.core.storage.second.SecondSyncService
+import by.dorrinix.catalog.core.storage.second.SecondSynchronizer
 
 internal object CatalogModule {
     // Each single is registered in the root scope; eager modules also keep it for creation at start.
@@ -116,6 +117,8 @@ internal object CatalogModule {
         if (createdAtStart) {
             eagerInstances.add(secondSyncSingle)
         }
+        // The ads' counters, which the user-data synchronizer loads after a login; one for the app as in Dagger.
+        single { SecondSynchronizer(get(), get(), get(), get()) }
 
         // CartModel also resolves CartStorage, CatalogErrorTransformer and ExceptionTransformer,
         // none of them registered here.

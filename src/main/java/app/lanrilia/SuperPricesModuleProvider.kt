@@ -2,6 +2,7 @@ package app.lanrilia
 
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
+import by.dorrinix.catalog.screen.super_price_group.CategoryLanriLiaPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
@@ -29,6 +30,8 @@ object SuperPricesModuleProvider {
             )
             // Lists the scope on the module after the definition that uses it is registered.
             module.scope(scope) {}
+            // A category's super prices, whose screen asks the root for its presenter.
+            module.factory { CategoryLanriLiaPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         }
     }
 

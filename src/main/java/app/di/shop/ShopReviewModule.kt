@@ -1,6 +1,7 @@
 package app.di.shop
 
 import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
+import by.dorrinix.catalog.screen.filter_shop_reviews.ShopReviewsFilterPresenter
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewsFragment
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.ShopReviewsPresenter
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.ShopReviewFilterActivity
@@ -43,6 +44,9 @@ object ShopReviewModule {
         // This is a single, not scoped. Every presenter here that asks for ShopReviewFilter gets
         // the same instance across all scopes, and the instance outlives those scopes.
         single<ShopReviewFilter>(definition = ShopReviewFilterFactory.instance)
+
+        // The shop page's review filter screen, which asks the root for its presenter.
+        factory { ShopReviewsFilterPresenter(get(), get()) }
     }
 }
 

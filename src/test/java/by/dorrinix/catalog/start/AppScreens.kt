@@ -3,6 +3,7 @@ package by.dorrinix.catalog.start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,10 +16,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,6 +29,12 @@ import org.robolectric.Shadows.shadowOf
  * the backend stand-in, and open its screens as the app opens them.
  */
 abstract class AppScreens {
+
+    /** A device has a screen brightness setting (the full-screen image and QR screens read it); Robolectric's has none. */
+    @Before
+    fun screenBrightness() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+    }
 
     // The application starts Koin, names a second Firebase app and keeps its account manager in a
     // static field once per process; Robolectric makes a new application for each test in the same JVM.

@@ -4,10 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.content.pm.PackageManager
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
+import app.cache.store.ResultCache
+import app.model.delivery.TimeSlotEntity
+import by.dorrinix.authentication.core.backend.body.UrlMethod
+import by.dorrinix.authentication.feature.signIn
+import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthActivity
 import by.dorrinix.catalog.OnlinerApplication
+import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
+import by.dorrinix.catalog.screen.filter_products.main.FilterActivity
+import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import by.dorrinix.catalog.screen.main.MainScreenActivity
+import by.dorrinix.catalog.screen.shop.ShopActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -15,6 +26,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +76,31 @@ class AppStartTest : AppScreens() {
         assertTrue("screens reached: ${screens.map { it.javaClass.simpleName }}", home != null)
         val shown = texts(home!!.window.decorView)
         assertTrue("home shows $expected; it shows $shown", shown.containsAll(expected))
+    }
+
+    /**
+     * Opens every activity of the manifest as the signed-in user, each with the extras its callers
+     * never leave out, and lists those that fail (a Koin lookup, a layout view, a crash on a load).
+     */
+    @Test
+    fun opensEveryActivityOfTheManifest() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        // The time slots the checkout's prime courier step hands the picker.
+        GlobalContext.get().get<ResultCache>().data["2026-01-15"] = listOf(TimeSlotEntity("1", "2026-01-15", "10:00 — 12:00", true))
+        val extras = mapOf<Class<*>, Intent.() -> Unit>(
+            TwoFactorAuthActivity::class.java to { putExtra("url", "https://catalog.example/").putExtra("url_method", UrlMethod.GET) },
+            FilterActivity::class.java to { putExtras(FilterActivity.createIntent(app, 5, null, null, ProductCategory(key = "mobile"))) },
+            ProductImagesActivity::class.java to { putParcelableArrayListExtra(ProductImagesActivity.EXTRA_IMAGE_URIS, arrayListOf(Uri.parse("https://catalog.example/n5.png"))) },
+            ShopActivity::class.java to { putExtra("shop_url", Uri.parse("https://api.catalog.example/shop.api/shops/1")) },
+        ).mapKeys { it.key.name }
+        @Suppress("DEPRECATION")
+        val failed = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!.mapNotNull { info ->
+            shadowOf(app).clearNextStartedActivities()
+            val intent = Intent().setClassName(app, info.name).apply { extras[info.name]?.invoke(this) }
+            runCatching { open<Activity>(intent) }.exceptionOrNull()?.let { "${info.name}: $it" }
+        }
+        assertTrue("activities that fail to open:\n${failed.joinToString("\n")}", failed.isEmpty())
     }
 
     /**

@@ -30,7 +30,12 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.checkout_guest.CheckoutGuestActivity
 import org.json.JSONObject
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.CheckoutConfirmFragment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragment
+import by.dorrinix.catalog.screen.order_checkout.address.ChangeAddressActivity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
@@ -95,12 +100,12 @@ class BuyJobsTest : AppScreens() {
         assertTrue("checkout state holds 101-1: $state", state.getJSONArray("positions").toString().contains("\"position_id\":\"101-1\""))
     }
 
-    /** Gives the user one saved courier address with contacts, the form the address screen saves, in place of any others. */
+    /** Gives the user one courier address saved earlier, with contacts, in place of any others. */
     private fun oneSavedAddress() {
         val uid = koin.get<AccountModel>().user()!!.id
         val saved = JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
         for (i in 0 until saved.length()) call("DELETE", "/users/$uid/addresses/${saved.getJSONObject(i).getLong("id")}")
-        call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Немига", "building": "3", "apartment": "12"},
+        call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Сурганова", "building": "5", "apartment": "1"},
             "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
     }
 
@@ -113,30 +118,90 @@ class BuyJobsTest : AppScreens() {
         return open(shadowOf(app).nextStartedActivity, settled)
     }
 
-    @Test
-    fun courierDeliveryStepShowsTheSavedAddressAndPriceAndGoesOnToPayment() {
-        signIn()
-        if (cartPositions().none { it.positionId == "101-1" }) call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        oneSavedAddress()
-        val quantity = cartPositions().first { it.positionId == "101-1" }.quantity!!
-        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Немига, 3") } }
-        val shown = texts(checkout)
-        // The saved address and its contacts; the total is the shop's N5 price (899.00) times the cart's quantity
-        // plus the stand-in's courier price of Техномир in Минск (0.00).
-        assertTrue("courier step shows the address and contacts: $shown",
-            shown.contains("Минск, ул. Немига, 3") && shown.contains("+375 29 123-45-67") && shown.contains("tester@example.com"))
-        val total = "%d,00".format(899 * quantity)
-        assertTrue("total $total: $shown", shown.any { it.contains("$total BYN") })
+    /** The text field of the address screen's row hinted [hint] (the rows are a list: scrolls to each in turn). */
+    private fun field(form: ChangeAddressActivity, hint: Int): EditText {
+        val rows = form.findViewById<RecyclerView>(R.id.recycler)
+        for (i in 0 until rows.adapter!!.itemCount) {
+            rows.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = rows.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if ((row.findViewById<View>(R.id.container) as? TextInputLayout)?.hint == form.getString(hint)) return row.findViewById(R.id.field)
+        }
+        throw AssertionError("the address screen has no field ${form.getString(hint)}")
+    }
 
-        // "Next" saves the delivery into the stand-in's checkout state and opens the payment step.
-        checkout.findViewById<View>(R.id.next).performClick()
+    /** Leaves one [position] in the signed-in user's cart, so that the cart's order button checks out its shop. */
+    private fun onlyInCart(position: String) {
+        val held = cartPositions().joinToString { """{"position_id": "${it.positionId}"}""" }
+        call("DELETE", "/positions", """{"positions": [$held]}""")
+        call("POST", "/positions", """{"position_id": "$position", "quantity": 1}""")
+    }
+
+    @Test
+    fun courierDeliveryStepAddsAnAddressOnTheAddressScreenAndGoesOnToPayment() {
+        signIn()
+        onlyInCart("101-1")
+        oneSavedAddress()
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        val shown = texts(checkout)
+        // The saved address and its contacts; the total is the shop's N5 price (899.00) plus the stand-in's
+        // courier price of Техномир in Минск (0.00).
+        assertTrue("courier step shows the address and contacts: $shown",
+            shown.contains("Минск, ул. Сурганова, 5") && shown.contains("+375 29 123-45-67") && shown.contains("tester@example.com"))
+        assertTrue("total 899,00: $shown", shown.any { it.contains("899,00 BYN") })
+
+        // The list's add button opens the address screen; its street comes from the street search, the rest is typed.
+        val app = RuntimeEnvironment.getApplication()
+        checkout.findViewById<View>(R.id.add_address).performClick()
+        val formIntent = shadowOf(app).nextStartedActivity
+        val form = open<ChangeAddressActivity>(formIntent) { texts(it).contains("Минск") }
+        field(form, R.string.hint_add_delivery_order_street).performClick()
+        val streetIntent = shadowOf(app).nextStartedActivity
+        val streets = open<SearchStreetActivity>(streetIntent)
+        streets.findViewById<EditText>(R.id.street).setText("Нем")
+        settle(streets) { texts(it).contains("ул. Немига") }
+        clickOn(streets, "ул. Немига")
+        shadowOf(form).receiveResult(streetIntent, shadowOf(streets).resultCode, shadowOf(streets).resultIntent)
+        field(form, R.string.hint_add_delivery_order_house).setText("3")
+        field(form, R.string.hint_add_delivery_order_apartment).setText("12")
+        field(form, R.string.hint_add_delivery_order_first_name).setText("Иван")
+        field(form, R.string.hint_add_delivery_order_second_name).setText("Петров")
+        field(form, R.string.hint_add_delivery_order_email).setText("tester@example.com")
+        field(form, R.string.hint_add_delivery_order_phone).setText("+375291234567")
+        val rows = form.findViewById<RecyclerView>(R.id.recycler)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<View>(R.id.save_data).performClick()
+        settle(form) { it.isFinishing }
+        shadowOf(checkout).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        // The new address is the user's first courier address of this checkout: the step saves it into the
+        // stand-in's checkout state and opens the payment step.
         settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
         assertTrue("payment step is open", checkout.supportFragmentManager.findFragmentByTag("SECOND") is CheckoutPaymentFragment)
         val state = JSONObject(call("GET", "/checkout-flow-state"))
         assertEquals("courier", state.getString("delivery_type"))
         assertEquals("ул. Немига", state.getJSONObject("address").getString("street"))
+        assertEquals("3", state.getJSONObject("address").getString("building"))
         // The payment step lists the stand-in's payment methods of Техномир.
         assertTrue("payment step shows online card payment: ${texts(checkout)}", texts(checkout).contains("Картой онлайн"))
+    }
+
+    @Test
+    fun payingOnDeliveryInAShopWithoutOnlinePaymentLeadsToTheConfirmStep() {
+        signIn()
+        // Электрон-Запад's N5: the shop takes cash and cashless, no online payment.
+        onlyInCart("101-3")
+        oneSavedAddress()
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        checkout.findViewById<View>(R.id.next).performClick()
+        // The payment step offers the shop's ways to pay on delivery; "cashless" and "next" save it and open the confirm step.
+        settle(checkout) { texts(it).contains("cashless") }
+        clickOn(checkout, "cashless")
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("THIRD") != null }
+        assertEquals("cashless", JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment").getString("type"))
+        assertTrue("confirm step is open", checkout.supportFragmentManager.findFragmentByTag("THIRD") is CheckoutConfirmFragment)
     }
 
     /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */

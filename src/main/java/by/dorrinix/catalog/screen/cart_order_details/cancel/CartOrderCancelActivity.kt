@@ -21,7 +21,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import ui.util.gone
 import ui.util.show
-import org.koin.android.ext.android.getKoin
+import di.ScopeProvider
 
 class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderCancelController.CartOrderCancelListener {
 
@@ -33,7 +33,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
     private lateinit var progress: ProgressBar
 
     internal val presenter by moxyPresenter {
-        (getKoin().get<CartOrderCancelPresenter>() as CartOrderCancelPresenter).apply {
+        (ScopeProvider.scopeOf(this).get<CartOrderCancelPresenter>() as CartOrderCancelPresenter).apply {
             // Missing extras become an empty string and false.
             orderKey = intent.getStringExtra(EXTRA_CART_ORDER) ?: ""
             cancelType = getCancelType()

@@ -37,13 +37,13 @@ import u7.CreditCardEntity
 import ui.util.gone
 import ui.util.hideKeyboard
 import ui.util.show
-import org.koin.android.ext.android.getKoin
+import di.ScopeProvider
 
 class PririVexActivity : BaseActivity2(), PririVexView {
 
     // Presenter comes from the dependency container and is configured from the launch extras
     internal val presenter: PririVexPresenter by moxyPresenter {
-        val cvvPresenter = getKoin().get<PririVexPresenter>() as PririVexPresenter
+        val cvvPresenter = ScopeProvider.scopeOf(this).get<PririVexPresenter>() as PririVexPresenter
         // Missing extras fall back to an empty string, 0 or false.
         cvvPresenter.card = intent.getStringExtra(CARD_ID) ?: ""
         cvvPresenter.orderKey = intent.getStringExtra(ORDER_KEY) ?: ""

@@ -21,7 +21,7 @@ import by.dorrinix.core.utils.Plurals.formatPlural as pluralString
 import eventbus.EventBus as RxBus
 import ui.extensions.fadeOut
 import ui.util.show
-import org.koin.android.ext.android.getKoin
+import di.ScopeProvider
 
 class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     /**
@@ -29,7 +29,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
      * applied before the presenter is used.
      */
     val presenter by moxyPresenter {
-        (getKoin().get<GarroNiaPresenter>() as GarroNiaPresenter).apply {
+        (ScopeProvider.scopeOf(this).get<GarroNiaPresenter>() as GarroNiaPresenter).apply {
             product = intent.getParcelableExtraCompat("KEY_PRODUCT", Product::class.java)
             // Facets are initialised only when the caller passed a saved state; without one the
             // model is left as injected.

@@ -23,7 +23,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import app.userdata.SaveUserDataModel
 import viewanimator.ViewAnimatorController
-import org.koin.android.ext.android.getKoin
+import di.ScopeProvider
 
 /**
  * Screen for creating or editing one delivery address. On success it returns the address in "DATA"
@@ -35,7 +35,7 @@ class ChangeAddressActivity : BaseActivity2(),
     DeliveryAddressController.ScrollListener {
 
     private val presenter by moxyPresenter {
-        getKoin().get<ChangeAddressPresenter>().apply {
+        ScopeProvider.scopeOf(this).get<ChangeAddressPresenter>().apply {
             createAddressType =
                     intent.getSerializableCompat("CREATE_ADDRESS_TYPE", AddressScreenType::class.java) as AddressScreenType?
         }
@@ -153,6 +153,7 @@ class ChangeAddressActivity : BaseActivity2(),
 
     override fun onSaveClicked() {
         hideKeyboard()
+        onEditClicked()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import by.dorrinix.ui.text.PriceEditText
 import androidx.core.content.ContextCompat as ColorResolver
 import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
-import org.koin.android.ext.android.getKoin
+import di.ScopeProvider
 import by.dorrinix.core.utils.Plurals as PluralUtils
 import navigation.ActivityTransitions
 import navigation.TransitionType
@@ -35,7 +35,7 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
     ) {
         // Moxy runs this factory only when it holds no presenter under this tag, so productFilter
         // is set before onFirstViewAttach.
-        getKoin().get<ShopProductFilterRangeTransparentPresenter>().apply {
+        ScopeProvider.scopeOf(this).get<ShopProductFilterRangeTransparentPresenter>().apply {
             productFilter = shopProductFilter
         }
     }
