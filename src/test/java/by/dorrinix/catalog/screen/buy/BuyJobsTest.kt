@@ -88,7 +88,7 @@ class BuyJobsTest : AppScreens() {
     @Test
     fun startsTheCheckoutOfASignedInUsersCartGroup() {
         signIn()
-        if (cartPositions().none { it.positionId == "101-1" }) call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        onlyInCart("101-1")
         val app = RuntimeEnvironment.getApplication()
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
         clickOn(cart, "Cart start order")

@@ -7,6 +7,7 @@ import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
+import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.start.AppScreens
 import app.delivery.town.TownEntity
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -77,7 +79,10 @@ class ProductJobsTest : AppScreens() {
         // The stand-in compares them in key order; the first row fits the screen: its name,
         // description and lowest offer price.
         val wanted = arrayOf("Kavio K3 4GB/64GB", "6.5\" IPS, 4 ГБ RAM, 64 ГБ, 5000 мАч", "from 319,90 BYN")
-        val comparison = open<ProductsComparisonActivity>(ProductsComparisonActivity.createIntent(app, null)) { shows(it, *wanted) }
+        // The drawer's comparison item opens the compared products' categories; a category opens their comparison.
+        val categories = open<ComparisonCategoriesActivity>(ComparisonCategoriesActivity.createIntent(app)) { shows(it, "Мобильные телефоны") }
+        clickOn(categories, "Мобильные телефоны")
+        val comparison = open<ProductsComparisonActivity>(shadowOf(app).nextStartedActivity) { shows(it, *wanted) }
         assertShows(comparison, *wanted)
     }
 

@@ -14,6 +14,8 @@ import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.screen.add_complaint.AddComplaintActivity
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
+import by.dorrinix.catalog.screen.filter_second_offers.main.GarroNiaActivity
+import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import org.robolectric.Shadows.shadowOf
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
@@ -134,8 +136,15 @@ class ShopsJobsTest : AppScreens() {
     fun opensAnAdsPage() {
         val ad = json("https://second.api.catalog.example/product/nordel-n5/offers").getJSONArray("offers").getJSONObject(0)
         val description = ad.getString("description")
-        // As the ads list of a product opens one (EvlaDorActivity.createIntent with the ad's id).
-        val page = open<EvlaDorActivity>(EvlaDorActivity.createIntent(app, ad.getLong("id"))) { texts(it).any { t -> description in t } }
+        // The product's ads tab lists it; the tab's filter button opens the ads filter, which counts them.
+        val ads = ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_SECOND", true)
+        val product = open<ProductActivity>(ads) { texts(it).any { t -> description in t } }
+        product.findViewById<android.view.View>(R.id.garroNiaView).performClick()
+        val filter = open<GarroNiaActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Show Second offers one 1") }
+        assertShows(filter, "Show Second offers one 1")
+        // A tap on the ad in the list opens its page.
+        clickOn(product, description)
+        val page = open<EvlaDorActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> description in t } }
         assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
     }
 
