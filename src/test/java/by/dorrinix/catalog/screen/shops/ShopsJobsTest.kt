@@ -152,8 +152,8 @@ class ShopsJobsTest : AppScreens() {
         val ads = ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_SECOND", true)
         val product = open<ProductActivity>(ads) { texts(it).any { t -> description in t } }
         product.findViewById<android.view.View>(R.id.garroNiaView).performClick()
-        val filter = open<GarroNiaActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Show Second offers one 1") }
-        assertShows(filter, "Show Second offers one 1")
+        val filter = open<GarroNiaActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Show 1 ad") }
+        assertShows(filter, "Show 1 ad")
         // A tap on the ad in the list opens its page.
         clickOn(product, description)
         val page = open<EvlaDorActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> description in t } }
