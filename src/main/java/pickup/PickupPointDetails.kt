@@ -1,6 +1,6 @@
 package pickup
 
-import by.dorrinix.catalog.core.api.checkout.checkout_sync.CheckoutFlowStateAddress
+import geo.GeoAddress
 import by.dorrinix.catalog.core.api.pickup_points.PickupPointContacts
 import by.dorrinix.catalog.core.api.shop.Workweek
 
@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.api.shop.Workweek
 interface PickupPointDetails {
     val id: Long?
     val name: String?
-    val address: CheckoutFlowStateAddress?
+    val address: GeoAddress?
     val comment: String?
     val contacts: PickupPointContacts?
     val storeTerm: Int?

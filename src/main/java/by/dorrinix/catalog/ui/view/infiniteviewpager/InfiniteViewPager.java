@@ -61,8 +61,7 @@ public class InfiniteViewPager extends ViewPager {
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         if (getAdapter() == null || getAdapter().getCount() == 0) {
-            K = false;
-            this.y(item, smoothScroll, false, 0);
+            super.setCurrentItem(item, smoothScroll);
         } else {
             int offset = getOffsetAmount();
             // For example, 3 real pages and item 1 give 1 % 100000 + 30 = 31.
