@@ -1450,6 +1450,9 @@ def check_code(kind, key, given, field="auth_code"):
 @route("paygate", "GET", "/tellenix")
 def tellenix(r):
     t = tellenix_of(r.need_user())
+    if not t["card"] and t.get("process"):
+        # Registered with the SMS code, the contract not yet signed: the issue is begun, with no status or card yet.
+        return {"id": t["process"], "status": None, "card": None, "created_at": None, "updated_at": None}
     c = t["card"] or fail(404, "Карта не выпущена")
     return {"id": c["id"], "status": c["status"], "card": card(c), "created_at": c["created"], "updated_at": c["created"]}
 

@@ -12,6 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequ
 import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixSignData
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.tellenix.admin.AdminTellenixActivity
+import by.dorrinix.catalog.screen.tellenix.admin.fragments.promote.AdminTellenixPromoteFragment
 import by.dorrinix.catalog.screen.tellenix.card_3ds.TellenixDrabelixWebViewActivity
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
 import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornFragment
@@ -56,7 +57,7 @@ class TellenixJobsTest : AppScreens() {
     @Test
     fun productInfoOffersTheCardToAUserWithoutOne() {
         val info = productInfo()
-        // The stand-in has no card for the user (404), so the screen offers one with its cashback.
+        // The stand-in has no card for the user (404, or a begun issue with none), so the screen offers one with its cashback.
         val title = info.getString(R.string.tellenix_promote_screen_create_card_title, "7%")
         assertTrue(texts(info).toString(), title in texts(info))
         assertTrue(info.getString(R.string.co_brand_admin_create_card_button) in texts(info))
@@ -91,12 +92,32 @@ class TellenixJobsTest : AppScreens() {
 
     @Test
     fun theSmsCodeStepRegistersTheUserAndGoesOnToTheBirthPlaceStep() {
+        val steps = registered()
+        assertTrue(steps.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment)
+    }
+
+    /** The card steps after the SMS code step: the user is registered, the contract not yet signed. */
+    private fun registered(): TellenixCreateCardActivity {
         val steps = open<TellenixCreateCardActivity>(identify())
         settle(steps) { it.findViewById<View>(R.id.field) != null }
         steps.findViewById<EditText>(R.id.field).setText(smsCode(1001))
         steps.findViewById<View>(R.id.next).performClick()
         settle(steps) { it.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment }
-        assertTrue(steps.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment)
+        return steps
+    }
+
+    @Test
+    fun theAdminScreenOffersToFinishACardLeftAtTheBirthPlaceStep() {
+        val steps = registered()
+        // The user leaves the steps and opens the co-brand item of the navigation menu.
+        val admin = open<AdminTellenixActivity>(android.content.Intent(steps, AdminTellenixActivity::class.java))
+        settle(admin) { it.supportFragmentManager.findFragmentById(R.id.container) is AdminTellenixPromoteFragment }
+        // The offer with the default loyalty and cashback percents, and its button to the user validation form.
+        val offer = admin.getString(R.string.co_brand_admin_create_card_title_bold, "1%") + admin.getString(R.string.co_brand_admin_create_card_title, "7%")
+        assertTrue(texts(admin).toString(), offer in texts(admin))
+        admin.findViewById<View>(R.id.create_card).performClick()
+        val next = shadowOf(admin.application).nextStartedActivity
+        assertEquals(TellenixUserValidationActivity::class.java.name, next?.component?.className)
     }
 
     private fun gateway() = GlobalContext.get().get<PayGateApi>()
