@@ -37,7 +37,7 @@ abstract class DeliveryNewAddressModel : EpoxyModelWithHolder<DeliveryNewAddress
     @EpoxyAttribute @JvmField
     var deliveryInfo: DeliveryInfoPriceEntity? = null
 
-    interface DeliveryNewAddressCallbacks : IndexCallback
+    interface DeliveryNewAddressCallbacks : IndexCallback, SavedAddressTitleModel.SavedAddressTitleListener
 
     class DeliveryNewAddressHolder : ViewHolderModel() {
 
@@ -99,10 +99,11 @@ abstract class DeliveryNewAddressModel : EpoxyModelWithHolder<DeliveryNewAddress
         // Null address data leaves the town field empty.
         holder.deliveryTown.setText(addressData?.townString)
 
-        // Listeners are set again on every bind and call the callbacks captured above: both the
-        // field and its layout ask for another town (a missing town is sent as id 0).
+        // Listeners are set again on every bind and call the callbacks captured above: the field
+        // opens the form of a first address, its layout asks for another town (a missing town is
+        // sent as id 0).
         holder.deliveryTown.setOnClickListener {
-            callbacks?.onIndexSelected(addressData?.townId ?: 0)
+            callbacks?.onAddButtonVisibilityChanged(true)
         }
 
         holder.deliveryTownLayout.setOnClickListener {

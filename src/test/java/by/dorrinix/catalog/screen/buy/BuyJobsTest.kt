@@ -100,12 +100,17 @@ class BuyJobsTest : AppScreens() {
         assertTrue("checkout state holds 101-1: $state", state.getJSONArray("positions").toString().contains("\"position_id\":\"101-1\""))
     }
 
-    /** Gives the user one courier address saved earlier, with contacts, in place of any others. */
-    private fun oneSavedAddress() {
+    /** Deletes the user's saved courier addresses; gives the user's id. */
+    private fun noSavedAddress(): Long {
         val uid = koin.get<AccountModel>().user()!!.id
         val saved = JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
         for (i in 0 until saved.length()) call("DELETE", "/users/$uid/addresses/${saved.getJSONObject(i).getLong("id")}")
-        call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Сурганова", "building": "5", "apartment": "1"},
+        return uid
+    }
+
+    /** Gives the user one courier address saved earlier, with contacts, in place of any others. */
+    private fun oneSavedAddress() {
+        call("POST", "/users/${noSavedAddress()}/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Сурганова", "building": "5", "apartment": "1"},
             "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
     }
 
@@ -138,22 +143,20 @@ class BuyJobsTest : AppScreens() {
     }
 
     @Test
-    fun courierDeliveryStepAddsAnAddressOnTheAddressScreenAndGoesOnToPayment() {
+    fun courierDeliveryStepAddsTheFirstAddressOnTheAddressScreenAndGoesOnToPayment() {
         signIn()
         onlyInCart("101-1")
-        oneSavedAddress()
-        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
-        val shown = texts(checkout)
-        // The saved address and its contacts; the total is the shop's N5 price (899.00) plus the stand-in's
-        // courier price of Техномир in Минск (0.00).
-        assertTrue("courier step shows the address and contacts: $shown",
-            shown.contains("Минск, ул. Сурганова, 5") && shown.contains("+375 29 123-45-67") && shown.contains("tester@example.com"))
-        assertTrue("total 899,00: $shown", shown.any { it.contains("899,00 BYN") })
+        noSavedAddress()
+        // A user with no saved address: the step shows the new address's row on the delivery town; the total is
+        // the shop's N5 price (899.00).
+        val checkout = checkoutFromCart { it.findViewById<EditText>(R.id.delivery_town)?.text?.toString() == "Минск" }
+        assertTrue("total 899,00: ${texts(checkout)}", texts(checkout).any { it.contains("899,00 BYN") })
 
-        // The list's add button opens the address screen; its street comes from the street search, the rest is typed.
+        // The row opens the address screen on that town; its street comes from the street search, the rest is typed.
         val app = RuntimeEnvironment.getApplication()
-        checkout.findViewById<View>(R.id.add_address).performClick()
+        checkout.findViewById<View>(R.id.delivery_town).performClick()
         val formIntent = shadowOf(app).nextStartedActivity
+        assertEquals(ChangeAddressActivity::class.java.name, formIntent?.component?.className)
         val form = open<ChangeAddressActivity>(formIntent) { texts(it).contains("Минск") }
         field(form, R.string.hint_add_delivery_order_street).performClick()
         val streetIntent = shadowOf(app).nextStartedActivity
@@ -175,8 +178,8 @@ class BuyJobsTest : AppScreens() {
         settle(form) { it.isFinishing }
         shadowOf(checkout).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
 
-        // The new address is the user's first courier address of this checkout: the step saves it into the
-        // stand-in's checkout state and opens the payment step.
+        // The new address is the user's first: the step saves it into the stand-in's checkout state and opens the
+        // payment step.
         settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
         assertTrue("payment step is open", checkout.supportFragmentManager.findFragmentByTag("SECOND") is CheckoutPaymentFragment)
         val state = JSONObject(call("GET", "/checkout-flow-state"))
