@@ -22,7 +22,7 @@ abstract class KotlinEpoxyHolder : EpoxyHolder() {
      */
     fun <V : View> bind(@IdRes id: Int): ReadOnlyProperty<KotlinEpoxyHolder, V> =
         Lazy { holder, property ->
-            holder.itemView.findViewById(id)
+            holder.itemView.findViewById<V>(id)
                     ?: throw IllegalStateException("View ID $id for '${property.name}' not found.")
         }
 

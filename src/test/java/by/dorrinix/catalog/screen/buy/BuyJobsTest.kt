@@ -194,14 +194,24 @@ class BuyJobsTest : AppScreens() {
         onlyInCart("101-3")
         oneSavedAddress()
         val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        // The header's total: the shop's N5 (949.00) and the courier from another region than Минск (15.00), on each step.
+        assertTrue("courier step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
         checkout.findViewById<View>(R.id.next).performClick()
         // The payment step offers the shop's ways to pay on delivery; "cashless" and "next" save it and open the confirm step.
         settle(checkout) { texts(it).contains("cashless") }
+        assertTrue("payment step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
         clickOn(checkout, "cashless")
         checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { it.supportFragmentManager.findFragmentByTag("THIRD") != null }
+        settle(checkout) { texts(it).contains("Order details") }
         assertEquals("cashless", JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment").getString("type"))
-        assertTrue("confirm step is open", checkout.supportFragmentManager.findFragmentByTag("THIRD") is CheckoutConfirmFragment)
+        val confirm = checkout.supportFragmentManager.findFragmentByTag("THIRD")
+        assertTrue("confirm step is open", confirm is CheckoutConfirmFragment)
+        // The confirm list ends with the order's cost (courier, product, total) and the agreement.
+        val rows = confirm!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("confirm step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN") &&
+            texts(rows).containsAll(listOf("Courier", "15,00 BYN", "949,00 BYN", "964,00 BYN")))
     }
 
     /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */

@@ -52,7 +52,7 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
             ) {
                 // Must stay ahead of the loyalty-only branch below, because that branch's
                 // condition is a looser form of this one's.
-                str = (checkoutState.deliveryPrice?.amount
+                str = (checkoutState.totalPrice?.amount
                     .formatDifference(checkoutState.deliveryState?.loyaltyForUse))
                     .formatDifference(checkoutState.price?.amount)
 
@@ -60,9 +60,9 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
             } else if (checkoutState.paymentState?.tellenix?.useLoyaltyPoints == true &&
                 checkoutState.deliveryState?.loyaltyForUse != null
             ) {
-                // Loyalty points without a delivery promotion combine only the delivery price and
+                // Loyalty points without a delivery promotion combine only the order's total and
                 // the points.
-                str = checkoutState.deliveryPrice?.amount
+                str = checkoutState.totalPrice?.amount
                     .formatDifference(checkoutState.deliveryState?.loyaltyForUse)
                 resource = R.string.order_total_cost
             } else if (checkoutState.deliveryPromotion != null &&
@@ -77,7 +77,7 @@ open class BaseCheckoutPresenter<View : CheckoutView>(
             } else if (creditPaymentType != CreditPaymentType.CREDIT || stringResource == null) {
                 // Taken for any payment type other than CREDIT, and for CREDIT when no
                 // stringResource was passed.
-                str = checkoutState.deliveryPrice?.amount ?: "0,00"
+                str = checkoutState.totalPrice?.amount ?: "0,00"
                 resource = R.string.order_total_cost
             }
             // A null text is sent as an empty string.
