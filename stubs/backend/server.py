@@ -568,9 +568,25 @@ def compare(r):
     return {"products": [product(p, full=True) for p in prods], "parameter_groups": groups}
 
 
+def switch_map(p):
+    """Switches among the products of p's model (data.json "model") by the category's facets whose values differ in it."""
+    group = [x for x in D["products"] if p.get("model") and x.get("model") == p["model"]]
+    fs = [f for f in CATS[p["schema"]]["facets"] if len({str(x["params"].get(f["id"])) for x in group}) > 1]
+    def entry(f, v):  # the product of value v that keeps p's other values, else any of value v
+        of = [x for x in group if x["params"].get(f["id"]) == v]
+        x = next((x for x in of if all(x["params"].get(g["id"]) == p["params"].get(g["id"]) for g in fs if g is not f)), of[0])
+        return {"name": f'{v} {f.get("unit", "")}'.strip(), "state": "selected" if x is p else "active", "product_key": x["key"]}
+    return {"map": {f["name"]: [entry(f, v) for v in sorted({x["params"][f["id"]] for x in group})] for f in fs},
+            "configuration_facets": [{"parameter_key": f["id"], "name": f["name"], "type": f["type"]} for f in fs],
+            "color_parameter": None, "analogs": [], "group_navigation_view": "facets"} if fs else None
+
+
 @route("catalog", "GET", "/products/{key}")
 def get_product(r, key):
-    return product(find_product(key), full=True, user=r.user)
+    j = product(p := find_product(key), full=True, user=r.user)
+    if "switch_map" in (r.q.get("include") or "").split(","):
+        j["switch_map"] = switch_map(p)
+    return j
 
 
 @route("catalog", "GET", "/products/{key}/reviews")

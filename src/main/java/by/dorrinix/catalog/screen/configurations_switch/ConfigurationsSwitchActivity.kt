@@ -41,7 +41,7 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import extensions.setup as configure
 import rx.RxExtensions.applySchedulers
-import rx.RxExtensions.startWithProgress
+import by.dorrinix.core.network.NetworkResult
 import navigation.TransitionType
 import navigation.finishWithTransition
 import ui.util.gone
@@ -179,6 +179,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         this.dragLayout.setOnClickListener { }
 
         window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
+        this.dragLayout.viewTreeObserver.addOnGlobalLayoutListener(SnackbarSlideInListener(this))
 
         this.dragLayout.viewTreeObserver.addOnGlobalLayoutListener {
             // Runs on every layout pass, so the recycler is disabled whenever the switch map
@@ -246,13 +247,12 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
             .flatMap { ProductKeyLoader(switchPresenter, configuration)(it) }
             .map { ProductConfigurationsMapper()(it) }
         // The disposable is kept on the presenter so the next selection can check it or cancel it.
-        switchPresenter.loadingDisposable = startWithProgress(
-            Pair::class.java,
+        switchPresenter.loadingDisposable =
             applySchedulers(switchPresenter.schedulers, selection)
                 .map { ConfigurationFetchMapper()(it) }
-                .onErrorReturn { ConfigurationErrorMapper()(it) },
-            "selection"
-        ).subscribe { SwitchResultHandler(switchPresenter, parameter, configurations.toMutableList())(it) }
+                .onErrorReturn { ConfigurationErrorMapper()(it) }
+                .startWith(NetworkResult.Empty2(Pair::class.java))
+                .subscribe { SwitchResultHandler(switchPresenter, parameter, configurations.toMutableList())(it) }
     }
 
     override fun showState(product: ConfigurationsSwitchMapProduct?) {

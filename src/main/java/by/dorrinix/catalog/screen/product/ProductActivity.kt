@@ -146,7 +146,7 @@ class ProductActivity : BaseActivity2(), ProductView {
     internal val accessories = ArrayList<ProductWidgetEntity>()
 
     val activityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductActivityHandler(this))
 
     private var productUri: Uri? = null
     internal var product: Product? = null

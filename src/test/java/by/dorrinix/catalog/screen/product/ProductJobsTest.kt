@@ -5,6 +5,7 @@ import android.content.Intent
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
+import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
@@ -44,10 +45,16 @@ class ProductJobsTest : AppScreens() {
     }
 
     @Test
-    fun productPageShowsTheDescriptionOfTheProduct() {
-        // data.json products[0]: nordel-n5, description and the parameter values
-        val product = openProduct("nordel-n5", "6.1\" OLED, 8 ГБ RAM, 128 ГБ, 4000 мАч")
-        assertShows(product, "6.1\" OLED, 8 ГБ RAM, 128 ГБ, 4000 мАч")
+    fun productPageShowsTheDescriptionAndSwitchesTheConfiguration() {
+        // data.json: orbis-book-14's description; the stand-in's switch map lists the RAM sizes of its model's products
+        val product = openProduct("orbis-book-14", "14\" IPS, 16 ГБ RAM, SSD 512 ГБ", "Оперативная память")
+        assertShows(product, "14\" IPS, 16 ГБ RAM, SSD 512 ГБ", "16 ГБ")
+        // The header's parameter row opens the configuration switch, whose 8 ГБ button loads that product into the page.
+        clickOn(product, "Оперативная память")
+        val switch = open<ConfigurationsSwitchActivity>(shadowOf(product).nextStartedActivityForResult.intent) { shows(it, "8 ГБ") }
+        clickOn(switch, "8 ГБ")
+        settle(product) { shows(it, "Orbis Book 14 8GB") }
+        assertShows(product, "Orbis Book 14 8GB", "14\" IPS, 8 ГБ RAM, SSD 512 ГБ")
     }
 
     @Test
