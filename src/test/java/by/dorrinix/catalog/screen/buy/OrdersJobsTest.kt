@@ -1,11 +1,14 @@
 package by.dorrinix.catalog.screen.buy
 
 import android.content.Intent
+import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +54,45 @@ class OrdersJobsTest : AppScreens() {
         // The stand-in's order: Техномир's N5 at 899.00, the order's total too, with its checkpoints.
         assertTrue("order info shows the N5 of order $key: $shown\n${tree(info.window.decorView)}",
             shown.any { it.contains(key) } && shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") })
+    }
+
+    /**
+     * The order screen offers its cancel screen for a prime order whose online payment is still authorizing (the
+     * stand-in's purchase leaves it so); a reason picked and sent cancels it at the stand-in, and the screen shows that.
+     */
+    @Test
+    fun cancelsAnAuthorizingPrimeOrderOnTheCancelScreen() {
+        signIn()
+        call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime", "payment": {"type": "online"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        call("POST", "/orders/$key/purchase", "{}")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val cancelText = app.getString(R.string.button_cart_cancel_order)
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { "Ожидает оплаты" in texts(it) }
+            // The cancel entry closes the order's page, below its prices.
+            info.recycler.scrollToPosition(info.recycler.adapter!!.itemCount - 1)
+            settle(info) { cancelText in texts(it) }
+            clickOn(info, cancelText)
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(CartOrderCancelActivity::class.java.name, next?.component?.className)
+            val reason = JSONArray(call("GET", "/resources/user-cancel-reasons")).getJSONObject(1).getString("text")
+            val cancel = open<CartOrderCancelActivity>(next!!) { reason in texts(it) }
+            clickOn(cancel, reason)
+            settle(cancel) { true }
+            clickOn(cancel, app.getString(R.string.label_cart_order_cancel_action))
+            pump { cancel.isFinishing }
+            // The stand-in cancelled the order for the reason picked.
+            val log = JSONObject(call("GET", "/orders/$key")).getJSONArray("status_change_log").let { it.getJSONObject(it.length() - 1) }
+            assertEquals("user_canceled" to reason, log.getString("status") to log.getJSONObject("reason").getString("text"))
+            shadowOf(info).receiveResult(next, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
+            settle(info) { "Отменён покупателем" in texts(it) }
+            assertTrue("order info shows the order cancelled: ${texts(info)}", "Отменён покупателем" in texts(info) && cancelText !in texts(info))
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
     }
 }
