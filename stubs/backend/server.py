@@ -1935,7 +1935,8 @@ def new_order(st, cart, user):
     fee = courier_price([s], a.get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else 0
     o = {"key": str(nid()), "encrypted": uuid.uuid4().hex, "user": user and user["id"], "shop": s["id"], "created": int(time.time()),
          "positions": [(x["position_id"], x["quantity"]) for x in mine], "status": "new", "log": [("new", int(time.time()), None)],
-         "payment": dict(st["payment"], status="not_paid", preauthorized=False, by_tellenix=False), "comment": st["comment"], "fee": fee,
+         "payment": dict(st["payment"], status="not_paid", preauthorized=False, by_tellenix=False, custom_bepaid_terminal_id=s["id"]),
+         "comment": st["comment"], "fee": fee,
          "contact": {"name": f'{c.get("first_name", "")} {c.get("last_name", "")}'.strip(), "email": c.get("email"), "first_name": c.get("first_name"),
                      "last_name": c.get("last_name"), "middle_name": c.get("middle_name"), "phone": c.get("phone")},
          "delivery": {"type": st["delivery_type"], "geo_town_id": a.get("geo_town_id"), "city": town_name(a.get("geo_town_id")),
@@ -1973,7 +1974,7 @@ def order_json(o):
                                    "reason": reason and {"id": reason.get("id") or 0, "text": reason.get("text"), "comment": reason.get("comment"), "created_at": at}}
                                   for st, at, reason in o["log"]],
             # the app reads the last entry of the action log as the order's state: one entry per status change
-            "action_log": [{"code": "history-" + ("created" if st == "new" else st), "title": STATUS_TEXT.get(st, st), "created_at": at}
+            "action_log": [{"code": "history-" + ((reason or {}).get("payment") or ("created" if st == "new" else st)), "title": STATUS_TEXT.get(st, st), "created_at": at}
                            for st, at, reason in o["log"]]}
 
 
@@ -2056,7 +2057,12 @@ def purchase(r, key):
 @route("cart", "POST", "/orders/{key}/change-payment-type")
 def change_payment(r, key):
     o = find_order(r, key)
-    o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=r.body.get("card_id"))
+    cid, cvv = r.body.get("card_id"), decrypt(r.body.get("verification_value") or "")
+    cid in S["cards"].get(r.user["id"], {}) or fail(422, "Карта не найдена", "card_id")
+    re.fullmatch(r"\d{3,4}", cvv) or fail(422, "Неверный CVV", "verification_value")
+    o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=cid, status="authorizing")
+    o["log"].append((o["status"], int(time.time()), {"payment": "payment_change_by_user"}))
+    log(f"PAYMENT of order {key} with card {cid}: waiting; a test marks it paid with POST /__test/paid")
     return {"request_id": uuid.uuid4().hex[:12]}
 
 
@@ -2144,8 +2150,8 @@ def test_paid(r):
         return x
     key = str(r.body.get("order") or r.q.get("order") or "")
     o = S["orders"].get(key) or next((o for o in S["orders"].values() if o["encrypted"] == key), None) or fail(404, "Заказ не найден")
-    o["payment"]["status"] = r.body.get("status") or r.q.get("status") or "captured"
-    o["log"].append((o["status"], int(time.time()), None))
+    st = o["payment"]["status"] = r.body.get("status") or r.q.get("status") or "captured"
+    o["log"].append((o["status"], int(time.time()), {"payment": st} if st in ("auth_failed", "authorized") else None))
     log(f"TEST marked order {o['key']} paid ({o['payment']['status']})")
     return order_json(o)
 

@@ -655,7 +655,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
         ProductActivity.createUrlIntent(this, productId, productName, null, "PAGE_DESCRIPTION", true)
             .run(::startActivity)
 
-    override fun showChangePayment(raldavia: RaldaviaCreditCardInfo, isChangeCard: Boolean,
+    override fun showChangePayment(raldavia: RaldaviaCreditCardInfo?, isChangeCard: Boolean,
         promoResult: OrderTotalPrice) =
         Intent(this, ChangePaymentActivity::class.java).run {
             putExtra("RALDAVIA_MONTH_PAYMENT", raldavia)

@@ -510,7 +510,7 @@ class OrderInfoPresenter(
     fun showPaymentDetails(withRaldavia: Boolean) {
         val order = currentOrder ?: return
         viewState.showChangePayment(
-            if (withRaldavia) RaldaviaInfo(order.price.raldaviaTerm, order.price.monthPayment) else RaldaviaInfo(null, null),
+            if (withRaldavia) RaldaviaInfo(order.price.raldaviaTerm, order.price.monthPayment) else null,
             order.isNewFlow,
             order.price
         )

@@ -80,7 +80,7 @@ class OrderInfoScreenViewState : CommandViewState<V>(), V {
     override fun setRefreshing(show: Boolean) =
         send(object : Command("setRefreshing", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.setRefreshing(show) })
 
-    override fun showChangePayment(info: RaldaviaCreditCardInfo, isNewFlow: Boolean, totalPrice: OrderTotalPrice) =
+    override fun showChangePayment(info: RaldaviaCreditCardInfo?, isNewFlow: Boolean, totalPrice: OrderTotalPrice) =
         send(object : Command("showChangePayment", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.showChangePayment(info, isNewFlow, totalPrice) })
 
     override fun hideBanner() =

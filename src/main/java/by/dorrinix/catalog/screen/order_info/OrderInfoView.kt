@@ -89,7 +89,7 @@ interface OrderInfoView : MvpView {
     fun setRefreshing(show: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showChangePayment(info: RaldaviaCreditCardInfo, isNewFlow: Boolean, totalPrice: OrderTotalPrice)
+    fun showChangePayment(info: RaldaviaCreditCardInfo?, isNewFlow: Boolean, totalPrice: OrderTotalPrice)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun hideBanner()

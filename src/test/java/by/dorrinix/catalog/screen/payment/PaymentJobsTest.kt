@@ -2,6 +2,8 @@ package by.dorrinix.catalog.screen.payment
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.EditText
 import android.widget.ViewAnimator
 import by.dorrinix.authentication.OnlinerAccountManager
@@ -16,6 +18,8 @@ import app.raldavia.entity.RaldaviaEntity
 import by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoActivity
 import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
 import android.app.Activity
+import android.os.Looper
+import java.time.Duration
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -24,6 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import org.json.JSONObject
 import org.junit.After
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
+import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
+import by.dorrinix.catalog.screen.checkout.checkout_cvv.PririVexActivity
+import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.RuntimeEnvironment
 import payment.PaymentKeyProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,5 +126,65 @@ class PaymentJobsTest : AppScreens() {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("101-1", shadowOf(screen).resultIntent.getStringExtra("order_key"))
+    }
+
+    /**
+     * An online order whose card payment the bank declined: its screen's change of payment takes a saved card, the CVV
+     * screen asks the card's code, and the order is paid with that card (the stand-in leaves the payment authorizing).
+     */
+    @Test
+    fun aDeclinedOrderIsPaidWithASavedCardThroughTheCvvScreen() {
+        signIn(this)
+        val app = RuntimeEnvironment.getApplication()
+        val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
+        // A card the user saved at the gateway, and an online order (Цифровой дом's N7) whose payment the bank
+        // declined (only a test gives the stand-in the bank's answer).
+        val gateway = GlobalContext.get().get<PayGateApi>()
+        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "4444" }?.id ?: gateway.addCreditCard(token,
+            CreditCardBody(encryptedCard = EncryptedCard("5555555555554444", "12", "2030", "321", null))).blockingGet().id
+        call("POST", "/positions", """{"position_id": "102-2", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "102-2"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 21}, "payment": {"type": "online"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        call("POST", "/orders/$key/purchase", "{}")
+        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
+            .post("""{"order": "$key", "status": "auth_failed"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        try {
+            val change = app.getString(R.string.change_payment_bottom_navigation)
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
+            // The user scrolls down the order's page to its payment part.
+            var row = 0
+            while (change !in texts(info) && row < info.recycler.adapter!!.itemCount) {
+                info.recycler.scrollToPosition(row++)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            clickOn(info, change)
+            val pick = shadowOf(app).nextStartedActivity
+            assertEquals(ChangePaymentActivity::class.java.name, pick?.component?.className)
+            val cards = open<ChangePaymentActivity>(pick!!) { it.findViewById<ViewAnimator>(R.id.animator).currentView.id == R.id.recycler }
+            // The user ticks the saved card and goes on.
+            cards.findViewById<ViewGroup>(R.id.recycler).children.first { row -> texts(row).any { "4444" in it } }
+                .findViewById<View>(R.id.check_button).performClick()
+            cards.findViewById<View>(R.id.next).performClick()
+            pump { cards.isFinishing }
+            shadowOf(info).receiveResult(pick, shadowOf(cards).resultCode, shadowOf(cards).resultIntent)
+            settle(info) { true }
+            val ask = shadowOf(app).nextStartedActivity
+            assertEquals(PririVexActivity::class.java.name, ask?.component?.className)
+            val cvv = open<PririVexActivity>(ask!!) { it.cardCvv.isShown }
+            cvv.cardCvv.setText("321")
+            cvv.button.performClick()
+            pump { cvv.isFinishing }
+            shadowOf(info).receiveResult(ask, shadowOf(cvv).resultCode, shadowOf(cvv).resultIntent)
+            pump { JSONObject(call("GET", "/orders/$key")).getJSONObject("payment").optString("card_id") == card }
+            val payment = JSONObject(call("GET", "/orders/$key")).getJSONObject("payment")
+            assertEquals(card to "authorizing", payment.getString("card_id") to payment.getString("status"))
+            settle(info) { change !in texts(it) }
+            assertFalse("the order screen no longer offers a change of payment: ${texts(info)}", change in texts(info))
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
     }
 }

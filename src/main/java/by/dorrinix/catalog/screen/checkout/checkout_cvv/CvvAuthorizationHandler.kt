@@ -21,11 +21,10 @@ class CvvAuthorizationHandler(
 				presenter.viewState.showProgress(false)
 			}
 			is NetworkResult.Success -> {
-				// When SMS is locked, the CVV is encrypted with the merchant's public key and
-				// handed to the view instead of authorizing here. Progress is left untouched on
-				// success.
-				// The SMS is locked while the lock countdown still has time left.
-				if ((presenter.tallaZa?.smsLockedTime ?: 0) > 0) {
+				// Opened for a newly chosen card (is_start_for_cvv), the CVV is encrypted with the
+				// merchant's public key and handed back for the caller to pay with that card,
+				// instead of authorizing here. Progress is left untouched on success.
+				if (presenter.isTellenixCard) {
 					presenter.viewState.showEncryptedCard(
 							EncryptedCard.createCvv(cvv, networkResult.value.publicKey)
 					)
