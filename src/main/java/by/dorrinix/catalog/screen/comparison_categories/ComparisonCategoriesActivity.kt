@@ -193,14 +193,14 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 	 * Back behaves like the close button while in selection mode, and falls back to the default
 	 * handling otherwise.
 	 */
-	override fun onBackPressed() {
+	override fun handleBackPressed() {
 		if (selectionMode) {
 			presenter.viewState.showCategoriesForDelete(presenter.selectedCategories)
 			updateNavigation()
 			invalidateOptionsMenu()
 			postMenuRefresh()
 		} else {
-			super.onBackPressed()
+			super.handleBackPressed()
 		}
 	}
 

@@ -3,8 +3,10 @@ package by.dorrinix.catalog.screen.nav
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.R
@@ -140,6 +142,16 @@ class NavigationJobsTest : AppScreens() {
         // The stand-in counts the category's products of that maker: N5 and N7.
         settle(filters) { status.text.toString() == show(2) }
         assertEquals("Показать 2 products", status.text.toString())
+        // Back leaves a facet page for the facet list, by the key and by the toolbar's arrow; the filter stays open.
+        filters.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        filters.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle(filters) { shows(it, "Производитель", "Цена", "NFC") }
+        click(filters, "Цена")
+        settle(filters) { !shows(it, "NFC") }
+        val toolbar = filters.findViewById<ViewGroup>(R.id.toolbar_container)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        settle(filters) { shows(it, "Производитель", "Цена", "NFC") }
+        assertTrue("the filter stays open", shows(filters, "Производитель", "Цена", "NFC") && !filters.isFinishing)
     }
 
     @Test

@@ -2,6 +2,10 @@ package by.dorrinix.catalog.screen.product
 
 import by.dorrinix.authentication.feature.signIn
 import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
@@ -88,6 +92,15 @@ class ProductJobsTest : AppScreens() {
         val wanted = arrayOf("Kavio K3 4GB/64GB", "6.5\" IPS, 4 ГБ RAM, 64 ГБ, 5000 мАч", "from 319,90 BYN")
         // The drawer's comparison item opens the compared products' categories; a category opens their comparison.
         val categories = open<ComparisonCategoriesActivity>(ComparisonCategoriesActivity.createIntent(app)) { shows(it, "Мобильные телефоны") }
+        // The toolbar's delete item marks categories for deletion; the back key leaves that mode, the list stays open.
+        val marking = categories.findViewById<View>(R.id.action_layout)
+        assertTrue(categories.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0))
+        settle(categories) { marking.isShown }
+        assertTrue("the marking's actions show", marking.isShown)
+        categories.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        categories.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle(categories) { !marking.isShown }
+        assertTrue("back left the marking, the list is open", !marking.isShown && !categories.isFinishing)
         clickOn(categories, "Мобильные телефоны")
         val comparison = open<ProductsComparisonActivity>(shadowOf(app).nextStartedActivity) { shows(it, *wanted) }
         assertShows(comparison, *wanted)

@@ -358,7 +358,7 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
      * Back goes one fragment level up while there are entries; at the top it goes through
      * finish(), which applies the filters. Search is collapsed either way.
      */
-    fun handleBack() {
+    override fun handleBack() {
         if (supportFragmentManager.backStackEntryCount != 0) {
             supportFragmentManager.popBackStack()
         } else {

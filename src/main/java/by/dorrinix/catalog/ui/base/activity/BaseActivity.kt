@@ -61,7 +61,7 @@ open class BaseActivity : ScopeActivity(0), BaseScreen {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    hideKeyboardAndFinish()
+                    handleBackPressed()
                 }
             }
         )
@@ -105,6 +105,11 @@ open class BaseActivity : ScopeActivity(0), BaseScreen {
         isStarted = false
         stopDisposables.clear()
         FirebaseCrashlytics.getInstance().setCustomKey("past screen", this.javaClass.name)
+    }
+
+    /** Back, by the key or the dispatcher; screens with back handling of their own override it. */
+    open fun handleBackPressed() {
+        hideKeyboardAndFinish()
     }
 
     @CallSuper

@@ -60,6 +60,11 @@ open class BaseActivity2 : BaseActivity(), MvpDelegateHolder {
         }
     }
 
+    /** These screens override back as handleBack. */
+    override fun handleBackPressed() = handleBack()
+
+    open fun handleBack() = super.handleBackPressed()
+
     fun setupToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
     }

@@ -55,13 +55,13 @@ class ShopReviewFilterActivity : BaseActivity2(), ShopReviewFilterView, SharedCa
         }
     }
 
-    override fun onBackPressed() {
+    override fun handleBack() {
         // Back pops the order fragment first. Default back handling runs only when the back stack
         // is empty.
         if (supportFragmentManager.backStackEntryCount != 0) {
             supportFragmentManager.popBackStack()
         } else {
-            super.onBackPressed()
+            super.handleBack()
         }
     }
 
