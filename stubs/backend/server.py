@@ -1147,7 +1147,7 @@ def logout(r):
 def me(r):
     u = r.need_user()
     return {"id": u["id"], "name": u["name"], "avatar": img("95a5a6", 80, 80), "email": u["email"],
-            "is_sms_validated": u["sms_validated"], "phone": u["phone"]}
+            "is_sms_validated": u["sms_validated"], "phone": u["phone"].lstrip("+")}  # digits: the app puts the "+" before it
 
 
 @route("user", "POST", "/registration")
@@ -1903,14 +1903,24 @@ def own_addresses(r, uid):
     return S["addresses"].setdefault(r.user["id"], {})
 
 
+def check_address(b):  # the fields a courier needs, keyed as the address form marks its fields
+    f, c = b.get("address_fields") or {}, b.get("contacts") or {}
+    errors = {k: [m] for k, m, ok in (("geo_town_id", "Укажите населённый пункт", b.get("geo_town_id") in TOWNS),
+                                      ("address_fields.street", "Укажите улицу", (f.get("street") or "").strip()),
+                                      ("address_fields.building", "Укажите номер дома", (f.get("building") or "").strip()),
+                                      ("contacts.first_name", "Укажите имя", (c.get("first_name") or "").strip()),
+                                      ("contacts.phone", "Укажите номер телефона", len(re.sub(r"\D", "", c.get("phone") or "")) >= 12)) if not ok}
+    if errors:
+        raise Answer(422, {"message": next(iter(errors.values()))[0], "errors": errors})
+
+
 @route("cart", "GET|POST", "/users/{uid}/addresses")
 def addresses(r, uid):
     mine = own_addresses(r, uid)
     if r.method == "GET":
         return [a for a in mine.values() if a.get("type", "cart_delivery") == (r.q.get("type") or "cart_delivery")]
     b = r.body
-    if b.get("geo_town_id") not in TOWNS or not (b.get("address_fields") or {}).get("street"):
-        fail(422, "Укажите населённый пункт и улицу", "address_fields")
+    check_address(b)
     aid = nid()
     mine[aid] = dict(b, id=aid, type=b.get("type") or "cart_delivery", city=town_name(b["geo_town_id"]),
                      address=f'{b["address_fields"]["street"]}, {b["address_fields"].get("building", "")}', is_default=not mine)
@@ -1925,7 +1935,9 @@ def address(r, uid, aid):
     if r.method == "DELETE":
         del mine[a["id"]]
     else:
-        a.update({k: v for k, v in r.body.items() if v is not None and k != "id"})
+        b = {k: v for k, v in r.body.items() if v is not None and k != "id"}
+        check_address(dict(a, **b))
+        a.update(b)
     return 204, None
 
 

@@ -124,13 +124,18 @@ class BuyJobsTest : AppScreens() {
     }
 
     /** The text field of the address screen's row hinted [hint] (the rows are a list: scrolls to each in turn). */
-    private fun field(form: ChangeAddressActivity, hint: Int): EditText {
+    private fun field(form: ChangeAddressActivity, hint: Int): EditText = row(form, hint).findViewById(R.id.field)
+
+    /** The error the address screen shows on its row hinted [hint]. */
+    private fun error(form: ChangeAddressActivity, hint: Int) = row(form, hint).findViewById<TextInputLayout>(R.id.container).error?.toString()
+
+    private fun row(form: ChangeAddressActivity, hint: Int): View {
         val rows = form.findViewById<RecyclerView>(R.id.recycler)
         for (i in 0 until rows.adapter!!.itemCount) {
             rows.scrollToPosition(i)
             shadowOf(Looper.getMainLooper()).idle()
             val row = rows.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if ((row.findViewById<View>(R.id.container) as? TextInputLayout)?.hint == form.getString(hint)) return row.findViewById(R.id.field)
+            if ((row.findViewById<View>(R.id.container) as? TextInputLayout)?.hint == form.getString(hint)) return row
         }
         throw AssertionError("the address screen has no field ${form.getString(hint)}")
     }
@@ -158,6 +163,18 @@ class BuyJobsTest : AppScreens() {
         val formIntent = shadowOf(app).nextStartedActivity
         assertEquals(ChangeAddressActivity::class.java.name, formIntent?.component?.className)
         val form = open<ChangeAddressActivity>(formIntent) { texts(it).contains("Минск") }
+        val rows = form.findViewById<RecyclerView>(R.id.recycler)
+        val save = {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            form.findViewById<View>(R.id.save_data).performClick()
+        }
+        // The profile's phone is filled in with one "+"; saved empty, the form marks the fields the stand-in requires.
+        assertEquals("+375291234567", field(form, R.string.hint_add_delivery_order_phone).text.toString())
+        save()
+        settle(form) { texts(it).contains("Укажите улицу") }
+        assertEquals("Укажите номер дома", error(form, R.string.hint_add_delivery_order_house))
+        assertEquals("Укажите имя", error(form, R.string.hint_add_delivery_order_first_name))
         field(form, R.string.hint_add_delivery_order_street).performClick()
         val streetIntent = shadowOf(app).nextStartedActivity
         val streets = open<SearchStreetActivity>(streetIntent)
@@ -171,10 +188,7 @@ class BuyJobsTest : AppScreens() {
         field(form, R.string.hint_add_delivery_order_second_name).setText("Петров")
         field(form, R.string.hint_add_delivery_order_email).setText("tester@example.com")
         field(form, R.string.hint_add_delivery_order_phone).setText("+375291234567")
-        val rows = form.findViewById<RecyclerView>(R.id.recycler)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<View>(R.id.save_data).performClick()
+        save()
         settle(form) { it.isFinishing }
         shadowOf(checkout).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
 

@@ -5,6 +5,7 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.catalog.R
 import by.dorrinix.core.network.Lce
+import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.core.backend.entity.user.UserAddress
 import by.dorrinix.catalog.core.backend.entity.user.UserName
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -18,6 +19,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import app.delivery.town.DeliveryTownEntity
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
+import lce.errorResult
 
 /**
  * Builds the first address and sends created or edited addresses. Each request reports progress,
@@ -126,23 +128,10 @@ class ChangeAddressPresenter(
         checkoutAddressInteractor.changeUserAddress(address)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .map<Lce<Boolean>> { Lce.Data(it) }
-            .onErrorReturn { Lce.Error(it) }
-            .startWith(Lce.Progress(Boolean::class.javaObjectType))
-            .subscribe { result ->
-                when (result) {
-                    is Lce.Progress -> viewState.showProgress(true)
-                    is Lce.Data -> {
-                        viewState.showProgress(false)
-                        viewState.showSuccess()
-                    }
-                    is Lce.Error -> {
-                        viewState.showProgress(false)
-                        handleError(result.error)
-                    }
-                    else -> Unit
-                }
-            }
+            .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
+            .onErrorReturn { it.errorResult(Boolean::class.javaObjectType) }
+            .startWith(NetworkResult.Progress(Boolean::class.javaObjectType))
+            .subscribe(AddressUpdateResultHandler(userAddress, this))
             .addToEvent(Lifecycle.DESTROY)
     }
 
@@ -160,23 +149,10 @@ class ChangeAddressPresenter(
         checkoutAddressInteractor.createUserAddress(address)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .map<Lce<Boolean>> { Lce.Data(it) }
-            .onErrorReturn { Lce.Error(it) }
-            .startWith(Lce.Progress(Boolean::class.javaObjectType))
-            .subscribe { result ->
-                when (result) {
-                    is Lce.Progress -> viewState.showProgress(true)
-                    is Lce.Data -> {
-                        viewState.showProgress(false)
-                        viewState.showSuccess()
-                    }
-                    is Lce.Error -> {
-                        viewState.showProgress(false)
-                        handleError(result.error)
-                    }
-                    else -> Unit
-                }
-            }
+            .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
+            .onErrorReturn { it.errorResult(Boolean::class.javaObjectType) }
+            .startWith(NetworkResult.Progress(Boolean::class.javaObjectType))
+            .subscribe(AddressAndContactsResultHandler(addressAndContacts, this))
             .addToEvent(Lifecycle.DESTROY)
     }
 }
