@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.R
@@ -125,7 +126,10 @@ class NavigationJobsTest : AppScreens() {
 
     @Test
     fun applyingAFilterValueCountsTheMatchingProducts() {
-        val filters = openFilters()
+        val products = open<Activity>(route("https://catalog.example/mobile")) { shows(it, "Nordel N5 8GB/128GB") }
+        assertTrue(products.findViewById<View>(R.id.button_action).performClick())
+        val request = next(products)
+        val filters = open<Activity>(request) { shows(it, "Производитель", "Цена", "NFC") }
         // On opening, the screen counts the category's products at the stand-in.
         val all = JSONObject(URL("https://catalog.api.catalog.example/search/mobile").readText()).getInt("total")
         val status = filters.findViewById<TextView>(R.id.text_status)
@@ -140,6 +144,17 @@ class NavigationJobsTest : AppScreens() {
         // The stand-in counts the category's products of that maker: N5 and N7.
         settle(filters) { status.text.toString() == show(2) }
         assertEquals("Показать 2 products", status.text.toString())
+        // A price range typed on its page goes into the filter that "Show" applies: of the maker's phones, N5 (899).
+        clickOn(filters, "Цена", -1)
+        settle(filters) { it.findViewById<View>(R.id.edit_range_from) != null }
+        filters.findViewById<EditText>(R.id.edit_range_from).setText("500")
+        filters.findViewById<EditText>(R.id.edit_range_to).setText("1000")
+        assertTrue(filters.findViewById<View>(R.id.layout_status).performClick())
+        settle(filters) { it.isFinishing }
+        shadowOf(products).receiveResult(request, Activity.RESULT_OK, Intent())
+        val phones = listOf("Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
+        settle(products) { texts(it).filter { t -> t in phones } == phones.take(1) }
+        assertEquals(phones.take(1), texts(products).filter { it in phones })
     }
 
     @Test
@@ -205,13 +220,6 @@ class NavigationJobsTest : AppScreens() {
         val token = GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
         val games = JSONArray(http("GET", "https://user.api.catalog.example/promo-games", null, token))
         assertTrue("the stand-in holds the confirmation", !games.getJSONObject(0).isNull("confirmed_at"))
-    }
-
-    /** The facet list of the filter screen of the mobile phones' list. */
-    private fun openFilters(): Activity {
-        val products = open<Activity>(route("https://catalog.example/mobile")) { shows(it, "Nordel N5 8GB/128GB") }
-        assertTrue(products.findViewById<View>(R.id.button_action).performClick())
-        return open<Activity>(next(products)) { shows(it, "Производитель", "Цена", "NFC") }
     }
 
     private fun http(method: String, url: String, body: JSONObject?, token: String? = null): String {

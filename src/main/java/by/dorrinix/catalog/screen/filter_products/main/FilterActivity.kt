@@ -337,11 +337,12 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
     }
 
     /**
-     * Closing never happens here directly: the presenter applies the filters and then calls
-     * finishWithChanges or finishWithoutChanges, which use super.finish(). Those two must not call
-     * finish(), or they would loop back into applyFilters.
+     * Closing never happens here directly: the open facet page's input goes into the filter, then
+     * the presenter applies the filters and calls finishWithChanges or finishWithoutChanges, which
+     * use super.finish(). Those two must not call finish(), or they would loop back into applyFilters.
      */
     override fun finish() {
+        saveFacetsData()
         presenter.applyFilters()
     }
 

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.filter_products.main
 
+import events.FacetAppliedEvent
 import io.reactivex.functions.Consumer
 import screen.events.ChangedOrderEvent
 import screen.events.FilterChangedEvent
@@ -9,7 +10,8 @@ import screen.events.OrderClickedEvent
 /**
  * The filter screen's bus events (case 2 of the merged FilterEventHandler): a chosen order goes
  * into the filter model and the count is reloaded, a clicked facet opens its page, a changed value
- * reloads the count and a click on the order row opens the sort orders at the current order.
+ * or a range a facet page has applied reloads the count and a click on the order row opens the sort
+ * orders at the current order.
  */
 class FiltersEventsConsumer(private val presenter: FiltersPresenter) : Consumer<Any> {
 
@@ -25,7 +27,7 @@ class FiltersEventsConsumer(private val presenter: FiltersPresenter) : Consumer<
                     presenter.viewState.showFacet(facet)
                 }
             }
-            is FilterChangedEvent -> {
+            is FilterChangedEvent, is FacetAppliedEvent -> {
                 presenter.loadProductCount()
             }
             is OrderClickedEvent -> {
