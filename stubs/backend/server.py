@@ -225,14 +225,14 @@ def shop(s):
             "payment_methods": {k: k for k in s["payments"]}, "payment_confirmation_documents": [],
             "reviews": {"rating": rating(revs) / 10, "count": len(revs), "url": f'{REVIEW}/catalog/shops/{s["id"]}/reviews',
                         "create_html_url": f'{SITE}/shops/{s["id"]}/reviews/create'},
-            "success_rating": {"value": "98", "status": "high", "period": 90}, "contacts": contacts, "warranty_contacts": contacts}
+            "success_rating": {"value": "98", "status": "high", "period": 3}, "contacts": contacts, "warranty_contacts": contacts}
 
 
 def shop_info(s):
     j = shop(s)
     j.update(html_url=f'{SITE}/shops/{s["id"]}', status="active", logo={"76x28": img(s["color"], 76, 28), "152x56": img(s["color"], 152, 56)},
              order_processing={"schedule": [{"day": d, "type": "working_hours", "from": "09:00", "till": "21:00"} for d in workweek()]},
-             payment_methods=[{"type": k, "title": k, "icon": img(s["color"], 32, 32)} for k in s["payments"]],
+             payment_methods=[{"type": k, "title": D["payment_titles"][k], "icon": img(s["color"], 32, 32)} for k in s["payments"]],
              service_contacts=j["contacts"], background_color="ffffff", font_color="000000", privacy_policy=f"{SITE}/privacy",
              pages={"consumer_rights": {"url": f"{SITE}/rights", "text": "Права потребителей"}, "public_offer": {"url": f"{SITE}/offer", "text": "Публичная оферта"}})
     return j
@@ -1744,7 +1744,7 @@ def state_json(st, cart, uid):
     j = {k: st[k] for k in ("state_id", "delivery_type", "address", "pickup_point", "contacts", "payment", "comment", "time_slot")}
     j.update(positions=[cart_position(c, uid) for c in mine], payment_type_options=ptypes(s) if s else None,
              payment_methods=[{"name": "online_card", "title": "Картой онлайн", "methods": [{"type": "online", "title": "Картой онлайн", "available": "online" in s["payments"], "constraints": []}]},
-                              {"name": "offline", "title": "При получении", "methods": [{"type": t, "title": t, "available": True, "constraints": []}
+                              {"name": "offline", "title": "При получении", "methods": [{"type": t, "title": D["payment_titles"][t], "available": True, "constraints": []}
                                                                                        for t in s["payments"] if t in ("cash", "terminal", "cashless")]}] if s else [],
              delivery_term=s["delivery_days"] if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],

@@ -200,10 +200,11 @@ class BuyJobsTest : AppScreens() {
         // The header's total: the shop's N5 (949.00) and the courier from another region than Минск (15.00), on each step.
         assertTrue("courier step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
         checkout.findViewById<View>(R.id.next).performClick()
-        // The payment step offers the shop's ways to pay on delivery; "cashless" and "next" save it and open the confirm step.
-        settle(checkout) { texts(it).contains("cashless") }
+        // The payment step offers the shop's ways to pay on delivery by name; cashless and "next" save it and open the confirm step.
+        settle(checkout) { texts(it).contains("Безналичный перевод") }
         assertTrue("payment step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
-        clickOn(checkout, "cashless")
+        assertTrue("payment step names cash: ${texts(checkout)}", texts(checkout).contains("Наличными"))
+        clickOn(checkout, "Безналичный перевод")
         checkout.findViewById<View>(R.id.next).performClick()
         settle(checkout) { texts(it).contains("Order details") }
         assertEquals("cashless", JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment").getString("type"))

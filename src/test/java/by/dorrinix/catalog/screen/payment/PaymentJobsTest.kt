@@ -163,6 +163,8 @@ class PaymentJobsTest : AppScreens() {
             val pick = shadowOf(app).nextStartedActivity
             assertEquals(ChangePaymentActivity::class.java.name, pick?.component?.className)
             val cards = open<ChangePaymentActivity>(pick!!) { it.findViewById<ViewAnimator>(R.id.animator).currentView.id == R.id.recycler }
+            // The saved card, valid through 12/2030, reads so.
+            assertTrue("the saved card reads its validity: ${texts(cards)}", texts(cards).any { it.startsWith("Valid thru 12/") })
             // The user ticks the saved card and goes on.
             cards.findViewById<ViewGroup>(R.id.recycler).children.first { row -> texts(row).any { "4444" in it } }
                 .findViewById<View>(R.id.check_button).performClick()

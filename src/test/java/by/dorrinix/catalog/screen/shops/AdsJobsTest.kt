@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.core.backend.entity.delivery.Time
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
 import by.dorrinix.catalog.core.interactor.ProductInteractor
 import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
@@ -49,6 +50,8 @@ class AdsJobsTest : AppScreens() {
         val ad = koin.get<SecondApi>().offer(null, 504L).blockingFirst()
         val intent = Intent(app, AddDeliveryOrderActivity::class.java).putExtra("KEY_SECOND_OFFER", ad)
         val screen = open<AddDeliveryOrderActivity>(intent) { it.addDeliveryPresenter.draftDeliveryOrder != null }
+        // The courier's time dropdown shows the chosen time window as text.
+        assertShows(screen, (screen.timeView.selectedItem as Time).text)
         val model = koin.get<DeliveryModel>()
         val cities = model.resources()!!.cityDeliveries
         // The form as a seller fills it: contact, the address the courier calls at, the town the parcel goes to.

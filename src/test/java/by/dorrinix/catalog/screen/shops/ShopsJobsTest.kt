@@ -75,6 +75,8 @@ class ShopsJobsTest : AppScreens() {
         }
         val shown = texts(shop)
         assertTrue("shop page shows $title and $first at $price: $shown", title in shown && first in shown && price in shown)
+        // The header's success rating names its period, the stand-in's 3 months.
+        assertTrue("shop header shows the rating's period: $shown", "over the last 3 months" in shown)
     }
 
     @Test
@@ -211,6 +213,7 @@ class ShopsJobsTest : AppScreens() {
         }
         // "Другое" wants a comment: sent without one, the comment field says so.
         pick("Другое")
+        assertShows(screen, "Send")
         clickOn(screen, app.getString(R.string.label_cart_order_cancel_action))
         settle(screen) { true }
         assertShows(screen, app.getString(R.string.complaint_empty_error))

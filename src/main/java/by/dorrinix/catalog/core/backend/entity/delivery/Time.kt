@@ -45,4 +45,8 @@ data class Time(
         val CREATOR: Parcelable.Creator<Time> = Creator()
     }
 
+    override fun toString(): String {
+        return text
+    }
+
 }
