@@ -16,8 +16,8 @@ open class SearchFilterFragment : BaseMvpFragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 

@@ -169,12 +169,13 @@ class BuyJobsTest : AppScreens() {
             shadowOf(Looper.getMainLooper()).idle()
             form.findViewById<View>(R.id.save_data).performClick()
         }
-        // The profile's phone is filled in with one "+"; saved empty, the form marks the fields the stand-in requires.
+        // The profile's name and phone (with one "+") are filled in; saved without its address, the form marks the
+        // fields the stand-in requires.
         assertEquals("+375291234567", field(form, R.string.hint_add_delivery_order_phone).text.toString())
+        assertEquals("Иван", field(form, R.string.hint_add_delivery_order_first_name).text.toString())
         save()
         settle(form) { texts(it).contains("Укажите улицу") }
         assertEquals("Укажите номер дома", error(form, R.string.hint_add_delivery_order_house))
-        assertEquals("Укажите имя", error(form, R.string.hint_add_delivery_order_first_name))
         field(form, R.string.hint_add_delivery_order_street).performClick()
         val streetIntent = shadowOf(app).nextStartedActivity
         val streets = open<SearchStreetActivity>(streetIntent)
@@ -184,8 +185,6 @@ class BuyJobsTest : AppScreens() {
         shadowOf(form).receiveResult(streetIntent, shadowOf(streets).resultCode, shadowOf(streets).resultIntent)
         field(form, R.string.hint_add_delivery_order_house).setText("3")
         field(form, R.string.hint_add_delivery_order_apartment).setText("12")
-        field(form, R.string.hint_add_delivery_order_first_name).setText("Иван")
-        field(form, R.string.hint_add_delivery_order_second_name).setText("Петров")
         field(form, R.string.hint_add_delivery_order_email).setText("tester@example.com")
         field(form, R.string.hint_add_delivery_order_phone).setText("+375291234567")
         save()

@@ -156,8 +156,9 @@ class NavigationJobsTest : AppScreens() {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         settle(filters) { shows(it, "Производитель", "Цена", "NFC") }
         assertTrue("the filter stays open", shows(filters, "Производитель", "Цена", "NFC") && !filters.isFinishing)
+        assertEquals(app.getString(R.string.title_filter), (toolbar as androidx.appcompat.widget.Toolbar).title)
         // A price range typed on its page goes into the filter that "Show" applies: of the maker's phones, N5 (899).
-        clickOn(filters, "Цена", -1)
+        click(filters, "Цена")
         settle(filters) { it.findViewById<View>(R.id.edit_range_from) != null }
         filters.findViewById<EditText>(R.id.edit_range_from).setText("500")
         filters.findViewById<EditText>(R.id.edit_range_to).setText("1000")

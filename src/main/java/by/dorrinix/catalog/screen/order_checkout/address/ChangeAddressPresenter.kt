@@ -102,7 +102,7 @@ class ChangeAddressPresenter(
                     is Lce.Progress -> viewState.showProgress(true)
                     is Lce.Data -> {
                         viewState.showProgress(false)
-                        viewState.showUserAddress(userAddress)
+                        AddressContactsUpdateHandler(userAddress, this)(NetworkResult.Success(result.data))
                     }
                     is Lce.Error -> {
                         viewState.showProgress(false)
