@@ -104,7 +104,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
         } else {
             gone(holder.subscribeButton)
         }
-        holder.itemView.setOnClickListener { listener.onStreamLinkClicked(stream.stream) }
+        holder.itemView.setOnClickListener { listener.onStreamLinkClicked(stream.id.orEmpty()) }
     }
 
     override fun getDefaultLayout(): Int = R.layout.stream_item_holder

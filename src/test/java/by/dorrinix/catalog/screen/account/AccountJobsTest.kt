@@ -51,6 +51,8 @@ class AccountJobsTest : AppScreens() {
         val animator = header.findViewById<ViewAnimator>(R.id.animator_header)
         assertEquals(R.id.container_with_user, animator.currentView.id)
         assertEquals("tester", header.findViewById<TextView>(R.id.text_username).text.toString())
+        // The header is tall enough for its sign-out button.
+        assertTrue(header.findViewById<View>(R.id.button_exit).height > 0)
 
         // The header's sign-out button removes the account and shows the sign-in block again.
         // Sign-out tells the backend which device signs out by its ANDROID_ID, which every device has.

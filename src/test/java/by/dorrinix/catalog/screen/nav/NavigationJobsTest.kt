@@ -16,6 +16,7 @@ import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.catalog.screen.search.SearchActivity
 import by.dorrinix.catalog.screen.streams.list.StreamsActivity
+import by.dorrinix.catalog.screen.streams.player.StreamPlayerActivity
 import by.dorrinix.catalog.start.AppScreens
 import android.accounts.AccountManager
 import android.net.Uri
@@ -112,6 +113,11 @@ class NavigationJobsTest : AppScreens() {
         }
         // The stream categories as filter chips, then the live stream first.
         assertShows(streams, "Смартфоны", "Телевизоры", "Новинки смартфонов")
+        // A tap on the stream opens its player.
+        click(streams, "Новинки смартфонов")
+        val player = next(streams)
+        assertEquals(StreamPlayerActivity::class.java.name, player.component?.className)
+        assertTrue(player.getStringExtra("url"), player.getStringExtra("url")!!.endsWith("/s1"))
     }
 
     @Test

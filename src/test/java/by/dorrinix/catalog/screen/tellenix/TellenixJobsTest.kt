@@ -94,6 +94,8 @@ class TellenixJobsTest : AppScreens() {
     fun theSmsCodeStepRegistersTheUserAndGoesOnToTheBirthPlaceStep() {
         val steps = registered()
         assertTrue(steps.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment)
+        // The contract's terms are on screen above the switch that accepts them.
+        assertTrue(steps.findViewById<View>(R.id.user_license).height > 0)
     }
 
     /** The card steps after the SMS code step: the user is registered, the contract not yet signed. */
@@ -112,8 +114,8 @@ class TellenixJobsTest : AppScreens() {
         // The user leaves the steps and opens the co-brand item of the navigation menu.
         val admin = open<AdminTellenixActivity>(android.content.Intent(steps, AdminTellenixActivity::class.java))
         settle(admin) { it.supportFragmentManager.findFragmentById(R.id.container) is AdminTellenixPromoteFragment }
-        // The offer with the default loyalty and cashback percents, and its button to the user validation form.
-        val offer = admin.getString(R.string.co_brand_admin_create_card_title_bold, "1%") + admin.getString(R.string.co_brand_admin_create_card_title, "7%")
+        // The offer with the percents the user validation form shows next, and its button to that form.
+        val offer = admin.getString(R.string.co_brand_admin_create_card_title_bold, "7%") + admin.getString(R.string.co_brand_admin_create_card_title, "1%")
         assertTrue(texts(admin).toString(), offer in texts(admin))
         admin.findViewById<View>(R.id.create_card).performClick()
         val next = shadowOf(admin.application).nextStartedActivity

@@ -57,8 +57,9 @@ class AdminTellenixPresenter(
         if (value.card != null && status == TelleNixCardStatus.ACTIVE) {
             viewState.showTelleNixCardInfo()
         } else {
-            // No card or no status yet: the promote screen shows the create offer for ACTIVE.
-            viewState.showCreateCard(DEFAULT_LOYALTY_PERCENT, DEFAULT_CASHBACK, status ?: TelleNixCardStatus.ACTIVE)
+            // No card or no status yet: the promote screen shows the create offer for ACTIVE, with the
+            // catalogue percent (7) first, as the user validation screen after it shows the offer.
+            viewState.showCreateCard(DEFAULT_CASHBACK, DEFAULT_LOYALTY_PERCENT, status ?: TelleNixCardStatus.ACTIVE)
         }
     }
 
