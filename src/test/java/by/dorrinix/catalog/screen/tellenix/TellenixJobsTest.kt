@@ -152,6 +152,9 @@ class TellenixJobsTest : AppScreens() {
         settle(admin) { shown in texts(it) }
         assertTrue(texts(admin).toString(), shown in texts(admin))
         assertTrue(texts(admin).toString(), admin.getString(R.string.co_brand_admin_title) in texts(admin))
+        // Its top-up button opens the top-up screen.
+        clickOn(admin, admin.getString(R.string.tellenix_fill_button))
+        assertEquals(TellenixFillCardActivity::class.java.name, shadowOf(admin.application).nextStartedActivity?.component?.className)
     }
 
     /** The card info screen after the SMS code is asked for and typed in; [reissue] opens it as the payment step does. */
@@ -196,7 +199,9 @@ class TellenixJobsTest : AppScreens() {
         val fill = open<TellenixFillCardActivity>(TellenixFillCardActivity.createIntent(login, null))
         val step = fill.supportFragmentManager.findFragmentById(R.id.container) as TellenixCardTransationFragment
         settle(fill) { step.presenter.paymentMethod != null }
-        step.onValueChanged("20")
+        val amount = fill.findViewById<EditText>(R.id.transaction_value)
+        assertEquals(View.VISIBLE, amount.visibility)
+        amount.setText("20")
         step.onCardFieldsChanged("4111111111111111", "12", "2030", "123")
         step.onNextPressed()
         settle(fill) { shadowOf(fill.application).peekNextStartedActivity() != null }

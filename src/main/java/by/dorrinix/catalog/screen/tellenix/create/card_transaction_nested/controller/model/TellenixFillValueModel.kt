@@ -103,9 +103,9 @@ abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueMo
 
         // Only a non-null error is applied; an error shown earlier is not cleared here.
         if (data?.error != null) holder.transactionLayout.error = data.error
-        // Setup loader
-        if (data?.progress ?: false) holder.transactionValue.show()
-        else holder.transactionValue.hide()
+        // The amount field is hidden while the transfer loads
+        if (data?.progress ?: false) holder.transactionValue.hide()
+        else holder.transactionValue.show()
     }
 
     /* ========================================================================================== */
