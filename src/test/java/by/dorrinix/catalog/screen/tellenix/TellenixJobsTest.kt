@@ -94,6 +94,8 @@ class TellenixJobsTest : AppScreens() {
     fun theSmsCodeStepRegistersTheUserAndGoesOnToTheBirthPlaceStep() {
         val steps = registered()
         assertTrue(steps.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment)
+        // The contract's terms are on screen above the switch that accepts them.
+        assertTrue(steps.findViewById<View>(R.id.user_license).height > 0)
     }
 
     /** The card steps after the SMS code step: the user is registered, the contract not yet signed. */
@@ -112,8 +114,8 @@ class TellenixJobsTest : AppScreens() {
         // The user leaves the steps and opens the co-brand item of the navigation menu.
         val admin = open<AdminTellenixActivity>(android.content.Intent(steps, AdminTellenixActivity::class.java))
         settle(admin) { it.supportFragmentManager.findFragmentById(R.id.container) is AdminTellenixPromoteFragment }
-        // The offer with the default loyalty and cashback percents, and its button to the user validation form.
-        val offer = admin.getString(R.string.co_brand_admin_create_card_title_bold, "1%") + admin.getString(R.string.co_brand_admin_create_card_title, "7%")
+        // The offer with the percents the user validation form shows next, and its button to that form.
+        val offer = admin.getString(R.string.co_brand_admin_create_card_title_bold, "7%") + admin.getString(R.string.co_brand_admin_create_card_title, "1%")
         assertTrue(texts(admin).toString(), offer in texts(admin))
         admin.findViewById<View>(R.id.create_card).performClick()
         val next = shadowOf(admin.application).nextStartedActivity
@@ -150,6 +152,9 @@ class TellenixJobsTest : AppScreens() {
         settle(admin) { shown in texts(it) }
         assertTrue(texts(admin).toString(), shown in texts(admin))
         assertTrue(texts(admin).toString(), admin.getString(R.string.co_brand_admin_title) in texts(admin))
+        // Its top-up button opens the top-up screen.
+        clickOn(admin, admin.getString(R.string.tellenix_fill_button))
+        assertEquals(TellenixFillCardActivity::class.java.name, shadowOf(admin.application).nextStartedActivity?.component?.className)
     }
 
     /** The card info screen after the SMS code is asked for and typed in; [reissue] opens it as the payment step does. */
@@ -194,7 +199,9 @@ class TellenixJobsTest : AppScreens() {
         val fill = open<TellenixFillCardActivity>(TellenixFillCardActivity.createIntent(login, null))
         val step = fill.supportFragmentManager.findFragmentById(R.id.container) as TellenixCardTransationFragment
         settle(fill) { step.presenter.paymentMethod != null }
-        step.onValueChanged("20")
+        val amount = fill.findViewById<EditText>(R.id.transaction_value)
+        assertEquals(View.VISIBLE, amount.visibility)
+        amount.setText("20")
         step.onCardFieldsChanged("4111111111111111", "12", "2030", "123")
         step.onNextPressed()
         settle(fill) { shadowOf(fill.application).peekNextStartedActivity() != null }
