@@ -69,7 +69,9 @@ import ui.util.show as visible
 
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 
 class ProductOffersFragment :
     ProductPageFragment(),
@@ -160,7 +162,11 @@ class ProductOffersFragment :
                                 buttonAction = button
                                 progressAlpha = progressLayout
                                 errorBinding.retryButton.setOnClickListener { presenter.reloadOffers(null) }
-                                button.setOnClickListener { hideOffers() }
+                                button.setOnClickListener {
+                                    // The filter screen edits the shared offers model, started from this list's state.
+                                    get<PrinoNiaModel>().initialize(presenter.currentProductKey, presenter.offersState, presenter.offersContainer, presenter.offers.size)
+                                    hideOffers()
+                                }
                                 return coordinatorView
                             }
                             missingId = R.id.recycler

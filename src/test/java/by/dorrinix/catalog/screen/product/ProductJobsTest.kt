@@ -72,6 +72,19 @@ class ProductJobsTest : AppScreens() {
         val product = open<ProductActivity>(intent) { shows(it, *wanted) }
         if (!shows(product, *wanted)) settle(product) { shows(it, *wanted) }
         assertShows(product, *wanted)
+        // The tab's filter button opens the offers filter on the list's state; online payment leaves shops 1 and 2.
+        product.findViewById<View>(R.id.button_action).performClick()
+        val request = shadowOf(product).nextStartedActivityForResult.intent
+        val filter = open<android.app.Activity>(request) { shows(it, "Online payment", "Show 3 offers") }
+        val rows = java.util.ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, "Online payment", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue("the filter lists its rows: ${texts(filter)}", rows.isNotEmpty())
+        (rows[0].parent.parent as View).findViewById<View>(R.id.checkbox).performClick()
+        settle(filter) { shows(it, "Show 2 offers") }
+        assertTrue(filter.findViewById<View>(R.id.offers_count_text).performClick())
+        shadowOf(product).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        settle(product) { !shows(it, "949,00 BYN") }
+        assertShows(product, "899,00 BYN", "915,50 BYN")
+        assertTrue("shop 3 takes no online payment", !shows(product, "949,00 BYN"))
     }
 
     @Test

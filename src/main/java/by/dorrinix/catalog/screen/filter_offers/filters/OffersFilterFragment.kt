@@ -37,6 +37,8 @@ class OffersFilterFragment : BaseMvpFragment(), OffersFilterView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentConfigurationBinding.inflate(inflater, container, false)
         filtersRecycler = binding.recycler
+        // The layout's animator opens on its progress; this page's rows come from the shared state at once.
+        binding.animator.displayedChild = binding.animator.indexOfChild(binding.recycler)
         return binding.root
     }
 

@@ -30,13 +30,14 @@ class MainOffersFilterPresenter(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 // After a burst of changes, one refresh runs 500 ms after the last change. It
-                // emits Progress first, then Data or Error. Errors become values, so the count
+                // emits Progress first, then Data or Error on the main thread. Errors become values, so the count
                 // stream never terminates with an error.
                 prinoNiaModel.refreshCount()
                     .delay(300, TimeUnit.MILLISECONDS)
                     .subscribeOnIo(schedulerProviderV2)
                     .map<Lce<Int>> { Lce.Data(Int::class.javaObjectType, it) }
                     .onErrorReturn { Lce.Error(it, Int::class.javaObjectType) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .startWith(Lce.Progress(Int::class.javaObjectType))
                     .subscribe {
                         when (it) {
