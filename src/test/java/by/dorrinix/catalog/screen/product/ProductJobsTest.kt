@@ -94,6 +94,15 @@ class ProductJobsTest : AppScreens() {
         GlobalContext.get().get<BookmarkInteractor>().addToBookmark("nordel-n5").blockingFirst()
         val bookmarks = open<AlleFenActivity>(Intent(app, AlleFenActivity::class.java)) { shows(it, "Nordel N5 8GB/128GB") }
         assertShows(bookmarks, "Nordel N5 8GB/128GB")
+        assertTrue("the selection's actions wait for the delete item", !shows(bookmarks, app.getString(R.string.button_delete)))
+        // The toolbar's delete item starts the selection; all selected, the bottom panel's Delete empties the
+        // bookmarks, and the screen, with nothing left to show, closes.
+        assertTrue(bookmarks.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0))
+        settle(bookmarks) { shows(it, app.getString(R.string.products_bookmarks_select_all)) }
+        clickOn(bookmarks, app.getString(R.string.products_bookmarks_select_all))
+        clickOn(bookmarks, app.getString(R.string.button_delete))
+        settle(bookmarks) { it.isFinishing }
+        assertTrue("no bookmarks left, the screen closed", bookmarks.isFinishing)
     }
 
     @Test
