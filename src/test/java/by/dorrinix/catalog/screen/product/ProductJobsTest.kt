@@ -116,6 +116,7 @@ class ProductJobsTest : AppScreens() {
         val categories = open<ComparisonCategoriesActivity>(ComparisonCategoriesActivity.createIntent(app)) { shows(it, "Мобильные телефоны") }
         // The toolbar's delete item marks categories for deletion; the back key leaves that mode, the list stays open.
         val marking = categories.findViewById<View>(R.id.action_layout)
+        assertTrue("the marking's Select all waits for the delete item", !shows(categories, app.getString(R.string.products_bookmarks_select_all)))
         assertTrue(categories.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0))
         settle(categories) { marking.isShown }
         assertTrue("the marking's actions show", marking.isShown)
