@@ -143,6 +143,7 @@ class ProductJobsTest : AppScreens() {
         val wanted = arrayOf("Orbis 55Q9", "−10%", "Nordel N7 12GB/256GB", "−12%")
         val prices = open<AllSuperPricesActivity>(AllSuperPricesActivity.createIntent(app, null)) { shows(it, *wanted) }
         assertShows(prices, *wanted)
+        assertTrue("no error over the list", !shows(prices, app.getString(R.string.button_retry)))
     }
 
     @Test
