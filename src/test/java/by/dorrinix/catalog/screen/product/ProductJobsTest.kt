@@ -72,6 +72,19 @@ class ProductJobsTest : AppScreens() {
         val product = open<ProductActivity>(intent) { shows(it, *wanted) }
         if (!shows(product, *wanted)) settle(product) { shows(it, *wanted) }
         assertShows(product, *wanted)
+        // The tab's filter button opens the offers filter on the list's state; online payment leaves shops 1 and 2.
+        product.findViewById<View>(R.id.button_action).performClick()
+        val request = shadowOf(product).nextStartedActivityForResult.intent
+        val filter = open<android.app.Activity>(request) { shows(it, "Online payment", "Show 3 offers") }
+        val rows = java.util.ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, "Online payment", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue("the filter lists its rows: ${texts(filter)}", rows.isNotEmpty())
+        (rows[0].parent.parent as View).findViewById<View>(R.id.checkbox).performClick()
+        settle(filter) { shows(it, "Show 2 offers") }
+        assertTrue(filter.findViewById<View>(R.id.offers_count_text).performClick())
+        shadowOf(product).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        settle(product) { !shows(it, "949,00 BYN") }
+        assertShows(product, "899,00 BYN", "915,50 BYN")
+        assertTrue("shop 3 takes no online payment", !shows(product, "949,00 BYN"))
     }
 
     @Test
@@ -81,6 +94,15 @@ class ProductJobsTest : AppScreens() {
         GlobalContext.get().get<BookmarkInteractor>().addToBookmark("nordel-n5").blockingFirst()
         val bookmarks = open<AlleFenActivity>(Intent(app, AlleFenActivity::class.java)) { shows(it, "Nordel N5 8GB/128GB") }
         assertShows(bookmarks, "Nordel N5 8GB/128GB")
+        assertTrue("the selection's actions wait for the delete item", !shows(bookmarks, app.getString(R.string.button_delete)))
+        // The toolbar's delete item starts the selection; all selected, the bottom panel's Delete empties the
+        // bookmarks, and the screen, with nothing left to show, closes.
+        assertTrue(bookmarks.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0))
+        settle(bookmarks) { shows(it, app.getString(R.string.products_bookmarks_select_all)) }
+        clickOn(bookmarks, app.getString(R.string.products_bookmarks_select_all))
+        clickOn(bookmarks, app.getString(R.string.button_delete))
+        settle(bookmarks) { it.isFinishing }
+        assertTrue("no bookmarks left, the screen closed", bookmarks.isFinishing)
     }
 
     @Test
@@ -94,6 +116,7 @@ class ProductJobsTest : AppScreens() {
         val categories = open<ComparisonCategoriesActivity>(ComparisonCategoriesActivity.createIntent(app)) { shows(it, "Мобильные телефоны") }
         // The toolbar's delete item marks categories for deletion; the back key leaves that mode, the list stays open.
         val marking = categories.findViewById<View>(R.id.action_layout)
+        assertTrue("the marking's Select all waits for the delete item", !shows(categories, app.getString(R.string.products_bookmarks_select_all)))
         assertTrue(categories.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0))
         settle(categories) { marking.isShown }
         assertTrue("the marking's actions show", marking.isShown)
@@ -120,6 +143,7 @@ class ProductJobsTest : AppScreens() {
         val wanted = arrayOf("Orbis 55Q9", "−10%", "Nordel N7 12GB/256GB", "−12%")
         val prices = open<AllSuperPricesActivity>(AllSuperPricesActivity.createIntent(app, null)) { shows(it, *wanted) }
         assertShows(prices, *wanted)
+        assertTrue("no error over the list", !shows(prices, app.getString(R.string.button_retry)))
     }
 
     @Test
