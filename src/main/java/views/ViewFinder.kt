@@ -29,7 +29,7 @@ object ViewFinder {
     @JvmStatic
     fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
-    /** The label of a shop reviews order, as the filter rows show it. */
+    /** The label of a shop order (reviews or products), as the filter and order rows show it. */
     @JvmStatic
     fun orderLabel(context: Context, order: Order): String = formatOrder(context, order)
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
 import app.search.SearchFilterFragment
 import app.evlador.GarroNiaAdapter
+import app.ui.ViewHost
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.filter_second_offers.main.GarroNiaActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
@@ -44,6 +45,7 @@ class GarroNiaFragment : SearchFilterFragment() {
 
         // Non-null here because onCreateView has just set it.
         recyclerView = binding!!.recycler
+        ViewHost(null, null, view, R.id.animator).showChild(R.id.recycler)
 
         // The adapter is attached only when the host activity's presenter has a facets model.
         // Otherwise the list stays empty.

@@ -271,7 +271,7 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
         deliveryContainer.visibility = if (state.deliveryAvailable) View.VISIBLE else View.GONE
         belarusDeliveryContainer.visibility = if (state.deliveryAvailable) View.VISIBLE else View.GONE
         state.offer?.belpostDelivery?.cityId?.let { fromId ->
-            val from = state.cityDeliveries.firstOrNull { it.city.id == fromId }
+            val from = presenter.deliveryInteractor.deliveryModel.getCityDelivery(fromId)
             deliveryCostCityFromView.text = EvlaDorFormatter.getDeliveryCityLabel(this, from)
         }
 
@@ -320,7 +320,7 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
             statusContainer.visibility = View.GONE
         }
 
-        upOfferContainer.visibility = if (offer.isCanUp || offer.isCanShowTime) View.VISIBLE else View.GONE
+        upOfferContainer.visibility = if (offer.isMine(presenter.accountModel.user()?.id) && (offer.isCanUp || offer.isCanShowTime)) View.VISIBLE else View.GONE
         upOfferButtonContainer.visibility = if (offer.isCanUp) View.VISIBLE else View.GONE
         upOfferTimeContainer.visibility = if (offer.isCanShowTime) View.VISIBLE else View.GONE
         if (offer.isCanShowTime) {

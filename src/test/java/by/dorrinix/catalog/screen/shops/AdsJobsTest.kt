@@ -52,6 +52,9 @@ class AdsJobsTest : AppScreens() {
         val screen = open<AddDeliveryOrderActivity>(intent) { it.addDeliveryPresenter.draftDeliveryOrder != null }
         // The courier's time dropdown shows the chosen time window as text.
         assertShows(screen, (screen.timeView.selectedItem as Time).text)
+        // Its fields say what they take, its button what it does.
+        assertEquals("Full name", screen.fioContainer.hint?.toString())
+        assertShows(screen, "Order delivery")
         val model = koin.get<DeliveryModel>()
         val cities = model.resources()!!.cityDeliveries
         // The form as a seller fills it: contact, the address the courier calls at, the town the parcel goes to.

@@ -77,6 +77,10 @@ class ShopsJobsTest : AppScreens() {
         assertTrue("shop page shows $title and $first at $price: $shown", title in shown && first in shown && price in shown)
         // The header's success rating names its period, the stand-in's 3 months.
         assertTrue("shop header shows the rating's period: $shown", "over the last 3 months" in shown)
+        // The products' sort row opens the sheet of the products' orders.
+        clickOn(shop, "Popular")
+        val orders = open<Activity>(shadowOf(app).nextStartedActivity) { shows(it, "Cheapest first") }
+        assertShows(orders, "Popular", "Cheapest first", "By rating")
     }
 
     @Test
@@ -155,11 +159,13 @@ class ShopsJobsTest : AppScreens() {
         val product = open<ProductActivity>(ads) { texts(it).any { t -> description in t } }
         product.findViewById<android.view.View>(R.id.garroNiaView).performClick()
         val filter = open<GarroNiaActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Show 1 ad") }
-        assertShows(filter, "Show 1 ad")
+        // Titled as a filter, it lists its sort and region rows.
+        assertShows(filter, "Filter", "Recent first", "All Belarus", "Show 1 ad")
         // A tap on the ad in the list opens its page.
         clickOn(product, description)
         val page = open<EvlaDorActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> description in t } }
         assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
+        assertTrue("only the ad's seller may raise it: ${texts(page)}", "Raise the ad" !in texts(page))
     }
 
     @Test
@@ -237,5 +243,9 @@ class ShopsJobsTest : AppScreens() {
         settle(screen) { second.offer(null, 504L).blockingFirst().belpostDelivery?.isEnabled == true }
         val delivery = second.offer(null, 504L).blockingFirst().belpostDelivery
         assertTrue("the ad offers postal delivery from Minsk: $delivery", delivery?.isEnabled == true && delivery.cityId == 17030L)
+        // The ad's page names the town the parcel leaves from.
+        fun from(page: EvlaDorActivity) = page.findViewById<android.widget.TextView>(R.id.deliveryCostCityFromView).text.toString()
+        val page = open<EvlaDorActivity>(EvlaDorActivity.createIntent(app, 504L)) { from(it).isNotEmpty() }
+        assertTrue("the page shows the parcel leaving Minsk: ${from(page)}", from(page) == "Минск, Минская область")
     }
 }

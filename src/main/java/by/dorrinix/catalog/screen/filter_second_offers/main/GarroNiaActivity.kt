@@ -78,7 +78,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     }
 
     override fun onQueryChanged(s: String) {
-        toolbar.title = s
+        supportActionBar?.title = s
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
