@@ -180,7 +180,7 @@ def point(pt, s):
     return {"id": pt["id"], "name": pt["name"], "comment": "Выдача заказов 10:00–20:00", "store_term": 7,
             "contacts": {"phones": s["phones"]}, "schedule": workweek(), "coordinates": coord,
             "address": {"geo_town_id": t["id"], "town": t["name"], "geo_town": t["name"], "street": pt["street"],
-                        "building": pt["building"], "coordinates": coord, "summary": f'{t["name"]}, {pt["street"]}, {pt["building"]}'},
+                        "building": pt["building"], "coordinates": coord, "summary": f'{pt["street"]}, {pt["building"]}'},
             "time": s["delivery_days"], "price": money(0), "delivery_time_in_days": s["delivery_days"],
             "delivery_price": money(0), "payment_types": ptypes(s)}
 
@@ -1974,7 +1974,8 @@ def new_order(st, cart, user):
                       "address": ", ".join(filter(None, (a.get("street"), a.get("building"), a.get("apartment")))), "price": money(fee),
                       "days": s["delivery_days"], "delivery_comment": a.get("comment"),
                       "address_fields": {k: a.get(k) or "" for k in ("street", "building", "apartment", "block", "entrance", "floor", "comment")} if a else None,
-                      "pickup_point": st["pickup_point"] if st["delivery_type"] == "pickup_point" else None}}
+                      "pickup_point": st["pickup_point"] if st["delivery_type"] == "pickup_point" else None,
+                      "prime_info": {"time_slot": st["time_slot"]} if st["delivery_type"] == "courier_prime" else None}}
     S["orders"][o["key"]] = o
     cart[:] = [x for x in cart if x not in mine]
     log(f"ORDER {o['key']} (guest key {o['encrypted']}) by {'user ' + str(user['id']) if user else 'guest'}: payment {o['payment']['type']}, not paid")

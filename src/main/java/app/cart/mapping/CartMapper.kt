@@ -253,7 +253,7 @@ class CartMapper(
                 CartGroupEntity(
                     shopId = group.shop?.id,
                     shopRatingRatio = group.shop?.reviews?.rat,
-                    shopRating = group.shop?.reviews?.rating,
+                    shopRating = group.shop?.reviews?.rat,
                     reviewsCount = group.shop?.reviews?.count,
                     shopSuccessRating = ratingMapper.mapSuccessRating(
                         group.shop?.shopSuccessRating
@@ -354,7 +354,7 @@ class CartMapper(
         return CartGroupEntity(
             shopId = firstPosition?.shopId,
             shopRatingRatio = firstPosition?.shop?.reviews?.rat,
-            shopRating = firstPosition?.shop?.reviews?.rating,
+            shopRating = firstPosition?.shop?.reviews?.rat,
             reviewsCount = firstPosition?.shop?.reviews?.count,
             shopSuccessRating = ratingMapper.mapSuccessRating(
                 firstPosition?.shop?.shopSuccessRating

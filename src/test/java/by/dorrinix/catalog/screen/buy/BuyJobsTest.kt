@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
+import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import com.google.android.material.tabs.TabLayout
 import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.MapObjectCollection
@@ -81,8 +82,8 @@ class BuyJobsTest : AppScreens() {
             texts(it).any { t -> t.contains("Nordel N5") }
         }
         val shown = texts(cart)
-        // The shop's name is drawn into its logo; its price of the N5 is 899.00.
-        assertTrue("cart shows the N5 at 899,00: $shown", shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") })
+        // The shop's name is drawn into its logo, beside its rating (reviews of 5 and 4); its price of the N5 is 899.00.
+        assertTrue("cart shows the N5 at 899,00: $shown", shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") } && "4,5" in shown)
     }
 
     @Test
@@ -302,10 +303,14 @@ class BuyJobsTest : AppScreens() {
     fun showsThePickupPointsOfASignedInUsersCart() {
         signIn()
         addTheN5()
-        showsTheN5sPickupPoints()
+        val screen = showsTheN5sPickupPoints()
+        // A point of the list opens its description, comment included.
+        clickOn(screen, "Пункт на Сурганова")
+        val point = open<PickupPointDescriptionActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertShows(point, "Минск, ул. Сурганова, 43", "Выдача заказов 10:00–20:00")
     }
 
-    private fun showsTheN5sPickupPoints() {
+    private fun showsTheN5sPickupPoints(): PickupPointsActivity {
         val app = RuntimeEnvironment.getApplication()
         // The cart's "pickup points" link of Техномир's group; the map tab comes first.
         val screen = open<PickupPointsActivity>(PickupPointsActivity.createIntent(app, 1L, 17030, true)) {
@@ -320,5 +325,6 @@ class BuyJobsTest : AppScreens() {
         settle(screen) { texts(it).contains("Пункт на Сурганова") }
         val shown = texts(screen)
         assertTrue("list shows both points of Техномир: $shown", shown.contains("Пункт на Немиге") && shown.contains("Пункт на Сурганова"))
+        return screen
     }
 }

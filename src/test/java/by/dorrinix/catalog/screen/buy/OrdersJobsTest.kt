@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.buy
 
 import android.content.Intent
+import android.os.Looper
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,8 @@ class OrdersJobsTest : AppScreens() {
         val key = order.getString("key")
         val app = RuntimeEnvironment.getApplication()
         val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> t.contains(key) } }
+        // A cash order's row offers no change of payment.
+        assertFalse("the list offers no change of payment: ${texts(list)}", app.getString(R.string.change_payment_bottom_navigation) in texts(list))
         clickOn(list, key)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(OrderInfoActivity::class.java.name, next?.component?.className)
@@ -54,6 +58,10 @@ class OrdersJobsTest : AppScreens() {
         // The stand-in's order: Техномир's N5 at 899.00, the order's total too, with its checkpoints.
         assertTrue("order info shows the N5 of order $key: $shown\n${tree(info.window.decorView)}",
             shown.any { it.contains(key) } && shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") })
+        // Further down, its pickup point's town and address.
+        var row = 0
+        while ("Минск, ул. Немига, 5" !in texts(info) && row < info.recycler.adapter!!.itemCount) info.recycler.scrollToPosition(row++).also { shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue("order info shows the point's address: ${texts(info)}", "Минск, ул. Немига, 5" in texts(info))
     }
 
     /**

@@ -58,13 +58,14 @@ class PrimeJobsTest : AppScreens() {
     }
 
     /** The prime cart's checkout state as its steps save it: prime courier to the saved address in its first open window, paid online. */
-    private fun primeCheckout() {
+    private fun primeCheckout(): JSONObject {
         primeCart()
         val slot = JSONObject(call("POST", "/courier-prime-delivery-info", """{"positions": [{"position_id": "901-9", "quantity": 1}],
             "coordinates": {"1": {"lat": 53.9045, "long": 27.5523}}}""")).getJSONObject("courier").getJSONObject("1").getJSONArray("time_slots").getJSONObject(0)
         call("DELETE", "/checkout-flow-state")
         call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime",
             "address": {"geo_town_id": 17030, "street": "ул. Немига", "building": "3"}, "time_slot": {"id": "${slot.getString("id")}"}, "payment": {"type": "online"}}""")
+        return slot
     }
 
     /** Drops the user's orders of the prime shop (cancelled, then deleted), so the other tests' "first order" stays theirs. */
@@ -95,11 +96,17 @@ class PrimeJobsTest : AppScreens() {
 
     @Test
     fun primeOrdersSupportSendsTheMessageAndCloses() {
-        primeCheckout()
+        val slot = primeCheckout()
         val key = JSONObject(call("POST", "/orders", "")).getString("key")
         try {
             val app = RuntimeEnvironment.getApplication()
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { it.findViewById<View>(R.id.prime_support) != null }
+            // The order's delivery reads the window the checkout picked.
+            val hhmm = SimpleDateFormat("HH:mm", Locale.ROOT)
+            val window = app.getString(R.string.prime_time_slot_long_formatting, hhmm.format(Date(slot.getLong("start_at") * 1000)), hhmm.format(Date(slot.getLong("end_at") * 1000)))
+            var row = 0
+            while (texts(info).none { window in it } && row < info.recycler.adapter!!.itemCount) info.recycler.scrollToPosition(row++).also { shadowOf(Looper.getMainLooper()).idle() }
+            assertTrue("order info shows the window $window: ${texts(info)}", texts(info).any { window in it })
             info.findViewById<View>(R.id.prime_support).performClick()
             val next = shadowOf(app).nextStartedActivity
             assertEquals(MitaVikActivity::class.java.name, next?.component?.className)

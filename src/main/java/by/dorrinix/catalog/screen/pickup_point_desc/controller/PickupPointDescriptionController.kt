@@ -73,9 +73,9 @@ class PickupPointDescriptionController(
                 add(paymentModel)
             }
 
-            // Unlike the other rows, this one gets no explicit id.
             if (!this.point?.comment.isNullOrEmpty()) {
                 val commentModel = PickupPointTextModel2()
+                commentModel.id("pickup_point_comment")
                 commentModel.header(context.getString(R.string.comment))
                 commentModel.pickupPointText(this.point?.comment)
                 add(commentModel)
