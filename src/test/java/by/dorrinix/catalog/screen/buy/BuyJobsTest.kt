@@ -270,6 +270,14 @@ class BuyJobsTest : AppScreens() {
         val state = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/$cartId/detached-checkout-flow-state")
             .build()).execute().use { it.body!!.string() })
         assertEquals("+375291112233", state.getJSONObject("contacts").getString("phone"))
+
+        // The pickup-point kind, second of the step's kinds, heads the guest's contact fields as the recipient's.
+        val kinds = checkout.findViewById<RecyclerView>(R.id.type_list)
+        kinds.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        kinds.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.view_content).performClick()
+        settle(checkout) { texts(it).contains("The shop will use them to contact you about the order") && it.findViewById<View>(R.id.delivery_town) != null }
+        assertEquals("Recipient", texts(checkout).let { it[it.indexOf("The shop will use them to contact you about the order") - 1] })
     }
 
     @Test
