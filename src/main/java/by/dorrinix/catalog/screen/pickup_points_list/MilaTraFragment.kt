@@ -12,6 +12,9 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.screen.pickup_points_list.controller.MilaTraController
+import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
+import eventbus.EventBus
+import screen.events.ItemEvent
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import pickup.point.PickupPointEntity
@@ -19,7 +22,10 @@ import pickup.point.PickupPointEntity
 class MilaTraFragment : BaseMvpFragment(), MilaTraView, MilaTraController.PickupPointsListener {
 
     private lateinit var recycler: RecyclerView
-    private val pickupLauncher: o_2<android.content.Intent> = registerForActivityResult(ResultContract()) { }
+    // A point the description screen hands back goes to the points screen, which returns it.
+    private val pickupLauncher: o_2<android.content.Intent> = registerForActivityResult(ResultContract()) { result ->
+        if (result.resultCode == android.app.Activity.RESULT_OK) PickupPointsActivity.getPickupPoint(result.data)?.let { EventBus.post(ItemEvent(it)) }
+    }
 
     val presenterLazy: Lazy<MilaTraPresenter> = inject()
 

@@ -13,6 +13,9 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import pickup.point.PickupPointEntity
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
+import by.dorrinix.catalog.screen.pickup_points.PickupPointsActivity
+import eventbus.EventBus
+import screen.events.ItemEvent
 import by.dorrinix.catalog.ui.view.pickup_point.PickupPointDescriptionView
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -50,7 +53,9 @@ import price.util.PriceUtils.Companion.replaceAll
  * the tapped point. It receives view calls from the presenter and map events from MapKit.
  */
 class PickupPointsMapFragment : BaseMvpFragment(), PickupPointsMapView, PickupPointDescriptionView.PickupPointDescriptionListener, ClusterListener, ClusterTapListener, MapObjectTapListener, InputListener {
-    private val pickupLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val pickupLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == android.app.Activity.RESULT_OK) PickupPointsActivity.getPickupPoint(result.data)?.let { EventBus.post(ItemEvent(it)) }
+    }
     val presenterLazy: Lazy<PickupPointsMapPresenter> = inject()
     @InjectPresenter
     lateinit var presenter: PickupPointsMapPresenter

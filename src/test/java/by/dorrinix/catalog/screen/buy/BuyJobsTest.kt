@@ -278,6 +278,21 @@ class BuyJobsTest : AppScreens() {
         kinds.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.view_content).performClick()
         settle(checkout) { texts(it).contains("The shop will use them to contact you about the order") && it.findViewById<View>(R.id.delivery_town) != null }
         assertEquals("Recipient", texts(checkout).let { it[it.indexOf("The shop will use them to contact you about the order") - 1] })
+        // The town row opens the shop's points; a point of the list, opened, is selected from its description.
+        checkout.findViewById<View>(R.id.delivery_town).performClick()
+        val pointsIntent = shadowOf(app).nextStartedActivity
+        val points = open<PickupPointsActivity>(pointsIntent)
+        points.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        settle(points) { texts(it).contains("Пункт на Немиге") }
+        clickOn(points, "Пункт на Немиге")
+        val pointIntent = shadowOf(app).nextStartedActivity
+        val point = open<PickupPointDescriptionActivity>(pointIntent)
+        clickOn(point, app.getString(R.string.pickup_point_select_button))
+        shadowOf(points).receiveResult(pointIntent, shadowOf(point).resultCode, shadowOf(point).resultIntent)
+        pump { points.isFinishing }
+        shadowOf(checkout).receiveResult(pointsIntent, shadowOf(points).resultCode, shadowOf(points).resultIntent)
+        settle(checkout) { texts(it).contains("Пункт на Немиге — take away") }
+        assertShows(checkout, "Минск, ул. Немига, 5", "Пункт на Немиге — take away")
     }
 
     @Test

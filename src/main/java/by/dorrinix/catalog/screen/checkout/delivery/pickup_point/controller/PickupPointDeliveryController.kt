@@ -88,7 +88,7 @@ open class PickupPointDeliveryController(
                         selectedPickupPointListener.onSelectAnotherPoint()
                     }
                 })
-                pickupPoint(pickupPoint)
+                pickupPoint(this@PickupPointDeliveryController.pickupPoint)
             }
         }
 

@@ -61,7 +61,7 @@ class GuestPickupPointDeliveryController(private val context: Context,
         if (pickupPoint != null) {
             selectedPickupPoint {
                 id("selectedPickupPoint")
-                pickupPoint(pickupPoint)
+                pickupPoint(this@GuestPickupPointDeliveryController.pickupPoint)
                 listener(object : SelectedPickupPointModel.Listener {
                     override fun onPickupPointSelected(pickupPoint: PickupPointEntity) {
                         selectedPickupPointListener.onPickupPointSelected(pickupPoint)
