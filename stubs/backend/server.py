@@ -64,6 +64,16 @@ def ts(day):  # "YYYY-MM-DD" or "YYYY-MM-DD HH:MM:SS" -> unix seconds, the form 
     return int(time.mktime(time.strptime(day, "%Y-%m-%d %H:%M:%S" if " " in day else "%Y-%m-%d")))
 
 
+def ago(day):  # "YYYY-MM-DD" -> "2 года назад", the largest whole unit passed, as the app shows product reviews' dates
+    d, now = time.strptime(day, "%Y-%m-%d"), time.localtime()
+    months = (now.tm_year - d.tm_year) * 12 + now.tm_mon - d.tm_mon - (now.tm_mday < d.tm_mday)
+    n, forms = ((months // 12, ("год", "года", "лет")) if months >= 12 else (months, ("месяц", "месяца", "месяцев")) if months
+                else (int(time.time() - ts(day)) // 86400, ("день", "дня", "дней")))
+    if n <= 0:
+        return "сегодня"
+    return f'{n} {forms[0 if n % 10 == 1 and n % 100 != 11 else 1 if 2 <= n % 10 <= 4 and not 12 <= n % 100 <= 14 else 2]} назад'
+
+
 def code(kind, key, digits=4):
     c = "".join(random.choice("0123456789") for _ in range(digits))
     S["codes"][(kind, str(key))] = c
@@ -274,7 +284,7 @@ def review(r):
 
 def shop_review(r):
     return {"id": r["id"], "author": {"id": r.get("user"), "name": r["author"], "avatar": {"small": img("95a5a6", 40, 40), "large": img("95a5a6", 80, 80)}},
-            "created_at": ts(r["date"]), "created_at_relative": r["date"], "rating": r["rating"], "summary": r["summary"],
+            "created_at": ts(r["date"]), "created_at_relative": ago(r["date"]), "rating": r["rating"], "summary": r["summary"],
             "text": r["text"], "shop": {"reply": r["reply"]}, "order_is_prime": False}
 
 

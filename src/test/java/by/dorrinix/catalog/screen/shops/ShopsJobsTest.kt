@@ -112,6 +112,15 @@ class ShopsJobsTest : AppScreens() {
             summary in texts(it)
         }
         assertTrue("reviews tab shows $summary: ${texts(shop)}", summary in texts(shop))
+        assertTrue("the review's date is relative: ${texts(shop)}", texts(shop).any { it.endsWith(" назад") })
+        // A review's "complain" opens the complaint form, which sends the complaint.
+        views(shop.window.decorView).first { it.id == R.id.complain }.performClick()
+        val form = open<by.dorrinix.catalog.screen.complaint.ComplaintActivity>(shadowOf(app).nextStartedActivity) { "Спам или реклама" in texts(it) }
+        clickOn(form, "Спам или реклама")
+        clickOn(form, app.getString(R.string.label_cart_order_cancel_action))
+        settle(form) { it.isFinishing }
+        val sent = JSONObject(URL("https://localhost/__test/app-reviews").readText()).getJSONArray("reviews").toString()
+        assertTrue("the stand-in got the complaint: $sent", form.isFinishing && "Спам или реклама" in sent)
     }
 
     @Test
