@@ -69,7 +69,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         next = binding.next
 
         back.setOnClickListener { onBackPressed() }
-        next.setOnClickListener { goNext() }
+        next.setOnClickListener(CheckoutGuestClickListener(this, 1))
 
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_close)

@@ -8,6 +8,7 @@ import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
 import by.dorrinix.catalog.screen.product_offers.ProductOffersPresenter
 import by.dorrinix.catalog.start.AppScreens
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import android.widget.EditText
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.checkout_guest.CheckoutGuestActivity
+import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryFragment
 import org.json.JSONObject
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.CheckoutConfirmFragment
@@ -125,13 +127,12 @@ class BuyJobsTest : AppScreens() {
     }
 
     /** The text field of the address screen's row hinted [hint] (the rows are a list: scrolls to each in turn). */
-    private fun field(form: ChangeAddressActivity, hint: Int): EditText = row(form, hint).findViewById(R.id.field)
+    private fun field(form: Activity, hint: Int, rows: RecyclerView = form.findViewById(R.id.recycler)): EditText = row(form, hint, rows).findViewById(R.id.field)
 
     /** The error the address screen shows on its row hinted [hint]. */
     private fun error(form: ChangeAddressActivity, hint: Int) = row(form, hint).findViewById<TextInputLayout>(R.id.container).error?.toString()
 
-    private fun row(form: ChangeAddressActivity, hint: Int): View {
-        val rows = form.findViewById<RecyclerView>(R.id.recycler)
+    private fun row(form: Activity, hint: Int, rows: RecyclerView = form.findViewById(R.id.recycler)): View {
         for (i in 0 until rows.adapter!!.itemCount) {
             rows.scrollToPosition(i)
             shadowOf(Looper.getMainLooper()).idle()
@@ -293,6 +294,26 @@ class BuyJobsTest : AppScreens() {
         shadowOf(checkout).receiveResult(pointsIntent, shadowOf(points).resultCode, shadowOf(points).resultIntent)
         settle(checkout) { texts(it).contains("Пункт на Немиге — take away") }
         assertShows(checkout, "Минск, ул. Немига, 5", "Пункт на Немиге — take away")
+        // Next with the recipient's fields empty stays on the step and marks them; filled in, with the phone confirmed
+        // on the step, it saves the pickup into the cart's checkout state and opens the payment step.
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains(app.getString(R.string.guest_name_empty)) }
+        assertEquals(null, checkout.supportFragmentManager.findFragmentByTag("SECOND"))
+        val rows = checkout.supportFragmentManager.findFragmentByTag("FIRST")!!.childFragmentManager.fragments
+            .first { it is GuestPickupPointDeliveryFragment }.requireView() as RecyclerView
+        field(checkout, R.string.hint_add_delivery_order_second_name, rows).setText("Петров")
+        field(checkout, R.string.hint_add_delivery_order_first_name, rows).setText("Иван")
+        field(checkout, R.string.hint_add_delivery_order_email, rows).setText("tester@example.com")
+        rows.findViewById<View>(R.id.button_phone).performClick()
+        pump { texts(checkout).contains("Enter the code") }
+        rows.findViewById<EditText>(R.id.phone).setText(sentCodes().getString("guest-phone:$stateId"))
+        pump { texts(checkout).contains("Phone confirmed") }
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
+        assertTrue("payment step is open", checkout.supportFragmentManager.findFragmentByTag("SECOND") != null)
+        val saved = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/$cartId/detached-checkout-flow-state")
+            .build()).execute().use { it.body!!.string() })
+        assertEquals("pickup_point", saved.getString("delivery_type"))
     }
 
     @Test
