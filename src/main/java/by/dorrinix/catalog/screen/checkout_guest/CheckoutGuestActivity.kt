@@ -68,7 +68,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         back = binding.back
         next = binding.next
 
-        back.setOnClickListener { onBackPressed() }
+        back.setOnClickListener(CheckoutGuestClickListener(this, CheckoutGuestClickListener.CHECKOUT_PREV_ACTION))
         next.setOnClickListener(CheckoutGuestClickListener(this, 1))
 
         setSupportActionBar(toolbar)

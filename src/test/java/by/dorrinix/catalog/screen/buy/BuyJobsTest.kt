@@ -314,6 +314,10 @@ class BuyJobsTest : AppScreens() {
         val saved = JSONObject(OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/$cartId/detached-checkout-flow-state")
             .build()).execute().use { it.body!!.string() })
         assertEquals("pickup_point", saved.getString("delivery_type"))
+        // The bar's Back leaves the payment step for the delivery step; the checkout stays open.
+        checkout.findViewById<View>(R.id.back).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") == null }
+        assertTrue("back on the delivery step", checkout.supportFragmentManager.findFragmentByTag("FIRST")!!.isVisible && !checkout.isFinishing)
     }
 
     @Test
