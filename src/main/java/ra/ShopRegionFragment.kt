@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.layout.binding.FragmentConfigurationBinding
+import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
 import app.search.SearchFilterFragment
 import app.evlador.RegionPickerAdapter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorRegion
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import ah.setupRecyclerView
+import extensions.setupDefaults as setupRecyclerView
+import app.ui.ViewHost
 
 /**
  * Shows a fixed region list; the region chosen in the arguments is handed to the adapter.
@@ -23,7 +24,7 @@ class ShopRegionFragment : SearchFilterFragment() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentConfigurationBinding.inflate(inflater, container)
+        binding = FragmentConfigurationBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -38,7 +39,8 @@ class ShopRegionFragment : SearchFilterFragment() {
         // onViewCreated runs after onCreateView set the binding and before onDestroyView clears
         // it, so it is non-null here.
         val binding = this.binding!!
-        recyclerView = binding.recyclerView as RecyclerView
+        recyclerView = binding.recycler as RecyclerView
+        ViewHost(null, null, view, R.id.animator).showChild(R.id.recycler)
         val context = context
         if (context != null) {
             recyclerView?.setupRecyclerView()

@@ -18,7 +18,7 @@ class RegionPickerAdapter(
      */
     private val selectedIndex = regions.indexOf(region)
 
-    override fun getItemText(context: Context, position: Int): String {
+    override fun getLabel(context: Context, position: Int): String {
         return EvlaDorFormatter.getRegionName(context, regions[position])
     }
 
@@ -26,11 +26,11 @@ class RegionPickerAdapter(
         return regions.size
     }
 
-    override fun getSelectedIndex(): Int {
+    override fun getInitialSelection(): Int {
         return selectedIndex
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onSelectionChanged(position: Int) {
         // Reads the entry at selectedPosition rather than the passed position, then posts it on
         // the event bus.
         val region = regions[selectedPosition]

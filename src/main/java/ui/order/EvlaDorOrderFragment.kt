@@ -9,6 +9,7 @@ import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
 import app.search.SearchFilterFragment
 import app.evlador.OrderPickerAdapter
 import by.dorrinix.catalog.R
+import app.ui.ViewHost
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorOrder
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import extensions.setupDefaults as setUpList
@@ -32,6 +33,7 @@ class EvlaDorOrderFragment : SearchFilterFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recyclerView = binding!!.recycler as RecyclerView
+        ViewHost(null, null, view, R.id.animator).showChild(R.id.recycler)
         context?.let { context: Context ->
             recyclerView.setUpList()
             // This list sets the order in which the picker shows the options.

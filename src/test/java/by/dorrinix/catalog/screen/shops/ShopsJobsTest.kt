@@ -3,6 +3,7 @@ package by.dorrinix.catalog.screen.shops
 import by.dorrinix.authentication.feature.signIn
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.widget.EditText
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.R
@@ -161,6 +162,18 @@ class ShopsJobsTest : AppScreens() {
         val filter = open<GarroNiaActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Show 1 ad") }
         // Titled as a filter, it lists its sort and region rows.
         assertShows(filter, "Filter", "Recent first", "All Belarus", "Show 1 ad")
+        // Its sort and region rows open their pages; the picked ones show on the filter's list after back.
+        fun pick(row: String, choice: String, vararg choices: String) {
+            clickOn(filter, row)
+            assertShows(filter, choice, *choices)
+            clickOn(filter, choice)
+            filter.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            filter.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            settle(filter) { shows(it, "Filter", choice) }
+        }
+        pick("Recent first", "Cheap first", "Sort", "Expensive first", "Newest first")
+        pick("All Belarus", "Brest region", "Region", "Gomel region", "Minsk")
+        assertShows(filter, "Filter", "Cheap first", "Brest region")
         // A tap on the ad in the list opens its page.
         clickOn(product, description)
         val page = open<EvlaDorActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> description in t } }

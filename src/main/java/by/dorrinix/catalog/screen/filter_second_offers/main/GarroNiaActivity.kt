@@ -21,6 +21,10 @@ import by.dorrinix.core.utils.Plurals.formatPlural as pluralString
 import eventbus.EventBus as RxBus
 import ui.extensions.fadeOut
 import ui.util.show
+import ui.order.EvlaDorOrderFragment
+import screen.events.OrderClickedEvent
+import by.dorrinix.catalog.core.event.second.RegionClickedEvent
+import ra.ShopRegionFragment
 import di.ScopeProvider
 
 class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
@@ -101,7 +105,16 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
         // Every bus event refreshes the visible list. The subscription is kept in disposables so
         // it follows the activity lifecycle.
         val subscription = RxBus.publisher
-            .subscribe { refreshList() }
+            .subscribe {
+                // A tap on the sort or region row opens its page at the current order or region.
+                if (it is OrderClickedEvent) replaceFragment(EvlaDorOrderFragment().apply {
+                    arguments = Bundle().apply { putSerializable("KEY_ORDER", presenter.facetsModel.facetsState()?.order) }
+                }, true, null)
+                if (it is RegionClickedEvent) replaceFragment(ShopRegionFragment().apply {
+                    arguments = Bundle().apply { putSerializable("KEY_REGION", presenter.facetsModel.facetsState()?.region) }
+                }, true, null)
+                refreshList()
+            }
         destroyDisposables.add(subscription)
 
         setSupportActionBar(toolbar)
@@ -153,6 +166,11 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
      * Read from the intent on every access; null when the caller passed no state.
      */
     val facetsState: EvlaDorFacetsState? get() = intent.getParcelableExtraCompat(KEY_SECOND_OFFER_FACETS_STATE, EvlaDorFacetsState::class.java)
+
+    /** Back leaves an open sort or region page for the filter list; on the list it closes the screen. */
+    override fun handleBackPressed() {
+        if (supportFragmentManager.backStackEntryCount != 0) supportFragmentManager.popBackStack() else super.handleBackPressed()
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

@@ -10,6 +10,8 @@ import moxy.InjectViewState
 import eventbus.EventBus as RxBus
 import rx.RxExtensions as MediaHelpers
 import app.rx.SchedulerProvider
+import events2.SecondOrderChangedEvent
+import events2.RegionChangedEvent
 
 @InjectViewState
 
@@ -30,7 +32,12 @@ class GarroNiaPresenter (
         super.attachView(view)
         viewState.showSelviVexCount(evlaDorModel.selviVexCount())
         var velnoNex = RxBus.publisher
-            .subscribe { loadSelviVex() }
+            .subscribe {
+                // A picked sort order or region goes into the facets before the count is reloaded.
+                if (it is SecondOrderChangedEvent) facetsModel.changeOrder(it.order)
+                if (it is RegionChangedEvent) facetsModel.changeRegion(it.region)
+                loadSelviVex()
+            }
         addDisposableForEvent(
             velnoNex,
             2
