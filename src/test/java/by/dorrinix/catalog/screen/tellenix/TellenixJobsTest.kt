@@ -162,8 +162,12 @@ class TellenixJobsTest : AppScreens() {
         val screen = open<TellenixCardInfoSmsVerificationActivity>(TellenixCardInfoSmsVerificationActivity.createIntent(login, reissue))
         screen.findViewById<View>(R.id.button_sms_code).performClick()
         settle(screen) { it.findViewById<View>(R.id.container).visibility == View.VISIBLE }
-        screen.findViewById<EditText>(R.id.field).setText(smsCode(1002))
-        screen.findViewById<View>(R.id.button_sms_code).performClick()
+        // The code field and the confirm button are shown with a height, the button below the field (not stacked on it).
+        val (field, button) = listOf(R.id.field, R.id.button_sms_code).map { screen.findViewById<View>(it) }
+        val tops = listOf(field, button).map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(tree(screen.window.decorView), field.height > 0 && field.isShown && button.height > 0 && button.isShown && tops[1] >= tops[0] + field.height)
+        (field as EditText).setText(smsCode(1002))
+        button.performClick()
         return screen
     }
 
