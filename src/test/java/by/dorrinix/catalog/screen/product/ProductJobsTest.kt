@@ -82,7 +82,7 @@ class ProductJobsTest : AppScreens() {
         settle(filter) { shows(it, "Show 2 offers") }
         assertTrue(filter.findViewById<View>(R.id.offers_count_text).performClick())
         shadowOf(product).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-        settle(product) { !shows(it, "949,00 BYN") }
+        settle(product) { shows(it, "899,00 BYN", "915,50 BYN") && !shows(it, "949,00 BYN") }
         assertShows(product, "899,00 BYN", "915,50 BYN")
         assertTrue("shop 3 takes no online payment", !shows(product, "949,00 BYN"))
     }
