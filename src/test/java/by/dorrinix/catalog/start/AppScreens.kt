@@ -2,6 +2,8 @@ package by.dorrinix.catalog.start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -130,6 +132,25 @@ abstract class AppScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
+    }
+
+    /**
+     * Draws the activity's window into a bitmap as a device draws it (the test class needs
+     * @GraphicsMode(NATIVE)); the views' onDraw runs here, so a cast or a null in it throws.
+     */
+    fun draw(activity: Activity): Bitmap {
+        val root = activity.window.decorView
+        if (root.width == 0 || root.height == 0) {
+            val metrics = activity.resources.displayMetrics
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        return bitmap
     }
 
     /** The view tree as text: class, id, text, visibility and size, one view a line. */

@@ -5,9 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.content.pm.PackageManager
-import android.graphics.Canvas
 import android.net.Uri
-import android.view.View
 import app.cache.store.ResultCache
 import app.model.delivery.TimeSlotEntity
 import by.dorrinix.authentication.core.backend.body.UrlMethod
@@ -129,16 +127,7 @@ class AppStartTest : AppScreens() {
     private fun record(activity: Activity, index: Int) {
         val name = "%02d-%s".format(index, activity.javaClass.simpleName)
         val root = activity.window.decorView
-        if (root.width == 0 || root.height == 0) {
-            val metrics = activity.resources.displayMetrics
-            root.measure(
-                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
-            )
-            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-        }
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val bitmap = draw(activity)
         FileOutputStream(File(out, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "$name.txt").writeText(tree(root))
     }

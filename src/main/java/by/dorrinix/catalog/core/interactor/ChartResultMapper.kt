@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
 import by.dorrinix.catalog.core.backend.entity.chart.ChartResult
 import chart.model.ChartEntity
-import chart.model.DatedLabel
+import by.dorrinix.catalog.core.mapping.entity.chart.ChartItemEntity
 import java.text.ParseException
 import java.util.Date
 import app.cart.mapping.DateFormats
@@ -22,7 +22,7 @@ class ChartResultMapper(
         val discount: String? = if (isOnSale) "-${sale?.discount}%" else null
         val minPricesMedian: String? = if (isOnSale) sale?.minPricesMedian?.amount else null
         var allPointsAreEmpty = true
-        val dateLabels = ArrayList<DatedLabel>()
+        val dateLabels = ArrayList<ChartItemEntity>()
         // Only items before the last are plotted. With 5 items, indexes 0 to 3 are used.
         val items = result.chartData?.items.orEmpty()
         // The last item is not plotted
@@ -54,7 +54,7 @@ class ChartResultMapper(
             if (item.price?.isNotEmpty() == true) {
                 allPointsAreEmpty = false
             }
-            dateLabels.add(DatedLabel(item.price, chartDate, hasPreviousLabel))
+            dateLabels.add(ChartItemEntity(item.price, chartDate, hasPreviousLabel))
         }
         var maxPrice = 0F
         val data = ArrayList<Entry>()
@@ -64,7 +64,7 @@ class ChartResultMapper(
                 val label = dateLabels[i]
                 // A null price plots at 0. X is the index, so points are evenly spaced whatever
                 // their dates.
-                val yValue = label.label?.toFloat() ?: 0f
+                val yValue = label.title?.toFloat() ?: 0f
                 if (maxPrice < yValue) maxPrice = yValue
                 data.add(Entry(i.toFloat(), yValue, label))
             }

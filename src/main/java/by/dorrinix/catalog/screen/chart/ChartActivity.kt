@@ -24,7 +24,7 @@ import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.format.DateFormatter
 import chart.model.ChartEntity
-import chart.model.DatedLabel as ChartItemEntity
+import by.dorrinix.catalog.core.mapping.entity.chart.ChartItemEntity
 import by.dorrinix.catalog.databinding.ActivityChartBinding
 import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import by.dorrinix.catalog.ui.graphics.PricesLineChatRenderer as ChartRenderer
@@ -407,13 +407,13 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
         // throws.
         val data = e.data as ChartItemEntity
 
-        if (data.flag) {
+        if (data.highlighted) {
             selectedPrice.setTextColor(ContextCompat.getColor(this, R.color.discount_color))
         } else {
             selectedPrice.setTextColor(ContextCompat.getColor(this, R.color.black_primary))
         }
 
-        val price = formatPriceByn(data.label)
+        val price = formatPriceByn(data.title)
 
         selectedPrice.text = price
 

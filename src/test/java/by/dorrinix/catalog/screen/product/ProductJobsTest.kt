@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /** The product jobs (product page, offers, bookmarks, comparison, super prices, price chart). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProductJobsTest : AppScreens() {
 
@@ -156,6 +158,8 @@ class ProductJobsTest : AppScreens() {
         val range = chart.findViewById<android.widget.TextView>(by.dorrinix.catalog.R.id.min_max_price).text.split("—")
             .map { it.filter { c -> c.isDigit() || c == ',' }.replace(',', '.').toDouble() }
         assertTrue("min ≤ 899 ≤ max: $range", range[0] <= 899.0 && 899.0 <= range[1])
+        // Drawn as a device draws it: the renderer reads each point's data to draw the highlighted last price.
+        draw(chart)
     }
 
     @Test
