@@ -626,10 +626,16 @@ def create_product_review(r, key):
 @route("catalog", "GET", "/products/{key}/prices-history")
 def prices_history(r, key):
     p = find_product(key)
-    days = {"1m": 30, "2m": 60, "3m": 90, "6m": 180, "12m": 365}.get(r.q.get("period"), 30)
-    base, now = min_price(p), time.time()
-    items = [{"date": time.strftime("%Y-%m-%d", time.localtime(now - d * 86400)),
-              "price": f"{base * (1 + 0.1 * math.sin(d / 15) + 0.05 * (d / days)):.2f}"} for d in range(days, -1, -7)]
+    # the chart plots a point a day over two months, a point a month ("yyyy-MM") over a year
+    year = r.q.get("period") == "12m"
+    days = 360 if year else 61
+    base, now, t = min_price(p), time.time(), time.localtime()
+
+    def date(d):
+        y, m = divmod(t.tm_year * 12 + t.tm_mon - 1 - d // 30, 12)
+        return f"{y}-{m + 1:02d}" if year else time.strftime("%Y-%m-%d", time.localtime(now - d * 86400))
+    items = [{"date": date(d), "price": f"{base * (1 + 0.1 * math.sin(d / 15) + 0.05 * (d / days)):.2f}"}
+             for d in range(days, -1, -30 if year else -1)]
     vals = [float(i["price"]) for i in items] + [base]
     return {"prices": {"current": money(base), "min": money(min(vals)), "max": money(max(vals))}, "sale": sale(p, r.user),
             "chart_data": {"currency": "BYN", "items": items}}
