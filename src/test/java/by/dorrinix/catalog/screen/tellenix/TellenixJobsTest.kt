@@ -14,7 +14,6 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.tellenix.admin.AdminTellenixActivity
 import by.dorrinix.catalog.screen.tellenix.admin.fragments.promote.AdminTellenixPromoteFragment
 import by.dorrinix.catalog.screen.tellenix.card_3ds.TellenixDrabelixWebViewActivity
-import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
 import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornFragment
 import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
@@ -201,13 +200,16 @@ class TellenixJobsTest : AppScreens() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(PaymentKeyProvider(login).p2pPublicKey to key))
         // As the admin screen's top-up button opens it.
         val fill = open<TellenixFillCardActivity>(TellenixFillCardActivity.createIntent(login, null))
-        val step = fill.supportFragmentManager.findFragmentById(R.id.container) as TellenixCardTransationFragment
-        settle(fill) { step.presenter.paymentMethod != null }
+        settle(fill) { it.findViewById<View>(R.id.card_number) != null }
         val amount = fill.findViewById<EditText>(R.id.transaction_value)
         assertEquals(View.VISIBLE, amount.visibility)
         amount.setText("20")
-        step.onCardFieldsChanged("4111111111111111", "12", "2030", "123")
-        step.onNextPressed()
+        fill.findViewById<EditText>(R.id.card_number).setText("4111111111111111")
+        fill.findViewById<EditText>(R.id.card_expired).setText("12/30")
+        fill.findViewById<EditText>(R.id.card_cvv).setText("123")
+        fill.findViewById<CompoundButton>(R.id.offer_privacy_switch).isChecked = true
+        // The send button, below the header titled the same.
+        clickOn(fill, fill.getString(R.string.tellenix_fill_button), -1)
         settle(fill) { shadowOf(fill.application).peekNextStartedActivity() != null }
         val secure = shadowOf(fill.application).nextStartedActivity
         assertEquals(TellenixDrabelixWebViewActivity::class.java.name, secure?.component?.className)

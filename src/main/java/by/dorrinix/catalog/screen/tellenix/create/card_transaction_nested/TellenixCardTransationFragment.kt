@@ -361,8 +361,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
     }
 
     override fun onFillButtonClick() {
-        presenter.selectedCardId = null
-        presenter.paymentMethod = CreditPaymentType.ADD_CREDIT_CARD
+        onNextPressed()
     }
 
     override fun onCvvChanged(selectedId: String, cvv: String) {
