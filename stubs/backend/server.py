@@ -102,6 +102,59 @@ def png(rgb, w, h):
             + chunk(b"IDAT", zlib.compress(row * h)) + chunk(b"IEND", b""))
 
 
+def qr_png(text, scale=8):
+    """A QR code (version 1, level L, byte mode, mask 0) of text (17 bytes at most), 4 modules of margin, as a grey PNG."""
+    def mul(x, y):  # product in GF(256) modulo x^8+x^4+x^3+x^2+1
+        z = 0
+        for i in reversed(range(8)):
+            z = (z << 1) ^ ((z >> 7) * 0x11D) ^ (((y >> i) & 1) * x)
+        return z
+    data = text.encode()[:17]
+    bits = "0100" + f"{len(data):08b}" + "".join(f"{b:08b}" for b in data) + "0000"
+    words = [int(bits[i:i + 8].ljust(8, "0"), 2) for i in range(0, len(bits), 8)][:19]
+    words += [0xEC, 0x11] * 9
+    words, gen, root, ec = words[:19], [0] * 6 + [1], 1, [0] * 7
+    for _ in range(7):  # the Reed-Solomon generator of degree 7
+        gen = [mul(g, root) ^ (gen[j + 1] if j < 6 else 0) for j, g in enumerate(gen)]
+        root = mul(root, 2)
+    for w in words:
+        f = w ^ ec[0]
+        ec = [e ^ mul(g, f) for e, g in zip(ec[1:] + [0], gen)]
+    n, m = 21, [[None] * 21 for _ in range(21)]
+    for cy, cx in ((3, 3), (3, 17), (17, 3)):  # finders with their separators
+        for y in range(max(0, cy - 4), min(n, cy + 5)):
+            for x in range(max(0, cx - 4), min(n, cx + 5)):
+                m[y][x] = max(abs(x - cx), abs(y - cy)) not in (2, 4)
+    for i in range(8, 13):
+        m[6][i] = m[i][6] = i % 2 == 0
+    rem = 8  # format: level L (01), mask 0
+    for _ in range(10):
+        rem = (rem << 1) ^ ((rem >> 9) * 0x537)
+    fmt = [((8 << 10 | rem) ^ 0x5412) >> i & 1 == 1 for i in range(15)]
+    for i in range(6):
+        m[i][8] = fmt[i]
+    m[7][8], m[8][8], m[8][7], m[n - 8][8] = fmt[6], fmt[7], fmt[8], True
+    for i in range(9, 15):
+        m[8][14 - i] = fmt[i]
+    for i in range(8):
+        m[8][n - 1 - i] = fmt[i]
+    for i in range(8, 15):
+        m[n - 15 + i][8] = fmt[i]
+    stream, i = [(w >> (7 - k)) & 1 for w in words + ec for k in range(8)], 0
+    for right in (20, 18, 16, 14, 12, 10, 8, 5, 3, 1):  # two columns at a time, up and down, from the right
+        for vert in range(n):
+            for x in (right, right - 1):
+                y = n - 1 - vert if (right + 1) & 2 == 0 else vert
+                if m[y][x] is None:
+                    m[y][x], i = bool(stream[i]) != ((x + y) % 2 == 0), i + 1
+    rows = [[False] * (n + 8)] * 4 + [[False] * 4 + r + [False] * 4 for r in m] + [[False] * (n + 8)] * 4
+    raw = b"".join((b"\x00" + bytes(0 if v else 255 for v in r for _ in range(scale))) * scale for r in rows)
+    chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xffffffff)
+    w = (n + 8) * scale
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, w, 8, 0, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
+
+
 def img(color, w=200, h=200):
     return f"{IMG}/img/{color}/{w}x{h}.png"
 
@@ -1752,15 +1805,24 @@ def state_json(st, cart, uid):
     goods = sum(float(offer_of(c["position_id"])[0]["offers"][str(s["id"])]) * c["quantity"] for c in mine) if s else 0
     fee = courier_price([s], (st["address"] or {}).get("geo_town_id")) if s and st["delivery_type"] in ("courier", "courier_prime") else 0
     j = {k: st[k] for k in ("state_id", "delivery_type", "address", "pickup_point", "contacts", "payment", "comment", "time_slot")}
+    terms = s.get("by_parts_terms", []) if s and "by_parts" in s["payments"] else []  # the shop's by-parts terms, each paid monthly
+    if (st["payment"] or {}).get("by_parts"):
+        j["payment"] = dict(st["payment"], by_parts=by_parts_of(st["payment"], goods + fee))
     j.update(positions=[cart_position(c, uid) for c in mine], payment_type_options=ptypes(s) if s else None,
              payment_methods=[{"name": "online_card", "title": "Картой онлайн", "methods": [{"type": "online", "title": "Картой онлайн", "available": "online" in s["payments"], "constraints": []}]},
+                              *([{"name": "by_parts", "title": D["payment_titles"]["by_parts"], "methods": [{"type": "by_parts", "title": D["payment_titles"]["by_parts"], "available": True, "constraints": []}]}] if terms else []),
                               {"name": "offline", "title": "При получении", "methods": [{"type": t, "title": D["payment_titles"][t], "available": True, "constraints": []}
                                                                                        for t in s["payments"] if t in ("cash", "terminal", "cashless")]}] if s else [],
              delivery_term=s["delivery_days"] if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],
              delivery_type_options={"courier": True, "courier_prime": s is PRIME["shop"], "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
-             promotions=None, applied_promotions=None, by_parts_info=[])
+             promotions=None, applied_promotions=None, by_parts_info=[{"term": t, "monthly_payment": money((goods + fee) / t)} for t in terms])
     return j
+
+
+def by_parts_of(payment, cost):  # the by-parts term chosen, with its monthly payment of the cost
+    t = payment["by_parts"]["term"]
+    return {"term": t, "monthly_payment": money(cost / t)}
 
 
 def patch_state(st, cart, b):
@@ -2010,7 +2072,11 @@ def order_json(o):
     return {"key": o["key"], "encrypted_order_key": o["encrypted"], "status": o["status"], "created_at": o["created"], "updated_at": o["log"][-1][1],
             "process_deadline": o["created"] + 86400, "process_time_left": max(0, o["created"] + 86400 - int(time.time())), "shop": shop(s),
             "positions": [offer(p, s, q, True) for p, q in rows], "contact": o["contact"], "delivery": o["delivery"], "comment": o["comment"],
-            "total_quantity": sum(q for p, q in rows), "order_cost": money(cost), "payment": o["payment"], "qr_code": None, "is_new_flow": True,
+            "total_quantity": sum(q for p, q in rows), "order_cost": money(cost), "payment": o["payment"], "is_new_flow": True,
+            # an order paid online carries the QR code of its key, which its receiver shows
+            "qr_code": {"mime_type": "image/png", "base64_content": base64.b64encode(qr_png(o["key"])).decode()}
+            if o["payment"]["type"] in ("online", "by_parts") and o["payment"]["status"] in ("captured", "authorized") else None,
+            "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"], cost), request_status=o.get("credit", "created"), request_status_text=None),
             "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at,
                                    "reason": reason and {"id": reason.get("id") or 0, "text": reason.get("text"), "comment": reason.get("comment"), "created_at": at}}
@@ -2110,7 +2176,7 @@ def change_payment(r, key):
 
 @route("cart", "POST", "/orders/{key}/init-by-parts")
 def by_parts(r, key):
-    find_order(r, key)
+    find_order(r, key)["credit"] = "pending"  # the bank's credit request, begun on its page
     return {"redirect_url": f"{PAYGATE}/by-parts/{key}"}
 
 
