@@ -41,7 +41,7 @@ abstract class CheckoutBaseFragment : BaseMvpFragment(), CheckoutSubscriber,
         if (isAdded) checkoutHost?.navigateBack()
     }
 
-    override fun setControlsState(buttonsEnabled: Boolean, showProgress: Boolean) {
+    override fun setControlsState(showProgress: Boolean, buttonsEnabled: Boolean) {
         if (isAdded) {
             checkoutHost?.apply {
                 setNextEnabled(buttonsEnabled)

@@ -14,8 +14,8 @@ abstract class CheckoutStepViewState<V : CheckoutView> : CommandViewState<V>(), 
     override fun showError(message: String?, duration: Int, messageRes: Int?) =
         send(object : Command("showError", OneExecutionStateStrategy::class.java) { override fun apply(view: V) = view.showError(message, duration, messageRes) })
 
-    override fun setControlsState(buttonsEnabled: Boolean, showProgress: Boolean) =
-        send(object : Command("setControlsState", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.setControlsState(buttonsEnabled, showProgress) })
+    override fun setControlsState(showProgress: Boolean, buttonsEnabled: Boolean) =
+        send(object : Command("setControlsState", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.setControlsState(showProgress, buttonsEnabled) })
 
     override fun showCartBlockedMessage() =
         send(object : Command("showCartBlockedMessage", AddToEndSingleStrategy::class.java) { override fun apply(view: V) = view.showCartBlockedMessage() })

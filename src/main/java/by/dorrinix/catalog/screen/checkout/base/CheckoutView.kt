@@ -23,10 +23,11 @@ interface CheckoutView : MvpView {
     )
 
     /**
-     * Only the latest call is kept and replayed to a reattached view.
+     * Only the latest call is kept and replayed to a reattached view. Callers pass the progress
+     * first: (true, false) while a request runs, (false, true) once it has answered.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setControlsState(buttonsEnabled: Boolean, showProgress: Boolean)
+    fun setControlsState(showProgress: Boolean, buttonsEnabled: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showCartBlockedMessage()

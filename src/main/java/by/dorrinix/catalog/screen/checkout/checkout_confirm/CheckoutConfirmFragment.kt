@@ -254,7 +254,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
         }
     }
 
-    override fun setControlsState(areButtonsEnabled: Boolean, showProgress: Boolean) {
+    override fun setControlsState(showProgress: Boolean, areButtonsEnabled: Boolean) {
         checkoutHost?.setNextEnabled(areButtonsEnabled)
         checkoutHost?.setProgressVisible(showProgress)
     }

@@ -128,9 +128,9 @@ class GuestCheckoutConfirmFragment : CheckoutBaseFragment(),
         )
     }
 
-    override fun setControlsState(isNextButtonEnabled: Boolean, isPrevButtonEnabled: Boolean) {
+    override fun setControlsState(showProgress: Boolean, isNextButtonEnabled: Boolean) {
         checkoutHost?.setNextEnabled(isNextButtonEnabled)
-        checkoutHost?.setProgressVisible(isPrevButtonEnabled)
+        checkoutHost?.setProgressVisible(showProgress)
     }
 
     override fun onNext() {

@@ -259,8 +259,8 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
     }
 
     override fun setControlsState(isVisible: Boolean, isEnabled: Boolean) {
-        checkoutHost?.setNextEnabled(isVisible)
-        checkoutHost?.setProgressVisible(isEnabled)
+        checkoutHost?.setNextEnabled(isEnabled)
+        checkoutHost?.setProgressVisible(isVisible)
     }
 
     override fun showOrderDetails(townId: DeliveryTownEntity) {
