@@ -35,6 +35,8 @@ import org.json.JSONObject
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.CheckoutConfirmFragment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragment
+import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
+import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.order_checkout.address.ChangeAddressActivity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -231,6 +233,43 @@ class BuyJobsTest : AppScreens() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("confirm step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN") &&
             texts(rows).containsAll(listOf("Courier", "15,00 BYN", "949,00 BYN", "964,00 BYN")))
+    }
+
+    @Test
+    fun payingByPartsOpensTheBanksPageOfTheNewOrder() {
+        signIn()
+        // Цифровой дом's N5 (915.50) by courier in Минск (7.00): the shop offers paying by parts over 3, 6 or 12 months.
+        onlyInCart("101-2")
+        oneSavedAddress()
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Частями") }
+        // The payment kinds stand side by side; the user taps the by-parts one.
+        val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
+        (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Частями" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+        // The terms, the longest one picked: 12 months of 76.88.
+        settle(checkout) { texts(it).any { t -> t.contains("76,88") } }
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Order details") }
+        val payment = JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment")
+        assertEquals("by_parts" to 12, payment.getString("type") to payment.getJSONObject("by_parts").getInt("term"))
+        // The confirm step sends the order once the terms of the credit are accepted.
+        val rows = checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewById<View>(R.id.rules_check).performClick()
+        checkout.findViewById<View>(R.id.next).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        val info = shadowOf(app).nextStartedActivity
+        assertEquals(OrderInfoActivity::class.java.name, info?.component?.className)
+        val key = info!!.getStringExtra("order_key")
+        assertEquals("by_parts", JSONObject(call("GET", "/orders/$key")).getJSONObject("payment").getString("type"))
+        // The new order's screen opens the bank's by-parts page the stand-in names for it.
+        open<OrderInfoActivity>(info) { shadowOf(app).peekNextStartedActivity() != null }
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(ByPartsInitActivity::class.java.name to "https://paygate.api.catalog.example/by-parts/$key",
+            page?.component?.className to page?.getStringExtra("url"))
     }
 
     /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */

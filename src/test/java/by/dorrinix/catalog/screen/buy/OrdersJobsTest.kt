@@ -6,6 +6,13 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
+import by.dorrinix.catalog.screen.qr_info.QrInfoActivity
+import android.view.View
+import android.widget.ImageView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
@@ -64,6 +71,37 @@ class OrdersJobsTest : AppScreens() {
         assertTrue("order info shows the point's address: ${texts(info)}", "Минск, ул. Немига, 5" in texts(info))
     }
 
+    /** A prime order (the Z1 by the prime courier) paid online, whose payment the stand-in leaves authorizing; gives its key. */
+    private fun aPrimeOrder(): String {
+        call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime", "payment": {"type": "online"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        call("POST", "/orders/$key/purchase", "{}")
+        return key
+    }
+
+    /** Once the bank has taken its payment, the order list shows the prime order's QR code; a tap opens it on the QR screen. */
+    @Test
+    fun aPaidOrdersQrCodeOpensOnTheQrScreen() {
+        signIn()
+        val key = aPrimeOrder()
+        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
+            .post("""{"order": "$key", "status": "captured"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { it.findViewById<View>(R.id.qr_code)?.isShown == true }
+            list.findViewById<View>(R.id.qr_code).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(QrInfoActivity::class.java.name, next?.component?.className)
+            val qr = open<QrInfoActivity>(next!!)
+            assertTrue("the QR screen shows the code", qr.findViewById<ImageView>(R.id.qr_code).drawable != null)
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
+
     /**
      * The order screen offers its cancel screen for a prime order whose online payment is still authorizing (the
      * stand-in's purchase leaves it so); a reason picked and sent cancels it at the stand-in, and the screen shows that.
@@ -71,11 +109,7 @@ class OrdersJobsTest : AppScreens() {
     @Test
     fun cancelsAnAuthorizingPrimeOrderOnTheCancelScreen() {
         signIn()
-        call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime", "payment": {"type": "online"}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
-        call("POST", "/orders/$key/purchase", "{}")
+        val key = aPrimeOrder()
         try {
             val app = RuntimeEnvironment.getApplication()
             val cancelText = app.getString(R.string.button_cart_cancel_order)
