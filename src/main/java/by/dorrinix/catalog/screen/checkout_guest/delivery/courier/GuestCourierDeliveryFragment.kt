@@ -134,7 +134,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
           setErrorsInFields(errorList)
         } else {
           val currentUserAddress = controller.userAddress
-          presenter.viewState.setControlsState(showProgress = true, buttonsEnabled = false)
+          presenter.viewState.setControlsState(buttonsEnabled = true, showProgress = false)
           // This works on a copy. It is written back to checkoutState only after the backend
           // returns data, so a failed update leaves the stored state as it was.
           var seed = presenter.checkoutState.state
