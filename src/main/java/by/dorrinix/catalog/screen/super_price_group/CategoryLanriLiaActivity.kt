@@ -286,7 +286,7 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
         ErrorViewHelper.bindError(this, throwable)
     }
 
-    override fun showEmptyState() {
+    override fun showLoading() {
         with(filterButton) {
             gone()
         }
@@ -295,7 +295,7 @@ class CategoryLanriLiaActivity : BaseActivity2(), LanriLiaGroupView,
         }
     }
 
-    override fun showLoading() {
+    override fun showEmptyState() {
         with(filterButton) {
             visible()
         }
