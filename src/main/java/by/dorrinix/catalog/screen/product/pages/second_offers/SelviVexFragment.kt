@@ -31,6 +31,7 @@ import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.databinding.FragmentSelviVexBinding
 import by.dorrinix.catalog.screen.filter_second_offers.main.GarroNiaActivity
+import navigation.getParcelableExtraCompat
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.product.pages.ProductPageFragment
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
@@ -70,21 +71,23 @@ class SelviVexFragment : ProductPageFragment(),
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
-     * fragment is started. The reload runs whatever result code the filter screen returns.
+     * fragment is started. The reload runs whatever result code the filter screen returns, with the
+     * facets it returned when it changed them.
      */
     private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        it.data?.getParcelableExtraCompat(GarroNiaActivity.KEY_SECOND_OFFER_FACETS_STATE, EvlaDorFacetsState::class.java)?.let { state -> presenter.filterModel.init(state) }
         scheduleReloadOnMainThread()
     }
 
     /**
      * Callers may be on any thread, so the view switch, the reset to page 1 and the reload are
-     * posted to the main looper and run in that order.
+     * posted to the main looper and run in that order. The reload replaces the list with page 1.
      */
     fun scheduleReloadOnMainThread() {
         Handler(Looper.getMainLooper()).post {
             viewAnimator.displayedChild = viewAnimator.indexOfChild(recyclerView)
             resetPage()
-            presenter.loadPage(page)
+            presenter.loadFirstPage()
         }
     }
 
