@@ -925,9 +925,10 @@ def ad_counters(r):
 @route("second", "GET", "/product/{key}/offers")
 def product_ads(r, key):
     p = find_product(key)
-    region = r.q.get("region_id")
+    region, post = r.q.get("region_id"), r.q.get("only_with_delivery") == "1"
     return ads_result(r, [a for a in S["ads"].values() if a["product"] == p["key"] and a["status"] == "approved"
-                          and (not region or str(TOWNS[a["town_id"]]["region_id"]) == region)])
+                          and (not region or str(TOWNS[a["town_id"]]["region_id"]) == region)
+                          and (not post or a.get("belpost", {}).get("enabled"))])
 
 
 @route("second", "GET", "/user/{uid}/offers")

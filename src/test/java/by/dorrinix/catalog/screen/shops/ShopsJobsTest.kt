@@ -168,9 +168,10 @@ class ShopsJobsTest : AppScreens() {
         val ads = ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_SECOND", true)
         val product = open<ProductActivity>(ads) { texts(it).any { t -> description in t } }
         product.findViewById<android.view.View>(R.id.garroNiaView).performClick()
-        val filter = open<GarroNiaActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Show 1 ad") }
-        // Titled as a filter, it lists its sort and region rows.
-        assertShows(filter, "Filter", "Recent first", "All Belarus", "Show 1 ad")
+        val request = shadowOf(app).nextStartedActivity
+        val filter = open<GarroNiaActivity>(request) { shows(it, "Show 2 ads") }
+        // Titled as a filter, it lists its sort, region and delivery rows.
+        assertShows(filter, "Filter", "Recent first", "All Belarus", "Only with delivery", "Show 2 ads")
         // Its sort and region rows open their pages; the picked ones show on the filter's list after back.
         fun pick(row: String, choice: String, vararg choices: String) {
             clickOn(filter, row)
@@ -188,6 +189,15 @@ class ShopsJobsTest : AppScreens() {
         val page = open<EvlaDorActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> description in t } }
         assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
         assertTrue("only the ad's seller may raise it: ${texts(page)}", "Raise the ad" !in texts(page))
+        // At all regions, "Only with delivery" leaves the ad whose seller sends it by post (data.json's 505); "Show" lists only it.
+        pick("Brest region", "All Belarus")
+        filter.findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
+        settle(filter) { shows(it, "Show 1 ad") }
+        clickOn(filter, "Show 1 ad")
+        shadowOf(product).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        settle(product) { texts(it).any { t -> "Отправлю почтой" in t } && texts(it).none { t -> description in t } }
+        assertTrue("only the ad sent by post is listed: ${texts(product)}",
+            texts(product).any { "Отправлю почтой" in it } && texts(product).none { description in it })
     }
 
     @Test

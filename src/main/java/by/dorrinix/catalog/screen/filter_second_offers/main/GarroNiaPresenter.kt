@@ -12,6 +12,7 @@ import rx.RxExtensions as MediaHelpers
 import app.rx.SchedulerProvider
 import events2.SecondOrderChangedEvent
 import events2.RegionChangedEvent
+import events2.WithDeliveryChangedEvent
 
 @InjectViewState
 
@@ -33,9 +34,10 @@ class GarroNiaPresenter (
         viewState.showSelviVexCount(evlaDorModel.selviVexCount())
         var velnoNex = RxBus.publisher
             .subscribe {
-                // A picked sort order or region goes into the facets before the count is reloaded.
+                // A picked sort order, region or delivery tick goes into the facets before the count is reloaded.
                 if (it is SecondOrderChangedEvent) facetsModel.changeOrder(it.order)
                 if (it is RegionChangedEvent) facetsModel.changeRegion(it.region)
+                if (it is WithDeliveryChangedEvent) facetsModel.changeWithDelivery(it.withDelivery)
                 loadSelviVex()
             }
         addDisposableForEvent(
