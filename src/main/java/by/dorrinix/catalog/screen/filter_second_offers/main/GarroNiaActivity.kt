@@ -168,8 +168,8 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
     val facetsState: EvlaDorFacetsState? get() = intent.getParcelableExtraCompat(KEY_SECOND_OFFER_FACETS_STATE, EvlaDorFacetsState::class.java)
 
     /** Back leaves an open sort or region page for the filter list; on the list it closes the screen. */
-    override fun handleBackPressed() {
-        if (supportFragmentManager.backStackEntryCount != 0) supportFragmentManager.popBackStack() else super.handleBackPressed()
+    override fun handleBack() {
+        if (supportFragmentManager.backStackEntryCount != 0) supportFragmentManager.popBackStack() else super.handleBack()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
