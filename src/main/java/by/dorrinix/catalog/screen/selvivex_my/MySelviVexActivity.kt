@@ -289,6 +289,9 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     fun setFabsVisible(visible: Boolean) {
         filterButton?.visibility = if (visible) View.VISIBLE else View.GONE
         addEvlaDorButton?.visibility = if (!visible) View.GONE else View.VISIBLE
+        // Each button's word stands beside it and goes with it.
+        findViewById<View>(R.id.garroNiaLabelView).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.addEvlaDorLabelView).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun hideProgress() {
