@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,9 +17,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.cart.screen.promocode_success.PromocodeSuccessActivity
@@ -44,7 +47,13 @@ fun InputContent() {
     var failed by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().background(colorResource(R.color.white)).padding(16.dp)) {
         BasicText(stringResource(R.string.promocode_input_title))
-        BasicTextField(code, { code = it }, Modifier.fillMaxWidth().padding(vertical = 16.dp))
+        BasicTextField(code, { code = it }, Modifier.fillMaxWidth().padding(vertical = 16.dp), decorationBox = { field ->
+            // The hint stands in the field while it is empty.
+            Box {
+                if (code.isEmpty()) BasicText(stringResource(R.string.promocode_input_hint), style = TextStyle(color = Color.Gray))
+                field()
+            }
+        })
         if (failed) BasicText(stringResource(R.string.promocode_input_error))
         BasicText(stringResource(R.string.promocode_input_apply), Modifier.clickable {
             scope.launch {
