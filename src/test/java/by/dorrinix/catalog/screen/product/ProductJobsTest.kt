@@ -71,9 +71,10 @@ class ProductJobsTest : AppScreens() {
         // data.json: nordel-n5 is sold by shops 1, 2 and 3 at these prices, one offer row each
         val wanted = arrayOf("899,00 BYN", "915,50 BYN", "949,00 BYN")
         val intent = ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)
-        val product = open<ProductActivity>(intent) { shows(it, *wanted) }
-        if (!shows(product, *wanted)) settle(product) { shows(it, *wanted) }
-        assertShows(product, *wanted)
+        val product = open<ProductActivity>(intent) { shows(it, wanted[0]) }
+        // An offer row is taller than a third of the screen: the list is scrolled through to read them all.
+        pump { offerTexts(product).containsAll(wanted.toList()) }
+        assertTrue("the offers tab lists ${wanted.toList()}: ${offerTexts(product)}", offerTexts(product).containsAll(wanted.toList()))
         // The tab's filter button opens the offers filter on the list's state; online payment leaves shops 1 and 2.
         product.findViewById<View>(R.id.button_action).performClick()
         val request = shadowOf(product).nextStartedActivityForResult.intent
@@ -84,9 +85,26 @@ class ProductJobsTest : AppScreens() {
         settle(filter) { shows(it, "Show 2 offers") }
         assertTrue(filter.findViewById<View>(R.id.offers_count_text).performClick())
         shadowOf(product).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-        settle(product) { shows(it, "899,00 BYN", "915,50 BYN") && !shows(it, "949,00 BYN") }
-        assertShows(product, "899,00 BYN", "915,50 BYN")
-        assertTrue("shop 3 takes no online payment", !shows(product, "949,00 BYN"))
+        pump { offerTexts(product).let { it.containsAll(listOf("899,00 BYN", "915,50 BYN")) && "949,00 BYN" !in it } }
+        assertTrue(offerTexts(product).containsAll(listOf("899,00 BYN", "915,50 BYN")))
+        assertTrue("shop 3 takes no online payment", "949,00 BYN" !in offerTexts(product))
+    }
+
+    /** The texts of the offers tab's rows, its list scrolled from the first row to the last. */
+    private fun offerTexts(product: ProductActivity): List<String> {
+        fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> =
+            (if (v is androidx.recyclerview.widget.RecyclerView && v.id == R.id.recycler && v.isShown) listOf(v) else emptyList()) +
+                ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val list = lists(product.window.decorView).firstOrNull() ?: return emptyList()
+        val seen = LinkedHashSet<String>()
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            seen += texts(list)
+        }
+        list.scrollToPosition(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return seen.toList()
     }
 
     @Test
