@@ -324,6 +324,12 @@ class SelviVexFragment : ProductPageFragment(),
         }
         garroNiaView.setOnClickListener(SelviVexClickListener(this, 3))
         addEvlaDorView.setOnClickListener(SelviVexClickListener(this, 0))
+        // Each button's word stands beside it: shown, hidden and moved with its button.
+        view.viewTreeObserver.addOnPreDrawListener {
+            binding?.garroNiaLabelView?.run { isVisible = garroNiaView.isVisible; translationY = garroNiaView.translationY }
+            binding?.addEvlaDorLabelView?.run { isVisible = addEvlaDorView.isVisible; translationY = addEvlaDorView.translationY }
+            true
+        }
         binding!!.placeholder.actionButton.setOnClickListener(SelviVexClickListener(this, 1))
 
         val context = context
