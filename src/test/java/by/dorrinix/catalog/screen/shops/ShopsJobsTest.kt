@@ -127,8 +127,10 @@ class ShopsJobsTest : AppScreens() {
     @Test
     fun writesAShopReviewAsTheSignedInUser() {
         signIn()
-        // As the orders screen opens it: the shop's id under "shop".
-        val screen = open<ShopReviewCreationActivity>(Intent(app, ShopReviewCreationActivity::class.java).putExtra("shop", 2L))
+        // As the shop's review link opens it (ShopNavigationIntentBuilder): the shop's id, no order, the shop's name.
+        val screen = open<ShopReviewCreationActivity>(Intent(app, ShopReviewCreationActivity::class.java).putExtra("shop", 2L)
+            .putExtra("order_key", null as String?).putExtra("shop_name", "Цифровой дом"))
+        assertTrue("the form names the shop: ${texts(screen)}", app.getString(R.string.label_review_shop_body, "Цифровой дом") in texts(screen))
         val summary = "Отзыв ${System.nanoTime()}"
         screen.reviewPersonName.setText("Иван")
         screen.reviewPersonPhone.setText("+375291234567")
