@@ -241,7 +241,8 @@ class CartPositionsPresenter(
                             positions.clear()
                             positions.addAll(it.value)
 
-                            viewState.showCartPositions(town, positions, activateScrollToErrorPositions)
+                            if (positions.isEmpty()) viewState.showCartEmpty()
+                            else viewState.showCartPositions(town, positions, activateScrollToErrorPositions)
                         }
 
                         is Lce.Error -> handleError(it.throwable)
