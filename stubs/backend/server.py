@@ -1814,7 +1814,9 @@ def state_json(st, cart, uid):
     j = {k: st[k] for k in ("state_id", "delivery_type", "address", "pickup_point", "contacts", "payment", "comment", "time_slot")}
     terms = s.get("by_parts_terms", []) if s and "by_parts" in s["payments"] else []  # the shop's by-parts terms, each paid monthly
     if (st["payment"] or {}).get("by_parts"):
-        j["payment"] = dict(st["payment"], by_parts=by_parts_of(st["payment"], goods + fee))
+        chosen = by_parts_of(st["payment"]["by_parts"]["term"], goods + fee)
+        j["payment"] = dict(st["payment"], by_parts=chosen)
+        j["installment_info"] = {"term": chosen["term"], "per_month_payment": chosen["monthly_payment"]}  # the chosen term's price block
     j.update(positions=[cart_position(c, uid) for c in mine], payment_type_options=ptypes(s) if s else None,
              payment_methods=[{"name": "online_card", "title": "Картой онлайн", "methods": [{"type": "online", "title": "Картой онлайн", "available": "online" in s["payments"], "constraints": []}]},
                               *([{"name": "by_parts", "title": D["payment_titles"]["by_parts"], "methods": [{"type": "by_parts", "title": D["payment_titles"]["by_parts"], "available": True, "constraints": []}]}] if terms else []),
@@ -1823,12 +1825,11 @@ def state_json(st, cart, uid):
              delivery_term=s["delivery_days"] if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],
              delivery_type_options={"courier": True, "courier_prime": s is PRIME["shop"], "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
-             promotions=None, applied_promotions=None, by_parts_info=[{"term": t, "monthly_payment": money((goods + fee) / t)} for t in terms])
+             promotions=None, applied_promotions=None, by_parts_info=[by_parts_of(t, goods + fee) for t in terms])
     return j
 
 
-def by_parts_of(payment, cost):  # the by-parts term chosen, with its monthly payment of the cost
-    t = payment["by_parts"]["term"]
+def by_parts_of(t, cost):  # a by-parts term, with its monthly payment of the cost
     return {"term": t, "monthly_payment": money(cost / t)}
 
 
@@ -2068,7 +2069,10 @@ def checkpoints(o):
         cps.append({"type": "success" if paid else "pending", "title": "Оплачен" if paid else "Ожидает оплаты", "placeholders": [], "comment": None,
                     "reply": None, "current": False, "occurred": o["log"][-1][1]})
     st, at, reason = o["log"][-1]
-    cps.append({"type": "failure" if "canceled" in st else "pending", "title": STATUS_TEXT.get(st, st), "placeholders": [],
+    # an open order paid by parts whose credit request has not begun offers the bank's page: an action placeholder in its title
+    init = o["payment"].get("type") == "by_parts" and "credit" not in o and st in ("new", "confirmed", "processing")
+    cps.append({"type": "failure" if "canceled" in st else "pending", "title": STATUS_TEXT.get(st, st) + (". {by_parts_init}" if init else ""),
+                "placeholders": [{"key": "by_parts_init", "type": "action", "value": {"name": "by_parts_init", "title": "Оформить кредит в банке"}}] if init else [],
                 "comment": (reason or {}).get("comment"), "reply": None, "current": True, "occurred": at})
     return cps
 
@@ -2083,7 +2087,7 @@ def order_json(o):
             # an order paid online carries the QR code of its key, which its receiver shows
             "qr_code": {"mime_type": "image/png", "base64_content": base64.b64encode(qr_png(o["key"])).decode()}
             if o["payment"]["type"] in ("online", "by_parts") and o["payment"]["status"] in ("captured", "authorized") else None,
-            "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"], cost), request_status=o.get("credit", "created"), request_status_text=None),
+            "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"]["by_parts"]["term"], cost), request_status=o.get("credit", "created"), request_status_text=None),
             "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at,
                                    "reason": reason and {"id": reason.get("id") or 0, "text": reason.get("text"), "comment": reason.get("comment"), "created_at": at}}

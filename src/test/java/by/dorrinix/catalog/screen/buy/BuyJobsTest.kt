@@ -27,6 +27,7 @@ import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
 import android.widget.EditText
+import android.widget.TextView
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.checkout_guest.CheckoutGuestActivity
@@ -257,6 +258,8 @@ class BuyJobsTest : AppScreens() {
         val rows = checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler)
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
+        // The price block names the term picked under the monthly payment.
+        assertEquals("12 months", rows.findViewById<TextView>(R.id.term_count).text.toString())
         rows.findViewById<View>(R.id.rules_check).performClick()
         checkout.findViewById<View>(R.id.next).performClick()
         val app = RuntimeEnvironment.getApplication()

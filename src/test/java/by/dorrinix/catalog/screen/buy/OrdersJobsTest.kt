@@ -9,6 +9,12 @@ import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.qr_info.QrInfoActivity
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -132,6 +138,36 @@ class OrdersJobsTest : AppScreens() {
             shadowOf(info).receiveResult(next, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
             settle(info) { "Отменён покупателем" in texts(it) }
             assertTrue("order info shows the order cancelled: ${texts(info)}", "Отменён покупателем" in texts(info) && cancelText !in texts(info))
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
+
+    /** An order paid by parts whose credit request has not begun: its status row in the list links to the bank's page. */
+    @Test
+    fun aByPartsOrdersStatusLinkInTheListOpensTheBanksPage() {
+        signIn()
+        call("POST", "/positions", """{"position_id": "101-2", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-2"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 21}, "payment": {"type": "by_parts", "by_parts": {"term": 6}}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val link = "Оформить кредит в банке"
+            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> link in t } }
+            // A tap on the link: down and up on the middle of its span.
+            val row = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, link, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+            val span = (row.text as Spanned).let { it.getSpanStart(it.getSpans(0, it.length, ClickableSpan::class.java).single()) + link.length / 2 }
+            val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(span)
+            val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(span)) - 1f
+            val now = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, y, 0)) }
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(ByPartsInitActivity::class.java.name to "https://paygate.api.catalog.example/by-parts/$key",
+                page?.component?.className to page?.getStringExtra("url"))
         } finally {
             call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
             call("DELETE", "/orders?status=user_canceled")
