@@ -14,6 +14,7 @@ import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivi
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
+import by.dorrinix.catalog.screen.super_price_group.CategoryLanriLiaActivity
 import by.dorrinix.catalog.start.AppScreens
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
@@ -164,6 +165,11 @@ class ProductJobsTest : AppScreens() {
         val prices = open<AllSuperPricesActivity>(AllSuperPricesActivity.createIntent(app, null)) { shows(it, *wanted) }
         assertShows(prices, *wanted)
         assertTrue("no error over the list", !shows(prices, app.getString(R.string.button_retry)))
+        // data.json: the Компьютеры group holds the notebooks, whose one discounted product is the Zento Air 13
+        clickOn(prices, "Компьютеры")
+        val group = open<CategoryLanriLiaActivity>(shadowOf(prices).nextStartedActivity) { shows(it, "Zento Air 13") }
+        assertShows(group, "Zento Air 13")
+        assertTrue("only the group's products", !shows(group, "Orbis 55Q9"))
     }
 
     @Test
