@@ -348,7 +348,7 @@ def photo(color):
 def ad(a, user=None):
     p, u, t = PRODS[a["product"]], S["users"][a["user"]], TOWNS[a["town_id"]]
     own = bool(user) and user["id"] == a["user"]
-    return {"id": a["id"], "user": {"id": u["id"], "type": "user", "name": u["name"], "shop": None}, "product": product(p),
+    return {"id": a["id"], "user": {"id": u["id"], "type": "user", "name": u["name"], "shop": shop(SHOPS[u["shop"]]) if "shop" in u else None}, "product": product(p),
             "status": a["status"], "condition": a["condition"], "price": money(a["price"]), "description": a["description"],
             "location": {"geo_town_id": t["id"], "region": t["region"], "district": t["district"], "town": t["name"],
                          "address_string": f'{t["name"]}, {t["region"]}', "is_district_center": False, "is_region_center": t["region_center"]},

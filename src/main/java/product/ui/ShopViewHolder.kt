@@ -47,7 +47,7 @@ class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             reviewsContainer.show()
             val rating = shop.reviews
             // Rating is truncated to whole units before scaling to the view's tenths.
-            val ratingValue = (rating?.rating ?: 0F).toInt() * 10
+            val ratingValue = (rating?.rat ?: 0F).toInt() * 10
             // For example 4.7 becomes 4 and then 40; a missing rating gives 0.
             ratingView.setRating(ratingValue)
 

@@ -24,8 +24,10 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.new_shop.ShopPagerAdapter
 import by.dorrinix.catalog.start.AppScreens
+import by.dorrinix.catalog.ui.view.RatingView
 import java.net.URL
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -200,6 +202,27 @@ class ShopsJobsTest : AppScreens() {
         settle(product) { texts(it).any { t -> "Отправлю почтой" in t } && texts(it).none { t -> description in t } }
         assertTrue("only the ad sent by post is listed: ${texts(product)}",
             texts(product).any { "Отправлю почтой" in it } && texts(product).none { description in it })
+    }
+
+    @Test
+    fun anAdsShopHeaderOpensTheShop() {
+        pickTown()
+        // The seller of the K3's ad has a shop (data.json: user 1002, shop 1), which heads the ad's row in the ads tab.
+        val ad = json("https://second.api.catalog.example/product/kavio-k3/offers").getJSONArray("offers").getJSONObject(0)
+        val shop = ad.getJSONObject("user").getJSONObject("shop")
+        val reviews = shop.getJSONObject("reviews")
+        val intent = ProductActivity.createUrlIntent(app, null, "kavio-k3", null, "PAGE_SECOND", true)
+        val product = open<ProductActivity>(intent) { texts(it).any { t -> ad.getString("description") in t } }
+        val header = product.findViewById<android.view.View>(R.id.shopHeaderContainer)
+        // The header shows the shop's logo, its rating in whole stars and its count of reviews.
+        assertTrue("the row shows its seller's shop", header.isShown && header.findViewById<android.widget.ImageView>(R.id.image_logo).drawable != null)
+        assertEquals(reviews.getDouble("rating").toInt() * 10, header.findViewById<RatingView>(R.id.rating).getRating())
+        assertShows(product, "${reviews.getInt("count")} reviews")
+        // A tap on the header opens the shop's page.
+        header.findViewById<android.view.View>(R.id.view).performClick()
+        val title = shop.getString("title")
+        val page = open<ShopActivity>(shadowOf(app).nextStartedActivity) { title in texts(it) }
+        assertShows(page, title)
     }
 
     @Test
