@@ -227,6 +227,11 @@ def product(p, full=False, user=None):
                             [{"id": "mfr", "name": "Производитель", "description": "",
                               "value": [{"type": "string", "value": D["manufacturers"][p["mfr"]]}]}] + params}]
         j["configurations"], j["children"] = [], []
+        # paid by parts at a shop that takes it: the offer's price over the shop's longest term
+        bp = [(float(v), max(SHOPS[int(i)]["by_parts_terms"])) for i, v in p["offers"].items() if "by_parts" in SHOPS[int(i)]["payments"]]
+        if bp:
+            c, t = min(bp, key=lambda x: x[0] / x[1])
+            j["by_parts_info"] = {"monthly_payment": money(c / t), "max_term": t}
     return j
 
 

@@ -9,6 +9,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
+import by.dorrinix.catalog.screen.credit_benefits.ActivityDescriptionCreditBenefits
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
@@ -62,6 +63,10 @@ class ProductJobsTest : AppScreens() {
         clickOn(switch, "8 ГБ")
         settle(product) { shows(it, "Orbis Book 14 8GB") }
         assertShows(product, "Orbis Book 14 8GB", "14\" IPS, 8 ГБ RAM, SSD 512 ГБ")
+        // Its shop 2 offer is paid by parts: the monthly payment line opens the credit-benefits sheet, which tells of them.
+        product.findViewById<View>(R.id.credit_info).performClick()
+        val sheet = open<ActivityDescriptionCreditBenefits>(shadowOf(product).nextStartedActivity)
+        assertShows(sheet, sheet.getString(R.string.credit_benefits_title), sheet.getString(R.string.credit_benefits_description_message))
     }
 
     @Test

@@ -178,6 +178,9 @@ class TellenixJobsTest : AppScreens() {
         val number = screen.findViewById<android.widget.TextView>(R.id.card_number).text.toString()
         assertTrue(number, number.matches(Regex("\\d{4} \\d{4} \\d{4} $last4")))
         assertTrue(texts(screen).toString(), "Анна Смирнова" in texts(screen))
+        // Its copy control puts the number on the clipboard.
+        clickOn(screen, screen.getString(R.string.co_brand_copy_card_number))
+        assertEquals(number, (screen.getSystemService(android.content.ClipboardManager::class.java)).primaryClip?.getItemAt(0)?.text.toString())
     }
 
     @Test
