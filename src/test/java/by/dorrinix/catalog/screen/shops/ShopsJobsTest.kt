@@ -193,8 +193,12 @@ class ShopsJobsTest : AppScreens() {
         val page = open<EvlaDorActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> description in t } }
         assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
         assertTrue("only the ad's seller may raise it: ${texts(page)}", "Raise the ad" !in texts(page))
+        // The toolbar's delete puts the sort and region back to their defaults.
+        assertTrue("delete shows once a filter is set", filter.toolbar.menu.findItem(R.id.action_delete).isVisible)
+        filter.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        settle(filter) { shows(it, "Recent first", "All Belarus") }
+        assertShows(filter, "Recent first", "All Belarus")
         // At all regions, "Only with delivery" leaves the ad whose seller sends it by post (data.json's 505); "Show" lists only it.
-        pick("Brest region", "All Belarus")
         filter.findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
         settle(filter) { shows(it, "Show 1 ad") }
         clickOn(filter, "Show 1 ad")

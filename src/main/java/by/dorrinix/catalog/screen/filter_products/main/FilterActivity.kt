@@ -40,6 +40,7 @@ import by.dorrinix.catalog.core.backend.entity.product.OrderField
 import by.dorrinix.catalog.core.backend.entity.product.OrderRule
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.event.Events
+import by.dorrinix.catalog.core.event.FacetsStateChangedEvent
 import by.dorrinix.catalog.core.event.SomeFilterChangedEvent
 import by.dorrinix.catalog.screen.filter_products.facet.FilterFacetFragment
 import by.dorrinix.catalog.screen.filter_products.filters.FiltersFragment
@@ -175,6 +176,12 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
     @Subscribe
     fun onSomeFilterChanged(event: SomeFilterChangedEvent) {
         saveFacetsData()
+        presenter.loadProductCount()
+    }
+
+    /** A range page's typed range replaced its ticked rows and went into the filter: the count is reloaded. */
+    @Subscribe
+    fun onFacetsStateChanged(event: FacetsStateChangedEvent) {
         presenter.loadProductCount()
     }
 

@@ -24,6 +24,7 @@ import ui.util.show
 import ui.order.EvlaDorOrderFragment
 import screen.events.OrderClickedEvent
 import by.dorrinix.catalog.core.event.second.RegionClickedEvent
+import events2.SelviVexResetEvent
 import ra.ShopRegionFragment
 import di.ScopeProvider
 
@@ -113,6 +114,8 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
                 if (it is RegionClickedEvent) replaceFragment(ShopRegionFragment().apply {
                     arguments = Bundle().apply { putSerializable("KEY_REGION", presenter.facetsModel.facetsState()?.region) }
                 }, true, null)
+                // The toolbar's delete resets the facets to their defaults before the list shows them.
+                if (it is SelviVexResetEvent) presenter.facetsModel.resetToDefault()
                 refreshList()
             }
         destroyDisposables.add(subscription)
