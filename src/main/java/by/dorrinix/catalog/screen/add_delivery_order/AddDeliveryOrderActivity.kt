@@ -367,9 +367,9 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
         }
         fioView.setText(creation?.contactName)
         emailView.setText(creation?.email)
-        phoneView.setText(creation?.phone)
         phoneView.addTextChangedListener(PhoneNumberWatcher())
         phoneView.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        phoneView.setText(creation?.phone)
 
         var cityFrom = creation?.cityDeliveryFrom ?: null
         cityFrom?.let {

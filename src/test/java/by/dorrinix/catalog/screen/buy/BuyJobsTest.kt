@@ -215,6 +215,9 @@ class BuyJobsTest : AppScreens() {
         onlyInCart("101-3")
         oneSavedAddress()
         val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        // The saved addresses' title row shows its add button, which opens the address screen.
+        checkout.findViewById<View>(R.id.add_address).also { assertTrue("add button shown", it.isShown && it.height > 0) }.performClick()
+        assertEquals(ChangeAddressActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         // The header's total: the shop's N5 (949.00) and the courier from another region than Минск (15.00), on each step.
         assertTrue("courier step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
         checkout.findViewById<View>(R.id.next).performClick()

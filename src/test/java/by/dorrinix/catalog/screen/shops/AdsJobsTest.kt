@@ -50,6 +50,8 @@ class AdsJobsTest : AppScreens() {
         val ad = koin.get<SecondApi>().offer(null, 504L).blockingFirst()
         val intent = Intent(app, AddDeliveryOrderActivity::class.java).putExtra("KEY_SECOND_OFFER", ad)
         val screen = open<AddDeliveryOrderActivity>(intent) { it.addDeliveryPresenter.draftDeliveryOrder != null }
+        // The account's phone (digits) is filled in with its "+".
+        assertEquals("+375 29 123-45-67", screen.phoneView.text.toString())
         // The courier's time dropdown shows the chosen time window as text.
         assertShows(screen, (screen.timeView.selectedItem as Time).text)
         // Its fields say what they take, its button what it does.
