@@ -226,7 +226,9 @@ def product(p, full=False, user=None):
         j["parameters"] = [{"id": "main", "name": "Основные", "description": "", "parameters":
                             [{"id": "mfr", "name": "Производитель", "description": "",
                               "value": [{"type": "string", "value": D["manufacturers"][p["mfr"]]}]}] + params}]
-        j["configurations"], j["children"] = [], []
+        # the model's other products (data.json "model"); the app adds the product itself
+        j["configurations"] = [product(x) for x in D["products"] if p.get("model") and x.get("model") == p["model"] and x is not p]
+        j["children"] = []
     return j
 
 
@@ -632,7 +634,8 @@ def compare(r):
 
 
 def switch_map(p):
-    """Switches among the products of p's model (data.json "model") by the category's facets whose values differ in it."""
+    """Switches among the products of p's model (data.json "model") by the category's facets whose values differ in it;
+    a model whose products differ in no facet is a list of configurations."""
     group = [x for x in D["products"] if p.get("model") and x.get("model") == p["model"]]
     fs = [f for f in CATS[p["schema"]]["facets"] if len({str(x["params"].get(f["id"])) for x in group}) > 1]
     def entry(f, v):  # the product of value v that keeps p's other values, else any of value v
@@ -641,7 +644,7 @@ def switch_map(p):
         return {"name": f'{v} {f.get("unit", "")}'.strip(), "state": "selected" if x is p else "active", "product_key": x["key"]}
     return {"map": {f["name"]: [entry(f, v) for v in sorted({x["params"][f["id"]] for x in group})] for f in fs},
             "configuration_facets": [{"parameter_key": f["id"], "name": f["name"], "type": f["type"]} for f in fs],
-            "color_parameter": None, "analogs": [], "group_navigation_view": "facets"} if fs else None
+            "color_parameter": None, "analogs": [], "group_navigation_view": "facets" if fs else "configurations"} if len(group) > 1 else None
 
 
 @route("catalog", "GET", "/products/{key}")

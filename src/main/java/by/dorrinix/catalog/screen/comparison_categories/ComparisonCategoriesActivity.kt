@@ -65,8 +65,8 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 	}
 
 	/**
-	 * Selection mode turns the home button into a close icon, and the drawer icon returns once it
-	 * ends. The menu is then rebuilt so that menu_delete follows deleteVisible.
+	 * Selection mode turns the home button into a close icon, and the drawer icon and the screen's
+	 * title return once it ends. The menu is then rebuilt so that menu_delete follows deleteVisible.
 	 */
 	fun updateNavigation() {
 		if (selectionMode) {
@@ -75,6 +75,7 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 		} else {
 			supportActionBar?.setDisplayHomeAsUpEnabled(false)
 			toolbar.setNavigationIcon(R.drawable.ic_navigation)
+			toolbar.title = title
 		}
 		invalidateOptionsMenu()
 	}
@@ -206,9 +207,10 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 
 	override fun onSelectedCountChanged(selectedCount: Int) {
 		// This runs through the toolbar's message queue, so the title and delete button change on
-		// the main thread. A count of 0 removes the delete button from the layout.
+		// the main thread. A count of 0 removes the delete button from the layout. Outside selection
+		// mode the title stays the screen's own.
 		toolbar.post {
-			toolbar.title = getString(R.string.products_bookmarks_check_count, selectedCount)
+			toolbar.title = if (selectionMode) getString(R.string.products_bookmarks_check_count, selectedCount) else title
 			if (selectedCount > 0) {
 				delete.show()
 			} else {
