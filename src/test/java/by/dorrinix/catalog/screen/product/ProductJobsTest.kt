@@ -10,6 +10,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.screen.bookmarks.AlleFenActivity
 import by.dorrinix.catalog.screen.chart.ChartActivity
 import by.dorrinix.catalog.screen.credit_benefits.ActivityDescriptionCreditBenefits
+import by.dorrinix.catalog.screen.configurations.ConfigurationsActivity
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
@@ -67,6 +68,18 @@ class ProductJobsTest : AppScreens() {
         product.findViewById<View>(R.id.credit_info).performClick()
         val sheet = open<ActivityDescriptionCreditBenefits>(shadowOf(product).nextStartedActivity)
         assertShows(sheet, sheet.getString(R.string.credit_benefits_title), sheet.getString(R.string.credit_benefits_description_message))
+    }
+
+    @Test
+    fun configurationsOfAModelListItsProductsAndPickOne() {
+        // data.json: zento-43 and zento-43-s share a model and differ in no facet, so the page offers the other as a configuration
+        val product = openProduct("zento-43", "Show 1 configuration")
+        clickOn(product, "Show 1 configuration")
+        val list = open<ConfigurationsActivity>(shadowOf(product).nextStartedActivityForResult.intent) { texts(it).any { t -> "43U1S" in t } }
+        assertTrue("the sheet lists both products: ${texts(list)}", texts(list).count { "43U1" in it } >= 2)
+        clickOn(list, "43U1S")
+        settle(list) { it.isFinishing }
+        assertTrue("a picked configuration closes the sheet", list.isFinishing)
     }
 
     @Test
