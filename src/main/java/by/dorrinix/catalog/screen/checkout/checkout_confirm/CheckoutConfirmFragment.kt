@@ -27,8 +27,11 @@ import by.dorrinix.catalog.screen.checkout.checkout_diff.CheckoutDiffActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel.SubtitleSection
+import by.dorrinix.catalog.screen.prime_create_order.CloseCreatingPrimeOrderWithErrorEvent
 import by.dorrinix.catalog.screen.prime_create_order.CreatePrimeOrderActivity
 import by.dorrinix.ui.custom_dialog.CustomDialog
+
+import eventbus.EventBus
 
 import java.util.concurrent.TimeUnit
 
@@ -197,6 +200,10 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
             // Only success is handled. A cancelled SMS validation triggers nothing.
             setCallbacks(ConfirmFragmentAction(this@CheckoutConfirmFragment), null)
         }
+
+        // The prime order screen posts its error as it closes; it is shown here, under it, while the view lives.
+        lifecycleDisposables.add(EventBus.listen(CloseCreatingPrimeOrderWithErrorEvent::class.java)
+            .subscribe { showError(it.messageRes, it.message) })
     }
 
     /**

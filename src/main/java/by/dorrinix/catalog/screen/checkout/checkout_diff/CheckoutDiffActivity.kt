@@ -8,6 +8,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutActivity
 import by.dorrinix.catalog.screen.checkout.checkout_diff.controller.CheckoutDiffController
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
+import by.dorrinix.catalog.screen.prime_create_order.CloseCreatingPrimeOrderWithErrorEvent
 import by.dorrinix.catalog.screen.prime_create_order.CreatePrimeOrderActivity
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
@@ -15,6 +16,7 @@ import app.checkout.state.CheckoutFlowStateModelEntity
 import u7.CreditCardEntity
 import app.diff.DiffStep as CriticalType
 import by.dorrinix.catalog.databinding.ErrorRetryCheckoutBinding as LayoutErrorBinding
+import eventbus.EventBus
 import intents.IntentExtras
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -97,6 +99,10 @@ class CheckoutDiffActivity : BaseCheckoutActivity(), CheckoutDiffView {
         // The second argument separates this button from the retry button, which passes 0, in the
         // shared listener.
         returnToFirstStepButton.setOnClickListener(CheckoutDiffClickListener(this, 1))
+
+        // This screen stays under the prime order screen it opens in showDelivery, so it shows that screen's closing error.
+        destroyDisposables.add(EventBus.listen(CloseCreatingPrimeOrderWithErrorEvent::class.java)
+            .subscribe { showMessage(it.messageRes, it.message) })
     }
 
     override fun onDestroy() {
