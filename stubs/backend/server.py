@@ -233,7 +233,7 @@ def product(p, full=False, user=None):
         bp = [(float(v), max(SHOPS[int(i)]["by_parts_terms"])) for i, v in p["offers"].items() if "by_parts" in SHOPS[int(i)]["payments"]]
         if bp:
             c, t = min(bp, key=lambda x: x[0] / x[1])
-            j["by_parts_info"] = {"monthly_payment": money(c / t), "max_term": t}
+            j["by_parts_info"] = {"monthly_payment": by_parts_of(t, c)["monthly_payment"], "max_term": t}
     return j
 
 
