@@ -228,7 +228,7 @@ class OrdersPresenter(
                         if (position != -1) {
                             orders[position] = item
 
-                            viewState.appendOrders2(orders)
+                            viewState.updateOrders2(orders)
                         }
                     }
                     else -> {}
