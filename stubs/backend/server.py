@@ -2082,6 +2082,11 @@ def checkpoints(o):
     cps.append({"type": "failure" if "canceled" in st else "pending", "title": STATUS_TEXT.get(st, st) + (". {by_parts_init}" if init else ""),
                 "placeholders": [{"key": "by_parts_init", "type": "action", "value": {"name": "by_parts_init", "title": "Оформить кредит в банке"}}] if init else [],
                 "comment": (reason or {}).get("comment"), "reply": None, "current": True, "occurred": at})
+    # an order the shop cancelled asks for the user's own reason until one is given (alternate_reason); then it names it
+    if st == "shop_canceled":
+        alt = (reason or {}).get("alternate")
+        cps[-1].update(title=STATUS_TEXT[st] + (". Ваша причина: " + ", ".join(filter(None, (alt["text"], alt["comment"]))) if alt else ". {change_reason}"),
+                       placeholders=[] if alt else [{"key": "change_reason", "type": "action", "value": {"name": "change_reason", "title": "Указать свою причину"}}])
     return cps
 
 
@@ -2098,6 +2103,7 @@ def order_json(o):
             "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"]["by_parts"]["term"], cost), request_status=o.get("credit", "created"), request_status_text=None),
             "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at,
+                                   "alternate_reason": (reason or {}).get("alternate"),
                                    "reason": reason and {"id": reason.get("id") or 0, "text": reason.get("text"), "comment": reason.get("comment"), "created_at": at}}
                                   for st, at, reason in o["log"]],
             # the app reads the last entry of the action log as the order's state: one entry per status change
@@ -2119,6 +2125,16 @@ def cancel(o, b):
     text = next((x["text"] for x in D["cancel_reasons"] if x["id"] == reason.get("id")), None)
     o["status"] = b.get("status") or "user_canceled"
     o["log"].append((o["status"], int(time.time()), dict(reason, text=text)))
+
+
+def alternate_reason(o, b):
+    """The user's own reason for a shop's cancel, kept with its text on that cancel's entry of the status log."""
+    st, at, reason = o["log"][-1]
+    if st != "shop_canceled" or (reason or {}).get("alternate"):
+        fail(422, "Причину уже нельзя указать", "reason")
+    alt = b.get("reason") or {}
+    text = next((x["text"] for x in D["cancel_reasons"] if x["id"] == alt.get("id")), None)
+    o["log"][-1] = (st, at, dict(reason or {}, alternate={"id": alt.get("id") or 0, "text": text, "comment": alt.get("comment"), "created_at": int(time.time())}))
 
 
 @route("cart", "GET", "/resources/user-cancel-reasons")
@@ -2163,8 +2179,7 @@ def order_checkpoints(r, key):
 
 @route("cart", "POST", "/orders/{key}/reasons")
 def order_reason(r, key):
-    o = find_order(r, key)
-    o["log"].append((o["status"], int(time.time()), r.body.get("reason") or {}))
+    alternate_reason(find_order(r, key), r.body)
     return 204, None
 
 
@@ -2256,6 +2271,8 @@ def guest_cancel(r, key):
 
 @route("cart", "POST", "/detached-orders/{key}/(?P<what>reasons|fake-delivery)")
 def guest_reason(r, key, what):
+    if what == "reasons":  # as a signed-in user's, onto the shop's cancel
+        return alternate_reason(find_order(r, key, True), r.body) or (204, None)
     o = find_order(r, key, True)
     o["log"].append((o["status"], int(time.time()), r.body.get("reason") or {"comment": what}))
     return 204, None

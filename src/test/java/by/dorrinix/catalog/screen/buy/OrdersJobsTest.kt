@@ -173,4 +173,55 @@ class OrdersJobsTest : AppScreens() {
             call("DELETE", "/orders?status=user_canceled")
         }
     }
+
+    /** Taps the middle of [link], a clickable span of a status row: down and up on it. */
+    private fun tapLink(activity: android.app.Activity, link: String) {
+        val row = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, link, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        val span = (row.text as Spanned).let { it.getSpanStart(it.getSpans(0, it.length, ClickableSpan::class.java).single()) + link.length / 2 }
+        val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(span)
+        val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(span)) - 1f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, y, 0)) }
+    }
+
+    /**
+     * An order the shop cancelled (the test's PATCH) while the user has given no reason of their own: its status row in
+     * the list links to the cancel screen in its reason mode; the reason sent goes into the order's status history, and
+     * back on the list the row names it with no link.
+     */
+    @Test
+    fun aShopCancelledOrdersReasonLinkInTheListSendsTheUsersReason() {
+        signIn()
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        call("PATCH", "/orders/$key", """{"status": "shop_canceled"}""")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val link = "Указать свою причину"
+            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> link in t } }
+            tapLink(list, link)
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(CartOrderCancelActivity::class.java.name to 1, next?.component?.className to next?.getIntExtra("CANCEL_TYPE", 0))
+            val reason = JSONArray(call("GET", "/resources/user-cancel-reasons")).getJSONObject(1).getString("text")
+            val screen = open<CartOrderCancelActivity>(next!!) { reason in texts(it) }
+            clickOn(screen, reason)
+            settle(screen) { true }
+            clickOn(screen, app.getString(R.string.label_cart_order_cancel_action))
+            pump { screen.isFinishing }
+            // The stand-in keeps the user's reason, with its text, on the shop's cancel.
+            val log = JSONObject(call("GET", "/orders/$key")).getJSONArray("status_change_log").let { it.getJSONObject(it.length() - 1) }
+            assertEquals("shop_canceled" to reason, log.getString("status") to log.getJSONObject("alternate_reason").getString("text"))
+            shadowOf(list).receiveResult(next, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            val row = "Отменён магазином. Ваша причина: $reason"
+            settle(list) { row in texts(it) }
+            val shown = texts(list)
+            assertTrue("the list's row names the reason, with no link: $shown", row in shown && shown.none { link in it })
+        } finally {
+            call("DELETE", "/orders?status=shop_canceled")
+        }
+    }
 }
