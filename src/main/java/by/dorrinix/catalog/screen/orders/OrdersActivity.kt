@@ -449,9 +449,11 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     }
 
     /**
-     * Unlike setOrders, this neither stops the refresh indicator nor sets the listener.
+     * Unlike setOrders, this sets no listener. It stops the refresh indicator a pull on the list
+     * started, since a refresh's rows arrive here.
      */
     override fun updateOrders2(orders: List<CartOrderEntity>) {
+        swipeRefreshLayout.isRefreshing = false
         if (animator.displayedChild != animator.indexOfChild(swipeRefreshLayout))
             animator.displayedChild = animator.indexOfChild(swipeRefreshLayout)
         controller.updateOrders(orders)

@@ -114,7 +114,7 @@ class OrdersPresenter(
                         // new items.
                         orders.addAll(item.orderList)
 
-                        viewState.setOrders2(item.orderList)
+                        viewState.appendOrders2(item.orderList)
                     }
                     else -> {}
                 }

@@ -144,6 +144,43 @@ class OrdersJobsTest : AppScreens() {
         }
     }
 
+    /**
+     * An order opened from the list and cancelled on its page (cancel screen, reason, send): the page tells the list
+     * the order's key, the list reloads that order and, back on it, shows it with its new status, each row once.
+     */
+    @Test
+    fun theListShowsAnOrderCancelledOnItsPageWithItsNewStatus() {
+        signIn()
+        val key = aPrimeOrder()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> t.contains(key) } }
+            val rows = list.recycler.adapter!!.itemCount
+            clickOn(list, key)
+            val info = open<OrderInfoActivity>(shadowOf(app).nextStartedActivity) { "Ожидает оплаты" in texts(it) }
+            info.recycler.scrollToPosition(info.recycler.adapter!!.itemCount - 1)
+            settle(info) { app.getString(R.string.button_cart_cancel_order) in texts(it) }
+            clickOn(info, app.getString(R.string.button_cart_cancel_order))
+            val next = shadowOf(app).nextStartedActivity
+            val reason = JSONArray(call("GET", "/resources/user-cancel-reasons")).getJSONObject(1).getString("text")
+            val cancel = open<CartOrderCancelActivity>(next) { reason in texts(it) }
+            clickOn(cancel, reason)
+            settle(cancel) { true }
+            clickOn(cancel, app.getString(R.string.label_cart_order_cancel_action))
+            pump { cancel.isFinishing }
+            shadowOf(info).receiveResult(next, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
+            settle(info) { "Отменён покупателем" in texts(it) }
+            info.onBackPressedDispatcher.onBackPressed()
+            settle(list) { "Отменён покупателем" in texts(it) }
+            // The list, not its progress, with the order's new status and as many rows as before.
+            assertTrue("the list shows order $key cancelled: ${texts(list)}", "Отменён покупателем" in texts(list) && texts(list).count { key in it } == 1)
+            assertEquals(rows to false, list.recycler.adapter!!.itemCount to list.swipeRefreshLayout.isRefreshing)
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
+
     /** An order paid by parts whose credit request has not begun: its status row in the list links to the bank's page. */
     @Test
     fun aByPartsOrdersStatusLinkInTheListOpensTheBanksPage() {
