@@ -2070,6 +2070,12 @@ def new_order(st, cart, user):
     return o
 
 
+def fake_delivery_offered(o):
+    """A delivered order not paid online (the app counts online, raldavia and by_parts as online) may be reported not delivered, once."""
+    return o["status"] == "delivered" and o["payment"].get("type") not in ("online", "raldavia", "by_parts") and \
+        not any((reason or {}).get("fake_delivery") for st, at, reason in o["log"])
+
+
 def checkpoints(o):
     paid = o["payment"]["status"] in ("captured", "authorized")
     cps = [{"type": "success", "title": "Заказ оформлен", "placeholders": [], "comment": None, "reply": None, "current": False, "occurred": o["created"]}]
@@ -2082,6 +2088,12 @@ def checkpoints(o):
     cps.append({"type": "failure" if "canceled" in st else "pending", "title": STATUS_TEXT.get(st, st) + (". {by_parts_init}" if init else ""),
                 "placeholders": [{"key": "by_parts_init", "type": "action", "value": {"name": "by_parts_init", "title": "Оформить кредит в банке"}}] if init else [],
                 "comment": (reason or {}).get("comment"), "reply": None, "current": True, "occurred": at})
+    # a delivered order that may be reported not delivered offers that report: an action placeholder; once reported, the step names it
+    if fake_delivery_offered(o):
+        cps[-1].update(title=cps[-1]["title"] + ". {fake_delivery}",
+                       placeholders=[{"key": "fake_delivery", "type": "action", "value": {"name": "fake_delivery", "title": "Не получили заказ?"}}])
+    elif (reason or {}).get("fake_delivery"):
+        cps[-1].update(type="warning", title=reason["fake_delivery"])
     return cps
 
 
@@ -2097,11 +2109,12 @@ def order_json(o):
             if o["payment"]["type"] in ("online", "by_parts") and o["payment"]["status"] in ("captured", "authorized") else None,
             "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"]["by_parts"]["term"], cost), request_status=o.get("credit", "created"), request_status_text=None),
             "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
-            "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at,
+            "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at, "fake_delivery": (reason or {}).get("fake_delivery"),
                                    "reason": reason and {"id": reason.get("id") or 0, "text": reason.get("text"), "comment": reason.get("comment"), "created_at": at}}
                                   for st, at, reason in o["log"]],
             # the app reads the last entry of the action log as the order's state: one entry per status change
-            "action_log": [{"code": "history-" + ((reason or {}).get("payment") or ("created" if st == "new" else st)), "title": STATUS_TEXT.get(st, st), "created_at": at}
+            "action_log": [{"code": "history-" + ((reason or {}).get("payment") or ("fake_delivery" if (reason or {}).get("fake_delivery") else "created" if st == "new" else st)),
+                            "title": (reason or {}).get("fake_delivery") or STATUS_TEXT.get(st, st), "created_at": at}
                            for st, at, reason in o["log"]]}
 
 
@@ -2221,9 +2234,11 @@ def prime_support(r, key):  # the app sends no token: the order is named by its 
 
 
 @route("cart", "POST", "/fake_deliveries")
-def fake_delivery(r):
-    o = find_order(r, str(r.body.get("order_key")))
-    o["log"].append((o["status"], int(time.time()), {"comment": "Покупатель сообщил, что заказ не доставлен"}))
+@route("cart", "POST", "/detached-orders/{key}/fake-delivery")
+def fake_delivery(r, key=None):
+    o = find_order(r, key, True) if key else find_order(r, str(r.body.get("order_key")))
+    fake_delivery_offered(o) or fail(422, "Заказ нельзя отметить недоставленным", "order_key")
+    o["log"].append((o["status"], int(time.time()), {"fake_delivery": "Вы сообщили, что заказ не доставлен"}))
     return 201, {}
 
 
@@ -2254,7 +2269,7 @@ def guest_cancel(r, key):
     return 204, None
 
 
-@route("cart", "POST", "/detached-orders/{key}/(?P<what>reasons|fake-delivery)")
+@route("cart", "POST", "/detached-orders/{key}/(?P<what>reasons)")
 def guest_reason(r, key, what):
     o = find_order(r, key, True)
     o["log"].append((o["status"], int(time.time()), r.body.get("reason") or {"comment": what}))

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -157,13 +158,7 @@ class OrdersJobsTest : AppScreens() {
             val app = RuntimeEnvironment.getApplication()
             val link = "Оформить кредит в банке"
             val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> link in t } }
-            // A tap on the link: down and up on the middle of its span.
-            val row = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, link, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
-            val span = (row.text as Spanned).let { it.getSpanStart(it.getSpans(0, it.length, ClickableSpan::class.java).single()) + link.length / 2 }
-            val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(span)
-            val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(span)) - 1f
-            val now = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, y, 0)) }
+            tapLink(list, link)
             pump { shadowOf(app).peekNextStartedActivity() != null }
             val page = shadowOf(app).nextStartedActivity
             assertEquals(ByPartsInitActivity::class.java.name to "https://paygate.api.catalog.example/by-parts/$key",
@@ -172,5 +167,55 @@ class OrdersJobsTest : AppScreens() {
             call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
             call("DELETE", "/orders?status=user_canceled")
         }
+    }
+
+    /**
+     * A delivered cash order (pickup): its status row in the list offers the not-delivered report; the dialog's
+     * "Yes, report it" sends it, the stand-in keeps it in the order's status history and the reloaded row shows it
+     * with the link gone.
+     */
+    @Test
+    fun aDeliveredCashOrdersNotDeliveredLinkInTheListReportsIt() {
+        signIn()
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        call("PATCH", "/orders/$key", """{"status": "delivered"}""")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val link = "Не получили заказ?"
+            val reported = "Вы сообщили, что заказ не доставлен"
+            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> link in t } }
+            tapLink(list, link)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue("the link asks first: ${texts(dialog.window!!.decorView)}",
+                app.getString(R.string.fake_delivery_message) in texts(dialog.window!!.decorView))
+            ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, app.getString(R.string.fake_delivery_accept), View.FIND_VIEWS_WITH_TEXT) }
+                .single().performClick()
+            settle(list) { texts(it).any { t -> reported in t } }
+            // The stand-in keeps the report in the order's status history.
+            val order = JSONObject(call("GET", "/orders/$key"))
+            val log = order.getJSONArray("status_change_log").let { it.getJSONObject(it.length() - 1) }
+            val action = order.getJSONArray("action_log").let { it.getJSONObject(it.length() - 1) }
+            assertEquals(Triple("delivered", reported, "history-fake_delivery"), Triple(log.getString("status"), log.getString("fake_delivery"), action.getString("code")))
+            // The list reloaded the order: its row names the report and no longer offers it.
+            assertTrue("the row shows the report, not the link: ${texts(list)}",
+                texts(list).any { reported in it } && texts(list).none { link in it } && texts(list).any { key in it })
+        } finally {
+            call("DELETE", "/orders?status=delivered")
+        }
+    }
+
+    /** Taps the status row's [link] as a finger does: down and up on the middle of its span. */
+    private fun tapLink(activity: OrdersActivity, link: String) {
+        val row = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, link, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        val span = (row.text as Spanned).let { it.getSpanStart(it.getSpans(0, it.length, ClickableSpan::class.java).single()) + link.length / 2 }
+        val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(span)
+        val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(span)) - 1f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
