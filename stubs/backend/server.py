@@ -1507,7 +1507,7 @@ def cards(r):
     if len(number) < 12:
         fail(422, "Неверный номер карты", "number")
     cid = uuid.uuid4().hex[:12]
-    mine[cid] = {"id": cid, "brand": "visa" if number[0] == "4" else "mastercard", "sub_brand": None, "type": e.get("type") or "regular",
+    mine[cid] = {"id": cid, "brand": "visa" if number[0] == "4" else "master", "sub_brand": None, "type": e.get("type") or "regular",
                  "product": None, "first_1": number[0], "last_4": number[-4:], "exp_month": int(decrypt(e.get("exp_month") or "1") or 1),
                  "exp_year": int(decrypt(e.get("exp_year") or "2030") or 2030)}
     log(f"CARD {cid} added for user {u['id']}: *{number[-4:]}; 3-D Secure stand-in page {PAYGATE}/3ds/{cid}")
@@ -2175,8 +2175,10 @@ def purchase(r, key):
         fail(422, "Заказ оплачивается при получении", "payment")
     if o["payment"]["status"] in ("captured", "authorized"):
         fail(422, "Заказ уже оплачен", "payment")
+    cvv = r.body.get("verification_value")  # the CVV screen's code for the order's card, encrypted with the terminal's key
+    cvv is None or re.fullmatch(r"\d{3,4}", decrypt(cvv)) or fail(422, "Неверный CVV", "verification_value")
     o["payment"]["status"] = "authorizing"
-    rid = uuid.uuid4().hex[:12]
+    rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]  # each purchase is a new payment request
     log(f"PAYMENT request {rid} for order {key}: waiting; a test marks it paid with POST /__test/paid")
     return {"request_id": rid}
 

@@ -9,7 +9,8 @@ import timber.log.Timber
 
 /**
  * Receives the order card's fetch (OrderInfoPresenter.fetchOrderThenRefresh): the card found is
- * kept as the selected card; either way the order is then displayed, without a card on failure.
+ * kept as the selected card and shown as the order's card; on failure the order is displayed with
+ * the card built from its id alone.
  */
 class OrderFetchObserver(
     private val presenter: OrderInfoPresenter,
@@ -22,8 +23,10 @@ class OrderFetchObserver(
     override fun accept(result: NetworkResult<Any>) {
         when (result) {
             is NetworkResult.Success -> {
-                presenter.selectedCard = result.value as? CreditCard
-                presenter.onOrderLoaded(cartOrderEntity, shopWarrantyEntity, showStoreInfo, withPayment)
+                val card = result.value as? CreditCard
+                presenter.selectedCard = card
+                val order = if (card != null) cartOrderEntity.copy(creditCard = card) else cartOrderEntity
+                presenter.onOrderLoaded(order, shopWarrantyEntity, showStoreInfo, withPayment)
             }
             is NetworkResult.Error -> {
                 Timber.e(result.error)

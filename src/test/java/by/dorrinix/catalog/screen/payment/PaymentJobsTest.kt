@@ -189,4 +189,50 @@ class PaymentJobsTest : AppScreens() {
             call("DELETE", "/orders?status=user_canceled")
         }
     }
+
+    /**
+     * A confirmed online order whose payment with a saved card still waits: its page shows the card's brand and
+     * expiry and offers "Pay again", which asks the card's CVV on the CVV screen; the code starts a new payment.
+     */
+    @Test
+    fun aConfirmedOrderWaitingForItsCardIsPaidAgainThroughTheCvvScreen() {
+        signIn(this)
+        val app = RuntimeEnvironment.getApplication()
+        val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
+        val gateway = GlobalContext.get().get<PayGateApi>()
+        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "6672" }?.id ?: gateway.addCreditCard(token,
+            CreditCardBody(encryptedCard = EncryptedCard("5100223344556672", "11", "2029", "123", null))).blockingGet().id
+        // Техномир's N5 to the Немига point, paid online with that card; the payment started, then the shop confirmed.
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 11}, "payment": {"type": "online", "card_id": "$card"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        val first = JSONObject(call("POST", "/orders/$key/purchase", "{}")).getString("request_id")
+        call("PATCH", "/orders/$key", """{"status": "confirmed"}""")
+        try {
+            val again = app.getString(R.string.order_info_payment_fail_retry)
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
+            var row = 0
+            while (again !in texts(info) && row < info.recycler.adapter!!.itemCount) {
+                info.recycler.scrollToPosition(row++)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertTrue("the order's card reads its brand and expiry: ${texts(info)}",
+                texts(info).containsAll(listOf("MasterCard • 6672", "Valid thru 11/29")))
+            clickOn(info, again)
+            val ask = shadowOf(app).nextStartedActivity
+            assertEquals(PririVexActivity::class.java.name to card, ask?.component?.className to ask?.getStringExtra("card_id"))
+            val cvv = open<PririVexActivity>(ask!!) { it.cardCvv.isShown }
+            cvv.cardCvv.setText("123")
+            cvv.button.performClick()
+            pump { cvv.isFinishing }
+            val payment = JSONObject(call("GET", "/orders/$key")).getJSONObject("payment")
+            assertEquals("authorizing", payment.getString("status"))
+            assertTrue("the stand-in took a new payment request", payment.getString("request_id") != first)
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
 }
