@@ -42,15 +42,31 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrdersJobsTest : AppScreens() {
 
-    /** The user's first order on the stand-in; places one (pickup, cash) for Техномир's N5 when there is none. */
+    /** The user's first order on the stand-in; places one (aCashOrder) when there is none. */
     private fun anOrder(): JSONObject {
         val orders = JSONObject(call("GET", "/orders")).getJSONArray("orders")
         if (orders.length() > 0) return orders.getJSONObject(0)
+        return JSONObject(call("GET", "/orders/${aCashOrder()}"))
+    }
+
+    /** Places an order (pickup at Немига, cash) for Техномир's N5; gives its key. */
+    private fun aCashOrder(): String {
         call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
         call("DELETE", "/checkout-flow-state")
         call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
             "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
-        return JSONObject(call("POST", "/orders", ""))
+        return JSONObject(call("POST", "/orders", "")).getString("key")
+    }
+
+    /** On the cancel screen [next] starts, picks the stand-in's second reason and sends it; gives the screen and the reason. */
+    private fun sendAReason(next: Intent): Pair<CartOrderCancelActivity, String> {
+        val reason = JSONArray(call("GET", "/resources/user-cancel-reasons")).getJSONObject(1).getString("text")
+        val screen = open<CartOrderCancelActivity>(next) { reason in texts(it) }
+        clickOn(screen, reason)
+        settle(screen) { true }
+        clickOn(screen, RuntimeEnvironment.getApplication().getString(R.string.label_cart_order_cancel_action))
+        pump { screen.isFinishing }
+        return screen to reason
     }
 
     @Test
@@ -127,12 +143,7 @@ class OrdersJobsTest : AppScreens() {
             clickOn(info, cancelText)
             val next = shadowOf(app).nextStartedActivity
             assertEquals(CartOrderCancelActivity::class.java.name, next?.component?.className)
-            val reason = JSONArray(call("GET", "/resources/user-cancel-reasons")).getJSONObject(1).getString("text")
-            val cancel = open<CartOrderCancelActivity>(next!!) { reason in texts(it) }
-            clickOn(cancel, reason)
-            settle(cancel) { true }
-            clickOn(cancel, app.getString(R.string.label_cart_order_cancel_action))
-            pump { cancel.isFinishing }
+            val (cancel, reason) = sendAReason(next!!)
             // The stand-in cancelled the order for the reason picked.
             val log = JSONObject(call("GET", "/orders/$key")).getJSONArray("status_change_log").let { it.getJSONObject(it.length() - 1) }
             assertEquals("user_canceled" to reason, log.getString("status") to log.getJSONObject("reason").getString("text"))
@@ -163,12 +174,7 @@ class OrdersJobsTest : AppScreens() {
             settle(info) { app.getString(R.string.button_cart_cancel_order) in texts(it) }
             clickOn(info, app.getString(R.string.button_cart_cancel_order))
             val next = shadowOf(app).nextStartedActivity
-            val reason = JSONArray(call("GET", "/resources/user-cancel-reasons")).getJSONObject(1).getString("text")
-            val cancel = open<CartOrderCancelActivity>(next) { reason in texts(it) }
-            clickOn(cancel, reason)
-            settle(cancel) { true }
-            clickOn(cancel, app.getString(R.string.label_cart_order_cancel_action))
-            pump { cancel.isFinishing }
+            val (cancel, reason) = sendAReason(next)
             shadowOf(info).receiveResult(next, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
             settle(info) { "Отменён покупателем" in texts(it) }
             info.onBackPressedDispatcher.onBackPressed()
@@ -214,11 +220,7 @@ class OrdersJobsTest : AppScreens() {
     @Test
     fun aDeliveredCashOrdersNotDeliveredLinkInTheListReportsIt() {
         signIn()
-        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        val key = aCashOrder()
         call("PATCH", "/orders/$key", """{"status": "delivered"}""")
         try {
             val app = RuntimeEnvironment.getApplication()
@@ -253,11 +255,7 @@ class OrdersJobsTest : AppScreens() {
     @Test
     fun aShopCancelledOrdersReasonLinkInTheListSendsTheUsersReason() {
         signIn()
-        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        val key = aCashOrder()
         call("PATCH", "/orders/$key", """{"status": "shop_canceled"}""")
         try {
             val app = RuntimeEnvironment.getApplication()
@@ -267,12 +265,7 @@ class OrdersJobsTest : AppScreens() {
             pump { shadowOf(app).peekNextStartedActivity() != null }
             val next = shadowOf(app).nextStartedActivity
             assertEquals(CartOrderCancelActivity::class.java.name to 1, next?.component?.className to next?.getIntExtra("CANCEL_TYPE", 0))
-            val reason = JSONArray(call("GET", "/resources/user-cancel-reasons")).getJSONObject(1).getString("text")
-            val screen = open<CartOrderCancelActivity>(next!!) { reason in texts(it) }
-            clickOn(screen, reason)
-            settle(screen) { true }
-            clickOn(screen, app.getString(R.string.label_cart_order_cancel_action))
-            pump { screen.isFinishing }
+            val (screen, reason) = sendAReason(next!!)
             // The stand-in keeps the user's reason, with its text, on the shop's cancel.
             val log = JSONObject(call("GET", "/orders/$key")).getJSONArray("status_change_log").let { it.getJSONObject(it.length() - 1) }
             assertEquals("shop_canceled" to reason, log.getString("status") to log.getJSONObject("alternate_reason").getString("text"))
