@@ -31,6 +31,7 @@ import org.junit.After
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
 import by.dorrinix.catalog.screen.checkout.checkout_cvv.PririVexActivity
+import by.dorrinix.catalog.screen.card_3ds_secure.DrabelixSecureActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -126,6 +127,25 @@ class PaymentJobsTest : AppScreens() {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("101-1", shadowOf(screen).resultIntent.getStringExtra("order_key"))
+    }
+
+    /**
+     * A card the gateway asks to confirm by 3-D Secure: its screen shows the gateway's page with no spinner over it;
+     * reaching the page's callback URL puts the page away behind the spinner while the payment goes on.
+     */
+    @Test
+    fun theThreeDSecurePageStandsAloneUntilItsCallbackIsReached() {
+        val login = signIn(this)
+        val url = "https://paygate.api.catalog.example/3ds/101-1"
+        val screen = open<DrabelixSecureActivity>(DrabelixSecureActivity.createIntent(login, url))
+        val web = screen.findViewById<WebView>(R.id.webview)
+        val spinner = screen.findViewById<View>(R.id.webview_progress)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue("the gateway's page is in sight", web.isShown)
+        assertFalse("no spinner over the gateway's page", spinner.isShown)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://cart.store.example/orders/101-1")
+        assertFalse(web.isShown)
+        assertTrue("the spinner waits for the payment", spinner.isShown)
     }
 
     /**
