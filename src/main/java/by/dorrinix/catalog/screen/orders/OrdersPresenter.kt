@@ -169,9 +169,9 @@ class OrdersPresenter(
                         // Appends to the stored list, then the whole list goes to the view.
                         item.orderList.toCollection(orders)
 
-                        // An empty result only hides the progress; the view gets no list.
+                        // An empty list shows the empty state.
                         if (orders.isEmpty()) {
-                            viewState.hideProgress()
+                            viewState.showEmpty()
                         } else {
                             viewState.updateOrders2(orders)
                         }

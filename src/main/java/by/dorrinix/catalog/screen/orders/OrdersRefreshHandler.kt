@@ -13,8 +13,10 @@ class OrdersRefreshHandler(private val presenter: OrdersPresenter) : (Lce<*>) ->
             is Lce.Progress -> presenter.viewState.showProgress()
             is Lce.Error -> presenter.onError(result.error)
             is Lce.Data<*> -> {
-                // Without this reset, refreshOrders would request the page after the current one.
+                // Without this reset, refreshOrders would request the page after the current one
+                // and append to the orders loaded before.
                 presenter.page = Page.emptyForOrders()
+                presenter.orders.clear()
                 presenter.refreshOrders(true)
             }
         }

@@ -279,6 +279,39 @@ class OrdersJobsTest : AppScreens() {
         }
     }
 
+    /**
+     * The list's delete action asks first, and its "Delete" removes the finished orders at the stand-in: the list
+     * reloads from its start with the open order only; once the user has no orders it shows its empty state, action gone.
+     */
+    @Test
+    fun theListsDeleteActionRemovesTheFinishedOrdersAndEndsOnTheEmptyState() {
+        signIn()
+        val open = aCashOrder()
+        val done = aCashOrder().also { call("PATCH", "/orders/$it", """{"status": "delivered"}""") }
+        val app = RuntimeEnvironment.getApplication()
+        val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> done in t } }
+        val delete = {
+            list.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue("the action asks first: ${texts(dialog)}", app.getString(R.string.orders_delete_all_orders_message) in texts(dialog))
+            ArrayList<View>().also { dialog.findViewsWithText(it, app.getString(R.string.button_delete), View.FIND_VIEWS_WITH_TEXT) }
+                .single { (it as TextView).text == app.getString(R.string.button_delete) }.performClick()
+        }
+        delete()
+        settle(list) { texts(it).none { t -> done in t } }
+        assertFalse("the stand-in removed order $done", call("GET", "/orders").contains("\"$done\""))
+        assertTrue("the list shows the open order once, not the delivered one: ${texts(list)}",
+            texts(list).count { open in it } == 1 && texts(list).none { done in it })
+        // With every order finished (the test's own cancel), the list ends on its empty state and hides the action.
+        JSONObject(call("GET", "/orders")).getJSONArray("orders").let { os ->
+            (0 until os.length()).forEach { call("PATCH", "/orders/${os.getJSONObject(it).getString("key")}", """{"status": "user_canceled"}""") }
+        }
+        delete()
+        settle(list) { app.getString(R.string.label_cart_orders_empty) in texts(it) }
+        assertTrue("the list shows its empty state: ${texts(list)}", app.getString(R.string.label_cart_orders_empty) in texts(list))
+        assertFalse("the delete action hides", list.toolbar.menu.findItem(R.id.action_delete).isVisible)
+    }
+
     /** Taps the status row's [link] as a finger does: down and up on the middle of its span. */
     private fun tapLink(activity: android.app.Activity, link: String) {
         val row = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, link, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
