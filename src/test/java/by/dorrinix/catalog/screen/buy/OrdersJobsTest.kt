@@ -7,6 +7,8 @@ import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelActiv
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.qr_info.QrInfoActivity
+import by.dorrinix.catalog.screen.gallery.ImagesActivity
+import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingActivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -276,6 +278,40 @@ class OrdersJobsTest : AppScreens() {
             assertTrue("the list's row names the reason, with no link: $shown", row in shown && shown.none { link in it })
         } finally {
             call("DELETE", "/orders?status=shop_canceled")
+        }
+    }
+
+    /**
+     * A pickup order paid online (the bank authorized it): its page opens the QR onboarding once, titled with the order's
+     * state and where it is collected; "To the order" returns to the page, whose QR code opens full screen.
+     */
+    @Test
+    fun aPaidOrdersPageOpensItsQrOnboardingOnceAndItsQrCodeFullScreen() {
+        signIn()
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 11}, "payment": {"type": "online"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
+            .post("""{"order": "$key", "status": "authorized"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { it.findViewById<View>(R.id.qr_code)?.isShown == true }
+            val onboarding = open<QrOnboardingActivity>(shadowOf(app).nextStartedActivity)
+            assertEquals(listOf("The order is placed. Pick it up at the pickup point", "Show the QR code at the pickup point", "Order $key"),
+                texts(onboarding).take(3))
+            clickOn(onboarding, app.getString(R.string.go_to_order_info_cart))
+            assertTrue(onboarding.isFinishing)
+            info.findViewById<View>(R.id.qr_code).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(ImagesActivity::class.java.name, next?.component?.className)
+            assertTrue("the full-screen QR shows the code", open<ImagesActivity>(next!!).findViewById<ImageView>(R.id.image).drawable != null)
+            open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { it.findViewById<View>(R.id.qr_code)?.isShown == true }
+            assertEquals("the onboarding comes once", null, shadowOf(app).nextStartedActivity)
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
         }
     }
 
