@@ -2238,6 +2238,9 @@ def restore_checkout(r, key):
     S["checkout"].pop(r.user["id"], None)
     st = state_of(r.user["id"], cart, user_contacts(r.user))
     st["positions"] = [pid for pid, q in o["positions"]]
+    d = o["delivery"]  # the order's delivery and payment type, as it was placed
+    st.update(delivery_type=d["type"], pickup_point=d["pickup_point"], payment={"type": o["payment"]["type"]},
+              address=dict(d["address_fields"], geo_town_id=d["geo_town_id"], geo_town=d["city"]) if d["address_fields"] else None)
     return state_json(st, cart, r.user["id"])
 
 

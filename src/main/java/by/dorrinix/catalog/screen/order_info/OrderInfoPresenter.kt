@@ -206,6 +206,7 @@ class OrderInfoPresenter(
         val hasInitialProgress = ordersCache.flagMap[orderKey] ?: false
         val creditStatus = cartOrderEntity.creditInfo
 
+        viewState.setLoading(false)
         viewState.showOrderDetails(
             cartOrderEntity,
             shopWarrantyEntity,

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelActivity
+import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.qr_info.QrInfoActivity
@@ -94,11 +95,12 @@ class OrdersJobsTest : AppScreens() {
         assertTrue("order info shows the point's address: ${texts(info)}", "Минск, ул. Немига, 5" in texts(info))
     }
 
-    /** A prime order (the Z1 by the prime courier) paid online, whose payment the stand-in leaves authorizing; gives its key. */
+    /** A prime order (the Z1 by the prime courier to Немига, 3) paid online, whose payment the stand-in leaves authorizing; gives its key. */
     private fun aPrimeOrder(): String {
         call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
         call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime", "payment": {"type": "online"}}""")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime",
+            "address": {"geo_town_id": 17030, "street": "ул. Немига", "building": "3"}, "payment": {"type": "online"}}""")
         val key = JSONObject(call("POST", "/orders", "")).getString("key")
         call("POST", "/orders/$key/purchase", "{}")
         return key
@@ -151,6 +153,31 @@ class OrdersJobsTest : AppScreens() {
             settle(info) { "Отменён покупателем" in texts(it) }
             assertTrue("order info shows the order cancelled: ${texts(info)}", "Отменён покупателем" in texts(info) && cancelText !in texts(info))
         } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
+
+    /**
+     * An order whose online payment is still authorizing offers, on its page, to place it again: the tap restores its
+     * checkout state at the stand-in (its Z1, by the prime courier to its address) and the checkout opens in its place.
+     */
+    @Test
+    fun anAuthorizingOrdersPagePlacesItAgainInTheCheckout() {
+        signIn()
+        val key = aPrimeOrder()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val again = app.getString(R.string.restart_checkout_flow)
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { again in texts(it) }
+            clickOn(info, again)
+            pump { info.isFinishing }
+            assertEquals(CheckoutActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+            val state = JSONObject(call("GET", "/checkout-flow-state"))
+            assertEquals(listOf("901-9", "courier_prime", "ул. Немига"), listOf(state.getJSONArray("positions").getJSONObject(0).getString("position_id"),
+                state.getString("delivery_type"), state.getJSONObject("address").getString("street")))
+        } finally {
+            call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
             call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
             call("DELETE", "/orders?status=user_canceled")
         }
