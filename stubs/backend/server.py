@@ -2239,8 +2239,10 @@ def restore_checkout(r, key):
     st = state_of(r.user["id"], cart, user_contacts(r.user))
     st["positions"] = [pid for pid, q in o["positions"]]
     d = o["delivery"]  # the order's delivery and payment type, as it was placed
+    slot = ((d.get("prime_info") or {}).get("time_slot") or {}).get("id")  # the prime window, while it is still offered
     st.update(delivery_type=d["type"], pickup_point=d["pickup_point"], payment={"type": o["payment"]["type"]},
-              address=dict(d["address_fields"], geo_town_id=d["geo_town_id"], geo_town=d["city"]) if d["address_fields"] else None)
+              time_slot=next((x for x in prime_slots() if x["id"] == slot), None) if slot else None,
+              address=dict(d["address_fields"], geo_town_id=d["geo_town_id"], geo_town=d["city"], summary=d["address"]) if d["address_fields"] else None)
     return state_json(st, cart, r.user["id"])
 
 

@@ -97,12 +97,14 @@ class OrdersJobsTest : AppScreens() {
         assertTrue("order info shows the point's address: ${texts(info)}", "Минск, ул. Немига, 5" in texts(info))
     }
 
-    /** A prime order (the Z1 by the prime courier to Немига, 3) paid online, whose payment the stand-in leaves authorizing; gives its key. */
+    /** A prime order (the Z1 by the prime courier to Немига, 3, in the first window offered) paid online, whose payment the stand-in leaves authorizing; gives its key. */
     private fun aPrimeOrder(): String {
         call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
+        val slot = JSONObject(call("POST", "/courier-prime-delivery-info", """{"positions": [{"position_id": "901-9", "quantity": 1}],
+            "coordinates": {"1": {"lat": 53.9045, "long": 27.5523}}}""")).getJSONObject("courier").getJSONObject("1").getJSONArray("time_slots").getJSONObject(0)
         call("DELETE", "/checkout-flow-state")
         call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "901-9"}], "delivery_type": "courier_prime",
-            "address": {"geo_town_id": 17030, "street": "ул. Немига", "building": "3"}, "payment": {"type": "online"}}""")
+            "address": {"geo_town_id": 17030, "street": "ул. Немига", "building": "3"}, "time_slot": {"id": "${slot.getString("id")}"}, "payment": {"type": "online"}}""")
         val key = JSONObject(call("POST", "/orders", "")).getString("key")
         call("POST", "/orders/$key/purchase", "{}")
         return key
@@ -174,10 +176,14 @@ class OrdersJobsTest : AppScreens() {
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { again in texts(it) }
             clickOn(info, again)
             pump { info.isFinishing }
-            assertEquals(CheckoutActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(CheckoutActivity::class.java.name, next?.component?.className)
             val state = JSONObject(call("GET", "/checkout-flow-state"))
             assertEquals(listOf("901-9", "courier_prime", "ул. Немига"), listOf(state.getJSONArray("positions").getJSONObject(0).getString("position_id"),
                 state.getString("delivery_type"), state.getJSONObject("address").getString("street")))
+            // the checkout shows the order's address and its prime window, as they were placed
+            val checkout = open<CheckoutActivity>(next) { "Минск, ул. Немига, 3" in texts(it) }
+            assertTrue("the address and the window: ${texts(checkout)}", "Минск, ул. Немига, 3" in texts(checkout) && texts(checkout).none { it.contains("null") })
         } finally {
             call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
             call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
