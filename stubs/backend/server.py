@@ -1854,6 +1854,9 @@ def patch_state(st, cart, b):
     if pid:  # the client sends the id; the state answers with the whole point of that shop
         found = [point(pt, s) for s in D["shops"] for pt in s["points"] if pt["id"] == pid and any(p.endswith(f'-{s["id"]}') for p in st["positions"])]
         st["pickup_point"] = found[0] if found else None
+    a = st["address"]
+    if a and a.get("geo_town_id"):  # the client sends the town's id and the address fields; the state names the town and sums the address up, as an order's does
+        st["address"] = dict(a, geo_town=town_name(a["geo_town_id"]), summary=", ".join(filter(None, (a.get("street"), a.get("building"), a.get("apartment")))))
     tid = (st["time_slot"] or {}).get("id")
     if tid:  # the client sends the prime slot's id; the state answers with the whole slot
         st["time_slot"] = next((x for x in prime_slots() if x["id"] == tid), None)

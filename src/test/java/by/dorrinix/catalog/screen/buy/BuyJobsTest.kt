@@ -231,8 +231,10 @@ class BuyJobsTest : AppScreens() {
         assertEquals("cashless", JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment").getString("type"))
         val confirm = checkout.supportFragmentManager.findFragmentByTag("THIRD")
         assertTrue("confirm step is open", confirm is CheckoutConfirmFragment)
+        // Its delivery block names the town and the address the courier step saved.
+        assertTrue("confirm step's address: ${texts(confirm!!.requireView())}", "Минск, ул. Сурганова, 5, 1" in texts(confirm.requireView()))
         // The confirm list ends with the order's cost (courier, product, total) and the agreement.
-        val rows = confirm!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val rows = confirm.requireView().findViewById<RecyclerView>(R.id.recycler)
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("confirm step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN") &&
