@@ -1856,7 +1856,7 @@ def patch_state(st, cart, b):
         st["pickup_point"] = found[0] if found else None
     a = st["address"]
     if a and a.get("geo_town_id"):  # the client sends the town's id and the address fields; the state names the town and sums the address up, as an order's does
-        st["address"] = dict(a, geo_town=town_name(a["geo_town_id"]), summary=", ".join(filter(None, (a.get("street"), a.get("building"), a.get("apartment")))))
+        st["address"] = dict(a, geo_town=town_name(a["geo_town_id"]), summary=address_line(a))
     tid = (st["time_slot"] or {}).get("id")
     if tid:  # the client sends the prime slot's id; the state answers with the whole slot
         st["time_slot"] = next((x for x in prime_slots() if x["id"] == tid), None)
@@ -1941,6 +1941,10 @@ def guest_phone_delete(r):
 
 
 # delivery info and addresses
+def address_line(a):  # an address's street line, as an order and the checkout state name it
+    return ", ".join(filter(None, (a.get("street"), a.get("building"), a.get("apartment"))))
+
+
 def town_name(tid):
     return TOWNS[tid]["name"] if tid in TOWNS else ""
 
@@ -2062,7 +2066,7 @@ def new_order(st, cart, user):
          "contact": {"name": f'{c.get("first_name", "")} {c.get("last_name", "")}'.strip(), "email": c.get("email"), "first_name": c.get("first_name"),
                      "last_name": c.get("last_name"), "middle_name": c.get("middle_name"), "phone": c.get("phone")},
          "delivery": {"type": st["delivery_type"], "geo_town_id": a.get("geo_town_id"), "city": town_name(a.get("geo_town_id")),
-                      "address": ", ".join(filter(None, (a.get("street"), a.get("building"), a.get("apartment")))), "price": money(fee),
+                      "address": address_line(a), "price": money(fee),
                       "days": s["delivery_days"], "delivery_comment": a.get("comment"),
                       "address_fields": {k: a.get(k) or "" for k in ("street", "building", "apartment", "block", "entrance", "floor", "comment")} if a else None,
                       "pickup_point": st["pickup_point"] if st["delivery_type"] == "pickup_point" else None,
@@ -2134,11 +2138,15 @@ def find_order(r, key, guest=False):
     return o
 
 
+def reason_text(rid):  # the text of a user's cancel reason, by its id
+    return next((x["text"] for x in D["cancel_reasons"] if x["id"] == rid), None)
+
+
 def cancel(o, b):
     if o["status"] not in ("new", "confirmed", "processing"):
         fail(422, "Заказ уже нельзя отменить", "status")
     reason = b.get("reason") or {}
-    text = next((x["text"] for x in D["cancel_reasons"] if x["id"] == reason.get("id")), None)
+    text = reason_text(reason.get("id"))
     o["status"] = b.get("status") or "user_canceled"
     o["log"].append((o["status"], int(time.time()), dict(reason, text=text)))
 
@@ -2149,8 +2157,7 @@ def alternate_reason(o, b):
     if st != "shop_canceled" or (reason or {}).get("alternate"):
         fail(422, "Причину уже нельзя указать", "reason")
     alt = b.get("reason") or {}
-    text = next((x["text"] for x in D["cancel_reasons"] if x["id"] == alt.get("id")), None)
-    o["log"][-1] = (st, at, dict(reason or {}, alternate={"id": alt.get("id") or 0, "text": text, "comment": alt.get("comment"), "created_at": int(time.time())}))
+    o["log"][-1] = (st, at, dict(reason or {}, alternate={"id": alt.get("id") or 0, "text": reason_text(alt.get("id")), "comment": alt.get("comment"), "created_at": int(time.time())}))
 
 
 @route("cart", "GET", "/resources/user-cancel-reasons")
@@ -2244,7 +2251,7 @@ def restore_checkout(r, key):
     d = o["delivery"]  # the order's delivery and payment type, as it was placed
     slot = ((d.get("prime_info") or {}).get("time_slot") or {}).get("id")  # the prime window, while it is still offered
     st.update(delivery_type=d["type"], pickup_point=d["pickup_point"], payment={"type": o["payment"]["type"]},
-              time_slot=next((x for x in prime_slots() if x["id"] == slot), None) if slot else None,
+              time_slot=next((x for x in prime_slots() if x["id"] == slot), None),
               address=dict(d["address_fields"], geo_town_id=d["geo_town_id"], geo_town=d["city"], summary=d["address"]) if d["address_fields"] else None)
     return state_json(st, cart, r.user["id"])
 
