@@ -40,6 +40,7 @@ SHOPS[PRIME["shop"]["id"]] = PRIME["shop"]
 PRODS.update({p["key"]: p for p in PRIME["products"]})
 LOCK = threading.RLock()
 S = {}  # in-memory state, see reset()
+PRICES = {k: dict(p["offers"]) for k, p in PRODS.items()}  # data.json's offer prices, which a test may change (/__test/price)
 
 
 def reset():
@@ -49,6 +50,9 @@ def reset():
              ads={a["id"]: dict(a) for a in D["ads"]}, carts={}, detached={}, checkout={}, orders={}, bookmarks={},
              subscriptions={}, addresses={}, delivery_town={}, registrations={}, resets={}, cards={}, uploads={},
              tellenix={}, p2p={}, belpost=[], promo={}, complaints=[], app_reviews=[], seq=1000)
+    S.update(second_factor={})
+    for k, offers in PRICES.items():
+        PRODS[k]["offers"].update(offers)
 
 
 def log(*a):
@@ -1198,7 +1202,36 @@ def login(r):
     u = user_by_login(r.body.get("login"))
     if not u or u["password"] != r.body.get("password"):
         auth_error(400, "invalid_credentials", "Неверный логин или пароль")
+    if u.get("second_factor"):
+        second_factor(r, u)
     return credentials(u)
+
+
+def second_factor(r, u):
+    """A user with the second factor on (data.json "second_factor"): the sign-in is answered 428 guard.secret_required, with a
+    code sent by SMS, until the same request comes again with that code in X-Onliner-Secret. Each request without a code sends
+    a new one (3 an hour); a wrong code is 412 while attempts are left (3 a code), then 429."""
+    f, now, key = S["second_factor"].setdefault(u["id"], {"sent": [], "wrong": 0}), time.time(), ("second-factor", str(u["id"]))
+    f["sent"] = [t for t in f["sent"] if t > now - 3600]
+    given = r.headers.get("X-Onliner-Secret")
+    if not given:
+        if len(f["sent"]) >= 3:
+            raise Answer(429, {"id": "guard.too_many_attempts", "title": "Код уже отправлен 3 раза", "detail": "Запросите код позже"})
+        f["sent"].append(now)
+        f["wrong"] = 0
+        code(*key, digits=6)
+        log(f"SMS to {u['phone']}: second-factor code above")
+        raise Answer(428, {"id": "guard.secret_required", "title": "Подтвердите вход", "detail": "Введите код из SMS",
+                           "meta": {"type": "sms", "tries": 3 - len(f["sent"]), "interval": 60, "phone": u["phone"][:-7] + "*****" + u["phone"][-2:]}})
+    if key in S["codes"] and given == S["codes"][key]:
+        del S["codes"][key], S["second_factor"][u["id"]]
+        return
+    f["wrong"] += 1
+    if f["wrong"] >= 3 or key not in S["codes"]:
+        S["codes"].pop(key, None)
+        raise Answer(429, {"id": "guard.too_many_attempts", "title": "Неверный код", "detail": "Попытки исчерпаны, запросите новый код"})
+    raise Answer(412, {"id": "guard.secret_invalid", "title": "Неверный код", "detail": f"Неверный код. Осталось попыток: {3 - f['wrong']}",
+                       "meta": {"type": "sms", "attempts": 3 - f["wrong"]}})
 
 
 @route("user", "POST", "/token/refresh")
@@ -1672,23 +1705,34 @@ def cart_groups(cart, uid):
     groups = []
     for sid in dict.fromkeys(offer_of(c["position_id"])[1]["id"] for c in cart):
         s, mine = SHOPS[sid], [c for c in cart if offer_of(c["position_id"])[1]["id"] == sid]
-        rows = []
-        for c in mine:
+        rows, short = [], {}
+        for i, c in enumerate(mine):
             p = offer_of(c["position_id"])[0]
-            o = offer(p, s)
+            o, left = offer(p, s), stock_of(p, s)
+            if left is not None and c["quantity"] > left:  # the shop has fewer units than asked: keyed by the position's index
+                short[str(i)] = ([{"code": "position_qty_available", "message": f"В наличии {left} шт."}] if left else
+                                 [{"code": "remove_this_position_for_checkout", "message": "Удалите товар, чтобы оформить заказ"},
+                                  {"code": "position_qty_available", "message": "Нет в наличии"}])
             rows.append({"id": c["id"], "user_id": uid, "product_id": p["id"], "position_id": c["position_id"], "quantity": c["quantity"],
                          "created_at": c["created"], "total_price": money(float(p["offers"][str(sid)]) * c["quantity"]),
-                         "position": dict(o, price=o["position_price"], quantity_left=99), "product": product(p)})
+                         "position": dict(o, price=o["position_price"], quantity_left=99 if left is None else left), "product": product(p)})
         d = delivery(s)
+        general = ({"code": "edit_position_quantity_for_checkout", "message": "Измените количество товаров, чтобы оформить заказ"}
+                   if all(len(e) == 1 for e in short.values()) else {"code": "remove_positions_for_checkout", "message": "Удалите недоступные товары, чтобы оформить заказ"})
         groups.append({"type": "prime" if s is PRIME["shop"] else "regular", "shop": shop(s), "positions": rows, "total_positions_quantity": sum(c["quantity"] for c in mine),
                        "total_positions_price": money(sum(float(r["total_price"]["amount"]) for r in rows)),
-                       "parameters": {"is_online_payment_available": "online" in s["payments"], "can_proceed_with_order": True},
-                       "delivery": {"courier": d["courier"], "pickup_point": d["pickup_point"]}, "errors": None})
+                       "parameters": {"is_online_payment_available": "online" in s["payments"], "can_proceed_with_order": not short},
+                       "delivery": {"courier": d["courier"], "pickup_point": d["pickup_point"]},
+                       "errors": {"general": [general], "positions": short} if short else None})
         if s is PRIME["shop"]:
             first = prime_slots()[0]
             groups[-1]["prime_info"] = {"courier": {"delivery_price": money(s["delivery_price"]),
                                                     "nearest_time_slot": {"date_human": time.strftime("%d.%m", time.gmtime(first["start_at"])), "date": first["id"][:10]}}}
     return {"position_groups": groups}
+
+
+def stock_of(p, s):  # the units the shop has of the product (data.json "stock" by shop id), None when it is not counted
+    return p.get("stock", {}).get(str(s["id"]))
 
 
 def prime_slots():
@@ -1820,6 +1864,7 @@ def state_json(st, cart, uid):
     goods = sum(float(offer_of(c["position_id"])[0]["offers"][str(s["id"])]) * c["quantity"] for c in mine) if s else 0
     fee = courier_price([s], (st["address"] or {}).get("geo_town_id")) if s and st["delivery_type"] in ("courier", "courier_prime") else 0
     j = {k: st[k] for k in ("state_id", "delivery_type", "address", "pickup_point", "contacts", "payment", "comment", "time_slot")}
+    st["seen"] = {c["position_id"]: s and offer_of(c["position_id"])[0]["offers"][str(s["id"])] for c in mine}  # the prices this answer shows
     terms = s.get("by_parts_terms", []) if s and "by_parts" in s["payments"] else []  # the shop's by-parts terms, each paid monthly
     if (st["payment"] or {}).get("by_parts"):
         chosen = by_parts_of(st["payment"]["by_parts"]["term"], goods + fee)
@@ -2054,8 +2099,15 @@ def new_order(st, cart, user):
         errors["payment"] = ["Выберите способ оплаты"]
     if user is None and not st["phone_validated"]:
         errors["phone"] = ["Подтвердите номер телефона"]
+    for c in mine:
+        p, s = offer_of(c["position_id"])
+        if stock_of(p, s) is not None and c["quantity"] > stock_of(p, s):
+            errors["quantity"] = [f'{full_name(p)}: в наличии {stock_of(p, s)} шт.']
     if errors:
         raise Answer(422, {"message": next(iter(errors.values()))[0], "errors": errors})
+    # a price changed since the checkout state last showed it: 409, and the client reloads the state (which then shows the new price)
+    if any(p != offer_of(pid)[0]["offers"][str(offer_of(pid)[1]["id"])] for pid, p in st.get("seen", {}).items() if pid in st["positions"]):
+        raise Answer(409, {"message": "Цена изменилась", "errors": [{"key": "checkout_prices_changed", "message": "Цена изменилась, проверьте заказ"}]})
     s = offer_of(mine[0]["position_id"])[1]
     c, a = st["contacts"] or {}, st["address"] or {}
     fee = courier_price([s], a.get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else 0
@@ -2327,6 +2379,15 @@ def test_paid(r):
     o["log"].append((o["status"], int(time.time()), {"payment": st} if st in ("auth_failed", "authorized") else None))
     log(f"TEST marked order {o['key']} paid ({o['payment']['status']})")
     return order_json(o)
+
+
+@route("test", "POST", "/__test/price")
+def test_price(r):
+    """Changes an offer's price, as a shop does: {"position_id": "202-3", "price": "97.00"}; a reset restores data.json's."""
+    p, s = offer_of(r.body.get("position_id"))
+    p["offers"][str(s["id"])] = f'{float(r.body.get("price") or PRICES[p["key"]][str(s["id"])]):.2f}'
+    log(f"TEST price of {oid(p, s['id'])}: {p['offers'][str(s['id'])]}")
+    return offer(p, s)
 
 
 @route("catalog", "GET", "/app-version-gate")

@@ -11,6 +11,9 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.core.account.AccountAuthenticator
+import by.dorrinix.authentication.feature.social.AbstractSocialLoginActivity
+import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthActivity
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
@@ -151,6 +154,38 @@ class AuthenticationJobsTest : AppScreens() {
         assertTrue(screen.isFinishing)
         // Sent again with the token the stand-in issued for the captcha, the request gets its shop.
         assertEquals("Техномир", shop.get(20, TimeUnit.SECONDS).name)
+    }
+
+    @Test
+    fun aUserWithTheSecondFactorOnSignsInWithTheCodeSentToThePhone() {
+        val app = RuntimeEnvironment.getApplication()
+        val type = AccountManagerInjector.config.accountType
+        @Suppress("DEPRECATION")
+        val intent = AccountAuthenticator(app).addAccount(null, type, null, null, null).getParcelable<Intent>(AccountManager.KEY_INTENT)!!
+        val login = open<AbstractSocialLoginActivity>(intent)
+        login.findViewById<EditText>(R.id.login).setText("guarded")
+        login.findViewById<EditText>(R.id.password).setText("guarded-password-3")
+        login.findViewById<View>(R.id.makeLogin).performClick()
+        // The stand-in asks for the second factor and sends its code by SMS: the code screen names the phone.
+        settle(login) { shadowOf(app).peekNextStartedActivity() != null }
+        val asked = shadowOf(app).nextStartedActivity
+        assertEquals(TwoFactorAuthActivity::class.java.name, asked.component?.className)
+        val screen = open<TwoFactorAuthActivity>(asked)
+        assertTrue(texts(screen).toString(), texts(screen).any { "+37544*****01" in it })
+        val code = JSONObject(URL("https://localhost/__test/codes").readText()).getString("second-factor:1010")
+        // A wrong code says so, with the attempts left.
+        screen.findViewById<EditText>(R.id.smsCode).setText(if (code == "000000") "111111" else "000000")
+        screen.findViewById<View>(R.id.approve).performClick()
+        pump { shows(screen, "Неверный код. Осталось попыток: 2") }
+        assertShows(screen, "Неверный код. Осталось попыток: 2")
+        // The right one signs in: the login screen adds the account.
+        screen.findViewById<EditText>(R.id.smsCode).setText(code)
+        screen.findViewById<View>(R.id.approve).performClick()
+        settle(screen) { it.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(login).receiveResult(asked, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle(login) { AccountManager.get(app).getAccountsByType(type).isNotEmpty() }
+        assertEquals(listOf("guarded"), AccountManager.get(app).getAccountsByType(type).map { it.name })
     }
 
     private fun smsCode(): String? {

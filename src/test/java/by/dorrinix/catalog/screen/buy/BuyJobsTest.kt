@@ -27,6 +27,11 @@ import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
 import android.widget.EditText
+import android.widget.ListView
+import android.view.ViewGroup
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.util.ReflectionHelpers
 import android.widget.TextView
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
@@ -120,10 +125,10 @@ class BuyJobsTest : AppScreens() {
             "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
     }
 
-    /** Starts the checkout from the cart, as the cart's order button does, and opens the screen it starts. */
-    private fun checkoutFromCart(settled: (CheckoutActivity) -> Boolean): CheckoutActivity {
+    /** Starts the checkout from the cart (holding [product]), as the cart's order button does, and opens the screen it starts. */
+    private fun checkoutFromCart(product: String = "Nordel N5 8GB/128GB", settled: (CheckoutActivity) -> Boolean): CheckoutActivity {
         val app = RuntimeEnvironment.getApplication()
-        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains(product) }
         clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         return open(shadowOf(app).nextStartedActivity, settled)
@@ -239,6 +244,86 @@ class BuyJobsTest : AppScreens() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("confirm step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN") &&
             texts(rows).containsAll(listOf("Courier", "15,00 BYN", "949,00 BYN", "964,00 BYN")))
+    }
+
+    @Test
+    fun aPriceChangedBeforeOrderingIsShownOnTheConfirmStepAndTheNextTapOrdersAtIt() {
+        signIn()
+        // Электрон-Запад's Kavio H2 at data.json's 92.00, by courier from another region (15.00), paid by bank transfer.
+        price("202-3", null)
+        onlyInCart("202-3")
+        oneSavedAddress()
+        val checkout = checkoutFromCart("Kavio H2") { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Безналичный перевод") }
+        clickOn(checkout, "Безналичный перевод")
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Order details") }
+        assertTrue("confirm step's total 107,00: ${texts(checkout)}", texts(checkout).contains("Total: 107,00 BYN"))
+        // The shop raises the price while the confirm step is open: placing the order meets the conflict, and the step
+        // reloads the checkout state and shows the new price.
+        price("202-3", "97.00")
+        checkout.findViewById<View>(R.id.next).performClick()
+        pump { texts(checkout).contains("112,00 BYN") }
+        val rows = checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("confirm step's new price: ${texts(rows)}", texts(rows).containsAll(listOf("97,00 BYN", "112,00 BYN")))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        // Ordering again places the order at the new price.
+        checkout.findViewById<View>(R.id.next).performClick()
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        val info = shadowOf(app).nextStartedActivity
+        assertEquals(OrderInfoActivity::class.java.name, info?.component?.className)
+        assertEquals("112.00", JSONObject(call("GET", "/orders/${info!!.getStringExtra("order_key")}")).getJSONObject("order_cost").getString("amount"))
+        price("202-3", null)
+    }
+
+    /** Sets an offer's price in the stand-in as its shop does (null: data.json's price again). */
+    private fun price(position: String, price: String?) {
+        val body = JSONObject().put("position_id", position).put("price", price ?: JSONObject.NULL).toString()
+        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/price")
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    @Test
+    fun aPositionAskedBeyondTheShopsStockIsMarkedAndItsTapLowersTheAmountToWhatIsLeft() {
+        signIn()
+        // Техномир has 2 of the Zento Z1 (data.json's stock); the cart holds one.
+        onlyInCart("104-1")
+        val app = RuntimeEnvironment.getApplication()
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Zento Z1 6GB/128GB") }
+        // The amount's menu: the user asks for 3.
+        cart.findViewById<View>(R.id.product_quantity).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = popupLists().last()
+        val three = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "3" }
+        menu.performItemClick(menu.getChildAt(three), three, menu.adapter.getItemId(three))
+        // The position says what the shop has, and the shop's order button gives way to the group's error.
+        settle(cart) { texts(it).contains("3 pcs. not available") }
+        assertShows(cart, "3 pcs. not available", "В наличии 2 шт.", "Измените количество товаров, чтобы оформить заказ")
+        assertTrue("no order button: ${texts(cart)}", "Place order" !in texts(cart))
+        // Its tap lowers the amount to what is left; the order goes on.
+        cart.findViewById<View>(R.id.product_quantity).performClick()
+        settle(cart) { texts(it).contains("Place order") }
+        assertTrue("2 pcs. of the Z1: ${texts(cart)}", texts(cart).contains("2 pcs.") && "В наличии 2 шт." !in texts(cart))
+        assertEquals(2, cartPositions().single { it.positionId == "104-1" }.quantity)
+        clickOn(cart, "Place order")
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(CheckoutActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** The lists of the popup windows shown (a popup menu's items), from the window manager's roots. */
+    private fun popupLists(): List<ListView> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = ReflectionHelpers.getField<List<View>>(global.getMethod("getInstance").invoke(null), "mViews")
+        fun lists(v: View): List<ListView> = when (v) {
+            is ListView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots.flatMap { lists(it) }
     }
 
     @Test
