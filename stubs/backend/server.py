@@ -337,9 +337,11 @@ def offer(p, s, qty=None, with_product=False):
 
 
 def review(r):
+    o = PRODS.get(r.get("written_for"))  # a review written for another product of the model names it as original_product
     return {"id": r["id"], "author": {"name": r["author"], "avatar": {"large": img("95a5a6", 80, 80)}}, "created_at": ts(r["date"]),
             "rating": r["rating"], "summary": r["summary"], "text": r["text"], "pros": r["pros"], "cons": r["cons"],
-            "images": [{"large": u} for u in r.get("images", [])]}
+            "images": [{"large": u} for u in r.get("images", [])],
+            "original_product": o and {"product_id": str(o["id"]), "product_url": f'{SITE}/{o["schema"]}/{o["key"]}', "full_name": full_name(o)}}
 
 
 def shop_review(r):

@@ -1,8 +1,10 @@
 package product.ui
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Rect
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ProductReview
 import by.dorrinix.catalog.core.backend.entity.product.ProductReviewImage
+import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import price.util.PriceUtils
 import kotlin.math.roundToInt
 
@@ -51,7 +54,14 @@ class ProductReviewImagesAdapter(context: Context, private val review: ProductRe
         val image: ImageView = view.findViewById(R.id.image)
 
         init {
+            // Opens the review's photos in the gallery, at the one tapped.
             view.findViewById<View>(R.id.view).setOnClickListener {
+                val urls = ArrayList<Parcelable>(images.map { it.url })
+                val intent = Intent(view.context, ProductImagesActivity::class.java)
+                intent.putParcelableArrayListExtra(ProductImagesActivity.EXTRA_IMAGE_URIS, urls)
+                intent.putExtra(ProductImagesActivity.EXTRA_POSITION, bindingAdapterPosition)
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                view.context.startActivity(intent)
             }
         }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ProductReview
 import by.dorrinix.catalog.core.format.DateFormatter
+import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import by.dorrinix.catalog.ui.view.RatingView
 import app.ui.drawables.CircleTransformation
@@ -121,7 +122,10 @@ class ProductReviewsAdapter(
                         vh.originalProductNameView.apply {
                             show()
                             text = context.getString(R.string.product_review_original_product_name, originalProductName)
+                            // Opens the configuration the review was written for, on its description page.
                             setOnClickListener {
+                                context.startActivity(ProductActivity.createUrlIntent(
+                                    context, originalProductName, review.originalProduct?.id, null, "PAGE_DESCRIPTION", true))
                             }
                         }
                     } else {
@@ -131,6 +135,7 @@ class ProductReviewsAdapter(
                     }
 
                     vh.complainView.setOnClickListener {
+                        listener.onReviewSelected(review.id)
                     }
 
                 }
@@ -207,15 +212,19 @@ class ProductReviewsAdapter(
 
     class FooterProgressViewHolder(view: View) : BaseReviewViewHolder(view)
 
-    class FooterErrorViewHolder(view: View) : BaseReviewViewHolder(view) {
+    inner class FooterErrorViewHolder(view: View) : BaseReviewViewHolder(view) {
         init {
             view.findViewById<View>(R.id.button_retry).setOnClickListener {
+                listener.onRetryClicked()
             }
         }
     }
 
     interface ReviewActionListener {
         fun onReviewSelected(reviewId: Long)
+
+        /** The error footer's Retry: loads again the page that failed. */
+        fun onRetryClicked()
 
     }
 

@@ -238,6 +238,24 @@ class ProductJobsTest : AppScreens() {
         assertShows(product, lowest)
     }
 
+    @Test
+    fun reviewOfAnotherConfigurationOpensItsPhotoAndThatProduct() {
+        // data.json: review 7 of zento-43 was written for zento-43-s and carries one photo.
+        val line = app.getString(R.string.product_review_original_product_name, "Zento 43U1S")
+        val intent = ProductActivity.createUrlIntent(app, null, "zento-43", null, "PAGE_REVIEWS", true)
+        val product = open<ProductActivity>(intent) { shows(it, "Плавная картинка", line) }
+        assertShows(product, "Плавная картинка", line)
+        // The photo's tap opens the review's photos in the gallery, at that photo.
+        val photos = product.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_images)
+        assertTrue(photos.getChildAt(0).findViewById<View>(R.id.view).performClick())
+        val gallery = open<by.dorrinix.catalog.screen.gallery.ProductImagesActivity>(shadowOf(product).nextStartedActivity)
+        assertTrue("the gallery holds the review's one photo", gallery.pager.adapter?.itemCount == 1 && gallery.pager.currentItem == 0)
+        // The "Review of" line opens the product the review was written for.
+        clickOn(product, line)
+        val original = open<ProductActivity>(shadowOf(product).nextStartedActivity) { shows(it, "43\", 3840x2160, Smart TV, 120 Гц") }
+        assertShows(original, "43\", 3840x2160, Smart TV, 120 Гц")
+    }
+
     /** The summaries of kavio-k3's reviews, as the stand-in lists them in the given order. */
     private fun reviewSummaries(order: String) =
         org.json.JSONObject(java.net.URL("https://catalog.api.catalog.example/products/kavio-k3/reviews?order=$order").readText())

@@ -18,6 +18,8 @@ import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.add_evlador.pages.addcost.AddCostFragment
 import by.dorrinix.catalog.screen.add_evlador.pages.adddescription.AddDescriptionFragment
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
+import by.dorrinix.catalog.screen.products.ProductsActivity
+import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
@@ -83,6 +85,17 @@ class AdsJobsTest : AppScreens() {
         settle(screen) { orders().size > before }
         val order = last()
         assertTrue("the stand-in holds the delivery order from Minsk: $order", order?.contactName == "Иван Тестов" && order.city?.id == 17030L)
+    }
+
+    @Test
+    fun emptyAdsTabOfACategoryOffersToAddAnAd() {
+        // data.json: no ad is of a notebook; the category's ads link opens its list on the ads tab, which says so.
+        val router = open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/notebook/second")) { it.isFinishing }
+        val list = open<ProductsActivity>(shadowOf(router).nextStartedActivity) { shows(it, "No ads", "Add an ad") }
+        assertShows(list, "No ads", "Add an ad")
+        // Its "Add an ad" opens the ad form.
+        clickOn(list, "Add an ad")
+        assertEquals(AddEvlaDorActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -261,10 +261,19 @@ class ShopsJobsTest : AppScreens() {
 
     @Test
     fun complainsAboutAProductReview() {
-        // As a product review's "complain" opens it: the review named in the message it sends.
-        val text = app.getString(R.string.product_complain_id, 1L)
-        val screen = open<by.dorrinix.catalog.screen.complaint.ComplaintActivity>(
-            Intent(app, by.dorrinix.catalog.screen.complaint.ComplaintActivity::class.java).putExtra("text", text)) {
+        // data.json: review 1 of nordel-n5; its row's complain control on the product's reviews tab opens the
+        // complaint screen, the review named in the message it sends.
+        val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_REVIEWS", true)) {
+            "Отличный телефон" in texts(it)
+        }
+        var row: android.view.View = views(product.window.decorView).first { it is android.widget.TextView && it.text.toString() == "Отличный телефон" }
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        val complain = row.findViewById<android.widget.TextView>(R.id.complain)
+        assertTrue("the row's complain control shows a word", complain.isShown && complain.text.isNotEmpty())
+        assertTrue(complain.performClick())
+        val intent = shadowOf(product).nextStartedActivity
+        assertEquals(app.getString(R.string.product_complain_id, 1L), intent.getStringExtra("text"))
+        val screen = open<by.dorrinix.catalog.screen.complaint.ComplaintActivity>(intent) {
             "Отзыв не о товаре" in texts(it)
         }
         // The reasons are the Firebase database's "complaint" node (stand-in: data.json "firebase").

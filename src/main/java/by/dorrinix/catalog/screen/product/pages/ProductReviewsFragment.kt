@@ -200,6 +200,10 @@ class ProductReviewsFragment : ProductPageFragment(),
                           .apply { putExtra("text", text) })
     }
 
+    override fun onRetryClicked() {
+        onLoadPage(currentPage)
+    }
+
     override fun onPause() {
         super.onPause()
         // An in-flight request is dropped on pause. onResume starts it again if no reviews were

@@ -15,6 +15,7 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.product.CatalogEvlaDor
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.databinding.FragmentCatalogSelviVexBinding
+import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
@@ -75,8 +76,9 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
     override fun showEmptyState() {
         ViewHost(null, this, null, R.id.animator).showChild(R.id.placeholderAddEvlaDor)
         view?.findViewById<TextView>(R.id.tvNoSelviVexTitle)?.text = getString(R.string.label_second_offers_count_zero)
-        context?.let { _ ->
+        context?.let { ctx ->
             view?.findViewById<View>(R.id.btnAddReview)?.setOnClickListener {
+                startActivity(AddEvlaDorActivity.createIntent(ctx))
             }
         }
     }
