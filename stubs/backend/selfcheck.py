@@ -56,6 +56,20 @@ tok = cred["access_token"]
 s, me, _ = call("GET", USER, "/me", token=tok)
 s2, ref, _ = call("POST", USER, "/token/refresh", {"token": cred["refresh_token"]})
 check("login, /me, refresh", me["id"] == 1001 and s2 == 200 and ref["access_token"])
+s, soc, _ = call("POST", USER, "/social/auth", {"type": "facebook", "access_token": "fb-token-ivan", "auth_code": ""})
+s2, gone, _ = call("POST", USER, "/social/auth", {"type": "vkontakte", "access_token": "no-such-token", "auth_code": ""})
+check("social sign-in of a linked identity; an unknown token refused", s == 200 and soc["access_token"] and s2 == 400)
+s, soc, _ = call("POST", USER, "/social/auth", {"type": "facebook", "access_token": "fb-token-anna", "auth_code": ""})
+s2, bad, _ = call("POST", USER, "/social/login", {"session_id": soc["session_id"], "password": "wrong-password"})
+s3, cred2, _ = call("POST", USER, "/social/login", {"session_id": soc["session_id"], "password": "seller-password-2"})
+s4, again, _ = call("POST", USER, "/social/auth", {"type": "facebook", "access_token": "fb-token-anna", "auth_code": ""})
+check("social e-mail match -> link with the password", soc["onliner_user"]["id"] == 1002 and not soc["access_token"] and s2 == 400
+      and s3 == 200 and call("GET", USER, "/me", token=cred2["access_token"])[1]["id"] == 1002 and again["access_token"])
+s, soc, _ = call("POST", USER, "/social/auth", {"type": "google", "access_token": "", "auth_code": "google-code-oleg"})
+s2, cred2, _ = call("POST", USER, "/social/register", {"session_id": soc["session_id"], "email": "oleg.novikov@example.com"})
+me2 = call("GET", USER, "/me", token=cred2["access_token"])[1]
+check("social new identity -> register", soc["social_user"]["name"] == "Олег Новиков" and soc["onliner_user"] is None
+      and s2 == 200 and me2["email"] == "oleg.novikov@example.com")
 
 s, pos, _ = call("GET", f"shop.api.{D}", "/products/nordel-n5/positions?town=all&order=price:asc")
 cheapest = pos["positions"]["primary"][0]

@@ -1193,7 +1193,6 @@ def user_by_login(login):
 
 
 @route("user", "POST", "/login")
-@route("user", "POST", "/social/login")
 def login(r):
     u = user_by_login(r.body.get("login"))
     if not u or u["password"] != r.body.get("password"):
@@ -1315,14 +1314,65 @@ def captcha(r, cid):
     return {"token": token}
 
 
+def social():  # identities linked since the start (identity key -> user id) and open social sign-in sessions
+    return S.setdefault("social", {"links": {}, "sessions": {}})
+
+
+def social_user(i):
+    return S["users"].get(social()["links"].get(f'{i["provider"]}:{i["id"]}', i.get("user")))
+
+
+def social_session(r):
+    i = social()["sessions"].get(r.body.get("session_id") or "")
+    if not i:
+        auth_error(400, "session_expired", "Сессия входа через соцсеть устарела, войдите снова")
+    return i
+
+
+def social_link(r, i, u):
+    social()["links"][f'{i["provider"]}:{i["id"]}'] = u["id"]
+    social()["sessions"].pop(r.body["session_id"], None)
+    return credentials(u)
+
+
 @route("user", "POST", "/social/auth")
-def social_auth(r):
-    auth_error(400, "social_unavailable", "Вход через соцсети недоступен, войдите по паролю")
+def social_auth(r):  # Google answers with a code (auth_code), the other providers with an access token
+    b = r.body
+    given = b.get("auth_code") if b.get("type") == "google" else b.get("access_token")
+    i = next((i for i in D["social_identities"] if i["provider"] == b.get("type") and given and i["token"] == given), None)
+    if not i:
+        auth_error(400, "social_auth_failed", "Не удалось войти через соцсеть")
+    u = social_user(i)
+    if u:
+        return credentials(u)
+    sid = uuid.uuid4().hex
+    social()["sessions"][sid] = i
+    match = user_by_login(i["email"]) if i.get("email") else None  # an account with the profile's e-mail is offered to link
+    return {"access_token": "", "refresh_token": "", "expires_in": 0, "session_id": sid,
+            "social_user": {"id": i["id"], "name": i["name"], "email": i.get("email")},
+            "onliner_user": match and {"id": match["id"], "name": match["name"], "email": match["email"], "avatar": img("95a5a6", 80, 80)}}
 
 
 @route("user", "POST", "/social/register")
 def social_register(r):
-    auth_error(400, "social_unavailable", "Регистрация через соцсети недоступна")
+    i, email = social_session(r), (r.body.get("email") or "").strip()
+    if not re.match(r"[^@\s]+@[^@\s]+\.\w+$", email):
+        raise Answer(422, {"message": "Неверный e-mail", "errors": {"email": ["Неверный e-mail"]}})
+    if user_by_login(email):  # as RegisterSocialErrorHandler reads it
+        auth_error(400, "user_already_registered", "Этот e-mail уже зарегистрирован")
+    uid = max(S["users"]) + 1
+    u = S["users"][uid] = {"id": uid, "login": email, "email": email, "password": uuid.uuid4().hex, "name": i["name"],
+                           "first_name": "", "last_name": "", "middle_name": "", "phone": "", "town_id": D["towns"][0]["id"], "sms_validated": False}
+    return social_link(r, i, u)
+
+
+@route("user", "POST", "/social/login")
+def social_login(r):  # the account the profile's e-mail matched, or the one named by login, with its password
+    i = social_session(r)
+    u = user_by_login(r.body.get("login") or i.get("email"))
+    if not u or u["password"] != r.body.get("password"):
+        auth_error(400, "invalid_credentials", "Неверный логин или пароль")
+    return social_link(r, i, u)
 
 
 @route("user", "POST|DELETE", "/push-notification-token")

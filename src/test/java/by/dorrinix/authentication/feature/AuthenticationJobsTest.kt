@@ -11,6 +11,12 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import by.dorrinix.authentication.OnlinerAccountManager
+import by.dorrinix.authentication.core.account.AccountAuthenticator
+import by.dorrinix.authentication.feature.social.AbstractSocialLoginActivity
+import by.dorrinix.authentication.feature.social.SocialAuthenticationActivity
+import by.dorrinix.authentication.feature.social_link.SocialLinkActivity
+import by.dorrinix.authentication.feature.social_register.SocialRegisterActivity
+import com.vk.api.sdk.ui.VKWebViewAuthActivity
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
@@ -151,6 +157,85 @@ class AuthenticationJobsTest : AppScreens() {
         assertTrue(screen.isFinishing)
         // Sent again with the token the stand-in issued for the captcha, the request gets its shop.
         assertEquals("Техномир", shop.get(20, TimeUnit.SECONDS).name)
+    }
+
+    /**
+     * Opens the sign-in screen the account manager gets, taps its VK button and, on the social
+     * sign-in screen that opens VK's sign-in page, answers that page with the VK access [token] (as
+     * the VK SDK reads the page's result). Returns the sign-in screen, the social one and its intent.
+     */
+    private fun vkSignIn(token: String): Triple<AbstractSocialLoginActivity, SocialAuthenticationActivity, Intent> {
+        val app = RuntimeEnvironment.getApplication()
+        val bundle = AccountAuthenticator(app).addAccount(null, AccountManagerInjector.config.accountType, null, null, null)
+        @Suppress("DEPRECATION")
+        val login = open<AbstractSocialLoginActivity>(bundle.getParcelable<Intent>(AccountManager.KEY_INTENT)!!)
+        login.findViewById<View>(R.id.vkontakte).performClick()
+        val intent = started(login, SocialAuthenticationActivity::class.java)
+        val social = open<SocialAuthenticationActivity>(intent)
+        val vkPage = started(social, VKWebViewAuthActivity::class.java)
+        shadowOf(social).receiveResult(vkPage, Activity.RESULT_OK, Intent().putExtra("extra-token-data", "access_token=$token&user_id=7001"))
+        settle(social) { it.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
+        return Triple(login, social, intent)
+    }
+
+    /** The next screen [from] started, which must be a [type]. */
+    private fun started(from: Activity, type: Class<*>): Intent {
+        settle(from) { shadowOf(from.application).peekNextStartedActivity() != null }
+        val intent = shadowOf(from.application).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return intent
+    }
+
+    /** Hands [screen]'s result to [caller], which started it with [intent]. */
+    private fun handBack(screen: Activity, caller: Activity, intent: Intent) {
+        settle(screen) { it.isFinishing }
+        assertTrue(screen.isFinishing)
+        shadowOf(caller).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    private fun accounts() = AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(AccountManagerInjector.config.accountType)
+
+    @Test
+    fun aSocialIdentityLinkedToAnAccountSignsIn() {
+        val (login, social, intent) = vkSignIn("vk-token-ivan")
+        handBack(social, login, intent)
+        settle(login) { accounts().isNotEmpty() }
+        assertEquals(listOf("tester"), accounts().map { it.name })
+    }
+
+    @Test
+    fun aNewSocialIdentityRegistersAnAccount() {
+        val (login, social, intent) = vkSignIn("vk-token-maria")
+        val registerIntent = started(social, SocialRegisterActivity::class.java)
+        val register = open<SocialRegisterActivity>(registerIntent)
+        assertShows(register, "Мария Котова")
+        assertEquals("maria.kotova@example.com", register.findViewById<EditText>(R.id.email).text.toString())
+        register.findViewById<View>(R.id.acceptButton).performClick()
+        register.findViewById<View>(R.id.register).performClick()
+        handBack(register, social, registerIntent)
+        handBack(social, login, intent)
+        settle(login) { accounts().isNotEmpty() }
+        assertEquals(1, accounts().size)
+        assertEquals("maria.kotova@example.com", GlobalContext.get().get<AccountModel>().user()?.email)
+    }
+
+    @Test
+    fun aSocialIdentityWhoseEmailMatchesAnAccountLinksWithItsPassword() {
+        val (login, social, intent) = vkSignIn("vk-token-anna")
+        val linkIntent = started(social, SocialLinkActivity::class.java)
+        val link = open<SocialLinkActivity>(linkIntent)
+        assertShows(link, "seller", "seller@example.com")
+        link.findViewById<View>(R.id.extra).performClick()
+        link.findViewById<EditText>(R.id.password).setText("wrong-password")
+        link.findViewById<View>(R.id.linkProfile).performClick()
+        settle(link) { shows(it, "Неверный логин или пароль") }
+        assertShows(link, "Неверный логин или пароль")
+        link.findViewById<EditText>(R.id.password).setText("seller-password-2")
+        link.findViewById<View>(R.id.linkProfile).performClick()
+        handBack(link, social, linkIntent)
+        handBack(social, login, intent)
+        settle(login) { accounts().isNotEmpty() }
+        assertEquals(listOf("seller"), accounts().map { it.name })
     }
 
     private fun smsCode(): String? {

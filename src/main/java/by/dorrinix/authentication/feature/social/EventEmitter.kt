@@ -35,20 +35,7 @@ class EventEmitter(private val activity: BaseSocialAuthenticationActivity) :
                     activity.finish()
                 }
 
-                is SocialUserEntity -> {
-                    val sessionId = outcome.sessionId
-                    val socialUser = outcome.socialUser
-                    val socialType = outcome.socialType
-                    val intent = Intent(activity, SocialRegisterActivity::class.java).apply {
-                        putExtra("session_id", sessionId)
-                        putExtra("social_user", socialUser)
-                        putExtra("social_type", socialType)
-                    }
-                    // Registration uses request code 50. Linking below uses 51, the same code
-                    // AuthErrorHandler uses for two-factor auth.
-                    activity.resultLauncher.launchForResult(intent, 50)
-                }
-
+                // A subclass of SocialUserEntity, so it is matched first.
                 is OnlinerSocialUserEntity -> {
                     val sessionId = outcome.sessionId
                     val intent = Intent(activity, SocialLinkActivity::class.java).apply {
@@ -58,6 +45,20 @@ class EventEmitter(private val activity: BaseSocialAuthenticationActivity) :
                         putExtra("social_type", outcome.socialType)
                     }
                     activity.resultLauncher.launchForResult(intent, 51)
+                }
+
+                is SocialUserEntity -> {
+                    val sessionId = outcome.sessionId
+                    val socialUser = outcome.socialUser
+                    val socialType = outcome.socialType
+                    val intent = Intent(activity, SocialRegisterActivity::class.java).apply {
+                        putExtra("session_id", sessionId)
+                        putExtra("social_user", socialUser)
+                        putExtra("social_type", socialType)
+                    }
+                    // Registration uses request code 50. Linking above uses 51, the same code
+                    // AuthErrorHandler uses for two-factor auth.
+                    activity.resultLauncher.launchForResult(intent, 50)
                 }
                 else -> Unit
             }
