@@ -2114,7 +2114,8 @@ def order_json(o):
     cost = sum(float(p["offers"][str(s["id"])]) * q for p, q in rows) + o["fee"]
     return {"key": o["key"], "encrypted_order_key": o["encrypted"], "status": o["status"], "created_at": o["created"], "updated_at": o["log"][-1][1],
             "process_deadline": o["created"] + 86400, "process_time_left": max(0, o["created"] + 86400 - int(time.time())), "shop": shop(s),
-            "positions": [offer(p, s, q, True) for p, q in rows], "contact": o["contact"], "delivery": o["delivery"], "comment": o["comment"],
+            # a delivered order's positions carry the units handed over: all of them
+            "positions": [dict(offer(p, s, q, True), delivered_quantity=q if o["status"] == "delivered" else 0) for p, q in rows], "contact": o["contact"], "delivery": o["delivery"], "comment": o["comment"],
             "total_quantity": sum(q for p, q in rows), "order_cost": money(cost), "payment": o["payment"], "is_new_flow": True,
             # an order paid online carries the QR code of its key, which its receiver shows
             "qr_code": {"mime_type": "image/png", "base64_content": base64.b64encode(qr_png(o["key"])).decode()}

@@ -22,10 +22,11 @@ class LoadOrderObserver(
             is NetworkResult.Loading -> presenter.isBusy = true
             is NetworkResult.Success -> {
                 presenter.isBusy = false
-                presenter.currentOrder = result.value as CartOrderEntity
-                // A silent reload does not announce the order to the lists; `always` keeps the
-                // payment part shown.
-                presenter.fetchOrderThenRefresh(null, !silent, always)
+                val order = result.value as CartOrderEntity
+                presenter.currentOrder = order
+                // The shop's contacts come next. A silent reload does not announce the order to the
+                // lists; `always` keeps the payment part shown.
+                presenter.loadShopWarranty(order, !silent, always)
             }
             is NetworkResult.Error -> {
                 presenter.isBusy = false

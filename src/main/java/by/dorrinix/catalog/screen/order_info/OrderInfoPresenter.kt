@@ -38,6 +38,7 @@ import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.core.backend.HttpErrors
 import by.dorrinix.core.exception.ConflictException
+import by.dorrinix.core.network.NetworkResult
 import cache.OrdersCache
 import u7.CreditCardEntity as CreditCard
 import by.dorrinix.catalog.core.backend.entity.credit_card.Channels
@@ -63,6 +64,7 @@ import org.threeten.bp.ZonedDateTime
 import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingEntity as PaymentPromptData
 import app.rx.SchedulerProvider as AppSchedulers
 import app.shop.model.ShopWarrantyEntity
+import by.dorrinix.catalog.core.interactor.ShopContactsSelector
 import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
@@ -299,6 +301,25 @@ class OrderInfoPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoadOrderObserver(this, showLoading, always, silent))
+            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+    }
+
+    /**
+     * The shop's contacts (its warranty contacts once the order is no longer active) go with the
+     * order to the card fetch and display. An order with no shop id goes on without them.
+     */
+    fun loadShopWarranty(order: CartOrderEntity, showStoreInfo: Boolean, withPayment: Boolean) {
+        val shopId = order.shop.shopId ?: return fetchOrderThenRefresh(null, showStoreInfo, withPayment)
+        val isActive = order.status.isActive()
+        val contacts = ShopContactsSelector(getShopInteractor, isActive)
+        subscribeOnIo(
+            schedulers,
+            getShopInteractor.shopModel.getShopWarrantyContacts(shopId, isActive).toObservable()
+                .map<NetworkResult<ShopWarrantyEntity>> { ShopWarrantyResultMapper()(contacts(it) as ShopWarrantyEntity) }
+                .onErrorReturn { ShopWarrantyErrorMapper()(it) }
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { ShopWarrantyLoadHandler(this, showStoreInfo, withPayment)(it) }
             .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
     }
 

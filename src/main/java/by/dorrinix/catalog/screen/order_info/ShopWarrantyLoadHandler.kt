@@ -3,14 +3,13 @@ package by.dorrinix.catalog.screen.order_info
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.core.network.NetworkResult
-import cart2.CartOrderEntity
 
 /**
- * Loads the warranty and then card info, passing the order and update flags on unchanged.
+ * Takes the loaded warranty on to the card fetch and display, passing the update flags on
+ * unchanged.
  */
 class ShopWarrantyLoadHandler(
     private val presenter: OrderInfoPresenter,
-    private val cartOrderEntity: CartOrderEntity,
     private val isNeedToUpdate: Boolean,
     private val isScrollToTop: Boolean
 ) : Function1<NetworkResult<ShopWarrantyEntity>, Unit> {
@@ -26,20 +25,21 @@ class ShopWarrantyLoadHandler(
                 val throwable = result.error
                 // A missing warranty is not an error, so card loading goes on without a warranty.
                 if (throwable is NotFoundException) {
-                    presenter.loadCardInfo(cartOrderEntity, null, isNeedToUpdate, isScrollToTop)
+                    presenter.fetchOrderThenRefresh(null, isNeedToUpdate, isScrollToTop)
                 } else {
-                    presenter.handleError(throwable)
+                    presenter.onError(throwable)
                 }
             }
 
             is NetworkResult.Success -> {
-                presenter.loadCardInfo(
-                    cartOrderEntity,
+                presenter.fetchOrderThenRefresh(
                     result.value,
                     isNeedToUpdate,
                     isScrollToTop
                 )
             }
+
+            else -> Unit
         }
     }
 }

@@ -144,6 +144,10 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.clear_blue_two))
         swipeRefreshLayout.setOnRefreshListener(this)
 
+        // No one signed in: the sign-in screen comes first, and the list loads once it succeeds.
+        if (!accountModel.isAccountAvailable()) {
+            authenticate()
+        }
     }
 
     override fun onOrderAutoPayChanged(key: String?, payment: Boolean) {
@@ -274,7 +278,8 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         key?.let { openOrderInfo(it, null, null) }
     }
 
-    override fun onProductInfo(productKey: String, productFullName: String?, productUrl: String?) =
+    // The row passes the order key, the product's full name and the product key, in that order.
+    override fun onProductInfo(orderKey: String, productFullName: String?, productKey: String?) =
         startActivity(ProductActivity.createUrlIntent(this, productFullName, productKey, null, "PAGE_DESCRIPTION", true))
 
     /**

@@ -18,6 +18,12 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
+import by.dorrinix.catalog.screen.product.ProductActivity
+import by.dorrinix.catalog.screen.shop_contacts.ShopContactsActivity
+import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.authentication.feature.social.AbstractSocialLoginActivity
+import android.widget.EditText
+import org.koin.core.context.GlobalContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -378,6 +384,81 @@ class OrdersJobsTest : AppScreens() {
         } finally {
             call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
             call("DELETE", "/orders?status=user_canceled")
+        }
+    }
+
+    /**
+     * A signed-out user who opens the orders is asked to sign in first; signed in on that screen, the list loads and
+     * shows what the stand-in holds for them (their latest order, or the empty state when they have none).
+     */
+    @Test
+    fun aSignedOutUserIsAskedToSignInAndThenSeesTheList() {
+        val app = RuntimeEnvironment.getApplication()
+        val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java))
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue("the list asks to sign in: ${next?.component}",
+            next != null && AbstractSocialLoginActivity::class.java.isAssignableFrom(Class.forName(next.component!!.className)))
+        val login = open<AbstractSocialLoginActivity>(next!!)
+        login.findViewById<EditText>(R.id.login).setText("tester")
+        login.findViewById<EditText>(R.id.password).setText("test-password-1")
+        login.findViewById<View>(R.id.makeLogin).performClick()
+        pump { GlobalContext.get().get<AccountModel>().isAccountAvailable() }
+        val orders = JSONObject(call("GET", "/orders")).getJSONArray("orders")
+        val wanted = if (orders.length() == 0) app.getString(R.string.label_cart_orders_empty) else orders.getJSONObject(0).getString("key")
+        settle(list) { texts(it).any { t -> wanted in t } }
+        assertTrue("signed in, the list shows $wanted: ${texts(list)}", texts(list).any { wanted in it } && !list.isFinishing)
+    }
+
+    /** A tap on an order's product row in the list opens that product's page. */
+    @Test
+    fun aProductRowInTheListOpensThatProduct() {
+        signIn()
+        val key = aCashOrder()
+        val product = JSONObject(call("GET", "/orders/$key")).getJSONArray("positions").getJSONObject(0).getJSONObject("product")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> key in t } }
+            clickOn(list, product.getString("full_name"))
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(ProductActivity::class.java.name to product.getString("key"), next?.component?.className to next?.getStringExtra("KEY_PRODUCT_KEY"))
+            val page = open<ProductActivity>(next!!) { texts(it).any { t -> product.getString("full_name") in t } }
+            assertTrue("the product's page: ${texts(page)}", texts(page).any { product.getString("full_name") in it })
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
+
+    /**
+     * A pickup order paid online (the bank captured it) and then delivered (the test's PATCH): its page counts its
+     * product delivered at the order's total, and offers the shop's warranty contacts, which open the contacts screen.
+     */
+    @Test
+    fun aDeliveredOnlineOrdersPageShowsItsProductsDeliveredAndTheShopsContacts() {
+        signIn()
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": 11}, "payment": {"type": "online"}}""")
+        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
+            .post("""{"order": "$key", "status": "captured"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        call("PATCH", "/orders/$key", """{"status": "delivered"}""")
+        val phone = JSONObject(call("GET", "/orders/$key")).getJSONObject("shop").getJSONObject("warranty_contacts").getJSONArray("phones").getString(0)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { it.findViewById<View>(R.id.shop_warranty_contacts)?.isShown == true }
+            val shown = texts(info)
+            assertTrue("the product delivered, at the order's total: $shown",
+                shown.any { "899,00" in it } && app.getString(R.string.all_products_not_delivered) !in shown && info.findViewById<View>(R.id.product_not_delivered)?.isShown != true)
+            while (shadowOf(app).nextStartedActivity != null) Unit // the QR onboarding a paid order's page opens
+            info.findViewById<View>(R.id.shop_warranty_contacts).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(ShopContactsActivity::class.java.name, next?.component?.className)
+            val contacts = open<ShopContactsActivity>(next!!) { texts(it).any { t -> phone in t } }
+            assertTrue("the shop's contacts show $phone: ${texts(contacts)}", texts(contacts).any { phone in it })
+        } finally {
+            call("DELETE", "/orders?status=delivered")
         }
     }
 

@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderProductHolder>() {
 
     interface ProductInfoListener {
-        fun onProductInfo(productKey: String, productFullName: String?, productUrl: String?)
+        fun onProductInfo(orderKey: String, productFullName: String?, productKey: String?)
     }
 
     interface OrderActionListener {
