@@ -441,6 +441,7 @@ def search(prods, qs, text=None, price=min_price):
 def sorted_by(prods, qs, price=min_price):
     field, _, rule = (dict(qs).get("order") or "").partition(":")
     keyf = {"price": price, "rating": lambda p: rating([r for r in S["reviews"] if r["product"] == p["key"]]),
+            "reviews_rating": lambda p: rating([r for r in S["reviews"] if r["product"] == p["key"]]),
             "date": lambda p: p["date"], "date_create": lambda p: p["date"], "discount": lambda p: p.get("discount", 0)}.get(field)
     return sorted(prods, key=keyf, reverse=rule == "desc") if keyf else prods
 
@@ -617,7 +618,8 @@ def search_products(r):
 def catalog_ads(r, key):
     ads = [a for a in S["ads"].values() if a["status"] == "approved" and PRODS[a["product"]]["schema"] == key
            and PRODS[a["product"]] in search(D["products"], [(k, v) for k, v in r.qs if k not in ("order", "page", "limit", "group")])]
-    items, pg = paged(sorted(ads, key=lambda a: a["date"], reverse=True), r.q)
+    field, _, rule = (r.q.get("order") or "date:desc").partition(":")  # by the ad's price, else by its date
+    items, pg = paged(sorted(ads, key=lambda a: float(a["price"]) if field == "price" else a["date"], reverse=rule != "asc"), r.q)
     return {"offers": [catalog_ad(a) for a in items], "total": len(ads), "page": pg}
 
 
@@ -902,7 +904,7 @@ def shop_schema(r, sid):
             props[f["id"]] = {"type": "boolean", "title": f["name"], "description": f["name"], "x-visible": True}
         else:
             props[f["id"]] = {"type": "object", "title": f["name"], "properties": {
-                "from": {"type": "number", "format": "decimal"}, "to": {"type": "number", "format": "decimal"}}}
+                "from": {"type": "number", "format": "float"}, "to": {"type": "number", "format": "float"}}}
             if f["id"] == "price":
                 props["price"]["properties"]["currency"] = {"type": "string", "enum": ["BYN"]}
     return {"type": "object", "properties": props, "x-order": order_}
@@ -1500,8 +1502,8 @@ def merchant(r, mid):
 def cards(r):
     u = r.need_user()
     mine = S["cards"].setdefault(u["id"], {})
-    if r.method == "GET":
-        return [card(c) for c in mine.values()]
+    if r.method == "GET":  # the user's active co-brand card is one of the user's cards, of type "tellenix"
+        return [card(c) for c in mine.values()] + [card(c) for c in [cobrand_card(u)] if c]
     e = r.body.get("encrypted_card") or {}
     number = re.sub(r"\D", "", decrypt(e.get("number") or ""))
     if len(number) < 12:
@@ -1516,7 +1518,8 @@ def cards(r):
 
 @route("paygate", "GET", "/cards/{cid}")
 def card_info(r, cid):
-    c = S["cards"].get(r.need_user()["id"], {}).get(cid) or fail(404, "Карта не найдена")
+    u = r.need_user()
+    c = S["cards"].get(u["id"], {}).get(cid) or (cobrand_card(u) if (cobrand_card(u) or {}).get("id") == cid else None) or fail(404, "Карта не найдена")
     return card(c)
 
 
@@ -1528,6 +1531,11 @@ def secure_page(r, kind, ref):
 
 def tellenix_of(u):
     return S["tellenix"].setdefault(u["id"], {"card": None})
+
+
+def cobrand_card(u):  # the user's co-brand card while it is active, else None
+    c = u and tellenix_of(u)["card"]
+    return {k: v for k, v in c.items() if k != "created"} if c and c["status"] == "active" else None
 
 
 def sms_session(u, t):
@@ -2061,7 +2069,8 @@ def new_order(st, cart, user):
     fee = courier_price([s], a.get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else 0
     o = {"key": str(nid()), "encrypted": uuid.uuid4().hex, "user": user and user["id"], "shop": s["id"], "created": int(time.time()),
          "positions": [(x["position_id"], x["quantity"]) for x in mine], "status": "new", "log": [("new", int(time.time()), None)],
-         "payment": dict(st["payment"], status="not_paid", preauthorized=False, by_tellenix=False, custom_bepaid_terminal_id=s["id"]),
+         "payment": dict(st["payment"], status="not_paid", preauthorized=False, custom_bepaid_terminal_id=s["id"],
+                         by_tellenix=bool(cobrand_card(user)) and st["payment"].get("card_id") == cobrand_card(user)["id"]),
          "comment": st["comment"], "fee": fee,
          "contact": {"name": f'{c.get("first_name", "")} {c.get("last_name", "")}'.strip(), "email": c.get("email"), "first_name": c.get("first_name"),
                      "last_name": c.get("last_name"), "middle_name": c.get("middle_name"), "phone": c.get("phone")},
@@ -2109,6 +2118,9 @@ def checkpoints(o):
     return cps
 
 
+CREDIT_TEXT = {"approved": "кредит одобрен банком", "rejected": "банк отказал в кредите", "canceled": "кредит отменён"}  # the bank's answers
+
+
 def order_json(o):
     s, rows = SHOPS[o["shop"]], [(offer_of(pid)[0], q) for pid, q in o["positions"]]
     cost = sum(float(p["offers"][str(s["id"])]) * q for p, q in rows) + o["fee"]
@@ -2116,10 +2128,11 @@ def order_json(o):
             "process_deadline": o["created"] + 86400, "process_time_left": max(0, o["created"] + 86400 - int(time.time())), "shop": shop(s),
             "positions": [offer(p, s, q, True) for p, q in rows], "contact": o["contact"], "delivery": o["delivery"], "comment": o["comment"],
             "total_quantity": sum(q for p, q in rows), "order_cost": money(cost), "payment": o["payment"], "is_new_flow": True,
-            # an order paid online carries the QR code of its key, which its receiver shows
+            # an order paid online (or by parts, its credit approved) carries the QR code of its key, which its receiver shows
             "qr_code": {"mime_type": "image/png", "base64_content": base64.b64encode(qr_png(o["key"])).decode()}
-            if o["payment"]["type"] in ("online", "by_parts") and o["payment"]["status"] in ("captured", "authorized") else None,
-            "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"]["by_parts"]["term"], cost), request_status=o.get("credit", "created"), request_status_text=None),
+            if o["payment"]["type"] in ("online", "by_parts") and o["payment"]["status"] in ("captured", "authorized") or o.get("credit") == "approved" else None,
+            "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"]["by_parts"]["term"], cost), request_status=o.get("credit", "created"),
+                                                                   request_status_text=CREDIT_TEXT.get(o.get("credit"))),
             "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at, "fake_delivery": (reason or {}).get("fake_delivery"),
                                    "alternate_reason": (reason or {}).get("alternate"),
@@ -2225,9 +2238,10 @@ def purchase(r, key):
 def change_payment(r, key):
     o = find_order(r, key)
     cid, cvv = r.body.get("card_id"), decrypt(r.body.get("verification_value") or "")
-    cid in S["cards"].get(r.user["id"], {}) or fail(422, "Карта не найдена", "card_id")
+    tc = cobrand_card(r.user)
+    cid in S["cards"].get(r.user["id"], {}) or tc and cid == tc["id"] or fail(422, "Карта не найдена", "card_id")
     re.fullmatch(r"\d{3,4}", cvv) or fail(422, "Неверный CVV", "verification_value")
-    o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=cid, status="authorizing")
+    o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=cid, status="authorizing", by_tellenix=bool(tc) and cid == tc["id"])
     o["log"].append((o["status"], int(time.time()), {"payment": "payment_change_by_user"}))
     log(f"PAYMENT of order {key} with card {cid}: waiting; a test marks it paid with POST /__test/paid")
     return {"request_id": uuid.uuid4().hex[:12]}
@@ -2354,6 +2368,18 @@ def site_rules_gate(r, sid):
                            "detail": "Примите новые правила, чтобы продолжить",
                            "meta": {"type": "site_rules", "links": {"rules": f"{SITE}/rules", "policy": f"{SITE}/policy"}}})
     return shop(find_shop(sid))
+
+
+@route("test", "POST", "/__test/credit")
+def test_credit(r):
+    """The bank's answer on a by-parts order's credit requested on its page: {"order": key, "status": "approved"|"rejected"|"canceled"}."""
+    key, st = str(r.body.get("order") or r.q.get("order") or ""), r.body.get("status") or r.q.get("status") or "approved"
+    o = S["orders"].get(key) or next((o for o in S["orders"].values() if o["encrypted"] == key), None) or fail(404, "Заказ не найден")
+    o["payment"].get("type") == "by_parts" and o.get("credit") == "pending" or fail(422, "Кредит в банке не запрошен", "order")
+    st in CREDIT_TEXT or fail(422, "Неизвестный ответ банка", "status")
+    o["credit"] = st
+    log(f"TEST bank answered the credit of order {o['key']}: {st}")
+    return order_json(o)
 
 
 @route("test", "GET", "/__test/codes")

@@ -255,4 +255,55 @@ class PaymentJobsTest : AppScreens() {
             call("DELETE", "/orders?status=user_canceled")
         }
     }
+
+    /**
+     * Paying by parts: once the user has begun the credit on the bank's page, only the bank answers it (a test's call to the
+     * stand-in). An approved credit's order page shows the approved credit block and the order's QR code; a second
+     * order, whose credit the bank rejected, reads the refusal with no QR code and no approved block.
+     */
+    @Test
+    fun theBanksAnswerOnAByPartsCreditShowsOnTheOrderPage() {
+        signIn(this)
+        val app = RuntimeEnvironment.getApplication()
+        fun creditAnswered(status: String): String {
+            // Цифровой дом's N5 paid by parts over 12 months, to its pickup point; the user began the credit on the bank's page.
+            call("POST", "/positions", """{"position_id": "101-2", "quantity": 1}""")
+            call("DELETE", "/checkout-flow-state")
+            call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-2"}], "delivery_type": "pickup_point",
+                "pickup_point": {"id": 21}, "payment": {"type": "by_parts", "by_parts": {"term": 12}}}""")
+            val key = JSONObject(call("POST", "/orders", "")).getString("key")
+            call("POST", "/orders/$key/init-by-parts", "{}")
+            OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/credit")
+                .post("""{"order": "$key", "status": "$status"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            return key
+        }
+        /** The order's page, scrolled down through its whole list; gives the texts seen and which of its credit block and QR code showed. */
+        fun orderPage(key: String): Pair<Set<String>, Set<Int>> {
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
+            val seen = HashSet<String>()
+            val blocks = HashSet<Int>()
+            for (row in 0 until info.recycler.adapter!!.itemCount) {
+                info.recycler.scrollToPosition(row)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                seen += texts(info)
+                blocks += listOf(R.id.credit_status, R.id.qr_code).filter { info.findViewById<View>(it)?.isShown == true }
+            }
+            return seen to blocks
+        }
+        val keys = ArrayList<String>()
+        try {
+            val credit = app.getString(R.string.payment_confirm_credit)
+            keys += creditAnswered("approved")
+            val (approved, approvedBlocks) = orderPage(keys[0])
+            assertTrue("the approved credit reads so: $approved", "$credit — кредит одобрен банком" in approved)
+            assertEquals("the approved credit's block and the order's QR code", setOf(R.id.credit_status, R.id.qr_code), approvedBlocks)
+            keys += creditAnswered("rejected")
+            val (rejected, rejectedBlocks) = orderPage(keys[1])
+            assertTrue("the rejected credit reads so: $rejected", "$credit — банк отказал в кредите" in rejected)
+            assertEquals("a rejected credit shows no credit block and no QR code", emptySet<Int>(), rejectedBlocks)
+        } finally {
+            for (key in keys) call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
 }

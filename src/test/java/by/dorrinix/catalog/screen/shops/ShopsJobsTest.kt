@@ -84,6 +84,17 @@ class ShopsJobsTest : AppScreens() {
         clickOn(shop, "Popular")
         val orders = open<Activity>(shadowOf(app).nextStartedActivity) { shows(it, "Cheapest first") }
         assertShows(orders, "Popular", "Cheapest first", "By rating")
+        // The shop's filter shows the price range; a lower bound typed there narrows the shop's products to those from it.
+        val all = json("https://api.catalog.example/shop.api/shops/1/positions").getInt("total")
+        val dear = json("https://api.catalog.example/shop.api/shops/1/positions?price%5Bfrom%5D=1000").getInt("total")
+        shop.findViewById<android.view.View>(R.id.button_action).performClick()
+        val filter = open<Activity>(shadowOf(app).nextStartedActivity) { shows(it, "Цена") }
+        clickOn(filter, "Цена")
+        settle(filter) { it.findViewById<EditText>(R.id.from)?.isShown == true }
+        filter.findViewById<EditText>(R.id.from).setText("1000")
+        val count = app.getString(R.string.label_search_products_shop_five, dear)
+        settle(filter) { shows(it, count) }
+        assertTrue("the filter counts $dear products from 1000: ${texts(filter)}", dear in 2 until all && shows(filter, count))
     }
 
     @Test

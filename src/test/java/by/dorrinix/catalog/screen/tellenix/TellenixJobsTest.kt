@@ -28,6 +28,8 @@ import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserVa
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
 import by.dorrinix.catalog.start.AppScreens
 import org.junit.After
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -219,5 +221,84 @@ class TellenixJobsTest : AppScreens() {
         assertTrue(secure.getStringExtra("url"), secure.getStringExtra("url")!!.contains("/3ds/"))
         // Only the gateway's confirmation credits the card: the balance stands as it was.
         assertEquals(before, gateway().getTelleNixBalance(token()).blockingGet().balance?.amount)
+    }
+
+    /**
+     * The card holder pays an order with the co-brand card: the checkout's online payment lists the card, the order
+     * carries it (by_tellenix); when the bank declines the payment, the order's page offers the card's top-up and its
+     * change of payment offers the co-brand card again.
+     */
+    @Test
+    fun anOrderPaidWithTheCoBrandCardOffersItsTopUpAndItsCardAgain() {
+        cardHolder()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        val card = gateway().getTallaZa(token()).blockingGet().card!!
+        // Only Техномир's N5 (paid online) in the cart; one saved courier address with contacts.
+        val cart = koin.get<by.dorrinix.catalog.core.backend.model.cart.CartModel>()
+        val held = cart.getPositionsShort(koin.get<AccountModel>().accessTokenOrError().blockingFirst()).blockingFirst()
+        call("DELETE", "/positions", """{"positions": [${held.joinToString { """{"position_id": "${it.positionId}"}""" }}]}""")
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        val uid = koin.get<AccountModel>().user()!!.id
+        val saved = org.json.JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
+        for (i in 0 until saved.length()) call("DELETE", "/users/$uid/addresses/${saved.getJSONObject(i).getLong("id")}")
+        call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Сурганова", "building": "5", "apartment": "1"},
+            "contacts": {"first_name": "Анна", "last_name": "Смирнова", "email": "seller@example.com", "phone": "+375297654321"}}""")
+        var key: String? = null
+        try {
+            val list = open<by.dorrinix.catalog.screen.cart.CartPositionsActivity>(
+                by.dorrinix.catalog.screen.cart.CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+            clickOn(list, "Place order")
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val checkout = open<by.dorrinix.catalog.screen.checkout.CheckoutActivity>(shadowOf(app).nextStartedActivity) {
+                texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+            checkout.findViewById<View>(R.id.next).performClick()
+            settle(checkout) { texts(it).contains("Картой онлайн") }
+            // The card payment kind lists the co-brand card; the user picks it and goes on.
+            val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView()
+                .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.type_list)
+            (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Картой онлайн" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+            settle(checkout) { it.findViewById<View>(R.id.tellenix_name)?.isShown == true }
+            (checkout.findViewById<View>(R.id.tellenix_name).parent as View).findViewById<View>(R.id.check_button).performClick()
+            checkout.findViewById<View>(R.id.next).performClick()
+            settle(checkout) { texts(it).contains("Order details") }
+            val payment = JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment")
+            assertEquals("online" to card.id, payment.getString("type") to payment.getString("card_id"))
+            val rows = checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView()
+                .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            rows.findViewById<android.widget.CheckBox>(R.id.rules_check)?.takeIf { !it.isChecked }?.performClick()
+            checkout.findViewById<View>(R.id.next).performClick()
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(by.dorrinix.catalog.screen.order_info.OrderInfoActivity::class.java.name, started?.component?.className)
+            key = started!!.getStringExtra("order_key")
+            val order = JSONObject(call("GET", "/orders/$key")).getJSONObject("payment")
+            assertEquals(card.id to true, order.getString("card_id") to order.getBoolean("by_tellenix"))
+
+            // The bank declines the payment (only a test gives the stand-in its answer).
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("https://localhost/__test/paid").post(
+                """{"order": "$key", "status": "auth_failed"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            val info = open<by.dorrinix.catalog.screen.order_info.OrderInfoActivity>(
+                by.dorrinix.catalog.screen.order_info.OrderInfoActivity.createOrderIntent(app, key!!)) { texts(it).isNotEmpty() }
+            val topUp = app.getString(R.string.tellenix_fill_button)
+            var at = 0
+            while (topUp !in texts(info) && at < info.recycler.adapter!!.itemCount) {
+                info.recycler.scrollToPosition(at++)
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            }
+            clickOn(info, topUp)
+            assertEquals(TellenixFillCardActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+            // Its change of payment offers the co-brand card first.
+            clickOn(info, app.getString(R.string.change_payment_bottom_navigation))
+            val pick = shadowOf(app).nextStartedActivity
+            val cards = open<by.dorrinix.catalog.screen.checkout.change_payment.ChangePaymentActivity>(pick!!) {
+                it.findViewById<android.widget.ViewAnimator>(R.id.animator).currentView.id == R.id.recycler }
+            assertTrue("the change of payment offers the co-brand card: ${texts(cards)}", app.getString(R.string.co_brand_card_name) in texts(cards))
+        } finally {
+            key?.let { call("PATCH", "/orders/$it", """{"status": "user_canceled"}""") }
+            call("DELETE", "/orders?status=user_canceled")
+        }
     }
 }
