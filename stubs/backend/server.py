@@ -35,9 +35,10 @@ CATS = {c["key"]: c for c in D["categories"]}
 PRODS = {p["key"]: p for p in D["products"]}
 SHOPS = {s["id"]: s for s in D["shops"]}
 TOWNS = {t["id"]: t for t in D["towns"]}
-PRIME = D["prime"]  # the prime shop and its goods: in SHOPS/PRODS for lookups, in no listing
+PRIME = D["prime"]  # the prime shop and its goods: listed and searchable like the other goods, marked prime
 SHOPS[PRIME["shop"]["id"]] = PRIME["shop"]
 PRODS.update({p["key"]: p for p in PRIME["products"]})
+D["products"] += PRIME["products"]
 LOCK = threading.RLock()
 S = {}  # in-memory state, see reset()
 
@@ -217,7 +218,11 @@ def product(p, full=False, user=None):
                           "legal_name": D["manufacturers"][p["mfr"]] + " Ltd.", "legal_address": "—"},
          "second": {"offers_count": len(ads), "min_price": money(min([float(a["price"]) for a in ads] or [0])),
                     "max_price": money(max([float(a["price"]) for a in ads] or [0]))},
-         "schema": category(CATS[p["schema"]]), "stickers": [], "prime_info": {"available": False}, "sale": sale(p, user)}
+         "schema": category(CATS[p["schema"]]), "stickers": [], "prime_info": {"available": any(SHOPS[int(i)] is PRIME["shop"] for i in p["offers"])},
+         "sale": sale(p, user), "max_installment_terms": None}
+    terms = [SHOPS[int(i)]["raldavia_term"] for i in p["offers"] if SHOPS[int(i)].get("raldavia_term")]  # shops taking the installment card
+    if terms:
+        j["max_installment_terms"] = {"all": {"term": max(terms), "label": f"до {max(terms)} мес."}}
     if full:
         j["gallery"] = [{x: img(p["color"], s, s) for x, s in (("thumbnail", 100), ("large", 800), ("main", 400), ("retina", 800))}]
         params = [{"id": f["id"], "name": f["name"], "description": "",
@@ -240,7 +245,13 @@ def product(p, full=False, user=None):
 def ptypes(s):
     pay = s["payments"]
     return {"online": "online" in pay, "terminal": "terminal" in pay, "cash": "cash" in pay,
-            "cashless": "cashless" in pay, "raldavia": False, "by_parts": "by_parts" in pay}
+            "cashless": "cashless" in pay, "raldavia": bool(s.get("raldavia_term")), "by_parts": "by_parts" in pay}
+
+
+def installment(s, cost):
+    """The installment card's price of cost at shop s, over the shop's term (data.json "raldavia_term"); None if it takes no such card."""
+    t = s.get("raldavia_term")
+    return {"raldavia_price": {"amount": f"{cost:.2f}", "currency": "BYN", "term": t, "amount_per_month": f"{cost / t:.2f}"}} if t else None
 
 
 def point(pt, s):
@@ -262,7 +273,7 @@ def delivery(s):
     return {"town": {"delivery_price": cost, "time": days}, "country": {"delivery_price": money(float(s["delivery_price"]) + 5), "time": days + 2},
             "courier": {"price": cost, "time": days, "payment_types": ptypes(s), "delivery_time_in_days": days,
                         "delivery_price": cost, "is_all_positions_can_be_delivered": True, "is_error_retrieve_delivery_info": False},
-            "pickup_point": {"min_price": money(0), "time": days, "online_payment": "online" in s["payments"], "raldavia_payment": False,
+            "pickup_point": {"min_price": money(0), "time": days, "online_payment": "online" in s["payments"], "raldavia_payment": bool(s.get("raldavia_term")),
                              "cashless_payment": "cashless" in s["payments"], "by_parts_payment": "by_parts" in s["payments"],
                              "min_delivery_price": money(0), "min_delivery_time_in_days": days, "items": pts}}
 
@@ -328,7 +339,12 @@ def offer(p, s, qty=None, with_product=False):
          "comment": "Официальная гарантия", "producer": D["manufacturers"][p["mfr"]] + " Ltd.", "importer": s["company"],
          "service_centers": s["address"], "warranty": 12, "product_life_time": 36, "is_credit": "by_parts" in pay,
          "is_cashless": "cashless" in pay, "is_highlight_promotion_winner": False, "delivery": delivery(s),
-         "stock_status": {"code": "in_stock", "text": "В наличии", "comment": None, "importers": []}}
+         "stock_status": {"code": "in_stock", "text": "В наличии", "comment": None, "importers": []},
+         "installment_prices": installment(s, float(p["offers"][str(sid)]))}
+    if s is PRIME["shop"]:  # the prime offer: its payment types and the prime courier with its nearest open window
+        first = next(x for x in prime_slots() if x["is_available"])
+        j["prime_info"] = {"quantity_left": 99, "payment_types": ptypes(s), "delivery": {"courier": {"price": money(s["delivery_price"]), "nearest_timeslot": {
+            "date_human": time.strftime("%d.%m", time.gmtime(first["start_at"])), "start_at": first["start_at"], "end_at": first["end_at"]}}}}
     if qty is not None:
         j.update(quantity=qty, delivered_quantity=0)
     if with_product:
@@ -852,8 +868,10 @@ def positions_by_id(r):
 def product_positions(r, key):
     p, q = find_product(key), r.q
     shops_ = [SHOPS[int(s)] for s in p["offers"]]
-    if q.get("is_prime") == "true" or q.get("is_official_dealer") == "true" or q.get("is_high_cashback") == "true":
-        shops_ = []  # no shop in the data is prime, an official dealer or high-cashback
+    if q.get("is_prime") == "true":
+        shops_ = [s for s in shops_ if s is PRIME["shop"]]
+    if q.get("is_official_dealer") == "true" or q.get("is_high_cashback") == "true":
+        shops_ = []  # no shop in the data is an official dealer or high-cashback
     if q.get("is_cashless") == "true":
         shops_ = [s for s in shops_ if "cashless" in s["payments"]]
     if q.get("has_payment_by_parts") == "true":
@@ -919,7 +937,7 @@ def shop_positions(r, sid):
     return {"positions": [{
         "shop_id": s["id"], "position_id": oid(p, s["id"]), "product_id": p["id"], "product_key": p["key"], "name": full_name(p),
         "images": {"176x176": img(p["color"], 176, 176)}, "description": [p["description"]], "in_bookmarks": p["key"] in marks,
-        "is_prime": False, "reviews": {"rating": rating([x for x in S["reviews"] if x["product"] == p["key"]]) / 10,
+        "is_prime": s is PRIME["shop"], "reviews": {"rating": rating([x for x in S["reviews"] if x["product"] == p["key"]]) / 10,
                                       "count": sum(x["product"] == p["key"] for x in S["reviews"]), "url": f'{CAT}/products/{p["key"]}/reviews'},
         "price": money(p["offers"][str(s["id"])]), "stickers": [], "delivery": {"text": f'Доставка {s["delivery_days"]} дн.', "is_available": True},
         "on_sale": bool(p.get("discount")), "on_sale_discount": p.get("discount"), "is_lowest_price": float(p["offers"][str(s["id"])]) == min_price(p),
@@ -1678,10 +1696,12 @@ def cart_groups(cart, uid):
             o = offer(p, s)
             rows.append({"id": c["id"], "user_id": uid, "product_id": p["id"], "position_id": c["position_id"], "quantity": c["quantity"],
                          "created_at": c["created"], "total_price": money(float(p["offers"][str(sid)]) * c["quantity"]),
+                         "total_installment_prices": installment(s, float(p["offers"][str(sid)]) * c["quantity"]),
                          "position": dict(o, price=o["position_price"], quantity_left=99), "product": product(p)})
         d = delivery(s)
         groups.append({"type": "prime" if s is PRIME["shop"] else "regular", "shop": shop(s), "positions": rows, "total_positions_quantity": sum(c["quantity"] for c in mine),
                        "total_positions_price": money(sum(float(r["total_price"]["amount"]) for r in rows)),
+                       "total_installment_prices": installment(s, sum(float(r["total_price"]["amount"]) for r in rows)),
                        "parameters": {"is_online_payment_available": "online" in s["payments"], "can_proceed_with_order": True},
                        "delivery": {"courier": d["courier"], "pickup_point": d["pickup_point"]}, "errors": None})
         if s is PRIME["shop"]:
@@ -1825,15 +1845,19 @@ def state_json(st, cart, uid):
         chosen = by_parts_of(st["payment"]["by_parts"]["term"], goods + fee)
         j["payment"] = dict(st["payment"], by_parts=chosen)
         j["installment_info"] = {"term": chosen["term"], "per_month_payment": chosen["monthly_payment"]}  # the chosen term's price block
+    card = installment(s, goods + fee) if s else None  # the installment card's price of the whole, when the shop takes the card
+    if card and (st["payment"] or {}).get("type") == "raldavia":
+        j["installment_info"] = {"term": card["raldavia_price"]["term"], "per_month_payment": money(card["raldavia_price"]["amount_per_month"])}
     j.update(positions=[cart_position(c, uid) for c in mine], payment_type_options=ptypes(s) if s else None,
              payment_methods=[{"name": "online_card", "title": "Картой онлайн", "methods": [{"type": "online", "title": "Картой онлайн", "available": "online" in s["payments"], "constraints": []}]},
+                              *([{"name": "online_installment_card", "title": D["payment_titles"]["raldavia"], "methods": [{"type": "raldavia", "title": D["payment_titles"]["raldavia"], "available": True, "constraints": []}]}] if card else []),
                               *([{"name": "by_parts", "title": D["payment_titles"]["by_parts"], "methods": [{"type": "by_parts", "title": D["payment_titles"]["by_parts"], "available": True, "constraints": []}]}] if terms else []),
                               {"name": "offline", "title": "При получении", "methods": [{"type": t, "title": D["payment_titles"][t], "available": True, "constraints": []}
                                                                                        for t in s["payments"] if t in ("cash", "terminal", "cashless")]}] if s else [],
              delivery_term=s["delivery_days"] if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],
              delivery_type_options={"courier": True, "courier_prime": s is PRIME["shop"], "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
-             promotions=None, applied_promotions=None, by_parts_info=[by_parts_of(t, goods + fee) for t in terms])
+             promotions=None, applied_promotions=None, by_parts_info=[by_parts_of(t, goods + fee) for t in terms], total_installment_prices=card)
     return j
 
 
@@ -2120,6 +2144,7 @@ def order_json(o):
             "qr_code": {"mime_type": "image/png", "base64_content": base64.b64encode(qr_png(o["key"])).decode()}
             if o["payment"]["type"] in ("online", "by_parts") and o["payment"]["status"] in ("captured", "authorized") else None,
             "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"]["by_parts"]["term"], cost), request_status=o.get("credit", "created"), request_status_text=None),
+            "installment_info": {"term": s["raldavia_term"], "amount_per_month": money(cost / s["raldavia_term"])} if o["payment"]["type"] == "raldavia" and s.get("raldavia_term") else None,
             "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at, "fake_delivery": (reason or {}).get("fake_delivery"),
                                    "alternate_reason": (reason or {}).get("alternate"),
@@ -2209,7 +2234,7 @@ def order_reason(r, key):
 @route("cart", "POST", "/orders/{key}/purchase")
 def purchase(r, key):
     o = find_order(r, key)
-    if o["payment"].get("type") != "online":
+    if o["payment"].get("type") not in ("online", "raldavia"):  # a card: online or the installment card
         fail(422, "Заказ оплачивается при получении", "payment")
     if o["payment"]["status"] in ("captured", "authorized"):
         fail(422, "Заказ уже оплачен", "payment")

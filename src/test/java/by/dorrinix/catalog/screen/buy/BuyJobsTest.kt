@@ -39,6 +39,13 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragm
 import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.order_checkout.address.ChangeAddressActivity
+import by.dorrinix.catalog.core.backend.api.PayGateApi
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
+import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
+import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.RaldaviaPaymentFragment
+import by.dorrinix.catalog.screen.product.ProductActivity
+import by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoActivity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -278,6 +285,76 @@ class BuyJobsTest : AppScreens() {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(ByPartsInitActivity::class.java.name to "https://paygate.api.catalog.example/by-parts/$key",
             page?.component?.className to page?.getStringExtra("url"))
+    }
+
+    /**
+     * Техномир takes the installment card over 12 months: the N5's offer row reads its month line, which opens the
+     * installment sheet; the sheet puts the N5 into the cart, and the cart's checkout pays by the user's installment card.
+     */
+    @Test
+    fun theInstallmentCardsMonthLineLeadsToAnOrderPaidByThatCard() {
+        signIn()
+        // The user's installment card, saved at the gateway earlier.
+        val bearer = "Bearer " + token()
+        val gateway = koin.get<PayGateApi>()
+        gateway.getCreditCards(bearer).blockingFirst().firstOrNull { it.last4 == "7777" && it.type == CreditCard.Type.RALDAVIA }
+            ?: gateway.addCreditCard(bearer, CreditCardBody(encryptedCard = EncryptedCard("4111111111117777", "10", "2030", "777", CreditCard.Type.RALDAVIA))).blockingGet()
+        val held = cartPositions().joinToString { """{"position_id": "${it.positionId}"}""" }
+        call("DELETE", "/positions", """{"positions": [$held]}""")
+        oneSavedAddress()
+        val app = RuntimeEnvironment.getApplication()
+        // Техномир's N5 (899.00) over 12 months: 74.92 a month.
+        val month = app.getString(R.string.raldavia_installment_price_per_month, "74,92 BYN", 12)
+        val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)) { month in texts(it) }
+        clickOn(product, month)
+        val sheetIntent = shadowOf(app).nextStartedActivity
+        assertEquals(RaldaviaProductInfoActivity::class.java.name, sheetIntent?.component?.className)
+        val sheet = open<RaldaviaProductInfoActivity>(sheetIntent) { shows(it, "Nordel N5 8GB/128GB", "74,92 BYN", "899,00 BYN") }
+        assertShows(sheet, "Nordel N5 8GB/128GB", "74,92 BYN", "899,00 BYN")
+        // The sheet's button adds the offer; then it opens the cart.
+        clickOn(sheet, app.getString(R.string.button_add_to_cart))
+        settle(sheet) { shows(it, app.getString(R.string.button_cart_open)) }
+        assertTrue("the cart holds 101-1", cartPositions().any { it.positionId == "101-1" })
+        clickOn(sheet, app.getString(R.string.button_cart_open))
+        val cart = open<CartPositionsActivity>(shadowOf(app).nextStartedActivity) { texts(it).contains("Nordel N5 8GB/128GB") }
+        clickOn(cart, "Place order")
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        val checkout = open<CheckoutActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Картой рассрочки") }
+        // The payment kinds: the installment card's one shows the user's card of that kind.
+        val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
+        (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Картой рассрочки" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+        settle(checkout) { texts(it).any { t -> "7777" in t } }
+        val payment = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.childFragmentManager.findFragmentById(R.id.payment_frame)
+        assertTrue("the installment card's step is open: $payment", payment is RaldaviaPaymentFragment)
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Order details") }
+        val state = JSONObject(call("GET", "/checkout-flow-state"))
+        assertEquals("raldavia", state.getJSONObject("payment").getString("type"))
+        assertEquals(12, state.getJSONObject("installment_info").getInt("term"))
+        checkout.findViewById<View>(R.id.next).performClick()
+        pump { shadowOf(app).peekNextStartedActivity()?.component?.className == OrderInfoActivity::class.java.name }
+        val infoIntent = shadowOf(app).nextStartedActivity
+        assertEquals(OrderInfoActivity::class.java.name, infoIntent?.component?.className)
+        val key = infoIntent!!.getStringExtra("order_key")!!
+        try {
+            val order = JSONObject(call("GET", "/orders/$key"))
+            assertEquals("raldavia", order.getJSONObject("payment").getString("type"))
+            // The order's page names the payment by installments and the card with its term.
+            val card = app.getString(R.string.raldavia_card_info, 12, "7777")
+            val info = open<OrderInfoActivity>(infoIntent) { texts(it).isNotEmpty() }
+            var row = 0
+            while (card !in texts(info) && row < info.recycler.adapter!!.itemCount) {
+                info.recycler.scrollToPosition(row++)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertTrue("the order's page shows the installment card: ${texts(info)}", card in texts(info))
+            assertTrue("the order's page names the payment: ${texts(info)}", texts(info).any { it.startsWith(app.getString(R.string.order_info_payment_raldavia)) })
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
     }
 
     /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */

@@ -12,6 +12,7 @@ import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryFragment
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
+import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.screen.prime_create_order.CreatePrimeOrderActivity
 import by.dorrinix.catalog.screen.prime_support.MitaVikActivity
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerActivity
@@ -46,10 +47,15 @@ class PrimeJobsTest : AppScreens() {
      * saved address with the coordinates the prime courier is priced by.
      */
     private fun primeCart() {
+        primeAddress()
+        call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
+    }
+
+    /** Signs in, takes the prime offer (901-9) out of the cart and leaves the user one saved address with its coordinates. */
+    private fun primeAddress() {
         signIn()
         val uid = koin.get<AccountModel>().user()!!.id
         call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
-        call("POST", "/positions", """{"position_id": "901-9", "quantity": 1}""")
         val saved = JSONArray(call("GET", "/users/$uid/addresses?type=cart_delivery"))
         for (i in 0 until saved.length()) call("DELETE", "/users/$uid/addresses/${saved.getJSONObject(i).getLong("id")}")
         call("POST", "/users/$uid/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "ул. Немига", "building": "3", "apartment": "12"},
@@ -123,16 +129,22 @@ class PrimeJobsTest : AppScreens() {
 
     @Test
     fun primeDeliveryOffersTheStandInsTimeSlotsAndSavesThePickedOne() {
-        primeCart()
+        primeAddress()
         try {
             val app = RuntimeEnvironment.getApplication()
-            // The cart's order button of the prime group (the cart's last group) starts the prime checkout.
-            val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { it.findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount ?: 0 > 0 }
-            val list = cart.findViewById<RecyclerView>(R.id.recycler)
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
-            settle(cart) { texts(it).any { t -> t.contains("Z1 6GB/128GB Prime") } }
-            clickOn(cart, "Place prime order", -1)
+            // The prime Z1's offers page lists the prime shop's offer, marked as held in the marketplace's own stock.
+            val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "zento-z1-prime", null, "PAGE_OFFERS", true)) {
+                shows(it, "579,00 BYN", app.getString(R.string.good_in_stock_prime))
+            }
+            assertShows(product, "579,00 BYN", app.getString(R.string.good_in_stock_prime))
+            // Its Buy puts the offer into the cart and opens the cart on the prime group's checkout.
+            product.findViewById<View>(R.id.button_buy_now).performClick()
             pump { shadowOf(app).peekNextStartedActivity() != null }
+            val cartIntent = shadowOf(app).nextStartedActivity
+            assertEquals(CartPositionsActivity::class.java.name to true, cartIntent?.component?.className to cartIntent?.getBooleanExtra("EXTRAS_IS_PRIME", false))
+            val cart = open<CartPositionsActivity>(cartIntent) { shadowOf(app).peekNextStartedActivity() != null }
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            assertTrue("the cart holds the prime offer: ${texts(cart)}", JSONArray(call("GET", "/positions")).toString().contains("\"position_id\":\"901-9\""))
             val checkout = open<CheckoutActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains("ул. Немига, 3") } }
             val prime = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             assertTrue("the prime courier step is open: $prime", prime.any { it is CourierPrimeDeliveryFragment })

@@ -81,7 +81,7 @@ class NavigationJobsTest : AppScreens() {
         }
         assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
         // The list's count reaches the toolbar.
-        assertEquals("4 products", (products as ProductsActivity).supportActionBar?.subtitle?.toString())
+        assertEquals("5 products", (products as ProductsActivity).supportActionBar?.subtitle?.toString())
     }
 
     @Test
@@ -193,7 +193,8 @@ class NavigationJobsTest : AppScreens() {
         assertTrue(filters.findViewById<View>(R.id.layout_status).performClick())
         settle(filters) { it.isFinishing }
         shadowOf(products).receiveResult(request, Activity.RESULT_OK, Intent())
-        val names = listOf("Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB")
+        // The cheapest four of the five phones (the prime Z1 among them), which the screen holds.
+        val names = listOf("Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB Prime", "Zento Z1 6GB/128GB", "Nordel N5 8GB/128GB")
         settle(products) { texts(it).filter { t -> t in names } == names }
         assertEquals(names, texts(products).filter { it in names })
     }

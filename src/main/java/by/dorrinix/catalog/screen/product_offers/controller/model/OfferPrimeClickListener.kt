@@ -11,18 +11,13 @@ class OfferPrimeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Type 0 passes true flags, or for prime offers the shop, the offer's productId and
-        // whether primeInfo exists. Other types pass false flags or all nulls.
+        // Type 0 (buy now) adds the offer, a prime one too, with true flags; once added, the cart
+        // opens on the checkout of the offer's shop, prime for a prime offer. Other types pass
+        // false flags or all nulls.
         when (type) {
             0 -> {
-                val offer = offerEntity.offer
                 val shopId = offerEntity.shopId
-                val productId = offer?.productId
-
-                if (offerEntity.primeInfo.isPrime)
-                    listener?.onDatesChanged(shopId, productId, offer?.primeInfo != null)
-                else
-                    listener?.onDeliveryOptionSelected(offerEntity.id, shopId, true, true, position + 1)
+                listener?.onDeliveryOptionSelected(offerEntity.id, shopId, true, true, position + 1)
             }
             else -> {
                 if (offerEntity.primeInfo.isPrime)
