@@ -359,14 +359,14 @@ def ad(a, user=None):
             "status": a["status"], "condition": a["condition"], "price": money(a["price"]), "description": a["description"],
             "location": {"geo_town_id": t["id"], "region": t["region"], "district": t["district"], "town": t["name"],
                          "address_string": f'{t["name"]}, {t["region"]}', "is_district_center": False, "is_region_center": t["region_center"]},
-            "last_up_at": ts(a["date"]), "created_at": ts(a["date"]), "updated_at": ts(a["date"]), "closed_at": None,
+            "last_up_at": ts(a["date"]), "created_at": ts(a["date"]), "updated_at": ts(a["date"]), "closed_at": a.get("closed_at"),
             "pay_on_delivery": False, "next_up_seconds_left": 0, "photos": a.get("photos") or [photo(p["color"])],
             "belpost_ems_delivery": dict({"is_available": False, "enabled": False, "city_id": None, "weight_id": None, "is_fragile": False},
                                          **a.get("belpost", {})),
             "contact": {"name": u["first_name"], "phones": [u["phone"]], "call_time": [9, 21]},
             "permissions": {"open": own and a["status"] == "closed", "close": own and a["status"] != "closed", "edit": own},
             "view_counters": {"show_contacts": a.get("views", 0), "gallery_clicks": a.get("gallery_clicks", 0), "show_offer": a.get("views", 0)},
-            "rejection_reason": None, "correction_reason": None, "closed_by": None}
+            "rejection_reason": a.get("rejection_reason"), "correction_reason": a.get("correction_reason"), "closed_by": a.get("closed_by")}
 
 
 def catalog_ad(a):
@@ -1049,6 +1049,7 @@ def create_ad(r):
 def edit_ad(r, aid):
     a = ad_fields(dict(own_ad(r, aid)), r.body)
     a["status"] = "pending"
+    moderated(a)
     S["ads"][a["id"]] = a
     return ad(a, r.user)
 
@@ -1090,8 +1091,37 @@ def ad_status(r, status):
     if status == "pending" and not r.need_user().get("sms_validated"):
         raise Answer(422, {"errors": [{"key": "sms_validation_required", "message": "Подтвердите телефон"}]})
     for i in r.body.get("offer_ids") or []:
-        own_ad(r, i)["status"] = status
+        a = own_ad(r, i)
+        a["status"] = status
+        moderated(a, closed_by={"id": a["user"], "type": "user", "name": r.user["name"]} if status == "closed" else None)
     return 200, {}
+
+
+def moderated(a, rejection=None, correction=None, closed_by=None):
+    """Sets an ad's moderation outcome: the reason of a rejection or a correction asked for, who closed it and when."""
+    a.update(rejection_reason=rejection, correction_reason=correction, closed_by=closed_by,
+             closed_at=int(time.time()) if a["status"] in ("closed", "rejected") else None)
+
+
+@route("test", "POST", "/__test/moderate")
+def test_moderate(r):
+    """The moderator's decision on an ad, only on a test's call: {"ad": id, "status": "approved"|"rejected"|"correction"
+    |"closed", "reason": id of data.json "ad_moderation_reasons" (rejected, correction), "comment": text,
+    "by": "acp_admin"|"system" (closed)}."""
+    a, b = find_ad(r.body.get("ad")), r.body
+    status = b.get("status")
+    if status not in ("approved", "rejected", "correction", "closed"):
+        fail(422, "Неизвестный статус", "status")
+    reason = None
+    if status in ("rejected", "correction"):
+        text = next((x["text"] for x in D["ad_moderation_reasons"] if x["id"] == b.get("reason")), None) or fail(422, "Неизвестная причина", "reason")
+        reason = {"id": b["reason"], "text": text, "comment": b.get("comment"), "created_at": int(time.time())}
+    by = b.get("by") or "acp_admin"
+    a["status"] = status
+    moderated(a, rejection=reason if status == "rejected" else None, correction=reason if status == "correction" else None,
+              closed_by={"id": 0, "type": by, "name": "Модератор" if by == "acp_admin" else "Система"} if status == "closed" else None)
+    log(f"TEST moderated ad {a['id']}: {status}")
+    return ad(a)
 
 
 # ---------------------------------------------------------------- delivery.api (DeliveryApi): postal delivery of an ad
@@ -1578,6 +1608,12 @@ def tellenix_register(r):
     check_code("tellenix", u["id"], r.body.get("auth_code"))
     t = tellenix_of(u)
     t["process"] = uuid.uuid4().hex
+    # A user whose bank profile (data.json "bank_profile") lacks the birth place or the registration address: the
+    # process is begun, and the bank names what the contract's signing has to bring (profile_data).
+    missing = [k for k, v in (u.get("bank_profile") or {}).items() if not v]
+    if missing:
+        raise Answer(400, {"id": "tellenix.missing_profile_data", "title": "Не хватает данных профиля", "detail": "Укажите недостающие данные",
+                           "meta": {"process_id": t["process"], "missing_data": missing, "sign_expiration_time": 600}})
     return {"process_id": t["process"], "sign_expiration_time": 600}
 
 
@@ -1587,6 +1623,14 @@ def tellenix_sign(r):
     t = tellenix_of(u)
     if not t.get("process") or r.body.get("process_id") != t["process"]:
         fail(422, "Процесс не найден", "process_id")
+    given = r.body.get("profile_data") or {}
+    needs = {"birth_place": ("country_code", "place"), "registration_address": ("country_code", "place", "street", "house")}
+    missing = [k for k, v in (u.get("bank_profile") or {}).items() if not v]
+    for k in missing:
+        if not all((given.get(k) or {}).get(f) for f in needs[k]):
+            fail(422, "Укажите место рождения и адрес регистрации", k)
+    if missing:  # a copy: data.json's own entry stays as it is
+        u["bank_profile"] = dict(u["bank_profile"], **{k: given[k] for k in missing})
     t["card"] = {"id": uuid.uuid4().hex[:12], "status": "active", "brand": "mastercard", "sub_brand": "world", "type": "tellenix", "product": "tellenix",
                  "first_1": "5", "last_4": f"{u['id'] % 10000:04d}", "exp_month": 12, "exp_year": 2030, "created": int(time.time())}
     return 200, {}
@@ -1612,7 +1656,7 @@ def dictionary(i, name):
 @route("paygate", "GET", "/tellenix/dictionaries/countries")
 def countries(r):
     r.need_user()
-    return [dictionary(112, "Беларусь")]
+    return [{"code": c["code"], "name": c["name"]} for c in D["bank_countries"]]
 
 
 @route("paygate", "GET", "/tellenix/dictionaries/cities")

@@ -18,6 +18,14 @@ import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.add_evlador.pages.addcost.AddCostFragment
 import by.dorrinix.catalog.screen.add_evlador.pages.adddescription.AddDescriptionFragment
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
+import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
+import by.dorrinix.catalog.screen.product.ProductActivity
+import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
@@ -85,29 +93,38 @@ class AdsJobsTest : AppScreens() {
         assertTrue("the stand-in holds the delivery order from Minsk: $order", order?.contactName == "Иван Тестов" && order.city?.id == 17030L)
     }
 
-    @Test
-    fun createsAnAd() {
-        signIn()
+    /**
+     * The drawer's "add ad" form filled in as a seller does: the product [key] from the description page's search, the
+     * [price] on the last page without postal delivery, then "create"; gives the intent of the new ad's page it opens.
+     */
+    private fun newAd(key: String, price: String): Intent {
         // The drawer's "add ad" opens the form; its pages (photos, description, price) stand in its pager.
         val screen = open<AddEvlaDorActivity>(AddEvlaDorActivity.createIntent(app)) { it.pagerAdapter != null }
         assertTrue("the form shows its photos page: ${texts(screen)}", texts(screen).contains("Add at least one photo"))
 
-        // The description page's product search returns the N5 (the search screen's result).
-        val n5 = koin.get<ProductInteractor>().getProduct2("nordel-n5").blockingFirst()
+        // The description page's product search returns the product (the search screen's result).
+        val product = koin.get<ProductInteractor>().getProduct2(key).blockingFirst()
         val description = screen.pagerAdapter!!.fragmentManager.fragments.filterIsInstance<AddDescriptionFragment>().single()
-        description.presenterLazy.value.onProductChosen(ActivityResult(Activity.RESULT_OK, Intent().putExtra("KEY_PRODUCT", n5)))
-        // The price page, the last one: the seller types 450, sells without postal delivery and taps "create"
+        description.presenterLazy.value.onProductChosen(ActivityResult(Activity.RESULT_OK, Intent().putExtra("KEY_PRODUCT", product)))
+        // The price page, the last one: the seller types the price, sells without postal delivery and taps "create"
         // (the page validates and keeps the price; the form's presenter posts the draft and opens the new ad's page).
         screen.pager.currentItem = screen.pagerAdapter!!.pageCount - 1
         settle(screen) { true }
         val cost = screen.pagerAdapter!!.fragmentManager.fragments.filterIsInstance<AddCostFragment>().single()
         cost.requireView().findViewById<CheckBox>(R.id.sellProductWithDeliveryView).isChecked = false
-        cost.requireView().findViewById<EditText>(R.id.priceView).setText("450")
+        cost.requireView().findViewById<EditText>(R.id.priceView).setText(price)
         screen.findViewById<View>(R.id.nextContainer).performClick()
         settle(screen) { shadowOf(app).peekNextStartedActivity()?.component?.className == EvlaDorActivity::class.java.name }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(EvlaDorActivity::class.java.name, next?.component?.className)
-        val created = koin.get<SecondApi>().offer(null, next!!.getLongExtra("KEY_SECOND_OFFER_ID", -1L)).blockingFirst()
+        return next!!
+    }
+
+    @Test
+    fun createsAnAd() {
+        signIn()
+        val next = newAd("nordel-n5", "450")
+        val created = koin.get<SecondApi>().offer(null, next.getLongExtra("KEY_SECOND_OFFER_ID", -1L)).blockingFirst()
         assertTrue("the stand-in holds the new ad of the N5 at 450: $created",
             created.product?.key == "nordel-n5" && created.price?.amount?.units == 450L)
         // Its page tells how long ago it was raised, counted from when it was made; opened a second later, as the app's
@@ -115,5 +132,46 @@ class AdsJobsTest : AppScreens() {
         pump { System.currentTimeMillis() >= created.lastUpAt!!.time + 1000 }
         val page = open<EvlaDorActivity>(next) { texts(it).any { t -> t.startsWith("Raised") } }
         assertTrue("the new ad was raised seconds ago: ${texts(page)}", texts(page).any { Regex("Raised \\d+ (seconds?|minutes?) ago").matches(it) })
+    }
+
+    /** The moderator's decision on ad [id], as the stand-in's test control takes it (a test's own call). */
+    private fun moderate(id: Long, status: String, reason: Int? = null, comment: String? = null) {
+        val body = JSONObject().put("ad", id).put("status", status).putOpt("reason", reason).putOpt("comment", comment)
+        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/moderate")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use {
+            assertTrue("the stand-in moderates ad $id: ${it.code}", it.isSuccessful)
+        }
+    }
+
+    @Test
+    fun myAdsShowTheModeratorsDecisionAndAnApprovedAdIsOnItsProductsTab() {
+        signIn()
+        val id = newAd("zento-z1", "333").getLongExtra("KEY_SECOND_OFFER_ID", -1L)
+        fun mine(group: GroupStatus, status: String) = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, group)) {
+            texts(it).any { t -> "333" in t } && status in texts(it)
+        }
+        fun page(vararg wanted: String) = open<EvlaDorActivity>(EvlaDorActivity.createIntent(app, id)) { shows(it, *wanted) }
+        // The moderator asks for a correction: the ad stays under moderation, its page names the reason and the comment.
+        moderate(id, "correction", 1, "Добавьте фото самого телефона")
+        val correction = app.getString(R.string.text_status_offer_correction)
+        val moderation = mine(GroupStatus.MODERATION, correction)
+        assertTrue("my ads under moderation show the ad needing correction: ${texts(moderation)}",
+            correction in texts(moderation) && texts(moderation).any { "333" in it })
+        assertShows(page(correction), correction, "Фотографии не соответствуют товару", "Добавьте фото самого телефона")
+        // Rejected, it is among the closed ads, closed by a moderator, with the rejection's reason.
+        moderate(id, "rejected", 3, "Товар запрещён к продаже")
+        val rejected = app.getString(R.string.text_status_offer_closed_by_moderator)
+        val closed = mine(GroupStatus.CLOSED, rejected)
+        assertTrue("my closed ads show the rejected ad: ${texts(closed)}", rejected in texts(closed) && texts(closed).any { "333" in it })
+        assertShows(page(rejected), rejected, "Объявление нарушает правила раздела", "Товар запрещён к продаже")
+        // Approved, it is among the open ads with no status, and buyers find it on its product's ads tab.
+        moderate(id, "approved")
+        val opened = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, GroupStatus.OPEN)) { texts(it).any { t -> "333" in t } }
+        assertTrue("my open ads show the approved ad without a status: ${texts(opened)}",
+            texts(opened).any { "333" in it } && listOf(correction, rejected).none { it in texts(opened) })
+        val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "zento-z1", null, "PAGE_SECOND", true)) {
+            texts(it).any { t -> "333" in t }
+        }
+        assertTrue("the product's ads tab lists the approved ad: ${texts(product)}", texts(product).any { "333" in it })
     }
 }

@@ -15,6 +15,7 @@ import by.dorrinix.catalog.screen.tellenix.admin.AdminTellenixActivity
 import by.dorrinix.catalog.screen.tellenix.admin.fragments.promote.AdminTellenixPromoteFragment
 import by.dorrinix.catalog.screen.tellenix.card_3ds.TellenixDrabelixWebViewActivity
 import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornFragment
+import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStateActivity
 import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -45,8 +46,8 @@ import org.robolectric.annotation.LooperMode
 class TellenixJobsTest : AppScreens() {
 
 
-    private fun productInfo(): TellenixProductInfoActivity {
-        val login = signIn(this)
+    private fun productInfo(login: String = "tester", password: String = "test-password-1"): TellenixProductInfoActivity {
+        val login = signIn(this, login, password)
         // As the cart, the offers and the shop screens open it: no card in hand.
         val info = open<TellenixProductInfoActivity>(TellenixProductInfoActivity.createIntent(login, null))
         settle(info) { info.findViewById<View>(R.id.finish_button).visibility == View.VISIBLE }
@@ -68,8 +69,8 @@ class TellenixJobsTest : AppScreens() {
     }
 
     /** The first step of card creation, as the product info screen starts it; gives the card step's intent. */
-    private fun identify(): android.content.Intent {
-        val info = productInfo()
+    private fun identify(login: String = "tester", password: String = "test-password-1"): android.content.Intent {
+        val info = productInfo(login, password)
         info.findViewById<View>(R.id.finish_button).performClick()
         settle(info) { shadowOf(info.application).peekNextStartedActivity() != null }
         val next = shadowOf(info.application).nextStartedActivity
@@ -98,13 +99,61 @@ class TellenixJobsTest : AppScreens() {
     }
 
     /** The card steps after the SMS code step: the user is registered, the contract not yet signed. */
-    private fun registered(): TellenixCreateCardActivity {
-        val steps = open<TellenixCreateCardActivity>(identify())
+    private fun registered(login: String = "tester", password: String = "test-password-1", user: Int = 1001): TellenixCreateCardActivity {
+        val steps = open<TellenixCreateCardActivity>(identify(login, password))
         settle(steps) { it.findViewById<View>(R.id.field) != null }
-        steps.findViewById<EditText>(R.id.field).setText(smsCode(1001))
+        steps.findViewById<EditText>(R.id.field).setText(smsCode(user))
         steps.findViewById<View>(R.id.next).performClick()
         settle(steps) { it.supportFragmentManager.findFragmentById(R.id.container) is TellenixUserBornFragment }
         return steps
+    }
+
+    /**
+     * Taps [field] of the birth place step, then in each search screen it opens in turn types the query (if any) and
+     * taps the row showing the text; each search's answer goes back to the steps as the system hands it.
+     */
+    private fun pick(steps: TellenixCreateCardActivity, field: View, vararg rows: Pair<String, String>) {
+        field.performClick()
+        for ((query, row) in rows) {
+            settle(steps) { shadowOf(it.application).peekNextStartedActivity() != null }
+            val request = shadowOf(steps.application).nextStartedActivity
+            val search = open<search.BaseSearchActivity<*, *>>(request)
+            if (query.isNotEmpty()) search.searchCity.setText(query)
+            settle(search) { texts(it).any { t -> row in t } }
+            clickOn(search, row)
+            settle(search) { it.isFinishing }
+            assertTrue("$row is picked: ${texts(search)}", search.isFinishing)
+            shadowOf(steps).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+            settle(steps) { true }
+        }
+    }
+
+    @Test
+    fun aUserTheBankLacksTheBirthPlaceAndAddressOfFillsThemByTheSearchesAndGetsTheCard() {
+        // data.json's newcomer: the bank knows neither the birth place nor the registration address.
+        val steps = registered("newcomer", "newcomer-password-7", 1007)
+        val born = steps.supportFragmentManager.findFragmentById(R.id.container) as TellenixUserBornFragment
+        assertTrue("the step asks for the birth place and the registration address: ${texts(steps)}",
+            listOf(born.userBornLayout, born.userCityLayout, born.userStreetLayout, born.userBuildingLayout).all { it.isShown })
+        // Without them the contract is not signed: the fields say what is missing.
+        born.userLicenseSwitch.isChecked = true
+        steps.findViewById<View>(R.id.next).performClick()
+        settle(steps) { true }
+        assertShows(steps, steps.getString(R.string.tellenix_country_born_not_selected))
+        // Born in Gomel; registered in Minsk, Nemiga street 5: countries, cities and streets from the bank's searches.
+        pick(steps, born.userBorn, "" to "Беларусь", "Гом" to "Гомель")
+        pick(steps, born.userRegistrationCity, "" to "Беларусь", "Мин" to "Минск")
+        pick(steps, born.userRegistrationStreet, "Нем" to "Немига")
+        assertEquals("Беларусь, Гомель", born.userBorn.text.toString())
+        assertEquals("Беларусь, Минск", born.userRegistrationCity.text.toString())
+        assertEquals("Минск, ул. Немига", born.userRegistrationStreet.text.toString())
+        born.userRegistrationBuilding.setText("5")
+        // Signed, the card is issued and the steps go on to the card's creation screen.
+        steps.findViewById<View>(R.id.next).performClick()
+        settle(steps) { shadowOf(it.application).peekNextStartedActivity() != null }
+        assertEquals(TellenixCreatingStateActivity::class.java.name, shadowOf(steps.application).nextStartedActivity?.component?.className)
+        val card = gateway().getTallaZa(token()).blockingGet().card
+        assertTrue("the user's card is issued: $card", card?.last4 != null)
     }
 
     @Test

@@ -17,6 +17,7 @@ class SearchCityController : EpoxyController() {
     override fun buildModels() {
         for (city in cities) {
             val model = TellenixCityModel()
+            model.id(city.cityId, city.name)
             model.city(city)
             model.setListener(listener)
             add(model)

@@ -18,6 +18,7 @@ class SearchStreetController : EpoxyController() {
     override fun buildModels() {
         streets.forEach {
             StreetSearchModel().apply {
+                id(it.streetType, it.fullName, it.name)
                 street(it)
                 listener(this@SearchStreetController.listener)
             }.addTo(this@SearchStreetController)
