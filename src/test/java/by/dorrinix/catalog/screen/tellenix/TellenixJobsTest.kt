@@ -124,7 +124,8 @@ class TellenixJobsTest : AppScreens() {
             settle(search) { it.isFinishing }
             assertTrue("$row is picked: ${texts(search)}", search.isFinishing)
             shadowOf(steps).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-            settle(steps) { true }
+            // The step's contract countdown redraws it every second, so it is run only until the answer is taken.
+            shadowOf(android.os.Looper.getMainLooper()).idle()
         }
     }
 
@@ -138,7 +139,7 @@ class TellenixJobsTest : AppScreens() {
         // Without them the contract is not signed: the fields say what is missing.
         born.userLicenseSwitch.isChecked = true
         steps.findViewById<View>(R.id.next).performClick()
-        settle(steps) { true }
+        pump { steps.getString(R.string.tellenix_country_born_not_selected) in texts(steps) }
         assertShows(steps, steps.getString(R.string.tellenix_country_born_not_selected))
         // Born in Gomel; registered in Minsk, Nemiga street 5: countries, cities and streets from the bank's searches.
         pick(steps, born.userBorn, "" to "Беларусь", "Гом" to "Гомель")
