@@ -17,6 +17,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -105,6 +106,22 @@ abstract class AppScreens {
             .method(method, body?.toRequestBody("application/json".toMediaType())).build()
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
+
+    /**
+     * Orders one unit of [position] to pickup point [point], paid as [payment] (the checkout state's JSON), through the
+     * stand-in's cart API as the signed-in user; gives the order's key.
+     */
+    fun anOrder(position: String, point: Int, payment: String): String {
+        call("POST", "/positions", """{"position_id": "$position", "quantity": 1}""")
+        call("DELETE", "/checkout-flow-state")
+        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "$position"}], "delivery_type": "pickup_point",
+            "pickup_point": {"id": $point}, "payment": $payment}""")
+        return JSONObject(call("POST", "/orders", "")).getString("key")
+    }
+
+    /** Posts [body] to the stand-in's test control [path] (a test's own call); gives the answer's status code. */
+    fun testControl(path: String, body: String): Int = OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/$path")
+        .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
 
     /** The visible text views showing [text], in layout order. */
     private fun textViews(view: View, text: String): List<TextView> = when {

@@ -29,8 +29,6 @@ import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
 import android.widget.EditText
 import android.widget.ListView
 import android.view.ViewGroup
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.util.ReflectionHelpers
 import android.widget.TextView
 import app.delivery.town.TownEntity
@@ -290,8 +288,7 @@ class BuyJobsTest : AppScreens() {
     /** Sets an offer's price in the stand-in as its shop does (null: data.json's price again). */
     private fun price(position: String, price: String?) {
         val body = JSONObject().put("position_id", position).put("price", price ?: JSONObject.NULL).toString()
-        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/price")
-            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        testControl("price", body)
     }
 
     @Test

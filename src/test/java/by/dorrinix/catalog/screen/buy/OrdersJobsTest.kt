@@ -24,10 +24,6 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.authentication.feature.social.AbstractSocialLoginActivity
 import android.widget.EditText
 import org.koin.core.context.GlobalContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
 import kotlinx.coroutines.flow.first
@@ -60,11 +56,7 @@ class OrdersJobsTest : AppScreens() {
 
     /** Places an order (pickup at Немига, cash) for Техномир's N5; gives its key. */
     private fun aCashOrder(): String {
-        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 11}, "payment": {"type": "cash"}}""")
-        return JSONObject(call("POST", "/orders", "")).getString("key")
+        return anOrder("101-1", 11, """{"type": "cash"}""")
     }
 
     /** On the cancel screen [next] starts, picks the stand-in's second reason and sends it; gives the screen and the reason. */
@@ -121,8 +113,7 @@ class OrdersJobsTest : AppScreens() {
     fun aPaidOrdersQrCodeOpensOnTheQrScreen() {
         signIn()
         val key = aPrimeOrder()
-        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
-            .post("""{"order": "$key", "status": "captured"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        testControl("paid", """{"order": "$key", "status": "captured"}""")
         try {
             val app = RuntimeEnvironment.getApplication()
             val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { it.findViewById<View>(R.id.qr_code)?.isShown == true }
@@ -233,11 +224,7 @@ class OrdersJobsTest : AppScreens() {
     @Test
     fun aByPartsOrdersStatusLinkInTheListOpensTheBanksPage() {
         signIn()
-        call("POST", "/positions", """{"position_id": "101-2", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-2"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 21}, "payment": {"type": "by_parts", "by_parts": {"term": 6}}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        val key = anOrder("101-2", 21, """{"type": "by_parts", "by_parts": {"term": 6}}""")
         try {
             val app = RuntimeEnvironment.getApplication()
             val link = "Оформить кредит в банке"
@@ -360,13 +347,8 @@ class OrdersJobsTest : AppScreens() {
     @Test
     fun aPaidOrdersPageOpensItsQrOnboardingOnceAndItsQrCodeFullScreen() {
         signIn()
-        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 11}, "payment": {"type": "online"}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
-        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
-            .post("""{"order": "$key", "status": "authorized"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val key = anOrder("101-1", 11, """{"type": "online"}""")
+        testControl("paid", """{"order": "$key", "status": "authorized"}""")
         try {
             val app = RuntimeEnvironment.getApplication()
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { it.findViewById<View>(R.id.qr_code)?.isShown == true }
@@ -436,13 +418,8 @@ class OrdersJobsTest : AppScreens() {
     @Test
     fun aDeliveredOnlineOrdersPageShowsItsProductsDeliveredAndTheShopsContacts() {
         signIn()
-        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 11}, "payment": {"type": "online"}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
-        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
-            .post("""{"order": "$key", "status": "captured"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val key = anOrder("101-1", 11, """{"type": "online"}""")
+        testControl("paid", """{"order": "$key", "status": "captured"}""")
         call("PATCH", "/orders/$key", """{"status": "delivered"}""")
         val phone = JSONObject(call("GET", "/orders/$key")).getJSONObject("shop").getJSONObject("warranty_contacts").getJSONArray("phones").getString(0)
         try {

@@ -33,10 +33,6 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
 import by.dorrinix.catalog.screen.checkout.checkout_cvv.PririVexActivity
 import by.dorrinix.catalog.screen.card_3ds_secure.DrabelixSecureActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import payment.PaymentKeyProvider
 import org.junit.Assert.assertEquals
@@ -162,14 +158,9 @@ class PaymentJobsTest : AppScreens() {
         val gateway = GlobalContext.get().get<PayGateApi>()
         val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "4444" }?.id ?: gateway.addCreditCard(token,
             CreditCardBody(encryptedCard = EncryptedCard("5555555555554444", "12", "2030", "321", null))).blockingGet().id
-        call("POST", "/positions", """{"position_id": "102-2", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "102-2"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 21}, "payment": {"type": "online"}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        val key = anOrder("102-2", 21, """{"type": "online"}""")
         call("POST", "/orders/$key/purchase", "{}")
-        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/paid")
-            .post("""{"order": "$key", "status": "auth_failed"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        testControl("paid", """{"order": "$key", "status": "auth_failed"}""")
         try {
             val change = app.getString(R.string.change_payment_bottom_navigation)
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
@@ -223,11 +214,7 @@ class PaymentJobsTest : AppScreens() {
         val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "6672" }?.id ?: gateway.addCreditCard(token,
             CreditCardBody(encryptedCard = EncryptedCard("5100223344556672", "11", "2029", "123", null))).blockingGet().id
         // Техномир's N5 to the Немига point, paid online with that card; the payment started, then the shop confirmed.
-        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
-        call("DELETE", "/checkout-flow-state")
-        call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-1"}], "delivery_type": "pickup_point",
-            "pickup_point": {"id": 11}, "payment": {"type": "online", "card_id": "$card"}}""")
-        val key = JSONObject(call("POST", "/orders", "")).getString("key")
+        val key = anOrder("101-1", 11, """{"type": "online", "card_id": "$card"}""")
         val first = JSONObject(call("POST", "/orders/$key/purchase", "{}")).getString("request_id")
         call("PATCH", "/orders/$key", """{"status": "confirmed"}""")
         try {
@@ -267,14 +254,9 @@ class PaymentJobsTest : AppScreens() {
         val app = RuntimeEnvironment.getApplication()
         fun creditAnswered(status: String): String {
             // Цифровой дом's N5 paid by parts over 12 months, to its pickup point; the user began the credit on the bank's page.
-            call("POST", "/positions", """{"position_id": "101-2", "quantity": 1}""")
-            call("DELETE", "/checkout-flow-state")
-            call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "101-2"}], "delivery_type": "pickup_point",
-                "pickup_point": {"id": 21}, "payment": {"type": "by_parts", "by_parts": {"term": 12}}}""")
-            val key = JSONObject(call("POST", "/orders", "")).getString("key")
+            val key = anOrder("101-2", 21, """{"type": "by_parts", "by_parts": {"term": 12}}""")
             call("POST", "/orders/$key/init-by-parts", "{}")
-            OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/credit")
-                .post("""{"order": "$key", "status": "$status"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            testControl("credit", """{"order": "$key", "status": "$status"}""")
             return key
         }
         /** The order's page, scrolled down through its whole list; gives the texts seen and which of its credit block and QR code showed. */

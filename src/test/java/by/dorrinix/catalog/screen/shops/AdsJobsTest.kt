@@ -23,10 +23,6 @@ import by.dorrinix.catalog.screen.product.ProductActivity
 import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.start.AppScreens
@@ -150,10 +146,8 @@ class AdsJobsTest : AppScreens() {
     /** The moderator's decision on ad [id], as the stand-in's test control takes it (a test's own call). */
     private fun moderate(id: Long, status: String, reason: Int? = null, comment: String? = null) {
         val body = JSONObject().put("ad", id).put("status", status).putOpt("reason", reason).putOpt("comment", comment)
-        OkHttpClient().newCall(Request.Builder().url("https://localhost/__test/moderate")
-            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use {
-            assertTrue("the stand-in moderates ad $id: ${it.code}", it.isSuccessful)
-        }
+        val code = testControl("moderate", body.toString())
+        assertTrue("the stand-in moderates ad $id: $code", code in 200..299)
     }
 
     @Test

@@ -29,8 +29,6 @@ import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserVa
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
 import by.dorrinix.catalog.start.AppScreens
 import org.junit.After
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -328,8 +326,7 @@ class TellenixJobsTest : AppScreens() {
             assertEquals(card.id to true, order.getString("card_id") to order.getBoolean("by_tellenix"))
 
             // The bank declines the payment (only a test gives the stand-in its answer).
-            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("https://localhost/__test/paid").post(
-                """{"order": "$key", "status": "auth_failed"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            testControl("paid", """{"order": "$key", "status": "auth_failed"}""")
             val info = open<by.dorrinix.catalog.screen.order_info.OrderInfoActivity>(
                 by.dorrinix.catalog.screen.order_info.OrderInfoActivity.createOrderIntent(app, key!!)) { texts(it).isNotEmpty() }
             val topUp = app.getString(R.string.tellenix_fill_button)
