@@ -47,6 +47,7 @@ class AddEvlaDorPresenter(
 		if (editedOffer != null) {
 			editing = true
 		}
+		evlaDorCreationModel.forms++
 	}
 
 	/**
@@ -58,11 +59,12 @@ class AddEvlaDorPresenter(
 	}
 
 	/**
-	 * The creation model is released only when the presenter ends, not when a view detaches.
+	 * The creation model is released only when the presenter ends, not when a view detaches, and
+	 * only by the last open form: a form opened before this one ended has filled it with its own draft.
 	 */
 	public override fun onDestroy() {
 		super.onDestroy()
-		evlaDorCreationModel.release()
+		if (--evlaDorCreationModel.forms == 0) evlaDorCreationModel.release()
 	}
 
 	/**

@@ -6,13 +6,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.activity.result.ActivityResult
+import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.entity.delivery.Time
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
-import by.dorrinix.catalog.core.interactor.ProductInteractor
 import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
 import by.dorrinix.catalog.screen.add_evlador.AddEvlaDorActivity
 import by.dorrinix.catalog.screen.add_evlador.pages.addcost.AddCostFragment
@@ -32,11 +31,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.android.controller.ActivityController
 
 /** The classified-ad jobs (postal delivery, creating an ad), run through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,19 +103,36 @@ class AdsJobsTest : AppScreens() {
         assertEquals(AddEvlaDorActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
     }
 
-    /**
-     * The drawer's "add ad" form filled in as a seller does: the product [key] from the description page's search, the
-     * [price] on the last page without postal delivery, then "create"; gives the intent of the new ad's page it opens.
-     */
-    private fun newAd(key: String, price: String): Intent {
-        // The drawer's "add ad" opens the form; its pages (photos, description, price) stand in its pager.
-        val screen = open<AddEvlaDorActivity>(AddEvlaDorActivity.createIntent(app)) { it.pagerAdapter != null }
-        assertTrue("the form shows its photos page: ${texts(screen)}", texts(screen).contains("Add at least one photo"))
+    /** The drawer's "add ad" form as the system starts it; its controller ends it as the system does once it has finished. */
+    private fun adForm(): ActivityController<AddEvlaDorActivity> {
+        val form = Robolectric.buildActivity(AddEvlaDorActivity::class.java, AddEvlaDorActivity.createIntent(app)).setup()
+        // Its pages (photos, description, price) stand in its pager.
+        settle(form.get()) { it.pagerAdapter != null }
+        assertTrue("the form shows its photos page: ${texts(form.get())}", texts(form.get()).contains("Add at least one photo"))
+        return form
+    }
 
-        // The description page's product search returns the product (the search screen's result).
-        val product = koin.get<ProductInteractor>().getProduct2(key).blockingFirst()
+    /**
+     * The "add ad" [screen] filled in as a seller does: the product [name] tapped among the description page's product
+     * search's answers to [query], the [price] on the last page without postal delivery, then "create"; gives the intent
+     * of the new ad's page it opens.
+     */
+    private fun newAd(query: String, name: String, price: String, screen: AddEvlaDorActivity = adForm().get()): Intent {
+        // The description page's "choose a product" opens the product search; the product tapped there is handed back.
+        screen.pager.currentItem = 1
+        settle(screen) { true }
         val description = screen.pagerAdapter!!.fragmentManager.fragments.filterIsInstance<AddDescriptionFragment>().single()
-        description.presenterLazy.value.onProductChosen(ActivityResult(Activity.RESULT_OK, Intent().putExtra("KEY_PRODUCT", product)))
+        description.chooseProductView.performClick()
+        val request = shadowOf(app).nextStartedActivity
+        val search = open<Activity>(request)
+        search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = query
+        settle(search) { texts(it).any { t -> name in t } }
+        clickOn(search, name)
+        settle(search) { it.isFinishing }
+        assertTrue("$name is chosen: ${texts(search)}", search.isFinishing)
+        shadowOf(screen).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        settle(screen) { true }
+        assertTrue("the description page shows $name: ${texts(screen)}", texts(screen).any { name in it })
         // The price page, the last one: the seller types the price, sells without postal delivery and taps "create"
         // (the page validates and keeps the price; the form's presenter posts the draft and opens the new ad's page).
         screen.pager.currentItem = screen.pagerAdapter!!.pageCount - 1
@@ -125,14 +143,15 @@ class AdsJobsTest : AppScreens() {
         screen.findViewById<View>(R.id.nextContainer).performClick()
         settle(screen) { shadowOf(app).peekNextStartedActivity()?.component?.className == EvlaDorActivity::class.java.name }
         val next = shadowOf(app).nextStartedActivity
-        assertEquals(EvlaDorActivity::class.java.name, next?.component?.className)
+        assertEquals("the form opens the new ad's page: ${texts(screen)}", EvlaDorActivity::class.java.name, next?.component?.className)
         return next!!
     }
 
     @Test
     fun createsAnAd() {
         signIn()
-        val next = newAd("nordel-n5", "450")
+        val form = adForm()
+        val next = newAd("Nordel", "N5 8GB/128GB", "450", form.get())
         val created = koin.get<SecondApi>().offer(null, next.getLongExtra("KEY_SECOND_OFFER_ID", -1L)).blockingFirst()
         assertTrue("the stand-in holds the new ad of the N5 at 450: $created",
             created.product?.key == "nordel-n5" && created.price?.amount?.units == 450L)
@@ -141,6 +160,16 @@ class AdsJobsTest : AppScreens() {
         pump { System.currentTimeMillis() >= created.lastUpAt!!.time + 1000 }
         val page = open<EvlaDorActivity>(next) { texts(it).any { t -> t.startsWith("Raised") } }
         assertTrue("the new ad was raised seconds ago: ${texts(page)}", texts(page).any { Regex("Raised \\d+ (seconds?|minutes?) ago").matches(it) })
+        // A second ad in the same run of the app: the system ends the finished form only once the screens after it have
+        // settled, so "add ad" may open a new form before that; the new form keeps its own draft when the first one ends.
+        val second = adForm()
+        form.pause().stop().destroy()
+        newAd("Nordel", "N7 12GB/256GB", "950", second.get())
+        // Both new ads are among my ads under moderation.
+        val mine = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, GroupStatus.MODERATION)) {
+            listOf("450", "950").all { p -> texts(it).any { t -> p in t } }
+        }
+        assertTrue("my ads under moderation show both new ads: ${texts(mine)}", listOf("450", "950").all { p -> texts(mine).any { p in it } })
     }
 
     /** The moderator's decision on ad [id], as the stand-in's test control takes it (a test's own call). */
@@ -153,7 +182,7 @@ class AdsJobsTest : AppScreens() {
     @Test
     fun myAdsShowTheModeratorsDecisionAndAnApprovedAdIsOnItsProductsTab() {
         signIn()
-        val id = newAd("zento-z1", "333").getLongExtra("KEY_SECOND_OFFER_ID", -1L)
+        val id = newAd("Zento", "Z1 6GB/128GB", "333").getLongExtra("KEY_SECOND_OFFER_ID", -1L)
         fun mine(group: GroupStatus, status: String) = open<MySelviVexActivity>(MySelviVexActivity.createIntent(app, group)) {
             texts(it).any { t -> "333" in t } && status in texts(it)
         }

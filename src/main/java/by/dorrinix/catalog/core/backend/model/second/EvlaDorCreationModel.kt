@@ -14,6 +14,9 @@ class EvlaDorCreationModel {
 
     private var evlaDorCreation: EvlaDorCreation? = null
 
+    /** The add-ad forms open on this model; the last one to end releases the draft. */
+    var forms = 0
+
     fun setEvlaDorCreation(
         evlaDor: EvlaDor?,
         town: Town,
