@@ -271,7 +271,7 @@ def point(pt, s):
 
 
 def delivery(s):
-    """Delivery block of an offer or cart position; carries the keys of both courier shapes."""
+    """Delivery block of an offer or cart position; carries the keys of both courier shapes, and a pickup block if the shop has points."""
     days, cost = s["delivery_days"], money(s["delivery_price"])
     pts = [point(pt, s) for pt in s["points"]]
     return {"town": {"delivery_price": cost, "time": days}, "country": {"delivery_price": money(float(s["delivery_price"]) + 5), "time": days + 2},
@@ -279,14 +279,22 @@ def delivery(s):
                         "delivery_price": cost, "is_all_positions_can_be_delivered": True, "is_error_retrieve_delivery_info": False},
             "pickup_point": {"min_price": money(0), "time": days, "online_payment": "online" in s["payments"], "raldavia_payment": bool(s.get("raldavia_term")),
                              "cashless_payment": "cashless" in s["payments"], "by_parts_payment": "by_parts" in s["payments"],
-                             "min_delivery_price": money(0), "min_delivery_time_in_days": days, "items": pts}}
+                             "min_delivery_price": money(0), "min_delivery_time_in_days": days, "items": pts} if pts else None}
 
 
 def courier_price(shops, tid):
     """The courier's price of the shops' goods to town tid, for the courier step, the checkout state and the order alike:
     the shops' prices, plus 5 when a shop lies in another region than a known town; the prime courier has one price."""
-    same = all(s is PRIME["shop"] or tid not in TOWNS or TOWNS[tid]["region_id"] == TOWNS[s["town_id"]]["region_id"] for s in shops)
-    return sum(float(s["delivery_price"]) for s in shops) + (0 if same else 5)
+    return sum(float(s["delivery_price"]) for s in shops) + (5 if other_region(shops, tid) else 0)
+
+
+def courier_days(shops, tid):
+    """The courier's days to town tid, as alike: the slowest shop's days, plus 1 in another region (as the price's rule)."""
+    return max([s["delivery_days"] for s in shops] or [1]) + (1 if other_region(shops, tid) else 0)
+
+
+def other_region(shops, tid):
+    return not all(s is PRIME["shop"] or tid not in TOWNS or TOWNS[tid]["region_id"] == TOWNS[s["town_id"]]["region_id"] for s in shops)
 
 
 def workweek():
@@ -886,6 +894,8 @@ def product_positions(r, key):
         shops_ = [s for s in shops_ if "by_parts" in s["payments"]]
     if q.get("has_payment_online") == "true":
         shops_ = [s for s in shops_ if "online" in s["payments"]]
+    if q.get("installment_payment"):  # the installment card (raldavia): the shops with a term of it
+        shops_ = [s for s in shops_ if s.get("raldavia_term")]
     if q.get("town_delivery_days"):
         shops_ = [s for s in shops_ if s["delivery_days"] <= int(q["town_delivery_days"])]
     field, _, rule = (q.get("order") or "price:asc").partition(":")
@@ -2003,7 +2013,7 @@ def state_json(st, cart, uid):
                               *([{"name": "by_parts", "title": D["payment_titles"]["by_parts"], "methods": [{"type": "by_parts", "title": D["payment_titles"]["by_parts"], "available": True, "constraints": []}]}] if terms else []),
                               {"name": "offline", "title": "При получении", "methods": [{"type": t, "title": D["payment_titles"][t], "available": True, "constraints": []}
                                                                                        for t in s["payments"] if t in ("cash", "terminal", "cashless")]}] if s else [],
-             delivery_term=s["delivery_days"] if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
+             delivery_term=(courier_days([s], (st["address"] or {}).get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else s["delivery_days"]) if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],
              delivery_type_options={"courier": True, "courier_prime": s is PRIME["shop"], "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
              promotions=None, applied_promotions=None, by_parts_info=[by_parts_of(t, goods + fee) for t in terms], total_installment_prices=card)
@@ -2053,11 +2063,15 @@ def checkout(r):
 
 @route("cart", "GET", "/checkout-flow-state/tellenix-balance-info")
 def checkout_tellenix(r):
-    t = tellenix_of(r.need_user())
+    u = r.need_user()
+    t = tellenix_of(u)
     if not t["card"]:
         return {"tellenix_balance_info": None}
-    return {"tellenix_balance_info": {"real_balance": money(t.get("balance", 0)), "loyalty_balance": money(t.get("loyalty", 0)),
-                                      "loyalty_for_use": money(0), "missing_amount_using_loyalty": money(0), "missing_amount_no_loyalty": money(0), "promotions": {}}}
+    # the checkout state's total against the card's balance (and loyalty); none missing when it covers the total
+    total, bal, loy = float(state_json(dict(state_of(u["id"], user_cart(r), user_contacts(u))), user_cart(r), u["id"])["total_cost"]["amount"]), t.get("balance", 0), t.get("loyalty", 0)
+    short = lambda have: money(total - have) if total > have else None
+    return {"tellenix_balance_info": {"real_balance": money(bal), "loyalty_balance": money(loy),
+                                      "loyalty_for_use": money(min(loy, total)), "missing_amount_using_loyalty": short(bal + loy), "missing_amount_no_loyalty": short(bal), "promotions": {}}}
 
 
 @route("cart", "GET|PATCH", "/{cid}/detached-checkout-flow-state")
@@ -2139,9 +2153,7 @@ def courier_info(r, kind):
     shops_ = {s["id"]: s for (p, s), q in rows}
     out = {}
     for tid in towns_:
-        same = all(TOWNS.get(tid, {}).get("region_id") == TOWNS[s["town_id"]]["region_id"] for s in shops_.values())
-        days = max([s["delivery_days"] for s in shops_.values()] or [1]) + (0 if same else 1)
-        out[str(tid)] = {"delivery_time_in_days": days, "delivery_price": money(courier_price(shops_.values(), tid)),
+        out[str(tid)] = {"delivery_time_in_days": courier_days(shops_.values(), tid), "delivery_price": money(courier_price(shops_.values(), tid)),
                          "is_all_positions_can_be_delivered": bool(rows) and kind == "courier-delivery-info", "is_error_retrieve_delivery_info": False,
                          "payment_types": ptypes(next(iter(shops_.values()))) if shops_ else None, "time_slots": []}
     return {"courier": out}
@@ -2248,7 +2260,7 @@ def new_order(st, cart, user):
                      "last_name": c.get("last_name"), "middle_name": c.get("middle_name"), "phone": c.get("phone")},
          "delivery": {"type": st["delivery_type"], "geo_town_id": a.get("geo_town_id"), "city": town_name(a.get("geo_town_id")),
                       "address": address_line(a), "price": money(fee),
-                      "days": s["delivery_days"], "delivery_comment": a.get("comment"),
+                      "days": courier_days([s], a.get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else s["delivery_days"], "delivery_comment": a.get("comment"),
                       "address_fields": {k: a.get(k) or "" for k in ("street", "building", "apartment", "block", "entrance", "floor", "comment")} if a else None,
                       "pickup_point": st["pickup_point"] if st["delivery_type"] == "pickup_point" else None,
                       "prime_info": {"time_slot": st["time_slot"]} if st["delivery_type"] == "courier_prime" else None}}
