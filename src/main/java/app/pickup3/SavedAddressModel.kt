@@ -143,6 +143,6 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
 
     class SavedAddressHolder : DeliveryContactView() {
         fun formatDeliveryTime(price: String, time: String) =
-            context().getString(R.string.delivery_price_saved_address, price, time)
+            context().getString(R.string.delivery_price_saved_address, price, time.trim())
     }
 }

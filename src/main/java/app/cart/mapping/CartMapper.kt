@@ -122,13 +122,9 @@ class CartMapper(
                 )
             }
             !general.isNullOrEmpty() -> {
-                // Only the first general error sets the colour and title: a quantity edit shows
-                // green, any other code orange.
-                val color = if (general?.first()?.code == "edit_position_quantity_for_checkout") {
-                    ColorType.GREEN
-                } else ColorType.ORANGE
+                // Only the first general error sets the title; it is the group's error, in orange.
                 ProductCanNotDeliveryEntity(
-                    colorType = color,
+                    colorType = ColorType.ORANGE,
                     message = general.first().message
                 )
             }

@@ -230,6 +230,8 @@ class BuyJobsTest : AppScreens() {
         assertEquals(ChangeAddressActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         // The header's total: the shop's N5 (949.00) and the courier from another region than Минск (15.00), on each step.
         assertTrue("courier step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
+        // The courier from another region takes a day more than the shop's 3, on this step and the confirm step alike.
+        assertTrue("courier step's 4 days: ${texts(checkout)}", "15,00 BYN, 4 days" in texts(checkout))
         checkout.findViewById<View>(R.id.next).performClick()
         // The payment step offers the shop's ways to pay on delivery by name; cashless and "next" save it and open the confirm step.
         settle(checkout) { texts(it).contains("Безналичный перевод") }
@@ -243,6 +245,7 @@ class BuyJobsTest : AppScreens() {
         assertTrue("confirm step is open", confirm is CheckoutConfirmFragment)
         // Its delivery block names the town and the address the courier step saved.
         assertTrue("confirm step's address: ${texts(confirm!!.requireView())}", "Минск, ул. Сурганова, 5, 1" in texts(confirm.requireView()))
+        assertTrue("confirm step's 4 days: ${texts(confirm.requireView())}", texts(confirm.requireView()).any { "up to 4 days" in it })
         // The confirm list ends with the order's cost (courier, product, total) and the agreement.
         val rows = confirm.requireView().findViewById<RecyclerView>(R.id.recycler)
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
@@ -307,6 +310,8 @@ class BuyJobsTest : AppScreens() {
         // The position says what the shop has, and the shop's order button gives way to the group's error.
         settle(cart) { texts(it).contains("3 pcs. not available") }
         assertShows(cart, "3 pcs. not available", "В наличии 2 шт.", "Измените количество товаров, чтобы оформить заказ")
+        val groupError = ArrayList<View>().also { cart.window.decorView.findViewsWithText(it, "Измените количество товаров, чтобы оформить заказ", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals("the group's error is drawn orange", cart.getColor(R.color.orange_700), (groupError.single() as TextView).currentTextColor)
         assertTrue("no order button: ${texts(cart)}", "Place order" !in texts(cart))
         // Its tap lowers the amount to what is left; the order goes on.
         cart.findViewById<View>(R.id.product_quantity).performClick()

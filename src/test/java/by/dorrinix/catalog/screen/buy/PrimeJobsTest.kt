@@ -137,6 +137,7 @@ class PrimeJobsTest : AppScreens() {
                 shows(it, "579,00 BYN", app.getString(R.string.good_in_stock_prime))
             }
             assertShows(product, "579,00 BYN", app.getString(R.string.good_in_stock_prime))
+            assertTrue("the prime shop has no pickup points: ${texts(product)}", texts(product).none { "pickup point" in it })
             // Its Buy puts the offer into the cart and opens the cart on the prime group's checkout.
             product.findViewById<View>(R.id.button_buy_now).performClick()
             pump { shadowOf(app).peekNextStartedActivity() != null }

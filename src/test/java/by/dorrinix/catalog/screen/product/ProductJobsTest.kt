@@ -107,6 +107,17 @@ class ProductJobsTest : AppScreens() {
         pump { offerTexts(product).let { it.containsAll(listOf("899,00 BYN", "915,50 BYN")) && "949,00 BYN" !in it } }
         assertTrue(offerTexts(product).containsAll(listOf("899,00 BYN", "915,50 BYN")))
         assertTrue("shop 3 takes no online payment", "949,00 BYN" !in offerTexts(product))
+        // The filter again, with the installment card: of those, only shop 1 takes the card.
+        product.findViewById<View>(R.id.button_action).performClick()
+        val again = shadowOf(product).nextStartedActivityForResult.intent
+        val cardFilter = open<android.app.Activity>(again) { shows(it, "Installment card", "Show 2 offers") }
+        val cardRows = java.util.ArrayList<View>().also { cardFilter.window.decorView.findViewsWithText(it, "Installment card", View.FIND_VIEWS_WITH_TEXT) }
+        (cardRows[0].parent.parent as View).findViewById<View>(R.id.checkbox).performClick()
+        settle(cardFilter) { shows(it, "Show 1 offer") }
+        assertTrue(cardFilter.findViewById<View>(R.id.offers_count_text).performClick())
+        shadowOf(product).receiveResult(again, shadowOf(cardFilter).resultCode, shadowOf(cardFilter).resultIntent)
+        pump { offerTexts(product).let { "899,00 BYN" in it && "915,50 BYN" !in it } }
+        assertTrue("only shop 1 takes the installment card: ${offerTexts(product)}", offerTexts(product).let { "899,00 BYN" in it && "915,50 BYN" !in it })
     }
 
     /** The texts of the offers tab's rows, its list scrolled from the first row to the last. */

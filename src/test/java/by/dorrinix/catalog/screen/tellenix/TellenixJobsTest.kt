@@ -308,6 +308,13 @@ class TellenixJobsTest : AppScreens() {
             (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Картой онлайн" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
             settle(checkout) { it.findViewById<View>(R.id.tellenix_name)?.isShown == true }
             (checkout.findViewById<View>(R.id.tellenix_name).parent as View).findViewById<View>(R.id.check_button).performClick()
+            // The card's block reads what its balance lacks of the checkout state's total.
+            val total = JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("total_cost").getString("amount").toDouble()
+            val balance = gateway().getTelleNixBalance(token()).blockingGet().balance!!.amount!!.toDouble()
+            val missing = app.getString(R.string.tellenix_bonus_not_enough,
+                by.dorrinix.catalog.core.format.PriceFormatter.formatPriceWithoutFrom(app, "%.2f".format(java.util.Locale.ROOT, total - balance)))
+            settle(checkout) { missing in texts(it) }
+            assertTrue("the card's block reads $missing: ${texts(checkout)}", missing in texts(checkout))
             checkout.findViewById<View>(R.id.next).performClick()
             settle(checkout) { texts(it).contains("Order details") }
             val payment = JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment")
