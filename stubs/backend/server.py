@@ -10,7 +10,7 @@ payment paid by itself: only POST /__test/paid on host 127.0.0.1 does (see READM
 Usage: server.py --cert C --key K [--port 443] [--bind 127.0.0.1] | server.py --hosts
 Python 3 standard library only.
 """
-import argparse, base64, json, math, os, random, re, ssl, struct, subprocess, threading, time, traceback, uuid, zlib
+import argparse, base64, hashlib, json, math, os, random, re, socket, ssl, struct, subprocess, threading, time, traceback, uuid, zlib
 from email.parser import BytesParser
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, unquote, urlsplit
@@ -51,7 +51,7 @@ def reset():
              ads={a["id"]: dict(a) for a in D["ads"]}, carts={}, detached={}, checkout={}, orders={}, bookmarks={},
              subscriptions={}, addresses={}, delivery_town={}, registrations={}, resets={}, cards={}, uploads={},
              tellenix={}, p2p={}, belpost=[], promo={}, complaints=[], app_reviews=[], seq=1000)
-    S.update(second_factor={})
+    S.update(second_factor={}, broadcasting={})
     for k, offers in PRICES.items():
         PRODS[k]["offers"].update(offers)
 
@@ -526,6 +526,9 @@ class Handler(BaseHTTPRequestHandler):
         return self.rfile.read(n) if n else b""
 
     def handle_any(self):
+        if (self.headers.get("Upgrade") or "").lower() == "websocket" and urlsplit(self.path).path == SOCKET_PATH \
+                and HOSTS.get((self.headers.get("Host") or "").split(":")[0].lower()) == "notif":
+            return socket_session(self)
         raw = self.body()
         with LOCK:
             r = Req(self, self.command, raw)
@@ -1504,14 +1507,141 @@ def promo_confirm(r, gid):
 @route("notif", "POST", "/broadcasting/token")
 def broadcasting_token(r):
     u = r.need_user()
-    return {"user": str(u["id"]), "timestamp": str(int(time.time())), "token": uuid.uuid4().hex}
+    token = uuid.uuid4().hex
+    S["broadcasting"][token] = str(u["id"])  # the socket's connect takes it for this user only
+    return {"user": str(u["id"]), "timestamp": str(int(time.time())), "token": token}
 
 
 @route("notif", "POST", "/broadcasting/auth")
 def broadcasting_auth(r):
     u = r.need_user()
-    return {ch: {"info": "", "sign": uuid.uuid4().hex, "status": 200 if str(u["id"]) in ch or "user" not in ch else 403}
-            for ch in r.body.get("channels") or []}
+    signed = {ch: {"info": "", "sign": uuid.uuid4().hex, "status": 200 if str(u["id"]) in ch or "user" not in ch else 403}
+              for ch in r.body.get("channels") or []}
+    client = SOCKETS.get(r.body.get("client"))
+    if client and client.user == str(u["id"]):  # a connected client is subscribed to the channels signed for it
+        for ch, answer in signed.items():
+            if answer["status"] == 200:
+                client.signed.add(ch)
+                client.subscribe(None, ch)
+    return signed
+
+
+# The notifications socket (BackendEndpoints.SOCKET): a WebSocket on the notifications host speaking the JSON
+# commands of stubs/centrifuge. Commands come as arrays of {"uid", "method", "params"}; each gets a reply with the
+# same uid and method. connect (user, timestamp and a token from /broadcasting/token) answers the client id;
+# subscribe answers a channel that /broadcasting/auth signed for this client; ping; publications come as "message".
+SOCKET_PATH = "/centrifugo/connection/websocket"
+SOCKETS = {}  # client id -> Socket, while connected
+
+
+class Socket:
+    def __init__(self):
+        self.id, self.user, self.signed, self.channels, self.out, self.lock = uuid.uuid4().hex, None, set(), set(), [], threading.Lock()
+
+    def send(self, *replies):  # queued; the socket's own thread writes them
+        with self.lock:
+            self.out.append(json.dumps(list(replies), ensure_ascii=False).encode())
+
+    def subscribe(self, uid, ch):
+        if ch in self.signed:
+            self.channels.add(ch)
+            self.send({"uid": uid, "method": "subscribe", "body": {"channel": ch, "status": True}})
+        else:
+            self.send({"uid": uid, "method": "subscribe", "error": "permission denied", "body": {"channel": ch}})
+
+    def command(self, c):
+        uid, method, params = c.get("uid"), c.get("method"), c.get("params") or {}
+        if method == "connect":
+            with LOCK:
+                known = S["broadcasting"].get(params.get("token")) == str(params.get("user"))
+            if not known:
+                return self.send({"uid": uid, "method": "connect", "error": "unauthorized"})
+            self.user = str(params.get("user"))
+            SOCKETS[self.id] = self
+            self.send({"uid": uid, "method": "connect", "body": {"version": "stand-in", "client": self.id, "expires": False, "ttl": 0}})
+        elif not self.user:
+            self.send({"uid": uid, "method": method, "error": "not connected"})
+        elif method == "subscribe":
+            self.subscribe(uid, params.get("channel"))
+        elif method == "unsubscribe":
+            self.channels.discard(params.get("channel"))
+            self.send({"uid": uid, "method": "unsubscribe", "body": {"channel": params.get("channel")}})
+        elif method == "ping":
+            self.send({"uid": uid, "method": "ping", "body": {}})
+        else:
+            self.send({"uid": uid, "method": method, "error": "method not found"})
+
+
+def publish(user, channel, event, **data):
+    """Publishes an event to a user's channel ("$paygate.user.N" for card payments, "$cart.user.N" for orders)."""
+    if user is None:
+        return
+    ch = channel % user
+    data = dict(event=event, **data)
+    log(f"SOCKET publish to {ch}: {json.dumps(data, ensure_ascii=False)}")
+    for client in list(SOCKETS.values()):
+        if ch in client.channels:
+            client.send({"method": "message", "body": {"uid": uuid.uuid4().hex, "channel": ch, "data": data}})
+
+
+def ws_frame(op, payload):  # a server's frame: final, unmasked
+    n = len(payload)
+    head = bytes([0x80 | op, n]) if n < 126 else bytes([0x80 | op, 126]) + struct.pack(">H", n) if n < 65536 else bytes([0x80 | op, 127]) + struct.pack(">Q", n)
+    return head + payload
+
+
+def socket_session(h):
+    """Serves one WebSocket connection on the request's own thread: reads the client's frames, writes queued replies."""
+    key = h.headers.get("Sec-WebSocket-Key") or ""
+    accept = base64.b64encode(hashlib.sha1((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").encode()).digest()).decode()
+    h.send_response(101)
+    h.send_header("Upgrade", "websocket"), h.send_header("Connection", "Upgrade"), h.send_header("Sec-WebSocket-Accept", accept)
+    h.end_headers()
+    h.close_connection = True
+    conn, client, buf, text = h.connection, Socket(), b"", b""
+    conn.settimeout(0.05)
+    try:
+        while True:
+            with client.lock:
+                out, client.out = client.out, []
+            for m in out:
+                conn.sendall(ws_frame(0x1, m))
+            try:
+                got = conn.recv(65536)
+            except (socket.timeout, ssl.SSLWantReadError):
+                continue
+            if not got:
+                return
+            buf += got
+            while len(buf) >= 2:
+                n, i = buf[1] & 0x7F, 2
+                if n >= 126:
+                    i = 4 if n == 126 else 10
+                    if len(buf) < i:
+                        break
+                    n = int.from_bytes(buf[2:i], "big")
+                mask = buf[i:i + 4] if buf[1] & 0x80 else b""
+                if len(buf) < i + len(mask) + n:
+                    break
+                fin, op, data = buf[0] & 0x80, buf[0] & 0x0F, buf[i + len(mask):i + len(mask) + n]
+                buf = buf[i + len(mask) + n:]
+                if mask:
+                    data = bytes(b ^ mask[j % 4] for j, b in enumerate(data))
+                if op == 0x8:  # close: answered with the same code
+                    conn.sendall(ws_frame(0x8, data[:2]))
+                    return
+                if op == 0x9:
+                    conn.sendall(ws_frame(0xA, data))
+                elif op in (0x0, 0x1):
+                    text += data
+                    if fin:
+                        msg, text = json.loads(text), b""
+                        for c in msg if isinstance(msg, list) else [msg]:
+                            client.command(c)
+    except (OSError, ValueError) as e:
+        log(f"SOCKET client {client.id} dropped: {e!r}")
+    finally:
+        SOCKETS.pop(client.id, None)
 
 
 @route("upload", "POST", "/upload")
