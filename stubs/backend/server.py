@@ -5,7 +5,8 @@ Serves the endpoints of the app's Retrofit interfaces (by/dorrinix/catalog/core/
 the authentication UserApi) over HTTPS, dispatching on the Host header and the path. Every answer
 is computed from data.json plus in-memory state changed by POST/PATCH/PUT/DELETE. Codes that a
 real server would send by SMS or e-mail are printed to the log. The payment gateway never marks a
-payment paid by itself: only POST /__test/paid on host 127.0.0.1 does (see README.md).
+payment paid by itself: only POST /__test/paid on host 127.0.0.1 does, or the confirm of a 3-D Secure
+page that a payment asked for (see README.md).
 
 Usage: server.py --cert C --key K [--port 443] [--bind 127.0.0.1] | server.py --hosts
 Python 3 standard library only.
@@ -51,7 +52,7 @@ def reset():
              ads={a["id"]: dict(a) for a in D["ads"]}, carts={}, detached={}, checkout={}, orders={}, bookmarks={},
              subscriptions={}, addresses={}, delivery_town={}, registrations={}, resets={}, cards={}, uploads={},
              tellenix={}, p2p={}, belpost=[], promo={}, complaints=[], app_reviews=[], seq=1000)
-    S.update(second_factor={}, broadcasting={})
+    S.update(second_factor={}, broadcasting={}, secure={})
     for k, offers in PRICES.items():
         PRODS[k]["offers"].update(offers)
 
@@ -1531,6 +1532,7 @@ def broadcasting_auth(r):
 # same uid and method. connect (user, timestamp and a token from /broadcasting/token) answers the client id;
 # subscribe answers a channel that /broadcasting/auth signed for this client; ping; publications come as "message".
 SOCKET_PATH = "/centrifugo/connection/websocket"
+PAYGATE_CHANNEL, CART_CHANNEL = "$paygate.user.%s", "$cart.user.%s"  # card payments', orders' events of user N
 SOCKETS = {}  # client id -> Socket, while connected
 
 
@@ -1788,8 +1790,22 @@ def card_info(r, cid):
 
 @route("paygate", "GET", "/(?P<kind>3ds|by-parts)/(?P<ref>[^/]+)")
 def secure_page(r, kind, ref):
+    o = S["orders"].get(S["secure"].get(ref)) if kind == "3ds" else None
+    if o:  # a card payment waiting for its 3-D Secure: the page's button confirms it (POST to this page's address)
+        return 200, (f"<html><body><h1>3-D Secure (payment gateway stand-in)</h1><p>Payment {ref} of order {o['key']}.</p>"
+                     f"<form method=\"post\" action=\"/3ds/{ref}\"><button type=\"submit\">Подтвердить</button></form>"
+                     f"</body></html>").encode(), {"Content-Type": "text/html; charset=utf-8"}
     return 200, (f"<html><body><h1>Payment gateway stand-in ({kind})</h1><p>Reference {ref}. This page confirms nothing; "
                  f"a test marks a payment paid with POST https://127.0.0.1/__test/paid.</p></body></html>").encode(), {"Content-Type": "text/html; charset=utf-8"}
+
+
+@route("paygate", "POST", "/3ds/{ref}")
+def secure_confirm(r, ref):
+    """The 3-D Secure page's confirm: authorizes the payment and leads to the order's return url."""
+    o = S["orders"].get(S["secure"].pop(ref, None))
+    o and o["payment"].get("request_id") == ref and o["payment"]["status"] == "authorizing" or fail(404, "Платёж не ждёт подтверждения")
+    pay(o, "authorized")
+    return 303, b"", {"Location": RETURN_URL + o["key"]}
 
 
 def tellenix_of(u):
@@ -2466,6 +2482,8 @@ def cancel(o, b):
     text = reason_text(reason.get("id"))
     o["status"] = b.get("status") or "user_canceled"
     o["log"].append((o["status"], int(time.time()), dict(reason, text=text)))
+    if o["status"].endswith("canceled"):
+        publish(o["user"], CART_CHANNEL, "order.canceled", order_key=o["key"])
 
 
 def alternate_reason(o, b):
@@ -2523,6 +2541,20 @@ def order_reason(r, key):
     return 204, None
 
 
+RETURN_URL = "https://cart.store.example/orders/"  # where the 3-D Secure page leads when done (+ order key), as the app's 3-D Secure screen watches
+
+
+def secure_asked(o, rid):
+    """The gateway's 3-D Secure rule: a payment with a saved regular Visa card (a number starting with 4) waits for its
+    confirm on the 3-D Secure page /3ds/{request id}, which card.3ds.required names; other cards, the installment and
+    the co-brand card need none."""
+    c = S["cards"].get(o["user"], {}).get(o["payment"].get("card_id"))
+    if c and c["brand"] == "visa" and c["type"] == "regular":
+        S["secure"][rid] = o["key"]
+        log(f"PAYMENT request {rid}: 3-D Secure asked, page {PAYGATE}/3ds/{rid}")
+        publish(o["user"], PAYGATE_CHANNEL, "card.3ds.required", id=rid, status="incomplete", **{"3ds_url": f"{PAYGATE}/3ds/{rid}"})
+
+
 @route("cart", "POST", "/orders/{key}/purchase")
 def purchase(r, key):
     o = find_order(r, key)
@@ -2535,6 +2567,7 @@ def purchase(r, key):
     o["payment"]["status"] = "authorizing"
     rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]  # each purchase is a new payment request
     log(f"PAYMENT request {rid} for order {key}: waiting; a test marks it paid with POST /__test/paid")
+    secure_asked(o, rid)
     return {"request_id": rid}
 
 
@@ -2547,13 +2580,17 @@ def change_payment(r, key):
     re.fullmatch(r"\d{3,4}", cvv) or fail(422, "Неверный CVV", "verification_value")
     o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=cid, status="authorizing", by_tellenix=bool(tc) and cid == tc["id"])
     o["log"].append((o["status"], int(time.time()), {"payment": "payment_change_by_user"}))
-    log(f"PAYMENT of order {key} with card {cid}: waiting; a test marks it paid with POST /__test/paid")
-    return {"request_id": uuid.uuid4().hex[:12]}
+    rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]
+    log(f"PAYMENT request {rid} of order {key} with card {cid}: waiting; a test marks it paid with POST /__test/paid")
+    secure_asked(o, rid)
+    return {"request_id": rid}
 
 
 @route("cart", "POST", "/orders/{key}/init-by-parts")
 def by_parts(r, key):
-    find_order(r, key)["credit"] = "pending"  # the bank's credit request, begun on its page
+    o = find_order(r, key)
+    o["credit"] = "pending"  # the bank's credit request, begun on its page
+    publish(o["user"], CART_CHANNEL, "order.by_parts.pending", order_key=key)
     return {"redirect_url": f"{PAYGATE}/by-parts/{key}"}
 
 
@@ -2628,7 +2665,7 @@ def guest_reason(r, key):  # as a signed-in user's, onto the shop's cancel
 # ---------------------------------------------------------------- test control (host 127.0.0.1 / localhost only)
 @route("test", "POST", "/__test/paid")
 def test_paid(r):
-    """The only way a payment becomes paid. Body {"order": key or guest key, "status": "captured"|"authorized"}
+    """The bank's answer on a payment. Body {"order": key or guest key, "status": "captured"|"authorized"|"auth_failed"}
     marks an order paid; {"transfer": id} completes a card top-up (p2p) and credits the co-brand card."""
     tid = str(r.body.get("transfer") or r.q.get("transfer") or "")
     if tid:
@@ -2641,10 +2678,25 @@ def test_paid(r):
         return x
     key = str(r.body.get("order") or r.q.get("order") or "")
     o = S["orders"].get(key) or next((o for o in S["orders"].values() if o["encrypted"] == key), None) or fail(404, "Заказ не найден")
-    st = o["payment"]["status"] = r.body.get("status") or r.q.get("status") or "captured"
-    o["log"].append((o["status"], int(time.time()), {"payment": st} if st in ("auth_failed", "authorized") else None))
+    pay(o, r.body.get("status") or r.q.get("status") or "captured")
     log(f"TEST marked order {o['key']} paid ({o['payment']['status']})")
     return order_json(o)
+
+
+# The gateway's answer on a card payment, as the user's socket reads it: an authorization's or a capture's status.
+PAY_EVENTS = {"authorized": ("card.authorization.status.changed", "successful"), "auth_failed": ("card.authorization.status.changed", "failed"),
+              "captured": ("card.payment.status.changed", "successful")}
+
+
+def pay(o, st):
+    o["payment"]["status"] = st
+    o["log"].append((o["status"], int(time.time()), {"payment": st} if st in ("auth_failed", "authorized") else None))
+    S["secure"] = {ref: k for ref, k in S["secure"].items() if k != o["key"]}  # its 3-D Secure, if asked, is over
+    if o["payment"].get("type") == "by_parts":
+        if st in ("authorized", "captured"):
+            publish(o["user"], CART_CHANNEL, "order.by_parts.authorized", order_key=o["key"])
+    elif st in PAY_EVENTS:
+        publish(o["user"], PAYGATE_CHANNEL, PAY_EVENTS[st][0], id=o["payment"].get("request_id") or o["key"], status=PAY_EVENTS[st][1])
 
 
 @route("test", "POST", "/__test/price")
@@ -2692,6 +2744,7 @@ def test_credit(r):
     st in CREDIT_TEXT or fail(422, "Неизвестный ответ банка", "status")
     o["credit"] = st
     log(f"TEST bank answered the credit of order {o['key']}: {st}")
+    publish(o["user"], CART_CHANNEL, "order.by_parts." + st, order_key=o["key"])
     return order_json(o)
 
 
