@@ -11,7 +11,7 @@ page that a payment asked for (see README.md).
 Usage: server.py --cert C --key K [--port 443] [--bind 127.0.0.1] | server.py --hosts
 Python 3 standard library only.
 """
-import argparse, base64, hashlib, json, math, os, random, re, socket, ssl, struct, subprocess, threading, time, traceback, uuid, zlib
+import argparse, base64, hashlib, json, math, os, random, re, select, socket, ssl, struct, subprocess, threading, time, traceback, uuid, zlib
 from email.parser import BytesParser
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, unquote, urlsplit
@@ -1539,10 +1539,16 @@ SOCKETS = {}  # client id -> Socket, while connected
 class Socket:
     def __init__(self):
         self.id, self.user, self.signed, self.channels, self.out, self.lock = uuid.uuid4().hex, None, set(), set(), [], threading.Lock()
+        self.woken, self.wake = socket.socketpair()  # a send wakes the socket's thread from its wait
+        self.wake.setblocking(False)
 
     def send(self, *replies):  # queued; the socket's own thread writes them
         with self.lock:
             self.out.append(json.dumps(list(replies), ensure_ascii=False).encode())
+        try:
+            self.wake.send(b"!")
+        except OSError:  # closed with its connection, or already woken enough
+            pass
 
     def subscribe(self, uid, ch):
         if ch in self.signed:
@@ -1580,10 +1586,10 @@ def publish(user, channel, event, **data):
         return
     ch = channel % user
     data = dict(event=event, **data)
-    log(f"SOCKET publish to {ch}: {json.dumps(data, ensure_ascii=False)}")
-    for client in list(SOCKETS.values()):
-        if ch in client.channels:
-            client.send({"method": "message", "body": {"uid": uuid.uuid4().hex, "channel": ch, "data": data}})
+    to = [client for client in list(SOCKETS.values()) if ch in client.channels]
+    log(f"SOCKET publish to {ch} ({len(to)} subscribed): {json.dumps(data, ensure_ascii=False)}")
+    for client in to:
+        client.send({"method": "message", "body": {"uid": uuid.uuid4().hex, "channel": ch, "data": data}})
 
 
 def ws_frame(op, payload):  # a server's frame: final, unmasked
@@ -1601,17 +1607,20 @@ def socket_session(h):
     h.end_headers()
     h.close_connection = True
     conn, client, buf, text = h.connection, Socket(), b"", b""
-    conn.settimeout(0.05)
+    conn.settimeout(None)
     try:
         while True:
             with client.lock:
                 out, client.out = client.out, []
             for m in out:
                 conn.sendall(ws_frame(0x1, m))
-            try:
-                got = conn.recv(65536)
-            except (socket.timeout, ssl.SSLWantReadError):
-                continue
+            if not conn.pending():  # bytes already decrypted are read at once; else wait for the client or a send
+                ready = select.select([conn, client.woken], [], [], 60)[0]
+                if client.woken in ready:
+                    client.woken.recv(4096)
+                if conn not in ready:
+                    continue
+            got = conn.recv(65536)
             if not got:
                 return
             buf += got
@@ -1644,6 +1653,7 @@ def socket_session(h):
         log(f"SOCKET client {client.id} dropped: {e!r}")
     finally:
         SOCKETS.pop(client.id, None)
+        client.woken.close(), client.wake.close()
 
 
 @route("upload", "POST", "/upload")
