@@ -1608,6 +1608,8 @@ def socket_session(h):
     h.close_connection = True
     conn, client, buf, text = h.connection, Socket(), b"", b""
     conn.settimeout(None)
+    waits = select.poll()  # poll, not select: a busy stand-in's descriptors may pass select's limit
+    waits.register(conn, select.POLLIN), waits.register(client.woken, select.POLLIN)
     try:
         while True:
             with client.lock:
@@ -1615,10 +1617,10 @@ def socket_session(h):
             for m in out:
                 conn.sendall(ws_frame(0x1, m))
             if not conn.pending():  # bytes already decrypted are read at once; else wait for the client or a send
-                ready = select.select([conn, client.woken], [], [], 60)[0]
-                if client.woken in ready:
+                ready = {fd for fd, _ in waits.poll(60000)}
+                if client.woken.fileno() in ready:
                     client.woken.recv(4096)
-                if conn not in ready:
+                if conn.fileno() not in ready:
                     continue
             got = conn.recv(65536)
             if not got:
