@@ -5,12 +5,13 @@ Serves the endpoints of the app's Retrofit interfaces (by/dorrinix/catalog/core/
 the authentication UserApi) over HTTPS, dispatching on the Host header and the path. Every answer
 is computed from data.json plus in-memory state changed by POST/PATCH/PUT/DELETE. Codes that a
 real server would send by SMS or e-mail are printed to the log. The payment gateway never marks a
-payment paid by itself: only POST /__test/paid on host 127.0.0.1 does (see README.md).
+payment paid by itself: only POST /__test/paid on host 127.0.0.1 does, or the confirm of a 3-D Secure
+page that a payment asked for (see README.md).
 
 Usage: server.py --cert C --key K [--port 443] [--bind 127.0.0.1] | server.py --hosts
 Python 3 standard library only.
 """
-import argparse, base64, json, math, os, random, re, ssl, struct, subprocess, threading, time, traceback, uuid, zlib
+import argparse, base64, hashlib, json, math, os, random, re, select, socket, ssl, struct, subprocess, threading, time, traceback, uuid, zlib
 from email.parser import BytesParser
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, unquote, urlsplit
@@ -51,7 +52,7 @@ def reset():
              ads={a["id"]: dict(a) for a in D["ads"]}, carts={}, detached={}, checkout={}, orders={}, bookmarks={},
              subscriptions={}, addresses={}, delivery_town={}, registrations={}, resets={}, cards={}, uploads={},
              tellenix={}, p2p={}, belpost=[], promo={}, complaints=[], app_reviews=[], seq=1000)
-    S.update(second_factor={})
+    S.update(second_factor={}, broadcasting={}, secure={})
     for k, offers in PRICES.items():
         PRODS[k]["offers"].update(offers)
 
@@ -534,6 +535,9 @@ class Handler(BaseHTTPRequestHandler):
         return self.rfile.read(n) if n else b""
 
     def handle_any(self):
+        if (self.headers.get("Upgrade") or "").lower() == "websocket" and urlsplit(self.path).path == SOCKET_PATH \
+                and HOSTS.get((self.headers.get("Host") or "").split(":")[0].lower()) == "notif":
+            return socket_session(self)
         raw = self.body()
         with LOCK:
             r = Req(self, self.command, raw)
@@ -1514,14 +1518,154 @@ def promo_confirm(r, gid):
 @route("notif", "POST", "/broadcasting/token")
 def broadcasting_token(r):
     u = r.need_user()
-    return {"user": str(u["id"]), "timestamp": str(int(time.time())), "token": uuid.uuid4().hex}
+    token = uuid.uuid4().hex
+    S["broadcasting"][token] = str(u["id"])  # the socket's connect takes it for this user only
+    return {"user": str(u["id"]), "timestamp": str(int(time.time())), "token": token}
 
 
 @route("notif", "POST", "/broadcasting/auth")
 def broadcasting_auth(r):
     u = r.need_user()
-    return {ch: {"info": "", "sign": uuid.uuid4().hex, "status": 200 if str(u["id"]) in ch or "user" not in ch else 403}
-            for ch in r.body.get("channels") or []}
+    signed = {ch: {"info": "", "sign": uuid.uuid4().hex, "status": 200 if str(u["id"]) in ch or "user" not in ch else 403}
+              for ch in r.body.get("channels") or []}
+    client = SOCKETS.get(r.body.get("client"))
+    if client and client.user == str(u["id"]):  # a connected client is subscribed to the channels signed for it
+        for ch, answer in signed.items():
+            if answer["status"] == 200:
+                client.signed.add(ch)
+                client.subscribe(None, ch)
+    return signed
+
+
+# The notifications socket (BackendEndpoints.SOCKET): a WebSocket on the notifications host speaking the JSON
+# commands of stubs/centrifuge. Commands come as arrays of {"uid", "method", "params"}; each gets a reply with the
+# same uid and method. connect (user, timestamp and a token from /broadcasting/token) answers the client id;
+# subscribe answers a channel that /broadcasting/auth signed for this client; ping; publications come as "message".
+SOCKET_PATH = "/centrifugo/connection/websocket"
+PAYGATE_CHANNEL, CART_CHANNEL = "$paygate.user.%s", "$cart.user.%s"  # card payments', orders' events of user N
+SOCKETS = {}  # client id -> Socket, while connected
+
+
+class Socket:
+    def __init__(self):
+        self.id, self.user, self.signed, self.channels, self.out, self.lock = uuid.uuid4().hex, None, set(), set(), [], threading.Lock()
+        self.woken, self.wake = socket.socketpair()  # a send wakes the socket's thread from its wait
+        self.wake.setblocking(False)
+
+    def send(self, *replies):  # queued; the socket's own thread writes them
+        with self.lock:
+            self.out.append(json.dumps(list(replies), ensure_ascii=False).encode())
+        try:
+            self.wake.send(b"!")
+        except OSError:  # closed with its connection, or already woken enough
+            pass
+
+    def subscribe(self, uid, ch):
+        if ch in self.signed:
+            self.channels.add(ch)
+            self.send({"uid": uid, "method": "subscribe", "body": {"channel": ch, "status": True}})
+        else:
+            self.send({"uid": uid, "method": "subscribe", "error": "permission denied", "body": {"channel": ch}})
+
+    def command(self, c):
+        uid, method, params = c.get("uid"), c.get("method"), c.get("params") or {}
+        if method == "connect":
+            with LOCK:
+                known = S["broadcasting"].get(params.get("token")) == str(params.get("user"))
+            if not known:
+                return self.send({"uid": uid, "method": "connect", "error": "unauthorized"})
+            self.user = str(params.get("user"))
+            SOCKETS[self.id] = self
+            self.send({"uid": uid, "method": "connect", "body": {"version": "stand-in", "client": self.id, "expires": False, "ttl": 0}})
+        elif not self.user:
+            self.send({"uid": uid, "method": method, "error": "not connected"})
+        elif method == "subscribe":
+            self.subscribe(uid, params.get("channel"))
+        elif method == "unsubscribe":
+            self.channels.discard(params.get("channel"))
+            self.send({"uid": uid, "method": "unsubscribe", "body": {"channel": params.get("channel")}})
+        elif method == "ping":
+            self.send({"uid": uid, "method": "ping", "body": {}})
+        else:
+            self.send({"uid": uid, "method": method, "error": "method not found"})
+
+
+def publish(user, channel, event, **data):
+    """Publishes an event to a user's channel ("$paygate.user.N" for card payments, "$cart.user.N" for orders)."""
+    if user is None:
+        return
+    ch = channel % user
+    data = dict(event=event, **data)
+    to = [client for client in list(SOCKETS.values()) if ch in client.channels]
+    log(f"SOCKET publish to {ch} ({len(to)} subscribed): {json.dumps(data, ensure_ascii=False)}")
+    for client in to:
+        client.send({"method": "message", "body": {"uid": uuid.uuid4().hex, "channel": ch, "data": data}})
+
+
+def ws_frame(op, payload):  # a server's frame: final, unmasked
+    n = len(payload)
+    head = bytes([0x80 | op, n]) if n < 126 else bytes([0x80 | op, 126]) + struct.pack(">H", n) if n < 65536 else bytes([0x80 | op, 127]) + struct.pack(">Q", n)
+    return head + payload
+
+
+def socket_session(h):
+    """Serves one WebSocket connection on the request's own thread: reads the client's frames, writes queued replies."""
+    key = h.headers.get("Sec-WebSocket-Key") or ""
+    accept = base64.b64encode(hashlib.sha1((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").encode()).digest()).decode()
+    h.send_response(101)
+    h.send_header("Upgrade", "websocket"), h.send_header("Connection", "Upgrade"), h.send_header("Sec-WebSocket-Accept", accept)
+    h.end_headers()
+    h.close_connection = True
+    conn, client, buf, text = h.connection, Socket(), b"", b""
+    conn.settimeout(None)
+    waits = select.poll()  # poll, not select: a busy stand-in's descriptors may pass select's limit
+    waits.register(conn, select.POLLIN), waits.register(client.woken, select.POLLIN)
+    try:
+        while True:
+            with client.lock:
+                out, client.out = client.out, []
+            for m in out:
+                conn.sendall(ws_frame(0x1, m))
+            if not conn.pending():  # bytes already decrypted are read at once; else wait for the client or a send
+                ready = {fd for fd, _ in waits.poll(60000)}
+                if client.woken.fileno() in ready:
+                    client.woken.recv(4096)
+                if conn.fileno() not in ready:
+                    continue
+            got = conn.recv(65536)
+            if not got:
+                return
+            buf += got
+            while len(buf) >= 2:
+                n, i = buf[1] & 0x7F, 2
+                if n >= 126:
+                    i = 4 if n == 126 else 10
+                    if len(buf) < i:
+                        break
+                    n = int.from_bytes(buf[2:i], "big")
+                mask = buf[i:i + 4] if buf[1] & 0x80 else b""
+                if len(buf) < i + len(mask) + n:
+                    break
+                fin, op, data = buf[0] & 0x80, buf[0] & 0x0F, buf[i + len(mask):i + len(mask) + n]
+                buf = buf[i + len(mask) + n:]
+                if mask:
+                    data = bytes(b ^ mask[j % 4] for j, b in enumerate(data))
+                if op == 0x8:  # close: answered with the same code
+                    conn.sendall(ws_frame(0x8, data[:2]))
+                    return
+                if op == 0x9:
+                    conn.sendall(ws_frame(0xA, data))
+                elif op in (0x0, 0x1):
+                    text += data
+                    if fin:
+                        msg, text = json.loads(text), b""
+                        for c in msg if isinstance(msg, list) else [msg]:
+                            client.command(c)
+    except (OSError, ValueError) as e:
+        log(f"SOCKET client {client.id} dropped: {e!r}")
+    finally:
+        SOCKETS.pop(client.id, None)
+        client.woken.close(), client.wake.close()
 
 
 @route("upload", "POST", "/upload")
@@ -1668,8 +1812,22 @@ def card_info(r, cid):
 
 @route("paygate", "GET", "/(?P<kind>3ds|by-parts)/(?P<ref>[^/]+)")
 def secure_page(r, kind, ref):
+    o = S["orders"].get(S["secure"].get(ref)) if kind == "3ds" else None
+    if o:  # a card payment waiting for its 3-D Secure: the page's button confirms it (POST to this page's address)
+        return 200, (f"<html><body><h1>3-D Secure (payment gateway stand-in)</h1><p>Payment {ref} of order {o['key']}.</p>"
+                     f"<form method=\"post\" action=\"/3ds/{ref}\"><button type=\"submit\">Подтвердить</button></form>"
+                     f"</body></html>").encode(), {"Content-Type": "text/html; charset=utf-8"}
     return 200, (f"<html><body><h1>Payment gateway stand-in ({kind})</h1><p>Reference {ref}. This page confirms nothing; "
                  f"a test marks a payment paid with POST https://127.0.0.1/__test/paid.</p></body></html>").encode(), {"Content-Type": "text/html; charset=utf-8"}
+
+
+@route("paygate", "POST", "/3ds/{ref}")
+def secure_confirm(r, ref):
+    """The 3-D Secure page's confirm: authorizes the payment and leads to the order's return url."""
+    o = S["orders"].get(S["secure"].pop(ref, None))
+    o and o["payment"].get("request_id") == ref and o["payment"]["status"] == "authorizing" or fail(404, "Платёж не ждёт подтверждения")
+    pay(o, "authorized")
+    return 303, b"", {"Location": RETURN_URL + o["key"]}
 
 
 def tellenix_of(u):
@@ -2348,6 +2506,8 @@ def cancel(o, b):
     text = reason_text(reason.get("id"))
     o["status"] = b.get("status") or "user_canceled"
     o["log"].append((o["status"], int(time.time()), dict(reason, text=text)))
+    if o["status"].endswith("canceled"):
+        publish(o["user"], CART_CHANNEL, "order.canceled", order_key=o["key"])
 
 
 def alternate_reason(o, b):
@@ -2405,6 +2565,20 @@ def order_reason(r, key):
     return 204, None
 
 
+RETURN_URL = "https://cart.store.example/orders/"  # where the 3-D Secure page leads when done (+ order key), as the app's 3-D Secure screen watches
+
+
+def secure_asked(o, rid):
+    """The gateway's 3-D Secure rule: a payment with a saved regular Visa card (a number starting with 4) waits for its
+    confirm on the 3-D Secure page /3ds/{request id}, which card.3ds.required names; other cards, the installment and
+    the co-brand card need none."""
+    c = S["cards"].get(o["user"], {}).get(o["payment"].get("card_id"))
+    if c and c["brand"] == "visa" and c["type"] == "regular":
+        S["secure"][rid] = o["key"]
+        log(f"PAYMENT request {rid}: 3-D Secure asked, page {PAYGATE}/3ds/{rid}")
+        publish(o["user"], PAYGATE_CHANNEL, "card.3ds.required", id=rid, status="incomplete", **{"3ds_url": f"{PAYGATE}/3ds/{rid}"})
+
+
 @route("cart", "POST", "/orders/{key}/purchase")
 def purchase(r, key):
     o = find_order(r, key)
@@ -2417,6 +2591,7 @@ def purchase(r, key):
     o["payment"]["status"] = "authorizing"
     rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]  # each purchase is a new payment request
     log(f"PAYMENT request {rid} for order {key}: waiting; a test marks it paid with POST /__test/paid")
+    secure_asked(o, rid)
     return {"request_id": rid}
 
 
@@ -2429,13 +2604,17 @@ def change_payment(r, key):
     re.fullmatch(r"\d{3,4}", cvv) or fail(422, "Неверный CVV", "verification_value")
     o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=cid, status="authorizing", by_tellenix=bool(tc) and cid == tc["id"])
     o["log"].append((o["status"], int(time.time()), {"payment": "payment_change_by_user"}))
-    log(f"PAYMENT of order {key} with card {cid}: waiting; a test marks it paid with POST /__test/paid")
-    return {"request_id": uuid.uuid4().hex[:12]}
+    rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]
+    log(f"PAYMENT request {rid} of order {key} with card {cid}: waiting; a test marks it paid with POST /__test/paid")
+    secure_asked(o, rid)
+    return {"request_id": rid}
 
 
 @route("cart", "POST", "/orders/{key}/init-by-parts")
 def by_parts(r, key):
-    find_order(r, key)["credit"] = "pending"  # the bank's credit request, begun on its page
+    o = find_order(r, key)
+    o["credit"] = "pending"  # the bank's credit request, begun on its page
+    publish(o["user"], CART_CHANNEL, "order.by_parts.pending", order_key=key)
     return {"redirect_url": f"{PAYGATE}/by-parts/{key}"}
 
 
@@ -2510,7 +2689,7 @@ def guest_reason(r, key):  # as a signed-in user's, onto the shop's cancel
 # ---------------------------------------------------------------- test control (host 127.0.0.1 / localhost only)
 @route("test", "POST", "/__test/paid")
 def test_paid(r):
-    """The only way a payment becomes paid. Body {"order": key or guest key, "status": "captured"|"authorized"}
+    """The bank's answer on a payment. Body {"order": key or guest key, "status": "captured"|"authorized"|"auth_failed"}
     marks an order paid; {"transfer": id} completes a card top-up (p2p) and credits the co-brand card."""
     tid = str(r.body.get("transfer") or r.q.get("transfer") or "")
     if tid:
@@ -2523,10 +2702,25 @@ def test_paid(r):
         return x
     key = str(r.body.get("order") or r.q.get("order") or "")
     o = S["orders"].get(key) or next((o for o in S["orders"].values() if o["encrypted"] == key), None) or fail(404, "Заказ не найден")
-    st = o["payment"]["status"] = r.body.get("status") or r.q.get("status") or "captured"
-    o["log"].append((o["status"], int(time.time()), {"payment": st} if st in ("auth_failed", "authorized") else None))
+    pay(o, r.body.get("status") or r.q.get("status") or "captured")
     log(f"TEST marked order {o['key']} paid ({o['payment']['status']})")
     return order_json(o)
+
+
+# The gateway's answer on a card payment, as the user's socket reads it: an authorization's or a capture's status.
+PAY_EVENTS = {"authorized": ("card.authorization.status.changed", "successful"), "auth_failed": ("card.authorization.status.changed", "failed"),
+              "captured": ("card.payment.status.changed", "successful")}
+
+
+def pay(o, st):
+    o["payment"]["status"] = st
+    o["log"].append((o["status"], int(time.time()), {"payment": st} if st in ("auth_failed", "authorized") else None))
+    S["secure"] = {ref: k for ref, k in S["secure"].items() if k != o["key"]}  # its 3-D Secure, if asked, is over
+    if o["payment"].get("type") == "by_parts":
+        if st in ("authorized", "captured"):
+            publish(o["user"], CART_CHANNEL, "order.by_parts.authorized", order_key=o["key"])
+    elif st in PAY_EVENTS:
+        publish(o["user"], PAYGATE_CHANNEL, PAY_EVENTS[st][0], id=o["payment"].get("request_id") or o["key"], status=PAY_EVENTS[st][1])
 
 
 @route("test", "POST", "/__test/price")
@@ -2574,6 +2768,7 @@ def test_credit(r):
     st in CREDIT_TEXT or fail(422, "Неизвестный ответ банка", "status")
     o["credit"] = st
     log(f"TEST bank answered the credit of order {o['key']}: {st}")
+    publish(o["user"], CART_CHANNEL, "order.by_parts." + st, order_key=o["key"])
     return order_json(o)
 
 
