@@ -211,8 +211,8 @@ class PaymentJobsTest : AppScreens() {
         val app = RuntimeEnvironment.getApplication()
         val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
         val gateway = GlobalContext.get().get<PayGateApi>()
-        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "6672" }?.id ?: gateway.addCreditCard(token,
-            CreditCardBody(encryptedCard = EncryptedCard("5100223344556672", "11", "2029", "123", null))).blockingGet().id
+        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "0831" }?.id ?: gateway.addCreditCard(token,
+            CreditCardBody(encryptedCard = EncryptedCard("5100223344550831", "08", "2031", "123", null))).blockingGet().id
         // Техномир's N5 to the Немига point, paid online with that card; the payment started, then the shop confirmed.
         val key = anOrder("101-1", 11, """{"type": "online", "card_id": "$card"}""")
         val first = JSONObject(call("POST", "/orders/$key/purchase", "{}")).getString("request_id")
@@ -225,8 +225,8 @@ class PaymentJobsTest : AppScreens() {
                 info.recycler.scrollToPosition(row++)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
-            assertTrue("the order's card reads its brand and expiry: ${texts(info)}",
-                texts(info).containsAll(listOf("MasterCard • 6672", "Valid thru 11/29")))
+            assertTrue("the order's card reads its brand and expiry as entered: ${texts(info)}",
+                texts(info).containsAll(listOf("MasterCard • 0831", "Valid thru 08/31")))
             clickOn(info, again)
             val ask = shadowOf(app).nextStartedActivity
             assertEquals(PririVexActivity::class.java.name to card, ask?.component?.className to ask?.getStringExtra("card_id"))
