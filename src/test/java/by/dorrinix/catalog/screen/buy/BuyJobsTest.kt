@@ -363,7 +363,11 @@ class BuyJobsTest : AppScreens() {
         val key = info!!.getStringExtra("order_key")
         assertEquals("by_parts", JSONObject(call("GET", "/orders/$key")).getJSONObject("payment").getString("type"))
         // The new order's screen opens the bank's by-parts page the stand-in names for it.
-        open<OrderInfoActivity>(info) { shadowOf(app).peekNextStartedActivity() != null }
+        val order = open<OrderInfoActivity>(info) { shadowOf(app).peekNextStartedActivity() != null }
+        // Its credit not yet requested, the order reads how the credit is repaid and, not delivered, how to cancel it.
+        val repayment = app.getString(R.string.credit_repayment_title) + ".\n\n" + app.getString(R.string.credit_repayment_cancel)
+        settle(order) { repayment in texts(it) }
+        assertTrue("the repayment block: ${texts(order)}", repayment in texts(order))
         val page = shadowOf(app).nextStartedActivity
         assertEquals(ByPartsInitActivity::class.java.name to "https://paygate.api.catalog.example/by-parts/$key",
             page?.component?.className to page?.getStringExtra("url"))
