@@ -2306,7 +2306,9 @@ def order_json(o):
             if o["payment"]["type"] in ("online", "by_parts") and o["payment"]["status"] in ("captured", "authorized") or o.get("credit") == "approved" else None,
             "by_parts_info": o["payment"].get("by_parts") and dict(by_parts_of(o["payment"]["by_parts"]["term"], cost), request_status=o.get("credit", "created"),
                                                                    request_status_text=CREDIT_TEXT.get(o.get("credit"))),
-            "installment_info": {"term": s["raldavia_term"], "amount_per_month": money(cost / s["raldavia_term"])} if o["payment"]["type"] == "raldavia" and s.get("raldavia_term") else None,
+            "installment_info": {"term": s["raldavia_term"], "amount_per_month": money(cost / s["raldavia_term"])} if o["payment"]["type"] == "raldavia" and s.get("raldavia_term")
+            # an order paid by parts carries its credit's term there too, where the app reads an order's term
+            else {"term": o["payment"]["by_parts"]["term"], "amount_per_month": money(cost / o["payment"]["by_parts"]["term"])} if o["payment"].get("by_parts") else None,
             "is_prime": s is PRIME["shop"], "checkpoint": checkpoints(o)[-1],
             "status_change_log": [{"status": st, "status_text": STATUS_TEXT.get(st, st), "created_at": at, "fake_delivery": (reason or {}).get("fake_delivery"),
                                    "alternate_reason": (reason or {}).get("alternate"),

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.ViewAnimator
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.feature.signIn
@@ -259,7 +260,10 @@ class PaymentJobsTest : AppScreens() {
             testControl("credit", """{"order": "$key", "status": "$status"}""")
             return key
         }
-        /** The order's page, scrolled down through its whole list; gives the texts seen and which of its credit block and QR code showed. */
+        /**
+         * The order's page, scrolled down through its whole list; gives the texts seen (with the price block's term as
+         * "term: …") and which of its credit block and QR code showed.
+         */
         fun orderPage(key: String): Pair<Set<String>, Set<Int>> {
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
             val seen = HashSet<String>()
@@ -268,6 +272,8 @@ class PaymentJobsTest : AppScreens() {
                 info.recycler.scrollToPosition(row)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 seen += texts(info)
+                info.recycler.children.mapNotNull { it.findViewById<TextView>(R.id.term_count)?.takeIf { term -> term.parent == it.findViewById<View>(R.id.total_price)?.parent } }
+                    .forEach { seen += "term: " + it.text }
                 blocks += listOf(R.id.credit_status, R.id.qr_code).filter { info.findViewById<View>(it)?.isShown == true }
             }
             return seen to blocks
@@ -278,6 +284,7 @@ class PaymentJobsTest : AppScreens() {
             keys += creditAnswered("approved")
             val (approved, approvedBlocks) = orderPage(keys[0])
             assertTrue("the approved credit reads so: $approved", "$credit — кредит одобрен банком" in approved)
+            assertTrue("the price block names the credit's term: $approved", "term: 12 months" in approved)
             assertEquals("the approved credit's block and the order's QR code", setOf(R.id.credit_status, R.id.qr_code), approvedBlocks)
             keys += creditAnswered("rejected")
             val (rejected, rejectedBlocks) = orderPage(keys[1])
