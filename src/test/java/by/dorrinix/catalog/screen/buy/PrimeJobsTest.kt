@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.authentication.feature.signIn
+import by.dorrinix.catalog.core.backend.api.PayGateApi
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
+import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
@@ -130,6 +135,11 @@ class PrimeJobsTest : AppScreens() {
     @Test
     fun primeDeliveryOffersTheStandInsTimeSlotsAndSavesThePickedOne() {
         primeAddress()
+        // A card the user saved at the gateway, to pay the prime order online with.
+        val token = "Bearer " + koin.get<AccountModel>().accessToken().blockingFirst()
+        val gateway = koin.get<PayGateApi>()
+        gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "9901" } ?: gateway.addCreditCard(token,
+            CreditCardBody(encryptedCard = EncryptedCard("5100223344559901", "03", "2032", "123", null))).blockingGet()
         try {
             val app = RuntimeEnvironment.getApplication()
             // The prime Z1's offers page lists the prime shop's offer, marked as held in the marketplace's own stock.
@@ -181,6 +191,16 @@ class PrimeJobsTest : AppScreens() {
             assertEquals(slots.getJSONObject(1).getString("id"), state.getJSONObject("time_slot").getString("id"))
             // The state charges what the step showed: the Z1's 579,00 plus the prime courier's 5,00.
             assertEquals("584.00", state.getJSONObject("total_cost").getString("amount"))
+            // Paid online, the confirm step tells the user to show the order's QR code to the courier.
+            settle(checkout) { texts(it).contains("Картой онлайн") }
+            val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
+            (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Картой онлайн" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+            settle(checkout) { texts(it).contains("MasterCard • 9901") }
+            // The user ticks the saved card and goes on to the confirm step.
+            (checkout.findViewById<ViewGroup>(R.id.payment_frame).getChildAt(0) as ViewGroup).children.first { row -> "MasterCard • 9901" in texts(row) }.findViewById<View>(R.id.check_button).performClick()
+            checkout.findViewById<View>(R.id.next).performClick()
+            settle(checkout) { texts(it).contains("Order details") }
+            assertTrue("the confirm step's QR note: ${texts(checkout)}", app.getString(R.string.qr_code_explain_courier) in texts(checkout))
         } finally {
             call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
         }

@@ -11,8 +11,8 @@ abstract class ConfirmQrCodeModel : EpoxyModelWithHolder<ConfirmQrCodeModel.Conf
     @JvmField var deliveryType: DeliveryType? = null
 
     override fun bind(holder: ConfirmQrCodeHolder) {
-        // A null deliveryType, or any type other than COURIER, shows the pickup point text.
-        if (deliveryType == DeliveryType.COURIER) {
+        // The two courier types get the courier text; any other type, null included, the pickup point text.
+        if (deliveryType == DeliveryType.COURIER || deliveryType == DeliveryType.COURIER_PRIME) {
             // The !! throws if bind runs before the ButterKnife binding fills qrMessageView, or
             // after unbind clears it.
             holder.qrMessageView!!.setText(R.string.qr_code_explain_courier)
