@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.ViewAnimator
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.feature.signIn
@@ -211,8 +212,8 @@ class PaymentJobsTest : AppScreens() {
         val app = RuntimeEnvironment.getApplication()
         val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
         val gateway = GlobalContext.get().get<PayGateApi>()
-        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "6672" }?.id ?: gateway.addCreditCard(token,
-            CreditCardBody(encryptedCard = EncryptedCard("5100223344556672", "11", "2029", "123", null))).blockingGet().id
+        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "0831" }?.id ?: gateway.addCreditCard(token,
+            CreditCardBody(encryptedCard = EncryptedCard("5100223344550831", "08", "2031", "123", null))).blockingGet().id
         // Техномир's N5 to the Немига point, paid online with that card; the payment started, then the shop confirmed.
         val key = anOrder("101-1", 11, """{"type": "online", "card_id": "$card"}""")
         val first = JSONObject(call("POST", "/orders/$key/purchase", "{}")).getString("request_id")
@@ -225,8 +226,8 @@ class PaymentJobsTest : AppScreens() {
                 info.recycler.scrollToPosition(row++)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
-            assertTrue("the order's card reads its brand and expiry: ${texts(info)}",
-                texts(info).containsAll(listOf("MasterCard • 6672", "Valid thru 11/29")))
+            assertTrue("the order's card reads its brand and expiry as entered: ${texts(info)}",
+                texts(info).containsAll(listOf("MasterCard • 0831", "Valid thru 08/31")))
             clickOn(info, again)
             val ask = shadowOf(app).nextStartedActivity
             assertEquals(PririVexActivity::class.java.name to card, ask?.component?.className to ask?.getStringExtra("card_id"))
@@ -259,7 +260,10 @@ class PaymentJobsTest : AppScreens() {
             testControl("credit", """{"order": "$key", "status": "$status"}""")
             return key
         }
-        /** The order's page, scrolled down through its whole list; gives the texts seen and which of its credit block and QR code showed. */
+        /**
+         * The order's page, scrolled down through its whole list; gives the texts seen (with the price block's term as
+         * "term: …") and which of its credit block and QR code showed.
+         */
         fun orderPage(key: String): Pair<Set<String>, Set<Int>> {
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
             val seen = HashSet<String>()
@@ -268,6 +272,8 @@ class PaymentJobsTest : AppScreens() {
                 info.recycler.scrollToPosition(row)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 seen += texts(info)
+                info.recycler.children.mapNotNull { it.findViewById<TextView>(R.id.term_count)?.takeIf { term -> term.parent == it.findViewById<View>(R.id.total_price)?.parent } }
+                    .forEach { seen += "term: " + it.text }
                 blocks += listOf(R.id.credit_status, R.id.qr_code).filter { info.findViewById<View>(it)?.isShown == true }
             }
             return seen to blocks
@@ -278,6 +284,7 @@ class PaymentJobsTest : AppScreens() {
             keys += creditAnswered("approved")
             val (approved, approvedBlocks) = orderPage(keys[0])
             assertTrue("the approved credit reads so: $approved", "$credit — кредит одобрен банком" in approved)
+            assertTrue("the price block names the credit's term: $approved", "term: 12 months" in approved)
             assertEquals("the approved credit's block and the order's QR code", setOf(R.id.credit_status, R.id.qr_code), approvedBlocks)
             keys += creditAnswered("rejected")
             val (rejected, rejectedBlocks) = orderPage(keys[1])
