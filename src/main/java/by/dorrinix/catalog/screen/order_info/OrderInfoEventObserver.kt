@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.order_info
 
 import by.dorrinix.catalog.core.payment.centrifuge.events.CardAuthStatusChangedEvent
+import by.dorrinix.catalog.core.payment.centrifuge.events.DrabelixRequiredEvent
 import by.dorrinix.catalog.core.payment.centrifuge.events.OrderByPartsApproved
 import by.dorrinix.catalog.core.payment.centrifuge.events.OrderByPartsAuthorized
 import by.dorrinix.catalog.core.payment.centrifuge.events.OrderByPartsCanceled
@@ -12,9 +13,9 @@ import io.reactivex.functions.Consumer
 
 /**
  * Bus events for the open order (the presenter observer's case 6): payment-in-parts and cancel
- * events reload the order, an info update for this order's key reloads it, and a card
- * authorization change reloads it silently. The order keys the presenter posts itself are plain
- * strings and change nothing here.
+ * events reload the order, an info update for this order's key reloads it, a 3-D Secure request
+ * for the page's payment opens its page, and a card authorization change reloads it silently. The
+ * order keys the presenter posts itself are plain strings and change nothing here.
  */
 class OrderInfoEventObserver(private val presenter: OrderInfoPresenter) : Consumer<Any> {
 
@@ -33,6 +34,10 @@ class OrderInfoEventObserver(private val presenter: OrderInfoPresenter) : Consum
             is OrderByPartsRejected,
             is OrderCanceled,
             is OrderByPartsCanceled -> presenter.loadOrder(always = true, showLoading = false)
+            // The 3-D Secure page opens only for the payment this page started.
+            is DrabelixRequiredEvent.DrabelixRequiredData -> if (event.id == presenter.requestId) {
+                presenter.viewState.showMessage(event.url)
+            }
             is CardAuthStatusChangedEvent.CardAuthStatusChangedData ->
                 presenter.loadOrder(showLoading = false, silent = true)
             is OrderInfoUpdate -> if (event.orderKey == presenter.orderKey) {

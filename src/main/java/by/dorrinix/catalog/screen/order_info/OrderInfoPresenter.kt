@@ -134,6 +134,7 @@ class OrderInfoPresenter(
     var isPendingRefresh: Boolean = false
     var isDialogShown: Boolean = false
     var validationRequired: Boolean = false
+    var requestId: String? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -764,9 +765,13 @@ class OrderInfoPresenter(
         }
     }
 
-    /** The CVV screen returns the encrypted CVV, which pays with the selected card. */
+    /**
+     * The CVV screen returns the encrypted CVV, which pays with the selected card, or the request id
+     * of the payment it started, which is kept to follow that payment.
+     */
     fun cvv(result: Intent) {
         result.getStringExtra("encryptedCvv")?.let(::payWithCard)
+            ?: result.getStringExtra("request_id")?.let { requestId = it }
     }
 
     /** The plain-key flow confirms the cancel on this screen; a conflict is shown as a status. */

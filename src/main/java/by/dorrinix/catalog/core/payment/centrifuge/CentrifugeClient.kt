@@ -5,8 +5,9 @@ import by.dorrinix.catalog.core.backend.BackendEndpoints
 import by.dorrinix.catalog.core.backend.entity.credit_card.Channels
 import by.dorrinix.catalog.core.backend.entity.credit_card.TokenResponse
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
-import by.dorrinix.catalog.core.payment.centrifuge.events.EventData
+import by.dorrinix.catalog.core.payment.centrifuge.events.Event
 import by.dorrinix.catalog.core.payment.centrifuge.events.UnknownEvent
+import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
 import by.dorrinix.core.bus.RxBus
 import by.dorrinix.core.network.Lce
 import centrifuge.Centrifuge
@@ -78,6 +79,7 @@ class CentrifugeClient(
                         // Every key of the response names a channel to listen to
                         is Lce.Data<*> -> (result.data as Map<*, *>).keys.forEach { channel ->
                             channels.add(channel.toString())
+                            connection?.subscribe(channel.toString())
                         }
                     }
                 }
@@ -102,13 +104,14 @@ class CentrifugeClient(
                 .onErrorReturn { Lce.Error(it, Unit::class.java) }
                 .startWith(Lce.Progress(Unit::class.java))
                 .subscribe()
+            networkDisposable?.dispose()
             networkDisposable = networkModel.networkEvents()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Needs at least one subscriber. disconnect disposes this subscription before
-                    // removing a caller.
-                    tokenSource?.let { connect(timestamp, it, subscribers.first()) }
+                    // removing a caller. A connection that is still up (state 2) is kept.
+                    if (connection?.state != 2) tokenSource?.let { connect(timestamp, it, subscribers.first()) }
                 }
         },
         onClose = { _, _, _ ->
@@ -126,10 +129,11 @@ class CentrifugeClient(
         },
     )
 
-    // Incoming channel data is parsed into events and handed to the event bus
+    // Incoming channel data is parsed into events (by their "event" name) and handed to the event
+    // bus on the main thread
     private val dataMessageListener = DataMessageListener { message ->
-        io.reactivex.Observable.just(message)
-            .map { gson.fromJson(it.data, EventData::class.java) }
+        Event.formatPaymentEvent(message, gson, ValdaLix.eventsList)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { data ->
                     if (data is UnknownEvent) {
