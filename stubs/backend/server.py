@@ -2547,12 +2547,13 @@ RETURN_URL = "https://cart.store.example/orders/"  # where the 3-D Secure page l
 def secure_asked(o, rid):
     """The gateway's 3-D Secure rule: a payment with a saved regular Visa card (a number starting with 4) waits for its
     confirm on the 3-D Secure page /3ds/{request id}, which card.3ds.required names; other cards, the installment and
-    the co-brand card need none."""
+    the co-brand card need none. The gateway asks the card's bank first: the event comes 2 seconds after the answer."""
     c = S["cards"].get(o["user"], {}).get(o["payment"].get("card_id"))
     if c and c["brand"] == "visa" and c["type"] == "regular":
         S["secure"][rid] = o["key"]
         log(f"PAYMENT request {rid}: 3-D Secure asked, page {PAYGATE}/3ds/{rid}")
-        publish(o["user"], PAYGATE_CHANNEL, "card.3ds.required", id=rid, status="incomplete", **{"3ds_url": f"{PAYGATE}/3ds/{rid}"})
+        threading.Timer(2, publish, (o["user"], PAYGATE_CHANNEL, "card.3ds.required"),
+                        dict(id=rid, status="incomplete", **{"3ds_url": f"{PAYGATE}/3ds/{rid}"})).start()
 
 
 @route("cart", "POST", "/orders/{key}/purchase")

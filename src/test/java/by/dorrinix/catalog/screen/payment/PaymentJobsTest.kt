@@ -26,6 +26,9 @@ import android.webkit.WebView
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
@@ -237,6 +240,65 @@ class PaymentJobsTest : AppScreens() {
             val payment = JSONObject(call("GET", "/orders/$key")).getJSONObject("payment")
             assertEquals("authorizing", payment.getString("status"))
             assertTrue("the stand-in took a new payment request", payment.getString("request_id") != first)
+        } finally {
+            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+            call("DELETE", "/orders?status=user_canceled")
+        }
+    }
+
+    /**
+     * A Visa card's payment that the gateway asks to confirm by 3-D Secure: "Pay again" on the order's page asks the
+     * card's CVV, the socket's card.3ds.required for that payment opens the gateway's page, its confirm closes the page,
+     * and the order's page, not reopened, shows the payment authorized.
+     */
+    @Test
+    fun aPaymentConfirmedOnTheThreeDSecurePageShowsAuthorizedOnItsOrdersPage() {
+        signIn(this)
+        val app = RuntimeEnvironment.getApplication()
+        val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
+        val gateway = GlobalContext.get().get<PayGateApi>()
+        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "1881" }?.id ?: gateway.addCreditCard(token,
+            CreditCardBody(encryptedCard = EncryptedCard("4012888888881881", "10", "2031", "737", null))).blockingGet().id
+        // Техномир's N5 to the Немига point, paid online with that card; the payment started, then the shop confirmed.
+        val key = anOrder("101-1", 11, """{"type": "online", "card_id": "$card"}""")
+        call("POST", "/orders/$key/purchase", "{}")
+        call("PATCH", "/orders/$key", """{"status": "confirmed"}""")
+        try {
+            val again = app.getString(R.string.order_info_payment_fail_retry)
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
+            var row = 0
+            while (again !in texts(info) && row < info.recycler.adapter!!.itemCount) {
+                info.recycler.scrollToPosition(row++)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            clickOn(info, again)
+            val ask = shadowOf(app).nextStartedActivity
+            val cvv = open<PririVexActivity>(ask!!) { it.cardCvv.isShown }
+            cvv.cardCvv.setText("737")
+            cvv.button.performClick()
+            pump { cvv.isFinishing }
+            shadowOf(info).receiveResult(ask, shadowOf(cvv).resultCode, shadowOf(cvv).resultIntent)
+            // The gateway asks the card's bank: its page for this payment opens over the order's page.
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val secure = shadowOf(app).nextStartedActivity
+            assertEquals(DrabelixSecureActivity::class.java.name, secure?.component?.className)
+            val page = open<DrabelixSecureActivity>(secure!!)
+            val web = page.findViewById<WebView>(R.id.webview)
+            val url = shadowOf(web).lastLoadedUrl
+            assertTrue(url, url.startsWith("https://paygate.api.catalog.example/3ds/"))
+            // The user confirms on the page: the test sends the page's form and hands where it leads to the screen.
+            val confirm = OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(Request.Builder().url(url).post(ByteArray(0).toRequestBody()).build()).execute()
+            val back = confirm.use { it.header("Location") }
+            assertTrue("the page leads back to the order: $back", back == "https://cart.store.example/orders/$key")
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)
+            pump { page.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+            // The payment's line on the order's page: online, and paid.
+            val online = app.getString(R.string.label_filter_product_offer_payment_online)
+            val paid = { shown: List<String> -> shown.any { it.startsWith(online) && app.getString(R.string.payment_authorized) in it } }
+            settle(info) { paid(texts(it)) }
+            assertTrue("the order's page shows the payment authorized: ${texts(info)}", paid(texts(info)))
         } finally {
             call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
             call("DELETE", "/orders?status=user_canceled")
