@@ -316,7 +316,11 @@ abstract class OnlinerAccountManagerBase(
             if (preferencesHolder.preferences.getString("KEY_CURRENT_ACCOUNT_NAME", null) == null) {
                 return@launch
             }
+            val account = getCurrentAccount()
             preferencesHolder.preferences.edit().putString("KEY_CURRENT_ACCOUNT_NAME", null).commit()
+            // The account goes too (on the main thread, where its listeners run), so a later sign-in under the
+            // same name adds it afresh.
+            Handler(Looper.getMainLooper()).post { account?.let { accountManager.removeAccountExplicitly(it) } }
             if (triggerCallbacks) {
                 // Callbacks are always delivered on the main thread, whatever thread logout ran
                 // on.
