@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import carousel.CarouselListener
+import extensions.replaceAll
 import link.Link
 import app.catalog.schema.SchemaSingleModel
 import kotlin.math.roundToInt
@@ -71,8 +72,7 @@ class SchemaController : BaseMainWidgetController() {
         widgetConfigLayout: String?
     ) {
         this.schemaId = schemaId
-        // Appends to the entities already held; earlier entries are kept.
-        entities.toCollection(this.entities)
+        entities.replaceAll(this.entities)
         this.listener = listener
         this.imageSize = imageSize
         this.textSize = textSize
