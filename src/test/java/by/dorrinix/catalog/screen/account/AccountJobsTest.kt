@@ -14,6 +14,18 @@ import by.dorrinix.catalog.service.BookmarksSyncService
 import java.util.UUID
 import java.util.concurrent.Executors
 import android.view.View
+import java.net.URL
+import org.json.JSONObject
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import by.dorrinix.authentication.feature.social.AbstractSocialLoginActivity
+import by.dorrinix.catalog.screen.orders.OrdersActivity
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import android.widget.ViewAnimator
 import by.dorrinix.authentication.feature.signIn
@@ -62,6 +74,93 @@ class AccountJobsTest : AppScreens() {
         settle(home) { !accounts.isAccountAvailable() }
         assertFalse(accounts.isAccountAvailable())
         assertEquals(R.id.container_without_user, animator.currentView.id)
+    }
+
+    /** Signs out with the drawer header's exit button and waits until no account is current. */
+    private fun signOut(home: MainScreenActivity) {
+        Settings.Secure.putString(home.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        home.findViewById<NavigationView>(R.id.navigation).getHeaderView(0).findViewById<View>(R.id.button_exit).performClick()
+        val accounts = GlobalContext.get().get<AccountModel>()
+        settle(home) { !accounts.isAccountAvailable() }
+    }
+
+    /** On the sign-in screen the app started, types the stand-in user's login and password and logs in. */
+    private fun signInOn(login: Intent) {
+        val screen = open<AbstractSocialLoginActivity>(login)
+        screen.findViewById<EditText>(R.id.login).setText("tester")
+        screen.findViewById<EditText>(R.id.password).setText("test-password-1")
+        screen.findViewById<View>(R.id.makeLogin).performClick()
+        val accounts = GlobalContext.get().get<AccountModel>()
+        settle(screen) { screen.isFinishing && accounts.isAccountAvailable() }
+    }
+
+    /** Opens the drawer with the toolbar's navigation button, as a user does to see the header. */
+    private fun openDrawer(home: MainScreenActivity) {
+        val toolbar = home.findViewById<ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        settle(home) { it.findViewById<DrawerLayout>(R.id.drawer_navigation).isDrawerOpen(GravityCompat.START) }
+    }
+
+    @Test
+    fun signsInAgainFromTheOrdersListAfterSigningOut() {
+        val login = signIn(this)
+        val app = login.application
+        val key = anOrder("101-1", 11, """{"type": "cash"}""")
+        try {
+            val home = open<MainScreenActivity>(MainScreenActivity.createIntent(login))
+            signOut(home)
+
+            // The orders list asks the signed-out user to sign in; once signed in again, it shows the user's orders.
+            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java))
+            val next = shadowOf(app).nextStartedActivity
+            assertTrue("the list opens the sign-in screen: $next", AbstractSocialLoginActivity::class.java.isAssignableFrom(Class.forName(next!!.component!!.className)))
+            signInOn(next)
+            settle(list) { texts(it).any { t -> key in t } }
+            assertTrue("the list shows order $key: ${texts(list)}", texts(list).any { key in it })
+
+            // Back on the home screen, the drawer's header names the account again.
+            list.onBackPressedDispatcher.onBackPressed()
+            openDrawer(home)
+            val header = home.findViewById<NavigationView>(R.id.navigation).getHeaderView(0)
+            assertEquals(R.id.container_with_user, header.findViewById<ViewAnimator>(R.id.animator_header).currentView.id)
+            assertEquals("tester", header.findViewById<TextView>(R.id.text_username).text.toString())
+        } finally {
+            if (GlobalContext.get().get<AccountModel>().isAccountAvailable()) {
+                call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+                call("DELETE", "/orders?status=user_canceled")
+            }
+        }
+    }
+
+    /** The home screen's catalogue row (the stand-in's schemas widget "Каталог"). */
+    private fun catalogueRow(home: MainScreenActivity): RecyclerView =
+        home.findViewById<RecyclerView>(R.id.recycler).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { "Каталог" in texts(it) }.findViewById(R.id.images)
+        }
+
+    @Test
+    fun homeScreenStaysUpAfterASignOutAndASignIn() {
+        val login = signIn(this)
+        val home = open<MainScreenActivity>(MainScreenActivity.createIntent(login))
+        // The stand-in's schemas widget: one link a category.
+        val widgets = JSONObject(URL("https://catalog.api.catalog.example/pages/main?version=2").readText()).getJSONArray("widgets")
+        val links = (0 until widgets.length()).map { widgets.getJSONObject(it) }.first { it.getString("type") == "schemas" }
+            .getJSONArray("elements").length()
+        assertEquals(links, catalogueRow(home).adapter!!.itemCount)
+        // The sign-out reloads the home screen's widgets; it lays them out again and stays up.
+        signOut(home)
+        settle(home) { true }
+        assertShows(home, "Каталог", "Популярное")
+        assertEquals(links, catalogueRow(home).adapter!!.itemCount)
+
+        // Signed in again from the drawer's header, the home screen reloads once more and stays up.
+        home.findViewById<NavigationView>(R.id.navigation).getHeaderView(0).findViewById<View>(R.id.button_authenticate).performClick()
+        signInOn(shadowOf(home.application).nextStartedActivity!!)
+        settle(home) { true }
+        assertShows(home, "Каталог")
+        assertEquals(links, catalogueRow(home).adapter!!.itemCount)
+        openDrawer(home)
+        assertEquals("tester", home.findViewById<TextView>(R.id.text_username).text.toString())
     }
 
     @Test
