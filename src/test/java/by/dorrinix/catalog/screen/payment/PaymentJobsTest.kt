@@ -206,17 +206,19 @@ class PaymentJobsTest : AppScreens() {
     }
 
     /**
-     * A confirmed online order whose payment with a saved card still waits: its page shows the card's brand and
-     * expiry and offers "Pay again", which asks the card's CVV on the CVV screen; the code starts a new payment.
+     * A confirmed online order whose payment with a saved Visa card still waits: its page shows the card's brand and
+     * expiry and offers "Pay again", which asks the card's CVV on the CVV screen; the code starts a new payment, which the
+     * gateway asks to confirm by 3-D Secure: the socket's card.3ds.required for it opens the gateway's page, its confirm
+     * closes the page, and the order's page, not reopened, shows the payment authorized.
      */
     @Test
-    fun aConfirmedOrderWaitingForItsCardIsPaidAgainThroughTheCvvScreen() {
+    fun aConfirmedOrderWaitingForItsCardIsPaidAgainThroughTheCvvScreenAndThreeDSecure() {
         signIn(this)
         val app = RuntimeEnvironment.getApplication()
         val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
         val gateway = GlobalContext.get().get<PayGateApi>()
         val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "0831" }?.id ?: gateway.addCreditCard(token,
-            CreditCardBody(encryptedCard = EncryptedCard("5100223344550831", "08", "2031", "123", null))).blockingGet().id
+            CreditCardBody(encryptedCard = EncryptedCard("4012888888880831", "08", "2031", "737", null))).blockingGet().id
         // Техномир's N5 to the Немига point, paid online with that card; the payment started, then the shop confirmed.
         val key = anOrder("101-1", 11, """{"type": "online", "card_id": "$card"}""")
         val first = JSONObject(call("POST", "/orders/$key/purchase", "{}")).getString("request_id")
@@ -230,54 +232,17 @@ class PaymentJobsTest : AppScreens() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
             assertTrue("the order's card reads its brand and expiry as entered: ${texts(info)}",
-                texts(info).containsAll(listOf("MasterCard • 0831", "Valid thru 08/31")))
+                texts(info).containsAll(listOf("VISA • 0831", "Valid thru 08/31")))
             clickOn(info, again)
             val ask = shadowOf(app).nextStartedActivity
             assertEquals(PririVexActivity::class.java.name to card, ask?.component?.className to ask?.getStringExtra("card_id"))
             val cvv = open<PririVexActivity>(ask!!) { it.cardCvv.isShown }
-            cvv.cardCvv.setText("123")
+            cvv.cardCvv.setText("737")
             cvv.button.performClick()
             pump { cvv.isFinishing }
             val payment = JSONObject(call("GET", "/orders/$key")).getJSONObject("payment")
             assertEquals("authorizing", payment.getString("status"))
             assertTrue("the stand-in took a new payment request", payment.getString("request_id") != first)
-        } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
-        }
-    }
-
-    /**
-     * A Visa card's payment that the gateway asks to confirm by 3-D Secure: "Pay again" on the order's page asks the
-     * card's CVV, the socket's card.3ds.required for that payment opens the gateway's page, its confirm closes the page,
-     * and the order's page, not reopened, shows the payment authorized.
-     */
-    @Test
-    fun aPaymentConfirmedOnTheThreeDSecurePageShowsAuthorizedOnItsOrdersPage() {
-        signIn(this)
-        val app = RuntimeEnvironment.getApplication()
-        val token = "Bearer " + GlobalContext.get().get<AccountModel>().accessToken().blockingFirst()
-        val gateway = GlobalContext.get().get<PayGateApi>()
-        val card = gateway.getCreditCards(token).blockingFirst().firstOrNull { it.last4 == "1881" }?.id ?: gateway.addCreditCard(token,
-            CreditCardBody(encryptedCard = EncryptedCard("4012888888881881", "10", "2031", "737", null))).blockingGet().id
-        // Техномир's N5 to the Немига point, paid online with that card; the payment started, then the shop confirmed.
-        val key = anOrder("101-1", 11, """{"type": "online", "card_id": "$card"}""")
-        call("POST", "/orders/$key/purchase", "{}")
-        call("PATCH", "/orders/$key", """{"status": "confirmed"}""")
-        try {
-            val again = app.getString(R.string.order_info_payment_fail_retry)
-            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
-            var row = 0
-            while (again !in texts(info) && row < info.recycler.adapter!!.itemCount) {
-                info.recycler.scrollToPosition(row++)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-            clickOn(info, again)
-            val ask = shadowOf(app).nextStartedActivity
-            val cvv = open<PririVexActivity>(ask!!) { it.cardCvv.isShown }
-            cvv.cardCvv.setText("737")
-            cvv.button.performClick()
-            pump { cvv.isFinishing }
             shadowOf(info).receiveResult(ask, shadowOf(cvv).resultCode, shadowOf(cvv).resultIntent)
             // The gateway asks the card's bank: its page for this payment opens over the order's page.
             pump { shadowOf(app).peekNextStartedActivity() != null }
