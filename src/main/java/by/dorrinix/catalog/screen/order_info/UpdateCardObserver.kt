@@ -1,11 +1,13 @@
 package by.dorrinix.catalog.screen.order_info
 
+import by.dorrinix.catalog.core.backend.entity.credit_card.UpdateCreditCardResponse
 import by.dorrinix.core.network.NetworkResult
 import io.reactivex.functions.Consumer
 
 /**
  * Receives the payment with the selected card (OrderInfoPresenter.payWithCard): the presenter is
- * busy while it runs; once done, the completion animation is requested and the order reloaded.
+ * busy while it runs; once done, the payment's request id is kept to follow it, the completion
+ * animation is requested and the order reloaded.
  */
 class UpdateCardObserver(private val presenter: OrderInfoPresenter) : Consumer<NetworkResult<Any>> {
 
@@ -17,6 +19,7 @@ class UpdateCardObserver(private val presenter: OrderInfoPresenter) : Consumer<N
             }
             is NetworkResult.Success -> {
                 presenter.isBusy = false
+                (result.value as? UpdateCreditCardResponse)?.let { presenter.requestId = it.requestId }
                 presenter.completionRequested = true
                 presenter.loadOrder(always = true, showLoading = false)
             }
