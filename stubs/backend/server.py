@@ -294,6 +294,11 @@ def courier_days(shops, tid):
     return max([s["delivery_days"] for s in shops] or [1]) + (1 if other_region(shops, tid) else 0)
 
 
+def state_days(s, st):
+    """The days of a checkout state's delivery (or of the order placed from it) from shop s: the courier's, else the shop's."""
+    return courier_days([s], (st["address"] or {}).get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else s["delivery_days"]
+
+
 def other_region(shops, tid):
     return not all(s is PRIME["shop"] or tid not in TOWNS or TOWNS[tid]["region_id"] == TOWNS[s["town_id"]]["region_id"] for s in shops)
 
@@ -2150,11 +2155,16 @@ def state_of(key, cart, contacts):
     return st
 
 
-def state_json(st, cart, uid):
+def state_sums(st, cart):
+    """A checkout state's positions in the cart, their shop, the goods' sum and the courier's fee (the total is the last two)."""
     mine = [c for c in cart if c["position_id"] in st["positions"]]
     s = offer_of(mine[0]["position_id"])[1] if mine else None
     goods = sum(float(offer_of(c["position_id"])[0]["offers"][str(s["id"])]) * c["quantity"] for c in mine) if s else 0
-    fee = courier_price([s], (st["address"] or {}).get("geo_town_id")) if s and st["delivery_type"] in ("courier", "courier_prime") else 0
+    return mine, s, goods, courier_price([s], (st["address"] or {}).get("geo_town_id")) if s and st["delivery_type"] in ("courier", "courier_prime") else 0
+
+
+def state_json(st, cart, uid):
+    mine, s, goods, fee = state_sums(st, cart)
     j = {k: st[k] for k in ("state_id", "delivery_type", "address", "pickup_point", "contacts", "payment", "comment", "time_slot")}
     st["seen"] = {c["position_id"]: s and offer_of(c["position_id"])[0]["offers"][str(s["id"])] for c in mine}  # the prices this answer shows
     terms = s.get("by_parts_terms", []) if s and "by_parts" in s["payments"] else []  # the shop's by-parts terms, each paid monthly
@@ -2171,7 +2181,7 @@ def state_json(st, cart, uid):
                               *([{"name": "by_parts", "title": D["payment_titles"]["by_parts"], "methods": [{"type": "by_parts", "title": D["payment_titles"]["by_parts"], "available": True, "constraints": []}]}] if terms else []),
                               {"name": "offline", "title": "При получении", "methods": [{"type": t, "title": D["payment_titles"][t], "available": True, "constraints": []}
                                                                                        for t in s["payments"] if t in ("cash", "terminal", "cashless")]}] if s else [],
-             delivery_term=(courier_days([s], (st["address"] or {}).get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else s["delivery_days"]) if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
+             delivery_term=state_days(s, st) if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],
              delivery_type_options={"courier": True, "courier_prime": s is PRIME["shop"], "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
              promotions=None, applied_promotions=None, by_parts_info=[by_parts_of(t, goods + fee) for t in terms], total_installment_prices=card)
@@ -2226,7 +2236,7 @@ def checkout_tellenix(r):
     if not t["card"]:
         return {"tellenix_balance_info": None}
     # the checkout state's total against the card's balance (and loyalty); none missing when it covers the total
-    total, bal, loy = float(state_json(dict(state_of(u["id"], user_cart(r), user_contacts(u))), user_cart(r), u["id"])["total_cost"]["amount"]), t.get("balance", 0), t.get("loyalty", 0)
+    total, bal, loy = round(sum(state_sums(state_of(u["id"], user_cart(r), user_contacts(u)), user_cart(r))[2:]), 2), t.get("balance", 0), t.get("loyalty", 0)
     short = lambda have: money(total - have) if total > have else None
     return {"tellenix_balance_info": {"real_balance": money(bal), "loyalty_balance": money(loy),
                                       "loyalty_for_use": money(min(loy, total)), "missing_amount_using_loyalty": short(bal + loy), "missing_amount_no_loyalty": short(bal), "promotions": {}}}
@@ -2385,7 +2395,7 @@ STATUS_TEXT = {"new": "Новый", "confirmed": "Подтверждён", "proc
 
 
 def new_order(st, cart, user):
-    mine = [c for c in cart if c["position_id"] in st["positions"]]
+    mine, s, _, fee = state_sums(st, cart)
     errors = {}
     if not mine:
         errors["positions"] = ["Нет товаров для заказа"]
@@ -2406,9 +2416,7 @@ def new_order(st, cart, user):
     # a price changed since the checkout state last showed it: 409, and the client reloads the state (which then shows the new price)
     if any(p != offer_of(pid)[0]["offers"][str(offer_of(pid)[1]["id"])] for pid, p in st.get("seen", {}).items() if pid in st["positions"]):
         raise Answer(409, {"message": "Цена изменилась", "errors": [{"key": "checkout_prices_changed", "message": "Цена изменилась, проверьте заказ"}]})
-    s = offer_of(mine[0]["position_id"])[1]
     c, a = st["contacts"] or {}, st["address"] or {}
-    fee = courier_price([s], a.get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else 0
     o = {"key": str(nid()), "encrypted": uuid.uuid4().hex, "user": user and user["id"], "shop": s["id"], "created": int(time.time()),
          "positions": [(x["position_id"], x["quantity"]) for x in mine], "status": "new", "log": [("new", int(time.time()), None)],
          "payment": dict(st["payment"], status="not_paid", preauthorized=False, custom_bepaid_terminal_id=s["id"],
@@ -2418,7 +2426,7 @@ def new_order(st, cart, user):
                      "last_name": c.get("last_name"), "middle_name": c.get("middle_name"), "phone": c.get("phone")},
          "delivery": {"type": st["delivery_type"], "geo_town_id": a.get("geo_town_id"), "city": town_name(a.get("geo_town_id")),
                       "address": address_line(a), "price": money(fee),
-                      "days": courier_days([s], a.get("geo_town_id")) if st["delivery_type"] in ("courier", "courier_prime") else s["delivery_days"], "delivery_comment": a.get("comment"),
+                      "days": state_days(s, st), "delivery_comment": a.get("comment"),
                       "address_fields": {k: a.get(k) or "" for k in ("street", "building", "apartment", "block", "entrance", "floor", "comment")} if a else None,
                       "pickup_point": st["pickup_point"] if st["delivery_type"] == "pickup_point" else None,
                       "prime_info": {"time_slot": st["time_slot"]} if st["delivery_type"] == "courier_prime" else None}}
@@ -2570,16 +2578,21 @@ def order_reason(r, key):
 RETURN_URL = "https://cart.store.example/orders/"  # where the 3-D Secure page leads when done (+ order key), as the app's 3-D Secure screen watches
 
 
-def secure_asked(o, rid):
-    """The gateway's 3-D Secure rule: a payment with a saved regular Visa card (a number starting with 4) waits for its
+def payment_request(o, what):
+    """A new payment request of order o (a purchase, or a change of card): the payment waits under a new request id.
+    The gateway's 3-D Secure rule: a payment with a saved regular Visa card (a number starting with 4) waits for its
     confirm on the 3-D Secure page /3ds/{request id}, which card.3ds.required names; other cards, the installment and
     the co-brand card need none. The gateway asks the card's bank first: the event comes 2 seconds after the answer."""
+    o["payment"]["status"] = "authorizing"
+    rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]
+    log(f"PAYMENT request {rid} {what}: waiting; a test marks it paid with POST /__test/paid")
     c = S["cards"].get(o["user"], {}).get(o["payment"].get("card_id"))
     if c and c["brand"] == "visa" and c["type"] == "regular":
         S["secure"][rid] = o["key"]
         log(f"PAYMENT request {rid}: 3-D Secure asked, page {PAYGATE}/3ds/{rid}")
         threading.Timer(2, publish, (o["user"], PAYGATE_CHANNEL, "card.3ds.required"),
                         dict(id=rid, status="incomplete", **{"3ds_url": f"{PAYGATE}/3ds/{rid}"})).start()
+    return {"request_id": rid}
 
 
 @route("cart", "POST", "/orders/{key}/purchase")
@@ -2591,11 +2604,7 @@ def purchase(r, key):
         fail(422, "Заказ уже оплачен", "payment")
     cvv = r.body.get("verification_value")  # the CVV screen's code for the order's card, encrypted with the terminal's key
     cvv is None or re.fullmatch(r"\d{3,4}", decrypt(cvv)) or fail(422, "Неверный CVV", "verification_value")
-    o["payment"]["status"] = "authorizing"
-    rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]  # each purchase is a new payment request
-    log(f"PAYMENT request {rid} for order {key}: waiting; a test marks it paid with POST /__test/paid")
-    secure_asked(o, rid)
-    return {"request_id": rid}
+    return payment_request(o, f"for order {key}")  # each purchase is a new payment request
 
 
 @route("cart", "POST", "/orders/{key}/change-payment-type")
@@ -2605,12 +2614,9 @@ def change_payment(r, key):
     tc = cobrand_card(r.user)
     cid in S["cards"].get(r.user["id"], {}) or tc and cid == tc["id"] or fail(422, "Карта не найдена", "card_id")
     re.fullmatch(r"\d{3,4}", cvv) or fail(422, "Неверный CVV", "verification_value")
-    o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=cid, status="authorizing", by_tellenix=bool(tc) and cid == tc["id"])
+    o["payment"].update(type=r.body.get("type") or o["payment"]["type"], card_id=cid, by_tellenix=bool(tc) and cid == tc["id"])
     o["log"].append((o["status"], int(time.time()), {"payment": "payment_change_by_user"}))
-    rid = o["payment"]["request_id"] = uuid.uuid4().hex[:12]
-    log(f"PAYMENT request {rid} of order {key} with card {cid}: waiting; a test marks it paid with POST /__test/paid")
-    secure_asked(o, rid)
-    return {"request_id": rid}
+    return payment_request(o, f"of order {key} with card {cid}")
 
 
 @route("cart", "POST", "/orders/{key}/init-by-parts")
