@@ -22,6 +22,7 @@ import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.cart.controller.CartPositionsController
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutStep
@@ -81,10 +82,13 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
 
     /**
      * Result launchers must be registered before the activity is started, so they are created as
-     * fields. The results are ignored.
+     * fields. A town picked on the city search becomes the cart's delivery town; the other result is
+     * ignored.
      */
     private val cityPickerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            BaseSearchCityActivity.CityResultReader.getCityFromIntent(it.data)?.let(presenter::changeDeliveryTown2)
+        }
 
     private val tallaZaLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }

@@ -116,6 +116,30 @@ class BuyJobsTest : AppScreens() {
         assertTrue("checkout state holds 101-1: $state", state.getJSONArray("positions").toString().contains("\"position_id\":\"101-1\""))
     }
 
+    @Test
+    fun aTownPickedOnTheCartsTownRowBecomesItsDeliveryTown() {
+        signIn()
+        onlyInCart("101-1")
+        val app = RuntimeEnvironment.getApplication()
+        val town = { cart: CartPositionsActivity -> cart.findViewById<TextView>(R.id.delivery_city)?.text?.toString() }
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { town(it) == "Минск" }
+        try {
+            // The town row opens the town search; Гомель, found and tapped there, is saved and the cart reloads for it.
+            cart.findViewById<View>(R.id.delivery_city_container).performClick()
+            val townsIntent = shadowOf(app).nextStartedActivity
+            val towns = open<SearchCityActivity>(townsIntent)
+            towns.findViewById<EditText>(R.id.search_city).setText("Гом")
+            settle(towns) { texts(it).contains("Гомель") }
+            clickOn(towns, "Гомель")
+            shadowOf(cart).receiveResult(townsIntent, shadowOf(towns).resultCode, shadowOf(towns).resultIntent)
+            settle(cart) { town(it) == "Гомель" }
+            assertEquals("Гомель", town(cart))
+            assertEquals(23000, JSONObject(call("GET", "/delivery-town")).getInt("town_id"))
+        } finally {
+            call("PUT", "/delivery-town", """{"geo_town_id": 17030}""")
+        }
+    }
+
     /** Deletes the user's saved courier addresses; gives the user's id. */
     private fun noSavedAddress(): Long {
         val uid = koin.get<AccountModel>().user()!!.id
