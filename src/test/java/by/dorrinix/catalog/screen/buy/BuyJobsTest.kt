@@ -28,6 +28,7 @@ import by.dorrinix.catalog.screen.order_checkout.city.SearchCityActivity
 import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetActivity
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.RadioButton
 import android.view.ViewGroup
 import org.robolectric.util.ReflectionHelpers
 import android.widget.TextView
@@ -216,6 +217,28 @@ class BuyJobsTest : AppScreens() {
         assertEquals("3", state.getJSONObject("address").getString("building"))
         // The payment step lists the stand-in's payment methods of Техномир.
         assertTrue("payment step shows online card payment: ${texts(checkout)}", texts(checkout).contains("Картой онлайн"))
+    }
+
+    @Test
+    fun aTappedSecondSavedAddressIsTheOneTheCourierStepGoesOnWith() {
+        signIn()
+        onlyInCart("101-1")
+        call("DELETE", "/checkout-flow-state")
+        // Two addresses in Минск: the step selects the first saved, the user's default.
+        oneSavedAddress()
+        call("POST", "/users/${koin.get<AccountModel>().user()!!.id}/addresses", """{"geo_town_id": 17030, "address_fields": {"street": "пр. Независимости", "building": "10"},
+            "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("пр. Независимости, 10") } }
+        // A tap on the second address's row checks it; "next" saves it into the checkout state and opens the payment step.
+        clickOn(checkout, "пр. Независимости, 10")
+        val rows = checkout.findViewById<RecyclerView>(R.id.address_list)
+        val checked = { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.findViewById<RadioButton>(R.id.check_button)?.isChecked == true } }
+        settle(checkout) { checked().size == 1 }
+        assertTrue("the tapped row is checked: ${checked().map { texts(it) }}", checked().single().let { row -> texts(row).any { "пр. Независимости, 10" in it } })
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
+        assertTrue("payment step is open", checkout.supportFragmentManager.findFragmentByTag("SECOND") is CheckoutPaymentFragment)
+        assertEquals("пр. Независимости", JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("address").getString("street"))
     }
 
     @Test

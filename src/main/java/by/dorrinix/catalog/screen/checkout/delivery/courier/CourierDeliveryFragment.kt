@@ -72,7 +72,7 @@ class CourierDeliveryFragment : BaseCourierDeliveryFragment(), CourierDeliveryVi
     }
 
     /**
-     * Updates both sides so the controller's prime flag matches the presenter's selection.
+     * Updates both sides so the controller's selection matches the presenter's selection.
      */
     override fun onAddressEdit(address: UserAddress) {
         presenter.selectAddress(address)

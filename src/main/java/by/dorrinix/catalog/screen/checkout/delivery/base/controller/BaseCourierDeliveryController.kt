@@ -72,14 +72,14 @@ abstract class BaseCourierDeliveryController(
     }
 
     fun selectAddress(userAddress: UserAddress) {
-        // Marks every address whose id matches as prime and clears the flag on all others. If none
-        // matches, none is prime. Null savedAddresses becomes an empty list.
+        // Marks every address whose id matches as selected and clears the flag on all others. If
+        // none matches, none is selected. Null savedAddresses becomes an empty list.
         val addresses = mutableListOf<DeliveryDataModel>()
         savedAddresses?.forEach {
             if (it.userAddress.id == userAddress.id) {
-                addresses.add(it.copy(isPrime = true))
+                addresses.add(it.copy(isSelected = true))
             } else {
-                addresses.add(it.copy(isPrime = false))
+                addresses.add(it.copy(isSelected = false))
             }
         }
 
