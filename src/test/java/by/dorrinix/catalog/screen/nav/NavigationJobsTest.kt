@@ -207,10 +207,13 @@ class NavigationJobsTest : AppScreens() {
             JSONObject().put("email", email).put("password", "link-password-1"))).getString("id")
         val key = JSONObject(URL("https://localhost/__test/codes").readText()).getString("registration:$rid")
         // The link opens the e-mail router, which hands it to the account authenticator's confirm screen.
-        // A link with a wrong key gets the stand-in's message on the confirm screen.
+        // A link with a wrong key gets the stand-in's message on the confirm screen. It comes in a snackbar that hides
+        // itself on the looper's clock, which the wait runs ahead of its second of real quiet: the wait notes it.
         val wrong = open<RegistrationRouterActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/catalog/registration/$rid/0"))
             .setClass(app, RegistrationRouterActivity::class.java))
-        assertShows(open<Activity>(next(wrong)) { shows(it, "Неверный код подтверждения") }, "Неверный код подтверждения")
+        var told = false
+        open<Activity>(next(wrong)) { told = told || shows(it, "Неверный код подтверждения"); told }
+        assertTrue("the confirm screen shows the stand-in's message for a wrong key", told)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/catalog/registration/$rid/$key"))
             .setClass(app, RegistrationRouterActivity::class.java)
         val router = open<RegistrationRouterActivity>(link)
