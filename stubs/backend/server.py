@@ -902,6 +902,8 @@ def product_positions(r, key):
         shops_ = [s for s in shops_ if s.get("raldavia_term")]
     if q.get("town_delivery_days"):
         shops_ = [s for s in shops_ if s["delivery_days"] <= int(q["town_delivery_days"])]
+    if q.get("delivery_type") == "pickup_point" and q.get("town_id"):  # pickup only: the shops with a point in the town
+        shops_ = [s for s in shops_ if any(pt["town_id"] == int(q["town_id"]) for pt in s["points"])]
     field, _, rule = (q.get("order") or "price:asc").partition(":")
     shops_.sort(key=lambda s: -rating(shop_reviews_of(s["id"])) if field == "shop_rating" else float(p["offers"][str(s["id"])]),
                 reverse=rule == "desc" and field != "shop_rating")

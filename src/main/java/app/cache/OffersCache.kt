@@ -9,9 +9,9 @@ import by.dorrinix.catalog.core.backend.entity.shop.Shop
 
 /**
  * The offer a user picked on the offers page, handed to the offer screen: the offers page sets the
- * product, offer, shop and town before opening it, the offer screen reads them and keeps the cart
- * position id of the offer. One instance is shared (a Koin single); each screen clears what it set
- * when it closes.
+ * product, offer, shop and the offer's cart position id before opening it, the offer screen reads
+ * them and keeps the cart position id of the offer. One instance is shared (a Koin single); each
+ * screen clears what it set when it closes.
  */
 class OffersCache {
 

@@ -563,7 +563,7 @@ class ProductOffersFragment :
         }
     }
 
-    override fun onOfferSelected(offer: Offer?, town: String?) {
+    override fun onOfferSelected(offer: Offer?, positionId: String?) {
         val product = productActivity.product
         val shop = presenter.offersContainer?.getShop(offer?.shopId)
         // Nothing is cached and no hint follows unless product, offer and its shop are all found.
@@ -572,7 +572,7 @@ class ProductOffersFragment :
             offersCache.product = product
             offersCache.offer = offer
             offersCache.shop = shop
-            offersCache.town = town
+            offersCache.positionId = positionId
             // The hint step ends in showMoreOffers, which reads the offer just cached.
             presenter.viewState.showCashbackHint()
         }

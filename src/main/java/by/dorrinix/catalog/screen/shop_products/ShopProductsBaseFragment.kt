@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
+import intents.IntentExtras
 import app.raldavia.entity.RaldaviaEntity
 import app.recycler.scroll.ScrollEndListener
 import app.shop.model.ShopProductEntity
@@ -94,10 +95,11 @@ abstract class ShopProductsBaseFragment<T : ShopProductsView> : FilterFragment()
     }
 
     /**
-     * Same as the filter launcher: any return from the order screen reruns the search and
-     * reapplies the origin.
+     * The order picked on the order screen ("chosen_order") goes into the filter; as with the
+     * filter launcher, any return from it reruns the search and reapplies the origin.
      */
     private val reviewOrderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        it.data?.let { data -> IntentExtras.getParcelable(data, "chosen_order", Order::class.java) }?.let { order -> presenter.filter.setOrder(order) }
         presenter.filterOnChanged()
     }
 

@@ -48,6 +48,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.entity.credit_card.EncryptedCard
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.RaldaviaPaymentFragment
 import by.dorrinix.catalog.screen.product.ProductActivity
+import by.dorrinix.catalog.screen.offer.OfferActivity
 import by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoActivity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -93,6 +94,11 @@ class BuyJobsTest : AppScreens() {
         assertTrue("the stand-in's cart holds 101-1", cartPositions().any { it.positionId == "101-1" })
 
         val app = RuntimeEnvironment.getApplication()
+        // The offer's page, opened from its row on the product's offers, knows it is in the cart.
+        val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)) { shows(it, "In the cart") }
+        clickOn(product, "About the offer")
+        val offer = open<OfferActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Warranty: 12 months Официальная гарантия") }
+        assertShows(offer, "ООО «Техномир»", "In the cart")
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) {
             texts(it).any { t -> t.contains("Nordel N5") }
         }

@@ -118,7 +118,33 @@ class ProductJobsTest : AppScreens() {
         shadowOf(product).receiveResult(again, shadowOf(cardFilter).resultCode, shadowOf(cardFilter).resultIntent)
         pump { offerTexts(product).let { "899,00 BYN" in it && "915,50 BYN" !in it } }
         assertTrue("only shop 1 takes the installment card: ${offerTexts(product)}", offerTexts(product).let { "899,00 BYN" in it && "915,50 BYN" !in it })
+        // Its delete action clears the rows; pickup in Минск leaves shops 1 and 2, and unticked again all three.
+        var step = filterOn(product, "Show 1 offer")
+        assertTrue(shadowOf(step.second).clickMenuItem(R.id.action_delete))
+        settle(step.second) { shows(it, "Show 3 offers") }
+        assertTrue("a cleared filter ticks no row", !(checkbox(step.second, "Online payment") as android.widget.CompoundButton).isChecked)
+        for ((count, shown) in listOf("Show 2 offers" to false, "Show 3 offers" to true)) {
+            if (shown) step = filterOn(product, "Show 2 offers")
+            checkbox(step.second, "Pickup point").performClick()
+            settle(step.second) { shows(it, count) }
+            assertTrue(step.second.findViewById<View>(R.id.offers_count_text).performClick())
+            shadowOf(product).receiveResult(step.first, shadowOf(step.second).resultCode, shadowOf(step.second).resultIntent)
+            pump { ("949,00 BYN" in offerTexts(product)) == shown }
+            assertTrue("shop 3 (no point in Минск) shown: $shown, ${offerTexts(product)}", ("949,00 BYN" in offerTexts(product)) == shown)
+        }
     }
+
+    /** Opens the offers filter from the tab's button, until it shows [count]. */
+    private fun filterOn(product: ProductActivity, count: String): Pair<Intent, android.app.Activity> {
+        product.findViewById<View>(R.id.button_action).performClick()
+        val request = shadowOf(product).nextStartedActivityForResult.intent
+        return request to open<android.app.Activity>(request) { shows(it, "Online payment", count) }
+    }
+
+    /** The check box of the filter's row named [label]. */
+    private fun checkbox(filter: android.app.Activity, label: String): View =
+        java.util.ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+            .first { (it as android.widget.TextView).text.toString() == label }.let { (it.parent.parent as View).findViewById(R.id.checkbox) }
 
     /** The texts of the offers tab's rows, its list scrolled from the first row to the last. */
     private fun offerTexts(product: ProductActivity): List<String> {

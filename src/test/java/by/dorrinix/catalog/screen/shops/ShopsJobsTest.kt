@@ -82,8 +82,17 @@ class ShopsJobsTest : AppScreens() {
         assertTrue("shop header shows the rating's period: $shown", "over the last 3 months" in shown)
         // The products' sort row opens the sheet of the products' orders.
         clickOn(shop, "Popular")
-        val orders = open<Activity>(shadowOf(app).nextStartedActivity) { shows(it, "Cheapest first") }
+        val sheet = shadowOf(app).nextStartedActivity
+        val orders = open<Activity>(sheet) { shows(it, "Cheapest first") }
         assertShows(orders, "Popular", "Cheapest first", "By rating")
+        // Most expensive first, picked there, orders the shop's products by price.
+        val byPrice = json("https://api.catalog.example/shop.api/shops/1/positions?order=price:desc").getJSONArray("positions")
+            .let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("name") } }
+        assertTrue("the dearest is not the best rated", byPrice[0] != first)
+        clickOn(orders, "Most expensive first")
+        shadowOf(shop).receiveResult(sheet, shadowOf(orders).resultCode, shadowOf(orders).resultIntent)
+        settle(shop) { texts(it).firstOrNull { t -> t in byPrice } == byPrice[0] }
+        assertEquals(byPrice[0], texts(shop).firstOrNull { it in byPrice })
         // The shop's filter shows the price range; a lower bound typed there narrows the shop's products to those from it.
         val all = json("https://api.catalog.example/shop.api/shops/1/positions").getInt("total")
         val dear = json("https://api.catalog.example/shop.api/shops/1/positions?price%5Bfrom%5D=1000").getInt("total")

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.filter_offers.filters
 import eventbus.EventBus as RxBus
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
-import by.dorrinix.catalog.core.event.SomeFilterChangedEvent
+import screen.events.FiltersUpdatedEvent
 import by.dorrinix.catalog.screen.filter_offers.controller.OffersFilterController.FilterType
 import screen.events.FilterChangedEventNew
 import timber.log.Timber
@@ -32,7 +32,7 @@ class OffersFilterPresenter(
             if (it is FilterChangedEventNew) {
                 applyFilter(it.positions, it.isChecked)
                 viewState.showOffersState(model.offersState)
-            } else if (it is SomeFilterChangedEvent) {
+            } else if (it is FiltersUpdatedEvent) {
                 viewState.showOffersState(model.offersState)
             }
             viewState.invalidateMenu()

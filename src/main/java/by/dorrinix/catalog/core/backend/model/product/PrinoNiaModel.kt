@@ -29,9 +29,9 @@ class PrinoNiaModel(private val getOffersInteractor: OffersLoader) {
         offersCount: Int
     ) {
         this.productKey = productKey
-        this.offersState = offersState.copy()
-        // The snapshot gets its own deliveryType set, so in-place changes to the edited state's
-        // set do not show up in the snapshot.
+        // The edited state and the snapshot each get their own deliveryType set, so in-place
+        // changes to the edited state's set show up neither in the snapshot nor in the caller's state.
+        this.offersState = offersState.copy(deliveryType = offersState.deliveryType?.toMutableSet())
         this.originalOffersState = offersState.copy(
             deliveryType = offersState.deliveryType?.toMutableSet()
         )

@@ -621,7 +621,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
     interface OfferListener {
         fun onShopSelected(shopId: Long)
 
-        fun onOfferSelected(offer: Offer?, town: String?)
+        fun onOfferSelected(offer: Offer?, positionId: String?)
 
         fun onRaldaviaClick(raldavia: RaldaviaEntity, offerId: String, regularPrice: Long, primePrice: Boolean, priceRange: PriceContainer?)
 
