@@ -363,6 +363,8 @@ def offer(p, s, qty=None, with_product=False):
         first = next(x for x in prime_slots() if x["is_available"])
         j["prime_info"] = {"quantity_left": 99, "payment_types": ptypes(s), "delivery": {"courier": {"price": money(s["delivery_price"]), "nearest_timeslot": {
             "date_human": time.strftime("%d.%m", time.gmtime(first["start_at"])), "start_at": first["start_at"], "end_at": first["end_at"]}}}}
+    if str(sid) in p.get("cashback", {}):  # the co-brand card's cashback percent on this shop's offer (data.json "cashback" by shop id)
+        j["tellenix_info"] = {"cashback_percentage": p["cashback"][str(sid)], "cashback": money(float(p["offers"][str(sid)]) * p["cashback"][str(sid)] / 100)}
     if qty is not None:
         j.update(quantity=qty, delivered_quantity=0)
     if with_product:

@@ -177,6 +177,8 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
                     intent.getStringExtra("order_key")
                 )
             }
+            // The prime support screen answers RESULT_OK with no extras once the message is sent.
+            if (result.resultCode == Activity.RESULT_OK) showMessage(R.string.prime_support_success, 0)
         }
 
     override fun onResult(shopId: Long?, orderKey: String?) {

@@ -107,9 +107,10 @@ class ProductOffersFragment :
         }
     }
     /**
-     * The result is ignored; only the launch matters.
+     * Whatever the result, the product info can be requested again.
      */
     private val tellenixProductInfoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        tallaZaRequested = false
     }
     private val tellenixSmsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
@@ -621,8 +622,8 @@ class ProductOffersFragment :
     }
 
     override fun onCreditRequested() {
-        // Only the first request for this fragment instance opens the product info screen; the
-        // flag is never cleared here.
+        // A request opens the product info screen once; the flag is cleared when that screen
+        // comes back.
         if (!tallaZaRequested) {
             tallaZaRequested = true
             presenter.viewState.showTellenixBanner2(presenter.telleNix)

@@ -127,6 +127,11 @@ class PrimeJobsTest : AppScreens() {
             support.sendAppReview.performClick()
             pump { support.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(support).resultCode)
+            // Back on the order's page, it tells that the message was sent.
+            shadowOf(info).receiveResult(next, shadowOf(support).resultCode, shadowOf(support).resultIntent)
+            val sent = app.getString(R.string.prime_support_success)
+            pump { sent in texts(info) }
+            assertTrue("order info shows $sent: ${texts(info)}", sent in texts(info))
         } finally {
             dropPrimeOrders()
         }

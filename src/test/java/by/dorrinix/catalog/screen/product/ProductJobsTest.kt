@@ -17,12 +17,14 @@ import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import by.dorrinix.catalog.screen.super_price_group.CategoryLanriLiaActivity
+import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
 import by.dorrinix.catalog.start.AppScreens
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import comparison.storage.ComparisonStorage
 import org.junit.After
 import org.koin.core.context.GlobalContext
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +133,27 @@ class ProductJobsTest : AppScreens() {
             shadowOf(product).receiveResult(step.first, shadowOf(step.second).resultCode, shadowOf(step.second).resultIntent)
             pump { ("949,00 BYN" in offerTexts(product)) == shown }
             assertTrue("shop 3 (no point in Минск) shown: $shown, ${offerTexts(product)}", ("949,00 BYN" in offerTexts(product)) == shown)
+        }
+    }
+
+    @Test
+    fun anOffersCoBrandCashbackLinkOpensTheCardsInfoAgainAfterComingBack() {
+        GlobalContext.get().get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
+        // data.json: the Nordel Buds' offer at shop 1 gives 5 % co-brand cashback; its row's link opens the card's info.
+        fun link(product: ProductActivity) = java.util.ArrayList<View>().also { product.window.decorView.findViewsWithText(it, "cashback with the co-brand card", View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.isShown } as android.widget.TextView?
+        val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "nordel-buds", null, "PAGE_OFFERS", true)) { link(it) != null }
+        for (tap in 1..2) {
+            // A finger's tap on the middle of the link; coming back from the info screen (Back) hands the page a cancelled result.
+            val row = link(product)!!
+            val at = (row.text as android.text.Spanned).let { it.getSpanStart(it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single()) + 4 }
+            val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(at)
+            val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(at)) - 1f
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0)) }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val info = shadowOf(product).nextStartedActivityForResult
+            assertEquals("tap $tap opens the card's info", TellenixProductInfoActivity::class.java.name, info?.intent?.component?.className)
+            shadowOf(product).receiveResult(info.intent, android.app.Activity.RESULT_CANCELED, null)
         }
     }
 
