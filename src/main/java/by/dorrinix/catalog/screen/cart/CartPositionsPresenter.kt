@@ -575,18 +575,21 @@ class CartPositionsPresenter(
                 val checkoutStateModel = CheckoutFlowStateModelEntity(
                         isPrime = prime,
                         positions = checkoutGroup,
+                        shopEntity = ShopEntity(shopId = checkoutGroup.shopId, shopLogo = checkoutGroup.shopLogo, shopName = checkoutGroup.shopName),
                         deliveryType = if (prime) DeliveryType.COURIER_PRIME else DeliveryType.COURIER)
 
-                // The state is stored locally first. The server's checkout state is then deleted,
-                // and checkout opens only if that succeeds; a failure goes to
-                // handleValidationError.
+                // The state is stored locally first. The server's checkout state is then deleted and
+                // loaded afresh, its delivery type options join the local state, and checkout opens
+                // only if that succeeds; a failure goes to handleValidationError.
                 checkoutStateStore.save(checkoutStateModel)
 
                 val deleteCheckoutState = DeleteCheckoutStateAction(checkoutStateInteractor)
                 checkoutStateInteractor.accountModel
                         .accessTokenOrError()
                         .flatMap { deleteCheckoutState(it) }
-                        .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }
+                        .flatMap { checkoutStateInteractor.loadCheckoutState() }
+                        .doOnNext { checkoutStateStore.save(checkoutStateModel.copy(deliveryTypeOptions = it.deliveryTypeOptions)) }
+                        .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, true) }
                         .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
                         .startWith(Lce.Progress(Boolean::class.javaObjectType))
                         .subscribeOn(schedulers.io())

@@ -39,6 +39,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPick
 import org.json.JSONObject
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.CheckoutConfirmFragment
+import by.dorrinix.catalog.screen.checkout.delivery.pickup_point.PickupPointDeliveryFragment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.CheckoutPaymentFragment
 import by.dorrinix.catalog.screen.by_parts_init.ByPartsInitActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
@@ -263,6 +264,39 @@ class BuyJobsTest : AppScreens() {
         settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
         assertTrue("payment step is open", checkout.supportFragmentManager.findFragmentByTag("SECOND") is CheckoutPaymentFragment)
         assertEquals("пр. Независимости", JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("address").getString("street"))
+    }
+
+    @Test
+    fun aPickupPointPickedOnTheSignedInDeliveryStepIsTheOneItsNextSaves() {
+        signIn()
+        onlyInCart("101-1")
+        oneSavedAddress()
+        val app = RuntimeEnvironment.getApplication()
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        // Техномир has pickup points: the step's second kind, pickup, is offered and its tap opens the pickup step.
+        val kinds = checkout.findViewById<RecyclerView>(R.id.type_list)
+        kinds.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.view_content).performClick()
+        val step = { checkout.supportFragmentManager.findFragmentByTag("FIRST")!!.childFragmentManager.findFragmentById(R.id.delivery_frame) }
+        settle(checkout) { step() is PickupPointDeliveryFragment && step()!!.view?.findViewById<View>(R.id.delivery_town) != null }
+        // The town row opens the shop's points; the second of the list, selected from its description, is the step's point.
+        step()!!.requireView().findViewById<View>(R.id.delivery_town).performClick()
+        val pointsIntent = shadowOf(app).nextStartedActivity
+        val points = open<PickupPointsActivity>(pointsIntent)
+        points.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        settle(points) { texts(it).contains("Пункт на Сурганова") }
+        clickOn(points, "Пункт на Сурганова")
+        val pointIntent = shadowOf(app).nextStartedActivity
+        val point = open<PickupPointDescriptionActivity>(pointIntent)
+        clickOn(point, app.getString(R.string.pickup_point_select_button))
+        shadowOf(points).receiveResult(pointIntent, shadowOf(point).resultCode, shadowOf(point).resultIntent)
+        pump { points.isFinishing }
+        shadowOf(checkout).receiveResult(pointsIntent, shadowOf(points).resultCode, shadowOf(points).resultIntent)
+        settle(checkout) { texts(it).any { t -> t.contains("Пункт на Сурганова") } }
+        // "next" saves that point into the checkout state and opens the payment step.
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("SECOND") != null }
+        val state = JSONObject(call("GET", "/checkout-flow-state"))
+        assertEquals("pickup_point" to 12, state.getString("delivery_type") to state.getJSONObject("pickup_point").getInt("id"))
     }
 
     @Test

@@ -64,12 +64,18 @@ class PickupPointDeliveryFragment : CheckoutBaseFragment(),
     }
 
     /**
-     * The pickup points screen answers RESULT_OK with the chosen point; a cancelled result, or one
-     * without a point, changes nothing.
+     * The pickup points screen answers RESULT_OK with the chosen point, which becomes the step's
+     * point (saved in the state, counted in the total, shown in the list); a cancelled result, or
+     * one without a point, changes nothing.
      */
     val pickupPointsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            PickupPointsActivity.getPickupPoint(it.data)?.let { point -> presenter.setPickupPoint(point) }
+            PickupPointsActivity.getPickupPoint(it.data)?.let { point ->
+                presenter.pickupPoint = point
+                presenter.stateStore.state.setPaymentSelection(point)
+                presenter.showTotalCost()
+                controller.updatePickupPoint(point)
+            }
         }
     }
 
