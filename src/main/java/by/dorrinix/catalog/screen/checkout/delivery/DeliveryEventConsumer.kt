@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.delivery
 
+import by.dorrinix.catalog.screen.checkout.CheckoutLockSelectorEvent
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryErrorEvent
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryProgressEvent
@@ -7,7 +8,8 @@ import io.reactivex.functions.Consumer
 
 /**
  * The delivery step's events from the event bus (case 15 of the merged ScreenEventRouter): the
- * child delivery fragments' loading, error and loaded states reach the step's view.
+ * child delivery fragments' loading, error and loaded states reach the step's view, and the
+ * checkout's lock holds the type selector while its progress shows.
  */
 class DeliveryEventConsumer(private val presenter: CheckoutDeliveryPresenter) : Consumer<Any> {
 
@@ -16,6 +18,7 @@ class DeliveryEventConsumer(private val presenter: CheckoutDeliveryPresenter) : 
             is DeliveryProgressEvent -> presenter.viewState.showProgress()
             is DeliveryErrorEvent -> presenter.viewState.showError(value.error)
             is DeliveryDataEvent -> presenter.viewState.showContent()
+            is CheckoutLockSelectorEvent -> presenter.selectionLocked = value.lock
         }
     }
 }
