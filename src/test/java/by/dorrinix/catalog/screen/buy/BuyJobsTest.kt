@@ -277,7 +277,6 @@ class BuyJobsTest : AppScreens() {
         signIn()
         onlyInCart("101-1")
         oneSavedAddress()
-        val app = RuntimeEnvironment.getApplication()
         val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
         // Техномир has pickup points: the step's second kind, pickup, is offered and its tap opens the pickup step.
         val kinds = checkout.findViewById<RecyclerView>(R.id.type_list)
@@ -285,18 +284,7 @@ class BuyJobsTest : AppScreens() {
         val step = { checkout.supportFragmentManager.findFragmentByTag("FIRST")!!.childFragmentManager.findFragmentById(R.id.delivery_frame) }
         settle(checkout) { step() is PickupPointDeliveryFragment && step()!!.view?.findViewById<View>(R.id.delivery_town) != null }
         // The town row opens the shop's points; the second of the list, selected from its description, is the step's point.
-        step()!!.requireView().findViewById<View>(R.id.delivery_town).performClick()
-        val pointsIntent = shadowOf(app).nextStartedActivity
-        val points = open<PickupPointsActivity>(pointsIntent)
-        points.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        settle(points) { texts(it).contains("Пункт на Сурганова") }
-        clickOn(points, "Пункт на Сурганова")
-        val pointIntent = shadowOf(app).nextStartedActivity
-        val point = open<PickupPointDescriptionActivity>(pointIntent)
-        clickOn(point, app.getString(R.string.pickup_point_select_button))
-        shadowOf(points).receiveResult(pointIntent, shadowOf(point).resultCode, shadowOf(point).resultIntent)
-        pump { points.isFinishing }
-        shadowOf(checkout).receiveResult(pointsIntent, shadowOf(points).resultCode, shadowOf(points).resultIntent)
+        pickOnThePointsList(checkout, step()!!.requireView().findViewById(R.id.delivery_town), "Пункт на Сурганова")
         settle(checkout) { texts(it).any { t -> t.contains("Пункт на Сурганова") } }
         // "next" saves that point into the checkout state and opens the payment step.
         checkout.findViewById<View>(R.id.next).performClick()
@@ -411,6 +399,23 @@ class BuyJobsTest : AppScreens() {
     }
 
     /** The lists of the popup windows shown (a popup menu's items), from the window manager's roots. */
+    /** The town row opens the shop's points; the named point of the list page, opened, is selected from its description. */
+    private fun pickOnThePointsList(checkout: Activity, town: View, name: String) {
+        val app = RuntimeEnvironment.getApplication()
+        town.performClick()
+        val pointsIntent = shadowOf(app).nextStartedActivity
+        val points = open<PickupPointsActivity>(pointsIntent)
+        points.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        settle(points) { texts(it).contains(name) }
+        clickOn(points, name)
+        val pointIntent = shadowOf(app).nextStartedActivity
+        val point = open<PickupPointDescriptionActivity>(pointIntent)
+        clickOn(point, app.getString(R.string.pickup_point_select_button))
+        shadowOf(points).receiveResult(pointIntent, shadowOf(point).resultCode, shadowOf(point).resultIntent)
+        pump { points.isFinishing }
+        shadowOf(checkout).receiveResult(pointsIntent, shadowOf(points).resultCode, shadowOf(points).resultIntent)
+    }
+
     private fun popupLists(): List<ListView> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = ReflectionHelpers.getField<List<View>>(global.getMethod("getInstance").invoke(null), "mViews")
@@ -582,18 +587,7 @@ class BuyJobsTest : AppScreens() {
         settle(checkout) { texts(it).contains("The shop will use them to contact you about the order") && it.findViewById<View>(R.id.delivery_town) != null }
         assertEquals("Recipient", texts(checkout).let { it[it.indexOf("The shop will use them to contact you about the order") - 1] })
         // The town row opens the shop's points; a point of the list, opened, is selected from its description.
-        checkout.findViewById<View>(R.id.delivery_town).performClick()
-        val pointsIntent = shadowOf(app).nextStartedActivity
-        val points = open<PickupPointsActivity>(pointsIntent)
-        points.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        settle(points) { texts(it).contains("Пункт на Немиге") }
-        clickOn(points, "Пункт на Немиге")
-        val pointIntent = shadowOf(app).nextStartedActivity
-        val point = open<PickupPointDescriptionActivity>(pointIntent)
-        clickOn(point, app.getString(R.string.pickup_point_select_button))
-        shadowOf(points).receiveResult(pointIntent, shadowOf(point).resultCode, shadowOf(point).resultIntent)
-        pump { points.isFinishing }
-        shadowOf(checkout).receiveResult(pointsIntent, shadowOf(points).resultCode, shadowOf(points).resultIntent)
+        pickOnThePointsList(checkout, checkout.findViewById(R.id.delivery_town), "Пункт на Немиге")
         settle(checkout) { texts(it).contains("Пункт на Немиге — take away") }
         assertShows(checkout, "Минск, ул. Немига, 5", "Пункт на Немиге — take away")
         // Next with the recipient's fields empty stays on the step and marks them; filled in, with the phone confirmed
