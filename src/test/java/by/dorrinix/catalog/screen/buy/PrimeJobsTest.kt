@@ -132,6 +132,8 @@ class PrimeJobsTest : AppScreens() {
             val sent = app.getString(R.string.prime_support_success)
             pump { sent in texts(info) }
             assertTrue("order info shows $sent: ${texts(info)}", sent in texts(info))
+            // It goes on its own; a snackbar left showing on a page later tests cover holds the app's snackbar queue.
+            pump { sent !in texts(info) }
         } finally {
             dropPrimeOrders()
         }
