@@ -3,6 +3,7 @@ package by.dorrinix.catalog.screen.buy
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
+import by.dorrinix.catalog.screen.accessories.view.AccessoriesActivity
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
@@ -107,6 +108,34 @@ class BuyJobsTest : AppScreens() {
         val shown = texts(cart)
         // The shop's name is drawn into its logo, beside its rating (reviews of 5 and 4); its price of the N5 is 899.00.
         assertTrue("cart shows the N5 at 899,00: $shown", shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") } && "4,5" in shown)
+    }
+
+    @Test
+    fun addToCartOnTheOffersPageOpensTheAccessoriesWhoseCartButtonAddsOne() {
+        signIn()
+        // The N5 of Техномир and the first of its accessories (data.json: the headphones and TVs, 7 of them; the Nordel Buds at Техномир)
+        val mine = listOf("101-1", "201-1")
+        val held = cartPositions().filter { it.positionId in mine }
+        val ids = mine.joinToString { """{"position_id": "$it"}""" }
+        val drop = { call("DELETE", "/positions", """{"positions": [$ids]}""") }
+        drop()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)) { shows(it, "899,00 BYN") }
+            clickOn(product, app.getString(R.string.button_add_to_cart))
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            val sheet = open<AccessoriesActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Nordel Buds") }
+            // The N5's own row says it is in the cart; the Buds' row button adds them, and then says so too.
+            val inCart = { texts(sheet).count { it == app.getString(R.string.button_cart_open) } }
+            assertEquals(1, inCart())
+            val rows = sheet.findViewById<RecyclerView>(R.id.rvAccessories)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Nordel Buds" in texts(it) }.findViewById<View>(R.id.buttonCart).performClick()
+            settle(sheet) { inCart() == 2 }
+            assertTrue("the stand-in's cart holds the Buds (201-1)", cartPositions().any { it.positionId == "201-1" })
+        } finally {
+            drop()
+            held.forEach { call("POST", "/positions", """{"position_id": "${it.positionId}", "quantity": ${it.quantity ?: 1}}""") }
+        }
     }
 
     @Test

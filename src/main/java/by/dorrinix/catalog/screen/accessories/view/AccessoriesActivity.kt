@@ -226,7 +226,7 @@ class AccessoriesActivity :
      * If the item is in the cart, this opens the cart. Otherwise it logs add_to_cart and then
      * starts the add.
      */
-    override fun onItemClick(accessory: Accessory, isInCart: Boolean, position: Int) {
+    override fun onCartClick(accessory: Accessory, isInCart: Boolean, position: Int) {
         if (isInCart) {
             startActivity(CartPositionsActivity.IntentBuilder.createIntent(this, null, null, null))
         } else {
@@ -267,7 +267,7 @@ class AccessoriesActivity :
      * Opens the product page and reports the tap as select_item, using the same list id as
      * add_to_cart.
      */
-    override fun onCartClick(accessory: Accessory, isInCart: Boolean, position: Int) {
+    override fun onItemClick(accessory: Accessory, isInCart: Boolean, position: Int) {
         startActivity(
             ProductActivity.IntentFactory.createKeyIntent(
                 this,
