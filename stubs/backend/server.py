@@ -434,7 +434,7 @@ def facets(keys, segment_cats):
             seen.add(f["id"])
             base = {"type": f["type"], "parameter_id": f["id"], "name": f["name"], "description": "", "disabled_description": None}
             if f["type"] == "dictionary":
-                dicts[f["id"]] = [{"id": m, "name": D["manufacturers"][m]} for m in sorted({p["mfr"] for p in prods})]
+                dicts[f["id"]] = [{"id": m, "name": D["manufacturers"].get(m, m)} for m in sorted({value(p, f["id"]) for p in prods} - {None})]
                 base.update(dictionary_id=f["id"], max_count=10, operation="union", popular_dictionary_values=[])
             elif f["type"] == "number_range":
                 base.update(unit=f["unit"], ratio=1, predefined_ranges=[])
@@ -692,7 +692,7 @@ def switch_map(p):
         return {"name": f'{v} {f.get("unit", "")}'.strip(), "state": "selected" if x is p else "active", "product_key": x["key"]}
     return {"map": {f["name"]: [entry(f, v) for v in sorted({x["params"][f["id"]] for x in group})] for f in fs},
             "configuration_facets": [{"parameter_key": f["id"], "name": f["name"], "type": f["type"]} for f in fs],
-            "color_parameter": None, "analogs": [], "group_navigation_view": "facets" if fs else "configurations"} if len(group) > 1 else None
+            "color_parameter": CATS[p["schema"]].get("color_parameter"), "analogs": [], "group_navigation_view": "facets" if fs else "configurations"} if len(group) > 1 else None
 
 
 @route("catalog", "GET", "/products/{key}")
@@ -946,7 +946,7 @@ def shop_schema(r, sid):
         order_.append(f["id"])
         if f["type"] == "dictionary":
             props[f["id"]] = {"type": "array", "title": f["name"], "items": {"type": "string", "x-enum": [
-                {"value": m, "title": D["manufacturers"][m]} for m in sorted({p["mfr"] for p in shop_products(s["id"]) if p["schema"] == k or not k})]}}
+                {"value": m, "title": D["manufacturers"].get(m, m)} for m in sorted({value(p, f["id"]) for p in shop_products(s["id"]) if p["schema"] == k or not k} - {None})]}}
         elif f["type"] == "boolean":
             props[f["id"]] = {"type": "boolean", "title": f["name"], "description": f["name"], "x-visible": True}
         else:

@@ -4,6 +4,7 @@ import by.dorrinix.authentication.feature.signIn
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
@@ -12,6 +13,7 @@ import by.dorrinix.catalog.screen.chart.ChartActivity
 import by.dorrinix.catalog.screen.credit_benefits.ActivityDescriptionCreditBenefits
 import by.dorrinix.catalog.screen.configurations.ConfigurationsActivity
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActivity
+import by.dorrinix.catalog.ui.view.configuration.ConfigurationImageView
 import by.dorrinix.catalog.screen.add_review_product.ProductReviewCreationActivity
 import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import by.dorrinix.catalog.screen.comparison_categories.ComparisonCategoriesActivity
@@ -70,6 +72,22 @@ class ProductJobsTest : AppScreens() {
         product.findViewById<View>(R.id.credit_info).performClick()
         val sheet = open<ActivityDescriptionCreditBenefits>(shadowOf(product).nextStartedActivity)
         assertShows(sheet, sheet.getString(R.string.credit_benefits_title), sheet.getString(R.string.credit_benefits_description_message))
+    }
+
+    @Test
+    fun configurationsSheetShowsTheColoursAsImagesAndOneSwitchesTheProduct() {
+        // data.json: the two Orbis Book 14s differ in colour too, the notebooks' colour parameter, so the sheet draws the colours as images
+        val product = openProduct("orbis-book-14", "Цвет: серый")
+        clickOn(product, "Цвет: серый")
+        fun images(v: View): List<ConfigurationImageView> =
+            if (v is ConfigurationImageView && v.isShown) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { images(v.getChildAt(it)) } else emptyList()
+        val switch = open<ConfigurationsSwitchActivity>(shadowOf(product).nextStartedActivityForResult.intent) { images(it.window.decorView).size == 2 }
+        draw(switch)
+        assertEquals("the sheet shows both colours", 2, images(switch.window.decorView).size)
+        // The silver one (not the selected grey) is the 8 GB product's, which the page then shows.
+        images(switch.window.decorView).single { it.state == ConfigurationImageView.State.ENABLED }.performClick()
+        settle(product) { shows(it, "Orbis Book 14 8GB") }
+        assertShows(product, "Orbis Book 14 8GB", "Цвет: серебристый")
     }
 
     @Test
