@@ -2,6 +2,7 @@ package by.dorrinix.catalog.screen.nav
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
@@ -11,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.add_app_review.WelviLioActivity
+import by.dorrinix.catalog.ui.rateus.RateUs
 import by.dorrinix.catalog.screen.notification.RequestNotificationActivity
 import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.LooperMode
 import plurals.pluralIde
 
@@ -82,6 +86,48 @@ class NavigationJobsTest : AppScreens() {
         assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
         // The list's count reaches the toolbar.
         assertEquals("5 products", (products as ProductsActivity).supportActionBar?.subtitle?.toString())
+    }
+
+    @Test
+    fun rateUsDialogOfTheTenthLaunchSendsAHighRatingAndOpensTheReviewForALowOne() {
+        // The app counts its launches in its prefs; from the tenth on, the product list asks once for a rating.
+        val prefs = app.getSharedPreferences("rate_us", Context.MODE_PRIVATE)
+        val launched = "2.10.5:APP_LAUNCHED"
+        val count = prefs.getInt(launched, 0)
+        fun received() = JSONObject(URL("https://localhost/__test/app-reviews").readText()).getJSONArray("reviews")
+        fun rate(star: Int): Activity {
+            prefs.edit().putInt(launched, 10).remove("2.10.5:IS_SHOW_RATE_US").commit()
+            val products = open<Activity>(route("https://catalog.example/mobile")) { shows(it, "Nordel N5 8GB/128GB") }
+            val dialog = ShadowDialog.getLatestDialog() as RateUs.RateUsDialog
+            assertTrue("the rate-us dialog shows", dialog.isShowing)
+            // A tap on a star of the bar rates; the dialog names the rating and offers to rate now.
+            dialog.findViewById<ViewGroup>(R.id.ratebarView)!!.getChildAt(star - 1).performClick()
+            pump { app.getString(R.string.button_rate_us_now) in texts(dialog.window!!.decorView) }
+            assertTrue(texts(dialog.window!!.decorView).toString(), app.getString(if (star == 5) R.string.text_rate_us_title_5
+                else R.string.text_rate_us_title_2) in texts(dialog.window!!.decorView))
+            dialog.findViewById<View>(R.id.nowView)!!.performClick()
+            settle(products) { !dialog.isShowing }
+            return products
+        }
+        try {
+            // A 5 goes to the stand-in and the store page opens.
+            val before = received().length()
+            val store = next(rate(5))
+            pump { received().length() > before }
+            assertEquals(5, received().getJSONObject(received().length() - 1).getInt("rate"))
+            assertTrue(store.dataString, store.action == Intent.ACTION_VIEW && store.dataString!!.endsWith("details?id=com.example.catalog"))
+            // A 2 opens the app review screen with it, and nothing more is sent; back from there, the list thanks.
+            val products = rate(2)
+            val review = next(products)
+            assertEquals(WelviLioActivity::class.java.name, review.component?.className)
+            assertEquals(2, review.getIntExtra(WelviLioActivity.KEY_RATING, 0))
+            assertEquals(before + 1, received().length())
+            shadowOf(products).receiveResult(review, Activity.RESULT_CANCELED, null)
+            settle(products) { shows(it, app.getString(R.string.text_rate_us_success_low)) }
+            assertShows(products, app.getString(R.string.text_rate_us_success_low))
+        } finally {
+            prefs.edit().putInt(launched, count).remove("2.10.5:IS_SHOW_RATE_US").commit()
+        }
     }
 
     @Test
