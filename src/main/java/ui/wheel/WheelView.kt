@@ -64,13 +64,14 @@ class WheelView<T>(context: Context) : ListView(context) {
         }
     }
 
-    /** Puts the item at [position] of the data in the middle row. */
+    /** Puts the item at [position] of the data in the middle row and tells the listener. */
     override fun setSelection(position: Int) {
         currentPosition = position
         wheelAdapter?.selectedPosition = position
         // The top row is position - offset of the data, so list row `position` at the top puts
         // the item in the middle.
         super.setSelection(position)
+        selectedListener?.onItemSelected(position, wheelAdapter?.getItem(position))
     }
 
     fun setOnWheelItemSelectedListener(listener: OnWheelItemSelectedListener?) {

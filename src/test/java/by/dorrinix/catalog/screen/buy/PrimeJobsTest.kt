@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
@@ -136,6 +138,48 @@ class PrimeJobsTest : AppScreens() {
             pump { sent !in texts(info) }
         } finally {
             dropPrimeOrders()
+        }
+    }
+
+    /** The prime cart's courier step, as the prime offer's Buy opens it: the cart, on the prime shop's group, starts its checkout. */
+    private fun primeCourierStep(): CheckoutActivity {
+        primeCart()
+        val app = RuntimeEnvironment.getApplication()
+        open<CartPositionsActivity>(CartPositionsActivity.createIntent(app, 9L, 901L, true)) { shadowOf(app).peekNextStartedActivity() != null }
+        pump { shadowOf(app).peekNextStartedActivity() != null }
+        return open(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains("ул. Немига, 3") } }
+    }
+
+    /** Taps the wheel's row showing [text], as a finger's tap on the list's row does. */
+    private fun tapRow(wheel: ListView, text: String) {
+        val row = (0 until wheel.childCount).first { i -> texts(wheel.getChildAt(i)).any { text in it } }
+        wheel.performItemClick(wheel.getChildAt(row), wheel.firstVisiblePosition + row, 0L)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anotherDayOnTheTimeSlotPickerSetsChooseByTheTimeTheWheelStandsOn() {
+        try {
+            val checkout = primeCourierStep()
+            val app = RuntimeEnvironment.getApplication()
+            // The stand-in's windows: three on each of two days; the first day's 18:00 one is taken.
+            val slots = JSONObject(call("POST", "/courier-prime-delivery-info", """{"positions": [{"position_id": "901-9", "quantity": 1}],
+                "coordinates": {"1": {"lat": 53.9045, "long": 27.5523}}}""")).getJSONObject("courier").getJSONObject("1").getJSONArray("time_slots")
+            val hhmm = SimpleDateFormat("HH:mm", Locale.ROOT)
+            fun window(i: Int) = slots.getJSONObject(i).let { "${hhmm.format(Date(it.getLong("start_at") * 1000))} — ${hhmm.format(Date(it.getLong("end_at") * 1000))}" }
+            clickOn(checkout, window(0))
+            val picker = open<TimeslotPickerActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains(window(2)) } }
+            val choose = picker.findViewById<TextView>(R.id.choose_button)
+            // The taken window's tap greys Choose out.
+            tapRow(picker.timeWheel, window(2))
+            assertEquals(false to app.getString(R.string.button_choose_timeslot_unavailable), choose.isEnabled to choose.text.toString())
+            // The next day, turned to, stands on its first window, which is open: Choose is enabled.
+            val days = texts(picker.daysWheel).filter { it.isNotEmpty() }
+            tapRow(picker.daysWheel, days[1])
+            settle(picker) { texts(it).any { t -> t.contains(window(5)) } }
+            assertEquals(true to app.getString(R.string.button_choose_timeslot), choose.isEnabled to choose.text.toString())
+        } finally {
+            call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
         }
     }
 

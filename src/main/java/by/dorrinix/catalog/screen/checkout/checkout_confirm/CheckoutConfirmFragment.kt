@@ -257,7 +257,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
                 state.update(newState)
             }
 
-            checkoutHost?.goNext()
+            checkoutHost?.navigateBack()
         }
     }
 
