@@ -5,6 +5,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
+import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
 import by.dorrinix.catalog.screen.product_offers.ProductOffersPresenter
 import by.dorrinix.catalog.start.AppScreens
@@ -327,6 +328,28 @@ class BuyJobsTest : AppScreens() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("confirm step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN") &&
             texts(rows).containsAll(listOf("Courier", "15,00 BYN", "949,00 BYN", "964,00 BYN")))
+    }
+
+    @Test
+    fun theConfirmStepsBackOpensThePaymentStepAgainAndKeepsTheTypedComment() {
+        signIn()
+        // Электрон-Запад's N5 by courier, paid by bank transfer: the confirm step opens.
+        onlyInCart("101-3")
+        oneSavedAddress()
+        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Безналичный перевод") }
+        clickOn(checkout, "Безналичный перевод")
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains("Order details") }
+        // The user types a comment, then taps the bar's back button: the payment step shows again.
+        val rows = { checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler) }
+        field(checkout, R.string.confirm_comment_title, rows()).setText("Позвоните за час")
+        checkout.findViewById<View>(R.id.back).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("THIRD") == null && texts(it).contains("Безналичный перевод") }
+        assertTrue("back on the payment step: ${texts(checkout)}", checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.isVisible && !checkout.isFinishing)
+        // The comment is kept in the checkout's state, which the confirm step shows it from.
+        assertEquals("Позвоните за час", koin.get<CheckoutFlowStateHolder>().state.orderComment)
     }
 
     @Test
