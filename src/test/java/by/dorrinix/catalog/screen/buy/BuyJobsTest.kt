@@ -350,6 +350,10 @@ class BuyJobsTest : AppScreens() {
         assertTrue("back on the payment step: ${texts(checkout)}", checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.isVisible && !checkout.isFinishing)
         // The comment is kept in the checkout's state, which the confirm step shows it from.
         assertEquals("Позвоните за час", koin.get<CheckoutFlowStateHolder>().state.orderComment)
+        // The payment step's "next" opens the confirm step again.
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { it.supportFragmentManager.findFragmentByTag("THIRD") != null && texts(it).contains("Order details") }
+        assertTrue("confirm step is open again", checkout.supportFragmentManager.findFragmentByTag("THIRD")?.isVisible == true)
     }
 
     @Test

@@ -95,6 +95,18 @@ abstract class CheckoutBaseFragment : BaseMvpFragment(), CheckoutSubscriber,
         checkoutHost?.goNext()
     }
 
+    // A step shown again from the back stack stays attached, so onAttach does not run: its new
+    // view takes the host back, subscribes and sets the bar's buttons.
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        val screen = activity as? CheckoutScreen
+        if (checkoutHost == null && screen != null) {
+            checkoutHost = screen
+            screen.subscribe(this)
+            initViews()
+        }
+    }
+
     override fun onDestroyView() {
         // Detach before dropping the reference, so the screen never keeps a destroyed view.
         checkoutHost?.unsubscribe(this)
