@@ -514,7 +514,7 @@ class ProductOffersPresenter(
         }
     }
 
-    // While limited, offers are taken in order until five distinct products are listed
+    // While limited, offers are taken in order until five distinct shops are listed
     fun getDisplayedOffers(): ArrayList<ProductOfferEntity> {
         // Once filled, the list is reused until loadOffers or reloadOffers clears it, so repeated
         // renders such as cart updates keep the same selection without recounting.
@@ -525,12 +525,12 @@ class ProductOffersPresenter(
                 if (primaryOffers.isNotEmpty()) {
                     var c = 0
                     var i = 0
-                    // The limit counts distinct productId values, not offers, and the loop stops
-                    // right after the fifth new product. For productIds A, A, B, C, D, E, E, F it
-                    // keeps six offers (A, A, B, C, D, first E) and hides two.
+                    // The limit counts distinct shops, not offers, and the loop stops right after
+                    // the fifth new shop. For shops A, A, B, C, D, E, E, F it keeps six offers
+                    // (A, A, B, C, D, first E) and hides two.
                     while (VISIBLE_OFFER_COUNT > c && primaryOffers.size > i) {
                         val current = primaryOffers[i]
-                        if (displayOffers.none { current.offer?.productId == it.offer?.productId }) c++
+                        if (displayOffers.none { current.shopId == it.shopId }) c++
                         displayOffers.add(current)
                         i++
                     }
@@ -569,8 +569,8 @@ class ProductOffersPresenter(
 
     companion object {
         /**
-         * This limit counts distinct products, and several offers of the same product may be
-         * listed with it.
+         * This limit counts distinct shops, and several offers of the same shop may be listed
+         * with it.
          */
         private const val VISIBLE_OFFER_COUNT = 5
     }

@@ -157,6 +157,23 @@ class ProductJobsTest : AppScreens() {
         }
     }
 
+    @Test
+    fun theShowMoreRowListsTheOffersBeyondTheFirstFiveShops() {
+        GlobalContext.get().get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))
+        // data.json: six shops sell the Kavio 65X; the tab lists the five cheapest, the dearest (2820,00 BYN) waits behind the row.
+        val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "kavio-65", null, "PAGE_OFFERS", true)) { texts(it).isNotEmpty() }
+        val dearest = { shown: List<String> -> shown.any { "820,00" in it } }
+        pump { "Show 1 more offer" in offerTexts(product) }
+        assertTrue("the row tells of the hidden offer: ${offerTexts(product)}", offerTexts(product).let { "Show 1 more offer" in it && !dearest(it) })
+        val list = offerList(product)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        draw(product)
+        clickOn(product, "Show 1 more offer")
+        pump { dearest(offerTexts(product)) }
+        assertTrue("the tapped row shows the sixth shop's offer: ${offerTexts(product)}", offerTexts(product).let { dearest(it) && "Show 1 more offer" !in it })
+    }
+
     /** Opens the offers filter from the tab's button, until it shows [count]. */
     private fun filterOn(product: ProductActivity, count: String): Pair<Intent, android.app.Activity> {
         product.findViewById<View>(R.id.button_action).performClick()
@@ -169,12 +186,17 @@ class ProductJobsTest : AppScreens() {
         java.util.ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
             .first { (it as android.widget.TextView).text.toString() == label }.let { (it.parent.parent as View).findViewById(R.id.checkbox) }
 
-    /** The texts of the offers tab's rows, its list scrolled from the first row to the last. */
-    private fun offerTexts(product: ProductActivity): List<String> {
+    /** The offers tab's shown list. */
+    private fun offerList(product: ProductActivity): androidx.recyclerview.widget.RecyclerView? {
         fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> =
             (if (v is androidx.recyclerview.widget.RecyclerView && v.id == R.id.recycler && v.isShown) listOf(v) else emptyList()) +
                 ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        val list = lists(product.window.decorView).firstOrNull() ?: return emptyList()
+        return lists(product.window.decorView).firstOrNull()
+    }
+
+    /** The texts of the offers tab's rows, its list scrolled from the first row to the last. */
+    private fun offerTexts(product: ProductActivity): List<String> {
+        val list = offerList(product) ?: return emptyList()
         val seen = LinkedHashSet<String>()
         for (i in 0 until (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(i)
