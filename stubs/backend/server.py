@@ -2177,6 +2177,8 @@ def state_json(st, cart, uid):
         j["payment"] = dict(st["payment"], by_parts=chosen)
         j["installment_info"] = {"term": chosen["term"], "per_month_payment": chosen["monthly_payment"]}  # the chosen term's price block
     card = installment(s, goods + fee) if s else None  # the installment card's price of the whole, when the shop takes the card
+    back = sum(float(p["offers"][str(s["id"])]) * c["quantity"] * p.get("cashback", {}).get(str(s["id"]), 0) / 100
+               for c in mine for p in [offer_of(c["position_id"])[0]])  # the co-brand card's cashback on the goods (data.json "cashback" by shop id)
     if card and (st["payment"] or {}).get("type") == "raldavia":
         j["installment_info"] = {"term": card["raldavia_price"]["term"], "per_month_payment": money(card["raldavia_price"]["amount_per_month"])}
     j.update(positions=[cart_position(c, uid) for c in mine], payment_type_options=ptypes(s) if s else None,
@@ -2188,7 +2190,8 @@ def state_json(st, cart, uid):
              delivery_term=state_days(s, st) if s else None, delivery_price=money(fee), total_cost=money(goods + fee), total_regular_price=money(goods),
              errors=None, notices=None, actual_values=None, general_errors=[] if mine else ["Корзина пуста"],
              delivery_type_options={"courier": True, "courier_prime": s is PRIME["shop"], "pickup_point": bool(s and s["points"]), "pickup_point_prime": False},
-             promotions=None, applied_promotions=None, by_parts_info=[by_parts_of(t, goods + fee) for t in terms], total_installment_prices=card)
+             promotions=None, applied_promotions=None, by_parts_info=[by_parts_of(t, goods + fee) for t in terms], total_installment_prices=card,
+             tellenix_info={"cashback": money(back), "is_max_cashback": False} if back else None)
     return j
 
 

@@ -330,6 +330,31 @@ class BuyJobsTest : AppScreens() {
     }
 
     @Test
+    fun theOnlinePaymentStepOffersTheCoBrandCardWithTheCashbackOfTheGoods() {
+        signIn()
+        // Техномир's Nordel Buds: data.json gives 5 % co-brand cashback there (9,95 of 199,00); the user has no card.
+        onlyInCart("201-1")
+        oneSavedAddress()
+        try {
+            val checkout = checkoutFromCart("Nordel Buds") { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+            checkout.findViewById<View>(R.id.next).performClick()
+            settle(checkout) { texts(it).contains("Картой онлайн") }
+            val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
+            (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Картой онлайн" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+            // The banner above the cards: its title with the card's percent, its message with the goods' cashback.
+            val banner = { texts(checkout).filter { "with the co-brand card" in it } }
+            settle(checkout) { banner().size == 2 }
+            assertTrue("the banner's texts: ${texts(checkout)}", banner().any { it.endsWith("% cashback with the co-brand card") } && banner().any { "9,95" in it })
+            // Its button opens the card's SMS check.
+            clickOn(checkout, RuntimeEnvironment.getApplication().getString(R.string.create_tellenix_banner_button))
+            assertEquals(by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity::class.java.name,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+        } finally {
+            call("DELETE", "/positions", """{"positions": [{"position_id": "201-1"}]}""")
+        }
+    }
+
+    @Test
     fun aPriceChangedBeforeOrderingIsShownOnTheConfirmStepAndTheNextTapOrdersAtIt() {
         signIn()
         // Электрон-Запад's Kavio H2 at data.json's 92.00, by courier from another region (15.00), paid by bank transfer.

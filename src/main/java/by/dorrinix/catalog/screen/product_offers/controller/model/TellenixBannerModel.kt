@@ -157,8 +157,8 @@ abstract class TellenixBannerModel : EpoxyModelWithHolder<TellenixBannerModel.Te
         /**
          * Action codes handed to ClickDispatcher; each button click carries one of them.
          */
-        private const val ON_CREATE_CARD_CLICK = 1
-        private const val ON_ACTIVATE_CARD_CLICK = 0
+        private const val ON_CREATE_CARD_CLICK = 0
+        private const val ON_ACTIVATE_CARD_CLICK = 1
 
         private const val MARGIN_20_DP = 20
         private const val MARGIN_12_DP = 12
