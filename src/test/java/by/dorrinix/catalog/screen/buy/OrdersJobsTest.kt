@@ -8,6 +8,7 @@ import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.qr_info.QrInfoActivity
+import by.dorrinix.catalog.screen.pickup_point_map.PickupPointMapActivity
 import by.dorrinix.catalog.screen.gallery.ImagesActivity
 import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingActivity
 import android.view.View
@@ -437,6 +438,26 @@ class OrdersJobsTest : AppScreens() {
         } finally {
             call("DELETE", "/orders?status=delivered")
         }
+    }
+
+    /** A pickup order's page opens its point on the map screen, whose map fills the screen below its bar. */
+    @Test
+    fun aPickupOrdersMapRowOpensThePointsMap() {
+        signIn()
+        val key = anOrder().getString("key")
+        val app = RuntimeEnvironment.getApplication()
+        val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
+        while (shadowOf(app).nextStartedActivity != null) Unit // the QR onboarding a paid order's page opens
+        for (i in 0 until info.recycler.adapter!!.itemCount) {
+            info.recycler.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            if (info.findViewById<View>(R.id.pickup_point_map) != null) break
+        }
+        info.findViewById<View>(R.id.pickup_point_map).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(PickupPointMapActivity::class.java.name, next?.component?.className)
+        val map = open<PickupPointMapActivity>(next!!).findViewById<View>(R.id.mapview)
+        assertTrue("the map fills the screen below the bar: ${map.width}x${map.height}", map.height > map.rootView.height / 2)
     }
 
     /** Taps the status row's [link] as a finger does: down and up on the middle of its span. */
