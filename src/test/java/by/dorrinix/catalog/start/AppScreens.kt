@@ -46,6 +46,10 @@ abstract class AppScreens {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         OnlinerAccountManager.instance = null
+        // Material's snackbar queue is static too: a snackbar left showing on a page that is never drawn again
+        // would hold every later test's snackbar.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Creates, starts and resumes the activity the intent names, then waits as [settle] does. */
