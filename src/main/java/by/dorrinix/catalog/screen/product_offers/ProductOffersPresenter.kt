@@ -213,9 +213,9 @@ class ProductOffersPresenter(
         EventBus.post(CartUpdatedEvent())
         val index = primaryOffers.indexOfFirst { it.id == offerId }
         if (index != -1) {
-            // Only primaryOffers is updated here. Entries already copied into displayedOffers keep
-            // their earlier value.
-            primaryOffers[index] = primaryOffers[index].copy(cartProgress = Pair(false, showDialog))
+            primaryOffers[index] = primaryOffers[index].copy(isInCart = true, cartProgress = Pair(false, showDialog))
+            val shown = displayedOffers.indexOfFirst { it.id == offerId }
+            if (shown != -1) displayedOffers[shown] = primaryOffers[index]
         }
         // The last flag is true only when no dialog is shown and the offer is highlighted.
         EventBus.post(ProductAddedToCartEvent(offerId, true, label, highlighted, !showDialog && highlighted))

@@ -129,6 +129,13 @@ class BuyJobsTest : AppScreens() {
             // The N5's own row says it is in the cart; the Buds' row button adds them, and then says so too.
             val inCart = { texts(sheet).count { it == app.getString(R.string.button_cart_open) } }
             assertEquals(1, inCart())
+            // The offers page's row of the N5 now says it is in the cart as well.
+            pump { shows(product, app.getString(R.string.button_cart_open)) }
+            assertShows(product, app.getString(R.string.button_cart_open))
+            // That button opens the cart.
+            clickOn(product, app.getString(R.string.button_cart_open))
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(CartPositionsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
             val rows = sheet.findViewById<RecyclerView>(R.id.rvAccessories)
             (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Nordel Buds" in texts(it) }.findViewById<View>(R.id.buttonCart).performClick()
             settle(sheet) { inCart() == 2 }

@@ -12,15 +12,15 @@ class OfferPrimeClickListener(
 
     override fun onClick(v: View?) {
         // Type 0 (buy now) adds the offer, a prime one too, with true flags; once added, the cart
-        // opens on the checkout of the offer's shop, prime for a prime offer. Other types pass
-        // false flags or all nulls.
+        // opens on the checkout of the offer's shop, prime for a prime offer. The cart button opens
+        // the cart for an offer in the cart and adds any other offer with false flags.
         when (type) {
             0 -> {
                 val shopId = offerEntity.shopId
                 listener?.onDeliveryOptionSelected(offerEntity.id, shopId, true, true, position + 1)
             }
             else -> {
-                if (offerEntity.primeInfo.isPrime)
+                if (offerEntity.isInCart)
                     listener?.onDatesChanged(null, null, null)
                 else
                     listener?.onDeliveryOptionSelected(offerEntity.id, offerEntity.shopId, false, false, position + 1)
