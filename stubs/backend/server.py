@@ -350,6 +350,11 @@ def offer_of(position_id):
     return p, SHOPS[int(sid)]
 
 
+def cashback_of(p, sid):
+    """The co-brand card's cashback on one of the product at shop sid (data.json "cashback": percent by shop id)."""
+    return float(p["offers"][str(sid)]) * p.get("cashback", {}).get(str(sid), 0) / 100
+
+
 def offer(p, s, qty=None, with_product=False):
     sid, pay = s["id"], s["payments"]
     j = {"id": oid(p, sid), "entry_id": p["id"] * 10 + sid, "position_price": money(p["offers"][str(sid)]), "product_id": p["id"],
@@ -364,7 +369,7 @@ def offer(p, s, qty=None, with_product=False):
         j["prime_info"] = {"quantity_left": 99, "payment_types": ptypes(s), "delivery": {"courier": {"price": money(s["delivery_price"]), "nearest_timeslot": {
             "date_human": time.strftime("%d.%m", time.gmtime(first["start_at"])), "start_at": first["start_at"], "end_at": first["end_at"]}}}}
     if str(sid) in p.get("cashback", {}):  # the co-brand card's cashback percent on this shop's offer (data.json "cashback" by shop id)
-        j["tellenix_info"] = {"cashback_percentage": p["cashback"][str(sid)], "cashback": money(float(p["offers"][str(sid)]) * p["cashback"][str(sid)] / 100)}
+        j["tellenix_info"] = {"cashback_percentage": p["cashback"][str(sid)], "cashback": money(cashback_of(p, sid))}
     if qty is not None:
         j.update(quantity=qty, delivered_quantity=0)
     if with_product:
@@ -2177,8 +2182,7 @@ def state_json(st, cart, uid):
         j["payment"] = dict(st["payment"], by_parts=chosen)
         j["installment_info"] = {"term": chosen["term"], "per_month_payment": chosen["monthly_payment"]}  # the chosen term's price block
     card = installment(s, goods + fee) if s else None  # the installment card's price of the whole, when the shop takes the card
-    back = sum(float(p["offers"][str(s["id"])]) * c["quantity"] * p.get("cashback", {}).get(str(s["id"]), 0) / 100
-               for c in mine for p in [offer_of(c["position_id"])[0]])  # the co-brand card's cashback on the goods (data.json "cashback" by shop id)
+    back = sum(cashback_of(offer_of(c["position_id"])[0], s["id"]) * c["quantity"] for c in mine)  # the co-brand card's cashback on the goods
     if card and (st["payment"] or {}).get("type") == "raldavia":
         j["installment_info"] = {"term": card["raldavia_price"]["term"], "per_month_payment": money(card["raldavia_price"]["amount_per_month"])}
     j.update(positions=[cart_position(c, uid) for c in mine], payment_type_options=ptypes(s) if s else None,
