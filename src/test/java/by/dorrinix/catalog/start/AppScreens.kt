@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
+import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import com.google.firebase.FirebaseApp
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
@@ -121,6 +122,21 @@ abstract class AppScreens {
         call("PATCH", "/checkout-flow-state", """{"positions": [{"position_id": "$position"}], "delivery_type": "pickup_point",
             "pickup_point": {"id": $point}, "payment": $payment}""")
         return JSONObject(call("POST", "/orders", "")).getString("key")
+    }
+
+    /** Cancels the test's orders [keys] at the stand-in and deletes the user's cancelled orders. */
+    fun cancelAndDrop(vararg keys: String) {
+        for (key in keys) call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
+        call("DELETE", "/orders?status=user_canceled")
+    }
+
+    /** Scrolls the order's page [info] down a row at a time until it shows [text] or its list ends. */
+    fun scrollTo(info: OrderInfoActivity, text: String) {
+        var row = 0
+        while (text !in texts(info) && row < info.recycler.adapter!!.itemCount) {
+            info.recycler.scrollToPosition(row++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     /** Posts [body] to the stand-in's test control [path] (a test's own call); gives the answer's status code. */

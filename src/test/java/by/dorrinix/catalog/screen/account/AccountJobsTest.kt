@@ -125,10 +125,7 @@ class AccountJobsTest : AppScreens() {
             assertEquals(R.id.container_with_user, header.findViewById<ViewAnimator>(R.id.animator_header).currentView.id)
             assertEquals("tester", header.findViewById<TextView>(R.id.text_username).text.toString())
         } finally {
-            if (GlobalContext.get().get<AccountModel>().isAccountAvailable()) {
-                call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-                call("DELETE", "/orders?status=user_canceled")
-            }
+            if (GlobalContext.get().get<AccountModel>().isAccountAvailable()) cancelAndDrop(key)
         }
     }
 

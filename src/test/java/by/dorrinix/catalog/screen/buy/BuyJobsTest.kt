@@ -151,7 +151,7 @@ class BuyJobsTest : AppScreens() {
         signIn()
         onlyInCart("101-1")
         val app = RuntimeEnvironment.getApplication()
-        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        val cart = cartShowing("Nordel N5 8GB/128GB")
         clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
@@ -199,10 +199,14 @@ class BuyJobsTest : AppScreens() {
             "contacts": {"first_name": "Иван", "last_name": "Петров", "email": "tester@example.com", "phone": "+375291234567"}}""")
     }
 
+    /** Opens the cart screen, as the app does, until it shows [product]. */
+    private fun cartShowing(product: String) =
+        open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(RuntimeEnvironment.getApplication())) { texts(it).contains(product) }
+
     /** Starts the checkout from the cart (holding [product]), as the cart's order button does, and opens the screen it starts. */
     private fun checkoutFromCart(product: String = "Nordel N5 8GB/128GB", settled: (CheckoutActivity) -> Boolean): CheckoutActivity {
         val app = RuntimeEnvironment.getApplication()
-        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains(product) }
+        val cart = cartShowing(product)
         clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         return open(shadowOf(app).nextStartedActivity, settled)
@@ -229,6 +233,33 @@ class BuyJobsTest : AppScreens() {
         val held = cartPositions().joinToString { """{"position_id": "${it.positionId}"}""" }
         call("DELETE", "/positions", """{"positions": [$held]}""")
         call("POST", "/positions", """{"position_id": "$position", "quantity": 1}""")
+    }
+
+    /** Leaves [position] alone in the cart and one saved address; gives the checkout the cart ([product]) starts, on its courier step. */
+    private fun courierStep(position: String, product: String = "Nordel N5 8GB/128GB"): CheckoutActivity {
+        onlyInCart(position)
+        oneSavedAddress()
+        return checkoutFromCart(product) { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+    }
+
+    /** Taps the checkout's next and waits until it shows [shown]. */
+    private fun tapNext(checkout: CheckoutActivity, shown: String) {
+        checkout.findViewById<View>(R.id.next).performClick()
+        settle(checkout) { texts(it).contains(shown) }
+    }
+
+    /** Taps the payment step's kind [kind]. */
+    private fun payBy(checkout: CheckoutActivity, kind: String) {
+        val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
+        (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { kind in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+    }
+
+    /** The confirm step's list, scrolled to its end (the order's cost). */
+    private fun confirmRowsToTheEnd(checkout: CheckoutActivity): RecyclerView {
+        val rows = checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return rows
     }
 
     @Test
@@ -312,9 +343,7 @@ class BuyJobsTest : AppScreens() {
     @Test
     fun aPickupPointPickedOnTheSignedInDeliveryStepIsTheOneItsNextSaves() {
         signIn()
-        onlyInCart("101-1")
-        oneSavedAddress()
-        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        val checkout = courierStep("101-1")
         // Техномир has pickup points: the step's second kind, pickup, is offered and its tap opens the pickup step.
         val kinds = checkout.findViewById<RecyclerView>(R.id.type_list)
         kinds.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.view_content).performClick()
@@ -334,9 +363,7 @@ class BuyJobsTest : AppScreens() {
     fun payingOnDeliveryInAShopWithoutOnlinePaymentLeadsToTheConfirmStep() {
         signIn()
         // Электрон-Запад's N5: the shop takes cash and cashless, no online payment.
-        onlyInCart("101-3")
-        oneSavedAddress()
-        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
+        val checkout = courierStep("101-3")
         // The saved addresses' title row shows its add button, which opens the address screen.
         checkout.findViewById<View>(R.id.add_address).also { assertTrue("add button shown", it.isShown && it.height > 0) }.performClick()
         assertEquals(ChangeAddressActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
@@ -344,14 +371,12 @@ class BuyJobsTest : AppScreens() {
         assertTrue("courier step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
         // The courier from another region takes a day more than the shop's 3, on this step and the confirm step alike.
         assertTrue("courier step's 4 days: ${texts(checkout)}", "15,00 BYN, 4 days" in texts(checkout))
-        checkout.findViewById<View>(R.id.next).performClick()
         // The payment step offers the shop's ways to pay on delivery by name; cashless and "next" save it and open the confirm step.
-        settle(checkout) { texts(it).contains("Безналичный перевод") }
+        tapNext(checkout, "Безналичный перевод")
         assertTrue("payment step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN"))
         assertTrue("payment step names cash: ${texts(checkout)}", texts(checkout).contains("Наличными"))
         clickOn(checkout, "Безналичный перевод")
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Order details") }
+        tapNext(checkout, "Order details")
         assertEquals("cashless", JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment").getString("type"))
         val confirm = checkout.supportFragmentManager.findFragmentByTag("THIRD")
         assertTrue("confirm step is open", confirm is CheckoutConfirmFragment)
@@ -359,9 +384,7 @@ class BuyJobsTest : AppScreens() {
         assertTrue("confirm step's address: ${texts(confirm!!.requireView())}", "Минск, ул. Сурганова, 5, 1" in texts(confirm.requireView()))
         assertTrue("confirm step's 4 days: ${texts(confirm.requireView())}", texts(confirm.requireView()).any { "up to 4 days" in it })
         // The confirm list ends with the order's cost (courier, product, total) and the agreement.
-        val rows = confirm.requireView().findViewById<RecyclerView>(R.id.recycler)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        val rows = confirmRowsToTheEnd(checkout)
         assertTrue("confirm step's total 964,00: ${texts(checkout)}", texts(checkout).contains("Total: 964,00 BYN") &&
             texts(rows).containsAll(listOf("Courier", "15,00 BYN", "949,00 BYN", "964,00 BYN")))
     }
@@ -370,14 +393,10 @@ class BuyJobsTest : AppScreens() {
     fun theConfirmStepsBackOpensThePaymentStepAgainAndKeepsTheTypedComment() {
         signIn()
         // Электрон-Запад's N5 by courier, paid by bank transfer: the confirm step opens.
-        onlyInCart("101-3")
-        oneSavedAddress()
-        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Безналичный перевод") }
+        val checkout = courierStep("101-3")
+        tapNext(checkout, "Безналичный перевод")
         clickOn(checkout, "Безналичный перевод")
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Order details") }
+        tapNext(checkout, "Order details")
         // The user types a comment, then taps the bar's back button: the payment step shows again.
         val rows = { checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler) }
         field(checkout, R.string.confirm_comment_title, rows()).setText("Позвоните за час")
@@ -396,14 +415,10 @@ class BuyJobsTest : AppScreens() {
     fun theOnlinePaymentStepOffersTheCoBrandCardWithTheCashbackOfTheGoods() {
         signIn()
         // Техномир's Nordel Buds: data.json gives 5 % co-brand cashback there (9,95 of 199,00); the user has no card.
-        onlyInCart("201-1")
-        oneSavedAddress()
         try {
-            val checkout = checkoutFromCart("Nordel Buds") { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
-            checkout.findViewById<View>(R.id.next).performClick()
-            settle(checkout) { texts(it).contains("Картой онлайн") }
-            val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
-            (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Картой онлайн" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+            val checkout = courierStep("201-1", "Nordel Buds")
+            tapNext(checkout, "Картой онлайн")
+            payBy(checkout, "Картой онлайн")
             // The banner above the cards: its title with the card's percent, its message with the goods' cashback.
             val banner = { texts(checkout).filter { "with the co-brand card" in it } }
             settle(checkout) { banner().size == 2 }
@@ -422,23 +437,17 @@ class BuyJobsTest : AppScreens() {
         signIn()
         // Электрон-Запад's Kavio H2 at data.json's 92.00, by courier from another region (15.00), paid by bank transfer.
         price("202-3", null)
-        onlyInCart("202-3")
-        oneSavedAddress()
-        val checkout = checkoutFromCart("Kavio H2") { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Безналичный перевод") }
+        val checkout = courierStep("202-3", "Kavio H2")
+        tapNext(checkout, "Безналичный перевод")
         clickOn(checkout, "Безналичный перевод")
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Order details") }
+        tapNext(checkout, "Order details")
         assertTrue("confirm step's total 107,00: ${texts(checkout)}", texts(checkout).contains("Total: 107,00 BYN"))
         // The shop raises the price while the confirm step is open: placing the order meets the conflict, and the step
         // reloads the checkout state and shows the new price.
         price("202-3", "97.00")
         checkout.findViewById<View>(R.id.next).performClick()
         pump { texts(checkout).contains("112,00 BYN") }
-        val rows = checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        val rows = confirmRowsToTheEnd(checkout)
         assertTrue("confirm step's new price: ${texts(rows)}", texts(rows).containsAll(listOf("97,00 BYN", "112,00 BYN")))
         val app = RuntimeEnvironment.getApplication()
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
@@ -463,7 +472,7 @@ class BuyJobsTest : AppScreens() {
         // Техномир has 2 of the Zento Z1 (data.json's stock); the cart holds one.
         onlyInCart("104-1")
         val app = RuntimeEnvironment.getApplication()
-        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Zento Z1 6GB/128GB") }
+        val cart = cartShowing("Zento Z1 6GB/128GB")
         // The amount's menu: the user asks for 3.
         cart.findViewById<View>(R.id.product_quantity).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -519,24 +528,17 @@ class BuyJobsTest : AppScreens() {
     fun payingByPartsOpensTheBanksPageOfTheNewOrder() {
         signIn()
         // Цифровой дом's N5 (915.50) by courier in Минск (7.00): the shop offers paying by parts over 3, 6 or 12 months.
-        onlyInCart("101-2")
-        oneSavedAddress()
-        val checkout = checkoutFromCart { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Частями") }
+        val checkout = courierStep("101-2")
+        tapNext(checkout, "Частями")
         // The payment kinds stand side by side; the user taps the by-parts one.
-        val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
-        (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Частями" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+        payBy(checkout, "Частями")
         // The terms, the longest one picked: 12 months of 76.88.
         settle(checkout) { texts(it).any { t -> t.contains("76,88") } }
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Order details") }
+        tapNext(checkout, "Order details")
         val payment = JSONObject(call("GET", "/checkout-flow-state")).getJSONObject("payment")
         assertEquals("by_parts" to 12, payment.getString("type") to payment.getJSONObject("by_parts").getInt("term"))
         // The confirm step sends the order once the terms of the credit are accepted.
-        val rows = checkout.supportFragmentManager.findFragmentByTag("THIRD")!!.requireView().findViewById<RecyclerView>(R.id.recycler)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        val rows = confirmRowsToTheEnd(checkout)
         // The price block names the term picked under the monthly payment.
         assertEquals("12 months", rows.findViewById<TextView>(R.id.term_count).text.toString())
         rows.findViewById<View>(R.id.rules_check).performClick()
@@ -591,16 +593,13 @@ class BuyJobsTest : AppScreens() {
         clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         val checkout = open<CheckoutActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> t.contains("ул. Сурганова, 5") } }
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Картой рассрочки") }
+        tapNext(checkout, "Картой рассрочки")
         // The payment kinds: the installment card's one shows the user's card of that kind.
-        val kinds = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.requireView().findViewById<RecyclerView>(R.id.type_list)
-        (0 until kinds.childCount).map { kinds.getChildAt(it) }.first { "Картой рассрочки" in texts(it) }.findViewById<View>(R.id.view_content).performClick()
+        payBy(checkout, "Картой рассрочки")
         settle(checkout) { texts(it).any { t -> "7777" in t } }
         val payment = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.childFragmentManager.findFragmentById(R.id.payment_frame)
         assertTrue("the installment card's step is open: $payment", payment is RaldaviaPaymentFragment)
-        checkout.findViewById<View>(R.id.next).performClick()
-        settle(checkout) { texts(it).contains("Order details") }
+        tapNext(checkout, "Order details")
         val state = JSONObject(call("GET", "/checkout-flow-state"))
         assertEquals("raldavia", state.getJSONObject("payment").getString("type"))
         assertEquals(12, state.getJSONObject("installment_info").getInt("term"))
@@ -615,16 +614,11 @@ class BuyJobsTest : AppScreens() {
             // The order's page names the payment by installments and the card with its term.
             val card = app.getString(R.string.raldavia_card_info, 12, "7777")
             val info = open<OrderInfoActivity>(infoIntent) { texts(it).isNotEmpty() }
-            var row = 0
-            while (card !in texts(info) && row < info.recycler.adapter!!.itemCount) {
-                info.recycler.scrollToPosition(row++)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            scrollTo(info, card)
             assertTrue("the order's page shows the installment card: ${texts(info)}", card in texts(info))
             assertTrue("the order's page names the payment: ${texts(info)}", texts(info).any { it.startsWith(app.getString(R.string.order_info_payment_raldavia)) })
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -647,7 +641,7 @@ class BuyJobsTest : AppScreens() {
         val app = RuntimeEnvironment.getApplication()
         val cartId = guestCartWithTheN5()
 
-        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) { texts(it).contains("Nordel N5 8GB/128GB") }
+        val cart = cartShowing("Nordel N5 8GB/128GB")
         clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity

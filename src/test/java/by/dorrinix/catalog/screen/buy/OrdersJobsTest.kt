@@ -71,13 +71,34 @@ class OrdersJobsTest : AppScreens() {
         return screen to reason
     }
 
+    /** Opens the orders list, as the app does, until a row shows [text]. */
+    private fun listShowing(text: String) =
+        open<OrdersActivity>(Intent(RuntimeEnvironment.getApplication(), OrdersActivity::class.java)) { texts(it).any { t -> text in t } }
+
+    /** Opens the orders list on an order's status row with [link] and taps the link; gives the list and the screen the tap starts. */
+    private fun tapStatusLink(link: String): Pair<OrdersActivity, Intent?> {
+        val list = listShowing(link)
+        tapLink(list, link)
+        pump { shadowOf(list.application).peekNextStartedActivity() != null }
+        return list to shadowOf(list.application).nextStartedActivity
+    }
+
+    /** Scrolls the order's page [info] to its cancel entry, below its prices, and taps it; gives the screen the tap starts. */
+    private fun tapCancel(info: OrderInfoActivity): Intent? {
+        val cancel = info.getString(R.string.button_cart_cancel_order)
+        info.recycler.scrollToPosition(info.recycler.adapter!!.itemCount - 1)
+        settle(info) { cancel in texts(it) }
+        clickOn(info, cancel)
+        return shadowOf(info.application).nextStartedActivity
+    }
+
     @Test
     fun opensAnOrdersInfoFromTheListAndShowsTheOrder() {
         signIn()
         val order = anOrder()
         val key = order.getString("key")
         val app = RuntimeEnvironment.getApplication()
-        val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> t.contains(key) } }
+        val list = listShowing(key)
         // A cash order's row offers no change of payment.
         assertFalse("the list offers no change of payment: ${texts(list)}", app.getString(R.string.change_payment_bottom_navigation) in texts(list))
         clickOn(list, key)
@@ -91,8 +112,7 @@ class OrdersJobsTest : AppScreens() {
         assertTrue("order info shows the N5 of order $key: $shown\n${tree(info.window.decorView)}",
             shown.any { it.contains(key) } && shown.contains("Nordel N5 8GB/128GB") && shown.any { it.contains("899,00") })
         // Further down, its pickup point's town and address.
-        var row = 0
-        while ("Минск, ул. Немига, 5" !in texts(info) && row < info.recycler.adapter!!.itemCount) info.recycler.scrollToPosition(row++).also { shadowOf(Looper.getMainLooper()).idle() }
+        scrollTo(info, "Минск, ул. Немига, 5")
         assertTrue("order info shows the point's address: ${texts(info)}", "Минск, ул. Немига, 5" in texts(info))
     }
 
@@ -124,8 +144,7 @@ class OrdersJobsTest : AppScreens() {
             val qr = open<QrInfoActivity>(next!!)
             assertTrue("the QR screen shows the code", qr.findViewById<ImageView>(R.id.qr_code).drawable != null)
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -142,10 +161,7 @@ class OrdersJobsTest : AppScreens() {
             val cancelText = app.getString(R.string.button_cart_cancel_order)
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { "Ожидает оплаты" in texts(it) }
             // The cancel entry closes the order's page, below its prices.
-            info.recycler.scrollToPosition(info.recycler.adapter!!.itemCount - 1)
-            settle(info) { cancelText in texts(it) }
-            clickOn(info, cancelText)
-            val next = shadowOf(app).nextStartedActivity
+            val next = tapCancel(info)
             assertEquals(CartOrderCancelActivity::class.java.name, next?.component?.className)
             val (cancel, reason) = sendAReason(next!!)
             // The stand-in cancelled the order for the reason picked.
@@ -155,8 +171,7 @@ class OrdersJobsTest : AppScreens() {
             settle(info) { "Отменён покупателем" in texts(it) }
             assertTrue("order info shows the order cancelled: ${texts(info)}", "Отменён покупателем" in texts(info) && cancelText !in texts(info))
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -184,8 +199,7 @@ class OrdersJobsTest : AppScreens() {
             assertTrue("the address and the window: ${texts(checkout)}", "Минск, ул. Немига, 3" in texts(checkout) && texts(checkout).none { it.contains("null") })
         } finally {
             call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -199,15 +213,12 @@ class OrdersJobsTest : AppScreens() {
         val key = aPrimeOrder()
         try {
             val app = RuntimeEnvironment.getApplication()
-            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> t.contains(key) } }
+            val list = listShowing(key)
             val rows = list.recycler.adapter!!.itemCount
             clickOn(list, key)
             val info = open<OrderInfoActivity>(shadowOf(app).nextStartedActivity) { "Ожидает оплаты" in texts(it) }
-            info.recycler.scrollToPosition(info.recycler.adapter!!.itemCount - 1)
-            settle(info) { app.getString(R.string.button_cart_cancel_order) in texts(it) }
-            clickOn(info, app.getString(R.string.button_cart_cancel_order))
-            val next = shadowOf(app).nextStartedActivity
-            val (cancel, reason) = sendAReason(next)
+            val next = tapCancel(info)
+            val (cancel, reason) = sendAReason(next!!)
             shadowOf(info).receiveResult(next, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
             settle(info) { "Отменён покупателем" in texts(it) }
             info.onBackPressedDispatcher.onBackPressed()
@@ -216,8 +227,7 @@ class OrdersJobsTest : AppScreens() {
             assertTrue("the list shows order $key cancelled: ${texts(list)}", "Отменён покупателем" in texts(list) && texts(list).count { key in it } == 1)
             assertEquals(rows to false, list.recycler.adapter!!.itemCount to list.swipeRefreshLayout.isRefreshing)
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -227,17 +237,11 @@ class OrdersJobsTest : AppScreens() {
         signIn()
         val key = anOrder("101-2", 21, """{"type": "by_parts", "by_parts": {"term": 6}}""")
         try {
-            val app = RuntimeEnvironment.getApplication()
-            val link = "Оформить кредит в банке"
-            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> link in t } }
-            tapLink(list, link)
-            pump { shadowOf(app).peekNextStartedActivity() != null }
-            val page = shadowOf(app).nextStartedActivity
+            val (_, page) = tapStatusLink("Оформить кредит в банке")
             assertEquals(ByPartsInitActivity::class.java.name to "https://paygate.api.catalog.example/by-parts/$key",
                 page?.component?.className to page?.getStringExtra("url"))
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -255,7 +259,7 @@ class OrdersJobsTest : AppScreens() {
             val app = RuntimeEnvironment.getApplication()
             val link = "Не получили заказ?"
             val reported = "Вы сообщили, что заказ не доставлен"
-            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> link in t } }
+            val list = listShowing(link)
             tapLink(list, link)
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue("the link asks first: ${texts(dialog.window!!.decorView)}",
@@ -287,12 +291,8 @@ class OrdersJobsTest : AppScreens() {
         val key = aCashOrder()
         call("PATCH", "/orders/$key", """{"status": "shop_canceled"}""")
         try {
-            val app = RuntimeEnvironment.getApplication()
             val link = "Указать свою причину"
-            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> link in t } }
-            tapLink(list, link)
-            pump { shadowOf(app).peekNextStartedActivity() != null }
-            val next = shadowOf(app).nextStartedActivity
+            val (list, next) = tapStatusLink(link)
             assertEquals(CartOrderCancelActivity::class.java.name to 1, next?.component?.className to next?.getIntExtra("CANCEL_TYPE", 0))
             val (screen, reason) = sendAReason(next!!)
             // The stand-in keeps the user's reason, with its text, on the shop's cancel.
@@ -318,7 +318,7 @@ class OrdersJobsTest : AppScreens() {
         val open = aCashOrder()
         val done = aCashOrder().also { call("PATCH", "/orders/$it", """{"status": "delivered"}""") }
         val app = RuntimeEnvironment.getApplication()
-        val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> done in t } }
+        val list = listShowing(done)
         val delete = {
             list.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
@@ -365,8 +365,7 @@ class OrdersJobsTest : AppScreens() {
             open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { it.findViewById<View>(R.id.qr_code)?.isShown == true }
             assertEquals("the onboarding comes once", null, shadowOf(app).nextStartedActivity)
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -400,15 +399,14 @@ class OrdersJobsTest : AppScreens() {
         val product = JSONObject(call("GET", "/orders/$key")).getJSONArray("positions").getJSONObject(0).getJSONObject("product")
         try {
             val app = RuntimeEnvironment.getApplication()
-            val list = open<OrdersActivity>(Intent(app, OrdersActivity::class.java)) { texts(it).any { t -> key in t } }
+            val list = listShowing(key)
             clickOn(list, product.getString("full_name"))
             val next = shadowOf(app).nextStartedActivity
             assertEquals(ProductActivity::class.java.name to product.getString("key"), next?.component?.className to next?.getStringExtra("KEY_PRODUCT_KEY"))
             val page = open<ProductActivity>(next!!) { texts(it).any { t -> product.getString("full_name") in t } }
             assertTrue("the product's page: ${texts(page)}", texts(page).any { product.getString("full_name") in it })
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 

@@ -169,11 +169,7 @@ class PaymentJobsTest : AppScreens() {
             val change = app.getString(R.string.change_payment_bottom_navigation)
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
             // The user scrolls down the order's page to its payment part.
-            var row = 0
-            while (change !in texts(info) && row < info.recycler.adapter!!.itemCount) {
-                info.recycler.scrollToPosition(row++)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
+            scrollTo(info, change)
             clickOn(info, change)
             val pick = shadowOf(app).nextStartedActivity
             assertEquals(ChangePaymentActivity::class.java.name, pick?.component?.className)
@@ -200,8 +196,7 @@ class PaymentJobsTest : AppScreens() {
             settle(info) { change !in texts(it) }
             assertFalse("the order screen no longer offers a change of payment: ${texts(info)}", change in texts(info))
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -226,11 +221,7 @@ class PaymentJobsTest : AppScreens() {
         try {
             val again = app.getString(R.string.order_info_payment_fail_retry)
             val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
-            var row = 0
-            while (again !in texts(info) && row < info.recycler.adapter!!.itemCount) {
-                info.recycler.scrollToPosition(row++)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
+            scrollTo(info, again)
             assertTrue("the order's card reads its brand and expiry as entered: ${texts(info)}",
                 texts(info).containsAll(listOf("VISA • 0831", "Valid thru 08/31")))
             clickOn(info, again)
@@ -266,8 +257,7 @@ class PaymentJobsTest : AppScreens() {
             settle(info) { paid(texts(it)) }
             assertTrue("the order's page shows the payment authorized: ${texts(info)}", paid(texts(info)))
         } finally {
-            call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(key)
         }
     }
 
@@ -318,8 +308,7 @@ class PaymentJobsTest : AppScreens() {
             assertTrue("the rejected credit reads so: $rejected", "$credit — банк отказал в кредите" in rejected)
             assertEquals("a rejected credit shows no credit block and no QR code", emptySet<Int>(), rejectedBlocks)
         } finally {
-            for (key in keys) call("PATCH", "/orders/$key", """{"status": "user_canceled"}""")
-            call("DELETE", "/orders?status=user_canceled")
+            cancelAndDrop(*keys.toTypedArray())
         }
     }
 }
