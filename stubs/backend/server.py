@@ -2030,6 +2030,10 @@ def cart_groups(cart, uid):
                        "parameters": {"is_online_payment_available": "online" in s["payments"], "can_proceed_with_order": not short},
                        "delivery": {"courier": d["courier"], "pickup_point": d["pickup_point"]},
                        "errors": {"general": [general], "positions": short} if short else None})
+        back = sum(cashback_of(offer_of(c["position_id"])[0], sid) * c["quantity"] for c in mine)
+        if back:  # the co-brand card's cashback on the group's goods, at the highest percent among them
+            groups[-1]["total_tellenix_info"] = {"cashback_percentage": max(offer_of(c["position_id"])[0].get("cashback", {}).get(str(sid), 0) for c in mine),
+                                                 "cashback": money(back)}
         if s is PRIME["shop"]:
             first = prime_slots()[0]
             groups[-1]["prime_info"] = {"courier": {"delivery_price": money(s["delivery_price"]),

@@ -82,8 +82,8 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
 
     /**
      * Result launchers must be registered before the activity is started, so they are created as
-     * fields. A town picked on the city search becomes the cart's delivery town; the other result is
-     * ignored.
+     * fields. A town picked on the city search becomes the cart's delivery town; when the co-brand
+     * info screen comes back, its link may open it again.
      */
     private val cityPickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -91,7 +91,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
         }
 
     private val tallaZaLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { tellenixShown = false }
 
     // region CartPositionsView
     /**
@@ -516,8 +516,7 @@ class CartPositionsActivity : BaseActivity2(), CartPositionsView, CartPositionsC
     }
 
     override fun onCashbackClick() {
-        // The tellenix info screen is shown at most once per activity instance. The flag is not
-        // saved, so a recreated activity can show it again.
+        // The tellenix info screen is opened once per tap; the flag is cleared when it comes back.
         if (!tellenixShown) {
             tellenixShown = true
             val intent = TellenixProductInfoActivity.createIntent(this, null)

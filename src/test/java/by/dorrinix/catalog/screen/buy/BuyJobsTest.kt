@@ -5,6 +5,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.screen.accessories.view.AccessoriesActivity
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
+import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.screen.product_offers.ProductOffersFragment
@@ -182,6 +183,27 @@ class BuyJobsTest : AppScreens() {
             assertEquals(23000, JSONObject(call("GET", "/delivery-town")).getInt("town_id"))
         } finally {
             call("PUT", "/delivery-town", """{"geo_town_id": 17030}""")
+        }
+    }
+
+    @Test
+    fun theCartsCoBrandCashbackLinkOpensTheCardsInfoAgainAfterComingBack() {
+        signIn()
+        // data.json: the Nordel Buds at shop 1 give 5 % co-brand cashback; the shop's order row links to the card's info.
+        onlyInCart("201-1")
+        fun link(cart: CartPositionsActivity) = cart.findViewById<TextView>(R.id.tellenix_cashback)?.takeIf { it.isShown }
+        val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(RuntimeEnvironment.getApplication())) { link(it) != null }
+        for (tap in 1..2) {
+            // A finger's tap on the middle of the link; coming back from the info screen (Back) hands the cart a cancelled result.
+            val row = link(cart)!!
+            val at = (row.text as android.text.Spanned).let { it.getSpanStart(it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single()) + 4 }
+            val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(at)
+            val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(at)) - 1f
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0)) }
+            shadowOf(Looper.getMainLooper()).idle()
+            val info = shadowOf(cart).nextStartedActivityForResult
+            assertEquals("tap $tap opens the card's info", TellenixProductInfoActivity::class.java.name, info?.intent?.component?.className)
+            shadowOf(cart).receiveResult(info.intent, Activity.RESULT_CANCELED, null)
         }
     }
 
