@@ -12,6 +12,7 @@ import by.dorrinix.catalog.screen.product_offers.ProductOffersPresenter
 import by.dorrinix.catalog.start.AppScreens
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import org.junit.Assert.assertEquals
 import okhttp3.OkHttpClient
@@ -137,7 +138,11 @@ class BuyJobsTest : AppScreens() {
             pump { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(CartPositionsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
             val rows = sheet.findViewById<RecyclerView>(R.id.rvAccessories)
-            (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Nordel Buds" in texts(it) }.findViewById<View>(R.id.buttonCart).performClick()
+            val buds = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Nordel Buds" in texts(it) }
+            // The Buds' name, price and cart button each show, none drawn over another.
+            val boxes = listOf(R.id.productTitle, R.id.productPrice, R.id.buttonCart).map { id -> Rect().also { buds.findViewById<View>(id).getGlobalVisibleRect(it) } }
+            assertTrue("the Buds row's name, price and button overlap: $boxes", boxes.none { it.isEmpty } && boxes.indices.all { i -> (0 until i).none { Rect.intersects(boxes[i], boxes[it]) } })
+            buds.findViewById<View>(R.id.buttonCart).performClick()
             settle(sheet) { inCart() == 2 }
             assertTrue("the stand-in's cart holds the Buds (201-1)", cartPositions().any { it.positionId == "201-1" })
         } finally {
