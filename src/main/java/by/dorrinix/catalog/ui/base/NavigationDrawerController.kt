@@ -7,6 +7,9 @@ import android.widget.ViewAnimator
 import androidx.annotation.LayoutRes
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
@@ -46,6 +49,10 @@ class NavigationDrawerController : NavigationView.OnNavigationItemSelectedListen
             val header = NavigationHeader(navigation.getHeaderView(0))
             header.rootFrame.value.setOnApplyWindowInsetsListener(InsetsListener(NAVIGATION_HEADER, header))
         }
+        // A screen the header's sign-in covered comes back with its open drawer redrawn for the account now signed in.
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) refreshIfDrawerOpen()
+        })
         val view = activity.layoutInflater.inflate(layoutResId, content, false)
         content.addView(view)
         return view

@@ -25,6 +25,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.authentication.feature.social.AbstractSocialLoginActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import android.widget.ViewAnimator
@@ -85,10 +86,10 @@ class AccountJobsTest : AppScreens() {
     }
 
     /** On the sign-in screen the app started, types the stand-in user's login and password and logs in. */
-    private fun signInOn(login: Intent) {
+    private fun signInOn(login: Intent, name: String = "tester", password: String = "test-password-1") {
         val screen = open<AbstractSocialLoginActivity>(login)
-        screen.findViewById<EditText>(R.id.login).setText("tester")
-        screen.findViewById<EditText>(R.id.password).setText("test-password-1")
+        screen.findViewById<EditText>(R.id.login).setText(name)
+        screen.findViewById<EditText>(R.id.password).setText(password)
         screen.findViewById<View>(R.id.makeLogin).performClick()
         val accounts = GlobalContext.get().get<AccountModel>()
         settle(screen) { screen.isFinishing && accounts.isAccountAvailable() }
@@ -130,6 +131,30 @@ class AccountJobsTest : AppScreens() {
                 call("DELETE", "/orders?status=user_canceled")
             }
         }
+    }
+
+    @Test
+    fun ordersListDrawerNamesTheAccountSignedInAgainFromItsHeader() {
+        val login = signIn(this)
+        val screen = Robolectric.buildActivity(OrdersActivity::class.java, Intent(login.application, OrdersActivity::class.java)).setup()
+        val list = screen.get()
+        settle(list) { true }
+        // The user swipes the drawer open over the list, signs out with its header's exit button and signs in again
+        // with its sign-in button as another account; the sign-in screen covers the list until it is done.
+        list.findViewById<DrawerLayout>(R.id.drawer_navigation).openDrawer(GravityCompat.START, false)
+        val header = list.findViewById<NavigationView>(R.id.navigation).getHeaderView(0)
+        Settings.Secure.putString(list.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        header.findViewById<View>(R.id.button_exit).performClick()
+        settle(list) { !GlobalContext.get().get<AccountModel>().isAccountAvailable() }
+        header.findViewById<View>(R.id.button_authenticate).performClick()
+        val next = shadowOf(list.application).nextStartedActivity!!
+        screen.pause().stop()
+        signInOn(next, "seller", "seller-password-2")
+        screen.restart().resume()
+        settle(list) { true }
+        // Back on the list, the still open drawer's header names the account now signed in.
+        assertEquals(R.id.container_with_user, header.findViewById<ViewAnimator>(R.id.animator_header).currentView.id)
+        assertEquals("seller", header.findViewById<TextView>(R.id.text_username).text.toString())
     }
 
     /** The home screen's catalogue row (the stand-in's schemas widget "Каталог"). */
