@@ -525,9 +525,9 @@ class ProductOffersFragment :
     override fun onDeliveryOptionSelected(offerId: String, regularPrice: Long, primePrice: Boolean, buyNow: Boolean, clickSource: Int) {
         val product = productActivity.product ?: return
         // The flag is set before tracking and the cart request, so repeated taps are ignored while
-        // it stays set.
-        if (!presenter.isDeliveryRequested) {
-            presenter.isDeliveryRequested = true
+        // it stays set; AddToCartCoroutine clears it when the add ends.
+        if (!presenter.hasPendingReload) {
+            presenter.hasPendingReload = true
             val offer = presenter.offers.firstOrNull { it.id == offerId }
             // A missing tracker throws here, before the cart request is launched.
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")

@@ -100,11 +100,6 @@ class ProductOffersPresenter(
     var currentProductKey: String? = null
 
     /**
-     * Set on the first add-to-cart tap of an offer, so repeated taps start no second request.
-     */
-    var isDeliveryRequested: Boolean = false
-
-    /**
      * The offers of the current product, as loaded (not limited to the shown ones).
      */
     internal val offers: List<ProductOfferEntity> get() = primaryOffers

@@ -114,8 +114,9 @@ class BuyJobsTest : AppScreens() {
     @Test
     fun addToCartOnTheOffersPageOpensTheAccessoriesWhoseCartButtonAddsOne() {
         signIn()
-        // The N5 of Техномир and the first of its accessories (data.json: the headphones and TVs, 7 of them; the Nordel Buds at Техномир)
-        val mine = listOf("101-1", "201-1")
+        // The N5 of Техномир and the first of its accessories (data.json: the headphones and TVs, 7 of them; the Nordel Buds at Техномир),
+        // and the N5 of Цифровой дом
+        val mine = listOf("101-1", "201-1", "101-2")
         val held = cartPositions().filter { it.positionId in mine }
         val ids = mine.joinToString { """{"position_id": "$it"}""" }
         val drop = { call("DELETE", "/positions", """{"positions": [$ids]}""") }
@@ -136,6 +137,18 @@ class BuyJobsTest : AppScreens() {
             clickOn(product, app.getString(R.string.button_cart_open))
             pump { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(CartPositionsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+            // The next shop's offer on the same tab (Цифровой дом, 915,50) is added as well and opens its accessories;
+            // its button tapped twice before the looper runs starts one add.
+            val offers = product.supportFragmentManager.fragments.filterIsInstance<ProductOffersFragment>().single().offersRecycler
+            val second = (0 until offers.childCount).map { offers.getChildAt(it) }.first { row -> texts(row).any { "915,50" in it } }
+                .findViewById<View>(R.id.button_cart)
+            second.performClick()
+            second.performClick()
+            pump { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(AccessoriesActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+            assertEquals(listOf(1, 1), listOf("101-1", "101-2").map { id -> cartPositions().single { it.positionId == id }.quantity })
+            settle(product) { true }
+            assertEquals(null, shadowOf(app).nextStartedActivity)
             val rows = sheet.findViewById<RecyclerView>(R.id.rvAccessories)
             (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Nordel Buds" in texts(it) }.findViewById<View>(R.id.buttonCart).performClick()
             settle(sheet) { inCart() == 2 }
