@@ -209,7 +209,11 @@ class NavigationJobsTest : AppScreens() {
         settle(filters) { shows(it, "Производитель", "Цена", "NFC") }
         assertTrue("the filter stays open", shows(filters, "Производитель", "Цена", "NFC") && !filters.isFinishing)
         assertEquals(app.getString(R.string.title_filter), (toolbar as androidx.appcompat.widget.Toolbar).title)
-        // A price range typed on its page goes into the filter that "Show" applies: of the maker's phones, N5 (899).
+        // The maker row's Remove clears the maker: its value leaves the row and the count is the category's again.
+        click(filters, "Remove")
+        settle(filters) { status.text.toString() == show(all) && !shows(it, "Nordel") }
+        assertEquals(show(all), status.text.toString())
+        // A price range typed on its page goes into the filter that "Show" applies: of all the phones, N5 (899) and Z1 (589).
         click(filters, "Цена")
         settle(filters) { it.findViewById<View>(R.id.edit_range_from) != null }
         filters.findViewById<EditText>(R.id.edit_range_from).setText("500")
@@ -218,8 +222,8 @@ class NavigationJobsTest : AppScreens() {
         settle(filters) { it.isFinishing }
         shadowOf(products).receiveResult(request, Activity.RESULT_OK, Intent())
         val phones = listOf("Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
-        settle(products) { texts(it).filter { t -> t in phones } == phones.take(1) }
-        assertEquals(phones.take(1), texts(products).filter { it in phones })
+        settle(products) { texts(it).filter { t -> t in phones } == listOf(phones[0], phones[3]) }
+        assertEquals(listOf(phones[0], phones[3]), texts(products).filter { it in phones })
     }
 
     @Test

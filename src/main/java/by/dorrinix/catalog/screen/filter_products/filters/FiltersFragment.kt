@@ -19,6 +19,7 @@ import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import app.search.SearchFilterFragment
 import price.util.PriceUtils
+import screen.events.FilterRemovedEvent
 
 /**
  * Lists the facets of the current filter type.
@@ -69,8 +70,20 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
         filtersRecycler = inflater.inflate(by.dorrinix.catalog.R.layout.fragment_filters, container, false) as RecyclerView
         filtersRecycler.let {
             // Any bus event re-runs onPrepareOptionsMenu, so the delete action follows the current
-            // filter. Disposed in onDestroyView.
-            subscription = RxBus.publisher.subscribe { activity?.invalidateOptionsMenu() }
+            // filter; a facet row's Remove first clears every kind of value of its facet, before the
+            // change event that follows it reloads the facets and the count. Disposed in onDestroyView.
+            subscription = RxBus.publisher.subscribe {
+                if (it is FilterRemovedEvent) adapter?.getFacetAt(it.filterPosition)?.let { facet ->
+                    presenter.filterModel.filter.run {
+                        removeDictionaries(facet.id)
+                        removeNumberRange(facet.id)
+                        removeDictionaryRange(facet.id)
+                        removeBoolean(facet.id)
+                        removePredefinedRange(facet.id)
+                    }
+                }
+                activity?.invalidateOptionsMenu()
+            }
         }
         return filtersRecycler
     }
