@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -159,6 +160,15 @@ abstract class AppScreens {
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         assertTrue("a clickable view holds $text", view != null)
         view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's tap on the middle of the one link in [row]'s text, the main looper run after it. */
+    fun tapLink(row: TextView) {
+        val at = (row.text as android.text.Spanned).let { it.getSpanStart(it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single()) + 4 }
+        val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(at)
+        val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(at)) - 1f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -213,12 +213,7 @@ class BuyJobsTest : AppScreens() {
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(RuntimeEnvironment.getApplication())) { link(it) != null }
         for (tap in 1..2) {
             // A finger's tap on the middle of the link; coming back from the info screen (Back) hands the cart a cancelled result.
-            val row = link(cart)!!
-            val at = (row.text as android.text.Spanned).let { it.getSpanStart(it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single()) + 4 }
-            val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(at)
-            val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(at)) - 1f
-            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0)) }
-            shadowOf(Looper.getMainLooper()).idle()
+            tapLink(link(cart)!!)
             val info = shadowOf(cart).nextStartedActivityForResult
             assertEquals("tap $tap opens the card's info", TellenixProductInfoActivity::class.java.name, info?.intent?.component?.className)
             shadowOf(cart).receiveResult(info.intent, Activity.RESULT_CANCELED, null)

@@ -163,12 +163,7 @@ class ProductJobsTest : AppScreens() {
         val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "nordel-buds", null, "PAGE_OFFERS", true)) { link(it) != null }
         for (tap in 1..2) {
             // A finger's tap on the middle of the link; coming back from the info screen (Back) hands the page a cancelled result.
-            val row = link(product)!!
-            val at = (row.text as android.text.Spanned).let { it.getSpanStart(it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single()) + 4 }
-            val x = row.totalPaddingLeft + row.layout.getPrimaryHorizontal(at)
-            val y = row.totalPaddingTop + row.layout.getLineBaseline(row.layout.getLineForOffset(at)) - 1f
-            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0)) }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            tapLink(link(product)!!)
             val info = shadowOf(product).nextStartedActivityForResult
             assertEquals("tap $tap opens the card's info", TellenixProductInfoActivity::class.java.name, info?.intent?.component?.className)
             shadowOf(product).receiveResult(info.intent, android.app.Activity.RESULT_CANCELED, null)
