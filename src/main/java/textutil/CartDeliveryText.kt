@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import by.dorrinix.catalog.R
@@ -39,29 +38,27 @@ fun SpannableStringBuilder.appendPrimeDeliveryDetails(price: String?, promotion:
 }
 
 /**
- * Fills [view] with the courier line: the delivery time in days and the price, which takes
- * [accentColor] when one is given.
+ * Fills [view] with the courier line: the delivery time in days and the price, in the line's own
+ * colour. [geoTownId] is the delivery town's id (the cart's model passes it); the text does not
+ * depend on it.
  */
-fun formatCourierDelivery(context: Context, price: String?, days: Int?, view: TextView, promotion: Boolean, accentColor: Int?) {
+fun formatCourierDelivery(context: Context, price: String?, days: Int?, view: TextView, promotion: Boolean, geoTownId: Int?) {
     val builder = SpannableStringBuilder(context.getString(R.string.cart_delivery_courier))
     builder.append(deliveryDays(context, days)).append(", ")
-    val start = builder.length
     builder.append(deliveryPrice(context, price, promotion))
-    accentColor?.let { builder.setSpan(ForegroundColorSpan(it), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
     view.text = builder
 }
 
 /**
  * Fills [view] with the pickup line: the number of points, the lowest price and the delivery time
- * in days. Returns the start and end of the points part, which the caller makes clickable; it takes
- * [accentColor] when one is given.
+ * in days. Returns the start and end of the points part, which the caller makes clickable (its link
+ * span gives it the link colour). [geoTownId] is the delivery town's id; the text does not depend on it.
  */
-fun formatPickupPointLink(context: Context, count: Int?, minPrice: String?, days: Int?, view: TextView, accentColor: Int?): Pair<Int, Int> {
+fun formatPickupPointLink(context: Context, count: Int?, minPrice: String?, days: Int?, view: TextView, geoTownId: Int?): Pair<Int, Int> {
     val builder = SpannableStringBuilder(context.getString(R.string.cart_delivery_pickup))
     val start = builder.length
     builder.append(Plurals.formatPlural(context, count ?: 0, R.string.cart_pickup_points_one, R.string.cart_pickup_points_two, R.string.cart_pickup_points_five))
     val end = builder.length
-    accentColor?.let { builder.setSpan(ForegroundColorSpan(it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
     builder.append(", ").append(deliveryPrice(context, minPrice, false))
     builder.append(", ").append(deliveryDays(context, days))
     view.text = builder

@@ -14,6 +14,9 @@ import by.dorrinix.catalog.start.AppScreens
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.Color
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import org.junit.Assert.assertEquals
 import okhttp3.OkHttpClient
@@ -171,6 +174,11 @@ class BuyJobsTest : AppScreens() {
         onlyInCart("101-1")
         val app = RuntimeEnvironment.getApplication()
         val cart = cartShowing("Nordel N5 8GB/128GB")
+        // Техномир's courier line ends with its price (free, in a day), and no span draws that price in a see-through colour.
+        val courier = cart.findViewById<TextView>(R.id.courier_delivery).text
+        assertEquals("Courier:up to 1 day, Free", courier.toString())
+        val hidden = (courier as Spanned).getSpans(courier.length - "Free".length, courier.length, ForegroundColorSpan::class.java)
+        assertTrue("courier price drawn in a colour of alpha 0", hidden.none { Color.alpha(it.foregroundColor) == 0 })
         clickOn(cart, "Place order")
         pump { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
