@@ -176,7 +176,7 @@ class BuyJobsTest : AppScreens() {
         val cart = cartShowing("Nordel N5 8GB/128GB")
         // Техномир's courier line ends with its price (free, in a day), and no span draws that price in a see-through colour.
         val courier = cart.findViewById<TextView>(R.id.courier_delivery).text
-        assertEquals("Courier:up to 1 day, Free", courier.toString())
+        assertEquals("Courier: up to 1 day, Free", courier.toString())
         val hidden = (courier as Spanned).getSpans(courier.length - "Free".length, courier.length, ForegroundColorSpan::class.java)
         assertTrue("courier price drawn in a colour of alpha 0", hidden.none { Color.alpha(it.foregroundColor) == 0 })
         clickOn(cart, "Place order")
