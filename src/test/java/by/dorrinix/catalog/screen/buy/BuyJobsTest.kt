@@ -530,7 +530,49 @@ class BuyJobsTest : AppScreens() {
         assertEquals(CheckoutActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
-    /** The lists of the popup windows shown (a popup menu's items), from the window manager's roots. */
+    @Test
+    fun aRowsMenuRemovesItsPositionFromTheGuestsAndTheSignedInUsersCart() {
+        val app = RuntimeEnvironment.getApplication()
+        // The guest's detached cart holds the N5 alone: its removal leaves the cart empty, here and at the stand-in.
+        val cartId = guestCartWithTheN5()
+        val guestCart = cartShowing("Nordel N5 8GB/128GB")
+        removeOnTheRowsMenu(guestCart, "Nordel N5 8GB/128GB")
+        assertShows(guestCart, "Your cart is empty")
+        val detached = OkHttpClient().newCall(Request.Builder().url("https://cart.api.catalog.example/v2/detached-cart/$cartId").build()).execute()
+        assertEquals(0, JSONObject(detached.use { it.body!!.string() }).getJSONArray("position_groups").length())
+
+        signIn()
+        onlyInCart("104-1")
+        call("POST", "/positions", """{"position_id": "101-1", "quantity": 1}""")
+        val cart = cartShowing("Nordel N5 8GB/128GB")
+        // The row opens its product; the shop's header opens the shop.
+        cartRow(cart, "Nordel N5 8GB/128GB").performClick()
+        assertEquals("nordel-n5", shadowOf(app).nextStartedActivity.getStringExtra("KEY_PRODUCT_KEY"))
+        clickOn(cart, "Successful orders — 98%")
+        assertEquals(1L, shadowOf(app).nextStartedActivity.getLongExtra("shop_id", -1))
+        // The N5's removal leaves the Z1 alone in Техномир's group, whose totals follow.
+        removeOnTheRowsMenu(cart, "Nordel N5 8GB/128GB")
+        assertEquals(listOf("104-1"), cartPositions().map { it.positionId })
+        assertShows(cart, "Zento Z1 6GB/128GB", "599,00 BYN", "1 product")
+    }
+
+    /** The visible cart row of [product]. */
+    private fun cartRow(cart: CartPositionsActivity, product: String): View {
+        val rows = cart.findViewById<RecyclerView>(R.id.recycler)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { product in texts(it) }
+    }
+
+    /** Taps the more button of [product]'s row and its menu's one item, Remove; waits until the cart no longer shows it. */
+    private fun removeOnTheRowsMenu(cart: CartPositionsActivity, product: String) {
+        cartRow(cart, product).findViewById<View>(R.id.product_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = popupLists().last()
+        assertEquals(listOf("Remove"), (0 until menu.adapter.count).map { menu.adapter.getItem(it).toString() })
+        menu.performItemClick(menu.getChildAt(0), 0, menu.adapter.getItemId(0))
+        settle(cart) { product !in texts(it) }
+        assertTrue("$product is gone: ${texts(cart)}", product !in texts(cart))
+    }
+
     /** The town row opens the shop's points; the named point of the list page, opened, is selected from its description. */
     private fun pickOnThePointsList(checkout: Activity, town: View, name: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -548,6 +590,7 @@ class BuyJobsTest : AppScreens() {
         shadowOf(checkout).receiveResult(pointsIntent, shadowOf(points).resultCode, shadowOf(points).resultIntent)
     }
 
+    /** The lists of the popup windows shown (a popup menu's items), from the window manager's roots. */
     private fun popupLists(): List<ListView> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = ReflectionHelpers.getField<List<View>>(global.getMethod("getInstance").invoke(null), "mViews")
