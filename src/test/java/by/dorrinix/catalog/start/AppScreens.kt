@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
@@ -132,12 +133,25 @@ abstract class AppScreens {
     }
 
     /** Scrolls the order's page [info] down a row at a time until it shows [text] or its list ends. */
-    fun scrollTo(info: OrderInfoActivity, text: String) {
+    fun scrollTo(info: OrderInfoActivity, text: String) = scrollTo(info) { text in it }
+
+    /**
+     * Scrolls the order's page [info] from its first row down a row at a time until its texts hold [shown] or its list
+     * ends, so wherever its list stood; gives whether they held.
+     */
+    fun scrollTo(info: OrderInfoActivity, shown: (List<String>) -> Boolean): Boolean {
         var row = 0
-        while (text !in texts(info) && row < info.recycler.adapter!!.itemCount) {
+        while (!shown(texts(info)) && row < info.recycler.adapter!!.itemCount) {
             info.recycler.scrollToPosition(row++)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+        return shown(texts(info))
+    }
+
+    /** Scrolls [list] to its row [position] (counted from its end when negative) and lets it lay out. */
+    fun scrollList(list: RecyclerView, position: Int) {
+        list.scrollToPosition(if (position < 0) list.adapter!!.itemCount + position else position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Posts [body] to the stand-in's test control [path] (a test's own call); gives the answer's status code. */

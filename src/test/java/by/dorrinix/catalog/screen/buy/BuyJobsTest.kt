@@ -481,7 +481,8 @@ class BuyJobsTest : AppScreens() {
         // reloads the checkout state and shows the new price.
         price("202-3", "97.00")
         checkout.findViewById<View>(R.id.next).performClick()
-        pump { texts(checkout).contains("112,00 BYN") }
+        // The new price stands in the cost at the list's end: read there.
+        pump { "112,00 BYN" in texts(confirmRowsToTheEnd(checkout)) }
         val rows = confirmRowsToTheEnd(checkout)
         assertTrue("confirm step's new price: ${texts(rows)}", texts(rows).containsAll(listOf("97,00 BYN", "112,00 BYN")))
         val app = RuntimeEnvironment.getApplication()

@@ -6,6 +6,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelActivity
 import by.dorrinix.catalog.screen.checkout.CheckoutActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelModel
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.qr_info.QrInfoActivity
 import by.dorrinix.catalog.screen.pickup_point_map.PickupPointMapActivity
@@ -168,8 +169,13 @@ class OrdersJobsTest : AppScreens() {
             val log = JSONObject(call("GET", "/orders/$key")).getJSONArray("status_change_log").let { it.getJSONObject(it.length() - 1) }
             assertEquals("user_canceled" to reason, log.getString("status") to log.getJSONObject("reason").getString("text"))
             shadowOf(info).receiveResult(next, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
-            settle(info) { "Отменён покупателем" in texts(it) }
-            assertTrue("order info shows the order cancelled: ${texts(info)}", "Отменён покупателем" in texts(info) && cancelText !in texts(info))
+            // The page reloads the order, however its list stands: its rows lose the cancel entry. The status history
+            // heads the list, read at its top; the cancel entry stood at its end, read there.
+            settle(info) { it.controller.adapter.copyOfModels.none { m -> m is OrderCancelModel } }
+            scrollList(info.recycler, 0)
+            assertTrue("at its top, order info shows the order cancelled: ${texts(info)}", "Отменён покупателем" in texts(info))
+            scrollList(info.recycler, -1)
+            assertTrue("at its end, order info offers no cancel: ${texts(info)}", cancelText !in texts(info))
         } finally {
             cancelAndDrop(key)
         }
@@ -220,7 +226,7 @@ class OrdersJobsTest : AppScreens() {
             val next = tapCancel(info)
             val (cancel, reason) = sendAReason(next!!)
             shadowOf(info).receiveResult(next, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
-            settle(info) { "Отменён покупателем" in texts(it) }
+            settle(info) { it.controller.adapter.copyOfModels.none { m -> m is OrderCancelModel } }
             info.onBackPressedDispatcher.onBackPressed()
             settle(list) { "Отменён покупателем" in texts(it) }
             // The list, not its progress, with the order's new status and as many rows as before.

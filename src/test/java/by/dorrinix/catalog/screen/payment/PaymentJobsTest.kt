@@ -193,8 +193,9 @@ class PaymentJobsTest : AppScreens() {
             pump { JSONObject(call("GET", "/orders/$key")).getJSONObject("payment").optString("card_id") == card }
             val payment = JSONObject(call("GET", "/orders/$key")).getJSONObject("payment")
             assertEquals(card to "authorizing", payment.getString("card_id") to payment.getString("status"))
-            settle(info) { change !in texts(it) }
-            assertFalse("the order screen no longer offers a change of payment: ${texts(info)}", change in texts(info))
+            // Read down the whole list: the reload may leave it anywhere, away from where the change stood.
+            settle(info) { !scrollTo(it, change) }
+            assertFalse("the order screen no longer offers a change of payment: ${texts(info)}", scrollTo(info, change))
         } finally {
             cancelAndDrop(key)
         }
@@ -251,11 +252,11 @@ class PaymentJobsTest : AppScreens() {
             shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)
             pump { page.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
-            // The payment's line on the order's page: online, and paid.
+            // The payment's line on the order's page, read down the whole list: online, and paid.
             val online = app.getString(R.string.label_filter_product_offer_payment_online)
             val paid = { shown: List<String> -> shown.any { it.startsWith(online) && app.getString(R.string.payment_authorized) in it } }
-            settle(info) { paid(texts(it)) }
-            assertTrue("the order's page shows the payment authorized: ${texts(info)}", paid(texts(info)))
+            settle(info) { scrollTo(it, paid) }
+            assertTrue("the order's page shows the payment authorized: ${texts(info)}", scrollTo(info, paid))
         } finally {
             cancelAndDrop(key)
         }
