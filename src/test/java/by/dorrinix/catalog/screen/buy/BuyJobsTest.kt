@@ -502,6 +502,7 @@ class BuyJobsTest : AppScreens() {
         assertEquals(OrderInfoActivity::class.java.name, info?.component?.className)
         assertEquals("112.00", JSONObject(call("GET", "/orders/${info!!.getStringExtra("order_key")}")).getJSONObject("order_cost").getString("amount"))
         price("202-3", null)
+        cancelAndDrop(info.getStringExtra("order_key")!!)
     }
 
     /** Sets an offer's price in the stand-in as its shop does (null: data.json's price again). */

@@ -448,20 +448,25 @@ class OrdersJobsTest : AppScreens() {
     @Test
     fun aPickupOrdersMapRowOpensThePointsMap() {
         signIn()
-        val key = anOrder().getString("key")
-        val app = RuntimeEnvironment.getApplication()
-        val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
-        while (shadowOf(app).nextStartedActivity != null) Unit // the QR onboarding a paid order's page opens
-        for (i in 0 until info.recycler.adapter!!.itemCount) {
-            info.recycler.scrollToPosition(i)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            if (info.findViewById<View>(R.id.pickup_point_map) != null) break
+        // Its own pickup order: an order another test left behind may go by courier.
+        val key = aCashOrder()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val info = open<OrderInfoActivity>(OrderInfoActivity.createOrderIntent(app, key)) { texts(it).isNotEmpty() }
+            while (shadowOf(app).nextStartedActivity != null) Unit // the QR onboarding a paid order's page opens
+            for (i in 0 until info.recycler.adapter!!.itemCount) {
+                info.recycler.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                if (info.findViewById<View>(R.id.pickup_point_map) != null) break
+            }
+            info.findViewById<View>(R.id.pickup_point_map).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(PickupPointMapActivity::class.java.name, next?.component?.className)
+            val map = open<PickupPointMapActivity>(next!!).findViewById<View>(R.id.mapview)
+            assertTrue("the map fills the screen below the bar: ${map.width}x${map.height}", map.height > map.rootView.height / 2)
+        } finally {
+            cancelAndDrop(key)
         }
-        info.findViewById<View>(R.id.pickup_point_map).performClick()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(PickupPointMapActivity::class.java.name, next?.component?.className)
-        val map = open<PickupPointMapActivity>(next!!).findViewById<View>(R.id.mapview)
-        assertTrue("the map fills the screen below the bar: ${map.width}x${map.height}", map.height > map.rootView.height / 2)
     }
 
     /** Taps the status row's [link] as a finger does: down and up on the middle of its span. */
