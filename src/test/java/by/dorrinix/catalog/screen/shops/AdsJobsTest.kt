@@ -63,6 +63,7 @@ class AdsJobsTest : AppScreens() {
         assertShows(screen, (screen.timeView.selectedItem as Time).text)
         // Its fields say what they take, its button what it does.
         assertEquals("Full name", screen.fioContainer.hint?.toString())
+        assertEquals("Day the courier calls", screen.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.dateContainer).hint?.toString())
         assertShows(screen, "Order delivery")
         val model = koin.get<DeliveryModel>()
         val cities = model.resources()!!.cityDeliveries
@@ -122,6 +123,8 @@ class AdsJobsTest : AppScreens() {
         screen.pager.currentItem = 1
         settle(screen) { true }
         val description = screen.pagerAdapter!!.fragmentManager.fragments.filterIsInstance<AddDescriptionFragment>().single()
+        // The seller's name field (the account's name filled in) says what it takes.
+        assertEquals("Your name", description.nameContainer.hint?.toString())
         description.chooseProductView.performClick()
         val request = shadowOf(app).nextStartedActivity
         val search = open<Activity>(request)
@@ -139,6 +142,7 @@ class AdsJobsTest : AppScreens() {
         settle(screen) { true }
         val cost = screen.pagerAdapter!!.fragmentManager.fragments.filterIsInstance<AddCostFragment>().single()
         cost.requireView().findViewById<CheckBox>(R.id.sellProductWithDeliveryView).isChecked = false
+        assertEquals("Price", cost.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.priceContainer).hint?.toString())
         cost.requireView().findViewById<EditText>(R.id.priceView).setText(price)
         screen.findViewById<View>(R.id.nextContainer).performClick()
         settle(screen) { shadowOf(app).peekNextStartedActivity()?.component?.className == EvlaDorActivity::class.java.name }
@@ -155,11 +159,9 @@ class AdsJobsTest : AppScreens() {
         val created = koin.get<SecondApi>().offer(null, next.getLongExtra("KEY_SECOND_OFFER_ID", -1L)).blockingFirst()
         assertTrue("the stand-in holds the new ad of the N5 at 450: $created",
             created.product?.key == "nordel-n5" && created.price?.amount?.units == 450L)
-        // Its page tells how long ago it was raised, counted from when it was made; opened a second later, as the app's
-        // count of zero seconds has no text of its own.
-        pump { System.currentTimeMillis() >= created.lastUpAt!!.time + 1000 }
+        // Its page tells how long ago it was raised, counted from when it was made ("a few seconds" at none and from five).
         val page = open<EvlaDorActivity>(next) { texts(it).any { t -> t.startsWith("Raised") } }
-        assertTrue("the new ad was raised seconds ago: ${texts(page)}", texts(page).any { Regex("Raised \\d+ (seconds?|minutes?) ago").matches(it) })
+        assertTrue("the new ad was raised seconds ago: ${texts(page)}", texts(page).any { Regex("Raised (\\d+ seconds?|a few seconds|\\d+ minutes?) ago").matches(it) })
         // A second ad in the same run of the app: the system ends the finished form only once the screens after it have
         // settled, so "add ad" may open a new form before that; the new form keeps its own draft when the first one ends.
         val second = adForm()

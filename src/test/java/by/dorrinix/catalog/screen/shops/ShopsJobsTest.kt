@@ -168,6 +168,7 @@ class ShopsJobsTest : AppScreens() {
     @Test
     fun sendsAnAppReviewAndClosesTheScreen() {
         val screen = open<WelviLioActivity>(Intent(app, WelviLioActivity::class.java).putExtra(WelviLioActivity.KEY_RATING, 5))
+        assertEquals("titled as the drawer's entry", app.getString(R.string.menu_navigation_add_app_review), screen.supportActionBar?.title?.toString())
         fun received() = JSONObject(URL("https://localhost/__test/app-reviews").readText()).getJSONArray("reviews")
         val before = received().length()
         // An empty form is not sent: the review field says what is missing.
@@ -273,6 +274,7 @@ class ShopsJobsTest : AppScreens() {
         signIn()
         // As the ad page's "complain" opens it: the ad's id under KEY_SECOND_OFFER.
         val screen = open<AddComplaintActivity>(Intent(app, AddComplaintActivity::class.java).putExtra("KEY_SECOND_OFFER", 501L))
+        assertEquals("titled as a complaint", app.getString(R.string.button_add_complaint), screen.supportActionBar?.title?.toString())
         screen.reasonTwoView.isChecked = true
         screen.sendComplaint()
         settle(screen) { it.isFinishing }
@@ -328,6 +330,9 @@ class ShopsJobsTest : AppScreens() {
         val screen = open<AddDeliveryActivity>(intent) { it.addDeliveryPresenter.deliveryInteractor.deliveryModel.resources() != null }
         val resources = screen.addDeliveryPresenter.deliveryInteractor.deliveryModel.resources()!!
         val minsk = resources.cityDeliveries.first { it.city.id == 17030L }
+        // Its "how to send the item" opens the delivery terms, which tell them.
+        clickOn(screen, "How to send the item")
+        assertShows(open<Activity>(shadowOf(app).nextStartedActivity), "Delivery terms", app.getString(R.string.text_delivery_info))
         // What the save button hands the presenter: the chosen weight range and the city it leaves from.
         screen.addDeliveryPresenter.addDelivery(resources.weightRanges[0], minsk, false, null)
         settle(screen) { second.offer(null, 504L).blockingFirst().belpostDelivery?.isEnabled == true }
