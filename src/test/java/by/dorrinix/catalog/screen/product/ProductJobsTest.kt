@@ -302,9 +302,13 @@ class ProductJobsTest : AppScreens() {
     @Test
     fun productReviewsAreWrittenReadAndSorted() {
         signIn()
-        // Write: the reviews tab's "add review" opens this screen for the product.
+        // Write: the reviews tab's "add review" button (it shows its icon) opens this screen for the product.
         val title = "Отзыв ${System.nanoTime() % 100000}"
-        val write = open<ProductReviewCreationActivity>(ProductReviewCreationActivity.ReviewIntentFactory.createIntent(app, "kavio-k3", "Kavio K3"))
+        val tab = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "kavio-k3", null, "PAGE_REVIEWS", true)) { shows(it, "Complain") }
+        val add = tab.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(R.id.fabAddReview)
+        assertTrue("the add-review button shows an icon", add.isShown && add.drawable != null)
+        add.performClick()
+        val write = open<ProductReviewCreationActivity>(shadowOf(app).nextStartedActivity)
         write.reviewAuthor.setText("Иван")
         write.reviewTitle.setText(title)
         write.reviewBody.setText("Батарея держит два дня, экран яркий, звонки чистые, корпус крепкий.")

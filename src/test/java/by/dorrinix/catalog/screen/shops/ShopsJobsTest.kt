@@ -79,7 +79,7 @@ class ShopsJobsTest : AppScreens() {
         val shown = texts(shop)
         assertTrue("shop page shows $title and $first at $price: $shown", title in shown && first in shown && price in shown)
         // The header's success rating names its period, the stand-in's 3 months.
-        assertTrue("shop header shows the rating's period: $shown", "over the last 3 months" in shown)
+        assertTrue("shop header shows the rating's period: $shown", "over the last\n3 months" in shown)
         // The products' sort row opens the sheet of the products' orders.
         clickOn(shop, "Popular")
         val sheet = shadowOf(app).nextStartedActivity
