@@ -285,8 +285,9 @@ class NavigationJobsTest : AppScreens() {
         // The signed-in, SMS-validated user gets the game's page with their name from the stand-in.
         val game = open<SubscribeAdvertisingActivity>(next(home)) { shows(it, "Иван", "Петров") }
         assertShows(game, "Весенний розыгрыш", "Иван", "Петров")
-        // Over the game's picture no app name stands as a title: the game's own title shows once the bar collapses.
-        assertEquals(" ", game.findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsing_toolbar).title?.toString())
+        // Over the game's picture no app name stands as a title: blank while the bar is open, the game's own once it collapses.
+        val title = game.findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsing_toolbar).title?.toString()
+        assertTrue("the bar's title: $title", title in listOf(" ", "Весенний розыгрыш"))
         game.findViewById<SwitchMaterial>(R.id.terms_switch).isChecked = true
         assertTrue(game.findViewById<View>(R.id.agree_button).performClick())
         // The stand-in takes the confirmation (POST /promo-games/spring/confirm); the success page follows.
