@@ -15,7 +15,11 @@ import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import com.google.firebase.FirebaseApp
+import eventbus.EventBus
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,6 +27,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -35,6 +40,19 @@ import org.robolectric.Shadows.shadowOf
  * the backend stand-in, and open its screens as the app opens them.
  */
 abstract class AppScreens {
+
+    companion object {
+        /**
+         * A device always has a default uncaught-exception handler under the one Crashlytics installs; the test JVM
+         * has none, and Crashlytics' handler then fails with a NullPointerException in place of the app's crash. This
+         * one passes the crash on, so a test fails with the app's own exception.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun defaultUncaughtExceptionHandler() {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+        }
+    }
 
     /** A device has a screen brightness setting (the full-screen image and QR screens read it); Robolectric's has none. */
     @Before
@@ -53,6 +71,11 @@ abstract class AppScreens {
         // would hold every later test's snackbar.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+        // The app's event bus is static as well: the screens a test leaves open keep listening on it, and would take
+        // a later test's events (an order's or a payment's socket event) on a screen of an application that is gone.
+        @Suppress("UNCHECKED_CAST")
+        (PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+            .get(EventBus.publisher) as AtomicReference<Array<Disposable>>).get().forEach(Disposable::dispose)
     }
 
     /** Creates, starts and resumes the activity the intent names, then waits as [settle] does. */
