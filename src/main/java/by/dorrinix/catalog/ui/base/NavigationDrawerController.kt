@@ -92,8 +92,9 @@ class NavigationDrawerController : NavigationView.OnNavigationItemSelectedListen
         container?.openDrawer()
     }
 
+    /** The screens call this to show the drawer: their menu button, and the comparison and cart hints before a highlight. */
     fun closeDrawer() {
-        container?.navigationDrawer?.closeDrawer(GravityCompat.START)
+        container?.openDrawer()
     }
 
     fun refreshIfDrawerOpen() {

@@ -67,6 +67,12 @@ class NavigationJobsTest : AppScreens() {
         click(categories, "Электроника")
         val elements = open<Activity>(next(categories)) { shows(it, "Телефоны и аудио", "Мобильные телефоны") }
         assertShows(elements, "Телефоны и аудио", "Мобильные телефоны")
+        // The toolbar's menu button opens the drawer (its slide moves as frames are drawn).
+        val drawer = categories.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_navigation)
+        val toolbar = categories.findViewById<ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        settle(categories) { draw(it); drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) }
+        assertTrue("the menu button opens the drawer", drawer.isDrawerOpen(androidx.core.view.GravityCompat.START))
     }
 
     @Test

@@ -62,6 +62,10 @@ class ProductJobsTest : AppScreens() {
         // data.json: orbis-book-14's description; the stand-in's switch map lists the RAM sizes of its model's products
         val product = openProduct("orbis-book-14", "14\" IPS, 16 ГБ RAM, SSD 512 ГБ", "Оперативная память")
         assertShows(product, "14\" IPS, 16 ГБ RAM, SSD 512 ГБ", "16 ГБ")
+        // The tabs' titles read whole.
+        val tabs = product.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl_product_tabs)
+        for (title in (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView as android.widget.TextView })
+            assertTrue("the tab reads ${title.text} whole", title.paint.measureText(title.text.toString()) <= title.width - title.totalPaddingLeft - title.totalPaddingRight)
         // The header's parameter row opens the configuration switch, whose 8 ГБ button loads that product into the page.
         clickOn(product, "Оперативная память")
         val switch = open<ConfigurationsSwitchActivity>(shadowOf(product).nextStartedActivityForResult.intent) { shows(it, "8 ГБ") }
@@ -114,6 +118,7 @@ class ProductJobsTest : AppScreens() {
         // An offer row is taller than a third of the screen: the list is scrolled through to read them all.
         pump { offerTexts(product).containsAll(wanted.toList()) }
         assertTrue("the offers tab lists ${wanted.toList()}: ${offerTexts(product)}", offerTexts(product).containsAll(wanted.toList()))
+        assertEquals("the filter button reads", app.getString(R.string.label_filter), product.findViewById<by.dorrinix.core.common.widget.OnlinerExtendedFabButton>(R.id.button_action).text.text.toString())
         // The tab's filter button opens the offers filter on the list's state; online payment leaves shops 1 and 2.
         product.findViewById<View>(R.id.button_action).performClick()
         val request = shadowOf(product).nextStartedActivityForResult.intent
@@ -318,8 +323,12 @@ class ProductJobsTest : AppScreens() {
         write.reviewProgressButton.performClick()
         settle(write) { title in reviewSummaries("created_at:desc") }
         assertTrue("the stand-in holds the new review", title in reviewSummaries("created_at:desc"))
-        // Read: the product's reviews tab, in the stand-in's default order (newest first).
+        // Read: the product page's rating row opens its reviews tab, in the stand-in's default order (newest first).
         val newest = reviewSummaries("created_at:desc").first()
+        val page = open<ProductActivity>(ProductActivity.createKeyIntent(app, "kavio-k3")) { it.findViewById<View>(R.id.layout_reviews)?.isShown == true }
+        page.findViewById<View>(R.id.layout_reviews).performClick()
+        settle(page) { newest in texts(it) }
+        assertShows(page, newest)
         val intent = ProductActivity.createUrlIntent(app, null, "kavio-k3", null, "PAGE_REVIEWS", true)
         val product = open<ProductActivity>(intent) { newest in texts(it) }
         assertShows(product, newest)

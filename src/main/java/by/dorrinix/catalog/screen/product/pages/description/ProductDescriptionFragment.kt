@@ -57,8 +57,6 @@ import by.dorrinix.core.network.NetworkResult
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import tutorial.TutorialPreferences as SharedPreferencesHelper
-import eventbus.EventBus
-import screenevents.CompareClickEvent
 import timber.log.Timber
 import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 import app.widget.model.ProductWidgetEntity
@@ -782,8 +780,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
     }
 
     override fun onCompareClick() {
-        // The presenter adds the product to the comparison or takes it out.
-        EventBus.post(CompareClickEvent())
+        // The header's rating row opens the reviews tab.
+        showReviewsPage()
     }
 
     override fun showCompareRemoved(isAdded: Boolean) {
