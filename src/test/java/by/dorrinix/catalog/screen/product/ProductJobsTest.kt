@@ -23,13 +23,13 @@ import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActiv
 import by.dorrinix.catalog.start.AppScreens
 import app.delivery.town.TownEntity
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
-import comparison.storage.ComparisonStorage
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -239,15 +239,32 @@ class ProductJobsTest : AppScreens() {
         assertTrue("no bookmarks left, the screen closed", bookmarks.isFinishing)
     }
 
+    /** Opens the product page by [key], taps its header's compare control (description tab) and leaves it by Back. */
+    private fun compare(key: String, name: String) {
+        val page = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createKeyIntent(app, key)).setup()
+        settle(page.get()) { shows(it, name) }
+        page.get().findViewById<View>(R.id.addComparisonView).performClick()
+        pump { shows(page.get(), app.getString(R.string.text_added_comparison_product)) }
+        assertShows(page.get(), app.getString(R.string.text_added_comparison_product))
+        pump { !shows(page.get(), app.getString(R.string.text_added_comparison_product)) }
+        page.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        page.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue("Back finishes the product page", page.get().isFinishing)
+        page.pause().stop().destroy()
+    }
+
     @Test
     fun comparisonShowsTheFirstComparedProductRowWithItsLowestPrice() {
-        // what the description tab's compare button stores
-        GlobalContext.get().get<ComparisonStorage>().saveProducts(setOf("nordel-n5", "kavio-k3"))
+        // Each product page's compare control adds its product; the first page is gone when the second takes the tap.
+        compare("nordel-n5", "6.1\" OLED, 8 ГБ RAM, 128 ГБ, 4000 мАч")
+        compare("kavio-k3", "6.5\" IPS, 4 ГБ RAM, 64 ГБ, 5000 мАч")
         // The stand-in compares them in key order; the first row fits the screen: its name,
         // description and lowest offer price.
         val wanted = arrayOf("Kavio K3 4GB/64GB", "6.5\" IPS, 4 ГБ RAM, 64 ГБ, 5000 мАч", "from 319,90 BYN")
-        // The drawer's comparison item opens the compared products' categories; a category opens their comparison.
+        // The drawer's comparison item opens the compared products' categories (both products: the page left before
+        // took no tap of the next); a category opens their comparison.
         val categories = open<ComparisonCategoriesActivity>(ComparisonCategoriesActivity.createIntent(app)) { shows(it, "Мобильные телефоны") }
+        assertShows(categories, "Мобильные телефоны", "2 products")
         // The toolbar's delete item marks categories for deletion; the back key leaves that mode, the list stays open.
         val marking = categories.findViewById<View>(R.id.action_layout)
         assertTrue("the marking's Select all waits for the delete item", !shows(categories, app.getString(R.string.products_bookmarks_select_all)))
