@@ -354,6 +354,7 @@ class EvlaDorActivity : BaseActivity2(), EvlaDorView, SliderImagesAdapter.Listen
      * The phones go to the floating call view, which lets the user pick one.
      */
     override fun showGalleryImages(images: List<String>) {
+        syroBexView.viewSheetButton = floatingCallView
         syroBexView.setPhones(images)
     }
 

@@ -214,6 +214,12 @@ class ShopsJobsTest : AppScreens() {
         val page = open<EvlaDorActivity>(shadowOf(app).nextStartedActivity) { texts(it).any { t -> description in t } }
         assertTrue("the ad's page shows $description: ${texts(page)}", texts(page).any { description in it })
         assertTrue("only the ad's seller may raise it: ${texts(page)}", "Raise the ad" !in texts(page))
+        // Its call button opens the sheet of the seller's phones.
+        page.findViewById<android.view.View>(R.id.floatingCallView).performClick()
+        settle(page) { true }
+        val phones = page.findViewById<android.view.View>(R.id.syroBexView)
+        val phone = ad.getJSONObject("contact").getJSONArray("phones").getString(0).filter(Char::isDigit)
+        assertTrue("the call button shows the phone $phone: ${texts(phones)}", phones.isShown && texts(phones).any { it.filter(Char::isDigit) == phone })
         // The toolbar's delete puts the sort and region back to their defaults.
         assertTrue("delete shows once a filter is set", filter.toolbar.menu.findItem(R.id.action_delete).isVisible)
         filter.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)

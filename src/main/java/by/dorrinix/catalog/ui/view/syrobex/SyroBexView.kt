@@ -75,6 +75,11 @@ class SyroBexView @JvmOverloads constructor(
     fun setPhones(phones: List<String>) {
         // Each call replaces the adapter rather than updating the old one.
         recyclerView.adapter = PhoneAdapter(phones)
+        // The sheet opens over the page; hide() closes it again.
+        sheetContainerBackground.alpha = 1f
+        visibility = VISIBLE
+        show(sheet)
+        sheetOpen = true
     }
     
     fun hide() {
