@@ -184,6 +184,11 @@ class TellenixJobsTest : AppScreens() {
         val api = gateway()
         val token = token()
         if (runCatching { api.getTallaZa(token).blockingGet() }.isFailure) {
+            // No card yet (the gateway answers 404): the navigation menu's co-brand item offers one.
+            val admin = open<AdminTellenixActivity>(android.content.Intent(login, AdminTellenixActivity::class.java)) {
+                it.supportFragmentManager.findFragmentById(R.id.container) is AdminTellenixPromoteFragment }
+            assertTrue(texts(admin).toString(), admin.getString(R.string.co_brand_admin_create_card_title_bold, "7%") +
+                admin.getString(R.string.co_brand_admin_create_card_title, "1%") in texts(admin))
             api.identifyUserTellenix(token, IdentifyTellenixRequest("Анна", "Смирнова", "+375297654321")).blockingGet()
             val process = api.registerTellenix(token, TellenixRegistrationRequest(null, smsCode(1002), null)).blockingGet().processId
             api.tellenixSign(token, TellenixSignData(process, null)).blockingFirst()

@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.admin
 
 import api.errors.UnauthorizedException
+import by.dorrinix.authentication.core.exception.NotFoundException
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNix
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixCardStatus
 import by.dorrinix.catalog.core.backend.entity.tellenix.firebase.DEFAULT_CASHBACK
@@ -66,6 +67,9 @@ class AdminTellenixPresenter(
     private fun onTellenixError(error: Throwable) {
         if (error is UnauthorizedException) {
             viewState.showLogin()
+        } else if (error is NotFoundException) {
+            // The gateway has no card for the user: the promote screen offers one.
+            viewState.showCreateCard(DEFAULT_CASHBACK, DEFAULT_LOYALTY_PERCENT, TelleNixCardStatus.ACTIVE)
         } else {
             viewState.showError(error)
         }
