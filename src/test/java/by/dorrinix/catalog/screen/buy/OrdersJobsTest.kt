@@ -115,6 +115,10 @@ class OrdersJobsTest : AppScreens() {
         // Further down, its pickup point's town and address.
         scrollTo(info, "Минск, ул. Немига, 5")
         assertTrue("order info shows the point's address: ${texts(info)}", "Минск, ул. Немига, 5" in texts(info))
+        // Its opening hours name their days, Monday first, each beside its hours.
+        val hours = texts(info).let { it.subList(it.indexOf(app.getString(R.string.timeslot_monday)).coerceAtLeast(0), it.size) }
+        assertTrue("the point's hours name their days: ${texts(info)}",
+            hours.size > 1 && hours[0] == app.getString(R.string.timeslot_monday) && ":" in hours[1] && hours[2] == app.getString(R.string.timeslot_tuesday))
     }
 
     /** A prime order (the Z1 by the prime courier to Немига, 3, in the first window offered) paid online, whose payment the stand-in leaves authorizing; gives its key. */
