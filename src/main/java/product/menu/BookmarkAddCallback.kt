@@ -43,7 +43,7 @@ class BookmarkAddCallback(val position: Int, val activity: Activity, val recycle
         EventBus.post(ResetFiltersEvent())
         listener?.onProductAdded(product)
 
-        // One-time hint: while the "comparison" flag is unshown, the drawer closes and bookmarks
+        // One-time hint: while the "comparison" flag is unshown, the drawer opens and bookmarks
         // animate. The flag is then marked so this never repeats. The remove callback shares this
         // flag, so whichever runs first uses it.
         activity.getSharedPreferences("tutorial", Context.MODE_PRIVATE).run {

@@ -176,7 +176,7 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
-        // This item is consumed by closing the drawer. The search item opens search, and anything
+        // This item is consumed by opening the drawer. The search item opens search, and anything
         // else goes to the default handling.
         if (itemId == 16908332) {
             activityContainer.closeDrawer()

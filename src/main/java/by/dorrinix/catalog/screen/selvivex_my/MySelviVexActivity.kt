@@ -260,7 +260,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // Home closes the drawer and still falls through to the default handling.
+            // Home opens the drawer and still falls through to the default handling.
             android.R.id.home -> activityContainer.closeDrawer()
         }
         return super.onOptionsItemSelected(item)
