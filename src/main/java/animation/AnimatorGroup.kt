@@ -52,7 +52,7 @@ class AnimatorGroup {
             if (interpolator != null) {
                 it.d(interpolator!!)
             }
-            if (listener != null) it.e(animatorListener)
+            it.e(animatorListener)
             it.g()
         }
         running = true
