@@ -19,9 +19,9 @@ class HorizontalDividerDecoration(
         val right = parent.width
 
         val childCount = parent.childCount
-        // Inclusive range 0..childCount-2 skips only the last child. With 6 children it draws
-        // under children 0 to 4. With 0 or 1 children it draws nothing.
-        for (i in 0..childCount - spanCount) {
+        // Range 0 until the first child of the last row skips the whole last row. With 6 children
+        // it draws under children 0 to 3. With 0 or 1 children it draws nothing.
+        for (i in 0 until childCount - (childCount - 1) % spanCount - 1) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
 
