@@ -50,8 +50,11 @@ abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameIt
         holder.titleView.text = localEntity.widgetTitle
         // An empty titleColor keeps the layout's text color. Any other value must be a string
         // Color.parseColor accepts, or it throws IllegalArgumentException.
+        val defaultTitleColors = holder.defaultTitleColors
         if (localEntity.titleColor.isNotEmpty()) {
             holder.titleView.setTextColor(Color.parseColor(localEntity.titleColor))
+        } else {
+            holder.titleView.setTextColor(defaultTitleColors)
         }
 
         val drawable = GradientDrawable()
@@ -90,6 +93,8 @@ abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameIt
                 by viewById(R.id.background)
         val inGameLabel: View
                 by viewById(R.id.in_game_label)
+        val defaultTitleColors: ColorStateList
+                by lazy { titleView.textColors }
 
     }
 
