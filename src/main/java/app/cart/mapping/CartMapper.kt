@@ -166,7 +166,7 @@ class CartMapper(
                         // error with no second one.
                         null, 0,1 -> {
                             getPositionError(
-                                group.errors?.positions?.get(index.toString())?.first(),
+                                group.errors?.positions?.get(index.toString())?.firstOrNull(),
                                 null,
                                 position.delivery
                             )
