@@ -22,7 +22,8 @@ class StreamMapper(val context: Context) {
 
         // The first preview image's src is appended straight after the fixed host, with no
         // separator added.
-        val previewImageUrl = "https://api.shopstory.live${stream.previewImages?.firstOrNull()?.src}"
+        val previewImageUrl = stream.previewImages?.firstOrNull()?.src
+            ?.let { "https://api.shopstory.live$it" }.orEmpty()
         // The description ends up empty when the needed dates are missing or the status is none of
         // these three.
         val descriptionText = when (stream.status) {
