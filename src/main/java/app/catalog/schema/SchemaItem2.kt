@@ -72,9 +72,9 @@ abstract class SchemaSingleItem : TouchableImageEpoxyModel<SchemaSingleItem.Sche
         holder.entity = entity
 
         val layoutParams = holder.imageShimmer.layoutParams as ConstraintLayout.LayoutParams
-        // This copies the container params so that only the width changes. The default width of -1
+        // This reuses the container params so that only the width changes. The default width of -1
         // equals MATCH_PARENT.
-        val layoutParams2 = ViewGroup.LayoutParams(holder.schemaContainer.layoutParams)
+        val layoutParams2 = holder.schemaContainer.layoutParams
         layoutParams2.width = width
 
         // Square images use a 1:1 ratio; otherwise the image is 1.3 times as wide as it is tall.
