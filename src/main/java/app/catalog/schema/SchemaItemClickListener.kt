@@ -17,13 +17,13 @@ class SchemaItemClickListener(
     private val listener: CarouselListener
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // This throws when EcommerceTracker has no instance, so the click never reaches handleUri.
-        val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
+        // When EcommerceTracker has no instance, logging is skipped and the click still reaches handleUri.
+        val tracker = EcommerceTracker.instance
         val url = entity.url
         // The selection is logged before the link opens, under the fixed "homepage" list with one
         // item at this position.
         tracker
-            .logSelectItemWidget(
+            ?.logSelectItemWidget(
                 "homepage", title,
                 arrayListOf(EcommerceEntity(url.toString(), entity.name, position = position)),
                 category,
