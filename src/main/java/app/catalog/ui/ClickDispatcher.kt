@@ -122,7 +122,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
 
                     val intent = Intent(itemView.context, ProductImagesActivity::class.java)
                     intent.putParcelableArrayListExtra("images", ArrayList(uris))
-                    intent.putExtra("position", bindingAdapterPosition)
+                    intent.putExtra("position", adapter.photos.filterIndexed { i, p -> i < bindingAdapterPosition && p.uri != null }.size)
                     // CLEAR_TOP with SINGLE_TOP reuses a gallery already on the stack instead of
                     // opening a second one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
