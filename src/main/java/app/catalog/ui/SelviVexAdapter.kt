@@ -82,7 +82,7 @@ class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<Rec
                 val lastUpAt: Date = if (now().before(it)) Date(now().time - 1000) else it
                 context.getString(R.string.label_last_up_at, DateFormatter.formatDuration(context, lastUpAt))
             }
-            offer.price?.let { holder.priceView.text = PriceUtils.formatPrice(itemView.context, it) }
+            holder.priceView.text = offer.price?.let { PriceUtils.formatPrice(itemView.context, it) }
 
             val imageView = holder.imageView
             PriceUtils.getRequestManagerForView(imageView)
@@ -101,6 +101,7 @@ class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<Rec
 
             if (offer.photos.isNotEmpty()) {
                 val photosView = holder.photosView
+                photosView.show()
                 val photosAdapter = photosView.adapter
                 // The first bind creates the photos adapter. Later binds of a recycled row reuse
                 // it and swap in this offer's photos.
@@ -116,7 +117,7 @@ class SelviVexAdapter(val listener: SelviVexListener) : RecyclerView.Adapter<Rec
                     PriceUtils.replaceAll(offer.photos, adapter.photos)
                     adapter.notifyDataSetChanged()
                 }
-            }
+            } else holder.photosView.gone()
 
         }
     }
