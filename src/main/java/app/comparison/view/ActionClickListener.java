@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (this.firstFlag) {
                     // Delete mode: toggle the checked state of the schema
                     if (schema != null && listener != null) {
-                        listener.onSchemaChecked(schema, !this.secondFlag);
+                        listener.onSchemaCheckChanged(schema, !this.secondFlag);
                     }
                 } else if (listener != null) {
                     String title = schema != null ? schema.title : null;
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         tagList = new ArrayList<>();
                     }
-                    listener.onSchemaClicked(title, tagList);
+                    listener.onSchemaSelected(title, tagList);
                 }
                 return;
             }
