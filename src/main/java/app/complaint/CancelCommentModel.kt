@@ -25,7 +25,9 @@ abstract class CancelCommentBaseModel : EpoxyModelWithHolder<CancelCommentBaseMo
         holder.run {
             val error = error
 
-            cancelCommentView.addTextChangedListener(CancelCommentWatcher())
+            boundModel = this@CancelCommentBaseModel
+            cancelCommentView.removeTextChangedListener(commentWatcher)
+            cancelCommentView.addTextChangedListener(commentWatcher)
             // Assigning the array replaces any filters already on the field. The length filter
             // caps input at MAX_COMMENT_LENGTH characters.
             cancelCommentView.filters =
@@ -46,6 +48,8 @@ abstract class CancelCommentBaseModel : EpoxyModelWithHolder<CancelCommentBaseMo
     inner class CancelCommentHolder : ViewHolderModel() {
         val cancelCommentView by viewById<TextInputEditText>(R.id.cancelCommentView)
         val cancelInputLayout by viewById<OnlinerInputLayout>(R.id.cancelInputLayout)
+        var boundModel: CancelCommentBaseModel = this@CancelCommentBaseModel
+        val commentWatcher = CancelCommentWatcher()
 
         /**
          * Sends the full current text to the listener on every change, then clears the shown error
@@ -59,9 +63,9 @@ abstract class CancelCommentBaseModel : EpoxyModelWithHolder<CancelCommentBaseMo
                 count: Int
             ) {
                 super.onTextChanged(s, start, before, count)
-                listener.onCommentChanged(s.toString())
+                boundModel.listener.onCommentChanged(s.toString())
                 cancelInputLayout.setError(null)
-                listener.onCommentEdited()
+                boundModel.listener.onCommentEdited()
             }
         }
     }
@@ -92,16 +96,23 @@ class CancelCommentModel : CancelCommentBaseModel() {
     }
 
     // The controller's listener is null until the screen sets it; the row then keeps the last one.
+    private var listenerSet = false
+
     fun setListener(listener: CancelCommentListener?): CancelCommentModel {
         onMutation()
-        if (listener != null) this.listener = listener
+        if (listener != null) {
+            this.listener = listener
+            listenerSet = true
+        }
         return this
     }
 
     override fun createNewHolder(parent: ViewParent): CancelCommentHolder = CancelCommentHolder()
 
-    // Epoxy rebinds a row only when its model differs from the last one, so the error takes part.
-    override fun equals(other: Any?): Boolean = other is CancelCommentModel && super.equals(other) && error == other.error
+    // Epoxy rebinds a row only when its model differs from the last one, so the error and whether a
+    // listener is set take part.
+    override fun equals(other: Any?): Boolean =
+        other is CancelCommentModel && super.equals(other) && error == other.error && listenerSet == other.listenerSet
 
     override fun hashCode(): Int = 31 * super.hashCode() + (error?.hashCode() ?: 0)
 }
