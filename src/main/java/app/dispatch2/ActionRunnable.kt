@@ -68,7 +68,7 @@ class ActionRunnable(
                 val adapter = activity.searchAdapter()
                 if (adapter != null && argument > 0) {
                     val data = adapter.data
-                    if (argument < data.size) {
+                    if (argument <= data.size) {
                         // Data items start at adapter position 1, so position 3 selects data[2].
                         adapter.selected = data[argument - 1]
                         adapter.j(argument)
