@@ -29,8 +29,7 @@ abstract class ActionButtonModel : EpoxyModelWithHolder<ActionButtonModel.Action
     var listener: ActionButtonListener? = null
 
     /**
-     * 0 means no text; bind then leaves the view as it is, including anything set by an earlier
-     * bind.
+     * 0 means no text; bind then clears the text and click handler left by an earlier bind.
      */
     @EpoxyAttribute
     @JvmField
@@ -51,6 +50,9 @@ abstract class ActionButtonModel : EpoxyModelWithHolder<ActionButtonModel.Action
             } else {
                 holder.actionButtonView.background = holder.context.drawable(R.drawable.bg_button_green)
             }
+        } else {
+            holder.actionButtonView.text = null
+            holder.actionButtonView.setOnClickListener(null)
         }
     }
 
