@@ -410,7 +410,7 @@ class BundleDispatcher(val kind: Int) : ListenerRegistry.Event, Mapper, PairComb
                 "\ninfo = ${message.info}" +
                 "\n"
         )
-        if (message.data != null) {
+        if (message.data == null) {
             throw NullPointerException()
         }
         val text = message.text as String?
