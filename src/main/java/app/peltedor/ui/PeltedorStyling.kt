@@ -42,35 +42,35 @@ internal class PeltedorStyling {
         this
     )
 
-    val storyGroupIconBorderColorSeen: Array<Int> by GroupIconBorderSeenProperty(
+    var storyGroupIconBorderColorSeen: Array<Int> by GroupIconBorderSeenProperty(
         arrayOf(),
         this
     )
 
-    val storyGroupIconBorderColorNotSeen: Array<Int> by GroupIconBorderNotSeenProperty(
+    var storyGroupIconBorderColorNotSeen: Array<Int> by GroupIconBorderNotSeenProperty(
         arrayOf(),
         this
     )
 
-    val storyGroupIconBackgroundColor: Int by GroupIconBackgroundColorProperty(
+    var storyGroupIconBackgroundColor: Int by GroupIconBackgroundColorProperty(
         0,
         this
     )
 
     // Story Display View
-    val storyItemIconBorderColor: Array<Int> by ItemIconBorderColorProperty(
+    var storyItemIconBorderColor: Array<Int> by ItemIconBorderColorProperty(
         arrayOf(),
         this
     )
 
-    val storyItemTextColor: Int by ItemTextColorProperty(0, this)
+    var storyItemTextColor: Int by ItemTextColorProperty(0, this)
 
-    val storyGroupPinIconColor: Int by GroupPinIconColorProperty(0, this)
-    val storyGroupIVodIconColor: Int by GroupIVodIconColorProperty(0, this)
+    var storyGroupPinIconColor: Int by GroupPinIconColorProperty(0, this)
+    var storyGroupIVodIconColor: Int by GroupIVodIconColorProperty(0, this)
 
-    val peltedorItemProgressBarColor: Array<Int> by ItemProgressBarColorProperty(arrayOf(), this)
+    var peltedorItemProgressBarColor: Array<Int> by ItemProgressBarColorProperty(arrayOf(), this)
 
-    val storyItemTextTypeface: Typeface by ItemTextTypefaceProperty(Typeface.DEFAULT_BOLD, this)
+    var storyItemTextTypeface: Typeface by ItemTextTypefaceProperty(Typeface.DEFAULT_BOLD, this)
 
     /**
      * Plain property: assigning it notifies no listener.
@@ -80,9 +80,9 @@ internal class PeltedorStyling {
     // StoryGroupIcon
     var storyGroupIconStyling = StoryGroupIconStyling()
 
-    val storyGroupTextStyling: StoryGroupTextStyling by GroupTextStylingProperty(StoryGroupTextStyling(), this)
+    var storyGroupTextStyling: StoryGroupTextStyling by GroupTextStylingProperty(StoryGroupTextStyling(), this)
 
-    val storyGroupIconImageThematicLabel: String? by object : ObservableProperty<String?>(null) {
+    var storyGroupIconImageThematicLabel: String? by object : ObservableProperty<String?>(null) {
         override fun afterChange(
             property: KProperty<*>,
             oldValue: String?,
