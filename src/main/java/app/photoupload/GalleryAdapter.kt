@@ -173,6 +173,7 @@ class GalleryAdapter(
          * nor the selection changes.
          */
         fun toggleSelection() {
+            if (this.adapterPosition == RecyclerView.NO_POSITION) return
             if (listener.canSelectPhoto(!checkBox.isChecked)) {
                 checkBox.isChecked = !checkBox.isChecked
                 val checked = checkBox.isChecked
