@@ -65,11 +65,13 @@ abstract class DeliveryEditModel : EpoxyModelWithHolder<DeliveryEditModel.Delive
             holder.field.removeTextChangedListener(it)
         }
 
-        // Null or empty inputTypes gives plain text. Otherwise only CAP_SENTENCES assigns
+        // Null or empty inputTypes gives plain text. Otherwise the CAP_SENTENCES check assigns
         // inputType outright. The branches below OR their flags onto the current value.
         if (fieldData.inputTypes != null && fieldData.inputTypes!!.isNotEmpty()) {
             if (fieldData.inputTypes!!.contains(InputMode.CAP_SENTENCES)) {
                 holder.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            } else {
+                holder.field.inputType = InputType.TYPE_CLASS_TEXT
             }
 
             if (fieldData.inputTypes!!.contains(InputMode.MULTI_LINE)) {
