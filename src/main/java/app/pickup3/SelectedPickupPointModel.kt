@@ -43,6 +43,7 @@ abstract class SelectedPickupPointModel : EpoxyModelWithHolder<SelectedPickupPoi
 
     // The map is set up only when a point is present. Without one, the text rows below still bind,
     // and the formatters receive null arguments.
+    holder.mapView.map.mapObjects.clear()
     if (pickupPoint != null) {
       // Map gestures are disabled, so the map only shows the marker.
       holder.mapView.setNoninteractive(true)
