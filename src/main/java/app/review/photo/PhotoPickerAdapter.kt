@@ -41,7 +41,10 @@ class PhotoPickerAdapter(
 
 	init {
 		for (chosenPhotoFile in chosenPhotoFiles) {
-			selectedPositions.add(photoFiles.indexOf(chosenPhotoFile))
+			val chosenPosition = photoFiles.indexOf(chosenPhotoFile)
+			if (chosenPosition >= 0) {
+				selectedPositions.add(chosenPosition)
+			}
 		}
 	}
 
@@ -91,7 +94,7 @@ class PhotoPickerAdapter(
 
 		// Visibility is set on every bind, so a recycled holder never keeps the previous item's
 		// overlay state.
-		val isChecked = selectedPositions.contains(viewHolder.adapterPosition)
+		val isChecked = selectedPositions.contains(position)
 		viewHolder.foregroundView.visibility = if (isChecked) View.VISIBLE else View.GONE
 	}
 
