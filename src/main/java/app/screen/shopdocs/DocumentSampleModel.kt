@@ -30,6 +30,21 @@ class DocumentSampleModel : ShopDocumentModel(), GeneratedModel<ShopDocumentMode
         return this
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is DocumentSampleModel) return false
+        if (!super.equals(other)) return false
+        if (documents != other.documents) return false
+        return position == other.position
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (documents?.hashCode() ?: 0)
+        result = 31 * result + position
+        return result
+    }
+
     override fun createNewHolder(parent: ViewParent): ShopDocumentModel.DocumentHolder = ShopDocumentModel.DocumentHolder()
 
     override fun addTo(controller: EpoxyController) {
