@@ -24,7 +24,7 @@ open class SearchFilterFragment : BaseMvpFragment() {
     fun notifyQueryChanged(query: CharSequence) {
         // Changes are dropped while the fragment is not attached or not visible.
         if (isAttachedAndVisible) {
-            listener?.onQueryChanged(query as String)
+            listener?.onQueryChanged(query.toString())
         }
     }
 }
