@@ -47,11 +47,13 @@ abstract class StickerModel : r_2<StickerModel.StickerHolder>() {
             else ColorResolver.getColor(ViewUtils.getContext(holder), R.color.background_button_white)
         )
 
-        // With no sticker, no click listener is set in this method.
+        // With no sticker, any click listener on the view is removed.
         if (sticker != null) {
             holder.itemView.setOnClickListener {
                 listener?.onStickerClick(sticker)
             }
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 
