@@ -34,16 +34,18 @@ class DataSyncManager(val context: Context) {
     inner class SyncObserver : ContentObserver(null) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            val current = subscription
-            // Each content change starts a new subscribe(). A previous subscription that is still
-            // active is first handed to dv.c_2.e.
-            if (current != null && !current.isDisposed) {
-                val active = subscription
-                if (active != null) {
-                    DisposableHelper.dispose(active)
+            synchronized(DataSyncManager.Companion) {
+                val current = subscription
+                // Each content change starts a new subscribe(). A previous subscription that is still
+                // active is first handed to dv.c_2.e.
+                if (current != null && !current.isDisposed) {
+                    val active = subscription
+                    if (active != null) {
+                        DisposableHelper.dispose(active)
+                    }
                 }
+                subscribe()
             }
-            subscribe()
         }
     }
 }
