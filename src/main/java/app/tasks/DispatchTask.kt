@@ -267,7 +267,7 @@ class DispatchTask(val kind: Int, val target: Any?) : Callable<Any?> {
             8 -> {
                 val intent = target as Intent?
 
-                return intent?.getSerializableExtra("photos") as List<Photo>
+                return intent?.getSerializableExtra("photos") as List<Photo>?
             }
             9 -> {
                 ServiceHelpers.checkIsNull(target)
