@@ -3,18 +3,16 @@ package app.tellenix.ui
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class TelleNixConditionsModel : EpoxyModelWithHolder<EpoxyHolder>() {
+abstract class TelleNixConditionsModel : EpoxyModelWithHolder<TelleNixConditionsModel.TelleNixConditionsHolder>() {
     override fun getDefaultLayout(): Int {
         return R.layout.tellenix_conditions_view
     }
 
-    override fun bind(holder: EpoxyHolder) {
-        // The cast accepts only a TelleNixConditionsHolder; any other EpoxyHolder throws
-        // ClassCastException.
-        bindConditions(holder as TelleNixConditionsHolder)
+    override fun bind(holder: TelleNixConditionsHolder) {
+        // The holder is always created as a TelleNixConditionsHolder.
+        bindConditions(holder)
     }
 
     class TelleNixConditionsHolder : ViewHolderModel() {
