@@ -61,10 +61,10 @@ class LabelDrawable(context: Context, text: String) : Drawable() {
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
-        centerX = bounds.width() / 2
+        centerX = bounds.centerX()
         // ascent is negative and descent positive, so this centres the text vertically on the
         // bounds.
-        baselineY = (bounds.height() / 2 - (textPaint.descent() + textPaint.ascent()) / 2).toInt()
+        baselineY = (bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2).toInt()
 
         // Text may use 90% of the width: 200 px bounds allow 180 px before the end is cut.
         ellipsizedText = TextUtils.ellipsize(formattedText, TextPaint(textPaint), (bounds.width() * 0.9).toFloat(), TextUtils.TruncateAt.END)
