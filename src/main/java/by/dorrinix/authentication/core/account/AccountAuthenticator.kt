@@ -7,6 +7,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import java.io.IOException
 import by.dorrinix.authentication.AccountManagerInjector as AuthenticationSettings
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
@@ -108,15 +109,19 @@ class AccountAuthenticator(val context: Context) :
         val refreshToken = accountManager.getPassword(account)
         if (accessToken.isNullOrEmpty()) {
             try {
-                // Blocks the calling thread. Any failure is swallowed, so the token stays empty
-                // and the account is removed below.
+                // Blocks the calling thread. A network failure returns an error bundle; any other
+                // failure is swallowed, so the token stays empty and the account is removed below.
                 val responseData = refreshBackend.refreshToken2(refreshToken).blockingGet()
                 accessToken = responseData.accessToken
             } catch (e: Exception) {
-                // ignore
+                if (e is IOException || e.cause is IOException) {
+                    resultBundle.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_NETWORK_ERROR)
+                    resultBundle.putString(AccountManager.KEY_ERROR_MESSAGE, "Network error.")
+                    return resultBundle
+                }
             }
         }
-        if (accessToken.isNotEmpty()) {
+        if (!accessToken.isNullOrEmpty()) {
             resultBundle.putString(AccountManager.KEY_ACCOUNT_NAME, account?.name)
             resultBundle.putString(AccountManager.KEY_ACCOUNT_TYPE, account?.type)
             resultBundle.putString(AccountManager.KEY_AUTHTOKEN, accessToken)
