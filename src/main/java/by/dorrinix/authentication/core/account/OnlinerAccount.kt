@@ -127,7 +127,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
                             duration = 150
                             setAnimationListener(object : AnimationListenerAdapter() {
                                 override fun onAnimationStart(animation: Animation?) {
-                                    makeGone()
+                                    makeVisible()
                                 }
 
                                 override fun onAnimationEnd(animation: Animation) {
@@ -380,7 +380,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
 
         @JvmStatic
         fun Activity.showSnackbar(resId: Int, backgroundRes: Int? = null) {
-            showSnackbar(getString(resId), null)
+            showSnackbar(getString(resId), backgroundRes)
         }
 
         @JvmStatic
