@@ -13,6 +13,8 @@ import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.social.OnlinerAuthenticationActivity
 import by.dorrinix.catalog.R
+import java.io.IOException
+import java.util.concurrent.TimeoutException
 
 /**
  * Authenticator for account with custom authenticator methods.
@@ -139,14 +141,19 @@ class OnlinerAccountAuthenticator(private val context: Context) :
     // A cached token is returned as is; only a missing or empty one triggers a blocking refresh,
     // using the account password as the user token.
     if (authToken.isNullOrEmpty()) {
-      // Any refresh failure leaves authToken empty, which falls through to the removal branch
-      // below.
+      // A network or timeout failure returns a network error bundle; any other refresh failure
+      // leaves authToken empty, which falls through to the removal branch below.
       try {
         authToken = backend
             .refreshToken2(userToken)
             .blockingGet()
             .accessToken
-      } catch (ignore: Exception) {
+      } catch (e: Exception) {
+        if (e is IOException || e.cause is IOException || e.cause is TimeoutException) {
+          reply.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_NETWORK_ERROR)
+          reply.putString(AccountManager.KEY_ERROR_MESSAGE, "Token refresh failed.")
+          return reply
+        }
       }
     }
 
