@@ -136,10 +136,10 @@ data class HttpErrors(
                             if (listItem.containsKey("key")) {
                                 // Side effect: records the item's key and message, and the message
                                 // wins unless it is empty.
-                                errorKey = listItem["key"].toString()
+                                errorKey = listItem["key"]?.toString()
                             }
                             if (listItem.containsKey("message")) {
-                                errorMessage = listItem["message"].toString()
+                                errorMessage = listItem["message"]?.toString()
                             }
 
                             when {
