@@ -32,6 +32,8 @@ class AuthenticationInterceptor constructor(
      * starting another refresh.
      */
     private var interceptionEnabled: Boolean = true
+    @Volatile
+    private var refreshThread: Thread? = null
     private val backend: Backend by lazy {
         Backend.getInstance(networkClient = OnlinerAuthentication.config.networkClient)
     }
@@ -41,6 +43,7 @@ class AuthenticationInterceptor constructor(
      * token, or an error that maps to no exception. Non-HTTP errors are rethrown. Mapped HTTP
      * errors log out, then throw.
      */
+    @Synchronized
     @Throws(Exception::class)
     private fun getNewAuthTokenOrThrowException(): String? {
         if (!accountManager.hasAccount()) {
@@ -68,6 +71,7 @@ class AuthenticationInterceptor constructor(
         // If blockingLast throws, the value stays Progress and the method returns null below.
         try {
             interceptionEnabled = false
+            refreshThread = Thread.currentThread()
             /** get a new auth token **/
             refreshTokenLce = backend.refreshCredentials(refreshToken)
                 .toObservable()
@@ -80,6 +84,7 @@ class AuthenticationInterceptor constructor(
         } finally {
             // Reset in finally, so a thrown refresh never leaves interception switched off.
             interceptionEnabled = true
+            refreshThread = null
         }
 
         // get data or throw / return null
@@ -124,7 +129,7 @@ class AuthenticationInterceptor constructor(
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (!interceptionEnabled) return chain.proceed(chain.request())
+        if (!interceptionEnabled && refreshThread === Thread.currentThread()) return chain.proceed(chain.request())
         var request = chain.request()
         val token = request.header("Authorization")
 
