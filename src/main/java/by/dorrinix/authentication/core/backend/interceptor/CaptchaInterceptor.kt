@@ -114,6 +114,7 @@ abstract class CaptchaInterceptor(private val errorTransformer: HttpErrorTransfo
             // handler sets it back.
             captchaResolved = false
 
+            subscription?.dispose()
             subscription = EventBus.publisher.subscribe { event ->
                 if (event is CaptchaVerifiedEvent) {
                     state.currencyCodeB = event.token
