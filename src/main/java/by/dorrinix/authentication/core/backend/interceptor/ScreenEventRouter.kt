@@ -1001,11 +1001,12 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
                     val presenter = fragment.presenter
                     presenter.viewState.showTransactionResult(presenter.transaction)
                 } else {
-                    val errorText = result.data?.getStringExtra("error")
+                    var errorText = result.data?.getStringExtra("error")
                     val presenter = fragment.presenter
                     if (errorText == null) {
-                        fragment.getString(R.string.message_error_general)
+                        errorText = fragment.getString(R.string.message_error_general)
                     }
+                    ge.a_2.b(y9.b_2(errorText))
                     presenter.viewState.showTransactionResult(null)
                 }
             }
