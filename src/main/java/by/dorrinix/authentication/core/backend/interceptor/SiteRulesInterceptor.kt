@@ -16,7 +16,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
 import java.io.IOException
+import java.io.InterruptedIOException
 import java.nio.charset.Charset
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * On a 428 with "guard.accept_site_rules", opens the rules screen and blocks until a
@@ -77,16 +79,22 @@ class SiteRulesInterceptor(private val errorTransformer: HttpErrorTransformer) :
                 }
             }
         }
+        val callDismissed = AtomicBoolean(false)
+        val callAccepted = AtomicBoolean(false)
+        var callSubscription: io.reactivex.disposables.Disposable? = null
         error?.let {
             // Cleared before the screen opens. Only a SiteRulesAcceptedEvent sets it back and
             // ends the wait below.
             dismissed = false
-            subscription = EventBus.publisher.subscribe { event ->
+            callSubscription = EventBus.publisher.subscribe { event ->
                 if (event is SiteRulesAcceptedEvent) {
                     needsRulesHeader = event.accept
+                    callAccepted.set(event.accept)
                     dismissed = true
+                    callDismissed.set(true)
                 }
             }
+            subscription = callSubscription
             val context: Context = get()
             val intent = Intent(context, SiteRulesActivity::class.java)
             intent.putExtra("RULES", it)
@@ -95,16 +103,20 @@ class SiteRulesInterceptor(private val errorTransformer: HttpErrorTransformer) :
         }
 
         // Block the call until the rules screen is closed
-        while (!dismissed && error != null) {
+        while (!callDismissed.get() && error != null) {
             try {
-                // An interrupt is logged and the wait continues.
+                // An interrupt is logged and ends the call.
                 Thread.sleep(500)
             } catch (e: InterruptedException) {
                 Timber.e(e)
+                callSubscription?.dispose()
+                Thread.currentThread().interrupt()
+                throw InterruptedIOException()
             }
         }
+        callSubscription?.dispose()
 
-        if (needsRulesHeader) {
+        if (callAccepted.get()) {
             // Reset first so the header is added once per acceptance, not to later calls.
             needsRulesHeader = false
             val rulesRequest = responseOK.request.newBuilder()
