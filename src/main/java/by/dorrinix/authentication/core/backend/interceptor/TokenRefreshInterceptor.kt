@@ -20,6 +20,8 @@ class TokenRefreshInterceptor(
 
     // Switched off while the refresh request itself goes through the chain
     private var isInterceptEnabled: Boolean = true
+    @Volatile
+    private var refreshThread: Thread? = null
 
     private val errorMapper = a0
 
@@ -27,6 +29,7 @@ class TokenRefreshInterceptor(
         getKoin().get<BackendRepository>()
     }
 
+    @Synchronized
     private fun refreshToken(): String? {
         if (onlinerAccountManager.getCurrentUser() == null) {
             return null
@@ -50,6 +53,7 @@ class TokenRefreshInterceptor(
             // Lets the refresh call pass through this interceptor untouched, so it cannot start
             // another refresh.
             isInterceptEnabled = false
+            refreshThread = Thread.currentThread()
             refreshResult = backend.refreshToken2(refreshToken)
                 .toObservable()
                 .map<NetworkResult<UserRefreshCredentials>> {
@@ -60,8 +64,10 @@ class TokenRefreshInterceptor(
                 .blockingLast()
         } catch (e: Exception) {
             Logger.e(e)
+            refreshResult = NetworkResult.Error(e, UserRefreshCredentials::class.java)
         } finally {
             isInterceptEnabled = true
+            refreshThread = null
         }
 
         // Non-HTTP failures propagate from intercept; a mapped HTTP error logs the user out and
@@ -97,7 +103,7 @@ class TokenRefreshInterceptor(
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (!isInterceptEnabled) {
+        if (!isInterceptEnabled && refreshThread === Thread.currentThread()) {
             return chain.proceed(chain.request())
         }
 
