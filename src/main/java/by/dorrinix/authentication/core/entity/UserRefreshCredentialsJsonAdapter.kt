@@ -35,10 +35,10 @@ class UserRefreshCredentialsJsonAdapter(moshi: Moshi) : JsonAdapter<UserRefreshC
             when (reader.selectName(options)) {
                 // An explicit JSON null for this key throws at once. A repeated key overwrites the
                 // earlier value.
-                0 -> accessToken = accessTokenAdapter.fromJson(reader) ?: throw MoshiUtil.missingProperty("accessToken"
+                0 -> accessToken = accessTokenAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("accessToken"
                         , "access_token", reader)
 
-                1 -> expiresIn = expiresInAdapter.fromJson(reader) ?: throw MoshiUtil.missingProperty("expiresIn",
+                1 -> expiresIn = expiresInAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("expiresIn",
                         "expires_in", reader)
 
                 -1 -> {
@@ -52,9 +52,9 @@ class UserRefreshCredentialsJsonAdapter(moshi: Moshi) : JsonAdapter<UserRefreshC
         // throws.
         reader.endObject()
         return UserRefreshCredentials(
-                accessToken = accessToken ?: throw MoshiUtil.unexpectedNull("accessToken",
+                accessToken = accessToken ?: throw MoshiUtil.missingProperty("accessToken",
                         "access_token", reader),
-                expiresIn = expiresIn ?: throw MoshiUtil.unexpectedNull("expiresIn", "expires_in", reader)
+                expiresIn = expiresIn ?: throw MoshiUtil.missingProperty("expiresIn", "expires_in", reader)
         )
     }
 
