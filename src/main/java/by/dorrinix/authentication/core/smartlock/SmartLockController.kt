@@ -94,6 +94,7 @@ class SmartLockController(
             if (state != State.IDLE) {
                 try {
                     readLauncher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build())
+                    handler.removeCallbacks(timeoutRunnable)
                 } catch (e: IntentSender.SendIntentException) {
                     handler.removeCallbacks(timeoutRunnable)
                     state = State.IDLE
