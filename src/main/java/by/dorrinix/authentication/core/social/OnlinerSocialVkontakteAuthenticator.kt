@@ -115,7 +115,7 @@ class OnlinerSocialVkontakteAuthenticator(
     }
 
     override fun d(token: VKAccessToken) {
-        callback.onTokenWithSecretReceived(token.d, token.g)
+        callback.onTokenWithSecretReceived(token.d, token.e)
     }
 
     override fun b(errorCode: Int) {
