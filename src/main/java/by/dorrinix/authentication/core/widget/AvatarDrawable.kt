@@ -44,11 +44,13 @@ class AvatarDrawable(context: Context, social: SocialNetwork) : Drawable() {
         canvas.drawCircle(cx, cy, (bounds.width() / 2).toFloat(), paint)
         // Integer halves centre the bitmap, e.g. a 25px-wide icon is shifted 12px left of the
         // centre.
+        val saveCount = canvas.save()
         canvas.translate(
             cx - bitmap.width / 2,
             cy - bitmap.height / 2
         )
         canvas.drawBitmap(bitmap, 0f, 0f, null)
+        canvas.restoreToCount(saveCount)
     }
 
     /**
