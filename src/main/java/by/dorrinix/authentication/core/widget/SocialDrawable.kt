@@ -48,8 +48,10 @@ class SocialDrawable(
         canvas.drawCircle(bounds.centerX().toFloat(), bounds.centerY().toFloat(), (bounds.width() / 2).toFloat(), paint)
         // Moves the origin so the bitmap's centre meets the bounds' centre: centre 24 with a
         // 20-pixel icon puts its corner at 14.
+        val saveCount = canvas.save()
         canvas.translate(bounds.centerX().toFloat() - bitmap.width / 2, bounds.centerY().toFloat() - bitmap.height / 2)
         canvas.drawBitmap(bitmap, 0f, 0f, null)
+        canvas.restoreToCount(saveCount)
     }
 
     /**
