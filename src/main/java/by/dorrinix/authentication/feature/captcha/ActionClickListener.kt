@@ -169,7 +169,7 @@ class ActionClickListener(val action: Int, val target: Any?): View.OnClickListen
                         for (photo in photos) {
                             // adapter positions are shifted by two against the photo list
                             val position = adapter.photos.indexOf(photo) + 2
-                            if (position >= 0) {
+                            if (position >= 2) {
                                 adapter.notifyItemChanged(position)
                             }
                         }
