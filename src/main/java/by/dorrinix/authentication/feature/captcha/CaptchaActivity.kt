@@ -126,7 +126,7 @@ abstract class CaptchaActivity : BaseActivity() {
     override fun onDestroy() {
         // Any close without a successful verification, including user back or a handler error,
         // tells listeners with a null token.
-        if (!viewModel.isCompleted)
+        if (!viewModel.isCompleted && !isChangingConfigurations)
             EventBus.post(CaptchaVerifiedEvent(null))
         super.onDestroy()
     }
