@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -177,11 +178,10 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
 
         // region Handle NetworkResult flow
         lifecycleScope.launch { viewModel.resetPasswordEvents.flowWithLifecycle(lifecycle).collect() }
-        // flowWithLifecycle collects only while the lifecycle is at least STARTED. Only
-        // confirm-email results drive the UI; reset-password results are collected without
-        // handling.
+        // Confirm-email results are collected from CREATED, so one that comes while the screen is
+        // stopped still drives the UI; reset-password results are collected without handling.
         lifecycleScope.launch {
-            viewModel.confirmEmailEvents.asSharedFlow().flowWithLifecycle(lifecycle)
+            viewModel.confirmEmailEvents.asSharedFlow().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collect { result ->
                     when (result) {
                         is NetworkResult.Empty -> showLoading(true)
@@ -226,7 +226,8 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
         binding.explain.text = savedInstanceState.getString(StateFactory.EXPLAIN)
         binding.emailEnter.text = savedInstanceState.getString(StateFactory.BUTTON)
         // True means the expired screen, so the button enters the app.
-        when (savedInstanceState.getBoolean(StateFactory.CONDITION)) {
+        isExpired = savedInstanceState.getBoolean(StateFactory.CONDITION)
+        when (isExpired) {
             true -> binding.emailEnter.setOnClickListener(enterAppListener)
             false -> binding.emailEnter.setOnClickListener(openEmailAppListener)
         }
