@@ -8,6 +8,7 @@ import android.text.InputFilter
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import base.BasesOnlinerAuthenticationActivity
@@ -166,10 +167,10 @@ class PasswordNewActivity : BasesOnlinerAuthenticationActivity() {
 
     private fun observePasswordNewEvents() {
         lifecycleScope.launch {
-            // With the default STARTED state, collection stops in the background, and since the
-            // flow keeps no replay, events emitted meanwhile are not delivered.
+            // Collection runs from CREATED, so it goes on in the background; the flow keeps no
+            // replay, so events emitted while nothing collects would not be delivered.
             viewModel.events.asSharedFlow()
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collect {
                     when (it) {
                         is NetworkResult.Loading -> setLoading(true)
