@@ -122,6 +122,10 @@ public abstract class BaseOnlinerRegistrationActivity : BaseActivity(), OnlinerR
         // onStop detaches the view, so each start builds a fresh presenter with this activity as
         // its view.
         initPresenter()
+        // The detached presenter can no longer hide progress left over from before onStop.
+        if (flatToolbarProgress.visibility == View.VISIBLE) {
+            showProgress(false)
+        }
     }
 
     override fun onStop() {
