@@ -13,7 +13,7 @@ import timber.log.Timber
 public class RegisterUserOnError(private val presenter: OnlinerRegistrationPresenter) : (Lce.Error) -> Unit {
 
     override fun invoke(error: Lce.Error) {
-        Timber.d.d(error.throwable)
+        Timber.d(error.throwable)
         // After detach the view is null, and the error is only logged.
         val view = presenter.view
         view?.showProgress(false)
