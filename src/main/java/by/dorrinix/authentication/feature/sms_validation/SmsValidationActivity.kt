@@ -77,6 +77,8 @@ class SmsValidationActivity : BaseActivity() {
 
                 if (remainingAttempts >= 0) {
                     val timerInterval = validation.interval ?: -1
+                    // A running countdown stops here, and its label goes as its finish would.
+                    resendTimer?.let { it.cancel(); updateGetCodeButton(null) }
 
                     // With no attempts left, resending is disabled for good and support is offered
                     // instead. This is the same state that SmsMaxTryException sets.
