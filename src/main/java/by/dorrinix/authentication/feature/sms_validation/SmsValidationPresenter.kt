@@ -25,7 +25,7 @@ class SmsValidationPresenter(val backend: Backend) : BasePresenter<SmsValidation
     var smsCode = ""
 
     fun handleError(errorLce: Lce.Error<*>, canRegister: Boolean) {
-        Timber.d.d(errorLce.throwable)
+        Timber.d(errorLce.throwable)
         // Progress is hidden before any message, whatever the error kind.
         view?.showProgress(false)
         // Branches are tested top to bottom, so an exception above that also extends
