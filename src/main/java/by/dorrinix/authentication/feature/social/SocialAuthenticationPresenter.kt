@@ -21,7 +21,7 @@ class SocialAuthenticationPresenter(val backend: Backend) : BasePresenter<Social
      * extends either.
      */
     val onError: (Throwable) -> Unit? = { error ->
-        Timber.d.b(error)
+        Timber.d(error)
         when (error) {
             is InternetException -> {
                 view?.showErrorRes(R.string.message_error_no_internet_available)
