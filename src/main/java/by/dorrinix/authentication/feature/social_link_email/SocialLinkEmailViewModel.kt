@@ -6,7 +6,8 @@ import by.dorrinix.authentication.core.interactor.SocialLinkInteractor
 import by.dorrinix.core.network.FlowUtils
 import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.UserEntity
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -15,7 +16,8 @@ class SocialLinkEmailViewModel(
     val authInteractor: SocialLinkInteractor
 ) : ViewModel() {
     
-    val events = MutableSharedFlow<NetworkResult<UserEntity>>()
+    private val eventChannel = Channel<NetworkResult<UserEntity>>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
 
     fun linkProfile(
         sessionId: String?,
@@ -24,16 +26,16 @@ class SocialLinkEmailViewModel(
     ) {
         // Each call launches a new collection; an earlier request still running is not cancelled.
         viewModelScope.launch {
-            // Empty is emitted before the request starts so collectors see a pending state. With
-            // no replay, a collector that subscribes later misses it.
-            events.emit(NetworkResult.Empty(UserEntity::class.java))
+            // Empty is emitted before the request starts so collectors see a pending state. Events
+            // wait in the channel while no collector is active and are delivered once, later.
+            eventChannel.send(NetworkResult.Empty(UserEntity::class.java))
             with(FlowUtils) {
                 authInteractor.linkProfile(sessionId, password, email)
                     .onEach { user ->
-                        events.emit(NetworkResult.Success(UserEntity::class.java, user))
+                        eventChannel.send(NetworkResult.Success(UserEntity::class.java, user))
                     }
                     .handleErrors { error ->
-                        events.emit(NetworkResult.Error(error, UserEntity::class.java))
+                        eventChannel.send(NetworkResult.Error(error, UserEntity::class.java))
                     }
                     .launchIn(viewModelScope)
             }
