@@ -49,6 +49,8 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
 
     internal var tries = 0
 
+    private var countdownTimer: ResendCountDownTimer? = null
+
     lateinit var binding: ActivityTwoFactorAuthBinding
 
     private lateinit var progressView : View
@@ -114,8 +116,8 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
 
                     // Get-code is enabled only while tries > 0. Tries changes only on
                     // TwoAuthCodeException, so other errors keep the count from the last code
-                    // response or from the intent.
-                    activity.viewModel.enableGetCode(activity.tries > 0)
+                    // response or from the intent. A started countdown keeps get-code disabled.
+                    if (error !is TwoAuthCodeException || activity.tries < 0) activity.viewModel.enableGetCode(activity.tries > 0)
                 }
             }
         }
@@ -219,7 +221,15 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
+    }
+
     fun startCountdown(tries: Int, interval: Int) {
+        // A running countdown stops here, and its label goes as its finish would.
+        countdownTimer?.let { it.cancel(); showTries(null) }
         // Zero or fewer tries leaves nothing to count down for.
         if (tries < 1) {
             viewModel.enableGetCode(false)
@@ -228,7 +238,7 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
          else {
             viewModel.enableGetCode(false)
             // Interval arrives in seconds, so 30 becomes a 30000 ms timer.
-            ResendCountDownTimer(this, interval * 1000L).start()
+            countdownTimer = ResendCountDownTimer(this, interval * 1000L).also { it.start() }
         }
     }
 }
