@@ -482,6 +482,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         // the main thread.
         val executor = Executors.newSingleThreadExecutor()
         executor.submit(this)
+        executor.shutdown()
 
         // Created only once per process. The account listeners above depend on this instance
         // existing.
