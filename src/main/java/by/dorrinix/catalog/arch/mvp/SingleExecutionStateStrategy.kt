@@ -19,5 +19,6 @@ class SingleExecutionStateStrategy : StateStrategy {
         currentState: MutableList<ViewCommand<View>>?,
         incomingCommand: ViewCommand<View>?
     ) {
+        currentState?.remove(incomingCommand)
     }
 }
