@@ -39,6 +39,7 @@ class CartPositionsActivity : BaseActivity() {
         // Stores the new intent so later getIntent() calls return it, not the launch intent.
         setIntent(intent)
 
+        activityContainer.destroy()
         setupContentView()
     }
 
