@@ -4,10 +4,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Plain class, not data: no value-based equals, hashCode or copy.
+ * Data class: value-based equals, hashCode and copy.
  */
 @JsonClass(generateAdapter = true)
-class AdvertisingGameImage(
+data class AdvertisingGameImage(
     @Json(name = "360x248") val x360: String?,
     @Json(name = "720x496") val x720: String?,
     @Json(name = "1080x744") val x1080: String?,
