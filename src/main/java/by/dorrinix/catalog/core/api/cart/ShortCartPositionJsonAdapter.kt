@@ -84,7 +84,7 @@ class ShortCartPositionJsonAdapter(
     override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(ShortCartPosition)") }
 
     override fun fromJson(reader: JsonReader): ShortCartPosition {
-        reader.f()
+        reader.beginObject()
 
         // All locals start null, so a key seen twice keeps its last value. An empty object yields
         // a position with every property null.
@@ -98,12 +98,12 @@ class ShortCartPositionJsonAdapter(
         var delivery: ShortPositionDelivery? = null
         var quantityLeft: Int? = null
 
-        while (reader.w()) {
-            when (reader.J0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.L0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> id = stringAdapter.fromJson(reader)
@@ -118,7 +118,7 @@ class ShortCartPositionJsonAdapter(
             }
         }
 
-        reader.p()
+        reader.endObject()
 
         return ShortCartPosition(
             id,
@@ -137,27 +137,27 @@ class ShortCartPositionJsonAdapter(
         // A null position is rejected rather than written. Callers that want JSON null wrap this
         // adapter with nullSafe().
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
+        writer.beginObject()
         // Keys go out in the same order as options. Each value passes through its adapter even
         // when it is null.
-        writer.x0("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.x0("article")
+        writer.name("article")
         stringAdapter.toJson(writer, value.article)
-        writer.x0("price")
+        writer.name("price")
         priceAdapter.toJson(writer, value.price)
-        writer.x0("installment_prices")
+        writer.name("installment_prices")
         installmentPriceAdapter.toJson(writer, value.installmentPrice)
-        writer.x0("warranty")
+        writer.name("warranty")
         integerAdapter.toJson(writer, value.warranty)
-        writer.x0("comment")
+        writer.name("comment")
         stringAdapter.toJson(writer, value.comment)
-        writer.x0("stock_status")
+        writer.name("stock_status")
         stockStatusAdapter.toJson(writer, value.stockStatus)
-        writer.x0("delivery")
+        writer.name("delivery")
         deliveryAdapter.toJson(writer, value.delivery)
-        writer.x0("quantity_left")
+        writer.name("quantity_left")
         integerAdapter.toJson(writer, value.quantityLeft)
-        writer.u()
+        writer.endObject()
     }
 }
