@@ -67,11 +67,14 @@ data class Workday(
             }?.let {
                 d_2.toDate(ZonedDateTime.ofLocal(LocalDateTime.of(f_2.now(), it), q_2.systemDefault(), null).toInstant())
             }
-        // When closing is earlier than opening (e.g. 20:00 to 02:00), only the opening time is
-        // compared, so it counts as open from 20:00 onward.
+        if (from == null || till == null) {
+            return false
+        }
+        // When closing is earlier than opening (e.g. 20:00 to 02:00), it counts as open from
+        // 20:00 onward and until 02:00.
         val isReversedTime = till?.before(from) ?: false
         return if (isReversedTime) {
-            now.after(from)
+            now.after(from) || now.before(till)
         } else {
             now.after(from) && now.before(till)
         }
