@@ -108,9 +108,10 @@ val catalogBackendModule = module {
     single(named("STREAM_DOMAIN")) { BackendDomain.of(androidContext()).streams() }
     single {
         OkHttpClient.Builder().apply {
-            // The debug flag is read, but the response cache is always installed
-            androidContext().getSharedPreferences("DEBUG", Context.MODE_PRIVATE).getBoolean("IS_RESPONSE_CACHE_AVAILABLE", false)
-            cache(get(named("CACHE")))
+            // The response cache is installed only when the debug flag is set
+            if (androidContext().getSharedPreferences("DEBUG", Context.MODE_PRIVATE).getBoolean("IS_RESPONSE_CACHE_AVAILABLE", false)) {
+                cache(get(named("CACHE")))
+            }
             // Only the read timeout is raised; connect and write timeouts keep OkHttp's defaults.
             readTimeout(60L, TimeUnit.SECONDS)
             cookieJar(get(named("COOKIE")))
