@@ -176,7 +176,7 @@ object BackendQueries {
         ?.let { if (it.isEmpty()) null else it.joinToString(Separators.LIST, transform = { it.type }) }
 
     @JvmStatic
-    fun createRatingQuery(rating: Int?): String? = if (rating != 0) rating.toString() else null
+    fun createRatingQuery(rating: Int?): String? = if (rating != null && rating != 0) rating.toString() else null
 
     @JvmStatic
     fun createProductFeatures(): String = createList(Features.PRODUCT_FEATURES)
