@@ -78,7 +78,9 @@ class BackendUris
             // The value has the form "field:rule". For example, "price:asc" gives field key
             // "price" and rule key "asc".
             val strings = uriQueryParameter.split(":")
-            facetsControl.catalogOrder = Order(OrderField.fromKey(strings[0]), OrderRule.fromKey(strings[1]))
+            if (strings.size > 1) {
+                facetsControl.catalogOrder = Order(OrderField.fromKey(strings[0]), OrderRule.fromKey(strings[1]))
+            }
         }
     }
 
@@ -106,7 +108,7 @@ class BackendUris
     }
 
     private fun getFacetNumber(uriQueryParameter: String?, facet: NumberRangeFacet): String? {
-        val number = uriQueryParameter?.toDouble() ?: 0.0
+        val number = uriQueryParameter?.let { it.toDoubleOrNull() ?: return null } ?: 0.0
         // The URI holds the value multiplied by the facet ratio. For example, 2500 with ratio 100
         // is formatted from 25.0. A missing value formats 0.0, and a null ratio divides by 1.
         return NumberFormatter.formatDecimal(number / (facet.ratio ?: 1))
