@@ -17,8 +17,8 @@ class TelleNixBalanceConverter(private val gson: Gson) : JsonDeserializer<TelleN
         // Parses with the injected Gson instead of the context, because delegating this same type
         // to the context would call this deserializer again.
         var result = gson.fromJson(json, TelleNixBalanceInfo::class.java)
-        val tellenixBalanceInfo = json?.asJsonObject?.get("tellenix_balance_info")
-        val promotions = tellenixBalanceInfo?.asJsonObject?.get("promotions")
+        val tellenixBalanceInfo = json?.asJsonObject?.get("tellenix_balance_info")?.takeIf { it.isJsonObject }
+        val promotions = tellenixBalanceInfo?.asJsonObject?.get("promotions")?.takeIf { it.isJsonObject }
         // An empty promotions object is treated as no promotions
         if (json != null && tellenixBalanceInfo != null && promotions != null && promotions.asJsonObject.entrySet()
                 .isEmpty()
