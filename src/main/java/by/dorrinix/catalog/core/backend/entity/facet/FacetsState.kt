@@ -21,12 +21,12 @@ data class FacetsState(
 ) : Parcelable {
 
     /**
-     * Copies each map, but the value objects are shared: a set in dictionaryIds is the same object
-     * in both states, so adding to an existing key's set shows up in both.
+     * Copies each map and each set in dictionaryIds, so adding to an existing key's set in one
+     * state does not show up in the other.
      */
     constructor(facetsState: FacetsState) : this(
         booleans = HashMap(facetsState.booleans),
-        dictionaryIds = HashMap(facetsState.dictionaryIds),
+        dictionaryIds = HashMap(facetsState.dictionaryIds.mapValues { it.value.toMutableSet() }),
         dictionaryRanges = HashMap(facetsState.dictionaryRanges),
         numberRanges = HashMap(facetsState.numberRanges),
         dictionaryPredefinedRanges = HashMap(facetsState.dictionaryPredefinedRanges),
