@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as JsonField
  * Both fields may be null, and writeString and readString carry null through unchanged.
  */
 data class Segment(
-    @JsonField("key ")
+    @JsonField("key")
     val key: String? ,
     @JsonField("name")
     val name: String?
