@@ -130,9 +130,10 @@ open class ShopReviewFilter(
     }
 
     fun setOrder(newOrder: Order) {
-        if (newOrder != this.order)
+        if (newOrder != this.order) {
             this.order = newOrder
-        notifySubscribers()
+            notifySubscribers()
+        }
     }
 
     fun setReviewsCount(reviewsCount: Int) {
