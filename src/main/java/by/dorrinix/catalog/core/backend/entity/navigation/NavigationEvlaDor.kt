@@ -35,7 +35,7 @@ class NavigationEvlaDor(val evlaDorId: Long?) : NavigationUrls, Parcelable {
             // The id is the last path segment of the "catalog.second.offer" link, e.g. ".../123"
             // gives 123. No segment gives null, and a non-numeric one throws NumberFormatException
             // out of from().
-            val id = Uri.parse(links["catalog.second.offer"]).lastPathSegment?.toLong()
+            val id = links["catalog.second.offer"]?.let { Uri.parse(it) }?.lastPathSegment?.toLong()
             return NavigationEvlaDor(id)
         }
     }
