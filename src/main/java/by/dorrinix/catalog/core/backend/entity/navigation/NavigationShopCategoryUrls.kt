@@ -96,7 +96,7 @@ class NavigationShopCategoryUrls(
                     // exception also leaves it null.
                     val start = raw.indexOf(prefix)
                     if (start != -1) {
-                        val end = raw.indexOf("&").let { if (it == -1) raw.length else it }
+                        val end = raw.indexOf("&", start + prefix.length).let { if (it == -1) raw.length else it }
                         raw.substring(start + prefix.length, end)
                     } else {
                         null
