@@ -38,9 +38,9 @@ data class PriceAmount(
     }
 
     /**
-     * Joins the parts as text and parses it, e.g. units 12 and subunits 50 give "12.50", which is
-     * 12.5.
+     * Combines the parts, with subunits as hundredths, e.g. units 12 and subunits 50 give 12.50,
+     * which is 12.5.
      */
     val value: Double
-        get() = "%s.%s".format(units, subunits).toDouble()
+        get() = units + subunits / 100.0
 }
