@@ -42,9 +42,12 @@ data class Workday(
             val now = now()
             val from = timeFrom
             val till = timeTill
+            if (from == null || till == null) {
+                return false
+            }
             // A closing time before the opening time means the shop works past midnight
             return when {
-                till != null && till.before(from) -> now.after(from)
+                till != null && till.before(from) -> now.after(from) || now.before(till)
                 else -> now.after(from) && now.before(till)
             }
         }
