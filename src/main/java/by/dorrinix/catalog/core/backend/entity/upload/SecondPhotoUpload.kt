@@ -44,6 +44,6 @@ class SecondPhotoUpload(
     }
 
     override fun hashCode(): Int {
-        return id.hashCode()
+        return id.map { Character.toLowerCase(Character.toUpperCase(it)) }.joinToString("").hashCode()
     }
 }
