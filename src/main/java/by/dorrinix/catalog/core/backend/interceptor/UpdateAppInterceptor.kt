@@ -18,6 +18,7 @@ class UpdateAppInterceptor(
     private val accountModel: AccountModel
 ) : Interceptor {
 
+    @Volatile
     internal var isHandleNotImplementResponse = false
     private var enable: Boolean = true
 
@@ -34,11 +35,15 @@ class UpdateAppInterceptor(
         if (isHandleNotImplementResponse) return response
 
         if (response.code == 501) {
+            synchronized(this) {
+                if (isHandleNotImplementResponse) return response
+                isHandleNotImplementResponse = true
+            }
             var error: String? = null
             try {
                 // If parsing fails or finds no error, the update screen gets an empty message.
                 error = errorTransformer
-                    .transform(response.body?.string(), HttpErrors::class.java)
+                    .transform(response.peekBody(Long.MAX_VALUE).string(), HttpErrors::class.java)
                     ?.firstError()
             } catch (ex: Exception) {
                 Logger.e(ex)
@@ -46,8 +51,7 @@ class UpdateAppInterceptor(
 
             // The update screen must be started from the main thread
             Handler(Looper.getMainLooper()).post {
-                // The flag is set inside the posted block, so it changes on the main thread.
-                isHandleNotImplementResponse = true
+                // The flag is set on the calling thread before this block is posted.
                 val message = error ?: ""
                 // When disabled, the update screen still opens but the account stays logged in.
                 if (enable) {
