@@ -169,7 +169,12 @@ class HttpLoggerInterceptor(private val logger: Logger) : Interceptor {
         try {
             val startNs = System.nanoTime()
             response = chain.proceed(request)
-            logResponse = createLogResponse(response, startNs)
+            logResponse = try {
+                createLogResponse(response, startNs)
+            } catch (ex: Exception) {
+                response.close()
+                throw ex
+            }
         } catch (ex: Exception) {
             logMessage(LogMessage(logRequest))
             throw ex
