@@ -83,17 +83,18 @@ class DeliveryModel(
     }
 
     /**
-     * Moves the city whose id is regionCityIds[i] to index i, so the region cities present lead
-     * the list in that order.
+     * Moves each present city whose id is in regionCityIds to the next leading index, so the
+     * region cities present lead the list in that order.
      */
     private fun sortCities(cityDeliveries: MutableList<CityDelivery>) {
         //Sort cities by region
+        var position = 0
         for (i in regionCityIds.indices) {
-            // The search starts at 0, so a city placed at an earlier index can be swapped out
-            // again if its id repeats later.
-            for (j in 0 until cityDeliveries.size) {
+            // The search starts after the cities already placed, so they are never swapped out.
+            for (j in position until cityDeliveries.size) {
                 if (cityDeliveries[j].city.id == regionCityIds[i]) {
-                    Collections.swap(cityDeliveries, i, j)
+                    Collections.swap(cityDeliveries, position, j)
+                    position++
                     break
                 }
             }
