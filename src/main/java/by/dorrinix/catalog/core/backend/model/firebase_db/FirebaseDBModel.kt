@@ -37,8 +37,9 @@ class FirebaseDBModel(private val mapping: DeliveryTownMapper,
     private fun startHandleValue(ref: DatabaseReference, eventListener: ValueEventListener, timer: Timer, onError: (Throwable) -> Unit) {
         val handler = Handler(Looper.getMainLooper())
         // When offline, fail at once with InternetException; no listener is attached and no timer
-        // is scheduled, so nothing is left to cancel.
+        // is scheduled, and the caller's Timer is cancelled so its thread ends.
         if (!networkModel.networkAvailable()) {
+            timer.cancel()
             onError(InternetException())
             return
         }
