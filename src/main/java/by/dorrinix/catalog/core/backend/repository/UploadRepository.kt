@@ -32,6 +32,7 @@ class UploadRepository(
 
     private fun sendPhoto(accessToken: String, photoFile: Uri, type: String): Observable<PhotoUpload> {
         var photoFile = photoFile
+        var tempFile: File? = null
         // Images other than PNG or JPEG are re-encoded to a temporary JPEG file before upload
         try {
             val mimeType =
@@ -43,14 +44,16 @@ class UploadRepository(
                 // Any failure while converting is swallowed, and the original Uri is uploaded
                 // instead.
                 try {
-                    val inputStream = context.contentResolver.openInputStream(photoFile)
-                    val file = File.createTempFile("image-" + Date(), ".jpg")
-                    val outputStream = FileOutputStream(file)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
-                    // Quality 90 on the 0..100 JPEG scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
-                    outputStream.close()
-                    photoFile = Uri.fromFile(file) ?: photoFile
+                    context.contentResolver.openInputStream(photoFile).use { inputStream ->
+                        val file = File.createTempFile("image-" + Date(), ".jpg")
+                        tempFile = file
+                        FileOutputStream(file).use { outputStream ->
+                            val bitmap = BitmapFactory.decodeStream(inputStream)
+                            // Quality 90 on the 0..100 JPEG scale.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                        }
+                        photoFile = Uri.fromFile(file) ?: photoFile
+                    }
                 } catch (e: Exception) {
                 }
             }
@@ -62,7 +65,7 @@ class UploadRepository(
             MultipartBody.Part.createFormData("token", null, accessToken.toRequestBody()),
             MultipartBody.Part.createFormData("meta[type]", null, type.toRequestBody()),
             MultipartBody.Part.createFormData("file", photoFile.lastPathSegment, InputStreamRequestBody(mediaType, contentResolver, photoFile))
-        )
+        ).doFinally { tempFile?.delete() }
     }
 
     private fun uploadPhoto(accessToken: String, photoFile: Uri, type: String): Observable<PhotoUpload> {
