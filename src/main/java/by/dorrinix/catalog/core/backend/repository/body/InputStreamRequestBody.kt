@@ -25,7 +25,7 @@ class InputStreamRequestBody(
     override fun writeTo(sink: g_2) {
         // When the resolver returns no stream for the uri, nothing is written and the body stays
         // empty.
-        contentResolver.openInputStream(uri)?.let {
+        contentResolver.openInputStream(uri)?.use {
             sink.writeAll(it.source())
         }
     }
