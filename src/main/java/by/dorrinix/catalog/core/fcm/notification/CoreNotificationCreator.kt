@@ -84,11 +84,15 @@ abstract class CoreNotificationCreator(context: Context) {
         if (imageUri != null) {
             // get() waits for the image download and throws if it fails, so this method must not
             // run on the main thread.
-            val bitmap = (Glide.with(context) as GlideRequests)
-                .asBitmap()
-                .load(imageUri)
-                .submit().get() as android.graphics.Bitmap
-            builder.setLargeIcon(bitmap)
+            try {
+                val bitmap = (Glide.with(context) as GlideRequests)
+                    .asBitmap()
+                    .load(imageUri)
+                    .submit().get() as android.graphics.Bitmap
+                builder.setLargeIcon(bitmap)
+            } catch (throwable: Throwable) {
+                Timber.d(throwable)
+            }
         }
 
         // Every message shown here uses the same tag and id 25, so a new one replaces the previous
