@@ -99,7 +99,7 @@ object DateFormatter {
                 val hoursString = String.format(Locale.US, "%02d:%02d:%02d", durationInSeconds / 3600, (durationInSeconds % 3600) / 60, durationInSeconds % 60)
                 "$daysString $hoursString"
             }
-            durationInSeconds > TimeUnit.HOURS.toSeconds(1) -> String.format(Locale.US, "%02d:%02d:%02d", durationInSeconds / 3600, (durationInSeconds % 3600) / 60, durationInSeconds % 60)
+            durationInSeconds >= TimeUnit.HOURS.toSeconds(1) -> String.format(Locale.US, "%02d:%02d:%02d", durationInSeconds / 3600, (durationInSeconds % 3600) / 60, durationInSeconds % 60)
             durationInSeconds > 0 -> String.format(Locale.US, "%02d:%02d", (durationInSeconds % 3600) / 60, durationInSeconds % 60)
             else -> {
                 // Runs on every call once the countdown is at or past zero, not just the first
