@@ -57,13 +57,13 @@ object DeliveryFormatter {
             )
         } else if (oldPrice != null) {
             deliverySpannableBuilder.append(
-                context.getString(firstWordResId, PriceFormatter.formatBynPrice(context, oldPrice))
+                context.getString(firstWordResId, PriceFormatter.formatBynPrice(context, price))
             )
             // The non-breaking space keeps the two prices together when the line wraps.
             deliverySpannableBuilder.append("\u00a0")
 
-            // The current price is shown struck through, smaller and in gray after the old one
-            val formattedPrice = PriceFormatter.formatBynPrice(context, price)
+            // The old price is shown struck through, smaller and in gray after the current one
+            val formattedPrice = PriceFormatter.formatBynPrice(context, oldPrice)
             val grayColor = ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_secondary))
             // Recorded before appending, so it equals length - formattedPrice.length and all four
             // spans cover exactly the appended price.
