@@ -40,7 +40,7 @@ object PickupPointFormatter {
                 // suffix.
                 val pointNameColor = if (isSelfPickup) R.color.pickup_point_green else R.color.black_secondary
                 val spanStart = length
-                append(pointName)
+                append(pointName.orEmpty())
                 if (isSelfPickup) {
                     append(" — ").append(context.getString(R.string.pickup_point_take_away))
                 }
