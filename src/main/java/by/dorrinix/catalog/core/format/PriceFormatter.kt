@@ -121,7 +121,7 @@ object PriceFormatter {
             return DEFAULT_PRICE
         }
 
-        val sanitizedText = priceText.replace("\\s".toRegex(), "")
+        val sanitizedText = priceText.replace("[\\s\\u00A0\\u202F]".toRegex(), "")
         // The first comma or dot is taken as the decimal delimiter. A one-digit fraction is
         // padded, so "12.5" becomes "12,50"; longer fractions are kept as they are.
         val delimiterIndex = sanitizedText.indexOfFirst { it == ',' || it == '.' }
@@ -194,7 +194,7 @@ object PriceFormatter {
     private fun String?.parsePriceValue(): Float {
         if (this == null) return 0.0f
 
-        return this.replace(',', '.').replace("\\s".toRegex(), "").toFloat()
+        return this.replace(',', '.').replace("[\\s\\u00A0\\u202F]".toRegex(), "").toFloat()
     }
 
     fun subtractPrices(price1: String?, price2: String?): String {
