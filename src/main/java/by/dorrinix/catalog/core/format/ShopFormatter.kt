@@ -32,7 +32,7 @@ object ShopFormatter {
         // today or the current time is before today's opening time.
         val isShopCanProcessOrdersToday = (todayWorkday?.isHoliday() == false) && when {
             todayWorkday.isNonstop() -> true
-            now.time.before(todayWorkday.timeFrom) -> true
+            todayWorkday.timeFrom?.let { now.time.before(it) } == true -> true
             else -> false
         }
 
