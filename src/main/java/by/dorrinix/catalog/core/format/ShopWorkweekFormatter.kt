@@ -28,7 +28,7 @@ object ShopWorkweekFormatter {
         val calendarTodayOrTomorrow = Calendar.getInstance()
         val todayWorkday = getWorkdayForDay(workweek, calendarTodayOrTomorrow.get(Calendar.DAY_OF_WEEK))
         if (todayWorkday != null && !todayWorkday.isHoliday() && (todayWorkday.isNonstop() ||
-                calendarTodayOrTomorrow.time.before(todayWorkday.timeFrom))
+                todayWorkday.timeFrom?.let { calendarTodayOrTomorrow.time.before(it) } == true)
         ) {
             // processing still starts today
             val workdayToday = getWorkdayForDay(workweek, calendarNextTomorrow.get(Calendar.DAY_OF_WEEK))
