@@ -62,9 +62,9 @@ class ChartResultMapper(
         if (!allPointsAreEmpty) {
             for (i in dateLabels.indices) {
                 val label = dateLabels[i]
-                // A null price plots at 0. X is the index, so points are evenly spaced whatever
-                // their dates.
-                val yValue = label.title?.toFloat() ?: 0f
+                // A null or empty price plots at 0. X is the index, so points are evenly spaced
+                // whatever their dates.
+                val yValue = label.title?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f
                 if (maxPrice < yValue) maxPrice = yValue
                 data.add(Entry(i.toFloat(), yValue, label))
             }
