@@ -28,8 +28,8 @@ class FirebaseValueSource(
 
     fun observeValue(): Observable<Float> {
         return Observable.create { subsriber ->
-            this.source.listenValue("bike_index")
-                .subscribe(OnValueEmitted(subsriber), OnValueError(subsriber))
+            subsriber.setDisposable(this.source.listenValue("bike_index")
+                .subscribe(OnValueEmitted(subsriber), OnValueError(subsriber)))
         }
     }
 
