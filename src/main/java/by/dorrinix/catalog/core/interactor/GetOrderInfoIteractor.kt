@@ -26,9 +26,9 @@ class GetOrderInfoIteractor(
 
                 if (it.status == CartOrderStatus.NEW) {
                     // blockingLast waits here until the shop request finishes. A missing shop id
-                    // is sent as 0, and the first returned shop replaces the order's shop.
+                    // is sent as 0, and the first returned shop, if any, replaces the order's shop.
                     it.copy(
-                        shop = shopModel.getShops(listOf(it.shop?.id ?: 0L)).blockingLast()[0]
+                        shop = shopModel.getShops(listOf(it.shop?.id ?: 0L)).blockingLast().firstOrNull() ?: it.shop
                     )
                 } else
                     it
