@@ -17,8 +17,7 @@ class NavigationIntentFactory(
     override fun invoke(navigationClassifier: NavigationClassifier): ResolveUrlEvent {
         val navigationElementsIntent = Intent(context, NavigationElementsActivity::class.java).apply {
             putExtra("navigation_classifier", navigationClassifier)
-            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         val intents = arrayOf(MainScreenActivity.createIntent(context), navigationElementsIntent)
         return ResolveUrlEvent(intents.asList())
