@@ -93,7 +93,7 @@ class ShopInteractor(
                         val intent = Intent(catalogContext, ProductActivity::class.java)
                         intent.putExtra("navigation_element", element)
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.toResolveUrlEvent()
                     }
                     NavigationElementType.CATEGORY -> {
@@ -115,7 +115,7 @@ class ShopInteractor(
                         val intent = Intent(catalogContext, ProductsActivity::class.java)
                         intent.putExtra("navigation_element", element)
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.toResolveUrlEvent()
                     }
                     NavigationElementType.PRODUCT_OFFERS,
