@@ -31,7 +31,7 @@ class ShopNavigationIntentBuilder(
                         putExtra("shop_name", it.name)
                         addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     }
-                    .apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP }
+                    .apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
             } else {
                 null
             }
