@@ -142,7 +142,7 @@ class OrdersMapping(
         return OrderProductEntity(
             entryId = null,
             id = String.empty(),
-            productId = cartPositionEntity.productId ?: 1L,
+            productId = cartPositionEntity.productId ?: 0L,
             productKey = null,
             photoUrl = cartPositionEntity.product?.images?.header,
             productName = cartPositionEntity.product?.name,
@@ -157,7 +157,7 @@ class OrdersMapping(
             status = null,
             paymentStatus = null,
             paymentType = null,
-            isNewFlow = true,
+            isNewFlow = isNewFlow,
             cityDelivery = null,
             countryDelivery = null,
             isCOrderOffer = null,
