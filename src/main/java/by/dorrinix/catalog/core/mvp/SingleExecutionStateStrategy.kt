@@ -11,9 +11,11 @@ import moxy.viewstate.strategy.StateStrategy
 class SingleExecutionStateStrategy : StateStrategy {
 
     /**
-     * Nothing is removed after a command runs, so one queued command stays in the state.
+     * A command is removed once it runs, so it is delivered to a view only once.
      */
-    override fun <T : MvpView?> afterApply(currentState: MutableList<ViewCommand<T>>, command: ViewCommand<T>) { }
+    override fun <T : MvpView?> afterApply(currentState: MutableList<ViewCommand<T>>, command: ViewCommand<T>) {
+        currentState.remove(command)
+    }
 
     override fun <T : MvpView?> beforeApply(currentState: MutableList<ViewCommand<T>>, incomingCommand: ViewCommand<T>) {
         for (entry in currentState) {
