@@ -192,11 +192,22 @@ class CentrifugeClient(
                             tokenTimestamp
                         )
                         newConnection.reconnectConfig = reconnectConfig
+                        connection?.let { previous ->
+                            previous.connectionListener = null
+                            previous.subscriptionListener = null
+                            previous.dataMessageListener = null
+                            previous.reconnectConfig = null
+                            val previousSocket = previous.transport
+                            if (previousSocket != null && previous.state == 2) {
+                                previous.state = 3
+                                previousSocket.executor.execute(CloseTask(previousSocket))
+                            }
+                        }
                         connection = newConnection
+                        newConnection.connectionListener = wsListener
+                        newConnection.subscriptionListener = channelHandler
+                        newConnection.dataMessageListener = dataMessageListener
                         newConnection.connect()
-                        connection?.connectionListener = wsListener
-                        connection?.subscriptionListener = channelHandler
-                        connection?.dataMessageListener = dataMessageListener
                     }
                 }
             }
