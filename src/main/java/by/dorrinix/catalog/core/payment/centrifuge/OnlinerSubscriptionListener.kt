@@ -13,7 +13,7 @@ class OnlinerSubscriptionListener(
 ) : SubscriptionListener {
 
     override fun a(channel: String, message: String) {
-        onSubscriptionError(null, message)
+        onSubscriptionError(channel, message)
     }
 
     override fun b(channel: String) {
