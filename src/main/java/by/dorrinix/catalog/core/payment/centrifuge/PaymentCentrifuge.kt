@@ -121,6 +121,7 @@ class PaymentCentrifuge(private val backendClient: BackendClient, private val do
                         .startWith(Lce.Progress(Unit::class.java))
                         .subscribe()
 
+                networkDisposable?.dispose()
                 networkDisposable = networkModel.networkEvents()
                         .subscribeOn(Schedulers.b)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -219,6 +220,10 @@ class PaymentCentrifuge(private val backendClient: BackendClient, private val do
                             // A null domain falls back to "market.example". The reconnect config
                             // below retries up to Int.MAX_VALUE times at 100 ms steps.
                             val uriString = BackendEndpoints.formatPaymentSocket(domain ?: "market.example")
+                            centrifugo?.b()
+                            centrifugo?.n = null
+                            centrifugo?.o = null
+                            centrifugo?.m = null
                             centrifugo = Centrifugo(
                                     uriString,
                                     response.user,
