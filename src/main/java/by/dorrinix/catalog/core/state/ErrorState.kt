@@ -72,7 +72,7 @@ object ErrorState {
                     // With no fragment view, the layout stays null and the animation is not
                     // started.
                     component.view?.let {
-                        (it.findViewById<View>(R.id.image_error) as ImageView).let {
+                        (it.findViewById<View>(R.id.image_error) as? ImageView)?.let {
                             (it.drawable as? AnimationDrawable)?.let {
                                 it.start()
                             }
