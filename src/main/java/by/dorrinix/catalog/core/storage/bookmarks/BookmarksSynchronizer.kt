@@ -2,6 +2,7 @@ package by.dorrinix.catalog.core.storage.bookmarks
 
 import android.content.Context
 import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import by.dorrinix.catalog.core.backend.BackendClient
@@ -40,12 +41,6 @@ class BookmarksSynchronizer(
             val bookmarkKeys = accountModel.accessToken()
                 .flatMap { getBookmarkedProducts(it) }
                 .map(ProductKeyMapper())
-                .doOnNext {
-                    // This runs before the save action, so a successful result emits true here and
-                    // again after saving.
-                    idle = true
-                    syncSubject.onNext(true)
-                }
             // Work runs on the provider's schedulers; results arrive on the main thread, where
             // storage is written and idle reset.
             RxExtensions.applySchedulers(schedulers, bookmarkKeys)
@@ -133,7 +128,7 @@ class BookmarksSynchronizer(
                 .addTag(BookmarksSyncService::class.java.name)
                 .build()
 
-            manager.enqueue(Collections.singletonList(sync))
+            manager.enqueueUniqueWork(BookmarksSyncService::class.java.name, ExistingWorkPolicy.REPLACE, Collections.singletonList(sync))
         }
     }
 }
