@@ -28,7 +28,7 @@ class ComparisonStorage constructor(context: Context) {
      * A missing key gives a new empty HashSet, so callers never receive null.
      */
     fun getProducts(): MutableSet<String> {
-        return preferences.getStringSet("products", HashSet<String>()) ?: return HashSet<String>()
+        return HashSet(preferences.getStringSet("products", HashSet<String>()) ?: HashSet<String>())
     }
 
 }
