@@ -21,7 +21,7 @@ class SecondSyncService(
             return accountModel.accessToken()
                 .flatMap { accessToken ->
                     when {
-                        accessToken.isNotEmpty() -> loadCounters(accessToken)
+                        accessToken.isNotEmpty() -> return@flatMap loadCounters(accessToken).map { Empty() }
                         else -> {}
                     }
                     return@flatMap o_2.just(Empty())
