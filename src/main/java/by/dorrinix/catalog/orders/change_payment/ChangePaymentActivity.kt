@@ -101,7 +101,7 @@ class ChangePaymentActivity: BaseMvpActivity(), ChangePaymentView, ChangePayment
         controller = ChangePaymentController()
         controller.setListener(this)
 
-        paymentList.setLayoutManager(LinearLayoutManager())
+        paymentList.setLayoutManager(LinearLayoutManager(this))
         paymentList.setAdapter(controller.adapter)
 
         toolbar.setTitle(R.string.change_payment_toolbar_title)
