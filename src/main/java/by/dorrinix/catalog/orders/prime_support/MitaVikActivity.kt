@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
 import by.dorrinix.catalog.arch.base.activity.BaseActivity
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
@@ -20,11 +21,16 @@ class MitaVikActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val model = viewModel
-        val key: String = orderKey
+        val key: String = orderKey.orEmpty()
         // Loading starts before setContent and runs in viewModelScope, so the work is tied to the
         // view model's lifetime.
         model.viewModelScope.launch { model.loadSupportInfo(key) }
 
         setContent { MitaVikContent(activity = this) }
+    }
+
+    override fun onDestroy() {
+        viewModel.viewModelScope.cancel()
+        super.onDestroy()
     }
 }
