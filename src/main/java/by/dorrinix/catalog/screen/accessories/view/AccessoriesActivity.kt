@@ -89,7 +89,7 @@ class AccessoriesActivity :
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // A hidden sheet leaves nothing on screen, so hiding it is treated like a back press.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                onBackPressedDispatcher.onBackPressed()
+                onBackInvoked()
             }
         }
     }
