@@ -60,12 +60,12 @@ abstract class AccessoryModel : TouchableImageEpoxyModel<AccessoryModel.Accessor
         accessory?.let { accessory ->
             val inCart = this.inCart
             val inProgress = this.inProgress
-            val prime = this.prime
-            val position = spanCount
+            // The controller sets the accessory's one-based place in the list.
+            val position = this.position
             val listener = this.listener
 
-            // The item click reports the prime flag, the cart button the cart state.
-            holder.itemView.setOnClickListener { listener.onItemClick(accessory, prime, position) }
+            // The item click and the cart button both report the cart state.
+            holder.itemView.setOnClickListener { listener.onItemClick(accessory, inCart, position) }
 
             holder.bindImage(holder.image, accessory.product)
 
