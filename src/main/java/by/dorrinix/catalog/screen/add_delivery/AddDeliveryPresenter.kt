@@ -50,6 +50,7 @@ class AddDeliveryPresenter(
                 .flatMap { token -> evlaDorModel.addDelivery(token, selectedOffer?.id, BelpostDelivery(null, true, cityDelivery?.city?.id, weightRange.id, isUnusualParcel), price) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
+                .doOnNext { selectedOffer = it }
                 .map<NetworkResult<EvlaDor>> { NetworkResult.Success(EvlaDor::class.java, it) }
                 .onErrorReturn { NetworkResult.Error(it, EvlaDor::class.java) }
                 .startWith(NetworkResult.Empty2(EvlaDor::class.java))
