@@ -21,6 +21,7 @@ class DeliveryResultHandler(
             // The selected offer, its price and its location may all be null. A missing town falls
             // back to an empty name for the city lookup.
             val viewState: AddDeliveryView = this.presenter.getViewState()
+            viewState.hideLoading()
             val resources = networkResult.value as Resources
             val price: Price? = this.presenter.selectedOffer?.price
             val location: Location? = this.presenter.selectedOffer?.location
