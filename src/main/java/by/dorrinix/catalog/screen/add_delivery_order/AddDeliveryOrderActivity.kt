@@ -251,9 +251,10 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
 
         errorView = errorBinding.contentScroll
 
-        // Retry switches the animator back to the progress view.
+        // Retry switches the animator back to the progress view and requests the form again.
         errorBinding.retryButton.setOnClickListener({
             showEmptyState()
+            showForm()
         })
 
         // The order is checked and built from the fields at the moment of the tap.
@@ -290,10 +291,12 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
 
     override fun onPause() {
         super.onPause()
-        // The current field values go to the presenter whenever the screen pauses. The Moxy
-        // presenter outlives the activity, so they can be handed back later through
-        // showOrderCreated.
-        addDeliveryPresenter.updateDeliveryOrder(buildDeliveryOrder())
+        // The current field values go to the presenter when the screen pauses with a time
+        // selected. The Moxy presenter outlives the activity, so they can be handed back later
+        // through showOrderCreated.
+        if (timeView.selectedItem is Time) {
+            addDeliveryPresenter.updateDeliveryOrder(buildDeliveryOrder())
+        }
     }
 
     override fun onResume() {
@@ -355,7 +358,7 @@ class AddDeliveryOrderActivity : BaseActivity2(), AddDeliveryOrderView {
             animator.displayedChild = animator.indexOfChild(contentView)
         }
         productTitleView.text = getString(R.string.text_add_delivery_order_product_sell_title, creation?.evlaDor?.product?.name)
-        productDescriptionView.text = creation?.evlaDor?.description.toString()
+        productDescriptionView.text = creation?.evlaDor?.description?.toString()
         productImageView.setImageResource(R.drawable.ic_placeholder_image_dark)
         val requestBuilder = ((Glide.with(this) as CatalogRequestManager)
                 .load(creation?.evlaDor?.product?.icon))
