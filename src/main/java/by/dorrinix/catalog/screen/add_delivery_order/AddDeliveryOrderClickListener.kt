@@ -84,7 +84,7 @@ class AddDeliveryOrderClickListener(
                     allFilled = false
                 } else if (activity.deliveryTo == null) {
                     if (allFilled) {
-                        activity.showMessageRes(R.string.message_error_input_city)
+                        activity.showMessageRes(R.string.message_error_choose_correct_city)
                     }
                     activity.cityToContainer.setError(R.string.message_error_choose_correct_city)
                     allFilled = false
