@@ -65,7 +65,10 @@ class CreationResultHandler(
                             val courierDate = Calendar.getInstance()
                             courierDate.timeInMillis = storeCourierDate.time
                             // A stored date before the first available day is dropped.
-                            if (DeliveryOrderCreation.Init.startDayForOrder.get(Calendar.DAY_OF_YEAR) <= courierDate.get(Calendar.DAY_OF_YEAR)) {
+                            val startDay = DeliveryOrderCreation.Init.startDayForOrder
+                            if (startDay.get(Calendar.YEAR) < courierDate.get(Calendar.YEAR) ||
+                                (startDay.get(Calendar.YEAR) == courierDate.get(Calendar.YEAR) &&
+                                    startDay.get(Calendar.DAY_OF_YEAR) <= courierDate.get(Calendar.DAY_OF_YEAR))) {
                                 creation.courierDate = storeCourierDate
                             }
                         }
