@@ -100,6 +100,7 @@ class AddCostPresenter constructor(
             subscription = disposable
             addDisposable(disposable)
         } else {
+            subscription?.dispose()
             viewState.showTotals(null, null)
         }
     }
