@@ -222,12 +222,14 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
 
     override fun showEvlaDor(evlaDorCreation: EvlaDorCreation) {
         bindProduct(evlaDorCreation.product)
+        cityView.removeTextChangedListener(cityWatcher)
         when {
             evlaDorCreation.town != null -> cityView.setText(
                 evlaDorCreation.town?.toString()
             )
             else -> cityView.setText(evlaDorCreation.productDescription)
         }
+        cityView.addTextChangedListener(cityWatcher)
         with(cityView) {
             setSelection(cityView.text.length)
         }
@@ -261,9 +263,9 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         priceView.removeTextChangedListener(priceWatcher)
         priceView.addTextChangedListener(priceWatcher)
 
-        // The second phone is filled only when the first is not empty; the third is shown whenever
-        // it is non-null.
-        if (!phoneOneView.text.isNullOrEmpty()) {
+        // The second phone is filled when the first or the second is not empty; the third is shown
+        // whenever it is non-null.
+        if (!phoneOneView.text.isNullOrEmpty() || !phones[1].isNullOrEmpty()) {
             phoneTwoView.setText(phones[1])
             phoneContainer.visibility = View.VISIBLE
         }
@@ -423,6 +425,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
         super.onStart()
         // The city watcher is attached in onStart and removed in onPause; typed fields are written
         // to the model on pause.
+        cityView.removeTextChangedListener(cityWatcher)
         cityView.addTextChangedListener(cityWatcher)
     }
 
