@@ -153,7 +153,7 @@ class AddPhotosFragment : BaseMvpFragment(), AddPhotosView, GalleryAdapter.Galle
     override fun onSaveInstanceState(outState: Bundle) {
         // The current gallery selection is saved under "photos" and restored in onViewCreated
         // before the gallery adapter is built.
-        photos = galleryAdapter?.selectedPhotos as ArrayList<PhotoFile>
+        photos = galleryAdapter?.selectedPhotos as? ArrayList<PhotoFile> ?: photos
         outState.putParcelableArrayList("photos", ArrayList(photos))
         super.onSaveInstanceState(outState)
     }
