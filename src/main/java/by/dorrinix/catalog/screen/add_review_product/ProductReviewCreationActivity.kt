@@ -238,6 +238,9 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		if (galleryDisposable != null) {
 			galleryDisposable!!.dispose()
 		}
+		if (captureDisposable != null) {
+			captureDisposable!!.dispose()
+		}
 
 		presenter.clearReviews()
 
@@ -689,11 +692,11 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 
 			// Swap items if required
 			if (oldProgress.contains(from)) {
-				photoFilesProgress.remove(from)
+				if (!oldProgress.contains(to)) photoFilesProgress.remove(from)
 				photoFilesProgress.add(to)
 			}
 			if (oldProgress.contains(to)) {
-				photoFilesProgress.remove(to)
+				if (!oldProgress.contains(from)) photoFilesProgress.remove(to)
 				photoFilesProgress.add(from)
 			}
 
@@ -706,11 +709,11 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 			// Swap items if required
 			if (oldMessages.containsKey(from)) {
 				photoErrors.put(to, oldMessages[from])
-				photoErrors.remove(from)
+				if (!oldMessages.containsKey(to)) photoErrors.remove(from)
 			}
 			if (oldMessages.containsKey(to)) {
 				photoErrors.put(from, oldMessages[to])
-				photoErrors.remove(to)
+				if (!oldMessages.containsKey(from)) photoErrors.remove(to)
 			}
 
 			// Update adapter
