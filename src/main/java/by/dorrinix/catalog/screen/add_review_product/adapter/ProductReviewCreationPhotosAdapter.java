@@ -113,23 +113,23 @@ public final class ProductReviewCreationPhotosAdapter extends RecyclerView.Adapt
          // Default state: only the first position without an error shows the status container, all
          // others the empty one. The error and upload checks below call show again on the same
          // animator.
-         if (photoHolder.getAdapterPosition() == 0 && !errors.containsKey(photoHolder.getAdapterPosition())) {
+         if (position == 0 && !errors.containsKey(position)) {
             ViewDirector.of(photoHolder.itemView, R.id.photo_animator).show(R.id.container_status);
          } else {
             ViewDirector.of(photoHolder.itemView, R.id.photo_animator).show(R.id.container_empty);
          }
 
-         if (errors.containsKey(photoHolder.getAdapterPosition())) {
+         if (errors.containsKey(position)) {
             ViewDirector.of(photoHolder.itemView, R.id.photo_animator).show(R.id.container_error);
             // A missing or empty message falls back to the generic error label.
-            if (TextUtils.isEmpty(errors.get(photoHolder.getAdapterPosition()))) {
+            if (TextUtils.isEmpty(errors.get(position))) {
                photoHolder.photoError.setText(R.string.label_photo_status_error);
             } else {
-               photoHolder.photoError.setText(errors.get(photoHolder.getAdapterPosition()));
+               photoHolder.photoError.setText(errors.get(position));
             }
          }
 
-         if (uploading.contains(photoHolder.getAdapterPosition())) {
+         if (uploading.contains(position)) {
             ViewDirector.of(photoHolder.itemView, R.id.photo_animator).show(R.id.container_progress);
          }
       }
