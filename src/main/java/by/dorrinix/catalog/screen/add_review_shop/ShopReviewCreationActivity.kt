@@ -344,7 +344,7 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
 
     override fun showProgress() {
         toolbarProgress.show()
-        reviewProgressButton.enable()
+        reviewProgressButton.isEnabled = false
     }
 
     override fun showReviewForm(form: ShopReviewForm?) {
