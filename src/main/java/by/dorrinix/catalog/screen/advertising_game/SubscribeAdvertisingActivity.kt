@@ -117,7 +117,6 @@ class SubscribeAdvertisingActivity: BaseActivity2(), SubscribeAdvertisingView {
                 it.startActivities()
             }
         }
-        startActivity(intent)
     }
 
     override fun showSuccess() {
