@@ -185,7 +185,7 @@ abstract class BaseCheckoutConfirmController(
                 context.getString(
                     R.string.delivery_contacts_full_name, userContacts.secondName, userContacts.firstName, userContacts.middleName
                 )
-            } else if (model.contacts?.secondName?.isEmpty() == true) {
+            } else if (userContacts?.secondName.isNullOrEmpty()) {
                 userContacts?.firstName
             } else {
                 context.getString(R.string.delivery_price_second_line, userContacts?.firstName, userContacts?.secondName)
