@@ -67,10 +67,10 @@ abstract class BaseCheckoutDiffPresenter<View : BaseCheckoutView>(val converter:
                 for (k in 0 until (errors?.size ?: 0)) {
                     errors!![k]?.let {
                         if (it.length > 0) {
-                            error.append(it)
-                            if (k < errors.size - 1) {
+                            if (error.isNotEmpty()) {
                                 error.append("\n")
                             }
+                            error.append(it)
                         }
                     }
                 }
