@@ -33,8 +33,8 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
     private lateinit var selector: CheckoutTypeSelectorView
 
     /**
-     * Set only when the attaching context implements CheckoutScreen; while null, back navigation
-     * and unsubscribing do nothing.
+     * Set when the attaching context implements CheckoutScreen, and again for each new view; while
+     * null, back navigation and unsubscribing do nothing.
      */
     internal var checkoutHost: CheckoutScreen? = null
 
@@ -125,6 +125,7 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
         // selector is already set here because bindViews runs inside onCreateView, which precedes
         // onViewCreated.
         selector.bind(R.string.change_payment_top_section_title, this)
+        checkoutHost = context as? CheckoutScreen
     }
 
     final override fun showError(throwable: Throwable) {
