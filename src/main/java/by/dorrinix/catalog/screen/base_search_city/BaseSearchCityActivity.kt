@@ -154,7 +154,7 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
             SubjectTextForwarder(searchQuerySubject)
         )
         searchCity.addTextChangedListener(searchTextWatcher)
-        searchQuerySubject.doOnDispose {
+        val watchedQueries = searchQuerySubject.doOnDispose {
             searchCity.removeTextChangedListener(searchTextWatcher)
         }
 
@@ -162,7 +162,7 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
         // Typing pauses under 500 ms are merged, so quickly typing a five-letter name sends one
         // request. The trimmed query is stored before the length check, so " a " stores "a" and
         // only the hint shows.
-        searchQuerySubject.debounce(
+        watchedQueries.debounce(
             500L,
             TimeUnit.MILLISECONDS
         ).filter { query: String ->
