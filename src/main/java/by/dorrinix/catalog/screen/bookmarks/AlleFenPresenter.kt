@@ -106,6 +106,7 @@ class AlleFenPresenter(
             return
         }
         viewState.showLoading()
+        bookmarksDisposable?.dispose()
         // The first page and the coobrand value are combined. A result is emitted only once both
         // have produced one, and an error from either becomes Lce.Error.
         o_2.zip(
@@ -129,6 +130,7 @@ class AlleFenPresenter(
                         is Lce.Data -> {
                             val result: ProductsResultEntity = lce.data
                             currentPage = result.page
+                            loadFailed = false
                             // Page 1 replaces the whole list and resets currentPage, so paging
                             // restarts from here.
                             replaceItems(mapProducts(result.products), items)
