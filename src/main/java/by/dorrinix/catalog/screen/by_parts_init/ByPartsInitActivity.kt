@@ -63,6 +63,7 @@ class ByPartsInitActivity : BaseActivity2(), ByPartsInitView {
                 finish()
             } else {
                 view.loadUrl(request.url.toString())
+                return true
             }
             return false
         }
