@@ -47,6 +47,7 @@ import ecommerce.EcommerceEntity
 import eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import retrofit2.HttpException
 import timber.log.Timber
@@ -95,6 +96,8 @@ class CartPositionsPresenter(
      * Shop groups as last shown. Each successful load replaces the whole list.
      */
     val positions = ArrayList<CartPositionEntity>()
+
+    private var syncDisposable: Disposable? = null
 
     /**
      * Marks one position as busy. Both flags are always overwritten, so leaving one out resets it
@@ -306,13 +309,13 @@ class CartPositionsPresenter(
     }
 
     /**
-     * Returns the last matching group, not the first. A group whose positions list is null also
-     * matches, since null != -1.
+     * Returns the last matching group, not the first. A group whose positions list is null does
+     * not match.
      */
     fun findPositionGroup(positionId: String?): CartPositionEntity? {
         var lastGroup: CartPositionEntity? = null
         positions.forEach {
-            if (it.positions?.indexOfFirst { it.positionId == positionId } != -1) {
+            if ((it.positions?.indexOfFirst { it.positionId == positionId } ?: -1) != -1) {
                 lastGroup = it
             }
         }
@@ -366,8 +369,9 @@ class CartPositionsPresenter(
         }
         cartStorage.sync(null)
         // Sync results and errors are discarded. Subscribing only keeps the stream running until
-        // destroy.
-        cartStorage
+        // the next sync or destroy.
+        syncDisposable?.dispose()
+        val syncSubscription = cartStorage
                 .syncSubject
                 .map<Lce<Boolean>> { Lce.Data(Boolean::class.javaObjectType, it) }
                 .onErrorReturn { Lce.Error(it, Boolean::class.javaObjectType) }
@@ -375,7 +379,8 @@ class CartPositionsPresenter(
                 .subscribeOn(schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
-                .disposeOn(Lifecycle.DESTROY)
+        syncDisposable = syncSubscription
+        syncSubscription.disposeOn(Lifecycle.DESTROY)
     }
 
     /**
