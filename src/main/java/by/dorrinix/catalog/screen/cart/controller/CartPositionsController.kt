@@ -158,7 +158,7 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
             val isCheckoutProgress = checkoutProgress != null &&
                 shopId == checkoutProgress.first &&
                 checkoutProgress.second &&
-                positionPrime?.isPrime == checkoutProgress.third
+                (positionPrime?.isPrime ?: false) == checkoutProgress.third
 
 
             val hasDeliveryCourier = entity.courierDeliveryTime != null
