@@ -191,6 +191,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                 gone(productRaldaviaPrice)
                 gone(productPriceForSingle)
                 gone(productQuantity)
+                gone(productQuantityLeft)
                 productIcon.applyDisabledState()
                 productName.applyDisabledState()
                 show(productStockExplain)
@@ -200,6 +201,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
             // The bar is built in code as a 24 dp square. At density 3 that is 72 px, using system
             // density rather than the context's.
             if (cartPositionEntity.isDeleteProductProgress) {
+                layout.removeView(loadingBar)
                 loadingBar = MaterialProgressBar(context).apply {
                     id = View.generateViewId()
                 }
@@ -277,9 +279,9 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
             }
 
             if (showDivider) {
-                invisible(divider)
-            } else {
                 show(divider)
+            } else {
+                invisible(divider)
             }
 
             parent.setOnClickListener(ProductOpenClickListener(listener, cartPositionEntity))
