@@ -28,7 +28,7 @@ abstract class ProductCanNotDeliveryModel :
         // canDeliver decides only whether the divider is shown.
         val isDivider = canDeliver
 
-        // With a null alert, the icon, text colour and message are left as they are.
+        // With a null alert, the icon and message are cleared.
         alert?.let { alert ->
             if (alert.colorType == ColorType.ORANGE) {
                 holder.alertIcon.setImageResource(R.drawable.ic_alert_orange)
@@ -41,6 +41,9 @@ abstract class ProductCanNotDeliveryModel :
                 holder.context(), alert.colorType.res
             ))
             holder.deliveryExplain.text = alert.message
+        } ?: run {
+            holder.alertIcon.setImageDrawable(null)
+            holder.deliveryExplain.text = null
         }
         if (isDivider) {
             holder.divider.show()
