@@ -13,7 +13,7 @@ import support.common.text.util.ClockUtils;
 /**
  * Epoxy model for a checkout row. Equality covers checkoutModel and whether a listener is set.
  */
-public class ProductCheckoutModel_ extends ProductCheckoutModel implements GeneratedModel<ProductCheckoutModel.ProductCheckoutHolder> {
+public class ProductCheckoutModel_ extends ProductCheckoutModel implements GeneratedModel<ProductCheckoutModel.CheckoutHolder> {
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -29,7 +29,7 @@ public class ProductCheckoutModel_ extends ProductCheckoutModel implements Gener
   }
 
   @Override
-  public void handlePostBind(ProductCheckoutModel.ProductCheckoutHolder object, int position) {
+  public void handlePostBind(ProductCheckoutModel.CheckoutHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -39,19 +39,19 @@ public class ProductCheckoutModel_ extends ProductCheckoutModel implements Gener
   }
 
   @Override
-  public ProductCheckoutModel.ProductCheckoutHolder createNewHolder(ViewParent parent) {
-    return new ProductCheckoutModel.ProductCheckoutHolder();
+  public ProductCheckoutModel.CheckoutHolder createNewHolder(ViewParent parent) {
+    return new ProductCheckoutModel.CheckoutHolder();
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder,
-      ProductCheckoutModel.ProductCheckoutHolder object, int position) {
+      ProductCheckoutModel.CheckoutHolder object, int position) {
     // Fails if checkoutModel or the listener changed between addTo and binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void unbind(ProductCheckoutModel.ProductCheckoutHolder object) {
+  public void unbind(ProductCheckoutModel.CheckoutHolder object) {
   }
 
   @Override
@@ -65,7 +65,7 @@ public class ProductCheckoutModel_ extends ProductCheckoutModel implements Gener
     }
     // A listener differs only when one side has none. Two distinct non-null listeners compare
     // equal.
-    if ((listener == null) != (that.listener == null)) {
+    if ((checkoutListener == null) != (that.checkoutListener == null)) {
       return false;
     }
     return true;
@@ -81,14 +81,14 @@ public class ProductCheckoutModel_ extends ProductCheckoutModel implements Gener
     // With super's hash h, a null checkoutModel and a listener set, the result is h·31^6 + 1,
     // wrapping on int overflow.
     result = 31 * result + (checkoutModel != null ? checkoutModel.hashCode() : 0);
-    result = 31 * result + (listener != null ? 1 : 0);
+    result = 31 * result + (checkoutListener != null ? 1 : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return ClockUtils.newBuilder("ProductCheckoutModel_{checkoutModel=").append(checkoutModel)
-        .append(", listener=").append(listener).append("}")
+        .append(", listener=").append(checkoutListener).append("}")
         .append(super.toString()).toString();
   }
 }
