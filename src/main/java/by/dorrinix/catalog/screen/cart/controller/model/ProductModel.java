@@ -24,11 +24,11 @@ public final class ProductModel extends CartProductModel implements
   }
 
   /**
-   * This only clears showDivider. Nothing in this class sets it back to true.
+   * This only sets showDivider to true. Nothing in this class clears it.
    */
   public final ProductModel showDivider() {
     onMutation();
-    this.showDivider = false;
+    this.showDivider = true;
     return this;
   }
 
