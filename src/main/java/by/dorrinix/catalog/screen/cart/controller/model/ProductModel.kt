@@ -220,6 +220,7 @@ abstract class ProductModel : EpoxyModelWithHolder<ProductModel.ProductHolder>()
                 OnlinerAccount.Type.makeGone(productTellenixCashback)
                 OnlinerAccount.Type.makeGone(productPriceForSingle)
                 OnlinerAccount.Type.makeGone(productQuantity)
+                quantityProgress.post { OnlinerAccount.Type.makeGone(quantityProgress) }
 
                 productIcon.isEnabled = false
                 productIcon.alpha = 0.5f
@@ -301,9 +302,9 @@ abstract class ProductModel : EpoxyModelWithHolder<ProductModel.ProductHolder>()
             }
 
             if (hasDivider) {
-                OnlinerAccount.Type.makeInvisible(divider)
-            } else {
                 OnlinerAccount.Type.makeVisible(divider)
+            } else {
+                OnlinerAccount.Type.makeInvisible(divider)
             }
 
             // Tapping anywhere on the row shares the product's name and URL.
