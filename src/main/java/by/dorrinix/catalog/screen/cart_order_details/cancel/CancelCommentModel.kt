@@ -36,13 +36,14 @@ abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.Canc
 
         // A null comment leaves the field's current text as it is. A non-null comment replaces it
         // and moves the cursor to the end.
+        holder.commentWatcher?.let { holder.cancelCommentView.removeTextChangedListener(it) }
         if (comment != null) {
             with(holder.cancelCommentView) {
                 setText(comment)
                 setSelection(comment.length)
             }
         }
-        holder.cancelCommentView.addTextChangedListener(holder.CancelCommentWatcher())
+        holder.commentWatcher = holder.CancelCommentWatcher().also { holder.cancelCommentView.addTextChangedListener(it) }
         // This caps the comment at 255 characters and also applies SmsCodeInputFilter.
         holder.cancelCommentView.filters = arrayOf(SmsCodeInputFilter(), InputFilter.LengthFilter(255))
         // Plain text, with the keyboard starting each sentence in upper case.
@@ -57,6 +58,7 @@ abstract class CancelCommentModel : EpoxyModelWithHolder<CancelCommentModel.Canc
     inner class CancelCommentHolder : ViewHolderModel() {
         val cancelCommentView: TextInputEditText by bind(R.id.cancelCommentView)
         val cancelInputLayout: OnlinerInputLayout by bind(R.id.cancelInputLayout)
+        var commentWatcher: CancelCommentWatcher? = null
 
         /**
          * Runs on every keystroke: it passes the text on, clears the error, and only then reports
