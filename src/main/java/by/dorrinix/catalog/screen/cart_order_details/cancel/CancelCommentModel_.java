@@ -47,8 +47,8 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
         if (reason != null ? !reason.equals(that.reason) : that.reason != null) {
             return false;
         }
-        String commentError = this.commentError;
-        if (commentError != null ? !commentError.equals(that.commentError) : that.commentError != null) {
+        String commentError = this.error;
+        if (commentError != null ? !commentError.equals(that.error) : that.error != null) {
             return false;
         }
         // The listener counts only by presence, so replacing it alone leaves the models equal.
@@ -67,7 +67,7 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
         result = 31 * result + (comment != null ? comment.hashCode() : 0);
         CancelReason reason = this.reason;
         result = 31 * result + (reason != null ? reason.hashCode() : 0);
-        String commentError = this.commentError;
+        String commentError = this.error;
         result = 31 * result + (commentError != null ? commentError.hashCode() : 0);
         // The listener hashes as 1 or 0 to match the presence check in equals.
         return 31 * result + (this.listener != null ? 1 : 0);
@@ -98,7 +98,7 @@ public class CancelCommentModel_ extends CancelCommentModel implements Generated
                 ", reason=" +
                 this.reason +
                 ", commentError=" +
-                this.commentError +
+                this.error +
                 ", listener=" +
                 this.listener +
                 "}" +
