@@ -37,8 +37,8 @@ abstract class CancelReasonModel : EpoxyModelWithHolder<CancelReasonModel.Cancel
             // The checked state comes from selected on every bind, not from the button's own
             // toggle.
             radioButton.isChecked = selected
-            // A null text leaves the label unchanged.
-            model.text?.let { cancelReason.text = it }
+            // A null text clears the label.
+            cancelReason.text = model.text
         }
     }
 
