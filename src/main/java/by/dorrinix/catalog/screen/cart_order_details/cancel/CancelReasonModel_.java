@@ -39,15 +39,15 @@ public class CancelReasonModel_ extends CancelReasonModel implements GeneratedMo
         }
         CancelReasonModel_ that = (CancelReasonModel_) o;
         // The selection flag is compared first, so toggling it alone makes the models unequal.
-        if (this.isReasonSelected != that.isReasonSelected) {
+        if (this.selected != that.selected) {
             return false;
         }
         CancelReason model = this.model;
         if (model != null ? !model.equals(that.model) : that.model != null) {
             return false;
         }
-        CancelReasonModel.ReasonClickListener listener = this.reasonClickListener;
-        CancelReasonModel.ReasonClickListener otherListener = that.reasonClickListener;
+        CancelReasonModel.CancelReasonListener listener = this.listener;
+        CancelReasonModel.CancelReasonListener otherListener = that.listener;
         // A new listener instance makes the models unequal unless the listener's equals says
         // otherwise.
         return listener != null ? listener.equals(otherListener) : otherListener == null;
@@ -62,10 +62,10 @@ public class CancelReasonModel_ extends CancelReasonModel implements GeneratedMo
         result = 31 * result + 0;
         result = 31 * result + 0;
         // The selection flag hashes as 1 or 0.
-        result = 31 * result + (this.isReasonSelected ? 1 : 0);
+        result = 31 * result + (this.selected ? 1 : 0);
         CancelReason model = this.model;
         result = 31 * result + (model != null ? model.hashCode() : 0);
-        CancelReasonModel.ReasonClickListener listener = this.reasonClickListener;
+        CancelReasonModel.CancelReasonListener listener = this.listener;
         // Uses the listener's own hashCode so the hash agrees with the listener check in equals.
         return 31 * result + (listener != null ? listener.hashCode() : 0);
     }
@@ -88,11 +88,11 @@ public class CancelReasonModel_ extends CancelReasonModel implements GeneratedMo
     @Override
     public String toString() {
         return "CancelReasonModel_{isReasonSelected=" +
-                this.isReasonSelected +
+                this.selected +
                 ", model=" +
                 this.model +
                 ", reasonClickListener=" +
-                this.reasonClickListener +
+                this.listener +
                 "}" +
                 super.toString();
     }
