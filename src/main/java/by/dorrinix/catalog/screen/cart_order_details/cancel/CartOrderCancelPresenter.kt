@@ -58,7 +58,7 @@ class CartOrderCancelPresenter(
     }
 
     /**
-     * Both branches emit Progress and Error items, but only Data reaches the view.
+     * Both branches emit Progress and Error items; Data and Error reach the view.
      */
     private fun loadReasons() {
         if (prime) cartHolder.cart.getCartPrimeOrderCancelReasons()
@@ -70,6 +70,7 @@ class CartOrderCancelPresenter(
             .startWith(Lce.Progress(List::class.java))
             .subscribe {
                 if (it is Lce.Data) onReasonsLoaded(it.data)
+                else if (it is Lce.Error) viewState.showError2(it.error)
             }
             .disposeOn(Lifecycle.DESTROY)
         else cartHolder.cart.getCartOrderCancelReasons()
@@ -81,6 +82,7 @@ class CartOrderCancelPresenter(
             .startWith(Lce.Progress(List::class.java))
             .subscribe {
                 if (it is Lce.Data) onReasonsLoaded(it.data)
+                else if (it is Lce.Error) viewState.showError2(it.error)
             }
             .disposeOn(Lifecycle.DESTROY)
     }
