@@ -33,7 +33,7 @@ class `CartOrderCancelView$$State` : MvpViewState<CartOrderCancelView>(), CartOr
         }
     }
 
-    inner class ShowReasonsCommand(val reasons: List<CartOrderUserCancelReasons>) : ViewCommand<CartOrderCancelView>("showReasons", AddToEndSingleStrategy::class.java) {
+    inner class ShowReasonsCommand(val reasons: List<CancelReason>) : ViewCommand<CartOrderCancelView>("showReasons", AddToEndSingleStrategy::class.java) {
         override fun apply(view: CartOrderCancelView) {
             view.showReasons(reasons)
         }
@@ -122,7 +122,7 @@ class `CartOrderCancelView$$State` : MvpViewState<CartOrderCancelView>(), CartOr
         viewCommands.afterApply(command)
     }
 
-    override fun showReasons(reasons: List<CartOrderUserCancelReasons>) {
+    override fun showReasons(reasons: List<CancelReason>) {
         val command = ShowReasonsCommand(reasons)
         viewCommands.beforeApply(command)
 
