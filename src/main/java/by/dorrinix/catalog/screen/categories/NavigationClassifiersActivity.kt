@@ -171,7 +171,9 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
 
     override fun onDestroy() {
         super.onDestroy()
-        activityContainer.release()
+        if (::activityContainer.isInitialized) {
+            activityContainer.release()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
