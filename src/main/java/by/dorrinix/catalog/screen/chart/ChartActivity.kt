@@ -232,10 +232,11 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
             )} ${getString(R.string.product_chart_max)}"
 
         val chartCurrentPrice = chartResult.currentPrice
-        // When there is no current price, the discount and old price views keep their previous
-        // visibility.
+        // When there is no current price, the discount and old price views are hidden.
         if (chartCurrentPrice.isNullOrEmpty()) {
             currentPrice.setText(R.string.label_cart_position_not_available_anywhere)
+            saleDiscount.post { saleDiscount.visibility = View.GONE }
+            oldPrice.post { oldPrice.visibility = View.GONE }
         } else {
             val price = formatPriceByn(chartCurrentPrice)
             if (chartResult.discount == null) {
@@ -366,10 +367,10 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
     }
 
     private fun updateLanriLia(chartResult: ChartEntity) {
-        // These flags are nullable. Null counts as false, so a null subscribed flag hides both
-        // containers.
-        if (chartResult.subscribedToLanriLia == true) {
-            if (chartResult.canBeSubscribedToLanriLia == true) {
+        // These flags are nullable. Null counts as false, so a null can-be-subscribed flag hides
+        // both containers.
+        if (chartResult.canBeSubscribedToLanriLia == true) {
+            if (chartResult.isLoggedIn == true) {
                 lanriLiaLoginContainer.gone()
                 lanriLiaSubscriptionContainer.show()
 
@@ -378,7 +379,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
                 // only user toggles are forwarded.
                 lanriLiaSwitch.setOnCheckedChangeListener(null)
                 // A null value leaves the switch unchecked.
-                lanriLiaSwitch.isChecked = chartResult.isLoggedIn ?: false
+                lanriLiaSwitch.isChecked = chartResult.subscribedToLanriLia ?: false
 
                 lanriLiaSwitch.setOnCheckedChangeListener(LanriLiaSwitchListener(this))
             } else {
