@@ -38,7 +38,9 @@ class LanriLiaSwitchListener(private val activity: ChartActivity) : CompoundButt
             ) {
                 // The switch is reset and the notifications prompt opened. The return
                 // skips the subscription request.
+                activity.lanriLiaSwitch.setOnCheckedChangeListener(null)
                 activity.lanriLiaSwitch.isChecked = false
+                activity.lanriLiaSwitch.setOnCheckedChangeListener(this)
                 activity.startActivity(Intent(activity, NotificationsForLanriLiaActivity::class.java))
                 activity.overridePendingTransition(
                     R.anim.fade_in,
