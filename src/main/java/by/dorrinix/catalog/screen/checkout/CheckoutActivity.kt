@@ -133,7 +133,8 @@ class CheckoutActivity: BaseActivity2(), CheckoutMvpView, CheckoutScreen {
     override fun setStep(step: CheckoutStep) {
         val current = when (step) {
             CheckoutStep.FIRST -> CheckoutStep.SECOND
-            else -> CheckoutStep.THIRD
+            CheckoutStep.SECOND -> CheckoutStep.THIRD
+            else -> return
         }
 
         this.step = step
