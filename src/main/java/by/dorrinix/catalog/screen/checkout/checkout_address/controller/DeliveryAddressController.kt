@@ -133,7 +133,7 @@ open class DeliveryAddressController(
             )
         }
         SpaceWithColorModel_()
-                .id(16)
+                .id("spaceAddressTitle")
                 .width(ViewGroup.LayoutParams.MATCH_PARENT)
                 .height((Resources.getSystem().displayMetrics.density * 4f).roundToInt())
                 .color(R.color.white_three)
