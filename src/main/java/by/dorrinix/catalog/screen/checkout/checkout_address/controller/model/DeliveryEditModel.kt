@@ -52,8 +52,9 @@ abstract class DeliveryEditModel : EpoxyModelWithHolder<DeliveryEditModel.Delive
         if (deliveryFieldData.inputTypes.isNullOrEmpty()) {
             with(field) { inputType = TYPE_CLASS_TEXT }
         } else {
-            // CAP_SENTENCES sets the input type outright. MULTI_LINE and the single-line branch
-            // then OR onto whatever type the field has at that point.
+            // The type starts again from plain text, so a recycled field keeps no flag from its
+            // last row. MULTI_LINE and the single-line branch then OR onto that type.
+            with(field) { inputType = TYPE_CLASS_TEXT }
             if (deliveryFieldData.inputTypes?.contains(EditorInputType.CAP_SENTENCES) == true) {
                 with(field) { inputType = TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_CAP_SENTENCES }
             }
