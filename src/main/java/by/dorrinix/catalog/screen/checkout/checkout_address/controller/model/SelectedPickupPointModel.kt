@@ -51,6 +51,7 @@ abstract class SelectedPickupPointModel() : EpoxyModelWithHolder<SelectedPickupP
 
             val target = Point(it.latitude, it.longitude)
 
+            holder.mapView!!.map.mapObjects.clear()
             holder.mapView!!.map.mapObjects.addPlacemark(target, ImageProvider.fromResource(context, R.drawable.ic_map_marker_chosen))
             // Arguments are point, zoom 15, azimuth 0 and tilt 0, so the camera is centred on the
             // point, north up and not tilted.
