@@ -66,10 +66,10 @@ class TextDrawable(
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
-        textX = bounds.width() / 2
+        textX = bounds.centerX()
         // Baseline for vertical centering; ascent is negative. For example, height 40, ascent -12
         // and descent 4 give 20 + 4 = 24.
-        textY = (bounds.height() / 2 - (textPaint.descent() + textPaint.ascent()) / 2).toInt()
+        textY = (bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2).toInt()
         // Ellipsized to 90% of the width, leaving a margin at each side.
         text = TextUtils.ellipsize(
             formattedText, TextPaint(textPaint), (bounds.width() * 0.9).toFloat(),
