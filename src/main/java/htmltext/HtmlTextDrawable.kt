@@ -67,11 +67,11 @@ class HtmlTextDrawable(context: Context, html: String) : Drawable() {
     public override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
 
-        textX = bounds.width() / 2
+        textX = bounds.centerX()
         // Baseline for vertical centering. Ascent is negative, so subtracting half of (descent +
         // ascent) moves the text down. Example: height 40, ascent -12, descent 3 gives 20 + 4.5 =
         // 24.5, truncated to 24.
-        textY = ((bounds.height() / 2).toFloat() - (textPaint.descent() + textPaint.ascent()) / 2).toInt()
+        textY = (bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2).toInt()
 
         // Ellipsizing happens only here and draw reuses the result. It draws nothing until bounds
         // are set. The limit is 90% of the width, so 200px gives 180px.
