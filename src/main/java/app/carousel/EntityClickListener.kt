@@ -25,9 +25,8 @@ class EntityClickListener(
         val positionOffset = positionOffset
         val entity = entity
         val listener = listener
-        // A missing tracker throws before anything else, so the click never reaches listener.
-        val ecommerceTracker =
-            EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
+        // With no tracker the click is not logged, but it still reaches listener.
+        val ecommerceTracker = EcommerceTracker.instance
         val entities = mutableListOf<EcommerceEntity>()
         val itemPosition = position
         // A null uri throws here, before any logging or navigation.
@@ -35,7 +34,7 @@ class EntityClickListener(
         // This is a one-item list. The item's position goes in index, and positionOffset is passed
         // separately.
         entities.add(EcommerceEntity(uri.toString(), position = itemPosition))
-        ecommerceTracker.logSelectItemWidget(
+        ecommerceTracker?.logSelectItemWidget(
             "homepage", widgetId, entities, title, widgetType, configType, positionOffset
         )
         listener.handleUri(uri)
