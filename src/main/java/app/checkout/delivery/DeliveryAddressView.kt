@@ -2,7 +2,6 @@ package app.checkout.delivery
 
 import android.content.res.Resources
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import by.dorrinix.catalog.R
@@ -32,7 +31,7 @@ abstract class DeliveryAddressView : ViewHolderModel() {
         val width = ViewUtils.getScreenWidth(context())
         val margin = (Resources.getSystem().displayMetrics.density * 16).roundPx()
         val sideMargin = ((if (isPickup) 8F else 28F) * Resources.getSystem().displayMetrics.density).roundPx()
-        val layoutParams = ViewGroup.LayoutParams(itemView.layoutParams)
+        val layoutParams = itemView.layoutParams
         layoutParams.width = width - margin - sideMargin
         itemView.layoutParams = layoutParams
         if (isPickup) {
