@@ -80,7 +80,7 @@ class CatalogSelviVexAdapter(val listener: Listener) :
                 }
             }
             it.lastUp.text = OnlinerAccount.Type.getLastUpAtLabel(it.itemView.context, offer.lastUpAt)
-            offer.price?.let { price -> it.price.text = PriceFormatter.formatPriceLabel(it.itemView.context, price) }
+            it.price.text = offer.price?.let { price -> PriceFormatter.formatPriceLabel(it.itemView.context, price) }
 
             OnlinerAccount.Type.glide(it.image)
                 .r(offer.product?.icon)
@@ -96,6 +96,7 @@ class CatalogSelviVexAdapter(val listener: Listener) :
             } ?: OnlinerAccount.Type.makeGone(it.condition)
 
             if (offer.photos.isNotEmpty()) {
+                OnlinerAccount.Type.makeVisible(it.photos)
                 // A recycled holder keeps its PhotosAdapter. It is reused and refilled instead of
                 // replaced.
                 val photosAdapter = it.photos.adapter
@@ -129,7 +130,7 @@ class CatalogSelviVexAdapter(val listener: Listener) :
                     // The photo list was swapped in place, so the whole strip is refreshed.
                     notifyDataSetChanged()
                 }
-            }
+            } else OnlinerAccount.Type.makeGone(it.photos)
         }
     }
 
