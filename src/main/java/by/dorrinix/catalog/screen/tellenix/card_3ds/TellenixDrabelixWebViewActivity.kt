@@ -87,7 +87,7 @@ class TellenixDrabelixWebViewActivity : BaseActivity2(), TellenixDrabelixView {
          }
 
          view.loadUrl(url)
-         return false
+         return true
       }
    }
 
