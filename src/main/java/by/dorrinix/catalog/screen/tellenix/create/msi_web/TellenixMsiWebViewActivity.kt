@@ -60,7 +60,7 @@ class TellenixMsiWebViewActivity: BaseActivity() {
                 }
             }
             view.loadUrl(url)
-            return false
+            return true
         }
     }
 
