@@ -143,7 +143,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
         val backTo = when (step) {
             CheckoutStep.FIRST -> CheckoutStep.SECOND
             CheckoutStep.SECOND -> CheckoutStep.THIRD
-            CheckoutStep.THIRD -> CheckoutStep.THIRD
+            CheckoutStep.THIRD -> return
         }
         this.step = step
         // Pops everything from the successor's entry upward. For example, FIRST pops "SECOND" and
