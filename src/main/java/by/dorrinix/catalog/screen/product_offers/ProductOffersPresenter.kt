@@ -76,6 +76,7 @@ class ProductOffersPresenter(
 ) : BaseMvpPresenter<ProductOffersView>(), OnAccountsUpdateListener, CartTownUseCase.TownChangeListener {
 
     private var disposable: Disposable? = null
+    private var syncDisposable: Disposable? = null
 
     var listState: Parcelable? = null
 
@@ -216,7 +217,8 @@ class ProductOffersPresenter(
         EventBus.post(ProductAddedToCartEvent(offerId, true, label, highlighted, !showDialog && highlighted))
         cartSynchronizer.sync(null)
         // The sync results are subscribed without a handler, so neither success nor failure
-        // changes this screen.
+        // changes this screen. An earlier add's subscription is released first.
+        syncDisposable?.dispose()
         cartSynchronizer.syncSubject
             .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
             .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
@@ -224,7 +226,7 @@ class ProductOffersPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe()
-            .also { addDisposableForEvent(it, 1) }
+            .also { syncDisposable = it; addDisposableForEvent(it, 1) }
         if (showDialog) {
             viewState.showPriceRange(productId, positionId, dialogOption)
         }
