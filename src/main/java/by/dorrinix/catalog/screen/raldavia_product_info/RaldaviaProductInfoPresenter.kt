@@ -47,6 +47,7 @@ class RaldaviaProductInfoPresenter(
      */
     var isCartUpdated = false
     var sourceScreen: String? = null
+    private var syncDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Every attach loads or re-renders, so a recreated view gets the current info back.
@@ -142,7 +143,8 @@ class RaldaviaProductInfoPresenter(
         }
         cartSynchronizer.sync(null)
         // Sync failures become Error values, so this stream ends without an error callback. No
-        // result is shown to the user.
+        // result is shown to the user. An earlier sync's subscription is released first.
+        syncDisposable?.dispose()
         cartSynchronizer.syncSubject
                 .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
                 .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
@@ -151,6 +153,7 @@ class RaldaviaProductInfoPresenter(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
                 .also {
+                    syncDisposable = it
                     addDisposableForEvent(it, 1)
                 }
     }
