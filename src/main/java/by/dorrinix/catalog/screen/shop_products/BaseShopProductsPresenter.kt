@@ -72,6 +72,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
 
     var listDisposable: b_2? = null
     var cartDisposable: b_2? = null
+    private var syncDisposable: b_2? = null
     var shopInfo: ShopInfo? = null
     var isRefreshing = false
     var deliveryTown: DeliveryTownEntity? = null
@@ -232,7 +233,8 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
         // disposed; its results are not handled.
         cartRepository.sync(null)
 
-        val syncDisposable = cartRepository.syncSubject
+        syncDisposable?.dispose()
+        syncDisposable = cartRepository.syncSubject
             .map<NetworkResult<Boolean>> { NetworkResult.Success(Boolean::class.javaObjectType, it) }
             .onErrorReturn { NetworkResult.Error(it, Boolean::class.javaObjectType) }
             .startWithArray(NetworkResult.Empty(Boolean::class.javaObjectType))
@@ -240,7 +242,7 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
             .observeOn(schedulers.ui())
             .subscribe()
 
-        addDisposableForEvent(syncDisposable, EVENT)
+        syncDisposable?.let { addDisposableForEvent(it, EVENT) }
 
         EventBus.post(ChangePositionEvent(offerId, true, null))
 
