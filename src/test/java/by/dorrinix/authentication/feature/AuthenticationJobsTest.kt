@@ -24,6 +24,8 @@ import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.CatalogApi
 import by.dorrinix.catalog.screen.updateapp.UpdateAppActivity
+import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
+import org.robolectric.Robolectric
 import java.net.URL
 import android.widget.CheckBox
 import android.widget.TextView
@@ -115,6 +117,24 @@ class AuthenticationJobsTest : AppScreens() {
         assertEquals(UpdateAppActivity::class.java.name, update.component?.className)
         assertEquals("Обновите приложение", update.getStringExtra("KEY_MESSAGE"))
         assertFalse(accounts.isAccountAvailable())
+    }
+
+    @Test
+    fun leavingTheUpdateScreenClosesTheCatalogItReturnsToWithoutACrash() {
+        val login = signIn(this)
+        runCatching { GlobalContext.get().get<CatalogApi>().getShop(Uri.parse("https://catalog.api.catalog.example/app-version-gate")).blockingFirst() }
+        Settings.Secure.putString(login.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        settle(login) { shadowOf(login.application).peekNextStartedActivity() != null }
+        val update = open<UpdateAppActivity>(shadowOf(login.application).nextStartedActivity)
+        // Back leaves for the catalog, marked to close at once.
+        update.onBackPressedDispatcher.onBackPressed()
+        assertTrue(update.isFinishing)
+        val catalog = shadowOf(update.application).nextStartedActivity
+        assertEquals(NavigationClassifiersActivity::class.java.name, catalog.component?.className)
+        // Finished in onCreate, the catalog is destroyed straight away, as a device does: no start, no resume.
+        val screen = Robolectric.buildActivity(NavigationClassifiersActivity::class.java, catalog).create()
+        assertTrue(screen.get().isFinishing)
+        screen.destroy()
     }
 
     /** Asks the catalog client, off the main thread, for shop 1 behind the stand-in's [gate]. */
