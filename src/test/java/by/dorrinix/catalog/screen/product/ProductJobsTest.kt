@@ -322,6 +322,25 @@ class ProductJobsTest : AppScreens() {
     }
 
     @Test
+    fun aSignedInUserTurnsOnTheSuperPriceAlertOnThePriceChart() {
+        signIn()
+        val intent = Intent(app, ChartActivity::class.java).putExtra("product_key", "kavio-k3")
+        val loaded = { c: ChartActivity -> c.findViewById<android.widget.TextView>(R.id.min_max_price).text.isNotEmpty() }
+        val chart = open<ChartActivity>(intent, loaded)
+        // Signed in and not subscribed yet: the alert's switch stands, off, and no sign-in offer.
+        assertTrue("the alert switch shows: ${tree(chart.window.decorView)}", chart.lanriLiaSwitch.isShown && !chart.lanriLiaLoginContainer.isShown)
+        assertTrue("the switch is off", !chart.lanriLiaSwitch.isChecked)
+        chart.lanriLiaSwitch.performClick()
+        settle(chart) { it.lanriLiaSwitch.isChecked }
+        // The stand-in keeps the subscription: the chart opened again shows the switch on.
+        val again = open<ChartActivity>(intent) { loaded(it) && it.lanriLiaSwitch.isChecked }
+        assertTrue("the alert is on: ${tree(again.window.decorView)}", again.lanriLiaSwitch.isShown && again.lanriLiaSwitch.isChecked)
+        // Turned off again, as the test found it.
+        again.lanriLiaSwitch.performClick()
+        settle(again) { !it.lanriLiaSwitch.isChecked }
+    }
+
+    @Test
     fun productReviewsAreWrittenReadAndSorted() {
         signIn()
         // Write: the reviews tab's "add review" button (it shows its icon) opens this screen for the product.
