@@ -60,7 +60,7 @@ class OnlinerSocialFacebookAuthenticator(
      */
     override fun b() {
         callback.cancel()
-        Timber.d.a("User cancel")
+        Timber.d("User cancel")
     }
 
     override fun startLogin(activity: FragmentActivity) {
@@ -200,7 +200,7 @@ class OnlinerSocialFacebookAuthenticator(
     }
 
     override fun f(error: FacebookException) {
-        Timber.d.e(error, "Authentication failed.")
+        Timber.e(error, "Authentication failed.")
         callback.onFailure()
     }
 
