@@ -131,7 +131,7 @@ abstract class CardModel : EpoxyModelWithHolder<CardModel.CardHolder>() {
                         val newHeight: Int =
                             if (interpolatedTime == 1f) ViewGroup.LayoutParams.WRAP_CONTENT else (measuredHeight
                                     * interpolatedTime).toInt()
-                        Timber.d.a("Height = ${holder.cvvLayout.height}, new = $newHeight")
+                        Timber.d("Height = ${holder.cvvLayout.height}, new = $newHeight")
                         // The height never drops to 0 while expanding; a computed 0 becomes 1.
                         holder.cvvLayout.layoutParams?.height = if (newHeight == 0) 1 else newHeight
                         holder.cvvLayout.requestLayout()
