@@ -20,6 +20,7 @@ import by.dorrinix.authentication.feature.social_register.SocialRegisterActivity
 import com.vk.api.sdk.ui.VKWebViewAuthActivity
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity
+import by.dorrinix.authentication.feature.social_link_email.SocialLinkEmailActivity
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.CatalogApi
@@ -76,6 +77,25 @@ class AuthenticationJobsTest : AppScreens() {
         settle(screen) { shadowOf(app).peekNextStartedActivity() != null }
         val confirm = open<ConfirmEmailOrResetPasswordActivity>(shadowOf(app).nextStartedActivity)
         assertTrue(texts(confirm).toString(), texts(confirm).any { "tester@example.com" in it })
+    }
+
+    @Test
+    fun anExpiredEmailLinkStillLeadsIntoTheAppAfterTheDeviceTurnsTwice() {
+        val app = RuntimeEnvironment.getApplication()
+        // A registration link the stand-in no longer knows, as the router opens it.
+        val link = ConfirmEmailOrResetPasswordActivity.IntentFactory.createIntent(app, 1, "0123456789ab", "12345678")
+        val controller = Robolectric.buildActivity(ConfirmEmailOrResetPasswordActivity::class.java, link).setup()
+        settle(controller.get()) { shows(it, app.getString(R.string.button_enter_to_app)) }
+        assertShows(controller.get(), app.getString(R.string.header_error_reset_password_expired))
+        controller.recreate()
+        settle(controller.get()) { true }
+        controller.recreate()
+        val screen = controller.get()
+        settle(screen) { true }
+        assertShows(screen, app.getString(R.string.button_enter_to_app))
+        screen.findViewById<View>(R.id.emailEnter).performClick()
+        // The button leads into the app, as it says, not to the email app.
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
     }
 
     @Test
@@ -270,6 +290,30 @@ class AuthenticationJobsTest : AppScreens() {
         settle(login) { accounts().isNotEmpty() }
         assertEquals(1, accounts().size)
         assertEquals("maria.kotova@example.com", GlobalContext.get().get<AccountModel>().user()?.email)
+    }
+
+    @Test
+    fun aLinkAnswerThatComesWhileTheAppIsInTheBackgroundIsShownOnReturn() {
+        // As the social sign-up screen opens it, for a social sign-in session the server has let lapse.
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocialLinkEmailActivity::class.java).putExtra("session_id", "lapsed")
+        val controller = Robolectric.buildActivity(SocialLinkEmailActivity::class.java, intent).setup()
+        val link = controller.get()
+        settle(link) { true }
+        link.findViewById<EditText>(R.id.email).setText("tester@example.com")
+        link.findViewById<EditText>(R.id.password).setText("test-password-1")
+        link.findViewById<View>(R.id.extra).performClick()
+        link.findViewById<View>(R.id.makeLogin).performClick()
+        // The user switches to another app before the answer comes, and back after it came.
+        controller.pause().stop()
+        val back = System.currentTimeMillis() + 5_000
+        pump { System.currentTimeMillis() > back }
+        controller.start().resume()
+        val lapsed = "Сессия входа через соцсеть устарела, войдите снова"
+        settle(link) { shows(it, lapsed) }
+        assertShows(link, lapsed)
+        settle(link) { !shows(it, lapsed) }
+        // Loading has ended: the user can try again.
+        assertTrue(link.findViewById<View>(R.id.makeLogin).isEnabled)
     }
 
     @Test
