@@ -343,7 +343,7 @@ class PriceUtils : ObjectConstructor<Any> {
         fun parseLocalizedFloat(value: String?): Float {
             // Comma becomes dot and whitespace is removed, so "1 234,5" gives 1234.5. Null gives
             // 0f, but an empty or non-numeric string throws NumberFormatException.
-            return value?.replace(',', '.')?.replace("\\s".toRegex(), "")?.toFloat() ?: 0f
+            return value?.replace(',', '.')?.replace("[\\s\\u00A0\\u202F]".toRegex(), "")?.toFloat() ?: 0f
         }
 
         @JvmStatic
@@ -682,7 +682,7 @@ class PriceUtils : ObjectConstructor<Any> {
                 return "0,00"
             }
             @Suppress("NAME_SHADOWING")
-            val price = price.replace("\\s".toRegex(), "")
+            val price = price.replace("[\\s\\u00A0\\u202F]".toRegex(), "")
             var hasCents = false
 
             var rub: String
