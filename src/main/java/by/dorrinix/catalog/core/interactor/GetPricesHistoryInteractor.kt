@@ -57,7 +57,7 @@ class GetPricesHistoryInteractor(private val catalogModel: CatalogModel, private
 
             if (!noData) {
                 chartItems.forEachIndexed { index, it ->
-                    val value = it.title?.toFloat() ?: 0f
+                    val value = it.title?.takeIf { title -> title.isNotEmpty() }?.toFloat() ?: 0f
                     if (value > maxPoint) maxPoint = value
 
                     // X is the item's position, so points are evenly spaced regardless of date;
