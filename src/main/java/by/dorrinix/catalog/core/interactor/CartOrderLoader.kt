@@ -30,9 +30,9 @@ class CartOrderLoader(
                     // thread.
                     if (order.status == CartOrderStatus.NEW) {
                         val shopId = order.shop?.id ?: 0L
-                        // A missing shop id is looked up as 0, and the first returned shop
-                        // replaces it.
-                        order = order.copy(shop = shopModel.getShops(listOf(shopId)).blockingLast()[0])
+                        // A missing shop id is looked up as 0, and the first returned shop, if
+                        // any, replaces it.
+                        order = order.copy(shop = shopModel.getShops(listOf(shopId)).blockingLast().firstOrNull() ?: order.shop)
                     }
                     order
                 }
