@@ -284,7 +284,7 @@ class OrderInfoPresenter(
                     CartOrderWithActionLog
                 )
                     // A new order's shop is loaded in full; blockingLast waits on the io thread.
-                    .map { if (it.status != OrderStatus.NEW) it else it.copy(shop = getGuestOrderInfoIteractor.shopModel.getShops(listOf(it.shop?.id ?: 0L)).blockingLast()[0]) }
+                    .map { if (it.status != OrderStatus.NEW) it else it.copy(shop = getGuestOrderInfoIteractor.shopModel.getShops(listOf(it.shop?.id ?: 0L)).blockingLast().firstOrNull() ?: it.shop) }
                     .map(getGuestOrderInfoIteractor.shopCartMapper::mapDeliveredOrder)
             } else {
                 getOrderInfoIteractor.getOrder(orderKey.orEmpty(), false)
