@@ -52,12 +52,12 @@ class CartOrderMapper(
                 price = raldaviaPrice
             }
 
-            // orderKey stays empty. The product key falls back to 1 and the quantity falls back to
+            // orderKey stays empty. The product id falls back to 0 and the quantity falls back to
             // 1.
             return OrderProductEntity(
                 entryId = null,
                 orderKey = "",
-                productId = cpe.productId ?: 1,
+                productId = cpe.productId ?: 0,
                 productKey = null,
                 productIcon = cpe.product?.images?.header,
                 productName = cpe.product?.name,
