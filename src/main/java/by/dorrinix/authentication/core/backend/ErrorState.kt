@@ -45,7 +45,7 @@ object ErrorState {
         }
 
         // The error image animates whenever an error is shown, even if there is no message.
-        container.findViewById<AppCompatImageView>(R.id.image_error).apply {
+        container.findViewById<AppCompatImageView?>(R.id.image_error)?.apply {
             val imageError = drawable
             if (imageError is AnimationDrawable) {
                 imageError.start()
