@@ -8,7 +8,7 @@ class BookmarksStorage(context: Context) {
         context.getSharedPreferences("bookmarks", Context.MODE_PRIVATE)
 
     fun getBookmarks(): MutableSet<String> {
-        return prefs.getStringSet("stable", HashSet()) ?: HashSet()
+        return HashSet(prefs.getStringSet("stable", HashSet()) ?: HashSet())
     }
 
     /**
