@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.advertising_game
 
 import com.google.gson.annotations.SerializedName as JsonField
 
-class AdvertisingGameImage(
+data class AdvertisingGameImage(
     @JsonField("360x248") val x360: String?,
     @JsonField("720x496") val x720: String?,
     @JsonField("1080x744") val x1080: String?,
