@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Segment(
-    @Json(name = "key ")
+    @Json(name = "key")
     val key: String?,
     @Json(name = "name")
     val name: String?
