@@ -10,7 +10,7 @@ internal class SegmentJsonAdapter(moshi: Moshi) :
     JsonAdapter<Segment>() {
 
     private val options = JsonReader.Options.of(
-        "key ",
+        "key",
         "name"
     )
 
@@ -51,7 +51,7 @@ internal class SegmentJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.f()
-        writer.x0("key ")
+        writer.x0("key")
         stringAdapter.toJson(writer, value.key)
         writer.x0("name")
         stringAdapter.toJson(writer, value.name)
