@@ -54,11 +54,13 @@ val networkModule = module {
 
     single<OkHttpClient> {
         OkHttpClient.Builder().also {
-            // The flag is read, but the cache is installed regardless of its value.
-            get<Context>()
-                .getSharedPreferences("DEBUG", Context.MODE_PRIVATE)
-                .getBoolean("IS_RESPONSE_CACHE_AVAILABLE", false)
-            it.cache(get())
+            // The response cache is installed only when the debug flag is set.
+            if (get<Context>()
+                    .getSharedPreferences("DEBUG", Context.MODE_PRIVATE)
+                    .getBoolean("IS_RESPONSE_CACHE_AVAILABLE", false)
+            ) {
+                it.cache(get())
+            }
             // Only the read timeout is raised; connect and write keep OkHttp's defaults.
             it.readTimeout(60, TimeUnit.SECONDS)
             it.cookieJar(get())
