@@ -126,7 +126,7 @@ class PhotoAdapter(context: Context, private val listener: PhotoListener) : Recy
 
                 // Pairs the position with its recorded error. The message is null when none is
                 // stored.
-                val error = Pair(holder.adapterPosition, photoFilesError[holder.adapterPosition])
+                val error = Pair(position, photoFilesError[position])
 
                 bindPhoto(holder, file, error)
             }
@@ -153,7 +153,7 @@ class PhotoAdapter(context: Context, private val listener: PhotoListener) : Recy
         // Later displayIfNecessary calls override earlier ones, so progress beats error, which
         // beats the status or empty state. Only the first row shows the status container, and only
         // when it has no error.
-        if (holder.adapterPosition == 0 && status.first !in photoFilesError) {
+        if (status.first == 0 && status.first !in photoFilesError) {
             holder.animator.displayIfNecessary(holder.statusContainer)
         } else {
             holder.animator.displayIfNecessary(holder.emptyContainer)
