@@ -143,13 +143,13 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
         val searchRelay = c_2.create<String>()
         val simpleTextWatcher = CallbackTextWatcher(afterTextChangedCallback = { searchRelay.accept(it.toString()) })
         street.addTextChangedListener(simpleTextWatcher)
-        searchRelay.doOnDispose { street.removeTextChangedListener(simpleTextWatcher) }
+        val watchedQueries = searchRelay.doOnDispose { street.removeTextChangedListener(simpleTextWatcher) }
         searchPresenter.searchSubject = searchRelay
         // Only text left unchanged for 500 ms is searched. Text equal to the last searched query
         // is dropped, for example after typing a letter and deleting it. switchMap drops a running
         // request when a newer query arrives, so older results cannot overwrite newer ones. Every
         // new query starts at page 1.
-        val searchDisposable = searchRelay.debounce(500L, TimeUnit.MILLISECONDS)
+        val searchDisposable = watchedQueries.debounce(500L, TimeUnit.MILLISECONDS)
             .filter { query -> query != searchPresenter.query }
             .switchMap { query ->
                 searchPresenter.query = query
