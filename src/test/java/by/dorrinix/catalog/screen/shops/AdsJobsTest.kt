@@ -94,6 +94,19 @@ class AdsJobsTest : AppScreens() {
     }
 
     @Test
+    fun aSignedOutSellersDeliveryOrderFormPausesUnderTheSignInScreen() {
+        val ad = koin.get<SecondApi>().offer(null, 504L).blockingFirst()
+        val intent = Intent(app, AddDeliveryOrderActivity::class.java).putExtra("KEY_SECOND_OFFER", ad)
+        // Signed out, the form asks for sign-in first: the sign-in screen opens over it, which pauses and stops it
+        // before any time window is there to choose.
+        val form = Robolectric.buildActivity(AddDeliveryOrderActivity::class.java, intent).setup()
+        val screen = form.get()
+        settle(screen) { shadowOf(it).peekNextStartedActivity() != null }
+        form.pause().stop()
+        assertTrue("the form waits under the sign-in screen", !screen.isFinishing)
+    }
+
+    @Test
     fun emptyAdsTabOfACategoryOffersToAddAnAd() {
         // data.json: no ad is of a notebook; the category's ads link opens its list on the ads tab, which says so.
         val router = open<RouterActivity>(RouterActivity.createIntent(app, "https://catalog.example/notebook/second")) { it.isFinishing }
