@@ -42,12 +42,17 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
         Timber.tag("REMOVE_FIELDS_BUG").a("showContent: type = ${fieldData.fieldType}, data = $correctData")
         val field = holder.field!!
         // The watchers are already attached here. Restoring text therefore runs through both of
-        // them and is reported to changeListener unless it equals the watcher's oldText.
-        if (correctData != null) {
-            field.setText(correctData)
-            field.setSelection(correctData.length)
-        } else {
-            field.setText("")
+        // them, but is only recorded as the watcher's oldText and not reported to changeListener.
+        holder.restoringText = true
+        try {
+            if (correctData != null) {
+                field.setText(correctData)
+                field.setSelection(correctData.length)
+            } else {
+                field.setText("")
+            }
+        } finally {
+            holder.restoringText = false
         }
         if (errorText?.isNotEmpty() == true) {
             container.error = errorText
@@ -81,6 +86,8 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
 
         var textWatcher: TextWatcher? = null
 
+        var restoringText = false
+
 
         /**
          * This runs once per holder view, so each watcher is added a single time and stays for the
@@ -104,6 +111,10 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
                 Timber.tag("REMOVE_FIELDS_BUG").a("afterTextChanged: textWatcher = ${this}")
                 Timber.tag("REMOVE_FIELDS_BUG").a("afterTextChanged: editText = $editText")
                 Timber.tag("REMOVE_FIELDS_BUG").a("afterTextChanged: valueType = ${fieldData?.fieldType} , text = $editable, , oldText = $oldText")
+                if (restoringText) {
+                    oldText = editable?.toString() ?: ""
+                    return
+                }
                 // Changes that leave the text the same as the last reported value do nothing.
                 if (oldText != editable.toString()) {
                     changeListener.updateField(
