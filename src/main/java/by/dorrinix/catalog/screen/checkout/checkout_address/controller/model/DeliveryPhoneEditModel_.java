@@ -32,7 +32,7 @@ public class DeliveryPhoneEditModel_ extends DeliveryPhoneEditModel
     if (deliveryFieldData != null ? !deliveryFieldData.equals(that.deliveryFieldData) : that.deliveryFieldData != null) {
       return false;
     }
-    if (errorText != null ? !errorText.equals(that.errorText) : that.errorText != null) {
+    if (getErrorText() != null ? !getErrorText().equals(that.getErrorText()) : that.getErrorText() != null) {
       return false;
     }
     if (focusViewNameHolder != null ? !focusViewNameHolder.equals(that.focusViewNameHolder) : that.focusViewNameHolder != null) {
@@ -54,7 +54,7 @@ public class DeliveryPhoneEditModel_ extends DeliveryPhoneEditModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + (deliveryFieldData != null ? deliveryFieldData.hashCode() : 0);
-    result = 31 * result + (errorText != null ? errorText.hashCode() : 0);
+    result = 31 * result + (getErrorText() != null ? getErrorText().hashCode() : 0);
     result = 31 * result + (focusViewNameHolder != null ? focusViewNameHolder.hashCode() : 0);
     // A listener adds 1 when set, so its identity never affects the hash.
     result = 31 * result + (changeListener != null ? 1 : 0);
@@ -66,7 +66,7 @@ public class DeliveryPhoneEditModel_ extends DeliveryPhoneEditModel
     // requestViewNameFocus in the output is the focusViewNameHolder field.
     return "DeliveryPhoneEditModel_{"
         + "deliveryFieldData=" + deliveryFieldData
-        + ", error=" + errorText
+        + ", error=" + getErrorText()
         + ", requestViewNameFocus=" + focusViewNameHolder
         + ", changeListener=" + changeListener
         + "}"
