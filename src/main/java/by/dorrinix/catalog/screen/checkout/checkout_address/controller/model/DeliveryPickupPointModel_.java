@@ -28,10 +28,10 @@ public class DeliveryPickupPointModel_ extends DeliveryPickupPointModel
     DeliveryPickupPointModel_ that = (DeliveryPickupPointModel_) o;
     // The listener is checked only for presence, so a fresh listener each build does not force a
     // rebind.
-    if ((listener == null) != (that.listener == null)) {
+    if ((getListener() == null) != (that.getListener() == null)) {
       return false;
     }
-    if (selectedTown != null ? !selectedTown.equals(that.selectedTown) : that.selectedTown != null) {
+    if (getSelectedTown() != null ? !getSelectedTown().equals(that.getSelectedTown()) : that.getSelectedTown() != null) {
       return false;
     }
     return true;
@@ -45,8 +45,8 @@ public class DeliveryPickupPointModel_ extends DeliveryPickupPointModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (listener != null ? 1 : 0);
-    result = 31 * result + (selectedTown != null ? selectedTown.hashCode() : 0);
+    result = 31 * result + (getListener() != null ? 1 : 0);
+    result = 31 * result + (getSelectedTown() != null ? getSelectedTown().hashCode() : 0);
     return result;
   }
 
@@ -54,8 +54,8 @@ public class DeliveryPickupPointModel_ extends DeliveryPickupPointModel
   public String toString() {
     // The town label shows selectedTown.
     return "DeliveryPickupPointModel_{"
-        + "listener=" + listener
-        + ", town=" + selectedTown
+        + "listener=" + getListener()
+        + ", town=" + getSelectedTown()
         + "}"
         + super.toString();
   }
