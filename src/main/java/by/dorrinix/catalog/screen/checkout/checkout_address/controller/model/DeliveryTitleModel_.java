@@ -13,7 +13,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for the delivery title row, inflated from view_delivery_title. Beyond the base
- * model's state, only titleData counts for equality and hashing.
+ * model's state, only titleModel counts for equality and hashing.
  */
 public class DeliveryTitleModel_ extends DeliveryTitleModel
     implements GeneratedModel<DeliveryTitleModel.DeliveryTitleHolder>, DeliveryTitleModelBuilder {
@@ -70,8 +70,8 @@ public class DeliveryTitleModel_ extends DeliveryTitleModel
     if (!(o instanceof DeliveryTitleModel_)) return false;
     if (!super.equals(o)) return false;
     DeliveryTitleModel_ that = (DeliveryTitleModel_) o;
-    // A null titleData matches only another null titleData.
-    if (titleData != null ? !titleData.equals(that.titleData) : that.titleData != null) {
+    // A null titleModel matches only another null titleModel.
+    if (titleModel != null ? !titleModel.equals(that.titleModel) : that.titleModel != null) {
       return false;
     }
     return true;
@@ -85,14 +85,14 @@ public class DeliveryTitleModel_ extends DeliveryTitleModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (titleData != null ? titleData.hashCode() : 0);
+    result = 31 * result + (titleModel != null ? titleModel.hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "DeliveryTitleModel_{" +
-        "titleModel=" + titleData +
+        "titleModel=" + titleModel +
         "}" + super.toString();
   }
 }
