@@ -226,7 +226,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
             holder.name.makeVisible()
             holder.name.text = nameSurname
         }
-        if (email?.isEmpty() == true) {
+        if (email.isNullOrEmpty()) {
             holder.email.makeGone()
         } else {
             holder.email.makeVisible()
