@@ -134,8 +134,7 @@ abstract class ConfirmPriceModel : EpoxyModelWithHolder<ConfirmPriceModel.Confir
             OnlinerAccount.Type.makeGone(holder.productsDeliveredDivider)
         }
 
-        // A null or empty delivery price hides the delivery rows. deliveryPriceOld is not touched
-        // on that path.
+        // A null or empty delivery price hides the delivery rows, deliveryPriceOld included.
         if (priceEntity.deliveryPrice?.isNotEmpty() == true) {
             // format & set price
 
@@ -258,6 +257,7 @@ abstract class ConfirmPriceModel : EpoxyModelWithHolder<ConfirmPriceModel.Confir
         } else {
             OnlinerAccount.Type.makeGone(holder.deliveryTitle)
             OnlinerAccount.Type.makeGone(holder.deliveryPrice)
+            OnlinerAccount.Type.makeGone(holder.deliveryPriceOld)
         }
 
         // In RALDAVIA mode the installment rows show the order total. The main total row shows the
@@ -265,6 +265,7 @@ abstract class ConfirmPriceModel : EpoxyModelWithHolder<ConfirmPriceModel.Confir
         if (paymentType == PaymentType.RALDAVIA) { //RALDAVIA: replace account total price with raldavia values
             OnlinerAccount.Type.makeVisible(holder.totalInstallmentLabel)
             OnlinerAccount.Type.makeVisible(holder.totalInstallmentPrice)
+            OnlinerAccount.Type.makeGone(holder.totalCrossedOutPriceView)
 
             // A missing term is formatted as 1 month.
             holder.totalInstallmentLabel.text = holder.context.getString(
@@ -363,6 +364,8 @@ abstract class ConfirmPriceModel : EpoxyModelWithHolder<ConfirmPriceModel.Confir
                 OnlinerAccount.Type.makeGone(holder.totalPriceOld)
             }
         } else {
+            OnlinerAccount.Type.makeGone(holder.totalInstallmentLabel)
+            OnlinerAccount.Type.makeGone(holder.totalInstallmentPrice)
             // A discounted total takes over the main price, and the full order total moves to the
             // crossed-out view. totalPriceOld is hidden so only one struck-out total shows.
             if (priceEntity.discountedTotalPrice != null) {
