@@ -7,7 +7,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
 /**
- * Divider variant. Equality covers both priceEntity and showDivider, so hiding the divider alone
+ * Divider variant. Equality covers both priceEntity and dividerVisible, so hiding the divider alone
  * is enough for Epoxy to rebind the row.
  */
 public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaModel
@@ -19,7 +19,7 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
     public TotalPriceRaldaviaDividerModel hideDivider(){
         // Checked before the field changes, so a model already in a controller cannot be edited.
         onMutation();
-        this.showDivider=false;
+        this.dividerVisible=false;
         return this;
     }
 
@@ -55,15 +55,15 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
             return false;
         }
         // The divider flag is the last field compared, after the price entity.
-        return showDivider == that.showDivider;
+        return dividerVisible == that.dividerVisible;
     }
 
     @Override
     public int hashCode() {
         int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        // If result plus the price hash is 10, showDivider true gives 10*31+1 = 311 and false
+        // If result plus the price hash is 10, dividerVisible true gives 10*31+1 = 311 and false
         // gives 310. The int math wraps on overflow.
-        return (result + (priceEntity != null ? priceEntity.hashCode() : 0)) * 31 + (showDivider ? 1 : 0);
+        return (result + (priceEntity != null ? priceEntity.hashCode() : 0)) * 31 + (dividerVisible ? 1 : 0);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class TotalPriceRaldaviaDividerModel extends TotalPriceRaldaviaMode
     @Override
     public String toString() {
         // The label names the parent model, though both fields are listed.
-        return "TotalPriceRaldaviaModel_{priceEntity=" + priceEntity + ", showDivider=" + showDivider + "}" + super.toString();
+        return "TotalPriceRaldaviaModel_{priceEntity=" + priceEntity + ", showDivider=" + dividerVisible + "}" + super.toString();
     }
 
     @Override
