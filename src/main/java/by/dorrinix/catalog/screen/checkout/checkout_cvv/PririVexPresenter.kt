@@ -62,6 +62,7 @@ class PririVexPresenter(
             // With no tallaZa the duration is 0 and no timer starts.
             val duration = (presenter.tallaZa?.smsLockedTime ?: 0) * 1000L
             if (duration > 0) {
+                presenter.lockTimer?.cancel()
                 presenter.lockTimer = CvvCountdownTimer(presenter, duration).apply { start() }
             }
         }
