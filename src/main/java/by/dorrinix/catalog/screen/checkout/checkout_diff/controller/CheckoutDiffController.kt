@@ -33,7 +33,7 @@ class CheckoutDiffController(context: Context, listener: BaseCheckoutDiffControl
 			addSubtitlePayment()
 			// The card row appears only for debit or Raldavia with a card set. Otherwise an 8f space
 			// takes its place.
-			if(model?.paymentState?.isDebitOrRaldavia==true)payment?.let {
+			if(model?.paymentState?.isDebitOrRaldavia==true && payment!=null)payment?.let {
 					val creditCardModel = OrderCreditCardModel2()
 					creditCardModel.id(it.id)
 					val type = model?.paymentState?.type
