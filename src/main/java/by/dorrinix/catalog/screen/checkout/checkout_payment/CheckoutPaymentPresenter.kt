@@ -107,7 +107,7 @@ class CheckoutPaymentPresenter(
         val onlineAvailable = state.isOnlineAvailable()
         val raldaviaAvailable = state.isRaldaviaAvailable()
 
-        if ((onlineAvailable || raldaviaAvailable) && cardCache.cards.isEmpty() && paymentType == "online" && paymentType == "raldavia") {
+        if ((onlineAvailable || raldaviaAvailable) && cardCache.cards.isEmpty() && !cardCache.loaded && (paymentType == "online" || paymentType == "raldavia")) {
             return
         }
         viewState.showFilteredPaymentTypes(paymentGroups)
@@ -166,6 +166,9 @@ class CheckoutPaymentPresenter(
                         is NetworkResult.Progress -> viewState.showProgress()
                     }
                 }
+        } else {
+            viewState.showPaymentTypes(paymentGroups)
+            onPaymentGroupsLoaded()
         }
     }
 
