@@ -34,8 +34,8 @@ class CashOrTerminalPaymentPresenter(
 
     /**
      * Keeps the stored payment type only if it is cash-or-terminal. Otherwise the first available
-     * OFFLINE method is used. That is null without an OFFLINE group, and throws if the group has
-     * methods but none is available.
+     * OFFLINE method is used. That is null without an OFFLINE group, or if the group has no
+     * available method.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -45,7 +45,7 @@ class CashOrTerminalPaymentPresenter(
         val offline = state.paymentGroups?.firstOrNull { it.name == PaymentGroup.Keys.OFFLINE }
         selectedType = payment?.type
         if (selectedType == null || payment?.isCashOrTerminal == false)
-            selectedType = offline?.methods?.first { it.available == true }?.type
+            selectedType = offline?.methods?.firstOrNull { it.available == true }?.type
 
         updateTotalPrice()
 
