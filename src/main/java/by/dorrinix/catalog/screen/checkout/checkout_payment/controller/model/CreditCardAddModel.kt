@@ -152,9 +152,9 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
             cardExpired.disable()
             cardCvv.disable()
         }
-        // The button is disabled only when the model is not editable and the rules switch is
+        // The button is enabled only when the model is editable and the rules switch is
         // checked.
-        if (editable || !approveRules.isChecked) {
+        if (editable && approveRules.isChecked) {
             addCardButton.enable()
         } else {
             addCardButton.disable()
@@ -162,7 +162,7 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
 
         // Applies the same rule on every toggle so the button follows the switch.
         approveRules.setOnCheckedChangeListener { _, isChecked ->
-            if (editable || !isChecked) addCardButton.enable() else addCardButton.disable()
+            if (editable && isChecked) addCardButton.enable() else addCardButton.disable()
         }
         // Tapping the rules link also flips the switch.
         approveRulesText.setLinkText(
