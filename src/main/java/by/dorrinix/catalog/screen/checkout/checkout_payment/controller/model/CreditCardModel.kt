@@ -53,8 +53,8 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
             holder.brandName.text = card.creditCardBrand
         }
 
-        // Tellenix cards skip the expiry check, so expiresSoon and the cardExpired text are not set
-        // for them here.
+        // Tellenix cards skip the expiry check, so expiresSoon is cleared and the cardExpired text
+        // is emptied for them here.
         if (!card.isTellenix) {
             val cardExpiredWarning = holder.context().getString(R.string.payment_card_expired, card.expMonth, card.expYear)
             // Compares the first day of the current month with the card's expiry month
@@ -68,6 +68,9 @@ abstract class CreditCardModel : EpoxyModelWithHolder<CreditCardModel.CreditCard
             } else {
                 holder.cardExpired.text = cardExpiredWarning
             }
+        } else {
+            holder.expiresSoon = false
+            holder.cardExpired.text = null
         }
         // The radio button always reports selected = true. A tap on the row reports true only
         // while no credit method is chosen.
