@@ -12,9 +12,9 @@ import com.airbnb.epoxy.GeneratedModel;
 import support.common.text.util.ClockUtils;
 
 /**
- * Equality depends only on dividerHeight beyond the base model.
+ * Equality depends only on spaceHeight beyond the base model.
  */
-public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedModel<DividerSpaceModel.DividerHolder> {
+public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedModel<DividerSpaceModel.DividerSpaceHolder> {
   /**
    * This does the same as id(long) but returns the concrete type, so the divider's own setters can
    * be chained after it.
@@ -31,14 +31,14 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
   }
 
   @Override
-  public EpoxyModel<DividerSpaceModel.DividerHolder> id(long id) {
+  public EpoxyModel<DividerSpaceModel.DividerSpaceHolder> id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public DividerSpaceModel.DividerHolder createNewHolder(ViewParent parent) {
-    return new DividerSpaceModel.DividerHolder();
+  public DividerSpaceModel.DividerSpaceHolder createNewHolder(ViewParent parent) {
+    return new DividerSpaceModel.DividerSpaceHolder();
   }
 
   @Override
@@ -48,17 +48,17 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
-      final DividerSpaceModel.DividerHolder object, final int position) {
+      final DividerSpaceModel.DividerSpaceHolder object, final int position) {
     validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void handlePostBind(final DividerSpaceModel.DividerHolder object, final int position) {
+  public void handlePostBind(final DividerSpaceModel.DividerSpaceHolder object, final int position) {
     validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void unbind(DividerSpaceModel.DividerHolder holder) {
+  public void unbind(DividerSpaceModel.DividerSpaceHolder holder) {
   }
 
   @Override
@@ -68,7 +68,7 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
     if (!super.equals(o)) return false;
     DividerSpaceModel_ that = (DividerSpaceModel_) o;
     // Float.compare counts NaN as equal to NaN and 0.0f as unequal to -0.0f.
-    if (Float.compare(that.dividerHeight, dividerHeight) != 0) return false;
+    if (Float.compare(that.spaceHeight, spaceHeight) != 0) return false;
     return true;
   }
 
@@ -82,14 +82,14 @@ public class DividerSpaceModel_ extends DividerSpaceModel implements GeneratedMo
     result = 31 * result + 0;
     // Both 0.0f and -0.0f hash to 0, since -0.0f == +0.0f. Any other value hashes to its bits, for
     // example 1.0f gives 1065353216.
-    result = 31 * result + (dividerHeight != +0.0f ? Float.floatToIntBits(dividerHeight) : 0);
+    result = 31 * result + (spaceHeight != +0.0f ? Float.floatToIntBits(spaceHeight) : 0);
     return result;
   }
 
   @Override
   public String toString() {
-    // The label reads "size" although the field is dividerHeight.
-    return ClockUtils.newBuilder("DividerSpaceModel_{size=").append(dividerHeight)
+    // The label reads "size" although the field is spaceHeight.
+    return ClockUtils.newBuilder("DividerSpaceModel_{size=").append(spaceHeight)
         .append("}")
         .append(super.toString())
         .toString();
