@@ -82,6 +82,12 @@ class CreditPaymentPresenter(
                     }.takeIf {
                         it != -1
                     } ?: 0
+                    for (index in creditList.indices) {
+                        val item = creditList[index]
+                        if (index != selectedIndex && item.isSelected) {
+                            creditList[index] = MonthPaymentInfoEntity(item.monthlyPayment, item.term, false)
+                        }
+                    }
                     val selectedItem = creditList[selectedIndex]
                     creditList[selectedIndex] = MonthPaymentInfoEntity(
                         selectedItem.monthlyPayment,
