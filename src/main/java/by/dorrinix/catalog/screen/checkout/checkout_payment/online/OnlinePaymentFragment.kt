@@ -71,7 +71,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     // Shows the tellenix bonus tutorial once the list is idle and visible, otherwise retries later.
     private val scrollToTellenixRunnable: Runnable by lazy { Runnable {
         // Retries have no limit: the runnable reposts itself every 200 ms until all four
-        // conditions hold at once.
+        // conditions hold at once or the tutorial has been shown.
         if (paymentList.scrollState == SCROLL_STATE_IDLE && isAttachedAndVisible && userVisibleHint && !tellenixBonusShown) {
             if (!tellenixBonusShown) {
                 // A missing context or view holder ends this attempt without reposting, so nothing
@@ -105,7 +105,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 TutorialOverlay.showFor(fragmentActivity, target, TutorialCallbackImpl(this))
             }
 
-        } else {
+        } else if (!tellenixBonusShown) {
             handler.postDelayed(scrollToTellenixRunnable, 200)
         }
     } }
@@ -179,6 +179,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     override fun onTellenixBonusChanged(useBonus: Boolean) {
         // The tutorial is only scheduled when the bonus is switched on and has not been shown yet.
         if (useBonus && !tellenixBonusShown) {
+            handler.removeCallbacks(scrollToTellenixRunnable)
             handler.postDelayed(scrollToTellenixRunnable, 200)
         }
         // Order matters: tellenixData is stored first, so the state update, updatePayment and
@@ -304,6 +305,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
     override fun onDestroyView() {
         // Detaching the adapter and layout manager drops the list's references to the controller
         // when the view is destroyed. The tracker is stopped before super.
+        handler.removeCallbacks(scrollToTellenixRunnable)
         paymentList.setAdapter(null)
         paymentList.setLayoutManager(null)
         scrollToTop.unregisterAdapterObserver()
