@@ -98,6 +98,7 @@ abstract class TellenixCreditCardPaymentModel :
         val data = data
         val cardListener = cardListener
 
+        holder.useBonusSwitch.setOnCheckedChangeListener(null)
         holder.useBonusSwitch.isChecked = data?.tellenix?.useBonus ?: false
         // Only an explicit false disables the card. A null tellenix or a null available flag takes
         // the enabled branch.
@@ -147,6 +148,8 @@ abstract class TellenixCreditCardPaymentModel :
                 val cardIsChecked = data?.paymentChoose == PaymentChoose.TELLENIX_CARD
                 checkButton.isChecked = cardIsChecked
                 cardLayout.apply {
+                    isEnabled = true
+                    alpha = active
                     setBackgroundResource(
                         if (cardIsChecked) R.drawable.bg_payment_selected
                         else R.drawable.bg_payment_normal
