@@ -15,15 +15,21 @@ class ResultHandler(private val presenter: RaldaviaPaymentPresenter) : (Any?) ->
             }
             is Lce.Error<*> -> {
                 // The error path re-enables controls and hides progress before posting the failure
-                // app-wide. The data path changes neither.
+                // app-wide. The data path with a card changes neither.
                 Logger.e(p1.throwable)
                 presenter.viewState.setProgressVisible(false)
                 presenter.viewState.setControlsState(false, true)
                 AppEventBus.post(Failure(p1.throwable))
             }
             is Lce.Data<*> -> {
-                // The value must be a non-null CreditCardResponse, or this cast throws.
-                presenter.selectedCardId = (p1.value as CreditCardResponse).id
+                // An empty value leaves the card unset and restores the controls as the error path does.
+                val card = p1.value as? CreditCardResponse
+                if (card != null) {
+                    presenter.selectedCardId = card.id
+                } else {
+                    presenter.viewState.setProgressVisible(false)
+                    presenter.viewState.setControlsState(false, true)
+                }
             }
         }
     }
