@@ -210,14 +210,14 @@ abstract class AddRaldaviaCardModel : EpoxyModelWithHolder<AddRaldaviaCardModel.
 
     /**
      * Each CVV edit reapplies the hint and length limits. Focus moves to the expiry field once the
-     * card number reaches exactly the full length.
+     * card number reaches exactly the full length, unless the CVV field itself has focus.
      */
     override fun getCardCvvWatcher(): TextWatcherAdapter {
       return TextWatcherAdapter(afterTextChanged = {
         cardCvvLayout.hint = cardType.cvvHint
         cardCvv.filters = arrayOf(InputFilter.LengthFilter(cardType.cvvLength))
         cardNumber.filters = arrayOf(InputFilter.LengthFilter(cardType.cardNumberLength))
-        if (OnlinerAccount.Type.textString(cardNumber).length == cardType.cardNumberLength) {
+        if (OnlinerAccount.Type.textString(cardNumber).length == cardType.cardNumberLength && !cardCvv.hasFocus()) {
           cardExpired.requestFocus()
         }
       })
