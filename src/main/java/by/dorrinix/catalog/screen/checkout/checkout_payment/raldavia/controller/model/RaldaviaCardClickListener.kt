@@ -58,7 +58,7 @@ class RaldaviaCardClickListener(
                         holder.cardExpiredLayout.error = holder.context().getString(R.string.payment_wrong_card_expired)
                     }
                 }
-                if (holder.cardExpired.length() == 5) {
+                if (expSlash) {
                     val options = holder.cardExpired.text
                     val expired = options.split("/").toTypedArray()
                     val currentDate = LocalDate.now()
