@@ -63,7 +63,7 @@ class CourierDeliveryFragment : BaseCourierDeliveryFragment(), CourierDeliveryVi
     }
 
     override fun onAddressClick(userAddress: UserAddress) {
-        presenter.deleteAddress(userAddress)
+        presenter.selectAddress(userAddress)
     }
 
     override fun onAddButtonVisibilityChanged(isVisible: Boolean) {
