@@ -23,7 +23,7 @@ public final class CourierDeliveryFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CourierDeliveryFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
