@@ -110,7 +110,8 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
     }
 
     override fun onAddressClick(userAddress: UserAddress) {
-       presenter.deleteAddress(userAddress)
+       presenter.selectAddress(userAddress)
+       controller.selectAddress(userAddress)
     }
 
     override fun onAddressEdit(userAddress: UserAddress) {
