@@ -23,6 +23,10 @@ public final class PickupPointDeliveryFragment_ViewBinding implements Unbinder {
   }
 
   @Override
+  public void unbind() {
+    a();
+  }
+
   public void a() {
     PickupPointDeliveryFragment target = this.target;
     if (target == null) {
