@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +25,9 @@ public final class CheckoutTypeSelectorView_ViewBinding implements Unbinder {
         target.deliveryLabelView = Utils.castView(Utils.findRequiredView(source, R.id.delivery_label, "field 'deliveryLabelView'"), R.id.delivery_label, "field 'deliveryLabelView'", TextView.class);
         target.typeListView = Utils.castView(Utils.findRequiredView(source, R.id.type_list, "field 'typeListView'"), R.id.type_list, "field 'typeListView'", RecyclerView.class);
         target.promotionDeliveryMessage = Utils.castView(Utils.findRequiredView(source, R.id.promotion_delivery_message, "field 'promotionDeliveryMessage'"), R.id.promotion_delivery_message, "field 'promotionDeliveryMessage'", TextView.class);
-        // These two icons are kept as plain Views, with no type check.
-        target.courierIcon = Utils.findRequiredView(source, R.id.courier_icon, "field 'courierIcon'");
-        target.masterCardIcon = Utils.findRequiredView(source, R.id.master_card_icon, "field 'masterCardIcon'");
+        // These two icons are cast to ImageView, as their fields are declared.
+        target.courierIcon = Utils.castView(Utils.findRequiredView(source, R.id.courier_icon, "field 'courierIcon'"), R.id.courier_icon, "field 'courierIcon'", ImageView.class);
+        target.masterCardIcon = Utils.castView(Utils.findRequiredView(source, R.id.master_card_icon, "field 'masterCardIcon'"), R.id.master_card_icon, "field 'masterCardIcon'", ImageView.class);
     }
 
     @Override
