@@ -50,7 +50,7 @@ abstract class CheckoutSelectorItemModel : EpoxyModelWithHolder<CheckoutSelector
         // Unavailable items show the disabled icon when there is one
         val drawable = if (item.isAvailable) item.icon else item.disableIcon ?: item.icon
         // The elvis applies only to the else branch, so an available item never falls back to
-        // disableIcon. When no resource id results, the icon and padding are left as they are.
+        // disableIcon. When no resource id results, the icon is cleared.
         drawable?.apply {
             // The Int overload takes resource ids: the icon goes on the left, and 0 leaves the
             // other sides empty.
@@ -59,12 +59,14 @@ abstract class CheckoutSelectorItemModel : EpoxyModelWithHolder<CheckoutSelector
             holder.selectorItemView.setCompoundDrawablePadding(
                 (Resources.getSystem().displayMetrics.density * 4).roundToInt()
             )
-        }
+        } ?: holder.selectorItemView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
         holder.selectorItemView.setText(item.name)
         // Only available items that are not selected yet can be picked
         if (item.isAvailable && !item.isSelected) {
             holder.layoutView.setOnClickListener { selectorListener?.onTypeSelected(item) }
+        } else {
+            holder.layoutView.setOnClickListener(null)
         }
     }
 
