@@ -196,9 +196,10 @@ class GuestCheckoutConfirmPresenter(
                             pickupPointContacts = checkoutFlowState.pickupPointContacts,
                         )
                         stateHolder.selectedItem = state
+                        this.checkoutFlowState = state
 
                         // Places the order through the same path as confirming without a comment.
-                        // That path sends checkoutFlowState as last set by loadConfirmRules.
+                        // That path sends checkoutFlowState, set here to the merged state.
                         proceedWithoutComment()
                     }
 
