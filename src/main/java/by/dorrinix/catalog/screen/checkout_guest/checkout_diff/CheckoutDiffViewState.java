@@ -91,9 +91,9 @@ public final class CheckoutDiffViewState extends MvpViewState<GuestCheckoutDiffV
         public final String message;
 
         public ShowDiffSnackbarErrorCommand(Integer num, String str) {
-            // Unlike the confirm screen's snackbar, this one uses AddToEndSingleStrategy. It stays
-            // queued, and the view gets the latest message again on every reattach.
-            super("showSnackbarError", AddToEndSingleStrategy.class);
+            // This snackbar uses OneExecutionStateStrategy. It waits in the queue if no view is
+            // attached, then is delivered once and removed.
+            super("showSnackbarError", OneExecutionStateStrategy.class);
             this.errorRes = num;
             this.message = str;
         }
