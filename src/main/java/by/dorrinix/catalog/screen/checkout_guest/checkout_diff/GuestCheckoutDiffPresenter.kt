@@ -170,7 +170,7 @@ class GuestCheckoutDiffPresenter(
                             checkoutFlowStateStorage.selectedItem = newState
                             val createOrderToken = cartStorage.getDetachedCartId()
                             val createOrderTokenType = cartStorage.getDetachedStateId()
-                            val user = checkoutFlowState as CheckoutGuestFlowStateEntity
+                            val user = newState
                             val createOrderSubscriber = createOrderInteractor.createGuestOrder(createOrderToken, createOrderTokenType, user)
 
                             // An order is created only after the state update succeeds. Its result
