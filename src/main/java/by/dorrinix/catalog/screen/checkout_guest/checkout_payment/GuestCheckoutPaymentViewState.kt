@@ -84,8 +84,8 @@ class `GuestCheckoutPaymentView$$State` : MvpViewState<GuestCheckoutPaymentView>
      * Only the latest promotion flag is kept and replayed to a reattached view.
      */
     inner class InitDeliveryPromotionCommand(val give: Boolean) :
-        ViewCommand<MvpView>("initDeliveryPromotion", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: MvpView?) {
+        ViewCommand<GuestCheckoutPaymentView>("initDeliveryPromotion", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: GuestCheckoutPaymentView?) {
             (view as GuestCheckoutPaymentView).initDeliveryPromotion(give)
         }
     }
@@ -95,22 +95,22 @@ class `GuestCheckoutPaymentView$$State` : MvpViewState<GuestCheckoutPaymentView>
      * them as a group keyed by that tag.
      */
     inner class ShowProgressCommand :
-        ViewCommand<MvpView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
-        override fun apply(view: MvpView?) {
+        ViewCommand<GuestCheckoutPaymentView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
+        override fun apply(view: GuestCheckoutPaymentView?) {
             (view as GuestCheckoutPaymentView).showProgress()
         }
     }
 
     inner class ShowErrorCommand(val error: Throwable?) :
-        ViewCommand<MvpView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
-        override fun apply(view: MvpView?) {
+        ViewCommand<GuestCheckoutPaymentView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
+        override fun apply(view: GuestCheckoutPaymentView?) {
             (view as GuestCheckoutPaymentView).showError(error)
         }
     }
 
     inner class ShowDataCommand :
-        ViewCommand<MvpView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
-        override fun apply(view: MvpView?) {
+        ViewCommand<GuestCheckoutPaymentView>("STATE", AddToEndSingleByTagStateStrategy::class.java) {
+        override fun apply(view: GuestCheckoutPaymentView?) {
             (view as GuestCheckoutPaymentView).showData()
         }
     }
@@ -120,8 +120,8 @@ class `GuestCheckoutPaymentView$$State` : MvpViewState<GuestCheckoutPaymentView>
      * replayed.
      */
     inner class ShowPaymentScreenCommand(val paymentTypes: MutableList<DeliveryAndPaymentTypeEntity>) :
-        ViewCommand<MvpView>("showPaymentScreen", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: MvpView?) {
+        ViewCommand<GuestCheckoutPaymentView>("showPaymentScreen", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: GuestCheckoutPaymentView?) {
             (view as GuestCheckoutPaymentView).showPaymentScreen(paymentTypes)
         }
     }
@@ -130,8 +130,8 @@ class `GuestCheckoutPaymentView$$State` : MvpViewState<GuestCheckoutPaymentView>
      * Only the latest payment list is kept, replacing earlier calls.
      */
     inner class ShowPaymentsCommand(val paymentTypes: MutableList<DeliveryAndPaymentTypeEntity>) :
-        ViewCommand<MvpView>("showPayments", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: MvpView?) {
+        ViewCommand<GuestCheckoutPaymentView>("showPayments", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: GuestCheckoutPaymentView?) {
             (view as GuestCheckoutPaymentView).showPayments(paymentTypes)
         }
     }
