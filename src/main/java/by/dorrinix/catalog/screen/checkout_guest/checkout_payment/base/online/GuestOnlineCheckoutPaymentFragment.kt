@@ -38,7 +38,7 @@ open class GuestOnlineCheckoutPaymentFragment : GuestCheckoutPaymentFragment2(),
             // NEW_TASK allows the start from this context. CLEAR_TOP closes the activities above
             // an existing cart screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            fragment.startActivity(intent)
+            context.startActivity(intent)
         }
 
         /**
