@@ -46,9 +46,9 @@ class GuestCashOrTerminalPaymentPresenter(
             g.name == PaymentGroup.Keys.OFFLINE
         }
 
-        // A saved payment type wins over the default. first throws if the offline group has
-        // methods but none is available.
-        selectedPaymentType = paymentState?.type ?: pickUpPoints?.methods?.first {
+        // A saved payment type wins over the default. The selection stays null if the offline
+        // group has methods but none is available.
+        selectedPaymentType = paymentState?.type ?: pickUpPoints?.methods?.firstOrNull {
             it.available == true
         }?.type
 
