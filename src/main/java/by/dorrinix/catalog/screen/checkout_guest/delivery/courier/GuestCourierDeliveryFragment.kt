@@ -134,7 +134,7 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
           setErrorsInFields(errorList)
         } else {
           val currentUserAddress = controller.userAddress
-          presenter.viewState.setControlsState(buttonsEnabled = true, showProgress = false)
+          presenter.viewState.setControlsState(buttonsEnabled = false, showProgress = true)
           // This works on a copy. It is written back to checkoutState only after the backend
           // returns data, so a failed update leaves the stored state as it was.
           var seed = presenter.checkoutState.state
@@ -189,9 +189,13 @@ class GuestCourierDeliveryFragment : CheckoutBaseFragment(), GuestCourierDeliver
               .subscribeOn(schedulers.io())
               .observeOn(schedulers.ui())
               .map<Lce<CheckoutGuestFlowStateEntity>> { Lce.Data(it) }
+              .doOnError { GuestCourierDeliveryPresenter.showFormError(presenter, it) }
               .onErrorReturn { Lce.Error(it) }
               .startWith(Lce.Progress(CheckoutGuestFlowStateEntity::class.java))
               .subscribe { lce ->
+                if (lce !is Lce.Progress<*>) {
+                  viewState.setControlsState(buttonsEnabled = true, showProgress = false)
+                }
                 if (lce is Lce.Data<*>) {
                   checkoutState.state = seed
                   checkoutHost?.goNext()
