@@ -55,10 +55,11 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
     var needPhoneInputFocus: Boolean = false
 
     override fun unbind(holder: GuestPhoneHolder) {
-        // Stops the countdown when the view is recycled. timerStarted is left set, so a later CODE
-        // bind will not restart it until a resend click clears the flag.
+        // Stops the countdown when the view is recycled. timerStarted is cleared, so a later CODE
+        // bind starts a new countdown.
         holder.timer?.cancel()
         holder.timer = null
+        holder.timerStarted = false
     }
 
     override fun bind(holder: GuestPhoneHolder) {
@@ -175,7 +176,7 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
                 holder.phone.setText(data.code)
                 holder.phoneLayout.hint = holder.context.getString(R.string.guest_phone_sms_validation_code)
                 // Digits only, capped at 4 characters by the filter below.
-                holder.phone.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
+                holder.phone.inputType = InputType.TYPE_CLASS_NUMBER
                 holder.phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
                 if (!error.isNullOrEmpty()) {
                     holder.phoneLayout.error = error
@@ -294,8 +295,8 @@ abstract class GuestPhoneValidationModel : EpoxyModelWithHolder<GuestPhoneValida
 
         var timer: CountDownTimer? = null
         /**
-         * True from the start of a countdown until a resend click. It is not reset by onFinish or
-         * unbind.
+         * True from the start of a countdown until a resend click or unbind. It is not reset by
+         * onFinish.
          */
         var timerStarted = false
 
