@@ -27,7 +27,7 @@ class CheckoutStateUpdateHandler(
                 // The server state is kept, but positions, point, shop, address id, pickup-point
                 // contacts and comment come from the local order. saveOrder gets both the merged
                 // copy and the raw server data.
-                val data = result.value as CheckoutGuestFlowStateEntity
+                val data = result.value as CheckoutGuestFlowStateEntity? ?: return
                 // Loaded state keeps the locally chosen order details
                 state.element.let { local ->
                     data.copy(
