@@ -286,7 +286,7 @@ class GuestPickupPointDeliveryController(private val context: Context,
      */
     fun changePhone() {
         guestPhoneData = guestPhoneData.copy(state = 1, phoneText = guestPhoneData.phone, code = "", attempts = null)
-        isNeedPhoneInputFocus = false
+        isNeedPhoneInputFocus = true
         requestModelBuild()
     }
 
