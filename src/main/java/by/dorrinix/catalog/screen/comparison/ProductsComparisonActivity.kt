@@ -383,9 +383,12 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
             } else if (intent.getStringExtra(KEY_CATEGORY) == categoryKey) {
                 keys?.add(key)
             }
-            // The edited keys are written back into the intent, and an empty list is used when
-            // there was no URL.
-            intent.putExtra(KEY_NAVIGATION_COMPARE_URL, NavigationCompareUrl(keys ?: ArrayList()))
+            // The edited keys are written back into the intent and the cached URL; without a URL
+            // the stored comparison list stays in use.
+            if (keys != null) {
+                navigationCompareUrl = NavigationCompareUrl(keys)
+                intent.putExtra(KEY_NAVIGATION_COMPARE_URL, navigationCompareUrl)
+            }
         }
 
 
