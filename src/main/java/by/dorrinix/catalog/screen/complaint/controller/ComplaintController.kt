@@ -59,7 +59,8 @@ class ComplaintController : EpoxyController() {
     }
 
     fun setComplaints(complaintList: List<Complaint>, selectedReason: Complaint?) {
-        // toCollection adds into the existing list and rebuilds from its current contents.
+        // The existing list is cleared, refilled with toCollection and rebuilt from its new contents.
+        complaints.clear()
         complaintList.toCollection(complaints)
         this.selectedReason = selectedReason
         requestModelBuild()
