@@ -176,7 +176,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
             presenter.onCancelClick()
         })
 
-        this.dragLayout.setOnClickListener { }
+        this.dragLayout.setOnClickListener { presenter.onCancelClick() }
 
         window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
         this.dragLayout.viewTreeObserver.addOnGlobalLayoutListener(SnackbarSlideInListener(this))
