@@ -143,11 +143,10 @@ abstract class ConfigurationModel : EpoxyModelWithHolder<ConfigurationModel.Conf
 
 
             // The status is shown only when there are neither new nor second-hand offers
-            if (product.second?.offersCount == 0
-                    && product.prices?.offers?.count == 0
+            if (selviVexCount <= 0
+                    && firstOffersCount <= 0
             ) {
-                // Reached only when both blocks are present and both counts are exactly zero; if
-                // either block is null, the status stays hidden.
+                // A missing block counts as zero here too, as in the checks above.
                 productStatus.text = ProductFormatter.getOffersStatusText(
                         context,
                         product
