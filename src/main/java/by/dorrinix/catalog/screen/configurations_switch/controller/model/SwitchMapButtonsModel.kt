@@ -73,6 +73,10 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
                             }
                         )
                     }
+                } else {
+                    for (i in 0 until minOf(holder.flowLayout.childCount, configurations.size)) {
+                        ButtonsHolder.bindButton(holder.flowLayout.getChildAt(i) as ChipView, parameterName, configurations[i], listener)
+                    }
                 }
                 // Stored even when nothing changed, so the next bind diffs against this list.
                 holder.flowLayout.tag = configurations
