@@ -109,13 +109,13 @@ public class CheckedViewModel_ extends CheckedViewModel implements GeneratedMode
   }
 
   @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
+  public CheckedViewHolder createNewHolder(ViewParent parent) {
     return new CheckedViewHolder();
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
-
+  public void unbind(CheckedViewHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
