@@ -94,13 +94,13 @@ public class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedMo
   }
 
   @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
+  public ChoiceSingleHolder createNewHolder(ViewParent parent) {
     return new ChoiceSingleHolder();
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
-
+  public void unbind(ChoiceSingleHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
