@@ -24,7 +24,8 @@ public class HeaderViewModel_ extends HeaderViewModel implements GeneratedModel,
 
   @Override
   public HeaderViewModelBuilder setText(CharSequence text) {
-    id(text);
+    onMutation();
+    this.title = text != null ? text.toString() : null;
     return this;
   }
 
