@@ -54,11 +54,12 @@ class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
     }
 
     /**
-     * The presenter's model is released here, together with the activity's bus subscription.
+     * The presenter's model is released here once the activity is finishing; the activity's bus
+     * subscription is always released.
      */
     override fun onDestroy() {
         busSubscription?.dispose()
-        presenter.prinoNiaModel.destroy()
+        if (isFinishing) presenter.prinoNiaModel.destroy()
         super.onDestroy()
     }
 
