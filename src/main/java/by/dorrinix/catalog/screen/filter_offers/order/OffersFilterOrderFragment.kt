@@ -53,6 +53,9 @@ class OffersFilterOrderFragment : BaseMvpFragment(), OffersFilterOrderView, Orde
         ordersRecycler.layoutManager = LinearLayoutManager(context)
         controller = OffersOrderController(context)
         ordersRecycler.adapter = controller.adapter
+        for (i in ordersRecycler.itemDecorationCount - 1 downTo 0) {
+            if (ordersRecycler.getItemDecorationAt(i) is OrderItemDecoration) ordersRecycler.removeItemDecorationAt(i)
+        }
         ordersRecycler.addItemDecoration(OrderItemDecoration(context))
         controller.setListener(this)
         controller.setOrders(orders, order)
