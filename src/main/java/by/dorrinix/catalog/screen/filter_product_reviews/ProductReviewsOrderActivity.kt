@@ -53,7 +53,9 @@ class ProductReviewsOrderActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        order = orderFromIntent
+        order = savedInstanceState?.let {
+            getParcelableCompat(it, "ORDER", ProductReviewsOrder::class.java)
+        } ?: orderFromIntent
         with(ordersRecycler) {
             setHasFixedSize(true)
             ErrorResultFactory.setupRecycler(this)
@@ -88,7 +90,7 @@ class ProductReviewsOrderActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves the adapter's current selection rather than the intent value, so the user's pick
         // survives recreation.
-        order = selectedOrder
+        if (ordersRecycler.adapter is ProductReviewsOrderAdapter) order = selectedOrder
 
         outState.putParcelable("ORDER", order)
 
@@ -113,6 +115,7 @@ class ProductReviewsOrderActivity : BaseActivity() {
     }
 
     private fun setResultIfChanged() {
+        if (ordersRecycler.adapter !is ProductReviewsOrderAdapter) return
         val selectedOrder = selectedOrder
 
         // Compared with equals. When nothing changed, no result is set at all.
