@@ -223,13 +223,14 @@ class FacetRangeAdapter(context: Context, private val filter: CatalogFilter, pri
 
         init {
             view.findViewById<View>(R.id.view).setOnClickListener {
+                checkBox.toggle()
                 updateCheckedRange()
             }
 
             // The checkbox has already toggled itself when this runs, so updateCheckedRange reads
             // its new state.
             view.findViewById<View>(R.id.checkbox).setOnClickListener {
-                view.callOnClick()
+                updateCheckedRange()
             }
         }
 
