@@ -227,7 +227,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                 orderViewHolder.removeButton.gone()
                 orderViewHolder.valueView.setText(productOrderLabel(order))
 
-                orderViewHolder.titleView.setText(
+                val titleRes =
                         when (filterType) {
                             FilterType.CATALOG_PRODUCTS -> R.string.label_order_product
                             FilterType.CATALOG_SECOND_OFFERS -> R.string.label_order_second
@@ -235,7 +235,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
 
                             else -> 0
                         }
-                )
+                if (titleRes != 0) orderViewHolder.titleView.setText(titleRes) else orderViewHolder.titleView.text = ""
             }
 
             HOLDER_TYPE_FACET -> {
