@@ -276,7 +276,7 @@ class NumberRangeFilterAdapter(
          * 1-2 plus row 4 give 1-4. Unchecking a middle row keeps the longer side, so unchecking 2
          * in 0-5 leaves 3-5.
          */
-        @OnClick
+        @OnClick(R.id.checkbox)
         fun setUpChoice() {
             // Update
             selectedRanges.put(adapterPosition, choice!!.isChecked)
@@ -370,7 +370,7 @@ class NumberRangeFilterAdapter(
             }
         }
 
-        @OnFocusChange
+        @OnFocusChange(R.id.edit_range_from, R.id.edit_range_to)
         fun isRangeFocusChanged(hasFocus: Boolean) {
             // Runs for both fields whenever either one changes focus. Any unfocused field whose
             // text does not parse as a number is emptied, including a leftover ".".
