@@ -518,7 +518,6 @@ class FilterEventHandler(val kind: Int, val target: Any?) : f<Any?> {
                             presenter.primaryOffers[index] = presenter.primaryOffers[index].copy(inCart = inCart, cartKey = cartKey)
                         }
 
-                        presenter.secondaryOffers.clear()
                         (presenter.viewState as ProductOffersView).showOffers(presenter.primaryItems(), presenter.secondaryItems())
                         // The cart message is shown whether or not a matching primary offer was
                         // found.
