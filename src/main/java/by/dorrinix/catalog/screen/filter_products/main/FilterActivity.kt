@@ -386,13 +386,14 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
     @SuppressLint("SetTextI18n")
     override fun showCount(count: Int) {
         // Only an exact zero shows the "not found" text. Any other value, negative ones included,
-        // takes the label branch. This branch leaves status.isEnabled unchanged.
+        // takes the label branch. This branch disables status.
         if (count.toInt() == 0) {
             when (filterType) {
                 FilterType.CATALOG_PRODUCTS -> status.text = getString(R.string.text_filter_no_products_found)
                 FilterType.CATALOG_SECOND_OFFERS -> status.text = getString(R.string.text_filter_no_second_offers_found)
                 FilterType.SUPER_PRICE -> status.text = getString(R.string.text_filter_no_products_found)
             }
+            status.isEnabled = false
         } else {
             val label = when (filterType) {
                 // For example, with a count of 5 the five form of the label is filled in after
