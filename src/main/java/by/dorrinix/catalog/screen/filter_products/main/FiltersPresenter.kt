@@ -74,6 +74,7 @@ class FiltersPresenter(
                         is Lce.Data -> {
                             // This value is kept so that onFirstViewAttach can show it again.
                             count = t.data
+                            viewState.hideLoading()
                             viewState.showCount(count)
                         }
                     }
@@ -92,7 +93,7 @@ class FiltersPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t ->
                     when (t) {
-                        is Lce.Progress -> viewState.showContent()
+                        is Lce.Progress -> viewState.showProgress()
                         is Lce.Error -> {
                             viewState.hideProgress()
                             Timber.e(t.error)
