@@ -111,4 +111,9 @@ class GarroNiaPresenter (
         facetsModel.saveOriginalFacets()
     }
 
+    override fun onDestroy() {
+        loadDisposable?.dispose()
+        super.onDestroy()
+    }
+
 }
