@@ -62,6 +62,7 @@ class ShopReviewsFilterPresenter(
                                 val shopReviewsResult = networkResult.value as ShopReviewsResult
                                 reviewsCount = shopReviewsResult.reviewsCount
                                 viewState.showReviewsCount(reviewsCount!!)
+                                viewState.showProgress(false)
                             }
                             is NetworkResult.Progress -> {
                                 viewState.showProgress(true)
