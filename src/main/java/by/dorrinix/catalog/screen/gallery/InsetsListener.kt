@@ -27,7 +27,7 @@ class InsetsListener(
                 val rootFrame = header.rootFrame
                 try {
                     val insetTop: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout()).top
+                        windowInsets.getInsets(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.displayCutout()).top
                     } else {
                         @Suppress("DEPRECATION")
                         windowInsets.systemWindowInsetTop
@@ -50,7 +50,12 @@ class InsetsListener(
                     Logger.instance.e(e)
                 }
                 // Always consumed here, whatever the version.
-                return WindowInsets.CONSUMED
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    WindowInsets.CONSUMED
+                } else {
+                    @Suppress("DEPRECATION")
+                    windowInsets.consumeSystemWindowInsets()
+                }
             }
         }
     }
