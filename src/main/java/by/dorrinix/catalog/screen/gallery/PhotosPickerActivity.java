@@ -170,7 +170,7 @@ public final class PhotosPickerActivity
     public void tearDownPhotos() {
         // Accept does nothing while no photo is selected. Otherwise the selected URIs are returned
         // under "photos" with RESULT_OK.
-        if (!getPhotosAdapter().getSelectedPhotos().isEmpty()) {
+        if (getPhotosAdapter() != null && !getPhotosAdapter().getSelectedPhotos().isEmpty()) {
             final Intent result = new Intent();
             result.putParcelableArrayListExtra("photos", getPhotosAdapter().getSelectedPhotos());
             setResult(RESULT_OK, result);
