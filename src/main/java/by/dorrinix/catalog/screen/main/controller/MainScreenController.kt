@@ -292,12 +292,9 @@ class MainScreenController(
         ) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            val children = (0 until parent.childCount)
-                .map(parent::getChildAt)
-
             // The advertising game, stories and both compact schema layouts are excluded from the
             // SPACING_LARGE bottom offset.
-            for (child in children) {
+            view.let { child ->
                 if (!parent.matchesViewType(child, R.layout.holder_advertising_game) &&
                     !parent.matchesViewType(child, R.layout.holder_stories) &&
                     !parent.matchesViewType(child, R.layout.holder_horizontal_schema_compact) &&
