@@ -135,6 +135,8 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
     private var selectedPosition = -1
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private var backColor: Int? = null
 
     private var textColor: Int? = null
@@ -438,10 +440,11 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
         // Tabs appear only when there is more than one page. Otherwise the tab strip is detached
         // and hidden.
+        tabLayoutMediator?.detach()
         if (pageAdapter.itemCount > 1) {
-            TabLayoutMediator(this.tabs, productsPager) { tab, position ->
+            tabLayoutMediator = TabLayoutMediator(this.tabs, productsPager) { tab, position ->
                 tab.text = getString(pageAdapter.screens[position].title)
-            }.attach()
+            }.also { it.attach() }
             this.tabs.visible()
 
             this.tabs.setBackgroundColor(backgroundColor)
@@ -804,8 +807,12 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
     private fun resolveSecondaryFontColor(shopInfo: ShopInfo) =
         if (shopInfo.fontColor != null && shopInfo.status == ShopStatus.ACTIVE) {
             // Prefixing "b2" gives about 70% opacity for a six-digit RRGGBB value, so "336699"
-            // becomes "#b2336699".
-            Color.parseColor("#b2${shopInfo.fontColor}")
+            // becomes "#b2336699". Any other length is parsed as given.
+            if (shopInfo.fontColor?.length == 6) {
+                Color.parseColor("#b2${shopInfo.fontColor}")
+            } else {
+                Color.parseColor("#${shopInfo.fontColor}")
+            }
         } else {
             ContextCompat.getColor(this, R.color.white_three_70)
         }
