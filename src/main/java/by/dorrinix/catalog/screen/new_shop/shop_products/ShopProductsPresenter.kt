@@ -173,6 +173,7 @@ class ShopProductsPresenter(
     override fun setLoading(fullReload: Boolean) {
         // Cancels an earlier reload so an older response cannot overwrite a newer one.
         cartDisposable?.dispose()
+        listDisposable?.dispose()
 
         // A full reload shows the skeleton categories. Otherwise the current real ones stay
         // visible.
