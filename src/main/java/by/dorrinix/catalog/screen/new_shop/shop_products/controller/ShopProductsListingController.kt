@@ -73,7 +73,7 @@ class ShopProductsListingController(
                     it.setListener(listener)
                 }.addTo(this)
             ShopSectionTitleModel_()
-                .id("all_categories")
+                .id("all_products")
                 .titleName(context.getString(R.string.title_all_shop_products))
                 .addTo(this)
         } else if (categories.size == 1) {
