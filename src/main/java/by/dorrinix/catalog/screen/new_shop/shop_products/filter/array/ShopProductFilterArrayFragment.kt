@@ -133,8 +133,8 @@ class ShopProductFilterArrayFragment : FilterFragment(), ShopProductFilterArrayV
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 
