@@ -113,10 +113,13 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
                                 Observable.fromCallable<List<*>>(ArrayItemsSearch(filterStore.schema, query))
                             }
 
-                            RxExtensions.subscribeOnIo(lifecycle, observable)
+                            RxExtensions.subscribeOnIo(
+                                    lifecycle,
+                                    observable
+                                            .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
+                                            .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) }
+                            )
                         }
-                        .map<NetworkResult<*>> { NetworkResult.Success(List::class.java, it) }
-                        .onErrorReturn { ErrorResultFactory.create(it, "it", it, List::class.java) }
                         .startWith(NetworkResult.Empty<List<*>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
