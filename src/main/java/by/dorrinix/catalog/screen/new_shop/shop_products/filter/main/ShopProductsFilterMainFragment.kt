@@ -157,6 +157,7 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no context, neither the layout manager nor the controller is created.
         context?.let {
+            if (it is Listener) hostListener = it
             // устанавливает LayoutManager.
             recyclerView.layoutManager = LinearLayoutManager(it)
 
@@ -180,7 +181,7 @@ class ShopProductsFilterMainFragment : FilterFragment(), ShopProductsFilterMainV
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The listener stays null until the next onAttach, even if the view is recreated.
+        // The listener stays null until onAttach or onViewCreated sets it again.
         hostListener = null
     }
 
