@@ -96,7 +96,7 @@ class ShopReviewsPresenter(
                 is Lce.Progress -> viewState.showFooterProgress()
                 is Lce.Error -> {
                     // Setting loading makes hasMoreItems return false, so no further page is
-                    // requested after a failed one.
+                    // requested after a failed one until the first page is reloaded.
                     loading = true
                     viewState.showFooterError()
                 }
@@ -120,6 +120,8 @@ class ShopReviewsPresenter(
 
     fun loadReviewsAndStats() {
         statsSubscription?.dispose()
+        reviewsSubscription?.dispose()
+        loading = false
 
         viewState.showEmpty()
         // zip emits once, after both page 1 and stats arrive. If either fails, the whole result
@@ -159,7 +161,7 @@ class ShopReviewsPresenter(
                     if (loadedReviews.isNotEmpty()) {
                         viewState.showShop(if (shopReviewFilter.isDefault()) ShopScreenMode.DEFAULT else ShopScreenMode.FILTER)
                         viewState.showShopData(
-                            loadedReviews,
+                            ArrayList(loadedReviews),
                             shopReviews,
                             this@ShopReviewsPresenter.shopStats,
                             shopSuccessRating,
