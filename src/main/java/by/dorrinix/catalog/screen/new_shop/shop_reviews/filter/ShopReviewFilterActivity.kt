@@ -44,7 +44,7 @@ class ShopReviewFilterActivity : BaseActivity2(), ShopReviewFilterView, SharedCa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityShopReviewsFilterBinding.inflate(layoutInflater).root)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // A missing shop id falls back to DEFAULT_POSITION (0). Missing colors fall back to
             // clear_blue and white_three.
             val shopId = intent.getLongExtra(ShopReviewFilterMainFragment.ARG_SHOP_ID, ShopReviewFilterMainFragment.DEFAULT_POSITION.toLong())
