@@ -56,6 +56,9 @@ class ShopReviewFilterMainFragment : BaseMvpFragment(), ShopReviewFilterMainView
         // With no context, no controller or adapter is created, so later showFilter calls only
         // update the button.
         context?.let {
+            if (it is SharedCallback) {
+                filterHost = it
+            }
             recyclerView.layoutManager = LinearLayoutManager(it)
             controller = ShopReviewFilterController(it).apply { listener = this@ShopReviewFilterMainFragment }
             recyclerView.adapter = controller?.adapter
