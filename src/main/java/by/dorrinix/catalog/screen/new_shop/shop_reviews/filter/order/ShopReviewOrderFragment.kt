@@ -67,6 +67,7 @@ class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrde
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A detached fragment gets no list.
         val context = context ?: return
+        (context as? SharedCallback)?.let { orderHost = it }
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         // The preselected order comes from the "order" argument. Without it, selectedOrder is null
