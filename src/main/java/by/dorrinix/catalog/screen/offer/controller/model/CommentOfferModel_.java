@@ -56,16 +56,16 @@ public class CommentOfferModel_ extends CommentOfferModel
     if (commentText != null ? !commentText.equals(that.commentText) : that.commentText != null) {
       return false;
     }
-    if (productArticle != null ? !productArticle.equals(that.productArticle) : that.productArticle != null) {
+    if (articleNumber != null ? !articleNumber.equals(that.articleNumber) : that.articleNumber != null) {
       return false;
     }
-    if (cashlessAvailable != null ? !cashlessAvailable.equals(that.cashlessAvailable) : that.cashlessAvailable != null) {
+    if (cashless != null ? !cashless.equals(that.cashless) : that.cashless != null) {
       return false;
     }
-    if (creditAvailable != null ? !creditAvailable.equals(that.creditAvailable) : that.creditAvailable != null) {
+    if (credit != null ? !credit.equals(that.credit) : that.credit != null) {
       return false;
     }
-    if (warrantyPeriod != null ? !warrantyPeriod.equals(that.warrantyPeriod) : that.warrantyPeriod != null) {
+    if (warrantyMonths != null ? !warrantyMonths.equals(that.warrantyMonths) : that.warrantyMonths != null) {
       return false;
     }
     return true;
@@ -81,10 +81,10 @@ public class CommentOfferModel_ extends CommentOfferModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + (commentText != null ? commentText.hashCode() : 0);
-    result = 31 * result + (productArticle != null ? productArticle.hashCode() : 0);
-    result = 31 * result + (cashlessAvailable != null ? cashlessAvailable.hashCode() : 0);
-    result = 31 * result + (creditAvailable != null ? creditAvailable.hashCode() : 0);
-    result = 31 * result + (warrantyPeriod != null ? warrantyPeriod.hashCode() : 0);
+    result = 31 * result + (articleNumber != null ? articleNumber.hashCode() : 0);
+    result = 31 * result + (cashless != null ? cashless.hashCode() : 0);
+    result = 31 * result + (credit != null ? credit.hashCode() : 0);
+    result = 31 * result + (warrantyMonths != null ? warrantyMonths.hashCode() : 0);
     return result;
   }
 
@@ -105,10 +105,10 @@ public class CommentOfferModel_ extends CommentOfferModel
   public String toString() {
     return "CommentOfferModel_{"
         + "commentText=" + commentText
-        + ", productArticle=" + productArticle
-        + ", cashlessAvailable=" + cashlessAvailable
-        + ", creditAvailable=" + creditAvailable
-        + ", warrantyPeriod=" + warrantyPeriod
+        + ", articleNumber=" + articleNumber
+        + ", cashless=" + cashless
+        + ", credit=" + credit
+        + ", warrantyMonths=" + warrantyMonths
         + "}" + super.toString();
   }
 
