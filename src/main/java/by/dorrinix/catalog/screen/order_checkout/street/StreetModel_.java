@@ -68,7 +68,7 @@ public class StreetModel_ extends StreetModel implements GeneratedModel<StreetMo
       StreetModel.OnStreetClickListener clickListener) {
     // Setters must run before addTo(). After that, onMutation() rejects the change.
     onMutation();
-    this.clickListener = clickListener;
+    this.onStreetClickListener = clickListener;
     return this;
 
   }
@@ -101,7 +101,7 @@ public class StreetModel_ extends StreetModel implements GeneratedModel<StreetMo
     }
     // Only the presence of a listener counts, so a new lambda on each rebuild does not make the
     // row look changed.
-    return (clickListener == null) == (that.clickListener == null);
+    return (onStreetClickListener == null) == (that.onStreetClickListener == null);
   }
 
   @Override
@@ -115,7 +115,7 @@ public class StreetModel_ extends StreetModel implements GeneratedModel<StreetMo
     // Must use the same fields as equals(). Example: with a street whose hash is s and no
     // listener, the result is 31^6·h + 31·s, where h is super.hashCode().
     result = 31 * result + (street != null ? street.hashCode() : 0);
-    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (onStreetClickListener != null ? 1 : 0);
     return result;
   }
 
@@ -123,7 +123,7 @@ public class StreetModel_ extends StreetModel implements GeneratedModel<StreetMo
   public String toString() {
     return "StreetModel_{" +
         "street=" + super.street +
-        ", onStreetClickListener=" + super.clickListener +
+        ", onStreetClickListener=" + super.onStreetClickListener +
         "}" + super.toString();
   }
 
