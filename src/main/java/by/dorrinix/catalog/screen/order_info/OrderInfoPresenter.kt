@@ -808,7 +808,10 @@ class OrderInfoPresenter(
                 viewState.setLoading(false)
                 key?.let(ShopProductsEventSource::post)
                 loadOrder(always = true, showLoading = false)
-            }, ::onError)
+            }, { error ->
+                viewState.setLoading(false)
+                onError(error)
+            })
             .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
     }
 
