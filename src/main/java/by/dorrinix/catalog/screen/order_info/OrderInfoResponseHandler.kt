@@ -75,7 +75,7 @@ class OrderInfoResponseHandler(
                     cart = cart,
                     deliveryType = deliveryType,
                     courierInfo = order.courierInfo.takeIf { deliveryType == DeliveryType.COURIER },
-                    pickupPointInfo = order.courierInfo.takeIf { deliveryType == DeliveryType.PICKUP_POINT },
+                    pickupPointInfo = order.pickupPointInfo.takeIf { deliveryType == DeliveryType.PICKUP_POINT },
                     shop = ShopEntity(
                         shopId = cart?.shopId,
                         logo = cart?.shopLogo,
