@@ -28,6 +28,9 @@ abstract class OrderActionLogModel : EpoxyModelWithHolder<OrderActionLogModel.Or
         // Children are rebuilt on every bind, so a recycled holder never shows entries from an
         // earlier order.
         container.removeAllViews()
+        holder.timerView = null
+        holder.timerLog = null
+        holder.needsTimer = false
         for (i in order?.actionLogNew?.indices ?: IntRange.EMPTY) {
             val log = order?.actionLogNew?.get(i)
             val isLast = i + 1 == order?.actionLogNew?.size
