@@ -79,45 +79,44 @@ abstract class OrderCreditCardModel : EpoxyModelWithHolder<OrderCreditCardModel.
             cardExpired.gone()
         }
 
-        if (paymentSystem == "raldavia") {
-            // With details requested, installment prices are shown only when there is an old price
-            if ((!displayDetails || displayDetails && (orderTotalPrice?.oldMonthPayment != null || orderTotalPrice?.productsOldPrice != null))) {
-                totalInstallmentLabel.run {
-                    show()
-                    text = orderTotalPrice?.raldaviaTermFormatted
-                }
-                totalInstallmentPrice.run {
-                    show()
-                    text = orderTotalPrice?.orderTotalPrice
-                }
-                // The crossed-out total appears only when an old total price exists. Otherwise it
-                // is hidden.
-                orderTotalPrice?.orderOldTotalPrice?.let { crossedOutPrice ->
-                    totalInstallmentCrossedOutPrice.run {
-                        show()
-                        text = crossedOutPrice
-                        // OR adds strike-through and keeps the view's other paint flags.
-                        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    }
-                } ?: totalInstallmentCrossedOutPrice.gone()
-                monthlyPriceLabel.show()
-                monthlyPrice.run {
-                    show()
-                    text = orderTotalPrice?.monthPayment
-                }
-                // The crossed-out monthly payment appears only when an old monthly payment exists.
-                orderTotalPrice?.oldMonthPayment?.let { crossedOutPrice ->
-                    monthlyPriceOld.run {
-                        show()
-                        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                        text = crossedOutPrice
-                    }
-                } ?: monthlyPriceOld.gone()
+        // With details requested, raldavia's installment prices are shown only when there is an old price
+        if (paymentSystem == "raldavia" && (!displayDetails || displayDetails && (orderTotalPrice?.oldMonthPayment != null || orderTotalPrice?.productsOldPrice != null))) {
+            totalInstallmentLabel.run {
+                show()
+                text = orderTotalPrice?.raldaviaTermFormatted
             }
+            totalInstallmentPrice.run {
+                show()
+                text = orderTotalPrice?.orderTotalPrice
+            }
+            // The crossed-out total appears only when an old total price exists. Otherwise it
+            // is hidden.
+            orderTotalPrice?.orderOldTotalPrice?.let { crossedOutPrice ->
+                totalInstallmentCrossedOutPrice.run {
+                    show()
+                    text = crossedOutPrice
+                    // OR adds strike-through and keeps the view's other paint flags.
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                }
+            } ?: totalInstallmentCrossedOutPrice.gone()
+            monthlyPriceLabel.show()
+            monthlyPrice.run {
+                show()
+                text = orderTotalPrice?.monthPayment
+            }
+            // The crossed-out monthly payment appears only when an old monthly payment exists.
+            orderTotalPrice?.oldMonthPayment?.let { crossedOutPrice ->
+                monthlyPriceOld.run {
+                    show()
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    text = crossedOutPrice
+                }
+            } ?: monthlyPriceOld.gone()
         }
         else {
             totalInstallmentLabel.gone()
             totalInstallmentPrice.gone()
+            totalInstallmentCrossedOutPrice.gone()
             monthlyPriceLabel.gone()
             monthlyPrice.gone()
             monthlyPriceOld.gone()
