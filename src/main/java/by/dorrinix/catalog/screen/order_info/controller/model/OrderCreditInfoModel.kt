@@ -36,7 +36,8 @@ abstract class OrderCreditInfoModel : EpoxyModelWithHolder<OrderCreditInfoModel.
         monthlyPriceView.text = PriceUtils.formatPriceByn(context(), credit?.monthlyPayment)
 
         // The one-, two- and five-month string forms let the term take the matching plural. With a
-        // null term, termView is left as is.
+        // null term, termView is cleared.
+        termView.text = null
         credit?.term?.let { term ->
             termView.text = Plurals.formatPlural(
                 context(),
