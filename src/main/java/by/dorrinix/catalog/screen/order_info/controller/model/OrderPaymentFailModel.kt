@@ -80,12 +80,17 @@ abstract class OrderPaymentFailModel : EpoxyModelWithHolder<OrderPaymentFailMode
             } else {
                 holder.cardExpired!!.makeGone()
             }
+        } ?: run {
+            holder.brandIcon!!.setImageDrawable(null)
+            holder.brandName!!.text = null
+            holder.cardExpired!!.makeGone()
         }
 
         // The click handlers keep the listener that was set when binding
         val listener = listener
         holder.actionButtonRetry!!.setOnClickListener { listener?.onRetryClick() }
 
+        holder.additionalInformationView!!.apply { if (tag == null) tag = text }
         if (showReplenish) {
             holder.replenishButton!!.apply {
                 makeVisible()
@@ -93,6 +98,12 @@ abstract class OrderPaymentFailModel : EpoxyModelWithHolder<OrderPaymentFailMode
                 setOnClickListener { listener?.onReplenishClick() }
             }
             holder.additionalInformationView!!.setText(R.string.tellenix_pay_fail_by_red_case_information_text)
+        } else {
+            holder.replenishButton!!.apply {
+                makeGone()
+                setOnClickListener(null)
+            }
+            holder.additionalInformationView!!.apply { text = tag as CharSequence? }
         }
     }
 
