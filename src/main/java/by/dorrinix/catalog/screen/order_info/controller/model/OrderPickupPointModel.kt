@@ -107,6 +107,8 @@ abstract class OrderPickupPointModel : EpoxyModelWithHolder<OrderPickupPointMode
             holder.pickupPointPhones.addView(linkPhone)
         }
 
+        listOf(holder.mondayTime, holder.tuesdayTime, holder.wednesdayTime, holder.thursdayTime,
+                holder.fridayTime, holder.saturdayTime, holder.sundayTime).forEach { it.text = "" }
         val workWeekList = pickupPoint?.workweek?.workWeekList ?: emptyList()
         // Index 0 is Monday and 6 is Sunday. Any entry after the seventh is written into the
         // Monday view.
