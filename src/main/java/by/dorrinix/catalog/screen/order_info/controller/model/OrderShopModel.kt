@@ -106,10 +106,10 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
         holder.shopReview.setOnClickListener(ShopReviewOpenClickListener(contactsListener, shop, link))
         holder.shopContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 0))
         holder.shopWarrantyContacts.setOnClickListener(ShopClickListener(holder, details, contactsListener, 1))
-        // No click listener is set on the shop view when shopId is null.
+        // The shop view's click listener is cleared when shopId is null.
         shop.shopId?.let { shopId ->
             holder.shopView.setOnClickListener(OrderItemClickListener(reviewListener, shopId))
-        }
+        } ?: holder.shopView.setOnClickListener(null)
 
         if (isHighlighted) {
             // Prepaid: NEW with AUTH_FAILED. Pending payment: NEW with AUTH_FAILED or AUTHORIZING.
