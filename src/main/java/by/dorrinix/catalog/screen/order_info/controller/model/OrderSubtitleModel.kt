@@ -92,12 +92,12 @@ abstract class OrderSubtitleModel : EpoxyModelWithHolder<OrderSubtitleModel.Orde
         lines?.indices?.forEach { index ->
             lines?.get(index)?.let { line ->
                 if (line.isNotEmpty()) {
-                    builder.append(line)
-                    // A break follows each non-empty line except the last index, so ["a", "", "b"]
-                    // gives "a\nb".
-                    if (index < (lines?.size?.minus(1) ?: 0)) {
+                    // A break precedes each non-empty line except the first one written, so
+                    // ["a", "", "b"] gives "a\nb".
+                    if (builder.isNotEmpty()) {
                         builder.append('\n')
                     }
+                    builder.append(line)
                 }
             }
         }
