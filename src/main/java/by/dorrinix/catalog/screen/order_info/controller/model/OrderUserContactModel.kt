@@ -61,9 +61,9 @@ abstract class OrderUserContactModel : EpoxyModelWithHolder<OrderUserContactMode
         // The contact block is name, email and phone, each on its own line.
         val contactBuilder = StringBuilder()
         contactBuilder
-            .append(contactInfo?.userName)
+            .append(contactInfo?.userName ?: "")
             .append("\n")
-            .append(contactInfo?.userEmail)
+            .append(contactInfo?.userEmail ?: "")
             .append("\n")
 
         val billingPhone = contactInfo?.userPhone ?: ""
