@@ -93,6 +93,10 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
             } else {
                 holder.cardExpired.gone()
             }
+        } else {
+            holder.brandIcon.setImageDrawable(null)
+            holder.brandName.text = null
+            holder.cardExpired.gone()
         }
 
         // The lambda uses the listener captured at bind, so a new listener needs a rebind.
@@ -104,14 +108,18 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
                 setOnClickListener { listener?.onReplenishClick() }
             }
 
+            if (holder.defaultInformationText == null) holder.defaultInformationText = holder.additionalInformationView.text
             holder.additionalInformationView
                 .setText(by.dorrinix.catalog.R.string.tellenix_pay_fail_by_red_case_information_text)
+        } else {
+            holder.replenishButton.gone()
+            holder.defaultInformationText?.let { holder.additionalInformationView.text = it }
         }
     }
 
     /**
      * A fresh task is made on each attach. With no expiry date nothing is scheduled and the
-     * left-time text is not set here.
+     * left-time text is cleared.
      */
     override fun onViewAttachedToWindow(holder: PaymentFailHolder) {
         with(holder) {
@@ -126,6 +134,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
                     Unit
                 }
             }
+            if (leftTime == null) leftTimeView.text = null
         }
     }
 
@@ -143,6 +152,8 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
         var leftTimeTimer: DelayedTask? = null
 
         var leftTime: Date? = null
+
+        var defaultInformationText: CharSequence? = null
 
         val leftTimeView by bind<TextView>(by.dorrinix.catalog.R.id.left_time)
 
