@@ -374,7 +374,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     lateinit var errorContainer: NestedScrollView
     lateinit var progress: ProgressBar
     /**
-     * Set by showEmpty and read by onPrepareOptionsMenu.
+     * Set by showEmpty, cleared when orders are shown, and read by onPrepareOptionsMenu.
      */
     private var isEmptyState = false;
 
@@ -397,6 +397,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     //region mvp view
     override fun showContent() {
         swipeRefreshLayout.isRefreshing = false
+        if (isEmptyState) { isEmptyState = false; invalidateOptionsMenu() }
         if (animator.displayedChild != animator.indexOfChild(swipeRefreshLayout))
             animator.displayedChild = animator.indexOfChild(swipeRefreshLayout)
     }
@@ -459,6 +460,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      */
     override fun updateOrders2(orders: List<CartOrderEntity>) {
         swipeRefreshLayout.isRefreshing = false
+        if (isEmptyState) { isEmptyState = false; invalidateOptionsMenu() }
         if (animator.displayedChild != animator.indexOfChild(swipeRefreshLayout))
             animator.displayedChild = animator.indexOfChild(swipeRefreshLayout)
         controller.updateOrders(orders)
@@ -474,6 +476,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
      */
     override fun setOrders2(orders: List<CartOrderEntity>) {
         swipeRefreshLayout.isRefreshing = false
+        if (isEmptyState) { isEmptyState = false; invalidateOptionsMenu() }
         if (animator.displayedChild != animator.indexOfChild(swipeRefreshLayout))
             animator.displayedChild = animator.indexOfChild(swipeRefreshLayout)
         controller.setListener(this)
