@@ -165,6 +165,7 @@ class OrdersPresenter(
                         val item = result.value
 
                         page = item.page
+                        pageLoadFailed = false
 
                         // Appends to the stored list, then the whole list goes to the view.
                         item.orderList.toCollection(orders)
@@ -269,6 +270,8 @@ class OrdersPresenter(
      */
     override fun onAccountsUpdated(accounts: Array<out Account>?) {
         if (!accountModel.isAccountAvailable()) {
+            page = Page.emptyForOrders()
+            orders.clear()
             viewState.showEmpty()
         }
     }
