@@ -245,7 +245,7 @@ class OrdersController : EpoxyController() {
                                 listener?.onReviewClick(product, orderKey)
                             }
                         } }
-                        .id("$orderId${orderProduct}.productId")
+                        .id("$orderId.${orderProduct.productId}")
                         .addTo(this@OrdersController)
             }
 
