@@ -183,6 +183,8 @@ abstract class OrderHeaderModel : EpoxyModelWithHolder<OrderHeaderModel.OrderHea
                 holder.restartCheckoutFlowView.setText(R.string.reorder_flow)
             }
         } else {
+            ViewUtils.stopLoading(holder.restartCheckoutFlowView)
+            holder.progress.gone()
             holder.restartCheckoutFlowView.gone()
             holder.cancelOrderView.gone()
         }
