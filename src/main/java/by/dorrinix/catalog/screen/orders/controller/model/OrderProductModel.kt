@@ -121,6 +121,11 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
             holder.productDelivery.gone()
             holder.productTotalPrice.gone()
             holder.productQuantity.gone()
+            holder.productWarranty.gone()
+            holder.productNotDeliveredView.gone()
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.isClickable = false
+            holder.itemView.isFocusable = false
         } else {
             // Views are hidden and enabled again here because a reused holder may still carry the
             // error or delivered state from an earlier bind.
@@ -128,6 +133,8 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
 
             holder.productName.enable()
             holder.productIcon.enable()
+            holder.productArticle.enable()
+            holder.productCost.enable()
 
             val article = op.article
 
@@ -194,6 +201,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
                         R.string.warranty_two_month,
                         R.string.warranty_five_month)
 
+            holder.productWarranty.show()
             holder.productWarranty.text = warrantyText
             holder.productWarranty.enable()
 
