@@ -49,6 +49,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
             listener = statusListener
             this.order = cartActionLog
             this.statusMessage = statusText
+            bindFields(cartActionLog, statusListener, statusText)
 
             orderStatusIcon.setImageResource(
                 OrderActionLogStatus.getIcon(cartActionLog?.type, true)
@@ -131,8 +132,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
             if (order?.isNeedTimer == true) {
                 timer = DelayedTask().apply {
                     restart {
-                        // Redraws with the fields stored at bind, so data bound after this attach
-                        // shows only after the next detach and attach.
+                        // Redraws with the fields stored at bind.
                         bindFields(order, listener, statusMessage)
                     }
                 }
