@@ -42,7 +42,7 @@ public class PickupPointContactsModel_ extends PickupPointContactsModel implemen
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final PickupPointContactsModel.PickupPointContactsHolder object, int position) {
-    // Throws if any field behind hashCode changed after addTo. Set pickupPoint before adding the
+    // Throws if any field behind hashCode changed after addTo. Set point before adding the
     // model, never after.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -60,12 +60,12 @@ public class PickupPointContactsModel_ extends PickupPointContactsModel implemen
   public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof PickupPointContactsModel_)) return false;
-    // Base-class state must match before pickupPoint is compared.
+    // Base-class state must match before point is compared.
     if (!super.equals(o)) return false;
     PickupPointContactsModel_ that = (PickupPointContactsModel_) o;
-    // Null-safe: two null pickupPoints are equal. Epoxy diffing rebinds a same-id model only when
+    // Null-safe: two null points are equal. Epoxy diffing rebinds a same-id model only when
     // equals says it changed.
-    if (pickupPoint != null ? !pickupPoint.equals(that.pickupPoint) : that.pickupPoint != null) {
+    if (point != null ? !point.equals(that.point) : that.point != null) {
       return false;
     }
     return true;
@@ -79,19 +79,19 @@ public class PickupPointContactsModel_ extends PickupPointContactsModel implemen
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    // A null pickupPoint adds 0. With a base hash of 1 the result is 1*31^5 + p = 28629151 + p,
+    // A null point adds 0. With a base hash of 1 the result is 1*31^5 + p = 28629151 + p,
     // using wrapping int arithmetic.
-    result = 31 * result + (pickupPoint != null ? pickupPoint.hashCode() : 0);
+    result = 31 * result + (point != null ? point.hashCode() : 0);
     return result;
   }
 
   /**
-   * The label "point" prints pickupPoint.
+   * The label "point" prints point.
    */
   @Override
   public String toString() {
     return "PickupPointContactsModel_{"
-        + "point=" + pickupPoint
+        + "point=" + point
         + "}"
         + super.toString();
   }
