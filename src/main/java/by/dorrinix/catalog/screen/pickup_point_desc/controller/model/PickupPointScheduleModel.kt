@@ -19,8 +19,9 @@ abstract class PickupPointScheduleModel : EpoxyModelWithHolder<PickupPointSchedu
     lateinit var pickupPoint: PickupPointEntity
 
     override fun bind(holder: PickupPointScheduleHolder) {
-        // A null workweek or list sets no label. Index picks the label directly, so the list must
+        // A null workweek or list leaves every label empty. Index picks the label directly, so the list must
         // hold at most seven entries, Monday first.
+        holder.week.forEach { it.text = "" }
         pickupPoint.workweek
             ?.workWeekList
             ?.forEachIndexed { index, workday ->
