@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R
 /**
  * [Unbinder] for [PickupPointScheduleModel.PickupPointScheduleHolder] bindings.
  */
-class PickupPointScheduleModel_PickupPointScheduleHolder_ViewBinding(private var target: PickupPointScheduleModel.PickupPointScheduleHolder?, view: View) : Unbinder {
+class `PickupPointScheduleModel$PickupPointScheduleHolder_ViewBinding`(private var target: PickupPointScheduleModel.PickupPointScheduleHolder?, view: View) : Unbinder {
 
     init {
 
