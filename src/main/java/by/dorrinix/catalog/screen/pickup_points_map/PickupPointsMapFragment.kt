@@ -127,7 +127,7 @@ class PickupPointsMapFragment : BaseMvpFragment(), PickupPointsMapView, PickupPo
         // Listeners are detached while the map reference still exists, before it is nulled.
         map?.removeInputListener(this)
         clusterCollection?.clear()
-        clusterCollection?.removeTapListener(this)
+        map?.getMapObjects()?.removeTapListener(this)
         map = null
         pickupPoints.clear()
         selectedPlacemark = null
