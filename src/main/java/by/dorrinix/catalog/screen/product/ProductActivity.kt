@@ -156,6 +156,7 @@ class ProductActivity : BaseActivity2(), ProductView {
     internal var rating: Float = 0f
     internal var isReady: Boolean = false
     private var fromUrl: Boolean = false
+    private var tabMediator: TabLayoutMediator? = null
     private lateinit var llProductContent: LinearLayout
     lateinit var activityContainer : NavigationDrawerController
 
@@ -261,10 +262,11 @@ class ProductActivity : BaseActivity2(), ProductView {
 
         tabs.visibility = View.VISIBLE
 
-        TabLayoutMediator(tabs, vpPages) { tab, _ ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabs, vpPages) { tab, _ ->
             tab.customView = LayoutInflater.from(tab.view.context)
                 .inflate(R.layout.tab_item, tab.view, false)
-        }.attach()
+        }.also { it.attach() }
 
         // Tabs are re-created by attach, so custom views and then titles are set again for every
         // page on each call.
