@@ -21,6 +21,7 @@ public class OnPartiallyVisibleListener implements ViewPager.OnPageChangeListene
         // With a null callback every event does nothing.
         if (callback == null) return;
 
+        int visible = position < this.position ? position : position + 1;
         if (this.position != position) {
             this.position = position;
             pageNotified = false;
@@ -28,9 +29,9 @@ public class OnPartiallyVisibleListener implements ViewPager.OnPageChangeListene
 
         // Dragging from page 2 gives position 2 and an offset above 0, so page 3 is reported once;
         // later frames are skipped until position changes. Dragging back drops position to 1 and
-        // reports page 2, the current page.
+        // reports page 1, the page coming into view.
         if (positionOffset > 0 && !pageNotified) {
-            callback.onPageVisible(this.position + 1);
+            callback.onPageVisible(visible);
             pageNotified = true;
         }
     }
