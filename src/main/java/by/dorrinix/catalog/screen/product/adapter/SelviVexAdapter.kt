@@ -109,10 +109,11 @@ class SelviVexAdapter(
      */
     fun showProgress() {
         if (showProgress) return
+        val hadFooter = showError
         showProgress = true
         showError = false
 
-        notifyItemInserted(offers.size)
+        if (hadFooter) notifyItemChanged(offers.size) else notifyItemInserted(offers.size)
     }
 
     override fun getItemCount(): Int {
@@ -185,6 +186,7 @@ class SelviVexAdapter(
                 holder.upOfferButtonProgressView?.visibility = View.VISIBLE
                 holder.upOfferButtonView?.text = null
             } else {
+                holder.upOfferButtonProgressView?.visibility = View.GONE
                 holder.upOfferButtonView?.setText(R.string.text_up)
             }
 
@@ -265,10 +267,11 @@ class SelviVexAdapter(
      */
     fun showError() {
         if (showError) return
+        val hadFooter = showProgress
         showError = true
         showProgress = false
 
-        notifyItemInserted(offers.size)
+        if (hadFooter) notifyItemChanged(offers.size) else notifyItemInserted(offers.size)
     }
 
     interface Listener {
