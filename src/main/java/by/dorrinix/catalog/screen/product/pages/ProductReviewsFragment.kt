@@ -256,9 +256,9 @@ class ProductReviewsFragment : ProductPageFragment(),
         clearReviews()
         addReviews(reviews.reviews)
 
-        // Pagination is attached again only while this result holds fewer reviews than the total.
+        // Pagination is attached again only while fewer reviews are loaded so far than the total.
         // For example, 20 of 57 re-adds it, and 57 of 57 leaves it off.
-        if (reviews.reviews.size < reviews.total) {
+        if ((this.reviews?.size ?: 0) < reviews.total) {
             paginationListener?.let(reviewsRecycler::addOnScrollListener)
         }
     }
