@@ -679,11 +679,12 @@ class ProductDescriptionFragment : ProductPageFragment(),
             val adapter = productActivity.getViewPager().adapter as ProductPagesAdapter
             val pager = productActivity.getViewPager()
 
-            // With offers: 3 if a second offer exists, else 2. Without offers, 2.
+            // With offers: 3 if a second offer exists, else 2. Without offers: 2 if a second
+            // offer exists, else 1.
             val page = if (adapter.hasOffers()) {
                 if (adapter.product?.isEvlaDorAvailable == true) 3 else 2
             } else {
-                2
+                if (adapter.product?.isEvlaDorAvailable == true) 2 else 1
             }
             pager.setCurrentItem(page)
         }
