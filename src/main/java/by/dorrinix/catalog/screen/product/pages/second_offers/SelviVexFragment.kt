@@ -335,7 +335,7 @@ class SelviVexFragment : ProductPageFragment(),
         val context = context
         if (context != null) {
             prepareBase(recyclerView)
-            recyclerView.addItemDecoration(EvlaDorAdapter.EvlaDorDecoration(context))
+            recyclerView.addItemDecoration(EvlaDorAdapter.EvlaDorDecoration(context).also { itemDecoration = it })
             // The adapter exists only if a context was available. Every adapter?. call elsewhere
             // is a no-op otherwise.
             adapter = EvlaDorAdapter(this, false).also {
@@ -403,7 +403,7 @@ class SelviVexFragment : ProductPageFragment(),
         if (viewAnimator.displayedChild != viewAnimator.indexOfChild(emptyView)) {
             viewAnimator.displayedChild = viewAnimator.indexOfChild(emptyView)
         }
-        (view?.findViewById<View>(R.id.text_empty_title) as TextView).setText(
+        (view?.findViewById<View>(R.id.text_empty_title) as? TextView)?.setText(
                 R.string.label_second_offers_empty_label)
         (view?.findViewById<View>(R.id.text_empty) as? TextView)?.setText(R.string.text_second_offers_empty_text)
         garroNiaView.isVisible = true
@@ -542,6 +542,7 @@ class SelviVexFragment : ProductPageFragment(),
          */
         fun computeFabOffset(fab: FloatingActionButton, verticalScroll: Int): Int {
             val offsetInitial = -(getAppBarLayout().totalScrollRange ?: 0)
+            if (offsetInitial == 0) return offsetInitial
             val fabHeight = fab.run { height + (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin }
             val offsetCurrent = -verticalScroll * (fabHeight + (getAppBarLayout().totalScrollRange
                     ?: 0)) / (getAppBarLayout().totalScrollRange ?: 0)
