@@ -125,6 +125,8 @@ class SelviVexPresenter(
     fun loadFirstPage() {
         // Always requests page 1, and the result replaces the list instead of extending it.
         if (firstPageSubscription == null || firstPageSubscription!!.isDisposed) {
+            loadSubscription?.dispose()
+            viewState.hideFooterProgress()
             val disposable = io.reactivex.Observable.fromCallable(LoadUserCallable(this))
                     .flatMap { accountModel.accessToken() }
                     .flatMap { token -> evlaDorModel.selviVex(token, product?.key ?: "", filterModel, 1) }
