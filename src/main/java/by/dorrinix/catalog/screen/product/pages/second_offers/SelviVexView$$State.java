@@ -55,8 +55,8 @@ public class SelviVexView$$State extends MvpViewState<SelviVexView> implements S
     }
 
     /**
-     * Skipped: the removal animation runs only on views attached at this moment, and the list it
-     * carries is not restored to a view attached later.
+     * Kept in order after the showUpProgress it answers, so a view attached later also has the
+     * offer's progress hidden.
      */
     @Override
     public void setSelviVexWithAnimationAndHideProgress(List<EvlaDor> selviVex, EvlaDor removedOffer) {
@@ -391,7 +391,7 @@ public class SelviVexView$$State extends MvpViewState<SelviVexView> implements S
         public final EvlaDor removedOffer;
 
         public SetSelviVexWithAnimationAndHideProgressCommand(List<EvlaDor> selviVex, EvlaDor removedOffer) {
-            super("setSelviVexWithAnimationAndHideProgress", SkipStrategy.class);
+            super("setSelviVexWithAnimationAndHideProgress", AddToEndStrategy.class);
             this.selviVex = selviVex;
             this.removedOffer = removedOffer;
         }

@@ -81,5 +81,6 @@ public interface SelviVexView extends MvpView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showFilterIcon(boolean visible);
 
+    @StateStrategyType(AddToEndStrategy.class)
     void setSelviVexWithAnimationAndHideProgress(List<EvlaDor> selviVex, EvlaDor removedOffer);
 }
