@@ -249,6 +249,7 @@ class ProductOffersFragment :
             object : OnModelBuildFinishedListener {
 
                 override fun onModelBuildFinished(result: DiffResult) {
+                    controller?.removeModelBuildListener(this)
                     offersRecycler.layoutManager?.onRestoreInstanceState(recyclerState)
                 }
             },
