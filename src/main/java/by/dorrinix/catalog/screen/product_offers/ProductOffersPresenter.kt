@@ -342,13 +342,12 @@ class ProductOffersPresenter(
     }
 
     internal fun handleDeliveryError(exception: Throwable) {
-        // For town or missing-account errors, the default town is only stored in deliveryTown, and
-        // no offers request is started here.
+        // For town or missing-account errors, offers are loaded with the default town.
         if (exception is DeliveryTownException ||
                 exception is NoAccountAvailableException) {
             firebaseDbModel.getDefaultTown(
                     { town ->
-                        deliveryTown = town
+                        loadOffers(currentProductKey, town)
                     }, {
                 showErrorMessage(it)
             })
@@ -434,6 +433,7 @@ class ProductOffersPresenter(
             primaryOffers.forEachIndexed { index, entity ->
                 primaryOffers[index] = entity.copy(isPromoted = false, cartPositionId = null)
             }
+            displayedOffers.clear()
             firebaseDbModel.getDefaultTown({ town ->
                 deliveryTown = town
                 if (primaryOffers.isEmpty()) {
@@ -513,7 +513,7 @@ class ProductOffersPresenter(
 
     // While limited, offers are taken in order until five distinct shops are listed
     fun getDisplayedOffers(): ArrayList<ProductOfferEntity> {
-        // Once filled, the list is reused until loadOffers or reloadOffers clears it, so repeated
+        // Once filled, the list is reused until it is cleared, so repeated
         // renders such as cart updates keep the same selection without recounting.
         return if (offersLimited) {
             val displayOffers = displayedOffers
