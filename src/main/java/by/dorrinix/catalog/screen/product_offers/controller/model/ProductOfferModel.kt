@@ -79,6 +79,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
         } else {
             // The working-hours message shows only when today's entry exists and says the shop is
             // closed.
+            holder.shopWork!!.gone()
             shopWorkweekEntity.today?.let {day ->
                 if (day.isOpen.not()) {
                     holder.shopWork!!.visible()
