@@ -12,9 +12,9 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * Row that offers more results; offersCount and whether a listener is set decide equality.
  */
-public class ShowMoreOffersModel_ extends ShowMoreOffersModel implements GeneratedModel<ShowMoreOffersModel.ShowMoreOffersHolder> {
+public class ShowMoreOffersModel_ extends ShowMoreOffersModel implements GeneratedModel<ShowMoreOffersModel.ShowMoreHolder> {
   @Override
-  public void handlePreBind(EpoxyViewHolder epoxyHolder, ShowMoreOffersModel.ShowMoreOffersHolder object,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, ShowMoreOffersModel.ShowMoreHolder object,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -58,19 +58,19 @@ public class ShowMoreOffersModel_ extends ShowMoreOffersModel implements Generat
   }
 
   @Override
-  public EpoxyModel<ShowMoreOffersModel.ShowMoreOffersHolder> id(long id) {
+  public EpoxyModel<ShowMoreOffersModel.ShowMoreHolder> id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public void handlePostBind(ShowMoreOffersModel.ShowMoreOffersHolder object, int position) {
+  public void handlePostBind(ShowMoreOffersModel.ShowMoreHolder object, int position) {
     // Runs after bind and fails if bind itself changed the model's state.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void unbind(ShowMoreOffersModel.ShowMoreOffersHolder holder) {
+  public void unbind(ShowMoreOffersModel.ShowMoreHolder holder) {
     // Nothing to release
   }
 
@@ -84,8 +84,8 @@ public class ShowMoreOffersModel_ extends ShowMoreOffersModel implements Generat
   }
 
   @Override
-  public ShowMoreOffersModel.ShowMoreOffersHolder createNewHolder(ViewParent parent) {
-    return new ShowMoreOffersModel.ShowMoreOffersHolder();
+  public ShowMoreOffersModel.ShowMoreHolder createNewHolder(ViewParent parent) {
+    return new ShowMoreOffersModel.ShowMoreHolder();
   }
 
   @Override
