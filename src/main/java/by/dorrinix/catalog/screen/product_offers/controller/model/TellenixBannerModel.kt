@@ -87,6 +87,7 @@ abstract class TellenixBannerModel : EpoxyModelWithHolder<TellenixBannerModel.Te
                     context.getString(R.string.create_tellenix_banner_title, cashBackPercent)
                 }
                 messageView.text = message
+                createCardButton.setText(R.string.create_tellenix_banner_button)
                 createCardButton.setOnClickListener(
                     ClickDispatcher(
                         listener,
