@@ -88,6 +88,7 @@ abstract class TellenixCreateBannerModel : EpoxyModelWithHolder<TellenixCreateBa
                 holder.context.getString(R.string.create_tellenix_banner_title, cashbackPercent)
             }
             holder.messageView.text = message
+            holder.createCardButton.setText(R.string.create_tellenix_banner_button)
             holder.createCardButton.setOnClickListener { listener?.onCreateCard() }
         } else if (needsReactivation) {
             OnlinerAccount.Type.makeGone(holder.titleView)
