@@ -208,6 +208,16 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
         (activity as ProductsActivity?)?.filterButton?.attachToRecyclerView(productsRecycler)
     }
 
+    override fun onResume() {
+        super.onResume()
+        paginator?.let { old ->
+            productsRecycler.removeOnScrollListener(old)
+            val paginator = Paginator(productsRecycler, presenter)
+            productsRecycler.addOnScrollListener(paginator)
+            this.paginator = paginator
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         paginator?.detach()
