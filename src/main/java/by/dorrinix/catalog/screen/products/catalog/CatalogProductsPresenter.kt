@@ -134,6 +134,7 @@ class CatalogProductsPresenter(
 
         // filterDisposable is not tied to a lifecycle, so it is released here.
         filterDisposable?.dispose()
+        pageDisposable?.dispose()
 
         // This balances the addListener call in onFirstViewAttach.
         accountModel.removeListener(this)
@@ -251,6 +252,7 @@ class CatalogProductsPresenter(
 
     internal fun setUpProducts(onFilterUpdate: Boolean = false) {
         productsDisposable?.dispose()
+        pageDisposable?.dispose()
 
         viewState.showProgress()
 
