@@ -251,6 +251,7 @@ class ProductsListingPresenter(
 
     fun refreshProducts(isAtTop: Boolean) {
         initialDisposable?.dispose()
+        disposable?.dispose()
         viewState.showLoading()
         // A refresh always restarts from page 1 and cancels an earlier refresh.
         initialDisposable =
@@ -274,6 +275,7 @@ class ProductsListingPresenter(
                     } else if (state is NetworkResult.Success) {
                         val result = state.data
                         page = result.page
+                        loadMoreFailed = false
                         currentPage = result.productsCount
                         // Items are replaced rather than appended, unlike loadPage.
                         RecyclerViewUtils.replaceAll(mapProducts(result.products), items)
@@ -282,7 +284,6 @@ class ProductsListingPresenter(
                         // list.
                         if (currentPage != 0) {
                             viewState.showProducts(category, items, isAtTop, priceValue)
-                            viewState.showEmpty()
                         } else {
                             viewState.hideContent()
                         }
