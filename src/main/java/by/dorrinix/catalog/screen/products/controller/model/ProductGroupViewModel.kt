@@ -255,7 +255,7 @@ abstract class ProductGroupViewModel : EpoxyModelWithHolder<ProductGroupViewMode
                 OnlinerAccount.Type.makeVisible(description)
             }
 
-            if (product.reviews?.count == 0 || isConfiguration) {
+            if ((product.reviews?.count ?: 0) == 0 || isConfiguration) {
                 OnlinerAccount.Type.makeGone(reviews)
                 OnlinerAccount.Type.makeGone(rating)
             } else {
