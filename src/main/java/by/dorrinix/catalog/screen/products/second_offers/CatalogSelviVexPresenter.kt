@@ -83,6 +83,7 @@ class CatalogSelviVexPresenter(
         super.onDestroy()
         selviVex.clear()
         filterDisposable?.dispose()
+        loadMoreDisposable?.dispose()
     }
 
     /**
@@ -112,6 +113,8 @@ class CatalogSelviVexPresenter(
     internal fun refresh(isScrollTop: Boolean) {
         // Dropping the previous refresh keeps a stale response from overwriting a newer one.
         refreshDisposable?.dispose()
+        loadMoreDisposable?.dispose()
+        viewState.hideFooter()
         refreshDisposable = buildSelviVexRequest(page = 1)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -201,8 +204,8 @@ class CatalogSelviVexPresenter(
                         AppEventBus.post(SelviVexCountEvent(total))
                         if (it.data.selviVex.isNotEmpty()) {
                             viewState.addSelviVex(it.data.selviVex)
-                            viewState.hideFooter()
                         }
+                        viewState.hideFooter()
                     }
                 }
             }
