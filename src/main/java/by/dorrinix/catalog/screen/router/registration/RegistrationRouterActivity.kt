@@ -39,8 +39,8 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 	 * Finishing after the start keeps this router out of the new task.
 	 */
 	fun restartWithIntent(intent: Intent) {
-		// Clears the back stack above the started screen.
-		intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or
+		// Clears the whole back stack, leaving only the started screen.
+		intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or
 				Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
 		startActivity(intent)
