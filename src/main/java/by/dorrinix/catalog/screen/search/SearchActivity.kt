@@ -251,13 +251,13 @@ class SearchActivity : BaseActivity2(),
         // INPUT changes stream subscriber
         val queryRelay = c_2.create<String>()
         searchView?.setOnQueryTextListener(SearchQueryListener(queryRelay))
-        queryRelay.doOnDispose(SearchQueryListenerRemover(searchView))
+        val observedQueries = queryRelay.doOnDispose(SearchQueryListenerRemover(searchView))
         presenter.queryRelay = queryRelay
 
         // The 500 ms debounce emits only after a pause in typing: "ab" then "abc" within 500 ms
         // gives one load, for "abc". switchMap drops a load still running when a newer query
         // passes the filter, and results reach the handler on the main thread.
-        val disposable = queryRelay.debounce(500, TimeUnit.MILLISECONDS)
+        val disposable = observedQueries.debounce(500, TimeUnit.MILLISECONDS)
             .filter(SearchQueryTrimmer(presenter)::invoke)
             .switchMap(SearchProductsLoader(presenter)::invoke)
             .observeOn(AndroidSchedulers.mainThread())
@@ -343,7 +343,7 @@ class SearchActivity : BaseActivity2(),
             val search = it.toString()
             val storage = presenter.searchHistoryStorage
             // history is only stored for queries of at least 3 characters, at most 10 entries
-            if (presenter.query.length >= 3) {
+            if (search.trim().length >= 3) {
                 val history = storage.getSearchHistory().toMutableList()
                 if (!history.contains(search)) {
                     if (history.size >= 10) {
