@@ -72,7 +72,7 @@ class HistoryController(
 
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val count = parent.childCount
-            for (i in 0..count) {                         val view = parent.getChildAt(i)
+            for (i in 0 until count) {                         val view = parent.getChildAt(i)
                 // Same split as getItemOffsets: the last history row draws a shadow, the others a
                 // divider.
                 if (parent.matchesViewType(view, R.layout.view_search_history_item)) {
