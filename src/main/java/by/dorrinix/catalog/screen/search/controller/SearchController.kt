@@ -146,7 +146,7 @@ class SearchController(
 
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val count = parent.childCount
-            for (i in 0..count) {                         val view = parent.getChildAt(i)
+            for (i in 0 until count) {                         val view = parent.getChildAt(i)
                 if (parent.matchesViewType(view, R.layout.product_listing_item_holder)
                         || parent.matchesViewType(view, R.layout.view_category_search)) {
                     drawBottomDivider(canvas, view)
