@@ -49,8 +49,8 @@ public class ProductCategoryModel_ extends ProductCategoryModel
   }
 
   @Override
-  public ProductCategoryModelBuilder id(CharSequence key) {
-    id(key);
+  public ProductCategoryModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
