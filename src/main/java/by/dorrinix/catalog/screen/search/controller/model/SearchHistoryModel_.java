@@ -47,8 +47,8 @@ public class SearchHistoryModel_ extends SearchHistoryModel
   }
 
   @Override
-  public SearchHistoryModelBuilder id(CharSequence key) {
-    id(key);
+  public SearchHistoryModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
