@@ -62,6 +62,7 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
     private lateinit var imageEmpty: ImageView
     private lateinit var textEmptyTitle: TextView
     private lateinit var textEmpty: TextView
+    private var pageScrollListener: PageScrollListener? = null
 
     val searchProductPresenter: SearchProductPresenter by MoxyKtxDelegate(
             mvpDelegate,
@@ -328,7 +329,10 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
                     "Recyclerview must have LinearLayoutManager not ${recyclerView.getLayoutManager()?.javaClass?.simpleName}")
         }
         // Each call builds a fresh PageScrollListener that carries this call's currentPage.
-        recyclerView.addOnScrollListener(PageScrollListener(recyclerView, this, currentPage))
+        pageScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        val listener = PageScrollListener(recyclerView, this, currentPage)
+        pageScrollListener = listener
+        recyclerView.addOnScrollListener(listener)
         getProductAdapter()?.let {
             replaceAll(products, it.items)
             it.totalCount = productsCount
