@@ -78,7 +78,7 @@ internal class SearchProductPresenter(
         // Stops query handling while no view is attached; product and page loads keep running.
         searchDisposable?.takeIf { !it.isDisposed }?.dispose()
         // Queues the current list in the view state so it is replayed when a view attaches again.
-        viewState.showProducts(productsResult.productsCount, productsResult.page.current, displayedProducts)
+        viewState.showProducts(productsResult.productsCount, productsResult.page.current, ArrayList(displayedProducts))
     }
 
     fun chooseProduct(product: ProductEntityValue, position: Int) {
@@ -121,7 +121,10 @@ internal class SearchProductPresenter(
                     timber.log.Timber.e(it.error)
 
                     when (it.error) {
-                        is AuthenticationExpiredException -> viewState.showAuthRequired { }
+                        is AuthenticationExpiredException -> {
+                            viewState.hideProductProgress(position)
+                            viewState.showAuthRequired { chooseProduct(product, position) }
+                        }
                         is BackendException -> when {
                             // A backend error with a message shows that message; otherwise a
                             // generic error is shown.
