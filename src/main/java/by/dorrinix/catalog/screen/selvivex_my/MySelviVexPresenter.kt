@@ -157,8 +157,8 @@ class MySelviVexPresenter(
     }
 
     fun loadPage(newPage: Int) {
-        // Only one page request runs at a time; an overlapping call, or one without a user, ends
-        // in showNotLoggedIn.
+        // Only one page request runs at a time; an overlapping call is ignored, and one without a
+        // user ends in showNotLoggedIn.
         if (loadDisposable == null || loadDisposable!!.isDisposed) {
 
             val user = accountModel.user()
@@ -198,6 +198,8 @@ class MySelviVexPresenter(
                 addDisposable(loadDisposable!!)
                 return
             }
+        } else {
+            return
         }
 
         viewState.showNotLoggedIn()
