@@ -76,6 +76,7 @@ class ShopActivity : BaseActivity(), Observer<Shop> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        Icepick.restoreInstanceState(this, savedInstanceState)
 
         container = ActivityContainer(this)
         val contentView = container.setupContentView()
