@@ -46,7 +46,7 @@ public class ShopPagesAdapter extends FragmentStatePagerAdapter {
       case 1:
         // With zero shop reviews the plain reviews title is shown. Otherwise the label is built
         // from offersCount.
-        return shop.getReviews().getCount() == 0
+        return shop.getReviews() == null || shop.getReviews().getCount() == 0
             ? context.getString(R.string.title_reviews)
             : OnlinerAccount.Type.getReviewsLabel(context, offersCount);
     }
