@@ -26,7 +26,7 @@ public final class ShopReviewsAdapter$FooterErrorViewHolder_ViewBinding implemen
     retryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setUpRetry();
       }
     });
