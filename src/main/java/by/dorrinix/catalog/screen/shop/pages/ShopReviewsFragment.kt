@@ -129,7 +129,7 @@ class ShopReviewsFragment : PageBaseFragment(), Observer<Any>, RecyclerViewPagin
     }
 
     override fun j7() {
-        isPageReady = true
+        isPageReady = false
 
         Events.EventsBusHolder.bus.f(this)
 
@@ -238,6 +238,8 @@ class ShopReviewsFragment : PageBaseFragment(), Observer<Any>, RecyclerViewPagin
             // An OK result must carry "facets_state", or this throws.
             reviewsState = data!!.getParcelableExtra<ShopReviewsState>("facets_state") as ShopReviewsState
             updateActionIcon()
+
+            reviewsSubscription.unsubscribe()
 
             // Going back to the null, page-1 state sends the next response and any error through
             // the first-load paths.
