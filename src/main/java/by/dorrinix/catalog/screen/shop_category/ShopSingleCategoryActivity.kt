@@ -192,7 +192,6 @@ class ShopSingleCategoryActivity : FilterActivity(),
                 }
             )
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            addToBackStack(ShopCategoryProductsFragment.TAG)
         }
     }
 
