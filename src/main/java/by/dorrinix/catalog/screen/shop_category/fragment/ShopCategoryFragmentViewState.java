@@ -157,9 +157,9 @@ public final class ShopCategoryFragmentViewState extends MvpViewState<ShopCatego
         public final ProductEntity credentials;
 
         public LoginForBookmarkCommand(ProductEntity product) {
-            // This command stays queued after it is applied, so the newest login request is sent
-            // again on every re-attach.
-            super("loginForBookmark", AddToEndSingleStrategy.class);
+            // One-shot: the login request is delivered once, on the next attach if no view is
+            // attached now.
+            super("loginForBookmark", OneExecutionStateStrategy.class);
             this.credentials = product;
         }
 
@@ -594,9 +594,8 @@ public final class ShopCategoryFragmentViewState extends MvpViewState<ShopCatego
 
     public final class ShowCompareNavigationCommand extends ViewCommand<ShopCategoryProductsView> {
         public ShowCompareNavigationCommand() {
-            // The command stays queued after it is applied, so a re-attached view navigates again.
-            // Only the newest command is kept.
-            super("showCompareNavigation", AddToEndSingleStrategy.class);
+            // One-shot: the navigation runs once, on the next attach if no view is attached now.
+            super("showCompareNavigation", OneExecutionStateStrategy.class);
         }
 
         @Override
