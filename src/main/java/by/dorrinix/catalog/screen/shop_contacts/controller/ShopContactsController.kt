@@ -26,8 +26,8 @@ class ShopContactsController(
 
     private var orderKey: String? = null
     /**
-     * Becomes true once any contact row has been added and is never cleared, so every row built
-     * after the first one gets a divider.
+     * Becomes true once any contact row has been added and is cleared at the start of each build,
+     * so every row built after the first one gets a divider.
      */
     private var isFirst = false
     private var isJustContacts = false
@@ -41,6 +41,7 @@ class ShopContactsController(
     }
 
     override fun buildModels() {
+        isFirst = false
         // With no contacts set, nothing is built, not even the bottom space.
         contacts?.let { warranty ->
 
