@@ -96,7 +96,7 @@ class ShopDocumentSamplesActivity : BaseActivity(), ShopDocumentSamplesControlle
         }
         startActivity(Intent(this, ProductImagesActivity::class.java).apply {
             putParcelableArrayListExtra("images", ArrayList(array))
-            putExtra("position", position)
+            putExtra("position", position - items.take(position).count { it.url == null })
             // Reuses an existing gallery at the top of the stack instead of stacking another copy.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         })
