@@ -289,7 +289,8 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
     }
 
     open fun addCartPositionIds(list: MutableList<String>) {
-        // Ids are appended, so existing entries are kept.
+        // Existing entries are replaced by the loaded ids.
+        cartPositionIds.clear()
         cartPositionIds.addAll(list)
     }
 
