@@ -229,9 +229,9 @@ public final class StreamsListViewState extends MvpViewState<StreamsView> implem
         public final List<? extends Intent> intents;
 
         public OpenScreenCommand(List<? extends Intent> intents) {
-            // AddToEndSingleStrategy keeps this command after it runs, so the same intents are
-            // handed to any view that attaches later. A newer OpenScreenCommand replaces it.
-            super("openScreen", AddToEndSingleStrategy.class);
+            // One-shot: the intents are opened by the views attached when it is delivered and
+            // are not replayed on a later attach.
+            super("openScreen", OneExecutionStateStrategy.class);
             this.intents = intents;
         }
 
