@@ -105,6 +105,7 @@ class StreamPlayerActivity : BaseActivity() {
             webView.webChromeClient = null
             webView.removeJavascriptInterface("shopstory")
             parent.removeView(webView)
+            webView.destroy()
             setupWebView()
             loadStreamUrl()
         }
