@@ -18,7 +18,7 @@ class StreamWebViewClient : WebViewClient {
 
     override public fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // Routes the page's product callbacks to the "shopstory" JavaScript interface
-        view?.loadUrl("javascript:function.addProduct = function(d) {shopstory.addProduct(d);}function.openProduct = function(f) {shopstory.openProduct(f);}")
+        view?.loadUrl("javascript:window.addProduct = function(d) {shopstory.addProduct(d);};window.openProduct = function(f) {shopstory.openProduct(f);};")
     }
 
     public constructor(activity: StreamPlayerActivity) : super() {
