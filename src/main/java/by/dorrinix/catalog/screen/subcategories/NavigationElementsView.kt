@@ -2,7 +2,6 @@ package by.dorrinix.catalog.screen.subcategories
 
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementGroup
 import moxy.MvpView
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import app.mvp.strategy.ReplaceSameTagStrategy
@@ -11,9 +10,9 @@ import app.mvp.strategy.ReplaceSameTagStrategy
 interface NavigationElementsView : MvpView {
 
     /**
-     * Only the last call is kept and replayed to a re-attached view.
+     * Delivered once to the attached view and not replayed to a re-attached view.
      */
-    @StateStrategyType(AddToEndSingleStrategy::class)
+    @StateStrategyType(SkipStrategy::class)
     fun openElement(position: Int)
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
 import app.mvp.strategy.ReplaceSameTagStrategy;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
  * View state for NavigationElementsView. Loading, error and element list share the "STATE" tag,
@@ -18,8 +18,6 @@ public final class SubcategoriesViewState extends MvpViewState<NavigationElement
     @Override
     public void openElement(int groupPosition) {
         SetUpElementCommand command = new SetUpElementCommand(groupPosition);
-        // Recorded before the view check, so the position is still delivered when a view attaches
-        // later.
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -118,9 +116,8 @@ public final class SubcategoriesViewState extends MvpViewState<NavigationElement
         public final int groupPosition;
 
         public SetUpElementCommand(int groupPosition) {
-            // AddToEndSingleStrategy keeps only the newest SetUpElementCommand and does not drop
-            // it after it runs, so a view that attaches later opens the same position again.
-            super("setUpElement", AddToEndSingleStrategy.class);
+            // SkipStrategy: delivered to the views attached now only, never replayed.
+            super("setUpElement", SkipStrategy.class);
             this.groupPosition = groupPosition;
         }
 
