@@ -166,7 +166,7 @@ class AllSuperPricesPresenter(
                             if (slug != null) {
                                 // The category named by the navigation slug is opened as soon as
                                 // the groups arrive.
-                                val group = lanriLiaGroups?.categoryGroups?.first { it.slug == slug }
+                                val group = lanriLiaGroups?.categoryGroups?.firstOrNull { it.slug == slug }
                                 viewState.openLanriLiaGroup(group, navigationElement)
                             }
                             // Products load only after the groups, because the first successful
@@ -239,6 +239,7 @@ class AllSuperPricesPresenter(
         productsDisposable?.dispose()
         // The page number is advanced before the request. On success it is replaced by the page
         // the server returns.
+        val previousPage = page
         page = page.copy(current = page.current + 1)
         val obs: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, element = activeNavigation, page = page.current, pageSize = page.limit)
         // Next pages reuse the last threshold instead of reading the Firebase source again.
@@ -254,7 +255,10 @@ class AllSuperPricesPresenter(
         productsDisposable = obsProductResultEntitys.subscribe { lce ->
             when (lce) {
                 is NetworkResult.Progress -> viewState.hideFooterError()
-                is NetworkResult.Error -> viewState.showFooterError(lce.error)
+                is NetworkResult.Error -> {
+                    page = previousPage
+                    viewState.showFooterError(lce.error)
+                }
                 is NetworkResult.Success -> {
                     val result = lce.value
                     page = result.page
