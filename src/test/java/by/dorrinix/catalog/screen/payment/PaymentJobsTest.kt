@@ -88,6 +88,18 @@ class PaymentJobsTest : AppScreens() {
     }
 
     @Test
+    fun changePaymentsAddCardButtonWaitsForTheAcceptedRules() {
+        val login = signIn(this)
+        val screen = open<ChangePaymentActivity>(Intent(login, ChangePaymentActivity::class.java).putExtra("IS_TELLENIX_CARD_AVAILABLE", false))
+        settle(screen) { it.findViewById<View>(R.id.add_card_button) != null }
+        // The form's add button is off until the user turns on the switch that accepts the payment rules.
+        val add = screen.findViewById<View>(R.id.add_card_button)
+        assertFalse("add is on before the rules are accepted", add.isEnabled)
+        screen.findViewById<View>(R.id.approve_rules).performClick()
+        assertTrue("add is on once the rules are accepted", add.isEnabled)
+    }
+
+    @Test
     fun installmentInfoShowsTheOffersProductAndTerm() {
         val login = signIn(this)
         // As the offers page opens it for an offer payable by the installment card.
