@@ -35,6 +35,7 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
         internal val field by viewById<EditText>(R.id.field)
         var fieldData: DeliveryFieldData? = null
         var phoneWatcher: PhoneTextWatcher? = null
+        var restoringText = false
 
         /**
          * Watchers are attached once, when the holder's view is bound, so rebinding never stacks
@@ -54,6 +55,10 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
             var lastText: String = ""
 
             override fun afterTextChanged(s: Editable) {
+                if (restoringText) {
+                    lastText = s.toString()
+                    return
+                }
                 if (lastText != s.toString()) {
                     // fieldData is null until the first bind, and then the field type falls back
                     // to an empty string.
@@ -76,13 +81,18 @@ abstract class DeliveryPhoneEditModel : EpoxyModelWithHolder<DeliveryPhoneEditMo
         holder.fieldData = deliveryFieldData
         holder.container.hint = holder.contextOf().getString(deliveryFieldData.hintText)
         val correct = changeListener.getCorrectData(deliveryFieldData.fieldType)
-        // The setText calls here reach PhoneTextWatcher, which reports the text through
-        // updateField unless it equals lastText.
-        if (correct != null) {
-            holder.field.setText(correct)
-            holder.field.setSelection(correct.length)
-        } else {
-            holder.field.setText("")
+        // The setText calls here reach PhoneTextWatcher, which only records the text as lastText
+        // and does not report it through updateField.
+        holder.restoringText = true
+        try {
+            if (correct != null) {
+                holder.field.setText(correct)
+                holder.field.setSelection(correct.length)
+            } else {
+                holder.field.setText("")
+            }
+        } finally {
+            holder.restoringText = false
         }
 
         if (!error.isNullOrEmpty()) {
