@@ -61,6 +61,7 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
         val listener = listener
         val tellenix = data?.tellenix
         val tellenixBalance = tellenix?.balance
+        holder.useBonusSwitch.setOnCheckedChangeListener(null)
         holder.useBonusSwitch.isChecked = tellenix?.useBonus == true
         // A disallowed card is disabled only once, guarded by cardLayout.isEnabled. The early
         // return leaves click listeners and balance text as they were.
@@ -78,6 +79,7 @@ abstract class TellenixCreditCardPaymentModel : EpoxyModelWithHolder<TellenixCre
         }
         // An earlier bind may have disabled these views, so they are re-enabled whenever the card
         // is allowed.
+        holder.cardLayout.enable()
         holder.checkButton.enable()
         holder.tellenixIcon.enable()
         holder.tellenixName.enable()
