@@ -137,9 +137,9 @@ public final class CheckoutDiffViewState extends MvpViewState<CheckoutDiffView> 
         public final String message;
         
         public ShowSnackbarErrorCommand(Integer code, String message) {
-            // AddToEndSingleStrategy keeps only the newest command of this class, so a reattached
-            // view shows just the last message.
-            super("showSnackbarError", AddToEndSingleStrategy.class);
+            // OneExecutionStateStrategy delivers the message once, so a reattached view does not
+            // show it again.
+            super("showSnackbarError", OneExecutionStateStrategy.class);
             this.code=code;
             this.message=message;
         }
