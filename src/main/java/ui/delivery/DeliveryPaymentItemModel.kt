@@ -51,7 +51,7 @@ abstract class DeliveryPaymentItemModel : EpoxyModelWithHolder<DeliveryPaymentIt
             // Padding is 4dp converted with the system density, e.g. density 2.75 gives 11px.
             holder.selectorItemView.compoundDrawablePadding =
                 (Resources.getSystem().getDisplayMetrics().density * 4F).roundToInt()
-        }
+        } ?: holder.selectorItemView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         
 
         // A string resource, when present, wins over the plain name.
@@ -61,10 +61,12 @@ abstract class DeliveryPaymentItemModel : EpoxyModelWithHolder<DeliveryPaymentIt
             holder.selectorItemView.text = entity.name
         }
         
-        // Only available, unselected items get a click handler; selected or unavailable ones are
-        // not made clickable here.
+        // Only available, unselected items get a click handler; selected or unavailable ones lose
+        // the one a recycled row may carry.
         if (available && !selected) {
             holder.layoutView.setOnClickListener(PaymentOptionClickListener(callback, entity))
+        } else {
+            holder.layoutView.setOnClickListener(null)
         }
     }
     
