@@ -17,7 +17,9 @@ abstract class PickupPointScheduleModel : EpoxyModelWithHolder<PickupPointSchedu
 
     override fun bind(holder: ScheduleHolder) {
         // The list index picks the row: 0 is Monday through 6 is Sunday. A null workweek or an
-        // empty list sets no rows, so each row keeps whatever text its holder already had.
+        // empty list leaves every row empty.
+        listOf(holder.mondayTime, holder.tuesdayTime, holder.wednesdayTime, holder.thursdayTime,
+                holder.fridayTime, holder.saturdayTime, holder.sundayTime).forEach { it.text = "" }
         pickupPoint.workweek?.workWeekList.orEmpty().forEachIndexed { index, workday ->
             when (index) {
                 0 -> holder.mondayTime.text = ShopWorkweekFormatter.getWorkdayHoursText(holder.context, workday)
