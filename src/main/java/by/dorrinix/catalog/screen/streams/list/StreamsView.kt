@@ -49,7 +49,7 @@ interface StreamsView : MvpView {
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun showOfflineState(display: Boolean)
 
-    @StateStrategyType(value = AddToEndSingleStrategy::class)
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun openIntents(intents: List<Intent>)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
