@@ -27,7 +27,7 @@ public final class PhotosAdapter$ViewHolder_ViewBinding implements Unbinder {
     // gallery twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.setUpProductImage();
       }
     });
