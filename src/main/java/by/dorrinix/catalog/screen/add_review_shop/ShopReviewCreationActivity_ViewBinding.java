@@ -48,7 +48,7 @@ public final class ShopReviewCreationActivity_ViewBinding implements Unbinder {
     // Debounced so that a fast double tap does not call setUpReview twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setUpReview();
       }
     });
@@ -60,7 +60,7 @@ public final class ShopReviewCreationActivity_ViewBinding implements Unbinder {
     textPersonPhoneCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setUpPersonPhoneCall();
       }
     });
