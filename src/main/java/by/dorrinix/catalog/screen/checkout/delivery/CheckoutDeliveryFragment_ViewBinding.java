@@ -30,7 +30,7 @@ public final class CheckoutDeliveryFragment_ViewBinding implements Unbinder {
     // removed on unbind.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.retry();
       }
     });
