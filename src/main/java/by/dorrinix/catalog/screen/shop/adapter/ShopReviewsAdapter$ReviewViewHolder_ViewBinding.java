@@ -43,7 +43,7 @@ public final class ShopReviewsAdapter$ReviewViewHolder_ViewBinding implements Un
     // The listener is debounced, so quick repeated taps do not each post a review event.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setUpReview();
       }
     });
