@@ -31,7 +31,7 @@ public final class CartOrderCancelActivity_ViewBinding implements Unbinder {
         // Clicks on the retry button go to setUpPositionsRetry on the target.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.setUpPositionsRetry();
             }
         });
