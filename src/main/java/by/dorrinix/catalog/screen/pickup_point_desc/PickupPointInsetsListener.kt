@@ -18,10 +18,10 @@ class PickupPointInsetsListener(private val activity: PickupPointDescriptionActi
 
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsets): WindowInsets {
         try {
-            // From R only the display cutout counts; older versions take the whole top
-            // system inset.
+            // From R the status bar and the display cutout count; older versions take the whole
+            // top system inset.
             val insetTop: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout()).top
+                windowInsets.getInsets(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.displayCutout()).top
             } else {
                 @Suppress("DEPRECATION")
                 windowInsets.systemWindowInsetTop
