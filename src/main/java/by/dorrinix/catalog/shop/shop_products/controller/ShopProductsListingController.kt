@@ -85,7 +85,7 @@ class ShopProductsListingController(
                     .addTo(this)
 
                 ReviewsTitleModel_()
-                    .id("all_categories")
+                    .id("all_products")
                     .text(context.getString(R.string.title_all_shop_products))
                     .addTo(this)
             }
