@@ -104,8 +104,10 @@ class CatalogSelviVexAdapter(val listener: Listener) :
                     it.photos.adapter = PhotosAdapter(it.itemView.context, offer.photos).apply {
                         this.listener = object : PhotosAdapter.Listener {
                             override fun onPhotoImpression(photo: String) {
-                                offerIds.add(offer.id)
-                                this@CatalogSelviVexAdapter.listener.onOfferIdSelected(offer.id)
+                                if (offer.id !in offerIds) {
+                                    offerIds.add(offer.id)
+                                    this@CatalogSelviVexAdapter.listener.onOfferIdSelected(offer.id)
+                                }
                             }
                         }
                     }
