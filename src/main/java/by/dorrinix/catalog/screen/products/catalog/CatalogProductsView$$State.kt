@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
 
 /**
  * Each view method here records a command in viewCommands and forwards the call to attached views.
@@ -41,8 +41,8 @@ class `CatalogProductsView$$State`: MvpViewState<CatalogProductsView>(), Catalog
     }
 
     override fun appendProducts(items: List<Product>) {
-        // AppendProductsCommand uses SkipStrategy, so items appended while no view is attached are
-        // lost. A later attach replays only the latest stored setUpContent list.
+        // AppendProductsCommand uses AddToEndStrategy, so a later attach replays every page
+        // appended after the latest stored setUpContent list.
         val command = AppendProductsCommand(items)
         viewCommands.beforeApply(command)
 
@@ -170,7 +170,7 @@ class `CatalogProductsView$$State`: MvpViewState<CatalogProductsView>(), Catalog
         }
     }
 
-    inner class AppendProductsCommand(val items: List<Product>): ViewCommand<CatalogProductsView>("appendProducts", SkipStrategy::class.java) {
+    inner class AppendProductsCommand(val items: List<Product>): ViewCommand<CatalogProductsView>("appendProducts", AddToEndStrategy::class.java) {
 
         override fun apply(view: CatalogProductsView) {
             view.appendProducts(items)
