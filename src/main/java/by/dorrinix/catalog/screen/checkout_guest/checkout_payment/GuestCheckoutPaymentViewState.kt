@@ -2,7 +2,6 @@ package by.dorrinix.catalog.screen.checkout_guest.checkout_payment
 
 import by.dorrinix.catalog.core.mvp.AddToEndSingleByTagStateStrategy
 import by.dorrinix.catalog.screen.checkout.delivery_and_payment_selector.DeliveryAndPaymentTypeEntity
-import moxy.MvpView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy

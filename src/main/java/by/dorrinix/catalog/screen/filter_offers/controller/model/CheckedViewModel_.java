@@ -6,7 +6,6 @@ import by.dorrinix.catalog.R;
 import by.dorrinix.catalog.screen.filter_offers.controller.OffersFilterController;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
