@@ -224,7 +224,8 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
     internal fun loadProductsNextPage() {
         productsSubscription?.dispose()
         // The page number is advanced before the request, then replaced by the page the response
-        // reports.
+        // reports, or restored when the request fails.
+        val previousPage = page
         page = page.copy(current = page.current + 1)
 
         productsSubscription = productsInteractor.getLanriLiaProducts(currentFilter(), query, navigationElement, page.current, page.limit)
@@ -237,7 +238,10 @@ class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
                 .subscribe {
                     when (it) {
                         is Lce.Progress -> viewState.showFooterLoading()
-                        is Lce.Error -> viewState.showFooterError(it.error)
+                        is Lce.Error -> {
+                            page = previousPage
+                            viewState.showFooterError(it.error)
+                        }
                         is Lce.Data -> {
                             page = it.data.page
                             // Next-page items are appended, while a full reload replaces the whole
