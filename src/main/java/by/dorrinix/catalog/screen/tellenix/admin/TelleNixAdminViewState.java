@@ -68,7 +68,7 @@ public final class TelleNixAdminViewState extends MvpViewState<AdminTellenixView
     }
 
     @Override
-    public void close() {
+    public void closeScreen() {
         // Close is one-shot, because replaying it on reattach would close the screen a second
         // time.
         CloseScreenCommand command = new CloseScreenCommand();
@@ -79,16 +79,16 @@ public final class TelleNixAdminViewState extends MvpViewState<AdminTellenixView
         }
 
         for (AdminTellenixView view : views) {
-            view.close();
+            view.closeScreen();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showPromote(TelleNixCardStatus status, String cardNumber, String payerNumber) {
-        // This constructor takes status last, unlike showPromote. cardNumber and payerNumber are
-        // both Strings, so swapping them would still compile.
+    public void showCreateCard(String cardNumber, String payerNumber, TelleNixCardStatus status) {
+        // This constructor takes the arguments in showCreateCard's order. cardNumber and payerNumber
+        // are both Strings, so swapping them would still compile.
         ShowCardStatusCommand command = new ShowCardStatusCommand(cardNumber, payerNumber, status);
         viewCommands.beforeApply(command);
 
@@ -97,14 +97,14 @@ public final class TelleNixAdminViewState extends MvpViewState<AdminTellenixView
         }
 
         for (AdminTellenixView view : views) {
-            view.showPromote(status, cardNumber, payerNumber);
+            view.showCreateCard(cardNumber, payerNumber, status);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void checkAuthentication() {
+    public void showLogin() {
         // Tagged "showLogin" and one-shot, so the check runs once per call and does not replace
         // the "STATE" command.
         ShowLoginCommand command = new ShowLoginCommand();
@@ -115,7 +115,7 @@ public final class TelleNixAdminViewState extends MvpViewState<AdminTellenixView
         }
 
         for (AdminTellenixView view : views) {
-            view.checkAuthentication();
+            view.showLogin();
         }
 
         viewCommands.afterApply(command);
@@ -128,7 +128,7 @@ public final class TelleNixAdminViewState extends MvpViewState<AdminTellenixView
 
         @Override
         public void apply(AdminTellenixView view) {
-            view.close();
+            view.closeScreen();
         }
     }
 
@@ -139,7 +139,7 @@ public final class TelleNixAdminViewState extends MvpViewState<AdminTellenixView
 
         @Override
         public void apply(AdminTellenixView view) {
-            view.checkAuthentication();
+            view.showLogin();
         }
     }
 
@@ -194,7 +194,7 @@ public final class TelleNixAdminViewState extends MvpViewState<AdminTellenixView
 
         @Override
         public void apply(AdminTellenixView view) {
-            view.showPromote(status, cardNumber, payerNumber);
+            view.showCreateCard(cardNumber, payerNumber, status);
         }
     }
 }
