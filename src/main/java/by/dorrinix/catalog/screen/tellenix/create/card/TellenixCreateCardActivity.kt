@@ -75,6 +75,7 @@ class TellenixCreateCardActivity : BaseActivity2(), CreateCardActivityView, Crea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("CARD_STEP")?.let { step = CardStep.valueOf(it) }
         // The layout is inflated without a parent and its views are looked up by ID. A missing
         // view throws, naming its resource, so layout changes fail at startup rather than later.
         val root = layoutInflater.inflate(R.layout.activity_tellenix_create, null, false)
@@ -110,6 +111,11 @@ class TellenixCreateCardActivity : BaseActivity2(), CreateCardActivityView, Crea
         toolbar.setNavigationIcon(R.drawable.ic_close)
 
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("CARD_STEP", step.name)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
