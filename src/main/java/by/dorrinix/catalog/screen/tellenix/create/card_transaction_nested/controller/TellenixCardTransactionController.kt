@@ -93,7 +93,7 @@ class TellenixCardTransactionController(
         creditCards.forEach { card ->
             TellenixCreditCardModel()
                 .id(card.cardId)
-                .setTellenixCard(CardItemModel.TellenixCard(card, cardErrorId))
+                .setTellenixCard(CardItemModel.TellenixCard(card, if (card.cardId == errorCardId) cardErrorId else CardNewError()))
                 .setListener(listener)
                 .addTo(this)
         }
