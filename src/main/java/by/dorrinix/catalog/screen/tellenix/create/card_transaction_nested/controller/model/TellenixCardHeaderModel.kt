@@ -38,6 +38,7 @@ abstract class TellenixCardHeaderModel : EpoxyModelWithHolder<TellenixCardHeader
 
         val telleNixLayoutParams = holder.telleNixImage.layoutParams as ConstraintLayout.LayoutParams
         val layoutTitle = holder.tellenixCardTitle.layoutParams as ConstraintLayout.LayoutParams
+        val titleTopMargin = holder.defaultTitleTopMargin
 
         if (compact) {
             holder.tellenixCardTitle.gravity = Gravity.CENTER
@@ -51,8 +52,9 @@ abstract class TellenixCardHeaderModel : EpoxyModelWithHolder<TellenixCardHeader
             holder.tellenixCardTitle.gravity = Gravity.START
             holder.tellenixCardTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             holder.tellenixCardTitle.setText(R.string.tellenix_card_ready)
-            // Only the image margin is set here; the title's top margin is left as it is.
+            // The title's top margin goes back to its value from the layout.
             telleNixLayoutParams.topMargin = (18f * Resources.getSystem().displayMetrics.density).roundPx
+            layoutTitle.topMargin = titleTopMargin
         }
     }
 
@@ -61,5 +63,6 @@ abstract class TellenixCardHeaderModel : EpoxyModelWithHolder<TellenixCardHeader
         val tellenixCardTitle by viewById<TextView>(R.id.tellenix_card_title)
         val tellenixCardSubtitle by viewById<TextView>(R.id.tellenix_card_subtitle)
         val telleNixImage by viewById<View>(R.id.co_brand_image)
+        val defaultTitleTopMargin by lazy { (tellenixCardTitle.layoutParams as ConstraintLayout.LayoutParams).topMargin }
     }
 }
