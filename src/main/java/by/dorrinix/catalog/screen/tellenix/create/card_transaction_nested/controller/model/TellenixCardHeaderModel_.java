@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Row model for the card header. equals and hashCode cover fromProfile, fillPercent and the base
+ * Row model for the card header. equals and hashCode cover fromProfile, cashback and the base
  * fields, and decide whether a changed list rebinds this row.
  */
 public class TellenixCardHeaderModel_ extends TellenixCardHeaderModel implements GeneratedModel<TellenixCardHeaderModel.TellenixCardHeaderHolder> {
@@ -63,7 +63,7 @@ public class TellenixCardHeaderModel_ extends TellenixCardHeaderModel implements
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + (fromProfile ? 1 : 0);
-    result = 31 * result + (fillPercent != null ? fillPercent.hashCode() : 0);
+    result = 31 * result + (cashback != null ? cashback.hashCode() : 0);
     return result;
   }
 
@@ -74,16 +74,16 @@ public class TellenixCardHeaderModel_ extends TellenixCardHeaderModel implements
     if (!super.equals(o)) return false;
     TellenixCardHeaderModel_ that = (TellenixCardHeaderModel_) o;
     if (fromProfile != that.fromProfile) return false;
-    if (fillPercent != null ? !fillPercent.equals(that.fillPercent) : that.fillPercent != null) return false;
+    if (cashback != null ? !cashback.equals(that.cashback) : that.cashback != null) return false;
     return true;
   }
 
   @Override
   public String toString() {
-    // The fillPercent value is printed under the label cashback.
+    // The cashback value is printed under the label cashback.
     return "TellenixCardHeaderModel_{" +
         "fromProfile=" + fromProfile +
-        ", cashback=" + fillPercent +
+        ", cashback=" + cashback +
         "}" + super.toString();
   }
 }
