@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.controller.model
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.method.LinkMovementMethod
@@ -39,7 +40,11 @@ abstract class TellenixPrivacyModel : EpoxyModelWithHolder<TellenixPrivacyModel.
             false
         ) { link: String ->
             // Opens the clicked link
-            holder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            try {
+                holder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device can view the link; the tap is ignored.
+            }
         }
         // Without LinkMovementMethod the link spans are drawn but taps on them are not delivered.
         holder.offerPrivacy.movementMethod = LinkMovementMethod.getInstance()
