@@ -1,6 +1,8 @@
 package by.dorrinix.catalog.screen.tellenix.create.creating_state;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -26,11 +28,11 @@ public final class TellenixCreatingStateActivity_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.progress, "field 'progressView'");
     target.progressView = Utils.castView(view, R.id.progress, "field 'progressView'", MaterialProgressBar.class);
     view = Utils.findRequiredView(source, R.id.success_image, "field 'successView'");
-    target.successView = view;
+    target.successView = Utils.castView(view, R.id.success_image, "field 'successView'", ImageView.class);
     // A missing view throws at bind time, and this text names the field and click method in the
     // error.
     view = Utils.findRequiredView(source, R.id.understand, "field 'understandButton' and method 'onUnderstandClick'");
-    target.understandButton = view;
+    target.understandButton = Utils.castView(view, R.id.understand, "field 'understandButton' and method 'onUnderstandClick'", Button.class);
     // This extra reference lets unbind detach the listener after the activity's field has already
     // been nulled.
     understandView = view;
