@@ -88,6 +88,11 @@ class TellenixMsiFragment : BaseMvpFragment(), TellenixMsiView, CardStepSubscrib
         }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val host = activity
+        if (cardHost == null && host is CreateCardActivityView) {
+            cardHost = host
+            cardHost?.addStepSubscriber(this)
+        }
         cardHost?.setStepTitle(getString(R.string.label_add_second_offer_step, 1, 3))
         cardHost?.setButtonTitles("", getString(R.string.tellenix_msi_button))
 
