@@ -20,7 +20,7 @@ public final class UserValidationToolbarView_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.title, "field 'titleView'");
-    target.titleView = Utils.castView(view, R.id.title, "field 'titleView'", TextView.class);
+    target.title = Utils.castView(view, R.id.title, "field 'titleView'", TextView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public final class UserValidationToolbarView_ViewBinding implements Unbinder {
     // Cleared before the field so that unbinding twice throws.
     this.target = null;
 
-    target.titleView = null;
+    target.title = null;
   }
 }
