@@ -117,7 +117,7 @@ class TellenixProductInfoActivity : BaseMvpActivity(), TellenixProductInfoView {
 		}
 		// The cashback values arrive without a sign. For example, "3" becomes "3%".
 		val cashbackInCatalogText = "$cashbackInCatalog%"
-		val cashbackOutOfCatalogText = "$cashbackOutOfCatalog%"
+		val cashbackOutOfCatalogText = cashbackOutOfCatalog?.let { "$it%" }.orEmpty()
 
 		// A null telleNix, or any status other than the three below, falls through to the
 		// create-card offer.
