@@ -79,10 +79,10 @@ abstract class BaseSearchActivity<V : BaseSearchView> : BaseMvpActivity(), BaseS
 
         searchCity.addTextChangedListener(watcher)
         // Detach the watcher once the observable is disposed
-        observable.doOnDispose { searchCity.removeTextChangedListener(watcher) }
+        val searchObservable = observable.doOnDispose { searchCity.removeTextChangedListener(watcher) }
 
-        // The relay is assigned before subscribe so the presenter has a source when it starts.
-        presenter.observable = observable
+        // The search observable is assigned before subscribe so the presenter has a source when it starts.
+        presenter.observable = searchObservable
         presenter.subscribe()
 
         // Replaces any filters from the layout: emoji are rejected and input is capped at 255
