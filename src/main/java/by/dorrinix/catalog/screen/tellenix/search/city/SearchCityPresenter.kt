@@ -69,9 +69,9 @@ class SearchCityPresenter(
                         if (list.isEmpty()) {
                             viewState.showEmpty()
                         } else {
-                            // The field may have been cleared while the request was running, so a
+                            // The field may have been cleared or shortened while the request was running, so a
                             // late result shows the empty state instead of stale cities.
-                            if (searchQuery.isEmpty()) viewState.showEmpty2()
+                            if (searchQuery.length < MIN_QUERY_LENGTH) viewState.showEmpty2()
                             else {
                                 replaceItems(list, cities)
                                 viewState.showCities(cities)
