@@ -50,9 +50,9 @@ class SearchCountryPresenter(
                         false
                     }
 
-                    // Filtering runs only when both lists have entries. Otherwise the view is left
+                    // Filtering runs when either list has entries. Otherwise the view is left
                     // as it is.
-                    query.length > 2 && mainCountries.isNotEmpty() && secondCountries.isNotEmpty() -> {
+                    query.length > 2 && (mainCountries.isNotEmpty() || secondCountries.isNotEmpty()) -> {
                         true
                     }
 
