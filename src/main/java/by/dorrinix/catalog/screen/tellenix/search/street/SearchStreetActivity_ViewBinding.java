@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.search.street;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -41,7 +42,7 @@ public final class SearchStreetActivity_ViewBinding extends BaseSearchActivity_V
             }
         });
         target.searchHint = Utils.castView(Utils.findRequiredView(source, R.id.search_hint, "field 'searchHint'"), R.id.search_hint, "field 'searchHint'", TextView.class);
-        target.searchIcon = Utils.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
+        target.searchIcon = Utils.castView(Utils.findRequiredView(source, R.id.search_icon, "field 'searchIcon'"), R.id.search_icon, "field 'searchIcon'", ImageView.class);
         target.emptyTextView = Utils.castView(Utils.findRequiredView(source, R.id.empty_text, "field 'emptyTextView'"), R.id.empty_text, "field 'emptyTextView'", TextView.class);
         // The retry button has no field on the target, so only this binding keeps it, for
         // detaching the listener later.
