@@ -125,6 +125,7 @@ class TellenixCardInfoSmsVerificationPresenter(
      */
     fun restartResendTimer() {
         viewState.showIdentifyResult(identifyResponse)
+        resendTimer?.cancel()
         val lockedTime = identifyResponse?.smsLockedTime ?: 0
         if (lockedTime > 0) {
             resendTimer = with (
