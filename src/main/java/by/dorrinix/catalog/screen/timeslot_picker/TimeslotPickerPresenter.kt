@@ -22,7 +22,7 @@ class TimeslotPickerPresenter(val timeslotStore: ResultCache) : BaseMvpPresenter
         // With no session, the data must be non-empty, because keys.first() throws on an empty
         // map. A session without a date looks up an empty key.
         val firstDate = if (session == null) result.keys.first() else session.date ?: ""
-        val timeSlots = result[firstDate] ?: emptyList()
+        val timeSlots = result[firstDate] ?: result.values.firstOrNull() ?: emptyList()
         // indexOf gives -1 for an unknown date; clamping selects the first day, and the time index
         // is clamped the same way.
         val firstDateIndex = result.keys.indexOf(firstDate).coerceAtLeast(0)
