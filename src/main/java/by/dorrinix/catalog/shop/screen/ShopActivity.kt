@@ -116,6 +116,8 @@ class ShopActivity :
 
     lateinit var pageAdapter: PageAdapter
 
+    private var tabMediator: TabLayoutMediator? = null
+
     /**
      * Every add and remove goes through one lock, and duplicate subscribers are ignored by the
      * set. Iterating it still needs a manual synchronized block on the set.
@@ -152,12 +154,13 @@ class ShopActivity :
 
     /**
      * "#b2" adds an alpha of 0xB2 (178/255, about 70%) in front of the raw color, so "ffffff"
-     * becomes "#b2ffffff". This expects the raw value to be exactly six hex digits.
+     * becomes "#b2ffffff". Any other length, such as eight digits with their own alpha, is used
+     * as given.
      */
     fun getSecondaryTextColor(shopInfo: ShopInfo): Int {
         val rawColor = shopInfo.textColor
         return if (rawColor != null && shopInfo.status == ShopStatus.ACTIVE) {
-            "#b2$rawColor".toColorInt()
+            if (rawColor.length == 6) "#b2$rawColor".toColorInt() else "#$rawColor".toColorInt()
         } else {
             getColorCompat(R.color.white_three_70, this)
         }
@@ -625,7 +628,8 @@ class ShopActivity :
             this.shopInfo = shopInfo
             this.initialTab = selectedTab
 
-            // The new tabs are appended to the adapter's existing collection.
+            // The new tabs replace the adapter's existing collection.
+            this.tabs.clear()
             tabs.toCollection(this.tabs)
             notifyDataSetChanged()
         }
@@ -636,13 +640,15 @@ class ShopActivity :
 
         // The tab strip appears only with more than one page. With one page it is detached from
         // the pager.
+        tabMediator?.detach()
+        tabMediator = null
         if (pageAdapter.tabs.size > 1) {
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 this.tabs,
                 productsPager
             ) { tab, position ->
                 tab.text = pageAdapter.getPageTitle(position)
-            }.attach()
+            }.also { it.attach() }
 
             d_2.D2(this.tabs)
             this.tabs.setBackgroundColor(color1)
