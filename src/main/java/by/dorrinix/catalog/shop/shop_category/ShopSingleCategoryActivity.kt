@@ -225,7 +225,6 @@ class ShopSingleCategoryActivity : BaseMvpActivity(), ShopSingleCategoryView, Sh
 		supportFragmentManager.beginTransaction().apply {
 			replace(R.id.parent, fragment, null)
 			setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-			addToBackStack(ShopCategoryProductsFragment.TAG)
 			// Lets the transaction run even after state is saved, at the risk of losing it on
 			// restore.
 			commitAllowingStateLoss()
