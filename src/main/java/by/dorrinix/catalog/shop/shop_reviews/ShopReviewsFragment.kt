@@ -94,7 +94,7 @@ class ShopReviewsFragment : BaseFragment(), ShopReviewsView, ReviewsModelListene
         reviewsRecycler.layoutManager = StickyHeaderLinearLayoutManager(context)
         reviewsRecycler.adapter = controller?.adapter
 
-        // Released in onDestroy, not onDestroyView.
+        // Released in onDestroyView, and again checked in onDestroy.
         notificationBinding = NotificationBinder.bind(reviewsRecycler, presenter)
     }
 
@@ -105,6 +105,8 @@ class ShopReviewsFragment : BaseFragment(), ShopReviewsView, ReviewsModelListene
 
     override fun onDestroyView() {
         super.onDestroyView()
+        notificationBinding?.let { it.owner.unbind(it) }
+        notificationBinding = null
         // After the view is gone, show* calls reach no controller because of the safe calls.
         controller = null
     }
