@@ -68,6 +68,7 @@ class ShopReviewsPresenter(
 
     override fun refresh() {
         // Resetting the page keeps canLoadMore false until the first page arrives.
+        pageDisposable?.dispose()
         page = Page.empty()
         loadReviewsAndStats()
     }
@@ -148,7 +149,7 @@ class ShopReviewsPresenter(
         super.onFirstViewAttach()
 
         // Take over the filter chosen before the screen opened, then clear the temporary one
-        if (!temporaryShopReviewFilter.hasChanges) {
+        if (temporaryShopReviewFilter.hasChanges) {
             with(shopReviewFilter) {
                 sortType = temporaryShopReviewFilter.sortType
                 selectedFilters.clear()
