@@ -23,7 +23,7 @@ class SaleDiscountView(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     fun setDiscount(discount: Int?) {
-        val text = "\u2212$discount%"
+        val text = if (discount != null) "\u2212$discount%" else ""
         discountSizeView.text = text
         d_2.D2(discountSizeView)
     }
