@@ -530,6 +530,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
     if (bookmarksDisposable != null) bookmarksDisposable!!.dispose()
     if (selviVexDisposable != null) selviVexDisposable!!.dispose()
     accountModel.removeListener(headerView!!)
+    mergeCartUseCase.listeners = mergeCartUseCase.listeners - this
     navigationDrawer.removeDrawerListener(this)
     if (unbinder != null) {
       unbinder!!.unbind()
@@ -571,6 +572,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       Timber.tag("COUNT")
           .d("Sync cart count")
       // Runs only with an account. Only a Data result updates the cart badge.
+      if (cartDisposable != null) cartDisposable!!.dispose()
       cartDisposable = cartSynchronizer
           .syncAfterCartMerge()
           .subscribeOn(Schedulers.io())
@@ -590,6 +592,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
     if (accountModel.isAccountAvailable()) {
       // Each loaded counter result is reduced to true. The badge values themselves are then read
       // from the "second_storage" preferences.
+      if (selviVexDisposable != null) selviVexDisposable!!.dispose()
       selviVexDisposable = accountModel
           .accessToken()
           .flatMap {
