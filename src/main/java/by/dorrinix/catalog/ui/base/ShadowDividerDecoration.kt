@@ -104,12 +104,12 @@ open class ShadowDividerDecoration(
         shadowDrawable?.apply {
             setBounds(
                 Math.round(view.left.toFloat() + view.translationX),
+                Math.round(view.top.toFloat() + view.translationY),
+                Math.round(view.right.toFloat() + view.translationX),
                 Math.round(
                     view.top.toFloat() + Math.round(3.0f * Resources.getSystem().displayMetrics.density) +
                             view.translationY
-                ),
-                Math.round(view.right.toFloat() + view.translationX),
-                Math.round(view.top.toFloat() + view.translationY)
+                )
             )
         }?.draw(c)
     }
