@@ -148,7 +148,7 @@ open class BaseActivity : ScopeActivity(0), BaseScreen {
     }
 
     fun showProgressDialog(@StringRes messageResources: Int) {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this, R.style.Theme_Onliner_AlertDialog).apply {
             isIndeterminate = true
             setCancelable(false)
