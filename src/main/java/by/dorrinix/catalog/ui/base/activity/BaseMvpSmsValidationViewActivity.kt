@@ -38,8 +38,8 @@ abstract class BaseMvpSmsValidationViewActivity : BaseMvpActivity(), SmsValidati
     }
 
     override fun onDestroy() {
-        // The shared listener is cleared whichever activity set it last.
-        smsValidationManager!!.validateChangeListener = null
+        // The shared listener is cleared only if this activity set it last.
+        if (smsValidationManager!!.validateChangeListener === this) smsValidationManager!!.validateChangeListener = null
         smsValidationManager = null
         super.onDestroy()
     }
