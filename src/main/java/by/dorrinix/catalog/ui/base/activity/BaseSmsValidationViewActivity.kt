@@ -40,8 +40,10 @@ abstract class BaseSmsValidationViewActivity : BaseActivity(), SmsValidationView
     }
 
     override fun onDestroy() {
-        // The shared listener is cleared whichever activity set it last.
-        smsValidationManager!!.validateChangeListener = null
+        // The shared listener is cleared only if this activity is still the one that set it.
+        if (smsValidationManager!!.validateChangeListener === this) {
+            smsValidationManager!!.validateChangeListener = null
+        }
         smsValidationManager = null
         super.onDestroy()
     }
