@@ -35,8 +35,8 @@ open class BaseFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        subscriptions.unsubscribe()
-        disposables.dispose()
+        subscriptions.clear()
+        disposables.clear()
     }
 
     @CallSuper
