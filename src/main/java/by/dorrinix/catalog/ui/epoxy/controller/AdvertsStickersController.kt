@@ -62,6 +62,7 @@ class AdvertsStickersController : EpoxyController() {
         this.stickers.addAll(list)
         tellenixSticker = null
         this.isPrime = isPrime
+        this.stickerClickListener = stickerClickListener
         this.applicationTheme = applicationTheme
         requestModelBuild()
     }
