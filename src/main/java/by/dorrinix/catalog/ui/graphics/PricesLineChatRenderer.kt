@@ -380,7 +380,9 @@ internal class PricesLineChatRenderer(
             for (j in mXBounds.min..<mXBounds.range + mXBounds.min) {
                 val e = dataSet.getEntryForIndex(j)
 
-                if (e != null) {
+                // A segment touching a zero or negative price is skipped, which leaves a gap in
+                // the line.
+                if (e != null && e.y > 0 && (dataSet.getEntryForIndex(j + 1)?.y ?: 0f) > 0) {
                     linePoints[0] = e.x
                     linePoints[1] = e.y * 1f
 
