@@ -24,7 +24,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
     init {
         // Start fully opaque; the alpha is lowered in onViewPositionChanged as the child is dragged.
-        background.alpha = 0xFF
+        background?.alpha = 0xFF
     }
 
     /**
@@ -150,7 +150,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
                 if (swipeToCompletion) {
                     when (direction) {
                         DRAG_DIRECTION_UP -> {
-                            if ((scrollableView?.canScrollVertically(Int.MIN_VALUE)
+                            if ((scrollableView?.canScrollVertically(Int.MAX_VALUE)
                                     ?: false)
                             ) {
                                 // The view is not fully scrolled.
