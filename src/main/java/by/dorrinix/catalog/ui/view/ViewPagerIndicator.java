@@ -131,10 +131,12 @@ public final class ViewPagerIndicator extends View implements OnPageChangeListen
 
         // The selected dot is drawn last so it covers the normal dot beneath it.
         final IndicatorState state = selectedState;
-        canvas.save();
-        canvas.translate(state.offsetX, state.offsetY);
-        state.drawable.draw(canvas);
-        canvas.restore();
+        if (state != null) {
+            canvas.save();
+            canvas.translate(state.offsetX, state.offsetY);
+            state.drawable.draw(canvas);
+            canvas.restore();
+        }
 
         if (!isInEditMode()) {
             canvas.restoreToCount(saved);
@@ -161,10 +163,12 @@ public final class ViewPagerIndicator extends View implements OnPageChangeListen
         }
 
         // place the selected dot between the current dot and the next one by the scroll offset
+        if (indicatorStates.isEmpty() || selectedState == null) {
+            return;
+        }
         final IndicatorState currentState = indicatorStates.get(currentPosition);
-        // onLayout needs setViewPager or edit mode first; with no dots the lookup above throws,
-        // and selectedState is still null. Example: offset 0.5 with the numbers above moves the
-        // selected dot 10 px.
+        // Before setViewPager or edit mode, or with no dots, the selected dot is not placed.
+        // Example: offset 0.5 with the numbers above moves the selected dot 10 px.
         final float currentStateX = currentState.offsetX + positionOffset * (2 * radius + spacing);
         final float currentStateY = currentState.offsetY;
 
