@@ -26,13 +26,13 @@ class Chip @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var label: TextView
     private var checkIcon: ImageView
 
     var text: CharSequence
-        get() = label.text as String
+        get() = label.text
         set(value) {
             label.text = value
         }
