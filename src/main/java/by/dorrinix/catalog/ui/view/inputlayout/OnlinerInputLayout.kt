@@ -85,8 +85,8 @@ class OnlinerInputLayout
 
                     // Snapshot of the superclass values at construction; restoreDefaultColors
                     // writes these back.
-                    defaultFocusedColors = focusedColorField?.get(this) as ColorStateList
-                    defaultHintColors = hintColorField?.get(this) as ColorStateList
+                    defaultFocusedColors = focusedColorField?.get(this) as ColorStateList?
+                    defaultHintColors = hintColorField?.get(this) as ColorStateList?
 
                     layoutTransition = LayoutTransition()
                 }catch (e: Exception){
