@@ -30,10 +30,8 @@ class SymbolLimitValidator(
                 inputLayout.counterView?.visibility = View.VISIBLE
                 inputLayout.counterView?.text = String.format(
                     LocaleHolder.BELARUS, "%d / %d %s", length, limit,
-                    PluralUtils.formatPlural(
-                        inputLayout.context, limit, R.string.label_min_symbols_one,
-                        R.string.label_min_symbols_two, R.string.label_min_symbols_five,
-                        R.string.label_min_symbols_five, null
+                    inputLayout.context.resources.getQuantityString(
+                        R.plurals.label_max_symbols, limit, limit
                     )
                 )
                 // Reaching limit is still valid. With limit 10, "10 / 10" stays neutral and 11
