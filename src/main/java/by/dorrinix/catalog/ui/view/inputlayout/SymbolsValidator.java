@@ -63,7 +63,7 @@ public class SymbolsValidator implements InputLayoutValidator {
                                 R.string.label_min_symbols_five,
                                 null
                         )));
-                if (symbols > minSymbols)
+                if (symbols < minSymbols)
                     layout.showErrorState();
                 else layout.hideErrorState();
             }
