@@ -10,6 +10,7 @@ import util.ViewUtils
 class AutofitRecyclerView(context: Context, attrs: AttributeSet) : androidx.recyclerview.widget.RecyclerView(context, attrs) {
     private var gridLayoutManager: CenteredGridLayoutManager? = null
     private var columnWidth = -1
+    private var fixedColumnWidth = -1
     private var columnCount = 1
     private var itemSpacing = 1
 
@@ -19,6 +20,7 @@ class AutofitRecyclerView(context: Context, attrs: AttributeSet) : androidx.recy
         try {
             // -1 marks a width or count that is not set.
             columnWidth = styledAttributes.getDimensionPixelSize(R.styleable.AutofitRecyclerView_columnWidth, -1)
+            fixedColumnWidth = columnWidth
             columnCount = styledAttributes.getInteger(R.styleable.AutofitRecyclerView_columnCount, -1)
             itemSpacing = styledAttributes.getDimensionPixelSize(R.styleable.AutofitRecyclerView_itemSpacing, 1)
         } finally {
@@ -31,8 +33,8 @@ class AutofitRecyclerView(context: Context, attrs: AttributeSet) : androidx.recy
 
         // A set column width decides the count. For example, 1080px wide with 300px columns gives
         // 3, and never fewer than 1.
-        if (columnWidth > 0) {
-            columnCount = max(1, measuredWidth / columnWidth)
+        if (fixedColumnWidth > 0) {
+            columnCount = max(1, measuredWidth / fixedColumnWidth)
         } else {
             if (columnCount == -1) {
                 columnCount = 1
