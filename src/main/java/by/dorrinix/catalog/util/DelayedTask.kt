@@ -107,7 +107,7 @@ class DelayedTask: Runnable {
                 (payload as Function0<*>?)?.invoke()
 
                 // Kind 0 re-posts itself after each run, so it repeats until cancel().
-                schedule(delayMillis)
+                (target as Handler).postDelayed(this, delayMillis)
             }
         }
     }
