@@ -22,6 +22,7 @@ class Timer : Runnable {
         // Drops a pending run so repeated start calls do not stack timer chains.
         handler.removeCallbacks(this)
         this.callback = callback
+        callback()
         scheduleNext(periodMillis)
     }
 
@@ -30,7 +31,6 @@ class Timer : Runnable {
         if (delay <= 0) {
             handler.removeCallbacks(this)
         } else {
-            callback?.invoke()
             handler.postDelayed(this, delay)
         }
     }
