@@ -23,7 +23,7 @@ open class Paginator(
         // A new page is requested only when the pager reports more and no load is running.
         if (lastItemPosition == 1 && pager.hasMore())
             if (pager.isLoading()) {
-                recyclerView.removeOnScrollListener(this@Paginator)
+                return
             } else {
                 pager.loadNextPage()
             }
