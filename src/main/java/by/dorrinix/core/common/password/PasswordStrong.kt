@@ -42,7 +42,7 @@ enum class PasswordStrong (val text: Int, val color: Int, val divide: Int) {
                     status = status or upperLetters
                     continue
                 }
-                status = status or lowerLetters
+                if (c.isLowerCase()) status = status or lowerLetters
             }
 
             // The symbol bit never affects the level. Up to 8 chars is WEAK. From 9 chars without
