@@ -1,6 +1,10 @@
 package by.dorrinix.core.network
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.Flow as w_2
 import logging.Logger
@@ -13,9 +17,21 @@ object FlowUtils {
      */
     fun <T> w_2<T>.handleErrors(action: suspend (Throwable) -> Unit): Flow<T> {
         return flow {
+            var downstreamError: Throwable? = null
             try {
-                this@handleErrors.collect(ErrorForwardingCollector(this))
+                this@handleErrors.collect(ErrorForwardingCollector(object : FlowCollector<T> {
+                    override suspend fun emit(value: T) {
+                        try {
+                            this@flow.emit(value)
+                        } catch (e: Throwable) {
+                            downstreamError = e
+                            throw e
+                        }
+                    }
+                }))
             } catch (throwable: Throwable) {
+                if (throwable === downstreamError) throw throwable
+                if (throwable is CancellationException && !currentCoroutineContext().isActive) throw throwable
                 // Errors of the upstream flow are logged and handed to the action instead of being rethrown
                 Logger.e(throwable)
                 action(throwable)
