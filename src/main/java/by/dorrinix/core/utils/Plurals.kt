@@ -32,9 +32,9 @@ object Plurals {
         val hundreds = (number - units) % 100
         return when {
             hundreds == 10 -> context.getString(five, formatNumber ?: number)
-            units == 1 -> context.getString(one, number)
-            units in 2..4 -> context.getString(two, number)
-            else -> context.getString(five, number)
+            units == 1 -> context.getString(one, formatNumber ?: number)
+            units in 2..4 -> context.getString(two, formatNumber ?: number)
+            else -> context.getString(five, formatNumber ?: number)
         }
     }
 
