@@ -21,8 +21,8 @@ object PriceFormatter {
             "0,00"
         } else {
             val isNumber = try {
-                price.replace("\\s".toRegex(), "").toFloatOrNull()
-                true
+                price.replace("\\s".toRegex(), "").replace(',', '.').toBigDecimal()
+                price.none { it.isLetter() }
             } catch (parseException: NumberFormatException) {
                 false
             }
