@@ -27,6 +27,8 @@ class DrabelixSecureActivity : BasePaymentActivity<Activity3dsSecureBinding>() {
 
     override val viewModel: DrabelixSecureViewModel by viewModel()
 
+    private var isUrlSetUp = false
+
     /**
      * Back press and the toolbar close button both report a canceled result.
      */
@@ -73,7 +75,8 @@ class DrabelixSecureActivity : BasePaymentActivity<Activity3dsSecureBinding>() {
                 launch {
                     viewModel.operationResults.collect(::handleOperationSuccess)
                 }
-                launch {
+                if (!isUrlSetUp) launch {
+                    isUrlSetUp = true
                     // A missing "url" extra is passed on as an empty string.
                     viewModel.setUpUrl(intent.extras?.getString("url", "") ?: "")
                 }
