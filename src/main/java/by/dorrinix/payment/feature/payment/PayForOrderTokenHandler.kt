@@ -23,7 +23,7 @@ internal class PayForOrderTokenHandler(
             }
         } else {
             launchFlow(scope) {
-                PayFromNewCardAction(viewModel, token)()
+                PayFromNewCardAction(viewModel, token).execute()
             }
         }
     }
