@@ -106,7 +106,7 @@ class PaymentController(private val subscriptionPrice: String,
                     .id(it.cardId)
                     .creditCard(it)
                     .listener(listener)
-                    .setCardError(cardErrorId)
+                    .setCardError(if (it.cardId == errorCardId) cardErrorId else CardFormModel.CardErrors())
                     .setClear(clear)
                     .addTo(this)
             }
