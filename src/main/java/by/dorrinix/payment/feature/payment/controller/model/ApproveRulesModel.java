@@ -94,7 +94,7 @@ public final class ApproveRulesModel extends ApproveRulesViewModel implements Ge
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(ApproveRulesViewModel.ApproveRulesHolder object) {
         ApproveRulesHolder castedHolder = (ApproveRulesHolder) object;
     }
 
@@ -104,11 +104,6 @@ public final class ApproveRulesModel extends ApproveRulesViewModel implements Ge
                 + "listener=" + listener
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        ApproveRulesHolder castedHolder = (ApproveRulesHolder) object;
     }
 
     @Override
