@@ -31,7 +31,7 @@ public class CardFirstModel_ extends CardFirstModel implements GeneratedModel<Ca
     // differ every time unless its class defines equality.
     if (listener != null ? !listener.equals(that.listener) : that.listener != null) return false;
     // Both null counts as equal.
-    if (cardData != null ? !cardData.equals(that.cardData) : that.cardData != null) return false;
+    if (data != null ? !data.equals(that.data) : that.data != null) return false;
     return true;
   }
 
@@ -45,7 +45,7 @@ public class CardFirstModel_ extends CardFirstModel implements GeneratedModel<Ca
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + (listener != null ? listener.hashCode() : 0);
-    result = 31 * result + (cardData != null ? cardData.hashCode() : 0);
+    result = 31 * result + (data != null ? data.hashCode() : 0);
     return result;
   }
 
@@ -53,7 +53,7 @@ public class CardFirstModel_ extends CardFirstModel implements GeneratedModel<Ca
   public String toString() {
     return new StringBuilder("CardFirstModel_{"
         + "listener=" + listener
-        + ", cardData=" + cardData
+        + ", data=" + data
         + "}")
         .append(super.toString())
         .toString();
