@@ -50,13 +50,13 @@ abstract class CardModel : EpoxyModelWithHolder<CardModel.CardHolder>() {
         val cardError = cardError
         val clear = clear
 
+        holder.listener = listener
+        // Must be set before the CVV text changes, because the text watcher reads it.
+        holder.creditCard = card
         // The CVV is cleared only when the card is selected and clear is set.
         if (card.isSelected && clear) {
             holder.cardCvv.setText("")
         }
-        holder.listener = listener
-        // Must be set before the CVV text changes, because the text watcher reads it.
-        holder.creditCard = card
         holder.brandIcon.setImageResource(card.creditCardIcon)
         holder.brandName.text = card.creditCardBrand
         val context = holder.context
@@ -142,7 +142,7 @@ abstract class CardModel : EpoxyModelWithHolder<CardModel.CardHolder>() {
                 holder.cvvLayout.startAnimation(animation)
             }
         } else
-            if (holder.cardCvvLayout.visibility != View.GONE) {
+            if (holder.cvvLayout.visibility != View.GONE) {
                 val measuredHeight = holder.cvvLayout.measuredHeight
                 val animation: Animation = object : Animation() {
                     override fun willChangeBounds(): Boolean {
