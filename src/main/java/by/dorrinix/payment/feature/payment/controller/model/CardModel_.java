@@ -28,7 +28,7 @@ public class CardModel_ extends CardModel implements GeneratedModel<CardModel.Ca
     if (!super.equals(o)) return false;
     CardModel_ that = (CardModel_) o;
     // card, cardError and listener are compared with equals; both null counts as equal.
-    if (card != null ? !card.equals(that.card) : that.card != null) return false;
+    if (creditCardEntity != null ? !creditCardEntity.equals(that.creditCardEntity) : that.creditCardEntity != null) return false;
     if (cardError != null ? !cardError.equals(that.cardError) : that.cardError != null) return false;
     if (listener != null ? !listener.equals(that.listener) : that.listener != null) return false;
     // clear takes part in equality, so toggling it alone makes the model differ and be rebound.
@@ -44,7 +44,7 @@ public class CardModel_ extends CardModel implements GeneratedModel<CardModel.Ca
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (card != null ? card.hashCode() : 0);
+    result = 31 * result + (creditCardEntity != null ? creditCardEntity.hashCode() : 0);
     result = 31 * result + (cardError != null ? cardError.hashCode() : 0);
     result = 31 * result + (listener != null ? listener.hashCode() : 0);
     // A boolean adds 1 or 0; with all else equal, clear=true hashes exactly one above clear=false.
@@ -54,9 +54,9 @@ public class CardModel_ extends CardModel implements GeneratedModel<CardModel.Ca
 
   @Override
   public String toString() {
-    // The printed label for card is creditCardEntity, not the field name.
+    // The printed label for the card is its field name, creditCardEntity.
     return new StringBuilder("CardModel_{"
-        + "creditCardEntity=" + card
+        + "creditCardEntity=" + creditCardEntity
         + ", cardError=" + cardError
         + ", listener=" + listener
         + ", clear=" + clear
