@@ -60,16 +60,16 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
         val error = cardError
         val clear = clearInput
 
+        // The watchers are attached once in bindView. They read these fields on each change, so
+        // they follow whichever card is bound now.
+        holder.listener = cr
+        holder.creditCard = creditCard
+
         // Only the selected card's CVV is cleared. Setting "" also fires the text watchers, which
         // report empty text.
         if (creditCard.isSelected && clear) {
             holder.cardCvv.setText("")
         }
-
-        // The watchers are attached once in bindView. They read these fields on each change, so
-        // they follow whichever card is bound now.
-        holder.listener = cr
-        holder.creditCard = creditCard
 
         holder.brandIcon.setImageResource(creditCard.creditCardIcon)
         holder.brandName.text = creditCard.creditCardBrand
@@ -137,7 +137,7 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
                 holder.cvvLayout.startAnimation(expandAnimation)
             }
         } else {
-            if (holder.cardCvvLayout.isGone.not()) {
+            if (holder.cvvLayout.isGone.not()) {
                 val height = holder.cvvLayout.measuredHeight
                 val collapseAnimation = CardCollapseAnimation(height, holder)
 
