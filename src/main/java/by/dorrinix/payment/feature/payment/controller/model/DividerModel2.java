@@ -76,7 +76,7 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(DividerModel.DividerHolder object) {
         DividerHolder castedHolder = (DividerHolder) object;
     }
 
@@ -89,11 +89,6 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
                 + ", marginBottom=" + marginBottom
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        DividerHolder castedHolder = (DividerHolder) object;
     }
 
     @Override
