@@ -29,7 +29,6 @@ public class DividerModel_ extends DividerModel implements GeneratedModel<Divide
     if (!super.equals(o)) return false;
     DividerModel_ that = (DividerModel_) o;
     // Margins are primitives compared by value.
-    if (marginStart != that.marginStart) return false;
     if (marginTop != that.marginTop) return false;
     if (marginBottom != that.marginBottom) return false;
     return true;
@@ -43,9 +42,8 @@ public class DividerModel_ extends DividerModel implements GeneratedModel<Divide
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    // Each margin is weighted by a different power of 31: margins (8, 0, 0) add 8*961 and (0, 8,
-    // 0) add 8*31, so swapped values hash apart.
-    result = 31 * result + marginStart;
+    // Each margin is weighted by a different power of 31: margins (8, 0) add 8*31 and (0, 8) add 8,
+    // so swapped values hash apart.
     result = 31 * result + marginTop;
     result = 31 * result + marginBottom;
     return result;
@@ -54,8 +52,7 @@ public class DividerModel_ extends DividerModel implements GeneratedModel<Divide
   @Override
   public String toString() {
     return new StringBuilder("DividerModel_{"
-        + "marginCorner=" + marginStart
-        + ", marginTop=" + marginTop
+        + "marginTop=" + marginTop
         + ", marginBottom=" + marginBottom
         + "}")
         .append(super.toString())
