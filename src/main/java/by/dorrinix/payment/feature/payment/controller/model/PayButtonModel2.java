@@ -127,7 +127,7 @@ public final class PayButtonModel2 extends PayButtonModel implements GeneratedMo
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(PayButtonModel.PayButtonHolder object) {
         PayButtonHolder castedHolder = (PayButtonHolder) object;
     }
 
@@ -140,11 +140,6 @@ public final class PayButtonModel2 extends PayButtonModel implements GeneratedMo
                 + ", listener=" + listener
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        PayButtonHolder castedHolder = (PayButtonHolder) object;
     }
 
     @Override
