@@ -90,11 +90,6 @@ public final class SubheaderModel2 extends SubheaderModel implements GeneratedMo
     }
 
     @Override
-    public final void unbind(Object object) {
-        SubheaderHolder castedHolder = (SubheaderHolder) object;
-    }
-
-    @Override
     public final String toString() {
         // Prints the numeric resource id, not the text.
         return "SubheaderModel_{"
@@ -104,7 +99,7 @@ public final class SubheaderModel2 extends SubheaderModel implements GeneratedMo
     }
 
     @Override
-    public final void unbind(EpoxyHolder object) {
+    public final void unbind(SubheaderModel.SubheaderHolder object) {
         SubheaderHolder castedHolder = (SubheaderHolder) object;
     }
 
