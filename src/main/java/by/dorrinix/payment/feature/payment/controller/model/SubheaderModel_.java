@@ -32,7 +32,7 @@ public class SubheaderModel_ extends SubheaderModel implements GeneratedModel<Su
     if (!super.equals(o)) return false;
     SubheaderModel_ that = (SubheaderModel_) o;
     // Equality rests on the int resource id alone, beyond what super.equals checks.
-    if (textResId != that.textResId) return false;
+    if (subheaderTextRes != that.subheaderTextRes) return false;
     return true;
   }
 
@@ -44,14 +44,14 @@ public class SubheaderModel_ extends SubheaderModel implements GeneratedModel<Su
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + textResId;
+    result = 31 * result + subheaderTextRes;
     return result;
   }
 
   @Override
   public String toString() {
     return new StringBuilder("SubheaderModel_{"
-        + "text=" + textResId
+        + "text=" + subheaderTextRes
         + "}")
         .append(super.toString())
         .toString();
