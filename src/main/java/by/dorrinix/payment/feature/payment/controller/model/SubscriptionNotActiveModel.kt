@@ -17,13 +17,17 @@ abstract class SubscriptionNotActiveModel : EpoxyModelWithHolder<SubscriptionNot
     var subtitleRes = 0
 
     override fun bind(holder: SubscriptionNotActiveHolder) {
-        // Zero means no resource, so setText is skipped and the view keeps whatever text it
+        // Zero means no resource, so the view's text is cleared instead of keeping whatever it
         // already showed.
         if (titleRes != 0) {
             holder.title.setText(titleRes)
+        } else {
+            holder.title.text = null
         }
         if (subtitleRes != 0) {
             holder.subtitle.setText(subtitleRes)
+        } else {
+            holder.subtitle.text = null
         }
     }
 
