@@ -86,7 +86,7 @@ public final class SubscriptionNotActiveModel2 extends SubscriptionNotActiveMode
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(final SubscriptionNotActiveModel.SubscriptionNotActiveHolder object) {
         SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
     }
 
@@ -98,11 +98,6 @@ public final class SubscriptionNotActiveModel2 extends SubscriptionNotActiveMode
                 + ", subtitle=" + subtitleRes
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        SubscriptionNotActiveHolder castedHolder = (SubscriptionNotActiveHolder) object;
     }
 
     @Override
