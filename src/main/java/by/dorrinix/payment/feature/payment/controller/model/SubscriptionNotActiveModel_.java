@@ -41,10 +41,10 @@ public class SubscriptionNotActiveModel_ extends SubscriptionNotActiveModel
     SubscriptionNotActiveModel_ that = (SubscriptionNotActiveModel_) o;
     // Beyond the base fields, equality covers only these two ids; hashCode mixes exactly these, so
     // equal models always hash alike.
-    if (titleResId != that.titleResId) {
+    if (titleRes != that.titleRes) {
       return false;
     }
-    if (subtitleResId != that.subtitleResId) {
+    if (subtitleRes != that.subtitleRes) {
       return false;
     }
     return true;
@@ -60,8 +60,8 @@ public class SubscriptionNotActiveModel_ extends SubscriptionNotActiveModel
     _result = 31 * _result + 0;
     _result = 31 * _result + 0;
     _result = 31 * _result + 0;
-    _result = 31 * _result + titleResId;
-    _result = 31 * _result + subtitleResId;
+    _result = 31 * _result + titleRes;
+    _result = 31 * _result + subtitleRes;
     return _result;
   }
 
@@ -89,8 +89,8 @@ public class SubscriptionNotActiveModel_ extends SubscriptionNotActiveModel
   @Override
   public String toString() {
     return "SubscriptionNotActiveModel_{"
-        + "title=" + titleResId
-        + ", subtitle=" + subtitleResId
+        + "title=" + titleRes
+        + ", subtitle=" + subtitleRes
         + "}"
         + super.toString();
   }
