@@ -37,7 +37,7 @@ public class SubscriptionPaymentModel_ extends SubscriptionPaymentModel
     SubscriptionPaymentModel_ that = (SubscriptionPaymentModel_) o;
     // Two null payments count as equal; a null payment hashes to 0 below, keeping equals and
     // hashCode consistent.
-    if (payment != null ? !payment.equals(that.payment) : that.payment != null) {
+    if (data != null ? !data.equals(that.data) : that.data != null) {
       return false;
     }
     return true;
@@ -53,7 +53,7 @@ public class SubscriptionPaymentModel_ extends SubscriptionPaymentModel
     _result = 31 * _result + 0;
     _result = 31 * _result + 0;
     _result = 31 * _result + 0;
-    _result = 31 * _result + (payment != null ? payment.hashCode() : 0);
+    _result = 31 * _result + (data != null ? data.hashCode() : 0);
     return _result;
   }
 
@@ -82,7 +82,7 @@ public class SubscriptionPaymentModel_ extends SubscriptionPaymentModel
   @Override
   public String toString() {
     return "SubscriptionPaymentModel_{"
-        + "data=" + payment
+        + "data=" + data
         + "}"
         + super.toString();
   }
