@@ -1,5 +1,6 @@
 package by.dorrinix.ui.feature.docwebview
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
@@ -35,7 +36,7 @@ class DocWebViewAcitivity : AppCompatActivity() {
             }
             // Keeps link navigation inside this WebView rather than leaving it to the system.
             webViewClient = DocWebViewClient()
-            loadUrl("$PREFIX$urlToShow")
+            loadUrl("$PREFIX${Uri.encode(urlToShow)}")
         }
     }
 
