@@ -140,7 +140,7 @@ class PriceEditText @JvmOverloads constructor(
             }
             try {
                 // Text that does not parse counts as 0, so it never exceeds maxPrice.
-                val valueFloat = s.toString().toFloatOrNull() ?: 0f
+                val valueFloat = s.toString().replace(',', '.').toFloatOrNull() ?: 0f
                 // Input above a positive maxPrice is reverted to the last accepted text.
                 if (maxPrice > 0 && valueFloat > maxPrice) {
                     s.replace(0, s.length, lastValidText)
