@@ -178,6 +178,9 @@ abstract class ParameterSingleModel : EpoxyModelWithHolder<ParameterSingleModel.
             }
         } else {
             holder.valueView.text = null
+            (holder.itemView as LinearLayout).orientation = LinearLayout.HORIZONTAL
+            holder.nameView.setLayoutWeight(0, 1F)
+            holder.valueLayout.setLayoutWeight(0, 1F)
             // Invisible rather than gone, so the value column still takes its space.
             holder.valueView.invisible()
         }
