@@ -375,6 +375,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     val sale = product.sale
     if (sale?.isOnSale == true && product.prices != null) {
       this.saleDiscountView.visible()
+      this.saleOldPriceView.gone()
 
       // toInt truncates, so a discount of 12.9 shows as 12.
       sale.discount?.toInt()?.let { this.saleDiscountView.setDiscountPercent(it) }
@@ -425,6 +426,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     if (product.isEvlaDorAvailable) {
       this.evlaDorDivider.visible()
       this.addEvlaDorView.visible()
+      this.addEvlaDorContainer.visible()
 
       addEvlaDorView.text = holder.itemView.context.run {
         val count = product.second?.offersCount ?: 0
