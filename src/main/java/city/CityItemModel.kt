@@ -28,9 +28,9 @@ abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.CityItemHolder
             cityName.text = city.name
             fullName.text = city.address
             itemView.setOnClickListener {
-                // A click needs a non-null city.address, or the !! throws, while fullName accepts
+                // A click passes city.address as it is; fullName and the listener both accept
                 // a null address.
-                listener?.onCitySelected(city.cityId, city.address!!, city.name)
+                listener?.onCitySelected(city.cityId, city.address, city.name)
             }
         }
 
