@@ -55,9 +55,9 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
         holder.entity = entity
 
         var layoutParams = holder.productContainer.layoutParams
-        // Fresh params are assigned rather than mutated in place, because the layoutParams setter
+        // The existing params are changed and then assigned back, because the layoutParams setter
         // is what requests a new layout with the changed width.
-        val params = ViewGroup.LayoutParams(layoutParams)
+        val params = layoutParams
         params.width = imageSize
         holder.productContainer.layoutParams = params
 
