@@ -13,6 +13,8 @@ import registry.PaymentItemRegistry
 
 object PaymentMoshi {
 
+    val instance: Moshi
+
     init {
         val moshi = Moshi.Builder()
             .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
@@ -33,7 +35,7 @@ object PaymentMoshi {
             .withSubtype(PaymentItemDefault::class.java, "cashless")
             .also { adapterBuilder.add(it) }
 
-        adapterBuilder.build()
+        instance = adapterBuilder.build()
 
         PaymentItemRegistry()
     }
