@@ -1,5 +1,6 @@
 package photocapture
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
@@ -10,10 +11,12 @@ abstract class BaseResultLauncher(
 ) {
     /**
      * Registered during construction because AndroidX requires registration before the caller is
-     * started; results without a data Intent never reach the listener.
+     * started; only successful results reach the listener, with an empty Intent when none is returned.
      */
     val launcher: ActivityResultLauncher<Intent> =
         caller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result.data?.let { listener.onResult(it) }
+            if (result.resultCode == Activity.RESULT_OK) {
+                listener.onResult(result.data ?: Intent())
+            }
         }
 }
