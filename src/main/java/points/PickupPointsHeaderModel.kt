@@ -30,9 +30,9 @@ abstract class PickupPointsHeaderModel : EpoxyModelWithHolder<PickupPointsHeader
             five = R.string.pickup_points_town_five
         )
 
-        // A template prints a null town as "null". For example, count 3 and town "Minsk" give the
+        // A null town gives the chosen form alone. For example, count 3 and town "Minsk" give the
         // chosen form followed by " Minsk".
-        val pickupPointsTitle = "$pickupPointsText $town"
+        val pickupPointsTitle = if (town == null) pickupPointsText else "$pickupPointsText $town"
         holder.header.text = pickupPointsTitle
     }
 
