@@ -68,7 +68,7 @@ class EvlaDorAdapter(
 
     fun removeUpOffer(evlaDor: EvlaDor) {
         upOfferIds.remove(evlaDor.id)
-        notifyItemChanged(offers.indexOf(evlaDor))
+        notifyItemChanged(indexOfOffer(evlaDor))
     }
 
     /**
@@ -150,6 +150,7 @@ class EvlaDorAdapter(
                 holder.upOfferProgressView.visibility = View.VISIBLE
                 holder.upOfferButtonView.text = null
             } else {
+                holder.upOfferProgressView.visibility = View.GONE
                 holder.upOfferButtonView.setText(R.string.text_up)
             }
 
@@ -319,13 +320,18 @@ class EvlaDorAdapter(
             view.findViewById<View>(R.id.evlaDorContentContainer).setOnClickListener {
                 // adapterPosition is read at tap time, so a tap uses the row's current offer even
                 // after the list has shifted.
-                val offer = offers[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) {
+                    return@setOnClickListener
+                }
+                val offer = offers[position]
                 EventBus.post(EvlaDorItemClickedEvent(offer))
             }
             view.findViewById<View>(R.id.upOfferButtonView).setOnClickListener {
                 // Ignore taps while an up request is already in progress.
-                if (upOfferProgressView.visibility != View.VISIBLE) {
-                    val offer = offers[adapterPosition]
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION && upOfferProgressView.visibility != View.VISIBLE) {
+                    val offer = offers[position]
                     EventBus.post(UpOfferClickedEvent(offer))
                 }
             }
