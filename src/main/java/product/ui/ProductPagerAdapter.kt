@@ -64,6 +64,12 @@ class ProductPagerAdapter(
         return getFragmentType(position).toLong()
     }
 
+    override fun containsItem(itemId: Long): Boolean {
+        // Item ids are page types, so an id is present when its type is shown.
+        return itemId in FRAGMENT_TYPE_DESCRIPTION..FRAGMENT_TYPE_REVIEWS &&
+            getPositionOfType(itemId.toInt()) != -1
+    }
+
     // Page types shift depending on whether offers and second offers are present
     fun getFragmentType(position: Int): Int {
         // With 3 pages, position 1 is offers if the product has any, otherwise second offers.
