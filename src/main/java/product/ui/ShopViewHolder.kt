@@ -2,6 +2,7 @@ package product.ui
 
 import android.view.View
 import android.widget.ImageView
+import kotlin.math.roundToInt
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -46,9 +47,9 @@ class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             newShopContainer.gone()
             reviewsContainer.show()
             val rating = shop.reviews
-            // Rating is truncated to whole units before scaling to the view's tenths.
-            val ratingValue = (rating?.rat ?: 0F).toInt() * 10
-            // For example 4.7 becomes 4 and then 40; a missing rating gives 0.
+            // Rating is scaled to the view's tenths, keeping its fractional part.
+            val ratingValue = ((rating?.rat ?: 0F) * 10).roundToInt()
+            // For example 4.7 becomes 47; a missing rating gives 0.
             ratingView.setRating(ratingValue)
 
             val ratingCount = rating?.count ?: 0
