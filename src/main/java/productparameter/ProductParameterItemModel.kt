@@ -48,4 +48,13 @@ class ProductParameterItemModel : ProductParameterModel(), GeneratedModel<Produc
     override fun handlePostBind(objectToBind: ProductParameterModel.ProductParameterHolder, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is ProductParameterItemModel) return false
+        if (!super.equals(other)) return false
+        return productParameter == other.productParameter
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + productParameter.hashCode()
 }
