@@ -12,6 +12,7 @@ import logging.Logger
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 
 abstract class CatalogNotifier(context: Context) {
 
@@ -99,6 +100,7 @@ abstract class CatalogNotifier(context: Context) {
 
         // The image is loaded synchronously, so show() waits for it before the notification is
         // built.
+        var imageTarget: FutureTarget<Bitmap>? = null
         if (image != null) {
 
             // Loads the image synchronously through a future target
@@ -109,7 +111,13 @@ abstract class CatalogNotifier(context: Context) {
 
                 // submit() runs the request into a future target on Glide's direct executor.
                 val futureTarget = requestBuilderObj.submit()
-                return futureTarget.get()
+                imageTarget = futureTarget
+                return try {
+                    futureTarget.get()
+                } catch (ex: Exception) {
+                    Logger.errorLogger.e(ex)
+                    null
+                }
             }
 
             notificationBuilder.setLargeIcon(nocImage(image))
@@ -119,5 +127,7 @@ abstract class CatalogNotifier(context: Context) {
         // cancelled first.
         notificationManager.cancel("CatalogNotificationTag", 25)
         notificationManager.notify("CatalogNotificationTag", 25, notificationBuilder.build())
+        // The bitmap is in use until the notification is posted, so the request is cleared after.
+        imageTarget?.let { Glide.with(context).clear(it) }
     }
 }
