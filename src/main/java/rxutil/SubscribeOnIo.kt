@@ -7,4 +7,4 @@ import io.reactivex.Observable
  * Subscribes source on the io scheduler of the given provider.
  */
 fun <T> subscribeOnIo(scheduler: SchedulerProvider, source: Observable<T>): Observable<T> =
-    source.subscribeOn(SchedulerProvider.ioScheduler)
+    source.subscribeOn(scheduler.ioScheduler)
