@@ -33,6 +33,7 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
     /** The empty state's text, which a screen sets to its own message. */
     val emptyText: TextView get() = emptyTextView
     private lateinit var scrollToTop: ScrollResetListener
+    private var relayWatcher: CallbackTextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,7 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
         val relay = c_2.create<String>()
         val watcher = CallbackTextWatcher(SubjectTextForwarder(relay))
         view.addTextChangedListener(watcher)
-        relay.doOnDispose { view.removeTextChangedListener(watcher) }
+        relayWatcher = watcher
         // The relay is assigned before observeSearchQueries is called, so the presenter works on
         // this relay.
         presenter.searchObservable = relay
@@ -119,6 +120,8 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
         // Removes the observer that was registered in onCreate.
         scrollToTop.recyclerView?.adapter?.unregisterAdapterDataObserver(scrollToTop)
         searchCity.removeTextChangedListener(createTextWatcher())
+        relayWatcher?.let { searchCity.removeTextChangedListener(it) }
+        relayWatcher = null
         super.onDestroy()
     }
 
