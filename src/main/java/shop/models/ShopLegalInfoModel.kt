@@ -24,10 +24,10 @@ import ui.util.show
 abstract class ShopLegalInfoModel : EpoxyModelWithHolder<ShopLegalInfoModel.ShopLegalInfoHolder>() {
 
     /**
-     * DoNotHash keeps these out of Epoxy's equals and hashCode, so a changed shopInfo alone does
-     * not make the diff rebind this item.
+     * shopInfo takes part in Epoxy's equals and hashCode, so a changed shopInfo makes the diff
+     * rebind this item. DoNotHash keeps the listener out of them.
      */
-    @EpoxyAttribute(DoNotHash)
+    @EpoxyAttribute
     lateinit var shopInfo: ShopInfo
     @EpoxyAttribute(DoNotHash)
     lateinit var listener: ShopLegalInfoListener
