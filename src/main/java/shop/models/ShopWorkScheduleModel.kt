@@ -28,7 +28,12 @@ abstract class ShopWorkScheduleModel : EpoxyModelWithHolder<ShopWorkScheduleMode
     }
 
     override fun bind(holder: ShopWorkScheduleHolder) {
-        // Only days listed in schedule are written. If a day appears twice, the later entry wins.
+        // Every row is cleared first, then only days listed in schedule are written. If a day
+        // appears twice, the later entry wins.
+        listOf(
+            holder.mondayTime, holder.tuesdayTime, holder.wednesdayTime, holder.thursdayTime,
+            holder.fridayTime, holder.saturdayTime, holder.sundayTime
+        ).forEach { it.text = "" }
         schedule.forEach {
             val view: TextView? = when (it.day) {
                 WorkdayType.MONDAY -> holder.mondayTime
