@@ -47,10 +47,10 @@ abstract class ShopCategoriesModel : r_2<ShopCategoriesModel.ShopCategoriesHolde
             for (category in categories) {
                 // create child view
                 val categoryView = createCategoryView(category, listener)
-                // Ids encode the position as row * 10 + column. Row 2, column 1 gets 21; it starts
-                // at the end of 20 and sits below 10. This only holds while a row has fewer than
+                // Ids encode the position as row * 10 + column + 1. Row 2, column 1 gets 22; it starts
+                // at the end of 21 and sits below 11. This only holds while a row has fewer than
                 // ten columns.
-                categoryView.id = row * 10 + column
+                categoryView.id = row * 10 + column + 1
                 // add to constraint layout
                 container.addView(categoryView)
                 // set constraints
@@ -59,7 +59,7 @@ abstract class ShopCategoriesModel : r_2<ShopCategoriesModel.ShopCategoriesHolde
                     // 0 is ConstraintSet.PARENT_ID, so the first column starts at the parent's
                     // start edge.
                     0 -> 0
-                    else -> (row * 10) + (column - 1)
+                    else -> (row * 10) + (column - 1) + 1
                 }
                 val topLeftType = when (column) {
                     0 -> ConstraintSet.START
@@ -67,7 +67,7 @@ abstract class ShopCategoriesModel : r_2<ShopCategoriesModel.ShopCategoriesHolde
                 }
                 val topId = when (row) {
                     0 -> 0
-                    else -> (row - 1) * 10
+                    else -> (row - 1) * 10 + 1
                 }
                 val topType = when (row) {
                     0 -> ConstraintSet.TOP
