@@ -69,6 +69,12 @@ class ShopInfoFragment : BaseFragment(), ShopInfoController.Listener, ShopEvent 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        val currentContext = context
+        if (host4 == null && currentContext is ShopScreenCallbacks) {
+            host4 = currentContext
+            currentContext.showShopEvent(this)
+        }
+
         // The layout root must be a RecyclerView, or the cast below throws.
         val rootView = inflater.inflate(R.layout.shop_info_fragment, container, false)!!
 
