@@ -47,7 +47,7 @@ class ChipView @JvmOverloads constructor(context: Context) : FrameLayout(context
     }
 
     var text: CharSequence?
-        get() = label.text as String?
+        get() = label.text
         set(value) {
             label.text = value
         }
