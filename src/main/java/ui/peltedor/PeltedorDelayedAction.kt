@@ -41,7 +41,7 @@ internal class PeltedorDelayedAction(
                         owner.peltedorGroupItem?.selectedStory,
                         attrs = buildJsonObject {
                             put("current_time", it.seekStartTime)
-                            put("target_time", it.seekStartTime + it.seekCount)
+                            put("target_time", if (it.lastSeekForward == false) it.seekStartTime - it.seekCount else it.seekStartTime + it.seekCount)
                         }
                     )
 
