@@ -114,7 +114,7 @@ internal class PeltedorVodOverlayController(
         fun updateSeek(forward: Boolean) {
             if (lastSeekForward == null) {
                 seekCount = 10
-                seekStartTime = peltedorGroupItem?.selectedStory?.currentTime ?: Long.MIN_VALUE
+                seekStartTime = peltedorGroupItem?.selectedStory?.currentTime ?: 0L
                 lastSeekForward = forward
             } else {
                 if (lastSeekForward == forward) {
