@@ -36,9 +36,9 @@ internal class AdViewListener(
             }
 
             // If this ad's own story is no longer pending, the ad takes the first story still
-            // pending. first() throws when pendingAds is empty.
+            // pending, or none when pendingAds is empty.
             if (!group.pendingAds.contains(adItem.id)) {
-                adStory = group.stories.firstOrNull { story -> story.id == group.pendingAds.first() }
+                adStory = group.stories.firstOrNull { story -> story.id == group.pendingAds.firstOrNull() }
             }
             // The claimed id is removed so no other ad can take the same story.
             adStory?.let { story -> group.pendingAds.remove(story.id) }
