@@ -12,9 +12,9 @@ import android.widget.BaseAdapter
 abstract class BaseWheelAdapter<T> : BaseAdapter() {
 
     var data: List<T> = emptyList()
-        private set
+        @JvmName("assignData") private set
     var visibleItems: Int = 5
-        private set
+        @JvmName("assignVisibleItems") private set
     var selectedPosition: Int = 0
 
     val offset: Int
