@@ -97,7 +97,7 @@ public final class CardFirstModel extends CardFirstViewModel implements Generate
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(CardFirstViewModel.CardFirstHolder object) {
         CardFirstHolder castedHolder = (CardFirstHolder) object;
     }
 
@@ -109,11 +109,6 @@ public final class CardFirstModel extends CardFirstViewModel implements Generate
                 + ", cardData=" + data
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        CardFirstHolder castedHolder = (CardFirstHolder) object;
     }
 
     @Override
