@@ -104,7 +104,7 @@ public final class CardModel extends CreditCardViewModel implements GeneratedMod
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(CreditCardViewModel.CreditCardHolder object) {
         CreditCardHolder castedHolder = (CreditCardHolder) object;
     }
 
@@ -117,11 +117,6 @@ public final class CardModel extends CreditCardViewModel implements GeneratedMod
                 + ", clear=" + clear
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        CreditCardHolder castedHolder = (CreditCardHolder) object;
     }
 
     @Override
