@@ -84,7 +84,7 @@ public final class CardNewModel2 extends CardNewModel implements GeneratedModel<
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(CardNewModel.CardNewHolder object) {
         CardNewHolder castedHolder = (CardNewHolder) object;
     }
 
@@ -100,11 +100,6 @@ public final class CardNewModel2 extends CardNewModel implements GeneratedModel<
                 + ", showInfo=false"
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        CardNewHolder castedHolder = (CardNewHolder) object;
     }
 
     @Override
