@@ -72,7 +72,7 @@ public final class HeaderModel2 extends HeaderModel implements GeneratedModel<He
     }
 
     @Override
-    public final void unbind(Object object) {
+    public final void unbind(HeaderModel.HeaderHolder object) {
         HeaderHolder castedHolder = (HeaderHolder) object;
     }
 
@@ -83,11 +83,6 @@ public final class HeaderModel2 extends HeaderModel implements GeneratedModel<He
                 + "text=" + headerTextRes
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public final void unbind(EpoxyHolder object) {
-        HeaderHolder castedHolder = (HeaderHolder) object;
     }
 
     @Override
