@@ -67,7 +67,7 @@ class SearchStreetPresenter(private val interactor: TelleNixInteractor, private 
                             val list = it.value as List<StreetEntity>
                             when {
                                 list.isEmpty() -> viewState.showEmpty()
-                                searchText.isEmpty() -> viewState.showEmptyStreets()
+                                searchText.length < 3 -> viewState.showEmptyStreets()
                                 else -> {
                                     PriceUtils.replaceAll(list, this@SearchStreetPresenter.streets)
                                     viewState.showStreets(streets)
