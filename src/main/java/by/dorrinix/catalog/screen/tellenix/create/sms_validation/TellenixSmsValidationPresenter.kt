@@ -114,6 +114,7 @@ class TellenixSmsValidationPresenter(
     // Shows the current data and, while sending is locked, counts the lock time down.
     fun startCountdownIfLocked() {
         viewState.showTellenixData(identifyResponse)
+        resendTimer?.cancel()
         // A missing response or lock counts as 0, and no timer starts.
         val lockTime = identifyResponse?.smsLockedTime ?: 0
         if (lockTime > 0) {
