@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.search.city;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,7 +37,8 @@ public final class SearchCityActivity_ViewBinding extends BaseSearchActivity_Vie
         });
         target.searchHint = Utils.castView(Utils.findRequiredView(view, R.id.search_hint, "field 'searchHint'"),
                 R.id.search_hint, "field 'searchHint'", TextView.class);
-        target.searchIcon = Utils.findRequiredView(view, R.id.search_icon, "field 'searchIcon'");
+        target.searchIcon = Utils.castView(Utils.findRequiredView(view, R.id.search_icon, "field 'searchIcon'"),
+                R.id.search_icon, "field 'searchIcon'", ImageView.class);
         (retryButton = Utils.findRequiredView(view, R.id.button_retry, "method 'retry'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
