@@ -1,6 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.search.country;
 
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -18,9 +19,7 @@ public final class SearchCountryActivity_ViewBinding extends BaseSearchActivity_
     public SearchCountryActivity_ViewBinding(final SearchCountryActivity target, View view) {
         super(target, view);
         this.countryTarget = target;
-        // Assigned straight from the lookup with no class argument, so searchHint is held as a
-        // plain View.
-        target.searchHint = Utils.findRequiredView(view, R.id.search_hint, "field 'searchHint'");
+        target.searchHint = Utils.castView(Utils.findRequiredView(view, R.id.search_hint, "field 'searchHint'"), R.id.search_hint, "field 'searchHint'", TextView.class);
         (retryButton = Utils.findRequiredView(view, R.id.button_retry, "method 'retry'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
