@@ -86,8 +86,7 @@ class ShopProductFilterArrayFragment : FilterFragment(), ShopProductFilterArrayV
         val searchQueries = c_2.create<String>()
         val textWatcher = CallbackTextWatcher(SubjectTextForwarder(searchQueries))
         searchView.addTextChangedListener(textWatcher)
-        searchQueries.doOnDispose { searchView.removeTextChangedListener(textWatcher) }
-        presenter.startTracking(searchQueries)
+        presenter.startTracking(searchQueries.doOnDispose { searchView.removeTextChangedListener(textWatcher) })
         // Text is capped at QUERY_MAX_LENGTH characters, so longer pastes are truncated before
         // reaching the watcher.
         searchView.filters = arrayOf<InputFilter>(

@@ -102,7 +102,7 @@ open class BaseShopProductFilterArrayPresenter<T : ArrayFilterView>(
      * A query is acted on only after a 500 ms pause in typing, and switchMap drops the pending
      * result of an older query once a newer one arrives.
      */
-    fun startTracking(queryRelay: c_2<String>) {
+    fun startTracking(queryRelay: Observable<String>) {
         val disposable = queryRelay
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .switchMap { query ->
