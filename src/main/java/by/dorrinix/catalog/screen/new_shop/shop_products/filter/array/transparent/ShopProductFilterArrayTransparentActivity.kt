@@ -81,9 +81,8 @@ class ShopProductFilterArrayTransparentActivity : FilterActivity(),
             CallbackTextWatcher(SubjectTextForwarder(searchQueryRelay))
 
         searchInput.addTextChangedListener(searchTextWatcher)
-        searchQueryRelay.doOnDispose { searchInput.removeTextChangedListener(searchTextWatcher) }
         // Each edit of the search field is pushed through the relay to the presenter.
-        presenter.startTracking(searchQueryRelay)
+        presenter.startTracking(searchQueryRelay.doOnDispose { searchInput.removeTextChangedListener(searchTextWatcher) })
 
         val filters = ArrayList<InputFilter>()
         filters.add(SmsCodeInputFilter())
