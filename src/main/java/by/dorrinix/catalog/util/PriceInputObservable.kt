@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 object PriceInputObservable {
 
-    fun observePriceText(text: PriceEditText): c_2<String> {
+    fun observePriceText(text: PriceEditText): io.reactivex.Observable<String> {
         val priceText = c_2.create<String>()
 
         // Every change, including an emptied field, is pushed as the full current text.
@@ -17,10 +17,8 @@ object PriceInputObservable {
         text.addTextChangedListener(textWatcher)
 
         // The watcher is detached through doOnDispose, which ties its lifetime to the returned
-        // relay.
-        priceText.doOnDispose { text.removeTextChangedListener(textWatcher) }
-
-        return priceText
+        // observable.
+        return priceText.doOnDispose { text.removeTextChangedListener(textWatcher) }
     }
 
 }

@@ -56,7 +56,7 @@ open class BaseShopProductFilterRangePresenter<T : BaseShopProductFilterRangeVie
      * The map runs on every keystroke, so fromValue and the clear button update at once. Only the
      * value that stands for 500 ms reaches the filter.
      */
-    fun trackFromInput(fromInput: c_2<String>) {
+    fun trackFromInput(fromInput: io.reactivex.Observable<String>) {
         addDisposableForEvent(
             subscribeOnIo(
                 repository,
@@ -71,7 +71,7 @@ open class BaseShopProductFilterRangePresenter<T : BaseShopProductFilterRangeVie
         )
     }
 
-    fun trackToInput(toInput: c_2<String>) {
+    fun trackToInput(toInput: io.reactivex.Observable<String>) {
         addDisposableForEvent(
             subscribeOnIo(
                 repository,
