@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * Subscribes the stream on the io scheduler of the given provider.
  */
 fun <T> Observable<T>.subscribeOnIo(scheduler: SchedulerProvider): Observable<T> =
-    subscribeOn(SchedulerProvider.ioScheduler)
+    subscribeOn(scheduler.ioScheduler)
 
 /**
  * Runs the subscription on the provider's io scheduler.
