@@ -169,7 +169,7 @@ class MediaHelpers : ExoMediaDrm.Provider, OnDestroyListener, MediaCodecSelector
 
         @JvmStatic
         fun <T> subscribeOnIo(scheduler: SchedulerProvider, source: yu.o_2<T>): yu.o_2<T> =
-            source.subscribeOn(SchedulerProvider.getIoScheduler())
+            source.subscribeOn(scheduler.ioScheduler)
 
         @JvmStatic
         fun <T> observeOnMain(source: yu.o_2<T>, message: String): yu.o_2<T> =
