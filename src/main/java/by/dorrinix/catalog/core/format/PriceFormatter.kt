@@ -117,6 +117,7 @@ object PriceFormatter {
         // and whitespace are accepted.
         try {
             priceText.parsePriceValue()
+            if (priceText.any { it.isLetter() }) return DEFAULT_PRICE
         } catch (error: NumberFormatException) {
             return DEFAULT_PRICE
         }
