@@ -276,6 +276,18 @@ class TellenixJobsTest : AppScreens() {
         assertEquals(before, gateway().getTelleNixBalance(token()).blockingGet().balance?.amount)
     }
 
+    @Test
+    fun topUpKeepsTheAmountWhenADecimalOneAboveTheMaximumIsTyped() {
+        val fill = open<TellenixFillCardActivity>(TellenixFillCardActivity.createIntent(cardHolder(), null))
+        settle(fill) { it.findViewById<View>(R.id.card_number) != null }
+        val amount = fill.findViewById<EditText>(R.id.transaction_value)
+        amount.setText("20")
+        // The hint's maximum is 2100,00; the keyboard's decimal separator is a comma.
+        amount.setText("2500,50")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("20", amount.text.toString())
+    }
+
     /**
      * The card holder pays an order with the co-brand card: the checkout's online payment lists the card, the order
      * carries it (by_tellenix); when the bank declines the payment, the order's page offers the card's top-up and its
