@@ -101,9 +101,9 @@ open class BaseDivider(context: Context) : RecyclerView.ItemDecoration() {
         // Translation is added to every edge, as in drawShadow.
         shadowDrawable?.setBounds(
                 (view.left.toFloat() + view.translationX).roundToInt(),
-                (view.top.toFloat() + (Resources.getSystem().displayMetrics.density * 3.0F).roundToInt() + view.translationY).roundToInt(),
+                (view.top.toFloat() + view.translationY).roundToInt(),
                 (view.right.toFloat() + view.translationX).roundToInt(),
-                (view.top.toFloat() + view.translationY).roundToInt()
+                (view.top.toFloat() + (Resources.getSystem().displayMetrics.density * 3.0F).roundToInt() + view.translationY).roundToInt()
         )
 
         shadowDrawable?.draw(canvas)
