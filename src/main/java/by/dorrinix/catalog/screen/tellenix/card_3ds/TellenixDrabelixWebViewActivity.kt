@@ -84,6 +84,7 @@ class TellenixDrabelixWebViewActivity : BaseActivity2(), TellenixDrabelixView {
             } else {
                finishWithResult(true)
             }
+            return true
          }
 
          view.loadUrl(url)
