@@ -55,8 +55,10 @@ class TellenixMsiWebViewActivity: BaseActivity() {
                     }
                     setResult(Activity.RESULT_CANCELED, Intent())
                     finish()
+                    return true
                 } else if (url.contains("code")) {
                     finishWithCode(Uri.parse(url).getQueryParameter("code"))
+                    return true
                 }
             }
             view.loadUrl(url)
