@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.user_born
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -427,12 +428,20 @@ class TellenixUserBornFragment : BaseMvpFragment(), TellenixUserBornView, CardSt
         context?.let {
             // Links open through ACTION_VIEW in whatever app handles the URI.
             RenviTix.setLinkClickHandler(userLicense, it.getString(R.string.tellenix_finish_user_license), false) { link ->
-                it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                try {
+                    it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device can view the link; the tap is ignored.
+                }
             }
             userLicense.movementMethod = LinkMovementMethod.getInstance()
 
             RenviTix.setLinkClickHandler(userPrivacy, it.getString(R.string.tellenix_finish_user_privacy), false) { link ->
-                it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                try {
+                    it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device can view the link; the tap is ignored.
+                }
             }
             userPrivacy.movementMethod = LinkMovementMethod.getInstance()
         }
