@@ -65,7 +65,7 @@ class ByPartsInitActivity : BaseActivity2(), ByPartsInitView {
                 view.loadUrl(request.url.toString())
                 return true
             }
-            return false
+            return true
         }
     }
 
