@@ -288,6 +288,19 @@ class TellenixJobsTest : AppScreens() {
         assertEquals("20", amount.text.toString())
     }
 
+    /** The secure page's last redirect, to the profile, closes the top-up's secure screen with success and is not loaded. */
+    @Test
+    fun theSecurePagesLastRedirectClosesItWithoutLoadingIt() {
+        val login = signIn(this)
+        val url = "https://paygate.api.catalog.example/3ds/1"
+        val secure = open<TellenixDrabelixWebViewActivity>(android.content.Intent(login, TellenixDrabelixWebViewActivity::class.java).putExtra("url", url))
+        val web = secure.findViewById<android.webkit.WebView>(R.id.webview)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://profile.portal.example/tellenix")
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(secure).resultCode)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
     /**
      * The card holder pays an order with the co-brand card: the checkout's online payment lists the card, the order
      * carries it (by_tellenix); when the bank declines the payment, the order's page offers the card's top-up and its
