@@ -14,6 +14,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.tellenix.admin.AdminTellenixActivity
 import by.dorrinix.catalog.screen.tellenix.admin.fragments.promote.AdminTellenixPromoteFragment
 import by.dorrinix.catalog.screen.tellenix.card_3ds.TellenixDrabelixWebViewActivity
+import by.dorrinix.catalog.screen.tellenix.create.msi_web.TellenixMsiWebViewActivity
 import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornFragment
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStateActivity
 import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
@@ -298,6 +299,18 @@ class TellenixJobsTest : AppScreens() {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://profile.portal.example/tellenix")
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(secure).resultCode)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The bank's MSI page hands its code to the webhook: the screen closes with the code and does not load the webhook. */
+    @Test
+    fun theMsiPagesCodeRedirectClosesItWithTheCodeWithoutLoadingIt() {
+        val url = "https://msi.bank.example/authorize"
+        val msi = open<TellenixMsiWebViewActivity>(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+            TellenixMsiWebViewActivity::class.java).putExtra("msi", url))
+        val web = msi.findViewById<android.webkit.WebView>(R.id.webview)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://webhook.example/msi?code=4711")
+        assertEquals("4711", shadowOf(msi).resultIntent.getStringExtra("code"))
         assertEquals(url, shadowOf(web).lastLoadedUrl)
     }
 
