@@ -100,7 +100,7 @@ class SelviVexAdapter(
      */
     fun removeUpOfferPending(offer: EvlaDor) {
         upOfferIds.remove(offer.id)
-        notifyItemChanged(offers.indexOf(offer))
+        notifyItemChanged(indexOfOffer(offer))
     }
 
     /**
@@ -393,13 +393,14 @@ class SelviVexAdapter(
          */
         @OnClick(R.id.evlaDorContentContainer)
         fun onEvlaDorContentClick() {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             rxBus.send(EvlaDorItemClickedEvent(offers[adapterPosition]))
         }
 
         @OnClick(R.id.upOfferButtonView)
         fun onUpOfferButtonClicked() {
             // Ignores taps while an up request for this offer is pending.
-            if (upOfferButtonProgressView?.visibility == View.VISIBLE) return
+            if (upOfferButtonProgressView?.visibility == View.VISIBLE || adapterPosition == RecyclerView.NO_POSITION) return
 
             rxBus.send(UpOfferClicked(offers[adapterPosition]))
         }
