@@ -174,6 +174,9 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
             // Cleared so a recycled holder does not show the previous value. INVISIBLE keeps its
             // space in the layout.
             holder.value.text = null
+            (holder.itemView as LinearLayout).orientation = LinearLayout.HORIZONTAL
+            (holder.name.layoutParams as LinearLayout.LayoutParams).apply { width = 0; weight = 1f }
+            (holder.valueLayout.layoutParams as LinearLayout.LayoutParams).apply { width = 0; weight = 1f }
             holder.value.visibility = View.INVISIBLE
         }
 
