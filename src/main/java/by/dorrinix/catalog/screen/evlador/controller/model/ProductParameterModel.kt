@@ -260,6 +260,9 @@ abstract class ProductParameterModel :
             }
         } else {
             holder.value.text = null
+            (holder.itemView as LinearLayout).orientation = LinearLayout.HORIZONTAL
+            (holder.name.layoutParams as LinearLayout.LayoutParams).apply { width = 0; weight = 1f }
+            (holder.valueLayout.layoutParams as LinearLayout.LayoutParams).apply { width = 0; weight = 1f }
             // INVISIBLE, not GONE, so the value area keeps its space in the row.
             holder.value.visibility = View.INVISIBLE
         }
