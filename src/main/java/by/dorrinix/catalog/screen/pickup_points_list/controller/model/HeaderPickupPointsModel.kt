@@ -31,14 +31,14 @@ abstract class HeaderPickupPointsModel : EpoxyModelWithHolder<HeaderPickupPoints
             ?: throw UninitializedPropertyAccessException("lateinit property header has not been initialized")
 
         // The plural label for the count, one space, then the town. With count 3 and town Minsk,
-        // the text is the label for 3 followed by " Minsk". A null town is appended as "null".
+        // the text is the label for 3 followed by " Minsk". A null town gives the label alone.
         val pickupPointsTitle = Plurals.formatPlural(
             holder.context,
             townCount,
             R.string.pickup_points_town_one,
             R.string.pickup_points_town_two,
             R.string.pickup_points_town_five
-        ) + " " + town
+        ) + (town?.let { " $it" } ?: "")
 
         header.text = pickupPointsTitle
     }
