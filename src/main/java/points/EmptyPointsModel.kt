@@ -16,9 +16,8 @@ abstract class EmptyPointsModel : EpoxyModelWithHolder<EmptyPointsModel.EmptyPoi
     var town: String? = null
 
     override fun bind(holder: EmptyPointsHolder) {
-        // The town fills the format argument of the string resource, so a null town is printed
-        // as "null".
-        holder.emptyDescriptionTitle.text = holder.context.getString(R.string.label_points_empty_title, town)
+        // The town fills the format argument of the string resource; a null town leaves it empty.
+        holder.emptyDescriptionTitle.text = holder.context.getString(R.string.label_points_empty_title, town.orEmpty())
     }
 
     override fun getDefaultLayout(): Int = R.layout.header_empty_points_view
