@@ -27,7 +27,7 @@ abstract class HeaderEmptyPointsModel : EpoxyModelWithHolder<HeaderEmptyPointsMo
             ?: throw UninitializedPropertyAccessException("lateinit property emptyDescriptionTitle has not been initialized")
         emptyDescriptionTitle.text = holder.context.getString(
             R.string.label_points_empty_title,
-            town
+            town.orEmpty()
         )
     }
 
