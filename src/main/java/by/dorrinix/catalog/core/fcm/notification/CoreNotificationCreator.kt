@@ -8,6 +8,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.notification.Alert
 import by.dorrinix.catalog.core.glide.GlideRequests
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import timber.log.Timber
@@ -81,6 +82,7 @@ abstract class CoreNotificationCreator(context: Context) {
             .setContentTitle(title ?: context.getString(R.string.application_name))
             .setContentText(description)
             .setStyle(NotificationCompat.BigTextStyle().bigText(description))
+        var imageTarget: FutureTarget<*>? = null
         if (imageUri != null) {
             // get() waits for the image download and throws if it fails, so this method must not
             // run on the main thread.
@@ -88,7 +90,7 @@ abstract class CoreNotificationCreator(context: Context) {
                 val bitmap = (Glide.with(context) as GlideRequests)
                     .asBitmap()
                     .load(imageUri)
-                    .submit().get() as android.graphics.Bitmap
+                    .submit().also { imageTarget = it }.get() as android.graphics.Bitmap
                 builder.setLargeIcon(bitmap)
             } catch (throwable: Throwable) {
                 Timber.d(throwable)
@@ -99,6 +101,8 @@ abstract class CoreNotificationCreator(context: Context) {
         // one instead of stacking.
         notificationManager.cancel(NOTIFICATION_TAG, 25)
         notificationManager.notify(NOTIFICATION_TAG, 25, builder.build())
+        // The bitmap is in use until the notification is posted, so the request is cleared after.
+        imageTarget?.let { Glide.with(context).clear(it) }
     }
 
     companion object {
