@@ -46,4 +46,20 @@ class PushJobsTest : AppScreens() {
         assertEquals("Заказ передан в доставку", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertTrue(posted.toString(), OrderStatusChangeEvent("A-1001") in posted)
     }
+
+    @Test
+    fun aPushWhoseImageIsGoneStillShowsItsNotification() {
+        val message = RemoteMessage.Builder("catalog@fcm.googleapis.com").setData(mapOf(
+            "gcm.n.e" to "1",
+            "gcm.n.title" to "Скидки недели",
+            "gcm.n.body" to "Наушники дешевле",
+            "gcm.n.image" to "https://content.portal.example/img/gone.png",
+        )).build()
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        // Firebase hands a message to the service on a background thread.
+        Thread { service.onMessageReceived(message) }.apply { start(); join() }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Скидки недели", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
 }
