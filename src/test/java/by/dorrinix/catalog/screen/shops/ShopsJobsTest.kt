@@ -245,9 +245,9 @@ class ShopsJobsTest : AppScreens() {
         val intent = ProductActivity.createUrlIntent(app, null, "kavio-k3", null, "PAGE_SECOND", true)
         val product = open<ProductActivity>(intent) { texts(it).any { t -> ad.getString("description") in t } }
         val header = product.findViewById<android.view.View>(R.id.shopHeaderContainer)
-        // The header shows the shop's logo, its rating in whole stars and its count of reviews.
+        // The header shows the shop's logo, its rating in tenths of a star and its count of reviews.
         assertTrue("the row shows its seller's shop", header.isShown && header.findViewById<android.widget.ImageView>(R.id.image_logo).drawable != null)
-        assertEquals(reviews.getDouble("rating").toInt() * 10, header.findViewById<RatingView>(R.id.rating).getRating())
+        assertEquals(Math.round(reviews.getDouble("rating") * 10).toInt(), header.findViewById<RatingView>(R.id.rating).getRating())
         assertShows(product, "${reviews.getInt("count")} reviews")
         // A tap on the header opens the shop's page.
         header.findViewById<android.view.View>(R.id.view).performClick()
