@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import by.dorrinix.catalog.core.interactor.CatalogInteractor2 as CatalogFiltersInteractor
+import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
 import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
 import org.koin.core.scope.Scope
 

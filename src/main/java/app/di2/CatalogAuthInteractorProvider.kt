@@ -1,13 +1,13 @@
 package app.di2
 
-import by.dorrinix.catalog.core.interactor.CatalogInteractor2
+import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Both collaborators come from this scope; the definition parameters are ignored.
  */
-internal val CatalogAuthInteractorProvider: Scope.(DefinitionParams) -> CatalogInteractor2 =
+internal val CatalogAuthInteractorProvider: Scope.(DefinitionParams) -> CatalogFiltersInteractor =
     {
-        CatalogInteractor2(catalogModel = get(), authBackend = get())
+        CatalogFiltersInteractor(catalogModel = get(), authBackend = get())
     }

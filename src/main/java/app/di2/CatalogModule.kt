@@ -71,7 +71,7 @@ import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.core.interactor.AccountCartInteractor
 import by.dorrinix.catalog.core.interactor.CartInteractor3
 import by.dorrinix.catalog.core.interactor.PaygateInteractor2
-import by.dorrinix.catalog.core.interactor.CatalogInteractor2 as CatalogFiltersInteractor
+import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
 import by.dorrinix.catalog.core.interactor.CatalogRepository
 import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.di.app
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import by.dorrinix.catalog.core.interactor.CatalogInteractor2
+import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
 import by.dorrinix.catalog.core.interactor.FacetsInteractor
 import by.dorrinix.catalog.core.interactor.LanriLiaInteractor
 
@@ -26,6 +26,6 @@ class ModelsModule_ProvideFilterProductModelFactory(val module: ModelsModule, va
         Objects.requireNonNull(module)
         // The argument order differs from the field order: facetsInteractor comes before the
         // catalog model.
-        return FilterCatalogModel(CatalogInteractor2(facetsInteractor.catalogModel, facetsInteractor.authProvider), model, filtersCatalogStorage, lanriLiaInteractor)
+        return FilterCatalogModel(CatalogFiltersInteractor(facetsInteractor.catalogModel, facetsInteractor.authProvider), model, filtersCatalogStorage, lanriLiaInteractor)
     }
 }

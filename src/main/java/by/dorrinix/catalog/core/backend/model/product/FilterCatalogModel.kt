@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.exception.InitializeException
-import by.dorrinix.catalog.core.interactor.CatalogInteractor2
+import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
 import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
 import by.dorrinix.catalog.core.interactor.LanriLiaFacetsMapper
 
@@ -29,7 +29,7 @@ import by.dorrinix.authentication.core.account.OnlinerAccount.Type as i_2
  * initialize has run.
  */
 class FilterCatalogModel(
-    private val facetsInteractor: CatalogInteractor2,
+    private val facetsInteractor: CatalogFiltersInteractor,
     private val catalogModel: CatalogModel,
     private val filtersCatalogStorage: FiltersCatalogStorage,
     private val lanriLiaInteractor: CatalogLanriLiaInteractor

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 /**
  * Pairs the catalog model with the error transformer for catalog requests.
  */
-class CatalogInteractor2(
+class CatalogFiltersInteractor(
     val catalogModel: CatalogModel,
     val authBackend: HttpErrorTransformer
 )
