@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import java.io.IOException
-import by.dorrinix.authentication.AccountManagerInjector as AuthenticationSettings
+import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.social.OnlinerAuthenticationActivity
@@ -30,7 +30,7 @@ class AccountAuthenticator(val context: Context) :
     var loginEvent: SocialLoginData? = null
     private val accountManager = AccountManager.get(context)
     private val refreshBackend: BackendRepository by inject()
-    val userTokenPrefix: String by lazy { AuthenticationSettings.config.accountType }
+    val userTokenPrefix: String by lazy { AccountManagerInjector.config.accountType }
 
     override fun editProperties(
         response: AccountAuthenticatorResponse?,
