@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import by.dorrinix.authentication.AuthCallback as OnAuthenticationCallback
+import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.authentication.core.exception.BackendException
@@ -398,7 +398,7 @@ class CatalogProductsFragment : BaseMvpFragment(), CatalogProductsView, Products
             // Failures are logged and shown as a snackbar instead.
             if (!accountModel.isAccountAvailable()) {
                 activity?.apply {
-                    accountModel.authenticate(this, object : OnAuthenticationCallback {
+                    accountModel.authenticate(this, object : AuthCallback {
                         override fun onSuccess(user: User?) {
                             presenter.addBookmark(product)
                         }
