@@ -24,7 +24,7 @@ import by.dorrinix.authentication.core.entity.UserRefreshCredentials
 import by.dorrinix.authentication.core.exception.NoAccountAvailableException
 import by.dorrinix.authentication.core.fcm.FcmTokenSender
 import by.dorrinix.core.network.FlowUtils as NetworkFlows
-import by.dorrinix.authentication.OnlinerAuthentication as AuthDefaults
+import by.dorrinix.authentication.OnlinerAuthentication
 import hooks.AuthHooks
 import io.reactivex.Single
 import java.util.Date
@@ -58,7 +58,7 @@ abstract class OnlinerAccountManagerBase(
     val accountManager: AccountManager
     val pendingCallbacks: MutableSet<OnAccountsUpdateListener> = ArraySet()
     val callbacks: MutableSet<AuthCallback> = ArraySet()
-    private val authDefaults = AuthDefaults
+    private val authDefaults = OnlinerAuthentication
     internal val authBackend by inject<BackendRepository>()
     internal val errorTranslator by inject<HttpErrorTransformer>()
     internal val fcmRegistry by inject<FcmTokenSender>()
