@@ -14,7 +14,7 @@ import android.os.Looper
 import androidx.collection.ArraySet
 import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as AuthenticatorListener
 import by.dorrinix.authentication.core.account.OnlinerAccount
-import by.dorrinix.authentication.core.account.AccountAuthenticator as OnlinerAccountAuthenticator
+import by.dorrinix.authentication.core.account.AccountAuthenticator
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.Errors
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
@@ -52,7 +52,7 @@ abstract class OnlinerAccountManagerBase(
      * SupervisorJob keeps one failed logout from cancelling the scope for later ones.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val accountHelper: OnlinerAccountAuthenticator
+    private val accountHelper: AccountAuthenticator
     private val preferencesHolder: AccountPreferences
     var currentCallback: AuthCallback? = null
     val accountManager: AccountManager
@@ -65,7 +65,7 @@ abstract class OnlinerAccountManagerBase(
     val accountType: String by lazy { AccountManagerInjector.config.accountType }
 
     init {
-        this.accountHelper = OnlinerAccountAuthenticator(context)
+        this.accountHelper = AccountAuthenticator(context)
         this.preferencesHolder = AccountPreferences(context)
         this.accountManager = AccountManager.get(context)
     }

@@ -8,7 +8,7 @@ import by.dorrinix.authentication.AuthModule
 import by.dorrinix.authentication.OnlinerAccountManagerBase
 import by.dorrinix.authentication.UserCallback
 import by.dorrinix.authentication.UserCallbackAdapter
-import by.dorrinix.authentication.core.account.AccountAuthenticator as OnlinerAccountAuthenticator
+import by.dorrinix.authentication.core.account.AccountAuthenticator
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.main.MainScreenActivity
@@ -86,7 +86,7 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 		accountOptions.putString("key", key)
 		// A screen is shown and the callback registered only when the returned Bundle holds
 		// KEY_INTENT. Otherwise nothing happens and this activity stays open.
-		val future = OnlinerAccountAuthenticator(this).addAccount(
+		val future = AccountAuthenticator(this).addAccount(
 			null,
 			onlinerAccountManager.accountType,
 			String.format("%s.user", onlinerAccountManager.accountType),
@@ -120,7 +120,7 @@ class RegistrationRouterActivity : BaseActivity2(), RegistrationRouterView {
 		accountOptions.putString("email_confirm", "email_confirm")
 		accountOptions.putString("path", path)
 		accountOptions.putString("key", key)
-		val future = OnlinerAccountAuthenticator(this).addAccount(
+		val future = AccountAuthenticator(this).addAccount(
 			null,
 			onlinerAccountManager.accountType,
 			String.format("%s.user", onlinerAccountManager.accountType),
