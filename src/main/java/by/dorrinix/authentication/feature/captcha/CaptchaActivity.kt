@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import app.ui.ViewHost
-import by.dorrinix.authentication.core.backend.ErrorState as ViewFinder
+import by.dorrinix.authentication.core.backend.ErrorState
 
 /**
  * Subclasses choose the captcha handler; the screen closes on a successful verification or on a
@@ -59,7 +59,7 @@ abstract class CaptchaActivity : BaseActivity() {
                                 ViewHost(this@CaptchaActivity, null, null, R.id.animator)
                                     .showChild(R.id.error)
 
-                                ViewFinder.showError(this@CaptchaActivity, exception)
+                                ErrorState.showError(this@CaptchaActivity, exception)
                             }
                             else -> Unit
                         }
