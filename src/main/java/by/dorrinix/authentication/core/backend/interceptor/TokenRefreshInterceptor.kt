@@ -5,7 +5,7 @@ import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.entity.UserRefreshCredentials
 import by.dorrinix.core.network.NetworkResult
-import by.dorrinix.authentication.core.backend.Errors as a0
+import by.dorrinix.authentication.core.backend.Errors
 import org.koin.core.component.KoinComponent as DependencyContainer
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -23,7 +23,7 @@ class TokenRefreshInterceptor(
     @Volatile
     private var refreshThread: Thread? = null
 
-    private val errorMapper = a0
+    private val errorMapper = Errors
 
     private val backend: BackendRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<BackendRepository>()
