@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.CartApi
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
@@ -14,7 +14,7 @@ internal object CartModelFactory : (Scope, DefinitionParams) -> Any {
         // Arguments are resolved left to right in CartModel's constructor order; the first unbound
         // type stops construction.
         return CartModel(
-            p1.get<CartApi>(), p1.get<CatalogErrorTransformer>(), p1.get<AuthProvider>(),
+            p1.get<CartApi>(), p1.get<CatalogErrorTransformer>(), p1.get<HttpErrorTransformer>(),
             p1.get<ExceptionTransformer>(), p1.get<CartStorage>()
         )
     }

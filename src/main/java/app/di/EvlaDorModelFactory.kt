@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import org.koin.core.scope.Scope
@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object EvlaDorModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // AuthProvider comes first here, unlike the other models that take their API first.
-        return EvlaDorModel(p1.get<AuthProvider>(), p1.get<SecondApi>())
+        return EvlaDorModel(p1.get<HttpErrorTransformer>(), p1.get<SecondApi>())
     }
 }

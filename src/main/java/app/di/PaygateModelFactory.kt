@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.PayGateApi
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
@@ -11,6 +11,6 @@ internal object PaygateModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // All three come from the scope; PaygateErrorTransformer must be bound next to PayGateApi
         // and AuthProvider.
-        return PaygateModel(p1.get<PayGateApi>(), p1.get<PaygateErrorTransformer>(), p1.get<AuthProvider>())
+        return PaygateModel(p1.get<PayGateApi>(), p1.get<PaygateErrorTransformer>(), p1.get<HttpErrorTransformer>())
     }
 }

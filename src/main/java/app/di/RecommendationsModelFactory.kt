@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.RecommendationsApi
 import by.dorrinix.catalog.core.backend.model.recommendations.RecommendationsModel
 import org.koin.core.scope.Scope
@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object RecommendationsModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // Built from the recommendations API and auth only; no context or schedulers needed.
-        return RecommendationsModel(p1.get<RecommendationsApi>(), p1.get<AuthProvider>())
+        return RecommendationsModel(p1.get<RecommendationsApi>(), p1.get<HttpErrorTransformer>())
     }
 }

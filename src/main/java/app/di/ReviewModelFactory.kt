@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.ReviewApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.review.ReviewModel
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object ReviewModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // AccountModel must be bound as well as AuthProvider before this model can be built.
-        return ReviewModel(p1.get<ReviewApi>(), p1.get<AccountModel>(), p1.get<AuthProvider>())
+        return ReviewModel(p1.get<ReviewApi>(), p1.get<AccountModel>(), p1.get<HttpErrorTransformer>())
     }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.android.ext.koin.androidContext
 import android.content.Context
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.BackendClient
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import android.net.Uri
 import androidx.collection.ArrayMap
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.BackendHosts
 import by.dorrinix.catalog.core.backend.converter.TelleNixBalanceConverter
 import by.dorrinix.catalog.core.backend.converter.CredentialsConverter
@@ -144,7 +144,7 @@ val networkModule = module {
         )
     }
 
-    single<AuthProvider> {
+    single<HttpErrorTransformer> {
         AuthStoreFactory.getInstance()
     }
 

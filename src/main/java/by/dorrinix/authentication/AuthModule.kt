@@ -1,7 +1,7 @@
 package by.dorrinix.authentication
 
 import android.content.Context
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as AuthProvider
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.backend.interceptor.GoogleCaptchaInterceptor
 import by.dorrinix.authentication.core.backend.interceptor.SiteRulesInterceptor
 import by.dorrinix.authentication.core.backend.interceptor.TokenRefreshInterceptor
@@ -13,7 +13,7 @@ class AuthModule(context: Context) : OnlinerAccountManagerBase(context) {
     /**
      * Resolved through Koin on first access, not at construction.
      */
-    private val backend : AuthProvider by inject()
+    private val backend : HttpErrorTransformer by inject()
 
     /**
      * Each call builds a new interceptor; none is cached. This one also receives the module

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.app
 
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as ErrorTransformer
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.CartApi
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
@@ -15,7 +15,7 @@ import javax.inject.Provider
  * Builds a new CartModel on every get(). Nothing here caches it, so whether callers share one
  * instance depends on how this provider is used.
  */
-class ModelsModule_ProvideCartModelFactory(val module: ModelsModule, val cartApi: Provider<CartApi>, val catalogErrorTransformer: Provider<CatalogErrorTransformer>, val geoErrorTransformer: Provider<GeoErrorTransformer>, val errorTransformer: Provider<ErrorTransformer>, val cartStorage: Provider<CartStorage>) : Provider<Any> {
+class ModelsModule_ProvideCartModelFactory(val module: ModelsModule, val cartApi: Provider<CartApi>, val catalogErrorTransformer: Provider<CatalogErrorTransformer>, val geoErrorTransformer: Provider<GeoErrorTransformer>, val errorTransformer: Provider<HttpErrorTransformer>, val cartStorage: Provider<CartStorage>) : Provider<Any> {
 
     override fun get(): Any {
         val module = this.module

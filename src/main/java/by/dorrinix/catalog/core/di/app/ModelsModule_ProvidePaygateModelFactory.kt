@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.app
 
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as ErrorTransformer
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.PayGateApi
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateErrorTransformer
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
@@ -13,7 +13,7 @@ import javax.inject.Provider
  * Builds a new PaygateModel on each call. The paygate-specific transformer is passed second and
  * the shared ErrorTransformer third.
  */
-class ModelsModule_ProvidePaygateModelFactory(val module: ModelsModule, val payGateApi: Provider<PayGateApi>, val paygateErrorTransformer: Provider<PaygateErrorTransformer>, val errorTransformer: Provider<ErrorTransformer>) : Provider<Any> {
+class ModelsModule_ProvidePaygateModelFactory(val module: ModelsModule, val payGateApi: Provider<PayGateApi>, val paygateErrorTransformer: Provider<PaygateErrorTransformer>, val errorTransformer: Provider<HttpErrorTransformer>) : Provider<Any> {
 
     override fun get(): Any {
         val module = this.module

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.app
 
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as ErrorTransformer
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 
@@ -11,7 +11,7 @@ import javax.inject.Provider
 /**
  * Builds a new EvlaDorModel on each call, passing errorTransformer first and the API second.
  */
-class ModelsModule_ProvideSelviVexModelFactory(val module: ModelsModule, val errorTransformer: Provider<ErrorTransformer>, val secondApi: Provider<SecondApi>) : Provider<Any> {
+class ModelsModule_ProvideSelviVexModelFactory(val module: ModelsModule, val errorTransformer: Provider<HttpErrorTransformer>, val secondApi: Provider<SecondApi>) : Provider<Any> {
 
     override fun get(): Any {
         val module = this.module

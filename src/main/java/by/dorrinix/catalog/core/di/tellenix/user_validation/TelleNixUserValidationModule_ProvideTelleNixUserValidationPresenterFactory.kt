@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.tellenix.user_validation
 
-import by.dorrinix.authentication.core.backend.HttpErrorTransformer as ErrorTransformer
+import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
@@ -19,7 +19,7 @@ class TelleNixUserValidationModule_ProvideTelleNixUserValidationPresenterFactory
     @JvmField val schedulerProvider: Provider<SchedulerProviderV2>,
     @JvmField val getUserDataInteractorProvider: Provider<GetUserDataInteractor>,
     @JvmField val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
-    @JvmField val errorTransformerProvider: Provider<ErrorTransformer>,
+    @JvmField val errorTransformerProvider: Provider<HttpErrorTransformer>,
     @JvmField val accountModelProvider: Provider<AccountModel>,
     @JvmField val gsonProvider: Provider<Gson>,
     @JvmField val firebaseDBModelProvider: Provider<FirebaseDBModel>
