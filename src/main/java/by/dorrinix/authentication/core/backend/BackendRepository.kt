@@ -23,7 +23,7 @@ import by.dorrinix.authentication.core.exception.TwoAuthWrongCodeException
 import by.dorrinix.authentication.core.exception.UserBannedException
 import by.dorrinix.authentication.core.exception.UserUnauthorizedException
 import social.AcceptSiteRulesEntity
-import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod
 import logging.Logger
 import io.reactivex.Single
 import java.io.IOException
@@ -72,10 +72,10 @@ class BackendRepository(
     /**
      * Only POST is told apart (case-insensitively); every other or missing method becomes GET.
      */
-    private fun getRequestMethod(e: HttpException): HttpMethod {
+    private fun getRequestMethod(e: HttpException): UrlMethod {
         return when (e.response()?.raw()?.request?.method?.toLowerCase()) {
-            "post" -> HttpMethod.POST
-            else -> HttpMethod.GET
+            "post" -> UrlMethod.POST
+            else -> UrlMethod.GET
         }
     }
 

@@ -1,6 +1,6 @@
 package by.dorrinix.authentication.core.backend
 
-import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod
 import kotlinx.coroutines.flow.FlowCollector
 import by.dorrinix.authentication.core.entity.UserCredentials
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 internal class GetAuthCodeFlowCoroutine(
-    private val urlMethod: HttpMethod,
+    private val urlMethod: UrlMethod,
     private val body: String?,
     private val backendRepository: BackendRepository,
     private val url: String,
@@ -21,7 +21,7 @@ internal class GetAuthCodeFlowCoroutine(
         // Only GET and POST issue a request. Any other method emits nothing, so the flow completes
         // empty.
         when (urlMethod) {
-            HttpMethod.GET -> {
+            UrlMethod.GET -> {
                 val api = backendRepository.api
                 // GET never sends the stored body.
                 val flow = api.getTwoAuthCodeGet(
@@ -30,7 +30,7 @@ internal class GetAuthCodeFlowCoroutine(
                 )
                 collector.emit(flow)
             }
-            HttpMethod.POST -> {
+            UrlMethod.POST -> {
                 // Sent as application/json. A null body stays null rather than becoming an empty
                 // body.
                 val body = (body ?: "").toRequestBody("application/json".toMediaTypeOrNull())

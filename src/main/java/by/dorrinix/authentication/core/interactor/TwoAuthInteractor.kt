@@ -3,7 +3,7 @@ package by.dorrinix.authentication.core.interactor
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.core.backend.GetAuthCodeErrorMapper
 import by.dorrinix.authentication.core.backend.GetAuthCodeFlowCoroutine
-import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -20,7 +20,7 @@ class TwoAuthInteractor(val repository: BackendRepository) {
      */
     suspend fun getAuthCode(
         login: String,
-        httpMethod: HttpMethod,
+        httpMethod: UrlMethod,
         password: String,
         code: String?
     ): Flow<UserEntity> = (

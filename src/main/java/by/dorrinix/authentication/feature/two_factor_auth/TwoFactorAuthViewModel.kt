@@ -2,7 +2,7 @@ package by.dorrinix.authentication.feature.two_factor_auth
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import by.dorrinix.authentication.core.backend.body.UrlMethod as HttpMethod
+import by.dorrinix.authentication.core.backend.body.UrlMethod
 import by.dorrinix.authentication.core.interactor.TwoAuthInteractor
 import by.dorrinix.core.network.NetworkResult
 import app.authentication.entity.UserEntity
@@ -26,7 +26,7 @@ class TwoFactorAuthViewModel(
     val events: MutableSharedFlow<NetworkResult<UserEntity>> = MutableSharedFlow()
     var code: String? = null
     var phone: String? = null
-    var method: HttpMethod? = null
+    var method: UrlMethod? = null
     var url: String = ""
     var body: String? = null
 
