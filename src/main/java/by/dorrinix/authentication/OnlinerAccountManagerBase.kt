@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.collection.ArraySet
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as AuthenticatorListener
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.authentication.core.account.AccountAuthenticator
 import by.dorrinix.authentication.core.backend.BackendRepository
@@ -146,7 +146,7 @@ abstract class OnlinerAccountManagerBase(
         getCachedAuthToken()?.let { emit(it) }
     }
 
-    fun addAccount(activity: Activity?, callback: AuthCallback?, listener: AuthenticatorListener?) {
+    fun addAccount(activity: Activity?, callback: AuthCallback?, listener: LoginAdditionalEvent?) {
         this.accountHelper.loginEvent = listener
         val accountType = this.accountType
         val tokenType = java.lang.String.format("%s.user", this.accountType)

@@ -12,7 +12,7 @@ import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.core.backend.BackendRepository
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
 import by.dorrinix.authentication.feature.social.OnlinerAuthenticationActivity
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -27,7 +27,7 @@ class AccountAuthenticator(val context: Context) :
     /**
      * When set, this is passed to the sign-in screen as the "login_event" extra.
      */
-    var loginEvent: SocialLoginData? = null
+    var loginEvent: LoginAdditionalEvent? = null
     private val accountManager = AccountManager.get(context)
     private val refreshBackend: BackendRepository by inject()
     val userTokenPrefix: String by lazy { AccountManagerInjector.config.accountType }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.dorrinix.authentication.core.bus.event.LoginClickEvent as AuthTypeEvent
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.catalog.R
 import by.dorrinix.authentication.databinding.ViewLoginBinding
 import eventbus.EventBus
@@ -54,21 +54,21 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
         )
 
         facebook.setOnClickListener {
-            notifyAuthType(SocialLoginData.FACEBOOK)
+            notifyAuthType(LoginAdditionalEvent.FACEBOOK)
         }
         vkontakte.setOnClickListener {
-            notifyAuthType(SocialLoginData.VK)
+            notifyAuthType(LoginAdditionalEvent.VK)
         }
         google.setOnClickListener {
-            notifyAuthType(SocialLoginData.GOOGLE)
+            notifyAuthType(LoginAdditionalEvent.GOOGLE)
         }
         // Any link whose text contains "login" selects LOGIN; every other link in the string
         // selects REGISTRATION.
         loginText.setLinkClickHandler(context.getString(R.string.login_text), false) { link ->
             if(link.contains("login")){
-                notifyAuthType(SocialLoginData.LOGIN)
+                notifyAuthType(LoginAdditionalEvent.LOGIN)
             } else{
-                notifyAuthType(SocialLoginData.REGISTRATION)
+                notifyAuthType(LoginAdditionalEvent.REGISTRATION)
             }
         }
         // Without LinkMovementMethod, taps on the link spans are not dispatched, so the handler
@@ -80,7 +80,7 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
      * The event bus is always notified first; the listener is called afterwards and is skipped
      * while unset or cleared with null.
      */
-    private fun notifyAuthType(type: SocialLoginData) {
+    private fun notifyAuthType(type: LoginAdditionalEvent) {
         EventBus.post(AuthTypeEvent(type))
         listener?.onAuthTypeSelected(type)
     }
@@ -90,6 +90,6 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
     }
 
     interface AuthTypeListener {
-        fun onAuthTypeSelected(type: SocialLoginData)
+        fun onAuthTypeSelected(type: LoginAdditionalEvent)
     }
 }

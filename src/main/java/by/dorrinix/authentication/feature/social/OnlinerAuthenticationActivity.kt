@@ -6,7 +6,7 @@ import by.dorrinix.authentication.core.smartlock.SmartLockController
 import by.dorrinix.authentication.feature.registration.ActionClickListener
 import by.dorrinix.authentication.feature.registration.OnlinerRegistrationActivity
 import by.dorrinix.catalog.R
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as LoginEvent
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import ui.util.hideKeyboard
 import by.dorrinix.authentication.core.entity.SocialType
 
@@ -40,28 +40,28 @@ internal class OnlinerAuthenticationActivity : AbstractSocialLoginActivity() {
 
         // The safe cast turns a missing extra, or one of another type, into null, which does
         // nothing.
-        when (serializable as? LoginEvent) {
-            LoginEvent.FACEBOOK -> {
+        when (serializable as? LoginAdditionalEvent) {
+            LoginAdditionalEvent.FACEBOOK -> {
                 startSocialLogin(SocialType.FACEBOOK.socialName)
                 authenticator.eventBus.post(EventBusEvent.SuccessFacebookLogin())
             }
 
-            LoginEvent.VK -> {
+            LoginAdditionalEvent.VK -> {
                 startSocialLogin(SocialType.VKONTAKTE.socialName)
                 authenticator.eventBus.post(EventBusEvent.SuccessVkLogin())
             }
 
-            LoginEvent.GOOGLE -> {
+            LoginAdditionalEvent.GOOGLE -> {
                 startSocialLogin(SocialType.GOOGLE.socialName)
                 authenticator.eventBus.post(EventBusEvent.SuccessGoogleLogin())
             }
 
-            LoginEvent.REGISTRATION -> {
+            LoginAdditionalEvent.REGISTRATION -> {
                 hideKeyboard()
                 registrationLauncher.launch(Intent(this, OnlinerRegistrationActivity::class.java))
             }
 
-            LoginEvent.LOGIN -> {
+            LoginAdditionalEvent.LOGIN -> {
                 setLoading(true)
                 // The controller is kept in smartLockController before credentials are requested;
                 // loading stays on after this call returns.

@@ -19,14 +19,14 @@ import app.rx.SchedulerProvider
 
 import logging.Logger
 
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 
 class AccountModel(
         private val onlinerAccountManager: OnlinerAccountManagerBase,
         private val schedulers: SchedulerProvider) {
     fun authenticate(activity: Activity,
                      callback: AuthCallback? = null,
-                     socialLoginData: SocialLoginData? = null) {
+                     socialLoginData: LoginAdditionalEvent? = null) {
         onlinerAccountManager.addAccount(activity, callback, socialLoginData)
     }
 

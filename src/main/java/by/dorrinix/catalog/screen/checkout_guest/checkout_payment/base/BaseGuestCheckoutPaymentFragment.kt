@@ -10,7 +10,7 @@ import by.dorrinix.authentication.core.widget.LoginView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.base.CheckoutBaseFragment
 import by.dorrinix.catalog.screen.checkout.base.CheckoutRetryView
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import ui.util.hideKeyboard
 
 open class BaseGuestCheckoutPaymentFragment :
@@ -56,7 +56,7 @@ open class BaseGuestCheckoutPaymentFragment :
         showError(messageRes = R.string.payment_type_unavailable)
     }
 
-    override fun onAuthTypeSelected(socialLoginData: SocialLoginData) {
+    override fun onAuthTypeSelected(socialLoginData: LoginAdditionalEvent) {
 
     }
 }

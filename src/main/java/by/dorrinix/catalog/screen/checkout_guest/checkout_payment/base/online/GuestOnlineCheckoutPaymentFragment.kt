@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.online
 
 import android.content.Context
 import android.content.Intent
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -19,7 +19,7 @@ open class GuestOnlineCheckoutPaymentFragment : GuestCheckoutPaymentFragment2(),
      * Does nothing while the fragment has no context. The event is then dropped, because the view
      * command is not replayed.
      */
-    final override fun authenticate2(event: SocialLoginData) {
+    final override fun authenticate2(event: LoginAdditionalEvent) {
         context?.let {
             accountModel.authenticate(requireActivity(), AuthenticationListener(it, this), event)
         }

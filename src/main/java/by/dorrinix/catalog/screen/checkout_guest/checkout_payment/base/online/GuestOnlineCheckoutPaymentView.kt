@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.online
 
-import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent as SocialLoginData
+import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.catalog.screen.checkout.base.CheckoutRetryView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
@@ -16,6 +16,6 @@ interface GuestOnlineCheckoutPaymentView : CheckoutRetryView {
      * Runs once and is then dropped, so a recreated view does not restart login.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun authenticate2(socialLoginData: SocialLoginData)
+    fun authenticate2(socialLoginData: LoginAdditionalEvent)
 
 }
