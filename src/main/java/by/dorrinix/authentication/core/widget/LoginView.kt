@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import by.dorrinix.authentication.core.bus.event.LoginClickEvent as AuthTypeEvent
+import by.dorrinix.authentication.core.bus.event.LoginClickEvent
 import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.catalog.R
 import by.dorrinix.authentication.databinding.ViewLoginBinding
@@ -81,7 +81,7 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
      * while unset or cleared with null.
      */
     private fun notifyAuthType(type: LoginAdditionalEvent) {
-        EventBus.post(AuthTypeEvent(type))
+        EventBus.post(LoginClickEvent(type))
         listener?.onAuthTypeSelected(type)
     }
 

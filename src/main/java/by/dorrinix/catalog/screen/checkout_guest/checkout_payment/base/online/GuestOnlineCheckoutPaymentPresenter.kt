@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.online
 
-import by.dorrinix.authentication.core.bus.event.LoginClickEvent as AuthTypeEvent
+import by.dorrinix.authentication.core.bus.event.LoginClickEvent
 import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.BaseGuestCheckoutPaymentPresenter
@@ -31,7 +31,7 @@ open class GuestOnlineCheckoutPaymentPresenter<View : GuestOnlineCheckoutPayment
 
         // Every AuthTypeEvent reaches the view, and authenticate2 runs once per event, so a
         // reattached view does not repeat an earlier login.
-        EventBus.eventsOfType(AuthTypeEvent::class.java)
+        EventBus.eventsOfType(LoginClickEvent::class.java)
                 .subscribe { viewState.authenticate2(it.event) }
                 // disposed when the presenter is destroyed
                 .also { addDisposableForEvent(it, 1) }
