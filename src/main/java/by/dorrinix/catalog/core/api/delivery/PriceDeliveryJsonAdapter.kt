@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import by.dorrinix.catalog.core.api.price.PriceContainer as Price
+import by.dorrinix.catalog.core.api.price.PriceContainer
 
 class PriceDeliveryJsonAdapter (moshi: Moshi): JsonAdapter<PriceDelivery>() {
   /**
@@ -12,11 +12,11 @@ class PriceDeliveryJsonAdapter (moshi: Moshi): JsonAdapter<PriceDelivery>() {
    */
   private val options: JsonReader.Options = JsonReader.Options.of("price")
 
-  private val priceAdapter: JsonAdapter<Price?> =
-      moshi.adapter(Price::class.java, emptySet(), "price")
+  private val priceAdapter: JsonAdapter<PriceContainer?> =
+      moshi.adapter(PriceContainer::class.java, emptySet(), "price")
 
   override fun fromJson(reader: JsonReader): PriceDelivery {
-    var price: Price? = null
+    var price: PriceContainer? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

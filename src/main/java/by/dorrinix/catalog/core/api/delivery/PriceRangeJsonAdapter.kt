@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import by.dorrinix.catalog.core.api.price.PriceContainer as Price
+import by.dorrinix.catalog.core.api.price.PriceContainer
 
 class PriceRangeJsonAdapter (moshi: Moshi): JsonAdapter<PriceRange>() {
   private val options: JsonReader.Options = JsonReader.Options.of("min_price", "max_price")
@@ -12,12 +12,12 @@ class PriceRangeJsonAdapter (moshi: Moshi): JsonAdapter<PriceRange>() {
   /**
    * One adapter serves both bounds since they share the Price type.
    */
-  private val priceAdapter: JsonAdapter<Price?> =
-      moshi.adapter(Price::class.java, emptySet(), "min")
+  private val priceAdapter: JsonAdapter<PriceContainer?> =
+      moshi.adapter(PriceContainer::class.java, emptySet(), "min")
 
   override fun fromJson(reader: JsonReader): PriceRange {
-    var min: Price? = null
-    var max: Price? = null
+    var min: PriceContainer? = null
+    var max: PriceContainer? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

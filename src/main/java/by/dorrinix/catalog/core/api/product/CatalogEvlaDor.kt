@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.product
 import by.dorrinix.catalog.core.api.second.Photo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.api.price.PriceContainer as Price
+import by.dorrinix.catalog.core.api.price.PriceContainer
 import java.util.ArrayList
 import java.util.Date
 
@@ -18,7 +18,7 @@ data class CatalogEvlaDor(
     @Json(name = "location") val location: LocationEvlaDor?,
     @Json(name = "belpost_ems_delivery") val delivery: BelpostEvlaDor?,
     @Json(name = "condition") val condition: Int?,
-    @Json(name = "price") val price: Price?,
+    @Json(name = "price") val price: PriceContainer?,
     @Json(name = "description") val description: String?,
     @Json(name = "last_up_at") val lastUpAt: Date?,
     @Json(name = "photos") val photos: List<Photo>? = ArrayList(),

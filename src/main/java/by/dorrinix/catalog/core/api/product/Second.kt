@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.api.price.PriceContainer as Price
+import by.dorrinix.catalog.core.api.price.PriceContainer
 
 /**
  * There are no defaults, so missing keys become null.
@@ -16,9 +16,9 @@ public data class Second(
     @Json(name = "offers_count")
     public val offersCount: Int?,
     @Json(name = "min_price")
-    public val minPrice: Price?,
+    public val minPrice: PriceContainer?,
     @Json(name = "max_price")
-    public val maxPrice: Price?,
+    public val maxPrice: PriceContainer?,
 ) : Parcelable {
     /**
      * The flag-then-value order here, with 0 for null, must match whatever reads the parcel.
@@ -47,8 +47,8 @@ public data class Second(
         public val CREATOR: Parcelable.Creator<Second> = object : Parcelable.Creator<Second> {
             override fun createFromParcel(parcel: Parcel) = Second(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceContainer>().createFromParcel(parcel),
             )
             override fun newArray(size: Int) = arrayOfNulls<Second>(size)
         }
