@@ -66,7 +66,7 @@ import app.rx.SchedulerProvider as AppSchedulers
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.catalog.core.interactor.ShopContactsSelector
 import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
-import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener as OrderEventListener
 import timber.log.Timber
@@ -284,7 +284,7 @@ class OrderInfoPresenter(
                     CartOrderWithActionLog
                 )
                     // A new order's shop is loaded in full; blockingLast waits on the io thread.
-                    .map { if (it.status != OrderStatus.NEW) it else it.copy(shop = getGuestOrderInfoIteractor.shopModel.getShops(listOf(it.shop?.id ?: 0L)).blockingLast().firstOrNull() ?: it.shop) }
+                    .map { if (it.status != CartOrderStatus.NEW) it else it.copy(shop = getGuestOrderInfoIteractor.shopModel.getShops(listOf(it.shop?.id ?: 0L)).blockingLast().firstOrNull() ?: it.shop) }
                     .map(getGuestOrderInfoIteractor.shopCartMapper::mapDeliveredOrder)
             } else {
                 getOrderInfoIteractor.getOrder(orderKey.orEmpty(), false)
@@ -563,7 +563,7 @@ class OrderInfoPresenter(
                 && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)
                 && (cartOrderEntity.paymentType == "online"
                 || cartOrderEntity.paymentType == "raldavia")
-                && cartOrderEntity.status == OrderStatus.NEW
+                && cartOrderEntity.status == CartOrderStatus.NEW
                 && (cartOrderEntity.paymentStatus != PaymentStatus.AUTHORIZING || !cartOrderEntity.isCreditOrder)
 
         // Without the authorizing condition or an explicit request, online or raldavia credit and
@@ -573,7 +573,7 @@ class OrderInfoPresenter(
             if (cartOrderEntity != null && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)) {
                 val paymentType = cartOrderEntity.paymentType
                 if (paymentType != "online" && paymentType != "raldavia" ||
-                    cartOrderEntity.status != OrderStatus.NEW
+                    cartOrderEntity.status != CartOrderStatus.NEW
                 ) {
                     return
                 }
@@ -685,7 +685,7 @@ class OrderInfoPresenter(
         var showPrompt = false
         if (!isByParts) {
             val newStatusIndex = cartOrderEntity.statusChangeLog.indexOfFirst {
-                it.cartOrderStatus == OrderStatus.NEW
+                it.cartOrderStatus == CartOrderStatus.NEW
             }
             val authorizedIndex = cartOrderEntity.actionLog.indexOfFirst {
                 it.code == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
@@ -726,7 +726,7 @@ class OrderInfoPresenter(
                 && (cartOrderEntity.isCreditOrder || cartOrderEntity.isInstallment)
                 && (cartOrderEntity.paymentType == "online"
                 || cartOrderEntity.paymentType == "raldavia")
-                && cartOrderEntity.status == OrderStatus.NEW
+                && cartOrderEntity.status == CartOrderStatus.NEW
     }
 
     fun subscribeToPaymentUpdates() {
@@ -780,7 +780,7 @@ class OrderInfoPresenter(
         subscribeOnIo(
             schedulers,
             cancelOrderInteractor.accountModel.accessTokenOrError()
-                .flatMap { cancelOrderInteractor.cartModel.cancelOrder(it, key, CartOrderPatch(null, OrderStatus.CANCELED_USER)).toObservable() }
+                .flatMap { cancelOrderInteractor.cartModel.cancelOrder(it, key, CartOrderPatch(null, CartOrderStatus.CANCELED_USER)).toObservable() }
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loadOrder(always = true, showLoading = false) }, { error ->

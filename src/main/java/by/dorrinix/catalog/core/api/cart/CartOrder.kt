@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.api.user.UserCartContact
 import by.dorrinix.catalog.core.api.user.UserCartDelivery
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import java.util.Calendar
 import java.util.Date
 
@@ -26,7 +26,7 @@ data class CartOrder(
     @Json(name = "key")
     val key: String?,
     @Json(name = "status")
-    val status: OrderStatus?,
+    val status: CartOrderStatus?,
     @Json(name = "created_at")
     val createdTime: Date?,
     @Json(name = "updated_at")

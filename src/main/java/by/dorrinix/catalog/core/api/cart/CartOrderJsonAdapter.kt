@@ -18,7 +18,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 
-import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 
 import java.util.Date
 
@@ -44,8 +44,8 @@ public class CartOrderJsonAdapter(
   private val keyAdapter: JsonAdapter<String?> = moshi.adapter<String>(String::class.java, emptySet(),
       "key")
 
-  private val statusAdapter: JsonAdapter<OrderStatus?> =
-      moshi.adapter<OrderStatus>(OrderStatus::class.java, emptySet(), "status")
+  private val statusAdapter: JsonAdapter<CartOrderStatus?> =
+      moshi.adapter<CartOrderStatus>(CartOrderStatus::class.java, emptySet(), "status")
 
   /**
    * Shared by created_at, updated_at and process_deadline. How dates parse depends on the Date
@@ -136,7 +136,7 @@ public class CartOrderJsonAdapter(
   public override fun fromJson(reader: JsonReader): CartOrder {
     reader.beginObject()
     var key: String? = null
-    var status: OrderStatus? = null
+    var status: CartOrderStatus? = null
     var createdTime: Date? = null
     var updatedTime: Date? = null
     var processDeadline: Date? = null

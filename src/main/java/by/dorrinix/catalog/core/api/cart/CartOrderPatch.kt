@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.cart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 
 /**
  * Both fields default to null, so a patch may carry only one of them.
@@ -13,5 +13,5 @@ public data class CartOrderPatch(
     @Json(name = "reason")
     public val reason: UserCancelRequestModel? = null,
     @Json(name = "status")
-    public val status: OrderStatus? = null,
+    public val status: CartOrderStatus? = null,
 )

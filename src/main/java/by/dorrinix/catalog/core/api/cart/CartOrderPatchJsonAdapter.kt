@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 
 import java.lang.reflect.Constructor
 
@@ -19,8 +19,8 @@ public class CartOrderPatchJsonAdapter(
   private val reasonAdapter: JsonAdapter<UserCancelRequestModel?> =
       moshi.adapter<UserCancelRequestModel>(UserCancelRequestModel::class.java, emptySet(), "reason")
 
-  private val statusAdapter: JsonAdapter<OrderStatus?> =
-      moshi.adapter<OrderStatus>(OrderStatus::class.java, emptySet(), "status")
+  private val statusAdapter: JsonAdapter<CartOrderStatus?> =
+      moshi.adapter<CartOrderStatus>(CartOrderStatus::class.java, emptySet(), "status")
 
   /**
    * This caches the defaults constructor. Two threads may both look it up, and either stored
@@ -32,7 +32,7 @@ public class CartOrderPatchJsonAdapter(
   public override fun fromJson(reader: JsonReader): CartOrderPatch {
       reader.beginObject()
       var reason: UserCancelRequestModel? = null
-      var status: OrderStatus? = null
+      var status: CartOrderStatus? = null
       // Bit 0 tracks reason and bit 1 tracks status. A set bit means the key was absent and the
       // default applies. For example, with only status present, -1 and ~2 gives -3.
       var mask0 = -1
@@ -67,7 +67,7 @@ public class CartOrderPatchJsonAdapter(
             // Kotlin's defaults constructor takes the properties in declaration order, then the
             // mask and a marker. This parameter list must track CartOrderPatch's properties.
             localConstructor =
-                CartOrderPatch::class.java.getDeclaredConstructor(UserCancelRequestModel::class.java, OrderStatus::class.java, Int::
+                CartOrderPatch::class.java.getDeclaredConstructor(UserCancelRequestModel::class.java, CartOrderStatus::class.java, Int::
                     class.java, DefaultConstructorMarker::class.java)
 
             this.constructorRef = localConstructor

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.api.second.StatusReason
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import java.util.Date
 
 /**
@@ -16,7 +16,7 @@ import java.util.Date
 @Parcelize
 data class CartOrderStatusChangeLog(
     @Json(name = "status")
-    val status: OrderStatus?,
+    val status: CartOrderStatus?,
     @Json(name = "status_text")
     val statusText: String?,
     @Json(name = "reason")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus as OrderStatus
+import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import util.AdapterNameUtil
 import java.util.Date
 
@@ -16,7 +16,7 @@ class CartOrderStatusChangeLogJsonAdapter(moshi: Moshi) : JsonAdapter<CartOrderS
      */
     private val options: JsonReader.Options = JsonReader.Options.of("status", "status_text", "reason", "alternate_reason", "fake_delivery", "created_at")
 
-    private val statusAdapter: JsonAdapter<OrderStatus?> = moshi.adapter(OrderStatus::class.java, kotlin.collections.emptySet(), "status")
+    private val statusAdapter: JsonAdapter<CartOrderStatus?> = moshi.adapter(CartOrderStatus::class.java, kotlin.collections.emptySet(), "status")
 
     private val statusTextAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "statusText")
 
@@ -30,7 +30,7 @@ class CartOrderStatusChangeLogJsonAdapter(moshi: Moshi) : JsonAdapter<CartOrderS
 
     override fun fromJson(reader: JsonReader): CartOrderStatusChangeLog {
         reader.beginObject()
-        var status: OrderStatus? = null
+        var status: CartOrderStatus? = null
         var statusText: String? = null
         var reason: StatusReason? = null
         var alternateReason: StatusReason? = null
