@@ -44,7 +44,7 @@ import u7.CreditCardEntity as CreditCard
 import by.dorrinix.catalog.core.backend.entity.credit_card.Channels
 import checkout.state.CheckoutFlowStateHolder as CheckoutSyncModule
 import by.dorrinix.catalog.core.cache.TellenixCache
-import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus as PaymentStatusCode
+import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import app.delivery.town.DeliveryTownEntity
 import by.dorrinix.catalog.screen.checkout.change_payment.RaldaviaCreditCardInfo as RaldaviaInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -439,7 +439,7 @@ class OrderInfoPresenter(
                     } else {
                         val payments = cartOrderEntity.actionLog
                         val index = payments.indexOfFirst {
-                            it.code == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
+                            it.code == OrderActionLogStatus.PAYMENT_STATUS_AUTHORIZED
                         }
                         if ((if (index > -1) payments[index].createdAt else null) != null) {
                             !status.isActive()
@@ -688,7 +688,7 @@ class OrderInfoPresenter(
                 it.cartOrderStatus == CartOrderStatus.NEW
             }
             val authorizedIndex = cartOrderEntity.actionLog.indexOfFirst {
-                it.code == PaymentStatusCode.PAYMENT_STATUS_AUTHORIZED
+                it.code == OrderActionLogStatus.PAYMENT_STATUS_AUTHORIZED
             }
             val isCreditOrder = cartOrderEntity.isCreditOrder
             val isInstallment = cartOrderEntity.isInstallment

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus as ActionLogCode
+import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import java.util.Date
 
 /**
@@ -14,7 +14,7 @@ import java.util.Date
 @Parcelize
 data class CartOrderActionLog(
     @Json(name = "code")
-    val code: ActionLogCode?,
+    val code: OrderActionLogStatus?,
     @Json(name = "title")
     val title: String?,
     @Json(name = "created_at")
