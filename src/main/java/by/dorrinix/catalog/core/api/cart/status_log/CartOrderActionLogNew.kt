@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import by.dorrinix.catalog.core.backend.entity.cart.status_log.ActionLogStatus as ChangePaymentListener
+import by.dorrinix.catalog.core.backend.entity.cart.status_log.ActionLogStatus
 import java.util.Date
 
 /**
@@ -15,7 +15,7 @@ import java.util.Date
 @Parcelize
 data class CartOrderActionLogNew(
     @Json(name = "type")
-    val type: ChangePaymentListener?,
+    val type: ActionLogStatus?,
     @Json(name = "title")
     val title: String?,
     @Json(name = "placeholders")

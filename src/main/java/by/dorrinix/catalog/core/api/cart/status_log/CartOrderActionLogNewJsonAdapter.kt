@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import by.dorrinix.catalog.core.backend.entity.cart.status_log.ActionLogStatus as ChangePaymentListener
+import by.dorrinix.catalog.core.backend.entity.cart.status_log.ActionLogStatus
 import java.util.Date
 
 class CartOrderActionLogNewJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
@@ -16,7 +16,7 @@ class CartOrderActionLogNewJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "title", "placeholders", "comment", "reply", "current", "occurred")
 
-    private val typeAdapter: JsonAdapter<ChangePaymentListener?> = moshi.adapter(ChangePaymentListener::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ActionLogStatus?> = moshi.adapter(ActionLogStatus::class.java, emptySet(), "type")
 
     /**
      * Shared by title and comment.
@@ -39,7 +39,7 @@ class CartOrderActionLogNewJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
         // Each field stays null when its key is missing, and a repeated key keeps the last value
         // read.
-        var type: ChangePaymentListener? = null
+        var type: ActionLogStatus? = null
         var title: String? = null
         var placeholders: List<ActionLogPlaceholder>? = null
         var comment: String? = null
@@ -50,7 +50,7 @@ class CartOrderActionLogNewJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         while (reader.w()) {
             when (reader.J0(options)) {
                 0 -> {
-                    type = typeAdapter.fromJson(reader) as ChangePaymentListener?
+                    type = typeAdapter.fromJson(reader) as ActionLogStatus?
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader) as String?
