@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type as CardType
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type
 
 /**
  * Only id is non-null. CreditCardJsonAdapter rejects a card whose id is missing or JSON null,
@@ -16,7 +16,7 @@ data class CreditCard(
     @Json(name = "id") val id: String,
     @Json(name = "brand") val brand: String?,
     @Json(name = "sub_brand") val subBrand: String?,
-    @Json(name = "type") val type: CardType?,
+    @Json(name = "type") val type: Type?,
     @Json(name = "product") val product: String?,
     @Json(name = "first_1") val first1: String?,
     @Json(name = "last_4") val last4: String?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
-import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type as CardType
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type
 import util.AdapterNameUtil
 
 /**
@@ -26,7 +26,7 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "brand")
-    private val typeAdapter: JsonAdapter<CardType?> = moshi.adapter(CardType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<Type?> = moshi.adapter(Type::class.java, emptySet(), "type")
     /**
      * javaObjectType selects the boxed Integer adapter, which accepts JSON null. A number that is
      * fractional or outside Int range fails parsing.
@@ -41,7 +41,7 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
         var id: String? = null
         var brand: String? = null
         var subBrand: String? = null
-        var type: CardType? = null
+        var type: Type? = null
         var product: String? = null
         var first1: String? = null
         var last4: String? = null
