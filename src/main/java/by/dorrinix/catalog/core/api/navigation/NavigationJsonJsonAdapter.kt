@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType as NavigationType
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 
 /**
  * Reads and writes NavigationJson. Every field is optional, so a key missing from the input leaves
@@ -23,7 +23,7 @@ class NavigationJsonJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationJson?>() {
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val typeAdapter: JsonAdapter<NavigationType?> = moshi.adapter(NavigationType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<NavigationElementType?> = moshi.adapter(NavigationElementType::class.java, emptySet(), "type")
 
     private val uriAdapter: JsonAdapter<Uri?> = moshi.adapter(Uri::class.java, emptySet(), "url")
 
@@ -36,7 +36,7 @@ class NavigationJsonJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationJson?>() {
     override fun fromJson(reader: JsonReader): NavigationJson {
         var id: Long? = null
         var title: String? = null
-        var type: NavigationType? = null
+        var type: NavigationElementType? = null
         var url: Uri? = null
         var sourceUrls: Map<String, Uri>? = null
 
