@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.api.payment
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys as PaymentGroupName
+import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys
 
 /**
  * All fields are nullable, so a group that lacks any key still parses.
@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys as Paym
 @JsonClass(generateAdapter = true)
 data class PaymentGroup(
     @Json(name = "name")
-    val name: PaymentGroupName?,
+    val name: Keys?,
     @Json(name = "title")
     val title: String?,
     @Json(name = "methods")

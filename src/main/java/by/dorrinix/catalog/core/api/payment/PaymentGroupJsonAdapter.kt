@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys as PaymentGroupName
+import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys
 import util.AdapterNameUtil
 
 /**
@@ -17,8 +17,8 @@ public class PaymentGroupJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentGroup>()
    */
   private val options: JsonReader.Options = JsonReader.Options.of("name", "title", "methods")
 
-  private val nameAdapter: JsonAdapter<PaymentGroupName?> =
-      moshi.adapter(PaymentGroupName::class.java, emptySet(), "name")
+  private val nameAdapter: JsonAdapter<Keys?> =
+      moshi.adapter(Keys::class.java, emptySet(), "name")
 
   private val titleAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "title")
@@ -27,7 +27,7 @@ public class PaymentGroupJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentGroup>()
       moshi.adapter(b_2.newParameterizedType(List::class.java, PaymentMethod::class.java), emptySet(), "methods")
 
   override fun fromJson(reader: JsonReader): PaymentGroup {
-    var name: PaymentGroupName? = null
+    var name: Keys? = null
     var title: String? = null
     var methods: List<PaymentMethod>? = null
     reader.beginObject()
