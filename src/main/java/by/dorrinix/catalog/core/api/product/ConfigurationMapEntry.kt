@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry.State as ConfigurationState
+import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry.State
 
 /**
  * image is ignored by JSON, so it is null after parsing until it is set.
@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry.Sta
 @JsonClass(generateAdapter = true)
 public data class ConfigurationMapEntry(
     @Json(name = "name") val name: String?,
-    @Json(name = "state") val state: ConfigurationState?,
+    @Json(name = "state") val state: State?,
     @Json(name = "product_key") val productKey: String?,
     @Json(ignore = true) var image: Uri? = null,
 ) : Parcelable {
@@ -40,7 +40,7 @@ public data class ConfigurationMapEntry(
       // Reads the fields in the order writeToParcel writes them; the state goes by its name.
       override fun createFromParcel(parcel: Parcel) = ConfigurationMapEntry(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else ConfigurationState.valueOf(parcel.readString()!!),
+        if (parcel.readInt() == 0) null else State.valueOf(parcel.readString()!!),
         parcel.readString(),
         parcel.readParcelable(Uri::class.java.classLoader)
       )

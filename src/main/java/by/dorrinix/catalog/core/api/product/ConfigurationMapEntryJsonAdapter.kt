@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry.State as ConfigurationState
+import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry.State
 
 class ConfigurationMapEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigurationMapEntry>() {
     /**
@@ -16,15 +16,15 @@ class ConfigurationMapEntryJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration
      * One String adapter reads and writes both "name" and "product_key".
      */
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
-    private val stateAdapter: JsonAdapter<ConfigurationState?> =
-        moshi.adapter(ConfigurationState::class.java, emptySet(), "state")
+    private val stateAdapter: JsonAdapter<State?> =
+        moshi.adapter(State::class.java, emptySet(), "state")
 
     override fun fromJson(reader: JsonReader): ConfigurationMapEntry {
         // Anything other than an object here, JSON null included, throws. Only nullSafe() turns
         // null into a null result.
         reader.beginObject()
         var name: String? = null
-        var state: ConfigurationState? = null
+        var state: State? = null
         var productKey: String? = null
         // Keys that never appear leave their field null. A repeated key overwrites the earlier
         // value.
