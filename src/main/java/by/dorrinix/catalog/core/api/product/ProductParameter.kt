@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.product
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
@@ -12,13 +12,13 @@ public data class ProductParameter(
     @Json(name = "id") val id: String?,
     @Json(name = "name") val name: String?,
     @Json(name = "description") val description: String?,
-    @Json(name = "value") val value: List<Content>? = emptyList()
+    @Json(name = "value") val value: List<ProductParameterContent>? = emptyList()
 ) : Parcelable {
     /**
      * Returns a new mutable list on each call; a null value gives an empty list instead of null.
      */
-    fun toArrayList(): ArrayList<Content> {
-        val result = ArrayList<Content>()
+    fun toArrayList(): ArrayList<ProductParameterContent> {
+        val result = ArrayList<ProductParameterContent>()
         value.orEmpty().forEach { content ->
             result.add(content)
         }

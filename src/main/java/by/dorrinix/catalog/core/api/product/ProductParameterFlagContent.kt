@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.product
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
 import kotlinx.parcelize.Parcelize
 
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 public data class ProductParameterFlagContent(
     @Json(name = "value") public val flag: Boolean?
-) : Content, Parcelable {
+) : ProductParameterContent, Parcelable {
 
     /**
      * Type is always FLAG, whatever the flag holds, including null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -18,8 +18,8 @@ public class ProductParameterJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val valueAdapter: JsonAdapter<List<Content>?> =
-      moshi.adapter(b_2.l1(List::class.java, Content::class.java), emptySet(), "value")
+  private val valueAdapter: JsonAdapter<List<ProductParameterContent>?> =
+      moshi.adapter(b_2.l1(List::class.java, ProductParameterContent::class.java), emptySet(), "value")
 
   @Volatile
   private var constructorRef: Constructor<ProductParameter>? = null
@@ -30,7 +30,7 @@ public class ProductParameterJsonAdapter(
     var id: String? = null
     var name: String? = null
     var description: String? = null
-    var value: List<Content>? = null
+    var value: List<ProductParameterContent>? = null
     // Each set bit marks a constructor parameter left to its default; bit 3 (value 8) stands for
     // value.
     var mask1: Int = -1

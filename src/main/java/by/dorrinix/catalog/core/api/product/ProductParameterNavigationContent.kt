@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.product
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
 import kotlinx.parcelize.Parcelize
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 @Parcelize
 public data class ProductParameterNavigationContent(
     @Json(name = "link") public val navigationElement: NavigationElement?
-) : Content, Parcelable {
+) : ProductParameterContent, Parcelable {
 
     public override val type: ContentType
         get() = ContentType.NAVIGATION

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.product
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent as Content
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
 import kotlinx.parcelize.Parcelize
 
@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 public data class ProductParameterTextContent(
     @Json(name = "value") public val text: String?
-) : Content, Parcelable {
+) : ProductParameterContent, Parcelable {
 
     public override val type: ContentType
         get() = ContentType.TEXT
