@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
@@ -16,6 +16,6 @@ public data class ProductParameterFlagContent(
     /**
      * Type is always FLAG, whatever the flag holds, including null.
      */
-    override val type: ContentType
-        get() = ContentType.FLAG
+    override val type: ProductParameterContentType
+        get() = ProductParameterContentType.FLAG
 }

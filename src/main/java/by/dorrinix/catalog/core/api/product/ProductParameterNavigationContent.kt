@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType
 import kotlinx.parcelize.Parcelize
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 
@@ -17,6 +17,6 @@ public data class ProductParameterNavigationContent(
     @Json(name = "link") public val navigationElement: NavigationElement?
 ) : ProductParameterContent, Parcelable {
 
-    public override val type: ContentType
-        get() = ContentType.NAVIGATION
+    public override val type: ProductParameterContentType
+        get() = ProductParameterContentType.NAVIGATION
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
-import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType as ContentType
+import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContentType
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,6 +16,6 @@ public data class ProductParameterTextContent(
     @Json(name = "value") public val text: String?
 ) : ProductParameterContent, Parcelable {
 
-    public override val type: ContentType
-        get() = ContentType.TEXT
+    public override val type: ProductParameterContentType
+        get() = ProductParameterContentType.TEXT
 }
