@@ -1,7 +1,7 @@
 package app.advertising
 
 import android.view.View
-import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck as ShopDocumentEntity
+import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck
 import app.screen.shopdocs.ShopDocumentModel
 import app.widget.model.AdvertisingGameEntity
 
@@ -22,7 +22,7 @@ class DispatchClickListener(private val position: Int, private val kind: Int, pr
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as ShopDocumentModel.DocumentClickListener).onDocumentClick(payload as ArrayList<ShopDocumentEntity>, position)
+                (target as ShopDocumentModel.DocumentClickListener).onDocumentClick(payload as ArrayList<ShopCheck>, position)
             }
         }
     }
