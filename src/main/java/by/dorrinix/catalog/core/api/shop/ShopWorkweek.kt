@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType as WorkweekDay
-import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType as WorkweekType
+import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType
 
 /**
  * from and till stay raw strings; this class does no time parsing or checking.
@@ -17,7 +17,7 @@ class ShopWorkweek(
     val day: WorkweekDay?,
 
     @Json(name = "type")
-    val type: WorkweekType?,
+    val type: ShopWorkweekType?,
 
     @Json(name = "from")
     val from: String?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType as WorkweekDay
-import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType as WorkweekType
+import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType
 
 public class ShopWorkweekJsonAdapter(
   moshi: Moshi,
@@ -17,8 +17,8 @@ public class ShopWorkweekJsonAdapter(
     WorkweekDay::class.java,
     emptySet(), "day")
 
-  private val typeAdapter: JsonAdapter<WorkweekType?> = moshi.adapter(
-    WorkweekType::class.java,
+  private val typeAdapter: JsonAdapter<ShopWorkweekType?> = moshi.adapter(
+    ShopWorkweekType::class.java,
     emptySet(), "type")
 
   /**
@@ -36,7 +36,7 @@ public class ShopWorkweekJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): ShopWorkweek {
     var day: WorkweekDay? = null
-    var type: WorkweekType? = null
+    var type: ShopWorkweekType? = null
     var from: String? = null
     var till: String? = null
     reader.beginObject()
