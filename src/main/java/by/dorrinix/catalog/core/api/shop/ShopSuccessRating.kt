@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus as ShopRatingStatus
+import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus
 
 /**
  * Every property is nullable, so no JSON key is required when parsing.
@@ -16,7 +16,7 @@ data class ShopSuccessRating(
     val value: String?,
 
     @Json(name = "status")
-    val status: ShopRatingStatus?,
+    val status: SuccessRatingStatus?,
 
     @Json(name = "period")
     val period: Int?,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus as ShopRatingStatus
+import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus
 
 class ShopSuccessRatingJsonAdapter(moshi: Moshi) :
     JsonAdapter<ShopSuccessRating>() {
@@ -19,8 +19,8 @@ class ShopSuccessRatingJsonAdapter(moshi: Moshi) :
         "value"
     )
 
-    private val statusAdapter: JsonAdapter<ShopRatingStatus?> = moshi.adapter(
-        ShopRatingStatus::class.java,
+    private val statusAdapter: JsonAdapter<SuccessRatingStatus?> = moshi.adapter(
+        SuccessRatingStatus::class.java,
         emptySet(),
         "status"
     )
@@ -38,7 +38,7 @@ class ShopSuccessRatingJsonAdapter(moshi: Moshi) :
      */
     override fun fromJson(reader: JsonReader): ShopSuccessRating {
         var value: String? = null
-        var status: ShopRatingStatus? = null
+        var status: SuccessRatingStatus? = null
         var period: Int? = null
 
         reader.beginObject()
