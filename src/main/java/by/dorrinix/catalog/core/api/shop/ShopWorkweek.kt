@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType as WorkweekDay
+import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType
 import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType
 
 /**
@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType
 @JsonClass(generateAdapter = true)
 class ShopWorkweek(
     @Json(name = "day")
-    val day: WorkweekDay?,
+    val day: WorkdayType?,
 
     @Json(name = "type")
     val type: ShopWorkweekType?,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType as WorkweekDay
+import by.dorrinix.catalog.core.backend.entity.shop.WorkdayType
 import by.dorrinix.catalog.core.backend.entity.shop.ShopWorkweekType
 
 public class ShopWorkweekJsonAdapter(
@@ -13,8 +13,8 @@ public class ShopWorkweekJsonAdapter(
 
   private val options: JsonReader.Options = JsonReader.Options.of("day", "type", "from", "till")
 
-  private val dayAdapter: JsonAdapter<WorkweekDay?> = moshi.adapter(
-    WorkweekDay::class.java,
+  private val dayAdapter: JsonAdapter<WorkdayType?> = moshi.adapter(
+    WorkdayType::class.java,
     emptySet(), "day")
 
   private val typeAdapter: JsonAdapter<ShopWorkweekType?> = moshi.adapter(
@@ -35,7 +35,7 @@ public class ShopWorkweekJsonAdapter(
    * wins.
    */
   override fun fromJson(reader: JsonReader): ShopWorkweek {
-    var day: WorkweekDay? = null
+    var day: WorkdayType? = null
     var type: ShopWorkweekType? = null
     var from: String? = null
     var till: String? = null
