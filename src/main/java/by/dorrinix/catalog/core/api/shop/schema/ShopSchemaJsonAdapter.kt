@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter as SchemaValue
+import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import util.AdapterNameUtil
 
 public class ShopSchemaJsonAdapter(
@@ -22,8 +22,8 @@ public class ShopSchemaJsonAdapter(
     /**
      * Map values are decoded by whatever adapter this Moshi instance supplies for SchemaValue.
      */
-    private val propertiesAdapter: JsonAdapter<Map<String, SchemaValue>?> =
-        moshi.adapter(b_2.newParameterizedType(Map::class.java, kotlin.String::class.java, SchemaValue::class.java),
+    private val propertiesAdapter: JsonAdapter<Map<String, BaseSchemaFilter>?> =
+        moshi.adapter(b_2.newParameterizedType(Map::class.java, kotlin.String::class.java, BaseSchemaFilter::class.java),
         emptySet(), "properties")
 
     private val orderAdapter: JsonAdapter<List<String>?> =
@@ -36,7 +36,7 @@ public class ShopSchemaJsonAdapter(
     public override fun fromJson(reader: JsonReader): ShopSchema {
         reader.beginObject()
         var type: String? = null
-        var properties: Map<String, SchemaValue>? = null
+        var properties: Map<String, BaseSchemaFilter>? = null
         var order: List<String>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
