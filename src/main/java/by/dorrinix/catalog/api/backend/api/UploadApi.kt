@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.api.backend.api
 
-import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload as a_2
+import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload
 import okhttp3.MultipartBody
 import io.reactivex.rxjava3.core.Observable as n_2
 import retrofit2.http.GET
@@ -17,8 +17,8 @@ interface UploadApi {
         @Part token: MultipartBody.Part,
         @Part photoMetadata: MultipartBody.Part,
         @Part photo: MultipartBody.Part
-    ): n_2<a_2>
+    ): n_2<PhotoUpload>
 
     @GET
-    fun getPhoto(@Url photoUrl: String?): n_2<a_2>
+    fun getPhoto(@Url photoUrl: String?): n_2<PhotoUpload>
 }
