@@ -9,7 +9,7 @@ import by.dorrinix.core.bus.RxBus as ShopProductsEventSource
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor as CartPositionsInteractor
 import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor as ShopInteractor
-import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel as FirebaseDbModel
+import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
@@ -94,7 +94,7 @@ class OrderInfoPresenter(
     val getCartPositionsInteractor: CartPositionsInteractor,
     val getShopInteractor: ShopInteractor,
     val mapping: OrderMapping,
-    val firebaseDBModel: FirebaseDbModel,
+    val firebaseDBModel: FirebaseDBModel,
     val tellenixCache: TellenixCache,
     val cancelDetachedOrderInteractor: CancelDetachedOrderInteractor,
     val authCreditCardInteractor: AuthCreditCardInteractor,
