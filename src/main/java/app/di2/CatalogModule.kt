@@ -106,7 +106,7 @@ import singles.isCreatedAtStart
 import singles.register
 import definition.FactoryBeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory as a_2
-import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache
 import appdata.CatalogSettings
 import app.cache.OffersCache
 import store.PickupPointStore
@@ -263,7 +263,7 @@ class CatalogModule : (KoinModule) -> Unit {
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                AnalyticsTracker::class,
+                TellenixCache::class,
                 null,
                 SimpleHolderDefinition,
                 1,

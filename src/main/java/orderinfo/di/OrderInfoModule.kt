@@ -22,7 +22,7 @@ import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoPresenter
 import checkout.state.CheckoutFlowStateHolder
-import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache
 import cache.OrdersCache as ReviewRepository
 import org.koin.dsl.module as l0
 
@@ -53,7 +53,7 @@ val orderInfoModule = l0 {
                 get<ShopCatalogInteractor>(),
                 get<CheckoutStateMapper>(),
                 get<FirebaseDBModel>(),
-                get<AnalyticsTracker>(),
+                get<TellenixCache>(),
                 get<OrderInteractor>(),
                 get<CartAccountHolder>(),
                 get<ByPartsInteractor>(),

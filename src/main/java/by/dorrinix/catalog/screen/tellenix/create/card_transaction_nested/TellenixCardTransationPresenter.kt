@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested
 
-import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.authentication.core.exception.ConflictException
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.NotFoundException
@@ -28,7 +28,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
                                      val cardMapper: CreditCardMapper,
                                      val cardRepository: PaymentKeyProvider,
                                      val transactionInteractor: P2pInteractor,
-                                     val tellenixConfig: AnalyticsTracker,
+                                     val tellenixConfig: TellenixCache,
                                      val firebaseModel: FirebaseDBModel) : BaseMvpPresenter<TellenixCardTransactionView>() {
 
     var selectedCardId: String? = null

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.msi
 
-import by.dorrinix.catalog.core.cache.TellenixCache as AnalyticsTracker
+import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.R
@@ -26,7 +26,7 @@ import timber.log.Timber
 class TellenixMsiPresenter(
     private val interactor: CatalogInteractor,
     private val schedulers: SchedulerProvider,
-    private val registrationState: AnalyticsTracker,
+    private val registrationState: TellenixCache,
     private val networkModel: NetworkModel
 ) : BaseMvpPresenter<TellenixMsiView>() {
 

@@ -12,14 +12,14 @@ import api.errors.AccountLockedException
 import api.errors.LongWaitException
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
-import by.dorrinix.catalog.core.cache.TellenixCache as CobrandRegistrationState
+import by.dorrinix.catalog.core.cache.TellenixCache
 import app.rx.SchedulerProvider
 
 @InjectViewState
 class TellenixSmsValidationPresenter(
     private val tellenixInteractor: TellenixRegistrationInteractor,
     private val schedulers: SchedulerProvider,
-    val registrationState: CobrandRegistrationState,
+    val registrationState: TellenixCache,
 ) : BaseMvpPresenter<TellenixSmsValidationView>() {
     /**
      * Null until set from outside; while null, copy() keeps it null, so no countdown can start and

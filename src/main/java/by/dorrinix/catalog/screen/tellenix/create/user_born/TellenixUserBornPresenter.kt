@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.tellenix.create.user_born
 
 import by.dorrinix.catalog.core.interactor.TellenixSignInteractor as PaygateInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import by.dorrinix.catalog.core.cache.TellenixCache as CobrandUserBornFormTracker
+import by.dorrinix.catalog.core.cache.TellenixCache
 import java.util.concurrent.TimeUnit
 import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixBirthPlace
 import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixProfile
@@ -16,7 +16,7 @@ import app.rx.SchedulerProvider as SALoginRepository
 class TellenixUserBornPresenter(
 	val interactor: PaygateInteractor,
 	val repository: SALoginRepository,
-	val formState: CobrandUserBornFormTracker
+	val formState: TellenixCache
 ) : BaseMvpPresenter<TellenixUserBornView>() {
 
 	var resendTimer: ResendCodeTimer? = null
