@@ -17,7 +17,7 @@ import base.BaseScreen
 import by.dorrinix.catalog.R
 import com.google.android.material.snackbar.Snackbar
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import by.dorrinix.catalog.core.debug.DebugMenuInjector as ActivityNavigator
+import by.dorrinix.catalog.core.debug.DebugMenuInjector
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ open class BaseActivity : ScopeActivity(0), BaseScreen {
         }
     }
 
-    private val contentViewHelper: ActivityNavigator by inject()
+    private val contentViewHelper: DebugMenuInjector by inject()
 
     private var progressDialog: ProgressDialog? = null
 
