@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
 import ecommerce.EcommerceEntity
 import eventbus.EventBus
 import events.ChangeProductEvent
-import by.dorrinix.catalog.core.event.AccountsChangedEvent as AccountEvent
+import by.dorrinix.catalog.core.event.AccountsChangedEvent
 import screen.events.BookmarkClickEvent
 import screenevents.CompareClickEvent
 import screen.events.ComparisonUpdateEvent
@@ -152,7 +152,7 @@ class PresenterEventConsumer(private val presenter: ProductDescriptionPresenter,
                     is ImageSelectedEvent -> {
                         (presenter.getViewState() as ProductDescriptionView).setSelectedImage(0)
                     }
-                    is AccountEvent -> {
+                    is AccountsChangedEvent -> {
                         (presenter.getViewState() as ProductDescriptionView).updateProductInfo(
                             presenter.product, presenter.position, presenter.isBookmarked()
                         )

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import events2.EvlaDorItemClickedEvent
 import events.ChangeProductEvent
-import by.dorrinix.catalog.core.event.AccountsChangedEvent as AccountEvent
+import by.dorrinix.catalog.core.event.AccountsChangedEvent
 import screen.events.EvlaDorEvent
 import screen.events.UpOfferClickedEvent
 
@@ -32,7 +32,7 @@ class SelviVexEventConsumer internal constructor(private val presenter: SelviVex
                             .startWith(Lce.Loading(Pair::class.java))
                             .subscribe(SelviVexResultHandler(presenter, offer))
                     presenter.addDisposableForEvent(disposable, Lifecycle.DESTROY)
-                } else if (event is AccountEvent) {
+                } else if (event is AccountsChangedEvent) {
                     // Tied to DETACH, so a detached view receives no user result.
                     val disposable = io.reactivex.Observable.fromCallable(LoadUserCallable(presenter))
                             .subscribeOn(presenter.schedulers.io())
