@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eventbus.EventBus
-import by.dorrinix.catalog.core.event.SomeFilterChangedEvent as FilterChangedEvent
+import by.dorrinix.catalog.core.event.SomeFilterChangedEvent
 import screen.events.FilterChangedEventNew
 import ui.util.gone
 import ui.util.show
@@ -93,7 +93,7 @@ abstract class CheckableFilterModel : EpoxyModelWithHolder<CheckableFilterModel.
             // FilterChangedEventNew carries the filter and its state. FilterChangedEvent follows
             // it.
             EventBus.post(FilterChangedEventNew(position, check.isChecked))
-            EventBus.post(FilterChangedEvent())
+            EventBus.post(SomeFilterChangedEvent())
         }
 
 
