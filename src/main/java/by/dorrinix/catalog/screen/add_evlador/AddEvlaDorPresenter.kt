@@ -18,7 +18,7 @@ import by.dorrinix.catalog.core.storage.second.SecondSyncService
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
 import events2.IdFlagPair
-import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as EvlaDorChangedEvent
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent
 import by.dorrinix.catalog.core.event.second.ProductChangedEvent as UserEvent
 import by.dorrinix.catalog.core.storage.second.EvlaDorCreationStorage as a0
 import moxy.InjectViewState
@@ -207,7 +207,7 @@ class AddEvlaDorPresenter(
 			}
 		}
 
-		EventBus.post(EvlaDorChangedEvent())
+		EventBus.post(EvlaDorCreationModelInitializedEvent())
 		viewState.showSuccess()
 
 		updateDeliveryState()

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.Resources
 import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.entity.geo.Town
 import by.dorrinix.catalog.core.backend.entity.product.Product
-import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as EvlaDorCreatedEvent
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent
 import eventbus.EventBus
 
 /**
@@ -38,7 +38,7 @@ class EvlaDorCreationAction(private val presenter: AddEvlaDorPresenter) :
 
         // Posted after the draft is set, so subscribers such as AddCostPresenter read an
         // initialized model.
-        EventBus.post(EvlaDorCreatedEvent())
+        EventBus.post(EvlaDorCreationModelInitializedEvent())
         return true
     }
 

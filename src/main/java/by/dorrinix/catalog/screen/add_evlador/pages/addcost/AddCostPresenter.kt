@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.interactor.DeliveryInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as EvlaDorCreatedEvent
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent
 import eventbus.EventBus
 import moxy.InjectViewState
 import by.dorrinix.authentication.core.account.OnlinerAccount
@@ -113,7 +113,7 @@ class AddCostPresenter constructor(
             viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.resources())
         } else {
             addDisposable(
-                EventBus.eventsOfType(EvlaDorCreatedEvent::class.java).subscribe(
+                EventBus.eventsOfType(EvlaDorCreationModelInitializedEvent::class.java).subscribe(
                     Consumer<Any?> { _ ->
                         viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.resources())
                     }

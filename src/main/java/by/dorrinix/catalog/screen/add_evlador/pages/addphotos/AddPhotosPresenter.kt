@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
 import by.dorrinix.catalog.core.interactor.PhotoUploadFunction
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent as Event
+import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent
 import eventbus.EventBus
 import media.PhotoFile
 import moxy.InjectViewState
@@ -49,7 +49,7 @@ class AddPhotosPresenter(
             restoreUploads()
         } else {
             addDisposable(
-                EventBus.eventsOfType(Event::class.java)
+                EventBus.eventsOfType(EvlaDorCreationModelInitializedEvent::class.java)
                     .subscribe { restoreUploads() }
             )
         }
