@@ -19,7 +19,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
 import events2.IdFlagPair
 import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent
-import by.dorrinix.catalog.core.event.second.ProductChangedEvent as UserEvent
+import by.dorrinix.catalog.core.event.second.ProductChangedEvent
 import by.dorrinix.catalog.core.storage.second.EvlaDorCreationStorage as a0
 import moxy.InjectViewState
 import rxutil.ObservableExtensions as ObservableUtils
@@ -147,7 +147,7 @@ class AddEvlaDorPresenter(
 														this)))
 			}
 			addDisposable(
-					EventBus.eventsOfType(UserEvent::class.java)
+					EventBus.eventsOfType(ProductChangedEvent::class.java)
 							.subscribe(OnCreationDataLoaded(this)))
 
 		} else {

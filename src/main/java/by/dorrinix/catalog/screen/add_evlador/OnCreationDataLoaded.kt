@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.screen.add_evlador
 
-import by.dorrinix.catalog.core.event.second.ProductChangedEvent as DataLoadedEvent
+import by.dorrinix.catalog.core.event.second.ProductChangedEvent
 
 class OnCreationDataLoaded(
     private val presenter: AddEvlaDorPresenter
-) : Function1<DataLoadedEvent, Unit> {
+) : Function1<ProductChangedEvent, Unit> {
 
     /**
      * Ignores the event's contents. Any data load refreshes the delivery state.
      */
-    override fun invoke(event: DataLoadedEvent) {
+    override fun invoke(event: ProductChangedEvent) {
         presenter.updateDeliveryState()
     }
 

@@ -39,7 +39,7 @@ import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.catalog.util.isBlank
 import by.dorrinix.catalog.util.normalizedLength
-import by.dorrinix.catalog.core.event.second.ProductChangedEvent as EventAction
+import by.dorrinix.catalog.core.event.second.ProductChangedEvent
 import kotlin.math.roundToInt
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.presenter.InjectPresenter
@@ -554,7 +554,7 @@ class AddDescriptionFragment : BaseMvpFragment(), AddEvlaDorActivity.EvlaDorPage
             }
         }
         // Posted only when every check passed.
-        EventBus.post(EventAction())
+        EventBus.post(ProductChangedEvent())
         return true
     }
 
