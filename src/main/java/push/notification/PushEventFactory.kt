@@ -2,7 +2,7 @@ package push.notification
 
 import android.content.Context
 import by.dorrinix.catalog.core.fcm.events.OrderPushEvent as GenericEvent
-import by.dorrinix.catalog.core.fcm.events.LegacyOrderPushEvent as PriceBecamePaidEvent
+import by.dorrinix.catalog.core.fcm.events.LegacyOrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.ProductPushEvent as ProductEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionEvent
 import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as EvlaDorStatusEvent
@@ -33,7 +33,7 @@ class PushEventFactory(context: Context) : CatalogNotifier(context) {
                 ProductEvent(message, gson)
             }
             "catalog.cart.order.delivery.price_became_paid" -> {
-                PriceBecamePaidEvent(message, gson)
+                LegacyOrderPushEvent(message, gson)
             }
             else -> null
         }
