@@ -1,7 +1,7 @@
 package push.notification
 
 import android.content.Context
-import by.dorrinix.catalog.core.fcm.events.OrderPushEvent as GenericEvent
+import by.dorrinix.catalog.core.fcm.events.OrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.LegacyOrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.ProductPushEvent as ProductEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionEvent
@@ -24,7 +24,7 @@ class PushEventFactory(context: Context) : CatalogNotifier(context) {
             "catalog.cart.order.by_parts.canceled", "catalog.cart.order.payment_online_status.changed", "catalog.cart.order.delivery.price_changed", "catalog.cart.order.by_parts.approved",
             "catalog.cart.order.payment_type.changed", "catalog.cart.order.delivery_pup_confirmed", "catalog.cart.order.status.changed", "catalog.cart.order.by_parts.pending",
             "catalog.cart.order.by_parts.completed" -> {
-                GenericEvent(message, gson)
+                OrderPushEvent(message, gson)
             }
             "catalog.second.offer.status.changed" -> {
                 EvlaDorStatusEvent(message, gson)

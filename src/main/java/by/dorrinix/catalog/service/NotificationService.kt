@@ -5,7 +5,7 @@ package by.dorrinix.catalog.service
 import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as GeneralFcmEvent
-import by.dorrinix.catalog.core.fcm.events.OrderPushEvent as OrderFcmEvent
+import by.dorrinix.catalog.core.fcm.events.OrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionFcmEvent
 import by.dorrinix.catalog.core.event.notification.NotificationReceivedEvent
 import by.dorrinix.catalog.core.fcm.NotificationEvent
@@ -68,7 +68,7 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
                         is GeneralFcmEvent -> {
                             EventBus.post(NotificationReceivedEvent(NotificationEvent.SECOND_OFFER_STATUS_CHANGE))
                         }
-                        is OrderFcmEvent -> {
+                        is OrderPushEvent -> {
                             // An unresolved order key is posted as an empty string.
                             EventBus.post(OrderStatusChangeEvent(event.orderKey?.orderKey.orEmpty()))
                         }
