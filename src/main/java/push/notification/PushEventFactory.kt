@@ -3,7 +3,7 @@ package push.notification
 import android.content.Context
 import by.dorrinix.catalog.core.fcm.events.OrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.LegacyOrderPushEvent
-import by.dorrinix.catalog.core.fcm.events.ProductPushEvent as ProductEvent
+import by.dorrinix.catalog.core.fcm.events.ProductPushEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionEvent
 import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as EvlaDorStatusEvent
 import com.google.gson.Gson
@@ -30,7 +30,7 @@ class PushEventFactory(context: Context) : CatalogNotifier(context) {
                 EvlaDorStatusEvent(message, gson)
             }
             "catalog.product" -> {
-                ProductEvent(message, gson)
+                ProductPushEvent(message, gson)
             }
             "catalog.cart.order.delivery.price_became_paid" -> {
                 LegacyOrderPushEvent(message, gson)
