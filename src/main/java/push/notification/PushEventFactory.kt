@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.fcm.events.OrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.LegacyOrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.ProductPushEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionEvent
-import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as EvlaDorStatusEvent
+import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent
 import com.google.gson.Gson
 import com.google.firebase.messaging.RemoteMessage as u_2
 
@@ -27,7 +27,7 @@ class PushEventFactory(context: Context) : CatalogNotifier(context) {
                 OrderPushEvent(message, gson)
             }
             "catalog.second.offer.status.changed" -> {
-                EvlaDorStatusEvent(message, gson)
+                SelviVexPushEvent(message, gson)
             }
             "catalog.product" -> {
                 ProductPushEvent(message, gson)

@@ -4,7 +4,7 @@ package by.dorrinix.catalog.service
 
 import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.AuthModule
-import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent as GeneralFcmEvent
+import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent
 import by.dorrinix.catalog.core.fcm.events.OrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionFcmEvent
 import by.dorrinix.catalog.core.event.notification.NotificationReceivedEvent
@@ -65,7 +65,7 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
                     // Only general and order events are broadcast on the bus; every event type
                     // still gets a notification.
                     when (event) {
-                        is GeneralFcmEvent -> {
+                        is SelviVexPushEvent -> {
                             EventBus.post(NotificationReceivedEvent(NotificationEvent.SECOND_OFFER_STATUS_CHANGE))
                         }
                         is OrderPushEvent -> {
