@@ -4,7 +4,7 @@ import android.content.Context
 import by.dorrinix.catalog.core.fcm.events.OrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.LegacyOrderPushEvent
 import by.dorrinix.catalog.core.fcm.events.ProductPushEvent
-import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionEvent
+import by.dorrinix.catalog.core.fcm.events.UrlPushEvent
 import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent
 import com.google.gson.Gson
 import com.google.firebase.messaging.RemoteMessage as u_2
@@ -18,7 +18,7 @@ class PushEventFactory(context: Context) : CatalogNotifier(context) {
     fun createEvent(type: String, message: u_2, gson: Gson): PushEvent? {
         return when (type) {
             "catalog.promotion" -> {
-                PromotionEvent(message, gson)
+                UrlPushEvent(message, gson)
             }
             "catalog.cart.order.by_parts.authorized", "catalog.cart.order.by_parts.created", "catalog.cart.order.by_parts.rejected", "catalog.cart.order.by_parts.complete_failed",
             "catalog.cart.order.by_parts.canceled", "catalog.cart.order.payment_online_status.changed", "catalog.cart.order.delivery.price_changed", "catalog.cart.order.by_parts.approved",

@@ -6,7 +6,7 @@ import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.AuthModule
 import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent
 import by.dorrinix.catalog.core.fcm.events.OrderPushEvent
-import by.dorrinix.catalog.core.fcm.events.UrlPushEvent as PromotionFcmEvent
+import by.dorrinix.catalog.core.fcm.events.UrlPushEvent
 import by.dorrinix.catalog.core.event.notification.NotificationReceivedEvent
 import by.dorrinix.catalog.core.fcm.NotificationEvent
 import app.events.OrderStatusChangeEvent
@@ -73,7 +73,7 @@ class NotificationService : FirebaseMessagingService(), DependencyContainer {
                             EventBus.post(OrderStatusChangeEvent(event.orderKey?.orderKey.orEmpty()))
                         }
                     }
-                    val channel = if (event is PromotionFcmEvent) "promotion" else "general"
+                    val channel = if (event is UrlPushEvent) "promotion" else "general"
                     val notification = CatalogNotifier.buildNotification(context, event, channel)
                     val bundle = notification.extras
                     if (bundle.containsKey("CoreNotificationCreator.IdKey")) {
