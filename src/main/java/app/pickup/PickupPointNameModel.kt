@@ -2,7 +2,7 @@ package app.pickup
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat as ColorResolver
-import by.dorrinix.catalog.core.format.PickupPointFormatter as StoreTermFormatter
+import by.dorrinix.catalog.core.format.PickupPointFormatter
 import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
@@ -43,7 +43,7 @@ abstract class PickupPointNameModel : EpoxyModelWithHolder<PickupPointNameModel.
         )
         // The string resource takes the town first, then the address.
         holder.pickupPointAddress.text = ViewUtils.getContext(holder).getString(R.string.delivery_full_formatted, point.town, point.address)
-        holder.pickupPointStoreTerms.text = StoreTermFormatter.formatStoreTerm(ViewUtils.getContext(holder), point.storeTerm)
+        holder.pickupPointStoreTerms.text = PickupPointFormatter.formatStoreTerm(ViewUtils.getContext(holder), point.storeTerm)
     }
 
     final override fun getDefaultLayout(): Int = R.layout.pickup_point_name_view
