@@ -44,7 +44,7 @@ import by.dorrinix.catalog.core.backend.entity.second.EvlaDorOrder
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorRegion
 import by.dorrinix.catalog.core.backend.entity.second.Status
 import by.dorrinix.catalog.core.format.TimeFormatter
-import by.dorrinix.catalog.core.glide.CatalogRequestManager as GlideRequests
+import by.dorrinix.catalog.core.glide.CatalogRequestManager
 import by.dorrinix.catalog.ui.view.animation.AnimationListenerAdapter
 import by.dorrinix.catalog.ui.view.animation.AnimatorListener
 import by.dorrinix.catalog.util.Locales
@@ -78,8 +78,8 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
     @Suppress("unused")
     object Type {
         @JvmStatic
-        fun getGlideRequestsFromContext(context: Context): GlideRequests {
-            return Glide.with(context) as GlideRequests
+        fun getGlideRequestsFromContext(context: Context): CatalogRequestManager {
+            return Glide.with(context) as CatalogRequestManager
         }
 
         @JvmStatic
@@ -94,8 +94,8 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
         }
 
         @JvmStatic
-        fun getGlideRequestsFromView(view: View): GlideRequests {
-            return Glide.with(view) as GlideRequests
+        fun getGlideRequestsFromView(view: View): CatalogRequestManager {
+            return Glide.with(view) as CatalogRequestManager
         }
 
         @JvmStatic
