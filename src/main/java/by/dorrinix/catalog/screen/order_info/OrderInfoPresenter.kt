@@ -31,7 +31,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
 import by.dorrinix.catalog.core.interactor.CartOrderWithActionLog
 import by.dorrinix.catalog.core.interactor.FakeDeliveryFunction
 import by.dorrinix.catalog.core.interactor.ByPartsInteractor as InitByPartsInteractor
-import by.dorrinix.catalog.core.interactor.AccountCartHolder as RestoreFlowStateInteractor
+import by.dorrinix.catalog.core.interactor.AccountCartHolder
 import by.dorrinix.catalog.core.backend.entity.credit_card.AuthCreditCardBody
 import by.dorrinix.catalog.core.interactor.AccountCartInteractor as UpdateCreditCardInteractor
 import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
@@ -87,7 +87,7 @@ class OrderInfoPresenter(
     val accountModel: AccountModel,
     val paymentCentrifuge: CentrifugeClient,
     val updateCreditCardInteractor: UpdateCreditCardInteractor,
-    val restoreFlowStateInteractor: RestoreFlowStateInteractor,
+    val restoreFlowStateInteractor: AccountCartHolder,
     val checkoutSyncModule: CheckoutSyncModule,
     val schedulers: AppSchedulers,
     val qrOnboardingStorage: QrOnboardingStorage,
