@@ -33,7 +33,7 @@ import by.dorrinix.catalog.core.interactor.FakeDeliveryFunction
 import by.dorrinix.catalog.core.interactor.ByPartsInteractor as InitByPartsInteractor
 import by.dorrinix.catalog.core.interactor.AccountCartHolder
 import by.dorrinix.catalog.core.backend.entity.credit_card.AuthCreditCardBody
-import by.dorrinix.catalog.core.interactor.AccountCartInteractor as UpdateCreditCardInteractor
+import by.dorrinix.catalog.core.interactor.AccountCartInteractor
 import by.dorrinix.catalog.core.storage.qr_onboarding.QrOnboardingStorage
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.core.backend.HttpErrors
@@ -86,7 +86,7 @@ class OrderInfoPresenter(
     val cancelOrderInteractor: CancelOrderInteractor,
     val accountModel: AccountModel,
     val paymentCentrifuge: CentrifugeClient,
-    val updateCreditCardInteractor: UpdateCreditCardInteractor,
+    val updateCreditCardInteractor: AccountCartInteractor,
     val restoreFlowStateInteractor: AccountCartHolder,
     val checkoutSyncModule: CheckoutSyncModule,
     val schedulers: AppSchedulers,
