@@ -30,7 +30,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
 import by.dorrinix.catalog.core.interactor.CartOrderWithActionLog
 import by.dorrinix.catalog.core.interactor.FakeDeliveryFunction
-import by.dorrinix.catalog.core.interactor.ByPartsInteractor as InitByPartsInteractor
+import by.dorrinix.catalog.core.interactor.ByPartsInteractor
 import by.dorrinix.catalog.core.interactor.AccountCartHolder
 import by.dorrinix.catalog.core.backend.entity.credit_card.AuthCreditCardBody
 import by.dorrinix.catalog.core.interactor.AccountCartInteractor
@@ -98,7 +98,7 @@ class OrderInfoPresenter(
     val tellenixCache: TellenixCache,
     val cancelDetachedOrderInteractor: CancelDetachedOrderInteractor,
     val authCreditCardInteractor: AuthCreditCardInteractor,
-    val initByPartsInteractor: InitByPartsInteractor,
+    val initByPartsInteractor: ByPartsInteractor,
     val networkModel: NetworkModel,
     val ordersCache: OrdersCache
 ) : BaseMvpPresenter<OrderInfoView>(), OrderEventListener {
