@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.TemporaryShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
-import by.dorrinix.catalog.core.interactor.CallableTask as IndexedCallable
+import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.core.interactor.ClassifierLookup as NavigationClassifierResolver2
 import by.dorrinix.catalog.core.interactor.NavigationIntentFactory as CategoryIntentMapper
 import by.dorrinix.catalog.core.interactor.SchemaAssigner as ShopSchemaMapper
@@ -63,7 +63,7 @@ class ShopInteractor(
         // The match ignores case and can sit anywhere in the link text. A null uri never matches,
         // so it goes to the backend.
         if (isShopStory) {
-            return Observable.fromCallable(IndexedCallable(uri, 3, this)).cast(ResolveUrlEvent::class.java)
+            return Observable.fromCallable(CallableTask(uri, 3, this)).cast(ResolveUrlEvent::class.java)
         }
         // The link type comes from the response headers alone. The response body is not read here.
         return catalogModel.resolve(uri)
@@ -137,7 +137,7 @@ class ShopInteractor(
                         val shopId = element.shopUrls?.shopId
                         // Without product parameters the shop is opened directly.
                         if (element.shopUrls?.productParams?.isEmpty() == true) {
-                            return@flatMap Observable.fromCallable(IndexedCallable(catalogContext, 4, shopId)).cast(ResolveUrlEvent::class.java)
+                            return@flatMap Observable.fromCallable(CallableTask(catalogContext, 4, shopId)).cast(ResolveUrlEvent::class.java)
                         }
                         val schemaMapper = ShopSchemaMapper(this@ShopInteractor)
                         val intentMapper = ShopIntentMapper(element, this@ShopInteractor, catalogContext, shopId)
