@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.pickup_points.CheckoutFlowStatePo
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
-import by.dorrinix.catalog.core.interactor.CartAccountHolder as AuthCreditCardInteractor
+import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import by.dorrinix.catalog.core.interactor.OrderInteractor as CancelDetachedOrderInteractor
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor as CancelOrderInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
@@ -97,7 +97,7 @@ class OrderInfoPresenter(
     val firebaseDBModel: FirebaseDBModel,
     val tellenixCache: TellenixCache,
     val cancelDetachedOrderInteractor: CancelDetachedOrderInteractor,
-    val authCreditCardInteractor: AuthCreditCardInteractor,
+    val authCreditCardInteractor: CartAccountHolder,
     val initByPartsInteractor: ByPartsInteractor,
     val networkModel: NetworkModel,
     val ordersCache: OrdersCache
