@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.interactor.AccountCatalogHolder
-import by.dorrinix.catalog.core.interactor.CartAccountPairHolder as CartAccountInteractor
+import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines as CartCoroutinesInteractor
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor as CartFirebaseInteractor
 import by.dorrinix.catalog.core.interactor.CartInteractor
@@ -96,7 +96,7 @@ val catalogModule = module {
     single {
         val cartModel: CartModel = get()
         val accountModel: AccountModel = get()
-        CartAccountInteractor(accountModel, cartModel)
+        CartAccountPairHolder(accountModel, cartModel)
     }
     single { ReviewRepository() }
     // The installment info screen's presenter, the guest-cart interactor and its mapping, with the

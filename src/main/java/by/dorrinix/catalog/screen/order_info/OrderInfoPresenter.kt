@@ -23,7 +23,7 @@ import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import by.dorrinix.catalog.core.interactor.OrderInteractor as CancelDetachedOrderInteractor
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor as CancelOrderInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
-import by.dorrinix.catalog.core.interactor.CartAccountPairHolder as FakeDeliveryInteractor
+import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
 import by.dorrinix.catalog.core.interactor.CartShopHolder as GetGuestOrderInfoInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderLoader as GetOrderInfoInteractor
 import by.dorrinix.catalog.R
@@ -82,7 +82,7 @@ class OrderInfoPresenter(
     val getOrderInfoIteractor: GetOrderInfoInteractor,
     val getGuestOrderInfoIteractor: GetGuestOrderInfoInteractor,
     val getCreditCardsInteractor: CreditCardsInteractor,
-    val fakeDeliveryInteractor: FakeDeliveryInteractor,
+    val fakeDeliveryInteractor: CartAccountPairHolder,
     val cancelOrderInteractor: CancelOrderInteractor,
     val accountModel: AccountModel,
     val paymentCentrifuge: CentrifugeClient,
