@@ -21,7 +21,7 @@ import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import by.dorrinix.catalog.core.interactor.OrderInteractor as CancelDetachedOrderInteractor
-import by.dorrinix.catalog.core.interactor.CartCancelInteractor as CancelOrderInteractor
+import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
 import by.dorrinix.catalog.core.interactor.CartShopHolder as GetGuestOrderInfoInteractor
@@ -83,7 +83,7 @@ class OrderInfoPresenter(
     val getGuestOrderInfoIteractor: GetGuestOrderInfoInteractor,
     val getCreditCardsInteractor: CreditCardsInteractor,
     val fakeDeliveryInteractor: CartAccountPairHolder,
-    val cancelOrderInteractor: CancelOrderInteractor,
+    val cancelOrderInteractor: CartCancelInteractor,
     val accountModel: AccountModel,
     val paymentCentrifuge: CentrifugeClient,
     val updateCreditCardInteractor: AccountCartInteractor,
