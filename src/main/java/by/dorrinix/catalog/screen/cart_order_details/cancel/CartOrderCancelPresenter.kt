@@ -6,7 +6,7 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
-import by.dorrinix.catalog.core.interactor.CartDependencies3 as CartDependencies
+import by.dorrinix.catalog.core.interactor.CartDependencies3
 import by.dorrinix.catalog.core.interactor.CartHolder2 as CartHolder
 import by.dorrinix.catalog.core.interactor.CartInteractor3 as CartInteractor
 import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
@@ -21,7 +21,7 @@ import app.rx.SchedulerProvider
 class CartOrderCancelPresenter(
     private val cartInteractor: CartInteractor,
     private val cancelInteractor: CartCancelInteractor,
-    private val cartDependencies: CartDependencies,
+    private val cartDependencies: CartDependencies3,
     private val cartHolder: CartHolder,
     private val schedulers: SchedulerProvider
 ) :
