@@ -7,7 +7,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.CartDependencies3
-import by.dorrinix.catalog.core.interactor.CartHolder2 as CartHolder
+import by.dorrinix.catalog.core.interactor.CartHolder2
 import by.dorrinix.catalog.core.interactor.CartInteractor3 as CartInteractor
 import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
@@ -22,7 +22,7 @@ class CartOrderCancelPresenter(
     private val cartInteractor: CartInteractor,
     private val cancelInteractor: CartCancelInteractor,
     private val cartDependencies: CartDependencies3,
-    private val cartHolder: CartHolder,
+    private val cartHolder: CartHolder2,
     private val schedulers: SchedulerProvider
 ) :
     BaseMvpPresenter<CartOrderCancelView>() {
