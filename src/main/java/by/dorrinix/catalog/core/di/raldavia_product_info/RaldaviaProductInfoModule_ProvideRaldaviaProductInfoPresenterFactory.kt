@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.raldavia_product_info
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.CartInteractor as AddProductToCartInteractor
+import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
 import by.dorrinix.catalog.core.interactor.CatalogProductInteractor as GetProductShortInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
@@ -18,7 +18,7 @@ import javax.inject.Provider
 class RaldaviaProductInfoModule_ProvideRaldaviaProductInfoPresenterFactory(
     @JvmField val module: RaldaviaProductInfoModule,
     @JvmField val getProductShortInteractorProvider: Provider<GetProductShortInteractor>,
-    @JvmField val addProductToCartInteractorProvider: Provider<AddProductToCartInteractor>,
+    @JvmField val addProductToCartInteractorProvider: Provider<CartInteractor>,
     @JvmField val accountModelProvider: Provider<AccountModel>,
     @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
     @JvmField val cartSynchronizerProvider: Provider<CartSynchronizer>,
