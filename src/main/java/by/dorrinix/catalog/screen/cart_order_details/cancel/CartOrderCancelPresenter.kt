@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.CartDependencies3
 import by.dorrinix.catalog.core.interactor.CartHolder2
-import by.dorrinix.catalog.core.interactor.CartInteractor3 as CartInteractor
+import by.dorrinix.catalog.core.interactor.CartInteractor3
 import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
@@ -19,7 +19,7 @@ import app.rx.SchedulerProvider
 
 @InjectViewState
 class CartOrderCancelPresenter(
-    private val cartInteractor: CartInteractor,
+    private val cartInteractor: CartInteractor3,
     private val cancelInteractor: CartCancelInteractor,
     private val cartDependencies: CartDependencies3,
     private val cartHolder: CartHolder2,
