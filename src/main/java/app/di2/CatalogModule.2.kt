@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines as C
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor as CartFirebaseInteractor
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderInteractor
-import by.dorrinix.catalog.core.interactor.CartOrderLoader as CartShopsInteractor
+import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.core.interactor.CatalogSession as CatalogAccountInteractor
 import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryResourcesInteractor
@@ -60,7 +60,7 @@ val catalogModule = module {
         val shopModel: ShopModel = get()
         val accountModel: AccountModel = get()
         val cartItemMapper: CartItemMapper = get()
-        CartShopsInteractor(accountModel, cartModel, shopModel, cartItemMapper)
+        CartOrderLoader(accountModel, cartModel, shopModel, cartItemMapper)
     }
     single { CartCoroutinesInteractor(get(), get()) }
 

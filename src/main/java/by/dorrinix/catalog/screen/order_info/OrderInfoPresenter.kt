@@ -25,7 +25,7 @@ import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
 import by.dorrinix.catalog.core.interactor.CartShopHolder as GetGuestOrderInfoInteractor
-import by.dorrinix.catalog.core.interactor.CartOrderLoader as GetOrderInfoInteractor
+import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
 import by.dorrinix.catalog.core.interactor.CartOrderWithActionLog
@@ -79,7 +79,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.Channels.UserType
  */
 @InjectViewState
 class OrderInfoPresenter(
-    val getOrderInfoIteractor: GetOrderInfoInteractor,
+    val getOrderInfoIteractor: CartOrderLoader,
     val getGuestOrderInfoIteractor: GetGuestOrderInfoInteractor,
     val getCreditCardsInteractor: CreditCardsInteractor,
     val fakeDeliveryInteractor: CartAccountPairHolder,
