@@ -7,7 +7,7 @@ import android.os.Looper
 import rxutil.subscribeOnIo
 import by.dorrinix.core.bus.RxBus as ShopProductsEventSource
 import by.dorrinix.authentication.core.entity.User
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor as CartPositionsInteractor
+import by.dorrinix.catalog.core.interactor.CartPositionInteractor
 import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor as ShopInteractor
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
@@ -91,7 +91,7 @@ class OrderInfoPresenter(
     val checkoutSyncModule: CheckoutSyncModule,
     val schedulers: AppSchedulers,
     val qrOnboardingStorage: QrOnboardingStorage,
-    val getCartPositionsInteractor: CartPositionsInteractor,
+    val getCartPositionsInteractor: CartPositionInteractor,
     val getShopInteractor: ShopInteractor,
     val mapping: OrderMapping,
     val firebaseDBModel: FirebaseDBModel,
