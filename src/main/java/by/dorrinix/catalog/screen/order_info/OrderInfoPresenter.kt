@@ -24,7 +24,7 @@ import by.dorrinix.catalog.core.interactor.OrderInteractor as CancelDetachedOrde
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
-import by.dorrinix.catalog.core.interactor.CartShopHolder as GetGuestOrderInfoInteractor
+import by.dorrinix.catalog.core.interactor.CartShopHolder
 import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
@@ -80,7 +80,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.Channels.UserType
 @InjectViewState
 class OrderInfoPresenter(
     val getOrderInfoIteractor: CartOrderLoader,
-    val getGuestOrderInfoIteractor: GetGuestOrderInfoInteractor,
+    val getGuestOrderInfoIteractor: CartShopHolder,
     val getCreditCardsInteractor: CreditCardsInteractor,
     val fakeDeliveryInteractor: CartAccountPairHolder,
     val cancelOrderInteractor: CartCancelInteractor,
