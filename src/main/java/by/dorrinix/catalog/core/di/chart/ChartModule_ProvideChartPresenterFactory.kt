@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.chart
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.CatalogInteractor as GetPricesHistoryInteractor
+import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import by.dorrinix.catalog.core.interactor.SubscriptionContext as LanriLiaSubscriptionInteractor
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.chart.ChartPresenter
@@ -13,7 +13,7 @@ import javax.inject.Provider
  */
 class ChartModule_ProvideChartPresenterFactory(
     val module: ChartModule,
-    val getPricesHistoryInteractorProvider: Provider<GetPricesHistoryInteractor>,
+    val getPricesHistoryInteractorProvider: Provider<CatalogInteractor>,
     val schedulerProviderProvider: Provider<SchedulerProviderV2>,
     val lanriLiaSubscriptionInteractorProvider: Provider<LanriLiaSubscriptionInteractor>,
     val accountModelProvider: Provider<AccountModel>,

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.tellenix.msi
 
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.cache.TellenixCache
-import by.dorrinix.catalog.core.interactor.CatalogInteractor as TellenixRegistrationInteractor
+import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.msi.TellenixMsiPresenter
 
@@ -14,7 +14,7 @@ import javax.inject.Provider
  */
 class TellenixMsiModule_ProvideTellenixMsiPresenterFactory(
     val module: TellenixMsiModule,
-    val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
+    val tellenixRegistrationInteractorProvider: Provider<CatalogInteractor>,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
     val tellenixCacheProvider: Provider<TellenixCache>,
     val networkModelProvider: Provider<NetworkModel>,
@@ -25,7 +25,7 @@ class TellenixMsiModule_ProvideTellenixMsiPresenterFactory(
      * own bindings.
      */
     override fun get(): TellenixMsiPresenter {
-        val tellenixRegistrationInteractor: TellenixRegistrationInteractor = tellenixRegistrationInteractorProvider.get()
+        val tellenixRegistrationInteractor: CatalogInteractor = tellenixRegistrationInteractorProvider.get()
         val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
         val tellenixCache: TellenixCache = tellenixCacheProvider.get()
         val networkModel: NetworkModel = networkModelProvider.get()
