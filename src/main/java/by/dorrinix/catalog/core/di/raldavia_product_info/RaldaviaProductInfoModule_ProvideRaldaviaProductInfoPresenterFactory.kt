@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.di.raldavia_product_info
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
-import by.dorrinix.catalog.core.interactor.CatalogProductInteractor as GetProductShortInteractor
+import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
@@ -17,7 +17,7 @@ import javax.inject.Provider
  */
 class RaldaviaProductInfoModule_ProvideRaldaviaProductInfoPresenterFactory(
     @JvmField val module: RaldaviaProductInfoModule,
-    @JvmField val getProductShortInteractorProvider: Provider<GetProductShortInteractor>,
+    @JvmField val getProductShortInteractorProvider: Provider<CatalogProductInteractor>,
     @JvmField val addProductToCartInteractorProvider: Provider<CartInteractor>,
     @JvmField val accountModelProvider: Provider<AccountModel>,
     @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
