@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.navigation_classifiers
 
-import by.dorrinix.catalog.core.interactor.CatalogRepository as GetNavigationClassifierInteractor
+import by.dorrinix.catalog.core.interactor.CatalogRepository
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
 
@@ -8,7 +8,7 @@ import javax.inject.Provider
 
 class NavigationClassifiersModule_ProvideNavigationClassifiersPresenterFactory(
     @JvmField val module: NavigationClassifiersModule,
-    @JvmField val getNavigationClassifierInteractorProvider: Provider<GetNavigationClassifierInteractor>,
+    @JvmField val getNavigationClassifierInteractorProvider: Provider<CatalogRepository>,
     @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
 ) : Provider<NavigationClassifiersPresenter> {
 
