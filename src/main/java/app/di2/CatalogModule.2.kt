@@ -18,7 +18,7 @@ import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor as CartFireba
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderLoader
-import by.dorrinix.catalog.core.interactor.CatalogSession as CatalogAccountInteractor
+import by.dorrinix.catalog.core.interactor.CatalogSession
 import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryResourcesInteractor
 import by.dorrinix.catalog.core.interactor.OrderInteractor
@@ -53,7 +53,7 @@ val catalogModule = module {
         // parameter order.
         val catalogModel: CatalogModel = get()
         val accountModel: AccountModel = get()
-        CatalogAccountInteractor(accountModel, catalogModel)
+        CatalogSession(accountModel, catalogModel)
     }
     single {
         val cartModel: CartModel = get()
