@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.interactor.AccountCatalogHolder
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines as CartCoroutinesInteractor
-import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor as CartFirebaseInteractor
+import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderLoader
@@ -87,7 +87,7 @@ val catalogModule = module {
     single { ApiStorage() }
 
     single { ShopProductsInteractor(get(), get(), get(), get()) }
-    single { CartFirebaseInteractor(get(), get(), get(), get()) }
+    single { CheckoutStateInteractor(get(), get(), get(), get()) }
     // Positional get() calls take their types from the constructor parameters, so two parameters
     // of the same type receive the same shared instance.
     single { CartOrderInteractor(get(), get(), get(), get(), get(), get(), get()) }
