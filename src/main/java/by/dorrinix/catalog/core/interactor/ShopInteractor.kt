@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.interactor.CallableTask
-import by.dorrinix.catalog.core.interactor.ClassifierLookup as NavigationClassifierResolver2
+import by.dorrinix.catalog.core.interactor.ClassifierLookup
 import by.dorrinix.catalog.core.interactor.NavigationIntentFactory as CategoryIntentMapper
 import by.dorrinix.catalog.core.interactor.SchemaAssigner as ShopSchemaMapper
 import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder as ShopIntentMapper
@@ -97,7 +97,7 @@ class ShopInteractor(
                         intent.toResolveUrlEvent()
                     }
                     NavigationElementType.CATEGORY -> {
-                        val resolver = NavigationClassifierResolver2(element)
+                        val resolver = ClassifierLookup(element)
                         val mapper = CategoryIntentMapper(catalogContext, this@ShopInteractor)
                         // The category can only be resolved against the full classifier tree, so
                         // that tree is fetched first. A failure in either source ends the stream.
