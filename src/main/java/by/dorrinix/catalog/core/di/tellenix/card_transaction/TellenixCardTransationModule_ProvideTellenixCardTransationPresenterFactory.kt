@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.cache.TellenixCache
 import payment.PaymentKeyProvider as RemoteConfig
 import by.dorrinix.catalog.core.interactor.FillCardInteractor
-import by.dorrinix.catalog.core.interactor.CreditCardsInteractor as GetCreditCardsInteractor
+import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import app.cart.mapping.CreditCardMapper as CreditCardMapping
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationPresenter
@@ -17,7 +17,7 @@ import javax.inject.Provider
  */
 class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory(
     val module: TellenixCardTransationModule,
-    val getCreditCardsInteractorProvider: Provider<GetCreditCardsInteractor>,
+    val getCreditCardsInteractorProvider: Provider<CreditCardsInteractor>,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
     val creditCardMappingProvider: Provider<CreditCardMapping>,
     val remoteConfigProvider: Provider<RemoteConfig>,
@@ -30,7 +30,7 @@ class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory
      * Every call creates a new presenter and calls get() on all seven providers, each time.
      */
     override fun get(): TellenixCardTransationPresenter {
-        val getCreditCardsInteractor: GetCreditCardsInteractor = getCreditCardsInteractorProvider.get()
+        val getCreditCardsInteractor: CreditCardsInteractor = getCreditCardsInteractorProvider.get()
         val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
         val creditCardMapping: CreditCardMapping = creditCardMappingProvider.get()
         val firebaseRemoteConfig: RemoteConfig = remoteConfigProvider.get()
