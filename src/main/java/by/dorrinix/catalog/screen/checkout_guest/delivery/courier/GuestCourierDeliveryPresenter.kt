@@ -9,7 +9,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
 import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
-import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor as PickupPointsSource
+import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
@@ -40,7 +40,7 @@ class GuestCourierDeliveryPresenter(
     val schedulers: SchedulerProvider,
     val cartStorage: CartStorage,
     val deliveryAddressHelper: CheckoutStateMapper,
-    val deliveryInfoInteractor: PickupPointsSource,
+    val deliveryInfoInteractor: DeliveryInfoInteractor,
     val townMapper: DeliveryTownMapper
 ) : BaseMvpPresenter<GuestCourierDeliveryView>() {
 
