@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.interactor.AccountCatalogHolder
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
-import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines as CartCoroutinesInteractor
+import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderInteractor
@@ -62,7 +62,7 @@ val catalogModule = module {
         val cartItemMapper: CartItemMapper = get()
         CartOrderLoader(accountModel, cartModel, shopModel, cartItemMapper)
     }
-    single { CartCoroutinesInteractor(get(), get()) }
+    single { DetachedCartInteractorCoroutines(get(), get()) }
 
     single { PaygateInteractor(get(), get(), get()) }
     single { DeliveryResourcesInteractor(get(), get(), get()) }
