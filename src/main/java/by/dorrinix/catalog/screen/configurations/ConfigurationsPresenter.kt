@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.configurations
 
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
-import by.dorrinix.catalog.core.interactor.GetConfigurationsInteractor as CatalogDependencies
+import by.dorrinix.catalog.core.interactor.GetConfigurationsInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
@@ -11,7 +11,7 @@ import rx.mapToLce
 @InjectViewState
 class ConfigurationsPresenter(
     private val schedulerProviderV2: SchedulerProvider,
-    private val getConfigurationsInteractor: CatalogDependencies,
+    private val getConfigurationsInteractor: GetConfigurationsInteractor,
 ) : BaseMvpPresenter<ConfigurationsView>() {
 
     /**
