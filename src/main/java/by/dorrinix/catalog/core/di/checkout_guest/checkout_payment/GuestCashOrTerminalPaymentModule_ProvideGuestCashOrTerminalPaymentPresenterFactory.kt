@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
 
-import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor as GuestCheckoutFlowStateInteractor
+import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.cash_or_terminal.GuestCashOrTerminalPaymentPresenter
@@ -17,7 +17,7 @@ GuestCashOrTerminalPaymentModule_ProvideGuestCashOrTerminalPaymentPresenterFacto
 constructor(
     val module: GuestCashOrTerminalPaymentModule,
     val checkoutGuestSyncModule: Provider<CheckoutGuestSyncModule>,
-    val checkoutFlowStateInteractor: Provider<GuestCheckoutFlowStateInteractor>,
+    val checkoutFlowStateInteractor: Provider<GuestCheckoutInteractor>,
     val cartStorage: Provider<CartStorage>,
     val schedulerProvider: Provider<SchedulerProviderV2>
 ) :

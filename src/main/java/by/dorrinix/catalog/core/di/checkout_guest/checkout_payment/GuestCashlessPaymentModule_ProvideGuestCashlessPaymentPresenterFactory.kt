@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
 
-import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor as GuestCheckoutFlowStateInteractor
+import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.cashless.GuestCashlessPaymentPresenter
@@ -16,7 +16,7 @@ GuestCashlessPaymentModule_ProvideGuestCashlessPaymentPresenterFactory
 constructor(
     val module: GuestCashlessPaymentModule,
     val checkoutGuestSyncModule: Provider<CheckoutGuestSyncModule>,
-    val checkoutFlowStateInteractor: Provider<GuestCheckoutFlowStateInteractor>,
+    val checkoutFlowStateInteractor: Provider<GuestCheckoutInteractor>,
     val cartStorage: Provider<CartStorage>,
     val schedulerProvider: Provider<SchedulerProviderV2>
 ) :

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
 
-import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor as GuestCheckoutFlowStateInteractor
+import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.raldavia.GuestRaldaviaPaymentPresenter
@@ -16,7 +16,7 @@ GuestRaldaviaPaymentModule_ProvideGuestRaldaviaPresenterFactory
 constructor(
     val module: GuestRaldaviaPaymentModule,
     val checkoutGuestSyncModule: Provider<CheckoutGuestSyncModule>,
-    val checkoutFlowStateInteractor: Provider<GuestCheckoutFlowStateInteractor>,
+    val checkoutFlowStateInteractor: Provider<GuestCheckoutInteractor>,
     val cartStorage: Provider<CartStorage>,
     val schedulerProvider: Provider<SchedulerProviderV2>
 ) :
