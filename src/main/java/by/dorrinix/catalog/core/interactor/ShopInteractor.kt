@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.core.interactor.ClassifierLookup
-import by.dorrinix.catalog.core.interactor.NavigationIntentFactory as CategoryIntentMapper
+import by.dorrinix.catalog.core.interactor.NavigationIntentFactory
 import by.dorrinix.catalog.core.interactor.SchemaAssigner as ShopSchemaMapper
 import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder as ShopIntentMapper
 import by.dorrinix.catalog.core.interactor.SchemaCategoryMapper as ShopCategoryCombiner
@@ -98,7 +98,7 @@ class ShopInteractor(
                     }
                     NavigationElementType.CATEGORY -> {
                         val resolver = ClassifierLookup(element)
-                        val mapper = CategoryIntentMapper(catalogContext, this@ShopInteractor)
+                        val mapper = NavigationIntentFactory(catalogContext, this@ShopInteractor)
                         // The category can only be resolved against the full classifier tree, so
                         // that tree is fetched first. A failure in either source ends the stream.
                         return@flatMap RxErrorTransforms.transformObservable(
