@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.interactor.NavigationIntentFactory
 import by.dorrinix.catalog.core.interactor.SchemaAssigner as ShopSchemaMapper
 import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder as ShopIntentMapper
 import by.dorrinix.catalog.core.interactor.SchemaCategoryMapper as ShopCategoryCombiner
-import by.dorrinix.catalog.core.interactor.NavigationIntentsBuilder as ShopCategoryIntentMapper
+import by.dorrinix.catalog.core.interactor.NavigationIntentsBuilder
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoActivity
@@ -179,7 +179,7 @@ class ShopInteractor(
                         val shopId = element.shopCategoryUrls?.shopId
                         val category = element.shopCategoryUrls?.category
                         val combiner = ShopCategoryCombiner(this@ShopInteractor, category)
-                        val intentMapper = ShopCategoryIntentMapper(element, this@ShopInteractor, catalogContext, shopId)
+                        val intentMapper = NavigationIntentsBuilder(element, this@ShopInteractor, catalogContext, shopId)
                         // zip emits once, only after all three sources have emitted. If any source
                         // fails, the whole branch fails. A missing shop id is sent to
                         // getPersonalShop as 0.
