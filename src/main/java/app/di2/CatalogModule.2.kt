@@ -23,7 +23,7 @@ import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryResourcesInteractor
 import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
-import by.dorrinix.catalog.core.interactor.OfferInteractor as ShopOffersInteractor
+import by.dorrinix.catalog.core.interactor.OfferInteractor
 import by.dorrinix.catalog.core.interactor.GetShopInteractor
 import by.dorrinix.catalog.core.mapping.OfferMapping
 import by.dorrinix.catalog.core.mapping.ShopMapping
@@ -43,7 +43,7 @@ val catalogModule = module {
     // Each single is built lazily on first request and then shared for the whole Koin container,
     // so declaration order here does not matter. A missing dependency fails only when this graph
     // is first resolved, not at startup.
-    single { ShopOffersInteractor(get(), get()) }
+    single { OfferInteractor(get(), get()) }
     single { GetShopInteractor(get(), get()) }
     single { OfferMapping(get()) }
     single { ShopMapping() }
