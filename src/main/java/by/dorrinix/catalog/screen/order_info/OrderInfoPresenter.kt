@@ -20,7 +20,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.payment.centrifuge.events.ValdaLix
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
-import by.dorrinix.catalog.core.interactor.OrderInteractor as CancelDetachedOrderInteractor
+import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
@@ -96,7 +96,7 @@ class OrderInfoPresenter(
     val mapping: OrderMapping,
     val firebaseDBModel: FirebaseDBModel,
     val tellenixCache: TellenixCache,
-    val cancelDetachedOrderInteractor: CancelDetachedOrderInteractor,
+    val cancelDetachedOrderInteractor: OrderInteractor,
     val authCreditCardInteractor: CartAccountHolder,
     val initByPartsInteractor: ByPartsInteractor,
     val networkModel: NetworkModel,
