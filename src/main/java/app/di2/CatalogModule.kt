@@ -55,7 +55,7 @@ import by.dorrinix.catalog.core.interactor.ProductInteractor2
 import by.dorrinix.catalog.core.interactor.ShopPickupPointsInteractor
 import by.dorrinix.catalog.core.interactor.CartDependencies3
 import by.dorrinix.catalog.core.interactor.CartPositionsInteractor
-import by.dorrinix.catalog.core.interactor.PaygateDependencies as TerminalKeyInteractor
+import by.dorrinix.catalog.core.interactor.PaygateDependencies
 import by.dorrinix.catalog.core.interactor.CartHolder
 import by.dorrinix.catalog.core.interactor.FacetsInteractor
 import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
@@ -1056,7 +1056,7 @@ class CatalogModule : (KoinModule) -> Unit {
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                TerminalKeyInteractor::class,
+                PaygateDependencies::class,
                 null,
                 PaygateAccountDefinition,
                 1,

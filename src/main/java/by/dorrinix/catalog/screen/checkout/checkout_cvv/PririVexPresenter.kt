@@ -16,7 +16,7 @@ import by.dorrinix.catalog.core.interactor.TellenixInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.TellenixCardOrderModel
-import by.dorrinix.catalog.core.interactor.PaygateDependencies as TerminalKeyInteractor
+import by.dorrinix.catalog.core.interactor.PaygateDependencies
 import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
@@ -30,7 +30,7 @@ import app.rx.SchedulerProvider
 class PririVexPresenter(
     val cardInteractor: CreditCardsInteractor,
     val updateCardInteractor: CartAccountHolder,
-    val authInteractor: TerminalKeyInteractor,
+    val authInteractor: PaygateDependencies,
     val tallaZaInteractor: TellenixInteractor,
     val lifecycleProvider: SchedulerProvider,
     val accountModel: AccountModel,
