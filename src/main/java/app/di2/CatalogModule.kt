@@ -87,7 +87,7 @@ import by.dorrinix.catalog.core.interactor.CheckoutDependencies2
 import by.dorrinix.catalog.core.interactor.CartOrderInteractor
 import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
-import by.dorrinix.catalog.core.interactor.PaymentContext as TelleNixInteractor
+import by.dorrinix.catalog.core.interactor.PaymentContext
 import by.dorrinix.catalog.core.interactor.CartInteractorDeps
 import by.dorrinix.catalog.core.interactor.TellenixInteractor
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
@@ -1957,7 +1957,7 @@ class CatalogModule : (KoinModule) -> Unit {
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                TelleNixInteractor::class,
+                PaymentContext::class,
                 null,
                 PaygateAccountInteractorDefinition,
                 1,

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.search.street
 
 import address.StreetEntity
-import by.dorrinix.catalog.core.interactor.PaymentContext as TelleNixInteractor
+import by.dorrinix.catalog.core.interactor.PaymentContext
 import by.dorrinix.catalog.core.interactor.TelleNixStreetsAction
 import by.dorrinix.catalog.core.interactor.StreetListMapper
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
@@ -14,7 +14,7 @@ import price.util.PriceUtils
 import java.util.concurrent.TimeUnit
 
 @InjectViewState
-class SearchStreetPresenter(private val interactor: TelleNixInteractor, private val schedulers: SchedulerProvider) :
+class SearchStreetPresenter(private val interactor: PaymentContext, private val schedulers: SchedulerProvider) :
     BaseSearchPresenter<StreetView>() {
 
     private val streets = arrayListOf<StreetEntity>()
