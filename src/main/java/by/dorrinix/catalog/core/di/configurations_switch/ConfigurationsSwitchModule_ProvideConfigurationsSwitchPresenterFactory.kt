@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.configurations_switch
 
-import by.dorrinix.catalog.core.interactor.ProductInteractor as GetConfigurationProductInteractor
+import by.dorrinix.catalog.core.interactor.ProductInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import app.product.ProductHolder as ConfigurationProductStorage
@@ -11,7 +11,7 @@ import javax.inject.Provider
  */
 class ConfigurationsSwitchModule_ProvideConfigurationsSwitchPresenterFactory(
     @JvmField val module: ConfigurationsSwitchModule,
-    @JvmField val getConfigurationProductInteractorProvider: Provider<GetConfigurationProductInteractor>,
+    @JvmField val getConfigurationProductInteractorProvider: Provider<ProductInteractor>,
     @JvmField val schedulerProvider: Provider<SchedulerProviderV2>,
     @JvmField val configurationProductStorageProvider: Provider<ConfigurationProductStorage>
 ) : Provider<Any> {
