@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.core.interactor.ClassifierLookup
 import by.dorrinix.catalog.core.interactor.NavigationIntentFactory
-import by.dorrinix.catalog.core.interactor.SchemaAssigner as ShopSchemaMapper
+import by.dorrinix.catalog.core.interactor.SchemaAssigner
 import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder as ShopIntentMapper
 import by.dorrinix.catalog.core.interactor.SchemaCategoryMapper as ShopCategoryCombiner
 import by.dorrinix.catalog.core.interactor.NavigationIntentsBuilder
@@ -139,7 +139,7 @@ class ShopInteractor(
                         if (element.shopUrls?.productParams?.isEmpty() == true) {
                             return@flatMap Observable.fromCallable(CallableTask(catalogContext, 4, shopId)).cast(ResolveUrlEvent::class.java)
                         }
-                        val schemaMapper = ShopSchemaMapper(this@ShopInteractor)
+                        val schemaMapper = SchemaAssigner(this@ShopInteractor)
                         val intentMapper = ShopIntentMapper(element, this@ShopInteractor, catalogContext, shopId)
                         return@flatMap shopSource.loadShopSchemas(shopId, null)
                             .map { schemaMapper(it) }
