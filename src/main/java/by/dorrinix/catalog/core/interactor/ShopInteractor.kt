@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.interactor.ClassifierLookup
 import by.dorrinix.catalog.core.interactor.NavigationIntentFactory
 import by.dorrinix.catalog.core.interactor.SchemaAssigner
 import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder as ShopIntentMapper
-import by.dorrinix.catalog.core.interactor.SchemaCategoryMapper as ShopCategoryCombiner
+import by.dorrinix.catalog.core.interactor.SchemaCategoryMapper
 import by.dorrinix.catalog.core.interactor.NavigationIntentsBuilder
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
@@ -178,7 +178,7 @@ class ShopInteractor(
                     NavigationElementType.SHOP_CATEGORY -> {
                         val shopId = element.shopCategoryUrls?.shopId
                         val category = element.shopCategoryUrls?.category
-                        val combiner = ShopCategoryCombiner(this@ShopInteractor, category)
+                        val combiner = SchemaCategoryMapper(this@ShopInteractor, category)
                         val intentMapper = NavigationIntentsBuilder(element, this@ShopInteractor, catalogContext, shopId)
                         // zip emits once, only after all three sources have emitted. If any source
                         // fails, the whole branch fails. A missing shop id is sent to
