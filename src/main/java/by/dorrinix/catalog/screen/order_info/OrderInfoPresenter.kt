@@ -8,7 +8,7 @@ import rxutil.subscribeOnIo
 import by.dorrinix.core.bus.RxBus as ShopProductsEventSource
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor
-import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor as ShopInteractor
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
@@ -92,7 +92,7 @@ class OrderInfoPresenter(
     val schedulers: AppSchedulers,
     val qrOnboardingStorage: QrOnboardingStorage,
     val getCartPositionsInteractor: CartPositionInteractor,
-    val getShopInteractor: ShopInteractor,
+    val getShopInteractor: ShopCatalogInteractor,
     val mapping: OrderMapping,
     val firebaseDBModel: FirebaseDBModel,
     val tellenixCache: TellenixCache,
