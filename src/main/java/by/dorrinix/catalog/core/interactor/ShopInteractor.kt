@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.interactor.CallableTask
 import by.dorrinix.catalog.core.interactor.ClassifierLookup
 import by.dorrinix.catalog.core.interactor.NavigationIntentFactory
 import by.dorrinix.catalog.core.interactor.SchemaAssigner
-import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder as ShopIntentMapper
+import by.dorrinix.catalog.core.interactor.ShopFilterIntentBuilder
 import by.dorrinix.catalog.core.interactor.SchemaCategoryMapper
 import by.dorrinix.catalog.core.interactor.NavigationIntentsBuilder
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
@@ -140,7 +140,7 @@ class ShopInteractor(
                             return@flatMap Observable.fromCallable(CallableTask(catalogContext, 4, shopId)).cast(ResolveUrlEvent::class.java)
                         }
                         val schemaMapper = SchemaAssigner(this@ShopInteractor)
-                        val intentMapper = ShopIntentMapper(element, this@ShopInteractor, catalogContext, shopId)
+                        val intentMapper = ShopFilterIntentBuilder(element, this@ShopInteractor, catalogContext, shopId)
                         return@flatMap shopSource.loadShopSchemas(shopId, null)
                             .map { schemaMapper(it) }
                             .map { intentMapper(it) }
