@@ -1,6 +1,6 @@
 package app.di2
 
-import by.dorrinix.catalog.core.interactor.SubscriptionContext as SubscriptionInteractor
+import by.dorrinix.catalog.core.interactor.SubscriptionContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  * Each scope.get() resolves by the named parameter's type, and a missing definition throws at
  * creation.
  */
-object AccountCatalogInteractorDefinition : Function2<Scope, DefinitionParams, SubscriptionInteractor> {
+object AccountCatalogInteractorDefinition : Function2<Scope, DefinitionParams, SubscriptionContext> {
 
-    override fun invoke(scope: Scope, params: DefinitionParams): SubscriptionInteractor {
-        return SubscriptionInteractor(
+    override fun invoke(scope: Scope, params: DefinitionParams): SubscriptionContext {
+        return SubscriptionContext(
             account = scope.get(),
             catalog = scope.get()
         )

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import by.dorrinix.catalog.core.interactor.ChartResultMapper
 import by.dorrinix.catalog.core.interactor.PriceHistoryFunction
-import by.dorrinix.catalog.core.interactor.SubscriptionContext as SubscriptionInteractor
+import by.dorrinix.catalog.core.interactor.SubscriptionContext
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import chart.model.ChartEntity
@@ -23,7 +23,7 @@ import by.dorrinix.catalog.core.backend.entity.chart.ChartResult
 @InjectViewState
 class ChartPresenter(val interactor: CatalogInteractor,
                      val progressSource: SchedulerProvider,
-                     val priceInteractor: SubscriptionInteractor,
+                     val priceInteractor: SubscriptionContext,
                      val accountModel: AccountModel) : BaseMvpPresenter<ChartView>(),
         OnAccountsUpdateListener {
 

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.chart
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CatalogInteractor
-import by.dorrinix.catalog.core.interactor.SubscriptionContext as LanriLiaSubscriptionInteractor
+import by.dorrinix.catalog.core.interactor.SubscriptionContext
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.chart.ChartPresenter
 import javax.inject.Provider
@@ -15,7 +15,7 @@ class ChartModule_ProvideChartPresenterFactory(
     val module: ChartModule,
     val getPricesHistoryInteractorProvider: Provider<CatalogInteractor>,
     val schedulerProviderProvider: Provider<SchedulerProviderV2>,
-    val lanriLiaSubscriptionInteractorProvider: Provider<LanriLiaSubscriptionInteractor>,
+    val lanriLiaSubscriptionInteractorProvider: Provider<SubscriptionContext>,
     val accountModelProvider: Provider<AccountModel>,
 ) : Provider<Any> {
 

@@ -6,7 +6,7 @@ import app.product.ProductHolder
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import by.dorrinix.catalog.core.interactor.SubscriptionContext as SubscriptionInteractor
+import by.dorrinix.catalog.core.interactor.SubscriptionContext
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
@@ -31,7 +31,7 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
     internal val schedulers: SchedulerProvider,
     internal val context: Context,
     internal val accountModel: AccountModel,
-    internal val subscriptionInteractor: SubscriptionInteractor,
+    internal val subscriptionInteractor: SubscriptionContext,
     internal val bookmarkStorage: ComparisonStorage,
     internal val productHolder: ProductHolder) : BaseMvpPresenter<DescriptionPageView>() {
 
