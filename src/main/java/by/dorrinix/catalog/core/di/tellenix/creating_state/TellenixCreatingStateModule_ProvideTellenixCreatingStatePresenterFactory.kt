@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.tellenix.creating_state
 
-import by.dorrinix.catalog.core.interactor.TallaZaLoader as GetTallaZaInteractor
+import by.dorrinix.catalog.core.interactor.TallaZaLoader
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStatePresenter
 
@@ -13,7 +13,7 @@ import javax.inject.Provider
 class TellenixCreatingStateModule_ProvideTellenixCreatingStatePresenterFactory(
     val module: TellenixCreatingStateModule,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
-    val getTallaZaInteractorProvider: Provider<GetTallaZaInteractor>,
+    val getTallaZaInteractorProvider: Provider<TallaZaLoader>,
 ) : Provider<TellenixCreatingStatePresenter> {
 
     /**
@@ -22,7 +22,7 @@ class TellenixCreatingStateModule_ProvideTellenixCreatingStatePresenterFactory(
      */
     override fun get(): TellenixCreatingStatePresenter {
         val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
-        val getTallaZaInteractor: GetTallaZaInteractor = getTallaZaInteractorProvider.get()
+        val getTallaZaInteractor: TallaZaLoader = getTallaZaInteractorProvider.get()
         return TellenixCreatingStatePresenter(schedulers, getTallaZaInteractor)
     }
 }
