@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.tellenix.sms
 
-import by.dorrinix.catalog.core.interactor.TellenixInteractor as TellenixCardInfoInteractor
+import by.dorrinix.catalog.core.interactor.TellenixInteractor
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
@@ -14,7 +14,7 @@ import javax.inject.Provider
 class TellenixCardInfoSmsVerificationModule_ProvideTellenixCardInfoSmsVerificationPresenterFactory(
     val module: TellenixCardInfoSmsVerificationModule,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
-    val tellenixCardInfoInteractorProvider: Provider<TellenixCardInfoInteractor>,
+    val tellenixCardInfoInteractorProvider: Provider<TellenixInteractor>,
     val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
 ) : Provider<TellenixCardInfoSmsVerificationPresenter> {
 
@@ -24,7 +24,7 @@ class TellenixCardInfoSmsVerificationModule_ProvideTellenixCardInfoSmsVerificati
      */
     override fun get(): TellenixCardInfoSmsVerificationPresenter {
         val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
-        val tellenixCardInfoInteractor: TellenixCardInfoInteractor = tellenixCardInfoInteractorProvider.get()
+        val tellenixCardInfoInteractor: TellenixInteractor = tellenixCardInfoInteractorProvider.get()
         val tellenixRegistrationInteractor: TellenixRegistrationInteractor = tellenixRegistrationInteractorProvider.get()
         return TellenixCardInfoSmsVerificationPresenter(
             schedulers,
