@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.tellenix.create.user_born
 
-import by.dorrinix.catalog.core.interactor.TellenixSignInteractor as PaygateInteractor
+import by.dorrinix.catalog.core.interactor.TellenixSignInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.core.cache.TellenixCache
 import java.util.concurrent.TimeUnit
@@ -14,7 +14,7 @@ import app.rx.SchedulerProvider as SALoginRepository
 
 @InjectViewState
 class TellenixUserBornPresenter(
-	val interactor: PaygateInteractor,
+	val interactor: TellenixSignInteractor,
 	val repository: SALoginRepository,
 	val formState: TellenixCache
 ) : BaseMvpPresenter<TellenixUserBornView>() {
