@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.checkout
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import paymentcache.PaymentCache as CreditCardsCache
-import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient as PaymentCentrifuge
+import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import javax.inject.Provider
 
@@ -12,7 +12,7 @@ import javax.inject.Provider
 class CheckoutModule_ProvideCheckoutPresenterFactory(
     val module: CheckoutModule,
     val accountModelProvider: Provider<AccountModel>,
-    val paymentCentrifugeProvider: Provider<PaymentCentrifuge>,
+    val paymentCentrifugeProvider: Provider<CentrifugeClient>,
     val creditCardsCacheProvider: Provider<CreditCardsCache>
 ) : Provider<Any> {
 
