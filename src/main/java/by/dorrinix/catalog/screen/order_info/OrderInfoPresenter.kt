@@ -68,7 +68,7 @@ import by.dorrinix.catalog.core.interactor.ShopContactsSelector
 import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
-import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener as OrderEventListener
+import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener
 import timber.log.Timber
 import by.dorrinix.catalog.core.backend.entity.credit_card.Channels.UserType
 
@@ -101,7 +101,7 @@ class OrderInfoPresenter(
     val initByPartsInteractor: ByPartsInteractor,
     val networkModel: NetworkModel,
     val ordersCache: OrdersCache
-) : BaseMvpPresenter<OrderInfoView>(), OrderEventListener {
+) : BaseMvpPresenter<OrderInfoView>(), SubscriptionListener {
     /**
      * Bound to the main looper, so the delayed redirect and deferred progress runnables run on the
      * UI thread, where the animators and view state live.
