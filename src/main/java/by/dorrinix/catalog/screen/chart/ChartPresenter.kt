@@ -14,7 +14,7 @@ import chart.model.ChartEntity
 import lce.LceSupport
 import moxy.InjectViewState
 import results.ErrorResultFactory
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.core.backend.entity.chart.ChartResult
 
 /**
@@ -22,7 +22,7 @@ import by.dorrinix.catalog.core.backend.entity.chart.ChartResult
  */
 @InjectViewState
 class ChartPresenter(val interactor: CatalogInteractor,
-                     val progressSource: SchedulerProvider,
+                     val progressSource: SchedulerProviderV2,
                      val priceInteractor: SubscriptionContext,
                      val accountModel: AccountModel) : BaseMvpPresenter<ChartView>(),
         OnAccountsUpdateListener {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.configurations
 
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.core.interactor.GetConfigurationsInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
@@ -10,7 +10,7 @@ import rx.mapToLce
 
 @InjectViewState
 class ConfigurationsPresenter(
-    private val schedulerProviderV2: SchedulerProvider,
+    private val schedulerProviderV2: SchedulerProviderV2,
     private val getConfigurationsInteractor: GetConfigurationsInteractor,
 ) : BaseMvpPresenter<ConfigurationsView>() {
 

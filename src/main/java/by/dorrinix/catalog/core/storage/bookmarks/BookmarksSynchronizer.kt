@@ -17,13 +17,13 @@ import logging.Logger
 import io.reactivex.Observable
 import rx.RxExtensions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import androidx.work.WorkManager as TotalPriceUsualDiffModel
 
 class BookmarksSynchronizer(
     val backendClient: BackendClient,
     val context: Context,
-    val schedulers: SchedulerProvider,
+    val schedulers: SchedulerProviderV2,
     val accountModel: AccountModel
 ) {
     val syncSubject = b_2.create<Boolean>()

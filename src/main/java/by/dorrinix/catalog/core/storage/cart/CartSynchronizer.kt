@@ -9,13 +9,13 @@ import java.util.concurrent.Callable
 import io.reactivex.Observable
 import rx.RxExtensions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 
 class CartSynchronizer constructor(
     val cartRepository: CartSummaryInteractor,
     val storage: CartStorage,
     val accountModel: AccountModel,
-    val schedulers: SchedulerProvider
+    val schedulers: SchedulerProviderV2
 ) {
     val syncSubject = b_2.create<Boolean>()
     var idle = true

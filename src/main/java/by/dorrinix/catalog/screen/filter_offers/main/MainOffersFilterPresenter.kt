@@ -7,7 +7,7 @@ import by.dorrinix.core.network.Lce
 import eventbus.EventBus as RxBus
 import extensions.subscribeOnIo
 import moxy.InjectViewState
-import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2 as SchedulerProvider
+import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import screen.events.OrderClickedEvent
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 @InjectViewState
 class MainOffersFilterPresenter(
     val prinoNiaModel: PrinoNiaModel,
-    private val schedulerProviderV2: SchedulerProvider
+    private val schedulerProviderV2: SchedulerProviderV2
 ) : BaseMvpPresenter<MainOffersFilterView>() {
 
     private var stateSubscription: io.reactivex.disposables.Disposable? = null
