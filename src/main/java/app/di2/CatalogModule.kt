@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.backend.model.user.UserApiModel
 import by.dorrinix.catalog.core.backend.repository.UploadRepository
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
-import by.dorrinix.catalog.core.storage.UserDataSynchronizer as StorageDependencies
+import by.dorrinix.catalog.core.storage.UserDataSynchronizer
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
@@ -802,7 +802,7 @@ class CatalogModule : (KoinModule) -> Unit {
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                StorageDependencies::class,
+                UserDataSynchronizer::class,
                 null,
                 CatalogStorageDefinition,
                 1,
