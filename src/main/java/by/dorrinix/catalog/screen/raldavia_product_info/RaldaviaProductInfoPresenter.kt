@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
-import by.dorrinix.catalog.core.storage.cart.CartStorage as CartIdStorage
+import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
@@ -31,7 +31,7 @@ class RaldaviaProductInfoPresenter(
         val schedulers: SchedulerProvider,
         val cartSynchronizer: CartSynchronizer,
         val detachedCartInteractor: DetachedCartInteractor,
-        val cartIdStorage: CartIdStorage
+        val cartIdStorage: CartStorage
 ) : BaseMvpPresenter<RaldaviaProductInfoView>(), OnAccountsUpdateListener {
 
     lateinit var productKey: String
