@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import rxutil.subscribeOnIo
-import by.dorrinix.core.bus.RxBus as ShopProductsEventSource
+import by.dorrinix.core.bus.RxBus
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor
 import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
@@ -143,7 +143,7 @@ class OrderInfoPresenter(
 
         // showOrderInfo posts to this same source, so this presenter also receives its own events.
         // The subscription is disposed when the view is destroyed.
-        ShopProductsEventSource.events
+        RxBus.events
             .observeOn(schedulers.ui())
             .subscribe(OrderInfoEventObserver(this))
             .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
@@ -228,7 +228,7 @@ class OrderInfoPresenter(
         // sets this again.
         shouldStoreOrder = false
         if (postProductsEvent) {
-            ShopProductsEventSource.post(cartOrderEntity.key)
+            RxBus.post(cartOrderEntity.key)
         }
         startProgressAnimation(cartOrderEntity)
         updateProgressForOrder(cartOrderEntity)
@@ -744,7 +744,7 @@ class OrderInfoPresenter(
      * The cancel screen cancelled the order: it is reloaded, and the order lists hear its key.
      */
     fun cancelOrder(result: Intent) {
-        orderKey?.let(ShopProductsEventSource::post)
+        orderKey?.let(RxBus::post)
         loadOrder(always = true, showLoading = false)
     }
 
@@ -806,7 +806,7 @@ class OrderInfoPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 viewState.setLoading(false)
-                key?.let(ShopProductsEventSource::post)
+                key?.let(RxBus::post)
                 loadOrder(always = true, showLoading = false)
             }, { error ->
                 viewState.setLoading(false)

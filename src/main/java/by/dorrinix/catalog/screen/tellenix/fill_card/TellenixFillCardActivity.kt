@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import by.dorrinix.core.bus.RxBus as RxEventBus
+import by.dorrinix.core.bus.RxBus
 
 class TellenixFillCardActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class TellenixFillCardActivity : BaseActivity() {
 			.commit()
 
 		// Any event on the bus closes this screen, whatever its type.
-		subscription = RxEventBus.events.subscribe { finish() }
+		subscription = RxBus.events.subscribe { finish() }
 	}
 
 	override fun onDestroy() {
