@@ -16,7 +16,7 @@ import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.ui.binding.CountrySearchBinding
 import app.ui.error.ErrorViewHelper
-import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
+import by.dorrinix.core.common.emoji.EmojiExcludeFilter
 import by.dorrinix.ui.recycler.ScrollRecyclerToTop as ScrollResetListener
 
 abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivity2(), SearchView2 {
@@ -80,7 +80,7 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
         presenter.searchObservable = relay
         presenter.observeSearch()
         // This replaces any filters set in the layout and caps input at 255 characters.
-        searchCity.filters = arrayOf(SmsCodeInputFilter(), InputFilter.LengthFilter(255))
+        searchCity.filters = arrayOf(EmojiExcludeFilter(), InputFilter.LengthFilter(255))
         clearButton.setOnClickListener {
             searchCity.text.clear()
         }

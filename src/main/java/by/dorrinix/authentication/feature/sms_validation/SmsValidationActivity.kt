@@ -31,7 +31,7 @@ import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.databinding.ActivitySmsValidationBinding
-import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
+import by.dorrinix.core.common.emoji.EmojiExcludeFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import renvitix.setLinkClickHandler as setLinkText
@@ -183,7 +183,7 @@ class SmsValidationActivity : BaseActivity() {
         binding.smsCode.addTextChangedListener(smsCodeTextWatcher)
         // Assigning filters replaces any filters already set on the view, including ones declared
         // in the layout.
-        binding.smsCode.filters = arrayOf<InputFilter>(SmsCodeInputFilter())
+        binding.smsCode.filters = arrayOf<InputFilter>(EmojiExcludeFilter())
         binding.smsCode.addTextChangedListener(CallbackTextWatcher({ _: Editable ->
             binding.explanation.explanation.visibility = View.GONE
         }))

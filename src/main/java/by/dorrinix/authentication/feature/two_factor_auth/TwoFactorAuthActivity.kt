@@ -28,7 +28,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.databinding.ActivityTwoFactorAuthBinding
-import by.dorrinix.core.common.emoji.EmojiExcludeFilter as SmsCodeInputFilter
+import by.dorrinix.core.common.emoji.EmojiExcludeFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.authentication.entity.RegisterSocialOutcome
@@ -169,7 +169,7 @@ class TwoFactorAuthActivity : BasesOnlinerAuthenticationActivity() {
         toolbar.setNavigationIcon(R.drawable.ic_close)
 
         binding.smsCode.addTextChangedListener(ViewErrorClearingWatcher(binding.smsCodeLayout))
-        binding.smsCode.filters = arrayOf<InputFilter>(SmsCodeInputFilter())
+        binding.smsCode.filters = arrayOf<InputFilter>(EmojiExcludeFilter())
 
         setProgressVisible(false)
         binding.smsCode.requestFocus()
