@@ -22,7 +22,7 @@ import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.inputlayout.PasswordHintUpdater
 import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.textfield.TextInputLayout
-import by.dorrinix.core.common.password.PasswordStrong as PasswordStrength
+import by.dorrinix.core.common.password.PasswordStrong
 import by.dorrinix.catalog.R.styleable as Styleable
 import ui.util.getTextString
 
@@ -101,7 +101,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
         val underlineOffset =
             Math.round(3f * Resources.getSystem().displayMetrics.density)
         var lastLength = 0
-        var strength: PasswordStrength? = null
+        var strength: PasswordStrong? = null
         var normalColor = 0
         var focusedColor = 0
         var errorColor = 0
@@ -143,7 +143,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
             // Strength is recomputed only when the password length changes
             if (lastLength != getTextString().length) {
                 lastLength = getTextString().length
-                strength = PasswordStrength.evaluate(getTextString())
+                strength = PasswordStrong.evaluate(getTextString())
             }
 
             // This paint is reused on every draw. The error colour wins over focus, and the line

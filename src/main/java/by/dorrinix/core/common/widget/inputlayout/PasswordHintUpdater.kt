@@ -1,7 +1,7 @@
 package by.dorrinix.core.common.widget.inputlayout
 
 import by.dorrinix.catalog.R
-import by.dorrinix.core.common.password.PasswordStrong as PasswordStrength
+import by.dorrinix.core.common.password.PasswordStrong
 import ui.util.gone
 import ui.util.show
 
@@ -32,7 +32,7 @@ class PasswordHintUpdater : TextChangeListener {
         @JvmStatic
         fun updateHint(password: String, inputLayout: OnlinerInputLayout) {
             // A null strength hides the helper text.
-            val strength = PasswordStrength.evaluate(password)
+            val strength = PasswordStrong.evaluate(password)
             if (strength != null) {
                 val textView = inputLayout.helperTextView
                 if (textView != null) {
