@@ -51,7 +51,7 @@ import by.dorrinix.catalog.util.Locales
 import by.dorrinix.catalog.util.RunWhenLaidOut
 import by.dorrinix.catalog.util.now
 import by.dorrinix.catalog.util.`ViewActions$FadeOutAnimation` as FadeOutAnimation
-import by.dorrinix.core.network.ExceptionTransformer as IErrorTransformer
+import by.dorrinix.core.network.ExceptionTransformer
 import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.core.network.isInternetIsNotAvailable
 import by.dorrinix.core.utils.Plurals
@@ -314,14 +314,14 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
         }
 
         @JvmStatic
-        fun <T> Observable<T>.applyErrorTransformer(errorTransformer: IErrorTransformer): Observable<T> =
+        fun <T> Observable<T>.applyErrorTransformer(errorTransformer: ExceptionTransformer): Observable<T> =
                 this.onErrorResumeNext { error: Throwable ->
                     Observable.error(errorTransformer.transformException(error))
                 }
 
         // The interactors call the helper above with the source as an argument.
         @JvmName("applyErrorTransformerTo")
-        fun <T> applyErrorTransformer(source: Observable<T>, errorTransformer: IErrorTransformer): Observable<T> =
+        fun <T> applyErrorTransformer(source: Observable<T>, errorTransformer: ExceptionTransformer): Observable<T> =
                 source.applyErrorTransformer(errorTransformer)
 
         /** The auth-token type of an account type: "<accountType>.user". */
@@ -339,7 +339,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
                 }
 
         @JvmStatic
-        fun <T> Single<T>.applyErrorTransformerSingle(errorTransformer: IErrorTransformer): Single<T> =
+        fun <T> Single<T>.applyErrorTransformerSingle(errorTransformer: ExceptionTransformer): Single<T> =
                 this.onErrorResumeNext { error: Throwable ->
                     Single.error(errorTransformer.transformException(error))
                 }

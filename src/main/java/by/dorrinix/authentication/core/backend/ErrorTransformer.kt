@@ -10,7 +10,7 @@ import by.dorrinix.authentication.core.exception.TooManyAttemptsException
 import by.dorrinix.authentication.core.exception.UserBannedException
 import by.dorrinix.authentication.core.exception.UserNotSmsValidated
 import by.dorrinix.authentication.core.exception.ValidationException
-import by.dorrinix.core.network.ExceptionTransformer as IErrorTransformer
+import by.dorrinix.core.network.ExceptionTransformer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import io.reactivex.exceptions.CompositeException
@@ -28,7 +28,7 @@ import retrofit2.HttpException
  * Maps network and HTTP failures to domain exceptions; the error body is parsed at most once per
  * transformException call and shared by all the checks.
  */
-class ErrorTransformer : IErrorTransformer {
+class ErrorTransformer : ExceptionTransformer {
     /**
      * Cache for the parsed body. It is not tied to one exception, so call resetHttpErrors before
      * checking a different exception.
