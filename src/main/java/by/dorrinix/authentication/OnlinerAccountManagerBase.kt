@@ -23,7 +23,7 @@ import by.dorrinix.authentication.core.entity.UserCredentials
 import by.dorrinix.authentication.core.entity.UserRefreshCredentials
 import by.dorrinix.authentication.core.exception.NoAccountAvailableException
 import by.dorrinix.authentication.core.fcm.FcmTokenSender
-import by.dorrinix.core.network.FlowUtils as NetworkFlows
+import by.dorrinix.core.network.FlowUtils
 import by.dorrinix.authentication.OnlinerAuthentication
 import hooks.AuthHooks
 import io.reactivex.Single
@@ -85,7 +85,7 @@ abstract class OnlinerAccountManagerBase(
 
     // Sends the logout for the current credentials and returns the running job
     private suspend fun logoutRequest(): Job {
-        return NetworkFlows.handleErrors(
+        return FlowUtils.handleErrors(
             { },
             credentialsFlow()
                 .onEach { token -> accountManager.invalidateAuthToken(accountType, token) }

@@ -3,7 +3,7 @@ package by.dorrinix.authentication.feature.password_recovery
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import by.dorrinix.authentication.core.interactor.RecoveryPasswordInteractor
-import by.dorrinix.core.network.FlowUtils as NetworkErrorHandler
+import by.dorrinix.core.network.FlowUtils
 import by.dorrinix.core.network.NetworkResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -27,7 +27,7 @@ class PasswordRecoveryViewModel(
             stateFlow.emit(NetworkResult.Loading(String::class.java))
             // Each call starts a separate collection, so repeated calls run side by side and all
             // emit into the same flow.
-            NetworkErrorHandler.handleErrors(
+            FlowUtils.handleErrors(
                 { error ->
                     stateFlow.emit(NetworkResult.Error(error, String::class.java))
                 },
