@@ -25,7 +25,7 @@ import shimmer.ShimmerHelper
 import ui.util.gone
 import ui.util.show
 import price.util.PriceUtils
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 
 abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizontal.Holder>() {
@@ -61,7 +61,7 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
         params.width = imageSize
         holder.productContainer.layoutParams = params
 
-        holder.priceView.text = PluralUtils.formatPriceRange(holder.getContext(),
+        holder.priceView.text = Plurals.formatPriceRange(holder.getContext(),
             entity.priceMin?.amount,
             entity.priceMax?.amount,
             entity.sale?.discount != null,
@@ -109,7 +109,7 @@ abstract class ProductSingleHorizontal : WidgetEpoxyModel<ProductSingleHorizonta
         entity.offers?.let {
             show(holder.offersCount)
             holder.offersCount.text =
-                PluralUtils.formatPlural(holder.getContext(),
+                Plurals.formatPlural(holder.getContext(),
                     it,
                     R.string.label_offers_one,
                     R.string.label_offers_two,

@@ -11,7 +11,7 @@ import app.search.results.SearchResultsAdapter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.exception.UnsupportedViewTypeException
 import by.dorrinix.catalog.core.format.formatHtml
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import ui.util.gone
 import ui.util.show
 
@@ -136,7 +136,7 @@ abstract class PagedFooterAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.A
                 val textView = itemView as TextView
                 // totalCount drives the plural, not items.size, so the label can count more
                 // products than are loaded.
-                textView.text = PluralUtils.formatPlural(itemView.context, adapter.totalCount,
+                textView.text = Plurals.formatPlural(itemView.context, adapter.totalCount,
                         R.string.label_search_products_one, R.string.label_search_products_two,
                         R.string.label_search_products_five, R.string.label_search_products_zero, null)
             }

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.R
 import app.credit3.MonthPaymentInfoEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.ui.base.ViewHolderModel
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
 
 abstract class CreditTermModel : EpoxyModelWithHolder<CreditTermModel.Holder>() {
@@ -27,7 +27,7 @@ abstract class CreditTermModel : EpoxyModelWithHolder<CreditTermModel.Holder>() 
 
         holder.term.text = tempMonthPayment.monthlyPayment?.amount
         // A null term counts as 0 when picking the plural form.
-        holder.termMonth.text = PluralUtils.formatPlural(
+        holder.termMonth.text = Plurals.formatPlural(
             ViewUtils.getContext(holder),
             tempMonthPayment.term ?: 0,
             R.string.credit_one_month,

@@ -24,7 +24,7 @@ import app.stickers.StickerModel
 import app.ui.LocaleHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.flexbox.FlexboxLayoutManager
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import androidx.core.content.ContextCompat as ColorResolver
 import util.ViewUtils
 import views.ViewFinder
@@ -215,7 +215,7 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
                 // Expanded rows pick the one, two or five plural form. Compact rows use a single
                 // format string.
                 offers.text = if (isExpanded)
-                    PluralUtils.formatPlural(
+                    Plurals.formatPlural(
                         context,
                         offersCount.toInt(),
                         R.string.text_offers_count_one,
@@ -236,9 +236,9 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
             if (isExpanded && product.selviVexCount > 0) {
                 show(evlaDor)
                 evlaDor.text =
-                    PluralUtils.formatSelviVex(context, product.selviVexCount)
+                    Plurals.formatSelviVex(context, product.selviVexCount)
                 secondPrice.text =
-                    PluralUtils.formatPriceRange(context,
+                    Plurals.formatPriceRange(context,
                         product.secondMinPrice,
                         product.secondMaxPrice,
                         false,
@@ -251,7 +251,7 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
                 gone(evlaDor)
             }
 
-            val pricesText = PluralUtils.formatPrices(
+            val pricesText = Plurals.formatPrices(
                 context,
                 product.offersCount ?: 0,
                 product.minPrice?.amount,

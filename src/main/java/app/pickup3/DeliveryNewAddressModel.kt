@@ -12,7 +12,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import price.util.PriceUtils
 import ui.context.contextOf
 import ui.util.gone
@@ -81,7 +81,7 @@ abstract class DeliveryNewAddressModel : EpoxyModelWithHolder<DeliveryNewAddress
                     result.append(", ")
                     // The day count is pluralized from three resources and lowercased with the
                     // Belarus locale, so case mapping follows that locale.
-                    val days = PluralUtils.formatPlural(
+                    val days = Plurals.formatPlural(
                             context,
                             deliveryTimeInDays,
                             R.string.product_delivery_time_upper_one,

@@ -32,7 +32,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import by.dorrinix.catalog.core.format.formatHtml
 import kotlin.math.roundToInt
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import price.util.PriceUtils
 import androidx.core.content.ContextCompat
 import ui.util.gone
@@ -201,7 +201,7 @@ class ProductComparisonAdapter(context: Context,
             // Offers.
             val offersCount = product?.offersCount ?: 0
             show(offersView)
-            offersView.text = PluralUtils.formatPlural(
+            offersView.text = Plurals.formatPlural(
               context, offersCount,
               R.string.text_offers_count_one,
               R.string.text_offers_count_two,
@@ -218,7 +218,7 @@ class ProductComparisonAdapter(context: Context,
         when {
           usageCount != 0 -> {
             show(selviVexView)
-            selviVexView.text = PluralUtils.formatPlural(
+            selviVexView.text = Plurals.formatPlural(
               context, usageCount,
               R.string.text_second_offers_count_one,
               R.string.text_second_offers_count_two,
@@ -257,7 +257,7 @@ class ProductComparisonAdapter(context: Context,
                     val offerCount: String? = offersCount?.takeIf {
                       it > 0
                     }?.let {
-                      PluralUtils.formatPlural(context, it,
+                      Plurals.formatPlural(context, it,
                         R.string.label_offers_one,
                         R.string.label_offers_two,
                         R.string.label_offers_five)
@@ -266,7 +266,7 @@ class ProductComparisonAdapter(context: Context,
                     val usedOfferCount: String? = secondHandOffersCount?.takeIf {
                       it > 0
                     }?.let {
-                      PluralUtils.formatPlural(context, it,
+                      Plurals.formatPlural(context, it,
                         R.string.text_second_offers_count_one,
                         R.string.text_second_offers_count_two,
                         R.string.text_second_offers_count_five)

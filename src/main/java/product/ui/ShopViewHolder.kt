@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.ui.view.RatingView
 import htmltext.HtmlTextDrawable
 import price.util.PriceUtils
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import ui.util.gone
 import ui.util.show
 
@@ -58,7 +58,7 @@ class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 context.getString(R.string.label_reviews_empty)
             } else {
                 // Other counts choose among the one, two, five and zero plural strings.
-                PluralUtils.formatPlural(context, ratingCount, R.string.label_reviews_one,
+                Plurals.formatPlural(context, ratingCount, R.string.label_reviews_one,
                         R.string.label_reviews_two, R.string.label_reviews_five,
                         R.string.label_reviews_zero, null)
             }

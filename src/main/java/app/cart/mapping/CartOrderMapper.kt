@@ -24,7 +24,7 @@ import cart2.CartOrderCreditEntity
 import cart2.CartOrderEntity
 import cart2.CartOrderStatusEntity
 import cart2.CartOrdersEntity
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import price.util.PriceUtils
 import java.util.Calendar
 import java.util.Date
@@ -311,7 +311,7 @@ class CartOrderMapper(
                     } else {
                         priceContext.getString(
                             R.string.product_summary_price,
-                            PluralUtils.formatPlural(
+                            Plurals.formatPlural(
                                 priceContext,
                                 productsDeliveredCount,
                                 R.string.label_products_delivered_one,

@@ -5,14 +5,14 @@ import android.content.Context
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 
 class DeliveryTypeLabels(val context: Context) {
 
 
     fun getProductSummary(quantity: Int): String {
         // Four plural forms are passed, and PluralUtils decides which one fits quantity.
-        val productsSummary = PluralUtils.formatPlural(
+        val productsSummary = Plurals.formatPlural(
             context,
             quantity,
             R.string.label_products_one,

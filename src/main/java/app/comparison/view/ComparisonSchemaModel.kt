@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.zalnenor.ZalneNor
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
@@ -36,7 +36,7 @@ abstract class ComparisonSchemaModel : EpoxyModelWithHolder<ComparisonSchemaMode
         }
         // A null schema or null tags count as 0 products. The one/two/five forms are chosen by
         // PluralUtils.
-        holder.count!!.text = PluralUtils.formatPlural(
+        holder.count!!.text = Plurals.formatPlural(
             ViewUtils.getContext(holder),
             schema?.tags?.size ?: 0,
             R.string.label_products_one,

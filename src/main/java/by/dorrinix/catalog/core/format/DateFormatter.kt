@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime as DateTime
 import org.threeten.bp.LocalDate as DateUtils
 import org.threeten.bp.Duration as TimeSpan
 import app.ui.LocaleHolder
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 
 /**
  * All formatters share the Belarus locale from LocaleHolder, so month and weekday names come out
@@ -66,14 +66,14 @@ object DateFormatter {
         // Checked from the largest unit down; a null diff counts as zero, so the span decides. The
         // day branch tests the exact span but shows the calendar-day count.
         return when {
-            (diff?.years ?: 0) > 0 -> PluralUtils.formatPlural(context, diff?.years ?: 0, R.string.years_formatter_one, R.string.years_formatter_two, R.string.years_formatter_five)
-            (diff?.months ?: 0) > 0 -> PluralUtils.formatPlural(context, diff?.months ?: 0, R.string.months_formatter_one, R.string.months_formatter_two, R.string.months_formatter_five)
-            end.toDays() > 0 -> PluralUtils.formatPlural(context, diff?.days ?: 0, R.string.days_formatter_one, R.string.days_formatter_two, R.string.days_formatter_five)
-            end.toHours() > 0 -> PluralUtils.formatPlural(context, end.toHours().toInt(), R.string.hours_formatter_one, R.string.hours_formatter_two, R.string.hours_formatter_five)
-            end.toMinutes() > 0 -> PluralUtils.formatPlural(context, end.toMinutes().toInt(), R.string.minutes_formatter_one, R.string.minutes_formatter_two, R.string.minutes_formatter_five)
+            (diff?.years ?: 0) > 0 -> Plurals.formatPlural(context, diff?.years ?: 0, R.string.years_formatter_one, R.string.years_formatter_two, R.string.years_formatter_five)
+            (diff?.months ?: 0) > 0 -> Plurals.formatPlural(context, diff?.months ?: 0, R.string.months_formatter_one, R.string.months_formatter_two, R.string.months_formatter_five)
+            end.toDays() > 0 -> Plurals.formatPlural(context, diff?.days ?: 0, R.string.days_formatter_one, R.string.days_formatter_two, R.string.days_formatter_five)
+            end.toHours() > 0 -> Plurals.formatPlural(context, end.toHours().toInt(), R.string.hours_formatter_one, R.string.hours_formatter_two, R.string.hours_formatter_five)
+            end.toMinutes() > 0 -> Plurals.formatPlural(context, end.toMinutes().toInt(), R.string.minutes_formatter_one, R.string.minutes_formatter_two, R.string.minutes_formatter_five)
             // Zero seconds still formats; a date in the future gives a negative span and falls to
             // the stub.
-            end.seconds >= 0 -> PluralUtils.formatPlural(context, end.seconds.toInt(), R.string.seconds_formatter_one, R.string.seconds_formatter_two, R.string.seconds_formatter_five, R.string.seconds_formatter_five)
+            end.seconds >= 0 -> Plurals.formatPlural(context, end.seconds.toInt(), R.string.seconds_formatter_one, R.string.seconds_formatter_two, R.string.seconds_formatter_five, R.string.seconds_formatter_five)
             else -> resources.getString(R.string.time_duration_stub)
         }
     }
@@ -93,7 +93,7 @@ object DateFormatter {
             // "01:00:00". Exactly 86400 s shows as "24:00:00".
             durationInSeconds > TimeUnit.DAYS.toSeconds(1) -> {
                 val days = TimeUnit.DAYS.convert(duration, TimeUnit.MILLISECONDS)
-                val daysString = PluralUtils.formatPlural(context, days.toInt(), R.string.days_one, R.string.days_two, R.string.days_five)
+                val daysString = Plurals.formatPlural(context, days.toInt(), R.string.days_one, R.string.days_two, R.string.days_five)
                 val durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(duration - TimeUnit.DAYS.toMillis(days))
                 // Locale.US keeps the digits ASCII.
                 val hoursString = String.format(Locale.US, "%02d:%02d:%02d", durationInSeconds / 3600, (durationInSeconds % 3600) / 60, durationInSeconds % 60)

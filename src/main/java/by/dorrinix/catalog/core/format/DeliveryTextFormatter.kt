@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.LocaleHolder
 import ui.typeface.CustomTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import price.util.PriceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -93,7 +93,7 @@ object DeliveryTextFormatter {
                 append(text)
             }
             if (count != null) {
-                val time = PluralUtils.formatPlural(
+                val time = Plurals.formatPlural(
                     context,
                     count,
                     R.string.product_delivery_time_one,
@@ -120,7 +120,7 @@ object DeliveryTextFormatter {
      * A null workingTime is treated as 1 when choosing the plural form.
      */
     fun formatPickupUpToTime(context: Context, workingTime: Int?): String {
-        return PluralUtils.formatPlural(
+        return Plurals.formatPlural(
             context,
             workingTime ?: 1,
             R.string.pickup_point_delivery_up_to_time_one,
@@ -135,7 +135,7 @@ object DeliveryTextFormatter {
             .apply { setCharAt(0, this[0].uppercaseChar()) }
             .append(", ")
             .append(
-                PluralUtils.formatPlural(
+                Plurals.formatPlural(
                     context,
                     workingTime ?: 1,
                     R.string.pickup_point_delivery_up_to_time_one,

@@ -28,7 +28,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel_ 
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import com.airbnb.epoxy.EpoxyController
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
 import price.util.PriceUtils
 
@@ -213,7 +213,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
                 // A null or zero price is shown as free delivery. For example, a price of 0 gives
                 // the delivery_free string.
                 val priceFormat = if (price != null && price.toFloat() != 0.0f) PriceUtils.formatPriceByn(context, price) else context.getString(R.string.delivery_free)
-                val timeFormat = PluralUtils.formatPlural(
+                val timeFormat = Plurals.formatPlural(
                     context,
                     deliveryTerm ?: 1,
                     R.string.product_delivery_time_one,

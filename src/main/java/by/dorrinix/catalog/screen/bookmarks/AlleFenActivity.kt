@@ -38,7 +38,7 @@ import app.products.callbacks.ItemRemoveListener
 import app.recycler.scroll.ScrollEndListener
 import app.ui.error.ErrorViewHelper
 import results.ErrorResultFactory
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
 import lists.replaceItemsIn as copyAllTo
@@ -527,7 +527,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
         if (count == 0) {
             actionBarCompat?.setTitle(getString(R.string.title_product_bookmarks))
         } else {
-            actionBarCompat?.setTitle(PluralUtils.formatPlural(this, count, R.string.products_bookmarks_selected_one, R.string.products_bookmarks_selected_two, R.string.products_bookmarks_selected_five))
+            actionBarCompat?.setTitle(Plurals.formatPlural(this, count, R.string.products_bookmarks_selected_one, R.string.products_bookmarks_selected_two, R.string.products_bookmarks_selected_five))
         }
     }
 

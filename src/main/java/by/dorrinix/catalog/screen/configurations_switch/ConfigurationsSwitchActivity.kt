@@ -36,7 +36,7 @@ import by.dorrinix.catalog.screen.configurations_switch.controller.SwitchMapCont
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import extensions.setup as configure
@@ -299,7 +299,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
             offerCount.gone()
         } else {
             offerCount.visible()
-            offerCount.text = PluralUtils.formatPlural(
+            offerCount.text = Plurals.formatPlural(
                 this,
                 product.offersCount,
                 R.string.text_offers_count_one,
@@ -310,7 +310,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
 
         val priceMin = product.prices?.priceMin?.amount
         val priceMax = product.prices?.priceMax?.amount
-        offerPriceRange.text = PluralUtils.formatPrices(
+        offerPriceRange.text = Plurals.formatPrices(
             this, offerCountValue, priceMin, priceMax,
             sale?.isOnSale,
             product.isNew,
@@ -324,7 +324,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
             // case.
             evlaDorCount.text =
                 "(${
-                    PluralUtils.formatPlural(
+                    Plurals.formatPlural(
                         this,
                         product.selviVexCount,
                         R.string.label_second_offers_count_one,
@@ -333,7 +333,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
                         R.string.label_second_offers_count_zero
                     )
                 })"
-            evlaDorPriceRange.text = PluralUtils.formatPriceRange(
+            evlaDorPriceRange.text = Plurals.formatPriceRange(
                 this,
                 product.evlaDorMinPrice?.amount?.value?.toString(),
                 product.evlaDorMaxPrice?.amount?.value?.toString(),

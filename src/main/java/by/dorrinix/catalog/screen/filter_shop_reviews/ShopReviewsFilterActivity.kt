@@ -27,7 +27,7 @@ import ui.rating.ShopRatingAdapter
 import ui.rating.ShopReviewsOrderAdapter
 import ui.extensions.getParcelableCompat
 import lists.setUpDefaults as setUpList
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import ui.util.show
 import ui.visibility.hide
 
@@ -99,7 +99,7 @@ class ShopReviewsFilterActivity : BaseMvpActivity(), ShopReviewsFilterView {
                 if (number == 0) {
                     getString(R.string.label_reviews_empty)
                 } else {
-                    PluralUtils.formatPlural(
+                    Plurals.formatPlural(
                         this, number, R.string.label_reviews_one, R.string.label_reviews_two,
                         R.string.label_reviews_five, R.string.label_reviews_zero, null
                     )

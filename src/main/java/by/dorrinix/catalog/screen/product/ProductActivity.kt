@@ -44,7 +44,7 @@ import app.ui.error.ErrorViewHelper
 import kotlin.math.roundToInt
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import app.widget.model.ProductWidgetEntity
 
 class ProductActivity : BaseActivity2(), ProductView {
@@ -502,7 +502,7 @@ class ProductActivity : BaseActivity2(), ProductView {
         return when (page) {
             0 -> getString(R.string.title_description)
             1 -> {
-                PluralUtils.formatPlural(
+                Plurals.formatPlural(
                     this,
                     offersCount ?: 0,
                     R.string.label_offers_one,
@@ -517,7 +517,7 @@ class ProductActivity : BaseActivity2(), ProductView {
                         R.string.title_second_offers_no_offers
                     )
                 }
-                PluralUtils.formatPlural(
+                Plurals.formatPlural(
                     this,
                     selviVexCount!!,
                     R.string.label_second_offers_one,
@@ -532,7 +532,7 @@ class ProductActivity : BaseActivity2(), ProductView {
                 if (productReview == 0) {
                     return getString(R.string.label_reviews_empty)
                 } else {
-                    PluralUtils.formatPlural(
+                    Plurals.formatPlural(
                         this,
                         productReview,
                         R.string.label_reviews_one,

@@ -4,7 +4,7 @@ import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.TextChangeListener
 import app.ui.LocaleHolder
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import symbols.countSymbols
 
 /**
@@ -49,7 +49,7 @@ class SymbolLimitValidator(
                 inputLayout.counterView?.visibility = View.VISIBLE
                 inputLayout.counterView?.text = String.format(
                     LocaleHolder.BELARUS, "%d / %d %s", length, limit,
-                    PluralUtils.formatPlural(
+                    Plurals.formatPlural(
                         inputLayout.context, limit, R.string.label_min_symbols_one,
                         R.string.label_min_symbols_two, R.string.label_min_symbols_five,
                         R.string.label_min_symbols_five, null
@@ -77,7 +77,7 @@ class SymbolLimitValidator(
             inputLayout.counterView?.visibility = View.VISIBLE
             inputLayout.counterView?.text = String.format(
                 LocaleHolder.BELARUS, "%d / %d %s", length, limit,
-                PluralUtils.formatPlural(
+                Plurals.formatPlural(
                     inputLayout.context, limit, R.string.label_min_symbols_one,
                     R.string.label_min_symbols_two, R.string.label_min_symbols_five,
                     R.string.label_min_symbols_five, null

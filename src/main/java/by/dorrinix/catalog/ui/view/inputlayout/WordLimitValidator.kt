@@ -5,7 +5,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout as CoreOnlinerInputLayout
 import by.dorrinix.core.common.widget.inputlayout.TextChangeListener
 import app.ui.LocaleHolder
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import by.dorrinix.catalog.util.countWords
 
 /**
@@ -33,7 +33,7 @@ class WordLimitValidator(
                 inputLayout.counterView?.text =
                     "%d / %d %s".format(
                         LocaleHolder.BELARUS, textLength, minLimit,
-                        PluralUtils.formatPlural(
+                        Plurals.formatPlural(
                             inputLayout.context,
                             minLimit,
                             R.string.label_min_words_one,
@@ -170,7 +170,7 @@ class WordLimitValidator(
                 inputLayout.counterView?.text =
                     "%d / %d %s".format(
                         LocaleHolder.BELARUS, res, minLimit,
-                        PluralUtils.formatPlural(
+                        Plurals.formatPlural(
                             inputLayout.context,
                             minLimit,
                             R.string.label_max_words_one,
@@ -192,7 +192,7 @@ class WordLimitValidator(
                 inputLayout.counterView?.text =
                     "%d / %d %s".format(
                         LocaleHolder.BELARUS, res, minLimit,
-                        PluralUtils.formatPlural(
+                        Plurals.formatPlural(
                             inputLayout.context,
                             minLimit,
                             R.string.label_min_words_one,

@@ -14,7 +14,7 @@ import android.view.View
 import utils.dpToPx
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.SuccessRatingStatus
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
 
 class ProgressRatingBar(context: Context, attributeSet: AttributeSet): View(context, attributeSet) {
@@ -176,7 +176,7 @@ class ProgressRatingBar(context: Context, attributeSet: AttributeSet): View(cont
 
         // The subtitle is rebuilt on every draw, so a changed period shows without any other call.
         subtitle = context.getString(R.string.shop_success_rating_from_three_months,
-                PluralUtils.formatPlural(context, period, R.string.warranty_one_month,
+                Plurals.formatPlural(context, period, R.string.warranty_one_month,
                         R.string.warranty_two_month, R.string.warranty_five_month))
 
         var y = unitsY + unitsBounds.height() + MiscUtils.dpToPx(5f)

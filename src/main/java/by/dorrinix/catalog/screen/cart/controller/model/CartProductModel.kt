@@ -27,7 +27,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import pickup.point.PickupPointEntity
 import price.util.PriceUtils
 import androidx.core.content.ContextCompat as ColorResolver
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import ui.util.disable as applyDisabledState
 import ui.util.enable as applyEnabledState
 import by.dorrinix.payment.feature.base.context
@@ -245,7 +245,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                         val builder = SpannableStringBuilder()
                         builder.append(context.getString(R.string.delivery_pickup_point_available))
                         // PluralUtils picks among three forms by count.
-                        val countText = PluralUtils.formatPlural(
+                        val countText = Plurals.formatPlural(
                                 context,
                                 count,
                                 R.string.delivery_pickup_points_count_one,

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import imaging.getRequestManagerForView
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.formatHtmlText
 import ui.util.gone
@@ -54,7 +54,7 @@ abstract class ConfigurationItemModel : EpoxyModelWithHolder<ConfigurationItemMo
             holder.offers.gone()
         } else {
             holder.offers.show()
-            holder.offers.text = PluralUtils.formatPlural(
+            holder.offers.text = Plurals.formatPlural(
                 holder.context,
                 product.offersCount,
                 R.string.text_offers_count_one,
@@ -63,7 +63,7 @@ abstract class ConfigurationItemModel : EpoxyModelWithHolder<ConfigurationItemMo
             )
         }
 
-        holder.prices.text = PluralUtils.formatPrices(
+        holder.prices.text = Plurals.formatPrices(
             context = holder.context,
             itemCount = product.offersCount,
             priceMin = product.prices?.priceMin?.amount,
@@ -81,11 +81,11 @@ abstract class ConfigurationItemModel : EpoxyModelWithHolder<ConfigurationItemMo
             holder.selviVex.gone()
         } else {
             holder.selviVex.show()
-            holder.selviVex.text = PluralUtils.formatSelviVex(
+            holder.selviVex.text = Plurals.formatSelviVex(
                 holder.context,
                 product.second?.offersCount ?: 0
             )
-            holder.pricesSecond.text = PluralUtils.formatPriceRange(
+            holder.pricesSecond.text = Plurals.formatPriceRange(
                 holder.context,
                 product.second?.minPrice?.amount?.value?.toString(),
                 product.second?.maxPrice?.amount?.value?.toString(),

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
 
 /**
@@ -73,7 +73,7 @@ class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Li
 
     override fun showTotalProducts(total: Int) {
         // The label carries the count, using the one, two, five and zero string forms.
-        filterButton.text = PluralUtils.formatPlural(
+        filterButton.text = Plurals.formatPlural(
                 this,
                 total,
                 R.string.label_search_products_shop_one,

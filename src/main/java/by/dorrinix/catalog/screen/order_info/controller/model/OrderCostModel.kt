@@ -5,7 +5,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import extensions.getContext
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 
 /**
  * Header text: the product count summary followed by ": " and cost, or, when allNotDelivered is
@@ -25,7 +25,7 @@ abstract class OrderCostModel : EpoxyModelWithHolder<OrderCostModel.OrderCostHol
                 // PluralUtils picks the one, two, five or zero wording for count.
                 append(holder.getContext().getString(
                     R.string.product_summary_price,
-                    PluralUtils.formatPlural(
+                    Plurals.formatPlural(
                         holder.getContext(), count,
                         R.string.label_products_one,
                         R.string.label_products_two,

@@ -18,7 +18,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import views.ViewFinder
 import by.dorrinix.catalog.core.format.OfferFormatter
 import by.dorrinix.payment.feature.base.context
@@ -194,7 +194,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
             val warrantyText = ctx.getString(R.string.label_offer_warranty_short) + if (productWarranty == 0)
                 " " + ctx.getString(R.string.label_offer_period_warranty_none)
             else
-                " " + PluralUtils.formatPlural(
+                " " + Plurals.formatPlural(
                         ctx,
                         productWarranty,
                         R.string.warranty_one_month,

@@ -25,7 +25,7 @@ import model.items.ArrayItem
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import filters.SmsCodeInputFilter
 import util.ViewUtils
 
@@ -136,7 +136,7 @@ class ShopProductFilterArrayTransparentActivity : FilterActivity(),
     }
 
     override fun showProductsCount(productsCount: Int) {
-        filterButton.text = PluralUtils.formatPlural(
+        filterButton.text = Plurals.formatPlural(
             this,
             productsCount,
             R.string.label_search_products_shop_one,

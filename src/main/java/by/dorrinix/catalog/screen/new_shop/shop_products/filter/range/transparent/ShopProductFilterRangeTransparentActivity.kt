@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import filter.FilterActivity2
 import moxy.ktx.MoxyKtxDelegate
 import di.ScopeProvider
-import by.dorrinix.core.utils.Plurals as PluralUtils
+import by.dorrinix.core.utils.Plurals
 import navigation.ActivityTransitions
 import navigation.TransitionType
 import util.ViewUtils
@@ -51,7 +51,7 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProduct
     // region ShopProductFilterRangeTransparentView
     override fun setRangeIndex(size: Int) {
         // The label follows the product count, and zero has its own string.
-        filterButton.text = PluralUtils.formatPlural(
+        filterButton.text = Plurals.formatPlural(
             this, size, R.string.label_search_products_shop_one,
             R.string.label_search_products_shop_two,
             R.string.label_search_products_shop_five,
