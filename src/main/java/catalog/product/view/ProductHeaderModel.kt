@@ -43,7 +43,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import util.ViewUtils.toPriceAmount as convertPriceAmount
 import extensions.getContext
 import util.ViewUtils.roundPx as roundToPixels
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type as i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.core.utils.Plurals.formatPlural
 import price.util.PriceUtils
 import ui.util.gone
@@ -125,8 +125,8 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
 
     imagesViewPager.registerOnPageChangeCallback(pageChangeListener)
 
-    titleView.text = i_2.formatHtmlText(product.extendedName.orEmpty())
-    descriptionView.text = i_2.formatHtmlText(product.description.orEmpty())
+    titleView.text = OnlinerAccount.Type.formatHtmlText(product.extendedName.orEmpty())
+    descriptionView.text = OnlinerAccount.Type.formatHtmlText(product.description.orEmpty())
 
     val schema = product.schema
     if (schema != null) {
@@ -205,11 +205,11 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
           switchMapView.addView((LayoutInflater.from(holder.itemView.context)
               .inflate(R.layout.view_switch_configuration_text, switchMapView, false) as ViewGroup)
               .apply {
-                findViewById<TextView>(R.id.name).text = i_2.formatHtmlText(facetName)
+                findViewById<TextView>(R.id.name).text = OnlinerAccount.Type.formatHtmlText(facetName)
                 findViewById<TextView>(R.id.configurationValue).apply {
                   // A facet whose selected entry has no name shows only the facet label.
                   if (value != null) {
-                    text = i_2.formatHtmlText(value)
+                    text = OnlinerAccount.Type.formatHtmlText(value)
                     visible()
                   }
                   else {

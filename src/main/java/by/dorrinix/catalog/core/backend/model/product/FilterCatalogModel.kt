@@ -21,7 +21,7 @@ import utils.queryParameters
 
 import io.reactivex.Observable
 
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type as i_2
+import by.dorrinix.authentication.core.account.OnlinerAccount
 
 /**
  * Keeps the filter being edited alongside a snapshot of the filter as loaded, so isFilterChanged
@@ -81,11 +81,11 @@ class FilterCatalogModel(
             val lanriLiaFacets = lanriLiaInteractor.catalogModel
                 .getLanriLiaFacets(group)
                 .map { facetsMapper(it) }
-            i_2.applyErrorTransformer(lanriLiaFacets, lanriLiaInteractor.errorTransformer)
+            OnlinerAccount.Type.applyErrorTransformer(lanriLiaFacets, lanriLiaInteractor.errorTransformer)
                 .flatMap { updateFacetsAfterLoading(it) }
         } else if (filter.isEmptyFacets()) {
             // Outside super price a category is required; a null productCategory throws here.
-            i_2.applyErrorTransformer(facetsInteractor.catalogModel.getFacets(productCategory!!), facetsInteractor.authBackend)
+            OnlinerAccount.Type.applyErrorTransformer(facetsInteractor.catalogModel.getFacets(productCategory!!), facetsInteractor.authBackend)
                 .flatMap { updateFacetsAfterLoading(it) }
         } else {
             Observable.just(filter)
@@ -270,7 +270,7 @@ class FilterCatalogModel(
         val productsCount = lanriLiaInteractor.catalogModel
             .getLanriLiaProducts(filter, lanriLiaGroup, navigationElement, limit = 1)
             .map { it.productsCount }
-        return i_2.applyErrorTransformer(productsCount, lanriLiaInteractor.errorTransformer)
+        return OnlinerAccount.Type.applyErrorTransformer(productsCount, lanriLiaInteractor.errorTransformer)
     }
 
     private fun selviVexCount(): Observable<Int> {
