@@ -20,7 +20,7 @@ import eventbus.EventBus
 import events2.IdFlagPair
 import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEvent
 import by.dorrinix.catalog.core.event.second.ProductChangedEvent
-import by.dorrinix.catalog.core.storage.second.EvlaDorCreationStorage as a0
+import by.dorrinix.catalog.core.storage.second.EvlaDorCreationStorage
 import moxy.InjectViewState
 import rxutil.ObservableExtensions as ObservableUtils
 import app.rx.SchedulerProvider
@@ -164,20 +164,20 @@ class AddEvlaDorPresenter(
 
 		// the saved creation state is reused only when it belongs to the current product
 		var createDefaultState = true
-		if (a0.instance != null) {
+		if (EvlaDorCreationStorage.instance != null) {
 			val productToRestore = product
-			val restoredProduct = a0.instance?.product
+			val restoredProduct = EvlaDorCreationStorage.instance?.product
 			if (productToRestore == null || (restoredProduct != null && restoredProduct.key.equals(productToRestore.key, ignoreCase = true))) {
-				evlaDorCreationModel.setEvlaDorCreation(a0.instance)
+				evlaDorCreationModel.setEvlaDorCreation(EvlaDorCreationStorage.instance)
 				createDefaultState = false
 			}
 		}
 
 		if (createDefaultState) {
 			// Replacing the stored draft discards a draft kept for a different product.
-			a0.instance = null
-			a0.instance = EvlaDorCreation()
-			evlaDorCreationModel.setEvlaDorCreation(a0.instance)
+			EvlaDorCreationStorage.instance = null
+			EvlaDorCreationStorage.instance = EvlaDorCreation()
+			evlaDorCreationModel.setEvlaDorCreation(EvlaDorCreationStorage.instance)
 			product?.let { evlaDorCreationModel.evlaDorCreation()?.updateProduct(it) }
 
 			if (evlaDor != null && evlaDorCreationModel.evlaDorCreation() != null) {
@@ -257,7 +257,7 @@ class AddEvlaDorPresenter(
 								// Only a newly created offer clears the saved draft, so the next
 								// create starts fresh. An edit keeps it.
 								if (!editing) {
-									a0.instance = null
+									EvlaDorCreationStorage.instance = null
 								}
 
 								viewState.showEvlaDor(it)
