@@ -16,7 +16,7 @@ import util.ViewUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parseCurrencyAmount as parsePriceAmount
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parseCurrencyAmount
 import by.dorrinix.core.utils.Plurals.formatPlural as getPluralString
 import price.util.PriceUtils.Companion.formatPriceWithCurrency
 import app.checkout.delivery.DeliveryAddressListener
@@ -56,7 +56,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
         if (courier == null || price == null || priceAmount.isNullOrEmpty() || price.currency.isNullOrEmpty() || courier.time == null) {
             holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
         } else {
-            val amount = parsePriceAmount(
+            val amount = parseCurrencyAmount(
                 priceAmount,
                 price.currency.orEmpty(),
                 true

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parseCurrencyAmount as parsePriceAmount
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parseCurrencyAmount
 import price.util.PriceUtils.Companion.formatPriceWithCurrency
 import app.checkout.delivery.DeliveryAddressListener
 import app.checkout.delivery.DeliveryContactView
@@ -47,7 +47,7 @@ abstract class SimpleSavedAddressModel : EpoxyModelWithHolder<SimpleSavedAddress
                 || !deliveryDataModel.isPrime && courier.time == null) {
             holder.price.text = holder.context().getString(R.string.delivery_address_not_supported_courier)
         } else {
-            val amount = parsePriceAmount(
+            val amount = parseCurrencyAmount(
                 priceAmount,
                 priceCurrency,
                 true
