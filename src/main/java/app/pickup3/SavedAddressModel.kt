@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parseCurrencyAmount
-import by.dorrinix.core.utils.Plurals.formatPlural as getPluralString
+import by.dorrinix.core.utils.Plurals.formatPlural
 import price.util.PriceUtils.Companion.formatPriceWithCurrency
 import app.checkout.delivery.DeliveryAddressListener
 import app.checkout.delivery.DeliveryContactView
@@ -67,7 +67,7 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
             // amount.
             val deliveryPrice = Price(amount ?: PriceAmount(0L, 0L), price.currency.orEmpty())
 
-            val time = getPluralString(
+            val time = formatPlural(
                 holder.context(),
                 courier.time ?: 0,
                 R.string.product_delivery_time_one,

@@ -74,8 +74,7 @@ import moxy.ktx.MoxyKtxDelegate
 
 import org.koin.android.ext.android.get
 
-import by.dorrinix.core.utils.Plurals.formatPlural as getLocaleReviews
-import by.dorrinix.core.utils.Plurals.formatPlural as getLocaleUsersCount
+import by.dorrinix.core.utils.Plurals.formatPlural
 
 import ui.typeface.CustomTypefaceSpan
 
@@ -250,7 +249,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
             ratingValue.setTextColor(textColor)
 
             shopInfo.shopSuccessRating?.let { shopSuccessRating ->
-                val shopLocaleUsersCount: String = getLocaleUsersCount(
+                val shopLocaleUsersCount: String = formatPlural(
                     this,
                     shopSuccessRating.period ?: 3,
                     R.string.warranty_one_month,
@@ -321,7 +320,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
             successRatingTimePeriod.setTextColor(secondaryTextColor)
             shopInfo.reviews?.count?.let { reviewsCount ->
-                val reviewsMessage = getLocaleReviews(
+                val reviewsMessage = formatPlural(
                     this,
                     reviewsCount,
                     R.string.label_reviews_one,

@@ -17,7 +17,7 @@ import app.screen.filtersecond.GarroNiaFragment
 import app.search.SearchFilterListener
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
-import by.dorrinix.core.utils.Plurals.formatPlural as pluralString
+import by.dorrinix.core.utils.Plurals.formatPlural
 import eventbus.EventBus as RxBus
 import ui.extensions.fadeOut
 import ui.util.show
@@ -150,7 +150,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
             // The "five" form fills both of the last two plural slots.
             status.text = getString(
                 R.string.filter_secondary_offers_count,
-                pluralString(
+                formatPlural(
                     this /* context */,
                     count,
                     R.string.label_second_offers_one,

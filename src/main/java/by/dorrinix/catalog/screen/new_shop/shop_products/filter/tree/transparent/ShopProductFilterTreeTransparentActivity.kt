@@ -13,7 +13,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller.
 import androidx.core.content.ContextCompat as ColorResolver
 import filter.FilterActivity2 as FilterActivity
 import moxy.ktx.moxyPresenter
-import by.dorrinix.core.utils.Plurals.formatPlural as format
+import by.dorrinix.core.utils.Plurals.formatPlural
 import util.ViewUtils
 
 class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFilterTreeTransparentView, ShopProductsFilterTreeController.SectionSelectListener {
@@ -49,7 +49,7 @@ class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFi
 
     override fun showProductsCount(count: Int) {
         // The plural form (one, two, five or zero) is chosen from count.
-        filterButton.text = format(this, count,
+        filterButton.text = formatPlural(this, count,
                 R.string.label_search_products_shop_one,
                 R.string.label_search_products_shop_two,
                 R.string.label_search_products_shop_five,
