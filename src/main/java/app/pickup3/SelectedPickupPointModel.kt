@@ -13,7 +13,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 import by.dorrinix.catalog.core.format.PickupPointFormatter
-import by.dorrinix.catalog.core.format.PickupPointFormatter.formatStoreTerm as formatShelfLife
+import by.dorrinix.catalog.core.format.PickupPointFormatter.formatStoreTerm
 import pickup.point.PickupPointEntity
 import util.ViewUtils
 import ui.util.gone
@@ -71,7 +71,7 @@ abstract class SelectedPickupPointModel : EpoxyModelWithHolder<SelectedPickupPoi
     // The shelf-life row is hidden, not left blank, when storeTerm is null.
     if (shelfLife != null) {
       holder.pickupPointShelfLife.show()
-      holder.pickupPointShelfLife.text = formatShelfLife(ViewUtils.getContext(holder), pickupPoint?.storeTerm)
+      holder.pickupPointShelfLife.text = formatStoreTerm(ViewUtils.getContext(holder), pickupPoint?.storeTerm)
     } else {
       holder.pickupPointShelfLife.gone()
     }
