@@ -12,7 +12,7 @@ import android.widget.TextView
 import butterknife.BindView
 
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.disableView
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty as EMPTY
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.enableView
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeGone
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
@@ -213,8 +213,8 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
         }
         val nameSurname: String = holder.context.getString(
             R.string.delivery_price_second_line,
-            deliveryDataModel.userAddress.contacts?.firstName ?: String.EMPTY,
-            deliveryDataModel.userAddress.contacts?.secondName ?: String.EMPTY
+            deliveryDataModel.userAddress.contacts?.firstName ?: String.empty,
+            deliveryDataModel.userAddress.contacts?.secondName ?: String.empty
         )
         val email: String? = deliveryDataModel.userAddress.contacts?.email
         var phone: String? = deliveryDataModel.userAddress.contacts?.phone

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty as Empty
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeGone
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible as makeInvisible
@@ -54,7 +54,7 @@ abstract class TellenixBalanceModel : EpoxyModelWithHolder<TellenixBalanceModel.
             when {
                 data != null && data.showProgress -> {
                     cardBalanceView.makeInvisible()
-                    setLoyaltyBalance(String.Empty)
+                    setLoyaltyBalance(String.empty)
                     cardLoyaltyBalanceProgress.makeVisible()
                     cardBalanceProgress.makeVisible()
                     cardBalanceNotAvailableView.makeGone()
