@@ -17,7 +17,7 @@ import by.dorrinix.authentication.core.account.OnlinerAccount.Type.enableView
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeGone
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.parsePriceAmount
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible as makeInvisible
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.courier.DeliveryCourier
 import by.dorrinix.catalog.core.backend.entity.price.Price
@@ -148,12 +148,12 @@ abstract class SavedAddressModel : EpoxyModelWithHolder<SavedAddressModel.SavedA
             holder.oldAddressMessage.makeVisible()
             holder.checkOldAddress.makeVisible()
             holder.radioButtonOrange.makeVisible()
-            holder.radioButton.makeInvisible()
+            holder.radioButton.setInvisible()
         } else {
             holder.divider.makeGone()
             holder.oldAddressMessage.makeGone()
             holder.checkOldAddress.makeGone()
-            holder.radioButtonOrange.makeInvisible()
+            holder.radioButtonOrange.setInvisible()
             holder.radioButton.makeVisible()
         }
 

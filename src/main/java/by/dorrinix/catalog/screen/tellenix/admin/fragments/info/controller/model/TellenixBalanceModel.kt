@@ -8,7 +8,7 @@ import butterknife.BindView
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.empty
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeGone
 import by.dorrinix.authentication.core.account.OnlinerAccount.Type.makeVisible
-import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible as makeInvisible
+import by.dorrinix.authentication.core.account.OnlinerAccount.Type.setInvisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixBalance
 import by.dorrinix.catalog.core.format.PriceFormatter
@@ -53,7 +53,7 @@ abstract class TellenixBalanceModel : EpoxyModelWithHolder<TellenixBalanceModel.
             // balance falls through to the not-available state.
             when {
                 data != null && data.showProgress -> {
-                    cardBalanceView.makeInvisible()
+                    cardBalanceView.setInvisible()
                     setLoyaltyBalance(String.empty)
                     cardLoyaltyBalanceProgress.makeVisible()
                     cardBalanceProgress.makeVisible()
