@@ -55,7 +55,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import by.dorrinix.catalog.databinding.ShopErrorLayoutBinding
 
-import by.dorrinix.catalog.core.state.ErrorState.showErrorFor as reportError
+import by.dorrinix.catalog.core.state.ErrorState.showErrorFor
 
 import navigation.getParcelableExtraCompat
 import extensions.hideButton
@@ -537,7 +537,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
             animator.displayedChild = animator.indexOfChild(errorContainer)
         }
 
-        reportError(this, e)
+        showErrorFor(this, e)
     }
 
     override fun showTitle(title: String?) {
