@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.backend.model.geo
 import by.dorrinix.catalog.core.backend.api.GeoApi
 import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
 
-import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformerSingle as W
-import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer as Y
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformerSingle
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer
 
 /**
  * The towns name filter is nullable, while streets needs a name. The single town lookup uses W and
@@ -17,13 +17,13 @@ class GeoModel(
 
     fun streets(townId: Int, name: String, limit: Int, page: Int) = geoApi
             .streets(townId, name, limit, page)
-            .Y(geoErrorTransformer)
+            .applyErrorTransformer(geoErrorTransformer)
 
     fun town(id: Int) = geoApi
             .town(id)
-            .W(geoErrorTransformer)
+            .applyErrorTransformerSingle(geoErrorTransformer)
 
     fun towns(name: String?, limit: Int, page: Int) = geoApi
             .towns(name, limit, page)
-            .Y(geoErrorTransformer)
+            .applyErrorTransformer(geoErrorTransformer)
 }

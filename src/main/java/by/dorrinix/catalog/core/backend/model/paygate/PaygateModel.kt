@@ -10,8 +10,8 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixSignData
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor.formatAuthorization
 
-import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformerSingle as W
-import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer as Y
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformerSingle
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer
 
 /**
  * Most wrapped calls pass errorsTransformer. errorTransformer, the plain HttpErrorTransformer, is
@@ -26,7 +26,7 @@ class PaygateModel(
 
     fun addCreditCard(accessToken: String, creditCardBody: CreditCardBody) = payGateApi
             .addCreditCard(formatAuthorization(accessToken), creditCardBody)
-            .W(errorsTransformer)
+            .applyErrorTransformerSingle(errorsTransformer)
 
     /**
      * tellenixSign, fillCard, fillCardNew, getCardDetailInfo, identifyCardOwner,
@@ -45,7 +45,7 @@ class PaygateModel(
      */
     fun fillCardConfirm(accessToken: String, transactionId: String) = payGateApi
             .p2pConfirm(formatAuthorization(accessToken), transactionId)
-            .W(errorTransformer)
+            .applyErrorTransformerSingle(errorTransformer)
 
     fun fillCardNew(accessToken: String, data: P2pTransaction) = payGateApi
             .p2pCardNew(formatAuthorization(accessToken), data)
@@ -55,19 +55,19 @@ class PaygateModel(
 
     fun getTelleNixBalance(accessToken: String) = payGateApi
             .getTelleNixBalance(formatAuthorization(accessToken))
-            .W(errorsTransformer)
+            .applyErrorTransformerSingle(errorsTransformer)
 
     fun getTelleNixCities(accessToken: String, query: String) = payGateApi
             .getCities(formatAuthorization(accessToken), query)
-            .Y(errorsTransformer)
+            .applyErrorTransformer(errorsTransformer)
 
     fun getTelleNixCountries(accessToken: String) = payGateApi
             .getCountries(formatAuthorization(accessToken))
-            .Y(errorsTransformer)
+            .applyErrorTransformer(errorsTransformer)
 
     fun getTallaZa(accessToken: String) = payGateApi
             .getTallaZa(formatAuthorization(accessToken))
-            .W(errorsTransformer)
+            .applyErrorTransformerSingle(errorsTransformer)
 
     /**
      * The API takes cityId before the authorization argument, unlike the other calls, so keep this
@@ -75,19 +75,19 @@ class PaygateModel(
      */
     fun getTelleNixStreets(accessToken: String, cityId: String?, query: String) = payGateApi
             .getStreets(cityId, formatAuthorization(accessToken), query)
-            .Y(errorsTransformer)
+            .applyErrorTransformer(errorsTransformer)
 
     fun getCreditCard(accessToken: String) = payGateApi
             .getCreditCards(formatAuthorization(accessToken))
-            .Y(errorsTransformer)
+            .applyErrorTransformer(errorsTransformer)
 
     fun getCreditCardInfo(accessToken: String, cardId: String?) = payGateApi
             .getCreditCardInfo(formatAuthorization(accessToken), cardId)
-            .W(errorsTransformer)
+            .applyErrorTransformerSingle(errorsTransformer)
 
     fun getEncryptedKey(accessToken: String, terminalId: Long) =
             payGateApi.getEncryptedKey(formatAuthorization(accessToken), terminalId)
-                    .W(errorsTransformer)
+                    .applyErrorTransformerSingle(errorsTransformer)
 
     fun identifyCardOwner(accessToken: String) = payGateApi
             .identifyCardOwner(formatAuthorization(accessToken))

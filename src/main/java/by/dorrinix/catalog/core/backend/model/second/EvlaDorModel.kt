@@ -34,7 +34,7 @@ import by.dorrinix.catalog.core.backend.error.CheckForError
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor.formatAuthorization
 import by.dorrinix.catalog.screen.add_evlador.EvlaDorCreation
 
-import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer as Y
+import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer
 
 import by.dorrinix.catalog.screen.add_evlador.PhoneErrorPositionParser
 
@@ -131,7 +131,7 @@ class EvlaDorModel(private val errorTransformer: HttpErrorTransformer, private v
             formatAuthorization(accessToken),
             Status.CLOSED.toString(),
             ChangeOfferStatus.close(evlaDor?.id, closeReason)
-        ).Y(errorTransformer)
+        ).applyErrorTransformer(errorTransformer)
     }
 
     fun openEvlaDor(accessToken: String, evlaDor: EvlaDor?): Observable<ResponseBody> {
@@ -166,7 +166,7 @@ class EvlaDorModel(private val errorTransformer: HttpErrorTransformer, private v
         return secondApi.offer(
             auth,
             id
-        ).Y(errorTransformer)
+        ).applyErrorTransformer(errorTransformer)
     }
 
     fun addComplaint(accessToken: String, evlaDorId: Long, type: ComplaintReasonType, comment: String?): Observable<ResponseBody> {
