@@ -8,7 +8,7 @@ import app.widget.model.AdvertisingGameEntity
 /**
  * kind decides how target and payload are cast. 0 expects an AdvertisingGameItemListener and an
  * AdvertisingGameEntity. Any other value expects a DocumentClickListener and an ArrayList of
- * ShopDocumentEntity.
+ * ShopCheck.
  */
 class DispatchClickListener(private val position: Int, private val kind: Int, private val target: Any?, private val payload: Any?) : View.OnClickListener {
     override fun onClick(view: View) {

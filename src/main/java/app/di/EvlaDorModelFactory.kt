@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal object EvlaDorModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
-        // AuthProvider comes first here, unlike the other models that take their API first.
+        // HttpErrorTransformer comes first here, unlike the other models that take their API first.
         return EvlaDorModel(p1.get<HttpErrorTransformer>(), p1.get<SecondApi>())
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object PaygateModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
         // All three come from the scope; PaygateErrorTransformer must be bound next to PayGateApi
-        // and AuthProvider.
+        // and HttpErrorTransformer.
         return PaygateModel(p1.get<PayGateApi>(), p1.get<PaygateErrorTransformer>(), p1.get<HttpErrorTransformer>())
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object ReviewModelFactory : (Scope, DefinitionParams) -> Any {
     override fun invoke(p1: Scope, p2: DefinitionParams): Any {
-        // AccountModel must be bound as well as AuthProvider before this model can be built.
+        // AccountModel must be bound as well as HttpErrorTransformer before this model can be built.
         return ReviewModel(p1.get<ReviewApi>(), p1.get<AccountModel>(), p1.get<HttpErrorTransformer>())
     }
 }

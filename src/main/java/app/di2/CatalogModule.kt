@@ -259,7 +259,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // AnalyticsTracker uses SimpleHolderDefinition.
+        // TellenixCache uses SimpleHolderDefinition.
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1051,7 +1051,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // TerminalKeyInteractor uses PaygateAccountDefinition. AccountPaygateDefinition, with the
+        // PaygateDependencies uses PaygateAccountDefinition. AccountPaygateDefinition, with the
         // words reversed, backs TallaZaLoader.
         ReflectionFactory.create(
             FactoryBeanDefinition(
@@ -1344,7 +1344,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // TellenixRegistrationInteractor is backed by PaygateInteractorImplDefinition. It is
-        // distinct from both TellenixInteractor and TelleNixInteractor.
+        // distinct from both TellenixInteractor and PaymentContext.
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1934,7 +1934,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // TellenixInteractor, lower-case b, is backed by AccountInteractorDefinition. It is not the
-        // same entry as TelleNixInteractor below, and it is not TellenixRegistrationInteractor
+        // same entry as PaymentContext below, and it is not TellenixRegistrationInteractor
         // either.
         ReflectionFactory.create(
             FactoryBeanDefinition(
@@ -1950,10 +1950,9 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // TelleNixInteractor differs from TellenixInteractor, registered just above, only in letter
-        // case. They are two classes with two entries and two providers,
-        // PaygateAccountInteractorDefinition here and AccountInteractorDefinition above. Importing
-        // the wrong spelling silently resolves to the other entry.
+        // PaymentContext and TellenixInteractor, registered just above, are two classes with two
+        // entries and two providers, PaygateAccountInteractorDefinition here and
+        // AccountInteractorDefinition above.
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -2273,7 +2272,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 ),
             ),
         )
-        // ProductHolder is backed by AnalyticsDefinition. AnalyticsTracker has its own entry with
+        // ProductHolder is backed by AnalyticsDefinition. TellenixCache has its own entry with
         // SimpleHolderDefinition.
         ReflectionFactory.create(
             FactoryBeanDefinition(

@@ -90,7 +90,7 @@ abstract class CheckableFilterModel : EpoxyModelWithHolder<CheckableFilterModel.
         lateinit var position: OffersFilterController.FilterType
 
         fun publishChecked() {
-            // FilterChangedEventNew carries the filter and its state. FilterChangedEvent follows
+            // FilterChangedEventNew carries the filter and its state. SomeFilterChangedEvent follows
             // it.
             EventBus.post(FilterChangedEventNew(position, check.isChecked))
             EventBus.post(SomeFilterChangedEvent())

@@ -11,7 +11,7 @@ class DeliveryTypeLabels(val context: Context) {
 
 
     fun getProductSummary(quantity: Int): String {
-        // Four plural forms are passed, and PluralUtils decides which one fits quantity.
+        // Four plural forms are passed, and Plurals decides which one fits quantity.
         val productsSummary = Plurals.formatPlural(
             context,
             quantity,

@@ -35,7 +35,7 @@ abstract class ComparisonSchemaModel : EpoxyModelWithHolder<ComparisonSchemaMode
             holder.title!!.text = schema?.title
         }
         // A null schema or null tags count as 0 products. The one/two/five forms are chosen by
-        // PluralUtils.
+        // Plurals.
         holder.count!!.text = Plurals.formatPlural(
             ViewUtils.getContext(holder),
             schema?.tags?.size ?: 0,

@@ -157,7 +157,7 @@ class AddEvlaDorPresenter(
 
 
 	/**
-	 * Whichever branch runs, this ends by posting EvlaDorChangedEvent, showing success and
+	 * Whichever branch runs, this ends by posting EvlaDorCreationModelInitializedEvent, showing success and
 	 * updating the submit state.
 	 */
 	fun fillFromOffer(evlaDor: EvlaDor?) {

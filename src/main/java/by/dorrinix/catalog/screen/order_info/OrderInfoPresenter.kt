@@ -75,7 +75,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.Channels.UserType
 /**
  * Presenter for one order's screen. It keeps the loaded order, the payment and progress state, and
  * the redirect timers between view attaches. It also receives order events as an
- * OrderEventListener.
+ * SubscriptionListener.
  */
 @InjectViewState
 class OrderInfoPresenter(

@@ -10,7 +10,7 @@ class PriceRangeJsonAdapter (moshi: Moshi): JsonAdapter<PriceRange>() {
   private val options: JsonReader.Options = JsonReader.Options.of("min_price", "max_price")
 
   /**
-   * One adapter serves both bounds since they share the Price type.
+   * One adapter serves both bounds since they share the PriceContainer type.
    */
   private val priceAdapter: JsonAdapter<PriceContainer?> =
       moshi.adapter(PriceContainer::class.java, emptySet(), "min")

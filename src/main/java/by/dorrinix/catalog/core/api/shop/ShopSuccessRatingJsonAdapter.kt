@@ -46,7 +46,7 @@ class ShopSuccessRatingJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> value = valueAdapter.fromJson(reader)
                 // Turning the status string into an enum is left to the adapter Moshi supplies for
-                // ShopRatingStatus.
+                // SuccessRatingStatus.
                 1 -> status = statusAdapter.fromJson(reader)
                 2 -> period = periodAdapter.fromJson(reader)
                 -1 -> {

@@ -11,7 +11,7 @@ import javax.inject.Provider
 
 /**
  * Builds a new PaygateModel on each call. The paygate-specific transformer is passed second and
- * the shared ErrorTransformer third.
+ * the shared HttpErrorTransformer third.
  */
 class ModelsModule_ProvidePaygateModelFactory(val module: ModelsModule, val payGateApi: Provider<PayGateApi>, val paygateErrorTransformer: Provider<PaygateErrorTransformer>, val errorTransformer: Provider<HttpErrorTransformer>) : Provider<Any> {
 

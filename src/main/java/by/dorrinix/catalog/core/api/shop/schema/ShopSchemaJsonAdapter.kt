@@ -20,7 +20,7 @@ public class ShopSchemaJsonAdapter(
         "type")
 
     /**
-     * Map values are decoded by whatever adapter this Moshi instance supplies for SchemaValue.
+     * Map values are decoded by whatever adapter this Moshi instance supplies for BaseSchemaFilter.
      */
     private val propertiesAdapter: JsonAdapter<Map<String, BaseSchemaFilter>?> =
         moshi.adapter(b_2.newParameterizedType(Map::class.java, kotlin.String::class.java, BaseSchemaFilter::class.java),

@@ -7,8 +7,8 @@ import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformerS
 import by.dorrinix.catalog.core.backend.RxErrorTransforms.applyErrorTransformer
 
 /**
- * The towns name filter is nullable, while streets needs a name. The single town lookup uses W and
- * the two list calls use Y.
+ * The towns name filter is nullable, while streets needs a name. The single town lookup uses
+ * applyErrorTransformerSingle and the two list calls use applyErrorTransformer.
  */
 class GeoModel(
         private val geoApi: GeoApi,

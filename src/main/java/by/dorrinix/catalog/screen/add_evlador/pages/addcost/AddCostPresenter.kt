@@ -108,7 +108,7 @@ class AddCostPresenter constructor(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        // If the draft is not built yet, the offer is shown when EvlaDorCreatedEvent arrives.
+        // If the draft is not built yet, the offer is shown when EvlaDorCreationModelInitializedEvent arrives.
         if (creationModel.isInitialized()) {
             viewState.showEvlaDor(creationModel.evlaDorCreation(), interactor.resources())
         } else {

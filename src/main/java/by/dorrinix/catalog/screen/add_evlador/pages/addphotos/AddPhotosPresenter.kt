@@ -43,8 +43,8 @@ class AddPhotosPresenter(
             viewState.showPermissionRequest()
         }
 
-        // Uploads come from the offer model, so restoring waits for an Event while it is
-        // uninitialized; every later Event restores again.
+        // Uploads come from the offer model, so restoring waits for an
+        // EvlaDorCreationModelInitializedEvent while it is uninitialized; every later one restores again.
         if (evlaDorModel.isInitialized()) {
             restoreUploads()
         } else {

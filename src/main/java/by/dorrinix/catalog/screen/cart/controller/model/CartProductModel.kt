@@ -244,7 +244,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                     } ?: cartPositionEntity.errorMessage?.pickupPointsCount?.let { count ->
                         val builder = SpannableStringBuilder()
                         builder.append(context.getString(R.string.delivery_pickup_point_available))
-                        // PluralUtils picks among three forms by count.
+                        // Plurals picks among three forms by count.
                         val countText = Plurals.formatPlural(
                                 context,
                                 count,

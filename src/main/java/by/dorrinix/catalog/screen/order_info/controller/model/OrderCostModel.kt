@@ -22,7 +22,7 @@ abstract class OrderCostModel : EpoxyModelWithHolder<OrderCostModel.OrderCostHol
         val allNotDelivered = this.allNotDelivered
         val text = buildString {
             if (!allNotDelivered) {
-                // PluralUtils picks the one, two, five or zero wording for count.
+                // Plurals picks the one, two, five or zero wording for count.
                 append(holder.getContext().getString(
                     R.string.product_summary_price,
                     Plurals.formatPlural(

@@ -29,7 +29,7 @@ open class GuestOnlineCheckoutPaymentPresenter<View : GuestOnlineCheckoutPayment
         super.onFirstViewAttach()
         updateTotalPrice()
 
-        // Every AuthTypeEvent reaches the view, and authenticate2 runs once per event, so a
+        // Every LoginClickEvent reaches the view, and authenticate2 runs once per event, so a
         // reattached view does not repeat an earlier login.
         EventBus.eventsOfType(LoginClickEvent::class.java)
                 .subscribe { viewState.authenticate2(it.event) }
