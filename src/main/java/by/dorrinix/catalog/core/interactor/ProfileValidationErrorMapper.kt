@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.authentication.core.exception.BackendException
 import api.errors.ApiProblemWithMeta
-import api.errors.BadRequestException2
+import api.errors.BadRequestException
 import api.errors.ConflictException2
 import api.errors.ForbiddenException
 import api.errors.MultipleErrorsException
@@ -105,9 +105,9 @@ class ProfileValidationErrorMapper(private val paygateInteractor2: PaygateIntera
                         "birth_place.area_code",
                         "birth_place.place",
                         "birth_place.country_code" -> {
-                            if (occurredExceptions.none { it is BadRequestException2 })
+                            if (occurredExceptions.none { it is BadRequestException })
                                 occurredExceptions.add(
-                                    BadRequestException2(
+                                    BadRequestException(
                                         apiProblem.getDetail(),
                                         message()
                                     )

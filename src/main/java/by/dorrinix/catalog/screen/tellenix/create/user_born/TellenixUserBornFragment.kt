@@ -22,7 +22,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.create.card.CardStepSubscriber
 import by.dorrinix.catalog.screen.tellenix.create.card.CreateCardActivityView
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStateActivity
-import api.errors.BadRequestException2 as BadRequestException
+import api.errors.BadRequestException
 import api.errors.ConflictException2 as ConflictException
 import api.errors.ForbiddenException
 import api.errors.DetailedException as MissingDataException

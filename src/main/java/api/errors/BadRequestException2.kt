@@ -1,6 +1,0 @@
-package api.errors
-
-/**
- * Adds no fields; catch it by type or as DetailedException.
- */
-class BadRequestException2(detail: String?, message: String?) : DetailedException(detail, message)
