@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.authentication.core.exception.BackendException
 import api.errors.ApiProblemWithMeta
 import api.errors.BadRequestException
-import api.errors.ConflictException2
+import api.errors.ConflictException
 import api.errors.ForbiddenException
 import api.errors.MultipleErrorsException
 import api.errors.NotAllowedException
@@ -80,7 +80,7 @@ class ProfileValidationErrorMapper(private val paygateInteractor2: PaygateIntera
                         }
                         "registration_address.house" -> {
                             occurredExceptions.add(
-                                ConflictException2(
+                                ConflictException(
                                     apiProblem.getDetail(),
                                     message()
                                 )

@@ -23,7 +23,7 @@ import by.dorrinix.catalog.screen.tellenix.create.card.CardStepSubscriber
 import by.dorrinix.catalog.screen.tellenix.create.card.CreateCardActivityView
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStateActivity
 import api.errors.BadRequestException
-import api.errors.ConflictException2 as ConflictException
+import api.errors.ConflictException
 import api.errors.ForbiddenException
 import api.errors.DetailedException as MissingDataException
 import api.errors.MultipleErrorsException

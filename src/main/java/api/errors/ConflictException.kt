@@ -3,4 +3,4 @@ package api.errors
 /**
  * Adds nothing beyond DetailedException; distinguished from siblings only by type.
  */
-class ConflictException2(detail: String?, message: String?) : DetailedException(detail, message)
+class ConflictException(detail: String?, message: String?) : DetailedException(detail, message)
