@@ -7,7 +7,7 @@ import api.errors.ConflictException
 import api.errors.ForbiddenException
 import api.errors.MultipleErrorsException
 import api.errors.NotAllowedException
-import api.errors.TooManyRequestsException2
+import api.errors.TooManyRequestsException
 import api.errors.ValidationException2
 import retrofit2.HttpException
 import wz.a_2
@@ -96,7 +96,7 @@ class ProfileValidationErrorMapper(private val paygateInteractor2: PaygateIntera
                         }
                         "registration_address.building" -> {
                             occurredExceptions.add(
-                                TooManyRequestsException2(
+                                TooManyRequestsException(
                                     apiProblem.getDetail(),
                                     message()
                                 )

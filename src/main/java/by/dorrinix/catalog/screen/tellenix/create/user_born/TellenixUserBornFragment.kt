@@ -28,7 +28,7 @@ import api.errors.ForbiddenException
 import api.errors.DetailedException as MissingDataException
 import api.errors.MultipleErrorsException
 import api.errors.NotAllowedException
-import api.errors.TooManyRequestsException2 as TooManyRequestsException
+import api.errors.TooManyRequestsException
 import api.errors.ValidationException2 as ValidationException
 import by.dorrinix.catalog.screen.tellenix.search.city.SearchCityActivity
 import by.dorrinix.catalog.screen.tellenix.search.country.SearchCountryActivity

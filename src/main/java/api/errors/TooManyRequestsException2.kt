@@ -1,6 +1,0 @@
-package api.errors
-
-/**
- * Inherits detail and message; catch by type to tell it apart.
- */
-class TooManyRequestsException2(detail: String?, message: String?) : DetailedException(detail, message)
