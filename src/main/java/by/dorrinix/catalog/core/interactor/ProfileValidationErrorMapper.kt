@@ -8,7 +8,7 @@ import api.errors.ForbiddenException
 import api.errors.MultipleErrorsException
 import api.errors.NotAllowedException
 import api.errors.TooManyRequestsException
-import api.errors.ValidationException2
+import api.errors.ValidationException
 import retrofit2.HttpException
 import wz.a_2
 import io.reactivex.Observable as o_2
@@ -88,7 +88,7 @@ class ProfileValidationErrorMapper(private val paygateInteractor2: PaygateIntera
                         }
                         "registration_address.flat" -> {
                             occurredExceptions.add(
-                                ValidationException2(
+                                ValidationException(
                                     apiProblem.getDetail(),
                                     message()
                                 )

@@ -29,7 +29,7 @@ import api.errors.DetailedException as MissingDataException
 import api.errors.MultipleErrorsException
 import api.errors.NotAllowedException
 import api.errors.TooManyRequestsException
-import api.errors.ValidationException2 as ValidationException
+import api.errors.ValidationException
 import by.dorrinix.catalog.screen.tellenix.search.city.SearchCityActivity
 import by.dorrinix.catalog.screen.tellenix.search.country.SearchCountryActivity
 import by.dorrinix.catalog.screen.tellenix.search.street.SearchStreetActivity

@@ -1,6 +1,0 @@
-package api.errors
-
-/**
- * No extra fields; detail and message come from DetailedException.
- */
-class ValidationException2(detail: String?, message: String?) : DetailedException(detail, message)
