@@ -19,7 +19,7 @@ import android.view.WindowInsetsController
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBindings
-import filter.FilterActivity2 as FilterActivity
+import filter.FilterActivity
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory

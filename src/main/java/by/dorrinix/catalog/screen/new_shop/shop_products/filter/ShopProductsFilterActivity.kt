@@ -20,7 +20,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProduct
 import callbacks.Listener
 import androidx.core.content.ContextCompat as ColorResolver
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import filter.FilterActivity2
+import filter.FilterActivity
 import moxy.ktx.MoxyKtxDelegate
 import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
@@ -29,7 +29,7 @@ import util.ViewUtils
  * Filter screen: a main fragment sits in R.id.parent, and each sub-filter opened from it is
  * stacked above it on the back stack.
  */
-class ShopProductsFilterActivity : FilterActivity2(), ShopProductsFilterView, Listener {
+class ShopProductsFilterActivity : FilterActivity(), ShopProductsFilterView, Listener {
 
     companion object {
 

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.ui.error.ErrorViewHelper
-import filter.FilterActivity2 as FilterActivity
+import filter.FilterActivity
 import model.items.ArrayItem
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.databinding.ActivityShopProductsRangeFilterBinding
 import by.dorrinix.catalog.util.PriceInputObservable
 import by.dorrinix.ui.text.PriceEditText
 import androidx.core.content.ContextCompat as ColorResolver
-import filter.FilterActivity2
+import filter.FilterActivity
 import moxy.ktx.MoxyKtxDelegate
 import di.ScopeProvider
 import by.dorrinix.core.utils.Plurals
@@ -26,7 +26,7 @@ import ui.util.moveCursorToEnd
  * Range filter drawn over a dimmed window. It closes on drag, on a tap outside the sheet, or from
  * the filter button.
  */
-class ShopProductFilterRangeTransparentActivity : FilterActivity2(), ShopProductFilterRangeTransparentView {
+class ShopProductFilterRangeTransparentActivity : FilterActivity(), ShopProductFilterRangeTransparentView {
     companion object
     // region presenter
     val presenter: ShopProductFilterRangeTransparentPresenter by MoxyKtxDelegate(

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller.ShopProductsFilterTreeController
 import androidx.core.content.ContextCompat as ColorResolver
-import filter.FilterActivity2 as FilterActivity
+import filter.FilterActivity
 import moxy.ktx.moxyPresenter
 import by.dorrinix.core.utils.Plurals.formatPlural
 import util.ViewUtils

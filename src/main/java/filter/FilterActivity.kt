@@ -5,7 +5,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.StringQualifier as NameQualifier
 
-open class FilterActivity2 : BaseActivity2() {
+open class FilterActivity : BaseActivity2() {
   val shopProductFilter: ShopProductFilter
     get() {
       // This runs on every read. The lookup and resolution are repeated, and nothing is cached.
