@@ -12,9 +12,9 @@ import com.airbnb.epoxy.EpoxyController
 import pickup.point.PickupPointEntity
 import points.HeaderEmptyPointsModel as HeaderEmptyPointsModel_
 import points.HeaderPickupPointsModel as HeaderPickupPointsModel_
-import points.OtherPointsModel2 as OtherPointsModel2_
+import points.OtherPointsModel_
 import points.PickupPointModel
-import points.PickupPointModel2 as PickupPointModel2_
+import points.PickupPointModel_
 import price.util.PriceUtils
 
 class MilaTraController : EpoxyController() {
@@ -40,7 +40,7 @@ class MilaTraController : EpoxyController() {
         for (index in points.indices) {
             val point = points[index]
             add(
-                    PickupPointModel2_()
+                    PickupPointModel_()
                             .withId(point.id)
                             .pickupPoint(point)
                             .hasPayments(selectedPointId?.let { point.id == it } ?: false)
@@ -60,7 +60,7 @@ class MilaTraController : EpoxyController() {
         // The other-towns heading appears only when at least one such point exists.
         if (otherPoints.isNotEmpty()) {
             add(
-                    OtherPointsModel2_()
+                    OtherPointsModel_()
                             .withOtherPoints()
             )
         }
@@ -68,7 +68,7 @@ class MilaTraController : EpoxyController() {
         for (index in otherPoints.indices) {
             val point = otherPoints[index]
             add(
-                    PickupPointModel2_()
+                    PickupPointModel_()
                             .withId(point.id)
                             .pickupPoint(point)
                             .hasPayments(selectedPointId?.let { point.id == it } ?: false)

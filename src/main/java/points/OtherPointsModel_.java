@@ -10,7 +10,7 @@ import hashing.HashCodes;
 /**
  * Epoxy model with no fields of its own. Its equality and hash come from super alone.
  */
-public final class OtherPointsModel2 extends OtherPointsModel
+public final class OtherPointsModel_ extends OtherPointsModel
 		implements GeneratedModel<OtherPointsModel.OtherPointsHolder> {
 
 	@Override
@@ -34,7 +34,7 @@ public final class OtherPointsModel2 extends OtherPointsModel
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
-	public OtherPointsModel2 withOtherPoints() {
+	public OtherPointsModel_ withOtherPoints() {
 		id("otherPoints");
 		return this;
 	}
@@ -52,7 +52,7 @@ public final class OtherPointsModel2 extends OtherPointsModel
 	@Override
 	public boolean equals(Object o) {
 		if (o == this) {return true;}
-		if (!(o instanceof OtherPointsModel2)) {return false;}
+		if (!(o instanceof OtherPointsModel_)) {return false;}
 		if (!super.equals(o)) { return false; }
 
 		// Any two instances with equal super state are equal, so state in this class never marks a

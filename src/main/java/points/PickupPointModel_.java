@@ -7,30 +7,30 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-public final class PickupPointModel2 extends PickupPointModel
+public final class PickupPointModel_ extends PickupPointModel
 		implements GeneratedModel<PickupPointModel.PickupPointHolder> {
 
 		/**
 		 * Same as id(id), but typed to this class so calls can be chained.
 		 */
-		public PickupPointModel2 withId(long id) {
+		public PickupPointModel_ withId(long id) {
 			super.id(id);
 			return this;
 		}
 
-		public PickupPointModel2 pickupPoint(pickup.point.PickupPointEntity pickupPoint) {
+		public PickupPointModel_ pickupPoint(pickup.point.PickupPointEntity pickupPoint) {
 			onMutation();
 			this.pickupPoint = pickupPoint;
 			return this;
 		}
 
-		public PickupPointModel2 hasPayments(boolean hasPayments) {
+		public PickupPointModel_ hasPayments(boolean hasPayments) {
 			onMutation();
 			this.hasPayments = hasPayments;
 			return this;
 		}
 
-		public PickupPointModel2 clickListener(PickupPointModel.PickupPointClickListener clickListener) {
+		public PickupPointModel_ clickListener(PickupPointModel.PickupPointClickListener clickListener) {
 			onMutation();
 			this.clickListener = clickListener;
 			return this;
@@ -70,10 +70,10 @@ public final class PickupPointModel2 extends PickupPointModel
 	@Override
 	public boolean equals(Object o) {
 		if (o == this) {return true;}
-		if (!(o instanceof PickupPointModel2)) {return false;}
+		if (!(o instanceof PickupPointModel_)) {return false;}
 		if (!super.equals(o)) { return false; }
 
-		PickupPointModel2 that = (PickupPointModel2) o;
+		PickupPointModel_ that = (PickupPointModel_) o;
 
 		// pickupPoint and hasPayments are compared by value. The click listener is compared only
 		// by whether it is null, so replacing the listener alone does not count as a change.
