@@ -14,12 +14,12 @@ import util.ViewUtils
 import com.airbnb.epoxy.EpoxyController
 
 import shop.models.ShopLegalInfoModel
-import shop.models.ShopLegalInfoModel2 as ShopLegalInfoModel2_
-import shop.models.ShopPaymentTitleModel2 as ShopPaymentTitleModel2_
+import shop.models.ShopLegalInfoModel_
+import shop.models.ShopPaymentTitleModel_
 import shop.models.ShopPaymentTypeModel as ShopPaymentTypeModel_
 import shop.models.ShopServiceInformationModel
-import shop.models.ShopServiceInformationModel2 as ShopServiceInformationModel2_
-import shop.models.ShopWorkScheduleModel2 as ShopWorkScheduleModel2_
+import shop.models.ShopServiceInformationModel_
+import shop.models.ShopWorkScheduleModel_
 
 class ShopInfoController(
         private val listener: Listener
@@ -33,7 +33,7 @@ class ShopInfoController(
         // The work schedule is shown only for active shops that have one
         if (shopInfo?.status == ShopStatus.ACTIVE) {
             shopInfo?.orderProcessing?.schedule?.let {
-                ShopWorkScheduleModel2_().apply {
+                ShopWorkScheduleModel_().apply {
                     withDefaultId()
                     schedule(this@ShopInfoController.shopInfo?.orderProcessing?.schedule)
                 }.addTo(this);
@@ -46,7 +46,7 @@ class ShopInfoController(
 
         // Legal and service blocks are always added, even when shopInfo is null; the models
         // receive null in that case.
-        ShopLegalInfoModel2_().apply {
+        ShopLegalInfoModel_().apply {
             withDefaultId()
             shopInfo(this@ShopInfoController.shopInfo)
             listener(this@ShopInfoController.listener)
@@ -56,7 +56,7 @@ class ShopInfoController(
                 .id("shopLegalInfo.divider")
                 .addTo(this)
 
-        ShopServiceInformationModel2_().apply {
+        ShopServiceInformationModel_().apply {
             withDefaultId()
             shopInfo(this@ShopInfoController.shopInfo)
             listener(this@ShopInfoController.listener)
@@ -69,7 +69,7 @@ class ShopInfoController(
                     .id("shopServiceInformation.divider")
                     .addTo(this@ShopInfoController)
 
-            ShopPaymentTitleModel2_().apply {
+            ShopPaymentTitleModel_().apply {
                 withDefaultId()
             }.addTo(this@ShopInfoController)
 

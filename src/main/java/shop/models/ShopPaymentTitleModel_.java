@@ -11,8 +11,8 @@ import hashing.HashCodes;
  * Title model with no fields of its own, so its equality, hash and key rest entirely on the base
  * model.
  */
-public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implements GeneratedModel<ShopPaymentTitleModel.ShopPaymentTitleHolder> {
-    public final ShopPaymentTitleModel2 withDefaultId() {
+public final class ShopPaymentTitleModel_ extends ShopPaymentTitleModel implements GeneratedModel<ShopPaymentTitleModel.ShopPaymentTitleHolder> {
+    public final ShopPaymentTitleModel_ withDefaultId() {
         // All instances share the fixed key "shopPaymentTitle".
         id("shopPaymentTitle");
         return this;
@@ -46,7 +46,7 @@ public final class ShopPaymentTitleModel2 extends ShopPaymentTitleModel implemen
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ShopPaymentTitleModel2)) {
+        if (!(obj instanceof ShopPaymentTitleModel_)) {
             return false;
         }
         if (!super.equals(obj)) {

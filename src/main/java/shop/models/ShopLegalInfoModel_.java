@@ -14,21 +14,21 @@ import hashing.HashCodes;
  * Model for a shop's legal info block, built from shopInfo and a listener. Setters call onMutation() before
  * assigning and return this.
  */
-public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements GeneratedModel<ShopLegalInfoModel.ShopLegalInfoHolder> {
-    public final ShopLegalInfoModel2 withDefaultId() {
+public final class ShopLegalInfoModel_ extends ShopLegalInfoModel implements GeneratedModel<ShopLegalInfoModel.ShopLegalInfoHolder> {
+    public final ShopLegalInfoModel_ withDefaultId() {
         // Every instance built this way gets the same fixed key "shopLegalInfo", so two such
         // models in one controller share it.
         id("shopLegalInfo");
         return this;
     }
 
-    public final ShopLegalInfoModel2 listener(ShopInfoController.Listener listener) {
+    public final ShopLegalInfoModel_ listener(ShopInfoController.Listener listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public final ShopLegalInfoModel2 shopInfo(ShopInfo shopInfo) {
+    public final ShopLegalInfoModel_ shopInfo(ShopInfo shopInfo) {
         onMutation();
         this.shopInfo = shopInfo;
         return this;
@@ -62,7 +62,7 @@ public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements Gen
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ShopLegalInfoModel2)) {
+        if (!(obj instanceof ShopLegalInfoModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
@@ -71,7 +71,7 @@ public final class ShopLegalInfoModel2 extends ShopLegalInfoModel implements Gen
         ShopInfo shopInfo = this.shopInfo;
         // shopInfo is compared null-safely with its own equals. The listener matters only by being
         // set or not, so swapping one non-null listener for another keeps the models equal.
-        if ((shopInfo == null ? ((ShopLegalInfoModel2) obj).shopInfo != null : !shopInfo.equals(((ShopLegalInfoModel2) obj).shopInfo)) || (this.listener == null) != (((ShopLegalInfoModel2) obj).listener == null)) {
+        if ((shopInfo == null ? ((ShopLegalInfoModel_) obj).shopInfo != null : !shopInfo.equals(((ShopLegalInfoModel_) obj).shopInfo)) || (this.listener == null) != (((ShopLegalInfoModel_) obj).listener == null)) {
             return false;
         }
         return true;

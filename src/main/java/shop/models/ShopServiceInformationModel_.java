@@ -14,20 +14,20 @@ import hashing.HashCodes;
  * Model for a shop's service information block, holding shopInfo and a listener. Both setters call
  * onMutation() first and return this.
  */
-public final class ShopServiceInformationModel2 extends ShopServiceInformationModel implements GeneratedModel<ShopServiceInformationModel.ShopServiceInformationHolder> {
-    public final ShopServiceInformationModel2 withDefaultId() {
+public final class ShopServiceInformationModel_ extends ShopServiceInformationModel implements GeneratedModel<ShopServiceInformationModel.ShopServiceInformationHolder> {
+    public final ShopServiceInformationModel_ withDefaultId() {
         // The key "shopServiceInformation" is the same for every instance that calls this.
         id("shopServiceInformation");
         return this;
     }
 
-    public final ShopServiceInformationModel2 listener(ShopInfoController.Listener listener) {
+    public final ShopServiceInformationModel_ listener(ShopInfoController.Listener listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public final ShopServiceInformationModel2 shopInfo(ShopInfo shopInfo) {
+    public final ShopServiceInformationModel_ shopInfo(ShopInfo shopInfo) {
         onMutation();
         this.shopInfo = shopInfo;
         return this;
@@ -61,7 +61,7 @@ public final class ShopServiceInformationModel2 extends ShopServiceInformationMo
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ShopServiceInformationModel2)) {
+        if (!(obj instanceof ShopServiceInformationModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
@@ -70,7 +70,7 @@ public final class ShopServiceInformationModel2 extends ShopServiceInformationMo
         ShopInfo shopInfo = this.shopInfo;
         // shopInfo is compared null-safely. The listener only counts by whether it is present, so
         // two models with different non-null listeners are equal.
-        if ((shopInfo == null ? ((ShopServiceInformationModel2) obj).shopInfo != null : !shopInfo.equals(((ShopServiceInformationModel2) obj).shopInfo)) || (this.listener == null) != (((ShopServiceInformationModel2) obj).listener == null)) {
+        if ((shopInfo == null ? ((ShopServiceInformationModel_) obj).shopInfo != null : !shopInfo.equals(((ShopServiceInformationModel_) obj).shopInfo)) || (this.listener == null) != (((ShopServiceInformationModel_) obj).listener == null)) {
             return false;
         }
         return true;

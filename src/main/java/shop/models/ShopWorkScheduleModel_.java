@@ -15,14 +15,14 @@ import java.util.List;
  * Model for a shop's work schedule, held as a list of ShopWorkweek. schedule calls onMutation() before
  * assigning and returns this.
  */
-public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implements GeneratedModel<ShopWorkScheduleModel.ShopWorkScheduleHolder> {
-    public final ShopWorkScheduleModel2 withDefaultId() {
+public final class ShopWorkScheduleModel_ extends ShopWorkScheduleModel implements GeneratedModel<ShopWorkScheduleModel.ShopWorkScheduleHolder> {
+    public final ShopWorkScheduleModel_ withDefaultId() {
         // Every instance built this way carries the same key "shopWorkSchedule".
         id("shopWorkSchedule");
         return this;
     }
 
-    public final ShopWorkScheduleModel2 schedule(List schedule) {
+    public final ShopWorkScheduleModel_ schedule(List schedule) {
         onMutation();
         this.schedule = schedule;
         return this;
@@ -56,7 +56,7 @@ public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implemen
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ShopWorkScheduleModel2)) {
+        if (!(obj instanceof ShopWorkScheduleModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
@@ -65,7 +65,7 @@ public final class ShopWorkScheduleModel2 extends ShopWorkScheduleModel implemen
         List<ShopWorkweek> list = this.schedule;
         // List.equals compares elements in order, so the same days in a different order count as a
         // change. A null schedule never equals an empty list.
-        if (list == null ? ((ShopWorkScheduleModel2) obj).schedule != null : !list.equals(((ShopWorkScheduleModel2) obj).schedule)) {
+        if (list == null ? ((ShopWorkScheduleModel_) obj).schedule != null : !list.equals(((ShopWorkScheduleModel_) obj).schedule)) {
             return false;
         }
         return true;
