@@ -19,7 +19,7 @@ import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
 import app.shop.models.ShopSectionTitleModel as ShopSectionTitleModel_
 import app.shop.models.ShopSectionTitleSkeletonModel as ShopSectionTitleSkeletonModel_
 import shop.models2.ShopCategoriesSkeletonGeneratedModel as ShopCategoriesSkeletonModel_
-import shop.models2.ShopFilterSkeletonModel2 as ShopFilterSkeletonModel_
+import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
 import shop.models2.ShopProductFiltersStickyModel as ShopProductFiltersStickyModel_
 import shop.models2.ShopProductsCategoriesModel as ShopProductsCategoriesModel_

@@ -27,7 +27,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopSuccessRating
 import com.airbnb.epoxy.EpoxyController
 import lists.replaceItemsIn as replaceAll
 import settings.ToggleState
-import shop.models2.ShopFilterSkeletonModel2 as ShopFilterSkeletonModel
+import shop.models2.ShopFilterSkeletonModel_
 
 class ShopReviewsController(private val context: Context) : EpoxyController() {
 
@@ -237,7 +237,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
             add(it)
         }
 
-        ShopFilterSkeletonModel().apply {
+        ShopFilterSkeletonModel_().apply {
             id("filer_skeleton")
         }.also { add(it) }
 

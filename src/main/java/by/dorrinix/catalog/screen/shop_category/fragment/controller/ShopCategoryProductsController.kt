@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.shop_products.controller.BaseShopProductsListi
 import ui.sticky.ShopProductsCallbacks
 import app.epoxy.models.DividerModel2
 import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
-import shop.models2.ShopFilterSkeletonModel2
+import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
 import shop.models2.ShopProductFiltersStickyModel as ShopProductFiltersStickyModel_
 import shop.models2.ShopProductsItemModel as ShopProductsItemModel_
@@ -34,7 +34,7 @@ class ShopCategoryProductsController(listener: ShopProductsCallbacks) : BaseShop
      * so position 0 stays the sticky slot.
      */
     private fun showSkeleton() {
-        val filterModel2 = ShopFilterSkeletonModel2()
+        val filterModel2 = ShopFilterSkeletonModel_()
         filterModel2.id("filer_skeleton")
         add(filterModel2)
         val productSkeletonModel = ShopProductsItemSkeletonModel()

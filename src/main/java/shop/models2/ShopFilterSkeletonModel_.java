@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * Model for ShopFilterSkeletonHolder with no fields of its own, so equality and hash come only
  * from ShopFilterSkeletonModel.
  */
-public final class ShopFilterSkeletonModel2 extends ShopFilterSkeletonModel implements GeneratedModel<ShopFilterSkeletonModel.ShopFilterSkeletonHolder> {
+public final class ShopFilterSkeletonModel_ extends ShopFilterSkeletonModel implements GeneratedModel<ShopFilterSkeletonModel.ShopFilterSkeletonHolder> {
     /**
      * The cast runs before u, so a holder of another type throws ClassCastException even though
      * obj2 is never read.
@@ -56,7 +56,7 @@ public final class ShopFilterSkeletonModel2 extends ShopFilterSkeletonModel impl
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof ShopFilterSkeletonModel2)) return false;
+        if (!(o instanceof ShopFilterSkeletonModel_)) return false;
         if (!super.equals(o)) return false;
         return true;
     }
