@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.screen.orders.OrdersPresenter
 import app.rx.SchedulerProvider
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import analytics.EcommerceTracker as AnalyticsTracker
+import analytics.EcommerceTracker
 import org.koin.core.scope.Scope
 
 object OrdersPresenterFactory : Function2<Scope, DefinitionParams, OrdersPresenter> {
@@ -27,7 +27,7 @@ object OrdersPresenterFactory : Function2<Scope, DefinitionParams, OrdersPresent
                 scope.get<CartOrderLoader>() as CartOrderLoader,
                 scope.get<CartDependencies>() as CartDependencies,
                 scope.get<SchedulerProvider>() as SchedulerProvider,
-                scope.get<AnalyticsTracker>() as AnalyticsTracker,
+                scope.get<EcommerceTracker>() as EcommerceTracker,
                 scope.get<ByPartsInteractor>() as ByPartsInteractor,
                 scope.get<CartAccountPairHolder>() as CartAccountPairHolder
         )

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.orders
 
-import analytics.EcommerceTracker as AnalyticsTracker
+import analytics.EcommerceTracker
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import by.dorrinix.catalog.core.backend.Page
@@ -35,7 +35,7 @@ class OrdersPresenter(
     private val orderRepository: CartOrderLoader,
     private val cartRepository: CartDependencies,
     internal val lifecycleProvider: SchedulerProvider,
-    private val tracker: AnalyticsTracker,
+    private val tracker: EcommerceTracker,
     internal val settingsRepository: ByPartsInteractor,
     internal val userRepository: CartAccountPairHolder
 ) : BaseMvpPresenter<OrdersView>(),

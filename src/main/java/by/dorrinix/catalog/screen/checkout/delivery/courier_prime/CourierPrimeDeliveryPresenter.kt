@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout.delivery.courier_prime
 
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
-import analytics.EcommerceTracker as Analytics
+import analytics.EcommerceTracker
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.DeliveryInfoPositionsRequest
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
@@ -44,7 +44,7 @@ class CourierPrimeDeliveryPresenter(
     private val deliveryStateStore: SavedAddresses,
     firebaseDb: FirebaseDBModel,
     internal val timeslotStore: ResultCache,
-    private val analyticsTracker: Analytics,
+    private val analyticsTracker: EcommerceTracker,
 ) : BaseCourierDeliveryPresenter<CourierPrimeDeliveryView>(
     schedulers,
     userAddressInteractor,
