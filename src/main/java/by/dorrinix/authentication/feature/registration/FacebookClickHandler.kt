@@ -1,7 +1,7 @@
 package by.dorrinix.authentication.feature.registration
 
 import android.view.View
-import analytics.social.SocialSignIn as FacebookAuthEvent
+import analytics.social.SocialSignIn
 import social.SocialNetwork
 
 class FacebookClickHandler(private val activity: BaseRegistrationActivity) : (View) -> Unit {
@@ -11,6 +11,6 @@ class FacebookClickHandler(private val activity: BaseRegistrationActivity) : (Vi
         // null.
         activity.startSocialAuthentication(SocialNetwork.FACEBOOK.socialName)
 
-        activity.authentication.eventBus.post(FacebookAuthEvent(null))
+        activity.authentication.eventBus.post(SocialSignIn(null))
     }
 }
