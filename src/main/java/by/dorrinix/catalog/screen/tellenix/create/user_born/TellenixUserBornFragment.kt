@@ -25,7 +25,7 @@ import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatin
 import api.errors.BadRequestException
 import api.errors.ConflictException
 import api.errors.ForbiddenException
-import api.errors.DetailedException as MissingDataException
+import api.errors.DetailedException
 import api.errors.MultipleErrorsException
 import api.errors.NotAllowedException
 import api.errors.TooManyRequestsException
@@ -208,7 +208,7 @@ class TellenixUserBornFragment : BaseMvpFragment(), TellenixUserBornView, CardSt
             // Each error type stands for one field. An error of any other type marks no field, and
             // it also clears focusedView, so the scroll below happens only when the last error in
             // the list maps to a field.
-            view?.setError((error as MissingDataException).message ?: error.detail)
+            view?.setError((error as DetailedException).message ?: error.detail)
             // The last mapped error wins, so the scroll lands on the field of the final error in
             // the list, not the first.
             focusedView = view
