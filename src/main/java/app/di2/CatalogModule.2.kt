@@ -36,7 +36,7 @@ import app.cart.mapping.CartOrderMapper as CartItemMapper
 import app.cart.mapping.ProductMapper
 import app.cart.mapping.ResourceHolder
 import org.koin.dsl.module
-import cache.OrdersCache as ReviewRepository
+import cache.OrdersCache
 
 // Koin definitions for the catalog backend models, storages and interactors.
 val catalogModule = module {
@@ -98,7 +98,7 @@ val catalogModule = module {
         val accountModel: AccountModel = get()
         CartAccountPairHolder(accountModel, cartModel)
     }
-    single { ReviewRepository() }
+    single { OrdersCache() }
     // The installment info screen's presenter, the guest-cart interactor and its mapping, with the
     // constructor arguments their Dagger factories give.
     factory { by.dorrinix.catalog.core.interactor.DetachedCartInteractor(get(), get()) }

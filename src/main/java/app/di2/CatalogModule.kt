@@ -111,7 +111,7 @@ import appdata.CatalogSettings
 import app.cache.OffersCache
 import store.PickupPointStore
 import cache.ProductCache
-import cache.OrdersCache as ReviewRepository
+import cache.OrdersCache
 import app.cart.mapping.CartGroupsMapper
 import app.cart.mapping.ShopCartMapper
 import app.cart.mapping.CartMapper
@@ -277,7 +277,7 @@ class CatalogModule : (KoinModule) -> Unit {
         ReflectionFactory.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                ReviewRepository::class,
+                OrdersCache::class,
                 null,
                 ReviewRepositoryDefinition,
                 1,

@@ -1,13 +1,13 @@
 package app.di2
 
-import cache.OrdersCache as ReviewRepository
+import cache.OrdersCache
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Has no collaborators; the module registers it as a single, so every order screen shares it.
  */
-internal val ReviewRepositoryDefinition: Scope.(DefinitionParams) -> ReviewRepository =
+internal val ReviewRepositoryDefinition: Scope.(DefinitionParams) -> OrdersCache =
     {
-        ReviewRepository()
+        OrdersCache()
     }

@@ -23,7 +23,7 @@ import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoPresenter
 import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.core.cache.TellenixCache
-import cache.OrdersCache as ReviewRepository
+import cache.OrdersCache
 import org.koin.dsl.module as l0
 
 // Presenter is scoped to the lifetime of OrderInfoActivity.
@@ -58,7 +58,7 @@ val orderInfoModule = l0 {
                 get<CartAccountHolder>(),
                 get<ByPartsInteractor>(),
                 get<NetworkModel>(),
-                get<ReviewRepository>()
+                get<OrdersCache>()
             )
         }
     }
