@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.di.pickup_points_list
 
 import store.PickupPointStore as PickupPointCache
-import cache.ProductCache as PickupPointsCache
+import cache.ProductCache
 import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 
 import javax.inject.Provider
 
 class MilaTraModule_ProvidePickupPointListPresenterFactory(
     val module: MilaTraModule,
-    val pickupPointsCacheProvider: Provider<PickupPointsCache>,
+    val pickupPointsCacheProvider: Provider<ProductCache>,
     val pickupPointCacheProvider: Provider<PickupPointCache>
 ) : Provider<Any> {
     /**

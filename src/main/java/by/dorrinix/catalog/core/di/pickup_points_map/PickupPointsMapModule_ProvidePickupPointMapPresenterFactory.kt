@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.pickup_points_map
 
 import store.PickupPointStore as PickupPointCache
-import cache.ProductCache as PickupPointsCache
+import cache.ProductCache
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 
@@ -9,7 +9,7 @@ import javax.inject.Provider
 
 class PickupPointsMapModule_ProvidePickupPointMapPresenterFactory(
     val module: PickupPointsMapModule,
-    val pickupPointsCacheProvider: Provider<PickupPointsCache>,
+    val pickupPointsCacheProvider: Provider<ProductCache>,
     val pickupPointCacheProvider: Provider<PickupPointCache>,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
 ) : Provider<Any> {
