@@ -37,7 +37,7 @@ import by.dorrinix.core.network.NetworkResult
 import app.cache.OffersCache
 import cache.ProductCache
 import cart.CartUpdatedEvent
-import cart.ChangePositionEvent as ProductAddedToCartEvent
+import cart.ChangePositionEvent
 import eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -214,7 +214,7 @@ class ProductOffersPresenter(
             if (shown != -1) displayedOffers[shown] = primaryOffers[index]
         }
         // The last flag is true only when no dialog is shown and the offer is highlighted.
-        EventBus.post(ProductAddedToCartEvent(offerId, true, label, highlighted, !showDialog && highlighted))
+        EventBus.post(ChangePositionEvent(offerId, true, label, highlighted, !showDialog && highlighted))
         cartSynchronizer.sync(null)
         // The sync results are subscribed without a handler, so neither success nor failure
         // changes this screen. An earlier add's subscription is released first.
