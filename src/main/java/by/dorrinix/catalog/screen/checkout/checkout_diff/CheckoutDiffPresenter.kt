@@ -17,7 +17,7 @@ import u7.CreditCardEntity
 import app.cart.mapping.CartOrderMapper
 import app.cart.mapping.DeliveryTypeLabels
 import moxy.InjectViewState
-import cart2.CartOrderEntity as CreatedOrder
+import cart2.CartOrderEntity
 import price.util.PriceUtils.Companion.formatDeliveryPrice
 import price.util.PriceUtils.Companion.formatPriceByn as formatPrice
 import price.util.PriceUtils.Companion.formatPriceString as formatProductsPrice
@@ -83,15 +83,15 @@ class CheckoutDiffPresenter(
                         createOrderInteractor.createOrder()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.ui())
-                            .map<Lce<CreatedOrder>> { Lce.Data(CreatedOrder::class.java, it) }
-                            .onErrorReturn { Lce.Error(it, CreatedOrder::class.java) }
-                            .startWith(Lce.Progress(CreatedOrder::class.java))
+                            .map<Lce<CartOrderEntity>> { Lce.Data(CartOrderEntity::class.java, it) }
+                            .onErrorReturn { Lce.Error(it, CartOrderEntity::class.java) }
+                            .startWith(Lce.Progress(CartOrderEntity::class.java))
                             .subscribe { order ->
                                 if (order is Lce.Error<*>) {
                                     handleError(order.error)
                                 } else if (order is Lce.Data<*>) {
                                     // isAnonim is always false from this screen.
-                                    viewState.showOrderCreated((order.data as CreatedOrder).key, false, verificationValueRequired)
+                                    viewState.showOrderCreated((order.data as CartOrderEntity).key, false, verificationValueRequired)
                                 }
                             }
                             .also { addDisposableForEvent(it, Lifecycle.DESTROY) }
