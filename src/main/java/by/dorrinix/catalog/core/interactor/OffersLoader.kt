@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import io.reactivex.Observable
 import app.cart.mapping.OfferMapper as OffersSource
-import catalog.product.offer.ProductOffersContainerEntity as Offers
+import catalog.product.offer.ProductOffersContainerEntity
 
 /**
  * Loader which loads offers considering order, filters and the user's cart if he's authorized.
@@ -33,7 +33,7 @@ class OffersLoader (
      * @param offersState actual state of offers filters
      */
     @Suppress("UNCHECKED_CAST")
-    fun loadOffers(shopId: String?, offersState: OffersState): Observable<Offers> {
+    fun loadOffers(shopId: String?, offersState: OffersState): Observable<ProductOffersContainerEntity> {
         // Signed-out users get an empty cart list, so zip still has a value to pair with the
         // offers.
         val cartOffersObservable = if (accountModel.isAccountAvailable()) {
@@ -61,10 +61,10 @@ class OffersLoader (
                     offersState.townId,
                     BackendQueries.createDeliveryType(offersState.deliveryType)
                 ),
-                BiFunction<List<CartPosition>, OffersContainer, Offers> { positions, container ->
+                BiFunction<List<CartPosition>, OffersContainer, ProductOffersContainerEntity> { positions, container ->
                     toOffers(positions, container)
                 }
-        ) as Observable<Offers>
+        ) as Observable<ProductOffersContainerEntity>
     }
 
     /**
@@ -72,7 +72,7 @@ class OffersLoader (
      * the shops map still gets a row, with id 0, zero ratings and Uri.EMPTY as its URL. An offer
      * is in the cart when a cart position has its id (the first such position is taken).
      */
-    private fun toOffers(positions: List<CartPosition>, container: OffersContainer): Offers {
+    private fun toOffers(positions: List<CartPosition>, container: OffersContainer): ProductOffersContainerEntity {
         val items = ArrayList<ProductOfferEntity>()
         for (offer in container.primaryOffers) {
             val shop = container.shops?.get(offer.shopId)
@@ -134,7 +134,7 @@ class OffersLoader (
                 )
             )
         }
-        return Offers(items, container)
+        return ProductOffersContainerEntity(items, container)
     }
 
     /**
