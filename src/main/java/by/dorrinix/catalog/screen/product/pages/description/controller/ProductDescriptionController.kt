@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import catalog.product.view.ParameterGroupModel_
 import catalog.product.view.ParameterSingleModel_
-import catalog.product.view.ProductDescriptionModel_ as ProductDescriptionModel
+import catalog.product.view.ProductDescriptionModel_
 import catalog.product.view.ProductHeaderModel
 import catalog.product.view.ProductLegalInfoModel_
 import catalog.product.view.ParameterSingleModel
@@ -57,7 +57,7 @@ class ProductDescriptionController(
     }
 
     override fun buildModels() {
-        val descriptionModel = ProductDescriptionModel().apply {
+        val descriptionModel = ProductDescriptionModel_().apply {
             id(this@ProductDescriptionController.product?.id)
             comparedProduct(isInCompare)
             bookmarkedProduct(isBookmarkedProduct)
