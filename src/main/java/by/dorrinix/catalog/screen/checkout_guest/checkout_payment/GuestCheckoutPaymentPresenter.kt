@@ -8,11 +8,11 @@ import eventbus.EventBus as RxBus
 import moxy.InjectViewState
 import moxy.MvpView
 import app.rx.SchedulerProvider
-import checkout.CheckoutStateHolder as CheckoutFlowStateStorage
+import checkout.CheckoutStateHolder
 
 @InjectViewState
 class GuestCheckoutPaymentPresenter(
-    val checkoutFlowStateStorage: CheckoutFlowStateStorage,
+    val checkoutFlowStateStorage: CheckoutStateHolder,
     offersLoader: OffersLoader,
     schedulers: SchedulerProvider,
 ) : BaseCheckoutPaymentPresenter<GuestCheckoutPaymentView>(checkoutFlowStateStorage, offersLoader, schedulers) {

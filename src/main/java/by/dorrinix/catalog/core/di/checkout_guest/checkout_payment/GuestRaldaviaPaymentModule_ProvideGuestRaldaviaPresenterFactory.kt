@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.raldavia.GuestRaldaviaPaymentPresenter
-import checkout.CheckoutStateHolder as CheckoutGuestSyncModule
+import checkout.CheckoutStateHolder
 
 import javax.inject.Provider
 
@@ -15,7 +15,7 @@ class
 GuestRaldaviaPaymentModule_ProvideGuestRaldaviaPresenterFactory
 constructor(
     val module: GuestRaldaviaPaymentModule,
-    val checkoutGuestSyncModule: Provider<CheckoutGuestSyncModule>,
+    val checkoutGuestSyncModule: Provider<CheckoutStateHolder>,
     val checkoutFlowStateInteractor: Provider<GuestCheckoutInteractor>,
     val cartStorage: Provider<CartStorage>,
     val schedulerProvider: Provider<SchedulerProviderV2>
