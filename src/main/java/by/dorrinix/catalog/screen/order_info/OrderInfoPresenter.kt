@@ -42,7 +42,7 @@ import by.dorrinix.core.network.NetworkResult
 import cache.OrdersCache
 import u7.CreditCardEntity as CreditCard
 import by.dorrinix.catalog.core.backend.entity.credit_card.Channels
-import checkout.state.CheckoutFlowStateHolder as CheckoutSyncModule
+import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import app.delivery.town.DeliveryTownEntity
@@ -88,7 +88,7 @@ class OrderInfoPresenter(
     val paymentCentrifuge: CentrifugeClient,
     val updateCreditCardInteractor: AccountCartInteractor,
     val restoreFlowStateInteractor: AccountCartHolder,
-    val checkoutSyncModule: CheckoutSyncModule,
+    val checkoutSyncModule: CheckoutFlowStateHolder,
     val schedulers: AppSchedulers,
     val qrOnboardingStorage: QrOnboardingStorage,
     val getCartPositionsInteractor: CartPositionInteractor,

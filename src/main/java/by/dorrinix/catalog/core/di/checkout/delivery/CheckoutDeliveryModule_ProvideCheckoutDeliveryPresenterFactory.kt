@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.checkout.delivery
 
-import checkout.state.CheckoutFlowStateHolder as CheckoutSyncModule
+import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.screen.checkout.delivery.CheckoutDeliveryPresenter
 import app.delivery.SavedAddresses as CourierDeliveryStorage
 import java.util.Objects
@@ -8,7 +8,7 @@ import javax.inject.Provider
 
 class CheckoutDeliveryModule_ProvideCheckoutDeliveryPresenterFactory(
         @JvmField val module: CheckoutDeliveryModule,
-        @JvmField val checkoutSyncModuleProvider: Provider<CheckoutSyncModule>,
+        @JvmField val checkoutSyncModuleProvider: Provider<CheckoutFlowStateHolder>,
         @JvmField val storageProvider: Provider<CourierDeliveryStorage>
 ) : Provider<Any> {
     /**
