@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import app.futured.hauler.HaulerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import by.dorrinix.catalog.databinding.ActivityRaldaviaProductInfoBinding
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
@@ -156,7 +156,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
         }
         // clearOnDetach lets Glide cancel and release the load when the icon view leaves the
         // window.
-        GlideApp.with(this)
+        Glide.with(this)
             .load(productShortOffer.icon)
             .placeholder(R.drawable.ic_placeholder_image)
             .into(productIcon)

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.cart.position.CartPositionEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import util.ViewUtils
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
@@ -82,7 +82,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
             }
 
             cartPositionEntity.product?.images?.header.let {
-                GlideApp.with(productIcon).load(it).placeholder(R.drawable.ic_placeholder_image).into(productIcon).clearOnDetach()
+                Glide.with(productIcon).load(it).placeholder(R.drawable.ic_placeholder_image).into(productIcon).clearOnDetach()
             }
             productName.text = cartPositionEntity.product?.extendedName
             productMenu.setOnClickListener(CartActionListener(this, cartPositionEntity, positionId, listener))
