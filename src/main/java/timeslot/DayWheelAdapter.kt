@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import by.dorrinix.catalog.R
-import delivery.DeliveryTimeslotsDayEntity as CartItem
+import delivery.DeliveryTimeslotsDayEntity
 import wheel.BaseWheelAdapter
 
-class DayWheelAdapter(val context: Context) : BaseWheelAdapter<CartItem>() {
+class DayWheelAdapter(val context: Context) : BaseWheelAdapter<DeliveryTimeslotsDayEntity>() {
     val textSide: Int = 2 // 1 aligns the text to the start, 2 to the end
 
     override fun getItemView(position: Int, convertView: View?, parent: ViewGroup): View {

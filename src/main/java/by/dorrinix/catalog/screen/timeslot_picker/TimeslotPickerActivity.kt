@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.animation.BaseAnimatorListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import delivery.DeliveryTimeslotsDayEntity as CartItem
+import delivery.DeliveryTimeslotsDayEntity
 import androidx.core.content.ContextCompat as ColorResolver
 import databinding.TimeslotPickerBinding
 import app.model.delivery.TimeSlotEntity
@@ -74,7 +74,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
 
     private val presenter: TimeslotPickerPresenter by presenterDelegate
 
-    lateinit var daysWheel: WheelView<CartItem>
+    lateinit var daysWheel: WheelView<DeliveryTimeslotsDayEntity>
     lateinit var timeWheel: WheelView<TimeSlotEntity>
 
     lateinit var daysAdapter: DayWheelAdapter
@@ -82,7 +82,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
 
     private val daysWheelListener = object : WheelView.OnWheelItemSelectedListener {
         override fun onItemSelected(position: Int, item: Any?) {
-            (item as CartItem?).also {
+            (item as DeliveryTimeslotsDayEntity?).also {
                 // A null item or a date missing from the store yields an empty list of slots
                 // rather than an error.
                 val timeSlots = presenter.timeslotStore.data[it?.date ?: ""] ?: emptyList()
@@ -110,7 +110,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         timeWheel.setWheelData(timeSlots)
     }
 
-    override fun showDaysAndTimeslots(dates: List<CartItem>, times: List<TimeSlotEntity>, dayIndex: Int, timeIndex: Int) {
+    override fun showDaysAndTimeslots(dates: List<DeliveryTimeslotsDayEntity>, times: List<TimeSlotEntity>, dayIndex: Int, timeIndex: Int) {
         // Listeners are detached while data and selection are set, so selection callbacks during
         // setup cannot replace the times list passed in. They are reattached at the end.
         daysWheel.setOnWheelItemSelectedListener(null)
@@ -135,7 +135,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         // below are used.
         setContentView(binding.value.root)
 
-        daysWheel = WheelView<CartItem>(this).apply {
+        daysWheel = WheelView<DeliveryTimeslotsDayEntity>(this).apply {
             id = View.generateViewId()
             // Width 0 lets the start/end constraints set the width, so the two wheels split the
             // row between the parent edges.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.timeslot_picker
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import app.cache.store.ResultCache
-import delivery.DeliveryTimeslotsDayEntity as CartItem
+import delivery.DeliveryTimeslotsDayEntity
 import moxy.InjectViewState
 
 @InjectViewState
@@ -27,6 +27,6 @@ class TimeslotPickerPresenter(val timeslotStore: ResultCache) : BaseMvpPresenter
         // is clamped the same way.
         val firstDateIndex = result.keys.indexOf(firstDate).coerceAtLeast(0)
         val timeIndex = timeSlots.indexOfFirst { it.time == session?.time }.coerceAtLeast(0)
-        viewState.showDaysAndTimeslots(result.keys.map { CartItem(it) }, timeSlots, firstDateIndex, timeIndex)
+        viewState.showDaysAndTimeslots(result.keys.map { DeliveryTimeslotsDayEntity(it) }, timeSlots, firstDateIndex, timeIndex)
     }
 }

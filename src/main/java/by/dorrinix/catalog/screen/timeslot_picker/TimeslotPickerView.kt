@@ -5,7 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import app.model.delivery.TimeSlotEntity
-import delivery.DeliveryTimeslotsDayEntity as CartItem
+import delivery.DeliveryTimeslotsDayEntity
 
 /**
  * By default a command reaches only a view attached at that moment and is not replayed.
@@ -21,7 +21,7 @@ interface TimeslotPickerView : MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDaysAndTimeslots(
-        days: List<CartItem>,
+        days: List<DeliveryTimeslotsDayEntity>,
         timeslots: List<TimeSlotEntity>,
         dayPosition: Int,
         timeslotPosition: Int
