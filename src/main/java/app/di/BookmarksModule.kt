@@ -1,7 +1,7 @@
 package app.di
 
 import definition.FactoryBeanDefinition
-import dsl.KoinContext as ModuleBuilder
+import dsl.KoinContext
 import scopes.ScopeQualifiers
 import singles.SingleDefinitions
 import singles.createdAtStart
@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 
 internal object BookmarksModule {
     // Each single is registered in the root scope; eager modules also keep it for creation at start.
-    val module = ModuleBuilder.module {
+    val module = KoinContext.module {
         val rootQualifier = ScopeQualifiers.root
         val bookmarksSingle = SingleDefinitions.create(
             FactoryBeanDefinition(rootQualifier, BookmarksStorage::class, null, BookmarksStorageProvider, 1), this

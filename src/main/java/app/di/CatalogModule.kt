@@ -1,7 +1,7 @@
 package app.di
 
 import definition.FactoryBeanDefinition
-import dsl.KoinContext as ModuleBuilder
+import dsl.KoinContext
 import scopes.ScopeQualifiers
 import singles.SingleDefinitions
 import singles.createdAtStart
@@ -23,7 +23,7 @@ import by.dorrinix.catalog.core.storage.second.SecondSynchronizer
 
 internal object CatalogModule {
     // Each single is registered in the root scope; eager modules also keep it for creation at start.
-    val module = ModuleBuilder.module {
+    val module = KoinContext.module {
         val rootQualifier = ScopeQualifiers.root
         // Order here does not fix creation order: each factory resolves its dependencies when it
         // runs, so FilterCatalogModel can be listed before CatalogModel.
