@@ -56,7 +56,7 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.ErrorViewBinding
 import app.delivery.town.DeliveryTownEntity
-import ecommerce.EcommerceEntity as EcommerceItem
+import ecommerce.EcommerceEntity
 import app.ui.error.ErrorViewHelper
 import app.raldavia.entity.RaldaviaEntity
 import com.getkeepsafe.taptargetview.TapTargetView as g_2
@@ -533,7 +533,7 @@ class ProductOffersFragment :
             // A missing tracker throws here, before the cart request is launched.
             val tracker = EcommerceTracker.instance ?: throw RuntimeException("Firebase Analytics not set up")
             val itemListName = EcommerceTracker.ProductPageType.PRICES.value
-            val bundle = EcommerceItem(
+            val bundle = EcommerceEntity(
                 product.key,
                 product.fullName,
                 product.microDescription,
