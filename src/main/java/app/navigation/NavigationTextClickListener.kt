@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.view.View
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import screen.events.NavigationElementClickedEvent
 
 /**
@@ -10,6 +10,6 @@ import screen.events.NavigationElementClickedEvent
 class NavigationTextClickListener(private val holder: NavigationAdapter.TextViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        AppEventBus.post(NavigationElementClickedEvent(holder.bindingAdapterPosition))
+        EventBus.post(NavigationElementClickedEvent(holder.bindingAdapterPosition))
     }
 }

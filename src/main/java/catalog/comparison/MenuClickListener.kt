@@ -2,7 +2,7 @@ package catalog.comparison
 
 import android.view.View
 
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 
 import screen.events.ProductClickedEvent
 
@@ -14,7 +14,7 @@ internal class MenuClickListener(
         // Action 0 opens the product through the event bus; others call onMenuClick.
         when (action) {
             0 -> {
-                AppEventBus.post(
+                EventBus.post(
                     ProductClickedEvent(
                         owner.adapterPosition
                     )

@@ -34,7 +34,7 @@ import by.dorrinix.payment.feature.payment.controller.model.PayButtonModel
 import concurrency.scopeOf
 import concurrency.startCoroutine
 import dialogs.AppDialog
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import navigation.ActivityTransitions
 import navigation.TransitionType
 import extensions.getExtra
@@ -101,7 +101,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             13 -> { val listener = target as StreamItemModel.StreamListener; listener.onStreamClicked() }
             14 -> { val activity = target as NavigationElementsActivity; activity.presenter.loadElements() }
             15 -> { val holder = target as NavigationAdapter.TextViewHolder
-                AppEventBus.post(NavigationElementClickedEvent(holder.bindingAdapterPosition))
+                EventBus.post(NavigationElementClickedEvent(holder.bindingAdapterPosition))
             }
             16 -> { val activity = target as AllSuperPricesActivity; activity.presenter.loadNextPage() }
             // A null target makes the click a no-op. The same holds for 26, 27 and the default

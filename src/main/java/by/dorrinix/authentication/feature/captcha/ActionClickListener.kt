@@ -10,7 +10,7 @@ import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionTextModel
 import app.epoxy.checkout.ReturnToOrderModel
 import app.delivery2.DeliveryRefreshEvent
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import app.photoupload.GalleryAdapter
 import app.navigation.view.StreamNavigationModel
 import app.navigation.view.LanriLiaModel
@@ -257,16 +257,16 @@ class ActionClickListener(val action: Int, val target: Any?): View.OnClickListen
                     val fragment = target as CheckoutPaymentFragment
                     // reading the presenter fails fast while it is not injected
                     fragment.presenter
-                    // The failure event reaches subscribers through RxBus, not through the
+                    // The failure event reaches subscribers through EventBus, not through the
                     // fragment.
-                    RxBus.post(PaymentFailureEvent())
+                    EventBus.post(PaymentFailureEvent())
                 }
                 else -> {
                     val fragment = target as CheckoutDeliveryFragment
                     // reading the presenter fails fast while it is not injected
                     fragment.presenter
-                    // The refresh reaches subscribers through RxBus, not through the fragment.
-                    RxBus.post(DeliveryRefreshEvent())
+                    // The refresh reaches subscribers through EventBus, not through the fragment.
+                    EventBus.post(DeliveryRefreshEvent())
                 }
 
             }

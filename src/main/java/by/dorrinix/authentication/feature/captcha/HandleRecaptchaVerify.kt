@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import by.dorrinix.authentication.core.entity.CaptchaVerificationResponse
 import by.dorrinix.core.network.FlowUtils
 import by.dorrinix.core.network.NetworkResult
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -20,7 +20,7 @@ internal suspend fun CaptchaViewModel.handleRecaptchaVerify(captchaId: String, t
     // isCompleted is set and the event posted before Success reaches observers.
     val successFlow = verifyFlow.onEach {
         isCompleted = true
-        AppEventBus.post(CaptchaVerifiedEvent(it.token))
+        EventBus.post(CaptchaVerifiedEvent(it.token))
         networkStateFlow.emit(NetworkResult.Success(CaptchaVerificationResponse::class.java, it))
     }
 

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.util.ComparisonPrefs
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import comparison.storage.ComparisonStorage
 import screen.events.ResetFiltersEvent
 import util.replaceAll as replaceItems
@@ -69,7 +69,7 @@ class AlleFenPresenter(
         accountModel.addListener(this)
         // A ResetFiltersEvent reloads from page 1. setBookmark posts one after each successful
         // change, so the list is refetched after every bookmark edit.
-        RxBus.publisher
+        EventBus.publisher
                 .observeOn(rxProvider.ui())
                 .subscribe { event ->
                     if (event is ResetFiltersEvent) {
@@ -182,7 +182,7 @@ class AlleFenPresenter(
                                 viewState.showContent()
                             }
                             updateItem(product, isBookmarkProgress = false, updateBookmarks = true)
-                            RxBus.post(ResetFiltersEvent())
+                            EventBus.post(ResetFiltersEvent())
                         }
                         else -> {}
                     }

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.bookmarks
 
-import eventbus.EventBus as EventPublisher
+import eventbus.EventBus
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.core.network.NetworkResult
 import screen.events.ResetFiltersEvent
@@ -19,7 +19,7 @@ class PresenterStateHandlerAlt(private val presenter: AlleFenPresenter) : Lambda
             // page held before removal.
             presenter.currentPage = Page.empty()
             presenter.loadBookmarks()
-            EventPublisher.post(ResetFiltersEvent())
+            EventBus.post(ResetFiltersEvent())
         }
         // The subscriber ignores this value.
         return Unit

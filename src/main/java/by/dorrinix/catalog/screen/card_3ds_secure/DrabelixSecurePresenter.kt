@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.card_3ds_secure
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import moxy.InjectViewState
 
 @InjectViewState
@@ -18,7 +18,7 @@ internal class DrabelixSecurePresenter : BaseMvpPresenter<DrabelixSecureView>() 
         super.onFirstViewAttach()
         viewState.loadUrl(urlSecure)
         val disposable =
-            RxBus.publisher.subscribe(DrabelixSecureStatusConsumer(this))
+            EventBus.publisher.subscribe(DrabelixSecureStatusConsumer(this))
         // The bus subscription lives until the presenter is destroyed.
         addDisposableForEvent(disposable, Lifecycle.DESTROY)
     }

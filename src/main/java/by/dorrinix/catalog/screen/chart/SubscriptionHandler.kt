@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.chart
 
-import eventbus.EventBus as EventDispatcher
+import eventbus.EventBus
 import by.dorrinix.core.network.NetworkResult
 import screen.events.SubscribeToLanriLiaUpdateEvent
 
@@ -27,7 +27,7 @@ class SubscriptionHandler(private val presenter: ChartPresenter,
                 }
                 // The new subscription state is broadcast only when a product key is set.
                 presenter.productKey?.run {
-                    EventDispatcher.post(SubscribeToLanriLiaUpdateEvent(this, !isSubscribed))
+                    EventBus.post(SubscribeToLanriLiaUpdateEvent(this, !isSubscribed))
                 }
             }
         }

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.screen.checkout.delivery.CheckoutDeliveryFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.core.common.widget.OnlinerTextView
 import app.ui.binding.CheckoutBinding
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import intents.serializableExtra
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
@@ -178,7 +178,7 @@ class CheckoutActivity: BaseActivity2(), CheckoutMvpView, CheckoutScreen {
     override fun setProgressVisible(visible: Boolean) {
         // The lock event is posted before the progress changes, so listeners lock while the
         // progress bar is shown.
-        AppEventBus.post(CheckoutLockSelectorEvent(visible))
+        EventBus.post(CheckoutLockSelectorEvent(visible))
 
         if (visible) {
             this.toolbarProgress.show()

@@ -19,7 +19,7 @@ import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.GuestCheckoutP
 import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.core.common.widget.OnlinerTextView
-import eventbus.EventBus as AppEvents
+import eventbus.EventBus
 import java.util.Collections
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
@@ -186,7 +186,7 @@ class CheckoutGuestActivity : BaseActivity2(), CheckoutGuestView, CheckoutScreen
 
     override fun setProgressVisible(show: Boolean) {
         // The lock event is posted on every call and carries the same flag as the progress bar.
-        AppEvents.post(CheckoutLockSelectorEvent(show))
+        EventBus.post(CheckoutLockSelectorEvent(show))
         if (show) {
             toolbarProgress.show()
         } else {

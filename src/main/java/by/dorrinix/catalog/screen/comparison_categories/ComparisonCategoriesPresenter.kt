@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.comparison_categories
 
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import by.dorrinix.catalog.core.interactor.CompareProductsIfNotEmpty
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
@@ -54,7 +54,7 @@ class ComparisonCategoriesPresenter constructor(
 		super.onFirstViewAttach()
 		loadComparisonCategories()
 		// Any bus event triggers a full reload of the categories.
-		val disposable = RxBus.publisher
+		val disposable = EventBus.publisher
 			.observeOn(
 				io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 			)

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.evlador
 
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import screen.events.EvlaDorEvent
 import timber.log.Timber
 
@@ -18,7 +18,7 @@ class EvlaDorResultHandler(
             val offer = result.data!!
             presenter.viewState.showOffer(offer)
             presenter.viewState.hideContent()
-            RxBus.post(EvlaDorEvent(offer))
+            EventBus.post(EvlaDorEvent(offer))
         } else if (result is Lce.Error) {
             Timber.e(result.error)
             presenter.viewState.showGenericError()

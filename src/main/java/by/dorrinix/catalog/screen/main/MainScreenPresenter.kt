@@ -21,7 +21,7 @@ import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import moxy.InjectViewState
 import price.util.PriceUtils
 import resolveurl.ResolveUrlEvent
@@ -260,7 +260,7 @@ class MainScreenPresenter(
         accountModel.addListener(this)
         // Only CheckPermissionEvent with checkPromoGames set reloads the games; other bus events
         // are ignored.
-        RxBus.publisher
+        EventBus.publisher
             .subscribe { event ->
                 if (event is CheckPermissionEvent && event.checkPromoGames) {
                     reloadAdvertisingGame(event.entity)

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.core.network.Lce
 import cart.CartUpdatedEvent
 import cart.ChangePositionEvent
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 
 class CartPositionResultHandler(
     private val presenter: OfferPresenter,
@@ -27,13 +27,13 @@ class CartPositionResultHandler(
             is Lce.Data -> {
                 // CartUpdatedEvent goes first, then ChangePositionEvent marks offerId as in cart
                 // with the new position id.
-                RxBus.post(CartUpdatedEvent())
+                EventBus.post(CartUpdatedEvent())
                 val event = ChangePositionEvent(
                     offerId,
                     true,
                     result.data.positionId
                 )
-                RxBus.post(event)
+                EventBus.post(event)
             }
         }
     }

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.core.network.Lce
 import cart.CartUpdatedEvent
 import cart.ChangePositionEvent
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 
 class DetachedCartResultHandler(
     private val presenter: OfferPresenter,
@@ -27,10 +27,10 @@ class DetachedCartResultHandler(
                 // detached cart.
                 val cartId = result.data.cartId ?: ""
                 presenter.cartStorage.saveDetachedCartId(cartId)
-                RxBus.post(CartUpdatedEvent())
+                EventBus.post(CartUpdatedEvent())
                 // No position id is known here, so the event carries null.
                 val event = ChangePositionEvent(offerId, true, null)
-                RxBus.post(event)
+                EventBus.post(event)
             }
         }
     }

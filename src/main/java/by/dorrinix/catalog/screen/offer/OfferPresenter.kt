@@ -24,7 +24,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
 import cart.ChangePositionEvent
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +65,7 @@ class OfferPresenter(
         super.onFirstViewAttach()
 
         // Only ChangePositionEvent is handled, and the subscription lasts until DESTROY.
-        RxBus
+        EventBus
             .listen()
             .subscribe { event ->
                 if (event is ChangePositionEvent) {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.order_info
 
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import by.dorrinix.core.network.Lce
 import screen.events.UpdateOrderEvent
 
@@ -13,7 +13,7 @@ class FakeDeliveryResultHandler(private val presenter: OrderInfoPresenter) : (Lc
                 // Only orders with a key post an update event; without a key it goes straight to
                 // retrying the card update.
                 presenter.orderKey?.also {
-                    AppEventBus.post(UpdateOrderEvent(it))
+                    EventBus.post(UpdateOrderEvent(it))
                 }
                 presenter.retryCreditCardUpdate()
             }

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import cart2.CartOrderEntity
 import cart2.CartOrdersEntity
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
@@ -282,7 +282,7 @@ class OrdersPresenter(
         refreshOrders(true)
 
         // String bus events are treated as order keys and reload that order if it is loaded.
-        RxBus
+        EventBus
             .listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->

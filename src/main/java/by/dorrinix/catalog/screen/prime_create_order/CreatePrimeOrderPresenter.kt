@@ -20,7 +20,7 @@ import app.checkout.state.CheckoutFlowStateModelEntity
 import app.diff.DiffStep
 import api.errors.ServiceUnavailableException
 import api.errors.UnauthorizedException
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import moxy.InjectViewState
 import cart2.CartOrderEntity
 import app.rx.SchedulerProvider
@@ -174,9 +174,9 @@ class CreatePrimeOrderPresenter(
                         // Marks the selected address as the user's default. The result is neither
                         // awaited nor shown.
                         changeAddress(checkoutStateStore.state)
-                        AppEventBus.post(CartAnalyticsEvent())
+                        EventBus.post(CartAnalyticsEvent())
                         checkoutStateStore.state.positions?.positions?.forEach { position ->
-                            AppEventBus.post(ChangePositionEvent(position.positionId ?: "", false, null))
+                            EventBus.post(ChangePositionEvent(position.positionId ?: "", false, null))
                         }
                         val key = it.value.key
                         val paymentType =  it.value.paymentType
@@ -259,20 +259,20 @@ class CreatePrimeOrderPresenter(
                     // A validation error without messages posts nothing. Only the first message is
                     // shown.
                     if (list != null && list.isNotEmpty())
-                        AppEventBus.post(CloseCreatingPrimeOrderWithErrorEvent(null, list[0].second))
+                        EventBus.post(CloseCreatingPrimeOrderWithErrorEvent(null, list[0].second))
                 }
             }
             is InternetException -> {
-                AppEventBus
+                EventBus
                     .post(CloseCreatingPrimeOrderWithErrorEvent(messageRes = R.string.message_error_no_internet_available))
             }
             else -> {
                 // Falls back to the general message resource when the throwable has no text.
                 if (throwable.message.isNullOrEmpty())
-                    AppEventBus
+                    EventBus
                         .post(CloseCreatingPrimeOrderWithErrorEvent(messageRes = R.string.message_error_general))
                 else {
-                    AppEventBus
+                    EventBus
                         .post(CloseCreatingPrimeOrderWithErrorEvent(message = throwable.message))
                 }
             }

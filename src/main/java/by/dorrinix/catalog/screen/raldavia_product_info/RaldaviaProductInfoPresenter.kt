@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.raldavia_product_info
 
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
@@ -100,7 +100,7 @@ class RaldaviaProductInfoPresenter(
         super.onFirstViewAttach()
         // Subscribed on first attach only, so reattaching does not join the relay again. Only
         // events for this offerId count.
-        val subscription = RxBus.publisher.subscribe { event ->
+        val subscription = EventBus.publisher.subscribe { event ->
             // Another screen changed the cart state of this offer
             if (event is ChangePositionEvent && event.positionId == offerId) {
                 isCartUpdated = event.isInCart
@@ -134,8 +134,8 @@ class RaldaviaProductInfoPresenter(
      * and starts a cart sync.
      */
     fun onCartUpdated() {
-        RxBus.post(CartUpdatedEvent())
-        offerId.let { RxBus.post(ChangePositionEvent(it, true, it)) }
+        EventBus.post(CartUpdatedEvent())
+        offerId.let { EventBus.post(ChangePositionEvent(it, true, it)) }
         viewState.hideProgress()
         isCartUpdated = true
         productInfo?.let {

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.core.storage.second.SecondSyncService
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
@@ -64,7 +64,7 @@ class MySelviVexPresenter(
             viewState.showSearchEmpty()
         }
 
-        addDisposableForEvent(RxBus.publisher.subscribe(
+        addDisposableForEvent(EventBus.publisher.subscribe(
             SelviVexEventConsumer(this, 2)), 2)
     }
 
@@ -227,10 +227,10 @@ class MySelviVexPresenter(
         super.onFirstViewAttach()
 
         // Consumers for actions 0 and 1 are registered once per presenter, unlike action 2.
-        addDisposableForEvent(RxBus.publisher.subscribe(
+        addDisposableForEvent(EventBus.publisher.subscribe(
             SelviVexEventConsumer(this, 0)), 1)
 
-        addDisposableForEvent(RxBus.publisher.subscribe(
+        addDisposableForEvent(EventBus.publisher.subscribe(
             SelviVexEventConsumer(this, 1)), 1)
 
         if (accountModel.isAccountAvailable()) {

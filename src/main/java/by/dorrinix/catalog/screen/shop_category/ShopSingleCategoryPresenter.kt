@@ -4,7 +4,7 @@ import app.shop.ShopDetails as ShopSingleCategoryActivityArgs
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.screen.order_checkout.address.NewDeliveryTownEvent
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import moxy.InjectViewState
 
 @InjectViewState
@@ -27,7 +27,7 @@ class ShopSingleCategoryPresenter (private val shopDetails: ShopSingleCategoryAc
         // Bus events only update the stored filter and never touch the view: a town chosen on
         // another screen becomes the filter's delivery town. The subscription is registered under
         // key 1.
-        RxBus.publisher.subscribe { when(it) {
+        EventBus.publisher.subscribe { when(it) {
                 is NewDeliveryTownEvent -> filter?.setDeliveryTown(it.town)
             }
         }.also { addDisposableForEvent(it, 1) }

@@ -4,7 +4,7 @@ import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import analytics.EcommerceTracker
 import io.reactivex.disposables.Disposable as b_2
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
@@ -116,7 +116,7 @@ class AllSuperPricesPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Any bus event reloads the list from the first page with triggerLoad set.
-        addDisposableForEvent(RxBus.publisher
+        addDisposableForEvent(EventBus.publisher
             .observeOn(schedulers.ui())
             .subscribe { loadProducts(true) }, 1)
         loadGroups()

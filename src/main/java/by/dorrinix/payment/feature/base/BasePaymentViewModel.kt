@@ -3,7 +3,7 @@ package by.dorrinix.payment.feature.base
 import by.dorrinix.core.mvvm.BaseViewModel
 import by.dorrinix.payment.core.payment.centrifuge.events.Status
 import by.dorrinix.payment.feature.payment.PaymentViewModel
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import payment.moshi.PaymentMoshi
 
 abstract class BasePaymentViewModel: BaseViewModel() {
@@ -27,7 +27,7 @@ abstract class BasePaymentViewModel: BaseViewModel() {
      * as an error through toString.
      */
     final override fun initialize() {
-        val disposable = RxBus
+        val disposable = EventBus
             .publisher
             .subscribe {
                 showErrorEvent(it.toString())

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import by.dorrinix.core.mvvm.BaseViewModel
 import by.dorrinix.payment.core.payment.centrifuge.events.OperationStatusEvent
 import by.dorrinix.payment.core.payment.centrifuge.events.Status
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class DrabelixSecureViewModel : BaseViewModel() {
         viewModelScope.launch {
             urls.emit(url)
         }
-        val disposable = RxBus
+        val disposable = EventBus
             .listen()
             .subscribe { event ->
                 if (event is OperationStatusEvent) {

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.util.CardUtils
 import by.dorrinix.core.network.Lce
 import u7.CreditCardEntity
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import app.cart.mapping.CreditCardMapper
 import moxy.InjectViewState
 import payment.PaymentKeyProvider
@@ -38,7 +38,7 @@ class ChangePaymentPresenter(
         loadPayments()
 
         // Any bus event clears the shown error and hides progress.
-        val disposable = RxBus.publisher
+        val disposable = EventBus.publisher
             .subscribe { resetViewState() }
         // 1 stands for Lifecycle.DESTROY
         addDisposableForEvent(disposable, 1)

@@ -6,7 +6,7 @@ import app.payment2.DeliveryAndPaymentTypeEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import moxy.InjectViewState
 
 @InjectViewState
@@ -66,7 +66,7 @@ class CheckoutDeliveryPresenter(
 
         viewState.showSelectorTypes(selectorItems, isPrime)
 
-        addDisposableForEvent(RxBus.publisher.subscribe(DeliveryEventConsumer(this)), 1)
+        addDisposableForEvent(EventBus.publisher.subscribe(DeliveryEventConsumer(this)), 1)
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ import cart.CartAnalyticsEvent
 import cart.ChangePositionEvent
 import checkout.CheckoutStateHolder
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import app.cart.mapping.CartOrderMapper
 import app.cart.mapping.DeliveryTypeLabels
 import moxy.InjectViewState
@@ -61,12 +61,12 @@ class GuestCheckoutConfirmPresenter(
                             ?: throw RuntimeException("Firebase Analytics not set up")
                         tracker.logPurchase("order_confirm_info", checkoutFlowState, it.value)
 
-                        AppEventBus.post(CartAnalyticsEvent())
+                        EventBus.post(CartAnalyticsEvent())
 
                         // One event per ordered position; a null positionId is sent as an empty
                         // string.
                         checkoutFlowState.positions?.positions?.forEach { cartPosition ->
-                            AppEventBus.post(ChangePositionEvent(cartPosition.positionId ?: "", false, null))
+                            EventBus.post(ChangePositionEvent(cartPosition.positionId ?: "", false, null))
                         }
 
                         viewState.setControlsState(false, true)

@@ -7,7 +7,7 @@ import by.dorrinix.core.network.NetworkResult
 import cart.CartAnalyticsEvent
 import cart.ChangePositionEvent
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import cart2.CartOrderEntity
 
 class CheckForDiffSubscriber(
@@ -27,14 +27,14 @@ class CheckForDiffSubscriber(
                 )
 
                 presenter.viewState.setOverlapProgressVisible(false)
-                RxBus.post(CartAnalyticsEvent())
+                EventBus.post(CartAnalyticsEvent())
 
                 // Posts one ChangePositionEvent per position that has a position id. Positions
                 // without one, or null positions, post nothing.
                 for (position in presenter.checkoutFlowState.positions?.positions.orEmpty()) {
                     position.positionId
                         ?.let { ChangePositionEvent(it, false, null) }
-                        ?.also { RxBus.post(it) }
+                        ?.also { EventBus.post(it) }
                 }
 
                 presenter.viewState.openOrderInfo(result.value.encryptedKey)

@@ -4,7 +4,7 @@ import analytics.EcommerceTracker
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup
 import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentPresenter
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import moxy.InjectViewState
 import moxy.MvpView
 import app.rx.SchedulerProvider
@@ -101,7 +101,7 @@ class GuestCheckoutPaymentPresenter(
 
         // Subscribed before loadPrimeOffers, so bus events during the first load are already
         // routed.
-        RxBus.publisher
+        EventBus.publisher
             .subscribe(CheckoutLockConsumer(this))
             .also { addDisposableForEvent(it, 1) }
 

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseMvpFragment
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.screen.filter_offers.controller.OffersFilterController
@@ -56,7 +56,7 @@ class OffersFilterFragment : BaseMvpFragment(), OffersFilterView {
             }
             filtersRecycler.setAdapter(controller?.adapter)
         }
-        RxBus.post(ToolbarEvent(R.string.title_filter))
+        EventBus.post(ToolbarEvent(R.string.title_filter))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.filter_offers.filters
 
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import screen.events.FiltersUpdatedEvent
@@ -28,7 +28,7 @@ class OffersFilterPresenter(
 
         // Any event on the bus refreshes the menu. A checked filter is applied to the model first,
         // and after a filter event the view shows the state again.
-        val disposable = RxBus.publisher.subscribe {
+        val disposable = EventBus.publisher.subscribe {
             if (it is FilterChangedEventNew) {
                 applyFilter(it.positions, it.isChecked)
                 viewState.showOffersState(model.offersState)

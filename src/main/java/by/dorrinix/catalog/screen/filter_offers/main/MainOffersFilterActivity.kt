@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.filter_offers.filters.OffersFilterFragment
 import by.dorrinix.catalog.screen.filter_offers.order.OffersFilterOrderFragment
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.databinding.OffersFilterBinding
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import screen.events.FiltersUpdatedEvent
 import screen.events.ToolbarEvent
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -48,7 +48,7 @@ class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
         setContentView(binding.root)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        busSubscription = RxBus.publisher.subscribe { if (it is ToolbarEvent) toolbar.post { toolbar.setTitle(it.title) } }
+        busSubscription = EventBus.publisher.subscribe { if (it is ToolbarEvent) toolbar.post { toolbar.setTitle(it.title) } }
         // Tapping the count confirms the filters and leaves the screen the same way back does.
         offersCountText.setOnClickListener { presenter.finishWithResult() }
     }
@@ -121,7 +121,7 @@ class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
             // Clears the filters in the model, then notifies bus subscribers so they refresh.
             R.id.action_delete -> {
                 presenter.prinoNiaModel.clear()
-                RxBus.post(FiltersUpdatedEvent())
+                EventBus.post(FiltersUpdatedEvent())
                 true
             }
             else -> super.onOptionsItemSelected(item)

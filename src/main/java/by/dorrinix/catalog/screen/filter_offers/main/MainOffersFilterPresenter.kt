@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import extensions.subscribeOnIo
 import moxy.InjectViewState
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
@@ -67,7 +67,7 @@ class MainOffersFilterPresenter(
         // Shows the model's current count before any refresh finishes.
         viewState.showOffersCount(prinoNiaModel.offersCount)
         viewState.openFilterScreen()
-        RxBus.publisher
+        EventBus.publisher
             .subscribe { if (it is OrderClickedEvent) viewState.openOrderScreen() }
             .registerForEvent(Lifecycle.DESTROY)
     }

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderCont
 import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderController.OrderItemDecoration
 import by.dorrinix.catalog.screen.filter_offers.order.controller.OffersOrderController.OrderSelectionListener
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import screen.events.ToolbarEvent
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
@@ -41,7 +41,7 @@ class OffersFilterOrderFragment : BaseMvpFragment(), OffersFilterOrderView, Orde
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
-        AppEventBus.post(ToolbarEvent(R.string.title_sort))
+        EventBus.post(ToolbarEvent(R.string.title_sort))
     }
 
     /**

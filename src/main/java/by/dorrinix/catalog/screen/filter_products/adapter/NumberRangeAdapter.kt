@@ -20,7 +20,7 @@ import by.dorrinix.catalog.core.format.formatDecimal
 import by.dorrinix.catalog.screen.add_delivery.AddDeliveryFocusChangeHandler
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.DebouncedTextWatcher
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import screen.events.FilterChangedEvent
 import events.NumberRangeChangedEvent
 import kotlin.math.abs
@@ -49,7 +49,7 @@ class NumberRangeAdapter(
     private fun applyRangeFilter(adapter: NumberRangeAdapter) {
         adapter.catalogFilter.removeNumberRange(adapter.facet.id)
         adapter.catalogFilter.insertNumberRange(adapter.facet.id, adapter.buildNumberRange())
-        AppEventBus.post(NumberRangeChangedEvent())
+        EventBus.post(NumberRangeChangedEvent())
     }
 
     init {
@@ -312,7 +312,7 @@ class NumberRangeAdapter(
             // the new rangeFrom and rangeTo into the edit fields.
             Handler().postDelayed({ notifyDataSetChanged() }, 0)
 
-            AppEventBus.post(FilterChangedEvent())
+            EventBus.post(FilterChangedEvent())
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.ProductOrderFormatter.formatNameShort
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import screen.events.ChangedOrderEvent
 import java.util.Locale
 
@@ -56,7 +56,7 @@ class SortOrderAdapter(context: Context, private val orders: List<Order>?, order
     }
 
     override fun onSelectionChanged(position: Int) {
-        AppEventBus.post(ChangedOrderEvent(orders!![selectedPosition]))
+        EventBus.post(ChangedOrderEvent(orders!![selectedPosition]))
     }
 
     override fun getItemCount(): Int {

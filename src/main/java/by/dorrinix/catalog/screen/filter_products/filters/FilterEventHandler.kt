@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import authevents.AuthChangedEvent
 
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.Page
@@ -149,7 +149,7 @@ class FilterEventHandler(val kind: Int, val target: Any?) : f<Any?> {
                         // The filter is applied before FilterChangedEvent is broadcast, so
                         // listeners that react to the event see the updated model.
                         presenter.applyFilter()
-                        RxBus.post(FilterChangedEvent())
+                        EventBus.post(FilterChangedEvent())
                         // The options menu is rebuilt from the new filter state.
                         fragment.activity?.invalidateOptionsMenu()
                     }
@@ -177,7 +177,7 @@ class FilterEventHandler(val kind: Int, val target: Any?) : f<Any?> {
                         // The event and the menu refresh only happen when a facet was actually
                         // cleared.
                         facet?.let {
-                            RxBus.post(FilterChangedEvent())
+                            EventBus.post(FilterChangedEvent())
                             fragment.activity?.invalidateOptionsMenu()
                         }
                     }

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.FilterType
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.filter_products.adapter.FilterAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import extensions.setup as setUpList
 import java.util.Collections
 import moxy.presenter.InjectPresenter
@@ -72,7 +72,7 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
             // Any bus event re-runs onPrepareOptionsMenu, so the delete action follows the current
             // filter; a facet row's Remove first clears every kind of value of its facet, before the
             // change event that follows it reloads the facets and the count. Disposed in onDestroyView.
-            subscription = RxBus.publisher.subscribe {
+            subscription = EventBus.publisher.subscribe {
                 if (it is FilterRemovedEvent) adapter?.getFacetAt(it.filterPosition)?.let { facet ->
                     presenter.filterModel.filter.run {
                         removeDictionaries(facet.id)

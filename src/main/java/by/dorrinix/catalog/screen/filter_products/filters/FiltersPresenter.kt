@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import moxy.InjectViewState
 import extensions.subscribeOnIo
 import app.rx.SchedulerProvider
@@ -29,7 +29,7 @@ class FiltersPresenter(filterModel: FilterCatalogModel, resources: SchedulerProv
         setUpFilters()
         // Every bus event reloads the facets. This listener lives until the presenter is
         // destroyed, not just detached.
-        val s = RxBus.publisher.subscribe { setUpFilters() }
+        val s = EventBus.publisher.subscribe { setUpFilters() }
         addDisposableForEvent(s, Lifecycle.DESTROY)
     }
 

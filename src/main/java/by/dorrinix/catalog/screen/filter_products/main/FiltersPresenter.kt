@@ -10,7 +10,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import app.rx.SchedulerProvider
 import extensions.subscribeOnIo
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -117,7 +117,7 @@ class FiltersPresenter(
         setUpFacets()
 
         // Bus events are handled for the whole life of the presenter and released at DESTROY.
-        val disposable = RxBus.publisher
+        val disposable = EventBus.publisher
                 .subscribe(FiltersEventsConsumer(this))
 
         addDisposableForEvent(disposable, Lifecycle.DESTROY)

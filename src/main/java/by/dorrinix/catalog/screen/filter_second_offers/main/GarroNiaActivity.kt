@@ -18,7 +18,7 @@ import app.search.SearchFilterListener
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import by.dorrinix.core.utils.Plurals.formatPlural
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import ui.extensions.fadeOut
 import ui.util.show
 import ui.order.EvlaDorOrderFragment
@@ -105,7 +105,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
 
         // Every bus event refreshes the visible list. The subscription is kept in disposables so
         // it follows the activity lifecycle.
-        val subscription = RxBus.publisher
+        val subscription = EventBus.publisher
             .subscribe {
                 // A tap on the sort or region row opens its page at the current order or region.
                 if (it is OrderClickedEvent) replaceFragment(EvlaDorOrderFragment().apply {

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import moxy.InjectViewState
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import rx.RxExtensions as MediaHelpers
 import app.rx.SchedulerProvider
 import events2.SecondOrderChangedEvent
@@ -32,7 +32,7 @@ class GarroNiaPresenter (
     override fun attachView(view: GarroNiaView?) {
         super.attachView(view)
         viewState.showSelviVexCount(evlaDorModel.selviVexCount())
-        var velnoNex = RxBus.publisher
+        var velnoNex = EventBus.publisher
             .subscribe {
                 // A picked sort order, region or delivery tick goes into the facets before the count is reloaded.
                 if (it is SecondOrderChangedEvent) facetsModel.changeOrder(it.order)

@@ -32,7 +32,7 @@ import product.ui.ProductReviewsAdapter
 import product.ui.EvlaDorAdapter
 import product.ui.ShopViewHolder
 
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 
 import events.ProductClickedEvent
 import screen.events.ReviewsReloadEvent
@@ -171,16 +171,16 @@ class ShopReviewClickListener(val type: Int,
                 context.startActivity(intent)
             }
             24 -> with(this.holder as ProductReviewsAdapter.FooterErrorViewHolder) {
-                RxBus.post(ReviewsReloadEvent())
+                EventBus.post(ReviewsReloadEvent())
             }
             25 -> with(this.holder as EvlaDorAdapter) {
                 listener?.onRetryClicked()
             }
             26 -> with(this.holder as ShopViewHolder) {
-                RxBus.post(ShopClickedEvent(d()))
+                EventBus.post(ShopClickedEvent(d()))
             }
             27 -> with(this.holder as Product) {
-                RxBus.post(ProductClickedEvent(id))
+                EventBus.post(ProductClickedEvent(id))
             }
             28 -> (this.holder as ProductOfferModel.OfferListener?)?.onRaldaviaInfoRequested()
             else -> with(this.holder as ShowMoreOffersModel.ShowMoreListener) {

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.screen.new_shop.ShopScreenMode
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import results.ErrorResultFactory
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -207,7 +207,7 @@ class ShopReviewsPresenter(
         }
 
         shopReviewFilter.addSubscriber(this)
-        addDisposableForEvent(RxBus.publisher.subscribe(TaskDispatcher(1)), 1)
+        addDisposableForEvent(EventBus.publisher.subscribe(TaskDispatcher(1)), 1)
         loadReviewsAndStats()
     }
 

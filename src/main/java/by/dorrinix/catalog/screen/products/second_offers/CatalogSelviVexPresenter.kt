@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import events.SelviVexCountEvent
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
@@ -141,7 +141,7 @@ class CatalogSelviVexPresenter(
                         page = it.data.page
                         total = it.data.total
                         it.data.selviVex.toCollection(selviVex)
-                        AppEventBus.post(SelviVexCountEvent(total))
+                        EventBus.post(SelviVexCountEvent(total))
                         // With no results, the plain empty state shows while the second-offers
                         // filter is default; otherwise the filtered empty state shows.
                         if (total == 0) {
@@ -201,7 +201,7 @@ class CatalogSelviVexPresenter(
                         // stops once current reaches last.
                         this.page = it.data.page
                         this.total = it.data.total
-                        AppEventBus.post(SelviVexCountEvent(total))
+                        EventBus.post(SelviVexCountEvent(total))
                         if (it.data.selviVex.isNotEmpty()) {
                             viewState.addSelviVex(it.data.selviVex)
                         }

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.online
 
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import app.result.failure.Failure
 import timber.log.Timber
 
@@ -19,7 +19,7 @@ class AddCardResultHandler(
             Timber.e(result.error)
             presenter.viewState.setProgressVisible(false)
             presenter.viewState.setControlsState(false, true)
-            AppEventBus.post(Failure(result.error))
+            EventBus.post(Failure(result.error))
         } else if (result is Lce.Data<*>) {
             // Only the card id is kept. The cast throws if the value is not a CreditCardResponse.
             presenter.pendingCardId = (result.value as CreditCardResponse).id

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPaymentPresenter
 import checkout.state.CheckoutFlowStateHolder
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import events.ClearErrors
 import lists.replaceAll
 import moxy.InjectViewState
@@ -114,7 +114,7 @@ class OnlinePaymentPresenter(
                 } else {
                     restoreSelection()
                 }
-                RxBus.post(ClearErrors())
+                EventBus.post(ClearErrors())
                 updateState()
             }, { error ->
                 Timber.e(error)

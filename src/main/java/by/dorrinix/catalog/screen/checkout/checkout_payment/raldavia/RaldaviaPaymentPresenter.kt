@@ -18,7 +18,7 @@ import events.ClearErrors
 import events.StateUpdated
 import moxy.InjectViewState
 import payment.PaymentKeyProvider
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import app.rx.SchedulerProvider
 
 @InjectViewState
@@ -51,14 +51,14 @@ class RaldaviaPaymentPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        val disposable = RxBus.publisher
+        val disposable = EventBus.publisher
             .subscribe { }
         addDisposableForEvent(disposable, 1)
 
         if (cardsState.loaded) {
             loadPaymentState()
         } else {
-            RxBus.post(ClearErrors())
+            EventBus.post(ClearErrors())
         }
     }
 
@@ -66,7 +66,7 @@ class RaldaviaPaymentPresenter(
         selectedMode = null
         viewState.setControlsState(false, true)
         viewState.setProgressVisible(false)
-        RxBus.post(ClearErrors())
+        EventBus.post(ClearErrors())
     }
 
     fun updateSelection(mode: CreditPaymentType?, card: String?) {
@@ -161,7 +161,7 @@ class RaldaviaPaymentPresenter(
         // The clear price is hidden only in add-card mode.
         val showClearPrice = selectedMode != CreditPaymentType.ADD_CREDIT_CARD
         updateTotalPrice()
-        RxBus.post(StateUpdated())
+        EventBus.post(StateUpdated())
         val showBigPrice = state.totalRegularPrice?.amount != state.raldaviaPrice?.amount
         viewState.showPaymentData(
             cards, payment, paymentTypes, selectedMode, raldaviaPrice, showClearPrice, showBigPrice

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia
 
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.core.network.Lce
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import app.result.failure.Failure
 import logging.Logger
 
@@ -19,7 +19,7 @@ class ResultHandler(private val presenter: RaldaviaPaymentPresenter) : (Any?) ->
                 Logger.e(p1.throwable)
                 presenter.viewState.setProgressVisible(false)
                 presenter.viewState.setControlsState(false, true)
-                AppEventBus.post(Failure(p1.throwable))
+                EventBus.post(Failure(p1.throwable))
             }
             is Lce.Data<*> -> {
                 // An empty value leaves the card unset and restores the controls as the error path does.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.create.card
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import moxy.InjectViewState
 
 @InjectViewState
@@ -11,7 +11,7 @@ class TellenixCreateCardPresenter : BaseMvpPresenter<CreateCardMvpView>() {
         super.onFirstViewAttach()
 
         addDisposableForEvent(
-                RxBus.publisher.subscribe(TellenixCreateCardEventConsumer(this)),
+                EventBus.publisher.subscribe(TellenixCreateCardEventConsumer(this)),
                 1
         )
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import app.velrinex.TellenixRefreshEvent
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -108,7 +108,7 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
         // Intents built by createIntent carry false, so they always post the refresh event. Only
         // an intent with the extra set to true skips it.
         if (!isActivation) {
-            AppEventBus.post(TellenixRefreshEvent())
+            EventBus.post(TellenixRefreshEvent())
         }
 
         finish()

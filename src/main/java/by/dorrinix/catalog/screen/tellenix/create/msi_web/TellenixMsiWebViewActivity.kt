@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
-import eventbus.EventBus as AppEventBus
+import eventbus.EventBus
 import by.dorrinix.catalog.databinding.Activity3dsSecureBinding as WebViewBinding
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import ui.util.invisible
@@ -51,7 +51,7 @@ class TellenixMsiWebViewActivity: BaseActivity() {
                     // The error event is posted only when error_description is present. The result
                     // is canceled either way.
                     Uri.parse(url).getQueryParameter("error_description")?.let {
-                        AppEventBus.post(TellenixErrorEvent(it))
+                        EventBus.post(TellenixErrorEvent(it))
                     }
                     setResult(Activity.RESULT_CANCELED, Intent())
                     finish()

@@ -22,7 +22,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
 import com.google.gson.Gson as i_2
-import eventbus.EventBus as RxBus
+import eventbus.EventBus
 import logging.Logger
 import moxy.InjectViewState
 import retrofit2.HttpException
@@ -60,7 +60,7 @@ class TellenixUserValidationPresenter(
         super.onFirstViewAttach()
         accountModel.addListener(this)
         // The subscription is disposed on DESTROY along with the other streams.
-        RxBus.publisher
+        EventBus.publisher
             .subscribe(TellenixUserValidationEventConsumer(this))
             .addDisposableForEvent(Lifecycle.DESTROY)
         // Results go to the field-error action, and failures to the fallback action.
