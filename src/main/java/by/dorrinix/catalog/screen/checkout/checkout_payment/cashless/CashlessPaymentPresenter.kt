@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPay
 import paymentcache.PaymentCache
 import checkout.state.CheckoutFlowStateHolder
 import eventbus.EventBus
-import events.PaymentFailureEvent as FailureEvent
+import events.PaymentFailureEvent
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 
@@ -27,13 +27,13 @@ class CashlessPaymentPresenter(
 ) {
 
     /**
-     * Recomputes the total and posts a FailureEvent. refreshPayments goes through viewState, so
+     * Recomputes the total and posts a PaymentFailureEvent. refreshPayments goes through viewState, so
      * its tag strategy replays it to views that attach later.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         updateTotalPrice()
-        EventBus.post(FailureEvent())
+        EventBus.post(PaymentFailureEvent())
         viewState.refreshPayments()
     }
 }
