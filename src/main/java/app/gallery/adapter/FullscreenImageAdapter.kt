@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference
 import com.github.chrisbanes.photoview.OnViewTapListener as OnTapListener
 import by.dorrinix.catalog.R
 import price.util.PriceUtils
-import events.ToggleFullscreenEvent as CardOrderLinkHandler
+import events.ToggleFullscreenEvent
 import ui.util.gone
 import com.bumptech.glide.request.RequestListener as g_2
 import com.bumptech.glide.request.target.Target as h_2
@@ -29,10 +29,10 @@ class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     /**
-     * A tap on any page's photo posts a CardOrderLinkHandler event to the bus.
+     * A tap on any page's photo posts a ToggleFullscreenEvent to the bus.
      */
     override fun onViewTap(view: View?, x: Float, y: Float) {
-        EventBus.post(CardOrderLinkHandler())
+        EventBus.post(ToggleFullscreenEvent())
     }
 
     class FullscreenViewHolder(view: View) : RecyclerView.ViewHolder(view) {
