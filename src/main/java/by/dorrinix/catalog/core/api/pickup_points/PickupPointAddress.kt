@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.api.pickup_points
 
-import geo.GeoAddress as AddressInfo
+import geo.GeoAddress
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Only geoTownId, town, coordinates and summary come from AddressInfo. Street through floor exist
+ * Only geoTownId, town, coordinates and summary come from GeoAddress. Street through floor exist
  * only here, and every field may be null.
  */
 @JsonClass(generateAdapter = true)
@@ -20,4 +20,4 @@ data class PickupPointAddress(
 	@Json(name = "floor") val floor: String?,
 	@Json(name = "coordinates") override val coordinates: PointCoordinates?,
 	@Json(name = "summary") override val summary: String?
-) : AddressInfo
+) : GeoAddress

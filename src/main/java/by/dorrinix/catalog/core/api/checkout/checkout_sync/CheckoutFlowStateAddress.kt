@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.api.pickup_points.PointCoordinates
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import geo.GeoAddress as AddressInfo
+import geo.GeoAddress
 
 /**
  * Empty-string defaults on the address parts apply only when a key is absent; an explicit JSON
@@ -28,7 +28,7 @@ data class CheckoutFlowStateAddress(
     @Json(name = "floor") val floor: String? = "",
     @Json(name = "comment") val comment: String? = null,
     @Json(name = "coordinates") override val coordinates: PointCoordinates? = null
-) : AddressInfo {
+) : GeoAddress {
     override val town: String?
         get() = geoTown
 
