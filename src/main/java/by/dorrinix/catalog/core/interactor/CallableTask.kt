@@ -25,7 +25,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.Parser
 import filestore.FileStoreHolder
 import filestore.StoreContent
-import logging.Logger as AppLogger
+import logging.Logger
 import messaging.BroadcastProcessor
 import messaging.MessagingServiceStarter
 import androidx.legacy.content.WakefulBroadcastReceiver as WakefulStarter
@@ -222,7 +222,7 @@ class CallableTask : Callable<Any?> {
                 try {
                     isTranslation = url.toString().contains("translation", ignoreCase = true)
                 } catch (e: Exception) {
-                    AppLogger.tree.e(e)
+                    Logger.tree.e(e)
                 }
                 val context = shopInteractor.catalogContext
                 val intent: Intent
