@@ -26,7 +26,7 @@ import link.LinkWithImage as VerticalSchemaWidgetEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import carousel.CarouselListener
-import mainscreen.HorizontalProductsModel as HorizontalProductsModel_
+import mainscreen.HorizontalProductsModel
 import ui.epoxy.StoriesEpoxyModel
 import ui.epoxy.StoriesItem_
 
@@ -223,7 +223,7 @@ class MainScreenController(
                 }
                 WidgetType.PRODUCTS -> {
                     add(
-                        HorizontalProductsModel_()
+                        HorizontalProductsModel()
                             .id(widgetId)
                             .widgetId(widgetId)
                             .title(title)
