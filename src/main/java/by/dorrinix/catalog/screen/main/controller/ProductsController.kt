@@ -11,7 +11,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import kotlin.math.roundToInt
 import carousel.CarouselListener
-import mainscreen.ProductSingleHorizontalModel as ProductSingleHorizontalModel_
+import mainscreen.ProductSingleHorizontalModel
 
 class ProductsController : BaseMainWidgetController() {
     private lateinit var listener: CarouselListener
@@ -48,7 +48,7 @@ class ProductsController : BaseMainWidgetController() {
             // Entity keys become model ids and must be unique in the list. A null imageSize falls
             // back to MATCH_PARENT. Positions are 1-based.
             add(
-                ProductSingleHorizontalModel_()
+                ProductSingleHorizontalModel()
                     .id(entity.key)
                     .entity(entity)
                     .position(index + 1)
