@@ -4,7 +4,7 @@ import android.content.Context
 import by.dorrinix.catalog.R
 import com.airbnb.epoxy.EpoxyController
 import model.items.ArrayItem
-import model.items.TypedItem as HeaderItem
+import model.items.TypedItem
 import model.items.KeyTitleItem
 import app.ui.listitem.HeaderModel_ as HeaderModel
 import app.ui.listitem.ShopArrayEmptyModel
@@ -54,10 +54,10 @@ class ShopProductsFilterArrayController(private val context: Context) :
             val arrayItemsSize = arrayItems.size
             while (i < arrayItemsSize) {
                 val arrayItem: ArrayItem = arrayItems.get(i)
-                if (arrayItem is HeaderItem) {
+                if (arrayItem is TypedItem) {
                     val title: String?
                     val type: String? = arrayItem.value
-                    val item = arrayItem as HeaderItem
+                    val item = arrayItem as TypedItem
                     val type1: Int = item.type
                     // type 1 is the popular products header
                     if (type1 == 1) {
