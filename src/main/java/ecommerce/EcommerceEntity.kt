@@ -3,7 +3,7 @@ package ecommerce
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter
 import app.cart.position.CartPositionEntity
 import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.core.backend.entity.accessories.Accessory
@@ -304,22 +304,22 @@ class EcommerceEntity(
         if (quantity == null) {
             out.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableInt(out, 1, quantity)
+            ParcelWriter.writeNullableInt(out, 1, quantity)
         }
         if (shopId == null) {
             out.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableLong(out, 1, shopId)
+            ParcelWriter.writeNullableLong(out, 1, shopId)
         }
         if (isPrime == null) {
             out.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableBoolean(out, 1, isPrime)
+            ParcelWriter.writeNullableBoolean(out, 1, isPrime)
         }
         if (position == null) {
             out.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableInt(out, 1, position)
+            ParcelWriter.writeNullableInt(out, 1, position)
         }
         if (sale == null) {
             out.writeInt(0)

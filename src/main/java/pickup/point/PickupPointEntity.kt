@@ -2,7 +2,7 @@ package pickup.point
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 
@@ -106,7 +106,7 @@ data class PickupPointEntity(
         if (deliveryDays == null) {
             parcel.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableInt(
+            ParcelWriter.writeNullableInt(
                 parcel,
                 1,
                 deliveryDays.toInt()
@@ -117,7 +117,7 @@ data class PickupPointEntity(
         if (townId == null) {
             parcel.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableInt(parcel, 1, townId.toInt())
+            ParcelWriter.writeNullableInt(parcel, 1, townId.toInt())
         }
         // Flag 1 is followed by the nested object's own parcel data.
         if (payments == null) {
@@ -129,7 +129,7 @@ data class PickupPointEntity(
         if (storeTerm == null) {
             parcel.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableInt(parcel, 1, storeTerm.toInt())
+            ParcelWriter.writeNullableInt(parcel, 1, storeTerm.toInt())
         }
         if (workweek == null) {
             parcel.writeInt(0)

@@ -3,7 +3,7 @@ package app.shop.model
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 
 class ShopEntity(
@@ -43,7 +43,7 @@ class ShopEntity(
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
-        if (shopId == null) writeInt(0) else ServiceHelpers.writeNullableLong(this, 1, shopId)
+        if (shopId == null) writeInt(0) else ParcelWriter.writeNullableLong(this, 1, shopId)
         writeParcelable(shopLogo, flags)
         writeString(shopName)
         // The workweek gets the same 0/1 presence int before its own fields, which matches the

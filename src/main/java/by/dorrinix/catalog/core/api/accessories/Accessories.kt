@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelutils.ParcelWriter as ListToStringHelper
+import parcelutils.ParcelWriter
 import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
@@ -31,7 +31,7 @@ data class Accessories(
         } else {
             // The list path passes 1 as its non-null marker to the helper, then writes each
             // element in place.
-            val iterator = ListToStringHelper.writeListHeader(dest, 1, accessories)
+            val iterator = ParcelWriter.writeListHeader(dest, 1, accessories)
             while (iterator.hasNext()) {
                 (iterator.next() as Accessory).writeToParcel(dest, flags)
             }

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.api.product.Sale
 import by.dorrinix.catalog.core.api.product.Sticker
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelutils.ParcelWriter as ListToStringHelper
+import parcelutils.ParcelWriter
 import util.AdapterNameUtil
 import kotlinx.parcelize.parcelableCreator
 
@@ -51,7 +51,7 @@ data class Accessory(
         } else {
             // Stickers use the list helper with 1 as the non-null marker, followed by each
             // element.
-            val iterator = ListToStringHelper.writeListHeader(dest, 1, stickers)
+            val iterator = ParcelWriter.writeListHeader(dest, 1, stickers)
             while (iterator.hasNext()) {
                 (iterator.next() as Sticker).writeToParcel(dest, flags)
             }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import parcelutils.ParcelWriter as ListToStringHelper
+import parcelutils.ParcelWriter
 
 import by.dorrinix.catalog.core.backend.entity.facet.Facet
 
@@ -28,7 +28,7 @@ internal data class FacetsHolder(
         if (facets == null) {
             out.writeInt(0)
         } else {
-            ListToStringHelper.writeListHeader(out, 1, facets).forEach {
+            ParcelWriter.writeListHeader(out, 1, facets).forEach {
                 out.writeParcelable(it as Parcelable, flags)
             }
         }

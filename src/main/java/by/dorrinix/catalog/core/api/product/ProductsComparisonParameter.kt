@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelutils.ParcelWriter as ListToStringHelper
+import parcelutils.ParcelWriter
 import util.AdapterNameUtil
 
 @JsonClass(generateAdapter = true)
@@ -31,7 +31,7 @@ data class ProductsComparisonParameter(
         if (bestProductIds == null) {
             out.writeInt(0)
         } else {
-            val iterator = ListToStringHelper.writeListHeader(out, 1, bestProductIds)
+            val iterator = ParcelWriter.writeListHeader(out, 1, bestProductIds)
             while (iterator.hasNext()) {
                 // Each id is written as a long, in list order, after the header.
                 out.writeLong((iterator.next() as Number).toLong())

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelutils.ParcelWriter as ListToStringHelper
+import parcelutils.ParcelWriter
 import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
@@ -30,7 +30,7 @@ data class ProductsComparisonParameterGroup(
         if (comparisonParameters == null) {
             out.writeInt(0)
         } else {
-            val iterator = ListToStringHelper.writeListHeader(out, 1, comparisonParameters)
+            val iterator = ParcelWriter.writeListHeader(out, 1, comparisonParameters)
             while (iterator.hasNext()) {
                 (iterator.next() as ProductsComparisonParameter).writeToParcel(out, flags)
             }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelutils.ParcelWriter as ListToStringHelper
+import parcelutils.ParcelWriter
 import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
@@ -27,7 +27,7 @@ class ShopInfoOrderProcessing(
             dest.writeInt(0)
         } else {
             // Writes the presence flag and list header, then each element follows
-            val iterator = ListToStringHelper.writeListHeader(dest, 1, schedule)
+            val iterator = ParcelWriter.writeListHeader(dest, 1, schedule)
             // Elements are written inline with their own writeToParcel and no per-item class name,
             // so the reader must know they are ShopWorkweek.
             while (iterator.hasNext()) {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import com.google.gson.annotations.SerializedName as JsonField
-import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter
 
 /**
  * Property term is read from the JSON key "term", while MonthlyPaymentInfo reads "max_term".
@@ -31,7 +31,7 @@ class MonthPaymentInfo(
         if (term == null) {
             out.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableInt(out, 1, term)
+            ParcelWriter.writeNullableInt(out, 1, term)
         }
     }
 

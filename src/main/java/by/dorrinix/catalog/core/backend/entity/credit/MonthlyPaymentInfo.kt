@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import com.google.gson.annotations.SerializedName as JsonField
-import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter
 
 /**
  * Same parcel layout as MonthPaymentInfo, but term is bound to the JSON key "max_term".
@@ -27,7 +27,7 @@ class MonthlyPaymentInfo(
         if (term == null) {
             out.writeInt(0)
         } else {
-            ServiceHelpers.writeNullableInt(out, 1, term)
+            ParcelWriter.writeNullableInt(out, 1, term)
         }
     }
 

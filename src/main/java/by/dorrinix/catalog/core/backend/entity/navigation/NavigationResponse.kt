@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
-import parcelutils.ParcelWriter as MediaHelpers
+import parcelutils.ParcelWriter
 import java.util.ArrayList
 
 /**
@@ -23,7 +23,7 @@ data class NavigationResponse(
         if (elements == null) {
             parcel.writeInt(0)
         } else {
-            val iterator = MediaHelpers.writeListHeader(parcel, 1, elements)
+            val iterator = ParcelWriter.writeListHeader(parcel, 1, elements)
             while (iterator.hasNext()) {
                 (iterator.next() as NavigationClassifier).writeToParcel(parcel, flags)
             }
@@ -52,7 +52,7 @@ data class NavigationResponse(
                 var i = 0
                 while (i != size) {
                     // The loop ends only when the returned index equals size exactly.
-                    i = MediaHelpers.addFromParcel(NavigationClassifier.CREATOR, parcel, list, i, 1)
+                    i = ParcelWriter.addFromParcel(NavigationClassifier.CREATOR, parcel, list, i, 1)
                 }
                 list
             }

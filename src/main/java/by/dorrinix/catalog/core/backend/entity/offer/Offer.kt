@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.prime.PrimeInfo
 import by.dorrinix.catalog.core.backend.entity.product.Product
 
-import parcelutils.ParcelWriter as ParcelHelper
+import parcelutils.ParcelWriter
 
 import com.google.gson.annotations.SerializedName as JsonField
 
@@ -66,7 +66,7 @@ data class Offer(
         // Nullable numbers start with an int flag. The reader takes 0 as null and otherwise reads
         // the value that follows.
         if (entryId == null) out.writeInt(0)
-        else ParcelHelper.writeNullableLong(out, 1, entryId)
+        else ParcelWriter.writeNullableLong(out, 1, entryId)
         // Nested objects get the same 0/1 presence flag, then write their own fields. The reader
         // calls the matching CREATOR only when the flag is non-zero.
         if (price == null) out.writeInt(0)
@@ -95,11 +95,11 @@ data class Offer(
             deliveries.writeToParcel(out, flags)
         }
         if (productId == null) out.writeInt(0)
-        else ParcelHelper.writeNullableLong(out, 1, productId)
+        else ParcelWriter.writeNullableLong(out, 1, productId)
         // Strings need no flag because Parcel.writeString accepts null and readString returns it.
         out.writeString(article)
         if (shopId == null) out.writeInt(0)
-        else ParcelHelper.writeNullableLong(out, 1, shopId)
+        else ParcelWriter.writeNullableLong(out, 1, shopId)
         if (dealerStatus == null) out.writeInt(0)
         else {
             out.writeInt(1)
@@ -111,25 +111,25 @@ data class Offer(
         out.writeString(importer)
         out.writeString(services)
         if (warrantyPeriod == null) out.writeInt(0)
-        else ParcelHelper.writeNullableInt(out, 1, warrantyPeriod)
+        else ParcelWriter.writeNullableInt(out, 1, warrantyPeriod)
         if (lifetimePeriod == null) out.writeInt(0)
-        else ParcelHelper.writeNullableInt(out, 1, lifetimePeriod)
+        else ParcelWriter.writeNullableInt(out, 1, lifetimePeriod)
         // Booleans travel as ints after the flag, and the reader maps any non-zero value to true.
         if (creditAvailable == null) out.writeInt(0)
-        else ParcelHelper.writeNullableBoolean(out, 1, creditAvailable)
+        else ParcelWriter.writeNullableBoolean(out, 1, creditAvailable)
         if (cashlessAvailable == null) out.writeInt(0)
-        else ParcelHelper.writeNullableBoolean(out, 1, cashlessAvailable)
+        else ParcelWriter.writeNullableBoolean(out, 1, cashlessAvailable)
         if (promoted == null) out.writeInt(0)
-        else ParcelHelper.writeNullableBoolean(out, 1, promoted)
+        else ParcelWriter.writeNullableBoolean(out, 1, promoted)
         if (product == null) out.writeInt(0)
         else {
             out.writeInt(1)
             product.writeToParcel(out, flags)
         }
         if (productAmount == null) out.writeInt(0)
-        else ParcelHelper.writeNullableInt(out, 1, productAmount)
+        else ParcelWriter.writeNullableInt(out, 1, productAmount)
         if (deliveredQuantity == null) out.writeInt(0)
-        else ParcelHelper.writeNullableInt(out, 1, deliveredQuantity)
+        else ParcelWriter.writeNullableInt(out, 1, deliveredQuantity)
         if (stockStatus == null) out.writeInt(0)
         else {
             out.writeInt(1)

@@ -2,8 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelutils.ParcelWriter as ServiceHelpers
-import parcelutils.ParcelWriter as MediaHelpers
+import parcelutils.ParcelWriter
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import com.google.gson.annotations.SerializedName as JsonField
 
@@ -42,25 +41,25 @@ data class ShortPositionPickupPoint(
 		// flags, then the items.
 		val _minDeliveryTime = this.minDeliveryTime
 		if (_minDeliveryTime == null) out.writeInt(0)
-		else ServiceHelpers.writeNullableInt(out, 1, _minDeliveryTime)
+		else ParcelWriter.writeNullableInt(out, 1, _minDeliveryTime)
 
 		val onlinePayment = this.onlinePayment
 		if (onlinePayment == null) out.writeInt(0)
-		else ServiceHelpers.writeNullableBoolean(out, 1, onlinePayment)
+		else ParcelWriter.writeNullableBoolean(out, 1, onlinePayment)
 
 		val raldaviaPayment = this.raldaviaPayment
 		if (raldaviaPayment == null) out.writeInt(0)
-		else ServiceHelpers.writeNullableBoolean(out, 1, raldaviaPayment)
+		else ParcelWriter.writeNullableBoolean(out, 1, raldaviaPayment)
 
 		val cashlessPayment = this.cashlessPayment
 		if (cashlessPayment == null) out.writeInt(0)
-		else ServiceHelpers.writeNullableBoolean(out, 1, cashlessPayment)
+		else ParcelWriter.writeNullableBoolean(out, 1, cashlessPayment)
 
 		val byPartsPayment = this.byPartsPayment
 		if (byPartsPayment == null) out.writeInt(0)
-		else ServiceHelpers.writeNullableBoolean(out, 1, byPartsPayment)
+		else ParcelWriter.writeNullableBoolean(out, 1, byPartsPayment)
 
-		for (pickupPoint in MediaHelpers.writeListSize(pickupPoints, out)) (pickupPoint as ShortPositionPickupPointItem).writeToParcel(out, flags)
+		for (pickupPoint in ParcelWriter.writeListSize(pickupPoints, out)) (pickupPoint as ShortPositionPickupPointItem).writeToParcel(out, flags)
 	}
 
 	class Creator : Parcelable.Creator<ShortPositionPickupPoint> {
@@ -79,7 +78,7 @@ data class ShortPositionPickupPoint(
 			var index = 0
 			// readIntoList returns the next index. The loop stops once it equals size, so a size
 			// of 0 reads no items.
-			while (index != size) index = MediaHelpers.addFromParcel(ShortPositionPickupPointItem.CREATOR, source, pickupPoints, index, 1)
+			while (index != size) index = ParcelWriter.addFromParcel(ShortPositionPickupPointItem.CREATOR, source, pickupPoints, index, 1)
 
 			return ShortPositionPickupPoint(
 					minDeliveryPrice,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter
 import com.google.gson.annotations.SerializedName as JsonField
 
 data class ShortPositionPickupPointItem(
@@ -76,7 +76,7 @@ data class ShortPositionPickupPointItem(
             } else {// field isn't null
                 // createFromParcel expects a nonzero marker followed by the int value here; any
                 // other layout shifts every field read after it.
-                ServiceHelpers.writeNullableInt(outParcel, 1, parcele)
+                ParcelWriter.writeNullableInt(outParcel, 1, parcele)
             }
         }
 

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
-import parcelutils.ParcelWriter as ServiceHelpers
+import parcelutils.ParcelWriter
 
 /**
  * Parcelable form of a shop's success rating. Field order in writeToParcel is the wire format and
@@ -26,7 +26,7 @@ data class ShopSuccessRating(
         }
         with(period) {
             if (this == null) out.writeInt(0)
-            else ServiceHelpers.writeNullableInt(out, 1, this)
+            else ParcelWriter.writeNullableInt(out, 1, this)
         }
     }
 
