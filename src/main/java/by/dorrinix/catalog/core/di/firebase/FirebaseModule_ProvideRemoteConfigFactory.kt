@@ -2,20 +2,20 @@ package by.dorrinix.catalog.core.di.firebase
 
 import android.content.Context
 
-import payment.PaymentKeyProvider as RemoteConfig
+import payment.PaymentKeyProvider
 
 import javax.inject.Provider
 
 class FirebaseModule_ProvideRemoteConfigFactory(
     @JvmField val module: FirebaseModule,
     @JvmField val contextProvider: Provider<Context>
-) : Provider<RemoteConfig> {
+) : Provider<PaymentKeyProvider> {
 
     /**
-     * Each call wraps the provided Context in a new RemoteConfig; no instance is reused here.
+     * Each call wraps the provided Context in a new PaymentKeyProvider; no instance is reused here.
      */
-    override fun get(): RemoteConfig {
+    override fun get(): PaymentKeyProvider {
         val context = contextProvider.get()
-        return RemoteConfig(context)
+        return PaymentKeyProvider(context)
     }
 }

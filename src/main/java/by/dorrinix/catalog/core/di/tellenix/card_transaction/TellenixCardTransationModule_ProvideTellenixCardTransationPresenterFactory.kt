@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.tellenix.card_transaction
 
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.cache.TellenixCache
-import payment.PaymentKeyProvider as RemoteConfig
+import payment.PaymentKeyProvider
 import by.dorrinix.catalog.core.interactor.FillCardInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import app.cart.mapping.CreditCardMapper as CreditCardMapping
@@ -20,7 +20,7 @@ class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory
     val getCreditCardsInteractorProvider: Provider<CreditCardsInteractor>,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
     val creditCardMappingProvider: Provider<CreditCardMapping>,
-    val remoteConfigProvider: Provider<RemoteConfig>,
+    val remoteConfigProvider: Provider<PaymentKeyProvider>,
     val fillCardInteractorProvider: Provider<FillCardInteractor>,
     val tellenixCacheProvider: Provider<TellenixCache>,
     val firebaseDBModelProvider: Provider<FirebaseDBModel>,
@@ -33,7 +33,7 @@ class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory
         val getCreditCardsInteractor: CreditCardsInteractor = getCreditCardsInteractorProvider.get()
         val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
         val creditCardMapping: CreditCardMapping = creditCardMappingProvider.get()
-        val firebaseRemoteConfig: RemoteConfig = remoteConfigProvider.get()
+        val firebaseRemoteConfig: PaymentKeyProvider = remoteConfigProvider.get()
         val fillCardInteractor: FillCardInteractor = fillCardInteractorProvider.get()
         val tellenixCache: TellenixCache = tellenixCacheProvider.get()
         val firebaseDBModel: FirebaseDBModel = firebaseDBModelProvider.get()
