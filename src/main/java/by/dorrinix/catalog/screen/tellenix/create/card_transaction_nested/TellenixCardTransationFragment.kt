@@ -22,7 +22,7 @@ import by.dorrinix.catalog.screen.tellenix.transfer_finish.TellenixMoneyTransfer
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.catalog.util.CardUtils
 import u7.CreditCardEntity
-import payment.PublicKeyCallback as RemoteConfigCompleteListener
+import payment.PublicKeyCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import errors.bindError
 import moxy.presenter.InjectPresenter
@@ -163,7 +163,7 @@ open class TellenixCardTransationFragment : BaseMvpFragment(), TellenixCardTrans
             val remoteConfig = remoteConfigLoader.remoteConfig
             if (remoteConfig != null) {
                 remoteConfig.ensureInitialized()
-                    .addOnCompleteListener(RemoteConfigCompleteListener(0, remoteConfigLoader, sendInfo, handler))
+                    .addOnCompleteListener(PublicKeyCallback(0, remoteConfigLoader, sendInfo, handler))
             }
         }
     }
