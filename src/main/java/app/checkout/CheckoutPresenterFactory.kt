@@ -3,7 +3,7 @@ package app.checkout
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
-import paymentcache.PaymentCache as CheckoutService
+import paymentcache.PaymentCache
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
@@ -15,6 +15,6 @@ val checkoutPresenterFactory: Function2<Scope, DefinitionParams, CheckoutPresent
     CheckoutPresenter(
         it.get<AccountModel>() as AccountModel,
         it.get<CentrifugeClient>() as CentrifugeClient,
-        it.get<CheckoutService>() as CheckoutService
+        it.get<PaymentCache>() as PaymentCache
     )
 }

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.core.payment.centrifuge.SubscriptionListener
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import paymentcache.PaymentCache as CheckoutCache
+import paymentcache.PaymentCache
 import moxy.InjectViewState
 
 /**
@@ -15,7 +15,7 @@ import moxy.InjectViewState
 class CheckoutPresenter(
     private val accountModel: AccountModel,
     private val centrifuge: CentrifugeClient,
-    private val dataStore: CheckoutCache
+    private val dataStore: PaymentCache
 ): BaseMvpPresenter<CheckoutMvpView>(), SubscriptionListener {
 
     override fun attachView(view: CheckoutMvpView?) {

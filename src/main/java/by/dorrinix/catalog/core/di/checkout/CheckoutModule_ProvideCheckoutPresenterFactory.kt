@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.checkout
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import paymentcache.PaymentCache as CreditCardsCache
+import paymentcache.PaymentCache
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.screen.checkout.CheckoutPresenter
 import javax.inject.Provider
@@ -13,7 +13,7 @@ class CheckoutModule_ProvideCheckoutPresenterFactory(
     val module: CheckoutModule,
     val accountModelProvider: Provider<AccountModel>,
     val paymentCentrifugeProvider: Provider<CentrifugeClient>,
-    val creditCardsCacheProvider: Provider<CreditCardsCache>
+    val creditCardsCacheProvider: Provider<PaymentCache>
 ) : Provider<Any> {
 
     /**

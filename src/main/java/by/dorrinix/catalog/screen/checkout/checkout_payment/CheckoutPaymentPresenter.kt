@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutPaymentPresenter
 import by.dorrinix.core.network.NetworkResult
-import paymentcache.PaymentCache as CardCache
+import paymentcache.PaymentCache
 import u7.CreditCardEntity
 import checkout.state.CheckoutFlowStateHolder
 import eventbus.EventBus
@@ -24,7 +24,7 @@ class CheckoutPaymentPresenter(
     internal val checkoutFlow: CheckoutFlowStateHolder,
     private val cardsInteractor: CreditCardsInteractor,
     private val cardsSchedulers: SchedulerProvider,
-    private val cardCache: CardCache,
+    private val cardCache: PaymentCache,
     offersInteractor: OffersLoader,
 ) : BaseCheckoutPaymentPresenter<CheckoutPaymentView>(checkoutFlow, offersInteractor, cardsSchedulers) {
 

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardInteractor
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.base.BaseCheckoutPaymentPresenter
-import paymentcache.PaymentCache as CardsState
+import paymentcache.PaymentCache
 import checkout.state.CheckoutFlowStateHolder
 import collectionutils.replace
 import u7.CreditCardEntity
@@ -26,7 +26,7 @@ class RaldaviaPaymentPresenter(
     val checkoutStore2: CheckoutFlowStateHolder,
     checkoutFlowStateInteractor: CheckoutStateInteractor,
     private val schedulerProvider: SchedulerProvider,
-    private val cardsState: CardsState,
+    private val cardsState: PaymentCache,
     val cardSaver: PaymentKeyProvider,
     internal val interactor: CreditCardInteractor
 ) : BaseCheckoutPaymentPresenter<RaldaviaPaymentView>(
