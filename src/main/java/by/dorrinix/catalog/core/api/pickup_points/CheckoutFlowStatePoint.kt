@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.api.shop.Workweek
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import pickup.PickupPointDetails as PickupPoint
+import pickup.PickupPointDetails
 
 /**
  * Only id has no default. Every other field defaults to null, so the class can be built from id
@@ -21,4 +21,4 @@ data class CheckoutFlowStatePoint(
     @Json(name = "contacts") override val contacts: PickupPointContacts? = null,
     @Json(name = "store_term") override val storeTerm: Int? = null,
     @Json(name = "schedule") override val schedule: Workweek? = null
-) : PickupPoint
+) : PickupPointDetails
