@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import pickup.point.PickupPointEntity
-import points.HeaderEmptyPointsModel as HeaderEmptyPointsModel_
+import points.HeaderEmptyPointsModel
 import points.HeaderPickupPointsModel as HeaderPickupPointsModel_
 import points.OtherPointsModel_
 import points.PickupPointModel
@@ -51,7 +51,7 @@ class MilaTraController : EpoxyController() {
         // town may be null or empty here; it is passed as is.
         if (points.isEmpty()) {
             add(
-                    HeaderEmptyPointsModel_()
+                    HeaderEmptyPointsModel()
                             .withHeaderEmptyPoints()
                             .town(town)
             )
