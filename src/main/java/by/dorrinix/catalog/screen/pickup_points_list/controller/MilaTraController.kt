@@ -11,7 +11,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import pickup.point.PickupPointEntity
 import points.HeaderEmptyPointsModel
-import points.HeaderPickupPointsModel as HeaderPickupPointsModel_
+import points.HeaderPickupPointsModel
 import points.OtherPointsModel_
 import points.PickupPointModel
 import points.PickupPointModel_
@@ -30,7 +30,7 @@ class MilaTraController : EpoxyController() {
         // empty-points header further down instead.
         if (!town.isNullOrEmpty() && points.isNotEmpty()) {
             add(
-                    HeaderPickupPointsModel_()
+                    HeaderPickupPointsModel()
                             .withHeaderPickupPoints()
                             .count(points.size)
                             .town(town)
