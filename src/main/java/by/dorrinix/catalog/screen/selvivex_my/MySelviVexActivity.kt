@@ -50,7 +50,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 
-import product.ui.EvlaDorAdapter as SecondOffersAdapter
+import product.ui.EvlaDorAdapter
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
@@ -67,7 +67,7 @@ import org.koin.android.ext.android.getKoin
  * Screen listing the signed-in user's second offers for one group status. Offers load page by page
  * through the presenter, and each view update below swaps the child shown in the animator.
  */
-class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener.PageListener, SecondOffersAdapter.EvlaDorActionListener {
+class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener.PageListener, EvlaDorAdapter.EvlaDorActionListener {
 
     /**
      * Starts at 1 and is saved and restored across recreation. Retry reloads this page rather than
@@ -85,7 +85,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     var filterButton: FloatingActionButton? = null
 
     internal var paginationListener: LoadMoreScrollListener? = null
-    var itemDecoration: SecondOffersAdapter.EvlaDorDecoration? = null
+    var itemDecoration: EvlaDorAdapter.EvlaDorDecoration? = null
 
     lateinit var toolbar: Toolbar
     lateinit var appBar: AppBarLayout
@@ -130,8 +130,8 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
      * Null until onCreate sets the adapter. Reading it before onCreate throws, because
      * recyclerView is lateinit.
      */
-    val offersAdapter: SecondOffersAdapter?
-        get() = recyclerView.adapter as SecondOffersAdapter?
+    val offersAdapter: EvlaDorAdapter?
+        get() = recyclerView.adapter as EvlaDorAdapter?
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -208,8 +208,8 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
                                                     }
 
                                                     ErrorResultFactory.setupRecycler(recyclerView)
-                                                    recyclerView.addItemDecoration(SecondOffersAdapter.EvlaDorDecoration(this))
-                                                    recyclerView.adapter = SecondOffersAdapter(this, true)
+                                                    recyclerView.addItemDecoration(EvlaDorAdapter.EvlaDorDecoration(this))
+                                                    recyclerView.adapter = EvlaDorAdapter(this, true)
 
                                                     // The recycler must already have a
                                                     // LinearLayoutManager from the layout, or this cast
@@ -331,7 +331,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         offersAdapter?.setOffers(selviVex, true)
 
         itemDecoration?.let { decoration -> recyclerView.removeItemDecoration(decoration) }
-        itemDecoration = SecondOffersAdapter.EvlaDorDecoration(this)
+        itemDecoration = EvlaDorAdapter.EvlaDorDecoration(this)
         recyclerView.addItemDecoration(itemDecoration!!)
 
         offersAdapter?.let { adapter ->
@@ -544,7 +544,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
                     val childView = getChildAt(i)
                     // Every child of the recycler must be a EvlaDorViewHolder, or this cast
                     // throws.
-                    val holder = (recyclerView.getChildViewHolder(childView) as SecondOffersAdapter.EvlaDorViewHolder)
+                    val holder = (recyclerView.getChildViewHolder(childView) as EvlaDorAdapter.EvlaDorViewHolder)
 
                     val conditionView = holder.conditionView
                     val animation = conditionView.conditionAnimation
