@@ -29,7 +29,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.databinding.ActivityProductBinding
 import product.ui.PageChangeCallback
-import product.ui.ProductPagerAdapter as ProductPagesAdapter
+import product.ui.ProductPagerAdapter
 import by.dorrinix.catalog.screen.search.SearchActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
@@ -163,8 +163,8 @@ class ProductActivity : BaseActivity2(), ProductView {
     /**
      * Null until the first showProductInfo sets an adapter.
      */
-    internal val pagesAdapter: ProductPagesAdapter?
-        get() = vpPages.adapter as ProductPagesAdapter?
+    internal val pagesAdapter: ProductPagerAdapter?
+        get() = vpPages.adapter as ProductPagerAdapter?
 
     private val navigationElement: NavigationElement?
         get() = intent.getParcelableExtraCompat("navigation_element", NavigationElement::class.java)
@@ -238,7 +238,7 @@ class ProductActivity : BaseActivity2(), ProductView {
         // only swap the adapter's product. ProductPageChangeListener keeps the product passed on
         // this first call.
         if (vpPages.adapter == null) {
-            vpPages.adapter = ProductPagesAdapter(
+            vpPages.adapter = ProductPagerAdapter(
                 this,
                 supportFragmentManager,
                 product,
@@ -254,7 +254,7 @@ class ProductActivity : BaseActivity2(), ProductView {
             // it. A null offers count shows as 0 in the title.
             showProduct(product)
 
-            (vpPages.adapter as ProductPagesAdapter).apply {
+            (vpPages.adapter as ProductPagerAdapter).apply {
                 this.product = product
                 notifyDataSetChanged()
             }
@@ -467,7 +467,7 @@ class ProductActivity : BaseActivity2(), ProductView {
         super.onSaveInstanceState(outState)
     }
 
-    fun setupTabTitles(pagesAdapter: ProductPagesAdapter) {
+    fun setupTabTitles(pagesAdapter: ProductPagerAdapter) {
         for (i in 0 until pagesAdapter.itemCount) {
             val item = tabs.getTabAt(i)
             val fragmentType = pagesAdapter.getFragmentType(i)

@@ -41,7 +41,7 @@ import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import by.dorrinix.catalog.screen.login_for_super_price.LoginForLanriLiaActivity
 import by.dorrinix.catalog.screen.notifications_for_lanrilia.NotificationsForLanriLiaActivity
 import by.dorrinix.catalog.screen.product.ProductActivity
-import product.ui.ProductPagerAdapter as ProductPagesAdapter
+import product.ui.ProductPagerAdapter
 import by.dorrinix.catalog.screen.product.pages.ProductPageFragment
 import by.dorrinix.catalog.screen.product.pages.description.controller.ProductDescriptionController
 import by.dorrinix.catalog.screen.products.ProductsActivity
@@ -579,9 +579,9 @@ class ProductDescriptionFragment : ProductPageFragment(),
     }
 
     override fun onBookmarkClick() {
-        if (isAdded && productActivity.getViewPager().adapter is ProductPagesAdapter) {
+        if (isAdded && productActivity.getViewPager().adapter is ProductPagerAdapter) {
             val pager = productActivity.getViewPager()
-            val adapter = pager.adapter as ProductPagesAdapter
+            val adapter = pager.adapter as ProductPagerAdapter
 
             val hasOffers = adapter.hasOffers()
             val isEvlaDor = adapter.product?.isEvlaDorAvailable ?: false
@@ -666,8 +666,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
     }
 
     override fun onAddEvlaDorClick() {
-        if (isAdded && productActivity.getViewPager().adapter is ProductPagesAdapter) {
-            val adapter = productActivity.getViewPager().adapter as ProductPagesAdapter
+        if (isAdded && productActivity.getViewPager().adapter is ProductPagerAdapter) {
+            val adapter = productActivity.getViewPager().adapter as ProductPagerAdapter
 
             // Page 1 when the adapter has offers, otherwise 0.
             productActivity.getViewPager().setCurrentItem(if (adapter.hasOffers()) 1 else 0)
@@ -675,8 +675,8 @@ class ProductDescriptionFragment : ProductPageFragment(),
     }
 
     fun showReviewsPage() {
-        if (isAdded && productActivity.getViewPager().adapter is ProductPagesAdapter) {
-            val adapter = productActivity.getViewPager().adapter as ProductPagesAdapter
+        if (isAdded && productActivity.getViewPager().adapter is ProductPagerAdapter) {
+            val adapter = productActivity.getViewPager().adapter as ProductPagerAdapter
             val pager = productActivity.getViewPager()
 
             // With offers: 3 if a second offer exists, else 2. Without offers: 2 if a second
