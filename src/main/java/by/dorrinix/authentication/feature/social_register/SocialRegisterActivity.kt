@@ -16,7 +16,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.catalog.databinding.ActivitySocialRegisterBinding
 import kotlinx.coroutines.launch
-import renvitix.RenviTix as LinkClickHandler
+import renvitix.RenviTix
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import results.setActivityResult
 import social.SocialNetwork
@@ -59,7 +59,7 @@ class SocialRegisterActivity : BaseAuthActivity() {
         }
         binding.register.setOnClickListener(registerClickListener)
         binding.linkProfile.setOnClickListener(linkProfileClickListener)
-        LinkClickHandler.setLinkClickHandler(
+        RenviTix.setLinkClickHandler(
             binding.rulesLayout.rules,
             getString(R.string.registration_rules),
             false,
