@@ -21,7 +21,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProduct
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProductFilterTreePresenter
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent.ShopProductFilterTreeTransparentActivity
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent.ShopProductFilterTreeTransparentPresenter
-import repository.SchemaRepository as FilterArrayState
+import repository.SchemaRepository
 import app.model.SchemaProperty as FilterArrayStore
 import app.model.NameValuePair as FilterRangeStore
 import app.model.ListValue as FilterTreeStore
@@ -92,7 +92,7 @@ object ShopModules {
         }
 
         single {
-            FilterArrayState()
+            SchemaRepository()
         }
 
         scope<ShopProductFilterArrayFragment> {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_products.filter.array
 import app.model.SchemaProperty
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.base.BaseShopProductFilterArrayPresenter
-import repository.SchemaRepository as FilterStore
+import repository.SchemaRepository
 import moxy.InjectViewState
 
 /**
@@ -12,6 +12,6 @@ import moxy.InjectViewState
 @InjectViewState
 class ShopProductFilterArrayPresenter (
     schemaProperty: SchemaProperty,
-    filterStore: FilterStore,
+    filterStore: SchemaRepository,
     schedulerProvider: SchedulerProvider
 ) : BaseShopProductFilterArrayPresenter<ShopProductFilterArrayView>(schemaProperty, filterStore, schedulerProvider)
