@@ -42,7 +42,7 @@ import textmetrics.TextMetrics
 import viewanimator.ViewAnimatorController as AnimatedViewHost
 import ui.util.invisible
 import app.ui.PermissionRequester
-import results.ErrorResultFactory as ErrorTips
+import results.ErrorResultFactory
 
 /**
  * Screen for writing a product review with rating and photos.
@@ -190,7 +190,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		}
 
 		// Setup recycler
-		ErrorTips.setupRecycler(reviewPhotos)
+		ErrorResultFactory.setupRecycler(reviewPhotos)
 		reviewPhotos.setNestedScrollingEnabled(false)
 		val defaultItemAnimator: SimpleItemAnimator = DefaultItemAnimator()
 		// With change animations off, per-item refreshes redraw the row in place instead of

@@ -26,7 +26,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.binding.ErrorViewBinding
 import di.ScopeProvider
 import app.ui.error.ErrorViewHelper
-import results.ErrorResultFactory as CommonHelpers
+import results.ErrorResultFactory
 import moxy.ktx.moxyPresenter
 import views.ViewFinder
 
@@ -135,7 +135,7 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
                             this.toolbar.setNavigationIcon(R.drawable.ic_navigation)
                             setupToolbar(this.toolbar)
                             classifiersRecycler.setHasFixedSize(true)
-                            CommonHelpers.setupRecycler(classifiersRecycler)
+                            ErrorResultFactory.setupRecycler(classifiersRecycler)
                             classifiersRecycler.addItemDecoration(
                                 NavigationClassifiersController.DividerDecoration(
                                     this

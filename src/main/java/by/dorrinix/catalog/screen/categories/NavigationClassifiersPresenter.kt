@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.navigation.NavigationResponse
 import by.dorrinix.catalog.core.interactor.CatalogRepository
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import results.ErrorResultFactory as CommonHelpers
+import results.ErrorResultFactory
 import by.dorrinix.catalog.core.backend.RxErrorTransforms
 import logging.Logger
 import moxy.InjectViewState
@@ -84,7 +84,7 @@ class NavigationClassifiersPresenter(
             val INSTANCE = ErrorMapper()
         }
         override fun invoke(it: Throwable): NetworkResult<*> {
-            return CommonHelpers.errorResult(it, "it", it, NavigationResponse::class.java)
+            return ErrorResultFactory.errorResult(it, "it", it, NavigationResponse::class.java)
         }
     }
 

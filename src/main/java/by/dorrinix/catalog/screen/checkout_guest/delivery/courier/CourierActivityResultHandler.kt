@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.NetworkResult
-import results.ErrorResultFactory as ErrorResults
+import results.ErrorResultFactory
 import di.ScopeHolder
 
 class CourierActivityResultHandler(
@@ -57,7 +57,7 @@ class CourierActivityResultHandler(
                     // Failures become NetworkResult.Error, so DeliveryInfoResultHandler receives
                     // every outcome as a value.
                     val flow = observable.map<NetworkResult<Map<*, *>>> { NetworkResult.Success(Map::class.java, it) }
-                            .onErrorReturn { ErrorResults.create(it, "it", it, Map::class.java) }
+                            .onErrorReturn { ErrorResultFactory.create(it, "it", it, Map::class.java) }
                             .startWith(NetworkResult.Progress(Map::class.java))
 
                     val handler = DeliveryInfoResultHandler(presenter, town)

@@ -23,7 +23,7 @@ import events.DeliveryScreenOpenedEvent
 import app.cart.mapping.CheckoutStateMapper
 import app.cart.mapping.DeliveryTownMapper
 import price.util.PriceUtils
-import results.ErrorResultFactory as ErrorResults
+import results.ErrorResultFactory
 import di.ScopeHolder
 import app.rx.SchedulerProvider
 import java.util.concurrent.TimeUnit
