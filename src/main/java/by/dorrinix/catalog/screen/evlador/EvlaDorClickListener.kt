@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.add_delivery.AddDeliveryActivity
 import by.dorrinix.catalog.screen.add_delivery_order.AddDeliveryOrderActivity
 import by.dorrinix.catalog.screen.deliveryinfo.DeliveryInfoActivity
 import app.delivery.model2.DeliveryInfo2
-import rx.RxExtensions as LceObservables
+import rx.RxExtensions
 import java.text.ParseException
 
 /**
@@ -133,10 +133,10 @@ class EvlaDorClickListener(
             .flatMap(EvlaDorLoadFunction(presenter))
           // onErrorReturn turns failures into values, so the subscriber receives results rather
           // than an error termination.
-          val doUpEvlaDor = LceObservables.startWithProgress(
+          val doUpEvlaDor = RxExtensions.startWithProgress(
             EvlaDor::class.java,
-            LceObservables.checkResult(
-              LceObservables.applySchedulers(presenter.schedulers, upEvlaDor),
+            RxExtensions.checkResult(
+              RxExtensions.applySchedulers(presenter.schedulers, upEvlaDor),
               "fun doUpEvlaDor() {\n\u2026.DESTROY)\n        }\n    }"
             )
               .map(EvlaDorWrapper)

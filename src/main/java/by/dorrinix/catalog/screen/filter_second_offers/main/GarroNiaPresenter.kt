@@ -8,7 +8,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import moxy.InjectViewState
 import eventbus.EventBus
-import rx.RxExtensions as MediaHelpers
+import rx.RxExtensions
 import app.rx.SchedulerProvider
 import events2.SecondOrderChangedEvent
 import events2.RegionChangedEvent
@@ -64,9 +64,9 @@ class GarroNiaPresenter (
                 1
             )
         }.let { flow ->
-            MediaHelpers.subscribeOnIo(this.dataSource, flow)
+            RxExtensions.subscribeOnIo(this.dataSource, flow)
         }.let { flow ->
-            MediaHelpers.observeOnMain(
+            RxExtensions.observeOnMain(
                 flow,
                 "private fun updateSecond\u2026}\n                }\n    }"
             )
@@ -76,7 +76,7 @@ class GarroNiaPresenter (
                 // only hides progress and logs.
                 Lce.Error(it, Pair::class.java)
             }.let { flow ->
-                MediaHelpers.startWithOnClass(
+                RxExtensions.startWithOnClass(
                     Pair::class.java,
                     flow,
                     "map<Lce<T>> { Lce.Data(i\u2026.Progress(T::class.java))"
