@@ -59,7 +59,7 @@ import results.ErrorResultFactory
 import moxy.ktx.MoxyKtxDelegate
 import ui.paging.LoadMoreScrollListener
 import by.dorrinix.catalog.databinding.NoSecondOffersPlaceholderBinding
-import rxlce.RxLceHelpers as RxSchedulers
+import rxlce.RxLceHelpers
 import app.ui.ViewHost as AnimatorSwitcher
 import org.koin.android.ext.android.getKoin
 
@@ -518,7 +518,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
         val presenter = presenter
         val accessToken = presenter.accountModel.accessToken()
         val logRequest = accessToken.flatMap(LambdaDispatcher(LogGalleryOpenFunction(presenter, id), 14))
-        val disposable = RxSchedulers.applySchedulers(presenter.schedulers, logRequest)
+        val disposable = RxLceHelpers.applySchedulers(presenter.schedulers, logRequest)
             .subscribe(LambdaDispatcher(DiscardResponseFunction.discardInstance, 12), LambdaDispatcher(LogErrorFunction.logErrorInstance, 13))
         // Bound to the presenter's lifecycle rather than to the activity's disposables.
         presenter.addDisposable(disposable, 1)
