@@ -22,7 +22,7 @@ import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEven
 import by.dorrinix.catalog.core.event.second.ProductChangedEvent
 import by.dorrinix.catalog.core.storage.second.EvlaDorCreationStorage
 import moxy.InjectViewState
-import rxutil.ObservableExtensions as ObservableUtils
+import rxutil.ObservableExtensions
 import app.rx.SchedulerProvider
 
 /**
@@ -244,7 +244,7 @@ class AddEvlaDorPresenter(
 						}
 					})
 
-			addDisposable(ObservableUtils.applySchedulers(schedulerProvider, request)
+			addDisposable(ObservableExtensions.applySchedulers(schedulerProvider, request)
 					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 					.compose(createSideEffectTransformer(

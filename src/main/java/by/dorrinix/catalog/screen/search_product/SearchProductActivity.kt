@@ -42,7 +42,7 @@ import org.koin.android.ext.android.inject
 import ui.paging.PageScrollListener
 import results.ErrorResultFactory
 import app.search.results.SearchResultsAdapter
-import rxutil.ObservableExtensions as RxUtils
+import rxutil.ObservableExtensions
 import by.dorrinix.core.network.Lce
 import catalog.product.offer.ProductsResultEntity
 import app.ui.ViewHost
@@ -232,7 +232,7 @@ internal class SearchProductActivity : BaseActivity2(), SearchProductView,
         val pageMapper = ProductsResultMapper(presenter)
         val pageRequest = presenter.catalogModel.searchProducts(presenter.lastQuery, page)
                 .map { pageMapper(it) }
-        val pageStates = RxUtils.applySchedulers(presenter.schedulers, pageRequest)
+        val pageStates = ObservableExtensions.applySchedulers(presenter.schedulers, pageRequest)
                         .map<Lce<ProductsResultEntity>> { SearchPageSuccessMapper(it) }
                         .onErrorReturn { SearchPageErrorMapper(it) }
                         .startWith(Lce.Progress(ProductsResultEntity::class.java))
