@@ -3,14 +3,14 @@ package by.dorrinix.catalog.screen.tellenix.search.street
 import address.StreetEntity
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import search.SearchView2 as SearchView
+import search.SearchView2
 import app.mvp.strategy.ReplaceSameTagStrategy
 
 /**
  * Unannotated commands use SkipStrategy and are not replayed to a reattached view.
  */
 @StateStrategyType(SkipStrategy::class)
-interface StreetView : SearchView {
+interface StreetView : SearchView2 {
 
     /**
      * These three share the "STATE" tag, so only the latest of them is replayed.
