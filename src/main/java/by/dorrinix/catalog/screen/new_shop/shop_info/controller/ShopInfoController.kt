@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyController
 import shop.models.ShopLegalInfoModel
 import shop.models.ShopLegalInfoModel_
 import shop.models.ShopPaymentTitleModel_
-import shop.models.ShopPaymentTypeModel as ShopPaymentTypeModel_
+import shop.models.ShopPaymentTypeModel
 import shop.models.ShopServiceInformationModel
 import shop.models.ShopServiceInformationModel_
 import shop.models.ShopWorkScheduleModel_
@@ -76,7 +76,7 @@ class ShopInfoController(
             // Each payment's type string is its model id, so payment types must be unique within
             // the list.
             for (it in this) {
-                ShopPaymentTypeModel_().apply {
+                ShopPaymentTypeModel().apply {
                     id(it.type.toString())
                     payment(it)
                 }.addTo(this@ShopInfoController)
