@@ -18,7 +18,7 @@ import app.epoxy.models.DividerModel2 as DividerModel2_
 import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
 import app.shop.models.ShopSectionTitleModel as ShopSectionTitleModel_
 import app.shop.models.ShopSectionTitleSkeletonModel as ShopSectionTitleSkeletonModel_
-import shop.models2.ShopCategoriesSkeletonGeneratedModel as ShopCategoriesSkeletonModel_
+import shop.models2.ShopCategoriesSkeletonGeneratedModel
 import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
 import shop.models2.ShopProductFiltersStickyModel as ShopProductFiltersStickyModel_
@@ -94,7 +94,7 @@ class ShopProductsListingController(
             ShopSectionTitleSkeletonModel_()
                 .id("all_categories_skeleton")
                 .addIf(true, this)
-            ShopCategoriesSkeletonModel_()
+            ShopCategoriesSkeletonGeneratedModel()
                 .also {
                     it.setSkeletonId()
                     it.setCategories(ArrayList(categories))
