@@ -21,7 +21,7 @@ import app.shop.models.ShopSectionTitleSkeletonModel as ShopSectionTitleSkeleton
 import shop.models2.ShopCategoriesSkeletonGeneratedModel
 import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
-import shop.models2.ShopProductFiltersStickyModel as ShopProductFiltersStickyModel_
+import shop.models2.ShopProductFiltersStickyModel
 import shop.models2.ShopProductsCategoriesModel as ShopProductsCategoriesModel_
 import shop.models2.ShopProductsItemModel as ShopProductsItemModel_
 import shop.models2.ShopProductsItemSkeletonModel as ShopProductsItemSkeletonModel_
@@ -150,7 +150,7 @@ class ShopProductsListingController(
             return
         }
         showCategories()
-        ShopProductFiltersStickyModel_()
+        ShopProductFiltersStickyModel()
             .id("shopFiltersSticky${filter?.id}")
             .filter(filter)
             .listener(listener)
