@@ -22,7 +22,7 @@ import shop.models2.ShopCategoriesSkeletonGeneratedModel
 import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
 import shop.models2.ShopProductFiltersStickyModel
-import shop.models2.ShopProductsCategoriesModel as ShopProductsCategoriesModel_
+import shop.models2.ShopProductsCategoriesModel
 import shop.models2.ShopProductsItemModel as ShopProductsItemModel_
 import shop.models2.ShopProductsItemSkeletonModel as ShopProductsItemSkeletonModel_
 import price.util.PriceUtils
@@ -64,7 +64,7 @@ class ShopProductsListingController(
                 .id("all_categories")
                 .titleName(context.getString(R.string.title_shop_products_categories))
                 .addTo(this)
-            ShopProductsCategoriesModel_()
+            ShopProductsCategoriesModel()
                 .also {
                     it.useCategoriesKey()
                     // The model gets its own copy, so later replaceAll calls on this.categories do
