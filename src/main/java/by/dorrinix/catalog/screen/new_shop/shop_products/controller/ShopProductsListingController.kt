@@ -23,7 +23,7 @@ import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
 import shop.models2.ShopProductFiltersStickyModel
 import shop.models2.ShopProductsCategoriesModel
-import shop.models2.ShopProductsItemModel as ShopProductsItemModel_
+import shop.models2.ShopProductsItemModel
 import shop.models2.ShopProductsItemSkeletonModel as ShopProductsItemSkeletonModel_
 import price.util.PriceUtils
 
@@ -158,7 +158,7 @@ class ShopProductsListingController(
         val products = this.products
         if (products.isNotEmpty()) {
             products.forEachIndexed { index, entity ->
-                ShopProductsItemModel_()
+                ShopProductsItemModel()
                     .id("${entity.product.id}${entity.product.key}")
                     .product(entity)
                     .productClickListener(listener)
