@@ -24,7 +24,7 @@ import shop.models2.ShopFilterStickyModel
 import shop.models2.ShopProductFiltersStickyModel
 import shop.models2.ShopProductsCategoriesModel
 import shop.models2.ShopProductsItemModel
-import shop.models2.ShopProductsItemSkeletonModel as ShopProductsItemSkeletonModel_
+import shop.models2.ShopProductsItemSkeletonModel
 import price.util.PriceUtils
 
 class ShopProductsListingController(
@@ -108,7 +108,7 @@ class ShopProductsListingController(
             .id("filer_skeleton")
             .addIf(true, this)
 
-        ShopProductsItemSkeletonModel_()
+        ShopProductsItemSkeletonModel()
             .id("skeleton_product_1")
             .addIf(true, this)
 
@@ -116,7 +116,7 @@ class ShopProductsListingController(
             .id("skeleton_divider_1")
             .addIf(true, this)
 
-        ShopProductsItemSkeletonModel_()
+        ShopProductsItemSkeletonModel()
             .id("skeleton_product_2")
             .addIf(true, this)
 
@@ -124,7 +124,7 @@ class ShopProductsListingController(
             .id("skeleton_divider_2")
             .addIf(true, this)
 
-        ShopProductsItemSkeletonModel_()
+        ShopProductsItemSkeletonModel()
             .id("skeleton_product_3")
             .addIf(true, this)
     }
