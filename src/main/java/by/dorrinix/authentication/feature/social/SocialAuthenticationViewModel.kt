@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import social.SocialNetwork as SocialType
+import social.SocialNetwork
 
 class SocialAuthenticationViewModel(val interactor: SocialNetworkInteractor) : ViewModel() {
     /**
@@ -20,7 +20,7 @@ class SocialAuthenticationViewModel(val interactor: SocialNetworkInteractor) : V
     val events = MutableSharedFlow<NetworkResult<RegisterSocialOutcome>>()
 
     fun doSocialLogin(
-        socialType: SocialType,
+        socialType: SocialNetwork,
         socialNetworkToken: String,
         authCode: String
     ) {
@@ -54,7 +54,7 @@ class SocialAuthenticationViewModel(val interactor: SocialNetworkInteractor) : V
      * an empty string. A recreated screen has no authenticator and so no type: that is reported
      * as an Error event.
      */
-    suspend fun authenticate(type: SocialType?, accessToken: String?, code: String?) {
+    suspend fun authenticate(type: SocialNetwork?, accessToken: String?, code: String?) {
         if (type == null) {
             events.emit(NetworkResult.Error(IllegalStateException("No social network"), RegisterSocialOutcome::class.java))
             return
