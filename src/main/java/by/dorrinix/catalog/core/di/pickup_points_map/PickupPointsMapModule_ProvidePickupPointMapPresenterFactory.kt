@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.di.pickup_points_map
 
-import store.PickupPointStore as PickupPointCache
+import store.PickupPointStore
 import cache.ProductCache
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
@@ -10,7 +10,7 @@ import javax.inject.Provider
 class PickupPointsMapModule_ProvidePickupPointMapPresenterFactory(
     val module: PickupPointsMapModule,
     val pickupPointsCacheProvider: Provider<ProductCache>,
-    val pickupPointCacheProvider: Provider<PickupPointCache>,
+    val pickupPointCacheProvider: Provider<PickupPointStore>,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
 ) : Provider<Any> {
     /**
