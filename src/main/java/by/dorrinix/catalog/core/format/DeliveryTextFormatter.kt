@@ -10,7 +10,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.util.TypedValue
-import support.common.text.util.ClockUtils as CampaignFlags
+import support.common.text.util.ClockUtils
 import by.dorrinix.catalog.R
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.LocaleHolder
@@ -131,7 +131,7 @@ object DeliveryTextFormatter {
 
     fun formatPickupPointDelivery(context: Context, price: String?, workingTime: Int?): String {
         val builder = PriceUtils.formatDeliveryPrice(context, price)
-            .let(CampaignFlags::startBuilder)
+            .let(ClockUtils::startBuilder)
             .apply { setCharAt(0, this[0].uppercaseChar()) }
             .append(", ")
             .append(
@@ -171,7 +171,7 @@ object DeliveryTextFormatter {
     }
 
     fun formatPickupAwayLabel(context: Context, price: String?): String {
-        return CampaignFlags.joinBuilder(price, " — ")
+        return ClockUtils.joinBuilder(price, " — ")
             .append(context.getString(R.string.pickup_point_take_away))
             .toString()
     }
