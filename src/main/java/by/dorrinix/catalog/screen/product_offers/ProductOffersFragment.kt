@@ -63,7 +63,7 @@ import com.getkeepsafe.taptargetview.TapTargetView as g_2
 import com.getkeepsafe.taptargetview.TapTarget as j_2
 import catalog.product.offer.ProductOfferEntity
 import viewanimator.ViewAnimatorController as ReloadView
-import tutorial.TutorialPreferences as TutorialFlag
+import tutorial.TutorialPreferences
 import ui.util.gone
 import ui.util.show as visible
 
@@ -445,14 +445,14 @@ class ProductOffersFragment :
             // The comparison tutorial is shown at most once per stored flag; when it is shown the
             // added-to-cart snackbar is skipped.
             if (showTutorial) {
-                val comparisonTutorial = TutorialFlag(
+                val comparisonTutorial = TutorialPreferences(
                     context.getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                     "comparison",
                 )
                 if (!comparisonTutorial.isShown()) {
                     getToolbarHolder().openDrawer()
                     getToolbarHolder().highlightMenuAction(R.id.menu_navigation_cart)
-                    TutorialFlag(
+                    TutorialPreferences(
                         context.getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                         "comparison",
                     ).markShown()

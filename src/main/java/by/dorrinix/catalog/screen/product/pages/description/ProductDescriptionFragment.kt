@@ -56,7 +56,7 @@ import util.ViewUtils
 import by.dorrinix.core.network.NetworkResult
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import tutorial.TutorialPreferences as SharedPreferencesHelper
+import tutorial.TutorialPreferences
 import timber.log.Timber
 import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 import app.widget.model.ProductWidgetEntity
@@ -127,10 +127,10 @@ class ProductDescriptionFragment : ProductPageFragment(),
         // The "comparison" flag is written right after the tutorial is shown, so it appears only
         // once per install. showProductDetails and updateComparison check the same flag.
         val preferences = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-        if (!SharedPreferencesHelper(preferences, "comparison").isShown()) {
+        if (!TutorialPreferences(preferences, "comparison").isShown()) {
             // The drawer's comparison item is highlighted once, as the comparison tutorial.
             getToolbarHolder().animateComparison()
-            SharedPreferencesHelper(
+            TutorialPreferences(
                 requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                 "comparison"
             ).markShown()
@@ -436,10 +436,10 @@ class ProductDescriptionFragment : ProductPageFragment(),
         // shown first suppresses the other.
         if (shouldShow) {
             val preferences = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-            if (!SharedPreferencesHelper(preferences, "comparison").isShown()) {
+            if (!TutorialPreferences(preferences, "comparison").isShown()) {
                 // The drawer's comparison item is highlighted once, as the comparison hint.
                 getToolbarHolder().animateComparison()
-                SharedPreferencesHelper(
+                TutorialPreferences(
                     requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                     "comparison"
                 ).markShown()
@@ -789,10 +789,10 @@ class ProductDescriptionFragment : ProductPageFragment(),
         controller?.changeComparison(isAdded)
 
         val preferences = requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE)
-        if (!SharedPreferencesHelper(preferences, "comparison").isShown()) {
+        if (!TutorialPreferences(preferences, "comparison").isShown()) {
             // The drawer's comparison item is highlighted once, as the comparison tutorial.
             getToolbarHolder().animateComparison()
-            SharedPreferencesHelper(
+            TutorialPreferences(
                 requireContext().getSharedPreferences("tutorial", Context.MODE_PRIVATE),
                 "comparison"
             ).markShown()
