@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.order_info
 
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.core.network.NetworkResult
-import u7.CreditCardEntity as CreditCard
+import u7.CreditCardEntity
 import cart2.CartOrderEntity
 import io.reactivex.functions.Consumer
 import timber.log.Timber
@@ -23,7 +23,7 @@ class OrderFetchObserver(
     override fun accept(result: NetworkResult<Any>) {
         when (result) {
             is NetworkResult.Success -> {
-                val card = result.value as? CreditCard
+                val card = result.value as? CreditCardEntity
                 presenter.selectedCard = card
                 val order = if (card != null) cartOrderEntity.copy(creditCard = card) else cartOrderEntity
                 presenter.onOrderLoaded(order, shopWarrantyEntity, showStoreInfo, withPayment)

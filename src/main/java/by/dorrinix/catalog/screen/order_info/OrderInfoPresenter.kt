@@ -40,7 +40,7 @@ import by.dorrinix.core.backend.HttpErrors
 import by.dorrinix.core.exception.ConflictException
 import by.dorrinix.core.network.NetworkResult
 import cache.OrdersCache
-import u7.CreditCardEntity as CreditCard
+import u7.CreditCardEntity
 import by.dorrinix.catalog.core.backend.entity.credit_card.Channels
 import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.core.cache.TellenixCache
@@ -127,7 +127,7 @@ class OrderInfoPresenter(
     var guestOrderToken: String? = null
     var currentOrder: CartOrderEntity? = null
     var isBusy: Boolean = false
-    var selectedCard: CreditCard? = null
+    var selectedCard: CreditCardEntity? = null
     var selectedCardId: String? = null
     var shouldStoreOrder: Boolean = false
     var isFirstLoad: Boolean = false
@@ -753,7 +753,7 @@ class OrderInfoPresenter(
      * through the CVV dialog first.
      */
     fun changePayment(result: Intent) {
-        val newCard = result.getParcelableExtra<CreditCard>("new_card") ?: return
+        val newCard = result.getParcelableExtra<CreditCardEntity>("new_card") ?: return
         selectedCard = newCard
         val order = currentOrder
         if (newCard.verificationValueRequired) {
