@@ -33,7 +33,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import catalog.comparison.ProductComparisonAdapter
 import comparison.storage.ComparisonStorage
-import ui.dialog.CustomDialog as AlertDialogWindow
+import ui.dialog.CustomDialog
 import ui.dialog.DialogButtonClickListener
 import ui.dialog.DialogWrapper
 import errors.ErrorHandler
@@ -224,7 +224,7 @@ class ProductsComparisonActivity : BaseActivity2(), ProductComparisonAdapter.OnP
                 }
                 val dialogWrapper = DialogWrapper(builder)
                 val content = LayoutInflater.from(builder.context).inflate(R.layout.view_alert_dialog, null)
-                val dialog = AlertDialogWindow(content.context)
+                val dialog = CustomDialog(content.context)
                 if (dialog.window != null) {
                     // requestFeature must run before setContentView, otherwise the window rejects
                     // it.
