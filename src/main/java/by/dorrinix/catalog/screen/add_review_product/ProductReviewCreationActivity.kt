@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable
 import rxutil.ObservableExtensions
 import app.rx.SchedulerProvider
 import textmetrics.TextMetrics
-import viewanimator.ViewAnimatorController as AnimatedViewHost
+import viewanimator.ViewAnimatorController
 import ui.util.invisible
 import app.ui.PermissionRequester
 import results.ErrorResultFactory
@@ -295,7 +295,7 @@ class ProductReviewCreationActivity : AuthBaseActivity(), CatalogView,
 		// not stay over the new view.
 		inputManager.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 
-		val viewHost = AnimatedViewHost(
+		val viewHost = ViewAnimatorController(
 			this,
 			null,
 			null,

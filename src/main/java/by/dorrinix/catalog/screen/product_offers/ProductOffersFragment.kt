@@ -62,7 +62,7 @@ import app.raldavia.entity.RaldaviaEntity
 import com.getkeepsafe.taptargetview.TapTargetView as g_2
 import com.getkeepsafe.taptargetview.TapTarget as j_2
 import catalog.product.offer.ProductOfferEntity
-import viewanimator.ViewAnimatorController as ReloadView
+import viewanimator.ViewAnimatorController
 import tutorial.TutorialPreferences
 import ui.util.gone
 import ui.util.show as visible
@@ -309,11 +309,11 @@ class ProductOffersFragment :
     }
 
     override fun hideLoading() {
-        ReloadView(null, this, null, R.id.animator).showChild(R.id.progress)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.progress)
     }
 
     override fun showError(error: Throwable) {
-        ReloadView(null, this, null, R.id.animator).showChild(R.id.error)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.error)
         // The action button is hidden so it cannot open the filter over the error screen.
         buttonAction.gone()
         ErrorViewHelper.bindError(this, error)
@@ -386,7 +386,7 @@ class ProductOffersFragment :
         tellenixBanner: String?,
         hiddenOffersCount: Int?,
     ) {
-        ReloadView(null, this, null, R.id.animator).showChild(R.id.recycler)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.recycler)
         buttonAction.visible()
 
         // The delivery town goes to the controller before the offers so the rows are built with
@@ -406,7 +406,7 @@ class ProductOffersFragment :
     }
 
     override fun showDeliveryTown(deliveryTownEntity: DeliveryTownEntity) {
-        ReloadView(null, this, null, R.id.animator).showChild(R.id.recycler)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.recycler)
         buttonAction.visible()
 
         controller?.setDeliveryTown(deliveryTownEntity)

@@ -13,7 +13,7 @@ import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentType
-import viewanimator.ViewAnimatorController as ViewAnimatorSwitcher
+import viewanimator.ViewAnimatorController
 
 class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckoutPaymentView {
 
@@ -39,7 +39,7 @@ class GuestCheckoutPaymentFragment : BaseCheckoutPaymentFragment(), GuestCheckou
             PaymentType.CASH_OR_TERMINAL -> trans.replace(R.id.payment_frame, GuestCashOrTerminalPaymentFragment(), null)
             PaymentType.CASHLESS -> trans.replace(R.id.payment_frame, GuestCashlessPaymentFragment(), null)
             else -> {
-                ViewAnimatorSwitcher(null, this, null, R.id.animator)
+                ViewAnimatorController(null, this, null, R.id.animator)
                     .showChild(R.id.payment_type_placeholder)
                 checkoutHost?.setButtons("", null)
                 checkoutHost?.subscribe(this)

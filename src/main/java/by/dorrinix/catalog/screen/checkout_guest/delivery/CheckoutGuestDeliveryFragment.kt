@@ -16,7 +16,7 @@ import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentOptionListener
-import viewanimator.ViewAnimatorController as ViewAnimatorSwitcher
+import viewanimator.ViewAnimatorController
 
 class CheckoutGuestDeliveryFragment : BaseMvpFragment(), CheckoutGuestDeliveryView, PaymentOptionListener {
     @InjectPresenter
@@ -53,16 +53,16 @@ class CheckoutGuestDeliveryFragment : BaseMvpFragment(), CheckoutGuestDeliveryVi
     override fun showError(throwable: Throwable) {
         // Progress, content and error are alternative children of R.id.animator, so only one is
         // visible at a time.
-        ViewAnimatorSwitcher(null, this, null, R.id.animator).showChild(R.id.error)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.error)
         ErrorViewHelper.bindError(this, throwable)
     }
 
     override fun showProgress() {
-        ViewAnimatorSwitcher(null, this, null, R.id.animator).showChild(R.id.progress)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.progress)
     }
 
     override fun showContent() {
-        ViewAnimatorSwitcher(null, this, null, R.id.animator).showChild(R.id.content)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.content)
     }
 
     /**

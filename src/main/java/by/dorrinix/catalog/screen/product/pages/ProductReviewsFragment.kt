@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 
 import ui.paging.LoadMoreScrollListener
 
-import viewanimator.ViewAnimatorController as ChildSwitcher
+import viewanimator.ViewAnimatorController
 
 import ui.util.gone
 import navigation.getParcelableExtraCompat
@@ -185,7 +185,7 @@ class ProductReviewsFragment : ProductPageFragment(),
     }
 
     fun showLoading() {
-        ChildSwitcher(null, this, null, R.id.animator).showChild(R.id.progress)
+        ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.progress)
         view?.let {
             it.findViewById<View>(R.id.button_action).gone()
         }
@@ -230,7 +230,7 @@ class ProductReviewsFragment : ProductPageFragment(),
         // A failure before any review is shown replaces the screen with the error view. A later
         // failure keeps the list and shows an error footer.
         if (this.reviews == null) {
-            ChildSwitcher(null, this, null, R.id.animator).showChild(R.id.error)
+            ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.error)
             view?.let {
                 it.findViewById<View>(R.id.button_action).gone()
             }
@@ -320,11 +320,11 @@ class ProductReviewsFragment : ProductPageFragment(),
         if (reviews?.isEmpty() == true) {
             requireView().findViewById<View>(R.id.button_action).gone()
             requireView().findViewById<View>(R.id.fabAddReview).gone()
-            ChildSwitcher(null, this, null, R.id.animator).showChild(R.id.noReviewsPlaceholder)
+            ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.noReviewsPlaceholder)
         } else {
             requireView().findViewById<View>(R.id.button_action).visibility = View.VISIBLE
             requireView().findViewById<View>(R.id.fabAddReview).visibility = View.VISIBLE
-            ChildSwitcher(null, this, null, R.id.animator).showChild(R.id.flRecyclerContainer)
+            ViewAnimatorController(null, this, null, R.id.animator).showChild(R.id.flRecyclerContainer)
         }
     }
 
