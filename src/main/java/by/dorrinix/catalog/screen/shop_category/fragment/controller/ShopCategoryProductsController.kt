@@ -13,8 +13,8 @@ import app.epoxy.models.DividerModel2
 import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
 import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
-import shop.models2.ShopProductFiltersStickyModel as ShopProductFiltersStickyModel_
-import shop.models2.ShopProductsItemModel as ShopProductsItemModel_
+import shop.models2.ShopProductFiltersStickyModel
+import shop.models2.ShopProductsItemModel
 import shop.models2.ShopProductsItemSkeletonModel
 import kotlin.math.roundToInt
 
@@ -69,7 +69,7 @@ class ShopCategoryProductsController(listener: ShopProductsCallbacks) : BaseShop
         // This must stay the first model, because isStickyHeader treats only position 0 as sticky.
         // The id includes the filter id, so a different filter yields a new model. Padding is 16dp
         // in pixels from system density, e.g. density 2.0 gives 32px.
-        ShopProductFiltersStickyModel_()
+        ShopProductFiltersStickyModel()
             .id("shopFiltersSticky ${filter?.id}")
             .filter(filter)
             .listener(listener)
@@ -92,7 +92,7 @@ class ShopCategoryProductsController(listener: ShopProductsCallbacks) : BaseShop
                 val p = products[i]
 
                 // The id joins product id and key. Position is 1-based.
-                ShopProductsItemModel_()
+                ShopProductsItemModel()
                     .id("${p.product.id}${p.product.key}")
                     .product(p)
                     .productClickListener(listener)
