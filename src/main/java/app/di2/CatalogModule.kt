@@ -99,7 +99,7 @@ import by.dorrinix.catalog.core.interactor.CreditCardInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import org.koin.core.module.Module as KoinModule
 import app.koin.ScopeRegistry
-import singles.SingleDefinitions as ReflectionFactory
+import singles.SingleDefinitions
 import app.di2.CartAccountE1Provider as CartModelHolderDefinition
 import app.di2.CartInteractorFactory as CartCoroutinesInteractorDefinition
 import singles.isCreatedAtStart
@@ -159,7 +159,7 @@ class CatalogModule : (KoinModule) -> Unit {
 
     /**
      * Registers 144 entries into the given module: 142 kind 1 entries built with
-     * ReflectionFactory.create, and 2 kind 2 entries, BackendLinks and BackendErrors, passed to
+     * SingleDefinitions.create, and 2 kind 2 entries, BackendLinks and BackendErrors, passed to
      * module.register. Every entry uses ScopeRegistry.rootQualifier and a null third argument, and
      * each class appears once. The method keeps no state, so running it twice on the same module
      * repeats every create and register call.
@@ -168,7 +168,7 @@ class CatalogModule : (KoinModule) -> Unit {
     override operator fun invoke(module: KoinModule) {
         // CartStorage uses CartStorageDefinition. CartSynchronizer further down uses
         // CartStorageDefinition2. The two providers and entries are separate.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartStorage::class,
@@ -185,7 +185,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AccountModel::class,
@@ -199,7 +199,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ProductCache::class,
@@ -213,7 +213,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 OffersCache::class,
@@ -229,7 +229,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // FirebaseDBModel is backed by FirebaseDbModelDefinition. FirebaseValueSource has its own
         // entry with the similarly named FirebaseDBDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 FirebaseDBModel::class,
@@ -245,7 +245,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // PickupPointStore uses PlainObjectDefinition. ShopDetails uses the numbered
         // PlainObjectDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PickupPointStore::class,
@@ -260,7 +260,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // TellenixCache uses SimpleHolderDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 TellenixCache::class,
@@ -274,7 +274,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 OrdersCache::class,
@@ -290,7 +290,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CatalogErrorTransformer, ErrorsHandlerTransformer, PaygateErrorTransformer and
         // ExceptionTransformer are four classes, each with its own entry and provider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogErrorTransformer::class,
@@ -306,7 +306,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartModelCoroutines and CartModel, registered further down, are separate classes with
         // separate providers. A request for one is answered only by its own entry.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartModelCoroutines::class,
@@ -322,7 +322,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // GeoModel is backed by GeoModelDefinition. It is separate from both GeoDependencies and
         // CityInteractor.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 GeoModel::class,
@@ -336,7 +336,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 FiltersCatalogStorage::class,
@@ -350,7 +350,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopModel::class,
@@ -364,7 +364,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogSettings::class,
@@ -378,7 +378,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 UserApiModel::class,
@@ -394,7 +394,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // ErrorsHandlerTransformer uses ErrorsHandlerDefinition. It has no link in this module to
         // CatalogErrorTransformer.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ErrorsHandlerTransformer::class,
@@ -408,7 +408,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogModelCoroutines::class,
@@ -422,7 +422,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 NetworkModel::class,
@@ -438,7 +438,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // BackendClient is a kind 1 entry. BackendLinks, registered just after UploadRepository,
         // is kind 2 and takes the register path instead.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 BackendClient::class,
@@ -452,7 +452,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 UploadRepository::class,
@@ -467,7 +467,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // BackendLinks is the first of the two kind 2 entries. It does not go through
-        // ReflectionFactory.create; it is wrapped by a_2 and passed to module.register. It also
+        // SingleDefinitions.create; it is wrapped by a_2 and passed to module.register. It also
         // has no isCreatedAtStart branch, so this method never hands it to
         // prepareForCreationAtStart, even when the module is flagged.
         module.register(
@@ -483,7 +483,7 @@ class CatalogModule : (KoinModule) -> Unit {
         )
         // PickupPointMapper uses PlainStoreDefinition. PickupPointHolder and PickupPointsSource
         // are separate entries.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PickupPointMapper::class,
@@ -498,7 +498,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // PaygateErrorTransformer is backed by PaygateErrorTransformerDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PaygateErrorTransformer::class,
@@ -512,7 +512,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CheckoutGateway::class,
@@ -526,7 +526,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 StreamMapper::class,
@@ -540,7 +540,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartGroupsMapper::class,
@@ -554,7 +554,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ContactsFormatter::class,
@@ -568,7 +568,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PaygateModel::class,
@@ -582,7 +582,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CreditCardMapper::class,
@@ -596,7 +596,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CityMapper::class,
@@ -610,7 +610,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 SuccessRatingMapper::class,
@@ -624,7 +624,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DateFormats::class,
@@ -638,7 +638,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 TimeslotMapper::class,
@@ -653,7 +653,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CheckoutStateMapper is backed by CompositeRepositoryDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CheckoutStateMapper::class,
@@ -667,7 +667,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ScreenLayoutInfo::class,
@@ -683,7 +683,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartModel has its own entry with CartModelDefinition, apart from CartModelCoroutines and
         // from CartModelHolder, which uses CartModelHolderDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartModel::class,
@@ -698,7 +698,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartOrderMapper is backed by UserSessionDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartOrderMapper::class,
@@ -713,7 +713,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // PickupPointHolder is backed by NetworkWrapperDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PickupPointHolder::class,
@@ -727,7 +727,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 OfferMapper::class,
@@ -743,7 +743,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // ProductMapper uses ShopRepositoryDefinition. PushEventFactory uses
         // ShopRepositoryDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ProductMapper::class,
@@ -757,7 +757,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ResourceHolder::class,
@@ -771,7 +771,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ApiStorage::class,
@@ -785,7 +785,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CentrifugeClient::class,
@@ -799,7 +799,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 UserDataSynchronizer::class,
@@ -814,7 +814,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // DeliveryTownMapper is backed by DefaultStoreDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DeliveryTownMapper::class,
@@ -830,7 +830,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartSynchronizer is backed by CartStorageDefinition2, not by the CartStorageDefinition
         // that backs CartStorage. Changing one provider does not affect the other entry.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartSynchronizer::class,
@@ -844,7 +844,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DeliveryTypeLabels::class,
@@ -859,7 +859,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // UserNameHolder uses StorageProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 UserNameHolder::class,
@@ -873,7 +873,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 SavedAddresses::class,
@@ -889,7 +889,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // DeliveryStorage is backed by GsonGatewayProvider. SavedAddresses has its own entry with
         // SerializerProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DeliveryStorage::class,
@@ -904,7 +904,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // BookmarksSynchronizer uses BookmarksStorageDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 BookmarksSynchronizer::class,
@@ -918,7 +918,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ResultCache::class,
@@ -932,7 +932,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DeliveryInfoMapper::class,
@@ -948,7 +948,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CatalogDependencies2 uses CatalogInteractorDefinition3, not the unnumbered provider
         // behind CatalogDependencies.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogDependencies2::class,
@@ -962,7 +962,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 SchedulerProvider::class,
@@ -976,7 +976,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartTownUseCase::class,
@@ -990,7 +990,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 WidgetSwitchHolder::class,
@@ -1004,7 +1004,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 QrOnboardingStorage::class,
@@ -1020,7 +1020,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // UserNameInteractor is backed by UserInteractorDefinition2. UserNameHolder is a separate
         // entry built from StorageProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 UserNameInteractor::class,
@@ -1037,7 +1037,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // CartAccountHolder is separate from AccountCartHolder, which has the same words in the
         // other order. They are backed by AccountCartSyncDefinition and
         // AccountCartInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartAccountHolder::class,
@@ -1053,7 +1053,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // PaygateDependencies uses PaygateAccountDefinition. AccountPaygateDefinition, with the
         // words reversed, backs TallaZaLoader.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PaygateDependencies::class,
@@ -1069,7 +1069,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CreditCardsInteractor, plural, and CreditCardInteractor, singular, are separate entries.
         // They are backed by PaygateDefinition and PaygateInteractorProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CreditCardsInteractor::class,
@@ -1084,7 +1084,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // GeoDependencies is backed by GeoInteractorFactory.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 GeoDependencies::class,
@@ -1100,7 +1100,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // ShopProductsInteractor uses ShopInteractorDefinition. ShopPickupPointsInteractor uses
         // the numbered ShopInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopProductsInteractor::class,
@@ -1116,7 +1116,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CheckoutStateInteractor uses CartStorageInteractorDefinition. It is separate from
         // CheckoutStateMapper and CheckoutStateHolder.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CheckoutStateInteractor::class,
@@ -1133,7 +1133,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // CartOrderInteractor, CartOrderLoader and CartOrderMapper are three entries. Their
         // providers are CheckoutInteractorDefinition, ShopInteractorProvider and
         // UserSessionDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartOrderInteractor::class,
@@ -1147,7 +1147,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 SubscriptionContext::class,
@@ -1161,7 +1161,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartMapper::class,
@@ -1175,7 +1175,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PhotoUploadDependencies::class,
@@ -1192,7 +1192,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // CartInteractor2, CartInteractor3 and CartInteractor are three classes with three
         // entries. Their providers are CartInteractorProvider, CartInteractorSimpleProvider and
         // CartAccountInteractorDefinition, in that order.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartInteractor2::class,
@@ -1206,7 +1206,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopReviewsInteractor::class,
@@ -1222,7 +1222,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartPositionsInteractor, plural, uses CartCoroutinesInteractorProvider. Do not confuse
         // it with CartPositionInteractor or CartPositionInteractor2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartPositionsInteractor::class,
@@ -1238,7 +1238,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartInteractor3 uses CartInteractorSimpleProvider. It has no tie in this module to the
         // CartInteractor2 or CartInteractor entries.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartInteractor3::class,
@@ -1252,7 +1252,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PrinoNiaInteractor::class,
@@ -1268,7 +1268,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartInteractorDeps uses CartAccountInteractorDefinition2, the numbered sibling of the
         // provider behind CartInteractor.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartInteractorDeps::class,
@@ -1284,7 +1284,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartAccountPair and CartAccountPairHolder are separate entries, backed by
         // CartAccountStoreDefinition and CartAccountInteractorProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartAccountPair::class,
@@ -1298,7 +1298,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ByPartsInteractor::class,
@@ -1315,7 +1315,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // CartPositionInteractor, CartPositionInteractor2 and CartPositionsInteractor, plural, are
         // three classes. Their providers are CartStoreInteractorDefinition,
         // CartInteractorDefinition2 and CartCoroutinesInteractorProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartPositionInteractor::class,
@@ -1329,7 +1329,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 GuestCheckoutInteractor::class,
@@ -1345,7 +1345,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // TellenixRegistrationInteractor is backed by PaygateInteractorImplDefinition. It is
         // distinct from both TellenixInteractor and PaymentContext.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 TellenixRegistrationInteractor::class,
@@ -1360,7 +1360,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // ShopPickupPointsInteractor is backed by ShopInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopPickupPointsInteractor::class,
@@ -1377,7 +1377,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // ProductInteractor2 uses CatalogInteractorDefinition4. The numbered
         // CatalogInteractorDefinition providers, unnumbered through 5, each back a different class
         // in this module.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ProductInteractor2::class,
@@ -1391,7 +1391,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 StreamsDependencies::class,
@@ -1407,7 +1407,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CityInteractor uses GeoInteractorDefinition. GeoDependencies uses the separate
         // GeoInteractorFactory.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CityInteractor::class,
@@ -1423,7 +1423,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // ProductInteractor and ProductInteractor2 are different entries, backed by
         // CatalogAccountDefinition and CatalogInteractorDefinition4.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ProductInteractor::class,
@@ -1439,7 +1439,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CheckoutDependencies2 uses PaygateAccountFeeDefinition, one of several Paygate-prefixed
         // providers that each back a single entry here.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CheckoutDependencies2::class,
@@ -1453,7 +1453,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogProductInteractor::class,
@@ -1470,7 +1470,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // CartDependencies, CartDependencies2 and CartDependencies3 are separate entries. They are
         // backed by CartInteractorDefinition, SyncInteractorDefinition and
         // CartAccountCheckoutProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartDependencies::class,
@@ -1486,7 +1486,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // Plain CartInteractor is backed by CartAccountInteractorDefinition. CartInteractorDeps
         // uses the numbered CartAccountInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartInteractor::class,
@@ -1501,7 +1501,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CatalogSession is backed by CatalogAccountInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogSession::class,
@@ -1517,7 +1517,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // AdvertisingGamesInteractor uses UserInteractorDefinition. UserNameInteractor uses
         // UserInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AdvertisingGamesInteractor::class,
@@ -1532,7 +1532,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // DetachedCartInteractorCoroutines is backed by CartCoroutinesInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DetachedCartInteractorCoroutines::class,
@@ -1548,7 +1548,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CatalogRepository uses CatalogAuthInteractorDefinition. CatalogFiltersInteractor uses
         // CatalogAuthInteractorProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogRepository::class,
@@ -1564,7 +1564,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartAccountPairHolder uses CartAccountInteractorProvider. CartAccountPairDefinition
         // backs DeliveryTownSetter, not this class.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartAccountPairHolder::class,
@@ -1579,7 +1579,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartDependencies3 is backed by CartAccountCheckoutProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartDependencies3::class,
@@ -1595,7 +1595,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartModelHolder is a distinct class from CartModel and is backed by
         // CartModelHolderDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartModelHolder::class,
@@ -1611,7 +1611,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CreditCardInteractor, singular, uses PaygateInteractorProvider. The plural
         // CreditCardsInteractor is registered earlier with PaygateDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CreditCardInteractor::class,
@@ -1627,7 +1627,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartHolder and CartHolder2 are separate entries, backed by CartInteractorDefinition3 and
         // CartInteractorDefinition4 respectively.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartHolder::class,
@@ -1643,7 +1643,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // DeliveryTownSetter is backed by CartAccountPairDefinition. It is separate from
         // DeliveryTownInteractor and DeliveryTownMapper.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DeliveryTownSetter::class,
@@ -1658,7 +1658,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartDependencies2 is backed by SyncInteractorDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartDependencies2::class,
@@ -1674,7 +1674,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CatalogDependencies, backed by CatalogInteractorDefinition, is separate from
         // CatalogDependencies2, backed by CatalogInteractorDefinition3.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogDependencies::class,
@@ -1688,7 +1688,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 OrderInteractor::class,
@@ -1704,7 +1704,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // AddProductToCartInteractor uses CartCoroutinesInteractorDefinition.
         // DetachedCartInteractorCoroutines uses the numbered CartCoroutinesInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AddProductToCartInteractor::class,
@@ -1719,7 +1719,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // FacetsInteractor is backed by CatalogInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 FacetsInteractor::class,
@@ -1733,7 +1733,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogSearchInteractor::class,
@@ -1749,7 +1749,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // AccountCartInteractor uses the unnumbered AccountCartInteractorDefinition.
         // AccountCartHolder uses variant 2, and CartCancelInteractor uses variant 3.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AccountCartInteractor::class,
@@ -1763,7 +1763,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AccessoriesInteractor::class,
@@ -1778,7 +1778,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CatalogFiltersInteractor is backed by CatalogAuthInteractorProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogFiltersInteractor::class,
@@ -1794,7 +1794,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartOrderLoader uses ShopInteractorProvider. ShopInteractorDefinition and
         // ShopInteractorDefinition2 back ShopProductsInteractor and ShopPickupPointsInteractor.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartOrderLoader::class,
@@ -1809,7 +1809,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // PickupPointsSource uses CartFlowInteractorProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PickupPointsSource::class,
@@ -1825,7 +1825,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // AccountCartHolder uses AccountCartInteractorDefinition2. CartAccountHolder, with the
         // words swapped, is a different entry.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AccountCartHolder::class,
@@ -1841,7 +1841,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // DeliveryTownInteractor uses CartAccountServiceDefinition. The setter and the mapper for
         // delivery towns each have their own entry.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DeliveryTownInteractor::class,
@@ -1858,7 +1858,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // FirebaseDBDefinition backs FirebaseValueSource. FirebaseDbModelDefinition, which differs
         // only in case and the word Model, backs FirebaseDBModel in a separate entry. Swapping the
         // two providers between these calls compiles only if the types happen to line up.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 FirebaseValueSource::class,
@@ -1872,7 +1872,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartShopHolder::class,
@@ -1888,7 +1888,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartHolder2 uses CartInteractorDefinition4. The unnumbered CartInteractorDefinition
         // backs CartDependencies, and CartInteractorDefinition2 backs CartPositionInteractor2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartHolder2::class,
@@ -1903,7 +1903,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // PushEventFactory is backed by ShopRepositoryDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PushEventFactory::class,
@@ -1919,7 +1919,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // PaygateInteractor2 uses PaygateInteractorDefinition2. PaygateInteractorImplDefinition
         // backs TellenixRegistrationInteractor instead.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PaygateInteractor2::class,
@@ -1936,7 +1936,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // TellenixInteractor, lower-case b, is backed by AccountInteractorDefinition. It is not the
         // same entry as PaymentContext below, and it is not TellenixRegistrationInteractor
         // either.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 TellenixInteractor::class,
@@ -1953,7 +1953,7 @@ class CatalogModule : (KoinModule) -> Unit {
         // PaymentContext and TellenixInteractor, registered just above, are two classes with two
         // entries and two providers, PaygateAccountInteractorDefinition here and
         // AccountInteractorDefinition above.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PaymentContext::class,
@@ -1968,7 +1968,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartCancelInteractor is backed by AccountCartInteractorDefinition3.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartCancelInteractor::class,
@@ -1984,7 +1984,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // TallaZaLoader is backed by AccountPaygateDefinition, not by
         // PaygateAccountDefinition, which differs only in word order.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 TallaZaLoader::class,
@@ -2000,7 +2000,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartAccountDependencies uses AccountCartDefinition. The words in the provider name are
         // in the other order from the class name.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartAccountDependencies::class,
@@ -2016,7 +2016,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // ShopInteractor itself is backed by CatalogStreamDefinition, not by any
         // ShopInteractor-named provider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopInteractor::class,
@@ -2032,7 +2032,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // PaygateInteractor and PaygateInteractor2 each have their own entry, backed by
         // PaygateInteractorDefinition and PaygateInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PaygateInteractor::class,
@@ -2046,7 +2046,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DeliveryInteractor::class,
@@ -2060,7 +2060,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 P2pInteractor::class,
@@ -2076,7 +2076,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CatalogInteractor uses CatalogAccountInteractorDefinition. CatalogSession uses the
         // numbered CatalogAccountInteractorDefinition2.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogInteractor::class,
@@ -2090,7 +2090,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 NotificationPreferences::class,
@@ -2106,7 +2106,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartPositionInteractor2 is backed by CartInteractorDefinition2. It is separate from
         // CartPositionInteractor and from the plural CartPositionsInteractor.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartPositionInteractor2::class,
@@ -2120,7 +2120,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ProductLoadInteractor::class,
@@ -2134,7 +2134,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 UserAddressInteractor::class,
@@ -2150,7 +2150,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CheckoutFlowStateHolder uses RequestProvider. CheckoutStateHolder below has its own
         // entry.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CheckoutFlowStateHolder::class,
@@ -2166,7 +2166,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // BookmarkInteractor is backed by BookmarksCheckoutAddressProvider. UserAddressInteractor
         // uses CheckoutAddressPresenterProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 BookmarkInteractor::class,
@@ -2182,7 +2182,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CheckoutStateHolder and CheckoutFlowStateHolder are separate entries, backed by
         // PlaceholderProvider and RequestProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CheckoutStateHolder::class,
@@ -2197,7 +2197,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // ExceptionTransformer is backed by CityListDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ExceptionTransformer::class,
@@ -2212,7 +2212,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // StreetRepository is backed by StreetListDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 StreetRepository::class,
@@ -2228,7 +2228,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // AccountStorage uses GsonAccountStorageDefinition. DeliveryStorage is built separately
         // from GsonGatewayProvider.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AccountStorage::class,
@@ -2244,7 +2244,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // DelegatingWorkerFactory is backed by CartBookmarksServiceDefinition.
         // BookmarksSynchronizer and BookmarkInteractor are separate entries.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DelegatingWorkerFactory::class,
@@ -2274,7 +2274,7 @@ class CatalogModule : (KoinModule) -> Unit {
         )
         // ProductHolder is backed by AnalyticsDefinition. TellenixCache has its own entry with
         // SimpleHolderDefinition.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ProductHolder::class,
@@ -2289,7 +2289,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // ShopCache uses ImageLoaderDefinition. ShopCartMapper below has its own entry.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopCache::class,
@@ -2303,7 +2303,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopCartMapper::class,
@@ -2319,7 +2319,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CompareDependencies uses CatalogInteractorDefinition5, the last of the numbered
         // CatalogInteractorDefinition providers in this module.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CompareDependencies::class,
@@ -2335,7 +2335,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // ShopDetails is backed by PlainObjectDefinition2, not by the PlainObjectDefinition that
         // backs PickupPointStore.
-        ReflectionFactory.create(
+        SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopDetails::class,
