@@ -9,7 +9,6 @@ import analytics.EcommerceTracker
 import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.ProductsController
-import util.ViewUtils as ScreenUtils
 import carousel.CarouselListener
 import com.airbnb.epoxy.EpoxyAttribute
 import ui.epoxy.TouchableEpoxyHolder
@@ -93,7 +92,7 @@ internal abstract class HorizontalProductsBaseModel :
             // Card width is 43% of the screen width minus the margin. For example, (1080 - 48) *
             // 0.43 = 443.76, so a little over two cards are visible before spacing.
             productsWidth = ViewUtils.roundPxOrNull(
-                (ScreenUtils.getScreenWidth(ViewUtils.getContext(this)) -
+                (ViewUtils.getScreenWidth(ViewUtils.getContext(this)) -
                         (ViewUtils.getContext(this)
                             .resources
                             .getDimensionPixelSize(R.dimen.main_screen_products_margin))) * 0.43

@@ -9,7 +9,6 @@ import analytics.EcommerceTracker
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.screen.main.controller.SchemaController
-import util.ViewUtils as ScreenUtils
 import carousel.CarouselListener
 import decoration.GridSpacingDecoration
 import link.LinkWithImage
@@ -152,7 +151,7 @@ abstract class GridModel : TouchableEpoxyModel<GridModel.GridHolder>() {
             // = 349, and the leftover pixel is dropped. Unlike SchemaModel, this uses the products
             // margin, not the schema margin.
             itemWidth =
-                (ScreenUtils.getScreenWidth(ViewUtils.getContext(this)) - ViewUtils.getContext(this).getResources().getDimensionPixelSize(
+                (ViewUtils.getScreenWidth(ViewUtils.getContext(this)) - ViewUtils.getContext(this).getResources().getDimensionPixelSize(
                     R.dimen.main_screen_products_margin
                 )) / getColumnCount()
         }

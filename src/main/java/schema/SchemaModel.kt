@@ -8,7 +8,6 @@ import analytics.EcommerceTracker
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import by.dorrinix.catalog.screen.main.controller.SchemaController
-import util.ViewUtils as ScreenUtils
 import carousel.CarouselListener
 import link.LinkWithImage
 import ui.epoxy.TouchableEpoxyHolder
@@ -134,7 +133,7 @@ abstract class SchemaModel : TouchableEpoxyModel<SchemaModel.SchemaHolder>() {
             // Usable width times ratio, e.g. screen 1080, margin 48, ratio 0.8: (1080 − 48) × 0.8
             // = 825.6, then passed to ViewUtils.roundToPixels.
             imageWidth = ViewUtils.roundToPx(
-                (ScreenUtils.getScreenWidth(ViewUtils.getContext(this)) - ViewUtils.getContext(this).getResources().getDimensionPixelSize(
+                (ViewUtils.getScreenWidth(ViewUtils.getContext(this)) - ViewUtils.getContext(this).getResources().getDimensionPixelSize(
                     R.dimen.main_screen_schema_margin
                 )) * getSchemaRatio()
             )
