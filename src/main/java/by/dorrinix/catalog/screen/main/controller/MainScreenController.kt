@@ -21,8 +21,7 @@ import app.widget.model.WidgetGroup
 import app.widget.model.WidgetSchemaType as WidgetType
 import app.delivery.model.ImagePair as BigCarouselWidgetEntity
 import app.delivery.model.ImagePair as SmallCarouselWidgetEntity
-import link.LinkWithImage as HorizontalSchemaWidgetEntity
-import link.LinkWithImage as VerticalSchemaWidgetEntity
+import link.LinkWithImage
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
 import carousel.CarouselListener
@@ -156,7 +155,7 @@ class MainScreenController(
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
                             .setTitle(title)
-                            .setEntities(entities as List<HorizontalSchemaWidgetEntity>)
+                            .setEntities(entities as List<LinkWithImage>)
                             .setListener(listener)
                             .setOnTouchListener(this)
                             .setDraft(isDraft)
@@ -174,7 +173,7 @@ class MainScreenController(
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
                             .setTitle(title)
-                            .setEntities(entities as List<HorizontalSchemaWidgetEntity>)
+                            .setEntities(entities as List<LinkWithImage>)
                             .setListener(listener)
                             .setOnTouchListener(this)
                             .setDraft(isDraft)
@@ -192,7 +191,7 @@ class MainScreenController(
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
                             .setTitle(title)
-                            .setEntities(entities as List<VerticalSchemaWidgetEntity>)
+                            .setEntities(entities as List<LinkWithImage>)
                             .setListener(listener)
                             .setOnTouchListener(this)
                             .setDraft(isDraft)
@@ -210,7 +209,7 @@ class MainScreenController(
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
                             .setTitle(title)
-                            .setEntities(entities as List<VerticalSchemaWidgetEntity>)
+                            .setEntities(entities as List<LinkWithImage>)
                             .setListener(listener)
                             .setOnTouchListener(this)
                             .setDraft(isDraft)
