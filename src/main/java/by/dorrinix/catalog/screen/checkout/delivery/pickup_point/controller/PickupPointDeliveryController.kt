@@ -19,9 +19,9 @@ import app.pickup3.DeliveryPickupPointModel
 import app.pickup3.SelectedPickupPointModel
 import delivery.deliveryEdit
 import delivery.deliveryPickupPoint
-import delivery.deliveryPhoneEdit as delivery_phone_edit
-import delivery.deliveryTitle as delivery_title
-import delivery.selectedPickupPoint as view_selected_pickup_point
+import delivery.deliveryPhoneEdit
+import delivery.deliveryTitle
+import delivery.selectedPickupPoint
 import kotlin.math.roundToInt
 import pickup.point.PickupPointEntity
 import app.delivery.town.DeliveryTownEntity
@@ -75,7 +75,7 @@ open class PickupPointDeliveryController(
 
         // show the chosen pickup point
         if (pickupPoint != null) {
-            view_selected_pickup_point {
+            selectedPickupPoint {
                 id(SELECTED_PICKUP_POINT_ID)
                 // The wrapper is a new object on every build and only forwards both callbacks to
                 // selectedPickupPointListener.
@@ -101,7 +101,7 @@ open class PickupPointDeliveryController(
             color(R.color.white_three)
         }
 
-        delivery_title {
+        deliveryTitle {
             id(DELIVERY_TITLE_ID)
             val titleText = context.getString(R.string.create_user_delivery_title)
             titleModel(DeliveryTitleData(titleText, R.string.create_user_contacts_info))
@@ -190,7 +190,7 @@ open class PickupPointDeliveryController(
         }
 
         checkAndSetFirstErrorPosition(KEY_ERROR_PHONE, 8)
-        delivery_phone_edit {
+        deliveryPhoneEdit {
             id(DELIVERY_PHONE_ID)
             deliveryFieldData(
                 DeliveryFieldData(

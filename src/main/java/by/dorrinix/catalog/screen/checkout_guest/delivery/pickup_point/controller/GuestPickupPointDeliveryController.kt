@@ -16,8 +16,8 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.controller.mod
 import app.pickup3.DeliveryPickupPointModel
 import app.pickup3.SelectedPickupPointModel
 import delivery.deliveryEdit
-import delivery.deliveryPickupPoint as deliveryPickupPointEpoxyModel
-import delivery.deliveryTitle as deliveryTitleModel
+import delivery.deliveryPickupPoint
+import delivery.deliveryTitle
 import delivery.selectedPickupPoint
 import views.space
 import pickup.point.PickupPointEntity
@@ -51,7 +51,7 @@ class GuestPickupPointDeliveryController(private val context: Context,
         // Exactly one of the two pickup point models is built, depending on whether a point is
         // chosen.
         if (pickupPoint == null) {
-            deliveryPickupPointEpoxyModel {
+            deliveryPickupPoint {
                 id("deliveryPickupPoint")
                 callbacks(pickupPointListener)
                 addressData(town)
@@ -84,7 +84,7 @@ class GuestPickupPointDeliveryController(private val context: Context,
             color(R.color.white_three)
         }
 
-        deliveryTitleModel {
+        deliveryTitle {
             withId(10L)
             setTitleModel(DeliveryTitleData(description = R.string.guest_user_contacts_info,
                     title = this@GuestPickupPointDeliveryController.context.getString(R.string.create_user_delivery_title)))
