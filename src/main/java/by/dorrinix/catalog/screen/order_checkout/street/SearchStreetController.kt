@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.epoxy.models.ErrorOrProgressModel
-import collectionutils.replace as replaceContentsOf
+import collectionutils.replace
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.geo.Street
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
@@ -53,7 +53,7 @@ class SearchStreetController constructor(private val
     }
 
     fun setStreets(streets: List<Street>) {
-        streets.replaceContentsOf(streetsList)
+        streets.replace(streetsList)
         requestModelBuild()
     }
 
