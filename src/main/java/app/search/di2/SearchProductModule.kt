@@ -1,9 +1,9 @@
 package app.search.di2
 
-import dsl.KoinContext.createModule as declareModule
+import dsl.KoinContext.createModule
 
 /**
  * Module holding the search product presenter definition; must be loaded before the presenter can
  * be resolved.
  */
-val searchProductModule = declareModule(SearchProductModuleDefinition)
+val searchProductModule = createModule(SearchProductModuleDefinition)
