@@ -29,7 +29,7 @@ import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.network.Lce
 import com.google.android.material.appbar.AppBarLayout
 import by.dorrinix.catalog.databinding.FragmentConfigurationBinding
-import errors.bindError as showError
+import errors.bindError
 import eventbus.EventBus
 import events.FacetAppliedEvent
 import screen.events.FilterChangedEvent
@@ -402,7 +402,7 @@ class FilterFacetFragment : SearchFilterFragment(), DictionaryFilterAdapter.List
                         val error = tables.error
                         Timber.e(error)
                         ViewHost(null, this@FilterFacetFragment, null, R.id.animator).showChild(R.id.error)
-                        showError(this@FilterFacetFragment, error)
+                        bindError(this@FilterFacetFragment, error)
                     }
                     is Lce.Data -> {
                         val data = tables.data
