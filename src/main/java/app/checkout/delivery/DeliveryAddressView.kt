@@ -9,7 +9,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.DeliveryDataModel
 import util.ViewUtils
 import by.dorrinix.ui.base.ViewHolderModel
 import by.dorrinix.payment.feature.base.context
-import extensions.roundToPx as roundPx
+import extensions.roundToPx
 import ui.util.gone
 import ui.util.show
 
@@ -29,8 +29,8 @@ abstract class DeliveryAddressView : ViewHolderModel() {
      */
     fun adjustWidth(isPickup: Boolean) {
         val width = ViewUtils.getScreenWidth(context())
-        val margin = (Resources.getSystem().displayMetrics.density * 16).roundPx()
-        val sideMargin = ((if (isPickup) 8F else 28F) * Resources.getSystem().displayMetrics.density).roundPx()
+        val margin = (Resources.getSystem().displayMetrics.density * 16).roundToPx()
+        val sideMargin = ((if (isPickup) 8F else 28F) * Resources.getSystem().displayMetrics.density).roundToPx()
         val layoutParams = itemView.layoutParams
         layoutParams.width = width - margin - sideMargin
         itemView.layoutParams = layoutParams
@@ -39,7 +39,7 @@ abstract class DeliveryAddressView : ViewHolderModel() {
         } else {
             // Non-pickup rows get a 4dp start padding; pickup rows get none.
             itemView.setPadding((4
-                    * Resources.getSystem().displayMetrics.density).roundPx(), 0, 0, 0)
+                    * Resources.getSystem().displayMetrics.density).roundToPx(), 0, 0, 0)
         }
     }
 
