@@ -15,7 +15,7 @@ import app.epoxy.ProductListingItem.ProductListingHolder
 import ui.util.holderContext
 import ui.util.gone
 import ui.util.show
-import extensions.setBackgroundRes as setBackgroundDrawable
+import extensions.setBackgroundRes
 
 abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHolder>() {
 
@@ -71,10 +71,10 @@ abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHo
                 // an orange "add to cart" button.
                 if (productEntity.isInCart) {
                     buttonCart.setText(R.string.button_cart_open)
-                    buttonCart.setBackgroundDrawable(R.drawable.bg_button_green)
+                    buttonCart.setBackgroundRes(R.drawable.bg_button_green)
                 } else {
                     buttonCart.setText(R.string.button_add_to_cart)
-                    buttonCart.setBackgroundDrawable(R.drawable.bg_button_orange)
+                    buttonCart.setBackgroundRes(R.drawable.bg_button_orange)
                 }
 
                 val deliveryText = productEntity.deliveryText

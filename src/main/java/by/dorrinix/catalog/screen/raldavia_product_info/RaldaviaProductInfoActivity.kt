@@ -28,8 +28,8 @@ import navigation.TransitionType
 import ui.util.disable
 import ui.util.enable
 import navigation.getParcelableExtraCompat
-import extensions.setBackgroundRes as setBackgroundDrawableCompat
-import navigation.finishWithTransition as transitionAnimation
+import extensions.setBackgroundRes
+import navigation.finishWithTransition
 import app.raldavia.entity.RaldaviaEntity
 import app.ui.LocaleHolder.BELARUS
 import util.ViewUtils
@@ -74,7 +74,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
      */
     override fun showMessage() {
         startActivity(CartPositionsActivity.createIntent(this, null, null, null))
-        transitionAnimation(TransitionType.SLIDE_DOWN)
+        finishWithTransition(TransitionType.SLIDE_DOWN)
     }
 
     override fun hideProgress() {
@@ -147,7 +147,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
     }
 
     fun finishWithAnimation() {
-        transitionAnimation(TransitionType.SLIDE_DOWN)
+        finishWithTransition(TransitionType.SLIDE_DOWN)
     }
 
     override fun showProductInfo(productShortOffer: ProductShortOfferEntity) {
@@ -206,10 +206,10 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
         // The button's label and colour show whether the offer is already in the cart.
         if (productShortOffer.isInCart) {
             buttonCart.setText(R.string.button_cart_open)
-            buttonCart.setBackgroundDrawableCompat(R.drawable.bg_button_green)
+            buttonCart.setBackgroundRes(R.drawable.bg_button_green)
         } else {
             buttonCart.setText(R.string.button_add_to_cart)
-            buttonCart.setBackgroundDrawableCompat(R.drawable.bg_button_orange)
+            buttonCart.setBackgroundRes(R.drawable.bg_button_orange)
         }
     }
 

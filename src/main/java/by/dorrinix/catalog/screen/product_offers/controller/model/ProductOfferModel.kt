@@ -34,7 +34,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
 import by.dorrinix.catalog.screen.product_offers.controller.ProductOffersController
 import catalog.product.offer.ProductOfferEntity
 import app.raldavia.entity.RaldaviaEntity
-import extensions.setBackgroundRes as setBackgroundResourcePreservingPadding
+import extensions.setBackgroundRes
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 import by.dorrinix.catalog.ui.graphics.TextDrawable
 import by.dorrinix.catalog.ui.view.RatingView
@@ -255,10 +255,10 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
 
         if (productOfferEntity.isInCart) {
             holder.buttonCart!!.setText(R.string.button_cart_open)
-            holder.buttonCart!!.setBackgroundResourcePreservingPadding(R.drawable.bg_button_green)
+            holder.buttonCart!!.setBackgroundRes(R.drawable.bg_button_green)
         } else {
             holder.buttonCart!!.setText(R.string.button_add_to_cart)
-            holder.buttonCart!!.setBackgroundResourcePreservingPadding(R.drawable.bg_button_orange)
+            holder.buttonCart!!.setBackgroundRes(R.drawable.bg_button_orange)
         }
 
         // The last argument tells the shared listener class which button was tapped: 0 for buy
