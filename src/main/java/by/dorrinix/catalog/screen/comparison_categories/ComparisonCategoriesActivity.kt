@@ -21,7 +21,7 @@ import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.error.ErrorViewHelper
-import extensions.setup as factorize
+import extensions.setup
 import app.zalnenor.ZalneNor
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -131,7 +131,7 @@ class ComparisonCategoriesActivity : BaseActivity2(), ComparisonCategoriesView,
 		setSupportActionBar(toolbar)
 		updateNavigation()
 		controller = ComparisonCategoriesController(this)
-		recycler.factorize()
+		recycler.setup()
 		recycler.adapter = controller?.adapter
 		recycler.addItemDecoration(ComparisonCategoriesController.ComparisonItemDecoration(this))
 	}

@@ -39,7 +39,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.core.utils.Plurals
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import extensions.setup as configure
+import extensions.setup
 import rx.RxExtensions.applySchedulers
 import by.dorrinix.core.network.NetworkResult
 import navigation.TransitionType
@@ -188,7 +188,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         }
 
         switchMapRecycler.adapter = switchMapController.adapter
-        switchMapRecycler.configure()
+        switchMapRecycler.setup()
     }
 
     fun loadSwitchMap() = presenter.onCancelClick()

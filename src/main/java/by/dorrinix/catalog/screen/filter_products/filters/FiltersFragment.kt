@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.filter_products.adapter.FilterAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import eventbus.EventBus
-import extensions.setup as setUpList
+import extensions.setup
 import java.util.Collections
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
@@ -106,7 +106,7 @@ class FiltersFragment : SearchFilterFragment(), FiltersView {
         // With no context nothing is set up, and the adapter stays null.
         val context = context ?: return
         filtersRecycler.setHasFixedSize(true)
-        filtersRecycler.setUpList()
+        filtersRecycler.setup()
         filtersRecycler.addItemDecoration(FilterAdapter.SubheaderItemDecoration(context))
         if (adapter == null) {
             adapter = FilterAdapter(context)

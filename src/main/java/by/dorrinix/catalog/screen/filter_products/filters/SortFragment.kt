@@ -9,10 +9,10 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.filter_products.adapter.SortOrderAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import ui.extensions.getParcelableCompat as parcelable
-import ui.extensions.getParcelableArrayListCompat as parcelableList
+import ui.extensions.getParcelableCompat
+import ui.extensions.getParcelableArrayListCompat
 import by.dorrinix.catalog.databinding.FragmentSortBinding as FragmentConfigurationBinding
-import extensions.setup as setUpList
+import extensions.setup
 import kotlin.collections.emptyList
 import app.search.SearchFilterFragment
 
@@ -42,15 +42,15 @@ class SortFragment : SearchFilterFragment() {
         // Without a context no adapter is attached.
         if (context == null) return
         ordersRecycler.setHasFixedSize(true)
-        ordersRecycler.setUpList()
+        ordersRecycler.setup()
         ordersRecycler.itemAnimator = null
         val context: Context = requireContext()
         // Falls back to an empty list, but the next line still throws when the fragment has no
         // arguments.
-        val orders = arguments?.let { parcelableList(it, KEY_ORDERS, Order::class.java) } ?: emptyList()
+        val orders = arguments?.let { getParcelableArrayListCompat(it, KEY_ORDERS, Order::class.java) } ?: emptyList()
         // Throws if no arguments were set. The current order is read from KEY_CURRENT_ORDER and
         // passed to the adapter.
-        val order = parcelable(requireArguments(), KEY_CURRENT_ORDER, Order::class.java)
+        val order = getParcelableCompat(requireArguments(), KEY_CURRENT_ORDER, Order::class.java)
         val adapter = SortOrderAdapter(context, orders, order)
         ordersRecycler.adapter = adapter
     }

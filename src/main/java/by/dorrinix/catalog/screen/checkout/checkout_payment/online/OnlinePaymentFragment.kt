@@ -30,7 +30,7 @@ import lists.replaceAll as replaceContent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
-import extensions.setup as setupLinear
+import extensions.setup
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
 import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
@@ -325,7 +325,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         controller = CheckoutPaymentController()
         controller.setListener(this)
         paymentList.setAdapter(controller.getAdapter())
-        paymentList.setupLinear()
+        paymentList.setup()
         // No item animator, so list updates apply immediately without change animations.
         paymentList.setItemAnimator(null)
         scrollToTop.registerAdapterObserver()
