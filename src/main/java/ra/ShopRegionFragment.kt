@@ -10,7 +10,7 @@ import app.evlador.RegionPickerAdapter
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorRegion
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import extensions.setupDefaults as setupRecyclerView
+import extensions.setupDefaults
 import app.ui.ViewHost
 
 /**
@@ -43,7 +43,7 @@ class ShopRegionFragment : SearchFilterFragment() {
         ViewHost(null, null, view, R.id.animator).showChild(R.id.recycler)
         val context = context
         if (context != null) {
-            recyclerView?.setupRecyclerView()
+            recyclerView?.setupDefaults()
             // ALL is at index 0, matching DEFAULT_REGION_INDEX. "KEY_REGION" must hold a
             // EvlaDorRegion; missing arguments or key give null, which fails the non-null
             // cast.

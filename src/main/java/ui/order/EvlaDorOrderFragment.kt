@@ -12,7 +12,7 @@ import by.dorrinix.catalog.R
 import app.ui.ViewHost
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDorOrder
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import extensions.setupDefaults as setUpList
+import extensions.setupDefaults
 import java.util.ArrayList
 
 class EvlaDorOrderFragment : SearchFilterFragment() {
@@ -35,7 +35,7 @@ class EvlaDorOrderFragment : SearchFilterFragment() {
         recyclerView = binding!!.recycler as RecyclerView
         ViewHost(null, null, view, R.id.animator).showChild(R.id.recycler)
         context?.let { context: Context ->
-            recyclerView.setUpList()
+            recyclerView.setupDefaults()
             // This list sets the order in which the picker shows the options.
             val orders = ArrayList<EvlaDorOrder>().apply {
                 add(EvlaDorOrder.RECENT)

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.screen.filter_second_offers.main.GarroNiaActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import events2.SelviVexResetEvent
 import eventbus.EventBus
-import extensions.setupDefaults as setup
+import extensions.setupDefaults
 
 class GarroNiaFragment : SearchFilterFragment() {
 
@@ -56,7 +56,7 @@ class GarroNiaFragment : SearchFilterFragment() {
             // Setup and spacing need a context, so both are skipped while the fragment is
             // detached.
             context?.let {
-                recyclerView.setup()
+                recyclerView.setupDefaults()
                 recyclerView.addItemDecoration(GarroNiaAdapter.SpacingDecoration(it))
             }
         }

@@ -22,7 +22,7 @@ import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import app.ui.error.ErrorViewHelper
-import extensions.setupDefaults as setPadding
+import extensions.setupDefaults
 import ui.extensions.getParcelableExtraCompat
 import logging.Logger
 import moxy.ktx.moxyPresenter
@@ -74,7 +74,7 @@ class NavigationElementsActivity : BaseActivity2(), NavigationElementsView {
 		updateToolbar()
 
 		elementsRecycler.setHasFixedSize(true)
-		elementsRecycler.setPadding()
+		elementsRecycler.setupDefaults()
 		elementsRecycler.addItemDecoration(NavigationAdapter.DividerItemDecoration(this))
 	}
 

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.ui.custom_dialog.CustomDialog
 import by.dorrinix.catalog.databinding.ActivityOrderCancelBinding
 import errors.ErrorHandler
-import extensions.setupDefaults as applyDefaults
+import extensions.setupDefaults
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import ui.util.gone
@@ -153,7 +153,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
         // restored here.
         controller.setComment(presenter.comment)
         recyclerView.adapter = controller.adapter
-        recyclerView.applyDefaults()
+        recyclerView.setupDefaults()
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {

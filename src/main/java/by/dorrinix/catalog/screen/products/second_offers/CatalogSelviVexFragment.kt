@@ -25,7 +25,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
 import app.recycler.scroll.ScrollEndListener
-import extensions.setupDefaults as applyDefaults
+import extensions.setupDefaults
 import app.ui.ViewHost
 import ui.extensions.getParcelableCompat
 
@@ -120,7 +120,7 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a context, nothing is set up: no adapter and no pagination.
         val context = context ?: return
-        catalogSelviVex.applyDefaults()
+        catalogSelviVex.setupDefaults()
         catalogSelviVex.adapter = CatalogSecondOffersAdapter(this)
         // A new pool, so view holders are not shared with other lists.
         catalogSelviVex.setRecycledViewPool(androidx.recyclerview.widget.RecyclerView.RecycledViewPool())

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePaymen
 import by.dorrinix.catalog.screen.checkout.checkout_payment.cash_or_terminal.controller.CashOrTerminalPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import ui.util.hideKeyboard
-import extensions.setupDefaults as setUp
+import extensions.setupDefaults
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 
@@ -52,7 +52,7 @@ class GuestCashOrTerminalPaymentFragment : CheckoutBaseFragment(), GuestCashOrTe
         context?.let {
             controller = CashOrTerminalPaymentController()
             controller?.listener = this
-            recycler.setUp()
+            recycler.setupDefaults()
             recycler.adapter = controller?.adapter
         }
     }

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import ui.util.hideKeyboard
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import extensions.setupDefaults as prepare
+import extensions.setupDefaults
 
 class GuestCashlessPaymentFragment : CheckoutBaseFragment(), GuestCashlessPaymentView {
 
@@ -45,7 +45,7 @@ class GuestCashlessPaymentFragment : CheckoutBaseFragment(), GuestCashlessPaymen
         context?.also {
             controller = CashlessPaymentController()
 
-            recycler.prepare()
+            recycler.setupDefaults()
             recycler.adapter = controller?.adapter
         }
     }
