@@ -26,7 +26,7 @@ import app.ui.binding.ToolbarContainerBinding
 import ui.rating.ShopRatingAdapter
 import ui.rating.ShopReviewsOrderAdapter
 import ui.extensions.getParcelableCompat
-import lists.setUpDefaults as setUpList
+import lists.setUpDefaults
 import by.dorrinix.core.utils.Plurals
 import ui.util.show
 import ui.visibility.hide
@@ -114,8 +114,8 @@ class ShopReviewsFilterActivity : BaseMvpActivity(), ShopReviewsFilterView {
         // Both lists are set up even for a null state, but adapters and the count are only filled
         // in when a state exists.
         orderFilterRecycler.setHasFixedSize(true)
-        orderFilterRecycler.setUpList()
-        ratingFilterRecycler.setUpList()
+        orderFilterRecycler.setUpDefaults()
+        ratingFilterRecycler.setUpDefaults()
         if (shopReviewsState != null) {
             showReviewsCount(reviewsCount)
             orderFilterRecycler.isNestedScrollingEnabled = false
