@@ -40,7 +40,7 @@ import org.koin.android.ext.android.get
 import price.formatPriceByn
 import navigation.TransitionType
 import uikit.applyTextStyle
-import navigation.ActivityTransitions.overrideTransition as showSpotlight
+import navigation.ActivityTransitions.overrideTransition
 import util.ViewUtils.getErrorMessage
 import ui.util.gone
 import ui.util.show
@@ -190,7 +190,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
     }
 
     fun showHelp() {
-        showSpotlight(this, TransitionType.HORIZONTAL)
+        overrideTransition(this, TransitionType.HORIZONTAL)
     }
 
     override fun showError(error: Throwable) {
