@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.QrInfoActivityBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import navigation.TransitionType
-import navigation.closeScreen as finishActivity
+import navigation.closeScreen
 import navigation.finishWithTransition
 import navigation.getParcelableExtraCompat
 
@@ -54,7 +54,7 @@ class QrInfoActivity: BaseActivity() {
 
         val draggableView = dragLayout
 
-        draggableView.setOnDragDismissedListener { finishActivity() }
+        draggableView.setOnDragDismissedListener { closeScreen() }
 
         draggableView.setOnClickListener { hideKeyboardAndFinish() }
 
