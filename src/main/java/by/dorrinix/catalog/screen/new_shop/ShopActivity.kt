@@ -79,7 +79,7 @@ import by.dorrinix.core.utils.Plurals.formatPlural
 import ui.typeface.CustomTypefaceSpan
 
 import lists.replaceAll as copyItems
-import pager.doubleRecyclerCacheSize as setUp
+import pager.doubleRecyclerCacheSize
 
 import ui.util.gone
 import ui.util.show as visible
@@ -726,7 +726,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
         setupToolbar()
 
-        productsPager.setUp()
+        productsPager.doubleRecyclerCacheSize()
     }
 
     // Looks up a required child view and fails with its resource name when it is missing
