@@ -23,7 +23,7 @@ import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.databinding.ActivityPasswordRecoveryBinding
 import flows.flowWhenStarted
 import kotlinx.coroutines.launch
-import renvitix.setLinkClickHandler as setLinkText
+import renvitix.setLinkClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import ui.util.gone
@@ -122,7 +122,7 @@ class PasswordRecoveryActivity : BaseAuthActivity() {
         binding.emailContainer.error = error
 
         binding.explanation.explanation.show()
-        binding.explanation.explanation.setLinkText(
+        binding.explanation.explanation.setLinkClickHandler(
             getString(errorMessage),
             true
         ) {

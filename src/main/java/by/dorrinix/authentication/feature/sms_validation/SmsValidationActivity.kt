@@ -34,7 +34,7 @@ import by.dorrinix.catalog.databinding.ActivitySmsValidationBinding
 import by.dorrinix.core.common.emoji.EmojiExcludeFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import renvitix.setLinkClickHandler as setLinkText
+import renvitix.setLinkClickHandler
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -225,7 +225,7 @@ class SmsValidationActivity : BaseActivity() {
 
     internal fun showExplanation(@StringRes textRes: Int) {
         binding.explanation.explanation.show()
-        binding.explanation.explanation.setLinkText(getString(textRes), true) {
+        binding.explanation.explanation.setLinkClickHandler(getString(textRes), true) {
             CustomTabsLauncher.openUrlInCustomTab(this, it)
         }
         binding.explanation.explanation.movementMethod = LinkMovementMethod.getInstance()

@@ -32,7 +32,7 @@ import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.network.NetworkResult
 import kotlinx.coroutines.launch
-import renvitix.setLinkClickHandler as applyRulesLinks
+import renvitix.setLinkClickHandler
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.SocialNetwork
@@ -92,7 +92,7 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 		intent.extras?.getParcelable<SocialUser>("social_user")?.let {
 			binding.name.text = it.socialName
 		}
-		(binding.rulesLayout.rules as TextView).applyRulesLinks(getString(R.string.registration_rules), false) {
+		(binding.rulesLayout.rules as TextView).setLinkClickHandler(getString(R.string.registration_rules), false) {
 			openUrl(it)
 		}
 		(binding.rulesLayout.rules as TextView).movementMethod = LinkMovementMethod.getInstance()

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.ui.CustomTabsLauncher
 import by.dorrinix.payment.feature.base.context
-import renvitix.setLinkClickHandler as setLinkClickEvent
+import renvitix.setLinkClickHandler
 
 /**
  * Epoxy model for the rules-consent switch. Its text contains tappable links.
@@ -30,7 +30,7 @@ abstract class ApproveRulesViewModel : EpoxyModelWithHolder<ApproveRulesViewMode
         val listener = this.listener
         holder.approveRules.setOnCheckedChangeListener { _, isChecked -> listener?.onCheckedChanged(isChecked) }
 
-        holder.approveRulesText.setLinkClickEvent(holder.context.getString(R.string.payment_agree_rules), false) {
+        holder.approveRulesText.setLinkClickHandler(holder.context.getString(R.string.payment_agree_rules), false) {
             CustomTabsLauncher.openUrlInCustomTab(holder.context, it)
         }
 

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlin.math.roundToInt
-import renvitix.setLinkClickHandler as setLinkText
+import renvitix.setLinkClickHandler
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.getTextString
@@ -165,7 +165,7 @@ abstract class CreditCardAddModel : EpoxyModelWithHolder<CreditCardAddModel.Cred
             if (editable && isChecked) addCardButton.enable() else addCardButton.disable()
         }
         // Tapping the rules link also flips the switch.
-        approveRulesText.setLinkText(
+        approveRulesText.setLinkClickHandler(
             context().getString(R.string.payment_agree_rules),
             false,
             unit = {
