@@ -54,7 +54,7 @@ import org.koin.android.ext.android.inject
 
 import ui.paging.LoadMoreScrollListener
 
-import results.ErrorResultFactory.setupRecycler as prepareBase
+import results.ErrorResultFactory.setupRecycler
 
 import retrofit2.Response
 
@@ -334,7 +334,7 @@ class SelviVexFragment : ProductPageFragment(),
 
         val context = context
         if (context != null) {
-            prepareBase(recyclerView)
+            setupRecycler(recyclerView)
             recyclerView.addItemDecoration(EvlaDorAdapter.EvlaDorDecoration(context).also { itemDecoration = it })
             // The adapter exists only if a context was available. Every adapter?. call elsewhere
             // is a no-op otherwise.
