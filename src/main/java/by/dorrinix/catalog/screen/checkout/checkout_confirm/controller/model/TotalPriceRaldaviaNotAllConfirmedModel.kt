@@ -5,7 +5,7 @@ import app.order.product.OrderTotalPrice
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.util.gone
-import textview.setCrossedOutText as setOldPrice
+import textview.setCrossedOutText
 import ui.util.show
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -49,14 +49,14 @@ abstract class TotalPriceRaldaviaNotAllConfirmedModel: EpoxyModelWithHolder<Tota
 
          holder.delivery.text = deliveryTitle
          holder.deliveryPrice.text = deliveryPriceFormatted
-         holder.deliveryCrossedOutPrice.setOldPrice(deliveryOldPrice)
+         holder.deliveryCrossedOutPrice.setCrossedOutText(deliveryOldPrice)
 
          // The total_price view gets the monthly payment. The full order total goes to the
          // installment price row beside the term label.
          holder.totalInstallmentLabel.text = raldaviaTermFormatted
          holder.totalInstallmentPrice.text = orderTotalPrice
          holder.totalPrice.text = monthPayment
-         holder.totalInstallmentCrossedOutPrice.setOldPrice(orderOldTotalPrice)
+         holder.totalInstallmentCrossedOutPrice.setCrossedOutText(orderOldTotalPrice)
       }
    }
 

@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.order.product.OrderTotalPrice
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import textview.setCrossedOutText as setOldPrice
+import textview.setCrossedOutText
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -24,11 +24,11 @@ abstract class TotalPriceUsualDiffModel: EpoxyModelWithHolder<TotalPriceUsualDif
          holder.productsTitle.text = productsCountFormatted
          holder.productsPrice.text = productsPrice
          // Products, delivery and order total each pair a current price with an old-price view.
-         holder.productsPriceOld.setOldPrice(productsOldPrice)
+         holder.productsPriceOld.setCrossedOutText(productsOldPrice)
          holder.deliveryPrice.text = deliveryPriceFormatted
-         holder.deliveryPriceOld.setOldPrice(deliveryOldPrice)
+         holder.deliveryPriceOld.setCrossedOutText(deliveryOldPrice)
          holder.totalPrice.text = orderTotalPrice
-         holder.totalPriceOld.setOldPrice(orderOldTotalPrice)
+         holder.totalPriceOld.setCrossedOutText(orderOldTotalPrice)
       }
    }
 
