@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.controller.ShopReviewOrderController
 import app.common.SharedCallback
 import app.layout.binding.FragmentShopOrderBinding
-import ui.extensions.getParcelableCompat as getValue
+import ui.extensions.getParcelableCompat
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
@@ -72,7 +72,7 @@ class ShopReviewOrderFragment : BaseMvpFragment(), ShopReviewOrderView, BaseOrde
         recyclerView.layoutManager = LinearLayoutManager(context)
         // The preselected order comes from the "order" argument. Without it, selectedOrder is null
         // and no row is checked.
-        orderController = ShopReviewOrderController(context, ShopReviewFilter.orders, arguments?.getValue("order", Order::class.java)).apply {
+        orderController = ShopReviewOrderController(context, ShopReviewFilter.orders, arguments?.getParcelableCompat("order", Order::class.java)).apply {
             recyclerView.adapter = adapter
             listener = this@ShopReviewOrderFragment
             requestModelBuild()
