@@ -19,9 +19,9 @@ import app.cart.mapping.DeliveryTypeLabels
 import moxy.InjectViewState
 import cart2.CartOrderEntity
 import price.util.PriceUtils.Companion.formatDeliveryPrice
-import price.util.PriceUtils.Companion.formatPriceByn as formatPrice
-import price.util.PriceUtils.Companion.formatPriceString as formatProductsPrice
-import price.util.PriceUtils.Companion.formatMultipliedPrice as multiplyPrice
+import price.util.PriceUtils.Companion.formatPriceByn
+import price.util.PriceUtils.Companion.formatPriceString
+import price.util.PriceUtils.Companion.formatMultipliedPrice
 import price.util.PriceUtils.Companion.sumPrices
 import app.rx.SchedulerProvider
 
@@ -182,7 +182,7 @@ class CheckoutDiffPresenter(
                 productsCount += product.quantity
                 if (positionPrices != null && positionPrices.containsKey(i.toString())) {
                     oldPrices.add(product.oldTotalPrice)
-                    newPrices.add(multiplyPrice(product.quantity, positionPrices[i.toString()]?.price?.amount))
+                    newPrices.add(formatMultipliedPrice(product.quantity, positionPrices[i.toString()]?.price?.amount))
                 } else {
                     newPrices.add(product.totalPrice)
                     oldPrices.add(product.totalPrice)
@@ -212,17 +212,17 @@ class CheckoutDiffPresenter(
             price = OrderTotalPrice(
                 productsCount = productsCount,
                 productsCountFormatted = countLabel,
-                productsPrice = formatProductsPrice(context, productsSum),
-                productsOldPrice = oldProductsSum?.let { formatPrice(context, it) },
+                productsPrice = formatPriceString(context, productsSum),
+                productsOldPrice = oldProductsSum?.let { formatPriceByn(context, it) },
                 deliveryPrice = deliveryAmount,
                 deliveryPriceFormatted = formatDeliveryPrice(context, deliveryAmount),
-                deliveryOldPrice = oldDeliveryAmount?.let { formatPrice(context, it) },
-                orderTotalPrice = formatPrice(context, totalSum),
-                orderOldTotalPrice = oldTotalSum?.let { formatPrice(context, it) },
+                deliveryOldPrice = oldDeliveryAmount?.let { formatPriceByn(context, it) },
+                orderTotalPrice = formatPriceByn(context, totalSum),
+                orderOldTotalPrice = oldTotalSum?.let { formatPriceByn(context, it) },
                 raldaviaTerm = raldaviaTerm,
                 raldaviaTermFormatted = context.getString(R.string.raldavia_total_months, raldaviaTerm ?: 1),
-                monthPayment = formatPrice(context, monthlyAmount),
-                oldMonthPayment = oldMonthlyAmount?.let { formatPrice(context, it) }
+                monthPayment = formatPriceByn(context, monthlyAmount),
+                oldMonthPayment = oldMonthlyAmount?.let { formatPriceByn(context, it) }
             )
 
             viewState.showCheckoutState(

@@ -61,7 +61,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import cart2.CartOrderEntity
 import app.shop.model.ShopWarrantyEntity
-import price.util.PriceUtils.Companion.formatOptionalPrice as formatPrice
+import price.util.PriceUtils.Companion.formatOptionalPrice
 import app.epoxy.models.DividerModel2
 import app.epoxy.models.DividerShadowModel2
 import app.epoxy.models.DividerShotModel2
@@ -532,9 +532,9 @@ class OrderInfoController(
                                 if (cartOrder?.isMaxCashback == true) {
                                     // lowercase() applies to the whole formatted string, price
                                     // included.
-                                    context.getString(R.string.tellenix_max_cashback, formatPrice(cartOrder?.tellenixCashback)).lowercase()
+                                    context.getString(R.string.tellenix_max_cashback, formatOptionalPrice(cartOrder?.tellenixCashback)).lowercase()
                                 } else {
-                                    context.getString(R.string.tellenix_confirm_add_bonus_money, formatPrice(cartOrder?.tellenixCashback))
+                                    context.getString(R.string.tellenix_confirm_add_bonus_money, formatOptionalPrice(cartOrder?.tellenixCashback))
                                 }
                             }
                         )
