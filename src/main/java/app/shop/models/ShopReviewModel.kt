@@ -16,7 +16,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewAuthor
 import by.dorrinix.catalog.core.glide.CatalogRequestManager
 import by.dorrinix.catalog.ui.view.rating.RatingViewNew
 import by.dorrinix.ui.base.ViewHolderModel
-import ui.util.color as resolveColor
+import ui.util.color
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -69,7 +69,7 @@ abstract class ShopReviewModel : EpoxyModelWithHolder<ShopReviewModel.ShopReview
         val authorName = author?.name ?: holder.context().getString(R.string.shop_review_user_name_unknown)
         val userNameBuilder = SpannableStringBuilder().apply {
             append("$authorName, ")
-            val color = holder.context().resolveColor(R.color.black_54)
+            val color = holder.context().color(R.color.black_54)
             val span = ForegroundColorSpan(color)
             // The start is taken after the "name, " prefix so only the relative date is grey. For
             // example, a 4-letter name gives the prefix "Name, ", so the span starts at 6.

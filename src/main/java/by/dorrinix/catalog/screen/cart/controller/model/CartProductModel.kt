@@ -28,8 +28,8 @@ import pickup.point.PickupPointEntity
 import price.util.PriceUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import by.dorrinix.core.utils.Plurals
-import ui.util.disable as applyDisabledState
-import ui.util.enable as applyEnabledState
+import ui.util.disable
+import ui.util.enable
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.invisible
@@ -91,8 +91,8 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
             // icon and name, and shows the explanation instead.
             if (unavailableInfo == null) {
                 gone(productStockExplain)
-                productIcon.applyEnabledState()
-                productName.applyEnabledState()
+                productIcon.enable()
+                productName.enable()
 
                 when {
                     // Branch order matters: without a stock code only prime rows show a status,
@@ -192,8 +192,8 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                 gone(productPriceForSingle)
                 gone(productQuantity)
                 gone(productQuantityLeft)
-                productIcon.applyDisabledState()
-                productName.applyDisabledState()
+                productIcon.disable()
+                productName.disable()
                 show(productStockExplain)
                 productStockExplain.text = unavailableInfo?.explain?.let { context.getString(it) }
             }

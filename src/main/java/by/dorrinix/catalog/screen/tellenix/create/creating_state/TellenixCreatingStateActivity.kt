@@ -18,7 +18,7 @@ import eventbus.EventBus
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import ui.util.gone as setGone
+import ui.util.gone
 import ui.util.show as setVisible
 
 /**
@@ -84,11 +84,11 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
     override fun showSuccess() {
         titleView.setText(R.string.co_brand_creating_state_success_text)
 
-        progressView.setGone()
+        progressView.gone()
 
         successView.setVisible()
 
-        understandButton.setGone()
+        understandButton.gone()
     }
 
     override fun showProgress(progress: Int) {
@@ -96,9 +96,9 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
 
         progressView.setVisible()
 
-        successView.setGone()
+        successView.gone()
 
-        understandButton.setGone()
+        understandButton.gone()
 
         // The value comes from ProgressTimer and runs from 0 toward 100 over the polling period.
         progressView.progress = progress
@@ -128,8 +128,8 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
     override fun showWaitMoreTime() {
         titleView.setText(R.string.co_brand_creating_state_wait_more_text)
 
-        progressView.setGone()
-        successView.setGone()
+        progressView.gone()
+        successView.gone()
         understandButton.setVisible()
     }
 

@@ -19,7 +19,7 @@ import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.payment.core.utils.CreditCardUtils
 import by.dorrinix.payment.feature.payment.controller.model.base.CardFormModel
 import by.dorrinix.ui.base.ViewHolderModel
-import ui.util.color as resolveColor
+import ui.util.color
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
@@ -225,7 +225,7 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
             text?.let {
                 val content = SpannableString(it)
                 content.setSpan(
-                    ForegroundColorSpan(context.resolveColor(R.color.watermelon)),
+                    ForegroundColorSpan(context.color(R.color.watermelon)),
                     0,
                     content.length,
                     0

@@ -9,9 +9,9 @@ import by.dorrinix.ui.base.BaseEpoxyHolder
 
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ui.util.disable as disableView
-import ui.util.enable as enableView
-import ui.util.invisible as setInvisible
+import ui.util.disable
+import ui.util.enable
+import ui.util.invisible
 import ui.util.show as makeVisible
 
 /**
@@ -53,16 +53,16 @@ abstract class TellenixFillButtonModel : EpoxyModelWithHolder<TellenixFillButton
             // Progress takes priority, so the button is disabled even when enableFillButton is
             // true. A null fillButtonData falls through to the disabled branch.
             fillButtonData?.progress == true -> {
-                holder.transferButton.disableView()
+                holder.transferButton.disable()
                 holder.progress.makeVisible()
             }
             fillButtonData?.enableFillButton == true -> {
-                holder.transferButton.enableView()
-                holder.progress.setInvisible()
+                holder.transferButton.enable()
+                holder.progress.invisible()
             }
             else -> {
-                holder.transferButton.disableView()
-                holder.progress.setInvisible()
+                holder.transferButton.disable()
+                holder.progress.invisible()
             }
         }
     }

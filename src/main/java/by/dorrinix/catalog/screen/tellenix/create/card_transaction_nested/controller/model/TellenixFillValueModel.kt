@@ -11,7 +11,7 @@ import by.dorrinix.ui.text.PriceEditText
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import ui.util.gone as hide
+import ui.util.gone
 import ui.util.show
 import price.util.PriceUtils
 import ui.util.getTextString
@@ -104,7 +104,7 @@ abstract class TellenixFillValueModel : EpoxyModelWithHolder<TellenixFillValueMo
         // Only a non-null error is applied; an error shown earlier is not cleared here.
         if (data?.error != null) holder.transactionLayout.error = data.error
         // The amount field is hidden while the transfer loads
-        if (data?.progress ?: false) holder.transactionValue.hide()
+        if (data?.progress ?: false) holder.transactionValue.gone()
         else holder.transactionValue.show()
     }
 
