@@ -17,7 +17,7 @@ import ui.epoxy.TouchableEpoxyHolder
 import ui.epoxy.TouchableEpoxyModel
 import androidx.core.content.ContextCompat.getDrawable
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
-import util.ViewUtils.getContext as contextOf
+import util.ViewUtils.getContext
 import ui.util.gone
 import ui.util.show
 
@@ -61,7 +61,7 @@ abstract class AccessoriesGridModelBase : TouchableEpoxyModel<AccessoriesGridMod
         // The doubled padding is doubled again below, so four times holder.padding is removed. At
         // density 2.0 on a 1080 px screen: 32 → 64, (1080 - 128) / 2 = 476 px per column.
         val padding: Int = holder.padding * 2
-        val columnWidth: Int = (getScreenWidth(contextOf(holder)) - padding * 2) / 2
+        val columnWidth: Int = (getScreenWidth(getContext(holder)) - padding * 2) / 2
 
         holder.controller?.init(
                 productEntities,
@@ -109,14 +109,14 @@ abstract class AccessoriesGridModelBase : TouchableEpoxyModel<AccessoriesGridMod
             recyclerView.addItemDecoration(SpacingDecoration(spacing, padding))
 
             // Spacing is always applied. Dividers are added only when the drawable resolves.
-            val dividerDrawable: Drawable? = getDrawable(contextOf(this), R.drawable.grid_divider)
+            val dividerDrawable: Drawable? = getDrawable(getContext(this), R.drawable.grid_divider)
             if (dividerDrawable != null) {
                 recyclerView.addItemDecoration(HorizontalDividerDecoration(dividerDrawable))
                 recyclerView.addItemDecoration(VerticalDividerDecoration(dividerDrawable, padding))
             }
             // The span count 2 must match spanCount in both divider decorations and the division
             // by 2 in the column width.
-            recyclerView.layoutManager = GridLayoutManager(contextOf(this), 2)
+            recyclerView.layoutManager = GridLayoutManager(getContext(this), 2)
         }
     }
 }

@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.main.controller.CarouselController
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.epoxy.TouchableEpoxyModel
 import carousel.CarouselListener
-import util.ViewUtils.getContext as contextOf
+import util.ViewUtils.getContext
 
 abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarouselHolder>() {
 
@@ -86,12 +86,12 @@ abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarousel
             this.itemView = itemView
             // Page width is the screen width minus the BIG margin, fixed once when the holder is
             // created.
-            carousel = CarouselController(calculateWidth(contextOf(this), CarouselSizing.MarginSize.BIG))
-            val layoutManager = LinearLayoutManager(contextOf(this))
+            carousel = CarouselController(calculateWidth(getContext(this), CarouselSizing.MarginSize.BIG))
+            val layoutManager = LinearLayoutManager(getContext(this))
             layoutManager.setOrientation(0)
             recyclerView.layoutManager = layoutManager
             b0_2().attachToRecyclerView(recyclerView)
-            recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(contextOf(this)))
+            recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(getContext(this)))
         }
     }
 }

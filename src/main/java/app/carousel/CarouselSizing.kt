@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import util.ViewUtils.getScreenWidth
 import ui.epoxy.TouchableEpoxyHolder
-import util.ViewUtils.getContext as contextOf
+import util.ViewUtils.getContext
 import util.ViewUtils.roundToPx
 
 abstract class CarouselSizing : TouchableEpoxyHolder() {
@@ -14,7 +14,7 @@ abstract class CarouselSizing : TouchableEpoxyHolder() {
         // Margins are fixed once, from the system display density, when the enum first loads.
         // SMALL (68) is larger than BIG (32) before scaling, so small carousels always get the
         // narrower width.
-        val width = getScreenWidth(contextOf(this))
+        val width = getScreenWidth(getContext(this))
         val margin = when (type) {
             MarginSize.BIG -> type.margin
             MarginSize.SMALL -> type.margin

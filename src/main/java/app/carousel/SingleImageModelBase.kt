@@ -17,7 +17,7 @@ import price.util.PriceUtils.Companion.getGlideImageLoader
 import carousel.CarouselListener
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as v_2
 import shimmer.ShimmerHelper
-import util.ViewUtils.getContext as contextOf
+import util.ViewUtils.getContext
 import kotlin.math.roundToInt
 import util.ViewUtils.roundToPx
 import com.bumptech.glide.request.RequestListener as g_2
@@ -68,7 +68,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
         holder.imageShimmer.startShimmer()
         // The holder is registered through L, so its b and e callbacks run when this load succeeds
         // or fails.
-        getGlideImageLoader(contextOf(holder))
+        getGlideImageLoader(getContext(holder))
             .load(holder.entity?.image)
             .disallowHardwareConfig()
             .centerInside()

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.screen.main.controller.CarouselController
 import by.dorrinix.ui.base.ViewHolderModel
 import ui.epoxy.TouchableEpoxyModel
 import carousel.CarouselListener
-import util.ViewUtils.getContext as contextOf
+import util.ViewUtils.getContext
 import ui.util.gone
 import ui.util.show
 
@@ -92,12 +92,12 @@ abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCa
             this.itemView = itemView
             // The SMALL margin (68 before density scaling, against 32 for BIG) makes these pages
             // narrower than in the big carousel.
-            carousel = CarouselController(calculateWidth(contextOf(this), CarouselSizing.MarginSize.SMALL))
-            val layoutManager = LinearLayoutManager(contextOf(this))
+            carousel = CarouselController(calculateWidth(getContext(this), CarouselSizing.MarginSize.SMALL))
+            val layoutManager = LinearLayoutManager(getContext(this))
             layoutManager.setOrientation(0)
             recyclerView.layoutManager = layoutManager
             b0_2().attachToRecyclerView(recyclerView)
-            recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(contextOf(this)))
+            recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(getContext(this)))
         }
     }
 }

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.core.utils.Plurals.formatPlural
-import util.ViewUtils.getContext as holderContext
+import util.ViewUtils.getContext
 
 /**
  * Epoxy row for a matched category. productCategory must be set before bind, or lateinit access
@@ -38,7 +38,7 @@ abstract class CategorySearchItemModel : EpoxyModelWithHolder<CategorySearchItem
 
         // A null product count is formatted as 0.
         formatPlural(
-            holderContext(holder),
+            getContext(holder),
             category.productsCount ?: 0,
             R.string.label_products_one,
             R.string.label_products_two,

@@ -40,9 +40,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import app.gallery.adapter.ImageSliderAdapter
 import app.ui.LocaleHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import util.ViewUtils.toPriceAmount as convertPriceAmount
+import util.ViewUtils.toPriceAmount
 import extensions.getContext
-import util.ViewUtils.roundPx as roundToPixels
+import util.ViewUtils.roundPx
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.core.utils.Plurals.formatPlural
 import price.util.PriceUtils
@@ -294,7 +294,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       // formatPriceWithCurrency.
       val price = product.prices?.priceMin?.run {
         try {
-          val convertedAmount = convertPriceAmount(amount, currency, true)
+          val convertedAmount = toPriceAmount(amount, currency, true)
           if (convertedAmount != null && currency != null) Price(convertedAmount, currency!!) else null
         }
         catch (e: Exception) {
@@ -503,13 +503,13 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
         && product.prices == null) {
       when (product.byPartsInfo?.monthlyPayment?.amount) {
         null -> params.topMargin = 0
-        else -> params.topMargin = roundToPixels(Resources.getSystem().displayMetrics.density * 16f)
+        else -> params.topMargin = roundPx(Resources.getSystem().displayMetrics.density * 16f)
       }
     }
     else {
       when (product.byPartsInfo?.monthlyPayment?.amount) {
-        null -> params.topMargin = roundToPixels(16f * Resources.getSystem().displayMetrics.density)
-        else -> params.topMargin = roundToPixels(Resources.getSystem().displayMetrics.density * 20f)
+        null -> params.topMargin = roundPx(16f * Resources.getSystem().displayMetrics.density)
+        else -> params.topMargin = roundPx(Resources.getSystem().displayMetrics.density * 20f)
       }
     }
     // Reassigning layoutParams requests a new layout. Mutating params alone does not.

@@ -30,7 +30,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
 import ui.util.show
 import util.ViewUtils.formatRange
-import util.ViewUtils.roundToPx as roundToPixels
+import util.ViewUtils.roundToPx
 
 class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class SubheaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -259,12 +259,12 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                     // The row is 48dp tall with no value line and 64dp with one, measured with the
                     // system density. At density 2.0 that is 96px or 128px.
                     holder.contentView.minimumHeight =
-                            roundToPixels(Resources.getSystem().displayMetrics.density * 48.0f)
+                            roundToPx(Resources.getSystem().displayMetrics.density * 48.0f)
                 } else {
                     holder.separatorView.show()
                     holder.valueView.show()
                     holder.contentView.minimumHeight =
-                            roundToPixels(Resources.getSystem().displayMetrics.density * 64.0f)
+                            roundToPx(Resources.getSystem().displayMetrics.density * 64.0f)
                     holder.valueView.text = value
                 }
 
