@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.RaldaviaPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
-import extensions.replaceAll as replace
+import extensions.replaceAll
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import u7.CreditCardEntity
 import app.credit.CreditPaymentType
@@ -124,7 +124,7 @@ class RaldaviaPaymentFragment :
                 newList.add(it.copy(isSelected = false))
             }
         }
-        newList.replace(presenter.cards)
+        newList.replaceAll(presenter.cards)
 
         presenter.doUpdateState(updatedState, updates)
     }

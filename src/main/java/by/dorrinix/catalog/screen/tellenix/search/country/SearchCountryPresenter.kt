@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.PaygateInteractor
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.core.network.Lce
 import app.country.CountryEntity
-import extensions.replaceAll as fillInto
+import extensions.replaceAll
 import logging.Logger
 import moxy.InjectViewState
 import io.reactivex.Observable as EventStream
@@ -123,8 +123,8 @@ class SearchCountryPresenter(
                     }
                     is Lce.Data -> {
                         val pair = it.data
-                        pair.first.fillInto(mainCountries)
-                        pair.second.fillInto(secondCountries)
+                        pair.first.replaceAll(mainCountries)
+                        pair.second.replaceAll(secondCountries)
                         if (mainCountries.isEmpty() && secondCountries.isEmpty()) {
                             viewState.showEmpty()
                         } else {

@@ -4,7 +4,7 @@ import app.model.city.CityEntity
 import city.CityItemModel
 import city.TellenixCityModel
 import com.airbnb.epoxy.EpoxyController
-import extensions.replaceAll as fillInto
+import extensions.replaceAll
 
 /**
  * Rebuilds one TellenixCityModel per city, in list order, from the controller's own list.
@@ -29,7 +29,7 @@ class SearchCityController : EpoxyController() {
      * requestModelBuild then schedules buildModels.
      */
     fun setCities(cities: List<CityEntity>) {
-        cities.fillInto(this.cities)
+        cities.replaceAll(this.cities)
         requestModelBuild()
     }
 
