@@ -78,7 +78,7 @@ import by.dorrinix.core.utils.Plurals.formatPlural
 
 import ui.typeface.CustomTypefaceSpan
 
-import lists.replaceAll as copyItems
+import lists.replaceAll
 import pager.doubleRecyclerCacheSize
 
 import ui.util.gone
@@ -430,7 +430,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
         pageAdapter.navigationElement = navigationElement
         // The screens must be replaced before the page callback is registered again, because
         // onPageSelected indexes into them.
-        copyItems(tabs, pageAdapter.screens)
+        replaceAll(tabs, pageAdapter.screens)
         pageAdapter.notifyDataSetChanged()
 
         toolbar.title = shopInfo.name

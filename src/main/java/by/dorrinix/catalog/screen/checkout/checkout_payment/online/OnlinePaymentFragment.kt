@@ -26,7 +26,7 @@ import u7.CreditCardEntity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ActivityForResultContract
 import app.ui.binding.CheckoutListBinding
 import utils.getThrowableMessage
-import lists.replaceAll as replaceContent
+import lists.replaceAll
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
@@ -234,7 +234,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 }
                 cards.add(creditCard.copy(isSelected = false))
             }
-            replaceContent(cards, presenter.cards)
+            replaceAll(cards, presenter.cards)
             presenter.saveState(tellenixState, model)
         }
     }

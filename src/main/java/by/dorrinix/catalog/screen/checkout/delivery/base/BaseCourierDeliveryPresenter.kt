@@ -33,7 +33,7 @@ import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryProgressEvent
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent as DeliveryUpdatedEvent
 import app.model.delivery.DeliveryInfoPriceEntity
 import eventbus.EventBus
-import lists.replaceAll as replaceItems
+import lists.replaceAll
 import price.util.PriceUtils.Companion.sumPrices
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
@@ -246,7 +246,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
             // the selected item from addressItems.
             this.selectedAddress = currentSelectedAddress
             this.selectedContacts = contacts
-            replaceItems(addressItems, this.addressItems)
+            replaceAll(addressItems, this.addressItems)
             SavedAddresses.copyAddresses(this.addressItems)
 
             applyDeliveryType(getSelectedDeliveryType())

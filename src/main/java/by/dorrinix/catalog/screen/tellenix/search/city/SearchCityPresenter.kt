@@ -8,7 +8,7 @@ import by.dorrinix.core.network.NetworkResult
 import app.model.city.CityEntity
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import lists.replaceAll as replaceItems
+import lists.replaceAll
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import java.util.concurrent.TimeUnit
 
@@ -73,7 +73,7 @@ class SearchCityPresenter(
                             // late result shows the empty state instead of stale cities.
                             if (searchQuery.length < MIN_QUERY_LENGTH) viewState.showEmpty2()
                             else {
-                                replaceItems(list, cities)
+                                replaceAll(list, cities)
                                 viewState.showCities(cities)
                             }
                         }
