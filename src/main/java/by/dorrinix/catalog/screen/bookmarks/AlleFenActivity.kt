@@ -41,7 +41,7 @@ import results.ErrorResultFactory
 import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
-import lists.replaceItemsIn as copyAllTo
+import lists.replaceItemsIn
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -257,7 +257,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
                     items
                         .filter { it.isBookmarked }
                         .forEach { item -> list += item }
-                    list.copyAllTo(items)
+                    list.replaceItemsIn(items)
                     if (items.isEmpty()) {
                         viewState.showContent2()
                     } else {
@@ -318,7 +318,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
                         }
                     }
 
-                selected.copyAllTo(items)
+                selected.replaceItemsIn(items)
                 viewState.showProducts(items)
             }
         } else {
@@ -337,7 +337,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
      */
     override fun onRevert(key: String) {
         with(presenter) {
-            items.filter { it.product.key != key }.copyAllTo(items)
+            items.filter { it.product.key != key }.replaceItemsIn(items)
             if (items.isEmpty()) {
                 viewState.showContent2()
             } else {
@@ -355,7 +355,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
                 displayedChild = indexOfChild(recycler)
             }
 
-            products.copyAllTo(selectedProducts)
+            products.replaceItemsIn(selectedProducts)
             selectionMode = false
             refreshSelection()
 
@@ -370,7 +370,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
      */
     override fun showProducts(products: List<ProductItemEntity>) {
         run {
-            products.copyAllTo(selectedProducts)
+            products.replaceItemsIn(selectedProducts)
             bookmarksController?.append(products, selectionMode)
             refreshSelection()
         }

@@ -17,7 +17,7 @@ import app.payment2.PaymentOptionListener
 import app.ui.ViewHost
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
-import lists.replaceItemsIn as replaceAll
+import lists.replaceItemsIn
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.delivery.courier.CourierDeliveryFragment
 import by.dorrinix.catalog.screen.checkout.delivery.courier_prime.CourierPrimeDeliveryFragment
@@ -121,7 +121,7 @@ class CheckoutDeliveryFragment : BaseMvpFragment(), CheckoutDeliveryView, Paymen
         val updatedItems = selectorItems.map {
             DeliveryAndPaymentTypeEntity.copyWithSelected(it, it.type == selectedType)
         }
-        updatedItems.replaceAll(selectorItems)
+        updatedItems.replaceItemsIn(selectorItems)
         val isPrime = presenter.settings.state.isPrime
         // Going through viewState lets Moxy keep this list for replay on reattach.
         presenter.viewState.showSelectorTypes(selectorItems, isPrime)

@@ -25,7 +25,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import by.dorrinix.catalog.core.backend.entity.shop.ShopSuccessRating
 import com.airbnb.epoxy.EpoxyController
-import lists.replaceItemsIn as replaceAll
+import lists.replaceItemsIn
 import settings.ToggleState
 import shop.models2.ShopFilterSkeletonModel_
 
@@ -118,7 +118,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
             filter: ShopReviewFilter
     ) {
         isSkeleton = false
-        reviews.replaceAll(this.reviews)
+        reviews.replaceItemsIn(this.reviews)
         this.shopReviews = shopReviews
         this.shopRating = shopRating
         this.shopSuccessRating = shopSuccessRating
