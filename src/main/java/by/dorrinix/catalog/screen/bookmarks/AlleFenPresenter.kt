@@ -18,7 +18,7 @@ import by.dorrinix.core.network.Lce
 import eventbus.EventBus
 import comparison.storage.ComparisonStorage
 import screen.events.ResetFiltersEvent
-import util.replaceAll as replaceItems
+import util.replaceAll
 import app.cart.mapping.ProductMapper
 import moxy.InjectViewState
 import app.recycler.scroll.ScrollEndListener
@@ -133,7 +133,7 @@ class AlleFenPresenter(
                             loadFailed = false
                             // Page 1 replaces the whole list and resets currentPage, so paging
                             // restarts from here.
-                            replaceItems(mapProducts(result.products), items)
+                            replaceAll(mapProducts(result.products), items)
                             if (items.isEmpty()) {
                                 viewState.showEmpty()
                             } else {
@@ -152,7 +152,7 @@ class AlleFenPresenter(
         // oldItems is the same list object as items, not a copy, so the view is given the refilled
         // list.
         val oldItems = items
-        replaceItems(newItems, oldItems)
+        replaceAll(newItems, oldItems)
         viewState.showProducts(oldItems)
     }
 
