@@ -7,7 +7,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import app.products.callbacks.ProductSelectListener
 import by.dorrinix.payment.feature.base.context
-import plurals.pluralize as pluralString
+import plurals.pluralize
 import java.util.Locale
 
 abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGroupExpandHolder>() {
@@ -23,7 +23,7 @@ abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGrou
         // locale rules.
         holder.buttonMore.text = context.getString(
                 R.string.label_configurations_show_priceless,
-                context.pluralString(product.product.childrenProducts?.size ?: 0,
+                context.pluralize(product.product.childrenProducts?.size ?: 0,
                         R.string.label_configurations_one,
                         R.string.label_configurations_two,
                         R.string.label_configurations_five)

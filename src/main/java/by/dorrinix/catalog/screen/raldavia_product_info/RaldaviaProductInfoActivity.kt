@@ -36,7 +36,7 @@ import util.ViewUtils
 import moxy.ktx.moxyPresenter
 import catalog.product.offer.ProductShortOfferEntity
 import org.koin.android.ext.android.get
-import plurals.pluralize as formatPlural
+import plurals.pluralize
 import price.util.PriceUtils
 import ui.util.gone
 import ui.util.show as visible
@@ -186,7 +186,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
         val raldavia = productShortOffer.raldavia
         // With no raldavia data the term falls back to 0, which still goes through the one, two and
         // five month plural forms.
-        raldaviaTerm.text = formatPlural(
+        raldaviaTerm.text = pluralize(
             raldavia?.term ?: 0,
             R.string.label_duration_months_one,
             R.string.label_duration_months_two,
@@ -195,7 +195,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
         raldaviaPricePerMonth.text = PriceUtils.formatPriceFrom(this, raldavia?.pricePerMonth)
         // The total line repeats the same term plural inside its own formatted string.
         raldaviaTotalPriceInfo.text = getString(
-            R.string.raldavia_payment_total, formatPlural(
+            R.string.raldavia_payment_total, pluralize(
                 raldavia?.term ?: 0,
                 R.string.label_duration_months_one,
                 R.string.label_duration_months_two,

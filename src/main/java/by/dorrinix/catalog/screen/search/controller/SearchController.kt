@@ -17,7 +17,7 @@ import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import app.filter.HeaderViewModel
 import app.epoxy.ProductsListingItemModel
-import plurals.pluralize as getPluralString
+import plurals.pluralize
 import catalog.search.CategoryModel
 import catalog.search.CategorySearchItemModel
 import settings.ToggleState
@@ -81,7 +81,7 @@ class SearchController(
         if (!products.isEmpty()) {
             HeaderViewModel()
                     .id("headerView")
-                    .title(context.getPluralString(productsCount, R.string.label_search_products_one,
+                    .title(context.pluralize(productsCount, R.string.label_search_products_one,
                             R.string.label_search_products_two, R.string.label_search_products_five))
                     .addTo(this)
         }

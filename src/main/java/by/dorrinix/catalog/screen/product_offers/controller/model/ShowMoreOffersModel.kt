@@ -4,7 +4,7 @@ import android.widget.Button
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import by.dorrinix.payment.feature.base.context
-import plurals.pluralize as pluralString
+import plurals.pluralize
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class ShowMoreOffersModel : EpoxyModelWithHolder<ShowMoreOffersModel.ShowMoreHolder>() {
@@ -29,7 +29,7 @@ abstract class ShowMoreOffersModel : EpoxyModelWithHolder<ShowMoreOffersModel.Sh
         // or an earlier bind left them.
         if (localShowMoreCount != null) {
             // The count chooses among the three plural string forms.
-            holder.showMoreButton.text = holder.context.pluralString(
+            holder.showMoreButton.text = holder.context.pluralize(
                 localShowMoreCount,
                 R.string.show_more_offers_one,
                 R.string.show_more_offers_two,

@@ -7,7 +7,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import plurals.pluralize as getPluralString
+import plurals.pluralize
 import textview.setCrossedOutText
 import extensions.getContext
 
@@ -28,7 +28,7 @@ abstract class TotalPriceCreditDiffModel :
 
     override fun bind(holder: TotalPriceCreditDiffHolder) = holder.run {
         // A null term is passed as 0, so the plural lookup always receives a count.
-        termCountView.text = getContext().getPluralString(
+        termCountView.text = getContext().pluralize(
                 priceEntity.raldaviaTerm ?: 0,
                 R.string.credit_one_month,
                 R.string.credit_two_month,
