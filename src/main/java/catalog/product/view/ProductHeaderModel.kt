@@ -47,7 +47,7 @@ import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.core.utils.Plurals.formatPlural
 import price.util.PriceUtils
 import ui.util.gone
-import ui.util.show as visible
+import ui.util.show
 
 @EpoxyModelClass
 abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.ProductHeaderHolder>() {
@@ -140,7 +140,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       breadcrumbCategoryView.setOnClickListener(
           ProductMenuClickListener(0, product, listener))
 
-      breadcrumbIconView.visible()
+      breadcrumbIconView.show()
     }
     else {
       breadcrumbIconView.gone()
@@ -159,8 +159,8 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     // Rows are appended on every bind, so the views from a recycled bind must be cleared first.
     switchMapView.removeAllViews()
     if (ProductHeaderHolder.hasConfigurationList(product) || ProductHeaderHolder.hasFacetSwitch(product)) {
-      switchMapView.visible()
-      switchMapDivider.visible()
+      switchMapView.show()
+      switchMapDivider.show()
     }
     else {
       switchMapView.gone()
@@ -210,7 +210,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
                   // A facet whose selected entry has no name shows only the facet label.
                   if (value != null) {
                     text = OnlinerAccount.Type.formatHtmlText(value)
-                    visible()
+                    show()
                   }
                   else {
                     gone()
@@ -258,7 +258,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
                   .into(this)
             }
 
-            if (hasSalesFlag) discountView.visible() else discountView.gone()
+            if (hasSalesFlag) discountView.show() else discountView.gone()
 
             setOnClickListener(ProductActionClickListener(listener, 0))
           })
@@ -338,7 +338,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       offerPriceRangeView.gone()
     }
     else {
-      offerPriceRangeView.visible()
+      offerPriceRangeView.show()
       offerPriceRangeView.text = priceText
     }
     // The offers count is shown only when prices exist.
@@ -346,7 +346,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
       offersView.gone()
     }
     else {
-      offersView.visible()
+      offersView.show()
       offersView.text = formatPlural(holder.itemView.context, product.prices?.offers?.count ?: 0,
           R.string.label_offers_one,
           R.string.label_offers_two,
@@ -354,7 +354,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     }
 
     if (product.isActive) {
-      pricesChartButton.visible()
+      pricesChartButton.show()
     }
     else {
       pricesChartButton.gone()
@@ -374,7 +374,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
 
     val sale = product.sale
     if (sale?.isOnSale == true && product.prices != null) {
-      this.saleDiscountView.visible()
+      this.saleDiscountView.show()
       this.saleOldPriceView.gone()
 
       // toInt truncates, so a discount of 12.9 shows as 12.
@@ -384,7 +384,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
 
         val priceStr = PriceUtils.formatPriceByn(getContext(), price.amount)
 
-        this.saleOldPriceView.visible()
+        this.saleOldPriceView.show()
         this.saleOldPriceView.text = priceStr
         // The OR keeps the existing paint flags and adds strike-through.
         this.saleOldPriceView.paintFlags = this.saleOldPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -399,7 +399,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
 
       !product.stickers.isNullOrEmpty() || !product.maxTellenixCashback?.label.isNullOrEmpty() -> {
 
-        this.stickersList.visible()
+        this.stickersList.show()
 
         val tellenixStickerLabel = product.maxTellenixCashback?.label.orEmpty()
         val cashbackPercent = this@ProductHeaderModel.cashbackPercent
@@ -424,9 +424,9 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     }
 
     if (product.isEvlaDorAvailable) {
-      this.evlaDorDivider.visible()
-      this.addEvlaDorView.visible()
-      this.addEvlaDorContainer.visible()
+      this.evlaDorDivider.show()
+      this.addEvlaDorView.show()
+      this.addEvlaDorContainer.show()
 
       addEvlaDorView.text = holder.itemView.context.run {
         val count = product.second?.offersCount ?: 0
@@ -463,9 +463,9 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     when {
 
       sale?.canBeSubscribed == true && product.isActive -> {
-        this.priceSubscriptionTitleView.visible()
-        this.priceSubscriptionMessageView.visible()
-        this.lanriLiaSwitchView.visible()
+        this.priceSubscriptionTitleView.show()
+        this.priceSubscriptionMessageView.show()
+        this.lanriLiaSwitchView.show()
         // The listener is detached before isChecked is restored, so rebinding does not report a
         // toggle.
         this.lanriLiaSwitchView.setOnCheckedChangeListener(null)
@@ -484,7 +484,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     val monthlyPaymentAmount = monthlyPayment?.amount
     // The credit line appears only when a monthly payment amount is present.
     if (creditInfo != null && monthlyPayment != null && monthlyPaymentAmount != null) {
-      creditInfoView.visible()
+      creditInfoView.show()
       creditInfoView.text = getContext().getString(R.string.or_credit_monthly_payment_info,
           PriceUtils.formatPriceByn(getContext(), monthlyPaymentAmount))
 

@@ -46,7 +46,7 @@ import navigation.TransitionType
 import navigation.finishWithTransition
 import ui.util.gone
 import ui.util.invisible
-import ui.util.show as visible
+import ui.util.show
 import util.ViewUtils
 import io.reactivex.Observable as o_2
 
@@ -262,7 +262,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         progressContainer.gone()
         resetHeights()
 
-        switchMapContainer.visible()
+        switchMapContainer.show()
         error.gone()
 
         // With a null product, the container is shown but none of its contents are updated.
@@ -283,8 +283,8 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
 
         val sale = product.sale
         if (sale != null && sale.isOnSale == true) {
-            saleLayout.visible()
-            discountSize.visible()
+            saleLayout.show()
+            discountSize.show()
             // Uses a minus sign rather than a hyphen; a discount of 15 shows as "−15%".
             discountSize.text = "−${sale.discount}%"
         } else {
@@ -298,7 +298,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         if (offerCountValue == 0) {
             offerCount.gone()
         } else {
-            offerCount.visible()
+            offerCount.show()
             offerCount.text = Plurals.formatPlural(
                 this,
                 product.offersCount,
@@ -319,7 +319,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
 
         // The second-offer block needs both the availability flag and a positive count.
         if ((product.isEvlaDorAvailable) && product.selviVexCount > 0) {
-            evlaDorContainer.visible()
+            evlaDorContainer.show()
             // The plural text is wrapped in parentheses, and a zero form is passed for the zero
             // case.
             evlaDorCount.text =
@@ -349,7 +349,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
     override fun showFetchError(errorThrowable: Throwable?) {
         progressContainer.gone()
         resetHeights()
-        error.visible()
+        error.show()
         switchMapContainer.gone()
         ErrorViewHelper.bindError(error, errorThrowable)
     }
@@ -372,7 +372,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
             display.getSize(size)
             size.y
         }
-        progressBar.visible()
+        progressBar.show()
         error.gone()
         switchMapContainer.gone()
     }
@@ -381,7 +381,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         // The overlay matches the switch map's current height, so it covers the map without
         // changing the sheet's size.
         progressContainer.layoutParams.height = switchMapContainer.height
-        progressContainer.visible()
+        progressContainer.show()
     }
 
     override fun showSaveError(error: Throwable?) {

@@ -82,7 +82,7 @@ import lists.replaceAll
 import pager.doubleRecyclerCacheSize
 
 import ui.util.gone
-import ui.util.show as visible
+import ui.util.show
 
 class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
@@ -201,7 +201,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
         filterButton.showButton()
 
-        appbarLayout.visible()
+        appbarLayout.show()
         errorToolbar.gone()
 
         // The child is switched only when it differs from the current one, so the view is not
@@ -222,12 +222,12 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
             GlideApp.with(this)
                 .load(it)
                 .into(shopLogo)
-            shopLogoContainer.visible()
+            shopLogoContainer.show()
         } ?: shopLogoContainer.gone()
 
         if (shopInfo.status == ShopStatus.ACTIVE) {
-            ratingBlock.visible()
-            successRatingBlock.visible()
+            ratingBlock.show()
+            successRatingBlock.show()
 
             // A rating of exactly 0 means no rating yet, so a dash and the "unavailable" text are
             // shown instead.
@@ -342,13 +342,13 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
                     }
                 }
 
-                shopReviewsInfo.visible()
+                shopReviewsInfo.show()
             } ?: run {
                 shopReviewsInfo.gone()
             }
         } else {
             shopReviewsInfo.setText(R.string.shop_reviews_temporary_blocked)
-            shopReviewsInfo.visible()
+            shopReviewsInfo.show()
 
             ratingBlock.gone()
             successRatingBlock.gone()
@@ -444,7 +444,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
             tabLayoutMediator = TabLayoutMediator(this.tabs, productsPager) { tab, position ->
                 tab.text = getString(pageAdapter.screens[position].title)
             }.also { it.attach() }
-            this.tabs.visible()
+            this.tabs.show()
 
             this.tabs.setBackgroundColor(backgroundColor)
             this.tabs.setSelectedTabIndicatorColor(tabTextColor)
@@ -529,7 +529,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
     override fun showError(e: Throwable) {
         tabs.gone()
         appbarLayout.gone()
-        errorToolbar.visible()
+        errorToolbar.show()
 
         setupErrorToolbar()
 
@@ -565,7 +565,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
     override fun showNotFound() {
         tabs.gone()
         appbarLayout.gone()
-        errorToolbar.visible()
+        errorToolbar.show()
 
         setupErrorToolbar()
 

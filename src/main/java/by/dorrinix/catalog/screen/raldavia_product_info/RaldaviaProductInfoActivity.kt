@@ -39,7 +39,7 @@ import org.koin.android.ext.android.get
 import plurals.pluralize
 import price.util.PriceUtils
 import ui.util.gone
-import ui.util.show as visible
+import ui.util.show
 
 class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
 
@@ -66,7 +66,7 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
 
     override fun showProgress() {
         buttonCart.disable()
-        addCartProgress.visible()
+        addCartProgress.show()
     }
 
     /**
@@ -175,8 +175,8 @@ class RaldaviaProductInfoActivity : BaseActivity2(), RaldaviaProductInfoView {
                     // The review count is formatted with the fixed Belarus locale, e.g. "(12)".
                     textReviews.text = String.format(BELARUS, "(%d)", count)
                 }
-                ratingReviews.visible()
-                textReviews.visible()
+                ratingReviews.show()
+                textReviews.show()
             } else {
                 ratingReviews.gone()
                 textReviews.gone()

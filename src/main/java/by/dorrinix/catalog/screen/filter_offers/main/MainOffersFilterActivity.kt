@@ -18,7 +18,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import by.dorrinix.core.utils.Plurals.formatPlural
-import ui.util.show as showView
+import ui.util.show
 
 class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
 
@@ -64,7 +64,7 @@ class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
     }
 
     override fun showToolbarProgress() {
-        showView(toolbarProgress)
+        show(toolbarProgress)
     }
 
     override fun hideToolbarProgress() {

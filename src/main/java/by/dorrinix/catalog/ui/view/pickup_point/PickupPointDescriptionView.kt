@@ -19,7 +19,7 @@ import pickup.PickupAnimatorListener
 import pickup.PickupClickListener
 import views.ViewFinder
 import ui.util.invisible
-import ui.util.show as visible
+import ui.util.show
 
 /**
  * Panel describing a pickup point. It slides in and out vertically by its own measured height and
@@ -207,7 +207,7 @@ class PickupPointDescriptionView(
                     start()
                 }
             // The bound ConstraintLayout is made visible right after the slide starts.
-            view.parentLayout.visible()
+            view.parentLayout.show()
         }
 
         const val DEFAULT_STATE = 0

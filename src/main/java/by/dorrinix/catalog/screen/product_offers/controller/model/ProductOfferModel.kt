@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide
 import kotlin.math.roundToInt
 
 import ui.util.gone
-import ui.util.show as visible
+import ui.util.show
 
 abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.ProductOfferHolder>() {
     @JvmField
@@ -82,7 +82,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
             holder.shopWork!!.gone()
             shopWorkweekEntity.today?.let {day ->
                 if (day.isOpen.not()) {
-                    holder.shopWork!!.visible()
+                    holder.shopWork!!.show()
                     holder.shopWork!!.text =
                         ShopFormatter.getStartProcessingMessage(holder.context, shopWorkweekEntity)
                 }
@@ -96,7 +96,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
         if (productOfferEntity.offerOdStatus.isNullOrEmpty()) {
             holder.shopOfficialDealer!!.gone()
         } else {
-            holder.shopOfficialDealer!!.visible()
+            holder.shopOfficialDealer!!.show()
             holder.shopOfficialDealer!!.text = productOfferEntity.offerOdStatus
         }
 
@@ -114,8 +114,8 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
                     ) && it.courierDeliverPrice?.toFloat() != 0f
 
             if (showDeliveryPromotion) {
-                holder.deliveryPromotionMessageView!!.visible()
-                holder.deliveryPromotionIcon!!.visible()
+                holder.deliveryPromotionMessageView!!.show()
+                holder.deliveryPromotionIcon!!.show()
             } else {
                 holder.deliveryPromotionMessageView!!.gone()
                 holder.deliveryPromotionIcon!!.gone()
@@ -124,21 +124,21 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
 
         // rating
         if (productOfferEntity.isNewShop) {
-            holder.newShop!!.visible()
+            holder.newShop!!.show()
             holder.shopRating!!.gone()
             holder.shopReviewCount!!.gone()
             holder.shopRatingValue!!.gone()
         } else {
             holder.newShop!!.gone()
-            holder.shopRating!!.visible()
-            holder.shopReviewCount!!.visible()
+            holder.shopRating!!.show()
+            holder.shopReviewCount!!.show()
 
             // A rating of exactly 0f hides the numeric value. Otherwise the decimal point becomes
             // a comma, so 4.5 shows as "4,5".
             if (productOfferEntity.shopRating == 0f) {
                 holder.shopRatingValue!!.gone()
             } else {
-                holder.shopRatingValue!!.visible()
+                holder.shopRatingValue!!.show()
                 holder.shopRatingValue!!.text = productOfferEntity.shopRating.toString().replace('.', ',')
             }
 
@@ -154,7 +154,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
 
         val successRating = productOfferEntity.shopSuccessRating
         if (successRating != null) {
-            holder.successRating!!.visible()
+            holder.successRating!!.show()
             holder.successRating!!.text = ShopFormatter.getSuccessRatingText(holder.context,
                 SuccessRatingEntity(successRating.rating, successRating.period, successRating.statusColor))
         } else {
@@ -169,22 +169,22 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
         val stockStatusTitle = productOfferEntity.offerStockStatusCode?.takeIf { it == StockStatusCode.IN_STOCK }
             ?.let { StockStatusCode.getTitle(productOfferEntity.primeInfo.isPrime) }
         if (stockStatusTitle != null) {
-            holder.goodInStock!!.visible()
+            holder.goodInStock!!.show()
             holder.goodInStock!!.setText(stockStatusTitle)
         } else {
             holder.goodInStock!!.gone()
         }
 
         if (productOfferEntity.offerPaymentOnline == true) {
-            holder.productPaymentOnline!!.visible()
-            holder.onlinerPayIconView!!.visible()
+            holder.productPaymentOnline!!.show()
+            holder.onlinerPayIconView!!.show()
         } else {
             holder.productPaymentOnline!!.gone()
             holder.onlinerPayIconView!!.gone()
         }
 
         if (productOfferEntity.courierDeliveryAvailable) {
-            holder.courierDelivery!!.visible()
+            holder.courierDelivery!!.show()
 
             holder.courierDelivery!!.apply {
                 val paymentTypes = productOfferEntity.offer?.deliveries?.courier?.paymentTypes
@@ -206,7 +206,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
         }
 
         if (productOfferEntity.pickupPointDeliveryAvailable) {
-            holder.pickupPointDelivery!!.visible()
+            holder.pickupPointDelivery!!.show()
 
             // showPickupDeliveryInfo writes the text into pickupPointDelivery and returns the
             // character range [from, to) that the link spans below are laid over.
@@ -250,7 +250,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
         if (productOfferEntity.courierDeliveryAvailable || productOfferEntity.pickupPointDeliveryAvailable) {
             holder.deliveryExplain!!.gone()
         } else {
-            holder.deliveryExplain!!.visible()
+            holder.deliveryExplain!!.show()
         }
 
         if (productOfferEntity.isInCart) {
@@ -302,7 +302,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
         // disabled either way, and only the other button is dimmed to 0.5.
         if (productOfferEntity.cartProgress.first) {
             if (productOfferEntity.cartProgress.second) {
-                holder.buyNowProgress!!.visible()
+                holder.buyNowProgress!!.show()
 
                 holder.buttonBuyNow!!.setEnabled(false)
                 holder.buttonCart!!.apply {
@@ -310,7 +310,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
                     alpha = 0.5f
                 }
             } else {
-                holder.addCartProgress!!.visible()
+                holder.addCartProgress!!.show()
 
                 holder.buttonCart!!.setEnabled(false)
                 holder.buttonBuyNow!!.apply {
@@ -333,7 +333,7 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
             }
         }
 
-        holder.offerText!!.visible()
+        holder.offerText!!.show()
 
         val sb = StringBuilder()
 
@@ -380,9 +380,9 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
         // Both pricePerMonth and term must be non-null. The null check also lets raldavia be used
         // without ?. below.
         if (raldavia?.pricePerMonth != null && raldavia.term != null) {
-            holder.raldaviaInfo!!.visible()
-            holder.raldaviaInfoIcon!!.visible()
-            holder.divider3!!.visible()
+            holder.raldaviaInfo!!.show()
+            holder.raldaviaInfoIcon!!.show()
+            holder.divider3!!.show()
             holder.raldaviaInfo!!.text = holder.context.getString(
                 R.string.raldavia_installment_price_per_month,
                 PriceFormatter.formatPriceWithoutFrom(
@@ -409,8 +409,8 @@ abstract class ProductOfferModel : EpoxyModelWithHolder<ProductOfferModel.Produc
             val tellenixCashback = tellenix.cashback
 
             if (tellenixPercent != null && tellenixCashback != null) {
-                holder.tellenixPercent!!.visible()
-                holder.tellenixCashback!!.visible()
+                holder.tellenixPercent!!.show()
+                holder.tellenixCashback!!.show()
 
                 // The suffix keeps the percent sign last, so the size span over [length - 1,
                 // length) covers only the '%'. For 5 the text is "5%" and only '%' is drawn at

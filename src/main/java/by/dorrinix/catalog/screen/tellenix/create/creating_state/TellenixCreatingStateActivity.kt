@@ -19,7 +19,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import ui.util.gone
-import ui.util.show as setVisible
+import ui.util.show
 
 /**
  * Shows card-creation progress while the presenter polls; the layout switches between progress,
@@ -86,7 +86,7 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
 
         progressView.gone()
 
-        successView.setVisible()
+        successView.show()
 
         understandButton.gone()
     }
@@ -94,7 +94,7 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
     override fun showProgress(progress: Int) {
         titleView.setText(R.string.co_brand_card_in_pending_state)
 
-        progressView.setVisible()
+        progressView.show()
 
         successView.gone()
 
@@ -130,7 +130,7 @@ class TellenixCreatingStateActivity : BaseActivity2(), TellenixCreatingStateView
 
         progressView.gone()
         successView.gone()
-        understandButton.setVisible()
+        understandButton.show()
     }
 
     /**

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.disable
 import ui.util.enable
 import ui.util.invisible
-import ui.util.show as makeVisible
+import ui.util.show
 
 /**
  * Button row whose enabled state and progress indicator come from fillButtonData.
@@ -54,7 +54,7 @@ abstract class TellenixFillButtonModel : EpoxyModelWithHolder<TellenixFillButton
             // true. A null fillButtonData falls through to the disabled branch.
             fillButtonData?.progress == true -> {
                 holder.transferButton.disable()
-                holder.progress.makeVisible()
+                holder.progress.show()
             }
             fillButtonData?.enableFillButton == true -> {
                 holder.transferButton.enable()
