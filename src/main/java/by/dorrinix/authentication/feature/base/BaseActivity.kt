@@ -9,7 +9,6 @@ import by.dorrinix.catalog.R
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ui.util.hideKeyboard
 import ui.util.showSnackbar
-import ui.util.showSnackbar as showSnackbarFromResource
 
 abstract class BaseActivity : AppCompatActivity(), BaseView {
 
@@ -27,12 +26,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     override fun showGeneralError() {
         hideKeyboard()
-        showSnackbarFromResource(R.string.message_error_general)
+        showSnackbar(R.string.message_error_general)
     }
 
     override fun showErrorResId(resId: Int) {
         hideKeyboard()
-        showSnackbarFromResource(resId)
+        showSnackbar(resId)
     }
 
     /**
