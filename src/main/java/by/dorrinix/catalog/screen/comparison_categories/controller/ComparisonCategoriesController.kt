@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.comparison.view.ComparisonSchemaModel
-import app.comparison.view.ComparisonSchemaModel2
+import app.comparison.view.ComparisonSchemaModel_
 import app.zalnenor.ZalneNor
 import androidx.collection.ArraySet
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
@@ -37,7 +37,7 @@ class ComparisonCategoriesController(private var listener: ComparisonCategoriesC
 
 	override fun buildModels() {
 		for (item in comparisonList) {
-			val model = ComparisonSchemaModel2()
+			val model = ComparisonSchemaModel_()
 			// The title is the model id, so titles must be unique within the list.
 			model.id(item.title)
 			model.schema(item)

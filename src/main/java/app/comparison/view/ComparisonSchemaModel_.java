@@ -12,26 +12,26 @@ import hashing.HashCodes;
  * Model for one comparison schema row. Each setter calls onMutation() before writing its field and returns
  * this, so calls can be chained.
  */
-public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implements GeneratedModel<ComparisonSchemaModel.ComparisonSchemaHolder> {
-    public final ComparisonSchemaModel2 checked(boolean checked) {
+public final class ComparisonSchemaModel_ extends ComparisonSchemaModel implements GeneratedModel<ComparisonSchemaModel.ComparisonSchemaHolder> {
+    public final ComparisonSchemaModel_ checked(boolean checked) {
         onMutation();
         this.checked = checked;
         return this;
     }
 
-    public final ComparisonSchemaModel2 schema(ZalneNor schema) {
+    public final ComparisonSchemaModel_ schema(ZalneNor schema) {
         onMutation();
         this.schema = schema;
         return this;
     }
 
-    public final ComparisonSchemaModel2 showCheck(boolean showCheck) {
+    public final ComparisonSchemaModel_ showCheck(boolean showCheck) {
         onMutation();
         this.showCheck = showCheck;
         return this;
     }
 
-    public final ComparisonSchemaModel2 listener(ComparisonSchemaModel.ComparisonSchemaListener listener) {
+    public final ComparisonSchemaModel_ listener(ComparisonSchemaModel.ComparisonSchemaListener listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -65,7 +65,7 @@ public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implemen
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ComparisonSchemaModel2)) {
+        if (!(obj instanceof ComparisonSchemaModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
@@ -74,13 +74,13 @@ public final class ComparisonSchemaModel2 extends ComparisonSchemaModel implemen
         ZalneNor zalneNor = this.schema;
         // On top of super.equals, two rows match only if schema (compared null-safely), checked
         // and showCheck are all the same.
-        if ((zalneNor == null ? ((ComparisonSchemaModel2) obj).schema != null : !zalneNor.equals(((ComparisonSchemaModel2) obj).schema)) || this.checked != ((ComparisonSchemaModel2) obj).checked || this.showCheck != ((ComparisonSchemaModel2) obj).showCheck) {
+        if ((zalneNor == null ? ((ComparisonSchemaModel_) obj).schema != null : !zalneNor.equals(((ComparisonSchemaModel_) obj).schema)) || this.checked != ((ComparisonSchemaModel_) obj).checked || this.showCheck != ((ComparisonSchemaModel_) obj).showCheck) {
             return false;
         }
         // The listener counts only by whether it is set. Two models holding different non-null
         // listeners compare equal, so replacing one listener with another is not treated as a
         // change.
-        if ((this.listener == null) == (((ComparisonSchemaModel2) obj).listener == null)) {
+        if ((this.listener == null) == (((ComparisonSchemaModel_) obj).listener == null)) {
             return true;
         }
         return false;
