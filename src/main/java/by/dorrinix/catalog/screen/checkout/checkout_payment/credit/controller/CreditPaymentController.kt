@@ -4,7 +4,7 @@ import collectionutils.replace
 import com.airbnb.epoxy.EpoxyController
 import kotlin.ranges.IntRange as CreditRange
 import app.credit2.CreditErrorModel
-import app.credit2.CreditInfoConditionsModel2
+import app.credit2.CreditInfoConditionsModel_
 import app.credit2.CreditInfoModel2
 import app.credit2.CreditTermModel
 import app.credit2.CreditTermModel2
@@ -49,7 +49,7 @@ class CreditPaymentController : EpoxyController() {
                 add(termModel)
             }
 
-            val conditionsModel = CreditInfoConditionsModel2()
+            val conditionsModel = CreditInfoConditionsModel_()
             conditionsModel.setCreditInfoConditionsId()
             add(conditionsModel)
         }

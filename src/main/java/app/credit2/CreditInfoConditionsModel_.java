@@ -9,9 +9,9 @@ import com.airbnb.epoxy.GeneratedModel;
  * Epoxy model with no fields of its own. Equality comes entirely from the superclass plus a class
  * check.
  */
-public final class CreditInfoConditionsModel2 extends CreditInfoConditionsModel implements GeneratedModel<CreditInfoConditionsModel.Holder> {
+public final class CreditInfoConditionsModel_ extends CreditInfoConditionsModel implements GeneratedModel<CreditInfoConditionsModel.Holder> {
 
-    public final CreditInfoConditionsModel2 setCreditInfoConditionsId() {
+    public final CreditInfoConditionsModel_ setCreditInfoConditionsId() {
         id("creditInfoConditions");
         return this;
     }
@@ -42,7 +42,7 @@ public final class CreditInfoConditionsModel2 extends CreditInfoConditionsModel 
         }
 
         // A superclass instance with the same state is still unequal, since the class must match.
-        if (!(other instanceof CreditInfoConditionsModel2)) {
+        if (!(other instanceof CreditInfoConditionsModel_)) {
             return false;
         }
 
