@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import kotlin.ranges.IntRange as CreditRange
 import app.credit2.CreditErrorModel
 import app.credit2.CreditInfoConditionsModel_
-import app.credit2.CreditInfoModel2
+import app.credit2.CreditInfoModel_
 import app.credit2.CreditTermModel
 import app.credit2.CreditTermModel2
 import app.credit3.MonthPaymentInfoEntity
@@ -34,7 +34,7 @@ class CreditPaymentController : EpoxyController() {
             errorModel.setCreditError(creditError)
             add(errorModel)
         } else {
-            val infoModel = CreditInfoModel2()
+            val infoModel = CreditInfoModel_()
             infoModel.setCreditInfoId()
             infoModel.setCreditRange(creditRange)
             add(infoModel)

@@ -10,14 +10,14 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * Epoxy model carrying a CreditRange. A new range that is unequal makes the model unequal.
  */
-public final class CreditInfoModel2 extends CreditInfoModel implements GeneratedModel<CreditInfoModel.Holder> {
+public final class CreditInfoModel_ extends CreditInfoModel implements GeneratedModel<CreditInfoModel.Holder> {
 
-    public final CreditInfoModel2 setCreditInfoId() {
+    public final CreditInfoModel_ setCreditInfoId() {
         id("creditInfo");
         return this;
     }
 
-    public final CreditInfoModel2 setCreditRange(IntRange creditRange) {
+    public final CreditInfoModel_ setCreditRange(IntRange creditRange) {
         onMutation();
         super.creditRange = creditRange;
         return this;
@@ -49,7 +49,7 @@ public final class CreditInfoModel2 extends CreditInfoModel implements Generated
             return true;
         }
 
-        if (!(other instanceof CreditInfoModel2)) {
+        if (!(other instanceof CreditInfoModel_)) {
             return false;
         }
 
@@ -57,7 +57,7 @@ public final class CreditInfoModel2 extends CreditInfoModel implements Generated
             return false;
         }
 
-        CreditInfoModel2 that = (CreditInfoModel2) other;
+        CreditInfoModel_ that = (CreditInfoModel_) other;
         // Two nulls count as equal; otherwise CreditRange.equals decides.
         if (super.creditRange != null) {
             if (!super.creditRange.equals(that.creditRange)) {
