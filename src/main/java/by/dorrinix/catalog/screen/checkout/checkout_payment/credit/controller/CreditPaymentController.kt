@@ -7,7 +7,7 @@ import app.credit2.CreditErrorModel
 import app.credit2.CreditInfoConditionsModel_
 import app.credit2.CreditInfoModel_
 import app.credit2.CreditTermModel
-import app.credit2.CreditTermModel2
+import app.credit2.CreditTermModel_
 import app.credit3.MonthPaymentInfoEntity
 
 /**
@@ -40,7 +40,7 @@ class CreditPaymentController : EpoxyController() {
             add(infoModel)
 
             creditList.forEach {
-                val termModel = CreditTermModel2()
+                val termModel = CreditTermModel_()
                 // The id comes from the term, so each term must appear at most once in creditList
                 // for the ids to stay unique.
                 termModel.id("creditTerm${it.term}")

@@ -12,15 +12,15 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * Epoxy model holding one month's payment info and an item listener.
  */
-public final class CreditTermModel2 extends CreditTermModel implements GeneratedModel<CreditTermModel.Holder> {
+public final class CreditTermModel_ extends CreditTermModel implements GeneratedModel<CreditTermModel.Holder> {
 
-    public final CreditTermModel2 setListener(CreditPaymentController.CreditItemListener listener) {
+    public final CreditTermModel_ setListener(CreditPaymentController.CreditItemListener listener) {
         onMutation();
         super.listener = listener;
         return this;
     }
 
-    public final CreditTermModel2 setMonthPaymentInfo(MonthPaymentInfoEntity monthPaymentInfo) {
+    public final CreditTermModel_ setMonthPaymentInfo(MonthPaymentInfoEntity monthPaymentInfo) {
         onMutation();
         super.monthPaymentInfo = monthPaymentInfo;
         return this;
@@ -51,7 +51,7 @@ public final class CreditTermModel2 extends CreditTermModel implements Generated
             return true;
         }
 
-        if (!(other instanceof CreditTermModel2)) {
+        if (!(other instanceof CreditTermModel_)) {
             return false;
         }
 
@@ -59,7 +59,7 @@ public final class CreditTermModel2 extends CreditTermModel implements Generated
             return false;
         }
 
-        CreditTermModel2 that = (CreditTermModel2) other;
+        CreditTermModel_ that = (CreditTermModel_) other;
         // Two nulls count as equal; otherwise MonthPaymentInfoEntity.equals decides.
         if (super.monthPaymentInfo != null) {
             if (!super.monthPaymentInfo.equals(that.monthPaymentInfo)) {
