@@ -69,7 +69,7 @@ import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceModel2
 import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionButtonModel2
 import app.epoxy.checkout.ActionTextModel
-import app.epoxy.checkout.ActionTextModel2
+import app.epoxy.checkout.ActionTextModel_
 import kotlin.math.roundToInt
 
 /**
@@ -569,7 +569,7 @@ class OrderInfoController(
                         }
                     }.addTo(this)
                     if (cartOrder?.payByTellenix == true) {
-                        add(ActionTextModel2().apply {
+                        add(ActionTextModel_().apply {
                             fillCardId()
                             text(context.getString(R.string.tellenix_fill_button))
                             listener = object : ActionTextModel.ActionTextListener {

@@ -12,22 +12,22 @@ import com.airbnb.epoxy.GeneratedModel;
  * Model for a text row. On top of the parent's equality, it compares whether a listener is set and
  * the text.
  */
-public final class ActionTextModel2 extends ActionTextModel implements GeneratedModel<ActionTextModel.ActionTextHolder> {
+public final class ActionTextModel_ extends ActionTextModel implements GeneratedModel<ActionTextModel.ActionTextHolder> {
     /**
      * Passes the same fixed string on every call.
      */
-    public ActionTextModel2 fillCardId() {
+    public ActionTextModel_ fillCardId() {
         id("fill_card");
         return this;
     }
 
-    public ActionTextModel2 listener(ActionTextModel.ActionTextListener orderInfoClickListener) {
+    public ActionTextModel_ listener(ActionTextModel.ActionTextListener orderInfoClickListener) {
         onMutation();
         this.listener = orderInfoClickListener;
         return this;
     }
 
-    public ActionTextModel2 text(String str) {
+    public ActionTextModel_ text(String str) {
         onMutation();
         this.text = str;
         return this;
@@ -72,8 +72,8 @@ public final class ActionTextModel2 extends ActionTextModel implements Generated
         if (obj == this) {
             return true;
         }
-        if ((obj instanceof ActionTextModel2) && super.equals(obj)) {
-            ActionTextModel2 actionTextModel2 = (ActionTextModel2) obj;
+        if ((obj instanceof ActionTextModel_) && super.equals(obj)) {
+            ActionTextModel_ actionTextModel2 = (ActionTextModel_) obj;
             actionTextModel2.getClass();
             // The listener counts only as present or absent, so replacing one listener object with
             // another is not seen as a change.
