@@ -64,7 +64,7 @@ import app.shop.model.ShopWarrantyEntity
 import price.util.PriceUtils.Companion.formatOptionalPrice
 import app.epoxy.models.DividerModel2
 import app.epoxy.models.DividerShadowModel2
-import app.epoxy.models.DividerShotModel2
+import app.epoxy.models.DividerShotModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceModel2
 import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionButtonModel2
@@ -771,7 +771,7 @@ class OrderInfoController(
 
         // Only auto-cancelable orders get the shot divider and the cancel entry.
         if (cartOrder?.isAutoCancelable() == true) {
-            add(DividerShotModel2().apply {
+            add(DividerShotModel_().apply {
                 totalPriceDividerId()
             })
             add(OrderCancelModel2().apply {

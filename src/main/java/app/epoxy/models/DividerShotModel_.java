@@ -10,16 +10,16 @@ import hashing.HashCodes;
 /**
  * This class has no fields of its own. Equality and hash rest on the base state alone.
  */
-public final class DividerShotModel2 extends DividerShotModel implements GeneratedModel<DividerShotModel.Holder>  {
+public final class DividerShotModel_ extends DividerShotModel implements GeneratedModel<DividerShotModel.Holder>  {
 
-    public DividerShotModel2() {
+    public DividerShotModel_() {
         super();
     }
 
     /**
      * Every model built through this method gets the same fixed id string.
      */
-    public final DividerShotModel2 totalPriceDividerId() {
+    public final DividerShotModel_ totalPriceDividerId() {
         id("total_price_divider");
         return this;
     }
@@ -59,7 +59,7 @@ public final class DividerShotModel2 extends DividerShotModel implements Generat
         }
         // This class is final, so the check rejects other divider models even when their base
         // state is identical.
-        if (!(obj instanceof DividerShotModel2)) {
+        if (!(obj instanceof DividerShotModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
