@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersOrder
 import by.dorrinix.catalog.core.format.OrderLabels.offersOrderLabel
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import app.filter.ChoiceSingleModel
-import app.filter.ChoiceSingleModel2
+import app.filter.ChoiceSingleModel_
 import com.airbnb.epoxy.EpoxyController
 
 /**
@@ -63,7 +63,7 @@ class OffersOrderController(private val context: Context) : EpoxyController() {
 
     override fun buildModels() {
         orders.forEachIndexed { index, order ->
-            ChoiceSingleModel2().apply {
+            ChoiceSingleModel_().apply {
                 // Row ids are list positions, so a row keeps its id only while the list order is
                 // unchanged.
                 id(index.toLong())

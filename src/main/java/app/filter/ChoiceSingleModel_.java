@@ -10,15 +10,15 @@ import hashing.HashCodes;
 /**
  * Each setter calls onMutation() before writing its field and returns this for chaining.
  */
-public final class ChoiceSingleModel2 extends ChoiceSingleModel implements GeneratedModel<ChoiceSingleModel.ChoiceSingleHolder> {
+public final class ChoiceSingleModel_ extends ChoiceSingleModel implements GeneratedModel<ChoiceSingleModel.ChoiceSingleHolder> {
 
-    public final ChoiceSingleModel2 entity(ChoiceSingleModel.Entity choiceEntity) {
+    public final ChoiceSingleModel_ entity(ChoiceSingleModel.Entity choiceEntity) {
         onMutation();
         this.entity = choiceEntity;
         return this;
     }
 
-    public final ChoiceSingleModel2 listener(ChoiceSingleModel.ChoiceListener listener) {
+    public final ChoiceSingleModel_ listener(ChoiceSingleModel.ChoiceListener listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -63,8 +63,6 @@ public final class ChoiceSingleModel2 extends ChoiceSingleModel implements Gener
 
     @Override
     public final String toString() {
-        // The prefix reads ChoiceSingleModel_, not this class's name, so searches in the output
-        // must use that prefix.
         StringBuilder sb = new StringBuilder("ChoiceSingleModel_{entity=");
         sb.append(entity);
         sb.append(", listener=");
@@ -90,13 +88,13 @@ public final class ChoiceSingleModel2 extends ChoiceSingleModel implements Gener
             return true;
         }
         // A plain ChoiceSingleModel, or any other subclass, never equals this model.
-        if (!(obj instanceof ChoiceSingleModel2)) {
+        if (!(obj instanceof ChoiceSingleModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        ChoiceSingleModel2 choiceSingleModel2 = (ChoiceSingleModel2) obj;
+        ChoiceSingleModel_ choiceSingleModel2 = (ChoiceSingleModel_) obj;
         choiceSingleModel2.getClass();
         ChoiceSingleModel.Entity choiceEntity = this.entity;
         if (choiceEntity == null ? choiceSingleModel2.entity != null : !choiceEntity.equals(choiceSingleModel2.entity)) {
