@@ -4,7 +4,7 @@ import android.content.Context
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.PaymentTypesFormatter
 import com.airbnb.epoxy.EpoxyController
-import app.pickup.PickupPointContactsModel2
+import app.pickup.PickupPointContactsModel_
 import app.pickup.PickupPointNameModel2
 import app.pickup.PickupPointScheduleModel2
 import app.pickup.PickupPointSelectModel
@@ -83,7 +83,7 @@ class PickupPointDescriptionController(
 
             // Contacts and schedule rows are skipped when their source data is missing.
             if (!point.phones.isNullOrEmpty()) {
-                val contactsModel = PickupPointContactsModel2()
+                val contactsModel = PickupPointContactsModel_()
                 contactsModel.id("pickup_point_contacts")
                 contactsModel.point(point)
                 add(contactsModel)

@@ -10,7 +10,7 @@ import hashing.HashCodes;
 /**
  * Model for pickup point contacts. Equality and hashing cover the base state and the point only.
  */
-public final class PickupPointContactsModel2 extends PickupPointContactsModel implements GeneratedModel<PickupPointContactsModel.ContactsHolder> {
+public final class PickupPointContactsModel_ extends PickupPointContactsModel implements GeneratedModel<PickupPointContactsModel.ContactsHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointContactsModel.ContactsHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a ContactsHolder, before u
@@ -38,13 +38,13 @@ public final class PickupPointContactsModel2 extends PickupPointContactsModel im
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof PickupPointContactsModel2)) {
+        if (!(obj instanceof PickupPointContactsModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        PickupPointContactsModel2 other = (PickupPointContactsModel2) obj;
+        PickupPointContactsModel_ other = (PickupPointContactsModel_) obj;
         PickupPointEntity pickupPointEntity = this.point;
         PickupPointEntity otherPoint = other.point;
         // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
@@ -73,14 +73,14 @@ public final class PickupPointContactsModel2 extends PickupPointContactsModel im
         return new PickupPointContactsModel.ContactsHolder();
     }
 
-    public final PickupPointContactsModel2 setPickupPointContacts() {
+    public final PickupPointContactsModel_ setPickupPointContacts() {
         // Always passes the same fixed string to n, so every instance set up this way gets the
         // same value.
         id("pickupPointContacts");
         return this;
     }
 
-    public final PickupPointContactsModel2 point(PickupPointEntity pickupPointEntity) {
+    public final PickupPointContactsModel_ point(PickupPointEntity pickupPointEntity) {
         // q runs before the field is written, as in every setter here.
         onMutation();
         this.point = pickupPointEntity;
