@@ -5,7 +5,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.PaymentTypesFormatter
 import com.airbnb.epoxy.EpoxyController
 import app.pickup.PickupPointContactsModel_
-import app.pickup.PickupPointNameModel2
+import app.pickup.PickupPointNameModel_
 import app.pickup.PickupPointScheduleModel2
 import app.pickup.PickupPointSelectModel
 import app.pickup.PickupPointSelectModel2
@@ -40,7 +40,7 @@ class PickupPointDescriptionController(
     override fun buildModels() {
         // With no point set, the list stays empty.
         point?.let { point ->
-            val nameModel = PickupPointNameModel2()
+            val nameModel = PickupPointNameModel_()
             nameModel.id("pickup_point_name")
             nameModel.selected(isSelected)
             nameModel.point(point)

@@ -11,7 +11,7 @@ import hashing.HashCodes;
  * Model for a pickup point name. Equality and hashing cover the base state, the point and the
  * highlighted flag.
  */
-public final class PickupPointNameModel2 extends PickupPointNameModel implements GeneratedModel<PickupPointNameModel.NameHolder> {
+public final class PickupPointNameModel_ extends PickupPointNameModel implements GeneratedModel<PickupPointNameModel.NameHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointNameModel.NameHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a NameHolder, before u is
@@ -39,13 +39,13 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof PickupPointNameModel2)) {
+        if (!(obj instanceof PickupPointNameModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        PickupPointNameModel2 other = (PickupPointNameModel2) obj;
+        PickupPointNameModel_ other = (PickupPointNameModel_) obj;
         PickupPointEntity pickupPointEntity = this.point;
         // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
         if (pickupPointEntity != null ? !pickupPointEntity.equals(other.point) : other.point != null) {
@@ -74,13 +74,13 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
         return new PickupPointNameModel.NameHolder();
     }
 
-    public final PickupPointNameModel2 setPickupPointName() {
+    public final PickupPointNameModel_ setPickupPointName() {
         // Always passes the same fixed string to n for every instance.
         id("pickupPointName");
         return this;
     }
 
-    public final PickupPointNameModel2 point(PickupPointEntity pickupPointEntity) {
+    public final PickupPointNameModel_ point(PickupPointEntity pickupPointEntity) {
         onMutation();
         this.point = pickupPointEntity;
         return this;
@@ -89,7 +89,7 @@ public final class PickupPointNameModel2 extends PickupPointNameModel implements
     /**
      * Writes the highlighted field after calling q, like the other setters.
      */
-    public final PickupPointNameModel2 selected(boolean z) {
+    public final PickupPointNameModel_ selected(boolean z) {
         onMutation();
         this.highlighted = z;
         return this;
