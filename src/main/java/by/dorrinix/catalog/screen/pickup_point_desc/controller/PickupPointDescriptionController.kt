@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.format.PaymentTypesFormatter
 import com.airbnb.epoxy.EpoxyController
 import app.pickup.PickupPointContactsModel_
 import app.pickup.PickupPointNameModel_
-import app.pickup.PickupPointScheduleModel2
+import app.pickup.PickupPointScheduleModel_
 import app.pickup.PickupPointSelectModel
 import app.pickup.PickupPointSelectModel2
 import app.pickup.PickupPointTextModel2
@@ -90,7 +90,7 @@ class PickupPointDescriptionController(
             }
 
             if (point.workweek != null) {
-                val scheduleModel = PickupPointScheduleModel2()
+                val scheduleModel = PickupPointScheduleModel_()
                 scheduleModel.id("pickup_point_schedule")
                 scheduleModel.point(point)
                 add(scheduleModel)

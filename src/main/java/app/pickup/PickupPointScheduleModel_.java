@@ -11,7 +11,7 @@ import hashing.HashCodes;
  * Model for a pickup point schedule. Equality and hashing cover the base state and pickupPoint
  * only.
  */
-public final class PickupPointScheduleModel2 extends PickupPointScheduleModel implements GeneratedModel<PickupPointScheduleModel.ScheduleHolder> {
+public final class PickupPointScheduleModel_ extends PickupPointScheduleModel implements GeneratedModel<PickupPointScheduleModel.ScheduleHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointScheduleModel.ScheduleHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a ScheduleHolder, before u
@@ -39,13 +39,13 @@ public final class PickupPointScheduleModel2 extends PickupPointScheduleModel im
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof PickupPointScheduleModel2)) {
+        if (!(obj instanceof PickupPointScheduleModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        PickupPointScheduleModel2 other = (PickupPointScheduleModel2) obj;
+        PickupPointScheduleModel_ other = (PickupPointScheduleModel_) obj;
         PickupPointEntity pickupPointEntity = this.pickupPoint;
         PickupPointEntity otherPoint = other.pickupPoint;
         // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
@@ -75,13 +75,13 @@ public final class PickupPointScheduleModel2 extends PickupPointScheduleModel im
         return new PickupPointScheduleModel.ScheduleHolder();
     }
 
-    public final PickupPointScheduleModel2 setPickupPointSchedule() {
+    public final PickupPointScheduleModel_ setPickupPointSchedule() {
         // Always passes the same fixed string to n for every instance.
         id("pickupPointSchedule");
         return this;
     }
 
-    public final PickupPointScheduleModel2 point(PickupPointEntity pickupPointEntity) {
+    public final PickupPointScheduleModel_ point(PickupPointEntity pickupPointEntity) {
         // setPoint writes pickupPoint after calling q, like the other setters.
         onMutation();
         this.pickupPoint = pickupPointEntity;
