@@ -8,7 +8,7 @@ import app.pickup.PickupPointContactsModel_
 import app.pickup.PickupPointNameModel_
 import app.pickup.PickupPointScheduleModel_
 import app.pickup.PickupPointSelectModel
-import app.pickup.PickupPointSelectModel2
+import app.pickup.PickupPointSelectModel_
 import app.pickup.PickupPointTextModel2
 import pickup.point.PickupPointEntity
 
@@ -49,7 +49,7 @@ class PickupPointDescriptionController(
             // Offer selection only when takeaway is allowed and this point is not already the
             // chosen one.
             if (takeAwayEnable && !isSelected) {
-                val selectModel = PickupPointSelectModel2()
+                val selectModel = PickupPointSelectModel_()
                 selectModel.id("pickup_point_select")
                 selectModel.point(point)
                 selectModel.listener(object : PickupPointSelectModel.PickupPointSelectListener {

@@ -13,7 +13,7 @@ import hashing.HashCodes;
  * Model for selecting a pickup point. Equality and hashing cover the base state, the point, and
  * only whether a listener is set.
  */
-public final class PickupPointSelectModel2 extends PickupPointSelectModel implements GeneratedModel<PickupPointSelectModel.PickupPointSelectHolder> {
+public final class PickupPointSelectModel_ extends PickupPointSelectModel implements GeneratedModel<PickupPointSelectModel.PickupPointSelectHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointSelectModel.PickupPointSelectHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a PickupPointSelectHolder,
@@ -41,13 +41,13 @@ public final class PickupPointSelectModel2 extends PickupPointSelectModel implem
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof PickupPointSelectModel2)) {
+        if (!(obj instanceof PickupPointSelectModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        PickupPointSelectModel2 other = (PickupPointSelectModel2) obj;
+        PickupPointSelectModel_ other = (PickupPointSelectModel_) obj;
         PickupPointEntity pickupPointEntity = this.pickupPoint;
         // Two models with null points compare equal; otherwise PickupPointEntity.equals decides.
         if (pickupPointEntity != null ? !pickupPointEntity.equals(other.pickupPoint) : other.pickupPoint != null) {
@@ -78,20 +78,20 @@ public final class PickupPointSelectModel2 extends PickupPointSelectModel implem
         return new PickupPointSelectModel.PickupPointSelectHolder();
     }
 
-    public final PickupPointSelectModel2 setPickupPointSelect() {
+    public final PickupPointSelectModel_ setPickupPointSelect() {
         // Always passes the same fixed string to n for every instance.
         id("pickupPointSelect");
         return this;
     }
 
-    public final PickupPointSelectModel2 listener(PickupPointSelectModel.PickupPointSelectListener pickupPointListener) {
+    public final PickupPointSelectModel_ listener(PickupPointSelectModel.PickupPointSelectListener pickupPointListener) {
         // Each setter calls q before writing its field; keep q first.
         onMutation();
         this.listener = pickupPointListener;
         return this;
     }
 
-    public final PickupPointSelectModel2 point(PickupPointEntity pickupPointEntity) {
+    public final PickupPointSelectModel_ point(PickupPointEntity pickupPointEntity) {
         onMutation();
         this.pickupPoint = pickupPointEntity;
         return this;
