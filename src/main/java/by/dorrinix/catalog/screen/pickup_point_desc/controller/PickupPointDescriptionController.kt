@@ -9,7 +9,7 @@ import app.pickup.PickupPointNameModel_
 import app.pickup.PickupPointScheduleModel_
 import app.pickup.PickupPointSelectModel
 import app.pickup.PickupPointSelectModel_
-import app.pickup.PickupPointTextModel2
+import app.pickup.PickupPointTextModel_
 import pickup.point.PickupPointEntity
 
 /**
@@ -63,7 +63,7 @@ class PickupPointDescriptionController(
             }
 
             if (this.point?.payments != null) {
-                val paymentModel = PickupPointTextModel2()
+                val paymentModel = PickupPointTextModel_()
                 paymentModel.header(context.getString(R.string.product_payment))
                 paymentModel.id("pickup_point_payment")
                 // Payment types text with the first letter in upper case
@@ -74,7 +74,7 @@ class PickupPointDescriptionController(
             }
 
             if (!this.point?.comment.isNullOrEmpty()) {
-                val commentModel = PickupPointTextModel2()
+                val commentModel = PickupPointTextModel_()
                 commentModel.id("pickup_point_comment")
                 commentModel.header(context.getString(R.string.comment))
                 commentModel.pickupPointText(this.point?.comment)

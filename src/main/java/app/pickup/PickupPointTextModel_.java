@@ -10,7 +10,7 @@ import hashing.HashCodes;
  * Model for a pickup point text row. Equality and hashing cover the base state, header, text and
  * the divider flag.
  */
-public final class PickupPointTextModel2 extends PickupPointTextModel implements GeneratedModel<PickupPointTextModel.PickupPointTextHolder> {
+public final class PickupPointTextModel_ extends PickupPointTextModel implements GeneratedModel<PickupPointTextModel.PickupPointTextHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointTextModel.PickupPointTextHolder obj, int i) {
         // The cast throws ClassCastException for any holder that is not a PickupPointTextHolder,
@@ -38,13 +38,13 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof PickupPointTextModel2)) {
+        if (!(obj instanceof PickupPointTextModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        PickupPointTextModel2 other = (PickupPointTextModel2) obj;
+        PickupPointTextModel_ other = (PickupPointTextModel_) obj;
         String header = this.header;
         // A null header equals only a null header, and the same holds for the text below.
         if (header != null ? !header.equals(other.header) : other.header != null) {
@@ -76,13 +76,13 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
         return new PickupPointTextModel.PickupPointTextHolder();
     }
 
-    public final PickupPointTextModel2 header(String header) {
+    public final PickupPointTextModel_ header(String header) {
         onMutation();
         this.header = header;
         return this;
     }
 
-    public final PickupPointTextModel2 pickupPointText(String pickupPointText) {
+    public final PickupPointTextModel_ pickupPointText(String pickupPointText) {
         onMutation();
         this.pickupPointText = pickupPointText;
         return this;
@@ -91,7 +91,7 @@ public final class PickupPointTextModel2 extends PickupPointTextModel implements
     /**
      * This only ever sets the flag to true; this class has no setter that turns it off.
      */
-    public final PickupPointTextModel2 setWithDivider() {
+    public final PickupPointTextModel_ setWithDivider() {
         onMutation();
         this.dividerVisible = true;
         return this;
