@@ -10,7 +10,7 @@ import app.epoxy.models.SpaceModel
 import app.model.delivery.DeliveryInfoPriceEntity
 import app.pickup3.CreateFirstAddressEpoxyModel
 import app.pickup3.DeliveryNewAddressModel
-import app.pickup3.SavedAddressListModel2
+import app.pickup3.SavedAddressListModel_
 import app.pickup3.SavedAddressTitleModel
 import app.pickup3.SavedAddressTitleModel2
 import com.airbnb.epoxy.EpoxyController
@@ -114,7 +114,7 @@ abstract class BaseCourierDeliveryController(
     }
 
     fun addSavedAddressList(addresses: List<DeliveryDataModel>, showRadio: Boolean) {
-        SavedAddressListModel2()
+        SavedAddressListModel_()
                 .apply { id("saved_address_list") }
                 .setAddressList(addresses)
                 .setListener(addressClickListener)

@@ -13,9 +13,9 @@ import hashing.HashCodes;
  * Epoxy model for the saved-address list. Equality and hash cover the list contents, the scroll
  * flag and whether a listener is set, so these decide when the row is bound again.
  */
-public final class SavedAddressListModel2 extends SavedAddressListModel implements GeneratedModel<SavedAddressListModel.SavedAddressListHolder> {
+public final class SavedAddressListModel_ extends SavedAddressListModel implements GeneratedModel<SavedAddressListModel.SavedAddressListHolder> {
 
-    public final SavedAddressListModel2 setAddressList(List addressList) {
+    public final SavedAddressListModel_ setAddressList(List addressList) {
         // Epoxy refuses changes once the model is frozen in a built list, so the check runs before
         // the field is written.
         this.onMutation();
@@ -23,18 +23,18 @@ public final class SavedAddressListModel2 extends SavedAddressListModel implemen
         return this;
     }
 
-    public final SavedAddressListModel2 markAddressesChanged() {
+    public final SavedAddressListModel_ markAddressesChanged() {
         this.id("addresses");
         return this;
     }
 
-    public final SavedAddressListModel2 setListener(SavedAddressListController.AddressListener listener) {
+    public final SavedAddressListModel_ setListener(SavedAddressListController.AddressListener listener) {
         this.onMutation();
         this.listener = listener;
         return this;
     }
 
-    public final SavedAddressListModel2 setNeedToScrollToSelected(boolean needToScroll) {
+    public final SavedAddressListModel_ setNeedToScrollToSelected(boolean needToScroll) {
         this.onMutation();
         this.scrollToSelected = needToScroll;
         return this;
@@ -62,13 +62,13 @@ public final class SavedAddressListModel2 extends SavedAddressListModel implemen
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof SavedAddressListModel2)) {
+        if (!(obj instanceof SavedAddressListModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        savedAddressListModel = (SavedAddressListModel2)obj;
+        savedAddressListModel = (SavedAddressListModel_)obj;
         List<DeliveryDataModel> object = this.addressList;
         // A null list equals only another null list. An empty list is not null and is compared by
         // its contents.
