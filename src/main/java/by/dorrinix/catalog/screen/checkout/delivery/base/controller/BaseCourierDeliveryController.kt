@@ -12,7 +12,7 @@ import app.pickup3.CreateFirstAddressEpoxyModel
 import app.pickup3.DeliveryNewAddressModel
 import app.pickup3.SavedAddressListModel_
 import app.pickup3.SavedAddressTitleModel
-import app.pickup3.SavedAddressTitleModel2
+import app.pickup3.SavedAddressTitleModel_
 import com.airbnb.epoxy.EpoxyController
 
 /**
@@ -106,7 +106,7 @@ abstract class BaseCourierDeliveryController(
      */
     fun addSavedAddressTitle(addresses: List<DeliveryDataModel>) {
         // The add button is shown only while fewer than five addresses are saved
-        SavedAddressTitleModel2()
+        SavedAddressTitleModel_()
                 .apply { id("saved_address_title") }
                 .setListener(createNewAddressListener)
                 .setCanAddAddress(addresses.size < 5)

@@ -10,21 +10,21 @@ import hashing.HashCodes;
  * Epoxy model for the saved-address title row. Unlike its sibling models, its listener is compared
  * with equals, not just by presence.
  */
-public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implements GeneratedModel<SavedAddressTitleModel.SavedAddressTitleHolder> {
+public final class SavedAddressTitleModel_ extends SavedAddressTitleModel implements GeneratedModel<SavedAddressTitleModel.SavedAddressTitleHolder> {
 
-    public final SavedAddressTitleModel2 setCanAddAddress(boolean canAddAddress) {
+    public final SavedAddressTitleModel_ setCanAddAddress(boolean canAddAddress) {
         // Epoxy rejects writes once the model is frozen in a built list, so the check comes first.
         this.onMutation();
         this.showAddButton = canAddAddress;
         return this;
     }
 
-    public final SavedAddressTitleModel2 markSavedAddressTitleChanged() {
+    public final SavedAddressTitleModel_ markSavedAddressTitleChanged() {
         this.id("savedAddressTitle");
         return this;
     }
 
-    public final SavedAddressTitleModel2 setListener(SavedAddressTitleModel.SavedAddressTitleListener savedAddressTitleListener) {
+    public final SavedAddressTitleModel_ setListener(SavedAddressTitleModel.SavedAddressTitleListener savedAddressTitleListener) {
         this.onMutation();
         this.listener = savedAddressTitleListener;
         return this;
@@ -52,13 +52,13 @@ public final class SavedAddressTitleModel2 extends SavedAddressTitleModel implem
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof SavedAddressTitleModel2)) {
+        if (!(obj instanceof SavedAddressTitleModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        savedAddressTitleModel = (SavedAddressTitleModel2)obj;
+        savedAddressTitleModel = (SavedAddressTitleModel_)obj;
         SavedAddressTitleModel.SavedAddressTitleListener object = this.listener;
         // If the listener's equals is identity, every rebuild with a new listener object counts as
         // a change and the row is bound again.
