@@ -1,7 +1,7 @@
 package delivery
 
 import app.pickup3.DeliveryPickupPointEpoxyModel
-import app.pickup3.SelectedPickupPointModel2
+import app.pickup3.SelectedPickupPointModel_
 import com.airbnb.epoxy.EpoxyController
 
 /*
@@ -13,6 +13,6 @@ inline fun EpoxyController.deliveryPickupPoint(modelInitializer: DeliveryPickupP
     DeliveryPickupPointEpoxyModel().apply(modelInitializer).addTo(this)
 }
 
-inline fun EpoxyController.selectedPickupPoint(modelInitializer: SelectedPickupPointModel2.() -> Unit) {
-    SelectedPickupPointModel2().apply(modelInitializer).addTo(this)
+inline fun EpoxyController.selectedPickupPoint(modelInitializer: SelectedPickupPointModel_.() -> Unit) {
+    SelectedPickupPointModel_().apply(modelInitializer).addTo(this)
 }

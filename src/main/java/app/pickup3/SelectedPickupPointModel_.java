@@ -11,18 +11,18 @@ import hashing.HashCodes;
  * Epoxy model for the chosen pickup point. It adds no setters and compares the listener by
  * presence and the point by equals.
  */
-public final class SelectedPickupPointModel2 extends SelectedPickupPointModel implements GeneratedModel<SelectedPickupPointModel.Holder> {
+public final class SelectedPickupPointModel_ extends SelectedPickupPointModel implements GeneratedModel<SelectedPickupPointModel.Holder> {
 
     /**
      * onMutation() is called before the attribute is written, as in the other setters of these models.
      */
-    public final SelectedPickupPointModel2 listener(SelectedPickupPointModel.Listener listener) {
+    public final SelectedPickupPointModel_ listener(SelectedPickupPointModel.Listener listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public final SelectedPickupPointModel2 pickupPoint(pickup.point.PickupPointEntity pickupPoint) {
+    public final SelectedPickupPointModel_ pickupPoint(pickup.point.PickupPointEntity pickupPoint) {
         onMutation();
         this.pickupPoint = pickupPoint;
         return this;
@@ -50,13 +50,13 @@ public final class SelectedPickupPointModel2 extends SelectedPickupPointModel im
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof SelectedPickupPointModel2)) {
+        if (!(obj instanceof SelectedPickupPointModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        selectedPickupPointModel = (SelectedPickupPointModel2)obj;
+        selectedPickupPointModel = (SelectedPickupPointModel_)obj;
         // Listener presence is checked before the point, so a mismatch here skips
         // PickupPointEntity.equals.
         if (this.listener == null != (selectedPickupPointModel.listener == null)) return false;
