@@ -3,7 +3,7 @@ package by.dorrinix.catalog.ui.view.recyclerview
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
 import com.airbnb.epoxy.EpoxyController
 import app.stickers.AdvertStickerModel
-import app.stickers.PrimeStickerModel2
+import app.stickers.PrimeStickerModel_
 import app.stickers.StickerModel
 
 class AdvertsStickersController : EpoxyController() {
@@ -18,7 +18,7 @@ class AdvertsStickersController : EpoxyController() {
      */
     override fun buildModels() {
         if (isPrime) {
-            val stickerModel = PrimeStickerModel2()
+            val stickerModel = PrimeStickerModel_()
             stickerModel.setPrimeStickerId()
             add(stickerModel)
         }

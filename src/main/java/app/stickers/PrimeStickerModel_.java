@@ -11,9 +11,9 @@ import hashing.HashCodes;
  * This class holds no fields of its own, so equality and hash come from the superclass plus a type
  * check.
  */
-public final class PrimeStickerModel2 extends PrimeStickerModel
+public final class PrimeStickerModel_ extends PrimeStickerModel
     implements GeneratedModel<PrimeStickerModel.PrimeStickerHolder> {
-  public final PrimeStickerModel2 setPrimeStickerId() {
+  public final PrimeStickerModel_ setPrimeStickerId() {
     // The string is fixed, so every instance set up through this method passes the same value to
     // n.
     id("prime_sticker");
@@ -43,7 +43,7 @@ public final class PrimeStickerModel2 extends PrimeStickerModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof PrimeStickerModel2)) {
+    if (!(o instanceof PrimeStickerModel_)) {
       return false;
     }
     if (!super.equals(o)) {
