@@ -5,7 +5,7 @@ import lists.replaceItemsIn
 import stream.StreamEntity
 import stream.StreamTypeEntity
 import app.stream.ui.StreamItemModel
-import app.stream.ui.StreamItemModel2
+import app.stream.ui.StreamItemModel_
 import app.stream.ui.StreamTypeItemModel
 import app.stream.ui.StreamTypesModel
 
@@ -29,7 +29,7 @@ class StreamsController : EpoxyController() {
             .addTo(this)
 
         streamList.forEach { stream ->
-            StreamItemModel2()
+            StreamItemModel_()
                 .apply { id(stream.id) }
                 .setStream(stream)
                 .setListener(listener)

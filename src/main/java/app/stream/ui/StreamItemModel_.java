@@ -14,13 +14,13 @@ import hashing.HashCodes;
 /**
  * Model for one stream row. Equality covers stream, subscribable and whether a listener is set.
  */
-public final  class StreamItemModel2 extends StreamItemModel implements GeneratedModel<StreamItemModel.StreamItemHolder> {
+public final  class StreamItemModel_ extends StreamItemModel implements GeneratedModel<StreamItemModel.StreamItemHolder> {
   
     /**
      * onMutation precedes each write so changing the model after it was added to a controller is
      * caught. The listener itself does not affect equality; only whether one is set does.
      */
-    public final StreamItemModel2 setListener(StreamsController.StreamListener streamListener) {
+    public final StreamItemModel_ setListener(StreamsController.StreamListener streamListener) {
         onMutation();
         this.listener = streamListener;
         return this;
@@ -29,13 +29,13 @@ public final  class StreamItemModel2 extends StreamItemModel implements Generate
     /**
      * The value is stored in subscribable, and the log labels it "needToShowReminder".
      */
-    public final StreamItemModel2 setNeedToShowReminder(boolean z) {
+    public final StreamItemModel_ setNeedToShowReminder(boolean z) {
         onMutation();
         this.subscribable = z;
         return this;
     }
 
-    public final StreamItemModel2 setStream(StreamEntity streamEntity) {
+    public final StreamItemModel_ setStream(StreamEntity streamEntity) {
         onMutation();
         this.stream = streamEntity;
         return this;
@@ -62,13 +62,13 @@ public final  class StreamItemModel2 extends StreamItemModel implements Generate
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof StreamItemModel2)) {
+        if (!(obj instanceof StreamItemModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        StreamItemModel streamItemModel = (StreamItemModel2) obj;
+        StreamItemModel streamItemModel = (StreamItemModel_) obj;
         StreamEntity streamEntity = this.stream;
         // Equality here depends on StreamEntity.equals, and the hash on StreamEntity.hashCode.
         // Those two must agree or diffs will misjudge changes.
