@@ -62,7 +62,7 @@ class AccessoriesController(private val listener: ControllerListener) : BaseMain
             val isPrime = accessories.position?.shop?.isPrime ?: false
             val inCart = cartPositions.contains(accessory.positionId)
             val progress = cartPositionsProgress.contains(accessory.positionId)
-            AccessoryModel2().also {
+            AccessoryModel_().also {
                 // The position id is the model id, so each accessory needs a distinct one for
                 // Epoxy to tell rows apart.
                 it.id(accessory.positionId)

@@ -121,7 +121,7 @@ public final class ProductAccessoryModel extends AccessoryProductModel implement
 
     @Override
     public final String toString() {
-        // Like AccessoryModel2, this prints inProgress as "progress".
+        // Like AccessoryModel_, this prints inProgress as "progress".
         StringBuilder sb = new StringBuilder("ProductAccessoryModel_{accessories=");
         sb.append(this.accessories);
         sb.append(", inCart=");

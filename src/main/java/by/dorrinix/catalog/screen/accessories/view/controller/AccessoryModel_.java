@@ -15,44 +15,44 @@ import java.util.Objects;
  * Every setter calls onMutation() before writing its field and returns this for chaining; equals and
  * hashCode below decide whether Epoxy sees a change.
  */
-public final class AccessoryModel2 extends AccessoryModel implements GeneratedModel<AccessoryModel.AccessoryHolder> {
-    public final AccessoryModel2 accessory(Accessory accessory) {
+public final class AccessoryModel_ extends AccessoryModel implements GeneratedModel<AccessoryModel.AccessoryHolder> {
+    public final AccessoryModel_ accessory(Accessory accessory) {
         onMutation();
         this.accessory = accessory;
         return this;
     }
 
-    public final AccessoryModel2 position(int position) {
+    public final AccessoryModel_ position(int position) {
         onMutation();
         this.position = position;
         return this;
     }
 
-    public final AccessoryModel2 inCart(boolean inCart) {
+    public final AccessoryModel_ inCart(boolean inCart) {
         onMutation();
         this.inCart = inCart;
         return this;
     }
 
-    public final AccessoryModel2 progress(boolean progress) {
+    public final AccessoryModel_ progress(boolean progress) {
         onMutation();
         this.inProgress = progress;
         return this;
     }
 
-    public final AccessoryModel2 prime(boolean prime) {
+    public final AccessoryModel_ prime(boolean prime) {
         onMutation();
         this.prime = prime;
         return this;
     }
 
-    public final AccessoryModel2 listener(AccessoriesController.ControllerListener controllerListener) {
+    public final AccessoryModel_ listener(AccessoriesController.ControllerListener controllerListener) {
         onMutation();
         this.listener = controllerListener;
         return this;
     }
 
-    public final AccessoryModel2 onTouchListener(CarouselTouchListener carouselTouchListener) {
+    public final AccessoryModel_ onTouchListener(CarouselTouchListener carouselTouchListener) {
         onMutation();
         this.touchListener = carouselTouchListener;
         return this;
@@ -101,10 +101,10 @@ public final class AccessoryModel2 extends AccessoryModel implements GeneratedMo
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof AccessoryModel2) || !super.equals(obj)) {
+        if (!(obj instanceof AccessoryModel_) || !super.equals(obj)) {
             return false;
         }
-        AccessoryModel2 accessoryModel2 = (AccessoryModel2) obj;
+        AccessoryModel_ accessoryModel2 = (AccessoryModel_) obj;
         Accessory accessory = this.accessory;
         // listener and onTouchListener count only as present or absent, so replacing one non-null
         // listener with another leaves the models equal. Every other field is compared by value,
