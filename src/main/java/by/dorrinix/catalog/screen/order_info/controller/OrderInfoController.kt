@@ -22,7 +22,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Con
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.CreditPendingStatusModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.CreditPendingStatusModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderActionLogModel
@@ -219,7 +219,7 @@ class OrderInfoController(
                 // enablePendingCredit false nothing is added; with 99, or with enablePendingCredit
                 // true, it is shown.
                 if (creditProgress != 100 || enablePendingCredit) {
-                    add(CreditPendingStatusModel2().apply {
+                    add(CreditPendingStatusModel_().apply {
                         idCreditPendingStatus()
                         setProgress2(this@OrderInfoController.creditProgress)
                         setEnablePendingCredit(this@OrderInfoController.enablePendingCredit)

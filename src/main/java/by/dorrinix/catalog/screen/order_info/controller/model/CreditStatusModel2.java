@@ -45,7 +45,7 @@ public final class CreditStatusModel2 extends CreditStatusModel implements com.a
     }
 
     public final CreditStatusModel2 setProgress(boolean progress) {
-        // Here progress is a boolean, unlike the int progress in CreditPendingStatusModel2.
+        // Here progress is a boolean, unlike the int progress in CreditPendingStatusModel_.
         onMutation();
         this.progress = progress;
         return this;

@@ -5,7 +5,7 @@ import hashing.HashCodes;
 /**
  * Tracks an int progress and an enablePendingCredit flag. Both feed equals and hashCode.
  */
-public final class CreditPendingStatusModel2 extends CreditPendingStatusModel implements com.airbnb.epoxy.GeneratedModel<CreditPendingStatusModel.CreditPendingStatusHolder> {
+public final class CreditPendingStatusModel_ extends CreditPendingStatusModel implements com.airbnb.epoxy.GeneratedModel<CreditPendingStatusModel.CreditPendingStatusHolder> {
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditPendingStatusModel.CreditPendingStatusHolder object, int position) {
@@ -24,19 +24,19 @@ public final class CreditPendingStatusModel2 extends CreditPendingStatusModel im
         return new CreditPendingStatusModel.CreditPendingStatusHolder();
     }
 
-    public final CreditPendingStatusModel2 setEnablePendingCredit(boolean enablePendingCredit) {
+    public final CreditPendingStatusModel_ setEnablePendingCredit(boolean enablePendingCredit) {
         onMutation();
         setPending(enablePendingCredit);
         return this;
     }
 
-    public final CreditPendingStatusModel2 idCreditPendingStatus() {
+    public final CreditPendingStatusModel_ idCreditPendingStatus() {
         // Fixed key: all instances pass the same string to n.
         id("creditPendingStatus");
         return this;
     }
 
-    public final CreditPendingStatusModel2 setProgress2(int progress) {
+    public final CreditPendingStatusModel_ setProgress2(int progress) {
         // Any int is accepted; no range check is done here.
         onMutation();
         this.progress = progress;
@@ -52,9 +52,9 @@ public final class CreditPendingStatusModel2 extends CreditPendingStatusModel im
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof CreditPendingStatusModel2)) return false;
+        if (!(o instanceof CreditPendingStatusModel_)) return false;
         if (!super.equals(o)) return false;
-        CreditPendingStatusModel2 that = (CreditPendingStatusModel2) o;
+        CreditPendingStatusModel_ that = (CreditPendingStatusModel_) o;
         // Progress is compared first. The order does not change the result, only which mismatch
         // ends the check.
         if (progress != that.progress) return false;
