@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Pri
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditPendingStatusModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel
-import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderActionLogModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderActionLogModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelModel
@@ -226,7 +226,7 @@ class OrderInfoController(
                     })
                 }
             } else if (!isTimerStop) {
-                add(CreditStatusModel2().apply {
+                add(CreditStatusModel_().apply {
                     idCreditStatus()
                     setStatus(cartOrder?.creditInfo)
                     setListener(this@OrderInfoController.listener)
@@ -304,7 +304,7 @@ class OrderInfoController(
 
                 override fun onTimerExpired() {
                     // The flag must be set before requestModelBuild so the rebuild already drops
-                    // CreditStatusModel2; it stays set until the next setCartOrder call overwrites
+                    // CreditStatusModel_; it stays set until the next setCartOrder call overwrites
                     // it.
                     this@OrderInfoController.isTimerStop = true
                     this@OrderInfoController.listener?.onTimerStop()

@@ -7,7 +7,7 @@ import hashing.HashCodes;
 /**
  * Shows a credit status entity along with a listener and a progress flag.
  */
-public final class CreditStatusModel2 extends CreditStatusModel implements com.airbnb.epoxy.GeneratedModel<CreditStatusModel.CreditStatusHolder> {
+public final class CreditStatusModel_ extends CreditStatusModel implements com.airbnb.epoxy.GeneratedModel<CreditStatusModel.CreditStatusHolder> {
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditStatusModel.CreditStatusHolder object, int position) {
@@ -26,25 +26,25 @@ public final class CreditStatusModel2 extends CreditStatusModel implements com.a
         return new CreditStatusModel.CreditStatusHolder();
     }
 
-    public final CreditStatusModel2 setStatus(CartOrderCreditEntity status) {
+    public final CreditStatusModel_ setStatus(CartOrderCreditEntity status) {
         onMutation();
         this.status = status;
         return this;
     }
 
-    public final CreditStatusModel2 idCreditStatus() {
+    public final CreditStatusModel_ idCreditStatus() {
         // Fixed key shared by every instance.
         id("creditStatus");
         return this;
     }
 
-    public final CreditStatusModel2 setListener(OrderInfoController.OrderInfoListener listener) {
+    public final CreditStatusModel_ setListener(OrderInfoController.OrderInfoListener listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public final CreditStatusModel2 setProgress(boolean progress) {
+    public final CreditStatusModel_ setProgress(boolean progress) {
         // Here progress is a boolean, unlike the int progress in CreditPendingStatusModel_.
         onMutation();
         this.progress = progress;
@@ -60,9 +60,9 @@ public final class CreditStatusModel2 extends CreditStatusModel implements com.a
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof CreditStatusModel2)) return false;
+        if (!(o instanceof CreditStatusModel_)) return false;
         if (!super.equals(o)) return false;
-        CreditStatusModel2 that = (CreditStatusModel2) o;
+        CreditStatusModel_ that = (CreditStatusModel_) o;
         // A null status on both sides counts as equal.
         if (status != null ? !status.equals(that.status) : that.status != null)
             return false;
