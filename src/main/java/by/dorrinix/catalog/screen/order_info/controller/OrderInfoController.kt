@@ -32,7 +32,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderCancelModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCostModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderGuestDeliveryModel2
@@ -602,7 +602,7 @@ class OrderInfoController(
                     color(R.color.white_three)
                 }.addIf((cartOrder?.needToShowChangePayment == true) || showFillAndRepayButton, this)
             } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.creditInfo?.creditInfo?.term != null) {
-                add(OrderCreditInfoModel2().apply {
+                add(OrderCreditInfoModel_().apply {
                     id("orderCreditInfo")
                     creditInfo = cartOrder?.creditInfo?.creditInfo
                     totalPrice = cartOrder?.price?.orderTotalPrice

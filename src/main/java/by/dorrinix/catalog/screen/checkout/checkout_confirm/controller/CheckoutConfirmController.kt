@@ -21,7 +21,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Con
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmTitleCheckModel_ as ReorderModel
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeShopModel2
 
 import u7.CreditCardEntity
@@ -169,7 +169,7 @@ class CheckoutConfirmController(
         } else if (model?.paymentState?.isMiniPay == true) {
             // Mini-pay without by-parts data falls back to a plain space.
             model?.paymentState?.byParts?.let { byParts ->
-                add(OrderCreditInfoModel2().apply {
+                add(OrderCreditInfoModel_().apply {
                     id("orderCreditInfo")
                     creditInfo = CreditInfoEntity(byParts.term, byParts.monthlyPayment?.amount)
                     totalPrice = PriceUtils.formatPriceString(context, model?.totalPrice?.amount)

@@ -5,16 +5,16 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
-public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements GeneratedModel<OrderCreditInfoModel.OrderCreditInfoHolder> {
+public final class OrderCreditInfoModel_ extends OrderCreditInfoModel implements GeneratedModel<OrderCreditInfoModel.OrderCreditInfoHolder> {
 
-  public OrderCreditInfoModel2() {
+  public OrderCreditInfoModel_() {
     super();
   }
 
   /**
    * Only clears infoVisible, and no setter here sets it back to true.
    */
-  public OrderCreditInfoModel2 clearWithCreditInfo() {
+  public OrderCreditInfoModel_ clearWithCreditInfo() {
     onMutation();
     this.infoVisible = false;
     return this;
@@ -55,9 +55,9 @@ public final class OrderCreditInfoModel2 extends OrderCreditInfoModel implements
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    if (!(o instanceof OrderCreditInfoModel2)) return false;
+    if (!(o instanceof OrderCreditInfoModel_)) return false;
     if (!super.equals(o)) return false;
-    OrderCreditInfoModel2 that = (OrderCreditInfoModel2) o;
+    OrderCreditInfoModel_ that = (OrderCreditInfoModel_) o;
     // creditInfo and totalPrice have no setters in this class. They still take part in equals and
     // hashCode, so values set through the superclass count.
     if ((creditInfo != null ? !creditInfo.equals(that.creditInfo) : that.creditInfo != null)) return false;
