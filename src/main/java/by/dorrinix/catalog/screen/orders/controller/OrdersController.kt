@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentType
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderDividerModel
@@ -190,7 +190,7 @@ class OrdersController : EpoxyController() {
             // Prime orders get a prime block keyed by the order key in place of the shop block.
             // The shop block then only ever receives isPrime = false.
             if (isPrime) {
-                OrderPrimeModel2()
+                OrderPrimeModel_()
                         .setPaymentStatus(paymentStatus)
                         .setOrderStatus(status)
                         .setActionLog(order.actionLogStatus)

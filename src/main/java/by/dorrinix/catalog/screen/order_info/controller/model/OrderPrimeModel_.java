@@ -10,7 +10,7 @@ import hashing.HashCodes;
  * Eight fields: two statuses, an action log, a flag, shop id, order key, a listener and a feedback
  * flag. All are compared and hashed, the listener only by presence.
  */
-public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbnb.epoxy.GeneratedModel<OrderPrimeModel.OrderPrimeHolder> {
+public final class OrderPrimeModel_ extends OrderPrimeModel implements com.airbnb.epoxy.GeneratedModel<OrderPrimeModel.OrderPrimeHolder> {
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPrimeModel.OrderPrimeHolder object, int position) {
@@ -29,32 +29,32 @@ public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbn
         return new OrderPrimeModel.OrderPrimeHolder();
     }
 
-    public final OrderPrimeModel2 setPaymentStatus(PaymentStatus paymentStatus) {
+    public final OrderPrimeModel_ setPaymentStatus(PaymentStatus paymentStatus) {
         // Each setter calls onMutation() before the write, in the same order as the other models.
         onMutation();
         this.paymentStatus = paymentStatus;
         return this;
     }
 
-    public final OrderPrimeModel2 setOrderStatus(CartOrderStatus orderStatus) {
+    public final OrderPrimeModel_ setOrderStatus(CartOrderStatus orderStatus) {
         onMutation();
         this.orderStatus = orderStatus;
         return this;
     }
 
-    public final OrderPrimeModel2 setActionLog(OrderActionLogStatus actionLog) {
+    public final OrderPrimeModel_ setActionLog(OrderActionLogStatus actionLog) {
         onMutation();
         this.actionLog = actionLog;
         return this;
     }
 
-    public final OrderPrimeModel2 setRedScenario(boolean redScenario) {
+    public final OrderPrimeModel_ setRedScenario(boolean redScenario) {
         onMutation();
         this.redScenario = redScenario;
         return this;
     }
 
-    public final OrderPrimeModel2 setShopId(Long shopId) {
+    public final OrderPrimeModel_ setShopId(Long shopId) {
         onMutation();
         // shopId is a boxed Long and may be null. Long.equals matches equal values even when they
         // are different objects.
@@ -62,13 +62,13 @@ public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbn
         return this;
     }
 
-    public final OrderPrimeModel2 setOrderKey(String orderKey) {
+    public final OrderPrimeModel_ setOrderKey(String orderKey) {
         onMutation();
         this.orderKey = orderKey;
         return this;
     }
 
-    public final OrderPrimeModel2 setListener(OrdersController.Listener listener) {
+    public final OrderPrimeModel_ setListener(OrdersController.Listener listener) {
         onMutation();
         // Replacing one non-null listener with another leaves equals and hashCode unchanged. A
         // listener swap alone does not make the model differ.
@@ -76,7 +76,7 @@ public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbn
         return this;
     }
 
-    public final OrderPrimeModel2 setCanAddFeedback(boolean canAddFeedback) {
+    public final OrderPrimeModel_ setCanAddFeedback(boolean canAddFeedback) {
         onMutation();
         this.canAddFeedback = canAddFeedback;
         return this;
@@ -91,9 +91,9 @@ public final class OrderPrimeModel2 extends OrderPrimeModel implements com.airbn
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof OrderPrimeModel2)) return false;
+        if (!(o instanceof OrderPrimeModel_)) return false;
         if (!super.equals(o)) return false;
-        OrderPrimeModel2 that = (OrderPrimeModel2) o;
+        OrderPrimeModel_ that = (OrderPrimeModel_) o;
         if (paymentStatus != null ? !paymentStatus.equals(that.paymentStatus) : that.paymentStatus != null)
             return false;
         if (orderStatus != null ? !orderStatus.equals(that.orderStatus) : that.orderStatus != null)
