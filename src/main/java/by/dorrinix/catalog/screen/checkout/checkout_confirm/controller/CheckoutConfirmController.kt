@@ -22,7 +22,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Con
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel_
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeShopModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeShopModel_
 
 import u7.CreditCardEntity
 import app.credit3.CreditInfoEntity
@@ -178,7 +178,7 @@ class CheckoutConfirmController(
         } else addSpace()
         addDividerShadow(4)
         if (model?.isPaymentRequired == true) {
-            add(OrderPrimeShopModel2().apply { idOrderPrimeShop() })
+            add(OrderPrimeShopModel_().apply { idOrderPrimeShop() })
         }
 
         // With a discount, the old price becomes the main text and the current formatted price is

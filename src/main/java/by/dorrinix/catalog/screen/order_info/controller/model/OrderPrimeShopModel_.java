@@ -5,7 +5,7 @@ import hashing.HashCodes;
 /**
  * No fields of its own, so two instances are equal whenever their base model parts are equal.
  */
-public final class OrderPrimeShopModel2 extends OrderPrimeShopModel implements com.airbnb.epoxy.GeneratedModel<OrderPrimeShopModel.OrderPrimeShopHolder> {
+public final class OrderPrimeShopModel_ extends OrderPrimeShopModel implements com.airbnb.epoxy.GeneratedModel<OrderPrimeShopModel.OrderPrimeShopHolder> {
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPrimeShopModel.OrderPrimeShopHolder object, int position) {
@@ -24,7 +24,7 @@ public final class OrderPrimeShopModel2 extends OrderPrimeShopModel implements c
         return new OrderPrimeShopModel.OrderPrimeShopHolder();
     }
 
-    public final OrderPrimeShopModel2 idOrderPrimeShop() {
+    public final OrderPrimeShopModel_ idOrderPrimeShop() {
         // Passed to n exactly as written, capital O included.
         id("OrderPrimeShop");
         return this;
@@ -39,7 +39,7 @@ public final class OrderPrimeShopModel2 extends OrderPrimeShopModel implements c
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof OrderPrimeShopModel2)) return false;
+        if (!(o instanceof OrderPrimeShopModel_)) return false;
         // With nothing of its own to compare, this check alone decides the result.
         if (!super.equals(o)) return false;
         return true;
