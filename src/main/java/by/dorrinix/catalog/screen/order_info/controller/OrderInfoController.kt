@@ -39,7 +39,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderGuestDelivery
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderPaymentFailModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderPickupPointModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderRightsInformationModel
-import by.dorrinix.catalog.screen.order_info.controller.model.OrderRightsInformationModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.OrderRightsInformationModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderShopModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
@@ -393,7 +393,7 @@ class OrderInfoController(
         // Prime orders get the rights block; otherwise the gap and shadow appear only when a
         // modification comment follows.
         if (cartOrder?.isPrime == true) {
-            add(OrderRightsInformationModel2()
+            add(OrderRightsInformationModel_()
                 .apply {
                     idOrderRightsInformation()
                     setListener(this@OrderInfoController.listener)

@@ -7,7 +7,7 @@ import hashing.HashCodes;
  * Carries only a listener. Two instances that differ only in which listener they hold compare
  * equal.
  */
-public final class OrderRightsInformationModel2 extends OrderRightsInformationModel implements com.airbnb.epoxy.GeneratedModel<OrderRightsInformationModel.RightsInformationHolder> {
+public final class OrderRightsInformationModel_ extends OrderRightsInformationModel implements com.airbnb.epoxy.GeneratedModel<OrderRightsInformationModel.RightsInformationHolder> {
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderRightsInformationModel.RightsInformationHolder object, int position) {
@@ -26,13 +26,13 @@ public final class OrderRightsInformationModel2 extends OrderRightsInformationMo
         return new OrderRightsInformationModel.RightsInformationHolder();
     }
 
-    public final OrderRightsInformationModel2 idOrderRightsInformation() {
+    public final OrderRightsInformationModel_ idOrderRightsInformation() {
         // Fixed key: every instance passes the same string to n.
         id("orderRightsInformation");
         return this;
     }
 
-    public final OrderRightsInformationModel2 setListener(OrderInfoController.OrderInfoListener listener) {
+    public final OrderRightsInformationModel_ setListener(OrderInfoController.OrderInfoListener listener) {
         onMutation();
         // Null is accepted. It makes this model unequal to one that has a listener set.
         this.listener = listener;
@@ -48,9 +48,9 @@ public final class OrderRightsInformationModel2 extends OrderRightsInformationMo
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof OrderRightsInformationModel2)) return false;
+        if (!(o instanceof OrderRightsInformationModel_)) return false;
         if (!super.equals(o)) return false;
-        OrderRightsInformationModel2 that = (OrderRightsInformationModel2) o;
+        OrderRightsInformationModel_ that = (OrderRightsInformationModel_) o;
         // listeners are compared by presence only
         return (listener == null) == (that.listener == null);
     }
