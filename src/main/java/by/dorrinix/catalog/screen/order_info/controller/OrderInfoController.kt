@@ -47,7 +47,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksGuestLe
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderThanksLetterModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.PaymentFailModel
 import by.dorrinix.catalog.screen.order_info.controller.model.PrimeInfoModel
-import by.dorrinix.catalog.screen.order_info.controller.model.PrimeInfoModel2
+import by.dorrinix.catalog.screen.order_info.controller.model.PrimeInfoModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.RepaymentCreditModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderCommentModel2
 import by.dorrinix.catalog.screen.orders.controller.model.OrderHeaderModel
@@ -349,7 +349,7 @@ class OrderInfoController(
                 orderKey(cartOrder?.key)
             })
         } else {
-            add(PrimeInfoModel2().apply {
+            add(PrimeInfoModel_().apply {
                 setPrimeInfoSupport()
                 setListener(this@OrderInfoController.listener)
                 setOrderKey(cartOrder?.key.orEmpty())

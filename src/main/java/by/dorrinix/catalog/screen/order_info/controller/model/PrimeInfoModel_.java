@@ -7,11 +7,11 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import hashing.HashCodes;
 
-public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedModel<PrimeInfoModel.PrimeInfoHolder> {
+public final class PrimeInfoModel_ extends PrimeInfoModel implements GeneratedModel<PrimeInfoModel.PrimeInfoHolder> {
     /**
      * Always passes the fixed key "prime_info_support".
      */
-    public final PrimeInfoModel2 setPrimeInfoSupport() {
+    public final PrimeInfoModel_ setPrimeInfoSupport() {
         id("prime_info_support");
         return this;
     }
@@ -19,7 +19,7 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
     /**
      * The listener counts in equals and hashCode only by being null or not.
      */
-    public final PrimeInfoModel2 setListener(OrderInfoController.OrderInfoListener listener) {
+    public final PrimeInfoModel_ setListener(OrderInfoController.OrderInfoListener listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -28,7 +28,7 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
     /**
      * orderKey is compared by value. A null key and a set key differ.
      */
-    public final PrimeInfoModel2 setOrderKey(String orderKey) {
+    public final PrimeInfoModel_ setOrderKey(String orderKey) {
         onMutation();
         this.orderKey = orderKey;
         return this;
@@ -57,13 +57,13 @@ public final class PrimeInfoModel2 extends PrimeInfoModel implements GeneratedMo
         if (o == this) {
             return true;
         }
-        if (!(o instanceof PrimeInfoModel2)) {
+        if (!(o instanceof PrimeInfoModel_)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        PrimeInfoModel2 that = (PrimeInfoModel2) o;
+        PrimeInfoModel_ that = (PrimeInfoModel_) o;
         String orderKey = this.orderKey;
         if (orderKey == null ? that.orderKey != null : !orderKey.equals(that.orderKey)) {
             return false;
