@@ -10,7 +10,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import app.filter.HeaderViewModel
 import catalog.search.HistoryItemModel
-import catalog.search.HistoryItemModel2
+import catalog.search.HistoryItemModel_
 import price.util.PriceUtils
 
 class HistoryController(
@@ -30,7 +30,7 @@ class HistoryController(
         for (i in 0 until size) {
             // Index plus query keeps Epoxy ids unique when the same query appears twice, e.g.
             // "0phone" and "1phone".
-            HistoryItemModel2()
+            HistoryItemModel_()
                     .id(i.toString() + searchHistory[i])
                     .query(searchHistory[i])
                     .listener(listener)

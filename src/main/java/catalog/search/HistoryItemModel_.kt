@@ -6,21 +6,21 @@ import android.view.ViewParent
  * The history row as the search history list adds it: [HistoryItemModel] with its setters, each
  * returning this row so the calls chain.
  */
-class HistoryItemModel2 : HistoryItemModel() {
+class HistoryItemModel_ : HistoryItemModel() {
 
-    fun query(query: String?): HistoryItemModel2 {
+    fun query(query: String?): HistoryItemModel_ {
         onMutation()
         this.query = query
         return this
     }
 
-    fun listener(listener: OnHistoryItemClickListener?): HistoryItemModel2 {
+    fun listener(listener: OnHistoryItemClickListener?): HistoryItemModel_ {
         onMutation()
         this.listener = listener
         return this
     }
 
-    override fun id(id: CharSequence?): HistoryItemModel2 {
+    override fun id(id: CharSequence?): HistoryItemModel_ {
         super.id(id)
         return this
     }
