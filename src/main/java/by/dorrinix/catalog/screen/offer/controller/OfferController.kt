@@ -13,7 +13,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import app.offer.OfferEntity
 import app.epoxy.models.SpaceModel
-import offer.CommentOfferModel2
+import offer.CommentOfferModel_
 import offer.OfferAddToCartModel
 import offer.OfferAddToCartModel2
 import offer.OfferTextModel
@@ -56,7 +56,7 @@ class OfferController(
         // The comment row and the add-to-cart row are shown only for an offer that is not a prime
         // offer (a prime offer is bought through its delivery dates).
         if (!offer.primeOffer.isPrime) {
-            val commentModel = CommentOfferModel2()
+            val commentModel = CommentOfferModel_()
             commentModel.id("comment")
             commentModel.setCommentText(offer.comment)
             commentModel.setProductArticle(offer.productArticle)

@@ -7,38 +7,38 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-public final class CommentOfferModel2 extends CommentOfferModel
+public final class CommentOfferModel_ extends CommentOfferModel
     implements GeneratedModel<CommentOfferModel.CommentOfferHolder> {
   /**
    * Each setter calls onMutation() before writing its field. All five fields appear in equals, hashCode and
    * toString, so a new field needs adding to all three.
    */
-  public final CommentOfferModel2 setCashlessAvailable(Boolean cashlessAvailable) {
+  public final CommentOfferModel_ setCashlessAvailable(Boolean cashlessAvailable) {
     onMutation();
     this.cashlessAvailable = cashlessAvailable;
     return this;
   }
 
-  public final CommentOfferModel2 setCommentText(String commentText) {
+  public final CommentOfferModel_ setCommentText(String commentText) {
     onMutation();
     this.commentText = commentText;
     return this;
   }
 
-  public final CommentOfferModel2 setCreditAvailable(Boolean creditAvailable) {
+  public final CommentOfferModel_ setCreditAvailable(Boolean creditAvailable) {
     onMutation();
     this.creditAvailable = creditAvailable;
     return this;
   }
 
-  public final CommentOfferModel2 setCommentOfferId() {
+  public final CommentOfferModel_ setCommentOfferId() {
     // The string is fixed, so every instance set up through this method passes the same value to
     // n.
     id("commentOffer");
     return this;
   }
 
-  public final CommentOfferModel2 setProductArticle(String productArticle) {
+  public final CommentOfferModel_ setProductArticle(String productArticle) {
     onMutation();
     this.productArticle = productArticle;
     return this;
@@ -47,7 +47,7 @@ public final class CommentOfferModel2 extends CommentOfferModel
   /**
    * A null period and 0 both hash to 0 but compare unequal, which the hashCode contract allows.
    */
-  public final CommentOfferModel2 setWarrantyPeriod(Integer warrantyPeriod) {
+  public final CommentOfferModel_ setWarrantyPeriod(Integer warrantyPeriod) {
     onMutation();
     this.warrantyPeriod = warrantyPeriod;
     return this;
@@ -77,13 +77,13 @@ public final class CommentOfferModel2 extends CommentOfferModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof CommentOfferModel2)) {
+    if (!(o instanceof CommentOfferModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    CommentOfferModel2 that = (CommentOfferModel2) o;
+    CommentOfferModel_ that = (CommentOfferModel_) o;
     // Each field is checked for a null mismatch first, so the equals call that follows never runs
     // on a null receiver.
     if ((commentText == null) != (that.commentText == null)) {
@@ -142,7 +142,6 @@ public final class CommentOfferModel2 extends CommentOfferModel
 
   @Override
   public final String toString() {
-    // The prefix is the fixed text "CommentOfferModel_", not this class's name.
     return "CommentOfferModel_{"
         + "commentText=" + commentText
         + ", productArticle=" + productArticle
