@@ -15,7 +15,7 @@ import app.offer.OfferEntity
 import app.epoxy.models.SpaceModel
 import offer.CommentOfferModel_
 import offer.OfferAddToCartModel
-import offer.OfferAddToCartModel2
+import offer.OfferAddToCartModel_
 import offer.OfferTextModel
 import offer.OfferTextModel2
 import kotlin.math.roundToInt
@@ -65,7 +65,7 @@ class OfferController(
             commentModel.setWarrantyPeriod(offer.warrantyPeriod)
             add(commentModel)
 
-            val addToCartModel = OfferAddToCartModel2()
+            val addToCartModel = OfferAddToCartModel_()
             addToCartModel.id("addToCart")
             // Progress is part of the entity, so each updateProgress rebuild hands the row a new
             // entity with the current state.

@@ -13,23 +13,23 @@ import hashing.HashCodes;
  * listener counts toward equality only by being null or not. offerAddToCartEntity is compared by
  * value.
  */
-public final class OfferAddToCartModel2 extends OfferAddToCartModel
+public final class OfferAddToCartModel_ extends OfferAddToCartModel
     implements GeneratedModel<OfferAddToCartModel.OfferAddToCartHolder> {
-  public final OfferAddToCartModel2 setOfferAddToCartId() {
+  public final OfferAddToCartModel_ setOfferAddToCartId() {
     // The string is fixed, so every instance set up through this method passes the same value to
     // n.
     id("offerAddToCart");
     return this;
   }
 
-  public final OfferAddToCartModel2 setListener(
+  public final OfferAddToCartModel_ setListener(
       OfferController.OfferListener listener) {
     onMutation();
     this.listener = listener;
     return this;
   }
 
-  public final OfferAddToCartModel2 setOfferAddToCartEntity(OfferAddToCartModel.AddToCartEntity offerAddToCartEntity) {
+  public final OfferAddToCartModel_ setOfferAddToCartEntity(OfferAddToCartModel.AddToCartEntity offerAddToCartEntity) {
     onMutation();
     this.offerAddToCartEntity = offerAddToCartEntity;
     return this;
@@ -59,13 +59,13 @@ public final class OfferAddToCartModel2 extends OfferAddToCartModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof OfferAddToCartModel2)) {
+    if (!(o instanceof OfferAddToCartModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    OfferAddToCartModel2 that = (OfferAddToCartModel2) o;
+    OfferAddToCartModel_ that = (OfferAddToCartModel_) o;
     // Two different non-null listeners leave the models equal, so replacing the listener alone
     // does not make this model compare as changed.
     if ((listener == null) != (that.listener == null)) {
