@@ -17,7 +17,7 @@ import offer.CommentOfferModel_
 import offer.OfferAddToCartModel
 import offer.OfferAddToCartModel_
 import offer.OfferTextModel
-import offer.OfferTextModel2
+import offer.OfferTextModel_
 import kotlin.math.roundToInt
 
 class OfferController(
@@ -82,19 +82,19 @@ class OfferController(
         add(spaceModel)
 
         // Text rows are only added when their value is not empty
-        val producerModel = OfferTextModel2()
+        val producerModel = OfferTextModel_()
         // The label resource doubles as the model id, which keeps each text row's id stable and
         // distinct across rebuilds.
         producerModel.id(R.string.label_offer_producer)
         producerModel.offerTextEntity = (OfferTextModel.OfferTextEntity(R.string.label_offer_producer, offer.producer))
         producerModel.addIf(!offer.producer.isNullOrEmpty(), this)
 
-        val importerModel = OfferTextModel2()
+        val importerModel = OfferTextModel_()
         importerModel.id(R.string.label_offer_importer)
         importerModel.offerTextEntity = (OfferTextModel.OfferTextEntity(R.string.label_offer_importer, offer.importer))
         importerModel.addIf(!offer.importer.isNullOrEmpty(), this)
 
-        val servicesModel = OfferTextModel2()
+        val servicesModel = OfferTextModel_()
         servicesModel.id(R.string.label_offer_service)
         servicesModel.offerTextEntity = (OfferTextModel.OfferTextEntity(R.string.label_offer_service, offer.services))
         servicesModel.addIf(!offer.services.isNullOrEmpty(), this)

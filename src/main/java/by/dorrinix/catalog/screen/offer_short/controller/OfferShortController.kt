@@ -7,7 +7,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.product_offers.controller.model.OfferFooterModel
 import com.airbnb.epoxy.EpoxyController
 import offer.OfferTextModel
-import offer.OfferTextModel2
+import offer.OfferTextModel_
 import kotlin.math.roundToInt
 
 class OfferShortController(
@@ -26,7 +26,7 @@ class OfferShortController(
 
     override fun buildModels() {
         // Text rows are only added when their value is not empty
-        val importerModel = OfferTextModel2()
+        val importerModel = OfferTextModel_()
         // The id stays the default importer label even when a custom title is passed, so it never
         // changes.
         importerModel.id(R.string.label_offer_importer)
@@ -34,7 +34,7 @@ class OfferShortController(
         // A null or empty value leaves the row out entirely.
         importerModel.addIf(!importer.isNullOrEmpty(), this)
 
-        val servicesModel = OfferTextModel2()
+        val servicesModel = OfferTextModel_()
         servicesModel.id(R.string.label_offer_service)
         servicesModel.offerTextEntity = OfferTextModel.OfferTextEntity(R.string.label_offer_service, services)
         servicesModel.addIf(!services.isNullOrEmpty(), this)

@@ -11,7 +11,7 @@ import hashing.HashCodes;
  * offerTextEntity is the only field this class compares, hashes and prints. Everything else comes
  * from the superclass.
  */
-public final class OfferTextModel2 extends OfferTextModel
+public final class OfferTextModel_ extends OfferTextModel
     implements GeneratedModel<OfferTextModel.OfferTextHolder> {
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OfferTextModel.OfferTextHolder object, int position) {
@@ -38,13 +38,13 @@ public final class OfferTextModel2 extends OfferTextModel
     }
     // Because of the instanceof check, this equals never matches a plain superclass instance, even
     // one with matching fields.
-    if (!(o instanceof OfferTextModel2)) {
+    if (!(o instanceof OfferTextModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    OfferTextModel2 that = (OfferTextModel2) o;
+    OfferTextModel_ that = (OfferTextModel_) o;
     if ((offerTextEntity == null) != (that.offerTextEntity == null)) {
       return false;
     }
