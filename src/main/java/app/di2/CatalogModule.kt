@@ -1036,7 +1036,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartAccountHolder is separate from AccountCartHolder, which has the same words in the
         // other order. They are backed by AccountCartSyncDefinition and
-        // AccountCartInteractorDefinition2.
+        // AccountCartHolderDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1823,14 +1823,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // AccountCartHolder uses AccountCartInteractorDefinition2. CartAccountHolder, with the
+        // AccountCartHolder uses AccountCartHolderDefinition. CartAccountHolder, with the
         // words swapped, is a different entry.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AccountCartHolder::class,
                 null,
-                AccountCartInteractorDefinition2,
+                AccountCartHolderDefinition,
                 1,
             ),
             module,

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.AccountCartHolder
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
-object AccountCartInteractorDefinition2 : (Scope, DefinitionParams) -> AccountCartHolder {
+object AccountCartHolderDefinition : (Scope, DefinitionParams) -> AccountCartHolder {
     override fun invoke(scope: Scope, parameterHolder: DefinitionParams): AccountCartHolder {
         // A new AccountCartHolder per call; a missing AccountModel or CartModel binding makes Koin
         // throw here.
