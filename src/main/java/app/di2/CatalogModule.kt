@@ -1967,13 +1967,13 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartCancelInteractor is backed by AccountCartInteractorDefinition3.
+        // CartCancelInteractor is backed by CartCancelInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartCancelInteractor::class,
                 null,
-                AccountCartInteractorDefinition3,
+                CartCancelInteractorDefinition,
                 1,
             ),
             module,

@@ -7,6 +7,6 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 /**
  * Each invocation constructs a fresh CartCancelInteractor from two scope lookups.
  */
-val AccountCartInteractorDefinition3: Scope.(DefinitionParams) -> CartCancelInteractor = {
+val CartCancelInteractorDefinition: Scope.(DefinitionParams) -> CartCancelInteractor = {
     CartCancelInteractor(get(), get())
 }
