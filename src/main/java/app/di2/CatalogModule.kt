@@ -1266,14 +1266,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartInteractorDeps uses CartAccountInteractorDefinition2, the numbered sibling of the
+        // CartInteractorDeps uses CartInteractorDepsDefinition, the numbered sibling of the
         // provider behind CartInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartInteractorDeps::class,
                 null,
-                CartAccountInteractorDefinition2,
+                CartInteractorDepsDefinition,
                 1,
             ),
             module,
@@ -1485,7 +1485,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // Plain CartInteractor is backed by CartAccountInteractorDefinition. CartInteractorDeps
-        // uses the numbered CartAccountInteractorDefinition2.
+        // uses the numbered CartInteractorDepsDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,

@@ -7,7 +7,7 @@ import app.cart.mapping.CheckoutGateway
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import org.koin.core.scope.Scope
 
-object CartAccountInteractorDefinition2 : (Scope, DefinitionParams) -> CartInteractorDeps {
+object CartInteractorDepsDefinition : (Scope, DefinitionParams) -> CartInteractorDeps {
     override fun invoke(scope: Scope, parameterHolder: DefinitionParams): CartInteractorDeps {
         // Resolves CartModel, AccountModel and CheckoutGateway in argument order; any missing
         // unqualified binding makes Koin throw before construction.
