@@ -1531,13 +1531,13 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // DetachedCartInteractorCoroutines is backed by CartCoroutinesInteractorDefinition2.
+        // DetachedCartInteractorCoroutines is backed by DetachedCartInteractorCoroutinesDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DetachedCartInteractorCoroutines::class,
                 null,
-                CartCoroutinesInteractorDefinition2,
+                DetachedCartInteractorCoroutinesDefinition,
                 1,
             ),
             module,
@@ -1703,7 +1703,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // AddProductToCartInteractor uses CartCoroutinesInteractorDefinition.
-        // DetachedCartInteractorCoroutines uses the numbered CartCoroutinesInteractorDefinition2.
+        // DetachedCartInteractorCoroutines uses the numbered DetachedCartInteractorCoroutinesDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-object CartCoroutinesInteractorDefinition2 : Function2<Scope, DefinitionParams, DetachedCartInteractorCoroutines> {
+object DetachedCartInteractorCoroutinesDefinition : Function2<Scope, DefinitionParams, DetachedCartInteractorCoroutines> {
 
     /**
      * api is resolved before mapper, so an unregistered api type fails before mapper is requested.
