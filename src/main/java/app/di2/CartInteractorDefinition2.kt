@@ -1,16 +1,16 @@
 package app.di2
 
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-object CartInteractorDefinition2 : Function2<Scope, DefinitionParams, CartPositionInteractor2> {
+object CartInteractorDefinition2 : Function2<Scope, DefinitionParams, DetachedCartPositionInteractor> {
 
     /**
      * params is unused, so callers cannot vary cartApi or mapper per call.
      */
-    override fun invoke(scope: Scope, params: DefinitionParams): CartPositionInteractor2 {
-        return CartPositionInteractor2(
+    override fun invoke(scope: Scope, params: DefinitionParams): DetachedCartPositionInteractor {
+        return DetachedCartPositionInteractor(
             cart = scope.get(),
             cartStore = scope.get()
         )

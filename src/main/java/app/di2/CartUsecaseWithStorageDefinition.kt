@@ -2,7 +2,7 @@ package app.di2
 
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
@@ -16,7 +16,7 @@ object CartUsecaseWithStorageDefinition : Function2<Scope, a_2, CartTownUseCase>
         // Explicit type arguments turn any mismatch with the constructor's parameter order into a
         // compile error rather than a wrong lookup.
         return CartTownUseCase(
-            scope.get<CartPositionInteractor2>(),
+            scope.get<DetachedCartPositionInteractor>(),
             scope.get<FirebaseDBModel>(),
             scope.get<CartStorage>(),
             scope.get<SchedulerProvider>(),

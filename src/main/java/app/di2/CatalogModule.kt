@@ -62,7 +62,7 @@ import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
 import by.dorrinix.catalog.core.interactor.ProductLoadInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.interactor.SubscriptionContext
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.interactor.CatalogSession
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
 import by.dorrinix.catalog.core.interactor.CityInteractor
@@ -1221,7 +1221,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartPositionsInteractor, plural, uses CartCoroutinesInteractorProvider. Do not confuse
-        // it with CartPositionInteractor or CartPositionInteractor2.
+        // it with CartPositionInteractor or DetachedCartPositionInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1312,7 +1312,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartPositionInteractor, CartPositionInteractor2 and CartPositionsInteractor, plural, are
+        // CartPositionInteractor, DetachedCartPositionInteractor and CartPositionsInteractor, plural, are
         // three classes. Their providers are CartStoreInteractorDefinition,
         // CartInteractorDefinition2 and CartCoroutinesInteractorProvider.
         SingleDefinitions.create(
@@ -1887,7 +1887,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartHolder2 uses CartInteractorDefinition4. The unnumbered CartInteractorDefinition
-        // backs CartDependencies, and CartInteractorDefinition2 backs CartPositionInteractor2.
+        // backs CartDependencies, and CartInteractorDefinition2 backs DetachedCartPositionInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -2104,12 +2104,12 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartPositionInteractor2 is backed by CartInteractorDefinition2. It is separate from
+        // DetachedCartPositionInteractor is backed by CartInteractorDefinition2. It is separate from
         // CartPositionInteractor and from the plural CartPositionsInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                CartPositionInteractor2::class,
+                DetachedCartPositionInteractor::class,
                 null,
                 CartInteractorDefinition2,
                 1,

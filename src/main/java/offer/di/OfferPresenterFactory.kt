@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartDependencies2
 import by.dorrinix.catalog.core.interactor.CartInteractor
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.offer.OfferPresenter
 import org.koin.core.parameter.ParametersHolder as a_2
@@ -32,7 +32,7 @@ object OfferPresenterFactory :
             scope.get<CatalogErrorTransformer>(),
             scope.get<AccountModel>(),
             scope.get<ProductCache>(),
-            scope.get<CartPositionInteractor2>(),
+            scope.get<DetachedCartPositionInteractor>(),
             scope.get<CartStorage>()
         )
     }

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.catalog.core.backend.entity.cart.CartPositionGroups
 
 class CartGroupsMapper(
-    private val interactor: CartPositionInteractor2
+    private val interactor: DetachedCartPositionInteractor
 ) : (Any?) -> Any? {
 
     override fun invoke(r: Any?): Any? {

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.usecase
 
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
@@ -11,7 +11,7 @@ import app.rx.SchedulerProvider
 import io.reactivex.Observable as o_2
 
 class CartTownUseCase constructor(
-     val interactor: CartPositionInteractor2,
+     val interactor: DetachedCartPositionInteractor,
      val firebaseDb: FirebaseDBModel,
      val cartStorage: CartStorage,
      val scheduler: SchedulerProvider,

@@ -23,7 +23,7 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.core.interactor.CartAccountDependencies
 import by.dorrinix.catalog.core.interactor.CartModelHolder
 import by.dorrinix.catalog.core.interactor.CartPositionInteractor
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.core.interactor.DeleteCheckoutStateAction
 import by.dorrinix.catalog.core.interactor.DeliveryTownInteractor
@@ -80,7 +80,7 @@ class CartPositionsPresenter(
         val firebaseDbModel: FirebaseDBModel,
         val settings: ProductCache,
         val guestCartStorage: CartStorage,
-        val guestCartInteractor: CartPositionInteractor2,
+        val guestCartInteractor: DetachedCartPositionInteractor,
         val accountUpdateRegistry: CartTownUseCase,
         val context: Context
 ) : BaseMvpPresenter<CartPositionsView>(), OnAccountsUpdateListener, CartTownUseCase.TownChangeListener {

@@ -18,7 +18,7 @@ import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.core.interactor.CartDependencies2
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.CartPositionBuilder
-import by.dorrinix.catalog.core.interactor.CartPositionInteractor2
+import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
@@ -45,7 +45,7 @@ class OfferPresenter(
     private val errorTransformer: CatalogErrorTransformer,
     internal val accountModel: AccountModel,
     internal val userSession: ProductCache,
-    internal val cartRepository: CartPositionInteractor2,
+    internal val cartRepository: DetachedCartPositionInteractor,
     val cartStorage: CartStorage
 ) : BaseMvpPresenter<OfferView>(),
     OnAccountsUpdateListener {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import app.cart.mapping.CartMapper
 
-class CartPositionInteractor2(
+class DetachedCartPositionInteractor(
     val cart: CartModel,
     val cartStore: CartMapper
 ) {
