@@ -1314,7 +1314,7 @@ class CatalogModule : (KoinModule) -> Unit {
         }
         // CartPositionInteractor, DetachedCartPositionInteractor and CartPositionsInteractor, plural, are
         // three classes. Their providers are CartStoreInteractorDefinition,
-        // CartInteractorDefinition2 and CartCoroutinesInteractorProvider.
+        // DetachedCartPositionInteractorDefinition and CartCoroutinesInteractorProvider.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1887,7 +1887,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartHolder2 uses CartInteractorDefinition4. The unnumbered CartInteractorDefinition
-        // backs CartDependencies, and CartInteractorDefinition2 backs DetachedCartPositionInteractor.
+        // backs CartDependencies, and DetachedCartPositionInteractorDefinition backs DetachedCartPositionInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -2104,14 +2104,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // DetachedCartPositionInteractor is backed by CartInteractorDefinition2. It is separate from
+        // DetachedCartPositionInteractor is backed by DetachedCartPositionInteractorDefinition. It is separate from
         // CartPositionInteractor and from the plural CartPositionsInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 DetachedCartPositionInteractor::class,
                 null,
-                CartInteractorDefinition2,
+                DetachedCartPositionInteractorDefinition,
                 1,
             ),
             module,

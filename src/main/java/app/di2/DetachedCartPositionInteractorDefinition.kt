@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-object CartInteractorDefinition2 : Function2<Scope, DefinitionParams, DetachedCartPositionInteractor> {
+object DetachedCartPositionInteractorDefinition : Function2<Scope, DefinitionParams, DetachedCartPositionInteractor> {
 
     /**
      * params is unused, so callers cannot vary cartApi or mapper per call.
