@@ -1625,14 +1625,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartHolder and CartHolder2 are separate entries, backed by CartInteractorDefinition3 and
+        // CartHolder and CartHolder2 are separate entries, backed by CartHolderDefinition and
         // CartInteractorDefinition4 respectively.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartHolder::class,
                 null,
-                CartInteractorDefinition3,
+                CartHolderDefinition,
                 1,
             ),
             module,

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the scope's unqualified CartModel binding in a new CartHolder on every call.
  */
-object CartInteractorDefinition3 : (Scope, DefinitionParams) -> CartHolder {
+object CartHolderDefinition : (Scope, DefinitionParams) -> CartHolder {
     override fun invoke(scope: Scope, parameterHolder: DefinitionParams): CartHolder {
         return CartHolder(
             scope.get<CartModel>(null, null)
