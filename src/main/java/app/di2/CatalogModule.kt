@@ -167,7 +167,7 @@ class CatalogModule : (KoinModule) -> Unit {
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override operator fun invoke(module: KoinModule) {
         // CartStorage uses CartStorageDefinition. CartSynchronizer further down uses
-        // CartStorageDefinition2. The two providers and entries are separate.
+        // CartSynchronizerDefinition. The two providers and entries are separate.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -828,14 +828,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartSynchronizer is backed by CartStorageDefinition2, not by the CartStorageDefinition
+        // CartSynchronizer is backed by CartSynchronizerDefinition, not by the CartStorageDefinition
         // that backs CartStorage. Changing one provider does not affect the other entry.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CartSynchronizer::class,
                 null,
-                CartStorageDefinition2,
+                CartSynchronizerDefinition,
                 1,
             ),
             module,

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-object CartStorageDefinition2 : Function2<Scope, DefinitionParams, CartSynchronizer> { /* storage */
+object CartSynchronizerDefinition : Function2<Scope, DefinitionParams, CartSynchronizer> { /* storage */
 
     /**
      * cart and cartStorage are separate lookups, but they would receive the same instance if their
