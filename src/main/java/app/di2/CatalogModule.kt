@@ -1500,13 +1500,13 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CatalogSession is backed by CatalogAccountInteractorDefinition2.
+        // CatalogSession is backed by CatalogSessionDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CatalogSession::class,
                 null,
-                CatalogAccountInteractorDefinition2,
+                CatalogSessionDefinition,
                 1,
             ),
             module,
@@ -2075,7 +2075,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CatalogInteractor uses CatalogAccountInteractorDefinition. CatalogSession uses the
-        // numbered CatalogAccountInteractorDefinition2.
+        // numbered CatalogSessionDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.CatalogSession
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-object CatalogAccountInteractorDefinition2 : Function2<Scope, DefinitionParams, CatalogSession> { /* interactors */
+object CatalogSessionDefinition : Function2<Scope, DefinitionParams, CatalogSession> { /* interactors */
 
     /**
      * Same dependencies as the SubscriptionInteractor definition, but builds a CatalogSession
