@@ -1718,13 +1718,13 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // FacetsInteractor is backed by CatalogInteractorDefinition2.
+        // FacetsInteractor is backed by FacetsInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 FacetsInteractor::class,
                 null,
-                CatalogInteractorDefinition2,
+                FacetsInteractorDefinition,
                 1,
             ),
             module,

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.interactor.FacetsInteractor
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
-object CatalogInteractorDefinition2 : Function2<Scope, DefinitionParams, FacetsInteractor> {
+object FacetsInteractorDefinition : Function2<Scope, DefinitionParams, FacetsInteractor> {
 
     /**
      * Three lookups run in argument order, and any unregistered type fails this definition.
