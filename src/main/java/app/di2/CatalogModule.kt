@@ -2317,14 +2317,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CompareDependencies uses CatalogInteractorDefinition5, the last of the numbered
+        // CompareDependencies uses CompareDependenciesDefinition, the last of the numbered
         // CatalogInteractorDefinition providers in this module.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 CompareDependencies::class,
                 null,
-                CatalogInteractorDefinition5,
+                CompareDependenciesDefinition,
                 1,
             ),
             module,

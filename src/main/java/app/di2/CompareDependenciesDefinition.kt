@@ -7,6 +7,6 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 /**
  * get() carries no qualifier, so each argument resolves by its parameter type alone.
  */
-val CatalogInteractorDefinition5: Scope.(DefinitionParams) -> CompareDependencies = {
+val CompareDependenciesDefinition: Scope.(DefinitionParams) -> CompareDependencies = {
     CompareDependencies(get(), get(), get())
 }
