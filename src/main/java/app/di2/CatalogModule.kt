@@ -244,7 +244,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // PickupPointStore uses PlainObjectDefinition. ShopDetails uses the numbered
-        // PlainObjectDefinition2.
+        // ShopDetailsDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -2333,14 +2333,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // ShopDetails is backed by PlainObjectDefinition2, not by the PlainObjectDefinition that
+        // ShopDetails is backed by ShopDetailsDefinition, not by the PlainObjectDefinition that
         // backs PickupPointStore.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopDetails::class,
                 null,
-                PlainObjectDefinition2,
+                ShopDetailsDefinition,
                 1,
             ),
             module,

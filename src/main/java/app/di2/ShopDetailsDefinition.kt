@@ -7,6 +7,6 @@ import app.shop.ShopDetails
 /**
  * Needs nothing from the scope and calls the no-argument constructor directly.
  */
-val PlainObjectDefinition2: Scope.(DefinitionParams) -> ShopDetails = {
+val ShopDetailsDefinition: Scope.(DefinitionParams) -> ShopDetails = {
     ShopDetails()
 }
