@@ -1099,7 +1099,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // ShopProductsInteractor uses ShopInteractorDefinition. ShopPickupPointsInteractor uses
-        // the numbered ShopInteractorDefinition2.
+        // the numbered ShopPickupPointsInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1359,13 +1359,13 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // ShopPickupPointsInteractor is backed by ShopInteractorDefinition2.
+        // ShopPickupPointsInteractor is backed by ShopPickupPointsInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 ShopPickupPointsInteractor::class,
                 null,
-                ShopInteractorDefinition2,
+                ShopPickupPointsInteractorDefinition,
                 1,
             ),
             module,
@@ -1793,7 +1793,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CartOrderLoader uses ShopInteractorProvider. ShopInteractorDefinition and
-        // ShopInteractorDefinition2 back ShopProductsInteractor and ShopPickupPointsInteractor.
+        // ShopPickupPointsInteractorDefinition back ShopProductsInteractor and ShopPickupPointsInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.ShopPickupPointsInteractor
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
-object ShopInteractorDefinition2 : Function2<Scope, a_2, ShopPickupPointsInteractor> {
+object ShopPickupPointsInteractorDefinition : Function2<Scope, a_2, ShopPickupPointsInteractor> {
 
     override fun invoke(scope: Scope, params: a_2): ShopPickupPointsInteractor {
         // Uses the same PickupPointMapper lookup as the CheckoutStateMapper definition, and
