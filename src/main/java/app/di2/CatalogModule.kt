@@ -742,7 +742,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // ProductMapper uses ShopRepositoryDefinition. PushEventFactory uses
-        // ShopRepositoryDefinition2.
+        // PushEventFactoryDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1902,13 +1902,13 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // PushEventFactory is backed by ShopRepositoryDefinition2.
+        // PushEventFactory is backed by PushEventFactoryDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 PushEventFactory::class,
                 null,
-                ShopRepositoryDefinition2,
+                PushEventFactoryDefinition,
                 1,
             ),
             module,

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 import push.notification.PushEventFactory
 
-object ShopRepositoryDefinition2 : Function2<Scope, a_2, PushEventFactory> {
+object PushEventFactoryDefinition : Function2<Scope, a_2, PushEventFactory> {
 
     override fun invoke(scope: Scope, params: a_2): PushEventFactory {
         // The factory's argument comes from androidContext, called with this same scope.
