@@ -1018,14 +1018,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // UserNameInteractor is backed by UserInteractorDefinition2. UserNameHolder is a separate
+        // UserNameInteractor is backed by UserNameInteractorDefinition. UserNameHolder is a separate
         // entry built from StorageProvider.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 UserNameInteractor::class,
                 null,
-                UserInteractorDefinition2,
+                UserNameInteractorDefinition,
                 1,
             ),
             module,
@@ -1516,7 +1516,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // AdvertisingGamesInteractor uses UserInteractorDefinition. UserNameInteractor uses
-        // UserInteractorDefinition2.
+        // UserNameInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,

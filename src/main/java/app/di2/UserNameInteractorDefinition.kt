@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
-object UserInteractorDefinition2 : Function2<Scope, a_2, UserNameInteractor> {
+object UserNameInteractorDefinition : Function2<Scope, a_2, UserNameInteractor> {
 
     override fun invoke(scope: Scope, params: a_2): UserNameInteractor {
         // Explicit type arguments make the compiler reject any argument that drifts from the
