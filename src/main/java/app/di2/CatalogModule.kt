@@ -243,7 +243,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // PickupPointStore uses PlainObjectDefinition. ShopDetails uses the numbered
+        // PickupPointStore uses PlainObjectDefinition. ShopDetails uses
         // ShopDetailsDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
@@ -1099,7 +1099,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // ShopProductsInteractor uses ShopInteractorDefinition. ShopPickupPointsInteractor uses
-        // the numbered ShopPickupPointsInteractorDefinition.
+        // ShopPickupPointsInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1266,7 +1266,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CartInteractorDeps uses CartInteractorDepsDefinition, the numbered sibling of the
+        // CartInteractorDeps uses CartInteractorDepsDefinition, not the
         // provider behind CartInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
@@ -1374,8 +1374,8 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // ProductInteractor2 uses CatalogInteractorDefinition4. The numbered
-        // CatalogInteractorDefinition providers, unnumbered through 5, each back a different class
+        // ProductInteractor2 uses CatalogInteractorDefinition4. The
+        // CatalogInteractorDefinition providers, unnumbered, 3 and 4, each back a different class
         // in this module.
         SingleDefinitions.create(
             FactoryBeanDefinition(
@@ -1485,7 +1485,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // Plain CartInteractor is backed by CartAccountInteractorDefinition. CartInteractorDeps
-        // uses the numbered CartInteractorDepsDefinition.
+        // uses CartInteractorDepsDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1703,7 +1703,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // AddProductToCartInteractor uses CartCoroutinesInteractorDefinition.
-        // DetachedCartInteractorCoroutines uses the numbered DetachedCartInteractorCoroutinesDefinition.
+        // DetachedCartInteractorCoroutines uses DetachedCartInteractorCoroutinesDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -1747,8 +1747,8 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // AccountCartInteractor uses the unnumbered AccountCartInteractorDefinition.
-        // AccountCartHolder uses variant 2, and CartCancelInteractor uses variant 3.
+        // AccountCartInteractor uses AccountCartInteractorDefinition. AccountCartHolder uses
+        // AccountCartHolderDefinition, and CartCancelInteractor uses CartCancelInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -2075,7 +2075,7 @@ class CatalogModule : (KoinModule) -> Unit {
             }
         }
         // CatalogInteractor uses CatalogAccountInteractorDefinition. CatalogSession uses the
-        // numbered CatalogSessionDefinition.
+        // CatalogSessionDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
@@ -2317,8 +2317,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // CompareDependencies uses CompareDependenciesDefinition, the last of the numbered
-        // CatalogInteractorDefinition providers in this module.
+        // CompareDependencies uses CompareDependenciesDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
