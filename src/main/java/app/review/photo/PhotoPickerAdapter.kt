@@ -56,8 +56,8 @@ class PhotoPickerAdapter(
 		init {
 			// Both the photo and its overlay toggle selection, so a tap works whether or not the
 			// overlay is showing.
-			view.findViewById<View>(R.id.photo).setOnClickListener(PhotoClickListener2(this))
-			view.findViewById<View>(R.id.foreground_photo).setOnClickListener(PhotoClickListener2(this))
+			view.findViewById<View>(R.id.photo).setOnClickListener(PhotoSelectionClickListener(this))
+			view.findViewById<View>(R.id.foreground_photo).setOnClickListener(PhotoSelectionClickListener(this))
 		}
 
 		fun toggleSelection() {

@@ -2,7 +2,7 @@ package app.review.photo
 
 import android.view.View
 
-class PhotoClickListener2(
+class PhotoSelectionClickListener(
     private val holder: PhotoPickerAdapter.PhotoViewHolder
 ) : View.OnClickListener {
 
