@@ -6,7 +6,7 @@ import io.reactivex.Observable as o_2
 /**
  * Maps a failure into an error result whose payload type is String.
  */
-class HttpErrorMapper2(private val interactor: TellenixRegistrationInteractor) : ((Throwable) -> o_2<*>) {
+class TellenixRegistrationErrorMapper(private val interactor: TellenixRegistrationInteractor) : ((Throwable) -> o_2<*>) {
     override fun invoke(error: Throwable): o_2<*> {
         // Only 404 and 409 HTTP errors get the interactor's own error parsing.
         return if (error is HttpException && (error.code() == 404 || error.code() == 409)) {
