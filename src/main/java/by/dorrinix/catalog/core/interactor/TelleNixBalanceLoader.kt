@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-class TelleNixBalanceMapper2(val tallaZaLoader: TallaZaLoader) : (String) -> Any {
+class TelleNixBalanceLoader(val tallaZaLoader: TallaZaLoader) : (String) -> Any {
 
     /**
      * Each call starts a new balance request for the given id and exposes it as an Observable.
