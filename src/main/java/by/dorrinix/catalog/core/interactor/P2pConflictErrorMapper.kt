@@ -5,7 +5,7 @@ import api.errors.ApiProblem
 import retrofit2.HttpException
 import io.reactivex.Observable as o_2
 
-class ConflictErrorMapper2(private val p2pInteractor: P2pInteractor) : (Throwable) -> o_2<*> {
+class P2pConflictErrorMapper(private val p2pInteractor: P2pInteractor) : (Throwable) -> o_2<*> {
     override fun invoke(error: Throwable): o_2<*> {
         // Only HTTP 409 bodies are parsed, into a ConflictException carrying the problem detail.
         if (error is HttpException && error.code() == 409) {
