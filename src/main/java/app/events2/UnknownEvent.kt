@@ -3,7 +3,7 @@ package app.events2
 /**
  * Represents event that doesn't have corresponding implementation of [FormattedEvent].
  */
-data class UnknownEvent(val data : String? = null) : Event2, FormattedEvent {
+data class UnknownEvent(val data : String? = null) : Event, FormattedEvent {
 
     /**
      * Returns an empty name and its own class, because no other FormattedEvent applies.

@@ -3,7 +3,7 @@ package app.events2
 /**
  * Represents an event model.
  */
-interface Event2 {
+interface Event {
 
     /**
      * Event name.
