@@ -9,7 +9,7 @@ public final class DefaultAllocator implements Allocator {
     /**
      * Fixed capacity of 100 slots.
      */
-    public Allocation2[] allocations = new Allocation2[100];
+    public Allocation[] allocations = new Allocation[100];
     public final boolean fixedAllocations;
     public final int individualAllocationSize;
     public int reservedCount;
