@@ -27,7 +27,7 @@ import app.delivery.town.TownEntity
  * Base presenter for pickup-point checkout screens. It keeps town, pickup point and contacts in
  * memory and writes order changes back through orderStorage.
  */
-abstract class BasePickupPointDeliveryPresenter<View : BaseCheckoutView2>(
+abstract class BasePickupPointDeliveryPresenter<View : BasePickupPointCheckoutView>(
     protected val firebaseDb: FirebaseDBModel,
     protected val orderStorage: SelectionHolder,
     private val pickupPointHolder: PickupPointStore,

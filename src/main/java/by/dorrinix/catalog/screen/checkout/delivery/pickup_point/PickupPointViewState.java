@@ -331,7 +331,7 @@ public final class PickupPointViewState extends MvpViewState<PickupPointDelivery
     this.viewCommands.afterApply(command);
   }
 
-  @Override  // by.dorrinix.catalog.screen.base_checkout.BaseCheckoutView2
+  @Override  // by.dorrinix.catalog.screen.base_checkout.BasePickupPointCheckoutView
   public final void showRetryDelay(int count, long delay) {
     // Arguments are reordered to (delay, count) to match the constructor.
     ShowPickupPointsScreenCommand command = new ShowPickupPointsScreenCommand(delay, count);

@@ -14,7 +14,7 @@ private typealias V = GuestPickupPointView
 
 /**
  * The view state of the guest pickup-point delivery step, for the view as it stands
- * (GuestPickupPointView and its bases BaseCheckoutView2 and CheckoutView); each command keeps the
+ * (GuestPickupPointView and its bases BasePickupPointCheckoutView and CheckoutView); each command keeps the
  * strategy and tag its view method declares. Every command is an object of its own class, as
  * AddToEndSingleStrategy tells commands apart by class. (CheckoutPickupPointViewState.java and
  * GuestPickupPointDeliveryView$$State were written against older versions of the view.)

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point
 
 import by.dorrinix.catalog.core.backend.entity.order.guest.GuestPhoneAttempts
-import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutView2
+import by.dorrinix.catalog.screen.base_checkout.BasePickupPointCheckoutView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.StateStrategyType
  * By default commands are skipped when no view is attached and are not replayed.
  */
 @StateStrategyType(SkipStrategy::class)
-interface GuestPickupPointView : BaseCheckoutView2 {
+interface GuestPickupPointView : BasePickupPointCheckoutView {
 
 	/**
 	 * AddToEndSingle keeps only the last call of each such method for replay on reattach.

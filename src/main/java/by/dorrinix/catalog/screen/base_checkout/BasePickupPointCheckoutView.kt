@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.StateStrategyType
  * attached.
  */
 @StateStrategyType(value = SkipStrategy::class)
-interface BaseCheckoutView2 : CheckoutView {
+interface BasePickupPointCheckoutView : CheckoutView {
 
     /**
      * OneExecution commands run once and are not replayed when the view is recreated.
