@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * Wraps a successful Pair result as Lce.Data, tagged with Pair.
  */
-class OnlinerAuthenticationPresenterDoPasswordLoginToLce1 : Function<Pair<*, *>, Lce<Pair<*, *>>> {
+class OnlinerAuthenticationPresenterDoPasswordLoginDataToLce : Function<Pair<*, *>, Lce<Pair<*, *>>> {
 
     override fun apply(value: Pair<*, *>): Lce<Pair<*, *>> = Lce.Data(value, Pair::class.java)
 }
