@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * Turns a Throwable into an Lce.Error value, tagged with Pair.
  */
-class OnlinerAuthenticationPresenterDoPasswordLoginToLce2 : Function<Throwable, Lce<Pair<*, *>>> {
+class OnlinerAuthenticationPresenterDoPasswordLoginErrorToLce : Function<Throwable, Lce<Pair<*, *>>> {
 
     override fun apply(error: Throwable): Lce<Pair<*, *>> = Lce.Error(error, Pair::class.java)
 }
