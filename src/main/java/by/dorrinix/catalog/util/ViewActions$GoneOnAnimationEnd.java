@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-public class ViewActions$3 extends AnimatorListenerAdapter {
+public class ViewActions$GoneOnAnimationEnd extends AnimatorListenerAdapter {
         public final View view;
 
-        public ViewActions$3(View view) {
+        public ViewActions$GoneOnAnimationEnd(View view) {
             this.view = view;
         }
 
