@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-public class ViewActions$4 extends AnimatorListenerAdapter {
+public class ViewActions$VisibleOnAnimationStart extends AnimatorListenerAdapter {
         public final View view;
 
-        public ViewActions$4(View view) {
+        public ViewActions$VisibleOnAnimationStart(View view) {
             this.view = view;
         }
 
