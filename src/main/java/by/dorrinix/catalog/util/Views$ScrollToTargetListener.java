@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import by.dorrinix.authentication.core.account.OnlinerAccount;
 
-public class Views$2 extends RecyclerView.OnScrollListener {
+public class Views$ScrollToTargetListener extends RecyclerView.OnScrollListener {
     public final View target;
     public final Runnable action;
 
-    public Views$2(View target, Runnable action) {
+    public Views$ScrollToTargetListener(View target, Runnable action) {
         this.target = target;
         this.action = action;
     }
