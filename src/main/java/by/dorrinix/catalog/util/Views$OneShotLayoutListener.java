@@ -3,12 +3,12 @@ package by.dorrinix.catalog.util;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public class Views$3 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class Views$OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         public final ViewTreeObserver observer;
         public final View view;
         public final Runnable action;
 
-        public Views$3(ViewTreeObserver observer, View view, Runnable action) {
+        public Views$OneShotLayoutListener(ViewTreeObserver observer, View view, Runnable action) {
             this.observer = observer;
             this.view = view;
             this.action = action;
