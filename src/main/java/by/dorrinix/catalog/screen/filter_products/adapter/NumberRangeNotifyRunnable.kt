@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.filter_products.adapter
 
-class NotifyRunnable2(private val adapter: NumberRangeAdapter, private val kind: Int) : Runnable {
+class NumberRangeNotifyRunnable(private val adapter: NumberRangeAdapter, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
