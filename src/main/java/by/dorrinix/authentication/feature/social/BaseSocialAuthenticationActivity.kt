@@ -8,12 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import by.dorrinix.catalog.R
 import kotlinx.coroutines.launch
-import app.auth.provider.AuthProvider as SocialAuthenticator
+import app.auth.provider.AuthProvider
 
 abstract class BaseSocialAuthenticationActivity : AppCompatActivity(),
-    SocialAuthenticator.Callback {
+    AuthProvider.Callback {
 
-    var authenticator: SocialAuthenticator? = null
+    var authenticator: AuthProvider? = null
     /**
      * Unsynchronised lazy: the accesses in this class run on the main thread, through
      * lifecycleScope and UI callbacks.
@@ -30,7 +30,7 @@ abstract class BaseSocialAuthenticationActivity : AppCompatActivity(),
 
     private fun createViewModel() = ViewModelInitializer(this).invoke()
 
-    abstract fun createAuthenticator(): SocialAuthenticator?
+    abstract fun createAuthenticator(): AuthProvider?
 
     override fun cancel() {
         finish()
