@@ -19,7 +19,7 @@ import by.dorrinix.authentication.core.entity.UserCredentials
 import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.core.listener.AuthenticationListenerProvider
 import by.dorrinix.authentication.core.listener.OnAuthenticateListener
-import app.auth.provider.GoogleAuthProvider as OnlinerSocialGoogleAuthenticator
+import app.auth.provider.GoogleAuthProvider
 import analytics.EcommerceTracker
 import by.dorrinix.catalog.core.analytics.ActivityAnalyticsObserver
 import by.dorrinix.catalog.core.analytics.FirebaseAnalytics
@@ -406,7 +406,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
                 // is enabled.
                 VK.initialize(context)
                 FacebookSdk.sdkInitialize(context)
-                OnlinerSocialGoogleAuthenticator.config = config.googleAuthConfig
+                GoogleAuthProvider.config = config.googleAuthConfig
             }
 
             // Init listener
