@@ -1,13 +1,13 @@
 package app.di2
 
-import app.cart.mapping.CartGroupsMapper as EmptyStore
+import app.cart.mapping.CartGroupsMapper
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Has no collaborators, so creation cannot fail on a missing definition.
  */
-internal val EmptyStoreProvider: Scope.(DefinitionParams) -> EmptyStore =
+internal val EmptyStoreProvider: Scope.(DefinitionParams) -> CartGroupsMapper =
     {
-        EmptyStore()
+        CartGroupsMapper()
     }
