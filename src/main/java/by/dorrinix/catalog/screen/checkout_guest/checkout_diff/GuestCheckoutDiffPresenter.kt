@@ -9,7 +9,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import cart2.CartOrderEntity
-import app.cart.mapping.CartOrderMapper as CheckoutResourceProvider
+import app.cart.mapping.CartOrderMapper
 import app.cart.mapping.DeliveryTypeLabels as PriceResourceProvider
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import checkout.CheckoutStateHolder
@@ -27,7 +27,7 @@ class GuestCheckoutDiffPresenter(
         private val createOrderInteractor: CartOrderInteractor,
         internal val checkoutFlowStateInteractor: GuestCheckoutInteractor,
         private val resourceProvider: PriceResourceProvider,
-        checkoutResourceProvider: CheckoutResourceProvider,
+        checkoutResourceProvider: CartOrderMapper,
         internal val schedulers: SchedulerProvider,
         internal val cartStorage: CartStorage,
         internal val checkoutFlowStateStorage: CheckoutStateHolder
