@@ -55,7 +55,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle as ViewDestroyEvent
-import app.cart.mapping.CheckoutStateMapper as OrderMapping
+import app.cart.mapping.CheckoutStateMapper
 import moxy.InjectViewState
 import cart2.CartOrderEntity
 import org.threeten.bp.Duration
@@ -93,7 +93,7 @@ class OrderInfoPresenter(
     val qrOnboardingStorage: QrOnboardingStorage,
     val getCartPositionsInteractor: CartPositionInteractor,
     val getShopInteractor: ShopCatalogInteractor,
-    val mapping: OrderMapping,
+    val mapping: CheckoutStateMapper,
     val firebaseDBModel: FirebaseDBModel,
     val tellenixCache: TellenixCache,
     val cancelDetachedOrderInteractor: OrderInteractor,
