@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.cache.TellenixCache
 import payment.PaymentKeyProvider
 import by.dorrinix.catalog.core.interactor.FillCardInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
-import app.cart.mapping.CreditCardMapper as CreditCardMapping
+import app.cart.mapping.CreditCardMapper
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationPresenter
 
@@ -19,7 +19,7 @@ class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory
     val module: TellenixCardTransationModule,
     val getCreditCardsInteractorProvider: Provider<CreditCardsInteractor>,
     val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
-    val creditCardMappingProvider: Provider<CreditCardMapping>,
+    val creditCardMappingProvider: Provider<CreditCardMapper>,
     val remoteConfigProvider: Provider<PaymentKeyProvider>,
     val fillCardInteractorProvider: Provider<FillCardInteractor>,
     val tellenixCacheProvider: Provider<TellenixCache>,
@@ -32,7 +32,7 @@ class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory
     override fun get(): TellenixCardTransationPresenter {
         val getCreditCardsInteractor: CreditCardsInteractor = getCreditCardsInteractorProvider.get()
         val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
-        val creditCardMapping: CreditCardMapping = creditCardMappingProvider.get()
+        val creditCardMapping: CreditCardMapper = creditCardMappingProvider.get()
         val firebaseRemoteConfig: PaymentKeyProvider = remoteConfigProvider.get()
         val fillCardInteractor: FillCardInteractor = fillCardInteractorProvider.get()
         val tellenixCache: TellenixCache = tellenixCacheProvider.get()
