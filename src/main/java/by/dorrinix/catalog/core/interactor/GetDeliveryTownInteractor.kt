@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
-import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper
 import app.delivery.town.DeliveryTownEntity
 import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage
 import io.reactivex.Observable
@@ -10,7 +10,7 @@ import io.reactivex.Observable
 class GetDeliveryTownInteractor(
 	val cart: CartModel,
 	val account: AccountModel,
-	val townMapping: DeliveryTownMapping,
+	val townMapping: DeliveryTownMapper,
 	val storage: DeliveryStorage
 ) {
 	

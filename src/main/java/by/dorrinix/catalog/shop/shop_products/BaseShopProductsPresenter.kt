@@ -33,7 +33,7 @@ import favorites.FavoritesUpdateStorage
 import filtercache.ArrayFilterCache
 import filtercache.RangeFilterCache
 import filtercache.TreeFilterCache
-import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper
 import paging.ShopProductsListener
 import preferences.Preferences
 import lifecycleevents.ViewDestroyEvent
@@ -61,7 +61,7 @@ abstract class BaseShopProductsPresenter<T : ShopProductsViewStateAccess> constr
     val getDeliveryTownInteractor: GetDeliveryTownInteractor,
     val putDeliveryTownInteractor: PutDeliveryTownInteractor,
     private val firebaseDBModel: FirebaseDbModel,
-    val deliveryTownMapping: DeliveryTownMapping,
+    val deliveryTownMapping: DeliveryTownMapper,
     val rangeFilterCache: RangeFilterCache,
     val arrayFilterCache: ArrayFilterCache,
     private val treeFilterCache: TreeFilterCache,

@@ -19,7 +19,7 @@ import schedulers.AppSchedulers
 import favorites.FavoritesUpdateStorage
 import shopcategories.ShopProductCategoryStorage
 import filter.TemporaryShopProductFilter
-import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper
 import preferences.Preferences
 import cart.CartStorage
 import reactive.withScheduler
@@ -50,7 +50,7 @@ class ShopProductsPresenter(
     putDeliveryTownInteractor: PutDeliveryTownInteractor,
     firebaseDBModel: FirebaseDbModel,
     private val shopProductCategoryStorage: ShopProductCategoryStorage,
-    deliveryTownMapping: DeliveryTownMapping,
+    deliveryTownMapping: DeliveryTownMapper,
     rangeFilterCache: RangeFilterCache,
     arrayFilterCache: ArrayFilterCache,
     treeFilterCache: TreeFilterCache,

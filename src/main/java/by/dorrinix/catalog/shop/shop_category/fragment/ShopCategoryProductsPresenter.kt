@@ -20,7 +20,7 @@ import by.dorrinix.catalog.shop.shop_products.BaseShopProductsPresenter
 import d00.ThemeUtils
 import ej.AppSchedulers
 import g5.TemporaryShopProductFilter
-import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper
 import hc.Preferences
 import lc.CartStorage
 import r20.Observable
@@ -51,7 +51,7 @@ class ShopCategoryProductsPresenter(
     putDeliveryTownInteractor: PutDeliveryTownInteractor,
     firebaseDBModel: FirebaseDbModel,
     shopProductCategoryStorage: ShopProductCategoryStorage,
-    deliveryTownMapping: DeliveryTownMapping,
+    deliveryTownMapping: DeliveryTownMapper,
     rangeFilterCache: RangeFilterCache,
     arrayFilterCache: ArrayFilterCache,
     treeFilterCache: TreeFilterCache,

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.CheckoutFlowStateInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
 import by.dorrinix.catalog.core.interactor.GetOrdersInteractor
-import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutSyncModule
 import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor
@@ -25,7 +25,7 @@ class DeliveryCourierModule_ProvideDeliveryCourierPresenterFactory(
         @JvmField val getOrdersInteractorProvider: Provider<GetOrdersInteractor>,
         @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
         @JvmField val checkoutSyncModuleProvider: Provider<CheckoutSyncModule>,
-        @JvmField val deliveryTownMappingProvider: Provider<DeliveryTownMapping>,
+        @JvmField val deliveryTownMappingProvider: Provider<DeliveryTownMapper>,
         @JvmField val storageProvider: Provider<CourierDeliveryStorage>,
         @JvmField val firebaseDBModelProvider: Provider<FirebaseDBModel>
 ) : Provider<Any> {

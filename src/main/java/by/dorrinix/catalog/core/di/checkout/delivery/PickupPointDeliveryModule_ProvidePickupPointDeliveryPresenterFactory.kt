@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.cache.PickupPointCache
 import by.dorrinix.catalog.core.cache.PickupPointsCache
 import by.dorrinix.catalog.core.interactor.CheckoutFlowStateInteractor
 import by.dorrinix.catalog.core.interactor.GetUserDataInteractor
-import app.cart.mapping.DeliveryTownMapper as DeliveryTownMapping
+import app.cart.mapping.DeliveryTownMapper
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutSyncModule
 import by.dorrinix.catalog.screen.checkout.delivery.pickup_point.PickupPointDeliveryPresenter
@@ -25,7 +25,7 @@ class PickupPointDeliveryModule_ProvidePickupPointDeliveryPresenterFactory(
         @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
         @JvmField val checkoutSyncModuleProvider: Provider<CheckoutSyncModule>,
         @JvmField val firebaseDBModelProvider: Provider<FirebaseDBModel>,
-        @JvmField val townMappingProvider: Provider<DeliveryTownMapping>,
+        @JvmField val townMappingProvider: Provider<DeliveryTownMapper>,
         @JvmField val pickupPointsCacheProvider: Provider<PickupPointsCache>,
         @JvmField val pickupPointCacheProvider: Provider<PickupPointCache>
 ) : Provider<Any> {
