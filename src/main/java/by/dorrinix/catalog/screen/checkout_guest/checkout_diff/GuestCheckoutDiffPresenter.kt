@@ -10,7 +10,7 @@ import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import cart2.CartOrderEntity
 import app.cart.mapping.CartOrderMapper
-import app.cart.mapping.DeliveryTypeLabels as PriceResourceProvider
+import app.cart.mapping.DeliveryTypeLabels
 import app.checkout.state.CheckoutGuestFlowStateEntity
 import checkout.CheckoutStateHolder
 import moxy.InjectViewState
@@ -26,7 +26,7 @@ import app.rx.SchedulerProvider
 class GuestCheckoutDiffPresenter(
         private val createOrderInteractor: CartOrderInteractor,
         internal val checkoutFlowStateInteractor: GuestCheckoutInteractor,
-        private val resourceProvider: PriceResourceProvider,
+        private val resourceProvider: DeliveryTypeLabels,
         checkoutResourceProvider: CartOrderMapper,
         internal val schedulers: SchedulerProvider,
         internal val cartStorage: CartStorage,
