@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import io.reactivex.Observable
-import app.cart.mapping.OfferMapper as OffersSource
+import app.cart.mapping.OfferMapper
 import catalog.product.offer.ProductOffersContainerEntity
 
 /**
@@ -24,7 +24,7 @@ class OffersLoader (
     val shopModel: ShopModel,
     val accountModel: AccountModel,
     val cartModel: CartModel,
-    val offersSource: OffersSource
+    val offersSource: OfferMapper
 ) {
 
     /**
@@ -129,7 +129,7 @@ class OffersLoader (
                     offer.promotions?.masterCardDeliveryAvailable == true,
                     // Both cart flags start as false for every row.
                     Pair(false, false),
-                    OffersSource.PrimeInfoMapper.toPrimeDeliveryInfo(offer),
+                    OfferMapper.PrimeInfoMapper.toPrimeDeliveryInfo(offer),
                     if (creditInfo != null) CreditInfoEntity(creditInfo.term, creditInfo.monthlyPayment?.amount) else null
                 )
             )
