@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
-import app.cart.mapping.PickupPointMapper as PickupPointsMapping
+import app.cart.mapping.PickupPointMapper
 import by.dorrinix.catalog.core.mapping.entity.pickup_points.PickupPointEntity
 
 import io.reactivex.Observable
 
 class PickupPointsInteractor(
         val shopModel: ShopModel,
-        val mapping: PickupPointsMapping
+        val mapping: PickupPointMapper
 ) {
 
     /**

@@ -15,13 +15,13 @@ import by.dorrinix.catalog.core.mapping.entity.cart.MessageColorType
 import by.dorrinix.catalog.core.mapping.entity.cart.ProductCanNotDeliveryEntity
 import by.dorrinix.catalog.core.mapping.entity.tellenix.TellenixEntity
 import pickup.point.PickupPointEntity
-import app.cart.mapping.PickupPointMapper as PickupPointsMapping
+import app.cart.mapping.PickupPointMapper
 import app.cart.mapping.SuccessRatingMapper as ShopSuccessRatingMapping
 import cart2.CartPositionErrorItem as GroupErrorItem
 
 class CartPositionMapping(
     private val context: Context,
-    private val pickupPointsMapping: PickupPointsMapping,
+    private val pickupPointsMapping: PickupPointMapper,
     private val shopSuccessRatingMapping: ShopSuccessRatingMapping
 ) {
     fun mapCartPositions(cartPositions: List<CartPosition>): CartPositionEntity {

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.mapping.entity.checkout_flow.CheckoutFlowStateModelEntity
 import by.dorrinix.catalog.core.mapping.entity.checkout_flow.CheckoutGuestFlowStateModelEntity
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
-import app.cart.mapping.PickupPointMapper as PickupPointsMapping
+import app.cart.mapping.PickupPointMapper
 
 /**
  * Maps a checkout flow state model into the signed-in and guest entities. Both share the same
@@ -12,7 +12,7 @@ import app.cart.mapping.PickupPointMapper as PickupPointsMapping
  */
 class CheckoutFlowStateMapping(
         private val cartPositionMapping: CartPositionMapping,
-        private val pickupPointsMapping: PickupPointsMapping
+        private val pickupPointsMapping: PickupPointMapper
 ) {
     /**
      * Here stateId comes from the caller, not from the model. A null positions list becomes an

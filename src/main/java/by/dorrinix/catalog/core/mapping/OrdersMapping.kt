@@ -25,10 +25,10 @@ import by.dorrinix.catalog.core.mapping.entity.order.OrderProductEntity
 import by.dorrinix.catalog.core.mapping.entity.order.OrderTotalPriceEntity
 import by.dorrinix.catalog.core.mapping.entity.shop.ShopEntity
 import java.util.Date
-import app.cart.mapping.PickupPointMapper as PickupPointsMapping
+import app.cart.mapping.PickupPointMapper
 
 class OrdersMapping(
-    val pickupPointsMapping: PickupPointsMapping,
+    val pickupPointsMapping: PickupPointMapper,
     val accountModel: AccountModel
 ) {
 
