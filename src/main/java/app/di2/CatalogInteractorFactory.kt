@@ -3,7 +3,7 @@ package app.di2
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.interactor.CatalogContext
-import app.cart.mapping.ProductMapper as StoreMapper
+import app.cart.mapping.ProductMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,6 +11,6 @@ object CatalogInteractorFactory : (Scope, ParametersHolder) -> CatalogContext {
     override fun invoke(p1: Scope, p2: ParametersHolder): CatalogContext {
         // Arguments follow the CatalogContext constructor order: catalog model, store mapper,
         // account model; all three must resolve.
-        return CatalogContext(p1.get<CatalogModel>(),p1.get<StoreMapper>(),p1.get<AccountModel>())
+        return CatalogContext(p1.get<CatalogModel>(),p1.get<ProductMapper>(),p1.get<AccountModel>())
     }
 }

@@ -4,14 +4,14 @@ import app.raldavia.entity.RaldaviaEntity
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
-import app.cart.mapping.ProductMapper as ByPartsPriceModel
+import app.cart.mapping.ProductMapper
 import catalog.product.offer.ProductShortOfferEntity
 import io.reactivex.Observable
 
 /**
  * Bundles catalog, price and account models into one object.
  */
-class CatalogContext(val catalog: CatalogModel, val store: ByPartsPriceModel, val account: AccountModel) {
+class CatalogContext(val catalog: CatalogModel, val store: ProductMapper, val account: AccountModel) {
 
     /**
      * Loads the product by key with the account's token; the shop, offer, price and raldavia

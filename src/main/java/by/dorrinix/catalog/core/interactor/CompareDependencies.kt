@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import app.cart.mapping.ProductMapper as ProductsStore
+import app.cart.mapping.ProductMapper
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import comparison.storage.ComparisonStorage
 
@@ -9,6 +9,6 @@ import comparison.storage.ComparisonStorage
  */
 class CompareDependencies(
     val comparisonStore: ComparisonStorage,
-    val productsStore: ProductsStore,
+    val productsStore: ProductMapper,
     val catalog: CatalogModel
 )
