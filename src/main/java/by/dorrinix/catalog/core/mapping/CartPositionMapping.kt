@@ -16,13 +16,13 @@ import by.dorrinix.catalog.core.mapping.entity.cart.ProductCanNotDeliveryEntity
 import by.dorrinix.catalog.core.mapping.entity.tellenix.TellenixEntity
 import pickup.point.PickupPointEntity
 import app.cart.mapping.PickupPointMapper
-import app.cart.mapping.SuccessRatingMapper as ShopSuccessRatingMapping
+import app.cart.mapping.SuccessRatingMapper
 import cart2.CartPositionErrorItem as GroupErrorItem
 
 class CartPositionMapping(
     private val context: Context,
     private val pickupPointsMapping: PickupPointMapper,
-    private val shopSuccessRatingMapping: ShopSuccessRatingMapping
+    private val shopSuccessRatingMapping: SuccessRatingMapper
 ) {
     fun mapCartPositions(cartPositions: List<CartPosition>): CartPositionEntity {
         val positions: MutableList<ShortPositionEntity> = mutableListOf()
