@@ -9,7 +9,7 @@ import animation2.PressScaleHelper
 import app.advertising.AdvertisingGameModel2 as AdvertisingGameModel_
 import app.carousel.BigCarouselModel_
 import app.carousel.SmallCarouselModel_
-import app.catalog.schema.HorizontalSchemaCompactModel as HorizontalSchemaCompactModel_
+import app.catalog.schema.HorizontalSchemaCompactModel
 import app.catalog.schema.HorizontalSchemaDefaultModel as HorizontalSchemaDefaultModel_
 import app.catalog.schema.VerticalSchemaCompactModel as VerticalSchemaCompactModel_
 import app.catalog.schema.VerticalSchemaDefaultModel as VerticalSchemaDefaultModel_
@@ -168,7 +168,7 @@ class MainScreenController(
                 }
                 WidgetType.HORIZONTAL_COMPACT_SCHEMAS -> {
                     add(
-                        HorizontalSchemaCompactModel_()
+                        HorizontalSchemaCompactModel()
                             .id(widgetId)
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
