@@ -10,7 +10,7 @@ import app.advertising.AdvertisingGameModel2 as AdvertisingGameModel_
 import app.carousel.BigCarouselModel_
 import app.carousel.SmallCarouselModel_
 import app.catalog.schema.HorizontalSchemaCompactModel
-import app.catalog.schema.HorizontalSchemaDefaultModel as HorizontalSchemaDefaultModel_
+import app.catalog.schema.HorizontalSchemaDefaultModel
 import app.catalog.schema.VerticalSchemaCompactModel as VerticalSchemaCompactModel_
 import app.catalog.schema.VerticalSchemaDefaultModel as VerticalSchemaDefaultModel_
 import by.dorrinix.catalog.R
@@ -150,7 +150,7 @@ class MainScreenController(
                 }
                 WidgetType.HORIZONTAL_DEFAULT_SCHEMAS -> {
                     add(
-                        HorizontalSchemaDefaultModel_()
+                        HorizontalSchemaDefaultModel()
                             .id(widgetId)
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
