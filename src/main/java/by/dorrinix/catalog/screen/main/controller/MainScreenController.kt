@@ -11,7 +11,7 @@ import app.carousel.BigCarouselModel_
 import app.carousel.SmallCarouselModel_
 import app.catalog.schema.HorizontalSchemaCompactModel
 import app.catalog.schema.HorizontalSchemaDefaultModel
-import app.catalog.schema.VerticalSchemaCompactModel as VerticalSchemaCompactModel_
+import app.catalog.schema.VerticalSchemaCompactModel
 import app.catalog.schema.VerticalSchemaDefaultModel as VerticalSchemaDefaultModel_
 import by.dorrinix.catalog.R
 import app.widget.model.AdvertisingGameEntity
@@ -204,7 +204,7 @@ class MainScreenController(
                 }
                 WidgetType.VERTICAL_COMPACT_SCHEMAS -> {
                     add(
-                        VerticalSchemaCompactModel_()
+                        VerticalSchemaCompactModel()
                             .id(widgetId)
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
