@@ -12,7 +12,7 @@ import app.carousel.SmallCarouselModel_
 import app.catalog.schema.HorizontalSchemaCompactModel
 import app.catalog.schema.HorizontalSchemaDefaultModel
 import app.catalog.schema.VerticalSchemaCompactModel
-import app.catalog.schema.VerticalSchemaDefaultModel as VerticalSchemaDefaultModel_
+import app.catalog.schema.VerticalSchemaDefaultModel
 import by.dorrinix.catalog.R
 import app.widget.model.AdvertisingGameEntity
 import app.widget.model.ProductWidgetEntity
@@ -186,7 +186,7 @@ class MainScreenController(
                 }
                 WidgetType.VERTICAL_DEFAULT_SCHEMAS -> {
                     add(
-                        VerticalSchemaDefaultModel_()
+                        VerticalSchemaDefaultModel()
                             .id(widgetId)
                             .setWidgetId(widgetId)
                             .setSchemaId(widgetId)
