@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.products.second_offers
 
-import app.catalog.ui.SelviVexAdapter as CatalogSecondOffersAdapter
+import app.catalog.ui.SelviVexAdapter
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ import ui.extensions.getParcelableCompat
  * adapter.
  */
 class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
-    CatalogSecondOffersAdapter.SelviVexListener {
+    SelviVexAdapter.SelviVexListener {
 
     @InjectPresenter
     lateinit var presenter: CatalogSelviVexPresenter
@@ -94,7 +94,7 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
 
     override fun replaceSelviVex(selviVex: List<CatalogEvlaDor>) {
         // A full replace also clears the adapter's offerIds, and then redraws everything.
-        val safeAdapter: CatalogSecondOffersAdapter = adapter
+        val safeAdapter: SelviVexAdapter = adapter
         val selviVexList = safeAdapter.selviVex
         selviVexList.clear()
         safeAdapter.offerIds.clear()
@@ -121,10 +121,10 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
         // Without a context, nothing is set up: no adapter and no pagination.
         val context = context ?: return
         catalogSelviVex.setupDefaults()
-        catalogSelviVex.adapter = CatalogSecondOffersAdapter(this)
+        catalogSelviVex.adapter = SelviVexAdapter(this)
         // A new pool, so view holders are not shared with other lists.
         catalogSelviVex.setRecycledViewPool(androidx.recyclerview.widget.RecyclerView.RecycledViewPool())
-        catalogSelviVex.addItemDecoration(CatalogSecondOffersAdapter.FooterSpacingDecoration(context))
+        catalogSelviVex.addItemDecoration(SelviVexAdapter.FooterSpacingDecoration(context))
 
         // Fails fast with IllegalStateException for any other layout manager.
         if (catalogSelviVex.layoutManager !is LinearLayoutManager) {
@@ -188,8 +188,8 @@ class CatalogSelviVexFragment : BaseMvpFragment(), CatalogSelviVexView,
     /**
      * The cast throws if read before onViewCreated sets the adapter.
      */
-    val adapter: CatalogSecondOffersAdapter
-        get() = catalogSelviVex.adapter as CatalogSecondOffersAdapter
+    val adapter: SelviVexAdapter
+        get() = catalogSelviVex.adapter as SelviVexAdapter
 
     /** The presenter calls this when a further page failed: the footer shows the error. */
     override fun showFooterProgress() {
