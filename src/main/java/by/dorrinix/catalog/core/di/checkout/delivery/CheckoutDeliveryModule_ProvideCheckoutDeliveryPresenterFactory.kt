@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.di.checkout.delivery
 
 import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.screen.checkout.delivery.CheckoutDeliveryPresenter
-import app.delivery.SavedAddresses as CourierDeliveryStorage
+import app.delivery.SavedAddresses
 import java.util.Objects
 import javax.inject.Provider
 
 class CheckoutDeliveryModule_ProvideCheckoutDeliveryPresenterFactory(
         @JvmField val module: CheckoutDeliveryModule,
         @JvmField val checkoutSyncModuleProvider: Provider<CheckoutFlowStateHolder>,
-        @JvmField val storageProvider: Provider<CourierDeliveryStorage>
+        @JvmField val storageProvider: Provider<SavedAddresses>
 ) : Provider<Any> {
     /**
      * Every call builds a new presenter from freshly fetched dependencies. The result is typed
