@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.core.interactor.DeliveryInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import app.delivery.model2.DeliveryInfo2 as DeliveryInfo
+import app.delivery.model2.DeliveryInfo2
 import eventbus.EventBus
 import events2.IdFlagPair
 import moxy.InjectViewState
@@ -31,7 +31,7 @@ class AddDeliveryOrderPresenter(
 ) : BaseMvpPresenter<AddDeliveryOrderView>() {
 
     var evlaDor: EvlaDor? = null
-    var partialDeliveryInfo: DeliveryInfo? = null
+    var partialDeliveryInfo: DeliveryInfo2? = null
     var draftDeliveryOrder: DeliveryOrderCreation? = null
 
     fun initialize() {
