@@ -101,7 +101,7 @@ import org.koin.core.module.Module as KoinModule
 import app.koin.ScopeRegistry
 import singles.SingleDefinitions
 import app.di2.CartAccountE1Provider
-import app.di2.CartInteractorFactory as CartCoroutinesInteractorDefinition
+import app.di2.CartInteractorFactory
 import singles.isCreatedAtStart
 import singles.register
 import definition.FactoryBeanDefinition
@@ -1702,14 +1702,14 @@ class CatalogModule : (KoinModule) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // AddProductToCartInteractor uses CartCoroutinesInteractorDefinition.
+        // AddProductToCartInteractor uses CartInteractorFactory.
         // DetachedCartInteractorCoroutines uses DetachedCartInteractorCoroutinesDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
                 AddProductToCartInteractor::class,
                 null,
-                CartCoroutinesInteractorDefinition,
+                CartInteractorFactory,
                 1,
             ),
             module,
