@@ -14,7 +14,7 @@ import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
 import app.checkout.state.CheckoutFlowStateModelEntity
 import u7.CreditCardEntity
-import app.diff.DiffStep as CriticalType
+import app.diff.DiffStep
 import by.dorrinix.catalog.databinding.ErrorRetryCheckoutBinding as LayoutErrorBinding
 import eventbus.EventBus
 import intents.IntentExtras
@@ -50,7 +50,7 @@ class CheckoutDiffActivity : BaseCheckoutActivity(), CheckoutDiffView {
      */
     val presenter by moxyPresenter {
         get<CheckoutDiffPresenter>().apply {
-            orderDetails = IntentExtras.getSerializable(intent, CRITICAL_TYPE, CriticalType::class.java) as CriticalType?
+            orderDetails = IntentExtras.getSerializable(intent, CRITICAL_TYPE, DiffStep::class.java) as DiffStep?
             note = intent.getStringExtra(CRITICAL_MESSAGE)
             IntentExtras.getParcelable(intent, CREDIT_CARD, CreditCardEntity::class.java)?.let {
                 this.selectedCreditCard = it
