@@ -8,7 +8,7 @@ import app.products.callbacks.ItemRemoveListener
 import extensions.replaceAll
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel as ErrorOrProgressModel_
-import app.epoxy.ProductsListingItemModel as ProductsListingItemModel_
+import app.epoxy.ProductsListingItemModel
 import settings.ToggleState
 
 /**
@@ -29,7 +29,7 @@ class CategoryLanriLiaController(private val listener: ProductsListener,
 
     override fun buildModels() {
         products.forEachIndexed { index, product ->
-            ProductsListingItemModel_()
+            ProductsListingItemModel()
                     .id("${product.product.id}${product.product.key}")
                     .product(product)
                     .productClickListener(listener)

@@ -13,7 +13,7 @@ import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import app.products.callbacks.ProductSelectListener
 import app.epoxy.ProductGroupExpandModel2 as ProductGroupExpandModel_
-import app.epoxy.ProductsListingItemModel as ProductsListingItemModel_
+import app.epoxy.ProductsListingItemModel
 import app.epoxy.RateUsSuccessViewModel as RateUsSuccessViewModel_
 import util.replaceAll
 import settings.ToggleState
@@ -84,7 +84,7 @@ open class ProductsListingController(
         addRateUsSuccess()
         // Positions are 1-based. The first product gets 1.
         products.forEachIndexed { index, item ->
-            ProductsListingItemModel_()
+            ProductsListingItemModel()
                 .id("${item.product.id}${item.product.key}")
                 .product(item)
                 .productClickListener(listener)
