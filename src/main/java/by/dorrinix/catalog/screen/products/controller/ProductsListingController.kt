@@ -14,7 +14,7 @@ import app.products.callbacks.ItemRemoveListener
 import app.products.callbacks.ProductSelectListener
 import app.epoxy.ProductGroupExpandModel2 as ProductGroupExpandModel_
 import app.epoxy.ProductsListingItemModel
-import app.epoxy.RateUsSuccessViewModel as RateUsSuccessViewModel_
+import app.epoxy.RateUsSuccessViewModel
 import util.replaceAll
 import settings.ToggleState
 import util.ViewUtils
@@ -122,7 +122,7 @@ open class ProductsListingController(
 
     private fun addRateUsSuccess() {
         if (isShowRateUsSuccess) {
-            RateUsSuccessViewModel_()
+            RateUsSuccessViewModel()
                 .rateUsSuccessViewId()
                 .message(successMessage)
                 .addTo(this)
