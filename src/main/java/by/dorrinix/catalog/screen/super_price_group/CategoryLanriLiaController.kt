@@ -7,7 +7,7 @@ import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import extensions.replaceAll
 import app.epoxy.models.ErrorModel
-import app.epoxy.models.ErrorOrProgressModel as ErrorOrProgressModel_
+import app.epoxy.models.ErrorOrProgressModel
 import app.epoxy.ProductsListingItemModel
 import settings.ToggleState
 
@@ -42,7 +42,7 @@ class CategoryLanriLiaController(private val listener: ProductsListener,
         // The footer is added after the products, so it always comes last. A null state means no
         // footer.
         errorOrProgressData?.let {
-            ErrorOrProgressModel_()
+            ErrorOrProgressModel()
                     .errorOrProgress()
                     .error(it)
                     .onFooterClickListener(listener)

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 import com.airbnb.epoxy.EpoxyController
 import app.epoxy.models.DividerModel2 as DividerModel_
 import app.epoxy.models.ErrorModel
-import app.epoxy.models.ErrorOrProgressModel as ErrorOrProgressModel_
+import app.epoxy.models.ErrorOrProgressModel
 import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
@@ -138,7 +138,7 @@ open class ProductsListingController(
 
     fun addProgressOrError() {
         errorOrProgress?.let { error1 ->
-            ErrorOrProgressModel_()
+            ErrorOrProgressModel()
                 .errorOrProgress()
                 .error(error1)
                 .onFooterClickListener(object : ErrorModel.Listener {
