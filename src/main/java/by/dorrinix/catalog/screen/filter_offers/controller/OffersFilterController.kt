@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import kotlin.math.roundToInt
-import app.filter.CheckedViewModel as CheckedViewModel_
+import app.filter.CheckedViewModel
 import app.filter.HeaderViewModel as HeaderViewModel_
 import app.filter.OrderViewModel as OrderViewModel_
 
@@ -95,7 +95,7 @@ class OffersFilterController(private val context: Context) : EpoxyController() {
      * @param paddingTop    высота отступа сверху
      */
     private fun addCheckedModel(filterType: FilterType, paddingTop: Int = 0) {
-        CheckedViewModel_()
+        CheckedViewModel()
             .id(filterType.ordinal.toLong())
             .paddingTop(paddingTop)
             .position(filterType)
