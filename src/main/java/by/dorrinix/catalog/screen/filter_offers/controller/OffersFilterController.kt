@@ -12,7 +12,7 @@ import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import kotlin.math.roundToInt
 import app.filter.CheckedViewModel
-import app.filter.HeaderViewModel as HeaderViewModel_
+import app.filter.HeaderViewModel
 import app.filter.OrderViewModel as OrderViewModel_
 
 class OffersFilterController(private val context: Context) : EpoxyController() {
@@ -81,7 +81,7 @@ class OffersFilterController(private val context: Context) : EpoxyController() {
      * @param paddingTop    высота отступа сверху
      */
     private fun addHeaderFilterModel(filterType: FilterType, paddingTop: Int) {
-        HeaderViewModel_()
+        HeaderViewModel()
             .id(filterType.ordinal.toLong())
             .paddingTop(paddingTop)
             .title(context.getString(filterType.title))
