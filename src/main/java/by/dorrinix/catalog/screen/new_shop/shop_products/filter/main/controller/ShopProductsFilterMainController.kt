@@ -23,7 +23,7 @@ import app.epoxy.models.DividerModel2 as DividerModel_
 import by.dorrinix.catalog.ui.epoxy.model.DividerShadowModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.filter.widgets.ShopFilterCheckboxModel
-import app.filter.widgets.ShopFilterCheckModel as ShopFilterCheckboxModel_
+import app.filter.widgets.ShopFilterCheckModel
 import app.filter.widgets.ShopFilterHeaderModel
 import app.filter.widgets.ShopFilterHeaderModel2 as ShopFilterHeaderModel_
 import app.filter.widgets.ShopFilterKeyValueModel
@@ -175,7 +175,7 @@ class ShopProductsFilterMainController(private val context: Context) : EpoxyCont
                     }
                 }
                 "boolean" -> {
-                    add(ShopFilterCheckboxModel_().apply {
+                    add(ShopFilterCheckModel().apply {
                         id(schemaPair.first)
                         title(schemaPair.second.title())
                         // A boolean filter counts as on if its key is present. The stored value is
