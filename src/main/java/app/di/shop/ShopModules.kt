@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent
 import repository.SchemaRepository
 import app.model.SchemaProperty as FilterArrayStore
 import app.model.NameValuePair as FilterRangeStore
-import app.model.ListValue as FilterTreeStore
+import app.model.ListValue
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -80,7 +80,7 @@ object ShopModules {
         // Stores are singletons so any presenter that gets one works on the same data; binding
         // them scoped would give each screen its own copy.
         single {
-            FilterTreeStore()
+            ListValue()
         }
 
         single {
