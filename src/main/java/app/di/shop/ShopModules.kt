@@ -23,7 +23,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent.ShopProductFilterTreeTransparentPresenter
 import repository.SchemaRepository
 import app.model.SchemaProperty as FilterArrayStore
-import app.model.NameValuePair as FilterRangeStore
+import app.model.NameValuePair
 import app.model.ListValue
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -88,7 +88,7 @@ object ShopModules {
         }
 
         single {
-            FilterRangeStore()
+            NameValuePair()
         }
 
         single {
