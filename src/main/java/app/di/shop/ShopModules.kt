@@ -22,7 +22,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProduct
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent.ShopProductFilterTreeTransparentActivity
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.transparent.ShopProductFilterTreeTransparentPresenter
 import repository.SchemaRepository
-import app.model.SchemaProperty as FilterArrayStore
+import app.model.SchemaProperty
 import app.model.NameValuePair
 import app.model.ListValue
 import org.koin.core.qualifier.named
@@ -84,7 +84,7 @@ object ShopModules {
         }
 
         single {
-            FilterArrayStore()
+            SchemaProperty()
         }
 
         single {
