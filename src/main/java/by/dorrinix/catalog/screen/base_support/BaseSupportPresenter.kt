@@ -6,10 +6,10 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import app.mvp.email.ReviewView as BaseSupportView
+import app.mvp.email.ReviewView
 import timber.log.Timber as a_2
 
-open class BaseSupportPresenter<T : BaseSupportView>(
+open class BaseSupportPresenter<T : ReviewView>(
     val accountModel: AccountModel
 ) : BaseMvpPresenter<T>() {
     /**
