@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.di.configurations_switch
 import by.dorrinix.catalog.core.interactor.ProductInteractor
 import app.rx.SchedulerProvider as SchedulerProviderV2
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
-import app.product.ProductHolder as ConfigurationProductStorage
+import app.product.ProductHolder
 import javax.inject.Provider
 
 /**
@@ -13,7 +13,7 @@ class ConfigurationsSwitchModule_ProvideConfigurationsSwitchPresenterFactory(
     @JvmField val module: ConfigurationsSwitchModule,
     @JvmField val getConfigurationProductInteractorProvider: Provider<ProductInteractor>,
     @JvmField val schedulerProvider: Provider<SchedulerProviderV2>,
-    @JvmField val configurationProductStorageProvider: Provider<ConfigurationProductStorage>
+    @JvmField val configurationProductStorageProvider: Provider<ProductHolder>
 ) : Provider<Any> {
     /**
      * Resolves all three dependencies, then builds a new presenter on every call; the order
