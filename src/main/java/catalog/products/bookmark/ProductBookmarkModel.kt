@@ -3,7 +3,7 @@ package catalog.products.bookmark
 import android.view.View
 import android.widget.CheckBox
 import app.epoxy.ProductListingItem
-import app.products.callbacks.ItemActionListener as ActionClickListener
+import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import by.dorrinix.catalog.R
@@ -16,7 +16,7 @@ import ui.util.show
 internal abstract class ProductBookmarkModel :
   r_2<ProductBookmarkModel.ProductBookmarkHolder>() {
   lateinit var product: ProductItemEntity
-  lateinit var productClickListener: ActionClickListener
+  lateinit var productClickListener: ItemActionListener
   @JvmField
   var bookmarkListener: ItemAddListener? = null
   @JvmField
@@ -47,7 +47,7 @@ internal abstract class ProductBookmarkModel :
 
       override fun bindProduct(
         item: ProductItemEntity,
-        productClickListener: ActionClickListener,
+        productClickListener: ItemActionListener,
         bookmarkListener: ItemAddListener?,
         compareListener: ItemRemoveListener?,
         position: Int,

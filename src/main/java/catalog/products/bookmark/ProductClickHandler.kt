@@ -1,11 +1,11 @@
 package catalog.products.bookmark
 
 import android.view.View
-import app.products.callbacks.ItemActionListener as ActionClickListener
+import app.products.callbacks.ItemActionListener
 import catalog.product.offer.ProductEntity
 
 internal class ProductClickHandler(
-  private val productClickListener: ActionClickListener,
+  private val productClickListener: ItemActionListener,
   private val product: ProductEntity,
   private val position: Int,
   private val mode: Int

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import app.products.callbacks.ItemRemoveListener as ComparisonClickListener
 import app.products.callbacks.ItemAddListener as FavoritesClickListener
-import app.products.callbacks.ItemActionListener as ProductClickListener
+import app.products.callbacks.ItemActionListener
 import com.airbnb.epoxy.EpoxyController
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
@@ -123,7 +123,7 @@ class SearchController(
     }
 
     interface SearchListener : CategorySearchItemModel.OnCategoryClickListener, ErrorModel.Listener,
-            FavoritesClickListener, ProductClickListener,
+            FavoritesClickListener, ItemActionListener,
             ComparisonClickListener
 
     class SearchItemDecoration(
