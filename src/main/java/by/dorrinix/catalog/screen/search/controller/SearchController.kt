@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import app.products.callbacks.ItemRemoveListener as ComparisonClickListener
-import app.products.callbacks.ItemAddListener as FavoritesClickListener
+import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemActionListener
 import com.airbnb.epoxy.EpoxyController
 import app.epoxy.models.ErrorModel
@@ -123,7 +123,7 @@ class SearchController(
     }
 
     interface SearchListener : CategorySearchItemModel.OnCategoryClickListener, ErrorModel.Listener,
-            FavoritesClickListener, ItemActionListener,
+            ItemAddListener, ItemActionListener,
             ComparisonClickListener
 
     class SearchItemDecoration(
