@@ -9,7 +9,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
-import app.products.callbacks.ItemRemoveListener as ComparisonClickListener
+import app.products.callbacks.ItemRemoveListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemActionListener
 import com.airbnb.epoxy.EpoxyController
@@ -124,7 +124,7 @@ class SearchController(
 
     interface SearchListener : CategorySearchItemModel.OnCategoryClickListener, ErrorModel.Listener,
             ItemAddListener, ItemActionListener,
-            ComparisonClickListener
+            ItemRemoveListener
 
     class SearchItemDecoration(
             context: Context) : ShadowDividerDecoration(context) {
