@@ -62,7 +62,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZonedDateTime
 import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingEntity as PaymentPromptData
-import app.rx.SchedulerProvider as AppSchedulers
+import app.rx.SchedulerProvider
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.catalog.core.interactor.ShopContactsSelector
 import by.dorrinix.catalog.core.backend.entity.cart.CreditStatus
@@ -89,7 +89,7 @@ class OrderInfoPresenter(
     val updateCreditCardInteractor: AccountCartInteractor,
     val restoreFlowStateInteractor: AccountCartHolder,
     val checkoutSyncModule: CheckoutFlowStateHolder,
-    val schedulers: AppSchedulers,
+    val schedulers: SchedulerProvider,
     val qrOnboardingStorage: QrOnboardingStorage,
     val getCartPositionsInteractor: CartPositionInteractor,
     val getShopInteractor: ShopCatalogInteractor,
@@ -151,7 +151,7 @@ class OrderInfoPresenter(
         // Connectivity is watched on the io scheduler, and changes are delivered on the main
         // thread.
         networkModel.networkEvents()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NetworkStateObserver(this))
             .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }

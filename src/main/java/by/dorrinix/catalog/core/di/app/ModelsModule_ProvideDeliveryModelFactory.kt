@@ -4,7 +4,7 @@ import android.content.Context
 
 import by.dorrinix.catalog.core.backend.api.DeliveryApi
 import by.dorrinix.catalog.core.backend.model.delivery.DeliveryModel
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 
 import java.util.Objects
 
@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Creates a new DeliveryModel on each call from the context, API and scheduler, each fetched once
  * per call.
  */
-class ModelsModule_ProvideDeliveryModelFactory(val module: ModelsModule, val context: Provider<Context>, val deliveryApi: Provider<DeliveryApi>, val schedulerProvider: Provider<SchedulerProviderV2>) : Provider<Any> {
+class ModelsModule_ProvideDeliveryModelFactory(val module: ModelsModule, val context: Provider<Context>, val deliveryApi: Provider<DeliveryApi>, val schedulerProvider: Provider<SchedulerProvider>) : Provider<Any> {
 
     override fun get(): Any {
         val module = this.module

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.di.catalog
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.products.ProductsPresenter
 
 import javax.inject.Provider
@@ -14,7 +14,7 @@ import javax.inject.Provider
  */
 class ProductsModule_ProvideProductsPresenterFactory(
   val module: ProductsModule,
-  val mSchedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+  val mSchedulerProviderV2Provider: Provider<SchedulerProvider>,
   val catalogModelProvider: Provider<CatalogModel>,
   val filterCatalogModelProvider: Provider<FilterCatalogModel>,
   val filtersCatalogStorageProvider: Provider<FiltersCatalogStorage>

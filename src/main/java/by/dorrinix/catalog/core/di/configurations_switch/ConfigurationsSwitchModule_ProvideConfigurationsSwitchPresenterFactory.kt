@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.configurations_switch
 
 import by.dorrinix.catalog.core.interactor.ProductInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import app.product.ProductHolder
 import javax.inject.Provider
@@ -12,7 +12,7 @@ import javax.inject.Provider
 class ConfigurationsSwitchModule_ProvideConfigurationsSwitchPresenterFactory(
     @JvmField val module: ConfigurationsSwitchModule,
     @JvmField val getConfigurationProductInteractorProvider: Provider<ProductInteractor>,
-    @JvmField val schedulerProvider: Provider<SchedulerProviderV2>,
+    @JvmField val schedulerProvider: Provider<SchedulerProvider>,
     @JvmField val configurationProductStorageProvider: Provider<ProductHolder>
 ) : Provider<Any> {
     /**

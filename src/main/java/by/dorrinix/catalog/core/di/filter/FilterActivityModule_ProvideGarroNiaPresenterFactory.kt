@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.filter
 
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.filter_products.main.FiltersPresenter
 import javax.inject.Provider
 
@@ -14,7 +14,7 @@ class FilterActivityModule_ProvideGarroNiaPresenterFactory(
     @JvmField val module: FilterActivityModule,
     @JvmField val filterCatalogModelProvider: Provider<FilterCatalogModel>,
     @JvmField val filtersCatalogStorageProvider: Provider<FiltersCatalogStorage>,
-    @JvmField val schedulerProvider: Provider<SchedulerProviderV2>
+    @JvmField val schedulerProvider: Provider<SchedulerProvider>
 ) : Provider<Any> {
     /**
      * Each call yields a new presenter built from the model, storage and scheduler, in constructor

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.navigation_classifiers
 
 import by.dorrinix.catalog.core.interactor.CatalogRepository
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
 
 import javax.inject.Provider
@@ -9,7 +9,7 @@ import javax.inject.Provider
 class NavigationClassifiersModule_ProvideNavigationClassifiersPresenterFactory(
     @JvmField val module: NavigationClassifiersModule,
     @JvmField val getNavigationClassifierInteractorProvider: Provider<CatalogRepository>,
-    @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
+    @JvmField val schedulerProviderV2Provider: Provider<SchedulerProvider>
 ) : Provider<NavigationClassifiersPresenter> {
 
     /**

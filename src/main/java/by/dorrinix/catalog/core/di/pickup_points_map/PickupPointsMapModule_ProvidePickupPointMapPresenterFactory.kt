@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.pickup_points_map
 
 import store.PickupPointStore
 import cache.ProductCache
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 
 import javax.inject.Provider
@@ -11,7 +11,7 @@ class PickupPointsMapModule_ProvidePickupPointMapPresenterFactory(
     val module: PickupPointsMapModule,
     val pickupPointsCacheProvider: Provider<ProductCache>,
     val pickupPointCacheProvider: Provider<PickupPointStore>,
-    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>
+    val schedulerProviderV2Provider: Provider<SchedulerProvider>
 ) : Provider<Any> {
     /**
      * Every call makes a new presenter and asks each of the three providers once. The result is

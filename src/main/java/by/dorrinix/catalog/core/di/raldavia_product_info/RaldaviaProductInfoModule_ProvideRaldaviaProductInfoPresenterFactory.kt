@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
 import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.screen.raldavia_product_info.RaldaviaProductInfoPresenter
@@ -20,7 +20,7 @@ class RaldaviaProductInfoModule_ProvideRaldaviaProductInfoPresenterFactory(
     @JvmField val getProductShortInteractorProvider: Provider<CatalogProductInteractor>,
     @JvmField val addProductToCartInteractorProvider: Provider<CartInteractor>,
     @JvmField val accountModelProvider: Provider<AccountModel>,
-    @JvmField val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    @JvmField val schedulerProviderV2Provider: Provider<SchedulerProvider>,
     @JvmField val cartSynchronizerProvider: Provider<CartSynchronizer>,
     @JvmField val detachedCartInteractorProvider: Provider<DetachedCartInteractor>,
     @JvmField val cartStorageProvider: Provider<CartStorage>

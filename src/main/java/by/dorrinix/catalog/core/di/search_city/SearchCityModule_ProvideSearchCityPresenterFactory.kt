@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.search_city
 
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.interactor.CityInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.order_checkout.city.SearchCityPresenter
 
 import javax.inject.Provider
@@ -11,7 +11,7 @@ import javax.inject.Provider
  * Builds the order-checkout SearchCityPresenter; a class with the same simple name exists in the
  * tellenix package.
  */
-class SearchCityModule_ProvideSearchCityPresenterFactory(val searchCityModule: SearchCityModule, val getCitiesInteractorProvider: Provider<CityInteractor>, val schedulerProviderV2Provider: Provider<SchedulerProviderV2>, val networkModelProvider: Provider<NetworkModel>) : Provider<Any> {
+class SearchCityModule_ProvideSearchCityPresenterFactory(val searchCityModule: SearchCityModule, val getCitiesInteractorProvider: Provider<CityInteractor>, val schedulerProviderV2Provider: Provider<SchedulerProvider>, val networkModelProvider: Provider<NetworkModel>) : Provider<Any> {
 
     /**
      * Returns a new presenter on each call, typed as Any for the caller to cast.

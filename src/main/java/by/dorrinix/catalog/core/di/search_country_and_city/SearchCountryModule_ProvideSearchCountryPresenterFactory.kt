@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.search_country_and_city
 
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.search.country.SearchCountryPresenter
 
 import javax.inject.Provider
@@ -9,7 +9,7 @@ import javax.inject.Provider
 /**
  * Builds the tellenix SearchCountryPresenter from an interactor and schedulers only.
  */
-class SearchCountryModule_ProvideSearchCountryPresenterFactory(val searchCountryModule: SearchCountryModule, val getCountryInteractorProvider: Provider<PaygateInteractor>, val schedulerProviderV2Provider: Provider<SchedulerProviderV2>) : Provider<Any> {
+class SearchCountryModule_ProvideSearchCountryPresenterFactory(val searchCountryModule: SearchCountryModule, val getCountryInteractorProvider: Provider<PaygateInteractor>, val schedulerProviderV2Provider: Provider<SchedulerProvider>) : Provider<Any> {
 
     /**
      * Each call returns a new presenter as Any, which the caller must cast.

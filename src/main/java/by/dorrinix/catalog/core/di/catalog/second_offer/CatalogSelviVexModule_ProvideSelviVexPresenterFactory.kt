@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.catalog.second_offer
 
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.products.second_offers.CatalogSelviVexPresenter
 import javax.inject.Provider
 
@@ -14,7 +14,7 @@ class CatalogSelviVexModule_ProvideSelviVexPresenterFactory(
     val module: CatalogSelviVexModule,
     val filtersCatalogStorageProvider: Provider<FiltersCatalogStorage>,
     val catalogModelProvider: Provider<CatalogModel>,
-    val schedulerProviderProvider: Provider<SchedulerProviderV2>,
+    val schedulerProviderProvider: Provider<SchedulerProvider>,
 ) : Provider<Any> {
 
     override fun get(): Any {

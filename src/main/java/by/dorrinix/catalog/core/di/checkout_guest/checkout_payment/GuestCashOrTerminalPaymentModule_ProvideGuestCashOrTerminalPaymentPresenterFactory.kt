@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
 
 import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.cash_or_terminal.GuestCashOrTerminalPaymentPresenter
 import checkout.CheckoutStateHolder
@@ -19,7 +19,7 @@ constructor(
     val checkoutGuestSyncModule: Provider<CheckoutStateHolder>,
     val checkoutFlowStateInteractor: Provider<GuestCheckoutInteractor>,
     val cartStorage: Provider<CartStorage>,
-    val schedulerProvider: Provider<SchedulerProviderV2>
+    val schedulerProvider: Provider<SchedulerProvider>
 ) :
         Provider<GuestCashOrTerminalPaymentPresenter> {
 

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.checkout_guest.checkout_payment
 
 import by.dorrinix.catalog.core.interactor.GuestCheckoutInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.raldavia.GuestRaldaviaPaymentPresenter
 import checkout.CheckoutStateHolder
@@ -18,7 +18,7 @@ constructor(
     val checkoutGuestSyncModule: Provider<CheckoutStateHolder>,
     val checkoutFlowStateInteractor: Provider<GuestCheckoutInteractor>,
     val cartStorage: Provider<CartStorage>,
-    val schedulerProvider: Provider<SchedulerProviderV2>
+    val schedulerProvider: Provider<SchedulerProvider>
 ) :
         Provider<GuestRaldaviaPaymentPresenter> {
 

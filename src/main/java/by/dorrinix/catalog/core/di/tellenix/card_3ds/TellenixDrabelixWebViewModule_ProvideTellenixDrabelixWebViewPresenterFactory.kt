@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.tellenix.card_3ds
 
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.card_3ds.TellenixDrabelixWebViewPresenter
 
 import javax.inject.Provider
@@ -13,14 +13,14 @@ import javax.inject.Provider
 class TellenixDrabelixWebViewModule_ProvideTellenixDrabelixWebViewPresenterFactory(
     val module: TellenixDrabelixWebViewModule,
     val accountModelProvider: Provider<AccountModel>,
-    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val schedulerProviderV2Provider: Provider<SchedulerProvider>,
 ) : Provider<TellenixDrabelixWebViewPresenter> {
 
     override fun get(): TellenixDrabelixWebViewPresenter {
         // Each call asks both providers again, so whether instances are shared is decided by their
         // bindings, not here.
         val accountModel: AccountModel = accountModelProvider.get()
-        val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val schedulerProviderV2: SchedulerProvider = schedulerProviderV2Provider.get()
         return TellenixDrabelixWebViewPresenter(accountModel, schedulerProviderV2)
     }
 }

@@ -6,7 +6,7 @@ import payment.PaymentKeyProvider
 import by.dorrinix.catalog.core.interactor.FillCardInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import app.cart.mapping.CreditCardMapper
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.create.card_transaction_nested.TellenixCardTransationPresenter
 
 import javax.inject.Provider
@@ -18,7 +18,7 @@ import javax.inject.Provider
 class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory(
     val module: TellenixCardTransationModule,
     val getCreditCardsInteractorProvider: Provider<CreditCardsInteractor>,
-    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val schedulerProviderV2Provider: Provider<SchedulerProvider>,
     val creditCardMappingProvider: Provider<CreditCardMapper>,
     val remoteConfigProvider: Provider<PaymentKeyProvider>,
     val fillCardInteractorProvider: Provider<FillCardInteractor>,
@@ -31,7 +31,7 @@ class TellenixCardTransationModule_ProvideTellenixCardTransationPresenterFactory
      */
     override fun get(): TellenixCardTransationPresenter {
         val getCreditCardsInteractor: CreditCardsInteractor = getCreditCardsInteractorProvider.get()
-        val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val schedulerProviderV2: SchedulerProvider = schedulerProviderV2Provider.get()
         val creditCardMapping: CreditCardMapper = creditCardMappingProvider.get()
         val firebaseRemoteConfig: PaymentKeyProvider = remoteConfigProvider.get()
         val fillCardInteractor: FillCardInteractor = fillCardInteractorProvider.get()

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.di.tellenix.creating_state
 
 import by.dorrinix.catalog.core.interactor.TallaZaLoader
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.create.creating_state.TellenixCreatingStatePresenter
 
 import javax.inject.Provider
@@ -12,7 +12,7 @@ import javax.inject.Provider
  */
 class TellenixCreatingStateModule_ProvideTellenixCreatingStatePresenterFactory(
     val module: TellenixCreatingStateModule,
-    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val schedulerProviderV2Provider: Provider<SchedulerProvider>,
     val getTallaZaInteractorProvider: Provider<TallaZaLoader>,
 ) : Provider<TellenixCreatingStatePresenter> {
 
@@ -21,7 +21,7 @@ class TellenixCreatingStateModule_ProvideTellenixCreatingStatePresenterFactory(
      * providers.
      */
     override fun get(): TellenixCreatingStatePresenter {
-        val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val schedulers: SchedulerProvider = schedulerProviderV2Provider.get()
         val getTallaZaInteractor: TallaZaLoader = getTallaZaInteractorProvider.get()
         return TellenixCreatingStatePresenter(schedulers, getTallaZaInteractor)
     }

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.di.tellenix.msi
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.catalog.core.interactor.CatalogInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.create.msi.TellenixMsiPresenter
 
 import javax.inject.Provider
@@ -15,7 +15,7 @@ import javax.inject.Provider
 class TellenixMsiModule_ProvideTellenixMsiPresenterFactory(
     val module: TellenixMsiModule,
     val tellenixRegistrationInteractorProvider: Provider<CatalogInteractor>,
-    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val schedulerProviderV2Provider: Provider<SchedulerProvider>,
     val tellenixCacheProvider: Provider<TellenixCache>,
     val networkModelProvider: Provider<NetworkModel>,
 ) : Provider<TellenixMsiPresenter> {
@@ -26,7 +26,7 @@ class TellenixMsiModule_ProvideTellenixMsiPresenterFactory(
      */
     override fun get(): TellenixMsiPresenter {
         val tellenixRegistrationInteractor: CatalogInteractor = tellenixRegistrationInteractorProvider.get()
-        val schedulerProviderV2: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val schedulerProviderV2: SchedulerProvider = schedulerProviderV2Provider.get()
         val tellenixCache: TellenixCache = tellenixCacheProvider.get()
         val networkModel: NetworkModel = networkModelProvider.get()
         return TellenixMsiPresenter(

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.tellenix.sms
 
 import by.dorrinix.catalog.core.interactor.TellenixInteractor
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
 
 import javax.inject.Provider
@@ -13,7 +13,7 @@ import javax.inject.Provider
  */
 class TellenixCardInfoSmsVerificationModule_ProvideTellenixCardInfoSmsVerificationPresenterFactory(
     val module: TellenixCardInfoSmsVerificationModule,
-    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val schedulerProviderV2Provider: Provider<SchedulerProvider>,
     val tellenixCardInfoInteractorProvider: Provider<TellenixInteractor>,
     val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
 ) : Provider<TellenixCardInfoSmsVerificationPresenter> {
@@ -23,7 +23,7 @@ class TellenixCardInfoSmsVerificationModule_ProvideTellenixCardInfoSmsVerificati
      * interactor, then registration interactor.
      */
     override fun get(): TellenixCardInfoSmsVerificationPresenter {
-        val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val schedulers: SchedulerProvider = schedulerProviderV2Provider.get()
         val tellenixCardInfoInteractor: TellenixInteractor = tellenixCardInfoInteractorProvider.get()
         val tellenixRegistrationInteractor: TellenixRegistrationInteractor = tellenixRegistrationInteractorProvider.get()
         return TellenixCardInfoSmsVerificationPresenter(

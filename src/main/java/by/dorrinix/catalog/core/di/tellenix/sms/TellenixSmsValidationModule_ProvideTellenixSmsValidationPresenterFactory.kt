@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.tellenix.sms
 
 import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
 
 import javax.inject.Provider
@@ -14,7 +14,7 @@ import javax.inject.Provider
 class TellenixSmsValidationModule_ProvideTellenixSmsValidationPresenterFactory(
     val module: TellenixSmsValidationModule,
     val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
-    val schedulerProviderV2Provider: Provider<SchedulerProviderV2>,
+    val schedulerProviderV2Provider: Provider<SchedulerProvider>,
     val tellenixCacheProvider: Provider<TellenixCache>,
 ) : Provider<TellenixSmsValidationPresenter> {
 
@@ -24,7 +24,7 @@ class TellenixSmsValidationModule_ProvideTellenixSmsValidationPresenterFactory(
      */
     override fun get(): TellenixSmsValidationPresenter {
         val tellenixRegistrationInteractor: TellenixRegistrationInteractor = tellenixRegistrationInteractorProvider.get()
-        val schedulers: SchedulerProviderV2 = schedulerProviderV2Provider.get()
+        val schedulers: SchedulerProvider = schedulerProviderV2Provider.get()
         val tellenixCache: TellenixCache = tellenixCacheProvider.get()
         return TellenixSmsValidationPresenter(
             tellenixRegistrationInteractor,

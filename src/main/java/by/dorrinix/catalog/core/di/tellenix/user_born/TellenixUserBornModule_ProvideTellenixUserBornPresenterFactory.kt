@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.tellenix.user_born
 
 import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.catalog.core.interactor.TellenixSignInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.create.user_born.TellenixUserBornPresenter
 import javax.inject.Provider
 
@@ -13,7 +13,7 @@ import javax.inject.Provider
 class TellenixUserBornModule_ProvideTellenixUserBornPresenterFactory(
     @JvmField val module: TellenixUserBornModule,
     @JvmField val tellenixSignInteractorProvider: Provider<TellenixSignInteractor>,
-    @JvmField val schedulerProvider: Provider<SchedulerProviderV2>,
+    @JvmField val schedulerProvider: Provider<SchedulerProvider>,
     @JvmField val tellenixCacheProvider: Provider<TellenixCache>
 ) : Provider<Any> {
 

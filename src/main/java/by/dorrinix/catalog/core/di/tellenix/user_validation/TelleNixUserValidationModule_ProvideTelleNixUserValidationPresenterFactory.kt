@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
-import app.rx.SchedulerProvider as SchedulerProviderV2
+import app.rx.SchedulerProvider
 import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserValidationPresenter
 import com.google.gson.Gson
 import javax.inject.Provider
@@ -16,7 +16,7 @@ import javax.inject.Provider
  */
 class TelleNixUserValidationModule_ProvideTelleNixUserValidationPresenterFactory(
     @JvmField val module: TelleNixUserValidationModule,
-    @JvmField val schedulerProvider: Provider<SchedulerProviderV2>,
+    @JvmField val schedulerProvider: Provider<SchedulerProvider>,
     @JvmField val getUserDataInteractorProvider: Provider<UserNameInteractor>,
     @JvmField val tellenixRegistrationInteractorProvider: Provider<TellenixRegistrationInteractor>,
     @JvmField val errorTransformerProvider: Provider<HttpErrorTransformer>,

@@ -10,12 +10,12 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixRegistratio
 import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixSignData
 import by.dorrinix.core.network.NetworkResult
 import moxy.InjectViewState
-import app.rx.SchedulerProvider as SALoginRepository
+import app.rx.SchedulerProvider
 
 @InjectViewState
 class TellenixUserBornPresenter(
 	val interactor: TellenixSignInteractor,
-	val repository: SALoginRepository,
+	val repository: SchedulerProvider,
 	val formState: TellenixCache
 ) : BaseMvpPresenter<TellenixUserBornView>() {
 
