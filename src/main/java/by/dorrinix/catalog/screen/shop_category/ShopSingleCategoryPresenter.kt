@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.shop_category
 
-import app.shop.ShopDetails as ShopSingleCategoryActivityArgs
+import app.shop.ShopDetails
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.screen.order_checkout.address.NewDeliveryTownEvent
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
@@ -8,7 +8,7 @@ import eventbus.EventBus
 import moxy.InjectViewState
 
 @InjectViewState
-class ShopSingleCategoryPresenter (private val shopDetails: ShopSingleCategoryActivityArgs) : BaseMvpPresenter<ShopSingleCategoryView>() {
+class ShopSingleCategoryPresenter (private val shopDetails: ShopDetails) : BaseMvpPresenter<ShopSingleCategoryView>() {
     var filter: ShopProductFilter? = null
 
     override fun onDestroy() {
