@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.interactor
 
-import app.shop.model.ShopProductsResult2 as ShopProductsResult
+import app.shop.model.ShopProductsResult2
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import io.reactivex.Observable
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
@@ -8,11 +8,11 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 class ShopCategoriesSelector(
     private val shopCatalogInteractor: ShopCatalogInteractor,
     private val shopId: Long?
-) : (Pair<ShopProductsResult, List<ShopCategory>>) -> Observable<Triple<ShopProductsResult, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
+) : (Pair<ShopProductsResult2, List<ShopCategory>>) -> Observable<Triple<ShopProductsResult2, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
 
     override fun invoke(
-        result: Pair<ShopProductsResult, List<ShopCategory>>
-    ): Observable<Triple<ShopProductsResult, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
+        result: Pair<ShopProductsResult2, List<ShopCategory>>
+    ): Observable<Triple<ShopProductsResult2, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
         // Exactly one category loads schemas for that name; zero or several load shop-wide schemas
         // with a null category.
         return if (result.second.size == 1) {

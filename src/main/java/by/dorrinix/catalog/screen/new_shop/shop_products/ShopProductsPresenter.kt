@@ -32,7 +32,7 @@ import app.model.NameValuePair
 import app.model.SchemaProperty
 import moxy.InjectViewState
 import price.util.PriceUtils
-import app.shop.model.ShopProductsResult2 as ShopProductsResult
+import app.shop.model.ShopProductsResult2
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
@@ -134,13 +134,13 @@ class ShopProductsPresenter(
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .map<NetworkResult<ShopProductsResult>> { result ->
-                NetworkResult.Success(ShopProductsResult::class.java, result)
+            .map<NetworkResult<ShopProductsResult2>> { result ->
+                NetworkResult.Success(ShopProductsResult2::class.java, result)
             }
             .onErrorReturn { error ->
-                ErrorResultFactory.create(error, "it", error, ShopProductsResult::class.java)
+                ErrorResultFactory.create(error, "it", error, ShopProductsResult2::class.java)
             }
-            .startWith(NetworkResult.Empty(ShopProductsResult::class.java))
+            .startWith(NetworkResult.Empty(ShopProductsResult2::class.java))
             .subscribe { result ->
                 when (result) {
                     is NetworkResult.Empty -> {
@@ -222,7 +222,7 @@ class ShopProductsPresenter(
                         viewState.showShop(ShopScreenMode.NONE)
                     }
                     is NetworkResult.Success -> {
-                        val products = result.value.first as ShopProductsResult
+                        val products = result.value.first as ShopProductsResult2
                         page = products.page
                         // Categories and items are refreshed in place; both are val lists.
                         PriceUtils.replaceAll(result.value.second as Iterable<ShopCategory>, categories)

@@ -26,7 +26,7 @@ import app.cart.mapping.DeliveryTownMapper
 import app.model.ListValue
 import app.model.NameValuePair
 import app.model.SchemaProperty
-import app.shop.model.ShopProductsResult2 as ShopProductsResult
+import app.shop.model.ShopProductsResult2
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 import timber.log.Timber
@@ -137,9 +137,9 @@ class ShopCategoryProductsPresenter(
         // onErrorReturn turns any failure into an Error value, so the subscriber never gets
         // onError.
         val result = schedulersObservable
-                .map<NetworkResult<ShopProductsResult>> { NetworkResult.Success(ShopProductsResult::class.java, it) }
-                .onErrorReturn { NetworkResult.Error(it, ShopProductsResult::class.java) }
-                .startWith(NetworkResult.Loading(ShopProductsResult::class.java))
+                .map<NetworkResult<ShopProductsResult2>> { NetworkResult.Success(ShopProductsResult2::class.java, it) }
+                .onErrorReturn { NetworkResult.Error(it, ShopProductsResult2::class.java) }
+                .startWith(NetworkResult.Loading(ShopProductsResult2::class.java))
         listDisposable = result.subscribe { result ->
             when (result) {
                 is NetworkResult.Loading -> {
@@ -204,7 +204,7 @@ class ShopCategoryProductsPresenter(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
         val result = schedulersObservable
-                .map<NetworkResult<Pair<ShopProductsResult, List<*>>>> { NetworkResult.Success(Pair::class.java, it) }
+                .map<NetworkResult<Pair<ShopProductsResult2, List<*>>>> { NetworkResult.Success(Pair::class.java, it) }
                 .onErrorReturn { NetworkResult.Error(it) }
                 .startWith(NetworkResult.Loading())
         cartDisposable = result.subscribe { result ->
