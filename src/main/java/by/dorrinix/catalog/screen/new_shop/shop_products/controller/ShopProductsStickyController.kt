@@ -22,7 +22,7 @@ import views.ViewFinder
 import util.ViewUtils
 
 import app.shop.models.FilterStickerModel
-import app.shop.models.FilterStickerGeneratedModel as FilterStickerModel_
+import app.shop.models.FilterStickerGeneratedModel
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import by.dorrinix.catalog.core.format.ProductOrderFormatter
 
@@ -45,7 +45,7 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
     private lateinit var filter: ShopProductFilter
 
     override fun buildModels() {
-        FilterStickerModel_()
+        FilterStickerGeneratedModel()
             .id("order")
             .title(context.getString(ProductOrderFormatter.getOrderTitleRes(filter.getOrder())))
             .listener(object : FilterStickerModel.FilterStickerListener {
@@ -57,7 +57,7 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
             })
             .addTo(this)
 
-        FilterStickerModel_()
+        FilterStickerGeneratedModel()
             .id("delivery_town")
             .title(filter.getDeliveryTown()?.townString.orEmpty())
             .closable(false)
@@ -91,7 +91,7 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
             // Only boolean stickers are closable. Tapping one hands the key back to be toggled
             // off.
             if (item is BooleanProductFilter) {
-                FilterStickerModel_()
+                FilterStickerGeneratedModel()
                     .id(key)
                     .title(schemaItem.title())
                     .closable(true)
@@ -106,7 +106,7 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
             if (item is TreeProductFilter) {
                 // This shows the name plus the number of selected values, for example "Brand: 3".
                 val title = schemaItem.title() + ": " + item.getSelectedKeys().size
-                FilterStickerModel_()
+                FilterStickerGeneratedModel()
                     .id(key)
                     .title(title)
                     .closable(false)
@@ -124,7 +124,7 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
             }
             if (item is ArrayProductFilter) {
                 val title = schemaItem.title() + ": " + item.getSelectedKeys().size
-                FilterStickerModel_()
+                FilterStickerGeneratedModel()
                     .id(key)
                     .title(title)
                     .closable(false)
@@ -148,7 +148,7 @@ class ShopProductsStickyController(private val context: Context) : EpoxyControll
                     R.string.mask_price_byn,
                     ViewUtils.formatRange(context, start, end)
                 )
-                FilterStickerModel_()
+                FilterStickerGeneratedModel()
                     .id(key)
                     .title(title)
                     .closable(false)

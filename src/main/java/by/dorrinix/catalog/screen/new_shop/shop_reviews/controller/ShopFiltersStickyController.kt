@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_reviews.controller
 
 import android.content.Context
 import app.shop.models.FilterStickerModel
-import app.shop.models.FilterStickerGeneratedModel as FilterStickerModel_
+import app.shop.models.FilterStickerGeneratedModel
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.product.Order
@@ -35,7 +35,7 @@ class ShopFiltersStickyController(private val context: Context) : EpoxyControlle
     }
 
     override fun buildModels() {
-        FilterStickerModel_().apply {
+        FilterStickerGeneratedModel().apply {
             id("order")
             title(formatOrder(context, filter.getOrder()))
             listener(object : FilterStickerModel.FilterStickerListener {
@@ -49,7 +49,7 @@ class ShopFiltersStickyController(private val context: Context) : EpoxyControlle
         // Sorted so the rating chips follow RatingComparator order, not the order in which ratings
         // were added.
         filter.rating.sortedWith(RatingComparator).forEach { rating ->
-            FilterStickerModel_().apply {
+            FilterStickerGeneratedModel().apply {
                 // The rating is part of the id so each chip stays distinct; changing this prefix
                 // changes every rating chip id.
                 id("raging $rating")
@@ -63,7 +63,7 @@ class ShopFiltersStickyController(private val context: Context) : EpoxyControlle
             }.also { add(it) }
         }
         if (filter.hasShopReply()) {
-            FilterStickerModel_().apply {
+            FilterStickerGeneratedModel().apply {
                 id("hasShopReply")
                 title(context.getString(R.string.shop_reply_review))
                 closable(true)
