@@ -15,7 +15,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 import ui.sticky.ShopProductsCallbacks
 import app.category.CategoryView
 import app.epoxy.models.DividerModel2 as DividerModel2_
-import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
+import app.shop.models.ShopFilterEmptyModel
 import app.shop.models.ShopSectionTitleModel as ShopSectionTitleModel_
 import app.shop.models.ShopSectionTitleSkeletonModel as ShopSectionTitleSkeletonModel_
 import shop.models2.ShopCategoriesSkeletonGeneratedModel
@@ -175,7 +175,7 @@ class ShopProductsListingController(
             // replaces it.
             addProgressOrError()
         } else {
-            ShopFilterEmptyModel_()
+            ShopFilterEmptyModel()
                 .id("shopFilterEmpty")
                 .textRes(R.string.shop_products_filter_empty)
                 .addTo(this)

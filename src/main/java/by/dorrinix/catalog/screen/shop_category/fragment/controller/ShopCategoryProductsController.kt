@@ -10,7 +10,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.screen.shop_products.controller.BaseShopProductsListingController
 import ui.sticky.ShopProductsCallbacks
 import app.epoxy.models.DividerModel2
-import app.shop.models.ShopFilterEmptyModel as ShopFilterEmptyModel_
+import app.shop.models.ShopFilterEmptyModel
 import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
 import shop.models2.ShopProductFiltersStickyModel
@@ -76,7 +76,7 @@ class ShopCategoryProductsController(listener: ShopProductsCallbacks) : BaseShop
             .setPaddingTop((Resources.getSystem().displayMetrics.density * 16f).roundToInt())
             .addTo(this)
         if (products.isEmpty()) {
-            ShopFilterEmptyModel_()
+            ShopFilterEmptyModel()
                 .id("shopFilterEmpty")
                 .textRes(R.string.shop_products_filter_empty)
                 .addTo(this)
