@@ -16,7 +16,7 @@ import ui.sticky.ShopProductsCallbacks
 import app.category.CategoryView
 import app.epoxy.models.DividerModel2 as DividerModel2_
 import app.shop.models.ShopFilterEmptyModel
-import app.shop.models.ShopSectionTitleModel as ShopSectionTitleModel_
+import app.shop.models.ShopSectionTitleModel
 import app.shop.models.ShopSectionTitleSkeletonModel as ShopSectionTitleSkeletonModel_
 import shop.models2.ShopCategoriesSkeletonGeneratedModel
 import shop.models2.ShopFilterSkeletonModel_
@@ -60,7 +60,7 @@ class ShopProductsListingController(
 
     private fun showCategories() {
         if (categories.size > 1) {
-            ShopSectionTitleModel_()
+            ShopSectionTitleModel()
                 .id("all_categories")
                 .titleName(context.getString(R.string.title_shop_products_categories))
                 .addTo(this)
@@ -72,12 +72,12 @@ class ShopProductsListingController(
                     it.setCategories(ArrayList(categories))
                     it.setListener(listener)
                 }.addTo(this)
-            ShopSectionTitleModel_()
+            ShopSectionTitleModel()
                 .id("all_products")
                 .titleName(context.getString(R.string.title_all_shop_products))
                 .addTo(this)
         } else if (categories.size == 1) {
-            ShopSectionTitleModel_()
+            ShopSectionTitleModel()
                 .id("product_category")
                 .titleName(buildString {
                     append(categories[0].title)
