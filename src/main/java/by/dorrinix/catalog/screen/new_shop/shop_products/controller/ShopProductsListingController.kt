@@ -17,7 +17,7 @@ import app.category.CategoryView
 import app.epoxy.models.DividerModel2 as DividerModel2_
 import app.shop.models.ShopFilterEmptyModel
 import app.shop.models.ShopSectionTitleModel
-import app.shop.models.ShopSectionTitleSkeletonModel as ShopSectionTitleSkeletonModel_
+import app.shop.models.ShopSectionTitleSkeletonModel
 import shop.models2.ShopCategoriesSkeletonGeneratedModel
 import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
@@ -91,7 +91,7 @@ class ShopProductsListingController(
 
     private fun showSkeletonCategories(isSkeletonFull: Boolean) {
         if (isSkeletonFull) {
-            ShopSectionTitleSkeletonModel_()
+            ShopSectionTitleSkeletonModel()
                 .id("all_categories_skeleton")
                 .addIf(true, this)
             ShopCategoriesSkeletonGeneratedModel()
@@ -99,7 +99,7 @@ class ShopProductsListingController(
                     it.setSkeletonId()
                     it.setCategories(ArrayList(categories))
                 }.addIf(true, this)
-            ShopSectionTitleSkeletonModel_()
+            ShopSectionTitleSkeletonModel()
                 .id("products_skeleton")
                 .addIf(true, this)
         }
