@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.tellenix.admin.fragments.info.controller
 
 import android.content.res.Resources
 import android.view.ViewGroup
-import app.tellenix.ui.TelleNixBalanceModel as BalanceModel
+import app.tellenix.ui.TelleNixBalanceModel
 import balance.BalanceModel_
 import balance.ProgressModel_
 import by.dorrinix.catalog.core.backend.entity.tellenix.TelleNixBalance
@@ -16,7 +16,7 @@ import util.ViewUtils
  * on each state change.
  */
 class TellenixBalanceController(
-    private val listener: BalanceModel.TelleNixActions
+    private val listener: TelleNixBalanceModel.TelleNixActions
 ) : EpoxyController() {
     private var balance: TelleNixBalance? = null
     private var showProgress = false
@@ -33,7 +33,7 @@ class TellenixBalanceController(
         BalanceModel_()
             .apply {
                 reset()
-                data(BalanceModel.TellenixBalanceData(balance, showProgress, error))
+                data(TelleNixBalanceModel.TellenixBalanceData(balance, showProgress, error))
                 actions(this@TellenixBalanceController.listener)
             }
             .also { add(it) }
