@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.dorsavel.PhotosAdapter
-import app.ui.ViewHost as ChildViewSwitcher
+import app.ui.ViewHost
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.catalog.util.now
 import eventbus.EventBus
@@ -134,9 +134,9 @@ class EvlaDorAdapter(
             if (offer.isMine(currentUserId) && (offer.isCanUp || offer.isCanShowTime)) {
                 upOfferContainer.visibility = View.VISIBLE
                 if (offer.isCanUp) {
-                    ChildViewSwitcher(null, null, holder.itemView, R.id.upOfferContainer).showChild(R.id.upOfferButtonContainer)
+                    ViewHost(null, null, holder.itemView, R.id.upOfferContainer).showChild(R.id.upOfferButtonContainer)
                 } else if (offer.isCanShowTime) {
-                    ChildViewSwitcher(null, null, holder.itemView, R.id.upOfferContainer).showChild(R.id.upOfferTimeContainer)
+                    ViewHost(null, null, holder.itemView, R.id.upOfferContainer).showChild(R.id.upOfferTimeContainer)
                     val timeStampText = EvlaDorFormatter.formatTimeUntilNextUp(now(), offer)
                     holder.upOfferTimeView.text = timeStampText
                 }

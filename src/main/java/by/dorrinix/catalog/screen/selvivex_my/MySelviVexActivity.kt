@@ -60,7 +60,7 @@ import moxy.ktx.MoxyKtxDelegate
 import ui.paging.LoadMoreScrollListener
 import by.dorrinix.catalog.databinding.NoSecondOffersPlaceholderBinding
 import rxlce.RxLceHelpers
-import app.ui.ViewHost as AnimatorSwitcher
+import app.ui.ViewHost
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -342,7 +342,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     }
 
     override fun showEmptyList() {
-        AnimatorSwitcher(this, null, null, R.id.animator).showChild(R.id.noSelviVexPlaceholder)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.noSelviVexPlaceholder)
 
         // With no status or an unknown type, the placeholder keeps whatever text and image it
         // already had.
@@ -436,7 +436,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     }
 
     override fun hideRefreshing() {
-        AnimatorSwitcher(this, null, null, R.id.animator).showChild(R.id.empty)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.empty)
         (findViewById<View>(R.id.text_empty_title) as TextView).setText(R.string.label_second_offers_empty_label)
         (findViewById<View>(R.id.text_empty) as TextView).setText(R.string.text_second_offers_empty_text)
         setFabsVisible(true)
@@ -466,18 +466,18 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
     }
 
     override fun showError(e: Throwable?) {
-        AnimatorSwitcher(this, null, null, R.id.animator).showChild(R.id.error)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.error)
         setFabsVisible(false)
         ErrorViewHelper.bindError(this, e)
     }
 
     override fun showProgress() {
-        AnimatorSwitcher(this, null, null, R.id.animator).showChild(R.id.progress)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.progress)
         setFabsVisible(false)
     }
 
     override fun showEmptyState() {
-        AnimatorSwitcher(this, null, null, R.id.animator).showChild(R.id.recycler)
+        ViewHost(this, null, null, R.id.animator).showChild(R.id.recycler)
         setFabsVisible(true)
     }
 

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.screen.shop_products.BaseShopProductsPresenter
 import by.dorrinix.catalog.screen.shop_products.controller.BaseShopProductsListingController
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import app.ui.ViewHost as ViewAnimatorSwitcher
+import app.ui.ViewHost
 
 /**
  * Fragment for one shop category's products. The recycler's controller is created lazily and
@@ -35,7 +35,7 @@ class ShopCategoryProductsFragment : BaseShopProductsFragment<ShopCategoryProduc
     override fun showProducts(products: List<ProductItemEntity>, filter: ShopProductFilter) {
         // The skeleton and the products both render in the recycler, so the animator shows it in
         // either state.
-        ViewAnimatorSwitcher(null, this, null, R.id.animator).showChild(R.id.recycler)
+        ViewHost(null, this, null, R.id.animator).showChild(R.id.recycler)
         setupController()
         controller?.initFilter(filter)
         controller?.append(products)
@@ -54,7 +54,7 @@ class ShopCategoryProductsFragment : BaseShopProductsFragment<ShopCategoryProduc
     }
 
     override fun showSkeleton() {
-        ViewAnimatorSwitcher(null, this, null, R.id.animator).showChild(R.id.recycler)
+        ViewHost(null, this, null, R.id.animator).showChild(R.id.recycler)
         setupController()
         controller?.initSkeleton()
     }
