@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.checkout.state.CheckoutFlowStateModelEntity
 import app.diff.DiffStep
-import app.ui.binding.FragmentCheckoutBinding as WebViewBinding
+import app.ui.binding.FragmentCheckoutBinding
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
 import app.ui.CustomTabsLauncher
@@ -137,7 +137,7 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = WebViewBinding.bindCheckout(inflater, container)
+        val binding = FragmentCheckoutBinding.bindCheckout(inflater, container)
 
         recyclerView = binding.recycler as RecyclerView
         (binding.contentBinding as ErrorViewBinding).retryButton.setOnClickListener(ConfirmRetryClickListener(this))

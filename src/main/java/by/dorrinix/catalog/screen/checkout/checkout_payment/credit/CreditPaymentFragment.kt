@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.credit.controller.CreditPaymentController
 import app.credit3.MonthPaymentInfoEntity
-import app.ui.binding.FragmentCheckoutBinding as WebViewBinding
+import app.ui.binding.FragmentCheckoutBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.inject
@@ -80,7 +80,7 @@ class CreditPaymentFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return WebViewBinding.bindCheckout(inflater, container).apply {
+        return FragmentCheckoutBinding.bindCheckout(inflater, container).apply {
             viewAnimator = animator
             paymentList = recycler
         }.root
