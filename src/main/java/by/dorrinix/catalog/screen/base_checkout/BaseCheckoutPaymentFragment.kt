@@ -12,7 +12,7 @@ import android.widget.ViewAnimator
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseMvpFragment
-import app.ui.binding.FragmentCheckoutPaymentBinding as FragmentConfigurationBinding
+import app.ui.binding.FragmentCheckoutPaymentBinding
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentOptionListener
 import app.ui.ViewHost
@@ -87,7 +87,7 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
                             val selectorView =
                                 ViewBindings.findChildViewById<CheckoutTypeSelectorView>(layout, R.id.selector)
                             if (selectorView != null) {
-                                val binding = FragmentConfigurationBinding(
+                                val binding = FragmentCheckoutPaymentBinding(
                                     scrollView,
                                     animator,
                                     errorBinding,
@@ -150,7 +150,7 @@ abstract class BaseCheckoutPaymentFragment : BaseMvpFragment(), CheckoutPaymentV
      * Overrides must call super, or selector stays unset and the first use of it throws
      * UninitializedPropertyAccessException.
      */
-    protected open fun bindViews(binding: FragmentConfigurationBinding) {
+    protected open fun bindViews(binding: FragmentCheckoutPaymentBinding) {
         selector = binding.selector
     }
 
