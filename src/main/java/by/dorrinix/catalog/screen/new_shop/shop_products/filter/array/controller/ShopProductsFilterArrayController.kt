@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController
 import model.items.ArrayItem
 import model.items.TypedItem
 import model.items.KeyTitleItem
-import app.ui.listitem.HeaderModel_ as HeaderModel
+import app.ui.listitem.HeaderModel_
 import app.ui.listitem.ShopArrayEmptyModel
 import lists.replaceAll
 import app.filter.widgets.ShopFilterCheckModel
@@ -66,7 +66,7 @@ class ShopProductsFilterArrayController(private val context: Context) :
                     } else {
                         title = item.value
                     }
-                    val headerModel = HeaderModel()
+                    val headerModel = HeaderModel_()
                     // The id uses the item's own title even when the shown title is swapped for
                     // the popular-products label.
                     headerModel.id(type)
