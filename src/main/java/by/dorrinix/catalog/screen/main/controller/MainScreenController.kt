@@ -18,7 +18,7 @@ import app.widget.model.AdvertisingGameEntity
 import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.core.mapping.entity.widgets.StoryWidgetEntity
 import app.widget.model.WidgetGroup
-import app.widget.model.WidgetSchemaType as WidgetType
+import app.widget.model.WidgetSchemaType
 import app.delivery.model.ImagePair as BigCarouselWidgetEntity
 import app.delivery.model.ImagePair as SmallCarouselWidgetEntity
 import link.LinkWithImage
@@ -114,7 +114,7 @@ class MainScreenController(
             // presses to this controller, which runs the delayed press logic in
             // BaseMainWidgetController.
             when (type) {
-                WidgetType.BIG_CAROUSEL -> {
+                WidgetSchemaType.BIG_CAROUSEL -> {
                     add(
                         BigCarouselModel_()
                             .id(widgetId)
@@ -131,7 +131,7 @@ class MainScreenController(
                             .analyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.SMALL_CAROUSEL -> {
+                WidgetSchemaType.SMALL_CAROUSEL -> {
                     add(
                         SmallCarouselModel_()
                             .id(widgetId)
@@ -148,7 +148,7 @@ class MainScreenController(
                             .analyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.HORIZONTAL_DEFAULT_SCHEMAS -> {
+                WidgetSchemaType.HORIZONTAL_DEFAULT_SCHEMAS -> {
                     add(
                         HorizontalSchemaDefaultModel()
                             .id(widgetId)
@@ -166,7 +166,7 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.HORIZONTAL_COMPACT_SCHEMAS -> {
+                WidgetSchemaType.HORIZONTAL_COMPACT_SCHEMAS -> {
                     add(
                         HorizontalSchemaCompactModel()
                             .id(widgetId)
@@ -184,7 +184,7 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.VERTICAL_DEFAULT_SCHEMAS -> {
+                WidgetSchemaType.VERTICAL_DEFAULT_SCHEMAS -> {
                     add(
                         VerticalSchemaDefaultModel()
                             .id(widgetId)
@@ -202,7 +202,7 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.VERTICAL_COMPACT_SCHEMAS -> {
+                WidgetSchemaType.VERTICAL_COMPACT_SCHEMAS -> {
                     add(
                         VerticalSchemaCompactModel()
                             .id(widgetId)
@@ -220,7 +220,7 @@ class MainScreenController(
                             .setAnalyticsListener(analyticsListener)
                     )
                 }
-                WidgetType.PRODUCTS -> {
+                WidgetSchemaType.PRODUCTS -> {
                     add(
                         HorizontalProductsModel()
                             .id(widgetId)
