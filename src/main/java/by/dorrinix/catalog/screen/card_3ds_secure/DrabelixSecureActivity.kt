@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
-import by.dorrinix.catalog.databinding.Activity3dsSecureBinding as WebViewBinding
+import by.dorrinix.catalog.databinding.Activity3dsSecureBinding
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
@@ -88,7 +88,7 @@ internal class DrabelixSecureActivity : BaseMvpActivity(), DrabelixSecureView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = WebViewBinding.inflate(layoutInflater)
+        val binding = Activity3dsSecureBinding.inflate(layoutInflater)
         setContentView(binding.root)
         toolbar = binding.toolbar.toolbar
         toolbarProgress = binding.toolbarProgress

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
 import eventbus.EventBus
-import by.dorrinix.catalog.databinding.Activity3dsSecureBinding as WebViewBinding
+import by.dorrinix.catalog.databinding.Activity3dsSecureBinding
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import ui.util.invisible
 import ui.util.show
@@ -68,7 +68,7 @@ class TellenixMsiWebViewActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = WebViewBinding.inflate(layoutInflater)
+        val binding = Activity3dsSecureBinding.inflate(layoutInflater)
         setContentView(binding.root)
         toolbar = binding.toolbar.toolbar
         toolbarProgress = binding.toolbarProgress
