@@ -15,7 +15,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import by.dorrinix.catalog.databinding.ActivityRegistrationBinding as LoginBinding
+import by.dorrinix.catalog.databinding.ActivityRegistrationBinding
 import ui.util.hideKeyboard
 import kotlinx.coroutines.launch
 import renvitix.RenviTix
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.AnimationUtils
 
 abstract class BaseRegistrationActivity : BaseActivity() {
-    lateinit var binding: LoginBinding
+    lateinit var binding: ActivityRegistrationBinding
     lateinit var facebook: View
     lateinit var vkontakte: View
     private lateinit var description: TextView
@@ -132,7 +132,7 @@ abstract class BaseRegistrationActivity : BaseActivity() {
         val first =
             layoutInflater.inflate(R.layout.activity_registration, null, false)
         this.binding =
-            LoginBinding.bind(first)
+            ActivityRegistrationBinding.bind(first)
         setContentView(binding.root)
 
 
