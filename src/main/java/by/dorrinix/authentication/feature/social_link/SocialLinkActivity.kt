@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.AnimationUtils
 import app.avatar.LetterAvatarDrawable
 import base.ProgressActivity
-import by.dorrinix.catalog.databinding.ActivitySocialLinkBinding as FormBinding
+import by.dorrinix.catalog.databinding.ActivitySocialLinkBinding
 import by.dorrinix.catalog.databinding.ViewAuthToolbarCloseBinding
 import by.dorrinix.catalog.databinding.ViewSocialLinkRulesBinding
 import by.dorrinix.authentication.core.entity.OnlinerUser
@@ -32,7 +32,7 @@ import results.setActivityResult
 class SocialLinkActivity : ProgressActivity() {
 
     internal val viewModel by viewModel<SocialLinkViewModel>()
-    internal lateinit var binding: FormBinding
+    internal lateinit var binding: ActivitySocialLinkBinding
     private lateinit var flatToolbarProgress: View
 
     private val forgotPasswordClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 0)
@@ -86,7 +86,7 @@ class SocialLinkActivity : ProgressActivity() {
 
         // The layout's root must be a ConstraintLayout, or this cast throws a ClassCastException.
         val root = rootView as ConstraintLayout
-        binding = FormBinding.bind(root)
+        binding = ActivitySocialLinkBinding.bind(root)
         setContentView(root)
 
         // This view is not part of the binding and can only be found after setContentView.
