@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
-import by.dorrinix.catalog.databinding.ActivityTellenix3dsSecureBinding as TellenixSecureBinding
+import by.dorrinix.catalog.databinding.ActivityTellenix3dsSecureBinding
 import logging.Logger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
@@ -81,7 +81,7 @@ class ByPartsInitActivity : BaseActivity2(), ByPartsInitView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = TellenixSecureBinding.inflate(layoutInflater)
+        val binding = ActivityTellenix3dsSecureBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         toolbar = binding.toolbar

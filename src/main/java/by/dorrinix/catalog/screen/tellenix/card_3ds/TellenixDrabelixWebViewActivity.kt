@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.ui.view.webview.LollipopFixedWebView
-import by.dorrinix.catalog.databinding.ActivityTellenix3dsSecureBinding as TellenixSecureBinding
+import by.dorrinix.catalog.databinding.ActivityTellenix3dsSecureBinding
 import app.ui.error.ErrorViewHelper
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
@@ -117,7 +117,7 @@ class TellenixDrabelixWebViewActivity : BaseActivity2(), TellenixDrabelixView {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      val b = TellenixSecureBinding.inflate(layoutInflater)
+      val b = ActivityTellenix3dsSecureBinding.inflate(layoutInflater)
       setContentView(b.root)
 
       toolbar = b.toolbar
