@@ -14,7 +14,7 @@ import by.dorrinix.core.common.widget.OnlinerEditText
 import by.dorrinix.catalog.databinding.CitySearchEmptyBinding as EmptyBinding
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import by.dorrinix.catalog.databinding.CitySearchDataBinding as DataBinding
+import by.dorrinix.catalog.databinding.CitySearchDataBinding
 import by.dorrinix.catalog.databinding.CitySearchErrorBinding as ErrorBinding
 import by.dorrinix.catalog.databinding.CitySearchIncludeBinding as IncludeBinding
 import by.dorrinix.catalog.databinding.CitySearchProgressBinding as ProgressBinding
@@ -51,7 +51,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
         var missingId = R.id.data
         val dataRoot = ViewFinder.findChildViewById<View>(cities, R.id.data)
         if (dataRoot != null) {
-            val dataBinding = DataBinding.bind(dataRoot)
+            val dataBinding = CitySearchDataBinding.bind(dataRoot)
             val emptyRoot = ViewFinder.findChildViewById<View>(cities, R.id.empty)
             if (emptyRoot != null) {
                 val emptyBinding = EmptyBinding.bind(emptyRoot)
