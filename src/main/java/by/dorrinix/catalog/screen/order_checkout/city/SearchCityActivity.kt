@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityActivity
 import by.dorrinix.catalog.screen.base_search_city.BaseSearchCityPresenter
 import by.dorrinix.core.common.widget.OnlinerEditText
-import by.dorrinix.catalog.databinding.CitySearchEmptyBinding as EmptyBinding
+import by.dorrinix.catalog.databinding.CitySearchEmptyBinding
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import by.dorrinix.catalog.databinding.CitySearchDataBinding
@@ -54,7 +54,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
             val dataBinding = CitySearchDataBinding.bind(dataRoot)
             val emptyRoot = ViewFinder.findChildViewById<View>(cities, R.id.empty)
             if (emptyRoot != null) {
-                val emptyBinding = EmptyBinding.bind(emptyRoot)
+                val emptyBinding = CitySearchEmptyBinding.bind(emptyRoot)
                 val errorRoot = ViewFinder.findChildViewById<View>(cities, R.id.error)
                 if (errorRoot != null) {
                     val errorBinding = ErrorBinding.bind(errorRoot)
