@@ -15,7 +15,7 @@ import by.dorrinix.catalog.databinding.CitySearchEmptyBinding
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import by.dorrinix.catalog.databinding.CitySearchDataBinding
-import by.dorrinix.catalog.databinding.CitySearchErrorBinding as ErrorBinding
+import by.dorrinix.catalog.databinding.CitySearchErrorBinding
 import by.dorrinix.catalog.databinding.CitySearchIncludeBinding as IncludeBinding
 import by.dorrinix.catalog.databinding.CitySearchProgressBinding as ProgressBinding
 import by.dorrinix.catalog.databinding.CitySearchSectionErrorBinding as SectionErrorBinding
@@ -57,7 +57,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
                 val emptyBinding = CitySearchEmptyBinding.bind(emptyRoot)
                 val errorRoot = ViewFinder.findChildViewById<View>(cities, R.id.error)
                 if (errorRoot != null) {
-                    val errorBinding = ErrorBinding.bind(errorRoot)
+                    val errorBinding = CitySearchErrorBinding.bind(errorRoot)
                     val includeRoot = ViewFinder.findChildViewById<View>(cities, R.id.include4)
                     if (includeRoot != null) {
                         // include4 must exist, but its binding is not stored.
