@@ -17,7 +17,7 @@ import org.koin.android.ext.android.get
 import by.dorrinix.catalog.databinding.CitySearchDataBinding
 import by.dorrinix.catalog.databinding.CitySearchErrorBinding
 import by.dorrinix.catalog.databinding.CitySearchIncludeBinding as IncludeBinding
-import by.dorrinix.catalog.databinding.CitySearchProgressBinding as ProgressBinding
+import by.dorrinix.catalog.databinding.CitySearchProgressBinding
 import by.dorrinix.catalog.databinding.CitySearchSectionErrorBinding as SectionErrorBinding
 import views.ViewFinder
 
@@ -64,7 +64,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
                         IncludeBinding.bind(includeRoot)
                         val progressRoot = ViewFinder.findChildViewById<View>(cities, R.id.progress)
                         if (progressRoot != null) {
-                            val progressBinding = ProgressBinding.bind(progressRoot)
+                            val progressBinding = CitySearchProgressBinding.bind(progressRoot)
                             val searchField = ViewFinder.findChildViewById(cities, R.id.search_city) as OnlinerEditText?
                             if (searchField != null) {
                                 if (ViewFinder.findChildViewById(cities, R.id.search_icon) as ImageView? != null) {
