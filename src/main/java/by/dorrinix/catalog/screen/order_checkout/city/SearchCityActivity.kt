@@ -18,7 +18,7 @@ import by.dorrinix.catalog.databinding.CitySearchDataBinding
 import by.dorrinix.catalog.databinding.CitySearchErrorBinding
 import by.dorrinix.catalog.databinding.CitySearchIncludeBinding as IncludeBinding
 import by.dorrinix.catalog.databinding.CitySearchProgressBinding
-import by.dorrinix.catalog.databinding.CitySearchSectionErrorBinding as SectionErrorBinding
+import by.dorrinix.catalog.databinding.CitySearchSectionErrorBinding
 import views.ViewFinder
 
 class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityView {
@@ -73,7 +73,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
                                     if (animator != null) {
                                         val sectionErrorRoot = ViewFinder.findChildViewById<View>(cities, R.id.section_error)
                                         if (sectionErrorRoot != null) {
-                                            val sectionErrorBinding = SectionErrorBinding.bind(sectionErrorRoot)
+                                            val sectionErrorBinding = CitySearchSectionErrorBinding.bind(sectionErrorRoot)
                                             // Reached only after every lookup succeeded, so a
                                             // missing view throws before any content is set. The
                                             // root must be a LinearLayout.
