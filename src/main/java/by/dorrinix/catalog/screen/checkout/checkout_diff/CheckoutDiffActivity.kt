@@ -15,7 +15,7 @@ import app.order.product.OrderTotalPrice
 import app.checkout.state.CheckoutFlowStateModelEntity
 import u7.CreditCardEntity
 import app.diff.DiffStep
-import by.dorrinix.catalog.databinding.ErrorRetryCheckoutBinding as LayoutErrorBinding
+import by.dorrinix.catalog.databinding.ErrorRetryCheckoutBinding
 import eventbus.EventBus
 import intents.IntentExtras
 import moxy.ktx.moxyPresenter
@@ -93,7 +93,7 @@ class CheckoutDiffActivity : BaseCheckoutActivity(), CheckoutDiffView {
         // reference to a destroyed activity.
         smsLauncher?.setCallbacks(CheckoutDiffRefreshAction(this), null)
 
-        (binding.viewDiffContainer.errorLayout as LayoutErrorBinding).retryButton
+        (binding.viewDiffContainer.errorLayout as ErrorRetryCheckoutBinding).retryButton
             .setOnClickListener(CheckoutDiffClickListener(this, 0))
 
         // The second argument separates this button from the retry button, which passes 0, in the
