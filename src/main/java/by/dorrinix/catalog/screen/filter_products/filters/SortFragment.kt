@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.filter_products.adapter.SortOrderAdapter
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import ui.extensions.getParcelableCompat
 import ui.extensions.getParcelableArrayListCompat
-import by.dorrinix.catalog.databinding.FragmentSortBinding as FragmentConfigurationBinding
+import by.dorrinix.catalog.databinding.FragmentSortBinding
 import extensions.setup
 import kotlin.collections.emptyList
 import app.search.SearchFilterFragment
@@ -32,7 +32,7 @@ class SortFragment : SearchFilterFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The recycler is stored for onViewCreated, and only the root view is returned.
-        return FragmentConfigurationBinding.inflate(inflater, container, false).run {
+        return FragmentSortBinding.inflate(inflater, container, false).run {
             ordersRecycler = recycler
             this
         }.root
