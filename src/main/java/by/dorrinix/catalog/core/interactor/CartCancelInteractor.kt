@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
-import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
+import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel
 import io.reactivex.Observable as o_2
 
 /***
@@ -15,7 +15,7 @@ class CartCancelInteractor(val accountModel: AccountModel, val cartModel: CartMo
      * Marks the order CANCELED_USER with the given reason. The cancel request is built from the
      * token that `accessTokenOrError()` emits, so it depends on that call first.
      */
-    fun cancelOrder(orderNumber: String, cancelReason: CancelRequestModel): o_2<Boolean> =
+    fun cancelOrder(orderNumber: String, cancelReason: UserCancelRequestModel): o_2<Boolean> =
         CartOrderPatch(cancelReason, CartOrderStatus.CANCELED_USER)
             .let { reason -> accountModel.accessTokenOrError().flatMap(CancelOrderAction(orderNumber, reason)) }
 

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.CartDependencies3
 import by.dorrinix.catalog.core.interactor.CartHolder2
 import by.dorrinix.catalog.core.interactor.CartInteractor3
-import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
+import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
@@ -108,14 +108,14 @@ class CartOrderCancelPresenter(
             CartOrderCancelPresenter.CancelType.CANCEL ->
                 if (orderKey.isNotEmpty()) {
                     cancelInteractor
-                        .cancelOrder(orderKey, CancelRequestModel(reasonId, comment))
+                        .cancelOrder(orderKey, UserCancelRequestModel(reasonId, comment))
                 } else {
                     // A null detachedOrderKey is sent as an empty string.
                     cartInteractor
                         .cartModel.cancelDetachedOrder(
                             detachedOrderKey
                                 ?: "",
-                            CancelRequestModel(reasonId, comment)
+                            UserCancelRequestModel(reasonId, comment)
                         )
                 }
 
@@ -130,7 +130,7 @@ class CartOrderCancelPresenter(
                         .cartModel.cancelDetachedOrderAlternative(
                             detachedOrderKey
                                 ?: "",
-                            CancelRequestModel(reasonId, comment)
+                            UserCancelRequestModel(reasonId, comment)
                         )
                 }
             }

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
+import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel
 import com.google.gson.annotations.SerializedName as JsonField
 
 /**
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as JsonField
 data class CartOrderPatch(
 
     @JsonField("reason")
-    val reason: CancelRequestModel? = null,
+    val reason: UserCancelRequestModel? = null,
 
     @JsonField("status")
     val status: CartOrderStatus? = null

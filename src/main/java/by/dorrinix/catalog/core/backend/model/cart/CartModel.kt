@@ -47,7 +47,7 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelReason
-import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel as CancelRequestModel
+import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
 
@@ -169,13 +169,13 @@ class CartModel(
      * flatMap turns a non-successful response into HttpException before transformError, so both
      * transport and HTTP failures are mapped the same way.
      */
-    fun cancelDetachedOrder(encryptedKey: String, cancelReason: CancelRequestModel?): Observable<Boolean> {
+    fun cancelDetachedOrder(encryptedKey: String, cancelReason: UserCancelRequestModel?): Observable<Boolean> {
         return cartApi.cancelDetachedOrder(encryptedKey, CartOrderPatch(cancelReason))
             .flatMap { if (it.isSuccessful) Observable.just(true) else Observable.error(HttpException(it)) }
             .transformError(errorsTransformer)
     }
 
-    fun cancelDetachedOrderAlternative(encryptedOrderId: String, cancelReason: CancelRequestModel?): Observable<Boolean> {
+    fun cancelDetachedOrderAlternative(encryptedOrderId: String, cancelReason: UserCancelRequestModel?): Observable<Boolean> {
         return cartApi.cancelDetachedOrderAlternative(encryptedOrderId, CartOrderPatch(cancelReason))
             .flatMap { if (it.isSuccessful) Observable.just(true) else Observable.error(HttpException(it)) }
             .transformError(errorsTransformer)
