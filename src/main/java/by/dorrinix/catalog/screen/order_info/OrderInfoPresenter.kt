@@ -46,7 +46,7 @@ import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.core.cache.TellenixCache
 import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import app.delivery.town.DeliveryTownEntity
-import by.dorrinix.catalog.screen.checkout.change_payment.RaldaviaCreditCardInfo as RaldaviaInfo
+import by.dorrinix.catalog.screen.checkout.change_payment.RaldaviaCreditCardInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import java.util.ArrayList
@@ -533,7 +533,7 @@ class OrderInfoPresenter(
     fun showPaymentDetails(withRaldavia: Boolean) {
         val order = currentOrder ?: return
         viewState.showChangePayment(
-            if (withRaldavia) RaldaviaInfo(order.price.raldaviaTerm, order.price.monthPayment) else null,
+            if (withRaldavia) RaldaviaCreditCardInfo(order.price.raldaviaTerm, order.price.monthPayment) else null,
             order.isNewFlow,
             order.price
         )
