@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
-import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor as UserAddressInteractor
+import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import app.delivery.town.DeliveryTownEntity
@@ -28,7 +28,7 @@ import lce.errorResult
 @InjectViewState
 class ChangeAddressPresenter(
     val schedulers: SchedulerProvider,
-    val checkoutAddressInteractor: UserAddressInteractor,
+    val checkoutAddressInteractor: CheckoutAddressInteractor,
     val getUserDataInteractor: UserNameInteractor,
     val accountModel: AccountModel,
     val firebaseDBModel: FirebaseDBModel

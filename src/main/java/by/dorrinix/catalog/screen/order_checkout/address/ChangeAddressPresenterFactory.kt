@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.order_checkout.address
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
-import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor as UserAddressInteractor
+import by.dorrinix.catalog.screen.checkout.checkout_address.CheckoutAddressInteractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.rx.SchedulerProvider
@@ -17,7 +17,7 @@ object ChangeAddressPresenterFactory :Function2<Scope, ParametersHolder, ChangeA
         // interactor, account model, Firebase DB model.
         return ChangeAddressPresenter(
             scope.get<SchedulerProvider>() as SchedulerProvider,
-            scope.get<UserAddressInteractor>() as UserAddressInteractor,
+            scope.get<CheckoutAddressInteractor>() as CheckoutAddressInteractor,
             scope.get<UserNameInteractor>() as UserNameInteractor,
             scope.get<AccountModel>() as AccountModel,
             scope.get<FirebaseDBModel>() as FirebaseDBModel
