@@ -11,7 +11,7 @@ import android.widget.EditText
 import butterknife.BindView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
-import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode as EditorInputType
+import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
 import by.dorrinix.catalog.screen.order_checkout.address.ChangeListener
 import by.dorrinix.catalog.screen.order_checkout.address.epoxy.FocusViewNameHolder
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
@@ -55,10 +55,10 @@ abstract class DeliveryEditModel : EpoxyModelWithHolder<DeliveryEditModel.Delive
             // The type starts again from plain text, so a recycled field keeps no flag from its
             // last row. MULTI_LINE and the single-line branch then OR onto that type.
             with(field) { inputType = TYPE_CLASS_TEXT }
-            if (deliveryFieldData.inputTypes?.contains(EditorInputType.CAP_SENTENCES) == true) {
+            if (deliveryFieldData.inputTypes?.contains(InputMode.CAP_SENTENCES) == true) {
                 with(field) { inputType = TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_CAP_SENTENCES }
             }
-            if (deliveryFieldData.inputTypes?.contains(EditorInputType.MULTI_LINE) == true) {
+            if (deliveryFieldData.inputTypes?.contains(InputMode.MULTI_LINE) == true) {
                 with(field) { inputType = inputType or TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_MULTI_LINE }
                 field.setSingleLine(false)
             } else {
