@@ -12,7 +12,7 @@ import app.checkout.state.CheckoutFlowStateModelEntity
 import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsModel_ as ByPartsModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.TellenixCreditCardModel_ as ConfirmPaymentModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestModel as ConfirmRulesBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
@@ -45,7 +45,7 @@ class CheckoutConfirmController(
 
     override fun addConfirmRules() {
         if (model?.paymentState?.type == "by_parts") {
-            add(ByPartsModel().apply { confirmRules()  })
+            add(ByPartsModel_().apply { confirmRules()  })
         } else {
             add(ConfirmPaymentModel().apply { confirmRules(); listener(this@CheckoutConfirmController.listener) })
         }
