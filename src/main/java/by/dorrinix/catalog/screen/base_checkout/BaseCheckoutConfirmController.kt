@@ -10,7 +10,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_ as ByPartsPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.DividerSpaceModel2
@@ -263,7 +263,7 @@ abstract class BaseCheckoutConfirmController(
                 }
 
                 "by_parts" -> {
-                    add(ByPartsPriceModel().confirmPrice().priceEntity(price))
+                    add(ByPartsPriceModel_().confirmPrice().priceEntity(price))
                 }
 
                 else -> {

@@ -19,7 +19,7 @@ import app.ui.LocaleHolder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_ as ByPartsPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel_ as CheckoutPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
@@ -110,7 +110,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         // The payment type strings pick the price layout. A null or unknown type uses
         // CheckoutPriceModel.
         if (model?.paymentState?.type == "by_parts") {
-            val modal = ByPartsPriceModel()
+            val modal = ByPartsPriceModel_()
             modal.confirmPrice()
             modal.priceEntity(price)
             add(modal)

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.catalog.core.backend.entity.cart.PaymentType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelPresenter
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_ as ByPartsPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmByPartsModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRaldaviaModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmModel_ as ConfirmModel
@@ -757,7 +757,7 @@ class OrderInfoController(
                 setPriceEntity(cartOrder?.price)
             })
         } else if (cartOrder?.paymentType == "by_parts" && cartOrder?.price?.productsDeliveredCountFormatted == null) {
-            add(ByPartsPriceModel().apply {
+            add(ByPartsPriceModel_().apply {
                 id("confirmPrice")
                 priceEntity(cartOrder?.price)
             })
