@@ -20,7 +20,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel_ as CheckoutPriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CheckoutPriceModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
@@ -108,7 +108,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
         // appear or vanish together.
         if (price == null || !canCreateOrder()) return
         // The payment type strings pick the price layout. A null or unknown type uses
-        // CheckoutPriceModel.
+        // CheckoutPriceModel_.
         if (model?.paymentState?.type == "by_parts") {
             val modal = ByPartsPriceModel_()
             modal.confirmPrice()
@@ -120,7 +120,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
             modal.setPriceEntity(price)
             add(modal)
         } else {
-            val model = CheckoutPriceModel()
+            val model = CheckoutPriceModel_()
             model.confirmPrice()
             model.priceEntity(price)
             add(model)
