@@ -18,7 +18,7 @@ import by.dorrinix.catalog.screen.cart_order_details.cancel.CartOrderCancelPrese
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmByPartsModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRaldaviaModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmModel_ as ConfirmModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
@@ -745,7 +745,7 @@ class OrderInfoController(
                 setPriceEntity(cartOrder?.price)
             })
         } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.productsDeliveredCountFormatted != null) {
-            add(ConfirmModel().apply {
+            add(ConfirmModel_().apply {
                 confirmPrice()
                 priceEntity(cartOrder?.price)
             })
