@@ -17,7 +17,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Tel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestModel as ConfirmRulesBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_ as MiniPayModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmQrCodeModel_ as OnlinePaymentModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmQrCodeModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmTitleCheckModel_ as ReorderModel
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
@@ -61,7 +61,7 @@ class CheckoutConfirmController(
         val isShowOnlinePayment = model?.paymentState?.isOnlinePayment ?: false
         if (isShowOnlinePayment) {
             add(
-                OnlinePaymentModel().apply {
+                ConfirmQrCodeModel_().apply {
                     id("confirmQrCode")
                     setDeliveryType(model?.deliveryType)
                 }
