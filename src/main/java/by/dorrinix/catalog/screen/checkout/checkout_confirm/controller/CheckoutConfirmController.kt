@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryF
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.TellenixCreditCardModel_ as ConfirmPaymentModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestModel as ConfirmRulesBase
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_ as MiniPayModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmQrCodeModel_
@@ -225,5 +225,5 @@ class CheckoutConfirmController(
     }
 
     interface Listener : BaseCheckoutConfirmController.Listener,
-        ConfirmRulesBase.Listener, CreditMsiInfoBase.RulesCheckedListener
+        ConfirmRulesGuestModel.Listener, CreditMsiInfoBase.RulesCheckedListener
 }
