@@ -9,7 +9,7 @@ import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestBase
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesModel_ as ConfirmRulesModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesModel_
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import app.pickup3.DeliveryEditEpoxyModel
 import app.checkout.state.CheckoutGuestFlowStateEntity
@@ -30,7 +30,7 @@ class GuestCheckoutConfirmController(
     private var isUserAgreementCheck: Boolean = false
 
     override fun addConfirmRules() {
-        val confirmRulesModel = ConfirmRulesModel().apply {
+        val confirmRulesModel = ConfirmRulesModel_().apply {
             confirmRulesGuest()
             listener(object : ConfirmRulesGuestBase.RulesCheckedListener {
                 override fun onChecked(selected: Boolean) {
