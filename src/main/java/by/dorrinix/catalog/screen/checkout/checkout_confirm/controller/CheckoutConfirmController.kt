@@ -18,7 +18,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Con
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_ as MiniPayModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmQrCodeModel_
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmTitleCheckModel_ as ReorderModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmTitleCheckModel_
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditCardModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderCreditInfoModel_
@@ -53,7 +53,7 @@ class CheckoutConfirmController(
 
     override fun buildModels() {
         if (isReorder) {
-            add(ReorderModel().apply {
+            add(ConfirmTitleCheckModel_().apply {
                 id("confirmTitleCheck")
             })
         }
