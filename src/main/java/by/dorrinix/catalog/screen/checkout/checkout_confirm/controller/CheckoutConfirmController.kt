@@ -16,7 +16,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByP
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.TellenixCreditCardModel_ as ConfirmPaymentModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_ as MiniPayModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmQrCodeModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmTitleCheckModel_
 import by.dorrinix.catalog.screen.order_checkout.address.AddressFieldListener
@@ -195,7 +195,7 @@ class CheckoutConfirmController(
         addDividerShadow(5)
         addConfirmPrice()
         if (model?.paymentState?.isMiniPay == true) {
-            add(MiniPayModel().apply { creditMsiInfo(); listener(this@CheckoutConfirmController.listener) })
+            add(MiniPayModel_().apply { creditMsiInfo(); listener(this@CheckoutConfirmController.listener) })
         }
         addConfirmRules()
         // The "by_parts" type gets no rules margin, matching addConfirmRules, which adds
