@@ -12,7 +12,7 @@ import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsPriceModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_
 import by.dorrinix.catalog.screen.checkout.checkout_payment.controller.model.DividerSpaceModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderFooterModel
@@ -267,7 +267,7 @@ abstract class BaseCheckoutConfirmController(
                 }
 
                 else -> {
-                    add(PriceModel().apply { id(PRICE_CONFIRM_ID); priceEntity = price })
+                    add(PriceModel_().apply { id(PRICE_CONFIRM_ID); priceEntity = price })
                 }
             }
         }

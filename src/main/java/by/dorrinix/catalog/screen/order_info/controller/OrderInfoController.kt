@@ -20,7 +20,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Con
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRaldaviaModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_ as PriceModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.PriceModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderUserContactModel2
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditPendingStatusModel_
 import by.dorrinix.catalog.screen.order_info.controller.model.CreditStatusModel
@@ -732,8 +732,8 @@ class OrderInfoController(
         }.addTo(this)
 
         // The order of these branches matters: "by_parts" also satisfies paymentType != "raldavia",
-        // so it must be caught before the generic ConfirmModel and PriceModel branches. With a
-        // null order only the last branch matches, so PriceModel is added with a null total price.
+        // so it must be caught before the generic ConfirmModel_ and PriceModel_ branches. With a
+        // null order only the last branch matches, so PriceModel_ is added with a null total price.
         if (cartOrder?.paymentType == "raldavia" && cartOrder?.price?.productsDeliveredCountFormatted != null) {
             add(ConfirmRaldaviaModel().apply {
                 withConfirmPrice()
@@ -762,7 +762,7 @@ class OrderInfoController(
                 priceEntity(cartOrder?.price)
             })
         } else if (cartOrder?.paymentType != "raldavia" && cartOrder?.price?.productsDeliveredCountFormatted == null) {
-            add(PriceModel().apply {
+            add(PriceModel_().apply {
                 id("confirmPrice")
                 priceEntity = cartOrder?.price
                 showDivider = true
