@@ -13,7 +13,7 @@ import by.dorrinix.catalog.screen.base_checkout.BaseCheckoutConfirmController
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.DeliveryFieldData
 import by.dorrinix.catalog.screen.checkout.checkout_address.controller.InputMode
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ByPartsModel_
-import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.TellenixCreditCardModel_ as ConfirmPaymentModel
+import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.TellenixCreditCardModel_
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.ConfirmRulesGuestModel
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.CreditMsiInfoBase
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.MiniPayModel_
@@ -47,7 +47,7 @@ class CheckoutConfirmController(
         if (model?.paymentState?.type == "by_parts") {
             add(ByPartsModel_().apply { confirmRules()  })
         } else {
-            add(ConfirmPaymentModel().apply { confirmRules(); listener(this@CheckoutConfirmController.listener) })
+            add(TellenixCreditCardModel_().apply { confirmRules(); listener(this@CheckoutConfirmController.listener) })
         }
     }
 
@@ -199,7 +199,7 @@ class CheckoutConfirmController(
         }
         addConfirmRules()
         // The "by_parts" type gets no rules margin, matching addConfirmRules, which adds
-        // ByPartsModel for it instead of ConfirmPaymentModel.
+        // ByPartsModel_ for it instead of TellenixCreditCardModel_.
         when {
             model?.paymentState?.type == "by_parts" -> {
             }
