@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller
 
-import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller.model.PaymentCashlessModel_ as CashlessPaymentModel_
+import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.controller.model.PaymentCashlessModel_
 import com.airbnb.epoxy.EpoxyController
 
 class CashlessPaymentController :
@@ -13,7 +13,7 @@ class CashlessPaymentController :
     override fun buildModels() {
 
         add(
-            CashlessPaymentModel_().apply {
+            PaymentCashlessModel_().apply {
                 id("cashless")
             }
         )
