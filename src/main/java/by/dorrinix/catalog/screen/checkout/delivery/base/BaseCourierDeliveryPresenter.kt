@@ -30,7 +30,7 @@ import app.checkout.state.CheckoutFlowStateModelEntity
 import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryErrorEvent
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryProgressEvent as DeliveryLoadingEvent
-import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent as DeliveryUpdatedEvent
+import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent
 import app.model.delivery.DeliveryInfoPriceEntity
 import eventbus.EventBus
 import lists.replaceAll
@@ -111,7 +111,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
             // selectedContacts comes from the pickup point contacts, not from the matched address.
             selectedContacts = checkoutState.pickupPointContacts
             applyCheckoutState(checkoutState, true, false)
-            EventBus.post(DeliveryUpdatedEvent())
+            EventBus.post(DeliveryDataEvent())
         }
     }
 
@@ -253,7 +253,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
             applyCheckoutState(checkoutFlowStateModel, needToScrollToSelected, address != null)
             updateTotalCost()
 
-            EventBus.post(DeliveryUpdatedEvent())
+            EventBus.post(DeliveryDataEvent())
 
             // The orders request is made only when at least one address was marked old.
             if (hasAddressesToReview) {

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import app.cart.mapping.DeliveryTownMapper
 import app.checkout.state.CheckoutFlowStateModelEntity
 import app.delivery.SavedAddresses
-import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent as DeliveryChangedEvent
+import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent
 import app.model.delivery.DeliveryInfoPriceEntity
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.R
@@ -81,7 +81,7 @@ class CourierDeliveryPresenter(
             addressItems, checkoutFlowStateModel.contacts,
             selectedTown, isFastCheckout
         )
-        EventBus.post(DeliveryChangedEvent())
+        EventBus.post(DeliveryDataEvent())
     }
 
     /**
