@@ -29,7 +29,7 @@ import cart.CartAnalyticsEvent
 import app.checkout.state.CheckoutFlowStateModelEntity
 import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryErrorEvent
-import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryProgressEvent as DeliveryLoadingEvent
+import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryProgressEvent
 import by.dorrinix.catalog.screen.checkout.delivery.events.DeliveryDataEvent
 import app.model.delivery.DeliveryInfoPriceEntity
 import eventbus.EventBus
@@ -292,7 +292,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
      * the bus, not to handleError.
      */
     fun loadAddresses(needToScrollToSelected: Boolean) {
-        EventBus.post(DeliveryLoadingEvent())
+        EventBus.post(DeliveryProgressEvent())
 
         addressInteractor.getUserAddresses()
             .map<NetworkResult<List<UserAddress>>> { addresses ->
@@ -308,7 +308,7 @@ abstract class BaseCourierDeliveryPresenter<T : BaseCourierDeliveryView>(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 when (result) {
-                    is NetworkResult.Progress -> EventBus.post(DeliveryLoadingEvent())
+                    is NetworkResult.Progress -> EventBus.post(DeliveryProgressEvent())
                     is NetworkResult.Error -> {
                         Logger.e(result.error)
                         EventBus.post(DeliveryErrorEvent(result.error))
