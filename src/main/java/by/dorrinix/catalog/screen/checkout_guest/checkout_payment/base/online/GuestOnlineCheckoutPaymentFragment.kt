@@ -7,11 +7,11 @@ import by.dorrinix.authentication.AuthCallback
 import by.dorrinix.authentication.core.entity.User
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.screen.cart.CartPositionsActivity
-import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.BaseGuestCheckoutPaymentFragment as GuestCheckoutPaymentFragment2
+import by.dorrinix.catalog.screen.checkout_guest.checkout_payment.base.BaseGuestCheckoutPaymentFragment
 import logging.Logger
 import org.koin.android.ext.android.inject
 
-open class GuestOnlineCheckoutPaymentFragment : GuestCheckoutPaymentFragment2(), GuestOnlineCheckoutPaymentView {
+open class GuestOnlineCheckoutPaymentFragment : BaseGuestCheckoutPaymentFragment(), GuestOnlineCheckoutPaymentView {
 
     private val accountModel by inject<AccountModel>()
 
