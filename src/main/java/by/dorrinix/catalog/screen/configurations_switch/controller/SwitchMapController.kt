@@ -6,7 +6,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
 import by.dorrinix.catalog.core.backend.entity.product.SwitchMap
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationItemModel
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationModel as ConfigurationItemModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel_ as SwitchMapButtonsEpoxyModel_
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel
@@ -104,7 +104,7 @@ class SwitchMapController(
                     .addTo(this)
 
                 product.analogs.forEachIndexed { index, analog ->
-                    ConfigurationItemModel_()
+                    ConfigurationModel()
                         .product(analog)
                         .selected(analog.key == product.productKey)
                         .listener(listener)
@@ -137,7 +137,7 @@ class SwitchMapController(
                     .addTo(this)
 
                 product.configurations.forEachIndexed { index, analog ->
-                    ConfigurationItemModel_()
+                    ConfigurationModel()
                         .product(analog)
                         .selected(analog.key == product.productKey)
                         .listener(listener)
