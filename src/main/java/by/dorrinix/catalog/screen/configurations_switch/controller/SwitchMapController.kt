@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
 import by.dorrinix.catalog.core.backend.entity.product.SwitchMap
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationItemModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.ConfigurationModel
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel_ as SwitchMapButtonsEpoxyModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel_
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel2 as SwitchMapImagesModel2_
@@ -57,7 +57,7 @@ class SwitchMapController(
                     listener = this@SwitchMapController.listener
                 }.addTo(this)
             } else {
-                SwitchMapButtonsEpoxyModel_().apply {
+                SwitchMapButtonsModel_().apply {
                     id("configurations:$parameterName")
                     configurations = parameterValue
                     this.parameterName = parameterName
