@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImageModel2 as SwitchMapImageModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImageModel2
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
@@ -26,7 +26,7 @@ class SwitchMapImagesController(
     override fun buildModels() {
         // Entries without a name use their list position as the model id.
         configImages.forEachIndexed { index, configurationMapEntry ->
-            SwitchMapImageModel_().apply {
+            SwitchMapImageModel2().apply {
                 id(configurationMapEntry.name ?: index.toString())
                 configuration = configurationMapEntry
                 parameterName = this@SwitchMapImagesController.parameterName
