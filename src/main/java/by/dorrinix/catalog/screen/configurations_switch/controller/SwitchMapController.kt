@@ -11,7 +11,7 @@ import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchM
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel2 as SwitchMapImagesModel2_
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapParameterTitleModel as SwitchMapParameterTitleModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapParameterTitleModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapTitleModel as SwitchMapTitleModel_
 import com.airbnb.epoxy.EpoxyController
 import app.configurations.ConfigurationsSwitchMapProduct
@@ -39,7 +39,7 @@ class SwitchMapController(
         // parameter gets buttons, as do all of them when there is no image facet.
         val imageFacet = product.switchMap.facetWithImage()
         product.switchMap.configurationMap.forEach { (parameterName, parameterValue) ->
-            SwitchMapParameterTitleModel_()
+            SwitchMapParameterTitleModel()
                 .parameterName(parameterName)
                 .value(valueForConfig(parameterName, product.switchMap))
                 .id(parameterName)
