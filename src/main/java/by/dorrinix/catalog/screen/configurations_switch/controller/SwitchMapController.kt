@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchM
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel2 as SwitchMapImagesModel2_
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapParameterTitleModel
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapTitleModel as SwitchMapTitleModel_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapTitleModel
 import com.airbnb.epoxy.EpoxyController
 import app.configurations.ConfigurationsSwitchMapProduct
 import kotlin.math.roundToInt
@@ -92,7 +92,7 @@ class SwitchMapController(
                         .addTo(this)
                 }
 
-                SwitchMapTitleModel_().apply {
+                SwitchMapTitleModel().apply {
                     id(R.string.text_configurations_switch_analogs.toLong())
                     textRes = R.string.text_configurations_switch_analogs
                 }.addTo(this)
@@ -125,7 +125,7 @@ class SwitchMapController(
                     .id("divider:${dividerIndex++}")
                     .addTo(this)
 
-                SwitchMapTitleModel_().apply {
+                SwitchMapTitleModel().apply {
                     id(R.string.text_configurations_switch_other_configs.toLong())
                     textRes = R.string.text_configurations_switch_other_configs
                 }.addTo(this)
