@@ -24,7 +24,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
 import by.dorrinix.catalog.core.backend.entity.filter.FilterType
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.OrderLabels.productOrderLabel
-import by.dorrinix.catalog.screen.filter_products.adapter.HolderClickListener as FilterFacetClickListener
+import by.dorrinix.catalog.screen.filter_products.adapter.HolderClickListener
 import by.dorrinix.catalog.screen.filter_products.adapter.RowClickListener as CheckedFacetClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
@@ -48,7 +48,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
         var facet: Facet? = null
 
         init {
-            view.findViewById<View>(R.id.parameterDescriptionView).setOnClickListener(FilterFacetClickListener(this, 1))
+            view.findViewById<View>(R.id.parameterDescriptionView).setOnClickListener(HolderClickListener(this, 1))
         }
     }
 
@@ -291,7 +291,7 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                         holder.removeButton.show()
                     }
 
-                    holder.removeButton.setOnClickListener(FilterFacetClickListener(holder, 0))
+                    holder.removeButton.setOnClickListener(HolderClickListener(holder, 0))
                 }
 
                 holder.descriptionView.visibility = if (hasDescription(facet)) View.VISIBLE else View.GONE
