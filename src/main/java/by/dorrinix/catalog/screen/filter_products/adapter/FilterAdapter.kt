@@ -25,7 +25,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.FilterType
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.OrderLabels.productOrderLabel
 import by.dorrinix.catalog.screen.filter_products.adapter.HolderClickListener
-import by.dorrinix.catalog.screen.filter_products.adapter.RowClickListener as CheckedFacetClickListener
+import by.dorrinix.catalog.screen.filter_products.adapter.RowClickListener
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import ui.util.gone
 import ui.util.show
@@ -143,9 +143,9 @@ class FilterAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
         var facet: Facet? = null
 
         init {
-            view.findViewById<View>(R.id.parameterDescriptionView).setOnClickListener(CheckedFacetClickListener(this, 0))
-            view.findViewById<View>(R.id.view).setOnClickListener(CheckedFacetClickListener(this, 1))
-            view.findViewById<View>(R.id.checkbox).setOnClickListener(CheckedFacetClickListener(this, 2))
+            view.findViewById<View>(R.id.parameterDescriptionView).setOnClickListener(RowClickListener(this, 0))
+            view.findViewById<View>(R.id.view).setOnClickListener(RowClickListener(this, 1))
+            view.findViewById<View>(R.id.checkbox).setOnClickListener(RowClickListener(this, 2))
         }
 
         fun isFacetSelectable(): Boolean {
