@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.screen.filter_products.facet
 
 import by.dorrinix.catalog.core.backend.entity.facet.FacetContent
-import by.dorrinix.catalog.screen.filter_products.adapter.TreeFilterAdapter as TreeFacetAdapter
+import by.dorrinix.catalog.screen.filter_products.adapter.TreeFilterAdapter
 import java.util.concurrent.Callable
 
 /**
  * Mode 0 filters FacetContent items; other modes filter TreeFacetContent sections and return flat
- * (type, content) rows like TreeFacetAdapter.items.
+ * (type, content) rows like TreeFilterAdapter.items.
  */
 class FacetSearchCallable(
     private val query: String,
@@ -23,21 +23,21 @@ class FacetSearchCallable(
         }
 
         val dd =
-            ArrayList<TreeFacetAdapter.TreeFacetContent>()
+            ArrayList<TreeFilterAdapter.TreeFacetContent>()
         if (query.isEmpty()) {
-            dd.addAll(facets as List<TreeFacetAdapter.TreeFacetContent>)
+            dd.addAll(facets as List<TreeFilterAdapter.TreeFacetContent>)
         } else {
             val queries = query.split(" ")
             for (d in facets) {
                 val contentsFacets = ArrayList<FacetContent>()
-                for (content in (d as TreeFacetAdapter.TreeFacetContent).facets) {
+                for (content in (d as TreeFilterAdapter.TreeFacetContent).facets) {
                     if (queries.none { !content.name.contains(it, true) }) {
                         contentsFacets += content
                     }
                 }
                 // Header names are not searched; a section stays only if a child matches.
                 if (contentsFacets.isNotEmpty()) {
-                    dd += TreeFacetAdapter.TreeFacetContent(d.facetContent, contentsFacets)
+                    dd += TreeFilterAdapter.TreeFacetContent(d.facetContent, contentsFacets)
                 }
             }
         }

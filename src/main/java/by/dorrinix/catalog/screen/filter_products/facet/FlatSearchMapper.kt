@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.screen.filter_products.facet
 
-import by.dorrinix.catalog.screen.filter_products.adapter.TreeFilterAdapter as TreeFacetAdapter
+import by.dorrinix.catalog.screen.filter_products.adapter.TreeFilterAdapter
 import io.reactivex.Observable as o_2
 
 class FlatSearchMapper(
     private val presenter: FlatFacetPresenter,
-    private val facets: List<TreeFacetAdapter.TreeFacetContent>
+    private val facets: List<TreeFilterAdapter.TreeFacetContent>
 ) : (String) -> o_2<Any> {
 
     /**
