@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.api.CartApi
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.storage.cart.CartStorage
-import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer as GeoErrorTransformer
+import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
 
 import java.util.Objects
 
@@ -15,7 +15,7 @@ import javax.inject.Provider
  * Builds a new CartModel on every get(). Nothing here caches it, so whether callers share one
  * instance depends on how this provider is used.
  */
-class ModelsModule_ProvideCartModelFactory(val module: ModelsModule, val cartApi: Provider<CartApi>, val catalogErrorTransformer: Provider<CatalogErrorTransformer>, val geoErrorTransformer: Provider<GeoErrorTransformer>, val errorTransformer: Provider<HttpErrorTransformer>, val cartStorage: Provider<CartStorage>) : Provider<Any> {
+class ModelsModule_ProvideCartModelFactory(val module: ModelsModule, val cartApi: Provider<CartApi>, val catalogErrorTransformer: Provider<CatalogErrorTransformer>, val geoErrorTransformer: Provider<ExceptionTransformer>, val errorTransformer: Provider<HttpErrorTransformer>, val cartStorage: Provider<CartStorage>) : Provider<Any> {
 
     override fun get(): Any {
         val module = this.module
