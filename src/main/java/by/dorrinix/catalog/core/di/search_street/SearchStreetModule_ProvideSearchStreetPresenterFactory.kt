@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.di.search_street
 
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import app.rx.SchedulerProvider
-import by.dorrinix.catalog.screen.order_checkout.street.StreetRepository as GetStreetInteractor
+import by.dorrinix.catalog.screen.order_checkout.street.StreetRepository
 import by.dorrinix.catalog.screen.order_checkout.street.SearchStreetPresenter
 
 import javax.inject.Provider
@@ -10,7 +10,7 @@ import javax.inject.Provider
 /**
  * Builds the order-checkout SearchStreetPresenter, which also takes the network model.
  */
-class SearchStreetModule_ProvideSearchStreetPresenterFactory(val searchStreetModule: SearchStreetModule, val getStreetInteractorProvider: Provider<GetStreetInteractor>, val schedulerProviderV2Provider: Provider<SchedulerProvider>, val networkModelProvider: Provider<NetworkModel>) : Provider<Any> {
+class SearchStreetModule_ProvideSearchStreetPresenterFactory(val searchStreetModule: SearchStreetModule, val getStreetInteractorProvider: Provider<StreetRepository>, val schedulerProviderV2Provider: Provider<SchedulerProvider>, val networkModelProvider: Provider<NetworkModel>) : Provider<Any> {
 
     /**
      * Each call returns a new presenter, and callers must cast the Any result.
