@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.Che
 import by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model.RaldaviaPriceModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel
 import by.dorrinix.catalog.screen.order_info.controller.model.OrderSubtitleModel2
-import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel_ as OrdersTitleModel
+import by.dorrinix.catalog.screen.order_info.controller.model.OrdersTitleModel_
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel
 import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import com.airbnb.epoxy.EpoxyController
@@ -58,7 +58,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
     }
 
     fun addOrderTitle() {
-        val modal = OrdersTitleModel()
+        val modal = OrdersTitleModel_()
         modal.id("ordersTitle")
         modal.setTitle(R.string.shop_change_conditions)
         add(modal)
