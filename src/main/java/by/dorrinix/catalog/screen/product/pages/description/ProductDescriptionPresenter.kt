@@ -17,7 +17,7 @@ import moxy.InjectViewState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rx.RxExtensions
 import io.reactivex.disposables.Disposable
-import by.dorrinix.catalog.screen.product.pages.description.ProductDescriptionView as DescriptionPageView
+import by.dorrinix.catalog.screen.product.pages.description.ProductDescriptionView
 import screen.events.BookmarkAddedEvent
 import screen.events.ResetFiltersEvent
 import screen.events.TextEvent
@@ -33,7 +33,7 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
     internal val accountModel: AccountModel,
     internal val subscriptionInteractor: SubscriptionContext,
     internal val bookmarkStorage: ComparisonStorage,
-    internal val productHolder: ProductHolder) : BaseMvpPresenter<DescriptionPageView>() {
+    internal val productHolder: ProductHolder) : BaseMvpPresenter<ProductDescriptionView>() {
 
     // The super-price subscription request the view started last.
     internal var disposable: Disposable? = null
@@ -46,13 +46,13 @@ class ProductDescriptionPresenter(private val bookmarkInteractor: BookmarkIntera
 
     fun savePendingBookmark(isFavorite: Boolean) { pendingBookmark = isFavorite }
 
-    override fun attachView(view: DescriptionPageView) {
+    override fun attachView(view: ProductDescriptionView) {
         super.attachView(view)
         eventDisposable = EventBus.publisher.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 PresenterEventConsumer(this, 1))
     }
 
-    override fun detachView(view: DescriptionPageView?) {
+    override fun detachView(view: ProductDescriptionView?) {
         super.detachView(view)
         // Disposes only the subscription made in attachView; the one from onFirstViewAttach goes
         // through disposeOn instead.
