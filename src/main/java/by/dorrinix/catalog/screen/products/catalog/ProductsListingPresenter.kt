@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.interactor.FirebaseValueSource
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPresenter
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
-import by.dorrinix.catalog.screen.products.ProductItemEntity as ProductViewItem
+import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.util.ComparisonPrefs
 import by.dorrinix.core.network.NetworkResult
 import comparison.storage.ComparisonStorage
@@ -82,7 +82,7 @@ class ProductsListingPresenter(
         loadPage(page)
     }
 
-    override fun toViewItem(product: ProductEntity): ProductViewItem {
+    override fun toViewItem(product: ProductEntity): ProductItemEntity {
         val productItem = super.toViewItem(product)
         val isGroupProducts = category?.groupProducts == true
         val isGroupProductsOrder =
