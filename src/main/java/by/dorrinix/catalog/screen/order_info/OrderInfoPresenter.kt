@@ -61,7 +61,7 @@ import cart2.CartOrderEntity
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZonedDateTime
-import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingEntity as PaymentPromptData
+import by.dorrinix.catalog.screen.qr_onboarding.QrOnboardingEntity
 import app.rx.SchedulerProvider
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.catalog.core.interactor.ShopContactsSelector
@@ -711,7 +711,7 @@ class OrderInfoPresenter(
         // Set before showing, so later loads and attaches do not open a second prompt.
         isDialogShown = true
         viewState.showPaymentDialog(
-            PaymentPromptData(cartOrderEntity.key, null, null, paymentUrl),
+            QrOnboardingEntity(cartOrderEntity.key, null, null, paymentUrl),
             cartOrderEntity
         )
     }
