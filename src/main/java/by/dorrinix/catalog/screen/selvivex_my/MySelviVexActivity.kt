@@ -43,7 +43,7 @@ import by.dorrinix.catalog.screen.evlador.FunctionAdapter
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import by.dorrinix.catalog.screen.selvivex_my.MySelviVexClickListener as SelviVexClickListener
+import by.dorrinix.catalog.screen.selvivex_my.MySelviVexClickListener
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
@@ -181,10 +181,10 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
                                                     this.toolbar = toolbar
                                                     appBar = appBarLayout
 
-                                                    errorBinding.retryButton.setOnClickListener(SelviVexClickListener(this, 0))
-                                                    filterView.setOnClickListener(SelviVexClickListener(this, 1))
-                                                    addView.setOnClickListener(SelviVexClickListener(this, 2))
-                                                    (placeholderBinding.tvNoSelviVexButton as Button).setOnClickListener(SelviVexClickListener(this, 3))
+                                                    errorBinding.retryButton.setOnClickListener(MySelviVexClickListener(this, 0))
+                                                    filterView.setOnClickListener(MySelviVexClickListener(this, 1))
+                                                    addView.setOnClickListener(MySelviVexClickListener(this, 2))
+                                                    (placeholderBinding.tvNoSelviVexButton as Button).setOnClickListener(MySelviVexClickListener(this, 3))
                                                     this.toolbar.layoutAnimation = null
                                                     this.toolbar.setNavigationIcon(R.drawable.ic_navigation)
                                                     setSupportActionBar(this.toolbar)
