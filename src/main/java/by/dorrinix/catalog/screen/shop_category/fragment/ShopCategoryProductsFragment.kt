@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.screen.shop_category.fragment.controller.ShopCategoryProductsController
-import by.dorrinix.catalog.screen.shop_products.ShopProductsBaseFragment as BaseShopProductsFragment
+import by.dorrinix.catalog.screen.shop_products.ShopProductsBaseFragment
 import by.dorrinix.catalog.screen.shop_products.BaseShopProductsPresenter
 import by.dorrinix.catalog.screen.shop_products.controller.BaseShopProductsListingController
 import moxy.presenter.InjectPresenter
@@ -16,7 +16,7 @@ import app.ui.ViewHost
  * Fragment for one shop category's products. The recycler's controller is created lazily and
  * dropped with the view.
  */
-class ShopCategoryProductsFragment : BaseShopProductsFragment<ShopCategoryProductsView>(),
+class ShopCategoryProductsFragment : ShopProductsBaseFragment<ShopCategoryProductsView>(),
         ShopCategoryProductsView {
 
     companion object {
