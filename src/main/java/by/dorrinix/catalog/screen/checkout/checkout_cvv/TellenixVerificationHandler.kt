@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_cvv
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.catalog.core.format.PhoneFormatter
-import by.dorrinix.catalog.screen.tellenix.create.exceptions.TellenixVerificationMessageException as CobrandVerificationMessageException
+import by.dorrinix.catalog.screen.tellenix.create.exceptions.TellenixVerificationMessageException
 import kotlin.Function1
 
 class TellenixVerificationHandler(
@@ -19,7 +19,7 @@ class TellenixVerificationHandler(
 				// A verification message exception is shown to the user together with its
 				// long-wait flag. Any other error goes to generic handling.
 				when (val error = networkResult.error) {
-					is CobrandVerificationMessageException -> {
+					is TellenixVerificationMessageException -> {
 						presenter.viewState.showVerificationMessage(message = error.message, isLongWait = error.longTimeToShow)
 					}
 					else -> {
