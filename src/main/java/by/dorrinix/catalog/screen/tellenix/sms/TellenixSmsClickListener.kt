@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequ
 import by.dorrinix.core.network.NetworkResult
 import price.util.PriceUtils
 import by.dorrinix.catalog.screen.tellenix.sms.CardVerificationResultHandler as ReactivationResultHandler
-import by.dorrinix.catalog.screen.tellenix.sms.CardInformationResultWrapper as CardInformationResultMapper
+import by.dorrinix.catalog.screen.tellenix.sms.CardInformationResultWrapper
 import by.dorrinix.catalog.screen.tellenix.sms.CardInformationSuccessHandler as CardInformationResultHandler
 
 /**
@@ -63,7 +63,7 @@ class TellenixSmsClickListener(
                             val disposable = presenter.cardInfoInteractor.getCardDetailInfo(request)
                                 .subscribeOn(schedulers.io())
                                 .observeOn(schedulers.ui())
-                                .map(CardInformationResultMapper)
+                                .map(CardInformationResultWrapper)
                                 .onErrorReturn(CardInformationErrorMapper)
                                 .startWith(NetworkResult.Empty2(TellenixCardInformation::class.java))
                                 .subscribe(CardInformationResultHandler(presenter))
