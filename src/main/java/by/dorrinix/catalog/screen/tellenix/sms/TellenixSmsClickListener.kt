@@ -8,7 +8,7 @@ import by.dorrinix.core.network.NetworkResult
 import price.util.PriceUtils
 import by.dorrinix.catalog.screen.tellenix.sms.CardVerificationResultHandler as ReactivationResultHandler
 import by.dorrinix.catalog.screen.tellenix.sms.CardInformationResultWrapper
-import by.dorrinix.catalog.screen.tellenix.sms.CardInformationSuccessHandler as CardInformationResultHandler
+import by.dorrinix.catalog.screen.tellenix.sms.CardInformationSuccessHandler
 
 /**
  * One listener for every button, chosen by action: 0 and 4 resend with progress, 1 and 2 copy card
@@ -66,7 +66,7 @@ class TellenixSmsClickListener(
                                 .map(CardInformationResultWrapper)
                                 .onErrorReturn(CardInformationErrorMapper)
                                 .startWith(NetworkResult.Empty2(TellenixCardInformation::class.java))
-                                .subscribe(CardInformationResultHandler(presenter))
+                                .subscribe(CardInformationSuccessHandler(presenter))
                             // released when the presenter is destroyed
                             presenter.addDisposableForEvent(disposable, 1)
                         }
