@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixCardInformation
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequest
 import by.dorrinix.core.network.NetworkResult
 import price.util.PriceUtils
-import by.dorrinix.catalog.screen.tellenix.sms.CardVerificationResultHandler as ReactivationResultHandler
+import by.dorrinix.catalog.screen.tellenix.sms.CardVerificationResultHandler
 import by.dorrinix.catalog.screen.tellenix.sms.CardInformationResultWrapper
 import by.dorrinix.catalog.screen.tellenix.sms.CardInformationSuccessHandler
 
@@ -55,7 +55,7 @@ class TellenixSmsClickListener(
                                 .map(BooleanResultMapper)
                                 .onErrorReturn(BooleanErrorMapper)
                                 .startWith(NetworkResult.Empty2(Boolean::class.javaObjectType))
-                                .subscribe(ReactivationResultHandler(presenter))
+                                .subscribe(CardVerificationResultHandler(presenter))
                             // released when the presenter is destroyed
                             presenter.addDisposableForEvent(disposable, 1)
                         } else {
