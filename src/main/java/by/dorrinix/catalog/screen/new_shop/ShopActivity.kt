@@ -44,7 +44,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import by.dorrinix.catalog.core.glide.GlideApp
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.ShopProductsFilterActivity
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.ShopReviewFilterActivity
-import by.dorrinix.catalog.ui.base.NavigationDrawerController as ActivityContainer
+import by.dorrinix.catalog.ui.base.NavigationDrawerController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2 as BaseActivity
 
 import com.google.android.material.appbar.AppBarLayout
@@ -190,7 +190,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
 
     private lateinit var animator: ViewAnimator
 
-    private lateinit var activityContainer: ActivityContainer
+    private lateinit var activityContainer: NavigationDrawerController
 
     override fun showShop(
         shopInfo: ShopInfo,
@@ -650,7 +650,7 @@ class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         application as OnlinerApplication
-        activityContainer = ActivityContainer().apply {
+        activityContainer = NavigationDrawerController().apply {
             activity = this@ShopActivity
         }
         application as OnlinerApplication

@@ -7,17 +7,17 @@ import androidx.compose.ui.platform.ComposeView
 import by.dorrinix.catalog.OnlinerApplication
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.arch.base.activity.BaseActivity
-import by.dorrinix.catalog.ui.base.NavigationDrawerController as ActivityContainer
+import by.dorrinix.catalog.ui.base.NavigationDrawerController
 
 class ActivityChangeTheme: BaseActivity() {
-    private var activityContainer: ActivityContainer? = null
+    private var activityContainer: NavigationDrawerController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         (application as OnlinerApplication)
 
-        activityContainer = ActivityContainer().apply {
+        activityContainer = NavigationDrawerController().apply {
             activity = this@ActivityChangeTheme
         }
 
