@@ -45,7 +45,7 @@ import by.dorrinix.catalog.core.glide.GlideApp
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.ShopProductsFilterActivity
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.ShopReviewFilterActivity
 import by.dorrinix.catalog.ui.base.NavigationDrawerController
-import by.dorrinix.catalog.ui.base.activity.BaseActivity2 as BaseActivity
+import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -84,7 +84,7 @@ import pager.doubleRecyclerCacheSize
 import ui.util.gone
 import ui.util.show
 
-class ShopActivity : BaseActivity(), ShopView, ShopScreenCallbacks {
+class ShopActivity : BaseActivity2(), ShopView, ShopScreenCallbacks {
 
     companion object {
         const val BACK_COLOR = "back_color"

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityPickupPointMapBinding
-import by.dorrinix.catalog.ui.base.activity.BaseActivity2 as BaseActivity
+import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
@@ -13,7 +13,7 @@ import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 
-class PickupPointMapActivity : BaseActivity() {
+class PickupPointMapActivity : BaseActivity2() {
 
     private lateinit var toolbar: Toolbar
     private lateinit var mapView: MapView
