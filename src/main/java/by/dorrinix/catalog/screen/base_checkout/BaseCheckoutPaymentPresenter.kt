@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.core.network.Lce
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePayment
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import by.dorrinix.catalog.ui.base.presenter.Lifecycle as PresenterEvent
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.rx.SchedulerProvider
 import selection.SelectionHolder
@@ -170,7 +170,7 @@ abstract class BaseCheckoutPaymentPresenter<View: CheckoutPaymentView>(
                         if (lce !is Lce.Progress<*>) {
                             loadPaymentGroups()
                         }
-                    }, PresenterEvent.DESTROY)
+                    }, Lifecycle.DESTROY)
             }
         } else {
             loadPaymentGroups()

@@ -54,7 +54,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import by.dorrinix.catalog.ui.base.presenter.Lifecycle as ViewDestroyEvent
+import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import app.cart.mapping.CheckoutStateMapper
 import moxy.InjectViewState
 import cart2.CartOrderEntity
@@ -146,7 +146,7 @@ class OrderInfoPresenter(
         RxBus.events
             .observeOn(schedulers.ui())
             .subscribe(OrderInfoEventObserver(this))
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
 
         // Connectivity is watched on the io scheduler, and changes are delivered on the main
         // thread.
@@ -154,7 +154,7 @@ class OrderInfoPresenter(
             .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NetworkStateObserver(this))
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
     }
 
     fun subscribeToEvents() {
@@ -259,7 +259,7 @@ class OrderInfoPresenter(
                 .onErrorReturn(InitByPartsError)
                 .startWith(Observable.fromCallable(InitByPartsStart))
                 .subscribe(InitByPartsObserver(this))
-                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+                .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
             return
         }
         loadOrder(silent = true)
@@ -302,7 +302,7 @@ class OrderInfoPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoadOrderObserver(this, showLoading, always, silent))
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
     }
 
     /**
@@ -321,7 +321,7 @@ class OrderInfoPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { ShopWarrantyLoadHandler(this, showStoreInfo, withPayment)(it) }
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
     }
 
     fun fetchOrderThenRefresh(
@@ -353,7 +353,7 @@ class OrderInfoPresenter(
                         withPayment
                     )
                 )
-                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+                .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
         } else {
             onOrderLoaded(initialOrder, selectedStore, showStoreInfo, withPayment)
         }
@@ -393,7 +393,7 @@ class OrderInfoPresenter(
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CartPositionsObserver(this, model, checkoutId, goods))
-                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+                .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
             return
         }
         viewState.setLoading(false)
@@ -526,7 +526,7 @@ class OrderInfoPresenter(
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UpdateCardObserver(this))
-                .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+                .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
         }
     }
 
@@ -552,7 +552,7 @@ class OrderInfoPresenter(
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AuthCreditCardObserver(this))
-                .also { disposable -> disposable.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+                .also { disposable -> disposable.addDisposableForEvent(Lifecycle.DESTROY) }
         }
     }
 
@@ -786,7 +786,7 @@ class OrderInfoPresenter(
             .subscribe({ loadOrder(always = true, showLoading = false) }, { error ->
                 if (error is ConflictException) viewState.showStatus(R.string.order_cancel_conflict_error) else onError(error)
             })
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
     }
 
     /**
@@ -812,7 +812,7 @@ class OrderInfoPresenter(
                 viewState.setLoading(false)
                 onError(error)
             })
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
     }
 
     /**
@@ -836,7 +836,7 @@ class OrderInfoPresenter(
                     onError(error)
                 }
             })
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
     }
 
     /**
@@ -855,7 +855,7 @@ class OrderInfoPresenter(
                 viewState.setLoading(false)
                 onError(error)
             })
-            .also { it.addDisposableForEvent(ViewDestroyEvent.DESTROY) }
+            .also { it.addDisposableForEvent(Lifecycle.DESTROY) }
     }
 
     companion object {
