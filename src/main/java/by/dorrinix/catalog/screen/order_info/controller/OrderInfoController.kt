@@ -65,7 +65,7 @@ import price.util.PriceUtils.Companion.formatOptionalPrice
 import app.epoxy.models.DividerModel2
 import app.epoxy.models.DividerShadowModel2
 import app.epoxy.models.DividerShotModel_
-import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceModel2
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionButtonModel2
 import app.epoxy.checkout.ActionTextModel
@@ -241,7 +241,7 @@ class OrderInfoController(
         }
         // This top gap only appears when neither the thanks letter nor the repay block is shown
         // above the header.
-        SpaceModel2().apply {
+        SpaceModel_().apply {
             id(9L)
             width(-1)
             // Height is in pixels from the system display density, not from context's resources;
@@ -403,7 +403,7 @@ class OrderInfoController(
                     id("orderRightsInformation_divider")
                 })
         } else if (!modificationTime.isNullOrEmpty()) {
-            add(SpaceModel2().apply {
+            add(SpaceModel_().apply {
                 id("space_1")
                 width(-1)
                 height((Resources.getSystem().displayMetrics.density * 24f).roundToInt())
@@ -595,7 +595,7 @@ class OrderInfoController(
                 }
 
                 // The 16dp gap is added only when one of the two buttons above was added.
-                SpaceModel2().apply {
+                SpaceModel_().apply {
                     id(7L)
                     width(-1)
                     height((Resources.getSystem().displayMetrics.density * 16f).roundToInt())
@@ -608,7 +608,7 @@ class OrderInfoController(
                     totalPrice = cartOrder?.price?.orderTotalPrice
                 })
             } else {
-                SpaceModel2().apply {
+                SpaceModel_().apply {
                     id(4L)
                     width(-1)
                     height((Resources.getSystem().displayMetrics.density * 8f).roundToInt())

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.order_checkout.address.AddressScreenType
 
 import com.airbnb.epoxy.EpoxyController
 
-import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceWithColorModel_
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import common.dividerShadow
 
 import app.pickup3.DeliveryClickModel
@@ -98,7 +98,7 @@ open class DeliveryAddressController(
         // very top of the list.
         val townPosition = 0
         checkAndSetFirstErrorPosition(TOWN_ERROR, townPosition)
-        SpaceWithColorModel_()
+        SpaceModel_()
                 .id(16)
                 .width(ViewGroup.LayoutParams.MATCH_PARENT)
                 .height((Resources.getSystem().displayMetrics.density * 8f).roundToInt())
@@ -132,7 +132,7 @@ open class DeliveryAddressController(
                     )
             )
         }
-        SpaceWithColorModel_()
+        SpaceModel_()
                 .id("spaceAddressTitle")
                 .width(ViewGroup.LayoutParams.MATCH_PARENT)
                 .height((Resources.getSystem().displayMetrics.density * 4f).roundToInt())
@@ -275,7 +275,7 @@ open class DeliveryAddressController(
             )
         }
 
-        SpaceWithColorModel_()
+        SpaceModel_()
                 .id(17)
                 .width(ViewGroup.LayoutParams.MATCH_PARENT)
                 .height((Resources.getSystem().displayMetrics.density * 4f).roundToInt())

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyController
 import app.country.CountryEntity
 import app.country.item.CountryItemModel
 import app.country.item.CountryModel
-import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_ as SpaceModel
+import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import kotlin.math.roundToInt
 import price.util.PriceUtils
 
@@ -41,7 +41,7 @@ class SearchCountryController : EpoxyController() {
         // start at the top.
         if (mainCountries.isNotEmpty()) {
             // 24dp gap between the main and the secondary countries
-            val space = SpaceModel()
+            val space = SpaceModel_()
             space.id("space")
             // System density is used, e.g. at 2.75 this is 24 × 2.75 = 66 px.
             space.height((Resources.getSystem().displayMetrics.density * 24f).roundToInt())
