@@ -27,7 +27,7 @@ import chart.model.ChartEntity
 import by.dorrinix.catalog.core.mapping.entity.chart.ChartItemEntity
 import by.dorrinix.catalog.databinding.ActivityChartBinding
 import by.dorrinix.catalog.ui.base.activity.BaseMvpActivity
-import by.dorrinix.catalog.ui.graphics.PricesLineChatRenderer as ChartRenderer
+import by.dorrinix.catalog.ui.graphics.PricesLineChatRenderer
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -310,7 +310,7 @@ class ChartActivity : BaseMvpActivity(), ChartView, OnChartValueSelectedListener
 
             // A new renderer is installed on every load so that it receives the current
             // chartPeriod.
-            chart.renderer = ChartRenderer(
+            chart.renderer = PricesLineChatRenderer(
                 this,
                 chart,
                 chart.animator,
