@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.ConfigurationMapEntry
-import by.dorrinix.catalog.ui.view.configuration.Chip as ChipView
+import by.dorrinix.catalog.ui.view.configuration.Chip
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -68,14 +68,14 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
                     holder.flowLayout.removeAllViews()
                     configurations.forEach { configuration ->
                         holder.flowLayout.addView(
-                            ChipView(holder.context).apply {
+                            Chip(holder.context).apply {
                                 ButtonsHolder.bindButton(this, parameterName, configuration, listener)
                             }
                         )
                     }
                 } else {
                     for (i in 0 until minOf(holder.flowLayout.childCount, configurations.size)) {
-                        ButtonsHolder.bindButton(holder.flowLayout.getChildAt(i) as ChipView, parameterName, configurations[i], listener)
+                        ButtonsHolder.bindButton(holder.flowLayout.getChildAt(i) as Chip, parameterName, configurations[i], listener)
                     }
                 }
                 // Stored even when nothing changed, so the next bind diffs against this list.
@@ -102,7 +102,7 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
 
 
             fun bindButton(
-                chipView: ChipView,
+                chipView: Chip,
                 parameterName: String,
                 configuration: ConfigurationMapEntry,
                 listener: OnConfigurationSelectedListener?
@@ -122,10 +122,10 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
 
                 // Any other state leaves the chip's earlier look unchanged.
                 when (configuration.state) {
-                    ConfigurationMapEntry.State.ACTIVE -> chipView.applyState(ChipView.State.ENABLED)
-                    ConfigurationMapEntry.State.INACTIVE -> chipView.applyState(ChipView.State.DISABLED)
-                    ConfigurationMapEntry.State.SELECTED -> chipView.applyState(ChipView.State.SELECTED)
-                    ConfigurationMapEntry.State.SELECTED_PROCESS -> chipView.applyState(ChipView.State.SELECTED_PROCESS)
+                    ConfigurationMapEntry.State.ACTIVE -> chipView.applyState(Chip.State.ENABLED)
+                    ConfigurationMapEntry.State.INACTIVE -> chipView.applyState(Chip.State.DISABLED)
+                    ConfigurationMapEntry.State.SELECTED -> chipView.applyState(Chip.State.SELECTED)
+                    ConfigurationMapEntry.State.SELECTED_PROCESS -> chipView.applyState(Chip.State.SELECTED_PROCESS)
                     else -> {
                     }
                 }
@@ -170,7 +170,7 @@ abstract class SwitchMapButtonsModel : EpoxyModelWithHolder<SwitchMapButtonsMode
                 for (i in 0 until flowLayout.childCount) {
                     val view = flowLayout.getChildAt(i)
                     if (i in position..position + count && i < configurations.size) {
-                        ButtonsHolder.bindButton(view as ChipView, parameterName, configurations[i], listener)
+                        ButtonsHolder.bindButton(view as Chip, parameterName, configurations[i], listener)
                     }
                 }
             }
