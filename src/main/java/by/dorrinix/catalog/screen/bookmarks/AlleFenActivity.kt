@@ -40,7 +40,7 @@ import app.ui.error.ErrorViewHelper
 import results.ErrorResultFactory
 import by.dorrinix.core.utils.Plurals
 import util.ViewUtils
-import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop
 import lists.replaceItemsIn
 import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
@@ -82,7 +82,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
 
     private val selectedProducts = mutableListOf<ProductItemEntity>()
 
-    private lateinit var scrollToTop: ImpressionTracker
+    private lateinit var scrollToTop: ScrollToTop
 
     private val accountModel: AccountModel by inject()
 
@@ -127,7 +127,7 @@ class AlleFenActivity : BaseActivity2(), AlleFenView,
         ErrorResultFactory.setupRecycler(recycler)
         recycler.setHasFixedSize(true)
 
-        scrollToTop = ImpressionTracker(recycler)
+        scrollToTop = ScrollToTop(recycler)
 
         val controller = AlleFenController(this, this, this, this)
         bookmarksController = controller

@@ -50,7 +50,7 @@ import com.appsamurai.peltedor.analytics.PeltedorEvent
 import app.ui.binding.ErrorViewBinding
 import errors.bindError
 import extensions.setupDefaults
-import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop
 import java.util.Calendar
 import java.util.Date
 import org.threeten.bp.Duration
@@ -84,7 +84,7 @@ open class MainScreenActivity : BaseMvpActivity(), MainScreenView, MainScreenCon
 
     private lateinit var activityContainer: NavigationDrawerController
 
-    private var impressionTracker: ImpressionTracker? = null
+    private var impressionTracker: ScrollToTop? = null
 
     private var peltedorView: PeltedorView? = null
     private val accountModel: AccountModel by inject()
@@ -205,7 +205,7 @@ open class MainScreenActivity : BaseMvpActivity(), MainScreenView, MainScreenCon
         // onOptionsItemSelected as android.R.id.home.
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        impressionTracker = ImpressionTracker(mainList)
+        impressionTracker = ScrollToTop(mainList)
         controller = MainScreenController(this).also { mainList.adapter = it.adapter }
 
         mainList.setupDefaults()

@@ -67,7 +67,7 @@ import moxy.ktx.MoxyKtxDelegate
 import org.koin.android.ext.android.get
 import app.order.product.OrderTotalPrice
 import app.shop.model.ShopWarrantyEntity
-import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop
 import ui.util.gone
 import ui.util.show
 
@@ -93,7 +93,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
     lateinit var animator: ViewAnimator
     var cartOrder: CartOrderEntity? = null
     lateinit var controller: OrderInfoController
-    lateinit var scrollToTop: ImpressionTracker
+    lateinit var scrollToTop: ScrollToTop
 
     /**
      * Moxy calls this factory only when it creates the presenter. Later deliveries of this
@@ -727,7 +727,7 @@ class OrderInfoActivity : BaseActivity2(), OrderInfoView, OrderInfoController.Or
             sendReview.setOnClickListener { onResult(presenter.currentOrder?.shop?.shopId, presenter.orderKey) }
             errorBinding.retryButton.setOnClickListener { presenter.loadInitialOrder() }
 
-            scrollToTop = ImpressionTracker(recycler)
+            scrollToTop = ScrollToTop(recycler)
             // The controller is told whether this is the encrypted-key flow.
             controller = OrderInfoController(this, encryptedOrderKey.isNotEmpty())
             controller.setListener(this)

@@ -52,7 +52,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.recycler.scroll.ScrollEndListener
 import rx.RxExtensions
-import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop
 import app.shop.model.ShopWarrantyEntity
 import by.dorrinix.catalog.screen.product.ProductActivity
 import util.ViewUtils
@@ -139,7 +139,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
         }
         // Kept in a field so onDestroy can unregister it.
         scrollListener = ScrollEndListener(recycler, presenter).apply { recycler.addOnScrollListener(this) }
-        scrollToTop = ImpressionTracker(recycler).apply { registerAdapterObserver() }
+        scrollToTop = ScrollToTop(recycler).apply { registerAdapterObserver() }
 
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.clear_blue_two))
         swipeRefreshLayout.setOnRefreshListener(this)
@@ -379,7 +379,7 @@ class OrdersActivity : BaseActivity2(), OrdersView, OrdersController.Listener, S
     private var isEmptyState = false;
 
     lateinit var activityContainer: NavigationDrawerController
-    lateinit var scrollToTop: ImpressionTracker
+    lateinit var scrollToTop: ScrollToTop
     //endregion
 
     override fun onResult(id: Long?, orderKey: String?) {

@@ -31,7 +31,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
 import extensions.setup
-import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop as ImpressionTracker
+import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop
 import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
 import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
 
@@ -55,7 +55,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
 
     lateinit var controller: CheckoutPaymentController
     var tellenixBonusShown: Boolean = false
-    lateinit var scrollToTop: ImpressionTracker
+    lateinit var scrollToTop: ScrollToTop
 
     /**
      * Synchronized lazy resolution yields one presenter instance, which providePresenter hands to
@@ -321,7 +321,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
         // Without a context, controller and scrollToTop are never initialized here.
         context ?: return
         paymentList.post { }
-        scrollToTop = ImpressionTracker(paymentList)
+        scrollToTop = ScrollToTop(paymentList)
         controller = CheckoutPaymentController()
         controller.setListener(this)
         paymentList.setAdapter(controller.getAdapter())
