@@ -7,12 +7,12 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.animation.BaseAnimatorListener
 import android.animation.ValueAnimator
 import by.dorrinix.catalog.ui.view.syrobex.path.PathEvaluator as PointEvaluator
-import by.dorrinix.catalog.ui.view.syrobex.path.AnimatorPath as PointList
+import by.dorrinix.catalog.ui.view.syrobex.path.AnimatorPath
 
 // An Animator for scale
 internal class ViewScaleAnimator(val targetView: View) {
 
-    val pointList = PointList()
+    val pointList = AnimatorPath()
 
     var targetScaleX = 1f
     var targetScaleY = 1f
