@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.animation.BaseAnimatorListener
 import android.animation.ValueAnimator
-import by.dorrinix.catalog.ui.view.syrobex.path.PathEvaluator as PointEvaluator
+import by.dorrinix.catalog.ui.view.syrobex.path.PathEvaluator
 import by.dorrinix.catalog.ui.view.syrobex.path.AnimatorPath
 
 // An Animator for scale
@@ -23,9 +23,9 @@ internal class ViewScaleAnimator(val targetView: View) {
      */
     fun createAnimatorSet(animatorListener: BaseAnimatorListener, updateAnimatorListener: ValueAnimator.AnimatorUpdateListener?): AnimatorSet {
         // Animates the "viewLoc" property of this object through the points in pointList,
-        // interpolated by PointEvaluator.
+        // interpolated by PathEvaluator.
         val animator: ObjectAnimator = ObjectAnimator.ofObject(this, "viewLoc",
-                PointEvaluator(), pointList.points.toTypedArray())
+                PathEvaluator(), pointList.points.toTypedArray())
 
         val scaleXAn = ObjectAnimator.ofFloat(targetView, View.SCALE_X, targetView.scaleX, targetScaleX)
 
