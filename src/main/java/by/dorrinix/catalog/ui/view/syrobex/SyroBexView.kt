@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.BaseAnimatorListener
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.ui.view.syrobex.path.PathPoint as CurvePoint
+import by.dorrinix.catalog.ui.view.syrobex.path.PathPoint
 import ui.phones.PhoneAdapter
 import syrobex.SheetBackgroundAnimatorListener
 import syrobex.SheetButtonResetAnimatorListener
@@ -100,14 +100,14 @@ class SyroBexView @JvmOverloads constructor(
             // The path starts at -80dp on both axes and ends at 0, 0, with -40dp values as the
             // middle arguments of the second point.
             sheetButtonAnimator.pointList.points.add(
-                CurvePoint(
+                PathPoint(
                     0,
                     -dpToPx(80f).toFloat(),
                     -dpToPx(80f).toFloat()
                 )
             )
             sheetButtonAnimator.pointList.points.add(
-                CurvePoint(
+                PathPoint(
                     -dpToPx(80f).toFloat(),
                     -dpToPx(80f).toFloat(),
                     -dpToPx(40f).toFloat(),
