@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding as BindingHolder
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
-import by.dorrinix.catalog.util.RelayEditableConsumer as SubjectTextForwarder
+import by.dorrinix.catalog.util.RelayEditableConsumer
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.ui.binding.CountrySearchBinding
@@ -72,7 +72,7 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
         val view: TextView = searchCity
         // Text typed into the search field is pushed to the presenter through the relay
         val relay = c_2.create<String>()
-        val watcher = CallbackTextWatcher(SubjectTextForwarder(relay))
+        val watcher = CallbackTextWatcher(RelayEditableConsumer(relay))
         view.addTextChangedListener(watcher)
         relayWatcher = watcher
         // The relay is assigned before observeSearchQueries is called, so the presenter works on
