@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.format.DateFormatter
-import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -53,7 +53,7 @@ abstract class CreditStatusModel : EpoxyModelWithHolder<CreditStatusModel.Credit
     override fun onViewAttachedToWindow(holder: CreditStatusHolder) {
         // The task is created on attach and cancelled on detach, so it only exists while the view
         // is on screen.
-        holder.timer = DelayedTask().apply {
+        holder.timer = RepeatingTask().apply {
             restart {
                 val initTime = holder.creditInfo?.processTime ?: Date()
                 holder.showInitTime(initTime)
@@ -75,7 +75,7 @@ abstract class CreditStatusModel : EpoxyModelWithHolder<CreditStatusModel.Credit
         val progressGroup by viewById<Group>(R.id.progress_group)
 
         var creditInfo: CartOrderCreditEntity? = null
-        var timer: DelayedTask? = null
+        var timer: RepeatingTask? = null
 
         /**
          * Formats the time of day (the formatter's HH:mm) into the credit_init_time template.

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew
 import by.dorrinix.catalog.core.format.StatusLogFormatter.StatusLogListener
-import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -74,7 +74,7 @@ abstract class OrderActionLogModel : EpoxyModelWithHolder<OrderActionLogModel.Or
      */
     override fun onViewAttachedToWindow(holder: OrderActionLogHolder) {
         if (holder.timerView != null) {
-            val timer = DelayedTask()
+            val timer = RepeatingTask()
             holder.timer = timer
             timer.restart(TimerRestartAction(holder))
         }
@@ -109,7 +109,7 @@ abstract class OrderActionLogModel : EpoxyModelWithHolder<OrderActionLogModel.Or
         var listener: OrderActionListener? = null
         var order: CartOrderEntity? = null
 
-        var timer: DelayedTask? = null
+        var timer: RepeatingTask? = null
         var timerView: OrderStatusView? = null
         var timerLog: CartOrderActionLogNew? = null
         var needsTimer: Boolean = false

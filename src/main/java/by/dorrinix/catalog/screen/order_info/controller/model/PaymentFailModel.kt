@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import by.dorrinix.catalog.core.format.DateFormatter
 import by.dorrinix.catalog.core.format.ValueSupplier
-import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -123,7 +123,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
      */
     override fun onViewAttachedToWindow(holder: PaymentFailHolder) {
         with(holder) {
-            leftTimeTimer = DelayedTask()
+            leftTimeTimer = RepeatingTask()
 
             leftTime?.let {
                 leftTimeTimer!!.restart {
@@ -149,7 +149,7 @@ abstract class PaymentFailModel : EpoxyModelWithHolder<PaymentFailModel.PaymentF
 
     class PaymentFailHolder : ViewHolderModel() {
 
-        var leftTimeTimer: DelayedTask? = null
+        var leftTimeTimer: RepeatingTask? = null
 
         var leftTime: Date? = null
 

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.catalog.core.backend.entity.cart.status_log.CartOrderActionLogNew
 import by.dorrinix.catalog.core.format.NoOpCallback
 import by.dorrinix.catalog.core.format.StatusLogFormatter
-import by.dorrinix.catalog.util.RepeatingTask as DelayedTask
+import by.dorrinix.catalog.util.RepeatingTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -130,7 +130,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
         holder.apply {
             bindFields(order, listener, statusMessage)
             if (order?.isNeedTimer == true) {
-                timer = DelayedTask().apply {
+                timer = RepeatingTask().apply {
                     restart {
                         // Redraws with the fields stored at bind.
                         bindFields(order, listener, statusMessage)
@@ -152,7 +152,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
         var order: CartOrderActionLogNew? = null
         var listener: OrderStatusListener? = null
         var statusMessage: String? = null
-        var timer: DelayedTask? = null
+        var timer: RepeatingTask? = null
 
         fun bindFields(
             cartOrder: CartOrderActionLogNew?,
