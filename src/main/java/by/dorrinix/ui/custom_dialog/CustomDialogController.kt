@@ -2,7 +2,7 @@ package by.dorrinix.ui.custom_dialog
 
 import by.dorrinix.ui.custom_dialog.CustomDialog.Builder
 import by.dorrinix.ui.custom_dialog.CustomDialog.ChooseItem
-import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel as ChooseItemModel
+import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel
 import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel_ as ChooseItemModel_
 import com.airbnb.epoxy.EpoxyController
 
@@ -50,7 +50,7 @@ class CustomDialogController(
                 // distinct. Lookup takes the first match.
                 id(item.id)
                 this.item = item
-                this.listener = (object : ChooseItemModel.Listener {
+                this.listener = (object : CustomDialogChooseItemModel.Listener {
                     override fun onItemChosen(item: ChooseItem) {
                         changeChooseItem(item)
                     }
