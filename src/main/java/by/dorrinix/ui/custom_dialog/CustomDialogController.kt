@@ -3,7 +3,7 @@ package by.dorrinix.ui.custom_dialog
 import by.dorrinix.ui.custom_dialog.CustomDialog.Builder
 import by.dorrinix.ui.custom_dialog.CustomDialog.ChooseItem
 import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel
-import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel_ as ChooseItemModel_
+import by.dorrinix.ui.custom_dialog.controller_model.CustomDialogChooseItemModel_
 import com.airbnb.epoxy.EpoxyController
 
 class CustomDialogController(
@@ -45,7 +45,7 @@ class CustomDialogController(
     override fun buildModels() {
         val items = model?.items ?: return
         for (item in items) {
-            val radioItem = ChooseItemModel_().apply {
+            val radioItem = CustomDialogChooseItemModel_().apply {
                 // Item ids also serve as Epoxy model ids and selection keys, so they should be
                 // distinct. Lookup takes the first match.
                 id(item.id)
