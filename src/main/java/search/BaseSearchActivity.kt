@@ -17,7 +17,7 @@ import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.ui.binding.CountrySearchBinding
 import app.ui.error.ErrorViewHelper
 import by.dorrinix.core.common.emoji.EmojiExcludeFilter
-import by.dorrinix.ui.recycler.ScrollRecyclerToTop as ScrollResetListener
+import by.dorrinix.ui.recycler.ScrollRecyclerToTop
 
 abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivity2(), SearchView2 {
 
@@ -32,7 +32,7 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
     private lateinit var emptyTextView: TextView
     /** The empty state's text, which a screen sets to its own message. */
     val emptyText: TextView get() = emptyTextView
-    private lateinit var scrollToTop: ScrollResetListener
+    private lateinit var scrollToTop: ScrollRecyclerToTop
     private var relayWatcher: CallbackTextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
         initRecycler()
         // This runs after initRecycler so the adapter exists. If there is no adapter, the safe
         // calls skip registration.
-        scrollToTop = ScrollResetListener(recycler)
+        scrollToTop = ScrollRecyclerToTop(recycler)
         scrollToTop.recyclerView?.adapter?.registerAdapterDataObserver(scrollToTop)
         searchCity.addTextChangedListener(createTextWatcher())
     }
