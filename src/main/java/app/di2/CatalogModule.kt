@@ -100,7 +100,7 @@ import by.dorrinix.catalog.core.interactor.CartAccountHolder
 import org.koin.core.module.Module as KoinModule
 import app.koin.ScopeRegistry
 import singles.SingleDefinitions
-import app.di2.CartAccountE1Provider
+import app.di2.CartModelHolderDefinition
 import app.di2.CartInteractorFactory
 import singles.isCreatedAtStart
 import singles.register
@@ -1600,7 +1600,7 @@ class CatalogModule : (KoinModule) -> Unit {
                 ScopeRegistry.rootQualifier,
                 CartModelHolder::class,
                 null,
-                CartAccountE1Provider,
+                CartModelHolderDefinition,
                 1,
             ),
             module,

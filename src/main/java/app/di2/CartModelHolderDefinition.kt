@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 /**
  * Cart and account must be resolvable here; otherwise get() throws during creation.
  */
-internal val CartAccountE1Provider: Scope.(DefinitionParams) -> CartModelHolder =
+internal val CartModelHolderDefinition: Scope.(DefinitionParams) -> CartModelHolder =
     {
         CartModelHolder(cartModel = get(), accountModel = get())
     }
