@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.advertising.AdvertisingGameItemModel
-import app.advertising.AdvertisingGameItemModel2 as AdvertisingGameItemModel_
+import app.advertising.AdvertisingGameItemModel_
 import app.widget.model.AdvertisingGameEntity
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController

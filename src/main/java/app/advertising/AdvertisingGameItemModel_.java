@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
+public final class AdvertisingGameItemModel_ extends AdvertisingGameItemModel
     implements GeneratedModel<AdvertisingGameItemModel.AdvertisingGameItemHolder> {
 
   @Override
@@ -43,14 +43,14 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof AdvertisingGameItemModel2)) {
+    if (!(o instanceof AdvertisingGameItemModel_)) {
       return false;
     }
     // Base fields must match first, so a subclass change there alone also breaks equality.
     if (!super.equals(o)) {
       return false;
     }
-    AdvertisingGameItemModel2 that = (AdvertisingGameItemModel2) o;
+    AdvertisingGameItemModel_ that = (AdvertisingGameItemModel_) o;
     // Listeners count as equal whenever both are set or both are null, so different non-null
     // listeners never make two models unequal.
     if ((listener == null) != (that.listener == null)) {
@@ -89,13 +89,13 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
   }
 
   @Override
-  public AdvertisingGameItemModel2 id(long id) {
+  public AdvertisingGameItemModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public AdvertisingGameItemModel2 id(CharSequence id) {
+  public AdvertisingGameItemModel_ id(CharSequence id) {
     super.id(id);
     return this;
   }
@@ -103,20 +103,20 @@ public final class AdvertisingGameItemModel2 extends AdvertisingGameItemModel
   /**
    * Every setter calls onMutation() before writing its field; keep that order in any setter added here.
    */
-  public AdvertisingGameItemModel2 setListener(
+  public AdvertisingGameItemModel_ setListener(
       AdvertisingGameController.AdvertisingGameListener listener) {
     onMutation();
     this.listener = listener;
     return this;
   }
 
-  public AdvertisingGameItemModel2 setEntity(AdvertisingGameEntity entity) {
+  public AdvertisingGameItemModel_ setEntity(AdvertisingGameEntity entity) {
     onMutation();
     this.entity = entity;
     return this;
   }
 
-  public AdvertisingGameItemModel2 setPosition(int position) {
+  public AdvertisingGameItemModel_ setPosition(int position) {
     onMutation();
     this.position = position;
     return this;
