@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import animation2.PressScaleHelper
-import app.advertising.AdvertisingGameModel2 as AdvertisingGameModel_
+import app.advertising.AdvertisingGameModel_
 import app.carousel.BigCarouselModel_
 import app.carousel.SmallCarouselModel_
 import app.catalog.schema.HorizontalSchemaCompactModel

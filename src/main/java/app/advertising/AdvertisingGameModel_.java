@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import hashing.HashCodes;
 
-public final class AdvertisingGameModel2 extends AdvertisingGameModel
+public final class AdvertisingGameModel_ extends AdvertisingGameModel
     implements GeneratedModel<AdvertisingGameModel.AdvertisingGameHolder> {
 
   @Override
@@ -42,13 +42,13 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof AdvertisingGameModel2)) {
+    if (!(o instanceof AdvertisingGameModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    AdvertisingGameModel2 that = (AdvertisingGameModel2) o;
+    AdvertisingGameModel_ that = (AdvertisingGameModel_) o;
     // ArrayList equality is element by element in order, so the same items in a different order
     // make the models unequal.
     if (entities != null ? !entities.equals(that.entities) : that.entities != null) {
@@ -82,7 +82,7 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
   }
 
   @Override
-  public AdvertisingGameModel2 id(long id) {
+  public AdvertisingGameModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -90,7 +90,7 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
   /**
    * Passes the fixed key to n and returns this so calls can be chained.
    */
-  public AdvertisingGameModel2 advertisingGame() {
+  public AdvertisingGameModel_ advertisingGame() {
     id("advertisingGame");
     return this;
   }
@@ -99,13 +99,13 @@ public final class AdvertisingGameModel2 extends AdvertisingGameModel
    * The raw list is stored as given, not copied. Later changes to it alter what equals and
    * hashCode see.
    */
-  public AdvertisingGameModel2 setEntities(ArrayList entities) {
+  public AdvertisingGameModel_ setEntities(ArrayList entities) {
     onMutation();
     this.entities = entities;
     return this;
   }
 
-  public AdvertisingGameModel2 setListener(
+  public AdvertisingGameModel_ setListener(
       MainScreenController.MainScreenListener listener) {
     onMutation();
     this.listener = listener;
